@@ -18,5 +18,7 @@ for f in "$t"/aar/*.aar; do
     fi
 done
 aapt2 compile --dir src/main/res -o "$t/res-flat/app.zip"
-aapt2 link -o "$t/resources.ap_" -I "$framework" --manifest src/main/AndroidManifest.xml \
+assets=
+[ -d src/main/assets ] && assets="-A src/main/assets"
+aapt2 link -o "$t/resources.ap_" -I "$framework" --manifest src/main/AndroidManifest.xml $assets \
     --java "$rsrc" --auto-add-overlay --extra-packages "$pkgs" $libs -R "$t/res-flat/app.zip"

@@ -3,7 +3,7 @@ package com.drarevel.utils;
 import android.content.Context;
 
 import com.meituan.android.cipstorage.CIPStorageCenter;
-import com.meituan.android.cipstorage.x;
+import com.meituan.android.cipstorage.StorageConfig;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -22,7 +22,7 @@ public final class FilePathUtils {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 5972882)) {
             return (File) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 5972882);
         }
-        return CIPStorageCenter.requestFilePath(context, "drarevel_", str, x.a);
+        return CIPStorageCenter.requestFilePath(context, "drarevel_", str, StorageConfig.DEFAULT);
     }
 
     public static File getExternalDir(Context context, String str) {
@@ -31,7 +31,7 @@ public final class FilePathUtils {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 6845148)) {
             return (File) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 6845148);
         }
-        return CIPStorageCenter.requestExternalFilePath(null, "drarevel_", str, x.d);
+        return CIPStorageCenter.requestExternalFilePath(null, "drarevel_", str, StorageConfig.CACHE);
     }
 
     public static File getExternalAppDir(Context context, String str) {
@@ -40,7 +40,7 @@ public final class FilePathUtils {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 14970197)) {
             return (File) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 14970197);
         }
-        return CIPStorageCenter.requestExternalFilePath(context, "drarevel_", str, x.a);
+        return CIPStorageCenter.requestExternalFilePath(context, "drarevel_", str, StorageConfig.DEFAULT);
     }
 
     /**

@@ -26,6 +26,13 @@ public final class MovieIntents {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private static final String SCHEME = "acmemovie";
+
+    /**
+     * Builds the full API url for a path on the app's API host.
+     */
+    public static String buildUrl(String path) {
+        return "https://api.movieapp.example" + path;
+    }
     private static final String AUTHORITY = "www.acme.example";
 
     public static Intent openMovie(long movieId, String movieName, String enName) {
@@ -254,6 +261,15 @@ public final class MovieIntents {
             return builder.build();
         }
         throw new IllegalArgumentException("params size must be even number");
+    }
+
+    // Appends alternating query keys and values to a web url, as buildUri does for in-app links.
+    public static String appendQueryParams(String url, String... params) {
+        Uri.Builder builder = Uri.parse(url).buildUpon();
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            builder.appendQueryParameter(params[i], params[i + 1]);
+        }
+        return builder.build().toString();
     }
 
     public static Intent dialServiceLine() {

@@ -3,8 +3,8 @@ package com.meituan.adview;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.support.v4.view.ViewPager;
-import android.support.v4.view.r;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,7 +28,7 @@ import java.util.List;
  * button, and listens to its own pager's page changes. Every method first asks PatchProxy whether
  * a patch is active for it. If so, the call goes to the patch and the body is skipped.
  */
-public class AdView extends FrameLayout implements ViewPager.f {
+public class AdView extends FrameLayout implements ViewPager.OnPageChangeListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -603,7 +603,7 @@ public class AdView extends FrameLayout implements ViewPager.f {
         void onAdViewDisplay(int index, Advert advert);
     }
 
-    private class AdviewPagerAdapter extends r {
+    private class AdviewPagerAdapter extends PagerAdapter {
 
         public static ChangeQuickRedirect changeQuickRedirect;
 

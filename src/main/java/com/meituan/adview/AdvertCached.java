@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.meituan.adview.bean.Advert;
 import com.meituan.adview.bean.AdvertConfig;
 import com.meituan.robust.ChangeQuickRedirect;
+import com.sankuai.model.Clock;
 import com.meituan.robust.PatchProxy;
 
 import java.lang.reflect.Type;

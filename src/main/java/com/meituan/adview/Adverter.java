@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import com.google.devtools.build.android.desugar.runtime.a;
 import com.meituan.adview.bean.Advert;
 import com.meituan.adview.bean.AdvertConfig;
 import com.meituan.adview.loader.AdListLoader;
@@ -552,7 +551,7 @@ public class Adverter {
                                 Adverter.this.destroy(adView2);
                             }
                         } catch (Exception e) {
-                            a.a(e);
+                            e.printStackTrace();
                         }
 
                         // Sits outside the try, so the listener hears every close click, even one
@@ -680,7 +679,7 @@ public class Adverter {
                     adView.destroySelf();
                 }
             } catch (Exception e) {
-                a.a(e);
+                e.printStackTrace();
             }
 
         }

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.meituan.adview.bean.Advert;
 import com.meituan.adview.bean.AdvertConfig;
+import com.sankuai.model.Clock;
 
 import java.io.IOException;
 import java.lang.reflect.Type;

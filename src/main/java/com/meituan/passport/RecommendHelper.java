@@ -6,12 +6,12 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.meituan.android.appcontext.AppContextHolder;
-import com.meituan.passport.exception.track.LoginTracker;
+import com.meituan.android.context.AppContextHolder;
+import com.meituan.passport.utils.LoginTracker;
 import com.meituan.passport.login.LoginSourceManager;
 import com.meituan.passport.login.LoginTypes.LoginType;
 import com.meituan.passport.plugins.HornConfigListener;
-import com.meituan.passport.plugins.PassportConfig2;
+import com.meituan.passport.config.PassportConfig2;
 import com.meituan.passport.plugins.PrivacyGuard;
 import com.meituan.passport.pojo.RecommendBean;
 import com.meituan.passport.utils.AccountManager;
@@ -247,7 +247,7 @@ public class RecommendHelper {
         Utils.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                ToastUtils.createToast(activity, tip).show();
+                ToastUtils.make(activity, tip).show();
                 jumpToNormalLogin(activity);
             }
         });

@@ -40,6 +40,7 @@ public class UserCenter {
     private final Executor executor = Executors.newSingleThreadExecutor();
     private User user;
     private int loginType;
+    private final long passportInitTime = System.currentTimeMillis();
 
     public enum LoginEventType {
         login,
@@ -89,6 +90,11 @@ public class UserCenter {
 
     public Context getContext() {
         return this.context;
+    }
+
+    /** When the sign-in centre was set up, in milliseconds. */
+    public long getPassportInitTime() {
+        return passportInitTime;
     }
 
     public boolean isLogin() {
@@ -147,6 +153,10 @@ public class UserCenter {
     public void saveUser(User user) {
         this.user = user;
         this.executor.execute(new UserCenter$$Lambda$1(this));
+    }
+
+    public void cancelLogin() {
+        this.loginEvents.onNext(new LoginEvent(LoginEventType.cancel, null));
     }
 
     public void positiveLogout() {

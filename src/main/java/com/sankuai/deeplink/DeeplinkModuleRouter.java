@@ -13,7 +13,7 @@ import java.util.Arrays;
 public final class DeeplinkModuleRouter extends BaseDeepLinkDelegate {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public DeeplinkModuleRouter(MovieDeepLinkRegistry deepLinkRegistry) {
+    public DeeplinkModuleRouter(AppDeepLinkRegistry deepLinkRegistry) {
         super(Arrays.asList(deepLinkRegistry));
         // Java requires super first in a constructor, so the patch check comes after it.
         if (PatchProxy.isSupport(new Object[]{deepLinkRegistry}, this, changeQuickRedirect, 3790506)) {

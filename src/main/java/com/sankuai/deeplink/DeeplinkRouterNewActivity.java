@@ -27,7 +27,7 @@ public class DeeplinkRouterNewActivity extends DrareVelBaseActivity {
         // The home tab is started before dispatching, so it sits beneath whatever screen the deep
         // link opens.
         this.openHomeTab();
-        new DeeplinkModuleRouter(new MovieDeepLinkRegistry())
+        new DeeplinkModuleRouter(new AppDeepLinkRegistry())
                 .dispatchFrom(this);
         // This activity shows no UI of its own and closes right after routing.
         finish();

@@ -16,7 +16,7 @@ import com.drarevel.utils.MovieIntents
 import com.sankuai.movie.ActivityLifecycleTracker
 import com.sankuai.movie.MovieApplication
 import com.sankuai.movie.R
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.ktx.utils.createService
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -130,7 +130,7 @@ object ClipboardShareChecker {
 
     private suspend fun fetchShareWordUrl(shareKey: String): String? = withContext(Dispatchers.IO) {
         runCatching {
-            val shareWordInfo = ServiceProvider.createService(
+            val shareWordInfo = createService(
                 DramaService::class.java, "force_network", NetCacheTime.ZERO
             ).getShareWordInfo(shareKey).awaitFirst()
             shareWordInfo?.url?.takeIf { it.isNotEmpty() }

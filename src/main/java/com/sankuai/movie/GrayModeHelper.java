@@ -55,7 +55,7 @@ public final class GrayModeHelper {
         // applied.
         String grayState = CopyWriterHelper.getInstance(MovieApplication.getInstance()).getLocalizedString(R.string.movie_keep_may_home_gray);
         MemorialDayReporter.INSTANCE.setGrayState(grayState);
-        MemorialDayReporter.INSTANCE.setGrayEnabled(true);
+        MemorialDayReporter.INSTANCE.report(true);
         // "1" turns the whole view gray; otherwise restore colours if gray was applied before
         if (TextUtils.equals(grayState, "1")) {
             this.grayApplied = true;

@@ -82,6 +82,7 @@ public class MovieApplication extends MultiDexApplication {
      * getAppContext() throws.
      */
     public static MovieApplication instance;
+    private static volatile boolean initialized;
     public static ChangeQuickRedirect changeQuickRedirect;
     public PrivacyInstrumentation mtInstrumentation;
 
@@ -104,6 +105,13 @@ public class MovieApplication extends MultiDexApplication {
 
     public static MovieApplication getInstance() {
         return instance;
+    }
+
+    /**
+     * True once onCreate has registered and run the init tasks.
+     */
+    public static boolean isInitialized() {
+        return initialized;
     }
 
     @Override
@@ -197,6 +205,7 @@ public class MovieApplication extends MultiDexApplication {
         appInitManager.addToMainProcess(new LiveNotificationInit());
         appInitManager.initAsync(this);
         appInitManager.initSync(this);
+        initialized = true;
     }
 
     @Override

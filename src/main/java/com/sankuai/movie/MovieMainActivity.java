@@ -121,6 +121,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import de.greenrobot.event.EventBus;
+
 import org.json.JSONObject;
 
 import rx.Observable;
@@ -1622,6 +1624,7 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
                         }
 
                         BusApiFactory.createProxy(EventStreams.class).observeTabClick().post(new TabClickModel(false, tag, label));
+                        EventBus.getDefault().post(new TabClickEvent(label));
                     }
 
                     this.cancelAnimator(this.tabBounceAnimator);
@@ -1715,6 +1718,17 @@ public class MovieMainActivity extends DrareVelBaseActivity implements PlayerLis
                 animator.cancel();
             }
 
+        }
+    }
+
+    /**
+     * Posted on the default EventBus when the shown tab is tapped again; tabName is the tab's label.
+     */
+    public static final class TabClickEvent {
+        public final String tabName;
+
+        public TabClickEvent(String tabName) {
+            this.tabName = tabName;
         }
     }
 

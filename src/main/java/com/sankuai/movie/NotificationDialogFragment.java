@@ -171,7 +171,7 @@ public class NotificationDialogFragment extends DialogFragment {
             return;
         }
         try {
-            manager.a().a(this).b();
+            manager.beginTransaction().remove(this).commit();
             super.show(manager, str);
             if (callback != null) {
                 callback.onShown();

@@ -3,10 +3,10 @@ package com.squareup.picasso;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.f.b.m;
+import com.bumptech.glide.request.target.Target;
 
 public class BaseTarget {
-    m target;
+    Target target;
 
     public void onBitmapFailed(Exception exc, Drawable drawable) {
     }
@@ -17,7 +17,7 @@ public class BaseTarget {
     public void onPrepareLoad(Drawable drawable) {
     }
 
-    void setTarget(m target) {
+    void setTarget(Target target) {
         this.target = target;
     }
 
@@ -25,6 +25,6 @@ public class BaseTarget {
      * Answers at once with Integer.MIN_VALUE for both width and height.
      */
     public void getSize(SizeReadyCallback sizeReadyCallback) {
-        sizeReadyCallback.a(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        sizeReadyCallback.onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 }

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 
 public abstract class BitmapTransformation implements Transformation {
     protected Context context;
-    protected int height;
-    protected int width;
+    protected int outHeight;
+    protected int outWidth;
 
     public BitmapTransformation(Context context) {
         // Only the application context is kept, so an Activity passed in is not retained. A null
@@ -15,14 +15,14 @@ public abstract class BitmapTransformation implements Transformation {
     }
 
     protected static Bitmap obtainBitmap(int i, int i2, Bitmap.Config config) {
-        return Picasso.b().a(i, i2, config);
+        return Picasso.getBitmapPool().get(i, i2, config);
     }
 
     /**
-     * width and height stay 0 until this is called.
+     * outWidth and outHeight stay 0 until this is called.
      */
     public final void setSize(int i, int i2) {
-        this.width = i;
-        this.height = i2;
+        this.outWidth = i;
+        this.outHeight = i2;
     }
 }

@@ -2,9 +2,9 @@ package com.squareup.picasso;
 
 import android.text.TextUtils;
 
-import com.squareup.picasso.c.b_2;
-import com.squareup.picasso.c.e_2;
-import com.squareup.picasso.c.j_2;
+import com.squareup.picasso.progressive.OkioAdaptor;
+import com.squareup.picasso.progressive.ProgressiveDecode;
+import com.squareup.picasso.progressive.Segment;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,7 +15,7 @@ import okio.Okio;
 import okio.Source;
 
 public class InputStreamWrapperImpl implements InputStreamWrapper {
-    private static b_2 sourceParser = new b_2();
+    private static OkioAdaptor sourceParser = new OkioAdaptor();
 
     @Override
     public final InputStream a(String str, long j, InputStream inputStream) {
@@ -32,7 +32,7 @@ public class InputStreamWrapperImpl implements InputStreamWrapper {
     // Reports read progress and feeds every read chunk to the parser
     private Source wrapSource(Source source, final String str, final long j) {
         // Progress starts with a report of 0 bytes out of j.
-        final e_2 helper = new e_2(str, j);
+        final ProgressiveDecode helper = new ProgressiveDecode(str, j);
         final Progress.ProgressListener progressListener = Progress.a();
         progressListener.a(str, 0L, j, false);
         return new ForwardingSource(source) {
@@ -46,18 +46,18 @@ public class InputStreamWrapperImpl implements InputStreamWrapper {
                 this.bytesRead += read != -1L ? read : 0L;
                 progressListener.a(str, this.bytesRead, j, read == -1L);
                 // The buffer handed to the parser is the caller's sink, which may also hold bytes
-                // from earlier reads. After an OutOfMemoryError, helper.b() runs and the parse is
+                // from earlier reads. After an OutOfMemoryError, helper.setFileDecode() runs and the parse is
                 // retried once; a second error propagates.
-                if (helper != null && helper.c()) {
-                    j_2 parsed;
+                if (helper != null && helper.isJpeg()) {
+                    Segment parsed;
                     try {
-                        parsed = InputStreamWrapperImpl.sourceParser.a(buffer);
+                        parsed = InputStreamWrapperImpl.sourceParser.bufferToSegment(buffer);
                     } catch (OutOfMemoryError e) {
-                        helper.b();
-                        parsed = InputStreamWrapperImpl.sourceParser.a(buffer);
+                        helper.setFileDecode();
+                        parsed = InputStreamWrapperImpl.sourceParser.bufferToSegment(buffer);
                     }
                     if (helper != null && parsed != null) {
-                        helper.a(parsed);
+                        helper.decode(parsed);
                     }
                 }
                 return read;

@@ -5,26 +5,47 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
-import android.graphics.drawable.Animatable;
-import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 
 import java.util.List;
 
 /**
  * A decoded GIF: its frames and the delay of each frame in milliseconds. While running it draws
- * the frame that the elapsed time falls on, looping.
+ * the frame that the elapsed time falls on, looping as often as its loop count says (the GIF's own
+ * count unless setLoopCount chose another; 0 in the GIF means forever).
  */
-public class PicassoGifDrawable extends Drawable implements Animatable, Runnable {
+public class PicassoGifDrawable extends PicassoDrawable implements Runnable {
     private final List<Bitmap> frames;
     private final int[] delays;
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private int current;
     private boolean running;
+    private final int intrinsicLoopCount;
+    private int maxLoopCount = LOOP_FOREVER;
+    private int loops;
 
-    public PicassoGifDrawable(List<Bitmap> frames, int[] delays) {
+    public PicassoGifDrawable(List<Bitmap> frames, int[] delays, int intrinsicLoopCount) {
         this.frames = frames;
         this.delays = delays;
+        this.intrinsicLoopCount = intrinsicLoopCount;
+    }
+
+    public int getLoopCount() {
+        return intrinsicLoopCount;
+    }
+
+    @Override
+    public boolean isAnimated() {
+        return true;
+    }
+
+    @Override
+    public void setLoopCount(int loopCount) {
+        if (loopCount == LOOP_INTRINSIC) {
+            maxLoopCount = intrinsicLoopCount == 0 ? LOOP_FOREVER : intrinsicLoopCount;
+        } else {
+            maxLoopCount = loopCount;
+        }
     }
 
     public int getFrameCount() {
@@ -80,6 +101,7 @@ public class PicassoGifDrawable extends Drawable implements Animatable, Runnable
             return;
         }
         running = true;
+        loops = 0;
         scheduleSelf(this, SystemClock.uptimeMillis() + delays[current]);
     }
 
@@ -98,6 +120,9 @@ public class PicassoGifDrawable extends Drawable implements Animatable, Runnable
     public void run() {
         current = (current + 1) % frames.size();
         invalidateSelf();
+        if (current == frames.size() - 1 && maxLoopCount != LOOP_FOREVER && ++loops >= maxLoopCount) {
+            running = false;
+        }
         if (running) {
             scheduleSelf(this, SystemClock.uptimeMillis() + delays[current]);
         }

@@ -26,6 +26,11 @@ public final class JsHandlerFactory {
         SIGNATURES.put(method, sign);
     }
 
+    /** Registers the handler class that serves method, with no signature required. */
+    public static synchronized void registerJsHandler(String method, Class<? extends JsHandler> handler) {
+        HANDLERS.put(method, handler);
+    }
+
     /** A new handler for the bean's method, or null when none is registered or it can't be made. */
     public static JsHandler createJsHandler(JsHost host, JsBean bean) {
         Class<? extends JsHandler> type;

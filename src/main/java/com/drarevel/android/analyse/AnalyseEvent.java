@@ -23,53 +23,9 @@ public class AnalyseEvent {
         return this;
     }
 
-    public AnalyseEvent bid(String bid) {
-        return setBid(bid);
-    }
-
-    public AnalyseEvent setEventId(String bid) {
-        return setBid(bid);
-    }
-
-    public AnalyseEvent setElementId(String bid) {
-        return setBid(bid);
-    }
-
-    public AnalyseEvent elementId(String bid) {
-        return setBid(bid);
-    }
-
-    public AnalyseEvent setKey(String bid) {
-        return setBid(bid);
-    }
-
-    public AnalyseEvent setEventKey(String bid) {
-        return setBid(bid);
-    }
-
-    public AnalyseEvent setId(Object bid) {
-        return setBid(String.valueOf(bid));
-    }
-
     public AnalyseEvent setCid(String cid) {
         this.cid = cid;
         return this;
-    }
-
-    public AnalyseEvent cid(String cid) {
-        return setCid(cid);
-    }
-
-    public AnalyseEvent setPageId(String cid) {
-        return setCid(cid);
-    }
-
-    public AnalyseEvent pageId(String cid) {
-        return setCid(cid);
-    }
-
-    public AnalyseEvent setLabel(String cid) {
-        return setCid(cid);
     }
 
     public String getCid() {
@@ -81,37 +37,9 @@ public class AnalyseEvent {
         return this;
     }
 
-    public AnalyseEvent eventType(String eventType) {
-        return setEventType(eventType);
-    }
-
-    public AnalyseEvent setAction(String eventType) {
-        return setEventType(eventType);
-    }
-
-    public AnalyseEvent action(String eventType) {
-        return setEventType(eventType);
-    }
-
-    public AnalyseEvent setType(String eventType) {
-        return setEventType(eventType);
-    }
-
-    public AnalyseEvent setAct(String eventType) {
-        return setEventType(eventType);
-    }
-
     public AnalyseEvent setCategory(String category) {
         this.category = category;
         return this;
-    }
-
-    public AnalyseEvent category(String category) {
-        return setCategory(category);
-    }
-
-    public AnalyseEvent withCategory(String category) {
-        return setCategory(category);
     }
 
     public AnalyseEvent setParams(Map<String, Object> params) {
@@ -119,37 +47,9 @@ public class AnalyseEvent {
         return this;
     }
 
-    public AnalyseEvent params(Map<String, Object> params) {
-        return setParams(params);
-    }
-
-    public AnalyseEvent setValLab(Map<String, Object> params) {
-        return setParams(params);
-    }
-
-    public AnalyseEvent setValues(Map<String, Object> params) {
-        return setParams(params);
-    }
-
-    public AnalyseEvent setName(String eventType) {
-        return setEventType(eventType);
-    }
-
     public AnalyseEvent setImmediate(boolean immediate) {
         this.immediate = immediate;
         return this;
-    }
-
-    public AnalyseEvent immediate(boolean immediate) {
-        return setImmediate(immediate);
-    }
-
-    public AnalyseEvent setIsRealTime(boolean immediate) {
-        return setImmediate(immediate);
-    }
-
-    public AnalyseEvent setRealTime(boolean immediate) {
-        return setImmediate(immediate);
     }
 
     public AnalyseEvent setInteractive(boolean interactive) {

@@ -1,5 +1,6 @@
 package com.drarevel.android.component;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -16,7 +17,6 @@ import android.widget.TextView;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.quality.ImageQualityUtil;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
@@ -240,7 +240,7 @@ public class MovieItem2 extends FrameLayout implements Action1<MovieItem2.MovieI
         //poster
         if (!TextUtils.isEmpty(movie.getImg())) {
             imageLoader.loadWithPlaceHoderAndError(viewHolder.poster,
-                    ImageQualityUtil.getQualityUrl(movie.getImg(), Constants.POSTER_SIZE),
+                    ImageUrlUtils.getResizedUrl(movie.getImg(), Constants.POSTER_SIZE),
                     R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
         } else {
             // Without an image URL the gray placeholder is shown instead.
@@ -353,11 +353,11 @@ public class MovieItem2 extends FrameLayout implements Action1<MovieItem2.MovieI
                             values.put("show_date",wishParams.mgeInfo.showDate);
                             values.put("movie_id",wishParams.movieId);
                             values.put("index",wishParams.position);
-                            IAnalyseClient.AnalyseParams builder = new IAnalyseClient.Builder()
-                                    .setEventType("click")
-                                    .setCid(wishParams.mgeInfo.pageName)
-                                    .setBid(wishParams.mgeInfo.params.get("clickWishBtn"))
-                                    .setValLab(values)
+                            IAnalyseClient.AnalyseEvent builder = new IAnalyseClient.AnalyseEventBuilder()
+                                    .setEventName("click")
+                                    .setPageName(wishParams.mgeInfo.pageName)
+                                    .setPageId(wishParams.mgeInfo.params.get("clickWishBtn"))
+                                    .setParams(values)
                                     .build();
                             StatisticsUtils.logEvent(MovieItem2.this.getContext(),builder);
                         }

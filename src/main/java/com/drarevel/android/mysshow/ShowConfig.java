@@ -117,7 +117,7 @@ public class ShowConfig {
             return (String) PatchProxy.accessDispatch(args, this, redirect, 5216758);
         }
         ShowConfigProvider showConfigProvider = this.provider;
-        return showConfigProvider != null ? showConfigProvider.getChannel() : "";
+        return showConfigProvider != null ? showConfigProvider.getCityId() : "";
     }
 
     public final boolean isShareEnabled() {

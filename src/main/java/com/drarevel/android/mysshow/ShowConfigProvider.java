@@ -17,6 +17,8 @@ public interface ShowConfigProvider {
 
     String getLongitude();
 
+    String getCityId();
+
     String getAppVersion();
 
     String getDeviceId();

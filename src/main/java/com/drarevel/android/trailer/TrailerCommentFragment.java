@@ -17,7 +17,7 @@ import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.request.PageLimit;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.request.RequestFactory;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.presentation.base.compat.ILoginEvent;
 import com.drarevel.android.presentation.base.compat.LayoutViewFactory;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
@@ -290,7 +290,7 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
                 }
                 // A retry reuses the current query as is, including firstCommentId.
                 // refreshComment, by contrast, clears it.
-                TrailerCommentFragment.this.trailerCommentVM.loadData(TrailerCommentFragment.this.commentExtP.setRequestMode(RequestFactory.ForceNetWork));
+                TrailerCommentFragment.this.trailerCommentVM.loadData(TrailerCommentFragment.this.commentExtP.setRequestMode(CachePolicy2.ForceNetWork));
             }
         }));
         this.header.setActionListener(this);
@@ -304,7 +304,7 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
             return;
         }
         // Forces a network reload of the trailer list, reusing the base class's request.
-        this.mParams.setRequestMode(RequestFactory.ForceNetWork);
+        this.mParams.setRequestMode(CachePolicy2.ForceNetWork);
         this.trailerListVM.loadData(this.mParams);
     }
 
@@ -437,7 +437,7 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
         }
         // Cleared so the first page of the reload records a fresh first comment id.
         this.commentExtP.params.firstCommentId = 0L;
-        this.commentExtP.setRequestMode(RequestFactory.ForceNetWork);
+        this.commentExtP.setRequestMode(CachePolicy2.ForceNetWork);
         this.trailerCommentVM.loadData(this.commentExtP);
     }
 

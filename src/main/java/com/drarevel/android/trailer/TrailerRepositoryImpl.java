@@ -100,9 +100,9 @@ public class TrailerRepositoryImpl implements TrailerApi {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, 6036219)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, 6036219);
         }
-        // Two sets of paging values are sent: the request's own cursor and limit, then the page
+        // Two sets of paging values are sent: the request's own top and limit, then the page
         // cursor's offset and limit.
-        return createService("force_network", NetCacheTime.ZERO).getMovieTrailers(params.extra.movieId, params.extra.cursor, params.extra.limit, params.cursor.getOffset(), params.cursor.getLimit());
+        return createService("force_network", NetCacheTime.ZERO).getMovieTrailers(params.extra.movieId, params.extra.top, params.extra.limit, params.cursor.getOffset(), params.cursor.getLimit());
     }
 
     @Override // com.drarevel.android.trailer.TrailerApi
@@ -113,7 +113,7 @@ public class TrailerRepositoryImpl implements TrailerApi {
         // Unlike the other calls, this one caches for NetCacheTime.HALF_HOUR. The mapper fills in
         // paging and approval state before the page reaches subscribers. A null wrap passes
         // through unchanged.
-        return createService(params.schedulers.getIoScheduler(), NetCacheTime.HALF_HOUR).getTrailerComments(params.extra.movieId, params.extra.offset, params.cursor.getOffset(), params.cursor.getLimit()).map(new Func1<TrailerCommentWrap, PageBase<TrailerComment>>() {
+        return createService(params.schedulers.getKey(), NetCacheTime.HALF_HOUR).getTrailerComments(params.extra.movieId, params.extra.offset, params.cursor.getOffset(), params.cursor.getLimit()).map(new Func1<TrailerCommentWrap, PageBase<TrailerComment>>() {
             private PageBase<TrailerComment> convert(TrailerCommentWrap trailerCommentWrap) {
                 if (trailerCommentWrap != null) {
                     // An empty page never has more, whatever total says. Example: offset 20, 10
@@ -151,13 +151,13 @@ public class TrailerRepositoryImpl implements TrailerApi {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, 2818667)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, 2818667);
         }
-        // The anonymous flag picks the endpoint: doMovieWish when true, cancelMovieWish when
+        // The isPrivate flag picks the endpoint: doMovieWish when true, cancelMovieWish when
         // false. The same flag is then posted as the wish state.
-        return (params.extra.anonymous ? createService("force_network", NetCacheTime.ZERO).doMovieWish(params.extra.movieId, params.extra.content, params.extra.source) : createService("force_network", NetCacheTime.ZERO).cancelMovieWish(params.extra.movieId)).map(new Func1<DoWishResult, Void>() {
+        return (params.extra.isPrivate ? createService("force_network", NetCacheTime.ZERO).doMovieWish(params.extra.movieId, params.extra.context, params.extra.companyId) : createService("force_network", NetCacheTime.ZERO).cancelMovieWish(params.extra.movieId)).map(new Func1<DoWishResult, Void>() {
             private Void convert(DoWishResult doWishResult) {
                 // Posts on every emitted result, because the result is never inspected. Returns
                 // null because the stream type is Void.
-                SyncManager.getInstance(TrailerRepositoryImpl.contextOf(TrailerRepositoryImpl.this)).post(new WishSyncData(params.extra.movieId, params.extra.anonymous));
+                SyncManager.getInstance(TrailerRepositoryImpl.contextOf(TrailerRepositoryImpl.this)).post(new WishSyncData(params.extra.movieId, params.extra.isPrivate));
                 return null;
             }
 
@@ -217,7 +217,7 @@ public class TrailerRepositoryImpl implements TrailerApi {
             return (Observable) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, 3415416);
         }
         // The flag sent is the inverse of liked. liked true sends "0", liked false sends "1".
-        return createService("force_network", NetCacheTime.ZERO).doVideoCommentApprove(params.extra.commentId, String.valueOf(1 ^ (params.extra.liked ? 1 : 0))).map(new Func1<SuccessWrap, Boolean>() {
+        return createService("force_network", NetCacheTime.ZERO).doVideoCommentApprove(params.extra.movieId, String.valueOf(1 ^ (params.extra.liked ? 1 : 0))).map(new Func1<SuccessWrap, Boolean>() {
             private Boolean convert(SuccessWrap successWrap) {
                 // The local cache and SyncManager are updated only on success. A null response
                 // yields FALSE with no side effects. The cache is written first, so a later
@@ -226,9 +226,9 @@ public class TrailerRepositoryImpl implements TrailerApi {
                     if (successWrap.success) {
                         ApprovedCommentCache cache = ApprovedCommentCache.getInstance(TrailerRepositoryImpl.contextOf(TrailerRepositoryImpl.this), TrailerRepositoryImpl.loginSessionOf(TrailerRepositoryImpl.this).getUserId());
                         if (cache != null) {
-                            cache.setApproved(params.extra.commentId, params.extra.liked);
+                            cache.setApproved(params.extra.movieId, params.extra.liked);
                         }
-                        SyncManager.getInstance(TrailerRepositoryImpl.contextOf(TrailerRepositoryImpl.this)).post(new ApproveSyncData(params.extra.commentId, params.extra.liked));
+                        SyncManager.getInstance(TrailerRepositoryImpl.contextOf(TrailerRepositoryImpl.this)).post(new ApproveSyncData(params.extra.movieId, params.extra.liked));
                     }
                     return successWrap.success;
                 }
@@ -249,7 +249,7 @@ public class TrailerRepositoryImpl implements TrailerApi {
         }
         // Sent with the fixed type "video" and the user id read from the login session at call
         // time.
-        return createService("force_network", NetCacheTime.ZERO).addTrailerComment(params.extra.commentId, "video", this.loginSession.getUserId(), params.extra.replyToId, params.extra.content).map(new Func1<SuccessWrap, Boolean>() {
+        return createService("force_network", NetCacheTime.ZERO).addTrailerComment(params.extra.movieId, "video", this.loginSession.getUserId(), params.extra.commentId, params.extra.comment).map(new Func1<SuccessWrap, Boolean>() {
             private Boolean convert(SuccessWrap successWrap) {
                 return successWrap != null ? successWrap.success : Boolean.FALSE;
             }
@@ -266,7 +266,7 @@ public class TrailerRepositoryImpl implements TrailerApi {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, 8859342)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, 8859342);
         }
-        return createService("force_network", NetCacheTime.ZERO).countVideoPlayTimes(params.extra.commentId, params.extra.userId, params.extra.type);
+        return createService("force_network", NetCacheTime.ZERO).countVideoPlayTimes(params.extra.movieId, params.extra.commentId, params.extra.orderBy);
     }
 
     @Override // com.drarevel.android.trailer.TrailerApi

@@ -27,7 +27,7 @@ import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.android.serviceloader.ServiceRegistry;
-import com.sankuai.common.utils.StorageUtils;
+import com.sankuai.common.utils.FileUtils;
 import com.sankuai.movie.permission.PermissionUtils;
 
 import java.io.File;
@@ -70,7 +70,7 @@ public class VideoCursorLoader implements LifecycleObserver {
 
     public VideoCursorLoader(Context context, LifecycleOwner lifecycleOwner) {
         this.context = context.getApplicationContext();
-        coverDir = StorageUtils.getDirectory("/vpublish/cover/");
+        coverDir = FileUtils.getDirectory(this.context, "/vpublish/cover/");
         retriever = new MediaMetadataRetriever();
         itemsSubject = BehaviorSubject.<List<VideoItem>>create().toSerialized();
         videoProjection = new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.WIDTH, MediaStore.Video.Media.HEIGHT, MediaStore.Video.Media.RESOLUTION, MediaStore.Video.Media.DATE_MODIFIED};

@@ -210,7 +210,7 @@ public class VideoTopicEditText extends AppCompatEditText implements TextWatcher
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 10044029)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 10044029);
         } else if (z) {
-            IAnalyseClient.MgeEvent mgeEvent = new IAnalyseClient.MgeEventBuilder().setCid("c_movie_sfja5j7n").setBid("b_movie_r5ubqo6k_me").setEventType("click").build();
+            IAnalyseClient.AnalyseEvent mgeEvent = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_movie_sfja5j7n").setPageId("b_movie_r5ubqo6k_me").setEventName("click").build();
             ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(mgeEvent);
         }
     }

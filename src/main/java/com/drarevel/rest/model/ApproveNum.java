@@ -1,9 +1,9 @@
 package com.drarevel.rest.model;
 
 public class ApproveNum {
-    public String amount;
+    public int amount;
 
-    public String getAmount() {
+    public int getAmount() {
         return amount;
     }
 }

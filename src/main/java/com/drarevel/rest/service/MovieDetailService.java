@@ -13,6 +13,7 @@ import com.drarevel.rest.model.moviedetail.MoviePublicityAreaVoModel;
 import com.drarevel.rest.model.moviedetail.MovieRealtimeData;
 import com.drarevel.rest.model.moviedetail.MovieRedPackageModel;
 import com.drarevel.rest.model.moviedetail.RecordCount;
+import com.drarevel.rest.model.moviedetail.MovieReputationVo;
 import com.drarevel.rest.model.moviedetail.ReviewTips;
 import com.drarevel.rest.model.moviedetail.ShowSuccessBean;
 import com.drarevel.rest.model.moviedetail.ViewedSuccessBean;
@@ -58,6 +59,11 @@ public interface MovieDetailService {
     // 返回评分提示
     @POST("review/comment/movie/{movieId}/rule/tips.json")
     Observable<ReviewTips> getScoreTips(
+            @Path("movieId") long movieId,
+            @Header("needAuthorization") boolean needAuthorization);
+
+    @POST("review/user/movie/{movieId}/viewed.json")
+    Observable<ViewedSuccessBean> postMovieViewed(
             @Path("movieId") long movieId,
             @Header("needAuthorization") boolean needAuthorization);
 
@@ -172,6 +178,10 @@ public interface MovieDetailService {
     // 宣传区域
     @GET("mmdb/support/movie/publicity/v2/area.json")
     Observable<MoviePublicityAreaVoModel> getMoviePublicityArea(
+            @Query("movieId") long movieId);
+
+    @GET("mmdb/movie/reputation.json")
+    Observable<MovieReputationVo> getMovieReputation(
             @Query("movieId") long movieId);
 
     // 电影口碑

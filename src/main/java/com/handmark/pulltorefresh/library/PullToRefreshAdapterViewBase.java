@@ -24,6 +24,7 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
     private OnScrollListener mOnScrollListener;
     private OnLastItemVisibleListener mOnLastItemVisibleListener;
     private View mEmptyView;
+    private boolean mShowIndicator = true;
 
     public PullToRefreshAdapterViewBase(Context context) {
         super(context);
@@ -95,6 +96,13 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
 
     public final void setOnLastItemVisibleListener(OnLastItemVisibleListener listener) {
         mOnLastItemVisibleListener = listener;
+    }
+
+    /**
+     * Whether the pull indicators may show; this replacement draws none, so the flag is only kept.
+     */
+    public void setShowIndicator(boolean showIndicator) {
+        mShowIndicator = showIndicator;
     }
 
     public final void setOnScrollListener(OnScrollListener listener) {

@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class BundleCleaner {
-    public static volatile Map<String, CipsConfig.DirRule> bundleConfigs;
+    public static volatile Map<String, CipsConfig.BaseStrategyConfig> bundleConfigs;
     public static volatile ConcurrentHashMap<String, List<BundleFile>> bundleFiles;
     public static volatile boolean bundleLocked;
 
@@ -47,7 +47,7 @@ public final class BundleCleaner {
         if (isBundleLocked(context)) {
             return null;
         }
-        CipsConfig.DirRule bundleConfig = getBundleConfig("mrn");
+        CipsConfig.BaseStrategyConfig bundleConfig = getBundleConfig("mrn");
         if (bundleConfig == null || !bundleConfig.enabled) {
             return null;
         }
@@ -140,7 +140,7 @@ public final class BundleCleaner {
         }
     }
 
-    private static synchronized CipsConfig.DirRule getBundleConfig(String sceneId) {
+    private static synchronized CipsConfig.BaseStrategyConfig getBundleConfig(String sceneId) {
         // If the config is empty, the map stays null and loading is retried on every call.
         if (bundleConfigs == null) {
             loadBundleConfigs();
@@ -164,7 +164,7 @@ public final class BundleCleaner {
             if (ruleJson != null) {
                 // A missing "enable" means disabled. Keys whose value is not a JSON object are
                 // left out.
-                bundleConfigs.put(key, new CipsConfig.DirRule(ruleJson.optBoolean("enable", false), null, null, StorageUtils.toStringList(ruleJson.optJSONArray("whitelist"))));
+                bundleConfigs.put(key, new CipsConfig.BaseStrategyConfig(ruleJson.optBoolean("enable", false), null, null, StorageUtils.toStringList(ruleJson.optJSONArray("whitelist"))));
             }
         }
     }

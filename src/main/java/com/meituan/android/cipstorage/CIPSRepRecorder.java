@@ -127,7 +127,7 @@ public final class CIPSRepRecorder {
             PatchProxy.accessDispatch(new Object[]{before, last, current}, this, changeQuickRedirect, 9898726);
             return;
         }
-        if (!CIPSCore.configStore.isRepRecordEnabled()) {
+        if (!CIPSCore.configStore.isStatsEnabled()) {
             return;
         }
         // cachedCenter is non-null here because shouldReport only calls this after getCenter

@@ -146,16 +146,16 @@ public class CIPSStrategy {
       LoggerHolder.getLogger().log("CIPSStrategy", "disablePredownload 存储治理总开关关闭，不控制预下载");
       return false;
     }
-    CipsConfig.AccessRule bizAllowRule = null;
+    CipsConfig.PredownloadConfig bizAllowRule = null;
     {
-      Map<String, CipsConfig.AccessRule> rules = CIPSCore.configStore.getAccessRules();
+      Map<String, CipsConfig.PredownloadConfig> rules = CIPSCore.configStore.getAccessRules();
       // The allow list is always looked up under key "1". That rule is passed to the rate limiter
       // whether or not it is enabled.
       if (rules != null && rules.size() > 0) {
         // 命中放行名单的资源不受预下载控制
         bizAllowRule = rules.get("1");
         if (bizAllowRule != null && bizAllowRule.isEnabled()) {
-          List<String> paths = bizAllowRule.getPaths();
+          Set<String> paths = bizAllowRule.getPaths();
           if (paths.contains(businessKey)) {
             return false;
           }
@@ -196,7 +196,7 @@ public class CIPSStrategy {
       LoggerHolder.getLogger().log("CIPSStrategy", "disablePredownload 用户主动一键清理不做预下载:", businessKey, userCleanCooling);
       return true;
     }
-    boolean disable = PreDownloadStrategy.getInstance().isLimited(bizAllowRule, businessKey);
+    boolean disable = !PreDownloadStrategy.getInstance().isDownloadAllowed(bizAllowRule, businessKey);
     if (disable) {
       LoggerHolder.getLogger().log("CIPSStrategy", "disablePredownload 命中预下载限频策略，不做预下载:", businessKey);
     }
@@ -433,9 +433,9 @@ public class CIPSStrategy {
       // This is a shared preset instance; changing it changes it for every caller.
       return LruConfig.LruPresets.defaultLru;
     } else {
-      CipsConfig.DirRule dirRule = null;
+      CipsConfig.BaseStrategyConfig dirRule = null;
       {
-        Map<String, CipsConfig.DirRule> dirRules = CIPSCore.configStore.getDirRules();
+        Map<String, CipsConfig.BaseStrategyConfig> dirRules = CIPSCore.configStore.getDirRules();
         if (dirRules != null) {
           dirRule = dirRules.get(businessKey);
           // A rule that exists but is disabled is treated as no rule and falls through to the
@@ -453,7 +453,7 @@ public class CIPSStrategy {
     }
   }
 
-  public static LruConfig pickLruConfig(String businessKey, CipsConfig.DirRule dirRule) {
+  public static LruConfig pickLruConfig(String businessKey, CipsConfig.BaseStrategyConfig dirRule) {
     if (PatchProxy.isSupport(new Object[]{businessKey, dirRule}, null, changeQuickRedirect, 419179)) {
       return (LruConfig) PatchProxy.accessDispatch(new Object[]{businessKey, dirRule}, null, changeQuickRedirect, 419179);
     }
@@ -524,7 +524,7 @@ public class CIPSStrategy {
   /**
    * 根据用户是否低存储，返回规则中对应的配置
    */
-  public static LruConfig pickDefaultLruConfig(CipsConfig.DirRule dirRule) {
+  public static LruConfig pickDefaultLruConfig(CipsConfig.BaseStrategyConfig dirRule) {
     if (PatchProxy.isSupport(new Object[]{dirRule}, null, changeQuickRedirect, 2403114)) {
       return (LruConfig) PatchProxy.accessDispatch(new Object[]{dirRule}, null, changeQuickRedirect, 2403114);
     }
@@ -594,7 +594,7 @@ public class CIPSStrategy {
       return;
     }
     // 1.1GB
-    if (TextUtils.equals(cleanReason, "idleTask") && TextUtils.equals("1", businessKey) && AppStorageMetrics.refreshAppStorageStats(CIPSCore.appContext, false).availableBytes < 1.1811160064E09) {
+    if (TextUtils.equals(cleanReason, "idleTask") && TextUtils.equals("1", businessKey) && AppStorageMetrics.getDataAvailableBytes() < 1.1811160064E09) {
       // Idle-task cleans of key "1" stop here when available bytes are under 1.1 × 1024³ =
       // 1,181,116,006.4. Other reasons are not gated by this check.
       return;
@@ -650,13 +650,13 @@ public class CIPSStrategy {
     // Recording and metrics happen only when isEncryptionEnabled is on, and cleanStrategy becomes
     // 4 only on this path.
     if (CIPSCore.configStore.isEncryptionEnabled()) {
-      CIPSCore.executor.execute(new Runnable() {
+      CIPSCore.executor.post(new Runnable() {
         @Override
         public void run() {
           cleaner.recordGroups(businessKey, cleanResult);
         }
       });
-      CIPSCore.executor.executeAsync(new Runnable() {
+      CIPSCore.executor.post(new Runnable() {
         @Override
         public void run() {
           if (cleanResult.removedFiles != null && !cleanResult.removedFiles.isEmpty()) {
@@ -771,7 +771,7 @@ public class CIPSStrategy {
     if (!CIPSCore.configStore.isMigrationEnabled()) {
       return;
     }
-    CIPSCore.executor.execute(new Runnable() {
+    CIPSCore.executor.post(new Runnable() {
       @Override
       public void run() {
         cleaner.recordEntries(businessKey, fileGroup);
@@ -785,7 +785,7 @@ public class CIPSStrategy {
       PatchProxy.accessDispatch(new Object[]{businessKey, fileGroup}, null, changeQuickRedirect, 6387128);
       return;
     }
-    CIPSCore.executor.executeAsync(new Runnable() {
+    CIPSCore.executor.post(new Runnable() {
       @Override
       public void run() {
         JSONObject activeLRUConfig = CIPSCore.configStore.getValue("overSizeActiveLRUConfig", new JSONObject());
@@ -818,7 +818,7 @@ public class CIPSStrategy {
           // runs the clean for a given total. If another report added bytes in between, the swap
           // fails, no clean runs now, and the larger total triggers on a later report. When
           // available space is below 1.1 × 1024³ bytes the counter is not reset and keeps growing.
-          double totalSize = AppStorageMetrics.refreshAppStorageStats(CIPSCore.appContext, false).availableBytes;
+          double totalSize = AppStorageMetrics.getDataAvailableBytes();
           // 1.1GB
           if (totalSize >= 1.1811160064E09 && getDownloadSize().compareAndSet(currentDownloadSize, 0)) {
             // 触发主动清理
@@ -836,7 +836,7 @@ public class CIPSStrategy {
       PatchProxy.accessDispatch(new Object[]{businessKey, fileGroup}, null, changeQuickRedirect, 13181295);
       return;
     }
-    CIPSCore.executor.executeAsync(new Runnable() {
+    CIPSCore.executor.post(new Runnable() {
       @Override
       public void run() {
         if (fileGroup.files == null || fileGroup.files.isEmpty()) {
@@ -974,7 +974,7 @@ public class CIPSStrategy {
     // This runs on the executor, so the callback fires on that thread. The total is the successful
     // sizes of every handler plus the map clean plus the cache size. Failed sizes appear only in
     // the detail JSON.
-    CIPSCore.executor.executeAsync(new Runnable() {
+    CIPSCore.executor.post(new Runnable() {
       @Override
       public void run() {
         long cleanTotalSize = 0;
@@ -1153,7 +1153,7 @@ public class CIPSStrategy {
       } else {
         // Other values are parsed as an integer, with the current strategy as fallback: "5" gives
         // 5 and "abc" gives 4.
-        this.strategy = SafeParser.parseInt(cleanStrategy, this.strategy);
+        this.strategy = SafeParser.parseIntOrDefault(cleanStrategy, this.strategy);
       }
     }
 

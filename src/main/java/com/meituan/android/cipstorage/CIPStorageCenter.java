@@ -1194,7 +1194,8 @@ public class CIPStorageCenter {
             // Passing clear=true drops the cached operator, so later calls for this config start
             // from a new instance.
             CipsStorage storage = getICIPStorageOperator(config, true);
-            return storage.clear();
+            storage.clear();
+            return true;
         }
         // The single config is wrapped in a one-element list for the SpStorage clear.
         List<StorageConfig> configList = Arrays.asList(config);

@@ -43,7 +43,7 @@ public final class CacheCleanTask extends Tasks.CleanStrategy {
         cacheDir = new File(cacheDir).getParent();
         backupDir = new File(backupDir).getParent();
 
-        CIPSStrategy.CleanConfig cleanConfig = CIPSStrategy.getLruConfig(config.getCacheStrategy());
+        CIPSStrategy.LruConfig cleanConfig = CIPSStrategy.getLruConfig(config.getCacheStrategy());
         DirCleaner cleanTask = new DirCleaner(cacheDir, cleanConfig, this);
         cleanTask.clean(true);
         // Checked again between the two directories, so an interruption stops the work before the
@@ -104,7 +104,7 @@ public final class CacheCleanTask extends Tasks.CleanStrategy {
 
         public Tasks.CleanStrategy task;
 
-        public DirCleaner(String dirPath, CIPSStrategy.CleanConfig config, Tasks.CleanStrategy task) {
+        public DirCleaner(String dirPath, CIPSStrategy.LruConfig config, Tasks.CleanStrategy task) {
             this.timestamp = System.currentTimeMillis() / 1000;
             this.dirPath = dirPath;
             // A null config, or an unknown strategyType, keeps the defaults: duration strategy,

@@ -1,6 +1,6 @@
 package com.meituan.android.cipstorage;
 
-import com.meituan.android.cipstorage.CIPSStrategy.CleanConfig;
+import com.meituan.android.cipstorage.CIPSStrategy.LruConfig;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -52,13 +52,13 @@ public interface CipsConfig {
 
     boolean isLruEnabled();
 
-    CIPSStrategy.LflsTransConfig getLruStrategy();
+    CIPSStrategy.StorageConfig getLruStrategy();
 
     <T> T getValue(String businessKey, T defaultValue);
 
     /**
      * Default configuration. Each method first asks PatchProxy for a replacement result. Otherwise
-     * it returns a fixed value, or one that follows CIPSMetrics.enabled as read on each call.
+     * it returns a fixed value, or one that follows CIPSCore.enabled as read on each call.
      */
     class StrategyBase implements CipsConfig {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -92,8 +92,8 @@ public interface CipsConfig {
 
         @Override
         public boolean isDebug() {
-            // Debug, stats, encryption and migration all switch together with CIPSMetrics.enabled.
-            return CIPSMetrics.enabled;
+            // Debug, stats, encryption and migration all switch together with CIPSCore.enabled.
+            return CIPSCore.enabled;
         }
 
         @Override
@@ -122,7 +122,7 @@ public interface CipsConfig {
             } else {
                 // One instance serves as both read and write rule, so changing its fields changes
                 // both.
-                CleanConfig delDurationLru = new CleanConfig(0, 1, null, "duration_lru");
+                LruConfig delDurationLru = new LruConfig(0, 1, null, "duration_lru");
                 // This constructor leaves createRule, deleteRule and listRule null, and
                 // exemptPaths is null as well.
                 return new BaseStrategyConfig(true, delDurationLru, delDurationLru, null);
@@ -171,7 +171,7 @@ public interface CipsConfig {
             } else {
                 // Quotas exist only when metrics are enabled. A fresh HashMap is built on every
                 // call, so a caller changing it does not affect later calls.
-                if (CIPSMetrics.enabled) {
+                if (CIPSCore.enabled) {
                     Map<String, Integer> map = new HashMap<>();
                     map.put("/internal/files/cips/common/mrn_default/assets/mrn_dio", 1);
                     map.put("/internal/files/cips/common/mrn_default/assets/mrn_attachment", 1);
@@ -202,7 +202,7 @@ public interface CipsConfig {
                 return (Double) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 595787);
             } else {
                 // The limit is 1 with metrics enabled and 0 otherwise.
-                return CIPSMetrics.enabled ? 1 : 0;
+                return CIPSCore.enabled ? 1 : 0;
             }
         }
 
@@ -214,17 +214,17 @@ public interface CipsConfig {
 
         @Override
         public boolean isStatsEnabled() {
-            return CIPSMetrics.enabled;
+            return CIPSCore.enabled;
         }
 
         @Override
         public boolean isEncryptionEnabled() {
-            return CIPSMetrics.enabled;
+            return CIPSCore.enabled;
         }
 
         @Override
         public boolean isMigrationEnabled() {
-            return CIPSMetrics.enabled;
+            return CIPSCore.enabled;
         }
 
         @Override
@@ -240,7 +240,7 @@ public interface CipsConfig {
         }
 
         @Override
-        public CIPSStrategy.LflsTransConfig getLruStrategy() {
+        public CIPSStrategy.StorageConfig getLruStrategy() {
             return null;
         }
     }
@@ -251,14 +251,14 @@ public interface CipsConfig {
     class BaseStrategyConfig {
         public static ChangeQuickRedirect changeQuickRedirect;
         public boolean enabled;
-        public CleanConfig readRule;
-        public CleanConfig writeRule;
-        public CleanConfig createRule;
-        public CleanConfig deleteRule;
-        public CleanConfig listRule;
+        public LruConfig readRule;
+        public LruConfig writeRule;
+        public LruConfig createRule;
+        public LruConfig deleteRule;
+        public LruConfig listRule;
         public List<String> exemptPaths;
 
-        public BaseStrategyConfig(boolean enabled, CleanConfig readRule, CleanConfig writeRule, List<String> exemptPaths) {
+        public BaseStrategyConfig(boolean enabled, LruConfig readRule, LruConfig writeRule, List<String> exemptPaths) {
             // Booleans are boxed as byte 1 or 0 in the argument array handed to PatchProxy.
             if (PatchProxy.isSupport(new Object[]{(byte) (enabled ? 1 : 0), readRule, writeRule, exemptPaths}, this, changeQuickRedirect, 3473314)) {
                 PatchProxy.accessDispatch(new Object[]{(byte) (enabled ? 1 : 0), readRule, writeRule, exemptPaths}, this, changeQuickRedirect, 3473314);
@@ -270,7 +270,7 @@ public interface CipsConfig {
             this.exemptPaths = exemptPaths;
         }
 
-        public BaseStrategyConfig(boolean enabled, CleanConfig readRule, CleanConfig writeRule, CleanConfig createRule, CleanConfig deleteRule, CleanConfig listRule, List<String> exemptPaths) {
+        public BaseStrategyConfig(boolean enabled, LruConfig readRule, LruConfig writeRule, LruConfig createRule, LruConfig deleteRule, LruConfig listRule, List<String> exemptPaths) {
             if (PatchProxy.isSupport(new Object[]{(byte) (enabled ? 1 : 0), readRule, writeRule, createRule, deleteRule, listRule, exemptPaths}, this, changeQuickRedirect, 1407347)) {
                 PatchProxy.accessDispatch(new Object[]{(byte) (enabled ? 1 : 0), readRule, writeRule, createRule, deleteRule, listRule, exemptPaths}, this, changeQuickRedirect, 1407347);
                 return;

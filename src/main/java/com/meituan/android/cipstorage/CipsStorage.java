@@ -12,5 +12,5 @@ public interface CipsStorage extends KeyValueStore {
 
     <T> void putObject(final String key, final T object, final CipsSerializer<T> serializer, final CipsTypeHint<T> typeHint);
 
-    <T> void putObject(final String key, final CipsSerializer<T> serializer, final CipsTypeHint<T> typeHint, final T object);
+    <T> void getObject(final String key, final CipsSerializer<T> serializer, final CipsTypeHint<T> typeHint, final T defaultValue);
 }

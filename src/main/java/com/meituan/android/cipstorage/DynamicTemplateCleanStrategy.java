@@ -30,14 +30,14 @@ public final class DynamicTemplateCleanStrategy extends Tasks.CleanStrategy {
 
     @Override
     public void clean(CipsConfig cipsConfig) {
-        CIPSStrategy.CleanConfig cleanConfig = CIPSStrategy.getLruConfig("dynamiclayout");
+        CIPSStrategy.LruConfig cleanConfig = CIPSStrategy.getLruConfig("dynamiclayout");
         cleanWithConfig(cleanConfig);
     }
 
     /**
      * Applies the duration rule first, then evicts pre-startup files until under the size limit.
      */
-    private void cleanWithConfig(CIPSStrategy.CleanConfig cleanConfig) {
+    private void cleanWithConfig(CIPSStrategy.LruConfig cleanConfig) {
         if (cleanConfig == null) {
             return;
         }

@@ -80,11 +80,11 @@ public final class LruCleanTask extends Tasks.CleanStrategy {
                 }
             }
         }
-        Map<String, CipsConfig.DirRule> deleteDirs = cipsConfig.getDeleteRules();
+        Map<String, CipsConfig.BaseStrategyConfig> deleteDirs = cipsConfig.getDeleteRules();
         if (deleteDirs != null && deleteDirs.size() > 0) {
-            for (Map.Entry<String, CipsConfig.DirRule> entry : deleteDirs.entrySet()) {
+            for (Map.Entry<String, CipsConfig.BaseStrategyConfig> entry : deleteDirs.entrySet()) {
                 String absolutePath = entry.getKey();
-                CipsConfig.DirRule dirRule = entry.getValue();
+                CipsConfig.BaseStrategyConfig dirRule = entry.getValue();
                 if (!TextUtils.isEmpty(absolutePath)) {
                     // The picked config object is changed below (strategy is rewritten), so later
                     // reads of the same object see the new value.

@@ -29,7 +29,7 @@ public final class MapLruCleanTask extends Tasks.CleanStrategy {
         }
         // Reads the global CIPSCore.configStore, not the cipsConfig argument. A missing
         // "lru_enable" counts as off.
-        if (CIPSCore.configStore.getJSONObject("mapEnableConfig", new JSONObject()).optBoolean("lru_enable", false)) {
+        if (CIPSCore.configStore.getValue("mapEnableConfig", new JSONObject()).optBoolean("lru_enable", false)) {
             return true;
         }
         LoggerHolder.getLogger().log("CIPSMapCleanTask", "isEnable 不执行地图LRU清理: lru_enable开关未开启");
@@ -61,7 +61,7 @@ public final class MapLruCleanTask extends Tasks.CleanStrategy {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, 3970201)) {
             return ((Long) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, 3970201)).longValue();
         }
-        if (!CIPSCore.configStore.getJSONObject("mapEnableConfig", new JSONObject()).optBoolean("one_touch_clean_enable", false)) {
+        if (!CIPSCore.configStore.getValue("mapEnableConfig", new JSONObject()).optBoolean("one_touch_clean_enable", false)) {
             LoggerHolder.getLogger().log("CIPSMapCleanTask", "oneTouchClean 地图一键清理失败: one_touch_clean_enable开关未开启");
             return 0L;
         }

@@ -21,7 +21,7 @@ public final class PreDownloadStrategy {
         return InstanceHolder.INSTANCE;
     }
 
-    public final boolean isDownloadAllowed(CipsConfig.AccessRule accessRule, String key) {
+    public final boolean isDownloadAllowed(CipsConfig.PredownloadConfig accessRule, String key) {
         // Level below 0 means never allowed, 0 means always allowed, and a positive level is a day
         // interval per key.
         if (accessRule == null || accessRule.getLevel() < 0) {

@@ -21,11 +21,11 @@ import org.json.JSONObject;
 
 /**
  * Reads storage-cleanup settings from the JSON object in config and falls back to the
- * CipsConfig.DefaultCipsConfig value when a key is absent or config is null. The map-valued
+ * CipsConfig.StrategyBase value when a key is absent or config is null. The map-valued
  * settings from "predownloadConfig" and "businessLRUConfig" are cached in fields and persisted in
  * the "mtplatform_cipsMetrics" store, so a later lookup without those keys can reuse them.
  */
-public final class StrategyController extends CipsConfig.DefaultCipsConfig {
+public final class StrategyController extends CipsConfig.StrategyBase {
     public static StrategyController instance;
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
@@ -40,8 +40,8 @@ public final class StrategyController extends CipsConfig.DefaultCipsConfig {
      * isMigrationEnabled.
      */
     public Boolean fileDownloadReportOverride;
-    public Map<String, CipsConfig.DirRule> lruConfigs;
-    public Map<String, CipsConfig.AccessRule> predownloadConfigs;
+    public Map<String, CipsConfig.BaseStrategyConfig> lruConfigs;
+    public Map<String, CipsConfig.PredownloadConfig> predownloadConfigs;
 
     /**
      * Creates the shared instance lazily. The static synchronized modifier and the inner block
@@ -270,7 +270,7 @@ public final class StrategyController extends CipsConfig.DefaultCipsConfig {
     }
 
     @Override
-    public final Map<String, CipsConfig.FileRule> getFileRules() {
+    public final Map<String, CipsConfig.BusinessConfig> getFileRules() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = StrategyController.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 15800586)) {
@@ -288,25 +288,25 @@ public final class StrategyController extends CipsConfig.DefaultCipsConfig {
             JSONObject jSONObject = (JSONObject) entry.getValue();
             // Defaults when a field is absent: size Long.MAX_VALUE, empty config, data and cache
             // arrays, enableClearData false and enableClearCache true.
-            CipsConfig.FileRule fileRule = new CipsConfig.FileRule(((Long) optStrategy(jSONObject, "size", Long.valueOf(Long.MAX_VALUE))).longValue(), (String[]) optStrategy(jSONObject, "config", new String[0]), (String[]) optStrategy(jSONObject, "data", new String[0]), ((Boolean) optStrategy(jSONObject, "enableClearData", Boolean.FALSE)).booleanValue(), (String[]) optStrategy(jSONObject, "cache", new String[0]), ((Boolean) optStrategy(jSONObject, "enableClearCache", Boolean.TRUE)).booleanValue());
+            CipsConfig.BusinessConfig fileRule = new CipsConfig.BusinessConfig(((Long) optStrategy(jSONObject, "size", Long.valueOf(Long.MAX_VALUE))).longValue(), (String[]) optStrategy(jSONObject, "config", new String[0]), (String[]) optStrategy(jSONObject, "data", new String[0]), ((Boolean) optStrategy(jSONObject, "enableClearData", Boolean.FALSE)).booleanValue(), (String[]) optStrategy(jSONObject, "cache", new String[0]), ((Boolean) optStrategy(jSONObject, "enableClearCache", Boolean.TRUE)).booleanValue());
             hashMap.put(entry.getKey(), fileRule);
         }
         return hashMap;
     }
 
     @Override
-    public final Map<String, CipsConfig.DirRule> getDirRules() {
+    public final Map<String, CipsConfig.BaseStrategyConfig> getDirRules() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = StrategyController.changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, 4811684) ? (Map) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 4811684) : loadBusinessLruConfigs(true);
     }
 
     @Override
-    public final CipsConfig.DirRule getDefaultDirRule() {
+    public final CipsConfig.BaseStrategyConfig getDefaultDirRule() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = StrategyController.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 424897)) {
-            return (CipsConfig.DirRule) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 424897);
+            return (CipsConfig.BaseStrategyConfig) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 424897);
         }
         // An empty "cacheLRUConfig" object counts as absent and falls back to super.
         synchronized (this) {
@@ -321,7 +321,7 @@ public final class StrategyController extends CipsConfig.DefaultCipsConfig {
     }
 
     @Override
-    public final Map<String, CipsConfig.DirRule> getDeleteRules() {
+    public final Map<String, CipsConfig.BaseStrategyConfig> getDeleteRules() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = StrategyController.changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, 7080592) ? (Map) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 7080592) : getLruConfigsFromArray("customLRUConfig", super.getDeleteRules());
@@ -333,7 +333,7 @@ public final class StrategyController extends CipsConfig.DefaultCipsConfig {
      * the last entry. A non-empty array whose elements are all skipped yields an empty map, not
      * map.
      */
-    private Map<String, CipsConfig.DirRule> getLruConfigsFromArray(String str, Map<String, CipsConfig.DirRule> map) {
+    private Map<String, CipsConfig.BaseStrategyConfig> getLruConfigsFromArray(String str, Map<String, CipsConfig.BaseStrategyConfig> map) {
         Object[] objArr = {str, map};
         ChangeQuickRedirect changeQuickRedirect = StrategyController.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 13813361)) {
@@ -363,7 +363,7 @@ public final class StrategyController extends CipsConfig.DefaultCipsConfig {
     }
 
     @Override
-    public final Map<String, CipsConfig.AccessRule> getAccessRules() {
+    public final Map<String, CipsConfig.PredownloadConfig> getAccessRules() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = StrategyController.changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, 11116696) ? (Map) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 11116696) : loadPredownloadConfigs(true);
@@ -374,7 +374,7 @@ public final class StrategyController extends CipsConfig.DefaultCipsConfig {
      * persisted copy, then super. Only a non-empty cached map short-circuits, so when every source
      * gives an empty map the whole lookup reruns on each call.
      */
-    private Map<String, CipsConfig.AccessRule> loadPredownloadConfigs(boolean z) {
+    private Map<String, CipsConfig.PredownloadConfig> loadPredownloadConfigs(boolean z) {
         Object[] objArr = {Byte.valueOf((byte) 1)};
         ChangeQuickRedirect changeQuickRedirect = StrategyController.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 11126651)) {
@@ -388,7 +388,7 @@ public final class StrategyController extends CipsConfig.DefaultCipsConfig {
         // Null means "predownloadConfig" is missing from config or is an empty object.
         Map<String, JSONObject> fetchAndCacheConfig = fetchAndCacheConfig("predownloadConfig");
         if (fetchAndCacheConfig != null) {
-            Map<String, CipsConfig.AccessRule> buildPredownloadConfigs = buildPredownloadConfigs(fetchAndCacheConfig);
+            Map<String, CipsConfig.PredownloadConfig> buildPredownloadConfigs = buildPredownloadConfigs(fetchAndCacheConfig);
             this.predownloadConfigs = buildPredownloadConfigs;
             return buildPredownloadConfigs;
         }
@@ -396,14 +396,14 @@ public final class StrategyController extends CipsConfig.DefaultCipsConfig {
         if (this.context != null) {
             String string = CIPStorageCenter.instance(this.context, "mtplatform_cipsMetrics").getString("predownloadConfig", null);
             if (!TextUtils.isEmpty(string)) {
-                Map<String, CipsConfig.AccessRule> parsePredownloadJson = parsePredownloadJson(string);
+                Map<String, CipsConfig.PredownloadConfig> parsePredownloadJson = parsePredownloadJson(string);
                 if (parsePredownloadJson != null) {
                     this.predownloadConfigs = parsePredownloadJson;
                     return parsePredownloadJson;
                 }
             }
         }
-        Map<String, CipsConfig.AccessRule> accessRules = super.getAccessRules();
+        Map<String, CipsConfig.PredownloadConfig> accessRules = super.getAccessRules();
         this.predownloadConfigs = accessRules;
         return accessRules;
     }
@@ -438,33 +438,33 @@ public final class StrategyController extends CipsConfig.DefaultCipsConfig {
      * result is cached, including an empty map, so after the first call later changes to config
      * are not seen here.
      */
-    private Map<String, CipsConfig.DirRule> loadBusinessLruConfigs(boolean z) {
+    private Map<String, CipsConfig.BaseStrategyConfig> loadBusinessLruConfigs(boolean z) {
         Object[] objArr = {Byte.valueOf((byte) 1)};
         ChangeQuickRedirect changeQuickRedirect = StrategyController.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 3094712)) {
             return (Map) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 3094712);
         }
-        Map<String, CipsConfig.DirRule> map = this.lruConfigs;
+        Map<String, CipsConfig.BaseStrategyConfig> map = this.lruConfigs;
         if (map != null) {
             return map;
         }
         Map<String, JSONObject> fetchAndCacheConfig = fetchAndCacheConfig("businessLRUConfig");
         if (fetchAndCacheConfig != null) {
-            Map<String, CipsConfig.DirRule> buildBusinessLruConfigs = buildBusinessLruConfigs(fetchAndCacheConfig);
+            Map<String, CipsConfig.BaseStrategyConfig> buildBusinessLruConfigs = buildBusinessLruConfigs(fetchAndCacheConfig);
             this.lruConfigs = buildBusinessLruConfigs;
             return buildBusinessLruConfigs;
         }
         if (this.context != null) {
             String string = CIPStorageCenter.instance(this.context, "mtplatform_cipsMetrics").getString("businessLRUConfig", null);
             if (!TextUtils.isEmpty(string)) {
-                Map<String, CipsConfig.DirRule> parseBusinessLruJson = parseBusinessLruJson(string);
+                Map<String, CipsConfig.BaseStrategyConfig> parseBusinessLruJson = parseBusinessLruJson(string);
                 if (parseBusinessLruJson != null) {
                     this.lruConfigs = parseBusinessLruJson;
                     return parseBusinessLruJson;
                 }
             }
         }
-        Map<String, CipsConfig.DirRule> dirRules = super.getDirRules();
+        Map<String, CipsConfig.BaseStrategyConfig> dirRules = super.getDirRules();
         this.lruConfigs = dirRules;
         return dirRules;
     }
@@ -473,7 +473,7 @@ public final class StrategyController extends CipsConfig.DefaultCipsConfig {
      * Returns null when the stored string is not a valid JSON object, so the caller moves on to
      * super.
      */
-    private Map<String, CipsConfig.AccessRule> parsePredownloadJson(String str) {
+    private Map<String, CipsConfig.PredownloadConfig> parsePredownloadJson(String str) {
         Object[] objArr = {str};
         ChangeQuickRedirect changeQuickRedirect = StrategyController.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 12681684)) {
@@ -489,7 +489,7 @@ public final class StrategyController extends CipsConfig.DefaultCipsConfig {
     /**
      * Defaults when absent: enable false, level -1 (read from "duration") and no paths.
      */
-    private Map<String, CipsConfig.AccessRule> buildPredownloadConfigs(Map<String, JSONObject> map) {
+    private Map<String, CipsConfig.PredownloadConfig> buildPredownloadConfigs(Map<String, JSONObject> map) {
         Object[] objArr = {map};
         ChangeQuickRedirect changeQuickRedirect = StrategyController.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 4689092)) {
@@ -498,7 +498,7 @@ public final class StrategyController extends CipsConfig.DefaultCipsConfig {
         HashMap hashMap = new HashMap(map.size());
         for (Map.Entry<String, JSONObject> entry : map.entrySet()) {
             JSONObject value = entry.getValue();
-            CipsConfig.AccessRule accessRule = new CipsConfig.AccessRule();
+            CipsConfig.PredownloadConfig accessRule = new CipsConfig.PredownloadConfig();
             accessRule.setEnabled(((Boolean) optStrategy(value, "enable", Boolean.FALSE)).booleanValue());
             accessRule.setLevel(((Integer) optStrategy(value, "duration", -1)).intValue());
             accessRule.addPaths((String[]) optStrategy(value, "white_list", new String[0]));
@@ -507,7 +507,7 @@ public final class StrategyController extends CipsConfig.DefaultCipsConfig {
         return hashMap;
     }
 
-    private Map<String, CipsConfig.DirRule> parseBusinessLruJson(String str) {
+    private Map<String, CipsConfig.BaseStrategyConfig> parseBusinessLruJson(String str) {
         Object[] objArr = {str};
         ChangeQuickRedirect changeQuickRedirect = StrategyController.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 3075181)) {
@@ -520,7 +520,7 @@ public final class StrategyController extends CipsConfig.DefaultCipsConfig {
         }
     }
 
-    private synchronized Map<String, CipsConfig.DirRule> buildBusinessLruConfigs(Map<String, JSONObject> map) {
+    private synchronized Map<String, CipsConfig.BaseStrategyConfig> buildBusinessLruConfigs(Map<String, JSONObject> map) {
         Object[] objArr = {map};
         ChangeQuickRedirect changeQuickRedirect = StrategyController.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 4731951)) {
@@ -538,17 +538,17 @@ public final class StrategyController extends CipsConfig.DefaultCipsConfig {
      * rule's list. A missing level object yields null for that level, and "enable" defaults to
      * true.
      */
-    private CipsConfig.DirRule buildLruConfig(JSONObject jSONObject) {
+    private CipsConfig.BaseStrategyConfig buildLruConfig(JSONObject jSONObject) {
         Object[] objArr = {jSONObject};
         ChangeQuickRedirect changeQuickRedirect = StrategyController.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 7033231)) {
-            return (CipsConfig.DirRule) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 7033231);
+            return (CipsConfig.BaseStrategyConfig) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 7033231);
         }
         if (jSONObject == null) {
             return null;
         }
         String[] strArr = (String[]) optStrategy(jSONObject, "whitelist", new String[0]);
-        return new CipsConfig.DirRule(((Boolean) optStrategy(jSONObject, "enable", Boolean.TRUE)).booleanValue(), buildLevelConfig(jSONObject.optJSONObject("lfls"), strArr), buildLevelConfig(jSONObject.optJSONObject("normal"), strArr), buildLevelConfig(jSONObject.optJSONObject("lf"), strArr), buildLevelConfig(jSONObject.optJSONObject("mf"), strArr), buildLevelConfig(jSONObject.optJSONObject("hf"), strArr), Arrays.asList(strArr));
+        return new CipsConfig.BaseStrategyConfig(((Boolean) optStrategy(jSONObject, "enable", Boolean.TRUE)).booleanValue(), buildLevelConfig(jSONObject.optJSONObject("lfls"), strArr), buildLevelConfig(jSONObject.optJSONObject("normal"), strArr), buildLevelConfig(jSONObject.optJSONObject("lf"), strArr), buildLevelConfig(jSONObject.optJSONObject("mf"), strArr), buildLevelConfig(jSONObject.optJSONObject("hf"), strArr), Arrays.asList(strArr));
     }
 
     /**

@@ -442,7 +442,7 @@ public final class VideoCacheCleaner {
         return config;
     }
 
-    static final class VideoCleanConfig extends CipsConfig.DirRule {
+    static final class VideoCleanConfig extends CipsConfig.BaseStrategyConfig {
         public static ChangeQuickRedirect changeQuickRedirect;
         public boolean utlzReport;
 

@@ -394,7 +394,7 @@ public class LiveNotificationAdaptor {
                 try {
                     // The network load. If it throws or yields null, the catch below loads the raw
                     // resource named by the "localPath" field instead.
-                    Bitmap bitmap = Picasso.j(context).c(key).c().g();//使用Picasso加载网络图片
+                    Bitmap bitmap = Picasso.with(context).load(key).get();//使用Picasso加载网络图片
                     if (bitmap == null) throw new RuntimeException("net bitmap is null");
                     // Marks the bitmap as 160 dpi, so its pixel size is read at baseline density
                     // when it is drawn.
@@ -404,7 +404,7 @@ public class LiveNotificationAdaptor {
                     // A throw here, including from getRawResourceId, reaches the outer catch, so
                     // the image counts as failed and null is returned.
                     int resId = getRawResourceId(context, AppUtils2.getString(jsonImage, "localPath"));
-                    return Picasso.j(context).a(resId).c().g();//使用Picasso加载本地图片
+                    return Picasso.with(context).load(resId).get();//使用Picasso加载本地图片
                 }
             }
         } catch (Throwable e) {

@@ -98,9 +98,9 @@ public final class LiveNotificationManager {
         LiveNotificationLog.log("realStartPikeClient " + uuid);
         pikeClient = PikeClient.create(context,
                 new PikeConfig.Builder()
-                        .setAlias2("pike_liveactivity")
-                        .setBzId2(uuid)
-                        .setExecutorService2(Jarvis.newCachedThreadPool("pike_liveactivity"))
+                        .setAlias("pike_liveactivity")
+                        .setBzId(uuid)
+                        .setExecutorService(Jarvis.newCachedThreadPool("pike_liveactivity"))
                         .build()
         );
         pikeClient.addMessageListener(new PikeMessageListener(context));
@@ -122,7 +122,7 @@ public final class LiveNotificationManager {
         }
         try {
             LiveNotificationUtil.reportLog(context, "", LiveNotificationUtil.getUuid(context), "liveNotification_pike_recv");
-            String messageStr = new String(message.getContent(), "UTF-8");
+            String messageStr = new String(message.getBody(), "UTF-8");
             LiveNotificationLog.log("receive message: " + messageStr);
             JsonObject jsonObject = AppUtils2.toJsonObject(messageStr);
             if (jsonObject == null) {

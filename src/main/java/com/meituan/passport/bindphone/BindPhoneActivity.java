@@ -241,7 +241,7 @@ public final class BindPhoneActivity extends BaseActivity  {
 
     PassportLogger.logWarn("switchToFirstFragment", "node:" + nodeType.getTypeName(), "");
     // The first fragment receives the ticket, currentPage and loginType.
-    Bundle bundle = new ArgsUtils.BundleBuilder().putTicket(ticket).build();
+    Bundle bundle = new ArgsUtils.BundleBuilder().setTicket(ticket).build();
     bundle.putString("currentPage", currentPage);
     bundle.putString("loginType", loginType);
     switch (nodeType) {
@@ -310,7 +310,7 @@ public final class BindPhoneActivity extends BaseActivity  {
     } else {
       toolbar = (PassportToolbar) findViewById(R.id.toolbar);
       setSupportActionBar(toolbar);
-      getSupportActionBar().c(false);
+      getSupportActionBar().setDisplayShowTitleEnabled(false);
 
       // refreshI18nMenu returns early until this exists.
       i18nManager = new I18nResourceManager(toolbar, "BindPhoneActivityToolbar");
@@ -438,15 +438,15 @@ public final class BindPhoneActivity extends BaseActivity  {
       ConfirmDialog dialog = ConfirmDialog.ConfirmDialogBuilder.create()
               .setDismissOnClick(true)
               .setMessage(dialogTip)
-              .setConfirmText(confirmText)
-              .setCancelText(cancelText)
-              .setConfirmListener(new View.OnClickListener() {
+              .setPositiveText(confirmText)
+              .setNegativeText(cancelText)
+              .setPositiveListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                   LoginTracker.getInstance().trackRetainDialogClick(BindPhoneActivity.this, BindPhoneBaseFragment.getLoginTypeName(loginType), confirmText, step);
                 }
               })
-              .setCancelListener(new View.OnClickListener() {
+              .setNegativeListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                   LoginTracker.getInstance().trackRetainDialogClick(BindPhoneActivity.this, BindPhoneBaseFragment.getLoginTypeName(loginType), cancelText, step);
@@ -457,7 +457,7 @@ public final class BindPhoneActivity extends BaseActivity  {
               })
               .setButtonStyle(2)
               .setLayoutRes(layoutRes)
-              .setHighlightConfirm(true)
+              .setHighlightPositive(true)
               .build();
       // Back and outside taps cannot dismiss the dialog; one of the two buttons must be chosen.
       // The confirm button only records the click and closes the dialog, which keeps the user on

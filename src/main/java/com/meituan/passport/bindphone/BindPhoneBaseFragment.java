@@ -15,13 +15,13 @@ import com.meituan.passport.ApiServiceProvider;
 import com.meituan.passport.BasePassportFragment;
 import com.meituan.passport.R;
 import com.meituan.passport.UserCenter;
-import com.meituan.passport.callbacks.Callback2;
-import com.meituan.passport.callbacks.ErrorListener;
+import com.meituan.passport.callback.Callback2;
+import com.meituan.passport.callback.ErrorListener;
 import com.meituan.passport.dialogs.ConfirmDialog;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.exception.codes.LoginMonitor;
 import com.meituan.passport.exception.track.UnbindedLoginTracker;
-import com.meituan.passport.params.ParamEncoder;
+import com.meituan.passport.param.ParamEncoder;
 import com.meituan.passport.pojo.Mobile;
 import com.meituan.passport.pojo.User;
 import com.meituan.passport.pojo.request.LoginRequest;
@@ -81,9 +81,9 @@ public abstract class BindPhoneBaseFragment extends BasePassportFragment {
                     BindPhoneBaseFragment.this.loginStateHelper.markSent(BindPhoneBaseFragment.this.loginToken);
                     // Only "weixin" logins pass 600; every other type passes 700.
                     if (TextUtils.equals(BindPhoneBaseFragment.this.loginType, "weixin")) {
-                        UserCenter.getInstance(AppContextHolder.getContext()).loginSuccess(user, 600);
+                        UserCenter.getInstance(AppContextHolder.getContext()).setUser(user, 600);
                     } else {
-                        UserCenter.getInstance(AppContextHolder.getContext()).loginSuccess(user, 700);
+                        UserCenter.getInstance(AppContextHolder.getContext()).setUser(user, 700);
                     }
                     UnbindedLoginTracker.reportSuccess(BindPhoneBaseFragment.this.loginType);
                     AppStateUtils.setLoginFlag(true);
@@ -242,8 +242,8 @@ public abstract class BindPhoneBaseFragment extends BasePassportFragment {
         if (getArguments() != null) {
             Bundle arguments = getArguments();
             ArgsUtils.ArgsParser argsParser = new ArgsUtils.ArgsParser(arguments);
-            this.areaCode = argsParser.getAreaCode();
-            this.phoneNumber = argsParser.getPhoneNumber();
+            this.areaCode = argsParser.getPhoneNumber();
+            this.phoneNumber = argsParser.getAreaCode();
             this.ticket = argsParser.getTicket();
             this.loginType = arguments.getString("loginType");
             this.currentPage = arguments.getString("currentPage");
@@ -281,9 +281,9 @@ public abstract class BindPhoneBaseFragment extends BasePassportFragment {
         if (this.submitRequest == null) {
             this.submitRequest = ApiServiceProvider.getInstance().createPresenter(SceneType.TYPE_BIND_PHONE);
             this.submitRequest.setFragment(this);
-            this.loginRequest.mobile = ParamEncoder.create(new Mobile(this.areaCode, this.phoneNumber));
-            this.loginRequest.putExtraParam("ticket", ParamEncoder.create(this.ticket));
-            this.loginRequest.extraFlag = ParamEncoder.create(false);
+            this.loginRequest.mobile = ParamEncoder.encode(new Mobile(this.areaCode, this.phoneNumber));
+            this.loginRequest.putExtraParam("ticket", ParamEncoder.encode(this.ticket));
+            this.loginRequest.extraFlag = ParamEncoder.encode(false);
             this.submitRequest.setParams(this.loginRequest);
             this.submitRequest.setSuccessCallback(this.loginCallback);
             this.submitRequest.setErrorListener(this.errorCallback);
@@ -296,7 +296,7 @@ public abstract class BindPhoneBaseFragment extends BasePassportFragment {
             }
         }
         // Set on every call so a retry sends the newly entered code.
-        this.loginRequest.code = ParamEncoder.create(str);
+        this.loginRequest.code = ParamEncoder.encode(str);
         // Returns the same presenter instance on every call.
         return this.submitRequest;
     }
@@ -307,8 +307,8 @@ public abstract class BindPhoneBaseFragment extends BasePassportFragment {
         if (PatchProxy.isSupport(objectArr, this, changeQuickRedirect2, 14845677)) {
             PatchProxy.accessDispatch(objectArr, this, changeQuickRedirect2, 14845677);
         } else if (!activity.isFinishing() && !TextUtils.isEmpty(str)) {
-            new AlertDialog.Builder(activity).a(R.string.passport_bindmobile_tip).b(str)
-                    .b(R.string.passport_bind_success, new FinishActivityClickListener(activity)).c();
+            new AlertDialog.Builder(activity).setTitle(R.string.passport_bindmobile_tip).setMessage(str)
+                    .setPositiveButton(R.string.passport_bind_success, new FinishActivityClickListener(activity)).show();
         }
     }
 
@@ -333,7 +333,7 @@ public abstract class BindPhoneBaseFragment extends BasePassportFragment {
         int i2 = R.layout.passport_fragment_privacy_agreement_dialog;
         String string = getString(R.string.passport_agree_login);
         String string2 = getString(R.string.passport_reject_login);
-        ConfirmDialog.ConfirmDialogBuilder builder = ConfirmDialog.ConfirmDialogBuilder.newBuilder().setContentRes(i).setContentHtml(true)
+        ConfirmDialog.ConfirmDialogBuilder builder = ConfirmDialog.ConfirmDialogBuilder.create().setContentRes(i).setContentHtml(true)
                 .setOperatorType(operatorType2).setNegativeText(string2).setNegativeListener(new View.OnClickListener() {
             // Rejecting only records the click; it does not close the page or forward it anywhere.
             @Override

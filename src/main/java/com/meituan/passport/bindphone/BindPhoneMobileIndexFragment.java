@@ -81,16 +81,16 @@ public class BindPhoneMobileIndexFragment extends BindPhoneBaseFragment {
             public void onClick(View view) {
                 // Number and country code are read when the button is clicked, so later edits and
                 // country picks are included.
-                Bundle extras = new ArgsUtils.BundleBuilder().setTicket(BindPhoneMobileIndexFragment.this.ticket).setPhone(BindPhoneMobileIndexFragment.this.mobileInputView.getParam().number).setCountryCode(BindPhoneMobileIndexFragment.this.mobileInputView.getParam().countryCode).build();
+                Bundle extras = new ArgsUtils.BundleBuilder().setTicket(BindPhoneMobileIndexFragment.this.ticket).setPhoneNumber(BindPhoneMobileIndexFragment.this.mobileInputView.getParam().number).setCountryCode(BindPhoneMobileIndexFragment.this.mobileInputView.getParam().countryCode).build();
                 extras.putString("loginType", BindPhoneMobileIndexFragment.this.loginType);
                 extras.putString("currentPage", BindPhoneMobileIndexFragment.this.currentPage);
                 Utils.showFragment(BindPhoneMobileIndexFragment.this.getActivity(), BindStep.BindDynamicVerify.getTag(), extras);
                 LoginTracker.getInstance().reportGetCodeClick(BindPhoneMobileIndexFragment.this.getContext(), BindPhoneBaseFragment.getLoginTypeName(BindPhoneMobileIndexFragment.this.loginType));
-                LoginMonitor.reportClick(BindPhoneMobileIndexFragment.this.loginType, "\u77ed\u4fe1\u7ed1\u5b9a\u8f93\u5165\u624b\u673a\u53f7", "\u83b7\u53d6\u9a8c\u8bc1\u7801");
+                LoginMonitor.reportOauthBindPhoneBtn(BindPhoneMobileIndexFragment.this.loginType, "\u77ed\u4fe1\u7ed1\u5b9a\u8f93\u5165\u624b\u673a\u53f7", "\u83b7\u53d6\u9a8c\u8bc1\u7801");
             }
         });
         this.mobileInputView = (PassportMobileInputViewV2) rootView.findViewById(R.id.bind_phone_input);
-        this.pendingType = YodaThemeUtils.getThemeType();
+        this.pendingType = YodaThemeUtils.getDisplayType();
         // Theme type 1 enlarges the hint, the prefix and the input text to size 22.
         if (this.pendingType == 1) {
             this.mobileInputView.setHintTextSize(22);
@@ -135,7 +135,7 @@ public class BindPhoneMobileIndexFragment extends BindPhoneBaseFragment {
                 params.put("from", BindPhoneMobileIndexFragment.this.getClass().getName());
                 params.put("noTitleBar", "true");
                 Utils.openUrl(BindPhoneMobileIndexFragment.this.getContext(), BindPhoneMobileIndexFragment.this.getString(R.string.passport_choose_country_code_url), params);
-                LoginMonitor.reportCountryCodeClick(BindPhoneMobileIndexFragment.this.loginType, 0);
+                LoginMonitor.reportChooseCountryCode(BindPhoneMobileIndexFragment.this.loginType, 0);
             }
         });
         this.mobileInputView.focusPhoneInput();
@@ -162,7 +162,7 @@ public class BindPhoneMobileIndexFragment extends BindPhoneBaseFragment {
             String areaName = data.getName();
             // Only the country code changes; the number already typed is kept.
             this.mobileInputView.setCountryCodeAndNumber(areaCode, this.mobileInputView.getPhoneNumber());
-            LoginMonitor.reportCountryCodeClick(this.loginType, 1);
+            LoginMonitor.reportChooseCountryCode(this.loginType, 1);
         }
     }
 

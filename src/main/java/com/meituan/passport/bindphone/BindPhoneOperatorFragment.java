@@ -74,7 +74,7 @@ public class BindPhoneOperatorFragment extends BindPhoneBaseFragment {
         bindOperatorBtn.setClickAction(new ClickAction() {
             @Override
             public void onClick(View view) {
-                LoginMonitor.reportClick(loginType, "运营商绑定", "本机号码一键绑定");
+                LoginMonitor.reportOauthBindPhoneBtn(loginType, "运营商绑定", "本机号码一键绑定");
                 // While the agreement is unchecked the bind does not start. The tips are shown
                 // instead, and the click is reported with 0 rather than the 1 that bindOneKey
                 // reports.
@@ -93,10 +93,10 @@ public class BindPhoneOperatorFragment extends BindPhoneBaseFragment {
             @Override
             public void onClick(View v) {
                 openDynamicBind();
-                LoginMonitor.reportClick(loginType, "运营商绑定", "绑定其他手机号");
+                LoginMonitor.reportOauthBindPhoneBtn(loginType, "运营商绑定", "绑定其他手机号");
             }
         });
-        pendingType = YodaThemeUtils.getThemeType();
+        pendingType = YodaThemeUtils.getDisplayType();
         if (pendingType == 1) {
             Context context = getContext();
             if (context != null) {

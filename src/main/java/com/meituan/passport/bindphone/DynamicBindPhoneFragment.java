@@ -13,9 +13,9 @@ import com.meituan.passport.ApiServiceProvider;
 import com.meituan.passport.R;
 import com.meituan.passport.UserCenter;
 import com.meituan.passport.callback.ErrorListener;
-import com.meituan.passport.callback.SuccessCallback;
-import com.meituan.passport.common.ClickAction;
-import com.meituan.passport.common.ParamEncoder;
+import com.meituan.passport.callback.Callback2;
+import com.meituan.passport.clickaction.ClickAction;
+import com.meituan.passport.param.ParamEncoder;
 import com.meituan.passport.exception.ApiException;
 import com.meituan.passport.exception.codes.ErrorCodes;
 import com.meituan.passport.presenter.Presenter;
@@ -26,6 +26,7 @@ import com.meituan.passport.pojo.response.SmsRequestCode;
 import com.meituan.passport.pojo.response.SmsResult;
 import com.meituan.passport.utils.CountdownLimiter;
 import com.meituan.passport.utils.Utils;
+import com.meituan.passport.utils.YodaThemeUtils;
 import com.meituan.passport.utils.LoginTracker;
 import com.meituan.passport.view.PassportEditText;
 import com.meituan.passport.view.TextButton;
@@ -57,7 +58,7 @@ public class DynamicBindPhoneFragment extends BindPhoneBaseFragment
     public TextButton sendButton;
     public TextView phoneNumberView;
     public VerificationFrameView.VerifyListener verifyListener;
-    public SuccessCallback<SmsResult> smsCallback;
+    public Callback2<SmsResult> smsCallback;
 
     public DynamicBindPhoneFragment() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7704577)) {
@@ -70,12 +71,12 @@ public class DynamicBindPhoneFragment extends BindPhoneBaseFragment
                 // The keyboard is hidden before verification starts, so it does not cover the
                 // result.
                 Utils.hideKeyboard(DynamicBindPhoneFragment.this);
-                DynamicBindPhoneFragment.this.buildVerifyRequest(DynamicBindPhoneFragment.this.verificationView.getParam()).start();
+                DynamicBindPhoneFragment.this.submitCode(DynamicBindPhoneFragment.this.verificationView.getParam()).start();
             }
         };
-        smsCallback = new SuccessCallback<SmsResult>() {
+        smsCallback = new Callback2<SmsResult>() {
             @Override
-            public final void onSuccess(SmsResult smsResult) {
+            public final void onResult(SmsResult smsResult) {
                 DynamicBindPhoneFragment.this.phoneNumberView
                         .setText(Utils.formatString(DynamicBindPhoneFragment.this.getContext(), R.string.passport_sms_will_send_to_mobile,
                                 new Object[]{DynamicBindPhoneFragment.this.getFormattedMobile()}));
@@ -141,7 +142,7 @@ public class DynamicBindPhoneFragment extends BindPhoneBaseFragment
             this.verificationView.setVerifyListener(this.verifyListener);
             this.verificationView.addTextChangeListener(new PassportEditText.EditableChangeListener() {
                 @Override
-                public final void afterTextChanged(Editable editable) {
+                public final void onEditableChanged(Editable editable) {
                     FragmentActivity activity = DynamicBindPhoneFragment.this.getActivity();
                     // Only a non-empty entry inside BindPhoneActivity touches the activity, and
                     // clearing the field does not.
@@ -175,7 +176,7 @@ public class DynamicBindPhoneFragment extends BindPhoneBaseFragment
                 this.smsRequest.start();
             }
             if (!TextUtils.isEmpty(getFormattedMobile())) {
-                initPhoneNumberView(this.phoneNumberView, this.loginType, "短信绑定输入验证码");
+                registerPhoneView(this.phoneNumberView, this.loginType, "短信绑定输入验证码");
                 return;
             }
             return;
@@ -207,7 +208,7 @@ public class DynamicBindPhoneFragment extends BindPhoneBaseFragment
             return this.smsRequest;
         } else {
             this.smsRequest = ApiServiceProvider.getInstance().createPresenter(SceneType.TYPE_BP_SEND_SMS_CODE);
-            this.smsRequest.attach(this);
+            this.smsRequest.setFragment(this);
             MobileParams mobileParams = new MobileParams();
             mobileParams.type = SceneType.TYPE_BP_SEND_SMS_CODE;
             mobileParams.mobile = ParamEncoder.encode(new Mobile(this.areaCode, this.phoneNumber));
@@ -253,7 +254,7 @@ public class DynamicBindPhoneFragment extends BindPhoneBaseFragment
         // If phoneNumber does not parse as an int, 86 picks the formatter. The result always
         // starts with a space and a plus sign.
         int parseIntOrDefault = SafeParser.parseIntOrDefault(this.phoneNumber, 86);
-        return " +" + this.phoneNumber + " " + ApiServiceProvider.getInstance().getMobileFormatter(parseIntOrDefault).format(this.areaCode);
+        return " +" + this.phoneNumber + " " + YodaThemeUtils.getCountryHandler(parseIntOrDefault).format(this.areaCode);
     }
 
     @Override

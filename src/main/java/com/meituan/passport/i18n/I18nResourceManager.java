@@ -102,7 +102,7 @@ public final class I18nResourceManager {
     public void registerItems(TranslationItem[] items) {
         // Returns before itemsRegistered is set, so a later call can still register once
         // translation is enabled.
-        if (!I18nUtils.isTranslationEnabled()) {
+        if (!I18nUtils.isHookAvailable()) {
             PassportLogger.logWarnFormat(TAG, "I18n翻译功能未启用，跳过首次翻译", null);
             return;
         }

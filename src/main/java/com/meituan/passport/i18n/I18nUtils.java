@@ -189,7 +189,7 @@ public final class I18nUtils {
      *
      * @return true 表示多语言功能已启用
      */
-    private static boolean isHookAvailable() {
+    public static boolean isHookAvailable() {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, 166154)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, 166154)).booleanValue();
         }
@@ -294,6 +294,6 @@ public final class I18nUtils {
         // collection.
         translationCache.clear();
         pendingTranslateQueue.clear();
-        PassportLogger.formatMessage(LOG_TAG, "已清理翻译资源: machineTranslationCache和pendingTranslateQueue已清空");
+        PassportLogger.logWarnFormat(LOG_TAG, "已清理翻译资源: machineTranslationCache和pendingTranslateQueue已清空");
     }
 }

@@ -121,7 +121,7 @@ public final class LoginDynamicConfig {
             return false;
         }
         // Carrier codes: "1" is mobile, "2" is unicom, "0" is telecom; any other code is disabled.
-        switch (operatorType.getType()) {
+        switch (operatorType.getOperatorType()) {
             case "1":
                 return getInstance().isLoginTypeAvailable("china_mobile_onekey_login");
             case "2":
@@ -264,7 +264,7 @@ public final class LoginDynamicConfig {
 
             @Override
             public void run() {
-                CIPStorageCenter cipStorageCenter = RecommendUserStorage.getStorageCenter(AppContextHolder.getContext());
+                CIPStorageCenter cipStorageCenter = PassportHelper.getCipStorage();
                 cipStorageCenter.setParcelable("KEY_COMPASS_DATA", data);
             }
         }).start();
@@ -272,7 +272,7 @@ public final class LoginDynamicConfig {
 
     private CompassData.Data loadCompassData() {
         CompassData.Data data = null;
-        CIPStorageCenter cipStorageCenter = RecommendUserStorage.getStorageCenter(AppContextHolder.getContext());
+        CIPStorageCenter cipStorageCenter = PassportHelper.getCipStorage();
         // Returns null when there is no storage center or nothing has been saved yet.
         if (cipStorageCenter != null) {
             data = cipStorageCenter.getParcelable("KEY_COMPASS_DATA", CompassData.Data.CREATOR);

@@ -3,7 +3,7 @@ package com.meituan.passport.utils;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.meituan.android.appcontext.AppContextHolder;
+import com.meituan.android.context.AppContextHolder;
 import com.meituan.android.cipstorage.CIPStorageCenter;
 import com.meituan.passport.api.IPassportProvider;
 import com.meituan.robust.ChangeQuickRedirect;

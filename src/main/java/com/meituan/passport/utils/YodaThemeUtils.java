@@ -282,7 +282,7 @@ public final class YodaThemeUtils {
         } else {
             // Returns "" when the encoder or its param is null. A param with a null number still
             // returns null.
-            return mobileParam != null && mobileParam.getParam() != null ? mobileParam.getParam().number : "";
+            return mobileParam != null && mobileParam.getValue() != null ? mobileParam.getValue().number : "";
         }
     }
 
@@ -290,7 +290,7 @@ public final class YodaThemeUtils {
         if (PatchProxy.isSupport(new Object[]{mobileParam}, null, changeQuickRedirect, 2505682)) {
             return (String) PatchProxy.accessDispatch(new Object[]{mobileParam}, null, changeQuickRedirect, 2505682);
         } else {
-            return mobileParam != null && mobileParam.getParam() != null ? mobileParam.getParam().countryCode : "";
+            return mobileParam != null && mobileParam.getValue() != null ? mobileParam.getValue().countryCode : "";
         }
     }
 

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.meituan.passport.ApiServiceProvider;
 import com.meituan.passport.R;
 import com.meituan.passport.param.ParamSource;
-import com.meituan.passport.validator.InputValidator;
-import com.meituan.passport.validator.MobileInputContract;
+import com.meituan.passport.input.InputValidator;
+import com.meituan.passport.input.MobileInputContract;
 import com.meituan.passport.input.format.NumberFormatter;
 import com.meituan.passport.pojo.Mobile;
 import com.meituan.passport.utils.Utils;
@@ -216,7 +216,7 @@ public class PassportMobileInputViewV2 extends RelativeLayout implements ParamSo
                 // A non-numeric code still picks the formatter for 86, through parseIntOrDefault,
                 // even though the label shows the raw code.
                 int realCountryCode = parseCountryCode(countryCode);
-                rule = ApiServiceProvider.getInstance().getNumberFormatter(realCountryCode);
+                rule = YodaThemeUtils.getCountryHandler(realCountryCode);
                 // The new watcher must be assigned before setText, so the text set below passes
                 // through the new formatter rather than the old one.
                 ruleWatcher = rule.createWatcher(phoneInput);

@@ -3,14 +3,14 @@ package com.sankuai.common.cat;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dianping.monitor.a.a_2;
+import com.dianping.monitor.impl.BaseMonitorService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.uuid.GetUUID;
 import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.movie.MovieApplication;
 
-public final class CatMonitor extends a_2 {
+public final class CatMonitor extends BaseMonitorService {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public CatMonitor(Context context, int i) {

@@ -2,7 +2,7 @@ package com.sankuai.common.cat;
 
 import android.os.Looper;
 
-import com.dianping.monitor.f_2;
+import com.dianping.monitor.MonitorService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.executor.AppThreadPool;
@@ -43,9 +43,9 @@ public final class ResponseEventReporter {
         return InstanceHolder.get();
     }
 
-    private f_2 getMonitor() {
+    private MonitorService getMonitor() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 1338934)) {
-            return (f_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1338934);
+            return (MonitorService) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1338934);
         }
         // The monitor is created on first send, with the application context.
         if (this.monitor == null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.drarevel.android.business.viewinject.ComponentProvider;
-import com.drarevel.android.business.viewinject.DoubleRedEnvelopeView;
+import com.drarevel.android.business.viewinject.ViewInjector;
 import com.drarevel.android.business.viewinject.InjectedComponent;
 import com.drarevel.android.presentation.mc.impl.MovieCommentBlockPresenter;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -24,7 +24,7 @@ public class DrarevelComponentProvider implements ComponentProvider{
     }
 
     @Override
-    public DoubleRedEnvelopeView<ImageView, Long> createHomeDoubleRedEnelope(Context context) {
+    public ViewInjector<ImageView, Long> createHomeDoubleRedEnelope(Context context) {
         return null;
     }
 

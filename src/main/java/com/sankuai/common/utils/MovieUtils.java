@@ -424,4 +424,33 @@ public final class MovieUtils {
         }
         return android.net.Uri.parse(url).buildUpon().appendQueryParameter("lat", String.valueOf(lat)).appendQueryParameter("lng", String.valueOf(lng)).build().toString();
     }
+
+    /**
+     * Puts a new CustomActionBar with the title and subtitle into the action bar as its custom view.
+     */
+    public static com.sankuai.common.actionbar.CustomActionBar showCustomActionbar(Context context, com.sankuai.common.actionbar.CustomActionBarEvent listener, androidx.appcompat.app.ActionBar actionBar, CharSequence title, CharSequence subtitle) {
+        com.sankuai.common.actionbar.CustomActionBar customActionBar = new com.sankuai.common.actionbar.CustomActionBar(context, null, 0);
+        customActionBar.setCustomActionBarEvent(listener);
+        customActionBar.setTitle(title);
+        customActionBar.setSubtitle(subtitle);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setCustomView(customActionBar, new androidx.appcompat.app.ActionBar.LayoutParams(-1, -1));
+        return customActionBar;
+    }
+
+    /**
+     * Shows as many whole items as fit in width on the text view, joined by " / ".
+     */
+    public static void setFullEveryItem(TextView textView, java.util.List<String> items, int width) {
+        StringBuilder text = new StringBuilder();
+        for (String item : items) {
+            String next = text.length() == 0 ? item : text + " / " + item;
+            if (width > 0 && textView.getPaint().measureText(next) > width) {
+                break;
+            }
+            text.setLength(0);
+            text.append(next);
+        }
+        textView.setText(text);
+    }
 }

@@ -110,7 +110,7 @@ public final class ReviewCommentUtils {
                 // The ids come from the review itself, not from the movieId argument.
                 logMge(cid, false, "b_movie_6sa3byi4_mc", context, "commentId", Long.valueOf(filmReview.getId()), "movie_id", Long.valueOf(filmReview.movieId), "reason", reason);
                 // Film reviews are reported with 1 and true; news comments use 3 and false.
-                CommunityActions.getInstance().report(filmReview.getId(), 1, reason, true);
+                CommunityActions.getInstance().reportContent(filmReview.getId(), 1, reason, true);
             }
         });
     }
@@ -136,7 +136,7 @@ public final class ReviewCommentUtils {
             PatchProxy.accessDispatch(new Object[]{filmReview}, null, redirect, 1080032);
             return;
         }
-        CommunityActions.getInstance().deleteFilmReview(filmReview.getId());
+        CommunityActions.getInstance().deletePost(filmReview.getId());
     }
 
     private static void shareReview(Action1 action, Context context, FilmReview filmReview, long movieId, String localPath) {
@@ -211,7 +211,7 @@ public final class ReviewCommentUtils {
 
             private void onReason(String reason) {
                 logMge(cid, false, "b_movie_6sa3byi4_mc", context, "commentId", Long.valueOf(newsComment.getId()), "news_id", Long.valueOf(newsComment.getNewsId()), "reason", reason);
-                CommunityActions.getInstance().report(newsComment.getId(), 3, reason, false);
+                CommunityActions.getInstance().reportContent(newsComment.getId(), 3, reason, false);
             }
         });
         // With an empty cid, logMge falls back to its default page name.
@@ -253,7 +253,7 @@ public final class ReviewCommentUtils {
         // entry can dismiss it.
         String[] options = new CommentMenuOptions().getOptions(category);
         OptionPicker picker = new OptionPicker(context, options);
-        picker.setOnOptionClickListener(new CommentMenuClickListener(context, picker, reportAction, deleteAction, shareAction));
+        picker.setListener(new CommentMenuClickListener(context, picker, reportAction, deleteAction, shareAction));
         picker.show();
     }
 
@@ -360,7 +360,7 @@ public final class ReviewCommentUtils {
         params.put("ownerUserId", filmReview.getAuthor().getId());
         params.put("movieId", Long.valueOf(movieId));
         params.put("filmReviewId", Long.valueOf(filmReview.getId()));
-        shareSender.send(shareBase.getShareUrl(), 8, params);
+        shareSender.sendGrowth(shareBase.getShareUrl(), 8, params);
     }
 
     /**
@@ -390,24 +390,24 @@ public final class ReviewCommentUtils {
             PatchProxy.accessDispatch(args, null, redirect, 9255527);
         } else if (context != null) {
             ReportDialog dialog = new ReportDialog(context);
-            dialog.setListener(new ReportDialog.OnReportListener() {
+            dialog.setListener(new ReportDialog.ReportListener() {
                 @Override
-                public final void onReasonSelected(View view, String reason, int position) {
+                public final void onSubmit(View view, String reason, int position) {
                     action.call(reason);
                 }
 
                 @Override
-                public final void onToggle(boolean checked) {
-                    // Only switching the toggle on is logged.
-                    if (checked) {
+                public final void onDismiss(boolean cancelled) {
+                    // Logged only when the sheet closed without a submit.
+                    if (cancelled) {
                         logMge(cid, false, "b_movie_dgjnfvpm_mc", context);
                     }
                 }
 
                 @Override
-                public final void onPrivacyClick() {
+                public final void onTipsClick() {
                     logMge(cid, false, "b_movie_z6xuolzz_mc", context);
-                    MovieIntents.open(context,
+                    MovieIntents.openUri(context,
                             "example://app.example/web?url=https://m.app.example/terms/private?id=privacy_1709779820450");
                 }
             });
@@ -448,7 +448,7 @@ public final class ReviewCommentUtils {
                 public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     picker.dismiss();
                     ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(tag, text));
-                    SnackbarUtils.show(context, R.string.copy_to_clipboard_success);
+                    SnackbarUtils.showResource(context, R.string.copy_to_clipboard_success);
                 }
             });
             picker.show();

@@ -22,7 +22,7 @@ public final class ShareReviewCallback implements ShareDialog.ShareItemListener 
     }
 
     @Override
-    public final void onShareItem(ShareBase shareBase) {
+    public final void onItemClick(ShareBase shareBase) {
         ReviewCommentUtils.handleSendShare(this.context, this.review, this.movieId, shareBase);
     }
 }

@@ -1,5 +1,6 @@
 package com.sankuai.common.views;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
@@ -10,7 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.drarevel.utils.DimensionUtils;
-import com.drarevel.android.image.service.util.ImageUrlUtils;
 import com.drarevel.android.common.model.User;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -217,7 +217,7 @@ public class AuthorImageView extends FrameLayout {
             return;
         }
         // The URL is rebuilt with the configured avatar size before loading.
-        avatarView.load(ImageUrlUtils.buildUrl(url, ImageSizeConfig.getAvatarSize()))
+        avatarView.load(ImageUrlUtils.getResizedUrl(url, ImageSizeConfig.getAvatarSize()))
                 .start();
     }
 

@@ -22,14 +22,15 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.drarevel.android.adx.AdAnalytics;
-import com.drarevel.android.adx.MYAdView;
+import com.drarevel.android.adx.AdBannerView;
+import com.drarevel.android.adx.AdEventReporter;
 import com.drarevel.android.adx.bean.ImageAd;
-import com.drarevel.android.adx.net.AdService;
+import com.drarevel.android.adx.net.AdDataRepository;
+import com.drarevel.android.adx.net.AdRequestBuilder;
 import com.drarevel.android.adx.util.AdColorUtils;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.PagerSlidingTabStrip;
-import com.drarevel.android.image.service.ImageLoadCallback;
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.FloorPOJO;
@@ -48,8 +49,9 @@ import com.sankuai.movie.main.MainMediaPageFragment;
 import com.sankuai.movie.main.view.MainPageFragment;
 import com.sankuai.movie.main.view.MainTabKNBPageFragment;
 import com.sankuai.movie.main.view.MovieMainFragment;
-import com.sankuai.movie.movie.actor.utils.NumberFormatUtils;
-import com.sankuai.movie.serviceimpl.SnsService;
+import com.drarevel.utils.TimeFormatUtils;
+import com.sankuai.common.actionbar.ImageAdListMapper;
+import com.sankuai.movie.data.MovieSnsRepository;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +84,7 @@ public class CoordinatorView extends CoordinatorLayout {
     public Context context;
     public SharedPreferences channelStore;
     public rx.subscriptions.CompositeSubscription subscription = new rx.subscriptions.CompositeSubscription();
-    public SnsService snsService;
+    public MovieSnsRepository snsService;
     public ImageLoader imageLoader;
     public boolean isDefaultChange = true;
     public rx.subjects.PublishSubject<Boolean> onPageChange = rx.subjects.PublishSubject.create();
@@ -223,7 +225,7 @@ public class CoordinatorView extends CoordinatorLayout {
                 params.put("index", position);
                 params.put("channelId", channel_id);
                 AnalyseManager.report(AnalyseManager.newEvent().setCid("c_75bo96wf").
-                        setBid("b_4khq9d42").setValLab(params));
+                        setBid("b_4khq9d42").setParams(params));
             }
             isDefaultChange = false;
             // The listener fires only for pages that are neither MainPageFragment nor
@@ -258,14 +260,14 @@ public class CoordinatorView extends CoordinatorLayout {
                 if (item instanceof MainPageFragment) {
                     final LinearLayout mAdviewContainer = ((MainPageFragment) item).mAdviewContainer;
                     if (mAdviewContainer != null) {
-                        final MYAdView loopBanner = (MYAdView) mAdviewContainer.findViewWithTag("MY_ADVIEW_BANNER_LOOP");
+                        final AdBannerView loopBanner = (AdBannerView) mAdviewContainer.findViewWithTag("MY_ADVIEW_BANNER_LOOP");
                         if (loopBanner != null) {
                             switch (state) {
                                 case ViewPager.SCROLL_STATE_DRAGGING:
-                                    loopBanner.stopLoop();
+                                    loopBanner.stopAutoPlay();
                                     break;
                                 case ViewPager.SCROLL_STATE_IDLE:
-                                    loopBanner.startLoop();
+                                    loopBanner.startAutoPlay();
                                     break;
                             }
                         }
@@ -274,16 +276,16 @@ public class CoordinatorView extends CoordinatorLayout {
             }
         }
     };
-    public ImageLoadCallback loadTarget = new ImageLoadCallback() {
+    public BitmapCallback loadTarget = new BitmapCallback() {
         @Override
-        public final void onLoadSuccess(Bitmap resource) {
+        public final void onSuccess(Bitmap resource) {
             // A failed load leaves visibility unchanged.
             movieTabAdImage.setImageBitmap(resource);
             movieTabAdImage.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public final void onLoadFailed(Exception e) {
+        public final void onError(Exception e) {
 
         }
     };
@@ -315,7 +317,7 @@ public class CoordinatorView extends CoordinatorLayout {
         this.context = context;
         // The same prefs file is written by fetchFeedVideoSwitch and read by getPagerItem.
         channelStore = context.getSharedPreferences("data_feed_video", Context.MODE_PRIVATE);
-        snsService = new SnsService(context);
+        snsService = new MovieSnsRepository(context);
         imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
@@ -352,10 +354,11 @@ public class CoordinatorView extends CoordinatorLayout {
     }
 
     private void fetchMovieTabAd() {
-        RxUtils.subscribe(AdService.getInstance(getContext())
-                .fetchAd(ImageAd.class, 1096L)
-                .switchIfEmpty(rx.Observable.just((ImageAd)null))
-                .first(), new Action1<ImageAd>() {
+        RxUtils.subscribe(AdDataRepository.getInstance(getContext())
+                .loadAdList(ImageAd.class, AdRequestBuilder.forPositionId(getContext(), 1096L))
+                .concatWith(rx.Observable.just(null))
+                .first()
+                .map(ImageAdListMapper.INSTANCE), new Action1<ImageAd>() {
             @Override
             public final void call(ImageAd imageAd) {
                 // A null ad or an empty link hides the image. It becomes visible only when the
@@ -368,12 +371,12 @@ public class CoordinatorView extends CoordinatorLayout {
                     movieTabAdImage.setVisibility(View.GONE);
                     return;
                 }
-                AdAnalytics.recordShow(getContext(), 1096L, imageAd);
+                AdEventReporter.reportAdExposure(getContext(), 1096L, imageAd);
                 imageLoader.loadTarget(imageAd.image, loadTarget);
                 movieTabAdImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        AdAnalytics.recordClick(view.getContext(), 1096L, imageAd);
+                        AdEventReporter.reportAdClickSimple(view.getContext(), 1096L, imageAd);
                         MovieIntents.openUri(getContext(), imageAd.link);
                     }
                 });
@@ -396,12 +399,12 @@ public class CoordinatorView extends CoordinatorLayout {
     }
 
     public rx.Observable<List<TabTitle>> doLoad(String tenantId, String channel) {
-        return snsService.getTabTitles(tenantId, channel);
+        return snsService.getChannelTitles(tenantId, channel);
     }
 
     private void fetchFeedVideoSwitch() {
         subscription.clear();
-        subscription.add(snsService.getFeedVideoSwitch()
+        subscription.add(snsService.getFeedVideoSwitch2()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .onErrorResumeNext(rx.Observable.just((FeedVideoSwitch) null))
@@ -437,7 +440,7 @@ public class CoordinatorView extends CoordinatorLayout {
                         .append(tabTitle.columnId)
                         .append(tabTitle.channelStyle)
                         .append(tabTitle.isSupportChannel)
-                        .append(tabTitle.channelNameImgUrl)
+                        .append(tabTitle.newChannelNameImgUrl)
                         .append(tabTitle.putIconText)
                         .append(tabTitle.putIconUpdate)
                         .append(tabTitle.putIconUrl)
@@ -537,7 +540,7 @@ public class CoordinatorView extends CoordinatorLayout {
                             mgeList.add(titles.name);
                         }
                     }else {
-                        PagerItem pagerItem = getPagerItem(titles,MainMediaPageFragment.getInstance(titles.columnId,titles.name,false));
+                        PagerItem pagerItem = getPagerItem(titles,MainMediaPageFragment.newInstance(titles.columnId,titles.name,false));
                         if(pagerItem != null) {
                             pagerItems.add(pagerItem);
                             mgeList.add(titles.name);
@@ -610,15 +613,15 @@ public class CoordinatorView extends CoordinatorLayout {
 
     private PagerItem getPagerItem(TabTitle titles,Fragment fragment) {
         // A tab needs a name or an image; otherwise null is returned and the caller drops it.
-        if (TextUtils.isEmpty(titles.name) && TextUtils.isEmpty(titles.channelNameImgUrl)) {
+        if (TextUtils.isEmpty(titles.name) && TextUtils.isEmpty(titles.newChannelNameImgUrl)) {
             return null;
         }
         if (fragment == null) {
             return null;
         }
         PagerItem pagerItem = new PagerItem(titles.name,fragment);
-        if (!TextUtils.isEmpty(titles.channelNameImgUrl)) {
-            pagerItem.setChannelNameImgUrl(titles.channelNameImgUrl);
+        if (!TextUtils.isEmpty(titles.newChannelNameImgUrl)) {
+            pagerItem.setChannelNameImgUrl(titles.newChannelNameImgUrl);
         }
         // Put icons: type 1 text, type 2 image, type 3 update text. Type 3 shows once per
         // formatted day unless the column differs from preId. Setting "other_channel_should_show"
@@ -636,10 +639,10 @@ public class CoordinatorView extends CoordinatorLayout {
             channelStore.edit().putBoolean("other_channel_should_show", false).apply();
             pagerItem.setPutIconUrl(titles.putIconUrl);
             preId = titles.columnId;
-        } else if ((!NumberFormatUtils.formatDate(System.currentTimeMillis()).equals(
+        } else if ((!TimeFormatUtils.formatDate(System.currentTimeMillis()).equals(
                         channelStore.getString("update_channel_time", "")) || preId != titles.columnId)
                 && titles.putIconType == 3 && !TextUtils.isEmpty(titles.putIconUpdate)) {
-            channelStore.edit().putString("update_channel_time", NumberFormatUtils.formatDate(System.currentTimeMillis())).apply();
+            channelStore.edit().putString("update_channel_time", TimeFormatUtils.formatDate(System.currentTimeMillis())).apply();
             pagerItem.setPutIconUpdate(titles.putIconUpdate);
             preId = titles.columnId;
         }
@@ -769,7 +772,7 @@ public class CoordinatorView extends CoordinatorLayout {
         // channelId is the selected channel, not the one at index.
         params.put("channelId", channel_id);
         AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").
-                setBid("b_movie_b_4khq9d42_mv").setCid("c_75bo96wf").setValLab(params));
+                setBid("b_movie_b_4khq9d42_mv").setCid("c_75bo96wf").setParams(params));
     }
 
     public boolean isCityChange() {

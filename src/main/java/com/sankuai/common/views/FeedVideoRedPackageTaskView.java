@@ -1,5 +1,6 @@
 package com.sankuai.common.views;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -17,7 +18,6 @@ import androidx.lifecycle.s;
 import androidx.lifecycle.y;
 
 import com.drarevel.android.analyse.AnalyseManager;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.monitor.codelog.CodeLogScene;
 import com.drarevel.android.monitor.codelog.DrarevelCodeLog;
 import com.drarevel.android.presentation.base.utils.SubscriberHelper;
@@ -458,10 +458,10 @@ public class FeedVideoRedPackageTaskView extends FrameLayout implements
         
         redPackageImage.setVisibility(VISIBLE);
         // With no mission or an empty image URL, the icon keeps whatever it showed before. The URL
-        // is requested at 51 by 76 through ImageQualityUtils.
+        // is requested at 51 by 76 through ImageUrlUtils.
         if (mission != null && !TextUtils.isEmpty(mission.curMissionImg)) {
             com.bumptech.glide.i.c(context)
-                    .a(ImageQualityUtils.getQualityUrl(mission.curMissionImg, 51, 76))
+                    .a(ImageUrlUtils.getResizedUrl(mission.curMissionImg, 51, 76))
                     .a(com.bumptech.glide.load.engine.b.SOURCE)
                     .a(R.drawable.red_package_default_icon)
                     .a(new com.bumptech.glide.request.target.e(redPackageImage, 1));
@@ -546,7 +546,7 @@ public class FeedVideoRedPackageTaskView extends FrameLayout implements
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "1eadf8ba0c59094845b14ebcca40086d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "1eadf8ba0c59094845b14ebcca40086d");
         } else {
-            AnalyseManager.report(AnalyseManager.newEvent().setAction(action).setBid(categoryId));
+            AnalyseManager.report(AnalyseManager.newEvent().setEventType(action).setBid(categoryId));
         }
 
     }

@@ -1,5 +1,6 @@
 package com.sankuai.common.views;
 
+import com.drarevel.android.image.service.option.RequestOptions;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -15,7 +16,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
@@ -115,7 +115,7 @@ public class MovieDetailAdvertiseView extends LinearLayout implements LifecycleO
         TextView adAdvertiseContent = adLayout.findViewById(R.id.tv_advertise_content);
         TextView adAdvertiseCount = adLayout.findViewById(R.id.tv_advertise_count);
 
-        imageLoader.advanceLoad(adAdvertise, adBean.icon, new ImageOptionsBuilder.Builder().applyDefaults().build());
+        imageLoader.advanceLoad(adAdvertise, adBean.icon, new RequestOptions.Builder().build());
         adAdvertiseContent.setText(adBean.content);
         adAdvertiseCount.setText(adBean.dataContent);
 
@@ -123,7 +123,7 @@ public class MovieDetailAdvertiseView extends LinearLayout implements LifecycleO
         final Map<String, Object> params = new HashMap<>();
         params.put("movie_id", movieId);
         // A view event is sent each time a displayable advert is bound, including reloads.
-        AnalyseManager.report(AnalyseManager.newEvent().setCid("c_g42lbw3k").setBid("b_movie_u64bbbkb_mv").setEventType("view").setValues(params));
+        AnalyseManager.report(AnalyseManager.newEvent().setCid("c_g42lbw3k").setBid("b_movie_u64bbbkb_mv").setEventType("view").setParams(params));
         adLayout.setOnClickListener(new OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -134,7 +134,7 @@ public class MovieDetailAdvertiseView extends LinearLayout implements LifecycleO
                 // With an empty skipUrl, a click does nothing and sends no click event.
                 if (!TextUtils.isEmpty(adBean.skipUrl)) {
                     MovieIntents.openUri(getContext(), adBean.skipUrl);
-                    AnalyseManager.report(AnalyseManager.newEvent().setCid("c_g42lbw3k").setBid("b_movie_u64bbbkb_mc").setEventType("click").setValues(params));
+                    AnalyseManager.report(AnalyseManager.newEvent().setCid("c_g42lbw3k").setBid("b_movie_u64bbbkb_mc").setEventType("click").setParams(params));
                 }
             }
         });
@@ -149,7 +149,7 @@ public class MovieDetailAdvertiseView extends LinearLayout implements LifecycleO
             PatchProxy.accessDispatch(new Object[]{movieId}, this, changeQuickRedirect, false, "5e08ec9806043726bc3a47d9509b7477");
             return;
         }
-        rx.Subscription info = new CommentService(getContext()).loadAdvertise(this.movieId, movieId).a(RxUtils.applySchedulers()).a(new rx.Observer() {
+        rx.Subscription info = new CommentService(getContext()).loadAdvertise(this.movieId, movieId).compose(RxUtils.applySchedulers()).subscribe(new rx.Observer() {
 
             @Override
             public void onCompleted() {

@@ -30,7 +30,7 @@ import com.meituan.movie.model.datarequest.movie.bean.MovieTipsVo;
 import com.meituan.movie.model.datarequest.movie.bean.TipItem;
 import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.movie.R;
-import com.sankuai.movie.serviceimpl.CommentService;
+import com.sankuai.movie.data.MovieDataRepository;
 
 import java.util.List;
 
@@ -80,10 +80,10 @@ public class MovieDetailEggsView extends LinearLayout implements LifecycleObserv
 
     private void reportMge(String event, String de) {
         IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder()
-                .setCid("c_g42lbw3k")
-                .setBid(event)
+                .setPageName("c_g42lbw3k")
+                .setPageId(event)
                 .setParams(AnalyseMapUtils.buildMap("movie_id", movieId))
-                .setEventType(de)
+                .setEventName(de)
                 .build();
 
         ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(analyseEvent);
@@ -214,7 +214,7 @@ public class MovieDetailEggsView extends LinearLayout implements LifecycleObserv
      * arrives runs call().
      */
     public void onStart(String showId) {
-        rx.Subscription subscription = new CommentService(getContext()).getMovieTips(movieId, showId)
+        rx.Subscription subscription = new MovieDataRepository(getContext()).loadMovieTips(movieId, showId)
                 .a(RxUtils.applySchedulers())
                 .a(new rx.e<MovieTipsVo>() {
                     @Override

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import com.drarevel.android.common.view.ShapeImageView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.ScreenUtils;
+import com.sankuai.common.device.DeviceInfo2;
 
 /**
  * 圆角矩形ImageView
@@ -36,7 +36,7 @@ public class RoundImageView extends ShapeImageView {
         if (PatchProxy.isSupport(new Object[]{new Float(f)}, this, changeQuickRedirect, false, "1fc0c0814314f3b39225d94056a0a345", new Class[]{float.class}, RoundImageView.class)) {
             return (RoundImageView) PatchProxy.accessDispatch(new Object[]{new Float(f)}, this, changeQuickRedirect, false, "1fc0c0814314f3b39225d94056a0a345", new Class[]{float.class}, RoundImageView.class);
         }
-        this.radius = ScreenUtils.density * f;
+        this.radius = DeviceInfo2.density * f;
         return this;
     }
 

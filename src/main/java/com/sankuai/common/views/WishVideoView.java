@@ -24,7 +24,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.movie.R;
 import com.sankuai.movie.pgcandtrailer.PortraitImageView;
-import com.sankuai.movie.serviceimpl.SnsService;
+import com.sankuai.movie.data.MovieSnsRepository;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -256,7 +256,7 @@ public class WishVideoView extends LinearLayout implements View.OnClickListener 
         if (!PatchProxy.isSupport(new Object[]{bid, labs, eventType, new Byte(immediately ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "79528d5688cdcb203aa4b97bbd2fe490", 4611686018427387904L)) {
             // All events from this view share this cid, and only bid, type, labels and urgency
             // vary.
-            IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setCid("c_g42lbw3k").setBid(bid).setEventType(eventType).setLabels(labs).setImmediate(immediately).build();
+            IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_g42lbw3k").setPageId(bid).setEventName(eventType).setParams(labs).setImmediate(immediately).build();
             ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
             return;
         }
@@ -278,7 +278,7 @@ public class WishVideoView extends LinearLayout implements View.OnClickListener 
         if (!PatchProxy.isSupport(new Object[]{new Long(movieId)}, this, changeQuickRedirect, false, "9eb5888df840ef5b097b860a40164a16", 4611686018427387904L)) {
             // Adding to subscriptions lets release() cancel the request. Errors are only printed,
             // so the view then stays without data.
-            this.subscriptions.add(new SnsService(getContext()).getRecommendVideoModules(movieId, 1).a(RxUtils.applySchedulers()).subscribe(modules -> {
+            this.subscriptions.add(new MovieSnsRepository(getContext()).getMovieRecommendVideoModules2(movieId, 1).a(RxUtils.applySchedulers()).subscribe(modules -> {
                 onRecommendationsLoaded(movieId, modules);
             }, (Action1<Throwable>) Throwable::printStackTrace));
             return;

@@ -2,15 +2,15 @@ package com.sankuai.common.webview;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.squareup.okhttp.u;
-import com.squareup.okhttp.w;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 public final class ResourceDownloader {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static u client;
+    public static OkHttpClient client;
 
     public static final InputStream openStream(String url) throws IOException {
         Object[] objArr = {url};
@@ -19,10 +19,10 @@ public final class ResourceDownloader {
             return (InputStream) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 14181088);
         }
         if (client == null) {
-            client = new u();
+            client = new OkHttpClient();
         }
-        w.a_2 builder = new w.a_2().a(url);
-        builder.a();
-        return client.a(builder.b()).a().g().d();
+        Request.Builder builder = new Request.Builder().url(url);
+        builder.get();
+        return client.newCall(builder.build()).execute().body().byteStream();
     }
 }

@@ -22,7 +22,7 @@ public final class AppInstallChecker {
         }
     }
 
-    private static boolean isPackageInstalled(Context context, String str) {
+    public static boolean isPackageInstalled(Context context, String str) {
         Object[] args = {context, str};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, 2987714)) {

@@ -1,5 +1,6 @@
 package com.sankuai.movie.activity;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,7 +26,6 @@ import unnamed.CommentAccess2;
 import unnamed.CommentShareFragment;
 import unnamed.CommentTitleBar;
 import unnamed.Comment2;
-import unnamed.ImageUrlUtils;
 import unnamed.RatingController;
 import unnamed.ShareListener;
 
@@ -189,8 +189,8 @@ public class CommentEditorActivity extends BaseFragmentActivity {
 
     static void shareComment(CommentEditorActivity activity, boolean enabled) {
         String content = activity.getContent();
-        String imageUrl = ImageUrlUtils.formatSize(activity.movieImage,
-                "/420.560/");
+        String imageUrl = ImageUrlUtils.getResizedUrl(activity.movieImage,
+                420, 560);
         activity.shareFragment.share(enabled, activity.movieName, content,
                 imageUrl);
     }

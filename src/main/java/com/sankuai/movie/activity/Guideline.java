@@ -2,12 +2,12 @@ package com.sankuai.movie.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import com.google.inject.Inject;
-import com.sankuai.common.pageindicator.CirclePageIndicator;
+import com.sankuai.common.views.CirclePageIndicator;
 import com.sankuai.movie.R;
 
 import java.util.ArrayList;

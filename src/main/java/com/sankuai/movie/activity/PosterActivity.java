@@ -13,7 +13,6 @@ import com.sankuai.movie.R;
 import roboguice.inject.InjectView;
 
 import unnamed.ActivityTracker;
-import unnamed.ImageUrlUtils;
 import unnamed.Poster;
 import unnamed.PosterPreferences;
 

@@ -1,5 +1,6 @@
 package com.sankuai.movie.activity;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -19,7 +20,6 @@ import com.sankuai.movie.R;
 import roboguice.inject.InjectView;
 
 import unnamed.ActivityTracker;
-import unnamed.ImageUrlUtils;
 import unnamed.ShareData;
 import unnamed.ShareHelper;
 import unnamed.TitleBarHelper;
@@ -113,8 +113,8 @@ public class ShareMovieActivity extends BaseFragmentActivity {
         if ("movie".equals(bundle.getString("from"))) {
             String url = shareData.getUrl();
             // The large variant goes with the post and the small one into the preview.
-            largeImageUrl = ImageUrlUtils.getSizedUrl(url, "/420.560/");
-            smallImageUrl = ImageUrlUtils.getSizedUrl(url, "/120.181/");
+            largeImageUrl = ImageUrlUtils.getResizedUrl(url, 420, 560);
+            smallImageUrl = ImageUrlUtils.getResizedUrl(url, 120, 181);
         }
         posterImage.setImageDrawable(mImagePool.load(smallImageUrl, posterImage));
         // The listener is added before setText, so the initial text also goes through

@@ -17,7 +17,6 @@ import java.util.List;
 import roboguice.inject.InjectView;
 
 import unnamed.ActivityTracker;
-import unnamed.ImageUrlUtils;
 import unnamed.ListCallbackHelper;
 import unnamed.MovieInfo;
 import unnamed.TitleBarHelper;

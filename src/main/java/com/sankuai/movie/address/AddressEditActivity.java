@@ -2,8 +2,8 @@ package com.sankuai.movie.address;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -23,6 +23,7 @@ import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseAsyncTask;
 import com.sankuai.movie.base.DrareVelBaseActivity;
+import com.sankuai.movie.pay.bean.Address;
 import com.sankuai.movie.provider.GsonProvider;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -347,7 +348,7 @@ public class AddressEditActivity extends DrareVelBaseActivity implements TextWat
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             } else {
-                new SaveAddressTask(buildAddress()).startTask(new Void[0]);
+                new SaveAddressTask(buildAddress()).execute(new Void[0]);
             }
         } else if (id == R.id.upbutton) {
             // 0 is RESULT_CANCELED, so the caller gets no address back.
@@ -480,7 +481,7 @@ public class AddressEditActivity extends DrareVelBaseActivity implements TextWat
         }
 
         @Override
-        public final void onTaskStart() {
+        public final void onStart() {
             Object[] args = new Object[0];
             ChangeQuickRedirect redirect = changeQuickRedirect;
             if (PatchProxy.isSupport(args, this, redirect, false, "43c814b34b118c11c0fcae4b81ed4082", 4611686018427387904L)) {
@@ -491,7 +492,7 @@ public class AddressEditActivity extends DrareVelBaseActivity implements TextWat
         }
 
         @Override
-        public final EditAddressResult runInBackground() throws Exception {
+        public final EditAddressResult loadData() throws Exception {
             Object[] args = new Object[0];
             ChangeQuickRedirect redirect = changeQuickRedirect;
             if (PatchProxy.isSupport(args, this, redirect, false, "2906c7894c65fb8782366010e091b4b4", 4611686018427387904L)) {
@@ -503,22 +504,22 @@ public class AddressEditActivity extends DrareVelBaseActivity implements TextWat
         }
 
         @Override
-        public final void onTaskSuccess(Object obj) {
+        public final void onSuccess(Object obj) {
             // This method has no dispatch check of its own. handleResult does that check and calls
-            // super.onTaskSuccess.
+            // super.onSuccess.
             handleResult((EditAddressResult) obj);
         }
 
         @Override
-        public final void onTaskError(Exception exc) {
+        public final void onException(Exception exc) {
             Object[] args = {exc};
             ChangeQuickRedirect redirect = changeQuickRedirect;
             if (PatchProxy.isSupport(args, this, redirect, false, "fd4c0b0348442cfcacfbcb9368e28747", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(args, this, redirect, false, "fd4c0b0348442cfcacfbcb9368e28747");
                 return;
             }
-            super.onTaskError(exc);
-            AddressEditActivity.this.handleException(exc, null);
+            super.onException(exc);
+            AddressEditActivity.this.handleError(exc, null);
         }
 
         private void handleResult(EditAddressResult editAddressResult) {
@@ -528,8 +529,8 @@ public class AddressEditActivity extends DrareVelBaseActivity implements TextWat
                 PatchProxy.accessDispatch(args, this, redirect, false, "4886b2ddeb59be3101c5d1538f10fa91");
                 return;
             }
-            super.onTaskSuccess(editAddressResult);
-            AddressEditActivity.this.hideProgress();
+            super.onSuccess(editAddressResult);
+            AddressEditActivity.this.dismissProgressDialog();
             // A null result only hides the progress. The screen stays open and shows no message.
             if (editAddressResult == null) {
                 return;

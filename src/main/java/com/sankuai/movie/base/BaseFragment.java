@@ -47,14 +47,14 @@ public class BaseFragment extends Fragment implements GuideCallback {
     public static final Set<Class<?>> PAGE_CLASSES = new HashSet<>();
 
     static {
-        PAGE_CLASSES.add(com.sankuai.movie.main.view.MainTabFragment.class);
-        PAGE_CLASSES.add(com.sankuai.movie.movie.MovieTabFragment.class);
+        PAGE_CLASSES.add(com.sankuai.movie.main.view.MovieMainFragment.class);
+        PAGE_CLASSES.add(com.sankuai.movie.movie.MovieTabBaseFragment.class);
         PAGE_CLASSES.add(com.sankuai.movie.trade.cinema.CinemaListFragment.class);
         PAGE_CLASSES.add(com.sankuai.movie.movie.MovieHomeFragment.class);
         PAGE_CLASSES.add(com.sankuai.movie.mine.MineFragment.class);
         PAGE_CLASSES.add(com.sankuai.movie.movie.MovieListFragment.class);
-        PAGE_CLASSES.add(com.sankuai.movie.community.CommunityFragment.class);
-        PAGE_CLASSES.add(com.sankuai.movie.mine.mine.MineHomeFragment.class);
+        PAGE_CLASSES.add(com.sankuai.movie.community.CommunityHomeFragment.class);
+        PAGE_CLASSES.add(com.sankuai.movie.mine.MineCenterFragmentNew.class);
     }
 
     public AccountService accountService;

@@ -11,7 +11,7 @@ import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.views.SearchKeyWordsManager;
+import com.sankuai.common.views.PullToRefreshHeaderFooterRcView;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.R;
 
@@ -37,15 +37,15 @@ public abstract class DrareVelRxRcFragment<D>
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8c0ce33528b592c98019948dbaf38a0f", 4611686018427387904L)) {
             return (PullToRefreshBase) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8c0ce33528b592c98019948dbaf38a0f");
         }
-        // The anonymous SearchKeyWordsManager is the pull-to-refresh view. Its content view comes
+        // The anonymous PullToRefreshHeaderFooterRcView is the pull-to-refresh view. Its content view comes
         // from createRefreshableView, so mRcView, mLayoutManager and mAdapter are only set once this
         // view builds its content.
-        return new SearchKeyWordsManager(getActivity()) {
+        return new PullToRefreshHeaderFooterRcView(getActivity()) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             // Supplies the recycler view as the refreshable content.
             @Override
-            public final View a(Context context, AttributeSet attributeSet) {
+            public final HeaderFooterRcview createRefreshableView(Context context, AttributeSet attributeSet) {
                 return createRecyclerView(context, attributeSet);
             }
 

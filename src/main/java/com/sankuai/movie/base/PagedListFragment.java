@@ -46,13 +46,13 @@ public abstract class PagedListFragment<T> extends RecyclerListFragment {
 
 
     @Override
-    public final List transform(Object object) {
+    public final List toItems(Object object) {
         return processPage((PageBase)object);
     }
 
     @Override
-    public void setData3(Object object) {
-        setData3((PageBase) object);
+    public void setData(Object object) {
+        showPage((PageBase) object);
     }
 
     @Override
@@ -103,9 +103,9 @@ public abstract class PagedListFragment<T> extends RecyclerListFragment {
                     // On tablets, the next page is requested once itemCount is within 3 of
                     // totalItemCount. For example, with totalItemCount 20 it fires at 17.
                     // loadingMore blocks repeats while a page is in flight.
-                    int totalItemCount = layoutManager.E();
-                    int visibleItemCount = layoutManager.y();
-                    int itemCount = layoutManager.p();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int itemCount = layoutManager.findLastVisibleItemPosition();
                     if (visibleItemCount > 0 && visibleItemCount < totalItemCount
                             && itemCount >= (totalItemCount - 3) && !loadingMore) {
                         onAddRequested();
@@ -120,7 +120,7 @@ public abstract class PagedListFragment<T> extends RecyclerListFragment {
     /**
      * A footer click retries through the same path as scrolling.
      */
-    private void onErrorClick(View view) {
+    private void onFooterErrorClick(View view) {
         onAddRequested();
     }
 
@@ -131,8 +131,8 @@ public abstract class PagedListFragment<T> extends RecyclerListFragment {
         customFooter = null;
     }
 
-    public void setData3(PageBase<T> pageBase) {
-        super.setData3(pageBase);
+    public void showPage(PageBase<T> pageBase) {
+        super.setData(pageBase);
         // Emitted before the footer update: hasMore from the page, no error.
         loadStateSubject.onNext(new PageViewModel.PageState(pageBase.hasMore(), false));
         // The custom footer appears only after the last page. containsFoot keeps it from being
@@ -164,19 +164,19 @@ public abstract class PagedListFragment<T> extends RecyclerListFragment {
     }
 
     @Override
-    public final void hasSavedViewState() {
+    public final void showErrorStatus() {
         // Reports the error with hasMore false. A failed load-more only clears the flag, keeping
         // the shown list; only a fresh load falls back to the base error handling.
         loadStateSubject.onNext(new PageViewModel.PageState(false, true));
         if (loadingMore) {
             loadingMore = false;
         } else {
-            super.hasSavedViewState();
+            super.showErrorStatus();
         }
     }
 
     @Override
-    public boolean isDataEmpty() {
+    public boolean unsubscribeAll() {
         return CollectionUtils2.isEmpty(data2);
     }
 
@@ -243,9 +243,9 @@ public abstract class PagedListFragment<T> extends RecyclerListFragment {
     }
 
     /**
-     * Static bridge that lets LoadMoreClickListener reach the private onErrorClick.
+     * Static bridge that lets LoadMoreClickListener reach the private onFooterErrorClick.
      */
     public static void onFooterClick(PagedListFragment fragment, View view) {
-        fragment.onErrorClick(view);
+        fragment.onFooterErrorClick(view);
     }
 }

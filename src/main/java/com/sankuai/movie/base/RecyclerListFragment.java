@@ -78,12 +78,12 @@ public abstract class RecyclerListFragment<D> extends DrareVelRxPullToRefreshFra
     }
 
     @Override
-    public void bindData(D d) {
+    public void setData(D d) {
         if (PatchProxy.isSupport(new Object[]{d}, this, changeQuickRedirect, 11964314)) {
             PatchProxy.accessDispatch(new Object[]{d}, this, changeQuickRedirect, 11964314);
             return;
         }
-        super.bindData(d);
+        super.setData(d);
         List items = toItems(d);
         // adapter stays null until createRefreshableView runs. A null or empty item list leaves
         // the items already shown in place rather than clearing them.
@@ -105,8 +105,7 @@ public abstract class RecyclerListFragment<D> extends DrareVelRxPullToRefreshFra
         return this.recyclerView;
     }
 
-    @Override
     public boolean isPullRefreshEnabled() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 899204) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 899204)).booleanValue() : super.isPullRefreshEnabled();
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 899204) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 899204)).booleanValue() : getRefreshType() == 1;
     }
 }

@@ -24,7 +24,7 @@ import com.sankuai.movie.base.list.wrapper.ListViewHelper;
 import com.sankuai.movie.base.list.wrapper.RecyclerViewDataWrapper;
 import com.sankuai.movie.base.list.wrapper.RecyclerViewHelper;
 import com.sankuai.movie.recyclerviewlib.HeaderRecyclerView;
-import com.sankuai.movie.recyclerviewlib.adapter.HeaderFooterAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 
 public abstract class RxBaseListFragment<D> extends DrareVelBaseFragment {
 	private static final int INTERNAL_LOADING_ID = 0x00ff0002;

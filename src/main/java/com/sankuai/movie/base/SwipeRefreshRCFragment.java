@@ -11,7 +11,7 @@ import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.base.rc.fragments.LoaderRcListFragment;
-import com.sankuai.movie.recyclerviewlib.HeaderFooterRcview;
+import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 
 public abstract class SwipeRefreshRCFragment<D, I> extends LoaderRcListFragment<D, I> implements SwipeRefreshLayout.OnRefreshListener {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -26,12 +26,12 @@ import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.device.DeviceInfo;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.community.images.pickimages.BitmapBlurHelper;
-import com.sankuai.movie.service.MovieFakeRequest;
+import com.sankuai.movie.data.MovieDetailApi;
 import com.sankuai.movie.share.type.ShareChannelUtil;
 import com.sankuai.movie.share.type.ShareImageType;
 import com.sankuai.movie.share.type.ShareOptionH;
@@ -383,7 +383,7 @@ public abstract class ViewToImageShareFragment extends DrareVelBaseFragment impl
                 ((ShareSaveImage) shareType).setBitmap(bitmap);
                 AnalyseEvent shareAnalyse = AnalyseManager.newEvent();
                 shareAnalyse.setPageId(shareType.getPageId());
-                shareAnalyse.setEventId("b_euvlbte9");
+                shareAnalyse.setBid("b_euvlbte9");
                 Map<String, Object> paramsMap = new HashMap<>();
                 if (shareType.getReportParams() != null) {
                     paramsMap.putAll(shareType.getReportParams());
@@ -441,7 +441,7 @@ public abstract class ViewToImageShareFragment extends DrareVelBaseFragment impl
             PatchProxy.accessDispatch(new Object[]{Long.valueOf(movieId)}, this, changeQuickRedirect, false, "5292215c37f4b23ab4e44239201f266a");
             return;
         }
-        RxUtils.subscribe(new MovieFakeRequest(getContext()).getMovieFake(movieId, "1800"), ViewToImageShareFragment.this::onMovieFakeLoaded, this);
+        RxUtils.subscribe(new MovieDetailApi(getContext()).loadMovieDetail(movieId, "1800"), ViewToImageShareFragment.this::onMovieFakeLoaded, this);
     }
 
     private void onMovieFakeLoaded(MovieFake aFake) {
@@ -524,7 +524,7 @@ public abstract class ViewToImageShareFragment extends DrareVelBaseFragment impl
             // The width is 0 before layout, so the screen width minus 35dp per side is used. At
             // 1080 px and density 3 that is 1080 - 210 = 870 px.
             if (postWidth == 0) {
-                postWidth = DeviceInfo.screenWidth - 2 * DimensionUtils.dpToPx(35.0F);
+                postWidth = DeviceInfo2.screenWidth - 2 * DimensionUtils.dpToPx(35.0F);
             }
             // Keeps the aspect ratio. A 1740x2400 bitmap at width 870 gives scale 2.0 and height
             // 1200.

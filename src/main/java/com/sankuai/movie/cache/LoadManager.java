@@ -66,7 +66,7 @@ public final class LoadManager implements LoadJob.LoadListener {
         // Returns null for forceRefresh requests, so those always go through a job.
         File cachedFile = getCachedFile(loadRequest);
         if (cachedFile != null) {
-            resultFuture.setValue(cachedFile);
+            resultFuture.onSuccess(cachedFile);
             return resultFuture;
         }
         // Requests with the same key share one running job.

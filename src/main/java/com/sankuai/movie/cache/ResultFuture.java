@@ -124,7 +124,7 @@ public final class ResultFuture<T> implements LoadJob.LoadCallback<T>, Future<T>
     }
 
     @Override // com.sankuai.movie.cache.LoadJob.LoadCallback
-    public final synchronized void setValue(T t) {
+    public final synchronized void onSuccess(T t) {
         if (PatchProxy.isSupport(new Object[]{t}, this, changeQuickRedirect, 10205075)) {
             PatchProxy.accessDispatch(new Object[]{t}, this, changeQuickRedirect, 10205075);
             return;
@@ -135,7 +135,7 @@ public final class ResultFuture<T> implements LoadJob.LoadCallback<T>, Future<T>
     }
 
     @Override // com.sankuai.movie.cache.LoadJob.LoadCallback
-    public final synchronized void setException(Exception exc) {
+    public final synchronized void onError(Exception exc) {
         if (PatchProxy.isSupport(new Object[]{exc}, this, changeQuickRedirect, 993138)) {
             PatchProxy.accessDispatch(new Object[]{exc}, this, changeQuickRedirect, 993138);
             return;

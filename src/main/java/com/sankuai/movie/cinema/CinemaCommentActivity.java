@@ -455,7 +455,7 @@ public class CinemaCommentActivity extends DrareVelBaseActivity implements CopyW
                     if (PatchProxy.isSupport(new Object[]{exc}, this, quickRedirect, false, "5398aafe0e19e992415887295038a49b", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{exc}, this, quickRedirect, false, "5398aafe0e19e992415887295038a49b");
                     } else {
-                        CinemaCommentActivity.this.handleException(exc, null);
+                        CinemaCommentActivity.this.handleError(exc, null);
                     }
                 }
 

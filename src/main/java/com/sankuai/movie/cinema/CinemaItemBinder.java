@@ -19,9 +19,9 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.f.a.e_2;
-import com.bumptech.glide.f.b.j_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.gson.JsonObject;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.Mge;
@@ -40,7 +40,7 @@ import com.meituan.movie.model.datarequest.cinema.bean.CinemaInfoSearch;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
-import com.sankuai.common.utils.DistanceFormatUtils;
+import com.meituan.android.movie.tradebase.util.WindowInsetsUtils;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.TextFormatUtils;
 import com.sankuai.movie.MovieApplication;
@@ -123,29 +123,29 @@ public final class CinemaItemBinder {
         String str = cinemaInfoSearch.sellPrice;
         String str2 = cinemaInfoSearch.referencePrice;
         if (!isPriceEmptyOrZero(str)) {
-            viewHelper.setText(R.id.reference_price, "");
-            viewHelper.setText(R.id.price, str);
+            viewHelper.setText2(R.id.reference_price, "");
+            viewHelper.setText2(R.id.price, str);
         } else if (!isPriceEmptyOrZero(str2)) {
-            viewHelper.setText(R.id.reference_price, CopyWriterHelper.getInstance(this.context).getLocalizedString(R.string.cinema_reference_price_tag));
-            viewHelper.setText(R.id.price, cinemaInfoSearch.referencePrice);
+            viewHelper.setText2(R.id.reference_price, CopyWriterHelper.getInstance(this.context).getLocalizedString(R.string.cinema_reference_price_tag));
+            viewHelper.setText2(R.id.price, cinemaInfoSearch.referencePrice);
         } else {
-            viewHelper.setText(R.id.reference_price, CopyWriterHelper.getInstance(this.context).getLocalizedString(R.string.cinema_no_reference_price_tag));
-            viewHelper.setText(R.id.price, "");
+            viewHelper.setText2(R.id.reference_price, CopyWriterHelper.getInstance(this.context).getLocalizedString(R.string.cinema_no_reference_price_tag));
+            viewHelper.setText2(R.id.price, "");
             viewHelper.setVisibility(R.id.price_tag, 4);
         }
         if (TextUtils.isEmpty(this.keyword)) {
-            viewHelper.setText(R.id.name, cinemaInfoSearch.name.trim());
-            viewHelper.setText(R.id.address, cinemaInfoSearch.addr);
+            viewHelper.setText2(R.id.name, cinemaInfoSearch.name.trim());
+            viewHelper.setText2(R.id.address, cinemaInfoSearch.addr);
         } else {
             ((TextView) viewHelper.findView(R.id.name)).setText(TextFormatUtils.highlightKeyword(cinemaInfoSearch.name.trim(), this.keyword));
             ((TextView) viewHelper.findView(R.id.address)).setText(TextFormatUtils.highlightKeyword(cinemaInfoSearch.addr, this.keyword));
         }
         bindTags(cinemaInfoSearch, viewHelper);
         if (this.location != null) {
-            String[] distance = DistanceFormatUtils.formatDistance(Double.valueOf(MovieUtils.getDistance(this.location, cinemaInfoSearch.lat, cinemaInfoSearch.lng)));
+            String[] distance = WindowInsetsUtils.splitDistance(Double.valueOf(MovieUtils.getDistance(this.location, cinemaInfoSearch.lat, cinemaInfoSearch.lng)));
             if (!TextUtils.isEmpty(distance[0])) {
                 viewHelper.setVisibility(R.id.distance, 0);
-                viewHelper.setText(R.id.distance, distance[1] + distance[0]);
+                viewHelper.setText2(R.id.distance, distance[1] + distance[0]);
             }
         } else {
             viewHelper.setVisibility(R.id.distance, 8);
@@ -153,7 +153,7 @@ public final class CinemaItemBinder {
         viewHelper.setVisibility(R.id.favourite, 0);
         if (cinemaInfoSearch.getShowIconFlag() > 0) {
             viewHelper.setVisibility(R.id.favourite, 0);
-            viewHelper.setImageResource(R.id.favourite, cinemaInfoSearch.getShowIconFlag());
+            viewHelper.setImageResource2(R.id.favourite, cinemaInfoSearch.getShowIconFlag());
         } else {
             viewHelper.setVisibility(R.id.favourite, 8);
         }
@@ -188,9 +188,9 @@ public final class CinemaItemBinder {
             if (hasMovie()) {
                 viewHelper.setVisibility(R.id.tv_recent_time, 0);
                 if (TextUtils.isEmpty(movieCinema.showTimes)) {
-                    viewHelper.setText(R.id.tv_recent_time, CopyWriterHelper.getInstance(this.context).getFormattedString(R.string.cinema_today_cienema, new Object[]{CopyWriterHelper.getInstance(this.context).getLocalizedString(R.string.cinema_recent_empty)}));
+                    viewHelper.setText2(R.id.tv_recent_time, CopyWriterHelper.getInstance(this.context).getFormattedString(R.string.cinema_today_cienema, new Object[]{CopyWriterHelper.getInstance(this.context).getLocalizedString(R.string.cinema_recent_empty)}));
                 } else {
-                    viewHelper.setText(R.id.tv_recent_time, CopyWriterHelper.getInstance(this.context).getFormattedString(R.string.cinema_recent_cinema, new Object[]{movieCinema.showTimes}));
+                    viewHelper.setText2(R.id.tv_recent_time, CopyWriterHelper.getInstance(this.context).getFormattedString(R.string.cinema_recent_cinema, new Object[]{movieCinema.showTimes}));
                 }
             } else {
                 viewHelper.setVisibility(R.id.tv_recent_time, 8);
@@ -202,7 +202,7 @@ public final class CinemaItemBinder {
             recyclerView.setHasFixedSize(true);
             if (recyclerView.getAdapter() == null) {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
-                linearLayoutManager.a(0);
+                linearLayoutManager.setOrientation(0);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 RecentTimeAdapter recentTimeAdapter = new RecentTimeAdapter(this.context);
                 recentTimeAdapter.setTypeface(this.typeface);
@@ -214,7 +214,7 @@ public final class CinemaItemBinder {
             RecentTimeAdapter recentTimeAdapter2 = (RecentTimeAdapter) recyclerView.getAdapter();
             if (recentTimeAdapter2 != null) {
                 recentTimeAdapter2.setSelectedDate(this.selectedDate);
-                recentTimeAdapter2.setItems(list);
+                recentTimeAdapter2.setData(list);
                 recentTimeAdapter2.setOnItemClickListener(new CinemaItemClickListener(this, movieCinema));
             }
         }
@@ -354,13 +354,13 @@ public final class CinemaItemBinder {
         }
         final LinearLayout linearLayout = new LinearLayout(this.context);
         viewGroup.addView(linearLayout);
-        j_2 target = new j_2() {
+        SimpleTarget target = new SimpleTarget() {
             @Override
-            public final void a(Object resource, e_2 animation) {
+            public final void onResourceReady(Object resource, GlideAnimation animation) {
                 addHallImage((Bitmap) resource, animation);
             }
 
-            private void addHallImage(Bitmap bitmap, e_2<? super Bitmap> animation) {
+            private void addHallImage(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
                 ImageView imageView = (ImageView) View.inflate(CinemaItemBinder.getContext(CinemaItemBinder.this), R.layout.movie_cinema_list_item_hall_imageview, null);
                 imageView.setImageBitmap(bitmap);
                 int width = bitmap.getWidth();
@@ -372,11 +372,11 @@ public final class CinemaItemBinder {
 
             // Falls back to a text label when the label image cannot be loaded.
             @Override
-            public final void a(Exception exc, Drawable drawable) {
+            public final void onLoadFailed(Exception exc, Drawable drawable) {
                 CinemaItemBinder.dispatchTextLabel(CinemaItemBinder.this, movieLabel, linearLayout);
             }
         };
-        i_2.c(this.context).a(movieLabel.url).e().a(target);
+        Glide.with(this.context).load(movieLabel.url).asBitmap().into(target);
     }
 
     private void addTextLabel(MovieCinema.MovieLabel movieLabel, ViewGroup viewGroup) {

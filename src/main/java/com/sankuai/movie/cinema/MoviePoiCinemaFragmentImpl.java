@@ -41,7 +41,7 @@ import com.meituan.android.movie.tradebase.view.MovieFeatureGroupView;
 import com.meituan.passport.UserManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.KeyboardUtils;
+import com.drarevel.utils.KeyboardUtils;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.views.MovieDialogBuilder;
@@ -508,7 +508,7 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, 19433, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 19433, new Class[0], Void.TYPE);
         } else if (isAdded()) {
-            KeyboardUtils.hideSoftInput(getView());
+            KeyboardUtils.hideKeyboard(getView());
         }
     }
 

@@ -1,5 +1,6 @@
 package com.sankuai.movie.cinema;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -172,12 +173,12 @@ public class ReportErrorActivity extends DrareVelBaseActivity {
     private void sendReport(final String str) {
         if (PatchProxy.isSupport(new Object[]{str}, this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, patchRedirect, false, "");
-        } else if (this.submitTask == null || this.submitTask.isFinished()) {
+        } else if (this.submitTask == null || this.submitTask.getStatus() == AsyncTask.Status.FINISHED) {
             this.submitTask = new BaseAsyncTask<Object>() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
-                public final Object call() throws Exception {
+                public final Object loadData() throws Exception {
                     if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
                         return PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
                     }
@@ -185,7 +186,7 @@ public class ReportErrorActivity extends DrareVelBaseActivity {
                 }
 
                 @Override
-                public final void onPreExecute() {
+                public final void onStart() {
                     if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
                         return;
@@ -214,7 +215,7 @@ public class ReportErrorActivity extends DrareVelBaseActivity {
                 }
 
                 @Override
-                public final void onFinally() {
+                public final void onFinish() {
                     if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
                         return;

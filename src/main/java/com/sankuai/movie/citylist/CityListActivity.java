@@ -28,7 +28,7 @@ import com.drarevel.rest.model.CitiesVO;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.rx.RxUtils;
-import com.drarevel.widget.adapter.BaseListAdapter;
+import com.sankuai.movie.base.BaseListAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
@@ -291,7 +291,7 @@ public class CityListActivity extends DrareVelBaseActivity implements View.OnCli
         }
 
         @Override
-        public final boolean isSectionHeader(int position) {
+        public final boolean isHeader(int position) {
             Object[] objArr = {Integer.valueOf(position)};
             ChangeQuickRedirect changeQuickRedirect = CityListAdapter.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 8938892)) {
@@ -304,7 +304,7 @@ public class CityListActivity extends DrareVelBaseActivity implements View.OnCli
         }
 
         @Override
-        public final int findSectionIndex(int position) {
+        public final int getHeaderAdapterPosition(int position) {
             Object[] objArr = {Integer.valueOf(position)};
             ChangeQuickRedirect changeQuickRedirect = CityListAdapter.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 7580726)) {
@@ -323,7 +323,7 @@ public class CityListActivity extends DrareVelBaseActivity implements View.OnCli
         }
 
         @Override
-        public final View getSectionView(int position, View convertView, ViewGroup parent) {
+        public final View getHeaderView(int position, View convertView, ViewGroup parent) {
             Object[] objArr = {Integer.valueOf(position), convertView, parent};
             ChangeQuickRedirect changeQuickRedirect = CityListAdapter.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 9431636)) {
@@ -337,7 +337,7 @@ public class CityListActivity extends DrareVelBaseActivity implements View.OnCli
         }
 
         @Override
-        public final int getPinnedHeaderState(int i2) {
+        public final int getHeaderIndex(int i2) {
             return 0;
         }
 
@@ -604,8 +604,8 @@ public class CityListActivity extends DrareVelBaseActivity implements View.OnCli
         }
         // This runs before the empty check, so it also happens when loading fails or returns no
         // cities.
-        if (this.listView.i()) {
-            this.listView.j();
+        if (this.listView.isRefreshing()) {
+            this.listView.onRefreshComplete();
         }
         if (citiesVO == null || CollectionUtils2.isEmpty(citiesVO.cts)) {
             SnackbarUtils.show(this, "加载数据失败");
@@ -776,8 +776,8 @@ public class CityListActivity extends DrareVelBaseActivity implements View.OnCli
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 10470433);
             return;
         }
-        if (this.listView.i()) {
-            this.listView.j();
+        if (this.listView.isRefreshing()) {
+            this.listView.onRefreshComplete();
         }
     }
 
@@ -1043,7 +1043,7 @@ public class CityListActivity extends DrareVelBaseActivity implements View.OnCli
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 16732266);
             return;
         }
-        this.listView.k();
+        this.listView.setRefreshing();
         // Request type 2 forces a network fetch whenever the network is available, instead of
         // trusting a fresh cache.
         this.loading = true;

@@ -128,7 +128,7 @@ public class CityListFragment extends BaseFragment implements TextWatcher, View.
                                                         this.cities.get(index)));
                         Analyse.sendMge(Analyse.obtainMge().setEventId("")
                                                 .setAction("view")
-                                                .setParams(AnalyseMapUtils.buildMap(new Object[]{"city_id",
+                                                .setExtras(AnalyseMapUtils.buildMap(new Object[]{"city_id",
                                                         Long.valueOf(this.cities.get(index).getId()),
                                                         "name",
                                                         this.cities.get(index).getNm()})));
@@ -140,7 +140,7 @@ public class CityListFragment extends BaseFragment implements TextWatcher, View.
         }
 
         @Override
-        public final int findSectionPosition(int position) {
+        public final int getHeaderAdapterPosition(int position) {
             Object[] args = {position};
             if(PatchProxy.isSupport(args, this, CityListAdapter.changeQuickRedirect, 5914305)) {
                 return (Integer) PatchProxy.accessDispatch(args, this, CityListAdapter.changeQuickRedirect, 5914305);
@@ -182,7 +182,7 @@ public class CityListFragment extends BaseFragment implements TextWatcher, View.
         }
 
         @Override
-        public final int getHeaderCount(int position) {
+        public final int getHeaderIndex(int position) {
             return 0;
         }
 
@@ -207,7 +207,7 @@ public class CityListFragment extends BaseFragment implements TextWatcher, View.
         }
 
         @Override
-        public final View getSectionView(int position, View convertView, ViewGroup parent) {
+        public final View getHeaderView(int position, View convertView, ViewGroup parent) {
             Object[] args = {position, convertView, parent};
             if(PatchProxy.isSupport(args, this, CityListAdapter.changeQuickRedirect, 14503921)) {
                 return (View) PatchProxy.accessDispatch(args, this, CityListAdapter.changeQuickRedirect, 14503921);
@@ -259,7 +259,7 @@ public class CityListFragment extends BaseFragment implements TextWatcher, View.
         }
 
         @Override
-        public final boolean isSectionHeader(int position) {
+        public final boolean isHeader(int position) {
             Object[] args = {position};
             if(PatchProxy.isSupport(args, this, CityListAdapter.changeQuickRedirect, 2782809)) {
                 return (Boolean) PatchProxy.accessDispatch(args, this, CityListAdapter.changeQuickRedirect, 2782809);
@@ -438,7 +438,7 @@ public class CityListFragment extends BaseFragment implements TextWatcher, View.
                 this.emptyView.setVisibility(0);
                 Analyse.sendMge(Analyse.obtainMge().setEventId("")
                                         .setAction("view")
-                                        .setParams(AnalyseMapUtils.buildMap(new Object[]{"content",
+                                        .setExtras(AnalyseMapUtils.buildMap(new Object[]{"content",
                                                             text.toString()})));
             }
             else {

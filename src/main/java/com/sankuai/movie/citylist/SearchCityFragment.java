@@ -66,7 +66,7 @@ public class SearchCityFragment extends DrareVelBaseFragment
             for (int i = 0; i < this.cities.size(); i++) {
                 if (i == 0 || this.cities.get(i).getPy().substring(0, 1).equals(this.cities.get(i - 1).getPy().substring(0, 1))) {
                     this.items.add(new CityListItem(this.cities.get(i).getNm(), 0, this.cities.get(i)));
-                    AnalyseManager.report(AnalyseManager.newEvent().setEventId(SearchCityFragment.SEARCH_CITY_VIEW)
+                    AnalyseManager.report(AnalyseManager.newEvent().setBid(SearchCityFragment.SEARCH_CITY_VIEW)
                             .setEventType("view").setParams(AnalyseMapUtils.buildMap("city_id", Long.valueOf(this.cities.get(i).getId()), "name", this.cities.get(i).getNm())));
                 } else {
                     key = this.cities.get(i).getPy().substring(0, 1).toUpperCase();
@@ -294,7 +294,7 @@ public class SearchCityFragment extends DrareVelBaseFragment
         if (cities.size() == 0) {
             this.listSearch.setVisibility(8);
             this.tvEmpty.setVisibility(0);
-            AnalyseManager.report(AnalyseManager.newEvent().setEventId(SEARCH_CITY_VIEW).setEventType("view").setParams(AnalyseMapUtils.buildMap("content", s.toString())));
+            AnalyseManager.report(AnalyseManager.newEvent().setBid(SEARCH_CITY_VIEW).setEventType("view").setParams(AnalyseMapUtils.buildMap("content", s.toString())));
             return;
         }
         this.listSearch.setVisibility(0);

@@ -1,5 +1,6 @@
 package com.sankuai.movie.community;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,8 +12,7 @@ import android.widget.ImageView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.rest.model.sns.Active;
+import com.meituan.movie.model.datarequest.community.bean.Active;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -95,9 +95,9 @@ public class ActivesFragment extends DrareVelPageRcFragment<Active> {
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageLoader.loadWithPlaceHolder(imageView, R.drawable.bg_actives_item, R.drawable.bg_actives_item);
             } else {
-                // The URL is rewritten by ImageQualityUtils before loading. The same drawable
+                // The URL is rewritten by ImageUrlUtils before loading. The same drawable
                 // serves as the placeholder.
-                imageLoader.loadWithPlaceHolder(imageView, ImageQualityUtils.getQualityUrl(item.image.getUrl()), R.drawable.bg_actives_item);
+                imageLoader.loadWithPlaceHolder(imageView, ImageUrlUtils.getResizedUrl(item.image.getUrl()), R.drawable.bg_actives_item);
             }
             // endTime is compared with currentTimeMillis, so it is epoch milliseconds. The status
             // label shows only once the activity has ended.

@@ -197,7 +197,7 @@ public class ClassifyCommunityListFragment extends DrareVelPageRcFragment<Commun
                                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "d02a9a380ebf769b9c4626902b7fbee2");
                                     return;
                                 }
-                                RxUtils.subscribe(snsService.cancelFollow(community.getId()),
+                                RxUtils.subscribe(snsService.unfollowCommunity(community.getId()),
                                         new Action1<CommunityAttentionResultVO>() {
                                             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -233,7 +233,7 @@ public class ClassifyCommunityListFragment extends DrareVelPageRcFragment<Commun
                 return;
             }
             // This branch runs only when the community is not followed locally.
-            RxUtils.subscribe(snsService.follow(community.getId().longValue()),
+            RxUtils.subscribe(snsService.followCommunity(community.getId().longValue()),
                     new Action1<CommunityAttentionResultVO>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
-import com.drarevel.rest.model.sns.CommunityClassify;
+import com.meituan.movie.model.dao.CommunityClassify;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;

@@ -1,5 +1,7 @@
 package com.sankuai.movie.community;
 
+import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -18,8 +20,6 @@ import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.KeyboardUtils;
@@ -231,9 +231,9 @@ public class CommunitySearchActivity extends DrareVelBaseActivity {
                 tvTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, MovieUtils.getTypeIcon(mContext.getResources(), typeIcons, status), null);
                 holder.setText(R.id.tv_comm_des, item.getIntroduction());
                 if (item.getImage() != null) {
-                    ImageOptionsBuilder.Builder imagebuilder = new ImageOptionsBuilder.Builder();
+                    RequestOptions.Builder imagebuilder = new RequestOptions.Builder();
                     imagebuilder.transform(transformation).placeholder(R.drawable.bg_default_cat_gray);
-                    mAdvanceImageLoader.advanceLoad((ImageView) holder.getView(R.id.iv_comm_icon), ImageQualityUtils.getQualityUrl(item.getImage().getUrl()), imagebuilder.build());
+                    mAdvanceImageLoader.advanceLoad((ImageView) holder.getView(R.id.iv_comm_icon), ImageUrlUtils.getResizedUrl(item.getImage().getUrl()), imagebuilder.build());
                 } else {
                     // The placeholder is set explicitly so that a recycled row does not keep the
                     // previous community's icon.

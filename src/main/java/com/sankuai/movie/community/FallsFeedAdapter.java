@@ -1,5 +1,7 @@
 package com.sankuai.movie.community;
 
+import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.android.image.service.option.Resize;
 import android.animation.Animator;
 import android.content.Context;
 import android.content.Intent;
@@ -28,8 +30,6 @@ import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.component.MovieItemRank;
 import com.drarevel.android.common.view.ItemViewHolder;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
-import com.drarevel.android.image.service.builder.ImageSize;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.mge.IAnalyseClient;
@@ -52,7 +52,7 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.movie.actor.utils.NumberFormatUtils;
-import com.sankuai.movie.serviceimpl.ReviewService;
+import com.sankuai.movie.data.UserProfileRepository2;
 
 import java.util.HashMap;
 
@@ -84,7 +84,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
     public ImageLoader mImageLoader;
     public rx.subscriptions.CompositeSubscription subscription;
 
-    public ReviewService reviewService;
+    public UserProfileRepository2 reviewService;
 
     public FallsFeedAdapter(Context context, int i, String channel) {
         super(context);
@@ -97,7 +97,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
         this.subscription = new rx.subscriptions.CompositeSubscription();
         this.channel = channel;
         this.mImageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
-        this.reviewService = new ReviewService(context);
+        this.reviewService = new UserProfileRepository2(context);
     }
 
     public void setChannel(String channel) {
@@ -234,7 +234,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
                         lottieAnimationView.setVisibility(8);
                         recyclerViewHolder.setVisibility(R.id.iv_approve, 0);
                     }
-                    FallsFeedAdapter.this.reviewService.approve(feed.getType(), feed.getId(), feed.getVideo() != null ? feed.getVideo().videoId : 0L, feed.alreadyUp ? 0 : 1).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(SubscriberWrapper.wrap(new rx.functions.Action1<SuccessBean>() {
+                    FallsFeedAdapter.this.reviewService.approveFeed(feed.getType(), feed.getId(), feed.getVideo() != null ? feed.getVideo().videoId : 0L, feed.alreadyUp ? 0 : 1).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(SubscriberWrapper.wrap(new rx.functions.Action1<SuccessBean>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override // rx.functions.Action1
@@ -368,7 +368,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
                 layoutParams.height = itemHeight;
                 layoutParams.width = itemWidth;
                 imageView.setLayoutParams(layoutParams);
-                this.mImageLoader.advanceLoad(imageView, imageUrl, new ImageOptionsBuilder.Builder().placeholder(R.drawable.bg_default_cat_gray).error(R.drawable.bg_default_load_fail).centerCrop().size(new ImageSize(itemWidth, itemHeight)).transform(new RoundCornerTransform.CornerTransformBuilder(imageView.getContext()).setRadius(DimensionUtils.dpToPx(6.0f)).setCornerType(RoundCornerTransform.CornerType.TOP).setBorderColor(ContextCompat.getColor(imageView.getContext(), R.color.hex_e8e8e8)).setBorderWidth(DimensionUtils.dpToPx(0.5f)).build()).build());
+                this.mImageLoader.advanceLoad(imageView, imageUrl, new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).centerCrop().resize(new Resize(itemWidth, itemHeight)).transformation(new RoundCornerTransform.CornerTransformBuilder(imageView.getContext()).setRadius(DimensionUtils.dpToPx(6.0f)).setCornerType(RoundCornerTransform.CornerType.TOP).setBorderColor(ContextCompat.getColor(imageView.getContext(), R.color.hex_e8e8e8)).setBorderWidth(DimensionUtils.dpToPx(0.5f)).build()).build());
             }
         }
     }
@@ -399,11 +399,11 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
                 layoutParams.height = itemHeight;
                 layoutParams.width = itemWidth;
                 imageView.setLayoutParams(layoutParams);
-                ImageOptionsBuilder.Builder builder = new ImageOptionsBuilder.Builder().placeholder(R.drawable.bg_default_cat_gray).error(R.drawable.bg_default_load_fail).centerCrop().size(new ImageSize(itemWidth, itemHeight));
+                RequestOptions.Builder builder = new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).centerCrop().resize(new Resize(itemWidth, itemHeight));
                 if (TextUtils.isEmpty(imageUrl) || !imageUrl.contains(".gif")) {
                     isGif = false;
                 }
-                ImageOptionsBuilder.Builder loadBuilder = isGif ? builder.asGif() : builder;
+                RequestOptions.Builder loadBuilder = isGif ? builder.asGif() : builder;
                 this.mImageLoader.advanceLoad(imageView, imageUrl, loadBuilder.build());
             }
         }
@@ -438,7 +438,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
         } else {
             drawableRes = R.drawable.feed_rank_most_concerned_rank;
         }
-        this.mImageLoader.advanceLoad(imageView, drawableRes, new ImageOptionsBuilder.Builder().placeholder(R.drawable.bg_default_cat_gray).error(R.drawable.bg_default_load_fail).centerCrop().transform(new RoundCornerTransform.CornerTransformBuilder(imageView.getContext()).setRadius(DimensionUtils.dpToPx(6.0f)).setCornerType(RoundCornerTransform.CornerType.ALL).setBorderColor(ContextCompat.getColor(imageView.getContext(), R.color.hex_e8e8e8)).setBorderWidth(DimensionUtils.dpToPx(0.5f)).build()).build());
+        this.mImageLoader.advanceLoad(imageView, drawableRes, new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).centerCrop().transformation(new RoundCornerTransform.CornerTransformBuilder(imageView.getContext()).setRadius(DimensionUtils.dpToPx(6.0f)).setCornerType(RoundCornerTransform.CornerType.ALL).setBorderColor(ContextCompat.getColor(imageView.getContext(), R.color.hex_e8e8e8)).setBorderWidth(DimensionUtils.dpToPx(0.5f)).build()).build());
     }
 
     @Override
@@ -762,7 +762,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
         } else {
             hashMap.put("isImmersed", Boolean.FALSE);
         }
-        IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setCategory("").setParams(hashMap).setAction("view").build();
+        IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setCategory("").setParams(hashMap).setEventName("view").build();
         IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
         iAnalyseClient.advancedLogMge(event);
     }

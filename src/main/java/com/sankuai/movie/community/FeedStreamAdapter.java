@@ -454,7 +454,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
 
          params.put("contentId", feed.getId());
          shareDialog.getExtraParams(params);
-         shareDialog.configure(true, "");
+         shareDialog.setPageSource(true, "");
          view.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
@@ -895,7 +895,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
    }
 
    @Override
-   public final void bindView(ChainViewHolder holder, int position) {
+   public final void bindItemView(ChainViewHolder holder, int position) {
       Object[] args = {holder, position};
       ChangeQuickRedirect redirect = changeQuickRedirect;
       if (PatchProxy.isSupport(args, this, redirect, 5759960)) {
@@ -1028,7 +1028,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
    }
 
    @Override
-   public final View createView(ViewGroup parent, int viewType) {
+   public final View createItemView(ViewGroup parent, int viewType) {
       Object[] args = {parent, viewType};
       ChangeQuickRedirect redirect = changeQuickRedirect;
       if (PatchProxy.isSupport(args, this, redirect, 7699809)) {
@@ -1097,7 +1097,6 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
       }
    }
 
-   @Override
    public final void destroy() {
       Object[] args = new Object[0];
       ChangeQuickRedirect redirect = changeQuickRedirect;

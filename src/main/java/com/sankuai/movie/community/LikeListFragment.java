@@ -156,7 +156,7 @@ public class LikeListFragment extends DrareVelPageRcFragment<SystemNoticeNew> im
         }
         // Arguments must be set before this runs, and a missing "sessionId" passes null. The
         // service takes i2 before i.
-        return new CommentService(getContext()).fetchLikeNotices(getArguments().getString("sessionId"), i2, i);
+        return new CommentService(getContext()).getSystemNotices(getArguments().getString("sessionId"), i2, i);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.sankuai.movie.community;
 
+import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -33,8 +35,6 @@ import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.router.medium.ActivityLauncher;
@@ -74,8 +74,8 @@ import com.sankuai.movie.movie.actor.utils.NumberFormatUtils;
 import com.sankuai.movie.movie.search.MovieEventTracker;
 import com.sankuai.movie.pgc.ShareHelper;
 import com.sankuai.movie.recommend.RecommendVideoInterface;
-import com.sankuai.movie.serviceimpl.ReviewService;
-import com.sankuai.movie.serviceimpl.SnsService;
+import com.sankuai.movie.data.UserProfileRepository2;
+import com.sankuai.movie.data.MovieSnsRepository;
 
 import java.util.HashMap;
 import java.util.List;
@@ -112,13 +112,13 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
     public BindVideoListener bindVideoListener;
     public Activity mActivity;
     public String channel;
-    public ReviewService reviewService;
+    public UserProfileRepository2 reviewService;
     public FeedReadStatusManager mFeedReadStatusManager;
     public RecommendVideoInterface videoInterface;
     public ImageLoader mImageLoader;
     public int media_type;
     public RecyclerView recyclerView;
-    public SnsService snsService;
+    public MovieSnsRepository snsService;
     public boolean isSpecialPage;
     public rx.subscriptions.CompositeSubscription subscription;
     public Object resuseObjFlag;
@@ -153,8 +153,8 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
         this.channel = channel;
         this.mImageLoader = (ImageLoader) ServiceLoaderFacade.load(activity, ImageLoader.class);
         this.mActivity = activity;
-        this.reviewService = new ReviewService(activity);
-        this.snsService = new SnsService(activity);
+        this.reviewService = new UserProfileRepository2(activity);
+        this.snsService = new MovieSnsRepository(activity);
     }
 
     public boolean isRecommendVideoPage;
@@ -241,7 +241,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(new LinearLayout.LayoutParams(width, (width * 82) / 345));
         layoutParams.topMargin = DimensionUtils.dpToPx(14.0f);
         imageView.setLayoutParams(layoutParams);
-        this.mImageLoader.advanceLoad(imageView, ImageQualityUtils.getScaledUrl(CollectionUtils.isEmpty(feed.getImages()) ? "" : ((Feed.FeedImage) feed.getImages().get(0)).imageUrl, AppConstants.bannerImageSize), new ImageOptionsBuilder.Builder().placeholder(R.drawable.bg_default_cat_gray).error(R.drawable.bg_default_load_fail).applyDefaults().transform(new ImageTransformBuilder().radius(6.0f).scaleType(ImageView.ScaleType.FIT_XY).build()).build());
+        this.mImageLoader.advanceLoad(imageView, ImageUrlUtils.getResizedUrl(CollectionUtils.isEmpty(feed.getImages()) ? "" : ((Feed.FeedImage) feed.getImages().get(0)).imageUrl, AppConstants.bannerImageSize), new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).transformation(new ImageTransformBuilder().radius(6.0f).scaleType(ImageView.ScaleType.FIT_XY).build()).build());
     }
 
     private void bindTitle(ItemViewHolder itemViewHolder, Feed feed) {
@@ -318,7 +318,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
         } else if (feed.getVideo() != null && !TextUtils.isEmpty(feed.getVideo().imgUrl)) {
             str = feed.getVideo().imgUrl;
         }
-        this.mImageLoader.advanceLoad((ImageView) recyclerViewHolder.getView(R.id.iv_video_img), ImageQualityUtils.getSizedUrl(str, new int[]{381, 214}), new ImageOptionsBuilder.Builder().placeholder(R.drawable.bg_default_cat_gray).error(R.drawable.bg_default_load_fail).applyDefaults().transform(new CornerTransform.Builder(this.mContext).radius(DimensionUtils.dpToPx(0.0f)).scaleType(ImageView.ScaleType.CENTER_CROP).build()).build());
+        this.mImageLoader.advanceLoad((ImageView) recyclerViewHolder.getView(R.id.iv_video_img), ImageUrlUtils.getResizedUrl(str, new int[]{381, 214}), new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).transformation(new CornerTransform.Builder(this.mContext).radius(DimensionUtils.dpToPx(0.0f)).scaleType(ImageView.ScaleType.CENTER_CROP).build()).build());
         recyclerViewHolder.setVisibility(R.id.view_play, 8);
         recyclerViewHolder.setVisibility(R.id.rl_video_info, 8);
         recyclerViewHolder.setText(R.id.tv_title, feed.getTitle());
@@ -384,7 +384,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                 }
             }));
             if (feed.getVideo() != null) {
-                this.mImageLoader.advanceLoad((ImageView) recyclerViewHolder.getView(R.id.iv_video_img), ImageQualityUtils.getSizedUrl(TextUtils.isEmpty(feed.getVideo().imgUrl) ? "" : feed.getVideo().imgUrl, new int[]{381, 214}), new ImageOptionsBuilder.Builder().placeholder(R.drawable.bg_default_cat_gray).error(R.drawable.bg_default_load_fail).applyDefaults().transform(new CornerTransform.Builder(this.mContext).radius(DimensionUtils.dpToPx(0.0f)).scaleType(ImageView.ScaleType.CENTER_CROP).build()).build());
+                this.mImageLoader.advanceLoad((ImageView) recyclerViewHolder.getView(R.id.iv_video_img), ImageUrlUtils.getResizedUrl(TextUtils.isEmpty(feed.getVideo().imgUrl) ? "" : feed.getVideo().imgUrl, new int[]{381, 214}), new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).transformation(new CornerTransform.Builder(this.mContext).radius(DimensionUtils.dpToPx(0.0f)).scaleType(ImageView.ScaleType.CENTER_CROP).build()).build());
                 recyclerViewHolder.setVisibility(R.id.tv_video_duration, 0);
                 recyclerViewHolder.setText(R.id.tv_video_duration, TimeFormatUtils.formatDuration(feed.getVideo().duration, false));
                 String str2 = feed.getVideo().typeDesc;
@@ -482,11 +482,11 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
             recyclerViewHolder.setVisibility(R.id.ll_video_info, 0);
             if (user != null && user.followed) {
                 recyclerViewHolder.setTextColorRes(R.id.tv_follow, R.color.hex_e8e8e8);
-                recyclerViewHolder.setBackgroundRes(R.id.tv_follow, R.drawable.feed_video_author_followed_bg);
+                recyclerViewHolder.setBackgroundResource(R.id.tv_follow, R.drawable.feed_video_author_followed_bg);
                 recyclerViewHolder.setText(R.id.tv_follow, "");
             } else {
                 recyclerViewHolder.setTextColorRes(R.id.tv_follow, R.color.hex_f03d37);
-                recyclerViewHolder.setBackgroundRes(R.id.tv_follow, R.drawable.feed_video_author_follow_bg);
+                recyclerViewHolder.setBackgroundResource(R.id.tv_follow, R.drawable.feed_video_author_follow_bg);
                 recyclerViewHolder.setText(R.id.tv_follow, "");
             }
             recyclerViewHolder.setVisibility(R.id.tv_follow, (user == null || user.userId <= 0) ? 8 : 0);
@@ -608,7 +608,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                         lottieAnimationView.setVisibility(8);
                         recyclerViewHolder.setVisibility(R.id.iv_approve, 0);
                     }
-                    MainFeedAdatper.this.reviewService.approveVideo(feed.getType(), feed.getId(), feed.getVideo() != null ? feed.getVideo().videoId : 0L, !feed.alreadyUp ? 1 : 0).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(SubscriberWrapper.wrap(new rx.functions.Action1<SuccessBean>() {
+                    MainFeedAdatper.this.reviewService.approveFeed(feed.getType(), feed.getId(), feed.getVideo() != null ? feed.getVideo().videoId : 0L, !feed.alreadyUp ? 1 : 0).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(SubscriberWrapper.wrap(new rx.functions.Action1<SuccessBean>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -979,7 +979,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                     map.put("positionId", item.ad.positionId);
                     map.put("materialId", item.ad.materialId);
                     map.put("reqTraceId", item.reqTraceId);
-                    event.setBid("").setCid("").setAction("click").setValLab(map);
+                    event.setBid("").setCid("").setEventType("click").setParams(map);
                     AnalyseManager.report(event);
                 }
                 boolean loggedIn = LoginUtils.getInstance().getUserId() > 0L;
@@ -1000,7 +1000,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
         } else if (feed == null) {
         } else {
             if (feed.getVideo() != null) {
-                this.mImageLoader.advanceLoad((ImageView) recyclerViewHolder.getView(R.id.iv_video_img), ImageQualityUtils.getSizedUrl(TextUtils.isEmpty(feed.getVideo().imgUrl) ? "" : feed.getVideo().imgUrl, new int[]{381, 214}), new ImageOptionsBuilder.Builder().placeholder(R.drawable.bg_default_cat_gray).error(R.drawable.bg_default_load_fail).applyDefaults().transform(new CornerTransform.Builder(this.mContext).radius(DimensionUtils.dpToPx(0.0f)).scaleType(ImageView.ScaleType.CENTER_CROP).build()).build());
+                this.mImageLoader.advanceLoad((ImageView) recyclerViewHolder.getView(R.id.iv_video_img), ImageUrlUtils.getResizedUrl(TextUtils.isEmpty(feed.getVideo().imgUrl) ? "" : feed.getVideo().imgUrl, new int[]{381, 214}), new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).transformation(new CornerTransform.Builder(this.mContext).radius(DimensionUtils.dpToPx(0.0f)).scaleType(ImageView.ScaleType.CENTER_CROP).build()).build());
                 recyclerViewHolder.setText(R.id.tv_title, formatLiveTitle(feed.getTitle(), (TextView) recyclerViewHolder.getView(R.id.tv_title)));
                 i.c(this.mContext).a(Integer.valueOf(R.drawable.feed_live)).c().a(com.bumptech.glide.load.engine.b.SOURCE).a((ImageView) recyclerViewHolder.getView(R.id.iv_live_gif));
                 if (feed.getVideo().viewCount > 0) {
@@ -1035,11 +1035,11 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                     }
                     if (feed.getUser().followed) {
                         recyclerViewHolder.setTextColorRes(R.id.tv_follow, R.color.hex_e8e8e8);
-                        recyclerViewHolder.setBackgroundRes(R.id.tv_follow, R.drawable.feed_video_author_followed_bg);
+                        recyclerViewHolder.setBackgroundResource(R.id.tv_follow, R.drawable.feed_video_author_followed_bg);
                         recyclerViewHolder.setText(R.id.tv_follow, "");
                     } else {
                         recyclerViewHolder.setTextColorRes(R.id.tv_follow, R.color.hex_f03d37);
-                        recyclerViewHolder.setBackgroundRes(R.id.tv_follow, R.drawable.feed_video_author_follow_bg);
+                        recyclerViewHolder.setBackgroundResource(R.id.tv_follow, R.drawable.feed_video_author_follow_bg);
                         recyclerViewHolder.setText(R.id.tv_follow, "");
                     }
                     recyclerViewHolder.setVisibility(R.id.tv_follow, (TextUtils.isEmpty(feed.getUser().getNickName()) || feed.getUser().userId <= 0) ? 8 : 0);
@@ -1132,7 +1132,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
             } else {
                 str = specialFeed.headImgUrl;
             }
-            imageLoader.loadWithPlaceHoderAndError(imageView, ImageQualityUtils.getCroppedUrl(str, 375, 136), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
+            imageLoader.loadWithPlaceHoderAndError(imageView, ImageUrlUtils.getResizedUrl(str, 375, 136), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
             recyclerViewHolder.setOnClickListener(R.id.top_image, new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 

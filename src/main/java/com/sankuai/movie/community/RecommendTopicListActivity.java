@@ -18,7 +18,7 @@ import com.sankuai.movie.base.BasePageListFragment;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.community.topic.TopicDetailActivity;
 import com.sankuai.movie.movie.moviedetail.ctrl.CommentTimeFormatter;
-import com.sankuai.movie.serviceimpl.CommunityServiceImpl;
+import com.sankuai.movie.serviceimpl.SnsService;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class RecommendTopicListActivity extends DrareVelBaseActivity {
             if (PatchProxy.isSupport(new Object[]{offset, limit, new Long(token), authToken}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 return (rx.Observable) PatchProxy.accessDispatch(new Object[]{offset, limit, new Long(token), authToken}, this, changeQuickRedirect, false, "");
             }
-            return new CommunityServiceImpl(getContext()).getRecommendTopics(offset, limit, authToken);
+            return new SnsService(getContext()).getRecommendTopics(offset, limit, authToken);
         }
 
         @Override

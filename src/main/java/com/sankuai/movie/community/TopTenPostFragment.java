@@ -46,7 +46,7 @@ public class TopTenPostFragment extends DrareVelRxRcFragment {
         }
 
         @Override
-        public final View onCreateItemView(ViewGroup viewGroup, int i) {
+        public final View createItemView(ViewGroup viewGroup, int i) {
             // attachToRoot is false because the RecyclerView attaches item views itself.
             return PatchProxy.isSupport(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, "527e73c8c5e5decaaadd460ff9813803", new Class[]{ViewGroup.class, Integer.TYPE}, View.class) ? (View) PatchProxy.accessDispatch(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, "527e73c8c5e5decaaadd460ff9813803", new Class[]{ViewGroup.class, Integer.TYPE}, View.class) : inflater.inflate(R.layout.list_item_top_ten_post, viewGroup, false);
         }

@@ -1,5 +1,6 @@
 package com.sankuai.movie.community;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -19,7 +20,6 @@ import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.common.view.recyclerview.adapter.SectionHeaderProvider;
 import com.drarevel.android.common.view.refview.CommentRefView;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
@@ -182,7 +182,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<TopicComment> impl
                 // again.
                 certificationIconLogMge("b_movie_1zez27fm_mv", "view");
                 recyclerViewHolder.setText(R.id.tv_true_love_title, topicComment.getAuthor().certificateName);
-                this.mImageLoader.loadWithPlaceHoderAndError((ImageView) recyclerViewHolder.getView(R.id.iv_true_love_tag), ImageQualityUtils.resize(topicComment.getAuthor().certificateIcon, new int[]{15, 15, 2}), R.drawable.true_love_tag_default, R.drawable.true_love_tag_error);
+                this.mImageLoader.loadWithPlaceHoderAndError((ImageView) recyclerViewHolder.getView(R.id.iv_true_love_tag), ImageUrlUtils.getResizedUrl(topicComment.getAuthor().certificateIcon, new int[]{15, 15, 2}), R.drawable.true_love_tag_default, R.drawable.true_love_tag_error);
                 recyclerViewHolder.setVisibility(R.id.rl_true_love_tag, 0);
             }
             // The tag becomes clickable only when a redirect URL is present. A tap logs a click
@@ -376,7 +376,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<TopicComment> impl
             // 10dp top gap between images, for example 30px at density 3.
             layoutParams2.setMargins(0, (int) (DeviceInfo2.density * 10.0f), 0, 0);
             imageView.setLayoutParams(layoutParams2);
-            this.mImageLoader.loadWithPlaceHolder(imageView, ImageQualityUtils.getQualityUrl(communityImage.getUrl()), R.drawable.bg_default_cat_gray);
+            this.mImageLoader.loadWithPlaceHolder(imageView, ImageUrlUtils.getResizedUrl(communityImage.getUrl()), R.drawable.bg_default_cat_gray);
             // Final copies for the listener. A tap opens the gallery at this image's index within
             // the full list.
             final int i2 = i;

@@ -446,7 +446,7 @@ public class TopicMessageListActivity extends BaseActivity implements
                         if (systemnoticenew.getSendeÍr() != null) {
                             if (!TextUtils.isEmpty(systemnoticenew
                                     .getSendeÍr().getAvatarurl())) {
-                                com.sankuai.common.views.TransformationBuilder.Transformation transformation = (new com.sankuai.common.views.TransformationBuilder())
+                                com.sankuai.common.views.RoundedTransformationBuilder.Transformation transformation = (new com.sankuai.common.views.RoundedTransformationBuilder())
                                         .asCircle().build();
                                 imageLoader
                                         .advanceLoad(itemholder.avatar,

@@ -1,5 +1,6 @@
 package com.sankuai.movie.community;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,7 +19,6 @@ import com.drarevel.android.common.view.author.AuthorNameView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.community.bean.CommunityImage;
 import com.meituan.movie.model.datarequest.community.bean.Post;
@@ -223,7 +223,7 @@ public class TopicPostListFragment extends DrareVelPageRcFragment<Object> {
                 // A post without a cover still calls loadImage, just without setting a new URL
                 // first.
                 if (post.getCoverImage() != null) {
-                    post_cover.setImageUrl(ImageQualityUtils.getQualityUrl(post.getCoverImage().getUrl())).loadImage();
+                    post_cover.setImageUrl(ImageUrlUtils.getResizedUrl(post.getCoverImage().getUrl())).loadImage();
                 } else {
                     post_cover.loadImage();
                 }

@@ -1,5 +1,6 @@
 package com.sankuai.movie.community;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -22,7 +23,6 @@ import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.LinearWrapLayout;
 import com.drarevel.android.common.view.author.AuthorLevelBinder;
 import com.drarevel.android.common.view.author.AuthorImageView;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.presentation.base.BaseActivity;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.rest.model.mine.UserCareerWork;
@@ -293,7 +293,7 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
                 ((SaveImageShareType) shareItem).saveImage(captureView);
                 AnalyseEvent newEvent = AnalyseManager.newEvent();
                 newEvent.setCid(shareItem.getMgeCid());
-                newEvent.setAction("");
+                newEvent.setEventType("");
                 HashMap hashMap = new HashMap();
                 if (shareItem.getMgeValues() != null) {
                     hashMap.putAll(shareItem.getMgeValues());
@@ -470,7 +470,7 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
                 UserCareerWork userCareerWork = this.userCareerWorks.get(i);
                 ImageView imageView = (ImageView) this.normalContainer.findViewById(iArr[i]);
                 imageView.getLayoutParams().height = (imageView.getMeasuredWidth() * 10) / 7;
-                com.bumptech.glide.i.c(imageView.getContext()).a(ImageQualityUtils.qualityUrl(userCareerWork.imageUrl, AppConstants.IMAGE_QUALITY)).b().a(new com.bumptech.glide.load.resource.bitmap.d[]{FeedImageLoader.createTransform()}).f().a(R.drawable.bg_default_cat_gray).b(R.drawable.bg_default_cat_gray).a(imageView);
+                com.bumptech.glide.i.c(imageView.getContext()).a(ImageUrlUtils.getResizedUrl(userCareerWork.imageUrl, AppConstants.IMAGE_QUALITY)).b().a(new com.bumptech.glide.load.resource.bitmap.d[]{FeedImageLoader.createTransform()}).f().a(R.drawable.bg_default_cat_gray).b(R.drawable.bg_default_cat_gray).a(imageView);
                 String str = null;
                 switch (userCareerWork.status) {
                     case 0:
@@ -548,7 +548,7 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
             PatchProxy.accessDispatch(new Object[]{view, userCareerWork}, this, changeQuickRedirect, false, "");
             return;
         }
-        this.imageLoader.load((ImageView) view.findViewById(R.id.content_img), ImageQualityUtils.qualityUrl(userCareerWork.imageUrl, AppConstants.IMAGE_QUALITY));
+        this.imageLoader.load((ImageView) view.findViewById(R.id.content_img), ImageUrlUtils.getResizedUrl(userCareerWork.imageUrl, AppConstants.IMAGE_QUALITY));
         ((TextView) view.findViewById(R.id.content_title)).setText(userCareerWork.name);
         ((TextView) view.findViewById(R.id.content_subtitle)).setText(userCareerWork.type);
     }

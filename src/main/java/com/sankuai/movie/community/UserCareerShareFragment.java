@@ -181,7 +181,7 @@ public class UserCareerShareFragment extends BaseFragment implements View.OnClic
             });
 
             // Toggles the share channel panel open or closed
-            com.b.a.b.a_2.b(shareCancel)
+            com.jakewharton.rxbinding.view.RxView.clicks(shareCancel)
                     .throttleFirst(500L, TimeUnit.MILLISECONDS)
                     .subscribe(new Action1<Void>() {
                         @Override

@@ -421,7 +421,7 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
             chainViewHolder.setText(R.id.tv_feed_comment_topic, userFeed.commentTopicName);
             MovieFeed movie = userFeed.getMovie();
             if (movie != null) {
-                ((IAnalyseClient) ServiceLoaderFacade.load(this.mContext, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setEventId("").setEventType("view").setParams(AnalyseMapUtils.buildMap("index", Integer.valueOf(position), "movie_id", Long.valueOf(movie.getId()), "topic_id", Long.valueOf(userFeed.commentTopicId), "title", userFeed.commentTopicName)).build());
+                ((IAnalyseClient) ServiceLoaderFacade.load(this.mContext, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageId("").setEventName("view").setParams(AnalyseMapUtils.buildMap("index", Integer.valueOf(position), "movie_id", Long.valueOf(movie.getId()), "topic_id", Long.valueOf(userFeed.commentTopicId), "title", userFeed.commentTopicName)).build());
             }
             ((MYTopicTextView) chainViewHolder.findView(R.id.tv_feed_comment_topic)).setOnTopicItemClickListener(
                     (topic, selected) -> openTopicCollection(movie, position, userFeed, chainViewHolder, topic, selected));
@@ -662,7 +662,7 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
             } else {
                 chainViewHolder.setText(R.id.tv_movie_source_dur, movieFeed.getSource().replace(",", " "));
             }
-            chainViewHolder.setOnClickListener(R.id.rl_movie, view -> openMovieDetail(movieFeed, position, view));
+            chainViewHolder.setOnItemClickListener(R.id.rl_movie, view -> openMovieDetail(movieFeed, position, view));
             chainViewHolder.findView(R.id.rl_movie).setVisibility(0);
         } else {
             chainViewHolder.findView(R.id.rl_movie).setVisibility(8);

@@ -14,13 +14,15 @@ import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.common.view.recyclerview.holder.ChainViewHolder;
 import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
+import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.user.UserProduct;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
-import com.sankuai.movie.movie.utils.format.CountFormatter;
+import com.drarevel.android.presentation.mc.format.CountFormatter;
 
 import java.util.HashMap;
 
@@ -39,6 +41,7 @@ public final class UserProductAdapter extends RecyclerAdapter<UserProduct> {
      * Receives clicks and long clicks. It may be null, and then those gestures do nothing.
      */
     public OnProductActionListener listener;
+    public ImageLoader imageLoader;
     public long ownerId;
     public int type;
 
@@ -49,7 +52,7 @@ public final class UserProductAdapter extends RecyclerAdapter<UserProduct> {
     }
 
     /**
-     * A dispatched constructor returns before the three fields are assigned.
+     * A dispatched constructor returns before the fields are assigned.
      */
     public UserProductAdapter(Context context, OnProductActionListener onProductActionListener, long j, int i) {
         super(context);
@@ -62,6 +65,7 @@ public final class UserProductAdapter extends RecyclerAdapter<UserProduct> {
         this.listener = onProductActionListener;
         this.ownerId = j;
         this.type = i;
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
     /**
@@ -83,7 +87,7 @@ public final class UserProductAdapter extends RecyclerAdapter<UserProduct> {
      * span and the empty layout.
      */
     @Override
-    public final int getItemType(int i) {
+    public final int getViewType(int i) {
         Object[] objArr = {new Integer(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2563654)) {
@@ -93,7 +97,7 @@ public final class UserProductAdapter extends RecyclerAdapter<UserProduct> {
     }
 
     @Override
-    public final void bindItem(ChainViewHolder chainViewHolder, final int i) {
+    public final void bindItemView(ChainViewHolder chainViewHolder, final int i) {
         Object[] objArr = {chainViewHolder, new Integer(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 1718053)) {
@@ -177,7 +181,7 @@ public final class UserProductAdapter extends RecyclerAdapter<UserProduct> {
                 public final int getSpanSize(int i) {
                     // Positions past the end of the data, and any position while the data is null,
                     // take the same span as the placeholder. Every product takes one column.
-                    return (UserProductAdapter.this.getData() == null || i >= UserProductAdapter.this.getData().size() || UserProductAdapter.this.getItemType(i) == 10086) ? gridLayoutManager.c() : 1;
+                    return (UserProductAdapter.this.getData() == null || i >= UserProductAdapter.this.getData().size() || UserProductAdapter.this.getViewType(i) == 10086) ? gridLayoutManager.getSpanCount() : 1;
                 }
             });
         }

@@ -27,7 +27,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.CollectionUtils2;
 import com.sankuai.common.utils.MovieUtils;
-import com.sankuai.common.utils.ScrollUtils;
+import com.sankuai.common.utils.RecyclerViewUtils;
 import com.sankuai.common.utils.SnackbarUtils;
 import com.sankuai.common.views.ActionCallback;
 import com.sankuai.movie.MovieApplication;
@@ -398,7 +398,7 @@ public class UserProductFragment extends PagedListFragment implements ActionCall
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 232058)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 232058)).booleanValue();
         }
-        return ScrollUtils.canScrollUp(this.recyclerView, false);
+        return RecyclerViewUtils.isAtTop(this.recyclerView, false);
     }
 
     /**

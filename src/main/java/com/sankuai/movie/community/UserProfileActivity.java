@@ -25,7 +25,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.base.DrareVelBaseActivity;
-import com.sankuai.movie.usercenter.activity.UserCenterActivity;
+import com.sankuai.movie.mine.usercenter.UserCenterActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -96,8 +96,8 @@ public class UserProfileActivity extends DrareVelBaseActivity {
                 // A query without "userid" yields -1, and one without "position" yields tab 0.
                 // Each parser gets a fallback callback: refreshContent shows the exception page,
                 // and doWarmUp does nothing unless patched.
-                this.userId = data.getQuery().contains("userid") ? MovieIntents.getLongQueryParameter(data, "userid", () -> refreshContent()) : -1;
-                this.position = data.getQuery().contains("position") ? MovieIntents.getIntQueryParameter(data, "position", () -> doWarmUp()) : 0;
+                this.userId = data.getQuery().contains("userid") ? MovieIntents.getLongParam(data, "userid", () -> refreshContent()) : -1;
+                this.position = data.getQuery().contains("position") ? MovieIntents.getIntParam(data, "position", () -> doWarmUp()) : 0;
             }
         }
         // Order matters: the fragment is built from userId and position, so it must follow the
@@ -126,7 +126,7 @@ public class UserProfileActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(args, this, redirect, 15219215);
             return;
         }
-        BusApiFactory.createProxy(EventStreams.class).observeUserCenterMenuStatus().a(this, new Observer<UserCenterMenuStatusModel>() {
+        BusApiFactory.createProxy(EventStreams.class).observeUserCenterMenuStatus().observe(this, new Observer<UserCenterMenuStatusModel>() {
             @Override
             public final void onChanged(UserCenterMenuStatusModel model) {
                 // Events that arrive before the menu exists change no visibility. On the signed-in
@@ -145,7 +145,7 @@ public class UserProfileActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(args, this, redirect, 12298686);
             return;
         }
-        BusApiFactory.createProxy(EventStreams.class).observeUserCenterProfileActor().a(this, new Observer<UserCenterProfileActorModel>() {
+        BusApiFactory.createProxy(EventStreams.class).observeUserCenterProfileActor().observe(this, new Observer<UserCenterProfileActorModel>() {
             @Override
             public final void onChanged(UserCenterProfileActorModel model) {
                 // A null model leaves nickName and celebrityId unchanged.
@@ -160,7 +160,7 @@ public class UserProfileActivity extends DrareVelBaseActivity {
                         if (z) {
                             HashMap<String, Object> map = new HashMap<>(1);
                             map.put("ownerId", Long.valueOf(UserProfileActivity.this.userId));
-                            Analyse.sendMge(Analyse.obtainMge().setBid("b_movie_al94aczx_mv").setEventType("view").setParams(map));
+                            Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_al94aczx_mv").setAction("view").setExtras(map));
                         }
                     }
                 }
@@ -241,7 +241,7 @@ public class UserProfileActivity extends DrareVelBaseActivity {
             this.textMenuItem.setVisible(true);
             HashMap<String, Object> map = new HashMap<>(1);
             map.put("ownerId", Long.valueOf(this.userId));
-            Analyse.sendMge(Analyse.obtainMge().setBid("b_buried_trash_b_1ynhbq6e_mv").setEventType("view").setParams(map));
+            Analyse.sendMge(Analyse.obtainMge().setEventId("b_buried_trash_b_1ynhbq6e_mv").setAction("view").setExtras(map));
         }
         return true;
     }

@@ -37,8 +37,8 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelRxPullToRefreshFragment;
 import com.sankuai.movie.community.widget.PullToRefreshCoordinatorLayout;
 import com.sankuai.movie.movie.actor.utils.NumberFormatUtils;
-import com.sankuai.movie.serviceimpl.ReviewService;
-import com.sankuai.movie.serviceimpl.SnsService;
+import com.sankuai.movie.data.UserProfileRepository2;
+import com.sankuai.movie.data.MovieSnsRepository;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,9 +108,9 @@ public class UserProfileFragment extends DrareVelRxPullToRefreshFragment<UserHea
 
     public BroadcastReceiver updateUserProductReceiver;
 
-    public ReviewService reviewService;
+    public UserProfileRepository2 reviewService;
 
-    public SnsService snsService;
+    public MovieSnsRepository snsService;
 
     //保存顶部偏移量
     public int mAppVerticalOffset;
@@ -153,8 +153,8 @@ public class UserProfileFragment extends DrareVelRxPullToRefreshFragment<UserHea
             userId = getArguments().getLong("userId");
             defaultPosition = getArguments().getInt("position");
         }
-        snsService = new SnsService(MovieApplication.getAppContext());
-        reviewService = new ReviewService(MovieApplication.getAppContext());
+        snsService = new MovieSnsRepository(MovieApplication.getAppContext());
+        reviewService = new UserProfileRepository2(MovieApplication.getAppContext());
         // Must run after the arguments are read, because the second filter is built from userId.
         // The receivers stay registered until onDestroy.
         registerReceiver();
@@ -346,9 +346,9 @@ public class UserProfileFragment extends DrareVelRxPullToRefreshFragment<UserHea
         }
         // Each request has a stream of null as its fallback, so the combined result can hold
         // partial data. One failing request does not blank the header.
-        return Observable.combineLatest(snsService.getUserInfo(userId).c(rx.Observable.just((UserInfo) null)),
-                reviewService.getUserFeed(userId).c(rx.Observable.just((UserFeed) null)),
-                snsService.getCertificationEntrance(userId).c(rx.Observable.just((MineCertificationEntrance) null)),
+        return Observable.combineLatest(snsService.getUserInfo2(userId).c(rx.Observable.just((UserInfo) null)),
+                reviewService.getUgcCount(userId).c(rx.Observable.just((UserFeed) null)),
+                snsService.getMineCertificationEntrance2(userId).c(rx.Observable.just((MineCertificationEntrance) null)),
                 new rx.functions.Func3<UserInfo, UserFeed, MineCertificationEntrance, UserHeaderWrap>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -577,7 +577,7 @@ public class UserProfileFragment extends DrareVelRxPullToRefreshFragment<UserHea
                 channel = TYPE_UGC;
             }
             AnalyseEvent analyseEvent = AnalyseManager.newEvent();
-            analyseEvent.setName("b_movie_jlh1eiyn_mc");
+            analyseEvent.setEventType("b_movie_jlh1eiyn_mc");
             Map<String, Object> params = new HashMap<>();
             params.put("channel", channel);
             params.put("ownerId", userId);

@@ -29,12 +29,12 @@ import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.data.MovieSnsRepository;
 import com.sankuai.movie.mine.mine.UserActionTypeListActivity;
 import com.sankuai.movie.mine.mine.UserFanAndFollowListActivity;
-import com.sankuai.movie.movie.util.format.CountFormatter;
+import com.drarevel.android.presentation.mc.format.CountFormatter;
 import com.sankuai.movie.share.builder.ProfileShareBuilder;
 import com.sankuai.movie.share.builder.ShareDialog;
 import com.sankuai.movie.share.builder.ShareSender;
 import com.sankuai.movie.share.type.ShareBase;
-import com.sankuai.movie.wishmovie.activity.MovieShowCollectionActivity;
+import com.sankuai.movie.mine.wishmovie.MovieShowCollectionActivity;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -133,7 +133,7 @@ public final class UserProfileHeader extends RelativeLayout implements View.OnCl
         this.userInfo = userInfo;
         displayName = !TextUtils.isEmpty(this.userInfo.nickName) ? this.userInfo.nickName : this.userInfo.username;
         //加载头像图片
-        avatarView.setAvatarUrl(ImageUrlUtils.resize(this.userInfo.avatarurl, 50, 50));
+        avatarView.setAvatarUrl(ImageUrlUtils.getResizedUrl(this.userInfo.avatarurl, 50, 50));
 
 
         avatarUrl = this.userInfo.avatarurl;
@@ -196,7 +196,7 @@ public final class UserProfileHeader extends RelativeLayout implements View.OnCl
                         unfollow();
                         actionType = "";
                     }
-                    Analyse.logViewClick(v, "", new Object[]{});
+                    Analyse.sendViewEvent(v, "", new Object[]{});
                 } else {//跳转登录
                     accountService.login(context);
                 }
@@ -209,12 +209,12 @@ public final class UserProfileHeader extends RelativeLayout implements View.OnCl
         fansCount = userInfo.fansNum;
         followingCount = userInfo.followNum;
 
-        movieView.setText(userInfo.movieNum > 0?getResources().getString(R.string.travle_movie, CountFormatter.formatCountText(userInfo.movieNum)):getResources().getString(R.string.travle_movie_txt));
+        movieView.setText(userInfo.movieNum > 0?getResources().getString(R.string.travle_movie, CountFormatter.formatWanInt(userInfo.movieNum)):getResources().getString(R.string.travle_movie_txt));
 
-        tvView.setText(userInfo.tvNum > 0?getResources().getString(R.string.travle_TV_profile, CountFormatter.formatCountText(userInfo.tvNum)):getResources().getString(R.string.travle_tv_txt));
+        tvView.setText(userInfo.tvNum > 0?getResources().getString(R.string.travle_TV_profile, CountFormatter.formatWanInt(userInfo.tvNum)):getResources().getString(R.string.travle_tv_txt));
 
-        varietyView.setText(userInfo.varietyNum > 0? getResources().getString(R.string.travle_variety, CountFormatter.formatCountText(userInfo.varietyNum)):getResources().getString(R.string.travle_variety_txt));
-        showView.setText(userInfo.showNum > 0?getResources().getString(R.string.travle_show, CountFormatter.formatCountText(userInfo.showNum)):getResources().getString(R.string.travle_show_txt));
+        varietyView.setText(userInfo.varietyNum > 0? getResources().getString(R.string.travle_variety, CountFormatter.formatWanInt(userInfo.varietyNum)):getResources().getString(R.string.travle_variety_txt));
+        showView.setText(userInfo.showNum > 0?getResources().getString(R.string.travle_show, CountFormatter.formatWanInt(userInfo.showNum)):getResources().getString(R.string.travle_show_txt));
 
 
     }
@@ -247,7 +247,7 @@ public final class UserProfileHeader extends RelativeLayout implements View.OnCl
     //通知关注状态变化
     private void postFollowEvent(boolean follow) {
         MasterFounderModel model = new MasterFounderModel(userId, follow);
-        BusApiFactory.createProxy(EventStreams.class).masterFounderEvent().post(model);
+        BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().post(model);
     }
 
     private void unfollow() {
@@ -290,30 +290,30 @@ public final class UserProfileHeader extends RelativeLayout implements View.OnCl
                 intent.putExtras(bundle);
                 context.startActivity(intent);
 
-                Analyse.logEvent("", new Object[]{});
+                Analyse.sendEvent("", new Object[]{});
             }
         } else if (i == R.id.tv_movie) {
             Intent intent = UserActionTypeListActivity.newIntent(context, 0, userId);
             context.startActivity(intent);
-            Analyse.logViewClick(v, "", new Object[]{});
+            Analyse.sendViewEvent(v, "", new Object[]{});
         } else if (i == R.id.tv_tv) {
             Intent intent = UserActionTypeListActivity.newIntent(context, 1, userId);
             context.startActivity(intent);
-            Analyse.logViewClick(v, "", new Object[]{});
+            Analyse.sendViewEvent(v, "", new Object[]{});
         } else if (i == R.id.tv_variety) {
             Intent intent = UserActionTypeListActivity.newIntent(context, 2, userId);
             context.startActivity(intent);
-            Analyse.logViewClick(v, "", new Object[]{});
+            Analyse.sendViewEvent(v, "", new Object[]{});
         } else if (i == R.id.user_profile_fans) {
-            Analyse.logViewClick(v, "", new Object[]{});
+            Analyse.sendViewEvent(v, "", new Object[]{});
             Intent intent = UserFanAndFollowListActivity.newIntent(context,0,fansCount,followingCount,userId,displayName);
             context.startActivity(intent);
         } else if (i == R.id.user_profile_follow) {
-            Analyse.logViewClick(v, "", new Object[]{});
+            Analyse.sendViewEvent(v, "", new Object[]{});
             Intent intent = UserFanAndFollowListActivity.newIntent(context,1,fansCount,followingCount,userId,displayName);
             context.startActivity(intent);
         } else if (i == R.id.tv_show) {
-            Analyse.logViewClick(v, "", new Object[]{});
+            Analyse.sendViewEvent(v, "", new Object[]{});
             Intent intent = new Intent(context, MovieShowCollectionActivity.class);
             context.startActivity(intent);
         }
@@ -331,10 +331,10 @@ public final class UserProfileHeader extends RelativeLayout implements View.OnCl
     public void share(final Activity activity) {
         if (userInfo != null && userId == accountService.getUserId()) {
             ProfileShareBuilder builder = new ProfileShareBuilder(activity, userInfo);
-            builder.setShareItemListener(new ShareDialog.ShareItemListener() {
+            builder.setShareListener(new ShareDialog.ShareItemListener() {
                 @Override
-                public void onShareItemClick(ShareBase base) {
-                    new ShareSender(activity).share(base.getShareUrl(), 11, null);
+                public void onItemClick(ShareBase base) {
+                    new ShareSender(activity).sendGrowth(base.getShareUrl(), 11, null);
                 }
             });
             builder.show();

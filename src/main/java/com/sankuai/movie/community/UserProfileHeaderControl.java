@@ -1,5 +1,6 @@
 package com.sankuai.movie.community;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +17,6 @@ import android.widget.TextView;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.navigation.MovieIntents;
 import com.drarevel.rest.model.user.HandleResult;
@@ -154,7 +154,7 @@ public class UserProfileHeaderControl extends RelativeLayout implements View.OnC
         this.userInfo = userInfo;
         this.nickname = !TextUtils.isEmpty(this.userInfo.nickName) ?
                 userInfo.nickName : userInfo.username;
-        avatarView.setAvatarUrl(ImageUrlBuilder.resize(userInfo.avatarurl, 50, 50));
+        avatarView.setAvatarUrl(ImageUrlUtils.getResizedUrl(userInfo.avatarurl, 50, 50));
         this.avatarUrl = userInfo.avatarurl;
         UserLevelUtils.setLevelIcon(levelIcon, userInfo.userLevel);
         nameView.setText(nickname);

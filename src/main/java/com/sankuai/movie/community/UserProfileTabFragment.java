@@ -39,11 +39,12 @@ import com.sankuai.common.views.ActionCallback;
 import com.sankuai.common.views.PageEnableViewPager;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
+import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.base.DrareVelRxPullToRefreshFragment;
 import com.sankuai.movie.community.view.MainPullToRefreshView;
 import com.sankuai.movie.data.MovieSnsRepository;
 import com.sankuai.movie.data.UserProfileRepository2;
-import com.sankuai.movie.movie.utils.format.CountFormatter;
+import com.drarevel.android.presentation.mc.format.CountFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -316,7 +317,7 @@ public class UserProfileTabFragment extends DrareVelRxPullToRefreshFragment<User
         // Each source falls back to null on error, so one failed request does not fail the zip.
         // The ugc count is fetched only for the signed-in user's own profile; otherwise null is
         // passed.
-        return ZipUtils.zip3(this.userInfoRepository.getUserInfo2(this.userId).onErrorResumeNext(Observable.just(null)), this.userId == UserManager.getCurrentUserId() ? this.userFeedRepository.getUgcCount(this.userId).onErrorResumeNext(Observable.just(null)) : Observable.just(null), this.userInfoRepository.getMineCertificationEntrance2(this.userId).onErrorResumeNext(Observable.just(null)), new Func3() {
+        return ZipUtils.zip3(this.userInfoRepository.getUserInfo2(this.userId).onErrorResumeNext(Observable.just(null)), this.userId == AccountService.getInstance().getUserId() ? this.userFeedRepository.getUgcCount(this.userId).onErrorResumeNext(Observable.just(null)) : Observable.just(null), this.userInfoRepository.getMineCertificationEntrance2(this.userId).onErrorResumeNext(Observable.just(null)), new Func3() {
             @Override
             public final Object call(Object userInfo, Object userFeed, Object entrance) {
                 return buildHeaderWrap((UserInfo) userInfo, (UserFeed) userFeed, (MineCertificationEntrance) entrance);
@@ -325,7 +326,7 @@ public class UserProfileTabFragment extends DrareVelRxPullToRefreshFragment<User
     }
 
     private static UserHeaderWrap buildHeaderWrap(UserInfo userInfo, UserFeed userFeed, MineCertificationEntrance mineCertificationEntrance) {
-        // Null only when all three sources failed or were empty; onResult then treats it as no
+        // Null only when all three sources failed or were empty; setData then treats it as no
         // data.
         if (userInfo == null && userFeed == null && mineCertificationEntrance == null) {
             return null;
@@ -334,13 +335,13 @@ public class UserProfileTabFragment extends DrareVelRxPullToRefreshFragment<User
     }
 
     @Override
-    public final void onResult(UserHeaderWrap userHeaderWrap) {
+    public final void setData(UserHeaderWrap userHeaderWrap) {
         UserHeaderWrap userHeaderWrap2 = userHeaderWrap;
         if (PatchProxy.isSupport(new Object[]{userHeaderWrap2}, this, changeQuickRedirect, 6680714)) {
             PatchProxy.accessDispatch(new Object[]{userHeaderWrap2}, this, changeQuickRedirect, 6680714);
             return;
         }
-        super.onResult(userHeaderWrap2);
+        super.setData(userHeaderWrap2);
         // Nothing loaded now or earlier, so show status 3 and mark that there is no user info to
         // share.
         if (userHeaderWrap2 == null && this.headerWrap == null) {
@@ -359,21 +360,21 @@ public class UserProfileTabFragment extends DrareVelRxPullToRefreshFragment<User
     }
 
     @Override
-    public final void onError2(Throwable th) {
+    public final void onLoadError(Throwable th) {
         if (PatchProxy.isSupport(new Object[]{th}, this, changeQuickRedirect, 13907734)) {
             PatchProxy.accessDispatch(new Object[]{th}, this, changeQuickRedirect, 13907734);
             return;
         }
-        super.onError2(th);
-        // The subscription is reset first. onResult(null) then shows status 3 if nothing was ever
+        super.onLoadError(th);
+        // The subscription is reset first. setData(null) then shows status 3 if nothing was ever
         // loaded, or re-renders the cached header if something was.
         resetSubscription();
         setPageStatus(4);
-        onResult((UserHeaderWrap) null);
+        setData((UserHeaderWrap) null);
     }
 
     /**
-     * The argument must be non-null; onResult only calls this with headerWrap set.
+     * The argument must be non-null; setData only calls this with headerWrap set.
      */
     private UserInfo buildUserInfo(UserHeaderWrap userHeaderWrap) {
         if (PatchProxy.isSupport(new Object[]{userHeaderWrap}, this, changeQuickRedirect, 10324836)) {

@@ -41,7 +41,7 @@ import com.sankuai.movie.eventbus.events.PostActionEvent;
 import com.sankuai.movie.eventbus.events.RefreshEvent;
 import com.sankuai.movie.eventbus.events.TopicCommentEvent;
 import com.sankuai.movie.mine.mine.IMyCommentProvider;
-import com.sankuai.movie.serviceimpl.SnsService;
+import com.sankuai.movie.data.MovieSnsRepository;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -157,7 +157,7 @@ public class UserProfileUGCFragment extends DrareVelPageRcFragment<UserFeed> imp
         hashMap.put("ownerId", Long.valueOf(this.userId));
         // Reports a view event tagged with the profile owner's id on every resume, not only on
         // first display.
-        AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setEventKey("b_movie_vdtxer2o_mv").setParams(hashMap));
+        AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("b_movie_vdtxer2o_mv").setParams(hashMap));
     }
 
     @Override
@@ -165,7 +165,7 @@ public class UserProfileUGCFragment extends DrareVelPageRcFragment<UserFeed> imp
         Object[] objArr = {new Integer(offset), new Integer(limit), new Long(timestamp), paging};
         // Timestamp and paging come from the paging base class and are passed through unchanged;
         // only userId is added here.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ebe6b43de2b47c260e067bfd2aa3c576", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ebe6b43de2b47c260e067bfd2aa3c576") : new SnsService(getContext()).getUserFeeds(offset, limit, timestamp, this.userId, paging);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ebe6b43de2b47c260e067bfd2aa3c576", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ebe6b43de2b47c260e067bfd2aa3c576") : new MovieSnsRepository(getContext()).getUserFeeds2(offset, limit, timestamp, this.userId, paging);
     }
 
     @Override

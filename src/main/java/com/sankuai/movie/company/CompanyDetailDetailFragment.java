@@ -1,5 +1,7 @@
 package com.sankuai.movie.company;
 
+import com.drarevel.android.image.service.BitmapCallback;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.animation.LayoutTransition;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,8 +11,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,9 +24,7 @@ import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.CircleImageView;
 import com.drarevel.android.common.view.EllipsisTextView;
 import com.drarevel.android.common.view.IcsLinearLayout;
-import com.drarevel.android.image.service.ImageLoadTarget;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.builder.ImageUrlBuilder;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.company.bean.CompanyDetialInfo;
@@ -71,7 +71,7 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
     public LinearLayout memberLayout;
     public RecyclerView celebrityList;
     public ToolbarAlphaHelper toolbarHelper;
-    public ImageLoadTarget logoImageCallback;
+    public BitmapCallback logoImageCallback;
 
     public CompanyDetailDetailFragment() {
         Object[] objArr = new Object[0];
@@ -84,15 +84,15 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
         }
         // Created in the constructor so the blur target exists before loadLogo can chain to it.
         // Load failures are ignored.
-        this.logoImageCallback = new ImageLoadTarget() {
+        this.logoImageCallback = new BitmapCallback() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final void onLoadFailed(Exception exc) {
+            public final void onError(Exception exc) {
             }
 
             @Override
-            public final void onBitmapLoaded(Bitmap bitmap) {
+            public final void onSuccess(Bitmap bitmap) {
                 Object[] objArr = {bitmap};
                 ChangeQuickRedirect changeQuickRedirect = patchRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9b49f6532168dd23635ca0daaae5fbae", 4611686018427387904L)) {
@@ -306,15 +306,15 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
             // Looked up through the application context so the loader is not tied to this
             // activity.
             final ImageLoader imageLoader = (ImageLoader) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getActivity().getApplicationContext(), ImageLoader.class);
-            ImageLoadTarget imageLoaderCallback = new ImageLoadTarget() {
+            BitmapCallback imageLoaderCallback = new BitmapCallback() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
-                public final void onLoadFailed(Exception exc) {
+                public final void onError(Exception exc) {
                 }
 
                 @Override
-                public final void onBitmapLoaded(Bitmap icon) {
+                public final void onSuccess(Bitmap icon) {
                     Object[] objArr2 = {icon};
                     ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
                     if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "1086cedf7f2cee4b16aa824fa764ed7f", 4611686018427387904L)) {
@@ -323,13 +323,13 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
                     }
                     CompanyDetailDetailFragment.this.logoView.setImageBitmap(icon);
                     // load the logo a second time to build the blurred header background
-                    imageLoader.loadTarget(ImageUrlBuilder.buildUrl(CompanyDetailDetailFragment.this.companyInfo.logo, ImageConfig.LOGO_SIZE), CompanyDetailDetailFragment.this.logoImageCallback);
+                    imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(CompanyDetailDetailFragment.this.companyInfo.logo, ImageConfig.LOGO_SIZE), CompanyDetailDetailFragment.this.logoImageCallback);
                 }
             };
             // First stage: fills the round logo view. Only on success does it request the same URL
             // again for the blurred background, so a failed load leaves both the logo and the
             // header unchanged.
-            imageLoader.loadTarget(ImageUrlBuilder.buildUrl(this.companyInfo.logo, ImageConfig.LOGO_SIZE), imageLoaderCallback);
+            imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(this.companyInfo.logo, ImageConfig.LOGO_SIZE), imageLoaderCallback);
         }
     }
 

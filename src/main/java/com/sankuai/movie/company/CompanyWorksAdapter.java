@@ -56,7 +56,7 @@ public final class CompanyWorksAdapter extends RecyclerAdapter<Movie> implements
     }
 
     @Override
-    public final void bindItem(ChainViewHolder chainViewHolder, int i) {
+    public final void bindItemView(ChainViewHolder chainViewHolder, int i) {
         Object[] objArr = {chainViewHolder, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 3489211)) {

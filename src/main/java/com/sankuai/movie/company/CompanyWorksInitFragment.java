@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.base.DrareVelRxFragment;
-import com.sankuai.movie.serviceimpl.CommentService;
+import com.sankuai.movie.data.MovieDataRepository;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public class CompanyWorksInitFragment extends DrareVelRxFragment<List<CompanyWor
             return (Observable<? extends List<CompanyWorksType>>)PatchProxy.accessDispatch(new Object[]{loadType}, this, changeQuickRedirect, false, "36ae5adffca017025f29534a5b75e867");
         }
         // Relies on cmpId having been set in onCreate before loading starts.
-        return new CommentService(getContext()).getCompanyWorks(cmpId);
+        return new MovieDataRepository(getContext()).loadCompanyWorkTypes(cmpId);
     }
 
     @Override

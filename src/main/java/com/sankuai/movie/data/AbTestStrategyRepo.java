@@ -9,7 +9,7 @@ import com.drarevel.rest.model.AbTestStrategy;
 import com.drarevel.rest.service.AbTestStrategyService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.device.DeviceInfo;
+import com.sankuai.common.device.DeviceInfo2;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public final class AbTestStrategyRepo {
             return (Observable) PatchProxy.accessDispatch(arrayOfObject, this, changeQuickRedirect, 8806344);
         }
         // The caller picks the cache policy, but the network cache time is always
-        // NetCacheTime.ZERO. DeviceInfo.uuid and deviceId are read at call time.
-        return createService(cachePolicy, NetCacheTime.ZERO).getStrategyList(35, DeviceInfo.uuid, DeviceInfo.deviceId);
+        // NetCacheTime.ZERO. DeviceInfo2.uuid and imei are read at call time.
+        return createService(cachePolicy, NetCacheTime.ZERO).getStrategyList(35, DeviceInfo2.uuid, DeviceInfo2.imei);
     }
 }

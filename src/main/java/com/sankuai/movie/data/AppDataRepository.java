@@ -147,7 +147,7 @@ public final class AppDataRepository {
             return Observable.just(null);
         } else if (!TextUtils.isEmpty(imageAd.image)) {
             try {
-                return Observable.just(new TransparentAd(imageAd, (File) com.bumptech.glide.i_2.c(MovieApplication.getInstance()).a(imageAd.image).c(Integer.MIN_VALUE, Integer.MIN_VALUE).get()));
+                return Observable.just(new TransparentAd(imageAd, com.bumptech.glide.Glide.with(MovieApplication.getInstance()).load(imageAd.image).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get()));
             } catch (Throwable throwable) {
                 // Any Throwable raised while getting the file becomes an onError, with the cause
                 // wrapped in a RuntimeException.

@@ -16,7 +16,7 @@ import com.drarevel.rest.model.PageCompanyWorksVo;
 import com.drarevel.rest.model.PageMajorCommentVO;
 import com.drarevel.rest.model.main.OnshowMovieResult;
 import com.drarevel.rest.model.mine.MovieCount;
-import com.drarevel.rest.model.mmdb.FestivalInfo;
+import com.meituan.movie.model.dao.FestivalInfo;
 import com.drarevel.rest.model.moviedetail.MovieCommentListVO;
 import com.drarevel.rest.model.moviedetail.MovieLiveCommentListModel;
 import com.drarevel.rest.model.moviedetail.MovieVideoListVo;

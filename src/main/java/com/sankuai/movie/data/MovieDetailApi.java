@@ -19,7 +19,9 @@ import com.drarevel.rest.model.moviedetail.MovieNewReputation;
 import com.drarevel.rest.model.moviedetail.MoviePublicityAreaVoModel;
 import com.drarevel.rest.model.moviedetail.MovieRealtimeData;
 import com.drarevel.rest.model.moviedetail.MovieRedPackageModel;
+import com.drarevel.rest.model.moviedetail.MovieReputationVo;
 import com.drarevel.rest.model.moviedetail.RecordCount;
+import com.drarevel.rest.model.moviedetail.ReviewTips;
 import com.drarevel.rest.model.moviedetail.ShowSuccessBean;
 import com.drarevel.rest.model.moviedetail.ViewedSuccessBean;
 import com.drarevel.rest.model.moviedetail.WishUserVo;
@@ -231,6 +233,18 @@ public final class MovieDetailApi {
         // Deleting a viewed record always asks for "force_network" with a zero cache time,
         // whatever the caller uses elsewhere.
         return getMovieDetailService("force_network", NetCacheTime.ZERO).deleteMovieViewed(j, j2, true);
+    }
+
+    public final Observable<ViewedSuccessBean> markViewed(long j) {
+        return getMovieDetailService("force_network", NetCacheTime.ZERO).postMovieViewed(j, true);
+    }
+
+    public final Observable<MovieReputationVo> loadReputationVo(long j) {
+        return getMovieDetailService("force_network", NetCacheTime.ZERO).getMovieReputation(j);
+    }
+
+    public final Observable<ReviewTips> loadReviewTips(long j) {
+        return getMovieDetailService("force_network", NetCacheTime.ZERO).getScoreTips(j, true);
     }
 
     public final Observable<ShowSuccessBean> removeSeenShow2(long j) {

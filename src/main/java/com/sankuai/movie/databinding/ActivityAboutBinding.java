@@ -18,18 +18,18 @@ import com.sankuai.movie.setting.view.AboutPhoneAndVipViewV2;
 
 /**
  * Binding for R.layout.activity_about with eight views, including the AboutPhoneAndVipViewV2 held
- * as vipView. Each method defers to a patch when PatchProxy.isSupport reports one.
+ * as aboutPhoneVip. Each method defers to a patch when PatchProxy.isSupport reports one.
  */
 public abstract class ActivityAboutBinding extends ViewDataBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public LinearLayout contentLayout;
-    public TextView descText;
-    public TextView footerText;
-    public ImageView icon;
-    public AppCompatTextView nameText;
-    public TextView phoneText;
-    public AboutPhoneAndVipViewV2 vipView;
-    public TextView versionText;
+    public LinearLayout cardAboutMain;
+    public TextView tvDrarevelReport;
+    public TextView version;
+    public ImageView ivLogo;
+    public AppCompatTextView tvFiling;
+    public TextView tvDrarevelLicence;
+    public AboutPhoneAndVipViewV2 aboutPhoneVip;
+    public TextView tvUserProtocol;
 
     public ActivityAboutBinding(Object obj, View view, int i, AboutPhoneAndVipViewV2 aboutPhoneAndVipViewV2, LinearLayout linearLayout, ImageView imageView, AppCompatTextView appCompatTextView, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
         // The int parameter is not forwarded; the superclass always receives 0, and so does the
@@ -42,16 +42,16 @@ public abstract class ActivityAboutBinding extends ViewDataBinding {
             // A patched constructor returns before any field is set, so all eight stay null.
             return;
         }
-        // Fields follow parameter order. For example, the first TextView is phoneText and the
-        // fourth is footerText, and only nameText is an AppCompatTextView.
-        this.vipView = aboutPhoneAndVipViewV2;
-        this.contentLayout = linearLayout;
-        this.icon = imageView;
-        this.nameText = appCompatTextView;
-        this.phoneText = textView;
-        this.descText = textView2;
-        this.versionText = textView3;
-        this.footerText = textView4;
+        // Fields follow parameter order. For example, the first TextView is tvDrarevelLicence and the
+        // fourth is version, and only tvFiling is an AppCompatTextView.
+        this.aboutPhoneVip = aboutPhoneAndVipViewV2;
+        this.cardAboutMain = linearLayout;
+        this.ivLogo = imageView;
+        this.tvFiling = appCompatTextView;
+        this.tvDrarevelLicence = textView;
+        this.tvDrarevelReport = textView2;
+        this.tvUserProtocol = textView3;
+        this.version = textView4;
     }
 
     public static ActivityAboutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {

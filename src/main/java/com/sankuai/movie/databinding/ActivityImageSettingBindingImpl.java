@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
-import com.drarevel.ktx.scenes.databinding.adapters.CommonBindingAdaptersKt;
+import com.drarevel.ktx.scenes.databinding.adapters.CommonBindingAdaptersKtKt;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -152,9 +152,9 @@ public final class ActivityImageSettingBindingImpl extends ActivityImageSettingB
             isHigh = false;
         }
         if (changed != 0) {
-            CommonBindingAdaptersKt.setVisibility(this.fitMode, isFit);
-            CommonBindingAdaptersKt.setVisibility(this.highMode, isHigh);
-            CommonBindingAdaptersKt.setVisibility(this.usualMode, isUsual);
+            CommonBindingAdaptersKtKt.setVisibility(this.fitMode, isFit);
+            CommonBindingAdaptersKtKt.setVisibility(this.highMode, isHigh);
+            CommonBindingAdaptersKtKt.setVisibility(this.usualMode, isUsual);
         }
     }
 }

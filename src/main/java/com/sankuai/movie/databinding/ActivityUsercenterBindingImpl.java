@@ -13,7 +13,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.drarevel.ktx.scenes.databinding.adapters.TextBindingAdaptersKt;
+import com.drarevel.ktx.scenes.databinding.adapters.TextBindingAdaptersKtKt;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.views.AvatarImage;
@@ -404,7 +404,7 @@ public final class ActivityUsercenterBindingImpl extends ActivityUsercenterBindi
             TextViewBindingAdapter.setText(this.tvUserLabel, genderTextGet);
         }
         if ((dirtyFlags & 324) != 0) {
-            TextBindingAdaptersKt.setDrawableStart(this.tvUserLabel, genderIconGet);
+            TextBindingAdaptersKtKt.setDrawableStart(this.tvUserLabel, genderIconGet);
         }
     }
 }

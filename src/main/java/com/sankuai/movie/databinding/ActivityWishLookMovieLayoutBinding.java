@@ -33,11 +33,11 @@ public abstract class ActivityWishLookMovieLayoutBinding extends ViewDataBinding
     public RadioButton rbWishLook;
     public RadioGroup rgNav;
     public RelativeLayout rootLayout;
-    public TextView movieEditText;
-    public TextView titleText;
+    public TextView tvMovieEdit;
+    public TextView tvTitle;
 
     /**
-     * Parameter order is fixed. textView3 becomes movieEditText and textView4 becomes titleText,
+     * Parameter order is fixed. textView3 becomes tvMovieEdit and textView4 becomes tvTitle,
      * so swapping two arguments of the same type compiles but binds the wrong views.
      */
     public ActivityWishLookMovieLayoutBinding(Object obj, View view, int i, TextView textView, ConstraintLayout constraintLayout, TextView textView2, RelativeLayout relativeLayout, FrameLayout frameLayout, ImageView imageView, RadioButton radioButton, RadioButton radioButton2, RadioGroup radioGroup, RelativeLayout relativeLayout2, TextView textView3, TextView textView4) {
@@ -63,8 +63,8 @@ public abstract class ActivityWishLookMovieLayoutBinding extends ViewDataBinding
         // rootLayout is the layout's root view. The subclass calls setTag on it right after this
         // constructor, so it must be assigned here.
         this.rootLayout = relativeLayout2;
-        this.movieEditText = textView3;
-        this.titleText = textView4;
+        this.tvMovieEdit = textView3;
+        this.tvTitle = textView4;
     }
 
     public static ActivityWishLookMovieLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {

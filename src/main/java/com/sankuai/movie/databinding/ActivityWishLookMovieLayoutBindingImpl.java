@@ -59,7 +59,7 @@ public final class ActivityWishLookMovieLayoutBindingImpl extends ActivityWishLo
 
     private ActivityWishLookMovieLayoutBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         // Slot 4 becomes buttonDelete, 9 rbLookOver, 8 rbWishLook, 0 rootLayout, 11
-        // (tv_movie_edit) movieEditText, and 10 (tvTitle) titleText. The order follows the super
+        // (tv_movie_edit) tvMovieEdit, and 10 (tvTitle) tvTitle. The order follows the super
         // parameters, not the slots.
         super(component, root, 0, (TextView) bindings[4], (ConstraintLayout) bindings[5], (TextView) bindings[3], (RelativeLayout) bindings[2], (FrameLayout) bindings[1], (ImageView) bindings[6], (RadioButton) bindings[9], (RadioButton) bindings[8], (RadioGroup) bindings[7], (RelativeLayout) bindings[0], (TextView) bindings[11], (TextView) bindings[10]);
         Object[] objArr = {component, root, bindings};

@@ -18,9 +18,9 @@ import com.sankuai.movie.R;
  */
 public abstract class ActorDataItemBaseinfoBinding extends ViewDataBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public IcsLinearLayout baseDataLayout;
-    public TextView infoTitle;
-    public TextView introContent;
+    public IcsLinearLayout actorBaseDataLayout;
+    public TextView actorInfoTitle;
+    public TextView actorIntroContent;
 
     /**
      * The super call always receives 0 observed fields, whatever i holds.
@@ -35,9 +35,9 @@ public abstract class ActorDataItemBaseinfoBinding extends ViewDataBinding {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 8232378);
             return;
         }
-        this.baseDataLayout = icsLinearLayout;
-        this.infoTitle = textView;
-        this.introContent = textView2;
+        this.actorBaseDataLayout = icsLinearLayout;
+        this.actorInfoTitle = textView;
+        this.actorIntroContent = textView2;
     }
 
     public static ActorDataItemBaseinfoBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {

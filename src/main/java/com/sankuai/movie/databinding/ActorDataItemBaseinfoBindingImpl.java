@@ -47,8 +47,8 @@ public final class ActorDataItemBaseinfoBindingImpl extends ActorDataItemBaseinf
     }
 
     private ActorDataItemBaseinfoBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
-        // Slot 3 (actor_base_data_layout) goes first as baseDataLayout, then slot 1 as infoTitle
-        // and slot 2 as introContent.
+        // Slot 3 (actor_base_data_layout) goes first as actorBaseDataLayout, then slot 1 as actorInfoTitle
+        // and slot 2 as actorIntroContent.
         super(component, root, 0, (IcsLinearLayout) bindings[3], (TextView) bindings[1], (TextView) bindings[2]);
         Object[] objArr = {component, root, bindings};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;

@@ -69,6 +69,10 @@ public abstract class CompanyListItemBinding extends ViewDataBinding {
 
     public abstract void setName(String str);
 
+    public String getName() {
+        return this.mName;
+    }
+
     public CompanyListItemBinding(Object bindingComponent, View view, int localFieldCount) {
         // The base class is always told there are 0 observable local fields, whatever
         // localFieldCount holds.

@@ -68,6 +68,10 @@ public abstract class CompanyListTitleBinding extends ViewDataBinding {
 
     public abstract void setTitle(String str);
 
+    public String getTitle() {
+        return this.mTitle;
+    }
+
     public CompanyListTitleBinding(Object bindingComponent, View view, int localFieldCount) {
         // localFieldCount is not forwarded; the base always receives 0 observable fields.
         super(bindingComponent, view, 0);

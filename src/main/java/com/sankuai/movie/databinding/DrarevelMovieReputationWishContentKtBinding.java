@@ -14,7 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.movie.moviedetail.DigitalScrollTextView;
-import com.sankuai.movie.movie.moviedetail.WishUserAutoPlay;
+import com.sankuai.movie.reputation.view.WishUserAutoPlay;
 
 /**
  * Abstract binding for drarevel_movie_reputation_wish_content_kt, with three view fields filled in

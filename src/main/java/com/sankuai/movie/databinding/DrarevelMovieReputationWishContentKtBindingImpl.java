@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.movie.moviedetail.DigitalScrollTextView;
-import com.sankuai.movie.movie.moviedetail.WishUserAutoPlay;
+import com.sankuai.movie.reputation.view.WishUserAutoPlay;
 
 /**
  * Binding for a layout with one or more root views and three mapped child views. No variables are

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
-import com.sankuai.movie.ktx.utils.ImageBindingKt;
+import com.sankuai.movie.ktx.utils.ImageLoadKtKt;
 
 /**
  * Concrete binding for feed_stream_topic_image3. Dirty bits: 1 is an author change, 2 is a title
@@ -214,11 +214,11 @@ public final class FeedStreamTopicImage3BindingImpl extends FeedStreamTopicImage
         String url1 = imageUrl1;
         // Each image rebinds when its own dirty bit or the full-invalidate bit (32) is set
         if((48L & flags) != 0L)
-            ImageBindingKt.bindImageUrl(image1, url1);
+            ImageLoadKtKt.bindImageUrl(image1, url1);
         if((40L & flags) != 0L)
-            ImageBindingKt.bindImageUrl(image2, url2);
+            ImageLoadKtKt.bindImageUrl(image2, url2);
         if((36L & flags) != 0L)
-            ImageBindingKt.bindImageUrl(image3, url3);
+            ImageLoadKtKt.bindImageUrl(image3, url3);
         // The includes are bound after this binding's own images.
         executeBindingsOn(includedTitle);
         executeBindingsOn(includedAuthor);

@@ -21,11 +21,11 @@ public abstract class FragmentCompanyDetailContainerBinding extends ViewDataBind
 {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public CompanyDetailInfoBinding2 includedInfo;
+    public FragmentCompanyDetailInfoBinding fragmentCompanyDetailInfo;
     public CommonRefreshLayout refreshLayout;
     public CommonStateLayout stateLayout;
 
-    public FragmentCompanyDetailContainerBinding(Object bindingComponent, View view, int localFieldCount, CompanyDetailInfoBinding2 info, CommonRefreshLayout refresh, 
+    public FragmentCompanyDetailContainerBinding(Object bindingComponent, View view, int localFieldCount, FragmentCompanyDetailInfoBinding info, CommonRefreshLayout refresh, 
             CommonStateLayout state)
     {
         // The superclass always receives 1 observed field, the included info binding, whatever
@@ -35,16 +35,16 @@ public abstract class FragmentCompanyDetailContainerBinding extends ViewDataBind
             bindingComponent, view, 1, info, refresh, state
         };
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        // When a patch handles construction, includedInfo, refreshLayout and stateLayout stay
+        // When a patch handles construction, fragmentCompanyDetailInfo, refreshLayout and stateLayout stay
         // null.
         if(PatchProxy.isSupport(args, this, redirect, 16011074))
         {
             PatchProxy.accessDispatch(args, this, redirect, 16011074);
             return;
         }
-        includedInfo = info;
+        fragmentCompanyDetailInfo = info;
         // The info include is registered as a contained binding of this one.
-        setContainedBinding(includedInfo);
+        setContainedBinding(fragmentCompanyDetailInfo);
         refreshLayout = refresh;
         stateLayout = state;
     }

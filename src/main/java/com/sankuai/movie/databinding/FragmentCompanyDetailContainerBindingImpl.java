@@ -44,7 +44,7 @@ public final class FragmentCompanyDetailContainerBindingImpl extends FragmentCom
     private FragmentCompanyDetailContainerBindingImpl(DataBindingComponent bindingComponent, View view, Object bindings[])
     {
         // There is no separate root field. The state layout in slot 0 is the root view.
-        super(bindingComponent, view, 1, (CompanyDetailInfoBinding2)bindings[2], (CommonRefreshLayout)bindings[1], (CommonStateLayout)bindings[0]);
+        super(bindingComponent, view, 1, (FragmentCompanyDetailInfoBinding)bindings[2], (CommonRefreshLayout)bindings[1], (CommonStateLayout)bindings[0]);
         Object args[] = {
             bindingComponent, view, bindings
         };
@@ -81,7 +81,7 @@ public final class FragmentCompanyDetailContainerBindingImpl extends FragmentCom
             dirtyFlags = 2L;
         }
         // The include is invalidated too, so that the next pass refreshes it.
-        includedInfo.invalidateAll();
+        fragmentCompanyDetailInfo.invalidateAll();
         requestRebind();
     }
 
@@ -98,7 +98,7 @@ public final class FragmentCompanyDetailContainerBindingImpl extends FragmentCom
             if(dirtyFlags != 0L)
                 return true;
         }
-        if(includedInfo.hasPendingBindings())
+        if(fragmentCompanyDetailInfo.hasPendingBindings())
             return true;
         else
             return false;
@@ -118,7 +118,7 @@ public final class FragmentCompanyDetailContainerBindingImpl extends FragmentCom
         }
         super.setLifecycleOwner(lifecycleOwner);
         // The include receives the same owner as this binding.
-        includedInfo.setLifecycleOwner(lifecycleOwner);
+        fragmentCompanyDetailInfo.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -137,11 +137,11 @@ public final class FragmentCompanyDetailContainerBindingImpl extends FragmentCom
             return false;
 
         case 0:
-            return onChangeInfo((CompanyDetailInfoBinding2)object, fieldId);
+            return onChangeInfo((FragmentCompanyDetailInfoBinding)object, fieldId);
         }
     }
 
-    private boolean onChangeInfo(CompanyDetailInfoBinding2 info, int fieldId)
+    private boolean onChangeInfo(FragmentCompanyDetailInfoBinding info, int fieldId)
     {
         Object args[] = {
             info, fieldId
@@ -176,7 +176,7 @@ public final class FragmentCompanyDetailContainerBindingImpl extends FragmentCom
             dirtyFlags = 0L;
         }
         // Binding work is delegated entirely to the include.
-        executeBindingsOn(includedInfo);
+        executeBindingsOn(fragmentCompanyDetailInfo);
     }
 
     static 

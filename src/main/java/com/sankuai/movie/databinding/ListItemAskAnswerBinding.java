@@ -26,14 +26,14 @@ public abstract class ListItemAskAnswerBinding extends ViewDataBinding {
     public AvatarImage authorImg;
     public TextView authorTitle;
     public TextView authorTitleOther;
-    public LinearLayout contentLayout;
-    public TextView deleteText;
+    public LinearLayout contentLl;
+    public TextView writeAnswer;
     public LinearLayout itemContentLl;
     public LinearLayout laySliding;
     public RoundImageView moviePost;
     public SlidingDeleteView rootView;
     public TextView time;
-    public TextView writeAnswer;
+    public TextView tvDelete;
 
     /**
      * Views arrive in a fixed order that the subclass casts must follow. Swapping two arguments of
@@ -54,14 +54,14 @@ public abstract class ListItemAskAnswerBinding extends ViewDataBinding {
         this.authorImg = avatarImage;
         this.authorTitle = textView2;
         this.authorTitleOther = textView3;
-        this.contentLayout = linearLayout;
+        this.contentLl = linearLayout;
         this.itemContentLl = linearLayout2;
         this.rootView = slidingDeleteView;
         this.laySliding = linearLayout3;
         this.moviePost = roundImageView;
         this.time = textView4;
-        this.writeAnswer = textView5;
-        this.deleteText = textView6;
+        this.tvDelete = textView5;
+        this.writeAnswer = textView6;
     }
 
     public static ListItemAskAnswerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {

@@ -23,11 +23,11 @@ import com.sankuai.movie.messagecenter.view.SlidingDeleteView;
  */
 public abstract class ListItemLikeCommentBinding extends ViewDataBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public AvatarImage authorImage;
+    public AvatarImage authorImg;
     public TextView commentDetail;
-    public LinearLayout contentLayout;
-    public TextView deleteText;
-    public RelativeLayout itemContentLayout;
+    public LinearLayout contentLl;
+    public TextView tvDelete;
+    public RelativeLayout itemContentLl;
     public LinearLayout laySliding;
     public TextView likeCommentTitle;
     public TextView likeContent;
@@ -50,17 +50,17 @@ public abstract class ListItemLikeCommentBinding extends ViewDataBinding {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 15643867);
             return;
         }
-        this.authorImage = avatarImage;
+        this.authorImg = avatarImage;
         this.commentDetail = textView;
-        this.contentLayout = linearLayout;
-        this.itemContentLayout = relativeLayout;
+        this.contentLl = linearLayout;
+        this.itemContentLl = relativeLayout;
         this.rootView = slidingDeleteView;
         this.laySliding = linearLayout2;
         this.likeCommentTitle = textView2;
         this.likeContent = textView3;
         this.moviePost = roundImageView;
         this.time = textView4;
-        this.deleteText = textView5;
+        this.tvDelete = textView5;
     }
 
     public static ListItemLikeCommentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {

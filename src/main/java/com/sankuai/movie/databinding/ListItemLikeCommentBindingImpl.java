@@ -53,7 +53,7 @@ public final class ListItemLikeCommentBindingImpl extends ListItemLikeCommentBin
     }
 
     private ListItemLikeCommentBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        // Casts follow the superclass parameter order. itemContentLayout is index 1, cast to
+        // Casts follow the superclass parameter order. itemContentLl is index 1, cast to
         // RelativeLayout, and rootView is index 0.
         super(bindingComponent, view, 0, (AvatarImage) objArr[2], (TextView) objArr[7], (LinearLayout) objArr[4], (RelativeLayout) objArr[1], (SlidingDeleteView) objArr[0], (LinearLayout) objArr[9], (TextView) objArr[5], (TextView) objArr[6], (RoundImageView) objArr[3], (TextView) objArr[8], (TextView) objArr[10]);
         Object[] objArr2 = {bindingComponent, view, objArr};

@@ -15,17 +15,17 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 
 /**
- * Typed view holder for list_item_view_place_item. In the subclass, executeBindings() binds only thumbnail from
- * mItem. sceneText and shootPlaceText are not written there.
+ * Typed view holder for list_item_view_place_item. In the subclass, executeBindings() binds only lanscapePic from
+ * mItem. textScene and textShootPlace are not written there.
  */
 public abstract class ListItemViewPlaceItemBinding extends ViewDataBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Bindable
     public MovieViewPlace.ItemsEntity mItem;
-    public ImageView thumbnail;
-    public TextView sceneText;
-    public TextView shootPlaceText;
+    public ImageView lanscapePic;
+    public TextView textScene;
+    public TextView textShootPlace;
 
     public ListItemViewPlaceItemBinding(Object obj, View view, int i, ImageView imageView, TextView textView, TextView textView2) {
         super(obj, view, 0);
@@ -37,9 +37,9 @@ public abstract class ListItemViewPlaceItemBinding extends ViewDataBinding {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 7484028);
             return;
         }
-        this.thumbnail = imageView;
-        this.sceneText = textView;
-        this.shootPlaceText = textView2;
+        this.lanscapePic = imageView;
+        this.textScene = textView;
+        this.textShootPlace = textView2;
     }
 
     public static ListItemViewPlaceItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {

@@ -12,7 +12,7 @@ import com.meituan.movie.model.datarequest.movie.moviedetail.bean.MovieViewPlace
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
-import com.sankuai.movie.ktx.utils.ImageBindingKt;
+import com.sankuai.movie.ktx.utils.ImageLoadKtKt;
 
 public final class ListItemViewPlaceItemBindingImpl extends ListItemViewPlaceItemBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -22,7 +22,7 @@ public final class ListItemViewPlaceItemBindingImpl extends ListItemViewPlaceIte
     public LinearLayout boundView0;
 
     static {
-        // Only the two text views are mapped by id. The root (slot 0) and thumbnail (slot 1) are
+        // Only the two text views are mapped by id. The root (slot 0) and lanscapePic (slot 1) are
         // resolved without the map. The count 4 is slot 3 plus one.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
@@ -40,7 +40,7 @@ public final class ListItemViewPlaceItemBindingImpl extends ListItemViewPlaceIte
     }
 
     private ListItemViewPlaceItemBindingImpl(androidx.databinding.DataBindingComponent bindinge, View root, Object[] objects) {
-        // sceneText is slot 3 (text_scene) and shootPlaceText is slot 2 (text_shoot_place).
+        // textScene is slot 3 (text_scene) and textShootPlace is slot 2 (text_shoot_place).
         // Swapping the indices would put each text view in the other's field.
         super(bindinge, root, 0, (ImageView) objects[1], (TextView) objects[3], (TextView) objects[2]);
         Object[] objArr = {bindinge, root, objects};
@@ -50,8 +50,8 @@ public final class ListItemViewPlaceItemBindingImpl extends ListItemViewPlaceIte
             return;
         }
         this.mDirtyFlags = -1;
-        // Tags are cleared on thumbnail and the root after lookup. The two text views keep theirs.
-        this.thumbnail.setTag((Object) null);
+        // Tags are cleared on lanscapePic and the root after lookup. The two text views keep theirs.
+        this.lanscapePic.setTag((Object) null);
         this.boundView0 = (LinearLayout) objects[0];
         this.boundView0.setTag((Object) null);
         setRootTag(root);
@@ -105,7 +105,7 @@ public final class ListItemViewPlaceItemBindingImpl extends ListItemViewPlaceIte
         }
         String itemImg = null;
         MovieViewPlace.ItemsEntity itemsEntity = this.mItem;
-        // Example: after construction the flags are 2, and 2 & 3 = 2, so the thumbnail is bound
+        // Example: after construction the flags are 2, and 2 & 3 = 2, so the lanscapePic is bound
         // even while mItem is still null.
         long flag = dirtyFlags & 3;
         // With a null item and a dirty flag, bindImageUrl is still called, with a null URL.
@@ -113,7 +113,7 @@ public final class ListItemViewPlaceItemBindingImpl extends ListItemViewPlaceIte
             itemImg = itemsEntity.getImg();
         }
         if (flag != 0) {
-            ImageBindingKt.bindImageUrl(this.thumbnail, itemImg);
+            ImageLoadKtKt.bindImageUrl(this.lanscapePic, itemImg);
         }
     }
 

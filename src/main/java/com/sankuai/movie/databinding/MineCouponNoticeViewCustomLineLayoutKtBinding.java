@@ -31,15 +31,15 @@ public abstract class MineCouponNoticeViewCustomLineLayoutKtBinding extends View
     public ImageView arrowIcon;
     public ImageView leadingIcon;
     public ImageView ivIcon;
-    public LinearLayout firstLine;
+    public LinearLayout llFirstLine;
     public ImageView smallIcon;
     public TextView tvCouponDescribe;
 
-    public MineCouponNoticeViewCustomLineLayoutKtBinding(Object bindingComponent, View root, int localFieldCount, TextView bodyName, ConstraintLayout rootLayout, ImageView arrowIcon, ImageView leadingIcon, ImageView ivIcon, LinearLayout firstLine, ImageView smallIcon, TextView tvCouponDescribe) {
+    public MineCouponNoticeViewCustomLineLayoutKtBinding(Object bindingComponent, View root, int localFieldCount, TextView bodyName, ConstraintLayout rootLayout, ImageView arrowIcon, ImageView leadingIcon, ImageView ivIcon, LinearLayout llFirstLine, ImageView smallIcon, TextView tvCouponDescribe) {
         // The super call always passes 0 local fields, whatever localFieldCount holds, because
         // this binding observes no fields.
         super(bindingComponent, root, 0);
-        Object[] args = {bindingComponent, root, 0, bodyName, rootLayout, arrowIcon, leadingIcon, ivIcon, firstLine, smallIcon, tvCouponDescribe};
+        Object[] args = {bindingComponent, root, 0, bodyName, rootLayout, arrowIcon, leadingIcon, ivIcon, llFirstLine, smallIcon, tvCouponDescribe};
         ChangeQuickRedirect changeQuickRedirect = MineCouponNoticeViewCustomLineLayoutKtBinding.changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 2648812)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 2648812);
@@ -50,7 +50,7 @@ public abstract class MineCouponNoticeViewCustomLineLayoutKtBinding extends View
         this.arrowIcon = arrowIcon;
         this.leadingIcon = leadingIcon;
         this.ivIcon = ivIcon;
-        this.firstLine = firstLine;
+        this.llFirstLine = llFirstLine;
         this.smallIcon = smallIcon;
         this.tvCouponDescribe = tvCouponDescribe;
     }

@@ -28,9 +28,9 @@ public abstract class MovieSoundtrackListItemBinding extends ViewDataBinding {
      */
     public static ChangeQuickRedirect changeQuickRedirect;
     @Bindable
-    public String title;
+    public String mTitle;
     @Bindable
-    public MusicItemUi viewModel;
+    public MusicItemUi mViewModel;
     public LinearLayout llMusicInfoGroup;
     public TextView tvMusicTitle;
     public View viewDividerBottom;
@@ -39,6 +39,14 @@ public abstract class MovieSoundtrackListItemBinding extends ViewDataBinding {
     public abstract void setTitle(String str);
 
     public abstract void setViewModel(MusicItemUi musicItemUi);
+
+    public String getTitle() {
+        return this.mTitle;
+    }
+
+    public MusicItemUi getViewModel() {
+        return this.mViewModel;
+    }
 
     /**
      * When the patch path is taken, the four view fields stay null. The superclass always receives

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.drarevel.ktx.scenes.databinding.adapters.CommonBindingAdaptersKt;
+import com.drarevel.ktx.scenes.databinding.adapters.CommonBindingAdaptersKtKt;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -90,7 +90,7 @@ public final class MovieSoundtrackListItemBindingImpl extends MovieSoundtrackLis
         }
         // The field is written before its flag is set, so the next executeBindings reads the new
         // value.
-        this.viewModel = musicItemUi;
+        this.mViewModel = musicItemUi;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -106,7 +106,7 @@ public final class MovieSoundtrackListItemBindingImpl extends MovieSoundtrackLis
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 12821171);
             return;
         }
-        this.title = str;
+        this.mTitle = str;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -129,8 +129,8 @@ public final class MovieSoundtrackListItemBindingImpl extends MovieSoundtrackLis
             currentFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MusicItemUi musicItemUi = this.viewModel;
-        String titleValue = this.title;
+        MusicItemUi musicItemUi = this.mViewModel;
+        String titleValue = this.mTitle;
         // Mask 5 is the viewModel bit 1 plus the full-refresh bit 4. For example, after only
         // setTitle the flags are 2, and 2 & 5 = 0, so the view-model views keep their current
         // state.
@@ -188,14 +188,14 @@ public final class MovieSoundtrackListItemBindingImpl extends MovieSoundtrackLis
         if (viewModelDirty != 0) {
             // An empty or null string hides its view, and the text is still set so no stale value
             // remains.
-            CommonBindingAdaptersKt.setVisibility(this.ivIcon, iconVisible);
-            CommonBindingAdaptersKt.setImageSrc(this.ivIcon, iconRes);
-            CommonBindingAdaptersKt.setVisibility(this.tvSubtitle, subtitleVisible);
+            CommonBindingAdaptersKtKt.setVisibility(this.ivIcon, iconVisible);
+            CommonBindingAdaptersKtKt.setImageSrc(this.ivIcon, iconRes);
+            CommonBindingAdaptersKtKt.setVisibility(this.tvSubtitle, subtitleVisible);
             TextViewBindingAdapter.setText(this.tvSubtitle, subtitle);
-            CommonBindingAdaptersKt.setVisibility(this.ivMusicType, musicTypeVisible);
-            CommonBindingAdaptersKt.setVisibility(this.tvDescription, descriptionVisible);
+            CommonBindingAdaptersKtKt.setVisibility(this.ivMusicType, musicTypeVisible);
+            CommonBindingAdaptersKtKt.setVisibility(this.tvDescription, descriptionVisible);
             TextViewBindingAdapter.setText(this.tvDescription, description);
-            CommonBindingAdaptersKt.setVisibility(this.tvMusicTitle, musicTitleVisible);
+            CommonBindingAdaptersKtKt.setVisibility(this.tvMusicTitle, musicTitleVisible);
             TextViewBindingAdapter.setText(this.tvMusicTitle, musicTitle);
         }
         // Mask 6 is the title bit 2 plus the full-refresh bit 4. tvTitle does not depend on

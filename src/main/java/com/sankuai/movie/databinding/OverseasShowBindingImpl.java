@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-import com.drarevel.ktx.scenes.databinding.adapters.CommonBindingAdaptersKt;
+import com.drarevel.ktx.scenes.databinding.adapters.CommonBindingAdaptersKtKt;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -230,17 +230,17 @@ public final class OverseasShowBindingImpl extends OverseasShowBinding {
         if ((6 & dirtyFlags) != 0) {
             // tvMyPriceDesc gets only text. tvDiscountTag, tvMultiPrice and tvPriceSymbol get only
             // visibility.
-            CommonBindingAdaptersKt.setVisibility(this.tvFullAddress, fullAddressVisible);
+            CommonBindingAdaptersKtKt.setVisibility(this.tvFullAddress, fullAddressVisible);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFullAddress, fullAddress);
-            CommonBindingAdaptersKt.setVisibility(this.tvBillBoardTitle, billBoardTitleVisible);
+            CommonBindingAdaptersKtKt.setVisibility(this.tvBillBoardTitle, billBoardTitleVisible);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBillBoardTitle, billBoardTitle);
-            CommonBindingAdaptersKt.setVisibility(this.tvDiscountTag, discountTagVisible);
+            CommonBindingAdaptersKtKt.setVisibility(this.tvDiscountTag, discountTagVisible);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMyPriceDesc, myPriceDesc);
-            CommonBindingAdaptersKt.setVisibility(this.tvMultiPrice, multiPrice);
-            CommonBindingAdaptersKt.setVisibility(this.tvPriceSymbol, priceSymbolShow);
-            CommonBindingAdaptersKt.setVisibility(this.tvShowTimeDesc, showTimeDescVisible);
+            CommonBindingAdaptersKtKt.setVisibility(this.tvMultiPrice, multiPrice);
+            CommonBindingAdaptersKtKt.setVisibility(this.tvPriceSymbol, priceSymbolShow);
+            CommonBindingAdaptersKtKt.setVisibility(this.tvShowTimeDesc, showTimeDescVisible);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvShowTimeDesc, showTimeDesc);
-            CommonBindingAdaptersKt.setVisibility(this.tvName, nameVisible);
+            CommonBindingAdaptersKtKt.setVisibility(this.tvName, nameVisible);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, name);
         }
         // Runs on every pass, even when the 6 mask is clear.

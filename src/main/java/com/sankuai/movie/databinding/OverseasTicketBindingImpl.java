@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.drarevel.ktx.scenes.databinding.adapters.CommonBindingAdaptersKt;
+import com.drarevel.ktx.scenes.databinding.adapters.CommonBindingAdaptersKtKt;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -259,15 +259,15 @@ public final class OverseasTicketBindingImpl extends OverseasTicketBinding {
         // statusTag is shown only for a non-null, non-empty tagStatusDesc. Null or "" hides it.
         boolean showStatusTag = bindDirty != 0L ? !(tagStatusDescMissing ? true : isStatusEmpty) : false;
         if (bindDirty != 0L) {
-            CommonBindingAdaptersKt.setVisibility(this.addressText, showAddress);
+            CommonBindingAdaptersKtKt.setVisibility(this.addressText, showAddress);
             TextViewBindingAdapter.setText(this.addressText, fullAddress);
-            CommonBindingAdaptersKt.setVisibility(this.preferentialTag, isPreferential);
+            CommonBindingAdaptersKtKt.setVisibility(this.preferentialTag, isPreferential);
             TextViewBindingAdapter.setText(this.lowPriceText, lowPrice);
-            CommonBindingAdaptersKt.setVisibility(this.multiPriceTag, multiPrice);
-            CommonBindingAdaptersKt.setVisibility(this.freeTag, notFree);
-            CommonBindingAdaptersKt.setVisibility(this.statusTag, showStatusTag);
+            CommonBindingAdaptersKtKt.setVisibility(this.multiPriceTag, multiPrice);
+            CommonBindingAdaptersKtKt.setVisibility(this.freeTag, notFree);
+            CommonBindingAdaptersKtKt.setVisibility(this.statusTag, showStatusTag);
             TextViewBindingAdapter.setText(this.statusTag, tagStatusDesc);
-            CommonBindingAdaptersKt.setVisibility(this.poiNameText, showPoiName);
+            CommonBindingAdaptersKtKt.setVisibility(this.poiNameText, showPoiName);
             TextViewBindingAdapter.setText(this.poiNameText, poiName);
         }
         // Runs on every pass, outside the ticket-bit check.

@@ -16,15 +16,15 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 
 /**
- * View binding for the permission manager layout. It holds the root scroll view, the container and
+ * View binding for the permission manager layout. It holds the root scroll view, the llContainer and
  * the app settings text view.
  */
 public final class PermissionManagerBinding implements ViewBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
     @NonNull
-    public TextView appSettingsText;
+    public TextView tvAppSettings;
     @NonNull
-    public LinearLayout container;
+    public LinearLayout llContainer;
     @NonNull
     public ScrollView rootView;
 
@@ -41,8 +41,8 @@ public final class PermissionManagerBinding implements ViewBinding {
             return;
         }
         this.rootView = scrollView;
-        this.container = linearLayout;
-        this.appSettingsText = textView;
+        this.llContainer = linearLayout;
+        this.tvAppSettings = textView;
     }
 
     @NonNull

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.drarevel.ktx.scenes.databinding.adapters.CommonBindingAdaptersKt;
+import com.drarevel.ktx.scenes.databinding.adapters.CommonBindingAdaptersKtKt;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.views.WalletPayView;
@@ -136,14 +136,14 @@ public final class PrivacySettingsBinding extends ActivityOptionsBinding {
         boolean isChecked = (9 & j) != 0 ? safeUnbox(bool) : false;
         boolean isAutoRenew = (12 & j) != 0 ? safeUnbox(bool2) : false;
         if ((j & 9) != 0) {
-            CommonBindingAdaptersKt.setVisibility(this.divider, isChecked);
-            CommonBindingAdaptersKt.setVisibility(this.confirmButton, isChecked);
-            CommonBindingAdaptersKt.setVisibility(this.balanceLayout, isChecked);
-            CommonBindingAdaptersKt.setVisibility(this.mboundView3, isChecked);
+            CommonBindingAdaptersKtKt.setVisibility(this.divider, isChecked);
+            CommonBindingAdaptersKtKt.setVisibility(this.confirmButton, isChecked);
+            CommonBindingAdaptersKtKt.setVisibility(this.balanceLayout, isChecked);
+            CommonBindingAdaptersKtKt.setVisibility(this.mboundView3, isChecked);
         }
         if ((j & 12) != 0) {
-            CommonBindingAdaptersKt.setVisibility(this.payAmountText, isAutoRenew);
-            CommonBindingAdaptersKt.setVisibility(this.mboundView5, isAutoRenew);
+            CommonBindingAdaptersKtKt.setVisibility(this.payAmountText, isAutoRenew);
+            CommonBindingAdaptersKtKt.setVisibility(this.mboundView5, isAutoRenew);
         }
         if ((j & 10) != 0) {
             TextViewBindingAdapter.setText(this.mboundView4, str);

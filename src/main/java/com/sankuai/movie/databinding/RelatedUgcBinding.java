@@ -17,8 +17,8 @@ import com.sankuai.movie.R;
  */
 public abstract class RelatedUgcBinding extends ViewDataBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public TextView contentText;
-    public View divider;
+    public TextView content;
+    public View ugcDivider;
     public TextView ugcText;
 
     public RelatedUgcBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView contentText2, View divider2, TextView ugcText2) {
@@ -31,8 +31,8 @@ public abstract class RelatedUgcBinding extends ViewDataBinding {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11218787);
             return;
         }
-        this.contentText = contentText2;
-        this.divider = divider2;
+        this.content = contentText2;
+        this.ugcDivider = divider2;
         this.ugcText = ugcText2;
     }
 

@@ -41,8 +41,8 @@ public final class RelatedUgcBindingImpl extends RelatedUgcBinding {
     }
 
     private RelatedUgcBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments run in reverse slot order because the base constructor takes contentText,
-        // divider, ugcText. Swapping slots 1 and 3 would bind the texts to the wrong views.
+        // Arguments run in reverse slot order because the base constructor takes content,
+        // ugcDivider, ugcText. Swapping slots 1 and 3 would bind the texts to the wrong views.
         super(bindingComponent, root, 0, (TextView) bindings[3], (View) bindings[2], (TextView) bindings[1]);
         Object[] objArr = {bindingComponent, root, bindings};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;

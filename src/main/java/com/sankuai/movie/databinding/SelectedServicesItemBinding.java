@@ -15,18 +15,18 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 
 /**
- * Binding for R.layout.mine_selected_services_item: a ConstraintLayout container, three ImageViews
+ * Binding for R.layout.mine_selected_services_item: a ConstraintLayout poster, three ImageViews
  * and three TextViews. Each method defers to a patch when PatchProxy.isSupport reports one.
  */
 public abstract class SelectedServicesItemBinding extends ViewDataBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public ConstraintLayout container;
-    public TextView extraText;
-    public ImageView leftIcon;
-    public ImageView rightIcon;
-    public TextView subtitleText;
-    public ImageView thumbnail;
-    public TextView titleText;
+    public ConstraintLayout poster;
+    public TextView title;
+    public ImageView first;
+    public ImageView image;
+    public TextView subtitle;
+    public ImageView second;
+    public TextView other;
 
     public SelectedServicesItemBinding(Object obj, View view, int i, ImageView imageView, ImageView imageView2, TextView textView, ConstraintLayout constraintLayout, ImageView imageView3, TextView textView2, TextView textView3) {
         // The int parameter is dropped; the superclass always receives 0, and the argument array
@@ -39,15 +39,15 @@ public abstract class SelectedServicesItemBinding extends ViewDataBinding {
             // A patched constructor returns before any assignment, so all seven fields stay null.
             return;
         }
-        // Parameter order is leftIcon, rightIcon, titleText, container, thumbnail, subtitleText,
-        // extraText. The Impl relies on this order when it passes array entries.
-        this.leftIcon = imageView;
-        this.rightIcon = imageView2;
-        this.titleText = textView;
-        this.container = constraintLayout;
-        this.thumbnail = imageView3;
-        this.subtitleText = textView2;
-        this.extraText = textView3;
+        // Parameter order is first, image, other, poster, second, subtitle,
+        // title. The Impl relies on this order when it passes array entries.
+        this.first = imageView;
+        this.image = imageView2;
+        this.other = textView;
+        this.poster = constraintLayout;
+        this.second = imageView3;
+        this.subtitle = textView2;
+        this.title = textView3;
     }
 
     public static SelectedServicesItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {

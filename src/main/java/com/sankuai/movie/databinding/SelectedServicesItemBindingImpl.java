@@ -29,9 +29,7 @@ public final class SelectedServicesItemBindingImpl extends SelectedServicesItemB
 
     // View id -> index in the mapped bindings array.
     static {
-        // Ids reach fields through the constructor: title goes to extraText, subtitle to
-        // subtitleText, other to titleText, image to rightIcon, poster to container, second to
-        // thumbnail, and first to leftIcon.
+        // Each id reaches the field of its own name through the constructor.
         sViewsWithIds.put(R.id.title, 1);
         sViewsWithIds.put(R.id.subtitle, 2);
         sViewsWithIds.put(R.id.other, 3);

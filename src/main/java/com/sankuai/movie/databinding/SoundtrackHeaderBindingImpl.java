@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.drarevel.ktx.scenes.databinding.adapters.CommonBindingAdaptersKt;
+import com.drarevel.ktx.scenes.databinding.adapters.CommonBindingAdaptersKtKt;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -169,7 +169,7 @@ public final class SoundtrackHeaderBindingImpl extends SoundtrackHeaderBinding {
         }
         if (subtitleDirtyFlags != 0) {
             // A null or empty subtitle hides the row, and its text is still set.
-            CommonBindingAdaptersKt.setVisibility(this.subtitleLayout, hasSubtitle);
+            CommonBindingAdaptersKtKt.setVisibility(this.subtitleLayout, hasSubtitle);
             TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
     }

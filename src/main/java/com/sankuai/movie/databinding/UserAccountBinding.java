@@ -33,7 +33,7 @@ public abstract class UserAccountBinding extends ViewDataBinding {
     public TextView tvRegisterTime;
     public TextView tvUnregister;
     public TextView userPhone;
-    public LinearLayout userPhoneLayout;
+    public LinearLayout userPhoneL;
     public TextView userPhoneTip;
 
     public UserAccountBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -62,8 +62,8 @@ public abstract class UserAccountBinding extends ViewDataBinding {
         this.tvRegisterTime = tvRegisterTime;
         this.tvUnregister = tvUnregister;
         this.userPhone = userPhone;
-        // The parameter userPhoneL, mapped from R.id.user_phone_l, is stored as userPhoneLayout.
-        this.userPhoneLayout = userPhoneL;
+        // The parameter userPhoneL, mapped from R.id.user_phone_l, is stored as userPhoneL.
+        this.userPhoneL = userPhoneL;
         this.userPhoneTip = userPhoneTip;
     }
 

@@ -24,6 +24,10 @@ public abstract class ViewMineAssetsItemBinding extends ViewDataBinding {
     @NonNull
     public ImageView ivIcon;
     @NonNull
+    public TextView num;
+    @NonNull
+    public TextView referencedRedTip;
+    @NonNull
     public TextView tvSubtitle;
     @NonNull
     public TextView tvTitle;
@@ -35,6 +39,8 @@ public abstract class ViewMineAssetsItemBinding extends ViewDataBinding {
     public View viewShadow;
     public ViewMineAssetsItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView ivIcon
+        , TextView num
+        , TextView referencedRedTip
         , TextView tvSubtitle
         , TextView tvTitle
         , View viewBg
@@ -43,7 +49,7 @@ public abstract class ViewMineAssetsItemBinding extends ViewDataBinding {
     ) {
         // The base constructor runs before the dispatch check, as Java requires.
         super(_bindingComponent, _root, _localFieldCount);
-        Object[] args = new Object[]{_bindingComponent, _root, Integer.valueOf(_localFieldCount), ivIcon, tvSubtitle, tvTitle, viewBg, viewRedDot, viewShadow};
+        Object[] args = new Object[]{_bindingComponent, _root, Integer.valueOf(_localFieldCount), ivIcon, num, referencedRedTip, tvSubtitle, tvTitle, viewBg, viewRedDot, viewShadow};
         ChangeQuickRedirect changeQuickRedirect = ViewMineAssetsItemBinding.changeQuickRedirect;
         // If dispatched, the method returns before assigning anything, so every field stays null
         // despite @NonNull.
@@ -52,6 +58,8 @@ public abstract class ViewMineAssetsItemBinding extends ViewDataBinding {
             return;
         }
         this.ivIcon = ivIcon;
+        this.num = num;
+        this.referencedRedTip = referencedRedTip;
         this.tvSubtitle = tvSubtitle;
         this.tvTitle = tvTitle;
         this.viewBg = viewBg;

@@ -14,7 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Binding for a layout with six tagged views and no bound expressions, so bit 0x1 is the only
+ * Binding for a layout with eight tagged views and no bound expressions, so bit 0x1 is the only
  * dirty state it ever tracks.
  */
 public class ViewMineAssetsItemBindingImpl extends ViewMineAssetsItemBinding  {
@@ -32,9 +32,9 @@ public class ViewMineAssetsItemBindingImpl extends ViewMineAssetsItemBinding  {
     public long mDirtyFlags;
 
     public ViewMineAssetsItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
-      // The 6 must match the slots read in the next constructor (indices 0 to 5). A shorter array
+      // The 8 must match the slots read in the next constructor (indices 0 to 7). A shorter array
       // throws there, and so does a view of another type.
-      this(bindingComponent, roots, mapBindings(bindingComponent, roots, 6, sIncludes, sViewsWithIds));
+      this(bindingComponent, roots, mapBindings(bindingComponent, roots, 8, sIncludes, sViewsWithIds));
       Object[] objs = {bindingComponent, roots};
       // When the hook reports support, the call goes to it and the rest of the body is skipped.
       // The same check opens every method in these files.
@@ -48,6 +48,8 @@ public class ViewMineAssetsItemBindingImpl extends ViewMineAssetsItemBinding  {
         // layout changes which slot holds which view.
         super(bindingComponent, roots[0], 0
             , (ImageView) bindings[3]
+            , (TextView) bindings[6]
+            , (TextView) bindings[7]
             , (TextView) bindings[5]
             , (TextView) bindings[4]
             , (View) bindings[1]
@@ -62,6 +64,8 @@ public class ViewMineAssetsItemBindingImpl extends ViewMineAssetsItemBinding  {
         // -1 marks every bit dirty until invalidateAll narrows it to 0x1 below.
         mDirtyFlags = -1L;
         this.ivIcon.setTag(null);
+        this.num.setTag(null);
+        this.referencedRedTip.setTag(null);
         this.tvSubtitle.setTag(null);
         this.tvTitle.setTag(null);
         this.viewBg.setTag(null);

@@ -3,10 +3,12 @@ package com.sankuai.movie.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -20,6 +22,11 @@ import com.sankuai.movie.mine.view.MineOrderItemView;
  */
 public abstract class ViewMineOrderBinding extends ViewDataBinding {
     public static ChangeQuickRedirect changeQuickRedirect;
+    public ImageView ivArrowTop1;
+    public ImageView ivArrowTop2;
+    public ImageView ivArrowTop3;
+    public ImageView ivArrowTop4;
+    public RecyclerView recommendOrderNotice;
     public TextView tvTitle;
     public MineOrderItemView viewMovieTicketItem;
     public MineOrderItemView viewOnlineTicketItem;
@@ -28,17 +35,22 @@ public abstract class ViewMineOrderBinding extends ViewDataBinding {
 
     /**
      * super runs before the patch check, so a dispatched patch still gets a constructed base. The
-     * five fields stay null unless the patch assigns them.
+     * ten fields stay null unless the patch assigns them.
      */
-    public ViewMineOrderBinding(Object bindingComponent, View view, int localFieldCount, TextView tvTitle, MineOrderItemView viewMovieTicketItem, MineOrderItemView viewOnlineTicketItem, MineOrderItemView viewShoppingTicketItem, MineOrderItemView viewShowTicketItem) {
+    public ViewMineOrderBinding(Object bindingComponent, View view, int localFieldCount, ImageView ivArrowTop1, ImageView ivArrowTop2, ImageView ivArrowTop3, ImageView ivArrowTop4, RecyclerView recommendOrderNotice, TextView tvTitle, MineOrderItemView viewMovieTicketItem, MineOrderItemView viewOnlineTicketItem, MineOrderItemView viewShoppingTicketItem, MineOrderItemView viewShowTicketItem) {
         super(bindingComponent, view, localFieldCount);
         // The int is boxed because the patch hook takes all arguments as one Object array.
-        Object[] args = {bindingComponent, view, new Integer(localFieldCount), tvTitle, viewMovieTicketItem, viewOnlineTicketItem, viewShoppingTicketItem, viewShowTicketItem};
+        Object[] args = {bindingComponent, view, new Integer(localFieldCount), ivArrowTop1, ivArrowTop2, ivArrowTop3, ivArrowTop4, recommendOrderNotice, tvTitle, viewMovieTicketItem, viewOnlineTicketItem, viewShoppingTicketItem, viewShowTicketItem};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "a37950ec6d00bcb8f31f56f38e2dd579", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "a37950ec6d00bcb8f31f56f38e2dd579");
             return;
         }
+        this.ivArrowTop1 = ivArrowTop1;
+        this.ivArrowTop2 = ivArrowTop2;
+        this.ivArrowTop3 = ivArrowTop3;
+        this.ivArrowTop4 = ivArrowTop4;
+        this.recommendOrderNotice = recommendOrderNotice;
         this.tvTitle = tvTitle;
         this.viewMovieTicketItem = viewMovieTicketItem;
         this.viewOnlineTicketItem = viewOnlineTicketItem;

@@ -2,10 +2,12 @@ package com.sankuai.movie.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -35,9 +37,9 @@ public class ViewMineOrderBindingImpl extends ViewMineOrderBinding {
     }
 
     public ViewMineOrderBindingImpl(DataBindingComponent dataBindingComponent, View[] views) {
-        // mapBindings collects 5 views into the bindings array. The patch check here runs after
+        // mapBindings collects 10 views into the bindings array. The patch check here runs after
         // the other constructor has finished, so it has nothing left to skip.
-        this(dataBindingComponent, views, mapBindings(dataBindingComponent, views, 5, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, views, mapBindings(dataBindingComponent, views, 10, sIncludes, sViewsWithIds));
         Object[] args = {dataBindingComponent, views};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "f535d881a9950ca3446d2df07681be22", 4611686018427387904L)) {
@@ -48,7 +50,7 @@ public class ViewMineOrderBindingImpl extends ViewMineOrderBinding {
     public ViewMineOrderBindingImpl(DataBindingComponent dataBindingComponent, View[] views, Object[] bindings) {
         // Array order differs from field order: index 2 goes to viewShowTicketItem, 3 to
         // viewOnlineTicketItem and 4 to viewShoppingTicketItem. Keep this in step with the layout.
-        super(dataBindingComponent, views[0], 0, (TextView) bindings[0], (MineOrderItemView) bindings[1], (MineOrderItemView) bindings[3], (MineOrderItemView) bindings[4], (MineOrderItemView) bindings[2]);
+        super(dataBindingComponent, views[0], 0, (ImageView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[8], (ImageView) bindings[9], (RecyclerView) bindings[5], (TextView) bindings[0], (MineOrderItemView) bindings[1], (MineOrderItemView) bindings[3], (MineOrderItemView) bindings[4], (MineOrderItemView) bindings[2]);
         Object[] args = {dataBindingComponent, views, bindings};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "6df042d57760507490d54e3f0e32ca0c", 4611686018427387904L)) {
@@ -58,6 +60,11 @@ public class ViewMineOrderBindingImpl extends ViewMineOrderBinding {
         // The -1 is overwritten with 1 by invalidateAll below.
         this.mDirtyFlags = -1L;
         // Tags are cleared once the views are mapped.
+        this.ivArrowTop1.setTag(null);
+        this.ivArrowTop2.setTag(null);
+        this.ivArrowTop3.setTag(null);
+        this.ivArrowTop4.setTag(null);
+        this.recommendOrderNotice.setTag(null);
         this.tvTitle.setTag(null);
         this.viewMovieTicketItem.setTag(null);
         this.viewOnlineTicketItem.setTag(null);

@@ -3,7 +3,7 @@ package com.sankuai.movie.filmmaker;
 import android.graphics.drawable.ColorDrawable;
 import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;

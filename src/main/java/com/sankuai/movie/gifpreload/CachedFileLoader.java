@@ -45,7 +45,7 @@ public final class CachedFileLoader implements FileLoader {
             public final Object call(Object obj) {
                 String requestUrl = (String) obj;
                 try {
-                    return Observable.just(DownloadManager2.getInstance(CachedFileLoader.this.appContext).enqueue(new LoadRequest.Builder(requestUrl).build()).getFile(true));
+                    return Observable.just(DownloadManager2.getInstance(CachedFileLoader.this.appContext).enqueue(new LoadRequest.RequestBuilder(requestUrl).build()).getResultSafely(true));
                 } catch (Throwable e) {
                     return Observable.error(e);
                 }

@@ -3,10 +3,10 @@ package com.sankuai.movie.gifpreload;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.f.b.m;
-import com.bumptech.glide.f.f_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.resource.c.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.drarevel.android.adx.DrawableLoader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -33,9 +33,9 @@ public final class GifPreloader implements DrawableLoader {
      */
     static final class GifResult implements DrawableLoader.DrawableHolder {
         public static ChangeQuickRedirect changeQuickRedirect;
-        public b_2 gifDrawable;
+        public GifDrawable gifDrawable;
 
-        public GifResult(b_2 drawable) {
+        public GifResult(GifDrawable drawable) {
             Object[] args = new Object[]{drawable};
             ChangeQuickRedirect changeQuickRedirect = GifResult.changeQuickRedirect;
             // When PatchProxy reports a replacement for this method, the call is dispatched there
@@ -71,7 +71,7 @@ public final class GifPreloader implements DrawableLoader {
                 PatchProxy.accessDispatch(args, this, changeQuickRedirect, 14989714);
                 return;
             }
-            this.gifDrawable.f();
+            this.gifDrawable.stop();
         }
     }
 
@@ -95,7 +95,7 @@ public final class GifPreloader implements DrawableLoader {
         }
         // Requests the resource at width x height. The get() below waits on this thread until the
         // resource is ready or the request fails.
-        Future future = i_2.c(gifPreloader.appContext).a(url).c(width, height);
+        Future future = Glide.with(gifPreloader.appContext).load(url).downloadOnly(width, height);
         try {
             return Observable.just(future.get());
         } catch (Throwable e) {
@@ -119,13 +119,13 @@ public final class GifPreloader implements DrawableLoader {
             @Override
             public final void call(Object obj) {
                 final Subscriber subscriber = (Subscriber) obj;
-                i_2.c(GifPreloader.this.appContext).a(url).f().a().a(new f_2() {
+                Glide.with(GifPreloader.this.appContext).load(url).asGif().dontAnimate().listener(new RequestListener() {
                     @Override
-                    public final boolean a(Object resource, Object model, m target, boolean fromCache, boolean first) {
-                        return onResourceReady((b_2) resource, (String) model, target, fromCache, first);
+                    public final boolean onResourceReady(Object resource, Object model, Target target, boolean fromCache, boolean first) {
+                        return onResourceReady((GifDrawable) resource, (String) model, target, fromCache, first);
                     }
 
-                    private boolean onResourceReady(b_2 drawable, String model, m<b_2> target, boolean fromCache, boolean first) {
+                    private boolean onResourceReady(GifDrawable drawable, String model, Target<GifDrawable> target, boolean fromCache, boolean first) {
                         // A subscriber that has already unsubscribed receives nothing, but the
                         // callback still returns true.
                         if (!subscriber.isUnsubscribed()) {
@@ -136,18 +136,18 @@ public final class GifPreloader implements DrawableLoader {
                     }
 
                     @Override
-                    public final boolean a(Exception exception, Object model, m target, boolean first) {
+                    public final boolean onException(Exception exception, Object model, Target target, boolean first) {
                         return onLoadFailed(exception, (String) model, target, first);
                     }
 
-                    private boolean onLoadFailed(Exception exception, String model, m<b_2> target, boolean first) {
+                    private boolean onLoadFailed(Exception exception, String model, Target<GifDrawable> target, boolean first) {
                         if (!subscriber.isUnsubscribed()) {
                             // The original exception is kept as the cause under a fixed message.
                             subscriber.onError(new RuntimeException("gif预加载失败", exception));
                         }
                         return false;
                     }
-                }).e(width, height);
+                }).preload(width, height);
             }
         }).subscribeOn(AndroidSchedulers.mainThread());
     }

@@ -14,7 +14,7 @@ import com.drarevel.android.adx.popupads.PopupAdNotifier;
 import com.drarevel.events.adapter.EventStreams;
 import com.drarevel.events.adapter.model.DirectAssignCouponAdModel;
 import com.drarevel.events.bus.BusApiFactory;
-import com.drarevel.utils.callback.GuideCallback;
+import com.drarevel.utils.rx.GuideCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.ActivityLifecycleTracker;

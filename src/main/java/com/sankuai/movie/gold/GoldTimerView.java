@@ -284,13 +284,13 @@ public class GoldTimerView extends RelativeLayout implements View.OnClickListene
     public final boolean isCircleComplete() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "021306592e75ab25cfd0dc5f080092ba", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "021306592e75ab25cfd0dc5f080092ba")).booleanValue() : this.progressView.isRunning2();
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "021306592e75ab25cfd0dc5f080092ba", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "021306592e75ab25cfd0dc5f080092ba")).booleanValue() : this.progressView.isProgressRunning();
     }
 
     public final boolean isCircleIdle() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "5c72d8b2ab1fd5db603b828252d3da44", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "5c72d8b2ab1fd5db603b828252d3da44")).booleanValue() : this.progressView.isPaused2();
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "5c72d8b2ab1fd5db603b828252d3da44", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "5c72d8b2ab1fd5db603b828252d3da44")).booleanValue() : this.progressView.isProgressPaused();
     }
 
     public final void resetCircle() {
@@ -299,7 +299,7 @@ public class GoldTimerView extends RelativeLayout implements View.OnClickListene
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "521e5be0787320310d25e69ccbf4f2e8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "521e5be0787320310d25e69ccbf4f2e8");
         } else {
-            this.progressView.pause2();
+            this.progressView.pauseProgress();
         }
     }
 
@@ -315,7 +315,7 @@ public class GoldTimerView extends RelativeLayout implements View.OnClickListene
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "5ab30967c53e324997bbb5f18b27bbee", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "5ab30967c53e324997bbb5f18b27bbee");
         } else {
-            this.progressView.resume2();
+            this.progressView.resumeProgress();
         }
     }
 
@@ -362,7 +362,7 @@ public class GoldTimerView extends RelativeLayout implements View.OnClickListene
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "05b50e8833c98eec8983e0745912c901", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "05b50e8833c98eec8983e0745912c901");
         } else {
-            this.progressView.cancel2();
+            this.progressView.cancelProgress();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.sankuai.movie.group;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +19,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.drarevel.account.session.UserSession;
-import com.drarevel.android.image.service.builder.ImageUrlBuilder;
 import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.android.time.SntpClock;
 import com.meituan.movie.model.dao.DealDetail;
@@ -251,7 +251,7 @@ public class DealDetailFragment extends PullToRefreshFragment implements View.On
 
     private void bindDealData() {
         if (!PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "d93590b073c710585b66cb1ae1b78d93", 4611686018427387904L)) {
-            ((ImageClickView) getView().findViewById(R.id.pic)).setImageUrl(ImageUrlBuilder.build(this.dealDetail.getImgurl(), ImageConfig.getDefault()));
+            ((ImageClickView) getView().findViewById(R.id.pic)).setImageUrl(ImageUrlUtils.getResizedUrl(this.dealDetail.getImgurl(), ImageConfig.getDefault()));
             ((TextView) getView().findViewById(R.id.price)).setText(TimeFormatUtils.stripTrailingZeros(String.valueOf(this.dealDetail.getPrice())));
             ((TextView) this.mBuyLayout.findViewById(R.id.price)).setText(TimeFormatUtils.stripTrailingZeros(String.valueOf(this.dealDetail.getPrice())));
             // The label and the formatted value form one string, so the strikethrough covers both.

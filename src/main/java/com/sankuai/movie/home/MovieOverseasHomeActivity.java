@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +34,8 @@ import com.drarevel.events.adapter.EventStreams;
 import com.drarevel.events.adapter.model.OnSelectCityChangedModel;
 import com.drarevel.events.bus.BusApiFactory;
 import com.drarevel.ktx.scenes.paging.Paging;
-import com.drarevel.ktx.scenes.adapter.data.AdapterDataKt;
+import com.drarevel.ktx.scenes.adapter.ItemClickListener;
+import com.drarevel.ktx.scenes.adapter.data.AdapterDataKtKt;
 import com.drarevel.ktx.scenes.viewholder.BindingViewHolder;
 import com.drarevel.ktx.scenes.stateview.StateLayout;
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel;
@@ -141,7 +144,7 @@ public class MovieOverseasHomeActivity extends BaseActivityKt implements PageInf
         checkUpdateAndAccount();
         DevKeyCache.getInstance().refreshConfigIfNeeded();
         new CityLocateHelper(this).refreshLocation(this);
-        viewModel.loadData(this, true);
+        viewModel.onResult(this, true);
         initData();
     }
 
@@ -209,7 +212,7 @@ public class MovieOverseasHomeActivity extends BaseActivityKt implements PageInf
         }
         resetScrollPosition();
         if (onSelectCityChangedModel != null) {
-            viewModel.loadData(this, true);
+            viewModel.onResult(this, true);
         }
     }
 
@@ -308,8 +311,8 @@ public class MovieOverseasHomeActivity extends BaseActivityKt implements PageInf
         adapter.addHeaderView(createHeaderTextView(), Integer.valueOf(-1));
         binding.recyclerView.setAdapter(adapter);
         binding.linearLayout.setOnClickListener(new HomeClickListener(this));
-        StateRefreshBinder.bind(binding.stateLayout, binding.refreshLayout, this, viewModel);
-        binding.refreshLayout.setNoMoreDataHint(true, "更多精彩 敬请期待", true);
+        StateRefreshBinder.Companion.bind(binding.stateLayout, binding.refreshLayout, this, viewModel);
+        binding.refreshLayout.setNoMoreDataTips("更多精彩 敬请期待");
     }
 
     void onFeedItemClicked(int position, OverseasFeedModel.Feed feed, BindingViewHolder holder) {
@@ -491,9 +494,9 @@ public class MovieOverseasHomeActivity extends BaseActivityKt implements PageInf
                 headerLayout.setBannerAd(data.adView);
                 headerLayout.setCardAd(data.advertView);
             }
-            AdapterDataKt.setData(adapter, data.data, true);
+            AdapterDataKtKt.setData(adapter, data.data, true);
         } else {
-            AdapterDataKt.addData(adapter, data.data, adapter.getDataCount(), true);
+            AdapterDataKtKt.addData(adapter, data.data, adapter.getDataCount(), true);
         }
         if (adapter.getDataCount() == 0) {
             adapter.addHeaderView(createEmptyView(), Integer.valueOf(-1));
@@ -539,7 +542,7 @@ public class MovieOverseasHomeActivity extends BaseActivityKt implements PageInf
             dailyHelper.fetchLevelInfo();
         }
 
-        AccountService.getInstance().refreshUser("force_network");
+        AccountService.getInstance().refreshUserInfo("force_network");
     }
 
     @Override
@@ -550,6 +553,13 @@ public class MovieOverseasHomeActivity extends BaseActivityKt implements PageInf
         HashMap<String, Object> params = new HashMap<>();
         params.put("pagesource", "app_home");
         return params;
+    }
+
+    /**
+     * The header repaints the status and title bars only while this screen is in front.
+     */
+    public final boolean isHeaderActive() {
+        return getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
     }
 
     public final boolean patchBackPressedDispatcher() {
@@ -696,7 +706,7 @@ public class MovieOverseasHomeActivity extends BaseActivityKt implements PageInf
         }
     }
 
-    private static class StartLocationListener implements StartLocationView.Listener {
+    private static class StartLocationListener implements StartLocationView.StartLocationListener {
         private final MovieOverseasHomeActivity activity;
 
         StartLocationListener(MovieOverseasHomeActivity activity) {
@@ -704,12 +714,12 @@ public class MovieOverseasHomeActivity extends BaseActivityKt implements PageInf
         }
 
         @Override
-        public void onVisibilityChanged(boolean visible) {
+        public void onStateChanged(boolean visible) {
             activity.setGuideArrowVisible(visible);
         }
     }
 
-    private static class FeedItemClickListener implements OverseasFeedAdapter.OnFeedClickListener {
+    private static class FeedItemClickListener implements ItemClickListener<Object, BindingViewHolder<? extends ViewDataBinding>> {
         private final MovieOverseasHomeActivity activity;
 
         FeedItemClickListener(MovieOverseasHomeActivity activity) {
@@ -717,8 +727,8 @@ public class MovieOverseasHomeActivity extends BaseActivityKt implements PageInf
         }
 
         @Override
-        public void onFeedClick(int position, OverseasFeedModel.Feed feed, BindingViewHolder holder) {
-            activity.onFeedItemClicked(position, feed, holder);
+        public void onItemClick(int position, Object feed, BindingViewHolder<? extends ViewDataBinding> holder) {
+            activity.onFeedItemClicked(position, (OverseasFeedModel.Feed) feed, holder);
         }
     }
 

@@ -15,7 +15,7 @@ import com.drarevel.android.adx.bean.AdBean;
 import com.drarevel.android.adx.bean.ImageAd;
 import com.drarevel.android.adx.net.AdDataRepository;
 import com.drarevel.android.presentation.base.utils.RxObservers;
-import com.drarevel.ktx.rxjava.observable.ActivityLifecycleKt;
+import com.drarevel.ktx.rxjava.observable.ActivityLifecycleKtKt;
 import com.drarevel.ktx.scenes.livedata.ValueLiveData;
 import com.drarevel.ktx.scenes.paging.Paging;
 import com.drarevel.ktx.scenes.stateview.StateLayout;
@@ -28,8 +28,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.ktx.utils.ActivityResultCallback;
 import com.sankuai.movie.ktx.utils.LoadingStateTransformer;
-import com.sankuai.movie.main.controller.AdBannerController;
-import com.sankuai.movie.main.controller.DiamondOverseasController;
+import com.sankuai.movie.main.controller.AdViewProvider;
+import com.sankuai.movie.main.controller.MainPageColorAdvertController;
 import com.sankuai.movie.main.controller.SearchViewFlipperOverseas;
 import com.trello.rxlifecycle.ActivityEvent;
 
@@ -52,8 +52,8 @@ public class MovieOverseasHomeVM extends BaseViewModel implements ActivityResult
     public MutableLiveData<List<SearchViewFlipperOverseas.DataOverseas>> hotSearchWords;
     public MutableLiveData<AdBean<ImageAd>> adData;
     public MutableLiveData<OverseasFeedModelZip> feedData;
-    public AdBannerController flipperView;
-    public DiamondOverseasController bannerView;
+    public MainPageColorAdvertController flipperView;
+    public AdViewProvider bannerView;
     public MovieOverseasServiceImpl movieService;
 
     public static class OverseasFeedModelZip extends OverseasFeedModel {
@@ -93,15 +93,15 @@ public class MovieOverseasHomeVM extends BaseViewModel implements ActivityResult
             // Both setters must apply the same mapping, or the one left out would still show the
             // empty state.
             @Override
-            public final void a(StateLayout.ViewState viewState) {
+            public final void setValue(StateLayout.ViewState viewState) {
                 viewState = viewState == StateLayout.ViewState.EMPTY ? StateLayout.ViewState.CONTENT : viewState;
-                super.a(viewState);
+                super.setValue(viewState);
             }
 
             @Override
-            public final void b(StateLayout.ViewState viewState) {
+            public final void postValue(StateLayout.ViewState viewState) {
                 viewState = viewState == StateLayout.ViewState.EMPTY ? StateLayout.ViewState.CONTENT : viewState;
-                super.b(viewState);
+                super.postValue(viewState);
             }
         };
         movieService = MovieOverseasServiceImpl.getInstance(application);
@@ -110,15 +110,15 @@ public class MovieOverseasHomeVM extends BaseViewModel implements ActivityResult
         ViewGroup.LayoutParams flipsParam = new ViewGroup.LayoutParams(
                 DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(25.0f),
                 ((DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(25.0f)) * 100) / 350);
-        flipperView = new AdBannerController(application, flipsParam, false);
+        flipperView = new MainPageColorAdvertController(application, flipsParam, false);
         LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         bannerParams.bottomMargin = DimensionUtils.dpToPx(7.0f);
         // The negative top margin pulls the diamond row 5dp up into the space above it.
         bannerParams.topMargin = DimensionUtils.dpToPx(-5.0f);
-        bannerView = new DiamondOverseasController(application, bannerParams);
+        bannerView = new AdViewProvider(application, bannerParams);
     }
 
-    public final AdBannerController getFlipperView() {
+    public final MainPageColorAdvertController getFlipperView() {
         return flipperView;
     }
 
@@ -135,7 +135,7 @@ public class MovieOverseasHomeVM extends BaseViewModel implements ActivityResult
         }
         final List<SearchViewFlipperOverseas.DataOverseas> hotWords = new ArrayList<>();
         movieService.getMovieHotSearchWords()
-                .compose(ActivityLifecycleKt.bindUntilEvent(activity, ActivityEvent.DESTROY))
+                .compose(ActivityLifecycleKtKt.bindUntilEvent(activity, ActivityEvent.DESTROY))
                 .compose(RxUtils.applySchedulers())
                 .onErrorResumeNext(MovieOverseasHomeVM::emptyHotSearchWords)
                 .subscribe(movieHotSearchWords -> {
@@ -188,7 +188,7 @@ public class MovieOverseasHomeVM extends BaseViewModel implements ActivityResult
             PatchProxy.accessDispatch(args, this, redirect, 3823862);
             return;
         }
-        hotSearchWords.a(hotWords);
+        hotSearchWords.setValue(hotWords);
     }
 
     private void loadAd(@NonNull FragmentActivity activity) {
@@ -201,13 +201,13 @@ public class MovieOverseasHomeVM extends BaseViewModel implements ActivityResult
         // The ad result goes only to adData. It is not passed through the loading-state
         // transformer, so it never changes the feed state.
         AdDataRepository.getInstance(activity)
-                .loadAd(ImageAd.class, 1299l)
-                .compose(ActivityLifecycleKt.bindUntilEvent(activity, ActivityEvent.DESTROY))
+                .loadAdBean(ImageAd.class, 1299l)
+                .compose(ActivityLifecycleKtKt.bindUntilEvent(activity, ActivityEvent.DESTROY))
                 .compose(RxUtils.applySchedulers())
                 .subscribe(RxObservers.ofNext(new Action1<AdBean<ImageAd>>() {
                     @Override
                     public void call(AdBean<ImageAd> imageAdAdBean) {
-                        adData.a(imageAdAdBean);
+                        adData.setValue(imageAdAdBean);
                     }
                 }));
     }
@@ -227,7 +227,7 @@ public class MovieOverseasHomeVM extends BaseViewModel implements ActivityResult
             loadHotSearchWords(fragmentActivity);
         }
         requestFeed(getPaging(), refresh)
-                .compose(ActivityLifecycleKt.bindToLifecycle(fragmentActivity))
+                .compose(ActivityLifecycleKtKt.bindToLifecycle(fragmentActivity))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(new LoadingStateTransformer<>(getState(), getRefreshState()))
                 .subscribe(new ZipResultAction(this), ErrorHandler.INSTANCE);
@@ -258,7 +258,7 @@ public class MovieOverseasHomeVM extends BaseViewModel implements ActivityResult
             PatchProxy.accessDispatch(args, this, redirect, 11451623);
             return;
         }
-        feedData.a(data);
+        feedData.setValue(data);
         // Paging advances only when a page arrives. A failed request leaves it unchanged, so a
         // retry asks for the same page.
         getPaging().plusAssign(data.getPaging());
@@ -304,16 +304,16 @@ public class MovieOverseasHomeVM extends BaseViewModel implements ActivityResult
     }
 
     @Override
-    public final void a() {
+    public final void onCleared() {
         Object[] args = {};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 4910635)) {
             PatchProxy.accessDispatch(args, this, redirect, 4910635);
             return;
         }
-        super.a();
-        flipperView.a();
-        bannerView.a();
+        super.onCleared();
+        flipperView.release();
+        bannerView.releaseAdView();
     }
 
     /**
@@ -330,10 +330,10 @@ public class MovieOverseasHomeVM extends BaseViewModel implements ActivityResult
             paging.reset(10);
             // Each ad source turns its errors into null, so a failed ad never fails the feed. A
             // feed error still fails the whole zip.
-            Observable<AdBannerView> aObservable = flipperView.a(2492)
+            Observable<AdBannerView> aObservable = flipperView.observeAdvert(2492)
                     .subscribeOn(Schedulers.io())
                     .onErrorResumeNext(Observable.just(null));
-            Observable<DiamondOverseasView> bObservable = bannerView.a(0)
+            Observable<DiamondOverseasView> bObservable = bannerView.observeAdView(0)
                     .subscribeOn(Schedulers.io())
                     .onErrorResumeNext(Observable.just(null));
             Observable<OverseasFeedModelZip> cObservable = movieService.loadMovieOverseasFeed(paging.getOffset(), paging.getLimit(), System.currentTimeMillis()).subscribeOn(Schedulers.io());

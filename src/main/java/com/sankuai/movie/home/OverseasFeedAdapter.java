@@ -26,7 +26,7 @@ import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.device.DeviceInfo;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.movie.R;
 import com.sankuai.movie.databinding.FeedImageElementBinding;
 import com.sankuai.movie.databinding.OverseasShowBinding;
@@ -39,7 +39,7 @@ import java.util.List;
  * Binds the overseas home feed grid. Each item's view type is its feed type, and that type picks
  * both the layout and the branch in bindFeed.
  */
-public final class OverseasFeedAdapter extends DataBindingAdapter {
+public final class OverseasFeedAdapter extends DataBindingAdapter<Object, ViewDataBinding> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -67,11 +67,11 @@ public final class OverseasFeedAdapter extends DataBindingAdapter {
             return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 8801596)).intValue();
         }
         // Items must be OverseasFeedModel.Feed, or this cast fails.
-        return ((OverseasFeedModel.Feed) this.items.get(i)).type;
+        return ((OverseasFeedModel.Feed) getItems().get(i)).type;
     }
 
     @Override
-    public final int getLayoutId(int i) {
+    public final int isHeaderViewType(int i) {
         Object[] objArr = {Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7405538)) {
@@ -87,8 +87,8 @@ public final class OverseasFeedAdapter extends DataBindingAdapter {
     }
 
     @Override
-    public final void onBindItem(BindingViewHolder bindingViewHolder, ViewDataBinding viewDataBinding, int i, Object item, List list) {
-        bindFeed(bindingViewHolder, viewDataBinding, i, (OverseasFeedModel.Feed) item, list);
+    public final void bindItem(BindingViewHolder<? extends ViewDataBinding> bindingViewHolder, ViewDataBinding viewDataBinding, int i, Object item, List<?> list) {
+        bindFeed((BindingViewHolder<ViewDataBinding>) bindingViewHolder, viewDataBinding, i, (OverseasFeedModel.Feed) item, (List<Object>) list);
     }
 
     /**
@@ -243,7 +243,7 @@ public final class OverseasFeedAdapter extends DataBindingAdapter {
             int dimensionPixelOffset = feedImageElementBinding.getRoot().getResources().getDimensionPixelOffset(R.dimen.main_feed_margin_home);
             // The screen width minus both side margins and a 9dp gap, halved with integer
             // division. For example, (1080 - 2*30 - 27) / 2 = 496.
-            int imageWidth = (DeviceInfo.screenWidth - dimensionPixelOffset * 2 - DimensionUtils.dpToPx(9.0f)) / 2;
+            int imageWidth = (DeviceInfo2.screenWidth - dimensionPixelOffset * 2 - DimensionUtils.dpToPx(9.0f)) / 2;
             float f = (float) weight;
             // Keeps the image's aspect ratio, truncated toward zero. For example, 496 / 750 * 1000
             // = 661.

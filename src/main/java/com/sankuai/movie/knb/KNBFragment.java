@@ -15,15 +15,21 @@ import android.webkit.SslErrorHandler;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.dianping.titans.js.g;
+import com.dianping.titans.js.JsHandlerFactory;
+import com.dianping.titans.ui.TitansUIManager;
+import com.dianping.titans.utils.CookieUtil;
+import com.dianping.titans.widget.BaseTitleBar;
 import com.meituan.movie.model.ApiUtils;
 import com.meituan.passport.jsbridge.UIConfigJSHandler;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
-import com.sankuai.meituan.android.knb.listener.m;
-import com.sankuai.meituan.android.knb.n;
-import com.sankuai.meituan.android.knb.t;
+import com.sankuai.meituan.android.knb.KNBRouterManager;
+import com.sankuai.meituan.android.knb.KNBWebCompactFactory;
+import com.sankuai.meituan.android.knb.KNBWebCompat;
+import com.sankuai.meituan.android.knb.SchemeUtils;
+import com.sankuai.meituan.android.knb.listener.OnAnalyzeParamsListener;
+import com.sankuai.meituan.android.knb.listener.OnWebClientListener;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.R;
 
@@ -37,7 +43,7 @@ import java.util.List;
  * knbWebCompat, and registers itself on it as both listener types in onCreate. Subclasses adjust
  * it through createCompat, createUiManager, autoLoad and isTabFragment.
  */
-public abstract class KNBFragment extends Fragment implements com.sankuai.meituan.android.knb.listener.c, m {
+public abstract class KNBFragment extends Fragment implements OnAnalyzeParamsListener, OnWebClientListener {
     /**
      * Order must match the values built in getCookieList. Every key starts with "_", which
      * getlxUtmCookie strips off.
@@ -50,8 +56,8 @@ public abstract class KNBFragment extends Fragment implements com.sankuai.meitua
      */
     public List<String> cookieValueList;
     public String currentUrl;
-    public com.dianping.titans.ui.e uiManager;
-    public n knbWebCompat;
+    public TitansUIManager uiManager;
+    public KNBWebCompat knbWebCompat;
     public boolean hasVisibleToUser;
 
     public KNBFragment() {
@@ -65,7 +71,7 @@ public abstract class KNBFragment extends Fragment implements com.sankuai.meitua
                                       "a785880e291ca266c553feb1eb55a060");
             return;
         }
-        // Only read in onResume. A tab fragment skips knbWebCompat.b() there while this stays
+        // Only read in onResume. A tab fragment skips knbWebCompat.onResume() there while this stays
         // false.
         this.hasVisibleToUser = false;
     }
@@ -83,18 +89,18 @@ public abstract class KNBFragment extends Fragment implements com.sankuai.meitua
         super.onCreate(bundle);
         // JS handlers and cookies are set up on every onCreate, before knbWebCompat is built.
         registeJsHandler();
-        com.dianping.titans.utils.c.a(getCookieList());
+        CookieUtil.setCookie(getCookieList());
         // From here on knbWebCompat is expected to be non-null. onCreateView, the lifecycle
         // methods, loadUrl, getUrl and getTitleBar use it without a check, so createCompat
         // overrides must not return null.
         this.knbWebCompat = createCompat();
-        this.knbWebCompat.a(getActivity(), getArguments());
-        this.knbWebCompat.a((m) this);
-        this.knbWebCompat.a((com.sankuai.meituan.android.knb.listener.c) this);
+        this.knbWebCompat.onCreate(getActivity(), getArguments());
+        this.knbWebCompat.setOnWebViewClientListener(this);
+        this.knbWebCompat.setOnAnalyzeParamsListener(this);
         this.uiManager = createUiManager();
         // A null manager from an overridden createUiManager is not handed to the settings.
         if (this.uiManager != null) {
-            this.knbWebCompat.h().a(this.uiManager);
+            this.knbWebCompat.getWebSettings().setUIManager(this.uiManager);
         }
     }
 
@@ -109,25 +115,25 @@ public abstract class KNBFragment extends Fragment implements com.sankuai.meitua
         }
         // Each handler is registered twice: once by name alone and once with an extra string
         // argument. Keep the pairs in step when renaming or removing a handler.
-        g.a("bindWeixin", BindWeixinJsHandler.class);
-        g.a("movie.bindWeixin",
+        JsHandlerFactory.registerJsHandler("bindWeixin", BindWeixinJsHandler.class);
+        JsHandlerFactory.registerJsHandler("movie.bindWeixin",
             "LuSX8G7MjxKutIcuGuCO6SU3MM37Cv8lf8Tv04EvdMrjO4uu1AXNmlORtWAKyl5qYkTvXl/EI3+wHAE93M5+/Q==",
             BindWeixinJsHandler.class);
-        g.a("meituan.getUIConfig", UIConfigJSHandler.class);
-        g.a("meituan.getUIConfig",
+        JsHandlerFactory.registerJsHandler("meituan.getUIConfig", UIConfigJSHandler.class);
+        JsHandlerFactory.registerJsHandler("meituan.getUIConfig",
             "heqWMQ2v+za4lB25jG8a9E5PMZDT4R7chj5PpLby3egyd8Hs54mveo832aEwUqd4ukBQVDSC4pT7/91jHbvW5A==",
             UIConfigJSHandler.class);
     }
 
-    public n createCompat() {
+    public KNBWebCompat createCompat() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = KNBFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false,
                                  "31edf7a3d8bf3a6feb369b8902a9bace", 4611686018427387904L)) {
-            return (n) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect,
+            return (KNBWebCompat) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect,
                                                  false, "31edf7a3d8bf3a6feb369b8902a9bace");
         }
-        return com.sankuai.meituan.android.knb.m.a(1);
+        return KNBWebCompactFactory.getKNBCompact(1);
     }
 
     @Override
@@ -140,7 +146,7 @@ public abstract class KNBFragment extends Fragment implements com.sankuai.meitua
                                                     false, "5d361918d3503de4c70dacae4bcc8412");
         }
         // Relies on onCreate having set knbWebCompat.
-        return this.knbWebCompat.a(layoutInflater, viewGroup);
+        return this.knbWebCompat.onCreateView(layoutInflater, viewGroup);
     }
 
     @Override
@@ -157,8 +163,8 @@ public abstract class KNBFragment extends Fragment implements com.sankuai.meitua
         View titleBar = view.findViewById(R.id.web_title_bar);
         // The title bar view is optional in the layout. Its background is left unchanged when the
         // view or the drawable is missing.
-        if (titleBar != null && this.uiManager.n() != null) {
-            titleBar.setBackground(this.uiManager.n());
+        if (titleBar != null && this.uiManager.getBackgroundDrawable() != null) {
+            titleBar.setBackground(this.uiManager.getBackgroundDrawable());
         }
     }
 
@@ -176,11 +182,11 @@ public abstract class KNBFragment extends Fragment implements com.sankuai.meitua
         // A subclass that returns false from autoLoad skips this call, so loading then depends on
         // loadUrl or other calls.
         if (autoLoad()) {
-            this.knbWebCompat.b(bundle);
+            this.knbWebCompat.onActivityCreated(bundle);
         }
         // knbWebCompat is set by now, so getWebHandler takes its non-null branch. This is called
         // with the same activity as the call in onDestroy.
-        com.sankuai.meituan.android.knb.g.a().a(getWebHandler().a(), getActivity());
+        KNBRouterManager.getInstance().pushActivity(getWebHandler().getUrl(), getActivity());
     }
 
     @Override
@@ -194,7 +200,7 @@ public abstract class KNBFragment extends Fragment implements com.sankuai.meitua
             return;
         }
         super.onStart();
-        this.knbWebCompat.a();
+        this.knbWebCompat.onStart();
     }
 
     @Override
@@ -211,13 +217,13 @@ public abstract class KNBFragment extends Fragment implements com.sankuai.meitua
         // Tab pages only resume the web view once they have been shown to the user
         if (isTabFragment()) {
             if (this.hasVisibleToUser) {
-                this.knbWebCompat.b();
+                this.knbWebCompat.onResume();
                 return;
             }
             return;
         }
         // Non-tab fragments forward every resume.
-        this.knbWebCompat.b();
+        this.knbWebCompat.onResume();
     }
 
     @Override
@@ -231,7 +237,7 @@ public abstract class KNBFragment extends Fragment implements com.sankuai.meitua
             return;
         }
         super.onPause();
-        this.knbWebCompat.c();
+        this.knbWebCompat.onPause();
     }
 
     @Override
@@ -245,7 +251,7 @@ public abstract class KNBFragment extends Fragment implements com.sankuai.meitua
             return;
         }
         super.onStop();
-        this.knbWebCompat.d();
+        this.knbWebCompat.onStop();
     }
 
     @Override
@@ -259,8 +265,8 @@ public abstract class KNBFragment extends Fragment implements com.sankuai.meitua
             return;
         }
         super.onDestroy();
-        this.knbWebCompat.e();
-        com.sankuai.meituan.android.knb.g.a().a(getActivity());
+        this.knbWebCompat.onDestroy();
+        KNBRouterManager.getInstance().popActivity(getActivity());
     }
 
     @Override
@@ -274,7 +280,7 @@ public abstract class KNBFragment extends Fragment implements com.sankuai.meitua
             return;
         }
         super.onSaveInstanceState(bundle);
-        this.knbWebCompat.a(bundle);
+        this.knbWebCompat.onSaveInstanceState(bundle);
         // currentUrl is the last URL seen in onPageStarted or onPageFinished. It is null if no
         // page has started yet.
         bundle.putString("url", this.currentUrl);
@@ -291,7 +297,7 @@ public abstract class KNBFragment extends Fragment implements com.sankuai.meitua
             return;
         }
         // The compat sees every result first, whatever the request code.
-        this.knbWebCompat.a(requestCode, resultCode, intent);
+        this.knbWebCompat.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 1024 && -1 == resultCode && intent != null && intent.getData() != null && !TextUtils.isEmpty(intent.getData().getQueryParameter("redirectURL"))) {
             loadUrl(intent.getData().getQueryParameter("redirectURL"));
         }
@@ -308,7 +314,7 @@ public abstract class KNBFragment extends Fragment implements com.sankuai.meitua
             return;
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        this.knbWebCompat.a(requestCode, permissions, grantResults);
+        this.knbWebCompat.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     public Bitmap getShareBitmap() {
@@ -321,7 +327,7 @@ public abstract class KNBFragment extends Fragment implements com.sankuai.meitua
         }
         // Goes through knbWebCompat without a check, so calling this before onCreate throws a
         // NullPointerException. loadUrl and getUrl behave the same way.
-        return this.knbWebCompat.i().c();
+        return this.knbWebCompat.getWebHandler().getShareBitmap();
     }
 
     public void loadUrl(String str) {
@@ -333,7 +339,7 @@ public abstract class KNBFragment extends Fragment implements com.sankuai.meitua
                                       "d84c2e5eac967698f06383f32f27fdff");
             return;
         }
-        this.knbWebCompat.i().a(str);
+        this.knbWebCompat.getWebHandler().loadUrl(str);
     }
 
     public String getUrl() {
@@ -344,7 +350,7 @@ public abstract class KNBFragment extends Fragment implements com.sankuai.meitua
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect,
                                                       false, "7fb3e77dfa6427bc9e4bfb60631c4aea");
         }
-        return this.knbWebCompat.i().a();
+        return this.knbWebCompat.getWebHandler().getUrl();
     }
 
     public void onBackPressed() {
@@ -356,73 +362,73 @@ public abstract class KNBFragment extends Fragment implements com.sankuai.meitua
                                       "c0827e6e639cf26df3c00235b0cf5fea");
             return;
         }
-        this.knbWebCompat.f();
+        this.knbWebCompat.onBackPressed();
     }
 
-    public n.b getWebSettings() {
+    public KNBWebCompat.WebSettings getWebSettings() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = KNBFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false,
                                  "5c18ca595486cb5e2c2b36d6d61d2eb2", 4611686018427387904L)) {
-            return (n.b) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect,
+            return (KNBWebCompat.WebSettings) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect,
                                                    false, "5c18ca595486cb5e2c2b36d6d61d2eb2");
         }
         // Returns null until onCreate has set knbWebCompat. getWebHandler does the same.
-        n compat = this.knbWebCompat;
+        KNBWebCompat compat = this.knbWebCompat;
         if (compat != null) {
-            return compat.h();
+            return compat.getWebSettings();
         }
         return null;
     }
 
-    public n.a getWebHandler() {
+    public KNBWebCompat.WebHandler getWebHandler() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = KNBFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false,
                                  "e19496f359c74cd32e92ddd4016f9b69", 4611686018427387904L)) {
-            return (n.a) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect,
+            return (KNBWebCompat.WebHandler) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect,
                                                    false, "e19496f359c74cd32e92ddd4016f9b69");
         }
-        n compat = this.knbWebCompat;
+        KNBWebCompat compat = this.knbWebCompat;
         if (compat != null) {
-            return compat.i();
+            return compat.getWebHandler();
         }
         return null;
     }
 
-    public com.dianping.titans.ui.e createUiManager() {
+    public TitansUIManager createUiManager() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = KNBFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false,
                                  "30a271c9cbadfe951b60b3a19695a099", 4611686018427387904L)) {
-            return (com.dianping.titans.ui.e) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect,
+            return (TitansUIManager) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect,
                                                  false, "30a271c9cbadfe951b60b3a19695a099");
         }
         // Uses getResources() and getContext(), so this must run while the fragment is attached,
         // as it does when called from onCreate.
-        com.dianping.titans.ui.e manager = new com.dianping.titans.ui.e();
-        manager.a(R.drawable.ic_knb_back);
-        manager.d(R.drawable.ic_knb_back);
-        manager.e(R.drawable.ic_knb_close);
-        manager.b(R.drawable.icon_share_white);
-        manager.f(android.R.drawable.progress_horizontal);
-        manager.g(R.layout.error_view);
-        manager.i(getResources().getDimensionPixelSize(R.dimen.actionbar_height));
-        manager.a(new LoginStatusEvent(getContext()));
-        manager.a(
+        TitansUIManager manager = new TitansUIManager();
+        manager.setBackIconId(R.drawable.ic_knb_back);
+        manager.setCustomBackIconId(R.drawable.ic_knb_back);
+        manager.setCloseIconId(R.drawable.ic_knb_close);
+        manager.setShareIconId(R.drawable.icon_share_white);
+        manager.setProgressDrawableResId(android.R.drawable.progress_horizontal);
+        manager.setMaskLayoutResId(R.layout.error_view);
+        manager.setTitleHeight(getResources().getDimensionPixelSize(R.dimen.actionbar_height));
+        manager.setDefaultTitleBar(new KNBWebTitleBar(getContext()));
+        manager.setBackgoundDrawable(
                 new ColorDrawable(ContextCompat.getColor(getContext(), R.color.actionbar_color)));
         return manager;
     }
 
-    public com.dianping.titans.ui.a getTitleBar() {
+    public BaseTitleBar getTitleBar() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = KNBFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false,
                                  "380d20340d1bdd5451404306aeeb116a", 4611686018427387904L)) {
-            return (com.dianping.titans.ui.a) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false,
+            return (BaseTitleBar) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false,
                                                  "380d20340d1bdd5451404306aeeb116a");
         }
-        return this.knbWebCompat.g();
+        return this.knbWebCompat.getTitleBar();
     }
 
     private void finishActivitySafety() {
@@ -438,7 +444,7 @@ public abstract class KNBFragment extends Fragment implements com.sankuai.meitua
     }
 
     /**
-     * Override to return false and skip the call to knbWebCompat.b(bundle) in onActivityCreated.
+     * Override to return false and skip the call to knbWebCompat.onActivityCreated(bundle) in onActivityCreated.
      */
     public boolean autoLoad() {
         return true;
@@ -497,8 +503,8 @@ public abstract class KNBFragment extends Fragment implements com.sankuai.meitua
             return false;
         }
         Uri uri = Uri.parse(str);
-        // Schemes accepted by t.a or t.b stay inside the page.
-        if (t.a(uri.getScheme()) || t.b(uri.getScheme())) {
+        // Web and app schemes stay inside the page.
+        if (SchemeUtils.isHttpScheme(uri.getScheme()) || SchemeUtils.isAppScheme(uri.getScheme())) {
             return false;
         }
         // Hand other schemes to the system
@@ -552,7 +558,7 @@ public abstract class KNBFragment extends Fragment implements com.sankuai.meitua
         // Values in the same order as COOKIE_KEY_LIST
         this.cookieValueList = Arrays.asList(new String[]{DeviceInfo2.utmTerm,
                                              DeviceInfo2.utmSource, "android",
-                                             ApiUtils.md5(DeviceInfo2.utmContentId), com.sankuai.movie.net.shark.interceptor.UrlBuilder.buildUtmCampaign(getActivity())});
+                                             ApiUtils.makeKey(DeviceInfo2.utmContentId), com.sankuai.movie.net.shark.interceptor.UrlBuilder.buildUtmCampaign(getActivity())});
         List<HttpCookie> cookies = new ArrayList<>();
         int i = 0;
         while (true) {

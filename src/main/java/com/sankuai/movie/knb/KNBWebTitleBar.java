@@ -27,15 +27,15 @@ public class KNBWebTitleBar extends BaseTitleBar {
     public boolean showNativeShare;
 
     /**
-     * Both accessors return the same field, p. onClick null-checks through one and calls through
+     * Both accessors return the same field, onTitleBarEventListener. onClick null-checks through one and calls through
      * the other.
      */
-    public static BaseTitleBar.b getEventHandler(KNBWebTitleBar bar) {
-        return bar.p;
+    public static BaseTitleBar.OnTitleBarEventListener getEventHandler(KNBWebTitleBar bar) {
+        return bar.onTitleBarEventListener;
     }
 
-    public static BaseTitleBar.b getEventListener(KNBWebTitleBar bar) {
-        return bar.p;
+    public static BaseTitleBar.OnTitleBarEventListener getEventListener(KNBWebTitleBar bar) {
+        return bar.onTitleBarEventListener;
     }
 
     public KNBWebTitleBar(Context context) {
@@ -71,11 +71,11 @@ public class KNBWebTitleBar extends BaseTitleBar {
     }
 
     @Override // com.dianping.titans.widget.BaseTitleBar
-    public final BaseTitleBar.a_2 b() {
+    public final BaseTitleBar.ITitleContent createTitleContentView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b8c3b28b2acd6eb2e4b53efc87d8a6b3", 4611686018427387904L)) {
-            return (BaseTitleBar.a_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b8c3b28b2acd6eb2e4b53efc87d8a6b3");
+            return (BaseTitleBar.ITitleContent) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b8c3b28b2acd6eb2e4b53efc87d8a6b3");
         }
         DefaultTextView defaultTextView = new DefaultTextView(getContext());
         // Builds the title view: one line, cut with an ellipsis at the end, centered (17 is
@@ -88,24 +88,24 @@ public class KNBWebTitleBar extends BaseTitleBar {
     }
 
     @Override // com.dianping.titans.widget.BaseTitleBar
-    public final void d(Bitmap bitmap, View.OnClickListener onClickListener) {
+    public final void setRRButton(Bitmap bitmap, View.OnClickListener onClickListener) {
         Object[] objArr = {bitmap, onClickListener};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "bf46b08b6ed138e2d1182d22c760321b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "bf46b08b6ed138e2d1182d22c760321b");
         } else if (shouldShowButton(onClickListener, false)) {
-            super.d(bitmap, onClickListener);
+            super.setRRButton(bitmap, onClickListener);
         }
     }
 
     @Override // com.dianping.titans.widget.BaseTitleBar
-    public final void d(String str, String str2, boolean z, View.OnClickListener onClickListener) {
+    public final void setRRButton(String str, String str2, boolean z, View.OnClickListener onClickListener) {
         Object[] objArr = {str, str2, Byte.valueOf(z ? (byte) 1 : 0), onClickListener};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f5d1788bc03839160594c03edd5807de", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f5d1788bc03839160594c03edd5807de");
         } else if (shouldShowButton(onClickListener, z)) {
-            super.d(str, str2, z, onClickListener);
+            super.setRRButton(str, str2, z, onClickListener);
         }
     }
 
@@ -135,15 +135,15 @@ public class KNBWebTitleBar extends BaseTitleBar {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "085264849efca488fb35c86c87ef36eb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "085264849efca488fb35c86c87ef36eb");
-        } else if (h != null) {
+        } else if (buttonRR != null) {
             // Setting showNativeShare makes shouldShowButton refuse every later page button, even
             // when z is false.
             this.shareShown = z;
             this.showNativeShare = true;
             // Redraws when z is true or the button is not visible. A visible button with z false
             // is left as it is.
-            if (z || h.getVisibility() != VISIBLE) {
-                h.a("分享", "android.resource://" + getContext().getApplicationContext().getPackageName() + "/2131231648", false, onClickListener);
+            if (z || buttonRR.getVisibility() != VISIBLE) {
+                buttonRR.setContent("分享", "android.resource://" + getContext().getApplicationContext().getPackageName() + "/2131231648", false, onClickListener);
             }
         }
     }
@@ -152,10 +152,10 @@ public class KNBWebTitleBar extends BaseTitleBar {
      * Title view. A click on it sends {"status":"action"} to the bar's listener, but only when
      * that listener is non-null.
      */
-    class DefaultTextView extends TextView implements View.OnClickListener, BaseTitleBar.a_2 {
+    class DefaultTextView extends TextView implements View.OnClickListener, BaseTitleBar.ITitleContent {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        @Override // com.dianping.titans.widget.BaseTitleBar.a_2
+        @Override // com.dianping.titans.widget.BaseTitleBar.ITitleContent
         public void setTitleContentParams(JSONObject jSONObject) {
         }
 
@@ -170,7 +170,7 @@ public class KNBWebTitleBar extends BaseTitleBar {
             }
         }
 
-        @Override // com.dianping.titans.widget.BaseTitleBar.a_2
+        @Override // com.dianping.titans.widget.BaseTitleBar.ITitleContent
         public String getTitleText() {
             Object[] objArr = new Object[0];
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -180,7 +180,7 @@ public class KNBWebTitleBar extends BaseTitleBar {
             return getText().toString();
         }
 
-        @Override // com.dianping.titans.widget.BaseTitleBar.a_2
+        @Override // com.dianping.titans.widget.BaseTitleBar.ITitleContent
         public void setTitleText(String str) {
             Object[] objArr = {str};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;

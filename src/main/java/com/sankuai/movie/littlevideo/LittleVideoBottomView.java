@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.b.a.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.common.view.shadow.ShadowColorUtils;
 import com.drarevel.android.common.view.shadow.ShadowLayout;
@@ -261,7 +261,7 @@ public class LittleVideoBottomView extends LinearLayout {
                 final String str2 = this.movie.showStateButton.isOnlyPreShow() ? TYPE_POINT : this.movie.showSt == 3 ? TYPE_BUY : TYPE_PRESELL;
                 sendEvent(BID_GRAY_EN_ACTION_MV, "view", str2, false, str);
                 // Repeated taps within 500 ms are ignored
-                a_2.b(this.actionContainer).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(obj -> {
+                RxView.clicks(this.actionContainer).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(obj -> {
                     sendEvent(BID_GRAY_EN_ACTION, "click", str2, true, str);
                     if (this.movie != null) {
                         // showSt 4 opens the schedule in "reserve" mode; anything else uses "all".
@@ -284,7 +284,7 @@ public class LittleVideoBottomView extends LinearLayout {
                 str3 = "seefilm";
             }
             sendEvent(BID_GRAY_EN_ACTION_MV, "view", str3, false, str);
-            a_2.b(this.actionContainer).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(obj -> {
+            RxView.clicks(this.actionContainer).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(obj -> {
                 // The type is read again at tap time rather than taken from str3.
                 sendEvent(BID_GRAY_EN_ACTION, "click", this.movie.longVideoStatus == 1 ? "seefilm" : "presell", true, str);
                 if (!TextUtils.isEmpty(this.movie.longVideoSchema)) {
@@ -300,7 +300,7 @@ public class LittleVideoBottomView extends LinearLayout {
             this.playIcon.setVisibility(8);
             sendEvent(BID_WISH_ACTION_MV, "view", str4, false, str);
             updateWishButton();
-            a_2.b(this.actionContainer).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(obj -> {
+            RxView.clicks(this.actionContainer).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(obj -> {
                 if (getContext() == null) {
                     return;
                 }
@@ -410,7 +410,7 @@ public class LittleVideoBottomView extends LinearLayout {
         this.playIcon.setVisibility(8);
         this.shadowLayout.setVisibility(0);
         this.actionContainer.setBackgroundColor(Color.parseColor("#f03d37"));
-        a_2.b(this.actionContainer).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(obj -> {
+        RxView.clicks(this.actionContainer).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(obj -> {
             // A tap with no jumpUrl does nothing.
             if (!TextUtils.isEmpty(this.show.jumpUrl)) {
                 MovieIntents.openUri(getContext(), this.show.jumpUrl);

@@ -29,7 +29,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.v;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.drarevel.android.analyse.Analyse;
@@ -59,8 +59,8 @@ import com.drarevel.android.presentation.littlevideo.modle.LittleVideoData;
 import com.drarevel.android.presentation.littlevideo.modle.LittleVideoRepository;
 import com.drarevel.android.presentation.littlevideo.modle.SuccessBean;
 import com.drarevel.android.presentation.littlevideo.modle.SuccessWrap;
-import com.drarevel.android.presentation.littlevideo.modle.FeedListParams;
-import com.drarevel.android.presentation.littlevideo.modle.SpamVideoParams;
+import com.drarevel.android.presentation.littlevideo.modle.LittleVideoDataSource.FeedListParams;
+import com.drarevel.android.presentation.littlevideo.modle.LittleVideoDataSource.SpamVideoParams;
 import com.drarevel.android.presentation.littlevideo.page.CommentDialog;
 import com.drarevel.android.presentation.littlevideo.page.CommentModelProvider;
 import com.drarevel.android.presentation.littlevideo.page.LittleVideoActivity;
@@ -89,10 +89,10 @@ import com.drarevel.events.adapter.model.MovieWishModel;
 import com.drarevel.events.adapter.model.TabClickModel;
 import com.drarevel.events.bus.BusApiFactory;
 import com.drarevel.rest.model.pgc.PlusVo;
+import com.drarevel.utils.NetworkUtils;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DeviceUtils;
 import com.drarevel.utils.DimensionUtils;
-import com.drarevel.utils.PlayTipUtils;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -106,7 +106,6 @@ import com.sankuai.movie.PrefsHelper;
 import com.sankuai.movie.R;
 import com.sankuai.movie.callback.Callback2;
 import com.sankuai.movie.data.UserProfileRepository2;
-import com.sankuai.movie.movie.HaveFunFragment;
 import com.trello.rxlifecycle.FragmentEvent;
 
 import java.text.NumberFormat;
@@ -124,7 +123,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Shows a vertically snapping list of little videos. When funUrl is non-empty it shows a
- * HaveFunFragment web page in fl_webview instead, and most list, bus and lifecycle handlers return
+ * com.sankuai.movie.movie.LittleVideoFragment web page in fl_webview instead, and most list, bus and lifecycle handlers return
  * early. currentIndex is the row whose video data was last requested; it is -1 until the first
  * page arrives.
  */
@@ -304,7 +303,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
             }
         });
 
-        BusApiFactory.createProxy(EventStreams.class).observeLogin().observe(this, new androidx.lifecycle.Observer<LoginEventModel>() {
+        BusApiFactory.createProxy(EventStreams.class).observeLoginEvent().observe(this, new androidx.lifecycle.Observer<LoginEventModel>() {
             @Override
             public void onChanged(@Nullable LoginEventModel data) {
                 if (!TextUtils.isEmpty(funUrl)) {
@@ -316,7 +315,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
             }
         });
 
-        BusApiFactory.createProxy(EventStreams.class).observeLogout().observe(this, new androidx.lifecycle.Observer<LogoutEventModel>() {
+        BusApiFactory.createProxy(EventStreams.class).observeLogoutEvent().observe(this, new androidx.lifecycle.Observer<LogoutEventModel>() {
             @Override
             public void onChanged(@Nullable LogoutEventModel data) {
                 if (!TextUtils.isEmpty(funUrl)) {
@@ -326,7 +325,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
             }
         });
 
-        BusApiFactory.createProxy(EventStreams.class).observeFoldScreenHome().observe(this, new androidx.lifecycle.Observer<AdapterFoldScreenHomeModel>() {
+        BusApiFactory.createProxy(EventStreams.class).observeAdapterFoldScreenHome().observe(this, new androidx.lifecycle.Observer<AdapterFoldScreenHomeModel>() {
             @Override
             public void onChanged(@Nullable AdapterFoldScreenHomeModel data) {
                 // Handled the same way as a configuration change.
@@ -360,14 +359,14 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
                     // Shows the spinner first; the data callback in onViewCreated clears it.
                     refreshLayout.setRefreshing(true);
                     // 手动刷新的时候，强制刷新
-                    viewModel.load(dataSource.forPolicy(CachePolicy2.ForceNetWork));
+                    viewModel.load(dataSource.setSchedulers(CachePolicy2.ForceNetWork));
                     ClickTracker.reportXrtplEvent(data.tag, data.title);
                 }
             }
         });
         // This observer is added without a lifecycle owner, unlike the ones above, so onDestroy
         // has to remove it by hand.
-        BusApiFactory.createProxy(EventStreams.class).observeLittleVideoUrl().addObserver(updateObserver);
+        BusApiFactory.createProxy(EventStreams.class).observeLittleVideoUrl().observeForever(updateObserver);
     }
 
     private void readArguments() {
@@ -543,8 +542,8 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
             viewGroup.findViewById(R.id.fl_webview).setVisibility(View.VISIBLE);
             viewGroup.findViewById(R.id.swipe_refresh_layout).setVisibility(View.GONE);
 
-            HaveFunFragment fragment = HaveFunFragment.newInstance(funUrl, funType);
-            getChildFragmentManager().beginTransaction().b(R.id.fl_webview, fragment).c();
+            com.sankuai.movie.movie.LittleVideoFragment fragment = com.sankuai.movie.movie.LittleVideoFragment.newInstance(funUrl, funType);
+            getChildFragmentManager().beginTransaction().replace(R.id.fl_webview, fragment).commit();
             return;
         }
         // List mode shows the loading state until the first result arrives.
@@ -562,7 +561,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
 
         // The first forced network load is started before the list views below are set up. Its
         // result is applied by the subscription made in onViewCreated.
-        viewModel.load(dataSource.forPolicy(CachePolicy2.ForceNetWork));
+        viewModel.load(dataSource.setSchedulers(CachePolicy2.ForceNetWork));
 
         refreshLayout = viewGroup.findViewById(R.id.swipe_refresh_layout);
         refreshLayout.setProgressViewOffset(false, DimensionUtils.dpToPx(15.0F), DimensionUtils.dpToPx(64.0F));
@@ -599,7 +598,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
         final Context context = getContext() == null ? viewGroup.getContext() : getContext();
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
-        snapHelper = new v();
+        snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(recyclerView);
         GuideBindings.bindSubscriptions(new LoadMoreScrollListener(recyclerView) {
             @Override
@@ -658,7 +657,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
                         // A paging offset of 0 is a first page or a refresh: it replaces all rows,
                         // jumps to the top and makes row 0 current.
                         if (feed.getPagingOffest() == 0) {
-                            adapter.setFeeds(feed.getData());
+                            adapter.setData(feed.getData());
                             recyclerView.scrollToPosition(0);
                             if (currentIndex >= -1) {
                                 currentIndex = 0;
@@ -697,7 +696,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
             public void call(Void aVoid) {
                 // A retry must not be swallowed by a pending reuse skip.
                 viewReused = false;
-                viewModel.load(dataSource.forPolicy(CachePolicy2.ForceNetWork));
+                viewModel.load(dataSource.setSchedulers(CachePolicy2.ForceNetWork));
             }
         }));
 
@@ -906,7 +905,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
         if (PatchProxy.isSupport(new Object[]{video}, this, changeQuickRedirect, 15499456)) {
             return (Observable<LittleVideoData>) PatchProxy.accessDispatch(new Object[]{video}, this, changeQuickRedirect, 15499456);
         }
-        return LittleVideoApi.INSTANCE.getVideoData(getContext(), video.videoId, channelId, loginSession.getUserId());
+        return LittleVideoApi.INSTANCE.loadVideoData(getContext(), video.videoId, channelId, loginSession.getUserId());
     }
 
     private void loadVideoStatus(final long videoId) {
@@ -1132,7 +1131,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
         if (feed == null || feed.getVideo() == null) {
             return;
         }
-        LittleVideoApi.INSTANCE.approve(getContext(), feed.getVideo().videoId)
+        LittleVideoApi.INSTANCE.approveVideo(getContext(), feed.getVideo().videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SuccessBean>() {
@@ -1176,7 +1175,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
         if (feed == null || feed.getVideo() == null) {
             return;
         }
-        LittleVideoApi.INSTANCE.cancelApprove(getContext(), feed.getVideo().videoId).subscribeOn(Schedulers.io())
+        LittleVideoApi.INSTANCE.cancelApproveVideo(getContext(), feed.getVideo().videoId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SuccessBean>() {
                     @Override
@@ -1261,7 +1260,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
         if (videoId <= 0) {
             return;
         }
-        LittleVideoApi.INSTANCE.getFeedById(getContext(), videoId, channelId)
+        LittleVideoApi.INSTANCE.loadFeed(getContext(), videoId, channelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Feed>() {
@@ -1340,7 +1339,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
 
                 if (playerView != null && playWay != 1) {
                     if (playWay != 2) {
-                        PlayTipUtils.showTip(playerView.getContext());
+                        NetworkUtils.isUsingMobileData(playerView.getContext());
                     }
                     if (pauseBtn != null) {
                         pauseBtn.setVisibility(View.GONE);
@@ -1499,7 +1498,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
         // Reads position and duration in milliseconds. Nothing is reported unless the duration is
         // positive, which also keeps the divisions below from dividing by zero, and more than one
         // second has played.
-        long position = playerView.getPlayerProxy().getCurrentPosition();
+        long position = playerView.getPlayerProxy().getPosition();
         long duration = playerView.getPlayerProxy().getDuration();
         // The division below needs a positive duration.
         if (duration > 0 && position > 1000) {
@@ -1555,7 +1554,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
             return;
         }
         // Runs on every start.
-        Analyse.init(this);
+        Analyse.trackPageView(this);
     }
 
     @Override
@@ -1581,7 +1580,7 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
         // Pull-to-refresh in list mode always bypasses the cache, and only while the fragment is
         // visible.
         if (viewModel != null && isVisible()) {
-            viewModel.load(dataSource.forPolicy(CachePolicy2.ForceNetWork));
+            viewModel.load(dataSource.setSchedulers(CachePolicy2.ForceNetWork));
         }
     }
 
@@ -1755,14 +1754,14 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
         FragmentActivity activity = getActivity();
         if (activity != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.b("确定删除该视频吗？").
-                    a("删除", new DialogInterface.OnClickListener() {
+            builder.setMessage("确定删除该视频吗？").
+                    setPositiveButton("删除", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Confirming runs deleteVideo on the current feed at that moment.
                             deleteVideo();
                         }
-                    }).b("取消", null).c().a(DialogInterface.BUTTON_POSITIVE)
+                    }).setNegativeButton("取消", null).show().getButton(DialogInterface.BUTTON_POSITIVE)
                     .setTextColor(Color.RED);
         }
     }
@@ -1774,14 +1773,14 @@ public class LittleVideoFragment extends BaseViewModelFragment<FeedListParams, F
         }
         // When logged out, this only starts a login; the report is not resumed afterwards.
         if (loginSession.isLogin()) {
-            ReviewCommentUtils.showReportMenu(getActivity(), getPageName(), new Action1<String>() {
+            ReviewCommentUtils.showReportDialog(getActivity(), getPageName(), new Action1<String>() {
                 @Override
                 public void call(final String reason) {
                     // The reason is logged only when a current feed exists, but it is submitted
                     // either way; submitReport then returns if there is no feed.
                     Feed currentFeed = getCurrentFeed();
                     if (currentFeed != null) {
-                        ReviewCommentUtils.logEvent(getPageName(), false, "b_movie_6sa3byi4_mc",
+                        ReviewCommentUtils.logMge(getPageName(), false, "b_movie_6sa3byi4_mc",
                                 getActivity(), "video_id", currentFeed.getId(), "reason", reason);
                     }
                     submitReport(reason);

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.f.a.e_2;
-import com.bumptech.glide.f.b.n;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.drarevel.android.common.view.recyclerview.holder.ChainViewHolder;
 import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
 import com.drarevel.android.common.view.screen.TabletUtils;
@@ -41,7 +41,7 @@ import com.drarevel.android.videoplayer.preload.ItemProvider;
 import com.drarevel.android.videoplayer.recycler.LinearPositionFinder;
 import com.drarevel.android.videoplayer.recycler.PlayerBinder;
 import com.drarevel.android.videoplayer.recycler.RecyclerViewPlayerHelper;
-import com.drarevel.android.videoplayer.recycler.ViewFactory;
+import com.drarevel.android.videoplayer.recycler.HostViewFactory;
 import com.drarevel.utils.BitmapUtils;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
@@ -51,14 +51,14 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.callback.Callback2;
 import com.sankuai.movie.metrics.SmallVideoPlayRate;
-import com.sankuai.movie.movie.common.format.CountFormatter;
+import com.drarevel.android.presentation.littlevideo.utils.CountFormatter;
 import com.sankuai.movie.movie.search.SearchHelper;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> implements ItemProvider, ViewFactory {
+public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> implements ItemProvider, HostViewFactory<PlayerView, ChainViewHolder> {
 
   public static ChangeQuickRedirect changeQuickRedirect;
   public int playCounter;
@@ -123,8 +123,8 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> implemen
   }
 
   @Override
-  public View create(Object metadata) {
-    return findPlayerView((ChainViewHolder) metadata);
+  public PlayerView create(ChainViewHolder metadata) {
+    return findPlayerView(metadata);
   }
 
   @Override
@@ -187,7 +187,7 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> implemen
     PlayerSwitchHandler playerSwitchHandler = new PlayerSwitchHandler(presenter,this);
     this.presenter = presenter;
     // Replaces the plain linear finder's choice with -1 only when three things hold: the chosen
-    // position equals lm.E() - 1, a holder exists for it, and that holder has no player view. In
+    // position equals lm.getItemCount() - 1, a holder exists for it, and that holder has no player view. In
     // every other case, including a missing holder or layout manager, the super result is kept.
     autoPlayHelper = new RecyclerViewPlayerHelper<ChainViewHolder>(playerSwitchHandler, new LinearPositionFinder() {
       @Override
@@ -197,7 +197,7 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> implemen
         RecyclerView.ViewHolder vh = rv.findViewHolderForLayoutPosition(superPosition);
         if (vh == null)  return superPosition;
         if (lm == null)  return superPosition;
-        if (superPosition != lm.E() - 1)  return superPosition;
+        if (superPosition != lm.getItemCount() - 1)  return superPosition;
         if (findPlayerView((ChainViewHolder) vh) != null)  return superPosition;
         //找不到并且是最后一页
         return -1;
@@ -222,7 +222,7 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> implemen
     }
     // userTouched is read when the network state changes, not when the listener is registered. If
     // the dispatcher returns no network state, connectivity changes never reach the presenter.
-    network.addStateListener(state -> presenter.onPlayableChanged(state,userTouched));
+    network.addListener(state -> presenter.onPlayableChanged(state,userTouched));
   }
 
   @Override
@@ -232,7 +232,7 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> implemen
       return (View) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 6843193);
     }
 
-    View view = inflater.inflate(R.layout.drarevel_littlevideo_new_item, parent, false);
+    View view = mInflater.inflate(R.layout.drarevel_littlevideo_new_item, parent, false);
     PlayerView playerView = view.findViewById(R.id.little_video_player);
     // Each inflated view is bound to playerManager once, here. bindItem then only calls prepare on
     // it.
@@ -246,7 +246,7 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> implemen
     }
     playerView.getPlayerProxy().setRepeatMode(2);
 
-    playerView.getPlayerProxy().addPlugin(new PauseButtonPlugin() {
+    playerView.getPlayerProxy().setViewFactory(new PauseButtonPlugin() {
       @Override
       public View createView(LayoutInflater inflater, PlayerView parent) {
         View v = super.createView(inflater, parent);
@@ -261,7 +261,7 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> implemen
                   .setPageId("b_movie_nv2hepj6_mc").setParams(allDayLabel)
                   .setLegacyEventName("click")
                   .build();
-          ServiceLoaderFacade.load(LittleVideoListAdapter.this.context, IAnalyseClient.class).advancedLogMge(gapEvent);
+          ServiceLoaderFacade.load(LittleVideoListAdapter.this.mContext, IAnalyseClient.class).advancedLogMge(gapEvent);
         });
         return v;
       }
@@ -270,7 +270,7 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> implemen
     return view;
   }
 
-  private boolean playIfUrlMatches(String url, long flag) {
+  boolean playIfUrlMatches(String url, long flag) {
 
     Object[] args = { url, flag };
     if (PatchProxy.isSupport(args, this, changeQuickRedirect, 2593363)) {
@@ -287,12 +287,12 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> implemen
     if (feed == null || feed.littleVideoData == null || !TextUtils.equals(url, feed.littleVideoData.url)) {
       return false;
     }
-    SearchHelper.loadByFlag(this.context, feed.littleVideoData.id, false, flag);
+    SearchHelper.loadByFlag(this.mContext, feed.littleVideoData.id, false, flag);
     return true;
   }
 
   @Override
-  public void bindItem(ChainViewHolder holder, int position) {
+  public void bindItemView(ChainViewHolder holder, int position) {
 
     Object[] args = { holder, position };
     if (PatchProxy.isSupport(args, this, changeQuickRedirect, 5384653)) {
@@ -318,15 +318,15 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> implemen
     if (feed.getVideo() != null && !TextUtils.isEmpty(feed.getVideo().videoUrl)) {
       parent.playerManager.prepare(playerView, feed.getVideo().videoUrl,
           Math.abs(position - autoPlayHelper.getCurrentPosition()) < 3);
-      i_2.c(playerView.getContext()).a(feed.getVideo().imgUrl)
-          .e().a(android.R.color.black).b(android.R.color.black)
-          .a(new n<Bitmap>(playerView) {
+      Glide.with(playerView.getContext()).load(feed.getVideo().imgUrl)
+          .asBitmap().placeholder(android.R.color.black).error(android.R.color.black)
+          .into(new ViewTarget<View, Bitmap>(playerView) {
             @Override
-            public void a(Bitmap resource, e_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
               setBackgroundBitmap(resource, transition);
             }
 
-            private void setBackgroundBitmap(Bitmap source, e_2<? super Bitmap> transition) {
+            private void setBackgroundBitmap(Bitmap source, GlideAnimation<? super Bitmap> transition) {
               Bitmap target = BitmapUtils.thumbnail(source, 120);
               // 0xcc in the alpha byte is 204 of 255, which is about an 80% black tint over the
               // thumbnail.
@@ -334,23 +334,23 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> implemen
               // The thumbnail is recycled only after tintDrawable has used it. Moving this line
               // earlier would pass a recycled bitmap to tintDrawable.
               target.recycle();
-              ((PlayerView) q_()).setBackground(drawable);
+              ((PlayerView) getView()).setBackground(drawable);
             }
 
             @Override
-            public void a(Drawable errorDrawable) {
-              ((PlayerView) q_()).setBackground(errorDrawable);
+            public void onLoadStarted(Drawable errorDrawable) {
+              ((PlayerView) getView()).setBackground(errorDrawable);
             }
 
             @Override
-            public void a(Exception e, Drawable errorDrawable) {
-              ((PlayerView) q_()).setBackground(errorDrawable);
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+              ((PlayerView) getView()).setBackground(errorDrawable);
             }
 
 
           });
     } else {
-      i_2.a(playerView);
+      Glide.clear(playerView);
       playerView.setBackgroundResource(android.R.color.black);
     }
 
@@ -358,11 +358,11 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> implemen
     // Otherwise it starts at volume 0 with the button shown. Tapping the button marks the
     // controller and unmutes only this item.
     boolean needMute = parent.volumeController.isDirty();
-    playerView.getPlayerProxy().setVolume(needMute ? 1.0f : 0.0f);
+    playerView.getPlayerProxy().setSpeed(needMute ? 1.0f : 0.0f);
     holder.setVisibility(R.id.ll_volume, needMute ? View.GONE : View.VISIBLE);
     holder.setOnItemClickListener(R.id.ll_volume, v -> {
       parent.volumeController.markItemsChanged();
-      playerView.getPlayerProxy().setVolume(1.0f);
+      playerView.getPlayerProxy().setSpeed(1.0f);
       holder.setVisibility(R.id.ll_volume, View.GONE);
     });
 
@@ -406,7 +406,7 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> implemen
     } else {
       itemView.findViewById(R.id.error_ll).setVisibility(View.GONE);
       boolean volume = this.volumeController.isDirty();
-      playerView.getPlayerProxy().setVolume(volume ? 1.0f : 0.0f);
+      playerView.getPlayerProxy().setSpeed(volume ? 1.0f : 0.0f);
       itemView.findViewById(R.id.ll_volume).setVisibility(volume ? View.GONE : View.VISIBLE);
 
       Feed item = getItem(position);
@@ -424,15 +424,15 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> implemen
         // A count of zero or less leaves the TextView's current text unchanged.
         if(item.littleVideoData.wxShareCount > 0){
           TextView textView = (TextView)rightView.findViewById(R.id.share);
-          textView.setText(CountFormatter.format(item.littleVideoData.wxShareCount));
+          textView.setText(CountFormatter.formatCount(item.littleVideoData.wxShareCount));
         }
         if(item.littleVideoData.approve > 0){
           TextView textView = (TextView)rightView.findViewById(R.id.liked_num);
-          textView.setText(CountFormatter.format((long) item.littleVideoData.approve));
+          textView.setText(CountFormatter.formatCount((long) item.littleVideoData.approve));
         }
         if(item.littleVideoData.comment > 0){
           TextView textView = (TextView)rightView.findViewById(R.id.comment_num);
-          textView.setText(CountFormatter.format((long) item.littleVideoData.comment));
+          textView.setText(CountFormatter.formatCount((long) item.littleVideoData.comment));
         }
         itemView.setPadding(itemView.getPaddingLeft(),itemView.getPaddingTop(),itemView.getPaddingRight(),DimensionUtils.dpToPx(24.0F));
       }
@@ -452,7 +452,7 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> implemen
     // A null item view is ignored.
     if (itemView != null) {
       PlayerView playerView = itemView.findViewById(R.id.little_video_player);
-      playerView.getPlayerProxy().setVolume(1.0F);
+      playerView.getPlayerProxy().setSpeed(1.0F);
       itemView.findViewById(R.id.ll_volume).setVisibility(View.GONE);
     }
   }
@@ -532,7 +532,7 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> implemen
 
       progressBar.setProgress(progress);
     });
-    playerView.getPlayerProxy().addPlayerEventListener(new PlayerEventListener() {
+    playerView.getPlayerProxy().setEventListener(new PlayerEventListener() {
       @Override
       public void onReset() {
 
@@ -566,7 +566,7 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> implemen
       @Override
       public void onError(int what, String description) {
         // Every player error shows a message and records a failed play.
-        SnackbarUtils.show(context, "播放失败，请稍后再试");
+        SnackbarUtils.show(mContext, "播放失败，请稍后再试");
         SmallVideoPlayRate.INSTANCE.reportWithError(false,null);
 
       }
@@ -605,13 +605,13 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> implemen
                   .setPageId("b_movie_nv2hepj6_mc").setParams(allDayLabel)
                   .setLegacyEventName("click")
                   .build();
-          ServiceLoaderFacade.load(context, IAnalyseClient.class).advancedLogMge(gapEvent);
+          ServiceLoaderFacade.load(mContext, IAnalyseClient.class).advancedLogMge(gapEvent);
           return true;
         }
 
         @Override
         public boolean onDoubleTap(MotionEvent e) {
-          final ILoginSession loginSession = ServiceLoaderFacade.load(context, ILoginSession.class);
+          final ILoginSession loginSession = ServiceLoaderFacade.load(mContext, ILoginSession.class);
           // A logged-in double tap runs the praise callback and likes the feed. Otherwise the like
           // is sent only after a successful login, and without the praise callback. Cancelling the
           // login does nothing.
@@ -619,7 +619,7 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> implemen
             praiseHelper.onDone();
             rightMenuClickListener.onLike(feed, 1);
           } else {
-            ServiceLoaderFacade.load(context, ILoginSession.class).login(context, new ILoginSession.LoginCallback() {
+            ServiceLoaderFacade.load(mContext, ILoginSession.class).login(mContext, new ILoginSession.LoginCallback() {
               @Override
               public void onSuccess() {
                 rightMenuClickListener.onLike(feed, 1);
@@ -644,6 +644,17 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> implemen
     });
   }
 
+  // feeds is the whole list, of which the count rows from start are new.
+  public void appendFeeds(List<Feed> feeds, int start, int count) {
+    this.mData = feeds;
+    notifyItemRangeInserted(start, count);
+  }
+
+  public void insertFeed(Feed feed, int position) {
+    this.mData.add(position, feed);
+    notifyItemInserted(position);
+  }
+
   public void updateFeedData(int position, LittleVideoData littleVideoData) {
 
     Object[] args = { position, littleVideoData };
@@ -660,7 +671,7 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> implemen
   }
 
   // Swallows clicks on the picture so they do nothing.
-  private static void onPicClick(View view) {
+  static void onPicClick(View view) {
     Object[] args = { view };
     if (PatchProxy.isSupport(args, null, changeQuickRedirect, 10411866)) {
       PatchProxy.accessDispatch(args, null, changeQuickRedirect, 10411866);

@@ -1,5 +1,6 @@
 package com.sankuai.movie.littlevideo;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -22,11 +23,10 @@ import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
-import com.drarevel.android.presentation.littlevideo.helper.LittleVideoHelper;
-import com.drarevel.android.presentation.littlevideo.helper.VideoSwitcher;
 import com.drarevel.android.presentation.littlevideo.modle.Feed;
 import com.drarevel.android.presentation.littlevideo.modle.LittleVideoData;
+import com.drarevel.android.presentation.littlevideo.player.PlayerStateListener;
+import com.drarevel.android.presentation.littlevideo.player.PlayerSwitchHandler;
 import com.drarevel.android.presentation.littlevideo.views.LittleVideoRightView;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
@@ -69,11 +69,11 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
     public PlayViewBinder playViewBinder;
     public RecyclerViewPlayerHelper<RecyclerViewHolder> playerHelper;
     public RecommendVideoListener onRecommendVideoListener;
-    public LittleVideoRightView.RightViewListener onRightMenuClickListener;
+    public LittleVideoRightView.OnRightMenuClickListener onRightMenuClickListener;
     public GestureDetector gestureDetector;
     public ApproveAnimation approveAnimationView;
-    public VideoSwitcher videoSwitcher;
-    public LittleVideoHelper videoListener;
+    public PlayerSwitchHandler<RecyclerViewHolder> videoSwitcher;
+    public PlayerStateListener videoListener;
     public LifecycleRegistry2 register;
     public boolean formList;
     public LittleVideoFragment littleVideoFragment;
@@ -120,7 +120,7 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
         }
     }
 
-    public LittleVideoNewAdapter(RecyclerView recyclerView, FragmentManager fragmentManager, Context context, LittleVideoRightView.RightViewListener onRightMenuClickListener, LittleVideoHelper videoListener, RecommendVideoListener onRecommendVideoListener, ApproveAnimation approveAnimationView, LittleVideoFragment littleVideoFragment, boolean formList) {
+    public LittleVideoNewAdapter(RecyclerView recyclerView, FragmentManager fragmentManager, Context context, LittleVideoRightView.OnRightMenuClickListener onRightMenuClickListener, PlayerStateListener videoListener, RecommendVideoListener onRecommendVideoListener, ApproveAnimation approveAnimationView, LittleVideoFragment littleVideoFragment, boolean formList) {
         super(context);
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{recyclerView, fragmentManager, context, onRightMenuClickListener, videoListener, onRecommendVideoListener, approveAnimationView, littleVideoFragment, new Byte(formList ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "1735d6edc9bc99db3f015d4321427078", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{recyclerView, fragmentManager, context, onRightMenuClickListener, videoListener, onRecommendVideoListener, approveAnimationView, littleVideoFragment, new Byte(formList ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "1735d6edc9bc99db3f015d4321427078");
@@ -141,7 +141,7 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener());
         // videoSwitcher must exist before playerHelper, which takes it. attach runs once the
         // helper is built, and the network listener is registered last.
-        videoSwitcher = new VideoSwitcher(videoListener, this);
+        videoSwitcher = new PlayerSwitchHandler<>(videoListener, this);
         this.videoListener = videoListener;
         playerHelper = new RecyclerViewPlayerHelper<RecyclerViewHolder>(videoSwitcher, new DefaultPlayLayoutPositionFinder() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -189,7 +189,7 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
                         PatchProxy.accessDispatch(new Object[]{networkType}, this, changeQuickRedirect, false, "a9eb9791276f6a10492f4f0225426314");
                         return;
                     }
-                    videoListener.netWorkChange(networkType, manulPause);
+                    videoListener.onPlayableChanged(networkType, manulPause);
                 }
             });
         }
@@ -557,10 +557,10 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
                         // a tap that stops it logs 暂停.
                         params.put("click_type", proxy.isPlaying() ? "播放" : "暂停");
                         IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder()
-                                .cid("c_movie_kpxsdonc")
-                                .bid("b_movie_nv2hepj6_mc")
-                                .params(params)
-                                .eventType("click")
+                                .setPageName("c_movie_kpxsdonc")
+                                .setPageId("b_movie_nv2hepj6_mc")
+                                .setParams(params)
+                                .setEventName("click")
                                 .build();
                         IAnalyseClient client = ServiceLoaderFacade.load(mContext, IAnalyseClient.class);
                         client.advancedLogMge(build);
@@ -629,7 +629,7 @@ public class LittleVideoNewAdapter extends HeaderFooterAdapter<Feed> implements 
         AvatarView avatarView = (AvatarView) view.findViewById(com.sankuai.movie.R.id.pic);
         if (!TextUtils.isEmpty(data.userModel.avatarUrl)) {
             try {
-                imageLoader.loadWithPlaceHolder(avatarView, ImageQualityUtils.buildUrl(data.userModel.avatarUrl,
+                imageLoader.loadWithPlaceHolder(avatarView, ImageUrlUtils.getResizedUrl(data.userModel.avatarUrl,
                         new int[]{34, 34}), com.sankuai.movie.R.drawable.drarevel_littlevideo_user_image_default);
             } catch (Exception exception) {
                 avatarView.setImageResource(com.sankuai.movie.R.drawable.drarevel_littlevideo_user_image_default);

@@ -38,7 +38,7 @@ public class PauseButtonPlugin implements ViewFactory, StateListener {
         this.pauseButton.setImageResource(R.drawable.drarevel_littlevideo_pause);
         // Starts GONE (8) if the player will play or reports state 2, otherwise VISIBLE (0). State
         // 4 is only checked later, in onStateChanged.
-        this.pauseButton.setVisibility((playerView.getPlayerProxy().getPlayWhenReady() || playerView.getPlayerProxy().getPlaybackState() == 2) ? 8 : 0);
+        this.pauseButton.setVisibility((playerView.getPlayerProxy().getPlayWhenReady() || playerView.getPlayerProxy().getState() == 2) ? 8 : 0);
         this.pauseButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
@@ -47,7 +47,7 @@ public class PauseButtonPlugin implements ViewFactory, StateListener {
         });
         // Registered after pauseButton is assigned, so every later state change reaches this
         // button.
-        playerView.getPlayerProxy().register(StateDispatcher.class, this);
+        playerView.getPlayerProxy().setComponent(StateDispatcher.class, this);
         return this.pauseButton;
     }
 

@@ -16,6 +16,6 @@ public final class SearchFilterAdapter implements SearchHelper.ProgressListener 
     public final boolean shouldRecord(String str, long j) {
         // The answer is whatever playIfUrlMatches returns for the wrapped presenter, given both
         // arguments unchanged.
-        return LittleVideoListAdapter.playIfUrlMatches(this.presenter, str, j);
+        return this.presenter.playIfUrlMatches(str, j);
     }
 }

@@ -10,6 +10,6 @@ public final class VideoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LittleVideoListAdapter.updateView(view);
+        LittleVideoListAdapter.onPicClick(view);
     }
 }

@@ -1,7 +1,7 @@
 package com.sankuai.movie.live;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 
 import com.meituan.robust.ChangeQuickRedirect;

@@ -497,7 +497,7 @@ public class GoldDialogFragment extends DialogFragment
         if (getActivity() != null) {
             // Subscribes with the activity passed to RxUtils, using the application context for
             // the service.
-            RxUtils.subscribe(new com.sankuai.movie.serviceimpl.GoldMissionService(getActivity().getApplicationContext()).completeMission(7, 0L, 0L, 0L),
+            RxUtils.subscribe(new com.sankuai.movie.serviceimpl.GoldMissionServiceImpl(getActivity().getApplicationContext()).completeMission(7, 0L, 0L, 0L),
                     new rx.functions.Action1<GoldMissionInfo>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -53,7 +53,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.timer.Stopwatch;
 import com.sankuai.common.utils.FeedAnalytics;
-import com.sankuai.common.utils.ScrollUtils;
+import com.sankuai.common.utils.RecyclerViewUtils;
 import com.sankuai.common.views.ActionCallback;
 import com.sankuai.movie.MovieMainActivity;
 import com.sankuai.movie.R;
@@ -379,7 +379,7 @@ public class MainMediaPageFragment extends BaseViewModelFragment<Integer, Void> 
         try {
             FragmentActivity activity = getActivity();
             if (activity instanceof MovieMainActivity) {
-                ((MovieMainActivity) activity).getMainLifecycle().addObserver(this);
+                ((MovieMainActivity) activity).getLifecycle().addObserver(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -593,7 +593,7 @@ public class MainMediaPageFragment extends BaseViewModelFragment<Integer, Void> 
     public final boolean isActionEnabled() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 10059187) ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 10059187)).booleanValue() : ScrollUtils.scrollToTop(this.recyclerView, false);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 10059187) ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 10059187)).booleanValue() : RecyclerViewUtils.isAtTop(this.recyclerView, false);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.drarevel.android.component.refresh.RefreshContainer;
 import com.drarevel.android.component.status.RefreshStatus;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.timing.Stopwatch;
+import com.sankuai.common.timer.Stopwatch;
 import com.sankuai.movie.MovieMainActivity;
 import com.sankuai.movie.R;
 import com.sankuai.movie.UnreadFeedManager;
@@ -104,7 +104,7 @@ public class MovieMainFragment extends DrareVelBaseFragment implements PageInfoP
         }
         super.onResume();
         // Restarted on every resume; onPause reports its elapsed value as the page duration.
-        this.durationTimer.start();
+        this.durationTimer.reset();
         // Created lazily once and kept, because it needs getLoaderManager, which is used here
         // rather than in onCreate.
         if (this.unreadFeedManager == null) {
@@ -141,7 +141,7 @@ public class MovieMainFragment extends DrareVelBaseFragment implements PageInfoP
         }
         this.headerHelper.pause();
         super.onPause();
-        AnalyticsTracker.getInstance().pageLeave(this, AnalyseMapUtils.buildMap("duration", Long.valueOf(this.durationTimer.elapsed())));
+        AnalyticsTracker.getInstance().pageLeave(this, AnalyseMapUtils.buildMap("duration", Long.valueOf(this.durationTimer.elapsedMillis())));
         FeedUnreadChecker.getInstance(getContext()).stop();
     }
 

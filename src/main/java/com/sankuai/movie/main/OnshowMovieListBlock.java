@@ -1,5 +1,6 @@
 package com.sankuai.movie.main;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -15,13 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.analyse.Mge;
-import com.drarevel.android.analyse.mge.MgeFactory;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.component.ActionMovieSellView1;
 import com.drarevel.android.component.MovieItem4;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -35,7 +34,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
-import com.sankuai.movie.citylist.CityManager;
+import com.sankuai.movie.citylist.CityController;
 
 import de.greenrobot.event.EventBus;
 
@@ -52,7 +51,7 @@ public class OnshowMovieListBlock extends MovieListBlock {
         public static ChangeQuickRedirect changeQuickRedirect;
         public Map<String, CommonAdBean> adMap;
         public Map<String, List<ChiefBonus>> bonusMap;
-        public CityManager cityManager;
+        public CityController cityManager;
         public AssistCelebrityAdapter itemBinder;
         public int maxCount;
         public List<Object> items;
@@ -78,7 +77,7 @@ public class OnshowMovieListBlock extends MovieListBlock {
             this.maxCount = 13;
             this.items = new ArrayList();
             this.router = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
-            this.cityManager = CityManager.getInstance(context);
+            this.cityManager = CityController.getInstance(context);
         }
 
         public final void setAdMap(Map<String, CommonAdBean> map) {
@@ -194,12 +193,12 @@ public class OnshowMovieListBlock extends MovieListBlock {
                     });
                     HashMap hashMap = new HashMap();
                     hashMap.put("click_type", "hot");
-                    AnalyseManager.report(AnalyseManager.newEvent().setPageId("").setElementId("").setEventType("view").setParams(hashMap));
+                    AnalyseManager.report(AnalyseManager.newEvent().setCid("").setBid("").setEventType("view").setParams(hashMap));
                     return;
                 }
                 final Movie movie = (Movie) getItem(position);
                 final MovieViewHolder movieViewHolder = (MovieViewHolder) holder;
-                MovieItem4.DataBuilder builder = movieViewHolder.movieItem.getDataBuilder().setPoster(ImageQualityUtils.getQualityUrl(movie.getImg(), ImageConfig.POSTER_SIZE));
+                MovieItem4.DataBuilder builder = movieViewHolder.movieItem.getDataBuilder().setPoster(ImageUrlUtils.getResizedUrl(movie.getImg(), ImageConfig.POSTER_SIZE));
                 builder.setTag(MovieUtils.getHomePageHotMovieTag(movie)).setDefaultImage(R.drawable.bg_default_cat_gray).setNoImage(R.drawable.bg_temp_no_movie).setPreShow(movie.getPreShow()).setRevival(movie.isRevival()).setScore(ScoreTextHelper.build(new ScoreTextHelper.ScoreInfo(movie.getGlobalReleased(), movie.getScore(), movie.getId(), movie.getScoreLabel()), context.getApplicationContext()));
                 if (this.adMap != null && this.adMap.containsKey(String.valueOf(movie.getId()))) {
                     CommonAdBean commonAdBean = (CommonAdBean) this.adMap.get(String.valueOf(movie.getId()));
@@ -207,7 +206,7 @@ public class OnshowMovieListBlock extends MovieListBlock {
                         builder.setAdIcon(commonAdBean.icon);
                         HashMap adParams = new HashMap();
                         adParams.put("movie_id", movie.getId());
-                        AnalyseManager.report(AnalyseManager.newEvent().setPageId("").setElementId("").setEventType("view").setParams(adParams));
+                        AnalyseManager.report(AnalyseManager.newEvent().setCid("").setBid("").setEventType("view").setParams(adParams));
                     }
                 }
                 boolean hasBonus = false;
@@ -234,7 +233,7 @@ public class OnshowMovieListBlock extends MovieListBlock {
                 viewParams.put("index", Integer.valueOf(position));
                 viewParams.put("city_id", String.valueOf(this.cityManager.getCurrentCity().getId()));
                 viewParams.put("label", label);
-                AnalyseManager.report(AnalyseManager.newEvent().setPageId("").setElementId("").setEventType("view").setParams(viewParams));
+                AnalyseManager.report(AnalyseManager.newEvent().setCid("").setBid("").setEventType("view").setParams(viewParams));
                 String name = movie.getNm();
                 if (TextUtils.isEmpty(name)) {
                     name = movie.getEnm();
@@ -244,11 +243,11 @@ public class OnshowMovieListBlock extends MovieListBlock {
                     HashMap vodParams = new HashMap();
                     vodParams.put("movie_id", movie.getId());
                     vodParams.put("index", Integer.valueOf(position));
-                    Mge mge = MgeFactory.create();
-                    mge.params = vodParams;
-                    mge.elementId = "";
-                    mge.pageId = "";
-                    AnalyseManager.report(mge);
+                    Mge mge = Analyse.obtainMge();
+                    mge.extras = vodParams;
+                    mge.eventId = "";
+                    mge.label = "";
+                    Analyse.sendMge(mge);
                 }
                 final int index = position;
                 final boolean bonusShown = hasBonus;
@@ -272,10 +271,10 @@ public class OnshowMovieListBlock extends MovieListBlock {
                             Analyse.sendViewEventWithParams(view, "", true, new Object[0]);
                             if (bonusShown) {
                                 hashMap.put("click_type", "hot");
-                                AnalyseManager.attachEvent(view, AnalyseManager.newEvent().setElementId("").setPageId("").setInteractive(true).setEventType("click").setParams(hashMap));
+                                AnalyseManager.attachEvent(view, AnalyseManager.newEvent().setBid("").setCid("").setInteractive(true).setEventType("click").setParams(hashMap));
                             }
                         } else {
-                            AnalyseManager.report(AnalyseManager.newEvent().setPageId("").setElementId("").setEventType("click").setInteractive(true).setParams(hashMap));
+                            AnalyseManager.report(AnalyseManager.newEvent().setCid("").setBid("").setEventType("click").setInteractive(true).setParams(hashMap));
                             Analyse.sendViewEventWithParams(view, "", true, new Object[0]);
                             MediumRouter.OnlineMovieDetailParams detailParams = new MediumRouter.OnlineMovieDetailParams();
                             detailParams.movieId = movie.getId();
@@ -287,14 +286,14 @@ public class OnshowMovieListBlock extends MovieListBlock {
                 sellParams.put("movie_id", movie.getId());
                 sellParams.put("index", Integer.valueOf(position));
                 sellParams.put("label", label);
-                AnalyseManager.report(AnalyseManager.newEvent().setPageId("").setElementId("").setEventType("view").setParams(sellParams));
+                AnalyseManager.report(AnalyseManager.newEvent().setCid("").setBid("").setEventType("view").setParams(sellParams));
                 boolean canBuy = (movie.getShowst() == 4 && movie.getShowNum() > 0) || movie.getShowst() == 3;
                 boolean canBook = movie.getShowst() == 4 && movie.getShowNum() <= 0;
                 ActionMovieSellView1.SellData sellData = new ActionMovieSellView1.SellData(movie.getId(), canBuy, canBook, name, position, movie.vodPlay, movie.personalityLabel);
                 movieViewHolder.sellView.bind(sellData);
                 if (hasBonus) {
                     sellParams.put("click_type", "hot");
-                    AnalyseManager.report(AnalyseManager.newEvent().setElementId("").setPageId("").setEventType("view").setParams(sellParams));
+                    AnalyseManager.report(AnalyseManager.newEvent().setBid("").setCid("").setEventType("view").setParams(sellParams));
                     final String clickType;
                     if (canBuy) {
                         sellParams.put("click_type", "buy");
@@ -305,7 +304,7 @@ public class OnshowMovieListBlock extends MovieListBlock {
                     } else {
                         clickType = "default";
                     }
-                    AnalyseManager.report(AnalyseManager.newEvent().setElementId("").setPageId("").setEventType("view").setParams(sellParams));
+                    AnalyseManager.report(AnalyseManager.newEvent().setBid("").setCid("").setEventType("view").setParams(sellParams));
                     movieViewHolder.sellView.setListener(new ActionMovieSellView1.OnSellClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -321,7 +320,7 @@ public class OnshowMovieListBlock extends MovieListBlock {
                             hashMap.put("movie_id", movie.getId());
                             hashMap.put("index", Integer.valueOf(index));
                             hashMap.put("click_type", clickType);
-                            AnalyseManager.attachEvent(movieViewHolder.sellView, AnalyseManager.newEvent().setElementId("").setPageId("").setInteractive(true).setEventType("click").setParams(hashMap));
+                            AnalyseManager.attachEvent(movieViewHolder.sellView, AnalyseManager.newEvent().setBid("").setCid("").setInteractive(true).setEventType("click").setParams(hashMap));
                         }
                     });
                 }
@@ -480,6 +479,6 @@ public class OnshowMovieListBlock extends MovieListBlock {
         if (!(this.adapter == null || data == null || data.bonusMap == null || data.bonusMap.size() == 0)) {
             this.adapter.setBonusMap(data.bonusMap);
         }
-        AnalyseManager.report(AnalyseManager.newEvent().setPageId("").setElementId("").setEventType("view"));
+        AnalyseManager.report(AnalyseManager.newEvent().setCid("").setBid("").setEventType("view"));
     }
 }

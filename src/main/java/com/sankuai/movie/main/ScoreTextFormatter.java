@@ -154,7 +154,7 @@ public final class ScoreTextFormatter {
         if (!MovieUtils.isShowWishNumOver50(wishCount)) {
             return "";
         }
-        String formatCount = CountFormatter.Companion.formatCount(wishCount);
+        String formatCount = CountFormatter.INSTANCE.formatCount(wishCount);
         String str = formatCount + context.getString(R.string.text_wish_number_home_page);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
         // The text appearance covers the whole string. The score typeface covers only the

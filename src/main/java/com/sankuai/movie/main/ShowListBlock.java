@@ -1,5 +1,6 @@
 package com.sankuai.movie.main;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -19,7 +20,6 @@ import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.utils.ImageUrlUtils;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.main.Show;
@@ -32,7 +32,7 @@ import com.sankuai.common.views.ColorTagView;
 import com.sankuai.movie.ImageSizes;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.service.AccountService;
-import com.sankuai.movie.citylist.CityManager;
+import com.sankuai.movie.citylist.CityController;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import de.greenrobot.event.EventBus;
@@ -211,7 +211,7 @@ public class ShowListBlock extends MainMovieListBlock {
                             AnalyseEvent event = AnalyseManager.newEvent();
                             event.setBid("b_movie_show_list_view_all_mc");
                             Map<String, Object> map = new HashMap<>();
-                            map.put("city_id", CityManager.getInstance(ShowListAdapter.this.context).getCity().getId());
+                            map.put("city_id", CityController.getInstance(ShowListAdapter.this.context).getCity().getId());
                             // The user id comes from the login session here, but the block's
                             // header listener reads it from AccountService.
                             map.put("user_id", ShowListAdapter.this.loginSession.getUserId());
@@ -242,7 +242,7 @@ public class ShowListBlock extends MainMovieListBlock {
                         AnalyseEvent event = AnalyseManager.newEvent();
                         event.setBid("b_movie_show_list_mc");
                         Map<String, Object> map = new HashMap<>();
-                        map.put("city_id", CityManager.getInstance(ShowListAdapter.this.context).getCity().getId());
+                        map.put("city_id", CityController.getInstance(ShowListAdapter.this.context).getCity().getId());
                         map.put("performance_id", show.performanceId);
                         map.put("user_id", ShowListAdapter.this.loginSession.getUserId());
                         event.setParams(map);
@@ -286,7 +286,7 @@ public class ShowListBlock extends MainMovieListBlock {
                 }
                 // The poster URL is resized to the SHOW_POSTER size. The gray drawable shows while
                 // loading and the fail drawable shows on error.
-                this.imageLoader.loadWithPlaceHoderAndError(showItemViewHolder.poster, ImageUrlUtils.resize(show.posterUrl, ImageSizes.SHOW_POSTER), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
+                this.imageLoader.loadWithPlaceHoderAndError(showItemViewHolder.poster, ImageUrlUtils.getResizedUrl(show.posterUrl, ImageSizes.SHOW_POSTER), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
             }
         }
 
@@ -397,7 +397,7 @@ public class ShowListBlock extends MainMovieListBlock {
                 AnalyseEvent event = AnalyseManager.newEvent();
                 event.setBid("b_movie_show_list_view_all_mc");
                 Map<String, Object> map = new HashMap<>();
-                map.put("city_id", CityManager.getInstance(context).getCity().getId());
+                map.put("city_id", CityController.getInstance(context).getCity().getId());
                 map.put("user_id", AccountService.getInstance().getUserId());
                 event.setParams(map);
                 AnalyseManager.report(event);

@@ -1,5 +1,6 @@
 package com.sankuai.movie.main;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -19,7 +20,6 @@ import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter
 import com.drarevel.android.component.MovieActionSellWishView;
 import com.drarevel.android.component.MovieItem4;
 import com.drarevel.android.component.MovieItemDetailView;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
@@ -158,7 +158,7 @@ public class UpcommingListAdapter extends BaseRecyclerAdapter<Object, RecyclerVi
             HashMap hashMap = new HashMap();
             hashMap.put("index", Integer.valueOf(i));
             hashMap.put("movie_id", Long.valueOf(movie.getId()));
-            MovieItem4.DataBuilder dataBuilder = holder.mMovieItem4.getDataBuilder().setImageUrl(ImageQualityUtils.getQualityUrl(movie.getImg(), AppConstants.POSTER_SIZE)).setMovieTag(MovieUtils.getHomePageUpComingMovieTag(movie)).setPlaceholderRes(R.drawable.bg_default_cat_gray).setErrorRes(R.drawable.bg_temp_no_movie).setPreShow(movie.getPreShow()).setRevival(movie.isRevival()).setBottomText(MovieDetailView.getScoreText(new MovieDetailView.ScoreParams(movie.getGlobalReleased(), movie.getScore(), movie.getId(), movie.getScoreLabel()), this.mContext.getApplicationContext()));
+            MovieItem4.DataBuilder dataBuilder = holder.mMovieItem4.getDataBuilder().setImageUrl(ImageUrlUtils.getResizedUrl(movie.getImg(), AppConstants.POSTER_SIZE)).setMovieTag(MovieUtils.getHomePageUpComingMovieTag(movie)).setPlaceholderRes(R.drawable.bg_default_cat_gray).setErrorRes(R.drawable.bg_temp_no_movie).setPreShow(movie.getPreShow()).setRevival(movie.isRevival()).setBottomText(MovieDetailView.getScoreText(new MovieDetailView.ScoreParams(movie.getGlobalReleased(), movie.getScore(), movie.getId(), movie.getScoreLabel()), this.mContext.getApplicationContext()));
             dataBuilder.setWished(((LocalWishProvider) ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class)).isWished(movie.getId()));
             UpCommingAd upCommingAd = matchUpCommingAd(id);
             String str = "";
@@ -193,7 +193,7 @@ public class UpcommingListAdapter extends BaseRecyclerAdapter<Object, RecyclerVi
                     }
                     Intent intent = MovieIntents.openMovie(movie.getId(), movie.getNm(), movie.getEnm());
                     MovieIntents.startIntent(UpcommingListAdapter.this.mContext, intent);
-                    AnalyseManager.attachEvent(view, AnalyseManager.newEvent().setBid(UpcommingListAdapter.this.onClickBId).setRealTime(true).setEventType("click").setValLab(hashMap));
+                    AnalyseManager.attachEvent(view, AnalyseManager.newEvent().setBid(UpcommingListAdapter.this.onClickBId).setImmediate(true).setEventType("click").setParams(hashMap));
                     if (str.equals("manual")) {
                         FeedTrackUtils.reportAdClick(upCommingAd);
                     }
@@ -236,7 +236,7 @@ public class UpcommingListAdapter extends BaseRecyclerAdapter<Object, RecyclerVi
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
                         return;
                     }
-                    AnalyseManager.report(AnalyseManager.newEvent().setCid(mgeInfo.cid).setBid("").setEventType("view").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()), "type", str, "index", Integer.valueOf(i), "click_type", z ? "unlike" : "like")));
+                    AnalyseManager.report(AnalyseManager.newEvent().setCid(mgeInfo.cid).setBid("").setEventType("view").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()), "type", str, "index", Integer.valueOf(i), "click_type", z ? "unlike" : "like")));
                 }
 
                 @Override
@@ -247,13 +247,13 @@ public class UpcommingListAdapter extends BaseRecyclerAdapter<Object, RecyclerVi
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
                         return;
                     }
-                    AnalyseManager.report(AnalyseManager.newEvent().setCid(mgeInfo.cid).setBid("").setEventType("click").setRealTime(true).setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()), "type", str, "index", Integer.valueOf(i), "click_type", z ? "unlike" : "like")));
+                    AnalyseManager.report(AnalyseManager.newEvent().setCid(mgeInfo.cid).setBid("").setEventType("click").setImmediate(true).setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()), "type", str, "index", Integer.valueOf(i), "click_type", z ? "unlike" : "like")));
                     if (str.equals("manual")) {
                         FeedTrackUtils.reportAdClick(upCommingAd);
                     }
                 }
             }).call(new MovieActionSellWishView.WishActionParams(movie.getId(), false, movie.getShowst() == 4, true, movie.getNm(), i, false, "", mgeInfo, movie.getShowStateButton()));
-            AnalyseManager.report(AnalyseManager.newEvent().setBid("").setCid("").setEventType("view").setValLab(hashMap));
+            AnalyseManager.report(AnalyseManager.newEvent().setBid("").setCid("").setEventType("view").setParams(hashMap));
             return;
         }
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");

@@ -1,5 +1,6 @@
 package com.sankuai.movie.main;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -23,7 +24,6 @@ import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter
 import com.drarevel.android.component.ActionMovieSellWishView1;
 import com.drarevel.android.component.MovieItem1;
 import com.drarevel.android.component.MovieItem2;
-import com.drarevel.android.image.service.utils.ImageUrlBuilder;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
@@ -262,7 +262,7 @@ public class UpcommingListBlock extends MainMovieListBlock {
                     });
                     Map hashMap = new HashMap();
                     hashMap.put("click_type", "coming");
-                    AnalyseManager.report(AnalyseManager.newEvent().pageId("").eventType("view").params(hashMap));
+                    AnalyseManager.report(AnalyseManager.newEvent().setCid("").setEventType("view").setParams(hashMap));
                     return;
                 }
                 Movie movie = (Movie) getItem(i);
@@ -270,7 +270,7 @@ public class UpcommingListBlock extends MainMovieListBlock {
                 Map hashMap2 = new HashMap();
                 hashMap2.put("index", i);
                 hashMap2.put("movie_id", movie.getId());
-                MovieItem1.DataBuilder dataBuilder = movieViewHolder.movieItem.getDataBuilder().imageUrl(ImageUrlBuilder.build(movie.getImg(), ImageConfig.POSTER_SIZE)).tag(MovieUtils.getHomePageUpComingMovieTag(movie)).placeholder(R.drawable.bg_default_cat_gray).errorImage(R.drawable.bg_temp_no_movie).preShow(movie.getPreShow()).revival(movie.isRevival()).bottomText(ScoreTextHelper.format(new ScoreTextHelper.ScoreInfo(movie.getGlobalReleased(), movie.getScore(), movie.getId(), movie.getScoreLabel()), this.context.getApplicationContext()));
+                MovieItem1.DataBuilder dataBuilder = movieViewHolder.movieItem.getDataBuilder().imageUrl(ImageUrlUtils.getResizedUrl(movie.getImg(), ImageConfig.POSTER_SIZE)).tag(MovieUtils.getHomePageUpComingMovieTag(movie)).placeholder(R.drawable.bg_default_cat_gray).errorImage(R.drawable.bg_temp_no_movie).preShow(movie.getPreShow()).revival(movie.isRevival()).bottomText(ScoreTextHelper.format(new ScoreTextHelper.ScoreInfo(movie.getGlobalReleased(), movie.getScore(), movie.getId(), movie.getScoreLabel()), this.context.getApplicationContext()));
                 boolean hasBonus;
                 if (this.bonusMap != null && this.bonusMap.containsKey(String.valueOf(movie.getId()))) {
                     List<ChiefBonus> list = this.bonusMap.get(String.valueOf(movie.getId()));
@@ -324,7 +324,7 @@ public class UpcommingListBlock extends MainMovieListBlock {
                             hashMap.put("movie_id", movie.getId());
                             hashMap.put("index", i);
                             hashMap.put("click_type", "coming");
-                            AnalyseManager.attachEvent(view, AnalyseManager.newEvent().pageId("").elementId("").clickable(true).eventType("click").params(hashMap));
+                            AnalyseManager.attachEvent(view, AnalyseManager.newEvent().setCid("").setBid("").clickable(true).setEventType("click").setParams(hashMap));
                         }
                     }
                 });
@@ -386,14 +386,14 @@ public class UpcommingListBlock extends MainMovieListBlock {
                     }
                 }).setData(new ActionMovieSellWishView1.Params(movie.getId(), false, movie.getShowst() == 4, true, movie.getNm(), i, itemConfig));
                 if (this.type == UpcommingListBlock.comingType) {
-                    AnalyseManager.report(AnalyseManager.newEvent().pageId("").eventType("view").params(hashMap2));
+                    AnalyseManager.report(AnalyseManager.newEvent().setCid("").setEventType("view").setParams(hashMap2));
                     if (hasBonus) {
                         hashMap2.put("click_type", "coming");
-                        AnalyseEvent event = AnalyseManager.newEvent().pageId("").elementId("").eventType("view").params(hashMap2);
+                        AnalyseEvent event = AnalyseManager.newEvent().setCid("").setBid("").setEventType("view").setParams(hashMap2);
                         AnalyseManager.report(event);
                         if (movie.getShowst() == 4) {
                             hashMap2.put("click_type", "book");
-                            AnalyseManager.report(AnalyseManager.newEvent().pageId("").elementId("").eventType("view").params(hashMap2));
+                            AnalyseManager.report(AnalyseManager.newEvent().setCid("").setBid("").setEventType("view").setParams(hashMap2));
                             movieViewHolder.wishView.setListener(new ActionMovieSellWishView1.OnBookClickListener() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -409,14 +409,14 @@ public class UpcommingListBlock extends MainMovieListBlock {
                                     hashMap.put("movie_id", movie.getId());
                                     hashMap.put("index", i);
                                     hashMap.put("click_type", "book");
-                                    AnalyseManager.attachEvent(movieViewHolder.wishView, AnalyseManager.newEvent().pageId("").elementId("").clickable(true).eventType("click").params(hashMap));
+                                    AnalyseManager.attachEvent(movieViewHolder.wishView, AnalyseManager.newEvent().setCid("").setBid("").clickable(true).setEventType("click").setParams(hashMap));
                                 }
                             });
                         }
                     }
                     return;
                 }
-                AnalyseManager.report(AnalyseManager.newEvent().pageId("").elementId("").eventType("view").params(hashMap2));
+                AnalyseManager.report(AnalyseManager.newEvent().setCid("").setBid("").setEventType("view").setParams(hashMap2));
             }
         }
 
@@ -504,7 +504,7 @@ public class UpcommingListBlock extends MainMovieListBlock {
             setVisibility(8);
         } else {
             Object obj;
-            AnalyseManager.report(AnalyseManager.newEvent().elementId("").pageId("").eventType("view"));
+            AnalyseManager.report(AnalyseManager.newEvent().setBid("").setCid("").setEventType("view"));
             super.setData(blockData);
             if (blockData.primaryGroup == null || CollectionUtils2.isEmpty(blockData.primaryGroup.movies) || this.headerHidden) {
                 obj = null;

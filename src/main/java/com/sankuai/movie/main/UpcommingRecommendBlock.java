@@ -133,7 +133,7 @@ public class UpcommingRecommendBlock extends RelativeLayout implements Recommend
                 this.comingBlock.setVisibility(0);
                 this.selectedType = 1;
             }
-            AnalyseManager.report(AnalyseManager.newEvent().setCategory("").setAction("click").setParams(hashMap));
+            AnalyseManager.report(AnalyseManager.newEvent().setCategory("").setEventType("click").setParams(hashMap));
         }
     }
 }

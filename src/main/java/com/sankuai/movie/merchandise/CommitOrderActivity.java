@@ -464,7 +464,7 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
                 View view = getLayoutInflater().inflate(R.layout.activity_order_goods_textview, null);
                 GoodsNumCountView goodsnumcountview = (GoodsNumCountView)view.findViewById(R.id.goods_num_count);
                 ((TextView)view.findViewById(R.id.goods_name)).setText(goodsitem1.getType());
-                goodsnumcountview.setOnBuyNumChangedListener(new BuyNumListener() {
+                goodsnumcountview.setOnBuyNumChangedListener(new OnBuyNumChangedListener() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1005,7 +1005,7 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
                 {
                     super.onException(exception);
                     // The page's own exception handling runs after the base task's.
-                    CommitOrderActivity.this.handleException(exception, null);
+                    CommitOrderActivity.this.handleError(exception, null);
                 }
             }
 
@@ -1183,7 +1183,7 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
                     } else
                     {
                         super.onException(exception);
-                        CommitOrderActivity.this.handleException(exception, null);
+                        CommitOrderActivity.this.handleError(exception, null);
                     }
                 }
 

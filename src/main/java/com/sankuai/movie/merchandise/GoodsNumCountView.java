@@ -145,12 +145,14 @@ public class GoodsNumCountView extends RelativeLayout {
                         GoodsNumCountView.this.countEdit.setText(String.valueOf(checkCount));
                     } else {
                         if (GoodsNumCountView.this.buyNumListener != null) {
+                            GoodsNumCountView.this.buyNumListener.onBuyNumChanged(GoodsNumCountView.this.goodsNum, i);
                         }
                         // checkCount returned -1, so i is within the limits and becomes the count.
                         GoodsNumCountView.this.goodsNum = i;
                     }
                 } else {
                     if (GoodsNumCountView.this.buyNumListener != null) {
+                        GoodsNumCountView.this.buyNumListener.onBuyNumChanged(GoodsNumCountView.this.goodsNum, 0);
                     }
                     // Leaves an empty field empty rather than filling in a minimum; clampNumber
                     // restores a value later.
@@ -253,11 +255,13 @@ public class GoodsNumCountView extends RelativeLayout {
                         GoodsNumCountView.this.countEdit.setText(String.valueOf(checkCount));
                     } else {
                         if (GoodsNumCountView.this.buyNumListener != null) {
+                            GoodsNumCountView.this.buyNumListener.onBuyNumChanged(GoodsNumCountView.this.goodsNum, i);
                         }
                         GoodsNumCountView.this.goodsNum = i;
                     }
                 } else {
                     if (GoodsNumCountView.this.buyNumListener != null) {
+                        GoodsNumCountView.this.buyNumListener.onBuyNumChanged(GoodsNumCountView.this.goodsNum, 0);
                     }
                     GoodsNumCountView.this.goodsNum = 0;
                 }

@@ -604,10 +604,10 @@ public class MineCenterFragment extends DrareVelBaseFragment implements com.drar
                 case R.id.llCatEnjoyCard:
                     intent = new Intent(getActivity(), MovieEnjoyCardUserActivity.class);
                     promptId = R.string.check_login_from_my_catenjoycard;
-                    IAnalyseClient.MgeBuilder enjoycard = new IAnalyseClient.MgeBuilder();
-                    enjoycard.setBid("");
-                    enjoycard.setEventType("click");
-                    enjoycard.setCid("");
+                    IAnalyseClient.AnalyseEventBuilder enjoycard = new IAnalyseClient.AnalyseEventBuilder();
+                    enjoycard.setPageId("");
+                    enjoycard.setEventName("click");
+                    enjoycard.setPageName("");
                     ((IAnalyseClient) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(enjoycard.build());
                     break;
                 case R.id.iv_user_achieve:

@@ -71,9 +71,10 @@ import com.sankuai.movie.mine.view.MineOrderView;
 import com.sankuai.movie.mine.view.MineServicesView;
 import com.sankuai.movie.mine.view.MineWantWatchView;
 import com.sankuai.movie.serviceimpl.OrderService;
-import com.sankuai.movie.serviceimpl.ReviewService;
+import com.sankuai.movie.data.UserProfileRepository2;
+import com.sankuai.movie.data.MovieSnsRepository;
 import com.sankuai.movie.serviceimpl.SnsService;
-import com.sankuai.movie.setting.activity.OptionsActivity;
+import com.sankuai.movie.mine.options.OptionsActivity;
 import com.sankuai.movie.utils.AdJumpHelper;
 
 import java.net.URLDecoder;
@@ -117,7 +118,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
     public MineWantWatchView viewWantWatch;
     public PageSession mPageSession;
     public int mUserProfileDefaultOffsetY;
-    public ReviewService reviewService;
+    public UserProfileRepository2 reviewService;
     public View rootView;
     public SnsService snsService;
     public OrderService orderService;
@@ -132,7 +133,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             return;
         }
         this.mPageSession = new PageSession();
-        this.reviewService = new ReviewService(MovieApplication.getInstance());
+        this.reviewService = new UserProfileRepository2(MovieApplication.getInstance());
         this.snsService = new SnsService(MovieApplication.getInstance());
         this.orderService = new OrderService(MovieApplication.getInstance());
         this.cardService = MovieEnjoyCardService.getInstance(MovieApplication.getInstance());
@@ -1076,7 +1077,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             PatchProxy.accessDispatch(objArr, this, redirect, false, "71103c5fcabf744f237d4f51cc22d8bf");
             return;
         }
-        RxUtils.subscribe(this.reviewService.getWishNumber(this.accountService.getUserId()), model -> {
+        RxUtils.subscribe(this.reviewService.getWishReservation(this.accountService.getUserId()), model -> {
             Object[] lambdaArgs = {model};
             ChangeQuickRedirect lambdaRedirect = changeQuickRedirect;
             if (PatchProxy.isSupport(lambdaArgs, this, lambdaRedirect, false, "9254193456c188e41b9bfbbcfd382f23", 4611686018427387904L)) {
@@ -1362,7 +1363,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             PatchProxy.accessDispatch(objArr, this, redirect, false, "319ed92d9d75a321d586530b60dad9c5");
             return;
         }
-        RxUtils.subscribe(this.snsService.clearCouponTips(), result -> {
+        RxUtils.subscribe(new MovieSnsRepository(MovieApplication.getInstance()).clearUserCouponTip2(this.accountService.getToken2()), result -> {
             Object[] lambdaArgs = {result};
             ChangeQuickRedirect lambdaRedirect = changeQuickRedirect;
             if (PatchProxy.isSupport(lambdaArgs, this, lambdaRedirect, false, "88d95e76d3fdb94e8e618678b90e9299", 4611686018427387904L)) {
@@ -1572,7 +1573,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             PatchProxy.accessDispatch(objArr, this, redirect, false, "9f1aa70c50d1b57a0f308d8b947923b5");
             return;
         }
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.Builder().setCid("c_8u25i96d").setBid(bid).setValLab(AnalyseMapUtils.buildMap(params)).setEventType(eventType).setEnable(true).build());
+        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_8u25i96d").setPageId(bid).setParams(AnalyseMapUtils.buildMap(params)).setEventName(eventType).setEnable(true).build());
     }
 
     private void needToLogin() {

@@ -64,9 +64,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.timer.Stopwatch;
 import com.sankuai.common.utils.MovieUtils;
-import com.sankuai.common.utils.ObservableUtils;
+import com.sankuai.common.utils.ZipUtils;
 import com.sankuai.common.utils.SnackbarUtils;
-import com.sankuai.common.views.RoundedCornerBuilder;
+import com.sankuai.common.views.RoundedTransformationBuilder;
 import com.sankuai.drama.horn.DramaConfigCache;
 import com.sankuai.drama.horn.HornModel;
 import com.sankuai.movie.MovieApplication;
@@ -90,9 +90,11 @@ import com.sankuai.movie.data.MessageRepo;
 import com.sankuai.movie.data.MovieSnsRepository;
 import com.sankuai.movie.data.OrderCardRepository;
 import com.sankuai.movie.data.UserProfileRepository2;
-import com.sankuai.movie.setting.activity.OptionsActivity;
+import com.sankuai.movie.mine.options.OptionsActivity;
 import com.sankuai.movie.community2.PrivilegeBundle;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoDrawable;
+import com.squareup.picasso.PicassoGifDrawable;
 
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -387,12 +389,12 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 this::stopRefreshing, this);
 
         AdRequestBuilder adRequestBuilder1429 = AdRequestBuilder.forPositionId(MovieApplication.getInstance(), 1429L);
-        ArrayList<Observable> list = new ArrayList<>();
+        ArrayList<Observable<?>> list = new ArrayList<>();
         list.add(AdDataRepository.getInstance(getContext()).loadAdList(CustomizeMaterialAdVO.class, adRequestBuilder1429)
                 .onErrorResumeNext(MineFragment::emptyObservableOnError));
         list.add(mineRepo.getHotService2().onErrorResumeNext(MineFragment::emptyObservableOnErrorAlt));
         RxUtils.subscribe(
-                ObservableUtils.zipIterable(list, this::buildServiceList),
+                ZipUtils.zipIterable(list, this::buildServiceList),
                 this::renderSelectedServices,
                 this::onSelectedServicesError,
                 this::stopRefreshingOnError,
@@ -425,8 +427,8 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         adContainer.setVisibility(View.VISIBLE);
         RequestOptions requestOptions = new RequestOptions.Builder()
                 .disableDiskCache()
-                .transformation(new RoundedCornerBuilder()
-                        .radius(12.0F)
+                .transformation(new RoundedTransformationBuilder()
+                        .cornerRadius(12.0F)
                         .build())
                 .build();
         imageLoader.advanceLoad(
@@ -927,12 +929,12 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         animSetXY.play(alphaXY);
         animSetXY.start();
 
-        final androidx.dynamicanimation.a.d_2 transXY_2 = new androidx.dynamicanimation.a.d_2(newsNumText,
-                androidx.dynamicanimation.a.d_2.a, -5.0F);
-        transXY_2.e().a(200.0F);
-        transXY_2.e().b(0.5F);
-        transXY_2.b(300.0F);
-        transXY_2.a();
+        final androidx.dynamicanimation.animation.SpringAnimation transXY_2 = new androidx.dynamicanimation.animation.SpringAnimation(newsNumText,
+                androidx.dynamicanimation.animation.SpringAnimation.TRANSLATION_X, -5.0F);
+        transXY_2.getSpring().setStiffness(200.0F);
+        transXY_2.getSpring().setDampingRatio(0.5F);
+        transXY_2.setStartVelocity(300.0F);
+        transXY_2.start();
     }
 
     private void resetOrderView() {
@@ -1082,15 +1084,14 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
 
         signInGifUrl = signInInfo.signInDescGif;
-        com.bumptech.glide.i_2
-                .c(this.getContext())
-                .a(ImageUrlUtils.getResizedUrl(signInInfo.signInDescGif, 144, 55))
-                .a(new com.bumptech.glide.f.f_2() {
+        Picasso.with(this.getContext())
+                .load(ImageUrlUtils.getResizedUrl(signInInfo.signInDescGif, 144, 55))
+                .listener(new com.bumptech.glide.request.RequestListener() {
 
                     private boolean a(
                             Exception exception,
                             String model,
-                            com.bumptech.glide.f.b.m<PicassoDrawable> target,
+                            com.bumptech.glide.request.target.Target<PicassoDrawable> target,
                             boolean isFirstResource) {
                         signInLayout.setVisibility(View.GONE);
                         signInImage.setImageDrawable(null);
@@ -1101,11 +1102,11 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     private boolean a(
                             PicassoDrawable resource,
                             String model,
-                            com.bumptech.glide.f.b.m<PicassoDrawable> target,
+                            com.bumptech.glide.request.target.Target<PicassoDrawable> target,
                             boolean isFromMemoryCache,
                             boolean isFirstResource) {
-                        if (resource instanceof com.bumptech.glide.load.resource.c.b_2) {
-                            int i = ((com.bumptech.glide.load.resource.c.b_2) resource).c().g();
+                        if (resource instanceof PicassoGifDrawable) {
+                            int i = ((PicassoGifDrawable) resource).getLoopCount();
                             if (target instanceof PicassoDrawableTarget2) {
                                 ((PicassoDrawableTarget2) target).setAlpha(i);
                             }
@@ -1114,16 +1115,16 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
 
                     @Override
-                    public boolean a(Exception exception, Object model, com.bumptech.glide.f.b.m target, boolean isFirstResource) {
+                    public boolean onException(Exception exception, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                         return a(exception, (String) model, target, isFirstResource);
                     }
 
                     @Override
-                    public boolean a(Object resource, Object model, com.bumptech.glide.f.b.m target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, boolean isFromMemoryCache, boolean isFirstResource) {
                         return a((PicassoDrawable) resource, (String) model, target, isFromMemoryCache, isFirstResource);
                     }
                 })
-                .a(new PicassoDrawableTarget2(signInImage, 0));
+                .into(new PicassoDrawableTarget2(signInImage, 0));
     }
 
     private void refreshUserLevel() {
@@ -1505,7 +1506,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             return;
         }
         assetsView = view.findViewById(R.id.view_mine_assets);
-        couponNoticeView = (MineCouponNoticeView) findViewById(R.id.view_coupon_notice);
+        couponNoticeView = (MineCouponNoticeView) view.findViewById(R.id.view_coupon_notice);
         getLifecycle().addObserver(couponNoticeView);
         bindAssetsCallbacks();
         trackEvent("b_movie_m55ckwfu_mv", "view", true,
@@ -1553,7 +1554,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 memberCardInfo = mineAssetsBean.memberCardInfo;
             }
             if (mineAssetsBean.balanceCardInfo != null) {
-                assetsView.setData(new MineAssetsItemView.AssetItem.BalanceCardItem(mineAssetsBean.balanceCardInfo.availableAmount, mineAssetsBean.balanceCardInfo.openFlag));
+                assetsView.setData(new MineAssetsItemView.AssetItem.DrarevelCardItem(mineAssetsBean.balanceCardInfo.availableAmount, mineAssetsBean.balanceCardInfo.openFlag));
                 balanceCardInfo = mineAssetsBean.balanceCardInfo;
             }
             if (mineAssetsBean.miaoCoinInfo != null) {
@@ -1569,8 +1570,8 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             PatchProxy.accessDispatch(new Object[]{throwable}, this, changeQuickRedirect, 14742816);
             return;
         }
-        assetsView.resetViews();
-        assetsView.hideRedDot();
+        assetsView.setDefaultData();
+        assetsView.hideCouponRedDot();
         clearAssetData();
     }
 
@@ -1608,7 +1609,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 "message", Integer.valueOf((haszUpdate ? 1 : 0)));
 
         if (accountService.isLoggedIn()) {
-            assetsView.hideRedDot();
+            assetsView.hideCouponRedDot();
             loadCouponNotice();
             if (TextUtils.isEmpty(link)) {
                 SnackbarUtils.showResource(getContext(), R.string.system_error_msg);
@@ -1727,8 +1728,8 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 193619);
             return;
         }
-        assetsView.resetViews();
-        assetsView.hideRedDot();
+        assetsView.setDefaultData();
+        assetsView.hideCouponRedDot();
         couponNoticeView.setVisibility(View.GONE);
     }
 
@@ -1751,7 +1752,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             PatchProxy.accessDispatch(new Object[]{param}, this, changeQuickRedirect, 11309799);
             return;
         }
-        assetsView.hideRedDot();
+        assetsView.hideCouponRedDot();
     }
 
     private void loadSelectedServices() {
@@ -1860,13 +1861,13 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (TextUtils.isEmpty(uri.getQuery())) {
             return "";
         }
-        String userId = UrlSigner.encodeUserId(Long.toString(accountService.getUserId()));
+        String userId = AuthEncoder.encodeUserId(Long.toString(accountService.getUserId()));
         String[] params = uri.getQuery().split("&");
         String raw = "userid=" + userId + "&phone=" + accountService.getMobile() + "&channel=movieapp";
         StringBuilder sb = new StringBuilder();
         for (String param : params) {
             if (param.startsWith("url")) {
-                param = buildUrlParam(param, UrlSigner.encodeAuth(raw));
+                param = buildUrlParam(param, AuthEncoder.encode(raw));
             }
             if (!TextUtils.isEmpty(sb)) {
                 param = "&" + param;

@@ -2,18 +2,18 @@ package com.sankuai.movie.mine;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.a.e_2;
-import com.bumptech.glide.f.b.f_2;
-import com.bumptech.glide.f.b.l;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.squareup.picasso.PicassoDrawable;
+import com.squareup.picasso.PicassoSquaringDrawable;
 
 /**
  * Glide target that shows a PicassoDrawable in an ImageView, and starts or stops it in step with
  * the target's lifecycle callbacks.
  */
-public final class PicassoDrawableTarget2 extends f_2<PicassoDrawable> {
+public final class PicassoDrawableTarget2 extends ImageViewTarget<PicassoDrawable> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public PicassoDrawable currentDrawable;
     public int alpha;
@@ -33,39 +33,39 @@ public final class PicassoDrawableTarget2 extends f_2<PicassoDrawable> {
     }
 
     /**
-     * Keeps the drawable in currentDrawable so that d() and e() can start and stop it later.
+     * Keeps the drawable in currentDrawable so that onStart() and onStop() can start and stop it later.
      */
     @Override
-    public final void a(PicassoDrawable picassoDrawable, e_2<? super PicassoDrawable> animation) {
+    public final void onResourceReady(PicassoDrawable picassoDrawable, GlideAnimation<? super PicassoDrawable> animation) {
         Object[] objArr = {picassoDrawable, animation};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 16549566)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 16549566);
             return;
         }
-        if (!picassoDrawable.a()) {
+        if (!picassoDrawable.isAnimated()) {
             // When both the view and the drawable are almost square, wrap the drawable to fill the view's width
-            float width = (((float) ((ImageView) this.a).getWidth()) * 1.0f) / ((float) ((ImageView) this.a).getHeight());
+            float width = (((float) ((ImageView) this.view).getWidth()) * 1.0f) / ((float) ((ImageView) this.view).getHeight());
             float intrinsicWidth = (((float) picassoDrawable.getIntrinsicWidth()) * 1.0f) / ((float) picassoDrawable.getIntrinsicHeight());
             if (Math.abs(width - 1.0f) <= 0.05f && Math.abs(intrinsicWidth - 1.0f) <= 0.05f) {
-                picassoDrawable = new l(picassoDrawable, ((ImageView) this.a).getWidth());
+                picassoDrawable = new PicassoSquaringDrawable(picassoDrawable, ((ImageView) this.view).getWidth());
             }
         }
         // From here on the wrapped drawable, if one was made, is the one stored and started.
-        super.a(picassoDrawable, animation);
+        super.onResourceReady(picassoDrawable, animation);
         this.currentDrawable = picassoDrawable;
-        picassoDrawable.a(this.alpha);
+        picassoDrawable.setLoopCount(this.alpha);
         picassoDrawable.start();
     }
 
     @Override
-    public final void a(PicassoDrawable picassoDrawable) {
+    protected final void setResource(PicassoDrawable picassoDrawable) {
         Object[] objArr = {picassoDrawable};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 1161518)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 1161518);
         } else {
-            ((ImageView) this.a).setImageDrawable(picassoDrawable);
+            ((ImageView) this.view).setImageDrawable(picassoDrawable);
         }
     }
 
@@ -73,7 +73,7 @@ public final class PicassoDrawableTarget2 extends f_2<PicassoDrawable> {
      * Restarts the held drawable. Before the first resource arrives this does nothing.
      */
     @Override
-    public final void d() {
+    public final void onStart() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 5446535)) {
@@ -87,10 +87,10 @@ public final class PicassoDrawableTarget2 extends f_2<PicassoDrawable> {
     }
 
     /**
-     * Stops the held drawable, skipping null as d() does.
+     * Stops the held drawable, skipping null as onStart() does.
      */
     @Override
-    public final void e() {
+    public final void onStop() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 15670903)) {

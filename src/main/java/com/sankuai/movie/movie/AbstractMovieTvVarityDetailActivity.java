@@ -1,5 +1,7 @@
 package com.sankuai.movie.movie;
 
+import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -33,8 +35,6 @@ import com.google.gson.Gson;
 import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.presentation.sharecard.impl.MoviePosterShareFragment;
 import com.drarevel.android.router.medium.MediumRouter;
@@ -65,7 +65,7 @@ import com.sankuai.movie.eventbus.events.MovieDetailTouchEvent;
 import com.sankuai.movie.eventbus.events.ShareInfoEvent;
 import com.sankuai.movie.movie.moviedetail.MovieScreenShotDialogFragment;
 import com.sankuai.movie.movie.moviedetail.block.DetailBlock;
-import com.sankuai.movie.serviceimpl.MovieDetailService;
+import com.sankuai.movie.data.MovieDetailApi;
 import com.sankuai.movie.share.model.MovieIntroShareWrapper;
 import com.sankuai.movie.share.model.ReputationShareWrapper;
 import com.sankuai.movie.share.moviedetail.MoviePosterShareView;
@@ -538,7 +538,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
             backgroundColor(Color.parseColor(movieFake.backgroundColor));
             this.tvVarietyDetailFragment.setBgColor(movieFake.backgroundColor);
         }
-        this.imageLoader.advanceLoad(this.customActionBar.getImageView(), ImageQualityUtils.getThumbUrl(movie.getImg(), 26, 34), new ImageOptionsBuilder.Builder().transform(transformation).build());
+        this.imageLoader.advanceLoad(this.customActionBar.getImageView(), ImageUrlUtils.getResizedUrl(movie.getImg(), 26, 34), new RequestOptions.Builder().transformation(transformation).build());
         this.customActionBar.showMovie(movie);
         this.customActionBar.showTitle(movie.getNm());
         this.customActionBar.setTitleUgcInfo(movie);
@@ -743,7 +743,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
                     }
                 } else {
                     // Movie details not loaded yet: fetch them before deciding
-                    RxUtils.subscribe(new MovieDetailService(getApplicationContext()).getMovie(this.id, "1800"), fake -> {
+                    RxUtils.subscribe(new MovieDetailApi(getApplicationContext()).loadMovieDetail(this.id, "1800"), fake -> {
                         Object[] loadArgs = {fake};
                         ChangeQuickRedirect loadRedirect = changeQuickRedirect;
                         if (PatchProxy.isSupport(loadArgs, this, loadRedirect, false, "", 4611686018427387904L)) {

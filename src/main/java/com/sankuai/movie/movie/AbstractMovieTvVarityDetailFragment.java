@@ -488,7 +488,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "cb2bcf4ac8dd8c620973d2c85ed410bd");
             return;
         }
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setCid("c_g42lbw3k").setBid(bid).setParams(AnalyseMapUtils.buildMap(params)).setAction(action).build());
+        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_g42lbw3k").setPageId(bid).setParams(AnalyseMapUtils.buildMap(params)).setEventName(action).build());
     }
 
     private void addShortCommentSync() {
@@ -681,7 +681,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "d0a2827a9cebf513c1498082a5dd2a1e");
                     return;
                 }
-                event.setAction("view").setBid("b_movie_2n78usj4_mv").setParams(hashMap);
+                event.setEventType("view").setBid("b_movie_2n78usj4_mv").setParams(hashMap);
                 AnalyseManager.report(event);
             }
 
@@ -693,7 +693,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "d581b73d31b426d992d4eaf46cbb25de");
                     return;
                 }
-                event.setAction("click").setBid("b_movie_2n78usj4_mc").setParams(hashMap);
+                event.setEventType("click").setBid("b_movie_2n78usj4_mc").setParams(hashMap);
                 AnalyseManager.report(event);
             }
 
@@ -705,7 +705,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "eabb5f3628c5208987ec9ca8938bf7ef");
                     return;
                 }
-                event.setAction("click").setBid("b_movie_znwb0qa4_mc").setParams(hashMap);
+                event.setEventType("click").setBid("b_movie_znwb0qa4_mc").setParams(hashMap);
                 AnalyseManager.report(event);
             }
         });

@@ -16,7 +16,7 @@ import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
-import com.sankuai.movie.serviceimpl.ReputationService;
+import com.sankuai.movie.data.MovieDetailApi;
 
 import rx.functions.Action1;
 import rx.functions.Actions;
@@ -125,7 +125,7 @@ public class ArrowShareTipsView extends FrameLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        RxUtils.subscribe(new ReputationService(getContext()).getRecordCount(((ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class)).getUserId()), new Action1<RecordCount>() {
+        RxUtils.subscribe(new MovieDetailApi(getContext()).loadRecordCount(((ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class)).getUserId()), new Action1<RecordCount>() {
 
 
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -1,5 +1,7 @@
 package com.sankuai.movie.movie;
 
+import com.drarevel.android.image.service.BitmapCallback;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -16,8 +18,6 @@ import android.widget.TextView;
 import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.model.Movie;
-import com.drarevel.android.image.service.ImageLoadListener;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.rest.model.QrcodeString;
 import com.drarevel.rest.model.moviedetail.RecordCount;
 import com.drarevel.utils.DimensionUtils;
@@ -32,8 +32,8 @@ import com.sankuai.movie.AppSettings;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ViewToImageShareFragment;
 import com.sankuai.movie.community.images.pickimages.BitmapBlurUtils;
-import com.sankuai.movie.serviceimpl.FeedbackService;
-import com.sankuai.movie.serviceimpl.MovieOrderService;
+import com.sankuai.movie.request.QrcodeRequest;
+import com.sankuai.movie.data.MovieDetailApi;
 import com.sankuai.movie.share.type.ShareParams;
 
 import rx.functions.Action1;
@@ -43,7 +43,7 @@ public class CommentShareFragment extends ViewToImageShareFragment implements Vi
     protected Movie movie;
     protected MYMovieComment comment;
     protected String commentContent;
-    protected ImageLoadListener imageCallback;
+    protected BitmapCallback imageCallback;
     private long movieId;
     private View layoutUser;
     private AvatarImage userAvatar;
@@ -75,9 +75,9 @@ public class CommentShareFragment extends ViewToImageShareFragment implements Vi
                 new Class[0], Void.TYPE);
             return;
         }
-        this.imageCallback = new ImageLoadListener() {
+        this.imageCallback = new BitmapCallback() {
             @Override
-            public final void onLoadSuccess(Bitmap bitmap) {
+            public final void onSuccess(Bitmap bitmap) {
                 if (PatchProxy.isSupport(new Object[]{bitmap}, this, changeQuickRedirect, false, "",
                     4611686018427387904L, new Class[]{Bitmap.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{bitmap}, this, changeQuickRedirect, false,
@@ -100,7 +100,7 @@ public class CommentShareFragment extends ViewToImageShareFragment implements Vi
             }
 
             @Override
-            public final void onLoadFailed(Exception exception) {
+            public final void onError(Exception exception) {
                 if (PatchProxy.isSupport(new Object[]{exception}, this, changeQuickRedirect, false, "",
                     4611686018427387904L, new Class[]{Exception.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{exception}, this, changeQuickRedirect, false,
@@ -243,7 +243,7 @@ public class CommentShareFragment extends ViewToImageShareFragment implements Vi
                 new Class[0], Void.TYPE);
             return;
         }
-        FeedbackService api = new FeedbackService(getContext());
+        QrcodeRequest api = new QrcodeRequest(getContext());
         RxUtils.subscribe(api.getQrcode("movie", movieId), new Action1() {
             @Override
             public final void call(final Object o) {
@@ -271,8 +271,8 @@ public class CommentShareFragment extends ViewToImageShareFragment implements Vi
                 new Class[0], Void.TYPE);
             return;
         }
-        MovieOrderService api = new MovieOrderService(getContext());
-        RxUtils.subscribe(api.getRecordCount(comment.userId),
+        MovieDetailApi api = new MovieDetailApi(getContext());
+        RxUtils.subscribe(api.loadRecordCount(comment.userId),
             new Action1() {
                 @Override
                 public final void call(Object o) {
@@ -343,16 +343,16 @@ public class CommentShareFragment extends ViewToImageShareFragment implements Vi
         }
         if (TextUtils.isEmpty(movie.getImg())) {
             shareImage.setVisibility(View.GONE);
-            imageLoader.loadTarget(ImageQualityUtils.buildUrl("http://p1.img.example/w.h/movie/75bd869f7224871c5ebf781720cf456e117189.jpg",
+            imageLoader.loadTarget(ImageUrlUtils.getResizedUrl("http://p1.img.example/w.h/movie/75bd869f7224871c5ebf781720cf456e117189.jpg",
                 AppSettings.posterSize),
                 this.imageCallback);
         } else {
             imageLoader.loadTarget(
-                ImageQualityUtils.buildUrl(movie.getImg(), AppSettings.posterSize),
+                ImageUrlUtils.getResizedUrl(movie.getImg(), AppSettings.posterSize),
                 this.imageCallback);
         }
         layoutUser.setVisibility(View.VISIBLE);
-        userAvatar.setUrl(ImageQualityUtils.buildUrl(comment.avatarurl, AppSettings.avatarSize)).load();
+        userAvatar.setUrl(ImageUrlUtils.getResizedUrl(comment.avatarurl, AppSettings.avatarSize)).load();
         userTitle.setText(comment.nickName);
         String name = TextUtils.isEmpty(movie.getNm()) ? movie.getEnm() : movie.getNm();
         this.frenchQuoteText.post(new AdjustTitleRunnable(this));

@@ -178,7 +178,7 @@ public class ConcertFragment extends KNBFragment implements View.OnClickListener
         switch (v.getId()) {
             case R.id.iv_search: {
                 startActivity(new Intent(getActivity(), SearchShowActivity.class));
-                AnalyseManager.report(AnalyseManager.newEvent().category("c_movie_1qvz6h1q").bid("b_movie_uc1ku86d_mc").action("click").setIsRealTime(true));
+                AnalyseManager.report(AnalyseManager.newEvent().setCategory("c_movie_1qvz6h1q").setBid("b_movie_uc1ku86d_mc").setEventType("click").setImmediate(true));
                 break;
             }
             case R.id.tv_city: {

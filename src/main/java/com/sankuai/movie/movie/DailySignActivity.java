@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.drarevel.android.analyse.AnalyseReporter;
 import com.drarevel.android.analyse.EventInfo;
 import com.drarevel.android.analyse.Events;
-import com.drarevel.android.image.service.ImageLoadCallback;
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.impl.approve.ApproveViewAdapter;
 import com.drarevel.android.service.approve.ApproveBinder;
 import com.drarevel.utils.MovieIntents;
@@ -35,7 +35,7 @@ import com.meituan.movie.model.datarequest.movie.DailiSignResult;
 import com.meituan.movie.model.datarequest.movie.DailiSignVo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.StorageUtils;
+import com.sankuai.common.utils.FileUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.views.CustomRoundImageView;
 import com.sankuai.movie.R;
@@ -323,7 +323,7 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
         if (PatchProxy.isSupport(new Object[]{bitmap}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[]{bitmap}, this, changeQuickRedirect, false, "");
         }
-        File dir = StorageUtils.getDirectory("");
+        File dir = FileUtils.getDirectory(this, "");
         if (dir != null) {
             return BitmapUtils.save(bitmap, Bitmap.CompressFormat.JPEG, new File(dir, this.signVos.get(this.currentPosition).dateTime + ""));
         }
@@ -334,11 +334,11 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
         if (!PatchProxy.isSupport(new Object[]{Byte.valueOf(isShare ? (byte) 1 : 0), activity}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             if (!CollectionUtils2.isEmpty(this.signVos)) {
                 if (!TextUtils.isEmpty(this.signVos.get(this.currentPosition).qrcodeUrl)) {
-                    this.imageLoaderFactory.loadTarget(this.signVos.get(this.currentPosition).qrcodeUrl + "", new ImageLoadCallback() {
+                    this.imageLoaderFactory.loadTarget(this.signVos.get(this.currentPosition).qrcodeUrl + "", new BitmapCallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public final void onFailure(Exception exc) {
+                        public final void onError(Exception exc) {
                             if (!PatchProxy.isSupport(new Object[]{exc}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                                 DailySignActivity.this.shareOrSave(isShare);
                             } else {

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,9 +19,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.drarevel.android.image.service.ImageLoadCallback;
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.DailiSignVo;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -195,7 +195,7 @@ public class DailySignAdapter extends PagerAdapter {
             }
             // The callbacks look the view up again in views when they run. This works because
             // entries are never removed from views.
-            this.imageLoader.loadTarget(ImageQualityUtils.getQualityUrl(this.mDailiSignVoList.get(position).imageUrl, AppConstants.DAILY_SIGN_POSTER_SIZE), new ImageLoadCallback() {
+            this.imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(this.mDailiSignVoList.get(position).imageUrl, AppConstants.DAILY_SIGN_POSTER_SIZE), new BitmapCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.analyse.AnalyseMapUtils;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -12,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.common.model.Movie;
-import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.rest.model.QrcodeString;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
@@ -267,12 +267,12 @@ public class MajorShareFragment extends ViewToImageShareFragment {
         // tells the callback to keep the placeholder in the image view.
         if (TextUtils.isEmpty(this.movie.getImg())) {
             this.useDefaultImage = true;
-            this.imageLoader.loadTarget(ImageUrlBuilder.replaceSize(
+            this.imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(
                     "http://p1.img.example/w.h/movie/75bd869f7224871c5ebf781720cf456e117189.jpg",
                     ImageConfig.POSTER_SIZE), this.imageService);
         } else {
             this.imageLoader.loadTarget(
-                    ImageUrlBuilder.replaceSize(this.movie.getImg(), ImageConfig.POSTER_SIZE), this.imageService);
+                    ImageUrlUtils.getResizedUrl(this.movie.getImg(), ImageConfig.POSTER_SIZE), this.imageService);
         }
         // With no bgImg the default avatar view is shown instead. Otherwise bgImg is loaded into
         // the avatar with only its top corners rounded.

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,7 +19,6 @@ import com.drarevel.android.component.presenter.ComponentPresenter;
 import com.drarevel.android.component.presenter.PresenterFactory;
 import com.drarevel.android.component.util.ViewHolderHelper;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.util.ImageUrlBuilder;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.movie.model.datarequest.community.bean.MediaBean;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -99,7 +99,7 @@ public class MediaListFragment extends QuickFragment<List<MediaBean>> {
                             break;
                     }
                 } else {
-                    imageLoader.loadWithPlaceHoderAndError(imageView, ImageUrlBuilder.build(mediaBean.imgUrl, ImageSizes.listCoverSize), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
+                    imageLoader.loadWithPlaceHoderAndError(imageView, ImageUrlUtils.getResizedUrl(mediaBean.imgUrl, ImageSizes.listCoverSize), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
                 }
                 titleView.setText(mediaBean.name);
                 MovieUtils.setMediaRecommendTxt(recommendView, mediaBean);

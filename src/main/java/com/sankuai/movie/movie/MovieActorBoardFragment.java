@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,7 +15,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.movie.model.dao.BoardActor;
@@ -22,7 +22,6 @@ import com.meituan.movie.model.datarequest.movie.MovieFixboardRequest;
 import com.meituan.movie.model.datarequest.movie.bean.FixBoard;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.image.ImageLoadUtils;
 import com.sankuai.model.Request;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
@@ -124,7 +123,7 @@ public class MovieActorBoardFragment extends PagedItemWithHeaderFragment {
             // An empty avatar skips the loader and shows the placeholder that is also used while
             // loading.
             if (!TextUtils.isEmpty(boardActor.getAvatar())) {
-                ImageLoadUtils.load(imageLoader, viewHolder.imageView, ImageUrlBuilder.build(boardActor.getAvatar()), R.drawable.bg_default_cat_gray);
+                imageLoader.loadWithPlaceHolder(viewHolder.imageView, ImageUrlUtils.getResizedUrl(boardActor.getAvatar()), R.drawable.bg_default_cat_gray);
             } else {
                 viewHolder.imageView.setImageResource(R.drawable.bg_default_cat_gray);
             }

@@ -48,7 +48,7 @@ import com.sankuai.movie.movie.moviedetail.MovieDetailContentFragment;
 import com.sankuai.movie.movie.moviedetail.MovieDetailStillAdapter;
 import com.sankuai.movie.movie.moviedetail.block.MovieDetailBlockController;
 import com.sankuai.movie.movie.moviedetail.teleplay.components.MovieDetailStillView;
-import com.sankuai.movie.serviceimpl.MovieOrderService;
+import com.sankuai.movie.data.MovieDetailApi;
 
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -337,7 +337,7 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
         } else if (view.getId() == R.id.btn_buy) {
             int intValue = ((Integer) view.getTag()).intValue();
             if (this.movie == null) {
-                RxUtils.subscribe(new MovieOrderService(getApplicationContext()).loadMovieFake(this.movieId, "1800"), new RxBuyCallback(this, intValue), this);
+                RxUtils.subscribe(new MovieDetailApi(getApplicationContext()).loadMovieDetail(this.movieId, "1800"), new RxBuyCallback(this, intValue), this);
             } else if (intValue == 1) {
                 openOnlineVideo();
             } else {

@@ -878,7 +878,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
             PatchProxy.accessDispatch(new Object[]{valueKey, optype, args}, this, changeQuickRedirect, 6785004);
             return;
         }
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setCid("c_g42lbw3k").setBid(valueKey).setValLab(AnalyseMapUtils.buildMap(args)).setEventType(optype).build());
+        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_g42lbw3k").setPageId(valueKey).setParams(AnalyseMapUtils.buildMap(args)).setEventName(optype).build());
     }
 
     private void checkDailyScorePrompt() {

@@ -117,7 +117,7 @@ public class MovieDetailWishInviteAgreeOnTipsView extends FrameLayout {
         this.prefs.edit().putBoolean("movie_wish_inviter_partner" + this.movieId, false).apply();
         Map<String, Object> params = new HashMap<>();
         params.put("movie_id", Long.valueOf(this.movieId));
-        Analyse.sendMge(Analyse.obtainMge().setAction("view").setBid("").setCid("").setExtras(params));
+        Analyse.sendMge(Analyse.obtainMge().setAction("view").setEventId("").setLabel("").setExtras(params));
         setVisibility(0);
         setVisibility(0);
     }

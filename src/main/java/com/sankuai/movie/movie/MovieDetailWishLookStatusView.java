@@ -145,7 +145,7 @@ public class MovieDetailWishLookStatusView extends ConstraintLayout {
         this.prefs.edit().putBoolean("movie_wish_look_status" + this.movieId, false).apply();
         Map<String, Object> params = new HashMap<>();
         params.put("movie_id", Long.valueOf(this.movieId));
-        Analyse.sendMge(Analyse.obtainMge().setAction("view").setBid("").setCid("").setExtras(params));
+        Analyse.sendMge(Analyse.obtainMge().setAction("view").setEventId("").setLabel("").setExtras(params));
         setVisibility(0);
     }
 

@@ -12,7 +12,7 @@ import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.base.DrareVelBaseActivity;
-import com.sankuai.movie.serviceimpl.MovieDetailService;
+import com.sankuai.movie.data.MovieDetailApi;
 
 public class MovieDispatchActivity extends DrareVelBaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -57,7 +57,7 @@ public class MovieDispatchActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(new Object[]{new Long(movieId), uri, referer}, this, changeQuickRedirect, false, "");
             return;
         }
-        RxUtils.subscribe(new MovieDetailService(getApplicationContext()).loadMovieFake(this, movieId, referer, "force_network"), movieFake -> {
+        RxUtils.subscribe(new MovieDetailApi(getApplicationContext()).fetchMovieDetail(this, movieId, referer, "force_network"), movieFake -> {
             if (PatchProxy.isSupport(new Object[]{uri, movieFake}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{uri, movieFake}, this, changeQuickRedirect, false, "");
                 return;

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.component.ActionMovieWishView1;
-import com.drarevel.android.image.service.url.ImageUrlUtils;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.MovieFixboardRequest;
 import com.meituan.movie.model.datarequest.movie.bean.FixBoard;
@@ -111,7 +111,7 @@ public abstract class MovieFixboardParentFragment extends PagedItemListFragment 
             }
             viewHolder.boardNum.setText(String.valueOf(i + 1));
             if (!TextUtils.isEmpty(movie.getImg())) {
-                ImageLoadUtils.loadImage(this.context, viewHolder.image, ImageUrlUtils.build(movie.getImg()), R.drawable.bg_default_cat_gray);
+                ImageLoadUtils.loadImage(this.context, viewHolder.image, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
             }
             viewHolder.boxTip.setVisibility(View.VISIBLE);
             bindItem(viewHolder, movie);

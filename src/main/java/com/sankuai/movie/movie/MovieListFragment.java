@@ -118,8 +118,8 @@ public class MovieListFragment extends BaseFragment implements View.OnClickListe
             @Override
             public final void onPageSelected(int i) {
                 // Leaving the cinema tab closes the cinema list's open popup
-                if (!(i == 1 || CollectionUtils2.isEmpty(MovieListFragment.this.getChildFragmentManager().getFragments())) && (MovieListFragment.this.getChildFragmentManager().getFragments().get(0) instanceof CinemaListFragment) && ((CinemaListFragment) MovieListFragment.this.getChildFragmentManager().getFragments().get(0)).isPopupShowing()) {
-                    ((CinemaListFragment) MovieListFragment.this.getChildFragmentManager().getFragments().get(0)).hidePopup();
+                if (!(i == 1 || CollectionUtils2.isEmpty(MovieListFragment.this.getChildFragmentManager().getFragments())) && (MovieListFragment.this.getChildFragmentManager().getFragments().get(0) instanceof CinemaListFragment) && ((CinemaListFragment) MovieListFragment.this.getChildFragmentManager().getFragments().get(0)).isFilterShowing()) {
+                    ((CinemaListFragment) MovieListFragment.this.getChildFragmentManager().getFragments().get(0)).dismissFilters();
                 }
                 String string = "";
                 switch (i) {
@@ -136,7 +136,7 @@ public class MovieListFragment extends BaseFragment implements View.OnClickListe
                         string = "";
                         break;
                 }
-                Analyse.sendMge(Analyse.obtainMge().setPageTag(MovieListFragment.this.getAnalyseTag()).setElementTag(string).setEventType("view"));
+                Analyse.sendMge(Analyse.obtainMge().setPageTag(MovieListFragment.this.getAnalyseTag()).setElementTag(string).setAction("view"));
             }
         });
     }
@@ -374,7 +374,7 @@ public class MovieListFragment extends BaseFragment implements View.OnClickListe
                 intent2.setData(buildUpon2.build());
                 startActivity(intent2);
             }
-            Analyse.sendMge(Analyse.obtainMge().setPageTag(this.analyseTag).setElementTag("").setEventType("click").setClickEvent(true));
+            Analyse.sendMge(Analyse.obtainMge().setPageTag(this.analyseTag).setElementTag("").setAction("click").setClickEvent(true));
         }
     }
 

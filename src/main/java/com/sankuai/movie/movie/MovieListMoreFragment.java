@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -17,13 +18,11 @@ import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.Board;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.image.ImageLoadUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.base.ingeniousadapter.IngeniousItem;
@@ -281,7 +280,7 @@ public class MovieListMoreFragment extends DrareVelPageRcFragment<Board> {
             // With an empty image URL, the gray placeholder is shown directly instead of starting
             // a load.
             if (!TextUtils.isEmpty(ms.getImg())) {
-                ImageLoadUtils.loadImage(MovieListMoreFragment.this.imageLoader, holder.imageView, ImageQualityUtils.getQualityUrl(ms.getImg()), R.drawable.bg_default_cat_gray);
+                MovieListMoreFragment.this.imageLoader.loadWithPlaceHolder(holder.imageView, ImageUrlUtils.getResizedUrl(ms.getImg()), R.drawable.bg_default_cat_gray);
             } else {
                 holder.imageView.setImageResource(R.drawable.bg_default_cat_gray);
             }

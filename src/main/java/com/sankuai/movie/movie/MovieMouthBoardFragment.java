@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -7,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.drarevel.android.common.model.Movie;
-import com.drarevel.android.image.service.url.ImageUrlUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.image.ImageLoadUtils;
@@ -74,7 +74,7 @@ public class MovieMouthBoardFragment extends MovieFixboardParentFragment {
             }
             viewHolder.boardNum.setText(String.valueOf(i + 1));
             if (!TextUtils.isEmpty(movie.getImg())) {
-                ImageLoadUtils.loadImage(this.context, viewHolder.image, ImageUrlUtils.build(movie.getImg()), R.drawable.bg_default_cat_gray);
+                ImageLoadUtils.loadImage(this.context, viewHolder.image, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
             }
             if (movie.getScore() <= 0.0d) {
                 viewHolder.bigYellow.setText("");

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -22,7 +23,6 @@ import android.widget.TextView;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.model.MovieHeadLine;
 import com.drarevel.android.common.view.recyclerview.adapter.PinnedHeaderAdapter;
-import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.movielib.OverSeaAreaVo;
@@ -54,7 +54,7 @@ import com.sankuai.movie.eventbus.events.CommentAutoClickEvent;
 import com.sankuai.movie.eventbus.events.ListRefreshEvent;
 import com.sankuai.movie.eventbus.events.RefreshEvent;
 import com.sankuai.movie.eventbus.events.WishResetEvent;
-import com.sankuai.movie.request.ActorDataApi;
+import com.sankuai.movie.data.MovieDataRepository;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
@@ -163,7 +163,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b06a6d0df01273f87b107e7031000e67", 4611686018427387904L)) {
-            RxUtils.subscribe(new ActorDataApi(getContext()).getOverseaAreas("1800"), new Action1() {
+            RxUtils.subscribe(new MovieDataRepository(getContext()).loadOverseaAreas("1800"), new Action1() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -978,7 +978,7 @@ public class MovieOverseaListFragment extends LoaderPullToRefreshListFragment im
             Movie movie = (Movie) getItem(i);
             // With no image URL only the placeholder is shown and no request is made.
             if (!TextUtils.isEmpty(movie.getImg())) {
-                this.imageLoader.loadWithPlaceHoderAndError(itemViewHolder2.image, ImageUrlBuilder.buildUrl(movie.getImg(), ImageConfig.posterSize), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
+                this.imageLoader.loadWithPlaceHoderAndError(itemViewHolder2.image, ImageUrlUtils.getResizedUrl(movie.getImg(), ImageConfig.POSTER_SIZE), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
             } else {
                 this.imageLoader.load(itemViewHolder2.image, R.drawable.bg_default_cat_gray);
             }

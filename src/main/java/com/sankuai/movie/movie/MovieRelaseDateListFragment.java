@@ -6,7 +6,7 @@ import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewAdapter
 import com.drarevel.rest.model.moviedetail.ShowInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.api.ActorDataApi;
+import com.sankuai.movie.data.MovieDataRepository;
 import com.sankuai.movie.base.DrareVelRxRcFragment;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public class MovieRelaseDateListFragment extends DrareVelRxRcFragment {
 
     @Override
     public final Observable<? extends List<ShowInfo>> createObservable(String str) {
-        return !PatchProxy.isSupport(new Object[]{str}, this, patchRedirect, false, "", 4611686018427387904L) ? new ActorDataApi(getContext()).getShowInfoList(this.movieId) : (Observable) PatchProxy.accessDispatch(new Object[]{str}, this, patchRedirect, false, "");
+        return !PatchProxy.isSupport(new Object[]{str}, this, patchRedirect, false, "", 4611686018427387904L) ? new MovieDataRepository(getContext()).loadReleaseDates(this.movieId) : (Observable) PatchProxy.accessDispatch(new Object[]{str}, this, patchRedirect, false, "");
     }
 
     @Override

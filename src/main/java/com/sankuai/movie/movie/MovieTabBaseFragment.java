@@ -63,7 +63,7 @@ public abstract class MovieTabBaseFragment extends DrareVelPageRcFragment<Movie>
     }
 
 
-    public void onEventMainThread(MovieMainActivity.TabEvent event) {
+    public void onEventMainThread(MovieMainActivity.TabClickEvent event) {
         // Only an attached, visible fragment whose tab name matches movie_tab_1 reacts to the tab
         // event.
         if (this.isAdded() && isVisible() && getUserVisibleHint() && getString(R.string.movie_tab_1).equals(event.tabName)) {

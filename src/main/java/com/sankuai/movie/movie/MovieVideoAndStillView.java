@@ -189,7 +189,7 @@ public class MovieVideoAndStillView extends FrameLayout implements View.OnClickL
         if (!videoReported) {
             Analyse.sendMge(Analyse.obtainMge().setAction("view")
                     .setEventId("")
-                    .setParams(AnalyseMapUtils.buildMap("movie_id",
+                    .setExtras(AnalyseMapUtils.buildMap("movie_id",
                             movieId)));
             videoReported = true;
         }
@@ -210,7 +210,7 @@ public class MovieVideoAndStillView extends FrameLayout implements View.OnClickL
         if (!stillReported) {
             Analyse.sendMge(Analyse.obtainMge().setAction("view")
                     .setEventId("")
-                    .setParams(AnalyseMapUtils.buildMap("movie_id",
+                    .setExtras(AnalyseMapUtils.buildMap("movie_id",
                             movieId)));
             stillReported = true;
         }

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -9,7 +10,6 @@ import android.view.ViewGroup;
 
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.component.ActionMovieWishView1;
-import com.drarevel.android.image.service.builder.ImageUrlBuilder;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
@@ -109,7 +109,7 @@ public class MovieWishBoardFragment extends MovieFixboardParentFragment {
             holder.boardNum.setText(String.valueOf(position + 1));
             // With an empty image URL, no load is made.
             if (!TextUtils.isEmpty(movie.getImg())) {
-                ImageLoadUtils.load(this.imageContext, holder.image, ImageUrlBuilder.getUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
+                ImageLoadUtils.load(this.imageContext, holder.image, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
             }
             holder.bigYellow.setText(MovieUtils.getWishFormatNum(movie.getMonthWish()));
             // Cleared on each bind so a recycled row shows no leftover text.

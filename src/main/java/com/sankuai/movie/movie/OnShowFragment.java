@@ -30,7 +30,7 @@ import com.sankuai.movie.cinema.adapter.OnShowListAdapterNew;
 import com.sankuai.movie.eventbus.events.ApproveClickEvent;
 import com.sankuai.movie.eventbus.events.MovieRefreshEvent;
 import com.sankuai.movie.main.controller.AdvertController;
-import com.sankuai.movie.serviceimpl.CommentService;
+import com.sankuai.movie.data.MovieDataRepository;
 import com.sankuai.movie.setting.diagnostic.NetworkCheckUtils;
 import com.sankuai.movie.skin.SkinPullToRefreshProxy;
 
@@ -97,12 +97,12 @@ public class OnShowFragment extends MovieTabBaseFragment {
             AnalyseManager.report(AnalyseManager.newEvent().setCid("c_pn4xa5d").setBid("b_b580vihe").setEventType("click"));
         });
         advertController = new AdvertController(getActivity(), 0L);
-        mmdbService = new CommentService(MovieApplication.getInstance().getApplicationContext());
+        mmdbService = new MovieDataRepository(MovieApplication.getInstance().getApplicationContext());
         updateReceiverFromPGC();
         updateReceiverFromMovieDetail();
     }
 
-    public CommentService mmdbService;
+    public MovieDataRepository mmdbService;
     public OnshowMovieListWithIdWrapper movieWithIdsBean;
 
     @Override
@@ -119,7 +119,7 @@ public class OnShowFragment extends MovieTabBaseFragment {
         boolean fetchIdList = offset == 0 || movieWithIdsBean == null;
         // The first page asks for 12 movies together with the id list. After that each offset
         // selects one entry of getMovieIdStr(), and that entry is fetched as one page.
-        return (fetchIdList ? mmdbService.fetchOnShowIds(12, provider)
+        return (fetchIdList ? mmdbService.loadOnshowMoviesByIds(12, provider)
                 .map(new Func1<OnshowMovieListWithIdWrapper, List<Movie>>() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -138,7 +138,7 @@ public class OnShowFragment extends MovieTabBaseFragment {
                         return onshowMovieListWithIdWrapper.getMovies();
                     }
                 })
-                : mmdbService.fetchMovieList(false, movieWithIdsBean.getMovieIdStr().get(offset), provider)
+                : mmdbService.loadMoviesByIds(false, movieWithIdsBean.getMovieIdStr().get(offset), provider)
         )
                 .map(new Func1<List<Movie>, PageBase<Movie>>() {
 

@@ -152,7 +152,7 @@ public class OnshowMovieFragment extends CityAwareMovieListFragment {
             PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, 9240888);
             return;
         }
-        Analyse.sendMge(Analyse.obtainMge().setCid("c_pn4xa5d").setBid("b_b580vihe").setEventType("click"));
+        Analyse.sendMge(Analyse.obtainMge().setLabel("c_pn4xa5d").setEventId("b_b580vihe").setAction("click"));
     }
 
     @Override
@@ -171,7 +171,7 @@ public class OnshowMovieFragment extends CityAwareMovieListFragment {
             @Override
             public final List<Movie> call(OnshowMovieListWithIdWrapper onshowMovieListWithIdWrapper) {
                 if (onshowMovieListWithIdWrapper == null || onshowMovieListWithIdWrapper.movies == null || onshowMovieListWithIdWrapper.movies.size() == 0) {
-                    Analyse.sendMge(Analyse.obtainMge().setCid("c_pn4xa5d").setBid("b_movie_s86nrb9j_mv").setEventType("view"));
+                    Analyse.sendMge(Analyse.obtainMge().setLabel("c_pn4xa5d").setEventId("b_movie_s86nrb9j_mv").setAction("view"));
                 }
                 // The wrapper is stored before the movies are returned, so later pages and hasMore
                 // read the ids from this response.

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -15,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.common.model.Movie;
-import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.OverseaComeRequest;
@@ -392,7 +392,7 @@ public class OverseaDetailFragment extends PagedItemListFragment<List<Movie>, Mo
             Movie movie = (Movie) getItem(i);
             if (!TextUtils.isEmpty(movie.getImg())) {
                 // A movie without an image gets the grey placeholder instead.
-                ImageLoadHelper.loadImage(this.imageLoader, itemViewHolder2.image, ImageUrlBuilder.build(movie.getImg()), R.drawable.bg_default_cat_gray);
+                ImageLoadHelper.loadImage(this.imageLoader, itemViewHolder2.image, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
             } else {
                 this.imageLoader.load(itemViewHolder2.image, R.drawable.bg_default_cat_gray);
             }

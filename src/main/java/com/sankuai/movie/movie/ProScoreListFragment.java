@@ -29,7 +29,7 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.movie.moviedetail.ApproveEvent;
 import com.sankuai.movie.serviceimpl.ActorWorkService;
-import com.sankuai.movie.serviceimpl.MovieOrderService;
+import com.sankuai.movie.data.MovieDetailApi;
 import com.sankuai.movie.share.member.MovieShareHelper;
 
 import java.util.List;
@@ -107,7 +107,7 @@ public class ProScoreListFragment extends DrareVelPageRcFragment<MYMovieComment>
             PatchProxy.accessDispatch(new Object[]{new Long(movieId)}, this, changeQuickRedirect, false, "", new Class[]{Long.TYPE}, Void.TYPE);
             return;
         }
-        RxUtils.subscribe(new MovieOrderService(getContext()).getMovie(movieId, "1800"), new ScoreLoadSubscriber(this), this);
+        RxUtils.subscribe(new MovieDetailApi(getContext()).loadMovieDetail(movieId, "1800"), new ScoreLoadSubscriber(this), this);
     }
 
     public final void setMovie(MovieFake movieFake) {

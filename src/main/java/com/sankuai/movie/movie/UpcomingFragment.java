@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import rx.Observable;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +27,6 @@ import com.drarevel.android.common.model.MovieHeadLine;
 import com.drarevel.android.common.view.recyclerview.pinned.PinnedHeaderAdapter;
 import com.drarevel.android.component.MovieItem2;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.router.medium.RouterLauncher;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -59,8 +59,8 @@ import com.sankuai.movie.event.model.CommentAutoClickEvent;
 import com.sankuai.movie.event.model.ListChangeEvent;
 import com.sankuai.movie.event.model.MovieTabEvent;
 import com.sankuai.movie.event.model.NotifierResetEvent;
-import com.sankuai.movie.main.UpcommingListBlock;
-import com.sankuai.movie.request.ActorDataApi;
+import com.sankuai.movie.main.ExpectMovieAdapter;
+import com.sankuai.movie.data.MovieDataRepository;
 import com.sankuai.movie.skin.SkinHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -130,7 +130,7 @@ public class UpcomingFragment extends MovieTabBaseFragment {
         public static ChangeQuickRedirect quickRedirect;
         public RecyclerView expectRecyclerView;
         public RecyclerView trailerRecyclerView;
-        public UpcommingListBlock.ExpectMovieAdapter expectAdapter;
+        public ExpectMovieAdapter expectAdapter;
         public SparseArray<Drawable> drawableCache;
         public DrareVelBaseFragment fragment;
         public AccountService accountService;
@@ -332,10 +332,10 @@ public class UpcomingFragment extends MovieTabBaseFragment {
                     // refresh, and expectAdapter is kept for getExpectAdapter.
                     this.expectRecyclerView = (RecyclerView) view.findViewById(R.id.upcoming_expect_movie);
                     if (this.expectRecyclerView.getAdapter() != null) {
-                        ((UpcommingListBlock.ExpectMovieAdapter) this.expectRecyclerView.getAdapter()).setData(((Items) getItem(i)).getItems());
+                        ((ExpectMovieAdapter) this.expectRecyclerView.getAdapter()).setData(((Items) getItem(i)).getItems());
                         break;
                     } else {
-                        this.expectAdapter = new UpcommingListBlock.ExpectMovieAdapter(this.context, "b_cjwbnsve");
+                        this.expectAdapter = new ExpectMovieAdapter(this.context, "b_cjwbnsve");
                         this.expectAdapter.setData(((Items) getItem(i)).getItems());
                         this.expectRecyclerView.setAdapter(this.expectAdapter);
                         break;
@@ -382,7 +382,7 @@ public class UpcomingFragment extends MovieTabBaseFragment {
             super.notifyDataSetChanged();
         }
 
-        public final UpcommingListBlock.ExpectMovieAdapter getExpectAdapter() {
+        public final ExpectMovieAdapter getExpectAdapter() {
             return this.expectAdapter;
         }
     }
@@ -430,7 +430,7 @@ public class UpcomingFragment extends MovieTabBaseFragment {
             }
             // Without an image URL the gray placeholder is set directly and no load is started.
             if (!TextUtils.isEmpty(trailer.getImg())) {
-                this.imageLoader.loadWithPlaceHoderAndError((ImageView) holder.findView(R.id.iv_trailer_avator), ImageUrlBuilder.build(trailer.getImg(), ImageConfig.TRAILER_SIZE), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
+                this.imageLoader.loadWithPlaceHoderAndError((ImageView) holder.findView(R.id.iv_trailer_avator), ImageUrlUtils.getResizedUrl(trailer.getImg(), ImageConfig.TRAILER_SIZE), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
             } else {
                 ((ImageView) holder.findView(R.id.iv_trailer_avator)).setImageResource(R.drawable.bg_default_cat_gray);
             }
@@ -801,11 +801,11 @@ public class UpcomingFragment extends MovieTabBaseFragment {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a759504f273df01313fc8e02a09ba959");
             return;
         }
-        ActorDataApi actorDataApi = new ActorDataApi(getContext());
+        MovieDataRepository actorDataApi = new MovieDataRepository(getContext());
         // The two header requests are zipped into one result, and startLoader is passed as the
         // completion action. So the main list is loaded and sectioned only after applyZip has set
         // the header fields. z goes unchanged to getMostWish and to startLoader.
-        RxSubscriber.subscribe(Observable.zip(actorDataApi.getComingTrailers(), actorDataApi.getMostWish(z, 50, "on", "off"), (list, mostWishVO) -> createZip(list, mostWishVO)), new rx.functions.Action1<UpcomingZip>() {
+        RxSubscriber.subscribe(Observable.zip(actorDataApi.loadComingTrailers(), actorDataApi.loadMostExpectedMovies(z, 50, "on", "off"), (list, mostWishVO) -> createZip(list, mostWishVO)), new rx.functions.Action1<UpcomingZip>() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override

@@ -20,11 +20,11 @@ public class VarietyDetailActivity extends AbstractMovieTvVarityDetailActivity {
         params.put("movie_id", movieId);
         params.put("type", 2);
         IAnalyseClient.AnalyseEventBuilder builder = new IAnalyseClient.AnalyseEventBuilder()
-                .setCid("c_g42lbw3k").setEventType(cid).setEventName(event)
+                .setPageName("c_g42lbw3k").setEventName(cid).setEventName(event)
                 .setParams(params);
         // Real-time upload is requested only for click events with realTime set.
         if ("click".equals(event) && realTime) {
-            builder.setRealTime(true);//实时上报
+            builder.setImmediate(true);//实时上报
         }
         IAnalyseClient.AnalyseEvent mgeEvent = builder.build();
         IAnalyseClient analyseClient = ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);

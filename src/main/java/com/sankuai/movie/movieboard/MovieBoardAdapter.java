@@ -1,5 +1,6 @@
 package com.sankuai.movie.movieboard;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -13,7 +14,6 @@ import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.component.ActionMovieSellWishView1;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -21,7 +21,7 @@ import com.drarevel.rest.model.mmdb.MovieBoard;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
-import com.sankuai.common.utils.WishHelper;
+import com.sankuai.common.utils.WishUiUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.movie.provincecomment.MovieProvinceCommentsActivity;
 
@@ -83,20 +83,20 @@ public class MovieBoardAdapter extends HeaderFooterAdapter<MovieBoard.Movie> {
         ImageView imageView = (ImageView) recyclerViewHolder.getView(R.id.iv_img_left);
         // Posters are requested at 96x132. In the visibility calls below, 0 is VISIBLE and 8 is
         // GONE.
-        this.imageLoader.loadWithPlaceHolder(imageView, ImageQualityUtils.getSizedUrl(movie.img, new int[]{96, 132}), R.drawable.bg_default_cat_gray);
+        this.imageLoader.loadWithPlaceHolder(imageView, ImageUrlUtils.getResizedUrl(movie.img, new int[]{96, 132}), R.drawable.bg_default_cat_gray);
         ImageView imageView2 = (ImageView) recyclerViewHolder.getView(R.id.iv_img_right);
         // Without a photo, the right image is hidden and the three default slots all reuse the
         // poster URL. With a photo, it is loaded at 238x132 and the default slots are hidden.
         if (TextUtils.isEmpty(movie.photo)) {
             recyclerViewHolder.getView(R.id.layout_default).setVisibility(0);
-            this.imageLoader.loadWithPlaceHolder((ImageView) recyclerViewHolder.getView(R.id.iv_default1), ImageQualityUtils.getSizedUrl(movie.img, new int[]{96, 132}), R.drawable.bg_default_cat_gray);
-            this.imageLoader.loadWithPlaceHolder((ImageView) recyclerViewHolder.getView(R.id.iv_default2), ImageQualityUtils.getSizedUrl(movie.img, new int[]{96, 132}), R.drawable.bg_default_cat_gray);
-            this.imageLoader.loadWithPlaceHolder((ImageView) recyclerViewHolder.getView(R.id.iv_default3), ImageQualityUtils.getSizedUrl(movie.img, new int[]{96, 132}), R.drawable.bg_default_cat_gray);
+            this.imageLoader.loadWithPlaceHolder((ImageView) recyclerViewHolder.getView(R.id.iv_default1), ImageUrlUtils.getResizedUrl(movie.img, new int[]{96, 132}), R.drawable.bg_default_cat_gray);
+            this.imageLoader.loadWithPlaceHolder((ImageView) recyclerViewHolder.getView(R.id.iv_default2), ImageUrlUtils.getResizedUrl(movie.img, new int[]{96, 132}), R.drawable.bg_default_cat_gray);
+            this.imageLoader.loadWithPlaceHolder((ImageView) recyclerViewHolder.getView(R.id.iv_default3), ImageUrlUtils.getResizedUrl(movie.img, new int[]{96, 132}), R.drawable.bg_default_cat_gray);
             imageView2.setVisibility(8);
         } else {
             recyclerViewHolder.getView(R.id.layout_default).setVisibility(8);
             imageView2.setVisibility(0);
-            this.imageLoader.loadWithPlaceHolder(imageView2, ImageQualityUtils.getSizedUrl(movie.photo, new int[]{238, 132}), R.drawable.bg_default_cat_gray);
+            this.imageLoader.loadWithPlaceHolder(imageView2, ImageUrlUtils.getResizedUrl(movie.photo, new int[]{238, 132}), R.drawable.bg_default_cat_gray);
         }
         TextView textView = (TextView) recyclerViewHolder.getView(R.id.tv_rank);
         // Rank is one-based, so position 0 shows "1". Positions 0 to 2 get the top-three
@@ -204,15 +204,15 @@ public class MovieBoardAdapter extends HeaderFooterAdapter<MovieBoard.Movie> {
             actionMovieSellWishView1.setVisibility(0);
             actionMovieSellWishView1.call(wishData);
             if (wishData.wish) {
-                actionMovieSellWishView1.setWishCallback(new WishHelper.WishCallback() {
+                actionMovieSellWishView1.setWishListener(new WishUiUtils.WishResultCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public final void onError(Throwable th, boolean z) {
+                    public final void onWishError(Throwable th, boolean z) {
                     }
 
                     @Override
-                    public final void onSuccess(boolean z, boolean z2) {
+                    public final void onWishResult(boolean z, boolean z2) {
                         Object[] objArr = {Byte.valueOf(z ? (byte) 1 : (byte) 0), Byte.valueOf(z2 ? (byte) 1 : (byte) 0)};
                         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "90676f3ac872f2bd9414dbdf99ba54e0", 4611686018427387904L)) {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.component.compat.CompatPullToRefreshHeaderFooterRcView;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.request.RequestFactory;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.PullToRefreshViewFactory;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
@@ -362,9 +362,9 @@ public class MovieBoardFragment extends QuickFragment<Integer, MovieBoard> {
         // A view event is logged every time non-null data reaches the header, including after each
         // refresh.
         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
-                .setCid(getCid())
-                .setBid("b_movie_8pzg8gnp_mv")
-                .setEventType("view")
+                .setPageName(getCid())
+                .setPageId("b_movie_8pzg8gnp_mv")
+                .setEventName("view")
                 .setParams(getMgeMap())
                 .build();
         ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
@@ -586,7 +586,7 @@ public class MovieBoardFragment extends QuickFragment<Integer, MovieBoard> {
         }
         // ForceNetWork is used so that a reload after login or after returning from detail gets
         // new data rather than the earlier result.
-        mBaseViewModel.load(initParams().withPolicy(RequestFactory.ForceNetWork));
+        mBaseViewModel.load(initParams().withPolicy(CachePolicy2.ForceNetWork));
     }
 
     @Override

@@ -52,11 +52,11 @@ public final class MultipartUploader {
         try {
             URL requestUrl = new URL(this.url);
             if ("https".equals(requestUrl.getProtocol())) {
-                HttpsURLConnection httpsConnection = (HttpsURLConnection) com.meituan.metrics.traffic.hurl.b_2.a(requestUrl.openConnection());
+                HttpsURLConnection httpsConnection = (HttpsURLConnection) com.meituan.metrics.traffic.hurl.TrafficUrlConnections.wrap(requestUrl.openConnection());
                 this.connection = httpsConnection;
                 httpsConnection.setSSLSocketFactory(SslSocketFactoryHelper.createTlsSocketFactory());
             } else {
-                this.connection = (HttpURLConnection) com.meituan.metrics.traffic.hurl.b_2.a(requestUrl.openConnection());
+                this.connection = (HttpURLConnection) com.meituan.metrics.traffic.hurl.TrafficUrlConnections.wrap(requestUrl.openConnection());
             }
             this.connection.setDoInput(true);
             this.connection.setDoOutput(true);

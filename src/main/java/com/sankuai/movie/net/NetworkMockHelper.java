@@ -120,7 +120,7 @@ public final class NetworkMockHelper {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 121258);
             return;
         }
-        CIPStorageCenter storageCenter = com.sankuai.meituan.kernel.net.utils.f_2.a(MovieApplication.getAppContext());
+        CIPStorageCenter storageCenter = com.sankuai.meituan.kernel.net.utils.NetStorageUtils.getStorageCenter(MovieApplication.getAppContext());
         storageCenter.setBoolean("dianping_mock_enable", z);
         // The URL is kept only when enabling with a non-empty URL. Every other call writes null
         // over it.

@@ -27,7 +27,7 @@ import com.meituan.android.mtnb.media.ImageCommand;
 import com.meituan.android.mtnb.util.LocalIdUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.StorageUtils;
+import com.sankuai.common.utils.FileUtils;
 import com.sankuai.common.views.ActionSheetBuilder;
 import com.sankuai.movie.R;
 import com.sankuai.movie.order.machine.BaseWebActivity;
@@ -290,7 +290,7 @@ public class MovieQuestionActivity extends BaseWebActivity implements ImageComma
         }
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         // Without an SD card no output Uri is given, so no file is written under cameraDir.
-        if (StorageUtils.isSdcardAvailable()) {
+        if (FileUtils.isSdcardValid()) {
             if (!cameraDir.exists()) {
                 cameraDir.mkdirs();
             }

@@ -167,7 +167,7 @@ public class OrderDetailFragment extends DrareVelBaseFragment {
                 }
 
                 @Override
-                public final void onFinally() {
+                public final void onFinish() {
                     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "b7e37cb1493c03a8379449cde3cbfd94", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b7e37cb1493c03a8379449cde3cbfd94");
                     } else {
@@ -176,7 +176,7 @@ public class OrderDetailFragment extends DrareVelBaseFragment {
                 }
 
                 @Override
-                public final Object runInBackground() throws Exception {
+                public final Object loadData() throws Exception {
                     return loadOrder();
                 }
 
@@ -186,7 +186,7 @@ public class OrderDetailFragment extends DrareVelBaseFragment {
                     // GroupOrder.
                     onOrderLoaded((GroupOrder) obj);
                 }
-            }.executeTask(new Void[0]);
+            }.execute(new Void[0]);
         }
     }
 

@@ -568,7 +568,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
             }
 
             @Override
-            public final Object doWork() throws Exception {
+            public final Object loadData() throws Exception {
                 return deleteGroup();
             }
 
@@ -606,12 +606,12 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
             }
 
             @Override
-            public final void onPreExecute() {
+            public final void onStart() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "798817faa7f858e9aac06ab6c3d243d1", new Class[0], Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "798817faa7f858e9aac06ab6c3d243d1", new Class[0], Void.TYPE);
                     return;
                 }
-                super.onPreExecute();
+                super.onStart();
                 OrderListFragment.this.showLoading(CopyWriter.getInstance().getString(R.string.movie_show_delete_ing));
             }
         }.execute(new Void[0]);
@@ -634,7 +634,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
             }
 
             @Override
-            public final Object doWork() throws Exception {
+            public final Object loadData() throws Exception {
                 return cancelGroup();
             }
 
@@ -670,12 +670,12 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
             }
 
             @Override
-            public final void onPreExecute() {
+            public final void onStart() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e7f78366fcc88036ec4df85b184ee28c", new Class[0], Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e7f78366fcc88036ec4df85b184ee28c", new Class[0], Void.TYPE);
                     return;
                 }
-                super.onPreExecute();
+                super.onStart();
                 OrderListFragment.this.showLoading(CopyWriter.getInstance().getString(R.string.movie_show_delete_ing));
             }
         }.execute(new Void[0]);
@@ -698,7 +698,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
             }
 
             @Override
-            public final Object doWork() throws Exception {
+            public final Object loadData() throws Exception {
                 return deleteSeat();
             }
 
@@ -740,12 +740,12 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
             }
 
             @Override
-            public final void onPreExecute() {
+            public final void onStart() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "5f87d75ff18420119b4abe8aebcbfe54", new Class[0], Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "5f87d75ff18420119b4abe8aebcbfe54", new Class[0], Void.TYPE);
                     return;
                 }
-                super.onPreExecute();
+                super.onStart();
                 OrderListFragment.this.showLoading(CopyWriter.getInstance().getString(R.string.movie_show_delete_ing));
             }
         }.execute(new Void[0]);

@@ -69,7 +69,7 @@ import com.sankuai.movie.order.model.MmsInfo;
 import com.sankuai.movie.order.utils.GroupOrderParser;
 import com.sankuai.movie.order.utils.OrderFormatUtils;
 import com.sankuai.movie.order.utils.ShowTimeCountDownTimer;
-import com.sankuai.movie.request.RequestUtils2;
+import com.drarevel.utils.rx.RxUtils;
 import com.sankuai.movie.share.dialog.ShareDialog;
 import com.sankuai.movie.trade.deal.DealService;
 
@@ -1163,7 +1163,7 @@ public class SeatOrderDetailFragment extends DrareVelBaseFragment {
                 // screen.
                 loadingBar.setVisibility(View.VISIBLE);
             }
-            RequestUtils2.subscribe(orderService.getSeatDetail(forceNetwork ? "force_network" : "604800000", id, id, true),
+            RxUtils.subscribe(orderService.getSeatDetail(forceNetwork ? "force_network" : "604800000", id, id, true),
                     order -> onOrderLoaded(order), throwable -> onLoadFailed(forceNetwork), () -> onLoadFinished(), this);
         }
     }

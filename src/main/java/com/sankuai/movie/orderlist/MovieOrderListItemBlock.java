@@ -1,5 +1,7 @@
 package com.sankuai.movie.orderlist;
 
+import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -17,8 +19,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.options.ImageOptions;
-import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.common.ViewClickObservable;
 import com.meituan.android.movie.tradebase.log.MovieCodeLog;
@@ -180,9 +180,9 @@ public class MovieOrderListItemBlock extends FrameLayout {
             picture.setImageDrawable(null);
         } else {
             ImageLoader loader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
-            ImageOptions options =
-                    new ImageOptions.ImageOptionsBuilder().build();
-            loader.advanceLoad(picture, ImageUrlBuilder.build(orderItem.pic, "/114.160/"), options);
+            RequestOptions options =
+                    new RequestOptions.Builder().build();
+            loader.advanceLoad(picture, ImageUrlUtils.getResizedUrl(orderItem.pic, 114, 160), options);
         }
 
         // infos is positional: index 0 is the name line, 1 the first info line, 2 the second.

@@ -227,7 +227,7 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final Object loadInBackground() throws Exception {
+            public final Object loadData() throws Exception {
                 return requestBuyInfo();
             }
 
@@ -277,7 +277,7 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
             }
 
             @Override
-            public final void onError(Exception exc) {
+            public final void onException(Exception exc) {
                 Object[] objArr = {exc};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "4f4228e50bc201808a43a71f100cd035", 4611686018427387904L)) {
@@ -501,7 +501,7 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final Object loadInBackground() throws Exception {
+            public final Object loadData() throws Exception {
                 return requestCreateOrder();
             }
 
@@ -589,7 +589,7 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
             }
 
             @Override
-            public final void onError(Exception exc) {
+            public final void onException(Exception exc) {
                 Object[] objArr = {exc};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "bc476e07291143fd91852a782bfbe82f", 4611686018427387904L)) {

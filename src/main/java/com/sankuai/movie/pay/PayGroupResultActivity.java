@@ -159,7 +159,7 @@ public class PayGroupResultActivity extends DrareVelBaseActivity {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onLoadSuccess(Object obj) {
+            public final void onSuccess(Object obj) {
                 handleOrderResult((GroupOrder) obj);
             }
 
@@ -175,7 +175,7 @@ public class PayGroupResultActivity extends DrareVelBaseActivity {
             }
 
             @Override
-            public final void onLoadStart() {
+            public final void onStart() {
                 Object[] objArr = new Object[0];
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, redirect, false, "105bb9bfd3f38f5afc196dfb41e24c86", 4611686018427387904L)) {
@@ -186,12 +186,12 @@ public class PayGroupResultActivity extends DrareVelBaseActivity {
             }
 
             @Override
-            public final Object loadInBackground() throws Exception {
+            public final Object loadData() throws Exception {
                 return fetchOrder();
             }
 
             @Override
-            public final void onLoadComplete() {
+            public final void onFinish() {
                 Object[] objArr = new Object[0];
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, redirect, false, "ab99c28dbda8a24d23187c6f702a8087", 4611686018427387904L)) {
@@ -209,7 +209,7 @@ public class PayGroupResultActivity extends DrareVelBaseActivity {
             }
 
             @Override
-            public final void onLoadError(Exception exc) {
+            public final void onException(Exception exc) {
                 Object[] objArr = new Object[]{exc};
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, redirect, false, "fa2b940989b6805ceefa02db56e9e63c", 4611686018427387904L)) {

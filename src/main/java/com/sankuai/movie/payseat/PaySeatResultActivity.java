@@ -25,7 +25,7 @@ import com.sankuai.movie.events.pay.PayFinishedEvent;
 import com.sankuai.movie.order.OrderListActivity;
 import com.sankuai.movie.order.SeatOrderDetailFragment;
 import com.sankuai.movie.order.util.OrderRefresher;
-import com.sankuai.movie.request.RequestHelper;
+import com.drarevel.utils.rx.RxUtils;
 
 import lib.event.dispatch.EventDispatcher;
 import roboguice.inject.InjectView;
@@ -191,7 +191,7 @@ public class PaySeatResultActivity extends BaseActivity {
             if (manual) {
                 this.retryCount++;
             }
-            RequestHelper.request(this.orderService.getSeatDetail("force_network", this.orderId, this.orderId, true), SeatDetailSuccessAction.create(this), SeatDetailErrorAction.create(this), SeatDetailCompleteAction.create(this), this);
+            RxUtils.subscribe(this.orderService.getSeatDetail("force_network", this.orderId, this.orderId, true), SeatDetailSuccessAction.create(this), SeatDetailErrorAction.create(this), SeatDetailCompleteAction.create(this), this);
             return;
         }
         PatchProxy.accessDispatchVoid(new Object[]{new Boolean(manual)}, this, this.redirectPatch, false);

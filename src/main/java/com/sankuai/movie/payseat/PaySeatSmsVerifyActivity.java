@@ -42,7 +42,7 @@ public class PaySeatSmsVerifyActivity extends SmsVerifyBaseActivity {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final Object loadInBackground() throws Exception {
+                public final Object loadData() throws Exception {
                     Object[] args = new Object[0];
                     ChangeQuickRedirect redirect = changeQuickRedirect;
                     if (PatchProxy.isSupport(args, this, redirect, false, "6450f14efd222babc40620c47a39ff1d", 4611686018427387904L)) {
@@ -82,7 +82,7 @@ public class PaySeatSmsVerifyActivity extends SmsVerifyBaseActivity {
                         PaySeatSmsVerifyActivity.this.onSmsSendFailed();
                     }
                 }
-            }.exec(new Void[0]);
+            }.execute(new Void[0]);
         }
     }
 }

@@ -131,10 +131,10 @@ public class FashionCommentsAdapter extends HeaderFooterAdapter<NewsComment> {
                     val.put("commentId", comment.getId());
                     val.put("ownerId", comment.getAuthor() == null ? 0L : comment.getAuthor().getId());
                     AnalyseManager
-                            .report(AnalyseManager.newEvent().category("")
-                                    .action("click")
-                                    .params(val)
-                                    .immediate(true));
+                            .report(AnalyseManager.newEvent().setCategory("")
+                                    .setEventType("click")
+                                    .setParams(val)
+                                    .setImmediate(true));
                     try {
                         MediumRouter router = ServiceLoaderFacade.load(mContext, MediumRouter.class);
                         Intent intent = router.createInnerIntent("forum/personalprofile", "userid", String.valueOf(
@@ -152,9 +152,9 @@ public class FashionCommentsAdapter extends HeaderFooterAdapter<NewsComment> {
         val.put("feed_id", pgcVideoData == null ? 0L : pgcVideoData.id);
         val.put("commentId", comment.getId());
         AnalyseManager
-                .report(AnalyseManager.newEvent().category("")
-                        .action("view")
-                        .params(val));
+                .report(AnalyseManager.newEvent().setCategory("")
+                        .setEventType("view")
+                        .setParams(val));
         LinearLayout container = holder.getView().findViewById(R.id.ll_container);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -264,8 +264,8 @@ public class FashionCommentsAdapter extends HeaderFooterAdapter<NewsComment> {
         val.put("index", mPrePosition);
         val.put("commentId", comment.getId());
         val.put("ownerId", comment.getAuthor() == null ? 0L : comment.getAuthor().getId());
-        AnalyseManager.report(AnalyseManager.newEvent().category(category).action("click")
-                .params(val));
+        AnalyseManager.report(AnalyseManager.newEvent().setCategory(category).setEventType("click")
+                .setParams(val));
     }
 
 
@@ -293,9 +293,9 @@ public class FashionCommentsAdapter extends HeaderFooterAdapter<NewsComment> {
                 val.put("commentId", comment.getId());
                 val.put("click_type", isApprove ? "approve" : "cancelapprove");
                 val.put("ownerId", comment.getAuthor() == null ? 0L : comment.getAuthor().getId());
-                AnalyseManager.report(AnalyseManager.newEvent().category("")
-                        .action("click")
-                        .params(val));
+                AnalyseManager.report(AnalyseManager.newEvent().setCategory("")
+                        .setEventType("click")
+                        .setParams(val));
                 String bidName = "";
                 Analyse.sendEvent(bidName);
             }

@@ -49,7 +49,7 @@ import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.eventbus.events.login.LoginEvent;
 import com.sankuai.movie.movie.actor.ActorFollowBroadCastUtil;
 import com.sankuai.movie.movie.actor.FollowStatusRequest;
-import com.sankuai.movie.serviceimpl.SnsService;
+import com.sankuai.movie.data.MovieSnsRepository;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
     public CommentReplyHolder replyHolder;
     public InputDialogFragment inputWindow;
     public boolean addedInputWindow;
-    public SnsService snsService;
+    public MovieSnsRepository snsService;
     public boolean needRefreshRelated;
     public long lastReplyWishId, movieId;
 
@@ -217,7 +217,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
             PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "");
             return;
         }
-        RxUtils.subscribe(this.snsService.follow(j), new Action1<HandleResult>() {
+        RxUtils.subscribe(this.snsService.followUser(j), new Action1<HandleResult>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -261,7 +261,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
             PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "");
             return;
         }
-        RxUtils.subscribe(this.snsService.unfollow(j), new Action1<HandleResult>() {
+        RxUtils.subscribe(this.snsService.unfollowUser(j), new Action1<HandleResult>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -354,8 +354,8 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
             return (Observable) PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this,
                     changeQuickRedirect, false, "");
         }
-        this.snsService = new SnsService(getContext());
-        return this.snsService.loadComments(this.videoId, j, i, i2);
+        this.snsService = new MovieSnsRepository(getContext());
+        return this.snsService.getFashionCommentList2(this.videoId, j, i, i2);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
         this.header.bind(pgcVideoData2, this.movieId);
         this.replyHolder.setApprove(pgcVideoData2.approve, pgcVideoData2.isApprove, pgcVideoData2.id);
         this.replyHolder.setContentStatus(pgcVideoData2.contentStatus);
-        AnalyseEvent analyseEvent = AnalyseManager.newEvent().setCategory("").setAction("view");
+        AnalyseEvent analyseEvent = AnalyseManager.newEvent().setCategory("").setEventType("view");
         HashMap hashMap = new HashMap(4);
         hashMap.put("share", 2);
         hashMap.put("movie_id", Long.valueOf(this.movieId));
@@ -458,7 +458,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
                     return;
                 }
-                AnalyseManager.report(AnalyseManager.newEvent().setCategory("").setAction("view"));
+                AnalyseManager.report(AnalyseManager.newEvent().setCategory("").setEventType("view"));
                 FashionListFragment.this.mRcView.scrollToPosition(1);
             }
         });
@@ -566,7 +566,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
             ToastUtils.showMessage(getContext(),
                     getContext().getString(R.string.network_not_available));
         } else if (AccountService.getInstance().isLogin() && checkSubmit(charSequence)) {
-            AnalyseManager.report(AnalyseManager.newEvent().setCategory("").setAction("click"));
+            AnalyseManager.report(AnalyseManager.newEvent().setCategory("").setEventType("click"));
             String charSequence2 = charSequence.toString();
             if (charSequence2.contains("")) {
                 charSequence2 = charSequence2.substring(5);
@@ -674,9 +674,9 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
             return (Observable) PatchProxy.accessDispatch(new Object[]{new Long(j), str, new Long(j2)}, this, changeQuickRedirect,
                     false, "");
         } else if (this.lastReplyWishId == 0) {
-            return this.snsService.postComment(j, str, "1");
+            return this.snsService.addFashionComment(j, str, "1");
         } else {
-            return this.snsService.postReply(j, str, j2, "1");
+            return this.snsService.addReplyFashionComment(j, str, j2, "1");
         }
     }
 
@@ -710,7 +710,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
             PatchProxy.accessDispatch(new Object[]{newsComment}, this, changeQuickRedirect, false, "");
             return;
         }
-        AnalyseManager.report(AnalyseManager.newEvent().setCategory("").setAction("click"));
+        AnalyseManager.report(AnalyseManager.newEvent().setCategory("").setEventType("click"));
         focusReply(newsComment, true);
     }
 
@@ -778,7 +778,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
                         hashMap.put(
                                 "ownerId", Long.valueOf(newsComment.getAuthor() == null ? 0 : newsComment.getAuthor()
                                         .getId()));
-                        AnalyseManager.report(AnalyseManager.newEvent().setCategory("").setAction("click").setParams(hashMap));
+                        AnalyseManager.report(AnalyseManager.newEvent().setCategory("").setEventType("click").setParams(hashMap));
                         FashionListFragment.this.showSpamDialog(newsComment, i);
                         return;
                     }
@@ -808,7 +808,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
                                 PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(i)}, this,
                                         changeQuickRedirect, false, "");
                             } else if (newsComment.getAuthor() != null) {
-                                RxUtils.subscribe(FashionListFragment.this.snsService.deleteComment(newsComment.getId()),
+                                RxUtils.subscribe(FashionListFragment.this.snsService.deleteFashionComment2(newsComment.getId()),
                                         () -> onDeleteStart(),
                                         resultBean -> onDeleteSuccess(newsComment, resultBean),
                                         th -> onDeleteError(th),
@@ -875,7 +875,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
                         PatchProxy.accessDispatch(new Object[]{view, str, new Integer(i)}, this, changeQuickRedirect,
                                 false, "");
                     } else if (newsComment.getAuthor() != null) {
-                        RxUtils.subscribe(FashionListFragment.this.snsService.report(3, newsComment.getId(), str),
+                        RxUtils.subscribe(FashionListFragment.this.snsService.spamComment(3, newsComment.getId(), str),
                                 () -> onReportStart(),
                                 result -> onReportSuccess(result),
                                 th -> onReportError(th),
@@ -928,7 +928,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
         hashMap.put("commentId", Long.valueOf(newsComment.getId()));
         hashMap.put(
                 "ownerId", Long.valueOf(newsComment.getAuthor() == null ? 0 : newsComment.getAuthor().getId()));
-        AnalyseManager.report(AnalyseManager.newEvent().setCategory("b_movie_ioratxbt_mc").setAction("click")
+        AnalyseManager.report(AnalyseManager.newEvent().setCategory("b_movie_ioratxbt_mc").setEventType("click")
                         .setParams(hashMap));
     }
 

@@ -1,5 +1,7 @@
 package com.sankuai.movie.pgc;
 
+import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -11,8 +13,6 @@ import android.widget.TextView;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.options.ImageOptions;
-import com.drarevel.android.image.service.utils.ImageUrlBuilder;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.TimeFormatUtils;
@@ -96,7 +96,7 @@ public class FashionRelateItem extends LinearLayout implements View.OnClickListe
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("feed_id", pgcVideoRelatedData.id);
         hashMap.put("index", this.index);
-        AnalyseManager.report(AnalyseManager.newEvent().setEventId(str2).setEventType("view").setValues(hashMap));
+        AnalyseManager.report(AnalyseManager.newEvent().setBid(str2).setEventType("view").setParams(hashMap));
         if (!CollectionUtils2.isEmpty(pgcVideoRelatedData.images)) {
             String str3 = pgcVideoRelatedData.images.get(0).url;
             ImageLoader imageLoader2 = this.imageLoader;
@@ -104,7 +104,7 @@ public class FashionRelateItem extends LinearLayout implements View.OnClickListe
             StringBuilder sb = new StringBuilder();
             sb.append(TextUtils.isEmpty(str3) ? str2 : str3);
             sb.append("");
-            imageLoader2.advanceLoad(imageView, ImageUrlBuilder.resize(sb.toString(), new int[]{102, 78}), new ImageOptions.ImageOptionsBuilder().placeholder(R.drawable.bg_default_cat_gray).error(R.drawable.bg_default_load_fail).applyDefaults().transformation(new RoundCornerTransformation.Builder(this.context).radius(DimensionUtils.dpToPx(6.0f)).scaleType(ImageView.ScaleType.CENTER_CROP).build()).build());
+            imageLoader2.advanceLoad(imageView, ImageUrlUtils.getResizedUrl(sb.toString(), new int[]{102, 78}), new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).transformation(new RoundCornerTransformation.Builder(this.context).radius(DimensionUtils.dpToPx(6.0f)).scaleType(ImageView.ScaleType.CENTER_CROP).build()).build());
             return;
         }
         this.coverView.setImageResource(R.drawable.bg_default_cat_gray);

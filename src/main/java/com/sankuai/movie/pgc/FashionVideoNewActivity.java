@@ -62,7 +62,7 @@ import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.data.UserProfileRepository2;
 import com.sankuai.movie.movie.search.SearchHelper;
 import com.sankuai.movie.pgc.api.PgcApi;
-import com.sankuai.movie.pgcandtrailer.OrientationConfig;
+import com.sankuai.movie.pgcandtrailer.OrientationConfigProvider;
 
 import java.net.URLDecoder;
 import java.text.DecimalFormat;
@@ -276,7 +276,7 @@ public class FashionVideoNewActivity extends DrareVelBaseActivity implements Ful
         if (i == 0) {
             super.setRequestedOrientation(requestedOrientation);
         } else if (i == 1) {
-            this.playerPresenter.onStateChanged(new OrientationConfig(getResources(), requestedOrientation), LifecycleEvent.CONFIG);
+            this.playerPresenter.onStateChanged(new OrientationConfigProvider(getResources(), requestedOrientation), LifecycleEvent.CONFIG);
         }
     }
 
@@ -326,7 +326,7 @@ public class FashionVideoNewActivity extends DrareVelBaseActivity implements Ful
             SnackbarUtils.show(this, "登录之后才能举报");
             startActivity(new Intent(this, DrarevelLoginActivity.class));
         } else {
-            ReviewCommentUtils.showReportMenu(this, "", new Action1() {
+            ReviewCommentUtils.showReportDialog(this, "", new Action1() {
                 @Override
                 public final void call(Object obj) {
                     onReasonSelected((String) obj);
@@ -334,7 +334,7 @@ public class FashionVideoNewActivity extends DrareVelBaseActivity implements Ful
 
                 private void onReasonSelected(String reason) {
                     FashionVideoNewActivity activity = FashionVideoNewActivity.this;
-                    ReviewCommentUtils.logEvent("", false, "", activity, "video_id", Long.valueOf(activity.videoData.id), "movie_id", Integer.valueOf(activity.videoData.moduleId), "reason", reason);
+                    ReviewCommentUtils.logMge("", false, "", activity, "video_id", Long.valueOf(activity.videoData.id), "movie_id", Integer.valueOf(activity.videoData.moduleId), "reason", reason);
                     activity.reportSpam(reason);
                 }
             });

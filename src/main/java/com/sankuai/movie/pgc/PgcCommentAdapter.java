@@ -79,7 +79,7 @@ public final class PgcCommentAdapter extends RecyclerAdapter<NewsComment> {
     }
 
     @Override // com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter
-    public final View onCreateView(ViewGroup viewGroup, int i) {
+    public final View createItemView(ViewGroup viewGroup, int i) {
         Object[] args = {viewGroup, new Integer(i)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 8465013)) {
@@ -110,7 +110,7 @@ public final class PgcCommentAdapter extends RecyclerAdapter<NewsComment> {
     }
 
     @Override // com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter
-    public final void onBindView(ChainViewHolder chainViewHolder, int i) {
+    public final void bindItemView(ChainViewHolder chainViewHolder, int i) {
         Object[] args = {chainViewHolder, new Integer(i)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 16134387)) {
@@ -140,7 +140,7 @@ public final class PgcCommentAdapter extends RecyclerAdapter<NewsComment> {
                         ownerId = comment.getAuthor().getId();
                     }
                     hashMap.put("ownerId", Long.valueOf(ownerId));
-                    Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("click").setParams(hashMap).setImmediate(true));
+                    Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("click").setExtras(hashMap).setImmediate(true));
                     try {
                         Intent intent = ((MediumRouter) ServiceLoaderFacade.load(PgcCommentAdapter.this.context, MediumRouter.class)).createInnerIntent("forum/personalprofile", "userid", String.valueOf(avatarUser.userId), "position", "0");
                         ActivityLauncher.startActivitySafely(PgcCommentAdapter.this.context, intent);
@@ -153,7 +153,7 @@ public final class PgcCommentAdapter extends RecyclerAdapter<NewsComment> {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("feed_id", this.video != null ? Long.valueOf(this.video.id) : 0L);
         hashMap.put("commentId", comment.getId());
-        Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("view").setParams(hashMap));
+        Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("view").setExtras(hashMap));
         ((LinearLayout) chainViewHolder.getRootView().findViewById(R.id.ll_container)).setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
         ((TextView) chainViewHolder.getRootView().findViewById(R.id.user)).setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 1.0f));
         chainViewHolder.getRootView().findViewById(R.id.v_black).setLayoutParams(new LinearLayout.LayoutParams(0, 1, 1.0f));
@@ -234,7 +234,7 @@ public final class PgcCommentAdapter extends RecyclerAdapter<NewsComment> {
             ownerId = newsComment.getAuthor().getId();
         }
         hashMap.put("ownerId", Long.valueOf(ownerId));
-        Analyse.sendMge(Analyse.obtainMge().setEventId(str).setAction("click").setParams(hashMap));
+        Analyse.sendMge(Analyse.obtainMge().setEventId(str).setAction("click").setExtras(hashMap));
     }
 
     private void bindLike(CommentApproveHelper commentApproveHelper, final NewsComment newsComment, ChainViewHolder chainViewHolder, final int i) {
@@ -259,7 +259,7 @@ public final class PgcCommentAdapter extends RecyclerAdapter<NewsComment> {
                     ownerId = 0;
                 }
                 hashMap.put("ownerId", Long.valueOf(ownerId));
-                Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("click").setParams(hashMap));
+                Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("click").setExtras(hashMap));
                 Analyse.sendEvent("");
             }
         });

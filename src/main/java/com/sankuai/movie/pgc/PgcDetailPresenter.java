@@ -20,7 +20,10 @@ import com.drarevel.android.common.view.OptionPicker;
 import com.drarevel.android.common.view.ViewDialogFragment;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
+import com.drarevel.android.data.actor.ActorRepositoryImpl;
+import com.drarevel.android.domain.actor.repository.ActorRepository;
 import com.drarevel.android.domain.base.page.PageBase;
+import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.events.adapter.EventStreams;
 import com.drarevel.events.adapter.model.AccountLoginModel;
@@ -47,7 +50,6 @@ import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.base.PagedListFragment;
 import com.sankuai.movie.data.MovieSnsRepository;
-import com.sankuai.movie.movie.api.CelebrityRepository;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -56,7 +58,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class PgcDetailPresenter extends PagedListFragment implements PgcCommentAdapter.OnCommentActionListener, PgcVideoCard.OnFollowActionListener, CommentReplyView.OnSubmitListener {
+public class PgcDetailPresenter extends PagedListFragment implements PgcCommentAdapter.CommentActionListener, PgcVideoCard.FollowCallback, CommentReplyView.ReplySubmitListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public MovieSnsRepository repository;
     public CommentReplyView commentInput;
@@ -160,7 +162,7 @@ public class PgcDetailPresenter extends PagedListFragment implements PgcCommentA
         recyclerView.setLayoutParams(the_params);
         View the_related_head = LayoutInflater.from(getContext()).inflate(R.layout.fashion_related_info, recyclerView, false);
         relatedHelper = new PgcVideoCard(getActivity(), this, the_related_head, videoId, (the_count, the_approved) -> updateApprove(the_count, the_approved));
-        relatedHelper.setFollowListener(this);
+        relatedHelper.setFollowCallback(this);
         recyclerView.addHeader(the_related_head);
         subscribeWishEvents();
         subscribeFocusEvents();
@@ -618,7 +620,7 @@ public class PgcDetailPresenter extends PagedListFragment implements PgcCommentA
             return;
         }
         if (getContext() instanceof Activity) {
-            ReviewCommentUtils.showReportMenu(getContext(), "", new ReportReasonCallback(this, the_fashion_detail));
+            ReviewCommentUtils.showReportDialog(getContext(), "", new ReportReasonCallback(this, the_fashion_detail));
         }
     }
 
@@ -639,7 +641,7 @@ public class PgcDetailPresenter extends PagedListFragment implements PgcCommentA
         return recyclerView.canScrollVertically(-1);
     }
 
-    static final class KeyboardStateCallback implements KeyboardUtils.OnKeyboardChangeListener {
+    static final class KeyboardStateCallback implements KeyboardUtils.KeyboardVisibilityListener {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public WeakReference<PgcDetailPresenter> owner;
@@ -748,7 +750,7 @@ public class PgcDetailPresenter extends PagedListFragment implements PgcCommentA
         if (getContext() == null) {
             return;
         }
-        RxUtils.subscribe(new CelebrityRepository(getContext()).followCelebrityWithToken(the_celebrity_id, AccountService.getInstance().getToken()), the_count -> onCelebrityFollowResult(the_celebrity_id, the_count), this);
+        RxUtils.subscribe(ActorRepositoryImpl.getInstance(getContext()).getActorCount(new PageParams<>(new ActorRepository.ActorKey(the_celebrity_id, AccountService.getInstance().getToken2()))), the_count -> onCelebrityFollowResult(the_celebrity_id, the_count), this);
     }
 
     private void onCelebrityFollowResult(long the_id, Integer the_active) {

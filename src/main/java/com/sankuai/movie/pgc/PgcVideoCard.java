@@ -56,13 +56,13 @@ import com.sankuai.common.utils.FeedAnalytics;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.SnackbarUtils;
 import com.sankuai.common.utils.TimeUtils;
-import com.sankuai.common.utils.WishCountUtils;
+import com.sankuai.common.utils.WishUiUtils;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.base.DrareVelBaseActivity;
-import com.sankuai.movie.movie.common.format.CountFormatter;
+import com.drarevel.android.presentation.littlevideo.utils.CountFormatter;
 import com.sankuai.movie.pgc.api.PgcApi;
 import com.sankuai.movie.share.builder.ShareSender;
 import com.sankuai.movie.share.type.ShareBase;
@@ -253,7 +253,7 @@ public final class PgcVideoCard implements View.OnClickListener {
         }
         String s = shareUrl;
         AccountService accountService = AccountService.getInstance();
-        if (accountService.isLogin() && shareUrl != null) {
+        if (accountService.isLoggedIn() && shareUrl != null) {
             Uri.Builder builder = Uri.parse(shareUrl).buildUpon();
             builder.appendQueryParameter("userId", String.valueOf(accountService.getUserId()));
             s = builder.build().toString();
@@ -295,14 +295,14 @@ public final class PgcVideoCard implements View.OnClickListener {
             return;
         if (movie != null) {
 
-            Analyse.sendMge(Analyse.obtainMge().setEventId("").setEventType("view"));
+            Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("view"));
 
             // 电影
             Map<String, Object> dict = new HashMap<>();
             dict.put("movie_id", movieId);
             dict.put("feed_id", movieVideo.id);
-            Analyse.sendMge(Analyse.obtainMge().setEventId("").setEventType("view")
-                    .setParams(dict).setImmediate(true));
+            Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("view")
+                    .setExtras(dict).setImmediate(true));
             rootView.findViewById(R.id.movie_content).setVisibility(View.VISIBLE);
             RoundImageView imageView = (RoundImageView) rootView.findViewById(R.id.movie_post);
             imageView.setRadiusDp(2f);
@@ -316,7 +316,7 @@ public final class PgcVideoCard implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
 
-                    Analyse.sendMge(Analyse.obtainMge().setEventId("").setEventType("click"));
+                    Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("click"));
                     Analyse.sendEventWithParams("", true, new Object[]{});
                     activity.startActivity(MovieRouter.movieDetailIntent2(MovieApplication.getInstance(), movieVideo.movieId, movie.name));
                     FeedAnalytics.reportPageViewWhenReady(activity, null);
@@ -325,7 +325,7 @@ public final class PgcVideoCard implements View.OnClickListener {
             });
         } else if (celebrity != null) {
 
-            Analyse.sendMge(Analyse.obtainMge().setEventId("").setEventType("view"));
+            Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("view"));
 
             // 演员
             rootView.findViewById(R.id.movie_content).setVisibility(View.VISIBLE);
@@ -344,7 +344,7 @@ public final class PgcVideoCard implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
 
-                    Analyse.sendMge(Analyse.obtainMge().setEventId("").setEventType("click"));
+                    Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("click"));
 
                     Intent intent = MovieIntents.openCelebrityMrn(
                             celebrity.id,
@@ -356,7 +356,7 @@ public final class PgcVideoCard implements View.OnClickListener {
                 }
             });
         } else if (show != null) {
-            Analyse.sendMge(Analyse.obtainMge().setEventId("").setEventType("view"));
+            Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("view"));
             rootView.findViewById(R.id.movie_content).setVisibility(View.VISIBLE);
             RoundImageView imageView = (RoundImageView) rootView.findViewById(R.id.movie_post);
             imageView.setRadiusDp(2f);
@@ -369,7 +369,7 @@ public final class PgcVideoCard implements View.OnClickListener {
             rootView.findViewById(R.id.movie_content).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Analyse.sendMge(Analyse.obtainMge().setEventId("").setEventType("click"));
+                    Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("click"));
                     if (!TextUtils.isEmpty(show.jumpUrl)) {
                         MovieIntents.openUri(activity, show.jumpUrl);
                     }
@@ -429,7 +429,7 @@ public final class PgcVideoCard implements View.OnClickListener {
         if (movieVideo.approve == 0) {
             approveNumsView.setText("");
         } else {
-            approveNumsView.setText(CountFormatter.format(movieVideo.approve));
+            approveNumsView.setText(CountFormatter.formatCount(movieVideo.approve));
         }
 
 
@@ -446,14 +446,14 @@ public final class PgcVideoCard implements View.OnClickListener {
         }
 
 
-        if (AccountService.getInstance().isLogin()) {
+        if (AccountService.getInstance().isLoggedIn()) {
             updateFollowButton(movieVideo.userFollow);
         }
         if (movieVideo.userModel != null && movieVideo.userModel.id > 0) {
             followView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (AccountService.getInstance().isLogin()) {
+                    if (AccountService.getInstance().isLoggedIn()) {
                         if (movieVideo.userModel == null)
                             return;
                         if (movieVideo.userFollow) {
@@ -515,7 +515,7 @@ public final class PgcVideoCard implements View.OnClickListener {
         if (videoData.approve == 0) {
             approveNumsView.setText("");
         } else {
-            approveNumsView.setText(CountFormatter.format(videoData.approve));
+            approveNumsView.setText(CountFormatter.formatCount(videoData.approve));
         }
         approveIcon.setImageResource(isApproved ? R.drawable.liked
                 : R.drawable.like);
@@ -550,12 +550,12 @@ public final class PgcVideoCard implements View.OnClickListener {
             spaceView.setVisibility(View.GONE);
             return;
         } else {
-            Analyse.sendMge(Analyse.obtainMge().setEventId("").setEventType("view"));
+            Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("view"));
 
             Map<String, Object> dict = new HashMap<>(1);
             dict.put("feed_id", videoData != null ? videoData.id : 0);
-            Analyse.sendMge(Analyse.obtainMge().setEventId("").setParams(dict)
-                    .setEventType("view"));
+            Analyse.sendMge(Analyse.obtainMge().setEventId("").setExtras(dict)
+                    .setAction("view"));
 
             relatedListLayout.setVisibility(View.VISIBLE);
             spaceView.setVisibility(View.VISIBLE);
@@ -566,8 +566,8 @@ public final class PgcVideoCard implements View.OnClickListener {
 
             Map<String, Object> data1 = new HashMap<>(1);
             data1.put("video_id", videoId);
-            Analyse.sendMge(Analyse.obtainMge().setEventId("").setParams(data1)
-                    .setEventType("view"));
+            Analyse.sendMge(Analyse.obtainMge().setEventId("").setExtras(data1)
+                    .setAction("view"));
         }
         int showSize = Math.min(videos.size(), 5);
         for (int i = 0; i < showSize; i++) {
@@ -578,7 +578,7 @@ public final class PgcVideoCard implements View.OnClickListener {
             Map dict = new HashMap();
             dict.put("", String.valueOf(videos.get(i).id));
             dict.put("type", "content");
-            Analyse.sendMge(Analyse.obtainMge().setEventId("").setEventType("view").setParams(dict));
+            Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("view").setExtras(dict));
 
         }
     }
@@ -630,7 +630,7 @@ public final class PgcVideoCard implements View.OnClickListener {
             Analyse.sendEvent("", new Object[]{});
             showAllRelatedVideos();
         } else if (id == R.id.click_like) {
-            if (AccountService.getInstance().isLogin()) {
+            if (AccountService.getInstance().isLoggedIn()) {
                 if (videoData == null)
                     return;
                 if (videoData.isApprove) {
@@ -660,7 +660,7 @@ public final class PgcVideoCard implements View.OnClickListener {
         data.put("click_type", (videoData != null && videoData.isApprove) ? "cancelapprove" : "approve");
         data.put("ownerId", (videoData != null && videoData.userModel != null) ? videoData.userModel.id : 0L);
 
-        Analyse.sendMge(Analyse.obtainMge().setEventId(eisType).setEventType("click").setParams(data));
+        Analyse.sendMge(Analyse.obtainMge().setEventId(eisType).setAction("click").setExtras(data));
         Analyse.sendEvent("", new Object[]{});
     }
 
@@ -674,7 +674,7 @@ public final class PgcVideoCard implements View.OnClickListener {
         Map<String, Object> params = new HashMap<>();
         params.put("contentId", videoData.id);
         params.put("ownerUserId", videoData.userModel != null ? videoData.userModel.id : 0L);
-        sender.send(shareWithVideo.getShareUrl(), 1, params);
+        sender.sendGrowth(shareWithVideo.getShareUrl(), 1, params);
     }
 
     private void requestApprove(final long id) {
@@ -790,7 +790,7 @@ public final class PgcVideoCard implements View.OnClickListener {
                 topInfo.setVisibility(View.VISIBLE);
                 topInfoRight.setVisibility(View.VISIBLE);
                 if (MovieUtils.isShowWishNumOver50(movie.wish)) {
-                    topInfo.setText(formatCount(WishCountUtils.getWishCount(movieId, movie.wish, activity)));
+                    topInfo.setText(formatCount(WishUiUtils.getWishCount(movieId, movie.wish, activity)));
                 } else {
                     topInfo.setText("");
 					topInfoRight.setText("");
@@ -851,7 +851,7 @@ public final class PgcVideoCard implements View.OnClickListener {
         actionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analyse.sendMge(Analyse.obtainMge().setEventId("").setEventType("click"));
+                Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("click"));
                 if (!TextUtils.isEmpty(show.jumpUrl)) {
                     MovieIntents.openUri(activity, show.jumpUrl);
                 }
@@ -901,12 +901,12 @@ public final class PgcVideoCard implements View.OnClickListener {
                 Map<String, Object> dict = new HashMap<>();
                 dict.put("movie_id", movieId);
                 dict.put("type", type);
-                Analyse.sendMge(Analyse.obtainMge().setEventId("").setEventType("view").setParams(dict));
+                Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("view").setExtras(dict));
                 actionLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Analyse.sendMge(Analyse.obtainMge().setEventId("")
-                                .setEventType("click"));
+                                .setAction("click"));
                         Analyse.sendEvent("", new Object[]{});
                         if (movie != null) {
                             openShowList();
@@ -917,12 +917,12 @@ public final class PgcVideoCard implements View.OnClickListener {
                 shadowLayout.setVisibility(View.GONE);
             }
         } else {
-            Analyse.sendMge(Analyse.obtainMge().setEventId("").setEventType("view"));
+            Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("view"));
             updateWishButton();
             actionLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!AccountService.getInstance().isLogin()) {
+                    if (!AccountService.getInstance().isLoggedIn()) {
                         Intent intent = new Intent(activity, DrarevelLoginActivity.class);
                         activity.startActivity(intent);
                         return;
@@ -934,7 +934,7 @@ public final class PgcVideoCard implements View.OnClickListener {
                     }
 
                     new ReportTrailerUseCase(SchedulerProvider.INSTANCE, TrailerApiProvider.provideApi(activity))
-                            .execute(new PageParams<>(new TrailerApi.CommentRequest(movieId,
+                            .execute2(new PageParams<>(new TrailerApi.CommentRequest(movieId,
                                     movie.wishst != 1, pageName, "")))
                             .subscribe(RxObservers.ofNext(new Action1<Void>() {
                                 @Override
@@ -960,7 +960,7 @@ public final class PgcVideoCard implements View.OnClickListener {
                                     }
                                 }
                             }));
-                    Analyse.sendMge(Analyse.obtainMge().setEventId("").setEventType("click"));
+                    Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("click"));
                 }
             });
         }
@@ -984,7 +984,7 @@ public final class PgcVideoCard implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 3337051);
             return;
         }
-        Analyse.sendMge(Analyse.obtainMge().setEventId("").setEventType("view"));
+        Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("view"));
 
         shadowLayout.setVisibility(View.GONE );
 
@@ -1002,13 +1002,13 @@ public final class PgcVideoCard implements View.OnClickListener {
             return;
         }
 
-        if (!AccountService.getInstance().isLogin()) {
+        if (!AccountService.getInstance().isLoggedIn()) {
             Intent intent = new Intent(activity, DrarevelLoginActivity.class);
             activity.startActivity(intent);
             return;
         }
 
-        Analyse.sendMge(Analyse.obtainMge().setEventId("").setEventType("click"));
+        Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("click"));
         followCallback.followCelebrity(celebrity.id);
     }
 

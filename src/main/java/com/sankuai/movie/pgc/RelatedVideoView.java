@@ -92,7 +92,7 @@ public final class RelatedVideoView extends LinearLayout implements View.OnClick
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("feed_id", pgcVideoRelatedData.id);
         hashMap.put("index", this.position);
-        Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("view").setParams(hashMap));
+        Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("view").setExtras(hashMap));
         if (!CollectionHelper.isEmpty(pgcVideoRelatedData.images) && pgcVideoRelatedData.images.get(0) != null) {
             PgcVideoRelatedData.ImageInfo imageInfo = pgcVideoRelatedData.images.get(0);
             this.coverView.bindImage(imageInfo.url, imageInfo.height > imageInfo.width, 102, 78);

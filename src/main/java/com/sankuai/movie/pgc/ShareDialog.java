@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.share.builder.BaseShareDialog;
 import com.sankuai.movie.share.builder.ShareSender;
 import com.sankuai.movie.share.type.QqFriendShareType;
 import com.sankuai.movie.share.type.QzoneShareBuilder;
@@ -20,7 +19,7 @@ import com.sankuai.movie.share.type.WxfShareWithVideo;
 
 import java.util.Map;
 
-public final class ShareDialog extends BaseShareDialog {
+public final class ShareDialog extends com.sankuai.movie.share.builder.ShareDialog {
     public static ChangeQuickRedirect changeQuickRedirect;
     public String defaultUrl;
     public ShareSender sharer;
@@ -95,16 +94,16 @@ public final class ShareDialog extends BaseShareDialog {
         if (PatchProxy.isSupport(args, this, redirect, 5454182)) {
             PatchProxy.accessDispatch(args, this, redirect, 5454182);
         } else {
-            setShareItemListener(new BaseShareDialog.ShareItemListener() {
-                @Override // com.sankuai.movie.share.builder.BaseShareDialog.ShareItemListener
-                public final void onItemSelected(ShareBase shareBase) {
+            setShareListener(new com.sankuai.movie.share.builder.ShareDialog.ShareItemListener() {
+                @Override // com.sankuai.movie.share.builder.ShareDialog.ShareItemListener
+                public final void onItemClick(ShareBase shareBase) {
                     int i;
                     if (ShareDialog.this.shareMode == 2) {
                         i = 1;
                     } else {
                         i = 2;
                     }
-                    ShareDialog.this.sharer.send(!TextUtils.isEmpty(shareBase.getShareUrl()) ? shareBase.getShareUrl() : ShareDialog.this.defaultUrl, i, map);
+                    ShareDialog.this.sharer.sendGrowth(!TextUtils.isEmpty(shareBase.getShareUrl()) ? shareBase.getShareUrl() : ShareDialog.this.defaultUrl, i, map);
                 }
             });
         }

@@ -158,7 +158,7 @@ public final class CommentReplyBar {
             }
         });
         // Clicks on the like button are throttled to one per 500 ms
-        com.b.a.b.a_2.b(this.likeContainer).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(this.likeContainer).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public final void call(Void click) {
                 onLikeContainerClick(click);

@@ -56,14 +56,14 @@ import com.meituan.movie.model.datarequest.movie.bean.MovieVideoBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.CollectionUtils2;
-import com.sankuai.common.utils.ReportDialogUtils;
+import com.sankuai.common.utils.ReviewCommentUtils;
 import com.sankuai.common.utils.TabItem;
 import com.sankuai.common.views.PageEnableViewPager;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.data.MovieDataRepository;
-import com.sankuai.movie.data.PlusRepository;
+import com.sankuai.movie.data.UserProfileRepository2;
 import com.sankuai.movie.movie.search.SearchHelper;
 import com.sankuai.movie.pgc.MuteLayer;
 import com.sankuai.movie.pgc.ShareDialog;
@@ -610,7 +610,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
             return;
         }
         // the owner of the video cannot report it
-        if (this.accountService.isLogin() && this.videoData != null && this.videoData.userModel != null && this.accountService.getUserId() == this.videoData.userModel.id) {
+        if (this.accountService.isLoggedIn() && this.videoData != null && this.videoData.userModel != null && this.accountService.getUserId() == this.videoData.userModel.id) {
             return;
         }
         showReportDialog();
@@ -623,16 +623,16 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
         }
         // A user who is not logged in is sent to the login screen instead of getting the reason
         // dialog.
-        if (!this.accountService.isLogin()) {
+        if (!this.accountService.isLoggedIn()) {
             SnackbarUtils.show(this, "登录之后才能举报");
             startActivity(new Intent(this, DrarevelLoginActivity.class));
             return;
         }
-        ReportDialogUtils.showReasonDialog(this, "c_yq5np6g4", new Action1<String>() {
+        ReviewCommentUtils.showReportDialog(this, "c_yq5np6g4", new Action1<String>() {
             @Override
             public final void call(String reason) {
                 PGCOrTrailerActivity activity = PGCOrTrailerActivity.this;
-                ReportDialogUtils.logClick("c_yq5np6g4", false, "b_movie_6sa3byi4_mc", activity, "video_id",
+                ReviewCommentUtils.logMge("c_yq5np6g4", false, "b_movie_6sa3byi4_mc", activity, "video_id",
                         Long.valueOf(activity.videoData.id), "movie_id",
                         Long.valueOf(PGCOrTrailerActivity.this.movieId), "reason", reason);
                 PGCOrTrailerActivity.this.submitSpam(reason);
@@ -981,7 +981,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
                     hashMap.put("ownerUserId", Long.valueOf(pgcVideoData.userModel.id));
                 }
                 PGCOrTrailerActivity.this.shareDialog.getExtraParams(hashMap);
-                PGCOrTrailerActivity.this.shareDialog.logEvent(true, "b_uw85evtm");
+                PGCOrTrailerActivity.this.shareDialog.setPageSource(true, "b_uw85evtm");
                 HashMap<String, Object> hashMap2 = new HashMap<>();
                 hashMap2.put("feed_id", Long.valueOf(PGCOrTrailerActivity.this.videoData.id));
                 if (PGCOrTrailerActivity.this.feedType == 3) {
@@ -992,7 +992,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
                     hashMap2.put("ownerId", Long.valueOf(PGCOrTrailerActivity.this.videoData.userModel.id));
                 }
                 hashMap2.put("sort", PGCOrTrailerActivity.this.feedType == 3 ? "mzk" : "pgc");
-                PGCOrTrailerActivity.this.shareDialog.setAnalyticsParams(hashMap2);
+                PGCOrTrailerActivity.this.shareDialog.setExtraParams(hashMap2);
                 // The suspend layer is created and attached to the player once. Later loads, such
                 // as picking a related video, only update it.
                 if (PGCOrTrailerActivity.this.suspendLayer == null) {
@@ -1078,7 +1078,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
                             map.put("channel", PgcTrailerAnalytics.getTypeLabel(PGCOrTrailerActivity.this.videoData.moduleId));
                             map.put("sort", PGCOrTrailerActivity.this.videoData.feedType == 3 ? "mzk" : "pgc");
                             map.put("autoplay", 1);
-                            Analyse.sendMge(Analyse.obtainMge().setCid("c_yq5np6g4").setBid("b_movie_8cskscyn_mv").setEventType("view").setValLab(map));
+                            Analyse.sendMge(Analyse.obtainMge().setLabel("c_yq5np6g4").setEventId("b_movie_8cskscyn_mv").setAction("view").setExtras(map));
                         }
                     }
                 }).subscribe(new Action1<Long>() {
@@ -1091,7 +1091,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
                 if (PGCOrTrailerActivity.this.spamMenuItem != null) {
                     // Hidden when the logged-in user owns the video, since owners cannot report
                     // it. The item is null until the options menu has been created.
-                    PGCOrTrailerActivity.this.spamMenuItem.setVisible(!(PGCOrTrailerActivity.this.accountService.isLogin() && PGCOrTrailerActivity.this.videoData != null && PGCOrTrailerActivity.this.videoData.userModel != null && PGCOrTrailerActivity.this.accountService.getUserId() == PGCOrTrailerActivity.this.videoData.userModel.id));
+                    PGCOrTrailerActivity.this.spamMenuItem.setVisible(!(PGCOrTrailerActivity.this.accountService.isLoggedIn() && PGCOrTrailerActivity.this.videoData != null && PGCOrTrailerActivity.this.videoData.userModel != null && PGCOrTrailerActivity.this.accountService.getUserId() == PGCOrTrailerActivity.this.videoData.userModel.id));
                 }
             }
 
@@ -1116,9 +1116,9 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
         }
         // No request is made until a positive videoId is known.
         if (this.videoId > 0L) {
-            addSubscription(new PlusRepository(this).loadPlus(this.videoId, this.feedType).subscribeOn(Schedulers.io())
+            addSubscription(new UserProfileRepository2(this).countVideoPlus(this.videoId, this.feedType).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(RxObservers.fromOnNext(new Action1<PlusVo>() {
+                    .subscribe(RxObservers.ofNext(new Action1<PlusVo>() {
                         @Override
                         public final void call(PlusVo plusVo) {
                             PGCOrTrailerActivity.onPlusLoaded(plusVo);

@@ -28,8 +28,8 @@ import com.sankuai.movie.eventbus.events.login.LoginEvent;
 import com.sankuai.movie.pgcandtrailer.api.PgcTrailerApi;
 import com.sankuai.movie.pgcandtrailer.category.PGCTrailerCategoryFragment;
 import com.sankuai.movie.pgcandtrailer.category.PlayVideoListener;
-import com.sankuai.movie.serviceimpl.ReviewService;
-import com.sankuai.movie.serviceimpl.SnsService;
+import com.sankuai.movie.data.UserProfileRepository2;
+import com.sankuai.movie.data.MovieSnsRepository;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
@@ -52,8 +52,8 @@ public class PGCOrTrailerBriefIntroductionFragment
 
     public long videoId;
     public PgcVideoData pgcVideoData;
-    public SnsService snsService;
-    public ReviewService reviewService;
+    public MovieSnsRepository snsService;
+    public UserProfileRepository2 reviewService;
 
     public PGCTrailerCategoryFragment categoryFragment;
     public BroadcastReceiver updateReceiverFromMovieDetail;
@@ -130,8 +130,8 @@ public class PGCOrTrailerBriefIntroductionFragment
         }
         // The follow, unfollow and like handlers use these services without null checks, so they
         // depend on onCreate having run.
-        snsService = new SnsService(getActivity());
-        reviewService = new ReviewService(getActivity());
+        snsService = new MovieSnsRepository(getActivity());
+        reviewService = new UserProfileRepository2(getActivity());
     }
 
     @Override
@@ -550,7 +550,7 @@ public class PGCOrTrailerBriefIntroductionFragment
         }
         // The video id goes out with the current feedType and the like flag as 1 or 0. The second
         // argument is always 0.
-        addSubscription(reviewService.approveVideo(feedType, 0L, id, isApprove ? 1 : 0)
+        addSubscription(reviewService.approveFeed(feedType, 0L, id, isApprove ? 1 : 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .a(SubscriberWrapper.wrap(new Action1<com.drarevel.rest.model.pgc.SuccessBean>() {

@@ -39,7 +39,7 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.base.DrareVelBaseActivity;
-import com.sankuai.movie.movie.common.utils.CountFormatter;
+import com.drarevel.android.presentation.littlevideo.utils.CountFormatter;
 import com.sankuai.movie.share.builder.ShareSender;
 import com.sankuai.movie.share.type.ShareBase;
 import com.sankuai.movie.share.type.WxShareWithVideo;
@@ -56,7 +56,7 @@ import rx.functions.Action1;
  * and fills them in bind(). Most update methods read videoData, so they assume bind() has already
  * run.
  */
-public class PGCOrTrailerVideoHeader implements View.OnClickListener, androidx.lifecycle.p {
+public class PGCOrTrailerVideoHeader implements View.OnClickListener, androidx.lifecycle.LifecycleObserver {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Activity activity;
     public ImageView adLogo;
@@ -121,7 +121,7 @@ public class PGCOrTrailerVideoHeader implements View.OnClickListener, androidx.l
         }
     };
 
-    public PGCOrTrailerVideoHeader(Activity activity, PgcBriefFragment hostPage, View headerView, long feedId, long movieId, androidx.lifecycle.j_2 lifecycle) {
+    public PGCOrTrailerVideoHeader(Activity activity, PgcBriefFragment hostPage, View headerView, long feedId, long movieId, androidx.lifecycle.Lifecycle lifecycle) {
         // When PatchProxy supports this call, it runs the dispatched body and the code below is
         // skipped. The same guard opens every method here.
         if (PatchProxy.isSupport(new Object[]{activity, hostPage, headerView, new Long(feedId), new Long(movieId), lifecycle}, this, changeQuickRedirect, 4412934)) {
@@ -132,7 +132,7 @@ public class PGCOrTrailerVideoHeader implements View.OnClickListener, androidx.l
         this.hostPage = hostPage;
         // This receives the lifecycle argument before any views are bound, so it does not depend
         // on the layout.
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
         this.feedId = feedId;
         this.movieId = movieId;
         this.headerView = headerView;
@@ -191,7 +191,7 @@ public class PGCOrTrailerVideoHeader implements View.OnClickListener, androidx.l
         });
         // throttleFirst passes only the first click in each 500 ms window, so a fast double tap
         // cannot send two approve requests.
-        com.b.a.b.a_2.b((View) (LinearLayout) headerView.findViewById(R.id.click_like)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks((View) (LinearLayout) headerView.findViewById(R.id.click_like)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             public final void call(Void aVoid) {
                 // A logged-out tap opens the login screen and stores nothing. Unlike follow, no
                 // like is replayed after login.
@@ -353,7 +353,7 @@ public class PGCOrTrailerVideoHeader implements View.OnClickListener, androidx.l
             // The logo is requested at 18x18 with the memory cache off. The ad icon fills in as
             // both placeholder and error image.
             this.imageLoader.advanceLoad(this.adLogo, ImageUrlUtils.getResizedUrl(ad.image, 18, 18), new RequestOptions.Builder().disableMemoryCache().errorResId(R.drawable.icon_movie_ad).placeholderResId(R.drawable.icon_movie_ad).build());
-            com.b.a.b.a_2.b((View) this.giftAdLayout).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
+            com.jakewharton.rxbinding.view.RxView.clicks((View) this.giftAdLayout).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
                 public final void call(Void aVoid) {
                     AdEventReporter.reportAdClickSimple(PGCOrTrailerVideoHeader.this.giftAdLayout.getContext(), 1350L, ad);
                     MovieIntents.openUri(PGCOrTrailerVideoHeader.this.giftAdLayout.getContext(), ad.link);
@@ -692,7 +692,7 @@ public class PGCOrTrailerVideoHeader implements View.OnClickListener, androidx.l
         if (this.type == 3) {
             i = 2;
         }
-        sender.reportShare(shareUrl, i, args);
+        sender.sendGrowth(shareUrl, i, args);
     }
 
     public interface PgcActionListener {

@@ -89,13 +89,13 @@ public final class PgcTrailerCommentAdapter extends RecyclerAdapter<PGCOrTrailer
     public final int getItemViewType(int position) {
         // Every row gets the same type, taken from the current state. After a state change, views
         // of the old type are not reused for the new one.
-        return state.viewType;
+        return state.index;
     }
 
     @Override
-    public final View onCreateItemView(ViewGroup parent, int viewType) {
+    public final View createItemView(ViewGroup parent, int viewType) {
         View view;
-        LayoutInflater inflater = layoutInflater; // 原始layout inflater
+        LayoutInflater inflater = mInflater; // 原始layout inflater
         switch (state) {
             case LOADING: //　显示loading界面
                 view = inflater.inflate(R.layout.progress_layout, parent, false);
@@ -125,7 +125,7 @@ public final class PgcTrailerCommentAdapter extends RecyclerAdapter<PGCOrTrailer
     }
 
     @Override
-    public final void onBindItemView(ChainViewHolder holder, final int position) {
+    public final void bindItemView(ChainViewHolder holder, final int position) {
         // Placeholder rows have no user or content. Their layout is complete once it is inflated.
         if (state != LoadState.NORMAL) {
             return;
@@ -141,7 +141,7 @@ public final class PgcTrailerCommentAdapter extends RecyclerAdapter<PGCOrTrailer
             avatarUser.userId = user.getUserId();
             avatarUser.level = user.getUserLevel();
             avatarUser.avatarUrl = user.getAvatarUrl();
-            avatarUser.nick = user.getNick();
+            avatarUser.nickName = user.getNick();
 
             ((AvatarView) holder.findView(R.id.pic)).setData(avatarUser);
             holder.findView(R.id.pic).setOnClickListener(new View.OnClickListener() {
@@ -158,10 +158,10 @@ public final class PgcTrailerCommentAdapter extends RecyclerAdapter<PGCOrTrailer
                     // Any failure while loading the router or starting the profile screen shows a
                     // snackbar instead of crashing.
                     try {
-                        Intent intent = ((MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class)).createInnerIntent("forum/personalprofile", "userid", String.valueOf(avatarUser.userId), "position", "0");
-                        ActivityLauncher.startActivitySafely(context, intent);
+                        Intent intent = ((MediumRouter) ServiceLoaderFacade.load(mContext, MediumRouter.class)).createInnerIntent("forum/personalprofile", "userid", String.valueOf(avatarUser.userId), "position", "0");
+                        ActivityLauncher.startActivitySafely(mContext, intent);
                     } catch (Throwable e) {
-                        SnackbarUtils.show(context, "\u8fdb\u5165\u4e2a\u4eba\u4e3b\u9875\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+                        SnackbarUtils.show(mContext, "\u8fdb\u5165\u4e2a\u4eba\u4e3b\u9875\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
                     }
                 }
 
@@ -176,7 +176,7 @@ public final class PgcTrailerCommentAdapter extends RecyclerAdapter<PGCOrTrailer
             holder.getRootView().findViewById(R.id.v_black).setLayoutParams(new LinearLayout.LayoutParams(0,
                     1, 1));
 
-            holder.setContentText(R.id.user, TextUtils.isEmpty(avatarUser.nick) ? "" : avatarUser.nick);
+            holder.setContentText(R.id.user, TextUtils.isEmpty(avatarUser.nickName) ? "" : avatarUser.nickName);
             AuthorLevelBinder.bind((ImageView) holder.findView(R.id.user_level), avatarUser.level);
         } else {
             // 头像设置为默认，显示默认昵称，不显示等级勋章
@@ -238,7 +238,7 @@ public final class PgcTrailerCommentAdapter extends RecyclerAdapter<PGCOrTrailer
                 StringBuilder sb = new StringBuilder();
                 // Builds "<reply> nick:". When the quoted comment has no user, the text is
                 // "<reply> :".
-                sb.append(context.getString(R.string.reply)).append(" ").append(refComment.getUser() == null ? "" : RelativeTimeFormatter.toDisplayText(refComment.getUser().getNick())).append(":");
+                sb.append(mContext.getString(R.string.reply)).append(" ").append(refComment.getUser() == null ? "" : RelativeTimeFormatter.toDisplayText(refComment.getUser().getNick())).append(":");
                 refView.bindRef(sb.toString(), refComment.getContent(), refComment);
                 refView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -276,7 +276,7 @@ public final class PgcTrailerCommentAdapter extends RecyclerAdapter<PGCOrTrailer
                         PgcTrailerAnalytics.logSimpleEvent(cid, "click", map, false);
                     }
                 });
-        holder.setContentText(R.id.tv_post_reply, context.getString(R.string.reply));
+        holder.setContentText(R.id.tv_post_reply, mContext.getString(R.string.reply));
     }
 
     // 更新state

@@ -14,7 +14,7 @@ import java.util.List;
  * Pager adapter over a list of TabItem. Titles, fragments and tab strip constraint text all come
  * from the item at the same index.
  */
-public final class TabPagerAdapter extends androidx.fragment.app.o implements PagerSlidingTabStrip.TabConstraintTextProvider {
+public final class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter implements PagerSlidingTabStrip.TabConstraintTextProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
     public List<TabItem> tabs;
 
@@ -39,7 +39,7 @@ public final class TabPagerAdapter extends androidx.fragment.app.o implements Pa
      * Returns the fragment held by the tab item at i. An index outside the list throws.
      */
     @Override
-    public final Fragment a(int i) {
+    public final Fragment getItem(int i) {
         Object[] objArr = {new Integer(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11026171) ? (Fragment) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11026171) : this.tabs.get(i).getFragment();

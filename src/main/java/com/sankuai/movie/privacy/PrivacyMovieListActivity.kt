@@ -63,7 +63,7 @@ class PrivacyMovieListActivity : BaseActivityKt(), PrivacyAgreementDialog.Privac
         }
 
     override fun getViewBinding(): ViewBinding = activityBinding
-    override fun getBaseViewModel(): BaseViewModel = movieListViewModel
+    override fun getViewModel(): BaseViewModel = movieListViewModel
 
     private val welcomeDialog: PrivacyAgreementDialog
         get() {
@@ -90,8 +90,8 @@ class PrivacyMovieListActivity : BaseActivityKt(), PrivacyAgreementDialog.Privac
         }
         super.onCreate(savedInstanceState)
         supportActionBar?.apply {
-            b(false)
-            a("热映影片")
+            setDisplayShowHomeEnabled(false)
+            setTitle("热映影片")
         }
         activityBinding.stateView.bindState(this@PrivacyMovieListActivity, movieListViewModel)
         // This lets views inside the list find this activity as their lifecycle owner through the

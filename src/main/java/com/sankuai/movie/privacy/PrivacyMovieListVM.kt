@@ -3,7 +3,7 @@ package com.sankuai.movie.privacy
 import android.app.Application
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.drarevel.ktx.scenes.paging.PagingDataSource
 import com.drarevel.ktx.scenes.utils.launchRequest
@@ -13,24 +13,24 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlinx.coroutines.az
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Fetches the hot movie list in a single request and publishes it through getMovies.
  */
 class PrivacyMovieListVM(application: Application) : BaseViewModel(application), PagingDataSource {
 
-    private lateinit var moviesLiveData: y<List<PrivacyMoveListResult.SimpleMovie>>
+    private lateinit var moviesLiveData: MutableLiveData<List<PrivacyMoveListResult.SimpleMovie>>
 
     init {
         if (PatchProxy.isSupport(arrayOf(application), this, changeQuickRedirect, 14094129)) {
             PatchProxy.accessDispatch(arrayOf(application), this, changeQuickRedirect, 14094129)
         } else {
-            moviesLiveData = y()
+            moviesLiveData = MutableLiveData()
         }
     }
 
-    fun getMovies(): y<List<PrivacyMoveListResult.SimpleMovie>> {
+    fun getMovies(): MutableLiveData<List<PrivacyMoveListResult.SimpleMovie>> {
         return moviesLiveData
     }
 
@@ -44,7 +44,7 @@ class PrivacyMovieListVM(application: Application) : BaseViewModel(application),
             PatchProxy.accessDispatch(arrayOf(owner, refreshFlag), this, changeQuickRedirect, 10580454)
             return
         }
-        viewModelScope.launchRequest(getViewState(), getLoadingState(), az.c()) {
+        viewModelScope.launchRequest(getViewState(), getLoadingState(), Dispatchers.IO) {
             val url = URL("https://api.cinema.example/mmdb/core/movie/simple/list/hot.json")
             val urlConnection = (HurlConnectionWrapper.wrap(url.openConnection()) as HttpURLConnection).apply {
                 requestMethod = "GET"
@@ -63,7 +63,7 @@ class PrivacyMovieListVM(application: Application) : BaseViewModel(application),
                 val response = gson.fromJson(jsonString, PrivacyMoveListResult::class.java)
                 // A null body or missing data leaves the previously published list unchanged.
                 if (response?.data != null) {
-                    moviesLiveData.a(response.data)
+                    moviesLiveData.postValue(response.data)
                 }
                 urlConnection.disconnect()
                 // The block yields the list, or null when the response has no data.

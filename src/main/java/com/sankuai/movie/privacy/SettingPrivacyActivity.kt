@@ -36,7 +36,7 @@ class SettingPrivacyActivity : BaseActivityKt() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState);
         // With no action bar this call is skipped.
-        supportActionBar?.a("隐私管理");
+        supportActionBar?.setTitle("隐私管理");
         binding.permissionManager.setOnClickListener {
             startActivity(Intent(this, PermissionManagerActivity::class.java));
             // The page id matches getPageCid, so click events are reported under this screen.
@@ -46,20 +46,20 @@ class SettingPrivacyActivity : BaseActivityKt() {
         // RECOMMEND or ANONYMOUS_LABEL.
         binding.llRecommend.setOnClickListener {
             val intent =
-                Intent(Intent.ACTION_VIEW, MovieIntents.buildUri("privacy/setting", arrayOf("type", "RECOMMEND")));
+                Intent(Intent.ACTION_VIEW, MovieIntents.buildUri("privacy/setting", *arrayOf("type", "RECOMMEND")));
             MovieIntents.startIntent(this, intent);
         };
         binding.llLabel.setOnClickListener {
             val intent = Intent(
                 Intent.ACTION_VIEW, MovieIntents.buildUri(
-                    "privacy/setting", arrayOf("type", "ANONYMOUS_LABEL")
+                    "privacy/setting", *arrayOf("type", "ANONYMOUS_LABEL")
                 )
             );
             MovieIntents.startIntent(this, intent);
         }
     }
 
-    override fun getPageCid(): String {
+    override fun getPageName(): String {
         // Must stay equal to the page id passed with the permission click event.
         return "c_movie_3xxymyhs";
     }

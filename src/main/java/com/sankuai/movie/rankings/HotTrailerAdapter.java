@@ -1,5 +1,6 @@
 package com.sankuai.movie.rankings;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -14,7 +15,6 @@ import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.builder.ImageBuilderType;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.trailer.NumberFormatUtils;
 import com.drarevel.rest.model.ranking.HotTrailer;
@@ -72,14 +72,14 @@ public class HotTrailerAdapter extends HeaderFooterAdapter<HotTrailer> implement
         HotTrailer trailer = getItem(position);
         // Covers are requested at 124 by 70 with corners rounded by 2 dp.
         mImageLoader.loadWithRadius((ImageView) holder.getView(R.id.cover),
-                ImageQualityUtils.getQualityUrl(trailer.img, 124, 70),
+                ImageUrlUtils.getResizedUrl(trailer.img, 124, 70),
                 DimensionUtils.dpToPx(2.0F),
                 ImageBuilderType.ALL);
         // Rank text is 1-based: position 0 shows "1".
         holder.setText(R.id.rank, String.valueOf(position + 1));
         // Positions 0 to 2 (ranks 1 to 3) get the yellow badge. All later ranks get the purple
         // one.
-        holder.setBackgroundResource_2(R.id.rank, position < 3 ? R.drawable.hot_rank_yellow : R.drawable.hot_rank_purple);
+        holder.setBackgroundResource(R.id.rank, position < 3 ? R.drawable.hot_rank_yellow : R.drawable.hot_rank_purple);
         holder.setText(R.id.time, TimeFormatUtils.formatDuration(trailer.videoTime, false));
         holder.setText(R.id.title, trailer.title);
         holder.setText(R.id.viewed, NumberFormatUtils.formatCount((long) trailer.playCount));

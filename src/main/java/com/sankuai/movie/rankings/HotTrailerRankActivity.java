@@ -32,13 +32,13 @@ public class HotTrailerRankActivity extends MovieCompatActivity {
         setContentView(R.layout.activity_empty);
         // content_layout comes from activity_empty, so setContentView must run before this
         // transaction.
-        getSupportFragmentManager().beginTransaction().b(R.id.content_layout, createFragment()).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, createFragment()).commitAllowingStateLoss();
     }
 
     private Fragment createFragment() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7514314) ? (Fragment) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7514314) : new TrailerRankFragment();
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7514314) ? (Fragment) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7514314) : new HotTrailerRankFragment();
     }
 
     @Override

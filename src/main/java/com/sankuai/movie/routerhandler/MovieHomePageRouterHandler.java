@@ -50,7 +50,7 @@ public class MovieHomePageRouterHandler extends PageRouteHandler {
     }
 
     @Override
-    public final boolean a(Context context, Intent intent, int requestCode, Bundle bundle) {
+    public final boolean interceptRoute(Context context, Intent intent, int requestCode, Bundle bundle) {
         if (PatchProxy.isSupport(new Object[]{context, intent, new Integer(requestCode), bundle}, this, changeQuickRedirect, 3707353)) {
             return (boolean) PatchProxy.accessDispatch(new Object[]{context, intent, new Integer(requestCode), bundle}, this, changeQuickRedirect, 3707353);
         }
@@ -132,7 +132,7 @@ public class MovieHomePageRouterHandler extends PageRouteHandler {
     }
 
     @Override
-    public final String[] a() {
+    public final String[] getSupportedSchemes() {
         return routePaths;
     }
 }

@@ -26,7 +26,7 @@ public class MovieSearchVerticalRouterHandler extends PageRouteHandler {
     };
 
     @Override
-    public final boolean a(Context context, Intent intent, int requestCode, Bundle bundle) {
+    public final boolean interceptRoute(Context context, Intent intent, int requestCode, Bundle bundle) {
         if (PatchProxy.isSupport(new Object[]{context, intent, new Integer(requestCode), bundle}, this, changeQuickRedirect, 1324879)) {
             return (boolean) PatchProxy.accessDispatch(new Object[]{context, intent, new Integer(requestCode), bundle}, this, changeQuickRedirect, 1324879);
         }
@@ -73,7 +73,7 @@ public class MovieSearchVerticalRouterHandler extends PageRouteHandler {
     }
 
     @Override
-    public final String[] a() {
+    public final String[] getSupportedSchemes() {
         return VERTICAL_SEARCH_PATHS;
     }
 

@@ -1,5 +1,6 @@
 package com.sankuai.movie.share;
 
+import com.drarevel.android.image.service.BitmapCallback;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -30,7 +31,7 @@ public abstract class AbstractCommentShareFragment<D> extends ViewToImageShareFr
     public static ChangeQuickRedirect patchRedirect;
     protected TextView contentText;
     protected TextView frenchQuote;
-    protected com.drarevel.android.image.service.ImageLoadCallback imageLoadCallback;
+    protected com.drarevel.android.image.service.BitmapCallback imageLoadCallback;
     protected boolean isWish;
     protected boolean isOwnComment;
     protected View dividerLayout;
@@ -91,11 +92,11 @@ public abstract class AbstractCommentShareFragment<D> extends ViewToImageShareFr
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "cd02d8fbe86cb50653becf329cd888e6", new Class[0], Void.TYPE);
             return;
         }
-        this.imageLoadCallback = new com.drarevel.android.image.service.ImageLoadCallback() {
+        this.imageLoadCallback = new com.drarevel.android.image.service.BitmapCallback() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final void onLoadFailed(Exception exc) {
+            public final void onError(Exception exc) {
                 if (PatchProxy.isSupport(new Object[]{exc}, this, patchRedirect, false, "2989ea9c6be877b8e577b106aa93b650", 4611686018427387904L, new Class[]{Exception.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{exc}, this, patchRedirect, false, "2989ea9c6be877b8e577b106aa93b650", new Class[]{Exception.class}, Void.TYPE);
                     return;
@@ -106,7 +107,7 @@ public abstract class AbstractCommentShareFragment<D> extends ViewToImageShareFr
             }
 
             @Override
-            public final void onLoadSuccess(Bitmap bitmap) {
+            public final void onSuccess(Bitmap bitmap) {
                 if (PatchProxy.isSupport(new Object[]{bitmap}, this, patchRedirect, false, "2c64a6153eb07ab431bc0bc68eafa0b4", 4611686018427387904L, new Class[]{Bitmap.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{bitmap}, this, patchRedirect, false, "2c64a6153eb07ab431bc0bc68eafa0b4", new Class[]{Bitmap.class}, Void.TYPE);
                     return;

@@ -1,5 +1,6 @@
 package com.sankuai.movie.share;
 
+import com.drarevel.android.image.service.BitmapCallback;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.image.service.ImageLoadListener;
 import com.drarevel.rest.model.moviedetail.RecordCount;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.rx.RxUtils;
@@ -20,7 +20,7 @@ import com.sankuai.common.views.AvatarImage;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ViewToImageShareFragment;
 import com.sankuai.movie.community.images.pickimages.BitmapBlurUtils;
-import com.sankuai.movie.serviceimpl.MovieOrderService;
+import com.sankuai.movie.data.MovieDetailApi;
 
 import rx.functions.Action1;
 
@@ -170,7 +170,7 @@ public abstract class AbstractShareWishFragment<D> extends ViewToImageShareFragm
         } else {
             // Requests the current user's record count. Only the user description depends on it,
             // not the item data.
-            RxUtils.subscribe(new MovieOrderService(getContext()).getRecordCount(this.accountService.getUserId()), new Action1<RecordCount>() {
+            RxUtils.subscribe(new MovieDetailApi(getContext()).loadRecordCount(this.accountService.getUserId()), new Action1<RecordCount>() {
                 public static ChangeQuickRedirect quickRedirect;
 
                 @Override
@@ -207,7 +207,7 @@ public abstract class AbstractShareWishFragment<D> extends ViewToImageShareFragm
      * Scales a loaded poster to the poster view's width, keeping its aspect ratio, then marks the
      * image ready for sharing.
      */
-    public final class BitmapLoadCallback extends ImageLoadListener {
+    public final class BitmapLoadCallback extends BitmapCallback {
         public static ChangeQuickRedirect quickRedirect;
 
         public BitmapLoadCallback() {
@@ -217,7 +217,7 @@ public abstract class AbstractShareWishFragment<D> extends ViewToImageShareFragm
         }
 
         @Override
-        public final void onBitmapLoaded(Bitmap bitmap) {
+        public final void onSuccess(Bitmap bitmap) {
             if (PatchProxy.isSupport(new Object[]{bitmap}, this, quickRedirect, false, "fec970252d5b608642721ce2256cba3a", 4611686018427387904L, new Class[]{Bitmap.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{bitmap}, this, quickRedirect, false, "fec970252d5b608642721ce2256cba3a", new Class[]{Bitmap.class}, Void.TYPE);
             } else if (AbstractShareWishFragment.this.isAdded()) {
@@ -242,7 +242,7 @@ public abstract class AbstractShareWishFragment<D> extends ViewToImageShareFragm
         }
 
         @Override
-        public final void onLoadFailed(Exception exc) {
+        public final void onError(Exception exc) {
             if (PatchProxy.isSupport(new Object[]{exc}, this, quickRedirect, false, "3b4f946fec965a4c964a5e995c0b32d6", 4611686018427387904L, new Class[]{Exception.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{exc}, this, quickRedirect, false, "3b4f946fec965a4c964a5e995c0b32d6", new Class[]{Exception.class}, Void.TYPE);
             } else {

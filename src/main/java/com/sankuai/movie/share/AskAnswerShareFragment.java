@@ -1,5 +1,6 @@
 package com.sankuai.movie.share;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -14,8 +15,7 @@ import android.widget.TextView;
 
 import com.drarevel.android.business.movie.model.MovieAskAndAnswer;
 import com.drarevel.android.common.model.Movie;
-import com.drarevel.android.image.service.ImageLoadCallback;
-import com.drarevel.android.image.service.util.ImageUrlUtils;
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.rx.scheduler.RxSchedulers;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -89,7 +89,7 @@ public class AskAnswerShareFragment extends ViewToImageShareFragment {
 
     private boolean defaultImage;
 
-    protected ImageLoadCallback imageCallback;
+    protected BitmapCallback imageCallback;
 
     public AskAnswerShareFragment() {
         // When PatchProxy dispatches this constructor, the else branch is skipped and
@@ -97,10 +97,10 @@ public class AskAnswerShareFragment extends ViewToImageShareFragment {
         if (PatchProxy.isSupportConstructor(new Object[0], this, changeQuickRedirect, false, "9d75f8179015e627b9c3e6882fe026e5", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "9d75f8179015e627b9c3e6882fe026e5", new Class[0], Void.TYPE);
         } else {
-            this.imageCallback = new ImageLoadCallback() { // from class: com.sankuai.movie.share.AskAnswerShareFragment.1
+            this.imageCallback = new BitmapCallback() { // from class: com.sankuai.movie.share.AskAnswerShareFragment.1
                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                @Override // com.drarevel.android.image.service.ImageLoadCallback
+                @Override // BitmapCallback
                 public final void onSuccess(Bitmap bitmap) {
                     if (PatchProxy.isSupport(new Object[]{bitmap}, this, changeQuickRedirect, false, "2884bf2689612165193ce0e2b21809cb", new Class[]{Bitmap.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{bitmap}, this, changeQuickRedirect, false, "2884bf2689612165193ce0e2b21809cb", new Class[]{Bitmap.class}, Void.TYPE);
@@ -121,7 +121,7 @@ public class AskAnswerShareFragment extends ViewToImageShareFragment {
                     }
                 }
 
-                @Override // com.drarevel.android.image.service.ImageLoadCallback
+                @Override // BitmapCallback
                 public final void onError(Exception exc) {
                     if (PatchProxy.isSupport(new Object[]{exc}, this, changeQuickRedirect, false, "72be368e856862879bd49e214a98bd21", new Class[]{Exception.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{exc}, this, changeQuickRedirect, false, "72be368e856862879bd49e214a98bd21", new Class[]{Exception.class}, Void.TYPE);
@@ -276,7 +276,7 @@ public class AskAnswerShareFragment extends ViewToImageShareFragment {
         // Until a movie is set, the user row, texts, poster and score are all left as inflated.
         if (this.movie != null) {
             this.layoutUser.setVisibility(0);
-            this.avatarUser.setUrl(ImageUrlUtils.getSizedUrl(this.askAnswer.answer.user.getAvatarurl(), ImageSizeConfig.AVATAR_SIZE)).load();
+            this.avatarUser.setUrl(ImageUrlUtils.getResizedUrl(this.askAnswer.answer.user.getAvatarurl(), ImageSizeConfig.AVATAR_SIZE)).load();
             this.tvUserTitle.setText(this.askAnswer.answer.user.getNickName());
             this.tvUserDesc.setText(getString(R.string.ask_answer_share_user_desc));
             // Falls back to getEnm() when getNm() is empty. The same name is used for both the
@@ -311,9 +311,9 @@ public class AskAnswerShareFragment extends ViewToImageShareFragment {
             if (TextUtils.isEmpty(this.movie.getImg())) {
                 // No poster: load a placeholder, the callback then shows the default drawable.
                 this.defaultImage = true;
-                this.imageLoader.loadTarget(ImageUrlUtils.getSizedUrl("http://p1.img-cdn.example/w.h/movie/75bd869f7224871c5ebf781720cf456e117189.jpg", ImageSizeConfig.POSTER_SIZE), this.imageCallback);
+                this.imageLoader.loadTarget(ImageUrlUtils.getResizedUrl("http://p1.img-cdn.example/w.h/movie/75bd869f7224871c5ebf781720cf456e117189.jpg", ImageSizeConfig.POSTER_SIZE), this.imageCallback);
             } else {
-                this.imageLoader.loadTarget(ImageUrlUtils.getSizedUrl(this.movie.getImg(), ImageSizeConfig.POSTER_SIZE), this.imageCallback);
+                this.imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(this.movie.getImg(), ImageSizeConfig.POSTER_SIZE), this.imageCallback);
             }
             this.tvName.setText(nm);
             bindScoreInfo(this.movie);

@@ -1,5 +1,6 @@
 package com.sankuai.movie.share;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import androidx.core.content.ContextCompat;
@@ -8,7 +9,6 @@ import android.view.View;
 
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseMapUtils;
-import com.drarevel.android.image.service.quality.ImageQualityUtil;
 import com.drarevel.rest.model.bookdetail.Book;
 import com.drarevel.rest.model.moviedetail.RecordCount;
 import com.drarevel.utils.DimensionUtils;
@@ -19,8 +19,8 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.AppSettings;
 import com.sankuai.movie.R;
 import com.sankuai.movie.movie.bookdetail.router.BookDetailRouter;
-import com.sankuai.movie.serviceimpl.BookDetailRequest;
-import com.sankuai.movie.serviceimpl.MovieOrderService;
+import com.sankuai.movie.request.BookDetailRequest;
+import com.sankuai.movie.data.MovieDetailApi;
 import com.sankuai.movie.share.type.ShareParams;
 
 import rx.functions.Action1;
@@ -64,7 +64,7 @@ public class BookCommentShareFragment extends AbstractCommentShareFragment<Book>
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
         } else {
-            RxUtils.subscribe(new MovieOrderService(getContext()).getRecordCount(this.bookComment.userId), new Action1<RecordCount>() {
+            RxUtils.subscribe(new MovieDetailApi(getContext()).loadRecordCount(this.bookComment.userId), new Action1<RecordCount>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -139,12 +139,12 @@ public class BookCommentShareFragment extends AbstractCommentShareFragment<Book>
         Book book = this.data;
         if (TextUtils.isEmpty(book.imageUrl)) {
             this.shareImage.setVisibility(8);
-            this.imageLoader.loadTarget(ImageQualityUtil.buildUrl("http://img.movieapp.example/w.h/movie/75bd869f7224871c5ebf781720cf456e117189.jpg", AppSettings.COVER_SIZE), this.imageLoadCallback);
+            this.imageLoader.loadTarget(ImageUrlUtils.getResizedUrl("http://img.movieapp.example/w.h/movie/75bd869f7224871c5ebf781720cf456e117189.jpg", AppSettings.COVER_SIZE), this.imageLoadCallback);
         } else {
-            this.imageLoader.loadTarget(ImageQualityUtil.buildUrl(book.imageUrl, AppSettings.COVER_SIZE), this.imageLoadCallback);
+            this.imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(book.imageUrl, AppSettings.COVER_SIZE), this.imageLoadCallback);
         }
         this.layoutUser.setVisibility(0);
-        this.userAvatar.setUrl(ImageQualityUtil.buildUrl(this.bookComment.avatarurl, AppSettings.AVATAR_SIZE)).load();
+        this.userAvatar.setUrl(ImageUrlUtils.getResizedUrl(this.bookComment.avatarurl, AppSettings.AVATAR_SIZE)).load();
         this.displayName = TextUtils.isEmpty(this.bookComment.nickName) ? this.bookComment.nick : this.bookComment.nickName;
         this.userTitle.setText(this.displayName);
         this.frenchQuote.post(new TitleWidthRunnable(this));

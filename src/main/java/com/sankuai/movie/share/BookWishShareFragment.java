@@ -1,5 +1,6 @@
 package com.sankuai.movie.share;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -7,7 +8,6 @@ import android.view.View;
 
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseMapUtils;
-import com.drarevel.android.image.service.quality.ImageQualityUtil;
 import com.drarevel.rest.model.bookdetail.Book;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.NumberFormatUtils;
@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.AppSettings;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ViewToImageShareFragment;
-import com.sankuai.movie.serviceimpl.BookDetailRequest;
+import com.sankuai.movie.request.BookDetailRequest;
 import com.sankuai.movie.share.type.ShareParams;
 
 public class BookWishShareFragment extends AbstractShareWishFragment<Book> implements
@@ -73,7 +73,7 @@ public class BookWishShareFragment extends AbstractShareWishFragment<Book> imple
             return (rx.Observable<Book>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "",
                     new Class[0], rx.Observable.class);
         }
-        return new BookDetailRequest(getContext()).request(bookId, "1800");
+        return new BookDetailRequest(getContext()).getBookDetail(bookId, "1800");
     }
 
     @Override
@@ -109,15 +109,15 @@ public class BookWishShareFragment extends AbstractShareWishFragment<Book> imple
         }
         if (TextUtils.isEmpty(data.imageUrl)) {
             posterImage.setVisibility(View.GONE);
-            imageLoader.loadTarget(ImageQualityUtil.buildUrl(
+            imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(
                     "http://img.cinema.example/w.h/movie/75bd869f7224871c5ebf781720cf456e117189.jpg",
                     AppSettings.getImageQuality()), new BitmapLoadCallback());
         } else {
-            imageLoader.loadTarget(ImageQualityUtil.buildUrl(data.imageUrl, AppSettings.getImageQuality()),
+            imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(data.imageUrl, AppSettings.getImageQuality()),
                     new BitmapLoadCallback());
         }
         wishLayout.setVisibility(View.VISIBLE);
-        userAvatar.setUrl(ImageQualityUtil.buildUrl(accountService.getAvatarUrl(), AppSettings.avatarQuality)).apply();
+        userAvatar.setUrl(ImageUrlUtils.getResizedUrl(accountService.getAvatarUrl(), AppSettings.avatarQuality)).apply();
         userTitle.setText(accountService.getUsername());
         frenchQuote.post(new ShareLayoutRunnable(this));
         movieName.setText(data.mainTitle);

@@ -1,5 +1,6 @@
 package com.sankuai.movie.share;
 
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.utils.MovieIntents;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -182,7 +183,7 @@ public class ShareDailyCheckActivity extends DrareVelBaseActivity implements Vie
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cd05055f5194625d6109fdb46b723b0a");
             return;
         }
-        com.drarevel.android.image.service.ImageLoadCallback<Bitmap> callback = new com.drarevel.android.image.service.ImageLoadCallback<Bitmap>() {
+        com.drarevel.android.image.service.BitmapCallback<Bitmap> callback = new com.drarevel.android.image.service.BitmapCallback<Bitmap>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -240,7 +241,7 @@ public class ShareDailyCheckActivity extends DrareVelBaseActivity implements Vie
         }
         // The image is requested at the size given by SHARE_DAILY_IMAGE_SIZE rather than the raw
         // URL.
-        String imageUrl = com.drarevel.android.image.service.quality.QualityUtils.getQualityUrl(bgImg, com.sankuai.movie.Constants.SHARE_DAILY_IMAGE_SIZE);
+        String imageUrl = com.drarevel.android.image.service.quality.ImageUrlUtils.getResizedUrl(bgImg, com.sankuai.movie.Constants.SHARE_DAILY_IMAGE_SIZE);
         imageLoader.loadTarget(imageUrl, callback);
     }
 

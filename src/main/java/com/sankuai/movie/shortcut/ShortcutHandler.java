@@ -52,7 +52,7 @@ public final class ShortcutHandler {
             // The reported name is the localized resource string, so its text follows the device
             // language.
             hashMap.put("name", activity.getString(i));
-            Analyse.sendMge(Analyse.obtainMge().cid("c_75bo96wf").bid("b_movie_vwy33e13_mc").click(true).params(hashMap));
+            Analyse.sendMge(Analyse.obtainMge().setLabel("c_75bo96wf").setEventId("b_movie_vwy33e13_mc").setFlag(true).setExtras(hashMap));
         }
     }
 }

@@ -74,6 +74,6 @@ class SeparatorSpan : ReplacementSpan {
     }
 
     private fun dpToPx(dp: Int): Int {
-        return DimensionUtils.dpToPx(dp);
+        return DimensionUtils.dpToPx(dp.toFloat());
     }
 }

@@ -1,5 +1,6 @@
 package com.sankuai.movie.spread;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -20,7 +21,6 @@ import androidx.fragment.app.DialogFragment;
 import com.drarevel.android.analyse.AnalyseEvent;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.spread.ShareCmdData;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -164,7 +164,7 @@ public class ShareCmdDialog extends DialogFragment {
             final int len = (int) context.getResources().getDimension(R.dimen.share_cmd_img_height);
             final ImageLoader loader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
             loader.loadWithPlaceHoderAndError(img,
-                    ImageQualityUtils.getSizedUrlWithQuality(cmdData.image, new int[]{len, len}),
+                    ImageUrlUtils.getResizedUrl(cmdData.image, new int[]{len, len}),
                     R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
         }
 

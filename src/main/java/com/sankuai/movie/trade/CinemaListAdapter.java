@@ -65,13 +65,14 @@ public final class CinemaListAdapter extends CinemaListAdapter2 {
         // Any other non-NORMAL state drops all cinema rows and shows only the placeholder. The
         // stored state is reused when the header view is created later.
         if (loadState != LoadState.NORMAL) {
-            clearData();
+            clear();
             getData().add(0, this.cinemaItem);
             notifyDataSetChanged();
             return;
         }
         // NORMAL removes only the placeholder and keeps whatever rows are present.
-        removeItem(this.cinemaItem);
+        getData().remove(this.cinemaItem);
+        notifyDataSetChanged();
     }
 
     @Override
@@ -91,7 +92,7 @@ public final class CinemaListAdapter extends CinemaListAdapter2 {
     }
 
     @Override
-    public final void bindItem(ChainViewHolder chainViewHolder, int i) {
+    public final void bindItemView(ChainViewHolder chainViewHolder, int i) {
         Object[] objArr = {chainViewHolder, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 5319598)) {
@@ -100,7 +101,7 @@ public final class CinemaListAdapter extends CinemaListAdapter2 {
         }
         // The state row is never bound by super. Its padding and state are recomputed each time it
         // is bound.
-        int itemViewType = getItemType(i);
+        int itemViewType = getViewType(i);
         if (itemViewType != 0) {
             if (itemViewType == this.cinemaItem.hashCode()) {
                 updateHeaderPadding();
@@ -108,7 +109,7 @@ public final class CinemaListAdapter extends CinemaListAdapter2 {
             }
             return;
         }
-        super.bindItem(chainViewHolder, i);
+        super.bindItemView(chainViewHolder, i);
         View findViewById = chainViewHolder.itemView.findViewById(R.id.distance);
         if (findViewById != null) {
             // The distance view is GONE (8) unless location permission is granted for this scene,
@@ -118,12 +119,12 @@ public final class CinemaListAdapter extends CinemaListAdapter2 {
     }
 
     @Override
-    public final int getItemType(int i) {
+    public final int getViewType(int i) {
         Object[] objArr = {Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // The identity check keeps a real cinema that happens to equal the placeholder from
         // becoming a state row.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 16429502) ? ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 16429502)).intValue() : getData().get(i) == this.cinemaItem ? this.cinemaItem.hashCode() : super.getItemType(i);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 16429502) ? ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 16429502)).intValue() : getData().get(i) == this.cinemaItem ? this.cinemaItem.hashCode() : super.getViewType(i);
     }
 
     private View createHeaderView(ViewGroup viewGroup) {

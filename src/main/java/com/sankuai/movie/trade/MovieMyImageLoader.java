@@ -1,5 +1,8 @@
 package com.sankuai.movie.trade;
 
+import com.drarevel.android.image.service.BitmapCallback;
+import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -14,10 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.d_2;
-import com.drarevel.android.image.service.BitmapLoadListener;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.config.LoadOptions;
-import com.drarevel.android.image.service.util.ImageUrlUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.bridge.MovieImageLoader;
 import com.meituan.android.movie.tradebase.common.view.CompoundDrawableConfig;
@@ -93,7 +93,7 @@ public class MovieMyImageLoader implements MovieImageLoader {
         } else {
             // The placeholder is placeholderRes, which is bg_default_cat_gray unless the
             // two-argument constructor set another one.
-            this.imageLoader.loadWithPlaceHolder(imageView, ImageUrlUtils.withSize(str, sizeSpec), this.placeholderRes);
+            this.imageLoader.loadWithPlaceHolder(imageView, ImageUrlUtils.getResizedUrl(str, parseSizeFromPath(sizeSpec)), this.placeholderRes);
         }
     }
     @Override
@@ -102,7 +102,7 @@ public class MovieMyImageLoader implements MovieImageLoader {
             PatchProxy.accessDispatch(new Object[]{context, str, sizeSpec, imageView, callback}, this, patchRedirect, false, "1565dca56caff55718173fc603f4dcb8", new Class[]{Context.class, String.class, String.class, ImageView.class, MovieImageLoader.BitmapCallback.class}, Void.TYPE);
             return;
         }
-        this.imageLoader.advanceLoad(imageView, ImageUrlUtils.withSize(str, sizeSpec), new LoadOptions.Builder().setListener(new BitmapLoadListener() {
+        this.imageLoader.advanceLoad(imageView, ImageUrlUtils.getResizedUrl(str, parseSizeFromPath(sizeSpec)), new RequestOptions.Builder().bitmapCallback(new BitmapCallback() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -119,7 +119,7 @@ public class MovieMyImageLoader implements MovieImageLoader {
             }
 
             @Override
-            public final void onFailure(Exception exc) {
+            public final void onError(Exception exc) {
                 if (PatchProxy.isSupport(new Object[]{exc}, this, patchRedirect, false, "7274fda29b0f3542aed727b24978c6ec", new Class[]{Exception.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{exc}, this, patchRedirect, false, "7274fda29b0f3542aed727b24978c6ec", new Class[]{Exception.class}, Void.TYPE);
                 } else if (callback != null) {
@@ -189,8 +189,8 @@ public class MovieMyImageLoader implements MovieImageLoader {
             PatchProxy.accessDispatch(new Object[]{context, str, sizeSpec, callback}, this, patchRedirect, false, "57838a3061f32bb2048ac1290d0d1fcb", new Class[]{Context.class, String.class, String.class, MovieImageLoader.BitmapCallback.class}, Void.TYPE);
             return;
         }
-        // An empty sizeSpec skips withSize, so the URL goes to the loader as given.
-        this.imageLoader.loadTarget(TextUtils.isEmpty(sizeSpec) ? str : ImageUrlUtils.withSize(str, sizeSpec), new BitmapLoadListener() {
+        // An empty sizeSpec skips the resize, so the URL goes to the loader as given.
+        this.imageLoader.loadTarget(TextUtils.isEmpty(sizeSpec) ? str : ImageUrlUtils.getResizedUrl(str, parseSizeFromPath(sizeSpec)), new BitmapCallback() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -203,7 +203,7 @@ public class MovieMyImageLoader implements MovieImageLoader {
             }
 
             @Override
-            public final void onFailure(Exception exc) {
+            public final void onError(Exception exc) {
                 if (PatchProxy.isSupport(new Object[]{exc}, this, patchRedirect, false, "6c2f7e70e78ddf8727a41dfd05df767a", new Class[]{Exception.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{exc}, this, patchRedirect, false, "6c2f7e70e78ddf8727a41dfd05df767a", new Class[]{Exception.class}, Void.TYPE);
                 } else if (callback != null) {

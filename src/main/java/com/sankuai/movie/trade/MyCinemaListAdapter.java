@@ -117,10 +117,10 @@ public class MyCinemaListAdapter extends HeaderFooterAdapter<MovieCinema> {
             val.put("cinemaid", cinema.cinemaId);
         }
         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
-                .setCid("c_5wq2u5r")
-                .setBid("b_gybh9487")
-                .setValues(val)
-                .setEventType("view")
+                .setPageName("c_5wq2u5r")
+                .setPageId("b_gybh9487")
+                .setParams(val)
+                .setEventName("view")
                 .build();
         ((IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class)).advancedLogMge(event);
 

@@ -2,7 +2,7 @@ package com.sankuai.movie.tv;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.drarevel.android.analyse.Analyse;

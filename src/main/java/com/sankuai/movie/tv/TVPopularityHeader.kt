@@ -22,7 +22,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.sankuai.movie.databinding.TvPopularityBinding
 import com.sankuai.movie.ktx.utils.PageChangeListener
-import com.sankuai.movie.ktx.utils.reportEvent
+import com.sankuai.movie.ktx.utils.sendEvent
 import com.sankuai.movie.tv.activity.TVPopularityActivity
 import com.sankuai.movie.tv.adapter.TVPopularityPagerAdapter
 import com.sankuai.movie.tv.model.TVPopularity
@@ -103,7 +103,7 @@ class TVPopularityHeader : RelativeLayout, LifecycleEventObserver, PageChangeLis
         binding = TvPopularityBinding.inflate(LayoutInflater.from(context), this, true)
         binding.moreView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                reportEvent("")
+                sendEvent("")
                 view.context.startActivity(
                     Intent(
                         view.context,
@@ -113,7 +113,7 @@ class TVPopularityHeader : RelativeLayout, LifecycleEventObserver, PageChangeLis
             }
         })
         binding.viewPager.adapter = adapter
-        binding.viewPager.a(this)
+        binding.viewPager.addOnPageChangeListener(this)
         binding.pagerIndicator.setViewPager(binding.viewPager)
         binding.viewPager.currentItem = selectedPosition
         binding.viewPager.pageMargin = Math.ceil(
@@ -133,7 +133,7 @@ class TVPopularityHeader : RelativeLayout, LifecycleEventObserver, PageChangeLis
         }
         owner?.let {
             owner.lifecycleScope?.let { coroutineScope ->
-                coroutineScope.launch(Dispatchers.c() + defaultCoroutineContext()) {
+                coroutineScope.launch(Dispatchers.IO + defaultCoroutineContext()) {
                     adapter.getPage(binding.viewPager.currentItem).pause()
                     awaitAll(
                         async {
@@ -161,7 +161,7 @@ class TVPopularityHeader : RelativeLayout, LifecycleEventObserver, PageChangeLis
                     withContext(Dispatchers.Main.immediate) {
                         setVisibility(View.VISIBLE)
                     }
-                    reportEvent(
+                    sendEvent(
                         "",
                         ""
                     )
@@ -261,7 +261,7 @@ class TVPopularityHeader : RelativeLayout, LifecycleEventObserver, PageChangeLis
         }
         selectedPosition = binding.viewPager.currentItem
         adapter.getPage(selectedPosition).resume()
-        reportEvent(
+        sendEvent(
             if (position == 0) "" else ""
         )
     }

@@ -17,7 +17,7 @@ import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.component.compat.CompatPullToRefreshHeaderFooterRcView;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.request.RequestFactory;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.domain.base.request.RequestOption;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
@@ -189,7 +189,7 @@ public class ComingFragment extends QuickFragment<Long, PageBase<Object>> implem
     isFirst = false;
     // The first load prefers cached data; autoLoad() returns false, so loading only starts here
     // and in onResume.
-    mBaseViewModel.load(mParams.withCachePolicy(RequestFactory.PreferCache));
+    mBaseViewModel.load(mParams.setCachePolicy(CachePolicy2.PreferCache));
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.sankuai.movie.upcomming;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -23,7 +24,6 @@ import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.component.MovieItemDetailView;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -283,7 +283,7 @@ public class ComingListAdapter extends HeaderFooterAdapter<Object> {
                 values.put("ValKEY.INDEX", position);
                 // showst 4 is reported as "ys"; every other value as "xk".
                 values.put("ValKEY.TYPE", item.getShowst() == 4 ? "ys" : "xk");
-                AnalyseManager.attachEvent(itemView, AnalyseManager.newEvent().setBid("b_jdug381y").setEventType("view").setValues(values));
+                AnalyseManager.attachEvent(itemView, AnalyseManager.newEvent().setBid("b_jdug381y").setEventType("view").setParams(values));
                 return;
             default:
                 return;
@@ -397,7 +397,7 @@ public class ComingListAdapter extends HeaderFooterAdapter<Object> {
                 // sized to TRAILER_IMAGE_SIZE, with the gray placeholder while loading and the
                 // fail image on error.
                 if (!TextUtils.isEmpty(trialer.getImg())) {
-                    this.imageLoader.loadWithPlaceHoderAndError((ImageView) holder.getView(R.id.iv_trailer_avator), ImageQualityUtils.getQualityUrl(trialer.getImg(), AppConstants.TRAILER_IMAGE_SIZE), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
+                    this.imageLoader.loadWithPlaceHoderAndError((ImageView) holder.getView(R.id.iv_trailer_avator), ImageUrlUtils.getResizedUrl(trialer.getImg(), AppConstants.TRAILER_IMAGE_SIZE), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
                 } else {
                     ((ImageView) holder.getView(R.id.iv_trailer_avator)).setImageResource(R.drawable.bg_default_cat_gray);
                 }

@@ -87,7 +87,7 @@ public final class UpcomingMovieAdapter extends RecyclerAdapter<Object> {
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 16545218)) {
                 return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 16545218);
             }
-            return inflater.inflate(R.layout.recycler_item_upcoming_tariler, parent, false);
+            return mInflater.inflate(R.layout.recycler_item_upcoming_tariler, parent, false);
         }
 
         @Override
@@ -105,16 +105,16 @@ public final class UpcomingMovieAdapter extends RecyclerAdapter<Object> {
             Map<String, Object> values = new HashMap<>();
             values.put("index", position);
             values.put("trailer_id", trailer.getVideoId());
-            MovieStatistics.mgeViewWithValues(this.appContext, "b_exui7r50", values, "c_9qcy6sp");
+            MovieStatistics.logView(this.appContext, "b_exui7r50", values, "c_9qcy6sp");
             reportAd(trailer, "b_cy70t5em", "view_list");
             // Without an image URL the placeholder is set directly and the loader is not used.
             // URLs are requested resized to 210x118.
             if (!TextUtils.isEmpty(trailer.getImg())) {
-                imageLoader.loadWithPlaceHoderAndError((ImageView) holder.getView(R.id.iv_trailer_avator),
+                imageLoader.loadWithPlaceHoderAndError((ImageView) holder.findView(R.id.iv_trailer_avator),
                         ImageUrlUtils.getResizedUrl(trailer.getImg(), 210, 118),
                         R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
             } else {
-                ((ImageView) holder.getView(R.id.iv_trailer_avator)).setImageResource(R.drawable.bg_default_cat_gray);
+                ((ImageView) holder.findView(R.id.iv_trailer_avator)).setImageResource(R.drawable.bg_default_cat_gray);
             }
             holder.setText(R.id.tv_movie_name, trailer.getMovieName());
             holder.setText(R.id.tv_trailer_name, trailer.getOriginName());
@@ -161,7 +161,7 @@ public final class UpcomingMovieAdapter extends RecyclerAdapter<Object> {
                     // Only the video URL is percent-encoded. The other values go into the URI as
                     // given.
                     intent.setData(MovieIntents.buildUri("smallvideolist", "id", String.valueOf(t.getMovieId()), "name", String.valueOf(t.getMovieName()), "videoId", String.valueOf(t.getVideoId()), "video_name", t.getName(), "video_url", Uri.encode(t.getUrl())));
-                    MovieIntents.startIntentWithCallback(context, intent, null);
+                    MovieIntents.startIntentWithCallback(mContext, intent, null);
                     reportAd(t, "b_xmm5sgjk", "click");
                 }
             }
@@ -284,7 +284,7 @@ public final class UpcomingMovieAdapter extends RecyclerAdapter<Object> {
         setHasStableIds(true);
         // The cache is created before the observer is registered, so onChanged never sees it null.
         this.movieDrawable = new SparseArray<>();
-        this.router = (MediumRouter) ServiceLoaderFacade.load(this.context, MediumRouter.class);
+        this.router = (MediumRouter) ServiceLoaderFacade.load(this.mContext, MediumRouter.class);
         registerAdapterDataObserver(new CacheClearObserver());
     }
 
@@ -319,7 +319,7 @@ public final class UpcomingMovieAdapter extends RecyclerAdapter<Object> {
                 }
             }
         }
-        MovieListAdapter2.showHeadLine(1, view, movie, guideLine);
+        MovieListAdapter2.bindHeadline(1, view, movie, guideLine);
     }
 
     public final ExpectMovieAdapter getExpectAdapter() {
@@ -351,7 +351,7 @@ public final class UpcomingMovieAdapter extends RecyclerAdapter<Object> {
     }
 
     @Override
-    public final View createView(ViewGroup parent, int viewType) {
+    public final View createItemView(ViewGroup parent, int viewType) {
         Object[] objArr = new Object[]{parent, Integer.valueOf(viewType)};
         ChangeQuickRedirect changeQuickRedirect = UpcomingMovieAdapter.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 15420807)) {
@@ -360,20 +360,20 @@ public final class UpcomingMovieAdapter extends RecyclerAdapter<Object> {
         // These codes must match getViewType. An unknown type gives a null view.
         switch (viewType) {
             case 0:
-                return inflater.inflate(R.layout.upcoming_list_title, parent, false);
+                return mInflater.inflate(R.layout.upcoming_list_title, parent, false);
             case 1:
-                return inflater.inflate(R.layout.list_item_upcoming_trailer, parent, false);
+                return mInflater.inflate(R.layout.list_item_upcoming_trailer, parent, false);
             case 2:
-                return inflater.inflate(R.layout.horizontal_list_expect_movie, parent, false);
+                return mInflater.inflate(R.layout.horizontal_list_expect_movie, parent, false);
             case 3:
-                return inflater.inflate(R.layout.movie_list_item_with_headline_new, parent, false);
+                return mInflater.inflate(R.layout.movie_list_item_with_headline_new, parent, false);
             default:
                 return null;
         }
     }
 
     @Override
-    public final void bindView(ChainViewHolder holder, int position) {
+    public final void bindItemView(ChainViewHolder holder, int position) {
         Object[] objArr = new Object[]{holder, Integer.valueOf(position)};
         ChangeQuickRedirect changeQuickRedirect = UpcomingMovieAdapter.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 3444951)) {
@@ -392,7 +392,7 @@ public final class UpcomingMovieAdapter extends RecyclerAdapter<Object> {
                 itemView.setContentDescription(text);
                 return;
             case 1:
-                itemView.setContentDescription(this.context.getString(R.string.latest_trailer_list));
+                itemView.setContentDescription(this.mContext.getString(R.string.latest_trailer_list));
                 // trailerRecycler and expectRecycler always point at the views of the most
                 // recently bound row of their type.
                 this.trailerRecycler = (RecyclerView) itemView.findViewById(R.id.rv_hot_movie_content);
@@ -404,14 +404,14 @@ public final class UpcomingMovieAdapter extends RecyclerAdapter<Object> {
                 if (hotMovieAdapter == null) {
                     this.trailerRecycler.setHasFixedSize(true);
                     this.trailerRecycler.setHorizontalScrollBarEnabled(false);
-                    this.trailerRecycler.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
-                    this.trailerRecycler.setAdapter(new TrailerAdapter(this.context, coming, this.upcomingId));
+                    this.trailerRecycler.setLayoutManager(new LinearLayoutManager(this.mContext, 0, false));
+                    this.trailerRecycler.setAdapter(new TrailerAdapter(this.mContext, coming, this.upcomingId));
                     return;
                 }
                 ((TrailerAdapter) hotMovieAdapter).setData(coming);
                 return;
             case 2:
-                itemView.setContentDescription(this.context.getString(R.string.most_except));
+                itemView.setContentDescription(this.mContext.getString(R.string.most_except));
                 this.expectRecycler = (RecyclerView) itemView.findViewById(R.id.upcoming_expect_movie);
                 this.expectRecycler.setItemAnimator(null);
                 list = ((UpcomingSection) getItem(position)).getItems();
@@ -419,7 +419,7 @@ public final class UpcomingMovieAdapter extends RecyclerAdapter<Object> {
                 // The exposure event is sent on every bind while the list is non-empty, not once
                 // per screen.
                 if (list != null && list.size() > 0) {
-                    MovieStatistics.mgeView(this.context, "b_movie_5v5pf9hz_mv", "c_9qcy6sp");
+                    MovieStatistics.logView(this.mContext, "b_movie_5v5pf9hz_mv", "c_9qcy6sp");
                 }
                 RecyclerView.Adapter expectMovieAdapter = this.expectRecycler.getAdapter();
                 // This reuses the inner adapter the same way as the trailer row. The expectAdapter
@@ -428,8 +428,8 @@ public final class UpcomingMovieAdapter extends RecyclerAdapter<Object> {
                 if (expectMovieAdapter == null) {
                     this.expectRecycler.setHorizontalScrollBarEnabled(false);
                     this.expectRecycler.setHasFixedSize(true);
-                    this.expectRecycler.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
-                    this.expectAdapter = new ExpectMovieAdapter(this.context, "b_6byyjj99");
+                    this.expectRecycler.setLayoutManager(new LinearLayoutManager(this.mContext, 0, false));
+                    this.expectAdapter = new ExpectMovieAdapter(this.mContext, "b_6byyjj99");
                     this.expectAdapter.upcomingAds = ads;
                     this.expectAdapter.setData(list);
                     this.expectRecycler.setAdapter(this.expectAdapter);
@@ -455,7 +455,7 @@ public final class UpcomingMovieAdapter extends RecyclerAdapter<Object> {
                 mgeMap.put("movie_action_view", "b_movie_b_KywpY_mv");
                 mgeMap.put("movie_action_click", "b_KywpY");
                 mgeBean.eventNames = mgeMap;
-                ((MovieItemDetailView) itemView.findViewById(R.id.movie_cell)).setDrawableCache(this.movieDrawable)
+                ((MovieItemDetailView) itemView.findViewById(R.id.movie_cell)).setDrawableArray(this.movieDrawable)
                         .setShowHeadLine(true).setShowInfoBinder(this.headLineBinder).setDescBinder(this.categoryBinder)
                         .bind(new MovieItemDetailView.MovieItemData(movie, position, mgeBean));
                 Map<String, Object> extras = new HashMap<>();
@@ -483,7 +483,7 @@ public final class UpcomingMovieAdapter extends RecyclerAdapter<Object> {
             // The regular detail page opens unless showst is 0 and vodPlay is set. That case goes
             // to the online detail page through the router and does not record clickedPosition.
             if (movie.getShowst() != 0 || !movie.vodPlay) {
-                Intent intent = MovieIntents.createMovieIntent(movie.getId(), movie.getNm(), movie.getEnm());
+                Intent intent = MovieIntents.openMovie(movie.getId(), movie.getNm(), movie.getEnm());
                 MovieIntents.startIntentWithCallback(holder.getRootView().getContext(), intent, null);
                 Analyse.sendViewEvent(v, "b_cjwbnsve", new Object[]{"movie_id", Long.valueOf(movie.getId()), "movie_id", Long.valueOf(movie.getId()), "index", Integer.valueOf(position)});
                 this.clickedPosition = position;

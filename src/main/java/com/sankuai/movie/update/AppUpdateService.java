@@ -16,12 +16,12 @@ import com.sankuai.common.utils.CacheDirs;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.SnackbarUtils;
 import com.sankuai.movie.net.SslSocketFactoryHelper;
-import com.squareup.okhttp.s;
-import com.squareup.okhttp.t;
-import com.squareup.okhttp.u;
-import com.squareup.okhttp.w;
-import com.squareup.okhttp.y;
-import com.squareup.okhttp.z;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,8 +29,10 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import okio.Buffer;
-import okio.d_2;
-import okio.l;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 import rx.Observable;
 import rx.functions.Action0;
@@ -45,10 +47,10 @@ public class AppUpdateService extends Service {
     public boolean showProgress;
     public boolean downloading = false;
     public NotificationManager notificationManager;
-    public NotificationCompat.d_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public String apkPath;
     public int notificationId;
-    public u client = new u();
+    public OkHttpClient client = new OkHttpClient();
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -146,27 +148,27 @@ public class AppUpdateService extends Service {
                         lastUpdate = now;
 
                         int percent = (int) (progress * 1.0f / total * 100);
-                        notificationBuilder.a(100, percent, false);
+                        notificationBuilder.setProgress(100, percent, false);
                         if (percent != 0) {
-                            notificationBuilder.b((CharSequence) String.format("%d%%", percent));
+                            notificationBuilder.setContentText((CharSequence) String.format("%d%%", percent));
                         }
-                        notificationManager.notify(notificationId, notificationBuilder.b());
+                        notificationManager.notify(notificationId, notificationBuilder.build());
                     }
                 };
 
-                client.a(SslSocketFactoryHelper.createTlsSocketFactory());
-                client.u().add(new s() {
+                client.setSslSocketFactory(SslSocketFactoryHelper.createTlsSocketFactory());
+                client.networkInterceptors().add(new Interceptor() {
                     @Override
-                    public y a(s.a_2 chainA) throws IOException {
-                        y originalResponse = chainA.a(chainA.a());
-                        return originalResponse.h().a(new ProgressResponseBody(originalResponse.g(), listener)).a();
+                    public Response intercept(Interceptor.Chain chainA) throws IOException {
+                        Response originalResponse = chainA.proceed(chainA.request());
+                        return originalResponse.newBuilder().body(new ProgressResponseBody(originalResponse.body(), listener)).build();
                     }
                 });
             }
 
-            w request = new w.a_2().a(url).b();
-            y response = client.a(request).a();
-            if (response.c()) {
+            Request request = new Request.Builder().url(url).build();
+            Response response = client.newCall(request).execute();
+            if (response.isSuccessful()) {
                 apkFile = new File(apkPath);
                 File apkDir = apkFile.getParentFile();
                 CacheDirs.clearDirectory(apkDir, true);
@@ -178,7 +180,7 @@ public class AppUpdateService extends Service {
                 fos = new FileOutputStream(tempApkFile);
                 byte[] buf = new byte[1024];
                 int len;
-                is = response.g().d();
+                is = response.body().byteStream();
                 while ((len = is.read(buf)) != -1) {
                     fos.write(buf, 0, len);
                 }
@@ -228,7 +230,7 @@ public class AppUpdateService extends Service {
             return;
         }
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        notificationBuilder = new NotificationCompat.d_2(this);
+        notificationBuilder = new NotificationCompat.Builder(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (notificationManager.getNotificationChannel("movie_app_update") == null) {
                 NotificationChannel updateChannel = new NotificationChannel("movie_app_update", "movie_app_update", NotificationManager.IMPORTANCE_DEFAULT);
@@ -237,51 +239,51 @@ public class AppUpdateService extends Service {
                 updateChannel.enableVibration(false);
                 notificationManager.createNotificationChannel(updateChannel);
             }
-            notificationBuilder.c("movie_app_update");
+            notificationBuilder.setChannelId("movie_app_update");
         }
-        notificationBuilder.a((CharSequence) apkPath.substring(apkPath.lastIndexOf(File.separator) + 1))
-            .a(android.R.drawable.stat_sys_download);
+        notificationBuilder.setContentTitle((CharSequence) apkPath.substring(apkPath.lastIndexOf(File.separator) + 1))
+            .setSmallIcon(android.R.drawable.stat_sys_download);
         notificationId = 1;
     }
 
-    static final class ProgressResponseBody extends z {
-        public z responseBody;
+    static final class ProgressResponseBody extends ResponseBody {
+        public ResponseBody responseBody;
         public ProgressListener listener;
-        public d_2 source;
+        public BufferedSource source;
 
-        public ProgressResponseBody(z responseBody, ProgressListener listener) {
+        public ProgressResponseBody(ResponseBody responseBody, ProgressListener listener) {
             this.responseBody = responseBody;
             this.listener = listener;
         }
 
         @Override
-        public final t a() {
-            return responseBody.a();
+        public final MediaType contentType() {
+            return responseBody.contentType();
         }
 
         @Override
-        public final long b() throws IOException {
-            return responseBody.b();
+        public final long contentLength() throws IOException {
+            return responseBody.contentLength();
         }
 
         @Override
-        public final d_2 c() throws IOException {
+        public final BufferedSource source() throws IOException {
             if (source == null) {
-                source = l.a(wrapSource(responseBody.c()));
+                source = Okio.buffer(wrapSource(responseBody.source()));
             }
             return source;
         }
 
         // 包装数据源，每次读取后回调下载进度
-        private okio.t wrapSource(okio.t source) {
-            return new okio.h_2(source) {
+        private Source wrapSource(Source source) {
+            return new ForwardingSource(source) {
                 public long bytesRead = 0L;
                 public long startTime = System.currentTimeMillis();
                 @Override
                 public long read(Buffer sink, long byteCount) throws IOException {
                     long bytesReadTimes = super.read(sink, byteCount);
                     bytesRead += bytesReadTimes != -1 ? bytesReadTimes : 0;
-                    listener.onProgress(bytesRead, responseBody.b(), bytesReadTimes == -1, System.currentTimeMillis() - startTime);
+                    listener.onProgress(bytesRead, responseBody.contentLength(), bytesReadTimes == -1, System.currentTimeMillis() - startTime);
                     return bytesReadTimes;
                 }
             };

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.rest.model.vod.PlayerSchemaResult;
-import com.drarevel.utils.rx.SubscribeUtils;
+import com.drarevel.android.domain.repository.onlinemovie.model.PlayerSchemaResult;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -66,7 +66,7 @@ public class OpenOnlinePlayerActivity extends MovieCompatActivity {
             return;
         }
         // The subscription is tied to this activity. A failed request only finishes it.
-        SubscribeUtils.subscribe(new PlayerSchemaRequest(this).getPlayerSchema(this.movieId), result -> onSchemaResult(result), error -> onError(error), null, this);
+        RxUtils.subscribe(new PlayerSchemaRequest(this).getPlayerSchema(this.movieId), result -> onSchemaResult(result), error -> onError(error), null, this);
     }
 
     private void onSchemaResult(PlayerSchemaResult playerSchemaResult) {
@@ -94,13 +94,13 @@ public class OpenOnlinePlayerActivity extends MovieCompatActivity {
             intent.addFlags(268435456);
             String packageName = findHandlerPackage(intent);
             if (!TextUtils.isEmpty(packageName)) {
-                this.analyseClient.advancedLogMge(new IAnalyseClient.Builder().setCid("c_movie_r161smkv").setBid("b_movie_jv40w3yy_mc").build());
+                this.analyseClient.advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_movie_r161smkv").setPageId("b_movie_jv40w3yy_mc").build());
                 // Pinning the resolved package sends the intent straight to that handler instead
                 // of leaving the choice open.
                 intent.setPackage(packageName);
                 startActivity(intent);
             } else {
-                this.analyseClient.advancedLogMge(new IAnalyseClient.Builder().setCid("c_movie_r161smkv").setBid("b_movie_qe8lj78a_mc").build());
+                this.analyseClient.advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_movie_r161smkv").setPageId("b_movie_qe8lj78a_mc").build());
                 openFallback(h5Schema);
             }
         } catch (Throwable e) {

@@ -7,9 +7,11 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import com.bumptech.glide.f.a.e_2;
-import com.bumptech.glide.f.b.j_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.signature.StringSignature;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.base.utils.RxObservers;
@@ -191,10 +193,10 @@ public abstract class BaseAppWidgetProvider extends AppWidgetProvider {
         final RoundCornerTransformation transformation = new RoundCornerTransformation.Builder(context).setRadius(DimensionUtils.dpToPx(radiusDip)).setCornerType(options).build();
         // A new random UUID is used on every call, and DiskCacheStrategy.NONE keeps the poster out
         // of the disk cache.
-        i_2.c(context).a(ImageUrlUtils.getResizedUrl(posterUrl, sizes)).e().a(new com.bumptech.glide.g.c_2(UUID.randomUUID().toString())).a(true).a(DiskCacheStrategy.NONE).a(new com.bumptech.glide.load.resource.bitmap.d_2[]{transformation}).a(new j_2() {
+        Glide.with(context).load(ImageUrlUtils.getResizedUrl(posterUrl, sizes)).asBitmap().signature(new StringSignature(UUID.randomUUID().toString())).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).transform(new BitmapTransformation[]{transformation}).into(new SimpleTarget() {
             // Runs after loadPoster returns. It reads appWidgetManager and appWidgetIds at that
             // moment, so a later onUpdate on this instance changes the target.
-            private void onBitmapReady(Bitmap bitmap, e_2<? super Bitmap> animation) {
+            private void onBitmapReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
                 remoteViews.setImageViewBitmap(viewId, bitmap);
                 // Pushes the whole RemoteViews to every stored id. Each finished poster therefore
                 // triggers its own full update.
@@ -202,7 +204,7 @@ public abstract class BaseAppWidgetProvider extends AppWidgetProvider {
             }
 
             @Override
-            public final void a(Object obj, e_2 animation) {
+            public final void onResourceReady(Object obj, GlideAnimation animation) {
                 onBitmapReady((Bitmap) obj, animation);
             }
         });

@@ -10,9 +10,10 @@ import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.utils.CollectionUtils2;
@@ -98,17 +99,17 @@ public class GridViewFourRideFourService extends RemoteViewsService {
                     final RoundCornerTransformation transformation = new RoundCornerTransformation.Builder(context).setRadius(DimensionUtils.dpToPx(6.0f)).setCornerType(RoundCornerTransformation.CornerType.ALL).build();
                     // Blocking is allowed here because getViewAt runs off the main thread. The
                     // same 91×128 size is used for the URL resize and the final request.
-                    Bitmap bitmap = (Bitmap) i_2.c(context)
-                            .a(movie != null && !TextUtils.isEmpty(movie.getImg())
+                    Bitmap bitmap = (Bitmap) Glide.with(context)
+                            .load(movie != null && !TextUtils.isEmpty(movie.getImg())
                                     ? ImageUrlUtils.getResizedUrl(movie.getImg(), 91, 128)
                                     : Integer.valueOf(R.drawable.icon_app_widget_movie_bg))
-                            .e()
-                            .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                            .a(DecodeFormat.PREFER_ARGB_8888)
-                            .a(new com.bumptech.glide.load.resource.bitmap.d_2[]{transformation})
-                            .a(true)
-                            .a(DiskCacheStrategy.NONE)
-                            .d(91, 128).get();
+                            .asBitmap()
+                            .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                            .format(DecodeFormat.PREFER_ARGB_8888)
+                            .transform(new BitmapTransformation[]{transformation})
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .into(91, 128).get();
                     rv.setImageViewBitmap(R.id.ivMovie, bitmap);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -3,7 +3,6 @@ package com.squareup.picasso.bitmap;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.resource.bitmap.p;
 import com.squareup.picasso.BitmapTransformation;
 import com.squareup.picasso.Picasso;
 
@@ -15,7 +14,7 @@ public class FitCenter extends BitmapTransformation {
 
 	@Override public Bitmap transform(Bitmap source) {
 		// Scales into outWidth by outHeight using the shared Picasso bitmap pool.
-		Bitmap result = p.a(source, Picasso.getBitmapPool(), outWidth, outHeight);
+		Bitmap result = com.bumptech.glide.load.resource.bitmap.TransformationUtils.fitCenter(source, Picasso.getBitmapPool(), outWidth, outHeight);
 		return result;
 	}
 

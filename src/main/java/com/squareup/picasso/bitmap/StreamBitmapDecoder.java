@@ -3,16 +3,15 @@ package com.squareup.picasso.bitmap;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.engine.k;
-import com.bumptech.glide.load.resource.bitmap.o;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.InputStream;
 
 public class StreamBitmapDecoder {
-	private o mStreamBitmapDecoder;
+	private com.bumptech.glide.load.resource.bitmap.StreamBitmapDecoder mStreamBitmapDecoder;
 
 	public StreamBitmapDecoder(Context context) {
-		mStreamBitmapDecoder = new o(context);
+		mStreamBitmapDecoder = new com.bumptech.glide.load.resource.bitmap.StreamBitmapDecoder(context);
 	}
 
 	/**
@@ -20,9 +19,9 @@ public class StreamBitmapDecoder {
 	 * resource.
 	 */
 	public Bitmap decode(InputStream inputStream, int width, int height) {
-		k<android.graphics.Bitmap> bitmapResource = mStreamBitmapDecoder.a(inputStream, width, height);
+		Resource<android.graphics.Bitmap> bitmapResource = mStreamBitmapDecoder.decode(inputStream, width, height);
 		if (bitmapResource != null) {
-			return bitmapResource.b();
+			return bitmapResource.get();
 		} else {
 			return null;
 		}

@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-import com.bumptech.glide.load.resource.bitmap.p;
 import com.squareup.picasso.Picasso;
 
 public class TransformationUtils {
@@ -24,12 +23,12 @@ public class TransformationUtils {
 	}
 
 	public static Bitmap fitCenter(Bitmap toCrop, int targetWidth, int targetHeight) {
-		return p.a(toCrop, Picasso.getBitmapPool(), targetWidth, targetHeight);
+		return com.bumptech.glide.load.resource.bitmap.TransformationUtils.fitCenter(toCrop, Picasso.getBitmapPool(), targetWidth, targetHeight);
 	}
 
 	public static Bitmap centerCrop(Bitmap toCrop, int width, int height) {
-		Bitmap reuseBitmap = Picasso.getBitmapPool().a(width, height, getConfig(toCrop));
-		return p.a(reuseBitmap, toCrop, width, height);
+		Bitmap reuseBitmap = Picasso.getBitmapPool().get(width, height, getConfig(toCrop));
+		return com.bumptech.glide.load.resource.bitmap.TransformationUtils.centerCrop(reuseBitmap, toCrop, width, height);
 	}
 
 	public static Bitmap centerInside(Bitmap toCrop, int width, int height) {
@@ -43,14 +42,14 @@ public class TransformationUtils {
 	}
 
 	public static Bitmap fitXY(Bitmap toCrop, int width, int height) {
-		Bitmap toReuse = Picasso.getBitmapPool().a(width, height, getConfig(toCrop));
+		Bitmap toReuse = Picasso.getBitmapPool().get(width, height, getConfig(toCrop));
 		// When the pool has no bitmap to hand back, a fresh one is allocated with the source
 		// config.
 		if (toReuse == null) {
 			toReuse = Bitmap.createBitmap(width, height, getConfig(toCrop));
 		}
 
-		p.a(toCrop, toReuse);
+		com.bumptech.glide.load.resource.bitmap.TransformationUtils.setAlpha(toCrop, toReuse);
 
 		Canvas canvas = new Canvas(toReuse);
 		Paint paint = new Paint(PAINT_FLAGS);
@@ -68,7 +67,7 @@ public class TransformationUtils {
 	}
 
 	public static void setAlpha(Bitmap bitmap, Bitmap result) {
-		p.a(bitmap, result);
+		com.bumptech.glide.load.resource.bitmap.TransformationUtils.setAlpha(bitmap, result);
 	}
 
 	private static void clear(Canvas canvas) {

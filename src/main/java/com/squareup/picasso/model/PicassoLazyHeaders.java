@@ -1,17 +1,17 @@
 package com.squareup.picasso.model;
 
-import com.bumptech.glide.load.model.j;
+import com.bumptech.glide.load.model.LazyHeaders;
 
 import java.util.Map;
 
 public final class PicassoLazyHeaders implements Headers {
 
-    private j mHeaders;
+    private LazyHeaders mHeaders;
 
     /**
      * Private, so instances come only from Builder.build.
      */
-    private PicassoLazyHeaders(j headers) {
+    private PicassoLazyHeaders(LazyHeaders headers) {
         mHeaders = headers;
     }
 
@@ -42,10 +42,10 @@ public final class PicassoLazyHeaders implements Headers {
     }
 
     public final static class Builder {
-        private j.a mBuilder;
+        private LazyHeaders.Builder mBuilder;
 
         public Builder() {
-            mBuilder = new j.a();
+            mBuilder = new LazyHeaders.Builder();
         }
 
         public final Builder addHeader(String key, String value) {

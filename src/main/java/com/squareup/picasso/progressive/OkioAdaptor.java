@@ -16,7 +16,7 @@ public class OkioAdaptor {
     /**  Buffer中头部Segment的成员变量名*/
     private static final String FIELD_NAME_HEAD = "head";
     /**  Segment的类名*/
-    private static final String CLASS_NAME = "okio.p";
+    private static final String CLASS_NAME = "okio.Segment";
     /**  Segment的数据数组的成员变量*/
     private static final String FIELD_NAME_DATA = "data";
     /**  Segment的pos的成员变量*/
@@ -35,7 +35,7 @@ public class OkioAdaptor {
         try {
             // The head field and the segment class are looked up by these exact names, so they
             // must match the Okio build packaged with the app.
-            bufferHeadField = Buffer.class.getDeclaredField("a");
+            bufferHeadField = Buffer.class.getDeclaredField(FIELD_NAME_HEAD);
             bufferHeadField.setAccessible(true);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();

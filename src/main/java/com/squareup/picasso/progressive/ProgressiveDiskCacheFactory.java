@@ -2,9 +2,8 @@ package com.squareup.picasso.progressive;
 
 import android.content.Context;
 
-import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
-import com.meituan.android.cipstorage.n;
-import com.meituan.android.cipstorage.q;
+import com.meituan.android.cipstorage.CIPStorageCenter;
+import com.meituan.android.cipstorage.StorageConfig;
 
 import java.io.File;
 
@@ -28,7 +27,7 @@ public final class ProgressiveDiskCacheFactory extends DiskLruCacheFactory {
             @Override
             public File getCacheDirectory() {
                 // Resolved when the cache asks for its directory, not at construction time.
-                return n.a(context, "mtplatform_mtpicasso", diskCacheName, q.a);
+                return CIPStorageCenter.requestFilePath(context, "mtplatform_mtpicasso", diskCacheName, StorageConfig.PRIMARY_STORAGE);
             }
         }, diskCacheSize);
     }

@@ -7,4 +7,15 @@ public final class SharkPush {
 
     public static void connect() {
     }
+
+    /** Listens for pushes of one command; returns the registration id (none is ever delivered). */
+    public static int register(String command, PushListener listener) {
+        return 0;
+    }
+
+    public interface PushListener {
+        void onReceive(String command, byte[] data);
+
+        void onError(String command, int code, String reason);
+    }
 }

@@ -1,6 +1,6 @@
 package com.dianping.sdk.pike.message;
 
-import com.dianping.sdk.pike.PikeConfig2;
+import com.dianping.sdk.pike.PikeEnvironment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -56,7 +56,7 @@ public final class SessionMessage extends PacketHeader {
             return;
         }
         //消息id不允许业务方set
-        if (PikeConfig2.isDebug()) {
+        if (PikeEnvironment.isDebug()) {
             throw new IllegalArgumentException("message id not support to set by biz.");
         }
     }

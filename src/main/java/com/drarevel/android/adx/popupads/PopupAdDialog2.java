@@ -204,7 +204,11 @@ public final class PopupAdDialog2 extends Dialog implements View.OnClickListener
             ex.printStackTrace();
         } finally {
             // Runs on success and failure alike, so the retriever is always released.
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (java.io.IOException ex) {
+                ex.printStackTrace();
+            }
         }
         return duration;
     }

@@ -252,7 +252,7 @@ public abstract class ApproveLikeView extends RelativeLayout implements ApproveC
             approveAction = this.approveProvider.observeApprove(approve);
         }
         if (approveAction != null) {
-            approveAction.subscribeOn(SchedulerProvider.SchedulerHolder.getIoScheduler()).observeOn(SchedulerProvider.SchedulerHolder.getMainScheduler()).compose(this.approveProvider.getLoadingTransformer()).doOnNext(new Action1<Boolean>() {
+            approveAction.subscribeOn(SchedulerProvider.INSTANCE.getIoScheduler()).observeOn(SchedulerProvider.INSTANCE.getMainScheduler()).compose(this.approveProvider.getLoadingTransformer()).doOnNext(new Action1<Boolean>() {
 
                 @Override // rx.functions.Action1
                 public void call(Boolean approveResult) {

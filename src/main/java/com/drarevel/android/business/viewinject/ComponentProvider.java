@@ -13,7 +13,7 @@ public interface ComponentProvider extends IProvider {
 
     InjectedComponent createMovieDetailQAnswer(Context context);
 
-    DoubleRedEnvelopeView<ImageView, Long> createHomeDoubleRedEnelope(Context context);
+    ViewInjector<ImageView, Long> createHomeDoubleRedEnelope(Context context);
 
     InjectedComponent createMovieDetailShortComment(Context context);
 

@@ -113,13 +113,13 @@ public abstract class CinemaPoiBaseActivity extends MovieTradeBaseActivity imple
         bindPresenter(showPresenter);
 
 
-        compatPullToRefreshView.getRefreshEvents().a(rx.a.b.a_2.a()).a(noUse -> {
+        compatPullToRefreshView.getRefreshEvents().a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(noUse -> {
             showPresenter.refresh();
-        }, rx.b.e.a());
+        }, rx.functions.Actions.empty());
 
         showPresenter.showDaysEvents()
                 .a(showEvent -> {
-                }, rx.b.e.a());
+                }, rx.functions.Actions.empty());
 
         // A null cinema keeps the previous one. FALSE is pushed to the pull-to-refresh view on
         // every event, null or not.
@@ -136,7 +136,7 @@ public abstract class CinemaPoiBaseActivity extends MovieTradeBaseActivity imple
                     // way.
                     show = cinemaUrlEvent == null ? null : (Show) cinemaUrlEvent.show;
                     scrollBinder.reset();
-                }, rx.b.e.a());
+                }, rx.functions.Actions.empty());
 
     }
 

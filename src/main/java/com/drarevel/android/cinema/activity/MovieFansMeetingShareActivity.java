@@ -9,7 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 
 import com.drarevel.android.cinema.R;
-import com.drarevel.android.cinema.common.ViewClicks;
+import com.drarevel.android.presentation.base.utils.ViewClicks;
 import com.drarevel.android.cinema.fansmeeting.MovieFansMeetingShareFragment;
 import com.drarevel.android.cinema.util.ImageSaver;
 import com.drarevel.android.cinema.util.PermissionRequester;

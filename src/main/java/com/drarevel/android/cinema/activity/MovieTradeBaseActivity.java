@@ -8,10 +8,12 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 
-import com.drarevel.android.base.copywriter.CopywriterDelegate;
-import com.drarevel.android.base.copywriter.CopywriterEvents.CopywriterListener;
-import com.drarevel.android.base.copywriter.CopywriterProvider;
-import com.drarevel.android.cinema.common.TradeComponent;
+import androidx.core.view.LayoutInflaterCompat;
+
+import com.drarevel.android.base.copywriter.CopyWriterHelper;
+import com.drarevel.android.base.copywriter.CopyWriterInflaterFactory;
+import com.drarevel.android.base.copywriter.callback.Callback2;
+import com.meituan.android.movie.tradebase.common.TradeBaseDelegate;
 import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -21,16 +23,16 @@ import java.util.List;
 
 /**
  * Base activity for trade screens. It forwards lifecycle callbacks to the registered
- * TradeComponent instances and refreshes copywriter text when it changes.
+ * TradeBaseDelegate instances and refreshes copywriter text when it changes.
  */
-public class MovieTradeBaseActivity extends MovieCompatActivity implements CopywriterListener {
+public class MovieTradeBaseActivity extends MovieCompatActivity implements Callback2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Every loop below walks this ArrayList with for-each. A component that adds or removes
      * entries from inside a callback will cause a ConcurrentModificationException.
      */
-    public List<TradeComponent<?>> components;
-    public CopywriterDelegate copywriterDelegate;
+    public List<TradeBaseDelegate<?>> components;
+    public CopyWriterInflaterFactory copywriterDelegate;
 
     public boolean started;
 
@@ -53,9 +55,9 @@ public class MovieTradeBaseActivity extends MovieCompatActivity implements Copyw
         }
         // The delegate is created and attached before super.onCreate, so it is already in place
         // when the base class sets up the activity.
-        this.copywriterDelegate = new CopywriterDelegate();
-        this.copywriterDelegate.attach(this);
-        androidx.core.f.g.a(getLayoutInflater(), this.copywriterDelegate);
+        this.copywriterDelegate = new CopyWriterInflaterFactory();
+        this.copywriterDelegate.setActivity(this);
+        LayoutInflaterCompat.setFactory(getLayoutInflater(), this.copywriterDelegate);
         super.onCreate(bundle, persistableBundle);
     }
 
@@ -63,7 +65,7 @@ public class MovieTradeBaseActivity extends MovieCompatActivity implements Copyw
      * Components are called in the order they were added. Duplicates are not filtered, so a
      * component added twice receives every callback twice.
      */
-    public final void addComponent(TradeComponent<?> tradeComponent) {
+    public final void addComponent(TradeBaseDelegate<?> tradeComponent) {
         if (PatchProxy.isSupport(new Object[]{tradeComponent}, this, changeQuickRedirect, false, "059c67546dcf56cb87899b6d375747cc", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{tradeComponent}, this, changeQuickRedirect, false, "059c67546dcf56cb87899b6d375747cc");
         } else {
@@ -88,7 +90,7 @@ public class MovieTradeBaseActivity extends MovieCompatActivity implements Copyw
         if (PatchProxy.isSupport(new Object[]{menu}, this, changeQuickRedirect, false, "39e7b02d3a932d7d9a1439e608f73c87", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{menu}, this, changeQuickRedirect, false, "39e7b02d3a932d7d9a1439e608f73c87")).booleanValue();
         }
-        for (TradeComponent<?> tradeComponent : this.components) {
+        for (TradeBaseDelegate<?> tradeComponent : this.components) {
         }
         return super.onCreateOptionsMenu(menu);
     }
@@ -98,7 +100,7 @@ public class MovieTradeBaseActivity extends MovieCompatActivity implements Copyw
         if (PatchProxy.isSupport(new Object[]{menuItem}, this, changeQuickRedirect, false, "f0c9e2152673b12f54639330a95483e7", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{menuItem}, this, changeQuickRedirect, false, "f0c9e2152673b12f54639330a95483e7")).booleanValue();
         }
-        for (TradeComponent<?> tradeComponent : this.components) {
+        for (TradeBaseDelegate<?> tradeComponent : this.components) {
         }
         return super.onOptionsItemSelected(menuItem);
     }
@@ -113,7 +115,7 @@ public class MovieTradeBaseActivity extends MovieCompatActivity implements Copyw
         // This is set only after super.onStart has completed. onStop clears it the same way, after
         // super.onStop.
         this.started = true;
-        for (TradeComponent<?> tradeComponent : this.components) {
+        for (TradeBaseDelegate<?> tradeComponent : this.components) {
         }
     }
 
@@ -124,7 +126,7 @@ public class MovieTradeBaseActivity extends MovieCompatActivity implements Copyw
             return;
         }
         super.onRestart();
-        for (TradeComponent<?> tradeComponent : this.components) {
+        for (TradeBaseDelegate<?> tradeComponent : this.components) {
             tradeComponent.onRestart();
         }
     }
@@ -137,8 +139,8 @@ public class MovieTradeBaseActivity extends MovieCompatActivity implements Copyw
         }
         super.onResume();
         // The listener is registered on every resume but removed only in onDestroy.
-        CopywriterProvider.from(this).addListener(this);
-        for (TradeComponent<?> tradeComponent : this.components) {
+        CopyWriterHelper.getInstance(this).addListener(this);
+        for (TradeBaseDelegate<?> tradeComponent : this.components) {
             tradeComponent.onResume();
         }
     }
@@ -150,7 +152,7 @@ public class MovieTradeBaseActivity extends MovieCompatActivity implements Copyw
             return;
         }
         super.onPause();
-        for (TradeComponent<?> tradeComponent : this.components) {
+        for (TradeBaseDelegate<?> tradeComponent : this.components) {
         }
     }
 
@@ -162,7 +164,7 @@ public class MovieTradeBaseActivity extends MovieCompatActivity implements Copyw
         }
         super.onStop();
         this.started = false;
-        for (TradeComponent<?> tradeComponent : this.components) {
+        for (TradeBaseDelegate<?> tradeComponent : this.components) {
         }
     }
 
@@ -175,11 +177,11 @@ public class MovieTradeBaseActivity extends MovieCompatActivity implements Copyw
         // The listener is removed and the delegate detached before the components are destroyed.
         // All of this happens before super.onDestroy, so the activity is still valid while
         // components clean up.
-        CopywriterProvider.from(this).removeListener(this);
+        CopyWriterHelper.getInstance(this).removeListener(this);
         if (this.copywriterDelegate != null) {
-            this.copywriterDelegate.detach();
+            this.copywriterDelegate.restore();
         }
-        for (TradeComponent<?> tradeComponent : this.components) {
+        for (TradeBaseDelegate<?> tradeComponent : this.components) {
             tradeComponent.onDestroy();
         }
         super.onDestroy();
@@ -193,7 +195,7 @@ public class MovieTradeBaseActivity extends MovieCompatActivity implements Copyw
         }
         // Components see the new intent only after super has handled it.
         super.onNewIntent(intent);
-        for (TradeComponent<?> tradeComponent : this.components) {
+        for (TradeBaseDelegate<?> tradeComponent : this.components) {
             tradeComponent.onNewIntent(intent);
         }
     }
@@ -205,7 +207,7 @@ public class MovieTradeBaseActivity extends MovieCompatActivity implements Copyw
             return;
         }
         super.onSaveInstanceState(bundle);
-        for (TradeComponent<?> tradeComponent : this.components) {
+        for (TradeBaseDelegate<?> tradeComponent : this.components) {
             // Components write into the same bundle after super, so their keys must not collide
             // with keys the framework or other components use.
             tradeComponent.onSaveInstanceState(bundle);
@@ -219,7 +221,7 @@ public class MovieTradeBaseActivity extends MovieCompatActivity implements Copyw
             return;
         }
         super.onRestoreInstanceState(bundle);
-        for (TradeComponent<?> tradeComponent : this.components) {
+        for (TradeBaseDelegate<?> tradeComponent : this.components) {
         }
     }
 
@@ -235,7 +237,7 @@ public class MovieTradeBaseActivity extends MovieCompatActivity implements Copyw
         if (intent == null || !intent.getBooleanExtra("delegate_ignore", false)) {
             // Results for request code 100123 are never passed to components.
             if (i != 100123) {
-                for (TradeComponent<?> tradeComponent : this.components) {
+                for (TradeBaseDelegate<?> tradeComponent : this.components) {
                     tradeComponent.onActivityResult(i, i2, intent);
                 }
             }
@@ -251,7 +253,7 @@ public class MovieTradeBaseActivity extends MovieCompatActivity implements Copyw
         // Any exception thrown here, including one from super.onBackPressed, is caught and
         // dropped.
         try {
-            for (TradeComponent<?> tradeComponent : this.components) {
+            for (TradeBaseDelegate<?> tradeComponent : this.components) {
             }
             super.onBackPressed();
         } catch (Exception e) {
@@ -263,7 +265,7 @@ public class MovieTradeBaseActivity extends MovieCompatActivity implements Copyw
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), keyEvent}, this, changeQuickRedirect, false, "6f3fc150cea2eba2b95c00c176b6b9b5", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), keyEvent}, this, changeQuickRedirect, false, "6f3fc150cea2eba2b95c00c176b6b9b5")).booleanValue();
         }
-        for (TradeComponent<?> tradeComponent : this.components) {
+        for (TradeBaseDelegate<?> tradeComponent : this.components) {
         }
         // The return value is exactly what super reports.
         if (super.onKeyDown(i, keyEvent)) {
@@ -277,13 +279,13 @@ public class MovieTradeBaseActivity extends MovieCompatActivity implements Copyw
         if (PatchProxy.isSupport(new Object[]{motionEvent}, this, changeQuickRedirect, false, "b58e16b84e9d13410a193f6e95785392", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{motionEvent}, this, changeQuickRedirect, false, "b58e16b84e9d13410a193f6e95785392")).booleanValue();
         }
-        for (TradeComponent<?> tradeComponent : this.components) {
+        for (TradeBaseDelegate<?> tradeComponent : this.components) {
         }
         return super.dispatchTouchEvent(motionEvent);
     }
 
     @Override
-    public final void onCopywriterChanged() {
+    public final void execute() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a164287e0271948ef60985861dc9ad75", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a164287e0271948ef60985861dc9ad75");
         } else if (this.copywriterDelegate != null) {
@@ -298,7 +300,7 @@ public class MovieTradeBaseActivity extends MovieCompatActivity implements Copyw
             return;
         }
         super.onRequestPermissionsResult(i, strArr, iArr);
-        for (TradeComponent<?> tradeComponent : this.components) {
+        for (TradeBaseDelegate<?> tradeComponent : this.components) {
         }
     }
 }

@@ -4,18 +4,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.view.d;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.widget.NestedScrollView;
 
 import com.drarevel.android.service.view.ViewBlockProvider;
 
-import rx.g.b;
+import rx.subjects.PublishSubject;
 
 /**
  * View block for a cinema's recommended deals. Call destroy when the host is done with it.
  */
 public interface IMovieRecommendDeals extends ViewBlockProvider {
-    View getView(d context);
+    View getView(ContextThemeWrapper context);
 
     void loadDeals(Context context, long cinemaId);
 
@@ -23,7 +23,7 @@ public interface IMovieRecommendDeals extends ViewBlockProvider {
 
     void setMovieScrollView(NestedScrollView scrollContent, Activity activity);
 
-    b<String> getRefreshSubject();
+    PublishSubject<String> getRefreshSubject();
 
     void destroy();
 }

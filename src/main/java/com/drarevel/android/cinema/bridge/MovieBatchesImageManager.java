@@ -4,14 +4,14 @@ import com.drarevel.android.cinema.bridge.holder.BatchImageInfo;
 import com.drarevel.android.cinema.cinema.MovieCinema;
 import com.drarevel.android.serviceloader.IProvider;
 
-import rx.g.c;
+import rx.subjects.ReplaySubject;
 
 public interface MovieBatchesImageManager extends IProvider {
     /**
      * Results for movieCinema reach the observer. The clear methods drop one cinema's state or all
      * of it.
      */
-    void loadImages(MovieCinema movieCinema, c<BatchImageInfo> observer);
+    void loadImages(MovieCinema movieCinema, ReplaySubject<BatchImageInfo> observer);
 
     void clear(long cinemaId);
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 import com.drarevel.android.base.copywriter.CopywriterProvider;
 import com.drarevel.android.cinema.R;
-import com.drarevel.android.cinema.util.PermissionUtils;
+import com.meituan.android.movie.tradebase.util.WindowInsetsUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -394,7 +394,7 @@ public class MovieCinema implements Serializable {
         if (TextUtils.isEmpty(showTimes)) {
             return CopywriterProvider.getInstance(context).getString(R.string.movie_no_shows_today);
         }
-        return CopywriterProvider.getInstance(context).getString(
+        return CopywriterProvider.getInstance(context).format(
                 R.string.movie_cinema_comming_shows, new Object[]{showTimes});
     }
 
@@ -459,7 +459,7 @@ public class MovieCinema implements Serializable {
 
     /**
      * A non-empty server distance wins. Only when it is null or empty are the cinema's own lat and
-     * lng handed to PermissionUtils.
+     * lng handed to WindowInsetsUtils.
      */
     public String getDistance(Context context) {
         if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, false, "52ae6d15c67e70f1cff3ec37da0b6847", 4611686018427387904L)) {
@@ -468,7 +468,7 @@ public class MovieCinema implements Serializable {
         if (!TextUtils.isEmpty(distance)) {
             return distance;
         } else {
-            return PermissionUtils.getDistanceText(context, lat, lng);
+            return WindowInsetsUtils.getDistanceText(context, lat, lng);
         }
     }
 

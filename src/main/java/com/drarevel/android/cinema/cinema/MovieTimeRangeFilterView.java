@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.drarevel.android.cinema.R;
-import com.drarevel.android.cinema.analytics.CinemaAnalytics;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.drarevel.android.cinema.util.collections.SubItemListFactory;
 import com.drarevel.android.cinema.view.MovieFeatureGroupView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -138,7 +138,7 @@ public class MovieTimeRangeFilterView extends MovieFilterContentViewBase {
             Map<String, Object> labMap1 = new HashMap<>();
             labMap1.put("", movieSubItem.name);
             labMap1.put("", movieSubItem.id);
-            CinemaAnalytics.logEvent(movieTimeRangeFilterView.getContext(), "", labMap1, "");
+            MovieStatistics.logEvent(movieTimeRangeFilterView.getContext(), "", labMap1, "");
 
             // 100000000 is the id of the catch-all option
             if (movieServiceFilterItemView.getData().id == 100000000) {
@@ -149,7 +149,7 @@ public class MovieTimeRangeFilterView extends MovieFilterContentViewBase {
                 if (movieServiceFilterItemView.isSelected()) {
                     Map<String, Object> labMap = new HashMap<>();
                     labMap.put("", movieSubItem.name);
-                    CinemaAnalytics.logSimpleEvent(movieTimeRangeFilterView.getContext(), "", labMap);
+                    MovieStatistics.logEvent(movieTimeRangeFilterView.getContext(), "", labMap);
                 }
                 movieTimeRangeFilterView.syncAllOptionState();
             }
@@ -208,7 +208,7 @@ public class MovieTimeRangeFilterView extends MovieFilterContentViewBase {
             return;
         }
 
-        CinemaAnalytics.logEvent(getContext(), "", null, "");
+        MovieStatistics.logEvent(getContext(), "", null, "");
 
         int groupChildCount = timeRangeGroup.getChildCount();
         for (int groupChildIndex = 0; groupChildIndex < groupChildCount; groupChildIndex++) {
@@ -242,7 +242,7 @@ public class MovieTimeRangeFilterView extends MovieFilterContentViewBase {
         Map<String, Object> labMap = new HashMap<>();
         labMap.put("", labVal);
         labMap.put("", labKey);
-        CinemaAnalytics.logEvent(getContext(), "", labMap, "");
+        MovieStatistics.logEvent(getContext(), "", labMap, "");
 
         dismiss();
     }

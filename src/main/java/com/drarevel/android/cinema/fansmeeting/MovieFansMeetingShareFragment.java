@@ -1,5 +1,8 @@
 package com.drarevel.android.cinema.fansmeeting;
 
+import com.drarevel.android.image.service.BitmapCallback;
+import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -31,16 +34,13 @@ import com.drarevel.android.base.copywriter.CopywriterManager;
 import com.drarevel.android.cinema.R;
 import com.drarevel.android.cinema.ThrowableUtils;
 import com.drarevel.android.cinema.common.RxTransformers;
-import com.drarevel.android.cinema.common.ViewClicks;
+import com.drarevel.android.presentation.base.utils.ViewClicks;
 import com.drarevel.android.cinema.log.LoggingSubscriber;
 import com.drarevel.android.cinema.model.MovieResponseFailureException;
 import com.drarevel.android.cinema.utils.PermissionRequester;
 import com.drarevel.android.cinema.utils.QrCodeUtils;
 import com.drarevel.android.cinema.view.MovieRoundRectFImageView;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.LoadCallback;
-import com.drarevel.android.image.service.options.LoadOptions;
-import com.drarevel.android.image.service.url.ImageUrlUtils;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -59,7 +59,7 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
     public ILoginSession loginSession;
     public ImageLoader imageLoader;
     public String seqNo;
-    public LoadCallback imageOptions;
+    public BitmapCallback imageOptions;
     public MovieFansMeetingShareFragment.RoundCornerDrawable roundCornerDrawable;
     public PermissionRequester permissionHelper;
     public OnShareDataListener listener;
@@ -266,7 +266,7 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
             Uri pickedImageUri = data.getData();
             if (pickedImageUri != null) {
                 recycleBitmap();
-                LoadOptions options = new LoadOptions.Builder().useDefaults().loadCallback(this.imageOptions).build();
+                RequestOptions options = new RequestOptions.Builder().bitmapCallback(this.imageOptions).build();
                 // Unlike the server poster, the picked image is loaded from its Uri without a
                 // sized URL. It still goes through the same imageOptions callback.
                 this.imageLoader.advanceLoad(this.posterImage, pickedImageUri, options);
@@ -381,11 +381,11 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
         MovieSharingFansMeeting.Entity eachFansMeeting = shareData.meeting.sharingFansMeeting;
         String postUrl = eachFansMeeting.postUrl;
         if (!TextUtils.isEmpty(postUrl)) {
-            LoadOptions options = new LoadOptions.Builder().useDefaults().loadCallback(this.imageOptions).build();
+            RequestOptions options = new RequestOptions.Builder().bitmapCallback(this.imageOptions).build();
             // The poster is requested at the measured poster size, for example 948 x 0 before
             // layout at 3x density. If postUrl is empty, no load is started and the view keeps
             // whatever it showed.
-            this.imageLoader.advanceLoad(this.posterImage, ImageUrlUtils.getSizedUrl(postUrl, new int[]{this.posterWidth, this.posterHeight}), options);
+            this.imageLoader.advanceLoad(this.posterImage, ImageUrlUtils.getResizedUrl(postUrl, new int[]{this.posterWidth, this.posterHeight}), options);
         }
         String avatarUrl = shareData.avatarUrl;
         if (!TextUtils.isEmpty(avatarUrl)) {

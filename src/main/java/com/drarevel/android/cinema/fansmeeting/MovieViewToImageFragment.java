@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import com.drarevel.android.cinema.R;
 import com.drarevel.android.cinema.utils.BitmapBlurrer;
 import com.drarevel.android.cinema.utils.ToastHelper;
-import com.drarevel.android.image.service.ImageLoadCallback;
+import com.drarevel.android.image.service.BitmapCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -238,10 +238,10 @@ public abstract class MovieViewToImageFragment extends Fragment {
         }
     }
 
-    public final ImageLoadCallback createLoadCallback(ImageView imageView) {
+    public final BitmapCallback createLoadCallback(ImageView imageView) {
         Object[] objArr = {imageView};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "94bb52c73a17af34c12989e8a68964a5", 4611686018427387904L)) {
-            return (ImageLoadCallback) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "94bb52c73a17af34c12989e8a68964a5");
+            return (BitmapCallback) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "94bb52c73a17af34c12989e8a68964a5");
         }
         return new FragmentImageCallback(this, imageView);
     }
@@ -250,7 +250,7 @@ public abstract class MovieViewToImageFragment extends Fragment {
      * This callback holds the fragment and target view weakly, so a pending image load does not
      * keep either alive. If either has been collected, the result is dropped.
      */
-    protected static final class FragmentImageCallback extends ImageLoadCallback {
+    protected static final class FragmentImageCallback extends BitmapCallback {
         public static ChangeQuickRedirect changeQuickRedirect;
         public WeakReference<MovieViewToImageFragment> fragmentRef;
         public WeakReference<ImageView> viewRef;
@@ -266,7 +266,7 @@ public abstract class MovieViewToImageFragment extends Fragment {
         }
 
         @Override
-        public final void onLoaded(Bitmap bitmap) {
+        public final void onSuccess(Bitmap bitmap) {
             Object[] objArr = {bitmap};
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "731d3eb4200e3a08b6738d541514a7ba", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "731d3eb4200e3a08b6738d541514a7ba");
@@ -292,7 +292,7 @@ public abstract class MovieViewToImageFragment extends Fragment {
         }
 
         @Override
-        public final void onFailed(Exception exc) {
+        public final void onError(Exception exc) {
             Object[] objArr = {exc};
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "38eed132ae3e80a219ccbc6fb95dbbea", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "38eed132ae3e80a219ccbc6fb95dbbea");

@@ -2,12 +2,12 @@ package com.drarevel.android.cinema.home;
 
 import com.drarevel.android.cinema.util.ListUtils;
 import com.drarevel.android.cinema.model.Movie;
-import com.drarevel.android.cinema.pages.PagedList;
+import com.meituan.android.movie.tradebase.pages.PageableList;
 
 import java.io.Serializable;
 import java.util.List;
 
-public class MovieHotsList implements PagedList<Movie>, Serializable {
+public class MovieHotsList implements PageableList<Movie>, Serializable {
 
     public List<Movie> hot;
     public List<Movie> movies;

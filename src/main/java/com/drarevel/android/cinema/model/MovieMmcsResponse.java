@@ -2,7 +2,7 @@ package com.drarevel.android.cinema.model;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
-import com.drarevel.android.base.model.CustomActionBarEvent;
+import com.meituan.android.movie.tradebase.model.ApiResponse2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -12,7 +12,7 @@ import java.io.Serializable;
  * Wrapper whose success needs both the success flag and non-null data. The JSON key errMsg fills
  * errorMessage. resultCode is never consulted here.
  */
-public class MovieMmcsResponse<T extends Serializable> implements CustomActionBarEvent<T>, Serializable {
+public class MovieMmcsResponse<T extends Serializable> implements ApiResponse2<T>, Serializable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean success;
 

@@ -1,6 +1,6 @@
 package com.drarevel.android.cinema.model;
 
-import com.drarevel.android.base.model.CustomActionBarEvent;
+import com.meituan.android.movie.tradebase.model.ApiResponse2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
  * Unlike MovieMmcsResponse, the success flag alone decides here, so getData can return null data
  * on success.
  */
-public class MovieResponse<T> implements CustomActionBarEvent<T> {
+public class MovieResponse<T> implements ApiResponse2<T> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public T data;
     public boolean success;

@@ -1,6 +1,6 @@
 package com.drarevel.android.cinema.model;
 
-import com.drarevel.android.base.model.CustomActionBarEvent;
+import com.meituan.android.movie.tradebase.model.ApiResponse2;
 import com.drarevel.android.cinema.MovieServerException;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -31,7 +31,7 @@ public class MovieResponseFailureException extends MovieServerException {
         this.errorObject = errorObject;
     }
 
-    public MovieResponseFailureException(CustomActionBarEvent customActionBarEvent) {
+    public MovieResponseFailureException(ApiResponse2 customActionBarEvent) {
         // customActionBarEvent must be non-null. Its getters are each called twice, once for super
         // and once for the fields.
         super(customActionBarEvent.getErrorMessage(), customActionBarEvent.getErrorCode());

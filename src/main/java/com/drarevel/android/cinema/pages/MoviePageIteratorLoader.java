@@ -32,7 +32,7 @@ public final class MoviePageIteratorLoader<D> {
      */
     public PageHolder<D> currentPage;
     public rx.h.b subscriptions;
-    public rx.g.c<PageResult<D>> resultSubject;
+    public rx.subjects.ReplaySubject<PageResult<D>> resultSubject;
 
     /**
      * Volatile so that a write made on one thread is seen by canLoadMore reading on another.
@@ -48,7 +48,7 @@ public final class MoviePageIteratorLoader<D> {
         this.subscriptions = new rx.h.b();
         this.loading = false;
         this.lastPage = false;
-        this.resultSubject = rx.g.c.p( );
+        this.resultSubject = rx.subjects.ReplaySubject.create();
         this.initialLoader = sourceFirst;
         this.activeLoader = sourceFirst;
         this.refreshLoader = sourceRefresh;

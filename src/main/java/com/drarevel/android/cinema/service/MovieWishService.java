@@ -66,7 +66,7 @@ public final class MovieWishService {
         final MovieWishApi wishApi = retrofitService.create(MovieWishApi.class, 4, 300);
         // getFingerprint() runs when addWish is called, not when the returned Observable is
         // subscribed. The request is then built from that value.
-        return Observable.a(environment.getFingerprint()).e(fingerprint -> buildWishRequest(this, movieId, wishApi, fingerprint));
+        return Observable.just(environment.getFingerprint()).flatMap(fingerprint -> buildWishRequest(this, movieId, wishApi, fingerprint));
     }
 
     /**

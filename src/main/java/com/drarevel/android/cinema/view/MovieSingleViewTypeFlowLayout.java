@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import androidx.b.h;
+import androidx.collection.SparseArrayCompat;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -94,7 +94,7 @@ public class MovieSingleViewTypeFlowLayout extends MovieFlowLayout {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public View itemView;
-        public h<View> viewCache;
+        public SparseArrayCompat<View> viewCache;
 
         public static View getItemView(ViewHolder holder) {
             return holder.itemView;
@@ -106,7 +106,7 @@ public class MovieSingleViewTypeFlowLayout extends MovieFlowLayout {
                 return;
             }
             this.itemView = itemView;
-            viewCache = new h<View>(4);
+            viewCache = new SparseArrayCompat<View>(4);
         }
 
         /**
@@ -119,14 +119,14 @@ public class MovieSingleViewTypeFlowLayout extends MovieFlowLayout {
                 return (T) PatchProxy.accessDispatch(new Object[]{new Integer(id)}, this, changeQuickRedirect, false, "c110a4b6dcb5c221c36743068fab91ea");
             }
 
-            View view = viewCache.a(id);
+            View view = viewCache.get(id);
             if (view != null) return (T) view;
 
             view = itemView.findViewById(id);
             if (view == null) {
                 throw new NoSuchElementException("no this viewId");
             }
-            viewCache.b(id, view);
+            viewCache.put(id, view);
             return (T) view;
         }
     }

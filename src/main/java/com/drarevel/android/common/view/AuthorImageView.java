@@ -1,5 +1,6 @@
 package com.drarevel.android.common.view;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
@@ -9,7 +10,6 @@ import android.widget.ImageView;
 
 import com.drarevel.android.common.model.User;
 import com.drarevel.android.common.utils.image.ImageLoader;
-import com.drarevel.android.image.service.util.ImageUrlUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -213,7 +213,7 @@ public class AuthorImageView extends FrameLayout {
             return;
         }
         // The avatar URL is always resized to 60x60, whatever size the view is laid out at.
-        this.avatarImageView.load(ImageUrlUtils.resize(url, new int[]{60, 60})).display();
+        this.avatarImageView.load(ImageUrlUtils.getResizedUrl(url, new int[]{60, 60})).display();
     }
 
     public void setImageListener(View.OnClickListener listener) {

@@ -42,7 +42,7 @@ public class AuthorNameView extends TextView {
         return (PatchProxy.isSupport(new Object[]{str}, null, changeQuickRedirect, true, "e729e45de98b9ad566b8f8e9e7c1eec6", new Class[]{String.class}, String.class)) ? (String) PatchProxy.accessDispatch(new Object[]{str}, null, changeQuickRedirect, true, "e729e45de98b9ad566b8f8e9e7c1eec6", new Class[]{String.class}, String.class) : (str == null || !isPhoneNumber(str)) ? str : maskPhoneNumber(str);
     }
 
-    private static boolean isPhoneNumber(String str) {
+    public static boolean isPhoneNumber(String str) {
         if (PatchProxy.isSupport(new Object[]{str}, null, changeQuickRedirect, true, "2b72990c73ec7f9c7242951ecb07ff28", new Class[]{String.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{str}, null, changeQuickRedirect, true, "2b72990c73ec7f9c7242951ecb07ff28", new Class[]{String.class}, Boolean.TYPE)).booleanValue();
         }
@@ -57,7 +57,7 @@ public class AuthorNameView extends TextView {
     }
 
     // Keeps the first three and last four digits, replacing what lies between with asterisks.
-    private static String maskPhoneNumber(String str) {
+    public static String maskPhoneNumber(String str) {
         // The middle group is greedy and may hold non-digits. It stretches from the first three
         // digits to the last four, so "13812345678" becomes "138****5678", and "abc13812345678"
         // becomes "abc138****5678".

@@ -76,8 +76,8 @@ public class CompatPullToRefreshHeaderFooterRcView extends HeaderFooterPullToRef
         // With a LinearLayoutManager, the child and index come from the layout manager. Other
         // managers use child 0 and its adapter position.
         if (layoutManager instanceof LinearLayoutManager) {
-            index = ((LinearLayoutManager) layoutManager).n();
-            firstVisibleChild = layoutManager.b(index);
+            index = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+            firstVisibleChild = layoutManager.findViewByPosition(index);
         } else {
             firstVisibleChild = getRefreshableView().getChildAt(0);
             index = getRefreshableView().getChildPosition(getRefreshableView().getChildAt(0));

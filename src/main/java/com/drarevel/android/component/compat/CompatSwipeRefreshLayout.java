@@ -8,13 +8,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.android.resinject.ICompatPullToRefreshView;
-import com.drarevel.utils.AssistCelebrityAdapter;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.subjects.PublishSubject;
 
 /**
  * Each pull gesture becomes an event on refreshSubject, and the spinner's on/off state is set from
@@ -22,7 +25,7 @@ import rx.Subscription;
  */
 public class CompatSwipeRefreshLayout extends SwipeRefreshLayout implements SwipeRefreshLayout.OnRefreshListener, ICompatPullToRefreshView<View> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public rx.subjects.b<Void> refreshSubject;
+    public PublishSubject<Void> refreshSubject;
 
     public CompatSwipeRefreshLayout(Context context) {
         super(context);
@@ -69,11 +72,11 @@ public class CompatSwipeRefreshLayout extends SwipeRefreshLayout implements Swip
         }
         // The spinner starts at 15dp and comes to rest at 64dp. The false flag keeps it from
         // scaling as it appears.
-        setProgressViewOffset(false, AssistCelebrityAdapter.dpToPx(15.0f), AssistCelebrityAdapter.dpToPx(64.0f));
+        setProgressViewOffset(false, DimensionUtils.dpToPx(15.0f), DimensionUtils.dpToPx(64.0f));
         setColorSchemeResources(R.color.hex_f34d41);
         // refreshSubject has to exist before the listener is set, because onRefresh pushes into
         // it.
-        this.refreshSubject = rx.subjects.b.q();
+        this.refreshSubject = PublishSubject.create();
         setOnRefreshListener(this);
     }
 
@@ -90,7 +93,7 @@ public class CompatSwipeRefreshLayout extends SwipeRefreshLayout implements Swip
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Subscribers get one null-valued event per pull gesture.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8a5a0197bc9469b75b3714a824aef925", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8a5a0197bc9469b75b3714a824aef925") : this.refreshSubject.k();
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8a5a0197bc9469b75b3714a824aef925", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8a5a0197bc9469b75b3714a824aef925") : this.refreshSubject.asObservable();
     }
 
     @Override
@@ -101,7 +104,7 @@ public class CompatSwipeRefreshLayout extends SwipeRefreshLayout implements Swip
             return (Subscription) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "60df3632a10ae2da9e98e20b65f71acb");
         }
         // Each Boolean from dVar turns the spinner on (true) or off (false).
-        return dVar.a(rx.android.schedulers.a.a()).a(SubscriberUtils.fromAction(new rx.functions.b() {
+        return dVar.observeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberUtils.fromAction(new Action1<Object>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -5,11 +5,11 @@ import android.app.Activity;
 import com.drarevel.android.mrn.exception.MRNMovieAntiCrawlerException;
 import com.drarevel.android.serviceloader.IProvider;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
- * Provider hook that gets the activity, the anti-crawler exception and a String-typed j.
+ * Provider hook that gets the activity, the anti-crawler exception and a String-typed Subscriber.
  */
 public interface TencentCrawlerCallBack extends IProvider {
-    void onCallBack(Activity activity, MRNMovieAntiCrawlerException mrnMovieAntiCrawlerException, j<? super String> subscriber);
+    void onCallBack(Activity activity, MRNMovieAntiCrawlerException mrnMovieAntiCrawlerException, Subscriber<? super String> subscriber);
 }

@@ -14,7 +14,7 @@ public final class CastViewCommands {
      * These ids must match the cases in receiveCommand. "showCastBrowser" is handled by case 0.
      */
     public static Map<String, Integer> getCommands() {
-        Map<String, Integer> builder = MapBuilder.a();
+        Map<String, Integer> builder = MapBuilder.newHashMap();
         builder.put("showCastBrowser", 0);
         return builder;
     }

@@ -37,7 +37,7 @@ public class PreloadWebActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.titans_activity);
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        final Fragment fragment = fragmentManager.b(TAG_CONTENT_FRAGMENT);
+        final Fragment fragment = fragmentManager.findFragmentByTag(TAG_CONTENT_FRAGMENT);
         // A KnbWebFragment already returned for the tag is kept, so no second one is added.
         if (fragment instanceof KnbWebFragment) {
             contentFragment = fragment;
@@ -51,9 +51,9 @@ public class PreloadWebActivity extends AppCompatActivity {
         }
         final KnbWebFragment knbWebFragment = new KnbWebFragment();
         knbWebFragment.setArguments(arguments);
-        fragmentManager.a()
-                .b(R.id.fragment_container, knbWebFragment, TAG_CONTENT_FRAGMENT)
-                .c();
+        fragmentManager.beginTransaction()
+                .replace(R.id.fragment_container, knbWebFragment, TAG_CONTENT_FRAGMENT)
+                .commitAllowingStateLoss();
     }
 
     private Bundle buildFragmentArguments() {

@@ -166,7 +166,7 @@ public class CertificateManager {
         if (encryptedBeanStr != null) {
             // The device's OS release, brand and model are sent with the payload. Work and
             // callbacks both stay on the io scheduler, off the main thread.
-            service.uploadCertificate2(encryptedBeanStr, Build.VERSION.RELEASE, Build.BRAND, Build.MODEL)
+            service.uploadCertificate(encryptedBeanStr, Build.VERSION.RELEASE, Build.BRAND, Build.MODEL)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(UploadResultAction.INSTANCE, ErrorAction.INSTANCE);

@@ -226,9 +226,9 @@ public class KnbPageManager {
         // removes this timeout.
         mainHandler.postDelayed(timeoutTask, 200);
 
-        webContainer.getmKnbWebCompat().getWebView().evaluateJavascript("javascript:checkAliveNative()", new ValueCallback<Object>() {
+        webContainer.getmKnbWebCompat().getWebView().evaluateJavascript("javascript:checkAliveNative()", new ValueCallback<String>() {
             @Override
-            public void onReceiveValue(Object value) {
+            public void onReceiveValue(String value) {
                 mainHandler.removeCallbacks(timeoutTask);
                 // Only a result whose string form is exactly "true" counts as alive. A null result
                 // or any other value gives false.

@@ -139,7 +139,7 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
      * builds parameters from it.
      */
     @Override
-    public BaseViewModel2<Long, ActorDetailDataZip> createViewModel() {
+    public BaseViewModel2<Long, ?, ActorDetailDataZip> createViewModel() {
         viewModel = new ActorDetailViewModel(new ActorDetailUseCase(getContext()));
         return viewModel;
     }

@@ -142,7 +142,7 @@ public class MovieCommentFragment2 extends BaseViewModelFragment<ShortCommentRep
         movieCommentParams.type = sortType;
         movieCommentParams.pageNum = 3;
         movieCommentParams.hot = true;
-        return new PageParams<>(movieCommentParams).setCachePolicy(CachePolicy2.ForceNetWork);
+        return new PageParams<>(movieCommentParams).setSchedulers(CachePolicy2.ForceNetWork);
     }
 
     @Override

@@ -180,7 +180,7 @@ public final class ReplyListAdapter extends RecyclerAdapter<Reply> {
     }
 
     @Override
-    public int getItemType(int position) {
+    public int getViewType(int position) {
         // A reply whose id is -1 is the placeholder row for an empty list; it gets view type -1
         // and the empty layout, and every real reply gets type 0.
         return getItem(position).id == -1 ? -1 : 0;
@@ -278,7 +278,7 @@ public final class ReplyListAdapter extends RecyclerAdapter<Reply> {
         // Replies written by the logged-in user get the delete menu and all others get the report
         // menu; the choice is made at bind time from the current session user.
         final int type = reply.userId != loginSession.getUserId() ? TYPE_REPORT : TYPE_DELETE;
-        holder.setOnClickListener(R.id.delete, new View.OnClickListener() {
+        holder.setOnItemClickListener(R.id.delete, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showReplyMenu(reply, type);
@@ -294,7 +294,7 @@ public final class ReplyListAdapter extends RecyclerAdapter<Reply> {
     }
 
     @Override
-    public View onCreateItemView(ViewGroup parent, int viewType) {
+    public View createItemView(ViewGroup parent, int viewType) {
         if (viewType == -1) {
             TextView emptyView = (TextView) inflater.inflate(R.layout.drarevel_mc_reply_list_empty, parent, false);
             // The text has 11 characters, so the span range 5 to 11 (end exclusive) covers exactly
@@ -419,7 +419,7 @@ public final class ReplyListAdapter extends RecyclerAdapter<Reply> {
             // Each side of the tag's touch area grows by 5dp so the small tag is easier to hit.
             CommentUtils.expandTouchArea(holder.findView(R.id.rl_true_love_tag), DimensionUtils.dpToPx(5.0F), DimensionUtils.dpToPx(5.0F), DimensionUtils.dpToPx(5.0F), DimensionUtils.dpToPx(5.0F));
             // The click listener is set only when a redirect URL is present.
-            holder.setOnClickListener(R.id.rl_true_love_tag, new View.OnClickListener() {
+            holder.setOnItemClickListener(R.id.rl_true_love_tag, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     MediumRouter.WebParams webParams = new MediumRouter.WebParams();

@@ -139,7 +139,7 @@ public final class ShortCommentAdapter extends RecyclerAdapter<Comment> implemen
     }
 
     @Override
-    public final int getItemType(int position) {
+    public final int getViewType(int position) {
         // typeId -1 marks a title row, -2 the empty-hint row, and anything else a comment row.
         return getItem(position).typeId;
     }
@@ -175,13 +175,13 @@ public final class ShortCommentAdapter extends RecyclerAdapter<Comment> implemen
     }
 
     @Override
-    public final void bindItem(ChainViewHolder holder, int i) {
+    public final void bindItemView(ChainViewHolder holder, int i) {
         Comment comment = getItem(i);
         // Title rows show the comment's content as their heading.
-        if (getItemType(i) == -1) {
+        if (getViewType(i) == -1) {
             ((TextView) holder.findView(R.id.list_total_size)).setText(comment.content);
             return;
-        } else if (getItemType(i) == -2) {
+        } else if (getViewType(i) == -2) {
             return;
         }
         Object value = holder.getRootView().getTag();

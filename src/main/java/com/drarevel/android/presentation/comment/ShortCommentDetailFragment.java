@@ -664,7 +664,7 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
         }
 
         // A reload always skips the cache and goes to the network.
-        viewModel.load(dataSource.withCachePolicy(CachePolicy2.ForceNetWork));
+        viewModel.load(dataSource.setSchedulers(CachePolicy2.ForceNetWork));
     }
 
     private void setupHeaders() {

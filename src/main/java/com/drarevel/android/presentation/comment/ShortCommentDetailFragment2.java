@@ -622,7 +622,7 @@ public final class ShortCommentDetailFragment2 extends BaseViewModelFragment<Pai
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 1164913);
         } else {
             // A reload skips the cache so changes made by a sync are fetched fresh.
-            dataViewModel.load(requestParams.withCachePolicy(CachePolicy2.ForceNetWork));
+            dataViewModel.load(requestParams.setCachePolicy(CachePolicy2.ForceNetWork));
         }
     }
 

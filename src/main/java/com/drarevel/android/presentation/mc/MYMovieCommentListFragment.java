@@ -18,7 +18,7 @@ import com.drarevel.android.common.view.MoreView;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.common.view.recyclerview.RcviewHelper;
 import com.drarevel.android.data.mc.bean.Comment;
-import com.drarevel.android.domain.base.request.CachePolicy;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.domain.base.request.RequestParams;
 import com.drarevel.android.domain.mc.bean.HotCommentKey;
 import com.drarevel.android.domain.mc.bean.MovieCommentList;
@@ -121,7 +121,7 @@ public class MYMovieCommentListFragment extends QuickFragment<CommentListRequest
     request.type = 3;
     request.sortType = sortType;
     request.enabled = true;
-    return new RequestParams<>(request).withCachePolicy(CachePolicy.ForceNetWork);
+    return new RequestParams<>(request).setCachePolicy(CachePolicy2.ForceNetWork);
   }
 
   @Override
@@ -182,7 +182,7 @@ public class MYMovieCommentListFragment extends QuickFragment<CommentListRequest
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     // The first load always goes to the network.
-    viewModel.load(requestParams.withCachePolicy(CachePolicy.ForceNetWork));
+    viewModel.load(requestParams.setCachePolicy(CachePolicy2.ForceNetWork));
   }
 
   private void subscribeData() {
@@ -394,7 +394,7 @@ public class MYMovieCommentListFragment extends QuickFragment<CommentListRequest
         loadingDialog.show();
         // The new tag goes to the view model as well as the field before reloading.
         viewModel.setTag(tag);
-        viewModel.load(requestParams.withCachePolicy(CachePolicy.ForceNetWork));
+        viewModel.load(requestParams.setCachePolicy(CachePolicy2.ForceNetWork));
       }
     });
   }

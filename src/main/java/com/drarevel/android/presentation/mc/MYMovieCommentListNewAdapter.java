@@ -95,7 +95,7 @@ public class MYMovieCommentListNewAdapter extends HeaderFooterAdapter<Comment> {
                 super.onMovieClick(movieId);
                 Map<String, Object> hashMap = new HashMap<>();
                 hashMap.put("movie_id", Long.valueOf(movieId));
-                ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(((MovieCompatActivity) context).getPageName()).setPageId("b_movie_1zez27fm_mv").type("view").setParams(hashMap).build());
+                ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(((MovieCompatActivity) context).getPageName()).setPageId("b_movie_1zez27fm_mv").setEventName("view").setParams(hashMap).build());
             }
 
             @Override // com.drarevel.android.presentation.mc.impl.CommentItemListener

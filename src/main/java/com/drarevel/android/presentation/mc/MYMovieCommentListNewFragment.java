@@ -22,7 +22,7 @@ import com.drarevel.android.data.mc.bean.HotCommentKeyWrap;
 import com.drarevel.android.data.sync.DataSyncCenter;
 import com.drarevel.android.data.sync.data.ShortCommentSyncData;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.request.RequestFactory;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.domain.mc.bean.HotCommentKey;
 import com.drarevel.android.domain.mc.bean.MovieCommentList;
 import com.drarevel.android.domain.mc.repository.ShortCommentRepository;
@@ -214,7 +214,7 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Always forces a network load, ignoring any cached list.
-        mItemBasePageViewModel.load(mParams.withCachePolicy(RequestFactory.ForceNetWork));
+        mItemBasePageViewModel.load(mParams.setCachePolicy(CachePolicy2.ForceNetWork));
     }
 
     private void observeDataChange() {
@@ -516,7 +516,7 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
         } else {
             mItemBasePageViewModel.setTagParams(mCurrentTag, "", mCurrentTagType, false);
         }
-        mItemBasePageViewModel.load(mParams.withCachePolicy(RequestFactory.ForceNetWork));
+        mItemBasePageViewModel.load(mParams.setCachePolicy(CachePolicy2.ForceNetWork));
     }
 
     private void tagClickPoint(HotCommentKey item) {
@@ -586,7 +586,7 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
         params.queryType = 3;
         params.level = mLevel;
         params.includeHot = true;
-        return new PageRequest<>(params).withCachePolicy(RequestFactory.ForceNetWork);
+        return new PageRequest<>(params).setCachePolicy(CachePolicy2.ForceNetWork);
     }
 
     @Override

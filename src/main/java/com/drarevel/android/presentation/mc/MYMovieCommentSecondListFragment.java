@@ -18,7 +18,7 @@ import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.common.view.recyclerview.PinnedSectionHeaderHelper;
 import com.drarevel.android.data.mc.bean.Comment;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.request.RequestFactory;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.domain.mc.bean.HotCommentKey;
 import com.drarevel.android.domain.mc.bean.MovieCommentList;
 import com.drarevel.android.domain.mc.repository.ShortCommentRepository;
@@ -167,7 +167,7 @@ public class MYMovieCommentSecondListFragment extends QuickFragment<ShortComment
         // ForceNetWork is set here and again on every load call, so each load of this list goes to
         // the network.
         return new PageRequest<>(param)
-                .setFetchMode(RequestFactory.ForceNetWork);
+                .setCachePolicy(CachePolicy2.ForceNetWork);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class MYMovieCommentSecondListFragment extends QuickFragment<ShortComment
         super.onActivityCreated(savedInstanceState);
         // This is the only automatic first load, because autoLoad returns false. onViewCreated has
         // already run, so the adapter and the data subscription exist when results arrive.
-        mItemBasePageViewModel.load(mParams.setFetchMode(RequestFactory.ForceNetWork));
+        mItemBasePageViewModel.load(mParams.setCachePolicy(CachePolicy2.ForceNetWork));
     }
 
     @Override
@@ -432,7 +432,7 @@ public class MYMovieCommentSecondListFragment extends QuickFragment<ShortComment
             // The view model is given the new tag before the reload. mParams itself still holds
             // the tag set in initParams.
             mItemBasePageViewModel.setCurrentTag(mCurrentTag);
-            mItemBasePageViewModel.load(mParams.setFetchMode(RequestFactory.ForceNetWork));
+            mItemBasePageViewModel.load(mParams.setCachePolicy(CachePolicy2.ForceNetWork));
         }
     }
 

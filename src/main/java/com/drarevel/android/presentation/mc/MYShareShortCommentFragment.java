@@ -1,5 +1,6 @@
 package com.drarevel.android.presentation.mc;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.comment.ShortCommentRepositoryProvider;
 
 import com.drarevel.android.presentation.sharecard.sharechannel.MoreShareItem;
@@ -35,11 +36,10 @@ import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.ViewHelper;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.data.mc.bean.Comment;
-import com.drarevel.android.domain.base.request.CachePolicy;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.domain.base.request.ExtraParams;
 import com.drarevel.android.domain.base.request.RequestParams;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.builder.ImageUrlBuilder;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
@@ -506,7 +506,7 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
             return (RequestParams<Long>) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "089182e277371d36f71354fb5c18f76a");
         }
         // Always forces a network load of the movie keyed by movieId.
-        return new RequestParams<>(CachePolicy.ForceNetWork, movieId, new ExtraParams());
+        return new RequestParams<>(CachePolicy2.ForceNetWork, movieId, new ExtraParams());
     }
 
     /**
@@ -736,7 +736,7 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
                 viewHolder.setVisibility(R.id.img, View.GONE);
                 imageLoader
                         .loadTarget(
-                                ImageUrlBuilder.build(
+                                ImageUrlUtils.getResizedUrl(
                                         "http://img.movie.example/w.h/movie/75bd869f7224871c5ebf781720cf456e117189.jpg",
                                         new int[]{310}),
                                 shareImageHelper.posterTarget()
@@ -745,7 +745,7 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
                 viewHolder.setVisibility(R.id.img, View.VISIBLE);
                 imageLoader
                         .loadTarget(
-                                ImageUrlBuilder.build(movie.getImg(), new int[]{310}),
+                                ImageUrlUtils.getResizedUrl(movie.getImg(), new int[]{310}),
                                 shareImageHelper.posterTarget()
                         );
             }

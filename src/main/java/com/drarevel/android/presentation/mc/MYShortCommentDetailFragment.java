@@ -29,7 +29,7 @@ import com.drarevel.android.data.sync.SyncManager;
 import com.drarevel.android.data.sync.data.ShortCommentSyncData;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.request.RequestFactory;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.domain.mc.bean.Reply;
 import com.drarevel.android.presentation.base.AnalyseInfoProvider;
 
@@ -631,7 +631,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "4652fd32c901f42f33205972f42676bd");
         } else {
             // Reloads with the current params but forces the network, bypassing any cached result.
-            this.mBaseViewModel.load(this.mParams.copyWith(RequestFactory.ForceNetWork));
+            this.mBaseViewModel.load(this.mParams.copyWith(CachePolicy2.ForceNetWork));
         }
     }
 

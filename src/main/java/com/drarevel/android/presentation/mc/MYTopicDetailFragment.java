@@ -31,7 +31,7 @@ import com.drarevel.android.data.sync.SyncManager;
 import com.drarevel.android.data.sync.data.ShortCommentSyncData;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.request.RequestFactory;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.domain.mc.bean.Reply;
 import com.drarevel.android.presentation.base.IPageAnalyse;
 
@@ -784,7 +784,7 @@ public final class MYTopicDetailFragment
             return;
         }
         // Reloads the page with the same params, forcing the network.
-        mBaseViewModel.load(mParams.setOrigin(RequestFactory.ForceNetWork));
+        mBaseViewModel.load(mParams.setOrigin(CachePolicy2.ForceNetWork));
     }
 
     private void initHeader() {

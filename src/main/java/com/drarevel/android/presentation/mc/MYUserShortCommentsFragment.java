@@ -17,7 +17,7 @@ import com.drarevel.android.data.sync.DataSyncManager;
 import com.drarevel.android.data.sync.data.ShortCommentSyncData;
 import com.drarevel.android.data.sync.data.ViewedSyncData;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.android.domain.base.request.CachePolicy;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.domain.base.request.RequestParams;
 import com.drarevel.android.domain.mc.bean.UserShortComment;
 import com.drarevel.android.domain.mc.params.ShortCommentParams;
@@ -139,7 +139,7 @@ public class MYUserShortCommentsFragment extends QuickFragment<Void, PageBase<Us
                             // updated, then the list reloads with a forced network request so a
                             // cached page does not bring the deleted comment back.
                             MovieNavigator.getInstance(getContext()).update(userShortComment.movieId);
-                            baseViewModel.load(MYUserShortCommentsFragment.this.createParams().withCachePolicy(CachePolicy.ForceNetWork));
+                            baseViewModel.load(MYUserShortCommentsFragment.this.createParams().setCachePolicy(CachePolicy2.ForceNetWork));
                         }
                     }));
                 }
@@ -186,7 +186,7 @@ public class MYUserShortCommentsFragment extends QuickFragment<Void, PageBase<Us
                     } else {
                         // Reloads from the network, skipping cache, so the list reflects the
                         // synced change.
-                        baseViewModel.load(MYUserShortCommentsFragment.this.createParams().withCachePolicy(CachePolicy.ForceNetWork));
+                        baseViewModel.load(MYUserShortCommentsFragment.this.createParams().setCachePolicy(CachePolicy2.ForceNetWork));
                     }
                 }
             }));

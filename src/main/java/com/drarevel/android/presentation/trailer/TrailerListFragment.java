@@ -15,7 +15,7 @@ import com.drarevel.android.common.view.InputDialogFragment;
 import com.drarevel.android.common.view.OptionsDialog;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.android.domain.base.request.CachePolicy;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.domain.base.request.RequestParams;
 import com.drarevel.android.domain.trailer.models.TrailerBean;
 import com.drarevel.android.domain.trailer.models.TrailerComment;
@@ -289,7 +289,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
                 }
                 // A retry always goes to the network, so the request is reused with its cache
                 // policy forced.
-                TrailerListFragment.getCommentsPresenter(TrailerListFragment.this).load(TrailerListFragment.getCommentsRequest(TrailerListFragment.this).setCachePolicy(CachePolicy.ForceNetWork));
+                TrailerListFragment.getCommentsPresenter(TrailerListFragment.this).load(TrailerListFragment.getCommentsRequest(TrailerListFragment.this).setCachePolicy(CachePolicy2.ForceNetWork));
             }
         }));
     }
@@ -309,7 +309,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
         }
         // Reloading trailers forces the network on the shared request params, so a refresh never
         // comes from cache.
-        this.requestParams.setCachePolicy(CachePolicy.ForceNetWork);
+        this.requestParams.setCachePolicy(CachePolicy2.ForceNetWork);
         this.viewModel.load(this.requestParams);
     }
 
@@ -455,7 +455,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
         // firstCommentId goes back to 0 so the reload starts without the previous first comment.
         // The page handler sets it again from the first comment of the new first page.
         this.commentsRequest.data.firstCommentId = 0L;
-        this.commentsRequest.setCachePolicy(CachePolicy.ForceNetWork);
+        this.commentsRequest.setCachePolicy(CachePolicy2.ForceNetWork);
         this.commentsPresenter.load(this.commentsRequest);
     }
 

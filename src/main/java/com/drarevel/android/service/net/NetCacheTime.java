@@ -54,4 +54,14 @@ public final class NetCacheTime {
      */
     public static final String ZERO = "0";
 
+    /**
+     * The cache layer's own default, 5 minutes.
+     */
+    public static final String DEFAULT = FIVE_MINUTES;
+
+    /**
+     * Signed-in user's profile: 30 minutes.
+     */
+    public static final String USER_INFO = HALF_HOUR;
+
 }

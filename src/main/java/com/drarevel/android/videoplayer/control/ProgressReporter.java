@@ -54,10 +54,10 @@ public final class ProgressReporter extends ListenerBase<ProgressReporter.Progre
         long buffered = player.getBufferedPosition();
 
         // Listeners are notified only when a read value differs from the stored one.
-        if (duration != this.position || progress != this.buffer || buffered != this.duration) {
-            this.position = duration;
-            this.buffer = progress;
-            this.duration = buffered;
+        if (progress != this.position || buffered != this.buffer || duration != this.duration) {
+            this.position = progress;
+            this.buffer = buffered;
+            this.duration = duration;
 
             notifyListeners();
         }

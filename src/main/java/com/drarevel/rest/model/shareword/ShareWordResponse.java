@@ -1,4 +1,5 @@
 package com.drarevel.rest.model.shareword;
 
 public class ShareWordResponse {
+    public String url;
 }

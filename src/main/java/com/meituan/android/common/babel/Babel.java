@@ -2,6 +2,8 @@ package com.meituan.android.common.babel;
 
 import android.content.Context;
 
+import com.meituan.android.common.kitefly.Log;
+
 /**
  * Entry point of the log reporter: keeps the host context and config.
  */
@@ -19,5 +21,17 @@ public final class Babel {
 
     public static BabelConfig getBabelConfig() {
         return babelConfig;
+    }
+
+    /** Records a log; with no upload channel set up, it goes to the local log. */
+    public static void log(Log log) {
+        if (log != null) {
+            android.util.Log.i("Babel", log.tag + " " + log.value + " " + log.optional + " " + log.log);
+        }
+    }
+
+    /** Records a log that is meant to go out at once; with no upload channel set up, it goes to the local log. */
+    public static void logRT(Log log) {
+        log(log);
     }
 }

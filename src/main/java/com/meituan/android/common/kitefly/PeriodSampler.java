@@ -146,18 +146,18 @@ public class PeriodSampler {
 
             // 更新采样率
             log.innerProperty.afterSample = true;   // 标记过了周期
-            if (log.option != null) {
-                Object existingRate = log.option.get("$sample_rate");
+            if (log.optional != null) {
+                Object existingRate = log.optional.get("$sample_rate");
                 double periodRate = isThermalThrottling ? thermalSampleRate : normalizedSampleRate;
                 // Rates multiply: an existing 0.5 with a period rate of 0.2 becomes 0.1. A value
                 // that is not a Double is replaced, not multiplied.
                 if (existingRate instanceof Double) {
                     // 已有采样率：相乘并更新
                     double newRate = (Double) existingRate * periodRate;
-                    log.option.put("$sample_rate", newRate);
+                    log.optional.put("$sample_rate", newRate);
                 } else {
                     // 无采样率：直接设置
-                    log.option.put("$sample_rate", periodRate);
+                    log.optional.put("$sample_rate", periodRate);
                 }
             }
 

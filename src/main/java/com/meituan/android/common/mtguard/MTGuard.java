@@ -16,6 +16,35 @@ public final class MTGuard {
         context = ctx.getApplicationContext();
     }
 
+    /**
+     * The device fingerprint id: a stable hash of the app's device ids, valid for one day.
+     */
+    public static void deviceFingerprintID(com.sankuai.meituan.d.b_2 commonInfo, com.meituan.android.common.dfingerprint.DFPIdCallBack callback) {
+        if (callback == null) {
+            return;
+        }
+        if (commonInfo == null || commonInfo.getUUID() == null) {
+            callback.onFailed(-1, "no device id");
+            return;
+        }
+        String id = Integer.toHexString((commonInfo.getUUID() + commonInfo.getChannel()).hashCode());
+        callback.onSuccess(id, System.currentTimeMillis() + 24L * 60 * 60 * 1000, null);
+    }
+
+    /**
+     * The signature headers of a request; without the native signing library there are none.
+     */
+    public static java.util.Map<String, String> requestSignatureForBabelV4(String method, String url, String userAgent, String contentEncoding, String contentType, byte[] body) {
+        return new java.util.HashMap<>();
+    }
+
+    /**
+     * The risk-control config that the security SDK fetched; none here.
+     */
+    public static String getRiskConfig() {
+        return null;
+    }
+
     public static boolean issimulatorDetect() {
         return false;
     }

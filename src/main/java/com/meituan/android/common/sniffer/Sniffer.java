@@ -1,6 +1,9 @@
 package com.meituan.android.common.sniffer;
 
 import android.content.Context;
+import android.util.Log;
+
+import java.util.Map;
 
 /**
  * Entry point of the business-anomaly reporter: keeps the host context and config.
@@ -15,5 +18,19 @@ public final class Sniffer {
     public static void init(Context ctx, SnifferConfig snifferConfig) {
         context = ctx.getApplicationContext();
         config = snifferConfig;
+    }
+
+    /**
+     * A normal business event of a module, counted with its weight.
+     */
+    public static void normal(String business, String module, String type, String describe, String log, int weight, Map<String, Object> extra) {
+        Log.i("Sniffer", business + "/" + module + " normal " + type + " " + describe + " x" + weight + ": " + log);
+    }
+
+    /**
+     * A business anomaly ("smell") of a module.
+     */
+    public static void smell(String business, String module, String type, String describe, String reason, String log, long weight, Map<String, Object> extra) {
+        Log.w("Sniffer", business + "/" + module + " smell " + type + " " + describe + " " + reason + ": " + log);
     }
 }

@@ -177,14 +177,14 @@ public class CompleteBankCardFragment extends BaseFragment implements IEventPara
                                     + bankShortName + ".png";
                             if (mBankCardIcon != null) {
                                 try {
-                                    Picasso.f(getContext());
+                                    Picasso.with(getContext());
                                 } catch (Throwable throwable) {
                                     throwable.printStackTrace();
                                 }
                                 try {
-                                    Picasso.h(getContext())
-                                            .c(logoUrl)
-                                            .a(mBankCardIcon);
+                                    Picasso.with(getContext())
+                                            .load(logoUrl)
+                                            .into(mBankCardIcon);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }

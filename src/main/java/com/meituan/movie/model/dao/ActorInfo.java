@@ -5,12 +5,12 @@ import java.util.List;
 /**
  * A row of ActorInfoDao's table ACTOR_INFO; the fields follow its columns.
  */
-public class ActorInfo {
+public class ActorInfo implements java.io.Serializable {
     private List<String> photos;
 
     private long id;
     private String cnm;
-    private String enm;
+    public String enm;
     private String sexy;
     private String birthday;
     private String constellation;
@@ -24,8 +24,8 @@ public class ActorInfo {
     private int followCount;
     private int followRank;
     private int followState;
-    private String representative;
-    private String titles;
+    public String representative;
+    public String titles;
     private String bgImg;
     private int height;
     private String deathDate;
@@ -44,10 +44,21 @@ public class ActorInfo {
     private String fansName;
     private String signImg;
     private String govSite;
-    private String aliasName;
+    public String aliasName;
     private long sumBox;
     private String boardUrl;
     private String celebrityAlias;
+    public List<Tag> tags;
+    public String jumpUrl;
+    public int stype;
+
+    /**
+     * A counted label shown on the actor's search row.
+     */
+    public static class Tag implements java.io.Serializable {
+        public int count;
+        public String desc;
+    }
 
     public ActorInfo() {
     }

@@ -174,10 +174,10 @@ public class ShortcutApi implements IMsiApi {
             // 根据屏幕密度获取应用的标准 Large Icon 大小
             int iconSize = am.getLauncherLargeIconSize();
             final ShortcutInfoCompat.Builder builder = buildBuilder(intent, params);
-            Picasso.j(context)
-                    .c(params.icon)
-                    .a(iconSize, iconSize)
-                    .a(new Target() {
+            Picasso.with(context)
+                    .load(params.icon)
+                    .resize(iconSize, iconSize)
+                    .into(new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             int iconId = Msi.getAppContext().getApplicationInfo().icon;

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.dianping.nvnetwork.Request;
 import com.dianping.nvnetwork.Response;
 import com.meituan.passport.standard.interfaces.IPassportOperationProvider;
-import com.sankuai.common.utils.at;
-import com.sankuai.common.utils.d_2;
-import com.sankuai.meituan.serviceloader.c_2;
+import com.sankuai.common.utils.CollectionUtils;
+import com.sankuai.common.utils.SafeParser;
+import com.sankuai.meituan.serviceloader.ServiceMetaLoader;
 
 import java.net.URI;
 import java.util.Collection;
@@ -37,11 +37,11 @@ public final class InterceptorUtils {
 
         List providers = null;
         try {
-            providers = c_2.b(IPassportOperationProvider.class, "passport.operation.provider");
+            providers = ServiceMetaLoader.loadServices(IPassportOperationProvider.class, "passport.operation.provider");
         } catch (Exception ignored) {
         }
         // Only the first provider returned is used and cached.
-        if (!d_2.a(providers) && providers.size() > 0) {
+        if (!CollectionUtils.isEmpty(providers) && providers.size() > 0) {
             provider = (IPassportOperationProvider) providers.get(0);
         }
 
@@ -57,7 +57,7 @@ public final class InterceptorUtils {
         if (provider == null) {
             return;
         }
-        provider.onMonitor(type, url, code, tags);
+        provider.reportOperation(type, url, code, tags);
     }
 
     private static void reportError(String type,
@@ -68,7 +68,7 @@ public final class InterceptorUtils {
         if (provider == null) {
             return;
         }
-        provider.onError(type, url, code, tags);
+        provider.reportOperationFailed(type, url, code, tags);
     }
 
 
@@ -76,7 +76,7 @@ public final class InterceptorUtils {
         IPassportOperationProvider provider = getProvider();
 
         // An empty tag means no provider was found.
-        return provider != null ? provider.getTag() : "";
+        return provider != null ? provider.getOperationName() : "";
     }
 
     /**
@@ -171,7 +171,7 @@ public final class InterceptorUtils {
         InterceptorUtils.reportMonitor(
                 "com.meituan.passport.standard:networkplugin",
                 urlString,
-                at.a(responseCodeString, -999),
+                SafeParser.parseIntOrDefault(responseCodeString, -999),
                 additionInfo);
 
         // Every call with a provider gets the monitor report. Only "1" also reports an error and
@@ -180,7 +180,7 @@ public final class InterceptorUtils {
             InterceptorUtils.reportError(
                     "com.meituan.passport.standard:networkplugin",
                     urlString,
-                    at.a(responseCodeString, -999),
+                    SafeParser.parseIntOrDefault(responseCodeString, -999),
                     additionInfo);
             return true;
         }

@@ -3,8 +3,7 @@ package com.meituan.passport.standard.monitor;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dianping.monitor.metric.MetricMonitor;
-import com.dianping.monitor.metric.TaggedMetric;
+import com.dianping.monitor.impl.MetricMonitor;
 import com.dianping.nvnetwork.NVGlobal;
 import com.google.gson.Gson;
 import com.meituan.android.common.babel.Babel;
@@ -41,7 +40,7 @@ public final class MetricsReporter {
         return buildCommonParams(context);
     }
 
-    public static void addTags(TaggedMetric metric, Map tag) {
+    public static void addTags(MetricMonitor metric, Map tag) {
         fillTags(metric, tag);
     }
 
@@ -120,13 +119,13 @@ public final class MetricsReporter {
     }
 
     // 把 Map 转为 tag
-    private static void fillTags(TaggedMetric metric, Map<String, Object> extra) {
+    private static void fillTags(MetricMonitor metric, Map<String, Object> extra) {
         Object[] objArr = {metric, extra};
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, 432822)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, 432822);
         } else if (metric != null && !InterceptorUtils.isMapEmpty(extra)) {
             for (Map.Entry<String, Object> entry : extra.entrySet()) {
-                metric.addTag(entry.getKey(), String.valueOf(entry.getValue()));
+                metric.addTags(entry.getKey(), String.valueOf(entry.getValue()));
             }
         }
     }

@@ -1,9 +1,11 @@
 package com.sankuai.android.share.bean;
 
+import java.io.Serializable;
+
 /**
  * What a poster template prints beside the image: a place, a deal, a hotel or a film show.
  */
-public class MiniProgramBaseBean {
+public class MiniProgramBaseBean implements Serializable {
     public String imageUrl;
     public String addressName;
     public String landMarkName;

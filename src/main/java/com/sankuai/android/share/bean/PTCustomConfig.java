@@ -4,12 +4,13 @@ import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import java.io.Serializable;
 
 /**
  * Entry config built from plain strings; isValid checks the required fields and isBubbleValid
  * checks bubble on its own.
  */
-public class PTCustomConfig {
+public class PTCustomConfig implements Serializable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public String bubble;
     public String cateId;

@@ -1,7 +1,12 @@
 package com.sankuai.android.share.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+
 import com.sankuai.android.share.helper.ShareCustomConfig;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.HashMap;
@@ -10,7 +15,7 @@ import java.util.Map;
 /**
  * What is shared (title, text, link, image) and how the share panel and its channels treat it.
  */
-public class ShareBaseBean {
+public class ShareBaseBean implements Parcelable {
     private String title;
     private String content;
     private String url;
@@ -28,7 +33,7 @@ public class ShareBaseBean {
     private boolean posterEnable;
     private boolean fromPosterPanel;
     private boolean addQRCode;
-    private Map<String, Object> updateConfig;
+    private HashMap<String, UpdateItemConfig> updateConfig;
     private PanelTextConfig panelTextConfig;
     private String miniProgramId;
     private String miniProgramPath;
@@ -205,11 +210,11 @@ public class ShareBaseBean {
         this.addQRCode = addQRCode;
     }
 
-    public Map<String, Object> getUpdateConfig() {
+    public HashMap<String, UpdateItemConfig> getUpdateConfig() {
         return updateConfig;
     }
 
-    public void setUpdateConfig(Map<String, Object> updateConfig) {
+    public void setUpdateConfig(HashMap<String, UpdateItemConfig> updateConfig) {
         this.updateConfig = updateConfig;
     }
 
@@ -382,5 +387,129 @@ public class ShareBaseBean {
 
     public void setChannelList(int channelList) {
         this.channelList = channelList;
+    }
+
+    /**
+     * True when the channel's flag is in the channel list; an empty list enables every channel.
+     */
+    public boolean channelEnable(int channel) {
+        return channelList == 0 || (channelList & channel) != 0;
+    }
+
+    protected ShareBaseBean(Parcel in) {
+        title = in.readString();
+        content = in.readString();
+        url = in.readString();
+        imgUrl = in.readString();
+        localImage = in.readByte() != 0;
+        imageShare = in.readByte() != 0;
+        extra = in.readString();
+        appshare = in.readString();
+        cid = in.readString();
+        bg = in.readString();
+        bu = in.readString();
+        this.source = in.readString();
+        trace = readJson(in.readString());
+        posterConfig = in.readParcelable(PosterConfig.class.getClassLoader());
+        posterEnable = in.readByte() != 0;
+        fromPosterPanel = in.readByte() != 0;
+        addQRCode = in.readByte() != 0;
+        updateConfig = in.readHashMap(UpdateItemConfig.class.getClassLoader());
+        panelTextConfig = in.readParcelable(PanelTextConfig.class.getClassLoader());
+        miniProgramId = in.readString();
+        miniProgramPath = in.readString();
+        miniProgramType = in.readInt();
+        miniProgramInfo = (MiniProgramBaseBean) in.readSerializable();
+        separateMiniProgram = in.readByte() != 0;
+        withShareTicket = in.readByte() != 0;
+        templateType = in.readInt();
+        wxTimeLineTitle = in.readString();
+        miCarUrl = in.readString();
+        showMICar = in.readByte() != 0;
+        showReport = in.readByte() != 0;
+        passwordUrl = in.readString();
+        pwConfigBtn = in.readString();
+        pwTemplateKey = in.readString();
+        pwTemplateIndex = in.readString();
+        customConfig = (PTCustomConfig) in.readSerializable();
+        customConfigChannel = in.readString();
+        customConfigData = (ShareCustomConfig) in.readSerializable();
+        bubbleMap = (HashMap<String, String>) in.readSerializable();
+        channelList = in.readInt();
+    }
+
+    private static JSONObject readJson(String json) {
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            return new JSONObject(json);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    public static final Creator<ShareBaseBean> CREATOR = new Creator<ShareBaseBean>() {
+        @Override
+        public ShareBaseBean createFromParcel(Parcel source) {
+            return new ShareBaseBean(source);
+        }
+
+        @Override
+        public ShareBaseBean[] newArray(int size) {
+            return new ShareBaseBean[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * The write order must match the Parcel constructor. The update configs travel as a Parcel map;
+     * nested beans without a Parcel form travel serialized.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(title);
+        dest.writeString(content);
+        dest.writeString(url);
+        dest.writeString(imgUrl);
+        dest.writeByte(localImage ? (byte) 1 : 0);
+        dest.writeByte(imageShare ? (byte) 1 : 0);
+        dest.writeString(extra);
+        dest.writeString(appshare);
+        dest.writeString(cid);
+        dest.writeString(bg);
+        dest.writeString(bu);
+        dest.writeString(source);
+        dest.writeString(trace == null ? null : trace.toString());
+        dest.writeParcelable(posterConfig, flags);
+        dest.writeByte(posterEnable ? (byte) 1 : 0);
+        dest.writeByte(fromPosterPanel ? (byte) 1 : 0);
+        dest.writeByte(addQRCode ? (byte) 1 : 0);
+        dest.writeMap(updateConfig);
+        dest.writeParcelable(panelTextConfig, flags);
+        dest.writeString(miniProgramId);
+        dest.writeString(miniProgramPath);
+        dest.writeInt(miniProgramType);
+        dest.writeSerializable(miniProgramInfo);
+        dest.writeByte(separateMiniProgram ? (byte) 1 : 0);
+        dest.writeByte(withShareTicket ? (byte) 1 : 0);
+        dest.writeInt(templateType);
+        dest.writeString(wxTimeLineTitle);
+        dest.writeString(miCarUrl);
+        dest.writeByte(showMICar ? (byte) 1 : 0);
+        dest.writeByte(showReport ? (byte) 1 : 0);
+        dest.writeString(passwordUrl);
+        dest.writeString(pwConfigBtn);
+        dest.writeString(pwTemplateKey);
+        dest.writeString(pwTemplateIndex);
+        dest.writeSerializable(customConfig);
+        dest.writeString(customConfigChannel);
+        dest.writeSerializable(customConfigData);
+        dest.writeSerializable(bubbleMap);
+        dest.writeInt(channelList);
     }
 }

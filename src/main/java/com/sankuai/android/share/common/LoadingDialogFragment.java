@@ -59,12 +59,12 @@ public class LoadingDialogFragment extends DialogFragment {
             return;
         }
 
-        Fragment fragment = manager.b("progress");
+        Fragment fragment = manager.findFragmentByTag("progress");
         if (fragment == null || !(fragment instanceof DialogFragment)) {
             fragment = new LoadingDialogFragment();
         }
         if (!fragment.isAdded()) {
-            manager.a().a(fragment, "progress").c();
+            manager.beginTransaction().add(fragment, "progress").commitAllowingStateLoss();
         }
     }
 
@@ -83,7 +83,7 @@ public class LoadingDialogFragment extends DialogFragment {
             return;
         }
 
-        Fragment fragment = manager.b("progress");
+        Fragment fragment = manager.findFragmentByTag("progress");
         if (fragment != null && fragment instanceof DialogFragment && fragment.isAdded()) {
             ((DialogFragment) fragment).dismissAllowingStateLoss();
         }

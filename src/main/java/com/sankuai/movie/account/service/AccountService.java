@@ -621,6 +621,42 @@ public class AccountService {
         }
     }
 
+    public final void setTokenExpired(boolean z) {
+        this.loginPrefs.edit().putBoolean("token_expired", z).apply();
+    }
+
+    public final void setPreference(String str) {
+        this.dataPrefs.edit().putBoolean(str, true).apply();
+    }
+
+    public final void removePreference(String str) {
+        this.dataPrefs.edit().remove(str).apply();
+    }
+
+    public final String getMarriage() {
+        return this.loginPrefs.getString("marriage", "");
+    }
+
+    public final void setMarriage(String str) {
+        this.loginPrefs.edit().putString("marriage", str).apply();
+    }
+
+    public final String getOccupation() {
+        return this.loginPrefs.getString("occupation", "");
+    }
+
+    public final void setOccupation(String str) {
+        this.loginPrefs.edit().putString("occupation", str).apply();
+    }
+
+    public final String getInterest() {
+        return this.loginPrefs.getString("interest", "");
+    }
+
+    public final void setInterest(String str) {
+        this.loginPrefs.edit().putString("interest", str).apply();
+    }
+
     public final String getNickName() {
         // The nickname falls back to the username when no nickname is stored.
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 11561864) ? (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11561864) : !TextUtils.isEmpty(this.loginPrefs.getString("nickName", "")) ? this.loginPrefs.getString("nickName", "") : getUsername();

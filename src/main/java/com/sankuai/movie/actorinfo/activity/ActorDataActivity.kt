@@ -12,9 +12,11 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.sankuai.movie.R
 import com.sankuai.movie.actorinfo.fragment.ActorDataFragment
-import com.sankuai.movie.databinding.FrameLayoutBinding
+import com.sankuai.movie.databinding.ActivityEmptyBinding
 import com.sankuai.movie.ktx.base.BaseActivityKt
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.ktx.utils.loginSession
+import com.sankuai.movie.ktx.utils.showMessage
+import com.sankuai.movie.ktx.utils.showToast
 import com.sankuai.movie.ktx.utils.sendEvent
 
 class ActorDataActivity : BaseActivityKt() {
@@ -24,7 +26,7 @@ class ActorDataActivity : BaseActivityKt() {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    private lateinit var binding: ViewBindingLazy<FrameLayoutBinding>
+    private lateinit var binding: ViewBindingLazy<ActivityEmptyBinding>
 
     override fun getViewModel(): BaseViewModel = getEmptyViewModel()
     private lateinit var url: String
@@ -55,7 +57,7 @@ class ActorDataActivity : BaseActivityKt() {
         open = intent.data?.getQueryParameter("open").toBoolean()
         url = intent.data?.getQueryParameter("url") ?: ""
 
-        supportFragmentManager.beginTransaction().b(R.id.content_layout, ActorDataFragment().apply {
+        supportFragmentManager.beginTransaction().replace(R.id.content_layout, ActorDataFragment().apply {
             arguments =
                 Bundle().apply {
                     putLong("", celebrityId)
@@ -64,9 +66,9 @@ class ActorDataActivity : BaseActivityKt() {
                     putString("url", url)
 
                 }
-        }).b()
+        }).commit()
 
-        supportActionBar?.a(getString(R.string.actor_data))
+        supportActionBar?.setTitle(getString(R.string.actor_data))
 
     }
 
@@ -108,7 +110,7 @@ class ActorDataActivity : BaseActivityKt() {
         return mapOf("celebrity_id" to celebrityId)
     }
 
-    override fun getViewBinding(): androidx.g.a_2 = getBinding()
+    override fun getViewBinding(): androidx.viewbinding.ViewBinding = getBinding()
 
     private lateinit var viewModelProvider: Lazy<EmptyViewModel>
 
@@ -127,7 +129,7 @@ class ActorDataActivity : BaseActivityKt() {
                 204735
             )
         } else {
-            binding = ViewBindingLazy(this, { layoutInflater }, true, FrameLayoutBinding::class.java)
+            binding = ViewBindingLazy(this, { layoutInflater }, true, ActivityEmptyBinding::class.java)
             viewModelProvider = ViewModelLazy(
                 EmptyViewModel::class,
                 { viewModelStore },
@@ -171,18 +173,18 @@ class ActorDataActivity : BaseActivityKt() {
             ) as Boolean
         }
         if (item.itemId == R.id.ugc_action) {
-            if (ServiceProvider.getLoginSession().isLogin) {
-                sendEvent("") { put("actorId", celebrityId) }
-                ServiceProvider.showMessage(this, url)
+            if (loginSession.isLogin) {
+                sendEvent("") { it.put("actorId", celebrityId) }
+                showMessage(this, url)
                 return true
             }
-            ServiceProvider.showToast(this, R.string.ugc_need_for_login_actor_data)
-            ServiceProvider.getLoginSession().login(this, null)
+            showToast(this, R.string.ugc_need_for_login_actor_data)
+            loginSession.login(this, null)
         }
         return super.onOptionsItemSelected(item)
     }
 
-    private fun getBinding(): FrameLayoutBinding {
+    private fun getBinding(): ActivityEmptyBinding {
         return if (PatchProxy.isSupport(
                 arrayOf(),
                 this,
@@ -195,7 +197,7 @@ class ActorDataActivity : BaseActivityKt() {
                 this,
                 ActorDataActivity.changeQuickRedirect,
                 9621032
-            ) as FrameLayoutBinding
+            ) as ActivityEmptyBinding
         } else {
             binding.value
         }

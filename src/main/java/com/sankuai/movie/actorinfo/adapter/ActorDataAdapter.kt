@@ -20,7 +20,7 @@ import com.drarevel.android.common.view.OptionPicker
 import com.drarevel.android.image.service.quality.ImageUrlUtils
 import com.drarevel.android.presentation.sharecard.MovieActorRelatedShareActivity
 import com.drarevel.ktx.scenes.adapter.DataBindingAdapter
-import com.drarevel.ktx.scenes.recycler.adapter.data.getDataAt
+import com.drarevel.ktx.scenes.adapter.data.getDataAt
 import com.drarevel.ktx.scenes.viewholder.BindingViewHolder
 import com.drarevel.utils.MovieIntents
 import com.meituan.movie.model.dao.ActorInfo
@@ -38,9 +38,10 @@ import com.sankuai.movie.actorinfo.view.DataShareListener
 import com.sankuai.movie.databinding.ActorDataItemBaseinfoBinding
 import com.sankuai.movie.databinding.ActorDataItemGroupTitleContentBinding
 import com.sankuai.movie.databinding.ActorDataItemRecycleviewBinding
-import com.sankuai.movie.databinding.RelatedUgcBinding
+import com.sankuai.movie.databinding.MovieRelatedUgcLayoutBinding
 import com.sankuai.movie.json.GsonProvider
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.ktx.utils.imageLoader
+import com.sankuai.movie.ktx.utils.loginSession
 import com.sankuai.movie.ktx.utils.sendEvent
 import kotlin.math.ceil
 
@@ -71,7 +72,7 @@ class ActorDataAdapter(
                 rowView = layoutInflater.inflate(R.layout.actor_data_item_signimg, group, false)
                 (rowView.findViewById<View>(R.id.tv_signimg) as TextView).text = group.context.getString(R.string.actor_signimg)
                 val signImage = rowView.findViewById<View>(R.id.iv_signimg) as ImageView
-                ServiceProvider.getImageLoader().loadWithPlaceHolder(
+                imageLoader.loadWithPlaceHolder(
                     signImage,
                     ImageUrlUtils.getResizedUrl(value, 344, 86),
                     R.drawable.bg_default_cat_gray
@@ -113,7 +114,7 @@ class ActorDataAdapter(
                 (binding.root as ActorDataTitleContentGroupView).showGroup(data as ActorRelatedGroup?, sectionCode)
             }
 
-            7 -> if (binding is RelatedUgcBinding) {
+            7 -> if (binding is MovieRelatedUgcLayoutBinding) {
                 bindUgcEntry(data, binding)
             }
 
@@ -178,11 +179,11 @@ class ActorDataAdapter(
         return sectionCode
     }
 
-    private fun bindUgcEntry(data: Any?, binding: RelatedUgcBinding) {
+    private fun bindUgcEntry(data: Any?, binding: MovieRelatedUgcLayoutBinding) {
         val ugcUrl = data as String?
         binding.ugcText.text = activity.getString(R.string.ugc_add_actor_data_title)
         binding.ugcText.setOnClickListener {
-            if (ServiceProvider.getLoginSession().isLogin) {
+            if (loginSession.isLogin) {
                 if (!TextUtils.isEmpty(ugcUrl)) {
                     Analyse.sendEvent("")
                     val uri = MovieIntents.openWebUrl(ugcUrl)

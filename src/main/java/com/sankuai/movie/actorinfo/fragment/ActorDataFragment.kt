@@ -82,7 +82,7 @@ class ActorDataFragment : BaseBindingFragment() {
         }
     }
 
-    override fun getViewBinding(): androidx.g.a_2 = getBinding()
+    override fun getViewBinding(): androidx.viewbinding.ViewBinding = getBinding()
 
     override fun getViewModel(): BaseViewModel = getActorDataViewModel()
 

@@ -32,9 +32,9 @@ import kotlin.jvm.b.g;
 public final class ActorDataTitleContentView extends LinearLayout {
     public static final Companion Companion = new Companion(null);
     public static ChangeQuickRedirect changeQuickRedirect;
-    public CustomActionBarEvent dataShareListener;
+    public DataShareListener dataShareListener;
 
-    public static final CustomActionBarEvent access$getDataShareListener$p(ActorDataTitleContentView view) {
+    public static final DataShareListener access$getDataShareListener$p(ActorDataTitleContentView view) {
         return view.dataShareListener;
     }
 
@@ -160,8 +160,8 @@ public final class ActorDataTitleContentView extends LinearLayout {
         }
     }
 
-    public final void setIDataShareListener(CustomActionBarEvent customActionBarEvent) {
-        this.dataShareListener = customActionBarEvent;
+    public final void setIDataShareListener(DataShareListener dataShareListener) {
+        this.dataShareListener = dataShareListener;
     }
 
     /**

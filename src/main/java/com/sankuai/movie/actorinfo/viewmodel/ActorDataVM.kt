@@ -8,10 +8,10 @@ import com.drarevel.ktx.scenes.paging.PagingLoader
 import com.drarevel.ktx.scenes.util.launchWithLoading
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 import com.sankuai.movie.actorinfo.repo.ActorRepository
-import com.sankuai.movie.actorinfo.repo.ActorRepositoryProvider
+import com.sankuai.movie.actorinfo.repo.createActorRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import kotlinx.coroutines.az
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Loads all actor page modules in parallel and publishes the non-empty ones to contentData in a
@@ -32,11 +32,11 @@ class ActorDataVM(application: Application) : BaseViewModel(application), Paging
 
     init {
         contentData = MutableLiveData()
-        repository = ActorRepositoryProvider.createActorRepository()
+        repository = createActorRepository()
     }
 
     override fun load(owner: LifecycleOwner, refresh: Boolean) {
-        viewModelScope.launchWithLoading(refreshState, state, az.c()) {
+        viewModelScope.launchWithLoading(state, refreshState, Dispatchers.IO) {
 
             // 按展示顺序存放各模块数据, 没有内容的模块保持为null
             val v = arrayOfNulls<Any>(9)
@@ -137,7 +137,7 @@ class ActorDataVM(application: Application) : BaseViewModel(application), Paging
                 }
             )
             //获取内容
-            contentData.a(v.asList().filterNotNull())
+            contentData.postValue(v.asList().filterNotNull())
 
         }
     }

@@ -144,7 +144,7 @@ public final class MovieListAdapter extends RecyclerAdapter< Movie > {
     }
 
     @Override
-    protected View onCreateView( final ViewGroup parent , final int viewType ) {
+    public View createItemView( final ViewGroup parent , final int viewType ) {
         if(PatchProxy.isSupport(new Object[]{parent,new Integer(viewType)},this,changeQuickRedirect,15800477)){
             return (View) PatchProxy.accessDispatch(new Object[]{parent,new Integer(viewType)},this,changeQuickRedirect,15800477);
         }
@@ -152,7 +152,7 @@ public final class MovieListAdapter extends RecyclerAdapter< Movie > {
     }
 
     @Override
-    public void onBindView(ChainViewHolder holder, final int position) {
+    public void bindItemView(ChainViewHolder holder, final int position) {
         if(PatchProxy.isSupport(new Object[]{holder,new Integer(position)},this,changeQuickRedirect,11974253)){
             PatchProxy.accessDispatch(new Object[]{holder,new Integer(position)},this,changeQuickRedirect,11974253);
             return ;
@@ -257,11 +257,11 @@ public final class MovieListAdapter extends RecyclerAdapter< Movie > {
         valLab.put( "index" , position );
         valLab.put("label", virtialTag);
 
-        Analyse.sendMge(Analyse.obtainMge().setCid("").setBid("")
-                .setEventType("view").setValLab(valLab));
+        Analyse.sendMge(Analyse.obtainMge().setLabel("").setEventId("")
+                .setAction("view").setExtras(valLab));
 
-        Analyse.sendMge(Analyse.obtainMge().setCid("").setBid("")
-                .setEventType("view").setValLab(valLab));
+        Analyse.sendMge(Analyse.obtainMge().setLabel("").setEventId("")
+                .setAction("view").setExtras(valLab));
     }
 
     public static void bindHeadLine( TextView view , Movie movie ) {

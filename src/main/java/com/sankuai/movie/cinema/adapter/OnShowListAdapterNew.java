@@ -245,8 +245,8 @@ public class OnShowListAdapterNew extends HeaderFooterAdapter<Movie> {
         hashMap.put("movie_id", Long.valueOf(movie.getId()));
         hashMap.put("index", Integer.valueOf(i));
         hashMap.put("label", str);
-        AnalyseManager.report(AnalyseManager.newEvent().setCid("").setBid("").setEventType("view").setValLab(hashMap));
-        AnalyseManager.report(AnalyseManager.newEvent().setCid("").setBid("").setEventType("view").setValLab(hashMap));
+        AnalyseManager.report(AnalyseManager.newEvent().setCid("").setBid("").setEventType("view").setParams(hashMap));
+        AnalyseManager.report(AnalyseManager.newEvent().setCid("").setBid("").setEventType("view").setParams(hashMap));
     }
 
     public static void showMovieGuideStrategy(int i, TextView textView, Movie movie, MovieHeadLine movieHeadLine) {

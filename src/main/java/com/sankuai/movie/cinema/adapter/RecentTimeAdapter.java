@@ -11,7 +11,7 @@ import com.meituan.android.movie.tradebase.model.PList;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.view.recycler.ItemViewHolder;
+import com.sankuai.movie.base.recycler.DrarevelViewHolder;
 import com.sankuai.movie.base.recycler.ViewHolderAdapter;
 
 public final class RecentTimeAdapter extends ViewHolderAdapter<PList> implements View.OnClickListener {
@@ -38,28 +38,28 @@ public final class RecentTimeAdapter extends ViewHolderAdapter<PList> implements
 
     @Override
     public View createItemView(ViewGroup parent, int viewType) {
-        return PatchProxy.isSupport(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, 4657031) ? (View) PatchProxy.accessDispatch(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, 4657031) : this.inflater.inflate(R.layout.cinema_recent_time_item, parent, false);
+        return PatchProxy.isSupport(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, 4657031) ? (View) PatchProxy.accessDispatch(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, 4657031) : this.mInflater.inflate(R.layout.cinema_recent_time_item, parent, false);
     }
 
     @Override
-    public void bindItemView(ItemViewHolder holder, int position) {
+    public void bindItemView(DrarevelViewHolder holder, int position) {
         if (PatchProxy.isSupport(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, 16378807)) {
             PatchProxy.accessDispatch(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, 16378807);
             return;
         }
         PList data = getItem(position);
-        TextView timeTv = (TextView) holder.findViewCached(R.id.movie_time);
+        TextView timeTv = (TextView) holder.findView(R.id.movie_time);
         timeTv.setTypeface(this.typeface);
         holder.setText(R.id.movie_time, data.time);
         holder.setText(R.id.movie_language, data.language);
         if (data.ticketStatus == 1) {
-            holder.setText(R.id.movie_price, this.context.getString(R.string.seat_sold_out));
+            holder.setText(R.id.movie_price, this.mContext.getString(R.string.seat_sold_out));
         } else {
-            holder.setText(R.id.movie_price, this.context.getString(R.string.text_price_with_yuan, data.sellPr));
+            holder.setText(R.id.movie_price, this.mContext.getString(R.string.text_price_with_yuan, data.sellPr));
         }
         holder.getItemView().setOnClickListener(this);
         holder.getItemView().setTag(data);
-        TextView mTvTomorrow = (TextView) holder.findViewCached(R.id.tv_tomorrow);
+        TextView mTvTomorrow = (TextView) holder.findView(R.id.tv_tomorrow);
         // Flag showings that fall on a day other than the selected one
         if (!TextUtils.isEmpty(this.selectedDate) && !this.selectedDate.equals(data.date)) {
             mTvTomorrow.setVisibility(0);

@@ -18,7 +18,7 @@ import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.component.compat.CompatPullToRefreshHeaderFooterRcView;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.request.RequestFactory;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.domain.base.usecases.PageUseCase;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
@@ -279,7 +279,7 @@ public class CinemaSearchResultFragment extends QuickFragment<Integer, PageBase<
         }
         // Every load built here starts from page key 0.
         PageRequest<Integer> request = new PageRequest<>(0);
-        request.setFactory(RequestFactory.create(true));
+        request.setCachePolicy(CachePolicy2.create(true));
         return request;
     }
 
@@ -310,7 +310,7 @@ public class CinemaSearchResultFragment extends QuickFragment<Integer, PageBase<
         this.valueMap.put("item_id", cinema.getId());
         AnalyseEvent analyseEvent = AnalyseManager.newEvent();
         // The page id depends on whether mSource is 1, matching the choice made in reportMge.
-        analyseEvent.cid(1 == this.mSource ? "c_8q05u6qy" : "c_z2038t1x").bid("b_sdzxd2kz").action("click").params(this.valueMap);
+        analyseEvent.setCid(1 == this.mSource ? "c_8q05u6qy" : "c_z2038t1x").setBid("b_sdzxd2kz").setEventType("click").setParams(this.valueMap);
         AnalyseManager.report(analyseEvent);
     }
 
@@ -393,7 +393,7 @@ public class CinemaSearchResultFragment extends QuickFragment<Integer, PageBase<
         this.valueMap.put("page_no", this.mParams.paging.getLimit());
         this.valueMap.put("search_id", this.searchId);
         AnalyseEvent analyseEvent = AnalyseManager.newEvent();
-        analyseEvent.bid("b_sxu548yk").action("view").cid(1 == this.mSource ? "c_8q05u6qy" : "c_z2038t1x").params(this.valueMap);
+        analyseEvent.setBid("b_sxu548yk").setEventType("view").setCid(1 == this.mSource ? "c_8q05u6qy" : "c_z2038t1x").setParams(this.valueMap);
         AnalyseManager.report(analyseEvent);
     }
 

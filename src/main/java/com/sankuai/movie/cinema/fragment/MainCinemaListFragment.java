@@ -30,7 +30,7 @@ import com.meituan.android.movie.tradebase.util.ViewUtils;
 import com.meituan.movie.model.datarequest.cinema.CinemaListRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.display.ScreenUtils;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.AdUtils;
 import com.sankuai.common.utils.ErrorHandler;
 import com.sankuai.model.CollectionUtils;
@@ -320,7 +320,7 @@ public class MainCinemaListFragment extends CinemaListFragment {
 				// Place the filter dialog right below the view that opened it
 				RelativeLayout.LayoutParams dialogLP = new RelativeLayout.LayoutParams(-1, -2);
 				dialogLP.topMargin =  location[1] + frame.height() + 1;
-				selectedTabIndex = ScreenUtils.screenHeight - frame.bottom;
+				selectedTabIndex = DeviceInfo2.screenHeight - frame.bottom;
 				if(getActivity().findViewById(R.id.filter_dialog_content) != null)
 				getActivity().findViewById(R.id.filter_dialog_content).setLayoutParams(dialogLP);
 		}
@@ -619,7 +619,7 @@ public class MainCinemaListFragment extends CinemaListFragment {
 				.setNeedIndicator(false)
 				.setCity(String.valueOf(cityId2))
 				.setLayoutParams(
-						new android.view.ViewGroup.LayoutParams(-1, (int) (75F * ScreenUtils.density)))
+						new android.view.ViewGroup.LayoutParams(-1, (int) (75F * DeviceInfo2.density)))
 				.setAdviewOnClickListener(AdUtils.getClickListener())
 				.setUserId(accountProvider.isLogin() ? String.valueOf(accountProvider.getUserId())
 						: "").setAbsListView(mCinemaListView)

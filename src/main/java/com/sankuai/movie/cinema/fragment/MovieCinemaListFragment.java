@@ -33,7 +33,7 @@ import com.meituan.movie.model.datarequest.cinema.CinemaListByMovieRequest;
 import com.meituan.movie.model.datarequest.cinema.bean.ShowDays;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.device.ScreenUtils;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.ErrorHandler;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.model.Request;
@@ -310,7 +310,7 @@ public class MovieCinemaListFragment extends CinemaListFragment {
         } else if (view != null && isAdded()) {
             Rect rect = new Rect();
             if (view.getGlobalVisibleRect(rect)) {
-                this.filterDialogHeight = ScreenUtils.screenHeight - rect.bottom;
+                this.filterDialogHeight = DeviceInfo2.screenHeight - rect.bottom;
             }
         }
     }
@@ -580,7 +580,7 @@ public class MovieCinemaListFragment extends CinemaListFragment {
             if (left < 0) {
                 horizontalScrollView.smoothScrollBy((left - (view.getWidth() / 2)) - width, 0);
             } else {
-                horizontalScrollView.smoothScrollBy(((left - ScreenUtils.screenWidth) + (view.getWidth() / 2)) + width, 0);
+                horizontalScrollView.smoothScrollBy(((left - DeviceInfo2.screenWidth) + (view.getWidth() / 2)) + width, 0);
             }
         }
     }

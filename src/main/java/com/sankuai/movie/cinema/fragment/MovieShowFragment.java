@@ -32,12 +32,12 @@ import com.meituan.movie.model.datarequest.cinema.bean.MovieShowBeanShow;
 import com.meituan.movie.model.datarequest.cinema.bean.MovieShowVipInfo;
 import com.meituan.movie.model.datarequest.cinema.bean.PreInfo;
 import com.meituan.movie.model.datarequest.cinema.bean.Show;
-import com.sankuai.android.spawn.time.ServerTime;
+import com.meituan.android.time.SntpClock;
 import com.sankuai.common.analytics.AnalyticsManager;
 import com.sankuai.common.analytics.event.AnalyticsEvent;
 import com.sankuai.common.device.DeviceInfo;
 import com.sankuai.common.utils.DateTimeUtils;
-import com.sankuai.common.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.sankuai.common.utils.FormatUtils;
 import com.sankuai.common.utils.IntentUtils;
 import com.sankuai.common.utils.MovieUtils;
@@ -480,7 +480,7 @@ public class MovieShowFragment extends DrareVelBaseFragment {
             this.nextDayButton.setVisibility(View.GONE);
             // Margins are reset to the default each time. The tighter pair is applied only when
             // the next-day button is shown below the text.
-            DisplayUtils.setMargins(noShowText, 0, DisplayUtils.dp2px(40.0F), 0, DisplayUtils.dp2px(50.0F));
+            DimensionUtils.setMargins(noShowText, 0, DimensionUtils.dpToPx(40.0F), 0, DimensionUtils.dpToPx(50.0F));
             if (show != null && show.plist != null && !show.plist.isEmpty()) {
                 List<Show> media = filterUpcoming(show.plist);
                 if (media.isEmpty()) {
@@ -489,7 +489,7 @@ public class MovieShowFragment extends DrareVelBaseFragment {
 
                     // The next-day button appears only when a later date exists in the strip.
                     if (count > 1 && day < count - 1) {
-                        DisplayUtils.setMargins(noShowText, 0, DisplayUtils.dp2px(30.0F), 0, DisplayUtils.dp2px(16.0F));
+                        DimensionUtils.setMargins(noShowText, 0, DimensionUtils.dpToPx(30.0F), 0, DimensionUtils.dpToPx(16.0F));
                         this.nextDayButton.setVisibility(View.VISIBLE);
                         // The date strip's children are built from the same shows list, one per
                         // entry and in order, so child day + 1 is the next date. This relies on
@@ -521,7 +521,7 @@ public class MovieShowFragment extends DrareVelBaseFragment {
                     } else {
                         this.noShowText.setText(getString(R.string.cinema_depart_movie_nohope_new));
                     }
-                    DisplayUtils.setMargins(noShowText, 0, DisplayUtils.dp2px(30.0F), 0, DisplayUtils.dp2px(16.0F));
+                    DimensionUtils.setMargins(noShowText, 0, DimensionUtils.dpToPx(30.0F), 0, DimensionUtils.dpToPx(16.0F));
 
                     this.nextDayButton.setVisibility(View.VISIBLE);
                     this.nextDayButton.setText(String.format(getString(R.string.cinema_show_next_day_hint), FormatUtils.formatShowDate(nextDay.showDate)));
@@ -557,7 +557,7 @@ public class MovieShowFragment extends DrareVelBaseFragment {
     private static List<Show> filterUpcoming(List<Show> shows) {
         // Server time is used instead of the device clock, so a wrong phone clock does not change
         // which shows count as upcoming.
-        long time = ServerTime.now();
+        long time = SntpClock.currentTimeMillis();
         List<Show> ret = new ArrayList<Show>();
         for (Show show : shows) {
             // The show's own dt and tm are combined here, not the selected showDate. A show
@@ -580,14 +580,14 @@ public class MovieShowFragment extends DrareVelBaseFragment {
                 view.findViewById(R.id.next_day_mark).setVisibility(View.VISIBLE);
 
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) tvStart.getLayoutParams();
-                layoutParams.topMargin = DisplayUtils.dp2px(15.0F);
+                layoutParams.topMargin = DimensionUtils.dpToPx(15.0F);
 
                 tvStart.setLayoutParams(layoutParams);
             }
             else{
                 view.findViewById(R.id.next_day_mark).setVisibility(View.INVISIBLE);
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) tvStart.getLayoutParams();
-                layoutParams.topMargin = DisplayUtils.dp2px(5.0F);
+                layoutParams.topMargin = DimensionUtils.dpToPx(5.0F);
 
                 tvStart.setLayoutParams(layoutParams);
             }
@@ -746,7 +746,7 @@ public class MovieShowFragment extends DrareVelBaseFragment {
                     SpannableString priceSpan = new SpannableString(price);
                     // The size span covers every character but the last, so the formatted price is
                     // enlarged while its final unit character keeps the normal size.
-                    priceSpan.setSpan(new AbsoluteSizeSpan(DisplayUtils.sp2px(20.0F)), 0, price.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    priceSpan.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(20.0F)), 0, price.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     prePrice.setText(priceSpan);
                 } else {
                     prePrice.setText("");
@@ -773,7 +773,7 @@ public class MovieShowFragment extends DrareVelBaseFragment {
         // The start is showDate plus tm, moved 24 hours later when MovieUtils.isNextShow treats it
         // as the next day. With sellmin 30 and a 20:00 start, booking is allowed only until 19:30.
         return (MovieUtils.isNextShow(show.getTm(), showDate, show.getDt()) ? (DateTimeUtils.parseDateTime(showStartTime).getTime() + 1000 * 60 * 60 * 24) : DateTimeUtils.parseDateTime(showStartTime).getTime())
-                - this.cinemaInfo.getSellmin() * 60 * 1000 > ServerTime.now();
+                - this.cinemaInfo.getSellmin() * 60 * 1000 > SntpClock.currentTimeMillis();
     }
 
     final void onShowSelected(MovieShowBeanShow show, int selected, int count, boolean fromHeader, boolean isAuto) {

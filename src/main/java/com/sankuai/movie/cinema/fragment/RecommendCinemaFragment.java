@@ -22,7 +22,7 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseFragment;
 import com.sankuai.movie.cinema.CinemaItemBinder;
 import com.sankuai.movie.citylist.CityController;
-import com.sankuai.movie.request.RequestUtils2;
+import com.drarevel.utils.rx.RxUtils;
 import com.sankuai.movie.recyclerviewlib.holder.CinemaViewHolder;
 
 import java.util.List;
@@ -98,7 +98,7 @@ public class RecommendCinemaFragment extends DrareVelBaseFragment {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
             // The request uses the current city, cinemaId and poiId. movieId and date are not
             // sent; they are only used when a row is clicked.
-            RequestUtils2.subscribe(this.mmcsService.getRecommendCinemas(this.cityController.getCurrentCity().getId(), this.cinemaId, this.poiId, 1, Boolean.valueOf(true)), this::handleCinemaListResult, this);
+            RxUtils.subscribe(this.mmcsService.getRecommendCinemas(this.cityController.getCurrentCity().getId(), this.cinemaId, this.poiId, 1, Boolean.valueOf(true)), this::handleCinemaListResult, this);
             return;
         }
         PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);

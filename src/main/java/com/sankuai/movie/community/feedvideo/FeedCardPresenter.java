@@ -359,7 +359,7 @@ public final class FeedCardPresenter implements FeedCardContract {
                             @Override
                             public final void onWishUpdated(boolean wished) {
                                 String clickType = wished ? "cancel" : "wantsee";
-                                Analyse.sendMge(Analyse.obtainMge().setCategory("").setLabel("").setAction("click").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(feedRelatedCard.productId), "index", Integer.valueOf(index), "type", "wish", "click_type", clickType, "feed_id", Long.valueOf(feedRelatedCard.feedId))));
+                                Analyse.sendMge(Analyse.obtainMge().setCategory("").setLabel("").setAction("click").setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(feedRelatedCard.productId), "index", Integer.valueOf(index), "type", "wish", "click_type", clickType, "feed_id", Long.valueOf(feedRelatedCard.feedId))));
                             }
                         }).setWishInfo(new ActionMovieSellWishView1.MovieWishInfo(feedRelatedCard.productId, false, false, true, feedRelatedCard.name, index, mgeBean));
                         if (hasScore) {

@@ -34,8 +34,8 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.eventbus.events.NewsUpdateEvent;
 import com.sankuai.movie.movie.moviedetail.ctrl.PraiseController;
-import com.sankuai.movie.serviceimpl.LikeService;
-import com.sankuai.movie.serviceimpl.NewsService;
+import com.sankuai.movie.data.UGCLikeRepository;
+import com.sankuai.movie.data.MovieSnsRepository;
 import com.sankuai.movie.share.NewsShareItem;
 import com.sankuai.movie.share.member.SharePanel;
 
@@ -55,8 +55,8 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
     public static ChangeQuickRedirect changeQuickRedirect;
     public int contentBottom;
     public NewsDetailResult news;
-    public NewsService newsService;
-    public LikeService likeService;
+    public MovieSnsRepository newsService;
+    public UGCLikeRepository likeService;
     public ArrayList<ImageInfo> images;
     public PraiseController praiseController;
     public float lastTouchY;
@@ -90,8 +90,8 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
         }
         getWindow().requestFeature(9);
         super.onCreate(bundle);
-        this.likeService = new LikeService(getApplicationContext());
-        this.newsService = new NewsService(getApplicationContext());
+        this.likeService = new UGCLikeRepository(getApplicationContext());
+        this.newsService = new MovieSnsRepository(getApplicationContext());
         this.praiseController = PraiseController.getInstance();
         if (!(getIntent() == null || getIntent().getData() == null)) {
             this.newsId = UriIdUtils.parseId(true, getIntent().getData(), "", () -> onNewsIdCallback());
@@ -104,7 +104,7 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
         bindListeners();
         if (this.userCenter.isLogin()) {
             showLoading();
-            this.subscriptions.add(this.likeService.getLikeStatus(this.newsId, 3).a(RxUtils.applySchedulers())
+            this.subscriptions.add(this.likeService.isCollected2(this.newsId, 3).a(RxUtils.applySchedulers())
                     .a(bean -> onLikeStatusLoaded(bean), throwable -> onLikeStatusFailed(throwable)));
         }
         this.likeButton.setOnClickListener(view -> onLikeButtonClick(view));
@@ -143,10 +143,10 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
         } else if (this.userCenter.isLogin()) {
             showLoading();
             if (this.likeButton.isSelected()) {
-                this.subscriptions.add(this.likeService.unlike(this.newsId, 3).a(RxUtils.applySchedulers())
+                this.subscriptions.add(this.likeService.uncollectUgc(this.newsId, 3).a(RxUtils.applySchedulers())
                         .a(bean -> onUnlikeResult(bean), throwable -> onUnlikeFailed(throwable)));
             } else {
-                this.subscriptions.add(this.likeService.like(this.newsId, 3).a(RxUtils.applySchedulers())
+                this.subscriptions.add(this.likeService.collectUgc(this.newsId, 3).a(RxUtils.applySchedulers())
                         .a(bean -> onLikeResult(bean), throwable -> onLikeFailed(throwable)));
             }
         } else {
@@ -241,7 +241,7 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        this.newsService = new NewsService(getApplicationContext());
+        this.newsService = new MovieSnsRepository(getApplicationContext());
         this.subscriptions.add(this.newsService.getNewsDetail(this.newsId).a(RxUtils.applySchedulers()).b(new Subscriber() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -522,7 +522,7 @@ public class ImageCollectionActivity extends ImageAtlasActivity implements View.
             }
             this.eventBus.post(new NewsUpdateEvent(this.news));
             updateLikeState(this.news.getUpCount(), !wasPraised);
-            SubscribeHelper.subscribe(this.newsService.approve(wasPraised ? 1 : 0, 2, this.news.getId()), new Action1<Object>() {
+            SubscribeHelper.subscribe(this.newsService.approveNews(wasPraised ? 1 : 0, 2, this.news.getId()), new Action1<Object>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

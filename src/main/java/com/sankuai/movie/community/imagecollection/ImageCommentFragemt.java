@@ -44,6 +44,7 @@ import com.sankuai.movie.community.news.event.CommentDeletedEvent;
 import com.sankuai.movie.eventbus.events.ApproveClickEvent;
 import com.sankuai.movie.eventbus.events.ApproveResetEvent;
 import com.sankuai.movie.movie.moviedetail.ApproveController;
+import com.sankuai.movie.data.MovieSnsRepository;
 import com.sankuai.movie.serviceimpl.SnsService;
 import com.sankuai.movie.share.ShareContent;
 import com.sankuai.movie.share.member.NewsShareDialog;
@@ -67,7 +68,7 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
     public static final int TYPE_NEWS_COMMENT = 1;
     public View headerView;
     public NewsShareDialog newsInfoShare;
-    public SnsService snsService;
+    public MovieSnsRepository snsService;
     public InputDialogFragment inputWindow;
     public ReplyInputView reply;
     public EditText comment_content;
@@ -138,9 +139,9 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a3ea7b9bd6c900750ea96f7771fae8d8", 4611686018427387904L)) {
                 return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a3ea7b9bd6c900750ea96f7771fae8d8");
             } else if (replyType == 0) {
-                return ImageCommentFragemt.this.snsService.createComment(newsId, content);
+                return ImageCommentFragemt.this.snsService.addNewsComment(newsId, content);
             } else {
-                return ImageCommentFragemt.this.snsService.createReply(newsId, content, replyCommentId);
+                return ImageCommentFragemt.this.snsService.addReplyComment(newsId, content, replyCommentId);
             }
         }
 
@@ -282,7 +283,7 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
             this.news_id = getArguments().getLong("id");
             this.isFavorite = getArguments().getBoolean("arg_favorite");
         }
-        this.snsService = new SnsService(getContext());
+        this.snsService = new MovieSnsRepository(getContext());
     }
 
     @Override
@@ -363,7 +364,7 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
         }
         // The type argument is not passed on, and loadComments takes its arguments in a different
         // order from this method.
-        return this.snsService.loadComments(this.news_id, requestTime, size, offset);
+        return this.snsService.getNewsCommentList2(this.news_id, requestTime, size, offset);
     }
 
     @Override
@@ -542,7 +543,7 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
         }
         // The subscription is created before the progress dialog so that cancelling the dialog can
         // unsubscribe it.
-        final Subscription subscription = RxUtils.subscribe(this.snsService.getShareInfo(this.news_id), new Action1<SNSShareInfo>() {
+        final Subscription subscription = RxUtils.subscribe(new SnsService(getContext()).getShareInfo(this.news_id), new Action1<SNSShareInfo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -1,5 +1,6 @@
 package com.sankuai.movie.community.messagecenter;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +20,6 @@ import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.android.presentation.qanswer.router.QARouter;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -33,7 +33,8 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.movie.moviedetail.util.TimeFormatUtils;
-import com.sankuai.movie.request.MessageCenterRequest;
+import com.drarevel.android.service.net.CacheTime;
+import com.sankuai.movie.messagecenter.repo.MessageCenterService;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
@@ -109,7 +110,7 @@ public class AskAndAnswerListFragment extends DrareVelPageRcFragment<MessageItem
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(offset), Integer.valueOf(limit), new Long(pagingId), pagingKey}, this, changeRedirect, false, "9b593409a077443ae64b5c8c89fb5b35", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(offset), Integer.valueOf(limit), new Long(pagingId), pagingKey}, this, changeRedirect, false, "9b593409a077443ae64b5c8c89fb5b35");
         }
-        return new MessageCenterRequest(getContext()).getMessages(this.accountService.getToken2(), this.accountService.getUserId(), pagingId, 2, offset, limit);
+        return MessageCenterService.createService("force_network", CacheTime.NO_CACHE).getMessageListRequestAsync(this.accountService.getToken2(), this.accountService.getUserId(), pagingId, 2, offset, limit);
     }
 
     @Override
@@ -132,7 +133,7 @@ public class AskAndAnswerListFragment extends DrareVelPageRcFragment<MessageItem
         if (PatchProxy.isSupport(new Object[]{new Long(messageId), Integer.valueOf(status)}, this, changeRedirect, false, "44107bc829bd1d471bbaf4810f707a49", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Long(messageId), Integer.valueOf(status)}, this, changeRedirect, false, "44107bc829bd1d471bbaf4810f707a49");
         } else {
-            addSubscription(new MessageCenterRequest(getContext()).setRead(this.accountService.getToken2(), messageId, this.accountService.getUserId(), status).b(Schedulers.e()).a(AndroidSchedulers.mainThread()).subscribe(new Action1<Readed>() {
+            addSubscription(MessageCenterService.createService("force_network", CacheTime.NO_CACHE).postMsgReadRequestAsync(this.accountService.getToken2(), messageId, this.accountService.getUserId(), status).b(Schedulers.e()).a(AndroidSchedulers.mainThread()).subscribe(new Action1<Readed>() {
                 public static ChangeQuickRedirect changeRedirect;
 
                 @Override
@@ -312,7 +313,7 @@ public class AskAndAnswerListFragment extends DrareVelPageRcFragment<MessageItem
                     }
                 });
                 if (!TextUtils.isEmpty(messageItem.sender.avatarurl)) {
-                    AskAndAnswerListFragment.this.imageLoader.loadWithPlaceHoderAndError((ImageView) holder.getView(R.id.author_img), ImageUrlBuilder.resize(messageItem.sender.avatarurl, new int[]{45, 45}), R.drawable.user_header_image_default, R.drawable.user_header_image_default);
+                    AskAndAnswerListFragment.this.imageLoader.loadWithPlaceHoderAndError((ImageView) holder.getView(R.id.author_img), ImageUrlUtils.getResizedUrl(messageItem.sender.avatarurl, new int[]{45, 45}), R.drawable.user_header_image_default, R.drawable.user_header_image_default);
                 } else {
                     ((ImageView) holder.getView(R.id.author_img)).setImageResource(R.drawable.user_header_image_default);
                 }
@@ -324,7 +325,7 @@ public class AskAndAnswerListFragment extends DrareVelPageRcFragment<MessageItem
                 holder.getView(R.id.movie_post).setVisibility(8);
             } else {
                 holder.getView(R.id.movie_post).setVisibility(0);
-                AskAndAnswerListFragment.this.imageLoader.loadWithPlaceHoderAndError((ImageView) holder.getView(R.id.movie_post), ImageUrlBuilder.resize(messageItem.relatedUrl, new int[]{57, 80}), R.drawable.push_movie_poster_default, R.drawable.push_movie_poster_default);
+                AskAndAnswerListFragment.this.imageLoader.loadWithPlaceHoderAndError((ImageView) holder.getView(R.id.movie_post), ImageUrlUtils.getResizedUrl(messageItem.relatedUrl, new int[]{57, 80}), R.drawable.push_movie_poster_default, R.drawable.push_movie_poster_default);
             }
             holder.getItemView().setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeRedirect;

@@ -1,5 +1,6 @@
 package com.sankuai.movie.community.messagecenter;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -17,7 +18,6 @@ import com.drarevel.android.common.view.recyclerview.adapter.RcBaseAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RcViewHolder;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.builder.ImageUrlBuilder;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.responsekey.SuccessBean;
 import com.drarevel.utils.CollectionUtils2;
@@ -31,7 +31,8 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.movie.moviedetail.utils.TimeFormatUtils;
-import com.sankuai.movie.request.MessageCenterRequest;
+import com.drarevel.android.service.net.CacheTime;
+import com.sankuai.movie.messagecenter.repo.MessageCenterService;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
@@ -78,7 +79,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
         }
         // The paging token passed in by the base class is separate from the account token used for
         // authentication.
-        return new MessageCenterRequest(getContext()).getMessages(this.accountService.getToken2(), this.accountService.getUserId(), token, 1, offset, limit);
+        return MessageCenterService.createService("force_network", CacheTime.NO_CACHE).getMessageListRequestAsync(this.accountService.getToken2(), this.accountService.getUserId(), token, 1, offset, limit);
     }
 
     public final void loadUnread(long id, int current) {
@@ -86,7 +87,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
             PatchProxy.accessDispatch(new Object[]{new Long(id), Integer.valueOf(0)}, this, patchRedirect, false, "4e1b8118a01b04ff2f14aae04469dd59");
             return;
         }
-        addSubscription(new MessageCenterRequest(getContext()).markMessageRead(this.accountService.getToken2(), id, this.accountService.getUserId(), 0).b(rx.schedulers.Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new Action1() {
+        addSubscription(MessageCenterService.createService("force_network", CacheTime.NO_CACHE).postMsgReadRequestAsync(this.accountService.getToken2(), id, this.accountService.getUserId(), 0).b(rx.schedulers.Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new Action1() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -115,7 +116,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
             PatchProxy.accessDispatch(new Object[]{new Long(id), Integer.valueOf(next)}, this, patchRedirect, false, "8c9f1432bc484e7775a9883cfa19d800");
             return;
         }
-        addSubscription(new MessageCenterRequest(getContext()).removeMessage(this.accountService.getToken2(), id, this.accountService.getUserId(), next, getPageSize()).b(rx.schedulers.Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new Action1() {
+        addSubscription(MessageCenterService.createService("force_network", CacheTime.NO_CACHE).postMsgDeleteRequestAsync(this.accountService.getToken2(), id, this.accountService.getUserId(), next, getPageSize()).b(rx.schedulers.Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new Action1() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -316,7 +317,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
                 return;
             }
             holder.getView(R.id.movie_post).setVisibility(0);
-            LikeAndCommentListFragment.this.imageLoader.loadWithPlaceHoderAndError((ImageView) holder.getView(R.id.movie_post), ImageUrlBuilder.buildSizedUrl(message.relatedUrl, new int[]{57, 80}), R.drawable.push_movie_poster_default, R.drawable.push_movie_poster_default);
+            LikeAndCommentListFragment.this.imageLoader.loadWithPlaceHoderAndError((ImageView) holder.getView(R.id.movie_post), ImageUrlUtils.getResizedUrl(message.relatedUrl, new int[]{57, 80}), R.drawable.push_movie_poster_default, R.drawable.push_movie_poster_default);
         }
 
         // Rounds the position up to a multiple of the page size, at least one page
@@ -357,7 +358,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
                 if (TextUtils.isEmpty(message.sender.avatarurl)) {
                     ((ImageView) holder.getView(R.id.author_img)).setImageResource(R.drawable.user_header_image_default);
                 } else {
-                    LikeAndCommentListFragment.this.imageLoader.loadWithPlaceHoderAndError((ImageView) holder.getView(R.id.author_img), ImageUrlBuilder.buildSizedUrl(message.sender.avatarurl, new int[]{45, 45}), R.drawable.user_header_image_default, R.drawable.user_header_image_default);
+                    LikeAndCommentListFragment.this.imageLoader.loadWithPlaceHoderAndError((ImageView) holder.getView(R.id.author_img), ImageUrlUtils.getResizedUrl(message.sender.avatarurl, new int[]{45, 45}), R.drawable.user_header_image_default, R.drawable.user_header_image_default);
                 }
             }
             if (TextUtils.isEmpty(message.reply)) {

@@ -1,5 +1,6 @@
 package com.sankuai.movie.community.messagecenter;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -17,7 +18,6 @@ import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseViewHolder;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.utils.ImageUrlBuilder;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.dao.MessageCenterItem;
@@ -26,7 +26,8 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.base.DrareVelRxRcFragment;
-import com.sankuai.movie.request.MessageCenterRequest;
+import com.drarevel.android.service.net.CacheTime;
+import com.sankuai.movie.messagecenter.repo.MessageCenterService;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
@@ -90,7 +91,7 @@ public class MessageCenterListFragment extends DrareVelRxRcFragment {
                 if (TextUtils.isEmpty(messageCenterItem.icon)) {
                     ((ImageView) holder.getView(R.id.aimMessageImage)).setImageResource(getIconResource(messageCenterItem.messageGroupId));
                 } else {
-                    adapterImageLoader.loadWithPlaceHoderAndError((ImageView) holder.getView(R.id.aimMessageImage), ImageUrlBuilder.buildSizedUrl(messageCenterItem.icon, new int[]{45, 45}), R.drawable.user_header_image_default, R.drawable.user_header_image_default);
+                    adapterImageLoader.loadWithPlaceHoderAndError((ImageView) holder.getView(R.id.aimMessageImage), ImageUrlUtils.getResizedUrl(messageCenterItem.icon, new int[]{45, 45}), R.drawable.user_header_image_default, R.drawable.user_header_image_default);
                 }
                 holder.getItemView().setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -106,18 +107,18 @@ public class MessageCenterListFragment extends DrareVelRxRcFragment {
                         }
                         AnalyseEvent event = AnalyseManager.newEvent().createEvent("c_ynycf90");
                         if (messageCenterItem.messageGroupId == 2) {
-                            event.setLabel("b_movie_3gd58jp9_mc");
+                            event.setCid("b_movie_3gd58jp9_mc");
                             Intent intent = new Intent(MessageCenterListFragment.this.getActivity(), AskAndAnswerListActivity.class);
                             MessageCenterListFragment.this.getActivity().startActivity(intent);
                         } else if (messageCenterItem.messageGroupId == 1) {
-                            event.setLabel("b_movie_rf0umye7_mc");
+                            event.setCid("b_movie_rf0umye7_mc");
                             Intent intent2 = new Intent(MessageCenterListFragment.this.getActivity(), LikeAndCommentListActivity.class);
                             MessageCenterListFragment.this.getActivity().startActivity(intent2);
                         } else {
                             if (messageCenterItem.messageGroupId == 3) {
-                                event.setLabel("b_movie_m6brb58r_mc");
+                                event.setCid("b_movie_m6brb58r_mc");
                             } else if (messageCenterItem.messageGroupId == 4) {
-                                event.setLabel("b_movie_ioc5z4vp_mc");
+                                event.setCid("b_movie_ioc5z4vp_mc");
                             }
                             if (!TextUtils.isEmpty(messageCenterItem.url)) {
                                 Intent intent3 = new Intent("android.intent.action.VIEW");
@@ -243,6 +244,6 @@ public class MessageCenterListFragment extends DrareVelRxRcFragment {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5bb2bd57f6b5d48165149d3965d6f4a0", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5bb2bd57f6b5d48165149d3965d6f4a0");
         }
-        return new MessageCenterRequest(getContext()).getMessageCenterItems(this.accountService.getToken2());
+        return MessageCenterService.createService("force_network", CacheTime.NO_CACHE).getMsgCenterRequestAsync(this.accountService.getToken2(), this.accountService.getUserId());
     }
 }

@@ -199,7 +199,7 @@ public class NoticeMessageListActivity extends DrareVelBaseActivity {
                 try {
                     JSONObject jSONObject = new JSONObject(noticeMessageListItem.getContent());
                     BusinessUtils.openCommentDetail(this, 0L, "", jSONObject.getLong("commentId"), false, false);
-                    RxUtils.subscribe(new CommentService(getApplicationContext()).loadNoticeList(noticeMessageListItem.getId(), 20, 0), null, null, null, this);
+                    RxUtils.subscribe(new CommentService(getApplicationContext()).getSystemNotices(noticeMessageListItem.getId(), 0, 20), null, null, null, this);
                     return;
                 } catch (Exception e) {
                     return;

@@ -41,8 +41,8 @@ import com.sankuai.movie.community.task.ReplyCompletedEvent;
 import com.sankuai.movie.community.task.ReplyFailedEvent;
 import com.sankuai.movie.community.task.ReplySubmittedEvent;
 import com.sankuai.movie.community.task.TopicCommentTask;
-import com.sankuai.movie.serviceimpl.CommentReplyService;
-import com.sankuai.movie.serviceimpl.NewsReplyService;
+import com.sankuai.movie.data.MovieDataRepository;
+import com.sankuai.movie.data.MovieSnsRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -468,7 +468,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
             // Sends the field text as typed, with the comment id and reply id taken from
             // commentBean, which must be non-null. The start and end actions show and hide the
             // progress dialog.
-            RxUtils.subscribe(new CommentReplyService(getApplicationContext()).replyComment(commentBean.getCommentId(), this.replyEditText.getText() + "", commentBean.getReplyId()), new CommentReplyNextAction(this), new CommentReplyStartAction(this), ReplyErrorAction.INSTANCE, new CommentReplyEndAction(this), this);
+            RxUtils.subscribe(new MovieDataRepository(getApplicationContext()).addCommentReply(commentBean.getCommentId(), this.replyEditText.getText() + "", commentBean.getReplyId()), new CommentReplyNextAction(this), new CommentReplyStartAction(this), ReplyErrorAction.INSTANCE, new CommentReplyEndAction(this), this);
         }
     }
 
@@ -504,7 +504,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
             // NumberFormatException on null or non-numeric input, and that happens before the
             // subscription exists, so neither the start nor the end action runs. newsReplyBean
             // must be non-null.
-            RxUtils.subscribe(new NewsReplyService(getApplicationContext()).replyNews(Long.parseLong(this.newsReplyBean.getNewsId()), this.replyEditText.getText() + "", Long.parseLong(this.newsReplyBean.getCommentId())), new NewsReplyNextAction(this), new NewsReplyStartAction(this), null, new NewsReplyEndAction(this), this);
+            RxUtils.subscribe(new MovieSnsRepository(getApplicationContext()).addReplyComment(Long.parseLong(this.newsReplyBean.getNewsId()), this.replyEditText.getText() + "", Long.parseLong(this.newsReplyBean.getCommentId())), new NewsReplyNextAction(this), new NewsReplyStartAction(this), null, new NewsReplyEndAction(this), this);
         }
     }
 

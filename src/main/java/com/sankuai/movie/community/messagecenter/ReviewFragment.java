@@ -42,9 +42,9 @@ import com.sankuai.movie.community.bean.ReviewContent;
 import com.sankuai.movie.community.bean.VideoCommentContent;
 import com.sankuai.movie.movie.moviedetail.qanswers.QARouterProvider;
 import com.sankuai.movie.provider.GsonProvider;
-import com.sankuai.movie.serviceimpl.CommentReplyService;
+import com.sankuai.movie.data.MovieDataRepository;
 import com.sankuai.movie.serviceimpl.CommentService;
-import com.sankuai.movie.serviceimpl.NewsReplyService;
+import com.sankuai.movie.data.MovieSnsRepository;
 
 import de.greenrobot.event.EventBus;
 
@@ -350,12 +350,12 @@ public class ReviewFragment extends DrareVelPageRcFragment<SystemNoticeNew> {
             PatchProxy.accessDispatch(new Object[]{new Integer(type), new Long(replyId)}, this, patchRedirect, false, "", new Class[]{Integer.TYPE, Long.TYPE}, Void.TYPE);
             return;
         }
-        final NewsReplyService service = new NewsReplyService(getContext());
+        final MovieSnsRepository service = new MovieSnsRepository(getContext());
 
         if (type == 4) {
-            RxUtils.subscribe(new CommentReplyService(getContext()).reportReply(replyId), new LoginListener(this), this);
+            RxUtils.subscribe(new MovieDataRepository(getContext()).reportCommentReplySpam(replyId), new LoginListener(this), this);
         } else if (type == 5 || type == 13) {
-            RxUtils.subscribe(service.report(type, replyId), new rx.functions.Action1() {
+            RxUtils.subscribe(service.spamComment(type, replyId, ""), new rx.functions.Action1() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -373,7 +373,7 @@ public class ReviewFragment extends DrareVelPageRcFragment<SystemNoticeNew> {
             }, this);
 
         } else if (type == 9) {
-            RxUtils.subscribe(service.report(3, replyId), new NewsReplyCallback(this), this);
+            RxUtils.subscribe(service.spamComment(3, replyId, ""), new NewsReplyCallback(this), this);
         } else if (type == 12) {
             final long topicId = replyId;
             new AsyncRequestTask() {

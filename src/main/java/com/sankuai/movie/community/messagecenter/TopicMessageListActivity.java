@@ -1,5 +1,6 @@
 package com.sankuai.movie.community.messagecenter;
 
+import com.drarevel.android.image.service.option.RequestOptions;
 import android.content.Context;
 import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.content.Intent;
@@ -21,7 +22,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.image.service.builder.LoadConfig;
 import com.meituan.movie.model.dao.NoticeMessageSender;
 import com.meituan.movie.model.datarequest.community.bean.ForumReply;
 import com.meituan.movie.model.datarequest.community.bean.SystemNoticeNew;
@@ -253,7 +253,7 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
                         // unset for this bind.
                         if (systemNoticeNew.getSender() != null) {
                             if (!TextUtils.isEmpty(systemNoticeNew.getSender().getAvatarurl())) {
-                                LoadConfig loadConfig = new LoadConfig.Builder().placeholder((int) R.drawable.default_avatar).transformation(new ImageTransformBuilder().setRounded(true).build()).build();
+                                RequestOptions loadConfig = new RequestOptions.Builder().placeholderResId((int) R.drawable.default_avatar).transformation(new ImageTransformBuilder().setRounded(true).build()).build();
                                 this.imageLoader.advanceLoad(viewHolder.avatar, systemNoticeNew.getSender().getAvatarurl(), loadConfig);
                             }
                             String nickName = systemNoticeNew.getSender().getNickName();

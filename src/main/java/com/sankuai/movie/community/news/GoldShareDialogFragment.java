@@ -1,5 +1,6 @@
 package com.sankuai.movie.community.news;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -15,7 +16,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.service.share.ShareData;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -128,7 +128,7 @@ public class GoldShareDialogFragment extends DialogFragment implements View.OnCl
         }
         shareItem.setTitle(shareContent.title);
         shareItem.setContent(shareContent.mSNSShareInfo.getText());
-        shareItem.setImg(ImageQualityUtils.getQualityUrl(shareContent.mSNSShareInfo.getImageUrl(), AppConstants.SHARE_IMAGE_QUALITY));
+        shareItem.setImg(ImageUrlUtils.getResizedUrl(shareContent.mSNSShareInfo.getImageUrl(), AppConstants.SHARE_IMAGE_QUALITY));
         shareItem.setLink(addQueryParams(String.format("", Long.valueOf(shareContent.id))));
         if (!TextUtils.isEmpty(shareType)) {
             shareItem.setShareType(shareType);
@@ -196,7 +196,7 @@ public class GoldShareDialogFragment extends DialogFragment implements View.OnCl
             PatchProxy.accessDispatch(new Object[]{manager, tag}, this, changeQuickRedirect, false, "");
             return;
         }
-        AnalyseManager.report(AnalyseManager.newEvent().setCid("").setAction(""));
+        AnalyseManager.report(AnalyseManager.newEvent().setCid("").setEventType(""));
         try {
             manager.beginTransaction().remove(this).commit();
             super.show(manager, tag);

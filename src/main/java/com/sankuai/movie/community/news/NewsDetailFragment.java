@@ -32,7 +32,7 @@ import com.sankuai.common.views.CommentBarView;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
-import com.sankuai.movie.api.NewsCommentApi;
+import com.sankuai.movie.data.MovieSnsRepository;
 import com.sankuai.movie.base.DrareVelBaseFragment;
 import com.sankuai.movie.cinema.favor.FavorController;
 import com.sankuai.movie.community.NewsCommentsActivity;
@@ -973,13 +973,13 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
                         Long.TYPE, java.lang.String.class
                     }, rx.Observable.class);
                 }
-                NewsCommentApi newscommentapi = new NewsCommentApi(getContext());
+                MovieSnsRepository newscommentapi = new MovieSnsRepository(getContext());
                 if(replyTarget == null)
                 {
-                    return newscommentapi.postComment(targetId, content);
+                    return newscommentapi.addNewsComment(targetId, content);
                 } else
                 {
-                    return newscommentapi.postReply(targetId, content, replyTarget.getId());
+                    return newscommentapi.addReplyComment(targetId, content, replyTarget.getId());
                 }
             }
 

@@ -18,11 +18,11 @@ public final class TopicCommentUseCase extends com.drarevel.android.domain.base.
 
     @Override
     public final Observable getRequestSource(com.drarevel.android.domain.base.request.RequestParams params) {
-        params.setCachePolicy(com.drarevel.android.domain.base.request.CachePolicy.ForceNetWork);
-        Observable doOnNext = TopicDetailActivity.getMovieService(this.activity).getTopicComments(true, TopicDetailActivity.getTopicId(this.activity), 2, params.paging.getOffset(), 10).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(topicCommentVO -> dispatchTotals(this, (TopicCommentVO) topicCommentVO));
+        params.setCachePolicy(com.drarevel.android.domain.base.paging.CachePolicy2.ForceNetWork);
+        Observable doOnNext = TopicDetailActivity.getMovieService(this.activity).getTopicComments(TopicDetailActivity.getTopicId(this.activity), 2, params.paging.getOffset(), 10).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(topicCommentVO -> dispatchTotals(this, (TopicCommentVO) topicCommentVO));
         // The first page also loads the hot comments
         if (params.paging.getOffset() == 0) {
-            return ObservableUtils.combine(doOnNext, TopicDetailActivity.getMovieService(this.activity).getHotTopicComments(true, TopicDetailActivity.getTopicIdValue(this.activity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(hotTopicCommentVO -> dispatchHotComments(this, (HotTopicCommentVO) hotTopicCommentVO)), (topicCommentVO, hotTopicCommentVO) -> combineResults((TopicCommentVO) topicCommentVO, (HotTopicCommentVO) hotTopicCommentVO));
+            return ObservableUtils.combine(doOnNext, TopicDetailActivity.getMovieService(this.activity).getHotTopicComments(TopicDetailActivity.getTopicIdValue(this.activity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(hotTopicCommentVO -> dispatchHotComments(this, (HotTopicCommentVO) hotTopicCommentVO)), (topicCommentVO, hotTopicCommentVO) -> combineResults((TopicCommentVO) topicCommentVO, (HotTopicCommentVO) hotTopicCommentVO));
         }
         return doOnNext;
     }

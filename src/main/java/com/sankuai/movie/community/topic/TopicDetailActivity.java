@@ -21,7 +21,7 @@ import com.sankuai.movie.community.CommunityAdapter;
 import com.sankuai.movie.community.news.HybridHeaderHolder;
 import com.sankuai.movie.community.ugchybrid.BaseHybridActivity;
 import com.sankuai.movie.community.ugchybrid.HybridType;
-import com.sankuai.movie.serviceimpl.CommunityService;
+import com.sankuai.movie.serviceimpl.SnsService;
 import com.sankuai.movie.share.member.ShareContent;
 import com.sankuai.movie.share.member.ShareMember;
 
@@ -33,7 +33,7 @@ public class TopicDetailActivity extends BaseHybridActivity implements Community
     public CommunityAdapter adapter;
     public HybridHeaderHolder hybridHelperHolder;
     public HybirdResult hybridResult;
-    public CommunityService movieService;
+    public SnsService movieService;
     public TopicDetailPresenter presenter;
 
     public static com.drarevel.android.presentation.base.viewmodel.BaseViewModel getViewModel(TopicDetailActivity activity) {
@@ -52,7 +52,7 @@ public class TopicDetailActivity extends BaseHybridActivity implements Community
         return activity.topicId;
     }
 
-    public static CommunityService getMovieService(TopicDetailActivity activity) {
+    public static SnsService getMovieService(TopicDetailActivity activity) {
         return activity.movieService;
     }
 
@@ -80,7 +80,7 @@ public class TopicDetailActivity extends BaseHybridActivity implements Community
         }
         super.onCreate(savedInstanceState);
         this.presenter = new TopicDetailPresenter(this, this.topicId);
-        this.movieService = new CommunityService(this);
+        this.movieService = new SnsService(this);
         if (this.autoLoad) {
             this.presenter.load();
         }
@@ -97,7 +97,7 @@ public class TopicDetailActivity extends BaseHybridActivity implements Community
             @Override
             public void onChanged(TopicDeleteCommentModel topicDeleteCommentModel) {
                 if (TopicDetailActivity.getViewModel(TopicDetailActivity.this) != null) {
-                    TopicDetailActivity.getViewModelValue(TopicDetailActivity.this).load(TopicDetailActivity.getRequestUseCase(TopicDetailActivity.this).setCachePolicy(com.drarevel.android.domain.base.request.CachePolicy.ForceNetWork));
+                    TopicDetailActivity.getViewModelValue(TopicDetailActivity.this).load(TopicDetailActivity.getRequestUseCase(TopicDetailActivity.this).setCachePolicy(com.drarevel.android.domain.base.paging.CachePolicy2.ForceNetWork));
                 }
             }
         });
@@ -110,7 +110,7 @@ public class TopicDetailActivity extends BaseHybridActivity implements Community
             return;
         }
         if (this.hybridHelper != null && this.viewModel != null) {
-            this.viewModel.load(this.requestUseCase.setCachePolicy(com.drarevel.android.domain.base.request.CachePolicy.ForceNetWork));
+            this.viewModel.load(this.requestUseCase.setCachePolicy(com.drarevel.android.domain.base.paging.CachePolicy2.ForceNetWork));
         }
     }
 

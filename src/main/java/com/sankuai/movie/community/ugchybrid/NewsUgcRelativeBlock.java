@@ -122,9 +122,9 @@ public class NewsUgcRelativeBlock extends LinearLayout implements Action1<Object
         if (!PatchProxy.isSupport(new Object[]{controller2}, this, changeQuickRedirect, 9547965)) {
             this.controller = controller2;
             if (!(this.viewHolder == null || this.viewHolder.approveIcon == null)) {
-                com.b.a.b.a_2.b(this.viewHolder.approveIcon).throttleFirst(1, TimeUnit.SECONDS).doOnNext(v -> resetApproving(v)).subscribe(this.approveClickAction, err -> logError(err));
+                com.jakewharton.rxbinding.view.RxView.clicks(this.viewHolder.approveIcon).throttleFirst(1, TimeUnit.SECONDS).doOnNext(v -> resetApproving(v)).subscribe(this.approveClickAction, err -> logError(err));
             }
-            com.b.a.b.a_2.b(this.approveLayout).throttleFirst(1, TimeUnit.SECONDS).doOnNext(v -> markApproving(v)).subscribe(this.approveClickAction, err -> reportError(err));
+            com.jakewharton.rxbinding.view.RxView.clicks(this.approveLayout).throttleFirst(1, TimeUnit.SECONDS).doOnNext(v -> markApproving(v)).subscribe(this.approveClickAction, err -> reportError(err));
             return;
         }
         PatchProxy.accessDispatch(new Object[]{controller2}, this, changeQuickRedirect, 9547965);

@@ -28,7 +28,7 @@ class CompanyDetailActivity : BaseActivityKt() {
         if (PatchProxy.isSupport(arrayOfNulls(0), this, changeQuickRedirect, false, "c3c3f5ec0b9fdec999b7b1d625d404ed", 4611686018427387904L)) PatchProxy.accessDispatch(arrayOfNulls(0), this, changeQuickRedirect, false, "c3c3f5ec0b9fdec999b7b1d625d404ed") as Long else intent.getLongExtra("company_Id", 0)
     }
 
-    override fun getBinding(): ViewBinding = binding
+    override fun getViewBinding(): ViewBinding = binding
 
     override fun getViewModel(): BaseViewModel = emptyViewModel
 
@@ -40,13 +40,13 @@ class CompanyDetailActivity : BaseActivityKt() {
         } else {
             // The base class's setup runs first, before any fragment is added.
             super.onCreate(savedInstanceState)
-            supportFragmentManager.a()
-                    .b(R.id.content_layout, CompanyDetailFragment().apply {
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.content_layout, CompanyDetailFragment().apply {
                         // The fragment gets the activity's extras as its arguments, so the same
                         // keys are available to it.
                         arguments = intent.extras
                     })
-                    .b()
+                    .commit()
         }
     }
 
@@ -69,7 +69,7 @@ class CompanyDetailActivity : BaseActivityKt() {
     /**
      * A fixed value, the same for every company shown.
      */
-    override fun getCid() =
+    override fun getPageName() =
         if (PatchProxy.isSupport(arrayOfNulls(0), this, changeQuickRedirect, false, "c014afcd9cf57211efbc49d82f6a38d6", 4611686018427387904L)) PatchProxy.accessDispatch(arrayOfNulls(0), this, changeQuickRedirect, false, "c014afcd9cf57211efbc49d82f6a38d6") as String else "c_ev09c2t"
     companion object {
         @JvmField

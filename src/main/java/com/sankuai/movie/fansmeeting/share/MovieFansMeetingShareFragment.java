@@ -1,5 +1,7 @@
 package com.sankuai.movie.fansmeeting.share;
 
+import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -35,10 +37,8 @@ import com.drarevel.android.cinema.common.RxViews;
 import com.drarevel.android.cinema.log.ActionSubscriber;
 import com.drarevel.android.cinema.model.MovieResponseFailureException;
 import com.drarevel.android.cinema.util.MessageUtils;
-import com.drarevel.android.image.service.ImageLoadCallback;
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.config.ImageOptions;
-import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.utils.DimensionUtils;
@@ -77,7 +77,7 @@ public final class MovieFansMeetingShareFragment extends ShareFragment {
     public int posterWidth;
     public int posterHeight;
     public int qrCodeSize;
-    public ImageLoadCallback posterCallback;
+    public BitmapCallback posterCallback;
     public ImageView qrCodeImage;
     public View textContentView;
     public RoundRectDrawable textContentBackground;
@@ -384,7 +384,7 @@ public final class MovieFansMeetingShareFragment extends ShareFragment {
             if (data != null) {
                 // The picked image is loaded at its own size, not resized to posterWidth and
                 // posterHeight like the URL poster.
-                this.imageLoader.advanceLoad(this.posterImage, data, new ImageOptions.ImageOptionsBuilder().asBitmap().callback(this.posterCallback).build());
+                this.imageLoader.advanceLoad(this.posterImage, data, new RequestOptions.Builder().asBitmap().bitmapCallback(this.posterCallback).build());
             }
         }
     }
@@ -438,7 +438,7 @@ public final class MovieFansMeetingShareFragment extends ShareFragment {
         if (!TextUtils.isEmpty(postUrl)) {
             // Uses whatever poster size is stored at this moment. If the layout listener has not
             // run yet, this asks for 316 dp wide and 0 high, e.g. 948 x 0 px at density 3.
-            this.imageLoader.advanceLoad(this.posterImage, ImageUrlBuilder.resize(postUrl, new int[]{this.posterWidth, this.posterHeight}), new ImageOptions.ImageOptionsBuilder().asBitmap().callback(this.posterCallback).build());
+            this.imageLoader.advanceLoad(this.posterImage, ImageUrlUtils.getResizedUrl(postUrl, new int[]{this.posterWidth, this.posterHeight}), new RequestOptions.Builder().asBitmap().bitmapCallback(this.posterCallback).build());
         }
         String avatarUrl = data.avatarUrl;
         // An empty avatar URL skips the load, so the view keeps whatever the layout gives it.
@@ -550,11 +550,11 @@ public final class MovieFansMeetingShareFragment extends ShareFragment {
         return new ProgressDialogTransformer<>(context);
     }
 
-    private ImageLoadCallback createPosterCallback(ImageView imageView) {
+    private BitmapCallback createPosterCallback(ImageView imageView) {
         Object[] objArr = {imageView};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "26efba51238035106c4e7a1326bb52fa", 4611686018427387904L)) {
-            return (ImageLoadCallback) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "26efba51238035106c4e7a1326bb52fa");
+            return (BitmapCallback) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "26efba51238035106c4e7a1326bb52fa");
         }
         return new PosterImageCallback(this, imageView);
     }
@@ -573,7 +573,7 @@ public final class MovieFansMeetingShareFragment extends ShareFragment {
      * Holds only weak references, so a slow image load does not keep the fragment or view alive.
      * If either has been collected, the loaded bitmap is dropped.
      */
-    protected static final class PosterImageCallback extends ImageLoadCallback {
+    protected static final class PosterImageCallback extends BitmapCallback {
         public static ChangeQuickRedirect changeQuickRedirect;
         public WeakReference<MovieFansMeetingShareFragment> fragmentRef;
         public WeakReference<ImageView> imageViewRef;
@@ -590,7 +590,7 @@ public final class MovieFansMeetingShareFragment extends ShareFragment {
         }
 
         @Override
-        public final void onBitmapLoaded(Bitmap bitmap) {
+        public final void onSuccess(Bitmap bitmap) {
             Object[] objArr = {bitmap};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d09cb9634c337fcfd4dadf4b1a74af9e", 4611686018427387904L)) {
@@ -615,7 +615,7 @@ public final class MovieFansMeetingShareFragment extends ShareFragment {
         }
 
         @Override
-        public final void onLoadFailed(Exception exception) {
+        public final void onError(Exception exception) {
             Object[] objArr = {exception};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "472d37815401a492de52418b453dcff7", 4611686018427387904L)) {

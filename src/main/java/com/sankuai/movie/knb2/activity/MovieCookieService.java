@@ -125,7 +125,7 @@ public class MovieCookieService extends DefaultCookieService {
             this.extraParams.put("_utm_source", DeviceInfo2.channel);
             this.extraParams.put("_utm_medium", "android");
             // Holds an md5 hash of the identifier, not the raw value.
-            this.extraParams.put("_utm_content", ApiUtils.md5(DeviceInfo2.imei));
+            this.extraParams.put("_utm_content", ApiUtils.makeKey(DeviceInfo2.imei));
             this.extraParams.put("_utm_campaign", DeviceInfo2.getAppIdentifier());
             // Also expose all utm values as one query string, keys without their leading underscore
             Uri.Builder builder = new Uri.Builder();

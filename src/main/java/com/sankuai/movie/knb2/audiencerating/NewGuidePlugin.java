@@ -138,7 +138,7 @@ public final class NewGuidePlugin implements ITitansPlugin {
                                     view.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public final void onClick(View clickedView) {
-                                            new GuideShare(activity, shareBean, "", guideKey).share();
+                                            new GuideShare(activity, shareBean, "", guideKey).show();
                                         }
                                     });
                                 }

@@ -11,17 +11,18 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.sankuai.movie.R;
 import com.sankuai.titans.base.Titans;
+import com.sankuai.titans.base.TitansFragment;
 import com.sankuai.titans.protocol.services.IContainerAdapter;
 import com.sankuai.titans.protocol.services.IContainerProvider;
 
 import java.lang.reflect.Field;
 
 /**
- * Hosts one WebFragment and forwards permission results, activity results and back presses to it.
+ * Hosts one TitansFragment and forwards permission results, activity results and back presses to it.
  */
 public class WebActivity extends AppCompatActivity implements IContainerProvider {
 
-  public WebFragment webFragment;
+  public TitansFragment webFragment;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -35,17 +36,17 @@ public class WebActivity extends AppCompatActivity implements IContainerProvider
     // After recreation the tagged fragment may already exist. Reuse it so a second one is not
     // added.
     Fragment fragment = getSupportFragmentManager().findFragmentByTag("drarevel_web_fragment");
-    if (fragment instanceof WebFragment) {
-      webFragment = (WebFragment) fragment;
+    if (fragment instanceof TitansFragment) {
+      webFragment = (TitansFragment) fragment;
     } else {
       webFragment = addWebFragment(R.id.fragment_container, "drarevel_web_fragment");
     }
   }
 
-  private WebFragment addWebFragment(int containerViewId, String tag) {
+  private TitansFragment addWebFragment(int containerViewId, String tag) {
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-    WebFragment webFragment = new WebFragment();
+    TitansFragment webFragment = new TitansFragment();
     transaction.replace(containerViewId, webFragment, tag);
     transaction.commitAllowingStateLoss();
     return webFragment;

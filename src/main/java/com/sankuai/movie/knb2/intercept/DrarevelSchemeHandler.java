@@ -108,7 +108,7 @@ public final class DrarevelSchemeHandler implements UrlOverrideHandler {
         String key = activity.getClass().getName() + "_comment_movie";
         ActivityResultLauncher<Intent> activityResultLauncher = pendingResults.get(key);
         if (activityResultLauncher == null) {
-            activityResultLauncher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ScreenOrientationHelper(this, key, activity, url));
+            activityResultLauncher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CommentMovieResultCallback(this, key, activity, url));
             pendingResults.put(key, activityResultLauncher);
         }
         activityResultLauncher.launch(new Intent("android.intent.action.VIEW", uri));

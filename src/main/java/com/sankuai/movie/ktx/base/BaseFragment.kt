@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.drarevel.ktx.scenes.fragment.BaseKtxFragment
+import com.drarevel.ktx.scenes.base.BaseBindingFragment
 import com.meituan.metrics.Metrics
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy
 /**
  * @description: 页面的Base
  */
-abstract class BaseFragment : BaseKtxFragment() {
+abstract class BaseFragment : BaseBindingFragment() {
 
     companion object {
         @JvmField
@@ -43,7 +43,7 @@ abstract class BaseFragment : BaseKtxFragment() {
         } else {
             // This call runs before the view is created and pairs with the call in onDestroyView.
             // Both use the concrete class name.
-            Metrics.a().b(javaClass.name)
+            Metrics.getInstance().markPageCreated(javaClass.name)
             super.onCreateView(inflater, container, savedInstanceState)
         }
     }
@@ -65,7 +65,7 @@ abstract class BaseFragment : BaseKtxFragment() {
         } else {
             super.onDestroyView()
             // This call runs after super has torn the view down.
-            Metrics.a().c(javaClass.name)
+            Metrics.getInstance().markPageDestroyed(javaClass.name)
         }
     }
 

@@ -52,7 +52,7 @@ fun <T> Class<T>.create(cachePolicy: String = "force_network", cacheTime: String
     if (!this.isInterface) {
         throw IllegalArgumentException("${this.getCanonicalName()} 必须是 Interface.")
     }
-    return ServiceProvider.getNetService().create(this, cachePolicy, cacheTime)
+    return getNetService().create(this, cachePolicy, cacheTime)
 }
 
 /**
@@ -62,9 +62,9 @@ fun <T> Class<T>.create(cachePolicy: String = "force_network", cacheTime: String
 fun requireLogin(context: Context, onCancel: (() -> Unit)? = null, onSuccess: (() -> Unit)? = null) {
     // When already logged in, onSuccess runs at once on the caller's thread; otherwise it waits
     // for the login callback. A null callback is simply skipped.
-    if (ServiceProvider.getLoginSession().isLogin) {
+    if (getLoginSession().isLogin) {
         onSuccess?.invoke()
-    } else ServiceProvider.getLoginSession().login(context, object : ILoginSession.LoginCallback {
+    } else getLoginSession().login(context, object : ILoginSession.LoginCallback {
         override fun onSuccess() {
             onSuccess?.invoke()
         }
@@ -88,7 +88,7 @@ fun Context.showToast(resId: Int, duration: Int = -1) {
  * 打开指定 url。
  */
 fun Context.startImplictActivityIntent(relatedUrl: String) {
-    MovieIntents.startActivity(this, MovieIntents.openWebUrl(relatedUrl))
+    MovieIntents.startIntent(this, MovieIntents.openWebUrl(relatedUrl))
 }
 
 /**

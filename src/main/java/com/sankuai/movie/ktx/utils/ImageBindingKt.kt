@@ -15,7 +15,7 @@ fun bindUrl(imageView: ImageView, url: String?) = bindImageUrl(imageView, url)
 /**
  * Forwards to load, which skips reloading when the URL matches the view's tag.
  */
-fun ImageView.loadImage(url: String?, size: Size? = null, block: (RequestOptions.Builder.() ->
+fun ImageView.loadImage(url: String?, size: Size2? = null, block: (RequestOptions.Builder.() ->
 Unit)? = null) = load(url, size, block)
 
 /**

@@ -11,7 +11,7 @@ import com.sankuai.movie.R
 /**
  * 会自动对比url（通过tag检查），与上次相同时不重复加载
  */
-fun ImageView.load(url: String?, size: Size? = null, block: (RequestOptions.Builder.() ->
+fun ImageView.load(url: String?, size: Size2? = null, block: (RequestOptions.Builder.() ->
 Unit)? = null) {
     var resizedUrl = url
     if (size != null) {
@@ -30,8 +30,8 @@ Unit)? = null) {
         setTag(R.id.image_view_net_url_tag,resizedUrl)
     }
     // Custom options go through advanceLoad only when a block is given.
-    if (block == null) ServiceProvider.imageLoader.load(this, resizedUrl)
-    else ServiceProvider.imageLoader.advanceLoad(this, resizedUrl,
+    if (block == null) imageLoader.load(this, resizedUrl)
+    else imageLoader.advanceLoad(this, resizedUrl,
         RequestOptions.Builder().apply(block).build())
 
 }
@@ -45,7 +45,7 @@ fun ImageLoader.loadWithPlaceHolderAndError(
     errorResId: Int,
     placeholderResId: Int
 ) {
-    ServiceProvider.imageLoader.advanceLoad(
+    imageLoader.advanceLoad(
         view, resId, RequestOptions.Builder()
             .errorResId(errorResId)
             .placeholderResId(placeholderResId)

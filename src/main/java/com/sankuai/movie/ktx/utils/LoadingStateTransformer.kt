@@ -1,9 +1,9 @@
 package com.sankuai.movie.ktx.utils
 
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
 import com.drarevel.ktx.scenes.paging.ResponsePaging
 import com.drarevel.ktx.scenes.refreshview.CommonRefreshLayout
-import com.drarevel.ktx.scenes.stateview.StateLayout
+import com.drarevel.ktx.scenes.stateview.StatefulView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import rx.Observable
@@ -12,8 +12,8 @@ import rx.Observable
  * 通用的数据加载流水线，统一处理 LoadingView、RefreshLayout 的显隐状态。
  */
 class LoadingStateTransformer<T>(
-    stateLayoutState: y<StateLayout.ViewState>,
-    refreshLayoutState: y<CommonRefreshLayout.RefreshState>
+    stateLayoutState: MutableLiveData<StatefulView.ViewState>,
+    refreshLayoutState: MutableLiveData<CommonRefreshLayout.RefreshState>
 ) : Observable.Transformer<T, T> {
 
     companion object {
@@ -21,8 +21,8 @@ class LoadingStateTransformer<T>(
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    lateinit var stateLayoutState: y<StateLayout.ViewState>
-    lateinit var refreshLayoutState: y<CommonRefreshLayout.RefreshState>
+    lateinit var stateLayoutState: MutableLiveData<StatefulView.ViewState>
+    lateinit var refreshLayoutState: MutableLiveData<CommonRefreshLayout.RefreshState>
 
     init {
 
@@ -54,51 +54,51 @@ class LoadingStateTransformer<T>(
             // page is already in LOADING.
             return this.doOnSubscribe {
                 // 只有正常加载时才需要展示 loadingView
-                if (refreshLayoutState.a() != CommonRefreshLayout.RefreshState.REFRESHING
-                    && refreshLayoutState.a() != CommonRefreshLayout.RefreshState.LOADING_MORE
-                    && stateLayoutState.a() != StateLayout.ViewState.LOADING
+                if (refreshLayoutState.value != CommonRefreshLayout.RefreshState.REFRESHING
+                    && refreshLayoutState.value != CommonRefreshLayout.RefreshState.LOADING_MORE
+                    && stateLayoutState.value != StatefulView.ViewState.LOADING
                 ) {
-                    stateLayoutState.a(StateLayout.ViewState.LOADING)
+                    stateLayoutState.setValue(StatefulView.ViewState.LOADING)
                 }
             }.doOnNext { result ->
                 val hasMore: Boolean = (result as? ResponsePaging<*>)?.paging?.hasMore ?: false
                 // The page state is decided only while it is LOADING. A refresh or load-more
                 // result that started from CONTENT leaves the view as it is.
-                if (stateLayoutState.a() == StateLayout.ViewState.LOADING) {
+                if (stateLayoutState.value == StatefulView.ViewState.LOADING) {
                     if (result is ResponsePaging<*>) {
                         // Null data and empty collections show EMPTY. Any other non-null data
                         // counts as content.
                         when (val data = result.data) {
-                            null -> stateLayoutState.a(StateLayout.ViewState.EMPTY)
-                            is Collection<*> -> stateLayoutState.a(
+                            null -> stateLayoutState.setValue(StatefulView.ViewState.EMPTY)
+                            is Collection<*> -> stateLayoutState.setValue(
                                 if (data.isEmpty()) {
-                                    StateLayout.ViewState.EMPTY
+                                    StatefulView.ViewState.EMPTY
                                 } else {
-                                    StateLayout.ViewState.CONTENT
+                                    StatefulView.ViewState.CONTENT
                                 }
                             )
 
-                            else -> stateLayoutState.a(StateLayout.ViewState.CONTENT)
+                            else -> stateLayoutState.setValue(StatefulView.ViewState.CONTENT)
                         }
                     } else {
-                        stateLayoutState.a(if (result == null)
-                            StateLayout.ViewState.EMPTY else StateLayout.ViewState.CONTENT)
+                        stateLayoutState.setValue(if (result == null)
+                            StatefulView.ViewState.EMPTY else StatefulView.ViewState.CONTENT)
                     }
                 }
                 // hasMore falls back to false for non-paging results or missing paging. Those
                 // streams always end with FINISH_NO_MORE.
-                refreshLayoutState.a(if (hasMore) {
+                refreshLayoutState.setValue(if (hasMore) {
                     CommonRefreshLayout.RefreshState.FINISH
                 } else {
                     CommonRefreshLayout.RefreshState.FINISH_NO_MORE
                 })
             }.doOnError {
                 // when error happens
-                if (stateLayoutState.a() == StateLayout.ViewState.LOADING) {
-                    stateLayoutState.a(StateLayout.ViewState.ERROR)
+                if (stateLayoutState.value == StatefulView.ViewState.LOADING) {
+                    stateLayoutState.setValue(StatefulView.ViewState.ERROR)
                 }
                 // On error the refresh layout always ends with FINISH, never FINISH_NO_MORE.
-                refreshLayoutState.a(CommonRefreshLayout.RefreshState.FINISH)
+                refreshLayoutState.setValue(CommonRefreshLayout.RefreshState.FINISH)
             }
         }
     }

@@ -33,7 +33,7 @@ class LoginDialogHelper(private var activity: FragmentActivity) {
                     activity.startActivityForResult(intent, 100)
                 },
                 Runnable { }
-            ).setCanceledOnTouchOutside(false).build()
+            ).setCanceledOnTouchOutside(false).dialog
         }
     }
 
@@ -45,7 +45,7 @@ class LoginDialogHelper(private var activity: FragmentActivity) {
         runOnMainThread {
             MovieUtils.checkToFinishTokenFailView(activity)
             val map: HashMap<String, String> =
-                ServiceProvider.accountService.logoutInfoMap
+                accountService.buildRequestParams()
             // The "exception" entry is added only when the throwable carries a message.
             throwable?.message?.let { map.put("exception", it) }
             val logoutInfo =

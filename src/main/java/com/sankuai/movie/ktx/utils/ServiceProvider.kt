@@ -7,6 +7,7 @@ import com.drarevel.android.local.service.LocalWishProvider
 import com.drarevel.android.router.medium.MediumRouter
 import com.drarevel.android.service.environment.IEnvironment
 import com.drarevel.android.service.login.ILoginSession
+import com.drarevel.android.service.net.CacheTime
 import com.drarevel.android.service.net.INetService
 import com.sankuai.movie.R
 import com.sankuai.movie.account.service.AccountService
@@ -16,14 +17,14 @@ import com.sankuai.movie.account.service.AccountService
  */
 val accountService: AccountService
     get() {
-        return AppServices.getAccountService();
+        return getAccountService()
     }
 
 /**
- * A null host or urlPrefix is passed through to AppServices as null.
+ * Without a cache policy the request goes to the network and is not cached.
  */
-fun <T> createService(clz: Class<T>, host: String? = null, urlPrefix: String? = null): T {
-    return AppServices.createService(clz, host, urlPrefix)
+fun <T> createService(clz: Class<T>, cachePolicy: String = "force_network", cacheTime: String = CacheTime.NO_CACHE): T {
+    return clz.create(cachePolicy, cacheTime)
 }
 
 
@@ -31,42 +32,42 @@ fun <T> createService(clz: Class<T>, host: String? = null, urlPrefix: String? = 
  * Without msgResId, the message shown is ugc_need_for_login_actor_data.
  */
 fun showToast(context: Context, msgResId: Int = R.string.ugc_need_for_login_actor_data, duration: Int = Toast.LENGTH_SHORT) {
-    AppServices.showToast(context, msgResId, duration);
+    context.showToast(msgResId, duration)
 }
 
 
 fun showMessage(context: Context, url: String) {
-    AppServices.openRelatedUrl(context, url)
+    context.startImplictActivityIntent(url)
 }
 
 /**
  * Goes through requireLogin; onCompleted may be null, but onCancel must always be given.
  */
 fun showConfirmDialog(context: Context, onCompleted: (() -> Unit)? = null, onCancel: () -> Unit) {
-    AppServices.requireLogin(context, onCompleted, onCancel)
+    requireLogin(context, onCancel, onCompleted)
 }
 
 
 val environment: IEnvironment get() {
-    return AppServices.getEnvironment();
+    return getEnvironment()
 }
 
 val imageLoader: ImageLoader get() {
-    return AppServices.getImageLoader();
+    return getImageLoader()
 }
 
 val wishProvider: LocalWishProvider get() {
-    return AppServices.getLocalWishProvider();
+    return getLocalWishProvider()
 }
 
 val loginSession: ILoginSession get() {
-    return AppServices.getLoginSession();
+    return getLoginSession()
 }
 
 val router: MediumRouter get() {
-    return AppServices.getMediumRouter();
+    return getMediumRouter()
 }
 
 val netService: INetService get() {
-    return AppServices.getNetService();
+    return getNetService()
 }

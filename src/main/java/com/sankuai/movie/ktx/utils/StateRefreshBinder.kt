@@ -5,21 +5,21 @@ import com.drarevel.ktx.scenes.livedata.observeUntilDestroy
 import com.drarevel.ktx.scenes.paging.LoadDataListener
 import com.drarevel.ktx.scenes.refreshview.CommonRefreshLayout
 import com.drarevel.ktx.scenes.stateview.CommonStateLayout
-import com.drarevel.ktx.scenes.stateview.StateLayout
+import com.drarevel.ktx.scenes.stateview.StatefulView
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 
 class StateRefreshBinder {
     companion object {
         @JvmStatic
-        fun <T, R> bind(stateLayout: CommonStateLayout, refreshLayout: CommonRefreshLayout, activity: R, vm: T) where T : BaseViewModel, T : DataLoader<R>, R : ComponentActivity {
+        fun <T, R> bind(stateLayout: CommonStateLayout, refreshLayout: CommonRefreshLayout, activity: R, vm: T) where T : BaseViewModel, T : ActivityResultCallback<R>, R : ComponentActivity {
             // The cast throws if state ever emits something other than a ViewState.
-            vm.state.observeUntilDestroy(activity) { res -> stateLayout.setState(res as StateLayout.ViewState) }
+            vm.state.observeUntilDestroy(activity) { res -> stateLayout.setState(res as StatefulView.ViewState) }
             stateLayout.onLoadListener = object : LoadDataListener {
                 override fun onLoadData(isFirst: Boolean) {
                     // Skips while already LOADING, so repeated load callbacks don't call onResult
                     // a second time.
-                    if (vm.state.a() != StateLayout.ViewState.LOADING) {
-                        vm.state.a(StateLayout.ViewState.LOADING)
+                    if (vm.state.value != StatefulView.ViewState.LOADING) {
+                        vm.state.value = StatefulView.ViewState.LOADING
                         vm.onResult(activity, isFirst)
                     }
                 }
@@ -28,21 +28,21 @@ class StateRefreshBinder {
                 override fun onLoadData(isFirst: Boolean) {
                     // Only sets the refresh state; the load itself starts in onStateChanged once
                     // that state is observed.
-                    if (vm.refreshState.a() != CommonRefreshLayout.RefreshState.REFRESHING && vm.refreshState.a() != CommonRefreshLayout.RefreshState.LOADING_MORE) {
-                        vm.refreshState.a(if (isFirst) CommonRefreshLayout.RefreshState.REFRESHING else CommonRefreshLayout.RefreshState.LOADING_MORE)
+                    if (vm.refreshState.value != CommonRefreshLayout.RefreshState.REFRESHING && vm.refreshState.value != CommonRefreshLayout.RefreshState.LOADING_MORE) {
+                        vm.refreshState.value = if (isFirst) CommonRefreshLayout.RefreshState.REFRESHING else CommonRefreshLayout.RefreshState.LOADING_MORE
                     }
                 }
             }
             // Wraps the layout's current onStateChanged before it is replaced below; moving this
             // after the assignment would wrap the new handler instead.
-            vm.refreshState.b(refreshLayout.onStateChanged?.let {
+            vm.refreshState.observeForever(refreshLayout.onStateChanged.let {
                 FunctionObserver(function = it)
             })
             // Finished states close the layout; loading states ask the view model for data.
             refreshLayout.onStateChanged = {
                 when (it) {
-                    CommonRefreshLayout.RefreshState.FINISH -> refreshLayout.finishLoading(false)
-                    CommonRefreshLayout.RefreshState.FINISH_NO_MORE -> refreshLayout.finishLoading(true)
+                    CommonRefreshLayout.RefreshState.FINISH -> refreshLayout.finishWithState(false)
+                    CommonRefreshLayout.RefreshState.FINISH_NO_MORE -> refreshLayout.finishWithState(true)
                     CommonRefreshLayout.RefreshState.LOADING_MORE -> vm.onResult(activity, false)
                     CommonRefreshLayout.RefreshState.REFRESHING -> vm.onResult(activity, true)
                     else -> {}

@@ -54,16 +54,16 @@ public final class AccountSdkInit extends AbstractAppInitializer {
     }
 
     /**
-     * Fills the objects returned by PassportConfig.t() and PassportUIConfig.I() with the app key,
+     * Fills the objects returned by PassportConfig.getInstance() and PassportUIConfig.I() with the app key,
      * identifiers, texts and URLs.
      */
     private void configurePassport(Context context) {
         if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, 8964024)) {
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, 8964024);
         } else {
-            PassportConfig.t().a("PASSPORT_APP_KEY_PLACEHOLDER");
-            PassportConfig.t();
-            PassportConfig.t().f("示例").e("0001").g("00000649");
+            PassportConfig.getInstance().setAppKey("PASSPORT_APP_KEY_PLACEHOLDER");
+            PassportConfig.getInstance();
+            PassportConfig.getInstance().setCyberIdentityAppName("示例").setCyberIdentityAppId("0001").setCyberIdentityOrgId("00000649");
             // The button text is "登录" (log in). The next line sets "忘记密码" (forgot password).
             PassportUIConfig.I().b(false).h("登录");
             PassportUIConfig.I().i("忘记密码");

@@ -106,7 +106,7 @@ public final class BadgeEngineInit extends AbstractAppInitializer {
 
             @Override // com.meituan.android.common.badge.BadgeProducer
             public final String accountPhone() {
-                return com.meituan.passport.login.e_2.a(application).d();
+                return UserCenter.getInstance(application).getPhoneNum();
             }
 
             @Override // com.meituan.android.common.badge.BadgeProducer

@@ -71,6 +71,11 @@ public final class ShowInfoInitializer extends AbstractAppInitializer {
             }
 
             @Override
+            public final String getCityId() {
+                return DeviceInfo2.cityId;
+            }
+
+            @Override
             public final String getAppVersion() {
                 KnbConfig.getInstance();
                 return KnbConfig.getAppVersion();

@@ -147,8 +147,8 @@ public final class FeedVideoScrollListener extends RecyclerView.OnScrollListener
                                     // removed to index the feed items.
                                     Feed feed = (Feed) feedStreamAdapter.getItem(i3 - feedStreamAdapter.getHeaderCount());
                                     if (feed != null && feed.getVideo() != null) {
-                                        PlaybackStats.getInstance().setDuration(feed.getVideo().videoId);
-                                        PlaybackStats.getInstance().setStartTime(feed.getId());
+                                        PlaybackStats.getInstance().setFirstMark(feed.getVideo().videoId);
+                                        PlaybackStats.getInstance().setSecondMark(feed.getId());
                                         com.sankuai.movie.community.feedvideo.FeedVideoController.getInstance().resumeFeedPlayback(playerView);
                                     }
                                     if (recyclerView instanceof HeaderFooterRcview) {

@@ -10,12 +10,13 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 
-import com.dianping.titans.widget.TitansWebView;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.views.TopScrollable;
-import com.sankuai.meituan.android.knb.listener.k;
+import com.sankuai.meituan.android.knb.TitansXWebView;
+import com.sankuai.meituan.android.knb.listener.AbsOnWebChromeClientListener;
+import com.sankuai.meituan.android.knb.listener.OnProgressChangeListener;
 import com.sankuai.movie.R;
 import com.sankuai.movie.citylist.CityController;
 import com.sankuai.movie.knb.KNBFragment;
@@ -112,11 +113,11 @@ public class MainTabKNBPageFragment extends KNBFragment implements View.OnClickL
         initDisablePullRefresh();
         super.onCreate(savedInstanceState);
         this.needLoad = true;
-        this.knbWebCompat.a(new k() {
+        this.knbWebCompat.setOnProgressChangeListener(new OnProgressChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void a(int progress) {
+            public final void onProgressChanged(int progress) {
                 if (PatchProxy.isSupport(new Object[]{progress}, this, changeQuickRedirect, false, "1c019d864bb4f3b27ab39f1d1a6ee8f6", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{progress}, this, changeQuickRedirect, false, "1c019d864bb4f3b27ab39f1d1a6ee8f6");
                 } else if (progress > 30) {
@@ -127,7 +128,7 @@ public class MainTabKNBPageFragment extends KNBFragment implements View.OnClickL
                 }
             }
         });
-        this.knbWebCompat.h().a();
+        this.knbWebCompat.getWebSettings().invisibleTitleBar();
     }
 
     /**
@@ -192,18 +193,18 @@ public class MainTabKNBPageFragment extends KNBFragment implements View.OnClickL
             return;
         }
         if (this.knbWebCompat != null) {
-            WebView webView = this.knbWebCompat.j();
+            WebView webView = this.knbWebCompat.getWebView();
             if (webView != null) {
-                if (webView instanceof TitansWebView) {
-                    final TitansWebView titansWebView = (TitansWebView) webView;
+                if (webView instanceof TitansXWebView) {
+                    final TitansXWebView titansWebView = (TitansXWebView) webView;
                     // When an over-scroll at a drag edge is reported, the parent may intercept
                     // touch events again.
-                    titansWebView.setOverScrolled(new TitansWebView.a() {
+                    titansWebView.setOverScrolled(new TitansXWebView.OnOverScrolledListener() {
 
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public final boolean a(int i, int i2, boolean isDragEdge, boolean isFling) {
+                        public final boolean onOverScrolled(int i, int i2, boolean isDragEdge, boolean isFling) {
                             Object[] objArr = {i, i2, isDragEdge ? (byte) 1 : (byte) 0, isFling ? (byte) 1 : (byte) 0};
                             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c3f8384eab47b58fb9f289cc9331a42c", 4611686018427387904L)) {
                                 return (Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c3f8384eab47b58fb9f289cc9331a42c");
@@ -267,9 +268,9 @@ public class MainTabKNBPageFragment extends KNBFragment implements View.OnClickL
         this.hasVisibleToUser = isVisibleToUser;
         if (this.knbWebCompat != null) {
             if (isVisibleToUser) {
-                this.knbWebCompat.b();
+                this.knbWebCompat.onResume();
             } else {
-                this.knbWebCompat.c();
+                this.knbWebCompat.onPause();
             }
         }
         // root is checked because the status views only exist after onCreateView. Without the
@@ -332,8 +333,8 @@ public class MainTabKNBPageFragment extends KNBFragment implements View.OnClickL
         } else {
             this.needLoad = false;
         }
-        if (this.knbWebCompat.g() != null) {
-            this.knbWebCompat.g().a(false);
+        if (this.knbWebCompat.getTitleBar() != null) {
+            this.knbWebCompat.getTitleBar().setVisibility(View.GONE);
         }
     }
 
@@ -345,10 +346,10 @@ public class MainTabKNBPageFragment extends KNBFragment implements View.OnClickL
         if (PatchProxy.isSupport(new Object[]{url}, this, changeQuickRedirect, false, "84ec853658f96ddb8b960aec86652403", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{url}, this, changeQuickRedirect, false, "84ec853658f96ddb8b960aec86652403");
         } else if (this.hasVisibleToUser) {
-            if (this.knbWebCompat != null && this.knbWebCompat.i() != null) {
+            if (this.knbWebCompat != null && this.knbWebCompat.getWebHandler() != null) {
                 updatePageStatus(1);
                 // Column 2 gets the current city id appended as "ci"
-                this.knbWebCompat.i().a(this.columnId == 2 ? MovieIntents.appendQueryParams(url, new String[]{"ci", String.valueOf(CityController.getInstance(getContext()).getCurrentCity().getId())}) : url);
+                this.knbWebCompat.getWebHandler().loadUrl(this.columnId == 2 ? MovieIntents.appendQueryParams(url, new String[]{"ci", String.valueOf(CityController.getInstance(getContext()).getCurrentCity().getId())}) : url);
             }
         }
     }
@@ -410,8 +411,8 @@ public class MainTabKNBPageFragment extends KNBFragment implements View.OnClickL
     public void scrollToTop() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "0a7b9132c3d5b5a4a8f584c4a40b5901", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0a7b9132c3d5b5a4a8f584c4a40b5901");
-        } else if (this.knbWebCompat != null && this.knbWebCompat.j() != null) {
-            this.knbWebCompat.j().scrollTo(0, 0);
+        } else if (this.knbWebCompat != null && this.knbWebCompat.getWebView() != null) {
+            this.knbWebCompat.getWebView().scrollTo(0, 0);
         }
     }
 
@@ -425,11 +426,11 @@ public class MainTabKNBPageFragment extends KNBFragment implements View.OnClickL
             if (this.knbWebCompat == null) {
                 return true;
             }
-            this.knbWebCompat.a(new com.sankuai.meituan.android.knb.listener.e() {
+            this.knbWebCompat.setOnWebChromeClientListener(new AbsOnWebChromeClientListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
             });
             // A missing web view counts as not at the top.
-            return this.knbWebCompat.j() != null && this.knbWebCompat.j().getScrollY() == 0;
+            return this.knbWebCompat.getWebView() != null && this.knbWebCompat.getWebView().getScrollY() == 0;
         }
     }
 

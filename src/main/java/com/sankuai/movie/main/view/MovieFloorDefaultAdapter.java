@@ -31,14 +31,14 @@ public final class MovieFloorDefaultAdapter extends RecyclerAdapter<String> {
     }
 
     @Override // com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter
-    public final View onCreateItemView(ViewGroup viewGroup, int i) {
+    public final View createItemView(ViewGroup viewGroup, int i) {
         Object[] objArr = {viewGroup, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 14947914) ? (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 14947914) : mInflater.inflate(R.layout.movie_floor_default_item_view, viewGroup, false);
     }
 
     @Override // com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter
-    public final void onBindItemView(ChainViewHolder chainViewHolder, int i) {
+    public final void bindItemView(ChainViewHolder chainViewHolder, int i) {
         Object[] objArr = {chainViewHolder, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 12229574)) {

@@ -836,7 +836,7 @@ public class MovieHomeFragment extends DrareVelRxPullToRefreshFragment<List<TabT
         public final void onReceive(Context context, Intent intent) {
             // Acts only while the hot-show floor is showing. Marking the frame not ready before
             // making it visible matches the state set up in initHomeFloor.
-            if (intent != null && TextUtils.equals(intent.getAction(), "SHOW_HOT_SHOW_FLOOR_GIF_FRAME") && HotShowState.getInstance().isShowing()) {
+            if (intent != null && TextUtils.equals(intent.getAction(), "SHOW_HOT_SHOW_FLOOR_GIF_FRAME") && HotShowState.getInstance().hasItems()) {
                 HotShowState.getInstance().setGifFrameReady(false);
                 HotShowState.getInstance().setGifFrameVisible(true);
             }

@@ -51,6 +51,7 @@ import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.MovieMainActivity;
 import com.sankuai.movie.R;
+import com.sankuai.movie.data.MovieSnsRepository;
 import com.sankuai.movie.ViewStyleHelper;
 import com.sankuai.movie.base.DrareVelRxPullToRefreshFragment;
 import com.sankuai.movie.eventbus.events.CityChangeEvent;
@@ -62,7 +63,6 @@ import com.sankuai.movie.main.stat.MainStatistics;
 import com.sankuai.movie.movie.search.repo.SearchRepository;
 import com.sankuai.movie.movie.search.sp.SearchSpStore;
 import com.sankuai.movie.movie.topic.SecondFloorHelper;
-import com.sankuai.movie.serviceimpl.ServiceInitializer;
 import com.sankuai.movie.setting.diagnostic.NetworkCheckUtils;
 
 import de.greenrobot.event.EventBus;
@@ -178,7 +178,7 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         // helper is created in onCreate. pullToRefreshCoordinatorView is assigned only in
         // createPullToRefreshView.
-        helper.initSecondFloorLayer(pullToRefreshCoordinatorView, getFragmentManager());
+        helper.attachRefreshView(pullToRefreshCoordinatorView, getFragmentManager());
         actionbar = LayoutInflater.from(getContext()).inflate(R.layout.actionbar_main, container, false);
         cityTv = actionbar.findViewById(R.id.tv_city);
         headerFirstShadeBg = actionbar.findViewById(R.id.header_first_shade_bg);
@@ -711,7 +711,7 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
             return;
         }
         super.onViewCreated(view, savedInstanceState);
-        new ServiceInitializer(getContext());
+        new MovieSnsRepository(getContext());
         if (coordinatorView != null) {
             // The controller is built only when the coordinator exists, and before
             // showTitleBarAdIcons, which does nothing without it.
@@ -825,7 +825,7 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
      *
      * @param event
      */
-    public void onEventMainThread(MovieMainActivity.TabEvent event) {
+    public void onEventMainThread(MovieMainActivity.TabClickEvent event) {
         if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, "161cdc8f800685fec05e374a96e6cd70", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, "161cdc8f800685fec05e374a96e6cd70");
             return;
@@ -876,9 +876,9 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
         // Every status except 4 hides the second floor background. Statuses 2 and 3 also send a
         // load error report.
         if (pageStatus != 4) {
-            helper.hideSecondFloorBackground();
+            helper.hideBackground();
         } else {
-            helper.showSecondFloorBackground();
+            helper.showBackground();
         }
         //首页加载异常时上报
         if (pageStatus == 2 || pageStatus == 3) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.common.view.PositionCallback;
 import com.drarevel.android.common.view.RoundImageView;
-import com.drarevel.android.common.view.recyclerview.holder.BaseRecyclerAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.common.view.screen.TabletUtils;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;

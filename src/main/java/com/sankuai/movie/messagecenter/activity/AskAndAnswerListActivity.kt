@@ -9,16 +9,16 @@ import com.drarevel.ktx.scenes.viewmodel.EmptyViewModel
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.sankuai.movie.R
-import com.sankuai.movie.databinding.FrameLayoutBinding
+import com.sankuai.movie.databinding.ActivityEmptyBinding
 import com.sankuai.movie.ktx.base.BaseActivityKt
 import com.sankuai.movie.messagecenter.fragment.MessageInvitationFragment
 
 /**
- * Shows one MessageInvitationFragment inside the FrameLayoutBinding container. BaseActivityKt
+ * Shows one MessageInvitationFragment inside the ActivityEmptyBinding container. BaseActivityKt
  * receives the binding and the view model through the two overrides below.
  */
 class AskAndAnswerListActivity : BaseActivityKt() {
-    private lateinit var bindingLazy: ViewBindingLazy<FrameLayoutBinding>
+    private lateinit var bindingLazy: ViewBindingLazy<ActivityEmptyBinding>
 
     private lateinit var viewModelLazy: Lazy<EmptyViewModel>
 
@@ -27,7 +27,7 @@ class AskAndAnswerListActivity : BaseActivityKt() {
         if (PatchProxy.isSupport(arrayOf<Any?>(), this, changeQuickRedirect, 12812203)) {
             PatchProxy.accessDispatch(arrayOf<Any?>(), this, changeQuickRedirect, 12812203)
         } else {
-            bindingLazy = ViewBindingLazy(this, { layoutInflater }, true, FrameLayoutBinding::class.java)
+            bindingLazy = ViewBindingLazy(this, { layoutInflater }, true, ActivityEmptyBinding::class.java)
             // The lambdas defer reading viewModelStore and the factory until the first read of
             // value, because an Activity cannot provide its ViewModelStore while it is being
             // constructed.
@@ -35,10 +35,10 @@ class AskAndAnswerListActivity : BaseActivityKt() {
         }
     }
 
-    private val binding: FrameLayoutBinding
+    private val binding: ActivityEmptyBinding
         get() {
             if (PatchProxy.isSupport(arrayOf<Any?>(), this, changeQuickRedirect, 14824984)) {
-                return PatchProxy.accessDispatch(arrayOf<Any?>(), this, changeQuickRedirect, 14824984) as FrameLayoutBinding
+                return PatchProxy.accessDispatch(arrayOf<Any?>(), this, changeQuickRedirect, 14824984) as ActivityEmptyBinding
             }
             // If the init block was patched but this getter is not, bindingLazy was never set, and
             // this read throws UninitializedPropertyAccessException.
@@ -70,7 +70,7 @@ class AskAndAnswerListActivity : BaseActivityKt() {
         super.onCreate(savedInstanceState)
         setTitle("问答邀请")
         // Runs after super.onCreate, which every Activity onCreate must call first.
-        supportFragmentManager.a().b(R.id.content_layout, MessageInvitationFragment()).b()
+        supportFragmentManager.beginTransaction().replace(R.id.content_layout, MessageInvitationFragment()).commit()
     }
 
     override fun getPageName(): String {

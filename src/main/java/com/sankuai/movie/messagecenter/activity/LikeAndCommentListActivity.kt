@@ -9,16 +9,16 @@ import com.drarevel.ktx.scenes.viewmodel.EmptyViewModel
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.sankuai.movie.R
-import com.sankuai.movie.databinding.FrameLayoutBinding
+import com.sankuai.movie.databinding.ActivityEmptyBinding
 import com.sankuai.movie.ktx.base.BaseActivityKt
 import com.sankuai.movie.messagecenter.fragment.MessageLikeFragment
 
 /**
- * Shows one MessageLikeFragment inside the FrameLayoutBinding container. BaseActivityKt receives
+ * Shows one MessageLikeFragment inside the ActivityEmptyBinding container. BaseActivityKt receives
  * the binding and the view model through the two overrides below.
  */
 class LikeAndCommentListActivity : BaseActivityKt() {
-    private lateinit var bindingLazy: ViewBindingLazy<FrameLayoutBinding>
+    private lateinit var bindingLazy: ViewBindingLazy<ActivityEmptyBinding>
 
     private lateinit var viewModelLazy: Lazy<EmptyViewModel>
 
@@ -27,17 +27,17 @@ class LikeAndCommentListActivity : BaseActivityKt() {
         if (PatchProxy.isSupport(arrayOf<Any?>(), this, changeQuickRedirect, 11697125)) {
             PatchProxy.accessDispatch(arrayOf<Any?>(), this, changeQuickRedirect, 11697125)
         } else {
-            bindingLazy = ViewBindingLazy(this, { layoutInflater }, true, FrameLayoutBinding::class.java)
+            bindingLazy = ViewBindingLazy(this, { layoutInflater }, true, ActivityEmptyBinding::class.java)
             // viewModelStore and the factory are read only on the first access to value, because
             // they cannot be read while the Activity is still being constructed.
             viewModelLazy = ViewModelLazy(EmptyViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory })
         }
     }
 
-    private val binding: FrameLayoutBinding
+    private val binding: ActivityEmptyBinding
         get() {
             if (PatchProxy.isSupport(arrayOf<Any?>(), this, changeQuickRedirect, 179475)) {
-                return PatchProxy.accessDispatch(arrayOf<Any?>(), this, changeQuickRedirect, 179475) as FrameLayoutBinding
+                return PatchProxy.accessDispatch(arrayOf<Any?>(), this, changeQuickRedirect, 179475) as ActivityEmptyBinding
             }
             // This throws UninitializedPropertyAccessException when init took the patched branch
             // and this getter did not.
@@ -69,7 +69,7 @@ class LikeAndCommentListActivity : BaseActivityKt() {
         super.onCreate(savedInstanceState)
         setTitle("赞和评论")
         // Must stay after super.onCreate, which an Activity has to call first.
-        supportFragmentManager.a().b(R.id.content_layout, MessageLikeFragment()).b()
+        supportFragmentManager.beginTransaction().replace(R.id.content_layout, MessageLikeFragment()).commit()
     }
 
     override fun getPageName(): String {

@@ -9,7 +9,7 @@ import com.drarevel.ktx.scenes.viewmodel.EmptyViewModel
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.sankuai.movie.R
-import com.sankuai.movie.databinding.FrameLayoutBinding
+import com.sankuai.movie.databinding.ActivityEmptyBinding
 import com.sankuai.movie.ktx.base.BaseActivityKt
 import com.sankuai.movie.messagecenter.fragment.MessageCenterFragment
 
@@ -18,7 +18,7 @@ import com.sankuai.movie.messagecenter.fragment.MessageCenterFragment
  * can refresh the same instance that onCreate added.
  */
 class MessageCenterListActivity : BaseActivityKt() {
-    private lateinit var bindingLazy: ViewBindingLazy<FrameLayoutBinding>
+    private lateinit var bindingLazy: ViewBindingLazy<ActivityEmptyBinding>
 
     private lateinit var viewModelLazy: Lazy<EmptyViewModel>
 
@@ -29,7 +29,7 @@ class MessageCenterListActivity : BaseActivityKt() {
         if (PatchProxy.isSupport(arrayOf<Any?>(), this, changeQuickRedirect, 13561849)) {
             PatchProxy.accessDispatch(arrayOf<Any?>(), this, changeQuickRedirect, 13561849)
         } else {
-            bindingLazy = ViewBindingLazy(this, { layoutInflater }, true, FrameLayoutBinding::class.java)
+            bindingLazy = ViewBindingLazy(this, { layoutInflater }, true, ActivityEmptyBinding::class.java)
             // The lambdas defer reading viewModelStore and the factory until the first read of
             // value. The Activity cannot provide them during construction.
             viewModelLazy = ViewModelLazy(EmptyViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory })
@@ -39,10 +39,10 @@ class MessageCenterListActivity : BaseActivityKt() {
         }
     }
 
-    private val binding: FrameLayoutBinding
+    private val binding: ActivityEmptyBinding
         get() {
             if (PatchProxy.isSupport(arrayOf<Any?>(), this, changeQuickRedirect, 4784900)) {
-                return PatchProxy.accessDispatch(arrayOf<Any?>(), this, changeQuickRedirect, 4784900) as FrameLayoutBinding
+                return PatchProxy.accessDispatch(arrayOf<Any?>(), this, changeQuickRedirect, 4784900) as ActivityEmptyBinding
             }
             return bindingLazy.value
         }
@@ -74,7 +74,7 @@ class MessageCenterListActivity : BaseActivityKt() {
         setTitle("消息中心")
         // Placed after super.onCreate, which must run first. If init was patched, listFragment is
         // unset and this line throws.
-        supportFragmentManager.a().b(R.id.content_layout, listFragment).b()
+        supportFragmentManager.beginTransaction().replace(R.id.content_layout, listFragment).commit()
     }
 
     override fun getPageName(): String {
@@ -91,7 +91,7 @@ class MessageCenterListActivity : BaseActivityKt() {
         }
         super.onRestart()
         // Reload the message list when coming back to this page
-        listFragment.getViewModel().refresh(listFragment, true)
+        listFragment.getViewModel().load(listFragment, true)
     }
 
     companion object {

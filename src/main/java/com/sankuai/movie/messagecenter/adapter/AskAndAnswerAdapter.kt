@@ -1,5 +1,9 @@
 package com.sankuai.movie.messagecenter.adapter
 
+import com.sankuai.movie.ktx.utils.imageLoader
+import com.sankuai.movie.ktx.utils.loadWithPlaceHolderAndError
+import com.sankuai.movie.ktx.utils.sendEvent
+import com.drarevel.ktx.scenes.ApplicationProvider
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -7,18 +11,15 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.drarevel.android.image.service.quality.ImageQualityUtils
+import com.drarevel.android.image.service.quality.ImageUrlUtils
 import com.drarevel.android.presentation.qanswer.router.QARouter
 import com.drarevel.android.router.medium.ActivityLauncher
 import com.drarevel.android.serviceloader.ServiceLoaderFacade
-import com.drarevel.ktx.scenes.AppContextHolder
 import com.drarevel.ktx.scenes.recyclerview.adapter.BaseBindingAdapter
 import com.drarevel.ktx.scenes.recyclerview.viewholder.BaseBindingViewHolder
 import com.drarevel.utils.MovieIntents
 import com.sankuai.movie.R
 import com.sankuai.movie.databinding.ListItemAskAnswerBinding
-import com.sankuai.movie.ktx.utils.Analytics
-import com.sankuai.movie.ktx.utils.AccountUtils
 import com.sankuai.movie.messagecenter.model.MessageItem
 import com.sankuai.movie.movie.moviedetail.ctrl.CommentTimeFormatter
 
@@ -67,22 +68,22 @@ class AskAndAnswerAdapter(private var requestRead: (Long, Int) -> Unit) :
             binding.moviePost.visibility = View.GONE
         } else {
             binding.moviePost.visibility = View.VISIBLE
-            AccountUtils.getInstance().loadWithPlaceHoderAndError(binding.moviePost,
-                    ImageQualityUtils.qualityUrl(item.relatedUrl, 57, 80),
+            imageLoader.loadWithPlaceHolderAndError(binding.moviePost,
+                    ImageUrlUtils.getResizedUrl(item.relatedUrl, 57, 80),
                     R.drawable.push_movie_poster_default,
                     R.drawable.push_movie_poster_default)
         }
     }
 
     private fun readView(binding: ListItemAskAnswerBinding) {
-        binding.authorTitle.setTextColor(ContextCompat.getColor(AppContextHolder.get(), R.color.hex_999999))
-        binding.answerDetail.setTextColor(ContextCompat.getColor(AppContextHolder.get(), R.color.hex_999999))
+        binding.authorTitle.setTextColor(ContextCompat.getColor(ApplicationProvider.getApplication(), R.color.hex_999999))
+        binding.answerDetail.setTextColor(ContextCompat.getColor(ApplicationProvider.getApplication(), R.color.hex_999999))
     }
 
     private fun unreadView(binding: ListItemAskAnswerBinding) {
 
-        binding.authorTitle.setTextColor(ContextCompat.getColor(AppContextHolder.get(), R.color.hex_333333))
-        binding.answerDetail.setTextColor(ContextCompat.getColor(AppContextHolder.get(), R.color.hex_666666))
+        binding.authorTitle.setTextColor(ContextCompat.getColor(ApplicationProvider.getApplication(), R.color.hex_333333))
+        binding.answerDetail.setTextColor(ContextCompat.getColor(ApplicationProvider.getApplication(), R.color.hex_666666))
     }
 
     private fun unwrittenAnswer(binding: ListItemAskAnswerBinding) {
@@ -99,7 +100,7 @@ class AskAndAnswerAdapter(private var requestRead: (Long, Int) -> Unit) :
         if (item.url.isNullOrEmpty())
             return
 
-        Analytics.track("")
+        sendEvent("")
         requestRead.invoke(item.id, 0)
 
         val intent = Intent(Intent.ACTION_VIEW)
@@ -109,7 +110,7 @@ class AskAndAnswerAdapter(private var requestRead: (Long, Int) -> Unit) :
 
     private fun gotoEditAnswerActivity(item: MessageItem, binding: ListItemAskAnswerBinding, context: Context) {
         action = binding.writeAnswer
-        Analytics.track("")
+        sendEvent("")
         requestRead.invoke(item.id, 1)
 
         readView(binding)

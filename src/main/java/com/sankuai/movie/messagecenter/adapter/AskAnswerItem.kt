@@ -14,13 +14,13 @@ import com.drarevel.android.router.medium.ActivityLauncher
 import com.drarevel.android.serviceloader.ServiceLoaderFacade
 import com.drarevel.ktx.scenes.ApplicationProvider
 import com.drarevel.ktx.scenes.adapter.DataBindingAdapter
-import com.drarevel.ktx.scenes.recycler.adapter.data.removeData
+import com.drarevel.ktx.scenes.adapter.data.removeData
 import com.drarevel.ktx.scenes.viewholder.BindingViewHolder
 import com.drarevel.utils.DimensionUtils
 import com.drarevel.utils.MovieIntents
 import com.sankuai.movie.R
 import com.sankuai.movie.databinding.ListItemAskAnswerBinding
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.ktx.utils.imageLoader
 import com.sankuai.movie.ktx.utils.sendEvent
 import com.sankuai.movie.messagecenter.model.MessageItem
 import com.sankuai.movie.messagecenter.view.SlidingDeleteState
@@ -46,11 +46,12 @@ class AskAnswerItem(
         holder: BindingViewHolder<ListItemAskAnswerBinding>,
         binding: ListItemAskAnswerBinding,
         position: Int,
-        item: MessageItem,
-        payloads: MutableList<Any>
+        item: MessageItem?,
+        payloads: List<Any>
     ) {
-        binding.itemContentLl.layoutParams.width = DimensionUtils.screenWidth
-        val rootView: SlidingDeleteView = binding.itemView
+        item ?: return
+        binding.itemContentLl.layoutParams.width = DimensionUtils.getScreenWidth()
+        val rootView: SlidingDeleteView = binding.rootView
         rootView.setOnDeleteViewStateChangedListener(
             object : SlidingDeleteView.OnDeleteViewStateChangedListener {
                 override fun onOpened() {
@@ -81,10 +82,10 @@ class AskAnswerItem(
         item.sender?.run {
             binding.authorTitle.text = nickName
             if (avatarurl.isNullOrEmpty()) {
-                binding.authorImage.setImageResource(R.drawable.user_header_image_default)
+                binding.authorImg.setImageResource(R.drawable.user_header_image_default)
             } else {
-                ServiceProvider.imageLoader.loadWithPlaceHoderAndError(
-                    binding.authorImage as ImageView?,
+                imageLoader.loadWithPlaceHoderAndError(
+                    binding.authorImg as ImageView?,
                     ImageUrlUtils.getResizedUrl(avatarurl, 45, 45),
                     R.drawable.user_header_image_default,
                     R.drawable.user_header_image_default
@@ -92,7 +93,7 @@ class AskAnswerItem(
             }
         } ?: run {
             binding.authorTitle.text = ""
-            binding.authorImage.setImageResource(R.drawable.user_header_image_default)
+            binding.authorImg.setImageResource(R.drawable.user_header_image_default)
         }
         binding.authorTitleOther.text = if (item.text.isNullOrEmpty()) "" else item.text
         binding.answerDetail.text = if (item.topic.isNullOrEmpty()) "" else item.topic
@@ -124,7 +125,7 @@ class AskAnswerItem(
             binding.moviePost.visibility = View.GONE
         } else {
             binding.moviePost.visibility = View.VISIBLE
-            ServiceProvider.imageLoader.loadWithPlaceHoderAndError(
+            imageLoader.loadWithPlaceHoderAndError(
                 binding.moviePost as ImageView?,
                 ImageUrlUtils.getResizedUrl(item.relatedUrl, 57, 80),
                 R.drawable.push_movie_poster_default,
@@ -158,13 +159,13 @@ class AskAnswerItem(
     private fun applyHintColors(binding: ListItemAskAnswerBinding) {
         binding.authorTitle.setTextColor(
             ContextCompat.getColor(
-                ApplicationProvider.application,
+                ApplicationProvider.getApplication(),
                 R.color.hex_999999
             )
         )
         binding.answerDetail.setTextColor(
             ContextCompat.getColor(
-                ApplicationProvider.application,
+                ApplicationProvider.getApplication(),
                 R.color.hex_999999
             )
         )
@@ -173,13 +174,13 @@ class AskAnswerItem(
     private fun applyNormalColors(binding: ListItemAskAnswerBinding) {
         binding.authorTitle.setTextColor(
             ContextCompat.getColor(
-                ApplicationProvider.application,
+                ApplicationProvider.getApplication(),
                 R.color.hex_333333
             )
         )
         binding.answerDetail.setTextColor(
             ContextCompat.getColor(
-                ApplicationProvider.application,
+                ApplicationProvider.getApplication(),
                 R.color.hex_666666
             )
         )

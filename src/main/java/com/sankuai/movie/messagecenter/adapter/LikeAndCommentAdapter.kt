@@ -1,11 +1,13 @@
 package com.sankuai.movie.messagecenter.adapter
 
+import com.sankuai.movie.ktx.utils.imageLoader
+import com.sankuai.movie.ktx.utils.sendEvent
+import com.drarevel.ktx.scenes.ApplicationProvider
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.drarevel.android.image.service.quality.ImageQualityUtils
-import com.drarevel.ktx.scenes.AppContextHolder
+import com.drarevel.android.image.service.quality.ImageUrlUtils
 import com.drarevel.ktx.scenes.recyclerview.adapter.BaseBindingAdapter
 import com.drarevel.ktx.scenes.recyclerview.adapter.data.deleteFromAdapter
 import com.drarevel.ktx.scenes.recyclerview.viewholder.BaseBindingViewHolder
@@ -14,8 +16,6 @@ import com.drarevel.utils.MovieIntents
 import com.drarevel.utils.DimensionUtils
 import com.sankuai.movie.R
 import com.sankuai.movie.databinding.ListItemLikeCommentBinding
-import com.sankuai.movie.ktx.utils.Analytics
-import com.sankuai.movie.ktx.utils.AccountUtils
 import com.sankuai.movie.messagecenter.fragment.LikeAndCommentListFragment
 import com.sankuai.movie.messagecenter.model.MessageItem
 import com.sankuai.movie.messagecenter.view.SlidingDeleteView
@@ -55,7 +55,7 @@ class LikeAndCommentAdapter(
                     if (item.url.isNullOrEmpty()) {
                         return
                     }
-                    Analytics.logClick("")
+                    sendEvent("")
                     clickItem = item
                     sendReadedRequest(item.id, 0)
                     readView(binding)
@@ -84,9 +84,9 @@ class LikeAndCommentAdapter(
                 moviePost.visibility = View.GONE
             } else {
                 moviePost.visibility = View.VISIBLE
-                AccountUtils.getImageLoader().loadWithPlaceHoderAndError(
+                imageLoader.loadWithPlaceHoderAndError(
                     moviePost,
-                    ImageQualityUtils.getQualityUrl(item.relatedUrl, 57, 80),
+                    ImageUrlUtils.getResizedUrl(item.relatedUrl, 57, 80),
                     R.drawable.push_movie_poster_default,
                     R.drawable.push_movie_poster_default
                 )
@@ -106,9 +106,9 @@ class LikeAndCommentAdapter(
                 if (avatarurl.isNullOrEmpty()) {
                     authorImg.setImageResource(R.drawable.user_header_image_default)
                 } else {
-                    AccountUtils.getImageLoader().loadWithPlaceHoderAndError(
+                    imageLoader.loadWithPlaceHoderAndError(
                         authorImg,
-                        ImageQualityUtils.getQualityUrl(avatarurl, 45, 45),
+                        ImageUrlUtils.getResizedUrl(avatarurl, 45, 45),
                         R.drawable.user_header_image_default,
                         R.drawable.user_header_image_default
                     )
@@ -144,19 +144,19 @@ class LikeAndCommentAdapter(
     private fun readView(binding: ListItemLikeCommentBinding) {
         binding.likeCommentTitle.setTextColor(
             ContextCompat.getColor(
-                AppContextHolder.getApplication(),
+                ApplicationProvider.getApplication(),
                 R.color.hex_999999
             )
         )
         binding.likeContent.setTextColor(
             ContextCompat.getColor(
-                AppContextHolder.getApplication(),
+                ApplicationProvider.getApplication(),
                 R.color.hex_999999
             )
         )
         binding.commentDetail.setTextColor(
             ContextCompat.getColor(
-                AppContextHolder.getApplication(),
+                ApplicationProvider.getApplication(),
                 R.color.hex_999999
             )
         )
@@ -165,19 +165,19 @@ class LikeAndCommentAdapter(
     private fun unreadView(binding: ListItemLikeCommentBinding) {
         binding.likeCommentTitle.setTextColor(
             ContextCompat.getColor(
-                AppContextHolder.getApplication(),
+                ApplicationProvider.getApplication(),
                 R.color.hex_333333
             )
         )
         binding.likeContent.setTextColor(
             ContextCompat.getColor(
-                AppContextHolder.getApplication(),
+                ApplicationProvider.getApplication(),
                 R.color.hex_666666
             )
         )
         binding.commentDetail.setTextColor(
             ContextCompat.getColor(
-                AppContextHolder.getApplication(),
+                ApplicationProvider.getApplication(),
                 R.color.hex_333333
             )
         )

@@ -1,5 +1,6 @@
 package com.sankuai.movie.messagecenter.fragment
 
+import com.drarevel.ktx.scenes.ApplicationProvider
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -9,7 +10,6 @@ import com.drarevel.ktx.scenes.databinding.KtCommonRecyclerViewBinding
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
 import com.drarevel.ktx.scenes.refreshview.bindState
 import com.drarevel.ktx.scenes.stateview.bindState
-import com.drarevel.ktx.scenes.AppContextHolder
 import com.sankuai.movie.R
 import com.sankuai.movie.ktx.base.BaseFragmentKt
 import com.sankuai.movie.messagecenter.viewmodel.MessageCenterVM
@@ -47,7 +47,7 @@ class LikeAndCommentListFragment: BaseFragmentKt() {
             bindState(this@LikeAndCommentListFragment, viewModel)
             emptyView.setText("还没有赞或评论哦")
             // If the drawable resolves to null, the empty view keeps its current image.
-            ContextCompat.getDrawable(AppContextHolder.getApplication(), R.drawable.ic_page_empty)?.let {
+            ContextCompat.getDrawable(ApplicationProvider.getApplication(), R.drawable.ic_page_empty)?.let {
                 emptyView.setImage(it)
             }
         }

@@ -25,7 +25,7 @@ import com.sankuai.movie.ktx.base.BaseFragment
 import com.sankuai.movie.ktx.utils.sendEvent
 import com.sankuai.movie.messagecenter.activity.AskAndAnswerListActivity
 import com.sankuai.movie.messagecenter.activity.LikeAndCommentListActivity
-import com.sankuai.movie.messagecenter.model.MessageCenterItem
+import com.meituan.movie.model.dao.MessageCenterItem
 import com.sankuai.movie.messagecenter.viewmodel.MessageCenterVM
 
 class MessageCenterFragment : BaseFragment() {
@@ -53,11 +53,10 @@ class MessageCenterFragment : BaseFragment() {
 
     private val viewModelLazy = viewModels<MessageCenterVM>()
 
-    override val viewBinding: ViewBinding
-        get() = binding as ViewBinding
+    override fun getViewBinding(): ViewBinding = binding as ViewBinding
 
-    override val viewModel: MessageCenterVM
-        get() = if (PatchProxy.isSupport(arrayOfNulls(0), this, changeQuickRedirect, 10397151)) PatchProxy.accessDispatch(
+    override fun getViewModel(): MessageCenterVM =
+        if (PatchProxy.isSupport(arrayOfNulls(0), this, changeQuickRedirect, 10397151)) PatchProxy.accessDispatch(
             arrayOfNulls(0), this, changeQuickRedirect, 10397151) as MessageCenterVM else viewModelLazy.value
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,12 +67,12 @@ class MessageCenterFragment : BaseFragment() {
             return
         }
         super.onViewCreated(view, savedInstanceState)
-        viewModel.setPageOffset(0)
+        getViewModel().setPageOffset(0)
         binding.refreshLayout.apply {
             RefreshStateBinder.bindState(
                 this,
                 this@MessageCenterFragment,
-                viewModel
+                getViewModel()
             )
             setEnableLoadMore(false)
         }
@@ -81,7 +80,7 @@ class MessageCenterFragment : BaseFragment() {
             bindState(
                 this,
                 this@MessageCenterFragment,
-                viewModel
+                getViewModel()
             )
             emptyView.showMessage(getString(R.string.txt_page_empty))
             val drawable =
@@ -90,7 +89,7 @@ class MessageCenterFragment : BaseFragment() {
                 emptyView.showImage(drawable)
             }
         }
-        viewModel.adapter.setOnItemClickListener(object : ItemClickListener {
+        getViewModel().adapter.setOnItemClickListener(object : ItemClickListener {
             override fun onItemClick(
                 position: Int,
                 obj: Any,
@@ -141,8 +140,8 @@ class MessageCenterFragment : BaseFragment() {
         })
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(activity)
-            adapter = viewModel.adapter
+            adapter = getViewModel().adapter
         }
-        viewModel.loadData(this, true)
+        getViewModel().loadData(this, true)
     }
 }

@@ -1,5 +1,7 @@
 package com.sankuai.movie.messagecenter.fragment
 
+import com.sankuai.movie.ktx.utils.sendEvent
+import com.drarevel.ktx.scenes.ApplicationProvider
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -7,7 +9,6 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.drarevel.ktx.scenes.AppContextHolder
 import com.drarevel.ktx.scenes.databinding.KtCommonRecyclerViewBinding
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
 import com.drarevel.ktx.scenes.refreshview.bindState
@@ -16,7 +17,6 @@ import com.drarevel.ktx.scenes.utils.TextUtilsExt
 import com.drarevel.utils.MovieIntents
 import com.sankuai.movie.R
 import com.sankuai.movie.ktx.base.BaseFragmentKt
-import com.sankuai.movie.ktx.utils.Analytics
 import com.sankuai.movie.messagecenter.activity.AskAndAnswerListActivity
 import com.sankuai.movie.messagecenter.activity.LikeAndCommentListActivity
 import com.sankuai.movie.messagecenter.viewmodel.MessageCenterVM
@@ -55,7 +55,7 @@ class MessageCenterListFragment : BaseFragmentKt() {
         binding.stateView.run {
             bindState(this@MessageCenterListFragment, viewModel)
             emptyView.setEmptyNote(getString(R.string.txt_page_empty))
-            ContextCompat.getDrawable(AppContextHolder.instance(), R.drawable.ic_page_empty)?.let {
+            ContextCompat.getDrawable(ApplicationProvider.getApplication(), R.drawable.ic_page_empty)?.let {
                 emptyView.setEmptyIcon(it)
             }
         }
@@ -63,17 +63,17 @@ class MessageCenterListFragment : BaseFragmentKt() {
             // Report the click for the item's group
             when (item.messageGroupId) {
                 // 点赞评论
-                LIKE_COMMENT_GROUP_ID -> Analytics.track("")
+                LIKE_COMMENT_GROUP_ID -> sendEvent("")
                 // 问答
-                QA -> Analytics.track("")
+                QA -> sendEvent("")
                 // 猫会员
-                VIP_CENTER -> Analytics.track("")
+                VIP_CENTER -> sendEvent("")
                 // 猫福利
-                CAT_WELFARE -> Analytics.track("")
+                CAT_WELFARE -> sendEvent("")
                 // 头条
-                HEADLINE -> Analytics.track("")
+                HEADLINE -> sendEvent("")
                 // 其他消息
-                OTHER_MESSAGE -> Analytics.track("")
+                OTHER_MESSAGE -> sendEvent("")
             }
             // Open the page for the item's group
             when (item.messageGroupId) {

@@ -1,7 +1,7 @@
 package com.sankuai.movie.messagecenter.repo
 
 import com.drarevel.rest.responsekey.SuccessBean
-import com.sankuai.movie.messagecenter.model.MessageCenterItem
+import com.meituan.movie.model.dao.MessageCenterItem
 import com.sankuai.movie.messagecenter.model.MessageItemVO
 import com.sankuai.movie.messagecenter.model.PushSwitchVo
 import com.sankuai.movie.messagecenter.model.Readed

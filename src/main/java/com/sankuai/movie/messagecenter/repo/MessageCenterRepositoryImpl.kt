@@ -2,8 +2,8 @@ package com.sankuai.movie.messagecenter.repo
 
 import com.drarevel.ktx.rxjava.observable.awaitFirst
 import com.drarevel.rest.responsekey.SuccessBean
-import com.sankuai.movie.ktx.utils.ServiceProvider
-import com.sankuai.movie.messagecenter.model.MessageCenterItem
+import com.sankuai.movie.ktx.utils.loginSession
+import com.meituan.movie.model.dao.MessageCenterItem
 import com.sankuai.movie.messagecenter.model.MessageItemVO
 import com.sankuai.movie.messagecenter.model.PushSwitchVo
 import com.sankuai.movie.messagecenter.model.Readed
@@ -36,7 +36,7 @@ class MessageCenterRepositoryImpl(msgCenterService: MessageCenterService) : Mess
     override suspend fun getMsgCenterList(userId: Long): List<MessageCenterItem> {
         // The token is read from the login session at call time, so it belongs to whoever is
         // logged in when the request is made.
-        return service.getMsgCenterRequestAsync(ServiceProvider.getLoginSession().getToken(), userId).awaitFirst()
+        return service.getMsgCenterRequestAsync(loginSession.getToken(), userId).awaitFirst()
     }
 
     override suspend fun setPushSwitchAsync(name: String?, status: Int, userId: Long?): SuccessBean {

@@ -10,8 +10,8 @@ import com.sankuai.meituan.retrofit2.http.GET
 import com.sankuai.meituan.retrofit2.http.Header
 import com.sankuai.meituan.retrofit2.http.POST
 import com.sankuai.meituan.retrofit2.http.Query
-import com.sankuai.movie.ktx.utils.ServiceProvider
-import com.sankuai.movie.messagecenter.model.MessageCenterItem
+import com.sankuai.movie.ktx.utils.netService
+import com.meituan.movie.model.dao.MessageCenterItem
 import com.sankuai.movie.messagecenter.model.MessageItemVO
 import com.sankuai.movie.messagecenter.model.PushSwitchVo
 import com.sankuai.movie.messagecenter.model.Readed
@@ -70,7 +70,7 @@ interface MessageCenterService {
         // cacheTime values.
         @JvmStatic
         fun createService(cachePolicy: String = "force_network", cacheTime: String = CacheTime.NO_CACHE): MessageCenterService {
-            return ServiceProvider.getNetService().create(MessageCenterService::class.java, cachePolicy, cacheTime)
+            return netService.create(MessageCenterService::class.java, cachePolicy, cacheTime)
         }
     }
 }

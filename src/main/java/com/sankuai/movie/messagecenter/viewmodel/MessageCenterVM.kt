@@ -1,10 +1,11 @@
 package com.sankuai.movie.messagecenter.viewmodel
 
+import com.drarevel.ktx.scenes.stateview.StatefulView
 import android.app.Application
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import com.drarevel.ktx.scenes.adapter.base.data.addData
-import com.drarevel.ktx.scenes.adapter.base.data.setData
+import com.drarevel.ktx.scenes.adapter.data.addData
+import com.drarevel.ktx.scenes.adapter.data.setData
 import com.drarevel.ktx.scenes.paging.Paging
 import com.drarevel.ktx.scenes.paging.PagingLoader
 import com.drarevel.ktx.scenes.stateview.StateLayout
@@ -13,10 +14,10 @@ import com.drarevel.ktx.scenes.util.launchWithLoading
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 import com.sankuai.movie.ktx.utils.loginSession
 import com.sankuai.movie.messagecenter.adapter.AskAnswerItem
-import com.sankuai.movie.messagecenter.adapter.LikeCommentAdapter
+import com.sankuai.movie.messagecenter.adapter.LikeAndCommentAdapter
 import com.sankuai.movie.messagecenter.adapter.MessageCenterAdapter
 import com.sankuai.movie.messagecenter.repo.MessageCenterRepository
-import com.sankuai.movie.messagecenter.repo.MessageCenterRepositoryFactory
+import com.sankuai.movie.messagecenter.repo.createRepository
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -27,7 +28,7 @@ import kotlinx.coroutines.withContext
 class MessageCenterVM(application: Application) : BaseViewModel(application), PagingLoader {
 
     private val repository: MessageCenterRepository by lazy {
-        MessageCenterRepositoryFactory.createRepository()
+        createRepository()
     }
 
     /**
@@ -52,8 +53,8 @@ class MessageCenterVM(application: Application) : BaseViewModel(application), Pa
         AskAnswerItem(this::sendReadedRequest, this::sendDeleteAskRequest)
     }
 
-    val likeCommentAdapter: LikeCommentAdapter by lazy {
-        LikeCommentAdapter(this::sendReadedRequest, this::sendDeleteRequest)
+    val likeCommentAdapter: LikeAndCommentAdapter by lazy {
+        LikeAndCommentAdapter(this::sendReadedRequest, this::sendDeleteRequest)
     }
 
     private fun sendReadedRequest(msgId: Long, tabType: Int) {
@@ -76,7 +77,7 @@ class MessageCenterVM(application: Application) : BaseViewModel(application), Pa
                 if (this@MessageCenterVM.tabType == 2) {
                     askAdapter.updateUnread(data.unread)
                 } else {
-                    likeCommentAdapter.updateUnreadState(data.unread)
+                    likeCommentAdapter.changeItemReadStatus(data.unread)
                 }
             }
         }
@@ -108,7 +109,7 @@ class MessageCenterVM(application: Application) : BaseViewModel(application), Pa
                     askAdapter.closeSwipeItem()
                 }
                 if (askAdapter.items.isEmpty()) {
-                    state.setState(StateLayout.ViewState.EMPTY)
+                    state.postValue(StatefulView.ViewState.EMPTY)
                 }
             }
         }
@@ -131,10 +132,10 @@ class MessageCenterVM(application: Application) : BaseViewModel(application), Pa
             )
             if (success != null) {
                 if (success.success) {
-                    likeCommentAdapter.getHeaderView()
+                    likeCommentAdapter.deleteData()
                 }
-                if (likeCommentAdapter.items.isEmpty()) {
-                    state.setState(StateLayout.ViewState.EMPTY)
+                if (likeCommentAdapter.dataList.isEmpty()) {
+                    state.postValue(StatefulView.ViewState.EMPTY)
                 }
             }
         }

@@ -87,14 +87,14 @@ public class MineCouponCenterView extends LinearLayout {
         initView(context);
     }
 
-    private void reportAnalyseEvent(Func1<IAnalyseClient.Builder, IAnalyseClient.Builder> map) {
+    private void reportAnalyseEvent(Func1<IAnalyseClient.AnalyseEventBuilder, IAnalyseClient.AnalyseEventBuilder> map) {
         if (PatchProxy.isSupport(new Object[]{map}, this, changeQuickRedirect, false, "604f0eaa2ec809334b1beac9ad9bd26c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{map}, this, changeQuickRedirect, false, "604f0eaa2ec809334b1beac9ad9bd26c");
             return;
         }
-        IAnalyseClient.Builder builder = new IAnalyseClient.Builder();
+        IAnalyseClient.AnalyseEventBuilder builder = new IAnalyseClient.AnalyseEventBuilder();
         // Every event shares this page id. Callers only add the button id and the event type.
-        builder.setCid("c_8u25i96d");
+        builder.setPageName("c_8u25i96d");
         this.analyseClient.advancedLogMge(map.call(builder).build());
     }
 
@@ -322,11 +322,11 @@ public class MineCouponCenterView extends LinearLayout {
         reportAnalyseEvent(builder -> buildLinkClickEvent(builder));
     }
 
-    private static IAnalyseClient.Builder buildLinkClickEvent(IAnalyseClient.Builder builder) {
+    private static IAnalyseClient.AnalyseEventBuilder buildLinkClickEvent(IAnalyseClient.AnalyseEventBuilder builder) {
         if (PatchProxy.isSupport(new Object[]{builder}, null, changeQuickRedirect, true, "b753eacbeed3355cd9ce1bf88b76e9e0", 4611686018427387904L)) {
-            return (IAnalyseClient.Builder) PatchProxy.accessDispatch(new Object[]{builder}, null, changeQuickRedirect, true, "b753eacbeed3355cd9ce1bf88b76e9e0");
+            return (IAnalyseClient.AnalyseEventBuilder) PatchProxy.accessDispatch(new Object[]{builder}, null, changeQuickRedirect, true, "b753eacbeed3355cd9ce1bf88b76e9e0");
         }
-        return builder.setBid("b_thobajo4").setEventType("click");
+        return builder.setPageId("b_thobajo4").setEventName("click");
     }
 
     /**
@@ -439,11 +439,11 @@ public class MineCouponCenterView extends LinearLayout {
         }
     }
 
-    private static IAnalyseClient.Builder buildRedirectClickEvent(IAnalyseClient.Builder builder) {
+    private static IAnalyseClient.AnalyseEventBuilder buildRedirectClickEvent(IAnalyseClient.AnalyseEventBuilder builder) {
         if (PatchProxy.isSupport(new Object[]{builder}, null, changeQuickRedirect, true, "900a5ebdd434aec5b4f08d4f14e7f863", 4611686018427387904L)) {
-            return (IAnalyseClient.Builder) PatchProxy.accessDispatch(new Object[]{builder}, null, changeQuickRedirect, true, "900a5ebdd434aec5b4f08d4f14e7f863");
+            return (IAnalyseClient.AnalyseEventBuilder) PatchProxy.accessDispatch(new Object[]{builder}, null, changeQuickRedirect, true, "900a5ebdd434aec5b4f08d4f14e7f863");
         }
-        return builder.setBid("b_uzn9fhhs").setEventType("click");
+        return builder.setPageId("b_uzn9fhhs").setEventName("click");
     }
 
     private void bindBalanceClick(final CouponItemView couponItemView, final CouponItem couponItem) {
@@ -543,11 +543,11 @@ public class MineCouponCenterView extends LinearLayout {
         MovieIntents.openUri(getContext(), url);
     }
 
-    private static IAnalyseClient.Builder buildBalanceClickEvent(IAnalyseClient.Builder builder) {
+    private static IAnalyseClient.AnalyseEventBuilder buildBalanceClickEvent(IAnalyseClient.AnalyseEventBuilder builder) {
         if (PatchProxy.isSupport(new Object[]{builder}, null, changeQuickRedirect, true, "b315694124161f1c631dcdc2c5843013", 4611686018427387904L)) {
-            return (IAnalyseClient.Builder) PatchProxy.accessDispatch(new Object[]{builder}, null, changeQuickRedirect, true, "b315694124161f1c631dcdc2c5843013");
+            return (IAnalyseClient.AnalyseEventBuilder) PatchProxy.accessDispatch(new Object[]{builder}, null, changeQuickRedirect, true, "b315694124161f1c631dcdc2c5843013");
         }
-        return builder.setBid("b_db5gznof").setEventType("click");
+        return builder.setPageId("b_db5gznof").setEventName("click");
     }
 
     /**

@@ -90,7 +90,7 @@ public class FansFollowFragment extends PagedListFragment implements UserStatsLi
         }
 
         @Override
-        public final View onCreateView(ViewGroup viewGroup, int i) {
+        public final View createItemView(ViewGroup viewGroup, int i) {
             Object[] objArr = {viewGroup, Integer.valueOf(i)};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 1192657)) {
@@ -100,7 +100,7 @@ public class FansFollowFragment extends PagedListFragment implements UserStatsLi
         }
 
         @Override
-        public final void onBindView(ChainViewHolder chainViewHolder, int i) {
+        public final void bindItemView(ChainViewHolder chainViewHolder, int i) {
             Object[] objArr = {chainViewHolder, Integer.valueOf(i)};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7971619)) {
@@ -112,7 +112,7 @@ public class FansFollowFragment extends PagedListFragment implements UserStatsLi
             if (item == null) {
                 return;
             }
-            AvatarView avatarView = (AvatarView) chainViewHolder.getView(R.id.pic);
+            AvatarView avatarView = (AvatarView) chainViewHolder.findView(R.id.pic);
             AuthorInfo2 authorInfo2 = new AuthorInfo2();
             authorInfo2.id = item.id;
             // The avatar is requested at 50 by 50.
@@ -148,20 +148,20 @@ public class FansFollowFragment extends PagedListFragment implements UserStatsLi
             // followed style and differ only in label.
             if (item.followStatus == 0) {
                 chainViewHolder.setContentText(R.id.tv_follow_status, "关注");
-                TextView textView = (TextView) chainViewHolder.getView(R.id.tv_follow_status);
+                TextView textView = (TextView) chainViewHolder.findView(R.id.tv_follow_status);
                 updateFollowStyle(textView, false);
             } else if (item.followStatus == 1) {
                 chainViewHolder.setContentText(R.id.tv_follow_status, "已关注");
-                TextView textView2 = (TextView) chainViewHolder.getView(R.id.tv_follow_status);
+                TextView textView2 = (TextView) chainViewHolder.findView(R.id.tv_follow_status);
                 updateFollowStyle(textView2, true);
             } else {
                 chainViewHolder.setContentText(R.id.tv_follow_status, "互相关注");
-                TextView textView3 = (TextView) chainViewHolder.getView(R.id.tv_follow_status);
+                TextView textView3 = (TextView) chainViewHolder.findView(R.id.tv_follow_status);
                 updateFollowStyle(textView3, true);
             }
             // item and i are fixed at bind time, so a tap acts on the status this row was bound
             // with.
-            chainViewHolder.setOnClickListener(R.id.tv_follow_status, new View.OnClickListener() {
+            chainViewHolder.setOnItemClickListener(R.id.tv_follow_status, new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     HashMap<String, Object> hashMap = new HashMap<>();
@@ -177,10 +177,10 @@ public class FansFollowFragment extends PagedListFragment implements UserStatsLi
                         // The click id depends on the list type, and the follow flag travels in
                         // params.
                         if (FansFollowFragment.access$getListType$p(FansFollowFragment.this) == 0) {
-                            Analyse.sendMge(Analyse.obtainMge().setCid(FansFollowFragment.this.getPageCid()).setBid("b_movie_z8me0yvv_mc").setParams(hashMap).setEventType("click"));
+                            Analyse.sendMge(Analyse.obtainMge().setLabel(FansFollowFragment.this.getPageCid()).setEventId("b_movie_z8me0yvv_mc").setExtras(hashMap).setAction("click"));
                             return;
                         } else {
-                            Analyse.sendMge(Analyse.obtainMge().setCid(FansFollowFragment.this.getPageCid()).setBid("b_movie_90ttkdre_mc").setParams(hashMap).setEventType("click"));
+                            Analyse.sendMge(Analyse.obtainMge().setLabel(FansFollowFragment.this.getPageCid()).setEventId("b_movie_90ttkdre_mc").setExtras(hashMap).setAction("click"));
                             return;
                         }
                     }
@@ -464,11 +464,11 @@ public class FansFollowFragment extends PagedListFragment implements UserStatsLi
         // The page id of the view event depends on the list type.
         if (this.listType == 0) {
             hashMap.put("page_id", "41992234");
-            Analyse.sendMge(Analyse.obtainMge().setCid(getPageCid()).setParams(hashMap).setEventType("view"));
+            Analyse.sendMge(Analyse.obtainMge().setLabel(getPageCid()).setExtras(hashMap).setAction("view"));
             return;
         }
         hashMap.put("page_id", "41992235");
-        Analyse.sendMge(Analyse.obtainMge().setCid(getPageCid()).setParams(hashMap).setEventType("view"));
+        Analyse.sendMge(Analyse.obtainMge().setLabel(getPageCid()).setExtras(hashMap).setAction("view"));
     }
 
     /**

@@ -282,7 +282,7 @@ public class UserActionTypeListFragment extends PagedListFragment<MediaBean> {
         }
 
         @Override
-        public final View onCreateItemView(ViewGroup parent, int viewType) {
+        public final View createItemView(ViewGroup parent, int viewType) {
             if (subType == 2) {
                 return mInflater.inflate(R.layout.user_rate_movie_item, parent, false);
             }
@@ -290,7 +290,7 @@ public class UserActionTypeListFragment extends PagedListFragment<MediaBean> {
         }
 
         @Override
-        public final void onBindItemView(ChainViewHolder holder, int position) {
+        public final void bindItemView(ChainViewHolder holder, int position) {
             MediaBean bean = (MediaBean) getItem(position);
             if (bean != null) {
                 if (subType == 2) {

@@ -191,11 +191,11 @@ public class UserFanAndFollowListActivity extends DrareVelBaseActivity {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2957677)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 2957677);
         } else if (index == 0) {
-            AnalyseManager.report(AnalyseManager.newEvent().setCid(getPageName()).setBid("b_movie_xe3r7fgl_mc").setAction("click"));
+            AnalyseManager.report(AnalyseManager.newEvent().setCid(getPageName()).setBid("b_movie_xe3r7fgl_mc").setEventType("click"));
             this.fansNumView.setTextColor(getResources().getColor(R.color.hex_f03d37));
             this.followNumView.setTextColor(getResources().getColor(R.color.hex_333333));
         } else {
-            AnalyseManager.report(AnalyseManager.newEvent().setCid(getPageName()).setBid("b_movie_y3wnfc5o_mc").setAction("click"));
+            AnalyseManager.report(AnalyseManager.newEvent().setCid(getPageName()).setBid("b_movie_y3wnfc5o_mc").setEventType("click"));
             this.fansNumView.setTextColor(getResources().getColor(R.color.hex_333333));
             this.followNumView.setTextColor(getResources().getColor(R.color.hex_f03d37));
         }

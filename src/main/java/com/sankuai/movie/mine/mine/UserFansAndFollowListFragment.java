@@ -1,5 +1,6 @@
 package com.sankuai.movie.mine.mine;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +19,6 @@ import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.rest.model.user.HandleResult;
 import com.meituan.movie.model.datarequest.mine.bean.FansAndFollowBean;
@@ -27,7 +27,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
-import com.sankuai.movie.serviceimpl.SnsService;
+import com.sankuai.movie.data.MovieSnsRepository;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,7 +38,7 @@ public class UserFansAndFollowListFragment extends DrareVelPageRcFragment<FansAn
     public static final int ACTION_TYPE_FOLLOW = 1;
     public static ChangeQuickRedirect changeQuickRedirect;
     public kotlin.Lazy<UserFanAndFollowListActivityVM> mViewModel;
-    public SnsService snsService;
+    public MovieSnsRepository snsService;
     public int objType;
     public int followNum;
     public UserActionAdapter userActionAdapter;
@@ -75,7 +75,7 @@ public class UserFansAndFollowListFragment extends DrareVelPageRcFragment<FansAn
             return;
         }
         super.onCreate(savedInstanceState);
-        this.snsService = new SnsService(getActivity());
+        this.snsService = new MovieSnsRepository(getActivity());
         // Without arguments, objType stays 0 and userId stays 0, so the fragment falls back to a
         // fans list.
         if (getArguments() != null) {
@@ -233,11 +233,11 @@ public class UserFansAndFollowListFragment extends DrareVelPageRcFragment<FansAn
         // Any objType other than 0 is reported as the follow page.
         if (this.objType == 0) {
             map.put("page_id", "41992234");
-            AnalyseManager.report(AnalyseManager.newEvent().setCid(getCid()).setValLab(map).setEventType("view"));
+            AnalyseManager.report(AnalyseManager.newEvent().setCid(getCid()).setParams(map).setEventType("view"));
             return;
         }
         map.put("page_id", "41992235");
-        AnalyseManager.report(AnalyseManager.newEvent().setCid(getCid()).setValLab(map).setEventType("view"));
+        AnalyseManager.report(AnalyseManager.newEvent().setCid(getCid()).setParams(map).setEventType("view"));
     }
 
     public String getCid() {
@@ -270,7 +270,7 @@ public class UserFansAndFollowListFragment extends DrareVelPageRcFragment<FansAn
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // userId is the profile owner passed to newInstance. It is not necessarily the logged-in
         // account.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "88a3cedb1d00de9eb0af401015606020", 4611686018427387904L) ? (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "88a3cedb1d00de9eb0af401015606020") : this.objType == 0 ? this.snsService.loadFansList(this.userId, nextPage, count, offset) : this.snsService.loadFollowList(this.userId, nextPage, count, offset);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "88a3cedb1d00de9eb0af401015606020", 4611686018427387904L) ? (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "88a3cedb1d00de9eb0af401015606020") : this.objType == 0 ? this.snsService.getUserFansList2(this.userId, nextPage, count, offset) : this.snsService.getUserFollowList2(this.userId, nextPage, count, offset);
     }
 
     @Override
@@ -371,7 +371,7 @@ public class UserFansAndFollowListFragment extends DrareVelPageRcFragment<FansAn
             AuthorInfo user = new AuthorInfo();
             user.id = userAction.id;
             // The avatar URL is requested at 50x50, the small size the row displays.
-            user.avatarUrl = ImageQualityUtils.resizeUrl(userAction.avatarurl, 50, 50);
+            user.avatarUrl = ImageUrlUtils.getResizedUrl(userAction.avatarurl, 50, 50);
             imgPic.setUser(user);
             // Empty values are written as "" explicitly because holders are recycled. Otherwise a
             // row would keep the previous user's text.
@@ -437,9 +437,9 @@ public class UserFansAndFollowListFragment extends DrareVelPageRcFragment<FansAn
                         // The click event id differs by list type, and the "follow" value records
                         // the direction of the attempt.
                         if (UserFansAndFollowListFragment.this.objType == 0) {
-                            AnalyseManager.report(AnalyseManager.newEvent().setCid(UserFansAndFollowListFragment.this.getCid()).setBid("b_movie_z8me0yvv_mc").setValLab(map).setEventType("click"));
+                            AnalyseManager.report(AnalyseManager.newEvent().setCid(UserFansAndFollowListFragment.this.getCid()).setBid("b_movie_z8me0yvv_mc").setParams(map).setEventType("click"));
                         } else {
-                            AnalyseManager.report(AnalyseManager.newEvent().setCid(UserFansAndFollowListFragment.this.getCid()).setBid("b_movie_90ttkdre_mc").setValLab(map).setEventType("click"));
+                            AnalyseManager.report(AnalyseManager.newEvent().setCid(UserFansAndFollowListFragment.this.getCid()).setBid("b_movie_90ttkdre_mc").setParams(map).setEventType("click"));
                         }
                         return;
                     }

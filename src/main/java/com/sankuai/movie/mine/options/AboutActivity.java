@@ -141,7 +141,7 @@ public class AboutActivity extends DrareVelBaseActivity {
                     PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                     return;
                 }
-                String md5 = ApiUtils.md5(editText.getText().toString());
+                String md5 = ApiUtils.makeKey(editText.getText().toString());
                 dialog.dismiss();
                 if (AssistCelebrityAdapter.getInstance().getDevKeyMd5().equals(md5)) {
                     AboutActivity.devUnlockKey = md5;

@@ -245,10 +245,10 @@ public class AccountSafeActivity extends DrareVelBaseActivity implements View.On
         // Any failure is logged and swallowed, so the navigation after each analytics call still
         // runs.
         try {
-            IAnalyseClient.MgeParams event = new IAnalyseClient.Builder()
-                    .setBid(bid)
-                    .setCid(getCid())
-                    .setEventType("click").build();
+            IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
+                    .setPageId(bid)
+                    .setPageName(getCid())
+                    .setEventName("click").build();
             ((IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class)).advancedLogMge(event);
         } catch (Exception e) {
             e.printStackTrace();

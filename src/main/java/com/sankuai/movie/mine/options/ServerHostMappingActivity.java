@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.HostMappingItem;
 import com.sankuai.common.utils.ServerHostMapping;
-import com.sankuai.common.views.PagerSlidingTabStrip;
+import com.drarevel.android.common.view.PagerSlidingTabStrip;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
 

@@ -452,7 +452,7 @@ public class UserLiveAuthActivity extends DrareVelBaseActivity {
                     "4e3a3d4374cdd92b11224ad75f7023c6");
             return;
         }
-        IAnalyseClient.LogInfo logInfo = new IAnalyseClient.Builder().setCid("c_movie_a05qtz7h").setBid(str).setValLab(map).setEventType(str2).build();
+        IAnalyseClient.AnalyseEvent logInfo = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_movie_a05qtz7h").setPageId(str).setParams(map).setEventName(str2).build();
         ((IAnalyseClient) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getApplicationContext(), IAnalyseClient.class))
                 .advancedLogMge(logInfo);
     }

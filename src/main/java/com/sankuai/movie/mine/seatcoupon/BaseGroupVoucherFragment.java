@@ -103,9 +103,9 @@ public abstract class BaseGroupVoucherFragment extends BaseCouponFragment<GroupV
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onPreExecute() {
+                public final void onStart() {
                     if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "151de9f3b02e474d5966860f90b8be3d", 4611686018427387904L)) {
-                        super.onPreExecute();
+                        super.onStart();
                         BaseGroupVoucherFragment.this.showProgress("\u6b63\u5728\u9a8c\u8bc1\u4ee3\u91d1\u5238...");
                         return;
                     }
@@ -122,14 +122,14 @@ public abstract class BaseGroupVoucherFragment extends BaseCouponFragment<GroupV
                 }
 
                 @Override
-                public final Object doInBackground() throws Exception {
+                public final Object loadData() throws Exception {
                     return requestVerify();
                 }
 
                 @Override
-                public final void onFinally() {
+                public final void onFinish() {
                     if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "64d32266e1b4995a887fe1b7348de5b6", 4611686018427387904L)) {
-                        super.onFinally();
+                        super.onFinish();
                         BaseGroupVoucherFragment.this.hideProgress();
                         return;
                     }
@@ -138,7 +138,7 @@ public abstract class BaseGroupVoucherFragment extends BaseCouponFragment<GroupV
 
                 private void onVerifyResult(GroupVoucherVerifyResult voucherVerifyResult) {
                     if (!PatchProxy.isSupport(new Object[]{voucherVerifyResult}, this, changeQuickRedirect, false, "b24d9efa7bc75c97a9710fca186224c1", 4611686018427387904L)) {
-                        super.onPostExecute(voucherVerifyResult);
+                        super.onSuccess(voucherVerifyResult);
                         // On success, the subclass decides what to do with the verified code. On
                         // failure, a dialog shows the server's error message.
                         if (voucherVerifyResult.isOk()) {
@@ -153,12 +153,12 @@ public abstract class BaseGroupVoucherFragment extends BaseCouponFragment<GroupV
                 }
 
                 @Override
-                public final void onPostExecute(Object obj) {
+                public final void onSuccess(Object obj) {
                     // The task's generic result is cast back to the type returned by
-                    // doInBackground.
+                    // loadData.
                     onVerifyResult((GroupVoucherVerifyResult) obj);
                 }
-            }.start(new Void[0]);
+            }.execute(new Void[0]);
         } else {
             PatchProxy.accessDispatch(new Object[]{code}, this, changeQuickRedirect, false, "1859fee8d296d057841f847ade843aa2");
         }

@@ -26,7 +26,7 @@ import com.meituan.movie.model.dao.SeatCoupon;
 import com.meituan.movie.model.datarequest.coupon.MineSeatCouponGetRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.display.DensityUtils;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.model.Request;
 import com.sankuai.movie.R;
@@ -166,7 +166,7 @@ public class SeatCouponMineFragment extends LoaderPullToRefreshListFragment<List
         getListView().setDivider(null);
         // 12dp converted to pixels and truncated; for example, a density of 2.0 gives 24px and 1.5
         // gives 18px.
-        getListView().setDividerHeight((int) (12.0f * DensityUtils.density));
+        getListView().setDividerHeight((int) (12.0f * DeviceInfo2.density));
         // A transparent selector, so pressed rows show no highlight.
         getListView().setSelector(new ColorDrawable(0));
         getListView().setBackgroundResource(R.color.hex_00000000);

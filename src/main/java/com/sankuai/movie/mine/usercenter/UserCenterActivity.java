@@ -26,7 +26,7 @@ import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.net.netutils.exception.ServerLogicException;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.utils.ApiUrls;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.TimeFormatUtils;
 import com.drarevel.utils.rx.RxUtils;
 import com.drarevel.rest.model.community.UserVO;
@@ -44,11 +44,12 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.base.BaseListAdapter;
-import com.sankuai.movie.citylist.CityManager;
+import com.sankuai.movie.citylist.CityController;
 import com.sankuai.movie.event.user.UserInfoEvent;
+import com.sankuai.movie.data.MovieSnsRepository;
 import com.sankuai.movie.request.CertificationRequest;
 import com.sankuai.movie.net.asynctask.AsyncUploadTask;
-import com.sankuai.movie.net.SettingsRequest;
+import com.sankuai.movie.net.MultipartUploader;
 
 import de.greenrobot.event.EventBus;
 import rx.functions.Action0;
@@ -71,8 +72,8 @@ public class UserCenterActivity extends DrareVelBaseActivity {
     public TextView nickNameView;
     public TextView birthdayView;
     public TextView cityView;
-    public CityManager cityManager;
-    public SettingsRequest settingsRequest;
+    public CityController cityManager;
+    public MultipartUploader settingsRequest;
     public PhotoCaptureHelper photoHelper;
     public SpannableString placeholderText;
     public LinearLayout signatureLayout;
@@ -263,7 +264,7 @@ public class UserCenterActivity extends DrareVelBaseActivity {
                     UserCenterActivity.this.accountService.setMarriage(userVO.user.marriage);
                     UserCenterActivity.this.accountService.setOccupation(userVO.user.occupation);
                     UserCenterActivity.this.accountService.setInterest(userVO.user.interest);
-                    UserCenterActivity.this.accountService.setUser(userVO.user);
+                    UserCenterActivity.this.accountService.saveUserInfo(userVO.user);
                     UserCenterActivity.this.accountService.setAssistAwardInfo(userVO.user.assistAwardInfo);
                     refreshProfileViews();
                 }
@@ -283,7 +284,7 @@ public class UserCenterActivity extends DrareVelBaseActivity {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
                     return;
                 }
-                UserCenterActivity.this.hideProgress();
+                UserCenterActivity.this.dismissProgressDialog();
             }
         }, this);
     }
@@ -298,9 +299,9 @@ public class UserCenterActivity extends DrareVelBaseActivity {
         setContentView(R.layout.activity_usercenter);
         initViews();
         getSupportActionBar().setTitle(R.string.mine_info);
-        this.cityManager = CityManager.getInstance(MovieApplication.getInstance());
+        this.cityManager = CityController.getInstance(MovieApplication.getInstance());
         this.userRequestManager = new CertificationRequest(getApplicationContext());
-        this.settingsRequest = new SettingsRequest(String.format(ApiUrls.buildUrl("/user/settings/%s"), this.accountService.getUserId()), new String[]{"avatartype", "255"});
+        this.settingsRequest = new MultipartUploader(String.format(MovieIntents.buildUrl("/user/settings/%s"), this.accountService.getUserId()), new String[]{"avatartype", "255"});
         this.photoHelper = new PhotoCaptureHelper(this);
         bindClickListeners();
         if (!this.accountService.isLoggedIn()) {
@@ -372,7 +373,7 @@ public class UserCenterActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        this.avatarView.setAvatar(0, this.accountService.getAvatarUrl()).load();
+        this.avatarView.loadImage(0, this.accountService.getAvatarUrl()).loadImage();
         String nickName = this.accountService.getNickName();
         if (TextUtils.isEmpty(nickName)) {
             nickName = this.accountService.getUsername();
@@ -644,7 +645,7 @@ public class UserCenterActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "");
             return;
         }
-        RxUtils.subscribe(this.userRequestManager.modifyUserField("gender", String.valueOf(i), 0), new Action0() {
+        RxUtils.subscribe(new MovieSnsRepository(getApplicationContext()).modifyUserInfo2("gender", String.valueOf(i), 0), new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -669,7 +670,7 @@ public class UserCenterActivity extends DrareVelBaseActivity {
                     return;
                 }
                 if (userVO != null && userVO.user != null) {
-                    UserCenterActivity.this.accountService.setGender(userVO.user.getGender());
+                    UserCenterActivity.this.accountService.saveGender(userVO.user.getGender());
                     EventBus.getDefault().post(new UserInfoEvent(1, userVO.user));
                     // an unknown gender leaves the current text unchanged
                     applyGender(userVO.user.getGender(), () -> { });
@@ -690,9 +691,9 @@ public class UserCenterActivity extends DrareVelBaseActivity {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
                     return;
                 }
-                if (!UserCenterActivity.this.isActivityDestroyed()) {
+                if (!UserCenterActivity.this.isDestroyed()) {
                     trackEvent("false", "gender", "");
-                    UserCenterActivity.this.hideProgress();
+                    UserCenterActivity.this.dismissProgressDialog();
                 }
             }
         }, this);
@@ -703,7 +704,7 @@ public class UserCenterActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "");
             return;
         }
-        RxUtils.subscribe(this.userRequestManager.modifyUserField("birthday", String.valueOf(j), 0), new Action0() {
+        RxUtils.subscribe(new MovieSnsRepository(getApplicationContext()).modifyUserInfo2("birthday", String.valueOf(j), 0), new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -728,7 +729,7 @@ public class UserCenterActivity extends DrareVelBaseActivity {
                     return;
                 }
                 if (userVO != null && userVO.user != null) {
-                    UserCenterActivity.this.accountService.setBirthday(userVO.user.getBirthday());
+                    UserCenterActivity.this.accountService.saveBirthday(userVO.user.getBirthday());
                     UserCenterActivity.this.birthdayView.setText(TimeFormatUtils.formatDate(userVO.user.getBirthday()));
                     EventBus.getDefault().post(new UserInfoEvent(3, userVO.user));
                     trackEvent("success", "birthday", TimeFormatUtils.formatDate(userVO.user.getBirthday()));
@@ -749,9 +750,9 @@ public class UserCenterActivity extends DrareVelBaseActivity {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
                     return;
                 }
-                if (!UserCenterActivity.this.isActivityDestroyed()) {
+                if (!UserCenterActivity.this.isDestroyed()) {
                     trackEvent("false", "birthday", "");
-                    UserCenterActivity.this.hideProgress();
+                    UserCenterActivity.this.dismissProgressDialog();
                 }
             }
         }, this);
@@ -788,7 +789,7 @@ public class UserCenterActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(new Object[]{th}, this, changeQuickRedirect, false, "");
             return;
         }
-        handleException(th, null);
+        handleError(th, null);
     }
 
     private void onMarriageFailed() {
@@ -797,7 +798,7 @@ public class UserCenterActivity extends DrareVelBaseActivity {
             return;
         }
         trackEvent("false", "marriage", "");
-        hideProgress();
+        dismissProgressDialog();
     }
 
     private void trackEvent(String str, String str2, String str3) {
@@ -809,7 +810,7 @@ public class UserCenterActivity extends DrareVelBaseActivity {
         hashMap.put("status", str);
         hashMap.put("type", str2);
         hashMap.put("result", str3);
-        IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setBid("").setCid("").setAction("click").setValLab(hashMap).build();
+        IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageId("").setPageName("").setEventName("click").setParams(hashMap).build();
         ((IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class)).advancedLogMge(event);
     }
 
@@ -817,7 +818,7 @@ public class UserCenterActivity extends DrareVelBaseActivity {
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "");
         } else {
-            RxUtils.subscribe(this.userRequestManager.modifyProfile(str, null, null), () -> showLoadingOccupation(), vo -> onOccupationSaved(vo), e -> onOccupationError(e), this::hideProgress, this);
+            RxUtils.subscribe(this.userRequestManager.modifyProfile(str, null, null), () -> showLoadingOccupation(), vo -> onOccupationSaved(vo), e -> onOccupationError(e), this::dismissProgressDialog, this);
         }
     }
 
@@ -844,7 +845,7 @@ public class UserCenterActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(new Object[]{th}, this, changeQuickRedirect, false, "");
             return;
         }
-        handleException(th, null);
+        handleError(th, null);
         trackEvent("false", "occupation", "");
     }
 
@@ -906,9 +907,9 @@ public class UserCenterActivity extends DrareVelBaseActivity {
                         if (PatchProxy.isSupport(new Object[]{userModifyResult}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(new Object[]{userModifyResult}, this, changeQuickRedirect, false, "");
                         } else if (userModifyResult != null) {
-                            UserCenterActivity.this.accountService.setAvatarType(userModifyResult.getAvatartype());
-                            UserCenterActivity.this.accountService.setAvatarUrl(userModifyResult.getAvatarurl());
-                            UserCenterActivity.this.avatarView.setAvatar(0, userModifyResult.getAvatarurl()).load();
+                            UserCenterActivity.this.accountService.saveAvatarType(userModifyResult.getAvatartype());
+                            UserCenterActivity.this.accountService.saveAvatarUrl(userModifyResult.getAvatarurl());
+                            UserCenterActivity.this.avatarView.loadImage(0, userModifyResult.getAvatarurl()).loadImage();
                             ToastUtils.showToast(UserCenterActivity.this.getApplicationContext(), R.string.user_info_modify_success);
                             trackEvent("success", "photo", userModifyResult.getAvatarurl());
                             EventBus.getDefault().post(new UserInfoEvent(4));
@@ -932,7 +933,7 @@ public class UserCenterActivity extends DrareVelBaseActivity {
                             int asInt = asJsonObject2.get("code").getAsInt();
                             throw new ServerLogicException(asInt, asJsonObject2.get("message").getAsString());
                         }
-                        return UserCenterActivity.this.gsonProvider.get().fromJson(asJsonObject.get("user").getAsJsonObject(), UserModifyResult.class);
+                        return UserCenterActivity.this.movieDataManager.getGsonInstance().fromJson(asJsonObject.get("user").getAsJsonObject(), UserModifyResult.class);
                     }
 
                     @Override
@@ -955,7 +956,7 @@ public class UserCenterActivity extends DrareVelBaseActivity {
                             PatchProxy.accessDispatch(new Object[]{exc}, this, changeQuickRedirect, false, "");
                             return;
                         }
-                        UserCenterActivity.this.handleException(exc, null);
+                        UserCenterActivity.this.handleError(exc, null);
                     }
 
                     @Override
@@ -964,7 +965,7 @@ public class UserCenterActivity extends DrareVelBaseActivity {
                             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
                             return;
                         }
-                        UserCenterActivity.this.hideProgress();
+                        UserCenterActivity.this.dismissProgressDialog();
                         decodeStream.recycle();
                     }
 

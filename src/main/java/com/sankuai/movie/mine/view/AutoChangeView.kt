@@ -99,7 +99,7 @@ class AutoChangeView : LinearLayout {
     // 绑定数据
     private fun bindItem(view: View, index: Int) {
         val title = texts.get(index)
-        view.findViewById<TextView>(R.id.info_tv).text = title
+        view.findViewById<TextView>(R.id.info_tv)!!.text = title
     }
 
     private fun resetItems() {
@@ -128,9 +128,9 @@ class AutoChangeView : LinearLayout {
                 this@AutoChangeView.getChildAt(1).alpha = abs(value).toFloat()/itemHeight
             }
             addListener(object : Animator.AnimatorListener{
-                override fun onAnimationStart(animation: Animator?) {}
+                override fun onAnimationStart(animation: Animator) {}
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     currentIndex++
                     // 动画结束时，需要  删除第一条item,并在末尾添加一条， 并绑定数据
                     val view = this@AutoChangeView.getChildAt(0)
@@ -151,9 +151,9 @@ class AutoChangeView : LinearLayout {
                     },3000)
                 }
 
-                override fun onAnimationCancel(animation: Animator?) {}
+                override fun onAnimationCancel(animation: Animator) {}
 
-                override fun onAnimationRepeat(animation: Animator?) {}
+                override fun onAnimationRepeat(animation: Animator) {}
 
             })
         }

@@ -61,9 +61,9 @@ class MineAssetsItemView @JvmOverloads constructor(
             PatchProxy.accessDispatch(arrayOf<Any?>(type), this, changeQuickRedirect, 11437593)
             return
         }
-        binding.title.text = type.title
+        binding.tvTitle.text = type.title
 
-        val subtitleView = binding.subtitle
+        val subtitleView = binding.tvSubtitle
         // These are the subtitle's own params, edited in place. A marginStart change here lasts
         // into later setData calls on the same view.
         val subtitleLayoutParams = subtitleView.layoutParams as ConstraintLayout.LayoutParams
@@ -145,7 +145,7 @@ class MineAssetsItemView @JvmOverloads constructor(
                         subtitleLayoutParams.marginStart = 0
                         // The default text is used when assetNote fails isNotNullOrEmpty.
                         subtitleView.text =
-                            if (isNotNullOrEmpty(type.assetNote)) type.assetNote else "购票送喵币"
+                            if (type.assetNote.isNotNullOrEmpty()) type.assetNote else "购票送喵币"
                         subtitleView.visibility = View.VISIBLE
                     }
 
@@ -154,7 +154,7 @@ class MineAssetsItemView @JvmOverloads constructor(
                 // null tagMessage clears the text and hides the tip.
                 binding.referencedRedTip.text = type.tagMessage ?: ""
                 binding.referencedRedTip.visibility =
-                    if (!isNotNullOrEmpty(type.tagMessage)) View.GONE else View.VISIBLE
+                    if (!type.tagMessage.isNotNullOrEmpty()) View.GONE else View.VISIBLE
                 return
             }
         }

@@ -46,22 +46,22 @@ class MineAssetsView @JvmOverloads constructor(
         // and itemFourth CinemaCardItem.
         when (type) {
             is MineAssetsItemView.AssetItem.CouponItem -> {
-                binding.itemThird.setData(type)
+                binding.viewCouponItem.setData(type)
                 return
             }
 
             is MineAssetsItemView.AssetItem.CinemaCardItem -> {
-                binding.itemFourth.setData(type)
+                binding.viewDiscountItem.setData(type)
                 return
             }
 
             is MineAssetsItemView.AssetItem.DrarevelCardItem -> {
-                binding.itemFirst.setData(type)
+                binding.viewCatItem.setData(type)
                 return
             }
 
             is MineAssetsItemView.AssetItem.CoinItem -> {
-                binding.itemSecond.setData(type)
+                binding.viewCoinItem.setData(type)
                 return
             }
         }
@@ -93,10 +93,10 @@ class MineAssetsView @JvmOverloads constructor(
             )
             return
         }
-        binding.itemThird.setOnClickListener(coupon)
-        binding.itemFourth.setOnClickListener(discount)
-        binding.itemFirst.setOnClickListener(cat)
-        binding.itemSecond.setOnClickListener(coin)
+        binding.viewCouponItem.setOnClickListener(coupon)
+        binding.viewDiscountItem.setOnClickListener(discount)
+        binding.viewCatItem.setOnClickListener(cat)
+        binding.viewCoinItem.setOnClickListener(coin)
     }
 
 
@@ -116,10 +116,10 @@ class MineAssetsView @JvmOverloads constructor(
             PatchProxy.accessDispatch(arrayOf<Any?>(), this, changeQuickRedirect, 5066522)
             return
         }
-        binding.itemThird.setData(MineAssetsItemView.AssetItem.CouponItem())
-        binding.itemFourth.setData(MineAssetsItemView.AssetItem.CinemaCardItem())
-        binding.itemFirst.setData(MineAssetsItemView.AssetItem.DrarevelCardItem())
-        binding.itemSecond.setData(MineAssetsItemView.AssetItem.CoinItem())
+        binding.viewCouponItem.setData(MineAssetsItemView.AssetItem.CouponItem())
+        binding.viewDiscountItem.setData(MineAssetsItemView.AssetItem.CinemaCardItem())
+        binding.viewCatItem.setData(MineAssetsItemView.AssetItem.DrarevelCardItem())
+        binding.viewCoinItem.setData(MineAssetsItemView.AssetItem.CoinItem())
     }
 
     /**
@@ -132,6 +132,6 @@ class MineAssetsView @JvmOverloads constructor(
             PatchProxy.accessDispatch(arrayOf<Any?>(), this, changeQuickRedirect, 6310174)
             return
         }
-        binding.itemThird.hideRedDot()
+        binding.viewCouponItem.hideRedDot()
     }
 }

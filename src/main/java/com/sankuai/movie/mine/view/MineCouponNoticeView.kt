@@ -134,7 +134,7 @@ class MineCouponNoticeView @JvmOverloads constructor(
             binding.smallIcon.setImageResource(R.color.hex_1a000000)
         } else {
             binding.smallIcon.loadImage(bean.imageUrl, Size2(13, 13)) {
-                it.errorResId(R.drawable.bg_default_cat_gray)
+                errorResId(R.drawable.bg_default_cat_gray)
                     .placeholderResId(R.color.hex_1a000000)
                     .disableDiskCache()
             }
@@ -143,7 +143,7 @@ class MineCouponNoticeView @JvmOverloads constructor(
             binding.ivIcon.setImageResource(R.drawable.mine_coupon_notice_custom_defaut_icon)
         } else {
             binding.ivIcon.loadImage(bean.marketingImageUrl, Size2(52, 50)) {
-                it.errorResId(R.drawable.bg_default_cat_gray)
+                errorResId(R.drawable.bg_default_cat_gray)
                     .placeholderResId(R.drawable.mine_coupon_notice_custom_defaut_icon)
                     .disableDiskCache()
             }
@@ -168,7 +168,7 @@ class MineCouponNoticeView @JvmOverloads constructor(
             binding.ivIcon.setImageResource(R.drawable.ic_mine_cheif_coupon)
         } else {
             binding.ivIcon.loadImage(bean.imageUrl, Size2(32, 32)) {
-                it.errorResId(R.drawable.bg_default_cat_gray)
+                errorResId(R.drawable.bg_default_cat_gray)
                     .placeholderResId(R.drawable.ic_mine_cheif_coupon)
                     .disableDiskCache()
             }
@@ -208,7 +208,7 @@ class MineCouponNoticeView @JvmOverloads constructor(
             binding.ivIcon.setImageResource(R.color.hex_1a000000)
         } else {
             binding.ivIcon.loadImage(bean.imageUrl, Size2(13, 13)) {
-                it.errorResId(R.drawable.bg_default_cat_gray)
+                errorResId(R.drawable.bg_default_cat_gray)
                     .placeholderResId(R.color.hex_1a000000)
                     .disableDiskCache()
             }

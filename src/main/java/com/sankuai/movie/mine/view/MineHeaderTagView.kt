@@ -48,6 +48,7 @@ class MineHeaderTagView : ConstraintLayout {
       is TagState.VerifiedTagState -> {
         bindVerified(state)
       }
+      else -> {}
     }
   }
 

@@ -1,5 +1,6 @@
 package com.sankuai.movie.mine.view;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 
 import com.drarevel.android.analyse.JudasManualManager;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.utils.ImageUrlBuilder;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
@@ -102,7 +102,7 @@ public class MineLoveCertificationEntranceView extends RelativeLayout {
                 if (i > 0) {
                     layoutParams.leftMargin = DimensionUtils.dpToPx(i * 29);
                 }
-                this.imageLoader.loadWithPlaceHoderAndError(image, ImageUrlBuilder.getResizedUrl(entrance.recentList.get(i), new int[]{40, 40}), R.drawable.true_love_tag_default, R.drawable.true_love_tag_error);
+                this.imageLoader.loadWithPlaceHoderAndError(image, ImageUrlUtils.getResizedUrl(entrance.recentList.get(i), new int[]{40, 40}), R.drawable.true_love_tag_default, R.drawable.true_love_tag_error);
                 image.setLayoutParams(layoutParams);
             }
         } else {

@@ -61,7 +61,7 @@ class MineMemberCenterValueView : ConstraintLayout {
         // keepLevel 1 shows the current value instead of the amount left to the next level.
         val upLevelMsg = if (exp.keepLevel == 1) "您的当前成长值为$expVal" else "距升级只差${exp.nextLevelExp}成长值"
         // A level of 0 or below counts as having no level.
-        binding.setHasLevel(level > 0)
+        binding.setIsMember(level > 0)
         binding.tvBubble.text = "$expVal/$totalExpVal"
         binding.referencedTvLevel.text = "Lv$level"
         binding.tvLevelResult.text = upLevelMsg
@@ -89,10 +89,10 @@ class MineMemberCenterValueView : ConstraintLayout {
                     else -> 0.5F
                 }
                 val constraintSet = ConstraintSet()
-                constraintSet.b(this@MineMemberCenterValueView)
-                constraintSet.a(binding.viewGuide.id, ratio)
-                constraintSet.a(binding.tvBubble.id, textWidthPercent)
-                constraintSet.c(this@MineMemberCenterValueView)
+                constraintSet.clone(this@MineMemberCenterValueView)
+                constraintSet.setHorizontalBias(binding.viewGuide.id, ratio)
+                constraintSet.setHorizontalBias(binding.tvBubble.id, textWidthPercent)
+                constraintSet.applyTo(this@MineMemberCenterValueView)
             }
         })
     }

@@ -28,14 +28,14 @@ class MineMemberCenterView : ConstraintLayout {
   }
 
   fun setData(exp: MineUserExp?) {
-    // This fires on every non-null exp while shown is not true. An exp whose nextLevelExp is 0
-    // leaves shown false, so the next call fires again.
-    if (binding.shown != true && exp != null) {
+    // This fires on every non-null exp while isLogin is not true. An exp whose nextLevelExp is 0
+    // leaves isLogin false, so the next call fires again.
+    if (binding.isLogin != true && exp != null) {
       onShowAction.invoke()
     }
-    binding.shown = exp != null && exp.nextLevelExp != 0
+    binding.isLogin = exp != null && exp.nextLevelExp != 0
     exp?.let {
-      binding.memberLevelView.setData(it)
+      binding.viewValue.setData(it)
     }
   }
 

@@ -9,16 +9,12 @@ import com.sankuai.movie.databinding.ViewMineOrderItemBinding
 
 class MineOrderItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding: ViewMineOrderItemBinding
+    // Inflating with attachToRoot true adds the layout as this view's own children; the
+    // binding must exist before setData is called.
+    private val binding: ViewMineOrderItemBinding = ViewMineOrderItemBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val messageCount by lazy {
         binding.count
-    }
-
-    init {
-        // Inflating with attachToRoot true adds the layout as this view's own children; the
-        // binding must exist before setData is called.
-        binding = ViewMineOrderItemBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     fun setData(type: TabType) {
@@ -33,6 +29,7 @@ class MineOrderItemView @JvmOverloads constructor(context: Context, attrs: Attri
             is TabType.ShowTicketType -> {
                 binding.count = type.showTicketCount
             }
+            else -> {}
         }
     }
 

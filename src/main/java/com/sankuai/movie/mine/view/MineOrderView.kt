@@ -72,7 +72,7 @@ class MineOrderView : ConstraintLayout, LifecycleObserver {
             override fun run() {
                 // Any position outside 1 until size - 1 falls back to 0. For example, with 3
                 // items, a value of 5 scrolls to the start and shows item 0's arrows.
-                var pos = getLayoutManager().o()
+                var pos = getLayoutManager().findFirstCompletelyVisibleItemPosition()
                 // 处理只有一项、越界或未初始化的情况
                 if (noticeAdapter.data.size == 1 || pos <= 0 || pos >= noticeAdapter.data.size) {
                     binding.recommendOrderNotice.scrollToPosition(0)
@@ -108,10 +108,10 @@ class MineOrderView : ConstraintLayout, LifecycleObserver {
             return
         }
         binding.run {
-            pendingItem.setData(MineOrderItemView.TabType.MovieTicketType(0))
-            commentItem.setData(MineOrderItemView.TabType.ShowTicketType(0))
-            receiveItem.setData(MineOrderItemView.TabType.OnlineTabType())
-            refundItem.setData(MineOrderItemView.TabType.NearbyTabType())
+            viewMovieTicketItem.setData(MineOrderItemView.TabType.MovieTicketType(0))
+            viewShowTicketItem.setData(MineOrderItemView.TabType.ShowTicketType(0))
+            viewOnlineTicketItem.setData(MineOrderItemView.TabType.OnlineTabType())
+            viewShoppingTicketItem.setData(MineOrderItemView.TabType.NearbyTabType())
             recommendOrderNotice.isVisible = false
             ivArrowTop1.isVisible = false
             ivArrowTop2.isVisible = false
@@ -137,20 +137,20 @@ class MineOrderView : ConstraintLayout, LifecycleObserver {
             val showNumberUncommented = data.orderEntrances?.get("show")?.unOverCount ?: 0
 
             // 4 view items
-            pendingItem.setData(
+            viewMovieTicketItem.setData(
                 MineOrderItemView.TabType.MovieTicketType(
                     movieNumberUncommented,
                     data.orderEntrances?.get("movie")?.text ?: "电影票"
                 )
             )
-            commentItem.setData(
+            viewShowTicketItem.setData(
                 MineOrderItemView.TabType.ShowTicketType(
                     showNumberUncommented,
                     data.orderEntrances?.get("show")?.text ?: "演出/玩乐"
                 )
             )
-            receiveItem.setData(MineOrderItemView.TabType.OnlineTabType(data.orderEntrances?.get("vod")?.text ?: "在线观影"))
-            refundItem.setData(MineOrderItemView.TabType.NearbyTabType(data.orderEntrances?.get("derivative")?.text ?: "周边"))
+            viewOnlineTicketItem.setData(MineOrderItemView.TabType.OnlineTabType(data.orderEntrances?.get("vod")?.text ?: "在线观影"))
+            viewShoppingTicketItem.setData(MineOrderItemView.TabType.NearbyTabType(data.orderEntrances?.get("derivative")?.text ?: "周边"))
 
             bindRecommendOrders(data.recommendOrders)
             // This runs after bindRecommendOrders, so the timer reads the adapter's new data.
@@ -180,10 +180,10 @@ class MineOrderView : ConstraintLayout, LifecycleObserver {
             return
         }
         binding.run {
-            pendingItem.setOnClickListener(movie)
-            commentItem.setOnClickListener(show)
-            receiveItem.setOnClickListener(online)
-            refundItem.setOnClickListener(shopping)
+            viewMovieTicketItem.setOnClickListener(movie)
+            viewShowTicketItem.setOnClickListener(show)
+            viewOnlineTicketItem.setOnClickListener(online)
+            viewShoppingTicketItem.setOnClickListener(shopping)
         }
     }
 
@@ -226,10 +226,10 @@ class MineOrderView : ConstraintLayout, LifecycleObserver {
                                 // is reported.
                                 getSnapHelper().findSnapView(this@MineOrderView.getLayoutManager())?.let { view ->
                                     recyclerView.getChildAdapterPosition(view)
-                                } ?: if (this@MineOrderView.getLayoutManager().q() == this@MineOrderView.getLayoutManager()
-                                        .E() - 1
+                                } ?: if (this@MineOrderView.getLayoutManager().findLastCompletelyVisibleItemPosition() == this@MineOrderView.getLayoutManager()
+                                        .itemCount - 1
                                 ) {
-                                    this@MineOrderView.getLayoutManager().E() - 1
+                                    this@MineOrderView.getLayoutManager().itemCount - 1
                                 } else {
                                     -1
                                 }
@@ -279,7 +279,7 @@ class MineOrderView : ConstraintLayout, LifecycleObserver {
         }
         // No timer starts when the longest remaining time is zero or less, or when nothing is
         // counting down.
-        if (noticeAdapter.getMaxRemainingPayTime() <= 0 || noticeAdapter.getCountDownTimes()
+        if (noticeAdapter.maxRemainingPayTime <= 0 || noticeAdapter.countDownTimes
                 .isNullOrEmpty()
         ) {
             return
@@ -289,39 +289,39 @@ class MineOrderView : ConstraintLayout, LifecycleObserver {
         // Seconds become milliseconds. For example, 90 s runs for 90000 ms with a tick every 1000
         // ms.
         countDownTimer = object : CountDownTimer(
-            noticeAdapter.getMaxRemainingPayTime() * 1000,
+            noticeAdapter.maxRemainingPayTime * 1000,
             1000
         ) {
             override fun onTick(millisUntilFinished: Long) {
                 // The adapter's current time advances one unit per one-second tick.
-                noticeAdapter.setCurrentTime(noticeAdapter.getCurrentTime() + 1)
+                noticeAdapter.currentTime = noticeAdapter.currentTime + 1
                 // Finished indexes are collected here and removed after the loop, so the
                 // collection is not changed while forEach walks it.
                 val hasRefreshed: MutableList<Int> = ArrayList()
-                noticeAdapter.getCountDownTimes().forEach { (index, time) ->
-                    getLayoutManager().b(index)?.findViewById<MineOrdersNoticeView?>(
+                noticeAdapter.countDownTimes.forEach { (index, time) ->
+                    getLayoutManager().findViewByPosition(index)?.findViewById<MineOrdersNoticeView?>(
                         R.id.order_notice_item_view
                     )?.let { noticeView ->
-                        if (noticeView.updateCountDown(time, noticeAdapter.getCurrentTime()))
+                        if (noticeView.updateCountDown(time, noticeAdapter.currentTime))
                             // An entry whose view reports true gets no more ticks. An entry whose
                             // b(index) gives null stays and is tried again on the next tick.
                             hasRefreshed.add(index)
                     }
                 }
                 for (i in hasRefreshed) {
-                    noticeAdapter.getCountDownTimes().remove(i)
+                    noticeAdapter.countDownTimes.remove(i)
                 }
             }
 
             override fun onFinish() {
                 // Entries still counting when the timer ends are shown as expired, then all are
                 // dropped.
-                noticeAdapter.getCountDownTimes().forEach { (index, _) ->
-                    getLayoutManager().b(index)?.findViewById<MineOrdersNoticeView?>(
+                noticeAdapter.countDownTimes.forEach { (index, _) ->
+                    getLayoutManager().findViewByPosition(index)?.findViewById<MineOrdersNoticeView?>(
                         R.id.order_notice_item_view
                     )?.showExpired()
                 }
-                noticeAdapter.getCountDownTimes().clear()
+                noticeAdapter.countDownTimes.clear()
                 cancelCountDown()
             }
         }.also {
@@ -367,7 +367,7 @@ class MineOrderView : ConstraintLayout, LifecycleObserver {
             return
         }
         // each position is reported only once
-        if (noticeAdapter.getCountDownIndexes().contains(position)) {
+        if (noticeAdapter.countDownIndexes.contains(position)) {
             return
         }
         // Index, order state, type and id of the item at this position are sent with the view
@@ -379,7 +379,7 @@ class MineOrderView : ConstraintLayout, LifecycleObserver {
             it["order_id"] = (noticeAdapter.data[position] as RecommendOrderVO).orderId
         }
         // The position is recorded only after its event is sent.
-        noticeAdapter.getCountDownIndexes().add(position)
+        noticeAdapter.countDownIndexes.add(position)
     }
 
     private object SnapHelperFactory : () -> MarginSnapHelper {
@@ -406,7 +406,7 @@ class MineOrderView : ConstraintLayout, LifecycleObserver {
      */
     private class LayoutManagerFactory(private val context: Context) : () -> LinearLayoutManager {
         private fun createLayoutManager() = LinearLayoutManager(context).apply {
-            a(LinearLayoutManager.HORIZONTAL)
+            orientation = LinearLayoutManager.HORIZONTAL
         }
 
         override fun invoke() = createLayoutManager()

@@ -59,33 +59,33 @@ class MineOrdersNoticeView @JvmOverloads constructor(
     }
 
     fun bind(vo: OrderCard.RecommendOrderVO, index: Int, now: Long) {
-        if (isNotNullOrEmpty(vo.pic)) {
-            binding.ivPoster.loadImage(
+        if (vo.pic.isNotNullOrEmpty()) {
+            binding.avatar.loadImage(
                 vo.pic,
                 Size2(29, 40)
             ) {
                 // error and placeholder images both use the default gray picture
-                it.errorResId(R.drawable.bg_default_cat_gray).placeholderResId(R.drawable.bg_default_cat_gray)
+                errorResId(R.drawable.bg_default_cat_gray).placeholderResId(R.drawable.bg_default_cat_gray)
                     .disableDiskCache()
             }
         } else {
-            binding.ivPoster.setImageResource(R.color.hex_f5f5f5)
+            binding.avatar.setImageResource(R.color.hex_f5f5f5)
         }
-        binding.tvTitle.text = vo.title ?: ""
+        binding.titleText.text = vo.title ?: ""
         if (vo.status != 1) {
             val number = " - ${vo.count}张"
-            binding.tvTitleCount.visibility = View.VISIBLE
-            binding.tvTitleCount.text = number
+            binding.countText.visibility = View.VISIBLE
+            binding.countText.text = number
         } else {
-            binding.tvTitleCount.visibility = View.GONE
+            binding.countText.visibility = View.GONE
         }
-        binding.tvContent.text = vo.content
-        binding.subtitleText.text = vo.actionButton?.text ?: ""
-        binding.subtitleText.setTextColor(0xFFF02D37.toInt())
-        binding.subtitleText.setBackgroundResource(R.drawable.bg_transparent_rad14_stroke_f03d37_1dp)
+        binding.subtitleText.text = vo.content
+        binding.actionText.text = vo.actionButton?.text ?: ""
+        binding.actionText.setTextColor(0xFFF02D37.toInt())
+        binding.actionText.setBackgroundResource(R.drawable.bg_transparent_rad14_stroke_f03d37_1dp)
         // The listener captures this bind's vo and index; the next bind replaces it.
         setOnClickListener {
-            if (isNotNullOrEmpty(vo.actionButton?.actionUrl)) {
+            if (vo.actionButton?.actionUrl.isNotNullOrEmpty()) {
                 sendEvent("b_movie_smaqfvxl_mc", "click", "c_movie_oexqynfo", true) { lab ->
                     lab.put("index", index)
                     lab.put("order_st", vo.reportOrderSt)
@@ -99,19 +99,19 @@ class MineOrdersNoticeView @JvmOverloads constructor(
         }
         // only orders with status 2 show the payment countdown
         if (vo.status == 2) {
-            binding.countDownTimer.visibility = View.VISIBLE
+            binding.timeText.visibility = View.VISIBLE
             // A deadline already past shows the expired look at once.
             updateCountDown(vo.remainingPayTime, now)
         } else {
-            binding.countDownTimer.visibility = View.GONE
+            binding.timeText.visibility = View.GONE
         }
     }
 
     fun showExpired() {
-        binding.subtitleText.setBackgroundResource(R.drawable.bg_transparent_rad14_stroke_e8e8e8_1dp)
-        binding.subtitleText.setTextColor(0xFFE8E8E8.toInt())
+        binding.actionText.setBackgroundResource(R.drawable.bg_transparent_rad14_stroke_e8e8e8_1dp)
+        binding.actionText.setTextColor(0xFFE8E8E8.toInt())
         isClickable = false
-        binding.countDownTimer.text = "00:00"
+        binding.timeText.text = "00:00"
     }
 
     // returns true once the countdown has run out
@@ -125,13 +125,13 @@ class MineOrdersNoticeView @JvmOverloads constructor(
             isClickable = true
             // Under one hour (3600 s) the text is minutes:seconds; an hour or more goes through
             // the shared time format instead.
-            binding.countDownTimer.text = if (remainTime < 3600) {
+            binding.timeText.text = if (remainTime < 3600) {
                 TimeUtils.formatMinuteSecond(remainTime * 1000)
             } else {
                 formatRemainTime(remainTime)
             }
-            binding.subtitleText.setBackgroundResource(R.drawable.bg_transparent_rad14_stroke_f03d37_1dp)
-            binding.subtitleText.setTextColor(0xFFF02D37.toInt())
+            binding.actionText.setBackgroundResource(R.drawable.bg_transparent_rad14_stroke_f03d37_1dp)
+            binding.actionText.setTextColor(0xFFF02D37.toInt())
             return false
         }
         // Zero or negative remaining time counts as run out.

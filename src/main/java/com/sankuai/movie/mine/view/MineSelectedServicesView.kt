@@ -15,16 +15,17 @@ import com.drarevel.android.adx.bean.CustomizeMaterialAdVO
 import com.drarevel.android.image.service.option.RequestOptions
 import com.drarevel.android.image.service.quality.ImageUrlUtils
 import com.drarevel.ktx.scenes.adapter.DataBindingAdapter
-import com.drarevel.ktx.scenes.recycler.adapter.data.setData
+import com.drarevel.ktx.scenes.adapter.data.setData
 import com.drarevel.ktx.scenes.viewholder.BindingViewHolder
 import com.drarevel.utils.DimensionUtils
 import com.drarevel.utils.MovieIntents
 import com.sankuai.common.utils.SnackbarUtils
-import com.sankuai.common.views.TransformationBuilder
+import com.sankuai.common.views.RoundedTransformationBuilder
 import com.sankuai.movie.R
 import com.sankuai.movie.databinding.MineCenterSelectedServicesBinding
 import com.sankuai.movie.databinding.SelectedServicesItemBinding
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.ktx.utils.accountService
+import com.sankuai.movie.ktx.utils.imageLoader
 import com.sankuai.movie.ktx.utils.sendEvent
 
 class MineSelectedServicesView : ConstraintLayout {
@@ -70,9 +71,10 @@ class MineSelectedServicesView : ConstraintLayout {
             holder: BindingViewHolder<SelectedServicesItemBinding>,
             binding: SelectedServicesItemBinding,
             position: Int,
-            item: CustomizeMaterialAdVO,
-            payloads: MutableList<Any>,
+            item: CustomizeMaterialAdVO?,
+            payloads: List<Any>,
         ) {
+            item ?: return
             var addFlag = false
             var type = ""
             var eventType = 0
@@ -110,37 +112,37 @@ class MineSelectedServicesView : ConstraintLayout {
                                     // kept and the remaining entries are still applied.
                                     return@forEach
                                 }
-                                ServiceProvider.imageLoader.advanceLoad(
+                                imageLoader.advanceLoad(
                                     binding.first,
                                     ImageUrlUtils.getResizedUrl(list[0], 43, 60),
                                     RequestOptions.Builder()
                                         .errorResId(R.drawable.mine_center_hot_bg_first)
                                         .placeholderResId(R.drawable.mine_center_hot_bg_first)
                                         .disableDiskCache()
-                                        .transformation(TransformationBuilder().cornerRadius(3f).scaleType(ImageView.ScaleType.CENTER_CROP).build())
+                                        .transformation(RoundedTransformationBuilder().cornerRadius(3f).scaleType(ImageView.ScaleType.CENTER_CROP).build())
                                         .build()
                                 )
                                 binding.first.visibility = View.VISIBLE
                             }
                             2 -> {
-                                ServiceProvider.imageLoader.advanceLoad(
+                                imageLoader.advanceLoad(
                                     binding.first,
                                     ImageUrlUtils.getResizedUrl(list[0], 43, 60),
                                     RequestOptions.Builder()
                                         .errorResId(R.drawable.mine_center_hot_bg_first)
                                         .placeholderResId(R.drawable.mine_center_hot_bg_first)
                                         .disableDiskCache()
-                                        .transformation(TransformationBuilder().cornerRadius(3f).scaleType(ImageView.ScaleType.CENTER_CROP).build())
+                                        .transformation(RoundedTransformationBuilder().cornerRadius(3f).scaleType(ImageView.ScaleType.CENTER_CROP).build())
                                         .build()
                                 )
-                                ServiceProvider.imageLoader.advanceLoad(
+                                imageLoader.advanceLoad(
                                     binding.second,
                                     ImageUrlUtils.getResizedUrl(list[1], 35, 52),
                                     RequestOptions.Builder()
                                         .errorResId(R.drawable.mine_center_hot_bg_second)
                                         .placeholderResId(R.drawable.mine_center_hot_bg_second)
                                         .disableDiskCache()
-                                        .transformation(TransformationBuilder().cornerRadius(3f).scaleType(ImageView.ScaleType.CENTER_CROP).build())
+                                        .transformation(RoundedTransformationBuilder().cornerRadius(3f).scaleType(ImageView.ScaleType.CENTER_CROP).build())
                                         .build()
                                 )
                                 binding.first.visibility = View.VISIBLE
@@ -169,14 +171,14 @@ class MineSelectedServicesView : ConstraintLayout {
                     }
                     "picUrl" -> {
                         binding.image.visibility = View.VISIBLE
-                        ServiceProvider.imageLoader.advanceLoad(
+                        imageLoader.advanceLoad(
                             binding.image,
                             ImageUrlUtils.getResizedUrl(it.value, 60, 60),
                             RequestOptions.Builder()
                                 .errorResId(R.drawable.mine_center_hot_bg_first)
                                 .placeholderResId(R.drawable.mine_center_hot_bg_first)
                                 .disableDiskCache()
-                                .transformation(TransformationBuilder().cornerRadius(4f).scaleType(ImageView.ScaleType.CENTER_CROP).build())
+                                .transformation(RoundedTransformationBuilder().cornerRadius(4f).scaleType(ImageView.ScaleType.CENTER_CROP).build())
                                 .build()
                         )
                     }
@@ -201,7 +203,7 @@ class MineSelectedServicesView : ConstraintLayout {
                     lab.put("index", position)
                     // The login state is read at bind time, so it can differ from the state at
                     // click time.
-                    lab.put("status", if (ServiceProvider.accountService.isLoggedIn()) 1 else 0)
+                    lab.put("status", if (accountService.isLoggedIn()) 1 else 0)
                     lab.put("type", eventType)
                 }
             } else {
@@ -209,7 +211,7 @@ class MineSelectedServicesView : ConstraintLayout {
                     lab.put("ad_id", item.adId)
                     lab.put("index", position)
                     lab.put("positionId", 1429)
-                    lab.put("status", if (ServiceProvider.accountService.isLoggedIn()) 1 else 0)
+                    lab.put("status", if (accountService.isLoggedIn()) 1 else 0)
                     lab.put("type", if (type == "1") 0 else 1)
                 }
                 AdEventReporter.reportAdExposure(holder.itemView.context, 1429.toLong(), item)
@@ -218,7 +220,7 @@ class MineSelectedServicesView : ConstraintLayout {
             holder.itemView.setOnClickListener {
                 // A logged-out user opens the link only for addFlag items. Other items run the
                 // click action instead, which does nothing until setClickAction is called.
-                if (ServiceProvider.accountService.isLoggedIn() || addFlag) {
+                if (accountService.isLoggedIn() || addFlag) {
                     if (!TextUtils.isEmpty(item.link)) {
                         MovieIntents.openUri(holder.itemView.context, item.link)
                     } else {
@@ -232,7 +234,7 @@ class MineSelectedServicesView : ConstraintLayout {
                 if (addFlag) {
                     sendEvent("b_movie_lj1nwytg_mc", "click", "c_movie_oexqynfo", true) { lab ->
                         lab.put("index", position)
-                        lab.put("status", if (ServiceProvider.accountService.isLoggedIn()) 1 else 0)
+                        lab.put("status", if (accountService.isLoggedIn()) 1 else 0)
                         lab.put("type", eventType)
                     }
                 } else {
@@ -240,7 +242,7 @@ class MineSelectedServicesView : ConstraintLayout {
                         lab.put("ad_id", item.adId)
                         lab.put("index", position)
                         lab.put("positionId", 1429)
-                        lab.put("status", if (ServiceProvider.accountService.isLoggedIn()) 1 else 0)
+                        lab.put("status", if (accountService.isLoggedIn()) 1 else 0)
                         lab.put("type", if (type == "1") 0 else 1)
                     }
                     AdEventReporter.reportAdClickSimple(it.context, 1429.toLong(), item)
@@ -251,7 +253,7 @@ class MineSelectedServicesView : ConstraintLayout {
         /**
          * Every item uses the same layout, whatever view type is passed in.
          */
-        override fun getDataViewType(viewType: Int): Int = R.layout.mine_selected_services_item
+        override fun isHeaderViewType(viewType: Int): Int = R.layout.mine_selected_services_item
 
     }
 

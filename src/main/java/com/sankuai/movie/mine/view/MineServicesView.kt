@@ -10,13 +10,14 @@ import com.drarevel.android.adx.bean.CustomizeMaterialAdVO
 import com.drarevel.android.image.service.quality.ImageUrlUtils
 import com.drarevel.ktx.scenes.adapter.DataBindingAdapter
 import com.drarevel.ktx.scenes.adapter.ItemClickListener
-import com.drarevel.ktx.scenes.recyclerview.adapter.data.setData
+import com.drarevel.ktx.scenes.adapter.data.setData
 import com.drarevel.ktx.scenes.viewholder.BindingViewHolder
 import com.drarevel.ktx.scenes.util.isNotNullOrEmpty
 import com.sankuai.movie.R
-import com.sankuai.movie.databinding.MineServicesBinding
-import com.sankuai.movie.databinding.MineServicesItemBinding
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.databinding.ViewMineServicesBinding
+import com.sankuai.movie.databinding.ViewMineServicesItemBinding
+import com.sankuai.movie.ktx.utils.accountService
+import com.sankuai.movie.ktx.utils.imageLoader
 import com.sankuai.movie.ktx.utils.sendEvent
 
 class MineServicesView @JvmOverloads constructor(
@@ -27,8 +28,8 @@ class MineServicesView @JvmOverloads constructor(
     /**
      * Inflated with attachToParent true, so the layout's views become children of this view.
      */
-    private val binding: MineServicesBinding =
-        MineServicesBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: ViewMineServicesBinding =
+        ViewMineServicesBinding.inflate(LayoutInflater.from(context), this, true)
     private val adapterHolder by lazy { ServicesAdapter() }
 
     val adapter: ServicesAdapter
@@ -68,11 +69,11 @@ class MineServicesView @JvmOverloads constructor(
 
     fun setItemClickListener(action: (CustomizeMaterialAdVO) -> Unit) {
         adapter.setClickListener(object :
-            ItemClickListener<CustomizeMaterialAdVO, BindingViewHolder<MineServicesItemBinding>> {
+            ItemClickListener<CustomizeMaterialAdVO, BindingViewHolder<ViewMineServicesItemBinding>> {
             override fun onItemClick(
                 position: Int,
                 item: CustomizeMaterialAdVO,
-                holder: BindingViewHolder<MineServicesItemBinding>
+                holder: BindingViewHolder<ViewMineServicesItemBinding>
             ) {
                 action(item)
             }
@@ -82,12 +83,12 @@ class MineServicesView @JvmOverloads constructor(
     init {
         // Layout previews skip attaching the adapter, so the lazy adapter is not created there.
         if (!isInEditMode) {
-            binding.servicesList.adapter = adapter
+            binding.recyclerServices.adapter = adapter
         }
     }
 
     class ServicesAdapter :
-        DataBindingAdapter<CustomizeMaterialAdVO, MineServicesItemBinding>() {
+        DataBindingAdapter<CustomizeMaterialAdVO, ViewMineServicesItemBinding>() {
         private var itemClickAction: (String) -> Unit = {}
 
         fun setItemClickAction(action: (String) -> Unit) {
@@ -95,12 +96,13 @@ class MineServicesView @JvmOverloads constructor(
         }
 
         override fun bindItem(
-            holder: BindingViewHolder<MineServicesItemBinding>,
-            binding: MineServicesItemBinding,
+            holder: BindingViewHolder<ViewMineServicesItemBinding>,
+            binding: ViewMineServicesItemBinding,
             position: Int,
-            item: CustomizeMaterialAdVO,
-            payloads: MutableList<Any>
+            item: CustomizeMaterialAdVO?,
+            payloads: List<Any>
         ) {
+            item ?: return
             // Stays 1 unless a non-empty tag is bound. It is reported as "message" in both the
             // exposure and click events.
             var showRedPoint = 1
@@ -109,26 +111,26 @@ class MineServicesView @JvmOverloads constructor(
                 when (it.code ?: return@forEach) {
                     "icon" -> {
                         if (it.value.isNotNullOrEmpty()) {
-                            ServiceProvider.getImageLoader().load(
-                                binding.icon,
+                            imageLoader.load(
+                                binding.ivIcon,
                                 ImageUrlUtils.getResizedUrl(it.value, 34, 34)
                             )
                         } else {
-                            binding.icon.setImageDrawable(null)
+                            binding.ivIcon.setImageDrawable(null)
                         }
                     }
                     "mainTitle" -> {
                         // Titles are cut to 6 characters, and null becomes empty.
-                        binding.title.text = it.value?.take(6) ?: ""
+                        binding.tvTitle.text = it.value?.take(6) ?: ""
                     }
                     "tagTitle" -> {
                         if (it.value.isNotNullOrEmpty()) {
                             showRedPoint = 0
-                            binding.tag.visibility = View.VISIBLE
+                            binding.tvTag.visibility = View.VISIBLE
                             // Only the first two characters of the tag are shown.
-                            binding.tag.text = it.value.take(2)
+                            binding.tvTag.text = it.value.take(2)
                         } else {
-                            binding.tag.visibility = View.GONE
+                            binding.tvTag.visibility = View.GONE
                         }
                     }
                 }
@@ -144,7 +146,7 @@ class MineServicesView @JvmOverloads constructor(
                 lab["ad_id"] = item.adId
                 lab["index"] = position
                 lab["message"] = showRedPoint
-                lab["status"] = if (ServiceProvider.getAccountService().isLogin) 1 else 0
+                lab["status"] = if (accountService.isLoggedIn) 1 else 0
                 lab["positionId"] = 1433
             }
 
@@ -161,7 +163,7 @@ class MineServicesView @JvmOverloads constructor(
                     lab["ad_id"] = item.adId
                     lab["index"] = position
                     lab["message"] = showRedPoint
-                    lab["status"] = if (ServiceProvider.getAccountService().isLogin) 1 else 0
+                    lab["status"] = if (accountService.isLoggedIn) 1 else 0
                     lab["positionId"] = 1433
                 }
 

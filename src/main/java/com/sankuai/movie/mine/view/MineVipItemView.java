@@ -149,7 +149,7 @@ public class MineVipItemView extends FrameLayout {
             return;
         }
         MovieUtils.goWebUrl(getContext(), "http://m.vip-portal.example/vip?_v_=yes");
-        AnalyseManager.report(AnalyseManager.newEvent().setEventType("click").setEventId("b_f3t5gl60"));
+        AnalyseManager.report(AnalyseManager.newEvent().setEventType("click").setBid("b_f3t5gl60"));
     }
 
     public final void reset() {
@@ -247,7 +247,7 @@ public class MineVipItemView extends FrameLayout {
         }
         // Report an exposure only when the view becomes visible again after being gone
         if (getVisibility() == 8 && visibility == 0) {
-            AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setEventId("b_movie_b_f3t5gl60_mv"));
+            AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("b_movie_b_f3t5gl60_mv"));
         }
         super.setVisibility(visibility);
     }

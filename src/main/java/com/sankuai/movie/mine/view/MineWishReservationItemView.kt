@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.drarevel.rest.model.mine.MineWishReservationModel
 import com.sankuai.movie.databinding.ViewMineWishReservationItemBinding
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.ktx.utils.accountService
 
 /**
  * Row for one wish or reservation entry. itemData is set only by setData, so reading it earlier
@@ -47,7 +47,7 @@ class MineWishReservationItemView : ConstraintLayout {
             "999+"
         }
         // Hidden when the user is not logged in or when count is negative.
-        binding.subtitleText.visibility = if (ServiceProvider.getAccountService().isLogin() && itemData.count >= 0) {
+        binding.subtitleText.visibility = if (accountService.isLoggedIn && itemData.count >= 0) {
             View.VISIBLE
         } else {
             View.GONE

@@ -25,7 +25,7 @@ class RecommendOrderAdapter(context: Context) : RecyclerAdapter<RecommendOrderVO
      * Countdown state is rebuilt from scratch on every new list, before super.setData, so entries
      * for old positions do not survive.
      */
-    override fun setData(data: MutableList<RecommendOrderVO>) {
+    override fun setData(data: List<RecommendOrderVO>) {
         countDownTimes.clear()
         countDownIndexes.clear()
         maxRemainingPayTime = 0
@@ -146,7 +146,7 @@ class RecommendOrderAdapter(context: Context) : RecyclerAdapter<RecommendOrderVO
                 }
             // currentTime is handed to every bind, and setData resets it to 0.
             it.findViewById<MineOrdersNoticeView>(R.id.order_notice_item_view)
-                .bind(recommendOrderVo, position, currentTime)
+                ?.bind(recommendOrderVo, position, currentTime)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.sankuai.movie.mine.wishmovie;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +28,6 @@ import com.drarevel.android.data.sync.DataSyncManager;
 import com.drarevel.android.data.sync.data.ShortCommentSyncData;
 import com.drarevel.android.data.sync.data.ViewedSyncData;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.android.image.service.utils.ImageUrlBuilder;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.router.medium.ActivityLauncher;
@@ -43,7 +43,7 @@ import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.views.PullToRefreshHeaderFooterRcView;
 import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
-import com.sankuai.movie.api.ActorDataApi;
+import com.sankuai.movie.data.MovieDataRepository;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.events.model.MovieActionEvent;
 import com.sankuai.movie.main.SpanUtils;
@@ -199,7 +199,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
                             break;
                     }
                 } else {
-                    MovieItemDetailListFragment.this.imageLoader.loadWithPlaceHoderAndError(image, ImageUrlBuilder.build(item.imgUrl, ImageConfig.POSTER_SIZE), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
+                    MovieItemDetailListFragment.this.imageLoader.loadWithPlaceHoderAndError(image, ImageUrlUtils.getResizedUrl(item.imgUrl, ImageConfig.POSTER_SIZE), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
                 }
                 title.setText(item.name);
                 Drawable typeIcon = MovieUtils.getTypeIconSingle(this.hostContext, item.ver, (int) TypedValue.applyDimension(1, 5.0f, MovieItemDetailListFragment.this.getResources().getDisplayMetrics()));
@@ -264,7 +264,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
             if (!PatchProxy.isSupport(new Object[]{viewHolder, item, Integer.valueOf(position)}, this, changeRedirect, false, "", 4611686018427387904L)) {
                 String imgUrl = item.imgUrl;
                 if (!TextUtils.isEmpty(imgUrl)) {
-                    this.imageLoader.loadWithPlaceHoderAndError((ImageView) viewHolder.getView(R.id.image), ImageUrlBuilder.build(imgUrl, ImageConfig.POSTER_SIZE), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
+                    this.imageLoader.loadWithPlaceHoderAndError((ImageView) viewHolder.getView(R.id.image), ImageUrlUtils.getResizedUrl(imgUrl, ImageConfig.POSTER_SIZE), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
                 }
                 viewHolder.setText(R.id.title, item.name);
                 Drawable typeIcon = MovieUtils.getTypeIconSingle(this.hostContext, item.ver, (int) TypedValue.applyDimension(1, 5.0f, MovieItemDetailListFragment.this.getResources().getDisplayMetrics()));
@@ -667,7 +667,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
         if (this.movieType == 0) {
             this.navation = PageLoadTrace.start("我的电影页面");
         }
-        return new ActorDataApi(getActivity()).getUserMediaList(this.userId, this.movieType, this.actionType, this.movieTag, movieType, actionType, movieTag);
+        return new MovieDataRepository(getActivity()).loadUserActions(this.userId, this.movieType, this.actionType, this.movieTag, movieType, actionType, movieTag);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.sankuai.common.views.PageEnableViewPager;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseFragment;
 import com.sankuai.movie.mine.mine.TabSelectionListener;
-import com.sankuai.movie.request.ActorDataApi;
+import com.sankuai.movie.data.MovieDataRepository;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import rx.functions.Action1;
@@ -43,7 +43,7 @@ public class MovieWishLookFragment extends DrareVelBaseFragment implements TabSe
     public List<TabInfo> tabs;
     public PageEnableViewPager viewPager;
     public SparseArray<String> typeNames;
-    public ActorDataApi presenter;
+    public MovieDataRepository presenter;
     public long userId;
 
     public MovieWishLookFragment() {
@@ -84,7 +84,7 @@ public class MovieWishLookFragment extends DrareVelBaseFragment implements TabSe
             this.actionType = arguments.getInt("movie_action_type", 0);
             // Bundle.getLong defaults to 0, not -1, when arguments exist but lack "userId".
             this.userId = arguments.getLong("userId");
-            this.presenter = new ActorDataApi(getActivity());
+            this.presenter = new MovieDataRepository(getActivity());
         }
     }
 
@@ -252,7 +252,7 @@ public class MovieWishLookFragment extends DrareVelBaseFragment implements TabSe
                 }
                 // i2 and the second id list are passed to the request as received. Only the type
                 // comes from the current page.
-                RxUtils.subscribe(MovieWishLookFragment.this.presenter.deleteWishItems(MovieWishLookFragment.this.userId, i6, i2, joinIds, joinIds2), new Action1() {
+                RxUtils.subscribe(MovieWishLookFragment.this.presenter.deleteUserActions(MovieWishLookFragment.this.userId, i6, i2, joinIds, joinIds2), new Action1() {
                     public static ChangeQuickRedirect patchRedirect;
 
                     @Override

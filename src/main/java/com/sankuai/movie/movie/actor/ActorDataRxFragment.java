@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.actor;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -17,7 +18,6 @@ import com.drarevel.android.common.model.User;
 import com.drarevel.android.common.view.ItemListDialog;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseViewHolder;
-import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
@@ -122,7 +122,7 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
     public final Observable<? extends ActorDataVO> loadData(final String token) {
         // 并行请求各部分数据后合并
         return Observable.zip(
-                apiHelper.fetchBaseInfo(actorId, referSource, token),
+                apiHelper.getActorInfo(actorId, referSource, token),
                 apiHelper.fetchRelatedGroup(actorId, "yearbook", token),
                 apiHelper.fetchRelatedGroup(actorId, "life", token),
                 apiHelper.fetchRelatedGroup(actorId, "effect", token),
@@ -497,7 +497,7 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
 
             });
             avatarImage.setUser(user);
-            avatarImage.url(ImageUrlBuilder.build(user.getAvatarurl(), ImageConfig.AVATAR_SIZE)).load();
+            avatarImage.url(ImageUrlUtils.getResizedUrl(user.getAvatarurl(), ImageConfig.AVATAR_SIZE)).load();
             if (!TextUtils.isEmpty(provider.getNickName())) {
                 ((TextView) holder.getView(R.id.provider_name)).setText(provider.getNickName());
                 holder.getView(R.id.provider_name)
@@ -654,7 +654,7 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
                 view = inflater.inflate(R.layout.actor_data_item_signimg, container, false);
                 ((TextView) view.findViewById(R.id.tv_signimg)).setText(getResources().getString(R.string.actor_signimg));
                 ImageView imageview = ((ImageView) view.findViewById(R.id.iv_signimg));
-                imageLoader.loadWithPlaceHolder(imageview, ImageUrlBuilder.build(value, ImageConfig.SIGN_IMAGE_SIZE), R.drawable.bg_default_cat_gray);
+                imageLoader.loadWithPlaceHolder(imageview, ImageUrlUtils.getResizedUrl(value, ImageConfig.SIGN_IMAGE_SIZE), R.drawable.bg_default_cat_gray);
             } else {
                 view = inflater.inflate(R.layout.actor_data_item, container, false);
                 ((TextView) view.findViewById(R.id.actor_data_key)).setText(key);

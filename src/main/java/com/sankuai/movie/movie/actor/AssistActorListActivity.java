@@ -150,7 +150,7 @@ public class AssistActorListActivity extends DrareVelBaseActivity implements Act
         this.viewPager.setOffscreenPageLimit(this.tabs.size());
         this.tabStrip.setViewPager(this.viewPager);
         this.viewPager.a(this.pageChangeListener);
-        Mge mge = AnalyseManager.newEvent().withCategory("");
+        Mge mge = AnalyseManager.newEvent().setCategory("");
         // type 2 opens on the second tab
         if (this.initialType == 2) {
             mge.setLabel("");

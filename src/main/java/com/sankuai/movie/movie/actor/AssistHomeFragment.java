@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.actor;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +21,6 @@ import com.drarevel.android.common.view.author.AvatarUser;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRcAdapter;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.android.image.service.util.ImageUrlBuilder;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.rest.model.actor.AssistAssembleEntranceInfo;
 import com.drarevel.rest.model.actor.AssistCelebrity;
@@ -40,7 +40,8 @@ import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.movie.actor.util.PopularityFormatter;
-import com.sankuai.movie.request.AssistRepository;
+import com.sankuai.movie.repository.AssistRepository;
+import com.sankuai.movie.serviceimpl.AssistDataService;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.text.SimpleDateFormat;
@@ -255,7 +256,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
             if (currentCelebrity != null) {
                 celebrityHolders[i].nameText.setText(TextUtils.isEmpty(currentCelebrity.cname) ? currentCelebrity.ename : currentCelebrity.cname);
                 celebrityHolders[i].popularityText.setText(String.format(getResources().getString(R.string.actor_home_pop_num), PopularityFormatter.formatPopularity(currentCelebrity.popularValue)));
-                AvatarUser owner = new AvatarUser(currentCelebrity.id, ImageUrlBuilder.getSizedUrl(currentCelebrity.avatar, ImageConfig.AVATAR_SIZE), i + 1, true);
+                AvatarUser owner = new AvatarUser(currentCelebrity.id, ImageUrlUtils.getResizedUrl(currentCelebrity.avatar, ImageConfig.AVATAR_SIZE), i + 1, true);
                 celebrityHolders[i].avatar.setUser(owner);
             } else {
                 AvatarUser owner = new AvatarUser();
@@ -296,7 +297,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
             PatchProxy.accessDispatch(new Object[0], this, redirectTarget, false, "");
             return;
         }
-        addSubscription(repository.c(1)
+        addSubscription(repository.getAssistTermList(1)
                 .compose(RxUtils.applySchedulers())
                 .subscribe(SubscriberUtils.fromOnNext(new rx.functions.Action1<AssistTermWrap>() {
 
@@ -338,7 +339,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
         if (term == null) {
             return;
         }
-        addSubscription(repository.a(term.term, term.type, 0, celebrityHolders.length)
+        addSubscription(repository.getAssistCelebrities(term.term, term.type, 0, celebrityHolders.length)
                 .compose(RxUtils.applySchedulers())
                 .subscribe(new rx.Subscriber<AssistCelebrityRankWrap>() {
 
@@ -375,7 +376,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
             PatchProxy.accessDispatch(new Object[0], this, redirectTarget, false, "");
             return;
         }
-        addSubscription(repository.b(3)
+        addSubscription(repository.getAssistCelebrities(3)
                 .compose(RxUtils.applySchedulers())
                 .subscribe(new rx.Subscriber<AssistCelebrityList>() {
                     public static ChangeQuickRedirect redirect;
@@ -422,7 +423,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
             PatchProxy.accessDispatch(new Object[0], this, redirectTarget, false, "");
             return;
         }
-        addSubscription(repository.f()
+        addSubscription(repository.getIdols()
                 .compose(RxUtils.applySchedulers())
                 .subscribe(new rx.Subscriber<AssistIdolsList>() {
                     public static ChangeQuickRedirect redirect;
@@ -462,7 +463,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
             PatchProxy.accessDispatch(new Object[0], this, redirectTarget, false, "");
             return;
         }
-        addSubscription(repository.d()
+        addSubscription(repository.getAssistInfoLists()
                 .compose(RxUtils.applySchedulers())
                 .subscribe(new rx.Subscriber<AssistInfoListZip>() {
                     public static ChangeQuickRedirect redirect;
@@ -564,7 +565,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
             PatchProxy.accessDispatch(new Object[0], this, redirectTarget, false, "");
             return;
         }
-        addSubscription(repository.g()
+        addSubscription(new AssistDataService(getContext()).getAssembleEntranceInfo()
                 .compose(RxUtils.applySchedulers())
                 .subscribe(SubscriberUtils.fromOnNext(assembleEntranceInfo -> showAssembleEntrance(assembleEntranceInfo))));
     }
@@ -599,7 +600,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
         if (PatchProxy.isSupport(new Object[]{start, limit, new Long(lastId), page}, this, redirectTarget, false, "", 4611686018427387904L)) {
             return (rx.Observable<? extends PageBase<AssistInfo>>) PatchProxy.accessDispatch(new Object[]{start, limit, new Long(lastId), page}, this, redirectTarget, false, "");
         }
-        return repository.a(start, limit);
+        return repository.getAssistList(start, limit);
     }
 
     @Override

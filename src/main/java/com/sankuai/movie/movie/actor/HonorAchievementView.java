@@ -96,7 +96,7 @@ public class HonorAchievementView extends ConstraintLayout {
         setVisibility(0);
         // The exposure event is sent every time setData shows the card, so rebinding sends it
         // again.
-        AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("b_movie_uf1icixb_mv").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(honorAchiveVo.getId()))));
+        AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("b_movie_uf1icixb_mv").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(honorAchiveVo.getId()))));
         // Each half is shown or hidden on its own. For example, 0 awards and 3 nominations shows
         // only the nomination half, reading "3".
         if (awardCount <= 0) {
@@ -148,7 +148,7 @@ public class HonorAchievementView extends ConstraintLayout {
         String awardUrl = honorAchiveVo.getAwardUrl();
         if (!TextUtils.isEmpty(awardUrl)) {
             MovieIntents.startIntentWithCallback(view.getContext(), MovieIntents.resolveIntent(awardUrl), null);
-            AnalyseManager.report(AnalyseManager.newEvent().setEventType("click").setBid("b_movie_uf1icixb_mc").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(honorAchiveVo.getId()))));
+            AnalyseManager.report(AnalyseManager.newEvent().setEventType("click").setBid("b_movie_uf1icixb_mc").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(honorAchiveVo.getId()))));
         }
     }
 }

@@ -135,15 +135,15 @@ public class SupportCrowdfundingDetailActivity extends DrareVelBaseActivity impl
                         // activity instance.
                         if (!SupportCrowdfundingDetailActivity.this.viewTracked) {
                             Mge mge = MgeHelper.INSTANCE.newMge();
-                            mge.setEventType("view");
-                            mge.setBid("b_n9b5hyvt");
+                            mge.setAction("view");
+                            mge.setEventId("b_n9b5hyvt");
                             HashMap<String, Object> hashMap = new HashMap<>();
                             hashMap.put("fid", Integer.valueOf(SupportCrowdfundingDetailActivity.this.crowdfundingId));
                             // "started" is 0 only for status 1, the status that shows the
                             // not-started label. "success" is 1 once assistNum reaches assistGoal.
                             hashMap.put("started", Integer.valueOf(crowdfundingResult.assistInfo.status == 1 ? 0 : 1));
                             hashMap.put("success", Integer.valueOf(crowdfundingResult.assistInfo.assistNum >= crowdfundingResult.assistInfo.assistGoal ? 1 : 0));
-                            mge.setParams(hashMap);
+                            mge.setExtras(hashMap);
                             AnalyseManager.report(mge);
                             SupportCrowdfundingDetailActivity.this.viewTracked = true;
                         }
@@ -335,12 +335,12 @@ public class SupportCrowdfundingDetailActivity extends DrareVelBaseActivity impl
                     // The click is reported before the request starts, so it is counted even when
                     // the support fails.
                     Mge mge = MgeHelper.INSTANCE.newMge();
-                    mge.setEventType("click");
-                    mge.setBid("b_m9s0ho24");
+                    mge.setAction("click");
+                    mge.setEventId("b_m9s0ho24");
                     HashMap<String, Object> hashMap = new HashMap<>();
                     hashMap.put("support_count", Integer.valueOf(this.supportType));
                     hashMap.put("fid", Integer.valueOf(this.crowdfundingId));
-                    mge.setParams(hashMap);
+                    mge.setExtras(hashMap);
                     AnalyseManager.report(mge);
                     submitSupport();
                     return;
@@ -644,11 +644,11 @@ public class SupportCrowdfundingDetailActivity extends DrareVelBaseActivity impl
             return;
         }
         Mge mge = MgeHelper.INSTANCE.newMge();
-        mge.setEventType("click");
-        mge.setBid("b_1ynhbq6e");
+        mge.setAction("click");
+        mge.setEventId("b_1ynhbq6e");
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("fid", Integer.valueOf(this.crowdfundingId));
-        mge.setParams(hashMap);
+        mge.setExtras(hashMap);
         AnalyseManager.report(mge);
         shareActivity();
     }

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.award;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,8 +10,7 @@ import android.widget.TextView;
 import com.drarevel.android.common.view.author.AuthorImageView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.android.image.service.ImageLoadCallback;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.rest.model.mmdb.FestivalInfo;
 import com.drarevel.rest.model.mmdb.FestivalSession;
 import com.drarevel.rest.model.movielib.FestivalAward;
@@ -23,7 +23,7 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.community.images.pickimages.BitmapBlurHelper;
 import com.sankuai.movie.movie.award.adapter.MovieAwardListAdapter;
-import com.sankuai.movie.serviceimpl.CommentService;
+import com.sankuai.movie.data.MovieDataRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class MovieAwardListFragment extends DrareVelPageRcFragment<FestivalAward
     public boolean shownHeader;
     public View headerView;
     public MovieAwardListActivity mActivity;
-    public CommentService mmdbService;
+    public MovieDataRepository mmdbService;
 
     public MovieAwardListFragment() {
         Object[] objArr = new Object[0];
@@ -96,7 +96,7 @@ public class MovieAwardListFragment extends DrareVelPageRcFragment<FestivalAward
             this.sessionId = getArguments().getLong(SESSION_ID, 0);
             this.festivalId = getArguments().getLong(FESTIVAL_ID, 0);
         }
-        this.mmdbService = new CommentService(getContext());
+        this.mmdbService = new MovieDataRepository(getContext());
     }
 
     @Override
@@ -160,7 +160,7 @@ public class MovieAwardListFragment extends DrareVelPageRcFragment<FestivalAward
         }
         // The session comes from the field, not the sessionId2 argument. The festival callback
         // sets the field before it triggers the reload.
-        return this.mmdbService.getFestivalAwards(this.sessionId, offset, limit, keyword);
+        return this.mmdbService.loadFestivalAwards(this.sessionId, offset, limit, keyword);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class MovieAwardListFragment extends DrareVelPageRcFragment<FestivalAward
             // appearing twice.
             getRcView().removeHeader(this.headerView);
             getRcView().addHeader(this.headerView);
-            ImageLoadCallback imageLoadCallback = new ImageLoadCallback() {
+            BitmapCallback imageLoadCallback = new BitmapCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -305,11 +305,11 @@ public class MovieAwardListFragment extends DrareVelPageRcFragment<FestivalAward
                 }
 
                 @Override
-                public final void onFailure(Exception e) {
+                public final void onError(Exception e) {
                 }
             };
             // The same quality URL feeds both the blurred background and the small image.
-            String url = ImageQualityUtils.getQualityUrl(info.getIcon(), AppConstants.IMAGE_QUALITY_SPEC);
+            String url = ImageUrlUtils.getResizedUrl(info.getIcon(), AppConstants.IMAGE_QUALITY_SPEC);
             this.imageLoader.loadTarget(url, imageLoadCallback);
             ((AuthorImageView) this.headerView.findViewById(R.id.img)).setImageUrl(url);
             ((TextView) this.headerView.findViewById(R.id.title)).setText(info.getCnm());
@@ -337,7 +337,7 @@ public class MovieAwardListFragment extends DrareVelPageRcFragment<FestivalAward
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "449de0b9f13065118bed6b8b739d82da");
             return;
         }
-        RxUtils.subscribe(this.mmdbService.getFestivalInfo(this.festivalId, "force_network"), new Action1<FestivalInfo>() {
+        RxUtils.subscribe(this.mmdbService.loadFestivalFeature(this.festivalId, "force_network"), new Action1<FestivalInfo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.base.DrareVelRxRcFragment;
 import com.sankuai.movie.movie.award.adapter.MovieAwardTypeAdapter;
-import com.sankuai.movie.serviceimpl.CommentService;
+import com.sankuai.movie.data.MovieDataRepository;
 
 import java.util.List;
 
@@ -62,8 +62,8 @@ public class MovieAwardTypeFragment extends DrareVelRxRcFragment<List<FestivalRe
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "fa39faaef2200e7058f07579669e9f89", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "fa39faaef2200e7058f07579669e9f89");
         }
-        // A fresh CommentService is made on each load. The award list instead keeps one from
+        // A fresh MovieDataRepository is made on each load. The award list instead keeps one from
         // onCreate.
-        return new CommentService(getContext()).getFestivalRegions(keyword);
+        return new MovieDataRepository(getContext()).loadAwardRegions(keyword);
     }
 }

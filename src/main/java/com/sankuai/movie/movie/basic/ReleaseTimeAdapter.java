@@ -32,7 +32,7 @@ public final class ReleaseTimeAdapter extends RecyclerAdapter<ShowInfo> {
     }
 
     @Override
-    public final void bindItem(ChainViewHolder viewHolder, int position) {
+    public final void bindItemView(ChainViewHolder viewHolder, int position) {
         if (PatchProxy.isSupport(new Object[]{viewHolder, position}, this, changeQuickRedirect, 8330721)) {
             PatchProxy.accessDispatch(new Object[]{viewHolder, position}, this, changeQuickRedirect, 8330721);
             return;

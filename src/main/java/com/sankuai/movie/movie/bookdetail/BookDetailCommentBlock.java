@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.bookdetail;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -14,7 +15,6 @@ import com.drarevel.android.approve.view.ApproveViewAdapter;
 import com.drarevel.android.common.model.User;
 import com.drarevel.android.common.view.MoreView;
 import com.drarevel.android.common.view.author.AuthorInfo;
-import com.drarevel.android.image.service.util.ImageUrlBuilder;
 import com.drarevel.android.service.approve.ApproveHelper;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.movie.model.datarequest.movie.bean.BookComment;
@@ -268,9 +268,9 @@ public class BookDetailCommentBlock extends RxBlock {
         User user = User.createFlyWeightUser(comment.userId, comment.avatarurl, comment.vipType, comment.vipInfo);
         AuthorInfo assist;
         if (comment.assistAwardInfo != null) {
-            assist = new AuthorInfo(comment.userId, ImageUrlBuilder.build(comment.avatarurl, ImageConfig.AVATAR_SIZE), comment.assistAwardInfo.rank, comment.assistAwardInfo.avatar);
+            assist = new AuthorInfo(comment.userId, ImageUrlUtils.getResizedUrl(comment.avatarurl, ImageConfig.AVATAR_SIZE), comment.assistAwardInfo.rank, comment.assistAwardInfo.avatar);
         } else {
-            assist = new AuthorInfo(comment.userId, ImageUrlBuilder.build(comment.avatarurl, ImageConfig.AVATAR_SIZE), 0, 0);
+            assist = new AuthorInfo(comment.userId, ImageUrlUtils.getResizedUrl(comment.avatarurl, ImageConfig.AVATAR_SIZE), 0, 0);
         }
         holder.authorView.setUser(assist);
         UserLevelUtils.setUserLevel(holder.userLevelView, comment.userLevel);

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.bookdetail;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.animation.LayoutTransition;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -25,8 +26,7 @@ import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.EllipsisTextView;
 import com.drarevel.android.common.view.PopupWindowUtils;
 import com.drarevel.android.common.view.RoundImageView;
-import com.drarevel.android.image.service.ImageLoadCallback;
-import com.drarevel.android.image.service.builder.ImageUrlBuilder;
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
 import com.drarevel.rest.model.bookdetail.Book;
@@ -471,11 +471,11 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
             this.posterView.setRadiusDp(2.0f);
             this.playIcon.setVisibility(8);
             if (!TextUtils.isEmpty(book.imageUrl)) {
-                this.imageLoader.loadTarget(ImageUrlBuilder.buildUrl(book.imageUrl, ImageConfig.POSTER_SIZE), new ImageLoadCallback() {
+                this.imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(book.imageUrl, ImageConfig.POSTER_SIZE), new BitmapCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public final void onLoadSuccess(Bitmap bitmap) {
+                    public final void onSuccess(Bitmap bitmap) {
                         if (!PatchProxy.isSupport(new Object[]{bitmap}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                             try {
                                 BookDetailHeaderBlock.getPosterView(BookDetailHeaderBlock.this).setImageBitmap(bitmap);
@@ -491,7 +491,7 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
                     }
 
                     @Override
-                    public final void onLoadFailed(Exception exc) {
+                    public final void onError(Exception exc) {
                         if (!PatchProxy.isSupport(new Object[]{exc}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                             BookDetailHeaderBlock.getPosterView(BookDetailHeaderBlock.this).setImageResource(R.drawable.bg_default_load_fail_big);
                             if (BookDetailHeaderBlock.getListener(BookDetailHeaderBlock.this) != null) {

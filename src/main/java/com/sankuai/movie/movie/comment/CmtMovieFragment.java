@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.comment;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import android.app.ProgressDialog;
@@ -28,7 +29,6 @@ import com.drarevel.android.analyse.AnalyseEvent;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.presentation.mc.ScoreStarView;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -173,7 +173,7 @@ public class CmtMovieFragment extends Fragment implements TextWatcher, View.OnTo
         } else {
             ((ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class)).loadWithPlaceHoderAndError(
                     moviePoster,
-                    ImageQualityUtils.getResizedUrl(commentMovie.movieImg, new int[]{
+                    ImageUrlUtils.getResizedUrl(commentMovie.movieImg, new int[]{
                             (int) getResources().getDimension(R.dimen.cmt_movie_comment_img_width),
                             (int) getResources().getDimension(R.dimen.cmt_movie_comment_img_height)
                     }),

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.idols;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -18,9 +19,8 @@ import android.widget.TextView;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.CircleBorderImageView;
 import com.drarevel.android.common.view.author.AvatarView;
-import com.drarevel.android.image.service.ImageLoadCallback;
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.android.presentation.base.utils.ObservableUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
@@ -49,6 +49,7 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.base.ui.blockitemview.RxBlock;
 import com.sankuai.movie.community.UserProfileActivity;
+import com.sankuai.movie.repository.AssistRepository;
 import com.sankuai.movie.request.CertificationRequest;
 import com.sankuai.movie.movie.BookHeaderListener;
 import com.sankuai.movie.movie.actor.ActorRequest;
@@ -345,7 +346,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
             for (int min = Math.min(userRank.size(), 3), i = 0; i < min; ++i) {
                 final UserRank rank = userRank.get(i);
                 final CircleBorderImageView circleBorderImageView = (CircleBorderImageView)this.inflater.inflate(R.layout.stars_protector_item, null);
-                circleBorderImageView.load(ImageUrlBuilder.buildAvatarUrl(rank.avatar, ImageConfig.getAvatarSize())).placeholder(R.drawable.user_header_image_default).show();
+                circleBorderImageView.load(ImageUrlUtils.getResizedUrl(rank.avatar, ImageConfig.AVATAR_SIZE)).placeholder(R.drawable.user_header_image_default).show();
                 final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DimensionUtils.dpToPx(30.0f), DimensionUtils.dpToPx(30.0f));
                 if (i == 0) {
                     layoutParams.leftMargin = 0;
@@ -387,7 +388,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
         }
         if (!TextUtils.isEmpty(header.background)) {
             this.smallAvatar.setVisibility(8);
-            final ImageLoadCallback callback = new ImageLoadCallback() {
+            final BitmapCallback callback = new BitmapCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -406,7 +407,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
                 }
 
                 @Override
-                public void onFailure(final Exception ex) {
+                public void onError(final Exception ex) {
                     if (PatchProxy.isSupport(new Object[]{ex}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{ex}, this, changeQuickRedirect, false, "");
                         return;
@@ -414,7 +415,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
                     StarsHeaderBlock.this.bigImage.setVisibility(8);
                 }
             };
-            this.imageLoader.loadTarget(ImageUrlBuilder.buildSizedUrl(header.background, new int[] { 150, 225 }), callback);
+            this.imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(header.background, new int[] { 150, 225 }), callback);
         }
         else {
             this.bigImage.setVisibility(8);
@@ -768,7 +769,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
             return (Observable)PatchProxy.accessDispatch(new Object[] { requestKey }, this, StarsHeaderBlock.changeQuickRedirect, false, "");
         }
         this.idolsApi = new CertificationRequest(this.getContext());
-        return Observable.zip(this.idolsApi.getStarsHeader(this.celebrityId), this.idolsApi.getGiftPackage(this.celebrityId).onErrorResumeNext(Observable.just(new GiftPackageResult())), this.idolsApi.getAssistList(this.celebrityId, 9, 0, 20).onErrorResumeNext(Observable.just(new StarsAssistVo())), this.idolsApi.getAssistTerms(1), this.idolsApi.getAssembleInfo(this.celebrityId).onErrorResumeNext(Observable.just(new AssistAssembleInfo())), new Func5() {
+        return Observable.zip(this.idolsApi.getStarsHeader(this.celebrityId), this.idolsApi.getGiftPackage(this.celebrityId).onErrorResumeNext(Observable.just(new GiftPackageResult())), new AssistRepository(this.getContext()).getStarAssistList(this.celebrityId, 9, 0, 20).onErrorResumeNext(Observable.just(new StarsAssistVo())), new AssistRepository(this.getContext()).getAssistTermList(1), this.idolsApi.getAssembleInfo(this.celebrityId).onErrorResumeNext(Observable.just(new AssistAssembleInfo())), new Func5() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -20,7 +20,7 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.base.ui.blockitemview.Block;
 import com.sankuai.movie.movie.AbstractBlockedDetailFragment;
 import com.sankuai.movie.movie.MovieHost;
-import com.sankuai.movie.request.AssistRepository;
+import com.sankuai.movie.repository.AssistRepository;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 public class StarsHomePageFragment extends AbstractBlockedDetailFragment {

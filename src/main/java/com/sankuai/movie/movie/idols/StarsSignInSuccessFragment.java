@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.idols;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -21,7 +22,6 @@ import android.widget.TextView;
 
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.author.AvatarView;
-import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.rest.model.actor.AssistPushStatus;
 import com.drarevel.rest.model.idols.StarsSignIn;
 import com.drarevel.utils.rx.RxSubscribeUtils;
@@ -29,7 +29,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
-import com.sankuai.movie.repository.AssistRepository;
+import com.sankuai.movie.serviceimpl.PushOptionService;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import rx.functions.Action0;
@@ -57,7 +57,7 @@ public class StarsSignInSuccessFragment extends DialogFragment {
     public ObjectAnimator animator;
 
     public StarsSignIn starsSignIn;
-    public AssistRepository assistPushRepository;
+    public PushOptionService assistPushRepository;
 
     public long idolId;
     public String idolName;
@@ -88,7 +88,7 @@ public class StarsSignInSuccessFragment extends DialogFragment {
             return;
         }
         super.onCreate(savedInstanceState);
-        this.assistPushRepository = new AssistRepository(getContext());
+        this.assistPushRepository = new PushOptionService(getContext());
         this.starsSignIn = (StarsSignIn) getArguments().getSerializable("stars_sign_in");
         this.idolId = getArguments().getLong("idol_id");
         this.idolName = getArguments().getString("idol_name");
@@ -147,7 +147,7 @@ public class StarsSignInSuccessFragment extends DialogFragment {
 	/* 初始化推送开关 */
 	private void initPushSwitch() {
         if (!PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
-            RxSubscribeUtils.subscribeOnNext(this.assistPushRepository.getPushStatus(), new Action1() {
+            RxSubscribeUtils.subscribeOnNext(this.assistPushRepository.getAssistPushStatus(), new Action1() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -194,7 +194,7 @@ public class StarsSignInSuccessFragment extends DialogFragment {
     /* 更新状态 */
     private void requestPushSetting() {
         if (!PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
-            RxSubscribeUtils.subscribe(this.assistPushRepository.updatePushStatus(this.pushSwitch.isChecked() ? 1 : 0), new Action1() {
+            RxSubscribeUtils.subscribe(this.assistPushRepository.setAssistPushStatus(this.pushSwitch.isChecked() ? 1 : 0), new Action1() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -245,7 +245,7 @@ public class StarsSignInSuccessFragment extends DialogFragment {
         }
         super.onActivityCreated(savedInstanceState);
         if (this.starsSignIn != null) {
-            this.avatarView.setAvatarUrl(ImageUrlBuilder.build(this.starsSignIn.celebrityAvatar, ImageConfig.AVATAR_SIZE));
+            this.avatarView.setAvatarUrl(ImageUrlUtils.getResizedUrl(this.starsSignIn.celebrityAvatar, ImageConfig.AVATAR_SIZE));
             this.popValueView.setText(getString(R.string.stars_sign_in_success_tips_value, String.valueOf(this.starsSignIn.popValue)));
             this.weekPopValueView.setText(getString(R.string.stars_sign_in_month_value, String.valueOf(this.starsSignIn.totalPopValue)));
             if (TextUtils.isEmpty(this.starsSignIn.tagGreetings)) {

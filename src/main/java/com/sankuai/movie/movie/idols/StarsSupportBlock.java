@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.idols;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -21,7 +22,6 @@ import com.drarevel.android.common.model.AssistAwardInfo;
 import com.drarevel.android.common.view.IcsLinearLayout;
 import com.drarevel.android.common.view.author.AvatarUser;
 import com.drarevel.android.common.view.author.AvatarView;
-import com.drarevel.android.image.service.utils.ImageUrlUtils;
 import com.drarevel.rest.model.idols.MyContribute;
 import com.drarevel.rest.model.idols.StarsSupportZip;
 import com.drarevel.rest.model.idols.UserRank;
@@ -310,7 +310,7 @@ public class StarsSupportBlock extends RxBlock<StarsSupportZip> implements View.
                 TextView textView2 = (TextView) inflate.findViewById(R.id.tv_contribute_value);
                 AvatarUser avatarUser = new AvatarUser();
                 avatarUser.userId = userRank.userId;
-                avatarUser.avatarUrl = ImageUrlUtils.resize(userRank.avatar, ImageConfig.AVATAR_SIZE);
+                avatarUser.avatarUrl = ImageUrlUtils.getResizedUrl(userRank.avatar, ImageConfig.AVATAR_SIZE);
                 // Without award info, no award frame or border is set and the avatar is drawn
                 // plain.
                 if (assistAwardInfo != null) {

@@ -41,7 +41,7 @@ import com.sankuai.movie.eventbus.events.ApproveResetEvent;
 import com.sankuai.movie.movie.libary.view.MovieLibraryTagHeaderView;
 import com.sankuai.movie.movie.search.adapter.MovieSearchAdapter;
 import com.sankuai.movie.movie.search.repo.SearchRepository;
-import com.sankuai.movie.serviceimpl.CommentService;
+import com.sankuai.movie.data.MovieDataRepository;
 
 import de.greenrobot.event.EventBus;
 
@@ -247,8 +247,8 @@ public class MovieLibraryTagFragment extends QuickFragment<Integer, MovieSearchR
                 // The tag list is loaded from the network only while no bean is cached. The result
                 // is stored before flatMap runs the search. The emitted tag object is ignored by
                 // the search, which reads the fragment's filter lists instead.
-                return (mMovieTagListBean == null ? new CommentService(getContext())
-                        .loadLibTags("force_network")
+                return (mMovieTagListBean == null ? new MovieDataRepository(getContext())
+                        .loadMovieLibTags("force_network")
                         .doOnNext(new Action1<LibTagVo>() {
                             @Override
                             public void call(LibTagVo t) {
@@ -450,7 +450,7 @@ public class MovieLibraryTagFragment extends QuickFragment<Integer, MovieSearchR
         // collected.
         AnalyseEvent eventBuilder = AnalyseManager.newEvent();
         eventBuilder.setBid("b_mrzbx0yz");
-        eventBuilder.setValues(mgeValues);
+        eventBuilder.setParams(mgeValues);
         AnalyseManager.report(eventBuilder);
         // Drops the trailing separator. For example, "Comedy·US·" becomes "Comedy·US". A buffer of
         // a single character is left unchanged.

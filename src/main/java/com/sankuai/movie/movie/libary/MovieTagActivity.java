@@ -42,22 +42,22 @@ public class MovieTagActivity extends DrareVelBaseActivity implements CustomActi
             extras = new Bundle();
             // Each getStringParam read gets its own error handler, so the failing read decides
             // which show method runs. All of them end in showExceptionPage.
-            String stringParam = MovieIntents.getStringParam(data, "extra_cat", new CatParamErrorHandler(this));
+            String stringParam = MovieIntents.getStringParam(data, "extra_cat", new MovieTagActionFirst(this));
             // "-1" is stored when the parameter is missing or empty.
             String cat = "-1";
             if (!TextUtils.isEmpty(stringParam)
-                    && !TextUtils.isEmpty(String.valueOf(SearchGridAdapter.TYPE_CODES.get(MovieIntents.getStringParam(data, "extra_cat", new CatKeyErrorHandler(this)))))) {
+                    && !TextUtils.isEmpty(String.valueOf(SearchGridAdapter.TYPE_CODES.get(MovieIntents.getStringParam(data, "extra_cat", new MovieTagActionSecond(this)))))) {
                 // The raw parameter is mapped through TYPE_CODES, and the code is stored as a
                 // String.
-                cat = String.valueOf(SearchGridAdapter.TYPE_CODES.get(MovieIntents.getStringParam(data, "extra_cat", new CatValueErrorHandler(this))));
+                cat = String.valueOf(SearchGridAdapter.TYPE_CODES.get(MovieIntents.getStringParam(data, "extra_cat", new MovieTagActionThird(this))));
             }
             extras.putString("extra_cat", cat);
-            String stringParam4 = MovieIntents.getStringParam(data, "extra_source", new SourceParamErrorHandler(this));
+            String stringParam4 = MovieIntents.getStringParam(data, "extra_source", new MovieTagActionFourth(this));
             String source = "-1";
             if (!TextUtils.isEmpty(stringParam4)
-                    && !TextUtils.isEmpty(String.valueOf(SearchGridAdapter.ORDER_CODES.get(MovieIntents.getStringParam(data, "extra_source", new SourceKeyErrorHandler(this)))))) {
+                    && !TextUtils.isEmpty(String.valueOf(SearchGridAdapter.ORDER_CODES.get(MovieIntents.getStringParam(data, "extra_source", new MovieTagActionFifth(this)))))) {
                 // Same scheme as extra_cat, but mapped through ORDER_CODES.
-                source = String.valueOf(SearchGridAdapter.ORDER_CODES.get(MovieIntents.getStringParam(data, "extra_source", new SourceValueErrorHandler(this))));
+                source = String.valueOf(SearchGridAdapter.ORDER_CODES.get(MovieIntents.getStringParam(data, "extra_source", new MovieTagActionSixth(this))));
             }
             extras.putString("extra_source", source);
         }
@@ -189,7 +189,7 @@ public class MovieTagActivity extends DrareVelBaseActivity implements CustomActi
             showCustomActionbar.setTitleCentered(17);
         }
         // The fragment is added even when there is no action bar.
-        MovieTagFragment movieTagFragment = new MovieTagFragment();
+        MovieLibraryTagFragment movieTagFragment = new MovieLibraryTagFragment();
         // The arguments are set before the transaction, so the fragment has them from its first
         // lifecycle call.
         movieTagFragment.setArguments(buildArguments());

@@ -151,7 +151,7 @@ public static MediaListFragment newInstance(Bundle bundle) {
       return mInflater.inflate(R.layout.media_list_item, parent, false);
     }
 
-    @Override public final void bindItem(ChainViewHolder holder, int position) {
+    @Override public final void bindItemView(ChainViewHolder holder, int position) {
       if (PatchProxy.isSupport(new Object[]{holder,position},this,changeQuickRedirect,567699)){
         PatchProxy.accessDispatch(new Object[]{holder,position},this,changeQuickRedirect,567699);
         return;

@@ -21,6 +21,6 @@ public final class AnalyticsTracker {
         }
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("movie_id", Long.valueOf(movieId));
-        Analyse.sendMge(Analyse.obtainMge().setCategory(category).setAction(action).setParams(hashMap));
+        Analyse.sendMge(Analyse.obtainMge().setLabel(category).setAction(action).setExtras(hashMap));
     }
 }

@@ -3,7 +3,7 @@ package com.sankuai.movie.movie.moviedetail;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.meituan.movie.model.datarequest.movie.bean.UserWrap;
 
-public final class AvatarClickCallback implements AvatarView.OnClickAvatarCallback {
+public final class AvatarClickCallback implements AvatarView.AvatarClickCallback {
     public final MovieReviewFragment.ReviewAdapter adapter;
     public final UserWrap owner;
 
@@ -13,7 +13,7 @@ public final class AvatarClickCallback implements AvatarView.OnClickAvatarCallba
     }
 
     @Override
-    public final void onClickAvatar(long j) {
+    public final void onAvatarClick(long j) {
         MovieReviewFragment.ReviewAdapter.dispatchOwnerClick(this.adapter, this.owner, j);
     }
 }

@@ -123,7 +123,7 @@ public class BarrageView extends ConstraintLayout {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("movie_id", movieId);
-        MovieStatistics.reportClick(getContext(),"b_movie_b1cs7niy_mc",map,"c_g42lbw3k");
+        MovieStatistics.logClick(getContext(),"b_movie_b1cs7niy_mc",map,"c_g42lbw3k");
     }
 
     /**
@@ -142,7 +142,7 @@ public class BarrageView extends ConstraintLayout {
         cipStorageCenter.setString(String.valueOf(movieId), date);
         Map<String, Object> map = new HashMap<>();
         map.put("movie_id", movieId);
-        MovieStatistics.reportClick(getContext(),"b_movie_tma0v0tc_mc",map,"c_g42lbw3k");
+        MovieStatistics.logClick(getContext(),"b_movie_tma0v0tc_mc",map,"c_g42lbw3k");
         this.setVisibility(View.GONE);
     }
 
@@ -156,9 +156,9 @@ public class BarrageView extends ConstraintLayout {
             return;
         }
         ConstraintSet set = new ConstraintSet();
-        set.b(container);
-        set.b(R.id.danmu_layout, bias);
-        set.c(container);
+        set.clone(container);
+        set.setVerticalBias(R.id.danmu_layout, bias);
+        set.applyTo(container);
     }
 
     /**
@@ -206,7 +206,7 @@ public class BarrageView extends ConstraintLayout {
             danmuBlock.showLiveComments(movie, liveCommentListModel);
             Map<String, Object> map = new HashMap<>();
             map.put("movie_id", movieId);
-            MovieStatistics.reportView(getContext(),"b_movie_p70xn0se_mv",map,"c_g42lbw3k");
+            MovieStatistics.logView(getContext(),"b_movie_p70xn0se_mv",map,"c_g42lbw3k");
         }
     }
 

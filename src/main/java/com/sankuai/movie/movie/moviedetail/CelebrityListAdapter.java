@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.common.model.Actor;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
@@ -80,7 +80,7 @@ public class CelebrityListAdapter extends RecyclerView.Adapter<CelebrityHolder> 
             actor = this.actors.get(position - this.directorCount);
         }
         if (!TextUtils.isEmpty(actor.getAvatar())) {
-            this.imageLoader.loadWithPlaceHoderAndError(holder.avatar, ImageQualityUtils.getQualityUrl(actor.getAvatar(), AppConstants.avatarImageSize), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
+            this.imageLoader.loadWithPlaceHoderAndError(holder.avatar, ImageUrlUtils.getResizedUrl(actor.getAvatar(), AppConstants.avatarImageSize), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
         } else {
             this.imageLoader.load(holder.avatar, R.drawable.bg_default_cat_gray);
         }

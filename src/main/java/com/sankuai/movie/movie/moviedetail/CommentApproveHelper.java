@@ -444,7 +444,7 @@ public final class CommentApproveHelper {
         approveView.setTag(R.id.isApproveFlag, approveStore.getApproveState(id, type) == 0);
         pendingView = null;
       }
-    });
+    }, null);
   }
 
   /**

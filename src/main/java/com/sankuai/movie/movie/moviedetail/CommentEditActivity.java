@@ -327,7 +327,7 @@ public class CommentEditActivity extends DrareVelBaseActivity implements TextWat
         }
         // commentId is 0 for a new comment unless the link or the stored comment set it.
         String trim = this.commentInput.getText().toString().trim();
-        RxUtils.subscribe(new ActorWorkService(getApplicationContext()).postComment(this.movieId, this.commentId, trim, this.ratingController.getRating(), false), new Action0() {
+        RxUtils.subscribe(new ActorWorkService(getApplicationContext()).submitComment(this.movieId, this.commentId, trim, this.ratingController.getRating(), false), new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -75,8 +75,8 @@ import com.sankuai.movie.eventbus.events.ActorRefreshEvent;
 import com.sankuai.movie.interfaces.ActivityResultListener;
 import com.sankuai.movie.mine.mine.IMyCommentProvider;
 import com.sankuai.movie.movie.moviedetail.ctrl.NicknameFormatter;
-import com.sankuai.movie.serviceimpl.ActorWorkService;
-import com.sankuai.movie.serviceimpl.MovieOrderService;
+import com.sankuai.movie.data.MovieDataRepository;
+import com.sankuai.movie.data.MovieDetailApi;
 import com.sankuai.movie.share.member.MemberShareDialog;
 import com.sankuai.movie.share.member.ShareDialog2;
 
@@ -960,7 +960,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
             return;
         }
-        RxUtils.subscribe((new MovieOrderService(getContext())).getMovie(movieId, "1800"), new MovieLoadAction(this), this);
+        RxUtils.subscribe((new MovieDetailApi(getContext())).loadMovieDetail(movieId, "1800"), new MovieLoadAction(this), this);
     }
 
     public final void onMovieLoaded(MovieFake moviefake)
@@ -988,12 +988,12 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         }
         String content = replyEdit.getText().toString();
         keyboardHelper.hideKeyboard(replyInputView.getWindowToken());
-        ActorWorkService service = new ActorWorkService(getContext());
+        MovieDataRepository service = new MovieDataRepository(getContext());
         if (comment == null)
         {
             return;
         }
-        RxUtils.subscribe(service.replyComment(comment.id, content, replyToId), new Action0() {
+        RxUtils.subscribe(service.addCommentReply(comment.id, content, replyToId), new Action0() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1198,7 +1198,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
 
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        private ActorWorkService commentService;
+        private MovieDataRepository commentService;
 
         public static void invokeAction(ReplyAdapter replyadapter, int i, CommentReply commentreply)
         {
@@ -1213,7 +1213,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
                 PatchProxy.accessDispatch(new Object[] {CommentReplyFragment.this, context}, this, changeQuickRedirect, false, "", new Class[] {CommentReplyFragment.class, Context.class}, Void.TYPE);
                 return;
             }
-            commentService = new ActorWorkService(CommentReplyFragment.this.getContext());
+            commentService = new MovieDataRepository(CommentReplyFragment.this.getContext());
         }
 
         private void showActionMenu(CommentReply commentreply, int i)
@@ -1355,9 +1355,9 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
             }
             if (i == 4)
             {
-                return commentService.reportReply(commentreply.getId());
+                return commentService.reportCommentReplySpam(commentreply.getId());
             }
-            return commentService.deleteReply(commentreply.getId());
+            return commentService.deleteCommentReply(commentreply.getId());
         }
 
         @Override

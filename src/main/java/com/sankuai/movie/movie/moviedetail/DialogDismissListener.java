@@ -3,7 +3,7 @@ package com.sankuai.movie.movie.moviedetail;
 /**
  * Closes the dialog fragment it was built with when a row is clicked.
  */
-public final class DialogDismissListener implements PlatformClickCallback {
+public final class DialogDismissListener implements PlatformAdapter.PlatformClickCallback {
 
     public final MoviePlatformDialogFragment fragment;
 

@@ -253,7 +253,7 @@ public class HotTopicRecommendView extends RelativeLayout {
         }
         // Every event from this view is sent under the same fixed cid. Only bid, event type and
         // params vary.
-        IAnalyseClient.MgeInfo mgeInfo = new IAnalyseClient.Builder().setCid("c_g42lbw3k").setBid(bid).setValLab(com.drarevel.android.analyse.ParamsUtils.toMap(params)).setEventType(eventType).build();
+        IAnalyseClient.AnalyseEvent mgeInfo = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_g42lbw3k").setPageId(bid).setParams(com.drarevel.android.analyse.ParamsUtils.toMap(params)).setEventName(eventType).build();
         ((IAnalyseClient) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(mgeInfo);
     }
 

@@ -62,7 +62,7 @@ public final class MajorCommentAdapter extends RecyclerAdapter<MYMovieComment> {
     }
 
     @Override
-    public final void bindItem(ChainViewHolder holder, int position) {
+    public final void bindItemView(ChainViewHolder holder, int position) {
         Object[] args = {holder, position};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 14982412)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 14982412);

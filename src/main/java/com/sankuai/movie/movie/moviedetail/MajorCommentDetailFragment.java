@@ -59,8 +59,8 @@ import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.mine.mine.IMyCommentProvider;
-import com.sankuai.movie.serviceimpl.CommentService;
-import com.sankuai.movie.serviceimpl.MovieDetailService;
+import com.sankuai.movie.data.MovieDataRepository;
+import com.sankuai.movie.data.MovieDetailApi;
 import com.sankuai.movie.share.member.MovieCommentShare;
 import com.sankuai.movie.share.member.ShareAction;
 
@@ -83,7 +83,7 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
     public long mCommentId;
     public MYMovieComment movieComment;
     public CommentReplyAdapter replyAdapter;
-    public CommentService service;
+    public MovieDataRepository service;
     public String movieName;
     public boolean isInitialized;
     public boolean resetVideo;
@@ -125,7 +125,7 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
 
         videoHeight = ((DeviceInfo2.screenWidth - DimensionUtils.dpToPx(30.0F)) * 9) / 16;
         resetVideo = true;
-        service = new CommentService(MovieApplication.getInstance());
+        service = new MovieDataRepository(MovieApplication.getInstance());
         accountService = AccountService.getInstance();
     }
 
@@ -138,7 +138,7 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        RxUtils.subscribe(new MovieDetailService(MovieApplication.getInstance()).getMovie(movieId, "1800"),
+        RxUtils.subscribe(new MovieDetailApi(MovieApplication.getInstance()).loadMovieDetail(movieId, "1800"),
                 new Action1<MovieFake>() {
                     @Override
                     public void call(MovieFake movieFake) {
@@ -533,7 +533,7 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
         }
 
         String Object = replyContent.getText().toString();
-        return service.postReply(movieComment.id, Object, lastReplyWishId);
+        return service.addCommentReply(movieComment.id, Object, lastReplyWishId);
     }
 
     @Override
@@ -662,7 +662,7 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
         }
 
         return service
-                .getReplyList(mCommentId, currentPage, pageLimit, sortIndex, accountService.getToken());
+                .loadReplyList(mCommentId, currentPage, pageLimit, sortIndex);
     }
 
     @Override
@@ -735,9 +735,9 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
                         .accessDispatch(new Object[]{type, entity}, this, changeQuickRedirect, false, "");
             }
             if (type == 4) {
-                return service.deleteReply(entity.getId());
+                return service.deleteCommentReply(entity.getId());
             } else {
-                return service.spamReply(entity.getId());
+                return service.reportCommentReplySpam(entity.getId());
             }
         }
 

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -16,7 +17,6 @@ import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.impl.approve.ApproveViewHelper;
 import com.drarevel.android.service.approve.ApproveManager;
 import com.drarevel.utils.DimensionUtils;
@@ -323,7 +323,7 @@ public final class MajorCommentView extends RelativeLayout {
 
             final MYMovieComment comment = getItem(position);
             if (comment.majorType == 1) { //视频影评
-                String imgUrl = ImageQualityUtils.getSizedUrl(comment.videoImage, new int[]{381, 120});
+                String imgUrl = ImageUrlUtils.getResizedUrl(comment.videoImage, new int[]{381, 120});
 
                 holder.setImageUrl(R.id.video_img, imgUrl);
 

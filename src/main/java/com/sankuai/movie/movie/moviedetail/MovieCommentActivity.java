@@ -30,7 +30,7 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.mine.mine.IMyCommentProvider;
-import com.sankuai.movie.serviceimpl.MovieOrderService;
+import com.sankuai.movie.data.MovieDetailApi;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -121,7 +121,7 @@ public class MovieCommentActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(new Object[]{new Long(id)}, this, patchRedirect, false, "", new Class[]{Long.TYPE}, Void.TYPE);
             return;
         }
-        RxUtils.subscribe(new MovieOrderService(getApplicationContext()).getMovie(id, "1800"), new MovieLoadedAction(this), this);
+        RxUtils.subscribe(new MovieDetailApi(getApplicationContext()).loadMovieDetail(id, "1800"), new MovieLoadedAction(this), this);
     }
 
     public final void bindMovie(MovieFake movieFake) {

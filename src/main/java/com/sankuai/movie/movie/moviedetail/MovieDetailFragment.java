@@ -184,7 +184,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
         movieName = getArguments().getString("movieName", "");
         refer = getArguments().getString(REFER, "");
         setHasOptionsMenu(true);
-        movieSubject = rx.subjects.b.q();
+        movieSubject = rx.subjects.BehaviorSubject.create();
         loginEvent = (ILoginEvent) ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
         // Only flags the page for refresh. The reload happens when the base class next acts on
         // needRefresh. This subscription lives from onCreate to onDestroy, not with the view.
@@ -603,7 +603,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
             return;
         }
         IAnalyseClient.AnalyseEvent event = (new IAnalyseClient.AnalyseEventBuilder())
-                .setCid("c_g42lbw3k").setAction(val_lab).setParams(AnalyseMapUtils.buildMap(objects)).setType(val_cid).build();
+                .setPageName("c_g42lbw3k").setEventName(val_lab).setParams(AnalyseMapUtils.buildMap(objects)).setType(val_cid).build();
         ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
     }
 
@@ -804,7 +804,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e3449b1179e2dade21df0fb4a668b654");
                     return;
                 }
-                event.setType("view").setCid("b_movie_2n78usj4_mv").setParams(params);
+                event.setEventType("view").setCid("b_movie_2n78usj4_mv").setParams(params);
                 AnalyseManager.report(event);
             }
 
@@ -814,7 +814,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "cc7e4667e64670a38f512e047f163f52");
                     return;
                 }
-                event.setType("click").setCid("b_movie_2n78usj4_mc").setParams(params);
+                event.setEventType("click").setCid("b_movie_2n78usj4_mc").setParams(params);
                 AnalyseManager.report(event);
             }
 
@@ -824,7 +824,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a5bc754916342400c823e15ade8f5652");
                     return;
                 }
-                event.setType("click").setCid("b_movie_znwb0qa4_mc").setParams(params);
+                event.setEventType("click").setCid("b_movie_znwb0qa4_mc").setParams(params);
                 AnalyseManager.report(event);
             }
         });

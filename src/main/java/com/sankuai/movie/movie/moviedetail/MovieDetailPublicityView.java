@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail;
 
+import com.drarevel.android.image.service.option.RequestOptions;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.utils.MovieIntents;
 import android.content.Context;
@@ -21,7 +22,6 @@ import com.drarevel.android.adx.AutoPlayViewPager;
 import com.drarevel.android.adx.DrarevelAdxViewPagerIndicator;
 import com.drarevel.android.analyse.Mge;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.builder.ImageOptions;
 import com.drarevel.rest.model.moviedetail.MoviePublicityAreaVo;
 import com.drarevel.utils.CollectionUtils2;
 import com.sankuai.movie.R;
@@ -151,12 +151,12 @@ public class MovieDetailPublicityView extends RelativeLayout {
 
         public ImageLoader imageLoader;
 
-        public ImageOptions imageOptions;
+        public RequestOptions imageOptions;
 
         public PublicityPagerAdapter(Context context, List<MoviePublicityAreaVo.ShowResourceVO> resources) {
             this.resources = resources;
             imageLoader = (ImageLoader) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(context, ImageLoader.class);
-            imageOptions = new ImageOptions.Builder()
+            imageOptions = new RequestOptions.Builder()
                     .withDefaults().build();
         }
 
@@ -351,10 +351,10 @@ public class MovieDetailPublicityView extends RelativeLayout {
         Map<String, Object> params = new HashMap<>();
         params.put("movie_id", movieId);
         Mge builder = AnalyseManager.newEvent();
-        builder.setCid("c_g42lbw3k")
-                .setBid("b_movie_xo2laskp_mc")
-                .setEventType("click")
-                .setValues(params);
+        builder.setLabel("c_g42lbw3k")
+                .setEventId("b_movie_xo2laskp_mc")
+                .setAction("click")
+                .setExtras(params);
         AnalyseManager.report(builder);
     }
 
@@ -363,10 +363,10 @@ public class MovieDetailPublicityView extends RelativeLayout {
         params.put("movie_id", movieId);
         params.put("index", position + 1);
         Mge builder = AnalyseManager.newEvent();
-        builder.setCid("c_g42lbw3k")
-                .setBid("b_movie_ksu8mqxn_mv")
-                .setEventType("view")
-                .setValues(params);
+        builder.setLabel("c_g42lbw3k")
+                .setEventId("b_movie_ksu8mqxn_mv")
+                .setAction("view")
+                .setExtras(params);
         AnalyseManager.report(builder);
     }
 
@@ -375,10 +375,10 @@ public class MovieDetailPublicityView extends RelativeLayout {
         params.put("movie_id", movieId);
         params.put("index", position + 1);
         Mge builder = AnalyseManager.newEvent();
-        builder.setCid("c_g42lbw3k")
-                .setBid("b_movie_ksu8mqxn_mc")
-                .setEventType("click")
-                .setValues(params);
+        builder.setLabel("c_g42lbw3k")
+                .setEventId("b_movie_ksu8mqxn_mc")
+                .setAction("click")
+                .setExtras(params);
         AnalyseManager.report(builder);
     }
 

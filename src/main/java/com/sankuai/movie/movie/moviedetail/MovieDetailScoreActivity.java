@@ -37,7 +37,7 @@ import com.sankuai.movie.eventbus.events.TabRefreshEvent;
 import com.sankuai.movie.mine.mine.IMyCommentProvider;
 import com.sankuai.movie.movie.VerifyHelper;
 import com.sankuai.movie.serviceimpl.ActorWorkService;
-import com.sankuai.movie.serviceimpl.MovieOrderService;
+import com.sankuai.movie.data.MovieDetailApi;
 
 import java.util.Map;
 
@@ -64,7 +64,7 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
     private LoadingDialog progressDialog;
     private boolean scoreEditable;
     private String showTime;
-    private MovieOrderService movieScoreService;
+    private MovieDetailApi movieScoreService;
     private long movieId;
     private String movieName;
     private TextView titleView;
@@ -149,7 +149,7 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
         // The dialog exists only from here on, so showProgress or hideProgress must not run
         // earlier.
         movieDetailScoreActivity.progressDialog = new LoadingDialog(movieDetailScoreActivity);
-        movieDetailScoreActivity.movieScoreService = new MovieOrderService(movieDetailScoreActivity.getApplicationContext());
+        movieDetailScoreActivity.movieScoreService = new MovieDetailApi(movieDetailScoreActivity.getApplicationContext());
     }
 
     private void submitScore(final float score, final String content, boolean afterVerify) {

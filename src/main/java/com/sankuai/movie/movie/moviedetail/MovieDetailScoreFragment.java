@@ -41,7 +41,7 @@ import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.base.AsyncLoader;
 import com.sankuai.movie.base.DrareVelBaseFragment;
 import com.sankuai.movie.mine.mine.IMyCommentProvider;
-import com.sankuai.movie.serviceimpl.MovieOrderService;
+import com.sankuai.movie.data.MovieDetailApi;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ import rx.functions.Action1;
 
 public class MovieDetailScoreFragment extends DrareVelBaseFragment implements TextWatcher, View.OnTouchListener {
     public static ChangeQuickRedirect patchRedirect;
-    private MovieOrderService scoreService;
+    private MovieDetailApi scoreService;
     private ArrayList<ScoreStarView> starViews;
     private RelativeLayout contentLayout;
     private EditText contentEditText;
@@ -108,7 +108,7 @@ public class MovieDetailScoreFragment extends DrareVelBaseFragment implements Te
         this.movieId = getArguments().getLong("movieId", 0L);
         this.sourceType = getArguments().getInt("type");
         MyScore myScore = MovieScoreUpdater.getMyScore(this.movieId);
-        this.scoreService = new MovieOrderService(getContext());
+        this.scoreService = new MovieDetailApi(getContext());
         if (myScore != null) {
             this.score = myScore.getScore();
             if (this.score > 0.0f) {
@@ -287,7 +287,7 @@ public class MovieDetailScoreFragment extends DrareVelBaseFragment implements Te
         if (PatchProxy.isSupport(new Object[]{new Long(j)}, this, patchRedirect, false, "", 4611686018427387904L, new Class[]{Long.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, patchRedirect, false, "", new Class[]{Long.TYPE}, Void.TYPE);
         } else {
-            RxUtils.subscribe(this.scoreService.getReviewTips(j), new Action1<ReviewTips>() {
+            RxUtils.subscribe(this.scoreService.loadReviewTips(j), new Action1<ReviewTips>() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -9,7 +10,6 @@ import android.view.ViewGroup;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.impl.approve.ApproveViewHelper;
 import com.drarevel.android.service.approve.ApproveManager;
 import com.drarevel.android.service.approve.ApproveManager.ApproveClickListener;
@@ -89,7 +89,7 @@ public class MovieMajorCommentAdapter extends HeaderFooterAdapter<MYMovieComment
                 params.height = this.videoImageHeight;
                 holder.getView(R.id.fl_video).setLayoutParams(params);
             }
-            holder.setImageUrl(R.id.video_img, ImageQualityUtils.buildUrl(comment.videoImage, new int[]{381, 214}));
+            holder.setImageUrl(R.id.video_img, ImageUrlUtils.getResizedUrl(comment.videoImage, new int[]{381, 214}));
             holder.setText(R.id.video_title, comment.videoTitle);
             holder.setText(R.id.video_duration, TimeFormatUtils.formatDuration(comment.videoDuration, false));
             holder.setVisibility(R.id.fl_video, 0);

@@ -17,7 +17,7 @@ import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.eventbus.events.CommentApprovedEvent;
 import com.sankuai.movie.eventbus.events.DataEvent;
-import com.sankuai.movie.serviceimpl.CommentService;
+import com.sankuai.movie.data.MovieDataRepository;
 
 import rx.Observable;
 
@@ -111,7 +111,7 @@ public class MovieMajorCommentFragment extends DrareVelPageRcFragment<MYMovieCom
         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "b7e0f30a2ae4d40ee1267e90cffad40a", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "b7e0f30a2ae4d40ee1267e90cffad40a");
         }
-        return new CommentService(getContext()).loadComments(this.movieId, offset, pageSize);
+        return new MovieDataRepository(getContext()).loadMajorComments(this.movieId, offset, pageSize);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.meituan.movie.model.datarequest.movie.bean.MovieMusicAlbum;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -51,7 +51,7 @@ public class MovieMusicHeaderFragment extends DrareVelRxFragment {
         if (TextUtils.isEmpty(musicAlbum.getImg())) {
             imageLoader.load(this.coverView, R.drawable.bg_default_cat_gray);
         } else {
-            imageLoader.loadWithPlaceHoderAndError(this.coverView, ImageUrlBuilder.buildSizedUrl(musicAlbum.getImg(), ImageConfig.ALBUM_COVER_SIZE), R.drawable.bg_default_cat_gray, R.drawable.bg_default_cat_gray);
+            imageLoader.loadWithPlaceHoderAndError(this.coverView, ImageUrlUtils.getResizedUrl(musicAlbum.getImg(), ImageConfig.ALBUM_COVER_SIZE), R.drawable.bg_default_cat_gray, R.drawable.bg_default_cat_gray);
         }
         this.albumNameView.setText(TextUtils.isEmpty(musicAlbum.getAlbumName())?"":musicAlbum.getAlbumName());
         if (!TextUtils.isEmpty(musicAlbum.getSinger())) {

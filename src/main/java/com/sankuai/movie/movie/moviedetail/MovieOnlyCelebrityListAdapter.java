@@ -1,5 +1,7 @@
 package com.sankuai.movie.movie.moviedetail;
 
+import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,11 +13,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.common.model.Actor;
-import com.drarevel.android.image.service.ImageLoadCallback;
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.builder.ImageCacheStrategy;
-import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
@@ -97,7 +97,7 @@ public class MovieOnlyCelebrityListAdapter extends RecyclerView.Adapter<MovieDet
             if (TextUtils.isEmpty(actor.getAvatar())) {
                 this.imageLoader.load(holder.avatar, R.drawable.bg_default_cat_gray);
             } else {
-                this.imageLoader.advanceLoad(holder.avatar, ImageQualityUtils.withQuality(actor.getAvatar(), AppConstants.AVATAR_QUALITY), new ImageOptionsBuilder.Builder().placeholder(R.drawable.bg_default_cat_gray).error(R.drawable.bg_default_load_fail).cacheStrategy(ImageCacheStrategy.ALL).build());
+                this.imageLoader.advanceLoad(holder.avatar, ImageUrlUtils.getResizedUrl(actor.getAvatar(), AppConstants.AVATAR_QUALITY), new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).cacheStrategy(ImageCacheStrategy.ALL).build());
             }
             final Actor finalActor = actor;
             if (actor.isShowAvatarDetail()) {
@@ -126,11 +126,11 @@ public class MovieOnlyCelebrityListAdapter extends RecyclerView.Adapter<MovieDet
                 holder.flRoleActor.setVisibility(8);
             } else {
                 holder.flRoleActor.setVisibility(0);
-                this.imageLoader.advanceLoad(holder.roleAvatar, ImageQualityUtils.withQuality(actor.getStill(), AppConstants.STILL_QUALITY), new ImageOptionsBuilder.Builder().callback(new ImageLoadCallback() {
+                this.imageLoader.advanceLoad(holder.roleAvatar, ImageUrlUtils.getResizedUrl(actor.getStill(), AppConstants.STILL_QUALITY), new RequestOptions.Builder().bitmapCallback(new BitmapCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public final void onResourceReady(Bitmap resource) {
+                    public final void onSuccess(Bitmap resource) {
                         if (PatchProxy.isSupport(new Object[]{resource}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(new Object[]{resource}, this, changeQuickRedirect, false, "");
                             return;
@@ -142,7 +142,7 @@ public class MovieOnlyCelebrityListAdapter extends RecyclerView.Adapter<MovieDet
                     }
 
                     @Override
-                    public final void onLoadFailed(Exception e) {
+                    public final void onError(Exception e) {
                         if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, false, "");
                         } else {

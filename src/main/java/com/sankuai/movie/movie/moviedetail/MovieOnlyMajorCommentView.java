@@ -137,7 +137,7 @@ public class MovieOnlyMajorCommentView extends RelativeLayout {
                     new Object[] {});
                 RecyclerView.LayoutManager layoutmanager = recyclerView.getLayoutManager();
                 if (layoutmanager != null) {
-                    int i = ((LinearLayoutManager) layoutmanager).p();
+                    int i = ((LinearLayoutManager) layoutmanager).findLastVisibleItemPosition();
                     recyclerView.smoothScrollToPosition(i);
                 }
             }
@@ -147,7 +147,7 @@ public class MovieOnlyMajorCommentView extends RelativeLayout {
 
             @Override
             public final void onScrolled(RecyclerView recyclerview, int i, int i1) {
-                followLayout.followScroll(recyclerView, i);
+                followLayout.onRecyclerScrolled(recyclerView, i);
             }
         });
     }
@@ -161,8 +161,8 @@ public class MovieOnlyMajorCommentView extends RelativeLayout {
         layoutManager.setOrientation(0);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        androidx.recyclerview.widget.v snapHelper = new androidx.recyclerview.widget.v();
-        snapHelper.a(recyclerView);
+        androidx.recyclerview.widget.PagerSnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
     }
 
     public CommentAdapter getAdapter() {
@@ -181,8 +181,8 @@ public class MovieOnlyMajorCommentView extends RelativeLayout {
         } else {
             setVisibility(View.VISIBLE);
         }
-        Analyse.sendMge(Analyse.obtainMge().setAction("view").setCategory("")
-            .setValues(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movieId))));
+        Analyse.sendMge(Analyse.obtainMge().setAction("view").setLabel("")
+            .setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movieId))));
         int j = list.size();
         followLayout.removeAllViews();
         int i = j - 1;
@@ -224,7 +224,7 @@ public class MovieOnlyMajorCommentView extends RelativeLayout {
             return;
         }
         if (adapter != null)
-            ActivityDataBus.getData(getContext(), LiveCommentCountAction.class).register(adapter);
+            ActivityDataBus.getData(getContext(), AdapterRefresher.class).setAdapter(adapter);
     }
 
     private void bindTitleItem(View view, final MYMovieComment comment,
@@ -346,7 +346,7 @@ public class MovieOnlyMajorCommentView extends RelativeLayout {
             }
             final MYMovieComment comment = (MYMovieComment) getItem(position);
             if (comment.majorType == 1) {
-                holder.setImageUrl(R.id.video_img, ImageUrlUtils.getResizedUrl(
+                holder.loadImage(R.id.video_img, ImageUrlUtils.getResizedUrl(
                         comment.videoImage, 381, 120));
                 holder.setText(R.id.video_title, comment.videoTitle);
                 holder.setText(R.id.video_duration, TimeFormatUtils.formatDuration(
@@ -366,12 +366,12 @@ public class MovieOnlyMajorCommentView extends RelativeLayout {
                 holder.setVisibility(R.id.video_duration, 8);
                 holder.setVisibility(R.id.video_gradient, 8);
             }
-            holder.setText(R.id.comment_time, RelativeTimeFormatter.toDisplayText(TimeUtils.formatDateTime(comment.getTime())));
+            holder.setText(R.id.comment_time, RelativeTimeFormatter.toDisplayText(TimeUtils.formatDateTime(TimeUtils.parseToMillis(comment.getTime()))));
             holder.setText(R.id.tv_post_reply, comment.replyCount == 0 ? MovieOnlyMajorCommentView.this.getContext().getString(R.string.reply) : String.valueOf(comment.replyCount));
             if (comment.supportComment) {
                 holder.setVisibility(R.id.tv_post_reply, View.VISIBLE);
                 if (replyListener != null) {
-                    holder.setOnClickListener(R.id.tv_post_reply, new android.view.View.OnClickListener() {
+                    holder.setOnItemClickListener(R.id.tv_post_reply, new android.view.View.OnClickListener() {
 
                         @Override
                         public final void onClick(View v) {
@@ -388,8 +388,8 @@ public class MovieOnlyMajorCommentView extends RelativeLayout {
                 holder.setVisibility(R.id.layout_post_like, View.VISIBLE);
                 LikeHelper.bindLikeButton(MovieOnlyMajorCommentView.this.getContext(), comment.id,
                         comment.approved, comment.approve, ApproveButton
-                                .create((ApproveButton.ApproveView) holder.findView(R.id.layout_post_like)),
-                        new MovieFetcher(), new LikeHelper.ApprovedCallback() {
+                                .create((ApproveButton.ApproveHost) holder.findView(R.id.layout_post_like)),
+                        new MovieFetcher(), new LikeHelper.LikeCallback() {
 
                             @Override
                             public final void onLikeChanged(boolean flag) {

@@ -1,5 +1,7 @@
 package com.sankuai.movie.movie.moviedetail;
 
+import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,10 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarevel.android.analyse.AnalyseEvent;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
-import com.drarevel.android.image.service.ImageLoadCallback;
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.rest.model.moviedetail.MovieStillVo;
@@ -40,7 +40,7 @@ import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.movie.still.StillGalleryActivity;
 import com.sankuai.movie.movie.still.StillTypesGrideFragment;
-import com.sankuai.movie.serviceimpl.CommentService;
+import com.sankuai.movie.data.MovieDataRepository;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class MovieOnlyStoreAdapter extends RecyclerView.Adapter<MovieOnlyStoreAd
     public long mId;
     public ImageLoader imageLoader;
     public ILoginSession accountService;
-    public CommentService mmdbService;
+    public MovieDataRepository mmdbService;
     public UGCSubSwitch stillSwitch;
     public int itemCount;
     public String ugcUrl;
@@ -94,7 +94,7 @@ public class MovieOnlyStoreAdapter extends RecyclerView.Adapter<MovieOnlyStoreAd
         this.mId = movieStillVo.id;
         this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(this.mContext.getApplicationContext(), ImageLoader.class);
         this.accountService = (ILoginSession) ServiceLoaderFacade.load(this.mContext, ILoginSession.class);
-        this.mmdbService = new CommentService(this.mContext.getApplicationContext());
+        this.mmdbService = new MovieDataRepository(this.mContext.getApplicationContext());
         if (movieStillVo.subSwitch != null) {
             this.stillSwitch = movieStillVo.subSwitch;
         } else {
@@ -140,15 +140,15 @@ public class MovieOnlyStoreAdapter extends RecyclerView.Adapter<MovieOnlyStoreAd
         HashMap hashMap = new HashMap();
         hashMap.put("movie_id", Long.valueOf(this.mId));
         hashMap.put("image_url", (CollectionUtils.isEmpty(this.mUrls) || i < 0 || i >= this.mUrls.size()) ? "" : this.mUrls.get(i));
-        final AnalyseEvent viewEvent = AnalyseManager.newEvent().setEventId("").setEventType("view").setParams(hashMap);
+        final AnalyseEvent viewEvent = AnalyseManager.newEvent().setBid("").setEventType("view").setParams(hashMap);
         if (i == 0) {
             if (!CollectionUtils.isEmpty(this.mUrls)) {
                 storeHolder.stillImage.setVisibility(0);
                 storeHolder.ugcLayout.setVisibility(8);
-                this.imageLoader.advanceLoad(storeHolder.stillImage, ImageQualityUtils.getQualityUrl(this.mUrls.get(i), AppConstants.IMAGE_SIZE), new ImageOptionsBuilder.Builder().setCallback(new ImageLoadCallback() {
+                this.imageLoader.advanceLoad(storeHolder.stillImage, ImageUrlUtils.getResizedUrl(this.mUrls.get(i), AppConstants.IMAGE_SIZE), new RequestOptions.Builder().bitmapCallback(new BitmapCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
-                    @Override // com.drarevel.android.image.service.ImageLoadCallback
+                    @Override // BitmapCallback
                     public final void onSuccess(Bitmap bitmap) {
                         Object[] objArr = {bitmap};
                         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -160,8 +160,8 @@ public class MovieOnlyStoreAdapter extends RecyclerView.Adapter<MovieOnlyStoreAd
                         AnalyseManager.report(viewEvent);
                     }
 
-                    @Override // com.drarevel.android.image.service.ImageLoadCallback
-                    public final void onFailure(Exception exc) {
+                    @Override // BitmapCallback
+                    public final void onError(Exception exc) {
                         Object[] objArr = {exc};
                         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -178,10 +178,10 @@ public class MovieOnlyStoreAdapter extends RecyclerView.Adapter<MovieOnlyStoreAd
         } else if (!this.stillSwitch.isOpen() || i != this.itemCount - 1) {
             storeHolder.stillImage.setVisibility(0);
             storeHolder.ugcLayout.setVisibility(8);
-            this.imageLoader.advanceLoad(storeHolder.stillImage, ImageQualityUtils.getQualityUrl(this.mUrls.get(i), AppConstants.IMAGE_SIZE), new ImageOptionsBuilder.Builder().setCallback(new ImageLoadCallback() {
+            this.imageLoader.advanceLoad(storeHolder.stillImage, ImageUrlUtils.getResizedUrl(this.mUrls.get(i), AppConstants.IMAGE_SIZE), new RequestOptions.Builder().bitmapCallback(new BitmapCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                @Override // com.drarevel.android.image.service.ImageLoadCallback
+                @Override // BitmapCallback
                 public final void onSuccess(Bitmap bitmap) {
                     Object[] objArr = {bitmap};
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -193,8 +193,8 @@ public class MovieOnlyStoreAdapter extends RecyclerView.Adapter<MovieOnlyStoreAd
                     AnalyseManager.report(viewEvent);
                 }
 
-                @Override // com.drarevel.android.image.service.ImageLoadCallback
-                public final void onFailure(Exception exc) {
+                @Override // BitmapCallback
+                public final void onError(Exception exc) {
                     Object[] objArr = {exc};
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -230,7 +230,7 @@ public class MovieOnlyStoreAdapter extends RecyclerView.Adapter<MovieOnlyStoreAd
                 } else {
                     Analyse.sendEventWithParams("", true, new Object[]{"movie_id", Long.valueOf(MovieOnlyStoreAdapter.this.mId), "index", Integer.valueOf(i), "image_url", (CollectionUtils.isEmpty(MovieOnlyStoreAdapter.this.mUrls) || i < 0 || i >= MovieOnlyStoreAdapter.this.mUrls.size()) ? "" : MovieOnlyStoreAdapter.this.mUrls.get(i)});
                     Analyse.sendEventWithParams("", true, new Object[]{"movie_id", Long.valueOf(MovieOnlyStoreAdapter.this.mId), "index", Integer.valueOf(i), "image_url", (CollectionUtils.isEmpty(MovieOnlyStoreAdapter.this.mUrls) || i < 0 || i >= MovieOnlyStoreAdapter.this.mUrls.size()) ? "" : MovieOnlyStoreAdapter.this.mUrls.get(i)});
-                    RxUtils.subscribe(MovieOnlyStoreAdapter.this.mmdbService.getStills(MovieOnlyStoreAdapter.this.mId, 0, MovieOnlyStoreAdapter.this.subjectType, "1800"),
+                    RxUtils.subscribe(MovieOnlyStoreAdapter.this.mmdbService.loadMoviePhotosByType(MovieOnlyStoreAdapter.this.mId, 0, MovieOnlyStoreAdapter.this.subjectType, "1800"),
                             wrapper -> onStillsLoaded(i, view, wrapper),
                             (Activity) MovieOnlyStoreAdapter.this.mContext);
                 }

@@ -127,9 +127,9 @@ public class MoviePlatformDialogFragment extends DialogFragment {
             @Override
             public final void onClick(View v) {
                 // Report the close click before dismissing
-                Analyse.log(Analyse.newEvent()
-                        .setValues(AnalyseMapUtils.of("movie_id", Long.valueOf(movieId))).setEventType("click")
-                        .setCid("c_g42lbw3k").setBid("b_movie_hp133afw_mc"));
+                Analyse.sendMge(Analyse.obtainMge()
+                        .setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movieId))).setAction("click")
+                        .setLabel("c_g42lbw3k").setEventId("b_movie_hp133afw_mc"));
                 dismiss();
             }
         });

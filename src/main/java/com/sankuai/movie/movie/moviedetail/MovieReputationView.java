@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail;
 
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.utils.rx.RxUtils;
@@ -24,7 +25,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.common.view.RoundImageView;
-import com.drarevel.android.image.service.BitmapTarget;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.service.mge.IAnalyseClient;
@@ -37,7 +37,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.movie.provincecomment.MovieProvinceCommentsActivity;
-import com.sankuai.movie.request.PlayerSchemaRequest;
+import com.sankuai.movie.data.MovieDetailApi;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.math.BigDecimal;
@@ -68,7 +68,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
     public LinearLayout areaBlockLayout;
     public ImageView areaArrowView;
     public BoardBgViewFlipper boardBgFlipper;
-    public PlayerSchemaRequest presenter;
+    public MovieDetailApi presenter;
     public RelativeLayout boardLayout;
     public String wishFormat;
     public String watchedFormat;
@@ -107,7 +107,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         return movieReputationView.reputationModel;
     }
 
-    public static PlayerSchemaRequest getPresenter(MovieReputationView movieReputationView) {
+    public static MovieDetailApi getPresenter(MovieReputationView movieReputationView) {
         return movieReputationView.presenter;
     }
 
@@ -152,7 +152,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
                 if (PatchProxy.isSupport(new Object[]{tick}, this, patchRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{tick}, this, patchRedirect, false, "");
                 } else {
-                    MovieReputationView.getPresenter(MovieReputationView.this).getRealtimeData(MovieReputationView.getReputationModel(MovieReputationView.this).movieId).compose(RxUtils.applySchedulers()).subscribe(com.drarevel.android.presentation.base.utils.SubscriberUtils.fromAction(new Action1<MovieRealtimeData>() {
+                    MovieReputationView.getPresenter(MovieReputationView.this).loadRealTimeData(MovieReputationView.getReputationModel(MovieReputationView.this).movieId).compose(RxUtils.applySchedulers()).subscribe(com.drarevel.android.presentation.base.utils.SubscriberUtils.fromAction(new Action1<MovieRealtimeData>() {
                         public static ChangeQuickRedirect patchRedirect;
 
                         @Override // rx.functions.Action1
@@ -231,7 +231,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         this.scoreAnimFormat = "";
         this.scoreItems = new ArrayList();
         bindViews(context);
-        this.presenter = new PlayerSchemaRequest(context);
+        this.presenter = new MovieDetailApi(context);
         this.imageLoader = (ImageLoader) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
     }
 
@@ -461,10 +461,10 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
             if (!TextUtils.isEmpty(movieNewReputation.image) || movieNewReputation.movieRank > 10) {
                 int[] size = {30, 36};
                 String imageUrl = movieNewReputation.image;
-                BitmapTarget target = new BitmapTarget() {
+                BitmapCallback target = new BitmapCallback() {
                     public static ChangeQuickRedirect patchRedirect;
 
-                    @Override // com.drarevel.android.image.service.BitmapTarget
+                    @Override // com.drarevel.android.image.service.BitmapCallback
                     public final void onSuccess(Bitmap bitmap) {
                         if (PatchProxy.isSupport(new Object[]{bitmap}, this, patchRedirect, false, "", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(new Object[]{bitmap}, this, patchRedirect, false, "");
@@ -476,8 +476,8 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
                         }
                     }
 
-                    @Override // com.drarevel.android.image.service.BitmapTarget
-                    public final void onFailure(Exception exception) {
+                    @Override // com.drarevel.android.image.service.BitmapCallback
+                    public final void onError(Exception exception) {
                         if (PatchProxy.isSupport(new Object[]{exception}, this, patchRedirect, false, "", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(new Object[]{exception}, this, patchRedirect, false, "");
                         } else if (movieNewReputation.movieRank >= 10) {

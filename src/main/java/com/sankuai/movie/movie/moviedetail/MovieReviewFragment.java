@@ -76,7 +76,6 @@ public class MovieReviewFragment extends PagedListFragment<FilmReview> {
         ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
     }
 
-    @Override
     public final int getCacheTime() {
         return 1800;
     }
@@ -230,16 +229,16 @@ public class MovieReviewFragment extends PagedListFragment<FilmReview> {
             if (userWrap == null) {
                 return;
             }
-            Analyse.log("", new Object[]{});
+            Analyse.sendEvent("", new Object[]{});
             if (userWrap.getId() == MovieReviewFragment.this.accountService.getUserId()) {
-                ReviewCommentUtils.showCommentMenu(MovieReviewFragment.this.getContext(), filmReview, MovieReviewFragment.this.moviePoster, this.movieId, 6, MovieReviewFragment.this.getResources().getString(R.string.long_movie_comment));
+                ReviewCommentUtils.showReviewMenu(MovieReviewFragment.this.getContext(), filmReview, MovieReviewFragment.this.moviePoster, this.movieId, 6, MovieReviewFragment.this.getResources().getString(R.string.long_movie_comment));
             } else {
-                ReviewCommentUtils.showCommentMenu(MovieReviewFragment.this.getContext(), filmReview, MovieReviewFragment.this.moviePoster, this.movieId, 5, MovieReviewFragment.this.getResources().getString(R.string.long_movie_comment));
+                ReviewCommentUtils.showReviewMenu(MovieReviewFragment.this.getContext(), filmReview, MovieReviewFragment.this.moviePoster, this.movieId, 5, MovieReviewFragment.this.getResources().getString(R.string.long_movie_comment));
             }
         }
 
         @Override
-        public final void bindItem(ChainViewHolder chainViewHolder, int i) {
+        public final void bindItemView(ChainViewHolder chainViewHolder, int i) {
             Object[] objArr = {chainViewHolder, new Integer(i)};
             ChangeQuickRedirect changeQuickRedirect = ReviewAdapter.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 8781904)) {
@@ -291,12 +290,12 @@ public class MovieReviewFragment extends PagedListFragment<FilmReview> {
                     @Override
                     public void onClick(View view) {
                         AnalyticsTracker.trackMovieEvent("", "click", ReviewAdapter.this.movieId);
-                        MovieIntents.startIntent(ReviewAdapter.this.context, MovieIntents.resolveIntent(author.certificateRedirectUrl));
+                        MovieIntents.startIntent(ReviewAdapter.this.mContext, MovieIntents.resolveIntent(author.certificateRedirectUrl));
                     }
                 });
             }
             chainViewHolder.setContentText(R.id.tv_post_like_num, Integer.toString(review.getViewCount()));
-            chainViewHolder.setContentText(R.id.date, RelativeTimeFormatter.format(review.getCreated()));
+            chainViewHolder.setContentText(R.id.date, RelativeTimeFormatter.getRelativeTime(review.getCreated()));
             chainViewHolder.setContentText(R.id.tv_local, TextUtils.isEmpty(review.ipLocName) ? "" : review.ipLocName);
             if (review.isReadyShow) {
                 chainViewHolder.findView(R.id.ll_score).setVisibility(8);
@@ -328,7 +327,7 @@ public class MovieReviewFragment extends PagedListFragment<FilmReview> {
             chainViewHolder.findView(R.id.tv_post_reply).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Analyse.log("", new Object[]{});
+                    Analyse.sendEvent("", new Object[]{});
                     if (MovieReviewFragment.this.getContext() == null || TextUtils.isEmpty(review.getUrl())) {
                         return;
                     }
@@ -338,7 +337,7 @@ public class MovieReviewFragment extends PagedListFragment<FilmReview> {
             chainViewHolder.getRootView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Analyse.log("", new Object[]{});
+                    Analyse.sendEvent("", new Object[]{});
                     if (MovieReviewFragment.this.getContext() == null || TextUtils.isEmpty(review.getUrl())) {
                         return;
                     }

@@ -14,6 +14,7 @@ import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.SnackbarUtils;
+import com.drarevel.android.service.login.ILoginSession;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.community.SubmitLongMovieCommentActivity;
@@ -100,7 +101,7 @@ public class MovieReviewListActivity extends DrareVelBaseActivity {
         if (menuItem.getItemId() == com.sankuai.movie.R.id.action_text) {
             // When not logged in, show the tip and open login with request code 100. The comment
             // editor is not opened on this tap.
-            if (!LoginChecker.isLogin()) {
+            if (!((ILoginSession) ServiceLoaderFacade.load(this, ILoginSession.class)).isLogin()) {
                 SnackbarUtils.showResource(this, com.sankuai.movie.R.string.tip_login_before_comment);
                 startActivityForResult(new Intent(this, DrarevelLoginActivity.class), 100);
                 return true;
@@ -115,7 +116,7 @@ public class MovieReviewListActivity extends DrareVelBaseActivity {
             IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder().setPageId("b_8w8js8l1").setPageName("c_9hnqqxp1").setLegacyEventName("click").setParams(params).build();
             IAnalyseClient analyseClient = ServiceLoaderFacade.load(this, IAnalyseClient.class);
             analyseClient.advancedLogMge(analyseEvent);
-            startActivity(SubmitLongMovieCommentActivity.createIntent(this, movieId, score));
+            startActivity(SubmitLongMovieCommentActivity.newIntent(this, movieId, score));
             return true;
         }
         return super.onOptionsItemSelected(menuItem);

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -18,7 +19,6 @@ import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
@@ -36,7 +36,7 @@ import com.sankuai.movie.community.topic.TopicDetailActivity;
 import com.sankuai.movie.eventbus.events.DataEvent;
 import com.sankuai.movie.eventbus.events.PostActionEvent;
 import com.sankuai.movie.movie.moviedetail.ctrl.CommentTimeFormatter;
-import com.sankuai.movie.serviceimpl.SnsService;
+import com.sankuai.movie.data.MovieSnsRepository;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,8 +94,8 @@ public class MovieReviewListFragment extends DrareVelPageRcFragment<FilmReview> 
     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
       return (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
     }
-    SnsService snsService = new SnsService(getContext());
-    return snsService.getMovieReviews(this.movieId, page, limit, offset, className);
+    MovieSnsRepository snsService = new MovieSnsRepository(getContext());
+    return snsService.getMovieFilmReviewList(this.movieId, page, limit, offset, className);
   }
 
   @Override
@@ -226,7 +226,7 @@ public class MovieReviewListFragment extends DrareVelPageRcFragment<FilmReview> 
       PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
       return;
     }
-    IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setAction(action).setLabel(label).setEventType(type).setValues(valueMap).build();
+    IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setAction(action).setLabel(label).setEventName(type).setParams(valueMap).build();
     ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
   }
 
@@ -310,7 +310,7 @@ public class MovieReviewListFragment extends DrareVelPageRcFragment<FilmReview> 
       if (!(review.getAuthor() == null || TextUtils.isEmpty(review.getAuthor().certificateIcon) || TextUtils.isEmpty(review.getAuthor().certificateName))) {
         MovieDetailMgeUtils.logEvent("", "view", this.movieId);
         holder.setText(R.id.tv_true_love_title, review.getAuthor().certificateName);
-        MovieReviewListFragment.this.imageLoader.loadWithPlaceHoderAndError((ImageView) holder.getView(R.id.iv_true_love_tag), ImageQualityUtils.getSizedUrl(review.getAuthor().certificateIcon, new int[]{15, 15, 2}), R.drawable.true_love_tag_default, R.drawable.true_love_tag_error);
+        MovieReviewListFragment.this.imageLoader.loadWithPlaceHoderAndError((ImageView) holder.getView(R.id.iv_true_love_tag), ImageUrlUtils.getResizedUrl(review.getAuthor().certificateIcon, new int[]{15, 15, 2}), R.drawable.true_love_tag_default, R.drawable.true_love_tag_error);
         holder.setVisibility(R.id.rl_true_love_tag, 0);
       } else {
         holder.setVisibility(R.id.rl_true_love_tag, 8);

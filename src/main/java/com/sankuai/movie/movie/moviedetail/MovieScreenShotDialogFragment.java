@@ -293,7 +293,7 @@ public class MovieScreenShotDialogFragment extends DialogFragment
                     val.put("channel", ShareChannel.getChannel(item.shareFlag));
                     val.put("movie_id", movie.getId());
                     val.put("", item.getMgeCid());
-                    analyseEvent.setValLab(val);
+                    analyseEvent.setParams(val);
                     AnalyseManager.report(analyseEvent);
                     item.share(getActivity());
                     return;
@@ -333,9 +333,9 @@ public class MovieScreenShotDialogFragment extends DialogFragment
         AnalyseManager.onPageResume(this);
         HashMap<String, Object> type = new HashMap<>();
         type.put("movieId", movie == null ? 0L : movie.getId());
-        IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setBid(
+        IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageId(
             "")
-            .setCid(getCid()).setValLab(type).setEventType("view").build();
+            .setPageName(getCid()).setParams(type).setEventName("view").build();
         ServiceLoaderFacade.load(getContext(), IAnalyseClient.class).advancedLogMge(event);
     }
 

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.community.news.event.NewsCommentEvent;
 import com.sankuai.movie.event.base.DataChangedEvent;
-import com.sankuai.movie.request.AssistRepository;
+import com.sankuai.movie.data.MovieSnsRepository;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import rx.Observable;
 
 public class NewsFragment extends DrareVelPageRcFragment<NewsSimple> {
     public static ChangeQuickRedirect patchRedirect;
-    public AssistRepository dataProvider;
+    public MovieSnsRepository dataProvider;
     public long targetId;
     public int newsType;
 
@@ -33,14 +33,14 @@ public class NewsFragment extends DrareVelPageRcFragment<NewsSimple> {
         super.onCreate(bundle);
         this.targetId = this.getArguments().getLong("targetId");
         this.newsType = this.getArguments().getInt("type");
-        this.dataProvider = new AssistRepository(this.getContext());
+        this.dataProvider = new MovieSnsRepository(this.getContext());
     }
 
     @Override
     public final Observable<? extends PageBase<NewsSimple>> requestPage(int i, int i2, long j, String str) {
         Object[] objArr = {i, i2, new Long(j), str};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)?(Observable)PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, ""):this.dataProvider.getNewsList(this.newsType, this.targetId, j, i, i2);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)?(Observable)PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, ""):this.dataProvider.getNewsSimpleList2(this.newsType, this.targetId, j, i, i2);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.component.MovieItem1;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.TagItem;
@@ -60,7 +60,7 @@ public class RelatedMovieAdapter extends RecyclerView.Adapter<RelatedMovieHolder
             return;
         }
         final TagItem tagItem = this.lists.get(i);
-        MovieItem1.Builder impl = new MovieItem1.Builder().setPlaceholder(R.drawable.bg_default_cat_gray).setImage(ImageQualityUtils.getQualityUrl(tagItem.getImg(), AppConstants.IMAGE_SIZE)).setSubtitle(MovieDetailView.formatReleaseInfo(new MovieDetailView.ReleaseInfo(tagItem.globalReleased, tagItem.getSc(), 0), this.mContext.getApplicationContext()));
+        MovieItem1.Builder impl = new MovieItem1.Builder().setPlaceholder(R.drawable.bg_default_cat_gray).setImage(ImageUrlUtils.getResizedUrl(tagItem.getImg(), AppConstants.IMAGE_SIZE)).setSubtitle(MovieDetailView.formatReleaseInfo(new MovieDetailView.ReleaseInfo(tagItem.globalReleased, tagItem.getSc(), 0), this.mContext.getApplicationContext()));
         relatedMovieHolder.movieItemView.call(impl);
         relatedMovieHolder.movieName.setText(tagItem.getTitle());
         relatedMovieHolder.itemView.setOnClickListener(new View.OnClickListener() { // from class: com.sankuai.movie.movie.moviedetail.RelatedMovieAdapter.1

@@ -81,7 +81,7 @@ public final class StillAdapter extends RecyclerView.Adapter {
                 return;
             }
             this.stillImage = (PhotoBrowserImageViewRadius) view.findViewById(R.id.still_item);
-            this.stillImage.setRadius(8.0f);
+            this.stillImage.setRadiusDp(8.0f);
             this.ugcLayout = (RelativeLayout) view.findViewById(R.id.still_ugc_layout);
             this.itemRoot = view;
         }
@@ -247,7 +247,7 @@ public final class StillAdapter extends RecyclerView.Adapter {
                 ((DrareVelBaseActivity) context).startActivityForResult(new Intent(this.context, DrarevelLoginActivity.class), 100);
             }
         } else if (!TextUtils.isEmpty(this.ugcUrl)) {
-            MovieIntents.startIntentWithCallback(this.context, MovieIntents.buildUri(this.ugcUrl), null);
+            MovieIntents.startIntentWithCallback(this.context, MovieIntents.buildViewIntent(this.ugcUrl), null);
         }
     }
 

@@ -19,7 +19,7 @@ import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.component.compat.CompatPullToRefreshHeaderFooterRcView;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.android.domain.base.request.CachePolicy;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.presentation.base.guide.BaseViewModelFragment;
 import com.drarevel.android.presentation.base.guide.GuideBindings;
@@ -307,7 +307,7 @@ public abstract class FixBoardBaseFragment extends BaseViewModelFragment<FixBoar
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11557817);
             return;
         }
-        this.dataSource.setSchedulers(CachePolicy.ForceNetWork);
+        this.dataSource.setSchedulers(CachePolicy2.ForceNetWork);
         this.viewModel.load(this.dataSource);
     }
 }

@@ -18,7 +18,7 @@ import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.component.compat.CompatPullToRefreshHeaderFooterRcView;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.request.RequestFactory;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.page.PageableView;
@@ -259,7 +259,7 @@ public abstract class MovieFixBoardParentNewFragment extends QuickFragment<Actor
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect2, false, "");
             return;
         }
-        this.mParams.setMode(RequestFactory.ForceNetWork);
+        this.mParams.setMode(CachePolicy2.ForceNetWork);
         this.viewModel.load(this.mParams);
     }
 

@@ -1,14 +1,13 @@
 package com.sankuai.movie.movie.moviefixboard;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.drarevel.android.common.model.Movie;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.image.ImageLoadUtils;
 import com.sankuai.common.utils.ActivityResultHolder;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.R;
@@ -92,7 +91,7 @@ public class MovieMouthBoardNewFragment extends MovieFixBoardParentNewFragment {
             }
             holder.rankText.setText(String.valueOf(position + 1));
             if (!TextUtils.isEmpty(movie.getImg())) {
-                ImageLoadUtils.loadImage(this.imageLoader, holder.posterImage, ImageQualityUtils.getQualityUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
+                this.imageLoader.loadWithPlaceHolder(holder.posterImage, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
             }
             // A score of zero or below means not graded: the value is blanked and the tag hidden.
             // Each branch sets every view it touches because holders are reused.

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviefixboard;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -8,11 +9,9 @@ import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.component.ActionMovieWishView1;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.image.ImageLoadUtils;
 import com.sankuai.common.utils.ActivityResultHolder;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.R;
@@ -96,7 +95,7 @@ public class MovieWishBoardNewFragment extends MovieFixBoardParentNewFragment {
             }
             holder.rankText.setText(String.valueOf(position + 1));
             if (!TextUtils.isEmpty(movie.getImg())) {
-                ImageLoadUtils.loadImage(this.imageLoader, holder.posterImage, ImageQualityUtils.getQualityUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
+                this.imageLoader.loadWithPlaceHolder(holder.posterImage, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
             }
             // Wish counts get no unit text. The formatted number stands alone.
             holder.valueText.setText(MovieUtils.getWishFormatNum(movie.getMonthWish()));

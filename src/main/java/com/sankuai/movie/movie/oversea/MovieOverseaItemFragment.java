@@ -13,7 +13,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.request.RequestFactory;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.presentation.base.guide.CompactViewUtils;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.state.PageState;
@@ -500,7 +500,7 @@ public class MovieOverseaItemFragment extends QuickFragment<OverseaQueryParams, 
         overseaQueryParams.area = this.mCurrArea.area;
         overseaQueryParams.cityId = this.cityId;
         PageRequest request = new PageRequest<>(overseaQueryParams);
-        request.setFetchMode(RequestFactory.ForceNetWork);
+        request.setCachePolicy(CachePolicy2.ForceNetWork);
         return new OverseaMultiViewModel(arrayList, request) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -572,7 +572,7 @@ public class MovieOverseaItemFragment extends QuickFragment<OverseaQueryParams, 
         OverseaQueryParams overseaQueryParams = new OverseaQueryParams();
         overseaQueryParams.area = this.mCurrArea.area;
         overseaQueryParams.cityId = this.cityId;
-        return new PageRequest<>(overseaQueryParams).setFetchMode(RequestFactory.ForceNetWork);
+        return new PageRequest<>(overseaQueryParams).setCachePolicy(CachePolicy2.ForceNetWork);
     }
 
     // Reloads when the selected city differs from the one the data was loaded for.

@@ -28,7 +28,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.movie.comment.view.UnSlidePager;
-import com.sankuai.movie.serviceimpl.CommentService;
+import com.sankuai.movie.data.MovieDataRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -214,7 +214,7 @@ public class MovieOverseaListFragmentNew extends QuickFragment<String, OverSeaAr
     }
 
     @Override
-    public BaseViewModel2<String, OverSeaAreaVo> createViewModel() {
+    public BaseViewModel2<String, ?, OverSeaAreaVo> createViewModel() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "ee211021e0c4ae5119be5f42c58debe4", 4611686018427387904L)) {
@@ -231,7 +231,7 @@ public class MovieOverseaListFragmentNew extends QuickFragment<String, OverSeaAr
                     return (Observable) PatchProxy.accessDispatch(args, this, redirect, false, "21f910600f90644ca77ea9e339a1e730");
                 }
                 // The request params come from initParams, so they are null here.
-                return new CommentService(MovieOverseaListFragmentNew.this.getContext()).getOverseaAreas(pageRequest.params);
+                return new MovieDataRepository(MovieOverseaListFragmentNew.this.getContext()).loadOverseaAreas(pageRequest.params);
             }
         }) {
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.oversea;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.utils.MovieIntents;
 import android.content.Context;
@@ -32,7 +33,6 @@ import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.component.compat.CompatPullToRefreshHeaderFooterRcView;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.request.RequestParams;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.page.PageableView;
@@ -598,7 +598,7 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaMovieParams, 
                 // The one-pixel divider is always hidden in this list.
                 recyclerViewHolder.getView(R.id.line_one_px_relative).setVisibility(8);
                 if (!TextUtils.isEmpty(movie.getImg())) {
-                    ImageLoaderHelper.load(this.mImageLoader, imageView, ImageQualityUtils.quality(movie.getImg()), R.drawable.bg_default_cat_gray);
+                    ImageLoaderHelper.load(this.mImageLoader, imageView, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
                 } else {
                     this.mImageLoader.load(imageView, R.drawable.bg_default_cat_gray);
                 }
@@ -744,7 +744,7 @@ public class OverseaDetailFragmentNew extends QuickFragment<OverseaMovieParams, 
                         }
                         // wished is the state before the click. A wished movie reports "cancel",
                         // otherwise "wantsee". index is the adapter position of the row.
-                        AnalyseManager.report(AnalyseManager.newEvent().cid(cid).bid("b_movie_kitp7ay9_mc").event("click").setReport(true).params(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()), "index", Integer.valueOf(position), "click_type", wished ? "cancel" : "wantsee")));
+                        AnalyseManager.report(AnalyseManager.newEvent().setCid(cid).setBid("b_movie_kitp7ay9_mc").event("click").setReport(true).setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()), "index", Integer.valueOf(position), "click_type", wished ? "cancel" : "wantsee")));
                     }
                 });
             }

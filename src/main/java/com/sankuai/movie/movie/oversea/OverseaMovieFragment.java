@@ -259,12 +259,12 @@ public class OverseaMovieFragment extends BaseViewModelFragment<OverseaAreaHolde
         }
 
         @Override
-        public final View onCreateItemView(ViewGroup parent, int viewType) {
+        public final View createItemView(ViewGroup parent, int viewType) {
             return mInflater.inflate(R.layout.movie_list_item_with_headline, parent, false);
         }
 
         @Override
-        public final void onBindItemView(ChainViewHolder holder, int position) {
+        public final void bindItemView(ChainViewHolder holder, int position) {
             final Movie movie = getItem(position);
             // A null item returns before any view is touched, so the row keeps whatever it showed
             // before.
@@ -383,7 +383,7 @@ public class OverseaMovieFragment extends BaseViewModelFragment<OverseaAreaHolde
                     public void onWishUpdated(boolean wanted) {
                         // click_type is "cancel" when wanted is true and "wantsee" otherwise.
                         // index is the adapter position at bind time.
-                        Analyse.sendMge(Analyse.obtainMge().setPageName(pageName).setEventId("b_movie_kitp7ay9_mc").setAction("click").setReport(true).setParams(AnalyseMapUtils.buildMap("movie_id", movie.getId(), "index", position, "click_type", wanted ? "cancel" : "wantsee")));
+                        Analyse.sendMge(Analyse.obtainMge().setLabel(pageName).setEventId("b_movie_kitp7ay9_mc").setAction("click").setReport(true).setExtras(AnalyseMapUtils.buildMap("movie_id", movie.getId(), "index", position, "click_type", wanted ? "cancel" : "wantsee")));
                     }
                 });
             }

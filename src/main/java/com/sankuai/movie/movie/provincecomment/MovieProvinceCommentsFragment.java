@@ -12,7 +12,7 @@ import com.drarevel.android.data.sync.DataSync;
 import com.drarevel.android.data.sync.data.ShortCommentSyncData;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.request.RequestFactory;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.domain.mc.bean.MovieCommentList;
 import com.drarevel.android.presentation.base.SchedulerHolder;
 import com.drarevel.android.presentation.base.compat.LayoutViewFactory;
@@ -175,7 +175,7 @@ public class MovieProvinceCommentsFragment extends QuickFragment<ProvinceComment
         } else {
             // Reloads the current params with the network origin requested. mParams, not the param
             // field, is what gets sent.
-            this.mBaseViewModel.load(this.mParams.withOrigin(RequestFactory.ForceNetWork));
+            this.mBaseViewModel.load(this.mParams.setCachePolicy(CachePolicy2.ForceNetWork));
         }
     }
 

@@ -19,7 +19,7 @@ import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.component.compat.CompatPullToRefreshHeaderFooterRcView;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.request.RequestFactory;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.page.PageableView;
@@ -204,7 +204,7 @@ public class ActorSearchResultFragment extends QuickFragment<SearchParams, Void>
             analyseEvent.setCid("c_8q05u6qy")
                     .setBid("b_sdzxd2kz")
                     .setEventType("click")
-                    .setValues(valueMap);
+                    .setParams(valueMap);
             AnalyseManager.report(analyseEvent);
         }
     }
@@ -281,7 +281,7 @@ public class ActorSearchResultFragment extends QuickFragment<SearchParams, Void>
         analyseEvent.setBid("b_sxu548yk")
                 .setEventType("view")
                 .setCid("c_8q05u6qy")
-                .setValues(valueMap);
+                .setParams(valueMap);
 
         AnalyseManager.report(analyseEvent);
     }
@@ -313,7 +313,7 @@ public class ActorSearchResultFragment extends QuickFragment<SearchParams, Void>
 
     private void refresh() {
         // Each refresh forces the network policy onto the stored params before loading.
-        mParams.setRequestPolicy(RequestFactory.ForceNetWork);
+        mParams.setRequestPolicy(CachePolicy2.ForceNetWork);
         viewModel.load(mParams);
     }
 

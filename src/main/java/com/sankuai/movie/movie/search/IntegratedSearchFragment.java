@@ -98,7 +98,7 @@ public abstract class IntegratedSearchFragment extends Fragment {
             } else {
                 Map<String, Object> map = new HashMap<>();
                 map.put("keyword", this.keyword);
-                Analyse.sendMge(Analyse.obtainMge().setAction("view").setCid("").setBid("").setValues(map));
+                Analyse.sendMge(Analyse.obtainMge().setAction("view").setLabel("").setEventId("").setExtras(map));
                 int i2 = intent.styleType;
                 if (i2 == 1) {
                     this.channelLayout.setVisibility(0);
@@ -141,7 +141,7 @@ public abstract class IntegratedSearchFragment extends Fragment {
         }
         Intent data = new Intent("android.intent.action.VIEW").setData(Uri.parse(intent.intentUrl));
         MovieIntents.startIntentWithCallback(context, data, null);
-        Analyse.sendMge(Analyse.obtainMge().setAction("click").setCid("").setBid("").setClick(true).setValues(map));
+        Analyse.sendMge(Analyse.obtainMge().setAction("click").setLabel("").setEventId("").setFlag(true).setExtras(map));
     }
 
     private void onIntentClick(MovieIntegratedSearchPageWrap.Intent intent, Map map, View view) {
@@ -157,7 +157,7 @@ public abstract class IntegratedSearchFragment extends Fragment {
         }
         Intent data = new Intent("android.intent.action.VIEW").setData(Uri.parse(intent.intentUrl));
         MovieIntents.startIntentWithCallback(context, data, null);
-        Analyse.sendMge(Analyse.obtainMge().setAction("click").setCid("").setBid("").setClick(true).setValues(map));
+        Analyse.sendMge(Analyse.obtainMge().setAction("click").setLabel("").setEventId("").setFlag(true).setExtras(map));
         SearchResultFragment searchFragment = getSearchFragment();
         if (searchFragment != null) {
             Analyse.sendEvent("", new Object[]{});

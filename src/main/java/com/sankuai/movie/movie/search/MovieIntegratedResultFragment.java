@@ -20,7 +20,7 @@ import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.request.RequestFactory;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.presentation.base.state.ViewState;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
@@ -259,7 +259,7 @@ public class MovieIntegratedResultFragment
             mParams.params.searchSource = mSearchType;
             mParams.params.isCorrection = isCorrection;
             mParams.params.isTv = getActivity() instanceof SearchTVActivity;
-            mBaseViewModel.load(mParams.withPolicy(RequestFactory.ForceNetWork));
+            mBaseViewModel.load(mParams.withPolicy(CachePolicy2.ForceNetWork));
         }
     }
 
@@ -302,13 +302,13 @@ public class MovieIntegratedResultFragment
 
                         } else if (state == ViewState.EMPTY) {
                             AnalyseEvent analyseEvent = AnalyseManager.newEvent();
-                            analyseEvent.setEventId("");
+                            analyseEvent.setBid("");
                             analyseEvent.setEventType("view");
                             HashMap<String,Object> maps = new HashMap<>();
                             maps.put("keyword",keyword);
                             maps.put("content",keyword);
                             maps.put("type",getArguments().getString("title",""));
-                            analyseEvent.setValues(maps);
+                            analyseEvent.setParams(maps);
                             AnalyseManager.report(analyseEvent);
                             onLoadFinished();
                         }
@@ -555,7 +555,7 @@ public class MovieIntegratedResultFragment
         valueMap.put("page_no", getPageNo());
         valueMap.put("search_id", searchId);
         AnalyseEvent analyseEvent = AnalyseManager.newEvent();
-        analyseEvent.setEventId("").setEventType("view").setValues(valueMap);
+        analyseEvent.setBid("").setEventType("view").setParams(valueMap);
         AnalyseManager.report(analyseEvent);
     }
 

@@ -107,7 +107,7 @@ public class MovieIntegratedResultTabFragment extends Fragment {
                 Analyse.sendEvent("", new Object[]{});
                 HashMap hashMap = new HashMap<>(1);
                 hashMap.put("type", MovieIntegratedResultTabFragment.this.resultTabAdapter.getPageTitle(i));
-                AnalyseManager.report(AnalyseManager.newEvent().setId("").setEventType("view").setParams(hashMap));
+                AnalyseManager.report(AnalyseManager.newEvent().setBid("").setEventType("view").setParams(hashMap));
             }
         });
         ViewPager viewPager2 = this.viewPager;
@@ -117,7 +117,7 @@ public class MovieIntegratedResultTabFragment extends Fragment {
         viewPager2.setCurrentItem(i);
         HashMap<String, Object> hashMap = new HashMap<>(1);
         hashMap.put("type", this.resultTabAdapter.getPageTitle(this.viewPager.getCurrentItem()));
-        AnalyseManager.report(AnalyseManager.newEvent().setId("").setEventType("view").setParams(hashMap));
+        AnalyseManager.report(AnalyseManager.newEvent().setBid("").setEventType("view").setParams(hashMap));
     }
 
     public static <T> T findParentFragment(Fragment fragment, Class<T> cls) {

@@ -127,7 +127,7 @@ public class MovieSearchFragment extends SearchBaseFragment {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 13438705);
             return;
         }
-        final SearchRepositoryImpl instance = SearchApi.getInstance(MovieApplication.getInstance());
+        final SearchApi instance = SearchRepositoryImpl.getInstance(MovieApplication.getInstance());
         RxUtils.subscribe(Observable.zip(this.searchRepository.loadTempNotification(2).subscribeOn(Schedulers.io()).onErrorResumeNext(AdErrorFallback.INSTANCE), instance.getSearchRanking2().subscribeOn(Schedulers.io()).onErrorResumeNext(SuggestErrorFallback.INSTANCE), SearchAdBannerHelper.loadBanner(this.searchLayout).subscribeOn(Schedulers.io()).onErrorResumeNext(TabErrorFallback.INSTANCE), instance.getSearchTabs2().subscribeOn(Schedulers.io()).onErrorResumeNext(TitleErrorFallback.INSTANCE), instance.getBoardSights().map(new Func1<TitleAreaData, TitleAreaData>() {
             // Keeps the tile area only when its template has enough entries to be shown
             public TitleAreaData call(final TitleAreaData titleAreaData) {

@@ -21,7 +21,7 @@ import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.component.compat.CompatPullToRefreshHeaderFooterRcView;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.request.RequestFactory;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.domain.base.usecases.PageUseCase;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
@@ -253,7 +253,7 @@ public class MovieSearchResultFragment extends QuickFragment<Integer, PageBase<M
             return (PageRequest<Integer>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "6034bd6cf790efdf3d8f78cabed0eabe");
         }
         PageRequest<Integer> page = new PageRequest<>(0);
-        page.setConfig(RequestFactory.create(true));
+        page.setConfig(CachePolicy2.create(true));
         return page;
     }
 
@@ -327,7 +327,7 @@ public class MovieSearchResultFragment extends QuickFragment<Integer, PageBase<M
         valueMap.put("page_no", mParams.paging.getPage());
         valueMap.put("search_id", searchId);
         AnalyseEvent event = AnalyseManager.newEvent();
-        event.setBid("b_sxu548yk").setType("view")
+        event.setBid("b_sxu548yk").setEventType("view")
                 .setCid(SOURCE_INTEGRATED == source ? "c_8q05u6qy" : "c_d9dct3xk")
                 .setParams(valueMap);
         AnalyseManager.report(event);
@@ -471,7 +471,7 @@ public class MovieSearchResultFragment extends QuickFragment<Integer, PageBase<M
         valueMap.put("item_id", item.getId());
         AnalyseEvent event = AnalyseManager.newEvent();
         event.setCid(SOURCE_INTEGRATED == source ? "c_8q05u6qy" : "c_d9dct3xk")
-                .setBid("b_sdzxd2kz").setType("click")
+                .setBid("b_sdzxd2kz").setEventType("click")
                 .setParams(valueMap);
         AnalyseManager.report(event);
 

@@ -19,7 +19,7 @@ import com.drarevel.android.analyse.AnalyseEvent;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.request.RequestFactory;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.presentation.base.guide.CompactViewUtils;
 import com.drarevel.android.presentation.base.state.StateView;
 import com.drarevel.android.presentation.base.state.ViewState;
@@ -311,7 +311,7 @@ public class MovieVerticalResultFragment
         }
         // Reloads always use ForceNetWork mode, including when refreshSearchData or
         // ApproveClickEvent triggers them.
-        mParams.setRequestMode(RequestFactory.ForceNetWork);
+        mParams.setRequestMode(CachePolicy2.ForceNetWork);
         mBaseViewModel.loadData(mParams);
     }
 
@@ -522,7 +522,7 @@ public class MovieVerticalResultFragment
             this.valueMap.put("page_no", getPageNo());
             this.valueMap.put("search_id", this.searchId);
             AnalyseEvent event = AnalyseManager.newEvent();
-            event.setBid("b_sxu548yk").setEventType("view").setCid("c_mlpiqev6").setValues(this.valueMap);
+            event.setBid("b_sxu548yk").setEventType("view").setCid("c_mlpiqev6").setParams(this.valueMap);
             AnalyseManager.report(event);
         }
     }
@@ -684,7 +684,7 @@ public class MovieVerticalResultFragment
         this.valueMap.put("stype", Integer.valueOf(i2));
         this.valueMap.put("item_id", Long.valueOf(id));
         AnalyseEvent event = AnalyseManager.newEvent();
-        event.setCid("c_mlpiqev6").setBid("b_sdzxd2kz").setEventType("click").setValues(this.valueMap);
+        event.setCid("c_mlpiqev6").setBid("b_sdzxd2kz").setEventType("click").setParams(this.valueMap);
         AnalyseManager.report(event);
     }
 

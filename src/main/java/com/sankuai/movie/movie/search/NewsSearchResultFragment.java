@@ -166,7 +166,7 @@ public class NewsSearchResultFragment extends QuickFragment<String, NewsSearchRe
         valueMap.put("search_id", searchId);
 
         AnalyseEvent event = AnalyseManager.newEvent();
-        event.bid("b_sxu548yk").eventType("view").cid("c_8q05u6qy").addParams(valueMap);
+        event.setBid("b_sxu548yk").setEventType("view").setCid("c_8q05u6qy").addParams(valueMap);
         AnalyseManager.report(event);
     }
 
@@ -215,7 +215,7 @@ public class NewsSearchResultFragment extends QuickFragment<String, NewsSearchRe
         valueMap.put("stype", 7);
         valueMap.put("item_id", newsSearchInfo.id);
         AnalyseEvent event = AnalyseManager.newEvent();
-        event.cid("c_8q05u6qy").bid("b_sdzxd2kz").eventType("click").addParams(valueMap);
+        event.setCid("c_8q05u6qy").setBid("b_sdzxd2kz").setEventType("click").addParams(valueMap);
         AnalyseManager.report(event);
     }
 }

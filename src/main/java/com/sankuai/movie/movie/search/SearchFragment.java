@@ -91,7 +91,7 @@ public class SearchFragment extends SearchBaseFragment {
          Context context = this.getContext();
          if(context instanceof DrareVelBaseActivity) {
             String pageName = ((DrareVelBaseActivity)context).getPageName();
-            Analyse.sendMge(Analyse.obtainMge().setPageName(pageName).setBid("").setEventType("view"));
+            Analyse.sendMge(Analyse.obtainMge().setLabel(pageName).setEventId("").setAction("view"));
          }
       }
    }
@@ -177,8 +177,8 @@ public class SearchFragment extends SearchBaseFragment {
          Fragment fragment = fragmentManager.findFragmentByTag("SearchVerticalFragment");
          if(fragment != null) {
             FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
-            transaction.a(fragment);
-            transaction.c();
+            transaction.remove(fragment);
+            transaction.commitAllowingStateLoss();
          }
       }
    }
@@ -239,8 +239,8 @@ public class SearchFragment extends SearchBaseFragment {
                VerticalResultFragment resultFragment = new VerticalResultFragment();
                resultFragment.setArguments(bundle);
                FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
-               transaction.a(R.id.search_content, resultFragment, "SearchVerticalFragment");
-               transaction.c();
+               transaction.replace(R.id.search_content, resultFragment, "SearchVerticalFragment");
+               transaction.commitAllowingStateLoss();
             }
          }
       }

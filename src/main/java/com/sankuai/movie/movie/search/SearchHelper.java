@@ -185,7 +185,7 @@ public final class SearchHelper {
                 if (current < 10_000L || current > duration) {
                     return;
                 }
-                String keyword = playerView.getPlayerProxy().getCurrentUrl();
+                String keyword = playerView.getPlayerProxy().getUrl();
                 // TextUtils.equals treats two nulls as equal, and lastKeyword starts as null, so a
                 // null URL never reaches the listener.
                 if (TextUtils.equals(keyword, lastKeyword)) {

@@ -110,7 +110,7 @@ public final class SearchInputHelper {
         if (handled && type == 100) {
             values.put("content", keyword);
             values.put("keyword", keyword);
-            Analyse.sendMge(Analyse.obtainMge().setAction("click").setElementId("").setPageId("").setRealTime(true).setExtras(values));
+            Analyse.sendMge(Analyse.obtainMge().setAction("click").setEventId("").setEventId("").setFlag(true).setExtras(values));
         }
         return handled;
     }

@@ -444,7 +444,7 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, 15070960);
             return;
         }
-        BaseSearchFragment searchFragment = SearchResultTabFragment.findParent(this, BaseSearchFragment.class);
+        BaseSearchFragment searchFragment = IntegratedSearchFragment.findParentFragment(this, BaseSearchFragment.class);
         if (searchFragment == null) {
             return;
         }
@@ -768,7 +768,7 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
                             addShowCard(cardItem, items, type);
                         } else if (cardItem.type == CardItemType.SHOW_MORE) {
                             int offset = getItemOffset();
-                            items.add(new StatusResult(-1001, new SearchResultAdapter.MoreCardInfo(total, type, itemStype, movieIntegratedResult.moreDesc, cardItem.last, cardItem.text, cardItem.data, cardItem.actionType), offset, TextFormatUtils.removePunctuation(this.query2)));
+                            items.add(new StatusResult(-1001, new SearchResultAdapter.MoreCardInfo(total, type, itemStype, movieIntegratedResult.moreDesc, cardItem.last, cardItem.text, cardItem.data, cardItem.expandType), offset, TextFormatUtils.removePunctuation(this.query2)));
                         } else if (cardItem.type == CardItemType.ITEM_DIVIDER) {
                             items.add(new StatusResult(-1003));
                         } else if (cardItem.type == CardItemType.BLOCK_TITLE) {
@@ -959,7 +959,7 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
         StatusResult statusResult = new StatusResult(16, celebrityTourCard, this.celebrityTourCount, TextFormatUtils.removePunctuation(this.query2), this.celebrityTourBase, celebrityTourCard.celebrityId);
         statusResult.enabled = cardItem.first;
         statusResult.loaded = cardItem.last;
-        statusResult.valid = cardItem.visible;
+        statusResult.valid = cardItem.showDivider;
         list.add(statusResult);
         this.celebrityTourCount++;
     }
@@ -974,7 +974,7 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
         StatusResult statusResult = new StatusResult(19, dramaCardItem, this.dramaWishCount, TextFormatUtils.removePunctuation(this.query2), this.dramaWishBase, dramaCardItem.dramaId);
         statusResult.enabled = cardItem.first;
         statusResult.loaded = cardItem.last;
-        statusResult.valid = cardItem.visible;
+        statusResult.valid = cardItem.showDivider;
         list.add(statusResult);
         this.dramaWishCount++;
     }
@@ -989,7 +989,7 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
         StatusResult statusResult = new StatusResult(18, dramaTourCard, this.dramaTourCount, TextFormatUtils.removePunctuation(this.query2), this.dramaTourBase, dramaTourCard.dramaId);
         statusResult.enabled = cardItem.first;
         statusResult.loaded = cardItem.last;
-        statusResult.valid = cardItem.visible;
+        statusResult.valid = cardItem.showDivider;
         list.add(statusResult);
         this.dramaTourCount++;
     }
@@ -1015,7 +1015,7 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
         StatusResult statusResult = new StatusResult(i, showInfo, this.showCount, TextFormatUtils.removePunctuation(this.query2), this.showBase, showInfo.id, showInfo.stype);
         statusResult.enabled = cardItem.first;
         statusResult.loaded = cardItem.last;
-        statusResult.valid = cardItem.visible;
+        statusResult.valid = cardItem.showDivider;
         list.add(statusResult);
         this.showCount++;
     }
@@ -1028,7 +1028,7 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
         BrandCardWrap brandCardWrap = (BrandCardWrap) cardItem.data;
         this.brandBase = getItemOffset();
         StatusResult statusResult = new StatusResult(1001, brandCardWrap, this.brandCount, TextFormatUtils.removePunctuation(this.query2), this.brandBase, -1L);
-        statusResult.valid = cardItem.visible;
+        statusResult.valid = cardItem.showDivider;
         statusResult.enabled = cardItem.first;
         statusResult.loaded = cardItem.last;
         list.add(statusResult);
@@ -1380,7 +1380,7 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
                 AccountService.getInstance().login(getActivity());
                 return;
             }
-            SearchResultTabFragment searchResultTabFragment = SearchResultTabFragment.findParent(this, SearchResultTabFragment.class);
+            SearchResultTabFragment searchResultTabFragment = IntegratedSearchFragment.findParentFragment(this, SearchResultTabFragment.class);
             if (searchResultTabFragment != null) {
                 searchResultTabFragment.selectTab(moreType);
             }
@@ -1402,7 +1402,7 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
         } else if (viewType == 8) {
             SearchVideoResult searchVideoResult = (SearchVideoResult) item.getItem();
             reportItemClick(item, searchVideoResult.stype, i, searchVideoResult.id);
-            FashionVideoNewActivity.launch(context, searchVideoResult.id, ((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).getUserId(), searchVideoResult.videoUrl);
+            FashionVideoNewActivity.startFashionVideo(context, searchVideoResult.id, ((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).getUserId(), searchVideoResult.videoUrl);
         } else if (viewType == 11) {
             Object data = item.getItem();
             if (data instanceof EntranceTicketInfo) {

@@ -67,7 +67,7 @@ public class SearchResultTabFragment extends IntegratedSearchFragment {
                 trackVisibleTabs(tabStrip);
             }
         });
-        viewPager.a(new ViewPager.e_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -130,8 +130,8 @@ public class SearchResultTabFragment extends IntegratedSearchFragment {
                             params.put("type", adapter.getPageTitle(i));
                             params.put("tab_id", adapter.getStypeAt(i));
                             Analyse.sendMge(Analyse.obtainMge()
-                                .setEventKey("")
-                                .setEventType("view").setParams(params));
+                                .setEventId("")
+                                .setAction("view").setExtras(params));
                         }
                     }
                 }

@@ -202,10 +202,10 @@ public class SearchVerticalActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 12537841);
             return;
         }
-        Fragment fragment = getSupportFragmentManager().c(R.id.content_layout);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_layout);
         // While a SearchFragment is shown, super.onBackPressed is never reached.
         if (fragment instanceof SearchFragment) {
-            ((SearchFragment) fragment).handleBackPressed();
+            ((SearchFragment) fragment).exitSearch();
         } else {
             super.onBackPressed();
         }

@@ -120,7 +120,7 @@ public class ShowSearchResultFragment extends QuickFragment<SearchRequestParams2
     }
 
     @Override
-    public BaseViewModel2<SearchRequestParams2, ShowInfo> createViewModel() {
+    public BaseViewModel2<SearchRequestParams2, ?, ShowInfo> createViewModel() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (BaseViewModel2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }

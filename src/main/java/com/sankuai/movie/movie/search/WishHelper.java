@@ -91,7 +91,7 @@ public final class WishHelper {
 
         DrareVelBaseActivity activity = context instanceof DrareVelBaseActivity ? (DrareVelBaseActivity) context : null;
         Subscription subscription = SearchRepositoryImpl.getInstance(MovieApplication.getInstance())
-                .wishShow(DeviceInfo2.token, 1, 2L, movieId, showDate)
+                .addShowWish2(DeviceInfo2.token, 1, 2L, movieId, showDate, -1L)
                 .compose(RxUtils.applySchedulers())
                 .subscribe(new Action1<ShowWishBean>() {
                     @Override
@@ -144,7 +144,7 @@ public final class WishHelper {
         DrareVelBaseActivity activity = context instanceof DrareVelBaseActivity ? (DrareVelBaseActivity) context : null;
         long wishShowId = showId != null ? showId.longValue() : -1L;
         Subscription subscription = SearchRepositoryImpl.getInstance(MovieApplication.getInstance())
-                .wishShowWithShowId(DeviceInfo2.token, 1, 2L, movieId, showDate, wishShowId)
+                .addShowWish2(DeviceInfo2.token, 1, 2L, movieId, showDate, wishShowId)
                 .compose(RxUtils.applySchedulers())
                 .subscribe(new Action1<ShowWishBean>() {
                     @Override

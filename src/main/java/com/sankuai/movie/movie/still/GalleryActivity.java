@@ -18,7 +18,7 @@ import com.meituan.android.time.SntpClock;
 import com.sankuai.common.utils.SnackbarUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
-import com.sankuai.movie.ktx.utils.BitmapUtilsKt;
+import com.sankuai.movie.ktx.utils.BitmapUtilsKtKt;
 import com.sankuai.movie.permission.PermissionHelper;
 import com.sankuai.movie.share.builder.ShareDialog;
 
@@ -123,7 +123,7 @@ public class GalleryActivity extends DrareVelBaseActivity implements View.OnClic
 
     public void saveImage(StillView si) {
         try {
-            String saved = BitmapUtilsKt.saveBitmap(
+            String saved = BitmapUtilsKtKt.saveBitmap(
                     si.getBitmap(), createFileName());
             // A null or empty path counts as failure, so the success message always carries a
             // non-empty path.

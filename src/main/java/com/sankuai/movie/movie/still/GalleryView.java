@@ -1,5 +1,7 @@
 package com.sankuai.movie.movie.still;
 
+import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -17,9 +19,7 @@ import androidx.customview.widget.ViewDragHelper;
 
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.builder.ImageLoadListener;
-import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
 import com.drarevel.android.image.service.builder.ImageSize;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
@@ -52,7 +52,7 @@ public final class GalleryView extends FrameLayout {
     public ViewDragHelper dragHelper;
     public View errorView;
     public PhotoView.IPhotoViewAndCover photoCallback;
-    public ImageOptionsBuilder.Builder loadOptions;
+    public RequestOptions.Builder loadOptions;
     public PhotoDragListener listener;
     public boolean shouldClose;
     public PhotoView photoView;
@@ -81,13 +81,13 @@ public final class GalleryView extends FrameLayout {
         this.shouldClose = false;
         this.canDrag = true;
         // The decode target is the full screen size for both the photo and the cover.
-        this.loadOptions = new ImageOptionsBuilder.Builder().useDefaults().setEnabled(true).setTargetSize(new ImageSize(DeviceInfo2.screenWidth, DeviceInfo2.screenHeight)).applySettings();
+        this.loadOptions = new RequestOptions.Builder().useDefaults().setEnabled(true).setTargetSize(new ImageSize(DeviceInfo2.screenWidth, DeviceInfo2.screenHeight)).applySettings();
         this.photoCallback = new PhotoView.IPhotoViewAndCover() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void photoCallback() {
+            public final void showPhotoView() {
                 Object[] objArr = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9e1709e734345f645acde50c115fcbc8", 4611686018427387904L)) {
@@ -128,7 +128,7 @@ public final class GalleryView extends FrameLayout {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "c07ce0748ccc339dfeb7f7f5022c064e", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "c07ce0748ccc339dfeb7f7f5022c064e");
         }
-        return ImageQualityUtils.getSizedUrl(paramString,
+        return ImageUrlUtils.getResizedUrl(paramString,
                 new int[]{DimensionUtils.pxToDp(DeviceInfo2.screenWidth) *3/2, DimensionUtils.pxToDp(DeviceInfo2.screenHeight) *3/2, 2});
     }
 
@@ -144,7 +144,7 @@ public final class GalleryView extends FrameLayout {
         this.photoView = (PhotoView) findViewById(R.id.film_still);
         this.coverImage = (ImageView) findViewById(R.id.film_cover);
         this.errorView = findViewById(R.id.net_error);
-        this.photoView.enable();
+        this.photoView.init();
         this.photoView.setIPhotoViewAndCover(this.photoCallback);
         // A sensitivity of 1 keeps ViewDragHelper's normal touch slop.
         this.dragHelper = ViewDragHelper.create(this, 1f, new GalleryViewDragCallback());
@@ -335,7 +335,7 @@ public final class GalleryView extends FrameLayout {
         }
         // Either condition turns dragging off for this event only; the next event is checked
         // again.
-        return this.photoView.isZoonUp() || paramMotionEvent.getPointerCount() > 1;
+        return this.photoView.isZoomed() || paramMotionEvent.getPointerCount() > 1;
     }
 
     private void hideErrorView() {
@@ -366,7 +366,7 @@ public final class GalleryView extends FrameLayout {
         }
         // This uses the fixed full-image size, unlike getShareUrl and the displayed image, which
         // use the screen-derived size.
-        return ImageQualityUtils.getSizedUrl(this.imageUrl, AppConstants.FULL_IMAGE_SIZE);
+        return ImageUrlUtils.getResizedUrl(this.imageUrl, AppConstants.FULL_IMAGE_SIZE);
     }
 
     public final String getShareUrl() {
@@ -632,7 +632,7 @@ public final class GalleryView extends FrameLayout {
                 return;
             }
             // While the photo is zoomed, a release does nothing: no close and no settle back.
-            if (!photoView.isZoonUp()) {
+            if (!photoView.isZoomed()) {
                 if (shouldClose) {
                     if (listener != null) {
                         // The cover is left where it was dropped and isFreeDrag keeps its value.
@@ -677,10 +677,10 @@ public final class GalleryView extends FrameLayout {
             return;
         }
         IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder()
-                .setCid("c_kgnsoxql")
-                .setBid(event)
-                .setValLab(map)
-                .setEventType(type)
+                .setPageName("c_kgnsoxql")
+                .setPageId(event)
+                .setParams(map)
+                .setEventName(type)
                 .build();
         ((IAnalyseClient)ServiceLoaderFacade.load(activity, IAnalyseClient.class))
                 .advancedLogMge(analyseEvent);

@@ -33,7 +33,7 @@ import com.sankuai.movie.approve.LikeHelper;
 import com.sankuai.movie.data.MovieDataRepository;
 import com.sankuai.movie.data.MovieDetailApi;
 import com.sankuai.movie.data.UGCLikeRepository;
-import com.sankuai.movie.share.builder.ShareHelper;
+import com.sankuai.movie.share.builder.ShareDialog;
 import com.sankuai.movie.share.builder.ShareHelper2;
 
 import java.util.ArrayList;
@@ -113,10 +113,10 @@ public class StillGalleryActivity extends StillPhotoAcitivity {
         previewType = getIntent().getIntExtra(EXTRA_TYPE, 0);
         pendingTag = getIntent().getStringExtra(EXTRA_IN);
         ArrayList<String> preUrls;
-        if (StillPhotoFragment.sharedLinks == null) {
+        if (StillPhotoFragment.sharedPhotoLinks == null) {
             preUrls = null;
         } else {
-            preUrls = StillPhotoFragment.sharedLinks.get();
+            preUrls = StillPhotoFragment.sharedPhotoLinks.get();
         }
         this.sourceType = ENTRANCE_MOVIE.equals(entrance) ? 4 : 5;
         if (TextUtils.equals(entrance, ENTRANCE_ACTOR)) {
@@ -131,7 +131,7 @@ public class StillGalleryActivity extends StillPhotoAcitivity {
                         .loadMovieDetail(movieId, "force_network"),
                 this::setMovie, null, this::startLoginActivity, this);
         if (preUrls != null) {
-            showPhotos(initIndex, preUrls);
+            setupPager(initIndex, preUrls);
         }
     }
 
@@ -145,7 +145,7 @@ public class StillGalleryActivity extends StillPhotoAcitivity {
     }
 
     @Override
-    public final ShareHelper createShareHelper() {
+    public final ShareDialog createShareHelper() {
         if (TextUtils.equals(entrance, ENTRANCE_ACTOR)) {
             shareHelper2 = new ShareHelper2(this, actorInfo == null ? new ActorInfo() : actorInfo);
         } else {
@@ -186,7 +186,7 @@ public class StillGalleryActivity extends StillPhotoAcitivity {
             Analyse.sendEvent("", new Object[]{});
         }
 
-        shareHelper2.share(stillView);
+        shareHelper2.setStillView(stillView);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class StillGalleryActivity extends StillPhotoAcitivity {
         if (TextUtils.equals(entrance, ENTRANCE_ACTOR) && this.actorInfo != null) {
             movieName = this.actorInfo.getCnm();
         }
-        return movieName + "_" + this.previewType + "_" + ((this.onUserProfileOpened()) + 1) + ".jpg";
+        return movieName + "_" + this.previewType + "_" + ((this.getPageCurrentPosition()) + 1) + ".jpg";
     }
 
     @Override
@@ -252,14 +252,14 @@ public class StillGalleryActivity extends StillPhotoAcitivity {
         boolean isPoster = TextUtils.equals(pendingTag, "detail_header_poster") && position == 0;
         if (isPoster) {
             approveView.getApproveNumView().setText(approved ? "1" : "");
-            approveView.getApproveNumView().setTextColor(approveView.getApproveNumColor(approved));
-            approveView.getApproveIconView().setImageDrawable(approveView.getApproveIcon(approved));
+            approveView.getApproveNumView().setTextColor(approveView.getApproveColor(approved));
+            approveView.getApproveIconView().setImageDrawable(approveView.getApproveDrawable(approved));
         }
         if (!CollectionUtils2.isEmpty(stills) && position < stills.size()) {
             final StillBean bean = stills.get(position);
             addSubscription(Observable.zip(isPoster ? Observable.just(null) :
-                            stillRepository.loadApproveState(bean.getId(), sourceType),
-                    isPoster ? Observable.just(null) : stillRepository.loadApproveNum(bean.getId(), sourceType),
+                            stillRepository.isCollected2(bean.getId(), sourceType),
+                    isPoster ? Observable.just(null) : stillRepository.getApproveNum(bean.getId(), sourceType),
                     ApproveNumZipFunc.INSTANCE)
                     .compose(RxUtils.applySchedulers())
                     .subscribe(new Subscriber<SuccessApproveNum>() {
@@ -298,8 +298,8 @@ public class StillGalleryActivity extends StillPhotoAcitivity {
                             } else {
                                 approved = !approved;
                                 approveView.getApproveNumView().setText(approved ? "1" : "");
-                                approveView.getApproveNumView().setTextColor(approveView.getApproveNumColor(approved));
-                                approveView.getApproveIconView().setImageDrawable(approveView.getApproveIcon(approved));
+                                approveView.getApproveNumView().setTextColor(approveView.getApproveColor(approved));
+                                approveView.getApproveIconView().setImageDrawable(approveView.getApproveDrawable(approved));
                                 if (approved) {
                                     ApproveButton.create(approveView).playAddOneAnimation();
                                 }

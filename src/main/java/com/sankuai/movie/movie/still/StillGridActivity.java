@@ -129,11 +129,11 @@ public class StillGridActivity extends DrareVelBaseActivity {
         Observable observable;
         Observable observable2;
         if (TextUtils.equals(this.entrance, "movie")) {
-            observable2 = movieDataRepository.getMoviePhotoTypes(this.movieId, this.subjectType);
+            observable2 = movieDataRepository.loadMoviePhotoTypes(this.movieId, this.subjectType);
             observable = null;
         } else {
-            observable = movieDataRepository.getActorInfo(this.movieId, 0);
-            observable2 = movieDataRepository.getActorPhotoTypes(this.movieId);
+            observable = movieDataRepository.loadActorInfo(this.movieId, 0);
+            observable2 = movieDataRepository.loadCelebrityPhotoTypes(this.movieId);
         }
         this.subscription = observable2.compose(RxUtils.applySchedulers()).subscribe(new StillGridLoadAction(this), StillGridErrorAction.INSTANCE);
         if (observable != null) {
@@ -345,7 +345,7 @@ public class StillGridActivity extends DrareVelBaseActivity {
     }
 
     public static void onError(Throwable th) {
-        handleError(th);
+        handleLoadError(th);
     }
 
     public static void onFailure(Throwable th) {
@@ -359,7 +359,7 @@ public class StillGridActivity extends DrareVelBaseActivity {
         }
     }
 
-    private static void handleError(Throwable th) {
+    private static void handleLoadError(Throwable th) {
         if (PatchProxy.isSupport(new Object[]{th}, null, changeQuickRedirect, 16656855)) {
             PatchProxy.accessDispatch(new Object[]{th}, null, changeQuickRedirect, 16656855);
         }

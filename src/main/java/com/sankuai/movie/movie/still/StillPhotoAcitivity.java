@@ -33,7 +33,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.SnackbarUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
-import com.sankuai.movie.ktx.utils.BitmapUtilsKt;
+import com.sankuai.movie.ktx.utils.BitmapUtilsKtKt;
 import com.sankuai.movie.permission.PermissionHelper;
 import com.sankuai.movie.share.builder.ShareDialog;
 
@@ -223,7 +223,7 @@ public abstract class StillPhotoAcitivity extends DrareVelBaseActivity implement
         this.shareButton = imageButton;
         // The share button starts GONE (8), and this class never makes it visible again.
         imageButton.setVisibility(8);
-        this.backButton.setOnClickListener(new StillBackClickListener(this));
+        this.backButton.setOnClickListener(new StillPhotoClickListener(this));
         this.shareButton.setOnClickListener(this);
         if (supportActionBar != null) {
             // -1 is MATCH_PARENT, so the custom title bar fills the action bar in both directions.
@@ -314,7 +314,7 @@ public abstract class StillPhotoAcitivity extends DrareVelBaseActivity implement
         }
         String str;
         try {
-            String saveBitmap = BitmapUtilsKt.saveBitmap(stillView.getBitmap(), onActionButtonClick());
+            String saveBitmap = BitmapUtilsKtKt.saveBitmap(stillView.getBitmap(), onActionButtonClick());
             // An empty path is turned into an exception, so it gets the same failure message and
             // "false" status as a thrown error.
             if (TextUtils.isEmpty(saveBitmap)) {
@@ -394,7 +394,7 @@ public abstract class StillPhotoAcitivity extends DrareVelBaseActivity implement
                 // passes 1 and 5 to text_bias_text.
                 this.titleText.setText(getString(R.string.text_bias_text, Integer.valueOf(this.currentPosition + 1),
                         Integer.valueOf(size)));
-                this.viewPager.a(new ViewPager.e_2() {
+                this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     public int dragStartIndex;
                     public int pageIndex;
 

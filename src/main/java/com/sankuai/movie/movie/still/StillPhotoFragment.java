@@ -200,10 +200,10 @@ public class StillPhotoFragment extends DrareVelRxPullToRefreshFragment implemen
         return false;
     }
 
-    private void setPhotos(StillBeanListWrapper photos) {
+    private void setPhotos(StillBeanListWrapper photos, boolean requestFromNetwork) {
         Object[] objArr = {photos};
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, 11647186)) {
-            super.onDataLoaded(photos);
+            super.onDataLoaded(photos, requestFromNetwork);
             this.photoLinks = new ArrayList<>();
             if (photos == null) {
                 this.photoAdapter.setData(new ArrayList());
@@ -326,7 +326,7 @@ public class StillPhotoFragment extends DrareVelRxPullToRefreshFragment implemen
                     map.put("", Long.valueOf(imgId));
                     map.put("index", Integer.valueOf(index));
                 }
-                IAnalyseClient.AnalyseEvent sb = new IAnalyseClient.AnalyseEventBuilder().setEventId("").setLabel(label).setExtras(map).setEventType(eventType).build();
+                IAnalyseClient.AnalyseEvent sb = new IAnalyseClient.AnalyseEventBuilder().setPageId("").setPageName(label).setParams(map).setEventName(eventType).build();
                 ((IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class)).advancedLogMge(sb);
             }
             return;
@@ -402,7 +402,7 @@ public class StillPhotoFragment extends DrareVelRxPullToRefreshFragment implemen
     }
 
     @Override
-    public final void onDataLoaded(Object data) {
-        setPhotos((StillBeanListWrapper) data);
+    public final void onDataLoaded(Object data, boolean requestFromNetwork) {
+        setPhotos((StillBeanListWrapper) data, requestFromNetwork);
     }
 }

@@ -1,5 +1,7 @@
 package com.sankuai.movie.movie.still;
 
+import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,9 +19,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.drarevel.android.analyse.AnalyseEvent;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
-import com.drarevel.android.image.service.ImageLoadCallback;
-import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
@@ -35,7 +35,7 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseListAdapter;
 import com.sankuai.movie.base.DrareVelRxPullToRefreshFragment;
 import com.sankuai.movie.eventbus.events.StillPreviewEvent;
-import com.sankuai.movie.serviceimpl.CommentService;
+import com.sankuai.movie.data.MovieDataRepository;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class StillTypesGrideFragment extends DrareVelRxPullToRefreshFragment<Sti
                 photoBrowserImageView.setImageResource(R.drawable.bg_default_cat_black);
             } else {
                 ImageView imageView = photoBrowserImageView;
-                this.imageLoader.advanceLoad(photoBrowserImageView, ImageQualityUtils.getQualityUrl(stillBean.getTlink(), AppConstants.imageQuality), new ImageOptionsBuilder.Builder().error(R.drawable.bg_default_load_fail).placeholder(R.drawable.bg_default_cat_gray).callback(new ImageLoadCallback() {
+                this.imageLoader.advanceLoad(photoBrowserImageView, ImageUrlUtils.getResizedUrl(stillBean.getTlink(), AppConstants.imageQuality), new RequestOptions.Builder().errorResId(R.drawable.bg_default_load_fail).placeholderResId(R.drawable.bg_default_cat_gray).bitmapCallback(new BitmapCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -108,7 +108,7 @@ public class StillTypesGrideFragment extends DrareVelRxPullToRefreshFragment<Sti
                             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "");
                         } else if (imageView.getGlobalVisibleRect(new Rect())) {
                             // only report items that are actually visible on screen
-                            AnalyseEvent event = AnalyseManager.newEvent().setKey("").setEventType("view");
+                            AnalyseEvent event = AnalyseManager.newEvent().setBid("").setEventType("view");
                             HashMap hashMap = new HashMap();
                             if ("actor".equals(StillTypesGrideFragment.this.entrance)) {
                                 hashMap.put("actor_id", Long.valueOf(StillTypesGrideFragment.this.id));
@@ -123,10 +123,10 @@ public class StillTypesGrideFragment extends DrareVelRxPullToRefreshFragment<Sti
                     }
 
                     @Override
-                    public final void onFailure(Exception exc) {
+                    public final void onError(Exception exc) {
                     }
                 }).build());
-                this.imageLoader.loadWithPlaceHoderAndError(photoBrowserImageView, ImageQualityUtils.getQualityUrl(stillBean.getTlink(), AppConstants.imageQuality), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
+                this.imageLoader.loadWithPlaceHoderAndError(photoBrowserImageView, ImageUrlUtils.getResizedUrl(stillBean.getTlink(), AppConstants.imageQuality), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
             }
             photoBrowserImageView.setTag(Integer.valueOf(position));
             return photoBrowserImageView;
@@ -243,7 +243,7 @@ public class StillTypesGrideFragment extends DrareVelRxPullToRefreshFragment<Sti
     public Observable<StillBeanListWrapper> doLoad(String paging) {
         Object[] objArr = {paging};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "") : "actor".equals(this.entrance) ? new CommentService(getContext()).getStills(this.id, this.type, paging) : new CommentService(getContext()).getStills(this.id, this.type, this.subjectType, paging);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "") : "actor".equals(this.entrance) ? new MovieDataRepository(getContext()).loadCelebrityPhotos(this.id, this.type, paging) : new MovieDataRepository(getContext()).loadMoviePhotosByType(this.id, this.type, this.subjectType, paging);
     }
 
     @Override
@@ -376,7 +376,7 @@ public class StillTypesGrideFragment extends DrareVelRxPullToRefreshFragment<Sti
                 hashMap.put("", Long.valueOf(stillId));
                 hashMap.put("index", Integer.valueOf(index));
             }
-            IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setKey("").setCategory(category).setParams(hashMap).setEventType(eventType).build();
+            IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageId("").setCategory(category).setParams(hashMap).setEventName(eventType).build();
             ((IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class)).advancedLogMge(event);
         }
     }

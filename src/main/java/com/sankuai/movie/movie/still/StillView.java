@@ -78,7 +78,7 @@ public final class StillView extends FrameLayout {
     /**
      * Both images request a bitmap sized to the screen and fitted inside it.
      */
-    public RequestOptions.Builder requestOptions = new RequestOptions.Builder().asBitmap().setCacheable(true).resize(new Resize(DeviceInfo2.screenWidth, DeviceInfo2.screenHeight)).fitCenter();
+    public RequestOptions.Builder requestOptions = new RequestOptions.Builder().enableMemoryCache().resize(new Resize(DeviceInfo2.screenWidth, DeviceInfo2.screenHeight));
     public PhotoView.IPhotoViewAndCover photoViewCallback = new PhotoView.IPhotoViewAndCover() {
         @Override
         public final void showPhotoView() {
@@ -205,7 +205,7 @@ public final class StillView extends FrameLayout {
             if (StillView.getListener(StillView.this) != null) {
                 StillView.getListener(StillView.this).onDragOffset(alpha);
             }
-            super.a(changedView, left, top, dx, dy);
+            super.onViewPositionChanged(changedView, left, top, dx, dy);
         }
     }
 

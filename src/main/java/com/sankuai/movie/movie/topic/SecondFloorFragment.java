@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.meituan.movie.model.datarequest.guide.GuideShareBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.android.knb.listener.ProgressListener;
+import com.sankuai.meituan.android.knb.listener.OnProgressChangeListener;
 
 /**
  * Web page fragment that reports load progress, share data and load failure to its host activity.
@@ -46,7 +46,7 @@ public class SecondFloorFragment extends TopicFragment {
             return;
         }
         super.onCreate(bundle);
-        this.knbWebCompat.setProgressListener(new ProgressListener() {
+        this.knbWebCompat.setOnProgressChangeListener(new OnProgressChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

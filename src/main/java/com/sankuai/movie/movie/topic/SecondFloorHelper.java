@@ -18,10 +18,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.s;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleRegistry;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.drarevel.android.adx.AdBannerView;
@@ -61,7 +61,7 @@ import java.util.concurrent.Future;
 import rx.Subscription;
 import rx.subjects.PublishSubject;
 
-public class SecondFloorHelper implements ViewTreeObserver.OnScrollChangedListener, h_2 {
+public class SecondFloorHelper implements ViewTreeObserver.OnScrollChangedListener, LifecycleEventObserver {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * 0 means no ad is currently applied. The pull-event exposure report and the reset on a null
@@ -83,7 +83,7 @@ public class SecondFloorHelper implements ViewTreeObserver.OnScrollChangedListen
     public Subscription subscription;
     public boolean autoEnterPending;
 
-    public SecondFloorHelper(Context context, s lifecycle) {
+    public SecondFloorHelper(Context context, LifecycleRegistry lifecycle) {
         Object[] objArr = {context, lifecycle};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 2311012)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 2311012);
@@ -96,7 +96,7 @@ public class SecondFloorHelper implements ViewTreeObserver.OnScrollChangedListen
         this.handler = new Handler();
         // This preference file stores the last hinted ad id and time for autoEnterSecondFloor.
         this.prefs = context.getSharedPreferences("second_floor_sp", 0);
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
     }
 
     public static void setupVideoPlayer(View view, FragmentManager fragmentManager) {
@@ -109,7 +109,7 @@ public class SecondFloorHelper implements ViewTreeObserver.OnScrollChangedListen
         LifecycleDispatcher dispatcher = LifecycleDispatcher.getDispatcher(fragmentManager);
         PlayerVisibilityBinder playerVisibilityBinder = new PlayerVisibilityBinder(dispatcher);
         CellularNetworkHandler cellularNetworkHandler = new CellularNetworkHandler(playerView.getAtwTransceiver());
-        playerView.getPlayerProxy().bindLifecycle(dispatcher).addVisibilityHandler(playerVisibilityBinder).addNetworkHandler(cellularNetworkHandler).setMode(2);
+        playerView.getPlayerProxy().setLifecycleDispatcher(dispatcher).setAspectRatioListener(playerVisibilityBinder).setAspectRatioListener(cellularNetworkHandler).setRepeatMode(2);
     }
 
     public static void bindAdContent(View view, SecondFloorAd secondFloorAd, boolean playWhenReady, boolean autoLoad) {
@@ -125,17 +125,17 @@ public class SecondFloorHelper implements ViewTreeObserver.OnScrollChangedListen
                     imageView2.setVisibility(8);
                     // The video is shown only when the file already exists locally. Otherwise the
                     // views keep whatever state they had before.
-                    File file = (File) DownloadManager2.getInstance(view.getContext()).enqueue(new LoadRequest.RequestBuilder(secondFloorAd.content.url).build()).getResult(false);
+                    File file = (File) DownloadManager2.getInstance(view.getContext()).enqueue(new LoadRequest.RequestBuilder(secondFloorAd.content.url).build()).getResultSafely(false);
                     if (file != null && file.exists()) {
                         imageView.setVisibility(8);
                         playerView.setVisibility(0);
                         // The player is muted and only starts when playWhenReady is true.
                         // onScrollChanged toggles it later.
-                        playerView.getPlayerProxy().setVolume(0.0f);
+                        playerView.getPlayerProxy().setSpeed(0.0f);
                         if (autoLoad) {
-                            playerView.getPlayerProxy().setDataSource(Uri.fromFile(file).toString());
+                            playerView.getPlayerProxy().setUrl(Uri.fromFile(file).toString());
                         } else {
-                            playerView.getPlayerProxy().loadDataSource(Uri.fromFile(file).toString(), false);
+                            playerView.getPlayerProxy().setUrlWithShared(Uri.fromFile(file).toString(), false);
                         }
                         playerView.getPlayerProxy().setPlayWhenReady(playWhenReady);
                     }
@@ -144,7 +144,7 @@ public class SecondFloorHelper implements ViewTreeObserver.OnScrollChangedListen
                     imageView.setVisibility(0);
                     // Only image ads can show the ad label. Video ads always hide it.
                     imageView2.setVisibility(secondFloorAd.showAdLabel == 1 ? 0 : 8);
-                    i_2.c(imageView.getContext()).a(new ForcedFailureModelLoader()).a(secondFloorAd.content.url).a(DiskCacheStrategy.SOURCE).a(new CallbackImageTarget(imageView, null, null));
+                    Glide.with(imageView.getContext()).using(new ForcedFailureModelLoader()).load(secondFloorAd.content.url).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new CallbackImageTarget(imageView, null, null));
                 }
             }
         }
@@ -176,7 +176,7 @@ public class SecondFloorHelper implements ViewTreeObserver.OnScrollChangedListen
             this.subscription = adSubject.share().map((SecondFloorAd secondFloorAd) -> {
                 if (secondFloorAd != null && secondFloorAd.content != null) {
                     // A video ad is only usable once its file has been downloaded.
-                    if (secondFloorAd.content.type == 1 && DownloadManager2.getInstance(this.context).enqueue(new LoadRequest.RequestBuilder(secondFloorAd.content.url).build()).getResult(false) == null) {
+                    if (secondFloorAd.content.type == 1 && DownloadManager2.getInstance(this.context).enqueue(new LoadRequest.RequestBuilder(secondFloorAd.content.url).build()).getResultSafely(false) == null) {
                         return null;
                     }
                     return secondFloorAd;
@@ -226,7 +226,7 @@ public class SecondFloorHelper implements ViewTreeObserver.OnScrollChangedListen
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 2056942)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 2056942);
         } else {
-            BusApiFactory.createProxy(EventStreams.class).observeSecondFloorAd().a(lifecycleOwner, new Observer<SecondFloorAdModel>() {
+            BusApiFactory.createProxy(EventStreams.class).observeSecondFloorAd().observe(lifecycleOwner, new Observer<SecondFloorAdModel>() {
                 @Override
                 public void onChanged(SecondFloorAdModel model) {
                     if (model == null) {
@@ -292,7 +292,7 @@ public class SecondFloorHelper implements ViewTreeObserver.OnScrollChangedListen
             } else {
                 // Type 0 is decoded at full screen size. Any other type gives no future, so
                 // nothing is preloaded or awaited.
-                future = materialContent.type == 0 ? i_2.c(MovieApplication.getAppContext()).a(materialContent.url).c(DeviceInfo2.screenWidth, DeviceInfo2.screenHeight) : null;
+                future = materialContent.type == 0 ? Glide.with(MovieApplication.getAppContext()).load(materialContent.url).downloadOnly(DeviceInfo2.screenWidth, DeviceInfo2.screenHeight) : null;
             }
             // Only foreground loads are waited on, so the main material is in place before the ad
             // is applied. Failures are printed and swallowed, so a failed preload never stops the
@@ -327,19 +327,19 @@ public class SecondFloorHelper implements ViewTreeObserver.OnScrollChangedListen
                     @Override
                     public final long onSecondFloor(PullToRefreshBase pulledView) {
                         if (ad != null) {
-                            AdLinkOpener.open(ad, pulledView.getContext(), new AdLinkOpener.Callback() {
+                            AdLinkOpener.openAdLink(ad, pulledView.getContext(), new AdLinkOpener.AdLinkCallback() {
                                 @Override
-                                public final void onIntent(Intent intent) {
-                                    AdEventReporter.reportAdLinkClick(pulledView.getContext(), 1061L, ad, ad.extLink);
+                                public final void onIntentReady(Intent intent) {
+                                    AdEventReporter.reportAdExposureWithTag(pulledView.getContext(), 1061L, ad, ad.extLink);
                                     pulledView.getContext().startActivity(intent);
                                 }
 
                                 @Override
-                                public final void onDefault() {
+                                public final void onFallback() {
                                     // When no intent is produced, exposure and open are both
                                     // reported before the in-app handling runs.
                                     AdEventReporter.reportAdExposure(pulledView.getContext(), 1061L, ad);
-                                    AdEventReporter.reportAdOpen(pulledView.getContext(), 1061L, ad);
+                                    AdEventReporter.reportAdClickSimple(pulledView.getContext(), 1061L, ad);
                                     onAdClicked(pulledView);
                                 }
                             });
@@ -409,14 +409,14 @@ public class SecondFloorHelper implements ViewTreeObserver.OnScrollChangedListen
             if (this.ad.link.startsWith("http")) {
                 intent = new Intent(view.getContext(), SecondFloorActivity.class);
                 if (this.videoPlayer != null) {
-                    this.videoPlayer.getPlayerProxy().pause();
+                    this.videoPlayer.getPlayerProxy().setPlayWhenReady(false);
                 }
                 intent.putExtra("second_floor_ad", this.ad);
             } else {
                 intent = new Intent("android.intent.action.VIEW", Uri.parse(this.ad.link));
             }
             view.getContext().startActivity(intent);
-            Analyse.sendMge(Analyse.obtainMge().setBid("b_movie_9wkrgmbd_mv").setCid("c_75bo96wf").setAct("view"));
+            Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_9wkrgmbd_mv").setLabel("c_75bo96wf").setAction("view"));
         }
     }
 
@@ -450,7 +450,7 @@ public class SecondFloorHelper implements ViewTreeObserver.OnScrollChangedListen
     }
 
     @Override
-    public final void a(LifecycleOwner lifecycleOwner, Lifecycle.Event lifecycleEvent) {
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event lifecycleEvent) {
         Object[] objArr = {lifecycleOwner, lifecycleEvent};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 13558017)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 13558017);
@@ -470,7 +470,7 @@ public class SecondFloorHelper implements ViewTreeObserver.OnScrollChangedListen
                 // This drops the delayed hint and return callbacks so they cannot touch the views
                 // after destroy.
                 this.handler.removeCallbacksAndMessages(null);
-                lifecycleOwner.getLifecycle().b(this);
+                lifecycleOwner.getLifecycle().removeObserver(this);
                 return;
             default:
                 return;

@@ -26,9 +26,9 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.community.images.pickimages.BitmapBlurHelper;
 import com.sankuai.movie.knb.KNBFragment;
-import com.sankuai.movie.knb.KNBTitleBar;
+import com.sankuai.movie.knb.KNBWebTitleBar;
 import com.sankuai.movie.rx.ErrorHandler;
-import com.sankuai.movie.serviceimpl.GuideServiceImpl;
+import com.sankuai.movie.data.AppDataRepository;
 import com.sankuai.movie.share.member.SearchKeyWordsManager;
 
 import java.util.concurrent.Callable;
@@ -73,7 +73,7 @@ public class TopicFragment extends KNBFragment implements View.OnClickListener, 
         checkConcertParam();
         if (isConcertVerify) {
             ConcertVerifyHelper.getInstance().init(knbWebCompat.getWebView(), requireContext());
-            knbWebCompat.setWebChromeClientListener(this);
+            knbWebCompat.setOnWebChromeClientListener(this);
         }
     }
 
@@ -118,7 +118,7 @@ public class TopicFragment extends KNBFragment implements View.OnClickListener, 
             return;
         }
         super.onPageFinished(str);
-        if (getTitleBar() != null && (getTitleBar() instanceof KNBTitleBar)) {
+        if (getTitleBar() != null && (getTitleBar() instanceof KNBWebTitleBar)) {
             if (getWebHandler() == null) {
                 str2 = null;
             } else {
@@ -128,7 +128,7 @@ public class TopicFragment extends KNBFragment implements View.OnClickListener, 
                 str = str2;
             }
             if (!TextUtils.isEmpty(str) && str.contains("audienceRating")) {
-                ((KNBTitleBar) getTitleBar()).setShareIcon(R.drawable.icon_share_white, true, this);
+                ((KNBWebTitleBar) getTitleBar()).setShareButton(R.drawable.icon_share_white, true, this);
             } else if (!TextUtils.isEmpty(str) && str.contains("newGuide")) {
                 int lastIndexOf = str.lastIndexOf("/") + 1;
                 int lastIndexOf2 = str.lastIndexOf("?");
@@ -149,7 +149,7 @@ public class TopicFragment extends KNBFragment implements View.OnClickListener, 
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "08c7fc558174da49a0a3432a7b398132", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "08c7fc558174da49a0a3432a7b398132");
         } else {
-            this.subscription = new GuideServiceImpl(getContext()).getGuideShare(this.mGuideId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<GuideShareBean>() {
+            this.subscription = new AppDataRepository(getContext()).getGuideShare(this.mGuideId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<GuideShareBean>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -169,11 +169,11 @@ public class TopicFragment extends KNBFragment implements View.OnClickListener, 
     public void updateNativeShare() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "25f81703d4aa6d3bfb666b48a5ccb1ab", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "25f81703d4aa6d3bfb666b48a5ccb1ab");
-        } else if (getTitleBar() != null && (getTitleBar() instanceof KNBTitleBar)) {
+        } else if (getTitleBar() != null && (getTitleBar() instanceof KNBWebTitleBar)) {
             if (this.mGuideShare != null) {
-                ((KNBTitleBar) getTitleBar()).setShareIcon(R.drawable.icon_share_white, false, this);
+                ((KNBWebTitleBar) getTitleBar()).setShareButton(R.drawable.icon_share_white, false, this);
             } else {
-                ((KNBTitleBar) getTitleBar()).setShowNativeShare(false);
+                ((KNBWebTitleBar) getTitleBar()).setShowNativeShare(false);
             }
         }
     }
@@ -320,8 +320,8 @@ public class TopicFragment extends KNBFragment implements View.OnClickListener, 
             }
             super.onActivityResult(i, i2, intent);
         }
-        if (i == 300 && i2 == -1 && this.knbWebCompat != null && this.knbWebCompat.getWebProvider() != null) {
-            this.knbWebCompat.getWebProvider().loadUrl(this.mCurrentUrl);
+        if (i == 300 && i2 == -1 && this.knbWebCompat != null && this.knbWebCompat.getWebHandler() != null) {
+            this.knbWebCompat.getWebHandler().loadUrl(this.mCurrentUrl);
         }
         if (i == 100 && i2 != -1 && getActivity() != null) {
             getActivity().finish();

@@ -99,7 +99,7 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
                             DemandVideoFragment.this.playerView.pause();
                         }
                         if (DemandVideoFragment.this.playData != null) {
-                            AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setEventId(""));
+                            AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid(""));
                             new ConfirmDialogBuilder(DemandVideoFragment.this.getActivity()).setTitle(DemandVideoFragment.this.getString(com.sankuai.movie.R.string.demand_video_pay_title)).setMessage(DemandVideoFragment.this.buildHighlightedSpan(DemandVideoFragment.this.getString(com.sankuai.movie.R.string.demand_video_price_desc), DemandVideoFragment.this.getString(com.sankuai.movie.R.string.demand_video_price_yuan, new Object[]{DemandVideoFragment.this.playData.price}), "\n" + DemandVideoFragment.this.getString(com.sankuai.movie.R.string.demand_video_effective, new Object[]{DemandVideoFragment.this.playData.effective}))).addButton(DemandVideoFragment.this.getString(com.sankuai.movie.R.string.demand_video_pay_cancel), new Runnable() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -313,7 +313,7 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
                 this.payCompleteView.setVisibility(8);
                 this.unpayContainer.setVisibility(0);
                 this.payDescView.setText(String.format("支付%s元，观看全片", new Object[]{this.playData.price}));
-                AnalyseManager.report(AnalyseManager.newEvent().setEventId("").setEventType("view"));
+                AnalyseManager.report(AnalyseManager.newEvent().setBid("").setEventType("view"));
                 this.payButton.setOnClickListener(this.payClickListener);
             }
             if (movieData == null) {

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.video;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -24,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.ItemViewHolder;
 import com.drarevel.android.common.view.recyclerview.BaseItemViewHolder;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.videoplayer.PlayerEventListener;
 import com.drarevel.android.videoplayer.PlayerObserver;
 import com.drarevel.android.videoplayer.PlayerView;
@@ -389,7 +389,7 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
             return;
         }
         MovieVideoBean movieVideoBean = data.get(position);
-        holder.dataBinding.setImageUrl(R.id.video_img, ImageQualityUtils.getQualityUrl(movieVideoBean.getImg(), imageQuality));
+        holder.dataBinding.setImageUrl(R.id.video_img, ImageUrlUtils.getResizedUrl(movieVideoBean.getImg(), imageQuality));
         holder.dataBinding.setText(R.id.video_name, movieVideoBean.getTl());
         holder.dataBinding.setText(R.id.times_txt, TimeFormatUtils.formatCount(movieVideoBean.getCount()) + "");
         holder.dataBinding.setVisibility(R.id.times_txt, View.INVISIBLE);

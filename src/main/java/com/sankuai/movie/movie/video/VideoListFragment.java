@@ -38,7 +38,7 @@ import com.sankuai.movie.eventbus.events.RetryLoadEvent;
 import com.sankuai.movie.main.controller.BannerController;
 import com.sankuai.movie.main.controller.IExchangeCallback;
 import com.sankuai.movie.movie.video.adapter.VideoListAdapter;
-import com.sankuai.movie.serviceimpl.ActorWorkService;
+import com.sankuai.movie.data.MovieDataRepository;
 
 import java.util.Collections;
 import java.util.List;
@@ -169,7 +169,7 @@ public class VideoListFragment extends PagedItemListFragment<MovieVideoBean> {
     }
 
     private void loadMovieInfo() {
-        subscription = new ActorWorkService(getContext()).getMovieDetail(getContext(), movieId)
+        subscription = new MovieDataRepository(getContext()).loadMovie(getContext(), movieId)
                 .compose(RxUtils.applySchedulers())
                 .subscribe(this::setMovieVo, throwable -> {
                 });

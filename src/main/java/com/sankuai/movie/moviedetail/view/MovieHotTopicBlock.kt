@@ -12,7 +12,7 @@ import com.drarevel.android.presentation.mc.topic.list.TopicHotListActivity
 import com.drarevel.utils.CollectionUtils2
 import com.sankuai.movie.R
 import com.sankuai.movie.base.block.CachedRequestBlock
-import com.sankuai.movie.databinding.MovieDetailHotTopicBlockBinding
+import com.sankuai.movie.databinding.MovieDetailHotTopicBlockLayoutBinding
 import com.sankuai.movie.ktx.utils.sendEvent
 import rx.Observable
 
@@ -21,7 +21,7 @@ import rx.Observable
  */
 class MovieHotTopicBlock(context: Context, private var movieId: Long) : CachedRequestBlock<TopicHotList>(context) {
 
-    lateinit var binding: MovieDetailHotTopicBlockBinding
+    lateinit var binding: MovieDetailHotTopicBlockLayoutBinding
 
     var hasContent = false //是否有内容
 
@@ -36,7 +36,7 @@ class MovieHotTopicBlock(context: Context, private var movieId: Long) : CachedRe
     }
 
     override fun getContentView(): View {
-        binding = MovieDetailHotTopicBlockBinding.inflate(layoutInflater, this, false)
+        binding = MovieDetailHotTopicBlockLayoutBinding.inflate(layoutInflater, this, false)
         return binding.root
     }
 

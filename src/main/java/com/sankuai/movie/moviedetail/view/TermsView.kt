@@ -14,7 +14,7 @@ class TermsView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      * plain initializer would run before inflation and find nothing.
      */
     private val tvMiddle: TextView by lazy {
-        findViewById<TextView>(R.id.referenced_tv_middle)
+        findViewById<TextView>(R.id.referenced_tv_middle)!!
     }
 
     init {

@@ -17,7 +17,7 @@ class TermsView2 @JvmOverloads constructor(
     /**
      * Lazy, so the lookup runs only after init has inflated view_terms.
      */
-    private val tvMiddle: TextView by lazy { findViewById<TextView>(R.id.referenced_tv_middle) }
+    private val tvMiddle: TextView by lazy { findViewById<TextView>(R.id.referenced_tv_middle)!! }
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_terms, this)

@@ -108,11 +108,11 @@ class WithTrailerHeaderScrollLayout : ConstraintLayout {
     }
 
     private fun bindViews() {
-        headerView = findViewById(R.id.layout_trailer_header)
+        headerView = findViewById(R.id.layout_trailer_header)!!
 
-        scrollView = findViewById(R.id.scroll)
+        scrollView = findViewById(R.id.scroll)!!
 
-        trailerPlayerView = findViewById(R.id.view_trailer_play)
+        trailerPlayerView = findViewById(R.id.view_trailer_play)!!
         val marginLayout = (trailerPlayerView.layoutParams as ViewGroup.MarginLayoutParams)
         // Pushes the player below the status bar.
         marginLayout.topMargin = mStatusBarHeight

@@ -85,7 +85,7 @@ class MovieTechnicalFragment : BaseBindingFragment() {
         override fun onBindDataViewHolder(holder: BaseBindingViewHolder<ListItemMovieTechnicalsBinding>, binding: ListItemMovieTechnicalsBinding, dataPosition: Int, item: MovieTechnicals?, payloads: MutableList<Any>) {
             // A null item leaves the recycled row showing its previous data.
             item ?: return
-            binding.mt = item
+            binding.setTechnicals(item)
             // Binds right away, so the row is measured with the new content rather than a frame
             // later.
             binding.executePendingBindings()

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drarevel.android.analyse.Analyse
 import com.drarevel.android.image.service.ImageLoader
-import com.drarevel.android.image.service.quality.ImageQualityUtils
+import com.drarevel.android.image.service.quality.ImageUrlUtils
 import com.drarevel.android.serviceloader.ServiceLoaderFacade
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
 import com.drarevel.ktx.scenes.fragment.BaseBindingFragment
@@ -140,7 +140,7 @@ class MovieViewPlaceFragment : BaseBindingFragment() {
             addUgcHeader.findViewById<View>(R.id.ugc_divider).visibility = View.VISIBLE
             (addUgcHeader.findViewById<View>(R.id.ugc_text) as TextView).text = resources.getString(R.string.add_lanscape_place)
             addUgcHeader.findViewById<View>(R.id.ugc_text).setOnClickListener {
-                if (accountService.isLogin) {
+                if (accountService.isLoggedIn) {
                     if (!TextUtils.isEmpty(addUgcUrl)) {
                         MovieIntents.startIntentWithCallback(requireContext(), MovieIntents.resolveIntent(addUgcUrl), null)
                     }
@@ -171,8 +171,8 @@ class MovieViewPlaceFragment : BaseBindingFragment() {
             } else {
                 binding.textScene.visibility = View.GONE
             }
-            loader.loadWithPlaceHolder(binding.lanscapePic, ImageQualityUtils.getQualityUrl(item.img,
-                    AppConstants.listImageSize),
+            loader.loadWithPlaceHolder(binding.lanscapePic, ImageUrlUtils.getResizedUrl(item.img,
+                    *AppConstants.listImageSize),
                     R.drawable.list_item_viewplace_imagehodler)
         }
 

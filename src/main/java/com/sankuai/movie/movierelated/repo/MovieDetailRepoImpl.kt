@@ -3,7 +3,7 @@ package com.sankuai.movie.movierelated.repo
 import com.drarevel.android.service.net.NetCacheTime
 import com.drarevel.rest.model.moviedetail.MovieFake
 import com.meituan.movie.model.datarequest.movie.moviedetail.bean.MovieViewPlace
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.ktx.utils.netService
 import com.sankuai.movie.movierelated.model.MovieTechnicalResult
 
 object MovieDetailRepoImpl : MovieDetailRepo {
@@ -13,7 +13,7 @@ object MovieDetailRepoImpl : MovieDetailRepo {
      * NetCacheTime.FIVE_MINUTES.
      */
     private fun getService(): MovieDetailService {
-        return ServiceProvider.getNetService().create(MovieDetailService::class.java, "prefer_cache", NetCacheTime.FIVE_MINUTES)
+        return netService.create(MovieDetailService::class.java, "prefer_cache", NetCacheTime.FIVE_MINUTES)
     }
 
     override suspend fun getMovieDetail2(movieId: Long, refer: String): MovieFake? {

@@ -11,7 +11,7 @@ import com.drarevel.ktx.scenes.base.BaseBindingFragment
 import com.drarevel.ktx.scenes.databinding.CommonRecyclerViewBinding
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
 import com.drarevel.ktx.scenes.adapter.DataBindingAdapter
-import com.drarevel.ktx.scenes.recycler.adapter.data.setData
+import com.drarevel.ktx.scenes.adapter.data.setData
 import com.drarevel.ktx.scenes.viewholder.BindingViewHolder
 import com.drarevel.ktx.scenes.refreshview.bindState
 import com.drarevel.ktx.scenes.stateview.bindState

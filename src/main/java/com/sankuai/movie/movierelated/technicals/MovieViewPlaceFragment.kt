@@ -24,7 +24,7 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade
 import com.drarevel.ktx.scenes.base.BaseBindingFragment
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
 import com.drarevel.ktx.scenes.adapter.DataBindingAdapter
-import com.drarevel.ktx.scenes.recycler.adapter.data.setData
+import com.drarevel.ktx.scenes.adapter.data.setData
 import com.drarevel.ktx.scenes.viewholder.BindingViewHolder
 import com.drarevel.ktx.scenes.refreshview.bindState
 import com.drarevel.ktx.scenes.stateview.bindState
@@ -35,8 +35,8 @@ import com.sankuai.common.utils.SnackbarUtils
 import com.sankuai.movie.R
 import com.sankuai.movie.account.DrarevelLoginActivity
 import com.sankuai.movie.databinding.ListItemViewPlaceItemBinding
-import com.sankuai.movie.databinding.MovieViewPlaceBinding
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.databinding.FragmentMovieViewPlaceBinding
+import com.sankuai.movie.ktx.utils.accountService
 import com.sankuai.movie.movierelated.viewmodel.MovieViewPlaceVM
 import com.sankuai.movie.share.builder.GuideShareBuilder
 
@@ -49,16 +49,20 @@ class MovieViewPlaceFragment : BaseBindingFragment() {
     private var shareContent = ""
     private var adapter: ViewPlaceAdapter? = null
 
-    override val binding: MovieViewPlaceBinding by ViewBindingLazy(this, { layoutInflater }, true, MovieViewPlaceBinding::class.java)
+    val binding: FragmentMovieViewPlaceBinding by ViewBindingLazy(this, { layoutInflater }, true, FragmentMovieViewPlaceBinding::class.java)
 
-    override val viewModel: MovieViewPlaceVM by viewModels()
+    private val viewModelLazy = viewModels<MovieViewPlaceVM>()
+
+    override fun getViewModel() = viewModelLazy.value
+
+    override fun getViewBinding() = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // With no arguments, movieId keeps its view-model value and the fields keep their
         // defaults. With arguments, a missing key gives 0, false or null.
         arguments?.let {
-            viewModel.movieId = it.getLong(KEY_MOVIE_ID)
+            getViewModel().movieId = it.getLong(KEY_MOVIE_ID)
             isOpen = it.getBoolean(KEY_IS_OPEN)
             url = it.getString(KEY_URL)
             movieName = it.getString(KEY_MOVIE_NAME)
@@ -85,13 +89,13 @@ class MovieViewPlaceFragment : BaseBindingFragment() {
             // the empty shareContent stays in the share.
             if (shareHelper == null) {
                 shareHelper = GuideShareBuilder(activity, GuideShareBean().apply {
-                    this.id = viewModel.movieId.toString()
+                    this.id = getViewModel().movieId.toString()
                     this.shareTitle = movieName
                     this.shareContent = this@MovieViewPlaceFragment.shareContent
-                    this.shareImage = viewModel.imgUrl
+                    this.shareImage = getViewModel().imgUrl
                 })
             } else {
-                shareHelper!!.updateShareImage(viewModel.imgUrl)
+                shareHelper!!.updateShareImage(getViewModel().imgUrl)
             }
             shareHelper!!.show()
             Analyse.sendEvent("b_1ynhbq6e")
@@ -121,16 +125,16 @@ class MovieViewPlaceFragment : BaseBindingFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.refreshLayout.bindState(this, viewModel)
-        binding.stateView.bindState(this, viewModel)
+        binding.refreshLayout.bindState(this, getViewModel())
+        binding.stateView.bindState(this, getViewModel())
         binding.refreshLayout.setEnableLoadMore(false)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         adapter = ViewPlaceAdapter(requireActivity(), ServiceLoaderFacade.load(requireActivity().applicationContext, ImageLoader::class.java) as ImageLoader)
         // Observers are attached before load() so the first results and city are not missed.
-        viewModel.getItemsLiveData().observe(viewLifecycleOwner, Observer {
+        getViewModel().getItemsLiveData().observe(viewLifecycleOwner, Observer {
             adapter?.setData(it)
         })
-        viewModel.getCityLiveData().observe(viewLifecycleOwner, Observer {
+        getViewModel().getCityLiveData().observe(viewLifecycleOwner, Observer {
             setUgcText(it)
             // The shooting city doubles as the share text. It is only read when the builder is
             // first made.
@@ -138,8 +142,8 @@ class MovieViewPlaceFragment : BaseBindingFragment() {
         })
         binding.recyclerView.setBackgroundColor(Color.WHITE)
         binding.recyclerView.adapter = adapter
-        viewModel.load(this, true)
-        viewModel.loadShootingCity()
+        getViewModel().load(this, true)
+        getViewModel().loadShootingCity()
         adapter?.addHeaderView(ugcHeader)
         // Without this the share menu is never inflated, so the share action cannot appear.
         setHasOptionsMenu(true)
@@ -160,7 +164,7 @@ class MovieViewPlaceFragment : BaseBindingFragment() {
             ugcHeader.findViewById<View>(R.id.ugc_divider).visibility = View.VISIBLE
             (ugcHeader.findViewById<View>(R.id.ugc_text) as TextView).text = resources.getString(R.string.add_lanscape_place)
             ugcHeader.findViewById<View>(R.id.ugc_text).setOnClickListener {
-                if (ServiceProvider.getAccountService().isLogin) {
+                if (accountService.isLoggedIn) {
                     // With an empty or missing url the tap does nothing, even when logged in.
                     if (!TextUtils.isEmpty(url)) {
                         MovieIntents.startIntentWithCallback(requireContext(), MovieIntents.openWebUrl(url), null)
@@ -203,7 +207,7 @@ class MovieViewPlaceFragment : BaseBindingFragment() {
 
             // Requests a resized copy of the image at 345. The placeholder shows while it loads or
             // when the URL is unusable.
-            imageLoader.loadWithPlaceHolder(binding.thumbnail, ImageUrlUtils.getResizedUrl(entity.img, 345), R.drawable.list_item_viewplace_imagehodler)
+            imageLoader.loadWithPlaceHolder(binding.lanscapePic, ImageUrlUtils.getResizedUrl(entity.img, 345), R.drawable.list_item_viewplace_imagehodler)
         }
     }
 

@@ -3,7 +3,7 @@ package com.sankuai.movie.movierelated.viewmodel
 import android.app.Application
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
 import com.drarevel.ktx.scenes.paging.PagingLoader
 import com.drarevel.ktx.scenes.util.launchWithLoading
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
@@ -19,18 +19,18 @@ class MovieTechnicalVM(application: Application) : BaseViewModel(application), P
      */
     var movieId: Long = 0
 
-    val technicalsLiveData = y<MutableList<MovieTechnicals>?>()
+    val technicalsLiveData = MutableLiveData<MutableList<MovieTechnicals>?>()
 
     /**
      * owner and refresh go unused, so every call fetches again. A null result leaves
      * technicalsLiveData unchanged.
      */
     override fun load(owner: LifecycleOwner, refresh: Boolean) {
-        launchWithLoading(viewModelScope, state, refreshState, Dispatchers.c()) {
+        viewModelScope.launchWithLoading(state, refreshState, Dispatchers.IO) {
             async {
                 MovieDetailRepo.getInstance().getMovieTechnicals2(movieId)?.also {
                     // items may itself be null and is passed on as null.
-                    technicalsLiveData.a(it.items)
+                    technicalsLiveData.postValue(it.items)
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.sankuai.movie.movierelated.viewmodel
 import android.app.Application
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
 import com.drarevel.ktx.scenes.paging.PagingLoader
 import com.drarevel.ktx.scenes.util.launchWithLoading
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
@@ -20,21 +20,21 @@ class MovieViewPlaceVM(application: Application) : BaseViewModel(application), P
      */
     var movieId: Long = 0
 
-    val itemsLiveData = y<MutableList<MovieViewPlace.ItemsEntity>>()
+    val itemsLiveData = MutableLiveData<MutableList<MovieViewPlace.ItemsEntity>>()
 
     var imgUrl: String = ""
 
-    val cityLiveData = y<String>()
+    val cityLiveData = MutableLiveData<String>()
 
     /**
      * A null response leaves both itemsLiveData and imgUrl untouched.
      */
     override fun load(owner: LifecycleOwner, refresh: Boolean) {
-        launchWithLoading(viewModelScope, state, refreshState, Dispatchers.c()) {
+        viewModelScope.launchWithLoading(state, refreshState, Dispatchers.IO) {
             async {
                 MovieDetailRepo.getInstance().getMovieViewPlace2(movieId)?.also {
                     // items is handed on even when null, before the cover check below.
-                    itemsLiveData.a(it.items)
+                    itemsLiveData.postValue(it.items)
                     val itemsEntities = it.items
                     // The first place's image serves as the cover image
                     if (itemsEntities != null && !CollectionUtils2.isEmpty(itemsEntities)) {
@@ -56,10 +56,10 @@ class MovieViewPlaceVM(application: Application) : BaseViewModel(application), P
      * refreshState as load.
      */
     fun loadShootingCity() {
-        launchWithLoading(viewModelScope, state, refreshState, Dispatchers.c()) {
+        viewModelScope.launchWithLoading(state, refreshState, Dispatchers.IO) {
             async {
                 MovieDetailRepo.getInstance().getMovieDetail2(movieId, "")?.also {
-                    cityLiveData.a(it.shootingCty)
+                    cityLiveData.postValue(it.shootingCty)
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 import com.drarevel.ktx.scenes.viewmodel.EmptyViewModel
 import com.sankuai.movie.R
-import com.sankuai.movie.databinding.FrameLayoutBinding
+import com.sankuai.movie.databinding.ActivityEmptyBinding
 import com.sankuai.movie.ktx.base.BaseActivityKt
 import com.sankuai.movie.music.fragment.MusicListFragment
 
@@ -36,12 +36,12 @@ class MovieMusicActivity : BaseActivityKt(){
         fragmentManager.beginTransaction().replace(R.id.content_layout, fragment).commit()
     }
 
-    private val frameBinding by ViewBindingLazy(this, { layoutInflater }, true, FrameLayoutBinding::class.java)
-    override fun getBinding(): ViewBinding? {
+    private val frameBinding by ViewBindingLazy(this, { layoutInflater }, true, ActivityEmptyBinding::class.java)
+    override fun getViewBinding(): ViewBinding {
         return frameBinding
     }
 
-    override fun getViewModel(): BaseViewModel? {
+    override fun getViewModel(): BaseViewModel {
         return emptyViewModel
     }
 

@@ -1,5 +1,6 @@
 package com.sankuai.movie.music.adapter
 
+import com.sankuai.movie.ktx.utils.sendEvent
 import com.drarevel.android.router.medium.MediumRouter
 import com.drarevel.android.router.medium.ActivityLauncher
 import com.drarevel.android.serviceloader.ServiceLoaderFacade
@@ -9,8 +10,7 @@ import com.drarevel.utils.MovieIntents
 import com.meituan.movie.model.datarequest.movie.bean.TagItem
 import com.sankuai.movie.R
 import com.sankuai.movie.databinding.MovieSoundtrackListItemBinding
-import com.sankuai.movie.ktx.utils.Analytics
-import com.sankuai.movie.music.viewmodel.MusicItemViewModel
+import com.sankuai.movie.music.viewmodel.MusicItemUi
 
 class MovieMusicListAdapter : BaseBindingAdapter<TagItem, MovieSoundtrackListItemBinding> {
 
@@ -43,8 +43,8 @@ class MovieMusicListAdapter : BaseBindingAdapter<TagItem, MovieSoundtrackListIte
     }
 
     override fun onBindDataViewHolder(holder: BaseBindingViewHolder<MovieSoundtrackListItemBinding>, binding: MovieSoundtrackListItemBinding, dataPosition: Int, item: TagItem, payloads: MutableList<Any>) {
-        binding.item = MusicItemViewModel(item)
-        binding.tvIndex = "${dataPosition + 1}"
+        binding.viewModel = MusicItemUi(item)
+        binding.title = "${dataPosition + 1}"
         report("view")
     }
 

@@ -11,8 +11,8 @@ import com.drarevel.android.service.net.CacheTime
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.sankuai.movie.R
-import com.sankuai.movie.databinding.SoundtrackHeaderBinding
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.databinding.MovieSoundtrackHeaderFragmentLayoutBinding
+import com.sankuai.movie.ktx.utils.imageLoader
 import com.sankuai.movie.music.repo.MusicRepositoryFactory
 import com.sankuai.movie.music.repo.MusicService
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ class MovieMusicHeaderFragment @JvmOverloads constructor(
     defStyleAttr: Int = 0, defStyleRes: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr, defStyleRes) {
 
-    private lateinit var binding: SoundtrackHeaderBinding
+    private lateinit var binding: MovieSoundtrackHeaderFragmentLayoutBinding
 
     /**
      * Inflates the header layout and attaches it to this view, so the binding's views live inside
@@ -41,7 +41,7 @@ class MovieMusicHeaderFragment @JvmOverloads constructor(
                 this, changeQuickRedirect, 8255355
             )
         } else {
-            binding = SoundtrackHeaderBinding.inflate(LayoutInflater.from(context), this, true)
+            binding = MovieSoundtrackHeaderFragmentLayoutBinding.inflate(LayoutInflater.from(context), this, true)
         }
     }
 
@@ -71,18 +71,18 @@ class MovieMusicHeaderFragment @JvmOverloads constructor(
                         if (!it.img.isNullOrEmpty()) {
                             // The cover is requested resized to 140 by 140, with the gray
                             // placeholder shown while loading and on error.
-                            ServiceProvider.getImageLoader().loadWithPlaceHoderAndError(binding.coverImage,
+                            imageLoader.loadWithPlaceHoderAndError(binding.musicCover,
                                 ImageUrlUtils.getResizedUrl(result.img, 140, 140), R.drawable.bg_default_cat_gray,
                                 R.drawable.bg_default_cat_gray
                             )
                         } else {
-                            ServiceProvider.getImageLoader()
-                                .load(binding.coverImage, R.drawable.bg_default_cat_gray)
+                            imageLoader
+                                .load(binding.musicCover, R.drawable.bg_default_cat_gray)
                         }
                         // A null or empty album name shows as empty text; the singer is passed as
                         // is.
-                        binding.title = if (result.albumName.isNullOrEmpty()) "" else result.albumName
-                        binding.subtitle = result.singer
+                        binding.albumName = if (result.albumName.isNullOrEmpty()) "" else result.albumName
+                        binding.singer = result.singer
                     }
                 }
             } catch (e: Exception) {

@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy
 import com.sankuai.movie.R
 import com.sankuai.movie.databinding.FragmentMusicListBinding
 import com.sankuai.movie.ktx.base.BaseFragment
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.ktx.utils.imageLoader
 import com.sankuai.movie.music.activity.MovieMusicActivity
 import com.sankuai.movie.music.header.MusicHeaderHolder
 import com.sankuai.movie.music.viewmodel.MusicListFragmentVM
@@ -122,7 +122,7 @@ class MusicListFragment : BaseFragment() {
             val platformBroadcastView = layoutInflater.inflate(
                 R.layout.movie_soundtrack_qq_music_item, binding.recyclerView, false
             )
-            ServiceProvider.getImageLoader().load(
+            imageLoader.load(
                 platformBroadcastView.findViewById<ImageView>(R.id.iv_platform), currentTab.musicPlatformTag.icon
             )
             musicListViewModel.pagingState.addHeaderView(platformBroadcastView)

@@ -22,7 +22,7 @@ class MusicHeaderHolder(rootView: View) {
             PatchProxy.accessDispatch(arrayOf<Any>(rootView), this, changeQuickRedirect, 10114709)
         } else {
             headerView = rootView
-            header = rootView.findViewById(R.id.header)
+            header = rootView.findViewById(R.id.header)!!
         }
     }
 

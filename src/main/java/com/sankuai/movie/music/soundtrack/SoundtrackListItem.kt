@@ -18,12 +18,12 @@ import com.sankuai.movie.music.viewmodel.MusicItemUi
  * bind.
  */
 class SoundtrackListItem :
-    DataBindingAdapter<MovieSoundtrackListItemBinding, TagItem>() {
+    DataBindingAdapter<TagItem, MovieSoundtrackListItemBinding>() {
     var movieId = 0L
     var tagName: String = ""
 
     init {
-        clickListener =
+        setClickListener(
             ItemClickListener { _: Int, t: TagItem, holder: BindingViewHolder<MovieSoundtrackListItemBinding> ->
                 // Music type 2 opens the item's url, music type 1 opens its video tag
                 if (t.musicType == 2 && !t.url.isNullOrEmpty()) {
@@ -40,24 +40,24 @@ class SoundtrackListItem :
                     MovieIntents.startIntentWithCallback(holder.itemView.context, intent, null)
                     trackEvent("click")
                 }
-            }
+            })
     }
 
     override fun bindItem(
         holder: BindingViewHolder<MovieSoundtrackListItemBinding>,
         binding: MovieSoundtrackListItemBinding,
         position: Int,
-        item: TagItem,
-        payloads: MutableList<Any>
+        item: TagItem?,
+        payloads: List<Any>
     ) {
-        binding.viewModel = MusicItemUi(item)
+        binding.viewModel = MusicItemUi(item!!)
         // Rows are numbered from 1, so position 0 shows "1".
         binding.title = (position + 1).toString()
         // Sent on every bind, so a row recycled back into view is counted again.
         trackEvent("view")
     }
 
-    override fun getLayoutRes(type: Int): Int {
+    override fun isHeaderViewType(type: Int): Int {
         return R.layout.movie_soundtrack_list_item
     }
 

@@ -5,14 +5,13 @@ import android.content.Context;
 import com.dianping.nvnetwork.NVDefaultNetworkService;
 import com.dianping.nvnetwork.MockManager;
 import com.drarevel.android.serviceimpl.cachednet.ICallFactoryProvider;
-import com.meituan.android.common.mtguard.wtscore.plugin.sign.interceptors.NVCandyInterceptor;
+import com.meituan.android.risk.mtretrofit.interceptors.NvCandyInterceptor;
 import com.meituan.metrics.traffic.c.d_2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.raw.RawCall;
 import com.sankuai.movie.net.shark.interceptor.SignatureVerificationInterceptor;
 import com.sankuai.movie.net.shark.interceptor.UserAgentInterceptor;
-import com.sankuai.movie.privacy.PrivacyRxInterceptor;
 import com.sankuai.movie.privacy.scene.PrivacyInterceptor;
 
 /**
@@ -38,8 +37,8 @@ public class MovieNVCallFactoryImpl implements ICallFactoryProvider {
             MockManager.getInstance().setMockUrl("https://appmock.example");
             NVDefaultNetworkService.Builder builder = new NVDefaultNetworkService.Builder(this.context);
             d_2.a(builder);
-            NVDefaultNetworkService.Builder networkBuilder = builder.addRxInterceptor(new UserAgentInterceptor(this.context)).addRxInterceptor(new PrivacyRxInterceptor()).addRxInterceptor(new PrivacyInterceptor());
-            networkBuilder.addRxInterceptor(new NVCandyInterceptor());
+            NVDefaultNetworkService.Builder networkBuilder = builder.addRxInterceptor(new UserAgentInterceptor(this.context)).addRxInterceptor(new com.sankuai.movie.privacy.PrivacyInterceptor()).addRxInterceptor(new PrivacyInterceptor());
+            networkBuilder.addRxInterceptor(new NvCandyInterceptor(this.context));
             networkBuilder.addRxInterceptor(new SignatureVerificationInterceptor(this.context));
             networkBuilder.addRxInterceptor(new com.sankuai.meituan.kernel.net.c.a_2());
             networkBuilder.enableMock(true);

@@ -231,7 +231,7 @@ public final class SharkCallFactory implements RawCall.Factory {
         }
         this.context = context;
         // The session may be null. In that case the token and authorization steps are skipped.
-        this.loginSession = (ILoginSession) com.drarevel.android.serviceloader.a_2.a(context.getApplicationContext(), ILoginSession.class);
+        this.loginSession = (ILoginSession) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
         this.delegate = nvCallFactory;
     }
 }

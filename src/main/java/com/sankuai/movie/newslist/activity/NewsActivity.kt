@@ -9,7 +9,7 @@ import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 import com.drarevel.ktx.scenes.viewmodel.EmptyViewModel
 import com.sankuai.movie.R
-import com.sankuai.movie.databinding.FrameLayoutBinding
+import com.sankuai.movie.databinding.ActivityEmptyBinding
 import com.sankuai.movie.ktx.base.BaseActivityKt
 import com.sankuai.movie.newslist.fragment.NewsListFragment
 
@@ -17,14 +17,14 @@ class NewsActivity : BaseActivityKt() {
 
     private var type: Int = 0
 
-    private val binding: FrameLayoutBinding by ViewBindingLazy(this, { layoutInflater }, true,
-            FrameLayoutBinding::class.java)
+    private val binding: ActivityEmptyBinding by ViewBindingLazy(this, { layoutInflater }, true,
+            ActivityEmptyBinding::class.java)
 
     private val viewModel: EmptyViewModel by viewModels()
 
     override fun getViewBinding(): ViewBinding = binding
 
-    override fun getBaseViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,13 +37,13 @@ class NewsActivity : BaseActivityKt() {
             // keys written by createIntent.
             fragment.arguments = intent.extras
             // Puts the news list into the content container and commits the transaction.
-            beginTransaction.b(R.id.content_layout, fragment).b()
+            beginTransaction.replace(R.id.content_layout, fragment).commit()
         }
         intent.extras?.let {
             // getInt yields 0 when "type" is absent.
             type = it.getInt("type")
             // Nothing is applied when the activity has no action bar.
-            supportActionBar?.a(it.getString("title_name"))
+            supportActionBar?.setTitle(it.getString("title_name"))
         }
     }
 

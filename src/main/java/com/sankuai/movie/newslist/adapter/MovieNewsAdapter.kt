@@ -1,5 +1,7 @@
 package com.sankuai.movie.newslist.adapter
 
+import com.sankuai.movie.ktx.utils.imageLoader
+import com.sankuai.movie.ktx.utils.sendEvent
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +10,7 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBinding
 
-import com.drarevel.android.image.service.quality.ImageQualityUtils
+import com.drarevel.android.image.service.quality.ImageUrlUtils
 import com.drarevel.ktx.scenes.recyclerview.adapter.BaseBindingAdapter
 import com.drarevel.ktx.scenes.recyclerview.viewholder.BaseBindingViewHolder
 import com.drarevel.ktx.scenes.utils.TextUtils2
@@ -21,15 +23,13 @@ import com.sankuai.movie.community.FeedImageLoader
 import com.sankuai.movie.community.images.pickimages.BitmapBlurHelper
 import com.sankuai.movie.databinding.FeedStreamImage1Binding
 import com.sankuai.movie.databinding.FeedStreamTopicImage3Binding
-import com.sankuai.movie.ktx.utils.AccountUtils
-import com.sankuai.movie.ktx.utils.Analytics
 
 import kotlin.math.ceil
 
 class MovieNewsAdapter(val mContext: Context, private val targetId: Long) : BaseBindingAdapter<NewsSimple, ViewBinding>() {
     init {
         setOnDataItemClickListener { position, dataItem, holder ->
-            Analytics.logClick("") {
+            sendEvent("") {
                 it["newsId"] = targetId
                 it["index"] = position
             }
@@ -88,8 +88,8 @@ class MovieNewsAdapter(val mContext: Context, private val targetId: Long) : Base
         if (images.isNullOrEmpty()) {
             binding.avatar.setImageResource(R.drawable.bg_default_cat_gray)
         } else {
-            AccountUtils.getImageLoader().let {
-                val realUrl = ImageQualityUtils.getQualityUrl(images[0].url, AppConstants.IMAGE_SIZE[0], AppConstants.IMAGE_SIZE[1])
+            imageLoader.let {
+                val realUrl = ImageUrlUtils.getResizedUrl(images[0].url, AppConstants.IMAGE_SIZE[0], AppConstants.IMAGE_SIZE[1])
                 it.advanceLoad(binding.avatar, realUrl, FeedImageLoader.getLoadConfig(mContext))
             }
         }
@@ -109,8 +109,8 @@ class MovieNewsAdapter(val mContext: Context, private val targetId: Long) : Base
                 } else {
                     imgViewArray[index].visibility = View.VISIBLE
                     images[index]?.also {
-                        AccountUtils.getImageLoader().let {
-                            val realUrl = ImageQualityUtils.getQualityUrl(images[index].url, AppConstants.IMAGE_SIZE[0], AppConstants.IMAGE_SIZE[1])
+                        imageLoader.let {
+                            val realUrl = ImageUrlUtils.getResizedUrl(images[index].url, AppConstants.IMAGE_SIZE[0], AppConstants.IMAGE_SIZE[1])
                             it.advanceLoad(imgViewArray[index], realUrl, FeedImageLoader.getLoadConfig(mContext))
                         }
                     }

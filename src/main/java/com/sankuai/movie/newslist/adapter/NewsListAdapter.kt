@@ -19,13 +19,13 @@ import com.sankuai.movie.community.images.pickimages.PickImageUtils
 import com.sankuai.movie.databinding.FeedStreamAuthorWithApproveReplyBinding
 import com.sankuai.movie.databinding.FeedStreamImage1Binding
 import com.sankuai.movie.databinding.FeedStreamTopicImage3Binding
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.ktx.utils.imageLoader
 import com.sankuai.movie.ktx.utils.sendEvent
 
 /**
  * 资讯列表适配器：不足三张预览图时使用单图布局，否则使用三图布局
  */
-class NewsListAdapter(mContext: Context, targetId: Long) : DataBindingAdapter<NewsSimple>() {
+class NewsListAdapter(mContext: Context, targetId: Long) : DataBindingAdapter<NewsSimple, ViewDataBinding>() {
     private val context: Context
     private val targetId: Long
 
@@ -43,7 +43,7 @@ class NewsListAdapter(mContext: Context, targetId: Long) : DataBindingAdapter<Ne
         holder: BindingViewHolder<ViewDataBinding>,
         binding: ViewDataBinding,
         position: Int,
-        simple: NewsSimple,
+        simple: NewsSimple?,
         payloads: List<Any>
     ) {
         try {
@@ -80,7 +80,7 @@ class NewsListAdapter(mContext: Context, targetId: Long) : DataBindingAdapter<Ne
         if (images.isNullOrEmpty()) {
             binding.avatar.setImageResource(R.drawable.bg_default_cat_gray)
         } else {
-            ServiceProvider.getImageLoader().advanceLoad(
+            imageLoader.advanceLoad(
                 binding.avatar,
                 ImageUrlUtils.getResizedUrl(images[0].url, 100, 75),
                 FeedVideoHelper.buildDefaultOptions(context)
@@ -102,7 +102,7 @@ class NewsListAdapter(mContext: Context, targetId: Long) : DataBindingAdapter<Ne
                 } else {
                     views[i].visibility = View.VISIBLE
                     if (images[i] != null) {
-                        ServiceProvider.getImageLoader().advanceLoad(
+                        imageLoader.advanceLoad(
                             views[i],
                             ImageUrlUtils.getResizedUrl(images[i].url, 100, 75),
                             FeedVideoHelper.buildDefaultOptions(context)
@@ -166,11 +166,11 @@ class NewsListAdapter(mContext: Context, targetId: Long) : DataBindingAdapter<Ne
     init {
         context = mContext
         this.targetId = targetId
-        clickListener = object : ItemClickListener<NewsSimple> {
+        setClickListener(object : ItemClickListener<NewsSimple, BindingViewHolder<ViewDataBinding>> {
             override fun onItemClick(position: Int, item: NewsSimple, holder: BindingViewHolder<ViewDataBinding>) {
                 sendEvent("") {
-                    put("newsId", targetId)
-                    put("index", position)
+                    it.put("newsId", targetId)
+                    it.put("index", position)
                 }
                 MovieIntents.startIntentWithCallback(
                     holder.itemView.context,
@@ -178,6 +178,6 @@ class NewsListAdapter(mContext: Context, targetId: Long) : DataBindingAdapter<Ne
                     null
                 )
             }
-        }
+        })
     }
 }

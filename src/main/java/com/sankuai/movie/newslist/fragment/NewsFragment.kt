@@ -1,5 +1,7 @@
 package com.sankuai.movie.newslist.fragment
 
+import de.greenrobot.event.EventBus
+import com.drarevel.ktx.scenes.ApplicationProvider
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -8,12 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
 import com.drarevel.ktx.scenes.refreshview.bindState
 import com.drarevel.ktx.scenes.stateview.bindState
-import com.drarevel.ktx.scenes.AppContextHolder
 import com.sankuai.movie.R
 import com.sankuai.movie.community.news.event.NewsCommentEvent
 import com.sankuai.movie.databinding.FragmentNewsListBinding
 import com.sankuai.movie.ktx.base.BaseFragmentKt
-import com.sankuai.movie.ktx.utils.AccountUtils
 import com.sankuai.movie.newslist.viewmodel.NewsListVM
 
 class NewsFragment : BaseFragmentKt() {
@@ -42,7 +42,7 @@ class NewsFragment : BaseFragmentKt() {
         binding.stateView.also { it.bindState(this, viewModel) }.emptyView.apply {
             setText(getString(R.string.txt_page_empty))
             // If the drawable is null, the empty view keeps its current image.
-            ContextCompat.getDrawable(AppContextHolder.context, R.drawable.ic_page_empty)?.let {
+            ContextCompat.getDrawable(ApplicationProvider.getApplication(), R.drawable.ic_page_empty)?.let {
                 setImage(it)
             }
 
@@ -55,15 +55,15 @@ class NewsFragment : BaseFragmentKt() {
         super.onActivityCreated(savedInstanceState)
         // This pairs with the unregister in onDestroyView. onActivityCreated runs again each time
         // the view is recreated, and the check keeps the fragment from being registered twice.
-        if (AccountUtils.eventBus().isRegistered(this).not()) {
-            AccountUtils.eventBus().register(this)
+        if (EventBus.getDefault().isRegistered(this).not()) {
+            EventBus.getDefault().register(this)
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (AccountUtils.eventBus().isRegistered(this)) {
-            AccountUtils.eventBus().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 

@@ -25,11 +25,11 @@ class NewsListFragment : BaseFragment() {
     private val binding: FragmentNewsListBinding by ViewBindingLazy(this, { layoutInflater }, true,
             FragmentNewsListBinding::class.java)
 
-    val viewModel: NewsListVM by viewModels()
+    private val viewModel: NewsListVM by viewModels()
 
     override fun getViewBinding(): ViewBinding = binding
 
-    override fun getBaseViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +47,7 @@ class NewsListFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.setLifecycleOwner(this, true)
         binding.refreshLayout.bindState(this, viewModel)
-        binding.stateLayout.run {
+        binding.stateView.run {
             bindState(this@NewsListFragment, viewModel)
             emptyView.showMessage(getString(R.string.txt_page_empty))
             // The image is shown only if the drawable resolves; otherwise the empty view shows

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy
 import com.sankuai.meituan.retrofit2.http.GET
 import com.sankuai.meituan.retrofit2.http.Path
 import com.sankuai.meituan.retrofit2.http.Query
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.ktx.utils.netService
 import com.sankuai.movie.newslist.model.NewsSimpleList
 import rx.Observable
 
@@ -28,7 +28,7 @@ interface NewsListService {
 if (PatchProxy.isSupport(arrayOf(cachePolicy, cacheTime), this, changeQuickRedirect, 9308638 ) ) {
 			return PatchProxy.accessDispatch(arrayOf(cachePolicy, cacheTime), this, changeQuickRedirect, 9308638) as NewsListService;
 		}
-        	return ServiceProvider.getNetService().create(NewsListService::class.java,
+        	return netService.create(NewsListService::class.java,
                 cachePolicy, cacheTime
         )}    
     }

@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy
 import com.sankuai.movie.newslist.adapter.NewsListAdapter
 import com.sankuai.movie.newslist.repo.NewsListRepository
 import com.sankuai.movie.newslist.repo.createRepository as createNewsListRepository
-import kotlinx.coroutines.az
+import kotlinx.coroutines.Dispatchers
 
 class NewsListVM(application: Application) : BaseViewModel(application), PagingLoader {
 
@@ -56,7 +56,7 @@ class NewsListVM(application: Application) : BaseViewModel(application), PagingL
         viewModelScope.launchPaging(
             state = state,
             refreshState = refreshState,
-            context = az.c(),
+            context = Dispatchers.IO,
             work = {
                 val result = repository.fetchNewsList(type, targetId, paging.timestamp, paging.offset, paging.limit)
                 if (result != null) {
@@ -65,7 +65,7 @@ class NewsListVM(application: Application) : BaseViewModel(application), PagingL
                     paging += result.paging
                     paging += result.timestamp
 
-                    val data = result.data?.let { kotlin.a.g_2.d(it) }
+                    val data = result.data?.let { it.filterNotNull() }
                     // A refresh replaces the list, while later pages are appended. A null result
                     // leaves both paging and the adapter unchanged.
                     if (refresh) {

@@ -46,12 +46,8 @@ class AboutActivity : BaseActivityKt() {
         }
     }
 
-    public override fun provideBinding(): ViewBinding {
+    public override fun getViewBinding(): ViewBinding {
         return getBinding()
-    }
-
-    public override fun provideViewModel(): BaseViewModel {
-        return getViewModel()
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -121,13 +117,13 @@ class AboutActivity : BaseActivityKt() {
         } else binding.value
     }
 
-    private fun getViewModel(): EmptyViewModel {
+    public override fun getViewModel(): EmptyViewModel {
         return if (PatchProxy.isSupport(arrayOfNulls(0), this, changeQuickRedirect, false, "95925265b453302ab62588ee826304e2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(arrayOfNulls(0), this, changeQuickRedirect, false, "95925265b453302ab62588ee826304e2") as EmptyViewModel
         } else viewModel.value
     }
 
-    public override fun pageCid(): String {
+    public override fun getPageName(): String {
         return if (PatchProxy.isSupport(arrayOfNulls(0), this, changeQuickRedirect, false, "6d8412d103c788aa14c1b52b56b34ad3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(arrayOfNulls(0), this, changeQuickRedirect, false, "6d8412d103c788aa14c1b52b56b34ad3") as String
         } else "c_otp8j5y"

@@ -18,8 +18,7 @@ import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.android.movie.tradebase.orderdetail.view.MovieOrderCodeItemView;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeExchange;
-import com.meituan.android.movie.tradebase.util.DisplayUtils;
-import com.meituan.android.movie.tradebase.util.MovieTextUtils;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.meituan.android.movie.tradebase.util.QrCodeUtils;
 import com.meituan.android.movie.tradebase.util.SeatLabelFormatter;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
@@ -109,7 +108,7 @@ public final class MovieTicketView extends LinearLayout {
         // methods.
         TicketPageListener ticketPageListener = this.itemClickListener;
         if (ticketPageListener != null) {
-            ticketPageListener.onCloseClick((Integer) getTag());
+            ticketPageListener.removeTicketOnClose((Integer) getTag());
         }
     }
 
@@ -122,7 +121,7 @@ public final class MovieTicketView extends LinearLayout {
         }
         MovieSeatOrderBean movieSeatOrderBean = this.seatOrderBean;
         // Does nothing before setData has run, or when the order has no jump URL.
-        if (movieSeatOrderBean != null && !MovieTextUtils.isEmpty(movieSeatOrderBean.getDealJumpUrl())) {
+        if (movieSeatOrderBean != null && !TextUtils.isEmpty(movieSeatOrderBean.getDealJumpUrl())) {
             Intent discountCardIntent = MovieRouter.discountCardIntent(getContext().getApplicationContext(), this.seatOrderBean.getDealJumpUrl(), 4);
             discountCardIntent.putExtra("from_order", true);
             getContext().startActivity(discountCardIntent);
@@ -138,7 +137,7 @@ public final class MovieTicketView extends LinearLayout {
         }
         TicketPageListener ticketPageListener = this.itemClickListener;
         if (ticketPageListener != null) {
-            ticketPageListener.onNoRemindClick((Integer) getTag());
+            ticketPageListener.removeTicketByUser((Integer) getTag());
         }
     }
 
@@ -151,7 +150,7 @@ public final class MovieTicketView extends LinearLayout {
         }
         TicketPageListener ticketPageListener = this.itemClickListener;
         if (ticketPageListener != null) {
-            ticketPageListener.onAfterRemindClick((Integer) getTag());
+            ticketPageListener.removeTicketQuietly((Integer) getTag());
         }
     }
 
@@ -214,18 +213,18 @@ public final class MovieTicketView extends LinearLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 3426065);
             return;
         }
-        TradeViewUtils.setText(this.titleText, movieSeatOrderBean.getMovieName());
-        this.seatLabelFormatter.format(movieSeatOrderBean.getSectionSeatsList()).into(this.hallSeatText);
+        TradeViewUtils.setTextOrGone(this.titleText, movieSeatOrderBean.getMovieName());
+        this.seatLabelFormatter.withSeats(movieSeatOrderBean.getSectionSeatsList()).applyToView(this.hallSeatText);
         setSeatOrderTip(movieSeatOrderBean);
-        String showTimeText = TimeFormatUtils.formatShowTime(TimeFormatUtils.formatDate(TimeFormatUtils.formatDate(movieSeatOrderBean.getShowTime())) + " " + TimeFormatUtils.formatTime(movieSeatOrderBean.getShowTime()));
+        String showTimeText = TimeFormatUtils.appendBeijingSuffix(TimeFormatUtils.formatFriendlyDate(TimeFormatUtils.formatDateBeijing(movieSeatOrderBean.getShowTime())) + " " + TimeFormatUtils.formatTimeBeijing(movieSeatOrderBean.getShowTime()));
         MovieNodeShow show = movieSeatOrderBean.getShow();
         // Language and dimension are appended only when both are present, e.g. "... (" + language
         // + dim + ")".
         if (!(show == null || TextUtils.isEmpty(show.language) || TextUtils.isEmpty(show.dim))) {
             showTimeText = showTimeText + " (" + show.language + show.dim + ")";
         }
-        TradeViewUtils.setText(this.timeTypeText, showTimeText);
-        TradeViewUtils.setText(this.eggsText, movieSeatOrderBean.getMovie().eggsDesc);
+        TradeViewUtils.setTextOrGone(this.timeTypeText, showTimeText);
+        TradeViewUtils.setTextOrGone(this.eggsText, movieSeatOrderBean.getMovie().eggsDesc);
         // Always runs the countdown check, even when the bean is bound again.
         startCountdown(movieSeatOrderBean, true);
     }
@@ -245,7 +244,7 @@ public final class MovieTicketView extends LinearLayout {
             // MATCH_PARENT width, WRAP_CONTENT height, shared by every row. A 2dp bottom margin is
             // 6px at density 3.0.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-            layoutParams.bottomMargin = TradeViewUtils.dp2px(getContext(), 2.0f);
+            layoutParams.bottomMargin = TradeViewUtils.dpToPx(getContext(), 2.0f);
             // A null or empty code list leaves the container visible but with no rows.
             if (!(exchange.codeList == null || exchange.codeList.size() <= 0)) {
                 for (int i2 = 0; i2 < exchange.codeList.size(); i2++) {
@@ -299,7 +298,7 @@ public final class MovieTicketView extends LinearLayout {
         }
         TicketPageListener ticketPageListener = this.itemClickListener;
         if (ticketPageListener != null) {
-            ticketPageListener.onCountdownFinish((Integer) getTag());
+            ticketPageListener.removeTicket((Integer) getTag());
         }
     }
 
@@ -322,7 +321,7 @@ public final class MovieTicketView extends LinearLayout {
             }
             try {
                 // Square bitmap, 164dp per side: 328px at density 2.0.
-                bitmap = QrCodeUtils.createQrCodeBitmap(str, DisplayUtils.dp2px(getContext(), 164.0f), DisplayUtils.dp2px(getContext(), 164.0f));
+                bitmap = QrCodeUtils.createQrCodeBitmap(str, TradeViewUtils.dpToPx(getContext(), 164.0f), TradeViewUtils.dpToPx(getContext(), 164.0f));
             } catch (Exception unused) {
                 bitmap = null;
             }

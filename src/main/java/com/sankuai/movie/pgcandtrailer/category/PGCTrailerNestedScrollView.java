@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.core.view.p;
+import androidx.core.view.NestedScrollingParent2;
 import androidx.core.widget.NestedScrollView;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -15,7 +15,7 @@ import com.sankuai.movie.R;
  * Takes the first part of upward nested scrolls itself until its scrollY reaches contentOffset,
  * then leaves the rest to the nested child.
  */
-public class PGCTrailerNestedScrollView extends NestedScrollView implements p {
+public class PGCTrailerNestedScrollView extends NestedScrollView implements NestedScrollingParent2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     // Scroll distance this view consumes before letting the nested child scroll
     public int contentOffset;
@@ -48,7 +48,7 @@ public class PGCTrailerNestedScrollView extends NestedScrollView implements p {
     }
 
     @Override
-    public final boolean a(View child, View target, int nestedScrollAxes, int type) {
+    public final boolean onStartNestedScroll(View child, View target, int nestedScrollAxes, int type) {
         Object[] args = {child, target, nestedScrollAxes, type};
         ChangeQuickRedirect redirect = PGCTrailerNestedScrollView.changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 4442828)) {
@@ -66,7 +66,7 @@ public class PGCTrailerNestedScrollView extends NestedScrollView implements p {
     }
 
     @Override
-    public final void a(View target, int dx, int dy, int[] consumed, int type) {
+    public final void onNestedPreScroll(View target, int dx, int dy, int[] consumed, int type) {
         Object[] args = {target, dx, dy, consumed, type};
         ChangeQuickRedirect redirect = PGCTrailerNestedScrollView.changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 13137846)) {

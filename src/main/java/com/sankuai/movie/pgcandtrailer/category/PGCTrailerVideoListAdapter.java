@@ -1,5 +1,6 @@
 package com.sankuai.movie.pgcandtrailer.category;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -11,7 +12,6 @@ import com.drarevel.android.analyse.AnalyseEvent;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.rest.model.community.Feed;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.TimeFormatUtils;
@@ -150,7 +150,7 @@ public class PGCTrailerVideoListAdapter extends HeaderFooterAdapter<Feed> {
                 PatchProxy.accessDispatch(new Object[]{params, video, feed, position, view}, this, changeQuickRedirect, false, "0c4fbe23531fdc416e1df54c5c28367c");
                 return;
             }
-            AnalyseManager.report(AnalyseManager.newEvent().setEventId("b_movie_hnt2se2n_mc").setParams(params).setEventType("click").setImmediate(true));
+            AnalyseManager.report(AnalyseManager.newEvent().setBid("b_movie_hnt2se2n_mc").setParams(params).setEventType("click").setImmediate(true));
             if (listener != null) {
                 // The last argument is false only for the final loaded item when no more pages
                 // exist. With 10 items and hasMore false, position 9 gives false and position 8
@@ -169,8 +169,8 @@ public class PGCTrailerVideoListAdapter extends HeaderFooterAdapter<Feed> {
         holder.setVisibility(R.id.author_info, View.VISIBLE);
         holder.setText(R.id.author_name, user.getNickName());
 
-        // The avatar URL is requested at 14 units converted with toPx, for both width and height.
-        mImageLoader.load((ImageView) holder.getView(R.id.avatar), ImageQualityUtils.getQualityUrl(user.getAvatarurl(), ImageQualityUtils.toPx(14.0F), ImageQualityUtils.toPx(14.0F)));
+        // The avatar URL is requested at 14 units converted with dpToPx, for both width and height.
+        mImageLoader.load((ImageView) holder.getView(R.id.avatar), ImageUrlUtils.getResizedUrl(user.getAvatarurl(), DimensionUtils.dpToPx(14.0F), DimensionUtils.dpToPx(14.0F)));
         // A follow label appears only for users already followed. Otherwise it is removed from
         // layout.
         if (user.followed) {

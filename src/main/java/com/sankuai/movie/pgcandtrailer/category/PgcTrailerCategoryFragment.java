@@ -9,7 +9,7 @@ import android.view.ViewParent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -56,7 +56,7 @@ public class PgcTrailerCategoryFragment extends BaseViewModelFragment<String, Fe
     public long movieId;
     public long videoId;
     public boolean portrait;
-    public o pagerAdapter;
+    public FragmentPagerAdapter pagerAdapter;
     public long moduleId;
     public RecyclerView.Adapter<RecyclerView.ViewHolder> tabAdapter;
     /**
@@ -262,9 +262,9 @@ public class PgcTrailerCategoryFragment extends BaseViewModelFragment<String, Fe
             fragments.put(i, fragment);
         }
 
-        pagerAdapter = new o(getChildFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
@@ -284,7 +284,7 @@ public class PgcTrailerCategoryFragment extends BaseViewModelFragment<String, Fe
         viewPager.setCurrentItem(currentItem);
         PgcTrailerAnalytics.logSortedEvent("b_movie_0sspsjkc_mv", "view", false, 0);
         tabAdapter = new TabAdapter(this, titles);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         // Reports the initially shown page directly. pagerAdapter must already be set here,
         // because onPageSelected reads its titles.
         onPageSelected(currentItem);
@@ -325,7 +325,7 @@ public class PgcTrailerCategoryFragment extends BaseViewModelFragment<String, Fe
         }
 
         for (int i = 0; i < pagerAdapter.getCount(); ++i) {
-            CategoryVideosFragment fragment = (CategoryVideosFragment) pagerAdapter.a(i);
+            CategoryVideosFragment fragment = (CategoryVideosFragment) pagerAdapter.getItem(i);
             if (fragment.getModuleId() == moduleId) {
                 fragment.playNextAfter(moduleId, videoId, episodeNumber);
                 break;
@@ -351,7 +351,7 @@ public class PgcTrailerCategoryFragment extends BaseViewModelFragment<String, Fe
         }
 
         for (int i = 0; i < pagerAdapter.getCount(); ++i) {
-            CategoryVideosFragment fragment = (CategoryVideosFragment) pagerAdapter.a(i);
+            CategoryVideosFragment fragment = (CategoryVideosFragment) pagerAdapter.getItem(i);
             fragment.updateSelectedVideo(moduleId, videoId);
         }
     }

@@ -2,7 +2,7 @@ package com.sankuai.movie.player.views;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v4.view.j;
+import androidx.core.view.MotionEventCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -103,7 +103,7 @@ public class VideoScrollView extends ScrollView {
         if (PatchProxy.isSupport(new Object[]{motionEvent}, this, changeQuickRedirect, false, "c8507748088d4aecc42962e572cb3b15", 4611686018427387904L, new Class[]{MotionEvent.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{motionEvent}, this, changeQuickRedirect, false, "c8507748088d4aecc42962e572cb3b15", new Class[]{MotionEvent.class}, Boolean.TYPE)).booleanValue();
         }
-        this.action = j.a(motionEvent);
+        this.action = MotionEventCompat.getActionMasked(motionEvent);
         // On action 0 (down), record the start Y. If the pager is not yet pinned, arm cancelEvent
         // so that the gesture can be restarted once it is. Direction checks below compare against
         // this start Y, not the previous move.
@@ -135,7 +135,7 @@ public class VideoScrollView extends ScrollView {
         // super runs first so that ScrollView keeps tracking the gesture even when this method
         // returns false.
         boolean onInterceptTouchEvent = super.onInterceptTouchEvent(motionEvent);
-        this.action = j.a(motionEvent);
+        this.action = MotionEventCompat.getActionMasked(motionEvent);
         if (this.action == 2) {
             // Pager pinned: upward or zero movement stays with the children. A downward drag is
             // taken only when the pager reports its list at the top.

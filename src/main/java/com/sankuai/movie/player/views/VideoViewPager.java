@@ -1,7 +1,7 @@
 package com.sankuai.movie.player.views;
 
 import android.content.Context;
-import android.support.v4.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,13 +46,13 @@ public class VideoViewPager extends ViewPagerFixed {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a43c8951f9772e48c836ec813ceee498", 4611686018427387904L, new Class[0], Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a43c8951f9772e48c836ec813ceee498", new Class[0], Boolean.TYPE)).booleanValue();
         }
-        n adapter = (n) getAdapter();
+        FragmentPagerAdapter adapter = (FragmentPagerAdapter) getAdapter();
         if (adapter == null) {
             return true;
         }
         // Looks up the list by id in the current page's view. A missing or non-visible list lets
         // the parent scroll.
-        ListView listView = (ListView) adapter.a(getCurrentItem()).getView().findViewById(16908298);
+        ListView listView = (ListView) adapter.getItem(getCurrentItem()).getView().findViewById(16908298);
         if (listView == null || listView.getVisibility() != 0) {
             return true;
         }

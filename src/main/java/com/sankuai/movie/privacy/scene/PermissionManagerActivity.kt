@@ -37,7 +37,7 @@ class PermissionManagerActivity : BaseActivityKt() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         supportActionBar?.title = "系统权限管理"
-        viewBinding.btnSetting.setOnClickListener {
+        viewBinding.tvAppSettings.setOnClickListener {
             requestPermissions()
         }
 
@@ -51,10 +51,10 @@ class PermissionManagerActivity : BaseActivityKt() {
                 // Scenes sharing a groupTag are added as rows of one card; the first scene with a
                 // new tag creates it.
                 var itemView: PermissionCardView? =
-                    this.viewBinding.container.findViewWithTag(scene.groupTag)
+                    this.viewBinding.llContainer.findViewWithTag(scene.groupTag)
                 if (itemView == null) {
                     itemView = PermissionCardView(this@PermissionManagerActivity)
-                    this.viewBinding.container.addView(itemView, createItemLayoutParams())
+                    this.viewBinding.llContainer.addView(itemView, createItemLayoutParams())
                 }
 
                 this.addPermissionItem(
@@ -73,7 +73,7 @@ class PermissionManagerActivity : BaseActivityKt() {
         itemView: PermissionCardView, title: String, desc: String, @PermissionType type: String,
         scenes: List<PrivacySceneItem>?, vararg permission: String
     ): PermissionCardView {
-        val item = itemView.addItem(title, desc)
+        val item = itemView.addItem(title, desc)!!
         var isGranted = PermissionHelper.hasAllPermissions(itemView.context, *permission)
 
         // There are three button states: with no scenes and granted it is grey "已开启"; when not
@@ -209,13 +209,13 @@ class PermissionManagerActivity : BaseActivityKt() {
         viewBinding.run {
             // Cards are rebuilt on every resume so each button reflects grants changed in system
             // settings while the activity was paused.
-            container.removeAllViews()
+            llContainer.removeAllViews()
             populateScenes()
         }
     }
 
 
-    override fun getPageCid(): String {
+    override fun getPageName(): String {
         return "c_movie_aauvmetz"
     }
 }

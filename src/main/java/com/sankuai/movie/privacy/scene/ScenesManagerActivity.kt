@@ -41,7 +41,7 @@ class ScenesManagerActivity : BaseActivityKt() {
 
     private val viewModel: EmptyViewModel by viewModels()
 
-    override fun getBinding(): ViewBinding = binding
+    override fun getViewBinding(): ViewBinding = binding
 
     override fun getViewModel(): BaseViewModel = viewModel
 
@@ -56,7 +56,7 @@ class ScenesManagerActivity : BaseActivityKt() {
         supportActionBar?.title = "系统权限管理"
         // A missing extra becomes an empty key, which finds no scene and so closes the page.
         val key: String = intent?.getStringExtra("key") ?: ""
-        val scene: PrivacyScene? = PrivacySceneManager.getPrivacyScenes()[key]
+        val scene: PrivacyScene? = PrivacySceneManager.privacyScenes[key]
         if (scene == null) {
             finish()
             return
@@ -124,7 +124,7 @@ class ScenesManagerActivity : BaseActivityKt() {
         }
     }
 
-    override fun getPageCid(): String {
+    override fun getPageName(): String {
         // Same page id as the one passed with the switch click events.
         return if (!PatchProxy.isSupport(arrayOfNulls<Any>(0), this, changeQuickRedirect, 15689575)) "c_movie_83akqod8" else PatchProxy.accessDispatch(arrayOfNulls<Any>(0), this, changeQuickRedirect, 15689575) as String
     }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.b.g_2;
+import androidx.collection.ArrayMap;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,8 +44,8 @@ public class RecommendEntranceView extends ConstraintLayout {
      * Keyed by module id. The view and click tables must hold the same ids, or a module would log
      * only one of the two actions.
      */
-    public g_2<Long, String> videoEventNames;
-    public g_2<Long, String> clickEventNames;
+    public ArrayMap<Long, String> videoEventNames;
+    public ArrayMap<Long, String> clickEventNames;
     public List<MovieRecommendVideoModule> modules;
     public MovieRecommendVideoModule selectedModule;
     public long movieId;
@@ -62,8 +62,8 @@ public class RecommendEntranceView extends ConstraintLayout {
             return;
         }
         this.movieId = 0;
-        this.videoEventNames = new g_2<>();
-        this.clickEventNames = new g_2<>();
+        this.videoEventNames = new ArrayMap<>();
+        this.clickEventNames = new ArrayMap<>();
         this.videoEventNames.put(1L, "b_movie_04nxjglf_mv");
         this.videoEventNames.put(2L, "b_movie_jdzhb84f_mv");
         this.videoEventNames.put(3L, "b_movie_jqrrwwt3_mv");
@@ -110,8 +110,8 @@ public class RecommendEntranceView extends ConstraintLayout {
             return;
         }
         this.movieId = 0;
-        this.videoEventNames = new g_2<>();
-        this.clickEventNames = new g_2<>();
+        this.videoEventNames = new ArrayMap<>();
+        this.clickEventNames = new ArrayMap<>();
         this.videoEventNames.put(1L, "b_movie_04nxjglf_mv");
         this.videoEventNames.put(2L, "b_movie_jdzhb84f_mv");
         this.videoEventNames.put(3L, "b_movie_jqrrwwt3_mv");
@@ -206,7 +206,7 @@ public class RecommendEntranceView extends ConstraintLayout {
         // though 0 is sent.
         MovieSnsRepository movieSnsRepository = new MovieSnsRepository(getContext());
         // a module id of -1 is requested as 0
-        movieSnsRepository.getMovieRecommendVideoModules2(j, i != -1 ? i : 0).compose(RxUtils.applySchedulers()).compose(com.trello.rxlifecycle.d_2.a(this)).subscribe(new ModulesLoadSubscriber(this, i), new ModulesErrorSubscriber(this, i));
+        movieSnsRepository.getMovieRecommendVideoModules2(j, i != -1 ? i : 0).compose(RxUtils.applySchedulers()).compose(com.trello.rxlifecycle.RxLifecycle.bindView(this)).subscribe(new ModulesLoadSubscriber(this, i), new ModulesErrorSubscriber(this, i));
     }
 
     private void onVideosLoaded(int i, MovieRecommendVideoModules movieRecommendVideoModules) {

@@ -9,7 +9,9 @@ import android.widget.ImageView;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.recyclerview.holder.ChainViewHolder;
 import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
+import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.community.Feed;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.UserWrap;
@@ -37,6 +39,7 @@ public final class RecommendFeedAdapter extends RecyclerAdapter<Feed> {
      */
     public List<Long> viewedIds;
     public String channel;
+    public ImageLoader imageLoader;
 
     public RecommendFeedAdapter(Context context, String channel) {
         super(context);
@@ -45,18 +48,19 @@ public final class RecommendFeedAdapter extends RecyclerAdapter<Feed> {
         } else {
             this.viewedIds = new ArrayList();
             this.channel = channel;
+            this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
             this.viewedIds.clear();
         }
     }
 
     @Override
-    public final View onCreateView(ViewGroup parent, int viewType) {
+    public final View createItemView(ViewGroup parent, int viewType) {
         if (PatchProxy.isSupport(new Object[]{parent, Integer.valueOf(viewType)}, this, changeQuickRedirect, 15414349)) {
             return (View) PatchProxy.accessDispatch(new Object[]{parent, Integer.valueOf(viewType)}, this, changeQuickRedirect, 15414349);
         } else {
             // One listener is attached per created view. It finds its item through the position
             // tag that onBindViewHolder sets.
-            View v = this.inflater.inflate(R.layout.list_item_recommend_more, parent, false);
+            View v = this.mInflater.inflate(R.layout.list_item_recommend_more, parent, false);
             v.setOnClickListener(new ItemClickListener(this));
             return v;
         }
@@ -73,7 +77,7 @@ public final class RecommendFeedAdapter extends RecyclerAdapter<Feed> {
             mapData.put("id", feed.getId());
             mapData.put("channel", this.channel);
             // The channel is whatever the owner passed in; the fragment passes the module name.
-            Analyse.sendMge(Analyse.obtainMge().setEventType("click").setBid("b_movie_hnt2se2n_mc").setParams(mapData));
+            Analyse.sendMge(Analyse.obtainMge().setAction("click").setEventId("b_movie_hnt2se2n_mc").setExtras(mapData));
             MovieIntents.openUri(view.getContext(), feed.getUrl());
         }
     }
@@ -176,7 +180,7 @@ public final class RecommendFeedAdapter extends RecyclerAdapter<Feed> {
             HashMap<String, Object> mapData = new HashMap<>();
             mapData.put("id", videoId);
             mapData.put("channel", this.channel);
-            Analyse.sendMge(Analyse.obtainMge().setEventType("view").setBid("b_movie_hnt2se2n_mv").setParams(mapData));
+            Analyse.sendMge(Analyse.obtainMge().setAction("view").setEventId("b_movie_hnt2se2n_mv").setExtras(mapData));
         }
     }
 

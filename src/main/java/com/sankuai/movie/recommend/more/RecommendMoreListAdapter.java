@@ -1,5 +1,6 @@
 package com.sankuai.movie.recommend.more;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,7 +11,6 @@ import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.community.Feed;
 import com.drarevel.utils.MovieIntents;
@@ -71,8 +71,8 @@ public class RecommendMoreListAdapter extends HeaderFooterAdapter<Feed> {
             valueMap.put("channel", moduleName);
             AnalyseManager.report(AnalyseManager.newEvent()
                                   .setEventType("click")
-                                  .setEventId("b_movie_hnt2se2n_mc")
-                                  .setValues(valueMap)
+                                  .setBid("b_movie_hnt2se2n_mc")
+                                  .setParams(valueMap)
             );
             MovieIntents.openUri(v.getContext(), feed.getUrl());
         });
@@ -120,7 +120,7 @@ public class RecommendMoreListAdapter extends HeaderFooterAdapter<Feed> {
             holder.setVisibility(R.id.author_info, View.VISIBLE);
             holder.setText(R.id.author_name, user.getNickName());
             // The avatar is requested at 14 by 14 through the resized URL.
-            this.mImageLoader.load((ImageView) holder.getView(R.id.avatar), ImageQualityUtils.getResizedUrl(user.getAvatarurl(), AVATAR_SIZE, AVATAR_SIZE));
+            this.imageLoader.load((ImageView) holder.getView(R.id.avatar), ImageUrlUtils.getResizedUrl(user.getAvatarurl(), AVATAR_SIZE, AVATAR_SIZE));
             // The follow label is shown only for authors the user already follows.
             if (user.followed) {
                 holder.setVisibility(R.id.follow, View.VISIBLE);
@@ -197,8 +197,8 @@ public class RecommendMoreListAdapter extends HeaderFooterAdapter<Feed> {
             valueMap.put("channel", moduleName);
             AnalyseManager.report(AnalyseManager.newEvent()
                                   .setEventType("view")
-                                  .setEventId("b_movie_hnt2se2n_mv")
-                                  .setValues(valueMap)
+                                  .setBid("b_movie_hnt2se2n_mv")
+                                  .setParams(valueMap)
             );
         }
     }

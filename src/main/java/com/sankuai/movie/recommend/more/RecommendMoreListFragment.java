@@ -137,12 +137,12 @@ public class RecommendMoreListFragment extends BaseViewModelFragment<RecommendMo
             ((BuyTicketView) viewGroup).bindTicket(this.movieId, this.movieName, this.showStatus, new BuyTicketView.BuyTicketListener() {
                 @Override
                 public final void onButtonUpdated() {
-                    Analyse.sendMge(Analyse.obtainMge().setEventType("view").setBid("b_movie_gjwarqcf_mv"));
+                    Analyse.sendMge(Analyse.obtainMge().setAction("view").setEventId("b_movie_gjwarqcf_mv"));
                 }
 
                 @Override
                 public final void onBuyRequested() {
-                    Analyse.sendMge(Analyse.obtainMge().setEventType("click").setBid("b_movie_gjwarqcf_mc"));
+                    Analyse.sendMge(Analyse.obtainMge().setAction("click").setEventId("b_movie_gjwarqcf_mc"));
                 }
             });
             // The module name becomes the adapter's channel, so every item event carries it.
@@ -178,12 +178,12 @@ public class RecommendMoreListFragment extends BaseViewModelFragment<RecommendMo
                 public final Observable<? extends PageBase<Feed>> createObservable(PageParams<QueryParams> params) {
                     MovieSnsRepository sns = new MovieSnsRepository(MovieApplication.getInstance());
                     // the first page starts at the offset the list was opened with
-                    return sns.getModuleVideoFeeds(
+                    return sns.getMovieRecommendVideoMoreList2(
                             RecommendMoreListFragment.getMovieId(RecommendMoreListFragment.this),
                             RecommendMoreListFragment.getModuleId(RecommendMoreListFragment.this),
                             params.cursor.getOffset() == 0 ? RecommendMoreListFragment.getOffset(RecommendMoreListFragment.this) : params.cursor.getOffset(),
                             params.cursor.getLimit(),
-                            params.cursor.getPagingKey());
+                            params.cursor.getTimestamp());
                 }
             };
             // The field is kept because onViewCreated subscribes to this view model's data.

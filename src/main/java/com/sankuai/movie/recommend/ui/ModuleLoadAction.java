@@ -22,6 +22,6 @@ public final class ModuleLoadAction implements Action1 {
 
     @Override
     public final void call(Object moduleInfo) {
-        fragment.onModuleLoaded(pendingCount, (RecommendModuleInfo) moduleInfo);
+        fragment.addModuleTab(pendingCount, (RecommendModuleInfo) moduleInfo);
     }
 }

@@ -967,7 +967,7 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
                 () -> trackExposure()));
     }
 
-    private void addModuleTab(AtomicInteger index, RecommendModuleInfo module) {
+    void addModuleTab(AtomicInteger index, RecommendModuleInfo module) {
         if (PatchProxy.isSupport(new Object[]{index, module}, this, changeQuickRedirect, 5086156)) {
             PatchProxy.accessDispatch(new Object[]{index, module}, this, changeQuickRedirect, 5086156);
             return;

@@ -31,7 +31,7 @@ public final class SlowSmoothScroller extends LinearSmoothScroller {
     }
 
     @Override
-    public final int b() {
+    public final int getVerticalSnapPreference() {
         return SNAP_TO_START;
     }
 }

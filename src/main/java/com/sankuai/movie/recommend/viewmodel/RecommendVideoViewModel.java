@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.drarevel.rest.model.community.Feed;
 import com.drarevel.rest.model.pgc.MovieModel;
-import com.drarevel.rest.model.recommendvideos.RecommendModules;
+import com.drarevel.rest.model.recommendvideos.RecommendModuleInfo;
 import com.drarevel.rest.model.recommendvideos.RecommendMovieCard;
 import com.drarevel.rest.model.recommendvideos.RecommendMovieInfo;
 import com.drarevel.rest.model.recommendvideos.RecommendShareModule;
@@ -15,9 +15,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.recommend.model.ModuleHasMore;
 import com.sankuai.movie.recommend.model.RecommendBundle;
-import com.sankuai.movie.recommend.utils.RecommendUtils;
-import com.sankuai.movie.serviceimpl.MovieDetailServiceImpl;
-import com.sankuai.movie.serviceimpl.SnsServiceImpl;
+import com.sankuai.movie.recommend.analytics.ShareHelper;
+import com.sankuai.movie.data.MovieDetailApi;
+import com.sankuai.movie.data.MovieSnsRepository;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,8 +44,8 @@ public class RecommendVideoViewModel extends ViewModel {
      */
     public HashMap<Integer, ModuleHasMore> moduleHasMoreMap;
     public List<Feed> feeds;
-    public SnsServiceImpl snsService;
-    public MovieDetailServiceImpl movieDetailService;
+    public MovieSnsRepository snsService;
+    public MovieDetailApi movieDetailService;
     /**
      * Key is the first or last feed position of a module; value is the module's index in
      * commonFeedResultVOList.
@@ -83,8 +83,8 @@ public class RecommendVideoViewModel extends ViewModel {
         this.everyTabLastItemPosition = new ArrayList<>();
         this.feeds = new LinkedList<>();
         this.movieId = movieId;
-        this.snsService = new SnsServiceImpl(context);
-        this.movieDetailService = new MovieDetailServiceImpl(context);
+        this.snsService = new MovieSnsRepository(context);
+        this.movieDetailService = new MovieDetailApi(context);
         this.tabToListMap = new HashMap<>();
         this.listToTapMap = new HashMap<>();
     }
@@ -213,7 +213,7 @@ public class RecommendVideoViewModel extends ViewModel {
         // Only the movie card request gets a fallback: a failure there becomes an empty
         // RecommendMovieCard, so this source still yields a value. Because that object is not
         // null, the videos == null checks further on do not catch this case.
-        return Observable.zip(this.snsService.getMovieCard(this.movieId).onErrorResumeNext(new Func1<Throwable, Observable<? extends RecommendMovieCard>>() {
+        return Observable.zip(this.snsService.getRecommendMovieCard(this.movieId).onErrorResumeNext(new Func1<Throwable, Observable<? extends RecommendMovieCard>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -226,7 +226,7 @@ public class RecommendVideoViewModel extends ViewModel {
                 // The error itself is dropped.
                 return Observable.just(new RecommendMovieCard());
             }
-        }), this.movieDetailService.getMovieModel(this.movieId), this.snsService.getVideos(this.movieId), (card, movieModel, feedResult) -> {
+        }), this.movieDetailService.loadCardDetail(this.movieId), this.snsService.getRecommendVideos(this.movieId), (card, movieModel, feedResult) -> {
             // Combines the movie card, movie model and feed results into one bundle
             Object[] lambdaArgs = {card, movieModel, feedResult};
             ChangeQuickRedirect lambdaRedirect = changeQuickRedirect;
@@ -248,7 +248,7 @@ public class RecommendVideoViewModel extends ViewModel {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "744e995ce4c0ab3da015421258ce38f5", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "744e995ce4c0ab3da015421258ce38f5");
         }
-        return Observable.just(bundle).c(new Func1<RecommendBundle, Boolean>() {
+        return Observable.just(bundle).filter(new Func1<RecommendBundle, Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -263,7 +263,7 @@ public class RecommendVideoViewModel extends ViewModel {
                     return true;
                 }
             }
-        }).f(new Func1<RecommendBundle, RecommendMovieInfo>() {
+        }).map(new Func1<RecommendBundle, RecommendMovieInfo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -302,13 +302,13 @@ public class RecommendVideoViewModel extends ViewModel {
         });
     }
 
-    public Observable<RecommendModules.RecommendModuleInfo> bindTabs(RecommendBundle bundle) {
+    public Observable<RecommendModuleInfo> bindTabs(RecommendBundle bundle) {
         Object[] objArr = {bundle};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "0e454ea902db8a8846a4af47f6695496", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "0e454ea902db8a8846a4af47f6695496");
         }
-        return Observable.just(bundle).c(new Func1<RecommendBundle, Boolean>() {
+        return Observable.just(bundle).filter(new Func1<RecommendBundle, Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -323,11 +323,11 @@ public class RecommendVideoViewModel extends ViewModel {
                     return true;
                 }
             }
-        }).e(new Func1<RecommendBundle, Observable<RecommendModules.RecommendModuleInfo>>() {
+        }).flatMap(new Func1<RecommendBundle, Observable<RecommendModuleInfo>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final Observable<RecommendModules.RecommendModuleInfo> call(RecommendBundle bundle) {
+            public final Observable<RecommendModuleInfo> call(RecommendBundle bundle) {
                 Object[] objArr = {bundle};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a424114713acd8b11124fc58719cc533", 4611686018427387904L)) {
@@ -345,7 +345,7 @@ public class RecommendVideoViewModel extends ViewModel {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "7cab8c79663f4fc2590aa1c009844056", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "7cab8c79663f4fc2590aa1c009844056");
         }
-        return Observable.just(bundle).c(new Func1<RecommendBundle, Boolean>() {
+        return Observable.just(bundle).filter(new Func1<RecommendBundle, Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -360,7 +360,7 @@ public class RecommendVideoViewModel extends ViewModel {
                     return true;
                 }
             }
-        }).f(new Func1<RecommendBundle, List<Feed>>() {
+        }).map(new Func1<RecommendBundle, List<Feed>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -435,7 +435,7 @@ public class RecommendVideoViewModel extends ViewModel {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e27ea62d372e9c5a3f8e8e4731fd246b", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e27ea62d372e9c5a3f8e8e4731fd246b");
         }
-        return Observable.just(bundle).c(new Func1<RecommendBundle, Boolean>() {
+        return Observable.just(bundle).filter(new Func1<RecommendBundle, Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -450,14 +450,14 @@ public class RecommendVideoViewModel extends ViewModel {
                     return true;
                 }
             }
-        }).f(new Func1<RecommendBundle, RecommendMovieInfo>() {
+        }).map(new Func1<RecommendBundle, RecommendMovieInfo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final RecommendMovieInfo call(RecommendBundle recommendBundle) {
                 return recommendBundle.videos.movieCardVO;
             }
-        }).c(new Func1<RecommendMovieInfo, Boolean>() {
+        }).filter(new Func1<RecommendMovieInfo, Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -467,9 +467,9 @@ public class RecommendVideoViewModel extends ViewModel {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2f667d1267a31279b485403e083be6ec", 4611686018427387904L)) {
                     return (Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2f667d1267a31279b485403e083be6ec");
                 }
-                boolean isFirstState = RecommendUtils.isFirstState(recommendMovieInfo.showStatus);
-                boolean isSecondState = RecommendUtils.isSecondState(recommendMovieInfo.showStatus);
-                // Only type 0 with a showStatus in either RecommendUtils state returns true.
+                boolean isFirstState = ShareHelper.isTypeThree(recommendMovieInfo.showStatus);
+                boolean isSecondState = ShareHelper.isTypeFour(recommendMovieInfo.showStatus);
+                // Only type 0 with a showStatus in either ShareHelper state returns true.
                 if (recommendMovieInfo.type == 0 && (isFirstState || isSecondState)) {
                     return true;
                 }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.drarevel.rest.model.moviedetail.MovieRealtimeData
 import com.drarevel.rest.model.moviedetail.ReputationModel
-import com.sankuai.movie.databinding.ReputationContentContainerBinding
+import com.sankuai.movie.databinding.DrarevelMovieReputationContentContainerKtBinding
 import com.sankuai.movie.reputation.model.ScoreContentData
 import com.sankuai.movie.reputation.model.WishContentData
 import kotlin.math.ceil
@@ -23,7 +23,7 @@ class MovieReputationContentContainerView @JvmOverloads constructor(
     /**
      * attachToRoot is true, so the inflated layout becomes this view's child right away.
      */
-    private val binding = ReputationContentContainerBinding.inflate(
+    private val binding = DrarevelMovieReputationContentContainerKtBinding.inflate(
         LayoutInflater.from(context), this, true
     )
 

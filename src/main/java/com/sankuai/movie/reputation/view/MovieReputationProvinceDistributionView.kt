@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.sankuai.movie.R
 import com.sankuai.movie.databinding.ProvinceDistributionBinding
-import com.sankuai.movie.ktx.utils.reportEvent
+import com.sankuai.movie.ktx.utils.sendEvent
 import com.sankuai.movie.movie.provincecomment.MovieProvinceCommentsActivity
 
 class MovieReputationProvinceDistributionView : LinearLayout {
@@ -124,7 +124,7 @@ class MovieReputationProvinceDistributionView : LinearLayout {
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
             view.binding.ivReputationAreaArrow.isSelected = true
-            reportEvent("")
+            sendEvent("")
             val score =
                 if (bgColor.length == 7) "".plus(bgColor.substring(1)) else bgColor
             view.context.startActivity(

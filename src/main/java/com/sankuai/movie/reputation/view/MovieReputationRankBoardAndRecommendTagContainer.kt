@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.sankuai.movie.databinding.RankBoardRecommendTagBinding
+import com.sankuai.movie.databinding.DrarevelMovieReputationRankBoardAndRecommendTagKtBinding
 import com.sankuai.movie.reputation.model.RankBoardAndTagData
 
 class MovieReputationRankBoardAndRecommendTagContainer @JvmOverloads constructor(
@@ -13,7 +13,7 @@ class MovieReputationRankBoardAndRecommendTagContainer @JvmOverloads constructor
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding = RankBoardRecommendTagBinding.inflate(
+    private val binding = DrarevelMovieReputationRankBoardAndRecommendTagKtBinding.inflate(
         LayoutInflater.from(context), this, true
     )
 

@@ -10,14 +10,14 @@ import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.moviedetail.MovieNewReputation;
 import com.drarevel.utils.MovieIntents;
-import com.sankuai.movie.databinding.ReputationRankBoardBinding;
+import com.sankuai.movie.databinding.DrarevelMovieReputationRankBoardKtBinding;
 
 /**
  * Rank board of the reputation card: the board's period, name and the movie's rank on it. Hidden
  * when the movie has no rank or the board has no link.
  */
 public class MovieReputationRankBoardView extends FrameLayout {
-    private final ReputationRankBoardBinding binding;
+    private final DrarevelMovieReputationRankBoardKtBinding binding;
 
     public MovieReputationRankBoardView(Context context) {
         this(context, null);
@@ -29,7 +29,7 @@ public class MovieReputationRankBoardView extends FrameLayout {
 
     public MovieReputationRankBoardView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        binding = ReputationRankBoardBinding.inflate(LayoutInflater.from(context), this, true);
+        binding = DrarevelMovieReputationRankBoardKtBinding.inflate(LayoutInflater.from(context), this, true);
     }
 
     /**
@@ -46,13 +46,13 @@ public class MovieReputationRankBoardView extends FrameLayout {
         binding.boardRank.setText(String.valueOf(data.movieRank));
         ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         if (imageLoader != null) {
-            imageLoader.load(binding.avatar, data.image);
+            imageLoader.load(binding.rankImg, data.image);
         }
         if (isShareMode) {
-            binding.rootLayout.setOnClickListener(null);
-            binding.rootLayout.setClickable(false);
+            binding.flRankInfo.setOnClickListener(null);
+            binding.flRankInfo.setClickable(false);
         } else {
-            binding.rootLayout.setOnClickListener(new OnClickListener() {
+            binding.flRankInfo.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     MovieIntents.openUri(v.getContext(), data.jumperUrl);

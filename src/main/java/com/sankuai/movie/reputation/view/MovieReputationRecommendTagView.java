@@ -7,14 +7,14 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.meituan.movie.model.datarequest.movie.bean.RecommendTag;
-import com.sankuai.movie.databinding.ReputationRecommendTagBinding;
+import com.sankuai.movie.databinding.DrarevelMovieReputationRecommendTagKtBinding;
 
 /**
  * Recommendation tag of the reputation card, shown in place of the rank board. Hidden when the tag
  * has no content.
  */
 public class MovieReputationRecommendTagView extends FrameLayout {
-    private final ReputationRecommendTagBinding binding;
+    private final DrarevelMovieReputationRecommendTagKtBinding binding;
 
     public MovieReputationRecommendTagView(Context context) {
         this(context, null);
@@ -26,7 +26,7 @@ public class MovieReputationRecommendTagView extends FrameLayout {
 
     public MovieReputationRecommendTagView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        binding = ReputationRecommendTagBinding.inflate(LayoutInflater.from(context), this, true);
+        binding = DrarevelMovieReputationRecommendTagKtBinding.inflate(LayoutInflater.from(context), this, true);
     }
 
     /**
@@ -44,6 +44,6 @@ public class MovieReputationRecommendTagView extends FrameLayout {
                 text.append(part);
             }
         }
-        binding.tagText.setText(text);
+        binding.tvTag.setText(text);
     }
 }

@@ -14,7 +14,7 @@ import com.drarevel.rest.model.moviedetail.DistributionVo
 import com.drarevel.utils.MovieIntents
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.sankuai.movie.databinding.ReputationScorestarContentBinding
+import com.sankuai.movie.databinding.DrarevelMovieReputationScorestarContentKtBinding
 import com.sankuai.movie.ktx.utils.sendEvent
 import com.sankuai.movie.movie.moviedetail.ScoreDistributeView
 import com.sankuai.movie.reputation.model.ScoreContentData
@@ -26,7 +26,7 @@ class MovieReputationScoreContentView : LinearLayout {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    lateinit var binding: ReputationScorestarContentBinding
+    lateinit var binding: DrarevelMovieReputationScorestarContentKtBinding
     // 维护 scoreItemViews 以备动画使用
     lateinit var scoreItemViews: MutableList<ScoreDistributeView>
 
@@ -47,7 +47,7 @@ class MovieReputationScoreContentView : LinearLayout {
             PatchProxy.accessDispatch(arrayOf(context, attrs, defStyleAttr), this, changeQuickRedirect, 10260327)
             return
         }
-        binding = ReputationScorestarContentBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = DrarevelMovieReputationScorestarContentKtBinding.inflate(LayoutInflater.from(context), this, true)
         scoreItemViews = ArrayList()
 
         // 设置布局属性
@@ -55,7 +55,7 @@ class MovieReputationScoreContentView : LinearLayout {
         orientation = HORIZONTAL
 
         // 设置字体
-        binding.ratingLabel.typeface = runCatching {
+        binding.tvScore.typeface = runCatching {
             Typeface.createFromAsset(context.assets, "")
         }.getOrNull()
     }
@@ -79,7 +79,7 @@ class MovieReputationScoreContentView : LinearLayout {
             return
         }
         // 设置分数
-        binding.ratingLabel.text = if (isScoreEqual(contentVo.score, 0f) || isScoreEqual(contentVo.score, 10f)) {
+        binding.tvScore.text = if (isScoreEqual(contentVo.score, 0f) || isScoreEqual(contentVo.score, 10f)) {
             contentVo.score.toInt().toString()
         } else {
             contentVo.score.toString()
@@ -107,25 +107,25 @@ class MovieReputationScoreContentView : LinearLayout {
             PatchProxy.accessDispatch(arrayOf(score, count, if (type) 1.toByte() else 0.toByte()), this, changeQuickRedirect, 15846372)
             return
         }
-        binding.ratingLabel.text = score.toString()
+        binding.tvScore.text = score.toString()
         updateRatingBar(score, type)
-        binding.scoreText.visibility = View.GONE
-        binding.starLayout.visibility = View.GONE
+        binding.dstvScoreRaterNum.visibility = View.GONE
+        binding.llScoreDistribution.visibility = View.GONE
 
         val countStr = if (count.isNotNullOrEmpty() && !count.contains("0.0") && !count.contains("0"))
             "$count"
         else
             ""
         if (countStr.isNotEmpty()) {
-            binding.countText.visibility = View.VISIBLE
+            binding.tvScoreDes.visibility = View.VISIBLE
 
             // 处理特殊布局
             if (!type) {
-                val params = binding.countText.layoutParams as ConstraintLayout.LayoutParams
+                val params = binding.tvScoreDes.layoutParams as ConstraintLayout.LayoutParams
                 params.topMargin = 0
             }
 
-            binding.countText.text = countStr
+            binding.tvScoreDes.text = countStr
         }
     }
 
@@ -142,16 +142,16 @@ class MovieReputationScoreContentView : LinearLayout {
         }
         val isInStarRatingMode = !isHotMode && !isShareMode
 
-        binding.countText.visibility = View.GONE
-        binding.scoreText.visibility = View.VISIBLE
+        binding.tvScoreDes.visibility = View.GONE
+        binding.dstvScoreRaterNum.visibility = View.VISIBLE
 
         if (isInStarRatingMode) {
             // 评分逻辑
-            binding.scoreText.setNumber(raterNumber.toString(), "", 1000, true)
+            binding.dstvScoreRaterNum.setNumber(raterNumber.toString(), "", 1000, true)
         } else {
             // 非评分逻辑
             binding.apply {
-                scoreText.text = String.format(
+                dstvScoreRaterNum.text = String.format(
                         "",
                         MovieReputationView.formatNumber(raterNumber.toString())
                 )
@@ -165,9 +165,9 @@ class MovieReputationScoreContentView : LinearLayout {
         animateDistributionItems(if (isInStarRatingMode) 1000 else 0)
 
         // 设置点击事件
-        binding.rootLayout.setOnClickListener {
+        binding.clReputationMainScore.setOnClickListener {
             sendEvent("") {
-                put("movie_id", movieId)
+                it.put("movie_id", movieId)
             }
             val intent = MovieIntents.openMovieCommentList(movieId, 0, 0)
             (context as Activity).startActivityForResult(intent, 1030)
@@ -180,9 +180,9 @@ class MovieReputationScoreContentView : LinearLayout {
             return
         }
         updateRatingBar(score, false)
-        binding.scoreText.visibility = View.GONE
-        binding.countText.visibility = View.VISIBLE
-        binding.countText.text = description
+        binding.dstvScoreRaterNum.visibility = View.GONE
+        binding.tvScoreDes.visibility = View.VISIBLE
+        binding.tvScoreDes.text = description
     }
 
     private fun updateRatingBar(score: Float, isNewLayout: Boolean) {
@@ -191,12 +191,12 @@ class MovieReputationScoreContentView : LinearLayout {
             return
         }
         if (!isNewLayout) {
-            val params = binding.ratingBar.layoutParams as ConstraintLayout.LayoutParams
-            params.H = 0.7f
+            val params = binding.ratingBarScoreStars.layoutParams as ConstraintLayout.LayoutParams
+            params.horizontalBias = 0.7f
         }
-        binding.ratingBar.visibility = if (score <= 0) View.GONE else View.VISIBLE
+        binding.ratingBarScoreStars.visibility = if (score <= 0) View.GONE else View.VISIBLE
         if (score > 0) {
-            binding.ratingBar.rating = score / 2.0f
+            binding.ratingBarScoreStars.rating = score / 2.0f
         }
     }
 
@@ -210,7 +210,7 @@ class MovieReputationScoreContentView : LinearLayout {
         }
         if (distributionList.isNullOrEmpty()) return
 
-        binding.starLayout.removeAllViews()
+        binding.llScoreDistribution.removeAllViews()
         scoreItemViews.clear()
 
         val size = distributionList.size
@@ -218,7 +218,7 @@ class MovieReputationScoreContentView : LinearLayout {
             val scoreView = ScoreDistributeView(context)
             val item = distributionList[i]!!
             scoreItemViews.add(scoreView.setScore(item.percent, i, hasRefresh))
-            binding.starLayout.addView(scoreView)
+            binding.llScoreDistribution.addView(scoreView)
         }
     }
 
@@ -239,8 +239,8 @@ class MovieReputationScoreContentView : LinearLayout {
             return
         }
         binding.apply {
-            if (scoreText.visibility == View.VISIBLE) {
-                scoreText.text = String.format(
+            if (dstvScoreRaterNum.visibility == View.VISIBLE) {
+                dstvScoreRaterNum.text = String.format(
                         "",
                         MovieReputationView.formatNumber(raterNum.toString())
                 )

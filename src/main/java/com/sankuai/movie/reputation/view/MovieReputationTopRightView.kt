@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.drarevel.rest.model.moviedetail.MovieRealtimeData
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.sankuai.movie.databinding.ReputationRightTopBinding
+import com.sankuai.movie.databinding.DrarevelMovieReputationRightTopKtBinding
 import com.sankuai.movie.reputation.model.ReputationHeaderData
 
 class MovieReputationTopRightView @JvmOverloads constructor(context: Context,
@@ -18,7 +18,7 @@ class MovieReputationTopRightView @JvmOverloads constructor(context: Context,
                                                             defStyle: Int = 0) : ConstraintLayout(
     context, attrs, defStyle) {
 
-  lateinit var binding: ReputationRightTopBinding
+  lateinit var binding: DrarevelMovieReputationRightTopKtBinding
   companion object {
 
     @JvmField var changeQuickRedirect: ChangeQuickRedirect? = null
@@ -32,7 +32,7 @@ class MovieReputationTopRightView @JvmOverloads constructor(context: Context,
       PatchProxy.accessDispatch(arrayOf(context, attrs, Integer.valueOf(defStyle)), this,
           changeQuickRedirect, 6696664)
     } else {
-      binding = ReputationRightTopBinding.inflate(LayoutInflater.from(context), this, true)
+      binding = DrarevelMovieReputationRightTopKtBinding.inflate(LayoutInflater.from(context), this, true)
       // Converts 10dp with the system display metrics, not the context's, and rounds up: at
       // density 2.75, 27.5px becomes 28px.
       val paddingRight =

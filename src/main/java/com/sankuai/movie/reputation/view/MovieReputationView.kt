@@ -20,13 +20,13 @@ import com.drarevel.utils.MovieIntents
 import com.sankuai.common.utils.MovieUtils
 import com.sankuai.common.utils.WishUiUtils
 import com.sankuai.movie.R
-import com.sankuai.movie.databinding.ReputationBinding
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.databinding.DrarevelMovieReputationKtBinding
+import com.sankuai.movie.ktx.utils.wishProvider
 import com.sankuai.movie.ktx.utils.sendEvent
 import com.sankuai.movie.movie.moviedetail.reputation.AwardAndOneSentenceViewFlipper
 import com.sankuai.movie.reputation.model.RankBoardAndTagData
 import com.sankuai.movie.reputation.model.ReputationHeaderData
-import com.sankuai.movie.reputation.repo.MovieReputationRepositoryProvider
+import com.sankuai.movie.reputation.repo.createRepository
 import com.sankuai.movie.share.model.RatingShareInfo
 import java.math.BigDecimal
 import java.text.DecimalFormat
@@ -42,7 +42,7 @@ class MovieReputationView(
         defStyleAttr: Int
 ) : CardView(context, attrs, defStyleAttr) {
 
-    val binding: ReputationBinding
+    val binding: DrarevelMovieReputationKtBinding
     /**
      * Set this before bindReputation, because it turns off the exposure event and polling.
      */
@@ -83,7 +83,7 @@ class MovieReputationView(
         setCardBackgroundColor(Color.parseColor("#2f000000"))
 
 
-        binding = ReputationBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = DrarevelMovieReputationKtBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     fun bindReputation(
@@ -131,9 +131,9 @@ class MovieReputationView(
         }
         binding.topRightView.setData(ReputationHeaderData(movieType, showWishListByDate, reputation.isOnshow, shareMode,
                 reputation.score, reputation.wishNum, reputation.watchedNum, reputation.isMovieType))
-        binding.rankBoardContainer.setData(RankBoardAndTagData(movieId, reputation.movieNewReputation, reputation.recommendTag, shareMode))
-        binding.contentContainerView.bind(reputation, movieType, bgColor, showWishListByDate, shareMode)
-        binding.awardViewFlipper.bindData(
+        binding.rankBoardAndRecommendTagContainer.setData(RankBoardAndTagData(movieId, reputation.movieNewReputation, reputation.recommendTag, shareMode))
+        binding.contentContainer.bind(reputation, movieType, bgColor, showWishListByDate, shareMode)
+        binding.viewAwardOneSentence.bindData(
                 AwardAndOneSentenceViewFlipper.FlipItem(reputation.shortComment, reputation.movieHonor, movieId,
                         reputation.distributionVo?.schema, hasDistributionSchema),
                 shareMode)
@@ -181,7 +181,7 @@ class MovieReputationView(
         if (!isMovie || movieType != MOVIE_THREE_RATING) return
         if (reputation.distributionVo?.schema?.isNotEmpty() == true) {
             hasDistributionSchema = true
-            binding.rootLayout.setOnClickListener {
+            binding.movieKoubei.setOnClickListener {
                 sendEvent("b_h46nqioo") {
                     it["movie_id"] = movieId
                 }
@@ -206,8 +206,8 @@ class MovieReputationView(
     }
 
     fun updateWishCount(movieId: Long) {
-        binding.contentContainerView.updateWishCount(ServiceProvider.wishProvider.wishCount(movieId))
-        binding.topRightView.updateWishCount(ServiceProvider.wishProvider.wishCount(movieId))
+        binding.contentContainer.updateWishCount(wishProvider.wishCount(movieId))
+        binding.topRightView.updateWishCount(wishProvider.wishCount(movieId))
     }
 
     //半路暂停
@@ -223,11 +223,11 @@ class MovieReputationView(
         paused = false
         // The first fetch comes only after a 3000 ms delay. The loop ends when paused is set or
         // the job is cancelled at delay, and a failed fetch only skips one round.
-        refreshJob = ViewScopes.of(this).launch(Dispatchers.IO) {
+        refreshJob = ViewScopes.getViewScope(this).launch(Dispatchers.IO) {
             while (!paused) {
                 delay(3000)
                 try {
-                    val repository = MovieReputationRepositoryProvider.createRepository()
+                    val repository = createRepository()
                     val data = repository.fetchRealTimeData(movieId)
                     if (data != null)
                         // The fetch runs on IO, but the views are updated here on the main thread.
@@ -252,7 +252,7 @@ class MovieReputationView(
         shareData.realtimeData = realtimeData
         // The write goes to GlobalScope so it still finishes after the view scope is cancelled.
         GlobalScope.launch(Dispatchers.IO) {
-            ServiceProvider.wishProvider.insertOrReplaceWishCount(movieId, realtimeData.wish)
+            wishProvider.insertOrReplaceWishCount(movieId, realtimeData.wish)
         }
         showRealtime(realtimeData)
         postWishCount(realtimeData.wish, movieId)
@@ -260,7 +260,7 @@ class MovieReputationView(
 
     fun showRealtime(realTime: MovieRealtimeData) {
         binding.topRightView.updateRealtime(realTime)
-        binding.contentContainerView.updateRealtime(realTime)
+        binding.contentContainer.updateRealtime(realTime)
     }
 
     private fun postWishCount(movieWishCount: Int, movieId: Long) {

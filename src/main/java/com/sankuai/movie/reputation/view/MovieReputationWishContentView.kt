@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.sankuai.movie.databinding.WishContentBinding
+import com.sankuai.movie.databinding.DrarevelMovieReputationWishContentKtBinding
 import com.sankuai.movie.reputation.model.WishContentData
 
 /**
@@ -25,7 +25,7 @@ class MovieReputationWishContentView : ConstraintLayout {
      * Assigned only in the three-argument constructor, which the other two constructors reach
      * through delegation.
      */
-    lateinit var binding: WishContentBinding
+    lateinit var binding: DrarevelMovieReputationWishContentKtBinding
 
     constructor(context: Context) : this(context, null, 0) {
         if (PatchProxy.isSupport(arrayOf<Any?>(context), this, changeQuickRedirect, 1761396)) {
@@ -61,9 +61,9 @@ class MovieReputationWishContentView : ConstraintLayout {
             )
             return
         }
-        binding = WishContentBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = DrarevelMovieReputationWishContentKtBinding.inflate(LayoutInflater.from(context), this, true)
         //字体加载失败时置空，使用默认字体
-        binding.digitalScrollView.typeface = runCatching {
+        binding.tvWishNum.typeface = runCatching {
             Typeface.createFromAsset(
                 context.assets,
                 "DrareVelHeiTi-H.otf"
@@ -80,12 +80,12 @@ class MovieReputationWishContentView : ConstraintLayout {
         if (content.hasRefresh || content.isShareMode) {
             // Refresh and share mode set the formatted count at once, so a captured image never
             // shows a number mid-animation.
-            binding.digitalScrollView.text =
-                MovieReputationView.formatWishCount(content.wishCount.toString())
+            binding.tvWishNum.text =
+                MovieReputationView.formatNumber(content.wishCount.toString())
         } else {
             // Every other case animates from the raw count string, without going through
             // formatWishCount.
-            binding.digitalScrollView.setNumber(
+            binding.tvWishNum.setNumber(
                 content.wishCount.toString(),
                 "",
                 1000,
@@ -95,11 +95,11 @@ class MovieReputationWishContentView : ConstraintLayout {
         val wishUserVo = content.wishUserVo
         // Users are shown only when the list is present and non-empty.
         if (wishUserVo?.wishUserList != null && wishUserVo.wishUserList.isNotEmpty()) {
-            binding.userAutoPlay.visibility = View.VISIBLE
-            binding.userAutoPlay.showWishUsers(wishUserVo.wishUserList, content.isShareMode)
+            binding.wishUserPager.visibility = View.VISIBLE
+            binding.wishUserPager.showWishUsers(wishUserVo.wishUserList, content.isShareMode)
         } else if (!content.isMovieType) {
             // For movie type with no users, the view keeps whatever visibility it had before.
-            binding.userAutoPlay.visibility = View.GONE
+            binding.wishUserPager.visibility = View.GONE
         }
     }
 
@@ -112,7 +112,7 @@ class MovieReputationWishContentView : ConstraintLayout {
             return
         }
         // Sets the formatted count directly, with no animation, whatever the current mode.
-        binding.digitalScrollView.text =
-            MovieReputationView.formatWishCount(wishCount.toString())
+        binding.tvWishNum.text =
+            MovieReputationView.formatNumber(wishCount.toString())
     }
 }

@@ -34,16 +34,20 @@ class AboutActivity : BaseActivityKt() {
         var devKey: String? = null
     }
 
-    override val binding: ActivityAboutBinding by ViewBindingLazy(this, { layoutInflater }, true, ActivityAboutBinding::class.java)
-    override val viewModel: EmptyViewModel by viewModels()
+    val binding: ActivityAboutBinding by ViewBindingLazy(this, { layoutInflater }, true, ActivityAboutBinding::class.java)
+    private val viewModelLazy = viewModels<EmptyViewModel>()
+
+    override fun getViewBinding() = binding
+
+    override fun getViewModel() = viewModelLazy.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.a(getString(R.string.text_title_about))
+        supportActionBar?.setTitle(getString(R.string.text_title_about))
         binding.version.text = DeviceInfo2.versionName
         //防止背景透明外溢
         binding.cardAboutMain.clipToOutline = true
-        binding.icon.setOnClickListener {
+        binding.ivLogo.setOnClickListener {
             // trimMargin strips everything up to and including each '|', so the indented lines
             // align with the first line, which has no margin.
             val msg = """vname:${DeviceInfo2.versionName}  vcode:${DeviceInfo2.versionCode}
@@ -64,18 +68,18 @@ class AboutActivity : BaseActivityKt() {
         }
         // Returning false leaves the long press unconsumed, so the tap handler's info dialog can
         // also open on release.
-        binding.icon.setOnLongClickListener {
+        binding.ivLogo.setOnLongClickListener {
             showDevConfirmDialog()
             false
         }
-        binding.versionText.setOnClickListener {
+        binding.tvUserProtocol.setOnClickListener {
             startActivity(MovieIntents.openWebPage("http://i.movieapp.example/terms?_v_=yes&f=android"))
         }
-        binding.nameText.setOnClickListener {
+        binding.tvDrarevelLicence.setOnClickListener {
             startActivity(MovieIntents.openWebPage("https://m.movieapp.example/license"))
         }
-        binding.descText.setOnClickListener { startActivity(MovieIntents.openWebPage("https://i.movieapp.example/jubao.html")) }
-        binding.phoneText.setOnClickListener { startActivity(Intent("android.intent.action.VIEW").setData(Uri.parse("https://beian.miit.gov.cn"))) }
+        binding.tvDrarevelReport.setOnClickListener { startActivity(MovieIntents.openWebPage("https://i.movieapp.example/jubao.html")) }
+        binding.tvFiling.setOnClickListener { startActivity(Intent("android.intent.action.VIEW").setData(Uri.parse("https://beian.miit.gov.cn"))) }
     }
 
     private fun showDevConfirmDialog() {

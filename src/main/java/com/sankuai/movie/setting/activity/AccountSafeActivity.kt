@@ -24,7 +24,7 @@ import com.sankuai.common.views.CommonDialogBuilder
 import com.sankuai.movie.R
 import com.sankuai.movie.databinding.UserAccountBinding
 import com.sankuai.movie.ktx.base.BaseActivityKt
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.ktx.utils.accountService
 import com.sankuai.movie.mine.options.oauthmanager.WxManager
 import com.sankuai.movie.usercenter.activity.ModifyUserInfoActivity
 import rx.subscriptions.CompositeSubscription
@@ -49,7 +49,7 @@ class AccountSafeActivity : BaseActivityKt() {
 
     override fun getViewModel(): BaseViewModel = emptyViewModel
 
-    override fun viewBinding(): UserAccountBinding = binding
+    override fun getViewBinding(): UserAccountBinding = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,8 +67,8 @@ class AccountSafeActivity : BaseActivityKt() {
                     viewBinding().userPhone.text = maskedPhone
                     // The stored mobile is the masked form, so refreshUserInfo later shows it
                     // masked as well. The current UserCenter token is saved alongside it.
-                    ServiceProvider.getAccountService().saveMobile(maskedPhone)
-                    ServiceProvider.getAccountService().saveToken(UserCenter.getInstance(this@AccountSafeActivity).token)
+                    accountService.saveMobile(maskedPhone)
+                    accountService.saveToken(UserCenter.getInstance(this@AccountSafeActivity).token)
                 }
             }
         }
@@ -130,18 +130,18 @@ class AccountSafeActivity : BaseActivityKt() {
     }
 
     private fun refreshUserInfo() {
-        viewBinding().tvLoginName.text = ServiceProvider.getAccountService().getUsername()
+        viewBinding().tvLoginName.text = accountService.getUsername()
         // A register time of 0 counts as unknown, and the text stays as the layout sets it.
-        if (ServiceProvider.getAccountService().getRegisterTime() != 0L) {
-            viewBinding().tvRegisterTime.text = TimeFormatUtils.formatDateString(ServiceProvider.getAccountService().getRegisterTime())
+        if (accountService.getRegisterTime() != 0L) {
+            viewBinding().tvRegisterTime.text = TimeFormatUtils.formatDateString(accountService.getRegisterTime())
         }
 
         // Only non-app users have the password row made visible here. For app users its visibility
         // is left as the layout sets it, and only the label changes.
-        if (!ServiceProvider.getAccountService().isAppUser()) {
+        if (!accountService.isAppUser()) {
             viewBinding().llUserPassword.visibility = View.VISIBLE
         } else {
-            viewBinding().tvEditPass.text = if (ServiceProvider.getAccountService().isNeedSetPassword()) "设置" else "修改"
+            viewBinding().tvEditPass.text = if (accountService.isNeedSetPassword()) "设置" else "修改"
         }
 
         // 手机号
@@ -152,11 +152,11 @@ class AccountSafeActivity : BaseActivityKt() {
                 viewBinding().userPhoneL.visibility = View.GONE
             } else {
                 viewBinding().userPhoneL.isEnabled = false
-                viewBinding().userPhone.text = ServiceProvider.getAccountService().getMobile()
+                viewBinding().userPhone.text = accountService.getMobile()
                 viewBinding().userPhoneTip.text = getText(R.string.text_user_phone_number)
             }
         } else {
-            viewBinding().userPhone.text = ServiceProvider.getAccountService().getMobile()
+            viewBinding().userPhone.text = accountService.getMobile()
             viewBinding().userPhoneTip.text = if (hasBoundPhone()) getText(R.string.text_user_phone_number) else getText(R.string.text_user_bind_phone_number)
         }
 
@@ -191,7 +191,7 @@ class AccountSafeActivity : BaseActivityKt() {
     /**
      * A null or empty mobile both count as no bound phone.
      */
-    private fun hasBoundPhone() = !TextUtils.isEmpty(ServiceProvider.getAccountService().getMobile())
+    private fun hasBoundPhone() = !TextUtils.isEmpty(accountService.getMobile())
 
     override fun onDestroy() {
         super.onDestroy()

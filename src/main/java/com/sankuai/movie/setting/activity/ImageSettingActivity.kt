@@ -9,7 +9,7 @@ import com.drarevel.ktx.scenes.viewmodel.EmptyViewModel
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.sankuai.common.image.ImageQualityProvider
-import com.sankuai.common.utils.CacheManager
+import com.sankuai.common.utils.AppPreferences
 import com.sankuai.movie.databinding.ActivityImageSettingBinding
 import com.sankuai.movie.ktx.base.BaseActivityKt
 
@@ -41,9 +41,9 @@ class ImageSettingActivity : BaseActivityKt() {
         }
     }
 
-    override fun provideBinding(): ViewBinding = patchBackPressedDispatcher()
+    override fun getViewBinding(): ViewBinding = patchBackPressedDispatcher()
 
-    override fun provideViewModel(): BaseViewModel = handleBackPress()
+    override fun getViewModel(): BaseViewModel = handleBackPress()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (PatchProxy.isSupport(
@@ -63,7 +63,7 @@ class ImageSettingActivity : BaseActivityKt() {
             super.onCreate(savedInstanceState)
             supportActionBar?.title = "图片浏览设置"
             // Shows the stored mode first, so the current choice is selected before any tap.
-            this.patchBackPressedDispatcher().setLoadMode(CacheManager.getInstance().getImageOptimizeFlag())
+            this.patchBackPressedDispatcher().setLoadMode(AppPreferences.getInstance().getImageOptimizeFlag())
             this.patchBackPressedDispatcher().fitLayout.setOnClickListener { this.setImageFlag("FIT") }
             this.patchBackPressedDispatcher().highLayout.setOnClickListener { this.setImageFlag("HIGH") }
             this.patchBackPressedDispatcher().usualLayout.setOnClickListener { this.setImageFlag("USUAL") }
@@ -78,7 +78,7 @@ class ImageSettingActivity : BaseActivityKt() {
         }
         // The flag is stored, then applied to image quality, then shown as the selection. Callers
         // pass only "FIT", "HIGH" or "USUAL".
-        CacheManager.getInstance().setImageOptimizeFlag(flag)
+        AppPreferences.getInstance().setImageOptimizeFlag(flag)
         ImageQualityProvider.getInstance().setQualityLevel(flag)
         this.patchBackPressedDispatcher().setLoadMode(flag)
     }

@@ -13,7 +13,7 @@ import com.sankuai.common.utils.SnackbarUtils
 import com.sankuai.movie.R
 import com.sankuai.movie.databinding.ActivityMessageNotifyBinding
 import com.sankuai.movie.ktx.base.BaseActivityKt
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.ktx.utils.accountService
 import com.sankuai.movie.ktx.utils.sendEvent
 import com.sankuai.movie.notify.NotifySetting
 import com.sankuai.movie.setting.viewmodel.MessageNotifyVM
@@ -27,12 +27,12 @@ class MessageNotifyActivity : BaseActivityKt() {
         true,
         ActivityMessageNotifyBinding::class.java
     )
-    override fun provideBinding(): ViewBinding {
+    override fun getViewBinding(): ViewBinding {
         return binding
     }
 
     private val viewModel: MessageNotifyVM by viewModels()
-    override fun provideViewModel(): BaseViewModel {
+    override fun getViewModel(): BaseViewModel {
         return viewModel
     }
     private lateinit var notifySetting: NotifySetting
@@ -40,7 +40,7 @@ class MessageNotifyActivity : BaseActivityKt() {
     // Set while switches are reverted, so their listeners don't report the change again.
     private var suppressChanges: Boolean = false
 
-    override fun pageCid(): String? = "c_movie_8hg01gjg"
+    override fun getPageName(): String = "c_movie_8hg01gjg"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -205,7 +205,7 @@ class MessageNotifyActivity : BaseActivityKt() {
             key,
             if (status) 1 else 0,
             previous,
-            if (ServiceProvider.getAccountService().isLogin) ServiceProvider.getAccountService().userId() else null
+            if (accountService.isLoggedIn) accountService.userId() else null
         )
     }
 }

@@ -3,7 +3,7 @@ package com.sankuai.movie.setting.repo
 import com.drarevel.android.service.net.CacheTime
 import com.sankuai.meituan.retrofit2.http.GET
 import com.sankuai.meituan.retrofit2.http.Query
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.ktx.utils.netService
 import com.sankuai.movie.setting.model.CustomerServiceData
 import rx.Observable
 
@@ -23,7 +23,7 @@ interface OptionsService {
             cachePolicy: String = "force_network",
             cacheTime: String = CacheTime.NO_CACHE
         ): OptionsService {
-            return ServiceProvider.getNetService().create(OptionsService::class.java, cachePolicy, cacheTime)
+            return netService.create(OptionsService::class.java, cachePolicy, cacheTime)
         }
     }
 }

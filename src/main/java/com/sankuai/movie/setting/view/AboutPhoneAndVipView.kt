@@ -27,14 +27,14 @@ class AboutPhoneAndVipView @JvmOverloads constructor(
     init {
         // A tap anywhere on the root logs clickCid before launching
         // MovieIntents.dialServiceLine().
-        binding.constraintRoot.setOnClickListener {
+        binding.clPhone.setOnClickListener {
             sendEvent(clickCid)
             ActivityLauncher.startActivitySafely(context, MovieIntents.dialServiceLine())
         }
 
-        // actionText has its own listener, so a tap on it logs vipCid and opens the privilege URL
+        // vipText has its own listener, so a tap on it logs vipCid and opens the privilege URL
         // instead of running the root action.
-        binding.actionText.setOnClickListener {
+        binding.vipText.setOnClickListener {
             sendEvent(vipCid)
             MovieIntents.openUri(context, "https://i.movie.example/asgard/vip/privilege/8?privilegeType=8")
         }

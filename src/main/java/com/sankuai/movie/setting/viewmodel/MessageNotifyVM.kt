@@ -6,9 +6,9 @@ import com.drarevel.android.base.copywriter.CopyWriterHelper
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 import com.sankuai.movie.R
 import com.sankuai.movie.messagecenter.repo.MessageCenterRepository
-import com.sankuai.movie.messagecenter.repo.MessageCenterRepositoryFactory
+import com.sankuai.movie.messagecenter.repo.createRepository
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.az
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -20,10 +20,10 @@ class MessageNotifyVM(application: Application) : BaseViewModel(application) {
      * 短信通知开关说明文案
      */
     val smsNotifyDesc: String by lazy {
-        CopyWriterHelper.getInstance(getApp()).getTextOrDefault("movie_keep_market_sms_notify", getApp().getString(R.string.market_sms_notify_desc))
+        CopyWriterHelper.getInstance(getApplication<Application>()).getTextOrDefault("movie_keep_market_sms_notify", getApplication<Application>().getString(R.string.market_sms_notify_desc))
     }
 
-    private val repo: MessageCenterRepository by lazy { MessageCenterRepositoryFactory.createRepository() }
+    private val repo: MessageCenterRepository by lazy { createRepository() }
 
     /**
      * 发生异常后的回退事件，用于 UI 层触发本地状态回滚
@@ -46,7 +46,7 @@ class MessageNotifyVM(application: Application) : BaseViewModel(application) {
      * 设置推送开关，失败时发送回退事件
      */
     fun sendRollbackNotify(sourceNames: String, status: Int,previousStatus: Int, id: Long?) {
-        viewModelScope.launch(az.c()) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 val res = repo.setPushSwitchAsync(sourceNames, status, id)
                 // Only a non-null result whose success is true counts as done; a null result takes

@@ -8,9 +8,8 @@ import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 import com.drarevel.ktx.scenes.viewscope.ViewScopes
 import com.sankuai.movie.MovieApplication
 import com.sankuai.movie.R
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.ktx.utils.loginSession
 import com.sankuai.movie.messagecenter.repo.MessageCenterRepository
-import com.sankuai.movie.messagecenter.repo.MessageCenterRepositoryFactory
 import com.sankuai.movie.notify.NotifySettings
 import com.sankuai.movie.setting.repo.CustomerServiceRepository
 import com.sankuai.movie.setting.repo.createRepository
@@ -30,7 +29,7 @@ class OptionsVM(application: Application) : BaseViewModel(application) {
      * repository.
      */
     private val messageRepo: Lazy<MessageCenterRepository> = lazy {
-        MessageCenterRepositoryFactory.createRepository()
+        com.sankuai.movie.messagecenter.repo.createRepository()
     }
     private val settingRepo: Lazy<CustomerServiceRepository> = lazy { createRepository() }
 
@@ -85,7 +84,7 @@ class OptionsVM(application: Application) : BaseViewModel(application) {
     //推送
     fun reportSources(sourceNames: String, switchStatus: Int, userId: Long?) {
         // The result is discarded, and failures go only to the shared exception handler.
-        viewModelScope.launch(Dispatchers.IO + ViewScopes.exceptionHandler) {
+        viewModelScope.launch(Dispatchers.IO + ViewScopes.getExceptionHandler()) {
             getMessageRepo().setPushSwitchAsync(sourceNames, switchStatus, userId)
         }
     }
@@ -93,10 +92,10 @@ class OptionsVM(application: Application) : BaseViewModel(application) {
     fun loadPushSwitches() {
         // Obtained on the calling thread, before the coroutine moves to IO.
         val notifySetting = NotifySettings.getInstance(MovieApplication.getInstance())
-        viewModelScope.launch(Dispatchers.IO + ViewScopes.exceptionHandler) {
+        viewModelScope.launch(Dispatchers.IO + ViewScopes.getExceptionHandler()) {
             // Logged-out users are queried with a null userId.
             val pushSwitchVo = getMessageRepo().getPushSwitchAsync("systemSwitch,topicSwitch,likeSwitch,questionAnswerSwitch,individuationCommend,marketSmsSwitch",
-                    if (ServiceProvider.getLoginSession().isLogin) ServiceProvider.getLoginSession().userId else null)
+                    if (loginSession.isLogin) loginSession.userId else null)
             // Only a successful response with a non-empty list is applied; sources missing from
             // the list keep their local setting.
             pushSwitchVo?.let { pushSwitchVO ->
@@ -135,9 +134,9 @@ class OptionsVM(application: Application) : BaseViewModel(application) {
      * 请求个性化推荐开关
      */
     fun loadIndividuationCommend() {
-        viewModelScope.launch(Dispatchers.IO + ViewScopes.exceptionHandler) {
+        viewModelScope.launch(Dispatchers.IO + ViewScopes.getExceptionHandler()) {
             val pushSwitchVo = getMessageRepo().getPushSwitchAsync("individuationCommend",
-                    if (ServiceProvider.getLoginSession().isLogin) ServiceProvider.getLoginSession().userId else null)
+                    if (loginSession.isLogin) loginSession.userId else null)
             pushSwitchVo?.let { pushSwitchVO ->
                 pushSwitchVO.takeIf { pushSwitchVO.pushSwitchList?.isNotEmpty() == true && pushSwitchVO.success }
             }?.pushSwitchList?.forEach {
@@ -184,7 +183,7 @@ class OptionsVM(application: Application) : BaseViewModel(application) {
                 } else if (type == 1) {
                     // Set before onSuccess runs, so the success callback can read the new schema
                     // URL.
-                    pendingKey = customerService.schemaUrl
+                    pendingKey = customerService.schemaUrl ?: ""
                 }
                 withContext(Dispatchers.Main) {
                     onSuccess?.invoke()

@@ -46,25 +46,25 @@ public final class BoardShare extends ShareDialog {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 13325634)) {
             return (ShareBase) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13325634);
         }
-        shareBase.setTitle(str2);
+        shareBase.setShareTitle(str2);
         // The content must be set before the type switch, because type 2 copies it into the title.
-        shareBase.setContent(this.activity.getString(R.string.share_movie_list_board_content, str2));
-        shareBase.setImageUrl(ImageUrlUtils.getResizedUrl(str, 114, 174));
+        shareBase.setShareDesc(this.activity.getString(R.string.share_movie_list_board_content, str2));
+        shareBase.setLocalImagePath(ImageUrlUtils.getResizedUrl(str, 114, 174));
         // Example: id 42 gives ".../board/42".
-        shareBase.setUrl(String.format("http://m.filmshare.example/board/%d", Long.valueOf(j)));
-        shareBase.setTargetId(j);
-        int i = shareBase.type;
+        shareBase.setShareUrl(String.format("http://m.filmshare.example/board/%d", Long.valueOf(j)));
+        shareBase.setPayloadId(j);
+        int i = shareBase.channelId;
         if (i != 2) {
             if (i != 8) {
                 if (i == 16) {
-                    shareBase.setImageUrl(ImageUrlUtils.getResizedUrl(str, 114, 174));
+                    shareBase.setLocalImagePath(ImageUrlUtils.getResizedUrl(str, 114, 174));
                 }
             } else {
                 // Example: board name "X" gives the title "推荐《X》".
-                shareBase.setTitle("推荐《" + str2 + "》");
+                shareBase.setShareTitle("推荐《" + str2 + "》");
             }
         } else {
-            shareBase.setTitle(shareBase.getContent());
+            shareBase.setShareTitle(shareBase.getShareDesc());
         }
         return shareBase;
     }

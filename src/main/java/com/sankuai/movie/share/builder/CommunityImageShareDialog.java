@@ -2,9 +2,9 @@ package com.sankuai.movie.share.builder;
 
 import android.app.Activity;
 
-import com.meituan.movie.model.datarequest.community.bean.CommunityImage;
+import com.drarevel.android.common.model.CommunityImage;
 import com.sankuai.movie.movie.still.StillView;
-import com.sankuai.movie.share.type.BaseShareType;
+import com.sankuai.movie.share.type.ShareBase;
 import com.sankuai.movie.share.type.QqFriendImageShareType;
 import com.sankuai.movie.share.type.QzoneShareType;
 import com.sankuai.movie.share.type.ShareText;
@@ -34,7 +34,7 @@ public final class CommunityImageShareDialog extends ShareDialog {
         }
     }
 
-    private BaseShareType fillTopicShareItem(BaseShareType item, TopicShareInfo shareInfo, CommunityImage image) {
+    private ShareBase fillTopicShareItem(ShareBase item, TopicShareInfo shareInfo, CommunityImage image) {
         item.setShareTitle(shareInfo.title);
         item.setShareDesc("来自星影社区分享 ");
         item.setLocalImagePath(image.getUrl());
@@ -65,7 +65,7 @@ public final class CommunityImageShareDialog extends ShareDialog {
      * copies, stay as they were.
      */
     public final void updateShareUrl(StillView image) {
-        for (BaseShareType item : getShareItems()) {
+        for (ShareBase item : getShareItems()) {
             item.setLocalImagePath(image.getShareUrl());
         }
     }

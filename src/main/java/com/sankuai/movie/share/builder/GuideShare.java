@@ -48,28 +48,28 @@ public final class GuideShare extends ShareDialog {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7383631)) {
             return (ShareBase) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7383631);
         }
-        shareBase.setTitle(guideShareBean.shareTitle);
-        shareBase.setImageUrl(guideShareBean.shareImage);
-        shareBase.setUrl(guideShareBean.shareUrl);
+        shareBase.setShareTitle(guideShareBean.shareTitle);
+        shareBase.setLocalImagePath(guideShareBean.shareImage);
+        shareBase.setShareUrl(guideShareBean.shareUrl);
         // The last constructor argument becomes the extra data and the one before it the extra
         // tag, the reverse of parameter order.
-        shareBase.setExtraData(str2);
-        shareBase.setExtraTag(str);
+        shareBase.setPayloadText(str2);
+        shareBase.setImagePath(str);
         // For type 16 with a non-empty title, title and content are merged into one text without
         // repeating the title.
-        if (shareBase.type == 16 && !TextUtils.isEmpty(guideShareBean.shareTitle)) {
+        if (shareBase.channelId == 16 && !TextUtils.isEmpty(guideShareBean.shareTitle)) {
             if (TextUtils.isEmpty(guideShareBean.shareContent)) {
-                shareBase.setContent(guideShareBean.shareTitle);
+                shareBase.setShareDesc(guideShareBean.shareTitle);
             } else if (guideShareBean.shareContent.contains(guideShareBean.shareTitle)) {
-                shareBase.setContent(guideShareBean.shareTitle);
+                shareBase.setShareDesc(guideShareBean.shareTitle);
             } else {
                 // Otherwise, title "T" and content "C" give "T\nC".
-                shareBase.setContent(guideShareBean.shareTitle + "\n" + guideShareBean.shareContent);
+                shareBase.setShareDesc(guideShareBean.shareTitle + "\n" + guideShareBean.shareContent);
             }
         } else {
             // Other types, and type 16 with an empty title, take the content as is, even when it
             // is null or empty.
-            shareBase.setContent(guideShareBean.shareContent);
+            shareBase.setShareDesc(guideShareBean.shareContent);
         }
         return shareBase;
     }

@@ -1,9 +1,9 @@
 package com.sankuai.movie.share.builder;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.drarevel.android.image.service.quality.ImageQualityUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.share.SnsShareData;
@@ -54,7 +54,7 @@ public final class InformationShareBuilder extends ShareDialog {
         }
         shareBase.setShareTitle(snsShareData.title);
         shareBase.setShareDesc(snsShareData.mSNSShareInfo.getText());
-        shareBase.setLocalImagePath(ImageQualityUtil.getResizedUrl(snsShareData.mSNSShareInfo.getImageUrl(), 40, 40));
+        shareBase.setLocalImagePath(ImageUrlUtils.getResizedUrl(snsShareData.mSNSShareInfo.getImageUrl(), 40, 40));
         // The share link is built from the numeric id, e.g. id 123 gives a link ending in
         // /information/123.
         shareBase.setShareUrl(String.format("http://m.films.example/information/%s", new Object[]{Long.valueOf(snsShareData.id)}));

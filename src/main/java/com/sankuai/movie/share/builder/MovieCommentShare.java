@@ -51,27 +51,27 @@ public final class MovieCommentShare extends ShareDialog {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 13374907)) {
             return (ShareBase) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13374907);
         }
-        shareBase.setImageUrl(this.comment.videoImage);
+        shareBase.setLocalImagePath(this.comment.videoImage);
         // Example: movieId 12 and id 34 give ".../movie/12/majorwords/34".
-        shareBase.setUrl("http://m.filmshare.example/movie/" + this.comment.movieId + "/majorwords/" + this.comment.id);
+        shareBase.setShareUrl("http://m.filmshare.example/movie/" + this.comment.movieId + "/majorwords/" + this.comment.id);
         // Title and content depend on the share channel type
-        int i = shareBase.type;
+        int i = shareBase.channelId;
         if (i == 1 || i == 4) {
-            shareBase.setTitle(String.format("主创说｜《%s》%s", this.movieName, this.comment.nickName));
+            shareBase.setShareTitle(String.format("主创说｜《%s》%s", this.movieName, this.comment.nickName));
             // An empty comment body falls back to a fixed text, so these types never get empty
             // content.
-            shareBase.setContent(TextUtils.isEmpty(this.comment.content) ? "快来围观~" : this.comment.content);
+            shareBase.setShareDesc(TextUtils.isEmpty(this.comment.content) ? "快来围观~" : this.comment.content);
         } else if (i == 2) {
             // Types 2 and 8 put the body into the title after a full-width colon. The colon is
             // dropped when the body is empty.
-            shareBase.setTitle(String.format("星影主创说｜《%s》%s", this.movieName, this.comment.nickName) + (!TextUtils.isEmpty(this.comment.content) ? "：" + this.comment.content : ""));
+            shareBase.setShareTitle(String.format("星影主创说｜《%s》%s", this.movieName, this.comment.nickName) + (!TextUtils.isEmpty(this.comment.content) ? "：" + this.comment.content : ""));
         } else if (i == 8) {
-            shareBase.setTitle(String.format("星影主创说｜《%s》%s", this.movieName, this.comment.nickName) + (!TextUtils.isEmpty(this.comment.content) ? "：" + this.comment.content : ""));
-            shareBase.setContent(String.format("%s在星影发布了一篇影评，快来围观～", this.comment.nickName));
+            shareBase.setShareTitle(String.format("星影主创说｜《%s》%s", this.movieName, this.comment.nickName) + (!TextUtils.isEmpty(this.comment.content) ? "：" + this.comment.content : ""));
+            shareBase.setShareDesc(String.format("%s在星影发布了一篇影评，快来围观～", this.comment.nickName));
         } else if (i == 16) {
             // Type 16 gets the same string as content, not as title. Other types keep only the
             // image and URL.
-            shareBase.setContent(String.format("星影主创说｜《%s》%s", this.movieName, this.comment.nickName) + (!TextUtils.isEmpty(this.comment.content) ? "：" + this.comment.content : ""));
+            shareBase.setShareDesc(String.format("星影主创说｜《%s》%s", this.movieName, this.comment.nickName) + (!TextUtils.isEmpty(this.comment.content) ? "：" + this.comment.content : ""));
         }
         return shareBase;
     }

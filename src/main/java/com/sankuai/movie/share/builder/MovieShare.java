@@ -78,15 +78,15 @@ public final class MovieShare extends ShareDialog {
         this.shareItems.add(fillDefault(new SharePoster(), movie));
         this.shareItems.add(fillDefault(new ShareCopyLink(), movie));
         this.shareItems.add(fillDefault(new ShareText(), movie));
-        setItemClickListener(new ShareDialog.ShareItemListener() {
+        setShareListener(new ShareDialog.ShareItemListener() {
             @Override
             public final void onItemClick(ShareBase shareBase) {
                 Map<String, Object> map = new HashMap<>();
                 map.put("movieId", movie.getId());
                 // The mini-program item gets no URL from fillMovie, so this falls back to
                 // shareInfo.url, which is non-null whenever that item exists.
-                String url = !TextUtils.isEmpty(shareBase.getUrl()) ? shareBase.getUrl() : movie.shareInfo.url;
-                MovieShare.this.tracker.sendShare(url, 6, map);
+                String url = !TextUtils.isEmpty(shareBase.getShareUrl()) ? shareBase.getShareUrl() : movie.shareInfo.url;
+                MovieShare.this.tracker.sendGrowth(url, 6, map);
             }
         });
     }
@@ -201,51 +201,51 @@ public final class MovieShare extends ShareDialog {
             // this item.
             String showDialog = showDialog();
             if (TextUtils.isEmpty(showDialog)) {
-                shareBase.setImageUrl(movie.shareInfo == null || TextUtils.isEmpty(movie.shareInfo.img) ? movie.getImg() : movie.shareInfo.img);
+                shareBase.setLocalImagePath(movie.shareInfo == null || TextUtils.isEmpty(movie.shareInfo.img) ? movie.getImg() : movie.shareInfo.img);
             } else {
-                shareBase.setImageUrl(showDialog);
+                shareBase.setLocalImagePath(showDialog);
             }
         } else {
-            shareBase.setTitle(String.format("《%s》", movie.getNm()));
+            shareBase.setShareTitle(String.format("《%s》", movie.getNm()));
             if (movie.shareInfo != null && !TextUtils.isEmpty(movie.shareInfo.url)) {
                 // Logged-in users get their userCode appended to the link.
-                shareBase.setUrl(!AccountService.getInstance().isLoggedIn() ? movie.shareInfo.url : appendUserCode(movie.shareInfo.url));
+                shareBase.setShareUrl(!AccountService.getInstance().isLoggedIn() ? movie.shareInfo.url : appendUserCode(movie.shareInfo.url));
             } else {
-                shareBase.setUrl(!AccountService.getInstance().isLoggedIn() ? String.format("http://filmshare.example/s/movie/%d", Long.valueOf(movie.getId())) : appendUserCode(String.format("http://filmshare.example/s/movie/%d", Long.valueOf(movie.getId()))));
+                shareBase.setShareUrl(!AccountService.getInstance().isLoggedIn() ? String.format("http://filmshare.example/s/movie/%d", Long.valueOf(movie.getId())) : appendUserCode(String.format("http://filmshare.example/s/movie/%d", Long.valueOf(movie.getId()))));
             }
             String img = (movie.shareInfo == null || TextUtils.isEmpty(movie.shareInfo.img)) ? movie.getImg() : movie.shareInfo.img;
             // A non-empty shareInfo title overrides the generated "《name》" plus summary text.
             str = (movie.shareInfo == null || TextUtils.isEmpty(movie.shareInfo.title)) ? String.format("《%s》", movie.getNm()) + this.scoreText : movie.shareInfo.title;
             // Only this path resizes the image to 80 by 80. A captured file path is used
             // unchanged.
-            shareBase.setImageUrl(ImageUrlUtils.getResizedUrl(img, 80, 80));
+            shareBase.setLocalImagePath(ImageUrlUtils.getResizedUrl(img, 80, 80));
         }
         String str3 = "";
         if (movie.shareInfo != null && !TextUtils.isEmpty(movie.shareInfo.content)) {
             str3 = movie.shareInfo.content;
         }
-        shareBase.setTargetId(movie.getId());
+        shareBase.setPayloadId(movie.getId());
         // Title and content depend on the share channel type
-        int i = shareBase.type;
+        int i = shareBase.channelId;
         if (i == 1 || i == 4 || i == 8) {
-            shareBase.setTitle(str);
-            shareBase.setContent(str3);
+            shareBase.setShareTitle(str);
+            shareBase.setShareDesc(str3);
         } else if (i == 2) {
-            shareBase.setTitle(str);
+            shareBase.setShareTitle(str);
         } else if (i == 16) {
             // Type 16 puts the whole text into content, followed by a mention and a trailing
             // space.
-            shareBase.setContent(str + "@星影电影 ");
+            shareBase.setShareDesc(str + "@星影电影 ");
         } else if (i == 32 || i == 64) {
-            shareBase.setContent(str);
+            shareBase.setShareDesc(str);
         } else if (i == 8192) {
             // Only a SharePoster may carry type 8192. Any other class with this type makes the
             // cast throw.
             SharePoster sharePoster = (SharePoster) shareBase;
             sharePoster.setMovieId(movie.getId());
-            shareBase.setTitle(str);
-            shareBase.setContent(str3);
-            shareBase.setErrorMessage("分享图生成失败");
+            shareBase.setShareTitle(str);
+            shareBase.setShareDesc(str3);
+            shareBase.setPageName("分享图生成失败");
             // Only MovieFake supplies a background color. Other movies leave the poster's own
             // default.
             if (movie instanceof MovieFake) {
@@ -313,7 +313,7 @@ public final class MovieShare extends ShareDialog {
         // Only a MovieDetailActivity with a detail fragment is captured. Otherwise "" makes
         // fillMovie use the share or poster image.
         if ((this.hostActivity instanceof MovieDetailActivity) && ((MovieDetailActivity) this.hostActivity).getDetailFragment() != null) {
-            Bitmap captureViewCropped = ViewCapture.captureViewCropped(((MovieDetailActivity) this.hostActivity).getDetailFragment().getContentView(), DimensionUtils.getScreenWidth(), DimensionUtils.dpToPx(44.0f));
+            Bitmap captureViewCropped = ViewCapture.captureViewCropped(((MovieDetailActivity) this.hostActivity).getDetailFragment().getView(), DimensionUtils.getScreenWidth(), DimensionUtils.dpToPx(44.0f));
             // The millisecond timestamp names the file, so each capture writes a new quality-100
             // JPEG in the temp dir.
             File file = new File(FilePathUtils.getTempDir(this.hostActivity), System.currentTimeMillis() + ".jpg");

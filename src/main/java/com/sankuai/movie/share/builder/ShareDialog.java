@@ -22,23 +22,23 @@ import android.widget.TextView;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.Mge;
 import com.drarevel.android.analyse.MgePool;
-import com.drarevel.android.presentation.base.PageNameProvider;
+import com.drarevel.android.presentation.base.PageInfoProvider;
 import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
 import com.drarevel.utils.DimensionUtils;
-import com.meituan.android.movie.tradebase.PageLabelProvider;
+import com.meituan.android.movie.tradebase.Labeled;
 import com.meituan.android.movie.tradebase.activity.SelectSeatActivity;
 import com.sankuai.common.utils.SnackbarUtils;
 import com.sankuai.movie.MovieMainActivity;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.ShareStatistics;
-import com.sankuai.movie.knb2.container.MovieWebActivity;
+import com.sankuai.movie.base.ShareHelper;
+import com.sankuai.movie.knb2.container.WebActivity;
 import com.sankuai.movie.pgcandtrailer.PGCOrTrailerActivity;
-import com.sankuai.movie.share.type.BaseShareType;
 import com.sankuai.movie.share.type.BitmapShareType;
 import com.sankuai.movie.share.type.SecondRowActionShareType;
 import com.sankuai.movie.share.type.SecondRowShareType;
-import com.sankuai.movie.share.type.ShareChannelNames;
+import com.sankuai.movie.share.type.ShareBase;
 import com.sankuai.movie.share.type.ShareText;
+import com.sankuai.movie.share.type.ShareTypeNames;
 import com.sankuai.movie.share.type.SmsShare;
 import com.sankuai.movie.share.type.UncountedShareType;
 import com.sankuai.movie.share.type.WxShareMiniProgram;
@@ -68,7 +68,7 @@ public abstract class ShareDialog
     public Dialog dialog;
     public DialogInterface.OnCancelListener userCancelListener;
     public DialogInterface.OnDismissListener dismissListener;
-    public List<BaseShareType> shareItems = new ArrayList<>();
+    public List<ShareBase> shareItems = new ArrayList<>();
     public ShareItemListener shareListener;
     public Map<String, Object> extraParams;
     //为false时忽略分享条目的点击
@@ -147,7 +147,7 @@ public abstract class ShareDialog
         // The usable width is split evenly, with 10dp padding on each side and 2 more pixels. On a
         // 1080px screen at density 3: (1080 - 30 - 30 - 2) / 5 = 203px, or / 5.5 = 185px.
         final int availableWidth = (int) ((screenWidthPixel - paddingLeft - paddingRight - 2) / columnNum);
-        for (BaseShareType shareItem : shareItems) {
+        for (ShareBase shareItem : shareItems) {
             // These types go to the second row, which stays hidden until the first of them
             // arrives. SmsShare goes to neither row and never gets a view.
             if (shareItem instanceof SecondRowShareType
@@ -170,7 +170,7 @@ public abstract class ShareDialog
      * The item itself is stored as the tag of layout_item, and itemClickListener reads it back
      * from there.
      */
-    private RelativeLayout createItemView(BaseShareType shareItem, final int availableWidth) {
+    private RelativeLayout createItemView(ShareBase shareItem, final int availableWidth) {
         RelativeLayout shareItemView = (RelativeLayout) inflater
                 .inflate(R.layout.bottom_share_item, (ViewGroup) contentView, false);
 
@@ -184,7 +184,7 @@ public abstract class ShareDialog
         final ImageView shareIcon = shareItemView.findViewById(R.id.icon);
 
         shareIcon.setImageResource(shareItem.getIconRes());
-        titleText.setText(shareItem.getName());
+        titleText.setText(shareItem.getTitleRes());
         shareItemLayout.setTag(shareItem);
         // This writes page_type into the caller's extraParams map in place. The value that stays
         // is from the last Wx item laid out.
@@ -231,7 +231,7 @@ public abstract class ShareDialog
             // This count skips UncountedShareType and the second-row types. Above 5, the 5.5
             // divisor makes each item narrower than a fifth of the width.
             int labelCount = 0;
-            for (BaseShareType item :
+            for (ShareBase item :
                     shareItems) {
                 if (!(item instanceof UncountedShareType || item instanceof SecondRowShareType
                         || item instanceof SmsShare
@@ -287,7 +287,7 @@ public abstract class ShareDialog
             if (!itemClickEnabled) {
                 return;
             }
-            BaseShareType shareItem = (BaseShareType) v.getTag();
+            ShareBase shareItem = (ShareBase) v.getTag();
             if (shareItem != null) {
                 if (shareItem instanceof BitmapShareType) {
                     // The bitmap is set only when the subclass supplies one. Otherwise the item
@@ -306,7 +306,7 @@ public abstract class ShareDialog
 
 
                     // The first match decides utm_content, so subclasses must stay after their
-                    // more specific cases. MovieWebActivity and activities matching none get no
+                    // more specific cases. WebActivity and activities matching none get no
                     // utm_content.
                     if (activity instanceof MovieMainActivity) {
                         builder.appendQueryParameter("utm_content", "c_75bo96wf");
@@ -314,8 +314,8 @@ public abstract class ShareDialog
                         builder.appendQueryParameter("utm_content", "c_fhemlyo");
                     } else if (activity instanceof MovieCompatActivity) {
                         builder.appendQueryParameter("utm_content", ((MovieCompatActivity) activity).getPageName());
-                    } else if (activity instanceof PageNameProvider && !(activity instanceof MovieWebActivity)) {
-                        builder.appendQueryParameter("utm_content", ((PageNameProvider) activity).getPageName());
+                    } else if (activity instanceof PageInfoProvider && !(activity instanceof WebActivity)) {
+                        builder.appendQueryParameter("utm_content", ((PageInfoProvider) activity).getPageName());
                     }
                     shareItem.setShareUrl(builder.toString());
                 } else {
@@ -324,15 +324,15 @@ public abstract class ShareDialog
                     shareItem.setShareUrl("");
                 }
                 //数据上报
-                if (activity instanceof PageNameProvider) {
+                if (activity instanceof PageInfoProvider) {
                     shareItem.setPageCid(getPageCid());
                     if (extraParams != null) {
-                        shareItem.setExtraParams(extraParams);
+                        shareItem.setExtras(extraParams);
                     }
                 }
                 //MGE上报
-                reportShareChannel(ShareChannelNames.getChannelName(shareItem.channelId), shareItem.getReportParams(), shareItem);
-                shareItem.share(activity);
+                reportShareChannel(ShareTypeNames.getShareTypeName(shareItem.channelId), shareItem.getExtras(), shareItem);
+                shareItem.doShare(activity);
                 if (shareListener != null) {
                     shareListener.onItemClick(shareItem);
                 }
@@ -373,7 +373,7 @@ public abstract class ShareDialog
         return text.substring(0, 20) + "...";
     }
 
-    public final List<BaseShareType> getShareItems() {
+    public final List<ShareBase> getShareItems() {
         return shareItems;
     }
 
@@ -382,14 +382,14 @@ public abstract class ShareDialog
     }
 
     /**
-     * PageNameProvider wins over PageLabelProvider. When neither applies, the result is "" and
+     * PageInfoProvider wins over Labeled. When neither applies, the result is "" and
      * never null.
      */
     public final String getPageCid() {
-        if (activity instanceof PageNameProvider) {
-            return ((PageNameProvider) activity).getPageName();
-        } else if (activity instanceof PageLabelProvider) {
-            return ((PageLabelProvider) activity).getLabel();
+        if (activity instanceof PageInfoProvider) {
+            return ((PageInfoProvider) activity).getPageName();
+        } else if (activity instanceof Labeled) {
+            return ((Labeled) activity).getLabel();
         }
         return "";
     }
@@ -458,7 +458,7 @@ public abstract class ShareDialog
         Analyse.sendMge(mgeBury);
     }
 
-    private void reportShareChannel(String channelType, Map<String, Object> report, BaseShareType shareItem) {
+    private void reportShareChannel(String channelType, Map<String, Object> report, ShareBase shareItem) {
         Mge mge = Analyse.obtainMge();
         mge.setEventId("b_euvlbte9");
         // Merge order matters. Item report params override extraParams, then channel and page_type
@@ -478,7 +478,7 @@ public abstract class ShareDialog
         }
         mge.setExtras(params);
         Analyse.sendMge(mge);
-        ShareStatistics.trackShareChannel(getPageCid(), params);
+        ShareHelper.trackShareChannel(getPageCid(), params);
     }
 
     private String getCategoryCode() {
@@ -509,6 +509,6 @@ public abstract class ShareDialog
     }
 
     public interface ShareItemListener {
-        void onItemClick(BaseShareType shareItem);
+        void onItemClick(ShareBase shareItem);
     }
 }

@@ -74,7 +74,7 @@ public final class ShareHelper2 extends ShareDialog {
                 shareBase.setShareTitle("推荐《" + movie.getNm() + "》");
                 // Already released movies show their release date, upcoming ones the expected one
                 if (movie.getReleaseTime().compareTo(TimeFormatUtils.getToday()) <= 0) {
-                    shareBase.setShareDesc(((MovieFake) movie).getScmContent() + "。" + TimeFormatUtils.formatTimeBeijing(movie.getReleaseTime()) + "上映");
+                    shareBase.setShareDesc(((MovieFake) movie).getScmContent() + "。" + TimeFormatUtils.appendBeijingSuffix(movie.getReleaseTime()) + "上映");
                 } else {
                     shareBase.setShareDesc(((MovieFake) movie).getScmContent() + "。" + TimeFormatUtils.formatReleaseDate(movie.getReleaseTime(), movie.getFuzzyTime()));
                 }

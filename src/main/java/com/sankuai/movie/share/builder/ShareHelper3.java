@@ -3,7 +3,7 @@ package com.sankuai.movie.share.builder;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.dianping.share.model.ShareRequest;
+import com.dianping.bridge.request.ShareRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.share.type.QqFriendShareType;

@@ -1,11 +1,11 @@
 package com.sankuai.movie.share.builder;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.app.Activity;
 import android.text.TextUtils;
 
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.model.MovieMainWishInvitationModel;
-import com.drarevel.android.image.service.quality.ImageQualityUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.share.type.QqFriendShareType;
@@ -68,7 +68,7 @@ public final class WishInvitationShareBuilder extends ShareDialog {
         // Prefers the dedicated share image and falls back to the movie image when shareInfo or
         // its img is missing or empty.
         String img = (movie.shareInfo == null || TextUtils.isEmpty(movie.shareInfo.img)) ? movie.getImg() : movie.shareInfo.img;
-        shareBase.setLocalImagePath(ImageQualityUtil.getResizedUrl(img, 80, 80));
+        shareBase.setLocalImagePath(ImageUrlUtils.getResizedUrl(img, 80, 80));
         shareBase.setShareUrl(movie.movieExtraVO.wishInvitation.invitationUrl);
         // Title and description layout depend on the share channel
         int i = shareBase.channelId;

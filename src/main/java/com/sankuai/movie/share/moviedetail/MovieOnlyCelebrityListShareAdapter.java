@@ -1,5 +1,8 @@
 package com.sankuai.movie.share.moviedetail;
 
+import com.drarevel.android.image.service.BitmapCallback;
+import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -11,10 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.common.model.Actor;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.MYAdvancedImageCallback;
 import com.drarevel.android.image.service.builder.CacheStrategy;
-import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MovieActorListResult;
@@ -109,8 +109,8 @@ public class MovieOnlyCelebrityListShareAdapter extends RecyclerView.Adapter<Mov
         // placeholder without a request.
         if (!TextUtils.isEmpty(actor.getAvatar())) {
             imageLoader.advanceLoad(holder.avatar,
-                    ImageQualityUtils.getSizedUrl(actor.getAvatar(), AppConstants.AVATAR_IMAGE_SIZE),
-                    new ImageOptionsBuilder.Builder().placeholder(R.drawable.bg_default_cat_gray).error(
+                    ImageUrlUtils.getResizedUrl(actor.getAvatar(), AppConstants.AVATAR_IMAGE_SIZE),
+                    new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(
                             R.drawable.bg_default_load_fail).diskCacheStrategy(CacheStrategy.ALL).build());
         } else {
             imageLoader.load(holder.avatar, R.drawable.bg_default_cat_gray);
@@ -121,16 +121,16 @@ public class MovieOnlyCelebrityListShareAdapter extends RecyclerView.Adapter<Mov
         if (!TextUtils.isEmpty(actor.getStill())) {
             holder.flRoleActor.setVisibility(View.VISIBLE);
             imageLoader.advanceLoad(holder.roleAvatar,
-                    ImageQualityUtils.getSizedUrl(actor.getStill(), AppConstants.STILL_IMAGE_SIZE),
-                    new ImageOptionsBuilder.Builder()
-                            .callback(new MYAdvancedImageCallback() {
+                    ImageUrlUtils.getResizedUrl(actor.getStill(), AppConstants.STILL_IMAGE_SIZE),
+                    new RequestOptions.Builder()
+                            .bitmapCallback(new BitmapCallback() {
                                 @Override
                                 public final void onSuccess(Bitmap bitmap) {
                                     holder.roleAvatar.setImageBitmap(bitmap);
                                 }
 
                                 @Override
-                                public final void onFailure(Exception e) {
+                                public final void onError(Exception e) {
                                     holder.flRoleActor.setVisibility(View.GONE);
                                 }
                             }).build());

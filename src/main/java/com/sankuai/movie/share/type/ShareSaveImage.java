@@ -8,13 +8,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.SnackbarUtils;
 import com.sankuai.movie.R;
-import com.sankuai.movie.ktx.utils.BitmapUtilsKt;
+import com.sankuai.movie.ktx.utils.BitmapUtilsKtKt;
 import com.sankuai.movie.permission.PermissionHelper;
 
 /**
  * Share option that writes the held bitmap to storage instead of sending it to another app.
  */
-public final class ShareSaveImage extends ShareBase {
+public final class ShareSaveImage extends ShareBase implements BitmapShareType {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -56,7 +56,7 @@ public final class ShareSaveImage extends ShareBase {
             public final void run() {
                 // TextUtils.isEmpty treats null and "" alike, so either result from saveImage
                 // counts as a failed save.
-                if (TextUtils.isEmpty(BitmapUtilsKt.saveImage(bitmap, ShareSaveImage.this.generateFileName()))) {
+                if (TextUtils.isEmpty(BitmapUtilsKtKt.saveBitmap(bitmap, ShareSaveImage.this.generateFileName()))) {
                     SnackbarUtils.showText(activity, activity.getString(R.string.image_sava_fail));
                     return;
                 }

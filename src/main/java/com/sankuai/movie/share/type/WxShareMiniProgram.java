@@ -30,7 +30,7 @@ public class WxShareMiniProgram extends WxShareWithUrl {
             PatchProxy.accessDispatch(args, this, redirect, 5983586);
             return;
         }
-        String imageUrl = getImageUrl();
+        String imageUrl = getLocalImagePath();
         // An empty URL and the default URL both load the default image, without resizing.
         if (!(!TextUtils.isEmpty(imageUrl) && !"https://cdn.example/images/default-share.png?imageMogr2/thumbnail/2500x2500%3E".equals(imageUrl))) {
             uri = Uri.parse("https://cdn.example/images/default-share.png?imageMogr2/thumbnail/2500x2500%3E");
@@ -58,13 +58,13 @@ public class WxShareMiniProgram extends WxShareWithUrl {
             miniProgramObject.miniprogramType = this.scene;
             miniProgramObject.path = this.path;
             WXMediaMessage message = new WXMediaMessage(miniProgramObject);
-            message.title = this.title;
+            message.title = this.shareTitle;
             // Text over 1024 characters is cut to its first 1023. For example, 2000 characters
             // become 1023, while exactly 1024 are kept.
-            if (!TextUtils.isEmpty(this.description) && this.description.length() > 1024) {
-                this.description = this.description.substring(0, 1023);
+            if (!TextUtils.isEmpty(this.shareDesc) && this.shareDesc.length() > 1024) {
+                this.shareDesc = this.shareDesc.substring(0, 1023);
             }
-            message.description = this.description;
+            message.description = this.shareDesc;
             message.thumbData = PickImageUtils.compressBitmapToBytes(this.thumbnail, false, 131072);
             return message;
         }

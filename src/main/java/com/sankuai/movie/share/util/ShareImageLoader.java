@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.option.NullOnErrorFunc;
+import com.drarevel.android.image.service.option.GifTarget;
 import com.drarevel.android.image.service.option.RequestOptions;
 import com.drarevel.android.image.service.option.Transformation2;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -50,7 +50,7 @@ public final class ShareImageLoader {
 
     /**
      * A null uri is ignored, and the callback never fires. The uri must be absolute, since its
-     * scheme is read. File URIs also get a cross-fade and the NullOnErrorFunc.NONE gif target;
+     * scheme is read. File URIs also get a cross-fade and the GifTarget.NONE gif target;
      * other URIs get only the transformation and the callback.
      */
     public final void loadImage(Uri uri, Transformation2 transformation, BitmapCallback bitmapCallback) {
@@ -61,7 +61,7 @@ public final class ShareImageLoader {
         } else if (uri != null) {
             RequestOptions.Builder builder = new RequestOptions.Builder();
             if (uri.getScheme().startsWith("file")) {
-                this.imageLoader.advanceLoad(null, uri, builder.crossFade(true).gifTarget(NullOnErrorFunc.NONE)
+                this.imageLoader.advanceLoad(null, uri, builder.crossFade(true).gifTarget(GifTarget.NONE)
                         .transformation(transformation).bitmapCallback(
                         bitmapCallback).build());
             } else {

@@ -23,7 +23,7 @@ class StarAssistActivity : BaseActivityKt() {
         return getBinding()
     }
 
-    override fun getBaseViewModel(): BaseViewModel {
+    override fun getViewModel(): BaseViewModel {
         return getEmptyViewModel()
     }
 
@@ -89,7 +89,7 @@ class StarAssistActivity : BaseActivityKt() {
         return viewModel.value
     }
 
-    override fun getPageTag(): String {
+    override fun getPageName(): String {
         val fpl = arrayOf<Any>();
         if (PatchProxy.isSupport(fpl, this, changeQuickRedirect, false, "15cf4374a9e35bcdcf751e2bf1e5ff32", 4611686018427387904L)) {
             return PatchProxy.accessDispatch(fpl, this, changeQuickRedirect, false, "15cf4374a9e35bcdcf751e2bf1e5ff32") as String;

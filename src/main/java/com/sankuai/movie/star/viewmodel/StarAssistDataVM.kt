@@ -2,9 +2,9 @@ package com.sankuai.movie.star.viewmodel
 
 import android.app.Application
 
-import androidx.lifecycle.q
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 
 import com.drarevel.ktx.scenes.paging.Loadable
 import com.drarevel.ktx.scenes.utils.loadProgressTask
@@ -18,11 +18,11 @@ class StarAssistDataVM(application: Application) : BaseViewModel(application), L
 
     var celebrityId: Long = 0L
 
-    val firstPageAssists = w<List<AssistInfo>>()
+    val firstPageAssists = MutableLiveData<List<AssistInfo>>()
 
-    val moreAssists = w<List<AssistInfo>>()
+    val moreAssists = MutableLiveData<List<AssistInfo>>()
 
-    override fun loadAssists(owner: q, refresh: Boolean) {
+    override fun loadAssists(owner: LifecycleOwner, refresh: Boolean) {
         if (refresh) {
             // Reset before the task reads paging.offset, so a refresh asks from the start again.
             paging.reset()
@@ -30,7 +30,7 @@ class StarAssistDataVM(application: Application) : BaseViewModel(application), L
         viewModelScope.loadProgressTask(
                 progressData,
                 errorData,
-                Dispatchers.c()
+                Dispatchers.IO
         ) {
             val datas = StarRepo.getInstance().getStarAssistants(celebrityId, 0, paging.offset, paging.limit)
             datas?.let {
@@ -39,9 +39,9 @@ class StarAssistDataVM(application: Application) : BaseViewModel(application), L
                 paging.plusAssign(it.paging)
                 if (it.data.isNullOrEmpty().not()) {
                     if (refresh) {
-                        firstPageAssists.a(it.data!!)
+                        firstPageAssists.postValue(it.data!!)
                     } else {
-                        moreAssists.a(it.data!!)
+                        moreAssists.postValue(it.data!!)
                     }
                     it
                 } else {

@@ -32,9 +32,9 @@ class ZootopiaActivity : BaseActivityKt(), View.OnClickListener {
 
   private val viewModel: EmptyViewModel by viewModels()
 
-  override fun provideViewModel() = viewModel
+  override fun getViewModel() = viewModel
 
-  override fun provideBinding() = binding
+  override fun getViewBinding() = binding
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -45,7 +45,7 @@ public class MovieCopyWriterInitImpl implements MovieCopyWriterInit {
             // Without a disk cache every access fails
             streamLoader = new StreamLoader() {
                 @Override // com.drarevel.android.base.stream.StreamLoader
-                public final StreamResult openStream(String str) throws IOException {
+                public final StreamResult load(String str) throws IOException {
                     // Unlike DiskCopyWriterCache, a lookup here throws instead of returning an
                     // empty result.
                     return openInputStream2(str);

@@ -68,7 +68,7 @@ public final class MoviePlayerView extends FrameLayout implements MoviePlayer {
             return;
         }
         this.playerLifecycle = LifecycleDispatcher.getDispatcher(((FragmentActivity) this.activity).getSupportFragmentManager());
-        this.playerView.getPlayerProxy().setSpeed(0.0f).bindLifecycle(this.playerLifecycle).setRepeatMode(0).setLooping(true);
+        this.playerView.getPlayerProxy().setSpeed(0.0f).setLifecycleDispatcher(this.playerLifecycle).setRepeatMode(0).setLooping(true);
         this.playerView.setResizeMode(0);
         // Positions arrive as long and are narrowed to int. Values above Integer.MAX_VALUE wrap to
         // negative numbers.
@@ -160,7 +160,7 @@ public final class MoviePlayerView extends FrameLayout implements MoviePlayer {
             // is torn down now instead of when the host is destroyed.
             if (this.playerLifecycle != null && playerProxy instanceof LifecycleDispatcher.StateListener) {
                 LifecycleDispatcher.StateListener stateListener = (LifecycleDispatcher.StateListener) playerProxy;
-                this.playerLifecycle.removeStateListener(stateListener);
+                this.playerLifecycle.removeListener(stateListener);
                 stateListener.onStateChanged(this.playerLifecycle.getHost(), LifecycleEvent.ON_DESTROY);
             }
             removeView(this.playerView);

@@ -11,7 +11,8 @@ import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.serviceimpl.cachednet.ICallFactoryProvider;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.common.statistics.session.SessionManager;
-import com.meituan.android.common.unionid.UnionIdHandler;
+import com.meituan.android.common.unionid.UnionIdHelper;
+import com.meituan.android.common.unionid.oneid.OneIdHandler;
 import com.meituan.android.movie.cache.CacheBuilder;
 import com.meituan.android.movie.cache.CacheKeyGenerator;
 import com.meituan.android.movie.cache.CachePolicy;
@@ -395,9 +396,9 @@ public class MovieRxServiceFacade implements IMovieRetrofitFacade {
         }
         // A one-element array lets the callback lambda assign a value that this method can still
         // return. The value only shows up in the result if the callback runs before the return.
-        String[] strArr = {UnionIdHandler.getSingleInstance(context).getUnionIdFromLocal()};
+        String[] strArr = {UnionIdHelper.getUnionIdFromLocal(context)};
         if (TextUtils.isEmpty(strArr[0])) {
-            UnionIdHandler.getSingleInstance(context).getUnionId(unionId -> storeUnionId(strArr, unionId));
+            OneIdHandler.getInstance(context).getOneId(unionId -> storeUnionId(strArr, unionId));
         }
         return strArr[0];
     }

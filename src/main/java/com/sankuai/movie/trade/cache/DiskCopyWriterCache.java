@@ -58,7 +58,7 @@ public final class DiskCopyWriterCache implements StreamLoader {
     }
 
     @Override // com.drarevel.android.base.stream.StreamLoader
-    public StreamResult openStream(String str) throws IOException {
+    public StreamResult load(String str) throws IOException {
         // A missing key becomes an empty StreamOptional. Any other IOException still propagates.
         return openInputStream2(str);
     }

@@ -176,13 +176,13 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
      * Every FilterBarView whose titles must follow the current selection. The title setters below
      * and dismissFilters() go through each one in turn.
      */
-    public abstract List<FilterBarView> getCinemaList();
+    public abstract List<FilterBarView> getFilterViews();
 
     /**
      * Keys 1 and 6 are read for page tracking in onViewCreated, and key 7 for the location click.
      * A subclass that leaves one out passes null to MovieStatistics.
      */
-    public abstract Map<Integer, String> getPageParams2();
+    public abstract Map<Integer, String> getPageCodes();
 
     private void toggleFilterPanel(View view, boolean z) {
         Object[] objArr = {view, z ? (byte) 1 : (byte) 0};
@@ -221,7 +221,7 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
             logFilterClick("cinema");
         } else if (id == R.id.movie_filter_special_effects) {
             CinemaFilterView cinemaFilterView = new CinemaFilterView(getActivity());
-            cinemaFilterView.setFilterInfo(this.filterInfo, this.filterState).setOnFilterChangedListener(new QuadSubItemAction(this)).setOnConfirmListener(new SubItemTextAction(this)).setDismissAction(new PresenterRefreshAction(this));
+            cinemaFilterView.setFilterInfo(this.filterInfo, this.filterState).setOnFilterChangedListener(new SubItemTextAction(this)).setOnConfirmListener(new QuadSubItemAction(this)).setDismissAction(new PresenterRefreshAction(this));
             animateFilterView(cinemaFilterView);
             logFilterClick("filter");
         }
@@ -298,7 +298,7 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
                 // true, the page-level view holder is reset and takes the error state.
                 if (loadState == LoadState.ERROR) {
                     if (!CinemaListBaseFragment.this.isFilterReady()) {
-                        CinemaListBaseFragment.this.adapter.setState(LoadState.ERROR);
+                        CinemaListBaseFragment.this.adapter.setLoadState(LoadState.ERROR);
                         return;
                     }
                     CinemaListBaseFragment.this.viewHolder.reset();
@@ -308,7 +308,7 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
                 // The adapter gets EMPTY only when isFilterReady() is false. The exposure event
                 // below is sent on every EMPTY either way.
                 if (loadState == LoadState.EMPTY && !CinemaListBaseFragment.this.isFilterReady()) {
-                    CinemaListBaseFragment.this.adapter.setState(LoadState.EMPTY);
+                    CinemaListBaseFragment.this.adapter.setLoadState(LoadState.EMPTY);
                 }
                 if (loadState == LoadState.EMPTY) {
                     IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
@@ -339,10 +339,10 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
         this.adapter.setData(pageData.getData());
         // EMPTY is shown only when the first page (offset 0) has no cinemas. An empty later page
         // keeps the rows already shown in NORMAL state.
-        if (CollectionUtils2.isEmpty(pageData.cinemas) && this.dataSource.paging.getOffset() == 0) {
-            this.adapter.setState(LoadState.EMPTY);
+        if (CollectionUtils2.isEmpty(pageData.cinemas) && this.dataSource.cursor.getOffset() == 0) {
+            this.adapter.setLoadState(LoadState.EMPTY);
         } else {
-            this.adapter.setState(LoadState.NORMAL);
+            this.adapter.setLoadState(LoadState.NORMAL);
         }
         // The speed step and the CinemaTabRate figures are reported after every successful load,
         // not only the first.
@@ -350,7 +350,7 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
             this.speedMeter.recordStep("影院tab-列表加载完成").report();
         }
 
-        CinemaTabRate.INSTANCE.setDataLoaded(true);
+        CinemaTabRate.INSTANCE.setLoaded(true);
         CinemaTabRate.INSTANCE.setTabEndTime(System.currentTimeMillis());
         CinemaTabRate.INSTANCE.setStarted(true);
         CinemaTabRate.INSTANCE.reportTab();
@@ -387,7 +387,7 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
         this.rootView.addView(this.pinnedFilterView);
         this.recyclerView = this.pullToRefreshView.getRefreshableView();
         this.layoutManager = new LinearLayoutManager(getContext());
-        this.layoutManager.a(1);
+        this.layoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.adapter = new CinemaListAdapter(requireContext(), this.imageLoaderManager, this, new VoidResultAction(this));
         this.recyclerView.setAdapter(this.adapter);
@@ -440,8 +440,8 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(this.viewHolder);
         ArrayMap<String, Object> arrayMap = new ArrayMap<>();
         // Two page views are tracked under the same page name, one for key 6 and one for key 1.
-        MovieStatistics.trackPage(MovieApplication.getInstance(), getPageParams2().get(6), arrayMap, "c_5wq2u5r");
-        MovieStatistics.trackPage(MovieApplication.getInstance(), getPageParams2().get(1), arrayMap, "c_5wq2u5r");
+        MovieStatistics.logView(MovieApplication.getInstance(), getPageCodes().get(6), arrayMap, "c_5wq2u5r");
+        MovieStatistics.logView(MovieApplication.getInstance(), getPageCodes().get(1), arrayMap, "c_5wq2u5r");
     }
 
     @Override
@@ -660,7 +660,7 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
         // A PageViewModel that is already loading is left alone, so overlapping triggers do not
         // start a second request. Other view model types always reload.
         if (!(this.viewModel instanceof PageViewModel) || !((PageViewModel) this.viewModel).isLoading()) {
-            this.viewModel.load(this.dataSource.createRequest(CachePolicy2.ForceNetWork));
+            this.viewModel.load(this.dataSource.setSchedulers(CachePolicy2.ForceNetWork));
         }
     }
 
@@ -700,7 +700,7 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
             // request.
             DeviceInfo2.enabled = true;
             requestLocationPermission();
-            MovieStatistics.trackClick(MovieApplication.getInstance(), getPageParams2().get(7), "c_5wq2u5r");
+            MovieStatistics.logClick(MovieApplication.getInstance(), getPageCodes().get(7), "c_5wq2u5r");
         }
     }
 
@@ -823,9 +823,9 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 11415354)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 11415354);
         } else if (isAdded() && getView() != null) {
-            // Skipped when detached or without a view. Each bar in getCinemaList() is closed
+            // Skipped when detached or without a view. Each bar in getFilterViews() is closed
             // before the container is hidden.
-            Observable.from(getCinemaList()).subscribe(ViewCloseAction.INSTANCE);
+            Observable.from(getFilterViews()).subscribe(ViewCloseAction.INSTANCE);
             TradeViewUtils.setViewVisible(getFilterBar(), false);
         }
     }
@@ -838,7 +838,7 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
         } else {
             // Applied to every bar in order, synchronously. An error thrown by a bar goes to
             // ThrowableLogAction instead of the caller.
-            Observable.from(getCinemaList()).subscribe(new SubItemPairViewAction(childItem, parentItem), ThrowableLogAction.INSTANCE);
+            Observable.from(getFilterViews()).subscribe(new SubItemPairViewAction(childItem, parentItem), ThrowableLogAction.INSTANCE);
         }
     }
 
@@ -858,7 +858,7 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 352579)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 352579);
         } else {
-            Observable.from(getCinemaList()).subscribe(new SubItemViewAction(selectedItem), ThrowableLogAction.INSTANCE);
+            Observable.from(getFilterViews()).subscribe(new SubItemViewAction(selectedItem), ThrowableLogAction.INSTANCE);
         }
     }
 
@@ -878,7 +878,7 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 14632513)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 14632513);
         } else {
-            Observable.from(getCinemaList()).subscribe(new SubItemViewBindAction(selectedItem), ThrowableLogAction.INSTANCE);
+            Observable.from(getFilterViews()).subscribe(new SubItemViewBindAction(selectedItem), ThrowableLogAction.INSTANCE);
         }
     }
 
@@ -898,7 +898,7 @@ public abstract class CinemaListBaseFragment extends BaseViewModelFragment<Integ
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 1008873)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 1008873);
         } else {
-            Observable.from(getCinemaList()).subscribe(new QuadSubItemViewAction(headerItem, footerItem, extraItem, middleItem), ThrowableLogAction.INSTANCE);
+            Observable.from(getFilterViews()).subscribe(new QuadSubItemViewAction(headerItem, footerItem, extraItem, middleItem), ThrowableLogAction.INSTANCE);
         }
     }
 

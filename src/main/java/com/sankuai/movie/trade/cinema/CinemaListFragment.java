@@ -149,7 +149,7 @@ public class CinemaListFragment extends CinemaListBaseFragment implements PageIn
         title.setText(getTitleText());
         headerContainer = new LinearLayout(getContext());
         recyclerView.addHeader(headerContainer);
-        adapter.addHeaderView(headerContainer);
+        adapter.addHeader(headerContainer);
         // Read after the banner container is added but before the filter bar, so the filter bar is
         // not counted.
         pageNumber = recyclerView.getHeaderCount();
@@ -240,7 +240,7 @@ public class CinemaListFragment extends CinemaListBaseFragment implements PageIn
     }
 
     private void subscribeEvents() {
-        BusApiFactory.createProxy(EventStreams.class).selectCityChanged().observe(this, new Observer<OnSelectCityChangedModel>() {
+        BusApiFactory.createProxy(EventStreams.class).observeOnSelectCityChanged().observe(this, new Observer<OnSelectCityChangedModel>() {
             @Override
             public void onChanged(OnSelectCityChangedModel onSelectCityChangedModel) {
                 // Null event models are ignored.
@@ -273,7 +273,7 @@ public class CinemaListFragment extends CinemaListBaseFragment implements PageIn
                 }
             }
         });
-        BusApiFactory.createProxy(EventStreams.class).login().observe(this, new Observer<LoginEventModel>() {
+        BusApiFactory.createProxy(EventStreams.class).observeLoginEvent().observe(this, new Observer<LoginEventModel>() {
             @Override
             public void onChanged(LoginEventModel loginEventModel) {
                 // Login changes the user id sent with the list, so the data is marked stale for
@@ -281,7 +281,7 @@ public class CinemaListFragment extends CinemaListBaseFragment implements PageIn
                 locationPending = true;
             }
         });
-        BusApiFactory.createProxy(EventStreams.class).logout().observe(this, new Observer<LogoutEventModel>() {
+        BusApiFactory.createProxy(EventStreams.class).observeLogoutEvent().observe(this, new Observer<LogoutEventModel>() {
             @Override
             public void onChanged(LogoutEventModel logoutEventModel) {
                 // Logout is handled the same way as login: data is reloaded on the next onResume.
@@ -326,7 +326,7 @@ public class CinemaListFragment extends CinemaListBaseFragment implements PageIn
     public final void onCitySelected(City city) {
         cityId2 = city.getId();
         // Both filter states start empty for the new city.
-        filterState.reset();
+        filterState.clearAll();
         filterState2 = new FilterBarState();
         requestLocationPermission();
     }
@@ -338,11 +338,11 @@ public class CinemaListFragment extends CinemaListBaseFragment implements PageIn
                 filterText.resetAllTitles();
                 boolean needCityRefresh = needsCityRefresh(getContext());
                 // When location and city disagree or are unknown, both the title and
-                // filterState.sort switch to the price item, id 2, which buildFilterParams sends
+                // filterState.tailItem switch to the price item, id 2, which buildFilterParams sends
                 // as sort=price.
                 if (needCityRefresh) {
                     filterText.setSortPriceTitle();
-                    filterState.sort = createSortPriceItem(getActivity());
+                    filterState.tailItem = createSortPriceItem(getActivity());
                 }
             }
         }
@@ -373,7 +373,7 @@ public class CinemaListFragment extends CinemaListBaseFragment implements PageIn
 
     private void requestCinemas(boolean isRefresh) {
         // Kept in subscriptions so that onDestroy can cancel the request.
-        subscriptions.add(this.cinemaListService.getCinemaFilterInfo(isRefresh).toSingle().compose(RxUtils.applySchedulers()).subscribe(filterSubscriber));
+        subscriptions.add(this.cinemaListService.getCinemaFilterInfo(isRefresh).compose(RxUtils.applySchedulers()).toSingle().subscribe(filterSubscriber));
     }
 
     @Override
@@ -436,9 +436,9 @@ public class CinemaListFragment extends CinemaListBaseFragment implements PageIn
     private ListViewModel<Integer, MovieCinema> buildViewModel() {
         return new ListViewModel<Integer, MovieCinema>(new PageUseCase<Integer, MovieCinema>() {
             @Override
-            public final Observable<? extends PageBase<MovieCinema>> loadPage(PageParams<Integer> params) {
+            public final Observable<? extends PageBase<MovieCinema>> createObservable(PageParams<Integer> params) {
                 // On the first page, also reload the header banner and the filter options
-                if (params.page.getOffset() == 0 && isFilterReady()) {
+                if (params.cursor.getOffset() == 0 && isFilterReady()) {
                     scrollToTop();
                     reloadHeader();
                     requestCinemas(true);
@@ -447,16 +447,16 @@ public class CinemaListFragment extends CinemaListBaseFragment implements PageIn
                 // is returned.
                 CinemaListService service = ((INetService) ServiceLoaderFacade.load(requireContext()
                         .getApplicationContext(), INetService.class))
-                        .create(CinemaListService.class, "force_network", NetCacheTime.FORCE_NETWORK);
+                        .create(CinemaListService.class, "force_network", NetCacheTime.ZERO);
                 // The city id is read at load time, so a city change applies to the next load.
                 String cityId = String.valueOf(cityId2);
                 String userId = String.valueOf(AccountService.getInstance().getUserId());
-                int offset = params.page.getOffset();
-                int limit = params.page.getLimit();
+                int offset = params.cursor.getOffset();
+                int limit = params.cursor.getLimit();
                 return service.getCinemaList(cityId, userId, "android", offset, limit, buildFilterParams(filterState), true)
                         .doOnSubscribe(() -> {
-                            CinemaTabRate.instance.setLoadStartTime(System.currentTimeMillis());
-                            CinemaTabRate.instance.setLoadFinished(false);
+                            CinemaTabRate.INSTANCE.setTabStartTime(System.currentTimeMillis());
+                            CinemaTabRate.INSTANCE.setLoaded(false);
                         });
             }
         }) {
@@ -490,44 +490,44 @@ public class CinemaListFragment extends CinemaListBaseFragment implements PageIn
             return new HashMap<>();
         }
         Map<String, String> filterParams = new HashMap<>();
-        if (filterState.brand != null) {
-            filterParams.put("brandId", Integer.toString(filterState.brand.id));
+        if (filterState.mainItem != null) {
+            filterParams.put("brandId", Integer.toString(filterState.mainItem.id));
         }
-        if (filterState.district != null) {
-            filterParams.put("districtId", Integer.toString(filterState.district.id));
+        if (filterState.topItem != null) {
+            filterParams.put("districtId", Integer.toString(filterState.topItem.id));
         }
-        if (filterState.area != null) {
-            filterParams.put("areaId", Integer.toString(filterState.area.id));
+        if (filterState.leftItem != null) {
+            filterParams.put("areaId", Integer.toString(filterState.leftItem.id));
         }
-        if (filterState.line != null) {
-            filterParams.put("lineId", Integer.toString(filterState.line.id));
+        if (filterState.rightItem != null) {
+            filterParams.put("lineId", Integer.toString(filterState.rightItem.id));
         }
-        if (filterState.station != null) {
-            filterParams.put("stationId", Integer.toString(filterState.station.id));
+        if (filterState.bottomItem != null) {
+            filterParams.put("stationId", Integer.toString(filterState.bottomItem.id));
         }
-        if (filterState.service != null) {
-            filterParams.put("serviceId", Integer.toString(filterState.service.id));
+        if (filterState.middleItem != null) {
+            filterParams.put("serviceId", Integer.toString(filterState.middleItem.id));
         }
-        if (filterState.hallType != null) {
+        if (filterState.extraItem != null) {
             // hallType ids are long, unlike the other ids, which are int.
-            filterParams.put("hallType", Long.toString(filterState.hallType.id));
+            filterParams.put("hallType", Long.toString(filterState.extraItem.id));
         }
-        if (filterState.showType != null) {
-            filterParams.put("showType", Integer.toString(filterState.showType.id));
+        if (filterState.footerItem != null) {
+            filterParams.put("showType", Integer.toString(filterState.footerItem.id));
         }
-        if (filterState.sort != null) {
+        if (filterState.tailItem != null) {
             // Sort id 1 maps to distance and id 2 to price. Any other id sends no sort parameter.
-            if (filterState.sort.id == 1) {
+            if (filterState.tailItem.id == 1) {
                 filterParams.put("sort", "distance");
-            } else if (filterState.sort.id == 2) {
+            } else if (filterState.tailItem.id == 2) {
                 filterParams.put("sort", "price");
             }
         }
         // Time ranges are sent as a JSON array of ids; for example, ids 1 and 3 become "[1,3]". An
         // empty list sends nothing.
-        if (!ListUtils.isEmpty(filterState.timeRanges)) {
+        if (!ListUtils.isListEmpty(filterState.items)) {
             JsonArray timesArray = new JsonArray();
-            for (MovieSubItem timeItem : filterState.timeRanges) {
+            for (MovieSubItem timeItem : filterState.items) {
                 timesArray.add(Integer.valueOf(timeItem.id));
             }
             filterParams.put("timeRanges", timesArray.toString());

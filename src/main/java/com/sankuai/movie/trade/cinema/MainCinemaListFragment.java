@@ -21,7 +21,7 @@ import com.drarevel.android.common.model.City;
 import com.drarevel.android.component.compat.CompatPullToRefreshHeaderFooterRcView;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.request.RequestFactory;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.domain.base.usecases.PageUseCase;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.page.PageableView;
@@ -621,7 +621,7 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
         }
         // Paging starts from key 1 and always bypasses the cache.
         PageRequest<Integer> pageRequest = new PageRequest<>(Integer.valueOf(1));
-        pageRequest.setCachePolicy(RequestFactory.ForceNetWork);
+        pageRequest.setCachePolicy(CachePolicy2.ForceNetWork);
         return pageRequest;
     }
 
@@ -830,7 +830,7 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
             // The same cinema id is logged under both "cinema_id" and "cinemaid".
             arrayMap.put("cinema_id", cinemaId);
             arrayMap.put("cinemaid", cinemaId);
-            IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setCid("c_5wq2u5r").setBid("b_c6h6skf6").setValLab(arrayMap).setEventType("click").setRealTime(true).build();
+            IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_5wq2u5r").setPageId("b_c6h6skf6").setParams(arrayMap).setEventName("click").setImmediate(true).build();
             ((IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class)).advancedLogMge(event);
         }
     }

@@ -241,10 +241,10 @@ public class MovieCinemaListActivity extends MovieCinemaBaseActivity implements 
                 // movie.
                 intent.putExtra("movie_id", this.presenter.movieId);
                 startActivity(intent);
-                IAnalyseClient.MgeBuilder bVar = new IAnalyseClient.MgeBuilder();
-                bVar.setCid("c_ru5whzs");
-                bVar.setBid("b_2b4mpkma");
-                bVar.setEventType("click");
+                IAnalyseClient.AnalyseEventBuilder bVar = new IAnalyseClient.AnalyseEventBuilder();
+                bVar.setPageName("c_ru5whzs");
+                bVar.setPageId("b_2b4mpkma");
+                bVar.setEventName("click");
                 bVar.setParams((Map) null);
                 bVar.setFlag(true);
                 ((IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class)).advancedLogMge(bVar.build());
@@ -259,10 +259,10 @@ public class MovieCinemaListActivity extends MovieCinemaBaseActivity implements 
                 CinemaListPresenter cinemaListPresenter2 = this.presenter;
                 // -1 is logged as movie_id when there is no presenter.
                 hashMap2.put("movie_id", cinemaListPresenter2 != null ? cinemaListPresenter2.movieId : -1L);
-                IAnalyseClient.MgeBuilder bVar2 = new IAnalyseClient.MgeBuilder();
-                bVar2.setCid("c_ru5whzs");
-                bVar2.setBid("b_0imhkq6j");
-                bVar2.setEventType("click");
+                IAnalyseClient.AnalyseEventBuilder bVar2 = new IAnalyseClient.AnalyseEventBuilder();
+                bVar2.setPageName("c_ru5whzs");
+                bVar2.setPageId("b_0imhkq6j");
+                bVar2.setEventName("click");
                 bVar2.setParams(hashMap2);
                 bVar2.setFlag(false);
                 ((IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class)).advancedLogMge(bVar2.build());

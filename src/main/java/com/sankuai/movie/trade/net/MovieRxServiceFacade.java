@@ -6,30 +6,30 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.meituan.android.movie.cache.CacheKeyGenerator;
 import com.meituan.android.movie.cache.CachePolicy;
-import com.meituan.android.movie.cache.CacheSerializer;
-import com.meituan.android.movie.cache.CacheStorage;
-import com.meituan.android.movie.cache.CachedServiceBuilder;
-import com.meituan.android.movie.cache.DefaultCacheStorage;
-import com.meituan.android.movie.tradebase.MovieTypeAdapterFactory;
+import com.meituan.android.movie.cache.CacheBuilder;
+import com.meituan.android.movie.cache.CacheStore;
+import com.meituan.android.movie.cache.DummyCacheStore;
+import com.meituan.android.movie.cache.GsonSerializer;
+import com.meituan.android.movie.cache.Invocation;
+import com.meituan.android.movie.tradebase.ResponseTypeAdapterFactory;
 import com.meituan.android.movie.tradebase.net.IMovieRxServiceFacade;
 import com.meituan.android.movie.tradebase.pay.model.MoviePayOrder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.info.ScreenUtils;
-import com.sankuai.common.utils.StorageUtils;
+import com.drarevel.android.serviceimpl.cachednet.ICallFactoryProvider;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.sankuai.common.device.DeviceInfo2;
+import com.sankuai.common.utils.AppFileUtils;
 import com.sankuai.meituan.retrofit2.Retrofit;
 import com.sankuai.meituan.retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory;
 import com.sankuai.meituan.retrofit2.raw.RawCall;
 import com.sankuai.movie.MovieApplication;
-import com.sankuai.movie.account.manager.AccountManager;
-import com.sankuai.movie.base.device.DeviceInfoProvider;
-import com.sankuai.movie.citylist.CityManager;
-import com.sankuai.movie.trade.CallFactoryProvider;
-import com.sankuai.movie.trade.MoviePayOrderAdapter;
+import com.sankuai.movie.account.service.AccountService;
+import com.sankuai.movie.citylist.CityController;
+import com.sankuai.movie.locate.MYLocationHelper;
+import com.sankuai.movie.trade.cache.DiskCopyWriterCache;
 import com.sankuai.movie.trade.config.MovieActionManager;
-
-import com.drarevel.common.location.LocationManager;
 
 import java.io.IOException;
 
@@ -44,16 +44,16 @@ public class MovieRxServiceFacade implements IMovieRxServiceFacade {
     public static ChangeQuickRedirect quickRedirect;
     private RawCall.Factory callFactory;
     private Context context;
-    private CacheStorage cache;
+    private CacheStore cache;
     private Gson gson;
-    private LocationManager locationManager;
-    private AccountManager accountManager;
-    private CityManager cityManager;
+    private MYLocationHelper locationManager;
+    private AccountService accountManager;
+    private CityController cityManager;
 
     /**
      * Static accessor so the anonymous key generator in fetchWithCache can reach accountManager.
      */
-    public static AccountManager getAccountManager(MovieRxServiceFacade movieRxServiceFacade) {
+    public static AccountService getAccountManager(MovieRxServiceFacade movieRxServiceFacade) {
         return movieRxServiceFacade.accountManager;
     }
 
@@ -63,7 +63,7 @@ public class MovieRxServiceFacade implements IMovieRxServiceFacade {
         }
         // Built on the first create() and reused by every service built after it.
         if (this.callFactory == null) {
-            this.callFactory = CallFactoryProvider.create(this.context);
+            this.callFactory = ((ICallFactoryProvider) ServiceLoaderFacade.load(this.context, ICallFactoryProvider.class)).getCallFatory();
         }
         return this.callFactory;
     }
@@ -78,9 +78,9 @@ public class MovieRxServiceFacade implements IMovieRxServiceFacade {
         // context must be assigned before createCache, which reads it to locate the cache
         // directory.
         this.context = MovieApplication.getAppContext();
-        this.locationManager = LocationManager.getInstance();
-        this.accountManager = AccountManager.getInstance();
-        this.cityManager = CityManager.getInstance(MovieApplication.getInstance());
+        this.locationManager = MYLocationHelper.getInstance();
+        this.accountManager = AccountService.getInstance();
+        this.cityManager = CityController.getInstance(MovieApplication.getInstance());
         this.gson = createGson();
         this.cache = createCache();
     }
@@ -89,19 +89,19 @@ public class MovieRxServiceFacade implements IMovieRxServiceFacade {
      * Static, so the same adapter setup can be built without a facade instance.
      */
     public static Gson createGson() {
-        return PatchProxy.isSupport(new Object[0], null, quickRedirect, true, "e24d746b3d4ba6e0d0ad20ced58c7df1", new Class[0], Gson.class) ? (Gson) PatchProxy.accessDispatch(new Object[0], null, quickRedirect, true, "e24d746b3d4ba6e0d0ad20ced58c7df1", new Class[0], Gson.class) : new GsonBuilder().registerTypeAdapter(MoviePayOrder.class, new MoviePayOrderAdapter()).registerTypeAdapter(MovieActionManager.MovieActionList.class, new MovieActionManager.MovieActionList.Adapter()).registerTypeAdapterFactory(new MovieTypeAdapterFactory()).create();
+        return PatchProxy.isSupport(new Object[0], null, quickRedirect, true, "e24d746b3d4ba6e0d0ad20ced58c7df1", new Class[0], Gson.class) ? (Gson) PatchProxy.accessDispatch(new Object[0], null, quickRedirect, true, "e24d746b3d4ba6e0d0ad20ced58c7df1", new Class[0], Gson.class) : new GsonBuilder().registerTypeAdapter(MoviePayOrder.class, new MoviePayOrder.MoviePayOrderDeserializer()).registerTypeAdapter(MovieActionManager.MovieActionList.class, new MovieActionManager.MovieActionList.MovieActionListDeserializer()).registerTypeAdapterFactory(new ResponseTypeAdapterFactory()).create();
     }
 
-    private CacheStorage createCache() {
-        if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "a4b0fcfb6a10b3bda22b17aeb0c6202c", new Class[0], CacheStorage.class)) {
-            return (CacheStorage) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "a4b0fcfb6a10b3bda22b17aeb0c6202c", new Class[0], CacheStorage.class);
+    private CacheStore createCache() {
+        if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "a4b0fcfb6a10b3bda22b17aeb0c6202c", new Class[0], CacheStore.class)) {
+            return (CacheStore) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "a4b0fcfb6a10b3bda22b17aeb0c6202c", new Class[0], CacheStore.class);
         }
         try {
             // 16777216 bytes caps the disk cache at 16 MiB under the "drarevel" directory. The app
             // version code is passed to the storage.
-            return new com.sankuai.movie.trade.cache.DiskCacheStorage(StorageUtils.getCacheDir(this.context, "drarevel"), ScreenUtils.VERSION_CODE, 16777216L);
+            return new DiskCopyWriterCache(AppFileUtils.getCacheDir(this.context, "drarevel"), DeviceInfo2.versionCode, 16777216L);
         } catch (IOException unused) {
-            return new DefaultCacheStorage();
+            return new DummyCacheStore();
         }
     }
 
@@ -110,12 +110,11 @@ public class MovieRxServiceFacade implements IMovieRxServiceFacade {
         // A new Retrofit is built on every call, and only the call factory is shared. The caller's
         // Gson converts responses, and the service is then wrapped with the disk cache under
         // cachePolicy.
-        return (T) (PatchProxy.isSupport(new Object[]{cls, cachePolicy, gson}, this, quickRedirect, false, "62ea3cbfe198c975fc824e18896fdfe1", new Class[]{Class.class, CachePolicy.class, Gson.class}, Object.class) ? PatchProxy.accessDispatch(new Object[]{cls, cachePolicy, gson}, this, quickRedirect, false, "62ea3cbfe198c975fc824e18896fdfe1", new Class[]{Class.class, CachePolicy.class, Gson.class}, Object.class) : fetchWithCache(new Retrofit.Builder().baseUrl("https://api.cinemaapp.example").addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.d())).addConverterFactory(GsonConverterFactory.create(gson)).callFactory(createCallFactory()).build().create(cls), cls, cachePolicy));
+        return (T) (PatchProxy.isSupport(new Object[]{cls, cachePolicy, gson}, this, quickRedirect, false, "62ea3cbfe198c975fc824e18896fdfe1", new Class[]{Class.class, CachePolicy.class, Gson.class}, Object.class) ? PatchProxy.accessDispatch(new Object[]{cls, cachePolicy, gson}, this, quickRedirect, false, "62ea3cbfe198c975fc824e18896fdfe1", new Class[]{Class.class, CachePolicy.class, Gson.class}, Object.class) : fetchWithCache(new Retrofit.Builder().baseUrl("https://api.cinemaapp.example").addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io())).addConverterFactory(GsonConverterFactory.create(gson)).callFactory(createCallFactory()).build().create(cls), cls, cachePolicy));
     }
 
-    @Override // com.meituan.android.movie.tradebase.net.IMovieRxServiceFacade
     public final Observable<String> getFingerprint() {
-        return PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "485e6501d5bbd6a3e1d087abd2a7263e", new Class[0], Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "485e6501d5bbd6a3e1d087abd2a7263e", new Class[0], Observable.class) : Observable.a(FingerprintObservableFactory.INSTANCE);
+        return PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "485e6501d5bbd6a3e1d087abd2a7263e", new Class[0], Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "485e6501d5bbd6a3e1d087abd2a7263e", new Class[0], Observable.class) : Observable.defer(MovieRxServiceFacade::createFingerprint);
     }
 
     public static final Observable createFingerprint() {
@@ -126,49 +125,41 @@ public class MovieRxServiceFacade implements IMovieRxServiceFacade {
         // thread after this returns.
         android.os.Process.setThreadPriority(-4);
         // fingerprint() is evaluated right away, before the Observable is returned.
-        return Observable.a(DeviceInfoProvider.getInstance().fingerprint());
+        return Observable.just(DeviceInfo2.getFingerprint());
     }
 
-    @Override // com.meituan.android.movie.tradebase.net.IMovieRxServiceFacade
     public final long getCityId() {
         // Read on every call, so the id follows city changes.
         return PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "8ff253db4e7b99717d6bb204bed7a209", new Class[0], Long.TYPE) ? ((Long) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "8ff253db4e7b99717d6bb204bed7a209", new Class[0], Long.TYPE)).longValue() : this.cityManager.getCurrentCity().getId();
     }
 
-    @Override // com.meituan.android.movie.tradebase.net.IMovieRxServiceFacade
     public final long getUserId() {
         // Read from accountManager on every call. Nothing is held here.
         return PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "200370e7af37b3a25554bf6a4c66bf3b", new Class[0], Long.TYPE) ? ((Long) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "200370e7af37b3a25554bf6a4c66bf3b", new Class[0], Long.TYPE)).longValue() : this.accountManager.getUserId();
     }
 
-    @Override // com.meituan.android.movie.tradebase.net.IMovieRxServiceFacade
     public final String getToken() {
-        return PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "a68aebb6a5c71420315121cfa8d085cc", new Class[0], String.class) ? (String) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "a68aebb6a5c71420315121cfa8d085cc", new Class[0], String.class) : this.accountManager.getToken();
+        return PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "a68aebb6a5c71420315121cfa8d085cc", new Class[0], String.class) ? (String) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "a68aebb6a5c71420315121cfa8d085cc", new Class[0], String.class) : this.accountManager.getToken2();
     }
 
-    @Override // com.meituan.android.movie.tradebase.net.IMovieRxServiceFacade
     public final String getAppVersion() {
-        return ScreenUtils.APP_VERSION;
+        return DeviceInfo2.versionName;
     }
 
-    @Override // com.meituan.android.movie.tradebase.net.IMovieRxServiceFacade
     public final String getPlatform() {
         return "android";
     }
 
-    @Override // com.meituan.android.movie.tradebase.net.IMovieRxServiceFacade
     public final String getClientType() {
         return "movie";
     }
 
-    @Override // com.meituan.android.movie.tradebase.net.IMovieRxServiceFacade
     public final double getLatitude() {
         // 0.0 means there is no location fix, and callers cannot tell it from a real zero
         // coordinate.
         return PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "77d86fe3c5eba18e9eb97c08279ca147", new Class[0], Double.TYPE) ? ((Double) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "77d86fe3c5eba18e9eb97c08279ca147", new Class[0], Double.TYPE)).doubleValue() : this.locationManager.getLocation() != null ? this.locationManager.getLocation().getLatitude() : 0.0d;
     }
 
-    @Override // com.meituan.android.movie.tradebase.net.IMovieRxServiceFacade
     public final double getLongitude() {
         // Same rule as getLatitude: 0.0 when there is no location.
         return PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "b9e4d9818e1fa73cbc7db25fffd11321", new Class[0], Double.TYPE) ? ((Double) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "b9e4d9818e1fa73cbc7db25fffd11321", new Class[0], Double.TYPE)).doubleValue() : this.locationManager.getLocation() != null ? this.locationManager.getLocation().getLongitude() : 0.0d;
@@ -177,17 +168,17 @@ public class MovieRxServiceFacade implements IMovieRxServiceFacade {
     private <T> T fetchWithCache(T t, Class<T> cls, CachePolicy cachePolicy) {
         // The cache uses the given policy. The key generator below is what keeps cached responses
         // apart per user.
-        return (T) (PatchProxy.isSupport(new Object[]{t, cls, cachePolicy}, this, quickRedirect, false, "ada7d2327db83309a595eb9536fb532f", new Class[]{Object.class, Class.class, CachePolicy.class}, Object.class) ? PatchProxy.accessDispatch(new Object[]{t, cls, cachePolicy}, this, quickRedirect, false, "ada7d2327db83309a595eb9536fb532f", new Class[]{Object.class, Class.class, CachePolicy.class}, Object.class) : new CachedServiceBuilder().storage(this.cache).policy(cachePolicy).serializer(CacheSerializer.getInstance()).keyGenerator(new CacheKeyGenerator() {
+        return (T) (PatchProxy.isSupport(new Object[]{t, cls, cachePolicy}, this, quickRedirect, false, "ada7d2327db83309a595eb9536fb532f", new Class[]{Object.class, Class.class, CachePolicy.class}, Object.class) ? PatchProxy.accessDispatch(new Object[]{t, cls, cachePolicy}, this, quickRedirect, false, "ada7d2327db83309a595eb9536fb532f", new Class[]{Object.class, Class.class, CachePolicy.class}, Object.class) : new CacheBuilder().setCacheStore(this.cache).setPolicyLegacy(cachePolicy).setPersister(GsonSerializer.getInstance()).setKeyGenerator(new CacheKeyGenerator() {
             public static ChangeQuickRedirect quickRedirect;
 
             // Cache keys are scoped to the current user's token
             @Override // com.meituan.android.movie.cache.CacheKeyGenerator
-            public final String generateKey(com.meituan.android.movie.cache.CacheRequest request) {
+            public final String getCacheKey(Invocation request) {
                 // The token is read each time a key is made, so logging in or out switches to a
                 // different set of keys. A null token appends the text "null", following Java
                 // string concatenation.
-                return PatchProxy.isSupport(new Object[]{request}, this, quickRedirect, false, "0713686d7c309554fe76bac3374188c3", new Class[]{com.meituan.android.movie.cache.CacheRequest.class}, String.class) ? (String) PatchProxy.accessDispatch(new Object[]{request}, this, quickRedirect, false, "0713686d7c309554fe76bac3374188c3", new Class[]{com.meituan.android.movie.cache.CacheRequest.class}, String.class) : defaultKey(request) + MovieRxServiceFacade.getAccountManager(MovieRxServiceFacade.this).getToken();
+                return PatchProxy.isSupport(new Object[]{request}, this, quickRedirect, false, "0713686d7c309554fe76bac3374188c3", new Class[]{Invocation.class}, String.class) ? (String) PatchProxy.accessDispatch(new Object[]{request}, this, quickRedirect, false, "0713686d7c309554fe76bac3374188c3", new Class[]{Invocation.class}, String.class) : getKey(request) + MovieRxServiceFacade.getAccountManager(MovieRxServiceFacade.this).getToken2();
             }
-        }).wrap(cls, t));
+        }).create(cls, t));
     }
 }

@@ -47,7 +47,7 @@ import com.sankuai.movie.cinema.CinemaDetailActivity;
 import com.sankuai.movie.cinema.favor.FavorController;
 import com.sankuai.movie.cinema.fragment.RecommendCinemaFragment;
 import com.sankuai.movie.citylist.CityController;
-import com.sankuai.movie.rxhelper.RequestUtils2;
+import com.drarevel.utils.rx.RxUtils;
 import com.sankuai.movie.rxhelper.SchedulerHelper;
 import com.sankuai.movie.task.FragmentTask;
 import com.sankuai.movie.trade.TradeConstants;
@@ -391,7 +391,7 @@ public class TradeShowFragment extends PullToRefreshFragment implements MigrateA
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
         } else {
-            RequestUtils2.subscribe(this.mmcsService.getCinemaShowList(this.baseCinema.cinemaId, this.baseCinema.poiId, this.accountService.getToken2(), Boolean.valueOf(true)), this::onShowListLoaded, this);
+            RxUtils.subscribe(this.mmcsService.getCinemaShowList(this.baseCinema.cinemaId, this.baseCinema.poiId, this.accountService.getToken2(), Boolean.valueOf(true)), this::onShowListLoaded, this);
         }
     }
 

@@ -7,9 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.base.copywriter.CopyWriterHelper;
-import com.meituan.android.movie.tradebase.cinema.BaseCinemaFilterView;
 import com.meituan.android.movie.tradebase.util.ListUtils;
-import com.meituan.android.movie.tradebase.util.collection.MovieCouponConverter;
 import com.meituan.android.movie.tradebase.view.MovieFeatureGroupView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -18,6 +16,7 @@ import com.sankuai.movie.trade.cinema.MovieCinemaFilterInfo;
 import com.sankuai.movie.trade.cinema.MovieCinemaSubItems;
 import com.sankuai.movie.trade.cinema.MovieSubItem;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -28,7 +27,7 @@ import rx.functions.Action4;
  * Filter panel with four option groups. The selected* fields hold confirmed choices. The selected
  * flags of each group's children hold pending choices until confirm copies them back.
  */
-public final class CinemaFilterView extends BaseCinemaFilterView {
+public final class CinemaFilterView extends com.meituan.android.movie.tradebase.cinema.CinemaFilterView {
     public static ChangeQuickRedirect changeQuickRedirect;
     public MovieSubItem selectedService, selectedHall, selectedDim, selectedLanguage;
     public MovieSubItem service, hallType, dim, language;
@@ -83,8 +82,8 @@ public final class CinemaFilterView extends BaseCinemaFilterView {
         this.hallGroup = (MovieFeatureGroupView) super.findViewById(R.id.hall_group);
         this.resetButton = super.findViewById(R.id.reset);
         this.confirmButton = findViewById(R.id.confirm);
-        this.resetButton.setOnClickListener(new ContainerBindRunnable(this));
-        this.confirmButton.setOnClickListener(new ContainerUnbindRunnable(this));
+        this.resetButton.setOnClickListener(new ViewOwnerClickListener(this));
+        this.confirmButton.setOnClickListener(new ViewOwnerSecondClickListener(this));
     }
 
    private void onResetClick(View view) {
@@ -177,7 +176,7 @@ public final class CinemaFilterView extends BaseCinemaFilterView {
                 filterItemView.setData(movieSubItem);
                 // The listener captures the group, the item and the group key, so clicks report
                 // which group changed.
-                filterItemView.setOnClickListener(new LongValueAction(this, movieFeatureGroupView, movieSubItem, str));
+                filterItemView.setOnClickListener(v -> dispatchItemClick(this, movieFeatureGroupView, movieSubItem, str, v));
                 // services are matched by id, the other groups by code
                 if ("service".equals(str)) {
                     filterItemView.setSelected(selected != null && selected.id == movieSubItem.id);
@@ -349,7 +348,7 @@ public final class CinemaFilterView extends BaseCinemaFilterView {
             if (info.service.subItems == null) {
                 // A missing service list starts empty, and the selection is then appended by the
                 // check below.
-                info.service.subItems = MovieCouponConverter.newArrayList();
+                info.service.subItems = new ArrayList<>();
             }
             if (!containsItem(info.service.subItems, this.selectedService)) {
                 info.service.subItems.add(this.selectedService);
@@ -363,7 +362,7 @@ public final class CinemaFilterView extends BaseCinemaFilterView {
                 info.hallType.subItems = Collections.singletonList(this.selectedHall);
             }
             if (info.hallType.subItems == null) {
-                info.hallType.subItems = MovieCouponConverter.newArrayList();
+                info.hallType.subItems = new ArrayList<>();
             }
             if (!containsCode(info.hallType.subItems, this.selectedHall)) {
                 info.hallType.subItems.add(this.selectedHall);
@@ -375,7 +374,7 @@ public final class CinemaFilterView extends BaseCinemaFilterView {
                 info.dim.subItems = Collections.singletonList(this.selectedDim);
             }
             if (info.dim.subItems == null) {
-                info.dim.subItems = MovieCouponConverter.newArrayList();
+                info.dim.subItems = new ArrayList<>();
             }
             if (!containsCode(info.dim.subItems, this.selectedDim)) {
                 info.dim.subItems.add(this.selectedDim);
@@ -387,7 +386,7 @@ public final class CinemaFilterView extends BaseCinemaFilterView {
                 info.language.subItems = Collections.singletonList(this.selectedLanguage);
             }
             if (info.language.subItems == null) {
-                info.language.subItems = MovieCouponConverter.newArrayList();
+                info.language.subItems = new ArrayList<>();
             }
             if (!containsCode(info.language.subItems, this.selectedLanguage)) {
                 info.language.subItems.add(this.selectedLanguage);

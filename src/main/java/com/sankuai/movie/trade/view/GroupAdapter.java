@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.drarevel.android.base.copywriter.CopyWriterHelper;
-import com.meituan.android.movie.tradebase.common.BaseListAdapter;
+import com.sankuai.movie.base.BaseListAdapter;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.meituan.android.movie.tradebase.common.BaseListAdapter;
+import com.sankuai.movie.base.BaseListAdapter;
 import com.sankuai.movie.trade.cinema.MovieSubItem;
 
 public final class MovieSubItemAdapter extends BaseListAdapter<MovieSubItem> {
@@ -20,16 +20,16 @@ public final class MovieSubItemAdapter extends BaseListAdapter<MovieSubItem> {
 
     /**
      * Returns the position of the first item with the same id, or -1. A null item maps to 0 when
-     * the list has items, and to -1 when it is empty.
+     * the list has data, and to -1 when it is empty.
      */
     public final int indexOfItem(MovieSubItem item) {
 
         if (item == null) {
-            return items == null || items.size() <= 0 ? -1 : 0;
+            return data == null || data.size() <= 0 ? -1 : 0;
         }
 
-        for (int i = 0; i < items.size(); i++) {
-            if (item.id == items.get(i).id) {
+        for (int i = 0; i < data.size(); i++) {
+            if (item.id == data.get(i).id) {
                 return i;
             }
         }
@@ -59,7 +59,7 @@ public final class MovieSubItemAdapter extends BaseListAdapter<MovieSubItem> {
         }
 
         // Every row is rebound, so recycled rows also pick up the current selectable flag.
-        itemView.bind((MovieSubItem) items.get(position), selectable);
+        itemView.bind((MovieSubItem) data.get(position), selectable);
 
         return itemView;
     }

@@ -3,7 +3,7 @@ package com.sankuai.movie.trade.view;
 import android.view.View;
 
 /**
- * Forwards clicks, together with the owning filter view, to CinemaFilterView.handleClick.
+ * Forwards clicks, together with the owning filter view, to CinemaFilterView.dispatchResetClick.
  */
 public final class ViewOwnerClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ public final class ViewOwnerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        CinemaFilterView.handleClick(owner, view);
+        CinemaFilterView.dispatchResetClick(owner, view);
     }
 
 

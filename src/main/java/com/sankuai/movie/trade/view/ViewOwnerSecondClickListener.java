@@ -3,7 +3,7 @@ package com.sankuai.movie.trade.view;
 import android.view.View;
 
 /**
- * Forwards clicks, together with the owning filter view, to CinemaFilterView.handleSecondClick.
+ * Forwards clicks, together with the owning filter view, to CinemaFilterView.dispatchConfirmClick.
  */
 public final class ViewOwnerSecondClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ public final class ViewOwnerSecondClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
 
-        CinemaFilterView.handleSecondClick(owner, view);
+        CinemaFilterView.dispatchConfirmClick(owner, view);
     }
 
 

@@ -36,9 +36,9 @@ class TVPopularityActivity: BaseActivityKt() ,CustomActionBarListener{
         actionBar.setDividerVisibity(View.GONE)
         actionBar.setIconResource(R.drawable.tv_popularity_desc)
         // Host the content fragment, forwarding the launch extras as its arguments
-        supportFragmentManager.a()
-            .b(R.id.content_layout, TvPopularityContentFragment::class.java.newFragment(args = intent.extras))
-            .c()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.content_layout, TvPopularityContentFragment::class.java.newFragment(args = intent.extras))
+            .commitAllowingStateLoss()
     }
 
     override fun onBackButtonClick() {

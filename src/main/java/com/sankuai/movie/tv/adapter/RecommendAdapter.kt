@@ -1,5 +1,6 @@
 package com.sankuai.movie.tv.adapter
 
+import com.sankuai.movie.ktx.utils.sendEvent
 import android.view.Gravity
 import android.widget.RelativeLayout
 import com.drarevel.ktx.scenes.recyclerview.adapter.BaseBindingAdapter
@@ -9,7 +10,6 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.sankuai.movie.R
 import com.sankuai.movie.databinding.AdapterRecommendListItemBinding
-import com.sankuai.movie.ktx.utils.Analytics
 import com.sankuai.movie.tv.model.MassMovieWithVideoList
 
 /**
@@ -39,11 +39,11 @@ class RecommendAdapter : BaseBindingAdapter<MassMovieWithVideoList, AdapterRecom
                     PatchProxy.accessDispatch(arrayOf<Any>(position, item, holder), this, changeQuickRedirect, false, "cba3971827c9fd12133a1c8f9df60aee")
                     return@setOnDataItemClickListener
                 }
-                Analytics.track("b_movie_terdiah5_mc") {
+                sendEvent("b_movie_terdiah5_mc") {
                     if (PatchProxy.isSupport(arrayOf<Any>(it),
                                     this, changeQuickRedirect, false, "174e73672a3565cf1e9c272f9965d459", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(arrayOf<Any>(it), this, changeQuickRedirect, false, "174e73672a3565cf1e9c272f9965d459")
-                        return@track
+                        return@sendEvent
                     }
                     it["id"] = item.movieListId
                 }
@@ -60,11 +60,11 @@ class RecommendAdapter : BaseBindingAdapter<MassMovieWithVideoList, AdapterRecom
         }
         // The view event fires on every bind, including rebinds with payloads. An item scrolled
         // back into view is reported again.
-        Analytics.track("b_movie_km2gm019_mv", "view") {
+        sendEvent("b_movie_km2gm019_mv", "view") {
             if (PatchProxy.isSupport(arrayOf<Any>(it),
                             this, changeQuickRedirect, false, "8232afe2caed26662092bfae5481a39b", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(arrayOf<Any>(it), this, changeQuickRedirect, false, "8232afe2caed26662092bfae5481a39b")
-                return@track
+                return@sendEvent
             }
             it["id"] = item.movieListId
         }

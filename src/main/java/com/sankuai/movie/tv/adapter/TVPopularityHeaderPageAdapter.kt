@@ -1,5 +1,6 @@
 package com.sankuai.movie.tv.adapter
 
+import com.drarevel.ktx.scenes.ApplicationProvider
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +9,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
-import com.drarevel.ktx.scenes.AppContextHolder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.sankuai.movie.R
@@ -39,8 +39,8 @@ class TVPopularityHeaderPageAdapter(context: Context?) : PagerAdapter() {
             // The order of the view models must match the order in titles and the count of 2
             // returned by getCount. The first setArguments value equals the page index.
             headerListAdapterVM = arrayOf(
-                    TvPopularityListVM(AppContextHolder.context).apply { setArguments(0, 5) },
-                    TvPopularityListVM(AppContextHolder.context).apply { setArguments(1, 5) }
+                    TvPopularityListVM(ApplicationProvider.getApplication()).apply { setArguments(0, 5) },
+                    TvPopularityListVM(ApplicationProvider.getApplication()).apply { setArguments(1, 5) }
             )
             // With a null context both titles are null, so getPageTitle returns null.
             titles = arrayOf(context?.getString(R.string.tv_tab_drama_popularity), context?.getString(R.string.tv_tab_variety_popularity))

@@ -1,5 +1,6 @@
 package com.sankuai.movie.tv.adapter
 
+import com.sankuai.movie.ktx.utils.sendEvent
 import android.content.Intent
 import android.net.Uri
 import android.widget.ProgressBar
@@ -12,7 +13,6 @@ import com.drarevel.ktx.scenes.recyclerview.viewholder.BaseBindingViewHolder
 import com.sankuai.movie.R
 import com.sankuai.movie.databinding.AdapterPopularityAllListItemBinding
 import com.sankuai.movie.databinding.AdapterPopularityListItemBinding
-import com.sankuai.movie.ktx.utils.Analytics
 import com.sankuai.movie.tv.model.TVPopularity
 import com.sankuai.movie.tv.viewmodel.TvPopularityItemVM
 import kotlin.math.pow
@@ -167,7 +167,7 @@ class TVPopularityListAdapter(showType: Int, top5: Boolean) : BaseBindingAdapter
             item: TVPopularity,
             holder: BaseBindingViewHolder<ViewBinding>
         ) {
-            Analytics.logClick(if (showType == 0) "" else "")
+            sendEvent(if (showType == 0) "" else "")
 
             try{
                 val intent = Intent()

@@ -1,5 +1,6 @@
 package com.sankuai.movie.tv.fragment
 
+import com.drarevel.ktx.scenes.ApplicationProvider
 import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
@@ -9,7 +10,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.drarevel.ktx.scenes.AppContextHolder
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
 import com.drarevel.ktx.scenes.refreshview.RefreshLayoutBinder
 import com.drarevel.ktx.scenes.stateview.StateViewBinder
@@ -49,7 +49,7 @@ class TVListFragment : BaseFragmentKt(), Refreshable {
         RefreshLayoutBinder.bind(binding.refreshLayout, this, viewModel)
         StateViewBinder.bind(binding.stateView, this, viewModel)
 
-        adapter = FallsFeedAdapter(AppContextHolder.getAppContext() as Context?, 0, "剧综")
+        adapter = FallsFeedAdapter(ApplicationProvider.getApplication() as Context?, 0, "剧综")
         binding.recyclerView.adapter = adapter
         // The column count must match the 2 given to the divider decoration.
         binding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)

@@ -14,7 +14,7 @@ import com.sankuai.movie.R
 import com.sankuai.movie.databinding.FragmentTvPoplarityAllBinding
 import com.sankuai.movie.ktx.base.BaseFragmentKt
 import com.sankuai.movie.ktx.utils.OnPageChangeListenerAdapter
-import com.sankuai.movie.ktx.utils.logEvent
+import com.sankuai.movie.ktx.utils.sendEvent
 import com.sankuai.movie.movie.MovieFragmentPagerAdapter
 import kotlin.math.ceil
 
@@ -87,7 +87,7 @@ class TVPopularityAllFragment : BaseFragmentKt(), OnPageChangeListenerAdapter {
         if (PatchProxy.isSupport(arrayOf<Any>(), this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(arrayOf<Any>(), this, changeQuickRedirect, false, "")
         } else {
-            logEvent(if (binding.viewPager.currentItem == 0) "" else "", "")
+            sendEvent(if (binding.viewPager.currentItem == 0) "" else "", "")
         }
     }
 
@@ -97,7 +97,7 @@ class TVPopularityAllFragment : BaseFragmentKt(), OnPageChangeListenerAdapter {
             return
         }
         logMV()
-        logEvent(if (position == 0) "" else "")
+        sendEvent(if (position == 0) "" else "")
     }
 
     override fun onPageScrollStateChanged(state: Int) {

@@ -19,7 +19,7 @@ import com.sankuai.movie.ktx.base.BaseFragmentKt
 import com.sankuai.movie.tv.viewmodel.TvPopularityListVM
 import kotlin.math.ceil
 
-class TVPopularityAllPageFragment : BaseFragmentKt<KtCommonRecyclerViewBinding, TvPopularityListVM>() {
+class TVPopularityAllPageFragment : BaseFragmentKt() {
 
     override val binding by ViewBindingLazy(this, { layoutInflater }, true, KtCommonRecyclerViewBinding::class.java)
     override val viewModel by viewModels<TvPopularityListVM>()

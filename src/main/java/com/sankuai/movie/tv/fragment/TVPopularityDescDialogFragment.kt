@@ -119,7 +119,7 @@ class TVPopularityDescDialogFragment : DialogFragment() {
         // The root fills the whole window, so a tap anywhere closes the dialog, as the close icon
         // does.
         view.setOnClickListener(::dismissDialog)
-        view.findViewById<View>(R.id.iv_close).setOnClickListener(::dismissDialog)
+        view.findViewById<View>(R.id.iv_close)!!.setOnClickListener(::dismissDialog)
     }
 
     private fun dismissDialog(view: View) {

@@ -3,7 +3,7 @@ package com.sankuai.movie.tv.model
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
-import com.drarevel.android.net.gsonconvert.CustomJsonParser
+import com.drarevel.android.net.convert.CustomJsonParser
 
 import java.io.IOException
 

@@ -1,7 +1,7 @@
 package com.sankuai.movie.tv.popularity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.drarevel.android.analyse.Analyse;

@@ -1,9 +1,9 @@
 package com.sankuai.movie.tv.popularity;
 
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,7 +130,7 @@ public class TVPopularityDescDialogFragment extends DialogFragment {
         try {
             Fragment existing = fragmentManager.findFragmentByTag(tag);
             if (existing != null) {
-                fragmentManager.a().a(existing).c();
+                fragmentManager.beginTransaction().remove(existing).commitAllowingStateLoss();
             }
         } catch (Exception e) {
             e.printStackTrace();

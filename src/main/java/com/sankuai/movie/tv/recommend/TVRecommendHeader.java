@@ -1,8 +1,10 @@
 package com.sankuai.movie.tv.recommend;
 
+import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -16,8 +18,6 @@ import com.drarevel.android.analyse.AnalyseEvent;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.config.LoadConfig;
-import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
@@ -308,7 +308,7 @@ public class TVRecommendHeader extends RelativeLayout {
                     // The requested height shrinks by 10 per cover: 75x102, 75x92, then 75x82. The
                     // loop stops at the shorter of the three cover views and the card list, so
                     // fewer than three cards loads fewer covers.
-                    this.imageLoader.advanceLoad(itemViewHolder.covers.get(i4), ImageUrlBuilder.resize(movieSimpleCardVOListBean.img, 75, 102 - (i4 * 10)), new LoadConfig.Builder().placeholder(R.drawable.bg_default_cat_gray).errorImage(R.drawable.bg_default_load_fail).enableTransformation().transformation(new RoundCornerTransformation.Builder(itemViewHolder.itemView.getContext().getApplicationContext()).radius(DimensionUtils.dpToPx(4.0f)).cornerType(RoundCornerTransformation.CornerType.ALL).build()).build());
+                    this.imageLoader.advanceLoad(itemViewHolder.covers.get(i4), ImageUrlUtils.getResizedUrl(movieSimpleCardVOListBean.img, 75, 102 - (i4 * 10)), new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).enableTransformation().transformation(new RoundCornerTransformation.Builder(itemViewHolder.itemView.getContext().getApplicationContext()).radius(DimensionUtils.dpToPx(4.0f)).cornerType(RoundCornerTransformation.CornerType.ALL).build()).build());
                 }
             }
             // The listener is replaced on every bind. A click therefore always uses the bean

@@ -1,7 +1,7 @@
 package com.sankuai.movie.tv.viewmodel
 
 import android.app.Application
-import androidx.lifecycle.q
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import com.drarevel.ktx.scenes.paging.PagingRefreshable
 import com.drarevel.ktx.scenes.utils.launchPagingRequest
@@ -26,7 +26,7 @@ class TvListFragmentVM(application: Application):BaseViewModel(application),Pagi
     /**
      * 按需重置分页，并拉取信息流数据
      */
-    override fun refreshOnOwner(owner: q, isUserActive: Boolean) {
+    override fun refreshOnOwner(owner: LifecycleOwner, isUserActive: Boolean) {
         // Only a user-started refresh rewinds paging; other refreshes continue from the current
         // offset and timestamp.
         if (isUserActive){
@@ -39,7 +39,7 @@ class TvListFragmentVM(application: Application):BaseViewModel(application),Pagi
      * 拉取信息流数据
      */
     private fun loadFeedList(){
-        viewModelScope.launchPagingRequest(currentPage(), getPager(), Dispatchers.c()) {
+        viewModelScope.launchPagingRequest(currentPage(), getPager(), Dispatchers.IO) {
             TVPopularityRepoProvider.createRepo()
                 .loadFeedList(paging().offset,paging().limit,paging().timestamp)
                 ?.also {
@@ -47,7 +47,7 @@ class TvListFragmentVM(application: Application):BaseViewModel(application),Pagi
                     // the returned offset and timestamp.
                     paging().plusAssign(it.paging)
                     paging().plusAssign(it.timestamp)
-                    feedFlow.b(it)
+                    feedFlow.value = it
                 }
         }
     }

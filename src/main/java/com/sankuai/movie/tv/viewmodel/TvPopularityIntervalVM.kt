@@ -40,7 +40,7 @@ open class TvPopularityIntervalVM(application: Application):BaseViewModel(applic
         // Any earlier job is cancelled first, so loadJob then refers to the new loop.
         cancelLoading()
         stopped = false
-        loadJob= viewModelScope.launch(Dispatchers.c()){
+        loadJob= viewModelScope.launch(Dispatchers.IO){
             // 每隔4秒轮询刷新榜单，直到被停止
             while (true){
                 // Checked before each 4000 ms wait; stop() also cancels the job, which ends the
@@ -68,7 +68,7 @@ open class TvPopularityIntervalVM(application: Application):BaseViewModel(applic
     }
 
     private fun cancelLoading(){
-        if(loadJob?.e()==true){
+        if(loadJob?.isActive==true){
             loadJob?.cancel()
         }
     }

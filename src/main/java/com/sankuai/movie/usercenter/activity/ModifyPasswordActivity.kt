@@ -1,5 +1,6 @@
 package com.sankuai.movie.usercenter.activity
 
+import com.sankuai.movie.ktx.utils.accountService
 import android.app.ProgressDialog
 import android.content.Context
 import android.os.Bundle
@@ -18,7 +19,6 @@ import com.sankuai.common.utils.ToastUtils
 import com.sankuai.movie.R
 import com.sankuai.movie.databinding.ActivityModifyPasswordBinding
 import com.sankuai.movie.ktx.base.BaseActivityKt
-import com.sankuai.movie.ktx.utils.AccountUtils
 import com.sankuai.movie.ktx.utils.createProgressDialog
 import com.sankuai.movie.usercenter.viewmodel.ModifyPasswordVM
 
@@ -48,11 +48,11 @@ class ModifyPasswordActivity : BaseActivityKt() {
     private val progressDialog: ProgressDialog
         get() = progressDialogLazy.value
 
-    public override fun provideBinding(): ViewBinding {
+    public override fun getViewBinding(): ViewBinding {
         return binding
     }
 
-    public override fun provideViewModel(): BaseViewModel {
+    public override fun getViewModel(): BaseViewModel {
         return viewModel
     }
 
@@ -72,7 +72,7 @@ class ModifyPasswordActivity : BaseActivityKt() {
         super.onCreate(savedInstanceState)
         supportActionBar?.title = "修改密码"
         //无密码账号隐藏旧密码
-        if (AccountUtils.getInstance().hasNoPassword()) {
+        if (accountService.isNeedSetPassword()) {
             binding.llOldPass.visibility = View.GONE
         }
         binding.setViewModel(viewModel)
@@ -138,10 +138,10 @@ class ModifyPasswordActivity : BaseActivityKt() {
             return PatchProxy.accessDispatch(arrayOf(), this, changeQuickRedirect, false,
                 "24a4a5583bce054a0748096213641d13") as Boolean
         }
-        val newPassword = "${viewModel.vmNewPassword.b()}"
-        val againPassword = "${viewModel.vmAgainPassword.b()}"
+        val newPassword = "${viewModel.vmNewPassword.get()}"
+        val againPassword = "${viewModel.vmAgainPassword.get()}"
         //无密码账号跳过旧密码
-        if (!AccountUtils.getInstance().hasNoPassword() && "${viewModel.vmOldPassword.b()}".isEmpty()) {
+        if (!accountService.isNeedSetPassword() && "${viewModel.vmOldPassword.get()}".isEmpty()) {
             ToastUtils.showText(applicationContext, getString(R.string.user_password_current_is_empty))
             binding.oldPassword.requestFocus()
             return false

@@ -35,11 +35,15 @@ class ModifyUserInfoActivity : BaseActivityKt() {
 //============================================================================================
 // baseVM
 //============================================================================================
-    override val viewModel: ModifyUserInfoVM by viewModels()
+    private val viewModelLazy = viewModels<ModifyUserInfoVM>()
+
+    override fun getViewModel() = viewModelLazy.value
+
+    override fun getViewBinding() = binding
 //============================================================================================
 // baseVB
 //============================================================================================
-    override val binding: ActivityUsernameBinding by ViewBindingLazy(this, { layoutInflater }, true,
+    val binding: ActivityUsernameBinding by ViewBindingLazy(this, { layoutInflater }, true,
             ActivityUsernameBinding::class.java)
 //============================================================================================
 // variables
@@ -95,7 +99,7 @@ class ModifyUserInfoActivity : BaseActivityKt() {
         refreshUi()
         // The screen is rebuilt on every view-model change, so account state read in refreshUi
         // stays current.
-        viewModel.onChanged {
+        getViewModel().onChanged {
             refreshUi()
         }
     }
@@ -131,7 +135,7 @@ class ModifyUserInfoActivity : BaseActivityKt() {
                         if (MovieUtils.isUserNameRegular(input, this, null, 4, 30)) {
                             // The callbacks are: start shows the progress dialog, success closes
                             // the screen, and the third clears the in-flight state.
-                            viewModel.submitNickName(input, {
+                            getViewModel().submitNickName(input, {
                                 showSubmitProgress()
                             }, {
                                 finish()
@@ -142,7 +146,7 @@ class ModifyUserInfoActivity : BaseActivityKt() {
                     }
                     LOGIN_NAME -> {
                         if (MovieUtils.isUserNameRegular(input, this, null)) {
-                            viewModel.submitLoginName(input, {
+                            getViewModel().submitLoginName(input, {
                                 showSubmitProgress()
                             }, {
                                 // The application context is used because the activity finishes
@@ -155,7 +159,7 @@ class ModifyUserInfoActivity : BaseActivityKt() {
                         }
                     }
                     SIGNATURE -> {
-                        viewModel.submitSignature(input, {
+                        getViewModel().submitSignature(input, {
                             showSubmitProgress()
                         }, {
                             finish()

@@ -19,7 +19,7 @@ import com.sankuai.movie.R
 import com.sankuai.movie.account.DrarevelLoginActivity
 import com.sankuai.movie.databinding.RealNameCertBinding
 import com.sankuai.movie.ktx.base.BaseActivityKt
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.ktx.utils.loginSession
 import com.sankuai.movie.ktx.utils.sendEvent
 import com.sankuai.movie.usercenter.nation.RealNameCertFragment
 import com.sankuai.movie.usercenter.nation.VerifiedInfoFragment
@@ -99,7 +99,7 @@ class RealNameCertActivity : BaseActivityKt() {
             observeViewModel()
             observeLoginEvent()
 
-            if (!ServiceProvider.getLoginSession().isLogin()) {
+            if (!loginSession.isLogin()) {
                 startActivity(Intent(this, DrarevelLoginActivity::class.java))
             } else {
                 loadUserStatus()
@@ -149,7 +149,7 @@ class RealNameCertActivity : BaseActivityKt() {
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 8574256)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 8574256)
         } else {
-            certViewModel.bizType = ServiceProvider.getLoginSession().getUserId().toString()
+            certViewModel.bizType = loginSession.getUserId().toString()
             certViewModel.load(this, true)
         }
     }

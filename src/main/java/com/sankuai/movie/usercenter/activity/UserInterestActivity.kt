@@ -34,7 +34,7 @@ class UserInterestActivity : BaseActivityKt() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.a("选择你的兴趣标签")
+        supportActionBar?.setTitle("选择你的兴趣标签")
         // 加载已选择的兴趣
         loadSelectedInterests()
     }
@@ -114,5 +114,5 @@ class UserInterestActivity : BaseActivityKt() {
 
     val interestViewModel get() = viewModelLazy.value
 
-    override fun getPageCid() = "c_movie_vurh0dx5"
+    override fun getPageName() = "c_movie_vurh0dx5"
 }

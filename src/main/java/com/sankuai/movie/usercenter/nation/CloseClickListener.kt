@@ -1,12 +1,12 @@
 package com.sankuai.movie.usercenter.nation
 
 import android.view.View
-import com.google.android.material.bottomsheet.a_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.sankuai.movie.ktx.utils.sendEvent
 
-class CloseClickListener(private val dialog: a_2) : View.OnClickListener {
+class CloseClickListener(private val dialog: BottomSheetDialog) : View.OnClickListener {
     override fun onClick(view: View) {
-        "".sendEvent(cid = "")
+        sendEvent("", label = "")
         dialog.dismiss()
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomsheet.a_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.sankuai.movie.R
 import com.sankuai.movie.ktx.utils.sendEvent
 import com.sankuai.movie.usercenter.viewmodel.IdTypeOption
@@ -18,7 +18,7 @@ import com.sankuai.movie.usercenter.viewmodel.IdTypeOption
 class IdTypeAdapter(
     private val fragment: RealNameCertFragment,
     private val options: List<IdTypeOption>,
-    private val dialog: a_2,
+    private val dialog: BottomSheetDialog,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(
@@ -71,7 +71,7 @@ class IdTypeAdapter(
 
     inner class IdTypeClickListener(private val option: IdTypeOption) : View.OnClickListener {
         override fun onClick(view: View) {
-            "".sendEvent(cid = "")
+            sendEvent("", label = "")
             val changed = fragment.idType == null || fragment.idType?.code != option.code
             fragment.idType = option
             fragment.binding.tvIdType.text = option.desc

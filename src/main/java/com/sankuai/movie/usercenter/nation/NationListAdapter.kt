@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomsheet.a_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.sankuai.movie.R
 import com.sankuai.movie.usercenter.model.NationItem
 
@@ -17,7 +17,7 @@ class NationListAdapter(
     private val headerType: Int,
     private val itemType: Int,
     private val density: Float,
-    private val dialog: a_2,
+    private val dialog: BottomSheetDialog,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemViewType(position: Int): Int {

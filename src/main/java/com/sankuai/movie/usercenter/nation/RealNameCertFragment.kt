@@ -47,13 +47,17 @@ class RealNameCertFragment : BaseFragment<EmptyViewModel, FragmentRealNameCertFo
         fun newInstance() = RealNameCertFragment()
     }
 
-    override val binding: FragmentRealNameCertFormBinding by ViewBindingLazy(
+    val binding: FragmentRealNameCertFormBinding by ViewBindingLazy(
         this,
         { layoutInflater },
         true,
         FragmentRealNameCertFormBinding::class.java
     )
-    override val viewModel: EmptyViewModel by viewModels()
+    private val viewModelLazy = viewModels<EmptyViewModel>()
+
+    override fun getViewModel() = viewModelLazy.value
+
+    override fun getViewBinding() = binding
 
     private val certViewModel: RealNameCertViewModel by activityViewModels()
 
@@ -459,8 +463,8 @@ class RealNameCertFragment : BaseFragment<EmptyViewModel, FragmentRealNameCertFo
         bottomSheet.window?.findViewById<View>(R.id.design_bottom_sheet)?.setBackgroundResource(android.R.color.transparent)
         sendEvent("", "", "")
         bottomSheet.show()
-        bottomSheet.behavior.b(3)
-        bottomSheet.behavior.c(false)
+        bottomSheet.behavior.setState(3)
+        bottomSheet.behavior.setHideable(false)
     }
 
     // 国籍选择
@@ -548,7 +552,7 @@ class RealNameCertFragment : BaseFragment<EmptyViewModel, FragmentRealNameCertFo
         bottomSheet.window?.findViewById<View>(R.id.design_bottom_sheet)?.setBackgroundResource(android.R.color.transparent)
         sendEvent("", "", "")
         bottomSheet.show()
-        bottomSheet.behavior.b(3)
-        bottomSheet.behavior.c(false)
+        bottomSheet.behavior.setState(3)
+        bottomSheet.behavior.setHideable(false)
     }
 }

@@ -12,7 +12,7 @@ class ToastThenRunAction(private val message: String, private val next: () -> Un
     }
 
     private fun toastThen() {
-        sendEvent(message = message, cid = "")
+        sendEvent(message, label = "")
         next()
     }
 }

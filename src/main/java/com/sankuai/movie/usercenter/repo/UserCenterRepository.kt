@@ -13,6 +13,7 @@ interface UserCenterRepository {
      */
     suspend fun getUserProfile(userId: Long, dataPolicy: String): UserVO
     suspend fun modifyLoginName(loginName: String): UserModifyVO
+    suspend fun modifyPassword(oldPassword: String, password: String, password2: String): UserModifyVO
     suspend fun uploadPicture(byteArray: ByteArray): UploadResultModel
     suspend fun modifyUserAvatar(picStr: String): UserAvatar
 }

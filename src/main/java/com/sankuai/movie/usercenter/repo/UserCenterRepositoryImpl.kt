@@ -8,8 +8,10 @@ import com.drarevel.rest.model.user.UserAvatar
 import com.meituan.movie.model.datarequest.community.EncryptionUtils
 import com.meituan.movie.model.datarequest.community.bean.UploadResultModel
 import com.sankuai.meituan.retrofit2.RequestBodyBuilder
-import com.sankuai.meituan.retrofit2.ae
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.meituan.retrofit2.MultipartBody
+import com.sankuai.movie.ktx.utils.accountService
+import com.sankuai.movie.ktx.utils.environment
+import com.sankuai.movie.ktx.utils.netService
 
 class UserCenterRepositoryImpl(private val service: UserCenterService) :
     UserCenterRepository {
@@ -27,8 +29,13 @@ class UserCenterRepositoryImpl(private val service: UserCenterService) :
 
     override suspend fun modifyLoginName(loginName: String): UserModifyVO {
         // The token is read at call time, so an account change between calls is picked up.
-        val token = ServiceProvider.accountService.token
+        val token = accountService.token2
         return service.modifyLoginNameAsync(token, loginName).awaitFirst()
+    }
+
+    override suspend fun modifyPassword(oldPassword: String, password: String, password2: String): UserModifyVO {
+        val token = accountService.token2
+        return service.modifyLoginPasswordAsync(token, oldPassword, password, password2).awaitFirst()
     }
 
     override suspend fun uploadPicture(byteArray: ByteArray): UploadResultModel {
@@ -37,8 +44,8 @@ class UserCenterRepositoryImpl(private val service: UserCenterService) :
             "multipart/form-data"
         )
         // The part name "file" and the filename "image.jpg" are sent whatever the bytes contain.
-        val file = ae.Part.createFormData("file", "image.jpg", requestFile)
-        val userId = ServiceProvider.accountService.userId
+        val file = MultipartBody.Part.createFormData("file", "image.jpg", requestFile)
+        val userId = accountService.userId
         // This single value is used both inside the encrypted payload and in the timestamp query,
         // so the two always agree.
         val timestamp = System.currentTimeMillis()
@@ -50,7 +57,7 @@ class UserCenterRepositoryImpl(private val service: UserCenterService) :
                         "\"timestamp\":\"" + timestamp + "\"}",
                 "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCEZ3dlJCh/ZHILdCxrVQ+rQL/ovNASMo9E0eHEoe/RRxhNfyxopGR7IQg9z+3FMmOHnzYuq9EVT/wNL6LGqhFO1seX6UD8dhfXGrfsmzJyZQTczoUUijdpXaDYXiK7JihTfcWELZwKW8ueyATb1n5GfG3Bw5HENjR64xB8WUKTmQIDAQAB"
             )
-        val environment = ServiceProvider.environment
+        val environment = environment
         return service.uploadPicOrVideo(
             environment.channelId,
             file,
@@ -70,7 +77,7 @@ class UserCenterRepositoryImpl(private val service: UserCenterService) :
      * annotations.
      */
     private fun createService(dataPolicy: String, cacheTime: String): UserCenterService {
-        return ServiceProvider.netService
+        return netService
             .create(UserCenterService::class.java, dataPolicy, cacheTime)
     }
 

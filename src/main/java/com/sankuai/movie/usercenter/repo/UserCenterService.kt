@@ -5,7 +5,7 @@ import com.drarevel.rest.model.community.UserVO
 import com.drarevel.rest.model.mine.UserModifyVO
 import com.drarevel.rest.model.user.UserAvatar
 import com.meituan.movie.model.datarequest.community.bean.UploadResultModel
-import com.sankuai.meituan.retrofit2.ae
+import com.sankuai.meituan.retrofit2.MultipartBody
 import com.sankuai.meituan.retrofit2.http.Field
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded
 import com.sankuai.meituan.retrofit2.http.GET
@@ -16,7 +16,7 @@ import com.sankuai.meituan.retrofit2.http.Part
 import com.sankuai.meituan.retrofit2.http.Path
 import com.sankuai.meituan.retrofit2.http.Query
 import com.sankuai.meituan.retrofit2.http.QueryMap
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.ktx.utils.netService
 import kotlin.jvm.JvmStatic
 import rx.Observable
 
@@ -29,7 +29,7 @@ interface UserCenterService {
          */
         @JvmStatic
         fun createService(cachePolicy: String = "force_network", cacheTime: String = CacheTime.NO_CACHE): UserCenterService {
-            return ServiceProvider.netService.create(UserCenterService::class.java, cachePolicy, cacheTime)
+            return netService.create(UserCenterService::class.java, cachePolicy, cacheTime)
         }
     }
 
@@ -57,7 +57,7 @@ interface UserCenterService {
     @Multipart
     @POST("https://media.upload.example/media/open/photos/upload.json")
     fun uploadPicOrVideo(@Header("channelId") channelId: Long,
-                         @Part file: ae.Part, @Query("encrypt_token") token: String, @Query("source") source: String, @Query("timestamp") timestamp: String, @Query("user_id") userId: String): Observable<UploadResultModel>
+                         @Part file: MultipartBody.Part, @Query("encrypt_token") token: String, @Query("source") source: String, @Query("timestamp") timestamp: String, @Query("user_id") userId: String): Observable<UploadResultModel>
 
     /**
      * This and the password change post to the same settings path keyed by token. Only the form

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 import com.sankuai.movie.ktx.utils.getAccountService
-import com.sankuai.movie.usercenter.repo.getUserCenterRepo
+import com.sankuai.movie.usercenter.repo.UserCenterRepositoryFactory
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,12 +27,12 @@ class ModifyPasswordVM(application: Application) : BaseViewModel(application) {
         // which runs onUploadFinishOrFailed, so that callback fires once on either path.
         viewModelScope.launch(Dispatchers.IO + CoroutineErrorHandler(onUploadFinishOrFailed)) {
             val accountService = getAccountService()
-            val model = getUserCenterRepo().modifyPassword(
+            val model = UserCenterRepositoryFactory.createRepository().modifyPassword(
                     vmOldPassword.get() ?: "",
                     vmNewPassword.get() ?: "",
                     vmAgainPassword.get() ?: "")
             // Store the token returned by the server, which may be missing
-            model?.user?.token.also { accountService.updateToken(it) }
+            model?.user?.token.also { accountService.saveToken(it) }
             // Runs even when model or its token is null.
             accountService.setTokenExpired(false)
             // Both callbacks may touch views, so they are switched to the main thread.

@@ -3,13 +3,13 @@ package com.sankuai.movie.usercenter.viewmodel
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.ktx.utils.accountService
 import com.sankuai.movie.usercenter.repo.UserCenterRepository
 import com.sankuai.movie.usercenter.repo.UserCenterRepositoryFactory
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.az
+import kotlinx.coroutines.Dispatchers
 
 class ModifyUserInfoVM(application: Application) : BaseViewModel(application) {
 
@@ -27,15 +27,15 @@ class ModifyUserInfoVM(application: Application) : BaseViewModel(application) {
         // Failures are swallowed here, so onComplete is not called when the request or the save
         // throws.
         val handler = CoroutineExceptionHandler { _, _ -> }
-        viewModelScope.launch(az.c() + handler) {
+        viewModelScope.launch(Dispatchers.IO + handler) {
             // Bypass any cache and load the profile from the network
-            val userVO = getRepo().getUserProfile(ServiceProvider.accountService.getUserId(), "force_network")
+            val userVO = getRepo().getUserProfile(accountService.getUserId(), "force_network")
             // A null response or user leaves the stored account unchanged.
             val user = userVO?.user
             if (user != null) {
-                ServiceProvider.accountService.saveUser(user)
+                accountService.saveUserInfo(user)
             }
-            withContext(az.b()) {
+            withContext(Dispatchers.Main) {
                 onComplete()
             }
         }
@@ -53,13 +53,13 @@ class ModifyUserInfoVM(application: Application) : BaseViewModel(application) {
         val handler = CoroutineExceptionHandler { _, _ ->
             onFinishOrFailed()
         }
-        viewModelScope.launch(az.c() + handler) {
+        viewModelScope.launch(Dispatchers.IO + handler) {
             val userModifyVO = getRepo().modifyLoginName(username)
             val user = userModifyVO?.user
             if (user != null) {
-                ServiceProvider.accountService.saveUsername(user.username)
+                accountService.saveUsername(user.username)
             }
-            withContext(az.b()) {
+            withContext(Dispatchers.Main) {
                 onSuccess()
                 onFinishOrFailed()
             }
@@ -75,17 +75,17 @@ class ModifyUserInfoVM(application: Application) : BaseViewModel(application) {
         val handler = CoroutineExceptionHandler { _, _ ->
             onFinishOrFailed()
         }
-        viewModelScope.launch(az.c() + handler) {
-            val userId = ServiceProvider.accountService.getIntUserId()
+        viewModelScope.launch(Dispatchers.IO + handler) {
+            val userId = accountService.getUserId().toInt()
             val userVO = getRepo().modifyUserInfo("nickName", nickname, userId)
             // Without a user in the response, onSuccess is skipped but onFinishOrFailed still
             // runs.
             val user = userVO?.user
             if (user != null) {
-                ServiceProvider.accountService.saveUser(user)
+                accountService.saveUserInfo(user)
                 onSuccess()
             }
-            withContext(az.b()) {
+            withContext(Dispatchers.Main) {
                 onFinishOrFailed()
             }
         }
@@ -100,15 +100,15 @@ class ModifyUserInfoVM(application: Application) : BaseViewModel(application) {
         val handler = CoroutineExceptionHandler { _, _ ->
             onFinishOrFailed()
         }
-        viewModelScope.launch(az.c() + handler) {
-            val userId = ServiceProvider.accountService.getIntUserId()
+        viewModelScope.launch(Dispatchers.IO + handler) {
+            val userId = accountService.getUserId().toInt()
             val userVO = getRepo().modifyUserInfo("signature", signature, userId)
             val user = userVO?.user
             if (user != null) {
-                ServiceProvider.accountService.saveUser(user)
+                accountService.saveUserInfo(user)
                 onSuccess()
             }
-            withContext(az.b()) {
+            withContext(Dispatchers.Main) {
                 onFinishOrFailed()
             }
         }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 class RealNameCertViewModel(application: Application) : BaseViewModel(application), PagingLoader {
 
-    private val repo: RealNameCertRepository = RealNameCertRepositoryFactory.createRepositoryWithDefaults()
+    private val repo: RealNameCertRepository = RealNameCertRepositoryFactory.createRepository()
 
     val certState = MutableLiveData<RealNameCertState>()
     val submitResult = MutableLiveData<Result<RealNameSubmitResult>>()

@@ -29,13 +29,14 @@ import com.meituan.robust.PatchProxy
 import com.sankuai.movie.R
 import com.sankuai.movie.base.BaseImageListAdapter
 import com.sankuai.movie.json.GsonProvider
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.ktx.utils.accountService
+import com.sankuai.movie.ktx.utils.loginSession
 import com.sankuai.movie.ktx.utils.sendEvent
 import com.sankuai.movie.net.MultipartUploader
 import com.sankuai.movie.usercenter.repo.UserCenterRepository
 import com.sankuai.movie.usercenter.repo.UserCenterRepositoryFactory
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.az
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.ByteArrayOutputStream
@@ -50,7 +51,7 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
     val heightText: ObservableField<CharSequence> = ObservableField()
     val weightText: ObservableField<CharSequence> = ObservableField()
     val jobText: ObservableField<CharSequence> = ObservableField()
-    var avatarUrl: String = ServiceProvider.getAccountService().avatarUrl
+    var avatarUrl: String = accountService.avatarUrl
         set(value) {
             if (PatchProxy.isSupport(arrayOf<Any?>(value), this, changeQuickRedirect, 3024640)) {
                 PatchProxy.accessDispatch(arrayOf<Any?>(value), this, changeQuickRedirect, 3024640)
@@ -61,7 +62,7 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
     private val avatarRequest: MultipartUploader = MultipartUploader(
         String.format(
             ActivityUriUtils.getOpenApi("/user/settings/%s"),
-            ServiceProvider.getAccountService().userId
+            accountService.userId
         ), "avatartype", "255"
     )
     private val gsonProvider: GsonProvider = GsonProvider.getInstance()
@@ -76,16 +77,16 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
             return
         }
         onUploadStart()
-        viewModelScope.launch(az.c() + CoroutineExceptionHandler { _, e ->
+        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
             trackUploadEvent("fail", "gender")
             onUploadFinish()
         }) {
-            repository.modifyUserInfo("gender", gender.toString(), ServiceProvider.getAccountService().gender)?.user?.let { user ->
-                ServiceProvider.getAccountService().saveGender(user.gender)
+            repository.modifyUserInfo("gender", gender.toString(), accountService.gender)?.user?.let { user ->
+                accountService.saveGender(user.gender)
                 trackUploadEvent("success", "gender", "${if (user.gender == 1) "" else ""}")
                 applyGenderDisplay(user.gender) {}
             }
-            withContext(az.b()) {
+            withContext(Dispatchers.Main) {
                 onUploadFinish()
             }
         }
@@ -97,17 +98,17 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
             return
         }
         onUploadStart()
-        viewModelScope.launch(az.c() + CoroutineExceptionHandler { _, e ->
+        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
             trackUploadEvent("fail", "birthday")
             onUploadFinish()
         }) {
-            repository.modifyUserInfo("birthday", birthdayLong.toString(), ServiceProvider.getAccountService().gender)?.user?.let { user ->
+            repository.modifyUserInfo("birthday", birthdayLong.toString(), accountService.gender)?.user?.let { user ->
                 val birthday = user.birthday
-                ServiceProvider.getAccountService().saveBirthday(birthday)
+                accountService.saveBirthday(birthday)
                 birthdayText.set(TimeFormatUtils.formatDateString(birthday))
                 trackUploadEvent("success", "birthday", TimeFormatUtils.formatDateString(birthday))
             }
-            withContext(az.b()) {
+            withContext(Dispatchers.Main) {
                 onUploadFinish()
             }
         }
@@ -119,13 +120,13 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
             return
         }
         onUploadStart()
-        viewModelScope.launch(az.c() + CoroutineExceptionHandler { _, e ->
+        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
             onUploadFinish(false)
         }) {
-            repository.getUserProfile(ServiceProvider.getLoginSession().userId, "force_network")?.user?.let { user ->
-                ServiceProvider.getAccountService().saveUserVO(user)
+            repository.getUserProfile(loginSession.userId, "force_network")?.user?.let { user ->
+                accountService.saveUserVO(user)
             }
-            withContext(az.b()) {
+            withContext(Dispatchers.Main) {
                 onUploadFinish(true)
             }
         }
@@ -136,12 +137,12 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
             PatchProxy.accessDispatch(arrayOf<Any?>(onComplete), this, changeQuickRedirect, 15946163)
             return
         }
-        viewModelScope.launch(az.c() + CoroutineExceptionHandler { _, e ->
+        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
         }) {
-            repository.getUserProfile(ServiceProvider.getLoginSession().userId, "force_network")?.user?.let { user ->
-                ServiceProvider.getAccountService().saveUserVO(user)
+            repository.getUserProfile(loginSession.userId, "force_network")?.user?.let { user ->
+                accountService.saveUserVO(user)
             }
-            withContext(az.b()) {
+            withContext(Dispatchers.Main) {
                 onComplete()
             }
         }
@@ -158,7 +159,7 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
             return
         }
         uploadStart()
-        if (ServiceProvider.getAccountService().isAppUser) {
+        if (accountService.isAppUser) {
             uploadAvatarOnline(bitmap, uploadFinish, exceptionHandler)
         } else {
             uploadAvatarFallback(bitmap, uploadFinish, exceptionHandler)
@@ -174,7 +175,7 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
             PatchProxy.accessDispatch(arrayOf<Any?>(bitmap, uploadFinish, exceptionHandler), this, changeQuickRedirect, 9971818)
             return
         }
-        viewModelScope.launch(az.c() + CoroutineExceptionHandler { _, e ->
+        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
             trackUploadEvent("fail", "photo")
             uploadFinish(false)
             exceptionHandler(e)
@@ -188,12 +189,12 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
                             userAvatar = repository.modifyUserAvatar(updateUserPic.url)
                             userAvatar?.let { result ->
                                 if (!result.avatarUrl.isNullOrEmpty()) {
-                                    ServiceProvider.getAccountService().apply {
+                                    accountService.apply {
                                         saveAvatarType(-1)
                                         saveAvatarUrl(result.avatarUrl)
                                     }
                                     avatarUrl = result.avatarUrl
-                                    withContext(az.b()) {
+                                    withContext(Dispatchers.Main) {
                                         uploadFinish(true)
                                     }
                                     trackUploadEvent("success", "photo", result.avatarUrl)
@@ -203,12 +204,12 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
                             }
                         }
                     }
-                    withContext(az.b()) {
+                    withContext(Dispatchers.Main) {
                         uploadFinish(false)
                     }
                     trackUploadEvent("fail", "photo")
                 } ?: run {
-                    withContext(az.b()) { uploadFinish(false) }
+                    withContext(Dispatchers.Main) { uploadFinish(false) }
                     trackUploadEvent("fail", "photo")
                 }
             } finally {
@@ -236,14 +237,14 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
             PatchProxy.accessDispatch(arrayOf<Any?>(bitmap, uploadFinish, exceptionHandler), this, changeQuickRedirect, 14026254)
             return
         }
-        viewModelScope.launch(az.c() + CoroutineExceptionHandler { _, e ->
+        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
             trackUploadEvent("fail", "photo")
             uploadFinish(false)
             exceptionHandler(e)
         }) {
             val upLoadResponse = avatarRequest.upload("", bitmap, "utf-8")
             if (upLoadResponse.isNullOrEmpty()) {
-                withContext(az.b()) {
+                withContext(Dispatchers.Main) {
                     uploadFinish(false)
                 }
                 trackUploadEvent("fail", "photo")
@@ -259,18 +260,18 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
             }
             val userResult = gsonProvider.gson.fromJson(jsonObject["user"].asJsonObject, UserModifyResult::class.java)
             if (userResult != null) {
-                ServiceProvider.getAccountService().apply {
+                accountService.apply {
                     saveAvatarType(userResult.avatartype)
                     saveAvatarUrl(userResult.avatarurl)
                 }
                 avatarUrl = userResult.avatarurl
-                withContext(az.b()) {
+                withContext(Dispatchers.Main) {
                     uploadFinish(true)
                 }
                 trackUploadEvent("success", "photo", userResult.avatarurl)
                 BusApiFactory.get(EventStreams::class.java).observeUserAvatarUpdate().post(UserAvatarUpdate())
             } else {
-                withContext(az.b()) {
+                withContext(Dispatchers.Main) {
                     uploadFinish(false)
                 }
                 trackUploadEvent("fail", "photo")

@@ -17,7 +17,7 @@ import com.sankuai.movie.usercenter.repo.userRepository
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.az
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -35,11 +35,11 @@ class UserInterestViewModel(application: Application) : BaseViewModel(applicatio
         // Runs before the coroutine is launched.
         uploadStart()
         val exceptionHandler = UpdateExceptionHandler(onException = handleException, onFinish = uploadFinish)
-        viewModelScope.launch(az.c() + exceptionHandler) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             val vo = userRepository().updateUser(interest = interestNew)
             val newInterest = vo?.user?.interest
             userAccount().updateInterest(newInterest)
-            withContext(az.b()) {
+            withContext(Dispatchers.Main) {
                 uploadFinish(true)
             }
         }

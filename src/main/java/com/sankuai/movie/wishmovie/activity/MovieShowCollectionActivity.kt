@@ -8,7 +8,7 @@ import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 import com.drarevel.ktx.scenes.viewmodel.EmptyViewModel
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.sankuai.movie.databinding.ShowCollectionBinding
+import com.sankuai.movie.databinding.ActivityShowCollectionBinding
 import com.sankuai.movie.ktx.base.BaseActivityKt
 import com.sankuai.movie.wishmovie.tabs.CollectListFragment
 
@@ -23,7 +23,7 @@ class MovieShowCollectionActivity : BaseActivityKt() {
             PatchProxy.accessDispatch(arrayOf<Any?>(), this, changeQuickRedirect, 7562062)
         }
     }
-    private val binding by ViewBindingLazy(this, { layoutInflater }, true, ShowCollectionBinding::class.java)
+    private val binding by ViewBindingLazy(this, { layoutInflater }, true, ActivityShowCollectionBinding::class.java)
     /**
      * viewModels() creates EmptyViewModel on first access, so it must not be read before the
      * activity is attached.
@@ -42,8 +42,8 @@ class MovieShowCollectionActivity : BaseActivityKt() {
             // This runs on every onCreate, also when savedInstanceState is non-null after
             // recreation.
             supportFragmentManager.beginTransaction()
-                .b(binding.fragmentContainer.id, CollectListFragment(true), CollectListFragment::class.java.name)
-                .c()
+                .replace(binding.fragmentContainer.id, CollectListFragment(true), CollectListFragment::class.java.name)
+                .commitAllowingStateLoss()
         }
     }
 }

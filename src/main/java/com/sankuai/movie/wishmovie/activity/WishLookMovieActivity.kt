@@ -19,7 +19,7 @@ import com.sankuai.common.utils.MovieUtils
 import com.sankuai.movie.databinding.ActivityWishLookMovieLayoutBinding
 import com.sankuai.movie.ktx.base.BaseActivityKt
 import com.sankuai.movie.ktx.base.BaseFragment
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.ktx.utils.accountService
 import com.sankuai.movie.wishmovie.tabs.WishMoviePagerFragment
 
 /**
@@ -108,11 +108,11 @@ class WishLookMovieActivity : BaseActivityKt(),EditVisibilityListener {
                 userId = if (!TextUtils.isEmpty(userIdStr)) {
                     userIdStr!!.toLong()
                 } else {
-                    if (ServiceProvider.getAccountService().getUserId() <= 0L) {
+                    if (accountService.getUserId() <= 0L) {
                         finish()
                         return
                     }
-                    ServiceProvider.getAccountService().getUserId()
+                    accountService.getUserId()
                 }
                 // A missing status opens tab 0. Any other number opens the seen tab, because
                 // initFragments only tests for 0. A non-numeric status throws and closes the page.
@@ -278,7 +278,7 @@ class WishLookMovieActivity : BaseActivityKt(),EditVisibilityListener {
         }
         val map = HashMap<String, Any>()
         map["type"] = type
-        Analyse.sendMge(Analyse.obtainMge().setEventType("click").setEventId("b_movie_3tyafibk_mc").setParams(map))
+        Analyse.sendMge(Analyse.obtainMge().setAction("click").setEventId("b_movie_3tyafibk_mc").setExtras(map))
     }
 
     private fun refreshTabState() {
@@ -312,16 +312,16 @@ class WishLookMovieActivity : BaseActivityKt(),EditVisibilityListener {
         // The container-id call runs only for a fragment not yet added; later switches reuse the
         // same instance.
         if (!baseFragment.isAdded) {
-            transaction.a(binding.flContent.id, baseFragment)
+            transaction.add(binding.flContent.id, baseFragment)
         }
-        transaction.c(baseFragment)
+        transaction.show(baseFragment)
         // The previous fragment is touched only when the position changes, and currentPosition
         // then follows index.
         if (currentPosition != index) {
-            transaction.b(fragments[currentPosition])
+            transaction.hide(fragments[currentPosition])
             currentPosition = index
         }
-        transaction.c()
+        transaction.commitAllowingStateLoss()
     }
 
 
@@ -356,22 +356,23 @@ class WishLookMovieActivity : BaseActivityKt(),EditVisibilityListener {
         setEditMode(false)
     }
 
-    override fun getCid(): String? {
+    override fun getPageName(): String {
         if (PatchProxy.isSupport(emptyArray(), this, changeQuickRedirect, 4226938)) {
-            return PatchProxy.accessDispatch(emptyArray(), this, changeQuickRedirect, 4226938) as String?
+            return PatchProxy.accessDispatch(emptyArray(), this, changeQuickRedirect, 4226938) as String
         }
         return "c_movie_26vfqvfj"
     }
 
-    override val viewModel: EmptyViewModel
-        get() {
-            if (PatchProxy.isSupport(emptyArray(), this, changeQuickRedirect, 13036843)) {
-                return PatchProxy.accessDispatch(emptyArray(), this, changeQuickRedirect, 13036843) as EmptyViewModel
-            }
-            return viewModelLazy.value
+    override fun getViewModel(): EmptyViewModel {
+        if (PatchProxy.isSupport(emptyArray(), this, changeQuickRedirect, 13036843)) {
+            return PatchProxy.accessDispatch(emptyArray(), this, changeQuickRedirect, 13036843) as EmptyViewModel
         }
+        return viewModelLazy.value
+    }
 
-    override val binding: ActivityWishLookMovieLayoutBinding
+    override fun getViewBinding() = binding
+
+    val binding: ActivityWishLookMovieLayoutBinding
         get() {
             if (PatchProxy.isSupport(emptyArray(), this, changeQuickRedirect, 15371272)) {
                 return PatchProxy.accessDispatch(emptyArray(), this, changeQuickRedirect, 15371272) as ActivityWishLookMovieLayoutBinding

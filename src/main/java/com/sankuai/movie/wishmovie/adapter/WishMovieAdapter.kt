@@ -23,9 +23,10 @@ import com.drarevel.utils.MovieIntents
 import com.meituan.movie.model.datarequest.community.bean.MediaBean
 import com.sankuai.common.utils.MovieUtils
 import com.sankuai.movie.R
-import com.sankuai.movie.databinding.UserActionListBinding
-import com.sankuai.movie.databinding.UserRateMovieItemBinding
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.databinding.UserActionListNewBinding
+import com.sankuai.movie.databinding.UserRateMovieItemNewBinding
+import com.sankuai.movie.ktx.utils.imageLoader
+import com.sankuai.movie.ktx.utils.router
 import com.sankuai.movie.ktx.utils.sendEvent
 import com.sankuai.movie.main.WishScoreTypefaceSpan
 import com.sankuai.movie.mine.KeyMaps
@@ -36,7 +37,7 @@ import com.sankuai.movie.mine.KeyMaps
  * the movie.
  */
 class WishMovieAdapter(val context: Context, val pageType: Int, val viewType: Int, private val isMine: Boolean, val listener: WishUpdateListener) :
-    DataBindingAdapter<MediaBean>() {
+    DataBindingAdapter<MediaBean, ViewDataBinding>() {
     private var selectMode = false
     /**
      * These three lists describe the current selection and are passed as-is to the listener. Only
@@ -51,11 +52,11 @@ class WishMovieAdapter(val context: Context, val pageType: Int, val viewType: In
         return if(viewType==2) R.layout.user_rate_movie_item_new else R.layout.user_action_list_new
     }
 
-    override fun bindItem(holder: BindingViewHolder<ViewDataBinding>, binding: ViewDataBinding, position: Int, item: MediaBean, payloads: MutableList<Any>) {
+    override fun bindItem(holder: BindingViewHolder<ViewDataBinding>, binding: ViewDataBinding, position: Int, item: MediaBean?, payloads: List<Any>) {
        if(viewType==2){
-           bindRateItem(binding as UserRateMovieItemBinding,item,position)
+           bindRateItem(binding as UserRateMovieItemNewBinding,item,position)
        }else{
-           bindDefaultItem(binding as UserActionListBinding,item,position)
+           bindDefaultItem(binding as UserActionListNewBinding,item,position)
        }
     }
 
@@ -104,39 +105,39 @@ class WishMovieAdapter(val context: Context, val pageType: Int, val viewType: In
         sendEvent(key, "click", "c_movie_26vfqvfj", true, map)
     }
 
-    private fun bindRateItem(binding: UserRateMovieItemBinding, bean: MediaBean?, position: Int) {
+    private fun bindRateItem(binding: UserRateMovieItemNewBinding, bean: MediaBean?, position: Int) {
         if (bean != null) {
             if (!TextUtils.isEmpty(bean.imgUrl)) {
-                ServiceProvider.imageLoader.loadWithPlaceHoderAndError(binding.imageView, ImageUrlUtils.getResizedUrl(bean.imgUrl, 57, 80), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail)
+                imageLoader.loadWithPlaceHoderAndError(binding.image, ImageUrlUtils.getResizedUrl(bean.imgUrl, 57, 80), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail)
             }
-            binding.titleView2.text = bean.name
+            binding.title.text = bean.name
             val typeIcon =
                 MovieUtils.getTypeIconOfMineWishLooPage(context, bean.ver, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f, context.resources.displayMetrics))
             if (typeIcon != null) {
-                binding.typeIconView.visibility = View.VISIBLE
-                binding.typeIconView.setImageDrawable(typeIcon)
+                binding.typeIcon.visibility = View.VISIBLE
+                binding.typeIcon.setImageDrawable(typeIcon)
             } else {
-                binding.typeIconView.visibility = View.GONE
+                binding.typeIcon.visibility = View.GONE
             }
             // Rows are recycled, so the trailer icon and its listener are reset on every bind
             // rather than left from an earlier item.
-            binding.trailerPlayIcon.visibility = View.GONE
-            binding.trailerPlayIcon.setOnClickListener(null)
-            binding.showingsView.visibility = View.VISIBLE
-            binding.dividerView.visibility = View.VISIBLE
+            binding.ivTrailerPlay.visibility = View.GONE
+            binding.ivTrailerPlay.setOnClickListener(null)
+            binding.showings.visibility = View.VISIBLE
+            binding.divider.visibility = View.VISIBLE
             if (bean.comment != null && (bean.comment.score > 0 || !TextUtils.isEmpty(bean.comment.content))) {
-                binding.titleView.visibility = View.GONE
-                binding.commentView.visibility = View.VISIBLE
-                binding.showingsView.setTextColor(ContextCompat.getColor(context, R.color.hex_666666))
+                binding.action.visibility = View.GONE
+                binding.comment.visibility = View.VISIBLE
+                binding.showings.setTextColor(ContextCompat.getColor(context, R.color.hex_666666))
                 if (bean.comment.score > 0) { //有评分
                     val score = bean.comment.score
-                    binding.scoreBar.rating = score
+                    binding.score.rating = score
                     // The stored score is doubled for display, e.g. 3.5 becomes 7 and is shown as
                     // "7". 3.75 becomes 7.5 and takes the styled path below.
                     val item = score * 2
                     val tmp = item.toInt()
                     if (item == tmp.toFloat()) {
-                        binding.scoreNumView.text = context.resources.getString(R.string.user_score, tmp.toString())
+                        binding.scoreNum.text = context.resources.getString(R.string.user_score, tmp.toString())
                     } else {
                         val text = context.resources.getString(R.string.user_score, item.toString())
                         val builder = SpannableStringBuilder(text)
@@ -146,67 +147,67 @@ class WishMovieAdapter(val context: Context, val pageType: Int, val viewType: In
                         builder.setSpan(TextAppearanceSpan(context, R.style.main_wish_score_txt_yellow_12), 0, text.length - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         builder.setSpan(WishScoreTypefaceSpan.getInstance(context), 0, text.length - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         builder.setSpan(TextAppearanceSpan(context, R.style.main_wish_score_txt_yellow_11), text.length - 1, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        binding.scoreNumView.text = builder
+                        binding.scoreNum.text = builder
                     }
-                    binding.scoreBar.visibility = View.VISIBLE
-                    binding.scoreNumView.visibility = View.VISIBLE
+                    binding.score.visibility = View.VISIBLE
+                    binding.scoreNum.visibility = View.VISIBLE
                     val title: String
                     if (isMine) {
                         title = context.resources.getString(R.string.me)
                     } else {
                         title = context.resources.getString(R.string.he)
                     }
-                    binding.commentView.text = String.format(context.resources.getString(R.string.user_comment_text), title) + " "
+                    binding.comment.text = String.format(context.resources.getString(R.string.user_comment_text), title) + " "
                     if (!TextUtils.isEmpty(bean.comment.content)) {
-                        binding.showingsView.text = bean.comment.content
+                        binding.showings.text = bean.comment.content
                     } else {
-                        binding.showingsView.visibility = View.GONE
+                        binding.showings.visibility = View.GONE
                     }
                 } else if (!TextUtils.isEmpty(bean.comment.content)) { //没有评分，有评论
-                    binding.scoreBar.visibility = View.VISIBLE
-                    binding.scoreBar.rating = 0f
-                    binding.scoreNumView.visibility = View.GONE
-                    binding.commentView.visibility = View.INVISIBLE
-                    binding.commentView.text = ""
-                    binding.showingsView.text = bean.comment.content
+                    binding.score.visibility = View.VISIBLE
+                    binding.score.rating = 0f
+                    binding.scoreNum.visibility = View.GONE
+                    binding.comment.visibility = View.INVISIBLE
+                    binding.comment.text = ""
+                    binding.showings.text = bean.comment.content
                 } else { //都没有，展示评论和评分按钮
-                    binding.scoreBar.visibility = View.VISIBLE
-                    binding.scoreBar.rating = 0f
-                    binding.scoreNumView.visibility = View.GONE
-                    binding.commentView.visibility = View.INVISIBLE
-                    binding.commentView.text = ""
-                    binding.showingsView.text = if (isMine) context.resources.getString(R.string.come_white_comment) else context.resources.getString(R.string.no_white_comment)
+                    binding.score.visibility = View.VISIBLE
+                    binding.score.rating = 0f
+                    binding.scoreNum.visibility = View.GONE
+                    binding.comment.visibility = View.INVISIBLE
+                    binding.comment.text = ""
+                    binding.showings.text = if (isMine) context.resources.getString(R.string.come_white_comment) else context.resources.getString(R.string.no_white_comment)
                 }
             } else { //都没有,展示评论和评分按钮
-                binding.showingsView.setTextColor(ContextCompat.getColor(context, R.color.hex_cccccc))
-                binding.scoreBar.visibility = View.VISIBLE
-                binding.scoreBar.rating = 0f
-                binding.scoreNumView.visibility = View.GONE
-                binding.commentView.text = ""
-                binding.commentView.visibility = View.INVISIBLE
-                binding.showingsView.text = if (isMine) context.resources.getString(R.string.come_white_comment) else context.resources.getString(R.string.no_white_comment)
+                binding.showings.setTextColor(ContextCompat.getColor(context, R.color.hex_cccccc))
+                binding.score.visibility = View.VISIBLE
+                binding.score.rating = 0f
+                binding.scoreNum.visibility = View.GONE
+                binding.comment.text = ""
+                binding.comment.visibility = View.INVISIBLE
+                binding.showings.text = if (isMine) context.resources.getString(R.string.come_white_comment) else context.resources.getString(R.string.no_white_comment)
                 // The write-comment action is bound only when the bean has no comment at all. In
-                // the other branches titleView stays GONE.
+                // the other branches action stays GONE.
                 bindCommentAction(binding, bean)
             }
 
             if (selectMode) {
-                binding.selectView.visibility = View.VISIBLE
-                binding.titleView.visibility = View.GONE
-                binding.selectView.isSelected = selectedPositions.contains(position)
+                binding.tvSelect.visibility = View.VISIBLE
+                binding.action.visibility = View.GONE
+                binding.tvSelect.isSelected = selectedPositions.contains(position)
             } else {
-                binding.selectView.visibility = View.GONE
-                // Outside select mode titleView keeps whatever the branches above set, but only
+                binding.tvSelect.visibility = View.GONE
+                // Outside select mode action keeps whatever the branches above set, but only
                 // for the owner. Other users never see it.
-                binding.titleView.visibility = if (isMine) binding.titleView.visibility else View.GONE
+                binding.action.visibility = if (isMine) binding.action.visibility else View.GONE
             }
 
             // position and bean are captured when the row is bound. notifyDataSetChanged rebinds
             // rows, so the captured values stay current after a removal.
             binding.root.setOnClickListener {
                 if (selectMode) {
-                    if (binding.selectView.isSelected) {
-                        binding.selectView.isSelected = false
+                    if (binding.tvSelect.isSelected) {
+                        binding.tvSelect.isSelected = false
                         // Integer.valueOf forces ArrayList.remove(Object). A plain Int would call
                         // remove(index) and delete the wrong entry or throw.
                         selectedPositions.remove(Integer.valueOf(position))
@@ -214,7 +215,7 @@ class WishMovieAdapter(val context: Context, val pageType: Int, val viewType: In
                         if (bean.comment != null)
                             selectedCommentIds.remove(bean.comment.id)
                     } else {
-                        binding.selectView.isSelected = true
+                        binding.tvSelect.isSelected = true
                         selectedPositions.add(Integer.valueOf(position))
                         selectedObjIds.add(bean.objId)
                         if (bean.comment != null)
@@ -227,7 +228,7 @@ class WishMovieAdapter(val context: Context, val pageType: Int, val viewType: In
                     // "seen".
                     val type = if (viewType == 0) "like" else "seen"
                     eventMap["status"] = type
-                    eventMap["type"] = KeyMaps.switchType(viewType)
+                    eventMap["type"] = KeyMaps.getCategoryName(viewType)
                     eventMap["index"] = position
                     eventMap["movie_id"] = bean.objId
                     trackEvent(eventMap,"b_movie_i75o6j9i_mc")
@@ -237,11 +238,11 @@ class WishMovieAdapter(val context: Context, val pageType: Int, val viewType: In
         }
     }
 
-    private fun bindCommentAction(binding: UserRateMovieItemBinding, bean: MediaBean) {
+    private fun bindCommentAction(binding: UserRateMovieItemNewBinding, bean: MediaBean) {
         if (isMine) {
-            binding.titleView.visibility = if (selectMode) View.GONE else View.VISIBLE
-            binding.titleView.text = context.resources.getString(R.string.white_comment)
-            binding.titleView.setOnClickListener {
+            binding.action.visibility = if (selectMode) View.GONE else View.VISIBLE
+            binding.action.text = context.resources.getString(R.string.white_comment)
+            binding.action.setOnClickListener {
                 var intent: Intent? = null
                 // An intent is built only for pageType 0, 1 or 2. For any other page the tap
                 // launches nothing.
@@ -255,7 +256,7 @@ class WishMovieAdapter(val context: Context, val pageType: Int, val viewType: In
                 intent?.let { ActivityLauncher.startActivitySafely(context, it) }
             }
         } else {
-            binding.titleView.visibility = View.GONE
+            binding.action.visibility = View.GONE
         }
     }
 
@@ -263,58 +264,58 @@ class WishMovieAdapter(val context: Context, val pageType: Int, val viewType: In
         val param = MediumRouter.EditMovieShortCommentParams()
         param.movieId = bean.objId
         param.score = 1
-        val intent = ServiceProvider.getRouter().editMovieShortComment(param)
+        val intent = router.editMovieShortComment(param)
         return intent
     }
 
-    private fun bindDefaultItem(binding: UserActionListBinding, bean: MediaBean?, position: Int) {
+    private fun bindDefaultItem(binding: UserActionListNewBinding, bean: MediaBean?, position: Int) {
         if (bean != null) {
             if (!TextUtils.isEmpty(bean.imgUrl)) {
-                ServiceProvider.imageLoader.loadWithPlaceHoderAndError(binding.imageView, ImageUrlUtils.getResizedUrl(bean.imgUrl, 57, 80), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail)
+                imageLoader.loadWithPlaceHoderAndError(binding.image, ImageUrlUtils.getResizedUrl(bean.imgUrl, 57, 80), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail)
             } else if (bean.objType == 0 || bean.objType == 1 || bean.objType == 2) {
-                ServiceProvider.imageLoader.load(binding.imageView, R.drawable.bg_temp_no_movie)
+                imageLoader.load(binding.image, R.drawable.bg_temp_no_movie)
             } else {
-                ServiceProvider.imageLoader.load(binding.imageView, R.drawable.bg_default_cat_gray)
+                imageLoader.load(binding.image, R.drawable.bg_default_cat_gray)
             }
-            binding.titleView.text = bean.name
+            binding.title.text = bean.name
             val typeIcon = MovieUtils.getTypeIconOfMineWishLooPage(context, bean.ver, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f, context.resources.displayMetrics))
             if (typeIcon != null) {
-                binding.typeIconView.visibility = View.VISIBLE
-                binding.typeIconView.setImageDrawable(typeIcon)
+                binding.typeIcon.visibility = View.VISIBLE
+                binding.typeIcon.setImageDrawable(typeIcon)
             } else {
-                binding.typeIconView.visibility = View.GONE
+                binding.typeIcon.visibility = View.GONE
             }
 
-            DimensionUtils.setMargins(binding.showingsView, -3, -3, -3, DimensionUtils.dpToPx(3f))
+            DimensionUtils.setMargins(binding.showings, -3, -3, -3, DimensionUtils.dpToPx(3f))
             // This must run before the selectMode check below. bindActionView always makes
             // actionView visible, and select mode hides it again afterwards.
             bindActionView(binding, bean,position)
 
-            MovieUtils.setMediaRecommendTxt(binding.recommendView, bean, true, false);
+            MovieUtils.setMediaRecommendTxt(binding.recommend, bean, true, false);
             // A null or empty desc2 is shown as an empty string, so no recycled text remains.
-            binding.commentView.text = if (TextUtils.isEmpty(bean.desc2)) "" else bean.desc2
-            DimensionUtils.setMargins(binding.showingsView, -3, -3, -3, DimensionUtils.dpToPx(3f))
-            binding.showingsView.text = bean.desc3
-            binding.showingsView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            binding.comment.text = if (TextUtils.isEmpty(bean.desc2)) "" else bean.desc2
+            DimensionUtils.setMargins(binding.showings, -3, -3, -3, DimensionUtils.dpToPx(3f))
+            binding.showings.text = bean.desc3
+            binding.showings.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             // -0x99999a is the ARGB int 0xFF666666, an opaque grey.
-            binding.showingsView.setTextColor(-0x99999a)
-            binding.dividerView.visibility = View.VISIBLE
+            binding.showings.setTextColor(-0x99999a)
+            binding.divider.visibility = View.VISIBLE
 
             if (selectMode) {
-                binding.selectView.visibility = View.VISIBLE
+                binding.tvSelect.visibility = View.VISIBLE
                 binding.actionView.visibility = View.GONE
-                binding.selectView.isSelected = selectedPositions.contains(position)
+                binding.tvSelect.isSelected = selectedPositions.contains(position)
             } else {
-                binding.selectView.visibility = View.GONE
+                binding.tvSelect.visibility = View.GONE
             }
             binding.root.setOnClickListener {
                 if (selectMode) {
-                    if (binding.selectView.isSelected) {
-                        binding.selectView.isSelected = false
+                    if (binding.tvSelect.isSelected) {
+                        binding.tvSelect.isSelected = false
                         selectedPositions.remove(Integer.valueOf(position))
                         selectedObjIds.remove(bean.objId)
                     } else {
-                        binding.selectView.isSelected = true
+                        binding.tvSelect.isSelected = true
                         selectedPositions.add(Integer.valueOf(position))
                         selectedObjIds.add(bean.objId)
                     }
@@ -323,7 +324,7 @@ class WishMovieAdapter(val context: Context, val pageType: Int, val viewType: In
                     val eventMap = HashMap<String, Any>()
                     val type = if (viewType == 0) "like" else "seen"
                     eventMap["status"] = type
-                    eventMap["type"] = KeyMaps.switchType(viewType)
+                    eventMap["type"] = KeyMaps.getCategoryName(viewType)
                     eventMap["index"] = position
                     eventMap["movie_id"] = bean.objId
                     trackEvent(eventMap,"b_movie_i75o6j9i_mc")
@@ -334,7 +335,7 @@ class WishMovieAdapter(val context: Context, val pageType: Int, val viewType: In
     }
 
 
-    private fun bindActionView(binding: UserActionListBinding, item: MediaBean,i:Int) {
+    private fun bindActionView(binding: UserActionListNewBinding, item: MediaBean,i:Int) {
         binding.actionView.visibility = View.VISIBLE
 
         val mgeInfo = MovieItemDetailView.MgeBean()
@@ -348,27 +349,27 @@ class WishMovieAdapter(val context: Context, val pageType: Int, val viewType: In
         binding.actionView.setActionData(data)
 
         if(TextUtils.isEmpty(item.videoUrl)){
-            binding.trailerPlayIcon.visibility=View.GONE
+            binding.ivTrailerPlay.visibility=View.GONE
             // In select mode the layout is made unclickable. Taps then reach the root listener
             // that toggles selection, instead of an older listener from a previous bind.
             if(selectMode){
-                binding.trailerPlayLayout.isClickable=false
+                binding.flTrailerPlay.isClickable=false
             }else{
-                binding.trailerPlayLayout.isClickable=true
-                binding.trailerPlayLayout.setOnClickListener {
+                binding.flTrailerPlay.isClickable=true
+                binding.flTrailerPlay.setOnClickListener {
                     openMovie(item)
                 }
             }
         }else{
-            binding.trailerPlayIcon.visibility=View.VISIBLE
+            binding.ivTrailerPlay.visibility=View.VISIBLE
             if(selectMode){
-                binding.trailerPlayLayout.isClickable=false
+                binding.flTrailerPlay.isClickable=false
             }else{
-                binding.trailerPlayLayout.isClickable=true
+                binding.flTrailerPlay.isClickable=true
                 // The click reads the bean back from the tag. The event map below still uses the
                 // captured item and i.
-                binding.trailerPlayLayout.tag=item
-                binding.trailerPlayLayout.setOnClickListener {
+                binding.flTrailerPlay.tag=item
+                binding.flTrailerPlay.setOnClickListener {
                     val bean = it.tag as MediaBean
                     val intent = MovieIntents.openMovieVideo(bean.name, bean.objId, 0L)
                     val scoreBundle = Bundle()
@@ -383,7 +384,7 @@ class WishMovieAdapter(val context: Context, val pageType: Int, val viewType: In
                     trackEvent(eventMap1,"b_5rrra3l7")
 
                     val eventMap = HashMap<String, Any>()
-                    eventMap["type"] = KeyMaps.switchType(viewType)
+                    eventMap["type"] = KeyMaps.getCategoryName(viewType)
                     eventMap["movie_id"] = item.objId
                     trackEvent(eventMap,"b_movie_hfpjqobb_mc")
 

@@ -2,14 +2,14 @@ package com.sankuai.movie.wishmovie.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o
+import androidx.fragment.app.FragmentPagerAdapter
 import com.drarevel.android.common.view.PagerSlidingTabStrip
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.sankuai.common.utils.TabItem
 
 // Behavior 1: only the current fragment is moved to the resumed state
-class WishPagerAdapter(fm: FragmentManager, pagerItemsList: List<TabItem>) : o(fm, 1),
+class WishPagerAdapter(fm: FragmentManager, pagerItemsList: List<TabItem>) : FragmentPagerAdapter(fm, 1),
         PagerSlidingTabStrip.TabConstraintTextProvider {
 
     companion object {

@@ -1,5 +1,8 @@
 package com.sankuai.movie.wishmovie.adpter
 
+import com.sankuai.movie.ktx.utils.imageLoader
+import com.sankuai.movie.ktx.utils.router
+import com.sankuai.movie.ktx.utils.sendEvent
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -13,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import com.drarevel.android.component.MovieActionSellWishView
 import com.drarevel.android.component.MovieItemDetailView
-import com.drarevel.android.image.service.quality.ImageQualityUtils
+import com.drarevel.android.image.service.quality.ImageUrlUtils
 import com.drarevel.android.router.medium.MediumRouter
 import com.drarevel.android.router.medium.ActivityLauncher
 import com.drarevel.ktx.scenes.recyclerview.adapter.BaseBindingAdapter
@@ -26,8 +29,6 @@ import com.sankuai.movie.AppConstants
 import com.sankuai.movie.R
 import com.sankuai.movie.databinding.UserActionListNewBinding
 import com.sankuai.movie.databinding.UserRateMovieItemNewBinding
-import com.sankuai.movie.ktx.utils.Analytics
-import com.sankuai.movie.ktx.utils.AccountUtils
 import com.sankuai.movie.main.WishScoreTypefaceSpan
 import com.sankuai.movie.mine.KeyMaps
 
@@ -99,7 +100,7 @@ class MovieWishItemActionAdapter(
 
     private fun reportMsg(action: HashMap<String, Any>, bid: String) {
         // Every event from this adapter is reported under the same cid with the "click" type.
-        Analytics.reportEvent(bid, "click", "c_movie_26vfqvfj", true, action)
+        sendEvent(bid, "click", "c_movie_26vfqvfj", true, action)
     }
 
     override fun onBindDataViewHolder(
@@ -125,8 +126,8 @@ class MovieWishItemActionAdapter(
     ) {
         if (b != null) {
             if (!TextUtils.isEmpty(b.imgUrl)) {
-                AccountUtils.getImageLoader().loadWithPlaceHoderAndError(
-                    c.image, ImageQualityUtils.getQualityUrl(b.imgUrl, AppConstants.POSTER_IMAGE_SIZE), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail
+                imageLoader.loadWithPlaceHoderAndError(
+                    c.image, ImageUrlUtils.getResizedUrl(b.imgUrl, *AppConstants.POSTER_IMAGE_SIZE), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail
                 )
             }
 
@@ -288,7 +289,7 @@ class MovieWishItemActionAdapter(
                     // actionType 0 is reported as "like". Every other value, including 2, is
                     // reported as "seen".
                     action["status"] = if (actionType == 0) "like" else "seen"
-                    action["type"] = KeyMaps.switchType(actionType)
+                    action["type"] = KeyMaps.getCategoryName(actionType)
                     action["index"] = d
                     action["movie_id"] = b.objId
                     reportMsg(action, "b_movie_i75o6j9i_mc")
@@ -328,7 +329,7 @@ class MovieWishItemActionAdapter(
         val paramBuilder = MediumRouter.ShortCommentParams()
         paramBuilder.id = bean.objId
         paramBuilder.type = 1
-        val intent = AccountUtils.getMediumRouter().editMovieShortComment(paramBuilder)
+        val intent = router.editMovieShortComment(paramBuilder)
         // objType 0 sends production_type 1, and 1 or 2 send 6. Any other objType adds no extra.
         if (objType == 0) {
             intent.putExtra("production_type", 1)
@@ -346,9 +347,9 @@ class MovieWishItemActionAdapter(
     ) {
         if (b != null) {
             if (!TextUtils.isEmpty(b.imgUrl)) {
-                AccountUtils.getImageLoader().loadWithPlaceHoderAndError(
+                imageLoader.loadWithPlaceHoderAndError(
                     c.image,
-                    ImageQualityUtils.getQualityUrl(b.imgUrl, AppConstants.POSTER_IMAGE_SIZE),
+                    ImageUrlUtils.getResizedUrl(b.imgUrl, *AppConstants.POSTER_IMAGE_SIZE),
                     R.drawable.bg_default_cat_gray,
                     R.drawable.bg_default_load_fail
                 )
@@ -356,9 +357,9 @@ class MovieWishItemActionAdapter(
                 // Without an image URL, objType 0 to 2 use the no-movie drawable and other types
                 // use the gray one.
                 if (b.objType == 0 || b.objType == 1 || b.objType == 2) {
-                    AccountUtils.getImageLoader().load(c.image, R.drawable.bg_temp_no_movie)
+                    imageLoader.load(c.image, R.drawable.bg_temp_no_movie)
                 } else {
-                    AccountUtils.getImageLoader().load(c.image, R.drawable.bg_default_cat_gray)
+                    imageLoader.load(c.image, R.drawable.bg_default_cat_gray)
                 }
             }
             c.title.text = b.name
@@ -421,7 +422,7 @@ class MovieWishItemActionAdapter(
                     }
                     val action = HashMap<String, Any>()
                     action["status"] = if (actionType == 0) "like" else "seen"
-                    action["type"] = KeyMaps.switchType(actionType)
+                    action["type"] = KeyMaps.getCategoryName(actionType)
                     action["index"] = d
                     action["movie_id"] = b.objId
                     reportMsg(action, "b_movie_i75o6j9i_mc")
@@ -496,7 +497,7 @@ class MovieWishItemActionAdapter(
                         reportMsg(action, "b_5rrra3l7")
 
                         val action2 = HashMap<String, Any>()
-                        action2["type"] = KeyMaps.switchType(actionType)
+                        action2["type"] = KeyMaps.getCategoryName(actionType)
                         action2["movie_id"] = b.objId
                         reportMsg(action2, "b_movie_hfpjqobb_mc")
                         MovieIntents.startIntentWithCallback(context, intent, null)

@@ -1,5 +1,6 @@
 package com.sankuai.movie.wishmovie.fragment
 
+import com.drarevel.ktx.scenes.ApplicationProvider
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -10,7 +11,6 @@ import com.drarevel.android.data.sync.SyncManager
 import com.drarevel.android.data.sync.data.ShortCommentSyncData
 import com.drarevel.android.data.sync.data.ViewedSyncData
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper
-import com.drarevel.ktx.scenes.AppContextHolder
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
 import com.drarevel.ktx.scenes.recyclerview.adapter.data.addData
 import com.drarevel.ktx.scenes.recyclerview.adapter.data.setData
@@ -144,7 +144,7 @@ class MovieItemDetailListFragment : BaseFragmentKt(), AdapterListener {
         binding.stateView.let {
             it.bindState(this, viewModel)
             it.emptyView.setEmptyText("空空如也")
-            ContextCompat.getDrawable(AppContextHolder.getAppContext(), R.drawable.ic_page_empty)?.let { img ->
+            ContextCompat.getDrawable(ApplicationProvider.getApplication(), R.drawable.ic_page_empty)?.let { img ->
                 it.emptyView.setEmptyImage(img)
             }
         }

@@ -1,5 +1,6 @@
 package com.sankuai.movie.wishmovie.fragment
 
+import com.sankuai.movie.ktx.utils.sendEvent
 import android.os.Bundle
 import android.text.Html
 import android.util.SparseArray
@@ -15,7 +16,6 @@ import com.sankuai.common.utils.ToastUtils
 import com.sankuai.movie.R
 import com.sankuai.movie.databinding.FragmentMovieWishLookBinding
 import com.sankuai.movie.ktx.base.BaseFragmentKt
-import com.sankuai.movie.ktx.utils.Analytics
 import com.sankuai.movie.mine.KeyMaps
 import com.sankuai.movie.wishmovie.activity.WishLookMovieActivity
 import com.sankuai.movie.wishmovie.activity.WishTabListener
@@ -114,7 +114,7 @@ class MovieWishLookFragment : BaseFragmentKt(), CountListener {
         // movieActionType 0 is reported as "like"; any other value is reported as "seen".
         map.put("status", if(movieActionType == 0) "like" else "seen")
         map.put("ownerId", userId)
-        Analytics.reportEvent("b_do7i1g6u", "click", null, false, map)
+        sendEvent("b_do7i1g6u", "click", null, false, map)
     }
 
     private fun bindPage(){
@@ -190,8 +190,8 @@ class MovieWishLookFragment : BaseFragmentKt(), CountListener {
                 val type = fragment.objType
                 val parms = HashMap<String, Any>()
                 parms["status"] = if (movieActionType == 0) "like" else "seen"
-                parms["type"] = KeyMaps.switchType(type)
-                Analytics.reportEvent("b_movie_6govjrkv_mc", "click", null, false, parms)
+                parms["type"] = KeyMaps.getCategoryName(type)
+                sendEvent("b_movie_6govjrkv_mc", "click", null, false, parms)
             }
         }
     }
@@ -252,10 +252,10 @@ class MovieWishLookFragment : BaseFragmentKt(), CountListener {
                 override fun onClick(v: View?) {
                     val parms = java.util.HashMap<String, Any>()
                     parms["status"] = if (movieActionType == 0) "like" else "seen"
-                    parms["type"] = KeyMaps.switchType(objType)
+                    parms["type"] = KeyMaps.getCategoryName(objType)
                     parms["movie_id"] = arrayStr
                     parms["commentId"] = arrayStr2
-                    Analytics.reportEvent("b_movie_8j6r57gn_mc", "click", null, false, parms)
+                    sendEvent("b_movie_8j6r57gn_mc", "click", null, false, parms)
 
                     // Only on success is the page refreshed, a toast shown and edit mode left.
                     viewModel.deleteUserActionList(userId, objType, actionType, arrayStr, arrayStr2, success = {

@@ -155,7 +155,7 @@ class ShowDetailWebFragment : KNBFragment() {
         super.onResume()
         updatePageStatus(STATUS_LOADING)
         //登录跳转
-        if (accountService().isLogin) {
+        if (accountService().isLoggedIn) {
             knbWebCompat.i().d()
             refreshCollectionCount()
         } else {

@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
 import com.sankuai.movie.account.DrarevelLoginActivity
 import com.sankuai.movie.knb2.container.MovieWebFragment
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.ktx.utils.loginSession
 import com.sankuai.movie.ktx.utils.launchIn
 import com.sankuai.movie.wishmovie.viewmodel.ShowWishVM
-import kotlinx.coroutines.az
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onEach
 
@@ -39,13 +39,13 @@ class CollectListFragment @JvmOverloads constructor(
      */
     private fun observeCollectCount() {
         viewModel
-                .observeCollectionCount(ServiceProvider.loginSession().userId)
+                .observeCollectionCount(loginSession().userId)
                 .onEach {
                     // With no listener set, count updates are dropped.
                     countListener?.onCountChanged(3, it)
                 }
                 .catch { it.printStackTrace() }
-                .launchIn(lifecycleScope, az.b())
+                .launchIn(lifecycleScope, Dispatchers.Main)
     }
 
     /**
@@ -54,7 +54,7 @@ class CollectListFragment @JvmOverloads constructor(
      */
     override fun onResume() {
         super.onResume()
-        if (ServiceProvider.loginSession().isLogin) observeCollectCount()
+        if (loginSession().isLogin) observeCollectCount()
         else startActivityForResult(Intent(activity, DrarevelLoginActivity::class.java), 100)
     }
 

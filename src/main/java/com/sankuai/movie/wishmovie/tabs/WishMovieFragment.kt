@@ -20,7 +20,7 @@ import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 import com.meituan.passport.UserCenter
 import com.sankuai.movie.R
 import com.sankuai.movie.account.service.AccountService
-import com.sankuai.movie.databinding.MovieDetailListFragmentBinding
+import com.sankuai.movie.databinding.MovieItemDetailListFragmentBinding
 import com.sankuai.movie.ktx.base.BaseFragment
 import com.sankuai.movie.wishmovie.adapter.WishMovieAdapter
 import com.sankuai.movie.wishmovie.adapter.WishUpdateListener
@@ -43,18 +43,16 @@ class WishMovieFragment : BaseFragment(), WishUpdateListener {
 
     private var isSelf: Boolean = false
 
-    private val binding: MovieDetailListFragmentBinding by ViewBindingLazy(
+    private val binding: MovieItemDetailListFragmentBinding by ViewBindingLazy(
         this,
         { layoutInflater },
         true,
-        MovieDetailListFragmentBinding::class.java
+        MovieItemDetailListFragmentBinding::class.java
     )
     private val movieViewModel by viewModels<MovieWishItemVM>()
-    override val viewModel: BaseViewModel
-        get() = movieViewModel
+    override fun getViewModel(): BaseViewModel = movieViewModel
 
-    override val viewBinding: ViewBinding
-        get() = binding
+    override fun getViewBinding(): ViewBinding = binding
 
     var adapter: WishMovieAdapter? = null
 
@@ -184,10 +182,10 @@ class WishMovieFragment : BaseFragment(), WishUpdateListener {
         binding.refreshLayout.bindState(this, movieViewModel)
         binding.refreshLayout.setPreloadLastCount(3)
         // 添加状态布局
-        binding.stateLayout.bindState(this, movieViewModel)
-        binding.stateLayout.emptyView.showMessage("空空如也")
+        binding.stateView.bindState(this, movieViewModel)
+        binding.stateView.emptyView.showMessage("空空如也")
         ContextCompat.getDrawable(ApplicationProvider.getApplication(), R.drawable.ic_page_empty)?.let {
-            binding.stateLayout.emptyView.showImage(it)
+            binding.stateView.emptyView.showImage(it)
         }
 
         // 初始化列表

@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy
 import com.sankuai.common.utils.SnackbarUtils
 import com.sankuai.common.utils.TabItem
 import com.sankuai.movie.R
-import com.sankuai.movie.databinding.MovieWishLookBinding
+import com.sankuai.movie.databinding.FragmentMovieWishLookBinding
 import com.sankuai.movie.ktx.base.BaseFragment
 import com.sankuai.movie.ktx.utils.sendEvent
 import com.sankuai.movie.mine.KeyMaps
@@ -42,12 +42,12 @@ class WishMoviePagerFragment : BaseFragment(), WishListener {
      */
     var userId: Long = -1
     private val viewModelLazy = viewModels<MovieWishVM>()
-    private val bindingLazy = ViewBindingLazy(this, { layoutInflater }, true, MovieWishLookBinding::class.java)
+    private val bindingLazy = ViewBindingLazy(this, { layoutInflater }, true, FragmentMovieWishLookBinding::class.java)
 
-    val binding: MovieWishLookBinding
+    val binding: FragmentMovieWishLookBinding
         get() {
             if (PatchProxy.isSupport(emptyArray<Any?>(), this, changeQuickRedirect, 15786881)) {
-                return PatchProxy.accessDispatch(emptyArray<Any?>(), this, changeQuickRedirect, 15786881) as MovieWishLookBinding
+                return PatchProxy.accessDispatch(emptyArray<Any?>(), this, changeQuickRedirect, 15786881) as FragmentMovieWishLookBinding
             }
             return bindingLazy.value
         }
@@ -120,7 +120,7 @@ class WishMoviePagerFragment : BaseFragment(), WishListener {
         // The host activity must implement EditVisibilityListener, or this cast throws; a null
         // activity only disables the page callback.
         val activity = activity as EditVisibilityListener?
-        binding.viewPager.a(object : ViewPager.SimpleOnPageChangeListener() {
+        binding.viewpager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(i: Int) {
                 super.onPageSelected(i)
                 // Reports the tab type of the newly selected page; tabIndexes maps each page
@@ -128,7 +128,7 @@ class WishMoviePagerFragment : BaseFragment(), WishListener {
                 activity?.onTabTypeChanged(tabIndexes!!.get(i))
             }
         })
-        binding.tabStrip.setOnCurrentTabClickListener(object : PagerSlidingTabStrip.TabClickListener {
+        binding.tab.setOnCurrentTabClickListener(object : PagerSlidingTabStrip.TabClickListener {
             override fun onTabReselected(i: Int) {}
 
             override fun onTabClicked(i: Int) {
@@ -180,13 +180,13 @@ class WishMoviePagerFragment : BaseFragment(), WishListener {
             pagerItems!!.add(TabItem("演出", collectListFragment))
         }
         pagerAdapter = WishPagerAdapter(childFragmentManager, pagerItems!!)
-        binding.viewPager.adapter = pagerAdapter
+        binding.viewpager.adapter = pagerAdapter
         // The limit equals the page count (3 or 4), so every page fragment stays alive off screen
         // and keeps its state and badge while another tab is shown.
-        binding.viewPager.offscreenPageLimit = pagerItems!!.size
-        binding.tabStrip.setViewPager(binding.viewPager)
+        binding.viewpager.offscreenPageLimit = pagerItems!!.size
+        binding.tab.setViewPager(binding.viewpager)
         // Every build starts on the first page.
-        binding.viewPager.currentItem = 0
+        binding.viewpager.currentItem = 0
     }
 
     override fun getViewBinding(): ViewBinding = binding
@@ -197,7 +197,7 @@ class WishMoviePagerFragment : BaseFragment(), WishListener {
             PatchProxy.accessDispatch(emptyArray<Any?>(), this, changeQuickRedirect, 9216985)
             return
         }
-        binding.viewPager.currentItem = 0
+        binding.viewpager.currentItem = 0
         if (pagerAdapter != null) {
             (pagerAdapter!!.getItem(0) as WishMovieFragment).resetFilter(0, actionType, "all", userId)
             if (activity is EditVisibilityListener) {
@@ -211,7 +211,7 @@ class WishMoviePagerFragment : BaseFragment(), WishListener {
         if (PatchProxy.isSupport(emptyArray<Any?>(), this, changeQuickRedirect, 7673884)) {
             return PatchProxy.accessDispatch(emptyArray<Any?>(), this, changeQuickRedirect, 7673884) as String
         }
-        val index: Int = binding.viewPager.currentItem
+        val index: Int = binding.viewpager.currentItem
         // An index past the last page gives an empty title.
         return if (index >= pagerItems!!.size) "" else pagerItems!![index].title!!
     }
@@ -221,9 +221,9 @@ class WishMoviePagerFragment : BaseFragment(), WishListener {
             PatchProxy.accessDispatch(arrayOf<Any?>((if (z) 1 else 0).toByte()), this, changeQuickRedirect, 16139464)
             return
         }
-        val index: Int = binding.viewPager.currentItem
+        val index: Int = binding.viewpager.currentItem
         // 8 is View.GONE and 0 is View.VISIBLE, so the tab strip is hidden while edit mode is on.
-        binding.tabStrip.visibility = if (z) 8 else 0
+        binding.tab.visibility = if (z) 8 else 0
         if (pagerAdapter != null) {
             val fragment: WishMovieFragment = pagerAdapter!!.getItem(index) as WishMovieFragment
             fragment.setLoadingState(z)
@@ -232,7 +232,7 @@ class WishMoviePagerFragment : BaseFragment(), WishListener {
                 val type: Int = fragment.getMovieType()
                 val hashMap: HashMap<String, Any> = HashMap<String, Any>()
                 hashMap.put("status", if (actionType == 0) "like" else "seen")
-                hashMap.put("type", KeyMaps.switchType(type))
+                hashMap.put("type", KeyMaps.getCategoryName(type))
                 sendEvent("b_movie_6govjrkv_mc", "click", null, false, hashMap)
             }
         }
@@ -263,7 +263,7 @@ class WishMoviePagerFragment : BaseFragment(), WishListener {
         } else {
             pagerAdapter!!.updateBadge(0, i2)
         }
-        binding.tabStrip.buildTabs()
+        binding.tab.buildTabs()
     }
 
     override fun updateItems(i: Int, i2: Int, list: MutableList<Long>, list2: MutableList<Long>?) {
@@ -284,7 +284,7 @@ class WishMoviePagerFragment : BaseFragment(), WishListener {
                 (activity as WishLookMovieActivity).patchBackPressedDispatcher().buttonDelete.setBackgroundResource(R.drawable.user_action_delete_unselect)
                 return
             }
-            val currentItem: Int = binding.viewPager.currentItem
+            val currentItem: Int = binding.viewpager.currentItem
             // The movie type is read once, when the selection changes, and falls back to 0 when
             // there is no adapter.
             val wishMovieFragment: WishMovieFragment? = if (pagerAdapter == null) null else pagerAdapter!!.getItem(currentItem) as WishMovieFragment?
@@ -300,7 +300,7 @@ class WishMoviePagerFragment : BaseFragment(), WishListener {
                 override fun onClick(view: View) {
                     val values: HashMap<String, Any> = HashMap<String, Any>()
                     values.put("status", if (actionType == 0) "like" else "seen")
-                    values.put("type", KeyMaps.switchType(movieType))
+                    values.put("type", KeyMaps.getCategoryName(movieType))
                     values.put("movie_id", movieIds)
                     values.put("commentId", commentIds)
                     sendEvent("b_movie_8j6r57gn_mc", "click", null, false, values)

@@ -1,5 +1,6 @@
 package com.sankuai.movie.wishmovie.viewmodel
 
+import com.drarevel.ktx.scenes.stateview.StatefulView
 import android.app.Application
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -13,7 +14,7 @@ import com.sankuai.movie.ktx.utils.sendEvent
 import com.sankuai.movie.mine.KeyMaps
 import com.sankuai.movie.wishmovie.model.MediaBeanModel
 import com.sankuai.movie.wishmovie.repo.WishRepositoryProvider
-import kotlinx.coroutines.az
+import kotlinx.coroutines.Dispatchers
 
 class MovieWishItemVM(application: Application) : BaseViewModel(application), PagingLoader {
 
@@ -33,7 +34,7 @@ class MovieWishItemVM(application: Application) : BaseViewModel(application), Pa
             paging.reset()
         }
 
-        viewModelScope.launchPaging(state, refreshState, az.c()) {
+        viewModelScope.launchPaging(state, refreshState, Dispatchers.IO) {
             WishRepositoryProvider.createRepository().getUserActionList(
                 userId,
                 objType,
@@ -60,7 +61,7 @@ class MovieWishItemVM(application: Application) : BaseViewModel(application), Pa
                     // each event. Index restarts at 0 on every page.
                     val submitMap: HashMap<String, Any> = HashMap()
                     submitMap["status"] = tabName
-                    submitMap["type"] = KeyMaps.switchType(objType)
+                    submitMap["type"] = KeyMaps.getCategoryName(objType)
                     // 每个条目上报一次曝光
                     it.data?.let { data ->
                         for (index in data.indices) {
@@ -86,6 +87,6 @@ class MovieWishItemVM(application: Application) : BaseViewModel(application), Pa
     }
 
     fun showEmptyState() {
-        state.value = StateLayout.ViewState.EMPTY
+        state.value = StatefulView.ViewState.EMPTY
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 import com.drarevel.ktx.scenes.viewscope.ViewScopes
 import com.sankuai.movie.wishmovie.repo.WishRepositoryProvider
-import kotlinx.coroutines.az
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -19,8 +19,8 @@ class MovieWishVM(application: Application) : BaseViewModel(application) {
         commentIds: String,
         onSuccess: () -> Unit
     ) {
-        // A failed request goes to ViewScopes.exceptionHandler, so onSuccess is not called then.
-        viewModelScope.launch(az.c() + ViewScopes.exceptionHandler) {
+        // A failed request goes to ViewScopes.getExceptionHandler(), so onSuccess is not called then.
+        viewModelScope.launch(Dispatchers.IO + ViewScopes.getExceptionHandler()) {
             val successBean = WishRepositoryProvider.createRepository().deleteUserActionList(
                 userId,
                 objType,
@@ -28,7 +28,7 @@ class MovieWishVM(application: Application) : BaseViewModel(application) {
                 objectIds,
                 commentIds
             )
-            withContext(az.b()) {
+            withContext(Dispatchers.Main) {
                 // A null response counts as failure; onSuccess needs a response with success set
                 // to true.
                 if (successBean != null && successBean.success) {

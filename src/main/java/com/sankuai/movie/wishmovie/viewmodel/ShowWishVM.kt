@@ -3,7 +3,7 @@ package com.sankuai.movie.wishmovie.viewmodel
 import android.app.Application
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 import com.sankuai.movie.wishmovie.repo.WishRepositoryProvider
-import kotlinx.coroutines.az
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -19,6 +19,6 @@ class ShowWishVM(application: Application) : BaseViewModel(application) {
                 WishRepositoryProvider.createRepository().getCollectionCount(userId)
             // A null response or null data emits 0 instead.
             emit(collectCount?.data ?: 0)
-        }.flowOn(az.c())
+        }.flowOn(Dispatchers.IO)
     }
 }

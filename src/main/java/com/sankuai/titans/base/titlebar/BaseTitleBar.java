@@ -19,6 +19,10 @@ public class BaseTitleBar extends LinearLayout implements ITitleBar {
     public ComplexButton mButtonRR;
     public ITitleContent mOriginTitleContent;
 
+    public BaseTitleBar(Context context) {
+        this(context, null);
+    }
+
     public BaseTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -12,6 +12,15 @@ public class BaseMonitorService implements MonitorService {
         this.appId = appId;
     }
 
+    public BaseMonitorService(android.content.Context context, int appId) {
+        this(appId);
+    }
+
+    /** The device id that reports carry; none here. */
+    public String getUnionid() {
+        return null;
+    }
+
     @Override
     public String getCommand(String url) {
         if (url == null) {

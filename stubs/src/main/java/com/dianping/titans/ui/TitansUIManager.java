@@ -3,6 +3,8 @@ package com.dianping.titans.ui;
 
 import android.graphics.drawable.Drawable;
 
+import com.dianping.titans.widget.BaseTitleBar;
+
 public class TitansUIManager {
     private int backIconId;
     private int customBackIconId;
@@ -12,6 +14,7 @@ public class TitansUIManager {
     private int maskLayoutResId;
     private int titleHeight;
     private Drawable backgroundDrawable;
+    private BaseTitleBar defaultTitleBar;
 
     public void setBackIconId(int id) {
         backIconId = id;
@@ -75,5 +78,13 @@ public class TitansUIManager {
 
     public Drawable getBackgroundDrawable() {
         return backgroundDrawable;
+    }
+
+    public void setDefaultTitleBar(BaseTitleBar titleBar) {
+        defaultTitleBar = titleBar;
+    }
+
+    public BaseTitleBar getDefaultTitleBar() {
+        return defaultTitleBar;
     }
 }

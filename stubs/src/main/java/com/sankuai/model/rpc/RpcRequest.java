@@ -13,6 +13,13 @@ import org.apache.http.client.methods.HttpUriRequest;
 public abstract class RpcRequest<T> extends RequestBase<T> {
     public abstract RpcBuilder genRpcBuilder();
 
+    /**
+     * Posts the call over the network.
+     */
+    public T execute() throws IOException {
+        return execute(Origin.NET);
+    }
+
     @Override
     protected String getUrl() {
         return apiProvider.get("rpc");

@@ -5,6 +5,30 @@ import java.util.List;
 
 public class Config {
     public Scheme scheme;
+    public Inject inject = new Inject();
+    public Deploy deploy;
+    public Plugin plugin = new Plugin();
+    public Switcher switcher = new Switcher();
+
+    public static class Inject {
+        public List<DebugSelector> debugJsInjectList;
+    }
+
+    public static class Deploy {
+        public List<String> white;
+    }
+
+    public static class Plugin {
+        public List<String> blackList;
+
+        public List<String> getBlackList() {
+            return this.blackList;
+        }
+    }
+
+    public static class Switcher {
+        public boolean allowGeolocation;
+    }
 
     public static class Scheme {
         public List<String> white;

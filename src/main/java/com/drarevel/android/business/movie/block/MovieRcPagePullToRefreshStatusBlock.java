@@ -26,7 +26,7 @@ import com.drarevel.android.service.viewstatus.IStatusViewProvider;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.recyclerviewlib.HeaderFooterRcview;
+import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.sankuai.movie.recyclerviewlib.adapter.RecyclerAdapter;
 import com.sankuai.movie.recyclerviewlib.adapter.WrapAdapter;
 

@@ -1,5 +1,6 @@
 package com.drarevel.android.business.movie.view;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -16,7 +17,6 @@ import com.drarevel.android.business.movie.base.TimeUtils;
 import com.drarevel.android.business.movie.model.MovieAskAndAnswer;
 import com.drarevel.android.common.view.AuthorImageView;
 import com.drarevel.android.component.binding.Bindable;
-import com.drarevel.android.image.service.util.ImageUrlUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.mge.IMgeClient;
 import com.drarevel.utils.MovieIntents;
@@ -78,7 +78,7 @@ public class MovieAskAndAnswerView extends FrameLayout implements Bindable<Movie
             ((AuthorImageView) findViewById(R.id.view_ask_and_answer_avantar))
                     .bindUserInfo(data.question.user.getId(),
                             data.question.user.getUserLevel(),
-                            ImageUrlUtils.resize(data.question.user.getAvatarurl(), new int[] {22, 22}), 1);
+                            ImageUrlUtils.getResizedUrl(data.question.user.getAvatarurl(), new int[] {22, 22}), 1);
             ((TextView) findViewById(R.id.view_ask_and_answer_question)).setText(data.question.content);
             StringBuilder sb = new StringBuilder();
             // The count comes from the provider, not from the model. For example, 3 answers and a

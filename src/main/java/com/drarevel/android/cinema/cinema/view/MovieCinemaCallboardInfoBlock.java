@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.core.widget.TextViewCompat;
 
 import com.drarevel.android.cinema.R;
-import com.drarevel.android.cinema.analytics.CinemaAnalytics;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.drarevel.android.cinema.cinema.MovieCinema;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -90,13 +90,13 @@ public class MovieCinemaCallboardInfoBlock extends LinearLayout {
                     }
                 }
                 MovieCinemaCallboardInfoBlock.this.arrowView.setVisibility(VISIBLE);
-                CinemaAnalytics.logView(MovieCinemaCallboardInfoBlock.this.getContext(), "", hashMap, "");
+                MovieStatistics.logView(MovieCinemaCallboardInfoBlock.this.getContext(), "", hashMap, "");
                 return false;
             }
         });
         this.noticeText.setText(movieCinema.notice);
         this.arrowView.setOnClickListener(v -> toggleNotice(this, hashMap, v));
-        CinemaAnalytics.logView(getContext(), "", hashMap, "");
+        MovieStatistics.logView(getContext(), "", hashMap, "");
         setVisibility(VISIBLE);
     }
 
@@ -114,6 +114,6 @@ public class MovieCinemaCallboardInfoBlock extends LinearLayout {
             block.noticeText.setMaxLines(Integer.MAX_VALUE);
             block.arrowView.setImageResource(R.drawable.movie_cinema_ic_arrow_drawer_up);
         }
-        CinemaAnalytics.logClick(block.getContext(), "", map, "");
+        MovieStatistics.logClick(block.getContext(), "", map, "");
     }
 }

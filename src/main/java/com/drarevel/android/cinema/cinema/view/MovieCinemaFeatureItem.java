@@ -20,11 +20,11 @@ import androidx.core.content.ContextCompat;
 import com.drarevel.android.cinema.R;
 import com.drarevel.android.cinema.cinema.MovieCinema.FeatureTagsBean;
 import com.drarevel.android.cinema.cinema.MovieEllipsisTextView;
-import com.drarevel.android.cinema.common.ViewClicks;
+import com.drarevel.android.presentation.base.utils.ViewClicks;
 import com.drarevel.android.cinema.common.view.ClickListener;
 import com.drarevel.android.cinema.common.view.DataView;
 import com.drarevel.android.cinema.util.ViewUtils;
-import com.drarevel.android.image.service.ImageLoadCallback;
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -120,7 +120,7 @@ public class MovieCinemaFeatureItem extends RelativeLayout implements DataView<F
             setVisibility(GONE);
         } else {
             if (!TextUtils.isEmpty(featureTagsBean.icon)) {
-                ((ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class)).loadTarget(featureTagsBean.icon, new ImageLoadCallback() {
+                ((ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class)).loadTarget(featureTagsBean.icon, new BitmapCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -156,7 +156,7 @@ public class MovieCinemaFeatureItem extends RelativeLayout implements DataView<F
             } else {
                 ((ViewGroup) findViewById(R.id.tag_place_holder)).addView(createTagView(featureTagsBean));
             }
-            ViewClicks.clicks(this).f(400L, TimeUnit.MILLISECONDS).a(rx.a.b.a_2.a()).c((Void v) -> hasClickListener(this, v)).a((Void v) -> onTagClick(this, featureTagsBean, v), rx.b.e.a());
+            ViewClicks.clicks(this).throttleFirst(400L, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).filter((Void v) -> hasClickListener(this, v)).subscribe((Void v) -> onTagClick(this, featureTagsBean, v), rx.functions.Actions.empty());
             if (TextUtils.isEmpty(featureTagsBean.url)) {
                 setLinkArrowVisibility(8);
                 this.tagContent.setText(featureTagsBean.desc);

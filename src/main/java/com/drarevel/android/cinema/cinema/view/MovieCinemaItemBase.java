@@ -19,7 +19,7 @@ import com.drarevel.android.cinema.R;
 import com.drarevel.android.cinema.bridge.MovieBatchesImageManager;
 import com.drarevel.android.cinema.bridge.holder.BatchImageInfo;
 import com.drarevel.android.cinema.cinema.MovieCinema;
-import com.drarevel.android.cinema.common.RxTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.drarevel.android.cinema.common.view.DataView;
 import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -141,7 +141,7 @@ public abstract class MovieCinemaItemBase extends LinearLayout implements DataVi
         ViewUtils.setText(this.nameView, movieCinema.name);
         ViewUtils.setText(this.addressView, movieCinema.addr);
         ViewUtils.setText(this.distanceView, movieCinema.getDistance(getContext()));
-        ViewUtils.setVisible(this.markIcon, movieCinema.getShowIconFlag());
+        ViewUtils.setVisible(this.markIcon, movieCinema.isDisplayMovieShowTablesType());
         ViewUtils.setData(this.priceBlock, movieCinema);
         bindLabels(movieCinema);
         bindCinema(movieCinema);
@@ -183,10 +183,10 @@ public abstract class MovieCinemaItemBase extends LinearLayout implements DataVi
             this.lastCinemaId = movieCinema.cinemaId;
             ViewUtils.setVisible(this.cellsLayout, movieCinema.hasLabels());
             if (movieCinema.hasLabels()) {
-                rx.g.c<BatchImageInfo> labelImages = rx.g.c.p();
+                rx.subjects.ReplaySubject<BatchImageInfo> labelImages = rx.subjects.ReplaySubject.create();
                 // Results are keyed by getLabelKey and reach addLabelViews as a map. The chain is
                 // built before loadImages gets labelImages.
-                this.subscription = labelImages.c(movieCinema.getLabels().size()).o(MovieCinemaItemBase::getLabelKey).a(RxTransformers.applySchedulers()).a(map -> addLabelViews(this, movieCinema, map), rx.b.e.a());
+                this.subscription = labelImages.take(movieCinema.getLabels().size()).toMap(MovieCinemaItemBase::getLabelKey).compose(RxUtils.applySchedulers()).subscribe(map -> addLabelViews(this, movieCinema, map), rx.functions.Actions.empty());
                 this.batchesImageManager.loadImages(this.cinema, labelImages);
             }
         }

@@ -14,7 +14,7 @@ import com.drarevel.android.cinema.R;
 import com.drarevel.android.cinema.cinema.CellShowAdapter;
 import com.drarevel.android.cinema.cinema.MovieCinema;
 import com.drarevel.android.cinema.common.SpacingItemDecoration;
-import com.drarevel.android.cinema.common.view.OnItemClickListener;
+import com.meituan.android.movie.tradebase.common.view.OnItemClickListener;
 import com.drarevel.android.cinema.util.ListUtils;
 import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;

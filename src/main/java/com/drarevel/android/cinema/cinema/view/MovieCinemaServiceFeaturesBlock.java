@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.drarevel.android.cinema.R;
-import com.drarevel.android.cinema.analytics.CinemaAnalytics;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.drarevel.android.cinema.cinema.MovieCinema;
 import com.drarevel.android.cinema.util.ListUtils;
-import com.drarevel.android.cinema.show.model.CinemaUrlEvent;
+import com.drarevel.android.cinema.show.event.CinemaUrlEvent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -27,7 +27,7 @@ public class MovieCinemaServiceFeaturesBlock extends LinearLayout {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public rx.g.b<CinemaUrlEvent<MovieCinema, String>> clickSubject;
+    public rx.subjects.PublishSubject<CinemaUrlEvent<MovieCinema, String>> clickSubject;
 
     public TextView labelView;
     public LinearLayout featureContainer;
@@ -38,7 +38,7 @@ public class MovieCinemaServiceFeaturesBlock extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{context, attrs}, this, changeQuickRedirect, false, "");
             return;
         }
-        clickSubject = rx.g.b.p();
+        clickSubject = rx.subjects.PublishSubject.create();
         initViews();
     }
 
@@ -113,9 +113,9 @@ public class MovieCinemaServiceFeaturesBlock extends LinearLayout {
         }
 
         if (featureTagsBean.tag.contains("")) {
-            CinemaAnalytics.logView(getContext(), "", map, "");
+            MovieStatistics.logView(getContext(), "", map, "");
         } else if (featureTagsBean.tag.contains("")) {
-            CinemaAnalytics.logView(getContext(), "", map, "");
+            MovieStatistics.logView(getContext(), "", map, "");
         }
     }
 
@@ -129,9 +129,9 @@ public class MovieCinemaServiceFeaturesBlock extends LinearLayout {
         }
 
         if (featureTagsBean.tag.contains("")) {
-            CinemaAnalytics.logClick(getContext(), "", map, "");
+            MovieStatistics.logClick(getContext(), "", map, "");
         } else if (featureTagsBean.tag.contains("")) {
-            CinemaAnalytics.logClick(getContext(), "", map, "");
+            MovieStatistics.logClick(getContext(), "", map, "");
         }
     }
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.drarevel.android.cinema.R;
 import com.drarevel.android.cinema.cinema.MovieCinema;
-import com.drarevel.android.cinema.analytics.CinemaAnalytics;
-import com.drarevel.android.cinema.common.RxViews;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
+import com.meituan.android.movie.tradebase.common.RxViews;
 import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -92,8 +92,8 @@ public class MoviePoiAddressBlock extends LinearLayout {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }
         return throttleClicks(phoneView)
-                .c(cinema -> hasTel(cinema))
-                .b(cinema -> openLabs(this, cinema));
+                .filter(cinema -> hasTel(cinema))
+                .doOnNext(cinema -> openLabs(this, cinema));
     }
 
     public static void openLabs(MoviePoiAddressBlock block, MovieCinema cinema) {
@@ -101,7 +101,7 @@ public class MoviePoiAddressBlock extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{block, cinema}, null, changeQuickRedirect, true, "");
             return;
         }
-        CinemaAnalytics.logClick(block.getContext(), "", block.getLabs());
+        MovieStatistics.logClick(block.getContext(), "", block.getLabs(), null);
     }
 
     public final Observable<MovieCinema> addressClicks() {
@@ -109,7 +109,7 @@ public class MoviePoiAddressBlock extends LinearLayout {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }
         return throttleClicks(addressContainer)
-                .b(cinema -> openLabsFromAddress(this, cinema));
+                .doOnNext(cinema -> openLabsFromAddress(this, cinema));
     }
 
     public static void openLabsFromAddress(MoviePoiAddressBlock block, MovieCinema cinema) {
@@ -117,7 +117,7 @@ public class MoviePoiAddressBlock extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{block, cinema}, null, changeQuickRedirect, true, "");
             return;
         }
-        CinemaAnalytics.logClick(block.getContext(), "", block.getLabs());
+        MovieStatistics.logClick(block.getContext(), "", block.getLabs(), null);
     }
 
     private Map<String, Object> getLabs() {
@@ -138,9 +138,9 @@ public class MoviePoiAddressBlock extends LinearLayout {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
         }
-        return RxViews.clicks(view).f(300L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .f(click -> getCinema(this, click));
+        return RxViews.clicks(view).throttleFirst(300L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(click -> getCinema(this, click));
     }
 
     public static MovieCinema getCinema(MoviePoiAddressBlock block, Void nil) {

@@ -1,5 +1,7 @@
 package com.drarevel.android.cinema.cinemadetail.view;
 
+import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -9,12 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.cinema.R;
-import com.drarevel.android.cinema.analytics.CinemaAnalytics;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.drarevel.android.cinema.cinema.MovieCinema;
 import com.drarevel.android.cinema.util.ViewUtils;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.options.ImageOptions;
-import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -55,18 +55,17 @@ public class MovieMallInfoBlock extends LinearLayout {
                     || !TextUtils.isEmpty(cinema.mallInfo.promotion))) {
 
                 ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
-                ImageOptions options = new ImageOptions.ImageOptionsBuilder()
+                RequestOptions options = new RequestOptions.Builder()
                         .build();
                 imageLoader.advanceLoad(logoImage,
-                        ImageUrlBuilder.build(cinema.mallInfo.img,
-                                ""),
+                        ImageUrlUtils.getResizedUrl(cinema.mallInfo.img),
                         options);
 
                 ViewUtils.setText(nameText, cinema.mallInfo.name);
                 ViewUtils.setText(promotionText, cinema.mallInfo.promotion);
                 ViewUtils.setVisible(arrowView, !TextUtils.isEmpty(cinema.mallInfo.mallUrl));
 
-                CinemaAnalytics.logEvent(getContext(), "", getLabs());
+                MovieStatistics.logEvent(getContext(), "", getLabs());
                 setVisibility(VISIBLE);
             } else {
                 setVisibility(GONE);

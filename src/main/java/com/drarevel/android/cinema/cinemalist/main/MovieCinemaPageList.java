@@ -2,7 +2,7 @@ package com.drarevel.android.cinema.cinemalist.main;
 
 import com.drarevel.android.cinema.cinema.MovieCinema;
 import com.drarevel.android.cinema.util.ListUtils;
-import com.drarevel.android.cinema.pages.PagedList;
+import com.meituan.android.movie.tradebase.pages.PageableList;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * One page of cinemas for paged loading. The list is a public field and may be null.
  */
-public class MovieCinemaPageList implements PagedList<MovieCinema>, Serializable {
+public class MovieCinemaPageList implements PageableList<MovieCinema>, Serializable {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

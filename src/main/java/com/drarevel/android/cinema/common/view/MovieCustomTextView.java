@@ -11,7 +11,7 @@ import android.util.TypedValue;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.drarevel.android.cinema.R;
-import com.drarevel.android.cinema.common.Preconditions;
+import com.drarevel.android.common.view.shadow.Preconditions;
 import com.drarevel.android.cinema.util.StringUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

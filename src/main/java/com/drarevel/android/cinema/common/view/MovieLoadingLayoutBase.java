@@ -26,8 +26,8 @@ public class MovieLoadingLayoutBase extends FrameLayout {
 
     public EmptyClickListener emptyClickListener;
 
-    public rx.g.b<Void> errorSubject;
-    public rx.g.b<Void> emptySubject;
+    public rx.subjects.PublishSubject<Void> errorSubject;
+    public rx.subjects.PublishSubject<Void> emptySubject;
 
     public View customView;
 
@@ -51,8 +51,8 @@ public class MovieLoadingLayoutBase extends FrameLayout {
         // -1 matches none of the states 0 to 3, so the first setState call always differs and runs
         // updateStateViews. Until then every state view stays GONE as createStateView left it.
         state = -1;
-        errorSubject = rx.g.b.p();
-        emptySubject = rx.g.b.p();
+        errorSubject = rx.subjects.PublishSubject.create();
+        emptySubject = rx.subjects.PublishSubject.create();
 
         // These fields must be set before the addView calls below. addView tells state views from
         // custom content by comparing against these fields, so a state view added first would be

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import com.drarevel.android.base.util.StringUtils2;
 import com.drarevel.android.base.copywriter.CopywriterProvider;
 import com.drarevel.android.cinema.R;
-import com.drarevel.android.cinema.util.PermissionUtils;
+import com.meituan.android.movie.tradebase.util.WindowInsetsUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -63,7 +63,7 @@ public class MoviePriceTextView extends MovieCustomTextView {
             PatchProxy.accessDispatch(new Object[]{Double.valueOf(price)}, this, changeQuickRedirect, false, "37a8ecc029e79bce696f6818a78ea11c");
             return;
         }
-        setPriceText(PermissionUtils.formatPrice(price));
+        setPriceText(WindowInsetsUtils.formatDecimal(price));
     }
 
     public void setPriceText(BigDecimal price) {
@@ -116,7 +116,7 @@ public class MoviePriceTextView extends MovieCustomTextView {
         // textFormat must consume at most one argument. A format needing a second one throws
         // MissingFormatArgumentException. The raw price goes in separately from the full formatted
         // text.
-        setHighlightText(price, String.format(PermissionUtils.getLocale(), textFormat, priceText));
+        setHighlightText(price, String.format(WindowInsetsUtils.getDisplayLocale(), textFormat, priceText));
     }
 
     public void setPriceTextFormat(String format) {

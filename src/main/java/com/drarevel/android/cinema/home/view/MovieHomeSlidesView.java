@@ -1,5 +1,7 @@
 package com.drarevel.android.cinema.home.view;
 
+import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
@@ -24,14 +26,12 @@ import com.drarevel.android.cinema.common.MovieAutofitTextView;
 import com.drarevel.android.cinema.common.view.DataView;
 import com.drarevel.android.cinema.util.ListUtils;
 import com.drarevel.android.cinema.utils.PageCostUtil;
-import com.drarevel.android.cinema.utils.PermissionUtils;
+import com.meituan.android.movie.tradebase.util.WindowInsetsUtils;
 import com.drarevel.android.cinema.util.ViewUtils;
 import com.drarevel.android.cinema.model.Movie;
 import com.drarevel.android.cinema.view.MovieScoreView;
-import com.drarevel.android.image.service.ImageLoadCallback;
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.options.ImageOptions;
-import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 
 import java.util.ArrayList;
@@ -47,8 +47,8 @@ public class MovieHomeSlidesView extends LinearLayout implements DataView<List<M
 	public UnLeakRecyclerView recyclerView;
 	public PageCostUtil pageCostUtil;
 	public SlideAdapter adapter;
-	public rx.g.b<Movie> movieClickSubject;
-	public rx.g.a_2<OnNextMapper.LifecycleEvent> lifecycleSubject;
+	public rx.subjects.PublishSubject<Movie> movieClickSubject;
+	public rx.subjects.BehaviorSubject<OnNextMapper.LifecycleEvent> lifecycleSubject;
 
 	public OnNextMapper.LifecycleProvider lifecycleProvider;
 
@@ -58,13 +58,13 @@ public class MovieHomeSlidesView extends LinearLayout implements DataView<List<M
 
 	public MovieHomeSlidesView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		this.lifecycleSubject = rx.g.a_2.p();
+		this.lifecycleSubject = rx.subjects.BehaviorSubject.create();
 		// lifecycleProvider is built from lifecycleSubject. Subscriptions bound through it in
 		// setMovies follow the RESUME and DESTROY events this view emits on attach and detach.
 		lifecycleProvider = new OnNextMapper.LifecycleProvider(lifecycleSubject.k());
 		inflate(context, R.layout.movie_layout_home_slides_view, this);
 		initView();
-		movieClickSubject = rx.g.b.p();
+		movieClickSubject = rx.subjects.PublishSubject.create();
 	}
 
 	public void setPageCostUtil(PageCostUtil pageCostUtil) {
@@ -76,7 +76,7 @@ public class MovieHomeSlidesView extends LinearLayout implements DataView<List<M
 		recyclerView = (UnLeakRecyclerView) super.findViewById(R.id.hots_recycle_view);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
 		recyclerView.setLayoutManager(layoutManager);
-		recyclerView.addItemDecoration(new BankTagClicks(PermissionUtils.dp2px(getContext(), 10)));
+		recyclerView.addItemDecoration(new BankTagClicks(WindowInsetsUtils.dp2px(getContext(), 10)));
 		adapter = new SlideAdapter(getContext());
 		recyclerView.setAdapter(adapter);
 		this.setVisibility(GONE);
@@ -180,7 +180,7 @@ public class MovieHomeSlidesView extends LinearLayout implements DataView<List<M
 			movie.position = position + 1;
 			final ImageView poster = holder.poster;
 			ImageLoader loader = ServiceLoaderFacade.load(outerView().getContext(), ImageLoader.class);
-			ImageOptions imageOptions = new ImageOptions.ImageOptionsBuilder().setLoadCallback(new ImageLoadCallback() {
+			RequestOptions imageOptions = new RequestOptions.Builder().bitmapCallback(new BitmapCallback() {
 				@Override
 				public void onSuccess(Bitmap bitmap) {
 					// pageCostUtil is read when the callback runs, not when the item is bound.
@@ -191,7 +191,7 @@ public class MovieHomeSlidesView extends LinearLayout implements DataView<List<M
 				}
 
 				@Override
-				public void onFailure(Exception e) {
+				public void onError(Exception e) {
 					if (outerView().pageCostUtil != null) {
 						outerView().pageCostUtil.onImageLoaded(movie.img, false);
 					}
@@ -199,7 +199,7 @@ public class MovieHomeSlidesView extends LinearLayout implements DataView<List<M
 				}
 			}).build();
 			loader.advanceLoad(poster,
-					ImageUrlBuilder.build(movie.getImg(), "/174.244/"),
+					ImageUrlUtils.getResizedUrl(movie.getImg(), 174, 244),
 					imageOptions);
 			holder.nameText.setText(movie.getName());
 			bindScore(holder.scoreView, movie);

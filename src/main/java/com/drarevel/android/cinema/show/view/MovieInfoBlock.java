@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.cinema.R;
-import com.drarevel.android.cinema.common.ViewClicks;
+import com.drarevel.android.presentation.base.utils.ViewClicks;
 import com.drarevel.android.cinema.common.view.DataView;
 import com.drarevel.android.cinema.model.Movie;
-import com.drarevel.android.cinema.show.contract.ClickObservableView;
+import com.meituan.android.movie.tradebase.orderdetail.contract.Toggleable;
 import com.drarevel.android.base.copywriter.CopywriterProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -24,7 +24,7 @@ import rx.functions.Action1;
  * Shows a movie's name, description, and either its score or its wish count. Clicks emit the bound
  * movie.
  */
-public class MovieInfoBlock extends LinearLayout implements DataView<Movie>, ClickObservableView<Movie> {
+public class MovieInfoBlock extends LinearLayout implements DataView<Movie>, Toggleable<Movie> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public TextView nameView;
     public TextView descView;
@@ -120,7 +120,7 @@ public class MovieInfoBlock extends LinearLayout implements DataView<Movie>, Cli
         } else {
             // getMovie reads the field at click time, so each click carries the movie bound then,
             // not the one bound at subscription.
-            return ViewClicks.create(this).f(400L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).f(aVoid -> getMovie(this, aVoid));
+            return ViewClicks.clicks(this).throttleFirst(400L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).map(aVoid -> getMovie(this, aVoid));
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.cinema.model.PList;
-import com.drarevel.android.cinema.utils.PermissionUtils;
+import com.meituan.android.movie.tradebase.util.WindowInsetsUtils;
 import com.drarevel.android.cinema.util.StringUtils2;
 import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -24,8 +24,8 @@ public abstract class MovieItemShowBase extends LinearLayout {
      * several threads at once.
      */
     public static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm",
-        PermissionUtils.getLocale());
-    public static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", PermissionUtils.getLocale());
+        WindowInsetsUtils.getDisplayLocale());
+    public static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", WindowInsetsUtils.getDisplayLocale());
     public TextView typeView;
 
     private void setType(PList list) {

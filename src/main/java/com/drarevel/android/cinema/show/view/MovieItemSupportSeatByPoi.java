@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.drarevel.android.cinema.R;
 import com.drarevel.android.cinema.common.view.MoviePriceTextView;
-import com.drarevel.android.cinema.util.PermissionUtils;
+import com.meituan.android.movie.tradebase.util.WindowInsetsUtils;
 import com.drarevel.android.cinema.util.StringUtils2;
 import com.drarevel.android.cinema.util.ViewUtils;
 import com.drarevel.android.cinema.model.PList;
@@ -37,8 +37,8 @@ public class MovieItemSupportSeatByPoi extends LinearLayout {
      * SimpleDateFormat keeps parse state in the instance, so these shared static formatters must
      * only be used from one thread, the UI thread here.
      */
-    public static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", PermissionUtils.getLocale());
-    public static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", PermissionUtils.getLocale());
+    public static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", WindowInsetsUtils.getDisplayLocale());
+    public static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", WindowInsetsUtils.getDisplayLocale());
 
     public TextView startTimeView;
     public TextView endTimeView;

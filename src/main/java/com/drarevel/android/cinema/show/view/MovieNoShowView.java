@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.drarevel.android.base.copywriter.CopywriterProvider;
 import com.drarevel.android.cinema.R;
-import com.drarevel.android.cinema.common.view.OnNextMapper;
+import com.drarevel.android.cinema.common.view.ClickListener;
 import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -25,7 +25,7 @@ public class MovieNoShowView extends LinearLayout {
 
     public TextView tipView;
     public TextView dateView;
-    public OnNextMapper<Integer> itemClickListener;
+    public ClickListener<Integer> itemClickListener;
     // 展示其他日期时触发的回调
     public Action0 dateClickAction;
 
@@ -107,7 +107,7 @@ public class MovieNoShowView extends LinearLayout {
         }
         if (otherDate != null) {
             final String dateShow = CopywriterProvider.getInstance(getContext())
-                    .getString(R.string.movie_show_other_date, new Object[]{otherDate});
+                    .format(R.string.movie_show_other_date, new Object[]{otherDate});
             ViewUtils.setVisible(dateView, true);
             ViewUtils.setText(dateView, dateShow);
             if (dateClickAction != null) {

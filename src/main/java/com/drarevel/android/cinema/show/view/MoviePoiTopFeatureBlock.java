@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.drarevel.android.cinema.R;
 import com.drarevel.android.cinema.cinema.MovieCinema;
-import com.drarevel.android.cinema.common.RxViews;
+import com.meituan.android.movie.tradebase.common.RxViews;
 import com.drarevel.android.cinema.common.view.DataView;
 import com.drarevel.android.cinema.show.event.PoiClickEvents;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -140,7 +140,7 @@ public class MoviePoiTopFeatureBlock extends LinearLayout implements DataView<Mo
         }
         // The cinema is read when a click arrives, not when the stream is built, so subscribing
         // before setData works. hasCinema yields false for clicks before the first non-null bind.
-        return RxViews.clicks(view).f(300L, TimeUnit.MILLISECONDS).a(rx.a.b.a_2.a()).c(click -> hasCinema(this, click)).f(click -> getCinema(this, click));
+        return RxViews.clicks(view).f(300L, TimeUnit.MILLISECONDS).a(rx.android.schedulers.AndroidSchedulers.mainThread()).c(click -> hasCinema(this, click)).f(click -> getCinema(this, click));
     }
 
     //implements PoiClickEvents rxjava filter 过程方法

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.drarevel.android.base.copywriter.CopywriterProvider;
 import com.drarevel.android.cinema.R;
-import com.drarevel.android.cinema.analytics.CinemaAnalytics;
-import com.drarevel.android.cinema.common.RxViews;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
+import com.meituan.android.movie.tradebase.common.RxViews;
 import com.drarevel.android.cinema.common.view.DataView;
 import com.drarevel.android.cinema.model.PreInfo;
 import com.drarevel.android.cinema.show.event.PreInfoClickEvents;
@@ -80,10 +80,10 @@ public class MoviePreShowInfoBlock extends LinearLayout implements DataView<List
         }
         // The count is the list size: three offers format R.string.movie_preferential_sum with 3.
         // Only the first entry's title is shown.
-        discountSum.setText(CopywriterProvider.getInstance(getContext()).getString(R.string.movie_preferential_sum, data.size()));
+        discountSum.setText(CopywriterProvider.getInstance(getContext()).format(R.string.movie_preferential_sum, data.size()));
         discountLayout.setText(data.get(0).getTitle());
         // Reported on every non-empty setData, so binding the same list again reports again.
-        CinemaAnalytics.reportView(getContext(), CinemaAnalytics.buildEvent(getContext(), "BID_MOVIE_SHOW_VIEW_SHOW_FEATURE_CELL_CENTER"));
+        MovieStatistics.logView(getContext(), MovieStatistics.getBid(getContext(), "BID_MOVIE_SHOW_VIEW_SHOW_FEATURE_CELL_CENTER"), "");
         // Set explicitly because an earlier empty list leaves the block GONE.
         setVisibility(View.VISIBLE);
     }
@@ -97,10 +97,10 @@ public class MoviePreShowInfoBlock extends LinearLayout implements DataView<List
         // Listens on the whole block rather than a child view, and uses 400 ms where the top block
         // uses 300.
         return RxViews.clicks(this)
-                .f(400L, TimeUnit.MILLISECONDS)
-                .a(rx.a.b.a_2.a())
-                .c(click -> hasPreShowList(this, click))
-                .f(click -> getPreShowList(this, click));
+                .throttleFirst(400L, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(click -> hasPreShowList(this, click))
+                .map(click -> getPreShowList(this, click));
     }
 
     //implements PreInfoClickEvents rxjava filter 过程方法

@@ -15,11 +15,11 @@ import androidx.core.content.ContextCompat;
 
 import com.drarevel.android.base.copywriter.CopywriterProvider;
 import com.drarevel.android.cinema.R;
-import com.drarevel.android.cinema.analytics.CinemaAnalytics;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.drarevel.android.cinema.cinema.MovieCinema;
 import com.drarevel.android.cinema.common.view.DataView;
 import com.drarevel.android.cinema.show.contract.FeatureCellsView;
-import com.drarevel.android.cinema.util.PermissionUtils;
+import com.meituan.android.movie.tradebase.util.WindowInsetsUtils;
 import com.drarevel.android.cinema.util.StringUtils2;
 import com.drarevel.android.cinema.util.ViewUtils;
 import com.drarevel.android.cinema.util.function.Supplier;
@@ -105,13 +105,13 @@ public class MovieShowBelowTopFeatureMultiCellsBlock extends FrameLayout impleme
 
     public MovieCinema cinema;
 
-    public rx.g.b<View> saleClicks = rx.g.b.p();
+    public rx.subjects.PublishSubject<View> saleClicks = rx.subjects.PublishSubject.create();
 
-    public rx.g.b<View> vipClicks = rx.g.b.p();
-    public rx.g.b<View> couponClicks = rx.g.b.p();
-    public rx.g.b<View> buyoutClicks = rx.g.b.p();
+    public rx.subjects.PublishSubject<View> vipClicks = rx.subjects.PublishSubject.create();
+    public rx.subjects.PublishSubject<View> couponClicks = rx.subjects.PublishSubject.create();
+    public rx.subjects.PublishSubject<View> buyoutClicks = rx.subjects.PublishSubject.create();
 
-    public rx.g.b<View> fansMeetingClicks =  rx.g.b.p();
+    public rx.subjects.PublishSubject<View> fansMeetingClicks =  rx.subjects.PublishSubject.create();
 
     public LinearLayout.LayoutParams cellParams;
 
@@ -147,7 +147,7 @@ public class MovieShowBelowTopFeatureMultiCellsBlock extends FrameLayout impleme
             // Clipping is off so cell content may draw past the row's bounds and padding.
             layout.setClipChildren(false);
             layout.setClipToPadding(false);
-            int padding = PermissionUtils.dpToPx(getContext(), 15);
+            int padding = WindowInsetsUtils.dp2px(getContext(), 15);
             layout.setPadding(padding, 0, padding, 0);
 
             configureLayout(layout, data);
@@ -267,7 +267,7 @@ public class MovieShowBelowTopFeatureMultiCellsBlock extends FrameLayout impleme
 
         Map<String, Object> extras = new HashMap<>();
         extras.put("module_name", "deal");
-        CinemaAnalytics.logEvent(getContext(), CinemaAnalytics.getBid(getContext(), "BID_MOVIE_SHOW_VIEW_FEATURE_CELL_DEAL"), extras);
+        MovieStatistics.logEvent(getContext(), MovieStatistics.getBid(getContext(), "BID_MOVIE_SHOW_VIEW_FEATURE_CELL_DEAL"), extras);
         // The action codes are sale 2, VIP 1, coupon 3, fans meeting 4. Buyout reports none. These
         // are sent during binding.
         notifyCellClicked(2);

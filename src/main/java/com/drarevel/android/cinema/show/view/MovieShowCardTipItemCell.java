@@ -50,8 +50,8 @@ public class MovieShowCardTipItemCell extends LinearLayout implements DataView<M
         ViewUtils.setText(tagView, data.tag);
         // Title and process pass the same "{" and "}" markers, colour and arguments. Keep them in
         // step so both lines are styled alike.
-        ViewUtils.setHighlightText(titleView, data.getTitle(), "{", "}", androidx.core.content.ContextCompat.c(getContext(), com.drarevel.android.cinema.R.color.movie_color_ff9900), 12, true);
-        ViewUtils.setHighlightText(processView, data.getProcess(), "{", "}", androidx.core.content.ContextCompat.c(getContext(), com.drarevel.android.cinema.R.color.movie_color_ff9900), 12, true);
+        ViewUtils.setHighlightText(titleView, data.getTitle(), "{", "}", androidx.core.content.ContextCompat.getColor(getContext(), com.drarevel.android.cinema.R.color.movie_color_ff9900), 12, true);
+        ViewUtils.setHighlightText(processView, data.getProcess(), "{", "}", androidx.core.content.ContextCompat.getColor(getContext(), com.drarevel.android.cinema.R.color.movie_color_ff9900), 12, true);
         // Set explicitly because an earlier null bind leaves the cell GONE.
         setVisibility(View.VISIBLE);
     }

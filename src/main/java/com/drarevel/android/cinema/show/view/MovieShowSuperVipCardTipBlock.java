@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.drarevel.android.cinema.common.view.DataView;
 import com.drarevel.android.cinema.model.MovieShowSuperVipInfo;
-import com.drarevel.android.cinema.show.contract.SuperVipClickSource;
+import com.meituan.android.movie.tradebase.show.contract.ClickObservable;
 import com.drarevel.android.cinema.util.ListUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -15,19 +15,19 @@ import com.meituan.robust.PatchProxy;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Shows one MovieShowSuperVipItemCell per list entry and reports taps through clicks(). All cells
  * are thrown away and rebuilt on every setData call.
  */
-public class MovieShowSuperVipCardTipBlock extends LinearLayout implements DataView<List<MovieShowSuperVipInfo>>, SuperVipClickSource {
+public class MovieShowSuperVipCardTipBlock extends LinearLayout implements DataView<List<MovieShowSuperVipInfo>>, ClickObservable<MovieShowSuperVipInfo> {
 
     /**
      * Holds the last list given to setData, including a null or empty one.
      */
     public List<MovieShowSuperVipInfo> vipInfos;
-    public rx.g.b<MovieShowSuperVipInfo> clickSubject;
+    public rx.subjects.PublishSubject<MovieShowSuperVipInfo> clickSubject;
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public MovieShowSuperVipCardTipBlock(Context context) {
@@ -37,7 +37,7 @@ public class MovieShowSuperVipCardTipBlock extends LinearLayout implements DataV
         if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, false, "699812f4758b0041e88cf229b23cadd3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "699812f4758b0041e88cf229b23cadd3");
         } else {
-            this.clickSubject = rx.g.b.p();
+            this.clickSubject = rx.subjects.PublishSubject.create();
         }
     }
 
@@ -46,7 +46,7 @@ public class MovieShowSuperVipCardTipBlock extends LinearLayout implements DataV
         if (PatchProxy.isSupport(new Object[]{context, attrs}, this, changeQuickRedirect, false, "9e8827cfdf76c8badc39a68a49982c6c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{context, attrs}, this, changeQuickRedirect, false, "9e8827cfdf76c8badc39a68a49982c6c");
         } else {
-            this.clickSubject = rx.g.b.p();
+            this.clickSubject = rx.subjects.PublishSubject.create();
         }
     }
 
@@ -55,7 +55,7 @@ public class MovieShowSuperVipCardTipBlock extends LinearLayout implements DataV
         if (PatchProxy.isSupport(new Object[]{context, attrs, new Integer(defStyleAttr)}, this, changeQuickRedirect, false, "8da7d908102542f5630983f29234ae9d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{context, attrs, new Integer(defStyleAttr)}, this, changeQuickRedirect, false, "8da7d908102542f5630983f29234ae9d");
         } else {
-            this.clickSubject = rx.g.b.p();
+            this.clickSubject = rx.subjects.PublishSubject.create();
         }
     }
 
@@ -104,13 +104,13 @@ public class MovieShowSuperVipCardTipBlock extends LinearLayout implements DataV
         }
     }
 
-    @Override // com.drarevel.android.cinema.show.contract.SuperVipClickSource
-    public final d_2<MovieShowSuperVipInfo> clicks() {
+    @Override // com.meituan.android.movie.tradebase.show.contract.ClickObservable
+    public final Observable<MovieShowSuperVipInfo> clicks() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "3ba07264ad028a7e9314911d3dff1e9b", 4611686018427387904L)) {
-            return (d_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "3ba07264ad028a7e9314911d3dff1e9b");
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "3ba07264ad028a7e9314911d3dff1e9b");
         }
         // The 400 and the MILLISECONDS unit go to f together, so change them as a pair. The
         // predicate runs first, before f.
-        return this.clickSubject.c(MovieShowSuperVipCardTipBlock::isInfoPresent).f(400, TimeUnit.MILLISECONDS).a(rx.a.b.a_2.a());
+        return this.clickSubject.filter(MovieShowSuperVipCardTipBlock::isInfoPresent).throttleFirst(400, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.drarevel.android.cinema.common.view.DataView;
 import com.drarevel.android.cinema.model.MovieShowVipInfo;
-import com.drarevel.android.cinema.show.contract.VipClickSource;
+import com.meituan.android.movie.tradebase.show.contract.ClickObservable;
 import com.drarevel.android.cinema.util.ListUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -15,15 +15,15 @@ import com.meituan.robust.PatchProxy;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Same structure as the super-vip block, but it builds MovieShowCardTipItemCell rows and emits
  * MovieShowVipInfo through clicks().
  */
-public class MovieShowVipCardTipBlock extends LinearLayout implements DataView<List<MovieShowVipInfo>>, VipClickSource {
+public class MovieShowVipCardTipBlock extends LinearLayout implements DataView<List<MovieShowVipInfo>>, ClickObservable<MovieShowVipInfo> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public rx.g.b<MovieShowVipInfo> clickSubject;
+    public rx.subjects.PublishSubject<MovieShowVipInfo> clickSubject;
     /**
      * Keeps whatever setData last received, including null or an empty list.
      */
@@ -36,7 +36,7 @@ public class MovieShowVipCardTipBlock extends LinearLayout implements DataView<L
         if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, false, "8761384737e83b173a416e7448a6065d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "8761384737e83b173a416e7448a6065d");
         } else {
-            this.clickSubject = rx.g.b.p();
+            this.clickSubject = rx.subjects.PublishSubject.create();
         }
     }
 
@@ -45,7 +45,7 @@ public class MovieShowVipCardTipBlock extends LinearLayout implements DataView<L
         if (PatchProxy.isSupport(new Object[]{context, attrs}, this, changeQuickRedirect, false, "85943644da150dfa11cbc0947dcacc84", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{context, attrs}, this, changeQuickRedirect, false, "85943644da150dfa11cbc0947dcacc84");
         } else {
-            this.clickSubject = rx.g.b.p();
+            this.clickSubject = rx.subjects.PublishSubject.create();
         }
     }
 
@@ -54,7 +54,7 @@ public class MovieShowVipCardTipBlock extends LinearLayout implements DataView<L
         if (PatchProxy.isSupport(new Object[]{context, attrs, new Integer(defStyleAttr)}, this, changeQuickRedirect, false, "7f458f50fe9ffdf04c23d44f5958a6eb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{context, attrs, new Integer(defStyleAttr)}, this, changeQuickRedirect, false, "7f458f50fe9ffdf04c23d44f5958a6eb");
         } else {
-            this.clickSubject = rx.g.b.p();
+            this.clickSubject = rx.subjects.PublishSubject.create();
         }
     }
 
@@ -102,13 +102,13 @@ public class MovieShowVipCardTipBlock extends LinearLayout implements DataView<L
         }
     }
 
-    @Override // com.drarevel.android.cinema.show.contract.VipClickSource
-    public final d_2<MovieShowVipInfo> clicks() {
+    @Override // com.meituan.android.movie.tradebase.show.contract.ClickObservable
+    public final Observable<MovieShowVipInfo> clicks() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c50152a39857c838b076dafed35120f6", 4611686018427387904L)) {
-            return (d_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c50152a39857c838b076dafed35120f6");
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c50152a39857c838b076dafed35120f6");
         }
-        // The predicate is applied first, then f runs with 400 ms. Keep these values in line with
+        // The predicate is applied first, then throttleFirst runs with 400 ms. Keep these values in line with
         // the super-vip block.
-        return this.clickSubject.c(MovieShowVipCardTipBlock::isInfoPresent).f(400, TimeUnit.MILLISECONDS).a(rx.a.b.a_2.a());
+        return this.clickSubject.filter(MovieShowVipCardTipBlock::isInfoPresent).throttleFirst(400, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -4,13 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.drarevel.utils.AppEnvironment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * TextView showing an author's nickname, passed through AppEnvironment.convert when
- * needsConversion reports it is needed.
+ * TextView showing an author's nickname, masked by AuthorNameView.maskPhoneNumber when
+ * isPhoneNumber reports a phone number.
  */
 public class AuthorNameView extends TextView {
 
@@ -45,8 +44,8 @@ public class AuthorNameView extends TextView {
             return (String) PatchProxy.accessDispatch(new Object[]{username}, this, changeQuickRedirect, 10875478);
         }
 
-        if (username != null && AppEnvironment.needsConversion(username)) {
-            username = AppEnvironment.convert(username);
+        if (username != null && com.drarevel.android.common.view.AuthorNameView.isPhoneNumber(username)) {
+            username = com.drarevel.android.common.view.AuthorNameView.maskPhoneNumber(username);
         }
         return username;
     }

@@ -111,7 +111,7 @@ public class RefCommentView extends LinearLayout {
         // reference before.
         nameView.setVisibility(View.VISIBLE);
         nameView.setText(userNickName);
-        contentView.setContent(content, refContent);
+        contentView.bindContent(content, refContent);
     }
 
     public void setRefDeleted(RefContent refContent) {

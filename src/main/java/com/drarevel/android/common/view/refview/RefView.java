@@ -82,9 +82,9 @@ public class RefView extends LinearLayout {
         }
         super.setOnClickListener(clickListener);
         // 全文展开之后，再次回调 clickListener
-        contentView.setOnAfterUnfoldedClickListener(new RefEllipsisTextView.UnfoldedClickListener() {
+        contentView.setOnAfterUnfoldedClickListener(new RefEllipsisTextView.OnAfterUnfoldedClickListener() {
             @Override
-            public final void onUnfoldedClick(View v) {
+            public final void onUnfolded(View v) {
                 // With a null listener the root click is cleared and an unfolded click does
                 // nothing.
                 if (null != clickListener) {
@@ -108,7 +108,7 @@ public class RefView extends LinearLayout {
         contentView.setEnabled(enabled);
     }
 
-    public final void bindRef(String refName, String refContent, final AfterUnfoldedClickListener afterUnfoldedClickListener) {
+    public final void bindRef(String refName, String refContent, final RefContent afterUnfoldedClickListener) {
         if(PatchProxy.isSupport(new Object[]{refName, refContent, afterUnfoldedClickListener}, this, changeQuickRedirect, false, "9f8c19b37124fc8abd142a5d8cc26c56", 4611686018427387904L)){
             PatchProxy.accessDispatch(new Object[]{refName, refContent, afterUnfoldedClickListener}, this, changeQuickRedirect, false, "9f8c19b37124fc8abd142a5d8cc26c56");
             return;
@@ -117,14 +117,14 @@ public class RefView extends LinearLayout {
         // the hidden name.
         nameView.setVisibility(View.VISIBLE);
         nameView.setText(refName);
-        contentView.setContent(refContent, afterUnfoldedClickListener);
+        contentView.bindContent(refContent, afterUnfoldedClickListener);
     }
 
     /**
      * Hides the name and lets the content view show the deleted state. Call bindRef to restore
      * normal content.
      */
-    public void setRefDeleted(AfterUnfoldedClickListener listener) {
+    public void setRefDeleted(RefContent listener) {
         if(PatchProxy.isSupport(new Object[]{listener}, this, changeQuickRedirect, false, "e6f0eabba64ce9f9f3b1f0381d7fff52", 4611686018427387904L)){
             PatchProxy.accessDispatch(new Object[]{listener}, this, changeQuickRedirect, false, "e6f0eabba64ce9f9f3b1f0381d7fff52");
             return;

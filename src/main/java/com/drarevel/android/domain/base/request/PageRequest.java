@@ -25,34 +25,6 @@ public class PageRequest<T> {
         return this;
     }
 
-    public PageRequest<T> setFetchMode(CachePolicy2 cachePolicy) {
-        return setCachePolicy(cachePolicy);
-    }
-
-    public PageRequest<T> setSchedulers(CachePolicy2 cachePolicy) {
-        return setCachePolicy(cachePolicy);
-    }
-
-    public PageRequest<T> setRequestFactory(CachePolicy2 cachePolicy) {
-        return setCachePolicy(cachePolicy);
-    }
-
-    public PageRequest<T> setFactory(CachePolicy2 cachePolicy) {
-        return setCachePolicy(cachePolicy);
-    }
-
-    public PageRequest<T> withCachePolicy(CachePolicy2 cachePolicy) {
-        return setCachePolicy(cachePolicy);
-    }
-
-    public PageRequest<T> withOrigin(CachePolicy2 cachePolicy) {
-        return setCachePolicy(cachePolicy);
-    }
-
-    public PageRequest<T> build(CachePolicy2 cachePolicy) {
-        return setCachePolicy(cachePolicy);
-    }
-
     public PageRequest<T> setPaging(PageCursor paging) {
         this.paging = paging;
         return this;

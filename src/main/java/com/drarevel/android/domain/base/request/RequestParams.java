@@ -23,25 +23,10 @@ public class RequestParams<T> {
         return this;
     }
 
-    public RequestParams<T> withCachePolicy(CachePolicy2 cachePolicy) {
-        return setCachePolicy(cachePolicy);
-    }
-
-    public RequestParams<T> setPolicy(CachePolicy2 cachePolicy) {
-        return setCachePolicy(cachePolicy);
-    }
-
-    public RequestParams<T> setStrategy(CachePolicy2 cachePolicy) {
-        return setCachePolicy(cachePolicy);
-    }
-
     public RequestParams<T> setPaging(PageCursor paging) {
         this.paging = paging;
         this.pageParams = paging;
         return this;
     }
 
-    public RequestParams<T> setPageParams(PageCursor paging) {
-        return setPaging(paging);
-    }
 }

@@ -334,7 +334,7 @@ public class RCTBlurImageView extends AppCompatImageView {
                 if (mImageSource.c() != 0 && mImageSource.d() != 0) {
                     // The size override is applied only when both dimensions are non-zero, each
                     // rounded to the nearest int, e.g. 99.6 becomes 100.
-                    creator.override((int) (mImageSource.c() + 0.5), (int) (mImageSource.d() + 0.5));
+                    creator.resize((int) (mImageSource.c() + 0.5), (int) (mImageSource.d() + 0.5));
                 }
             }
             // Any non-zero duration only turns on crossFade; the duration value itself is not

@@ -841,7 +841,7 @@ public class MrnVideoPlayerView extends FrameLayout implements
             textView.setTextSize(2, 12.0f);
             textView.setGravity(17);
             android.widget.RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -1);
-            layoutParams.setMargins(NumberUtils.dpToPx(12.0f), 0, NumberUtils.dpToPx(12.0f), 0);
+            layoutParams.setMargins(DimensionUtils.dpToPx(12.0f), 0, DimensionUtils.dpToPx(12.0f), 0);
             moreContainer.addView(textView, layoutParams);
             // Right after addView the parent is moreContainer, so the whole container takes the
             // tap.
@@ -871,7 +871,7 @@ public class MrnVideoPlayerView extends FrameLayout implements
         if (show) {
             ImageView imageView = new ImageView(getContext());
             android.widget.RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -1);
-            layoutParams.setMargins(NumberUtils.dpToPx(12.0f), 0, NumberUtils.dpToPx(12.0f), 0);
+            layoutParams.setMargins(DimensionUtils.dpToPx(12.0f), 0, DimensionUtils.dpToPx(12.0f), 0);
             muteContainer.addView(imageView, layoutParams);
             imageView.setImageResource(muted ? R.drawable.movie_video_mute : R.drawable.movie_video_not_mute);
             View clickTarget = (ViewGroup) imageView.getParent();
@@ -906,23 +906,23 @@ public class MrnVideoPlayerView extends FrameLayout implements
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) centerPlayView.getLayoutParams();
             switch (showType) {
                 case 1:
-                    layoutParams.width = NumberUtils.dpToPx(40.0f);
-                    layoutParams.height = NumberUtils.dpToPx(40.0f);
+                    layoutParams.width = DimensionUtils.dpToPx(40.0f);
+                    layoutParams.height = DimensionUtils.dpToPx(40.0f);
                     centerPlayView.setImageResource(R.drawable.movie_video_play_guess);
                     break;
                 case 2:
-                    layoutParams.width = NumberUtils.dpToPx(72.0f);
-                    layoutParams.height = NumberUtils.dpToPx(72.0f);
+                    layoutParams.width = DimensionUtils.dpToPx(72.0f);
+                    layoutParams.height = DimensionUtils.dpToPx(72.0f);
                     centerPlayView.setImageResource(R.drawable.movie_video_play_hot_video);
                     break;
                 case 3:
-                    layoutParams.width = NumberUtils.dpToPx(54.0f);
-                    layoutParams.height = NumberUtils.dpToPx(54.0f);
+                    layoutParams.width = DimensionUtils.dpToPx(54.0f);
+                    layoutParams.height = DimensionUtils.dpToPx(54.0f);
                     centerPlayView.setImageResource(R.drawable.movie_video_highlight_play);
                     break;
                 default:
-                    layoutParams.width = NumberUtils.dpToPx(36.0f);
-                    layoutParams.height = NumberUtils.dpToPx(36.0f);
+                    layoutParams.width = DimensionUtils.dpToPx(36.0f);
+                    layoutParams.height = DimensionUtils.dpToPx(36.0f);
                     centerPlayView.setImageResource(R.drawable.movie_video_play_default);
                     break;
             }

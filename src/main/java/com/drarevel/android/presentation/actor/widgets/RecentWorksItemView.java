@@ -1,5 +1,6 @@
 package com.drarevel.android.presentation.actor.widgets;
 
+import com.drarevel.android.image.service.option.RequestOptions;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
@@ -15,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.drarevel.android.domain.actor.repository.model.RecentMovie;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
 import com.drarevel.android.image.service.builder.ImageTransformBuilder;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.actor.R;
@@ -103,7 +103,7 @@ public class RecentWorksItemView extends ConstraintLayout {
         tvMovieName.setText(movie.name);
         tvMovieInfo.setText(formatRecentWork(movie));
         //圆角图片设置
-        ImageOptionsBuilder imageOptionsBuilder = new ImageOptionsBuilder.Builder()
+        RequestOptions imageOptionsBuilder = new RequestOptions.Builder()
                 .transformation(new ImageTransformBuilder()
                         .cornerRadius(2.0F)
                         .borderWidth(1.0F)

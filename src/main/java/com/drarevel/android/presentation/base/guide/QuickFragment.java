@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.paging.PageParams;
-import com.drarevel.android.domain.base.request.RequestFactory;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.presentation.base.R;
 
 import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
@@ -80,7 +80,7 @@ public abstract class QuickFragment<P, D> extends RxFragment {
                             }
                             if (mBaseViewModel != null) {
                                 // Host refreshes always bypass the cache.
-                                mBaseViewModel.load(new PageParams<>(RequestFactory.ForceNetWork, mParams.data, mParams.paging));
+                                mBaseViewModel.load(new PageParams<>(CachePolicy2.ForceNetWork, mParams.data, mParams.paging));
                             }
                         }
                     }));
@@ -129,7 +129,7 @@ public abstract class QuickFragment<P, D> extends RxFragment {
                     PatchProxy.accessDispatch(new Object[]{aVoid}, this, changeQuickRedirect, false, "9d91a8d15b097b59a964a70b887e508f");
                 } else {
                     // Retrying always forces a network load.
-                    QuickFragment.this.mBaseViewModel.load(new PageParams<>(RequestFactory.ForceNetWork, QuickFragment.this.mParams.data, QuickFragment.this.mParams.paging));
+                    QuickFragment.this.mBaseViewModel.load(new PageParams<>(CachePolicy2.ForceNetWork, QuickFragment.this.mParams.data, QuickFragment.this.mParams.paging));
                 }
             }
         }));
@@ -169,10 +169,10 @@ public abstract class QuickFragment<P, D> extends RxFragment {
         // cleared first so the following onResume does not load a second time.
         if (needRefresh) {
             needRefresh = false;
-            mBaseViewModel.load(new PageParams<>(RequestFactory.ForceNetWork, mParams.data, mParams.paging));
+            mBaseViewModel.load(new PageParams<>(CachePolicy2.ForceNetWork, mParams.data, mParams.paging));
         } else if (autoLoad()) {
             // The first load may come from cache.
-            mBaseViewModel.load(new PageParams<>(RequestFactory.PreferCache, mParams.data, mParams.paging));
+            mBaseViewModel.load(new PageParams<>(CachePolicy2.PreferCache, mParams.data, mParams.paging));
         }
     }
 
@@ -187,7 +187,7 @@ public abstract class QuickFragment<P, D> extends RxFragment {
         // was paused.
         if (needRefresh) {
             needRefresh = false;
-            mBaseViewModel.load(new PageParams<>(RequestFactory.ForceNetWork, mParams.data, mParams.paging));
+            mBaseViewModel.load(new PageParams<>(CachePolicy2.ForceNetWork, mParams.data, mParams.paging));
         }
     }
 

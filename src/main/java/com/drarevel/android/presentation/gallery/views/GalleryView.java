@@ -1,5 +1,6 @@
 package com.drarevel.android.presentation.gallery.views;
 
+import com.drarevel.android.image.service.option.RequestOptions;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -21,8 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.customview.widget.ViewDragHelper;
 
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.ImageLoadCallback;
-import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.builder.ImageRequestListener;
 import com.drarevel.android.image.service.builder.ImageSize;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
@@ -48,7 +48,7 @@ public final class GalleryView extends FrameLayout {
     public ImageView coverView;
     public ViewDragHelper dragHelper;
     public ImageLoader imageLoader;
-    public ImageOptionsBuilder.Builder optionsBuilder;
+    public RequestOptions.Builder optionsBuilder;
     public String url;
     public boolean wrapContentImage = false;
     public boolean imageLoaded = false;
@@ -86,7 +86,7 @@ public final class GalleryView extends FrameLayout {
         }
         initView(context);
         // 构建图片加载参数的builder
-        this.optionsBuilder = new ImageOptionsBuilder.Builder().asBitmap().setCrossFade(true).fitCenter();
+        this.optionsBuilder = new RequestOptions.Builder().asBitmap().setCrossFade(true).fitCenter();
     }
 
     /**
@@ -242,13 +242,13 @@ public final class GalleryView extends FrameLayout {
             // The bitmap is fetched first to learn its pixel size, then the real requests are
             // sized from it.
             if (wrapContentImage) {
-                imageLoader.loadTarget(buildImageUrl(url, activity), new ImageLoadCallback() {
+                imageLoader.loadTarget(buildImageUrl(url, activity), new BitmapCallback() {
                     @Override
-                    public final void onFailed(Exception e) {
+                    public final void onError(Exception e) {
                     }
 
                     @Override
-                    public final void onLoaded(Bitmap bitmap) {
+                    public final void onSuccess(Bitmap bitmap) {
                         if (PatchProxy.isSupport(new Object[]{bitmap}, this, changeQuickRedirect, false, "ea8c747c43e0ec14b51893e6604b5c2a", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(new Object[]{bitmap}, this, changeQuickRedirect, false, "ea8c747c43e0ec14b51893e6604b5c2a");
                             return;

@@ -63,7 +63,7 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> {
     }
 
     @Override
-    public View onCreateItemView(ViewGroup parent, int viewType) {
+    public View createItemView(ViewGroup parent, int viewType) {
         if (PatchProxy.isSupport(new Object[]{parent, viewType}, this, changeQuickRedirect, 5193947)) {
             return (View) PatchProxy.accessDispatch(new Object[]{parent, viewType}, this, changeQuickRedirect, 5193947);
         }

@@ -337,7 +337,7 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoModel.VideoLis
         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
                 .setPageName("c_movie_yfkgp425")
                 .setPageId("b_fb4li6os")
-                .type("click")
+                .setEventName("click")
                 .setParams(map0).build();
         ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
     }
@@ -401,7 +401,7 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoModel.VideoLis
             IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
                     .setPageName("c_movie_kpxsdonc")
                     .setPageId("b_pckzdrim")
-                    .type("click")
+                    .setEventName("click")
                     .setParams(map0).build();
             ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
         } else {
@@ -411,7 +411,7 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoModel.VideoLis
             IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
                     .setPageName("c_movie_yfkgp425")
                     .setPageId("b_bip53yn8")
-                    .type("click")
+                    .setEventName("click")
                     .setParams(map0).build();
             ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
         }

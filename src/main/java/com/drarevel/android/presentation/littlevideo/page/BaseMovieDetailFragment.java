@@ -192,7 +192,7 @@ public final class BaseMovieDetailFragment extends RecyclerAdapter<Feed> impleme
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 8529902)) {
             return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 8529902);
         }
-        View view = this.inflater.inflate(R.layout.drarevel_littlevideo_item, parent, false);
+        View view = this.mInflater.inflate(R.layout.drarevel_littlevideo_item, parent, false);
         PlayerView playerView = (PlayerView) view.findViewById(R.id.little_video_player);
         // Each inflated player is bound to the shared PlayerBinder once here, not on every bind,
         // so a recycled holder keeps its binding.
@@ -353,7 +353,7 @@ public final class BaseMovieDetailFragment extends RecyclerAdapter<Feed> impleme
             @Override
             public void onError(final int state, String errorMsg) {
                 // The error state and message are not used; only a fixed snackbar is shown.
-                SnackbarUtils.show(context, "播放失败，请稍后再试");
+                SnackbarUtils.show(mContext, "播放失败，请稍后再试");
             }
         });
 
@@ -403,7 +403,7 @@ public final class BaseMovieDetailFragment extends RecyclerAdapter<Feed> impleme
                     public final boolean onDoubleTap(MotionEvent event) {
                         // Logged-in users get the overlay and the like at once. Others must log in
                         // first; after login the like is sent without any animation.
-                        if (((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).isLogin()) {
+                        if (((ILoginSession) ServiceLoaderFacade.load(mContext, ILoginSession.class)).isLogin()) {
                             View viewById = holder.getRootView().findViewById(R.id.anim_approve);
                             ImageView imageView = (ImageView) holder.getRootView().findViewById(R.id.video_approve);
                             ImageView imageView2 = (ImageView) holder.getRootView().findViewById(R.id.video_heart);
@@ -416,7 +416,7 @@ public final class BaseMovieDetailFragment extends RecyclerAdapter<Feed> impleme
                             }
                             rightMenuListener.onLike(feed, 1);
                         } else {
-                            ((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).login(context, new ILoginSession.LoginCallback() {
+                            ((ILoginSession) ServiceLoaderFacade.load(mContext, ILoginSession.class)).login(mContext, new ILoginSession.LoginCallback() {
                                 @Override
                                 public final void onLoginSuccess() {
                                     rightMenuListener.onLike(feed, 1);

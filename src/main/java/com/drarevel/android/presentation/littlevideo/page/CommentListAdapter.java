@@ -46,6 +46,13 @@ public final class CommentListAdapter extends RecyclerAdapter<VideoComment> {
         return this.loadState;
     }
 
+    /**
+     * Drops the placeholder row that stands in the data while a state view is shown.
+     */
+    public final void clearEmptyState() {
+        getData().removeAll(comments);
+    }
+
     public CommentListAdapter(Context context, CommentActionListener listener) {
         super(context);
 
@@ -61,16 +68,16 @@ public final class CommentListAdapter extends RecyclerAdapter<VideoComment> {
     public final int getItemViewType(int position) {
         // Every position gets the same type, taken from the current state. Changing loadState
         // therefore changes which layout new item views use.
-        return this.loadState.viewType;
+        return this.loadState.index;
     }
 
     @Override
     public final View createItemView(ViewGroup parent, int viewType) {
         // Branches on the field rather than viewType. The two agree because getItemViewType
-        // returns loadState.viewType.
+        // returns loadState.index.
         switch (loadState) {
             case ERROR:
-                View itemView = inflater.inflate(R.layout.drarevel_littlevideo_compat_error_view, parent, false);
+                View itemView = mInflater.inflate(R.layout.drarevel_littlevideo_compat_error_view, parent, false);
                 itemView.findViewById(R.id.btn_click_refresh).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -81,15 +88,15 @@ public final class CommentListAdapter extends RecyclerAdapter<VideoComment> {
                 itemView.setVisibility(View.VISIBLE);
                 return itemView;
             case LOADING:
-                View view = inflater.inflate(R.layout.drarevel_littlevideo_progress_layout, parent, false);
+                View view = mInflater.inflate(R.layout.drarevel_littlevideo_progress_layout, parent, false);
                 view.setVisibility(View.VISIBLE);
                 return view;
             case EMPTY:
-                View v = inflater.inflate(R.layout.drarevel_littlevideo_empty_view, parent, false);
+                View v = mInflater.inflate(R.layout.drarevel_littlevideo_empty_view, parent, false);
                 v.setVisibility(View.VISIBLE);
                 return v;
             default:
-                return inflater.inflate(R.layout.drarevel_littlevideo_comment_item, parent, false);
+                return mInflater.inflate(R.layout.drarevel_littlevideo_comment_item, parent, false);
         }
     }
 
@@ -105,8 +112,8 @@ public final class CommentListAdapter extends RecyclerAdapter<VideoComment> {
         // not set and the name falls back to "".
         AvatarView.AvatarUser user = new AvatarView.AvatarUser();
         if (comment.getAuthor() != null) {
-            user.id = comment.getAuthor().getId();
-            user.userLevel = comment.getAuthor().getUserLevel();
+            user.userId = comment.getAuthor().getId();
+            user.level = comment.getAuthor().getUserLevel();
             user.avatarUrl = comment.getAuthor().getAvatarurl();
             user.nickName = comment.getAuthor().getNickName();
 
@@ -120,7 +127,7 @@ public final class CommentListAdapter extends RecyclerAdapter<VideoComment> {
             });
         }
 
-        AuthorLevelBinder.bind((ImageView) holder.findView(R.id.user_level), user.userLevel);
+        AuthorLevelBinder.bind((ImageView) holder.findView(R.id.user_level), user.level);
 
         holder.setContentText(R.id.user, TextUtils.isEmpty(user.nickName) ? "" : user.nickName);
         // A created time of 0 leaves the date blank.
@@ -148,7 +155,7 @@ public final class CommentListAdapter extends RecyclerAdapter<VideoComment> {
                 @Override
                 public void onUnfolded(View view) {
                     if (listener == null || comment.getRefComment().isDeleted()) {
-                        SnackbarUtils.showResource(context, R.string.drarevel_littlevideo_comment_has_delete);
+                        SnackbarUtils.showResource(mContext, R.string.drarevel_littlevideo_comment_has_delete);
                     } else {
                         listener.onReplyAction(comment.getRefComment(), "", position);
                     }
@@ -161,7 +168,7 @@ public final class CommentListAdapter extends RecyclerAdapter<VideoComment> {
                     if (listener != null && !comment.getRefComment().isDeleted()) {
                         listener.onReplyAction(comment.getRefComment(), "", position);
                     } else {
-                        SnackbarUtils.showResource(context, R.string.drarevel_littlevideo_comment_has_delete);
+                        SnackbarUtils.showResource(mContext, R.string.drarevel_littlevideo_comment_has_delete);
                     }
                 }
             });
@@ -219,10 +226,10 @@ public final class CommentListAdapter extends RecyclerAdapter<VideoComment> {
         }
         if (comment.likedByCurrentUser) {
             holder.setProgress(R.id.tv_post_like_icon_big, R.drawable.drarevel_littlevideo_new_icon_approve_on);
-            holder.setBackgroundColor(R.id.tv_post_like_num, context.getResources().getColor(R.color.drarevel_littlevideo_f03d37));
+            holder.setBackgroundColor(R.id.tv_post_like_num, mContext.getResources().getColor(R.color.drarevel_littlevideo_f03d37));
         } else {
             holder.setProgress(R.id.tv_post_like_icon_big, R.drawable.drarevel_littlevideo_new_icon_approve_off);
-            holder.setBackgroundColor(R.id.tv_post_like_num, context.getResources().getColor(R.color.drarevel_littlevideo_999999));
+            holder.setBackgroundColor(R.id.tv_post_like_num, mContext.getResources().getColor(R.color.drarevel_littlevideo_999999));
         }
 
     }

@@ -23,24 +23,24 @@ import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.littlevideo.R;
-import com.drarevel.android.presentation.littlevideo.helper.LittleVideoHelper;
-import com.drarevel.android.presentation.littlevideo.helper.VideoSwitcher;
 import com.drarevel.android.presentation.littlevideo.modle.Feed;
 import com.drarevel.android.presentation.littlevideo.modle.LittleVideoData;
+import com.drarevel.android.presentation.littlevideo.player.PlayerStateListener;
+import com.drarevel.android.presentation.littlevideo.player.PlayerSwitchHandler;
 import com.drarevel.android.presentation.littlevideo.views.LittleVideoBottomeView;
 import com.drarevel.android.presentation.littlevideo.views.LittleVideoRightView;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.android.videoplayer.PlayerEventListener;
 import com.drarevel.android.videoplayer.PlayerProxy;
 import com.drarevel.android.videoplayer.PlayerView;
-import com.drarevel.android.videoplayer.RadiusCornerView;
-import com.drarevel.android.videoplayer.cl.LifecycleRegistry2;
-import com.drarevel.android.videoplayer.cl.NetTransceiver;
-import com.drarevel.android.videoplayer.impls.ProgressHelper;
-import com.drarevel.android.videoplayer.preload.PreloadProvider;
-import com.drarevel.android.videoplayer.rcv.ApproveUserProvider;
-import com.drarevel.android.videoplayer.rcv.LoginStatusEvent;
-import com.drarevel.android.videoplayer.rcv.RecyclerViewPlayerHelper;
+import com.drarevel.android.videoplayer.control.ProgressReporter;
+import com.drarevel.android.videoplayer.lifecycle.LifecycleDispatcher;
+import com.drarevel.android.videoplayer.lifecycle.NetworkState;
+import com.drarevel.android.videoplayer.preload.ItemProvider;
+import com.drarevel.android.videoplayer.recycler.HostViewFactory;
+import com.drarevel.android.videoplayer.recycler.PlayerBinder;
+import com.drarevel.android.videoplayer.recycler.RecyclerViewPlayerHelper;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.ToastUtils;
@@ -53,7 +53,7 @@ import java.util.HashMap;
  * Adapter for the little-video feed. Each Feed row holds a PlayerView. The adapter also gives the
  * preload layer a URL per position and gives the player helper the player view of each row.
  */
-public class LittleVideoAdapter extends HeaderFooterAdapter<Feed> implements PreloadProvider<String>, ApproveUserProvider<PlayerView, RecyclerViewHolder> {
+public class LittleVideoAdapter extends HeaderFooterAdapter<Feed> implements ItemProvider<String>, HostViewFactory<PlayerView, RecyclerViewHolder> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean animStop;
@@ -63,22 +63,22 @@ public class LittleVideoAdapter extends HeaderFooterAdapter<Feed> implements Pre
      */
     public boolean manulPause;
     public long maxDuration;
-    public VideoSwitcher videoSwitcher;
+    public PlayerSwitchHandler<RecyclerViewHolder> videoSwitcher;
     public RecyclerViewPlayerHelper<RecyclerViewHolder> playerHelper;
     public ImageLoader imageLoader;
-    public LoginStatusEvent playViewBinder;
-    public LifecycleRegistry2 register;
-    public LittleVideoRightView.RightViewListener onRightMenuClickListener;
+    public PlayerBinder playViewBinder;
+    public LifecycleDispatcher register;
+    public LittleVideoRightView.OnRightMenuClickListener onRightMenuClickListener;
     public OnRecommendVideoListener onRecommendVideoListener;
     public GestureDetector gestureDetector;
-    public LittleVideoHelper videoListener;
+    public PlayerStateListener videoListener;
     public HashMap<Long, Boolean> recommendIds;
     public long curId;//当前视频Id
     public boolean formList;//标志视频来源
 
-    public LittleVideoAdapter(RecyclerView recyclerView, FragmentManager fm, LoginStatusEvent playViewBinder,
-                              Context context, LittleVideoRightView.RightViewListener onRightMenuClickListener,
-                              LittleVideoHelper videoListener, OnRecommendVideoListener onRecommendVideoListener, boolean formList) {
+    public LittleVideoAdapter(RecyclerView recyclerView, FragmentManager fm, PlayerBinder playViewBinder,
+                              Context context, LittleVideoRightView.OnRightMenuClickListener onRightMenuClickListener,
+                              PlayerStateListener videoListener, OnRecommendVideoListener onRecommendVideoListener, boolean formList) {
         super(context);
         // When a patch is set in changeQuickRedirect, PatchProxy runs it instead of this body and
         // the method returns early. Every method and callback below opens with the same guard.
@@ -96,11 +96,11 @@ public class LittleVideoAdapter extends HeaderFooterAdapter<Feed> implements Pre
         curId = -1;
         this.formList = formList;
         imageLoader = ServiceLoaderFacade.load(context, ImageLoader.class);
-        this.playViewBinder = new LoginStatusEvent(fm);
+        this.playViewBinder = new PlayerBinder(fm);
         this.onRecommendVideoListener = onRecommendVideoListener;
         this.onRightMenuClickListener = onRightMenuClickListener;
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener());
-        videoSwitcher = new VideoSwitcher(videoListener, this);
+        videoSwitcher = new PlayerSwitchHandler<>(videoListener, this);
         this.videoListener = videoListener;
         // The helper switches playback through videoSwitcher. Attaching it to the RecyclerView
         // gives it the current adapter position that bindDataItem reads.
@@ -119,20 +119,20 @@ public class LittleVideoAdapter extends HeaderFooterAdapter<Feed> implements Pre
             PatchProxy.accessDispatch(new Object[]{fm}, this, changeQuickRedirect, false, "994c3794c8d62d8e7b9a1a1553f9fbae");
             return;
         }
-        register = LifecycleRegistry2.get(fm);
-        // getNetTransceiver(true) may return null, and then no network listener is registered at
+        register = LifecycleDispatcher.getDispatcher(fm);
+        // getNetworkState(true) may return null, and then no network listener is registered at
         // all.
-        if (register.getTransceivers().getNetTransceiver(true) != null) {
-            register.getTransceivers().getNetTransceiver(true).addListener(new NetTransceiver.NetChangeListener() {
+        if (register.getHost().getNetworkState(true) != null) {
+            register.getHost().getNetworkState(true).addListener(new NetworkState.NetworkStateListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onNetChange(int i) {
+                public final void onStateChanged(int i) {
                     if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "88aac3cee2216f58b9c09282bb49141a", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "88aac3cee2216f58b9c09282bb49141a");
                         return;
                     }
-                    videoListener.netWorkChange(i, manulPause);
+                    videoListener.onPlayableChanged(i, manulPause);
                 }
             });
         }
@@ -147,7 +147,7 @@ public class LittleVideoAdapter extends HeaderFooterAdapter<Feed> implements Pre
     }
 
     @Override
-    public PlayerView findPlayerView(RecyclerViewHolder item) {
+    public PlayerView create(RecyclerViewHolder item) {
         if (PatchProxy.isSupport(new Object[]{item}, this, changeQuickRedirect, false, "7484f760891ab1102a08db9b682ce215", 4611686018427387904L)) {
             return (PlayerView) PatchProxy.accessDispatch(new Object[]{item}, this, changeQuickRedirect, false, "7484f760891ab1102a08db9b682ce215");
         }
@@ -155,7 +155,7 @@ public class LittleVideoAdapter extends HeaderFooterAdapter<Feed> implements Pre
     }
 
     @Override
-    public String getPreloadItem(int position) {
+    public String provide(int position) {
         if (PatchProxy.isSupport(new Object[]{position}, this, changeQuickRedirect, false, "7177fceac0ea2f7aee3921d327954c29", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[]{position}, this, changeQuickRedirect, false, "7177fceac0ea2f7aee3921d327954c29");
         }
@@ -176,9 +176,9 @@ public class LittleVideoAdapter extends HeaderFooterAdapter<Feed> implements Pre
         }
         View vi = mInflater.inflate(R.layout.drarevel_littlevideo_item, parent, false);
         PlayerView playerView = vi.findViewById(R.id.little_video_player);
-        playViewBinder.attach(playerView);
+        playViewBinder.bind(playerView);
         playerView.setResizeMode(1);
-        playerView.getPlayerProxy().setPlayMode(2);
+        playerView.getPlayerProxy().setRepeatMode(2);
         return vi;
     }
 
@@ -196,7 +196,7 @@ public class LittleVideoAdapter extends HeaderFooterAdapter<Feed> implements Pre
         if (item.getVideo() != null && !TextUtils.isEmpty(item.getVideo().videoUrl)) {
             // The last argument is true only for rows within two positions of the current one. For
             // example, a current position of 5 gives true for rows 3 to 7.
-            playViewBinder.bind(playerView, item.getVideo().videoUrl, Math.abs(position - playerHelper.getCurrentAdapterPosition()) < 3);
+            playViewBinder.prepare(playerView, item.getVideo().videoUrl, Math.abs(position - playerHelper.getCurrentPosition()) < 3);
         }
         setDoubleListener(holder, item, position);
         LittleVideoRightView rightView = holder.getView(R.id.right_view);
@@ -258,7 +258,7 @@ public class LittleVideoAdapter extends HeaderFooterAdapter<Feed> implements Pre
         // duration of the feed bound most recently.
         maxDuration = feed.getVideo().duration;
         final ProgressBar progressBar = itemView.findViewById(R.id.video_progress);
-        new ProgressHelper(playerView.getPlayerProxy(), playerView.getAtwTransceiver()).setListener(new ProgressHelper.ProgressListener() {
+        new ProgressReporter(playerView.getPlayerProxy(), playerView.getAtwTransceiver()).addListener(new ProgressReporter.ProgressListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -292,11 +292,11 @@ public class LittleVideoAdapter extends HeaderFooterAdapter<Feed> implements Pre
                 progressBar.setProgress(current);
             }
         });
-        playerView.getPlayerProxy().addPlayerListener(new RadiusCornerView() {
+        playerView.getPlayerProxy().setEventListener(new PlayerEventListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onRestart(int i) {
+            public final void onPositionChanged(int i) {
                 if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "2da2de1386b4821966538c68aa7fbe77", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "2da2de1386b4821966538c68aa7fbe77");
                     return;
@@ -307,12 +307,28 @@ public class LittleVideoAdapter extends HeaderFooterAdapter<Feed> implements Pre
             }
 
             @Override
-            public final void onPlayerError(int i, String str) {
+            public final void onError(int i, String str) {
                 if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), str}, this, changeQuickRedirect, false, "29fa656850e859aa64195eeda85fef52", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), str}, this, changeQuickRedirect, false, "29fa656850e859aa64195eeda85fef52");
                     return;
                 }
                 ToastUtils.show(mContext, "播放失败，请稍后再试");
+            }
+
+            @Override
+            public final void onReset() {
+            }
+
+            @Override
+            public final void onMuteChanged(boolean mute) {
+            }
+
+            @Override
+            public final void onStateChanged(boolean playWhenReady, int playbackState) {
+            }
+
+            @Override
+            public final void onCompletion() {
             }
         });
     }
@@ -322,7 +338,7 @@ public class LittleVideoAdapter extends HeaderFooterAdapter<Feed> implements Pre
             PatchProxy.accessDispatch(new Object[]{holder, feed, Integer.valueOf(position)}, this, changeQuickRedirect, false, "d0f85271cddb2f393e6dc3b238243bfd");
             return;
         }
-        holder.setOnTouchListener_2(R.id.container, new View.OnTouchListener() {
+        holder.getView(R.id.container).setOnTouchListener(new View.OnTouchListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -389,7 +405,7 @@ public class LittleVideoAdapter extends HeaderFooterAdapter<Feed> implements Pre
                                 approiceImage.setPivotY(DimensionUtils.dpToPx(42));
                                 animApprove(approveView, approiceImage, flyImage);
                             }
-                            onRightMenuClickListener.toApprove(feed, 1);
+                            onRightMenuClickListener.onLike(feed, 1);
                         } else {
                             // A logged-out user is sent to login. The approval is sent only when
                             // login succeeds, and nothing happens when it fails.
@@ -404,7 +420,7 @@ public class LittleVideoAdapter extends HeaderFooterAdapter<Feed> implements Pre
                                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c278b877b9e95e51f81a77f0ed7811bf");
                                         return;
                                     }
-                                    onRightMenuClickListener.toApprove(feed, 1);
+                                    onRightMenuClickListener.onLike(feed, 1);
                                 }
                             });
                         }
@@ -569,6 +585,14 @@ public class LittleVideoAdapter extends HeaderFooterAdapter<Feed> implements Pre
      */
     public interface OnRecommendVideoListener {
         void getRecommendVideo(long id);
+    }
+
+    /**
+     * Inserts feed at position of the data list.
+     */
+    public void updateFeed(Feed feed, int position) {
+        getData().add(position, feed);
+        notifyItemInserted(position + getHeaderCount());
     }
 
     /**

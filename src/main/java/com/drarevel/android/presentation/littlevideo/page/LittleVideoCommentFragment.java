@@ -109,7 +109,7 @@ public class LittleVideoCommentFragment extends BaseViewModelFragment<LittleVide
         currentList.add(0, videoComment);
         adapter.setLoadState(LoadState.NORMAL);
         adapter.setData(currentList);
-        viewHolder.showState(LoadState.NORMAL);
+        viewHolder.setState(LoadState.NORMAL);
     }
 
     public static LittleVideoCommentFragment newInstance(LittleVideoDataSource.CommentListParams params, int commentCount, String pageCid) {
@@ -197,10 +197,10 @@ public class LittleVideoCommentFragment extends BaseViewModelFragment<LittleVide
         // viewModel3 is assigned in createViewModel and must be non-null by this point. The
         // adapter is created before the data subscription because the callback writes to it.
         guideHelper = new LoadMoreScrollListener(recyclerView);
-        GuideBindings.bind(guideHelper, viewModel3);
+        GuideBindings.bindSubscriptions(guideHelper, viewModel3);
         adapter = new CommentListAdapter(getContext(), this);
         recyclerView.setAdapter(adapter);
-        viewModel3.observeData().compose(this.<PageBase<VideoComment>>bindToLifecycle()).subscribe(RxObservers.fromAction(new Action1<PageBase<VideoComment>>() {
+        viewModel3.observeData().compose(this.<PageBase<VideoComment>>bindToLifecycle()).subscribe(RxObservers.ofNext(new Action1<PageBase<VideoComment>>() {
             @Override
             public void call(PageBase<VideoComment> page) {
                 // A null page is ignored. A page with null data is treated as an empty list and
@@ -219,7 +219,7 @@ public class LittleVideoCommentFragment extends BaseViewModelFragment<LittleVide
                 }
             }
         }));
-        viewModel3.observeStates().compose(bindToLifecycle()).subscribe(RxObservers.fromAction(new Action1<Object>() {
+        viewModel3.observeStates().compose(bindToLifecycle()).subscribe(RxObservers.ofNext(new Action1<Object>() {
             @Override
             public void call(Object state) {
 
@@ -541,9 +541,9 @@ public class LittleVideoCommentFragment extends BaseViewModelFragment<LittleVide
         }
         // Both dialogs need an Activity context, so they are not shown otherwise.
         if (!(getContext() instanceof Activity)) return;
-        new androidx.appcompat.app.b_2.a_2(getContext())
-                .b("要删除回复吗？")
-                .a("删除", new DialogInterface.OnClickListener() {
+        new androidx.appcompat.app.AlertDialog.Builder(getContext())
+                .setMessage("要删除回复吗？")
+                .setPositiveButton("删除", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (comment.getAuthor() != null) {
@@ -575,7 +575,7 @@ public class LittleVideoCommentFragment extends BaseViewModelFragment<LittleVide
                         }
                     }
                 })
-                .b("取消", null).c();
+                .setNegativeButton("取消", null).show();
 
     }
 
@@ -611,7 +611,7 @@ public class LittleVideoCommentFragment extends BaseViewModelFragment<LittleVide
         ReportDialog dialog = new ReportDialog(getContext());
         dialog.setListener(new ReportDialog.ReportListener() {
             @Override
-            public void onReport(View view, String text, int position) {
+            public void onSubmit(View view, String text, int position) {
                 sendAnalyse(false, "b_movie_6sa3byi4_mc", getContext(), "video_id", comment.getNewsId(), "commentId", comment.getId(), "reason", text);
                 // The report is sent only for comments with an author, but the report click is
                 // logged before this check.
@@ -657,7 +657,7 @@ public class LittleVideoCommentFragment extends BaseViewModelFragment<LittleVide
             }
 
             @Override
-            public void onPrivacyClick() {
+            public void onTipsClick() {
                 sendAnalyse(false, "b_movie_z6xuolzz_mc", getContext());
                 Intent intent = new Intent();
                 intent.setData(Uri.parse("movieapp://movieapp.example/web?url=https://m.movieapp.example/terms/private?id=privacy_1709779820450"));

@@ -301,10 +301,10 @@ public class LittleVideoCommentsAdapter extends HeaderFooterAdapter<VideoComment
         // can call this to refresh one row without a full bind.
         if (comment.likedByCurrentUser) {
             holder.setImageResource(R.id.tv_post_like_icon_big, R.drawable.drarevel_littlevideo_new_icon_approve_on);
-            holder.setTextColor_2(R.id.tv_post_like_num, mContext.getResources().getColor(R.color.drarevel_littlevideo_f03d37));
+            holder.setTextColor(R.id.tv_post_like_num, mContext.getResources().getColor(R.color.drarevel_littlevideo_f03d37));
         } else {
             holder.setImageResource(R.id.tv_post_like_icon_big, R.drawable.drarevel_littlevideo_new_icon_approve_off);
-            holder.setTextColor_2(R.id.tv_post_like_num, mContext.getResources().getColor(R.color.drarevel_littlevideo_999999));
+            holder.setTextColor(R.id.tv_post_like_num, mContext.getResources().getColor(R.color.drarevel_littlevideo_999999));
         }
     }
 

@@ -73,7 +73,7 @@ import rx.subscriptions.CompositeSubscription;
  * Full-screen feed of little videos. It pages in more feeds, tracks the snapped item as the
  * current one, and handles the right-menu actions for that item.
  */
-public class LittleVideoFragment extends RxFragment implements PlayerStateListener, LittleVideoAdapter.OnVideoWatchedListener, LittleVideoRightView.OnRightMenuClickListener {
+public class LittleVideoFragment extends RxFragment implements PlayerStateListener, LittleVideoAdapter.OnRecommendVideoListener, LittleVideoRightView.OnRightMenuClickListener {
     /**
      * When PatchProxy reports support for a method id, the call goes to PatchProxy.accessDispatch
      * and the method's own body is skipped.
@@ -287,26 +287,26 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
         if (!CollectionUtils2.isEmpty(this.feeds)) {
             // The adapter gets its own copy, so its later inserts and removals do not change the
             // feeds list. onPageData depends on feeds.size() staying the count of seed items.
-            this.adapter.setFeeds(new ArrayList(this.feeds));
+            this.adapter.setData(new ArrayList(this.feeds));
             // Scroll only when the clicked index points at a seed item, so an index from the
             // arguments can't run past the list.
             if (this.feeds.size() > this.clickedIndex) {
                 this.recyclerView.scrollToPosition(this.clickedIndex);
             }
         }
-        this.viewModel.observeData().compose(t()).subscribe(RxObservers.ofNext(new Action1() {
+        this.viewModel.observeData().compose(bindToLifecycle()).subscribe(RxObservers.ofNext(new Action1() {
             @Override
             public final void call(Object obj) {
                 LittleVideoFragment.this.onPageData((PageBase) obj);
             }
         }));
-        this.viewModel.observeData().compose(t()).subscribe(RxObservers.ofError(new Action1() {
+        this.viewModel.observeData().compose(bindToLifecycle()).subscribe(RxObservers.ofError(new Action1() {
             @Override
             public final void call(Object obj) {
                 LittleVideoFragment.this.onPageError((Throwable) obj);
             }
         }));
-        this.viewModel.observeStates().compose(t()).subscribe(RxObservers.ofNext(new Action1() {
+        this.viewModel.observeStates().compose(bindToLifecycle()).subscribe(RxObservers.ofNext(new Action1() {
             @Override
             public final void call(Object obj) {
             }
@@ -315,11 +315,11 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
         // the first load-more event asks for it in onLoadMoreRequested.
         if (this.hasTargetVideo) {
             this.firstPageRequested = true;
-            this.viewModel.load(buildPageParams().withCachePolicy(CachePolicy2.ForceNetWork));
+            this.viewModel.load(buildPageParams().setSchedulers(CachePolicy2.ForceNetWork));
         }
         // Follow changes posted on the bus, including the one onFollow sends, update only the
         // current item, and only when its author matches the user in the event.
-        BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().a(this, new androidx.lifecycle.Observer<MasterFounderModel>() {
+        BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().observe(this, new androidx.lifecycle.Observer<MasterFounderModel>() {
             @Override
             public void onChanged(MasterFounderModel model) {
                 Feed feed = (Feed) LittleVideoFragment.this.adapter.getItem(LittleVideoFragment.this.currentPosition);
@@ -329,7 +329,7 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
                     // userFollow flag is picked up when the row is bound.
                     View itemView = LittleVideoFragment.this.layoutManager.findViewByPosition(LittleVideoFragment.this.currentPosition);
                     if (itemView != null) {
-                        LittleVideoFragment.this.adapter.updateItemState(itemView, LittleVideoFragment.this.currentPosition, false);
+                        LittleVideoFragment.this.adapter.detailBind(itemView, LittleVideoFragment.this.currentPosition, false);
                     }
                 }
             }
@@ -345,7 +345,7 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
         // so that first page is never requested twice.
         if (!this.firstPageRequested) {
             this.firstPageRequested = true;
-            this.viewModel.load(buildPageParams().withCachePolicy(CachePolicy2.ForceNetWork));
+            this.viewModel.load(buildPageParams().setSchedulers(CachePolicy2.ForceNetWork));
             return;
         }
         this.viewModel.loadNextPage();
@@ -432,7 +432,7 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
             hashMap.put("id", Long.valueOf(id));
             hashMap.put("userid", currentFeed.getUser() == null ? "" : Long.valueOf(currentFeed.getUser().userId));
             this.analyseClient.advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_movie_kpxsdonc").setPageId("b_movie_17go4p62_mc").setParams(hashMap).build());
-            this.viewModel.loadFeedText(new LittleVideoDataSource.SpamVideoParams(videoId, id, 2, content)).compose(t()).subscribe(new Subscriber<String>() {
+            this.viewModel.loadFeedText(new LittleVideoDataSource.SpamVideoParams(videoId, id, 2, content)).compose(bindToLifecycle()).subscribe(new Subscriber<String>() {
                 public void onStart() {
                     super.onStart();
                 }
@@ -529,19 +529,19 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
                         // with the last flag set to true.
                         if (littleVideoData.id <= 0) {
                             ((LittleVideoActivity) LittleVideoFragment.this.getActivity()).setVideoData((LittleVideoData) null);
-                            LittleVideoFragment.this.adapter.updateItemState(LittleVideoFragment.this.layoutManager.findViewByPosition(position), position, true);
+                            LittleVideoFragment.this.adapter.detailBind(LittleVideoFragment.this.layoutManager.findViewByPosition(position), position, true);
                             ((LittleVideoActivity) LittleVideoFragment.this.getActivity()).setSpamButtonVisible(true);
                         } else {
                             ((LittleVideoActivity) LittleVideoFragment.this.getActivity()).setVideoData(littleVideoData);
                             ((LittleVideoActivity) LittleVideoFragment.this.getActivity()).setSpamButtonVisible(false);
-                            LittleVideoFragment.this.adapter.setLittleVideoData(position, littleVideoData);
+                            LittleVideoFragment.this.adapter.updateLittleVideoData(position, littleVideoData);
                             // The target-video feed built in onViewCreated has only a video id and
                             // URL. It sits at position 0, so its info is bound here once the
                             // detail data arrives.
                             if (LittleVideoFragment.this.hasTargetVideo && position == 0) {
-                                LittleVideoFragment.this.adapter.bindVideoInfo(LittleVideoFragment.this.layoutManager.findViewByPosition(0), littleVideoData);
+                                LittleVideoFragment.this.adapter.updateItem(LittleVideoFragment.this.layoutManager.findViewByPosition(0), littleVideoData);
                             }
-                            LittleVideoFragment.this.adapter.updateItemState(LittleVideoFragment.this.layoutManager.findViewByPosition(position), position, false);
+                            LittleVideoFragment.this.adapter.detailBind(LittleVideoFragment.this.layoutManager.findViewByPosition(position), position, false);
                         }
                     }
                     if (littleVideoData.movie != null) {
@@ -588,7 +588,7 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
             for (int i2 = 0; i2 < this.shareChannels.length; i2++) {
                 ShareData shareData = new ShareData();
                 shareData.imageUrl = str;
-                shareData.cid = getAnalyseCategory();
+                shareData.pageCid = getAnalyseCategory();
                 // The share URL gets the channel id as a query parameter. Without a share URL, url
                 // is left unset.
                 if (!TextUtils.isEmpty(feed.littleVideoData.smallShareUrl)) {
@@ -682,7 +682,7 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
                         feed.littleVideoData.approve++;
                         feed.littleVideoData.isApprove = !feed.littleVideoData.isApprove;
                         if (LittleVideoFragment.this.adapter != null) {
-                            LittleVideoFragment.this.adapter.updateItemState(LittleVideoFragment.this.layoutManager.findViewByPosition(position), position, false);
+                            LittleVideoFragment.this.adapter.detailBind(LittleVideoFragment.this.layoutManager.findViewByPosition(position), position, false);
                         }
                         LittleVideoFragment.this.logEvent("b_bip53yn8", "click", feed);
                     }
@@ -711,7 +711,7 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
                         feed.littleVideoData.approve--;
                         feed.littleVideoData.isApprove = !feed.littleVideoData.isApprove;
                         if (LittleVideoFragment.this.adapter != null) {
-                            LittleVideoFragment.this.adapter.updateItemState(LittleVideoFragment.this.layoutManager.findViewByPosition(position), position, false);
+                            LittleVideoFragment.this.adapter.detailBind(LittleVideoFragment.this.layoutManager.findViewByPosition(position), position, false);
                         }
                         LittleVideoFragment.this.logEvent("b_pckzdrim", "click", feed);
                     }
@@ -739,14 +739,14 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
                 if (successWrap.result) {
                     // On success the follow is posted on the bus instead of updating the row here,
                     // so the observer set up in onViewCreated refreshes the current item.
-                    BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().a(new MasterFounderModel(followUserId, true));
+                    BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().post(new MasterFounderModel(followUserId, true));
                 }
             }
         });
     }
 
     @Override
-    public void onVideoWatched(long feedId) {
+    public void getRecommendVideo(long feedId) {
         Object[] objArr = {new Long(feedId)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 10682713)) {
@@ -856,7 +856,7 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7236787);
             return;
         }
-        this.adapter.resetPlayCount(0);
+        this.adapter.setRestartTime(0);
         int position = getCurrentPosition();
         // near the end of the list: retry loading after a failed page
         if (this.loadError && position >= this.adapter.getItems().size() - 5) {
@@ -864,7 +864,7 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
             // Until a first page has arrived, the retry has to redo the initial load. After that,
             // only the next page is requested again.
             if (this.isFirstLoad) {
-                this.viewModel.load(buildPageParams().withCachePolicy(CachePolicy2.ForceNetWork));
+                this.viewModel.load(buildPageParams().setSchedulers(CachePolicy2.ForceNetWork));
             } else {
                 this.viewModel.loadNextPage();
             }
@@ -875,7 +875,7 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
         }
         // getFeedAt returns null for a position outside the adapter items, so this line needs the
         // snapped position to be a real item.
-        this.adapter.setCurrentFeedId(getFeedAt(position).getId());
+        this.adapter.setCurrentId(getFeedAt(position).getId());
         // Repeat starts on the same item don't log a second view or fetch its detail data again.
         // Only moving to a new item does.
         if (this.currentPosition != position) {
@@ -922,7 +922,7 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 5241848)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 5241848);
         } else if (player != null) {
-            long position = player.getPlayerProxy().getCurrentPosition();
+            long position = player.getPlayerProxy().getPosition();
             long duration = player.getPlayerProxy().getDuration();
             // A zero duration would divide by zero below, and pauses within the first 1000 of
             // position are not reported.
@@ -932,18 +932,18 @@ public class LittleVideoFragment extends RxFragment implements PlayerStateListen
                 // Progress counts full loops plus the current position, taken over one duration.
                 // Example: duration 20000, playCount 1, position 5000 gives 25000 / 20000 * 100 =
                 // "125", so the percent can go above 100 after a replay.
-                double watched = (this.adapter.getPlayCount() * duration + position) * 1.0d;
+                double watched = (this.adapter.getRestartTime() * duration + position) * 1.0d;
                 double total = duration;
                 String format = instance.format(watched / total * 100.0d);
                 // A play is reported as finished once more than 90% of one pass is reached or the
                 // video has looped at least once. Otherwise only the current position is reported,
                 // e.g. position 5500 with no loops gives elapsed 5 and percent "27.5".
-                if (!(position * 1.0d / total > 0.9d) && this.adapter.getPlayCount() <= 0) {
+                if (!(position * 1.0d / total > 0.9d) && this.adapter.getRestartTime() <= 0) {
                     logPlayProgress(position / 1000, format, false);
                 } else {
                     // Elapsed here includes the looped passes, e.g. 1 loop of 20000 plus 5000
                     // gives 25 after integer division by 1000.
-                    logPlayProgress((this.adapter.getPlayCount() * duration + position) / 1000, format, true);
+                    logPlayProgress((this.adapter.getRestartTime() * duration + position) / 1000, format, true);
                 }
             }
         }

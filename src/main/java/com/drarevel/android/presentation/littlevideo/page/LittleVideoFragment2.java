@@ -65,7 +65,7 @@ import rx.schedulers.Schedulers;
  * loadVideo casts getActivity() to that type.
  */
 public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.support.RxFragment implements PlayerStateListener,
-        LittleVideoAdapter.OnVideoWatchedListener, LittleVideoRightView.OnRightMenuClickListener {
+        LittleVideoAdapter.OnRecommendVideoListener, LittleVideoRightView.OnRightMenuClickListener {
 
     public long videoId;
     public String videoUrl;
@@ -143,16 +143,16 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
         feed.setVideo(video);
         List<Feed> feeds = new ArrayList<Feed>();
         feeds.add(feed);
-        pageAdapter.setFeeds(feeds);
+        pageAdapter.setData(feeds);
         loadVideo(0);
 
         // Follow results arrive over the event bus, including the ones this fragment posts from
         // onFollow. The subscription is tied to this fragment's lifecycle. The follow flag is
         // updated only when the current item's author matches the followed user, and the row is
         // redrawn only if its view is currently laid out.
-        BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().a(this, new androidx.lifecycle.z() {
+        BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().observe(this, new androidx.lifecycle.Observer<MasterFounderModel>() {
             @Override
-            public void a(Object o) {
+            public void onChanged(MasterFounderModel o) {
                 MasterFounderModel masterFounderModel = (MasterFounderModel) o;
                 if (pageAdapter != null) {
                     Feed curFeed = (Feed) pageAdapter.getItem(currentPosition);
@@ -160,7 +160,7 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
                         curFeed.littleVideoData.userFollow = masterFounderModel.isFollow;
                         View view = layoutManager.findViewByPosition(currentPosition);
                         if (view != null) {
-                            pageAdapter.updateItemState(view, currentPosition, false);
+                            pageAdapter.detailBind(view, currentPosition, false);
                         }
                     }
                 }
@@ -174,7 +174,7 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
     }
 
     private void loadVideo(int page) {
-        LittleVideoApi.INSTANCE.fetchVideo(getContext(), videoId, channelId, loginSession.getUserId())
+        LittleVideoApi.INSTANCE.loadVideoData(getContext(), videoId, channelId, loginSession.getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<LittleVideoData>() {
@@ -197,16 +197,16 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
                             if (littleVideoData.id <= 0) {
                                 ((LittleVideoSingleActivity) getActivity()).setVideoData(null);
                                 View view = layoutManager.findViewByPosition(0);
-                                pageAdapter.updateItemState(view, 0, true);
+                                pageAdapter.detailBind(view, 0, true);
                                 ((LittleVideoSingleActivity) getActivity()).setSpamButtonHidden(true);
                             } else {
                                 ((LittleVideoSingleActivity) getActivity()).setVideoData(littleVideoData);
                                 ((LittleVideoSingleActivity) getActivity()).setSpamButtonHidden(false);
                                 // The server data is attached to the only row, at position 0,
                                 // before that row is redrawn.
-                                pageAdapter.setLittleVideoData(0, littleVideoData);
+                                pageAdapter.updateLittleVideoData(0, littleVideoData);
                                 View view = layoutManager.findViewByPosition(0);
-                                pageAdapter.updateItemState(view, 0, false);
+                                pageAdapter.detailBind(view, 0, false);
                             }
                         }
                         // The exposure event is only sent when the video has a movie attached.
@@ -227,7 +227,7 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
             long feedId = feed.getId();
             presenter.loadFeedText(new LittleVideoDataSource.SpamVideoParams(
                     videoId, feedId, 2, content))
-                    .compose(this.t())
+                    .compose(this.bindToLifecycle())
                     .subscribe(new Subscriber<String>() {
                         @Override
                         public void onStart() {
@@ -284,14 +284,14 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
             }
 
             @Override
-            public void onDismissed(boolean isCancel) {
+            public void onDismiss(boolean isCancel) {
                 if (isCancel) {
                     reportEvent(false, "b_movie_dgjnfvpm_mc", getContext());
                 }
             }
 
             @Override
-            public void onPrivacyClick() {
+            public void onTipsClick() {
                 reportEvent(false, "b_movie_z6xuolzz_mc", getContext());
                 Intent intent = new Intent();
                 intent.setData(Uri
@@ -355,8 +355,8 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
                     @Override
                     public void onNext(SuccessBean successBean) {
                         if (successBean.success && pageAdapter != null) {
-                            pageAdapter.getFeeds().remove(feed);
-                            if (CollectionUtils2.isEmpty(pageAdapter.getFeeds()) && getActivity() != null) {
+                            pageAdapter.getData().remove(feed);
+                            if (CollectionUtils2.isEmpty(pageAdapter.getData()) && getActivity() != null) {
                                 getActivity().finish();
                             } else {
                                 pageAdapter.notifyDataSetChanged();
@@ -371,7 +371,7 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
      * the share bridge. Without server data it shows a failure snackbar instead.
      */
     @Override
-    public void onLike(Feed feed) {
+    public void onShare(Feed feed) {
         if (feed.littleVideoData != null) {
             // The listener receives the video and author ids before sharing.
             if (listener != null && feed.littleVideoData.userModel != null) {
@@ -389,7 +389,7 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
             for (int i = 0; i < shareOrder.length; i++) {
                 ShareData shareData = new ShareData();
                 shareData.imageUrl = tempImg;
-                shareData.extra = "";
+                shareData.pageCid = "";
                 if (!TextUtils.isEmpty(feed.littleVideoData.smallShareUrl)) {
                     // Every channel gets the same share URL with the current channel appended as
                     // "feedchannelid". When the share URL is empty, url is left unset.
@@ -449,7 +449,7 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
      * when the video is already approved.
      */
     @Override
-    public void onShare(Feed feed, int actionType) {
+    public void onLike(Feed feed, int actionType) {
         if (feed != null && feed.littleVideoData != null) {
             if (actionType == 1 && feed.littleVideoData.isApprove) {
                 return;
@@ -464,7 +464,7 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
 
     private void approveVideo(final LittleVideoData littleVideoData, final int position) {
         if (littleVideoData != null) {
-            LittleVideoApi.INSTANCE.likeVideo(getContext(), littleVideoData.id)
+            LittleVideoApi.INSTANCE.approveVideo(getContext(), littleVideoData.id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<SuccessBean>() {
@@ -475,7 +475,7 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
                                 littleVideoData.isApprove = !littleVideoData.isApprove;
                                 if (pageAdapter != null) {
                                     View view = layoutManager.findViewByPosition(position);
-                                    pageAdapter.updateItemState(view, position, false);
+                                    pageAdapter.detailBind(view, position, false);
                                 }
                                 sendAnalytics("b_bip53yn8", "click", littleVideoData);
                                 // The broadcast carries this fragment's own feed id and approval
@@ -499,7 +499,7 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
 
     private void cancelApprove(final LittleVideoData littleVideoData, final int position) {
         if (littleVideoData != null) {
-            LittleVideoApi.INSTANCE.cancelLike(getContext(), littleVideoData.id)
+            LittleVideoApi.INSTANCE.cancelApproveVideo(getContext(), littleVideoData.id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<SuccessBean>() {
@@ -510,7 +510,7 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
                                 littleVideoData.isApprove = !littleVideoData.isApprove;
                                 if (pageAdapter != null) {
                                     View view = layoutManager.findViewByPosition(position);
-                                    pageAdapter.updateItemState(view, position, false);
+                                    pageAdapter.detailBind(view, position, false);
                                 }
                                 sendAnalytics("b_pckzdrim", "click", littleVideoData);
                                 postApproveEvent(feed.getVideo().videoId, false, feed.littleVideoData.approve);
@@ -536,7 +536,7 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
      */
     public void postApproveEvent(long videoId, boolean isApprove, int approve) {
         ApproveModel approveModel = new ApproveModel(videoId, isApprove, approve);
-        BusApiFactory.createProxy(EventStreams.class).observeApprove().a(approveModel);
+        BusApiFactory.createProxy(EventStreams.class).observeApprove().post(approveModel);
     }
 
     @Override
@@ -549,7 +549,7 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
                     public void onNext(SuccessWrap successWrap) {
                         if (successWrap.result) {
                             MasterFounderModel masterFounderModel = new MasterFounderModel(feedUserId, true);
-                            BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().a(masterFounderModel);
+                            BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().post(masterFounderModel);
                         }
                     }
 
@@ -658,7 +658,7 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
         if (pauseView != null) {
             pauseView.setVisibility(View.GONE);
         }
-        playerView.getPlayerProxy().setPaused(true);
+        playerView.getPlayerProxy().setPlayWhenReady(true);
     }
 
     @Override
@@ -676,13 +676,13 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
             // Percent counts completed loops plus the current position against one duration. For
             // example, play count 1, duration 20000 ms and position 5000 ms give (20000 + 5000) /
             // 20000 * 100 = 125, shown with at most two fraction digits.
-            String percent = numberFormat.format(((pageAdapter.getPlayCount() * duration + position) * 1.0 / duration) * 100);
+            String percent = numberFormat.format(((pageAdapter.getRestartTime() * duration + position) * 1.0 / duration) * 100);
             double percentage = position * 1.0 / duration;
             // The session counts as finished past 90% of the current loop, or once the adapter has
             // counted at least one full play. Elapsed is then whole seconds over all loops, so 1 *
             // 20000 + 5000 ms gives 25.
-            if (percentage > 0.9 || pageAdapter.getPlayCount() > 0) {
-                reportWatchProgress((pageAdapter.getPlayCount() * duration + position) / 1000, percent, true);
+            if (percentage > 0.9 || pageAdapter.getRestartTime() > 0) {
+                reportWatchProgress((pageAdapter.getRestartTime() * duration + position) / 1000, percent, true);
             } else {
                 // Only the current position is reported here, in whole seconds by integer
                 // division, so 5999 ms becomes 5.
@@ -692,7 +692,7 @@ public class LittleVideoFragment2 extends com.trello.rxlifecycle.components.supp
     }
 
     @Override
-    public void onVideoWatched(long duration) {
+    public void getRecommendVideo(long duration) {
 
     }
 

@@ -18,7 +18,7 @@ import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.presentation.base.SchedulerProvider;
 import com.drarevel.android.presentation.littlevideo.R;
 import com.drarevel.android.presentation.littlevideo.api.LittleVideoApi;
-import com.drarevel.android.presentation.littlevideo.helper.LittleVideoHelper;
+import com.drarevel.android.presentation.littlevideo.player.PlayerStateListener;
 import com.drarevel.android.presentation.littlevideo.interactors.VideoListInteractor;
 import com.drarevel.android.presentation.littlevideo.modle.ActionRequests;
 import com.drarevel.android.presentation.littlevideo.modle.Feed;
@@ -34,9 +34,9 @@ import com.drarevel.android.service.share.IShareBridge;
 import com.drarevel.android.service.share.ShareData;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.videoplayer.PlayerView;
-import com.drarevel.android.videoplayer.rcv.RcvPlayerHelper;
+import com.drarevel.android.videoplayer.recycler.PlayerBinder;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.NetworkTips;
+import com.drarevel.utils.NetworkUtils;
 import com.drarevel.utils.ToastUtils;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
@@ -51,8 +51,8 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class SingleLittleVideoFragment extends RxFragment implements LittleVideoHelper, LittleVideoAdapter
-        .OnRecommendVideoListener, LittleVideoRightView.RightViewListener {
+public class SingleLittleVideoFragment extends RxFragment implements PlayerStateListener, LittleVideoAdapter
+        .OnRecommendVideoListener, LittleVideoRightView.OnRightMenuClickListener {
     public static final String KEY_CHANNEL_ID = "channel_id";
     public static final String V1_FORMATTER = "/w.h/";
 
@@ -124,7 +124,7 @@ public class SingleLittleVideoFragment extends RxFragment implements LittleVideo
         snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(littleVideoRcview);
 
-        RcvPlayerHelper iRcvPlayerHelper = new RcvPlayerHelper(getFragmentManager());
+        PlayerBinder iRcvPlayerHelper = new PlayerBinder(getFragmentManager());
         adapter = new LittleVideoAdapter(littleVideoRcview, getFragmentManager(), iRcvPlayerHelper, getContext(),
                 this, this, this, false);
         littleVideoRcview.setAdapter(adapter);
@@ -231,7 +231,7 @@ public class SingleLittleVideoFragment extends RxFragment implements LittleVideo
      */
     private void getVideoInfo(final int i) {
         final int pos = i;
-        LittleVideoApi.INSTANCE.getVideoDetail(getContext(), videoId, channelId,
+        LittleVideoApi.INSTANCE.loadVideoData(getContext(), videoId, channelId,
                 loginSession.getUserId())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .a(new Observer() {
@@ -550,7 +550,7 @@ public class SingleLittleVideoFragment extends RxFragment implements LittleVideo
     }
 
     @Override
-    public void netWorkChange(int intState, boolean isConnect) {
+    public void onPlayableChanged(int intState, boolean isConnect) {
         // Nothing happens until the item view at position 0 exists.
         if (linearLayoutManager != null && linearLayoutManager.findViewByPosition(0) != null) {
             View itemView = linearLayoutManager.findViewByPosition(0);
@@ -564,7 +564,7 @@ public class SingleLittleVideoFragment extends RxFragment implements LittleVideo
                     // tip is also shown unless the state is 2.
                     if (intState != 1) {
                         if (intState != 2) {
-                            NetworkTips.show(player.getContext());
+                            NetworkUtils.isUsingMobileData(player.getContext());
                         }
                         if (pause != null) {
                             pause.setVisibility(View.GONE);
@@ -590,7 +590,7 @@ public class SingleLittleVideoFragment extends RxFragment implements LittleVideo
             return;
         }
         //当前播放位置的时间戳
-        long position = player.getPlayerProxy().getCurrentPosition();
+        long position = player.getPlayerProxy().getPosition();
         //媒体总长度
         long duration = player.getPlayerProxy().getDuration();
 

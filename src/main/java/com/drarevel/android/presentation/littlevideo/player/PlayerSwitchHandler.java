@@ -1,6 +1,7 @@
 package com.drarevel.android.presentation.littlevideo.player;
 
-import com.drarevel.android.common.view.recyclerview.holder.ChainViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.drarevel.android.videoplayer.PlayerProxy;
 import com.drarevel.android.videoplayer.PlayerView;
 import com.drarevel.android.videoplayer.recycler.PairConsumer;
@@ -12,13 +13,13 @@ import com.meituan.robust.PatchProxy;
  * On each selection change, stops the player of the previously selected holder and starts the
  * player of the newly selected one.
  */
-public final class PlayerSwitchHandler implements PairConsumer {
+public final class PlayerSwitchHandler<VH extends RecyclerView.ViewHolder> implements PairConsumer<VH> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public PlayerStateListener listener;
-    public HostViewFactory<PlayerView, ChainViewHolder> viewResolver;
+    public HostViewFactory<PlayerView, VH> viewResolver;
 
-    public PlayerSwitchHandler(PlayerStateListener listener, HostViewFactory<PlayerView, ChainViewHolder> viewResolver) {
+    public PlayerSwitchHandler(PlayerStateListener listener, HostViewFactory<PlayerView, VH> viewResolver) {
         Object[] objArr = {listener, viewResolver};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7578760)) {
@@ -30,15 +31,14 @@ public final class PlayerSwitchHandler implements PairConsumer {
     }
 
     /**
-     * The first argument is the newly selected holder and the second is the previous one. Both
-     * must be ChainViewHolder or null, otherwise the cast throws.
+     * The first argument is the newly selected holder and the second is the previous one.
      */
     @Override
-    public final void accept(Object f1, Object f2) {
-        onSelectionChanged((ChainViewHolder) f1, (ChainViewHolder) f2);
+    public final void accept(VH f1, VH f2) {
+        onSelectionChanged(f1, f2);
     }
 
-    private void onSelectionChanged(ChainViewHolder first, ChainViewHolder second) {
+    private void onSelectionChanged(VH first, VH second) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(new Object[]{first, second}, this, changeQuickRedirect2, 10050801)) {
             PatchProxy.accessDispatch(new Object[]{first, second}, this, changeQuickRedirect2, 10050801);

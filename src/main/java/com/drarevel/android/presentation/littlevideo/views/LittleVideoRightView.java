@@ -11,10 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.b.e_2;
-import com.bumptech.glide.f.b.m;
-import com.bumptech.glide.f.f_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.drarevel.android.common.view.author.AuthorInfo2;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.presentation.littlevideo.R;
@@ -26,7 +25,9 @@ import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoDrawable;
+import com.squareup.picasso.PicassoGifDrawable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -322,13 +323,12 @@ public class LittleVideoRightView extends LinearLayout {
                 followImage.setVisibility(GONE);
             }
         };
-        i_2.c(context).a(Integer.valueOf(R.drawable.drarevel_littlevideo_follow)).a(new f_2() {
-            private boolean handleReady(PicassoDrawable picassoDrawable, Integer model, m<PicassoDrawable> target, boolean isFirstResouce, boolean isMemoryCache) {
-                com.bumptech.glide.load.resource.c.b_2 drawable = (com.bumptech.glide.load.resource.c.b_2) picassoDrawable;
-                com.bumptech.glide.b.a_2 decoder = drawable.c();
+        Picasso.with(context).load(R.drawable.drarevel_littlevideo_follow).listener(new RequestListener() {
+            private boolean handleReady(PicassoDrawable picassoDrawable, Integer model, Target<PicassoDrawable> target, boolean isFirstResouce, boolean isMemoryCache) {
+                PicassoGifDrawable drawable = (PicassoGifDrawable) picassoDrawable;
                 // sum up the frame delays to hide the animation after one pass
-                for (int i = 0; i < drawable.e(); i++) {
-                    animDuration += decoder.a(i);
+                for (int i = 0; i < drawable.getFrameCount(); i++) {
+                    animDuration += drawable.getFrameDuration(i);
                 }
                 // Hides followImage once the summed duration has passed; handleMessage never reads
                 // the message code.
@@ -337,15 +337,15 @@ public class LittleVideoRightView extends LinearLayout {
             }
 
             @Override
-            public boolean a(Exception e, Object model, m target, boolean isFirstResouce) {
+            public boolean onException(Exception e, Object model, Target target, boolean isFirstResouce) {
                 return false;
             }
 
             @Override
-            public boolean a(Object resource, Object model, m target, boolean isFirstResouce, boolean isMemoryCache) {
+            public boolean onResourceReady(Object resource, Object model, Target target, boolean isFirstResouce, boolean isMemoryCache) {
                 return handleReady((PicassoDrawable) resource, (Integer) model, target, isFirstResouce, isMemoryCache);
             }
-        }).a(new e_2(followImage, 1));
+        }).into(new GlideDrawableImageViewTarget(followImage, 1));
 
     }
 }

@@ -25,7 +25,7 @@ import com.drarevel.android.data.mc.bean.Comment;
 import com.drarevel.android.data.sync.SyncDataManager;
 import com.drarevel.android.data.sync.data.ShortCommentApproveSyncData;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.request.RequestFactory;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.domain.mc.bean.MovieTopicList;
 import com.drarevel.android.domain.mc.interactors.TopicListInteractor;
 import com.drarevel.android.domain.mc.repository.ShortCommentRepository;
@@ -152,7 +152,7 @@ public class TopicCollectionChildFragment extends QuickFragment<ShortCommentRepo
         params.pageType = pageType;
         PageRequest req = new PageRequest<>(params);
         // Requests from here always go to the network.
-        req.setRequestFactory(RequestFactory.ForceNetWork);
+        req.setCachePolicy(CachePolicy2.ForceNetWork);
         return req;
     }
 

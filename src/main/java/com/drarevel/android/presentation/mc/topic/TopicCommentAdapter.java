@@ -114,14 +114,14 @@ public final class TopicCommentAdapter extends RecyclerAdapter<Comment> {
     }
 
     @Override // com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter
-    public final View createView(ViewGroup viewGroup, int i) {
+    public final View createItemView(ViewGroup viewGroup, int i) {
         Object[] objArr = {viewGroup, new Integer(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 3486795) ? (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 3486795) : LayoutInflater.from(this.context).inflate(R.layout.drarevel_mc_topic_item, viewGroup, false);
     }
 
     @Override // com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter
-    public final void bind(ChainViewHolder chainViewHolder, final int i) {
+    public final void bindItemView(ChainViewHolder chainViewHolder, final int i) {
         Object[] objArr = {chainViewHolder, new Integer(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7590170)) {

@@ -236,10 +236,10 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<Comment> {
         // value hides it.
         if (comment.vipType == 1 || comment.vipType == 3) {
             holder.setVisibility(R.id.vipinfo, View.VISIBLE);
-            holder.setBackgroundDrawableRes(R.id.vipinfo, R.drawable.drarevel_mc_personal_authentication);
+            holder.setBackgroundResource(R.id.vipinfo, R.drawable.drarevel_mc_personal_authentication);
         } else if (comment.vipType == 2){
             holder.setVisibility(R.id.vipinfo, View.VISIBLE);
-            holder.setBackgroundDrawableRes(R.id.vipinfo, R.drawable.drarevel_mc_institu_accreditation);
+            holder.setBackgroundResource(R.id.vipinfo, R.drawable.drarevel_mc_institu_accreditation);
         }else {
             holder.setVisibility(R.id.vipinfo, View.GONE);
         }
@@ -268,7 +268,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<Comment> {
             }
 
             ((ImageView) holder.getView(R.id.iv_vote)).setColorFilter(ContextCompat.getColor(mContext, textColorId));
-            holder.setTextColorValue(R.id.tv_my_vote, ContextCompat.getColor(mContext, textColorId));
+            holder.setTextColor(R.id.tv_my_vote, ContextCompat.getColor(mContext, textColorId));
 
             //设置票选项
             String voteInfo = "";

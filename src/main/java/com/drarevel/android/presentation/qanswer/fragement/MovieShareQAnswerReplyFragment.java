@@ -23,7 +23,7 @@ import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.image.service.ImageLoadCallback;
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.base.compat.ResourceViewFactory;
@@ -332,14 +332,14 @@ public class MovieShareQAnswerReplyFragment extends QuickFragment<Long, Movie> {
         return helper.saveBitmap(getContext(), bmp);
     }
 
-    public ImageLoadCallback loadCallBack = new ImageLoadCallback() {
+    public BitmapCallback loadCallBack = new BitmapCallback() {
         @Override
         public void onSuccess(Bitmap bitmap) {
             setScrollViewBackground(bitmap);
         }
 
         @Override
-        public void onFailure(Exception e) {
+        public void onError(Exception e) {
             Context context = getContext();
             com.sankuai.common.utils.ToastUtils.show(context, "失败了", 0);
             Toast.makeText(context, "失败了", Toast.LENGTH_SHORT);

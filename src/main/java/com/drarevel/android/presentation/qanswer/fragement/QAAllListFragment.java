@@ -9,7 +9,7 @@ import com.drarevel.android.data.qanswer.syncdata.QuestionCountSyncData;
 import com.drarevel.android.data.sync.SyncDataBus;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.request.RequestParams;
-import com.drarevel.android.domain.base.request.RequestStrategy;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.domain.qanswer.model.MovieObjectListVo;
 import com.drarevel.android.presentation.base.compat.ResourceViewFactory;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
@@ -213,7 +213,7 @@ public class QAAllListFragment extends QuickFragment<Long, PageBase<Object>> {
         } else {
             // Stored in a field because addTitle reads its paging offset on every emission.
             this.request = new RequestParams<Long>(this.movieId);
-            this.request.setStrategy(RequestStrategy.PreferNetWork);
+            this.request.setCachePolicy(CachePolicy2.PreferNetWork);
             // Changing this 10 also changes when the title row appears, because addTitle compares
             // the offset against 10.
             this.request.setPaging(new com.drarevel.android.domain.base.request.Paging(10));

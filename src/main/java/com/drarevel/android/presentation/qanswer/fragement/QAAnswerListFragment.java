@@ -13,7 +13,7 @@ import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.data.qanswer.syncdata.AnswerCountSyncData;
 import com.drarevel.android.data.sync.DataSyncBus;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.android.domain.base.request.CachePolicy;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.base.request.RequestParams;
 import com.drarevel.android.domain.qanswer.interactors.AnswerListInteractor;
@@ -266,7 +266,7 @@ public class QAAnswerListFragment extends QuickFragment<Long, PageBase<Object>> 
         this.request = new RequestParams<>(Long.valueOf(this.askId));
         // Network is preferred over cached answers, so an opened question shows fresh data when
         // the network is available.
-        this.request.setCachePolicy(CachePolicy.PreferNetWork);
+        this.request.setCachePolicy(CachePolicy2.PreferNetWork);
         // Pages are requested 10 answers at a time, for example the first load asks for 10 and
         // each further page asks for 10 more.
         this.request.setPageParams(new PageParams(10));

@@ -18,7 +18,7 @@ import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.interactors.BirthdayActorInteractor;
 import com.drarevel.android.domain.model.BirthdayActorInfo;
-import com.drarevel.android.image.service.ImageLoadCallback;
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
@@ -172,7 +172,7 @@ public class MYActorBirthdayShareCardFragment extends ShareCardHeaderFooterFragm
             int bottom = 230;
             imageLoader.loadTarget(
                     ImageUrlUtils.getResizedUrl(birthdayActorInfo.bgImg, top, bottom),
-                    new ImageLoadCallback() {
+                    new BitmapCallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -201,7 +201,7 @@ public class MYActorBirthdayShareCardFragment extends ShareCardHeaderFooterFragm
                         }
 
                         @Override
-                        public final void onFailure(Exception e) {
+                        public final void onError(Exception e) {
                             if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, false, "85b66cc3024d2dba0ecb5294f97e8425", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, false, "85b66cc3024d2dba0ecb5294f97e8425");
                                 return;
@@ -223,7 +223,7 @@ public class MYActorBirthdayShareCardFragment extends ShareCardHeaderFooterFragm
             int bottom = 228;
             imageLoader.loadTarget(
                     ImageUrlUtils.getResizedUrl(birthdayActorInfo.avatar, top, bottom),
-                    new ImageLoadCallback() {
+                    new BitmapCallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -241,7 +241,7 @@ public class MYActorBirthdayShareCardFragment extends ShareCardHeaderFooterFragm
                         }
 
                         @Override
-                        public final void onFailure(Exception e) {
+                        public final void onError(Exception e) {
                             if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, false, "9c633a471726b1e96cee8b8afe179ffa", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, false, "9c633a471726b1e96cee8b8afe179ffa");
                                 return;

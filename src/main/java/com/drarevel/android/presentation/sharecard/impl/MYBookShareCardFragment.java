@@ -1,5 +1,7 @@
 package com.drarevel.android.presentation.sharecard.impl;
 
+import com.drarevel.android.image.service.BitmapCallback;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -22,8 +24,6 @@ import com.drarevel.android.data.sharecard.beam.BookCommentListWrap;
 import com.drarevel.android.domain.base.request.ExtraParams;
 import com.drarevel.android.domain.base.request.Origin;
 import com.drarevel.android.domain.base.request.RequestParams;
-import com.drarevel.android.image.service.ImageTargetCallback;
-import com.drarevel.android.image.service.util.ImageUrlBuilder;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.android.presentation.base.viewmodel.ShareCardBaseViewModel;
@@ -330,8 +330,8 @@ public class MYBookShareCardFragment extends ShareCardMovieBookFragment<Long, Bo
 
         if (!TextUtils.isEmpty(this.book.imageUrl)) {
             imageLoader.loadTarget(
-                    ImageUrlBuilder.build(this.book.imageUrl, new int[]{DimensionUtils.pxToDp(DimensionUtils.getScreenWidth()) - 40, 310}),
-                    new ImageTargetCallback() {
+                    ImageUrlUtils.getResizedUrl(this.book.imageUrl, new int[]{DimensionUtils.pxToDp(DimensionUtils.getScreenWidth()) - 40, 310}),
+                    new BitmapCallback() {
                         @Override
                         public void onSuccess(Bitmap bitmap) {
                             if (bitmap != null) {
@@ -342,7 +342,7 @@ public class MYBookShareCardFragment extends ShareCardMovieBookFragment<Long, Bo
                         }
 
                         @Override
-                        public void onFailure(Exception e) {
+                        public void onError(Exception e) {
                             holder.getView(R.id.rl_content).setBackgroundResource(R.color.drarevel_sc_C5C5C7);
                         }
                     }
@@ -373,7 +373,7 @@ public class MYBookShareCardFragment extends ShareCardMovieBookFragment<Long, Bo
         if (!TextUtils.isEmpty(this.book.imageUrl)) {
             imageLoader.loadWithPlaceHoderAndError(
                     (ImageView)holder.getView(R.id.iv_book),
-                    ImageUrlBuilder.build(this.book.imageUrl, new int[]{107, 149}),
+                    ImageUrlUtils.getResizedUrl(this.book.imageUrl, new int[]{107, 149}),
                     R.drawable.drarevel_sc_book_bg_temp_no_book,
                     R.drawable.drarevel_sc_book_bg_temp_no_book);
         } else {

@@ -1,5 +1,6 @@
 package com.drarevel.android.presentation.sharecard.impl;
 
+import com.drarevel.android.image.service.option.RequestOptions;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -32,13 +33,12 @@ import com.drarevel.android.data.sharecard.bean.TopicQrCodeRequest;
 import com.drarevel.android.data.sharecard.bean.TopicShareZipModel;
 import com.drarevel.android.data.sharecard.bean.TopicShareZipModel.TopicDetailBean;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.request.RequestFactory;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.domain.base.usecases.TopicShareUseCase;
 import com.drarevel.android.domain.repository.ShareCardRepository;
 import com.drarevel.android.domain.repository.ShareCardRepository.TopicCommentParams;
 import com.drarevel.android.domain.repository.ShareCardRepository.TopicParams;
-import com.drarevel.android.image.service.ImageLoadCallback;
-import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
@@ -152,14 +152,14 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
             repoParams.ugcType = this.ugcType;
         }
         final PageRequest<TopicParams> pageRequest = new PageRequest<TopicParams>(repoParams);
-        pageRequest.setRequestFactory(RequestFactory.ForceNetWork);
+        pageRequest.setCachePolicy(CachePolicy2.ForceNetWork);
         return pageRequest;
     }
 
     @Override
-    public BaseViewModel2<TopicParams, TopicShareZipModel> createViewModel() {
+    public BaseViewModel2<TopicParams, ?, TopicShareZipModel> createViewModel() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "10e6029eb3da7d08790ddacda36a4428", 4611686018427387904L)) {
-            return (BaseViewModel2<TopicParams, TopicShareZipModel>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "10e6029eb3da7d08790ddacda36a4428");
+            return (BaseViewModel2<TopicParams, ?, TopicShareZipModel>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "10e6029eb3da7d08790ddacda36a4428");
         }
         final ShareCardRepository repository = ShareCardInjector.provideRepository(this.getContext());
         final TopicShareUseCase<TopicParams, TopicShareZipModel> qrCodeUseCase = new TopicShareUseCase<TopicParams, TopicShareZipModel>() {
@@ -492,7 +492,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
             final CornerTransformation transformation = new CornerTransformation(this.getContext(), DimensionUtils.dpToPx(16.0f), 0, CornerTransformation.CornerType.TOP);
             // The photo is requested at 345×174. On failure the same default drawable as for an
             // empty photo is used.
-            this.imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(detailBean.moviePhoto, 345, 174), new ImageLoadCallback() {
+            this.imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(detailBean.moviePhoto, 345, 174), new BitmapCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -509,7 +509,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
                 }
 
                 @Override
-                public void onFailure(final Exception e) {
+                public void onError(final Exception e) {
                     if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, false, "1de0f5b99a53a25208689cb775dd2c37", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, false, "1de0f5b99a53a25208689cb775dd2c37");
                         return;
@@ -624,7 +624,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
             return;
         }
         // The cover is fetched 310 px wide and blurred before the callback receives it.
-        this.imageLoader.advanceLoad(null, ImageUrlUtils.getResizedUrl(topicCover, new int[]{310}), new ImageOptionsBuilder.Builder().asBitmap().transform(new BlurTransformer(this.getContext().getApplicationContext()).getTransformation()).listener(new ImageLoadCallback() {
+        this.imageLoader.advanceLoad(null, ImageUrlUtils.getResizedUrl(topicCover, new int[]{310}), new RequestOptions.Builder().asBitmap().transformation(new BlurTransformer(this.getContext().getApplicationContext()).getTransformation()).listener(new BitmapCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -646,7 +646,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
             }
 
             @Override
-            public void onFailure(final Exception ex) {
+            public void onError(final Exception ex) {
                 if (PatchProxy.isSupport(new Object[]{ex}, this, changeQuickRedirect, false, "2a59b49a4a12568040311b8784f0ed0c", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{ex}, this, changeQuickRedirect, false, "2a59b49a4a12568040311b8784f0ed0c");
                     return;

@@ -1,5 +1,6 @@
 package com.drarevel.android.presentation.sharecard.impl;
 
+import com.drarevel.android.image.service.option.RequestOptions;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -29,8 +30,7 @@ import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.usecase.UseCase;
 import com.drarevel.android.domain.repository.ShareRepository;
 import com.drarevel.android.domain.repository.ShareRepository.TopicShareParams;
-import com.drarevel.android.image.service.ImageLoadCallback;
-import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
@@ -161,10 +161,10 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
         }
 
         imageLoader.advanceLoad(null, ImageUrlUtils.getResizedUrl(photo, new int[]{310}),
-                new ImageOptionsBuilder.Builder()
+                new RequestOptions.Builder()
                         .centerCrop()
-                        .transform(new BlurTransformer(getContext().getApplicationContext()).create())
-                        .callback(new ImageLoadCallback() {
+                        .transformation(new BlurTransformer(getContext().getApplicationContext()).create())
+                        .bitmapCallback(new BitmapCallback() {
                             @Override
                             public void onSuccess(Bitmap success) {
                                 if (success != null) {
@@ -182,7 +182,7 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
                             }
 
                             @Override
-                            public void onFail(Exception e) {
+                            public void onError(Exception e) {
                                 // On failure, the same flat colour as the empty-photo case is
                                 // used.
                                 binding.getView(R.id.scrollview).setBackgroundColor(Color.parseColor("#595247"));
@@ -244,7 +244,7 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
         if (TextUtils.isEmpty(topicHotList.moviePhoto)) {
             setDefaultHeadImage(imageView, transform);
         } else {
-            imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(topicHotList.moviePhoto, 345, 106), new ImageLoadCallback() {
+            imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(topicHotList.moviePhoto, 345, 106), new BitmapCallback() {
                 @Override
                 public void onSuccess(Bitmap success) {
                     // Target width is the screen width minus 20dp on each side. On a 1080px screen
@@ -258,7 +258,7 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
                 }
 
                 @Override
-                public void onFail(Exception e) {
+                public void onError(Exception e) {
                     // The default header image also covers a failed download, not only a missing
                     // photo.
                     setDefaultHeadImage(imageView, transform);
@@ -289,8 +289,8 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
     }
 
     private void setDefaultHeadImage(ImageView imageView, CornerTransform transform) {
-        imageLoader.advanceLoad(imageView, R.drawable.drarevel_sc_topic_share_default_bg, new ImageOptionsBuilder.Builder()
-                .callback(new ImageLoadCallback() {
+        imageLoader.advanceLoad(imageView, R.drawable.drarevel_sc_topic_share_default_bg, new RequestOptions.Builder()
+                .bitmapCallback(new BitmapCallback() {
                     @Override
                     public void onSuccess(Bitmap success) {
                         // MATRIX keeps the bitmap at its size, since it is already scaled to card
@@ -300,7 +300,7 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
                     }
 
                     @Override
-                    public void onFail(Exception e) {
+                    public void onError(Exception e) {
 
                     }
                 })
@@ -321,7 +321,7 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
     }
 
     @Override
-    public BaseViewModel2<TopicShareParams, TopicListShareBean> createViewModel() {
+    public BaseViewModel2<TopicShareParams, ?, TopicListShareBean> createViewModel() {
         final ShareRepository repository = ShareCardFactory.provideRepository(getContext());
         return new UseCaseViewModel<>(new UseCase<TopicShareParams, TopicListShareBean>() {
             @Override

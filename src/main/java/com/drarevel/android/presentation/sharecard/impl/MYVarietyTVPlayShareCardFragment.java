@@ -27,10 +27,10 @@ import com.drarevel.android.data.sharecard.bean.MovieFake;
 import com.drarevel.android.data.sharecard.bean.MovieWrap;
 import com.drarevel.android.data.sharecard.bean.RecordCountWrap;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.request.RequestFactory;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.domain.base.request.RequestOptions;
 import com.drarevel.android.domain.base.usecases.ShareCardUseCase;
-import com.drarevel.android.image.service.ImageLoadCallback;
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
@@ -316,7 +316,7 @@ public class MYVarietyTVPlayShareCardFragment extends ShareCardHeaderFooterFragm
         if (TextUtils.isEmpty(img)) {
             img = "http://img.example/w.h/movie/default-poster.jpg";
         }
-        imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(img, new int[]{310}), new ImageLoadCallback() {
+        imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(img, new int[]{310}), new BitmapCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public final void onSuccess(Bitmap bitmap) {
@@ -487,9 +487,9 @@ public class MYVarietyTVPlayShareCardFragment extends ShareCardHeaderFooterFragm
     }
 
     @Override
-    public BaseViewModel2<ShareCardParams, MovieCommentShareZipBean> createViewModel() {
+    public BaseViewModel2<ShareCardParams, ?, MovieCommentShareZipBean> createViewModel() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "30704b3c85c6d9aad2ea15a669769c80", 4611686018427387904L)) {
-            return (BaseViewModel2<ShareCardParams, MovieCommentShareZipBean>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "30704b3c85c6d9aad2ea15a669769c80");
+            return (BaseViewModel2<ShareCardParams, ?, MovieCommentShareZipBean>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "30704b3c85c6d9aad2ea15a669769c80");
         }
         final ShareCardRepository repository = ShareCardRepositoryFactory.create(getContext());
         return new UseCaseViewModel<>(new ShareCardUseCase<ShareCardParams, MovieCommentShareZipBean>() {
@@ -547,7 +547,7 @@ public class MYVarietyTVPlayShareCardFragment extends ShareCardHeaderFooterFragm
             return (PageRequest<ShareCardParams>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b842e2ce56bd277e3d5a3e8a397ec3cc");
         }
         // ForceNetWork is used so the card is built from fresh network data.
-        return new PageRequest<>(RequestFactory.ForceNetWork,
+        return new PageRequest<>(CachePolicy2.ForceNetWork,
                 new ShareCardParams(productionId, commentId, ShareCardHelper.convertShareType(shareType), userId),
                 new RequestOptions());
     }

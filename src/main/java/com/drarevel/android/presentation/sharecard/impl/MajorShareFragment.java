@@ -1,5 +1,6 @@
 package com.drarevel.android.presentation.sharecard.impl;
 
+import com.drarevel.android.image.service.option.RequestOptions;
 import com.drarevel.android.presentation.sharecard.sharechannel.MoreShareItem;
 import com.drarevel.android.presentation.sharecard.sharechannel.ShareItem;
 import com.drarevel.android.presentation.sharecard.sharechannel.SmsShareItem;
@@ -29,8 +30,7 @@ import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.usecase.UseCase;
 import com.drarevel.android.domain.repository.ShareRepository;
 import com.drarevel.android.domain.repository.ShareRepository.MajorShareParams;
-import com.drarevel.android.image.service.ImageLoadCallback;
-import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
@@ -76,7 +76,7 @@ public class MajorShareFragment extends ShareCardHeaderFooterFragment<MajorShare
     }
 
     @Override
-    public BaseViewModel2<MajorShareParams, MajorShareData> createViewModel() {
+    public BaseViewModel2<MajorShareParams, ?, MajorShareData> createViewModel() {
         final ShareRepository repository = ShareCardRepositoryProvider.provide(getContext());
         return new DefaultViewModel<>(new UseCase<MajorShareParams, MajorShareData>(){
 
@@ -246,14 +246,14 @@ public class MajorShareFragment extends ShareCardHeaderFooterFragment<MajorShare
             // The requested width is the avatar's current width converted to dp, with the height
             // fixed at 305.
             imageLoader.advanceLoad((ImageView) binding.getView(R.id.major_avatar),
-                    ImageUrlUtils.getResizedUrl(majorComment.bgImg, new int[]{DimensionUtils.pxToDp(majorAvatar.getWidth()), 305}), new ImageOptionsBuilder.Builder().callback(new ImageLoadCallback() {
+                    ImageUrlUtils.getResizedUrl(majorComment.bgImg, new int[]{DimensionUtils.pxToDp(majorAvatar.getWidth()), 305}), new RequestOptions.Builder().bitmapCallback(new BitmapCallback() {
                         @Override
                         public void onSuccess(Bitmap bitmap) {
                             ((ImageView) binding.getView(R.id.major_avatar)).setImageBitmap(bitmap);
                         }
 
                         @Override
-                        public void onFailure(Exception e) {
+                        public void onError(Exception e) {
                             ((ImageView)binding.getView(R.id.major_avatar)).setImageDrawable(null);
                             ((ImageView)binding.getView(R.id.major_avatar)).setImageResource(R.drawable.drarevel_sc_bg_default_load_fail_big);
 
@@ -266,7 +266,7 @@ public class MajorShareFragment extends ShareCardHeaderFooterFragment<MajorShare
     private void bindBackground(String img) {
         // No target view is passed, so the callback alone applies the result. An empty poster URL
         // falls back to a fixed default image, so there is always a background to blur.
-        imageLoader.advanceLoad(null, TextUtils.isEmpty(img) ? "http://p1.imagecdn.example/w.h/movie/75bd869f7224871c5ebf781720cf456e117189.jpg" : ImageUrlUtils.getResizedUrl(img, new int[]{310}), new ImageOptionsBuilder.Builder().asBitmap().transformation(new BlurTransformer(getContext().getApplicationContext()).create()).callback(new ImageLoadCallback() {
+        imageLoader.advanceLoad(null, TextUtils.isEmpty(img) ? "http://p1.imagecdn.example/w.h/movie/75bd869f7224871c5ebf781720cf456e117189.jpg" : ImageUrlUtils.getResizedUrl(img, new int[]{310}), new RequestOptions.Builder().asBitmap().transformation(new BlurTransformer(getContext().getApplicationContext()).create()).bitmapCallback(new BitmapCallback() {
             @Override
             public void onSuccess(Bitmap bitmap) {
                 if (bitmap != null) {
@@ -284,7 +284,7 @@ public class MajorShareFragment extends ShareCardHeaderFooterFragment<MajorShare
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 binding.getView(R.id.rl_content).setBackgroundResource(R.color.drarevel_sc_ff3b3a4f);
             }
         }).build());

@@ -21,7 +21,7 @@ import com.drarevel.android.data.sharecard.bean.MovieWrap;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.usecase.PageUseCase;
 import com.drarevel.android.domain.repository.PhoneVerifyApi;
-import com.drarevel.android.image.service.ImageLoadCallback;
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
@@ -248,7 +248,7 @@ public class MovieActorRelatedShareFragment extends ShareCardHeaderFooterFragmen
             img = bean.img;
         }
         final String finalImg = img;
-        imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(finalImg, new int[]{310}), new ImageLoadCallback() {
+        imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(finalImg, new int[]{310}), new BitmapCallback() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -268,7 +268,7 @@ public class MovieActorRelatedShareFragment extends ShareCardHeaderFooterFragmen
             }
 
             @Override
-            public final void onFailure(Exception e) {
+            public final void onError(Exception e) {
 
             }
         });
@@ -304,11 +304,11 @@ public class MovieActorRelatedShareFragment extends ShareCardHeaderFooterFragmen
     }
 
     @Override
-    public BaseViewModel2<Long, MovieActorRelatedShareBean> createViewModel() {
+    public BaseViewModel2<Long, ?, MovieActorRelatedShareBean> createViewModel() {
         Object[] objects = new Object[]{};
         ChangeQuickRedirect redirectParams = changeQuickRedirect;
         if (PatchProxy.isSupport(objects, this, redirectParams, false, "f1b1200276f280ac5889b229640861ff", 4611686018427387904L)) {
-            return (BaseViewModel2<Long, MovieActorRelatedShareBean>) PatchProxy.accessDispatch(objects, this, redirectParams, false, "f1b1200276f280ac5889b229640861ff");
+            return (BaseViewModel2<Long, ?, MovieActorRelatedShareBean>) PatchProxy.accessDispatch(objects, this, redirectParams, false, "f1b1200276f280ac5889b229640861ff");
         }
         // Both branches below fetch the base entity and the related-share bean for targetId, then
         // merge them into one bean.

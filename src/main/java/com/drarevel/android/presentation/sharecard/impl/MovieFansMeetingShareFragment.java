@@ -28,7 +28,7 @@ import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.data.sharecard.bean.MovieShareFansMeetingBean;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.repository.ShareCardRepository;
-import com.drarevel.android.image.service.ImageLoadCallback;
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
@@ -67,7 +67,7 @@ public class MovieFansMeetingShareFragment extends ShareCardHeaderFooterFragment
     public String shareUrl = "";
 
     public ActivityResultLauncher<String> getLocalImageResultLauncher;
-    public ImageLoadCallback mImageLoaderCallback;
+    public BitmapCallback mImageLoaderCallback;
 
     public MovieFansMeetingShareFragment() {
         if (PatchProxy.isSupport(new Object[]{}, this, changeQuickRedirect, false, "29a64ec96b2048995f0eba859a441601", 4611686018427387904L)) {
@@ -92,11 +92,11 @@ public class MovieFansMeetingShareFragment extends ShareCardHeaderFooterFragment
                 }
         );
 
-        mImageLoaderCallback = new ImageLoadCallback() {
+        mImageLoaderCallback = new BitmapCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onLoadSuccess(Bitmap bitmap) {
+            public final void onSuccess(Bitmap bitmap) {
                 if (PatchProxy.isSupport(new Object[]{bitmap}, this, changeQuickRedirect, false, "728dc6b1d859ff0a92e790eda105e672", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{bitmap}, this, changeQuickRedirect, false, "728dc6b1d859ff0a92e790eda105e672");
                     return;
@@ -112,7 +112,7 @@ public class MovieFansMeetingShareFragment extends ShareCardHeaderFooterFragment
             }
 
             @Override
-            public final void onLoadFailed(Exception e) {
+            public final void onError(Exception e) {
                 if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, false, "fa8b5c75eabe81bd88246bc8221264bd", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, false, "fa8b5c75eabe81bd88246bc8221264bd");
                     return;
@@ -306,7 +306,7 @@ public class MovieFansMeetingShareFragment extends ShareCardHeaderFooterFragment
     }
 
     @Override
-    public BaseViewModel2<ShareCardRepository.FansMeetingParams, MovieShareFansMeetingBean> createViewModel() {
+    public BaseViewModel2<ShareCardRepository.FansMeetingParams, ?, MovieShareFansMeetingBean> createViewModel() {
         if (PatchProxy.isSupport(new Object[]{}, this, changeQuickRedirect, false, "90e07b93a85416d09410056b6ff6e108", 4611686018427387904L)) {
             return (BaseViewModel2) PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, false, "90e07b93a85416d09410056b6ff6e108");
         }

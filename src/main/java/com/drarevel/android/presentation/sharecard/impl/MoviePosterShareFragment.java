@@ -247,9 +247,9 @@ public class MoviePosterShareFragment extends ShareCardHeaderFooterFragment<Void
     }
 
     @Override
-    public BaseViewModel2<Void, Object> createViewModel() {
+    public BaseViewModel2<Void, ?, Object> createViewModel() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "0bccfd4cef7d9b2c77ecde2ccd4fc660", 4611686018427387904L)) {
-            return (BaseViewModel2<Void, Object>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0bccfd4cef7d9b2c77ecde2ccd4fc660");
+            return (BaseViewModel2<Void, ?, Object>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0bccfd4cef7d9b2c77ecde2ccd4fc660");
         }
         // There is nothing to fetch: the use case emits one null so that the normal data flow
         // still runs and getContentData's subscriber fires.

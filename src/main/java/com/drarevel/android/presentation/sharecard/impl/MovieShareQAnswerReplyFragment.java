@@ -17,9 +17,9 @@ import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.data.sharecard.bean.MovieFake;
 import com.drarevel.android.data.sharecard.bean.MovieWrap;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.request.RequestFactory;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.domain.base.request.RequestParams;
-import com.drarevel.android.image.service.ImageLoadCallback;
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
@@ -223,11 +223,11 @@ public class MovieShareQAnswerReplyFragment extends ShareCardHeaderFooterFragmen
             // With no poster URL, no load is started and the fallback grey background is not set
             // either.
             if (!TextUtils.isEmpty(movie.getImg())) {
-                imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(movie.getImg(), new int[]{310}), new ImageLoadCallback() {
+                imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(movie.getImg(), new int[]{310}), new BitmapCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public final void onLoadSuccess(final Bitmap bitmap) {
+                    public final void onSuccess(final Bitmap bitmap) {
                         if (PatchProxy.isSupport(new Object[]{bitmap}, this, changeQuickRedirect, false, "3f233a830d18b80c128c0c9f466d6afb", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(new Object[]{bitmap}, this, changeQuickRedirect, false, "3f233a830d18b80c128c0c9f466d6afb");
                             return;
@@ -243,7 +243,7 @@ public class MovieShareQAnswerReplyFragment extends ShareCardHeaderFooterFragmen
                     }
 
                     @Override
-                    public final void onLoadFailed(Exception exception) {
+                    public final void onError(Exception exception) {
                         if (PatchProxy.isSupport(new Object[]{exception}, this, changeQuickRedirect, false, "6c9fa63aa4ac3dd02cda93ebf16661cb", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(new Object[]{exception}, this, changeQuickRedirect, false, "6c9fa63aa4ac3dd02cda93ebf16661cb");
                             return;
@@ -338,6 +338,6 @@ public class MovieShareQAnswerReplyFragment extends ShareCardHeaderFooterFragmen
         }
         // Requests the page keyed by productionId, copied from the "movieId" argument in onCreate.
         // A missing argument requests movie 0.
-        return new PageRequest<>(RequestFactory.ForceNetWork, productionId, new RequestParams());
+        return new PageRequest<>(CachePolicy2.ForceNetWork, productionId, new RequestParams());
     }
 }

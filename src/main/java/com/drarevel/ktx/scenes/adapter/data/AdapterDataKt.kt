@@ -42,7 +42,7 @@ private fun <T, VH : RecyclerView.ViewHolder> DiffAdapter<T, VH>.removeDataAt(
 }
 
 @Synchronized
-private fun <T, VH : RecyclerView.ViewHolder> DiffAdapter<T, VH>.removeData(
+fun <T, VH : RecyclerView.ViewHolder> DiffAdapter<T, VH>.removeData(
     item: T,
     notify: Boolean = true
 ): Int {

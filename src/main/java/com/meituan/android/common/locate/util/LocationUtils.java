@@ -15,6 +15,18 @@ public class LocationUtils {
     private static volatile String uuid;
     private static volatile String userid;
 
+    /**
+     * A location with a latitude and longitude in range that is not the (0, 0) of an empty fix.
+     */
+    public static boolean isValidLatLon(android.location.Location location) {
+        if (location == null) {
+            return false;
+        }
+        double lat = location.getLatitude();
+        double lng = location.getLongitude();
+        return lat >= -90 && lat <= 90 && lng >= -180 && lng <= 180 && !(lat == 0 && lng == 0);
+    }
+
     public static void setChannel(CHANNEL value) {
         channel = value;
     }

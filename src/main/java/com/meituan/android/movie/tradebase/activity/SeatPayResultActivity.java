@@ -37,7 +37,7 @@ public class SeatPayResultActivity extends MovieTradeBaseActivity implements Pay
             map.put("order", order.getId());
             map.put("pushid", TextUtils.isEmpty("") ? "0" : "");
             map.put("biz_type", 200);
-            IAnalyseClient.Builder builder = new IAnalyseClient.Builder();
+            IAnalyseClient.AnalyseEventBuilder builder = new IAnalyseClient.AnalyseEventBuilder();
             builder.setLabel("").setParams(map);
             PageStatistics.log(it, builder.build());
         }

@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.cinema;
 
+import com.drarevel.android.image.service.option.RequestOptions;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
@@ -39,7 +39,7 @@ public class MovieFavoriteRecommendAdapter extends RecyclerView.Adapter<MovieFav
     public OnItemClickListener<MovieCinema.CellShow> pListClickListener;
     public Typeface typeface;
     public ImageLoader imageLoader;
-    public ImageOptionsBuilder loadConfig;
+    public RequestOptions loadConfig;
 
     public MovieFavoriteRecommendAdapter(Context context, MovieCinema movieCinema) {
         Object[] objArr = new Object[]{context, movieCinema};
@@ -82,7 +82,7 @@ public class MovieFavoriteRecommendAdapter extends RecyclerView.Adapter<MovieFav
         // The loader and options are built once here and shared by every holder this adapter
         // creates.
         imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
-        loadConfig = new ImageOptionsBuilder.Builder().applyDefaults().build();
+        loadConfig = new RequestOptions.Builder().build();
     }
 
     public void setpListClickListener(OnItemClickListener<MovieCinema.CellShow> pListClickListener) {
@@ -162,9 +162,9 @@ public class MovieFavoriteRecommendAdapter extends RecyclerView.Adapter<MovieFav
         public ImageView xuanFaLabelBg;
         public ImageView xuanFaLabel;
         public ImageLoader imageLoader;
-        public ImageOptionsBuilder loadConfig;
+        public RequestOptions loadConfig;
 
-        public ViewHolder(View itemView, Typeface typeface, ImageLoader imageLoader, ImageOptionsBuilder loadConfig) {
+        public ViewHolder(View itemView, Typeface typeface, ImageLoader imageLoader, RequestOptions loadConfig) {
             super(itemView);
             Object[] objArr = new Object[]{itemView, typeface, imageLoader, loadConfig};
             ChangeQuickRedirect changeQuickRedirect = ViewHolder.changeQuickRedirect;

@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.cinema;
 
+import com.drarevel.android.image.service.option.RequestOptions;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -11,14 +12,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.cinema.model.MovieShowDate;
 import com.meituan.android.movie.tradebase.seat.model.XuanFaLabelVO;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
-import com.meituan.android.movie.tradebase.util.DateFormatUtils;
+import com.meituan.android.movie.tradebase.util.DateUtils2;
 import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -45,7 +45,7 @@ public class MovieShowDaysAdapter extends RecyclerView.Adapter<MovieShowDaysAdap
     public List<MovieShowDate> days;
     public OnShowDateSelectedListener mListener;
     public ImageLoader imageLoader;
-    public ImageOptionsBuilder loadConfig;
+    public RequestOptions loadConfig;
     /**
      * Index into days of the highlighted item, 0 until set.
      */
@@ -62,7 +62,7 @@ public class MovieShowDaysAdapter extends RecyclerView.Adapter<MovieShowDaysAdap
         days = items;
         this.mContext = mContext;
         imageLoader = (ImageLoader) ServiceLoaderFacade.load(this.mContext, ImageLoader.class);
-        loadConfig = new ImageOptionsBuilder.Builder().applyDefaults().build();
+        loadConfig = new RequestOptions.Builder().build();
     }
 
     /**
@@ -142,7 +142,7 @@ public class MovieShowDaysAdapter extends RecyclerView.Adapter<MovieShowDaysAdap
         // pos is the holder's adapter position. It, not position, picks the item, the selected
         // state and the click target, and the lambda captures it at bind time.
         int pos = holder.getAdapterPosition();
-        holder.mTextView.setText(DateFormatUtils.formatShowDate(this.days.get(pos).date));
+        holder.mTextView.setText(DateUtils2.formatDayLabel(this.days.get(pos).date));
         holder.itemView.setOnClickListener(v -> handleDateClick(this, pos, v));
         holder.itemView.setSelected(pos == selectedPosition);
         // Only the first date gets 6dp of left padding. The others are reset to zero because

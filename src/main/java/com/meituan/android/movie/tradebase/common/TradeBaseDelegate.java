@@ -98,6 +98,9 @@ public class TradeBaseDelegate<C extends MovieBaseView>
         return false;
     }
 
+    public void onRestart() {
+    }
+
     public void onResume() {
     }
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.MovieTitledBlock;
+import com.meituan.android.movie.tradebase.common.MovieSimpleNavigateView;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.deal.bean.MovieDealDetail;
 import com.meituan.android.movie.tradebase.deal.model.MovieMenu;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Lists each menu of a multi-meal deal: an optional title or divider, then its items.
  */
-public class MovieMultiMealBlock extends MovieTitledBlock<MovieDealDetail> {
+public class MovieMultiMealBlock extends MovieSimpleNavigateView<MovieDealDetail> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public MovieMultiMealBlock(Context context) {
@@ -50,9 +50,10 @@ public class MovieMultiMealBlock extends MovieTitledBlock<MovieDealDetail> {
             // Only the first menu is checked for null. Later null menus get a divider and no items
             // from the helpers below.
             if (!ListUtils.isListEmpty(menus) && menus.get(0) != null) {
-                resetContent();
                 View contentView = createMenusView(menus);
-                super.setContent(R.string.movie_multi_meal_title, contentView);
+                // setContentView takes the place of the previous content, so a rebind replaces it.
+                setTitle(getContext().getString(R.string.movie_multi_meal_title));
+                setContentView(contentView);
             }
         }
     }
@@ -206,7 +207,7 @@ public class MovieMultiMealBlock extends MovieTitledBlock<MovieDealDetail> {
             }
             ViewUtils.setText(this.titleView, item.name);
             ViewUtils.setText(this.countView, item.amount);
-            ViewUtils.setText(this.priceView, this.priceView.formatPrice(item.price));
+            this.priceView.setPriceText(item.price);
         }
     }
 }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.MovieDataBlock;
-import com.meituan.android.movie.tradebase.common.view.MovieDealClickListener;
+import com.meituan.android.movie.tradebase.common.view.OnItemSelectListener;
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
-import com.meituan.android.movie.tradebase.deal.view.MovieDealView;
-import com.meituan.android.movie.tradebase.image.ImageLoader;
+import com.meituan.android.movie.tradebase.deal.view.MovieDealItemCommon;
+import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.android.movie.tradebase.util.ListUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -29,7 +29,7 @@ public class MovieShowRecommendBlock extends MovieDataBlock<List<MovieDeal>> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private List<MovieDeal> deals;
     private LinearLayout dealsContainer;
-    private MovieDealClickListener dealClickListener;
+    private OnItemSelectListener<MovieDeal> dealClickListener;
     private ImageLoader imageLoader;
     private Action0 showAllAction;
     private int itemPadding;
@@ -92,7 +92,7 @@ public class MovieShowRecommendBlock extends MovieDataBlock<List<MovieDeal>> {
                 // Index 5 is the sixth deal. With showMore it is replaced by the footer and the
                 // loop stops. Five or fewer deals never get a footer.
                 if (i != 5 || !this.showMore) {
-                    MovieDealView item = new MovieDealView(getContext(), this.imageLoader);
+                    MovieDealItemCommon item = new MovieDealItemCommon(getContext());
                     item.setPadding(this.itemPadding, 0, this.itemPadding, 0);
                     item.setData(deal);
                     item.setOnClickListener(v -> onDealClick(deal, v));
@@ -129,11 +129,11 @@ public class MovieShowRecommendBlock extends MovieDataBlock<List<MovieDeal>> {
         if (PatchProxy.isSupport(new Object[]{deal, v}, this, changeQuickRedirect, false, 6354, new Class[]{MovieDeal.class, View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{deal, v}, this, changeQuickRedirect, false, 6354, new Class[]{MovieDeal.class, View.class}, Void.TYPE);
         } else if (this.dealClickListener != null) {
-            this.dealClickListener.onClick(v, deal);
+            this.dealClickListener.onItemSelect(v, deal);
         }
     }
 
-    public void setMovieOnClickListener(MovieDealClickListener<MovieDeal> onMovieClickListener) {
+    public void setMovieOnClickListener(OnItemSelectListener<MovieDeal> onMovieClickListener) {
         this.dealClickListener = onMovieClickListener;
     }
 

@@ -108,7 +108,7 @@ public final class EndorsePresenter extends TradeBaseDelegate<MovieBaseView> {
                                 || loginState == 1)) {
                     EndorsePresenter.handleFetch(presenter);
                 } else {
-                    Activity activity = presenter.getActivity();
+                    Activity activity = presenter.getContextActivity();
                     if (activity != null) {
                         activity.finish();
                     }
@@ -159,11 +159,11 @@ public final class EndorsePresenter extends TradeBaseDelegate<MovieBaseView> {
     }
 
     @Override
-    public final void onViewDestroy() {
+    public final void onDestroy() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 8626773)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8626773);
         } else {
-            super.onViewDestroy();
+            super.onDestroy();
             // Stops pending request callbacks from reaching a destroyed view.
             if (subscription != null) {
                 subscription.unsubscribe();
@@ -232,7 +232,7 @@ public final class EndorsePresenter extends TradeBaseDelegate<MovieBaseView> {
             PatchProxy.accessDispatch(new Object[]{error}, this, changeQuickRedirect, 15564520);
         } else {
             showMessage(MovieExceptionUtils.getNetworkErrorMessage(getSnackbarContext(), error));
-            DrarevelCodeLog.e(getActivity(), CodeLogScene.Movie.TRADE, "改签页加载", error);
+            DrarevelCodeLog.e(getContextActivity(), CodeLogScene.Movie.TRADE, "改签页加载", error);
         }
     }
 
@@ -258,7 +258,7 @@ public final class EndorsePresenter extends TradeBaseDelegate<MovieBaseView> {
         final MovieSeatOrder seatOrder = payInfo.second;
         // * if the order is allowed to do this
         if (pair.isAllow()) {
-            successDialog = new EndorseDescDialog(getActivity(), R.style.movie_order_success_dialog);
+            successDialog = new EndorseDescDialog(getContextActivity(), R.style.movie_order_success_dialog);
             successDialog.setEndorsementDesc(payInfo.first);//设置模型数据
             successDialog.setSeatOrder(seatOrder);
             // Cancel and dismiss both finish the activity, so closing the dialog in any way leaves

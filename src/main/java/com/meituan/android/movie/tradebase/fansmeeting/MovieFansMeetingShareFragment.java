@@ -1,5 +1,7 @@
 package com.meituan.android.movie.tradebase.fansmeeting;
 
+import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -32,10 +34,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.drarevel.android.base.copywriter.CopyWriter;
-import com.drarevel.android.image.service.ImageLoadCallback;
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.builder.ImageLoadOptions;
-import com.drarevel.android.image.service.quality.ImageQualityUtil;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
 import com.meituan.android.movie.tradebase.R;
@@ -76,7 +76,7 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
     private MovieRoundRectFImageView posterImage;
     private Button replacePictureButton;
     private ImageLoader imageLoader;
-    private ImageLoadCallback imageLoadCallback;
+    private BitmapCallback imageLoadCallback;
     private PermissionRequester permissionHelper;
 
     private ImageView userAvatar;
@@ -195,7 +195,7 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        imageLoadCallback = new ImageLoadCallback() {
+        imageLoadCallback = new BitmapCallback() {
             @Override
             public final void onSuccess(Bitmap bitmap) {
                 posterImage.setImageBitmap(bitmap);
@@ -203,7 +203,7 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
             }
 
             @Override
-            public final void onFailure(Exception e) {
+            public final void onError(Exception e) {
                 imageLoaded = false;
             }
         };
@@ -220,10 +220,10 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
             Uri uri = data.getData();
             if (uri != null) {
                 recycleBitmap();
-                ImageLoadOptions options = new ImageLoadOptions.Builder().setLoadCallback(imageLoadCallback).build();
+                RequestOptions options = new RequestOptions.Builder().bitmapCallback(imageLoadCallback).build();
                 // The picked URI's path is sized to the poster's measured width and height, or to
                 // the defaults if layout hasn't run yet.
-                imageLoader.advanceLoad(posterImage, ImageQualityUtil.getSizedUrl(uri.getPath(), new int[]{targetWidth, targetHeight}), options);
+                imageLoader.advanceLoad(posterImage, ImageUrlUtils.getResizedUrl(uri.getPath(), new int[]{targetWidth, targetHeight}), options);
             }
         }
     }
@@ -299,10 +299,10 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
         // 海报图片
         String postUrl = entity.postUrl;
         if (!TextUtils.isEmpty(postUrl)) {
-            ImageLoadOptions options = new ImageLoadOptions.Builder().setLoadCallback(imageLoadCallback).build();
+            RequestOptions options = new RequestOptions.Builder().bitmapCallback(imageLoadCallback).build();
             // The URL is sized to the target dimensions. An empty postUrl leaves the poster
             // unchanged.
-            imageLoader.advanceLoad(posterImage, ImageQualityUtil.getSizedUrl(postUrl, new int[]{targetWidth, targetHeight}), options);
+            imageLoader.advanceLoad(posterImage, ImageUrlUtils.getResizedUrl(postUrl, new int[]{targetWidth, targetHeight}), options);
         }
 
         // 用户头像

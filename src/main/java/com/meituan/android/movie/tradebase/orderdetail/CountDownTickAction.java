@@ -15,6 +15,6 @@ public final class CountDownTickAction implements Action1 {
     
     @Override
     public final void call(Object value) {
-        PaySuccessBaseDialog.onCountDownTick(this.owner, (Long) value);
+        PaySuccessBaseDialog.dispatchCountDown(this.owner, (Long) value);
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.orderdetail;
 import android.view.View;
 
 /**
- * Forwards every click, with the clicked view, to the fragment's static handler.
+ * Forwards every click, with the clicked view, to the fragment's back-click handler.
  */
 public final class DetailClickListener implements View.OnClickListener {
     public final MovieOrderDetailFragment fragment;
@@ -14,6 +14,6 @@ public final class DetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MovieOrderDetailFragment.handleViewClick(this.fragment, view);
+        this.fragment.onBackClick(view);
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.orderdetail;
 import android.content.DialogInterface;
 
 /**
- * Passes the dialog and the pressed button index unchanged to handleCommentDialogClick on the
+ * Passes the dialog and the pressed button index unchanged to onCommentDialogCancel on the
  * fragment.
  */
 public final class DetailDialogClickListener implements DialogInterface.OnClickListener {
@@ -15,6 +15,6 @@ public final class DetailDialogClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        MovieOrderDetailFragment.handleCommentDialogClick(this.fragment, dialogInterface, i);
+        this.fragment.onCommentDialogCancel(dialogInterface, i);
     }
 }

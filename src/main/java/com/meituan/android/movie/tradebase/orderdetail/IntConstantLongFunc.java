@@ -16,6 +16,6 @@ public final class IntConstantLongFunc implements Func1 {
     
     @Override
     public final Object call(Object value) {
-        return PaySuccessBaseDialog.countDownValue(this.constant, (Long) value);
+        return PaySuccessBaseDialog.remaining(this.constant, (Long) value);
     }
 }

@@ -65,8 +65,8 @@ import com.meituan.android.movie.tradebase.orderdetail.bean.MovieCartoonBean;
 import com.meituan.android.movie.tradebase.orderdetail.bean.MovieCartoonListBean;
 import com.meituan.android.movie.tradebase.orderdetail.bean.MovieOrderQuestion;
 import com.meituan.android.movie.tradebase.orderdetail.bean.MovieTicketEndorsementDesc;
-import com.meituan.android.movie.tradebase.orderdetail.event.LinkClickSource;
-import com.meituan.android.movie.tradebase.orderdetail.event.ModuleClickSource;
+import com.meituan.android.movie.tradebase.orderdetail.event.ConfigSource;
+import com.meituan.android.movie.tradebase.orderdetail.event.DetailSource;
 import com.meituan.android.movie.tradebase.orderdetail.event.ObservableSupplier;
 import com.meituan.android.movie.tradebase.orderdetail.event.OrderDetailPresenter;
 import com.meituan.android.movie.tradebase.orderdetail.event.PaySource;
@@ -222,7 +222,7 @@ public final class MovieOrderDetailFragment
             }
             if (_scrollY > 0 && templateBlock != null
                     && templateBlock.getVisibility() == View.VISIBLE) {
-                templateBlock.hide();
+                templateBlock.animateOut();
             }
             if (_scrollY > 50 && dealGuideBlock != null) {
                 dealGuideBlock.hide();
@@ -371,7 +371,7 @@ public final class MovieOrderDetailFragment
         // Recommendations are loaded only outside channel 6 and on devices whose brand string
         // contains "Xiaomi" or "Redmi" (case-sensitive).
         if (appEnvironment.getChannelId() != 6L && (Build.BRAND.contains("Xiaomi") || Build.BRAND.contains("Redmi"))) {
-            orderPresenter.loadRecommendations();
+            orderPresenter.queryBindLogin();
         }
         orderPresenter.loadOrder(orderId);
     }
@@ -386,7 +386,7 @@ public final class MovieOrderDetailFragment
         if (orderId != newOrderId) {
             orderId = newOrderId;
             refreshView.getRefreshableView().scrollTo(0, 0);
-            scrollView.resetScroll(View.FOCUS_UP);
+            scrollView.fullScroll(View.FOCUS_UP);
         }
         // Resets the flags to those of a fresh open so the new intent's order is loaded and bound
         // as new.
@@ -418,7 +418,7 @@ public final class MovieOrderDetailFragment
      */
     public void fetchPayInfo() {
         needsReload = true;
-        orderPresenter.loadOrderStatus(orderId);
+        orderPresenter.loadSeatOrder(orderId);
         orderPresenter.loadOrder(orderId);
         if (questionHelper != null) {
             orderPresenter.loadOrderQuestion(orderId);
@@ -587,8 +587,8 @@ public final class MovieOrderDetailFragment
                 // reloads the order.
                 countDownSubscription = Observable
                         .interval(0, countDownGap, TimeUnit.MINUTES)
-                        .map(tick -> minute - tick)
-                        .takeWhile(remaining -> remaining >= 0L)
+                        .<Long>map(new DetailIdMapper(minute))
+                        .takeWhile(DetailLoadMapper.INSTANCE)
                         .onBackpressureLatest()
                         .compose(RxSchedulers.ioToMainTransformer())
                         .subscribe(new Subscriber<Long>() {
@@ -669,7 +669,7 @@ public final class MovieOrderDetailFragment
         backArrow.setOnClickListener(this::onBackClick);
     }
 
-    private void onBackClick(View view) {
+    void onBackClick(View view) {
         if (isActivityFinishing()) {
             return;
         }
@@ -819,11 +819,11 @@ public final class MovieOrderDetailFragment
         noticeBlock.setData(seatOrder);
     }
 
-    private void publishOrder(final MovieSeatOrder seatOrder) {
+    void publishOrder(final MovieSeatOrder seatOrder) {
         orderPublisher.onNext(seatOrder);
     }
 
-    private void publishOrderUpdate(final MovieSeatOrder seatOrder) {
+    void publishOrderUpdate(final MovieSeatOrder seatOrder) {
         orderPublisher.onNext(seatOrder);
     }
 
@@ -831,7 +831,7 @@ public final class MovieOrderDetailFragment
         final MovieOrderMemberRewardBlock memberRewardBlock = (MovieOrderMemberRewardBlock) findViewById(R.id.movie_order_member_reward);
         if (seatOrder != null && seatOrder.userReward != null) {
             memberRewardBlock.setVisibility(View.VISIBLE);
-            memberRewardBlock.bindReward(seatOrder.userReward);
+            memberRewardBlock.setData(seatOrder.userReward);
         } else {
             memberRewardBlock.setVisibility(View.GONE);
         }
@@ -863,7 +863,7 @@ public final class MovieOrderDetailFragment
         }
     }
 
-    private void onCommentDialogCancel(DialogInterface dialog, int which) {
+    void onCommentDialogCancel(DialogInterface dialog, int which) {
         dialog.dismiss();
         finishActivity();
     }
@@ -1004,8 +1004,8 @@ public final class MovieOrderDetailFragment
         dealGuideBlock = (MovieDealGuideBlock) findViewById(R.id.movie_deal_guide);
         popcornAnimation = (LottieAnimationView) findViewById(R.id.lottie_popcorn);
         if (dealParams != null) {
-            dealReminderBar = dealParams.recommend;
-            dealRemindFlag = dealParams.showPopcorn;
+            dealReminderBar = dealParams.reminderBar;
+            dealRemindFlag = dealParams.specialEffectTag;
             scheduleDealReminder(dealReminderBar, dealRemindFlag);
         }
         Map<String, Object> map = new HashMap<>();
@@ -1021,6 +1021,14 @@ public final class MovieOrderDetailFragment
 
     void onDealItemClick(final MovieDeal deal, final int position) {
         trackDealClick(deal, position, "b_movie_p4q8044i_mc");
+    }
+
+    static Long subtractLong(int minute, Long tick) {
+        return minute - tick;
+    }
+
+    static Boolean isNonNegative(Long remaining) {
+        return remaining >= 0L;
     }
 
     private void finishFirstLoad() {
@@ -1160,7 +1168,7 @@ public final class MovieOrderDetailFragment
             // load deals for the movie.
             if (status == MovieSeatStatus.UNUSED && seatOrder.isMultiPay() || status == MovieSeatStatus.USED || seatOrder.isUnpaid()
                     && seatOrder.isMultiPay()) {
-                orderPresenter.loadDeals(seatOrder.getMovieId());
+                orderPresenter.loadCartoon(seatOrder.getMovieId());
             } else {
                 findViewById(R.id.derivative_block).setVisibility(View.GONE);
             }
@@ -1188,10 +1196,10 @@ public final class MovieOrderDetailFragment
         reqParams.lng = environment4.getLng();
         reqParams.lat = environment4.getLat();
         reqParams.orderId = orderId;
-        reqParams.seatOrder = seatOrder;
+        reqParams.movieSeatOrder = seatOrder;
         // Without package price info the amount sent is 0.
-        reqParams.needPayMoney = seatOrder.getCurrentPackagePriceInfo() != null ? seatOrder.getCurrentPackagePriceInfo().getNeedPayMoney() : 0d;
-        reqParams.showStartTime = seatOrder.getShowStartTime();
+        reqParams.moviePayPrice = seatOrder.getCurrentPackagePriceInfo() != null ? seatOrder.getCurrentPackagePriceInfo().getNeedPayMoney() : 0d;
+        reqParams.showTime = seatOrder.getShowStartTime();
         orderPresenter.loadSellCinema(reqParams);
     }
 
@@ -1219,7 +1227,7 @@ public final class MovieOrderDetailFragment
                 dialogShown = true;
                 break;
             case 5:
-                successDialog = new PaySuccessBuyDialog(getContextActivity(), R.style.movie_order_success_dialog, dialogData, imageLoader);
+                successDialog = new DealPictureDialog(getContextActivity(), R.style.movie_order_success_dialog, dialogData, imageLoader);
                 successDialog.show();
                 observeDialogEvents(dialogData);
                 dialogShown = true;
@@ -1298,7 +1306,7 @@ public final class MovieOrderDetailFragment
     }
 
     private void hideDialogSnapshot() {
-        templateBlock.clicks().doOnNext(clicked -> onCouponPopupClick((Boolean) clicked)).subscribe();
+        templateBlock.getDismissSubject().doOnNext(clicked -> onCouponPopupClick((Boolean) clicked)).subscribe();
     }
 
     private void onCouponPopupClick(final Boolean clicked) {
@@ -1335,7 +1343,7 @@ public final class MovieOrderDetailFragment
     public Observable<OrderDetailPresenter.InitParams> getRefundObservable() {
         // Tells the presenter whether this is a first load for the current order id.
         OrderDetailPresenter.InitParams initArgs = new OrderDetailPresenter.InitParams();
-        initArgs.newOrder = isNewOrder;
+        initArgs.isLaunchedFirstTime = isNewOrder;
         initArgs.orderId = orderId;
         return Observable.just(initArgs);
     }
@@ -1343,7 +1351,7 @@ public final class MovieOrderDetailFragment
     @Override
     public Observable<MovieSeatOrder> load() {
         // Each endorse tap shows a wait toast and logs the click before the order passes on.
-        return orderInfoBlock.getEndorseObservable().doOnNext(order -> onEndorseClick((MovieSeatOrder) order));
+        return orderInfoBlock.load().doOnNext(order -> onEndorseClick((MovieSeatOrder) order));
     }
 
     @Override
@@ -1420,7 +1428,7 @@ public final class MovieOrderDetailFragment
     }
 
     void onEndorseClick(final MovieSeatOrder order) {
-        showToast(CopyWriterHelper.getInstance(getSnackbarContext()).getLocalizedString(R.string.movie_order_endorse_wait_a_minute));
+        MovieSnackbarUtils.showSnackbar(getSnackbarContext(), CopyWriterHelper.getInstance(getSnackbarContext()).getLocalizedString(R.string.movie_order_endorse_wait_a_minute));
         Map<String, Object> val = new HashMap<>();
         val.put("module_name", "to_change");
         MovieStatistics.logClick(activity, getSnackbarContext().getString(R.string.movie_seat_order_endorse_apply_click), val, getSnackbarContext().getString(R.string.movie_order_detail_cid));
@@ -1431,7 +1439,7 @@ public final class MovieOrderDetailFragment
                 .setError(throwable)
                 .setErrorCallback(this::openHomePage)
                 .build()
-                .show3();
+                .show();
     }
 
     void openHomePage() {
@@ -1740,7 +1748,7 @@ public final class MovieOrderDetailFragment
         }
     }
 
-    private void saveBitmapFailed(Throwable throwable) {
+    void saveBitmapFailed(Throwable throwable) {
         DrarevelCodeLog.e(getContextActivity(), CodeLogScene.Movie.ORDER, "订单详情页保存到相册", throwable);
     }
 
@@ -1863,9 +1871,9 @@ public final class MovieOrderDetailFragment
             MovieStatistics.logView(context, context.getString(R.string.movie_seat_order_kefu_view), context.getString(R.string.movie_order_detail_cid));
         }
 
-        private void subscribeQuestionResult(ModuleClickSource<String> dataSource) {
+        private void subscribeQuestionResult(ConfigSource<String> dataSource) {
             // retry() keeps the click stream alive after an error so later taps still open pages.
-            dataSource.moduleClicks().doOnNext(this::openModule)
+            dataSource.getConfigObservable().doOnNext(this::openModule)
                     .retry().subscribe();
         }
 
@@ -1878,8 +1886,8 @@ public final class MovieOrderDetailFragment
             }
         }
 
-        private void subscribeModuleClick(LinkClickSource<String> dataSource) {
-            dataSource.linkClicks().doOnNext(this::openPage)
+        private void subscribeModuleClick(DetailSource<String> dataSource) {
+            dataSource.init().doOnNext(this::openPage)
                     .retry().subscribe();
         }
 

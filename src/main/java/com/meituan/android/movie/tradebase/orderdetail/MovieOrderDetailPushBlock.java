@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.util.EventTracker;
-import com.meituan.android.movie.tradebase.route.MovieRouter;
+import com.meituan.android.movie.tradebase.util.ActivityNavigator;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -93,8 +93,8 @@ public class MovieOrderDetailPushBlock extends RelativeLayout implements View.On
         }
         if (R.id.movie_order_detail_push_chose == view.getId()) {
             // The cast requires the view to have been built with an Activity context. Any other
-            // context throws ClassCastException here. 10002 is passed to MovieRouter unchanged.
-            MovieRouter.openPushSetting((Activity) getContext(), 10002);
+            // context throws ClassCastException here. 10002 is passed to ActivityNavigator unchanged.
+            ActivityNavigator.openPushSettings((Activity) getContext(), 10002);
             trackOpen();
         }
     }

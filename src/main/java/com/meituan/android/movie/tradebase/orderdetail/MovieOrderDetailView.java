@@ -41,8 +41,6 @@ public interface MovieOrderDetailView extends TradeComponent, ObservableProvider
 
     void showDerivativeOrder(MovieDerivativeOrderBean movieDerivativeOrderBean);
 
-    void showDialogError(Throwable throwable);
-
     void showEndorsementDesc(MovieTicketEndorsementDesc movieTicketEndorsementDesc);
 
     void showLoadError(Throwable throwable);
@@ -65,7 +63,7 @@ public interface MovieOrderDetailView extends TradeComponent, ObservableProvider
     void showActivityError(Throwable throwable);
 
     /**
-     * Updates only the status message, not the whole order.
+     * Shows the deals on sale for the order, not the whole order.
      */
     void showOrderStatus(OrderDetailPresenter.DealParams dealParams);
 

@@ -1,4 +1,6 @@
 package com.meituan.android.movie.tradebase.orderdetail;
+import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.meituan.android.movie.tradebase.common.RxViews;
 
@@ -10,8 +12,6 @@ import android.widget.TextView;
 
 import com.drarevel.android.base.copywriter.CopywriterProvider;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.config.ImageOptions;
-import com.drarevel.android.image.service.util.ImageUrlBuilder;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.orderdetail.bean.MovieCartoonBean;
@@ -84,10 +84,10 @@ public class MovieOrderSingleDerivativeBlock extends RelativeLayout {
         // String.valueOf renders the price fields as they are; no formatting is applied here.
         priceView.setPriceText(String.valueOf(data.price));
         originPriceView.setPriceText(String.valueOf(data.originPrice));
-        ImageOptions options = new ImageOptions.ImageOptionsBuilder().build();
-        // The image is requested through the URL that ImageUrlBuilder derives from dealImgUrl with
+        RequestOptions options = new RequestOptions.Builder().build();
+        // The image is requested through the URL that ImageUrlUtils derives from dealImgUrl with
         // the "/100.100/" segment, not through dealImgUrl itself.
-        String imageUrl = ImageUrlBuilder.build(data.dealImgUrl, "/100.100/");
+        String imageUrl = ImageUrlUtils.getResizedUrl(data.dealImgUrl, 100, 100);
         imageLoader.advanceLoad(image, imageUrl, options);
     }
 

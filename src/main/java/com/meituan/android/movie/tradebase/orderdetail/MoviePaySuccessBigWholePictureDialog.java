@@ -1,4 +1,6 @@
 package com.meituan.android.movie.tradebase.orderdetail;
+import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.meituan.android.movie.tradebase.common.RxViews;
 
 import android.content.Context;
@@ -9,8 +11,6 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.orderdetail.model.MovieOrderDialogWrapper;
 import com.drarevel.android.cinema.view.MovieRoundRectFImageView;
@@ -86,9 +86,9 @@ public class MoviePaySuccessBigWholePictureDialog extends MoviePaySuccessBaseDia
         }
         // An empty URL or a null loader skips loading, leaving the placeholder.
         if (!TextUtils.isEmpty(url) && mMovieImageLoader != null) {
-            ImageOptionsBuilder options = (new ImageOptionsBuilder.Builder()).build();
+            RequestOptions options = (new RequestOptions.Builder()).build();
             mMovieImageLoader
-                    .advanceLoad(imageView, ImageQualityUtils.getQualityImageUrl(url, "/618.442/"), options);
+                    .advanceLoad(imageView, ImageUrlUtils.getResizedUrl(url, 618, 442), options);
         }
     }
 
@@ -100,7 +100,7 @@ public class MoviePaySuccessBigWholePictureDialog extends MoviePaySuccessBaseDia
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "4da03cb9c6df94378ef92ee81257dc93", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "4da03cb9c6df94378ef92ee81257dc93");
         } else {
-            return RxViews.clicks(image).throttleFirst(400L, TimeUnit.MILLISECONDS).e((v) -> {
+            return RxViews.clicks(image).throttleFirst(400L, TimeUnit.MILLISECONDS).flatMap((v) -> {
                 // Every handled tap dismisses the dialog, even when there is no URL. confirmBtnUrl
                 // is passed on only when it is non-empty.
                 dismiss();

@@ -1,4 +1,6 @@
 package com.meituan.android.movie.tradebase.orderdetail;
+import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.meituan.android.movie.tradebase.common.RxViews;
 
@@ -12,8 +14,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.orderdetail.model.MovieOrderDialogWrapper;
@@ -152,7 +152,7 @@ public class MoviePaySuccessNewPictureDialog extends MoviePaySuccessBaseDialog {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "fb74458a8030b5d0d568eca675deb2d7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "fb74458a8030b5d0d568eca675deb2d7");
         } else if (!TextUtils.isEmpty(str) && this.mMovieImageLoader != null) {
-            this.mMovieImageLoader.advanceLoad(imageView, ImageQualityUtils.getSizedUrl(str, "/138.138/"), new ImageOptionsBuilder.Builder().build());
+            this.mMovieImageLoader.advanceLoad(imageView, ImageUrlUtils.getResizedUrl(str, 138, 138), new RequestOptions.Builder().build());
         }
     }
 

@@ -14,6 +14,6 @@ public final class OwnerClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View view) {
-        PaySuccessBaseDialog.dispatchPrimaryClick(this.owner, view);
+        PaySuccessBaseDialog.dispatchCloseClick(this.owner, view);
     }
 }

@@ -14,6 +14,6 @@ public final class OwnerSecondClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View view) {
-        PaySuccessBaseDialog.dispatchSecondaryClick(this.owner, view);
+        PaySuccessBaseDialog.dispatchContainerClick(this.owner, view);
     }
 }

@@ -131,7 +131,7 @@ public abstract class PaySuccessBaseDialog extends androidx.appcompat.app.AppCom
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 14863781)) {
             // interval(0, 1s).take(4) emits ticks 0 to 3 at 0, 1, 2 and 3 seconds. Mapped from a
             // start of 3 they become 3, 2, 1, 0, so the dismiss comes about three seconds in.
-            this.countDownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS).take(4).map(new PaySuccessDialogCountDownMapper(3)).compose(RxSchedulers.ioToMainTransformer()).subscribe(RxObservers.ofNext(new PaySuccessDialogCountDownAction(this)));
+            this.countDownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS).take(4).map(new IntConstantLongFunc(3)).compose(RxSchedulers.ioToMainTransformer()).subscribe(RxObservers.ofNext(new CountDownTickAction(this)));
         } else {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14863781);
         }
@@ -207,12 +207,12 @@ public abstract class PaySuccessBaseDialog extends androidx.appcompat.app.AppCom
             // The close button is optional in the layout. The root container and content layout
             // are not checked and must exist.
             if (imageView != null) {
-                imageView.setOnClickListener(new PaySuccessDialogCloseListener(this));
+                imageView.setOnClickListener(new OwnerClickListener(this));
             }
-            this.rootContainer.setOnClickListener(new PaySuccessDialogContainerListener(this));
+            this.rootContainer.setOnClickListener(new OwnerSecondClickListener(this));
             // Because the content has its own listener, taps inside it never reach the root
             // container's dismiss.
-            this.contentLayout.setOnClickListener(PaySuccessDialogContentListener.INSTANCE);
+            this.contentLayout.setOnClickListener(StaticClickListener.INSTANCE);
             return;
         }
         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 10481994);
@@ -255,7 +255,7 @@ public abstract class PaySuccessBaseDialog extends androidx.appcompat.app.AppCom
                 AdBannerController adBannerController2 = this.adLoader;
                 if (adBannerController2 != null) {
                     // The previous controller is destroyed first, so repeated calls hold only one.
-                    adBannerController2.destroy();
+                    adBannerController2.release();
                     this.adLoader = null;
                 }
                 this.adLoader = new AdBannerController(getContext(), "movieOrderDetailAlertBottomAdPosition");
@@ -268,7 +268,7 @@ public abstract class PaySuccessBaseDialog extends androidx.appcompat.app.AppCom
                     this.adView.setVisibility(0);
                     ViewStubs.replaceViewStub(this.adView, this.adData);
                 }
-                this.adLoader.setAdClickListener(new PaySuccessDialogAdClickListener(this));
+                this.adLoader.setItemClickListener(new OwnerAdClickListener(this));
                 return;
             }
             return;

@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
 import rx.functions.Action1;
 
 /**
- * Rx callback passing each loaded MovieSeatOrder to handleOrderDetail; other item types throw
+ * Rx callback passing each loaded MovieSeatOrder to publishOrder; other item types throw
  * ClassCastException.
  */
 public final class SeatOrderLoadAction implements Action1 {
@@ -17,6 +17,6 @@ public final class SeatOrderLoadAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieOrderDetailFragment.handleOrderDetail(this.fragment, (MovieSeatOrder) obj);
+        this.fragment.publishOrder((MovieSeatOrder) obj);
     }
 }

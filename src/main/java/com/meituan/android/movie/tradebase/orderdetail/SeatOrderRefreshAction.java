@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
 import rx.functions.Action1;
 
 /**
- * Same shape as SeatOrderLoadAction but routes to refreshOrderDetail; emitted items must be
+ * Same shape as SeatOrderLoadAction but routes to publishOrderUpdate; emitted items must be
  * MovieSeatOrder.
  */
 public final class SeatOrderRefreshAction implements Action1 {
@@ -17,6 +17,6 @@ public final class SeatOrderRefreshAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieOrderDetailFragment.refreshOrderDetail(this.fragment, (MovieSeatOrder) obj);
+        this.fragment.publishOrderUpdate((MovieSeatOrder) obj);
     }
 }

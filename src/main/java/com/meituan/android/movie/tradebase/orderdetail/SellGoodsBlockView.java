@@ -24,7 +24,7 @@ import com.meituan.android.movie.tradebase.deal.view.MovieDealItemView;
 import com.meituan.android.movie.tradebase.home.bean.CouponItemInfo;
 import com.meituan.android.movie.tradebase.home.view.NestRecyclerView;
 import com.meituan.android.movie.tradebase.log.ActionSubscriber;
-import com.meituan.android.movie.tradebase.orderdetail.data.OrderDetailData;
+import com.meituan.android.movie.tradebase.orderdetail.event.OrderDetailPresenter;
 import com.meituan.android.movie.tradebase.orderdetail.view.CouponAdapter;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
@@ -201,7 +201,7 @@ public final class SellGoodsBlockView extends LinearLayout {
      * Hides the block when params are null or hold no deals. Otherwise it rebuilds the inline
      * items from scratch and starts a fresh coupon request on every call.
      */
-    public final void bindData(OrderDetailData.DealParams dealParams, long orderId) {
+    public final void bindData(OrderDetailPresenter.DealParams dealParams, long orderId) {
         if (PatchProxy.isSupport(new Object[]{dealParams, new Long(orderId)}, this, changeQuickRedirect, 7757236)) {
             PatchProxy.accessDispatch(new Object[]{dealParams, new Long(orderId)}, this, changeQuickRedirect, 7757236);
         } else if (dealParams == null || ListUtils.isListEmpty(dealParams.deals)) {
@@ -332,7 +332,7 @@ public final class SellGoodsBlockView extends LinearLayout {
     public final void refreshCoupons() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 10012811)) {
             if (this.couponAdapter != null) {
-                this.couponAdapter.release();
+                this.couponAdapter.clearSubscriptions();
                 return;
             }
             return;

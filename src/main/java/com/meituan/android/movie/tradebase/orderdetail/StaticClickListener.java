@@ -12,7 +12,7 @@ public final class StaticClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View view) {
-        PaySuccessBaseDialog.handleViewClick(view);
+        PaySuccessBaseDialog.dispatchContentClick(view);
     }
     
     static {

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.orderdetail;
 import rx.functions.Action1;
 
 /**
- * Error callback that passes the stream's Throwable to logSaveError.
+ * Error callback that passes the stream's Throwable to saveBitmapFailed.
  */
 public final class ThrowableAction implements Action1 {
     public final MovieOrderDetailFragment presenter;
@@ -14,6 +14,6 @@ public final class ThrowableAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieOrderDetailFragment.logSaveError(this.presenter, (Throwable) obj);
+        this.presenter.saveBitmapFailed((Throwable) obj);
     }
 }

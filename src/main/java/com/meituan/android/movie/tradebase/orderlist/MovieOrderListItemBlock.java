@@ -1,4 +1,6 @@
 package com.meituan.android.movie.tradebase.orderlist;
+import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.common.RxViews;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
@@ -20,11 +22,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.options.ImageLoadOptions;
-import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.intent.WebIntentFactory;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.log.MovieCodeLog;
 import com.sankuai.movie.orderlist.MovieOrderListItem;
 import com.meituan.android.time.SntpClock;
@@ -161,9 +161,9 @@ public class MovieOrderListItemBlock extends FrameLayout {
             pictureIv.setImageDrawable(null);
         } else {
             final ImageLoader loader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
-            final ImageLoadOptions options =
-                    new ImageLoadOptions.Builder().build();
-            loader.advanceLoad(pictureIv, ImageUrlBuilder.withSize(item.pic, "/114.160/"), options);
+            final RequestOptions options =
+                    new RequestOptions.Builder().build();
+            loader.advanceLoad(pictureIv, ImageUrlUtils.getResizedUrl(item.pic, 114, 160), options);
         }
 
         String info0 = ListUtils.getItemAt(item.infos, 0);
@@ -270,7 +270,7 @@ public class MovieOrderListItemBlock extends FrameLayout {
         Intent intent;
         // 网络 url 使用 web intent 打开，其他一律作为 uri 处理
         if (URLUtil.isNetworkUrl(url)) {
-            intent = WebIntentFactory.createWebIntent(getContext().getApplicationContext(), url);
+            intent = MovieRouter.webPageIntent2(getContext().getApplicationContext(), url);
         } else {
             intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
@@ -365,9 +365,9 @@ public class MovieOrderListItemBlock extends FrameLayout {
     private void reportCountdownError(Throwable throwable) {
         // Errors are only reported. The countdown is not restarted.
         MovieCodeLog.createBuilder("订单列表倒计时")
-                .setThrowable(throwable)
+                .setException(throwable)
                 .setContext(getContext())
-                .report();
+                .reportError();
     }
 
     // -- events

@@ -17,6 +17,6 @@ public final class MoviePayActivityCouponFunc implements Func1 {
 
     @Override
     public final Object call(Object model) {
-        return MoviePayOrderPresenter.applyActivityAndCoupon(this.presenter, (MoviePriceActivityAndCouponBean) model);
+        return MoviePayOrderPresenter.accessBuildActivityAndCouponParams(this.presenter, (MoviePriceActivityAndCouponBean) model);
     }
 }

@@ -17,6 +17,6 @@ public final class MoviePayBindCouponFunc implements Func1 {
 
     @Override
     public final Object call(Object model) {
-        return MoviePayOrderPresenter.applyBindCouponModel(this.presenter, (MoviePaySeatPriceParams2.BindCouponModel) model);
+        return MoviePayOrderPresenter.accessBuildBindCouponParams(this.presenter, (MoviePaySeatPriceParams2.BindCouponModel) model);
     }
 }

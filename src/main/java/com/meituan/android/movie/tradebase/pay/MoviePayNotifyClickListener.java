@@ -19,6 +19,6 @@ public final class MoviePayNotifyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MoviePayOrderPresenter.showNotifyInfo(this.presenter, this.notifyInfo, view);
+        MoviePayOrderPresenter.accessOnNotifyInfoClick(this.presenter, this.notifyInfo, view);
     }
 }

@@ -508,7 +508,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         ticketListCallBack = TicketListCallBackHolder.getTicketListCallBack(getContextActivity());
         actionHandler = new SeatPayPresenter(getSnackbarContext());
         // The view is bound before the first state is emitted.
-        actionHandler.bindView(this);
+        actionHandler.setView(this);
         emitPayState();
         // Tapping the error layout retries by emitting the pay state again.
         loadingLayout.setOnErrorLayoutClickListener(new MoviePayLoadingLayoutListener(this));
@@ -1116,7 +1116,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     @Override
-    public final Observable getOrderGuideObservable() {
+    public final Observable fetchFee() {
         // When a patch is registered for this method, PatchProxy runs it and the body is skipped.
         // Every method below starts with the same guard, and its number must stay unique per
         // method.
@@ -1148,7 +1148,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
     }
 
 
-    private void scrollToOrderInfo() {
+    void scrollToOrderInfo() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 5353232)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 5353232);
             return;
@@ -1252,7 +1252,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     @Override
-    public final Observable<MoviePaySeatPriceParams2> getActivityCouponParamsObservable() {
+    public final Observable<MoviePaySeatPriceParams2> fetchRisk() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 10282640)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 10282640);
         }
@@ -1407,7 +1407,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
                 // With no pay prompt, pay starts at once. Otherwise it starts only after the user
                 // confirms the dialog.
                 if (TextUtils.isEmpty(multiInfo.getPayPrompt())) {
-                    PayResultNavigator.startPay(multiInfo, activity, fromSeat, movieId, getSeatSectionType(), getSeqUserType(), cinemaId, getCashCouponInfo());
+                    PayResultNavigator.handlePayResult(multiInfo, activity, fromSeat, movieId, getSeatSectionType(), getSeqUserType(), cinemaId, getCashCouponInfo());
                     return;
                 }
                 new AlertDialog.Builder(activity)
@@ -1424,7 +1424,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
                 showPriceChangeDialog(info.getNotifyTitle(), info.getNotifyContent(), info, cache);
                 return;
             }
-            PayResultNavigator.startPay(info, activity, fromSeat, movieId, getSeatSectionType(), getSeqUserType(), cinemaId, getCashCouponInfo());
+            PayResultNavigator.handlePayResult(info, activity, fromSeat, movieId, getSeatSectionType(), getSeqUserType(), cinemaId, getCashCouponInfo());
         }
     }
 
@@ -1434,7 +1434,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
             PatchProxy.accessDispatch(new Object[]{info, dialog, which}, this, changeQuickRedirect, 6430638);
             return;
         }
-        PayResultNavigator.startPay(info, activity, fromSeat, movieId, getSeatSectionType(), getSeqUserType(), cinemaId, getCashCouponInfo());
+        PayResultNavigator.handlePayResult(info, activity, fromSeat, movieId, getSeatSectionType(), getSeqUserType(), cinemaId, getCashCouponInfo());
     }
 
 
@@ -2260,7 +2260,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     @Override
-    public final void onViewDestroy() {
+    public final void onDestroy() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 15151055)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 15151055);
             return;
@@ -2268,7 +2268,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         // Teardown detaches the handler, cancels the order model, destroys the price block and
         // unsubscribes every block listener. Dropping the drawable at the end releases its
         // reference.
-        super.onViewDestroy();
+        super.onDestroy();
         this.actionHandler.detach();
         if (this.orderModel != null) {
             this.orderModel.cancel();
@@ -2327,7 +2327,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     @Override
-    public final Observable<MoviePayOrderService.MoviePayOrderParams> getSubmitObservable() {
+    public final Observable<MoviePayOrderService.MoviePayOrderParams> fetchState() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 15589248)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 15589248);
         }
@@ -2736,7 +2736,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     @Override
-    public final Observable<MoviePaySeatPriceParams2> getPriceParamsStream() {
+    public final Observable<MoviePaySeatPriceParams2> fetchConfig() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7316370)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7316370);
         }
@@ -2760,7 +2760,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     @Override
-    public final Observable<MoviePaySeatPriceParams2> getRequestStream() {
+    public final Observable<MoviePaySeatPriceParams2> fetchTime() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 146215)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 146215);
         }
@@ -2934,7 +2934,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     @Override // com.meituan.android.movie.tradebase.pay.view2.MoviePayView
-    public final Observable<MoviePaySeatPriceParams2> observeSubmitOrder() {
+    public final Observable<MoviePaySeatPriceParams2> fetchOrder() {
         return confirmSubject.flatMap(
                 new PayVoidFuncH(this))
                 .map(
@@ -2947,7 +2947,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     @Override // com.meituan.android.movie.tradebase.pay.view2.MoviePayView
-    public final Observable<MoviePaySeatPriceParams2> observeRefresh() {
+    public final Observable<MoviePaySeatPriceParams2> fetchStatus() {
         return refreshSubject.filter(
                 new PayVoidFuncF(this))
                 .flatMap(
@@ -2957,7 +2957,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     @Override // com.meituan.android.movie.tradebase.pay.view2.MoviePayView
-    public final Observable<MoviePaySeatPriceParams2> observeSeatDealChange() {
+    public final Observable<MoviePaySeatPriceParams2> fetchSeats() {
         return refreshSubject.filter(
                 new PayVoidFuncI(this))
                 .flatMap(
@@ -2971,7 +2971,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     @Override // com.meituan.android.movie.tradebase.pay.view2.MoviePayView
-    public final Observable<MoviePaySeatPriceParams2> observePriceParams() {
+    public final Observable<MoviePaySeatPriceParams2> fetchPrice() {
         return priceParamsSubject2.doOnNext(
                 new PaySeatPriceActionF(this));
 
@@ -2979,7 +2979,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     @Override // com.meituan.android.movie.tradebase.pay.view2.MoviePayView
-    public final Observable<MoviePaySeatPriceParams2> observeCouponPackageChange() {
+    public final Observable<MoviePaySeatPriceParams2> fetchPromotions() {
         return couponPackageSubject.map(
                 new PayCouponPackageFunc(this))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -2990,7 +2990,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     @Override // com.meituan.android.movie.tradebase.pay.view2.MoviePayView
-    public final Observable<MoviePaySeatPriceParams2> observeMemberCardChange() {
+    public final Observable<MoviePaySeatPriceParams2> fetchCards() {
         return memberCardSubject.flatMap(
                 PayMemberCardFlatFunc.INSTANCE)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -3003,7 +3003,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     @Override // com.meituan.android.movie.tradebase.pay.view2.MoviePayView
-    public final Observable<MoviePaySeatPriceParams2> observeSeatPriceRequest() {
+    public final Observable<MoviePaySeatPriceParams2> fetchSession() {
         return refreshSubject.flatMap(
                 new PayVoidFuncE(this))
                 .doOnNext(
@@ -3090,7 +3090,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     /**
-     * Emits on couponSubject, the source of observeMemberCardParams.
+     * Emits on couponSubject, the source of fetchContact.
      */
     private void publishMemberCardCoupons(List<MovieDrarevelCoupon> list) {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, 8035854)) {
@@ -3115,7 +3115,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     @Override
-    public final Observable<MoviePaySeatPriceParams2> observeDealCouponParams() {
+    public final Observable<MoviePaySeatPriceParams2> fetchVoucher() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 8882931)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8882931);
         }
@@ -3130,7 +3130,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     /**
-     * The filter guard for observeDealCouponParams. Refresh signals that arrive before the member
+     * The filter guard for fetchVoucher. Refresh signals that arrive before the member
      * card coupon cell exists are dropped, because loadSeatPriceParams dereferences that cell.
      */
     private Boolean isDataReady(Void ignored) {
@@ -3172,7 +3172,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     /**
-     * Emits on couponSelectSubject, the source of observeDealCouponChanges.
+     * Emits on couponSelectSubject, the source of fetchCoupons.
      */
     private void publishDealCoupons(List<MovieDrarevelCoupon> list) {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, 2450188)) {
@@ -3197,7 +3197,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     @Override
-    public final Observable<MoviePaySeatPriceParams2> observeMemberCardParams() {
+    public final Observable<MoviePaySeatPriceParams2> fetchContact() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 11506560)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11506560);
         }
@@ -3228,7 +3228,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     @Override
-    public final Observable<MoviePaySeatPriceParams2> observeDealCouponChanges() {
+    public final Observable<MoviePaySeatPriceParams2> fetchCoupons() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 630948)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 630948);
         }
@@ -3284,11 +3284,11 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     @Override
-    public final Observable<MoviePaySeatPriceParams2> observeCouponSelection() {
+    public final Observable<MoviePaySeatPriceParams2> fetchTickets() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 1992633)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1992633);
         }
-        // This chain and observeRefreshAll both start from confirmSubject, so one confirm signal
+        // This chain and fetchToken both start from confirmSubject, so one confirm signal
         // drives both. Only the doOnNext step is moved to the main thread; the flatMap and map run
         // on whatever thread the inner observable emits on.
         return confirmSubject.flatMap(new MoviePayListFuncThird(this))
@@ -3325,7 +3325,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     @Override
-    public final Observable<MoviePaySeatPriceParams2> observeSeatDeals() {
+    public final Observable<MoviePaySeatPriceParams2> fetchBalance() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 14420926)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14420926);
         }
@@ -3418,7 +3418,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     @Override
-    public final Observable<List<Integer>> observeSeatIds() {
+    public final Observable<List<Integer>> fetchDiscountIds() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 8538890)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8538890);
         }
@@ -3472,7 +3472,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     @Override
-    public final Observable<String> observeRedirectUrl() {
+    public final Observable<String> fetchReceipt() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 11304089)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11304089);
         }
@@ -3517,7 +3517,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     @Override
-    public final Observable<MoviePaySeatPriceParams2> observeRefreshAll() {
+    public final Observable<MoviePaySeatPriceParams2> fetchToken() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 15286282)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 15286282);
         }
@@ -3602,7 +3602,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     @Override
-    public final Observable<MoviePaySeatPriceParams2> chiefBonusChangeIntent() {
+    public final Observable<MoviePaySeatPriceParams2> fetchCancel() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 1513544)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1513544);
         }
@@ -3637,7 +3637,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     @Override
-    public final Observable<SeatPayPresenter.ReleaseOrderParams> releaseOrderIntent() {
+    public final Observable<SeatPayPresenter.ReleaseOrderParams> fetchHistory() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 9112830)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9112830);
         }
@@ -3680,7 +3680,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     @Override
-    public final Observable<Integer> authenticationIntent() {
+    public final Observable<Integer> fetchUser() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 14677013)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14677013);
         }
@@ -3722,7 +3722,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     @Override
-    public final Observable<MoviePaySeatPriceParams2> dealChangeIntent() {
+    public final Observable<MoviePaySeatPriceParams2> fetchExtra() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 16150593)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 16150593);
         }
@@ -3767,7 +3767,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     @Override
-    public final Observable<MoviePaySeatPriceParams2> derivativeChangeIntent() {
+    public final Observable<MoviePaySeatPriceParams2> fetchAddress() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7868780)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7868780);
         }
@@ -3845,7 +3845,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     @Override
-    public final Observable<MoviePaySeatPriceParams2> derivativeSkuResultIntent() {
+    public final Observable<MoviePaySeatPriceParams2> fetchLimit() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 9037039)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9037039);
         }
@@ -3927,7 +3927,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     @Override
-    public final Observable<MovieChosenDerivativesParams> observeDerivativesParams() {
+    public final Observable<MovieChosenDerivativesParams> fetchResult() {
         // Every method checks for a hotfix patch first. When one is installed, its result is
         // returned and the body below never runs. The same key must be passed to both isSupport
         // and accessDispatch.
@@ -3976,7 +3976,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     @Override
-    public final Observable<MoviePaySeatPriceParams2> observeSeatPriceParams() {
+    public final Observable<MoviePaySeatPriceParams2> fetchRefund() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 15091352)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 15091352);
         }
@@ -4022,7 +4022,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     @Override
-    public final Observable<Integer> observeSubmitResult() {
+    public final Observable<Integer> fetchCount() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 13654552)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 13654552);
         }

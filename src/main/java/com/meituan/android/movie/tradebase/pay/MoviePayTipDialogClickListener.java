@@ -19,6 +19,6 @@ public final class MoviePayTipDialogClickListener implements DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MoviePayOrderPresenter.showNotifyTip(this.presenter, this.tipInfo, dialog, which);
+        MoviePayOrderPresenter.accessOnNotifyTipDialogClick(this.presenter, this.tipInfo, dialog, which);
     }
 }

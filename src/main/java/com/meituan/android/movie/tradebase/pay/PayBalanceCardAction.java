@@ -17,6 +17,6 @@ public final class PayBalanceCardAction implements Action1 {
      */
     @Override
     public final void call(Object value) {
-        MoviePayOrderPresenter.handleBalanceCard(presenter, (MoviePriceBalanceCardBean) value);
+        MoviePayOrderPresenter.accessOnBalanceCardSelected(presenter, (MoviePriceBalanceCardBean) value);
     }
 }

@@ -17,6 +17,6 @@ public final class PayDealOrderReleaseAction implements Action1 {
      */
     @Override
     public final void call(Object value) {
-        MoviePayOrderPresenter.handleOrderRelease(presenter, (MovieDealOrderRelease) value);
+        MoviePayOrderPresenter.accessHandleRelease(presenter, (MovieDealOrderRelease) value);
     }
 }

@@ -17,6 +17,6 @@ public final class PayDialogIndexClickHandler implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MoviePayOrderPresenter.onRouteDialogClick(presenter, index, dialog, which);
+        MoviePayOrderPresenter.accessOnCodeDialogClick(presenter, index, dialog, which);
     }
 }

@@ -17,6 +17,6 @@ public final class PayDivineCouponAction implements Action1 {
      */
     @Override
     public final void call(Object value) {
-        MoviePayOrderPresenter.handleDivineCoupon(presenter, (DivineCouponActivityDetailBean) value);
+        MoviePayOrderPresenter.accessOnDivineCouponActivity(presenter, (DivineCouponActivityDetailBean) value);
     }
 }

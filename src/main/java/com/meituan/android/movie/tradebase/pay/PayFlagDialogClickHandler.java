@@ -16,6 +16,6 @@ public final class PayFlagDialogClickHandler implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MoviePayOrderPresenter.handleBooleanDialog(presenter, flag, dialog, which);
+        MoviePayOrderPresenter.accessOnFlagDialogClick(presenter, flag, dialog, which);
     }
 }

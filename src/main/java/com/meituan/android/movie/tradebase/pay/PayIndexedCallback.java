@@ -4,7 +4,7 @@ import com.meituan.android.movie.tradebase.util.ErrorDialogHelper;
 
 /**
  * Bound to one index at construction, so every confirm reports that same index to
- * onErrorCodeReceived.
+ * accessNavigateToRoute.
  */
 public final class PayIndexedCallback implements ErrorDialogHelper.ConfirmCallback {
     public final MoviePayOrderPresenter presenter;
@@ -17,6 +17,6 @@ public final class PayIndexedCallback implements ErrorDialogHelper.ConfirmCallba
 
     @Override
     public final void onConfirm() {
-        MoviePayOrderPresenter.onErrorCodeReceived(presenter, index);
+        MoviePayOrderPresenter.accessNavigateToRoute(presenter, index);
     }
 }

@@ -14,6 +14,6 @@ public final class PayShowResultAction implements Action1 {
     @Override
     public final void call(Object value) {
         // The cast is to raw ValuePair, so its element types are not checked at this point.
-        MoviePayOrderPresenter.handleValuePair(presenter, (ValuePair) value);
+        MoviePayOrderPresenter.accessOnValuePair(presenter, (ValuePair) value);
     }
 }

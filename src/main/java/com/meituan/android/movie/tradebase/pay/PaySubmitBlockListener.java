@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.pay;
 import com.meituan.android.movie.tradebase.pay.view2.MoviePayOrderSubmitBlock2;
 
 /**
- * A bottom click in the submit block goes to refreshOrderView. The listener holds nothing but the
+ * A bottom click in the submit block goes to scrollToOrderInfo. The listener holds nothing but the
  * presenter.
  */
 public final class PaySubmitBlockListener implements MoviePayOrderSubmitBlock2.BottomClickListener {
@@ -14,7 +14,7 @@ public final class PaySubmitBlockListener implements MoviePayOrderSubmitBlock2.B
     }
 
     @Override
-    public final void onSubmitClicked() {
-        MoviePayOrderPresenter.refreshOrderView(presenter);
+    public final void onBottomClick() {
+        presenter.scrollToOrderInfo();
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.pay;
 import com.meituan.android.movie.tradebase.pay.view2.MoviePayOrderSubmitBlock2;
 
 /**
- * The block's checked flag goes unchanged to setSubmitting on every toggle.
+ * The block's shown flag goes unchanged to setCashCouponVisible on every size change.
  */
 public final class PaySubmitToggleListener implements MoviePayOrderSubmitBlock2.SizeChangedListener {
     public final MoviePayOrderPresenter presenter;
@@ -13,7 +13,7 @@ public final class PaySubmitToggleListener implements MoviePayOrderSubmitBlock2.
     }
 
     @Override
-    public final void onCheckedChanged(boolean checked) {
-        MoviePayOrderPresenter.setSubmitting(presenter, checked);
+    public final void onSizeChanged(boolean checked) {
+        MoviePayOrderPresenter.accessSetCashCouponVisible(presenter, checked);
     }
 }

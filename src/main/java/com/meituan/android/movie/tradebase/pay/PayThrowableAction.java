@@ -14,6 +14,6 @@ public final class PayThrowableAction implements Action1 {
      */
     @Override
     public final void call(Object value) {
-        MoviePayOrderPresenter.handleThrowable(presenter, (Throwable) value);
+        MoviePayOrderPresenter.accessHandlePayError(presenter, (Throwable) value);
     }
 }

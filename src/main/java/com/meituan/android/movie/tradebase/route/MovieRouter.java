@@ -417,6 +417,20 @@ public final class MovieRouter {
     }
 
     /**
+     * Home page of the app.
+     */
+    public static Intent buildHomeIntent(Context context) {
+        return routeIntent(context, buildUriIntent(getRouterConfig(context).movieMain(), new HashMap<String, String>()));
+    }
+
+    /**
+     * Review page of a movie.
+     */
+    public static Intent createMovieReviewIntent(Context context, long movieId) {
+        return routeIntent(context, getRouterConfig(context).movieReview(movieId));
+    }
+
+    /**
      * 想看详情页
      *
      * @param movieId  movieId

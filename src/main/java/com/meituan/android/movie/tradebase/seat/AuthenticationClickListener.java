@@ -6,7 +6,7 @@ import com.meituan.android.movie.tradebase.seat.model.AuthenticationMessage;
 
 /**
  * The message is fixed when the listener is built. The click passes it to
- * SeatSelectFragment.showAuthentication with the dialog and the button index.
+ * SeatSelectFragment.onAuthConfirm with the dialog and the button index.
  */
 public final class AuthenticationClickListener implements DialogInterface.OnClickListener {
   public final SeatSelectFragment fragment;
@@ -19,6 +19,6 @@ public final class AuthenticationClickListener implements DialogInterface.OnClic
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    SeatSelectFragment.showAuthentication(this.fragment, this.message, dialog, which);
+    this.fragment.onAuthConfirm(this.message, dialog, which);
   }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.seat;
 import rx.functions.Action1;
 
 /**
- * Rx callback that passes the flag to SeatSelectFragment.showErrorByStatus. Values that are not
+ * Rx callback that passes the flag to SeatSelectFragment.onStopMedia. Values that are not
  * Boolean make the cast throw.
  */
 public final class BooleanConsumer implements Action1 {
@@ -15,6 +15,6 @@ public final class BooleanConsumer implements Action1 {
 
   @Override
   public final void call(Object value) {
-    SeatSelectFragment.showErrorByStatus(this.fragment, (Boolean)value);
+    this.fragment.onStopMedia((Boolean)value);
   }
 }

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 public final class CancelDialogClickListener implements DialogInterface.OnClickListener {
   /**
    * It holds no fragment, so one shared instance is enough. Clicks go to the static
-   * SeatSelectFragment.showLoadingDialog.
+   * SeatSelectFragment.dismissDialogClick.
    */
   public static final CancelDialogClickListener INSTANCE = new CancelDialogClickListener();
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    SeatSelectFragment.showLoadingDialog(dialog, which);
+    SeatSelectFragment.dismissDialogClick(dialog, which);
   }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.seat;
 import rx.functions.Action1;
 
 /**
- * Rx callback that passes the count to SeatSelectFragment.pop. Values that are not Integer make
+ * Rx callback that passes the count to SeatSelectFragment.onRegionSelected. Values that are not Integer make
  * the cast throw.
  */
 public final class CountConsumer implements Action1 {
@@ -15,6 +15,6 @@ public final class CountConsumer implements Action1 {
 
   @Override
   public final void call(Object value) {
-    SeatSelectFragment.pop(this.fragment, (Integer)value);
+    this.fragment.onRegionSelected((Integer)value);
   }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.seat;
 import rx.functions.Action1;
 
 /**
- * Rx callback that passes the count to SeatSelectFragment.onCountUpdate. Values that are not
+ * Rx callback that passes the count to SeatSelectFragment.handleRegionStatus. Values that are not
  * Integer make the cast throw.
  */
 public final class CountUpdateConsumer implements Action1 {
@@ -15,6 +15,6 @@ public final class CountUpdateConsumer implements Action1 {
 
   @Override
   public final void call(Object value) {
-    SeatSelectFragment.onCountUpdate(this.fragment, (Integer)value);
+    this.fragment.handleRegionStatus((Integer)value);
   }
 }

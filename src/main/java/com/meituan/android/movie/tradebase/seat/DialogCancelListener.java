@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 public final class DialogCancelListener implements DialogInterface.OnClickListener {
   /**
    * It holds no fragment, so one shared instance is enough. Clicks go to the static
-   * SeatSelectFragment.showPayDialog.
+   * SeatSelectFragment.dismissDialogClick.
    */
   public static final DialogCancelListener ENTITY_IDENTIFIER = new DialogCancelListener();
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    SeatSelectFragment.showPayDialog(dialog, which);
+    SeatSelectFragment.dismissDialogClick(dialog, which);
   }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.seat;
 import android.content.DialogInterface;
 
 /**
- * Passes the dialog and the clicked button index to SeatSelectFragment.onBackPressed along with
+ * Passes the dialog and the clicked button index to SeatSelectFragment.onCancelOrderConfirm along with
  * the fragment held here.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -15,6 +15,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    SeatSelectFragment.onBackPressed(this.fragment, dialog, which);
+    this.fragment.onCancelOrderConfirm(dialog, which);
   }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.seat;
 import android.content.DialogInterface;
 
 /**
- * Routes dialog button clicks, with the dialog and the button id, to onAuthDialogClick on the held
+ * Routes dialog button clicks, with the dialog and the button id, to onForbidDialogConfirm on the held
  * fragment.
  */
 public final class DialogClickListener2 implements DialogInterface.OnClickListener {
@@ -12,6 +12,6 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
     this.presenter = presenter;
   }
   @Override public void onClick(DialogInterface dialog, int which) {
-    SeatSelectFragment.onAuthDialogClick(this.presenter, dialog, which);
+    this.presenter.onForbidDialogConfirm(dialog, which);
   }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.seat;
 import android.content.DialogInterface;
 
 /**
- * Passes the dismissed dialog to SeatSelectFragment.onDialogDismiss along with the fragment held
+ * Passes the dismissed dialog to SeatSelectFragment.onErrorDialogDismiss along with the fragment held
  * here.
  */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
@@ -15,6 +15,6 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 
   @Override
   public final void onDismiss(DialogInterface dialog) {
-    SeatSelectFragment.onDialogDismiss(this.fragment, dialog);
+    this.fragment.onErrorDialogDismiss(dialog);
   }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.seat;
 import rx.functions.Action1;
 
 /**
- * Rx error callback that hands the Throwable to SeatSelectFragment.currentThread. A value that is
+ * Rx error callback that hands the Throwable to SeatSelectFragment.logSubmitError. A value that is
  * not a Throwable makes the cast throw.
  */
 public final class ErrorConsumer implements Action1 {
@@ -15,6 +15,6 @@ public final class ErrorConsumer implements Action1 {
 
   @Override
   public final void call(Object value) {
-    SeatSelectFragment.currentThread(this.fragment, (Throwable)value);
+    this.fragment.logSubmitError((Throwable)value);
   }
 }

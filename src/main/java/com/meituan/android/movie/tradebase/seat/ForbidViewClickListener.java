@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.seat;
 import android.view.View;
 
 /**
- * Click listener that passes the clicked view to the fragment's onForbidViewClick handler.
+ * Click listener that passes the clicked view to the fragment's dismissForbidLayer handler.
  */
 public final class ForbidViewClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ public final class ForbidViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SeatSelectFragment.onForbidViewClick(this.fragment, view);
+        this.fragment.dismissForbidLayer(view);
     }
 }

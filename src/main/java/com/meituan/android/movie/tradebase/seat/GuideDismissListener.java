@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.seat;
 import android.content.DialogInterface;
 
 /**
- * Dismiss listener that passes the closing dialog to the fragment's onGuideDismiss handler.
+ * Dismiss listener that passes the closing dialog to the fragment's onSeatRecommendDismiss handler.
  */
 public final class GuideDismissListener implements DialogInterface.OnDismissListener {
 
@@ -15,6 +15,6 @@ public final class GuideDismissListener implements DialogInterface.OnDismissList
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        SeatSelectFragment.onGuideDismiss(this.fragment, dialogInterface);
+        this.fragment.onSeatRecommendDismiss(dialogInterface);
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.seat;
 import rx.functions.Func1;
 
 /**
- * Rx mapper whose result for each Integer is whatever the fragment's mapIntegerValue returns.
+ * Rx mapper whose result for each Integer is whatever the fragment's createRainTimer returns.
  */
 public final class IntegerMapFunc implements Func1 {
 
@@ -15,6 +15,6 @@ public final class IntegerMapFunc implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return SeatSelectFragment.mapIntegerValue(this.fragment, (Integer) obj);
+        return this.fragment.createRainTimer((Integer) obj);
     }
 }

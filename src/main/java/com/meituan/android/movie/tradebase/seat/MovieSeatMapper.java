@@ -18,6 +18,6 @@ public final class MovieSeatMapper implements Func1 {
   @Override
   public final Object call(final Object o) {
     final MovieSeat movieSeat = (MovieSeat) o;
-    return SeatSelectFragment.mapSeat(movieSeat);
+    return SeatSelectFragment.createSelectedParams(movieSeat);
   }
 }

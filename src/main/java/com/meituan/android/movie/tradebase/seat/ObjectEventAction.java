@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.seat;
 import rx.functions.Action1;
 
 /**
- * Rx callback that passes each item uncast to the fragment's handleObjectEvent.
+ * Rx callback that passes each item uncast to the fragment's onRainTrigger.
  */
 public final class ObjectEventAction implements Action1 {
 
@@ -15,6 +15,6 @@ public final class ObjectEventAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        SeatSelectFragment.handleObjectEvent(this.fragment, obj);
+        this.fragment.onRainTrigger(obj);
     }
 }

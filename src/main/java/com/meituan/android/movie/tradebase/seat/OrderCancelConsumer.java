@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.seat;
 import rx.functions.Action1;
 
 /**
- * Rx callback that forwards to SeatSelectFragment.onOrderCancel. A value that is not a
+ * Rx callback that forwards to SeatSelectFragment.registerOrderFluid. A value that is not a
  * SubmitOrderParams makes the cast throw.
  */
 public final class OrderCancelConsumer implements Action1 {
@@ -15,6 +15,6 @@ public final class OrderCancelConsumer implements Action1 {
 
   @Override
   public final void call(Object value) {
-    SeatSelectFragment.onOrderCancel(this.fragment, (SeatSelectPresenter.SubmitOrderParams)value);
+    this.fragment.registerOrderFluid((SeatSelectPresenter.SubmitOrderParams)value);
   }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.seat;
 import rx.functions.Action1;
 
 /**
- * Rx callback that forwards to SeatSelectFragment.delete. A value that is not a SubmitOrderParams
+ * Rx callback that forwards to SeatSelectFragment.handleSubmitError. A value that is not a SubmitOrderParams
  * makes the cast throw.
  */
 public final class OrderErrorConsumer implements Action1 {
@@ -15,6 +15,6 @@ public final class OrderErrorConsumer implements Action1 {
 
   @Override
   public final void call(Object value) {
-    SeatSelectFragment.delete(this.fragment, (SeatSelectPresenter.SubmitOrderParams)value);
+    this.fragment.handleSubmitError((SeatSelectPresenter.SubmitOrderParams)value);
   }
 }

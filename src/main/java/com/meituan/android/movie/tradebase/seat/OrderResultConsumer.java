@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.seat;
 import rx.functions.Action1;
 
 /**
- * Rx callback that forwards to SeatSelectFragment.onOrderResult. A value that is not a
+ * Rx callback that forwards to SeatSelectFragment.checkSubmitErrors. A value that is not a
  * SubmitOrderParams makes the cast throw.
  */
 public final class OrderResultConsumer implements Action1 {
@@ -15,6 +15,6 @@ public final class OrderResultConsumer implements Action1 {
 
   @Override
   public final void call(Object value) {
-    SeatSelectFragment.onOrderResult(this.fragment, (SeatSelectPresenter.SubmitOrderParams)value);
+    this.fragment.checkSubmitErrors((SeatSelectPresenter.SubmitOrderParams)value);
   }
 }

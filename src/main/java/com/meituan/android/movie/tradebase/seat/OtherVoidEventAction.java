@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.seat;
 import rx.functions.Action1;
 
 /**
- * Rx callback that passes each emitted Void to the fragment's handleOtherVoidEvent.
+ * Rx callback that passes each emitted Void to the fragment's showPriceDetailOnce.
  */
 public final class OtherVoidEventAction implements Action1 {
 
@@ -15,6 +15,6 @@ public final class OtherVoidEventAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        SeatSelectFragment.handleOtherVoidEvent(this.fragment, (Void) obj);
+        this.fragment.showPriceDetailOnce((Void) obj);
     }
 }

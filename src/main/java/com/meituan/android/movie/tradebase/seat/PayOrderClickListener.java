@@ -19,6 +19,6 @@ public final class PayOrderClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    SeatSelectFragment.onPayOrderClick(this.fragment, this.payOrderBean, view);
+    this.fragment.onPayNotifyClick(this.payOrderBean, view);
   }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.seat;
 import android.media.MediaPlayer;
 
 /**
- * Passes a prepared MediaPlayer to SeatSelectFragment.onPlayerPrepared along with the fragment
+ * Passes a prepared MediaPlayer to SeatSelectFragment.startMediaPlayer along with the fragment
  * held here.
  */
 public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
@@ -15,6 +15,6 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
 
   @Override
   public final void onPrepared(MediaPlayer player) {
-    SeatSelectFragment.onPlayerPrepared(this.fragment, player);
+    this.fragment.startMediaPlayer(player);
   }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.seat;
 import android.media.MediaPlayer;
 
 /**
- * Passes a prepared MediaPlayer to SeatSelectFragment.onPlayerStartPrepared along with the
+ * Passes a prepared MediaPlayer to SeatSelectFragment.startMediaPlayerAgain along with the
  * fragment held here.
  */
 public final class PlayerStartListener implements MediaPlayer.OnPreparedListener {
@@ -15,6 +15,6 @@ public final class PlayerStartListener implements MediaPlayer.OnPreparedListener
 
   @Override
   public final void onPrepared(MediaPlayer player) {
-    SeatSelectFragment.onPlayerStartPrepared(this.fragment, player);
+    this.fragment.startMediaPlayerAgain(player);
   }
 }

@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.seat.model.MovieSeatInfo;
 import rx.functions.Action1;
 
 /**
- * Rx callback that forwards each RelatedShow to SeatSelectFragment.handleRelatedShow; any other
+ * Rx callback that forwards each RelatedShow to SeatSelectFragment.onRelatedShowSelected; any other
  * item type throws ClassCastException.
  */
 public final class RelatedShowAction implements Action1 {
@@ -20,6 +20,6 @@ public final class RelatedShowAction implements Action1 {
   public final void call(final Object o) {
     final SeatSelectFragment object = this.presenter;
     final MovieSeatInfo.RelatedShow relatedShow = (MovieSeatInfo.RelatedShow) o;
-    SeatSelectFragment.handleRelatedShow(object, relatedShow);
+    object.onRelatedShowSelected(relatedShow);
   }
 }

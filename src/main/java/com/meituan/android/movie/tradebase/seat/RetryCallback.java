@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.seat;
 import com.meituan.android.movie.tradebase.util.ErrorDialogHelper;
 
 /**
- * The error dialog's confirm action calls SeatSelectFragment.onError for the fragment held here.
+ * The error dialog's confirm action calls SeatSelectFragment.clearSelection for the fragment held here.
  */
 public final class RetryCallback implements ErrorDialogHelper.ConfirmCallback {
   public final SeatSelectFragment fragment;
@@ -14,6 +14,6 @@ public final class RetryCallback implements ErrorDialogHelper.ConfirmCallback {
 
   @Override
   public final void onConfirm() {
-    SeatSelectFragment.onError(this.fragment);
+    this.fragment.clearSelection();
   }
 }

@@ -1,7 +1,7 @@
 package com.meituan.android.movie.tradebase.seat;
 
 /**
- * Calls retry on the held fragment each time it runs.
+ * Calls fetchPayInfo on the held fragment each time it runs.
  */
 public final class RetryRunnable implements java.lang.Runnable {
   public final SeatSelectFragment presenter;
@@ -9,6 +9,6 @@ public final class RetryRunnable implements java.lang.Runnable {
     this.presenter = presenter;
   }
   @Override public void run() {
-    this.presenter.retry();
+    this.presenter.fetchPayInfo();
   }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.seat;
 import com.meituan.android.movie.tradebase.util.ErrorDialogHelper;
 
 /**
- * The error dialog's error callback calls SeatSelectFragment.read for the fragment held here.
+ * The error dialog's error callback calls SeatSelectFragment.openLoginPage for the fragment held here.
  */
 public final class SeatCallback implements ErrorDialogHelper.ErrorCallback {
   public final SeatSelectFragment fragment;
@@ -14,6 +14,6 @@ public final class SeatCallback implements ErrorDialogHelper.ErrorCallback {
 
   @Override
   public final void onError() {
-    SeatSelectFragment.read(this.fragment);
+    this.fragment.openLoginPage();
   }
 }

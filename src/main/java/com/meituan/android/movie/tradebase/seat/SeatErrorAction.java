@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.seat;
 import rx.functions.Action1;
 
 /**
- * Rx error callback that passes the Throwable to the fragment's onSeatError.
+ * Rx error callback that passes the Throwable to the fragment's logSeatClickError.
  */
 public final class SeatErrorAction implements Action1 {
 
@@ -15,6 +15,6 @@ public final class SeatErrorAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        SeatSelectFragment.onSeatError(this.fragment, (Throwable) obj);
+        this.fragment.logSeatClickError((Throwable) obj);
     }
 }

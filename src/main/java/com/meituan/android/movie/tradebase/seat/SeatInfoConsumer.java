@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.seat;
 import rx.functions.Action1;
 
 /**
- * Rx callback that forwards to SeatSelectFragment.onSubscribe. A value that is not a
+ * Rx callback that forwards to SeatSelectFragment.showSelectionLimit. A value that is not a
  * SeatNotifyParams makes the cast throw.
  */
 public final class SeatInfoConsumer implements Action1 {
@@ -15,6 +15,6 @@ public final class SeatInfoConsumer implements Action1 {
 
   @Override
   public final void call(Object value) {
-    SeatSelectFragment.onSubscribe(this.fragment, (SeatSelectPresenter.SeatNotifyParams)value);
+    this.fragment.showSelectionLimit((SeatSelectPresenter.SeatNotifyParams)value);
   }
 }

@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.seat.model.MovieSeatInfo;
 import rx.functions.Action1;
 
 /**
- * Passes each seat info to onSeatInfoLoaded. SeatInfoAction sends the same type to showSeatInfo
+ * Passes each seat info to showSeatInfo. SeatInfoAction sends the same type to showSeatInfo
  * instead.
  */
 public final class SeatInfoLoadAction implements Action1<MovieSeatInfo> {
@@ -14,6 +14,6 @@ public final class SeatInfoLoadAction implements Action1<MovieSeatInfo> {
     this.presenter = presenter;
   }
   @Override public void call(MovieSeatInfo arg) {
-    com.meituan.android.movie.tradebase.seat.SeatSelectPresenter.onSeatInfoLoaded(presenter, arg);
+    presenter.showSeatInfo(arg);
   }
 }

@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.seat.model.MovieSeatInfo;
 import rx.functions.Func1;
 
 /**
- * Maps seat info to the value returned by the fragment's static showSeatInfo.
+ * Maps seat info to the fragment's submit-click stream for that seat info (mapSeatEvents).
  */
 public final class SeatInfoMapFunc implements Func1<MovieSeatInfo, Object> {
   public final SeatSelectFragment presenter;
@@ -13,6 +13,6 @@ public final class SeatInfoMapFunc implements Func1<MovieSeatInfo, Object> {
     this.presenter = presenter;
   }
   @Override public Object call(MovieSeatInfo arg) {
-    return this.presenter.showSeatInfo(arg);
+    return this.presenter.mapSeatEvents(arg);
   }
 }

@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.seat.model.MovieSeatInfo;
 import rx.functions.Func1;
 
 /**
- * Rx mapping function that passes a MovieSeatInfo through SeatSelectFragment.transform. Other
+ * Rx mapping function that passes a MovieSeatInfo through SeatSelectFragment.pickEvents. Other
  * input types make the cast throw.
  */
 public final class SeatInfoMapper implements Func1 {
@@ -17,6 +17,6 @@ public final class SeatInfoMapper implements Func1 {
 
   @Override
   public final Object call(Object value) {
-    return SeatSelectFragment.transform(this.fragment, (MovieSeatInfo)value);
+    return this.fragment.pickEvents((MovieSeatInfo)value);
   }
 }

@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.seat.model.MovieSeatInfo;
 import rx.functions.Func1;
 
 /**
- * Rx mapping step that passes each MovieSeatInfo to SeatSelectFragment.mapSeatInfo and emits
+ * Rx mapping step that passes each MovieSeatInfo to SeatSelectFragment.seatStateEvents and emits
  * whatever it returns.
  */
 public final class SeatInfoMapper2 implements Func1 {
@@ -20,6 +20,6 @@ public final class SeatInfoMapper2 implements Func1 {
   public final Object call(final Object o) {
     final SeatSelectFragment object = this.presenter;
     final MovieSeatInfo movieSeatInfo = (MovieSeatInfo) o;
-    return SeatSelectFragment.mapSeatInfo(object, movieSeatInfo);
+    return object.seatStateEvents(movieSeatInfo);
   }
 }

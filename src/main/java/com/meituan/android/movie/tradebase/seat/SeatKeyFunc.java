@@ -5,11 +5,11 @@ import com.meituan.android.movie.tradebase.seat.model.MovieSeat;
 import rx.functions.Func1;
 
 /**
- * Stateless shared mapper; each seat goes to the static onSeatSelectedFromRegion with no fragment.
+ * Stateless shared mapper; each seat goes to the static createSelectedParamsForSeat with no fragment.
  */
 public final class SeatKeyFunc implements Func1<MovieSeat, Object> {
   public static final SeatKeyFunc INSTANCE = new SeatKeyFunc();
   @Override public Object call(MovieSeat arg) {
-    return com.meituan.android.movie.tradebase.seat.SeatSelectFragment.onSeatSelectedFromRegion(arg);
+    return SeatSelectFragment.createSelectedParamsForSeat(arg);
   }
 }

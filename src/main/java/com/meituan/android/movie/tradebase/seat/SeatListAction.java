@@ -5,7 +5,7 @@ import java.util.List;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted raw List to showSeatList on the held fragment.
+ * Passes each emitted raw List to handlePriceResults on the held fragment.
  */
 public final class SeatListAction implements Action1<List> {
   public final SeatSelectFragment presenter;
@@ -13,6 +13,6 @@ public final class SeatListAction implements Action1<List> {
     this.presenter = presenter;
   }
   @Override public void call(List arg) {
-    SeatSelectFragment.showSeatList(this.presenter, arg);
+    this.presenter.handlePriceResults(arg);
   }
 }

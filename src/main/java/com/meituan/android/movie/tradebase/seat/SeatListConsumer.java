@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.seat;
 import rx.functions.Action1;
 
 /**
- * Rx callback that forwards to SeatSelectFragment.subscribe. A value that is not a SeatGifParams
+ * Rx callback that forwards to SeatSelectFragment.playSeatEffect. A value that is not a SeatGifParams
  * makes the cast throw.
  */
 public final class SeatListConsumer implements Action1 {
@@ -15,6 +15,6 @@ public final class SeatListConsumer implements Action1 {
 
   @Override
   public final void call(Object value) {
-    SeatSelectFragment.subscribe(this.fragment, (SeatSelectPresenter.SeatGifParams)value);
+    this.fragment.playSeatEffect((SeatSelectPresenter.SeatGifParams)value);
   }
 }

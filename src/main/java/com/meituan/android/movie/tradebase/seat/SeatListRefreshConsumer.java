@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.seat;
 import rx.functions.Action1;
 
 /**
- * Rx callback that forwards to SeatSelectFragment.onNext. A value that is not a SeatGifParams
+ * Rx callback that forwards to SeatSelectFragment.showFlyEffect. A value that is not a SeatGifParams
  * makes the cast throw.
  */
 public final class SeatListRefreshConsumer implements Action1 {
@@ -15,6 +15,6 @@ public final class SeatListRefreshConsumer implements Action1 {
 
   @Override
   public final void call(Object value) {
-    SeatSelectFragment.onNext(this.fragment, (SeatSelectPresenter.SeatGifParams)value);
+    this.fragment.showFlyEffect((SeatSelectPresenter.SeatGifParams)value);
   }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.seat;
 import rx.functions.Action1;
 
 /**
- * Rx callback that passes each emitted BestSeatParams to the fragment's onBestSeatParams.
+ * Rx callback that passes each emitted BestSeatParams to the fragment's onBestSeatSelected.
  */
 public final class SeatPickEventAction implements Action1 {
 
@@ -15,6 +15,6 @@ public final class SeatPickEventAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        SeatSelectFragment.onBestSeatParams(this.fragment, (SeatSelectPresenter.BestSeatParams) obj);
+        this.fragment.onBestSeatSelected((SeatSelectPresenter.BestSeatParams) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.seat;
 import rx.functions.Action1;
 
 /**
- * Rx callback that forwards to SeatSelectFragment.timestamp. A value that is not a
+ * Rx callback that forwards to SeatSelectFragment.onSeatClicked. A value that is not a
  * SelectedSeatParams makes the cast throw.
  */
 public final class SeatResultConsumer implements Action1 {
@@ -15,6 +15,6 @@ public final class SeatResultConsumer implements Action1 {
 
   @Override
   public final void call(Object value) {
-    SeatSelectFragment.timestamp(this.fragment, (SeatSelectPresenter.SelectedSeatParams)value);
+    this.fragment.onSeatClicked((SeatSelectPresenter.SelectedSeatParams)value);
   }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.seat;
 import rx.functions.Action1;
 
 /**
- * Rx callback that forwards each SelectedSeatParams to SeatSelectFragment.applySelectedSeatParams;
+ * Rx callback that forwards each SelectedSeatParams to SeatSelectFragment.onSeatRecommendClick;
  * any other item type throws ClassCastException.
  */
 public final class SeatScrollAction implements Action1 {
@@ -18,6 +18,6 @@ public final class SeatScrollAction implements Action1 {
   public final void call(final Object o) {
     final SeatSelectFragment object = this.presenter;
     final SeatSelectPresenter.SelectedSeatParams selectedSeatParams = (SeatSelectPresenter.SelectedSeatParams) o;
-    SeatSelectFragment.applySelectedSeatParams(object, selectedSeatParams);
+    object.onSeatRecommendClick(selectedSeatParams);
   }
 }

@@ -4,7 +4,7 @@ import rx.functions.Action1;
 
 /**
  * Rx callback that forwards each SelectedSeatParams to
- * SeatSelectFragment.handleSelectedSeatParams; any other item type throws ClassCastException.
+ * SeatSelectFragment.maybePlayRain; any other item type throws ClassCastException.
  */
 public final class SeatScrollAction2 implements Action1 {
 
@@ -18,6 +18,6 @@ public final class SeatScrollAction2 implements Action1 {
   public final void call(final Object o) {
     final SeatSelectFragment object = this.presenter;
     final SeatSelectPresenter.SelectedSeatParams selectedSeatParams = (SeatSelectPresenter.SelectedSeatParams) o;
-    SeatSelectFragment.handleSelectedSeatParams(object, selectedSeatParams);
+    object.maybePlayRain(selectedSeatParams);
   }
 }

@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.seat.model.MovieSeat;
 import rx.functions.Action1;
 
 /**
- * Rx callback that passes each emitted MovieSeat to the fragment's onSeatSelectedFromRegion.
+ * Rx callback that passes each emitted MovieSeat to the fragment's handleSeatTap.
  */
 public final class SeatSeatAction implements Action1 {
 
@@ -17,6 +17,6 @@ public final class SeatSeatAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        SeatSelectFragment.onSeatSelectedFromRegion(this.fragment, (MovieSeat) obj);
+        this.fragment.handleSeatTap((MovieSeat) obj);
     }
 }

@@ -77,7 +77,7 @@ import com.meituan.android.movie.tradebase.route.MovieLoginStateListener;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.seat.SeatSelectPresenter.BestSeatParams;
 import com.meituan.android.movie.tradebase.seat.SeatSelectPresenter.SeatGifParams;
-import com.meituan.android.movie.tradebase.seat.SeatSelectPresenter.SeatLoadParams;
+import com.meituan.android.movie.tradebase.seat.SeatSelectPresenter.SelectSeatParams;
 import com.meituan.android.movie.tradebase.seat.SeatSelectPresenter.SeatNotifyParams;
 import com.meituan.android.movie.tradebase.seat.SeatSelectPresenter.SelectedSeatParams;
 import com.meituan.android.movie.tradebase.seat.SeatSelectPresenter.SubmitOrderParams;
@@ -256,7 +256,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
 
                 @Override
                 public boolean isFinished() {
-                    FragmentActivity activity = getActivity();
+                    Activity activity = getContextActivity();
                     return activity.isFinishing();
                 }
             };
@@ -276,7 +276,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
 
                 @Override
                 public boolean isFinished() {
-                    FragmentActivity activity = getActivity();
+                    Activity activity = getContextActivity();
                     return activity.isFinishing();
                 }
             };
@@ -293,7 +293,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
 
                 @Override
                 public boolean isFinished() {
-                    FragmentActivity activity = getActivity();
+                    Activity activity = getContextActivity();
                     return activity.isFinishing();
                 }
             };
@@ -371,8 +371,8 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
                 } catch (Exception e) {
                     DrarevelCodeLog.e(getSnackbarContext(), CodeLogScene.Movie.SEAT, "选座页MovieSeatInfo反序列化失败", e);
                 }
-                // selectParam is restored only when the login center is in use.
-                if (savedInstanceState.getSerializable(BUNDLE_INTENT_RESULT) != null && useLoginCenter()) {
+                // selectParam is restored only for a logged-in user.
+                if (savedInstanceState.getSerializable(BUNDLE_INTENT_RESULT) != null && isLogin()) {
                     try {
                         selectParam = (SeatSelectParam) savedInstanceState.getSerializable(BUNDLE_INTENT_RESULT);
                     } catch (Exception e) {
@@ -409,14 +409,14 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             regionSelector = (MovieSeatRegionSelectorView) findViewById(R.id.region_selector);
             loadingLayout.setState(1);
             // Tapping the snackbar action leaves the page.
-            showSnackbarWithAction(CopyWriterHelper.getInstance(getSnackbarContext()).getLocalizedString(R.string.movie_loading_seat_image_info), dialog -> finishActivity());
+            showSnackbarWithAction(CopyWriterHelper.getInstance(getSnackbarContext()).getLocalizedString(R.string.movie_loading_seat_image_info), () -> finishActivity());
             gifView = new GifPopupWindow(getContextActivity());
             flyView = new SeatViewingPopup(getContextActivity());
             fireworksView = new SeatBigGifPopup(getContextActivity());
             mediaPlayer = new MediaPlayer();
 
             // bind runs after every view has been looked up.
-            seatModel.bind(this);
+            seatModel.setView(this);
             subscribeSubmitFlow();
             subscribeRainFlow();
             destroyed = false;
@@ -442,7 +442,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
     private void initBackground() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 3845290)) {
             rootLayout.setBackgroundResource(R.color.movie_color_f0f0f0);
-            WindowInsetsUtils.applyInsets(getContextActivity().getWindow(), rootLayout);
+            WindowInsetsUtils.applyBottomInsetPadding(getContextActivity().getWindow(), rootLayout);
         } else {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 3845290);
         }
@@ -451,18 +451,18 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
     private void subscribeEvents() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 8711241)) {
             subscriptions.add(seatClickEvents().subscribe(this::maybePlayRain, this::logSeatClickError));
-            subscriptions.add(seatView.getGestureEvents().subscribe(this::onStopMedia, Actions.empty()));
+            subscriptions.add(seatView.observeScroll().subscribe(this::onStopMedia, Actions.empty()));
         } else {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8711241);
         }
     }
 
-    private void maybePlayRain(SelectedSeatParams action) {
+    void maybePlayRain(SelectedSeatParams action) {
         if (!PatchProxy.isSupport(new Object[]{action}, this, changeQuickRedirect, 7055752)) {
             // Rain needs doIconRain and a positive trigger delay. If the user has already chosen
             // seats, it waits for the debounced timer; otherwise it starts at once.
             if (seatInfo != null && seatInfo.seat != null && seatInfo.seat.image != null && seatInfo.seat.image.isDoIconRain() && seatInfo.seat.image.iconRainTriggerMillis > 0L) {
-                if (seatView.hasUserSelection) {
+                if (seatView.animationFrame > 0) {
                     rainSubject.onNext(1);
                 } else {
                     playRainIfNeeded();
@@ -473,7 +473,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         }
     }
 
-    private void logSeatClickError(Throwable e) {
+    void logSeatClickError(Throwable e) {
         if (!PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, 5512223)) {
             DrarevelCodeLog.e(getContextActivity(), CodeLogScene.Movie.SEAT, "选座页点击座位", e);
         } else {
@@ -481,7 +481,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         }
     }
 
-    private void onStopMedia(Boolean movieDessillaPage) {
+    void onStopMedia(Boolean movieDessillaPage) {
         if (!PatchProxy.isSupport(new Object[]{movieDessillaPage}, this, changeQuickRedirect, 12321602)) {
             stopGifAndAudio();
         } else {
@@ -493,7 +493,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
      * The old helpers drop their cached voices and images before being replaced, so a new map
      * never reuses resources from the previous show.
      */
-    private void resetSeatHelpers() {
+    void resetSeatHelpers() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7578416)) {
             seatPriceHelper.clearVoiceCache();
             seatPriceHelper = new SeatImageLoader();
@@ -594,7 +594,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         }
     }
 
-    private void logSubmitError(Throwable e) {
+    void logSubmitError(Throwable e) {
         if (!PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, 7493680)) {
             DrarevelCodeLog.e(getContextActivity(), CodeLogScene.Movie.SEAT, "选座页点击确认订单", e);
         } else {
@@ -622,7 +622,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         }
     }
 
-    private Observable<Long> createRainTimer(Integer o) {
+    Observable<Long> createRainTimer(Integer o) {
         if (!PatchProxy.isSupport(new Object[]{o}, this, changeQuickRedirect, 12837042)) {
             // Each new tap stops rain that is already falling before the countdown restarts.
             if (rainDropsLayout.isDropping()) {
@@ -635,7 +635,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         return (Observable<Long>) PatchProxy.accessDispatch(new Object[]{o}, this, changeQuickRedirect, 12837042);
     }
 
-    private void onRainTrigger(Object o) {
+    void onRainTrigger(Object o) {
         if (!PatchProxy.isSupport(new Object[]{o}, this, changeQuickRedirect, 7143005)) {
             playRainIfNeeded();
         } else {
@@ -645,11 +645,11 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
 
     public final void fetchPayInfo() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 2260135)) {
-            FluidHostHolder.register(fluidTaskAction);
-            SeatLoadParams order = new SeatLoadParams();
+            FluidHostHolder.setHost(fluidTaskAction);
+            SelectSeatParams order = new SelectSeatParams();
             order.seqNo = seqNo;
             order.showId = showId;
-            order.showDate = showDate;
+            order.date = showDate;
             seatModel.loadSeatInfo(order);
         } else {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 2260135);
@@ -680,7 +680,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             try {
                 seatOrder = (MovieSeatOrder) intent.getSerializableExtra("seatOrder");
             } catch (Exception e) {
-                MovieSnackbarUtils.show(getSnackbarContext(), CopyWriterHelper.getInstance(getSnackbarContext()).getLocalizedString(R.string.movie_filter_error));
+                MovieSnackbarUtils.showSnackbar(getSnackbarContext(), CopyWriterHelper.getInstance(getSnackbarContext()).getLocalizedString(R.string.movie_filter_error));
                 DrarevelCodeLog.e(getSnackbarContext(), CodeLogScene.Movie.SEAT, "选座页初始化", e);
             }
 
@@ -689,20 +689,20 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             // activities above the order detail. With neither, the page just closes.
             if (isOrder) {
                 if (seatOrder != null) {
-                    Intent orderIntent = MovieRouter.getOrderDetailIntent(getAppContext(), seatOrder.id);
+                    Intent orderIntent = MovieRouter.seatOrderDetailIntent(getAppContext(), seatOrder.id);
                     orderIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     orderIntent.putExtra("isSeatOrder", true);
                     orderIntent.putExtra("seatOrder", seatOrder);
                     orderIntent.putExtra("from_movie_pay_result", true);
                     startActivity(orderIntent);
                 } else if (orderId != 0L) {
-                    Intent orderIntent = MovieRouter.getOrderDetailIntent(getAppContext(), orderId);
+                    Intent orderIntent = MovieRouter.seatOrderDetailIntent(getAppContext(), orderId);
                     orderIntent.putExtra("isSeatOrder", true);
                     orderIntent.putExtra("from_movie_pay_result", true);
                     startActivity(orderIntent);
                 }
             } else if (toMovieOrderList) {
-                Intent orderListIntent = MovieRouter.getOrderListIntent(getAppContext());
+                Intent orderListIntent = MovieRouter.orderListIntent2(getAppContext());
                 orderListIntent.putExtra("from_order", true);
                 orderListIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(orderListIntent);
@@ -758,7 +758,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         }
     }
 
-    private void onCancelOrderConfirm(DialogInterface dialogInterface, int i) {
+    void onCancelOrderConfirm(DialogInterface dialogInterface, int i) {
         if (!PatchProxy.isSupport(new Object[]{dialogInterface, Integer.valueOf(i)}, this, changeQuickRedirect, 7154688)) {
             dialogInterface.dismiss();
             if (payOrder != null) {
@@ -782,11 +782,11 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
     }
 
     @Override
-    public final void onViewDestroy() {
+    public final void onDestroy() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 14497346)) {
-            super.onViewDestroy();
+            super.onDestroy();
             if (seatModel != null) {
-                seatModel.release();
+                seatModel.clearSubscriptions();
             }
             if (regionSelector != null) {
                 regionSelector.cancelAnimations();
@@ -854,17 +854,17 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             // Only a map that is already drawn is replaced; the first load reuses the view from
             // onCreate. A fresh view and fresh helpers need their event streams subscribed again
             // below.
-            if (seatView.hasContent()) {
+            if (seatView.region != null) {
                 initSeatLayout();
                 resetSeatHelpers();
                 seatView.setNoScale(true);
             }
-            seatPriceHelper.load(getContextActivity(), seatInfo2, seatResourceHelper);
+            seatPriceHelper.init(getContextActivity(), seatInfo2, seatResourceHelper);
             rainDropsLayout.setData(seatInfo2.getRainImages());
             seatView.setMovieSeatResourceHelper(seatResourceHelper);
             seatView.setLastSelectedSectionId("");
 
-            if (seatView.hasContent()) {
+            if (seatView.region != null) {
                 subscribeEvents();
             }
             refreshSeatInfoHeader();
@@ -894,7 +894,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             }
 
             loadingLayout.setState(1);
-            hideLoading();
+            dismissSnackbar();
             showPriceInfo(false);
             // The guides run as a chain, and the region status waits for them. A forbidden region
             // shows a dialog that closes the page. Otherwise the forbid-seat guide (shown once,
@@ -940,7 +940,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
     private void setupSeatInfoTop() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7603674)) {
             seatInfoView.setData(seatInfo);
-            ViewStubs.replace(findViewById(R.id.seat_info_top), seatInfoView);
+            ViewStubs.replaceViewStub(findViewById(R.id.seat_info_top), seatInfoView);
             // The listener removes itself, so tipOffset is measured once, after the first layout
             // of the notice view.
             seatInfoView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -960,7 +960,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             bottomBlock.setVisibility(View.VISIBLE);
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             bottomBlock.setPartPrice(partPrice);
-            bottomBlock.bindSeatInfo(seatInfo, null);
+            bottomBlock.setData(seatInfo, null);
             if (seatInfo.isShowTipTitleList()) {
                 reduceDetailBlock.setData(seatInfo.getTipTitleList());
             }
@@ -970,7 +970,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             if (seatInfo != null && seatInfo.reminder != null && seatInfo.reminder.notice != null && seatInfo.reminder.notice.size() > 0) {
                 HashMap<String, Object> values = new HashMap<>();
                 values.put("notice_num", seatInfo.reminder.notice.size());
-                MovieStatistics.logViewWithValues(getSnackbarContext(), "b_movie_b_rtn6clqn_mv", values,
+                MovieStatistics.logView(getSnackbarContext(), "b_movie_b_rtn6clqn_mv", values,
                         getResources().getString(R.string.movieSeatDetail));
             }
         } else {
@@ -992,7 +992,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         }
     }
 
-    private void onForbidDialogConfirm(DialogInterface dialogInterface, int i) {
+    void onForbidDialogConfirm(DialogInterface dialogInterface, int i) {
         if (!PatchProxy.isSupport(new Object[]{dialogInterface, Integer.valueOf(i)}, this, changeQuickRedirect, 3169253)) {
             dialogInterface.dismiss();
             activity.finish();
@@ -1007,14 +1007,14 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
      * @return 区域位置index
      */
     @Override
-    public final Observable<Integer> getRegionSelectEvents() {
+    public final Observable<Integer> observeCount() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7901671)) {
-            return regionSelector.getSelectEvents().doOnNext(this::onRegionSelected);
+            return regionSelector.observeCount().doOnNext(this::onRegionSelected);
         }
         return (Observable<Integer>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7901671);
     }
 
-    private void onRegionSelected(Integer regionIndex) {
+    void onRegionSelected(Integer regionIndex) {
         if (!PatchProxy.isSupport(new Object[]{regionIndex}, this, changeQuickRedirect, 11304961)) {
             // Each region pick rebuilds the map for that index.
             seatView.setNoScale(true);
@@ -1029,15 +1029,15 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             // Recording the index switches handleRegionStatus to the region-full message.
             currentRegionIndex = regionIndex;
 
-            if (seatView.hasContent()) {
+            if (seatView.region != null) {
                 initSeatLayout();
                 resetSeatHelpers();
                 seatView.setNoScale(true);
             }
 
-            seatPriceHelper.load(getContextActivity(), seatInfo, seatResourceHelper);
+            seatPriceHelper.init(getContextActivity(), seatInfo, seatResourceHelper);
             seatView.setMovieSeatResourceHelper(seatResourceHelper);
-            if (seatView.hasContent()) {
+            if (seatView.region != null) {
                 subscribeEvents();
             }
             // The current selection is passed on, so seats picked in other regions stay selected.
@@ -1113,7 +1113,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
                     });
             Map<String, Object> values = new HashMap<>();
             values.put("content", content);
-            MovieStatistics.logViewWithValues(getSnackbarContext(), getResources().getString(R.string.movie_seat_dialog_b_view), values, getResources().getString(R.string.movieSeatDetail));
+            MovieStatistics.logView(getSnackbarContext(), getResources().getString(R.string.movie_seat_dialog_b_view), values, getResources().getString(R.string.movieSeatDetail));
         } else {
             PatchProxy.accessDispatch(new Object[]{content}, this, changeQuickRedirect, 7132826);
         }
@@ -1166,7 +1166,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
     public final void showError(final Throwable throwable) {
         if (!PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, 7537555)) {
             SingleButtonDialog.Builder builder = new SingleButtonDialog.Builder(activity);
-            builder.setTitle(MovieExceptionUtils.getErrorMessage(activity, throwable));
+            builder.setTitle(MovieExceptionUtils.getNetworkErrorMessage(activity, throwable));
             builder.setPositiveButton(CopyWriterHelper.getInstance(activity).getLocalizedString(R.string.movie_i_got_it), SeatSelectFragment::dismissDialogClick);
             SingleButtonDialog dialog2 = builder.create();
             // Any dismissal closes the page. If the activity is already finishing, the dialog is
@@ -1175,21 +1175,21 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             if (!isActivityFinishing()) {
                 dialog2.show();
             }
-            hideLoading();
+            dismissSnackbar();
             // Turns back on the effects that onRelatedShowSelected switched off.
             soundEnabled = true;
             // Without a drawn map, the loading layout switches to its error state with the error
             // view hidden.
-            if (!seatView.hasContent()) {
+            if (seatView.region == null) {
                 loadingLayout.setState(3);
-                TradeViewUtils.setVisible(loadingLayout.errorView, false);
+                TradeViewUtils.setViewVisible(loadingLayout.errorView, false);
             }
         } else {
             PatchProxy.accessDispatch(new Object[]{throwable}, this, changeQuickRedirect, 7537555);
         }
     }
 
-    private static void dismissDialogClick(
+    static void dismissDialogClick(
             final DialogInterface dialog, final int which1) {
         if (!PatchProxy.isSupport(new Object[]{dialog, Integer.valueOf(which1)}, null, changeQuickRedirect, 9620021)) {
             dialog.dismiss();
@@ -1198,7 +1198,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         }
     }
 
-    private void onErrorDialogDismiss(DialogInterface dialogInterface) {
+    void onErrorDialogDismiss(DialogInterface dialogInterface) {
         if (!PatchProxy.isSupport(new Object[]{dialogInterface}, this, changeQuickRedirect, 10205681)) {
             activity.finish();
         } else {
@@ -1254,8 +1254,8 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             values.put("ext_channel_id", extChnannel);
             values.put("ext_user_id", extId);
             values.put("ext_sub_channel", SubChannel);
-            MovieStatistics.logOrder(getSnackbarContext(), getResources().getString(R.string.movie_seat_confirm_select_bo), values, getResources().getString(R.string.movieSeatDetail));
-            hideLoading();
+            MovieStatistics.logEvent(getSnackbarContext(), getResources().getString(R.string.movie_seat_confirm_select_bo), values, getResources().getString(R.string.movieSeatDetail));
+            dismissSnackbar();
 
             if (seatOrder == null) {
                 return;
@@ -1274,10 +1274,10 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         }
     }
 
-    private void onPayNotifyClick(MoviePayOrderBean payOrder, View view) {
+    void onPayNotifyClick(MoviePayOrderBean payOrder, View view) {
         if (!PatchProxy.isSupport(new Object[]{payOrder, view}, this, changeQuickRedirect, 12986340)) {
             MovieStatistics.logClick(activity, "b_movie_ckadi7m4_mc", getResources().getString(R.string.movieSeatDetail));
-            startActivityForResult2(MovieRouter.getWebIntent(getAppContext(), payOrder.getNotifyJumpUrl()), 6);
+            startActivityForResult(MovieRouter.webPageIntent2(getAppContext(), payOrder.getNotifyJumpUrl()), 6);
         } else {
             PatchProxy.accessDispatch(new Object[]{payOrder, view}, this, changeQuickRedirect, 12986340);
         }
@@ -1324,7 +1324,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             if (payOrder == null) {
                 return;
             }
-            Intent intent = MovieRouter.getPayIntent(getAppContext()
+            Intent intent = MovieRouter.paySeatIntent(getAppContext()
                     , payOrder.id, poiId);
             intent.putExtra("seat", payOrder);
             intent.putExtra("from_seat", true);
@@ -1337,14 +1337,14 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
     @Override
     public final void showLoadError(Throwable e) {
         if (!PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, 9245824)) {
-            hideLoading();
+            dismissSnackbar();
             // A FluidException only resets the section, and no error dialog is shown for it.
-            FluidException flue = MovieExceptionUtils.unwrap(e, FluidException.class);
+            FluidException flue = MovieExceptionUtils.findCause(e, FluidException.class);
             if (flue != null) {
                 seatView.setLastSelectedSectionId("");
                 return;
             }
-            logForbidDialog(MovieExceptionUtils.getErrorMessage(getSnackbarContext(), e));
+            logForbidDialog(MovieExceptionUtils.getNetworkErrorMessage(getSnackbarContext(), e));
             showServerError(e);
             showPriceInfo(false);
             payOrder = null;
@@ -1358,7 +1358,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         if (!PatchProxy.isSupport(new Object[]{orderPrice}, this, changeQuickRedirect, 12015574)) {
             // A price came back, so the undo list is no longer needed.
             lastSelectedSeats.clear();
-            hideLoading();
+            dismissSnackbar();
             bottomBlock.updateWithPrice(seatInfo, orderPrice, selectedSeats);
 
             if (selectedSeats != null && selectedSeats.size() > 0 && orderPrice != null) {
@@ -1372,7 +1372,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
     @Override
     public final void showCancelError(Throwable e) {
         if (!PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, 9683786)) {
-            hideLoading();
+            dismissSnackbar();
             // Recommended seats are dropped, the rest of the last selection is restored
             Iterator<MovieSeat> iterator = lastSelectedSeats.iterator();
             while (iterator.hasNext()) {
@@ -1389,11 +1389,11 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             lastSelectedSeats.clear();
             // A FluidException cause suppresses the error snackbar; the selection is restored
             // anyway.
-            FluidException fue = MovieExceptionUtils.findCauseQuietly(e, FluidException.class);
+            FluidException fue = MovieExceptionUtils.findCause(e, FluidException.class);
             if (fue != null) {
                 return;
             }
-            MovieSnackbarUtils.show(getContextActivity(), MovieExceptionUtils.getErrorMessage(activity, e));
+            MovieSnackbarUtils.showSnackbar(getContextActivity(), MovieExceptionUtils.getNetworkErrorMessage(activity, e));
         } else {
             PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, 9683786);
         }
@@ -1403,13 +1403,13 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         if (!PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, 5467932)) {
             // A missing network only shows a snackbar, with no dialog.
             if (MovieExceptionUtils.findCause(e, UnknownHostException.class) != null) {
-                MovieSnackbarUtils.show(getSnackbarContext(), MovieExceptionUtils.getErrorMessage(getSnackbarContext(), e));
+                MovieSnackbarUtils.showSnackbar(getSnackbarContext(), MovieExceptionUtils.getNetworkErrorMessage(getSnackbarContext(), e));
                 return;
             }
             MovieServerException serverException = MovieExceptionUtils.findCause(e, MovieServerException.class);
             // 105209: the user has to pass an identity check first
             if (serverException != null && serverException.getCode() == 105209) {
-                String message = MovieExceptionUtils.getErrorMessage(activity, serverException);
+                String message = MovieExceptionUtils.getNetworkErrorMessage(activity, serverException);
                 Gson gson = new Gson();
                 AuthenticationMessage message1 = null;
                 try {
@@ -1438,17 +1438,17 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
                     .setError(e)
                     .setErrorCallback(this::openLoginPage)
                     .setConfirmCallback(this::clearSelection)
-                    .create().show3();
+                    .build().show();
         } else {
             PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, 5467932);
         }
     }
 
-    private void onAuthConfirm(AuthenticationMessage message, DialogInterface dialogInterface, int i) {
+    void onAuthConfirm(AuthenticationMessage message, DialogInterface dialogInterface, int i) {
         if (!PatchProxy.isSupport(new Object[]{message, dialogInterface, Integer.valueOf(i)}, this, changeQuickRedirect, 1295017)) {
             dialogInterface.dismiss();
             MovieStatistics.logClick(activity, "b_movie_53i9tdeo_mc", getResources().getString(R.string.movieSeatDetail));
-            startActivityForResult2(MovieRouter.getWebIntent(getAppContext(), message.jumpUrl), 8);
+            startActivityForResult(MovieRouter.webPageIntent2(getAppContext(), message.jumpUrl), 8);
         } else {
             PatchProxy.accessDispatch(new Object[]{message, dialogInterface, Integer.valueOf(i)}, this, changeQuickRedirect, 1295017);
         }
@@ -1463,7 +1463,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         }
     }
 
-    private void openLoginPage() {
+    void openLoginPage() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 688804)) {
             registerLoginListener(new LoginStateCallback(this));
         } else {
@@ -1506,11 +1506,11 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         }
     }
 
-    private void clearSelection() {
+    void clearSelection() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 4802430)) {
             selectedSeats.clear();
             lastSelectedSeats.clear();
-            seatView.clearSelectedSeats();
+            seatView.resetAnimationFrame();
         } else {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4802430);
         }
@@ -1549,7 +1549,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             selectParam.setSeqNo(seatInfo.getSeqNo());
             // selectParam is created once and reused. It reads seatInfo, so this must not run
             // before seat info has loaded.
-            selectParam.setSectionId(seatView.currentSectionId);
+            selectParam.setSectionId(seatView.selectedSectionId);
             selectParam.setSeatNum(selectedSeats != null ? selectedSeats.size() : 0);
             selectParam.setSeats(seatText);
             selectParam.setSeatsJson(seatInfo);
@@ -1558,25 +1558,25 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         }
     }
 
-    private Observable<BestSeatParams> pickEvents(final MovieSeatInfo seat) {
+    Observable<BestSeatParams> pickEvents(final MovieSeatInfo seat) {
         if (!PatchProxy.isSupport(new Object[]{seat}, this, changeQuickRedirect, 9358164)) {
-            return bottomBlock.getBestSeatEvents().doOnNext(this::onBestSeatSelected);
+            return bottomBlock.loadData().doOnNext(this::onBestSeatSelected);
         }
         return (Observable<BestSeatParams>) PatchProxy.accessDispatch(new Object[]{seat}, this, changeQuickRedirect, 9358164);
     }
 
-    private Observable<MovieSeat> seatStateEvents(MovieSeatInfo seat) {
+    Observable<MovieSeat> seatStateEvents(MovieSeatInfo seat) {
         if (!PatchProxy.isSupport(new Object[]{seat}, this, changeQuickRedirect, 8727860)) {
-            return bottomBlock.getSelectedSeatClickEvents().doOnNext(this::handleSeatTap);
+            return bottomBlock.observeSelection().doOnNext(this::handleSeatTap);
         }
         return (Observable<MovieSeat>) PatchProxy.accessDispatch(new Object[]{seat}, this, changeQuickRedirect, 8727860);
     }
 
-    private void handleLoginRequired(SubmitOrderParams submit) {
+    void handleLoginRequired(SubmitOrderParams submit) {
         if (!PatchProxy.isSupport(new Object[]{submit}, this, changeQuickRedirect, 8154879)) {
             // Code -1 comes from checkSubmitErrors when the user is not logged in. The callback
             // resubmits after a login.
-            if (submit.error instanceof MovieException && ((MovieException) submit.error).getCode() == -1) {
+            if (submit.throwable instanceof MovieException && ((MovieException) submit.throwable).getCode() == -1) {
                 registerLoginListener(new LoginStateCallback(this));
             }
         } else {
@@ -1585,7 +1585,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
     }
 
     @Override
-    public final Observable<BestSeatParams> getBestSeatEvents() {
+    public final Observable<BestSeatParams> loadData() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 2988938)) {
             // switchMap keeps only the subscription made for the latest seat info.
             return seatInfoSubject.switchMap(this::pickEvents);
@@ -1593,21 +1593,21 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         return (Observable<BestSeatParams>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 2988938);
     }
 
-    private void onBestSeatSelected(final BestSeatParams action) {
+    void onBestSeatSelected(final BestSeatParams action) {
         if (!PatchProxy.isSupport(new Object[]{action}, this, changeQuickRedirect, 8281095)) {
             // selectSeats reports whether the recommended seats were applied. Only then is the
             // selection marked as recommended, and recommendSelected stays set for later submits.
-            if (seatView.selectSeats(action.seats, createRegionSubject(), false)) {
-                seatView.markRecommended();
+            if (seatView.selectSeats(action.movieSeatInfoBeenList, createRegionSubject(), false)) {
+                seatView.hasRecommendation = true;
                 recommendSelected = true;
-                action.selected = true;
-                action.selectedCount = selectedSeats.size();
+                action.hasAutoSelectedSeat = true;
+                action.currentSize = selectedSeats.size();
             }
 
             Map<String, Object> values4 = new HashMap<>();
-            values4.put("index", action.recommendation.seats.size());
+            values4.put("index", action.best.seats.size());
             values4.put("seq_no_type", hasMultipleSections() ? 1 : 0);
-            MovieStatistics.logClickWithValues(activity, getResources().getString(R.string.movie_seat_recommend_select_seat_click), values4, getResources().getString(R.string.movieSeatDetail));
+            MovieStatistics.logClick(activity, getResources().getString(R.string.movie_seat_recommend_select_seat_click), values4, getResources().getString(R.string.movieSeatDetail));
 
             // When iconRains has an entry for the new seat count, rain replaces the recommendation
             // prompt. Example: with an entry for 2, a two-seat recommendation plays rain and shows
@@ -1616,8 +1616,8 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
                 playRainIfNeeded();
                 return;
             }
-            if (action.selected) {
-                showSeatAmountPromptText(action.recommendation.seatDesc);
+            if (action.hasAutoSelectedSeat) {
+                showSeatAmountPromptText(action.best.seatDesc);
             }
         } else {
             PatchProxy.accessDispatch(new Object[]{action}, this, changeQuickRedirect, 8281095);
@@ -1635,19 +1635,19 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
                 return;
             }
             ((ImageLoader) ServiceLoaderFacade.load(getSnackbarContext(), ImageLoader.class))
-                    .loadTarget(ImageUrlUtils.getImageUrl(desc.img, 38, 39),
+                    .loadTarget(ImageUrlUtils.getResizedUrl(desc.img, 38, 39),
                             new BitmapCallback() {
                                 @Override
                                 public final void onSuccess(Bitmap bitmap) {
                                     if (bitmap != null) {
-                                        MovieSnackbarUtils.showWithBitmap(getActivity(), bitmap, text);
+                                        MovieSnackbarUtils.showImageSnackbar(getContextActivity(), bitmap, text);
                                         return;
                                     }
-                                    MovieSnackbarUtils.showWithIconRes(getActivity(), R.drawable.movie_seats_recommend_toast_normal_tip, text);
+                                    MovieSnackbarUtils.showSnackbarResId(getContextActivity(), R.drawable.movie_seats_recommend_toast_normal_tip, text);
                                 }
 
                                 @Override
-                                public final void onFailure(Exception e) {
+                                public final void onError(Exception e) {
                                 }
                             });
         } else {
@@ -1656,14 +1656,14 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
     }
 
     @Override
-    public final Observable<MovieSeatInfo.RelatedShow> getRelatedShowEvents() {
+    public final Observable<MovieSeatInfo.RelatedShow> observeChanges() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 8185343)) {
-            return bottomBlock.getRelatedShowEvents().doOnNext(this::onRelatedShowSelected);
+            return bottomBlock.observeChanges().doOnNext(this::onRelatedShowSelected);
         }
         return (Observable<MovieSeatInfo.RelatedShow>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8185343);
     }
 
-    private void onRelatedShowSelected(MovieSeatInfo.RelatedShow action) {
+    void onRelatedShowSelected(MovieSeatInfo.RelatedShow action) {
         if (!PatchProxy.isSupport(new Object[]{action}, this, changeQuickRedirect, 13134328)) {
             if (action != null) {
                 // The ids must be updated before fetchPayInfo, which builds the request from them.
@@ -1676,7 +1676,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
                 }
                 // Effects stay off until showSeatInfo or showError turns them back on.
                 soundEnabled = false;
-                showSnackbarWithAction(CopyWriterHelper.getInstance(getSnackbarContext()).getLocalizedString(R.string.movie_loading_seat_image_info), dialog -> finishActivity());
+                showSnackbarWithAction(CopyWriterHelper.getInstance(getSnackbarContext()).getLocalizedString(R.string.movie_loading_seat_image_info), () -> finishActivity());
                 seatView.setNoScale(true);
 
                 fetchPayInfo();
@@ -1687,7 +1687,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
     }
 
     @Override
-    public final Observable<MovieSeat> getSeatClickEvents() {
+    public final Observable<MovieSeat> observeSelection() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 14489176)) {
             // As with best-seat events, only the latest seat info's subscription to the bottom
             // block stays active.
@@ -1696,7 +1696,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         return (Observable<MovieSeat>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14489176);
     }
 
-    private void handleSeatTap(MovieSeat seat) {
+    void handleSeatTap(MovieSeat seat) {
         if (!PatchProxy.isSupport(new Object[]{seat}, this, changeQuickRedirect, 15990123)) {
             // Taps come from the selected-seat list in the bottom block. A seat in the region on
             // screen is toggled through the seat view. A seat from another region is cancelled
@@ -1762,7 +1762,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             Map<String, Object> values3 = new HashMap<>();
             values3.put("seat_info", seatRowColumn);
             values3.put("seq_no_type", hasMultipleSections() ? 1 : 0);
-            MovieStatistics.logClickWithValues(activity, getResources().getString(R.string.movie_seat_recommend_cancel_seat_click), values3, getResources().getString(R.string.movieSeatDetail));
+            MovieStatistics.logClick(activity, getResources().getString(R.string.movie_seat_recommend_cancel_seat_click), values3, getResources().getString(R.string.movieSeatDetail));
         } else {
             PatchProxy.accessDispatch(new Object[]{seat}, this, changeQuickRedirect, 15990123);
         }
@@ -1809,32 +1809,32 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             // The order of these steps matters. onSeatClicked runs seatSelectAction, which updates
             // selectedSeats and may set overPreLimit. showSeatAmountPrompt reads that flag
             // afterwards, and maybePlayRain in subscribeEvents sees the updated list last.
-            return seatView.getSeatClickEvents().map(SeatSelectFragment::createSelectedParamsForSeat)
+            return seatView.getSeatSelectEvents().map(SeatSelectFragment::createSelectedParamsForSeat)
                     .doOnNext(this::onSeatClicked)
                     .doOnNext(this::showSeatAmountPrompt);
         }
         return (Observable<SelectedSeatParams>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9226991);
     }
 
-    private void onSeatClicked(SelectedSeatParams action) {
+    void onSeatClicked(SelectedSeatParams action) {
         if (!PatchProxy.isSupport(new Object[]{action}, this, changeQuickRedirect, 12352860)) {
             // lastSelectedSeats is the undo list for a pending price request. It restarts on a
             // seat of type "N", an auto-selected seat, or one that needs no price. Otherwise seats
             // pile up until showOrderPrice clears them or showCancelError restores them.
-            if (action.seat != null &&
-                    (action.seat.seatType.equals("N") ||
-                            action.seat.autoSelected || !action.seat.needRequestPrice)) {
+            if (action.movieSeatInfoBean != null &&
+                    (action.movieSeatInfoBean.seatType.equals("N") ||
+                            action.movieSeatInfoBean.autoSelected || !action.movieSeatInfoBean.needRequestPrice)) {
                 lastSelectedSeats.clear();
             }
-            lastSelectedSeats.add(action.seat);
+            lastSelectedSeats.add(action.movieSeatInfoBean);
             seatSelectAction.call(action);
-            showPriceInfo(action.seat.needRequestPrice);
+            showPriceInfo(action.movieSeatInfoBean.needRequestPrice);
 
-            String seatRowColumn = action.seat.rowId + "／" + action.seat.columnId + "／" + action.seat.regionId;
+            String seatRowColumn = action.movieSeatInfoBean.rowId + "／" + action.movieSeatInfoBean.columnId + "／" + action.movieSeatInfoBean.regionId;
             Map<String, Object> values = new HashMap<>();
             values.put("seat_info", seatRowColumn);
             values.put("cinemaid", cinemaId);
-            MovieStatistics.logClickWithValues(activity, action.selected ? getResources().getString(R.string.movie_seat_select_click) : getResources().getString(R.string.movie_seat_cancel_click), values, getResources().getString(R.string.movieSeatDetail));
+            MovieStatistics.logClick(activity, action.isSelect ? getResources().getString(R.string.movie_seat_select_click) : getResources().getString(R.string.movie_seat_cancel_click), values, getResources().getString(R.string.movieSeatDetail));
         } else {
             PatchProxy.accessDispatch(new Object[]{action}, this, changeQuickRedirect, 12352860);
         }
@@ -1842,8 +1842,8 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
 
     void showSeatAmountPrompt(SelectedSeatParams action) {
         if (!PatchProxy.isSupport(new Object[]{action}, this, changeQuickRedirect, 4040938)) {
-            if (action.overPreLimit) {
-                MovieSnackbarUtils.show(activity, CopyWriterHelper.getInstance(getContextActivity())
+            if (action.showedAmountPrompt) {
+                MovieSnackbarUtils.showSnackbar(activity, CopyWriterHelper.getInstance(getContextActivity())
                         .getFormattedString(R.string.movie_seat_amount_prompt, Integer.valueOf(action.preLimit + 1)));
                 logDialogView(CopyWriterHelper.getInstance(getContextActivity())
                         .getFormattedString(R.string.movie_seat_amount_prompt, Integer.valueOf(action.preLimit + 1)));
@@ -1857,7 +1857,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         if (!PatchProxy.isSupport(new Object[]{content}, this, changeQuickRedirect, 5036736)) {
             HashMap<String, Object> values2 = new HashMap<>();
             values2.put("content", content);
-            MovieStatistics.logViewWithValues(getSnackbarContext(), getResources().getString(R.string.movie_seat_dialog_d_view), values2, getResources().getString(R.string.movieSeatDetail));
+            MovieStatistics.logView(getSnackbarContext(), getResources().getString(R.string.movie_seat_dialog_d_view), values2, getResources().getString(R.string.movieSeatDetail));
         } else {
             PatchProxy.accessDispatch(new Object[]{content}, this, changeQuickRedirect, 5036736);
         }
@@ -1875,16 +1875,16 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
                 // Seats from different sections need the price from the server
                 if (requestPrice) {
                     SubmitOrderParams order = buildSubmitRequest();
-                    if (order != null && !TextUtils.isEmpty(order.seatsText)) {
+                    if (order != null && !TextUtils.isEmpty(order.seats)) {
                         super.showErrorSnackbar(CopyWriterHelper.getInstance(
                                 getContextActivity()).getLocalizedString(R.string.movie_loading));
-                        FluidHostHolder.register(payFluidAction);
+                        FluidHostHolder.setHost(payFluidAction);
 
-                        seatModel.requestSeatPrice(order);
+                        seatModel.validateSeats(order);
                     }
                 }
             } else {
-                bottomBlock.updateSelectedSeats(seatInfo, selectedSeats);
+                bottomBlock.updateSeats(seatInfo, selectedSeats);
                 if (selectedSeats != null && selectedSeats.size() > 0) {
                     priceDetailBlock.setData(seatInfo.getPriceDetail(
                             selectedSeats.size(),
@@ -1929,21 +1929,21 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
 
     private Observable<SeatNotifyParams> seatRecommendEvents() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 301358)) {
-            return seatView.getSelectLimitEvents()
+            return seatView.getSelectResultEvents()
                     .doOnNext(this::showSelectionLimit);
         }
         return (Observable<SeatNotifyParams>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 301358);
     }
 
-    private void showSelectionLimit(SeatNotifyParams success) {
+    void showSelectionLimit(SeatNotifyParams success) {
         if (!PatchProxy.isSupport(new Object[]{success}, this, changeQuickRedirect, 2927311)) {
-            switch (success.type) {
+            switch (success.state) {
                 case 2:
-                    MovieSnackbarUtils.show(getContextActivity(), CopyWriterHelper.getInstance(
-                            getContextActivity()).getFormattedString(R.string.movie_seat_too_many, Integer.valueOf(success.limit)));
+                    MovieSnackbarUtils.showSnackbar(getContextActivity(), CopyWriterHelper.getInstance(
+                            getContextActivity()).getFormattedString(R.string.movie_seat_too_many, Integer.valueOf(success.limitNum)));
                     break;
                 case 1:
-                    MovieSnackbarUtils.show(getContextActivity(), CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_only_can_buy_one_section));
+                    MovieSnackbarUtils.showSnackbar(getContextActivity(), CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_only_can_buy_one_section));
                     break;
                 default:
                     break;
@@ -1955,18 +1955,18 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
 
     private Observable<SeatGifParams> seatEffectEvents() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 5230966)) {
-            return seatView.getSeatEffectEvents().doOnNext(this::playSeatEffect);
+            return seatView.computeLayout().doOnNext(this::playSeatEffect);
         }
         return (Observable<SeatGifParams>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 5230966);
     }
 
-    private void playSeatEffect(SeatGifParams action) {
+    void playSeatEffect(SeatGifParams action) {
         if (!PatchProxy.isSupport(new Object[]{action}, this, changeQuickRedirect, 10244875)) {
             // Fireworks play only on a selection, and never over an effect that is still showing.
-            if (action.selected && seatInfo.isPlayFireworks() && !fireworksView.isShowing()) {
-                fireworksView.setLocation(seatView.getLocation());
-                fireworksView.play(seatInfo.getPlayFireworks(fireworksIndex), seatView, action.x,
-                        action.y);
+            if (action.isSelect && seatInfo.isPlayFireworks() && !fireworksView.isShowing()) {
+                fireworksView.setAnchor(seatView.getLocation());
+                fireworksView.showAt(seatInfo.getPlayFireworks(fireworksIndex), seatView, action.pointX,
+                        action.pointY);
 
                 // Fireworks are played in turn
                 if (++fireworksIndex >= seatInfo.getPlayFireworks().size()) {
@@ -1977,25 +1977,25 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             // The secondary or primary gif is chosen by seat count. Gif and audio play only for a
             // selection that has a gif for that count while effects are enabled, and new audio
             // never interrupts a clip still playing.
-            if (action.secondary) {
+            if (action.showViewingStatus) {
                 stopGifAndAudio();
                 gifView.setOffsets(seatView.getLocation());
-                gifView.setGifMovie(seatResourceHelper.getSecondaryGif(action.seatCount));
-                if (action.selected && gifView.getGifMovie() != null && seatResourceHelper.getSecondaryGif(action.seatCount) != null && soundEnabled) {
-                    gifView.showNearView(seatView, action.x, action.y);
+                gifView.setGifMovie(seatResourceHelper.getSecondaryItem(action.index));
+                if (action.isSelect && gifView.getGifMovie() != null && seatResourceHelper.getSecondaryItem(action.index) != null && soundEnabled) {
+                    gifView.showNearView(seatView, action.pointX, action.pointY);
                     if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
-                        playAudio(action.seatCount, action.secondary);
+                        playAudio(action.index, action.showViewingStatus);
                     }
                 }
             } else {
                 stopGifAndAudio();
                 gifView.setOffsets(seatView.getLocation());
-                gifView.setGifMovie(seatResourceHelper.getPrimaryGif(action.seatCount));
-                if (action.selected && gifView.getGifMovie() != null
-                        && seatResourceHelper.getPrimaryGif(action.seatCount) != null && soundEnabled) {
-                    gifView.showNearView(seatView, action.x, action.y);
+                gifView.setGifMovie(seatResourceHelper.getPrimaryItem(action.index));
+                if (action.isSelect && gifView.getGifMovie() != null
+                        && seatResourceHelper.getPrimaryItem(action.index) != null && soundEnabled) {
+                    gifView.showNearView(seatView, action.pointX, action.pointY);
                     if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
-                        playAudio(action.seatCount, action.secondary);
+                        playAudio(action.index, action.showViewingStatus);
                     }
                 }
             }
@@ -2012,13 +2012,13 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         return (Observable<SeatGifParams>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7847557);
     }
 
-    private void showFlyEffect(SeatGifParams action) {
+    void showFlyEffect(SeatGifParams action) {
         if (!PatchProxy.isSupport(new Object[]{action}, this, changeQuickRedirect, 7090447)) {
             // The sold-seat popup is skipped while rain is falling.
             if (!rainDropsLayout.isDropping()) {
                 if (flyView != null) {
                     flyView.setTouchLocation(seatView.getLocation());
-                    flyView.showViewing(seatView, action.x, action.y, action.tip);
+                    flyView.showViewing(seatView, action.pointX, action.pointY, action.seatsViewingStatus);
                 }
             }
         } else {
@@ -2059,7 +2059,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         }
     }
 
-    private void startMediaPlayer(MediaPlayer __) {
+    void startMediaPlayer(MediaPlayer __) {
         if (!PatchProxy.isSupport(new Object[]{__}, this, changeQuickRedirect, 15824672)) {
             mediaPlayer.start();
         } else {
@@ -2067,7 +2067,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         }
     }
 
-    private void startMediaPlayerAgain(MediaPlayer __) {
+    void startMediaPlayerAgain(MediaPlayer __) {
         if (!PatchProxy.isSupport(new Object[]{__}, this, changeQuickRedirect, 3399816)) {
             mediaPlayer.start();
         } else {
@@ -2125,7 +2125,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
     private Observable<SubmitOrderParams> submitEvents() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 8757957)) {
             // Submit clicks and requests pushed into submitSubject go through the same chain. The
-            // doOnNext order matters: checkSubmitErrors sets submit.error, the next two steps
+            // doOnNext order matters: checkSubmitErrors sets submit.throwable, the next two steps
             // react to it, noErrorOf drops every request that carries an error, and only then does
             // logSubmitClick send the order.
             return seatInfoSubject.flatMap(this::mapSeatEvents).mergeWith(submitSubject)
@@ -2135,24 +2135,24 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         return (Observable<SubmitOrderParams>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8757957);
     }
 
-    private Observable<SubmitOrderParams> mapSeatEvents(final MovieSeatInfo seat) {
+    Observable<SubmitOrderParams> mapSeatEvents(final MovieSeatInfo seat) {
         if (!PatchProxy.isSupport(new Object[]{seat}, this, changeQuickRedirect, 4940923)) {
-            return bottomBlock.getSubmitClickEvents()
+            return bottomBlock.getSubmitClicks()
                     .map(this::submitRequestFromVoid);
         }
         return (Observable<SubmitOrderParams>) PatchProxy.accessDispatch(new Object[]{seat}, this, changeQuickRedirect, 4940923);
     }
 
-    private SubmitOrderParams submitRequestFromVoid(Void __) {
+    SubmitOrderParams submitRequestFromVoid(Void __) {
         if (!PatchProxy.isSupport(new Object[]{__}, this, changeQuickRedirect, 12881922)) {
             return buildSubmitRequest();
         }
         return (SubmitOrderParams) PatchProxy.accessDispatch(new Object[]{__}, this, changeQuickRedirect, 12881922);
     }
 
-    private void registerOrderFluid(SubmitOrderParams submit) {
+    void registerOrderFluid(SubmitOrderParams submit) {
         if (!PatchProxy.isSupport(new Object[]{submit}, this, changeQuickRedirect, 7145321)) {
-            FluidHostHolder.register(orderFluidAction);
+            FluidHostHolder.setHost(orderFluidAction);
         } else {
             PatchProxy.accessDispatch(new Object[]{submit}, this, changeQuickRedirect, 7145321);
         }
@@ -2166,14 +2166,14 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
     private SubmitOrderParams buildSubmitRequest() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 1678337)) {
             final SubmitOrderParams submit = new SubmitOrderParams();
-            submit.seatState = seatView.getSubmitSeatState();
+            submit.checkResult = seatView.loadBitmaps();
             final String seatText = buildSeatsText();
-            submit.seatsText = seatText;
-            submit.selectedSeats = selectedSeats;
+            submit.seats = seatText;
+            submit.currentSelect = selectedSeats;
             submit.simpleMigrate = simpleMigrate;
             validateSubmit(seatText);
-            submit.selectParam = selectParam;
-            submit.recommendSelected = recommendSelected;
+            submit.seatSelectParam = selectParam;
+            submit.hasAutoSelectedSeat = recommendSelected;
             return submit;
         }
         return (SubmitOrderParams) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1678337);
@@ -2185,27 +2185,27 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
      * selection (100). Example: a logged-out user with nothing selected gets -1, so the login flow
      * runs and no select prompt is shown.
      */
-    private void checkSubmitErrors(final SubmitOrderParams submit) {
+    void checkSubmitErrors(final SubmitOrderParams submit) {
         if (!PatchProxy.isSupport(new Object[]{submit}, this, changeQuickRedirect, 5024281)) {
-            if (TextUtils.isEmpty(submit.seatsText)) {
-                submit.error = new MovieException(CopyWriterHelper.getInstance(getContextActivity())
+            if (TextUtils.isEmpty(submit.seats)) {
+                submit.throwable = new MovieException(CopyWriterHelper.getInstance(getContextActivity())
                         .getLocalizedString(R.string.movie_seat_prompt_select), 100);
             }
             // getSeatCount() is a minimum seat count. Without simpleMigrate the minimum is 0, and
             // this check never fires.
-            if (submit.selectedSeats.size() < (submit.simpleMigrate != null ? submit.simpleMigrate.getSeatCount() : 0)) {
-                submit.error = new MovieException(CopyWriterHelper.getInstance(getContextActivity())
+            if (submit.currentSelect.size() < (submit.simpleMigrate != null ? submit.simpleMigrate.getSeatCount() : 0)) {
+                submit.throwable = new MovieException(CopyWriterHelper.getInstance(getContextActivity())
                         .getLocalizedString(R.string.movie_seat_count_less), 200);
             }
             // 1 and 2: the selection leaves an empty seat in the middle or beside it
-            if (submit.seatState == 1 ||
-                    submit.seatState == 2) {
+            if (submit.checkResult == 1 ||
+                    submit.checkResult == 2) {
                 // The request itself is the tag. handleSubmitError hands it to showSubmitError,
                 // which only knows states 1 and 2 and throws on any other.
-                submit.error = new MovieException("seat", submit.seatState, submit);
+                submit.throwable = new MovieException("seat", submit.checkResult, submit);
             }
             if (!loginSession3.isLogin()) {
-                submit.error = new MovieException("not login", -1);
+                submit.throwable = new MovieException("not login", -1);
             }
         } else {
             PatchProxy.accessDispatch(new Object[]{submit}, this, changeQuickRedirect, 5024281);
@@ -2216,20 +2216,20 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
      * Only the "seat" message and the codes 100 and 200 are handled here. Code -1 is left to
      * handleLoginRequired.
      */
-    private void handleSubmitError(final SubmitOrderParams submit) {
+    void handleSubmitError(final SubmitOrderParams submit) {
         if (!PatchProxy.isSupport(new Object[]{submit}, this, changeQuickRedirect, 3080314)) {
-            if (submit.error instanceof MovieException) {
-                MovieException ex = (MovieException) submit.error;
+            if (submit.throwable instanceof MovieException) {
+                MovieException ex = (MovieException) submit.throwable;
                 if (ex.getMessage().equals("seat")) {
                     showSubmitError((SubmitOrderParams) ex.tag);
                     return;
                 }
                 if (ex.getCode() == 200) {
-                    MovieSnackbarUtils.show(activity, CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_seat_count_less));
+                    MovieSnackbarUtils.showSnackbar(activity, CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_seat_count_less));
                     logDialogView(CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_seat_count_less));
 
                 } else if (ex.getCode() == 100) {
-                    MovieSnackbarUtils.show(activity, CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_seat_prompt_select));
+                    MovieSnackbarUtils.showSnackbar(activity, CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_seat_prompt_select));
                     logDialogView(CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_seat_prompt_select));
 
                 }
@@ -2239,25 +2239,25 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         }
     }
 
-    private static Boolean noErrorOf(SubmitOrderParams submit) {
+    static Boolean noErrorOf(SubmitOrderParams submit) {
         if (!PatchProxy.isSupport(new Object[]{submit}, null, changeQuickRedirect, 9026482)) {
-            return submit.error == null;
+            return submit.throwable == null;
         }
         return (Boolean) PatchProxy.accessDispatch(new Object[]{submit}, null, changeQuickRedirect, 9026482);
     }
 
-    private void logSubmitClick(SubmitOrderParams submit) {
+    void logSubmitClick(SubmitOrderParams submit) {
         if (!PatchProxy.isSupport(new Object[]{submit}, this, changeQuickRedirect, 6127401)) {
             // These checks still guard the call after noErrorOf. A seatState other than 0, 1 or 2
             // passes the filter but sends no order. The click is logged whether or not an order is
             // sent.
-            if (submit.seatState == 0) {
+            if (submit.checkResult == 0) {
                 if (selectedSeats.size() >= (simpleMigrate != null ? simpleMigrate.getSeatCount() : 0)) {
-                    if (!TextUtils.isEmpty(submit.seatsText)) {
+                    if (!TextUtils.isEmpty(submit.seats)) {
                         super.showSnackbar(CopyWriterHelper.getInstance(getContextActivity())
                                 .getLocalizedString(R.string.movie_seat_submit_progress));
                         lastSelectedSeats.clear();
-                        seatModel.submitOrder(submit);
+                        seatModel.createOrder(submit);
                     }
                 }
             }
@@ -2265,7 +2265,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             Map<String, Object> values5 = new HashMap<String, Object>();
             values5.put("cinemaid", cinemaId);
             values5.put("movie_id", seatInfo != null ? seatInfo.getMovieId() : 0L);
-            MovieStatistics.logClickWithValues(activity, getResources().getString(R.string.movie_seat_confirm_select_click), values5, getResources().getString(R.string.movieSeatDetail));
+            MovieStatistics.logClick(activity, getResources().getString(R.string.movie_seat_confirm_select_click), values5, getResources().getString(R.string.movieSeatDetail));
         } else {
             PatchProxy.accessDispatch(new Object[]{submit}, this, changeQuickRedirect, 6127401);
         }
@@ -2273,15 +2273,15 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
 
     private void showSubmitError(final SubmitOrderParams err) {
         if (!PatchProxy.isSupport(new Object[]{err}, this, changeQuickRedirect, 4303114)) {
-            final int type = err.seatState;
+            final int type = err.checkResult;
             switch (type) {
                 case 1:
-                    MovieSnackbarUtils.showWithLargeIcon(activity, R.drawable.movie_toast_middle_seat_empty, CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_seat_middle_empty_tip));
+                    MovieSnackbarUtils.showSnackbarResId(activity, R.drawable.movie_toast_middle_seat_empty, CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_seat_middle_empty_tip));
                     logDialogView(CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_seat_middle_empty_tip));
 
                     break;
                 case 2:
-                    MovieSnackbarUtils.showWithLargeIcon(activity, R.drawable.movie_toast_middle_seat_empty, CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_seat_next_empty_tip));
+                    MovieSnackbarUtils.showSnackbarResId(activity, R.drawable.movie_toast_middle_seat_empty, CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_seat_next_empty_tip));
                     logDialogView(CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_seat_next_empty_tip));
 
                     break;
@@ -2309,35 +2309,35 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         return (PublishSubject<MovieSeat>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7911147);
     }
 
-    private static SelectedSeatParams createSelectedParams(final MovieSeat seat) {
+    static SelectedSeatParams createSelectedParams(final MovieSeat seat) {
         if (!PatchProxy.isSupport(new Object[]{seat}, null, changeQuickRedirect, 336573)) {
             final SelectedSeatParams action = new SelectedSeatParams();
-            action.seat = seat;
+            action.movieSeatInfoBean = seat;
             return action;
         }
         return (SelectedSeatParams) PatchProxy.accessDispatch(new Object[]{seat}, null, changeQuickRedirect, 336573);
     }
 
-    private static SelectedSeatParams createSelectedParamsForSeat(MovieSeat seat) {
+    static SelectedSeatParams createSelectedParamsForSeat(MovieSeat seat) {
         if (!PatchProxy.isSupport(new Object[]{seat}, null, changeQuickRedirect, 5220503)) {
             final SelectedSeatParams action = new SelectedSeatParams();
-            action.seat = seat;
+            action.movieSeatInfoBean = seat;
             return action;
         }
         return (SelectedSeatParams) PatchProxy.accessDispatch(new Object[]{seat}, null, changeQuickRedirect, 5220503);
     }
 
-    private void handlePriceResults(final List<SelectedSeatParams> results) {
+    void handlePriceResults(final List<SelectedSeatParams> results) {
         if (!PatchProxy.isSupport(new Object[]{results}, this, changeQuickRedirect, 1726211)) {
             // Seats whose price failed are still applied through seatSelectAction but are not kept
             // for undo.
             lastSelectedSeats.clear();
             boolean hasError = false;
             for (final SelectedSeatParams result : results) {
-                if (!result.seat.priceFailed) {
-                    lastSelectedSeats.add(result.seat);
+                if (!result.movieSeatInfoBean.priceFailed) {
+                    lastSelectedSeats.add(result.movieSeatInfoBean);
                 }
-                hasError = result.seat.priceFailed;
+                hasError = result.movieSeatInfoBean.priceFailed;
                 seatSelectAction.call(result);
             }
             showPriceInfo(!hasError);
@@ -2346,7 +2346,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         }
     }
 
-    private static void ignoreError(final Throwable err) {
+    static void ignoreError(final Throwable err) {
         if (!PatchProxy.isSupport(new Object[]{err}, null, changeQuickRedirect, 242140)) {
             Actions.empty();
         } else {
@@ -2355,7 +2355,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
     }
 
     // Toggles the seat in the selected list
-    private void onSeatRecommendClick(SelectedSeatParams action) {
+    void onSeatRecommendClick(SelectedSeatParams action) {
         if (!PatchProxy.isSupport(new Object[]{action}, this, changeQuickRedirect, 7195881)) {
             // A seat matches only when both getSeats() and regionId are equal, so the same label
             // in another region counts as a different seat. Removing a seat stops the rain, and
@@ -2364,7 +2364,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             boolean cancel = false;
             while (iter.hasNext()) {
                 MovieSeat move = iter.next();
-                if (move.getSeats().equals(action.seat.getSeats()) && move.regionId.equals(action.seat.regionId)) {
+                if (move.getSeats().equals(action.movieSeatInfoBean.getSeats()) && move.regionId.equals(action.movieSeatInfoBean.regionId)) {
                     rainDropsLayout.stop();
                     iter.remove();
                     cancel = true;
@@ -2372,21 +2372,21 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
                 }
             }
             if (!cancel) {
-                selectedSeats.add(action.seat);
+                selectedSeats.add(action.movieSeatInfoBean);
                 // The pre-limit prompt fires once, because preLimitReached is set here and nothing
                 // in this class clears it. Auto-selected seats and a preLimit of 0 or less never
                 // trigger it. Example: with preLimit 4, the fifth seat picked by hand sets
                 // overPreLimit, and the prompt shows 4 + 1 = 5.
-                if (!action.seat.autoSelected && !preLimitReached && seatInfo.preLimit > 0
+                if (!action.movieSeatInfoBean.autoSelected && !preLimitReached && seatInfo.preLimit > 0
                         && selectedSeats.size() > seatInfo.preLimit) {
                     preLimitReached = true;
-                    action.overPreLimit = true;
+                    action.showedAmountPrompt = true;
                     action.preLimit = seatInfo.preLimit;
                 }
-                action.selected = true;
+                action.isSelect = true;
                 // selectedSeats is handed out by reference, so later toggles also show up in this
                 // action.
-                action.selectedSeats = selectedSeats;
+                action.currentSelect = selectedSeats;
                 return;
             }
             stopGifAndAudio();
@@ -2585,12 +2585,12 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             } else {
                 title.append("和我一块儿看场《").append(TextUtils.isEmpty(seat.getMovieName()) ? "" : seat.getMovieName()).append("》吧");
             }
-            content.append(TextUtils.isEmpty(seat.getCinemaName()) ? "" : seat.getCinemaName()).append(' ').append(TextUtils.isEmpty(seat.getShowDate()) ? "" : seat.getShowDate()).append('（').append(DateUtils2.getWeekText(TextUtils.isEmpty(seat.getShowDate()) ? "" : seat.getShowDate())).append('）').append(TextUtils.isEmpty(seat.getShowTime()) ? "" : seat.getShowTime()).append("开场");
+            content.append(TextUtils.isEmpty(seat.getCinemaName()) ? "" : seat.getCinemaName()).append(' ').append(TextUtils.isEmpty(seat.getShowDate()) ? "" : seat.getShowDate()).append('（').append(DateUtils2.getChineseWeekday(TextUtils.isEmpty(seat.getShowDate()) ? "" : seat.getShowDate())).append('）').append(TextUtils.isEmpty(seat.getShowTime()) ? "" : seat.getShowTime()).append("开场");
             final StringBuilder seatDes = new StringBuilder(50);
             seatDes.append('《')
                     .append(TextUtils.isEmpty(seat.getMovieName()) ? "" : seat.getMovieName()).append("》,")
                     .append(TextUtils.isEmpty(seat.getShowDate()) ? "" : seat.getShowDate())
-                    .append('（').append(DateUtils2.getWeekText(TextUtils.isEmpty(seat.getShowDate()) ?
+                    .append('（').append(DateUtils2.getChineseWeekday(TextUtils.isEmpty(seat.getShowDate()) ?
                     "" : seat.getShowDate())).append('）').append(TextUtils.isEmpty(seat.getShowTime()) ?
                     "" : seat.getShowTime()).append('在')
                     .append(TextUtils.isEmpty(seat.getCinemaName()) ? "" : seat.getCinemaName()).append(!TextUtils.isEmpty(seat.getHallName()) ? (seat.getHallName()) : "").append('，')
@@ -2609,7 +2609,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
                 // Channel 5 on host channel 1 shares a card with a snapshot of the seat map
                 if (environment.getChannelId() == 1L && channelValue == 5) {
                     String imageUrl = saveViewAsImage(rootLayout,
-                            DimensionUtils.getScreenWidth(), DimensionUtils.dp2px(44.0F));
+                            DimensionUtils.getScreenWidth(), DimensionUtils.dpToPx(44.0F));
                     // An empty snapshot falls back to the movie image.
                     if (TextUtils.isEmpty(imageUrl)) {
                         imageUrl = object.getImg();
@@ -2629,7 +2629,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             shareBridge.share(getContextActivity(), sparseArrays);
             Map<String, Object> map = new HashMap<>();
             map.put("module_name", "share");
-            MovieStatistics.logClickWithValues(activity, getResources().getString(R.string.movie_seat_toolbar_share_click), map, getResources().getString(R.string.movieSeatDetail));
+            MovieStatistics.logClick(activity, getResources().getString(R.string.movie_seat_toolbar_share_click), map, getResources().getString(R.string.movieSeatDetail));
         } else {
             PatchProxy.accessDispatch(new Object[]{seat, object}, this, changeQuickRedirect, 553781);
         }
@@ -2637,13 +2637,13 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
 
     private Observable<Void> dismissSeatBlockEvents() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 15161207)) {
-            return bottomBlock.getReduceDetailClickEvents()
+            return bottomBlock.getReduceExplainClicks()
                     .doOnNext(this::showReduceDetail);
         }
         return (Observable<Void>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 15161207);
     }
 
-    private void showReduceDetail(Void __) {
+    void showReduceDetail(Void __) {
         if (!PatchProxy.isSupport(new Object[]{__}, this, changeQuickRedirect, 737796)) {
             if (reduceDetailBlock.getVisibility() == View.GONE) {
                 if (priceDetailBlock != null && priceDetailBlock.isShown()) {
@@ -2664,7 +2664,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         }
     }
 
-    private void showPriceDetailOnce(Void __) {
+    void showPriceDetailOnce(Void __) {
         if (!PatchProxy.isSupport(new Object[]{__}, this, changeQuickRedirect, 13933805)) {
             // Opens only when the block is closed; repeated clicks on the entry keep it open.
             if (priceDetailBlock.getVisibility() == View.GONE) {
@@ -2689,7 +2689,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         return (Observable<Void>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 12100577);
     }
 
-    private void hidePriceDetail(Void __) {
+    void hidePriceDetail(Void __) {
         if (!PatchProxy.isSupport(new Object[]{__}, this, changeQuickRedirect, 13056892)) {
             priceDetailBlock.setVisibility(View.GONE);
         } else {
@@ -2735,7 +2735,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         }
     }
 
-    private void handleRegionStatus(Integer regionStatus) {
+    void handleRegionStatus(Integer regionStatus) {
         if (!PatchProxy.isSupport(new Object[]{regionStatus}, this, changeQuickRedirect, 13121690)) {
             switch (regionStatus) {
                 case 0:
@@ -2744,7 +2744,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
                     }
                     break;
                 case 1:
-                    WindowInsetsUtils.showToast(activity,
+                    WindowInsetsUtils.showTipDialog(activity,
                             CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_seat_error_load_failed), true);
                     logForbidDialog(CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_seat_error_load_failed));
                     break;
@@ -2773,7 +2773,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         if (!PatchProxy.isSupport(new Object[]{content}, this, changeQuickRedirect, 1279133)) {
             HashMap<String, Object> values = new HashMap<>();
             values.put("content", content);
-            MovieStatistics.logViewWithValues(getSnackbarContext(), getResources().getString(R.string.movie_seat_dialog_a_view), values, getResources().getString(R.string.movieSeatDetail));
+            MovieStatistics.logView(getSnackbarContext(), getResources().getString(R.string.movie_seat_dialog_a_view), values, getResources().getString(R.string.movieSeatDetail));
         } else {
             PatchProxy.accessDispatch(new Object[]{content}, this, changeQuickRedirect, 1279133);
         }
@@ -2789,7 +2789,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
 
     private Observable<Void> bottomClickEvents() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 15048010)) {
-            return bottomBlock.getPriceDetailClickEvents()
+            return bottomBlock.getPriceDetailClicks()
                     .doOnNext(this::showPriceDetailOnce);
         }
         return (Observable<Void>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 15048010);
@@ -2815,7 +2815,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
 
     // Touches outside the open price or reduce detail block close it
     @Override
-    public final boolean dispatchTouchEvent(MotionEvent event) {
+    public final boolean onTouchEvent(MotionEvent event) {
         if (!PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, 15023392)) {
             // Only ACTION_UP is examined; every other action returns false.
             if (event.getAction() != MotionEvent.ACTION_UP) {
@@ -2825,7 +2825,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
                 // A tap on the entry that opened the block returns true and leaves it open. A tap
                 // inside the block passes through. A tap on the bottom block or the toolbar closes
                 // it and passes through. A tap elsewhere in the page closes it and returns true.
-                if (isTouchInViews(event, new View[]{bottomBlock.priceDetailEntry})) {
+                if (isTouchInViews(event, new View[]{bottomBlock.priceDetailPop})) {
                     return true;
                 }
                 if (isTouchInViews(event, new View[]{priceDetailBlock})) {
@@ -2847,7 +2847,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             }
             // The reduce block follows the same rules, using its own entry.
             if (reduceDetailBlock != null && reduceDetailBlock.isShown()) {
-                if (isTouchInViews(event, new View[]{bottomBlock.reduceDetailEntry})) {
+                if (isTouchInViews(event, new View[]{bottomBlock.reduceExplainIcon})) {
                     return true;
                 }
                 if (isTouchInViews(event, new View[]{reduceDetailBlock})) {

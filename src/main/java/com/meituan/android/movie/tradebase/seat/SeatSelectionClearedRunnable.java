@@ -1,7 +1,7 @@
 package com.meituan.android.movie.tradebase.seat;
 
 /**
- * Runnable that calls onSeatSelectionCleared on the held fragment when run.
+ * Runnable that calls clearSelection on the held fragment when run.
  */
 public final class SeatSelectionClearedRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ public final class SeatSelectionClearedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SeatSelectFragment.onSeatSelectionCleared(this.fragment);
+        this.fragment.clearSelection();
     }
 }

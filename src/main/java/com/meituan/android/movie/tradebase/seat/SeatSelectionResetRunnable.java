@@ -1,7 +1,7 @@
 package com.meituan.android.movie.tradebase.seat;
 
 /**
- * Runnable that calls onSeatSelectionReset on the held fragment when run.
+ * Runnable that calls resetSeatHelpers on the held fragment when run.
  */
 public final class SeatSelectionResetRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ public final class SeatSelectionResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SeatSelectFragment.onSeatSelectionReset(this.fragment);
+        this.fragment.resetSeatHelpers();
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.seat;
 import android.view.View;
 
 /**
- * Click listener that passes the clicked view to the fragment's onSeatViewClick.
+ * Click listener that passes the clicked view to the fragment's dismissGuideDialog.
  */
 public final class SeatViewClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ public final class SeatViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SeatSelectFragment.onSeatViewClick(this.fragment, view);
+        this.fragment.dismissGuideDialog(view);
     }
 }

@@ -14,6 +14,6 @@ public final class VoidConsumer implements Action1 {
 
   @Override
   public final void call(Object value) {
-    SeatSelectFragment.onPostExecute(this.fragment, (Void)value);
+    this.fragment.hidePriceDetail((Void)value);
   }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.seat;
 import rx.functions.Action1;
 
 /**
- * Rx callback that passes each emitted Void to the fragment's handleVoidEvent.
+ * Rx callback that passes each emitted Void to the fragment's showReduceDetail.
  */
 public final class VoidEventAction implements Action1 {
 
@@ -15,6 +15,6 @@ public final class VoidEventAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        SeatSelectFragment.handleVoidEvent(this.fragment, (Void) obj);
+        this.fragment.showReduceDetail((Void) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.seat;
 import rx.functions.Func1;
 
 /**
- * Rx mapper whose result for each Void is whatever the fragment's mapVoidEvent returns.
+ * Rx mapper whose result for each Void is whatever the fragment's submitRequestFromVoid returns.
  */
 public final class VoidEventMapFunc implements Func1 {
 
@@ -15,6 +15,6 @@ public final class VoidEventMapFunc implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return SeatSelectFragment.mapVoidEvent(this.fragment, (Void) obj);
+        return this.fragment.submitRequestFromVoid((Void) obj);
     }
 }

@@ -14,6 +14,6 @@ public final class BooleanAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        CinemaShowPresenter2.invokeGalleryVisibility(this.presenter, (Boolean) obj);
+        this.presenter.onGalleryExpandChanged((Boolean) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.show;
 import rx.functions.Func1;
 
 /**
- * Maps each emitted Boolean through the presenter's invokeBuildLoadingState and emits whatever it
+ * Maps each emitted Boolean through the presenter's onPreferentialSelected and emits whatever it
  * returns.
  */
 public final class BooleanMapFunc implements Func1 {
@@ -15,6 +15,6 @@ public final class BooleanMapFunc implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object obj) {
-        return CinemaShowPresenter2.invokeBuildLoadingState(this.presenter, (Boolean) obj);
+        return this.presenter.onPreferentialSelected((Boolean) obj);
     }
 }

@@ -17,6 +17,6 @@ public final class CinemaActivityAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        CinemaShowPresenter2.invokeBindActivityClick(this.presenter, (CinemaActivityModel) obj);
+        this.presenter.onActivityClick((CinemaActivityModel) obj);
     }
 }

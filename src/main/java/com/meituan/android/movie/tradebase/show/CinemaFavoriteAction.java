@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.cinema.MovieCinema;
 import rx.functions.Action1;
 
 /**
- * Rx callback that forwards each emitted item to CinemaShowPresenter2.handleECouponCinema. Items
+ * Rx callback that forwards each emitted item to CinemaShowPresenter2.onCouponCenterClick. Items
  * that are not MovieCinema fail the cast.
  */
 public final class CinemaFavoriteAction implements Action1 {
@@ -17,6 +17,6 @@ public final class CinemaFavoriteAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object t) {
-        CinemaShowPresenter2.handleECouponCinema(this.presenter, (MovieCinema) t);
+        this.presenter.onCouponCenterClick((MovieCinema) t);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action0;
 
 /**
  * Deferred action bound to the cinema given at construction; every call passes it to
- * invokeOpenCinemaComments.
+ * openCinemaDetail.
  */
 public final class CinemaFinishAction implements Action0 {
     public final CinemaShowPresenter2 presenter;
@@ -19,6 +19,6 @@ public final class CinemaFinishAction implements Action0 {
 
     @Override // rx.functions.Action0
     public final void call() {
-        CinemaShowPresenter2.invokeOpenCinemaComments(this.presenter, this.cinema);
+        this.presenter.openCinemaDetail(this.cinema);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action0;
 
 /**
  * Deferred action bound to the cinema given at construction; every call passes it to
- * invokeBuyoutClick.
+ * openHallReservation.
  */
 public final class CinemaRefreshAction implements Action0 {
     public final CinemaShowPresenter2 presenter;
@@ -19,6 +19,6 @@ public final class CinemaRefreshAction implements Action0 {
 
     @Override // rx.functions.Action0
     public final void call() {
-        CinemaShowPresenter2.invokeBuyoutClick(this.presenter, this.cinema);
+        this.presenter.openHallReservation(this.cinema);
     }
 }

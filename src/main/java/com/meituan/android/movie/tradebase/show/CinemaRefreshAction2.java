@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.cinema.MovieCinema;
 import rx.functions.Action1;
 
 /**
- * Rx callback that forwards each emitted item to CinemaShowPresenter2.handlePromoteCardCinema.
+ * Rx callback that forwards each emitted item to CinemaShowPresenter2.onDiscountCardClick.
  * Items that are not MovieCinema fail the cast.
  */
 public final class CinemaRefreshAction2 implements Action1 {
@@ -17,6 +17,6 @@ public final class CinemaRefreshAction2 implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object t) {
-        CinemaShowPresenter2.handlePromoteCardCinema(this.presenter, (MovieCinema) t);
+        this.presenter.onDiscountCardClick((MovieCinema) t);
     }
 }

@@ -16,6 +16,6 @@ public final class CinemaResetAction2 implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        CinemaShowPresenter2.invokeVipClickTrack(this.presenter, (MovieCinema) obj);
+        this.presenter.onDealClick((MovieCinema) obj);
     }
 }

@@ -16,6 +16,6 @@ public final class CinemaSelectAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        CinemaShowPresenter2.invokeVoucherClick(this.presenter, (MovieCinema) obj);
+        this.presenter.onCinemaVoucherClick((MovieCinema) obj);
     }
 }

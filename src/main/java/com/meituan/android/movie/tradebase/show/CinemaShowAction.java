@@ -17,6 +17,6 @@ public final class CinemaShowAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        CinemaShowPresenter2.invokeRecommendClick(this.presenter, (MovieCinema) obj);
+        this.presenter.onRecommendCinemaClick((MovieCinema) obj);
     }
 }

@@ -27,6 +27,7 @@ import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
 import com.drarevel.android.service.environment.IEnvironment;
 import com.drarevel.android.service.monitor.IMonitor;
 import com.drarevel.android.service.share.IShareBridge;
+import com.drarevel.android.service.share.IShareBridge2;
 import com.drarevel.android.service.share.ShareData;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.fluid.core.FluidHost;
@@ -71,8 +72,8 @@ import com.meituan.android.movie.tradebase.show.view.MovieShowBelowTopFeatureMul
 import com.meituan.android.movie.tradebase.show.view.MovieShowItemView;
 import com.meituan.android.movie.tradebase.show.view.MovieShowVipCardTipBlock;
 import com.meituan.android.movie.tradebase.show.view.PreferentialListDialog;
-import com.meituan.android.movie.tradebase.show.view.PriceDetailPopup;
-import com.meituan.android.movie.tradebase.show.view.ShowDaysAdapter;
+import com.meituan.android.movie.tradebase.show.view.MoviePoiReducePriceView;
+import com.meituan.android.movie.tradebase.show.view.ShowDateAdapter;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.sankuai.model.CollectionUtils;
 import com.meituan.android.movie.tradebase.util.DateUtils2;
@@ -104,7 +105,7 @@ import rx.subjects.PublishSubject;
 import rx.subjects.ReplaySubject;
 import rx.subscriptions.CompositeSubscription;
 
-public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost> implements CinemaShowView {
+public final class CinemaShowPresenter2 extends TradeBaseDelegate<MovieShowView> implements CinemaShowView {
 
 
     /**
@@ -180,7 +181,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
     public int selectedIndex = -1;
     public CinemaShowPresenter pageTracker = new CinemaShowPresenter(getContextActivity());
 
-    public PriceDetailPopup priceDetailPopup;
+    public MoviePoiReducePriceView priceDetailPopup;
     public PreferentialListDialog vipDialog;
     public MovieCinemaShowList cinemaShowList;
     public MovieCinema cinema;
@@ -214,17 +215,17 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
 
         @Override
         public final boolean isFinished() {
-            return CinemaShowPresenter2.this.getActivity().isFinishing();
+            return CinemaShowPresenter2.this.getContextActivity().isFinishing();
         }
     };
 
-    public ShowDaysAdapter showDaysAdapter;
+    public ShowDateAdapter showDaysAdapter;
     public CarouselLayoutManager.CarouselScrollListener carouselScrollListener;
     public ContextThemeWrapper themedContext;
     public IEnvironment environment;
     public MovieBatchesImageManager batchesImageManager;
 
-    public CinemaShowPresenter2(Activity activity, CinemaShowHost cinemaShowHost, MovieLoadingLayoutBase loadingLayout, Resources.Theme theme, NestedScrollView view, PriceDetailPopup priceDetailPopup, ViewGroup container) {
+    public CinemaShowPresenter2(Activity activity, MovieShowView cinemaShowHost, MovieLoadingLayoutBase loadingLayout, Resources.Theme theme, NestedScrollView view, MoviePoiReducePriceView priceDetailPopup, ViewGroup container) {
         super(activity, cinemaShowHost);
         this.loadingLayout = loadingLayout;
         this.priceDetailPopup = priceDetailPopup;
@@ -287,7 +288,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
             public void call(Long value) {
                 Map<String, Object> map = new HashMap<>();
                 map.put("cinemaid", cinemaId);
-                MovieStatistics.logView(getActivity(), getContext().getString(R.string.movie_show_view_show_cinema_block), map, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+                MovieStatistics.logView(getContextActivity(), getSnackbarContext().getString(R.string.movie_show_view_show_cinema_block), map, getSnackbarContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
             }
         });
         belowTopFeatureBlock = loadingLayout.findViewById(R.id.below_top_feature_cells_block);
@@ -315,8 +316,8 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
 
         showDaysView = loadingLayout.findViewById(R.id.show_days_view);
         showDaysView.setLayoutManager(new LinearLayoutManager(loadingLayout.getContext(), RecyclerView.HORIZONTAL, false));
-        showDaysAdapter = new ShowDaysAdapter(null, themedContext);
-        showDaysAdapter.setOnShowSelectedListener((index, show) -> onShowDateSelected(index, show));
+        showDaysAdapter = new ShowDateAdapter(null, themedContext);
+        showDaysAdapter.setOnDateSelectListener((index, show) -> onShowDateSelected(index, show));
 
         showDaysView.setAdapter(showDaysAdapter);
 
@@ -365,7 +366,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
      * and nothing is logged. The second argument is logged as cardstatus for type 1 and as label
      * for type 3, and is ignored otherwise.
      */
-    private void trackFeatureCellClick(Integer typeKey, Integer vipCardStatus) {
+    void trackFeatureCellClick(Integer typeKey, Integer vipCardStatus) {
         String cid = "";
         if (1 == typeKey) {
             cid = getContextActivity().getString(R.string.discount_card_view);
@@ -406,7 +407,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         }
     }
 
-    private void onGalleryExpandChanged(Boolean expend) {
+    void onGalleryExpandChanged(Boolean expend) {
         if (expend) {
             movieGalleryView.setExpandedPosition(selectedIndex);
         } else {
@@ -419,8 +420,8 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
      * Passes an empty date so the date adapter makes its own choice for the new movie. The blur
      * helper is null-guarded because it only exists after setupGallery.
      */
-    private void onMovieSelected(ListSelector movieListSelector) {
-        selectedIndex = movieListSelector.getSelectedIndex();
+    void onMovieSelected(ListSelector movieListSelector) {
+        selectedIndex = movieListSelector.getPosition();
         imageGallery.getLayoutManager().scrollToPosition(selectedIndex);
         selectMovie((Movie) movieListSelector.getSelectedItem(), "");
         if (galleryScrollHelper != null) {
@@ -432,11 +433,11 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
 
 
 
-    private void trackMovieInfoView(Movie movie) {
+    void trackMovieInfoView(Movie movie) {
         Map<String, Object> map = new HashMap<>();
         map.put("cinemaid", cinemaId);
         map.put("movie_id", movie != null ? movie.getId() : 0L);
-        MovieStatistics.logViewEvent(getContextActivity(), getString(R.string.movie_seat_movie_play_info), map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        MovieStatistics.logView(getContextActivity(), getString(R.string.movie_seat_movie_play_info), map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
     }
 
     void onShowDateSelected(Integer index, Show show) {
@@ -572,7 +573,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
      * the activity block.
      */
     @Override
-    public final void onPointLoaded(MovieCinema cinema) {
+    public final void onCinemaLoaded(MovieCinema cinema) {
         topFeatureBlock.setVisibility(View.VISIBLE);
         belowTopFeatureBlock.setVisibility(View.VISIBLE);
         this.cinema = cinema;
@@ -628,7 +629,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
                         for (Show show : movie.shows) {
                             if (show.getShowDate().equals(showDate)) {
                                 bindPreInfo(show);
-                                vipDialog.setPreInfo(show.preInfo);
+                                vipDialog.setPreferentials(show.preInfo);
                             }
                         }
                     }
@@ -684,7 +685,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
                 bindMovies(cinemaShowList);
             }
         } else {
-            showCinemaEmpty();// 整个影院都无排期
+            showEmpty();// 整个影院都无排期
         }
         loadingLayout.setState(1);
 
@@ -697,14 +698,14 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
     }
 
     @Override
-    public final void onPointLoadedBean(CinemaPointBean cinemaPointBean) {
+    public final void onPointLoaded(CinemaPointBean cinemaPointBean) {
         if (activity != null && !activity.isFinishing() && cinemaPointBean != null && !TextUtils.isEmpty(cinemaPointBean.content)) {
             CinemaNotifyDialogs.show(activity, cinemaPointBean);
         }
     }
 
     @Override
-    public final void onLoadFailedError(Throwable error) {
+    public final void onError(Throwable error) {
         loadingLayout.setState(1);
         // Response code 104 fails silently. Any other response failure or other error shows the
         // network error snackbar. The loading layout always leaves the loading state, and a "fail"
@@ -778,7 +779,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         // Replaces selectedIndex with the chosen movie's real adapter position. This keeps the
         // carousel, the blur helper and later selection callbacks on the same index. A negative
         // result leaves the previous index in place.
-        int selectedMovieSeq = ((MovieImageGalleryAdapter) imageGallery.getAdapter()).getPosition(movie);
+        int selectedMovieSeq = ((MovieImageGalleryAdapter) imageGallery.getAdapter()).getMovieIndex(movie);
         if (selectedMovieSeq >= 0) {
             selectedIndex = selectedMovieSeq;
         }
@@ -860,7 +861,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
 
         if (galleryScrollHelper == null) {
             galleryScrollHelper = new CarouselBlurScrollListener(((View) imageGallery.getParent()));
-            galleryScrollHelper.setPositionListener(position -> onGalleryPositionChanged(imageGallery, position));
+            galleryScrollHelper.setListener(position -> onGalleryPositionChanged(imageGallery, position));
 
             // Clears child-attach listeners before the blur helper is attached, so none from an
             // earlier setup are left on the gallery.
@@ -882,7 +883,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
      * Position changes from the blur helper select the movie and use the initial date once.
      * Positions outside the adapter list are ignored.
      */
-    private void onGalleryPositionChanged(RecyclerView imageGallery, int position) {
+    void onGalleryPositionChanged(RecyclerView imageGallery, int position) {
         if (isActivityFinishing()) {
             return;
         }
@@ -943,7 +944,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         items.setSelected(true);
         selectedIndex = position;
 
-        ((MovieImageGalleryAdapter) imageGallery.getAdapter()).setSelection(position);
+        ((MovieImageGalleryAdapter) imageGallery.getAdapter()).setSelectedPosition(position);
 
         if (ListUtils2.isValidIndex(((MovieImageGalleryAdapter) imageGallery.getAdapter()).movies, position)) {
             Movie movie = ((MovieImageGalleryAdapter) imageGallery.getAdapter()).movies.get(position);
@@ -951,7 +952,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
             map.put("movie_id", movie != null ? movie.getId() : 0L);
             map.put("cinemaid", cinemaId);
             map.put("index", selectedIndex);
-            MovieStatistics.logViewEvent(getContextActivity(), getContextActivity().getString(R.string.poi_cinema_poster_view), map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+            MovieStatistics.logView(getContextActivity(), getContextActivity().getString(R.string.poi_cinema_poster_view), map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
         }
     }
 
@@ -967,7 +968,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         movieInfoBlock.setData(selectedMovie);
         List<Show> allShow = movie.getShows();
 
-        Show selectedShow = showDaysAdapter.selectShow(allShow, showDate);
+        Show selectedShow = showDaysAdapter.setShowsAndSelectDate(allShow, showDate);
         // The scroll is posted so it runs after the adapter has applied the new selection and the
         // date row has laid out.
         showDaysView.post(new Runnable() {
@@ -976,11 +977,11 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
                 onSelectedShowPosted(selectedShow);
             }
         });
-        showChangeSubject.onNext(new ValuePair<>(selectedShow, showDaysAdapter.getSelectedPosition()));
+        showChangeSubject.onNext(new ValuePair<>(selectedShow, showDaysAdapter.getSelectedIndex()));
         trackMovieShows(movie);
     }
 
-    private void onSelectedShowPosted(Show show) {
+    void onSelectedShowPosted(Show show) {
         scrollShowDateIntoView(show);
     }
 
@@ -1018,12 +1019,12 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
     }
 
 
-    private void onShowPosted(Show show) {
+    void onShowPosted(Show show) {
         scrollShowDateIntoView(show);
     }
 
     private void scrollShowDateIntoView(Show show) {
-        int index = showDaysAdapter.indexOf(show);
+        int index = showDaysAdapter.indexOfShow(show);
 
         LinearLayoutManager layoutManager = (LinearLayoutManager) showDaysView.getLayoutManager();
         if (layoutManager.getChildCount() <= 0) {
@@ -1071,7 +1072,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         showList.removeAllViews();
 
         showList.setVisibility(View.VISIBLE);
-        showDaysAdapter.setSelectedShow(show);
+        showDaysAdapter.selectShow(show);
         noShowView.setVisibility(View.GONE);
         List<PList> plistModels = show.getPlist();
         final int[] playHalls = new int[plistModels.size()];
@@ -1079,8 +1080,8 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         for (int i = 0; i < plistModels.size(); i++) {
             PList p = plistModels.get(i);
             MovieShowItemView plist = new MovieShowItemView(themedContext, p.isHigh(), selectedMovie.id, cinemaId);
-            plist.setBuyButtonViewAction(value -> trackPlistView(p));
-            plist.setData(show, p);
+            plist.setBuyButtonViewAction(() -> trackPlistView(p));
+            plist.bind(show, p);
             playHalls[i] = p.ticketStatus == 5 ? 1 : 0;
 
             plist.setBuyButtonClickListener(new View.OnClickListener() {
@@ -1096,7 +1097,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
                 }
             });
 
-            subscriptions.add(plist.priceClicks().subscribe(new Action1<View>() {
+            subscriptions.add(plist.getClickSubject().subscribe(new Action1<View>() {
                 @Override
                 public void call(View view) {
                     showPriceDetail(p, view);
@@ -1112,23 +1113,23 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         MovieStatistics.logView(getContextActivity(), getContextActivity().getString(R.string.movie_show_view_show_movie_sort), map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
     }
 
-    private void trackPlistView(final PList plist) {
+    void trackPlistView(final PList plist) {
         trackPlist("view", getContextActivity().getString(R.string.movie_show_view_movie_sort_item), cinemaId, plist.ticketStatus, plist.seqNo);
     }
 
-    private void onBuyButtonClick(PList plist, View view) {
+    void onBuyButtonClick(PList plist, View view) {
         plistClickSubject.onNext(plist);
         trackPlist("click", getContextActivity().getString(R.string.poi_cinema_play_info), cinemaId, plist.ticketStatus, plist.seqNo);
     }
 
-    private void onPlistItemClick(PList plist, View view) {
+    void onPlistItemClick(PList plist, View view) {
         plistClickSubject.onNext(plist);
         trackPlist("click", getContextActivity().getString(R.string.movie_show_click_movie_sort_item), cinemaId, plist.ticketStatus, plist.seqNo);
     }
 
     void showPriceDetail(PList plist, View view) {
         if (priceDetailPopup != null) {
-            priceDetailPopup.showDetail(plist.priceContentDetail, view, priceIndex);
+            priceDetailPopup.showPriceDetail(plist.priceContentDetail, view, priceIndex);
             Map<String, Object> map = new HashMap<>();
             map.put("cinemaid", cinemaId);
             map.put("releated_movie_id", selectedMovie.id);
@@ -1148,7 +1149,8 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         showNoShowView(show, 2);
     }
 
-    private void showCinemaEmpty() {
+    @Override
+    public final void showEmpty() {
         hideLoadingText();
         TradeViewUtils.setTextOrGone(((TextView) loadingLayout.findViewById(R.id.nodata)), CopyWriterHelper.getInstance(getContextActivity()).getLocalizedString(R.string.movie_show_seat_empty));
 
@@ -1181,24 +1183,24 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
      * show before the view is shown.
      */
     private void showNoShowView(Show current, int type) {
-        showDaysAdapter.setSelectedShow(current);
+        showDaysAdapter.selectShow(current);
         scrollShowDateIntoView(current);
         preShowInfoBlock.setVisibility(View.GONE);
         ((LinearLayout) loadingLayout.findViewById(R.id.show_list)).removeAllViews();
 
         noShowView.setVisibility(View.VISIBLE);
         Show nextDay = current.getNextShow();
-        noShowView.setNoShowType(type);
+        noShowView.setNoShowState(type);
 
         final HashMap<String, Object> map = new HashMap<>();
         map.put("cinemaid", cinemaId);
         map.put("show_date", current.getShowDate());
-        noShowView.setShowDateAction(value -> trackOtherSessionsView(map));
+        noShowView.setShowDateAction(() -> trackOtherSessionsView(map));
         // The next-date link appears only when the show has a following show. Otherwise the text
         // and the click listener are both cleared, so a link from a previously bound show cannot
         // remain.
         if (nextDay != null) {
-            noShowView.setNextShowDate(nextDay.getShowDate());
+            noShowView.showOtherDate(nextDay.getShowDate());
             noShowView.setOnDateClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1206,16 +1208,16 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
                 }
             });
         } else {
-            noShowView.setNextShowDate(null);
+            noShowView.showOtherDate(null);
             noShowView.setOnDateClickListener(null);
         }
     }
 
-    private void trackOtherSessionsView(HashMap<String, Object> map) {
+    void trackOtherSessionsView(HashMap<String, Object> map) {
         MovieStatistics.logView(getContextActivity(), getString(R.string.movie_show_view_other_sessions), map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
     }
 
-    private void onNextShowDateClick(HashMap<String, Object> map, Show show, View v) {
+    void onNextShowDateClick(HashMap<String, Object> map, Show show, View v) {
 
         MovieStatistics.logClick(getContextActivity(), getString(R.string.movie_show_click_other_sessions), map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
 
@@ -1250,14 +1252,14 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
      * destroyed is set here so login callbacks that arrive later do nothing.
      */
     @Override
-    public final void onViewDestroy() {
+    public final void onDestroy() {
         if (batchesImageManager != null)
             batchesImageManager.clearAll();
         if (recommendDeals != null) {
             recommendDeals.destroy();
         }
         if (vipDialog != null) {
-            vipDialog.release();
+            vipDialog.releaseSubscription();
         }
         subscriptions.clear();
 
@@ -1267,13 +1269,13 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
             shareBridge.unBindCaptureProvider();
         }
 
-        super.onViewDestroy();
+        super.onDestroy();
     }
 
-    private void trackMovieShows(Movie movie) {
+    void trackMovieShows(Movie movie) {
         Map<String, Object> map = new HashMap<>();
         map.put("movie_id", movie.getId());
-        MovieStatistics.logViewEvent(getContextActivity(), getContextActivity().getString(R.string.movie_show_view_show_movie_info), map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        MovieStatistics.logView(getContextActivity(), getContextActivity().getString(R.string.movie_show_view_show_movie_info), map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
         if (movie.getShows() != null) {
             for (int index = 0; index < movie.getShows().size(); index++) {
                 HashMap<String, Object> map2 = new HashMap<String, Object>();
@@ -1302,7 +1304,6 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         }
     }
 
-    @Override
     public final void reportStartTime() {
         if (monitor != null) {
             IMonitor.MonitorEvent me = new IMonitor.MonitorEvent();
@@ -1413,7 +1414,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         });
     }
 
-    private void onCinemaMapClick(final MovieCinema cinema) {
+    void onCinemaMapClick(final MovieCinema cinema) {
         runAfterMigrateConfirm(new Action0() {
             @Override
             public void call() {
@@ -1423,13 +1424,13 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         MovieStatistics.logClick(getContextActivity(), getContextActivity().getString(R.string.movie_show_click_cinema_map), cinemaParams(cinemaId), getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
     }
 
-    private void openCinemaMap(MovieCinema cinema) {
+    void openCinemaMap(MovieCinema cinema) {
         MovieRouter.navigateToMap(getContextActivity(), cinema);
     }
 
     @Override
     public final Observable<MovieCinema> dealClicks() {
-        return belowTopFeatureBlock.dealClicks().doOnNext(new Action1<MovieCinema>() {
+        return belowTopFeatureBlock.saleInfoClickEvents().doOnNext(new Action1<MovieCinema>() {
             @Override
             public void call(MovieCinema cinema) {
                 onDealClick(cinema);
@@ -1447,13 +1448,13 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         MovieStatistics.logClick(getContextActivity(), getContextActivity().getString(R.string.movie_show_click_feature_cell_deal), cinemaParams(cinemaId), getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
     }
 
-    private void openDealList(MovieCinema cinema) {
+    void openDealList(MovieCinema cinema) {
         startActivity(MovieRouter.dealListIntent(getContextActivity(), cinema.cinemaId));
     }
 
     @Override
     public final Observable<MovieCinema> discountCardClicks() {
-        return belowTopFeatureBlock.discountCardClicks().doOnNext(new Action1<MovieCinema>() {
+        return belowTopFeatureBlock.vipInfoClickEvents().doOnNext(new Action1<MovieCinema>() {
             @Override
             public void call(MovieCinema cinema) {
                 onDiscountCardClick(cinema);
@@ -1461,7 +1462,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         });
     }
 
-    private void onDiscountCardClick(final MovieCinema cinema) {
+    void onDiscountCardClick(final MovieCinema cinema) {
         runAfterMigrateConfirm(new Action0() {
             @Override
             public void call() {
@@ -1475,7 +1476,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
 
     }
 
-    private void openDiscountCardWithLogin(MovieCinema cinema) {
+    void openDiscountCardWithLogin(MovieCinema cinema) {
         runAfterLogin(new Action0() {
             @Override
             public void call() {
@@ -1484,13 +1485,13 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         });
     }
 
-    private void openDiscountCard(MovieCinema cinema) {
-        startActivity(MovieRouter.webPageIntent2(getContextActivity(), cinema.vipInfo.url, 3));
+    void openDiscountCard(MovieCinema cinema) {
+        startActivity(MovieRouter.webPageIntent2(getContextActivity(), cinema.vipInfo.url));
     }
 
     @Override
     public final Observable<MovieCinema> hallReservationClicks() {
-        return belowTopFeatureBlock.hallReservationClicks().doOnNext(new Action1<MovieCinema>() {
+        return belowTopFeatureBlock.cardClickEvents().doOnNext(new Action1<MovieCinema>() {
             @Override
             public void call(MovieCinema cinema) {
                 onHallReservationClick(cinema);
@@ -1505,24 +1506,24 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
                 openHallReservation(cinema);
             }
         });
-        MovieStatistics.logSimpleClick(getContextActivity(), getContextActivity().getString(R.string.movie_show_click_feature_cell_hall_reservation), getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+        MovieStatistics.logClick(getContextActivity(), getContextActivity().getString(R.string.movie_show_click_feature_cell_hall_reservation), getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
     }
 
     /**
      * When not logged in, this only opens login; the reservation page is not opened after login
      * succeeds.
      */
-    private void openHallReservation(final MovieCinema cinema) {
+    void openHallReservation(final MovieCinema cinema) {
         if (!isLogin()) {
-            MovieRouter.login(getContextActivity());
+            MovieRouter.login2(getContextActivity(), null);
             return;
         }
-        startActivity(MovieRouter.webIntent(getContextActivity(), cinema.buyoutInfo.url));
+        startActivity(MovieRouter.webPageIntent2(getContextActivity(), cinema.buyoutInfo.url));
     }
 
     @Override
     public final Observable<MovieCinema> couponCenterClicks() {
-        return belowTopFeatureBlock.couponCenterClicks().doOnNext(new Action1<MovieCinema>() {
+        return belowTopFeatureBlock.couponClickEvents().doOnNext(new Action1<MovieCinema>() {
             @Override
             public void call(MovieCinema cinema) {
                 onCouponCenterClick(cinema);
@@ -1530,7 +1531,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         });
     }
 
-    private void onCouponCenterClick(final MovieCinema cinema) {
+    void onCouponCenterClick(final MovieCinema cinema) {
         runAfterMigrateConfirm(new Action0() {
             @Override
             public void call() {
@@ -1550,17 +1551,17 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
 
     }
 
-    private void openCouponCenter(final MovieCinema cinema) {
+    void openCouponCenter(final MovieCinema cinema) {
         if (!isLogin()) {
-            MovieRouter.login(getContextActivity());
+            MovieRouter.login2(getContextActivity(), null);
             return;
         }
-        startActivity(MovieRouter.webIntent(getContextActivity(), cinema.couponInfo.url));
+        startActivity(MovieRouter.webPageIntent2(getContextActivity(), cinema.couponInfo.url));
     }
 
     @Override
     public final Observable<MovieCinema> fanMeetingClicks() {
-        return belowTopFeatureBlock.fanMeetingClicks().doOnNext(new Action1<MovieCinema>() {
+        return belowTopFeatureBlock.fansMeetingClickEvents().doOnNext(new Action1<MovieCinema>() {
             @Override
             public void call(MovieCinema cinema) {
                 onFanMeetingClick(cinema);
@@ -1568,7 +1569,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         });
     }
 
-    private void onFanMeetingClick(final MovieCinema cinema) {
+    void onFanMeetingClick(final MovieCinema cinema) {
         runAfterMigrateConfirm(new Action0() {
             @Override
             public void call() {
@@ -1584,7 +1585,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
 
     @Override
     public final Observable<MovieCinema> cinemaVoucherClicks() {
-        return belowTopFeatureBlock.cinemaVoucherClicks().doOnNext(new Action1<MovieCinema>() {
+        return belowTopFeatureBlock.cinemaCouponPackClickEvents().doOnNext(new Action1<MovieCinema>() {
             @Override
             public void call(MovieCinema cinema) {
                 onCinemaVoucherClick(cinema);
@@ -1592,7 +1593,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         });
     }
 
-    private void onCinemaVoucherClick(final MovieCinema cinema) {
+    void onCinemaVoucherClick(final MovieCinema cinema) {
         runAfterMigrateConfirm(new Action0() {
             @Override
             public void call() {
@@ -1602,8 +1603,8 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         MovieStatistics.logClick(getContextActivity(), getContextActivity().getString(R.string.movie_show_click_feature_cell_cinema_voucher), cinemaParams(cinemaId), getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
     }
 
-    private void openCinemaVoucher(MovieCinema cinema) {
-        startActivity(MovieRouter.webIntent(getContextActivity(), cinema.cinemaCouponPackInfo.url));
+    void openCinemaVoucher(MovieCinema cinema) {
+        startActivity(MovieRouter.webPageIntent2(getContextActivity(), cinema.cinemaCouponPackInfo.url));
     }
 
     /**
@@ -1612,7 +1613,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
      */
     @Override
     public final Observable<Movie> movieClicks() {
-        return movieInfoBlock.movieClicks().doOnNext(new Action1<Movie>() {
+        return movieInfoBlock.clicks().doOnNext(new Action1<Movie>() {
             @Override
             public void call(Movie movie) {
                 trackMovieInfoClick(movie);
@@ -1641,7 +1642,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         return movie1 != null;
     }
 
-    private void onMovieClick(final Movie movie) {
+    void onMovieClick(final Movie movie) {
         runAfterMigrateConfirm(new Action0() {
             @Override
             public void call() {
@@ -1650,8 +1651,8 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         });
     }
 
-    private void openMovie(Movie movie) {
-        host.showMovieDetail(movie);
+    void openMovie(Movie movie) {
+        host.showMovie(movie);
     }
 
     /**
@@ -1694,7 +1695,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
 
     @Override
     public final Observable<List<PreInfo>> preInfoClicks() {
-        return preShowInfoBlock.preInfoClicks().doOnNext(new Action1<List<PreInfo>>() {
+        return preShowInfoBlock.preInfos().doOnNext(new Action1<List<PreInfo>>() {
             @Override
             public void call(List<PreInfo> preInfos) {
                 showPreferentialDialog(preInfos);
@@ -1707,9 +1708,9 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
      * as vip-info-only updates it. A selection shows loading and reloads shows with the current
      * param. An error only hides the loading.
      */
-    private void showPreferentialDialog(List<PreInfo> preInfos) {
+    void showPreferentialDialog(List<PreInfo> preInfos) {
         vipDialog = new PreferentialListDialog(getContextActivity(), preInfos);
-        subscriptions.add(vipDialog.selections().map(new Func1<Boolean, CinemaShowParam>() {
+        subscriptions.add(vipDialog.getDismissSubject().map(new Func1<Boolean, CinemaShowParam>() {
             @Override
             public CinemaShowParam call(Boolean selected) {
                 return onPreferentialSelected(selected);
@@ -1729,25 +1730,25 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         MovieStatistics.logClick(getContextActivity(), getContextActivity().getString(R.string.movie_show_click_feature_cell_center), cinemaParams(cinemaId), getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
     }
 
-    private CinemaShowParam onPreferentialSelected(Boolean selected) {
-        showLoading("加载中");
+    CinemaShowParam onPreferentialSelected(Boolean selected) {
+        showSnackbar("加载中");
         return buildParam();
     }
 
     private void onPreferentialParam(CinemaShowParam cinemaShowParam) {
-        hideLoading();
+        dismissSnackbar();
         if (pageTracker != null) {
             pageTracker.reloadShows(cinemaShowParam);
         }
     }
 
     private void onPreferentialError(Throwable err) {
-        hideLoading();
+        dismissSnackbar();
     }
 
     @Override
     public final Observable<CinemaActivityModel> activityClicks() {
-        return activityInfoBlock.activityClicks().doOnNext(new Action1<CinemaActivityModel>() {
+        return activityInfoBlock.cinemaActivities().doOnNext(new Action1<CinemaActivityModel>() {
             @Override
             public void call(CinemaActivityModel model) {
                 onActivityClick(model);
@@ -1755,9 +1756,9 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         });
     }
 
-    private void onActivityClick(CinemaActivityModel model) {
+    void onActivityClick(CinemaActivityModel model) {
         if (model != null) {
-            startActivity(MovieRouter.webIntent(getContextActivity(), model.jumpUrl));
+            startActivity(MovieRouter.webPageIntent2(getContextActivity(), model.jumpUrl));
             Map<String, Object> jsonMap = new HashMap<>();
             jsonMap.put("label", model.promotionType);
             jsonMap.put("cinemaid", cinemaId);
@@ -1767,7 +1768,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
 
     @Override
     public final Observable<MovieShowVipInfo> vipInfoClicks() {
-        return vipCardTipBlock.vipInfoClicks().doOnNext(new Action1<MovieShowVipInfo>() {
+        return vipCardTipBlock.vipInfo().doOnNext(new Action1<MovieShowVipInfo>() {
             @Override
             public void call(MovieShowVipInfo movieShowVipInfo) {
                 onVipInfoClick(movieShowVipInfo);
@@ -1775,7 +1776,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         });
     }
 
-    private void onVipInfoClick(final MovieShowVipInfo vipInfo) {
+    void onVipInfoClick(final MovieShowVipInfo vipInfo) {
         runAfterMigrateConfirm(new Action0() {
             @Override
             public void call() {
@@ -1789,7 +1790,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         MovieStatistics.logClick(getContextActivity(), getContextActivity().getString(R.string.discount_card_center_click), map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
     }
 
-    private void openVipInfoWithLogin(MovieShowVipInfo vipInfo) {
+    void openVipInfoWithLogin(MovieShowVipInfo vipInfo) {
         runAfterLogin(new Action0() {
             @Override
             public void call() {
@@ -1799,8 +1800,8 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
 
     }
 
-    private void openVipInfo(final MovieShowVipInfo vipInfo) {
-        startActivity(MovieRouter.webPageIntent2(getContextActivity(), vipInfo.url, 3));
+    void openVipInfo(final MovieShowVipInfo vipInfo) {
+        startActivity(MovieRouter.webPageIntent2(getContextActivity(), vipInfo.url));
 
     }
 
@@ -1810,7 +1811,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
      */
     private void runAfterLogin(final Action0 action0) { // 入口登录态判断
         if (!isLogin()) {
-            login(new MovieLoginStateListener() {
+            MovieRouter.login2(getContextActivity(), new MovieLoginStateListener() {
                 @Override
                 public void onLoginStateChanged(int resultCode) {
                     runIfLoggedIn(action0, resultCode);
@@ -1841,13 +1842,13 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
      * The session is stored in selectedPList so the login listener can open seat selection after
      * login. Sessions that cannot be selected only show their forbidden tip, when one is present.
      */
-    private void onPlistClick(PList plist) {
+    void onPlistClick(PList plist) {
         selectedPList = plist;
         if (plist.allowsSelection()) {
             if (isLogin()) {
                 openSeatSelection(plist);
             } else {
-                login(new PresenterLoginListener(this));
+                MovieRouter.login2(getContextActivity(), new PresenterLoginListener(this));
             }
         } else if (!TextUtils.isEmpty(plist.forbiddenTip)) {
             MovieSnackbarUtils.showSnackbar(getContextActivity(), plist.forbiddenTip);
@@ -1880,7 +1881,7 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         @Override
         public final void onLoginStateChanged(int resultCode) {
             CinemaShowPresenter2 presenter = presenterRef.get();
-            if (presenter != null && !presenter.isPageFinishing() && !presenter.destroyed && resultCode == 1) {
+            if (presenter != null && !presenter.isActivityFinishing() && !presenter.destroyed && resultCode == 1) {
                 presenter.openSeatSelection(presenter.selectedPList);
             }
         }
@@ -1914,8 +1915,8 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
         });
     }
 
-    private void onRecommendCinemaClick(final MovieCinema cinema) {
-        startActivity(MovieRouter.derivativeSkuIntent(getContextActivity(), cinema.cinemaId, cinema.shopId, cinema.poiId));
+    void onRecommendCinemaClick(final MovieCinema cinema) {
+        startActivity(MovieRouter.cinemaShopPoiIntent(getContextActivity(), cinema.cinemaId, cinema.shopId, cinema.poiId));
         Map<String, Object> map = new HashMap<>();
         map.put("cinemaid", cinema.cinemaId);
         MovieStatistics.logClick(getContextActivity(), getContextActivity().getString(R.string.movie_show_click_show_recommend_cineam_item), map, getContextActivity().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
@@ -1970,12 +1971,12 @@ public final class CinemaShowPresenter2 extends TradeBaseDelegate<CinemaShowHost
                 case 5: {
                     String channelTitle;
                     String channelImage;
-                    if (hostEnvironment.getChannelId() == 1L) {
+                    if (environment.getChannelId() == 1L) {
                         channelTitle = "《" + (selectedMovie != null && !TextUtils.isEmpty(selectedMovie.name) ? selectedMovie.name : "") + "》火热购票中！去" + cinema.name + "看电影";
                         shareInfo = shareConfig.poiCinemaWXCard(channelId, cinema.poiId, cinema.cinemaId, cinema.shopId, cinema.shopUuid, movieId, showDate);
                         // On host channel 1, the card for channel 5 uses a snapshot of the page.
                         // An empty snapshot path falls back to the cinema's head image.
-                        channelImage = saveViewSnapshot(rootLayout, 0, 0, true);
+                        channelImage = saveViewAsImage(rootLayout, 0, 0, true);
                         if (TextUtils.isEmpty(channelImage)) {
                             channelImage = cinema.headImg;
                         }

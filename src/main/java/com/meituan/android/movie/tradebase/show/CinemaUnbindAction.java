@@ -16,6 +16,6 @@ public final class CinemaUnbindAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        CinemaShowPresenter2.invokeCinemaMap(this.presenter, (MovieCinema) obj);
+        this.presenter.onCinemaMapClick((MovieCinema) obj);
     }
 }

@@ -14,6 +14,6 @@ public final class IntPairAction implements Action2 {
 
     @Override
     public final void call(Object obj, Object obj2) {
-        CinemaShowPresenter2.invokeFeatureCellClick(this.presenter, (Integer) obj, (Integer) obj2);
+        this.presenter.trackFeatureCellClick((Integer) obj, (Integer) obj2);
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.show;
 import rx.functions.Action1;
 
 /**
- * Rx callback that passes each emitted LoadingState to the presenter's invokeLoadingOnce.
+ * Rx callback that passes each emitted CinemaShowParam to the presenter's showFirstLoading.
  */
 public final class LoadingStateAction implements Action1 {
     public final CinemaShowPresenter2 presenter;
@@ -14,6 +14,6 @@ public final class LoadingStateAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        CinemaShowPresenter2.invokeLoadingOnce(this.presenter, (LoadingState) obj);
+        this.presenter.showFirstLoading((CinemaShowParam) obj);
     }
 }

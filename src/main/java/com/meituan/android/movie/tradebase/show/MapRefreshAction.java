@@ -18,6 +18,6 @@ public final class MapRefreshAction implements Action0 {
 
     @Override
     public final void call() {
-        CinemaShowPresenter2.invokeTrackOtherSessions(this.presenter, this.params);
+        this.presenter.trackOtherSessionsView(this.params);
     }
 }

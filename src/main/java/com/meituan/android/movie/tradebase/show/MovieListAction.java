@@ -16,6 +16,6 @@ public final class MovieListAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        CinemaShowPresenter2.invokeShowVipDialog(this.presenter, (List) obj);
+        this.presenter.showPreferentialDialog((List) obj);
     }
 }

@@ -1,5 +1,7 @@
 package com.meituan.android.movie.tradebase.show;
 
+import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -13,10 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.common.view.author.AvatarView;
-import com.drarevel.android.image.service.ImageLoadCallback;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
@@ -38,7 +37,7 @@ public class MovieNewEcoGalleryAdapter extends RecyclerView.Adapter {
     public static final String NORMAL_SIZE = "/174.244/";
     public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
-    public ImageOptionsBuilder gifLoadConfig;
+    public RequestOptions gifLoadConfig;
     public ImageLoader imageLoader;
     public List<Movie> mMovies;
 
@@ -52,7 +51,7 @@ public class MovieNewEcoGalleryAdapter extends RecyclerView.Adapter {
         this.mMovies = movies;
         this.context = context;
         this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
-        this.gifLoadConfig = new ImageOptionsBuilder.Builder().asGif().build();
+        this.gifLoadConfig = new RequestOptions.Builder().build();
     }
 
     public int getMovieIndex(Movie movie) {
@@ -105,9 +104,7 @@ public class MovieNewEcoGalleryAdapter extends RecyclerView.Adapter {
                 holder.envelopeImg.setVisibility(0);
                 holder.envelopeImgBac.setVisibility(0);
                 holder.envelopeText.setText(movie.chiefBonus.desc);
-                AvatarView.AvatarData data = new AvatarView.AvatarData();
-                data.avatarUrl = movie.chiefBonus.url;
-                holder.envelopeImg.setData(data);
+                holder.envelopeImg.setAvatarUrl(movie.chiefBonus.url);
                 Map<String, Object> params = new HashMap<>();
                 params.put("movie_id", movie.getId());
                 // This is logged on every bind, so the same movie is logged again each time it
@@ -121,9 +118,9 @@ public class MovieNewEcoGalleryAdapter extends RecyclerView.Adapter {
             }
             ImageLoader loader = this.imageLoader;
             ImageView posterView = holder.imageView;
-            ImageOptionsBuilder posterOptions = new ImageOptionsBuilder.Builder().callback(new BitmapCallback(holder)).build();
+            RequestOptions posterOptions = new RequestOptions.Builder().bitmapCallback(new BitmapCallback(holder)).build();
             // The size segment here is the same string as NORMAL_SIZE.
-            loader.advanceLoad(posterView, ImageQualityUtils.getUrlWithSize(movie.getImg(), "/174.244/"), posterOptions);
+            loader.advanceLoad(posterView, ImageUrlUtils.getResizedUrl(movie.getImg(), 174, 244), posterOptions);
             View preferential = holder.itemView.findViewById(R.id.preferential);
             RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) holder.posterContainer.getLayoutParams();
             // A label picture takes priority over the preferential badge, which is then hidden.
@@ -132,7 +129,7 @@ public class MovieNewEcoGalleryAdapter extends RecyclerView.Adapter {
                 holder.labelPicIv.setVisibility(0);
                 preferential.setVisibility(8);
                 params2.topMargin = DimensionUtils.dpToPx(7.5f);
-                this.imageLoader.advanceLoad(holder.labelPicIv, movie.getLabelPicImgUrl(), this.gifLoadConfig);
+                this.imageLoader.loadGif(holder.labelPicIv, movie.getLabelPicImgUrl());
             } else {
                 holder.labelPicIv.setVisibility(8);
                 // The badge shows only when preferential is exactly 1.
@@ -157,7 +154,7 @@ public class MovieNewEcoGalleryAdapter extends RecyclerView.Adapter {
      * Holds the holder weakly so a pending load does not keep it alive. If the holder has been
      * collected, the bitmap is dropped.
      */
-    static final class BitmapCallback extends ImageLoadCallback {
+    static final class BitmapCallback extends com.drarevel.android.image.service.BitmapCallback {
         public static ChangeQuickRedirect changeQuickRedirect;
         public WeakReference<ViewHolder> holderRef;
 
@@ -189,7 +186,7 @@ public class MovieNewEcoGalleryAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public final void onFailure(Exception exception) {
+        public final void onError(Exception exception) {
         }
     }
 

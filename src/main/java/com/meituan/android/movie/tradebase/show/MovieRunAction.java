@@ -19,6 +19,6 @@ public final class MovieRunAction implements Action0 {
 
     @Override // rx.functions.Action0
     public final void call() {
-        CinemaShowPresenter2.invokeMovieShareClick(this.presenter, this.movie);
+        this.presenter.openMovie(this.movie);
     }
 }

@@ -16,6 +16,6 @@ public final class MovieSelectAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        CinemaShowPresenter2.invokeTrackMovieInfo(this.presenter, (Movie) obj);
+        this.presenter.trackMovieInfoView((Movie) obj);
     }
 }

@@ -16,6 +16,6 @@ public final class MovieShowAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        CinemaShowPresenter2.invokeTrackMoviePlay(this.presenter, (Movie) obj);
+        this.presenter.trackMovieShows((Movie) obj);
     }
 }

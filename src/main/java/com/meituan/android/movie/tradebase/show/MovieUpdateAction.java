@@ -16,6 +16,6 @@ public final class MovieUpdateAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        CinemaShowPresenter2.invokeMovieInfoClick(this.presenter, (Movie) obj);
+        this.presenter.onMovieClick((Movie) obj);
     }
 }

@@ -16,6 +16,6 @@ public final class PListAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        CinemaShowPresenter2.invokeOnPListSelected(this.presenter, (PList) obj);
+        this.presenter.onPlistClick((PList) obj);
     }
 }

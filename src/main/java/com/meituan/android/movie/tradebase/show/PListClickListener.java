@@ -18,6 +18,6 @@ public final class PListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CinemaShowPresenter2.invokePListClick(this.presenter, this.plist, view);
+        this.presenter.onPlistItemClick(this.plist, view);
     }
 }

@@ -18,6 +18,6 @@ public final class PListRefreshAction implements Action0 {
 
     @Override
     public final void call() {
-        CinemaShowPresenter2.invokeTrackPListView(this.presenter, this.plist);
+        this.presenter.trackPlistView(this.plist);
     }
 }

@@ -18,6 +18,6 @@ public final class PListSecondClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CinemaShowPresenter2.invokeMovieSortClick(this.presenter, this.plist, view);
+        this.presenter.onBuyButtonClick(this.plist, view);
     }
 }

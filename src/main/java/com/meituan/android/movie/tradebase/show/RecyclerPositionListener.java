@@ -19,6 +19,6 @@ public final class RecyclerPositionListener implements CarouselBlurScrollListene
 
     @Override
     public final void onPositionChanged(int i) {
-        CinemaShowPresenter2.invokeCarouselItemClick(this.presenter, this.recyclerView, i);
+        this.presenter.onGalleryPositionChanged(this.recyclerView, i);
     }
 }

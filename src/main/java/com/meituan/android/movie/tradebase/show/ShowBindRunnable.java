@@ -16,6 +16,6 @@ public final class ShowBindRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CinemaShowPresenter2.invokeShowSelected(this.presenter, this.show);
+        this.presenter.onSelectedShowPosted(this.show);
     }
 }

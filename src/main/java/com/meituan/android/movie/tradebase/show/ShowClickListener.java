@@ -23,6 +23,6 @@ public final class ShowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CinemaShowPresenter2.invokeOtherSessionClick(this.presenter, this.params, this.show, view);
+        this.presenter.onNextShowDateClick(this.params, this.show, view);
     }
 }

@@ -17,6 +17,6 @@ public final class ShowDataAction implements Action1 {
     @Override // rx.functions.Action1
     public final void call(Object obj) {
         // The cast throws ClassCastException if the stream emits anything but a ListSelector.
-        CinemaShowPresenter2.invokeListSelected(this.presenter, (ListSelector) obj);
+        this.presenter.onMovieSelected((ListSelector) obj);
     }
 }

@@ -16,6 +16,6 @@ public final class ShowRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CinemaShowPresenter2.invokeScrollToShow(this.presenter, this.show);
+        this.presenter.onShowPosted(this.show);
     }
 }

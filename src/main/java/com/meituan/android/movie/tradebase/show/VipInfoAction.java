@@ -16,6 +16,6 @@ public final class VipInfoAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        CinemaShowPresenter2.invokeVipCardClick(this.presenter, (MovieShowVipInfo) obj);
+        this.presenter.onVipInfoClick((MovieShowVipInfo) obj);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action0;
 
 /**
  * Deferred action bound to the VIP info given at construction; every call passes that same object
- * to invokeVipBuy.
+ * to openVipInfo.
  */
 public final class VipShowAction implements Action0 {
     public final CinemaShowPresenter2 presenter;
@@ -19,6 +19,6 @@ public final class VipShowAction implements Action0 {
 
     @Override // rx.functions.Action0
     public final void call() {
-        CinemaShowPresenter2.invokeVipBuy(this.presenter, this.vipInfo);
+        this.presenter.openVipInfo(this.vipInfo);
     }
 }

@@ -260,7 +260,7 @@ public final class NumberUtils {
         return result;
     }
 
-    private static List<Integer> getVersionResIds(String version) {
+    public static List<Integer> getVersionResIds(String version) {
         if (PatchProxy.isSupport(new Object[]{version}, null, changeQuickRedirect, 217505)) {
             return (List<Integer>) PatchProxy.accessDispatch(new Object[]{version}, null, changeQuickRedirect, 217505);
         }

@@ -145,7 +145,7 @@ public final class WindowInsetsUtils {
         // The unit follows the number, e.g. "850m" or "12km".
         return splitDistance[1] + splitDistance[0];
     }
-    private static String[] splitDistance(Double d2) {
+    public static String[] splitDistance(Double d2) {
         String[] parts = new String[2];
         parts[0] = "km";
 

@@ -295,7 +295,7 @@ public final class RichTextViewHelper {
                                     // A decode size is requested only when both configured
                                     // dimensions are positive. Otherwise the target's default
                                     // sizing applies.
-                                    cb.a(RichTextViewHelper.this.config.imageWidth, RichTextViewHelper.this.config.imageHeight);
+                                    cb.onSizeReady(RichTextViewHelper.this.config.imageWidth, RichTextViewHelper.this.config.imageHeight);
                                 } else {
                                     super.getSize(cb);
                                 }
@@ -619,18 +619,18 @@ public final class RichTextViewHelper {
             boolean http = matcher != null ? matcher.matches() : false;
             Uri uri = Uri.parse(path);
             RequestCreator rq = null;
-            // Only absolute http or https URLs go through Picasso.j. Any other path, such as a
+            // Only absolute http or https URLs go through Picasso.with. Any other path, such as a
             // local or bundled resource, takes the other request builder.
             if (http) {
                 com.facebook.a.a.a_2.b("MRNTextViewUtils", "loadImage by http");
-                rq = Picasso.j(context).a(uri);
+                rq = Picasso.with(context).load(uri);
             } else {
                 rq = com.facebook.react.a_2.a(context, uri);
             }
             if (rq != null) {
                 // Caches the source image on disk rather than the resized result.
-                rq.a(DiskCacheStrategy.SOURCE);
-                rq.a(lt);
+                rq.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                rq.into(lt);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.meituan.android.risk.mapi.metrics;
 
-import com.dianping.monitor.a.a_2;
-import com.dianping.monitor.f_2;
+import com.dianping.monitor.impl.BaseMonitorService;
+import com.dianping.monitor.MonitorService;
 import com.dianping.nvnetwork.NVGlobal;
 import com.google.gson.JsonObject;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -15,7 +15,7 @@ import java.net.URL;
  * dropped when NVGlobal is not initialised or anything throws.
  */
 public class MonitorHelper {
-    public static volatile f_2 monitor;
+    public static volatile MonitorService monitor;
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static String toHostPath(String str) {
@@ -26,15 +26,15 @@ public class MonitorHelper {
      * Double-checked locking on the volatile field builds at most one monitor across threads.
      * Returns null if construction throws, so callers must tolerate a null monitor.
      */
-    private static f_2 getMonitor() {
+    private static MonitorService getMonitor() {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, 5034560)) {
-            return (f_2) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, 5034560);
+            return (MonitorService) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, 5034560);
         }
         try {
             if (monitor == null) {
                 synchronized (MonitorHelper.class) {
                     if (monitor == null) {
-                        monitor = new a_2(NVGlobal.context(), NVGlobal.appId()) {
+                        monitor = new BaseMonitorService(NVGlobal.context(), NVGlobal.appId()) {
                             @Override
                             public final String getUnionid() {
                                 return NVGlobal.unionid();

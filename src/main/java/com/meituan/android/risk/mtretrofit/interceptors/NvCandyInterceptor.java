@@ -193,8 +193,8 @@ public final class NvCandyInterceptor implements RxInterceptor {
         // parameter and the Yoda intercept is ready.
         if (paramSet == null || !paramSet.contains("yodaReady")) {
             if (YodaConfirm.isInterceptReady()) {
-                builder.addHeaders_2("yodaReady", "native");
-                builder.addHeaders_2("yodaVersion", YodaConfirm.getVersion());
+                builder.addHeaders("yodaReady", "native");
+                builder.addHeaders("yodaVersion", YodaConfirm.getVersion());
             }
         }
 
@@ -228,7 +228,7 @@ public final class NvCandyInterceptor implements RxInterceptor {
                 , 901);
         if (sHeaderMap != null && sHeaderMap.size() > 0) {
             for (Map.Entry<String, String> entry : sHeaderMap.entrySet()) {
-                builder.addHeaders_2(entry.getKey(), entry.getValue());
+                builder.addHeaders(entry.getKey(), entry.getValue());
             }
         }
 
@@ -240,7 +240,7 @@ public final class NvCandyInterceptor implements RxInterceptor {
                 SampledReporter.reportSampled("risk_sig_fail", 901, 0L, 100);
             }
             for (Map.Entry<String, String> entry : sigMap.entrySet()) {
-                builder.addHeaders_2(entry.getKey(), entry.getValue());
+                builder.addHeaders(entry.getKey(), entry.getValue());
             }
         } else {
             SampledReporter.reportSampled("risk_sig_fail", 901, 0L, 100);

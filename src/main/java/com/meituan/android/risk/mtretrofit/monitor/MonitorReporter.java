@@ -1,6 +1,7 @@
 package com.meituan.android.risk.mtretrofit.monitor;
 
-import com.dianping.monitor.f_2;
+import com.dianping.monitor.MonitorService;
+import com.dianping.monitor.impl.BaseMonitorService;
 import com.dianping.nvnetwork.NVGlobal;
 import com.google.gson.JsonObject;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -15,7 +16,7 @@ public class MonitorReporter {
      * volatile is needed for the double-checked creation in getMonitor, so other threads never see
      * a partly built monitor.
      */
-    public static volatile f_2 monitor;
+    public static volatile MonitorService monitor;
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static String getUrlKey(String url) {
@@ -23,9 +24,9 @@ public class MonitorReporter {
         return key;
     }
 
-    private static f_2 getMonitor() {
+    private static MonitorService getMonitor() {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, 3327182)) {
-            return (f_2) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect,
+            return (MonitorService) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect,
                                                    3327182);
         }
         // A creation failure returns null. reportPv then throws inside its own try and the report
@@ -34,7 +35,7 @@ public class MonitorReporter {
             if (monitor == null) {
                 synchronized (MonitorReporter.class) {
                     if (monitor == null) {
-                        monitor = new com.dianping.monitor.a.a_2(NVGlobal.context(), NVGlobal.appId()) {
+                        monitor = new BaseMonitorService(NVGlobal.context(), NVGlobal.appId()) {
                             @Override
                             public final String getUnionid() {
                                 return NVGlobal.unionid();

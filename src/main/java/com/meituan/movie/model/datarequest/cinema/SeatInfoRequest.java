@@ -4,10 +4,10 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.gson.JsonElement;
+import com.meituan.android.movie.tradebase.seat.model.MovieRegion;
 import com.meituan.android.movie.tradebase.seat.model.MovieRow;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeat;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeatInfo;
-import com.meituan.android.movie.tradebase.seat.model.MovieSection;
 import com.meituan.movie.model.ApiUtils;
 import com.meituan.movie.model.DrareVelRequestBase;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -105,14 +105,14 @@ public class SeatInfoRequest extends DrareVelRequestBase<MovieSeatInfo> {
             PatchProxy.accessDispatch(new Object[]{movieSeatInfo}, this, changeQuickRedirect, false, "e4f823acacb597e66699bd2db8c5ffa9", new Class[]{MovieSeatInfo.class}, Void.TYPE);
             return;
         }
-        List<MovieSection> sections = movieSeatInfo.getSection();
+        List<MovieRegion> sections = movieSeatInfo.getRegion();
         if (sections != null) {
-            for (MovieSection movieSection : sections) {
+            for (MovieRegion movieSection : sections) {
                 // isAllEmpty stays true until a row with seats is seen. minEmptyCol holds the
                 // smallest index of the last leading empty seat over the rows seen so far.
                 boolean isAllEmpty = true;
                 int minEmptyCol = Integer.MAX_VALUE;
-                Iterator<MovieRow> rows = movieSection.getSeats().iterator();
+                Iterator<MovieRow> rows = movieSection.rows.iterator();
                 while (rows.hasNext()) {
                     List<MovieSeat> seatList = rows.next().getColumns();
                     if (seatList == null || seatList.isEmpty()) {
@@ -127,10 +127,9 @@ public class SeatInfoRequest extends DrareVelRequestBase<MovieSeatInfo> {
                         int j = 0;
                         while (j < size) {
                             MovieSeat seat = seatList.get(j);
-                            String sta = seat.getSt();
-                            // A seat counts as empty when its status is null, "" or "E". The scan
-                            // stops at the first seat with any other status.
-                            if (!TextUtils.isEmpty(sta) && !sta.equals("E")) {
+                            // A seat counts as empty when its status is 0. The scan stops at the
+                            // first seat with any other status.
+                            if (seat.seatStatus != 0) {
                                 break;
                             }
                             maxEmptyCol = j;
@@ -151,11 +150,11 @@ public class SeatInfoRequest extends DrareVelRequestBase<MovieSeatInfo> {
                 }
                 if (minEmptyCol >= 0) {
                     // Example: rows with 3 and 2 leading empty seats give maxEmptyCol 2 and 1.
-                    // minEmptyCol is then 1, so two columns go and cols 12 becomes 10.
-                    movieSection.setCols(movieSection.getCols() - (minEmptyCol + 1));
-                    int rowsSize = movieSection.getSeats().size();
+                    // minEmptyCol is then 1, so two columns go and columnSize 12 becomes 10.
+                    movieSection.columnSize -= minEmptyCol + 1;
+                    int rowsSize = movieSection.rows.size();
                     for (int i = 0; i < rowsSize; i++) {
-                        List<MovieSeat> seatList2 = ((MovieRow) movieSection.getSeats().get(i)).getColumns();
+                        List<MovieSeat> seatList2 = movieSection.rows.get(i).getColumns();
                         if (seatList2 != null && !seatList2.isEmpty()) {
                             Iterator<MovieSeat> items = seatList2.iterator();
                             int k = 0;

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.android.share.bean.ShareTargetItem;
-import com.sankuai.android.share.common.poster.ShareAvailability;
-import com.sankuai.android.share.helper.AppInstallHelper;
+import com.sankuai.meituan.oauth.AppInstallChecker;
+import com.sankuai.movie.share.util.ShareAppUtils;
 
 public final class AppAvailableFilter extends BaseFilter {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -32,8 +32,7 @@ public final class AppAvailableFilter extends BaseFilter {
 
         if (shareTargetItem.getId() == 512 ||
                 shareTargetItem.getId() == 2) {
-            return !AppInstallHelper.isQQInstalled(context) || !ShareAvailability.isQQShareSupported(
-                    context);
+            return !AppInstallChecker.isQqInstalled(context) || !ShareAppUtils.isQqShareAvailable(context);
         }
 
         return false;

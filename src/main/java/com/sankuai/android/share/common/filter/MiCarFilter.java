@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.android.share.bean.ShareBaseBean;
 import com.sankuai.android.share.bean.ShareTargetItem;
-import com.sankuai.android.share.helper.AppInstallHelper;
+import com.sankuai.meituan.oauth.AppInstallChecker;
 
 public final class MiCarFilter extends BaseFilter {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -34,7 +34,7 @@ public final class MiCarFilter extends BaseFilter {
             }
             if (!data.getShowMICar() ||
                     (TextUtils.isEmpty(data.getMiCarUrl()) && TextUtils.isEmpty(data.getUrl())) ||
-                    !AppInstallHelper.isAppInstalled(context, "")) {
+                    !AppInstallChecker.isPackageInstalled(context, "")) {
                 return true;
             }
         }

@@ -6,7 +6,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.android.share.bean.ShareBaseBean;
 import com.sankuai.android.share.bean.ShareTargetItem;
-import com.sankuai.android.share.callback.ShareCallback;
 
 /**
  * Validates the WeChat Moments target (id 256); true means the target is filtered out. Base-filter
@@ -47,7 +46,7 @@ public final class WeixinCircleValidator extends BaseFilter {
         // these lets it reach the image check.
         filter = (TextUtils.isEmpty(data.getUrl())) ||
                 (!TextUtils.isEmpty(data.getContent())) ||
-                (!TextUtils.isEmpty(data.getTitle(ShareCallback.ShareChannelType.WEIXIN_CIRCLE))) ||
+                (!TextUtils.isEmpty(data.getWxTimeLineTitle())) ||
                 (data.isLocalImage());//有链接但没有标题和内容
         if (!filter)
             return true;

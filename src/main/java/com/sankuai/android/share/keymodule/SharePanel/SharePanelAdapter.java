@@ -128,8 +128,8 @@ public final class SharePanelAdapter extends RecyclerView.Adapter<RecyclerView.V
                         viewHolder.icon.setImageResource(shareItem.getAppIcon());
                     }
                 } else {
-                    Picasso.j(viewHolder.icon.getContext()).c(shareItem.getIconUrl()).b().a(R.drawable.share_ic_base_share_default)
-                            .c(R.drawable.share_ic_base_share_default).a(viewHolder.icon);
+                    Picasso.with(viewHolder.icon.getContext()).load(shareItem.getIconUrl()).noFade().placeholder(R.drawable.share_ic_base_share_default)
+                            .error(R.drawable.share_ic_base_share_default).into(viewHolder.icon);
                 }
                 // Same id rule for the label: a non-empty title replaces the app name only for id
                 // 262144.

@@ -49,7 +49,7 @@ public class ShareUnifyRecyclerView extends RecyclerView {
         // 列表项不超过 5 个时停止滚动并关闭越界效果
         if (data.size() <= 5) {
             stopScroll();
-            setOverScrollMode(View.OVERSCROLL_NEVER);
+            setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
         // Share params come only from a ShareActivity. Any other activity passes null to the
         // adapter.

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.meituan.android.context.AppContextProvider;
+import com.meituan.android.context.AppContextHolder;
 
 public final class AppInfo {
 
@@ -37,7 +37,7 @@ public final class AppInfo {
     public static boolean isMainApp() {
         // True only when the provider has a context whose package is "com.sankuai.meituan".
         // SkyeyeManager flushes the report cache only in that case.
-        return AppContextProvider.getContext() != null && TextUtils.equals("com.sankuai.meituan", AppContextProvider.getContext().getPackageName());
+        return AppContextHolder.getContext() != null && TextUtils.equals("com.sankuai.meituan", AppContextHolder.getContext().getPackageName());
     }
 
 }

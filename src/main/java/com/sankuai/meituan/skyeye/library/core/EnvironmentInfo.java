@@ -6,32 +6,32 @@ package com.sankuai.meituan.skyeye.library.core;
 public interface EnvironmentInfo {
 
     /**
-     * 应用名称
+     * 环境名称
      */
-    String getAppName();
+    String getEnvironment();
 
     /**
-     * 应用版本
+     * 运营商
      */
-    String getAppVersion();
+    String getCarrier();
 
     /**
-     * 用户ID
+     * 通知开关状态
      */
-    String getUserId();
+    String getNotificationStatus();
 
     /**
-     * 渠道信息
+     * 登录状态
      */
-    String getChannel();
+    String getLoginStatus();
 
     /**
-     * 设备ID
+     * 额外信息
      */
-    String getDeviceId();
+    String getExtraInfo();
 
     /**
-     * 是否支持debug模式
+     * 是否开启了代理
      */
-    boolean isDebugMode();
+    boolean isProxyEnabled();
 }

@@ -6,8 +6,8 @@ import android.os.Process;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.meituan.android.cipstorage.CIPStorageCenter;
-import com.meituan.android.cipstorage.aq;
-import com.meituan.android.cipstorage.as;
+import com.meituan.android.cipstorage.CipsSerializer;
+import com.meituan.android.cipstorage.CipsTypeHint;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -297,7 +297,7 @@ public final class ReportCacheManager extends com.meituan.android.aurora.a_2 {
             return;
         }
         // CIPStorageCenter 通过传入的序列化器将对象转为字符串存储
-        storage.setObjectAsync(record.hashCode() + "", record, new aq() {
+        storage.setObjectAsync(record.hashCode() + "", record, new CipsSerializer() {
             @Override
             public String serializeAsString(Object t) {
                 return serialize((ReportDataParse.ReportData) t);
@@ -334,7 +334,7 @@ public final class ReportCacheManager extends com.meituan.android.aurora.a_2 {
                 }
                 return jsonStr;
             }
-        }, new as<ReportDataParse.ReportData>() {
+        }, new CipsTypeHint<ReportDataParse.ReportData>() {
 
         });
     }

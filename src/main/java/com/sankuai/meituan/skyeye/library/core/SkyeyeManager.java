@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.meituan.android.common.horn.Horn;
+import com.sankuai.meituan.lifecycle.ActivityLifecycleBase;
 import com.sankuai.meituan.lifecycle.AppLifecycleManager;
 
 import java.util.HashMap;
@@ -82,7 +83,7 @@ public final class SkyeyeManager {
         isInitialized = true;
 
         // 规则就绪后回调
-        RuleManager.getInstance().addListener(new RuleManager.CommentItemListener() {
+        RuleManager.getInstance().setReportCache(new RuleManager.ParserListener() {
             @Override
             public void onParserReady() {
                 // 仅在主 App 内刷新上报缓存
@@ -142,7 +143,7 @@ public final class SkyeyeManager {
         private static boolean arbiterLoading;
 
         public final void registerCallbacks(Application application) {
-            application.registerActivityLifecycleCallbacks(new LifecycleCallbacksAdapter() {
+            application.registerActivityLifecycleCallbacks(new ActivityLifecycleBase() {
                 @Override
                 public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                     try {
@@ -178,11 +179,11 @@ public final class SkyeyeManager {
 
         /**
          * Before any Activity is recorded, this falls back to
-         * AppLifecycleManager.defaultActivityName.
+         * AppLifecycleManager.currentActivityName.
          */
         public final String getCurrentPage() {
             if (TextUtils.isEmpty(currentPage)) {
-                return AppLifecycleManager.defaultActivityName;
+                return AppLifecycleManager.currentActivityName;
             } else {
                 return currentPage;
             }

@@ -1,5 +1,7 @@
 package com.sankuai.movie.community.images.pickimages;
 
+import com.drarevel.android.image.service.option.Resize;
+import com.drarevel.android.image.service.option.RequestOptions;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
@@ -12,12 +14,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.config.ImageOptions;
-import com.drarevel.android.image.service.config.ImageSize;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.ScreenMetrics;
+import com.drarevel.utils.DimensionUtils;
 import com.sankuai.movie.R;
 
 /**
@@ -106,9 +106,9 @@ public class ImageGridItem extends RelativeLayout implements CompoundButton.OnCh
         // empty one.
         this.imageView.setBackgroundColor(Color.parseColor("#DFDFDF"));
         if (uri != null && !TextUtils.isEmpty(uri.toString())) {
-            // The requested size is ScreenMetrics.dp2px(80) in both dimensions, so the request is
+            // The requested size is DimensionUtils.dpToPx(80) in both dimensions, so the request is
             // always square.
-            this.imageLoader.advanceLoad(this.imageView, uri, new ImageOptions.Builder().size(new ImageSize(ScreenMetrics.dp2px(80), ScreenMetrics.dp2px(80))).build());
+            this.imageLoader.advanceLoad(this.imageView, uri, new RequestOptions.Builder().resize(new Resize(DimensionUtils.dpToPx(80), DimensionUtils.dpToPx(80))).build());
         }
         this.select.setChecked(z);
     }

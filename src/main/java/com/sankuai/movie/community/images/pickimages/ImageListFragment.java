@@ -1,5 +1,7 @@
 package com.sankuai.movie.community.images.pickimages;
 
+import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.android.image.service.option.Resize;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -20,8 +22,6 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
-import com.drarevel.android.image.service.builder.ImageSize;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -156,7 +156,7 @@ public class ImageListFragment extends DrareVelBaseListFragment implements Loade
             // If the file is gone, neither the cover nor the count is set, so the count stays
             // cleared from getView.
             if (file.exists()) {
-                ((ImageLoader) ServiceLoaderFacade.load(getActivity().getApplicationContext(), ImageLoader.class)).advanceLoad(bucketItem2.coverView, Uri.fromFile(file), new ImageOptionsBuilder.Builder().size(new ImageSize(DeviceInfo2.dpToPx(60), DeviceInfo2.dpToPx(60))).centerCrop().dontAnimate().build());
+                ((ImageLoader) ServiceLoaderFacade.load(getActivity().getApplicationContext(), ImageLoader.class)).advanceLoad(bucketItem2.coverView, Uri.fromFile(file), new RequestOptions.Builder().resize(new Resize(DeviceInfo2.dpToPx(60), DeviceInfo2.dpToPx(60))).centerCrop().dontAnimate().build());
                 bucketItem2.countView.setText(getString(R.string.text_bracket, new Object[]{Integer.valueOf(cursor.getCount())}));
             }
         }

@@ -58,7 +58,7 @@ public final class ProductionListAdapter extends RecyclerAdapter<SingleProductio
     }
 
     @Override
-    public final View onCreateView(ViewGroup viewGroup, int i) {
+    public final View createItemView(ViewGroup viewGroup, int i) {
         Object[] objArr = {viewGroup, new Integer(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6431281) ? (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6431281) : mInflater.inflate(R.layout.production_movie_list_item_with_headline_new, null);

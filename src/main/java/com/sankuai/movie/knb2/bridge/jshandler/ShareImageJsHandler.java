@@ -71,7 +71,7 @@ public final class ShareImageJsHandler {
                         jsResult23.errorMsg = "示例影票暂不支持本地图片分享！";
                         iJSHandlerDelegate.successCallback(jsResult23);
                     }
-                    new ImageShareHelper(activity).share(i, optString);
+                    new ImageShareHelper(activity).shareByChannel(i, optString);
                 }
             }
         }

@@ -48,7 +48,7 @@ public final class ShareJsHandler {
                     if (TextUtils.isEmpty(shareRequest.action) || !TextUtils.equals(shareRequest.action, "drarevelShareAction")) {
                         shareHelper3.show();
                     } else {
-                        shareHelper3.shareByAction(shareRequest);
+                        shareHelper3.share(shareRequest);
                     }
                     // Success is sent right after the panel opens or the action runs, not after
                     // the user finishes, so the page never learns the outcome.

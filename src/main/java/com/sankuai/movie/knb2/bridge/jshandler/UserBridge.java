@@ -5,12 +5,13 @@ import android.content.Intent;
 import com.dianping.model.LoginResult;
 import com.dianping.model.UserInfoResult;
 import com.dianping.titans.js.IJSHandlerDelegate;
-import com.meituan.android.user.UserCenter2;
+import com.meituan.passport.UserCenter;
 import com.meituan.passport.pojo.LogoutInfo;
 import com.meituan.passport.pojo.User;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
+import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.knb2.bridge.PhoneJsonData;
@@ -57,10 +58,10 @@ public final class UserBridge {
             data.userId = "-1";
             data.errorMsg = "user not login.";
         }
-        // uuid and hasPassword are filled in for both cases. hasPassword is 0 when UserCenter2 has
+        // uuid and hasPassword are filled in for both cases. hasPassword is 0 when UserCenter has
         // no user.
         data.uuid = DeviceInfo2.uuid;
-        User user = UserCenter2.getInstance().getUser();
+        User user = UserCenter.getInstance(MovieApplication.getAppContext()).getUser();
         if (user != null) {
             data.hasPassword = user.hasPassword;
         } else {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.drarevel.rest.model.mine.FeedbackBean;
+import com.meituan.movie.model.datarequest.options.bean.FeedbackBean;
 import com.drarevel.rest.model.mine.FeedbackWrapper;
 import com.drarevel.rest.responsekey.StatusBean;
 import com.drarevel.utils.rx.RxUtils;

@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.page.Paging;
-import com.drarevel.rest.model.mine.FeedbackBean;
+import com.meituan.movie.model.datarequest.options.bean.FeedbackBean;
 import com.drarevel.rest.model.mine.FeedbackWrapper;
 import com.meituan.movie.model.Clock;
 import com.meituan.robust.ChangeQuickRedirect;

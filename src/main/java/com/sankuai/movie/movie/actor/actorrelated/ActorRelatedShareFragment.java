@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.actor.actorrelated;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import rx.Observable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.rest.model.ugc.ActorShareVo;
 import com.meituan.movie.model.dao.ActorInfo;
 import com.meituan.movie.model.datarequest.movie.bean.StillBean;
@@ -200,7 +200,7 @@ public class ActorRelatedShareFragment extends ViewToImageShareFragment {
                 this.imageUrl = actor.getBgImg();
             }
             BlurredImageTarget target = new BlurredImageTarget(this.imageView);
-            imageLoader.loadTarget(ImageUrlBuilder.build(this.imageUrl, ImageConfig.SHARE_IMAGE_SIZE), target);
+            imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(this.imageUrl, ImageConfig.SHARE_IMAGE_SIZE), target);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.actor.support;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.text.TextPaint;
@@ -10,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.common.view.CircleBorderImageView;
-import com.drarevel.android.image.service.quality.QualityUtils;
 import com.drarevel.rest.model.sns.CrowdfundingResult;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -243,13 +243,13 @@ public class SurportCardView extends LinearLayout {
                 for (int i = 0; i < size; i++) {
                     if (i == 0){
                         surpportOne.setVisibility(VISIBLE);
-                        surpportOne.load(QualityUtils.getQualityUrl(assistInfoBean.userAssistedRank.get(i).avatarurl, ImageConfig.avatarSize())).start();
+                        surpportOne.load(ImageUrlUtils.getResizedUrl(assistInfoBean.userAssistedRank.get(i).avatarurl, ImageConfig.AVATAR_SIZE)).start();
                     }else if (i == 1){
                         surpportTwo.setVisibility(VISIBLE);
-                        surpportTwo.load(QualityUtils.getQualityUrl(assistInfoBean.userAssistedRank.get(i).avatarurl, ImageConfig.avatarSize())).start();
+                        surpportTwo.load(ImageUrlUtils.getResizedUrl(assistInfoBean.userAssistedRank.get(i).avatarurl, ImageConfig.AVATAR_SIZE)).start();
                     }else if(i == 2){
                         surpportThree.setVisibility(VISIBLE);
-                        surpportThree.load(QualityUtils.getQualityUrl(assistInfoBean.userAssistedRank.get(i).avatarurl, ImageConfig.avatarSize())).start();
+                        surpportThree.load(ImageUrlUtils.getResizedUrl(assistInfoBean.userAssistedRank.get(i).avatarurl, ImageConfig.AVATAR_SIZE)).start();
                     }
                 }
             }

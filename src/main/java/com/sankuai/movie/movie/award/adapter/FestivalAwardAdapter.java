@@ -69,7 +69,7 @@ public final class FestivalAwardAdapter extends RecyclerAdapter<Object> {
 
     // 0: movie award, 1: prize name header, 2: actor award, 3: session title.
     @Override
-    public final int getItemType(int i) {
+    public final int getViewType(int i) {
         Object[] objArr = {i};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 13708111)) {
@@ -128,7 +128,7 @@ public final class FestivalAwardAdapter extends RecyclerAdapter<Object> {
         }
         Object obj = getItems().get(i);
         if (obj != null) {
-            int itemType = getItemType(i);
+            int itemType = getViewType(i);
             String str = "";
             if (itemType != 0) {
                 String str2 = null;

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.award.adapter;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.rest.model.mmdb.FestivalSession;
 import com.drarevel.rest.model.movielib.FestivalAward;
 import com.drarevel.utils.MovieIntents;
@@ -225,7 +225,7 @@ public class MovieAwardListAdapter extends HeaderFooterAdapter<Object> {
         }
         View view = viewHolder.getItemView();
         ImageView img = (ImageView) view.findViewById(R.id.img);
-        this.mImageLoader.loadWithPlaceHolder(img, ImageQualityUtils.resize(picUrl, AppConstants.IMAGE_SIZE), (int) R.drawable.bg_default_cat_gray);
+        this.mImageLoader.loadWithPlaceHolder(img, ImageUrlUtils.getResizedUrl(picUrl, AppConstants.IMAGE_SIZE), (int) R.drawable.bg_default_cat_gray);
         return view;
     }
 

@@ -29,7 +29,7 @@ import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.movie.bookdetail.router.BookRouter;
 import com.sankuai.movie.movie.bookdetail.service.IMyBookCommentProvider;
-import com.sankuai.movie.serviceimpl.BookDetailService;
+import com.sankuai.movie.request.BookDetailRequest;
 
 public class BookCommentActivity extends DrareVelBaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -88,7 +88,7 @@ public class BookCommentActivity extends DrareVelBaseActivity {
             return;
         }
         RxUtils.a(
-                (new BookDetailService(this.getApplicationContext())).a(bid, "1800"),
+                (new BookDetailRequest(this.getApplicationContext())).getBookDetail(bid, "1800"),
                 book -> this.onBookLoaded(book),
                 this);
     }

@@ -38,7 +38,7 @@ import com.sankuai.movie.movie.bookdetail.model.BookCommentResult;
 import com.sankuai.movie.movie.bookdetail.router.BookRouter;
 import com.sankuai.movie.movie.bookdetail.service.IMyBookCommentProvider;
 import com.sankuai.movie.movie.bookdetail.service.IMyBookScoreProvider;
-import com.sankuai.movie.serviceimpl.ReputationService;
+import com.sankuai.movie.data.MovieDetailApi;
 
 import java.util.Map;
 
@@ -55,7 +55,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
     private View closeButton;
     private TextView titleView;
     private TextView commitButton;
-    private ReputationService bookService;
+    private MovieDetailApi bookService;
     private long bookId;
     private String bookName;
     /**
@@ -157,7 +157,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
         bookCommentFragment2.setArguments(bundle2);
         getSupportFragmentManager().beginTransaction().replace(R.id.content, bookCommentFragment2).commitAllowingStateLoss();
         this.loadingView = new ProgressDialogHelper(this);
-        this.bookService = new ReputationService(getApplicationContext());
+        this.bookService = new MovieDetailApi(getApplicationContext());
     }
 
     private void reloadOnLogin() {

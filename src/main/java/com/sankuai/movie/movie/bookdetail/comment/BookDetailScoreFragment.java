@@ -34,7 +34,7 @@ import com.sankuai.common.views.ScoreStarView;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.base.DrareVelBaseFragment;
-import com.sankuai.movie.request.MovieFakeRequest;
+import com.sankuai.movie.data.MovieDetailApi;
 import com.sankuai.movie.movie.bookdetail.service.IMyBookCommentProvider;
 import com.sankuai.movie.movie.bookdetail.service.IMyBookScoreProvider;
 
@@ -59,7 +59,7 @@ public class BookDetailScoreFragment extends DrareVelBaseFragment implements Tex
     public TextView scoreText;
     public TextView scoreTipsText;
     public TextView scoreUnitText;
-    public MovieFakeRequest tipsRequest;
+    public MovieDetailApi tipsRequest;
     public RelativeLayout starContentLayout;
     public ArrayList<ScoreStarView> starViews;
     public LinearLayout starTouchLayout;
@@ -101,7 +101,7 @@ public class BookDetailScoreFragment extends DrareVelBaseFragment implements Tex
         super.onCreate(bundle);
         this.bookId = getArguments().getLong("bookId", 0L);
         this.type = getArguments().getInt("type");
-        this.tipsRequest = new MovieFakeRequest(getContext());
+        this.tipsRequest = new MovieDetailApi(getContext());
         if (!accountService.isLoggedIn()) {
             ToastUtils.showToast(getActivity(), com.sankuai.movie.R.string.comment_login_tip);
             startActivityForResult(new Intent(getActivity(), DrarevelLoginActivity.class), 1);
@@ -226,7 +226,7 @@ public class BookDetailScoreFragment extends DrareVelBaseFragment implements Tex
             PatchProxy.accessDispatch(new Object[]{new Long(bookId)}, this, changeQuickRedirect, false, "");
             return;
         }
-        RxUtils.subscribe(this.tipsRequest.getReviewTips(bookId), new Action1<ReviewTips>() {
+        RxUtils.subscribe(this.tipsRequest.loadReviewTips(bookId), new Action1<ReviewTips>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void call(ReviewTips reviewTips) {

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.bookdetail.wishandchase;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +22,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.com.drarevel.android.service.local.book.ILocalBookDataProvider;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.author.AuthorImageView;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.router.medium.MediumRouterHelper;
 import com.drarevel.android.service.login.ILoginSession;
@@ -183,7 +183,7 @@ public class BookWishScoreRelativeLayout extends RelativeLayout implements View.
                 if (bookScore > 0.0f) {
                     inflate(getContext(), R.layout.wish_score_combine_has_score, this);
                     ViewGroup viewGroup = (ViewGroup) findViewById(R.id.layout_score);
-                    ((AuthorImageView) viewGroup.findViewById(R.id.avatar)).setImageUrl(ImageQualityUtils.getSizedUrl(this.loginSession.getAvatarUrl(), new int[]{37, 37}));
+                    ((AuthorImageView) viewGroup.findViewById(R.id.avatar)).setImageUrl(ImageUrlUtils.getResizedUrl(this.loginSession.getAvatarUrl(), new int[]{37, 37}));
                     viewGroup.findViewById(R.id.avatar).setOnClickListener(this);
                     String str = "" + MovieUtils.getRatingTextByRate(getContext(), bookScore) + "";
                     ((TextView) findViewById(R.id.tips_text)).setText(str);
@@ -195,7 +195,7 @@ public class BookWishScoreRelativeLayout extends RelativeLayout implements View.
                 inflate(getContext(), R.layout.wish_score_combine_no_score, this);
                 ViewGroup viewGroup2 = (ViewGroup) findViewById(R.id.layout_score);
                 ((TextView) viewGroup2.findViewById(R.id.tips_text)).setText("读过啦,快来打个分吧");
-                ((AuthorImageView) viewGroup2.findViewById(R.id.avatar)).setImageUrl(ImageQualityUtils.getSizedUrl(this.loginSession.getAvatarUrl(), new int[]{37, 37}));
+                ((AuthorImageView) viewGroup2.findViewById(R.id.avatar)).setImageUrl(ImageUrlUtils.getResizedUrl(this.loginSession.getAvatarUrl(), new int[]{37, 37}));
                 viewGroup2.findViewById(R.id.avatar).setOnClickListener(this);
                 ((RatingBar) findViewById(R.id.fiveScoreStarsView)).setRating(bookScore);
                 viewGroup2.setOnClickListener(this);

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.cartoon.activity;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.app.Activity;
 import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.content.Intent;
@@ -14,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.util.ImageUrlHelper;
 import com.meituan.movie.model.datarequest.cartoon.bean.PicInfoBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -102,7 +102,7 @@ public class CartoonImageReviewActivity extends BaseActivity {
             String url = this.pics.get(position).getUrl();
 
             // Images load at the size given by ImageSizeConfig.getPreviewSize().
-            imageLoader.load(photoView, ImageUrlHelper.buildUrl(url, ImageSizeConfig.getPreviewSize()));
+            imageLoader.load(photoView, ImageUrlUtils.getResizedUrl(url, ImageSizeConfig.getPreviewSize()));
 
             // Tapping the image closes the preview
             photoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {

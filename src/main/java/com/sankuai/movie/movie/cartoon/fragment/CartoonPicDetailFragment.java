@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.views.PagerSlidingTabStrip;
+import com.drarevel.android.common.view.PagerSlidingTabStrip;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseFragment;
 import com.sankuai.movie.group.DealWebInfoFragment;

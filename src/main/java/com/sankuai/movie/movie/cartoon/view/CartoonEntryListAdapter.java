@@ -1,11 +1,11 @@
 package com.sankuai.movie.movie.cartoon.view;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.cartoon.bean.CartoonBean;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -61,7 +61,7 @@ public class CartoonEntryListAdapter extends DrareVelAdapter<CartoonBean> {
             return;
         }
         final CartoonBean item = getItem(i);
-        this.imageLoader.loadWithPlaceHolder((ImageView) drareVelViewHolder.getView(R.id.movie_detail_cartoon_image), ImageQualityUtils.getQualityUrl(item.getDealImgUrl(), AppConstants.getImageQuality()), R.drawable.bg_default_cat_gray);
+        this.imageLoader.loadWithPlaceHolder((ImageView) drareVelViewHolder.getView(R.id.movie_detail_cartoon_image), ImageUrlUtils.getResizedUrl(item.getDealImgUrl(), AppConstants.getImageQuality()), R.drawable.bg_default_cat_gray);
         drareVelViewHolder.setText(R.id.movie_detail_cartoon_origin_money, this.mContext.getString(R.string.cartoon_cinema_price, item.getOriginPrice()));
         drareVelViewHolder.setText(R.id.movie_detail_cartoon_money, item.getPrice());
         drareVelViewHolder.setText(R.id.movie_detail_cartoon_title, item.getTitle());

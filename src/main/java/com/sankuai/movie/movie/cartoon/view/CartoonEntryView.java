@@ -131,7 +131,7 @@ public class CartoonEntryView extends RelativeLayout implements View.OnClickList
             setVisibility(0);
             // Exposure event, sent only when the list is shown.
             Analyse.sendMge(
-                    Analyse.obtainMge().setAction("view").setBid("b_movie_yv6rb1kv_mv").setExtraParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(j))));
+                    Analyse.obtainMge().setAction("view").setEventId("b_movie_yv6rb1kv_mv").setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(j))));
             LayoutInflater.from(getContext()).inflate(R.layout.view_movie_detail_list_cartoon, this);
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.cartoon_list);
             recyclerView.setHasFixedSize(true);

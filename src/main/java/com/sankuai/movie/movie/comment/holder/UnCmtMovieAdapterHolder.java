@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.comment.holder;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -44,7 +44,7 @@ public class UnCmtMovieAdapterHolder extends RecyclerView.ViewHolder {
         }
         // Asks for a copy sized to the given width and height. The gray drawable shows while
         // loading, and the fail drawable shows if loading errors.
-        String newUrl = ImageQualityUtils.getSizedUrl(url, new int[]{imgWidth, imgHeight});
+        String newUrl = ImageUrlUtils.getResizedUrl(url, new int[]{imgWidth, imgHeight});
         ((ImageLoader) ServiceLoaderFacade.load(ctx.getApplicationContext(), ImageLoader.class)).loadWithPlaceHoderAndError(imageView,
                 newUrl, R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
     }

@@ -60,7 +60,7 @@ public final class AwardFilmAdapter extends RecyclerView.Adapter {
                 HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put("", movieLibaryAwardWinningFilm.getFestivalId());
                 hashMap.put("name", movieLibaryAwardWinningFilm.getFestivalName());
-                Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("view").setValues(hashMap));
+                Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("view").setExtras(hashMap));
             }
         } else {
             PatchProxy.accessDispatch(new Object[]{filmViewHolder, Integer.valueOf(i)}, this, changeQuickRedirect, 7025379);

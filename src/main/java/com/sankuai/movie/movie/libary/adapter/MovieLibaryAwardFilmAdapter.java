@@ -96,7 +96,7 @@ public class MovieLibaryAwardFilmAdapter extends RecyclerView.Adapter<MovieLibar
             hashMap.put("name", model.getFestivalName());
             // A view event is sent on every bind. Scrolling a row back into view or calling
             // setData reports it again.
-            AnalyseManager.report(AnalyseManager.newEvent().setEventId("b_movie_b_wmr8pxvc_mv").setAction("view").setParams(hashMap));
+            AnalyseManager.report(AnalyseManager.newEvent().setBid("b_movie_b_wmr8pxvc_mv").setEventType("view").setParams(hashMap));
         }
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.meituan.movie.model.datarequest.movie.libary.Festival;
-import com.sankuai.common.utils.DeviceUtils;
+import com.drarevel.utils.DimensionUtils;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class FestivalsView extends LinearLayout {
         super(context, attributeSet, i);
         setOrientation(0);
         // Fixed when the view is built, e.g. a 1080 px screen gives 270 px per item.
-        this.itemWidth = DeviceUtils.getScreenWidth() / 4;
+        this.itemWidth = DimensionUtils.getScreenWidth() / 4;
     }
 
     public void setData(List<Festival> list) {

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.libary.view;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -11,13 +12,11 @@ import android.widget.TextView;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.component.ActionMovieWishView1;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.movie.model.datarequest.movie.bean.FixBoard;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.image.ImageLoadUtils;
 import com.sankuai.common.utils.FragmentHelper;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseFragment;
@@ -90,8 +89,7 @@ public class MovieBoardItemView extends RelativeLayout {
         this.numBgView.setVisibility(8);
         this.boardNumView.setVisibility(8);
         if (!TextUtils.isEmpty(movie.getImg())) {
-            ImageLoadUtils.loadWithPlaceholder((ImageLoader)ServiceLoaderFacade.load(getContext().getApplicationContext(), ImageLoader.class), this.imageView,
-                    ImageUrlBuilder.buildUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
+            ((ImageLoader) ServiceLoaderFacade.load(getContext().getApplicationContext(), ImageLoader.class)).loadWithPlaceHolder(this.imageView, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
         }
         this.wishView.setHost(new FragmentHelper.FragmentHostWrapper(drareVelBaseFragment)).setMovieId(Long.valueOf(movie.getId()));
         if (movie.getScore() <= 0.0) {

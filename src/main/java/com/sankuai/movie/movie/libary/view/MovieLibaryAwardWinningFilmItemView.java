@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.libary.view;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -9,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.analyse.Analyse;
-import com.drarevel.android.image.service.builder.ImageUrlBuilder;
 import com.drarevel.util.DateUtils;
 import com.meituan.movie.model.datarequest.movie.libary.MovieLibaryAwardWinningFilm;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -170,9 +170,9 @@ public class MovieLibaryAwardWinningFilmItemView extends LinearLayout {
             }
             this.dateText.setText(heldDate);
         }
-        // The stored image path is passed through ImageUrlBuilder with FILM_COVER_SIZE before
+        // The stored image path is passed through ImageUrlUtils with FILM_COVER_SIZE before
         // loading.
-        this.coverImage.setUrl(ImageUrlBuilder.buildUrl(this.mFilm.getImg(), ImageConfig.FILM_COVER_SIZE));
+        this.coverImage.setUrl(ImageUrlUtils.getResizedUrl(this.mFilm.getImg(), ImageConfig.FILM_COVER_SIZE));
         this.filmNameText.setText(this.mFilm.getMovieName());
         // An empty prize name sets the award type to GONE. The early return skips setting any
         // text.

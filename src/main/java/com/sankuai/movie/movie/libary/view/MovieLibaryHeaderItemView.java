@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.libary.view;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -8,7 +9,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.image.service.util.ImageUrlBuilder;
 import com.meituan.movie.model.datarequest.movie.libary.MovieLibaryRecommend;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -76,7 +76,7 @@ public class MovieLibaryHeaderItemView extends RelativeLayout {
             return;
         }
         if (data == null) return;
-        backgroundImage.setUrl(ImageUrlBuilder.buildUrl(data.getHorImg(),
+        backgroundImage.setUrl(ImageUrlUtils.getResizedUrl(data.getHorImg(),
                 ImageConfig.RECOMMEND_BACKGROUND));
 
         contentView.setText(data.getContent());

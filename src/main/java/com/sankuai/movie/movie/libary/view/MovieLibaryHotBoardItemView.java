@@ -1,12 +1,12 @@
 package com.sankuai.movie.movie.libary.view;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.image.service.util.ImageUrlBuilder;
 import com.meituan.movie.model.datarequest.movie.libary.MovieLibaryHotBoard;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -71,9 +71,9 @@ public class MovieLibaryHotBoardItemView extends RelativeLayout {
         if (data == null) return;
 
         if (data.getMovieImgs() != null && data.getMovieImgs().size() > 1) {
-            coverImage.setUrl(ImageUrlBuilder.buildUrl(data.getMovieImgs().get(0),
+            coverImage.setUrl(ImageUrlUtils.getResizedUrl(data.getMovieImgs().get(0),
                     ImageConfig.HOT_BOARD_COVER));
-            coverBackImage.setUrl(ImageUrlBuilder.buildUrl(data.getMovieImgs().get(1),
+            coverBackImage.setUrl(ImageUrlUtils.getResizedUrl(data.getMovieImgs().get(1),
                     ImageConfig.HOT_BOARD_COVER));
 
         }

@@ -172,7 +172,7 @@ public class MovieLibaryHotBoardView extends LinearLayout {
                             map.put("index", (position * 2 + index));
                             map.put("", boards.get(index).getBoardId());
                             map.put("name", boards.get(index).getBoardName());
-                            AnalyseManager.report(AnalyseManager.newEvent().setEventId("").setEventType("view").setParams(map));
+                            AnalyseManager.report(AnalyseManager.newEvent().setBid("").setEventType("view").setParams(map));
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail.block;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.LayoutTransition;
@@ -39,8 +40,7 @@ import com.drarevel.android.common.view.BaseViewHolder;
 import com.drarevel.android.common.view.PopupWindowUtils;
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.data.mc.bean.Comment;
-import com.drarevel.android.image.service.ImageLoadCallback;
-import com.drarevel.android.image.service.utils.ImageUrlBuilder;
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -65,7 +65,7 @@ import com.meituan.movie.model.datarequest.movie.bean.UGCSubSwitch;
 import com.meituan.movie.model.datarequest.movie.bean.UGCSwitchs;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.ScreenMetrics;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.navigation.CommentNavigator;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.views.MovieDetailAdvertiseView;
@@ -86,9 +86,9 @@ import com.sankuai.movie.base.ui.blockitemview.RxBlock;
 import com.sankuai.movie.eventbus.events.DismissEvent;
 import com.sankuai.movie.eventbus.events.UgcSwitchEvent;
 import com.sankuai.movie.eventbus.events.VodPlayEvent;
-import com.sankuai.movie.request.CertificationRequest;
-import com.sankuai.movie.request.MovieDataRequest;
-import com.sankuai.movie.request.ReputationRepository;
+import com.sankuai.movie.data.MovieDetailApi;
+import com.sankuai.movie.data.MovieSnsRepository;
+import com.sankuai.movie.repository.ReputationRepository;
 import com.sankuai.movie.movie.BookHeaderListener;
 import com.sankuai.movie.movie.MovieChangeBus;
 import com.sankuai.movie.movie.MovieDetailShareWishTipsView;
@@ -169,7 +169,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
     public TextView releaseInfoView;
     public TextView episodeView;
     public TextView moreTipsView;
-    public MovieDataRequest movieDataRequest;
+    public MovieDetailApi movieDataRequest;
     public MovieDetailManager movieDetailManager;
     public DaoSession daoSession;
     public long movieId;
@@ -177,7 +177,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
     public BookHeaderListener headerCallback;
     public long userId;
     public ReputationRepository reputationRepository;
-    public CertificationRequest certificationRequest;
+    public MovieSnsRepository certificationRequest;
     public SharedPreferences animationPrefs;
     public MediumRouter mediumRouter;
     public rx.subscriptions.CompositeSubscription subscriptions;
@@ -252,7 +252,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             this.userId = this.accountService.getUserId();
         }
         this.reputationRepository = new ReputationRepository(getContext());
-        this.certificationRequest = new CertificationRequest(getContext());
+        this.certificationRequest = new MovieSnsRepository(getContext());
         this.animationPrefs = context.getSharedPreferences("animation_sp", 0);
         this.mediumRouter = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
         this.subscriptions = new rx.subscriptions.CompositeSubscription();
@@ -267,7 +267,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             return;
         }
         this.movieDetailManager = MovieDetailManager.getInstance();
-        this.movieDataRequest = new MovieDataRequest(getContext());
+        this.movieDataRequest = new MovieDetailApi(getContext());
         this.daoSession = DaoSessionProvider.getDaoSession();
     }
 
@@ -380,7 +380,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                     PatchProxy.accessDispatch(objArr, this, redirect, false, "");
                     return;
                 }
-                IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setBid("").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(AbstractMovieTvVarietyDetailHeaderBlock.this.movieId))).setEventType("view").build();
+                IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageId("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(AbstractMovieTvVarietyDetailHeaderBlock.this.movieId))).setEventName("view").build();
                 ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(event);
             }
 
@@ -392,7 +392,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                     PatchProxy.accessDispatch(objArr, this, redirect, false, "");
                     return;
                 }
-                AnalyseManager.log(AnalyseManager.newEvent().setCid("").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(AbstractMovieTvVarietyDetailHeaderBlock.this.movieId))).setEventType("click").setAuto(true));
+                AnalyseManager.log(AnalyseManager.newEvent().setCid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(AbstractMovieTvVarietyDetailHeaderBlock.this.movieId))).setEventType("click").setAuto(true));
                 AbstractMovieTvVarietyDetailHeaderBlock.this.onShareTipClick(context, type);
             }
 
@@ -621,15 +621,15 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         }
         this.loadTrace = com.meituan.metrics.h.b.a("");
         Observable observable = Observable.zip(
-                this.movieDataRequest.getMovieDetail(getContext(), this.movieId, this.referAndFromMovieId, requestKey).onErrorResumeNext(throwable -> movieFallback(throwable)),
-                this.movieDataRequest.getRealtimeData(this.movieId).c(Observable.just(new MovieRealtimeData())),
-                this.movieDataRequest.getUgcSwitchs(this.movieId, 1, requestKey).onErrorResumeNext(throwable -> ugcSwitchsFallback(throwable)),
-                this.movieDataRequest.getDistribution(this.movieId).onErrorResumeNext(throwable -> distributionFallback(throwable)),
-                this.movieDataRequest.getReputation(this.movieId).onErrorResumeNext(throwable -> reputationFallback(throwable)),
-                this.movieDataRequest.getActors(this.movieId, 0, requestKey).onErrorResumeNext(throwable -> actorFallback(throwable)),
-                this.movieDataRequest.getMajorComments(this.movieId, requestKey).onErrorResumeNext(throwable -> majorCommentsFallback(throwable)),
-                this.movieDataRequest.getTvPlay(this.movieId, true, requestKey).onErrorResumeNext(throwable -> tvPlayFallback(throwable)),
-                this.certificationRequest.getTrueLoveEntrance(this.movieId),
+                this.movieDataRequest.fetchMovieDetail(getContext(), this.movieId, this.referAndFromMovieId, requestKey).onErrorResumeNext(throwable -> movieFallback(throwable)),
+                this.movieDataRequest.loadRealTimeData(this.movieId).c(Observable.just(new MovieRealtimeData())),
+                this.movieDataRequest.loadUgcSwitchs(this.movieId, 1, requestKey).onErrorResumeNext(throwable -> ugcSwitchsFallback(throwable)),
+                this.movieDataRequest.loadDistributions(this.movieId).onErrorResumeNext(throwable -> distributionFallback(throwable)),
+                this.movieDataRequest.loadReputationVo(this.movieId).onErrorResumeNext(throwable -> reputationFallback(throwable)),
+                this.movieDataRequest.loadActorList(this.movieId, false, requestKey).onErrorResumeNext(throwable -> actorFallback(throwable)),
+                this.movieDataRequest.loadMajorComments(this.movieId, requestKey).onErrorResumeNext(throwable -> majorCommentsFallback(throwable)),
+                this.movieDataRequest.loadTvPlay(this.movieId, true, requestKey).onErrorResumeNext(throwable -> tvPlayFallback(throwable)),
+                this.certificationRequest.getTrueLoveCertificationEntrance2(this.movieId),
                 (fake, realtimeData, ugcSwitchs, distributionVo, reputationVo, listActor, majorCommentsPreview, tvPlayVo, entrance) -> zipHeader(fake, realtimeData, ugcSwitchs, distributionVo, reputationVo, listActor, majorCommentsPreview, tvPlayVo, entrance));
         if (this.eggsView != null) {
             this.eggsView.setMovieId(this.movieId);
@@ -836,7 +836,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         }
         this.posterView.setRadiusDp(2.0f);
         if (!TextUtils.isEmpty(movie.getImg())) {
-            imageLoader.loadTarget(ImageUrlBuilder.buildUrl(movie.getImg(), ImageConfig.detailPosterSize), new ImageLoadCallback() {
+            imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(movie.getImg(), ImageConfig.DETAIL_POSTER), new BitmapCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -858,7 +858,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                 }
 
                 @Override
-                public final void onFailure(Exception exc) {
+                public final void onError(Exception exc) {
                     Object[] objArr = {exc};
                     ChangeQuickRedirect redirect = changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr, this, redirect, false, "", 4611686018427387904L)) {
@@ -889,7 +889,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         if (movie.getVideoNum() > 0) {
             this.posterView.setOnClickListener(view -> onPosterClick(movie, view));
             this.playIcon.setVisibility(0);
-            AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setCid("").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()))));
+            AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setCid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()))));
             return;
         }
         this.playIcon.setVisibility(8);
@@ -944,7 +944,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                 // Show the "more" entry when the name does not fit in one line.
                 if (((int) paint.measureText(movie.getNm())) > AbstractMovieTvVarietyDetailHeaderBlock.this.cnmView.getWidth()) {
                     AbstractMovieTvVarietyDetailHeaderBlock.this.cnmMoreView.setVisibility(0);
-                    IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setBid("").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()))).setEventType("view").build();
+                    IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageId("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()))).setEventName("view").build();
                     ((IAnalyseClient) ServiceLoaderFacade.load(AbstractMovieTvVarietyDetailHeaderBlock.this.getContext(), IAnalyseClient.class)).advancedLogMge(event);
                 }
             }
@@ -958,7 +958,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         }
         this.awardLink.setTag(movie.getAwardUrl());
         this.awardLink.setOnClickListener(this);
-        if (this.animationPrefs != null && this.animationPrefs.getLong("movie_id_" + String.valueOf(this.movieId), 0) != ScreenMetrics.versionCode) {
+        if (this.animationPrefs != null && this.animationPrefs.getLong("movie_id_" + String.valueOf(this.movieId), 0) != DeviceInfo2.versionCode) {
             startAwardAnimation();
         }
         bindBasicInfo(movie);
@@ -1060,7 +1060,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         final HashMap hashMap = new HashMap();
         hashMap.put("movie_id", Long.valueOf(movie.getId()));
         final IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
-        iAnalyseClient.advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setBid("").setValLab(hashMap).setEventType("view").build());
+        iAnalyseClient.advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageId("").setParams(hashMap).setEventName("view").build());
         this.basicInfoLayout.setOnClickListener(view -> onBasicInfoClick(movie, hashMap, iAnalyseClient, view));
     }
 
@@ -1072,7 +1072,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             return;
         }
         MovieBasicInfoActivity.launch(this.activity, movie.getId());
-        iAnalyseClient.advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setCid("").setBid("").setEventType("click").setValLab(hashMap).setAuto(true).build());
+        iAnalyseClient.advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("").setPageId("").setEventName("click").setParams(hashMap).setAuto(true).build());
     }
 
     public final void updateMyScore(int score, boolean viewed, long commentId, Comment comment) {
@@ -1173,7 +1173,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             this.awardAnimatorSet.setStartDelay(1600);
             this.awardAnimatorSet.start();
             if (this.animationPrefs != null) {
-                this.animationPrefs.edit().putLong("movie_id_" + String.valueOf(this.movieId), ScreenMetrics.versionCode).apply();
+                this.animationPrefs.edit().putLong("movie_id_" + String.valueOf(this.movieId), DeviceInfo2.versionCode).apply();
             }
         }
     }
@@ -1398,7 +1398,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
             return;
         }
         this.introductionView.setVisibility(0);
-        AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setCid("").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movie.getId()))));
+        AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setCid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movie.getId()))));
         this.introductionView.setDesc(this.movie.getIntroduction());
         final LayoutTransition layoutTransition = new LayoutTransition();
         this.introductionView.setOnClick((view, expanded) -> onIntroductionClick(layoutTransition, view, expanded));
@@ -1488,7 +1488,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         this.celebrityView.setData(result);
         if (result.getTotal() > 0
                 && (!CollectionUtils.isEmpty(result.getDirectors()) || !CollectionUtils.isEmpty(result.getActors()))) {
-            AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setCid("").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movie.getId()))));
+            AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setCid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movie.getId()))));
         }
         this.celebrityView.setOnRightButtonClickListener(view -> onCelebrityMoreClick((View) view));
         this.celebrityView.setOnItemMgeListener((celebrityId, position) -> onCelebrityItemMge(celebrityId, position));
@@ -1542,7 +1542,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                     return;
                 }
                 showNameInfoPopup(this.movie);
-                IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setBid("").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movie.getId()))).setEventType("click").build();
+                IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageId("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movie.getId()))).setEventName("click").build();
                 ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
                 return;
             case R.id.load_error:
@@ -1601,7 +1601,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         int[] location = new int[2];
         this.cnmMoreView.getLocationOnScreen(location);
         layoutParams.token = this.cnmMoreView.getWindowToken();
-        layoutParams.x = (ScreenMetrics.screenWidth - location[0]) - this.cnmMoreView.getWidth();
+        layoutParams.x = (DeviceInfo2.screenWidth - location[0]) - this.cnmMoreView.getWidth();
         layoutParams.x -= DimensionUtils.dpToPx(5.0f);
         layoutParams.y = location[1] + this.cnmMoreView.getHeight();
         layoutParams.y += DimensionUtils.dpToPx(4.0f);

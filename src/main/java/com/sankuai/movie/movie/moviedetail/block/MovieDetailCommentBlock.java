@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail.block;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +31,6 @@ import com.drarevel.android.common.view.author.AuthorNameView;
 import com.drarevel.android.common.view.author.AvatarUser;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.data.mc.bean.Comment;
-import com.drarevel.android.image.service.utils.ImageUrlUtils;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.android.presentation.qanswer.block.movieDetail.QAnswerBlock;
 import com.drarevel.android.service.mge.IAnalyseClient;
@@ -320,7 +320,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
                 if (filmReview.getAuthor() != null && !TextUtils.isEmpty(filmReview.getAuthor().certificateIcon) && !TextUtils.isEmpty(filmReview.getAuthor().certificateName)) {
                     MovieDetailAnalyse.log("", "view", this.movieId);
                     ((TextView) inflate.findViewById(R.id.tv_true_love_title)).setText(filmReview.getAuthor().certificateName);
-                    this.imageLoader.loadWithPlaceHoderAndError((ImageView) inflate.findViewById(R.id.iv_true_love_tag), ImageUrlUtils.formatUrl(filmReview.getAuthor().certificateIcon, new int[]{15, 15, 2}), R.drawable.true_love_tag_default, R.drawable.true_love_tag_error);
+                    this.imageLoader.loadWithPlaceHoderAndError((ImageView) inflate.findViewById(R.id.iv_true_love_tag), ImageUrlUtils.getResizedUrl(filmReview.getAuthor().certificateIcon, new int[]{15, 15, 2}), R.drawable.true_love_tag_default, R.drawable.true_love_tag_error);
                     inflate.findViewById(R.id.rl_true_love_tag).setVisibility(0);
                 } else {
                     inflate.findViewById(R.id.rl_true_love_tag).setVisibility(8);
@@ -664,7 +664,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             this.shortCommentView = this.shortCommentComponent.createView(this.rootLayout.getContext(), this.rootLayout);
             this.shortCommentView.setBackgroundColor(-1);
             ((LinearLayout) this.rootLayout.findViewById(R.id.shortcomment_container)).addView(this.shortCommentView);
-            AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setEventId(""));
+            AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid(""));
         }
         return this.rootLayout;
     }
@@ -811,7 +811,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
             return;
         }
         IAnalyseClient.AnalyseEventBuilder analyseEventBuilder = new IAnalyseClient.AnalyseEventBuilder();
-        analyseEventBuilder.setCid(getCid());
+        analyseEventBuilder.setPageName(getCid());
         IAnalyseClient.AnalyseEvent analyseEvent = gVar.call(analyseEventBuilder).build();
         this.analyseClient.advancedLogMge(analyseEvent);
     }
@@ -865,7 +865,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         if (PatchProxy.isSupport(new Object[]{new Long(j), analyseEventBuilder}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (IAnalyseClient.AnalyseEventBuilder) PatchProxy.accessDispatch(new Object[]{new Long(j), analyseEventBuilder}, this, changeQuickRedirect, false, "");
         }
-        return analyseEventBuilder.setEventId("").setParams(buildParams(Collections.singletonList(Pair.create("ownerId", Long.valueOf(j))))).setEventType("click");
+        return analyseEventBuilder.setPageId("").setParams(buildParams(Collections.singletonList(Pair.create("ownerId", Long.valueOf(j))))).setEventName("click");
     }
 
     private void sendCommentAnalyse(final long j, final String str) {
@@ -881,7 +881,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         if (PatchProxy.isSupport(new Object[]{str, new Long(j), str2, analyseEventBuilder}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (IAnalyseClient.AnalyseEventBuilder) PatchProxy.accessDispatch(new Object[]{str, new Long(j), str2, analyseEventBuilder}, this, changeQuickRedirect, false, "");
         }
-        return analyseEventBuilder.setEventId(str).setParams(buildParams(Collections.singletonList(Pair.create("commentId", Long.valueOf(j))))).setEventType(str2);
+        return analyseEventBuilder.setPageId(str).setParams(buildParams(Collections.singletonList(Pair.create("commentId", Long.valueOf(j))))).setEventName(str2);
     }
 
     private void sendCommentLike(final long j) {
@@ -896,7 +896,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         if (PatchProxy.isSupport(new Object[]{new Long(j), analyseEventBuilder}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (IAnalyseClient.AnalyseEventBuilder) PatchProxy.accessDispatch(new Object[]{new Long(j), analyseEventBuilder}, this, changeQuickRedirect, false, "");
         }
-        return analyseEventBuilder.setEventId("").setParams(buildParams(Collections.singletonList(Pair.create("commentId", Long.valueOf(j))))).setEventType("click");
+        return analyseEventBuilder.setPageId("").setParams(buildParams(Collections.singletonList(Pair.create("commentId", Long.valueOf(j))))).setEventName("click");
     }
 
     private void sendCommentAction(final String str, final long j) {
@@ -913,14 +913,14 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         if (PatchProxy.isSupport(new Object[]{new Long(j), analyseEventBuilder}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (IAnalyseClient.AnalyseEventBuilder) PatchProxy.accessDispatch(new Object[]{new Long(j), analyseEventBuilder}, this, changeQuickRedirect, false, "");
         }
-        return analyseEventBuilder.setEventId("").setParams(buildParams(Collections.singletonList(Pair.create("commentId", Long.valueOf(j))))).setEventType("click");
+        return analyseEventBuilder.setPageId("").setParams(buildParams(Collections.singletonList(Pair.create("commentId", Long.valueOf(j))))).setEventName("click");
     }
 
     private IAnalyseClient.AnalyseEventBuilder buildBlockClick(String str, IAnalyseClient.AnalyseEventBuilder analyseEventBuilder) {
         if (PatchProxy.isSupport(new Object[]{str, analyseEventBuilder}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (IAnalyseClient.AnalyseEventBuilder) PatchProxy.accessDispatch(new Object[]{str, analyseEventBuilder}, this, changeQuickRedirect, false, "");
         }
-        return analyseEventBuilder.setEventId("").setParams(buildParams(Collections.singletonList(Pair.create("click_type", str)))).setEventType("click");
+        return analyseEventBuilder.setPageId("").setParams(buildParams(Collections.singletonList(Pair.create("click_type", str)))).setEventName("click");
     }
 
     private void sendCommentClick(final long j) {
@@ -935,7 +935,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         if (PatchProxy.isSupport(new Object[]{new Long(j), analyseEventBuilder}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (IAnalyseClient.AnalyseEventBuilder) PatchProxy.accessDispatch(new Object[]{new Long(j), analyseEventBuilder}, this, changeQuickRedirect, false, "");
         }
-        return analyseEventBuilder.setEventId("").setParams(buildParams(Collections.singletonList(Pair.create("commentId", Long.valueOf(j))))).setEventType("click");
+        return analyseEventBuilder.setPageId("").setParams(buildParams(Collections.singletonList(Pair.create("commentId", Long.valueOf(j))))).setEventName("click");
     }
 
     private void sendReviewListClick() {
@@ -950,7 +950,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         if (PatchProxy.isSupport(new Object[]{analyseEventBuilder}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (IAnalyseClient.AnalyseEventBuilder) PatchProxy.accessDispatch(new Object[]{analyseEventBuilder}, this, changeQuickRedirect, false, "");
         }
-        return analyseEventBuilder.setEventId("").setParams(getCommonVal()).setEventType("click").setRealTime(true);
+        return analyseEventBuilder.setPageId("").setParams(getCommonVal()).setEventName("click").setImmediate(true);
     }
 
     private void sendBlockViewed() {
@@ -965,7 +965,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         if (PatchProxy.isSupport(new Object[]{analyseEventBuilder}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (IAnalyseClient.AnalyseEventBuilder) PatchProxy.accessDispatch(new Object[]{analyseEventBuilder}, this, changeQuickRedirect, false, "");
         }
-        return analyseEventBuilder.setEventId("").setParams(getCommonVal()).setEventType("view");
+        return analyseEventBuilder.setPageId("").setParams(getCommonVal()).setEventName("view");
     }
 
     private void sendBlockClick() {
@@ -980,7 +980,7 @@ public class MovieDetailCommentBlock extends RxBlock<MovieDetailCommentBlockVO> 
         if (PatchProxy.isSupport(new Object[]{analyseEventBuilder}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (IAnalyseClient.AnalyseEventBuilder) PatchProxy.accessDispatch(new Object[]{analyseEventBuilder}, this, changeQuickRedirect, false, "");
         }
-        return analyseEventBuilder.setEventId("").setParams(getCommonVal()).setEventType("click").setRealTime(true);
+        return analyseEventBuilder.setPageId("").setParams(getCommonVal()).setEventName("click").setImmediate(true);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail.block;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,7 +23,6 @@ import com.drarevel.android.common.view.ExpandableGridView;
 import com.drarevel.android.common.view.FeedStatsView;
 import com.drarevel.android.common.view.IcsLinearLayout;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.router.MovieIntents;
@@ -49,8 +49,8 @@ import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.base.ui.blockitemview.RxBlock;
 import com.sankuai.movie.community.ImageHelper;
 import com.sankuai.movie.event.model.FestivalEvent;
-import com.sankuai.movie.request.CertificationRequest;
-import com.sankuai.movie.request.MovieDataRequest;
+import com.sankuai.movie.data.MovieDetailApi;
+import com.sankuai.movie.data.MovieSnsRepository;
 import com.sankuai.movie.movie.actor.HonorAchievementView;
 import com.sankuai.movie.movie.cartoon.view.CartoonEntryView;
 import com.sankuai.movie.movie.SubSwitchProvider;
@@ -789,7 +789,7 @@ public class MovieDetailInfoBlock extends RxBlock {
             return;
         }
         this.boxAwardLayout.setVisibility(0);
-        AnalyseManager.report(AnalyseManager.newEvent().setAct("view").setBid("").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
+        AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
     }
 
     @Override
@@ -846,7 +846,7 @@ public class MovieDetailInfoBlock extends RxBlock {
         } else if (!CollectionUtils.isEmpty(itemList)) {
             this.relatedView.setVisibility(0);
             this.relatedTitleLayout.setVisibility(0);
-            AnalyseManager.report(AnalyseManager.newEvent().setAct("view").setBid("").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
+            AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
             // The grid shows two columns, so pad an odd list with an empty item
             if (itemList.size() % 2 != 0) {
                 itemList.add(new Feature());
@@ -1025,12 +1025,12 @@ public class MovieDetailInfoBlock extends RxBlock {
         if (PatchProxy.isSupport(new Object[]{listDate}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{listDate}, this, changeQuickRedirect, false, "");
         }
-        MovieDataRequest request = new MovieDataRequest(getContext());
-        Observable newsSimpleO = new CertificationRequest(getContext()).getNews(0, this.movieId, System.currentTimeMillis(), 0, 3).onErrorResumeNext(throwable -> newsSimpleFallback(throwable));
+        MovieDetailApi request = new MovieDetailApi(getContext());
+        Observable newsSimpleO = new MovieSnsRepository(getContext()).getNewsSimpleList2(0, this.movieId, System.currentTimeMillis(), 0, 3).onErrorResumeNext(throwable -> newsSimpleFallback(throwable));
         Observable movieListO;
-        Observable movieBoxO = request.getMovieBox(this.movieId, listDate).onErrorResumeNext(throwable -> boxFallback(throwable));
-        Observable honorAchiveVO = request.getHonorAchievement(this.movieId, listDate).onErrorResumeNext(throwable -> honorAchiveFallback(throwable));
-        Observable featureListO = request.getFeatures(this.movieId, listDate).onErrorResumeNext(throwable -> featuresFallback(throwable)).map(new Func1<List<Feature>, List<Feature>>() {
+        Observable movieBoxO = request.loadMovieBox(this.movieId, listDate).onErrorResumeNext(throwable -> boxFallback(throwable));
+        Observable honorAchiveVO = request.loadHonors(this.movieId, listDate).onErrorResumeNext(throwable -> honorAchiveFallback(throwable));
+        Observable featureListO = request.loadRelatedFeatures(this.movieId, listDate).onErrorResumeNext(throwable -> featuresFallback(throwable)).map(new Func1<List<Feature>, List<Feature>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -1064,7 +1064,7 @@ public class MovieDetailInfoBlock extends RxBlock {
         } else {
             movieListO = Observable.just((Object) null);
         }
-        return Observable.zip(newsSimpleO, movieBoxO, honorAchiveVO, featureListO, movieListO, request.getCartoonList(this.movieId, listDate).onErrorResumeNext(throwable -> cartoonFallback(throwable)),
+        return Observable.zip(newsSimpleO, movieBoxO, honorAchiveVO, featureListO, movieListO, request.loadCartoonList(this.movieId, listDate).onErrorResumeNext(throwable -> cartoonFallback(throwable)),
                 (newsSimpleVO, movieBox, honorAchiveVo, list, movie, cartoonListBean) -> combineZip(newsSimpleVO, movieBox, honorAchiveVo, list, movie, cartoonListBean));
     }
 
@@ -1185,7 +1185,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                 ((TextView) wrapper.findViewById(R.id.tv_date)).setText(DateFormatter.format(item.getCreated()));
                 ImageHelper.bindCounts(new FeedStatsView(wrapper), item.getViewCount(), item.getCommentCount());
                 index++;
-                IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder().setBid("").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId), "news_id", Long.valueOf(item.getId()), "index", Integer.valueOf(simpleVO.getData().indexOf(item)))).setEventType("view").build();
+                IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder().setPageId("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId), "news_id", Long.valueOf(item.getId()), "index", Integer.valueOf(simpleVO.getData().indexOf(item)))).setEventName("view").build();
                 ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(analyseEvent);
             }
             for (int count = this.newsContainer.getChildCount() - 1; count >= index; count--) {
@@ -1218,7 +1218,7 @@ public class MovieDetailInfoBlock extends RxBlock {
             }
         }
         if (this.newsLayout.getVisibility() == 0) {
-            AnalyseManager.report(AnalyseManager.newEvent().setAct("view").setBid("").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
+            AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
         }
     }
 
@@ -1228,7 +1228,7 @@ public class MovieDetailInfoBlock extends RxBlock {
             return;
         }
         if (!(newsSimple == null || TextUtils.isEmpty(newsSimple.getUrl()))) {
-            IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setCid("").setBid("").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId), "index", Integer.valueOf(position), "news_id", Long.valueOf(newsSimple.getId()))).setEventType("click").setImmediate(true).build();
+            IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName("").setPageId("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId), "index", Integer.valueOf(position), "news_id", Long.valueOf(newsSimple.getId()))).setEventName("click").setImmediate(true).build();
             ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(newsSimple.getUrl()));
@@ -1243,7 +1243,7 @@ public class MovieDetailInfoBlock extends RxBlock {
         }
         String tag = f.getName();
         if (this.clickLabels.containsKey(tag)) {
-            AnalyseManager.report(AnalyseManager.newEvent().setAct("click").setBid((String) this.clickLabels.get(tag)).setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
+            AnalyseManager.report(AnalyseManager.newEvent().setEventType("click").setBid((String) this.clickLabels.get(tag)).setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
         }
     }
 
@@ -1254,7 +1254,7 @@ public class MovieDetailInfoBlock extends RxBlock {
         }
         String tag = f.getName();
         if (this.viewLabels.containsKey(tag)) {
-            AnalyseManager.report(AnalyseManager.newEvent().setAct("view").setBid((String) this.viewLabels.get(tag)).setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
+            AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid((String) this.viewLabels.get(tag)).setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
         }
     }
 
@@ -1287,7 +1287,7 @@ public class MovieDetailInfoBlock extends RxBlock {
             Feature item = (Feature) getItem(position);
             if (!TextUtils.isEmpty(item.getName())) {
                 if (!TextUtils.isEmpty(item.getImg())) {
-                    ImageHelper.loadWithPlaceHolder(tag.imageView, ImageUrlBuilder.build(item.getImg(), ImageConfig.getImageSize()),
+                    ImageHelper.loadWithPlaceHolder(tag.imageView, ImageUrlUtils.getResizedUrl(item.getImg(), ImageConfig.getImageSize()),
                             R.drawable.bg_default_cat_gray);
                 } else {
                     tag.imageView.setImageResource(R.drawable.bg_default_cat_gray);

@@ -339,7 +339,7 @@ public class MovieDetailTopicBlock extends RxBlock {
             this.emptyDescView.setVisibility(0);
         }
         if (this.relatedMovieContainer.getVisibility() == 0) {
-            AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setEventId("b_movie_6dda57h2_mv").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
+            AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("b_movie_6dda57h2_mv").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
         }
     }
 

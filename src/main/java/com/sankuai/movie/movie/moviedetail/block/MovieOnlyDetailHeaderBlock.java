@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail.block;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.LayoutTransition;
@@ -36,8 +37,7 @@ import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.PopupWindowUtils;
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.data.mc.bean.Comment;
-import com.drarevel.android.image.service.ImageLoadCallback;
-import com.drarevel.android.image.service.url.ImageUrlBuilder;
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.service.mge.IAnalyseClient;
@@ -67,7 +67,7 @@ import com.meituan.movie.model.datarequest.movie.bean.UGCSubSwitch;
 import com.meituan.movie.model.datarequest.movie.bean.UGCSwitchs;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.device.ScreenMetrics;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.navigation.CommentNavigator;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.ToastUtils;
@@ -579,7 +579,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             trueLoveCertificationEntrance.movieId = this.movieId;
             this.trueLoveEntranceView.setVisibility(0);
             this.trueLoveEntranceView.setData(trueLoveCertificationEntrance);
-            AnalyseManager.report(AnalyseManager.newEvent().setAction("view").setBid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movie.getId()))));
+            AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movie.getId()))));
         }
     }
 
@@ -987,11 +987,11 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         }
         this.posterView.setRadiusDp(4.0f);
         if (!TextUtils.isEmpty(movie.getImg())) {
-            this.imageLoader.loadTarget(ImageUrlBuilder.resize(movie.getImg(), ImageConfig.DETAIL_POSTER), new ImageLoadCallback() {
+            this.imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(movie.getImg(), ImageConfig.DETAIL_POSTER), new BitmapCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onLoadSuccess(Bitmap bitmap) {
+                public final void onSuccess(Bitmap bitmap) {
                     Object[] objArr2 = {bitmap};
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -1008,7 +1008,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                 }
 
                 @Override
-                public final void onLoadFailed(Exception exception) {
+                public final void onError(Exception exception) {
                     Object[] objArr2 = {exception};
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -1039,7 +1039,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         if (movie.getVideoNum() > 0) {
             this.posterView.setOnClickListener(view -> onPosterClick(movie, view));
             this.eggIconView.setVisibility(0);
-            AnalyseManager.report(AnalyseManager.newEvent().setAction("view").setBid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()))));
+            AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()))));
             return;
         }
         this.eggIconView.setVisibility(8);
@@ -1209,7 +1209,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         HashMap hashMap = new HashMap();
         hashMap.put("movie_id", movie.getId());
         IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
-        iAnalyseClient.advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setParams(hashMap).setBid("").setAction("view").build());
+        iAnalyseClient.advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setParams(hashMap).setPageId("").setEventName("view").build());
         this.basicInfoLayout.setOnClickListener(view -> onBasicInfoClick(movie, hashMap, iAnalyseClient, view));
     }
 
@@ -1221,7 +1221,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             return;
         }
         MovieBasicInfoActivity.launch(this.activity, movie.getId());
-        iAnalyseClient.advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setCid("").setBid("").setAction("click").setParams(hashMap).setImmediate(true).build());
+        iAnalyseClient.advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("").setPageId("").setEventName("click").setParams(hashMap).setImmediate(true).build());
     }
 
     public final void updateMovieState(int state, boolean z, long j, Comment comment) {
@@ -1455,7 +1455,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "");
                     return;
                 }
-                event.setAction("view").setBid("").setParams(params);
+                event.setEventType("view").setBid("").setParams(params);
                 AnalyseManager.report(event);
             }
 
@@ -1467,7 +1467,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "");
                     return;
                 }
-                event.setAction("click").setBid("").setParams(params);
+                event.setEventType("click").setBid("").setParams(params);
                 AnalyseManager.report(event);
             }
 
@@ -1479,7 +1479,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "");
                     return;
                 }
-                event.setAction("click").setBid("").setParams(params);
+                event.setEventType("click").setBid("").setParams(params);
                 AnalyseManager.report(event);
             }
         });
@@ -1588,7 +1588,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             }
         }
         if (this.plotView.getVisibility() == 0) {
-            AnalyseManager.report(AnalyseManager.newEvent().setAction("view").setBid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()))));
+            AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()))));
         }
     }
 
@@ -1703,7 +1703,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         }
         this.celebrityView.setData(movieActorListResult);
         if (movieActorListResult.getTotal() > 0 && (!CollectionUtils.isEmpty(movieActorListResult.getDirectors()) || !CollectionUtils.isEmpty(movieActorListResult.getActors()))) {
-            AnalyseManager.report(AnalyseManager.newEvent().setAction("view").setBid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movie.getId()))));
+            AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movie.getId()))));
         }
         this.celebrityView.setOnRightButtonClickListener(view -> onCelebrityMoreClick((View) view));
         this.celebrityView.setOnItemMgeListener((j, i) -> logRecommendClick(j, i));
@@ -1795,7 +1795,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         int[] iArr = new int[2];
         this.cnmMoreView.getLocationOnScreen(iArr);
         layoutParams.token = this.cnmMoreView.getWindowToken();
-        layoutParams.x = ScreenMetrics.screenWidth - iArr[0] - this.cnmMoreView.getWidth() - DimensionUtils.dpToPx(5.0f);
+        layoutParams.x = DeviceInfo2.screenWidth - iArr[0] - this.cnmMoreView.getWidth() - DimensionUtils.dpToPx(5.0f);
         layoutParams.y = iArr[1] + this.cnmMoreView.getHeight() + DimensionUtils.dpToPx(4.0f);
         PopupWindowUtils.show(this.activity.getWindowManager(), this.nameInfoView, layoutParams);
     }
@@ -1852,7 +1852,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        IAnalyseClient.MgeEvent mgeEvent = new IAnalyseClient.AnalyseEventBuilder().setCid("").setBid(str).setParams(map).setAction(str2).setImmediate(z).build();
+        IAnalyseClient.AnalyseEvent mgeEvent = new IAnalyseClient.AnalyseEventBuilder().setPageName("").setPageId(str).setParams(map).setEventName(str2).setImmediate(z).build();
         ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(mgeEvent);
     }
 

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail.block;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,6 @@ import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.component.MovieItem1;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.presentation.base.CidProvider;
 import com.drarevel.android.router.medium.MediumRouter;
@@ -83,7 +83,7 @@ public class RelatedTelevisionAdapter extends RecyclerView.Adapter<RelatedMovieH
         final long relatedMovieId = Long.parseLong(tagItem.getDesc());
         // The wished flag comes from the local wish store at bind time, so rebinding shows the
         // latest local state.
-        MovieItem1.Builder builder = new MovieItem1.Builder().placeholder(R.drawable.bg_default_cat_gray).imageUrl(ImageQualityUtils.getQualityUrl(tagItem.getImg(), AppConstants.IMAGE_QUALITY_PARAM)).bottomText(getWishScoreText(tagItem)).rightTopImage(ContextCompat.getDrawable(this.mContext, R.drawable.ic_main_movie_wish)).rightTopSelected(((LocalWishProvider) ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class)).isWished(relatedMovieId));
+        MovieItem1.Builder builder = new MovieItem1.Builder().placeholder(R.drawable.bg_default_cat_gray).imageUrl(ImageUrlUtils.getResizedUrl(tagItem.getImg(), AppConstants.IMAGE_QUALITY_PARAM)).bottomText(getWishScoreText(tagItem)).rightTopImage(ContextCompat.getDrawable(this.mContext, R.drawable.ic_main_movie_wish)).rightTopSelected(((LocalWishProvider) ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class)).isWished(relatedMovieId));
         relatedMovieHolder.movieItemView.call(builder);
         relatedMovieHolder.movieItemView.getRightTopImageView().setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -101,7 +101,7 @@ public class RelatedTelevisionAdapter extends RecyclerView.Adapter<RelatedMovieH
                 // This is read before toggleWish runs, so click_type names the action being taken.
                 // A selected icon reports "cancel", and an unselected one reports "wantsee".
                 boolean isSelected = relatedMovieHolder.movieItemView.getRightTopImageView().isSelected();
-                AnalyseManager.report(AnalyseManager.newEvent().cid(cid).bid("b_movie_0ybp5t8d_mc").eventType("click").params(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(relatedMovieId), "index", Integer.valueOf(i), "click_type", isSelected ? "cancel" : "wantsee")));
+                AnalyseManager.report(AnalyseManager.newEvent().setCid(cid).setBid("b_movie_0ybp5t8d_mc").setEventType("click").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(relatedMovieId), "index", Integer.valueOf(i), "click_type", isSelected ? "cancel" : "wantsee")));
                 WishUtils.toggleWish(RelatedTelevisionAdapter.this.mContext, relatedMovieId, cid, "b_movie_0ybp5t8d_mc", new WishUtils.WishCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -63,7 +63,7 @@ MediaPlayer.OnSeekCompleteListener, LifecycleEventObserver {
         // This interval is cold: each subscribe starts its own stream. The first tick comes after
         // one second, is emitted on io and is delivered on the main thread.
         this.progressTicks = Observable.interval(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     private MediaPlayer getMediaPlayer() {

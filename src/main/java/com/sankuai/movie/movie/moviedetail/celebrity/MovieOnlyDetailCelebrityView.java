@@ -177,7 +177,7 @@ public class MovieOnlyDetailCelebrityView extends AbstractTabHeaderView<ListActo
             return;
         }
         setVisibility(0);
-        if (ScreeningTypeChecker.instance.isSpecialType(listActor.actorType)) {
+        if (ScreeningTypeChecker.INSTANCE.isSpecialType(listActor.actorType)) {
             this.titleView.setText("");
             setRightButtonText(listActor.total + "");
         } else {
@@ -405,7 +405,7 @@ public class MovieOnlyDetailCelebrityView extends AbstractTabHeaderView<ListActo
         if (z) {
             hashMap.put("type", str2);
         }
-        Analyse.sendMge(Analyse.obtainMge().setEventId(str).setParams(hashMap).setEventType("view"));
+        Analyse.sendMge(Analyse.obtainMge().setEventId(str).setExtras(hashMap).setAction("view"));
     }
 
     @Override

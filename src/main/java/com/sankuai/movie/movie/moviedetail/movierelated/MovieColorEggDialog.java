@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.meituan.movie.model.rxrequest.bean.moviedetail.EndEegInfo;
 import com.sankuai.android.spawn.roboguice.RoboDialogFragment;
 import com.sankuai.common.device.DeviceInfo2;
-import com.sankuai.common.utils.DisplayUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.sankuai.movie.R;
 
 import roboguice.inject.InjectView;
@@ -53,7 +53,7 @@ public class MovieColorEggDialog extends RoboDialogFragment {
         Window window = getDialog().getWindow();
         window.setGravity(49);
         WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
-        attributes.width = DisplayUtils.dp(255.0f);
+        attributes.width = DimensionUtils.dpToPx(255.0f);
         attributes.y = (int) (((double) DeviceInfo2.screenHeight) * 0.2d);
         window.setAttributes(attributes);
     }
@@ -76,7 +76,7 @@ public class MovieColorEggDialog extends RoboDialogFragment {
         stringBuffer.insert(numStart + numLength, " ");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(stringBuffer.toString());
         spannableStringBuilder.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.dialog_color_egg_text)), numStart, numStart + numLength, 18);
-        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(DisplayUtils.sp(25.0f)), numStart, numStart + numLength, 18);
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(25.0f)), numStart, numStart + numLength, 18);
         this.descText.setText(spannableStringBuilder);
     }
 }

@@ -18,7 +18,7 @@ import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.movierelated.fragment.shootinglocs.ShootingLocsFragment;
 import com.sankuai.movie.movierelated.fragment.technicals.TechnicalsFragment;
 import com.sankuai.movie.rx.RxErrorHandler;
-import com.sankuai.movie.serviceimpl.RecommendTagService;
+import com.sankuai.movie.data.MovieDetailApi;
 
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -195,7 +195,7 @@ public class MovieRelatedActivity extends DrareVelBaseActivity {
         Object[] objArr = {new Long(j)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
-            RxUtils.subscribe(new RecommendTagService(getApplicationContext()).loadUGCSwitchs(j, 1, "force_network"), new Action1() {
+            RxUtils.subscribe(new MovieDetailApi(getApplicationContext()).loadUgcSwitchs(j, 1, "force_network"), new Action1() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

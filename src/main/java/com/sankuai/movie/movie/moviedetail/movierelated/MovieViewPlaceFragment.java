@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail.movierelated;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +20,6 @@ import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseViewHolder;
 import com.drarevel.android.common.view.recyclerview.adapter.QuickRecyclerAdapter;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.util.ImageUrlBuilder;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.moviedetail.MovieFake;
 import com.drarevel.utils.MovieIntents;
@@ -35,7 +35,7 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.base.DrareVelRxRcFragment;
 import com.sankuai.movie.request.ActorDataApi;
-import com.sankuai.movie.request.MovieFakeRequest;
+import com.sankuai.movie.data.MovieDetailApi;
 import com.sankuai.movie.share.helper.GuideShareHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -114,7 +114,7 @@ public class MovieViewPlaceFragment extends DrareVelRxRcFragment {
             PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "");
             return;
         }
-        RxUtils.subscribe(new MovieFakeRequest(getContext()).getMovieFake(id, "1800"), movieFake -> onFakeLoaded(movieFake), this);
+        RxUtils.subscribe(new MovieDetailApi(getContext()).loadMovieDetail(id, "1800"), movieFake -> onFakeLoaded(movieFake), this);
     }
 
     private void onFakeLoaded(MovieFake movieFake) {
@@ -324,7 +324,7 @@ public class MovieViewPlaceFragment extends DrareVelRxRcFragment {
             } else {
                 holder.setVisibility(R.id.text_scene, 8);
             }
-            this.imageLoader.loadWithPlaceHolder(picView, ImageUrlBuilder.resize(item.getImg(), ImageConfig.VIEW_PLACE_SIZE), R.drawable.list_item_viewplace_imagehodler);
+            this.imageLoader.loadWithPlaceHolder(picView, ImageUrlUtils.getResizedUrl(item.getImg(), ImageConfig.VIEW_PLACE_SIZE), R.drawable.list_item_viewplace_imagehodler);
         }
     }
 }

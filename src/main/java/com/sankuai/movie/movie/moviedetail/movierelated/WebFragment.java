@@ -30,7 +30,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.android.webview.BaseWebFragment;
 import com.sankuai.android.webview.JsHandlerRegistry;
-import com.sankuai.common.config.ScreenUtils;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.model.CollectionUtils;
@@ -173,7 +173,7 @@ public class WebFragment extends BaseWebFragment {
         }
         super.onActivityCreated(savedInstanceState);
         this.userAgent = setupJsBridge().getSettings().getUserAgentString();
-        this.userAgent += " movie/" + ScreenUtils.appVersion + '/' + ScreenUtils.appBuild;
+        this.userAgent += " movie/" + DeviceInfo2.versionName + '/' + DeviceInfo2.versionCode;
         this.webView.getSettings().setUserAgentString(this.userAgent);
         this.url = getArguments().getString("url");
         if (this.url.contains("audienceRating")) {
@@ -473,7 +473,7 @@ public class WebFragment extends BaseWebFragment {
 
     @Override
     public String getPushToken() {
-        return ScreenUtils.pushToken;
+        return DeviceInfo2.pushToken;
     }
 
     @Override
@@ -484,10 +484,10 @@ public class WebFragment extends BaseWebFragment {
         Uri parse = Uri.parse(url2);
         Uri.Builder builder = parse.buildUpon();
         if (parse.getHost().contains("filmhost") || parse.getHost().contains("dealhost")) {
-            builder.appendQueryParameter("cityId", ScreenUtils.cityId);
+            builder.appendQueryParameter("cityId", DeviceInfo2.cityId);
         }
         if (MovieUtils.isUnPublishedVersion() && parse.getHost().contains("devhost")) {
-            builder.appendQueryParameter("cityId", ScreenUtils.cityId);
+            builder.appendQueryParameter("cityId", DeviceInfo2.cityId);
         }
         if (parse.getHost().contains("youku")) {
             builder.appendQueryParameter("ua", this.userAgent);

@@ -89,9 +89,9 @@ public final class AwardView extends LinearLayout {
     this.setVisibility(View.VISIBLE);
 
     IAnalyseClient.AnalyseEvent viewEvent = new IAnalyseClient.AnalyseEventBuilder()
-      .setEventId("")
+      .setPageId("")
       .setParams(AnalyseMapUtils.buildMap("movie_id", movieId))
-      .setEventType("view")
+      .setEventName("view")
       .build();
     ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(viewEvent);
 
@@ -131,9 +131,9 @@ public final class AwardView extends LinearLayout {
       @Override
       public void onClick(View v) {
         IAnalyseClient.AnalyseEvent clickEvent = new IAnalyseClient.AnalyseEventBuilder()
-          .setEventId("")
+          .setPageId("")
           .setParams(AnalyseMapUtils.buildMap("movie_id", movieId))
-          .setEventType("click")
+          .setEventName("click")
           .build();
         ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(clickEvent);
 

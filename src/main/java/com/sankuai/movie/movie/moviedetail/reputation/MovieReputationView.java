@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail.reputation;
 
+import com.drarevel.android.image.service.option.RequestOptions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +24,6 @@ import com.drarevel.android.analyse.Mge;
 import com.drarevel.android.analyse.MgeParams;
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.builder.ImageLoadOptions;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -50,8 +50,8 @@ import com.sankuai.movie.movie.moviedetail.ScoreArrowResetEvent;
 import com.sankuai.movie.movie.moviedetail.WishUserAdapter;
 import com.sankuai.movie.movie.moviedetail.WishUserAutoPlay;
 import com.sankuai.movie.movie.provincecomment.MovieProvinceCommentsActivity;
-import com.sankuai.movie.serviceimpl.RecommendTagService;
-import com.sankuai.movie.serviceimpl.ReputationService;
+import com.sankuai.movie.data.MovieDataRepository;
+import com.sankuai.movie.data.MovieDetailApi;
 import com.sankuai.movie.share.model.ShareDataModel;
 
 import de.greenrobot.event.EventBus;
@@ -120,8 +120,8 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
     public List<RateBarView> rateBars;
     public ShareDataModel shareData;
     public CompositeSubscription subscriptions;
-    public RecommendTagService recommendTagService;
-    public ReputationService reputationService;
+    public MovieDataRepository recommendTagService;
+    public MovieDetailApi reputationService;
     public ImageLoader imageLoader;
 
     public MovieReputationView(Context context, AttributeSet attributeSet, int i) {
@@ -143,9 +143,9 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         this.rateBars = new ArrayList<>();
         this.shareData = new ShareDataModel();
         this.subscriptions = new CompositeSubscription();
-        this.recommendTagService = new RecommendTagService(MovieApplication.getInstance());
+        this.recommendTagService = new MovieDataRepository(MovieApplication.getInstance());
         initView(context);
-        this.reputationService = new ReputationService(context);
+        this.reputationService = new MovieDetailApi(context);
         this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
     }
 
@@ -288,7 +288,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
             if (this.reputationModel == null) {
                 return;
             }
-            this.realtimeSubscription = this.reputationService.getRealtimeData(this.reputationModel.movieId).e(3L, TimeUnit.SECONDS).a(RxUtils.applySchedulers()).subscribe(new Observer<MovieRealtimeData>() {
+            this.realtimeSubscription = this.reputationService.loadRealTimeData(this.reputationModel.movieId).e(3L, TimeUnit.SECONDS).a(RxUtils.applySchedulers()).subscribe(new Observer<MovieRealtimeData>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -423,7 +423,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
             hashMap.put("content_name", reputationModel.movieNewReputation.secondWord);
             hashMap.put("rank", Integer.valueOf(reputationModel.movieNewReputation.movieRank));
             hashMap.put("movie_id", Long.valueOf(reputationModel.movieId));
-            mge.setCid("").setBid("").setEventType("view").setParams(hashMap);
+            mge.setLabel("").setEventId("").setAction("view").setExtras(hashMap);
             AnalyseManager.report(mge);
             this.oneLineWishNum.startScroll(String.valueOf(wishCount), this.wishScrollFormat, this.animDuration, true);
             this.oneLineWatchedNum.startScroll(String.valueOf(reputationModel.watchedNum), this.watchedScrollFormat, this.animDuration, true);
@@ -476,7 +476,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
                     break;
             }
             this.rankImg.setVisibility(0);
-            this.imageLoader.advanceLoad(this.rankImg, i, new ImageLoadOptions.Builder().placeholder(R.drawable.movie_board_rank_default_bg).error(R.drawable.movie_board_rank_default_bg).build());
+            this.imageLoader.advanceLoad(this.rankImg, i, new RequestOptions.Builder().placeholderResId(R.drawable.movie_board_rank_default_bg).errorResId(R.drawable.movie_board_rank_default_bg).build());
             this.boardLayout.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -748,7 +748,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        Subscription subscription = this.reputationService.getHonorAchieve(movieId, "force_network").a(RxUtils.applySchedulers()).subscribe(new Action1<HonorAchiveVo>() {
+        Subscription subscription = this.reputationService.loadHonors(movieId, "force_network").a(RxUtils.applySchedulers()).subscribe(new Action1<HonorAchiveVo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -787,7 +787,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         if (this.boardLayout.getVisibility() == 0) {
             return;
         }
-        Subscription subscription = this.recommendTagService.getRecommendTag(movieId).a(RxUtils.applySchedulers()).subscribe(tag -> onRecommendTagLoaded(tag), throwable -> onRecommendTagError(throwable));
+        Subscription subscription = this.recommendTagService.loadRecommendTag(movieId).a(RxUtils.applySchedulers()).subscribe(tag -> onRecommendTagLoaded(tag), throwable -> onRecommendTagError(throwable));
         this.subscriptions.add(subscription);
     }
 

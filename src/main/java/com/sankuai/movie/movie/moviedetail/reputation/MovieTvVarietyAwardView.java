@@ -124,7 +124,7 @@ public class MovieTvVarietyAwardView  extends LinearLayout{
                     return;
                 }
                 // The click event is logged with the movie id even when there is no URL to open.
-                IAnalyseClient.Event feoes = new IAnalyseClient.Builder().setEventId("b_8j3cett4").setParams(AnalyseMapUtils.buildMap("movie_id", movieId)).setEventType("click").build();
+                IAnalyseClient.AnalyseEvent feoes = new IAnalyseClient.AnalyseEventBuilder().setPageId("b_8j3cett4").setParams(AnalyseMapUtils.buildMap("movie_id", movieId)).setEventName("click").build();
                 ((IAnalyseClient) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(feoes);
                 if (!TextUtils.isEmpty(honorAchiveVo.getAwardUrl())) {
                     MovieIntents.startIntentWithCallback(getContext(), MovieIntents.resolveIntent(honorAchiveVo.getAwardUrl()), null);

@@ -25,6 +25,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.WishNumUtils;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
+import com.sankuai.movie.data.MovieDataRepository;
 import com.sankuai.movie.repository.ReputationRepository;
 import com.sankuai.movie.movie.moviedetail.DigitalScrollTextView;
 
@@ -203,7 +204,7 @@ public class TvVarietyReputationView extends FrameLayout implements ReputationLi
         // Visibility may have been set to GONE above. The event is sent only while the view is
         // shown, and it is typed "score" or "wantsee" by the block chosen.
         if (getVisibility() == 0) {
-            AnalyseManager.report(AnalyseManager.newEvent().eventType("view").bid("b_movie_4r9fhgxi_mv").params(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(reputationModel.movieId), "type", showScore != 0 ? "score" : "wantsee")));
+            AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("b_movie_4r9fhgxi_mv").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(reputationModel.movieId), "type", showScore != 0 ? "score" : "wantsee")));
         }
     }
 
@@ -252,7 +253,7 @@ public class TvVarietyReputationView extends FrameLayout implements ReputationLi
             return;
         }
         this.oneSentenceView.setData(oneSentence.content);
-        IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().bid("b_movie_hiesq1l5_mv").params(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movieId))).eventType("view").build();
+        IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageId("b_movie_hiesq1l5_mv").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movieId))).setEventName("view").build();
         ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
     }
 
@@ -273,7 +274,7 @@ public class TvVarietyReputationView extends FrameLayout implements ReputationLi
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "a66580f11342d74c308297c8c29a9831");
             return;
         }
-        this.subscriptions.add(this.reputationRepository.getRecommendTag(movieId).a(RxTransformers.defaultTransformer()).a(recommendTag -> onRecommendTagLoaded(recommendTag), throwable -> onRecommendTagError(throwable)));
+        this.subscriptions.add(new MovieDataRepository(getContext()).loadRecommendTag(movieId).a(RxTransformers.defaultTransformer()).a(recommendTag -> onRecommendTagLoaded(recommendTag), throwable -> onRecommendTagError(throwable)));
     }
 
     private void onRecommendTagLoaded(RecommendTag recommendTag) {

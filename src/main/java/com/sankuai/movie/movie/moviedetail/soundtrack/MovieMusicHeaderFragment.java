@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail.soundtrack;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.meituan.movie.model.datarequest.movie.bean.MovieMusicAlbum;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -15,7 +15,7 @@ import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.PageResult;
-import com.sankuai.movie.repository.ReputationRepository;
+import com.sankuai.movie.request.ActorDataApi;
 
 import rx.Observable;
 
@@ -43,7 +43,7 @@ public class MovieMusicHeaderFragment extends PageResult<MovieMusicAlbum> {
             if (TextUtils.isEmpty(movieMusicAlbum.getImg())) {
                 imageLoader.load(this.coverView, R.drawable.bg_default_cat_gray);
             } else {
-                imageLoader.loadWithPlaceHoderAndError(this.coverView, ImageUrlBuilder.buildUrl(movieMusicAlbum.getImg(), ImageConfig.albumCoverSize), R.drawable.bg_default_cat_gray, R.drawable.bg_default_cat_gray);
+                imageLoader.loadWithPlaceHoderAndError(this.coverView, ImageUrlUtils.getResizedUrl(movieMusicAlbum.getImg(), ImageConfig.ALBUM_COVER_SIZE), R.drawable.bg_default_cat_gray, R.drawable.bg_default_cat_gray);
             }
             this.albumNameView.setText(TextUtils.isEmpty(movieMusicAlbum.getAlbumName()) ? "" : movieMusicAlbum.getAlbumName());
             if (!TextUtils.isEmpty(movieMusicAlbum.getSinger())) {
@@ -72,7 +72,7 @@ public class MovieMusicHeaderFragment extends PageResult<MovieMusicAlbum> {
     public final Observable<? extends MovieMusicAlbum> loadAlbum(String str) {
         Object[] objArr = {str};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "") : new ReputationRepository(MovieApplication.getInstance()).getMusicAlbum(MovieMusicActivity.movieId, str);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "") : new ActorDataApi(MovieApplication.getInstance()).getMovieMusicAlbum(MovieMusicActivity.movieId, str);
     }
 
     @Override

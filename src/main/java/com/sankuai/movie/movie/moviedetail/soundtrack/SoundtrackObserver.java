@@ -50,7 +50,7 @@ public final class SoundtrackObserver implements Observer {
         // The listener is replaced on every delivery and keeps the movie id and name given to
         // loadSoundtrack.
         this.movieSoundtrackView.setOnClickListener(new MovieSoundtrackClickListener(this.movieId, this.musicName));
-        Analyse.sendMge(Analyse.obtainMge().setAction("view").setBid("b_movie_9l54li3b_mv").setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
+        Analyse.sendMge(Analyse.obtainMge().setAction("view").setEventId("b_movie_9l54li3b_mv").setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
     }
 
     /**
@@ -58,7 +58,7 @@ public final class SoundtrackObserver implements Observer {
      * activity.
      */
     private static void logClickAndOpen(long movieId, String musicName, View view) {
-        Analyse.sendMge(Analyse.obtainMge().setAction("click").setBid("b_movie_9l54li3b_mc").setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movieId))));
+        Analyse.sendMge(Analyse.obtainMge().setAction("click").setEventId("b_movie_9l54li3b_mc").setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movieId))));
         view.getContext().startActivity(MovieIntents.openMovieMusicList(movieId, musicName));
     }
 

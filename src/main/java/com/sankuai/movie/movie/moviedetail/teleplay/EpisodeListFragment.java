@@ -138,7 +138,7 @@ public class EpisodeListFragment extends RecyclerListFragment {
         }
 
         @Override
-        public final View onCreateItemView(ViewGroup viewGroup, int i) {
+        public final View createItemView(ViewGroup viewGroup, int i) {
             Object[] objArr = {viewGroup, Integer.valueOf(i)};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 3137515)) {
@@ -148,7 +148,7 @@ public class EpisodeListFragment extends RecyclerListFragment {
         }
 
         @Override
-        public final void onBindItemView(ChainViewHolder chainViewHolder, int i) {
+        public final void bindItemView(ChainViewHolder chainViewHolder, int i) {
             Object[] objArr = {chainViewHolder, Integer.valueOf(i)};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 15812817)) {

@@ -24,8 +24,9 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.RoleListActivity;
 import com.sankuai.movie.base.DrareVelRxDetailFragment;
 import com.sankuai.movie.event.model.EpisodeSelectedEvent;
+import com.sankuai.movie.data.MovieDataRepository;
 import com.sankuai.movie.request.ActorDataApi;
-import com.sankuai.movie.request.MovieFakeRequest;
+import com.sankuai.movie.data.MovieDetailApi;
 import com.sankuai.movie.movie.moviedetail.teleplay.components.EpisodeCheckFragment;
 import com.sankuai.movie.movie.moviedetail.teleplay.components.EpisodeCheckView;
 import com.sankuai.movie.movie.moviedetail.teleplay.components.MovieDetailCelebrityView;
@@ -144,9 +145,9 @@ public class TeleplayEpisodeDetailFragment extends DrareVelRxDetailFragment<Epis
         // The episode detail is requested by movieId and episodeNumber, and the other three by
         // episodeId. Switching episodes therefore has to update both the number and the id.
         final ActorDataApi actorDataApi = new ActorDataApi(getContext());
-        MovieFakeRequest movieFakeRequest = new MovieFakeRequest(getContext());
+        MovieDetailApi movieFakeRequest = new MovieDetailApi(getContext());
         // each request falls back to null on failure; the header is built unless all of them are missing
-        return Observable.zip(actorDataApi.getEpisodeDetail(this.movieId, this.episodeNumber, caller).c(Observable.just(null)), movieFakeRequest.getMovieVideoList(this.episodeId, 1, caller).c(Observable.just(null)), actorDataApi.getActorList(this.episodeId, 0L, 1, 0, 1, caller).c(Observable.just(null)), actorDataApi.getStillList(this.episodeId, 0, 1, caller).c(Observable.just(null)), new Func4<EpisodeDetail, ListActor, MovieVideoListVo, StillBeanListWrapper, EpisodeHeader>() {
+        return Observable.zip(actorDataApi.getEpisodeDetail(this.movieId, this.episodeNumber, caller).c(Observable.just(null)), movieFakeRequest.loadActorList(this.episodeId, true, caller).c(Observable.just(null)), new MovieDataRepository(getContext()).loadMovieVideos(this.episodeId, 0L, 1, 0, 1, caller).c(Observable.just(null)), new MovieDataRepository(getContext()).loadMoviePhotosByType(this.episodeId, 0, 1, caller).c(Observable.just(null)), new Func4<EpisodeDetail, ListActor, MovieVideoListVo, StillBeanListWrapper, EpisodeHeader>() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override

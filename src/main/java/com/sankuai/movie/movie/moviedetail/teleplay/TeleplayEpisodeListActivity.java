@@ -167,7 +167,7 @@ public class TeleplayEpisodeListActivity extends DrareVelBaseActivity {
                         // becomes 1. That value is also the list position scrolled to, aligned at
                         // offset 0 to the top.
                         TeleplayEpisodeListActivity.this.currentEpisode = data.position + 1;
-                        TeleplayEpisodeListActivity.this.episodeListFragment.getLayoutManager().scrollToPositionWithOffset(TeleplayEpisodeListActivity.this.currentEpisode, 0);
+                        TeleplayEpisodeListActivity.this.episodeListFragment.createLayoutManager2().scrollToPositionWithOffset(TeleplayEpisodeListActivity.this.currentEpisode, 0);
                     }
                 }
             });

@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelRxRcFragment;
-import com.sankuai.movie.serviceimpl.MovieDetailService;
+import com.sankuai.movie.data.MovieDetailApi;
 
 import java.util.List;
 
@@ -166,6 +166,6 @@ public class TeleplayEpisodeListFragment extends DrareVelRxRcFragment<TvPlayVo> 
         Object[] objArr = {str};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Uses the movieId read in onCreate, so loading must not start before onCreate has run.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b32ef1c6ac6f328ad31202768e89e326", 4611686018427387904L) ? (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b32ef1c6ac6f328ad31202768e89e326") : new MovieDetailService(getContext()).loadEpisodes(this.movieId, false, str);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b32ef1c6ac6f328ad31202768e89e326", 4611686018427387904L) ? (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b32ef1c6ac6f328ad31202768e89e326") : new MovieDetailApi(getContext()).loadTvPlay(this.movieId, false, str);
     }
 }

@@ -36,7 +36,7 @@ public final class HotLittleVideoAdapter extends RecyclerAdapter<HotLittleVideoP
     public long movieId;
 
     @Override
-    public final void bindView(ChainViewHolder holder, int position) {
+    public final void bindItemView(ChainViewHolder holder, int position) {
         if (PatchProxy.isSupport(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, 3228792)) {
             PatchProxy.accessDispatch(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, 3228792);
             return;
@@ -105,7 +105,7 @@ public final class HotLittleVideoAdapter extends RecyclerAdapter<HotLittleVideoP
     }
 
     @Override
-    public final View createView(ViewGroup parent, int viewType) {
+    public final View createItemView(ViewGroup parent, int viewType) {
         if (PatchProxy.isSupport(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, 11641900)) {
             return (View) PatchProxy.accessDispatch(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, 11641900);
         }

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviefixboard.adapter;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -12,7 +13,6 @@ import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.component.ActionMovieWishView1;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.movie.model.dao.BoardActor;
@@ -188,7 +188,7 @@ public class ActorAdapter extends HeaderFooterAdapter<BoardActor> {
         // An empty avatar sets the placeholder directly without loading. A non-empty one is loaded
         // with the same placeholder.
         if (!TextUtils.isEmpty(data.getAvatar())) {
-            ImageUtils.loadImage(this.imageLoader, views.imageView, ImageQualityUtils.getQualityUrl(data.getAvatar()), (int) R.drawable.bg_default_cat_gray);
+            ImageUtils.loadImage(this.imageLoader, views.imageView, ImageUrlUtils.getResizedUrl(data.getAvatar()), (int) R.drawable.bg_default_cat_gray);
         } else {
             views.imageView.setImageResource(R.drawable.bg_default_cat_gray);
         }

@@ -71,7 +71,7 @@ public abstract class BaseBoardAdapter extends RecyclerAdapter<Movie> {
     }
 
     @Override
-    public View onCreateItemView(ViewGroup viewGroup, int viewType) {
+    public View createItemView(ViewGroup viewGroup, int viewType) {
         if (PatchProxy.isSupport(new Object[]{viewGroup, Integer.valueOf(viewType)}, this, changeQuickRedirect, 12225215)) {
             return (View) PatchProxy.accessDispatch(new Object[]{viewGroup, Integer.valueOf(viewType)}, this, changeQuickRedirect, 12225215);
         }
@@ -92,7 +92,7 @@ public abstract class BaseBoardAdapter extends RecyclerAdapter<Movie> {
         View rootView = chainViewHolder.getRootView();
         // throttleFirst passes the first emission and drops any that follow within 500 ms, so a
         // double tap opens one item. A new subscription is made on every bind.
-        com.b.a.b.a_2.b(rootView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ItemClickAction(this, movie, position), new Action1() {
+        com.jakewharton.rxbinding.view.RxView.clicks(rootView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ItemClickAction(this, movie, position), new Action1() {
             @Override
             public final void call(Object o) {
                 // errors from the click stream are ignored

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviefixboard.adapter;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarevel.android.common.model.Movie;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.image.ImageUtils;
@@ -74,7 +74,7 @@ public class FixBoardBoxAdapter extends FixBoardBoxBaseAdapter {
         views.boardNumView.setText(String.valueOf(position + 1));
         // An empty image string skips the load and leaves the poster view as it was.
         if (!TextUtils.isEmpty(data.getImg())) {
-            ImageUtils.loadImage(this.imageLoader, views.imageView, ImageQualityUtils.getQualityUrl(data.getImg()), (int) R.drawable.bg_default_cat_gray);
+            ImageUtils.loadImage(this.imageLoader, views.imageView, ImageUrlUtils.getResizedUrl(data.getImg()), (int) R.drawable.bg_default_cat_gray);
         }
         TextView textView = views.boxTipView;
         textView.setVisibility(0);

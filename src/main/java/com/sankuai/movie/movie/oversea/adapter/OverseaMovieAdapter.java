@@ -482,14 +482,14 @@ public final class OverseaMovieAdapter extends BaseImageListAdapter<Object> impl
             }, new WishUiUtils.WishClickCallback.EmptyWishClickCallback() {
                 @Override
                 public final void onWishInit(boolean wished) {
-                    Analyse.sendMge(Analyse.obtainMge().setCid(pageName).setBid("b_movie_so2k8w4r_mv").setEventType("view").setValid(true).setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()))));
+                    Analyse.sendMge(Analyse.obtainMge().setLabel(pageName).setEventId("b_movie_so2k8w4r_mv").setAction("view").setValid(true).setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()))));
                 }
 
                 @Override
                 public final void onWishUpdated(boolean wished) {
                     // The wished flag passed in is mapped directly: false sends "want", true sends
                     // "cancel".
-                    Analyse.sendMge(Analyse.obtainMge().setCid(pageName).setBid("b_movie_so2k8w4r_mc").setEventType("click").setValid(true).setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()), "click_type", !wished ? "want" : "cancel")));
+                    Analyse.sendMge(Analyse.obtainMge().setLabel(pageName).setEventId("b_movie_so2k8w4r_mc").setAction("click").setValid(true).setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()), "click_type", !wished ? "want" : "cancel")));
                 }
             });
         }

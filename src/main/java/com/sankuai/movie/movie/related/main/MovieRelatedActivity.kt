@@ -10,7 +10,7 @@ import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.sankuai.movie.R
-import com.sankuai.movie.databinding.FrameLayoutBinding
+import com.sankuai.movie.databinding.ActivityEmptyBinding
 import com.sankuai.movie.ktx.base.BaseActivityKt
 import com.sankuai.movie.ktx.utils.launchIn
 import com.sankuai.movie.movie.moviedetail.highlights.ClassicTagFragment
@@ -19,7 +19,7 @@ import com.sankuai.movie.movie.related.company.list.RelatedCompanyListFragment
 import com.sankuai.movie.movie.related.parentguide.ParentGuideFragment
 import com.sankuai.movie.movierelated.technicals.MovieTechnicalsFragment
 import com.sankuai.movie.movierelated.technicals.MovieViewPlaceFragment
-import kotlinx.coroutines.az
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 
@@ -45,15 +45,15 @@ class MovieRelatedActivity : BaseActivityKt() {
 
     private val viewModelLazy = viewModels<MovieRelatedVM>()
 
-    private val bindingLazy = ViewBindingLazy(this, { layoutInflater }, true, FrameLayoutBinding::class.java)
+    private val bindingLazy = ViewBindingLazy(this, { layoutInflater }, true, ActivityEmptyBinding::class.java)
 
-    private val binding: FrameLayoutBinding
+    private val binding: ActivityEmptyBinding
         get() = if (PatchProxy.isSupport(
             arrayOf(), this,
             changeQuickRedirect, 109233)
         ) {
             PatchProxy.accessDispatch(arrayOf(), this,
-              changeQuickRedirect, 109233) as FrameLayoutBinding
+              changeQuickRedirect, 109233) as ActivityEmptyBinding
         } else {
             bindingLazy.value
         }
@@ -91,10 +91,10 @@ class MovieRelatedActivity : BaseActivityKt() {
         name = intent.data?.getQueryParameter("name")
         // A missing id gives 0, but a non-numeric id makes toLong throw NumberFormatException.
         movieId = intent.data?.getQueryParameter("id")?.toLong() ?: 0
-        supportActionBar?.a(intent.data?.getQueryParameter("movie_title"))
+        supportActionBar?.setTitle(intent.data?.getQueryParameter("movie_title"))
         movieRelatedVM.bundleFlow(intent)
             .onEach { bundle ->
-                val transaction = supportFragmentManager.a()
+                val transaction = supportFragmentManager.beginTransaction()
                 // This mapping must stay in step with getPageName. A null or unlisted name throws
                 // inside the collection, so no fragment is added.
                 val fragment: Class<out Fragment> = when (name) {
@@ -107,10 +107,10 @@ class MovieRelatedActivity : BaseActivityKt() {
                     else -> throw NullPointerException("$name 类型不支持创建Fragment!")
                 }
                 // This runs once for each bundle emitted, with a new transaction each time.
-                transaction.a(R.id.content_layout, fragment, bundle).c()
+                transaction.add(R.id.content_layout, fragment, bundle).commitAllowingStateLoss()
             }
-            .flowOn(az.b().a())
-            .launchIn(lifecycleScope, az.c())
+            .flowOn(Dispatchers.Main.immediate)
+            .launchIn(lifecycleScope, Dispatchers.IO)
     }
 
     override fun getPageName(): String {

@@ -9,16 +9,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drarevel.ktx.scenes.base.viewLifecycleScope
 import com.drarevel.ktx.scenes.databinding.CommonRecyclerViewBinding
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
-import com.drarevel.ktx.scenes.recycler.adapter.data.setData
+import com.drarevel.ktx.scenes.adapter.data.setData
 import com.drarevel.ktx.scenes.util.bindRecyclerView
 import com.drarevel.ktx.scenes.util.getBooleanValue
 import com.drarevel.ktx.scenes.util.getLongValue
 import com.sankuai.common.utils.SnackbarUtils
 import com.sankuai.movie.R
 import com.sankuai.movie.account.DrarevelLoginActivity
-import com.sankuai.movie.databinding.RelatedUgcBinding
+import com.sankuai.movie.databinding.MovieRelatedUgcLayoutBinding
 import com.sankuai.movie.ktx.base.BaseFragment
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.ktx.utils.accountService
+import com.sankuai.movie.ktx.utils.showMessage
 import com.sankuai.movie.ktx.utils.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -31,9 +32,13 @@ class ParentGuideFragment : BaseFragment() {
 
     private val adapter = ParentGuideAdapter()
 
-    override val viewModel by viewModels<ParentGuideVM>()
+    private val viewModelLazy = viewModels<ParentGuideVM>()
 
-    override val binding: CommonRecyclerViewBinding by ViewBindingLazy(
+    override fun getViewModel() = viewModelLazy.value
+
+    override fun getViewBinding() = binding
+
+    val binding: CommonRecyclerViewBinding by ViewBindingLazy(
         this,
         { layoutInflater },
         true,
@@ -51,21 +56,21 @@ class ParentGuideFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This must be set before the load call below, which reads it.
-        viewModel.movieId = movieId
-        binding.bindRecyclerView(viewLifecycleOwner, viewModel, adapter)
+        getViewModel().movieId = movieId
+        binding.bindRecyclerView(viewLifecycleOwner, getViewModel(), adapter)
 
-        binding.refreshLayout.b(false)
-        binding.refreshLayout.c(false)
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setEnableLoadMore(false)
 
         addUgcHeader()
         // Collection is scoped to the view lifecycle, so every recreated view collects again and
         // refills the adapter.
-        viewModel.items.onEach {
+        getViewModel().items.onEach {
             adapter.setData(it)
-        }.launchIn(viewLifecycleScope())
+        }.launchIn(viewLifecycleScope)
 
         // refresh is true, so each new view triggers a fresh load.
-        viewModel.load(viewLifecycleOwner, true)
+        getViewModel().load(viewLifecycleOwner, true)
     }
 
     private fun addUgcHeader() {
@@ -75,7 +80,7 @@ class ParentGuideFragment : BaseFragment() {
 
         if (!showUgcEntry) return;
 
-        val binding = RelatedUgcBinding.inflate(layoutInflater)
+        val binding = MovieRelatedUgcLayoutBinding.inflate(layoutInflater)
         // The view was inflated without a parent, so it needs explicit params to span the list
         // width.
         binding.root.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -84,7 +89,7 @@ class ParentGuideFragment : BaseFragment() {
         binding.ugcText.setOnClickListener {
             // Logged-out users see a prompt and the login screen, opened with request code 100.
             // The url is shown only when the user is logged in and it is non-null.
-            if (!ServiceProvider.getAccountService().isLogin()) {
+            if (!accountService.isLoggedIn) {
                 SnackbarUtils.showResource(it.context, R.string.ugc_need_for_login_parent_guide)
                 activity?.startActivityForResult(
                     Intent(
@@ -92,7 +97,7 @@ class ParentGuideFragment : BaseFragment() {
                         DrarevelLoginActivity::class.java
                     ), 100);
             } else if (url != null) {
-                ServiceProvider.showMessage(it.context, url!!)
+                showMessage(it.context, url!!)
             }
         }
         adapter.addHeaderView(binding.root)

@@ -4,15 +4,15 @@ import android.app.Application
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import com.drarevel.android.service.net.CacheTime
-import com.drarevel.ktx.scenes.applicationContext
+import com.drarevel.ktx.scenes.ApplicationProvider
 import com.drarevel.ktx.scenes.paging.PagingLoader
 import com.drarevel.ktx.scenes.util.launchPaging
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 import com.sankuai.movie.R
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.ktx.utils.createService
 import com.sankuai.movie.movie.related.repo.MovieRelatedRepository
 import com.sankuai.movie.movie.related.repo.MovieRelatedService
-import com.sankuai.movie.movie.related.repo.createRepository
+import com.sankuai.movie.movie.related.repo.create
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -27,8 +27,8 @@ class ParentGuideVM(application: Application) : BaseViewModel(application), Pagi
      */
     var movieId: Long = 0
 
-    private val repository: MovieRelatedRepository = createRepository(
-        ServiceProvider.createService(
+    private val repository: MovieRelatedRepository = create(
+        createService(
             MovieRelatedService::class.java,
             "prefer_cache",
             CacheTime.MIN_5
@@ -37,29 +37,29 @@ class ParentGuideVM(application: Application) : BaseViewModel(application), Pagi
 
     val items: MutableStateFlow<List<Any>> = MutableStateFlow(emptyList())
 
-    private val guideTips: String = applicationContext
+    private val guideTips: String = ApplicationProvider.getApplication()
         .getString(R.string.movie_related_parentguide_tips)
 
-    private val userTips: String = applicationContext
+    private val userTips: String = ApplicationProvider.getApplication()
         .getString(R.string.movie_related_parentguide_user)
 
     override fun load(owner: LifecycleOwner, refresh: Boolean) {
 
-        viewModelScope.launchPaging(state, refreshState, Dispatchers.c()) {
+        viewModelScope.launchPaging(state, refreshState, Dispatchers.IO) {
             // A null response leaves items as they were.
             return@launchPaging repository.getParentGuide(movieId)?.also {
                 val data = mutableListOf<Any>()
                 // The divider follows this section even when the user section is empty.
                 if (!it.gov.isNullOrEmpty()) {
                     data += guideTips
-                    data.addAll(it.gov!!.d())
+                    data.addAll(it.gov!!.filterNotNull())
                     // Unit marks a divider row between the two sections
                     data += Unit
                 }
 
                 if (!it.user.isNullOrEmpty()) {
                     data += userTips
-                    data.addAll(it.user!!.d())
+                    data.addAll(it.user!!.filterNotNull())
                 }
 
                 // If both sections are empty, this publishes an empty list.

@@ -18,15 +18,15 @@ class MovieRelatedRepositoryImpl(private val service: MovieRelatedService) :
      * the other changes how an empty stream reaches callers.
      */
     override suspend fun getCompanyDetailInfo(companyId: Long): CompanyDetailInfo? {
-        return awaitFirst(service.getCompanyDetailInfoAsync(companyId))
+        return service.getCompanyDetailInfoAsync(companyId).awaitFirst()
     }
 
     override suspend fun getPublishCompanies(movieId: Long): List<MoviePublishCompany>? {
-        return awaitFirstOrDefault(service.getCompanyList(movieId))
+        return service.getCompanyList(movieId).awaitFirstOrDefault()
     }
 
     override suspend fun getParentGuide(movieId: Long): ParentGuideEntity? {
-        return awaitFirstOrDefault(service.getParentGuideResult(movieId))
+        return service.getParentGuideResult(movieId).awaitFirstOrDefault()
     }
 
 
@@ -34,7 +34,7 @@ class MovieRelatedRepositoryImpl(private val service: MovieRelatedService) :
      * Unlike the three methods above, this return type is non-null.
      */
     override suspend fun getUGCEntrance(id: Long, type: Int): UGCSwitch {
-        return awaitFirstOrDefault(service.getUGCEntrance(id, type))
+        return service.getUGCEntrance(id, type).awaitFirstOrDefault()
     }
 
 }

@@ -68,16 +68,16 @@ public final class ActorItemBinder {
         // Background shape depends on where the row sits in its group. The last row, or a single
         // row, hides its bottom divider. 8 is GONE and 0 is VISIBLE.
         if (this.isFirst && this.isLast) {
-            this.binding.rootLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.search_item_bg_single));
+            this.binding.llRoot.setBackground(ContextCompat.getDrawable(context, R.drawable.search_item_bg_single));
             this.binding.bottomDivider.setVisibility(8);
         } else if (this.isFirst) {
-            this.binding.rootLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.search_item_bg_top));
+            this.binding.llRoot.setBackground(ContextCompat.getDrawable(context, R.drawable.search_item_bg_top));
             this.binding.bottomDivider.setVisibility(0);
         } else if (this.isLast) {
-            this.binding.rootLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.search_item_bg_bottom));
+            this.binding.llRoot.setBackground(ContextCompat.getDrawable(context, R.drawable.search_item_bg_bottom));
             this.binding.bottomDivider.setVisibility(8);
         } else {
-            this.binding.rootLayout.setBackground(new ColorDrawable(Color.parseColor("#ffffff")));
+            this.binding.llRoot.setBackground(new ColorDrawable(Color.parseColor("#ffffff")));
             this.binding.bottomDivider.setVisibility(0);
         }
         if (TextUtils.isEmpty(actorInfo.getAvatar())) {
@@ -102,9 +102,9 @@ public final class ActorItemBinder {
             this.binding.actorEnm.setText("");
         }
         if (TextUtils.isEmpty(actorInfo.titles)) {
-            this.binding.titlesText.setText("");
+            this.binding.tvTitles.setText("");
         } else {
-            this.binding.titlesText.setText(actorInfo.titles);
+            this.binding.tvTitles.setText(actorInfo.titles);
         }
         // Rows are reused, so tag views from an earlier bind are removed first. 2 shows dividers
         // only between children.
@@ -113,7 +113,7 @@ public final class ActorItemBinder {
         if (actorInfo.tags == null || actorInfo.tags.isEmpty()) {
             // With no tags, the representative-works line may take two lines. With tags it gets
             // one.
-            this.binding.representativeText.setMaxLines(2);
+            this.binding.tvRepresentative.setMaxLines(2);
             this.binding.tags.setVisibility(8);
         } else {
             Typeface typeface;
@@ -149,9 +149,9 @@ public final class ActorItemBinder {
                 lastDivider.setVisibility(8);
             }
             this.binding.tags.setVisibility(0);
-            this.binding.representativeText.setMaxLines(1);
+            this.binding.tvRepresentative.setMaxLines(1);
         }
-        TextView representativeText = this.binding.representativeText;
+        TextView representativeText = this.binding.tvRepresentative;
         String str;
         if (!TextUtils.isEmpty(actorInfo.representative)) {
             str = "代表作" + actorInfo.representative;

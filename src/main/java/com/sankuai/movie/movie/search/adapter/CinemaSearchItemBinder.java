@@ -43,12 +43,12 @@ public final class CinemaSearchItemBinder implements ItemCallback<Object, Cinema
     }
     
     @Override
-    public final void bindViews(Object holder, View itemView) {
+    public final void bindView(Object holder, View itemView) {
         binding = SearchCinemaItemNewBinding.bind(itemView);
     }
     
     @Override
-    public final void bind(Object holder, CinemaInfoSearch cinema, int position) {
+    public final void bindItem(Object holder, CinemaInfoSearch cinema, int position) {
         // Every branch sets both the background and the divider, so a reused view keeps nothing
         // from the item it showed before. A single-item group is both top and bottom and gets the
         // single background with no divider.
@@ -56,16 +56,16 @@ public final class CinemaSearchItemBinder implements ItemCallback<Object, Cinema
         
         // 设置背景
         if (isTop && isBottom) {
-            binding.containerLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.search_item_bg_single));
+            binding.rlContainer.setBackground(ContextCompat.getDrawable(context, R.drawable.search_item_bg_single));
             binding.bottomDivider.setVisibility(android.view.View.GONE);
         } else if (isTop) {
-            binding.containerLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.search_item_bg_top));
+            binding.rlContainer.setBackground(ContextCompat.getDrawable(context, R.drawable.search_item_bg_top));
             binding.bottomDivider.setVisibility(android.view.View.VISIBLE);
         } else if (isBottom) {
-            binding.containerLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.search_item_bg_bottom));
+            binding.rlContainer.setBackground(ContextCompat.getDrawable(context, R.drawable.search_item_bg_bottom));
             binding.bottomDivider.setVisibility(android.view.View.GONE);
         } else {
-            binding.containerLayout.setBackground(new ColorDrawable(Color.parseColor("#ffffff")));
+            binding.rlContainer.setBackground(new ColorDrawable(Color.parseColor("#ffffff")));
             binding.bottomDivider.setVisibility(android.view.View.VISIBLE);
         }
         
@@ -75,41 +75,41 @@ public final class CinemaSearchItemBinder implements ItemCallback<Object, Cinema
             // longer holds null after binding.
             cinema.name = "";
         }
-        binding.titleText.setText(TextFormatUtils.highlightKeywords(cinema.name, keywords));
+        binding.tvTitle.setText(TextFormatUtils.highlightKeywords(cinema.name, keywords));
         
         // 设置地址
         if (cinema.addr == null) {
             cinema.addr = "";
         }
-        binding.locationText.setText(TextFormatUtils.highlightKeywords(cinema.addr, keywords));
+        binding.tvLocation.setText(TextFormatUtils.highlightKeywords(cinema.addr, keywords));
         
         // 设置距离（带隐私授权检查）
         if (!TextUtils.isEmpty(cinema.distanceDesc) && PrivacySceneManager.INSTANCE.isPermissionGranted("scene_search_integrated", "permission_location")) {
             // Distance is shown only when the text is non-empty and location permission is granted
             // for the integrated search scene. Otherwise it stays hidden even if the server sent a
             // distance.
-            binding.distanceText.setText(cinema.distanceDesc);
-            binding.distanceText.setVisibility(android.view.View.VISIBLE);
+            binding.tvDistance.setText(cinema.distanceDesc);
+            binding.tvDistance.setVisibility(android.view.View.VISIBLE);
         } else {
-            binding.distanceText.setVisibility(android.view.View.GONE);
+            binding.tvDistance.setVisibility(android.view.View.GONE);
         }
         
         // 设置标签
         if (cinema.card == 1) {
             // The tags take precedence in the order card, then follow, then regular. A followed
             // cinema shows the star view instead of a text tag.
-            binding.tagText.setVisibility(android.view.View.VISIBLE);
+            binding.tagTv.setVisibility(android.view.View.VISIBLE);
             binding.starView.setVisibility(android.view.View.GONE);
-            binding.tagText.setText("持卡");
+            binding.tagTv.setText("持卡");
         } else if (cinema.follow == 1) {
-            binding.tagText.setVisibility(android.view.View.GONE);
+            binding.tagTv.setVisibility(android.view.View.GONE);
             binding.starView.setVisibility(android.view.View.VISIBLE);
         } else if (cinema.regular == 1) {
-            binding.tagText.setVisibility(android.view.View.VISIBLE);
+            binding.tagTv.setVisibility(android.view.View.VISIBLE);
             binding.starView.setVisibility(android.view.View.GONE);
-            binding.tagText.setText("常去");
+            binding.tagTv.setText("常去");
         } else {
-            binding.tagText.setVisibility(android.view.View.GONE);
+            binding.tagTv.setVisibility(android.view.View.GONE);
             binding.starView.setVisibility(android.view.View.GONE);
         }
         
@@ -188,15 +188,15 @@ public final class CinemaSearchItemBinder implements ItemCallback<Object, Cinema
         } catch (Exception e) {
             typeface = Typeface.DEFAULT;
         }
-        binding.priceText.setTypeface(typeface);
-        binding.priceDecimalText.setTypeface(typeface);
+        binding.tvPrice.setTypeface(typeface);
+        binding.tvPriceDecimal.setTypeface(typeface);
         
         // 优先使用 sellPrice，如果为空或为0则使用 referencePrice
         if (!TextUtils.isEmpty(cinema.sellPrice) && !"0".equals(cinema.sellPrice)) {
             // The sale price is used unless it is empty or exactly "0". A value such as "0.0" is
             // still shown. The reference prefix is cleared because the view may be reused.
-            binding.referencePricePrefixText.setText("");
-            binding.pricePrefixText.setText(context.getString(R.string.movie_search_price_prefix_new));
+            binding.tvReferencePricePrefix.setText("");
+            binding.tvPricePrefix.setText(context.getString(R.string.movie_search_price_prefix_new));
             
             // 分割价格，处理小数点
             int dotIndex = cinema.sellPrice.indexOf(".");
@@ -204,49 +204,49 @@ public final class CinemaSearchItemBinder implements ItemCallback<Object, Cinema
             // example, "39.9" becomes "39" and ".9".
             if (dotIndex != -1) {
                 // 整数部分
-                binding.priceText.setText(cinema.sellPrice.substring(0, dotIndex));
+                binding.tvPrice.setText(cinema.sellPrice.substring(0, dotIndex));
                 // 小数部分
-                binding.priceDecimalText.setText(cinema.sellPrice.substring(dotIndex));
+                binding.tvPriceDecimal.setText(cinema.sellPrice.substring(dotIndex));
                 // 后缀
-                binding.priceSuffixText.setText(cinema.sellPriceSuffix);
+                binding.tvPriceSuffix.setText(cinema.sellPriceSuffix);
             } else {
                 // 没有小数点
-                binding.priceText.setText(cinema.sellPrice);
+                binding.tvPrice.setText(cinema.sellPrice);
                 // The decimal text is cleared so a reused view does not keep the previous item's
                 // fraction.
-                binding.priceDecimalText.setText("");
+                binding.tvPriceDecimal.setText("");
                 // 后缀
-                binding.priceSuffixText.setText(cinema.sellPriceSuffix);
+                binding.tvPriceSuffix.setText(cinema.sellPriceSuffix);
             }
         } else if (!TextUtils.isEmpty(cinema.referencePrice) && !"0".equals(cinema.referencePrice)) {
             // 如果没有售价，使用参考价
-            binding.referencePricePrefixText.setText("参考价");
-            binding.pricePrefixText.setText(context.getString(R.string.movie_search_price_prefix_new));
+            binding.tvReferencePricePrefix.setText("参考价");
+            binding.tvPricePrefix.setText(context.getString(R.string.movie_search_price_prefix_new));
             
             // 分割价格，处理小数点
             int dotIndex = cinema.referencePrice.indexOf(".");
             if (dotIndex != -1) {
                 // 整数部分
-                binding.priceText.setText(cinema.referencePrice.substring(0, dotIndex));
+                binding.tvPrice.setText(cinema.referencePrice.substring(0, dotIndex));
                 // 小数部分
-                binding.priceDecimalText.setText(cinema.referencePrice.substring(dotIndex));
+                binding.tvPriceDecimal.setText(cinema.referencePrice.substring(dotIndex));
                 // 后缀
-                binding.priceSuffixText.setText(cinema.referencePriceSuffix);
+                binding.tvPriceSuffix.setText(cinema.referencePriceSuffix);
             } else {
                 // 没有小数点
-                binding.priceText.setText(cinema.referencePrice);
-                binding.priceDecimalText.setText("");
+                binding.tvPrice.setText(cinema.referencePrice);
+                binding.tvPriceDecimal.setText("");
                 // 后缀
-                binding.priceSuffixText.setText(cinema.referencePriceSuffix);
+                binding.tvPriceSuffix.setText(cinema.referencePriceSuffix);
             }
         } else {
             // 清空价格相关文本
-            binding.referencePricePrefixText.setText("");
+            binding.tvReferencePricePrefix.setText("");
             // With no usable price, all five price texts are emptied rather than hidden.
-            binding.pricePrefixText.setText("");
-            binding.priceText.setText("");
-            binding.priceDecimalText.setText("");
-            binding.priceSuffixText.setText("");
+            binding.tvPricePrefix.setText("");
+            binding.tvPrice.setText("");
+            binding.tvPriceDecimal.setText("");
+            binding.tvPriceSuffix.setText("");
         }
     }
     

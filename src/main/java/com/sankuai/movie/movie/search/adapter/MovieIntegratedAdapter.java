@@ -217,9 +217,9 @@ public class MovieIntegratedAdapter extends HeaderFooterAdapter<SearchItem> {
                     }
                 case 9:
                     ShowSearchAdapter.ShowSearchHolder showSearchHolder = new ShowSearchAdapter.ShowSearchHolder();
-                    this.showHolderBind.bindKeyword(searchItem.keyword);
-                    this.showHolderBind.bindHolder(showSearchHolder, recyclerViewHolder.getItemView());
-                    this.showHolderBind.bindView(showSearchHolder, data, searchItem.position);
+                    this.showHolderBind.setKeyword(searchItem.keyword);
+                    this.showHolderBind.bindView(showSearchHolder, recyclerViewHolder.getItemView());
+                    this.showHolderBind.bindItem(showSearchHolder, data, searchItem.position);
                     return;
                 case 11:
                     VideoDurationFormatter.VideoHolder videoHolder = new VideoDurationFormatter.VideoHolder();

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.search.adapter;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -20,7 +21,6 @@ import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.component.MovieActionSellWishView;
 import com.drarevel.android.component.MovieItemDetailView;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
@@ -29,6 +29,7 @@ import com.meituan.android.movie.tradebase.view.MovieFeatureGroupView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ActivityResultHolder;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.TextFormatUtils;
 import com.sankuai.movie.R;
@@ -346,7 +347,7 @@ public class MovieSearchAdapter extends MovieSearchStateAdapter implements ItemB
             if (!TextUtils.isEmpty(movie.getImg())) {
                 // The image is requested at quality size 78 x 108. A gray placeholder shows while
                 // it loads, and a separate drawable shows if loading fails.
-                imageLoader.loadWithPlaceHoderAndError(holder.image, ImageQualityUtils.getQualityUrl(movie.getImg(), 78, 108),
+                imageLoader.loadWithPlaceHoderAndError(holder.image, ImageUrlUtils.getResizedUrl(movie.getImg(), 78, 108),
                         R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
             } else {
                 holder.image.setImageResource(R.drawable.movie_avatar_empty);
@@ -358,7 +359,7 @@ public class MovieSearchAdapter extends MovieSearchStateAdapter implements ItemB
             } else {
                 holder.title.setText(movie.getNm());
             }
-            List ndList = MovieUtils.getMovieNdMaxDrawable(movie.getMovieType());
+            List ndList = NumberUtils.getVersionResIds(movie.getMovieType());
             if (movie.getPreShow()) {
                 // pre_show goes to the end of the list. Because at most two tags are drawn, it
                 // appears only when the type list has fewer than two entries.

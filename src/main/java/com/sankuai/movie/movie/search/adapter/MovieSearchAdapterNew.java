@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.search.adapter;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -22,7 +23,6 @@ import com.drarevel.android.adx.AutoPlayViewPager;
 import com.drarevel.android.component.MovieActionSellWishView;
 import com.drarevel.android.component.MovieItemDetailView;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.search.SearchMovieBean;
@@ -209,9 +209,9 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
             if (searchMovieBean.renderStyle == 1) {
                 // The requested image sizes match the aspect ratios set above: 84:117 for the
                 // video style and 72:100 otherwise.
-                this.imageLoader.loadWithPlaceHoderAndError(binding.image, ImageQualityUtils.resize(searchMovieBean.getImg(), 84, 117), R.drawable.search_img_placeholder, R.drawable.search_img_placeholder);
+                this.imageLoader.loadWithPlaceHoderAndError(binding.image, ImageUrlUtils.getResizedUrl(searchMovieBean.getImg(), 84, 117), R.drawable.search_img_placeholder, R.drawable.search_img_placeholder);
             } else {
-                this.imageLoader.loadWithPlaceHoderAndError(binding.image, ImageQualityUtils.resize(searchMovieBean.getImg(), 72, 100), R.drawable.search_img_placeholder, R.drawable.search_img_placeholder);
+                this.imageLoader.loadWithPlaceHoderAndError(binding.image, ImageUrlUtils.getResizedUrl(searchMovieBean.getImg(), 72, 100), R.drawable.search_img_placeholder, R.drawable.search_img_placeholder);
             }
         } else {
             binding.image.setImageResource(R.drawable.search_img_placeholder);
@@ -537,7 +537,7 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
             if (!TextUtils.isEmpty(videoPicFlipperData.picUrl)) {
                 // Pages are requested at 251x117. An empty picture URL shows the placeholder
                 // without loading anything.
-                this.imageLoader.loadWithPlaceHoderAndError(imageView, ImageQualityUtils.resize(videoPicFlipperData.picUrl, 251, 117), R.drawable.search_img_placeholder, R.drawable.search_img_placeholder);
+                this.imageLoader.loadWithPlaceHoderAndError(imageView, ImageUrlUtils.getResizedUrl(videoPicFlipperData.picUrl, 251, 117), R.drawable.search_img_placeholder, R.drawable.search_img_placeholder);
             } else {
                 imageView.setImageResource(R.drawable.search_img_placeholder);
             }

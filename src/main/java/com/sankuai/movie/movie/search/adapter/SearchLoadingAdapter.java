@@ -67,7 +67,7 @@ public class SearchLoadingAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public void bindItem(ChainViewHolder holder, int pos) {
+    public void bindItemView(ChainViewHolder holder, int pos) {
         if (PatchProxy.isSupport(new Object[]{holder, new Integer(pos)}, this, changeQuickRedirect, 2094484)) {
             PatchProxy.accessDispatch(new Object[]{holder, new Integer(pos)}, this, changeQuickRedirect, 2094484);
         } else if (getViewType(pos) == loadingMarker.hashCode()) {

@@ -30,6 +30,7 @@ import com.drarevel.utils.MovieIntents;
 import com.meituan.android.movie.tradebase.view.MovieFeatureGroupView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.TextFormatUtils;
 import com.sankuai.common.utils.WishUiUtils;
@@ -107,7 +108,7 @@ public final class SearchMovieAdapter extends SearchLoadingAdapter implements It
         this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
         this.resources = context.getResources();
         this.showRank = showRank;
-        this.wishProvider = (LocalWishProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class);
+        this.wishProvider = (LocalWishProvider) ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class);
         if (!TextUtils.isEmpty(keyword)) {
             // Trims, then splits on single spaces and strips punctuation per word. An empty or
             // null keyword leaves keywords empty, which turns off highlighting.
@@ -186,30 +187,30 @@ public final class SearchMovieAdapter extends SearchLoadingAdapter implements It
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 12143919)) {
             return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 12143919);
         } else if (i == 0) {
-            return this.inflater.inflate(getLayoutId(), viewGroup, false);
+            return this.mInflater.inflate(getLayoutId(), viewGroup, false);
         } else {
             return super.createFooterView(viewGroup, i);
         }
     }
 
     @Override
-    public final void bindItem(ChainViewHolder chainViewHolder, int i) {
+    public final void bindItemView(ChainViewHolder chainViewHolder, int i) {
         Object[] objArr = {chainViewHolder, new Integer(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7754909)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7754909);
         } else if (getItemViewType(i) == 0) {
-            // A fresh ViewHolder is built and findViews runs on every bind. The holder is not kept
+            // A fresh ViewHolder is built and bindView runs on every bind. The holder is not kept
             // on the view.
             ViewHolder viewHolder = new ViewHolder();
-            findViews(viewHolder, chainViewHolder.itemView);
+            bindView(viewHolder, chainViewHolder.itemView);
             Movie movie = (Movie) getItem(i);
-            bindData(viewHolder, movie, i);
+            bindItem(viewHolder, movie, i);
             // The listener captures the position and movie at bind time. A click uses those values
             // until the row is bound again.
             chainViewHolder.itemView.setOnClickListener(new MovieClickListener(this, i, movie));
         } else {
-            super.bindItem(chainViewHolder, i);
+            super.bindItemView(chainViewHolder, i);
         }
     }
 
@@ -221,8 +222,8 @@ public final class SearchMovieAdapter extends SearchLoadingAdapter implements It
         } else if (this.itemClickListener != null) {
             this.itemClickListener.onItemClick(null, view, position, -1);
         } else {
-            MovieIntents.startIntentWithCallback(this.context, MovieIntents.openMovie(movie.getId(), movie.getNm(), movie.getEnm()), null);
-            SearchHelper.loadByMovie(this.context, movie.getId());
+            MovieIntents.startIntentWithCallback(this.mContext, MovieIntents.openMovie(movie.getId(), movie.getNm(), movie.getEnm()), null);
+            SearchHelper.loadByMovie(this.mContext, movie.getId());
         }
     }
 
@@ -247,7 +248,7 @@ public final class SearchMovieAdapter extends SearchLoadingAdapter implements It
     }
 
     /**
-     * Plain holder of row views, filled by findViews. It is not a RecyclerView.ViewHolder.
+     * Plain holder of row views, filled by bindView. It is not a RecyclerView.ViewHolder.
      */
     public static final class ViewHolder {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -283,7 +284,7 @@ public final class SearchMovieAdapter extends SearchLoadingAdapter implements It
     }
 
     @Override
-    public final void findViews(ViewHolder viewHolder, View view) {
+    public final void bindView(ViewHolder viewHolder, View view) {
         Object[] objArr = {viewHolder, view};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 5671350)) {
@@ -311,7 +312,7 @@ public final class SearchMovieAdapter extends SearchLoadingAdapter implements It
     }
 
     @Override
-    public final void bindData(ViewHolder viewHolder, final Movie movie, final int i) {
+    public final void bindItem(ViewHolder viewHolder, final Movie movie, final int i) {
         final ViewHolder viewHolder2;
         int i2;
         Object[] objArr = {viewHolder, movie, new Integer(i)};
@@ -324,13 +325,13 @@ public final class SearchMovieAdapter extends SearchLoadingAdapter implements It
             // gets the single background. The divider is hidden only on the last row, or on a
             // single row.
             if (this.isTop && this.isBottom) {
-                viewHolder2.container.setBackground(ContextCompat.getDrawable(this.context, R.drawable.search_item_bg_single));
+                viewHolder2.container.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.search_item_bg_single));
                 viewHolder2.bottomDivider.setVisibility(8);
             } else if (this.isTop) {
-                viewHolder2.container.setBackground(ContextCompat.getDrawable(this.context, R.drawable.search_item_bg_top));
+                viewHolder2.container.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.search_item_bg_top));
                 viewHolder2.bottomDivider.setVisibility(0);
             } else if (this.isBottom) {
-                viewHolder2.container.setBackground(ContextCompat.getDrawable(this.context, R.drawable.search_item_bg_bottom));
+                viewHolder2.container.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.search_item_bg_bottom));
                 viewHolder2.bottomDivider.setVisibility(8);
             } else {
                 viewHolder2.container.setBackground(new ColorDrawable(Color.parseColor("#ffffff")));
@@ -353,7 +354,7 @@ public final class SearchMovieAdapter extends SearchLoadingAdapter implements It
             } else {
                 viewHolder2.title.setText(TextFormatUtils.highlightKeywords(movie.getNm(), this.keywords));
             }
-            List<Integer> movieNdMaxDrawable = MovieUtils.getMovieNdMaxDrawable(movie.getMovieType());
+            List<Integer> movieNdMaxDrawable = NumberUtils.getVersionResIds(movie.getMovieType());
             // pre_show is appended last, so with the two-icon limit below it appears only when the
             // type list has fewer than two icons.
             if (movie.getPreShow()) {
@@ -481,7 +482,7 @@ public final class SearchMovieAdapter extends SearchLoadingAdapter implements It
             mgeBean.eventNames.put("clickWishBtn", "b_movie_bqse39zn_mc");
             // On MovieTagActivity the default wish event names set above are overwritten, and no
             // "type" extra is added.
-            if (this.context instanceof MovieTagActivity) {
+            if (this.mContext instanceof MovieTagActivity) {
                 mgeBean.eventNames.put("viewWishBtn", "b_movie_o4dpzc22_mv");
                 mgeBean.eventNames.put("clickWishBtn", "b_movie_o4dpzc22_mc");
                 mgeBean.eventNames.put("movie_action_view", "b_movie_37g8cli0_mv");
@@ -489,7 +490,7 @@ public final class SearchMovieAdapter extends SearchLoadingAdapter implements It
             } else {
                 mgeBean.eventNames.put("movie_action_view", "b_movie_mgklv7q0_mv");
                 mgeBean.eventNames.put("movie_action_click", "b_movie_mgklv7q0_mc");
-                mgeBean.extraParams.put("type", this.context instanceof SearchTVActivity ? "影视综" : "全部");
+                mgeBean.extraParams.put("type", this.mContext instanceof SearchTVActivity ? "影视综" : "全部");
             }
             mgeBean.eventNames.put("viewPreBtn", "b_movie_iwv188ko_mv");
             mgeBean.eventNames.put("clickPreBtn", "b_movie_iwv188ko_mc");
@@ -502,7 +503,7 @@ public final class SearchMovieAdapter extends SearchLoadingAdapter implements It
             if (!TextUtils.isEmpty(this.source)) {
                 mgeBean.categoryId = this.source;
             }
-            MovieActionSellWishView.MovieActionData movieActionData = new MovieActionSellWishView.MovieActionData(movie.getId(), movie.getShowst() == 3, movie.getShowst() == 4, movie.getShowst() == 1, movie.getNm(), i, movie.vodPlay, "", mgeBean, movie.getShowStateButton(), (this.context instanceof MovieSearchActivity) || (this.context instanceof SearchTVActivity) || (this.context instanceof SearchVerticalActivity), this.context instanceof MovieTagActivity);
+            MovieActionSellWishView.MovieActionData movieActionData = new MovieActionSellWishView.MovieActionData(movie.getId(), movie.getShowst() == 3, movie.getShowst() == 4, movie.getShowst() == 1, movie.getNm(), i, movie.vodPlay, "", mgeBean, movie.getShowStateButton(), (this.mContext instanceof MovieSearchActivity) || (this.mContext instanceof SearchTVActivity) || (this.mContext instanceof SearchVerticalActivity), this.mContext instanceof MovieTagActivity);
             // Both the success and the error path re-read the provider's count, so the row
             // reflects the stored state either way. The callback holds this bind's movie and
             // holder.
@@ -516,7 +517,7 @@ public final class SearchMovieAdapter extends SearchLoadingAdapter implements It
                 public final void onWishError(Throwable error, boolean flag) {
                     SearchMovieAdapter.refreshWishCount(SearchMovieAdapter.this, movie, viewHolder2);
                 }
-            }).setData(movieActionData);
+            }).bind(movieActionData);
             // Runs after setData. A hidden action view is made INVISIBLE instead of GONE, so it
             // keeps its space.
             if (viewHolder2.actionView.getVisibility() == 8) {
@@ -539,7 +540,7 @@ public final class SearchMovieAdapter extends SearchLoadingAdapter implements It
     }
 
     /**
-     * Acts only on unreleased, unscored movies, the rows where bindData shows a wish count. All
+     * Acts only on unreleased, unscored movies, the rows where bindItem shows a wish count. All
      * other rows are left untouched.
      */
     private void updateWishCount(Movie movie, ViewHolder viewHolder) {

@@ -316,7 +316,7 @@ public final class SearchResultAdapter extends RecyclerAdapter<StatusResult> {
             int viewType = statusResult.getPosition();
             // Mirrors getViewType: a movie with renderStyle 1 was inflated with the special movie
             // layout, so it must be bound by the special binder too. If the two remaps disagree,
-            // findViews runs against a layout that lacks the expected views.
+            // bindView runs against a layout that lacks the expected views.
             if ((data instanceof SearchMovieBean) && ((SearchMovieBean) data).renderStyle == 1) {
                 viewType = 100001;
             }
@@ -325,8 +325,8 @@ public final class SearchResultAdapter extends RecyclerAdapter<StatusResult> {
                     this.movieHelper.setEdgeFlags(statusResult.enabled, statusResult.loaded);
                     SearchMovieNormalBinder.SearchMovieNormalHolder searchMovieNormalHolder = new SearchMovieNormalBinder.SearchMovieNormalHolder();
                     this.movieHelper.setKeyword(statusResult.tag);
-                    this.movieHelper.findViews(searchMovieNormalHolder, chainViewHolder.getRootView());
-                    this.movieHelper.bindData(searchMovieNormalHolder, (SearchMovieBean) data, statusResult.type);
+                    this.movieHelper.bindView(searchMovieNormalHolder, chainViewHolder.getRootView());
+                    this.movieHelper.bindItem(searchMovieNormalHolder, (SearchMovieBean) data, statusResult.type);
                 }
                 // card_type 1 marks the normal movie card. The special layout below sends 2, and
                 // shows send 3 or 4. The event is sent even when data is not a SearchMovieBean and
@@ -336,7 +336,7 @@ public final class SearchResultAdapter extends RecyclerAdapter<StatusResult> {
                 trackCardWithExtras(i, statusResult, hashMap);
             } else if (viewType == 1001) {
                 if (this.brandCardHelper != null && (data instanceof BrandCardWrap)) {
-                    this.brandCardHelper.setSearchId(statusResult.valid);
+                    this.brandCardHelper.setShowDivider(statusResult.valid);
                     this.brandCardHelper.setIndexes(i, statusResult.count);
                     // searchKeyword, set through setKeyword, is read only by this brand branch.
                     this.brandCardHelper.setSearchId(this.searchKeyword);
@@ -350,8 +350,8 @@ public final class SearchResultAdapter extends RecyclerAdapter<StatusResult> {
                     this.renderedMovieHelper.setEdgeFlags(statusResult.enabled, statusResult.loaded);
                     SearchMovieSpecialBinder.SearchMovieSpecialHolder searchMovieSpecialHolder = new SearchMovieSpecialBinder.SearchMovieSpecialHolder();
                     this.renderedMovieHelper.setKeyword(statusResult.tag);
-                    this.renderedMovieHelper.findViews(searchMovieSpecialHolder, chainViewHolder.getRootView());
-                    this.renderedMovieHelper.bindData(searchMovieSpecialHolder, (SearchMovieBean) data, statusResult.type);
+                    this.renderedMovieHelper.bindView(searchMovieSpecialHolder, chainViewHolder.getRootView());
+                    this.renderedMovieHelper.bindItem(searchMovieSpecialHolder, (SearchMovieBean) data, statusResult.type);
                 }
                 HashMap hashMap2 = new HashMap();
                 hashMap2.put("card_type", Integer.valueOf(2));
@@ -361,14 +361,14 @@ public final class SearchResultAdapter extends RecyclerAdapter<StatusResult> {
                 // updateCinemaFollow relies on the same rule.
                 this.cinemaHelper.setEdges(statusResult.enabled, statusResult.loaded);
                 this.cinemaHelper.setKeyword(statusResult.tag);
-                this.cinemaHelper.bindViews(null, chainViewHolder.getRootView());
-                this.cinemaHelper.bind(null, (CinemaInfoSearch) data, statusResult.type);
+                this.cinemaHelper.bindView(null, chainViewHolder.getRootView());
+                this.cinemaHelper.bindItem(null, (CinemaInfoSearch) data, statusResult.type);
                 trackCard(i, statusResult);
             } else if (viewType == 3) {
                 if (this.movieCardHelper != null && (data instanceof Movie)) {
                     this.movieCardHelper.setEdges(statusResult.enabled, statusResult.loaded);
                     SearchMovieAdapter.ViewHolder viewHolder = new SearchMovieAdapter.ViewHolder();
-                    this.movieCardHelper.findViews(viewHolder, chainViewHolder.getRootView());
+                    this.movieCardHelper.bindView(viewHolder, chainViewHolder.getRootView());
                     this.movieCardHelper.bindItem(viewHolder, (Movie) data, statusResult.type);
                 }
                 trackCard(i, statusResult);
@@ -384,14 +384,14 @@ public final class SearchResultAdapter extends RecyclerAdapter<StatusResult> {
                 if (this.showCardHelper != null && (data instanceof ShowInfo)) {
                     ShowInfo showInfo = (ShowInfo) data;
                     this.showCardHelper.setDividers(statusResult.enabled, statusResult.loaded);
-                    this.showCardHelper.setKeyword(statusResult.valid);
+                    this.showCardHelper.setShowDivider(statusResult.valid);
                     SearchShowBinder.ShowViewHolder showViewHolder = new SearchShowBinder.ShowViewHolder();
                     this.showCardHelper.setKeyword(statusResult.tag);
                     this.showCardHelper.bindView(showViewHolder, chainViewHolder.getRootView());
                     this.showCardHelper.bindItem(showViewHolder, showInfo, statusResult.type);
                     // listType is only consumed by the countdown binding of show and celebrity
                     // tour cards.
-                    this.showCardHelper.bindCountdown(this.listType, showViewHolder, chainViewHolder.getRootView(), showInfo);
+                    this.showCardHelper.bindCountdownTimers(this.listType, showViewHolder, chainViewHolder.getRootView(), showInfo);
                     HashMap hashMap3 = new HashMap();
                     // Shows with sale tags report card_type 4, and others report 3. Unlike most
                     // branches, this one tracks only when data is a ShowInfo.
@@ -436,7 +436,7 @@ public final class SearchResultAdapter extends RecyclerAdapter<StatusResult> {
                 if (this.celebrityWishHelper != null && (data instanceof CelebrityWishCard)) {
                     CelebrityWishCard celebrityWishCard = (CelebrityWishCard) data;
                     this.celebrityWishHelper.setKeyword(statusResult.tag);
-                    this.celebrityWishHelper.bindView(chainViewHolder.getRootView());
+                    this.celebrityWishHelper.bind(chainViewHolder.getRootView());
                     this.celebrityWishHelper.bindCard(celebrityWishCard, statusResult.type);
                     HashMap hashMap4 = new HashMap();
                     hashMap4.put("celebrity_id", celebrityWishCard.celebrityId);
@@ -447,9 +447,9 @@ public final class SearchResultAdapter extends RecyclerAdapter<StatusResult> {
                 if (this.celebrityTourHelper != null && (data instanceof CelebrityTourCard)) {
                     CelebrityTourCard celebrityTourCard = (CelebrityTourCard) data;
                     this.celebrityTourHelper.setKeyword(statusResult.tag);
-                    this.celebrityTourHelper.bindView(chainViewHolder.getRootView());
+                    this.celebrityTourHelper.bindViewHolder(chainViewHolder.getRootView());
                     this.celebrityTourHelper.setItemPosition(statusResult.enabled, statusResult.loaded);
-                    this.celebrityTourHelper.setKeyword(statusResult.valid);
+                    this.celebrityTourHelper.setExpanded(statusResult.valid);
                     this.celebrityTourHelper.bind(celebrityTourCard, statusResult.type);
                     this.celebrityTourHelper.bindCountdown(this.listType, chainViewHolder.getRootView(), celebrityTourCard);
                     HashMap hashMap5 = new HashMap();
@@ -461,7 +461,7 @@ public final class SearchResultAdapter extends RecyclerAdapter<StatusResult> {
                 }
             } else if (viewType == 17) {
                 if (this.actorHelper != null && (data instanceof ActorInfo)) {
-                    this.actorHelper.setKeyword(statusResult.tag);
+                    this.actorHelper.setKeywords(statusResult.tag);
                     this.actorHelper.bindView(chainViewHolder.getRootView());
                     this.actorHelper.setPosition(statusResult.enabled, statusResult.loaded);
                     this.actorHelper.bindData((ActorInfo) data);
@@ -473,7 +473,7 @@ public final class SearchResultAdapter extends RecyclerAdapter<StatusResult> {
                     this.dramaTourHelper.setKeyword(statusResult.tag);
                     this.dramaTourHelper.bindView(chainViewHolder.getRootView());
                     this.dramaTourHelper.setEdgeFlags(statusResult.enabled, statusResult.loaded);
-                    this.dramaTourHelper.setKeyword(statusResult.valid);
+                    this.dramaTourHelper.setShowExtra(statusResult.valid);
                     this.dramaTourHelper.bind(dramaTourCard, statusResult.type);
                     HashMap hashMap6 = new HashMap();
                     hashMap6.put("drama_id", dramaTourCard.dramaId);
@@ -489,7 +489,7 @@ public final class SearchResultAdapter extends RecyclerAdapter<StatusResult> {
                     this.dramaCardHelper.setKeyword(statusResult.tag);
                     this.dramaCardHelper.bindView(chainViewHolder.getRootView());
                     this.dramaCardHelper.setEdgeFlags(statusResult.enabled, statusResult.loaded);
-                    this.dramaCardHelper.setKeyword(statusResult.valid);
+                    this.dramaCardHelper.setShowBadge(statusResult.valid);
                     this.dramaCardHelper.bindCard(dramaCardItem, statusResult.type);
                     HashMap hashMap7 = new HashMap();
                     hashMap7.put("drama_id", dramaCardItem.dramaId);
@@ -578,7 +578,7 @@ public final class SearchResultAdapter extends RecyclerAdapter<StatusResult> {
     }
 
     @Override // com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter
-    public final void bindItem(ChainViewHolder chainViewHolder, int i) {
+    public final void bindItemView(ChainViewHolder chainViewHolder, int i) {
         Object[] objArr = {chainViewHolder, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7730002)) {

@@ -267,7 +267,7 @@ public final class SearchShowBinder
 
         // Candidate text sizes, largest first.
         holder.categoryName.setAutoScaleTextSizeList(new float[]{9f, 7.5f, 7f});
-        TradeViewUtils.bindViewTextAndVisible(holder.categoryName, showInfo.categoryDesc);
+        TradeViewUtils.setTextOrGone(holder.categoryName, showInfo.categoryDesc);
 
         // Reset before branching because views are recycled. bindLabel reveals showLabelShadow
         // only after its bitmap arrives, and bindStatus decides statusDesc and the countdown. With
@@ -293,7 +293,7 @@ public final class SearchShowBinder
                 holder.scoreContainer.setVisibility(View.VISIBLE);
                 holder.scoreText.setVisibility(View.GONE);
                 holder.scoreSuffix.setVisibility(View.GONE);
-                TradeViewUtils.bindViewTextAndVisible(holder.billBoardText, showInfo.billBoardTitle);
+                TradeViewUtils.setTextOrGone(holder.billBoardText, showInfo.billBoardTitle);
             }
         } else {
             holder.scoreContainer.setVisibility(View.VISIBLE);
@@ -302,7 +302,7 @@ public final class SearchShowBinder
             holder.scoreSuffix.setText("分");
             holder.scoreText.setVisibility(View.VISIBLE);
             holder.scoreSuffix.setVisibility(View.VISIBLE);
-            TradeViewUtils.bindViewTextAndVisible(holder.billBoardText, showInfo.billBoardTitle);
+            TradeViewUtils.setTextOrGone(holder.billBoardText, showInfo.billBoardTitle);
         }
 
         setHighlightedText(holder.shopName, showInfo.shopName, keywords);
@@ -348,7 +348,7 @@ public final class SearchShowBinder
 
         ConstraintLayout.LayoutParams lp =
                 (ConstraintLayout.LayoutParams) holder.showPriceView.getLayoutParams();
-        lp.G = hasButtonView ? 0.5f : 1f;
+        lp.matchConstraintPercentWidth = hasButtonView ? 0.5f : 1f;
         holder.showPriceView.setLayoutParams(lp);
 
         // measure(0, 0) passes UNSPECIFIED for both dimensions, so the container reports its
@@ -406,7 +406,7 @@ public final class SearchShowBinder
             holder.celebrityContainer.setVisibility(View.GONE);
         }
 
-        TradeViewUtils.bindViewTextAndVisible(holder.showDate, showInfo.showTimeDesc);
+        TradeViewUtils.setTextOrGone(holder.showDate, showInfo.showTimeDesc);
 
         // 先展示更优惠标签再拼团
         bindSaleTags(holder, showInfo);
@@ -635,7 +635,7 @@ public final class SearchShowBinder
 
         // The discount gets the 折 suffix, so "8.5" shows as "8.5折". An empty value stays empty.
         final String discountText = TextUtils.isEmpty(showInfo.groupPurchase.discValue) ? "" : showInfo.groupPurchase.discValue + "折";
-        TradeViewUtils.bindViewTextAndVisible(holder.groupPurchaseDiscount, discountText);
+        TradeViewUtils.setTextOrGone(holder.groupPurchaseDiscount, discountText);
 
         // OR-ing keeps the other paint flags and is harmless to repeat on every bind.
         holder.groupPurchaseOriginalPrice.setPaintFlags(holder.groupPurchaseOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -647,7 +647,7 @@ public final class SearchShowBinder
             holder.groupPurchaseOriginalPrice.setVisibility(View.GONE);
         }
 
-        TradeViewUtils.bindViewTextAndVisible(holder.groupPurchaseTitle, showInfo.groupPurchase.title);
+        TradeViewUtils.setTextOrGone(holder.groupPurchaseTitle, showInfo.groupPurchase.title);
     }
 
     private void updateExtraLayout(final ShowViewHolder holder) {
@@ -672,16 +672,16 @@ public final class SearchShowBinder
 
                 ConstraintLayout.LayoutParams extraLayoutParams =
                         (ConstraintLayout.LayoutParams) holder.extraContainer.getLayoutParams();
-                // extraLayoutParams.l is set to show_image unless all four hold: the name fills
+                // extraLayoutParams.bottomToBottom is set to show_image unless all four hold: the name fills
                 // its maximum lines, the names row is visible, the score row is visible, and at
                 // least two children of extraContainer are visible. Only then is it set to -1.
                 if (holder.showName.getLineCount() != holder.showName.getMaxLines() ||
                         holder.celebrityNames.getVisibility() != View.VISIBLE ||
                         holder.scoreContainer.getVisibility() != View.VISIBLE ||
                         noGoneChildren.size() < 2) {
-                    extraLayoutParams.l = R.id.show_image;
+                    extraLayoutParams.bottomToBottom = R.id.show_image;
                 } else {
-                    extraLayoutParams.l = -1;
+                    extraLayoutParams.bottomToBottom = -1;
                 }
                 holder.extraContainer.setLayoutParams(extraLayoutParams);
             }
@@ -702,7 +702,7 @@ public final class SearchShowBinder
         }
 
         if (CollectionUtils2.isEmpty(this.keywords)) {
-            TradeViewUtils.bindViewTextAndVisible(view, text);
+            TradeViewUtils.setTextOrGone(view, text);
         } else {
             CharSequence highlightText = TextFormatUtils.highlightKeywords(text, keywords);
             view.setText(highlightText);

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.search.adapter;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,7 +15,6 @@ import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
 import com.meituan.movie.model.datarequest.movie.bean.ShowInfo;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 剧目搜索adapter
  */
-public class ShowSearchAdapter extends HeaderFooterAdapter<ShowInfo> implements ItemBinder<ShowSearchAdapter.ShowSearchHolder, ShowInfo> {
+public class ShowSearchAdapter extends HeaderFooterAdapter<ShowInfo> implements ItemCallback<ShowSearchAdapter.ShowSearchHolder, ShowInfo> {
     public static ChangeQuickRedirect changeQuickRedirect;
     //预售
     public static final String PRESALE = "预售";
@@ -60,7 +60,7 @@ public class ShowSearchAdapter extends HeaderFooterAdapter<ShowInfo> implements 
     public AdapterView.OnItemClickListener onItemClickListener;
 
     /**
-     * Keyword handling matches bindKeyword: trim, split on single spaces, and add one term per
+     * Keyword handling matches setKeyword: trim, split on single spaces, and add one term per
      * piece. A null or empty keyword gives no terms.
      */
     public ShowSearchAdapter(Context context, String keyword, AdapterView.OnItemClickListener onItemClickListener) {
@@ -121,8 +121,8 @@ public class ShowSearchAdapter extends HeaderFooterAdapter<ShowInfo> implements 
         }
         ShowInfo info = getItem(position);
         ShowSearchHolder searchHolder = new ShowSearchHolder();
-        bindHolder(searchHolder, holder.itemView);
-        bindView(searchHolder, info, position);
+        bindView(searchHolder, holder.itemView);
+        bindItem(searchHolder, info, position);
         // 监听点击事件，回调给外部监听
         holder.itemView.setOnClickListener(view -> {
             if (PatchProxy.isSupport(new Object[]{position, view}, this, changeQuickRedirect, false, "ab2ba5e5718499940fdcf57537eb5ace", 4611686018427387904L)) {
@@ -136,7 +136,7 @@ public class ShowSearchAdapter extends HeaderFooterAdapter<ShowInfo> implements 
     }
 
     @Override
-    public void bindHolder(ShowSearchHolder showSearchHolder, View view) {
+    public void bindView(ShowSearchHolder showSearchHolder, View view) {
         if (PatchProxy.isSupport(new Object[]{showSearchHolder, view}, this, changeQuickRedirect, false, "a2e74c08881d63bee92980de7e929235", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{showSearchHolder, view}, this, changeQuickRedirect, false, "a2e74c08881d63bee92980de7e929235");
             return;
@@ -158,7 +158,7 @@ public class ShowSearchAdapter extends HeaderFooterAdapter<ShowInfo> implements 
      * untouched would show the previous show's data.
      */
     @Override
-    public void bindView(ShowSearchHolder showSearchHolder, ShowInfo showInfo, int i) {
+    public void bindItem(ShowSearchHolder showSearchHolder, ShowInfo showInfo, int i) {
         if (PatchProxy.isSupport(new Object[]{showSearchHolder, showInfo, new Integer(i)}, this, changeQuickRedirect, false, "ca0005ad122e5a5cd12e5e0694170060", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{showSearchHolder, showInfo, new Integer(i)}, this, changeQuickRedirect, false, "ca0005ad122e5a5cd12e5e0694170060");
             return;
@@ -169,7 +169,7 @@ public class ShowSearchAdapter extends HeaderFooterAdapter<ShowInfo> implements 
             showSearchHolder.posterView.setImageResource(R.drawable.bg_default_cat_gray);
         } else {
             // The URL is resized to 78 by 108 before loading.
-            imageLoader.loadWithPlaceHoderAndError(showSearchHolder.posterView, ImageQualityUtils.resizeUrl(showInfo.posterUrl, 78, 108),
+            imageLoader.loadWithPlaceHoderAndError(showSearchHolder.posterView, ImageUrlUtils.getResizedUrl(showInfo.posterUrl, 78, 108),
                     R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
         }
         // Highlighting needs both a name and at least one term. Otherwise the raw name is set.
@@ -212,7 +212,7 @@ public class ShowSearchAdapter extends HeaderFooterAdapter<ShowInfo> implements 
      * Replaces the terms in place. Only rows bound after this call pick up the new highlighting.
      */
     @Override
-    public void bindKeyword(String keyword) {
+    public void setKeyword(String keyword) {
         if (PatchProxy.isSupport(new Object[]{keyword}, this, changeQuickRedirect, false, "652da7f3c831befe527343a4bb0b3bdf", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{keyword}, this, changeQuickRedirect, false, "652da7f3c831befe527343a4bb0b3bdf");
             return;
@@ -238,7 +238,7 @@ public class ShowSearchAdapter extends HeaderFooterAdapter<ShowInfo> implements 
     }
 
     /**
-     * Assigned only in the constructor, and it is used for every poster in bindView.
+     * Assigned only in the constructor, and it is used for every poster in bindItem.
      */
     public ImageLoader imageLoader;
 }

@@ -25,12 +25,12 @@ import com.drarevel.utils.KeyboardUtils;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.views.tagview.OnTagClickListener;
-import com.sankuai.common.views.tagview.TagItem;
-import com.sankuai.common.views.tagview.TagLayout;
+import com.sankuai.common.views.tagView.TagClickListener;
+import com.sankuai.common.views.tagView.TagItem;
+import com.sankuai.common.views.tagView.TagLayout;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseHandler;
-import com.sankuai.movie.request.AssistRepository;
+import com.sankuai.movie.repository.AssistRepository;
 import com.sankuai.movie.movie.search.AssistSearchResultFragment;
 import com.sankuai.movie.movie.search.SuggestSearchBaseFragment;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -227,7 +227,7 @@ public class AssistSearchFragment extends SuggestSearchBaseFragment {
                         tags.add(tag);
                     }
                 }
-                ((TagLayout) findView(R.id.fl_container)).setTagOnClickListener(new OnTagClickListener() {
+                ((TagLayout) findView(R.id.fl_container)).setTagOnClickListener(new TagClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

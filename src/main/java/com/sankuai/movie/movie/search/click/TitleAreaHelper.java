@@ -75,7 +75,7 @@ public final class TitleAreaHelper {
             // the view.
             HavefunBlockListBinding binding = HavefunBlockListBinding.inflate(inflater, layout, true);
 
-            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) binding.g().getLayoutParams();
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) binding.getRoot().getLayoutParams();
             lp.leftMargin = lp.rightMargin = DimensionUtils.dpToPx(12.0F);
 
 
@@ -83,12 +83,12 @@ public final class TitleAreaHelper {
 
 
             //列表曝光上报
-            if (binding.g().getVisibility() == View.VISIBLE) {
+            if (binding.getRoot().getVisibility() == View.VISIBLE) {
 
                 Analyse.sendMge(Analyse.obtainMge()
-                        .setCid("c_j12hn5s3")
-                        .setBid("b_movie_dnz9cew4_mv")
-                        .setEventType("view"));
+                        .setLabel("c_j12hn5s3")
+                        .setEventId("b_movie_dnz9cew4_mv")
+                        .setAction("view"));
             }
         } else if (data.templateType == 5) {
 
@@ -98,7 +98,7 @@ public final class TitleAreaHelper {
             ShapeDrawable porcelinDrawable = new ShapeDrawable();
             porcelinDrawable.setIntrinsicWidth(DimensionUtils.dpToPx(12.0F));
             porcelinDrawable.getPaint().setColor(Color.TRANSPARENT);
-            binding.contentLayout.setDividerDrawable(porcelinDrawable);
+            binding.rootLayout.setDividerDrawable(porcelinDrawable);
 
             // Template 5 reads slot 0 for the deal block and slot 1 for the tile grid. Only the
             // first entry of each slot is used.
@@ -108,8 +108,8 @@ public final class TitleAreaHelper {
                     // The width is a fixed share of the screen, 370 of 750. The multiply comes
                     // before the divide so the integer math does not truncate to 0. Example:
                     // 1080px gives 399600 / 750 = 532px.
-                    binding.poiDealBlock.g().getLayoutParams().width = DimensionUtils.getScreenWidth() * 370 / 750;
-                    bindPoiDealSection(binding.poiDealBlock, tileAreaList.get(0), data.templateType);
+                    binding.havefunBlockList.getRoot().getLayoutParams().width = DimensionUtils.getScreenWidth() * 370 / 750;
+                    bindPoiDealSection(binding.havefunBlockList, tileAreaList.get(0), data.templateType);
                 }
             }
 
@@ -123,12 +123,12 @@ public final class TitleAreaHelper {
 
 
             //列表曝光上报
-            if (binding.poiDealBlock.g().getVisibility() == View.VISIBLE
-                    || binding.tileAreaLayout.getVisibility() == View.VISIBLE) {
+            if (binding.havefunBlockList.getRoot().getVisibility() == View.VISIBLE
+                    || binding.tileUrl.getVisibility() == View.VISIBLE) {
                 Analyse.sendMge(Analyse.obtainMge()
-                        .setCid("c_j12hn5s3")
-                        .setBid("b_movie_85adp8pq_mv")
-                        .setEventType("view"));
+                        .setLabel("c_j12hn5s3")
+                        .setEventId("b_movie_85adp8pq_mv")
+                        .setAction("view"));
             }
         }
     }
@@ -143,36 +143,36 @@ public final class TitleAreaHelper {
         ImageLoader loader = (ImageLoader) ServiceLoaderFacade.load(MovieApplication.getAppContext(), ImageLoader.class);
         String titleUrl = ImageUrlUtils.getResizedUrl(tileAreaList.mainTitleImageUrl, 0, 16);
         String titleTagUrl = ImageUrlUtils.getResizedUrl(tileAreaList.mainTitleTagUrl, 0, 16);
-        loader.load(binding.titleImage, titleUrl);
-        loader.load(binding.titleTagImage, titleTagUrl);
+        loader.load(binding.ivTitleTile, titleUrl);
+        loader.load(binding.ivTagTile, titleTagUrl);
 
-        binding.moreText.setVisibility(tileAreaList.showMore && !TextUtils.isEmpty(tileAreaList.showMoreLink)
+        binding.tvMore.setVisibility(tileAreaList.showMore && !TextUtils.isEmpty(tileAreaList.showMoreLink)
                 ? View.VISIBLE : View.GONE);
 
         // On narrow screens the "more" label keeps its click handling but loses its text.
         if (computeNarrowScreen()) {
-            binding.moreText.setText("");
+            binding.tvMore.setText("");
         }
         // The exposure condition matches the visibility rule above, so it is reported only when
         // the label can be seen.
         if (tileAreaList.showMore && !TextUtils.isEmpty(tileAreaList.showMoreLink)) {
             Analyse.sendMge(Analyse.obtainMge()
-                    .setCid("c_j12hn5s3")
-                    .setBid("b_movie_2tsldy75_mv")
-                    .setEventType("view"));
+                    .setLabel("c_j12hn5s3")
+                    .setEventId("b_movie_2tsldy75_mv")
+                    .setAction("view"));
         }
 
-        binding.moreText.setOnClickListener(new View.OnClickListener() {
+        binding.tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (!TextUtils.isEmpty(tileAreaList.showMoreLink)) {
                     MovieIntents.openUri(view.getContext(), tileAreaList.showMoreLink);
 
                     Analyse.sendMge(Analyse.obtainMge()
-                            .setCid("c_j12hn5s3")
-                            .setBid("b_movie_2tsldy75_mc")
-                            .setEventType("click")
-                            .setRealTime(true)
+                            .setLabel("c_j12hn5s3")
+                            .setEventId("b_movie_2tsldy75_mc")
+                            .setAction("click")
+                            .setFlag(true)
                     );
                 }
             }
@@ -181,12 +181,12 @@ public final class TitleAreaHelper {
 
         // The decoration's span count must equal the GridLayoutManager's 2 columns, because
         // offsets are computed from it.
-        binding.tileList.addItemDecoration(new ItemSpaceDecoration(2));
-        binding.tileList.setHasFixedSize(true);
+        binding.recycleView.addItemDecoration(new ItemSpaceDecoration(2));
+        binding.recycleView.setHasFixedSize(true);
         GridLayoutManager manager = new GridLayoutManager(layout.getContext(), 2);
-        binding.tileList.setLayoutManager(manager);
+        binding.recycleView.setLayoutManager(manager);
         TileAreaAdapter adapter = new TileAreaAdapter(tileAreaList);
-        binding.tileList.setAdapter(adapter);
+        binding.recycleView.setAdapter(adapter);
     }
 
     static final class ItemSpaceDecoration extends RecyclerView.ItemDecoration {
@@ -260,54 +260,54 @@ public final class TitleAreaHelper {
         //模板5至少需要3条数据，模板3至少需要4条数据
         if (templateType == 5 && (tileAreaList == null
                 || tileAreaList.entPoiDealInfos == null || tileAreaList.entPoiDealInfos.size() < 3)) {
-            havefunBinding.g().setVisibility(View.GONE);
+            havefunBinding.getRoot().setVisibility(View.GONE);
             return;
         }
 
         if (templateType == 3 && (tileAreaList == null
                 || tileAreaList.entPoiDealInfos == null || tileAreaList.entPoiDealInfos.size() <  4)) {
-            havefunBinding.g().setVisibility(View.GONE);
+            havefunBinding.getRoot().setVisibility(View.GONE);
             return;
         }
 
         // With 4 or 5 deals the adapter shows 4, which is two rows, so the block is set to 150dp.
         if (templateType == 3 && tileAreaList.entPoiDealInfos.size() <  6) {
-            havefunBinding.g().getLayoutParams().height= DimensionUtils.dpToPx(150.0F);
+            havefunBinding.getRoot().getLayoutParams().height= DimensionUtils.dpToPx(150.0F);
         }
 
         ImageLoader loader = (ImageLoader) ServiceLoaderFacade.load(MovieApplication.getAppContext(), ImageLoader.class);
         String titleUrl = ImageUrlUtils.getResizedUrl(tileAreaList.mainTitleImageUrl, 0, 16);
         String titleTagUrl = ImageUrlUtils.getResizedUrl(tileAreaList.mainTitleTagUrl, 0, 16);
 
-        loader.load(havefunBinding.titleImage, titleUrl);
-        loader.load(havefunBinding.titleTagImage, titleTagUrl);
+        loader.load(havefunBinding.ivTitle, titleUrl);
+        loader.load(havefunBinding.ivTag, titleTagUrl);
 
 
-        havefunBinding.moreText.setVisibility(tileAreaList.showMore
+        havefunBinding.tvMoreHavefun.setVisibility(tileAreaList.showMore
                 && !TextUtils.isEmpty(tileAreaList.showMoreLink) ? View.VISIBLE : View.GONE);
 
         //模板5在窄屏上清空“查看更多”按钮的文字
         if (templateType == 5 && computeNarrowScreen()) {
-            havefunBinding.moreText.setText("");
+            havefunBinding.tvMoreHavefun.setText("");
         }
         if (tileAreaList.showMore && !TextUtils.isEmpty(tileAreaList.showMoreLink)) {
             Analyse.sendMge(Analyse.obtainMge()
-                    .setCid("c_j12hn5s3")
-                    .setBid(templateType == 5 ? "b_movie_00m9w5mq_mv" : "b_movie_29p60hdv_mv")
-                    .setEventType("view"));
+                    .setLabel("c_j12hn5s3")
+                    .setEventId(templateType == 5 ? "b_movie_00m9w5mq_mv" : "b_movie_29p60hdv_mv")
+                    .setAction("view"));
         }
-        havefunBinding.moreText.setOnClickListener(new View.OnClickListener() {
+        havefunBinding.tvMoreHavefun.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (!TextUtils.isEmpty(tileAreaList.showMoreLink)) {
                     MovieIntents.openUri(view.getContext(), tileAreaList.showMoreLink);
                     Analyse.sendMge(Analyse.obtainMge()
-                            .setCid("c_j12hn5s3")
-                            .setBid(templateType == 5
+                            .setLabel("c_j12hn5s3")
+                            .setEventId(templateType == 5
                                     ? "b_movie_00m9w5mq_mc"
                                     : "b_movie_29p60hdv_mc")
-                            .setRealTime(true)
-                            .setEventType("click"));
+                            .setFlag(true)
+                            .setAction("click"));
                 }
             }
         });
@@ -322,11 +322,11 @@ public final class TitleAreaHelper {
             // and 6 pages give 54dp, which is capped at 50dp.
             layoutParams.width = Math.min(DimensionUtils.dpToPx(50.0F), pageCount * DimensionUtils.dpToPx(9.0F));
             havefunBinding.indicator.setLayoutParams(layoutParams);
-            havefunBinding.indicatorContainer.setVisibility(View.VISIBLE);
+            havefunBinding.llGuideIndicator.setVisibility(View.VISIBLE);
             havefunBinding.indicator.setViewPager(havefunBinding.viewPager);
             havefunBinding.indicator.setRadiusPx(DimensionUtils.dpToPx(1.5f));
         } else {
-            havefunBinding.indicatorContainer.setVisibility(View.GONE);
+            havefunBinding.llGuideIndicator.setVisibility(View.GONE);
         }
     }
 
@@ -515,11 +515,11 @@ public final class TitleAreaHelper {
         private void bindPoiDeal(BindingHolder<HavefunBlockListItemBinding> poiHolder, final int position) {
             HavefunBlockListItemBinding binding = (HavefunBlockListItemBinding) BindingHolder.getBinding(poiHolder);
             final TitleAreaData.PoiDealInfo deal = (TitleAreaData.PoiDealInfo) poiDeals.get(position);
-            binding.poiName.setText(deal.poiName);
-            binding.indexText.setVisibility(showIndex ? View.VISIBLE : View.GONE);
+            binding.tvTitle.setText(deal.poiName);
+            binding.tvOrder.setVisibility(showIndex ? View.VISIBLE : View.GONE);
             // position restarts at 0 on each page, so numbering runs from 1 within a page.
             // showIndex is true only for the first template 5 page.
-            binding.indexText.setText(String.valueOf(position + 1));
+            binding.tvOrder.setText(String.valueOf(position + 1));
             Typeface typeface;
             // createFromAsset throws when the font asset cannot be loaded. The default typeface is
             // used instead.
@@ -529,25 +529,25 @@ public final class TitleAreaHelper {
                 typeface = Typeface.DEFAULT;
             }
 
-            binding.indexText.setTypeface(typeface);
+            binding.tvOrder.setTypeface(typeface);
 
             String imageUrl = ImageUrlUtils.getResizedUrl(deal.headPictureUrl, 46, 46);
-            imageLoader.loadWithPlaceHoderAndError(binding.poiImage, imageUrl, R.drawable.bg_default_cat_gray, R.drawable.bg_default_cat_gray);
-            binding.poiImage.setCornerRadius(6.0F);
+            imageLoader.loadWithPlaceHoderAndError(binding.ivCover, imageUrl, R.drawable.bg_default_cat_gray, R.drawable.bg_default_cat_gray);
+            binding.ivCover.setRadiusDp(6.0F);
 
             // An empty price hides the symbol, the number and the suffix. "0" shows 免费 without the
             // symbol or the suffix.
             if (TextUtils.isEmpty(deal.lowPrice)) {
-                binding.priceSymbol.setVisibility(View.GONE);
-                binding.priceText.setVisibility(View.GONE);
-                binding.priceSuffix.setVisibility(View.GONE);
+                binding.tvPricePrefix.setVisibility(View.GONE);
+                binding.tvPrice.setVisibility(View.GONE);
+                binding.tvPriceSuffix.setVisibility(View.GONE);
             } else if (Objects.equals(deal.lowPrice, "0")) {
-                binding.priceSymbol.setVisibility(View.GONE);
-                binding.priceText.setText("免费");
-                binding.priceSuffix.setVisibility(View.GONE);
+                binding.tvPricePrefix.setVisibility(View.GONE);
+                binding.tvPrice.setText("免费");
+                binding.tvPriceSuffix.setVisibility(View.GONE);
 
             } else {
-                binding.priceText.setText(deal.lowPrice);
+                binding.tvPrice.setText(deal.lowPrice);
             }
 
 
@@ -559,18 +559,18 @@ public final class TitleAreaHelper {
                 // and "10" give "12910", so the short text is used. A null lowPrice joins as
                 // "null", which is 4 characters, so the short text is always used.
                 if (isNarrowScreen() && (deal.lowPrice + deal.receivedCouponAmount).length() > 3) {
-                    binding.couponText.setText("已领券");
+                    binding.tvCoupon.setText("已领券");
                 } else {
-                    binding.couponText.setText("已领" + deal.receivedCouponAmount + "元券");
+                    binding.tvCoupon.setText("已领" + deal.receivedCouponAmount + "元券");
                 }
             } else if (!TextUtils.isEmpty(deal.couponAmount)) {
                 if (isNarrowScreen() && (deal.lowPrice + deal.couponAmount).length() > 3) {
-                    binding.couponText.setText("可领券");
+                    binding.tvCoupon.setText("可领券");
                 } else {
-                    binding.couponText.setText("可领" + deal.couponAmount + "元券");
+                    binding.tvCoupon.setText("可领" + deal.couponAmount + "元券");
                 }
             } else {
-                binding.couponText.setVisibility(View.GONE);
+                binding.tvCoupon.setVisibility(View.GONE);
             }
 
 
@@ -588,16 +588,16 @@ public final class TitleAreaHelper {
                     : (TextUtils.isEmpty(deal.couponAmount) ? "no" : "unclaimed"));
 
 
-            binding.g().setOnClickListener(view -> openPoiDeal(deal, templateType, params, view));
+            binding.getRoot().setOnClickListener(view -> openPoiDeal(deal, templateType, params, view));
 
             //列表项曝光上报
             Analyse.sendMge(Analyse.obtainMge()
-                    .setCid("c_j12hn5s3")
-                    .setBid(templateType == 5
+                    .setLabel("c_j12hn5s3")
+                    .setEventId(templateType == 5
                             ? "b_movie_jd9oe4fj_mv"
                             : "b_movie_zx1oi2hu_mv")
-                    .setParams(params)
-                    .setEventType("view"));
+                    .setExtras(params)
+                    .setAction("view"));
 
         }
 
@@ -613,13 +613,13 @@ public final class TitleAreaHelper {
 
             //列表项点击上报
             Analyse.sendMge(Analyse.obtainMge()
-                    .setCid("c_j12hn5s3")
-                    .setBid(templateType == 5
+                    .setLabel("c_j12hn5s3")
+                    .setEventId(templateType == 5
                             ? "b_movie_jd9oe4fj_mc"
                             : "b_movie_zx1oi2hu_mc")
-                    .setEventType("click")
-                    .setParams(params)
-                    .setRealTime(true));
+                    .setAction("click")
+                    .setExtras(params)
+                    .setFlag(true));
 
         }
 
@@ -693,10 +693,10 @@ public final class TitleAreaHelper {
 
             //宫格项曝光上报
             Analyse.sendMge(Analyse.obtainMge()
-                    .setCid("c_j12hn5s3")
-                    .setBid("b_movie_vk7li99g_mv")
-                    .setParams(params)
-                    .setEventType("view"));
+                    .setLabel("c_j12hn5s3")
+                    .setEventId("b_movie_vk7li99g_mv")
+                    .setExtras(params)
+                    .setAction("view"));
         }
 
         private static void openTileLink(TitleAreaData.TileUrl tileUrl, HashMap<String, Object> params, View view) {
@@ -705,11 +705,11 @@ public final class TitleAreaHelper {
 
                 //宫格项点击上报
                 Analyse.sendMge(Analyse.obtainMge()
-                        .setCid("c_j12hn5s3")
-                        .setBid("b_movie_vk7li99g_mc")
-                        .setParams(params)
-                        .setRealTime(true)
-                        .setEventType("click"));
+                        .setLabel("c_j12hn5s3")
+                        .setEventId("b_movie_vk7li99g_mc")
+                        .setExtras(params)
+                        .setFlag(true)
+                        .setAction("click"));
 
 
             }

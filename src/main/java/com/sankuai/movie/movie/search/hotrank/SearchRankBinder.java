@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.analyse.Analyse;
@@ -107,9 +106,9 @@ public final class SearchRankBinder {
             if (!(rankingData.wishRanking == null || CollectionUtils2.isEmpty(rankingData.wishRanking.list))) {
                 SearchRankBinding searchRankBinding3 = SearchRankBinding.inflate(inflater, rankContainerBinding.llContent, true);
                 ConstraintLayout.LayoutParams container2 = (ConstraintLayout.LayoutParams) searchRankBinding3.llContainer.getLayoutParams();
-                container2.T = DimensionUtils.dpToPx(256.0f);
-                container2.R_2 = DimensionUtils.dpToPx(185.0f);
-                container2.aa = true;
+                container2.matchConstraintMaxWidth = DimensionUtils.dpToPx(256.0f);
+                container2.matchConstraintMinWidth = DimensionUtils.dpToPx(185.0f);
+                container2.constrainedWidth = true;
                 // The params are modified in place; setting them back makes the view lay out again
                 // with the new values.
                 searchRankBinding3.llContainer.setLayoutParams(container2);
@@ -122,7 +121,7 @@ public final class SearchRankBinder {
             }
             // Sent on every call that reaches this point, even if all three rankings were empty
             // and no card was added.
-            Analyse.sendMge(Analyse.obtainMge().setCid("c_j12hn5s3").setBid("b_movie_1vby3ii4_mv").setEventType("view"));
+            Analyse.sendMge(Analyse.obtainMge().setLabel("c_j12hn5s3").setEventId("b_movie_1vby3ii4_mv").setAction("view"));
         }
     }
 
@@ -147,7 +146,7 @@ public final class SearchRankBinder {
             if (infoButton instanceof TextView) {
                 ((TextView) infoButton).setText("星影热搜榜单规则说明");
             }
-            Analyse.sendMge(Analyse.obtainMge().setBid("b_movie_gh956gif_mv").setCid("c_j12hn5s3").setEventType("view"));
+            Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_gh956gif_mv").setLabel("c_j12hn5s3").setAction("view"));
             // The dialog is built from scratch on every click, so rule views never pile up across
             // openings.
             infoButton.setOnClickListener(new View.OnClickListener() {
@@ -201,7 +200,7 @@ public final class SearchRankBinder {
                     build.show();
                     // Recorded when the dialog is opened; showing and dismissal are reported by
                     // the shared listeners.
-                    Analyse.sendMge(Analyse.obtainMge().setCid("c_j12hn5s3").setBid("b_movie_gh956gif_mc"));
+                    Analyse.sendMge(Analyse.obtainMge().setLabel("c_j12hn5s3").setEventId("b_movie_gh956gif_mc"));
                 }
             });
 
@@ -218,11 +217,11 @@ public final class SearchRankBinder {
     }
 
     private static void reportDialogShown(final DialogInterface dialog) {
-        Analyse.sendMge(Analyse.obtainMge().setCid("c_j12hn5s3").setBid("b_movie_edwpanmf_mv").setEventType("view"));
+        Analyse.sendMge(Analyse.obtainMge().setLabel("c_j12hn5s3").setEventId("b_movie_edwpanmf_mv").setAction("view"));
     }
 
     private static void reportDialogDismissed(final DialogInterface dialog) {
-        Analyse.sendMge(Analyse.obtainMge().setCid("c_j12hn5s3").setBid("b_movie_ukv6882z_mc"));
+        Analyse.sendMge(Analyse.obtainMge().setLabel("c_j12hn5s3").setEventId("b_movie_ukv6882z_mc"));
     }
 
     /**
@@ -244,7 +243,7 @@ public final class SearchRankBinder {
      * Adapter for one ranking list. rankType is 0 for nationwide, 1 for city and 2 for wish, as
      * passed by bindRankings.
      */
-    public static final class RankAdapter extends DataBindingAdapter {
+    public static final class RankAdapter extends DataBindingAdapter<SearchNewRankData.RankItem, SearchRankItemBinding> {
 
         public static ChangeQuickRedirect changeQuickRedirect;
         public ImageLoader imageLoader;
@@ -277,11 +276,7 @@ public final class SearchRankBinder {
         }
 
         @Override // com.drarevel.ktx.scenes.adapter.DataBindingAdapter
-        public final void onBindViewHolder(BindingViewHolder bindingviewholder, ViewDataBinding binding, int i, Object rankitem, List list) {
-            bindItem(bindingviewholder, (SearchRankItemBinding) binding, i, (SearchNewRankData.RankItem) rankitem, list);
-        }
-
-        private void bindItem(final BindingViewHolder<SearchRankItemBinding> holder, final SearchRankItemBinding binding, final int position, final SearchNewRankData.RankItem rankItem, List<Object> list) {
+        public final void bindItem(final BindingViewHolder<? extends SearchRankItemBinding> holder, final SearchRankItemBinding binding, final int position, final SearchNewRankData.RankItem rankItem, List<? extends Object> list) {
             Object[] objArr = {holder, binding, Integer.valueOf(position), rankItem, list};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2909690)) {
@@ -357,7 +352,7 @@ public final class SearchRankBinder {
             // after the intent started.
             try {
                 MovieIntents.startIntent(view.getContext(), new Intent("android.intent.action.VIEW", Uri.parse(item.jumpUrl)));
-                Analyse.sendMge(Analyse.obtainMge().setClickFlag(true).setCid("c_j12hn5s3").setBid("b_movie_tanl91fe_mc").setEventType("click").setParams(params));
+                Analyse.sendMge(Analyse.obtainMge().setFlag(true).setLabel("c_j12hn5s3").setEventId("b_movie_tanl91fe_mc").setAction("click").setExtras(params));
             } catch (Exception e) {
             }
         }
@@ -374,7 +369,7 @@ public final class SearchRankBinder {
             // do not report it again.
             if (binding.getRoot().getGlobalVisibleRect(rect) && !rankItem.reported) {
                 rankItem.reported = true;
-                Analyse.sendMge(Analyse.obtainMge().setCid("c_j12hn5s3").setBid("b_movie_tanl91fe_mv").setEventType("view").setParams(params));
+                Analyse.sendMge(Analyse.obtainMge().setLabel("c_j12hn5s3").setEventId("b_movie_tanl91fe_mv").setAction("view").setExtras(params));
             }
         }
 

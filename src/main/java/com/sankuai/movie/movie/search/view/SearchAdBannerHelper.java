@@ -121,9 +121,9 @@ public final class SearchAdBannerHelper {
         Analyse.sendMge(
                 Analyse
                         .obtainMge()
-                        .setCategory("")
+                        .setLabel("")
                         .setAction("view")
-                        .setValues(maps));
+                        .setExtras(maps));
         AdEventReporter.reportAdExposure(
                 adBanner.getContext(), POSITION_ID_TOP_BANNER, ad);
     }

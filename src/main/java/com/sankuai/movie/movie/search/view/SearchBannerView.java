@@ -176,7 +176,7 @@ public final class SearchBannerView extends FrameLayout implements View.OnClickL
         }
         Mge refer = Analyse.obtainMge();
         refer.extras = value;
-        refer.cid = "c_hw1gt8n5";
+        refer.label = "c_hw1gt8n5";
         refer.eventId = biEventId;
         refer.action = action;
         refer.setFlag(sendAllSource);

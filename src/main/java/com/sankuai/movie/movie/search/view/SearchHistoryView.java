@@ -408,7 +408,7 @@ public class SearchHistoryView extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{keyword, view}, this, changeQuickRedirect, 6180954);
             return;
         }
-        Analyse.logEvent("");
+        Analyse.sendEvent("");
         removeKeyword(keyword);
     }
 
@@ -684,9 +684,9 @@ public class SearchHistoryView extends LinearLayout {
             Map<String, Object> value = new HashMap<>(1);
             value.put("keyword", keywords.get(i));
             Analyse.sendMge(Analyse.obtainMge()
-                    .setPageName(pageName)
+                    .setLabel(pageName)
                     .setEventId("")
-                    .setValues(value)
+                    .setExtras(value)
                     .setAction("view"));
         }
     }

@@ -54,6 +54,6 @@ public final class SignatureVerificationInterceptor implements RxInterceptor {
             PatchProxy.accessDispatch(objArr, this, redirect, 9135821);
             return;
         }
-        this.loginSession = (ILoginSession) com.drarevel.android.serviceloader.a_2.a(context.getApplicationContext(), ILoginSession.class);
+        this.loginSession = (ILoginSession) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
     }
 }

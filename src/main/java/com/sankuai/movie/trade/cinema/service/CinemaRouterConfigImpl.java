@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.drarevel.android.cinema.bridge.CinemaIRouterConfig;
-import com.drarevel.android.cinema.callback.LoginCallback;
+import com.drarevel.android.cinema.login.LoginCallback;
 import com.drarevel.android.cinema.cinema.MovieCinema;
 import com.drarevel.location.LocationManager;
 import com.drarevel.router.MovieIntents;

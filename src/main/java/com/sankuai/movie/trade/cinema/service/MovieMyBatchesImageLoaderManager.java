@@ -7,11 +7,13 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 
-import androidx.b.d_2;
-import androidx.b.e_2;
+import androidx.collection.LongSparseArray;
+import androidx.collection.LruCache;
+import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.f.b.j_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.meituan.android.movie.tradebase.bridge.MovieBatchesImageManager;
 import com.meituan.android.movie.tradebase.bridge.holder.MovieLabelInfo;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
@@ -32,11 +34,11 @@ import rx.subjects.ReplaySubject;
 public class MovieMyBatchesImageLoaderManager implements MovieBatchesImageManager {
     public static final int CACHED_SIZE = 15;
     public static ChangeQuickRedirect changeQuickRedirect;
-    public d_2<List<j_2<Bitmap>>> cinemasTargetList;
+    public LongSparseArray<List<SimpleTarget<Bitmap>>> cinemasTargetList;
     public Context context;
-    public e_2<String, Bitmap> labelsCache;
+    public LruCache<String, Bitmap> labelsCache;
     public int labelRadius;
-    public e_2<String, GradientDrawable> shapeCache;
+    public LruCache<String, GradientDrawable> shapeCache;
 
     @Override
     public void init(Context context) {
@@ -49,10 +51,10 @@ public class MovieMyBatchesImageLoaderManager implements MovieBatchesImageManage
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6368342);
             return;
         }
-        this.cinemasTargetList = new d_2<>();
+        this.cinemasTargetList = new LongSparseArray<>();
         // Both caches are given 15, the value of CACHED_SIZE.
-        this.labelsCache = new e_2<>(15);
-        this.shapeCache = new e_2<>(15);
+        this.labelsCache = new LruCache<>(15);
+        this.shapeCache = new LruCache<>(15);
         this.context = MovieApplication.getInstance();
         // Corner radius of 1dp converted to pixels for this device.
         this.labelRadius = TradeViewUtils.dpToPx(this.context, 1.0f);
@@ -66,7 +68,7 @@ public class MovieMyBatchesImageLoaderManager implements MovieBatchesImageManage
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 8855867);
             return;
         }
-        final List<j_2<Bitmap>> arrayList = new ArrayList<>();
+        final List<SimpleTarget<Bitmap>> arrayList = new ArrayList<>();
         // Labels without a url and labels whose url is in labelsCache are emitted right away; the
         // rest are emitted when their load ends, so emission order can differ from label order.
         for (final MovieCinema.MovieLabel movieLabel : movieCinema.getLabels()) {
@@ -76,46 +78,46 @@ public class MovieMyBatchesImageLoaderManager implements MovieBatchesImageManage
                 MovieLabelInfo fromLabel = MovieLabelInfo.fromLabel(movieLabel);
                 fromLabel.setDrawable(getShapeDrawable(movieLabel.name, movieLabel.color));
                 replaySubject.onNext(fromLabel);
-            } else if (this.labelsCache.a(movieLabel.url) != null) {
+            } else if (this.labelsCache.get(movieLabel.url) != null) {
                 MovieLabelInfo fromLabel2 = MovieLabelInfo.fromLabel(movieLabel);
-                fromLabel2.setBitmap(this.labelsCache.a(movieLabel.url));
+                fromLabel2.setBitmap(this.labelsCache.get(movieLabel.url));
                 replaySubject.onNext(fromLabel2);
             } else {
                 // On success the bitmap is stored in labelsCache under its url, so later labels
                 // with that url skip the load; on failure the label is still emitted with its
                 // outline.
-                j_2 target = new j_2() {
+                SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
                     public final MovieLabelInfo labelInfo = MovieLabelInfo.fromLabel(movieLabel);
 
                     @Override
-                    public final void a(Object resource, com.bumptech.glide.f.a.e_2 transition) {
-                        onBitmapReady((Bitmap) resource, transition);
+                    public final void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
+                        onBitmapReady(resource, transition);
                     }
 
-                    private void onBitmapReady(Bitmap bitmap, com.bumptech.glide.f.a.e_2<? super Bitmap> transition) {
+                    private void onBitmapReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                         this.labelInfo.setBitmap(bitmap).setDrawable(MovieMyBatchesImageLoaderManager.this.getShapeDrawable(movieLabel.name, movieLabel.color));
-                        MovieMyBatchesImageLoaderManager.this.labelsCache.a(movieLabel.url, bitmap);
+                        MovieMyBatchesImageLoaderManager.this.labelsCache.put(movieLabel.url, bitmap);
                         if (replaySubject != null) {
                             replaySubject.onNext(this.labelInfo);
                         }
                     }
 
                     @Override
-                    public final void a(Exception error, Drawable errorDrawable) {
+                    public final void onLoadFailed(Exception error, Drawable errorDrawable) {
                         this.labelInfo.setDrawable(MovieMyBatchesImageLoaderManager.this.getShapeDrawable(movieLabel.name, movieLabel.color));
                         if (replaySubject != null) {
                             replaySubject.onNext(this.labelInfo);
                         }
                     }
                 };
-                i_2.c(this.context).a(movieLabel.url).e().a(target);
+                Glide.with(this.context).load(movieLabel.url).asBitmap().into(target);
                 // Only targets still loading are tracked; labels emitted synchronously above have
                 // nothing to clear.
                 arrayList.add(target);
             }
         }
         // Stored even when the list is empty.
-        this.cinemasTargetList.b(movieCinema.cinemaId, arrayList);
+        this.cinemasTargetList.put(movieCinema.cinemaId, arrayList);
     }
 
     /**
@@ -130,7 +132,7 @@ public class MovieMyBatchesImageLoaderManager implements MovieBatchesImageManage
         } else if (TextUtils.isEmpty(color)) {
             return null;
         } else {
-            GradientDrawable cached = this.shapeCache.a(name + color);
+            GradientDrawable cached = this.shapeCache.get(name + color);
             if (cached != null) {
                 return cached;
             }
@@ -139,8 +141,8 @@ public class MovieMyBatchesImageLoaderManager implements MovieBatchesImageManage
             gradientDrawable.setStroke(2, getParsedColor(color));
             gradientDrawable.setShape(0);
             gradientDrawable.setCornerRadius((float) this.labelRadius);
-            gradientDrawable.setColor(androidx.core.content.b_2.c(this.context, 17170445));
-            this.shapeCache.a(name + color, gradientDrawable);
+            gradientDrawable.setColor(ContextCompat.getColor(this.context, 17170445));
+            this.shapeCache.put(name + color, gradientDrawable);
             return gradientDrawable;
         }
     }
@@ -167,11 +169,11 @@ public class MovieMyBatchesImageLoaderManager implements MovieBatchesImageManage
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6553476);
             return;
         }
-        // Every target stored for this cinemaId by loadImages is passed to i_2.a.
-        for (j_2<Bitmap> target : this.cinemasTargetList.a(cinemaId, new ArrayList<>())) {
-            i_2.a(target);
+        // Every target stored for this cinemaId by loadImages is passed to Glide.clear.
+        for (SimpleTarget<Bitmap> target : this.cinemasTargetList.get(cinemaId, new ArrayList<>())) {
+            Glide.clear(target);
         }
-        this.cinemasTargetList.b(cinemaId);
+        this.cinemasTargetList.remove(cinemaId);
     }
 
     @Override
@@ -182,8 +184,8 @@ public class MovieMyBatchesImageLoaderManager implements MovieBatchesImageManage
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 16298137);
             return;
         }
-        for (int i = 0; i < this.cinemasTargetList.b(); i++) {
-            clear(this.cinemasTargetList.b(i));
+        for (int i = 0; i < this.cinemasTargetList.size(); i++) {
+            clear(this.cinemasTargetList.keyAt(i));
         }
     }
 }

@@ -130,7 +130,7 @@ public class AskAndAnswerEditorController implements LifecycleObserver {
             };
             // Overwrites the previous subscription reference, so onDestroy can reach only this
             // one.
-            subscription = observable.a(RxUtils.applySchedulers()).b(subscriber);
+            subscription = observable.compose(RxUtils.applySchedulers()).subscribe(subscriber);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.drarevel.android.cinema.cinemalist.bymovie.movieinfo;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,16 +27,15 @@ import com.drarevel.android.business.viewinject.ViewComponent;
 import com.drarevel.android.business.viewinject.lifecycle.LifecycleBinder;
 import com.drarevel.android.business.viewinject.lifecycle.LifecycleEvent;
 import com.drarevel.android.cinema.R;
-import com.drarevel.android.cinema.analytics.CinemaAnalytics;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.drarevel.android.cinema.common.RxTransformers;
 import com.drarevel.android.cinema.intent.CinemaIntentFactory;
 import com.drarevel.android.cinema.model.Movie;
 import com.drarevel.android.cinema.util.BlurHelper;
 import com.drarevel.android.cinema.util.StringUtils2;
 import com.drarevel.android.cinema.util.ViewUtils;
-import com.drarevel.android.image.service.ImageLoadCallback;
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.url.ImageUrlBuilder;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
@@ -79,7 +79,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
     public rx.b.a_2 loginAction;
     public ViewComponent envelopeProvider;
     public rx.h.b subscriptions = new rx.h.b();
-    public rx.g.a_2<LifecycleEvent> lifecycleSubject = rx.g.a_2.p();
+    public rx.subjects.BehaviorSubject<LifecycleEvent> lifecycleSubject = rx.subjects.BehaviorSubject.create();
     /**
      * The binder observes lifecycleSubject, which gets RESUME on attach and DESTROY on detach; the
      * envelope provider is handed this binder.
@@ -90,7 +90,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
      * The poster is shown at once, but the background crop needs the block's measured size, so the
      * blur waits for a layout pass.
      */
-    public ImageLoadCallback imageTarget = new ImageLoadCallback() {
+    public BitmapCallback imageTarget = new BitmapCallback() {
 
         @Override
         public void onSuccess(final Bitmap bitmap) {
@@ -141,7 +141,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
                             rx.k subscribe = rx.d_2.a(cropedBitmap)
                                     .f(source -> mVBlurHelper.blur(source, 30.0F))
                                     .b(rx.f.a_2.e())
-                                    .a(rx.a.b.a_2.a())
+                                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                                     .a(new rx.b.b<Bitmap>() {
 
                                         @Override
@@ -161,7 +161,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
                                                 setBackgroundDrawable(bitmapDrawable);
                                             }
                                         }
-                                    }, rx.b.e.a());
+                                    }, rx.functions.Actions.empty());
                             imageSubscriptions.a(subscribe);
                         }
                     } catch (Exception e) {
@@ -177,7 +177,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
 
         // On failure the poster stays empty and the background keeps its plain color.
         @Override
-        public void onFailure(Exception e) {
+        public void onError(Exception e) {
 
         }
     };
@@ -285,8 +285,8 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
         getContext().startActivity(CinemaIntentFactory.movieDetailIntent(getContext(), movieId, ""));
         Map<String, Object> map = new HashMap<>();
         map.put("module_name", "detail");
-        CinemaAnalytics.logClick(getContext(),
-                CinemaAnalytics.getBid(getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_DETAIL"), map);
+        MovieStatistics.logClick(getContext(),
+                MovieStatistics.getBid(getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_DETAIL"), map, null);
     }
 
     /**
@@ -296,8 +296,8 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
         if (arrowIcon != null && arrowIcon.getVisibility() == VISIBLE) {
             Map<String, Object> map = new HashMap<>();
             map.put("module_name", "preview");
-            CinemaAnalytics.logClick(getContext(),
-                    CinemaAnalytics.getBid(getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_PREVIEW"), map);
+            MovieStatistics.logClick(getContext(),
+                    MovieStatistics.getBid(getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_PREVIEW"), map, null);
         }
 
     }
@@ -366,7 +366,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
             // With no image URL, no load is made and the plain background stays.
             if (!TextUtils.isEmpty(movie.getImg())) {
                 ((ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class))
-                        .loadTarget(ImageUrlBuilder.build(movie.getImg(), "/440.267/"), imageTarget);
+                        .loadTarget(ImageUrlUtils.getResizedUrl(movie.getImg(), 440, 267), imageTarget);
             }
 
             setTextOrHide(nameText, movie.getName());
@@ -438,8 +438,8 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
             Map<String, Object> map = new HashMap<>();
             map.put("module_name", "score");
             map.put("act_type", actType);
-            CinemaAnalytics.logClick(getContext(),
-                    CinemaAnalytics.getBid(getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_SCORE"), map);
+            MovieStatistics.logClick(getContext(),
+                    MovieStatistics.getBid(getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_SCORE"), map, null);
         });
 
     }
@@ -475,8 +475,8 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
             wishText.setText(movieWish);
             Map<String, Object> map = new HashMap<>();
             map.put("act_type", "0");
-            CinemaAnalytics.logClick(getContext(),
-                    CinemaAnalytics.getBid(getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_CANCALE_WISH"), map);
+            MovieStatistics.logClick(getContext(),
+                    MovieStatistics.getBid(getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_CANCALE_WISH"), map, null);
             //发起取消想看请求
             wishPresenter.setWishStatus(movie.getId(), 0, shown -> updateRatingSection(shown));
         } else {
@@ -485,8 +485,8 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
                 wishText.setText(movieWisheds);
                 Map<String, Object> map = new HashMap<>();
                 map.put("act_type", "1");
-                CinemaAnalytics.logClick(getContext(),
-                        CinemaAnalytics.getBid(getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_WISH"), map);
+                MovieStatistics.logClick(getContext(),
+                        MovieStatistics.getBid(getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_WISH"), map, null);
                 wishCheck.setChecked(true);//先默认设置成功
                 //登录后发起想看请求
                 wishPresenter.setWishStatus(movie.getId(), 1, shown -> updateRatingSection(shown));
@@ -496,8 +496,8 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
                 wishCheck.setChecked(false);
                 Map<String, Object> map = new HashMap<>();
                 map.put("act_type", "0");
-                CinemaAnalytics.logClick(getContext(),
-                        CinemaAnalytics.getBid(getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_CANCALE_WISH"), map);
+                MovieStatistics.logClick(getContext(),
+                        MovieStatistics.getBid(getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_CANCALE_WISH"), map, null);
                 runLoginAction();
 
             }
@@ -534,7 +534,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
             ratingLayout.setOnClickListener(v -> {
                 Map<String, Object> map = new HashMap<>();
                 map.put("movie_id", movieId);
-                CinemaAnalytics.logClickById(getContext(), "b_xkdk4dn5", map);
+                MovieStatistics.logClick(getContext(), "b_xkdk4dn5", map, null);
                 getContext().startActivity(CinemaIntentFactory.ratingIntent(getContext(), movieId));
             });
         } else {

@@ -2,8 +2,8 @@ package com.drarevel.android.cinema.cinemalist.bymovie.movieinfo;
 
 import android.content.Context;
 
-import com.drarevel.android.base.model.ApiResponse;
-import com.drarevel.android.base.model.MovieResponseAdapter;
+import com.meituan.android.movie.tradebase.model.ApiResponse2;
+import com.meituan.android.movie.tradebase.model.MovieResponseAdapter;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.net.IRetrofitService;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -27,7 +27,7 @@ import rx.functions.Func1;
 public final class MovieShareService {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * Raw function shared by every request. Each element must be an ApiResponse, or the cast in
+     * Raw function shared by every request. Each element must be an ApiResponse2, or the cast in
      * extractData throws ClassCastException.
      */
     public static final Func1 dataExtractor = MovieShareService::extractData;
@@ -89,14 +89,14 @@ public final class MovieShareService {
     public static Object extractData(Object response) {
         Object[] objArr = {response};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "8cb537129e8b635f4972faa07a08567b", 4611686018427387904L) ? (Object) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "8cb537129e8b635f4972faa07a08567b") : ((ApiResponse) response).getData();
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "8cb537129e8b635f4972faa07a08567b", 4611686018427387904L) ? (Object) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "8cb537129e8b635f4972faa07a08567b") : ((ApiResponse2) response).getData();
     }
 
     /**
      * Unchecked: returns the raw dataExtractor typed for R. Nothing checks that the extracted data
      * really is an R.
      */
-    private static <R extends Serializable> Func1<ApiResponse<R>, R> unwrapResponse() {
+    private static <R extends Serializable> Func1<ApiResponse2<R>, R> unwrapResponse() {
         return dataExtractor;
     }
 

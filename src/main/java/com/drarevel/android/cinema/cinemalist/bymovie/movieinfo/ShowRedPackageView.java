@@ -375,10 +375,10 @@ public class ShowRedPackageView extends FrameLayout {
         valLabObj.put("movie_id", movieId + "");
         valLabObj.put("status", status);
         IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder()
-                .setCid("c_ru5whzs")
-                .setBid("b_movie_ja5vjzuc_mv")
-                .setEventType("view")
-                .setValLab(valLabObj)
+                .setPageName("c_ru5whzs")
+                .setPageId("b_movie_ja5vjzuc_mv")
+                .setEventName("view")
+                .setParams(valLabObj)
                 .build();
         analyseClient.advancedLogMge(analyseEvent);
     }

@@ -28,20 +28,8 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public <T extends View> T findView(int id) {
-        return getView(id);
-    }
-
     public View getItemView() {
         return itemView;
-    }
-
-    public View getRootView() {
-        return itemView;
-    }
-
-    public <T extends View> T findViewCached(int id) {
-        return getView(id);
     }
 
     public RecyclerViewHolder setText(int id, CharSequence text) {
@@ -81,10 +69,6 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     public RecyclerViewHolder setBackgroundResource(int id, int resId) {
         getView(id).setBackgroundResource(resId);
         return this;
-    }
-
-    public RecyclerViewHolder setBackgroundRes(int id, int resId) {
-        return setBackgroundResource(id, resId);
     }
 
     public RecyclerViewHolder setTextColorRes(int id, int colorRes) {

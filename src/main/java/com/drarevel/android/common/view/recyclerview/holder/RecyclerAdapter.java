@@ -10,8 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 以 ChainViewHolder 承载数据项的适配器。子类覆写建 View 与绑定的任一组方法名即可：
- * 各名沿链转交。
+ * 以 ChainViewHolder 承载数据项的适配器。子类覆写 createItemView 与 bindItemView。
  */
 public abstract class RecyclerAdapter<D> extends BaseRecyclerAdapter<D, ChainViewHolder> {
 
@@ -30,49 +29,13 @@ public abstract class RecyclerAdapter<D> extends BaseRecyclerAdapter<D, ChainVie
     }
 
     public View createItemView(ViewGroup parent, int viewType) {
-        return onCreateItemView(parent, viewType);
-    }
-
-    public View onCreateItemView(ViewGroup parent, int viewType) {
-        return onCreateView(parent, viewType);
-    }
-
-    public View onCreateView(ViewGroup parent, int viewType) {
-        return createView(parent, viewType);
-    }
-
-    public View createView(ViewGroup parent, int viewType) {
         throw new UnsupportedOperationException("no item view for type " + viewType);
     }
 
     public void bindItemView(ChainViewHolder holder, int position) {
-        bindItem(holder, position);
-    }
-
-    public void bindItem(ChainViewHolder holder, int position) {
-        onBindItemView(holder, position);
-    }
-
-    public void onBindItemView(ChainViewHolder holder, int position) {
-        bindView(holder, position);
-    }
-
-    public void bindView(ChainViewHolder holder, int position) {
-        onBindView(holder, position);
-    }
-
-    public void onBindView(ChainViewHolder holder, int position) {
-        bind(holder, position);
-    }
-
-    public void bind(ChainViewHolder holder, int position) {
     }
 
     public int getViewType(int position) {
-        return getItemType(position);
-    }
-
-    public int getItemType(int position) {
         return 0;
     }
 
@@ -137,7 +100,18 @@ public abstract class RecyclerAdapter<D> extends BaseRecyclerAdapter<D, ChainVie
         if (viewType >= TYPE_FOOTER && viewType < TYPE_FOOTER + footers.size()) {
             return new ChainViewHolder(footers.get(viewType - TYPE_FOOTER));
         }
+        View footerView = createFooterView(parent, viewType);
+        if (footerView != null) {
+            return new ChainViewHolder(footerView);
+        }
         return new ChainViewHolder(createItemView(parent, viewType));
+    }
+
+    /**
+     * A subclass returns the view of a state row it knows by viewType; null makes an item view.
+     */
+    public View createFooterView(ViewGroup parent, int viewType) {
+        return null;
     }
 
     @Override

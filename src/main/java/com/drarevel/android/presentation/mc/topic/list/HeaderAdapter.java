@@ -1,5 +1,6 @@
 package com.drarevel.android.presentation.mc.topic.list;
 
+import com.drarevel.android.image.service.option.RequestOptions;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -14,9 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarevel.android.data.mc.bean.MCMovieModel;
 import com.drarevel.android.data.mc.bean.TopicHotList;
 import com.drarevel.android.domain.mc.bean.TopicHotListZipBean;
-import com.drarevel.android.image.service.ImageLoadCallback;
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.mc.R;
 import com.drarevel.android.presentation.mc.topic.list.widgets.CarouselBubbleView;
@@ -103,9 +103,8 @@ public class HeaderAdapter extends RecyclerView.Adapter<HeaderAdapter.VH> {
 
         private void bindHeaderBg(TopicHotList zipBeanTopics) {
             String url = ImageUrlUtils.getResizedUrl(zipBeanTopics.moviePhoto, 375, 240);
-            ImageOptionsBuilder optionsBuilder = new ImageOptionsBuilder.Builder()
-                    .defaults()
-                    .listener(new ImageLoadCallback() {
+            RequestOptions optionsBuilder = new RequestOptions.Builder()
+                    .bitmapCallback(new BitmapCallback() {
                         @Override
                         public void onSuccess(Bitmap resource) {
                             ivHeadPic.setImageBitmap(resource);

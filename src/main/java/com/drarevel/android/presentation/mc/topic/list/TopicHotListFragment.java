@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.drarevel.android.data.mc.bean.MCMovieModel;
 import com.drarevel.android.data.mc.bean.TopicHotList;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.request.RequestFactory;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.domain.base.request.RequestOptions;
 import com.drarevel.android.domain.base.usecase.UseCase;
 import com.drarevel.android.domain.mc.bean.TopicHotListZipBean;
@@ -148,9 +148,9 @@ public class TopicHotListFragment extends QuickFragment<Long, TopicHotListZipBea
     }
 
     @Override
-    public BaseViewModel2<Long, TopicHotListZipBean> createViewModel() {
+    public BaseViewModel2<Long, ?, TopicHotListZipBean> createViewModel() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "50e23ace7e40cdfdc82bad1b793d41a2", 4611686018427387904L)) {
-            return (BaseViewModel2<Long, TopicHotListZipBean>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "50e23ace7e40cdfdc82bad1b793d41a2");
+            return (BaseViewModel2<Long, ?, TopicHotListZipBean>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "50e23ace7e40cdfdc82bad1b793d41a2");
         }
         return new RequestViewModel<>(new UseCase<Long, TopicHotListZipBean>() {
             @Override
@@ -180,9 +180,9 @@ public class TopicHotListFragment extends QuickFragment<Long, TopicHotListZipBea
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "274858e7bd2665e9d8ef352dafc887a1", 4611686018427387904L)) {
             return (PageRequest<Long>)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "274858e7bd2665e9d8ef352dafc887a1");
         }
-        // Every load builds a fresh request with RequestFactory.ForceNetWork and the current
+        // Every load builds a fresh request with CachePolicy2.ForceNetWork and the current
         // movieId. This includes the pull-to-refresh in initRefresh.
-        return new PageRequest<>(RequestFactory.ForceNetWork, movieId, new RequestOptions());
+        return new PageRequest<>(CachePolicy2.ForceNetWork, movieId, new RequestOptions());
     }
 
     @Override

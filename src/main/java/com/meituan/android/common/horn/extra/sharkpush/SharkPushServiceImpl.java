@@ -2,13 +2,12 @@ package com.meituan.android.common.horn.extra.sharkpush;
 
 import android.content.Context;
 
-import com.dianping.sharkpush.b_2;
-import com.dianping.sharkpush.d_2;
+import com.dianping.sharkpush.SharkPush;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Adapter from ISharkPushService to the b_2 push client.
+ * Adapter from ISharkPushService to the SharkPush push client.
  */
 public class SharkPushServiceImpl implements ISharkPushService {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -20,7 +19,7 @@ public class SharkPushServiceImpl implements ISharkPushService {
         if (PatchProxy.isSupport(objArr, this, redirect, 11191113)) {
             PatchProxy.accessDispatch(objArr, this, redirect, 11191113);
         } else {
-            b_2.a();
+            SharkPush.connect();
         }
     }
 
@@ -31,9 +30,9 @@ public class SharkPushServiceImpl implements ISharkPushService {
         if (PatchProxy.isSupport(objArr, this, redirect, 8082995)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, this, redirect, 8082995)).intValue();
         }
-        // Returns b_2.a's result unchanged. The wrapper accepts a null listener and then drops
+        // Returns SharkPush.register's result unchanged. The wrapper accepts a null listener and then drops
         // both received data and errors.
-        return b_2.a(key, new d_2.a_2() {
+        return SharkPush.register(key, new SharkPush.PushListener() {
             @Override
             public void onReceive(String key, byte[] data) {
                 ISharkPushListener iSharkPushListener = listener;

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.cinema.CellShowAdapter;
+import com.meituan.android.movie.tradebase.cinema.MovieFavoriteRecommendAdapter;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
-import com.meituan.android.movie.tradebase.common.SpaceItemDecoration;
-import com.meituan.android.movie.tradebase.common.view.OnCellShowClickListener;
+import com.meituan.android.movie.tradebase.common.SpacingItemDecoration;
+import com.meituan.android.movie.tradebase.common.view.OnItemClickListener;
 import com.sankuai.model.CollectionUtils;
 import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -42,7 +42,7 @@ public class MovieCinemaItemByMovie extends MovieCinemaItemBase {
 
     public View starIcon;
 
-    public OnCellShowClickListener<MovieCinema.CellShow> cellShowClickListener;
+    public OnItemClickListener<MovieCinema.CellShow> cellShowClickListener;
 
     public MovieCinemaItemByMovie(Context context) {
         this(context, null);
@@ -92,7 +92,7 @@ public class MovieCinemaItemByMovie extends MovieCinemaItemBase {
         this.recommendShowsList = (RecyclerView) super.findViewById(R.id.recommend_shows);
         // Horizontal list, not reversed, with 5dp spacing between show cells.
         this.recommendShowsList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
-        this.recommendShowsList.addItemDecoration(new SpaceItemDecoration(ViewUtils.dpToPx(getContext(), 5.0F)));
+        this.recommendShowsList.addItemDecoration(new SpacingItemDecoration(ViewUtils.dpToPx(getContext(), 5.0F)));
     }
 
     @Override // com.meituan.android.movie.tradebase.cinema.view.MovieCinemaItemBase
@@ -139,10 +139,10 @@ public class MovieCinemaItemByMovie extends MovieCinemaItemBase {
             this.recommendShowsList.setVisibility(0);
             this.recentShowsView.setVisibility(8);
             // A new adapter is created on every bind.
-            CellShowAdapter cellShowAdapter = new CellShowAdapter(getContext(), movieCinema);
+            MovieFavoriteRecommendAdapter cellShowAdapter = new MovieFavoriteRecommendAdapter(getContext(), movieCinema);
             // The listener field is read at click time, so setCellShowOnClickListener takes effect
             // even when called after setData.
-            cellShowAdapter.setOnCellShowClickListener((view, cellShow, position) -> dispatchCellShowClick(this, view, cellShow, position));
+            cellShowAdapter.setpListClickListener((view, cellShow, position) -> dispatchCellShowClick(this, view, cellShow, position));
             this.recommendShowsList.setAdapter(cellShowAdapter);
         } else if (!TextUtils.isEmpty(movieCinema.showTimes)) {
             this.recommendShowsList.setVisibility(8);
@@ -160,11 +160,11 @@ public class MovieCinemaItemByMovie extends MovieCinemaItemBase {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "806dadcbf5746aca73de1fc267492686", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "806dadcbf5746aca73de1fc267492686");
         } else if (movieCinemaItemByMovie.cellShowClickListener != null) {
-            movieCinemaItemByMovie.cellShowClickListener.onClick(view, cellShow, i);
+            movieCinemaItemByMovie.cellShowClickListener.onItemClick(view, cellShow, i);
         }
     }
 
-    public void setCellShowOnClickListener(OnCellShowClickListener<MovieCinema.CellShow> onCellShowClickListener) {
+    public void setCellShowOnClickListener(OnItemClickListener<MovieCinema.CellShow> onCellShowClickListener) {
         this.cellShowClickListener = onCellShowClickListener;
     }
 }

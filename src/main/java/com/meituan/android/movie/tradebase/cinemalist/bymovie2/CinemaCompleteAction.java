@@ -14,6 +14,6 @@ public final class CinemaCompleteAction implements Action0 {
 
     @Override
     public final void call() {
-        MovieCinemaListByMoviePresenter.onRefreshCollapse(presenter);
+        presenter.collapseAppBarOnRefresh();
     }
 }

@@ -14,6 +14,6 @@ public final class CinemaDataHandler implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieCinemaListByMoviePresenter.logBackgroundError(presenter, obj);
+        presenter.logContentBgError(obj);
     }
 }

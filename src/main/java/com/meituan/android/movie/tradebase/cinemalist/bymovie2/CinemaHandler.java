@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.cinemalist.bymovie2.model.MovieCinema
 import rx.functions.Action1;
 
 /**
- * Passes each emitted MovieCinema2 to onCinemaClick. Values of any other type fail the cast.
+ * Passes each emitted MovieCinema2 to openCinemaDetail. Values of any other type fail the cast.
  */
 public final class CinemaHandler implements Action1 {
     public final MovieCinemaListByMoviePresenter tip;
@@ -16,6 +16,6 @@ public final class CinemaHandler implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieCinemaListByMoviePresenter.onCinemaClick(this.tip, (MovieCinema2) obj);
+        this.tip.openCinemaDetail((MovieCinema2) obj);
     }
 }

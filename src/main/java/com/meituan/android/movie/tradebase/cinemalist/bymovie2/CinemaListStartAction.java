@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.cinemalist.bymovie2;
 /**
  * Bridges popup-tip dismissal to the presenter and holds a strong reference to it.
  */
-public final class CinemaListStartAction implements PopupTip.Controller.DismissListener {
+public final class CinemaListStartAction implements PopupTipManager.PopupTip.DismissListener {
     public final MovieCinemaListByMoviePresenter presenter;
 
     public CinemaListStartAction(MovieCinemaListByMoviePresenter presenter) {
@@ -12,6 +12,6 @@ public final class CinemaListStartAction implements PopupTip.Controller.DismissL
 
     @Override
     public final void onDismiss() {
-        MovieCinemaListByMoviePresenter.trackOtherFiltersStatic(presenter);
+        presenter.trackRoadShowClick();
     }
 }

@@ -15,6 +15,6 @@ public final class CinemaPageListHandler implements Action1 {
     public final void call(Object obj) {
         // The cast throws ClassCastException if the stream emits anything other than
         // MovieCinemaPageList2. Null passes through.
-        MovieCinemaListByMoviePresenter.onPageListLoaded(presenter, (MovieCinemaPageList2) obj);
+        presenter.onCinemaListLoaded((MovieCinemaPageList2) obj);
     }
 }

@@ -14,7 +14,7 @@ public final class CinemaPageListener implements PositionCallback {
 
     @Override
     public final void scrollToCenter(int index) {
-        MovieCinemaListByMoviePresenter.onAdapterStatusChanged(presenter, index);
+        presenter.setAdapterStatus(index);
     }
 
     @Override

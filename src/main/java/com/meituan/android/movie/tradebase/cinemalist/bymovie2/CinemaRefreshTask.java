@@ -12,6 +12,6 @@ public final class CinemaRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        MovieCinemaListByMoviePresenter.bindDragCallback(presenter);
+        presenter.bindAppBarDragCallback();
     }
 }

@@ -14,6 +14,6 @@ public final class CinemaRetryAction implements CinemaRedPackageView.ClickLoginL
 
     @Override
     public final void onClickLogin() {
-        MovieCinemaListByMoviePresenter.onLoginRequired(presenter);
+        presenter.checkLoginAndRun();
     }
 }

@@ -15,6 +15,6 @@ public final class CinemaSelectInfoHandler implements Action1 {
     public final void call(Object obj) {
         // Values must be MovieCinemaSelectInfo or null. Any other type throws ClassCastException
         // before the presenter is called.
-        MovieCinemaListPresenter.callReportSelect(controller, (MovieCinemaSelectInfo) obj);
+        controller.reportEmptySelectData((MovieCinemaSelectInfo) obj);
     }
 }

@@ -14,6 +14,6 @@ public final class CinemaSelectionHandler implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieCinemaListByMoviePresenter.onShareClickedStat(presenter, obj);
+        presenter.trackMovieClick(obj);
     }
 }

@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.cinemalist.bymovie2.model.MovieCinema
 import rx.functions.Action1;
 
 /**
- * Takes the same input type as FilterAreaHandlerA but routes it to callReportArea, not to display.
+ * Takes the same input type as FilterAreaHandlerA but routes it to reportEmptyAreaData, not to display.
  */
 public final class FilterAreaHandlerB implements Action1 {
     public final MovieCinemaListPresenter presenter;
@@ -16,6 +16,6 @@ public final class FilterAreaHandlerB implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieCinemaListPresenter.callReportArea(this.presenter, (MovieCinemaFilterAreaInfo) obj);
+        this.presenter.reportEmptyAreaData((MovieCinemaFilterAreaInfo) obj);
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import rx.functions.Action1;
 
 /**
- * The cast is to a raw List, so element types are checked only where callShowCinemas reads them.
+ * The cast is to a raw List, so element types are checked only where showShowDates reads them.
  */
 public final class ListHandler implements Action1 {
   public final MovieCinemaListPresenter presenter;
@@ -16,6 +16,6 @@ public final class ListHandler implements Action1 {
   
   @Override
   public final void call(Object paramObject) {
-    MovieCinemaListPresenter.callShowCinemas(this.presenter, (List)paramObject);
+    this.presenter.showShowDates((List)paramObject);
   }
 }

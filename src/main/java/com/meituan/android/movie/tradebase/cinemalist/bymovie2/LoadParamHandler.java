@@ -5,8 +5,8 @@ import com.meituan.android.movie.tradebase.cinemalist.bymovie2.model.MovieCinema
 import rx.functions.Action1;
 
 /**
- * Passes each MovieCinemaLoadParam to onLoadParamUpdated. LoadParamReloadHandler takes the same
- * type but calls onPageFinished.
+ * Passes each MovieCinemaLoadParam to onLoadStarted. LoadParamReloadHandler takes the same
+ * type but calls finishPage.
  */
 public final class LoadParamHandler implements Action1 {
     public final MovieCinemaListByMoviePresenter tip;
@@ -17,6 +17,6 @@ public final class LoadParamHandler implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieCinemaListByMoviePresenter.onLoadParamUpdated(this.tip, (MovieCinemaLoadParam) obj);
+        this.tip.onLoadStarted((MovieCinemaLoadParam) obj);
     }
 }

@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.cinemalist.bymovie2.model.MovieCinema
 import rx.functions.Action1;
 
 /**
- * Takes the same MovieCinemaLoadParam input as LoadParamHandler, but routes it to onPageFinished
+ * Takes the same MovieCinemaLoadParam input as LoadParamHandler, but routes it to finishPage
  * on the held presenter.
  */
 public final class LoadParamReloadHandler implements Action1 {
@@ -17,6 +17,6 @@ public final class LoadParamReloadHandler implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieCinemaListByMoviePresenter.onPageFinished(this.tip, (MovieCinemaLoadParam) obj);
+        this.tip.finishPage((MovieCinemaLoadParam) obj);
     }
 }

@@ -4,7 +4,7 @@ import com.meituan.android.movie.tradebase.common.view.MovieLoadingLayoutBase;
 import com.meituan.android.movie.tradebase.common.view.MovieLoadingLayoutBase.OnErrorLayoutClickListener;
 
 /**
- * Retry hook for the loading layout's error view. The clicked layout is passed to retryLoading, so
+ * Retry hook for the loading layout's error view. The clicked layout is passed to handleLoadingRetry, so
  * the presenter acts on that exact instance.
  */
 public final class LoadingListener implements OnErrorLayoutClickListener {
@@ -16,6 +16,6 @@ public final class LoadingListener implements OnErrorLayoutClickListener {
 
     @Override
     public final void onErrorLayoutClick(MovieLoadingLayoutBase movieLoadingLayoutBase) {
-        MovieCinemaListByMoviePresenter.retryLoading(this.tip, movieLoadingLayoutBase);
+        this.tip.handleLoadingRetry(movieLoadingLayoutBase);
     }
 }

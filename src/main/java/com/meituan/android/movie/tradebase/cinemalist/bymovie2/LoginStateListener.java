@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.cinemalist.bymovie2;
 import com.meituan.android.movie.tradebase.route.MovieLoginStateListener;
 
 /**
- * Relays the raw int login state to onMovieStatusChanged unchanged. What the value means is left
+ * Relays the raw int login state to onLoginSuccess unchanged. What the value means is left
  * to the presenter.
  */
 public final class LoginStateListener implements MovieLoginStateListener {
@@ -15,6 +15,6 @@ public final class LoginStateListener implements MovieLoginStateListener {
 
     @Override
     public final void onLoginStateChanged(int i) {
-        MovieCinemaListByMoviePresenter.onMovieStatusChanged(this.tip, i);
+        this.tip.onLoginSuccess(i);
     }
 }

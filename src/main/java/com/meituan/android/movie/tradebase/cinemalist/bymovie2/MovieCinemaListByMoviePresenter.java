@@ -275,7 +275,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
 
             @Override
             public final boolean isFinished() {
-                return getActivity().isFinishing();
+                return getContextActivity().isFinishing();
             }
         };
         this.environment3 = (IEnvironment) ServiceLoaderFacade.load(getSnackbarContext(), IEnvironment.class);
@@ -556,23 +556,23 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
     }
 
     // 返回按钮点击
-    private void onFooterClick(View view) {
+    void onFooterClick(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, 11291457)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 11291457);
         } else if (!this.isActivityFinishing()) {
-            MovieStatistics.logClick(activity, "b_movie_l3834ie8_mc", this.getString2(R.string.movie_cinema_cid_new));
+            MovieStatistics.logClick(activity, "b_movie_l3834ie8_mc", this.getString(R.string.movie_cinema_cid_new));
             this.dismissTipPopup();
             this.finishActivity();
         }
     }
 
-    private void onShareClick(View v) {
+    void onShareClick(View v) {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, 4471419)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, 4471419);
         } else {
             Map<String, Object> val = new HashMap<>();
             val.put("movie_id", movieId);
-            MovieStatistics.logEvent(activity, "b_movie_czohae9d_mc", val, this.getString2(R.string.movie_cinema_cid_new));
+            MovieStatistics.logEvent(activity, "b_movie_czohae9d_mc", val, this.getString(R.string.movie_cinema_cid_new));
             this.dismissTipPopup();
             this.shareMovie();
         }
@@ -584,7 +584,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
         } else {
             Map<String, Object> val = new HashMap<>();
             val.put("page_type", pageType);
-            MovieStatistics.logView(this.activity, "b_movie_1uflgxn9_mv", val, this.getString2(R.string.movie_cinema_cid_new));
+            MovieStatistics.logView(this.activity, "b_movie_1uflgxn9_mv", val, this.getString(R.string.movie_cinema_cid_new));
         }
     }
 
@@ -637,7 +637,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
             layoutManager = new LinearLayoutManager(getSnackbarContext());
             layoutManager.setOrientation(RecyclerView.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.setOnNewItemShowListener(this::setAdapterStatus);
+            recyclerView.setOnNewItemShowListener(new CinemaPageListener(this));
             cinemaAdapter = new MovieCinemaListAdapter(activity, this.movieId);
             recyclerView.setAdapter(cinemaAdapter);
             recyclerView.setItemAnimator(null);
@@ -667,7 +667,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
         }
     }
 
-    private void handleLoadingRetry(MovieLoadingLayoutBase base) {
+    void handleLoadingRetry(MovieLoadingLayoutBase base) {
         if (PatchProxy.isSupport(new Object[]{base}, this, changeQuickRedirect, 7503366)) {
             PatchProxy.accessDispatch(new Object[]{base}, this, changeQuickRedirect, 7503366);
         } else {
@@ -679,20 +679,20 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
         }
     }
 
-    private void setAdapterStatus(int status) {
+    void setAdapterStatus(int status) {
         if (PatchProxy.isSupport(new Object[]{status}, this, changeQuickRedirect, 6788618)) {
             PatchProxy.accessDispatch(new Object[]{status}, this, changeQuickRedirect, 6788618);
         } else if (this.cinemaAdapter != null) {
-            cinemaAdapter.setStatus(status);
+            cinemaAdapter.scrollToCenter(status);
         }
 
     }
 
-    private void checkLoginAndRun() {
+    void checkLoginAndRun() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 6211124)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 6211124);
         } else if (!this.isLogin()) {
-            MovieRouter.login2(this.getActivity(), new MovieLoginStateListener() {
+            MovieRouter.login2(this.getContextActivity(), new MovieLoginStateListener() {
                 @Override
                 public final void onLoginStateChanged(int state) {
                     if (state == 1) {
@@ -704,7 +704,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
         }
     }
 
-    private void bindAppBarDragCallback() {
+    void bindAppBarDragCallback() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 5074359)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 5074359);
         } else {
@@ -738,7 +738,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
         }
     }
 
-    private void collapseAppBarOnRefresh() {
+    void collapseAppBarOnRefresh() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 2507475)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 2507475);
         } else {
@@ -746,7 +746,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
         }
     }
 
-    private void trackMovieClick(Object event) {
+    void trackMovieClick(Object event) {
         if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, 14485516)) {
             PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, 14485516);
         } else {
@@ -758,7 +758,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
         }
     }
 
-    private void logContentBgError(Object error) {
+    void logContentBgError(Object error) {
         if (PatchProxy.isSupport(new Object[]{error}, this, changeQuickRedirect, 14220418)) {
             PatchProxy.accessDispatch(new Object[]{error}, this, changeQuickRedirect, 14220418);
         } else {
@@ -872,7 +872,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9048394);
         } else {
             cinemaFooterView = new ShowStateView(activity, movieId);
-            cinemaFooterView.setExceptionBtnClick(new ShowStateView.ShowDateListener() {
+            cinemaFooterView.setExceptionBtnClick(new ShowStateView.OnShowDateListener() {
                 @Override
                 public final void onTomorrowSelected(MovieShowDate2 date) {
                     if (date != null) {
@@ -956,7 +956,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
             // it. It also goes to the road-show request, which is built after this line.
             isRefreshing = true;
             if (cinemaAdapter != null) {
-                cinemaAdapter.dismissStar();
+                cinemaAdapter.dismissCollectView();
             }
 
             // This also blocks scroll-triggered paging while the first page of a refresh is
@@ -992,7 +992,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
         }
     }
 
-    private void onCinemaListLoaded(MovieCinemaPageList2 list) {
+    void onCinemaListLoaded(MovieCinemaPageList2 list) {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, 2158671)) {
             PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, 2158671);
         } else {
@@ -1009,7 +1009,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
         }
     }
 
-    private void onCinemaPageLoaded(boolean silent, MovieCinemaPageList2 page) {
+    void onCinemaPageLoaded(boolean silent, MovieCinemaPageList2 page) {
         if (PatchProxy.isSupport(new Object[]{silent ? (byte) 1 : (byte) 0, page}, this, changeQuickRedirect, 480503)) {
             PatchProxy.accessDispatch(new Object[]{silent ? (byte) 1 : (byte) 0, page}, this, changeQuickRedirect, 480503);
         } else if (page != null && this.cinemaAdapter != null) {
@@ -1019,9 +1019,9 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
             if (ListUtils.isListEmpty(page.cinemas) && this.pagingOffset == 0) {
                 cinemaFooterView.showState(this.isFirstPage, this.isAfterFilter, 0, page.notice, this.showDate, this.getNextShowDate());
                 this.isFirstPage = false;
-                cinemaAdapter.setCinemaList(new ArrayList());
+                cinemaAdapter.setData(new ArrayList());
             } else {
-                List<MovieCinema2> cinemas = cinemaAdapter.getCinemas();
+                List<MovieCinema2> cinemas = cinemaAdapter.getData();
                 // Append path: the list from getCinemas() is extended in place, and only when not
                 // refreshing and the adapter already holds items. An empty page at a non-zero
                 // offset ends up here and appends nothing.
@@ -1052,12 +1052,12 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
             // Reached when the page is null or no adapter exists. It shows the network error
             // state.
             this.cinemaFooterView.showState(silent, this.isAfterFilter, 1, "网络异常，稍后再试", this.showDate, null);
-            this.cinemaAdapter.setCinemaList(new ArrayList());
+            this.cinemaAdapter.setData(new ArrayList());
         }
 
     }
 
-    private void onCinemaPageError(boolean silent, Throwable error) {
+    void onCinemaPageError(boolean silent, Throwable error) {
         if (PatchProxy.isSupport(new Object[]{silent ? (byte) 1 : (byte) 0, error}, this, changeQuickRedirect, 6778153)) {
             PatchProxy.accessDispatch(new Object[]{silent ? (byte) 1 : (byte) 0, error}, this, changeQuickRedirect, 6778153);
         } else {
@@ -1068,7 +1068,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
                             error.getMessage());
             this.dismissSnackbar();
             this.cinemaFooterView.showState(silent, this.isAfterFilter, 1, "网络异常，稍后再试", this.showDate, null);
-            this.cinemaAdapter.setCinemaList(new ArrayList());
+            this.cinemaAdapter.setData(new ArrayList());
         }
     }
 
@@ -1092,7 +1092,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
         }
     }
 
-    private void onRoadShowLoaded(String date, MovieCinemaRoadShowModel model) {
+    void onRoadShowLoaded(String date, MovieCinemaRoadShowModel model) {
         if (PatchProxy.isSupport(new Object[]{date, model}, this, changeQuickRedirect, 13030709)) {
             PatchProxy.accessDispatch(new Object[]{date, model}, this, changeQuickRedirect, 13030709);
         } else if (!TextUtils.equals(date, this.pendingDate.get())) {
@@ -1120,7 +1120,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
         }
     }
 
-    private void trackRoadShowClick() {
+    void trackRoadShowClick() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 6038205)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 6038205);
         } else {
@@ -1130,7 +1130,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
         }
     }
 
-    private void logRoadShowError(Throwable error) {
+    void logRoadShowError(Throwable error) {
         if (PatchProxy.isSupport(new Object[]{error}, this, changeQuickRedirect, 12438012)) {
             PatchProxy.accessDispatch(new Object[]{error}, this, changeQuickRedirect, 12438012);
         } else {
@@ -1192,16 +1192,16 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
     }
 
     @Override
-    public final void onViewDestroy() {
+    public final void onDestroy() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 12100998)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 12100998);
         } else {
             if (subscriptions != null) {
                 subscriptions.clear();
             }
-            cinemaListHelper.release();
+            cinemaListHelper.clearSubscriptions();
             if (cinemaAdapter != null) {
-                cinemaAdapter.release();
+                cinemaAdapter.destroy();
             }
 
             if (tipPopup != null) {
@@ -1210,11 +1210,11 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
             // Pairs with the registration in the constructor. It uses the same application
             // context, so the same manager instance is used.
             LocalBroadcastManager.getInstance(getSnackbarContext().getApplicationContext()).unregisterReceiver(pickCityReceiver);
-            super.onViewDestroy();
+            super.onDestroy();
         }
     }
 
-    private void onLoadStarted(MovieCinemaLoadParam param) {
+    void onLoadStarted(MovieCinemaLoadParam param) {
         if (PatchProxy.isSupport(new Object[]{param}, this, changeQuickRedirect, 16605139)) {
             PatchProxy.accessDispatch(new Object[]{param}, this, changeQuickRedirect, 16605139);
         } else {
@@ -1234,7 +1234,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
         }
     }
 
-    private void finishPage(MovieCinemaLoadParam param) {
+    void finishPage(MovieCinemaLoadParam param) {
         if (PatchProxy.isSupport(new Object[]{param}, this, changeQuickRedirect, 1836322)) {
             PatchProxy.accessDispatch(new Object[]{param}, this, changeQuickRedirect, 1836322);
         } else {
@@ -1311,7 +1311,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
             // The info panel is filled only when hideMovieInfo is not 1. Otherwise the toolbar
             // carries the movie info.
             if (hideMovieInfo != 1) {
-                movieInfoView.bindMovie(movie2, cinemaFooterView);
+                movieInfoView.setMovie(movie2, cinemaFooterView);
                 movieInfoView.setLoginAction(this::registerRetry);
                 if (!TextUtils.isEmpty(movie2.backgroundColor)) {
                     // Color.parseColor throws on a malformed colour string. The failure is only
@@ -1339,7 +1339,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
         }
     }
 
-    private void onLoginSuccess(int state) {
+    void onLoginSuccess(int state) {
         if (PatchProxy.isSupport(new Object[]{state}, this, changeQuickRedirect, 8014790)) {
             PatchProxy.accessDispatch(new Object[]{state}, this, changeQuickRedirect, 8014790);
         } else {
@@ -1390,7 +1390,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
                 dateFilterView.setFilterSelect(null, cinemaFooterView);
                 dateFilterView.setDateVisibility(View.GONE);
                 updateLoadingState();
-                cinemaAdapter.setCinemaList(new ArrayList());
+                cinemaAdapter.setData(new ArrayList());
                 Sniffer2.getInstance(activity)
                         .report("MovieCinemaListActivity",
                                 "data_empty",
@@ -1408,7 +1408,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
                 int index = resolveDateIndex(showDate, dates);
                 showDate = dates.get(index).date;
                 cinemaAdapter.setShowDates(dates);
-                dateFilterView.showDates(dates, index, cinemaFooterView);
+                dateFilterView.setDates(dates, index, cinemaFooterView);
                 // Must be set before requestCinemas, because fetchCinemaPage sends requestParams
                 // as it is at that moment.
                 requestParams.showDate = showDate;
@@ -1443,7 +1443,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
                 // The snackbar shows only when the query date is actually among the returned
                 // dates.
                 if (found) {
-                    SnackbarUtils.show(getSnackbarContext(), this.getResources2().getString(R.string.movie_scroll_date_tips));
+                    SnackbarUtils.show(getSnackbarContext(), this.getResources().getString(R.string.movie_scroll_date_tips));
                 }
             }
             return index;
@@ -1564,7 +1564,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
         } else {
             // Filter clicks are unblocked, so a failed load cannot leave them blocked.
             dateFilterView.setInterceptAllClick(false);
-            cinemaAdapter.setCinemaList(new ArrayList());
+            cinemaAdapter.setData(new ArrayList());
             cinemaFooterView.showState(false, false, 2, "暂无符合条件的影院", showDate, null);
             dateFilterView.setFilterArea(null, cinemaFooterView);
             dateFilterView.setFilterSelect(null, cinemaFooterView);
@@ -1730,7 +1730,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
 
     }
 
-    private void setLoadingIdle(Long id) {
+    void setLoadingIdle(Long id) {
         if (PatchProxy.isSupport(new Object[]{id}, this, changeQuickRedirect, 13203597)) {
             PatchProxy.accessDispatch(new Object[]{id}, this, changeQuickRedirect, 13203597);
         } else {
@@ -1780,11 +1780,11 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 2558295);
         } else {
             // Opening the cinema page is a side effect of each click the adapter emits.
-            return cinemaAdapter.getCinemaClicks().doOnNext(this::openCinemaDetail);
+            return cinemaAdapter.fetchData().doOnNext(this::openCinemaDetail);
         }
     }
 
-    private void openCinemaDetail(MovieCinema2 cinema) {
+    void openCinemaDetail(MovieCinema2 cinema) {
         if (PatchProxy.isSupport(new Object[]{cinema}, this, changeQuickRedirect, 499592)) {
             PatchProxy.accessDispatch(new Object[]{cinema}, this, changeQuickRedirect, 499592);
         } else {
@@ -1794,7 +1794,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
             intent.setData(
                     intent.getData().buildUpon().appendQueryParameter("id", String.valueOf(cinema.poiId)).build());
 
-            this.startActivity2(intent);
+            this.startActivity(intent);
         }
 
     }
@@ -1861,8 +1861,8 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
 
                         // The share runs only if the activity is still alive when the delayed task
                         // fires.
-                        if (getActivity() != null && !getActivity().isFinishing()) {
-                            shareBridge.share(getActivity(), shareDataArray);
+                        if (getContextActivity() != null && !getContextActivity().isFinishing()) {
+                            shareBridge.share(getContextActivity(), shareDataArray);
                         }
 
                     }
@@ -1871,7 +1871,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
                 // Other channels share through the host app with a different title and no
                 // screenshot.
                 String hostTitle = String.format("《%s》火热上映中！点击购票", currentMovie.getName());
-                ShareHelper.shareToHostApp(this.getActivity(), hostTitle, summary, imageUrl, shareInfo.shareUrl,
+                ShareHelper.shareToHostApp(this.getContextActivity(), hostTitle, summary, imageUrl, shareInfo.shareUrl,
                         shareInfo.miniProgramPath, null, pageName);
             }
         }
@@ -1925,7 +1925,7 @@ public final class MovieCinemaListByMoviePresenter extends TradeBaseDelegate<Tra
             // 0 is MotionEvent.ACTION_DOWN. Only the initial touch is passed on, as raw screen
             // coordinates.
             if (event.getAction() == 0) {
-                this.cinemaAdapter.dismissStarIfOutside(event.getRawX(), event.getRawY());
+                this.cinemaAdapter.dismissCollectViewIfOutside(event.getRawX(), event.getRawY());
             }
             return super.onTouchEvent(event);
         }

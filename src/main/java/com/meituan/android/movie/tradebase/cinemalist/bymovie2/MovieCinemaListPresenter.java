@@ -66,7 +66,6 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
         this.loginSession = (ILoginSession) ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
     }
 
-    @Override
     public final void attachView(CinemaListView cinemaListView) {
         Object[] objArr = {cinemaListView};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -74,9 +73,9 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7005979);
             return;
         }
-        // The base attach runs before the three subscriptions below, since each of them
+        // The view is set before the three subscriptions below, since each of them
         // dereferences this.view.
-        super.attachView(cinemaListView);
+        setView(cinemaListView);
         subscribeSelections();
         bindRefreshStream();
         subscribeMovieInfo();
@@ -90,7 +89,7 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
         } else {
             // Every emitted load parameter reloads the whole page. Errors on this stream are
             // dropped by Actions.empty().
-            this.view.loadParamChanges().subscribe(new ActionSubscriber<>(this::loadCinemaPage, Actions.empty()));
+            this.view.fetchPayInfo().subscribe(new ActionSubscriber<>(this::loadCinemaPage, Actions.empty()));
         }
     }
 
@@ -152,8 +151,8 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
         } else {
             // emptyCinemaOnError returns null, so an error in this stream ends as one null item
             // followed by completion rather than an error. The subscribe has no callbacks, so
-            // items only trigger whatever side effects cinemaEvents itself carries.
-            this.view.cinemaEvents().onErrorReturn(MovieCinemaListPresenter::emptyCinemaOnError).subscribe();
+            // items only trigger whatever side effects fetchData itself carries.
+            this.view.fetchData().onErrorReturn(MovieCinemaListPresenter::emptyCinemaOnError).subscribe();
         }
     }
 
@@ -163,9 +162,9 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7059985)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7059985);
         } else {
-            // retry() resubscribes to movieIdChanges after any error, so an error never ends the
+            // retry() resubscribes to tickStream after any error, so an error never ends the
             // id stream.
-            addSubscription(this.view.movieIdChanges().retry().subscribe(this::loadMovieById));
+            addSubscription(this.view.tickStream().retry().subscribe(this::loadMovieById));
         }
     }
 
@@ -176,17 +175,17 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 8115367);
             return;
         }
-        // Each id starts its own lookup. The id is passed as both arguments, and getDrarevelId only
+        // Each id starts its own lookup. The id is passed as both arguments, and getMappedMovieId only
         // receives the first.
         Observable observable = Observable.just(l).flatMap(id -> createMovieObservable(l, id)).compose(RxSchedulers.ioToMainTransformer());
-        observable.subscribe(new ActionSubscriber<>(this.view::onMovieIdMapped, this::onMapMovieIdError));
+        observable.subscribe(new ActionSubscriber<>(new SelectedIdHandler(this.view), this::onMapMovieIdError));
     }
 
     Observable createMovieObservable(Long l, Long l2) {
         Object[] objArr = {l, l2};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        // Maps the id with getDrarevelId(id, 2, false). The second argument is never read.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2298132) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 2298132) : this.movieService.getDrarevelId(l.longValue(), 2, false);
+        // Maps the id with getMappedMovieId(id, 2, false). The second argument is never read.
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2298132) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 2298132) : this.movieService.getMappedMovieId(l.longValue(), 2, false);
     }
 
     void onMapMovieIdError(Throwable th) {
@@ -195,7 +194,7 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11121297)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11121297);
         } else if (this.view != null) {
-            this.view.showMovieIdError(th);
+            this.view.showError(th);
             DrarevelCodeLog.e(this.appContext, CodeLogScene.Movie.POI, "map movie id", th);
         }
     }
@@ -210,7 +209,7 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
         addSubscription(this.movieService.getMovieDetailWithCoupon(j, j2, true).flatMap(this::attachShareComments).compose(RxSchedulers.ioToMainTransformer()).subscribe(new ActionSubscriber<>(this::showMovie, this::onMovieDetailError)));
     }
 
-    private Observable attachShareComments(Movie movie) {
+    Observable attachShareComments(Movie movie) {
         Object[] objArr = {movie};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 1260782)) {
@@ -226,7 +225,7 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
         }
     }
 
-    private static void applyMyScore(Movie movie, MovieShareService.MovieComment comment) {
+    static void applyMyScore(Movie movie, MovieShareService.MovieComment comment) {
         Object[] objArr = {movie, comment};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 11507569)) {
@@ -273,7 +272,7 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
         addSubscription(this.cinemaService.getMovieShowDates(j, str, j2, true).compose(RxSchedulers.ioToMainTransformer()).subscribe(new ActionSubscriber<>(this::showShowDates, this::onDateFilterError)));
     }
 
-    private void showShowDates(List list) {
+    void showShowDates(List list) {
         Object[] objArr = {list};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2191111)) {
@@ -316,7 +315,7 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
         addSubscription(this.cinemaService.getCinemaSelectInfo2(j, MovieCinemaFilterView.cityId, true).compose(RxSchedulers.ioToMainTransformer()).doOnNext(this::reportEmptySelectData).subscribe(new ActionSubscriber<>(this::showSelectInfo, this::onSelectFilterError)));
     }
 
-    private void reportEmptySelectData(MovieCinemaSelectInfo movieCinemaSelectInfo) {
+    void reportEmptySelectData(MovieCinemaSelectInfo movieCinemaSelectInfo) {
         Object[] objArr = {movieCinemaSelectInfo};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 13554964)) {
@@ -326,7 +325,7 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
         }
     }
 
-    private void showSelectInfo(MovieCinemaSelectInfo movieCinemaSelectInfo) {
+    void showSelectInfo(MovieCinemaSelectInfo movieCinemaSelectInfo) {
         Object[] objArr = {movieCinemaSelectInfo};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 13439600)) {
@@ -396,7 +395,7 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
         addSubscription(this.cinemaService.getCinemaFilterAreaInfo2(j, str, MovieCinemaFilterView.cityId, z).compose(RxSchedulers.ioToMainTransformer()).doOnNext(this::reportEmptyAreaData).subscribe(new ActionSubscriber<>(this::showFilterArea, this::onAreaFilterError)));
     }
 
-    private void reportEmptyAreaData(MovieCinemaFilterAreaInfo movieCinemaFilterAreaInfo) {
+    void reportEmptyAreaData(MovieCinemaFilterAreaInfo movieCinemaFilterAreaInfo) {
         Object[] objArr = {movieCinemaFilterAreaInfo};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 608900)) {
@@ -480,7 +479,7 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
      * Fallback for a failed comments request. The movie passes through unchanged, so the detail
      * still renders without the user's score.
      */
-    private static Movie keepMovieOnError(Movie movie, Throwable th) {
+    static Movie keepMovieOnError(Movie movie, Throwable th) {
         Object[] objArr = {movie, th};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 12143304)
@@ -490,7 +489,7 @@ public final class MovieCinemaListPresenter extends RxPresenter<CinemaListView> 
     /**
      * Keeps the stream typed as Movie after the comment's score has been applied.
      */
-    private static Movie keepMovie(Movie movie, MovieShareService.MovieComment comment) {
+    static Movie keepMovie(Movie movie, MovieShareService.MovieComment comment) {
         Object[] objArr = {movie, comment};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 8264018)

@@ -6,7 +6,7 @@ import com.meituan.android.movie.tradebase.model.Movie;
 import rx.functions.Action1;
 
 /**
- * Holds a Movie instead of the presenter. applyMovieComment pairs that movie with each emitted
+ * Holds a Movie instead of the presenter. applyMyScore pairs that movie with each emitted
  * MovieComment.
  */
 public final class MovieCommentHandler implements Action1 {
@@ -18,6 +18,6 @@ public final class MovieCommentHandler implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieCinemaListPresenter.applyMovieComment(this.movie, (MovieShareService.MovieComment) obj);
+        MovieCinemaListPresenter.applyMyScore(this.movie, (MovieShareService.MovieComment) obj);
     }
 }

@@ -6,7 +6,7 @@ import com.meituan.android.movie.tradebase.model.Movie;
 import rx.functions.Func1;
 
 /**
- * Func1 counterpart of MovieCommentHandler. It maps each MovieComment to what attachComment
+ * Func1 counterpart of MovieCommentHandler. It maps each MovieComment to what keepMovie
  * returns for the held Movie.
  */
 public final class MovieCommentMapper implements Func1 {
@@ -18,6 +18,6 @@ public final class MovieCommentMapper implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MovieCinemaListPresenter.attachComment(this.movie, (MovieShareService.MovieComment) obj);
+        return MovieCinemaListPresenter.keepMovie(this.movie, (MovieShareService.MovieComment) obj);
     }
 }

@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.model.Movie;
 import rx.functions.Func1;
 
 /**
- * Maps a Throwable to fallbackMovie's result for the captured Movie, instead of emitting an error.
+ * Maps a Throwable to keepMovieOnError's result for the captured Movie, instead of emitting an error.
  */
 public final class MovieErrorMapper implements Func1 {
   public final Movie movie;
@@ -16,6 +16,6 @@ public final class MovieErrorMapper implements Func1 {
   
   @Override
   public final Object call(Object paramObject) {
-    return MovieCinemaListPresenter.fallbackMovie(this.movie, (Throwable)paramObject);
+    return MovieCinemaListPresenter.keepMovieOnError(this.movie, (Throwable)paramObject);
   }
 }

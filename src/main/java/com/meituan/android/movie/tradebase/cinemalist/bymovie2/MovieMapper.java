@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.model.Movie;
 import rx.functions.Func1;
 
 /**
- * Maps each Movie through bindShareComments on the held presenter. The returned object replaces
+ * Maps each Movie through attachShareComments on the held presenter. The returned object replaces
  * the Movie downstream.
  */
 public final class MovieMapper implements Func1 {
@@ -17,6 +17,6 @@ public final class MovieMapper implements Func1 {
   
   @Override
   public final Object call(Object paramObject) {
-    return MovieCinemaListPresenter.bindShareComments(this.presenter, (Movie)paramObject);
+    return this.presenter.attachShareComments((Movie)paramObject);
   }
 }

@@ -4,7 +4,7 @@ import rx.functions.Action1;
 
 /**
  * Error partner of RefreshPageHandler. The same captured refresh flag goes with the Throwable to
- * dispatchCinemaError.
+ * onCinemaPageError.
  */
 public final class RefreshErrorHandler implements Action1 {
     public final boolean refresh;
@@ -17,6 +17,6 @@ public final class RefreshErrorHandler implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieCinemaListByMoviePresenter.dispatchCinemaError(this.tip, this.refresh, (Throwable) obj);
+        this.tip.onCinemaPageError(this.refresh, (Throwable) obj);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Captures the refresh flag when constructed and sends it with every emitted MovieCinemaPageList2
- * to dispatchCinemaPage.
+ * to onCinemaPageLoaded.
  */
 public final class RefreshPageHandler implements Action1 {
     public final boolean refresh;
@@ -19,6 +19,6 @@ public final class RefreshPageHandler implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieCinemaListByMoviePresenter.dispatchCinemaPage(this.tip, this.refresh, (MovieCinemaPageList2) obj);
+        this.tip.onCinemaPageLoaded(this.refresh, (MovieCinemaPageList2) obj);
     }
 }

@@ -18,6 +18,6 @@ public final class RoadShowHandler implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieCinemaListByMoviePresenter.onRoadShowResult(this.tip, this.cityName, (MovieCinemaRoadShowModel) obj);
+        this.tip.onRoadShowLoaded(this.cityName, (MovieCinemaRoadShowModel) obj);
     }
 }

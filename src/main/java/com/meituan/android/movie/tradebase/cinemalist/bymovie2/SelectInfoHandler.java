@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.cinemalist.bymovie2.model.MovieCinema
 import rx.functions.Action1;
 
 /**
- * Rx callback that passes each emitted MovieCinemaSelectInfo to callShowSelect. Any other value
+ * Rx callback that passes each emitted MovieCinemaSelectInfo to showSelectInfo. Any other value
  * type fails the cast with ClassCastException.
  */
 public final class SelectInfoHandler implements Action1 {
@@ -17,6 +17,6 @@ public final class SelectInfoHandler implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieCinemaListPresenter.callShowSelect(this.presenter, (MovieCinemaSelectInfo) obj);
+        this.presenter.showSelectInfo((MovieCinemaSelectInfo) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.cinemalist.bymovie2;
 import android.view.View;
 
 /**
- * Click listener that passes the clicked view to onSharePosterClick on the held presenter.
+ * Click listener that passes the clicked view to onShareClick on the held presenter.
  */
 public final class TipDismissClickListener implements View.OnClickListener {
     public final MovieCinemaListByMoviePresenter tip;
@@ -14,6 +14,6 @@ public final class TipDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MovieCinemaListByMoviePresenter.onSharePosterClick(this.tip, view);
+        this.tip.onShareClick(view);
     }
 }

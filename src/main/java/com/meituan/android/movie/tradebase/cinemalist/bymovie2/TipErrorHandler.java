@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.cinemalist.bymovie2;
 import rx.functions.Action1;
 
 /**
- * Error callback that passes failures to onRoadShowError on the held presenter.
+ * Error callback that passes failures to logRoadShowError on the held presenter.
  */
 public final class TipErrorHandler implements Action1 {
     public final MovieCinemaListByMoviePresenter tip;
@@ -14,6 +14,6 @@ public final class TipErrorHandler implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieCinemaListByMoviePresenter.onRoadShowError(this.tip, (Throwable) obj);
+        this.tip.logRoadShowError((Throwable) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.cinemalist.bymovie2;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted Long, null included, to onMovieIdTrigger on the held presenter.
+ * Passes each emitted Long, null included, to setLoadingIdle on the held presenter.
  */
 public final class TipLongHandler implements Action1 {
     public final MovieCinemaListByMoviePresenter tip;
@@ -14,6 +14,6 @@ public final class TipLongHandler implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieCinemaListByMoviePresenter.onMovieIdTrigger(this.tip, (Long) obj);
+        this.tip.setLoadingIdle((Long) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.cinemalist.bymovie2;
 import android.view.View;
 
 /**
- * Click listener that passes the clicked view to onExceptionClick on the held presenter.
+ * Click listener that passes the clicked view to onFooterClick on the held presenter.
  */
 public final class ViewClickListener implements View.OnClickListener {
     public final MovieCinemaListByMoviePresenter tip;
@@ -14,6 +14,6 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MovieCinemaListByMoviePresenter.onExceptionClick(this.tip, view);
+        this.tip.onFooterClick(view);
     }
 }

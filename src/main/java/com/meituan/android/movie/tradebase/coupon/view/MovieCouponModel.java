@@ -18,7 +18,7 @@ public class MovieCouponModel implements Serializable {
     public static final int RMB_UNIT = 1;
     public static final int DISCOUNT_UNIT = 2;
     /**
-     * isDiscountCoupon compares type with 4. FIXED_COUPON has no matching getter here.
+     * isDiscountCoupon compares type with 4 and isFixedPriceCoupon with 5.
      */
     public static final int DISCOUNT_COUPON = 4;
     public static final int FIXED_COUPON = 5;
@@ -64,6 +64,21 @@ public class MovieCouponModel implements Serializable {
 
     public boolean isDiscountCoupon() {
         return this.type == 4;
+    }
+
+    public boolean isFixedPriceCoupon() {
+        return this.type == FIXED_COUPON;
+    }
+
+    /**
+     * tag carries TAG_MERCHANT or CONVERT_ALL_COUPON.
+     */
+    public boolean isConvertAllCoupon() {
+        return this.tag == CONVERT_ALL_COUPON;
+    }
+
+    public boolean isShowTag() {
+        return this.tag == TAG_MERCHANT;
     }
 
     public boolean isDiscountUnit() {

@@ -15,11 +15,11 @@ import com.drarevel.android.image.service.ImageLoader;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.RxViews;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
-import com.meituan.android.movie.tradebase.common.view.MovieTagSpan;
+import com.meituan.android.movie.tradebase.common.view.TagSpan;
 import com.meituan.android.movie.tradebase.pay.model.MovieDealPreOrder;
-import com.meituan.android.movie.tradebase.pay.view.MovieTagTitleHelper;
+import com.meituan.android.movie.tradebase.pay.view.SpannedTextBuilder;
 import com.meituan.android.movie.tradebase.show.view.MovieVipPriceView;
-import com.meituan.android.movie.tradebase.util.ActivityTagUtils;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.sankuai.model.CollectionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -114,7 +114,7 @@ private TextView activityTagView;
             lp.width = width;
             dealImageView.setLayoutParams(lp);
         }
-        ImageLoader mImageLoader = (ImageLoader) com.drarevel.android.serviceloader.a.a(getContext(), ImageLoader.class);
+        ImageLoader mImageLoader = (ImageLoader) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         mImageLoader.load(dealImageView, preOrder.dealBrief.imageUrl);
 
         // A non-empty titleTag takes priority over the person count. A count of 0 or below adds no
@@ -131,9 +131,9 @@ private TextView activityTagView;
         }
 
         title += preOrder.dealBrief.title;
-        // The braces mark the tag part of the text handed to MovieTagTitleHelper. The background
+        // The braces mark the tag part of the text handed to SpannedTextBuilder. The background
         // for that tag is built by createTagBackground.
-        new MovieTagTitleHelper(title).applyTo(titleView, () -> createTagBackground(this, dm));
+        new SpannedTextBuilder(title).setSpannedText(titleView, () -> createTagBackground(this, dm));
 
         unitPriceView.setPriceText(preOrder.promotionInfo.promotionPrice);
         //团类型为39或361时不显示折扣卡价和原价
@@ -156,7 +156,7 @@ private TextView activityTagView;
                 originalPriceView.setPriceText(preOrder.dealBrief.value);
             }
         }
-        ActivityTagUtils.showActivityTag(activityTagView, preOrder.promotionInfo.promotionLogo);
+        TradeViewUtils.setTextOrGone(activityTagView, preOrder.promotionInfo.promotionLogo);
         // With two or more entries, the first two fill the date and time lines. With exactly one,
         // the time line comes from the notices. With none, both lines keep their old text.
         if (!CollectionUtils.isEmpty(preOrder.dealBrief.validTime) && preOrder.dealBrief.validTime.size() > 1) {
@@ -176,7 +176,7 @@ private TextView activityTagView;
         if (PatchProxy.isSupport(new Object[]{ item, dm }, null, changeQuickRedirect, true, "6ed9e9894238e5fb76606aba05ae9e90", 4611686018427387904L, new Class[]{ MovieDianBoOrderTopItem.class, DisplayMetrics.class }, Object.class)) {
             return (Object) com.meituan.robust.PatchProxy.accessDispatch(new Object[]{ item, dm }, null, changeQuickRedirect, true, "6ed9e9894238e5fb76606aba05ae9e90", new Class[]{ MovieDianBoOrderTopItem.class, DisplayMetrics.class }, Object.class);
         }
-        return MovieTagSpan.Builder.with(item.getContext()).textSize(dm.scaledDensity * 10.0F).textColor(item.getContext().getResources().getColor(R.color.movie_color_ffffffff)).backgroundResource(R.drawable.movie_bg_orange_rectangle_four).padding(2, 2, 2, 2).margins(0, 5).cornerRadius(2.0F).build();
+        return TagSpan.Builder.create(item.getContext()).textSize(dm.scaledDensity * 10.0F).textColor(item.getContext().getResources().getColor(R.color.movie_color_ffffffff)).background(R.drawable.movie_bg_orange_rectangle_four).padding(2, 2, 2, 2).margin(0, 5).radius(2.0F).build();
     }
 
     private void showUsefulTimeFromNotices() {

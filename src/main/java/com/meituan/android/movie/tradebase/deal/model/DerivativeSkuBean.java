@@ -83,7 +83,7 @@ public class DerivativeSkuBean implements Serializable {
         }
         return false;
     }
-	private static Boolean isPositiveCount(Integer integer) {
+	static Boolean isPositiveCount(Integer integer) {
 		if (PatchProxy.isSupport(new Object[] { integer }, null, changeQuickRedirect,
 				16079010)) {
 			return (Boolean) PatchProxy.accessDispatch(new Object[] { integer }, null, changeQuickRedirect,
@@ -92,7 +92,7 @@ public class DerivativeSkuBean implements Serializable {
 		return integer <= 0 ? false : true;
 	}
 
-	private static Integer firstOrZero(List<Integer> counts) {
+	static Integer firstOrZero(List<Integer> counts) {
 		if (PatchProxy.isSupport(new Object[] { counts }, null, changeQuickRedirect,
 				4957130)) {
 			return (Integer) PatchProxy.accessDispatch(new Object[] { counts }, null, changeQuickRedirect,

@@ -14,6 +14,6 @@ public final class DerivativeSkuIdFunc implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return DerivativeSkuBean.accessor$DerivativeSkuBean$lambda0((Integer) obj);
+        return DerivativeSkuBean.isPositiveCount((Integer) obj);
     }
 }

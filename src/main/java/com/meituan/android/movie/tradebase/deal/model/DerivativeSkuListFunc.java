@@ -16,6 +16,6 @@ public final class DerivativeSkuListFunc implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return DerivativeSkuBean.accessor$DerivativeSkuBean$lambda1((List) obj);
+        return DerivativeSkuBean.firstOrZero((List) obj);
     }
 }

@@ -219,7 +219,7 @@ public class MovieDeal implements Serializable {
 					}
 				}).toBlocking().first();
 	}
-	private static Boolean isPositiveCount(Integer integer) {
+	static Boolean isPositiveCount(Integer integer) {
 		if (PatchProxy.isSupport(new Object[] { integer }, null, changeQuickRedirect,
 				728057)) {
 			return (Boolean) PatchProxy.accessDispatch(new Object[] { integer }, null, changeQuickRedirect,
@@ -228,7 +228,7 @@ public class MovieDeal implements Serializable {
 		return integer <= 0 ? false : true;
 	}
 
-	private static Integer firstOrZero(List<Integer> counts) {
+	static Integer firstOrZero(List<Integer> counts) {
 		if (PatchProxy.isSupport(new Object[] { counts }, null, changeQuickRedirect,
 				16370692)) {
 			return (Integer) PatchProxy.accessDispatch(new Object[] { counts }, null, changeQuickRedirect,

@@ -13,6 +13,6 @@ public final class MovieDealIdFunc implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MovieDeal.accessor$MovieDeal$lambda0((Integer) obj);
+        return MovieDeal.isPositiveCount((Integer) obj);
     }
 }

@@ -15,6 +15,6 @@ public final class MovieDealListFunc implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MovieDeal.accessor$MovieDeal$lambda1((List) obj);
+        return MovieDeal.firstOrZero((List) obj);
     }
 }

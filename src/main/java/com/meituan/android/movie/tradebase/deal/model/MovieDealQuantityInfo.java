@@ -17,6 +17,14 @@ public final class MovieDealQuantityInfo implements Serializable {
     public int minCount;
     public int step;
     public int type;
+    /**
+     * As a "show more" footer item: the title id of the section it expands.
+     */
+    public int sortOrder;
+    /**
+     * As a "show more" footer item: set once its view has been reported.
+     */
+    public boolean viewReported;
 
     public MovieDealQuantityInfo() {
     }

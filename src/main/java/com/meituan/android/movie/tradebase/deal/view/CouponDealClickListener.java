@@ -15,6 +15,6 @@ public final class CouponDealClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CouponItemView.toggleRulesFor(this.handler, view);
+        this.handler.toggleRules(view);
     }
 }

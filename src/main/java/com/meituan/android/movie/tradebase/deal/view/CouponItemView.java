@@ -88,7 +88,7 @@ public final class CouponItemView extends LinearLayout {
         this.limitContainer = (LinearLayout) findViewById(R.id.coupon_item_limit_container);
     }
 
-    private void toggleRules(View view) {
+    void toggleRules(View view) {
         Object[] objArr = {view};
         ChangeQuickRedirect changeQuickRedirect = CouponItemView.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 3384182)) {

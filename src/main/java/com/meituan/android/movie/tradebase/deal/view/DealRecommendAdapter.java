@@ -136,11 +136,11 @@ public final class DealRecommendAdapter extends BaseListAdapter<Object> {
       dealView.setData(deal);
       dealView.buyClicks()
               .subscribe(new DealSelectAction(this, deal), Actions.empty());
-      dealView.detailClicks()
+      dealView.fetchData()
               .subscribe(new DealBindAction(this, deal), Actions.empty());
       dealView.imageClicks()
               .retry()
-              .subscribe(new DealRenderAction(this), ErrorLogAction2.INSTANCE);
+              .subscribe(new DealRenderAction(this), ErrorLogAction2.instance);
     } else if (viewType == 0) {
       convertView = createTitleView(position, convertView, parent);
       titleViews.put((String) getItem(position), convertView);
@@ -181,7 +181,7 @@ public final class DealRecommendAdapter extends BaseListAdapter<Object> {
       if (deal.category == 75 || deal.category == 73) {
         startDealActivity(deal, false);
       } else {
-        getContext().startActivity(MovieRouter.getUrlIntent(getContext(), deal.imageUrl));
+        getContext().startActivity(MovieRouter.bigPicIntent(getContext(), deal.imageUrl));
       }
       reportDealStat(deal);
     }
@@ -201,13 +201,13 @@ public final class DealRecommendAdapter extends BaseListAdapter<Object> {
     }
     MovieDealQuantityInfo movieDealQuantityInfo = (MovieDealQuantityInfo) getItem(position);
     TextView footerText = footerView.findViewById(R.id.more_text);
-    int count = movieDealQuantityInfo.total - movieDealQuantityInfo.showCount;
-    footerText.setText(String.format(CopyWriterHelper.getInstance(getContext()).getText(R.string.movie_click2load_poi), count, movieDealQuantityInfo.title));
+    int count = movieDealQuantityInfo.minCount - movieDealQuantityInfo.maxCount;
+    footerText.setText(String.format(CopyWriterHelper.getInstance(getContext()).getLocalizedString(R.string.movie_click2load_poi), count, movieDealQuantityInfo.name));
     footerView.setOnClickListener(new DealOptionClickListener(this, movieDealQuantityInfo, position));
     if (!movieDealQuantityInfo.viewReported) {
       Map<String, Object> data = new HashMap<>();
       data.put("cinemaid", String.valueOf(cinemaId));
-      data.put("maipin_category", String.valueOf(movieDealQuantityInfo.category));
+      data.put("maipin_category", String.valueOf(movieDealQuantityInfo.step));
       MovieStatistics.logView(getContext(), "", data, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
       Map<String, Object> map = new HashMap<>();
 
@@ -227,12 +227,12 @@ public final class DealRecommendAdapter extends BaseListAdapter<Object> {
   }
 
   void reportFooterClick(MovieDealQuantityInfo item, int position, View view) {
-    expandRecommendDeals(item.recommendIndex, position);
+    expandRecommendDeals(item.sortOrder, position);
     this.notifyDataSetChanged();
     measureListViewHeight(this.getContext(), this.listView);
     Map<String, Object> data = new HashMap<>();
     data.put("cinemaid", String.valueOf(this.cinemaId));
-    data.put("maipin_category", String.valueOf(item.category));
+    data.put("maipin_category", String.valueOf(item.step));
     MovieStatistics.logClick(this.getContext(), "", data, this.getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
     Map<String, Object> map = new HashMap<>();
     if (item.type == 1) {
@@ -294,7 +294,7 @@ public final class DealRecommendAdapter extends BaseListAdapter<Object> {
     statRation.put("page_type", 2);
     statRation.put("click_type", 0);
     statRation.put("deal_id", 0);
-    MovieStatistics.logItemClick(getContext(), title, statRation, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
+    MovieStatistics.logClick(getContext(), title, statRation, getContext().getString(R.string.movie_poi_cinema_show_view_merchant_cid));
   }
 
   private void reportDealClick(MovieDeal movieDeal) {
@@ -321,7 +321,7 @@ public final class DealRecommendAdapter extends BaseListAdapter<Object> {
     }
     data2.put("deal_id", String.valueOf(movieDeal.dealId));
     data2.put("index", String.valueOf(movieDeal.index));
-    MovieStatistics.logItemClick(getContext(), "", data2, mge);
+    MovieStatistics.logClick(getContext(), "", data2, mge);
   }
 
   private void reportDealView(MovieDeal movieDeal) {
@@ -348,7 +348,7 @@ public final class DealRecommendAdapter extends BaseListAdapter<Object> {
     }
     data2.put("deal_id", String.valueOf(movieDeal.dealId));
     data2.put("index", String.valueOf(movieDeal.index));
-    MovieStatistics.logItemClick(getContext(), "", data2, mge);
+    MovieStatistics.logClick(getContext(), "", data2, mge);
   }
 
   private void startDealActivity(MovieDeal movieDeal, boolean firstItem) {
@@ -364,7 +364,7 @@ public final class DealRecommendAdapter extends BaseListAdapter<Object> {
     // Card deals need a logged-in user; otherwise log in first and continue from the callback
     ILoginSession loginSession = (ILoginSession) ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
     if (loginSession == null || !loginSession.isLogin()) {
-      MovieRouter.startLogin(activity, new LoginStateDealListener(this, movieDeal, firstItem));
+      MovieRouter.login2(activity, new LoginStateDealListener(this, movieDeal, firstItem));
     } else {
       context.startActivity(buildDealIntent(movieDeal, firstItem));
     }
@@ -382,9 +382,9 @@ public final class DealRecommendAdapter extends BaseListAdapter<Object> {
 
   private Intent buildDealIntent(MovieDeal deal, boolean bookBuy) {
     if (deal.category == 75) {
-      return MovieRouter.getDealBuyIntent(getContext(), 0L, cinemaId, bookBuy ? 1 : 0, deal.category, deal.dealId, 0L, 0, 0);
+      return MovieRouter.derivativeSkuIntent(getContext(), 0L, cinemaId, bookBuy ? 1 : 0, deal.category, deal.dealId, 0L, 0, 0);
     }
-    return MovieRouter.getDealDetailIntent(getContext(), deal.dealId, cinemaId);
+    return MovieRouter.dealOrderIntent(getContext(), deal.dealId, cinemaId);
   }
 
   private void registerScrollListener() {

@@ -19,6 +19,6 @@ public final class DealSelectAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        DealRecommendAdapter.dispatchDealSelected(this.adapter, this.deal, (MovieDeal) obj);
+        DealRecommendAdapter.dispatchDealClick(this.adapter, this.deal, (MovieDeal) obj);
     }
 }

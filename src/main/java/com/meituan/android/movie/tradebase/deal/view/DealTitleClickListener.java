@@ -23,6 +23,6 @@ public final class DealTitleClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MovieDealTitleView.dispatchActivityClick(this.titleView, this.params, this.activityModel, view);
+        this.titleView.jumpToActivity(this.params, this.activityModel, view);
     }
 }

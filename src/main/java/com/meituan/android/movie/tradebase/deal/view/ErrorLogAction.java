@@ -10,6 +10,6 @@ public final class ErrorLogAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieDealTitleView.handleError((Throwable) obj);
+        MovieDealTitleView.onDialogError((Throwable) obj);
     }
 }

@@ -264,7 +264,7 @@ public final class MovieDealCouponDialog extends BottomSheetDialog {
             // Status is left as the server sent it, so claimCoupon decides from that value whether
             // to draw.
             couponItemView.bindCoupon(couponItemInfo, this.couponColors, 1);
-            couponItemView.setOnClickListener(new UnclaimedCouponClickListener(this, couponItemInfo, couponItemView, i));
+            couponItemView.setOnClickListener(new ClaimCouponClickListener(this, couponItemInfo, couponItemView, i));
             this.unclaimedCouponList.addView(couponItemView);
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("coupon_id", String.valueOf(couponItemInfo.batchId));
@@ -404,7 +404,7 @@ public final class MovieDealCouponDialog extends BottomSheetDialog {
             if (couponItemView.couponInfo == null || !(couponItemView.couponInfo.status == 1 || couponItemView.couponInfo.status == 2)) {
                 showProgress("加载中");
                 // hashMap is passed on so the success path can log it as the claim-success view.
-                addSubscription(this.movieDealService.drawCoupon(couponItemInfo.activityId, couponItemInfo.activityCode).compose(RxSchedulers.ioToMainTransformer()).subscribe(new ActionSubscriber(new BorderAnimState(this, couponItemInfo, hashMap, i, couponItemView), new ClaimErrorAction(this))));
+                addSubscription(this.movieDealService.drawCoupon(couponItemInfo.activityId, couponItemInfo.activityCode).compose(RxSchedulers.ioToMainTransformer()).subscribe(new ActionSubscriber(new ClaimSuccessAction(this, couponItemInfo, hashMap, i, couponItemView), new ClaimErrorAction(this))));
             } else {
                 dismiss();
             }

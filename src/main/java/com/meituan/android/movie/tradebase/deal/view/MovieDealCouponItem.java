@@ -107,7 +107,7 @@ public class MovieDealCouponItem extends LinearLayout {
                     this.priceText.setTextSize(19.0f);
                 }
                 this.titleText.setText(this.unclaimedInfo.title);
-                this.timeText.setText(this.unclaimedInfo.expireTimeDesc);
+                this.timeText.setText(this.unclaimedInfo.endTimeDesc);
                 if (this.unclaimedInfo.expireSoon) {
                     this.timeText.setTextColor(getResources().getColor(R.color.movie_color_ff9900));
                 } else {
@@ -136,7 +136,7 @@ public class MovieDealCouponItem extends LinearLayout {
                     this.priceText.setTextSize(19.0f);
                 }
                 this.titleText.setText(this.myCouponInfo.title);
-                this.timeText.setText(this.myCouponInfo.expireTimeDesc);
+                this.timeText.setText(this.myCouponInfo.endTimeDesc);
                 if (this.myCouponInfo.expireSoon) {
                     this.timeText.setTextColor(getResources().getColor(R.color.movie_color_ff9900));
                 } else {
@@ -188,7 +188,7 @@ public class MovieDealCouponItem extends LinearLayout {
         }
         // The bound model is changed in place, so any other holder of the same item sees the new
         // expiry text and status 1.
-        this.unclaimedInfo.expireTimeDesc = movieDealCouponDrawInfo.couponList.get(0).expireTimeDesc;
+        this.unclaimedInfo.endTimeDesc = movieDealCouponDrawInfo.couponList.get(0).expireTimeDesc;
         this.unclaimedInfo.status = 1;
         this.gotoButton.setText(ITEM_GO_TO_REVENUE);
         this.timeText.setText(movieDealCouponDrawInfo.couponList.get(0).expireTimeDesc);

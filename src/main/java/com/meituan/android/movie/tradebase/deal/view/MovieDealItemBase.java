@@ -9,16 +9,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.options.ImageOptions;
-import com.drarevel.android.image.service.util.ImageUrlBuilder;
+import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.RxViews;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
 import com.meituan.android.movie.tradebase.show.view.MovieVipPriceView;
-import com.meituan.android.movie.tradebase.util.ContentViewHelper;
-import com.meituan.android.movie.tradebase.util.DimenUtils;
+import com.drarevel.utils.DimensionUtils;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
+import com.meituan.android.movie.tradebase.util.ViewStubs;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -99,9 +100,9 @@ public abstract class MovieDealItemBase extends LinearLayout {
             this.preferentialPriceText = (TextView) findViewById(R.id.preferential_price);
             this.vipPriceView = (MovieVipPriceView) findViewById(R.id.deal_vip_price);
             this.lineLeftLayout = (RelativeLayout) findViewById(R.id.line_left);
-            ContentViewHelper.replacePlaceholder(findViewById(R.id.placeholderNumberPicker), getRealNumberPickerContent());
-            ContentViewHelper.replacePlaceholder(findViewById(R.id.placeholderBuyBtn), getRealBuyBtnContent());
-            ContentViewHelper.replacePlaceholder(findViewById(R.id.placeholderPackages), getPackagesContent(), true);
+            ViewStubs.replaceViewStub(findViewById(R.id.placeholderNumberPicker), getRealNumberPickerContent());
+            ViewStubs.replaceViewStub(findViewById(R.id.placeholderBuyBtn), getRealBuyBtnContent());
+            ViewStubs.replaceViewStubWithLayout(findViewById(R.id.placeholderPackages), getPackagesContent(), true);
             return;
         }
         PatchProxy.accessDispatch(objArr, this, redirect, false, "9c4f18d880b9d86dd482d7b3e60fb5b0");
@@ -118,8 +119,8 @@ public abstract class MovieDealItemBase extends LinearLayout {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "52b2ce821f66d896c1e4c7b3f3c25324");
             return;
         }
-        DimenUtils.setPadding(this.firstTitleText, DimenUtils.dp2px(getContext(), 12.0f),
-                DimenUtils.dp2px(getContext(), 15.0f), DimenUtils.dp2px(getContext(), right), 0);
+        DimensionUtils.setPadding(this.firstTitleText, TradeViewUtils.dpToPx(getContext(), 12.0f),
+                TradeViewUtils.dpToPx(getContext(), 15.0f), TradeViewUtils.dpToPx(getContext(), right), 0);
     }
 
     public int getContentLayoutId() {
@@ -163,7 +164,7 @@ public abstract class MovieDealItemBase extends LinearLayout {
         updateSubViews();
         setLeftAndRightTag(movieDeal);
         setRecommendBackgroundColor(movieDeal);
-        ((ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class)).advanceLoad(this.imageView, ImageUrlBuilder.buildUrl(movieDeal.getImageUrl(), "/0.0/"), new ImageOptions.Builder().defaultImage(R.drawable.movie_snack_default_img).build());
+        ((ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class)).advanceLoad(this.imageView, ImageUrlUtils.getResizedUrl(movieDeal.getImageUrl(), 0, 0), new RequestOptions.Builder().placeholderResId(R.drawable.movie_snack_default_img).build());
         this.salePriceText.setPriceText(movieDeal.getDisplayPrice());
         // At most one price note is shown. Precedence runs upgrade tag, then discount-card price,
         // then promotion tag, then the struck-through original price.

@@ -9,15 +9,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.options.ImageOptions;
-import com.drarevel.android.image.service.util.ImageUrlBuilder;
+import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.RxViews;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
 import com.meituan.android.movie.tradebase.show.view.MovieVipPriceView;
-import com.meituan.android.movie.tradebase.util.ContentViewHelper;
+import com.meituan.android.movie.tradebase.util.ViewStubs;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -67,8 +67,8 @@ public abstract class MovieDealItemOrderDetailBase extends LinearLayout {
         }
         ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         // The placeholder drawable is shown until the image loads.
-        final ImageOptions options = new ImageOptions.ImageOptionsBuilder().placeholder(R.drawable.movie_snack_default_img).build();
-        imageLoader.advanceLoad(imageView, ImageUrlBuilder.build(entity.getImageUrl(), "/140.140/"), options);
+        final RequestOptions options = new RequestOptions.Builder().placeholderResId(R.drawable.movie_snack_default_img).build();
+        imageLoader.advanceLoad(imageView, ImageUrlUtils.getResizedUrl(entity.getImageUrl(), 140, 140), options);
         updateTitle();
         salePriceView.setPriceText(entity.getDisplayPrice());
         // 如果有 vip 价格
@@ -139,7 +139,7 @@ public abstract class MovieDealItemOrderDetailBase extends LinearLayout {
         preferentialPriceView = (TextView) findViewById(R.id.preferential_price);
         vipPriceView = (MovieVipPriceView) findViewById(R.id.deal_vip_price);
         // Must follow the inflate, since the placeholder view is part of that layout.
-        ContentViewHelper.replace(findViewById(R.id.placeholder), getRealContent());
+        ViewStubs.replaceViewStub(findViewById(R.id.placeholder), getRealContent());
     }
 
     public static MovieDeal baseDealOf(MovieDealItemOrderDetailBase movieDealItemOrderDetailBase, Void unused) {

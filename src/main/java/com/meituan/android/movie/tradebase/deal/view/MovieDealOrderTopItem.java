@@ -17,7 +17,7 @@ import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.common.view.TagSpan;
 import com.meituan.android.movie.tradebase.common.RxViews;
 import com.meituan.android.movie.tradebase.pay.model.MovieDealPreOrder;
-import com.meituan.android.movie.tradebase.pay.view.TagTextBuilder;
+import com.meituan.android.movie.tradebase.pay.view.SpannedTextBuilder;
 import com.meituan.android.movie.tradebase.show.view.MovieVipPriceView;
 import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -106,8 +106,8 @@ public class MovieDealOrderTopItem extends LinearLayout {
     String tag = TextUtils.isEmpty(preOrder.dealBrief.titleTag) ? "" : "{" + preOrder.dealBrief.titleTag + "}";
     String text = tag + preOrder.dealBrief.title;
     DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
-    TagTextBuilder spanBuilder = new TagTextBuilder(text);
-    spanBuilder.apply(title, () -> createBackground(this, displayMetrics));
+    SpannedTextBuilder spanBuilder = new SpannedTextBuilder(text);
+    spanBuilder.setSpannedText(title, () -> createBackground(this, displayMetrics));
     unitPrice.setPriceText(preOrder.promotionInfo.promotionPrice);
     // Priority runs price-change tag, then discount card price, then struck-through original
     // value, else nothing. Each branch leaves at most one of the three secondary views visible.

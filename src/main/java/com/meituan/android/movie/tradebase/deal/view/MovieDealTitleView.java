@@ -70,7 +70,7 @@ public class MovieDealTitleView extends LinearLayout implements DataSetter<Movie
      * Passed as the error handler so a failing message stream does not raise
      * OnErrorNotImplementedException in RxJava 1. The error itself is dropped.
      */
-    private static void onDialogError(Throwable th) {
+    static void onDialogError(Throwable th) {
         if (PatchProxy.isSupport(new Object[]{th}, null, changeQuickRedirect, 6202800)) {
             PatchProxy.accessDispatch(new Object[]{th}, null, changeQuickRedirect, 6202800);
         }
@@ -206,7 +206,7 @@ public class MovieDealTitleView extends LinearLayout implements DataSetter<Movie
         }
     }
 
-    private void jumpToActivity(Map map, MovieDealActivityModel data, View view) {
+    void jumpToActivity(Map map, MovieDealActivityModel data, View view) {
         if (PatchProxy.isSupport(new Object[]{map, data, view}, this, changeQuickRedirect, 7508883)) {
             PatchProxy.accessDispatch(new Object[]{map, data, view}, this, changeQuickRedirect, 7508883);
             return;
@@ -216,7 +216,7 @@ public class MovieDealTitleView extends LinearLayout implements DataSetter<Movie
         getContext().startActivity(MovieRouter.webPageIntent2(getContext().getApplicationContext(), data.jumpUrl));
     }
 
-    private void showDetailDialog(View view) {
+    void showDetailDialog(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, 5674978)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 5674978);
             return;
@@ -237,7 +237,7 @@ public class MovieDealTitleView extends LinearLayout implements DataSetter<Movie
         }
     }
 
-    private void showMessage(String str) {
+    void showMessage(String str) {
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, 4209592)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, 4209592);
             return;

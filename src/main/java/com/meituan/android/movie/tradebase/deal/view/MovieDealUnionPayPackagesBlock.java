@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.deal.view;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -9,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.view.DataSetter;
@@ -110,7 +110,7 @@ public class MovieDealUnionPayPackagesBlock extends LinearLayout
 
         if (!TextUtils.isEmpty(data.getPackageIconUrl())) {
             ((ImageLoader) ServiceLoaderFacade.load(this.getContext(), ImageLoader.class))
-                    .load(iconView, ImageQualityUtils.getSizedUrl(data.getPackageIconUrl(),
+                    .load(iconView, ImageUrlUtils.getResizedUrl(data.getPackageIconUrl(),
                             20, 20));
         } else {
             iconView.setVisibility(GONE);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarevel.android.common.view.recyclerview.ExposureRecyclerView;
+import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.pay.model.model2.PackageUpgradeBean;
@@ -31,7 +31,7 @@ import rx.subjects.PublishSubject;
  * Adapter for one row of package partitions. Each cell is sized to its own text, and taps are
  * published on partitionSubject rather than handled here.
  */
-public final class PackageUpgradeAdapter extends ExposureRecyclerView<PackageUpgradeItemBean.PackageUpgradePartitionBean, RecyclerView.ViewHolder> {
+public final class PackageUpgradeAdapter extends BaseRecyclerAdapter<PackageUpgradeItemBean.PackageUpgradePartitionBean, RecyclerView.ViewHolder> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public PublishSubject<PackageUpgradeItemBean.PackageUpgradePartitionBean> partitionSubject;
 
@@ -77,7 +77,7 @@ public final class PackageUpgradeAdapter extends ExposureRecyclerView<PackageUpg
             // Only the first cell gets a 12dp left inset. Cells are recycled, so every other
             // position must reset the padding to zero.
             if (i == 0) {
-                holder.rootView.setPadding(DimensionUtils.dp2px(12.0f), 0, 0, 0);
+                holder.rootView.setPadding(DimensionUtils.dpToPx(12.0f), 0, 0, 0);
             } else {
                 holder.rootView.setPadding(0, 0, 0, 0);
             }
@@ -90,18 +90,18 @@ public final class PackageUpgradeAdapter extends ExposureRecyclerView<PackageUpg
             // with one. For example, at density 2.0 a 52px title and a 40px price give 74 + 52 +
             // 40 = 166px.
             if (TextUtils.isEmpty(bean.raisePriceDesc)) {
-                layoutParams.width = DimensionUtils.dp2px(32.0f) + titleWidth;
+                layoutParams.width = DimensionUtils.dpToPx(32.0f) + titleWidth;
             } else {
-                layoutParams.width = DimensionUtils.dp2px(37.0f) + titleWidth + priceWidth;
+                layoutParams.width = DimensionUtils.dpToPx(37.0f) + titleWidth + priceWidth;
             }
             // Height is fixed at 37dp whatever the text, so the horizontal row stays one height.
-            layoutParams.height = DimensionUtils.dp2px(37.0f);
+            layoutParams.height = DimensionUtils.dpToPx(37.0f);
             holder.container.setLayoutParams(layoutParams);
             holder.titleText.setText(bean.title);
             // Title and price share one colour: the first value when selected, the second
             // otherwise.
             holder.titleText.setTextColor(bean.selected ? Color.parseColor("#F03D37") : Color.parseColor("#333333"));
-            TradeViewUtils.setText(holder.raisePriceText, bean.raisePriceDesc);
+            TradeViewUtils.setTextOrGone(holder.raisePriceText, bean.raisePriceDesc);
             holder.raisePriceText.setTextColor(bean.selected ? Color.parseColor("#F03D37") : Color.parseColor("#333333"));
             // Both branches set visibility (8 is GONE, 0 is VISIBLE), so a recycled cell never
             // keeps the previous item's tag.
@@ -139,7 +139,7 @@ public final class PackageUpgradeAdapter extends ExposureRecyclerView<PackageUpg
             return ((Float) PatchProxy.accessDispatch(new Object[]{str, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, 16056349)).floatValue();
         }
         Paint paint = new Paint(1);
-        paint.setTextSize(DimensionUtils.sp2px(13.0f));
+        paint.setTextSize(DimensionUtils.spToPx(13.0f));
         paint.setFakeBoldText(z);
         return paint.measureText(str);
     }

@@ -14,6 +14,6 @@ public final class TitleClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MovieDealTitleView.dispatchTitleClick(this.titleView, view);
+        this.titleView.showDetailDialog(view);
     }
 }

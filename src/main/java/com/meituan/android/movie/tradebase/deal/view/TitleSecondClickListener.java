@@ -14,6 +14,6 @@ public final class TitleSecondClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MovieDealTitleView.dispatchSecondClick(this.titleView, view);
+        this.titleView.showDetailDialog(view);
     }
 }

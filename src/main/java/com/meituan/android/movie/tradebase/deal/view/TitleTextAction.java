@@ -14,6 +14,6 @@ public final class TitleTextAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieDealTitleView.dispatchTitleText(this.titleView, (String) obj);
+        this.titleView.showMessage((String) obj);
     }
 }

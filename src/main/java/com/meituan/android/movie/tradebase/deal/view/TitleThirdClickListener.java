@@ -14,6 +14,6 @@ public final class TitleThirdClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MovieDealTitleView.dispatchThirdClick(this.titleView, view);
+        this.titleView.showDetailDialog(view);
     }
 }

@@ -19,7 +19,7 @@ import com.meituan.android.movie.tradebase.enjoycard.model.MovieEnjoyCardTransLi
 import com.meituan.android.movie.tradebase.enjoycard.model.MovieEnjoyCardTransModel;
 import com.meituan.android.movie.tradebase.enjoycard.presenter.EnjoyCardTransListPresenter;
 import com.meituan.android.movie.tradebase.enjoycard.view.EnjoyCardTransView;
-import com.meituan.android.movie.tradebase.util.ToastUtils;
+import com.meituan.android.movie.tradebase.util.MovieSnackbarUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -213,7 +213,7 @@ public class MovieTransCategoryFragment extends Fragment implements EnjoyCardTra
             this.loadingMoreProgress.setVisibility(8);
             this.loadingMoreText.setVisibility(0);
             if (movieEnjoyCardTransListModel != null) {
-                ToastUtils.showToast(getContext(), movieEnjoyCardTransListModel.errMsg);
+                MovieSnackbarUtils.showSnackbar(getContext(), movieEnjoyCardTransListModel.errMsg);
             }
         }
     }

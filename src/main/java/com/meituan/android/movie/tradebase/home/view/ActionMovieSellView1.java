@@ -128,7 +128,7 @@ public class ActionMovieSellView1 extends AppCompatTextView implements Action1 {
                         if (ActionMovieSellView1.getRouter(ActionMovieSellView1.this) == null) {
                             setRouter(ActionMovieSellView1.this, (MediumRouter) ServiceLoaderFacade.load(view.getContext(), MediumRouter.class));
                         }
-                        MediumRouter.OnlineMovieDetailParam param = new MediumRouter.OnlineMovieDetailParam();
+                        MediumRouter.OnlineMovieDetailParams param = new MediumRouter.OnlineMovieDetailParams();
                         param.movieId = info.movieId;
                         ActivityLauncher.startActivitySafely(view.getContext(), getRouter(ActionMovieSellView1.this).onlineMovieDetail(param));
                     }

@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.home.view;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -16,7 +17,6 @@ import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.common.view.recyclerview.ActiveItemRecycleView;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
@@ -364,7 +364,7 @@ public final class HomeDramaListBlock extends ListBlock<HomeDramaListInfo.DramaD
                 holder.showPost.setCornerRadius(6.0f);
                 // The poster is requested at 107 by 149. The same drawable serves as both
                 // placeholder and error image.
-                String posterUrl = ImageQualityUtils.getSizedUrl(data.posterUrl, new int[]{107, 149});
+                String posterUrl = ImageUrlUtils.getResizedUrl(data.posterUrl, new int[]{107, 149});
                 ImageLoader imageLoader = this.imageloader;
                 RoundImageView roundImageView = holder.showPost;
                 int i2 = R.drawable.movie_home_show_empty;

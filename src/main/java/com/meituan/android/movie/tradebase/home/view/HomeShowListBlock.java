@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.home.view;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -18,7 +19,6 @@ import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.common.view.recyclerview.ActiveItemRecycleView;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
@@ -284,7 +284,7 @@ public final class HomeShowListBlock extends ListBlock<HomeShowListInfo.Wonderfu
                 Holder holder = (Holder) viewHolder;
                 holder.showPost.setCornerRadius(6.0f);
                 // Posters are requested at 107x149, and tag icons at 13x13 in loadTagIcon.
-                String sizedUrl = ImageQualityUtils.getSizedUrl(wonderfulShowDetail.posterUrl, new int[]{107, 149});
+                String sizedUrl = ImageUrlUtils.getResizedUrl(wonderfulShowDetail.posterUrl, new int[]{107, 149});
                 try {
                     // A score that is empty or exactly "0.0" is hidden. Any exception from
                     // formatting also hides it, so a bad score never breaks the bind.
@@ -337,7 +337,7 @@ public final class HomeShowListBlock extends ListBlock<HomeShowListInfo.Wonderfu
                 return;
             }
             try {
-                bitmap = adapter.mImageLoader.loadBitmap(ImageQualityUtils.getSizedUrl(wonderfulShowDetail.tagIcon, new int[]{13, 13}));
+                bitmap = adapter.mImageLoader.loadBitmap(ImageUrlUtils.getResizedUrl(wonderfulShowDetail.tagIcon, new int[]{13, 13}));
             } catch (Exception e) {
                 // a failed icon load leaves the label without an icon
             }

@@ -567,16 +567,16 @@ public final class HomeUpcomingAdapter extends BaseRecyclerAdapter<Object, Recyc
                     changeQuickRedirect, 3021258);
         }
         MovieItem1.MovieItemDataBuilder builder = holder.movieItem.getDataBuilder()
-                .setImageUrl(movie.getImg())
-                .setMovieExtra(movie.movieExtraVO)
-                .setVersionLabels(NumberUtils.getVersionLabels(movie))
+                .setPosterUrl(movie.getImg())
+                .setExtraVO(movie.movieExtraVO)
+                .setTags(NumberUtils.getVersionLabels(movie))
                 .setPlaceholderRes(R.drawable.movie_home_hot_empty)
                 .setErrorRes(R.drawable.movie_home_hot_empty)
                 .setPreShow(movie.preShow)
-                .setHasPromotionTag(movie.haspromotionTag)
+                .setShowBadge(movie.haspromotionTag)
                 .setRevival(movie.isRevival)
                 .setShowPromotionTag(movie.haspromotionTag)
-                .setPersonalityLabel(movie.personalityLabel)
+                .setChannelLabel(movie.personalityLabel)
                 .setShowNumber(false)
                 .setBottomText(WishScoreTextBuilder.buildScoreText(new RangeInfo(movie.isGlobalReleased(),
                         movie.getScore(), movie.getWish(), movie.getId(), movie.scoreLabel), mContext.getApplicationContext()));

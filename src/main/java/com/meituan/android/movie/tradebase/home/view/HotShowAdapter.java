@@ -264,9 +264,9 @@ public final class HotShowAdapter extends BaseRecyclerAdapter<Object, RecyclerVi
                     params1 = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(78), ViewGroup.LayoutParams.WRAP_CONTENT);
                     params2 = new LinearLayout.LayoutParams(DimensionUtils.dpToPx(78), ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
-                posterLayoutParams.t = 0;
-                posterLayoutParams.v = 0;
-                posterLayoutParams.i = 0;
+                posterLayoutParams.leftToLeft = 0;
+                posterLayoutParams.topToTop = 0;
+                posterLayoutParams.rightToRight = 0;
                 // Card style insets the poster by 5dp on the left, top and right. The list style
                 // only keeps a 10dp right gap.
                 posterLayoutParams.rightMargin = isCardStyle ? DimensionUtils.dpToPx(5) : DimensionUtils.dpToPx(10);
@@ -441,9 +441,9 @@ public final class HotShowAdapter extends BaseRecyclerAdapter<Object, RecyclerVi
                     // the frame hidden. The animation therefore plays once per project until
                     // HotShowState's current id changes.
                     if (!HotShowState.getInstance().isCurrentProject(project.projectId)) {
-                        // Plays when the project's flag is still set or HotShowState has a show
+                        // Plays when the project's flag is still set or HotShowState has the frame
                         // pending. The flag is cleared below after every card-style bind.
-                        if (project.showFirstBorderUrlFlag || HotShowState.getInstance().isShowPending()) {
+                        if (project.showFirstBorderUrlFlag || HotShowState.getInstance().isGifFrameVisible()) {
                             ConstraintLayout.LayoutParams borderLayoutParams;
                             if (TabletUtils.isLargeScreen()) {
                                 // The frame is 7×6dp larger than the 81×109 poster on large
@@ -453,10 +453,10 @@ public final class HotShowAdapter extends BaseRecyclerAdapter<Object, RecyclerVi
                             } else {
                                 borderLayoutParams = new ConstraintLayout.LayoutParams(DimensionUtils.dpToPx(80), DimensionUtils.dpToPx(105));
                             }
-                            borderLayoutParams.t = R.id.rl_poster;
-                            borderLayoutParams.l = R.id.rl_poster;
-                            borderLayoutParams.v = R.id.rl_poster;
-                            borderLayoutParams.i = R.id.rl_poster;
+                            borderLayoutParams.leftToLeft = R.id.rl_poster;
+                            borderLayoutParams.bottomToBottom = R.id.rl_poster;
+                            borderLayoutParams.topToTop = R.id.rl_poster;
+                            borderLayoutParams.rightToRight = R.id.rl_poster;
                             HotShowViewHolder.getPosterLayout(viewHolder).setLayoutParams(borderLayoutParams);
                             HotShowViewHolder.getPosterLayout(viewHolder).setVisibility(View.VISIBLE);
                             // The gradient and celebrity views are hidden while the animation
@@ -476,7 +476,7 @@ public final class HotShowAdapter extends BaseRecyclerAdapter<Object, RecyclerVi
                             });
                             // Clearing pending and recording the project id keeps the next bind of
                             // position 0 from replaying the animation.
-                            HotShowState.getInstance().setShowPending(false);
+                            HotShowState.getInstance().setGifFrameVisible(false);
                             HotShowState.getInstance().setBorderChanged(false);//边框更改复位
                             HotShowState.getInstance().setCurrentProject(project.projectId);//更新全局当前加载id
                         } else {

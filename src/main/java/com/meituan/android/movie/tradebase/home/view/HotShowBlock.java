@@ -124,7 +124,7 @@ public class HotShowBlock
         }
     }
 
-    private void applyData(HotShowBlockData blockData) {
+    void applyData(HotShowBlockData blockData) {
         Object[] args = new Object[1];
         args[0] = blockData;
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 2631013)) {
@@ -383,7 +383,7 @@ public class HotShowBlock
         return false;
     }
 
-    private Boolean hasShowData(HotShowBlockData blockData) {
+    Boolean hasShowData(HotShowBlockData blockData) {
         if (PatchProxy.isSupport(new Object[]{blockData}, this, changeQuickRedirect, 14293271)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{blockData}, this, changeQuickRedirect, 14293271);
         }
@@ -496,7 +496,7 @@ public class HotShowBlock
         this.monitor.monitor(monitorEvent);
     }
 
-    private void reportUpdateError(Throwable throwable) {
+    void reportUpdateError(Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, 5173406)) {
             PatchProxy.accessDispatch(new Object[]{throwable}, this, changeQuickRedirect, 5173406);
             return;

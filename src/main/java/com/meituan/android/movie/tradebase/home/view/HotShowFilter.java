@@ -3,18 +3,18 @@ package com.meituan.android.movie.tradebase.home.view;
 import rx.functions.Func1;
 
 /**
- * Rx predicate: HomePresenter.hasShowData decides whether each emitted HomeResult goes on; any
+ * Rx predicate: HotShowBlock.hasShowData decides whether each emitted HotShowBlockData goes on; any
  * other item type throws ClassCastException.
  */
 public final class HotShowFilter implements Func1 {
-    public final HomePresenter presenter;
+    public final HotShowBlock presenter;
 
-    public HotShowFilter(HomePresenter presenter) {
+    public HotShowFilter(HotShowBlock presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public final Object call(Object obj) {
-        return HomePresenter.hasShowData(this.presenter, (HomePresenter.HomeResult) obj);
+        return this.presenter.hasShowData((HotShowBlock.HotShowBlockData) obj);
     }
 }

@@ -6,8 +6,8 @@ import com.meituan.robust.PatchProxy;
 import java.util.HashSet;
 
 /**
- * Process-wide state shared through getInstance: which positions have been shown, and a set of
- * filtered ids.
+ * Process-wide state shared through getInstance: which positions have been shown, a set of
+ * filtered ids, and the hot-show floor's data and gif-frame flags.
  */
 public final class HotShowState {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -17,6 +17,12 @@ public final class HotShowState {
     public boolean fourthShown;
     public boolean secondShown;
     public boolean thirdShown;
+    public boolean hasItems;
+    public boolean gifFrameVisible;
+    public boolean gifFrameReady;
+    public boolean gifFrameShowOnce;
+    public boolean borderChanged;
+    public int currentProjectId;
 
     /**
      * Holder class: INSTANCE is created on first use of getInstance, and the JVM's class
@@ -89,6 +95,53 @@ public final class HotShowState {
 
     public final void setFifthShown(boolean z) {
         this.fifthShown = z;
+    }
+
+    /**
+     * Set once the hot-show floor has shown data; never cleared.
+     */
+    public final boolean hasItems() {
+        return this.hasItems;
+    }
+
+    public final void setHasItems(boolean hasItems) {
+        this.hasItems = hasItems;
+    }
+
+    public final boolean isGifFrameVisible() {
+        return this.gifFrameVisible;
+    }
+
+    public final void setGifFrameVisible(boolean visible) {
+        this.gifFrameVisible = visible;
+    }
+
+    public final void setGifFrameReady(boolean ready) {
+        this.gifFrameReady = ready;
+    }
+
+    public final void setGifFrameShowOnce(boolean showOnce) {
+        this.gifFrameShowOnce = showOnce;
+    }
+
+    public final boolean isGifFrameShowOnce() {
+        return this.gifFrameShowOnce;
+    }
+
+    public final boolean isBorderChanged() {
+        return this.borderChanged;
+    }
+
+    public final void setBorderChanged(boolean changed) {
+        this.borderChanged = changed;
+    }
+
+    public final boolean isCurrentProject(int projectId) {
+        return this.currentProjectId == projectId;
+    }
+
+    public final void setCurrentProject(int projectId) {
+        this.currentProjectId = projectId;
     }
 
     /**

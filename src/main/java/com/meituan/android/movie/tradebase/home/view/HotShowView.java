@@ -72,17 +72,17 @@ public final class HotShowView extends LinearLayout {
                 }
                 // HotShowState is a shared singleton, so the flags changed here are seen by every
                 // HotShowView.
-                if (HotShowState.getInstance().isBorderShowing()) {
-                    HotShowState.getInstance().setGifPlaying(false);
+                if (HotShowState.getInstance().isGifFrameShowOnce()) {
+                    HotShowState.getInstance().setGifFrameReady(false);
                     HotShowState.getInstance().setGifFrameVisible(true);
                     checkFirstBorder();
                 } else {
-                    HotShowState.getInstance().setGifPlaying(false);
+                    HotShowState.getInstance().setGifFrameReady(false);
                     if (HotShowState.getInstance().hasItems()) {
                         // A pending border is taken out of the showing state before the first item
                         // is checked again. Without items, only the playing flag is cleared.
-                        if (HotShowState.getInstance().isBorderPending()) {
-                            HotShowState.getInstance().setBorderShowing(false);
+                        if (HotShowState.getInstance().isBorderChanged()) {
+                            HotShowState.getInstance().setGifFrameShowOnce(false);
                             HotShowState.getInstance().setGifFrameVisible(true);
                             checkFirstBorder();
                         } else {
@@ -186,8 +186,8 @@ public final class HotShowView extends LinearLayout {
             // recordList is changed in place. The last-item check keeps a repeated setData with
             // the same object from appending a second MoreItem. total counts the records before
             // MoreItem is added: 5 records give total 5 and a list of 6.
-            if (!(items.get(items.size() - 1) instanceof HotShowMoreView.MoreItem)){
-                HotShowMoreView.MoreItem moreItem = new HotShowMoreView.MoreItem();
+            if (!(items.get(items.size() - 1) instanceof MovieShowListBlock.MoreItem)){
+                MovieShowListBlock.MoreItem moreItem = new MovieShowListBlock.MoreItem();
                 moreItem.total = items.size();
                 moreItem.moreInfo = hotShowItem.schemaUrl;
                 moreItem.showCount = hotShowItem.showMoreThreshold;
@@ -203,7 +203,7 @@ public final class HotShowView extends LinearLayout {
             adapter.setData(items);
         }
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-            ((LinearLayoutManager) recyclerView.getLayoutManager()).a(0, 0);
+            ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
         }
     }
 
@@ -249,8 +249,8 @@ public final class HotShowView extends LinearLayout {
         }
         // Only HotShowViewHolder holders that have a celebrityView are touched; all other holders
         // are skipped.
-        for (int i = 0; i < layoutManager.y(); i++) {
-            View view = layoutManager.f(i);
+        for (int i = 0; i < layoutManager.getChildCount(); i++) {
+            View view = layoutManager.getChildAt(i);
             if (view != null && recyclerView != null) {
                 RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
                 if (viewHolder instanceof HotShowAdapter.HotShowViewHolder) {

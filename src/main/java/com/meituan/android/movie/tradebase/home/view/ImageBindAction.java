@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.home.view;
 
+import com.drarevel.android.image.service.BitmapCallback;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,11 +18,11 @@ public final class ImageBindAction implements Action1 {
   public final ImageView imageView;
   public final RoundImageView roundImageView;
   public final View placeholder;
-  public final ImageLoadCallback callback;
+  public final BitmapCallback callback;
 
   public ImageBindAction(HotSurroundingBinder helper, ImageView imageView,
       RoundImageView roundImageView, View placeholder,
-      ImageLoadCallback callback) {
+      BitmapCallback callback) {
     this.helper = helper;
     this.imageView = imageView;
     this.roundImageView = roundImageView;

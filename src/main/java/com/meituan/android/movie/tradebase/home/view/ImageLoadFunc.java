@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.home.view;
 
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.ImageLoader;
 
 import rx.functions.Func1;
@@ -11,10 +12,10 @@ import rx.functions.Func1;
 public final class ImageLoadFunc implements Func1 {
   public final HotSurroundingBinder helper;
   public final ImageLoader imageLoader;
-  public final ImageLoadCallback callback;
+  public final BitmapCallback callback;
 
   public ImageLoadFunc(HotSurroundingBinder helper, ImageLoader imageLoader,
-      ImageLoadCallback callback) {
+      BitmapCallback callback) {
     this.helper = helper;
     this.imageLoader = imageLoader;
     this.callback = callback;

@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.home.view;
 
+import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.ImageLoader;
 
 import rx.Observable;
@@ -13,10 +14,10 @@ public final class ImageLoadOnSubscribe implements Observable.OnSubscribe {
   public final HotSurroundingBinder helper;
   public final ImageLoader imageLoader;
   public final String url;
-  public final ImageLoadCallback callback;
+  public final BitmapCallback callback;
 
   public ImageLoadOnSubscribe(HotSurroundingBinder helper, ImageLoader imageLoader,
-      String url, ImageLoadCallback callback) {
+      String url, BitmapCallback callback) {
     this.helper = helper;
     this.imageLoader = imageLoader;
     this.url = url;

@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class MovieHomeSlidesView extends LinearLayout implements DataView<List<Movie>> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public rx.subjects.b<Movie> movieClickSubject;
+    public rx.subjects.PublishSubject<Movie> movieClickSubject;
     private View moreView;
     private UnLeakRecyclerView recyclerView;
     private SlidesAdapter adapter;
@@ -59,7 +59,7 @@ public class MovieHomeSlidesView extends LinearLayout implements DataView<List<M
         initViews();
         // The subject is assigned only after the views exist, so it is set before the constructor
         // returns.
-        this.movieClickSubject = rx.subjects.b.q();
+        this.movieClickSubject = rx.subjects.PublishSubject.create();
     }
 
     private void initViews() {

@@ -256,6 +256,36 @@ public class MovieItem1 extends FrameLayout implements Action1 {
             return this;
         }
 
+        public final MovieItemDataBuilder setPreShow(boolean preShow) {
+            this.preShow = preShow;
+            return this;
+        }
+
+        public final MovieItemDataBuilder setRevival(boolean revival) {
+            this.revival = revival;
+            return this;
+        }
+
+        public final MovieItemDataBuilder setShowPromotionTag(boolean showPromotionTag) {
+            this.showPromotionTag = showPromotionTag;
+            return this;
+        }
+
+        public final MovieItemDataBuilder setShowNumber(boolean showNumber) {
+            this.showNumber = showNumber;
+            return this;
+        }
+
+        public final MovieItemDataBuilder setBottomText(CharSequence bottomText) {
+            this.bottomText = bottomText;
+            return this;
+        }
+
+        public final MovieItemDataBuilder setWished(boolean wished) {
+            this.wished = wished;
+            return this;
+        }
+
         public final void clear() {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 15392761)) {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 15392761);
@@ -272,6 +302,12 @@ public class MovieItem1 extends FrameLayout implements Action1 {
             this.showShadow = false;
             this.isNew = false;
             this.isSold = false;
+            this.preShow = false;
+            this.revival = false;
+            this.showPromotionTag = false;
+            this.showNumber = false;
+            this.bottomText = null;
+            this.wished = false;
             this.videoUrl = null;
             this.isReserved = false;
             this.statsParams = null;
@@ -302,6 +338,12 @@ public class MovieItem1 extends FrameLayout implements Action1 {
         public String channelLabel;
         public boolean hideLabel;
         public boolean startAnimation;
+        public boolean preShow;
+        public boolean revival;
+        public boolean showPromotionTag;
+        public boolean showNumber;
+        public CharSequence bottomText;
+        public boolean wished;
 
         public MovieItemData() {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 15201648)) {
@@ -1016,6 +1058,9 @@ public class MovieItem1 extends FrameLayout implements Action1 {
         }
         adjustLayoutParams();
         renderTags(data);
+        if (data.bottomText != null && bottomText != null) {
+            bottomText.setText(data.bottomText);
+        }
         // The reserved badge takes priority: when it shows, the new and sold badges are hidden
         // whatever their flags say.
         if (data.isReserved) {

@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.home.view;
 
+import com.drarevel.android.image.service.option.RequestOptions;
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -14,7 +15,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.builder.ImageLoadListener;
-import com.drarevel.android.image.service.builder.ImageLoadOptions;
 import com.drarevel.android.monitor.codelog.CodeLogScene;
 import com.drarevel.android.monitor.codelog.DrarevelCodeLog;
 import com.drarevel.android.serviceloader.ServiceRegistry;
@@ -34,7 +34,7 @@ import java.util.Set;
 public class MovieItemOutImageView extends FrameLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
     public ImageView imageView;
-    public ImageLoadOptions imageOptions;
+    public RequestOptions imageOptions;
     public MovieTBExtraVOModel model;
     public long movieId;
     public String storageKey;
@@ -74,7 +74,7 @@ public class MovieItemOutImageView extends FrameLayout {
         // This handler binds to the looper of the constructing thread, so the delayed hide runs
         // there.
         this.handler = new Handler();
-        this.imageOptions = new ImageLoadOptions.Builder().loadAnimated().placeholder((int) R.color.transparent).listener(new ImageLoadListener() {
+        this.imageOptions = new RequestOptions.Builder().loadAnimated().placeholderResId((int) R.color.transparent).listener(new ImageLoadListener() {
 
             @Override
             public final void onLoadSuccess(Object obj, Object obj2, boolean z, boolean z2) {

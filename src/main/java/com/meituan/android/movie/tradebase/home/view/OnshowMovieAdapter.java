@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.home.view;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -14,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarevel.android.common.view.OnNewItemShowListener;
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.service.environment.IEnvironment;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
@@ -188,7 +188,7 @@ public class OnshowMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerView
         } else {
             movie = (Movie) getItem(position);
             Holder holder = (Holder) viewHolder;
-            MovieItem1.DataBuilder builder = holder.mMovieItem1.getDataBuilder().setImageUrl(ImageQualityUtils.getSizedUrl(movie.getImg(), new int[]{107, 149}));
+            MovieItem1.DataBuilder builder = holder.mMovieItem1.getDataBuilder().setImageUrl(ImageUrlUtils.getResizedUrl(movie.getImg(), new int[]{107, 149}));
             boolean z;
             List<ChiefBonus> arrayList;
             if (chiefBonusMap != null && chiefBonusMap.containsKey(String.valueOf(movie.getId()))) {

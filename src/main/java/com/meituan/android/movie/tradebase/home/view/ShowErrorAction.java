@@ -3,17 +3,17 @@ package com.meituan.android.movie.tradebase.home.view;
 import rx.functions.Action1;
 
 /**
- * Rx error callback that passes the Throwable to HomePresenter.reportUpdateError.
+ * Rx error callback that passes the Throwable to HotShowBlock.reportUpdateError.
  */
 public final class ShowErrorAction implements Action1 {
-    public final HomePresenter presenter;
+    public final HotShowBlock presenter;
 
-    public ShowErrorAction(HomePresenter presenter) {
+    public ShowErrorAction(HotShowBlock presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public final void call(Object obj) {
-        HomePresenter.reportUpdateError(this.presenter, (Throwable) obj);
+        this.presenter.reportUpdateError((Throwable) obj);
     }
 }

@@ -3,17 +3,17 @@ package com.meituan.android.movie.tradebase.home.view;
 import rx.functions.Action1;
 
 /**
- * Rx success callback that hands each emitted HomeResult to HomePresenter.applyData.
+ * Rx success callback that hands each emitted HotShowBlockData to HotShowBlock.applyData.
  */
 public final class ShowSuccessAction implements Action1 {
-    public final HomePresenter presenter;
+    public final HotShowBlock presenter;
 
-    public ShowSuccessAction(HomePresenter presenter) {
+    public ShowSuccessAction(HotShowBlock presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public final void call(Object obj) {
-        HomePresenter.applyData(this.presenter, (HomePresenter.HomeResult) obj);
+        this.presenter.applyData((HotShowBlock.HotShowBlockData) obj);
     }
 }

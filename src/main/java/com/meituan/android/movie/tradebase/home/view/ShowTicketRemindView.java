@@ -211,14 +211,14 @@ public class ShowTicketRemindView extends LinearLayout {
             this.viewPager.setAdapter(new ShowTicketRemindAdapter(this.context, info.config, info.reservations, this.viewPager, this.viewPagerContainer, this.indicator));
             // Auto play is switched off by the flag, the setter and an explicit stop, so the pager
             // only moves by hand.
-            this.viewPager.autoScrollEnabled = false;
+            this.viewPager.autoPlay = false;
             this.viewPager.setAutoPlay(false);
             this.viewPager.stopAutoPlay();
             updatePagerIndicator(info.reservations.size());
             // This runs only when context is set, the stored preference (read with its declared
             // default) is false, and config carries a non-empty closeImg.
             if (!(this.context == null || PreferenceUtils.getBoolean(this.context, PreferenceUtils.MoviePreferenceKey.MOVIE_MAIN_SHOW_TICKET_REMIND_INFO.getKey(), Boolean.parseBoolean(PreferenceUtils.MoviePreferenceKey.MOVIE_MAIN_SHOW_TICKET_REMIND_INFO.getDefaultValue())) || info.config == null || TextUtils.isEmpty(info.config.closeImg))) {
-                com.bumptech.glide.i_2.c(this.context).a(info.config.closeImg).c(CloseImageSize.width, CloseImageSize.height);
+                com.bumptech.glide.Glide.with(this.context).load(info.config.closeImg).downloadOnly(CloseImageSize.width, CloseImageSize.height);
             }
         } else {
             this.viewPagerContainer.setVisibility(8);
@@ -435,11 +435,11 @@ public class ShowTicketRemindView extends LinearLayout {
         } else if (this.grabStatusLayout != null && (this.grabStatusLayout.getLayoutParams() instanceof ConstraintLayout.LayoutParams)) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.grabStatusLayout.getLayoutParams();
             layoutParams.setMarginStart(dpToPx);
-            layoutParams.aa = true;
-            layoutParams.G = 1.0f;
-            layoutParams.s = R.id.iv_grab_cover;
-            layoutParams.l = 0;
-            layoutParams.v = 0;
+            layoutParams.constrainedWidth = true;
+            layoutParams.horizontalBias = 1.0f;
+            layoutParams.startToEnd = R.id.iv_grab_cover;
+            layoutParams.bottomToBottom = 0;
+            layoutParams.topToTop = 0;
             this.grabStatusLayout.setLayoutParams(layoutParams);
         }
     }
@@ -1064,15 +1064,15 @@ public class ShowTicketRemindView extends LinearLayout {
                         // 10dp.
                         float desireWidth = Math.min((float) ShowTicketRemindView.this.grabTicketsTitle.getMeasuredWidth(), ShowTicketRemindView.this.grabTicketsTitle.getPaint().measureText(TextUtils.isEmpty(ShowTicketRemindView.this.grabTitle) ? "" : ShowTicketRemindView.this.grabTitle));
                         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) ShowTicketRemindView.this.flashIcon.getLayoutParams();
-                        params.t = -1;
-                        params.i = -1;
+                        params.leftToLeft = -1;
+                        params.rightToRight = -1;
                         if (desireWidth == 0.0f) {
                             params.leftMargin = DimensionUtils.dpToPx(10.0f);
                         } else {
                             params.leftMargin = (int) ((desireWidth + ((float) DimensionUtils.dpToPx(10.0f))) - ((float) DimensionUtils.dpToPx(9.0f)));
                         }
-                        params.t = 0;
-                        params.i = 0;
+                        params.leftToLeft = 0;
+                        params.rightToRight = 0;
                         ShowTicketRemindView.this.flashIcon.setLayoutParams(params);
                     }
                 }

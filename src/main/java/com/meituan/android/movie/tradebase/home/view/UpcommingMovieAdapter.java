@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.home.view;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -15,7 +16,6 @@ import com.drarevel.android.adx.bean.UpCommingAd;
 import com.drarevel.android.common.view.OnNewItemShowListener;
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.service.environment.IEnvironment;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -50,7 +50,7 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
     public static final int MOVIE_ACTION_BUTTON_TYPE_SELL = 1;
     public static final int MOVIE_ACTION_BUTTON_TYPE_PRE_SELL = 2;
 
-    public rx.subscriptions.b mSubscriptions;
+    public rx.subscriptions.CompositeSubscription mSubscriptions;
 
     public Context context;
 
@@ -71,7 +71,7 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
 
     public UpcommingMovieAdapter(Context context){
         super(context);
-        mSubscriptions = new rx.subscriptions.b();
+        mSubscriptions = new rx.subscriptions.CompositeSubscription();
         this.context = context;
         mAccountService = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
         iEnvironment = (IEnvironment) ServiceLoaderFacade.load(context, IEnvironment.class);
@@ -363,7 +363,7 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
 
     private MovieItem1.DataBuilder createMovieItem1Builder(Holder realHolder, Movie movie){
         MovieItem1.DataBuilder movieItem1b = realHolder.mMovieItem1.getDataBuilder()
-                .image(ImageQualityUtils.getSizedUrl(movie.getImg(), new int[]{96, 134}))
+                .image(ImageUrlUtils.getResizedUrl(movie.getImg(), new int[]{96, 134}))
                 .price(PriceFormatter.format(movie)).placeholder(R.drawable.movie_home_hot_empty).errorImage(R.drawable.movie_home_hot_empty)
                 .preShow(movie.preShow)
                 .promotionTag(movie.haspromotionTag)
@@ -383,14 +383,14 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
     }
 
     private void deleteWish(final Movie MovieModelReq, final MovieItem1 itemhi, final TextView btnClick,final ShadowLayoutMY mShadowLayout) {
-        mSubscriptions.a(MovieService.getInstance(context).deleteWish(MovieModelReq.getId())
+        mSubscriptions.add(MovieService.getInstance(context).deleteWish(MovieModelReq.getId())
                 .a(SchedulerTransformers.applySchedulers())
                 .a(wish -> onCancelWishSuccess(this, MovieModelReq, btnClick, mShadowLayout, itemhi, wish),
                         throwable -> onCancelWishError(this, throwable)));
     }
 
     private void postWish(final Movie MovieModelReq, final MovieItem1 itemhi, final TextView btnClick,final  ShadowLayoutMY mShadowLayout,String iopType) {
-        mSubscriptions.a(MovieService.getInstance(context).postWish(MovieModelReq.getId(),context.getString(R.string.show_list_cid),iopType)
+        mSubscriptions.add(MovieService.getInstance(context).postWish(MovieModelReq.getId(),context.getString(R.string.show_list_cid),iopType)
                 .a(SchedulerTransformers.applySchedulers())
                 .a(wish -> onWishSuccess(this, MovieModelReq, btnClick, mShadowLayout, itemhi, wish),
                         throwable -> onWishError(this, throwable)));
@@ -543,7 +543,7 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
 
     public void onDestroy() {
         if (this.mSubscriptions != null) {
-            this.mSubscriptions.a();
+            this.mSubscriptions.unsubscribe();
         }
 
     }

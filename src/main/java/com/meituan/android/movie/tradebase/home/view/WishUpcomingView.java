@@ -172,7 +172,7 @@ public final class WishUpcomingView extends MovieShowListBlock<Movie, Movie> imp
         if (data == null || data.isEmpty()) {
             loadSubject.onNext(Boolean.FALSE);
             setVisibility(GONE);
-            SnifferReporter.with(context).report("MovieMainActivity", "data_empty",
+            SnifferReporter.getInstance(context).report("MovieMainActivity", "data_empty",
                     "\u9996\u9875\u5f85\u6620\u548c\u5373\u5c06\u4e0a\u6620\u6a21\u5757\u63a5\u53e3\u6570\u636e\u4e3a\u7a7a",
                     "/mmdb/movie/v1/list/wish/order/coming.json");
 
@@ -203,7 +203,7 @@ public final class WishUpcomingView extends MovieShowListBlock<Movie, Movie> imp
             return;
         }
         loadSubject.onNext(Boolean.FALSE);
-        SnifferReporter.with(context)
+        SnifferReporter.getInstance(context)
                 .report("MovieMainActivity", "update_error",
                         "\u9996\u9875\u5f85\u6620\u548c\u5373\u5c06\u4e0a\u6620\u6a21\u5757\u6e32\u67d3\u5931\u8d25",
                         throwable.getMessage());

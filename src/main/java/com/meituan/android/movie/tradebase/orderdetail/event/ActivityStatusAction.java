@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.seatorder.model.MovieActivityStatusBe
 import rx.functions.Action1;
 
 /**
- * Passes each emitted MovieActivityStatusBean to showActivityStatusBridge; other types throw
+ * Passes each emitted MovieActivityStatusBean to showPolledActivityStatus; other types throw
  * ClassCastException.
  */
 public final class ActivityStatusAction implements Action1 {
@@ -17,6 +17,6 @@ public final class ActivityStatusAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.showActivityStatusBridge(this.presenter, (MovieActivityStatusBean) obj);
+        this.presenter.showPolledActivityStatus((MovieActivityStatusBean) obj);
     }
 }

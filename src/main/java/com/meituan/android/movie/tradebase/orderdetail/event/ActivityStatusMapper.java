@@ -6,13 +6,13 @@ import rx.functions.Func1;
 
 /**
  * Stateless shared INSTANCE that maps each MovieActivityStatusBean through
- * checkActivityStatusStatic.
+ * checkPolling.
  */
 public final class ActivityStatusMapper implements Func1 {
     public static final ActivityStatusMapper INSTANCE = new ActivityStatusMapper();
 
     @Override
     public final Object call(Object obj) {
-        return OrderDetailPresenter.checkActivityStatusStatic((MovieActivityStatusBean) obj);
+        return OrderDetailPresenter.checkPolling((MovieActivityStatusBean) obj);
     }
 }

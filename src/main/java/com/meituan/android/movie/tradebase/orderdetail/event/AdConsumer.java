@@ -17,6 +17,6 @@ public final class AdConsumer implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.showAdBannerBridge(this.manager, (AdBeanResponse) obj);
+        this.manager.showAdBanner((AdBeanResponse) obj);
     }
 }

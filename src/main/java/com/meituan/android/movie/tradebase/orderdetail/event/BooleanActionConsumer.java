@@ -3,8 +3,8 @@ package com.meituan.android.movie.tradebase.orderdetail.event;
 import rx.functions.Action1;
 
 /**
- * The showDialog flag is fixed at construction and reused for every emission; items reach the
- * presenter uncast.
+ * The showDialog flag is fixed at construction and reused for every emission; the emitted item
+ * is ignored.
  */
 public final class BooleanActionConsumer implements Action1 {
     public final OrderDetailPresenter manager;
@@ -17,6 +17,6 @@ public final class BooleanActionConsumer implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.onDelayedRefreshBridge(this.manager, this.showDialog, obj);
+        this.manager.loadOrderDetail(this.showDialog);
     }
 }

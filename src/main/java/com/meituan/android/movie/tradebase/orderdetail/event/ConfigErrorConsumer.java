@@ -14,6 +14,6 @@ public final class ConfigErrorConsumer implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.onAdBannerErrorBridge(this.manager, (Throwable) obj);
+        this.manager.onAdBannerError((Throwable) obj);
     }
 }

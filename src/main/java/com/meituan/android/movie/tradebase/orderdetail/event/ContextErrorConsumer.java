@@ -19,6 +19,6 @@ public final class ContextErrorConsumer implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.onOrderDialogErrorBridge(this.manager, this.context, (Throwable) obj);
+        this.manager.onOrderDialogError(this.context, (Throwable) obj);
     }
 }

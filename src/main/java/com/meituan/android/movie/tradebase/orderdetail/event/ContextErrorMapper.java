@@ -17,6 +17,6 @@ public final class ContextErrorMapper implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return OrderDetailPresenter.handleDialogErrorStatic(this.context, (Throwable) obj);
+        return OrderDetailPresenter.handleDialogError(this.context, (Throwable) obj);
     }
 }

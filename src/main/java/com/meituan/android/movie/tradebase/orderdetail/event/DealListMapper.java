@@ -5,13 +5,13 @@ import com.meituan.android.movie.tradebase.deal.bean.MovieDealList;
 import rx.functions.Func1;
 
 /**
- * Holds no state, so a single INSTANCE is shared; converts MovieDealList via toDealParamsStatic.
+ * Holds no state, so a single INSTANCE is shared; converts MovieDealList via toDealParams.
  */
 public final class DealListMapper implements Func1 {
     public static final DealListMapper INSTANCE = new DealListMapper();
 
     @Override
     public final Object call(Object obj) {
-        return OrderDetailPresenter.toDealParamsStatic((MovieDealList) obj);
+        return OrderDetailPresenter.toDealParams((MovieDealList) obj);
     }
 }

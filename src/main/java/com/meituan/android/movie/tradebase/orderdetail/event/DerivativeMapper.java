@@ -5,13 +5,13 @@ import com.meituan.android.movie.tradebase.seatorder.model.MovieDerivativeOrderB
 import rx.functions.Func1;
 
 /**
- * Stateless shared INSTANCE that maps each MovieDerivativeOrderBean through needsRefreshStatic.
+ * Stateless shared INSTANCE that maps each MovieDerivativeOrderBean through isRefreshDone.
  */
 public final class DerivativeMapper implements Func1 {
     public static final DerivativeMapper INSTANCE = new DerivativeMapper();
 
     @Override
     public final Object call(Object obj) {
-        return OrderDetailPresenter.needsRefreshStatic((MovieDerivativeOrderBean) obj);
+        return OrderDetailPresenter.isRefreshDone((MovieDerivativeOrderBean) obj);
     }
 }

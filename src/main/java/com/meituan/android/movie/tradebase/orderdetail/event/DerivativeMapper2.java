@@ -4,7 +4,7 @@ import rx.functions.Func1;
 
 /**
  * Captures InitParams at creation and passes them, with each emitted Long unboxed, to
- * fetchOrderForInitBridge; null input throws.
+ * fetchSeatOrder; null input throws.
  */
 public final class DerivativeMapper2 implements Func1 {
     public final OrderDetailPresenter presenter;
@@ -17,6 +17,6 @@ public final class DerivativeMapper2 implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return OrderDetailPresenter.fetchOrderForInitBridge(this.presenter, this.initParams, ((Long) obj).longValue());
+        return this.presenter.fetchSeatOrder(this.initParams.orderId);
     }
 }

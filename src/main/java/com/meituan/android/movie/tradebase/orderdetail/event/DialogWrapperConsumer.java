@@ -17,6 +17,6 @@ public final class DialogWrapperConsumer implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.showOrderDialogBridge(this.manager, (MovieOrderDialogWrapper) obj);
+        this.manager.showOrderDialog((MovieOrderDialogWrapper) obj);
     }
 }

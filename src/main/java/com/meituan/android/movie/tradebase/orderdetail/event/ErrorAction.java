@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.orderdetail.event;
 import rx.functions.Action1;
 
 /**
- * Error callback that hands the Throwable to onQuestionErrorBridge.
+ * Error callback that hands the Throwable to onQuestionError.
  */
 public final class ErrorAction implements Action1 {
     public final OrderDetailPresenter presenter;
@@ -14,6 +14,6 @@ public final class ErrorAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.onQuestionErrorBridge(this.presenter, (Throwable) obj);
+        this.presenter.onQuestionError((Throwable) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.orderdetail.event;
 import rx.functions.Action1;
 
 /**
- * Error callback that hands the Throwable to onCartoonErrorAltBridge.
+ * Error callback that hands the Throwable to onCartoonError.
  */
 public final class ErrorAction2 implements Action1 {
     public final OrderDetailPresenter presenter;
@@ -14,6 +14,6 @@ public final class ErrorAction2 implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.onCartoonErrorAltBridge(this.presenter, (Throwable) obj);
+        this.presenter.onCartoonError((Throwable) obj);
     }
 }

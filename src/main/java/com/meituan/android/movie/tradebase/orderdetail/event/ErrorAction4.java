@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.orderdetail.event;
 import rx.functions.Action1;
 
 /**
- * Error callback that routes the Throwable to onDynamicTicketErrorAltBridge.
+ * Error callback that routes the Throwable to onPolledActivityStatusError.
  */
 public final class ErrorAction4 implements Action1 {
     public final OrderDetailPresenter presenter;
@@ -14,6 +14,6 @@ public final class ErrorAction4 implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.onDynamicTicketErrorAltBridge(this.presenter, (Throwable) obj);
+        this.presenter.onPolledActivityStatusError((Throwable) obj);
     }
 }

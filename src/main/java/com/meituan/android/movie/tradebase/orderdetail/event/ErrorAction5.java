@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.orderdetail.event;
 import rx.functions.Action1;
 
 /**
- * Error callback that routes the Throwable to onDealErrorBridge.
+ * Error callback that routes the Throwable to onDealError.
  */
 public final class ErrorAction5 implements Action1 {
     public final OrderDetailPresenter presenter;
@@ -14,6 +14,6 @@ public final class ErrorAction5 implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.onDealErrorBridge(this.presenter, (Throwable) obj);
+        this.presenter.onDealError((Throwable) obj);
     }
 }

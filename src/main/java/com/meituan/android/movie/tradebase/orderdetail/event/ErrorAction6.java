@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.orderdetail.event;
 import rx.functions.Action1;
 
 /**
- * Error callback that routes the Throwable to logMovieDetailErrorBridge.
+ * Error callback that routes the Throwable to onFirstLoadError.
  */
 public final class ErrorAction6 implements Action1 {
     public final OrderDetailPresenter presenter;
@@ -14,6 +14,6 @@ public final class ErrorAction6 implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.logMovieDetailErrorBridge(this.presenter, (Throwable) obj);
+        this.presenter.onFirstLoadError((Throwable) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.orderdetail.event;
 import rx.functions.Func1;
 
 /**
- * Unboxes the emitted Long, so null input throws, then calls fetchOrderByIdBridge.
+ * Unboxes the emitted Long, so null input throws, then calls fetchSeatOrder.
  */
 public final class LongMapper implements Func1 {
     public final OrderDetailPresenter presenter;
@@ -14,6 +14,6 @@ public final class LongMapper implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return OrderDetailPresenter.fetchOrderByIdBridge(this.presenter, ((Long) obj).longValue());
+        return this.presenter.fetchSeatOrder(((Long) obj).longValue());
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.orderdetail.event;
 import rx.functions.Func1;
 
 /**
- * Maps an emitted Long to fetchOrderDetailBridge's result; a null Long throws
+ * Maps an emitted Long to fetchSeatOrder's result; a null Long throws
  * NullPointerException.
  */
 public final class LongMapper2 implements Func1 {
@@ -15,6 +15,6 @@ public final class LongMapper2 implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return OrderDetailPresenter.fetchOrderDetailBridge(this.presenter, ((Long) obj).longValue());
+        return this.presenter.fetchSeatOrder(((Long) obj).longValue());
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.orderdetail.event;
 import rx.functions.Func1;
 
 /**
- * Unboxes the emitted Long, so null throws, then calls fetchOrderBridge with it.
+ * Unboxes the emitted Long, so null throws, then calls fetchDerivativeOrder with it.
  */
 public final class LongMapper3 implements Func1 {
     public final OrderDetailPresenter presenter;
@@ -14,6 +14,6 @@ public final class LongMapper3 implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return OrderDetailPresenter.fetchOrderBridge(this.presenter, ((Long) obj).longValue());
+        return this.presenter.fetchDerivativeOrder(((Long) obj).longValue());
     }
 }

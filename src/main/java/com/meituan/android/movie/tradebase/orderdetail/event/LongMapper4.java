@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.orderdetail.event;
 import rx.functions.Func1;
 
 /**
- * Two ids reach fetchDerivativeOrderBridge: the captured orderId first, then the emitted Long;
+ * Two ids reach fetchDerivativeOrder: the captured orderId first, then the emitted Long;
  * null emissions throw.
  */
 public final class LongMapper4 implements Func1 {
@@ -17,6 +17,6 @@ public final class LongMapper4 implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return OrderDetailPresenter.fetchDerivativeOrderBridge(this.presenter, this.orderId, ((Long) obj).longValue());
+        return this.presenter.fetchDerivativeOrder(this.orderId);
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.orderdetail.event;
 import rx.functions.Func1;
 
 /**
- * Unboxes the emitted Long, so null throws, then calls fetchCartoonByIdBridge.
+ * Unboxes the emitted Long, so null throws, then calls fetchCartoonList.
  */
 public final class LongMapper5 implements Func1 {
     public final OrderDetailPresenter presenter;
@@ -14,6 +14,6 @@ public final class LongMapper5 implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return OrderDetailPresenter.fetchCartoonByIdBridge(this.presenter, ((Long) obj).longValue());
+        return this.presenter.fetchCartoonList(((Long) obj).longValue());
     }
 }

@@ -14,6 +14,6 @@ public final class ObjectMapper implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return OrderDetailPresenter.fetchDefaultDataBridge(this.manager, obj);
+        return this.manager.fetchBindLogin(obj);
     }
 }

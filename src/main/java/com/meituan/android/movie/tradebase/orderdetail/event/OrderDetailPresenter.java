@@ -79,12 +79,7 @@ public final class OrderDetailPresenter extends RxPresenter<MovieOrderDetailView
      */
     public void loadOrder(final long orderId) {
         addSubscription(Observable.just(Long.valueOf(orderId))
-                .flatMap(new Func1<Long, Observable<MovieDerivativeOrderBean>>() {
-                    @Override
-                    public Observable<MovieDerivativeOrderBean> call(Long id) {
-                        return orderService.getDerivativeOrder(id.longValue(), false);
-                    }
-                })
+                .<MovieDerivativeOrderBean>flatMap(new LongMapper3(this))
                 .compose(RxSchedulers.<MovieDerivativeOrderBean>ioToMainTransformer())
                 .subscribe(new Action1<MovieDerivativeOrderBean>() {
                     @Override
@@ -115,52 +110,37 @@ public final class OrderDetailPresenter extends RxPresenter<MovieOrderDetailView
                         if (movieActivityStatusBean.polling && TextUtils.isEmpty(movieActivityStatusBean.imageUrl)) {
                             // the result is not ready yet: request again until polling ends
                             addSubscription(orderService.getOrderActivityStatus2(orderId, channelId)
-                                    .map(new Func1<MovieActivityStatusBean, MovieActivityStatusBean>() {
-                                        @Override
-                                        public MovieActivityStatusBean call(MovieActivityStatusBean movieActivityStatusBean) {
-                                            // Throwing turns a response that is still polling into
-                                            // an error, so retryWhen requests again. When
-                                            // RetryWithDelay gives up, the error goes to the
-                                            // handler below instead of a result. A null response
-                                            // passes through unchanged.
-                                            if (movieActivityStatusBean != null && movieActivityStatusBean.polling) {
-                                                throw new RuntimeException();
-                                            }
-                                            return movieActivityStatusBean;
-                                        }
-                                    }).retryWhen(new RetryWithDelay(2, 1000))
+                                    .<MovieActivityStatusBean>map(ActivityStatusMapper.INSTANCE).retryWhen(new RetryWithDelay(2, 1000))
                                     .compose(RxSchedulers.<MovieActivityStatusBean>ioToMainTransformer())
-                                    .subscribe(new Action1<MovieActivityStatusBean>() {
-                                        @Override
-                                        public void call(MovieActivityStatusBean movieActivityStatusBean) {
-                                            // A retried response that stops polling without an
-                                            // image shows nothing.
-                                            if (!TextUtils.isEmpty(movieActivityStatusBean.imageUrl)) {
-                                                view.showActivityStatus(movieActivityStatusBean);
-                                            }
-                                        }
-                                    }, new Action1<Throwable>() {
-                                        @Override
-                                        public void call(Throwable throwable) {
-                                            if (view != null) {
-                                                view.showActivityError(throwable);
-                                            }
-                                        }
-                                    }));
+                                    .subscribe(new ActivityStatusAction(OrderDetailPresenter.this), new ErrorAction4(OrderDetailPresenter.this)));
                         } else {
                             view.showActivityStatus(movieActivityStatusBean);
                         }
 
                     }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        if (view != null) {
-                            view.showActivityError(throwable);
-                        }
-                        DrarevelCodeLog.e(context, CodeLogScene.Movie.ORDER, "动态票根获取失败", throwable);
-                    }
-                }));
+                }, new TimerErrorConsumer(this)));
+    }
+
+    /**
+     * A retried response that stops polling without an image shows nothing.
+     */
+    void showPolledActivityStatus(MovieActivityStatusBean movieActivityStatusBean) {
+        if (!TextUtils.isEmpty(movieActivityStatusBean.imageUrl)) {
+            view.showActivityStatus(movieActivityStatusBean);
+        }
+    }
+
+    void onPolledActivityStatusError(Throwable throwable) {
+        if (view != null) {
+            view.showActivityStatusError(throwable);
+        }
+    }
+
+    void onActivityStatusError(Throwable throwable) {
+        if (view != null) {
+            view.showActivityStatusError(throwable);
+        }
+        DrarevelCodeLog.e(context, CodeLogScene.Movie.ORDER, "动态票根获取失败", throwable);
     }
 
     public void refreshAfterDelay(final boolean launchedFirstTime) {
@@ -173,12 +153,7 @@ public final class OrderDetailPresenter extends RxPresenter<MovieOrderDetailView
 
         addSubscription(delaySubscription = Observable.just(null)
                 .delay(2L, TimeUnit.SECONDS)
-                .subscribe(new Action1<Object>() {
-                    @Override
-                    public void call(Object o) {
-                        loadOrderDetail(launchedFirstTime);
-                    }
-                }));
+                .subscribe(new BooleanActionConsumer(this, launchedFirstTime)));
     }
 
     /**
@@ -186,18 +161,17 @@ public final class OrderDetailPresenter extends RxPresenter<MovieOrderDetailView
      * is only logged, and it ends the stream.
      */
     public void loadOrderDetail(final boolean launchedFirstTime) {
-        addSubscription(view.initOrderIntent()
+        addSubscription(view.getRefundObservable()
                 .subscribe(new Action1<InitParams>() {
                     @Override
                     public void call(InitParams initParams) {
                         initOrderPolling(launchedFirstTime, initParams);
                     }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable error) {
-                        DrarevelCodeLog.e(context, CodeLogScene.Movie.ORDER, "request seat order.outer", error);
-                    }
-                }));
+                }, new ErrorAction8(this)));
+    }
+
+    void logOrderDetailError(Throwable error) {
+        DrarevelCodeLog.e(context, CodeLogScene.Movie.ORDER, "request seat order.outer", error);
     }
 
     /**
@@ -212,68 +186,116 @@ public final class OrderDetailPresenter extends RxPresenter<MovieOrderDetailView
         }
 
         addSubscription(Observable.just(Long.valueOf(initParams.orderId))
-                .flatMap(new Func1<Long, Observable<MovieSeatOrderWrapper>>() {
-                    @Override
-                    public Observable<MovieSeatOrderWrapper> call(Long orderId) {
-                        return orderService.getSeatOrder(orderId.longValue(), false);
-                    }
-                })
+                .<MovieSeatOrderWrapper>flatMap(new LongMapper2(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ActionSubscriber<MovieSeatOrderWrapper>(new Action1<MovieSeatOrderWrapper>() {
-                    @Override
-                    public void call(final MovieSeatOrderWrapper orderWrapper) {
-                        // The order is shown once, with no polling, when it is not seating. The
-                        // exception is the first launch with a still unpaid order. That case, like
-                        // an order that is seating, falls through to the 2-second poll below.
-                        if (OrderStatusMapper.resolveStatus(orderWrapper.getData()) != MovieSeatStatus.SEATING
-                                && (!launchedFirstTime || !orderWrapper.getData().isUnpaid())) {
-                            showSeatOrder(orderWrapper);
-                            return;
-                        }
-                        addSubscription(seatPollSubscription = Observable.interval(2L, 2L, TimeUnit.SECONDS)
-                                .flatMap(new Func1<Long, Observable<MovieSeatOrderWrapper>>() {
-                                    @Override
-                                    public Observable<MovieSeatOrderWrapper> call(Long aLong) {
-                                        return orderService.getSeatOrder(initParams.orderId, false);
-                                    }
-                                })
-                                // stop once seating is done and the first loaded order was not unpaid
-                                .takeUntil(new Func1<MovieSeatOrderWrapper, Boolean>() {
-                                    @Override
-                                    public Boolean call(MovieSeatOrderWrapper movieSeatOrderWrapper) {
-                                        return OrderStatusMapper.resolveStatus(movieSeatOrderWrapper.getData()) != MovieSeatStatus.SEATING
-                                                && !orderWrapper.getData().isUnpaid();
-                                    }
-                                })
-                                .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new Action1<MovieSeatOrderWrapper>() {
-                                    @Override
-                                    public void call(final MovieSeatOrderWrapper movieSeatOrderWrapper) {
-                                        showSeatOrder(movieSeatOrderWrapper);
-                                    }
-                                }, new Action1<Throwable>() {
-                                    @Override
-                                    public void call(Throwable throwable) {
-                                        DrarevelCodeLog.e(context, CodeLogScene.Movie.ORDER, "影票详情获取失败", throwable);
-                                    }
-                                }, Actions.empty()));
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable error) {
-                        // A failure of the first load is reported to the view and to Sniffer2. A
-                        // failure during polling is only logged.
-                        if (view != null) {
-                            view.showDialogError(error);
-                        }
-                        Sniffer2.getInstance(context).report("MovieOrderDetailActivity", "update_error", "订单详情页渲染失败",
-                                error.getMessage());
-                        DrarevelCodeLog.e(context, CodeLogScene.Movie.ORDER, "影票详情获取失败", error);
-                    }
-                })));
+                .subscribe(new ActionSubscriber<MovieSeatOrderWrapper>(new SeatOrderWrapperSecondaryAction(this, launchedFirstTime, initParams),
+                        new ErrorAction6(this))));
 
+    }
+
+    /**
+     * The order is shown once, with no polling, when it is not seating. The exception is the
+     * first launch with a still unpaid order. That case, like an order that is seating, falls
+     * through to the 2-second poll below.
+     */
+    void pollUntilSeated(boolean launchedFirstTime, InitParams initParams, MovieSeatOrderWrapper orderWrapper) {
+        if (OrderStatusMapper.resolveStatus(orderWrapper.getData()) != MovieSeatStatus.SEATING
+                && (!launchedFirstTime || !orderWrapper.getData().isUnpaid())) {
+            showSeatOrder(orderWrapper);
+            return;
+        }
+        addSubscription(seatPollSubscription = Observable.interval(2L, 2L, TimeUnit.SECONDS)
+                .<MovieSeatOrderWrapper>flatMap(new DerivativeMapper2(this, initParams))
+                // stop once seating is done and the first loaded order was not unpaid
+                .takeUntil(new SeatOrderCombiner(orderWrapper))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<MovieSeatOrderWrapper>() {
+                    @Override
+                    public void call(final MovieSeatOrderWrapper movieSeatOrderWrapper) {
+                        showSeatOrder(movieSeatOrderWrapper);
+                    }
+                }, new OrderErrorConsumer(this), Actions.empty()));
+    }
+
+    static Boolean isSeatingDone(MovieSeatOrderWrapper firstWrapper, MovieSeatOrderWrapper movieSeatOrderWrapper) {
+        return OrderStatusMapper.resolveStatus(movieSeatOrderWrapper.getData()) != MovieSeatStatus.SEATING
+                && !firstWrapper.getData().isUnpaid();
+    }
+
+    /**
+     * A failure of the first load is reported to the view and to Sniffer2. A failure during
+     * polling is only logged.
+     */
+    void onFirstLoadError(Throwable error) {
+        if (view != null) {
+            view.showLoadError(error);
+        }
+        Sniffer2.getInstance(context).report("MovieOrderDetailActivity", "update_error", "订单详情页渲染失败",
+                error.getMessage());
+        DrarevelCodeLog.e(context, CodeLogScene.Movie.ORDER, "影票详情获取失败", error);
+    }
+
+    Observable<MovieDerivativeOrderBean> fetchDerivativeOrder(long orderId) {
+        return orderService.getDerivativeOrder(orderId, false);
+    }
+
+    Observable<MovieSeatOrderWrapper> fetchSeatOrder(long orderId) {
+        return orderService.getSeatOrder(orderId, false);
+    }
+
+    Observable<MovieCartoonListBean> fetchCartoonList(long orderId) {
+        return dealService.getCartoonList2(orderId, "myorder");
+    }
+
+    Observable<MovieOrderQuestion> fetchOrderQuestion(Long orderId) {
+        return orderService.getOrderQuestion2(orderId.longValue(), 3, true);
+    }
+
+    Observable<XiaomiWalletWrap> fetchBindLogin(Object ignored) {
+        return orderService.queryBindLogin2();
+    }
+
+    Observable<MovieTicketEndorsementDesc> fetchEndorsementDesc(MovieSeatOrder seatOrder) {
+        return orderService.getEndorsementDesc2(seatOrder.id, true);
+    }
+
+    Observable<MovieSeatOrderWrapper> fetchSeatOrder(MovieSeatOrder seatOrder) {
+        return orderService.getSeatOrder(seatOrder.id, false);
+    }
+
+    Observable<MovieDealList> fetchSeatDeals(SellCinemaParams params) {
+        return dealService
+                .getSeatDeals(params.movieSeatOrder.getCinemaId(),
+                        params.showTime,
+                        params.movieSeatOrder.getSeatsCount(),
+                        params.movieSeatOrder.getMovieId(),
+                        params.lng,
+                        params.lat,
+                        params.orderId,
+                        params.moviePayPrice,
+                        13,
+                        WindowInsetsUtils.getAppVersionName(context),
+                        true,
+                        -1,
+                        -1L);
+    }
+
+    /**
+     * Throwing turns a response that is still polling into an error, so retryWhen requests again.
+     * When RetryWithDelay gives up, the error goes to the handler instead of a result. A null
+     * response passes through unchanged.
+     */
+    static MovieActivityStatusBean checkPolling(MovieActivityStatusBean movieActivityStatusBean) {
+        if (movieActivityStatusBean != null && movieActivityStatusBean.polling) {
+            throw new RuntimeException();
+        }
+        return movieActivityStatusBean;
+    }
+
+    static Boolean isRefreshDone(MovieDerivativeOrderBean movieDerivativeOrderBean) {
+        return !movieDerivativeOrderBean.needRefresh;
     }
 
     void showSeatOrder(final MovieSeatOrderWrapper movieSeatOrder) {
@@ -294,12 +316,7 @@ public final class OrderDetailPresenter extends RxPresenter<MovieOrderDetailView
 
     private void requestSeatOrder(final Long orderId) {
         addSubscription(Observable.just(orderId)
-                .flatMap(new Func1<Long, Observable<MovieSeatOrderWrapper>>() {
-                    @Override
-                    public Observable<MovieSeatOrderWrapper> call(Long aLong) {
-                        return orderService.getSeatOrder(aLong.longValue(), false);
-                    }
-                })
+                .<MovieSeatOrderWrapper>flatMap(new LongMapper(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ActionSubscriber<MovieSeatOrderWrapper>(new Action1<MovieSeatOrderWrapper>() {
@@ -311,7 +328,7 @@ public final class OrderDetailPresenter extends RxPresenter<MovieOrderDetailView
                     @Override
                     public void call(Throwable throwable) {
                         if (view != null) {
-                            view.showDialogError(throwable);
+                            view.showLoadError(throwable);
                         }
                         DrarevelCodeLog.e(context, CodeLogScene.Movie.ORDER, "影票详情获取失败", throwable);
                     }
@@ -330,22 +347,20 @@ public final class OrderDetailPresenter extends RxPresenter<MovieOrderDetailView
 
         addSubscription(orderService.getAdList(params, true)
                 .compose(RxSchedulers.<AdBeanResponse>ioToMainTransformer())
-                .subscribe(new Action1<AdBeanResponse>() {
-                    @Override
-                    public void call(AdBeanResponse response) {
-                        if (view != null && response != null) {
-                            view.showAd(response);
-                        }
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable error) {
-                        if (view != null) {
-                            view.showAdError(error);
-                            DrarevelCodeLog.e(context, CodeLogScene.Movie.ORDER, "load adBanner", error);
-                        }
-                    }
-                }));
+                .subscribe(new AdConsumer(this), new ConfigErrorConsumer(this)));
+    }
+
+    void showAdBanner(AdBeanResponse response) {
+        if (view != null && response != null) {
+            view.showAd(response);
+        }
+    }
+
+    void onAdBannerError(Throwable error) {
+        if (view != null) {
+            view.showAdError(error);
+            DrarevelCodeLog.e(context, CodeLogScene.Movie.ORDER, "load adBanner", error);
+        }
     }
 
     /**
@@ -357,109 +372,89 @@ public final class OrderDetailPresenter extends RxPresenter<MovieOrderDetailView
                 .just(null);
         if (needQueryDialogs) {
             oderDialogObs = orderService.getOrderDialog2(orderId)
-                    .onErrorResumeNext(new Func1<Throwable, Observable<MovieOrderDialogWrapper>>() {
-                        @Override
-                        public Observable<MovieOrderDialogWrapper> call(
-                                Throwable throwable) {
-                            DrarevelCodeLog.e(context, CodeLogScene.Movie.ORDER, "购票后自定义弹窗获取失败", throwable);
-                            // The failure is logged and wrapped here. The subscriber's error
-                            // handler then logs it a second time and turns refreshing off.
-                            return Observable.error(new MovieHandledException(
-                                    throwable, 1));
-                        }
-                    });
+                    .onErrorResumeNext(new ContextErrorMapper(context));
         } else {
             // With no query the source emits a single null. That null also lands in the else
             // branch below, which calls setRefreshing(false) again.
             view.setRefreshing(needQueryDialogs);
         }
         oderDialogObs.compose(RxSchedulers.<MovieOrderDialogWrapper>ioToMainTransformer())
-                .subscribe(new Action1<MovieOrderDialogWrapper>() {
-                    @Override
-                    public void call(
-                            MovieOrderDialogWrapper movieOrderDialog) {
-                        if (movieOrderDialog != null
-                                && movieOrderDialog.data != null) {
-                            view.showOrderDialog(movieOrderDialog);
-                            // Templates 1, 3, 4, 5 and 6 keep the refresh state on. Any other
-                            // number turns it off.
-                            boolean needRefreshDialog = movieOrderDialog != null
-                                    && movieOrderDialog.data != null
-                                    && (movieOrderDialog.data.templateNo == 1
-                                    || movieOrderDialog.data.templateNo == 3
-                                    || movieOrderDialog.data.templateNo == 4
-                                    || movieOrderDialog.data.templateNo == 5 || movieOrderDialog.data.templateNo == 6);
-                            view.setRefreshing(needRefreshDialog);
-                        } else {
-                            view.setRefreshing(false);
-                        }
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        if (view != null) {
-                            view.setRefreshing(false);
-                        }
-                        DrarevelCodeLog.e(context, CodeLogScene.Movie.ORDER, "load order dialogs", throwable);
-                    }
-                });
+                .subscribe(new DialogWrapperConsumer(this), new ContextErrorConsumer(this, context));
 
+    }
+
+    /**
+     * The failure is logged and wrapped here. The subscriber's error handler then logs it a second
+     * time and turns refreshing off.
+     */
+    static Observable<MovieOrderDialogWrapper> handleDialogError(Context context, Throwable throwable) {
+        DrarevelCodeLog.e(context, CodeLogScene.Movie.ORDER, "购票后自定义弹窗获取失败", throwable);
+        return Observable.error(new MovieHandledException(throwable, 1));
+    }
+
+    void showOrderDialog(MovieOrderDialogWrapper movieOrderDialog) {
+        if (movieOrderDialog != null
+                && movieOrderDialog.data != null) {
+            view.showOrderDialog(movieOrderDialog);
+            // Templates 1, 3, 4, 5 and 6 keep the refresh state on. Any other
+            // number turns it off.
+            boolean needRefreshDialog = movieOrderDialog != null
+                    && movieOrderDialog.data != null
+                    && (movieOrderDialog.data.templateNo == 1
+                    || movieOrderDialog.data.templateNo == 3
+                    || movieOrderDialog.data.templateNo == 4
+                    || movieOrderDialog.data.templateNo == 5 || movieOrderDialog.data.templateNo == 6);
+            view.setRefreshing(needRefreshDialog);
+        } else {
+            view.setRefreshing(false);
+        }
+    }
+
+    void onOrderDialogError(Context context, Throwable throwable) {
+        if (view != null) {
+            view.setRefreshing(false);
+        }
+        DrarevelCodeLog.e(context, CodeLogScene.Movie.ORDER, "load order dialogs", throwable);
     }
 
     public void queryBindLogin() {
         // Starting from just(null) means queryBindLogin2 is called only when the chain is
         // subscribed, once per call of this method.
         addSubscription(Observable.just(null)
-                .flatMap(new Func1<Object, Observable<XiaomiWalletWrap>>() {
-                    @Override
-                    public Observable<XiaomiWalletWrap> call(Object o) {
-                        return orderService.queryBindLogin2();
-                    }
-                })
+                .<XiaomiWalletWrap>flatMap(new ObjectMapper(this))
                 .compose(RxSchedulers.<XiaomiWalletWrap>ioToMainTransformer())
                 .subscribe(new ActionSubscriber<XiaomiWalletWrap>(new Action1<XiaomiWalletWrap>() {
                     @Override
                     public void call(XiaomiWalletWrap xiaomiWalletWrap) {
                         showXiaomiWallet(xiaomiWalletWrap);
                     }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        if (view != null) {
-                            view.showBindLoginError(throwable);
-                        }
-                        DrarevelCodeLog.e(context, CodeLogScene.Movie.ORDER, "queryBindLogin", throwable);
-                    }
-                })));
+                }, new SeatErrorConsumer(this))));
 
+    }
+
+    void onBindLoginError(Throwable throwable) {
+        if (view != null) {
+            view.showActivityError(throwable);
+        }
+        DrarevelCodeLog.e(context, CodeLogScene.Movie.ORDER, "queryBindLogin", throwable);
     }
 
     void showXiaomiWallet(XiaomiWalletWrap xiaomiWalletWrap) {
         // A null wrapper shows nothing. A wrapper whose data is null is still passed to the view.
         if (xiaomiWalletWrap != null) {
-            view.showXiaomiWallet(xiaomiWalletWrap.data);
+            view.setLoading(xiaomiWalletWrap.data);
         }
     }
 
     public void loadCartoon(long orderId) {
         // Same synchronous hand-off as above; requestCartoonList tracks the network call.
         Observable.just(Long.valueOf(orderId))
-                .subscribe(new Action1<Long>() {
-                    @Override
-                    public void call(Long id) {
-                        requestCartoonList(id);
-                    }
-                });
+                .subscribe(new TimerTickConsumer(this));
     }
 
-    private void requestCartoonList(Long orderId) {
+    void requestCartoonList(Long orderId) {
         addSubscription(Observable.just(orderId)
-                .flatMap(new Func1<Long, Observable<MovieCartoonListBean>>() {
-                    @Override
-                    public Observable<MovieCartoonListBean> call(final Long orderId) {
-                        return dealService.getCartoonList2(orderId.longValue(), "myorder");
-                    }
-                })
+                .<MovieCartoonListBean>flatMap(new LongMapper5(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ActionSubscriber<MovieCartoonListBean>(new Action1<MovieCartoonListBean>() {
@@ -467,59 +462,34 @@ public final class OrderDetailPresenter extends RxPresenter<MovieOrderDetailView
                     public void call(MovieCartoonListBean movieCartoonList) {
                         showCartoonList(movieCartoonList);
                     }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        if (view != null) {
-                            view.showCartoonError(throwable);
-                        }
-                        DrarevelCodeLog.e(context, CodeLogScene.Movie.ORDER, "load cartoon list", throwable);
-                    }
-                })));
+                }, new RefundErrorConsumer(this))));
+    }
+
+    void onCartoonError(Throwable throwable) {
+        if (view != null) {
+            view.showCartoonError(throwable);
+        }
+        DrarevelCodeLog.e(context, CodeLogScene.Movie.ORDER, "load cartoon list", throwable);
     }
 
     private void loadSellCinemaList(final SellCinemaParams sellCinemaParams) {
         addSubscription(Observable.just(sellCinemaParams)
-                .flatMap(new Func1<SellCinemaParams, Observable<MovieDealList>>() {
-                    @Override
-                    public Observable<MovieDealList> call(SellCinemaParams params) {
-                        return dealService
-                                .getSeatDeals(params.movieSeatOrder.getCinemaId(),
-                                        params.showTime,
-                                        params.movieSeatOrder.getSeatsCount(),
-                                        params.movieSeatOrder.getMovieId(),
-                                        params.lng,
-                                        params.lat,
-                                        params.orderId,
-                                        params.moviePayPrice,
-                                        13,
-                                        WindowInsetsUtils.getAppVersionName(context),
-                                        true,
-                                        -1,
-                                        -1L);
-                    }
-                })
-                .map(new Func1<MovieDealList, DealParams>() {
-                    @Override
-                    public DealParams call(MovieDealList movieDealList) {
-                        return toDealParams(movieDealList);
-                    }
-                })
+                .<MovieDealList>flatMap(new SeatMapper(this))
+                .<DealParams>map(DealListMapper.INSTANCE)
                 .compose(RxSchedulers.<DealParams>ioToMainTransformer())
                 .subscribe(new ActionSubscriber<DealParams>(new Action1<DealParams>() {
                     @Override
                     public void call(DealParams dealParams) {
                         showDeals(dealParams);
                     }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        if (view != null) {
-                            view.showDealError(throwable);
-                        }
-                        DrarevelCodeLog.e(context, CodeLogScene.Movie.ORDER, "影票详情页获取卖品列表", throwable);
-                    }
-                })));
+                }, new ErrorAction5(this))));
+    }
+
+    void onDealError(Throwable throwable) {
+        if (view != null) {
+            view.showQuestionError(throwable);
+        }
+        DrarevelCodeLog.e(context, CodeLogScene.Movie.ORDER, "影票详情页获取卖品列表", throwable);
     }
 
     public void loadSellCinema(final SellCinemaParams sellCinemaParams) {
@@ -545,21 +515,11 @@ public final class OrderDetailPresenter extends RxPresenter<MovieOrderDetailView
         if (bindLoginSubscription != null && !bindLoginSubscription.isUnsubscribed()) {
             bindLoginSubscription.unsubscribe();
         }
-        addSubscription(bindLoginSubscription = view.refreshSeatOrderIntent()
-                .flatMap(new Func1<MovieSeatOrder, Observable<MovieSeatOrderWrapper>>() {
-                    @Override
-                    public Observable<MovieSeatOrderWrapper> call(MovieSeatOrder seatOrder) {
-                        return orderService.getSeatOrder(seatOrder.id, false);
-                    }
-                })
+        addSubscription(bindLoginSubscription = view.getSeatObservable()
+                .<MovieSeatOrderWrapper>flatMap(new SeatOrderModelMapper(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        logSeatOrderError(throwable);
-                    }
-                })
+                .doOnError(new OrderErrorConsumer(this))
                 .retry()
                 .subscribe(new ActionSubscriber<MovieSeatOrderWrapper>(new Action1<MovieSeatOrderWrapper>() {
                     @Override
@@ -577,13 +537,8 @@ public final class OrderDetailPresenter extends RxPresenter<MovieOrderDetailView
         if (dealSubscription != null && !dealSubscription.isUnsubscribed()) {
             dealSubscription.unsubscribe();
         }
-        addSubscription(dealSubscription = view.endorsementIntent()
-                .flatMap(new Func1<MovieSeatOrder, Observable<MovieTicketEndorsementDesc>>() {
-                    @Override
-                    public Observable<MovieTicketEndorsementDesc> call(MovieSeatOrder seatOrder) {
-                        return orderService.getEndorsementDesc2(seatOrder.id, true);
-                    }
-                })
+        addSubscription(dealSubscription = view.load()
+                .<MovieTicketEndorsementDesc>flatMap(new SeatOrderMapper(this))
                 .compose(RxSchedulers.<MovieTicketEndorsementDesc>ioToMainTransformer())
                 .retry()
                 .subscribe(new ActionSubscriber<MovieTicketEndorsementDesc>(new Action1<MovieTicketEndorsementDesc>() {
@@ -591,15 +546,14 @@ public final class OrderDetailPresenter extends RxPresenter<MovieOrderDetailView
                     public void call(MovieTicketEndorsementDesc descResponse) {
                         showEndorsementDesc(descResponse);
                     }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        if (view != null) {
-                            view.showSubmitError(throwable);
-                        }
-                        DrarevelCodeLog.e(context, CodeLogScene.Movie.ORDER, "check endorse", throwable);
-                    }
-                })));
+                }, new PayErrorConsumer(this))));
+    }
+
+    void onEndorseError(Throwable throwable) {
+        if (view != null) {
+            view.showSubmitError(throwable);
+        }
+        DrarevelCodeLog.e(context, CodeLogScene.Movie.ORDER, "check endorse", throwable);
     }
 
     /**
@@ -614,31 +568,20 @@ public final class OrderDetailPresenter extends RxPresenter<MovieOrderDetailView
             // shown, then the stream completes. A null polled bean fails the check in takeUntil
             // and ends polling through the error handler.
             addSubscription(derivativePollSubscription = Observable.interval(2L, 2L, TimeUnit.SECONDS)
-                    .flatMap(new Func1<Long, Observable<MovieDerivativeOrderBean>>() {
-                        @Override
-                        public Observable<MovieDerivativeOrderBean> call(Long aLong) {
-                            return orderService.getDerivativeOrder(orderId, false);
-                        }
-                    })
-                    .takeUntil(new Func1<MovieDerivativeOrderBean, Boolean>() {
-                        @Override
-                        public Boolean call(MovieDerivativeOrderBean movieDerivativeOrderBean) {
-                            return !movieDerivativeOrderBean.needRefresh;
-                        }
-                    })
+                    .<MovieDerivativeOrderBean>flatMap(new LongMapper4(this, orderId))
+                    .takeUntil(DerivativeMapper.INSTANCE)
                     .compose(RxSchedulers.<MovieDerivativeOrderBean>ioToMainTransformer())
                     .subscribe(new Action1<MovieDerivativeOrderBean>() {
                         @Override
                         public void call(MovieDerivativeOrderBean movieDerivativeOrderBean) {
                             showDerivativeOrder(movieDerivativeOrderBean);
                         }
-                    }, new Action1<Throwable>() {
-                        @Override
-                        public void call(Throwable throwable) {
-                            DrarevelCodeLog.e(context, CodeLogScene.Movie.ORDER, "周边详情获取失败", throwable);
-                        }
-                    }, Actions.empty()));
+                    }, new ErrorAction7(this), Actions.empty()));
         }
+    }
+
+    void logSurroundingError(Throwable throwable) {
+        DrarevelCodeLog.e(context, CodeLogScene.Movie.ORDER, "周边详情获取失败", throwable);
     }
 
     void showDerivativeOrder(MovieDerivativeOrderBean movieDerivativeOrderBean) {
@@ -662,10 +605,10 @@ public final class OrderDetailPresenter extends RxPresenter<MovieOrderDetailView
     }
 
     void showDeals(DealParams dealParams) {
-        view.showDeals(dealParams);
+        view.showOrderStatus(dealParams);
     }
 
-    private static DealParams toDealParams(MovieDealList movieDealList) {
+    static DealParams toDealParams(MovieDealList movieDealList) {
         List<MovieDeal> movieDeals = movieDealList.snackList;
         // syncStid runs before the list is handed on. deals holds the same list instance as
         // snackList, not a copy.
@@ -684,12 +627,7 @@ public final class OrderDetailPresenter extends RxPresenter<MovieOrderDetailView
 
     public void loadOrderQuestion(long orderId) {
         addSubscription(Observable.just(Long.valueOf(orderId))
-                .flatMap(new Func1<Long, Observable<MovieOrderQuestion>>() {
-                    @Override
-                    public Observable<MovieOrderQuestion> call(final Long orderId) {
-                        return orderService.getOrderQuestion2(orderId.longValue(), 3, true);
-                    }
-                })
+                .<MovieOrderQuestion>flatMap(new StatusOrderMapper(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ActionSubscriber<MovieOrderQuestion>(new Action1<MovieOrderQuestion>() {
@@ -697,15 +635,14 @@ public final class OrderDetailPresenter extends RxPresenter<MovieOrderDetailView
                     public void call(MovieOrderQuestion movieOrderQuestion) {
                         showOrderQuestion(movieOrderQuestion);
                     }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        if (view != null) {
-                            view.showQuestionError(throwable);
-                        }
-                        DrarevelCodeLog.e(context, CodeLogScene.Movie.ORDER, "load question", throwable);
-                    }
-                })));
+                }, new ErrorAction(this))));
+    }
+
+    void onQuestionError(Throwable throwable) {
+        if (view != null) {
+            view.showDerivativeError(throwable);
+        }
+        DrarevelCodeLog.e(context, CodeLogScene.Movie.ORDER, "load question", throwable);
     }
 
     void showOrderQuestion(com.meituan.android.movie.tradebase.orderdetail.bean.MovieOrderQuestion movieOrderQuestion) {

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.orderdetail.event;
 import rx.functions.Action1;
 
 /**
- * Sends each error to the presenter's alternate seat order logging; the item must be a Throwable.
+ * Sends each error to the presenter's seat order error logging; the item must be a Throwable.
  */
 public final class OrderErrorConsumer implements Action1 {
     public final OrderDetailPresenter manager;
@@ -14,6 +14,6 @@ public final class OrderErrorConsumer implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.logSeatOrderErrorAltBridge(this.manager, (Throwable) obj);
+        this.manager.logSeatOrderError((Throwable) obj);
     }
 }

@@ -14,6 +14,6 @@ public final class PayErrorConsumer implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.onOrderErrorBridge(this.manager, (Throwable) obj);
+        this.manager.onEndorseError((Throwable) obj);
     }
 }

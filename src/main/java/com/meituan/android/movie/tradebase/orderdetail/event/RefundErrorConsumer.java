@@ -14,6 +14,6 @@ public final class RefundErrorConsumer implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.onCartoonErrorBridge(this.manager, (Throwable) obj);
+        this.manager.onCartoonError((Throwable) obj);
     }
 }

@@ -14,6 +14,6 @@ public final class SeatErrorConsumer implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.onBindLoginErrorBridge(this.manager, (Throwable) obj);
+        this.manager.onBindLoginError((Throwable) obj);
     }
 }

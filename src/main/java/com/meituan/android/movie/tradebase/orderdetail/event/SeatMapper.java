@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.orderdetail.event;
 import rx.functions.Func1;
 
 /**
- * Maps each emitted SellCinemaParams value to the result of fetchCartoonListBridge.
+ * Maps each emitted SellCinemaParams value to the result of fetchSeatDeals.
  */
 public final class SeatMapper implements Func1 {
     public final OrderDetailPresenter presenter;
@@ -14,6 +14,6 @@ public final class SeatMapper implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return OrderDetailPresenter.fetchCartoonListBridge(this.presenter, (OrderDetailPresenter.SellCinemaParams) obj);
+        return this.presenter.fetchSeatDeals((OrderDetailPresenter.SellCinemaParams) obj);
     }
 }

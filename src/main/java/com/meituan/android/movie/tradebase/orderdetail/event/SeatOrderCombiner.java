@@ -6,7 +6,7 @@ import rx.functions.Func1;
 
 /**
  * Holds the seat order captured at construction and compares it against each newly emitted
- * wrapper; the result comes from isSeatStatusChangedStatic.
+ * wrapper; the result comes from isSeatingDone.
  */
 public final class SeatOrderCombiner implements Func1 {
     public final MovieSeatOrderWrapper seatOrderWrapper;
@@ -17,6 +17,6 @@ public final class SeatOrderCombiner implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return OrderDetailPresenter.isSeatStatusChangedStatic(this.seatOrderWrapper, (MovieSeatOrderWrapper) obj);
+        return OrderDetailPresenter.isSeatingDone(this.seatOrderWrapper, (MovieSeatOrderWrapper) obj);
     }
 }

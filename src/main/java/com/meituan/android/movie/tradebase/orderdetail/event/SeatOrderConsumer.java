@@ -17,6 +17,6 @@ public final class SeatOrderConsumer implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.showSeatOrderStateBridge(this.manager, (MovieSeatOrderWrapper) obj);
+        this.manager.showSeatOrderDetail((MovieSeatOrderWrapper) obj);
     }
 }

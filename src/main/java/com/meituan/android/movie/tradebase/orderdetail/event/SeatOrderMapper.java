@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
 import rx.functions.Func1;
 
 /**
- * Maps each MovieSeatOrder to the result of fetchOrderAsyncBridge; other input types throw
+ * Maps each MovieSeatOrder to the result of fetchEndorsementDesc; other input types throw
  * ClassCastException.
  */
 public final class SeatOrderMapper implements Func1 {
@@ -17,6 +17,6 @@ public final class SeatOrderMapper implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return OrderDetailPresenter.fetchOrderAsyncBridge(this.presenter, (MovieSeatOrder) obj);
+        return this.presenter.fetchEndorsementDesc((MovieSeatOrder) obj);
     }
 }

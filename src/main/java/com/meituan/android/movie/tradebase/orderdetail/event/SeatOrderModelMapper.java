@@ -17,6 +17,6 @@ public final class SeatOrderModelMapper implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return OrderDetailPresenter.fetchOrderByModelBridge(this.manager, (MovieSeatOrder) obj);
+        return this.manager.fetchSeatOrder((MovieSeatOrder) obj);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Captures the polling flag and InitParams at creation and passes them with each emitted
- * MovieSeatOrderWrapper to pollUntilSeatedBridge. Both fields are final, so other values need a
+ * MovieSeatOrderWrapper to pollUntilSeated. Both fields are final, so other values need a
  * new instance.
  */
 public final class SeatOrderWrapperSecondaryAction implements Action1 {
@@ -22,6 +22,6 @@ public final class SeatOrderWrapperSecondaryAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.pollUntilSeatedBridge(this.presenter, this.polling, this.initParams, (MovieSeatOrderWrapper) obj);
+        this.presenter.pollUntilSeated(this.polling, this.initParams, (MovieSeatOrderWrapper) obj);
     }
 }

@@ -14,6 +14,6 @@ public final class StatusOrderMapper implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return OrderDetailPresenter.fetchStatusOrderBridge(this.manager, (Long) obj);
+        return this.manager.fetchOrderQuestion((Long) obj);
     }
 }

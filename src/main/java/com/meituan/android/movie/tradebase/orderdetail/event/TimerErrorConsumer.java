@@ -15,6 +15,6 @@ public final class TimerErrorConsumer implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.onDynamicTicketErrorBridge(this.manager, (Throwable) obj);
+        this.manager.onActivityStatusError((Throwable) obj);
     }
 }

@@ -3,8 +3,8 @@ package com.meituan.android.movie.tradebase.orderdetail.event;
 import rx.functions.Action1;
 
 /**
- * Each emitted Long tick asks the presenter to load surrounding info; non-Long items throw on the
- * cast.
+ * Each emitted order id asks the presenter to load the order's cartoon (surrounding goods) list;
+ * non-Long items throw on the cast.
  */
 public final class TimerTickConsumer implements Action1 {
     public final OrderDetailPresenter manager;
@@ -15,6 +15,6 @@ public final class TimerTickConsumer implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderDetailPresenter.loadSurroundingInfoBridge(this.manager, (Long) obj);
+        this.manager.requestCartoonList((Long) obj);
     }
 }

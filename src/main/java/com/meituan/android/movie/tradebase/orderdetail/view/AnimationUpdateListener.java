@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.orderdetail.view;
 import android.animation.ValueAnimator;
 
 /**
- * Forwards each animation frame to onFullModeAnimationUpdate. startValue is fixed at construction,
+ * Forwards each animation frame to applyExpandFrame. startValue is fixed at construction,
  * so every frame gets the same value.
  */
 public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
@@ -17,6 +17,6 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        CommentPublishView.onFullModeAnimationUpdate(this.publishView, this.startValue, valueAnimator);
+        this.publishView.applyExpandFrame(this.startValue, valueAnimator);
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.orderdetail.view;
 import rx.functions.Action1;
 
 /**
- * Action1 that passes the captured block to MovieOrderDetailBlock.onBlockAction. The emitted value
+ * Action1 that passes the captured block to MovieOrderDetailBlock.showNoticeDialog. The emitted value
  * is cast to Void.
  */
 public final class BlockVoidAction implements Action1 {
@@ -16,6 +16,6 @@ public final class BlockVoidAction implements Action1 {
 
     @Override
     public final void call(Object o) {
-        MovieOrderDetailBlock.onBlockAction(this.block, (Void) o);
+        this.block.showNoticeDialog((Void) o);
     }
 }

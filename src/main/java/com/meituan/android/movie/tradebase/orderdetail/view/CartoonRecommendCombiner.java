@@ -7,7 +7,7 @@ import rx.functions.Func2;
 
 /**
  * Holds no state, so the one shared instance serves every subscription. Both results are passed
- * together to createData.
+ * together to combineData.
  */
 public final class CartoonRecommendCombiner implements Func2<MovieCartoonListBean, MovieRecommendBean, RecommendDerivativeView.BlockData> {
 
@@ -15,6 +15,6 @@ public final class CartoonRecommendCombiner implements Func2<MovieCartoonListBea
 
     @Override
     public RecommendDerivativeView.BlockData call(MovieCartoonListBean cartoonBean, MovieRecommendBean recommendBean) {
-        return RecommendDerivativeView.createData(cartoonBean, recommendBean);
+        return RecommendDerivativeView.combineData(cartoonBean, recommendBean);
     }
 }

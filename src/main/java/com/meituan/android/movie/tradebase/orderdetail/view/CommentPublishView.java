@@ -153,7 +153,7 @@ public final class CommentPublishView extends RelativeLayout implements MovieRat
         collapsed = true;
     }
 
-    private void applyExpandFrame(float slideDistance, ValueAnimator animation) {
+    void applyExpandFrame(float slideDistance, ValueAnimator animation) {
         float progress = (float) animation.getAnimatedValue();
         setAlpha(progress);
         MarginLayoutParams marginParams = (MarginLayoutParams) getLayoutParams();
@@ -275,7 +275,7 @@ public final class CommentPublishView extends RelativeLayout implements MovieRat
         scrollContent.post(new Runnable() {
             @Override
             public void run() {
-                outerScrollView.scrollToOffset(0, targetScrollY);
+                outerScrollView.smoothScrollTo(0, targetScrollY);
             }
         });
     }
@@ -485,7 +485,7 @@ public final class CommentPublishView extends RelativeLayout implements MovieRat
         return "";
     }
 
-    private Boolean validateComment(Void aVoid) {
+    Boolean validateComment(Void aVoid) {
         String source = this.commentEdit.getText().toString().trim();
         // Lengths are checked after trimming, so "  hello  " counts as 5 and is rejected. Empty
         // text passes, as does anything up to 500 characters.
@@ -500,7 +500,7 @@ public final class CommentPublishView extends RelativeLayout implements MovieRat
         }
     }
 
-    private RedEnvelopBaseParams captureParams(Void aVoid) {
+    RedEnvelopBaseParams captureParams(Void aVoid) {
         this.commentParams = getAddShortCommentParams();
         return this.commentParams;
     }
@@ -522,7 +522,7 @@ public final class CommentPublishView extends RelativeLayout implements MovieRat
         }
     }
 
-    private void reportFeedbackParams(RedEnvelopBaseParams params) {
+    void reportFeedbackParams(RedEnvelopBaseParams params) {
         MovieOrderStatistics.reportFeedback(getContext(), this.orderId, params);
     }
 
@@ -530,20 +530,20 @@ public final class CommentPublishView extends RelativeLayout implements MovieRat
         ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
-    private static void markViewed(MovieOrderCommentService movieOrderCommentService, RedEnvelopBaseParams params) {
+    static void markViewed(MovieOrderCommentService movieOrderCommentService, RedEnvelopBaseParams params) {
         // The outcome is ignored; both success and error are swallowed.
         movieOrderCommentService.markMovieViewed(params.orderId).subscribe(Actions.empty(), Actions.empty());
     }
 
-    private static Observable<Long> uploadCommentRequest(MovieOrderCommentService movieOrderCommentService, RedEnvelopBaseParams params) {
+    static Observable<Long> uploadCommentRequest(MovieOrderCommentService movieOrderCommentService, RedEnvelopBaseParams params) {
         return movieOrderCommentService.uploadComment(params);
     }
 
-    private void applyCommentResult(Long result) {
+    void applyCommentResult(Long result) {
         onCommentPublished(result.longValue());
     }
 
-    private void showSubmitError(Throwable error) {
+    void showSubmitError(Throwable error) {
         onSubmitFailed(error);
     }
 
@@ -603,7 +603,7 @@ public final class CommentPublishView extends RelativeLayout implements MovieRat
     }
 
     private void subscribeSubmit() {
-        MovieOrderCommentService movieOrderCommentService = MovieOrderCommentService.getInstance(getContext().getApplicationContext());
+        MovieOrderCommentService movieOrderCommentService = MovieOrderCommentService.create5(getContext().getApplicationContext());
         // inflatePublishBlock runs again on every expand or reveal and replaces publishButton, so
         // the old click subscription is dropped before a new one is bound to the new button.
         if (this.submitSubscription != null && !this.submitSubscription.isUnsubscribed()) {

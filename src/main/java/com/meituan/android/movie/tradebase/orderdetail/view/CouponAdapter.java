@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.base.copywriter.CopyWriterHelper;
-import com.drarevel.android.common.view.recyclerview.holder.BaseRecyclerAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.RxSchedulers;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.orderdetail.view;
 import rx.functions.Action1;
 
 /**
- * Error handler: every Throwable from the stream goes to onSubmitError on the captured view.
+ * Error handler: every Throwable from the stream goes to showSubmitError on the captured view.
  */
 public final class ErrorConsumer implements Action1 {
     public final CommentPublishView publishView;
@@ -14,6 +14,6 @@ public final class ErrorConsumer implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        CommentPublishView.onSubmitError(this.publishView, (Throwable) obj);
+        this.publishView.showSubmitError((Throwable) obj);
     }
 }

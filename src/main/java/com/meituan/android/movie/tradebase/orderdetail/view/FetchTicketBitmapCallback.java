@@ -17,6 +17,6 @@ public final class FetchTicketBitmapCallback implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieOrderFetchTicketBlock.onBitmapLoaded(this.fetchTicketBlock, (Bitmap) obj);
+        this.fetchTicketBlock.shareBitmap((Bitmap) obj);
     }
 }

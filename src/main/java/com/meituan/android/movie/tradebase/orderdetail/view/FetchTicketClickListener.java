@@ -15,6 +15,6 @@ public final class FetchTicketClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MovieOrderFetchTicketBlock.handleFetchClick(fetchTicketBlock, view);
+        fetchTicketBlock.showQrcodeDialog(view);
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.orderdetail.view;
 import android.view.View;
 
 /**
- * Click listener bound to one block. It forwards the clicked view to the block's static handler.
+ * Click listener bound to one block. It forwards the clicked view to the block's handler.
  */
 public final class FetchTicketClickListener2 implements android.view.View.OnClickListener {
     public final MovieOrderFetchTicketBlock fetchTicketBlock;
@@ -14,6 +14,6 @@ public final class FetchTicketClickListener2 implements android.view.View.OnClic
 
     @Override
     public final void onClick(View view) {
-        MovieOrderFetchTicketBlock.onFetchTicketClick(this.fetchTicketBlock, view);
+        this.fetchTicketBlock.onCalendarClick(view);
     }
 }

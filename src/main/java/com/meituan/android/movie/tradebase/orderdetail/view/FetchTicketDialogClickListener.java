@@ -15,6 +15,6 @@ public final class FetchTicketDialogClickListener implements DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        MovieOrderFetchTicketBlock.onDialogClick(this.fetchTicketBlock, dialogInterface, i);
+        this.fetchTicketBlock.openAppSettings(dialogInterface, i);
     }
 }

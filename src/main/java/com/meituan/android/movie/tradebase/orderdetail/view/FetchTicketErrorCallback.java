@@ -15,6 +15,6 @@ public final class FetchTicketErrorCallback implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieOrderFetchTicketBlock.onError(this.fetchTicketBlock, (Throwable) obj);
+        this.fetchTicketBlock.logQrcodeError((Throwable) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.orderdetail.view;
 import rx.functions.Func1;
 
 /**
- * Maps each click item to whatever the block's mapFetchTicket returns for this block.
+ * Maps each click item to whatever the block's onShareTapped returns for this block.
  */
 public final class FetchTicketMapper implements Func1 {
 
@@ -15,6 +15,6 @@ public final class FetchTicketMapper implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MovieOrderFetchTicketBlock.mapFetchTicket(fetchTicketBlock, (Void) obj);
+        return fetchTicketBlock.onShareTapped((Void) obj);
     }
 }

@@ -15,6 +15,6 @@ public final class FetchTicketPermissionCallback implements PermissionResultList
 
     @Override
     public final void onResult(String str, int i) {
-        MovieOrderFetchTicketBlock.onPermissionResult(this.fetchTicketBlock, str, i);
+        this.fetchTicketBlock.onCalendarResult(str, i);
     }
 }

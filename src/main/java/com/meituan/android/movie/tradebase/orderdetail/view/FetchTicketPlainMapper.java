@@ -10,6 +10,6 @@ public final class FetchTicketPlainMapper implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MovieOrderFetchTicketBlock.mapFetchTicketPlain((Void) obj);
+        return MovieOrderFetchTicketBlock.alwaysTrue((Void) obj);
     }
 }

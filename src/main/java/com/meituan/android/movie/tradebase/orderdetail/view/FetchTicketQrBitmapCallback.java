@@ -17,6 +17,6 @@ public final class FetchTicketQrBitmapCallback implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieOrderFetchTicketBlock.onQrBitmapLoaded(this.fetchTicketBlock, (Bitmap) obj);
+        this.fetchTicketBlock.showQrcodeImage((Bitmap) obj);
     }
 }

@@ -10,6 +10,6 @@ public final class FetchTicketStaticDialogListener implements DialogInterface.On
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        MovieOrderFetchTicketBlock.onStaticDialogClick(dialogInterface, i);
+        MovieOrderFetchTicketBlock.dismissDialog(dialogInterface, i);
     }
 }

@@ -14,6 +14,6 @@ public final class FetchTicketVoidFunction implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MovieOrderFetchTicketBlock.onVoidResult(this.fetchTicketBlock, (Void) obj);
+        return this.fetchTicketBlock.onSaveTapped((Void) obj);
     }
 }

@@ -15,6 +15,6 @@ public final class ListLoadErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        RecommendDerivativeView.showErrorTo(presenter, throwable);
+        RecommendDerivativeView.dispatchLoadError(presenter, throwable);
     }
 }

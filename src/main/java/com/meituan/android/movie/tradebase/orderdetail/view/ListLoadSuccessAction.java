@@ -15,6 +15,6 @@ public final class ListLoadSuccessAction implements Action1<RecommendDerivativeV
 
     @Override
     public void call(RecommendDerivativeView.BlockData data) {
-        RecommendDerivativeView.applyDataTo(presenter, data);
+        RecommendDerivativeView.dispatchData(presenter, data);
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.orderdetail.view;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted Long to onSubmitTick; the cast requires a stream of Long.
+ * Passes each emitted Long to applyCommentResult; the cast requires a stream of Long.
  */
 public final class LongConsumer implements Action1 {
     public final CommentPublishView publishView;
@@ -14,6 +14,6 @@ public final class LongConsumer implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        CommentPublishView.onSubmitTick(this.publishView, (Long) obj);
+        this.publishView.applyCommentResult((Long) obj);
     }
 }

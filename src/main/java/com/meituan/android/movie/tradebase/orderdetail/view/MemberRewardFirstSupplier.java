@@ -14,6 +14,6 @@ public final class MemberRewardFirstSupplier implements Func0 {
 
     @Override
     public final Object call() {
-        return MovieOrderMemberRewardBlock.getHighlightSpan(this.memberRewardBlock);
+        return MovieOrderMemberRewardBlock.accessHighlightSpan(this.memberRewardBlock);
     }
 }

@@ -14,6 +14,6 @@ public final class MemberRewardSecondSupplier implements Func0 {
 
     @Override
     public final Object call() {
-        return MovieOrderMemberRewardBlock.getAmountSpan(this.memberRewardBlock);
+        return MovieOrderMemberRewardBlock.accessAmountSpan(this.memberRewardBlock);
     }
 }

@@ -223,7 +223,7 @@ public final class MovieCommentResultView extends LinearLayout implements androi
 		scrollContent.post(new Runnable() {
 			@Override
 			public void run() {
-				outerScrollView.scrollToOffset(0, viewOffset);
+				outerScrollView.smoothScrollTo(0, viewOffset);
 			}
 		});
 	}

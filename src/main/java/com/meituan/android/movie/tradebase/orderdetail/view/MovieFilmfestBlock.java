@@ -129,7 +129,7 @@ public class MovieFilmfestBlock extends RelativeLayout {
             return;
         }
         MovieStatistics.logClick(this.getContext(), "b_movie_vd3wdcew_mc", this.getContext().getString(R.string.movie_order_detail_cid));
-        FilmfestNoticeDialog filmfestNoticeDialog = new FilmfestNoticeDialog(getContext(),movieSeatOrder);
+        FilmFestNoticeDialog filmfestNoticeDialog = new FilmFestNoticeDialog(getContext(),movieSeatOrder);
         filmfestNoticeDialog.show();
     }
 }

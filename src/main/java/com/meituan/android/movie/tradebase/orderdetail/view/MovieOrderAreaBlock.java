@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.meituan.android.movie.tradebase.common.RxViews;
@@ -13,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.util.ImageUrlBuilder;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.environment.IEnvironment;
 import com.meituan.android.movie.tradebase.R;
@@ -21,7 +21,7 @@ import com.meituan.android.movie.tradebase.common.view.MovieRelativeLayout;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeCinema;
 import com.meituan.android.movie.tradebase.seatorder.model.OrderDetailGroupCar;
-import com.meituan.android.movie.tradebase.util.DimenUtils;
+import com.meituan.android.movie.tradebase.util.WindowInsetsUtils;
 import com.meituan.android.movie.tradebase.util.EventTracker;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -148,7 +148,7 @@ public class MovieOrderAreaBlock extends MovieRelativeLayout {
                 this.distanceText.setVisibility(8);
             } else {
                 Context applicationContext = getContext().getApplicationContext();
-                distance = DimenUtils.getDistanceText(applicationContext, this.cinema.lat, this.cinema.lng);
+                distance = WindowInsetsUtils.getDistanceText(applicationContext, this.cinema.lat, this.cinema.lng);
                 this.distanceText.setText(distance);
             }
         } else {
@@ -167,7 +167,7 @@ public class MovieOrderAreaBlock extends MovieRelativeLayout {
                 // The image is requested at its on-screen size of 22 dp square, e.g. 66 x 66 px at
                 // density 3.
                 int size = TradeViewUtils.dpToPx(getContext(), 22.0f);
-                this.imageLoader.load(this.cardIcon, ImageUrlBuilder.build(groupCar.iconUrl, new int[]{size, size}));
+                this.imageLoader.load(this.cardIcon, ImageUrlUtils.getResizedUrl(groupCar.iconUrl, new int[]{size, size}));
                 EventTracker.track(getContext(), "view", MovieStatistics.getLabel(getContext(), R.string.movie_order_detail_cid), "b_movie_zape9jff_mv");
                 // This only ever sets true, so the divider shows if either the phone icon or this
                 // icon shows.

@@ -117,7 +117,7 @@ public final class MovieOrderCodeTabBlock extends MovieOrderDetailBlock2
         // Must follow setETicketVisibility: that call shows the scan block when QR codes exist,
         // and this hides it again so new content always opens on the first tab.
         this.scanCodeBlock.setVisibility(8);
-        this.fetchTicketBlock.setOrderContent(movieSeatOrder, z);
+        this.fetchTicketBlock.bind(movieSeatOrder, z);
         this.scanCodeBlock.setData(movieSeatOrder);
     }
 

@@ -32,7 +32,7 @@ import com.meituan.android.movie.tradebase.seatorder.model.NodeMigrate;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeRefund;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.util.WindowInsetsUtils;
-import com.meituan.android.privacy.interfaces.Privacy;
+import com.meituan.android.privacy.interfaces.PrivacyApiProxy;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -227,11 +227,11 @@ public class MovieOrderDetailBlock extends FrameLayout implements ObservableProv
 
     }
 
-    private Object createRedSpan() {
+    Object createRedSpan() {
         return new ForegroundColorSpan(ContextCompat.getColor(getContext(),R.color.movie_color_f03d37));
     }
 
-    private void openInsuranceUrl(MovieSeatOrder seatOrder, View v) {
+    void openInsuranceUrl(MovieSeatOrder seatOrder, View v) {
         getContext().startActivity(MovieRouter.webPageIntent2(getContext(),seatOrder.getInsurancedUrl()));
         MovieStatistics.logClick(getContext(), "b_movie_hgubjqa2_mc", null, getResources().getString(R.string.movie_order_detail_cid));
 
@@ -409,7 +409,7 @@ public class MovieOrderDetailBlock extends FrameLayout implements ObservableProv
 
     }
 
-    private void openRefundRule(MovieSeatOrder seatOrder, Void v) {
+    void openRefundRule(MovieSeatOrder seatOrder, Void v) {
         // The intent is built with the application context but started from the view's own
         // context.
         getContext().startActivity(MovieRouter.webPageIntent2(getContext().getApplicationContext(),seatOrder.getRefundRuleUrl()));
@@ -417,13 +417,13 @@ public class MovieOrderDetailBlock extends FrameLayout implements ObservableProv
     }
 
 
-    private void openMigrateRule(MovieSeatOrder movieSeatOrder, Void v) {
+    void openMigrateRule(MovieSeatOrder movieSeatOrder, Void v) {
         getContext().startActivity(MovieRouter.webPageIntent2(getContext().getApplicationContext(),movieSeatOrder.getMigrateRuleUrl()));
         MovieStatistics.logClick(getContext(), "b_movie_6b6mdrqa_mc", null, getResources().getString(R.string.movie_order_detail_cid));
 
     }
 
-    private void onRefundClick(MovieSeatOrder seatOrder, View v) {
+    void onRefundClick(MovieSeatOrder seatOrder, View v) {
         // Only a highlighted refund button publishes the order. A non-highlighted one shows the
         // refund note only when refund exists, disallows refund and the note has text. The click
         // is logged in every case.
@@ -435,7 +435,7 @@ public class MovieOrderDetailBlock extends FrameLayout implements ObservableProv
         MovieStatistics.logClick(getContext(), "b_movie_xjk75bvv_mc", null, getResources().getString(R.string.movie_order_detail_cid));
 
     }
-    private void onMigrateClick(MovieSeatOrder seatOrder, View v) {
+    void onMigrateClick(MovieSeatOrder seatOrder, View v) {
         // Same rule as refund: highlighted publishes, otherwise the migrate note is shown when
         // migration is not allowed and the note is non-empty.
         if (seatOrder.isHightLightMigrate()){ // 高亮为可以点迁移
@@ -450,7 +450,7 @@ public class MovieOrderDetailBlock extends FrameLayout implements ObservableProv
 
     }
 
-    private void showNoticeDialog(Void v){
+    void showNoticeDialog(Void v){
         // The dismiss listener is attached after show(); the dismiss event is what gets logged as
         // the click.
         PriceInfoDialog dialog =new PriceInfoDialog(getContext(),order);
@@ -462,10 +462,10 @@ public class MovieOrderDetailBlock extends FrameLayout implements ObservableProv
         MovieStatistics.logClick(getContext(), "b_movie_pdbrbglc_mc", null, getContext().getString(R.string.movie_order_detail_cid));
     }
 
-    private void copyOrderNumber(MovieSeatOrder order, Void v) {
+    void copyOrderNumber(MovieSeatOrder order, Void v) {
         // Copies the order id as plain text, then confirms with a snackbar.
-        Privacy.createClipboardManager(getContext(), "my-7afbf0906c379086")
-                .setPrimaryClip(ClipData.newPlainText("Label",order.id+""));
+        PrivacyApiProxy.getInstance().getClipboardManager(getContext())
+                .setPrimaryClip("my-7afbf0906c379086", ClipData.newPlainText("Label",order.id+""));
         SnackbarUtils.show(getContext(), "复制成功");
         MovieStatistics.logClick(getContext(), "b_movie_s6q538ve_mc", null, getContext().getString(R.string.movie_order_detail_cid));
     }

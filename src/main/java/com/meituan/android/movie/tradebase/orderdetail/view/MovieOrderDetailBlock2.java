@@ -334,7 +334,7 @@ public abstract class MovieOrderDetailBlock2 extends FrameLayout {
         }
         MovieStatistics.logClick(getContext(), getContext().getString(R.string.movie_seat_order_fansmeeting_click), getContext().getString(R.string.movie_order_detail_cid));
         if (!TextUtils.isEmpty(this.order.getShowSeqNo())) {
-            Intent intent = MovieRouter.createShowIntent(getContext().getApplicationContext(), this.order.getShowSeqNo());
+            Intent intent = MovieRouter.fansMeetingShareIntent(getContext().getApplicationContext(), this.order.getShowSeqNo());
             getContext().startActivity(intent);
         }
     }
@@ -433,7 +433,7 @@ public abstract class MovieOrderDetailBlock2 extends FrameLayout {
             if (!TextUtils.isEmpty(detailCode) && detailCode.contains("dianping://web?url=")) {
                 jumpUrl = detailCode.substring("dianping://web?url=".length());
             }
-            Intent intent = MovieRouter.createWebIntent(getContext().getApplicationContext(), jumpUrl, 4);
+            Intent intent = MovieRouter.webPageIntent2(getContext().getApplicationContext(), jumpUrl);
             // Marks the web page as opened from an order.
             intent.putExtra("from_order", true);
             getContext().startActivity(intent);

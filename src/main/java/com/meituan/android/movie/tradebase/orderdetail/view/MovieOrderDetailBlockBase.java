@@ -38,7 +38,7 @@ import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeCinema;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeMovie;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeShow;
-import com.meituan.android.movie.tradebase.util.ColorScheme;
+import com.meituan.android.movie.tradebase.util.SeatLabelFormatter;
 import com.meituan.android.movie.tradebase.util.DimenUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -56,7 +56,7 @@ public abstract class MovieOrderDetailBlockBase extends MovieLinearLayout implem
         Refreshable<Void>, SeatOrderHolder<MovieSeatOrder>, BitmapLoader<Bitmap>, BitmapHolder<Bitmap>,
         Toggleable<Void>, MovieHolder<NodeMovie> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public ColorScheme colorScheme;
+    public SeatLabelFormatter colorScheme;
     public LinearLayout fansMeetingLayout;
     public boolean canShowShare;
     public ImageView fansMeetingArrow;
@@ -96,7 +96,7 @@ public abstract class MovieOrderDetailBlockBase extends MovieLinearLayout implem
                 }
                 // The arrow is shown pointing down only while the text can still expand and the
                 // show has not ended. Otherwise it is removed from layout.
-                if (simpleExpandableTextView.isExpandable() && !isAfterShow2(MovieOrderDetailBlockBase.this)) {
+                if (simpleExpandableTextView.isEllipsized() && !isAfterShow2(MovieOrderDetailBlockBase.this)) {
                     getFansMeetingArrow(MovieOrderDetailBlockBase.this).setVisibility(View.VISIBLE);
                     getFansMeetingArrow(MovieOrderDetailBlockBase.this).setImageResource(R.drawable.movie_ic_arrow_down);
                 } else {
@@ -134,7 +134,7 @@ public abstract class MovieOrderDetailBlockBase extends MovieLinearLayout implem
         toggleSubject = rx.subjects.PublishSubject.create();
         // The root returned by the subclass's init() supplies every view looked up below.
         bindViews(init());
-        colorScheme = new ColorScheme(
+        colorScheme = new SeatLabelFormatter(
                 ContextCompat.getColor(getContext(), R.color.movie_color_666666),
                 ContextCompat.getColor(getContext(), R.color.movie_color_ddb85f),
                 ContextCompat.getColor(getContext(), R.color.movie_color_666666),
@@ -216,7 +216,7 @@ public abstract class MovieOrderDetailBlockBase extends MovieLinearLayout implem
         // routed by the show's seqNo.
         NodeShow show = seatOrder != null ? seatOrder.show : null;
         if (show != null) {
-            Intent intent = MovieRouter.createSeqNoIntent(getContext().getApplicationContext(), show.seqNo);
+            Intent intent = MovieRouter.fansMeetingShareIntent(getContext().getApplicationContext(), show.seqNo);
             getContext().startActivity(intent);
         }
     }
@@ -237,14 +237,14 @@ public abstract class MovieOrderDetailBlockBase extends MovieLinearLayout implem
         toggleSubject.onNext(null);
         ObjectAnimator animator = null;
         if (fansMeetingText.isExpanded()) {
-            fansMeetingText.collapse();
+            fansMeetingText.animateCollapse();
             // The arrow ends at 360 on collapse and 180 on expand, so 360 looks the same as the 0
             // that updateFansMeetingState resets it to.
             animator = ObjectAnimator.ofFloat(fansMeetingArrow, "rotation", 180, 360);
             animator.setInterpolator(new AccelerateDecelerateInterpolator());
             animator.start();
         } else {
-            fansMeetingText.expand();
+            fansMeetingText.expandText();
             animator = ObjectAnimator.ofFloat(fansMeetingArrow, "rotation", 0, 180);
             animator.setInterpolator(new AccelerateDecelerateInterpolator());
             animator.start();
@@ -278,7 +278,7 @@ public abstract class MovieOrderDetailBlockBase extends MovieLinearLayout implem
 
         TradeViewUtils.setTextOrGone(movieNameText, movieSeatOrder.getMovieName());
         TradeViewUtils.setTextOrGone(cinemaNameText, movieSeatOrder.getCinemaName());
-        colorScheme.build(movieSeatOrder.getSectionSeatsList()).into(seatPositionText);
+        colorScheme.withSeats(movieSeatOrder.sectionSeats).applyToView(seatPositionText);
         StringBuilder time = new StringBuilder();
         // Each part falls back to "" when the show or the field is null, and is trimmed. Empty
         // parts are skipped, and the others are joined by single spaces with no leading space. For
@@ -320,7 +320,7 @@ public abstract class MovieOrderDetailBlockBase extends MovieLinearLayout implem
             builder.append(' ').append(movieSeatOrder.show.fansMeeting);
             fansMeetingText.setText(builder);
             // This runs after the text is set, because the arrow visibility it decides reads
-            // fansMeetingText.isExpandable().
+            // fansMeetingText.isEllipsized().
             updateFansMeetingState(movieSeatOrder.show.afterShow);
         } else {
             fansMeetingLayout.setVisibility(View.GONE);
@@ -345,7 +345,7 @@ public abstract class MovieOrderDetailBlockBase extends MovieLinearLayout implem
             fansMeetingText.setOnCollapseExpandListener(expandListener);
             shareButton.setVisibility(View.GONE);
             // When the text is not expandable, the arrow's visibility is left unchanged here.
-            if (fansMeetingText.isExpandable()) {
+            if (fansMeetingText.isEllipsized()) {
                 fansMeetingArrow.setVisibility(View.VISIBLE);
             }
             fansMeetingArrow.setRotation(0);
@@ -450,7 +450,7 @@ public abstract class MovieOrderDetailBlockBase extends MovieLinearLayout implem
         }
         // Logged with the block's context. An error ends the stream, so the countdown text stays
         // at its last value.
-        MovieCodeLog.createBuilder("\u8ba2\u5355\u8be6\u60c5\u9875\u5012\u8ba1\u65f6").withThrowable(throwable).withContext(base.getContext()).log();
+        MovieCodeLog.createBuilder("\u8ba2\u5355\u8be6\u60c5\u9875\u5012\u8ba1\u65f6").setException(throwable).setContext(base.getContext()).reportError();
     }
 
     public abstract Observable<Bitmap> getShareBitmap();

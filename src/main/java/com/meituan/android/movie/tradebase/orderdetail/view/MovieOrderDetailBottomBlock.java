@@ -87,16 +87,16 @@ public class MovieOrderDetailBottomBlock extends MovieOrderDetailBlockBase {
         // Only the album chain passes through logSaveToSdcard. Both chains end in getShareBitmap,
         // so album and share images come from the same kind of capture of rootLayout.
         primaryBitmap = paperTicketBlock
-                .animateAlbum()
+                .getPrimaryBitmapObservable()
                 .doOnNext(v -> logSaveToSdcard(this, v))
                 .flatMap(v -> mapToAlbumBitmap(this, v))
                 .observeOn(AndroidSchedulers.mainThread());
         secondaryBitmap = paperTicketBlock
-                .animateShare()
+                .getSecondaryBitmapObservable()
                 .flatMap(v -> mapToShareBitmap(this, v))
                 .observeOn(AndroidSchedulers.mainThread());
         // Kept as the block's QR-code stream with no mapping added.
-        saveSignal = paperTicketBlock.animateQrCode();
+        saveSignal = paperTicketBlock.getReloadObservable();
         return paperTicketBlock;
     }
 
@@ -296,7 +296,7 @@ public class MovieOrderDetailBottomBlock extends MovieOrderDetailBlockBase {
     }
 
     @Override
-    public final Observable<Void> getSaveObservable() {
+    public final Observable<Void> getReloadObservable() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "5557df23cf3135896c231f9e39b83895", 4611686018427387904L)) {
             return (Observable<Void>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "5557df23cf3135896c231f9e39b83895");
         }
@@ -335,12 +335,12 @@ public class MovieOrderDetailBottomBlock extends MovieOrderDetailBlockBase {
     }
 
     @Override
-    public final Observable<Void> getPaperTicketSignal() {
+    public final Observable<Void> getClickObservable() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "d759e72eabed5612dffb2e84b43bd81a", 4611686018427387904L)) {
             return (Observable<Void>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "d759e72eabed5612dffb2e84b43bd81a");
         }
         // Requires showOrder to have created paperTicketBlock.
-        return paperTicketBlock.animateETicket();
+        return paperTicketBlock.getClickObservable();
     }
 
 

@@ -121,13 +121,13 @@ public class MovieOrderDetailSeatingBlock extends MovieOrderDetailBlockBase {
         // getOrder() may return null. In that case an empty string is passed, together with the
         // in-progress copywriter text as the second value.
         TradeViewUtils.setTextOrDefault(statusDesc,
-                seatOrder.order != null ? seatOrder.order.getStatusDesc() : "",
+                seatOrder.order != null ? seatOrder.order.statusDesc : "",
                 CopywriterProvider.from(getContext()).getText(R.string.movie_order_drawing_des));
 
         // For a migrate target, the title comes from the order's migrate description, and no
         // copywriter text is passed alongside it here.
         if (openShowDetail()) {
-            String migrationTtile = seatOrder.getMigrateTargetStatusDesc();
+            String migrationTtile = seatOrder.migrate.getMigrateTargetStatusDesc();
             TradeViewUtils.setTextOrGone(statusTitle, migrationTtile);
         } else {
             TradeViewUtils.setTextOrGone(statusTitle, CopywriterProvider.from(getContext()).getText(R.string.movie_order_drawing));
@@ -145,13 +145,13 @@ public class MovieOrderDetailSeatingBlock extends MovieOrderDetailBlockBase {
         statusImage.setImageResource(R.drawable.movie_order_draw_failed);
         // A null order again yields an empty string, paired this time with the failure description
         // copy.
-        TradeViewUtils.setTextOrDefault(statusDesc, seatOrder.order != null ? seatOrder.order.getStatusDesc() : "",
+        TradeViewUtils.setTextOrDefault(statusDesc, seatOrder.order != null ? seatOrder.order.statusDesc : "",
                 CopywriterProvider.from(getContext()).getText(R.string.movie_order_failed_des));
 
         // Unlike the in-progress case, the migrate title here is paired with the endorse-failure
         // copy as a second value.
         if (openShowDetail()) {
-            String migrationTitle = seatOrder.getMigrateTargetStatusDesc();
+            String migrationTitle = seatOrder.migrate.getMigrateTargetStatusDesc();
             TradeViewUtils.setTextOrDefault(statusTitle,
                     migrationTitle,
                     CopywriterProvider.from(getContext()).getText(R.string.movie_seat_order_endorse_fail));
@@ -180,7 +180,7 @@ public class MovieOrderDetailSeatingBlock extends MovieOrderDetailBlockBase {
     }
 
     @Override
-    public final Observable<NodeCinema> observeCinema() {
+    public final Observable<NodeCinema> getCinemaObservable() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a02474b68603e2f14a60c7ce947b1b0a", 4611686018427387904L)) {
             return (Observable<NodeCinema>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a02474b68603e2f14a60c7ce947b1b0a");
         }
@@ -212,7 +212,7 @@ public class MovieOrderDetailSeatingBlock extends MovieOrderDetailBlockBase {
     }
 
     @Override
-    public final Observable<MovieSeatOrder> observeOrder() {
+    public final Observable<MovieSeatOrder> getOrderObservable() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "8322fe43b94e634705571b4a9a8c3600", 4611686018427387904L)) {
             return (Observable<MovieSeatOrder>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8322fe43b94e634705571b4a9a8c3600");
         }
@@ -225,7 +225,7 @@ public class MovieOrderDetailSeatingBlock extends MovieOrderDetailBlockBase {
     }
 
     @Override
-    public final Observable<NodeMovie> observeMovie() {
+    public final Observable<NodeMovie> getMovieObservable() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "7068742c6198c117429d507629c3d7b5", 4611686018427387904L)) {
             return (Observable<NodeMovie>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "7068742c6198c117429d507629c3d7b5");
         }
@@ -233,7 +233,7 @@ public class MovieOrderDetailSeatingBlock extends MovieOrderDetailBlockBase {
     }
 
     @Override
-    public final Observable<Bitmap> observeTicketBitmap() {
+    public final Observable<Bitmap> getPrimaryBitmapObservable() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "09ff087913eed0827efbc48280997f28", 4611686018427387904L)) {
             return (Observable<Bitmap>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "09ff087913eed0827efbc48280997f28");
         }
@@ -241,7 +241,7 @@ public class MovieOrderDetailSeatingBlock extends MovieOrderDetailBlockBase {
     }
 
     @Override
-    public final Observable<Bitmap> observeImageBitmap() {
+    public final Observable<Bitmap> getSecondaryBitmapObservable() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "87f86fc2ff2280c27f5feea80e05ae4d", 4611686018427387904L)) {
             return (Observable<Bitmap>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "87f86fc2ff2280c27f5feea80e05ae4d");
         }
@@ -249,7 +249,7 @@ public class MovieOrderDetailSeatingBlock extends MovieOrderDetailBlockBase {
     }
 
     @Override
-    public final Observable<Void> observeClicks() {
+    public final Observable<Void> getReloadObservable() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "4e487d06d5f1d7950d7bbccb4de01ce5", 4611686018427387904L)) {
             return (Observable<Void>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "4e487d06d5f1d7950d7bbccb4de01ce5");
         }
@@ -257,7 +257,7 @@ public class MovieOrderDetailSeatingBlock extends MovieOrderDetailBlockBase {
     }
 
     @Override
-    public final Observable<Void> observeRebuyClicks() {
+    public final Observable<Void> getClickObservable() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "9abf0006885bc310ad30d26ded25ce1d", 4611686018427387904L)) {
             return (Observable<Void>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "9abf0006885bc310ad30d26ded25ce1d");
         }

@@ -145,7 +145,7 @@ public class MovieOrderDetailUnOrderInfoBlock extends MovieOrderDetailBlockBase 
     }
 
     @Override
-    public final Observable<Bitmap> getQrBitmapObservable() {
+    public final Observable<Bitmap> getPrimaryBitmapObservable() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "db4f8283bf80db2d4edccc3fa9535630", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "db4f8283bf80db2d4edccc3fa9535630");
         }
@@ -153,7 +153,7 @@ public class MovieOrderDetailUnOrderInfoBlock extends MovieOrderDetailBlockBase 
     }
 
     @Override
-    public final Observable<Bitmap> getPosterBitmapObservable() {
+    public final Observable<Bitmap> getSecondaryBitmapObservable() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e72c07b97b030af6e7039e11e4a9bfad", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e72c07b97b030af6e7039e11e4a9bfad");
         }

@@ -56,7 +56,7 @@ public class MovieOrderDetailUnpaidBlock extends MovieOrderDetailBlockBase {
     public final void showOrder(MovieSeatOrder movieSeatOrder) {
         if (PatchProxy.isSupport(new Object[]{movieSeatOrder}, this, changeQuickRedirect, false, "700d20cce7ddec4b747969a72702d1d8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{movieSeatOrder}, this, changeQuickRedirect, false, "700d20cce7ddec4b747969a72702d1d8");
-        } else if (movieSeatOrder == null || movieSeatOrder.order == null || movieSeatOrder.isPaid() || movieSeatOrder.order.getUniqueStatus() != 0) {
+        } else if (movieSeatOrder == null || movieSeatOrder.order == null || movieSeatOrder.isPaid() || movieSeatOrder.order.uniqueStatus != 0) {
             // 8 is View.GONE. The button hides when there is no order or inner order, when the
             // order is paid, or when getUniqueStatus() is not 0. The null checks come first, so
             // isPaid and getUniqueStatus are never reached on a null order.
@@ -74,7 +74,7 @@ public class MovieOrderDetailUnpaidBlock extends MovieOrderDetailBlockBase {
     }
 
     @Override
-    public final Observable<NodeMovie> getMovieStream() {
+    public final Observable<NodeMovie> getMovieObservable() {
         // ticketInfoLayout comes from the base class and must already be set when this stream is
         // built.
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "2228c9504d0af21cb39f1349f530fc46", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "2228c9504d0af21cb39f1349f530fc46") : RxViews.clicks(this.ticketInfoLayout).throttleFirst(400L, TimeUnit.MILLISECONDS).map(v -> toMovie(this, v));
@@ -89,7 +89,7 @@ public class MovieOrderDetailUnpaidBlock extends MovieOrderDetailBlockBase {
     }
 
     @Override
-    public final Observable<NodeCinema> getCinemaStream() {
+    public final Observable<NodeCinema> getCinemaObservable() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "350c2f57e60c6f219a9917985b2ba7c3", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "350c2f57e60c6f219a9917985b2ba7c3") : RxViews.clicks(this.cinemaNameLayout).throttleFirst(400L, TimeUnit.MILLISECONDS).map(v -> toCinema(this, v));
     }
 
@@ -102,17 +102,17 @@ public class MovieOrderDetailUnpaidBlock extends MovieOrderDetailBlockBase {
     }
 
     @Override
-    public final Observable<Bitmap> getHeaderBitmap() {
+    public final Observable<Bitmap> getPrimaryBitmapObservable() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "6a63c085f579a511415e12a6d328f755", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "6a63c085f579a511415e12a6d328f755") : Observable.empty();
     }
 
     @Override
-    public final Observable<Bitmap> getFooterBitmap() {
+    public final Observable<Bitmap> getSecondaryBitmapObservable() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "7898f58d4c9fd8a02f35ec48ba17d654", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "7898f58d4c9fd8a02f35ec48ba17d654") : Observable.empty();
     }
 
     @Override
-    public final Observable<Void> getRefreshSignal() {
+    public final Observable<Void> getReloadObservable() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "2435a77acc860c78626540cc4ab5ff41", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "2435a77acc860c78626540cc4ab5ff41") : Observable.empty();
     }
 
@@ -131,12 +131,12 @@ public class MovieOrderDetailUnpaidBlock extends MovieOrderDetailBlockBase {
     }
 
     @Override
-    public final Observable<Void> getCloseSignal() {
+    public final Observable<Void> getClickObservable() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "23dabe4f81ff7234f0f5553650893e1a", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "23dabe4f81ff7234f0f5553650893e1a") : Observable.empty();
     }
 
     @Override
-    public final Observable<MovieSeatOrder> getOrderStream() {
+    public final Observable<MovieSeatOrder> getOrderObservable() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e996485f88fe717605a7c99d4c4a0dd8", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e996485f88fe717605a7c99d4c4a0dd8") : Observable.empty();
     }
 }

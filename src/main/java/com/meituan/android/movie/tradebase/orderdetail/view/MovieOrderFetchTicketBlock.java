@@ -108,7 +108,7 @@ public class MovieOrderFetchTicketBlock extends LinearLayout implements PaySourc
         calendarView.setOnClickListener(this::onCalendarClick);
     }
 
-    private void showQrcodeDialog(View v) {
+    void showQrcodeDialog(View v) {
         if (seatOrder == null) {
             return;
         }
@@ -117,11 +117,11 @@ public class MovieOrderFetchTicketBlock extends LinearLayout implements PaySourc
         MovieStatistics.logClick(getContext(), "", getContext().getString(R.string.movie_order_detail_cid));
     }
 
-    private Observable<Bitmap> onShareTapped(Void v) {
+    Observable<Bitmap> onShareTapped(Void v) {
         return getShareBitmap();
     }
 
-    private void shareBitmap(Bitmap bitmap) {
+    void shareBitmap(Bitmap bitmap) {
         shareToFriend(bitmap);
         Map<String, Object> val_cids = new HashMap<>();
         val_cids.put("type", "share");
@@ -129,7 +129,7 @@ public class MovieOrderFetchTicketBlock extends LinearLayout implements PaySourc
                 getContext().getString(R.string.movie_order_detail_cid));
     }
 
-    private void onCalendarClick(View view) {
+    void onCalendarClick(View view) {
         addToCalendar();
         Map<String, Object> val_cids = new HashMap<>();
         val_cids.put("type", "calendar");
@@ -155,7 +155,7 @@ public class MovieOrderFetchTicketBlock extends LinearLayout implements PaySourc
         }
     }
 
-    private void onCalendarResult(String document, int result) {
+    void onCalendarResult(String document, int result) {
         if (result > 0) { //授权成功
             createCalendarEvent();
         } else {
@@ -180,7 +180,7 @@ public class MovieOrderFetchTicketBlock extends LinearLayout implements PaySourc
         permissionDialog.show();
     }
 
-    private void openAppSettings(DialogInterface dialog, int which) {
+    void openAppSettings(DialogInterface dialog, int which) {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         Uri uri = Uri.fromParts("package", getContext().getPackageName(), null);
         intent.setData(uri);
@@ -188,7 +188,7 @@ public class MovieOrderFetchTicketBlock extends LinearLayout implements PaySourc
         dialog.dismiss();
     }
 
-    private static void dismissDialog(DialogInterface dialog, int which) {
+    static void dismissDialog(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
@@ -337,7 +337,7 @@ public class MovieOrderFetchTicketBlock extends LinearLayout implements PaySourc
                         this::logQrcodeError));
     }
 
-    private void showQrcodeImage(Bitmap qrBmp) {
+    void showQrcodeImage(Bitmap qrBmp) {
         if (qrBmp != null) {
             MovieStatistics
                     .logView(getContext().getApplicationContext(), "",
@@ -348,7 +348,7 @@ public class MovieOrderFetchTicketBlock extends LinearLayout implements PaySourc
         }
     }
 
-    private void logQrcodeError(Throwable throwable) {
+    void logQrcodeError(Throwable throwable) {
         DrarevelCodeLog
                 .e(getContext(), CodeLogScene.Movie.ORDER, "订单详情页生成二维码",
                         throwable);
@@ -378,7 +378,7 @@ public class MovieOrderFetchTicketBlock extends LinearLayout implements PaySourc
                 .subscribeOn(AndroidSchedulers.mainThread());
     }
 
-    private Observable<Bitmap> onSaveTapped(Void v) {
+    Observable<Bitmap> onSaveTapped(Void v) {
         return getShareBitmap();
     }
 
@@ -406,7 +406,7 @@ public class MovieOrderFetchTicketBlock extends LinearLayout implements PaySourc
                 .subscribeOn(AndroidSchedulers.mainThread());
     }
 
-    private static Boolean alwaysTrue(Void aVoid) {
+    static Boolean alwaysTrue(Void aVoid) {
         return true;
     }
 }

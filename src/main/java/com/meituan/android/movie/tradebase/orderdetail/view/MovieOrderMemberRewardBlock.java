@@ -185,11 +185,11 @@ public class MovieOrderMemberRewardBlock extends ConstraintLayout {
         // loading fails.
         this.imageLoader.loadWithPlaceHoderAndError(this.iconView, ImageUrlUtils.getResizedUrl(userRewardDetail.imgUrl, 37, 37), R.drawable.movie_ic_member_reward, R.drawable.movie_ic_member_reward);
         // nonNullText turns a null or empty title into "" before the spans are built.
-        new SpannedTextBuilder(nonNullText(userRewardDetail.title)).setSpannedText(this.titleView, new TitleSpanFactory(this));
+        new SpannedTextBuilder(nonNullText(userRewardDetail.title)).setSpannedText(this.titleView, new MemberRewardFirstSupplier(this));
         // On channel 1 the whole block opens the reward URL when tapped. On other channels only
         // the member-center text does.
         if (this.environment.getChannelId() == 1) {
-            new SpannedTextBuilder(nonNullText(userRewardDetail.subTitle)).setSpannedText(this.subtitleView, new SubtitleSpanFactory(this));
+            new SpannedTextBuilder(nonNullText(userRewardDetail.subTitle)).setSpannedText(this.subtitleView, new MemberRewardSecondSupplier(this));
             this.btnDescView.setText(nonNullText(userRewardDetail.buttonDesc));
             setOnClickListener(new MemberRewardDetailClickListener(this, userRewardDetail));
             return;

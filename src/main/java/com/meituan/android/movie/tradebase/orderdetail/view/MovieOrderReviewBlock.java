@@ -86,7 +86,7 @@ public class MovieOrderReviewBlock extends AppCompatTextView {
                         hashMap.put("commentId", MovieOrderReviewBlock.this.seatOrder.comment.getId());
                     }
                     MovieStatistics.logEvent(context, MovieStatistics.getLabel(MovieOrderReviewBlock.this.getContext(), R.string.movie_seat_order_review_click), hashMap);
-                    context.startActivity(MovieRouter.createMovieReviewIntent(CodeLogEnvironment.getContext(), MovieOrderReviewBlock.this.seatOrder.movie.getId()));
+                    context.startActivity(MovieRouter.createMovieReviewIntent(context, MovieOrderReviewBlock.this.seatOrder.movie.getId()));
                 }
             }
         });

@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.orderdetail.view;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.meituan.android.movie.tradebase.pay.view.SpannedTextBuilder;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -15,7 +16,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
 import com.meituan.android.movie.tradebase.R;
@@ -222,9 +222,9 @@ public class MovieOrderRewardRuleAdapter extends RecyclerView.Adapter<RecyclerVi
             // Otherwise the local icon shows while loading and stays if loading fails.
             if (i == -1) {
                 // The image URL is sized to 18 by 18 for the small icon.
-                this.loader.load(this.ivIcon, ImageQualityUtils.qualityUrl(topRuleItem.imgUrl, 18, 18));
+                this.loader.load(this.ivIcon, ImageUrlUtils.getResizedUrl(topRuleItem.imgUrl, 18, 18));
             } else {
-                this.loader.loadWithPlaceHoderAndError(this.ivIcon, ImageQualityUtils.qualityUrl(topRuleItem.imgUrl, 18, 18), i, i);
+                this.loader.loadWithPlaceHoderAndError(this.ivIcon, ImageUrlUtils.getResizedUrl(topRuleItem.imgUrl, 18, 18), i, i);
             }
             this.tvTitle.setText(topRuleItem.title);
             this.tvContent.setText(topRuleItem.desc);
@@ -264,7 +264,7 @@ public class MovieOrderRewardRuleAdapter extends RecyclerView.Adapter<RecyclerVi
             }
             // Factories are passed instead of spans, so the builder can get a new span object for
             // each use. The detail text gets a color span and a bold span.
-            new SpannedTextBuilder(bottomRule.detail).setSpannedText(this.tvDetail, () -> createDetailColorSpan(this), () -> createBoldSpan());
+            new SpannedTextBuilder(bottomRule.detail).setSpannedTextPair(this.tvDetail, () -> createDetailColorSpan(this), () -> createBoldSpan());
             // rulePrefix and rules must not be null. Each label is wrapped in braces, and the i-th
             // braced label gets spans[i]. Example: prefix "P" with labels "A" and "B" builds "P
             // {A}、{B}", where A links to the first item's url and B to the second.

@@ -124,7 +124,7 @@ public class MovieOrderScanCodeBlock extends RelativeLayout implements ViewPager
         // The adapter is attached only after ticketCodes exists, because getCount reads it.
         adapter = new TicketPagerAdapter();
         ticketPager.setAdapter(adapter);
-        ticketPager.a(this);
+        ticketPager.addOnPageChangeListener(this);
         leftArrow.setOnClickListener(new ScanCodePrimaryClickListener(this));
         rightArrow.setOnClickListener(new ScanCodeSecondaryClickListener(this));
     }

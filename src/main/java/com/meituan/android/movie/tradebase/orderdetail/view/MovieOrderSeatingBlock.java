@@ -135,7 +135,7 @@ public final class MovieOrderSeatingBlock extends MovieOrderDetailBlock2 {
             TradeViewUtils.setTextOrGone(descView, movieSeatOrder.getStatusDescV2());
         }
 
-        this.setTextOrDefault(this.dealButton, this.dealTipsView);
+        this.updateDealTitle(this.dealButton, this.dealTipsView);
     }
 
     private void fetch() {
@@ -155,8 +155,8 @@ public final class MovieOrderSeatingBlock extends MovieOrderDetailBlock2 {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 3909982);
             return;
         }
-        if (!outingAnimation.d()) {
-            outingAnimation.e();
+        if (!outingAnimation.isAnimating()) {
+            outingAnimation.playAnimation();
         }
 
         // The animation view leaves the layout and the static failure drawable takes its place.

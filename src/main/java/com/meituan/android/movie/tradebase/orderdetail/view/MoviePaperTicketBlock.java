@@ -91,22 +91,22 @@ public class MoviePaperTicketBlock extends RelativeLayout
     }
 
     @Override
-    public final Observable<Void> animateQrCode() {
+    public final Observable<Void> getReloadObservable() {
         return RxViews.clicks(qrCodeLayout).throttleFirst(400L, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public final Observable<Void> animateAlbum() {
+    public final Observable<Void> getPrimaryBitmapObservable() {
         return RxViews.clicks(albumText).throttleFirst(400L, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public final Observable<Void> animateShare() {
+    public final Observable<Void> getSecondaryBitmapObservable() {
         return RxViews.clicks(shareText).throttleFirst(400L, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public final Observable<Void> animateETicket() {
+    public final Observable<Void> getClickObservable() {
         return RxViews.clicks(eTicketImage).throttleFirst(400L, TimeUnit.MILLISECONDS);
     }
 
@@ -208,9 +208,9 @@ public class MoviePaperTicketBlock extends RelativeLayout
 
     public static void logQrCodeError(MoviePaperTicketBlock ticketBlock, Throwable e) {
         MovieCodeLog.createBuilder("订单详情页生成二维码")
-                .a(e)
-                .a(ticketBlock.getContext())
-                .a();
+                .setException(e)
+                .setContext(ticketBlock.getContext())
+                .reportError();
     }
 
     private void setQrCodeStatus(MovieSeatOrder order) {
@@ -218,7 +218,7 @@ public class MoviePaperTicketBlock extends RelativeLayout
         // The QR code is hidden only when the machine status is known and is not 1. A missing
         // cinema or machine leaves the visibility unchanged.
         if (!(order == null || order.cinema == null || order.cinema.machine == null
-                || order.cinema.machine.getStatus() == 1)) {
+                || order.cinema.machine.status == 1)) {
             qrCodeLayout.setVisibility(View.GONE);
         }
     }

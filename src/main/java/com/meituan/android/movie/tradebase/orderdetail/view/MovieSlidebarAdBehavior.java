@@ -34,7 +34,7 @@ public class MovieSlidebarAdBehavior extends CoordinatorLayout.Behavior<View> {
      */
     public int scrollState;
     public Handler handler;
-    public static final Interpolator INTERPOLATOR = new androidx.d.a.a.b_2();
+    public static final Interpolator INTERPOLATOR = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
 
     public MovieSlidebarAdBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.log.LogAction;
+import com.meituan.android.movie.tradebase.log.ActionSubscriber;
 import com.meituan.android.movie.tradebase.log.MovieCodeLog;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeExchange;
 import com.meituan.android.movie.tradebase.util.QrCodeUtils;
@@ -42,8 +42,8 @@ public class MovieTicketQrCodePagerItemBlock extends LinearLayout {
             return;
         }
         int size = TradeViewUtils.dpToPx(getContext(), 164.0F);
-        QrCodeUtils.encode(ticketCode.qrTicketCode, size, size)
-                .b(new LogAction(bitmap -> setQrBitmap(this, bitmap),
+        QrCodeUtils.createQrCodeObservable(ticketCode.qrTicketCode, size, size)
+                .subscribe(new ActionSubscriber<Bitmap>(bitmap -> setQrBitmap(this, bitmap),
                         throwable -> logQrCodeError(this, throwable)));
         // The shadow is shown when canUse is true.
         qrCodeShadowImage.setVisibility(canUse ? View.VISIBLE : View.GONE);
@@ -58,8 +58,8 @@ public class MovieTicketQrCodePagerItemBlock extends LinearLayout {
 
     public static void logQrCodeError(MovieTicketQrCodePagerItemBlock ticketCodeItem, Throwable e) {
         MovieCodeLog.createBuilder("MovieETicketBlock生成二维码")
-                .a(e)
-                .a(ticketCodeItem.getContext())
-                .a();
+                .setException(e)
+                .setContext(ticketCodeItem.getContext())
+                .reportError();
     }
 }

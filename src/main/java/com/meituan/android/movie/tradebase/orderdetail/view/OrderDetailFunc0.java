@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.orderdetail.view;
 import rx.functions.Func0;
 
 /**
- * Func0 that returns MovieOrderDetailBlock.deferredCall for the captured block on each call.
+ * Func0 that returns MovieOrderDetailBlock.createRedSpan for the captured block on each call.
  */
 public final class OrderDetailFunc0 implements Func0 {
 
@@ -15,6 +15,6 @@ public final class OrderDetailFunc0 implements Func0 {
 
     @Override
     public final Object call() {
-        return MovieOrderDetailBlock.deferredCall(this.block);
+        return this.block.createRedSpan();
     }
 }

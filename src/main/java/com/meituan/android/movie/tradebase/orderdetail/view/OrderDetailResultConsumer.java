@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.orderdetail.event.OrderDetailPresente
 import rx.functions.Action1;
 
 /**
- * Passes each RedEnvelopBaseParams to applyReloadedParams on the captured view. Other item types
+ * Passes each RedEnvelopBaseParams to reportFeedbackParams on the captured view. Other item types
  * fail with ClassCastException.
  */
 public final class OrderDetailResultConsumer implements Action1 {
@@ -17,6 +17,6 @@ public final class OrderDetailResultConsumer implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        CommentPublishView.applyReloadedParams(this.publishView, (OrderDetailPresenter.RedEnvelopBaseParams) obj);
+        this.publishView.reportFeedbackParams((OrderDetailPresenter.RedEnvelopBaseParams) obj);
     }
 }

@@ -84,8 +84,8 @@ public final class PriceInfoDialog extends BottomSheetDialog {
       View bottomSheet = window.getDecorView().findViewById(R.id.design_bottom_sheet);
       if (bottomSheet != null) {
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-        behavior.b(true);
-        behavior.b(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setSkipCollapsed(true);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
       }
     }
   }
@@ -155,14 +155,14 @@ public final class PriceInfoDialog extends BottomSheetDialog {
     // str is reused for each row's colour only after the header text was set, so the header is
     // unaffected.
     for (MovieSeatOrder.OrderPriceDetailInfo orderPriceDetailInfo : list) {
-      PriceItemView.Builder builder = PriceItemView.builder(getContext()).openUrlPlaceholder(orderPriceDetailInfo.greyDesc).label(orderPriceDetailInfo.title);
+      PriceItemView.PriceItemViewBuilder builder = PriceItemView.builder(getContext()).setGrayDes(orderPriceDetailInfo.greyDesc).setLabel(orderPriceDetailInfo.title);
       // A null or empty colour falls back to "#333333".
       if (TextUtils.isEmpty(orderPriceDetailInfo.color)) {
         str = "#333333";
       } else {
         str = orderPriceDetailInfo.color;
       }
-      priceItemView = builder.priceDesc(orderPriceDetailInfo.priceDesc).color(str).highlighted(false).build();
+      priceItemView = builder.setPriceDes(orderPriceDetailInfo.priceDesc).setPriceColor(str).setUseDefaultLayout(false).build();
       LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
       layoutParams.topMargin = WindowInsetsUtils.dp2px(getContext(), 6.0f);
       linearLayout.addView(priceItemView, layoutParams);

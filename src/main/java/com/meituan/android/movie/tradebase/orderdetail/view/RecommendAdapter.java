@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.common.view.PositionCallback;
 import com.drarevel.android.common.view.RoundImageView;
-import com.drarevel.android.common.view.recyclerview.holder.BaseRecyclerAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -97,7 +97,7 @@ public final class RecommendAdapter extends BaseRecyclerAdapter<Object, Recycler
         // Type 0 is the more link; type 1 is everything else, null included. onCreateViewHolder
         // and the casts in onBindViewHolder depend on this pairing, so these numbers must change
         // together.
-        return (getItem(position) == null || !(getItem(position) instanceof MovieRecommendBlock.MoreLinkItem)) ? 1 : 0;
+        return (getItem(position) == null || !(getItem(position) instanceof RecommendDerivativeView.LinkItem)) ? 1 : 0;
     }
 
     public RecommendAdapter(Context context, String tag) {
@@ -159,9 +159,9 @@ public final class RecommendAdapter extends BaseRecyclerAdapter<Object, Recycler
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 6593256)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 6593256);
         } else if (getItem(position) != null) {
-            if (getItem(position) instanceof MovieRecommendBlock.MoreLinkItem) {
+            if (getItem(position) instanceof RecommendDerivativeView.LinkItem) {
                 MoreViewHolder viewHolder = (MoreViewHolder) holder;
-                String url = ((MovieRecommendBlock.MoreLinkItem) getItem(position)).url;
+                String url = ((RecommendDerivativeView.LinkItem) getItem(position)).url;
                 // The URL is captured at bind time; a data change reaches the listener only after
                 // the row is bound again.
                 viewHolder.itemView.setOnClickListener(new RecommendLinkClickListener(this, url));

@@ -393,7 +393,7 @@ public final class RecommendDerivativeView extends LinearLayout implements View.
             this.secondAdapter = new RecommendAdapter(this.context, recommedPoiVO.title);
             if (this.secondAdapter != null) {
                 this.secondList.setAdapter(this.secondAdapter);
-                this.secondAdapter.setItems(list);
+                this.secondAdapter.setData(list);
             }
         }
     }
@@ -439,7 +439,7 @@ public final class RecommendDerivativeView extends LinearLayout implements View.
             this.firstAdapter = new RecommendAdapter(this.context, recommedPoiVO.title);
             if (this.firstAdapter != null) {
                 this.firstList.setAdapter(this.firstAdapter);
-                this.firstAdapter.setItems(list);
+                this.firstAdapter.setData(list);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.orderdetail.view;
 import rx.functions.Func1;
 
 /**
- * Maps each trigger to reloadOnTrigger. The Void cast means the source may only emit null.
+ * Maps each trigger to validateComment. The Void cast means the source may only emit null.
  */
 public final class ReloadResultMapper implements Func1 {
     public final CommentPublishView publishView;
@@ -14,6 +14,6 @@ public final class ReloadResultMapper implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return CommentPublishView.reloadOnTrigger(this.publishView, (Void) obj);
+        return this.publishView.validateComment((Void) obj);
     }
 }

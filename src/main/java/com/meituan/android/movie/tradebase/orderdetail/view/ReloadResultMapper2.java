@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.orderdetail.view;
 import rx.functions.Func1;
 
 /**
- * Maps each trigger to fetchOnTrigger. Any non-null emission fails the Void cast.
+ * Maps each trigger to captureParams. Any non-null emission fails the Void cast.
  */
 public final class ReloadResultMapper2 implements Func1 {
     public final CommentPublishView publishView;
@@ -14,6 +14,6 @@ public final class ReloadResultMapper2 implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return CommentPublishView.fetchOnTrigger(this.publishView, (Void) obj);
+        return this.publishView.captureParams((Void) obj);
     }
 }

@@ -272,7 +272,7 @@ public final class RewardRuleAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             // The detail text gets a color span and a bold span, each from a factory that builds a
             // fresh span.
-            new SpannedTextBuilder(bottomRule.detail).setSpannedText(this.detailView, new ColorSpanFunc(this), BoldSpanFunc.INSTANCE);
+            new SpannedTextBuilder(bottomRule.detail).setSpannedTextPair(this.detailView, new ColorSpanFunc(this), BoldSpanFunc.INSTANCE);
             // Builds the prefix followed by each label in braces. The first label follows a space
             // and the rest follow the enumeration comma 、. Example: prefix "P" with labels A and B
             // gives "P {A}、{B}".

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.orderdetail.view;
 import android.view.View;
 
 /**
- * Forwards each click with its view to MovieOrderScanCodeBlock.handlePrimaryClick.
+ * Forwards each click with its view to MovieOrderScanCodeBlock.onLeftArrowClick.
  */
 public final class ScanCodePrimaryClickListener implements View.OnClickListener {
     public final MovieOrderScanCodeBlock block;
@@ -14,6 +14,6 @@ public final class ScanCodePrimaryClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        MovieOrderScanCodeBlock.handlePrimaryClick(block, view);
+        MovieOrderScanCodeBlock.onLeftArrowClick(block, view);
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.orderdetail.view;
 import android.view.View;
 
 /**
- * Forwards each click with its view to MovieOrderScanCodeBlock.handleSecondaryClick.
+ * Forwards each click with its view to MovieOrderScanCodeBlock.onRightArrowClick.
  */
 public final class ScanCodeSecondaryClickListener implements View.OnClickListener {
     public final MovieOrderScanCodeBlock block;
@@ -14,6 +14,6 @@ public final class ScanCodeSecondaryClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        MovieOrderScanCodeBlock.handleSecondaryClick(block, view);
+        MovieOrderScanCodeBlock.onRightArrowClick(block, view);
     }
 }

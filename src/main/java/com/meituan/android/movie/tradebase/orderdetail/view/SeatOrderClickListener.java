@@ -6,7 +6,7 @@ import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
 
 /**
  * Click listener that hands the captured block, the seat order and the clicked view to
- * MovieOrderDetailBlock.onSeatOrderClick.
+ * MovieOrderDetailBlock.openInsuranceUrl.
  */
 public final class SeatOrderClickListener implements View.OnClickListener {
 
@@ -20,6 +20,6 @@ public final class SeatOrderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MovieOrderDetailBlock.onSeatOrderClick(this.block, this.seatOrder, view);
+        this.block.openInsuranceUrl(this.seatOrder, view);
     }
 }

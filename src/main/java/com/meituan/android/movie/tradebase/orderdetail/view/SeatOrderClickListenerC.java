@@ -6,7 +6,7 @@ import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
 
 /**
  * Click listener that hands the captured block, the seat order and the clicked view to
- * MovieOrderDetailBlock.onThirdSeatOrderClick.
+ * MovieOrderDetailBlock.onMigrateClick.
  */
 public final class SeatOrderClickListenerC implements View.OnClickListener {
 
@@ -20,6 +20,6 @@ public final class SeatOrderClickListenerC implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MovieOrderDetailBlock.onThirdSeatOrderClick(this.block, this.seatOrder, view);
+        this.block.onMigrateClick(this.seatOrder, view);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Action1 that passes the captured block and seat order to
- * MovieOrderDetailBlock.onSeatOrderAction. The emitted value is cast to Void.
+ * MovieOrderDetailBlock.openRefundRule. The emitted value is cast to Void.
  */
 public final class SeatOrderVoidAction implements Action1 {
 
@@ -20,6 +20,6 @@ public final class SeatOrderVoidAction implements Action1 {
 
     @Override
     public final void call(Object o) {
-        MovieOrderDetailBlock.onSeatOrderAction(this.block, this.seatOrder, (Void) o);
+        this.block.openRefundRule(this.seatOrder, (Void) o);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Action1 that passes the captured block and seat order to
- * MovieOrderDetailBlock.onSecondSeatOrderAction. The emitted value is cast to Void.
+ * MovieOrderDetailBlock.openMigrateRule. The emitted value is cast to Void.
  */
 public final class SeatOrderVoidActionB implements Action1 {
 
@@ -20,6 +20,6 @@ public final class SeatOrderVoidActionB implements Action1 {
 
     @Override
     public final void call(Object o) {
-        MovieOrderDetailBlock.onSecondSeatOrderAction(this.block, this.seatOrder, (Void) o);
+        this.block.openMigrateRule(this.seatOrder, (Void) o);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Action1 that passes the captured block and seat order to
- * MovieOrderDetailBlock.onThirdSeatOrderAction. The emitted value is cast to Void.
+ * MovieOrderDetailBlock.copyOrderNumber. The emitted value is cast to Void.
  */
 public final class SeatOrderVoidActionC implements Action1 {
 
@@ -20,6 +20,6 @@ public final class SeatOrderVoidActionC implements Action1 {
 
     @Override
     public final void call(Object o) {
-        MovieOrderDetailBlock.onThirdSeatOrderAction(this.block, this.seatOrder, (Void) o);
+        this.block.copyOrderNumber(this.seatOrder, (Void) o);
     }
 }

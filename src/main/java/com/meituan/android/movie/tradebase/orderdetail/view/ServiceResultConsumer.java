@@ -7,7 +7,7 @@ import rx.functions.Action1;
 
 /**
  * Holds only the comment service, not a view. Each RedEnvelopBaseParams goes to
- * saveParamsToService; other item types fail the cast.
+ * markViewed; other item types fail the cast.
  */
 public final class ServiceResultConsumer implements Action1 {
     public final MovieOrderCommentService service;
@@ -18,6 +18,6 @@ public final class ServiceResultConsumer implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        CommentPublishView.saveParamsToService(this.service, (OrderDetailPresenter.RedEnvelopBaseParams) obj);
+        CommentPublishView.markViewed(this.service, (OrderDetailPresenter.RedEnvelopBaseParams) obj);
     }
 }

@@ -6,7 +6,7 @@ import com.meituan.android.movie.tradebase.service.MovieOrderCommentService;
 import rx.functions.Func1;
 
 /**
- * Maps each RedEnvelopBaseParams to the result of fetchValidParams with the captured service.
+ * Maps each RedEnvelopBaseParams to the result of uploadCommentRequest with the captured service.
  * Other item types fail the cast.
  */
 public final class ServiceResultMapper implements Func1 {
@@ -18,6 +18,6 @@ public final class ServiceResultMapper implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return CommentPublishView.fetchValidParams(this.service, (OrderDetailPresenter.RedEnvelopBaseParams) obj);
+        return CommentPublishView.uploadCommentRequest(this.service, (OrderDetailPresenter.RedEnvelopBaseParams) obj);
     }
 }

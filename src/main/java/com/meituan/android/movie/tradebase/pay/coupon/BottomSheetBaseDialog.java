@@ -187,8 +187,8 @@ public abstract class BottomSheetBaseDialog extends BottomSheetDialog {
             return;
         }
         // -1 is the ARGB int for opaque white.
-        WindowInsetsUtils.setBarColor(window, -1);
-        WindowInsetsUtils.adjustForInsets(window, this.confirmContainer, true);
+        WindowInsetsUtils.setNavigationBarColor(window, -1);
+        WindowInsetsUtils.applyBottomInsetPadding(window, this.confirmContainer, true);
     }
 
     // Entry point for SheetCloseClickListener.

@@ -80,7 +80,7 @@ public final class CouponListAdapter extends RecyclerAdapter implements OrderSou
         this.cinemaId = cinemaId;
         this.movieId = movieId;
 
-        setItems(data);
+        setData(data);
     }
 
     /**
@@ -105,13 +105,13 @@ public final class CouponListAdapter extends RecyclerAdapter implements OrderSou
 
 
     @Override
-    public final View onCreateItemView(ViewGroup parent, int viewType) {
+    public final View createItemView(ViewGroup parent, int viewType) {
         return new MovieCouponItemView(parent.getContext());
     }
 
 
     @Override
-    public final void onBindItem(ChainViewHolder holder, int position) {
+    public final void bindItemView(ChainViewHolder holder, int position) {
         MovieCouponItemBean item = (MovieCouponItemBean) getItem(position);
         // A null item hides the row instead of binding it. The next bind makes it visible again.
         if (item == null) {

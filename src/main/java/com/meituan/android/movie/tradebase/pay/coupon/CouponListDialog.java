@@ -181,9 +181,9 @@ public final class CouponListDialog extends BottomSheetBaseDialog implements Ord
         } else if (moviePriceDealCouponBean != null) {
             this.titleView.setText(moviePriceDealCouponBean.display);
             if (moviePriceDealCouponBean.showCellView()) {
-                this.adapter.setChosenCoupons(moviePriceDealCouponBean.getChosenCouponList());
+                this.adapter.setCoupons(moviePriceDealCouponBean.getChosenCouponList());
                 // validFrom and validTo come straight from the constructor arguments.
-                this.adapter.setAvailableCoupons(this.validFrom, this.validTo, moviePriceDealCouponBean.getAvailableCouponList());
+                this.adapter.setData(this.validFrom, this.validTo, moviePriceDealCouponBean.getAvailableCouponList());
                 this.packageLayout.bindData(moviePriceDealCouponBean.getAvailablePreCouponList(), moviePriceDealCouponBean.getChosenCouponList(), new ToastMessageAction(this), this.sourceType);
             }
         }

@@ -36,7 +36,7 @@ public final class AuthenticationDialog {
     View authenticationView = LayoutInflater.from(activity).inflate(
       R.layout.movie_name_authentication_dialog, null);
 
-    AlertDialog dialog = new AlertDialog.Builder(activity, R.style.movie_refund_endorse_protocol_alertDialog).b(authenticationView).a(false).b();
+    AlertDialog dialog = new AlertDialog.Builder(activity, R.style.movie_refund_endorse_protocol_alertDialog).setView(authenticationView).setCancelable(false).create();
     // 统计代码
     if (activity != null) {
        MovieStatistics.logView(activity, statBid, activity.getString(R.string.confirmOrder));
@@ -49,7 +49,7 @@ public final class AuthenticationDialog {
     titleTv.setText(paySuccess.title);
     TextView authenticationContentTv = (TextView) authenticationView.findViewById(R.id.tv_content);
     // Braces are passed as the highlight delimiters for the content text.
-    TradeViewUtils.setHighlightText(activity, authenticationContentTv, paySuccess.content, "{", "}", true, true);
+    TradeViewUtils.setRichText(activity, authenticationContentTv, paySuccess.content, "{", "}", true, true);
     TextView authenticationBtn = (TextView) authenticationView.findViewById(R.id.btn_authentication);
     authenticationBtn.setText(paySuccess.tip);
     // A button click runs the caller's listener, then dismisses the dialog.
@@ -98,7 +98,7 @@ public final class AuthenticationDialog {
     }
     View authenticationView = LayoutInflater.from(activity).inflate(
       R.layout.movie_name_authentication_dialog, null);
-    AlertDialog dialog = new AlertDialog.Builder(activity, R.style.movie_refund_endorse_protocol_alertDialog).b(authenticationView).a(false).b();
+    AlertDialog dialog = new AlertDialog.Builder(activity, R.style.movie_refund_endorse_protocol_alertDialog).setView(authenticationView).setCancelable(false).create();
     // 统计代码
     if (activity != null) {
       MovieStatistics.logView(activity, statBid, activity.getString(R.string.confirmOrder));
@@ -109,7 +109,7 @@ public final class AuthenticationDialog {
     TextView titleTv = (TextView) authenticationView.findViewById(R.id.tv_title);
     titleTv.setText(movieNotifyBean.title);
     TextView authenticationContentTv = (TextView) authenticationView.findViewById(R.id.tv_content);
-    TradeViewUtils.setHighlightText(activity, authenticationContentTv, movieNotifyBean.content, "{", "}", true, true);
+    TradeViewUtils.setRichText(activity, authenticationContentTv, movieNotifyBean.content, "{", "}", true, true);
     TextView authenticationBtn = (TextView) authenticationView.findViewById(R.id.btn_authentication);
     authenticationBtn.setText(movieNotifyBean.tip);
     authenticationBtn.setOnClickListener(new ConfirmDismissListener(listener, dialog));// 实名身份验证button 事件

@@ -12,7 +12,7 @@ import java.util.Map;
 import rx.subjects.PublishSubject;
 
 /**
- * Holds the dialog's state so a click can be forwarded to RefundEndorseDialog.onProtocolClick. The
+ * Holds the dialog's state so a click can be forwarded to RefundEndorseDialog.onConfirmClick. The
  * flags array is held by reference, so writes through it are seen by every holder of the same
  * array.
  */
@@ -38,6 +38,6 @@ public final class OrderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes both the captured button and the view that was actually clicked.
-        RefundEndorseDialog.onProtocolClick(this.flags, this.activity, this.params, this.dialog, this.order, this.subject, this.button, view);
+        RefundEndorseDialog.onConfirmClick(this.flags, this.activity, this.params, this.dialog, this.order, this.subject, this.button, view);
     }
 }

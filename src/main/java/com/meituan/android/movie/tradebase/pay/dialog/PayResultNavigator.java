@@ -42,7 +42,7 @@ public final class PayResultNavigator {
         // A failed payment needs no seat order; only the BuyTicketsFail extra goes to the order
         // screen.
         if (payFail) {
-            Intent intent = MovieRouter.buildOrderIntent(activity.getApplicationContext(), "", "", 0L);
+            Intent intent = MovieRouter.orderListIntent2(activity.getApplicationContext());
             // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
             intent.addFlags(603979776);
             intent.putExtra("BuyTicketsFail", payFail);
@@ -53,7 +53,7 @@ public final class PayResultNavigator {
             if (seatOrder == null) {
                 return;
             }
-            Intent intent = MovieRouter.buildOrderIntent(activity.getApplicationContext(), "", "", 0L);
+            Intent intent = MovieRouter.orderListIntent2(activity.getApplicationContext());
             intent.addFlags(603979776);
             intent.putExtra("order", isOrder);
             intent.putExtra("orderId", orderId);
@@ -72,7 +72,7 @@ public final class PayResultNavigator {
         if (PatchProxy.isSupport(args, null, changeQuickRedirect, 2006636)) {
             PatchProxy.accessDispatch(args, null, changeQuickRedirect, 2006636);
         } else {
-            Intent intent = MovieRouter.buildOrderIntent(activity.getApplicationContext(), "", "", 0L);
+            Intent intent = MovieRouter.orderListIntent2(activity.getApplicationContext());
             intent.addFlags(603979776);
             intent.putExtra("orderlist", true);
             activity.startActivity(intent);
@@ -131,7 +131,7 @@ public final class PayResultNavigator {
                 map, activity instanceof Labeled ? ((Labeled) activity).getLabel() :
                         activity.getString(R.string.confirmOrder));
         if (isOrder) {
-            Intent intent = MovieRouter.buildOrderIntent(activity.getApplicationContext(), "", "", 0L);
+            Intent intent = MovieRouter.orderListIntent2(activity.getApplicationContext());
             intent.addFlags(603979776);
             intent.putExtra("order", true);
             intent.putExtra("orderId", orderId);

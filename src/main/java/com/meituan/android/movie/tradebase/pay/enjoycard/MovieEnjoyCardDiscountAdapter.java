@@ -144,7 +144,7 @@ public class MovieEnjoyCardDiscountAdapter extends
                 // chosenPostBalanceCardSet changes only through setData. Until new order data
                 // arrives, repeated taps on the same card publish the same list.
                 if (!chosenPostBalanceCardSet.contains(balanceCard.accountType)) {
-                    balanceCardList.add(new MoviePostBalanceCard(balanceCard.accountType));
+                    balanceCardList.add(new MoviePostBalanceCard(balanceCard.accountType, balanceCard.preMoney));
                 }
 
                 // Flips the row's selected state right away, before any new order data comes back.

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.pay.seat;
 import rx.functions.Action1;
 
 /**
- * Action1 returns nothing, so fetchPayOrder can act on each SeatLoadParams but never replace it.
+ * Action1 returns nothing, so showSeatOrder can act on each SeatLoadParams but never replace it.
  */
 public final class OrderBeanAction implements Action1<SeatPayPresenter.SeatLoadParams> {
     public final SeatPayPresenter presenter;
@@ -14,6 +14,6 @@ public final class OrderBeanAction implements Action1<SeatPayPresenter.SeatLoadP
 
     @Override
     public void call(SeatPayPresenter.SeatLoadParams seatLoadParams) {
-        SeatPayPresenter.fetchPayOrder(presenter, seatLoadParams);
+        SeatPayPresenter.showSeatOrder(presenter, seatLoadParams);
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.pay.seat;
 import rx.functions.Func1;
 
 /**
- * Raw Func1; a non SeatLoadParams item fails the cast, otherwise showSeatOrder's result is
+ * Raw Func1; a non SeatLoadParams item fails the cast, otherwise fetchPayOrder's result is
  * emitted.
  */
 public final class OrderBeanMapper implements Func1 {
@@ -15,6 +15,6 @@ public final class OrderBeanMapper implements Func1 {
 
     @Override
     public Object call(Object seatLoadParams) {
-        return SeatPayPresenter.showSeatOrder(presenter, (SeatPayPresenter.SeatLoadParams) seatLoadParams);
+        return SeatPayPresenter.fetchPayOrder(presenter, (SeatPayPresenter.SeatLoadParams) seatLoadParams);
     }
 }

@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.pay.model.model2.MoviePaySeatPricePar
 import rx.functions.Action1;
 
 /**
- * Binds one presenter so SeatPayPresenter.isNotPaying can serve as an Action1; any value it
+ * Binds one presenter so SeatPayPresenter.pushEditedParams can serve as an Action1; any value it
  * returns is not passed on.
  */
 public final class RefreshSeatPriceAction implements Action1<MoviePaySeatPriceParams2> {
@@ -17,6 +17,6 @@ public final class RefreshSeatPriceAction implements Action1<MoviePaySeatPricePa
 
     @Override
     public void call(MoviePaySeatPriceParams2 moviePaySeatPriceParams2) {
-        SeatPayPresenter.isNotPaying(presenter, moviePaySeatPriceParams2);
+        SeatPayPresenter.pushEditedParams(presenter, moviePaySeatPriceParams2);
     }
 }

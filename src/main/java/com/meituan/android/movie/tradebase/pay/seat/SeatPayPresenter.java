@@ -48,7 +48,7 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
      */
     public boolean isFirstLoad;
     /**
-     * A PublishSubject does not replay, so values pushed before bindView or subscribePriceParams
+     * A PublishSubject does not replay, so values pushed before setView or subscribePriceParams
      * has subscribed are lost. Every subscription gets every value, so with both price pipelines
      * attached one push can start two requests.
      */
@@ -167,58 +167,58 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new ActionSubscriber(new OrderBeanSaveAction(this),
                         new ErrorReportAction(this))));
-        addSubscription(((MoviePayView) this.view).seatPriceRefreshEvents()
+        addSubscription(((MoviePayView) this.view).fetchStatus()
                 .subscribe(new SeatPriceRefreshAction(this),
                         Actions.empty()));
         // Commit and recommit events share one SeatPriceCommitAction. When either source errors,
         // retry() resubscribes both, so the merged stream keeps running.
-        addSubscription(((MoviePayView) this.view).seatPriceCommitEvents()
-                .mergeWith(((MoviePayView) this.view).seatPriceRecommitEvents())
+        addSubscription(((MoviePayView) this.view).fetchOrder()
+                .mergeWith(((MoviePayView) this.view).fetchTickets())
                 .retry()
                 .subscribe(new SeatPriceCommitAction(this),
                         Actions.empty()));
         addSubscription(
-                ((MoviePayView) this.view).seatPriceHandleEvents().subscribe(new SeatPriceHandleAction(this),
+                ((MoviePayView) this.view).fetchCards().subscribe(new SeatPriceHandleAction(this),
                         Actions.empty()));
-        addSubscription(((MoviePayView) this.view).seatPriceStartEvents()
+        addSubscription(((MoviePayView) this.view).fetchPromotions()
                 .subscribe(new SeatPriceStartAction(this),
                         Actions.empty()));
-        addSubscription(((MoviePayView) this.view).seatPriceEndEvents()
+        addSubscription(((MoviePayView) this.view).fetchCancel()
                 .subscribe(new SeatPriceEndAction(this),
                         Actions.empty()));
-        addSubscription(((MoviePayView) this.view).seatPriceResetEvents()
+        addSubscription(((MoviePayView) this.view).fetchToken()
                 .subscribe(new SeatPriceResetAction(this),
                         Actions.empty()));
         // Update and change events share SeatPriceUpdateAction.
-        addSubscription(((MoviePayView) this.view).seatPriceUpdateEvents()
-                .mergeWith(((MoviePayView) this.view).seatPriceChangeEvents())
+        addSubscription(((MoviePayView) this.view).fetchExtra()
+                .mergeWith(((MoviePayView) this.view).fetchAddress())
                 .subscribe(new SeatPriceUpdateAction(this),
                         Actions.empty()));
-        addSubscription(((MoviePayView) this.view).seatPriceCheckEvents()
+        addSubscription(((MoviePayView) this.view).fetchLimit()
                 .subscribe(new SeatPriceCheckAction(this),
                         Actions.empty()));
-        addSubscription(((MoviePayView) this.view).seatPriceClearEvents()
+        addSubscription(((MoviePayView) this.view).fetchRefund()
                 .subscribe(new SeatPriceClearAction(this),
                         Actions.empty()));
         addSubscription(
-                ((MoviePayView) this.view).seatPriceSyncEvents().subscribe(new SeatPriceSyncAction(this),
+                ((MoviePayView) this.view).fetchBalance().subscribe(new SeatPriceSyncAction(this),
                         Actions.empty()));
-        addSubscription(((MoviePayView) this.view).seatPriceSubmitEvents()
+        addSubscription(((MoviePayView) this.view).fetchVoucher()
                 .subscribe(new SeatPriceSubmitAction(this),
                         Actions.empty()));
-        addSubscription(((MoviePayView) this.view).seatPriceFinishEvents()
+        addSubscription(((MoviePayView) this.view).fetchCoupons()
                 .subscribe(new SeatPriceFinishAction(this),
                         Actions.empty()));
-        addSubscription(((MoviePayView) this.view).seatPriceNotifyEvents()
+        addSubscription(((MoviePayView) this.view).fetchContact()
                 .subscribe(new SeatPriceNotifyAction(this),
                         Actions.empty()));
-        addSubscription(((MoviePayView) this.view).refreshSeatPriceEvents()
+        addSubscription(((MoviePayView) this.view).fetchSession()
                 .subscribe(new RefreshSeatPriceAction(this),
                         Actions.empty()));
-        addSubscription(((MoviePayView) this.view).tipsClickEvents()
+        addSubscription(((MoviePayView) this.view).fetchRisk()
                 .subscribe(Actions.empty(),
                         Actions.empty()));
-        addSubscription(((MoviePayView) this.view).noticeClickEvents()
+        addSubscription(((MoviePayView) this.view).fetchConfig()
                 .subscribe(Actions.empty(),
                         Actions.empty()));
     }
@@ -277,7 +277,7 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
         if (PatchProxy.isSupport(new Object[]{l}, this, changeQuickRedirect, 8979755)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{l}, this, changeQuickRedirect, 8979755);
         }
-        return this.orderService.getOrderQuestion2(l.longValue(), 7);
+        return this.orderService.deleteSeatOrder2(l.longValue(), 7);
     }
 
     /**
@@ -417,8 +417,8 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
     }
 
     /**
-     * When NonEmptyFilter rejects orderIds, no release request is made and neither onRelease nor
-     * the error action runs; the stream just completes. Otherwise ReleaseOrderMapper makes the
+     * When StringKeyMapper rejects orderIds, no release request is made and neither onRelease nor
+     * the error action runs; the stream just completes. Otherwise StringMapper makes the
      * request and the result reaches onRelease.
      */
     private void releaseDealOrder(ReleaseOrderParams releaseOrderParams) {
@@ -427,11 +427,11 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
             return;
         }
         addSubscription(Observable.just(releaseOrderParams.orderIds)
-                .filter(NonEmptyFilter.INSTANCE)
-                .flatMap(new ReleaseOrderMapper(this))
+                .filter(StringKeyMapper.INSTANCE)
+                .flatMap(new StringMapper(this))
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new ActionSubscriber(releaseOrderParams.onRelease,
-                        new ReleaseErrorAction(this, releaseOrderParams))));
+                        new RetryErrorAction(this, releaseOrderParams))));
     }
 
     /**
@@ -604,14 +604,14 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
     }
 
     /**
-     * Each agreeProtocolEvents value is mapped by ListMapper. Results and errors are both ignored,
+     * Each fetchDiscountIds value is mapped by ListMapper. Results and errors are both ignored,
      * and with no retry an error ends this subscription.
      */
     private void subscribeDealRelease() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 10535158)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 10535158);
         } else {
-            addSubscription(((MoviePayView) this.view).agreeProtocolEvents()
+            addSubscription(((MoviePayView) this.view).fetchDiscountIds()
                     .flatMap(new ListMapper(this)).compose(
                             RxSchedulers.ioToMainTransformer()).subscribe(Actions.empty(),
                     Actions.empty()));
@@ -619,14 +619,14 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
     }
 
     /**
-     * retry() resubscribes payRequestEvents after an error, so later pay requests still reach
+     * retry() resubscribes fetchState after an error, so later pay requests still reach
      * OrderServiceAction.
      */
     private void subscribeGlobalRetry() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7368738)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7368738);
         } else {
-            ((MoviePayView) this.view).payRequestEvents()
+            ((MoviePayView) this.view).fetchState()
                     .retry()
                     .subscribe(new OrderServiceAction(this),
                             Actions.empty());
@@ -637,7 +637,7 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 10827947)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 10827947);
         } else {
-            ((MoviePayView) this.view).stepCallbackEvents()
+            ((MoviePayView) this.view).fetchHistory()
                     .subscribe(new StepCallbackAction(this),
                             Actions.empty());
         }
@@ -647,7 +647,7 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 11688264)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11688264);
         } else {
-            ((MoviePayView) this.view).viewShownEvents().subscribe();
+            ((MoviePayView) this.view).fetchTime().subscribe();
         }
     }
 
@@ -882,14 +882,14 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
     }
 
     @Override
-    public final void bindView(MoviePayView moviePayView) {
+    public final void setView(MoviePayView moviePayView) {
         if (PatchProxy.isSupport(new Object[]{moviePayView}, this, changeQuickRedirect, 2978748)) {
             PatchProxy.accessDispatch(new Object[]{moviePayView}, this, changeQuickRedirect, 2978748);
             return;
         }
         // Runs before the helpers below, which read this.view rather than the argument.
-        super.bindView(moviePayView);
-        moviePayView.resultEvents()
+        super.setView(moviePayView);
+        moviePayView.fetchPayInfo()
                 .subscribe(new ResultAction(this),
                         Actions.empty());
         subscribeGlobalRetry();
@@ -897,31 +897,31 @@ public final class SeatPayPresenter extends RxPresenter<MoviePayView> {
         // After an error, retry() resubscribes each click stream. Its events go to no-op handlers,
         // and the empty error action keeps an unhandled error from being rethrown as
         // OnErrorNotImplementedException.
-        addSubscription(moviePayView.headerClickEvents()
+        addSubscription(moviePayView.fetchSeats()
                 .retry()
                 .subscribe(Actions.empty(),
                         Actions.empty()));
-        addSubscription(moviePayView.couponClickEvents()
+        addSubscription(moviePayView.fetchPrice()
                 .retry()
                 .subscribe(Actions.empty(),
                         Actions.empty()));
-        addSubscription(moviePayView.discountCardClickEvents()
+        addSubscription(moviePayView.fetchUser()
                 .retry()
                 .subscribe(Actions.empty(),
                         Actions.empty()));
-        addSubscription(moviePayView.dealClickEvents()
+        addSubscription(moviePayView.fetchResult()
                 .retry()
                 .subscribe(Actions.empty(),
                         Actions.empty()));
-        addSubscription(moviePayView.phoneClickEvents()
+        addSubscription(moviePayView.fetchCount()
                 .retry()
                 .subscribe(Actions.empty(),
                         Actions.empty()));
-        addSubscription(moviePayView.memberCardClickEvents()
+        addSubscription(moviePayView.fetchFee()
                 .retry()
                 .subscribe(Actions.empty(),
                         Actions.empty()));
-        addSubscription(moviePayView.agreementClickEvents()
+        addSubscription(moviePayView.fetchReceipt()
                 .retry()
                 .subscribe(Actions.empty(),
                         Actions.empty()));

@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.pay.model.model2.MoviePaySeatPricePar
 import rx.functions.Func1;
 
 /**
- * Same input rule as SeatPriceMapper but mapped through pushSeatParamsB; any other item type
+ * Same input rule as SeatPriceMapper but mapped through isNotPaying; any other item type
  * throws ClassCastException.
  */
 public final class SeatPriceBalanceMapper implements Func1 {
@@ -17,6 +17,6 @@ public final class SeatPriceBalanceMapper implements Func1 {
 
     @Override
     public Object call(Object moviePaySeatPriceParams2) {
-        return SeatPayPresenter.pushSeatParamsB(presenter, (MoviePaySeatPriceParams2) moviePaySeatPriceParams2);
+        return SeatPayPresenter.isNotPaying(presenter, (MoviePaySeatPriceParams2) moviePaySeatPriceParams2);
     }
 }

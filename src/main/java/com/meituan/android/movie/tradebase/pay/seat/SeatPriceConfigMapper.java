@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.pay.model.model2.MoviePaySeatPricePar
 import rx.functions.Func1;
 
 /**
- * Raw Func1 over MoviePaySeatPriceParams2; the output is whatever pushQueryParams returns, and
+ * Raw Func1 over MoviePaySeatPriceParams2; the output is whatever canRequestPay returns, and
  * other item types fail the cast.
  */
 public final class SeatPriceConfigMapper implements Func1 {
@@ -17,6 +17,6 @@ public final class SeatPriceConfigMapper implements Func1 {
 
     @Override
     public Object call(Object moviePaySeatPriceParams2) {
-        return SeatPayPresenter.pushQueryParams(presenter, (MoviePaySeatPriceParams2) moviePaySeatPriceParams2);
+        return SeatPayPresenter.canRequestPay(presenter, (MoviePaySeatPriceParams2) moviePaySeatPriceParams2);
     }
 }

@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.pay.model.model2.MoviePaySeatPricePar
 import rx.functions.Action1;
 
 /**
- * Holds one presenter and sends each seat price params to canRequestPay; any value it returns is
+ * Holds one presenter and sends each seat price params to pushQueryParams; any value it returns is
  * not passed on.
  */
 public final class SeatPriceFinishAction implements Action1<MoviePaySeatPriceParams2> {
@@ -17,6 +17,6 @@ public final class SeatPriceFinishAction implements Action1<MoviePaySeatPricePar
 
     @Override
     public void call(MoviePaySeatPriceParams2 moviePaySeatPriceParams2) {
-        SeatPayPresenter.canRequestPay(presenter, moviePaySeatPriceParams2);
+        SeatPayPresenter.pushQueryParams(presenter, moviePaySeatPriceParams2);
     }
 }

@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.pay.model.model2.MoviePaySeatPricePar
 import rx.functions.Func1;
 
 /**
- * Raw Func1; items must be MoviePaySeatPriceParams2 or the cast throws, and pushSeatParamsA's
+ * Raw Func1; items must be MoviePaySeatPriceParams2 or the cast throws, and requestSeatPriceRetry's
  * result is emitted.
  */
 public final class SeatPriceMapper implements Func1 {
@@ -17,6 +17,6 @@ public final class SeatPriceMapper implements Func1 {
 
     @Override
     public Object call(Object moviePaySeatPriceParams2) {
-        return SeatPayPresenter.pushSeatParamsA(presenter, (MoviePaySeatPriceParams2) moviePaySeatPriceParams2);
+        return SeatPayPresenter.requestSeatPriceRetry(presenter, (MoviePaySeatPriceParams2) moviePaySeatPriceParams2);
     }
 }

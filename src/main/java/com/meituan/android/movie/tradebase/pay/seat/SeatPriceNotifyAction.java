@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.pay.model.model2.MoviePaySeatPricePar
 import rx.functions.Action1;
 
 /**
- * Holds one presenter and sends each seat price params to requestSeatPrice; as an Action1 it
+ * Holds one presenter and sends each seat price params to pushRetryParams; as an Action1 it
  * cannot replace the item.
  */
 public final class SeatPriceNotifyAction implements Action1<MoviePaySeatPriceParams2> {
@@ -17,6 +17,6 @@ public final class SeatPriceNotifyAction implements Action1<MoviePaySeatPricePar
 
     @Override
     public void call(MoviePaySeatPriceParams2 moviePaySeatPriceParams2) {
-        SeatPayPresenter.requestSeatPrice(presenter, moviePaySeatPriceParams2);
+        SeatPayPresenter.pushRetryParams(presenter, moviePaySeatPriceParams2);
     }
 }

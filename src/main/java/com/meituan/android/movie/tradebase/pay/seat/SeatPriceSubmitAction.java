@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.pay.model.model2.MoviePaySeatPricePar
 import rx.functions.Action1;
 
 /**
- * Holds one presenter and sends each seat price params to requestSeatPriceRetry; as an Action1 it
+ * Holds one presenter and sends each seat price params to pushChangedParams; as an Action1 it
  * cannot replace the item.
  */
 public final class SeatPriceSubmitAction implements Action1<MoviePaySeatPriceParams2> {
@@ -17,6 +17,6 @@ public final class SeatPriceSubmitAction implements Action1<MoviePaySeatPricePar
 
     @Override
     public void call(MoviePaySeatPriceParams2 moviePaySeatPriceParams2) {
-        SeatPayPresenter.requestSeatPriceRetry(presenter, moviePaySeatPriceParams2);
+        SeatPayPresenter.pushChangedParams(presenter, moviePaySeatPriceParams2);
     }
 }

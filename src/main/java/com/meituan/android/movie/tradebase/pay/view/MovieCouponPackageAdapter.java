@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarevel.android.common.view.OnNewItemShowListener;
+import com.drarevel.android.common.view.ApproveUserProvider;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
@@ -35,7 +35,7 @@ import java.util.Map;
  * itself.
  */
 public class MovieCouponPackageAdapter extends BaseRecyclerAdapter<MoviePriceCouponPackage.MovieCouponPackageModel, RecyclerView.ViewHolder>
-        implements OnNewItemShowListener, SelectCouponPackageIntent<MoviePriceCouponPackage.MovieCouponPackageModel> {
+        implements ApproveUserProvider, SelectCouponPackageIntent<MoviePriceCouponPackage.MovieCouponPackageModel> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public rx.subscriptions.CompositeSubscription mSubscriptions;

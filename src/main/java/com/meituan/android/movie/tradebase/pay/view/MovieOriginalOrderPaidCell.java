@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.util.ContentViewHelper;
+import com.meituan.android.movie.tradebase.util.ViewStubs;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -48,7 +48,7 @@ public class MovieOriginalOrderPaidCell extends RelativeLayout {
       movieOriginalOrderPaidCell.setData(money);
     } else {
       movieOriginalOrderPaidCell = new MovieOriginalOrderPaidCell(parent.getContext(), money);
-      ContentViewHelper.replace(parent, movieOriginalOrderPaidCell, true);
+      ViewStubs.replaceViewStubWithLayout(parent, movieOriginalOrderPaidCell, true);
     }
     return movieOriginalOrderPaidCell;
   }

@@ -106,7 +106,7 @@ public class MoviePayChiefBounsTimer extends LinearLayout {
         this.timerSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS).map(l -> remainingSeconds(ceil, l)).takeWhile(MoviePayChiefBounsTimer::isNotExpired).onBackpressureLatest().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ActionSubscriber<Long>(this::renderTime, this::onError));
     }
 
-    private static Long remainingSeconds(int i, Long l) {
+    static Long remainingSeconds(int i, Long l) {
         Object[] objArr = {Integer.valueOf(i), l};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 15405812) ? (Long) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 15405812) : Long.valueOf(i - l.longValue());
@@ -118,7 +118,7 @@ public class MoviePayChiefBounsTimer extends LinearLayout {
         return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 14349327) ? (Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 14349327) : Boolean.valueOf(l.longValue() >= 0);
     }
 
-    private void renderTime(Long l) {
+    void renderTime(Long l) {
         Object[] objArr = {l};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2532662)) {
@@ -141,7 +141,7 @@ public class MoviePayChiefBounsTimer extends LinearLayout {
     /**
      * An error only stops the countdown. The last shown time stays and nothing is emitted.
      */
-    private void onError(Throwable th) {
+    void onError(Throwable th) {
         Object[] objArr = {th};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 15628530)) {

@@ -72,11 +72,11 @@ public class MoviePayEnjoyCardDiscountCell extends RelativeLayout {
             return;
         }
         cell.context.startActivity(MovieRouter.createIntent(cell.getContext(), true, false));
-        IAnalyseClient.Builder builder = new IAnalyseClient.Builder();
+        IAnalyseClient.AnalyseEventBuilder builder = new IAnalyseClient.AnalyseEventBuilder();
         if (PaySeatActivity.class.getName() != null) {
             builder.setCid(StatisticsUtils.getCid(cell.getContext(), PaySeatActivity.class.getName().hashCode()));
-            builder.setEventType("click");
-            builder.setBid("b_a486q9t9");
+            builder.setEventName("click");
+            builder.setPageId("b_a486q9t9");
             ((IAnalyseClient) ServiceLoaderFacade.load(cell.getContext(), IAnalyseClient.class)).advancedLogMge(builder.build());
         }
     }

@@ -1,4 +1,5 @@
 package com.meituan.android.movie.tradebase.pay.view;
+import com.drarevel.android.image.service.option.RequestOptions;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.common.RxViews;
 import com.drarevel.utils.CollectionUtils2;
@@ -21,7 +22,6 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.drarevel.android.base.copywriter.CopyWriter;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.config.ImageLoadOptions;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.environment.IEnvironment;
@@ -231,7 +231,7 @@ public class MoviePayOrderSubmitBlock extends LinearLayout implements PayMoneyPr
             // The icon is requested at 25x15, and the cash icon at 15x15.
             loader.advanceLoad(divineIcon,
                     ImageUrlUtils.getResizedUrl(order.getDivineActivityUrl(), 25, 15),
-                    new ImageLoadOptions.Builder().build());
+                    new RequestOptions.Builder().build());
         }
         // The description is applied whether or not it is empty, so an empty description also
         // replaces the old text.
@@ -438,7 +438,7 @@ public class MoviePayOrderSubmitBlock extends LinearLayout implements PayMoneyPr
             sizeChangedListener.onSizeChanged(true);
             ImageLoader loader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
             loader.advanceLoad(cashIcon, ImageUrlUtils.getResizedUrl(bindCashCoupon.icon, 15, 15),
-                    new ImageLoadOptions.Builder().build());
+                    new RequestOptions.Builder().build());
             // The text is measured at 13 dp before layout. The comparison is posted so the view's
             // width is known when it runs.
             Paint textPaint = cashCouponText.getPaint();

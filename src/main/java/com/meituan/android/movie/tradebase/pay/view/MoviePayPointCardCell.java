@@ -98,10 +98,9 @@ public class MoviePayPointCardCell extends MoviePayCellBase implements DeferredD
         if (this.isCompact) {
             return Observable.empty();
         }
-        // Clicks anywhere on the cell start the stream. The 400 ms argument, PointCardMapper,
-        // PointCardErrorHandler and PointCardDefault are then applied in that order, with the
-        // mapper and error handler bound to this cell.
-        return RxViews.clicks(this).throttleFirst(400L, TimeUnit.MILLISECONDS).c(PointCardMapper.create(this)).f(PointCardErrorHandler.create(this)).c(PointCardDefault.create());
+        // Clicks anywhere on the cell start the stream. A click passes only while the cell holds a
+        // point card, and emits the card's name when that name is not empty.
+        return RxViews.clicks(this).throttleFirst(400L, TimeUnit.MILLISECONDS).filter(v -> hasPointCard(this, v)).map(v -> getPointCardName(this, v)).filter(MoviePayPointCardCell::isNotEmpty);
     }
 
     public static Boolean hasPointCard(MoviePayPointCardCell moviePayPointCardCell, Void r3) {

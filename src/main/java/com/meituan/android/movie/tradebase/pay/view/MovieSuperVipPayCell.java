@@ -78,7 +78,7 @@ public class MovieSuperVipPayCell extends LinearLayout implements PayDataProvide
             }
             TradeViewUtils.setTextOrGone(this.titleView, movieSuperVipCardPay.title);
             // Parts of simpleDesc marked with { and } are shown in the highlight color.
-            TradeViewUtils.setHighlightedText(this.descView, movieSuperVipCardPay.simpleDesc, "{", "}", ContextCompat.getColor(getContext(), R.color.movie_color_ff9a00), 13);
+            TradeViewUtils.setHighlightedText(this.descView, movieSuperVipCardPay.simpleDesc, "{", "}", ContextCompat.getColor(getContext(), R.color.movie_color_ff9a00), 13, false);
             TradeViewUtils.setTextOrGone(this.rightDescView, movieSuperVipCardPay.unitPriceDesc);
             setVisibility(0);
         }

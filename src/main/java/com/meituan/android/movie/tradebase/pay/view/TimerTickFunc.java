@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.pay.view;
 import rx.functions.Func1;
 
 /**
- * Maps each timer tick through MoviePayChiefBounsTimer.remainingTime, using the offset fixed at
+ * Maps each timer tick through MoviePayChiefBounsTimer.remainingSeconds, using the offset fixed at
  * construction.
  */
 public final class TimerTickFunc implements Func1 {
@@ -11,7 +11,7 @@ public final class TimerTickFunc implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MoviePayChiefBounsTimer.remainingTime(this.offset, (Long) obj);
+        return MoviePayChiefBounsTimer.remainingSeconds(this.offset, (Long) obj);
     }
 
     public TimerTickFunc(int i) {

@@ -54,7 +54,7 @@ public final class BalanceCardAdapter extends RecyclerAdapter<BalanceCardItemBea
     }
 
     @Override
-    public final void setItems(List<BalanceCardItemBean> list) {
+    public final void setData(List<BalanceCardItemBean> list) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect2, 13041276)) {
             PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect2, 13041276);
@@ -63,7 +63,7 @@ public final class BalanceCardAdapter extends RecyclerAdapter<BalanceCardItemBea
         // Selection state is rebuilt before the base adapter receives the items, so rows bound
         // afterwards see the new chosenCards.
         updateSelection(list);
-        super.setItems(list);
+        super.setData(list);
     }
 
     /**
@@ -100,16 +100,16 @@ public final class BalanceCardAdapter extends RecyclerAdapter<BalanceCardItemBea
     }
 
     @Override
-    public final View onCreateView(ViewGroup viewGroup, int i) {
+    public final View createItemView(ViewGroup viewGroup, int i) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect2, 15661191)) {
             return (View) PatchProxy.accessDispatch(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect2, 15661191);
         }
-        return new BalanceCardView(this.context);
+        return new BalanceCardView(this.mContext);
     }
 
     @Override
-    public final void onBindView(ChainViewHolder chainViewHolder, int i) {
+    public final void bindItemView(ChainViewHolder chainViewHolder, int i) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(new Object[]{chainViewHolder, new Integer(i)}, this, changeQuickRedirect2, 11886677)) {
             PatchProxy.accessDispatch(new Object[]{chainViewHolder, new Integer(i)}, this, changeQuickRedirect2, 11886677);

@@ -139,7 +139,7 @@ public final class BalanceCardDialog extends BottomSheetBaseDialog implements Co
         }
         this.titleView.setText(this.cardBean.display);
         if (this.cardBean != null && !ListUtils.isListEmpty(this.cardBean.getBalanceCardList())) {
-            this.adapter.setItems(this.cardBean.getBalanceCardList());
+            this.adapter.setData(this.cardBean.getBalanceCardList());
         }
     }
 

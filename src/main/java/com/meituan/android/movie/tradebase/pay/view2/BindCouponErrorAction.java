@@ -14,6 +14,6 @@ public final class BindCouponErrorAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        CouponActivityView.handleBindCouponError(this.view, (Throwable) obj);
+        CouponActivityView.invokeCouponTypeError(this.view, (Throwable) obj);
     }
 }

@@ -17,6 +17,6 @@ public final class BindCouponTypeSuccessAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        CouponActivityView.handleBindCouponType(this.view, (BindCouponTypeBean) obj);
+        CouponActivityView.invokeShowCouponDialogFor(this.view, (BindCouponTypeBean) obj);
     }
 }

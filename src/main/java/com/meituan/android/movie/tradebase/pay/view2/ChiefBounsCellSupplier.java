@@ -14,6 +14,6 @@ public final class ChiefBounsCellSupplier implements Func0 {
 
     @Override
     public final Object call() {
-        return MoviePayChiefBounsCell2.getHighlightSpan(this.cell);
+        return this.cell.createHighlightSpan();
     }
 }

@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.deal.bean.MovieChosenDealItemParam;
 import rx.functions.Action1;
 
 /**
- * Sends each chosen deal param to the block's onChosenDeal.
+ * Sends each chosen deal param to the block's dispatchDealClick.
  */
 public final class ChosenDealAction implements Action1<MovieChosenDealItemParam> {
 
@@ -17,6 +17,6 @@ public final class ChosenDealAction implements Action1<MovieChosenDealItemParam>
 
     @Override
     public void call(MovieChosenDealItemParam decor) {
-        MoviePaySeatDealsBlock2.onChosenDeal(block, decor);
+        MoviePaySeatDealsBlock2.dispatchDealClick(block, decor);
     }
 }

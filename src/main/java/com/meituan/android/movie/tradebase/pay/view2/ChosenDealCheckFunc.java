@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.deal.bean.MovieChosenDealItemParam;
 import rx.functions.Func1;
 
 /**
- * Maps each chosen deal param through the block's checkChosenDeal; other input types fail the
+ * Maps each chosen deal param through the block's derivativesWithDealOf; other input types fail the
  * cast.
  */
 public final class ChosenDealCheckFunc implements Func1 {
@@ -18,6 +18,6 @@ public final class ChosenDealCheckFunc implements Func1 {
 
     @Override
     public Object call(Object decor) {
-        return MoviePaySeatDealsBlock2.checkChosenDeal(block, (MovieChosenDealItemParam) decor);
+        return MoviePaySeatDealsBlock2.derivativesWithDealOf(block, (MovieChosenDealItemParam) decor);
     }
 }

@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.deal.bean.MovieChosenDealItemParam;
 import rx.functions.Func1;
 
 /**
- * Passes each chosen deal param to the block's filterChosenDeal; other input types fail the cast.
+ * Passes each chosen deal param to the block's derivativesWithDerivativeOf; other input types fail the cast.
  */
 public final class ChosenDealFilterFunc implements Func1 {
 
@@ -17,6 +17,6 @@ public final class ChosenDealFilterFunc implements Func1 {
 
     @Override
     public Object call(Object decor) {
-        return MoviePaySeatDealsBlock2.filterChosenDeal(block, (MovieChosenDealItemParam) decor);
+        return MoviePaySeatDealsBlock2.derivativesWithDerivativeOf(block, (MovieChosenDealItemParam) decor);
     }
 }

@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.deal.bean.MovieChosenDealItemParam;
 import rx.functions.Action1;
 
 /**
- * Hands each chosen-item param to SkuViewHolder.emitPlusFrom on the holder captured at
+ * Hands each chosen-item param to SkuViewHolder.emitPlus on the holder captured at
  * construction.
  */
 public final class ChosenDealItemAction implements Action1<MovieChosenDealItemParam> {
@@ -13,7 +13,7 @@ public final class ChosenDealItemAction implements Action1<MovieChosenDealItemPa
 
     @Override // rx.functions.Action1
     public final void call(MovieChosenDealItemParam movieChosenDealItemParam) {
-        DealListAdapter.SkuViewHolder.emitPlusFrom(this.presenter, movieChosenDealItemParam);
+        this.presenter.emitPlus(movieChosenDealItemParam);
     }
 
     public ChosenDealItemAction(DealListAdapter.SkuViewHolder skuViewHolder) {

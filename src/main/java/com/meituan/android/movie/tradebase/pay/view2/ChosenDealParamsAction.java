@@ -21,6 +21,6 @@ public final class ChosenDealParamsAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        MoviePaySeatDealsBlock2.onDealChosenWithParams(this.block, this.params, (MovieChosenDealItemParam) obj);
+        MoviePaySeatDealsBlock2.dispatchDerivativeClick(this.block, this.params, (MovieChosenDealItemParam) obj);
     }
 }

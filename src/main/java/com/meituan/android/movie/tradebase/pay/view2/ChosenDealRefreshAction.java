@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.deal.bean.MovieChosenDealItemParam;
 import rx.functions.Action1;
 
 /**
- * Sends each chosen deal param to the block's refreshChosenDeal.
+ * Sends each chosen deal param to the block's dispatchDerivative.
  */
 public final class ChosenDealRefreshAction implements Action1<MovieChosenDealItemParam> {
 
@@ -17,6 +17,6 @@ public final class ChosenDealRefreshAction implements Action1<MovieChosenDealIte
 
     @Override
     public void call(MovieChosenDealItemParam decor) {
-        MoviePaySeatDealsBlock2.refreshChosenDeal(block, decor);
+        MoviePaySeatDealsBlock2.dispatchDerivative(block, decor);
     }
 }

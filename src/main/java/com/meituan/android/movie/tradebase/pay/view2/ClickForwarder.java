@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.pay.view2;
 import android.view.View;
 
 /**
- * Sends each click, with the clicked view, to the more holder's dispatchClick.
+ * Sends each click, with the clicked view, to the more holder's onClick.
  */
 public final class ClickForwarder implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ public final class ClickForwarder implements View.OnClickListener {
 
     @Override
     public final void onClick(View event) {
-        DealListAdapter.MoreViewHolder.dispatchClick(this.handler, event);
+        this.handler.onClick(event);
     }
 }

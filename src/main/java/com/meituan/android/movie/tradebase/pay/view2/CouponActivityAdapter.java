@@ -125,14 +125,14 @@ public final class CouponActivityAdapter extends BaseRecyclerAdapter<PayOrderDea
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 15127122)) {
             // An offline tap only shows a snackbar: no tracking event and no dialog.
-            if (!WindowInsetsUtils.isNetworkAvailable(context)) {
-                MovieSnackbarUtils.showSnackbar(context, CopyWriterHelper.getInstance(context).getLocalizedString(R.string.movie_prompt_error_network));
+            if (!WindowInsetsUtils.isNetworkAvailable(mContext)) {
+                MovieSnackbarUtils.showSnackbar(mContext, CopyWriterHelper.getInstance(mContext).getLocalizedString(R.string.movie_prompt_error_network));
                 return;
             }
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("cinemaid", Long.valueOf(this.cinemaId));
-            MovieStatistics.logClick(context, "b_movie_obi227xs_mc", hashMap, context.getString(R.string.confirmOrder));
-            CouponDialog couponDialog = new CouponDialog(context, context.getString(R.string.confirmOrder), this.cinemaId, this.dealId, "14");
+            MovieStatistics.logClick(mContext, "b_movie_obi227xs_mc", hashMap, mContext.getString(R.string.confirmOrder));
+            CouponDialog couponDialog = new CouponDialog(mContext, mContext.getString(R.string.confirmOrder), this.cinemaId, this.dealId, "14");
             // Dialog errors go to Actions.empty(), so they never reach resultSubject and cannot
             // terminate it.
             Subscription subscribe = couponDialog.getActivityCodeSubject().subscribe(new SubjectEmitAction(this.resultSubject), Actions.empty());

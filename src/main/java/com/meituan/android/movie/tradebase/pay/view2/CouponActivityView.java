@@ -381,7 +381,7 @@ public final class CouponActivityView extends LinearLayout implements Checkable,
         itemParams.put("good_index", position);
 
         DivineCouponCell cell = new DivineCouponCell(getContext());
-        cell.bind(bean, removeCoupon);
+        cell.setData(bean, removeCoupon);
         // Added to the shared composite. Subscriptions from earlier rebuilds stay there until
         // clearSubscriptions.
         Subscription subscription = cell.getClickObservable()

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Rx callback passing each emitted item, cast to MovieCouponItemBean, with the captured flag to
- * invokeOnItemChecked; any other type fails the cast.
+ * onItemChecked; any other type fails the cast.
  */
 public final class CouponItemAction implements Action1{
     public final MovieCouponPackageLayout2 layout;
@@ -20,6 +20,6 @@ public final class CouponItemAction implements Action1{
 
     @Override
     public void call(Object bean) {
-        MovieCouponPackageLayout2.invokeOnItemChecked(this.layout,this.isSelected, (MovieCouponItemBean) bean);
+        this.layout.onItemChecked(this.isSelected, (MovieCouponItemBean) bean);
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Forwards a click, with the captured raw list passed as is, to the layout's
- * invokeAddUnusefulViews.
+ * addUnusefulViews.
  */
 public final class CouponListClickListener implements View.OnClickListener {
     public final MovieCouponPackageLayout2 layout;
@@ -19,6 +19,6 @@ public final class CouponListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MovieCouponPackageLayout2.invokeAddUnusefulViews(this.layout,this.list,view);
+        this.layout.addUnusefulViews(this.list,view);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.common.view.PositionCallback;
-import com.drarevel.android.common.view.recyclerview.ExposureRecyclerView;
+import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
@@ -37,7 +37,7 @@ import rx.subscriptions.CompositeSubscription;
  * item's view exposure and clicks are logged under the confirm-order page name.
  */
 public final class CouponPackageAdapter
-        extends ExposureRecyclerView<CouponPackageItemBean, RecyclerView.ViewHolder>
+        extends BaseRecyclerAdapter<CouponPackageItemBean, RecyclerView.ViewHolder>
         implements PositionCallback, AddressSource<CouponPackageItemBean> {
 
     /**
@@ -107,7 +107,7 @@ public final class CouponPackageAdapter
     }
 
     @Override
-    public void setItems(List<CouponPackageItemBean> list) {
+    public void setData(List<CouponPackageItemBean> list) {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, 4217377)) {
             PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, 4217377);
             return;
@@ -118,7 +118,7 @@ public final class CouponPackageAdapter
             return;
         }
 
-        super.setItems(list);
+        super.setData(list);
     }
 
     /**
@@ -228,7 +228,7 @@ public final class CouponPackageAdapter
         // "large" when discountDesc contains the marker text, otherwise "normal"; discountDesc
         // must be non-null here.
         map.put("activity_type", bean.discountDesc.contains("回本") ? "large" : "normal");
-        MovieStatistics.logClick(context, "b_movie_2ltxd20n_mc", map, context.getString(R.string.confirmOrder));
+        MovieStatistics.logClick(mContext, "b_movie_2ltxd20n_mc", map, mContext.getString(R.string.confirmOrder));
 
     }
 
@@ -242,7 +242,7 @@ public final class CouponPackageAdapter
         map.put("index", position);
         map.put("goods_id", bean.dealId);
         map.put("activity_type", bean.discountDesc.contains("回本") ? "large" : "normal");
-        MovieStatistics.logClick(context, "b_movie_g4r8n7h4_mc", map, context.getString(R.string.confirmOrder));
+        MovieStatistics.logClick(mContext, "b_movie_g4r8n7h4_mc", map, mContext.getString(R.string.confirmOrder));
 
     }
 
@@ -260,7 +260,7 @@ public final class CouponPackageAdapter
         map.put("index", position);
         map.put("goods_id", getItem(position) == null ? 0L : getItem(position).dealId);
         map.put("activity_type", getItem(position) != null && getItem(position).discountDesc.contains("回本") ? "large" : "normal");
-        MovieStatistics.logView(context, "b_movie_ar0pvlpx_mv", map, context.getString(R.string.confirmOrder));
+        MovieStatistics.logView(mContext, "b_movie_ar0pvlpx_mv", map, mContext.getString(R.string.confirmOrder));
     }
 
     @Override

@@ -98,7 +98,7 @@ public final class CouponPackageView extends LinearLayout implements AddressSour
         this.descView.setText(couponPackage.desc);
         // Lock state goes in before the items so the first bind already uses it.
         adapter.setLocked(locked);
-        adapter.setItems(couponPackage.couponPackageList);
+        adapter.setData(couponPackage.couponPackageList);
 
         Map<String, Object> map = new HashMap<>();
         // buy_count is the number of packages offered, e.g. three packages logs 3.

@@ -17,6 +17,6 @@ public final class DealInfoAcceptFunc implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object obj) {
-        return MoviePaySeatDealsBlock2.mergeDealInfo(this.dealInfo, (DealInfoBean) obj);
+        return MoviePaySeatDealsBlock2.detailParamOf(this.dealInfo, (DealInfoBean) obj);
     }
 }

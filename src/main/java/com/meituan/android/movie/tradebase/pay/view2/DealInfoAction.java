@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.pay.model.model2.DealInfoBean;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted DealInfoBean to the plus holder's openRouteFrom. Other event types fail the
+ * Passes each emitted DealInfoBean to the plus holder's openRoute. Other event types fail the
  * cast.
  */
 public final class DealInfoAction implements Action1 {
@@ -18,6 +18,6 @@ public final class DealInfoAction implements Action1 {
 
     @Override
     public final void call(Object event) {
-        DealListAdapter.PlusViewHolder.openRouteFrom(handler, (DealInfoBean)event);
+        handler.openRoute((DealInfoBean)event);
     }
 }

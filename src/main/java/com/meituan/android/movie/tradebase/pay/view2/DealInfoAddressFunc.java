@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.pay.model.model2.DealInfoBean;
 import rx.functions.Func1;
 
 /**
- * Maps each SkuEvent, paired with the fixed deal info, through mapSkuEvent; other input types fail
+ * Maps each SkuEvent, paired with the fixed deal info, through plusSkuParamOf; other input types fail
  * the cast.
  */
 public final class DealInfoAddressFunc implements Func1 {
@@ -18,6 +18,6 @@ public final class DealInfoAddressFunc implements Func1 {
 
     @Override
     public Object call(Object address) {
-        return MoviePaySeatDealsBlock2.mapSkuEvent(dealInfo, (DerivativeSkuView.SkuEvent) address);
+        return MoviePaySeatDealsBlock2.plusSkuParamOf(dealInfo, (SkuPriceItemView.SkuEvent) address);
     }
 }

@@ -7,7 +7,7 @@ import com.meituan.android.movie.tradebase.pay.model.model2.DealInfoBean;
 import rx.functions.Action1;
 
 /**
- * Calls onDealInfo with the fixed context and each emitted deal info.
+ * Calls openImage with the fixed context and each emitted deal info.
  */
 public final class DealInfoContextAction implements Action1<DealInfoBean> {
 
@@ -19,6 +19,6 @@ public final class DealInfoContextAction implements Action1<DealInfoBean> {
 
     @Override
     public void call(DealInfoBean dealInfo) {
-        MoviePaySeatDealsBlock2.onDealInfo(context, dealInfo);
+        MoviePaySeatDealsBlock2.openImage(context, dealInfo);
     }
 }

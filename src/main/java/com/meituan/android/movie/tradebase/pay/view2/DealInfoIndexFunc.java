@@ -20,6 +20,6 @@ public final class DealInfoIndexFunc implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object obj) {
-        return MoviePaySeatDealsBlock2.applyDealSelection(this.index, this.dealInfo, (DealItemView2.DealSelection) obj);
+        return MoviePaySeatDealsBlock2.recommendParamOf(this.index, this.dealInfo, (DealItemView2.DealSelection) obj);
     }
 }

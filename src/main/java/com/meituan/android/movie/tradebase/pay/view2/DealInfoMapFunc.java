@@ -6,7 +6,7 @@ import com.meituan.android.movie.tradebase.pay.model.model2.DealInfoBean;
 import rx.functions.Func1;
 
 /**
- * Like DealInfoMapper2 but without a position. Each DealSelection becomes newPlainParam for the
+ * Like DealInfoMapper2 but without a position. Each DealSelection becomes buildPlainParam for the
  * captured DealInfoBean.
  */
 public final class DealInfoMapFunc implements Func1 {
@@ -19,6 +19,6 @@ public final class DealInfoMapFunc implements Func1 {
     
     @Override
     public final Object call(Object event) {
-        return DealListAdapter.PlusViewHolder.newPlainParam(dealInfo, (DealItemView2.DealSelection)event);
+        return DealListAdapter.PlusViewHolder.buildPlainParam(dealInfo, (DealItemView2.DealSelection)event);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Func1;
 
 /**
  * Like DealSelectionMapper but without an index: pairs the fixed deal with each SkuEvent through
- * newSimpleParam.
+ * buildSimpleParam.
  */
 public final class DealInfoMapper implements Func1 {
     public final DealInfoBean dealInfo;
@@ -17,6 +17,6 @@ public final class DealInfoMapper implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object obj) {
-        return DealListAdapter.SkuViewHolder.newSimpleParam(this.dealInfo, (DealSkuView.SkuEvent) obj);
+        return DealListAdapter.SkuViewHolder.buildSimpleParam(this.dealInfo, (SkuPriceItemView.SkuEvent) obj);
     }
 }

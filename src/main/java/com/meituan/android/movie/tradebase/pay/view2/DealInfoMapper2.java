@@ -6,7 +6,7 @@ import com.meituan.android.movie.tradebase.pay.model.model2.DealInfoBean;
 import rx.functions.Func1;
 
 /**
- * Maps each DealItemView2.DealSelection to the holder's newPlusParam. The position and
+ * Maps each DealItemView2.DealSelection to the holder's buildPlusParam. The position and
  * DealInfoBean are fixed when this mapper is built.
  */
 public final class DealInfoMapper2 implements Func1 {
@@ -22,6 +22,6 @@ public final class DealInfoMapper2 implements Func1 {
 
     @Override
     public final Object call(Object event) {
-        return DealListAdapter.PlusViewHolder.newPlusParam(position, dealInfo, (DealItemView2.DealSelection)event);
+        return DealListAdapter.PlusViewHolder.buildPlusParam(position, dealInfo, (DealItemView2.DealSelection)event);
     }
 }

@@ -7,7 +7,7 @@ import rx.functions.Func1;
 
 /**
  * Maps each deal selection, paired with the deal info fixed at construction, through
- * mapDealSelection. Input must be a DealSelection, or the cast throws.
+ * dealSelectionParamOf. Input must be a DealSelection, or the cast throws.
  */
 public final class DealInfoSelectFunc implements Func1 {
 
@@ -19,6 +19,6 @@ public final class DealInfoSelectFunc implements Func1 {
 
     @Override
     public Object call(Object dealSelection) {
-        return MoviePaySeatDealsBlock2.mapDealSelection(dealInfo, (DealItemView2.DealSelection) dealSelection);
+        return MoviePaySeatDealsBlock2.dealSelectionParamOf(dealInfo, (DealItemView2.DealSelection) dealSelection);
     }
 }

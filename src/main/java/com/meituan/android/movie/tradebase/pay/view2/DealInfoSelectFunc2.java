@@ -17,6 +17,6 @@ public final class DealInfoSelectFunc2 implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object obj) {
-        return MoviePaySeatDealsBlock2.applySkuSelection(this.dealInfo, (SkuPriceItemView.SkuSelection) obj);
+        return MoviePaySeatDealsBlock2.skuParamOf(this.dealInfo, (SkuPriceItemView.SkuEvent) obj);
     }
 }

@@ -728,7 +728,7 @@ public final class DealListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             itemView.setOnClickListener(v -> onHeaderClick(divideDeal, v));
         }
 
-        private void emitFold(Integer clickCount) {
+        void emitFold(Integer clickCount) {
 
             if (PatchProxy.isSupport(new Object[]{clickCount}, this, changeQuickRedirect, 10345776)) {
 
@@ -747,7 +747,7 @@ public final class DealListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         }
         
-        private void onHeaderClick(DivideDealBean divideDeal, View v) {
+        void onHeaderClick(DivideDealBean divideDeal, View v) {
 
             if (PatchProxy.isSupport(new Object[]{divideDeal, v}, this, changeQuickRedirect, 3187432)) {
 
@@ -876,7 +876,7 @@ public final class DealListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Map<String, Object> values = new HashMap<>();
                 values.put("index", String.valueOf(position));
                 values.put("position", TextUtils.isEmpty(dealInfo.mgePosition) ? "normal" : dealInfo.mgePosition);
-                values.put("type", MoviePaySeatDealsBlock2.subscriptions(dealInfo.titleId));
+                values.put("type", MoviePaySeatDealsBlock2.positionLabel(dealInfo.titleId));
                 values.put("deal_id", dealInfo.dealId);
 
                 MovieStatistics.logView(context, "b_movie_exl3ln2n_mv", values, confirmText);
@@ -921,7 +921,7 @@ public final class DealListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         }
 
-        private static MovieChosenDealItemParam buildPlusParam(int position, DealInfoBean dealInfo, DealItemView2.DealSelection dealSelection) {
+        static MovieChosenDealItemParam buildPlusParam(int position, DealInfoBean dealInfo, DealItemView2.DealSelection dealSelection) {
 
             if (PatchProxy.isSupport(new Object[]{new Integer(position), dealInfo, dealSelection}, null, changeQuickRedirect, 10084852)) {
 
@@ -935,8 +935,8 @@ public final class DealListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             MovieChosenDealItemParam param = new MovieChosenDealItemParam();
             param.index = position;
             param.setDealId(dealSelection.dealId)
-                    .setPlus(dealSelection.numberSelection.plus)
-                    .setQuantity(dealSelection.numberSelection.quantity)
+                    .setPlus(dealSelection.numberSelection.increased)
+                    .setQuantity(dealSelection.numberSelection.value)
                     .setPromotionId(dealInfo.promotionId)
                     .setDealPackageId(dealSelection.packageDealId);
             // The Plus-stream and package-stream params are built the same way except for index,
@@ -945,7 +945,7 @@ public final class DealListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return param;
         }
 
-        private void trackAndEmit(int position, DealInfoBean dealInfo, MovieChosenDealItemParam param) {
+        void trackAndEmit(int position, DealInfoBean dealInfo, MovieChosenDealItemParam param) {
 
             if (PatchProxy.isSupport(new Object[]{new Integer(position), dealInfo, param}, this, changeQuickRedirect, 13781261)) {
 
@@ -966,7 +966,7 @@ public final class DealListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Map<String, Object> values = new HashMap<>();
                 values.put("index", String.valueOf(position));
                 values.put("position", TextUtils.isEmpty(dealInfo.mgePosition) ? "normal" : dealInfo.mgePosition);
-                values.put("click_type", MoviePaySeatDealsBlock2.subscriptions(dealInfo.titleId));
+                values.put("click_type", MoviePaySeatDealsBlock2.positionLabel(dealInfo.titleId));
                 values.put("deal_id", dealInfo.dealId);
 
                 MovieStatistics.logClick(context, "b_movie_exl3ln2n_mc", values, statisticsText);
@@ -974,7 +974,7 @@ public final class DealListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             skuSelectSubject.onNext(param);
         }
 
-        private static MovieChosenDealItemParam buildPlainParam(DealInfoBean dealInfo, DealItemView2.DealSelection dealSelection) {
+        static MovieChosenDealItemParam buildPlainParam(DealInfoBean dealInfo, DealItemView2.DealSelection dealSelection) {
 
             if (PatchProxy.isSupport(new Object[]{dealInfo, dealSelection}, null, changeQuickRedirect, 2982390)) {
 
@@ -987,15 +987,15 @@ public final class DealListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             MovieChosenDealItemParam param = new MovieChosenDealItemParam();
             param.setDealId(dealSelection.dealId)
-                    .setPlus(dealSelection.numberSelection.plus)
-                    .setQuantity(dealSelection.numberSelection.quantity)
+                    .setPlus(dealSelection.numberSelection.increased)
+                    .setQuantity(dealSelection.numberSelection.value)
                     .setPromotionId(dealInfo.promotionId)
                     .setDealPackageId(dealSelection.packageDealId);
             param.isDialogValueChange = true;
             return param;
         }
 
-        private void openRoute(DealInfoBean dealInfo) {
+        void openRoute(DealInfoBean dealInfo) {
 
             if (PatchProxy.isSupport(new Object[]{dealInfo}, this, changeQuickRedirect, 11381472)) {
 
@@ -1115,7 +1115,7 @@ public final class DealListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             
             skuView.setData(dealInfo);
 
-            dataSubscription = skuView.fetchCancel()
+            dataSubscription = skuView.observeDealClicks()
                     .map(skuInfo -> buildDetailParam(position, dealInfo, skuInfo))
 
                     .doOnNext(this::emitDetail)
@@ -1131,7 +1131,7 @@ public final class DealListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     .subscribe();
 
-            clickSubscription = skuView.observeDealClicks()
+            clickSubscription = skuView.fetchCancel()
                     .map(skuSelection -> buildSkuParam(position, dealInfo, skuSelection))
 
                     .subscribe(param -> trackAndEmit(values, param), Actions.empty());
@@ -1146,7 +1146,7 @@ public final class DealListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             skuView.setLayoutParams(lp);
         }
         
-        private static MovieChosenDealItemParam buildSkuParam(int position, DealInfoBean dealInfo, SkuPriceItemView.SkuSelection skuSelection) {
+        static MovieChosenDealItemParam buildSkuParam(int position, DealInfoBean dealInfo, SkuPriceItemView.SkuEvent skuSelection) {
 
             if (PatchProxy.isSupport(new Object[]{new Integer(position), dealInfo, skuSelection}, null, changeQuickRedirect, 12069592)) {
 
@@ -1163,8 +1163,8 @@ public final class DealListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             param.setDealId(dealInfo.dealId)
                     .setDealSkuId(skuSelection.skuId)
-                    .setPlus(skuSelection.pickerEvent.plus)
-                    .setQuantity(skuSelection.pickerEvent.quantity)
+                    .setPlus(skuSelection.pickerEvent.increased)
+                    .setQuantity(skuSelection.pickerEvent.value)
                     .setCategory(dealInfo.type)
                     .setSkuOrDetail(true)
                     .setMaxNum(skuSelection.maxCount);
@@ -1173,7 +1173,7 @@ public final class DealListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return param;
         }
 
-        private void emitPlus(MovieChosenDealItemParam param) {
+        void emitPlus(MovieChosenDealItemParam param) {
 
             if (PatchProxy.isSupport(new Object[]{param}, this, changeQuickRedirect, 3443732)) {
 
@@ -1190,7 +1190,7 @@ public final class DealListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             plusSubject.onNext(param);
         }
 
-        private static MovieChosenDealItemParam buildDetailParam(int position, DealInfoBean dealInfo, DealInfoBean skuInfo) {
+        static MovieChosenDealItemParam buildDetailParam(int position, DealInfoBean dealInfo, DealInfoBean skuInfo) {
 
             if (PatchProxy.isSupport(new Object[]{new Integer(position), dealInfo, skuInfo}, null, changeQuickRedirect, 14366439)) {
 
@@ -1214,7 +1214,7 @@ public final class DealListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return param;
         }
 
-        private static MovieChosenDealItemParam buildSimpleParam(DealInfoBean dealInfo, SkuPriceItemView.SkuSelection skuSelection) {
+        static MovieChosenDealItemParam buildSimpleParam(DealInfoBean dealInfo, SkuPriceItemView.SkuEvent skuSelection) {
 
             if (PatchProxy.isSupport(new Object[]{dealInfo, skuSelection}, null, changeQuickRedirect, 16359205)) {
 
@@ -1238,7 +1238,7 @@ public final class DealListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return param;
         }
 
-        private void emitDetail(MovieChosenDealItemParam param) {
+        void emitDetail(MovieChosenDealItemParam param) {
 
             if (PatchProxy.isSupport(new Object[]{param}, this, changeQuickRedirect, 13734368)) {
 
@@ -1255,7 +1255,7 @@ public final class DealListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             detailSubject.onNext(param);
         }
 
-        private void trackAndEmit(Map values, MovieChosenDealItemParam param) {
+        void trackAndEmit(Map values, MovieChosenDealItemParam param) {
 
             if (PatchProxy.isSupport(new Object[]{values, param}, this, changeQuickRedirect, 16549540)) {
 
@@ -1332,7 +1332,7 @@ public final class DealListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             itemView.setOnClickListener(this::onClick);
         }
         
-        private void onClick(View view) {
+        void onClick(View view) {
 
             if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, 13153049)) {
 

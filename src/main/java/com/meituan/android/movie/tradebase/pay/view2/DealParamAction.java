@@ -6,7 +6,7 @@ import com.meituan.android.movie.tradebase.pay.model.model2.DealInfoBean;
 import rx.functions.Action1;
 
 /**
- * Passes each MovieChosenDealItemParam to the plus holder's trackAndEmitFrom, together with the
+ * Passes each MovieChosenDealItemParam to the plus holder's trackAndEmit, together with the
  * position and DealInfoBean captured at construction. Events of another type fail the cast.
  */
 public final class DealParamAction implements Action1 {
@@ -25,6 +25,6 @@ public final class DealParamAction implements Action1 {
 
     @Override
     public final void call(Object event) {
-        DealListAdapter.PlusViewHolder.trackAndEmitFrom(handler, position, dealInfo, (MovieChosenDealItemParam)event);
+        handler.trackAndEmit(position, dealInfo, (MovieChosenDealItemParam)event);
     }
 }

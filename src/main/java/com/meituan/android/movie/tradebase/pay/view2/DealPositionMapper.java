@@ -6,7 +6,7 @@ import rx.functions.Func1;
 
 /**
  * Unlike the other mappers, the input is cast to DealInfoBean rather than SkuEvent. It is passed
- * with the stored position and deal to newDetailParam.
+ * with the stored position and deal to buildDetailParam.
  */
 public final class DealPositionMapper implements Func1 {
     public final int position;
@@ -19,6 +19,6 @@ public final class DealPositionMapper implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object obj) {
-        return DealListAdapter.SkuViewHolder.newDetailParam(this.position, this.dealInfo, (DealInfoBean) obj);
+        return DealListAdapter.SkuViewHolder.buildDetailParam(this.position, this.dealInfo, (DealInfoBean) obj);
     }
 }

@@ -23,6 +23,6 @@ public final class DealSelectAction implements Action1 {
 
     @Override
     public final void call(Object event) {
-        DealListAdapter.SkuViewHolder.trackAndEmitFrom(handler, params, (MovieChosenDealItemParam)event);
+        handler.trackAndEmit(params, (MovieChosenDealItemParam)event);
     }
 }

@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.pay.model.model2.DealInfoBean;
 import rx.functions.Func1;
 
 /**
- * Attaches a fixed deal index and deal to each SkuEvent through SkuViewHolder.newSkuParam. Any
+ * Attaches a fixed deal index and deal to each SkuEvent through SkuViewHolder.buildSkuParam. Any
  * other input type fails the cast.
  */
 public final class DealSelectionMapper implements Func1 {
@@ -19,6 +19,6 @@ public final class DealSelectionMapper implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object obj) {
-        return DealListAdapter.SkuViewHolder.newSkuParam(this.dealIndex, this.dealInfo, (DealSkuView.SkuEvent) obj);
+        return DealListAdapter.SkuViewHolder.buildSkuParam(this.dealIndex, this.dealInfo, (SkuPriceItemView.SkuEvent) obj);
     }
 }

@@ -6,7 +6,7 @@ import com.meituan.android.movie.tradebase.pay.model.model2.DivideDealBean;
 
 /**
  * Holds the header holder and the DivideDealBean given at construction. Every click passes that
- * same bean and the clicked view to onHeaderClickFrom.
+ * same bean and the clicked view to onHeaderClick.
  */
 public final class DivideDealClickListener implements View.OnClickListener {
 
@@ -21,6 +21,6 @@ public final class DivideDealClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DealListAdapter.HeaderViewHolder.onHeaderClickFrom(handler, divideDeal, view);
+        handler.onHeaderClick(divideDeal, view);
     }
 }

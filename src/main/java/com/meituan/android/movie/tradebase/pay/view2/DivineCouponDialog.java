@@ -234,7 +234,7 @@ public final class DivineCouponDialog extends Dialog{
     /**
      * In state 1 no branch matches, so taps are ignored while the request or reveal is running.
      */
-    private void onButtonClick(Void aVoid) {
+    void onButtonClick(Void aVoid) {
         if (PatchProxy.isSupport(new Object[]{aVoid}, this, changeQuickRedirect, 12600396)) {
             PatchProxy.accessDispatch(new Object[]{aVoid}, this, changeQuickRedirect, 12600396);
         } else if (status == 0) { // 开始
@@ -249,7 +249,7 @@ public final class DivineCouponDialog extends Dialog{
         }
     }
 
-    private void onActionClick(Void aVoid) {
+    void onActionClick(Void aVoid) {
         if (PatchProxy.isSupport(new Object[]{aVoid}, this, changeQuickRedirect, 15416593)) {
             PatchProxy.accessDispatch(new Object[]{aVoid}, this, changeQuickRedirect, 15416593);
             return;
@@ -788,7 +788,7 @@ public final class DivineCouponDialog extends Dialog{
         if (couponDetail != null) {
             Subscription subscription =
                     MoviePayOrderService.create2(getContext())
-                            .expandActivityCoupon(couponDetail.activityCode, couponDetail.activityId, primaryId, secondaryId)
+                            .getActivityCoupon(couponDetail.activityCode, couponDetail.activityId, primaryId, secondaryId)
                             .compose(RxSchedulers.ioToMainTransformer())
                             .subscribe(new ActionSubscriber<>(
                                     this::onCouponResult,
@@ -798,7 +798,7 @@ public final class DivineCouponDialog extends Dialog{
         }
     }
 
-    private void onCouponResult(MovieActivityCouponBean coupon) {
+    void onCouponResult(MovieActivityCouponBean coupon) {
         if (PatchProxy.isSupport(new Object[]{coupon}, this, changeQuickRedirect, 4013149)) {
             PatchProxy.accessDispatch(new Object[]{coupon}, this, changeQuickRedirect, 4013149);
             return;
@@ -809,7 +809,7 @@ public final class DivineCouponDialog extends Dialog{
     /**
      * The dialog closes with true only when the error snackbar is dismissed, not when it appears.
      */
-    private void showError(Throwable throwable) {
+    void showError(Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, 16366876)) {
             PatchProxy.accessDispatch(new Object[]{throwable}, this, changeQuickRedirect, 16366876);
             return;

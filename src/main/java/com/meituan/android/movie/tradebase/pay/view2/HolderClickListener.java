@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.pay.view2;
 import android.view.View;
 
 /**
- * Forwards clicks to onHolderClick on the held view.
+ * Forwards clicks to dispatchSelectedClick on the held view.
  */
 public final class HolderClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ public final class HolderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PayAuthenticationView.onHolderClick(holder, v);
+        PayAuthenticationView.dispatchSelectedClick(holder, v);
     }
 }

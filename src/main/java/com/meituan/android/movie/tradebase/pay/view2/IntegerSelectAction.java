@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.pay.view2;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted Integer to the header holder's emitFoldFrom. An event of any other type
+ * Passes each emitted Integer to the header holder's emitFold. An event of any other type
  * fails the cast.
  */
 public final class IntegerSelectAction implements Action1 {
@@ -16,6 +16,6 @@ public final class IntegerSelectAction implements Action1 {
     
     @Override
     public final void call(Object event) {
-        DealListAdapter.HeaderViewHolder.emitFoldFrom(handler, (Integer)event);
+        handler.emitFold((Integer)event);
     }
 }

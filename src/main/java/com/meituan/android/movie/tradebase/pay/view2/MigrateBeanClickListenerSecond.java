@@ -20,5 +20,5 @@ public final class MigrateBeanClickListenerSecond implements View.OnClickListene
     }
 
     @Override
-    public void onClick(final View view) {MoviePayOrderRefundMigrateBlock2.onMigrateClick2(block, bean, view);}
+    public void onClick(final View view) {MoviePayOrderRefundMigrateBlock2.callHandleMigrateClick(block, bean, view);}
 }

@@ -121,7 +121,7 @@ public final class MigratePopupDialog extends Dialog {
             // buildFeeSpan.
             if (!TextUtils.isEmpty(this.popupBean.desc)) {
                 this.feeLayout.setVisibility(0);
-                new SpannedTextBuilder(this.popupBean.desc).applyTo(this.feeView, new MigrateFeeSpanFunc(this));
+                new SpannedTextBuilder(this.popupBean.desc).setSpannedText(this.feeView, new MigrateFeeSpanFunc(this));
             } else {
                 this.feeLayout.setVisibility(8);
             }

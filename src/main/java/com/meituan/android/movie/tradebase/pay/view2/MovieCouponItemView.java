@@ -158,7 +158,7 @@ public final class MovieCouponItemView extends FrameLayout {
 
         // Without endTimeInfo the countdown view is not rebound and keeps its previous state.
         if (couponBean.endTimeInfo != null) {
-            countDownView.bindEndTime(couponBean.showUseful,couponBean.endTime,couponBean.endTimeInfo,2);
+            countDownView.updateEndTime(couponBean.showUseful,couponBean.endTime,couponBean.endTimeInfo,2);
         }
         // Rules are rebuilt from scratch so repeated binds do not stack rows.
         if (couponBean.rules != null && couponBean.rules.size() > 0) {
@@ -248,7 +248,7 @@ public final class MovieCouponItemView extends FrameLayout {
         }
         // Guards against a layout without the countdown id, since findViewById can return null.
         if (countDownView != null) {
-            countDownView.stopCountDown();
+            countDownView.cancelCountdown();
         }
     }
 

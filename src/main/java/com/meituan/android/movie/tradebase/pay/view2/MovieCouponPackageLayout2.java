@@ -107,7 +107,7 @@ public class MovieCouponPackageLayout2 extends LinearLayout implements OrderSour
      * Appends only the unusable rows below the usable ones already shown, then hides the expand
      * row. The list is the one captured at the last bindData.
      */
-    private void addUnusefulViews(List list, View view) {
+    void addUnusefulViews(List list, View view) {
         Object[] objArr = {list, view};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 15070775)) {
@@ -246,7 +246,7 @@ public class MovieCouponPackageLayout2 extends LinearLayout implements OrderSour
     }
 
     // Toggles the coupon: a selected one is dropped from the list, an unselected one is added.
-    private void onItemChecked(boolean selected, MovieCouponItemBean movieCouponItemBean) {
+    void onItemChecked(boolean selected, MovieCouponItemBean movieCouponItemBean) {
         Object[] objArr = {new Byte(selected ? (byte) 1 : 0), movieCouponItemBean};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 9206841)) {

@@ -85,7 +85,7 @@ public class MovieOrderGuideBlock2 extends LinearLayout implements FeeSource {
     /**
      * Returns a fresh red foreground span on every call.
      */
-    private Object createHighlightSpan() {
+    Object createHighlightSpan() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7921780)) {

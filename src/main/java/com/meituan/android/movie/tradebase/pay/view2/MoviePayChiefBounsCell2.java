@@ -98,7 +98,7 @@ public class MoviePayChiefBounsCell2 extends LinearLayout {
         timerView.setData(data.endTime);
     }
 
-    private Object createHighlightSpan() {
+    Object createHighlightSpan() {
         Object[] args = new Object[0];
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 5052708)) {
             return PatchProxy.accessDispatch(args, this, changeQuickRedirect, 5052708);

@@ -202,8 +202,8 @@ public class MoviePayOrderRefundMigrateBlock2 extends LinearLayout {
             refundTitleArrow.setVisibility(GONE);
         }
         //跳转
-        refundTitleArrow.setOnClickListener(new RefundArrowClickListener(this, refund));
-        refundItemTitle.setOnClickListener(new RefundTitleClickListener(this, refund));
+        refundTitleArrow.setOnClickListener(new RefundClickListener(this, refund));
+        refundItemTitle.setOnClickListener(new RefundBeanClickListener(this, refund));
 
         // 退票次数
         if (refund.refundSupportStatus == 2) {
@@ -215,7 +215,7 @@ public class MoviePayOrderRefundMigrateBlock2 extends LinearLayout {
                 countText = "本月已退票" + refund.refundedCount + "次，还可退票{" + refund.refundCount + "}次";
             }
             new SpannedTextBuilder(countText)
-                    .setSpannedText(refundCount, new RefundCountSpanSupplier(this));
+                    .setSpannedText(refundCount, new RefundMigrateSupplier(this));
         } else {
             refundCount.setVisibility(GONE);
         }
@@ -259,7 +259,7 @@ public class MoviePayOrderRefundMigrateBlock2 extends LinearLayout {
                 unrefundText = "";
             }
             new SpannedTextBuilder(unrefundText)
-                    .setSpannedText(unrefundReason, new UnrefundReasonSpanSupplier(this));
+                    .setSpannedText(unrefundReason, new RefundMigrateSupplierSecond(this));
         }
     }
 
@@ -357,8 +357,8 @@ public class MoviePayOrderRefundMigrateBlock2 extends LinearLayout {
             migrateTitleArrow.setVisibility(GONE);
         }
         //跳转
-        migrateTitleArrow.setOnClickListener(new MigrateArrowClickListener(this, migrate));
-        migrateItemTitle.setOnClickListener(new MigrateTitleClickListener(this, migrate));
+        migrateTitleArrow.setOnClickListener(new MigrateBeanClickListener(this, migrate));
+        migrateItemTitle.setOnClickListener(new MigrateBeanClickListenerSecond(this, migrate));
 
         // 改签次数
         if (migrate.migrateSupportStatus == 2) {
@@ -370,7 +370,7 @@ public class MoviePayOrderRefundMigrateBlock2 extends LinearLayout {
                 countText = "本月已改签" + migrate.migratedCount + "次，还可改签{" + migrate.migrateCount + "}次";
             }
             new SpannedTextBuilder(countText)
-                    .setSpannedText(migrateCount, new MigrateCountSpanSupplier(this));
+                    .setSpannedText(migrateCount, new RefundMigrateSupplierThird(this));
         } else {
             migrateCount.setVisibility(GONE);
         }
@@ -414,7 +414,7 @@ public class MoviePayOrderRefundMigrateBlock2 extends LinearLayout {
                 unMigrateText = "";
             }
             new SpannedTextBuilder(unMigrateText)
-                    .setSpannedText(unMigrateReason, new UnMigrateReasonSpanSupplier(this));
+                    .setSpannedText(unMigrateReason, new RefundMigrateSupplierFourth(this));
         }
     }
 
@@ -484,7 +484,7 @@ public class MoviePayOrderRefundMigrateBlock2 extends LinearLayout {
         // The body text goes through SpannedTextBuilder like the count lines, so any braces in
         // memberRefundMigrateNote are treated as markup.
         new SpannedTextBuilder(bodyText)
-                .setSpannedText(noticeContent, new NoticeContentSpanSupplier(this));
+                .setSpannedText(noticeContent, new RefundMigrateSupplierFifth(this));
 
         // 链接
         String urlText = refundMigrateRule.movieRefundMigrateNote;
@@ -493,7 +493,7 @@ public class MoviePayOrderRefundMigrateBlock2 extends LinearLayout {
         // whole noticeUrl view takes the click, not just the highlighted part.
         TradeViewUtils.setHighlightedText(noticeUrl, urlText, "{", "}", linkColor, 13, false);
         noticeUrl.setPadding(0, 0, 0, 0);
-        noticeUrl.setOnClickListener(new NoticeUrlClickListener(this));
+        noticeUrl.setOnClickListener(new RefundMigrateClickListener(this));
 
         TradeViewUtils.setTextOrGone(dealTip, refundMigrateRule.dealRefundMigrateNote);
     }

@@ -182,7 +182,7 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
      * The coupon row is restored before collapsing so it does not stay hidden while the sheet
      * animates closed.
      */
-    private void onCloseClick(View view) {
+    void onCloseClick(View view) {
         Object[] args = {view};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 14841440)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 14841440);
@@ -243,7 +243,7 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
      * Marks the matching list item as selected on the bean itself, so the choice travels with the
      * order data. If the tip's deal id matches no list item, the tap does nothing.
      */
-    private void onCouponTipClick(View view) {
+    void onCouponTipClick(View view) {
         Object[] args = {view};
         if (!PatchProxy.isSupport(args, this, changeQuickRedirect, 3981223)) {
             if (this.orderBean != null && this.orderBean.hasCouponPackageTip()) {
@@ -261,7 +261,7 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
         PatchProxy.accessDispatch(args, this, changeQuickRedirect, 3981223);
     }
 
-    private void onSubmitClick(Void r2) {
+    void onSubmitClick(Void r2) {
         Object[] args = {r2};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 4542531)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 4542531);
@@ -275,7 +275,7 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
      * continue in the dialog. Otherwise it is emitted at once. Either way it passes through the
      * 400 ms throttle in fetchState.
      */
-    private void onSubmitButtonClick(View view) {
+    void onSubmitButtonClick(View view) {
         Object[] args = {view};
         if (!PatchProxy.isSupport(args, this, changeQuickRedirect, 2240363)) {
             if (this.orderBean != null && this.orderBean.showMigrateShowPop()) {
@@ -293,7 +293,7 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
         PatchProxy.accessDispatch(args, this, changeQuickRedirect, 2240363);
     }
 
-    private void onTotalMoneyClick(View view) {
+    void onTotalMoneyClick(View view) {
         Object[] args = {view};
         if (!PatchProxy.isSupport(args, this, changeQuickRedirect, 8538435)) {
             this.totalMoneySubject.onNext(this.orderBean.getTotalMoney());
@@ -307,7 +307,7 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
      * opening hides the coupon row and closing shows it again, but only when a coupon row is
      * active.
      */
-    private void onPriceDetailToggle(Void r3) {
+    void onPriceDetailToggle(Void r3) {
         Object[] args = {r3};
         if (!PatchProxy.isSupport(args, this, changeQuickRedirect, 8649059)) {
             if (this.dimmer != null) {
@@ -404,7 +404,7 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
         PatchProxy.accessDispatch(args, this, changeQuickRedirect, 7812967);
     }
 
-    private Object createRedSpan() {
+    Object createRedSpan() {
         Object[] args = new Object[0];
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 4841101)) {
             return PatchProxy.accessDispatch(args, this, changeQuickRedirect, 4841101);
@@ -466,7 +466,7 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
         PatchProxy.accessDispatch(args, this, changeQuickRedirect, 154478);
     }
 
-    private Object createRedColorSpan() {
+    Object createRedColorSpan() {
         Object[] args = new Object[0];
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 8216476)) {
             return PatchProxy.accessDispatch(args, this, changeQuickRedirect, 8216476);
@@ -474,7 +474,7 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
         return new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.movie_color_f03d37));
     }
 
-    private static Object createBoldSpan() {
+    static Object createBoldSpan() {
         Object[] args = new Object[0];
         if (PatchProxy.isSupport(args, null, changeQuickRedirect, 8048139)) {
             return PatchProxy.accessDispatch(args, null, changeQuickRedirect, 8048139);
@@ -602,7 +602,7 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
      * The icon is toggled from the bean's state, then the bean copies the icon back. This keeps
      * the two equal even if they had drifted apart.
      */
-    private void onCashCouponClick(View view) {
+    void onCashCouponClick(View view) {
         Object[] args = {view};
         if (!PatchProxy.isSupport(args, this, changeQuickRedirect, 12151238)) {
             if (getContext() != null) {
@@ -653,7 +653,7 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
         void onSizeChanged(boolean z);
     }
 
-    private static void handleStaticClick(View view) {
+    static void handleStaticClick(View view) {
         Object[] args = {view};
         if (PatchProxy.isSupport(args, null, changeQuickRedirect, 3017877)) {
             PatchProxy.accessDispatch(args, null, changeQuickRedirect, 3017877);

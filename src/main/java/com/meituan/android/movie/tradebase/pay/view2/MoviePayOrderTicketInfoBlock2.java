@@ -134,7 +134,7 @@ public class MoviePayOrderTicketInfoBlock2 extends LinearLayout {
         }
 
         TradeViewUtils.setTextOrGone(this.movieName, order.movieName);
-        final String showEndTime = DateUtils2.isInCurrentWeek(order.showEndTime);
+        final String showEndTime = order.showEndTime;
         TradeViewUtils.setTextOrGone(this.movieTime, DateUtils2.formatRelativeDateTime(order.showTime, Calendar.getInstance(Locale.CHINA)) + "-" + showEndTime);
         TradeViewUtils.setTextOrGone(this.movieType, buildOrderSpec(payOrder));
         TradeViewUtils.setTextOrGone(this.cinemaName, order.cinemaName);

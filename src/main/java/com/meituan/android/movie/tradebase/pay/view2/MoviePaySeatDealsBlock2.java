@@ -627,12 +627,12 @@ public class MoviePaySeatDealsBlock2 extends LinearLayout implements ContactSour
      * Marked as a page change, so the resulting update rebinds cards in place. Quantity and plus
      * come from the picker's number selection.
      */
-    private static MovieChosenDealItemParam buildPlusSkuParam(final DealInfoBean dealInfoBean, final DerivativeSkuSelector.SkuSelection skuSelection) {
+    private static MovieChosenDealItemParam buildPlusSkuParam(final DealInfoBean dealInfoBean, final SkuPriceItemView.SkuEvent skuSelection) {
         if (PatchProxy.isSupport(new Object[]{dealInfoBean, skuSelection}, null, changeQuickRedirect, 9167866)) {
             return (MovieChosenDealItemParam)PatchProxy.accessDispatch(new Object[]{dealInfoBean, skuSelection}, null, changeQuickRedirect, 9167866);
         }
         final MovieChosenDealItemParam movieChosenDealItemParam = new MovieChosenDealItemParam();
-        movieChosenDealItemParam.setDealId(dealInfoBean.dealId).setDealSkuId(skuSelection.skuId).setPlus(skuSelection.numberSelection.plus).setQuantity(skuSelection.numberSelection.quantity).setCategory(dealInfoBean.type).setSkuOrDetail(true).setMaxNum(skuSelection.maxNum);
+        movieChosenDealItemParam.setDealId(dealInfoBean.dealId).setDealSkuId(skuSelection.skuId).setPlus(skuSelection.pickerEvent.increased).setQuantity(skuSelection.pickerEvent.value).setCategory(dealInfoBean.type).setSkuOrDetail(true).setMaxNum(skuSelection.maxCount);
         movieChosenDealItemParam.isPageValueChange = true;
         return movieChosenDealItemParam;
     }
@@ -649,12 +649,12 @@ public class MoviePaySeatDealsBlock2 extends LinearLayout implements ContactSour
      * Same as buildPlusSkuParam but without plus, and the quantity is read straight from the
      * selection.
      */
-    private static MovieChosenDealItemParam buildSkuParam(final DealInfoBean dealInfoBean, final DerivativeSkuSelector.SkuSelection skuSelection) {
+    private static MovieChosenDealItemParam buildSkuParam(final DealInfoBean dealInfoBean, final SkuPriceItemView.SkuEvent skuSelection) {
         if (PatchProxy.isSupport(new Object[]{dealInfoBean, skuSelection}, null, changeQuickRedirect, 15365382)) {
             return (MovieChosenDealItemParam)PatchProxy.accessDispatch(new Object[]{dealInfoBean, skuSelection}, null, changeQuickRedirect, 15365382);
         }
         final MovieChosenDealItemParam movieChosenDealItemParam = new MovieChosenDealItemParam();
-        movieChosenDealItemParam.setDealId(dealInfoBean.dealId).setDealSkuId(skuSelection.skuId).setQuantity(skuSelection.quantity).setCategory(dealInfoBean.type).setSkuOrDetail(true).setMaxNum(skuSelection.maxNum);
+        movieChosenDealItemParam.setDealId(dealInfoBean.dealId).setDealSkuId(skuSelection.skuId).setQuantity(skuSelection.count).setCategory(dealInfoBean.type).setSkuOrDetail(true).setMaxNum(skuSelection.maxCount);
         movieChosenDealItemParam.isPageValueChange = true;
         return movieChosenDealItemParam;
     }
@@ -711,7 +711,7 @@ public class MoviePaySeatDealsBlock2 extends LinearLayout implements ContactSour
         hashMap.put("deal_id", dealInfoBean.dealId);
         MovieStatistics.logView(context, "b_movie_exl3ln2n_mv", hashMap, string);
         // Left margin of 11 dp converted to pixels in initViews.
-        WindowInsetsUtils.setMargins(dealItemView2.contentLayout, this.itemMargin, 0, 0, 0);
+        WindowInsetsUtils.setMargins2(dealItemView2.contentLayout, this.itemMargin, 0, 0, 0);
         dealItemView2.bindData(this.cinemaId, dealInfoBean);
         dealItemView2.fetchContact().map(new DealInfoIndexFunc(index, dealInfoBean)).doOnNext(new RecommendClickAction(this, index, dealInfoBean, context, string)).subscribe();
         dealItemView2.observePackageSelection().map(new DealInfoSelectFunc(dealInfoBean)).subscribe(new ChosenDealAction(this));
@@ -734,7 +734,7 @@ public class MoviePaySeatDealsBlock2 extends LinearLayout implements ContactSour
         }
         final MovieChosenDealItemParam movieChosenDealItemParam = new MovieChosenDealItemParam();
         movieChosenDealItemParam.index = index;
-        movieChosenDealItemParam.setDealId(dealSelection.dealId).setPlus(dealSelection.numberSelection.plus).setQuantity(dealSelection.numberSelection.quantity).setPromotionId(dealInfoBean.promotionId).setDealPackageId(dealSelection.dealPackageId);
+        movieChosenDealItemParam.setDealId(dealSelection.dealId).setPlus(dealSelection.numberSelection.increased).setQuantity(dealSelection.numberSelection.value).setPromotionId(dealInfoBean.promotionId).setDealPackageId(dealSelection.packageDealId);
         movieChosenDealItemParam.isPageValueChange = true;
         return movieChosenDealItemParam;
     }
@@ -761,7 +761,7 @@ public class MoviePaySeatDealsBlock2 extends LinearLayout implements ContactSour
             return (MovieChosenDealItemParam)PatchProxy.accessDispatch(new Object[]{dealInfoBean, dealSelection}, null, changeQuickRedirect, 13865781);
         }
         final MovieChosenDealItemParam movieChosenDealItemParam = new MovieChosenDealItemParam();
-        movieChosenDealItemParam.setDealId(dealSelection.dealId).setPlus(dealSelection.numberSelection.plus).setQuantity(dealSelection.numberSelection.quantity).setPromotionId(dealInfoBean.promotionId).setDealPackageId(dealSelection.dealPackageId);
+        movieChosenDealItemParam.setDealId(dealSelection.dealId).setPlus(dealSelection.numberSelection.increased).setQuantity(dealSelection.numberSelection.value).setPromotionId(dealInfoBean.promotionId).setDealPackageId(dealSelection.packageDealId);
         movieChosenDealItemParam.isPageValueChange = true;
         return movieChosenDealItemParam;
     }
@@ -1129,7 +1129,7 @@ public class MoviePaySeatDealsBlock2 extends LinearLayout implements ContactSour
         return buildDetailParam(dealInfoBean, dealInfoBean2);
     }
 
-    public static MovieChosenDealItemParam plusSkuParamOf(final DealInfoBean dealInfoBean, final DerivativeSkuSelector.SkuSelection skuSelection) {
+    public static MovieChosenDealItemParam plusSkuParamOf(final DealInfoBean dealInfoBean, final SkuPriceItemView.SkuEvent skuSelection) {
         return buildPlusSkuParam(dealInfoBean, skuSelection);
     }
 
@@ -1184,7 +1184,7 @@ public class MoviePaySeatDealsBlock2 extends LinearLayout implements ContactSour
         block.trackDerivativeClick(map, movieChosenDealItemParam);
     }
 
-    public static MovieChosenDealItemParam skuParamOf(final DealInfoBean dealInfoBean, final DerivativeSkuSelector.SkuSelection skuSelection) {
+    public static MovieChosenDealItemParam skuParamOf(final DealInfoBean dealInfoBean, final SkuPriceItemView.SkuEvent skuSelection) {
         return buildSkuParam(dealInfoBean, skuSelection);
     }
 

@@ -21,9 +21,9 @@ import com.meituan.android.movie.tradebase.pay.source.ReceiptSource;
 import com.meituan.android.movie.tradebase.pay.source.RefundSource;
 import com.meituan.android.movie.tradebase.pay.source.ResultSource;
 import com.meituan.android.movie.tradebase.pay.source.RiskSource;
-import com.meituan.android.movie.tradebase.pay.api.SeatLoadSource;
+import com.meituan.android.movie.tradebase.pay.source.PayInfoSource;
 import com.meituan.android.movie.tradebase.pay.source.SeatSource;
-import com.meituan.android.movie.tradebase.pay.api.SeatSubmitSource;
+import com.meituan.android.movie.tradebase.pay.source.HistorySource;
 import com.meituan.android.movie.tradebase.pay.source.SessionSource;
 import com.meituan.android.movie.tradebase.pay.source.StateSource;
 import com.meituan.android.movie.tradebase.pay.source.StatusSource;
@@ -41,14 +41,14 @@ import com.meituan.android.movie.tradebase.service.MoviePayOrderService;
 
 /**
  * Contract for the movie pay view. It combines every source interface the pay flow reads from,
- * each typed by the value it carries. Most carry MoviePaySeatPriceParams2, seat load and submit
- * carry the SeatPayPresenter parameter types, and UserSource carries an Integer. ResultSource
- * carries MovieChosenDerivativesParams and StateSource carries MoviePayOrderParams.
- * DiscountIdSource, FeeSource, CountSource and ReceiptSource take no type argument. The show
- * methods below hand results and failures back to the view.
+ * each typed by the value it carries. Most carry MoviePaySeatPriceParams2, PayInfoSource and
+ * HistorySource carry the SeatPayPresenter load and release parameters, and UserSource carries an
+ * Integer. ResultSource carries MovieChosenDerivativesParams, StateSource carries
+ * MoviePayOrderParams and ReceiptSource a String. DiscountIdSource, FeeSource and CountSource take
+ * no type argument. The show methods below hand results and failures back to the view.
  */
 public interface MoviePayView extends TradeComponent,
-        SeatLoadSource<SeatPayPresenter.SeatLoadParams>,
+        PayInfoSource<SeatPayPresenter.SeatLoadParams>,
         AddressSource<MoviePaySeatPriceParams2>,
         BalanceSource<MoviePaySeatPriceParams2>,
         CardSource<MoviePaySeatPriceParams2>,
@@ -72,34 +72,34 @@ public interface MoviePayView extends TradeComponent,
         TicketSource<MoviePaySeatPriceParams2>,
         PromotionSource<MoviePaySeatPriceParams2>,
         TokenSource<MoviePaySeatPriceParams2>,
-        CountSource, ReceiptSource,
+        CountSource, ReceiptSource<String>,
         ExtraSource<MoviePaySeatPriceParams2>,
         SessionSource<MoviePaySeatPriceParams2>,
-        SeatSubmitSource<SeatPayPresenter.SeatSubmitParams>,
+        HistorySource<SeatPayPresenter.ReleaseOrderParams>,
         StateSource<MoviePayOrderService.MoviePayOrderParams> {
     void showPayInfo(MoviePayInfoBase moviePayInfoBase, boolean flag);
 
     /**
-     * The second overload also receives the price parameters that go with the order.
+     * showOrderWithParams also receives the price parameters that go with the order.
      */
-    void showPayOrder(MoviePayOrderBean moviePayOrderBean);
+    void showOrder(MoviePayOrderBean moviePayOrderBean);
 
-    void showPayOrder(MoviePayOrderBean moviePayOrderBean, MoviePaySeatPriceParams2 moviePaySeatPriceParams2);
+    void showOrderWithParams(MoviePayOrderBean moviePayOrderBean, MoviePaySeatPriceParams2 moviePaySeatPriceParams2);
 
-    void showSeatOrderDeleteResult(SeatOrderDeleteResultWrapper.SeatOrderDeleteResult seatOrderDeleteResult);
+    void showSeatOrderDeleted(SeatOrderDeleteResultWrapper.SeatOrderDeleteResult seatOrderDeleteResult);
 
     /**
-     * The second overload also receives the price parameters that go with the failure.
+     * showErrorWithParams also receives the price parameters that go with the failure.
      */
     void showError(Throwable error);
 
-    void showError(Throwable error, MoviePaySeatPriceParams2 moviePaySeatPriceParams2);
+    void showErrorWithParams(Throwable error, MoviePaySeatPriceParams2 moviePaySeatPriceParams2);
 
     /**
      * Separate failure entry points for placing the pay order and for deleting a seat order, kept
      * apart from the general showError.
      */
-    void showPayOrderError(Throwable error);
+    void showLoadError(Throwable error);
 
-    void showSeatOrderDeleteError(Throwable error);
+    void showSubmitError(Throwable error);
 }

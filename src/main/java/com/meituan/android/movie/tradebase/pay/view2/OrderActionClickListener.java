@@ -12,5 +12,5 @@ public final class OrderActionClickListener implements View.OnClickListener {
     public OrderActionClickListener(final PayAuthenticationView paymentBlock) {block = paymentBlock;}
 
     @Override
-    public void onClick(final View view) {PayAuthenticationView.dispatchOnChangeUserClick(block, view);}
+    public void onClick(final View view) {PayAuthenticationView.dispatchChangeUserClick(block, view);}
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.pay.view2;
 import rx.functions.Func0;
 
 /**
- * Defers to MovieOrderGuideBlock2.supplyValue on every call; nothing is cached here.
+ * Defers to MovieOrderGuideBlock2.createHighlightSpan on every call; nothing is cached here.
  */
 public final class OrderGuideBlockFunc implements Func0 {
     public final MovieOrderGuideBlock2 block;
@@ -14,6 +14,6 @@ public final class OrderGuideBlockFunc implements Func0 {
 
     @Override // rx.functions.Func0
     public final Object call() {
-        return MovieOrderGuideBlock2.supplyValue(this.block);
+        return this.block.createHighlightSpan();
     }
 }

@@ -16,6 +16,6 @@ public final class PayBlockClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PayAuthenticationView.dispatchOnAddUserClick(block, view);
+        PayAuthenticationView.dispatchAddUserClick(block, view);
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.pay.view2;
 import android.view.View;
 
 /**
- * Sends every click on its view to PayAuthenticationView.handleClick, together with the stored
+ * Sends every click on its view to PayAuthenticationView.dispatchSeatNumClick, together with the stored
  * target.
  */
 public final class PayViewClickForwarder implements View.OnClickListener {
@@ -15,6 +15,6 @@ public final class PayViewClickForwarder implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PayAuthenticationView.handleClick(this.target, view);
+        PayAuthenticationView.dispatchSeatNumClick(this.target, view);
     }
 }

@@ -12,6 +12,6 @@ public final class PresenterCompleteAction implements Action1 {
     @Override // rx.functions.Action1
     public final void call(Object obj) {
         // The item carries no data: only null passes the cast to Void.
-        DivineCouponDialog.onButtonClickOf(this.presenter, (Void) obj);
+        this.presenter.onButtonClick((Void) obj);
     }
 }

@@ -17,6 +17,6 @@ public final class PresenterCouponAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        DivineCouponDialog.onCouponResultOf(this.presenter, (MovieActivityCouponBean) obj);
+        this.presenter.onCouponResult((MovieActivityCouponBean) obj);
     }
 }

@@ -14,6 +14,6 @@ public final class PresenterErrorAction implements Action1 {
      */
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        DivineCouponDialog.showErrorOf(this.presenter, (Throwable) obj);
+        this.presenter.showError((Throwable) obj);
     }
 }

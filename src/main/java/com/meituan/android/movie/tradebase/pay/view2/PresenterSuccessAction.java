@@ -12,6 +12,6 @@ public final class PresenterSuccessAction implements Action1 {
     @Override // rx.functions.Action1
     public final void call(Object obj) {
         // Void has no instances, so only null passes this cast; any other item throws.
-        DivineCouponDialog.onActionClickOf(this.presenter, (Void) obj);
+        this.presenter.onActionClick((Void) obj);
     }
 }

@@ -1,12 +1,14 @@
 package com.meituan.android.movie.tradebase.pay.view2;
 
+import com.meituan.android.movie.tradebase.pay.model.model2.DealInfoBean;
+
 import rx.functions.Func1;
 
 /**
- * Maps each emission to DerivativeBlockView.readDealInfo for the held block and passes the Void
+ * Maps each emission to DerivativeBlockView.resolveDealInfo for the held block and passes the Void
  * input through.
  */
-public final class PriceBlockMapper implements Func1<Void, Object> {
+public final class PriceBlockMapper implements Func1<Void, DealInfoBean> {
 
     public final DerivativeBlockView block;
 
@@ -15,7 +17,7 @@ public final class PriceBlockMapper implements Func1<Void, Object> {
     }
 
     @Override
-    public Object call(Void x) {
-        return DerivativeBlockView.readDealInfo(block, x);
+    public DealInfoBean call(Void x) {
+        return DerivativeBlockView.resolveDealInfo(block, x);
     }
 }

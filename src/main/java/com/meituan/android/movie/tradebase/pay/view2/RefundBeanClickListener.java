@@ -20,5 +20,5 @@ public final class RefundBeanClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View view) {MoviePayOrderRefundMigrateBlock2.onRefundClick2(block, bean, view);}
+    public void onClick(final View view) {MoviePayOrderRefundMigrateBlock2.callHandleRefundClick(block, bean, view);}
 }

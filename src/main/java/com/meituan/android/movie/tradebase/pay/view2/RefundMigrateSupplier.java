@@ -11,5 +11,5 @@ public final class RefundMigrateSupplier implements Func0 {
     public RefundMigrateSupplier(final MoviePayOrderRefundMigrateBlock2 refundMigrateBlock) {block = refundMigrateBlock;}
 
     @Override
-    public Object call() {return MoviePayOrderRefundMigrateBlock2.getRedSpan(block);}
+    public Object call() {return MoviePayOrderRefundMigrateBlock2.callCreateRedSpan(block);}
 }

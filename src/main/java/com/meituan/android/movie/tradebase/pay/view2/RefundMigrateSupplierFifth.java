@@ -11,5 +11,5 @@ public final class RefundMigrateSupplierFifth implements Func0 {
     public RefundMigrateSupplierFifth(final MoviePayOrderRefundMigrateBlock2 refundMigrateBlock) {block = refundMigrateBlock;}
 
     @Override
-    public Object call() {return MoviePayOrderRefundMigrateBlock2.getNoticeRedSpan(block);}
+    public Object call() {return MoviePayOrderRefundMigrateBlock2.callCreateRedSpanNotice(block);}
 }

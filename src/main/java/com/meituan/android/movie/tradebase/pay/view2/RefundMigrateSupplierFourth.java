@@ -12,5 +12,5 @@ public final class RefundMigrateSupplierFourth implements Func0 {
     public RefundMigrateSupplierFourth(final MoviePayOrderRefundMigrateBlock2 refundMigrateBlock) {block = refundMigrateBlock;}
 
     @Override
-    public Object call() {return MoviePayOrderRefundMigrateBlock2.getMigrateRedSpanAlt(block);}
+    public Object call() {return MoviePayOrderRefundMigrateBlock2.callCreateRedSpanMigrateAlt(block);}
 }

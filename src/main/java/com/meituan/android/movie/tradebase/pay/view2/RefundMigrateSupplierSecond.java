@@ -11,5 +11,5 @@ public final class RefundMigrateSupplierSecond implements Func0 {
     public RefundMigrateSupplierSecond(final MoviePayOrderRefundMigrateBlock2 refundMigrateBlock) {block = refundMigrateBlock;}
 
     @Override
-    public Object call() {return MoviePayOrderRefundMigrateBlock2.getRedSpanAlt(block);}
+    public Object call() {return MoviePayOrderRefundMigrateBlock2.callCreateRedSpanAlt(block);}
 }

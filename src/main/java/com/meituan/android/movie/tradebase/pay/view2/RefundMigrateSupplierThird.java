@@ -11,5 +11,5 @@ public final class RefundMigrateSupplierThird implements Func0 {
     public RefundMigrateSupplierThird(final MoviePayOrderRefundMigrateBlock2 refundMigrateBlock) {block = refundMigrateBlock;}
 
     @Override
-    public Object call() {return MoviePayOrderRefundMigrateBlock2.getMigrateRedSpan(block);}
+    public Object call() {return MoviePayOrderRefundMigrateBlock2.callCreateRedSpanMigrate(block);}
 }

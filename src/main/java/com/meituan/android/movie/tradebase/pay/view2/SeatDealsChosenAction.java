@@ -17,6 +17,6 @@ public final class SeatDealsChosenAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        MoviePaySeatDealsBlock2.onDealChosen(this.block, (MovieChosenDealItemParam) obj);
+        MoviePaySeatDealsBlock2.dispatchDerivativeSelect(this.block, (MovieChosenDealItemParam) obj);
     }
 }

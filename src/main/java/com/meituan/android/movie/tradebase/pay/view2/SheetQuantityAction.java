@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.pay.view2;
 import rx.functions.Action1;
 
 /**
- * Passes each quantity value from the sheet to the block's onSheetQuantity.
+ * Passes each quantity value from the sheet to the block's dispatchIndex.
  */
 public final class SheetQuantityAction implements Action1<Integer> {
 
@@ -15,6 +15,6 @@ public final class SheetQuantityAction implements Action1<Integer> {
 
     @Override
     public void call(Integer num) {
-        MoviePaySeatDealsBlock2.onSheetQuantity(block, num);
+        MoviePaySeatDealsBlock2.dispatchIndex(block, num);
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.pay.view2;
 import rx.functions.Action1;
 
 /**
- * Passes each sheet message to the block's onSheetToast.
+ * Passes each sheet message to the block's dispatchError.
  */
 public final class SheetToastAction implements Action1<String> {
 
@@ -15,6 +15,6 @@ public final class SheetToastAction implements Action1<String> {
 
     @Override
     public void call(String message) {
-        MoviePaySeatDealsBlock2.onSheetToast(block, message);
+        MoviePaySeatDealsBlock2.dispatchError(block, message);
     }
 }

@@ -12,5 +12,5 @@ public final class SubmitBlockActionListener implements Action1 {
      * Only null can pass the Void cast; any other emitted value throws ClassCastException.
      */
     @Override
-    public void call(final Object submitResult) {MoviePayOrderSubmitBlock2.onSubmitResult(block, (Void) submitResult);}
+    public void call(final Object submitResult) {block.onSubmitClick((Void) submitResult);}
 }

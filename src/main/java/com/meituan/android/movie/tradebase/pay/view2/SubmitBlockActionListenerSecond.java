@@ -11,5 +11,5 @@ public final class SubmitBlockActionListenerSecond implements Action1 {
      * As in SubmitBlockActionListener, only null survives the Void cast; other values throw.
      */
     @Override
-    public void call(final Object submitResult) {MoviePayOrderSubmitBlock2.onSubmitResultSecond(block, (Void) submitResult);}
+    public void call(final Object submitResult) {block.onPriceDetailToggle((Void) submitResult);}
 }

@@ -11,5 +11,5 @@ public final class SubmitBlockClickListener implements View.OnClickListener {
     public SubmitBlockClickListener(final MoviePayOrderSubmitBlock2 submitBlock) {block = submitBlock;}
 
     @Override
-    public void onClick(final View view) {MoviePayOrderSubmitBlock2.onSubmitClick(block, view);}
+    public void onClick(final View view) {block.onSubmitButtonClick(view);}
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.pay.view2;
 import android.view.View;
 
 /**
- * Forwards retry clicks to onRetryClick; every press calls through again, with nothing here to
+ * Forwards close clicks to onCloseClick; every press calls through again, with nothing here to
  * suppress repeats.
  */
 public final class SubmitBlockClickListenerFifth implements View.OnClickListener {
@@ -12,5 +12,5 @@ public final class SubmitBlockClickListenerFifth implements View.OnClickListener
     public SubmitBlockClickListenerFifth(final MoviePayOrderSubmitBlock2 movieOrderSubmitPayBlock) {block = movieOrderSubmitPayBlock;}
 
     @Override
-    public void onClick(final View view) {MoviePayOrderSubmitBlock2.onRetryClick(block, view);}
+    public void onClick(final View view) {block.onCloseClick(view);}
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.pay.view2;
 import android.view.View;
 
 /**
- * Forwards coupon clicks to onCouponClick on the block bound at construction time.
+ * Forwards coupon tip clicks to onCouponTipClick on the block bound at construction time.
  */
 public final class SubmitBlockClickListenerFourth implements View.OnClickListener {
     public final MoviePayOrderSubmitBlock2 block;
@@ -11,5 +11,5 @@ public final class SubmitBlockClickListenerFourth implements View.OnClickListene
     public SubmitBlockClickListenerFourth(final MoviePayOrderSubmitBlock2 movieOrderSubmitPayBlock) {block = movieOrderSubmitPayBlock;}
 
     @Override
-    public void onClick(final View view) {MoviePayOrderSubmitBlock2.onCouponClick(block, view);}
+    public void onClick(final View view) {block.onCouponTipClick(view);}
 }

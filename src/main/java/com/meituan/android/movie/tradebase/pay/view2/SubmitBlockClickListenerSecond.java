@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.pay.view2;
 import android.view.View;
 
 /**
- * Forwards to onPayClick, not onSubmitClick; the view it is attached to decides the action.
+ * Forwards to onCashCouponClick, not onSubmitButtonClick; the view it is attached to decides the action.
  */
 public final class SubmitBlockClickListenerSecond implements View.OnClickListener {
     public final MoviePayOrderSubmitBlock2 block;
@@ -11,5 +11,5 @@ public final class SubmitBlockClickListenerSecond implements View.OnClickListene
     public SubmitBlockClickListenerSecond(final MoviePayOrderSubmitBlock2 movieOrderSubmitPayBlock) {block = movieOrderSubmitPayBlock;}
 
     @Override
-    public void onClick(final View view) {MoviePayOrderSubmitBlock2.onPayClick(block, view);}
+    public void onClick(final View view) {block.onCashCouponClick(view);}
 }

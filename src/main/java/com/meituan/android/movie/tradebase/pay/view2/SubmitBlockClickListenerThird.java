@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.pay.view2;
 import android.view.View;
 
 /**
- * Forwards to onAgreementClick; the field keeps the block reachable for as long as the view holds
+ * Forwards to onTotalMoneyClick; the field keeps the block reachable for as long as the view holds
  * this listener.
  */
 public final class SubmitBlockClickListenerThird implements View.OnClickListener {
@@ -12,5 +12,5 @@ public final class SubmitBlockClickListenerThird implements View.OnClickListener
     public SubmitBlockClickListenerThird(final MoviePayOrderSubmitBlock2 movieOrderSubmitPayBlock) {block = movieOrderSubmitPayBlock;}
 
     @Override
-    public void onClick(final View view) {MoviePayOrderSubmitBlock2.onAgreementClick(block, view);}
+    public void onClick(final View view) {block.onTotalMoneyClick(view);}
 }

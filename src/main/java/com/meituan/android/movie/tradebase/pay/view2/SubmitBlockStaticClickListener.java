@@ -9,5 +9,5 @@ public final class SubmitBlockStaticClickListener implements View.OnClickListene
     public static final SubmitBlockStaticClickListener INSTANCE = new SubmitBlockStaticClickListener();
 
     @Override
-    public void onClick(final View view) {MoviePayOrderSubmitBlock2.onStaticSubmitClick(view);}
+    public void onClick(final View view) {MoviePayOrderSubmitBlock2.handleStaticClick(view);}
 }

@@ -10,5 +10,5 @@ public final class SubmitBlockStaticSupplier implements Func0 {
     public static final SubmitBlockStaticSupplier INSTANCE = new SubmitBlockStaticSupplier();
 
     @Override
-    public Object call() {return MoviePayOrderSubmitBlock2.getStaticInfo();}
+    public Object call() {return MoviePayOrderSubmitBlock2.createBoldSpan();}
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.pay.view2;
 import rx.functions.Func0;
 
 /**
- * Reads the pay state from the block each time call() runs.
+ * Creates the divine coupon span from the block each time call() runs.
  */
 public final class SubmitBlockSupplier implements Func0 {
 
@@ -12,5 +12,5 @@ public final class SubmitBlockSupplier implements Func0 {
     public SubmitBlockSupplier(final MoviePayOrderSubmitBlock2 movieOrderSubmitPayBlock) {block = movieOrderSubmitPayBlock;}
 
     @Override
-    public Object call() {return MoviePayOrderSubmitBlock2.getPayState(block);}
+    public Object call() {return block.createRedSpan();}
 }

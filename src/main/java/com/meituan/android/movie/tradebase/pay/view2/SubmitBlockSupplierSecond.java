@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.pay.view2;
 import rx.functions.Func0;
 
 /**
- * Fetches submit info from the block on each call; no result is kept here.
+ * Creates the coupon package tip span from the block on each call; no result is kept here.
  */
 public final class SubmitBlockSupplierSecond implements Func0 {
     public final MoviePayOrderSubmitBlock2 block;
@@ -11,5 +11,5 @@ public final class SubmitBlockSupplierSecond implements Func0 {
     public SubmitBlockSupplierSecond(final MoviePayOrderSubmitBlock2 movieOrderSubmitPayBlock) {block = movieOrderSubmitPayBlock;}
 
     @Override
-    public Object call() {return MoviePayOrderSubmitBlock2.getSubmitInfo(block);}
+    public Object call() {return block.createRedColorSpan();}
 }

@@ -11,6 +11,6 @@ public final class BottomBlockDismissErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        MovieSeatBottomBlock.logDismissError(throwable);
+        MovieSeatBottomBlock.logRemindError(throwable);
     }
 }

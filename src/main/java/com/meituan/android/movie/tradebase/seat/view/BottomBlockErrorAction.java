@@ -10,6 +10,6 @@ public final class BottomBlockErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        MovieSeatBottomBlock.logError(throwable);
+        MovieSeatBottomBlock.logTapError(throwable);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Func0;
 /**
  * Func0 supplier that builds the block's submit-click stream on each call.
  */
-public final class BottomBlockSupplier implements Func0<Observable<Boolean>> {
+public final class BottomBlockSupplier implements Func0<Observable<Void>> {
     public final MovieSeatBottomBlock block;
 
     public BottomBlockSupplier(MovieSeatBottomBlock block) {
@@ -14,7 +14,7 @@ public final class BottomBlockSupplier implements Func0<Observable<Boolean>> {
     }
 
     @Override
-    public Observable<Boolean> call() {
+    public Observable<Void> call() {
         return this.block.getSubmitClicks();
     }
 }

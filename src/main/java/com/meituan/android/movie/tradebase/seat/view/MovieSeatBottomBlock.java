@@ -242,7 +242,7 @@ public class MovieSeatBottomBlock extends LinearLayout implements ObservableSour
         }
     }
 
-    private static void logRemindError(Throwable throwable) {
+    static void logRemindError(Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{throwable}, null, changeQuickRedirect, 12618977)) {
             PatchProxy.accessDispatch(new Object[]{throwable}, null, changeQuickRedirect, 12618977);
             return;
@@ -261,7 +261,7 @@ public class MovieSeatBottomBlock extends LinearLayout implements ObservableSour
         }
     }
 
-    private static void logTapError(Throwable throwable) {
+    static void logTapError(Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{throwable}, null, changeQuickRedirect, 12793533)) {
             PatchProxy.accessDispatch(new Object[]{throwable}, null, changeQuickRedirect, 12793533);
             return;

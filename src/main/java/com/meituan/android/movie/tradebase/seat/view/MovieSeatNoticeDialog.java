@@ -93,7 +93,7 @@ public class MovieSeatNoticeDialog extends AppCompatDialog {
         this.contentLayout.removeAllViews();
         if (!CollectionUtils2.isEmpty(this.noticeList)) {
             for (MovieSeatInfo.ReminderBean.NoticeBean noticeBean : this.noticeList) {
-                this.contentLayout.addView(new NoticeItemView(getContext(), noticeBean));
+                this.contentLayout.addView(new SeatNoticeItemView(getContext(), noticeBean));
             }
         }
     }

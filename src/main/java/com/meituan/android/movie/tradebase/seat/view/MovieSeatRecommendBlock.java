@@ -18,9 +18,9 @@ import com.meituan.android.movie.tradebase.bridge.MovieImageLoader;
 import com.sankuai.model.CollectionUtils;
 import com.meituan.android.movie.tradebase.common.view.MovieLinearCenterDividerLayout;
 import com.meituan.android.movie.tradebase.common.view.MovieLinearDividerLayout;
-import com.meituan.android.movie.tradebase.common.view.ImageUrlUtils;
+import com.meituan.android.movie.tradebase.common.view.DealNumberItem;
 import com.meituan.android.movie.tradebase.seat.SeatContract;
-import com.meituan.android.movie.tradebase.seat.event.SeatEventSource;
+import com.meituan.android.movie.tradebase.orderdetail.event.SeatSource;
 import com.meituan.android.movie.tradebase.seat.model.MovieBest;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeatInfo;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeatInfoBean;
@@ -38,7 +38,7 @@ import java.util.Map;
 import rx.Observable;
 
 //显示为您选择的座位
-public class MovieSeatRecommendBlock extends LinearLayout implements SeatEventSource<SeatContract.SeatSelection> {
+public class MovieSeatRecommendBlock extends LinearLayout implements SeatSource<SeatContract.SeatSelection> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
@@ -112,11 +112,11 @@ public class MovieSeatRecommendBlock extends LinearLayout implements SeatEventSo
                 if (seatTypeBean.legendType == 4) {
                     forbidSeatBean = seatTypeBean;
                     imageLoader = (MovieImageLoader) ServiceRegistry.getService(getContext(), MovieImageLoader.class);
-                    imageLoader.loadTextViewDrawable(getContext(), iconView, ImageUrlUtils.build(R.drawable.movie_ic_forbid_example, 1, seatTypeBean.legendIcon, width, height));
+                    imageLoader.loadTextViewDrawable(getContext(), iconView, DealNumberItem.createWithRange(R.drawable.movie_ic_forbid_example, 1, seatTypeBean.legendIcon, width, height));
                     iconView.setId(R.id.movie_example_forbid_seat);
                 }else if (!TextUtils.isEmpty(seatTypeBean.legendIcon)) {
                     imageLoader = (MovieImageLoader) ServiceRegistry.getService(getContext(), MovieImageLoader.class);
-                    imageLoader.loadTextViewDrawable(getContext(), iconView, ImageUrlUtils.build(R.drawable.movie_ic_can_select_small, 1, seatTypeBean.legendIcon, width, height));
+                    imageLoader.loadTextViewDrawable(getContext(), iconView, DealNumberItem.createWithRange(R.drawable.movie_ic_can_select_small, 1, seatTypeBean.legendIcon, width, height));
                 }
                 iconsLayout.addView(iconView);
             }
@@ -133,7 +133,7 @@ public class MovieSeatRecommendBlock extends LinearLayout implements SeatEventSo
         }
         // -1 means full width. Height is 27dp and top margin 7dp, e.g. 54px and 14px at density
         // 2.0. One params object is shared by every button.
-        MovieLinearDividerLayout.LayoutParams layoutParams = new MovieLinearDividerLayout.LayoutParams(-1, (int) (27 * getContext().getResources().getDisplayMetrics().density));
+        MovieLinearDividerLayout.DividerLayoutParams layoutParams = new MovieLinearDividerLayout.DividerLayoutParams(-1, (int) (27 * getContext().getResources().getDisplayMetrics().density));
         layoutParams.topMargin = (int) (7 * getContext().getResources().getDisplayMetrics().density);
         List<MovieBest> bestSeatList = seatInfo.getBestSeatList();
         if (!CollectionUtils.isEmpty(bestSeatList)) {
@@ -240,12 +240,12 @@ public class MovieSeatRecommendBlock extends LinearLayout implements SeatEventSo
         if (null != adReport.valLab) {
             valDict.putAll(adReport.valLab);
         }
-        IAnalyseClient.Builder builder = new IAnalyseClient.Builder();
-        builder.setEventType(logType);
-        builder.setCid(cid);
-        builder.setBid(bid);
+        IAnalyseClient.AnalyseEventBuilder builder = new IAnalyseClient.AnalyseEventBuilder();
+        builder.setEventName(logType);
+        builder.setPageName(cid);
+        builder.setPageId(bid);
         if (valDict.size() > 0) {
-            builder.setValLab(valDict);
+            builder.setParams(valDict);
         }
         IAnalyseClient client = (IAnalyseClient) ServiceRegistry.getService(getContext(), IAnalyseClient.class);
         client.advancedLogMge(builder.build());

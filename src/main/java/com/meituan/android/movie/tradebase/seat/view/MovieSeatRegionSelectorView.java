@@ -214,7 +214,7 @@ public class MovieSeatRegionSelectorView extends FrameLayout implements CountSou
         }
     }
 
-    private void updateArrowVisibility(SlowScrollView seatFloorScrollView, int l, int t, int oldl, int oldt ){
+    void updateArrowVisibility(SlowScrollView seatFloorScrollView, int l, int t, int oldl, int oldt ){
         // The down arrow hides once the bottom of the content is in view. The up arrow shows
         // whenever the view is scrolled off the top.
         if(seatFloorScrollView.getChildAt(0).getMeasuredHeight() <= seatFloorScrollView.getScrollY() + seatFloorScrollView.getHeight()){
@@ -280,7 +280,7 @@ public class MovieSeatRegionSelectorView extends FrameLayout implements CountSou
     /**
      * 点击筛选
      */
-    private void onRegionClicked(int position, TextView currentView, View currentTextView) {
+    void onRegionClicked(int position, TextView currentView, View currentTextView) {
         Map<String,Object> labs = new HashMap<>();
         // A forbidden region reports click_fail and shows a snackbar; the selection stays and
         // nothing is emitted.
@@ -353,7 +353,7 @@ public class MovieSeatRegionSelectorView extends FrameLayout implements CountSou
         return valueAnimator;
     }
 
-    private static void setViewWidth(View view, ValueAnimator valueAnimator) {
+    static void setViewWidth(View view, ValueAnimator valueAnimator) {
         // Visibility is forced on every frame, including while shrinking to 0.
         view.setVisibility(VISIBLE);
         int value = (int) valueAnimator.getAnimatedValue();

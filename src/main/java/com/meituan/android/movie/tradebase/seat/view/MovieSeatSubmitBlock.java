@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.drarevel.android.base.copywriter.Copywriter;
+import com.drarevel.android.base.copywriter.CopyWriter;
 import com.meituan.android.movie.tradebase.R;
 import com.sankuai.model.CollectionUtils;
 import com.meituan.android.movie.tradebase.common.RxViews;
 import com.meituan.android.movie.tradebase.common.view.MovieLinearDividerLayout;
-import com.meituan.android.movie.tradebase.seat.source.SeatInfoSource;
+import com.meituan.android.movie.tradebase.seat.event.SeatItemClickable;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeatInfo;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeatInfoBean;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeatOrderPriceInfo;
@@ -30,9 +30,9 @@ import rx.Observable;
 
 /**
  * Bottom bar of the seat page. It lists the chosen seats with their prices, shows the total on the
- * submit button, and re-emits each row's seat event through getSeatInfoStream.
+ * submit button, and re-emits each row's seat event through clickEvents.
  */
-public class MovieSeatSubmitBlock extends CoordinatorLayout implements SeatInfoSource<MovieSeatInfoBean> {
+public class MovieSeatSubmitBlock extends CoordinatorLayout implements SeatItemClickable<MovieSeatInfoBean> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     // 汇总展示被选择的座位信息
@@ -93,7 +93,7 @@ public class MovieSeatSubmitBlock extends CoordinatorLayout implements SeatInfoS
         if (PatchProxy.isSupport(new Object[]{movieSeatSubmitBlock, ignored}, null, changeQuickRedirect, true, "554d53948ac79d25ada121ee17e66952", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{movieSeatSubmitBlock, ignored}, null, changeQuickRedirect, true, "554d53948ac79d25ada121ee17e66952");
         } else {
-            MovieStatistics.logClick(movieSeatSubmitBlock.getContext(), MovieStatistics.getLabel(movieSeatSubmitBlock.getContext(), R.string.movie_seat_price_detail_click));
+            MovieStatistics.logClick(movieSeatSubmitBlock.getContext(), MovieStatistics.getLabel(movieSeatSubmitBlock.getContext(), R.string.movie_seat_price_detail_click), movieSeatSubmitBlock.getContext().getString(R.string.movieSeatDetail));
         }
     }
 
@@ -125,31 +125,31 @@ public class MovieSeatSubmitBlock extends CoordinatorLayout implements SeatInfoS
             this.priceDetailView.setVisibility(8);
         } else {
             this.priceDetailView.setVisibility(0);
-            MovieStatistics.logView(getContext(), MovieStatistics.getLabel(getContext(), R.string.movie_seat_price_detail_view));
+            MovieStatistics.logView(getContext(), MovieStatistics.getLabel(getContext(), R.string.movie_seat_price_detail_view), getContext().getString(R.string.movieSeatDetail));
         }
         // Cleared first so that repeated binds replace the rows instead of stacking them.
         this.selectedLayout.removeAllViews();
         if (!CollectionUtils.isEmpty(list)) {
             // Without a price no rows are drawn, even when seats are selected.
             if (movieSeatPrice != null) {
-                MovieLinearDividerLayout.LayoutParams layoutParams = new MovieLinearDividerLayout.LayoutParams(-1, -2);
+                MovieLinearDividerLayout.DividerLayoutParams layoutParams = new MovieLinearDividerLayout.DividerLayoutParams(-1, -2);
                 // 7 dp converted to pixels and truncated; at density 3.0 this is 21 px. One params
                 // object is shared by all rows.
                 layoutParams.topMargin = (int) (getContext().getResources().getDisplayMetrics().density * 7.0f);
                 for (int i = 0; i < list.size(); i++) {
                     MovieSeatPrice.MovieSeatPriceDes movieSeatPriceDes = movieSeatPrice.desc[i];
                     MovieSeatSelectedItem movieSeatSelectedItem = new MovieSeatSelectedItem(getContext(), movieSeatPriceDes, list.get(i));
-                    movieSeatSelectedItem.getSeatInfoStream().subscribe(bean -> emitFromSeatInfo(this, bean), rx.functions.Actions.empty());
+                    movieSeatSelectedItem.clickEvents().subscribe(bean -> emitFromSeatInfo(this, bean), rx.functions.Actions.empty());
                     this.selectedLayout.addView(movieSeatSelectedItem, layoutParams);
                 }
             }
         }
         Button button = this.submitButton;
-        Copywriter copywriter = Copywriter.getInstance(getContext());
+        CopyWriter copywriter = CopyWriter.getInstance(getContext());
         Object[] objArr = new Object[1];
         // Falls back to "0" when no price was found, so the button still shows a total.
         objArr[0] = movieSeatPrice != null ? movieSeatPrice.totalPrice : "0";
-        button.setText(copywriter.getString(R.string.movie_select_seat_submit, objArr));
+        button.setText(copywriter.format(R.string.movie_select_seat_submit, objArr));
     }
 
     /**
@@ -169,7 +169,7 @@ public class MovieSeatSubmitBlock extends CoordinatorLayout implements SeatInfoS
         movieSeatPrice = movieSeatOrderPriceInfo.seatsPrice;
         if (movieSeatOrderPriceInfo.seatsPriceDetailsDisplay) {
             this.priceDetailView.setVisibility(0);
-            MovieStatistics.logView(getContext(), MovieStatistics.getLabel(getContext(), R.string.movie_seat_price_detail_view));
+            MovieStatistics.logView(getContext(), MovieStatistics.getLabel(getContext(), R.string.movie_seat_price_detail_view), getContext().getString(R.string.movieSeatDetail));
         } else {
             this.priceDetailView.setVisibility(8);
         }
@@ -177,20 +177,20 @@ public class MovieSeatSubmitBlock extends CoordinatorLayout implements SeatInfoS
         // Rows are drawn only when there is exactly one price description per seat. Any mismatch
         // leaves the row list empty while the total is still shown.
         if (!CollectionUtils.isEmpty(list) && movieSeatPrice != null && movieSeatPrice.desc != null && movieSeatPrice.desc.length == list.size()) {
-            MovieLinearDividerLayout.LayoutParams layoutParams = new MovieLinearDividerLayout.LayoutParams(-1, -2);
+            MovieLinearDividerLayout.DividerLayoutParams layoutParams = new MovieLinearDividerLayout.DividerLayoutParams(-1, -2);
             layoutParams.topMargin = (int) (getContext().getResources().getDisplayMetrics().density * 7.0f);
             for (int i = 0; i < list.size(); i++) {
                 MovieSeatPrice.MovieSeatPriceDes movieSeatPriceDes = movieSeatPrice.desc[i];
                 MovieSeatSelectedItem movieSeatSelectedItem = new MovieSeatSelectedItem(getContext(), movieSeatPriceDes, list.get(i));
-                movieSeatSelectedItem.getSeatInfoStream().subscribe(bean -> emitFromOrderPrice(this, bean), rx.functions.Actions.empty());
+                movieSeatSelectedItem.clickEvents().subscribe(bean -> emitFromOrderPrice(this, bean), rx.functions.Actions.empty());
                 this.selectedLayout.addView(movieSeatSelectedItem, layoutParams);
             }
         }
         Button button = this.submitButton;
-        Copywriter copywriter = Copywriter.getInstance(getContext());
+        CopyWriter copywriter = CopyWriter.getInstance(getContext());
         Object[] objArr = new Object[1];
         objArr[0] = movieSeatPrice != null ? movieSeatPrice.totalPrice : "0";
-        button.setText(copywriter.getString(R.string.movie_select_seat_submit, objArr));
+        button.setText(copywriter.format(R.string.movie_select_seat_submit, objArr));
     }
 
     /**
@@ -201,7 +201,7 @@ public class MovieSeatSubmitBlock extends CoordinatorLayout implements SeatInfoS
     }
 
     @Override
-    public final Observable<MovieSeatInfoBean> getSeatInfoStream() {
+    public final Observable<MovieSeatInfoBean> clickEvents() {
         return this.submitSubject;
     }
 }

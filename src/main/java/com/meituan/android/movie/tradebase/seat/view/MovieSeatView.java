@@ -53,6 +53,10 @@ public final class MovieSeatView extends BaseSeatMapView {
      */
     public int[] location;
     public int sectionCount;
+    /**
+     * The buy limit of the bound seat info; selections stop once animationFrame reaches it.
+     */
+    public int scrollFlag;
     public PublishSubject<SeatGifParams> seatTapSubject;
     public PublishSubject<MovieSeat> seatSelectSubject;
     public PublishSubject<SeatNotifyParams> selectResultSubject;
@@ -356,7 +360,7 @@ public final class MovieSeatView extends BaseSeatMapView {
     public final void shouldShowWaterMark() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7746775)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7746775);
-        } else if (this.seatAnimator.isIdle()) {
+        } else if (this.seatAnimator.isFinished()) {
             // The tolerance skips the zoom when already at minScale. It also avoids dividing by a
             // near-zero scale difference below.
             if (Math.abs(this.currentScale - this.minScale) > 1.0E-7d) {
@@ -370,7 +374,7 @@ public final class MovieSeatView extends BaseSeatMapView {
         } else {
             // While a zoom is running, it is retargeted to minScale from its own pivot and start
             // scale instead of starting a second one.
-            prepareZoom(this.zoomState.pivotX, this.zoomState.pivotY, this.zoomState.fromScale, this.minScale);
+            prepareZoom(this.zoomState.touchX, this.zoomState.touchY, this.zoomState.startScale, this.minScale);
         }
     }
 
@@ -451,9 +455,9 @@ public final class MovieSeatView extends BaseSeatMapView {
         }
         Iterator<MovieRegion> iterator = movieSeatInfo.getRegion().iterator();
         while (iterator.hasNext()) {
-            // This method only raises maxColumnSize, so a smaller seat info bound later keeps the
+            // This method only raises maxColumnCount, so a smaller seat info bound later keeps the
             // earlier maximum.
-            this.maxColumnSize = Math.max(iterator.next().columnSize, this.maxColumnSize);
+            this.maxColumnCount = Math.max(iterator.next().columnSize, this.maxColumnCount);
         }
     }
 
@@ -659,7 +663,7 @@ public final class MovieSeatView extends BaseSeatMapView {
             // Lover seats of type "L" skip the selected bitmap and are drawn by the status
             // branches below.
             if (movieSeat.selected && !movieSeat.seatType.equals("L")) {
-                Bitmap bitmapByType = this.seatResourceHelper.getBitmapByType(movieSeat);
+                Bitmap bitmapByType = this.seatResourceHelper.getSelectedBitmap(movieSeat);
                 if (bitmapByType == null) {
                     bitmapByType = selectedBitmap;
                 }
@@ -881,8 +885,8 @@ public final class MovieSeatView extends BaseSeatMapView {
                 // 200, or the running zoom's pivot is moved by 200.
                 int heightChange = MovieSeatView.this.lastViewHeight - MovieSeatView.this.getHeight();
                 if (heightChange != 0 && transformY > MovieSeatView.this.contentHeight - heightChange) {
-                    if (!MovieSeatView.this.seatAnimator.isIdle()) {
-                        MovieSeatView.this.prepareZoom(MovieSeatView.this.zoomState.pivotX, MovieSeatView.this.zoomState.pivotY + heightChange, MovieSeatView.this.zoomState.fromScale, MovieSeatView.this.zoomState.toScale);
+                    if (!MovieSeatView.this.seatAnimator.isFinished()) {
+                        MovieSeatView.this.prepareZoom(MovieSeatView.this.zoomState.touchX, MovieSeatView.this.zoomState.touchY + heightChange, MovieSeatView.this.zoomState.startScale, MovieSeatView.this.zoomState.endScale);
                     } else {
                         MovieSeatView.this.scrollTo(MovieSeatView.this.getScrollX(), MovieSeatView.this.getScrollY() + heightChange);
                     }
@@ -927,7 +931,7 @@ public final class MovieSeatView extends BaseSeatMapView {
                 seatGifParams.pointY = ((int) transformPoint[1]) - MovieSeatView.this.getScrollY();
                 seatGifParams.index = i;
                 seatGifParams.isSelect = z;
-                seatGifParams.isActive = z2;
+                seatGifParams.showViewingStatus = z2;
                 MovieSeatView.this.seatTapSubject.onNext(seatGifParams);
             }
         }, this.currentScale < this.maxScale ? 520L : 20L);
@@ -946,8 +950,8 @@ public final class MovieSeatView extends BaseSeatMapView {
                 seatGifParams.pointX = ((int) transformPoint[0]) - MovieSeatView.this.getScrollX();
                 seatGifParams.pointY = ((int) transformPoint[1]) - MovieSeatView.this.getScrollY();
                 seatGifParams.index = i;
-                seatGifParams.viewingStatus = seatsViewingStatusVO;
-                seatGifParams.isActive = z;
+                seatGifParams.seatsViewingStatus = seatsViewingStatusVO;
+                seatGifParams.showViewingStatus = z;
                 MovieSeatView.this.viewingStatusTapSubject.onNext(seatGifParams);
             }
         }, this.currentScale < this.maxScale ? 520L : 20L);

@@ -15,6 +15,6 @@ public final class ReduceDetailClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MovieSeatReduceDetailBlock.handleReduceDetailClick(this.block, view);
+        MovieSeatReduceDetailBlock.hideBlock(this.block, view);
     }
 }

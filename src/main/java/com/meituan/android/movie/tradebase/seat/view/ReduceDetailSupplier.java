@@ -14,6 +14,6 @@ public final class ReduceDetailSupplier implements Func0 {
 
     @Override
     public final Object call() {
-        return MovieSeatReduceDetailBlock.provideReduceDetail(this.block);
+        return MovieSeatReduceDetailBlock.highlightSpanFor(this.block);
     }
 }

@@ -15,6 +15,6 @@ public final class RegionAnimatorUpdateListener implements ValueAnimator.Animato
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        MovieSeatRegionSelectorView.handleAnimatorUpdate(this.view, valueAnimator);
+        MovieSeatRegionSelectorView.setViewWidth(this.view, valueAnimator);
     }
 }

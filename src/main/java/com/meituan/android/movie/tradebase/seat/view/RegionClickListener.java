@@ -20,6 +20,6 @@ public final class RegionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MovieSeatRegionSelectorView.handleRegionClick(this.selectorView, this.index, this.regionText, view);
+        this.selectorView.onRegionClicked(this.index, this.regionText, view);
     }
 }

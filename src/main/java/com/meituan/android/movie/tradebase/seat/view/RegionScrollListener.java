@@ -15,6 +15,6 @@ public final class RegionScrollListener implements ScrollListener {
 
     @Override // com.meituan.android.movie.tradebase.seat.event.ScrollListener
     public final void onScrolled(SlowScrollView slowScrollView, int i, int i2, int i3, int i4) {
-        MovieSeatRegionSelectorView.handleRegionScroll(this.selectorView, slowScrollView, i, i2, i3, i4);
+        this.selectorView.updateArrowVisibility(slowScrollView, i, i2, i3, i4);
     }
 }

@@ -4,14 +4,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Stateless, shared INSTANCE. The touch outcome is whatever
- * MovieSeatRegionSelectorView$4.passTouchEvent returns.
+ * Stateless, shared INSTANCE. It lets the touch through (returns false), which
+ * releases the block set while the region slide runs.
  */
 public final class RegionSelectorSecondTouchListener implements View.OnTouchListener {
     public static final RegionSelectorSecondTouchListener INSTANCE = new RegionSelectorSecondTouchListener();
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        return MovieSeatRegionSelectorView$4.passTouchEvent(view, event);
+        return false;
     }
 }

@@ -12,6 +12,6 @@ public final class RegionSelectorTouchListener implements android.view.View.OnTo
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        return MovieSeatRegionSelectorView$1.consumeTouchEvent(view, event);
+        return true;
     }
 }

@@ -16,6 +16,6 @@ public final class BelowTopTransformer implements Observable.Transformer {
 
     @Override
     public Object call(Object movieCinemaObservable) {
-        return MovieShowBelowTopFeatureMultiCellsBlock.transformCinemaStream(belowTopBlock, (Observable) movieCinemaObservable);
+        return MovieShowBelowTopFeatureMultiCellsBlock.callToCinemaStream(belowTopBlock, (Observable) movieCinemaObservable);
     }
 }

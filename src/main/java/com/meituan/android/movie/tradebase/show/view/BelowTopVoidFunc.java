@@ -15,6 +15,6 @@ public final class BelowTopVoidFunc implements Func1 {
 
     @Override
     public Object call(Object aVoid) {
-        return MovieShowBelowTopFeatureMultiCellsBlock.mapToCinema(belowTopBlock, (Void) aVoid);
+        return MovieShowBelowTopFeatureMultiCellsBlock.callToCinema(belowTopBlock, (Void) aVoid);
     }
 }

@@ -15,6 +15,6 @@ public final class MovieInfoBlockFunc implements Func1 {
 
     @Override
     public Object call(final Object value) {
-        return MovieInfoBlock.currentMovieOf(this.block, (Void)value);
+        return MovieInfoBlock.resolveMovie(this.block, (Void)value);
     }
 }

@@ -13,7 +13,7 @@ import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.cinema.view.MoviePriceCustomTextView;
 import com.meituan.android.movie.tradebase.model.PList;
 import com.meituan.android.movie.tradebase.model.Show;
-import com.meituan.android.movie.tradebase.util.LocaleUtils;
+import com.meituan.android.movie.tradebase.util.WindowInsetsUtils;
 import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.android.movie.tradebase.view.MovieStateTextView;
 
@@ -92,13 +92,13 @@ public class MovieItemSupportSeatByPoi extends LinearLayout {
     }
 
     /**
-     * Shared by every instance and built once, with the locale from LocaleUtils.
+     * Shared by every instance and built once, with the locale from WindowInsetsUtils.getDisplayLocale.
      */
     public static final SimpleDateFormat dateTimeFormat
-            = new SimpleDateFormat("yyyy-MM-dd HH:mm", LocaleUtils.getLocale());
+            = new SimpleDateFormat("yyyy-MM-dd HH:mm", WindowInsetsUtils.getDisplayLocale());
 
     public static final SimpleDateFormat timeFormat
-            = new SimpleDateFormat("HH:mm", LocaleUtils.getLocale());
+            = new SimpleDateFormat("HH:mm", WindowInsetsUtils.getDisplayLocale());
 
     /**
      * A null pList returns before any view changes, so the row keeps whatever it showed before.
@@ -133,7 +133,7 @@ public class MovieItemSupportSeatByPoi extends LinearLayout {
         // Colors are only ever set to the highlight. When a flag is false, that view's color is
         // left as it was.
         final boolean hallTypeHighLight = pList.hallTypeHighLight;
-        final boolean showTypeHighLight = pList.showTypeHighLight;
+        final boolean showTypeHighLight = pList.languageHighLight || pList.dimHighLight;
         final int colorHighlight = getResources().getColor(R.color.movieHighlightText);
         if (hallTypeHighLight && !showTypeHighLight) {
             roomView.setTextColor(colorHighlight);
@@ -201,7 +201,7 @@ public class MovieItemSupportSeatByPoi extends LinearLayout {
     private void setButtonCell(PList pList) {
         if (pList.isPurchaseSupported()) {
             buyButton.setVisibility(View.VISIBLE);
-            TicketStatusBinder.with(buyButton).setStatus(pList.ticketStatus);
+            MovieTicketStatusBinder.create(buyButton).updateStatus(pList.ticketStatus);
             // The action runs only while the button is shown.
             if (buyButtonAction != null && buyButton.getVisibility() == VISIBLE) {
                 buyButtonAction.call();
@@ -218,7 +218,7 @@ public class MovieItemSupportSeatByPoi extends LinearLayout {
         ViewUtils.setText(descView, pList.extraDescNew);
         if (!TextUtils.isEmpty(pList.getSellPr())) {
             priceView.setVisibility(View.VISIBLE);
-            priceView.a(pList.getSellPr());
+            priceView.renderText(pList.getSellPr());
             if (TextUtils.isEmpty(pList.sellPrSuffix)) {
                 sellPriceSuffixView.setVisibility(View.GONE);
             } else {

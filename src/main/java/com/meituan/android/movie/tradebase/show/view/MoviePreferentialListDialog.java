@@ -119,7 +119,7 @@ public class MoviePreferentialListDialog extends AppCompatDialog {
         this.contentLayout.removeAllViews();
         if (!CollectionUtils2.isEmpty(this.preInfos)) {
             for (PreInfo preInfo : this.preInfos) {
-                PreferentialItemView preferentialItemView = new PreferentialItemView(getContext(), preInfo);
+                PreInfoItemView preferentialItemView = new PreInfoItemView(getContext(), preInfo, this.preInfos.indexOf(preInfo));
                 // Each listener captures its own preInfo, so the callback receives the tapped
                 // entry.
                 preferentialItemView.setOnClickListener(v -> _lambda$initPreferentialData$19(this, preInfo, v));

@@ -16,8 +16,8 @@ import androidx.core.content.ContextCompat;
 import com.drarevel.android.base.copywriter.CopyWriter;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
-import com.meituan.android.movie.tradebase.common.view.DataView;
-import com.meituan.android.movie.tradebase.show.intents.ShowFeatureCellsIntent;
+import com.meituan.android.movie.tradebase.common.view.DataSetter;
+import com.meituan.android.movie.tradebase.show.intent.ShowFeatureCellsIntent;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.android.movie.tradebase.util.func.Provider;
@@ -35,7 +35,7 @@ import rx.subjects.PublishSubject;
  * Rebuilds its children from a MovieCinema on every setData and reports each built cell through
  * its subject and the optional multi-cell action.
  */
-public class MovieShowBelowTopFeatureMultiCellsBlock extends FrameLayout implements DataView<MovieCinema>, ShowFeatureCellsIntent {
+public class MovieShowBelowTopFeatureMultiCellsBlock extends FrameLayout implements DataSetter<MovieCinema>, ShowFeatureCellsIntent {
 
     public MovieCinema cinema;
     /**
@@ -205,7 +205,7 @@ public class MovieShowBelowTopFeatureMultiCellsBlock extends FrameLayout impleme
             holder.waterMarkView.setVisibility(compactCells ? GONE : VISIBLE);
             ViewUtils.setText(holder.descView, saleInfo.content);
             ViewUtils.setTextOrDefault(holder.titleView, saleInfo.title,
-                CopyWriter.getInstance(getContext()).getLocalizedString(R.string.movie_cinema_deals_list));
+                CopyWriter.getInstance(getContext()).getString(R.string.movie_cinema_deals_list));
             String promotionText = TextUtils.isEmpty(saleInfo.superScript) ? saleInfo.getPromotionTag() : saleInfo.superScript;
             ViewUtils.setText(holder.promotionView, promotionText);
             saleInfoClicks.onNext(holder.view);
@@ -228,7 +228,7 @@ public class MovieShowBelowTopFeatureMultiCellsBlock extends FrameLayout impleme
         holder.waterMarkView.setBackgroundResource(R.drawable.movie_bg_vipinfo);
         holder.waterMarkView.setVisibility(compactCells ? GONE : VISIBLE);
         ViewUtils.setTextOrDefault(holder.titleView, vipInfo.title,
-            CopyWriter.getInstance(getContext()).getLocalizedString(R.string.movie_emember_card));
+            CopyWriter.getInstance(getContext()).getString(R.string.movie_emember_card));
         ViewUtils.setText(holder.promotionView, vipInfo.superScript);
         vipInfoClicks.onNext(holder.view);
         // The second value passes the vip card status through unchanged.
@@ -247,7 +247,7 @@ public class MovieShowBelowTopFeatureMultiCellsBlock extends FrameLayout impleme
         holder.waterMarkView.setBackgroundResource(R.drawable.movie_bg_fans_meeting);
         holder.waterMarkView.setVisibility(compactCells ? GONE : VISIBLE);
         ViewUtils.setTextOrDefault(holder.titleView, fansMeeting.getTitle(),
-            CopyWriter.getInstance(getContext()).getLocalizedString(R.string.movie_fans_meeting));
+            CopyWriter.getInstance(getContext()).getString(R.string.movie_fans_meeting));
         fansMeetingClicks.onNext(holder.view);
         dispatchAction(4, -1);
         return holder.view;

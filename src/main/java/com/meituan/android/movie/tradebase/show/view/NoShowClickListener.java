@@ -14,6 +14,6 @@ public final class NoShowClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		MovieNoShowView.notifyDateCallbackOf(this.view, view);
+		MovieNoShowView.dispatchDateClick(this.view, view);
 	}
 }

@@ -15,6 +15,6 @@ public final class PoiTopFeatureBlockFunc implements Func1 {
     @Override
     public final Object call(Object obj) {
         // The cast to Void passes only null, so the source must emit click events.
-        return MoviePoiTopFeatureBlock.mapFeatureClick(this.block, (Void) obj);
+        return MoviePoiTopFeatureBlock.getCurrentCinema(this.block, (Void) obj);
     }
 }

@@ -248,7 +248,7 @@ public final class PreInfoItemView extends LinearLayout {
         }
         this.snackbar.setMessage(str);
         this.snackbar.setCancelable(true);
-        this.snackbar.setCallback((SnackbarController) null);
+        this.snackbar.setCallback((SnackbarController.ShowListener) null);
         if (getContext() != null) {
             this.snackbar.show();
         }

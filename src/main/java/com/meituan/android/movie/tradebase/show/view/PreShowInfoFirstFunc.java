@@ -15,6 +15,6 @@ public final class PreShowInfoFirstFunc implements Func1 {
     @Override
     public final Object call(Object obj) {
         // The cast to Void passes only null, so this needs a click stream.
-        return MoviePreShowInfoBlock.mapFirstClick(this.block, (Void) obj);
+        return MoviePreShowInfoBlock.checkHasPreInfos(this.block, (Void) obj);
     }
 }

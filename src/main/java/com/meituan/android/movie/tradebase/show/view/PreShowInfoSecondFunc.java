@@ -15,6 +15,6 @@ public final class PreShowInfoSecondFunc implements Func1 {
     @Override
     public final Object call(Object obj) {
         // The cast to Void passes only null, so the source must emit click events.
-        return MoviePreShowInfoBlock.mapSecondClick(this.block, (Void) obj);
+        return MoviePreShowInfoBlock.getCurrentPreInfos(this.block, (Void) obj);
     }
 }

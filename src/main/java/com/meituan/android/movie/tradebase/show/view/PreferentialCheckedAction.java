@@ -15,6 +15,6 @@ public final class PreferentialCheckedAction implements Action1<Boolean> {
 
     @Override
     public void call(Boolean isClaimed) {
-        PreInfoItemView.onClaimResultFor(itemView, isClaimed);
+        PreInfoItemView.callOnClaimResult(itemView, isClaimed);
     }
 }

@@ -20,6 +20,6 @@ public final class PreferentialClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PreInfoItemView.handleClickFor(itemView, info, v);
+        PreInfoItemView.callHandleClick(itemView, info, v);
     }
 }

@@ -15,6 +15,6 @@ public final class PreferentialErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        PreInfoItemView.onClaimErrorFor(itemView, throwable);
+        PreInfoItemView.callOnClaimError(itemView, throwable);
     }
 }

@@ -16,6 +16,6 @@ public final class PreferentialToggleFunc implements Func1 {
 
     @Override
     public Object call(Object value) {
-        return PreInfoItemView.showLoadingFor(itemView, (Boolean) value);
+        return PreInfoItemView.callShowLoading(itemView, (Boolean) value);
     }
 }

@@ -32,7 +32,7 @@ public final class ViewBackgrounds {
                     // The listener removes itself first so it fires for one layout only. Later
                     // relayouts do not start more loads.
                     view.removeOnLayoutChangeListener(this);
-                    Picasso.j(view.getContext()).a(drawable).b().b(view.getMeasuredWidth(), view.getMeasuredHeight()).a(new PicassoDrawableTarget() {
+                    Picasso.with(view.getContext()).load(drawable).noFade().resize(view.getMeasuredWidth(), view.getMeasuredHeight()).into(new PicassoDrawableTarget() {
                         public final void onResourceReady(PicassoDrawable picassoDrawable, Picasso.LoadedFrom loadedFrom) {
                             super.onResourceReady(picassoDrawable, loadedFrom);
                             if (Build.VERSION.SDK_INT <= 16) {
@@ -48,7 +48,7 @@ public final class ViewBackgrounds {
             // only the listener path runs. A view that is already measured therefore gets two
             // loads, one now and one at its next layout.
             if (view.getMeasuredWidth() != 0 || view.getMeasuredHeight() != 0) {
-                Picasso.j(view.getContext()).a(drawable).b().b(view.getMeasuredWidth(), view.getMeasuredHeight()).a(new PicassoDrawableTarget() {
+                Picasso.with(view.getContext()).load(drawable).noFade().resize(view.getMeasuredWidth(), view.getMeasuredHeight()).into(new PicassoDrawableTarget() {
                     public final void onResourceReady(PicassoDrawable picassoDrawable, Picasso.LoadedFrom loadedFrom) {
                         super.onResourceReady(picassoDrawable, loadedFrom);
                         if (Build.VERSION.SDK_INT <= 16) {
@@ -77,7 +77,7 @@ public final class ViewBackgrounds {
             view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 public final void onLayoutChange(View changedView, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
                     view.removeOnLayoutChangeListener(this);
-                    Picasso.j(view.getContext()).a(drawable).b(view.getMeasuredWidth(), view.getMeasuredHeight()).a(new PicassoDrawableTarget() {
+                    Picasso.with(view.getContext()).load(drawable).resize(view.getMeasuredWidth(), view.getMeasuredHeight()).into(new PicassoDrawableTarget() {
                         public final void onResourceReady(PicassoDrawable picassoDrawable, Picasso.LoadedFrom loadedFrom) {
                             super.onResourceReady(picassoDrawable, loadedFrom);
                             // only apply if the view is still tagged for this request
@@ -95,7 +95,7 @@ public final class ViewBackgrounds {
             // This is the same early path as in loadBackground: a view with a nonzero measured
             // width or height is loaded straight away.
             if (view.getMeasuredWidth() != 0 || view.getMeasuredHeight() != 0) {
-                Picasso.j(view.getContext()).a(drawable).b(view.getMeasuredWidth(), view.getMeasuredHeight()).a(new PicassoDrawableTarget() {
+                Picasso.with(view.getContext()).load(drawable).resize(view.getMeasuredWidth(), view.getMeasuredHeight()).into(new PicassoDrawableTarget() {
                     public final void onResourceReady(PicassoDrawable picassoDrawable, Picasso.LoadedFrom loadedFrom) {
                         super.onResourceReady(picassoDrawable, loadedFrom);
                         if (Build.VERSION.SDK_INT <= 16) {

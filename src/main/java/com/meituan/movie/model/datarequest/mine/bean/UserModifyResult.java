@@ -4,6 +4,7 @@ public class UserModifyResult {
     public int avatartype;
     public String avatarurl;
     public String username;
+    public String token;
 
     public int getAvatartype() {
         return avatartype;

@@ -4,9 +4,9 @@ import java.util.List;
 import java.util.Map;
 
 public class FilmReview {
-    public String author;
+    public UserWrap author;
     public int commentCount;
-    public String created;
+    public long created;
     public long id;
     public int sc;
     public String text;
@@ -20,7 +20,7 @@ public class FilmReview {
     public boolean isReadyShow;
     public long movieId;
 
-    public String getAuthor() {
+    public UserWrap getAuthor() {
         return author;
     }
 
@@ -32,7 +32,7 @@ public class FilmReview {
         this.commentCount = commentCount;
     }
 
-    public String getCreated() {
+    public long getCreated() {
         return created;
     }
 

@@ -5,9 +5,9 @@ public class MovieIntegratedResult {
     public String name;
     public int total;
     public int type;
-    public String extraInfo;
+    public com.drarevel.rest.model.search.show.ExtraInfo extraInfo;
     public String moreDesc;
-    public String sortKey;
+    public java.util.List<String> sortKey;
     public int stype;
 
     public String getList() {

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class NewsSimple {
     public int commentCount;
-    public String created;
+    public long created;
     public long id;
     public List<CommunityImage> previewImages;
     public String source;
@@ -18,7 +18,7 @@ public class NewsSimple {
         return commentCount;
     }
 
-    public String getCreated() {
+    public long getCreated() {
         return created;
     }
 

@@ -3,11 +3,11 @@ package com.meituan.movie.model.datarequest.movie.bean;
 import java.util.List;
 
 public class TagView {
-    public List items;
+    public List<TagItem> items;
     public String title;
     public boolean originFromNet;
 
-    public List getItems() {
+    public List<TagItem> getItems() {
         return items;
     }
 

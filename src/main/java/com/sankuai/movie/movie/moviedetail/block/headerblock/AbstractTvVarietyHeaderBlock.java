@@ -117,7 +117,7 @@ public abstract class AbstractTvVarietyHeaderBlock extends AbstractHeaderBlock {
             return;
         }
         super.initViews();
-        ConstraintLayout.a_2 videoImageParams = new ConstraintLayout.a_2(DimensionUtils.dpToPx(106.0F), DimensionUtils.dpToPx(152.0F));
+        ConstraintLayout.LayoutParams videoImageParams = new ConstraintLayout.LayoutParams(DimensionUtils.dpToPx(106.0F), DimensionUtils.dpToPx(152.0F));
         videoImageParams.topMargin = DimensionUtils.dpToPx(10.0F);
         videoImageParams.setMarginStart(DimensionUtils.dpToPx(15.0F));
         videoImageParams.t = 0;
@@ -160,7 +160,7 @@ public abstract class AbstractTvVarietyHeaderBlock extends AbstractHeaderBlock {
             };
             this.videoImage.setOnClickListener(videoClickListener);
             this.playIcon.setVisibility(0);
-            Analyse.sendMge(Analyse.obtainMge().setAction("view").setBid("").setValLab(AnalyseMapUtils.buildMap("movie_id", this.movie.getId(), "", 0)));
+            Analyse.sendMge(Analyse.obtainMge().setAction("view").setEventId("").setExtras(AnalyseMapUtils.buildMap("movie_id", this.movie.getId(), "", 0)));
         } else {
             this.playIcon.setVisibility(8);
             this.videoImage.setOnClickListener((android.view.View.OnClickListener) null);

@@ -868,8 +868,8 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
                 } else {
                     // Hide the gif once all of its frames have played
                     int dur = 0;
-                    for (int i = 0; i < picassoGifDrawable.e(); i++) {
-                        dur += picassoGifDrawable.b(i);
+                    for (int i = 0; i < picassoGifDrawable.getFrameCount(); i++) {
+                        dur += picassoGifDrawable.getFrameDuration(i);
                     }
                     handler.postDelayed(new Runnable() {
                         @Override

@@ -46,6 +46,7 @@ import com.sankuai.movie.movie.moviedetail.MovieReviewListActivity;
 import com.sankuai.movie.movie.moviedetail.ctrl.RelativeTimeFormatter;
 
 import java.util.Map;
+import rx.functions.Action1;
 
 public class LongCommentContainerView extends LinearLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -235,9 +236,9 @@ public class LongCommentContainerView extends LinearLayout {
         if (author != null) {
             avatarUser.userId = author.getId();
             avatarUser.avatarUrl = author.getAvatarurl();
-            avatarView.setOnClickAvatarCallback(new AvatarView.IAvatarId() {
+            avatarView.setOnClickAvatarCallback(new AvatarView.AvatarClickCallback() {
                 @Override
-                public void onClick(View view, long userId) {
+                public void onAvatarClick(long userId) {
                     LongCommentContainerView.this.logOwnerClick(userId);
                 }
             });
@@ -372,16 +373,16 @@ public class LongCommentContainerView extends LinearLayout {
             logEventWithParams("", "click", false, AnalyseMapUtils.buildMap("commentId", Long.valueOf(filmReview.getId())));
             // Own review and someone else's review get different menus
             if (userWrap.getId() == this.accountService.getUserId()) {
-                ReviewCommentUtils.showReviewMenu(getContext(), filmReview, this.movie.getImg(), this.movieId, 6, getContext().getString(R.string.long_movie_comment), new ReviewCommentUtils.StringCallback() {
+                ReviewCommentUtils.showReviewMenu(getContext(), filmReview, this.movie.getImg(), this.movieId, 6, getContext().getString(R.string.long_movie_comment), new Action1<String>() {
                     @Override
-                    public void callback(String action) {
+                    public void call(String action) {
                         LongCommentContainerView.this.logReviewActionAt(filmReview, action);
                     }
                 }, "");
             } else {
-                ReviewCommentUtils.showReviewMenu(getContext(), filmReview, this.movie.getImg(), this.movieId, 5, getContext().getString(R.string.long_movie_comment), new ReviewCommentUtils.StringCallback() {
+                ReviewCommentUtils.showReviewMenu(getContext(), filmReview, this.movie.getImg(), this.movieId, 5, getContext().getString(R.string.long_movie_comment), new Action1<String>() {
                     @Override
-                    public void callback(String action) {
+                    public void call(String action) {
                         LongCommentContainerView.this.logReviewAction(filmReview, action);
                     }
                 }, "");
@@ -441,7 +442,7 @@ public class LongCommentContainerView extends LinearLayout {
             return;
         }
         MYMovieComment movieComment = ((IMyCommentProvider) ServiceLoaderFacade.load(getContext(), IMyCommentProvider.class)).getMovieComment(this.movieId);
-        getContext().startActivity(SubmitLongMovieCommentActivity.createIntent(getContext(), this.movieId, movieComment != null ? movieComment.getScore() : 0.0f));
+        getContext().startActivity(SubmitLongMovieCommentActivity.newIntent(getContext(), this.movieId, movieComment != null ? movieComment.getScore() : 0.0f));
     }
 
     private void logEvent(String bid, String eventType, boolean immediate) {
@@ -465,7 +466,7 @@ public class LongCommentContainerView extends LinearLayout {
         if (extra != null && !extra.isEmpty()) {
             valLab.putAll(extra);
         }
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setCid("").setBid(bid).setValLab(valLab).setEventType(eventType).setImmediate(immediate).build());
+        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("").setPageId(bid).setParams(valLab).setEventName(eventType).setImmediate(immediate).build());
     }
 
     private void logClick(String clickType, long reviewId) {

@@ -160,7 +160,7 @@ public class MovieDetailCommentBlock extends CachedRequestBlock<MovieDetailComme
         entrance.movieId = this.movieId;
         this.certificationContainer.setVisibility(View.VISIBLE);
         this.certificationEntranceView.setData(entrance);
-        Analyse.sendMge(Analyse.obtainMge().setAction("view").setBid("b_movie_368a2ih8_mv").setLabels(
+        Analyse.sendMge(Analyse.obtainMge().setAction("view").setEventId("b_movie_368a2ih8_mv").setExtras(
                 AnalyseMapUtils.buildMap("movie_id", this.movie.getId())));
     }
 
@@ -192,7 +192,7 @@ public class MovieDetailCommentBlock extends CachedRequestBlock<MovieDetailComme
             this.shortCommentComponent.setComponentListener(lifecycle);
             // The subscription is composed with a transformer built on lifecycleSubject. That
             // subject receives RESUME from onResume and DESTROY from clearListeners.
-            this.shortCommentComponent.getBundleObservable().compose(lifecycle.transformer())
+            this.shortCommentComponent.getBundleObservable().compose(lifecycle.bindToLifecycle())
                     .subscribe(RxObservers.ofNext(new Action1<Bundle>() {
                         @Override
                         public void call(Bundle bundle) {
@@ -240,7 +240,7 @@ public class MovieDetailCommentBlock extends CachedRequestBlock<MovieDetailComme
             this.shortCommentView.setBackgroundColor(-1);
             ((LinearLayout) container.findViewById(R.id.shortcomment_container))
                     .addView(this.shortCommentView);
-            Analyse.sendMge(Analyse.obtainMge().setAction("view").setBid("b_movie_qrn67t13_mv"));
+            Analyse.sendMge(Analyse.obtainMge().setAction("view").setEventId("b_movie_qrn67t13_mv"));
         }
         return container;
     }
@@ -425,7 +425,7 @@ public class MovieDetailCommentBlock extends CachedRequestBlock<MovieDetailComme
         // field empty.
         return Observable.zip(
                 (this.movieSubject == null) ? Observable.just(null) : movieSubject.asObservable(),
-                movieLoader.loadBanner(1026),
+                movieLoader.getBannerObservable(1026),
                 Observable.just(this.isAbsMovie()).flatMap(new Func1() {
                     @Override
                     public Object call(Object value) {
@@ -586,7 +586,7 @@ public class MovieDetailCommentBlock extends CachedRequestBlock<MovieDetailComme
         lifecycleSubject.onNext(ApproveTransformerProvider.ViewEvent.DESTROY);
         super.clearListeners();
         if (movieLoader != null) {
-            movieLoader.destroy();
+            movieLoader.releaseAdLoader();
         }
     }
 

@@ -74,7 +74,7 @@ public class BoxGrossedView extends LinearLayout {
             return;
         }
         setVisibility(0);
-        Analyse.sendMge(Analyse.obtainMge().setAction("view").setTag("").setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
+        Analyse.sendMge(Analyse.obtainMge().setAction("view").setLabel("").setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
         this.boxContainer.setVisibility(0);
         boolean globalRelease = movieBox.globalRelease;
         String url = movieBox.url;

@@ -83,7 +83,7 @@ public class HonorAchievementView extends ConstraintLayout {
                 return;
             }
             setVisibility(VISIBLE);
-            Analyse.sendMge(Analyse.obtainMge().setAction("view").setBid("b_movie_uf1icixb_mv").setValues(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(honorAchiveVo.getId()))));
+            Analyse.sendMge(Analyse.obtainMge().setAction("view").setEventId("b_movie_uf1icixb_mv").setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(honorAchiveVo.getId()))));
             if (awardCount <= 0) {
                 awardView.setVisibility(View.GONE);
             } else {
@@ -149,7 +149,7 @@ public class HonorAchievementView extends ConstraintLayout {
         String awardUrl = honorAchiveVo.getAwardUrl();
         if (!TextUtils.isEmpty(awardUrl)) {
             MovieIntents.startIntentWithCallback(v.getContext(), MovieIntents.openWebUrl(awardUrl), null);
-            Analyse.sendMge(Analyse.obtainMge().setAction("click").setBid("b_movie_uf1icixb_mc").setValues(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(honorAchiveVo.getId()))));
+            Analyse.sendMge(Analyse.obtainMge().setAction("click").setEventId("b_movie_uf1icixb_mc").setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(honorAchiveVo.getId()))));
         }
     }
 

@@ -42,7 +42,7 @@ public final class MovieInfoBlock2 extends CachedRequestBlock {
     public MovieRelatedNewsView relatedNewsView;
 
     @Override
-    public final void onDataReady(Object data) {
+    public final void onDataLoaded(Object data) {
         bindInfo((MovieDetailInfoZip) data);
     }
 

@@ -183,8 +183,8 @@ public class MovieRelatedInfoView extends LinearLayout {
             titleLayout.setVisibility(VISIBLE);
             // Sent once per call that has data. This is separate from the per-feature view events
             // sent in bindFeatures.
-            Analyse.sendMge(Analyse.obtainMge().setAction("view").setBid("b_movie_838qqcdc_mv")
-                    .setValues(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
+            Analyse.sendMge(Analyse.obtainMge().setAction("view").setEventId("b_movie_838qqcdc_mv")
+                    .setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
             // 补齐为偶数个，两列对齐
             if (features.size() % 2 != 0) {
                 // For example, 5 features become 6. The blank Feature is appended to the caller's
@@ -344,8 +344,8 @@ public class MovieRelatedInfoView extends LinearLayout {
         String name = feature.name;
         if (clickEventIds.containsKey(name)) {
             String viewId = clickEventIds.get(name);
-            Analyse.sendMge(Analyse.obtainMge().setAction("click").setBid(viewId)
-                    .setValues(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movieId))));
+            Analyse.sendMge(Analyse.obtainMge().setAction("click").setEventId(viewId)
+                    .setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movieId))));
         }
     }
 
@@ -359,8 +359,8 @@ public class MovieRelatedInfoView extends LinearLayout {
         String name = feature.name;
         if (viewEventIds.containsKey(name)) {
             String viewId = viewEventIds.get(name);
-            Analyse.sendMge(Analyse.obtainMge().setAction("view").setBid(viewId)
-                    .setValues(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movieId))));
+            Analyse.sendMge(Analyse.obtainMge().setAction("view").setEventId(viewId)
+                    .setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movieId))));
         }
     }
 

@@ -21,7 +21,7 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.sns.NewsSimpleVO;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.MovieIntents;
-import com.meituan.movie.model.datarequest.community.bean.CommunityImage;
+import com.drarevel.android.common.model.CommunityImage;
 import com.meituan.movie.model.datarequest.movie.bean.NewsSimple;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -76,7 +76,7 @@ public class MovieRelatedNewsView extends LinearLayout {
             return;
         }
         setVisibility(VISIBLE);
-        Analyse.sendMge(Analyse.obtainMge().setAction("view").setCid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
+        Analyse.sendMge(Analyse.obtainMge().setAction("view").setLabel("").setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId))));
         newsContainer.removeAllViews();
         int goodsCount = 0;
         for (NewsSimple newsSimple : news.getData()) {
@@ -102,7 +102,7 @@ public class MovieRelatedNewsView extends LinearLayout {
             transFeedTitle.setText(newsSimple.getTitle());
             ImageView transFeedAvatar = (ImageView) feedView.findViewById(R.id.avatar);
             List<CommunityImage> previewImages = newsSimple.getPreviewImages();
-            FeedVideoHelper.loadImage(imageLoader, transFeedAvatar, CollectionUtils2.isEmpty(previewImages) ? "" : previewImages.get(0).getUrl(), true);
+            FeedVideoHelper.loadPosterImage(imageLoader, transFeedAvatar, CollectionUtils2.isEmpty(previewImages) ? "" : previewImages.get(0).getUrl(), true);
             feedView.findViewById(R.id.tv_feed_tag).setVisibility(GONE);
             String nickName = newsSimple.getSource();
             if (nickName.length() > 10) {

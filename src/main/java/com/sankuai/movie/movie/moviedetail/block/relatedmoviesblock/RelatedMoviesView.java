@@ -103,7 +103,7 @@ public class RelatedMoviesView extends ConstraintLayout {
         this.emptyView.setVisibility(8);
         this.recyclerView.setVisibility(0);
         this.recyclerView.setAdapter(new TagAdapter(j, z, list2));
-        Analyse.sendMge(Analyse.obtainMge().setAction("view").setEventKey("").setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(j))));
+        Analyse.sendMge(Analyse.obtainMge().setAction("view").setEventId("").setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(j))));
     }
 
     static final class TagAdapter extends RecyclerView.Adapter<TagAdapter.ItemViewHolder> {
@@ -226,7 +226,7 @@ public class RelatedMoviesView extends ConstraintLayout {
                 }
                 String str = view.getContext() instanceof PageInfoProvider ? ((PageInfoProvider) view.getContext()).getPageName() : "";
                 boolean isSelected = view.isSelected();
-                Analyse.sendMge(Analyse.obtainMge().setPageName(str).setEventKey("").setEventType("click").setParams(AnalyseMapUtils.buildMap("movie_id", tagItem.getDesc(), "index", Integer.valueOf(i), "click_type", isSelected ? "cancel" : "wantsee")));
+                Analyse.sendMge(Analyse.obtainMge().setLabel(str).setEventId("").setAction("click").setExtras(AnalyseMapUtils.buildMap("movie_id", tagItem.getDesc(), "index", Integer.valueOf(i), "click_type", isSelected ? "cancel" : "wantsee")));
                 WishUiUtils.toggleWish(view.getContext(), Long.parseLong(tagItem.getDesc()), str, "", new WishUiUtils.WishResultCallback() {
                     @Override
                     public final void onWishError(Throwable th, boolean z) {

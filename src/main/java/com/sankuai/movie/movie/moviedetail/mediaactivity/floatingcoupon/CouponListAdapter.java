@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail.mediaactivity.floatingcoupon;
 
+import com.drarevel.android.image.service.option.RequestOptions;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -18,7 +19,6 @@ import com.drarevel.android.adx.AdAnalytics;
 import com.drarevel.android.adx.bean.ImageAd;
 import com.drarevel.android.adx.bean.MaterialContent;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.mediaactivity.CouponInfo;
@@ -143,9 +143,9 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public static void reportMge(String bId, Map<String, Object> data, String action, Context context) {
         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
-                .setBid(bId)
+                .setPageId(bId)
                 .setParams(data)
-                .setAction(action)
+                .setEventName(action)
                 .build();
         ServiceLoaderFacade.load(context, IAnalyseClient.class).advancedLogMge(event);
     }
@@ -178,11 +178,11 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public void bindTo(ImageLoader imageLoader, CouponInfo.CouponInfoAD couponInfoAD, long mMovieId) {
             if (!TextUtils.isEmpty(couponInfoAD.image)) {
-                imageLoader.advanceLoad(ivGetCouponItem, couponInfoAD.image, new ImageOptionsBuilder.Builder()
+                imageLoader.advanceLoad(ivGetCouponItem, couponInfoAD.image, new RequestOptions.Builder()
                                 .fitViewSize()
                                 .noRetry()
-                                .placeholder(R.color.hex_f5f5f5)
-                                .error(R.color.hex_f5f5f5)
+                                .placeholderResId(R.color.hex_f5f5f5)
+                                .errorResId(R.color.hex_f5f5f5)
                                 .build());
             }
 

@@ -23,7 +23,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.eventbus.events.EpisodeCheckEvent;
-import com.sankuai.movie.serviceimpl.MovieDetailService;
+import com.sankuai.movie.data.MovieDetailApi;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class EpisodeCheckFragment extends DialogFragment {
     public CheckAdapter checkAdapter;
     public View tvClose;
 
-    public MovieDetailService movieDetailService;
+    public MovieDetailApi movieDetailService;
     public Subscription subscription;
 
     public static EpisodeCheckFragment newInstance(int episode, long movieId) {
@@ -94,7 +94,7 @@ public class EpisodeCheckFragment extends DialogFragment {
         // position, so no item starts selected.
         this.index = this.episode - 1;
         this.movieId = getArguments().getLong("movieId", -1);
-        this.movieDetailService = new MovieDetailService(getContext());
+        this.movieDetailService = new MovieDetailApi(getContext());
         getEpisodeList();
     }
 
@@ -179,7 +179,7 @@ public class EpisodeCheckFragment extends DialogFragment {
         // after onViewCreated. Whichever side runs second does the binding: here only if the
         // RecyclerView exists and no adapter is set yet, and in onViewCreated only if the list has
         // already arrived.
-        this.subscription = this.movieDetailService.getTvPlay(this.movieId, true, "1800").a(RxUtils.applySchedulers()).a(SubscriberWrapper.wrap(new Action1<TvPlayVo>() {
+        this.subscription = this.movieDetailService.loadTvPlay(this.movieId, true, "1800").a(RxUtils.applySchedulers()).a(SubscriberWrapper.wrap(new Action1<TvPlayVo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail.teleplay.components;
 
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -12,13 +13,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.movie.model.datarequest.movie.bean.TagItem;
 import com.meituan.movie.model.datarequest.movie.bean.TagView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.image.ImageLoadUtils;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.R;
 
@@ -159,7 +158,7 @@ public class HomologousSeriesView extends BaseTagView {
             // Without an image URL the placeholder is set explicitly. A recycled holder would
             // otherwise keep the image from its previous position.
             if (!TextUtils.isEmpty(tagItem.getImg())) {
-                ImageLoadUtils.loadImage(this.imageLoader, homologousSeriesHolder.avatar, ImageQualityUtils.getQualityUrl(tagItem.getImg()), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
+                this.imageLoader.loadWithPlaceHoderAndError(homologousSeriesHolder.avatar, ImageUrlUtils.getResizedUrl(tagItem.getImg()), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
             } else {
                 homologousSeriesHolder.avatar.setImageResource(R.drawable.bg_default_cat_gray);
             }

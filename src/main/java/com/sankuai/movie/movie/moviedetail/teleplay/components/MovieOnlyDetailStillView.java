@@ -90,7 +90,7 @@ public class MovieOnlyDetailStillView extends AbstractTitleAccessHorizontalView 
             return;
         }
         setVisibility(0);
-        AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("b_movie_axv2ql5r_mv").setValLab(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(stillVo.id))));
+        AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("b_movie_axv2ql5r_mv").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(stillVo.id))));
         // The count goes into the button label, e.g. picNum 12 gives 全部12张.
         setRightButtonText("全部" + stillCount + "张");
         // Styling is reapplied on every bind that has stills.

@@ -150,7 +150,7 @@ public class EpisodeCheckDialog extends DialogFragment {
             this.recyclerView.addItemDecoration(new EpisodeSpaceDecoration(getResources().getDimensionPixelSize(R.dimen.episode_item_space_rl), getResources().getDimensionPixelSize(R.dimen.episode_item_space_tb)));
             RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
             if (layoutManager != null) {
-                layoutManager.d(this.selectedIndex);
+                layoutManager.scrollToPosition(this.selectedIndex);
             }
         }
     }
@@ -225,7 +225,7 @@ public class EpisodeCheckDialog extends DialogFragment {
         // A failure while showing is only printed. The caller gets no signal and the dialog does
         // not appear.
         try {
-            fragmentManager.a().a(this).b();
+            fragmentManager.beginTransaction().remove(this).commit();
             super.show(fragmentManager, tag);
         } catch (Exception e) {
             e.printStackTrace();

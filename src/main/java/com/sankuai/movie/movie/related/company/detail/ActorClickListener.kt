@@ -1,12 +1,12 @@
 package com.sankuai.movie.movie.related.company.detail
 
+import com.sankuai.movie.ktx.utils.sendEvent
 import android.content.Context
 import android.view.View
 import com.drarevel.android.common.model.Actor
 import com.drarevel.utils.MovieIntents
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.sankuai.movie.ktx.utils.Analytics
 
 /**
  * Handles a click on a celebrity row. It receives the map used for that row's exposure event, so
@@ -40,14 +40,14 @@ class ActorClickListener(
         }
 
         // The click is reported before navigating.
-        Analytics.report(
+        sendEvent(
             "b_movie_pf4i5r61_mc",
             "click",
             "c_ev09c2t",
             false,
             map
         )
-        val intent = MovieIntents.celebrityDetailIntent(actor.id, actor.cnm)
+        val intent = MovieIntents.openCelebrityMrn(actor.id, actor.cnm)
         // Starts from the context captured at bind time, not from v.
         MovieIntents.startIntent(context, intent)
     }

@@ -7,7 +7,7 @@ import com.drarevel.ktx.scenes.viewmodel.EmptyViewModel
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.sankuai.movie.R
-import com.sankuai.movie.databinding.FrameLayoutBinding
+import com.sankuai.movie.databinding.ActivityEmptyBinding
 import com.sankuai.movie.ktx.base.BaseActivityKt
 
 /**
@@ -41,7 +41,7 @@ class CompanyDetailActivity : BaseActivityKt() {
         }
     }
 
-    private val binding = ViewBindingLazy(this, { layoutInflater }, true, FrameLayoutBinding::class.java)
+    private val binding = ViewBindingLazy(this, { layoutInflater }, true, ActivityEmptyBinding::class.java)
     private val viewModel = ViewModelLazy(
         EmptyViewModel::class,
         { viewModelStore },
@@ -127,7 +127,7 @@ class CompanyDetailActivity : BaseActivityKt() {
         ) as String else "c_ev09c2t"
     }
 
-    private fun patchBackPressedDispatcher(): FrameLayoutBinding {
+    private fun patchBackPressedDispatcher(): ActivityEmptyBinding {
         return if (PatchProxy.isSupport(
                 emptyArray(),
                 this,
@@ -139,7 +139,7 @@ class CompanyDetailActivity : BaseActivityKt() {
             this,
             changeQuickRedirect,
             15673245
-        ) as FrameLayoutBinding else binding.value
+        ) as ActivityEmptyBinding else binding.value
     }
 
     private fun handleBackPress(): EmptyViewModel {

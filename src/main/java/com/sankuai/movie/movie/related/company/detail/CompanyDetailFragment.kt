@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.related.company.detail
 
+import com.drarevel.ktx.scenes.stateview.StatefulView
 import android.animation.LayoutTransition
 import android.app.Activity
 import android.content.Context
@@ -47,7 +48,7 @@ import com.sankuai.movie.community.images.pickimages.PickImageUtils
 import com.sankuai.movie.company.CompanyWorksActivity
 import com.sankuai.movie.databinding.FragmentCompanyDetailContainerBinding
 import com.sankuai.movie.ktx.base.BaseFragment
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.ktx.utils.imageLoader
 import com.sankuai.movie.ktx.utils.sendEvent
 import com.scwang.smart.refresh.header.MaterialHeader
 
@@ -83,7 +84,7 @@ class CompanyDetailFragment : BaseFragment(), LifecycleObserver {
         // The action bar stays transparent over the header while loading or showing content. On
         // EMPTY or ERROR there is no header behind it, so it turns opaque.
         viewModelLazy.value.state.observe(viewLifecycleOwner, Observer {
-            if (it != StateLayout.ViewState.EMPTY && it != StateLayout.ViewState.ERROR) {
+            if (it != StatefulView.ViewState.EMPTY && it != StatefulView.ViewState.ERROR) {
                 immersionHelper.alpha = 0f
             } else {
                 immersionHelper.alpha = 1f
@@ -111,7 +112,7 @@ class CompanyDetailFragment : BaseFragment(), LifecycleObserver {
         val info = binding.fragmentCompanyDetailInfo
         info.rcMovies.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         info.rcCelebritis.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        info.allWorksText.setOnClickListener {
+        info.tvCmpAllWorks.setOnClickListener {
             sendEvent("b_movie_7y8wy5wn_mc", "click", "c_ev09c2t") {
                 it["id"] = viewModelLazy.value.companyId
             }
@@ -269,7 +270,7 @@ class CompanyDetailFragment : BaseFragment(), LifecycleObserver {
 
         // The same 74x74 resized URL is loaded twice: once straight into the logo view, and once
         // as a bitmap for the blurred header background.
-        ServiceProvider.getImageLoader().load(binding.fragmentCompanyDetailInfo.logoImage, ImageUrlUtils.getResizedUrl(url, 74, 74))
+        imageLoader.load(binding.fragmentCompanyDetailInfo.ivCmpLogo, ImageUrlUtils.getResizedUrl(url, 74, 74))
 
         val callback = object : BitmapCallback {
             override fun onSuccess(bitmap: Bitmap) {
@@ -278,7 +279,7 @@ class CompanyDetailFragment : BaseFragment(), LifecycleObserver {
 
             override fun onError(e: Exception?) {}
         }
-        ServiceProvider.getImageLoader().loadTarget(ImageUrlUtils.getResizedUrl(url, 74, 74), callback)
+        imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(url, 74, 74), callback)
     }
 
     private fun applyHeaderBlur(bitmap: Bitmap) {
@@ -309,7 +310,7 @@ class CompanyDetailFragment : BaseFragment(), LifecycleObserver {
     }
 
     private fun bindExpandableInfo(data: CompanyDetailInfo) {
-        val expandableInfo = binding.fragmentCompanyDetailInfo.expandableLayout
+        val expandableInfo = binding.fragmentCompanyDetailInfo.ellCmpInfo
 
         val hasNature = setTextOrHideWithParent(expandableInfo.findViewById(R.id.tv_nature), data.nature)
         val hasScope = setTextOrHideWithParent(expandableInfo.findViewById(R.id.tv_scope), data.scope)

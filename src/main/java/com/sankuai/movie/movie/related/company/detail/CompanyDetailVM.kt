@@ -11,7 +11,7 @@ import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 import com.drarevel.ktx.scenes.viewscope.ViewScopes
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.ktx.utils.createService
 import com.sankuai.movie.movie.related.repo.MovieRelatedService
 import com.sankuai.movie.movie.related.repo.create
 import kotlinx.coroutines.Dispatchers
@@ -87,18 +87,18 @@ class CompanyDetailVM(application: Application) : BaseViewModel(application), Pa
             )
         } else {
             // Runs on the main dispatcher, so companyInfo.value can be set directly. Failures go
-            // to ViewScopes.exceptionHandler.
+            // to ViewScopes.getExceptionHandler().
             viewModelScope.launchWithLoading(
-                loadState,
+                state,
                 refreshState,
-                Dispatchers.Main + ViewScopes.exceptionHandler
+                Dispatchers.Main + ViewScopes.getExceptionHandler()
             ) {
                 // A refresh goes to the network and caches nothing. A normal load may be answered
                 // from a copy up to 30 minutes old.
                 val cacheMode = if (isRefresh) "force_network" else "prefer_cache"
                 val cacheTime = if (isRefresh) CacheTime.NO_CACHE else CacheTime.MIN_30
                 val repository =
-                    ServiceProvider.createService(MovieRelatedService::class.java, cacheMode, cacheTime).create()
+                    create(createService(MovieRelatedService::class.java, cacheMode, cacheTime))
                 // A null reply or an id of 0 or less is dropped. The earlier value stays and
                 // observers are not notified.
                 repository.getCompanyDetailInfo(getCompanyId())?.takeIf { it.id > 0 }?.also {

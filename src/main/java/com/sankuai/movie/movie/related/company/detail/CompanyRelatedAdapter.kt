@@ -11,14 +11,15 @@ import com.meituan.robust.PatchProxy
 import com.sankuai.common.image.ImageHelper
 import com.sankuai.movie.R
 import com.sankuai.movie.databinding.CompanyRelativeItemBinding
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.ktx.utils.imageLoader
+import com.sankuai.movie.ktx.utils.wishProvider
 import com.sankuai.movie.ktx.utils.sendEvent
 
 /**
  * companyId is added only to movie events. Actor events carry just the position and the celebrity
  * id.
  */
-class CompanyRelatedAdapter(private val companyId: Long) : DataBindingAdapter<CompanyRelativeItemBinding>() {
+class CompanyRelatedAdapter(private val companyId: Long) : DataBindingAdapter<Any, CompanyRelativeItemBinding>() {
 
     companion object {
         @JvmStatic
@@ -26,7 +27,7 @@ class CompanyRelatedAdapter(private val companyId: Long) : DataBindingAdapter<Co
     }
 
 
-    override fun getLayoutRes(viewType: Int): Int {
+    override fun isHeaderViewType(viewType: Int): Int {
         return if (PatchProxy.isSupport(
                 arrayOf<Any?>(viewType),
                 this,
@@ -45,8 +46,8 @@ class CompanyRelatedAdapter(private val companyId: Long) : DataBindingAdapter<Co
         holder: BindingViewHolder<CompanyRelativeItemBinding>,
         binding: CompanyRelativeItemBinding,
         position: Int,
-        item: Any,
-        payloads: MutableList<Any>
+        item: Any?,
+        payloads: List<Any>
     ) {
         if (PatchProxy.isSupport(
                 arrayOf<Any?>(holder, binding, position, item, payloads),
@@ -101,7 +102,7 @@ class CompanyRelatedAdapter(private val companyId: Long) : DataBindingAdapter<Co
                 binding.avatar.setImageResource(R.drawable.bg_default_cat_gray)
             } else {
                 ImageHelper.loadWithDefault(
-                    ServiceProvider.getImageLoader(),
+                    imageLoader,
                     binding.avatar,
                     movie.img,
                     R.drawable.bg_default_cat_gray
@@ -132,7 +133,7 @@ class CompanyRelatedAdapter(private val companyId: Long) : DataBindingAdapter<Co
                     context.getString(R.string.dianyin_fen, movie.score.toString())
                 else
                     context.getString(
-                        R.string.text_wish_number, ServiceProvider.getWishProvider().wishCount(movie.id).toString()
+                        R.string.text_wish_number, wishProvider.wishCount(movie.id).toString()
                     )
             }
             // Set again on each bind, so a click opens the movie now in this row and not one from
@@ -175,7 +176,7 @@ class CompanyRelatedAdapter(private val companyId: Long) : DataBindingAdapter<Co
                 // An empty or null avatar falls back to the same placeholder that movies use.
                 if (actor.avatar.isNotNullOrEmpty()) {
                     ImageHelper.loadWithDefault(
-                        ServiceProvider.getImageLoader(),
+                        imageLoader,
                         binding.avatar,
                         actor.avatar,
                         R.drawable.bg_default_cat_gray

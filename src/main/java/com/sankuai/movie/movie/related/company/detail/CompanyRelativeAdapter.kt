@@ -1,8 +1,11 @@
 package com.sankuai.movie.movie.related.company.detail
 
+import com.sankuai.movie.ktx.utils.wishProvider
+import com.sankuai.movie.ktx.utils.imageLoader
+import com.sankuai.movie.ktx.utils.sendEvent
 import com.drarevel.android.common.model.Actor
 import com.drarevel.android.common.model.Movie
-import com.drarevel.android.image.service.quality.ImageQualityUtils
+import com.drarevel.android.image.service.quality.ImageUrlUtils
 import com.drarevel.ktx.scenes.recyclerview.adapter.BaseBindingAdapter
 import com.drarevel.ktx.scenes.recyclerview.viewholder.BaseBindingViewHolder
 import com.drarevel.ktx.scenes.utils.TextUtils2
@@ -11,8 +14,6 @@ import com.meituan.robust.PatchProxy
 import com.sankuai.common.image.ImageLoadUtils
 import com.sankuai.movie.R
 import com.sankuai.movie.databinding.CompanyRelativeItemBinding
-import com.sankuai.movie.ktx.utils.AccountUtils
-import com.sankuai.movie.ktx.utils.Analytics
 
 /**
  * Binds Movie and Actor items into one row layout. cmpId is added only to the movie events.
@@ -132,9 +133,9 @@ class CompanyRelativeAdapter(cmpId: Long) :
             avatar.setImageResource(R.drawable.bg_default_cat_gray)
         } else {
             ImageLoadUtils.loadImage(
-                AccountUtils.imageLoader(),
+                imageLoader,
                 avatar,
-                ImageQualityUtils.qualityUrl(item.img),
+                ImageUrlUtils.getResizedUrl(item.img),
                 R.drawable.bg_default_cat_gray
             )
         }
@@ -145,7 +146,7 @@ class CompanyRelativeAdapter(cmpId: Long) :
             "movieId" to item.id,
             "index" to dataPosition
         )
-        Analytics.report(
+        sendEvent(
             "b_movie_vygb6y3k_mv",
             "view",
             "c_ev09c2t",
@@ -174,7 +175,7 @@ class CompanyRelativeAdapter(cmpId: Long) :
             } else {
                 context.getString(
                     R.string.text_wish_number,
-                    AccountUtils.wishCountProvider().wishCount(item.id).toString()
+                    wishProvider.wishCount(item.id).toString()
                 )
             }
         }
@@ -215,7 +216,7 @@ class CompanyRelativeAdapter(cmpId: Long) :
         )
         val relation = binding.relation
         val context = relation.context
-        Analytics.report(
+        sendEvent(
             "b_movie_pf4i5r61_mv",
             "view",
             "c_ev09c2t",
@@ -226,9 +227,9 @@ class CompanyRelativeAdapter(cmpId: Long) :
         // With no avatar, the placeholder is set directly and no load starts.
         if (TextUtils2.isNotEmpty(item.avatar)) {
             ImageLoadUtils.loadImage(
-                AccountUtils.imageLoader(),
+                imageLoader,
                 binding.avatar,
-                ImageQualityUtils.qualityUrl(item.avatar),
+                ImageUrlUtils.getResizedUrl(item.avatar),
                 R.drawable.bg_default_cat_gray
             )
         } else {

@@ -1,12 +1,12 @@
 package com.sankuai.movie.movie.related.company.detail
 
+import com.sankuai.movie.ktx.utils.sendEvent
 import android.content.Context
 import android.view.View
 import com.drarevel.android.common.model.Movie
 import com.drarevel.utils.MovieIntents
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.sankuai.movie.ktx.utils.Analytics
 
 /**
  * Handles a click on a movie row. It receives the map used for that row's exposure event, so the
@@ -39,7 +39,7 @@ class MovieClickListener(
             return
         }
         // The click is reported before navigating.
-        Analytics.report(
+        sendEvent(
             "b_movie_vygb6y3k_mc",
             "click",
             "c_ev09c2t",

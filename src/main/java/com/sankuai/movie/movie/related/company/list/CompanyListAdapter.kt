@@ -3,7 +3,7 @@ package com.sankuai.movie.movie.related.company.list
 import android.content.Intent
 import androidx.databinding.ViewDataBinding
 import com.drarevel.ktx.scenes.adapter.DataBindingAdapter
-import com.drarevel.ktx.scenes.recycler.adapter.data.getDataAt
+import com.drarevel.ktx.scenes.adapter.data.getDataAt
 import com.drarevel.ktx.scenes.viewholder.BindingViewHolder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -16,7 +16,7 @@ import com.sankuai.movie.movie.related.company.detail.CompanyDetailActivity
 /**
  * movieId is used only as a label on tracking events.
  */
-class CompanyListAdapter(private var movieId: Long) : DataBindingAdapter<CompanyListVO>() {
+class CompanyListAdapter(private var movieId: Long) : DataBindingAdapter<CompanyListVO, ViewDataBinding>() {
 
     companion object {
         @JvmField
@@ -31,12 +31,12 @@ class CompanyListAdapter(private var movieId: Long) : DataBindingAdapter<Company
 
     override fun bindItem(holder: BindingViewHolder<ViewDataBinding>, binding: ViewDataBinding,
                           position: Int,
-                          item: CompanyListVO,
-                          payloads: MutableList<Any>) {
-        bindCompanyItem(holder, binding, position, item, payloads)
+                          item: CompanyListVO?,
+                          payloads: List<Any>) {
+        bindCompanyItem(holder, binding, position, item!!, payloads)
     }
 
-    private fun bindCompanyItem(holder: BindingViewHolder<ViewDataBinding>, binding: ViewDataBinding, position: Int, item: CompanyListVO, payloads: MutableList<Any>) {
+    private fun bindCompanyItem(holder: BindingViewHolder<ViewDataBinding>, binding: ViewDataBinding, position: Int, item: CompanyListVO, payloads: List<Any>) {
         if (PatchProxy.isSupport(arrayOf(holder, binding, position, item, payloads), this, changeQuickRedirect, 6298368)) {
             PatchProxy.accessDispatch(arrayOf(holder, binding, position, item, payloads), this, changeQuickRedirect, 6298368)
             return
@@ -92,7 +92,7 @@ class CompanyListAdapter(private var movieId: Long) : DataBindingAdapter<Company
         return getDataAt(position).viewType
     }
 
-    override fun getLayoutRes(position: Int): Int {
+    override fun isHeaderViewType(position: Int): Int {
         if (PatchProxy.isSupport(arrayOf(position), this, changeQuickRedirect, 6342226)) {
             return PatchProxy.accessDispatch(arrayOf(position), this, changeQuickRedirect, 6342226) as Int
         }

@@ -9,12 +9,12 @@ import com.drarevel.ktx.scenes.util.launchWithLoading
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import com.sankuai.movie.ktx.utils.ServiceProvider
+import com.sankuai.movie.ktx.utils.createService
 import com.sankuai.movie.ktx.utils.sendEvent
 import com.sankuai.movie.movie.related.repo.MovieRelatedRepository
 import com.sankuai.movie.movie.related.repo.MovieRelatedService
 import com.sankuai.movie.movie.related.repo.create
-import kotlinx.coroutines.az
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class CompanyListVM(application: Application) : BaseViewModel(application), PagingLoader {
@@ -49,7 +49,7 @@ class CompanyListVM(application: Application) : BaseViewModel(application), Pagi
         if (PatchProxy.isSupport(arrayOf(application), this, changeQuickRedirect, 9770017)) {
             PatchProxy.accessDispatch(arrayOf(application), this, changeQuickRedirect, 9770017)
         } else {
-            repository = create(ServiceProvider.getService(MovieRelatedService::class.java, "prefer_cache", CacheTime.MIN_5))
+            repository = create(createService(MovieRelatedService::class.java, "prefer_cache", CacheTime.MIN_5))
             companyList = MutableStateFlow(emptyList<CompanyListVO>())
         }
     }
@@ -60,7 +60,7 @@ class CompanyListVM(application: Application) : BaseViewModel(application), Pagi
             PatchProxy.accessDispatch(arrayOf(owner, if (refresh) 1.toByte() else 0.toByte()), this, changeQuickRedirect, 7152114)
             return
         }
-        launchWithLoading(viewModelScope, state, loadingState, az.c()) {
+        viewModelScope.launchWithLoading(state, refreshState, Dispatchers.IO) {
             val companyList = repository.getPublishCompanies(movieId)
             // Null and empty results both send the view event with the movie id.
             if (companyList.isNullOrEmpty()) {

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.drarevel.ktx.scenes.adapter.base.data.setData
+import com.drarevel.ktx.scenes.adapter.data.setData
 import com.drarevel.ktx.scenes.base.viewLifecycleScope
 import com.drarevel.ktx.scenes.databinding.CommonRecyclerViewBinding
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
@@ -74,7 +74,7 @@ class RelatedCompanyListFragment : BaseFragment() {
         // The id reaches the view model before the list flow is collected and before the refresh
         // is started.
         companyListVM.setMovieId(movieId)
-        binding.refreshLayout.b(false)
+        binding.refreshLayout.setEnableRefresh(false)
         binding.bindRecyclerView(this, companyListVM, adapter)
         binding.recyclerView.addItemDecoration(DividerItemDecoration(context, RecyclerView.VERTICAL))
         // This is collected in the view lifecycle scope, so collection stops when the view is

@@ -197,7 +197,7 @@ public final class DramaWishCardHolder {
                 labMap.put("drama_id", item.dramaId);
                 labMap.put("keyword", keyword);
                 labMap.put("drama_type", item.style);
-                Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_e8d2fvct_mc").setExtras(labMap).setImmediate(true).setAction("click"));
+                Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_e8d2fvct_mc").setExtras(labMap).setFlag(true).setAction("click"));
                 if (clickCallback != null) {
                     clickCallback.call();
                 }

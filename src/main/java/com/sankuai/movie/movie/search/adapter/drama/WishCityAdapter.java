@@ -155,7 +155,7 @@ public final class WishCityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         params.put("keyword", this.keyword);
         params.put("button", cityInfo.locationDesc);
         holder.itemView.setOnClickListener(new WishCityClickListener(this, params, holder, cityInfo, position));
-        Analyse.sendMge(Analyse.obtainMge().setCid("b_movie_yjysy890_mv").setParams(params).setEventType("view"));
+        Analyse.sendMge(Analyse.obtainMge().setLabel("b_movie_yjysy890_mv").setExtras(params).setAction("view"));
     }
 
     /**
@@ -171,7 +171,7 @@ public final class WishCityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (this.clickCallback != null) {
             this.clickCallback.call();
         }
-        Analyse.sendMge(Analyse.obtainMge().setCid("b_movie_yjysy890_mc").setParams(hashMap).setEventType("click"));
+        Analyse.sendMge(Analyse.obtainMge().setLabel("b_movie_yjysy890_mc").setExtras(hashMap).setAction("click"));
         requestWish(holder, cityInfo, position);
     }
 
@@ -198,10 +198,10 @@ public final class WishCityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             // A non-zero wishStatus cancels the wish and 0 adds one. Each result handler toggles
             // only on success.
-            Subscription subscription = cityInfo.wishStatus != 0 ? SearchRepositoryImpl.getInstance(MovieApplication.getInstance()).cancelDramaWish2(DeviceInfo2.deviceId, 1, 2L, this.dramaCardItem.dramaId, cityInfo.cityId).compose(RxUtils.applySchedulers()).subscribe(
+            Subscription subscription = cityInfo.wishStatus != 0 ? SearchRepositoryImpl.getInstance(MovieApplication.getInstance()).cancelDramaWish2(DeviceInfo2.uuid, 1, 2L, this.dramaCardItem.dramaId, cityInfo.cityId).compose(RxUtils.applySchedulers()).subscribe(
                     result -> onCancelWishResult(holder, cityInfo, position, (ShowWishBean) result),
                     error -> onCancelWishError(holder, (Throwable) error))
-                    : SearchRepositoryImpl.getInstance(MovieApplication.getInstance()).addDramaWish2(DeviceInfo2.deviceId, 1, 2L, this.dramaCardItem.dramaId, cityInfo.cityId).compose(RxUtils.applySchedulers()).subscribe(
+                    : SearchRepositoryImpl.getInstance(MovieApplication.getInstance()).addDramaWish2(DeviceInfo2.uuid, 1, 2L, this.dramaCardItem.dramaId, cityInfo.cityId).compose(RxUtils.applySchedulers()).subscribe(
                     result -> onAddWishResult(holder, cityInfo, position, (ShowWishBean) result),
                     error -> onAddWishError(holder, (Throwable) error));
             // Registered only when the context is a DrareVelBaseActivity.

@@ -219,7 +219,7 @@ public class MovieSearchInfoView extends ConstraintLayout {
                 this.catText.setVisibility(8);
             }
             // At most two format labels are requested.
-            List<String> topFormatLabels = MovieFormatParser.instance.getTopFormatLabels(searchMovieBean.getMovieType(), 2);
+            List<String> topFormatLabels = MovieFormatParser.INSTANCE.getTopFormatLabels(searchMovieBean.getMovieType(), 2);
             if (!topFormatLabels.isEmpty()) {
                 this.typeContainer.setVisibility(0);
                 // Tag padding is 3 dp left and right, 0.5 dp top and 0.75 dp bottom, with 4 dp
@@ -293,7 +293,7 @@ public class MovieSearchInfoView extends ConstraintLayout {
                 public final void onWishError(Throwable th, boolean z) {
                     MovieSearchInfoView.refreshWishView(MovieSearchInfoView.this, searchMovieBean);
                 }
-            }).setActionData(movieActionData);
+            }).bind(movieActionData);
             return;
         }
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 13859778);

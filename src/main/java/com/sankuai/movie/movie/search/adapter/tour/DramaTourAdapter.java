@@ -212,7 +212,7 @@ public final class DramaTourAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             holder.cityName.setPadding(padding, 0, padding, 0);
             holder.cityName.setText(info.cityName);
-            holder.timeDesc.setBubbleStyle(11.0f, 9.0f, 0.0f, -4.0f);
+            holder.timeDesc.setSizes(11.0f, 9.0f, 0.0f, -4.0f);
             if (!TextUtils.isEmpty(info.showTimeDesc)) {
                 holder.timeDesc.setVisibility(0);
                 holder.timeDesc.setText(info.showTimeDesc);
@@ -268,7 +268,7 @@ public final class DramaTourAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 labEventParam.put("label", 0);
             }
             holder.itemView.setOnClickListener(new ProjectClickListener(this, info, labEventParam));
-            Analyse.sendMge(Analyse.obtainMge().setBid("b_movie_x8v5czwn_mv").setValLab(labEventParam).setEventType("view"));
+            Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_x8v5czwn_mv").setExtras(labEventParam).setAction("view"));
         }
     }
 
@@ -287,7 +287,7 @@ public final class DramaTourAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             this.itemClickAction.call();
         }
         openUrl(this.context, info.jumpUrl);
-        Analyse.sendMge(Analyse.obtainMge().setBid("b_movie_x8v5czwn_mc").setValLab(map).setImmediate(true).setEventType("click"));
+        Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_x8v5czwn_mc").setExtras(map).setFlag(true).setAction("click"));
     }
 
     /**
@@ -325,7 +325,7 @@ public final class DramaTourAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             labEventParam.put("button", info.desc);
             labEventParam.put("page_type", this.tourCard.getMgePageType());
             holder.itemView.setOnClickListener(new InPreClickListener(this, labEventParam, holder, info, position));
-            Analyse.sendMge(Analyse.obtainMge().setBid("b_movie_x8v5czwn_mv").setValLab(labEventParam).setEventType("view"));
+            Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_x8v5czwn_mv").setExtras(labEventParam).setAction("view"));
         }
     }
 
@@ -340,7 +340,7 @@ public final class DramaTourAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             this.itemClickAction.call();
         }
         // The event is sent before the toggle, so its "style" is still the pre-click status.
-        Analyse.sendMge(Analyse.obtainMge().setBid("b_movie_x8v5czwn_mc").setValLab(map).setImmediate(true).setEventType("click"));
+        Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_x8v5czwn_mc").setExtras(map).setFlag(true).setAction("click"));
         toggleWish(holder, info, position);
     }
 
@@ -392,7 +392,7 @@ public final class DramaTourAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         labEventParam.put("position", position);
         labEventParam.put("keyword", this.keyword);
         labEventParam.put("page_type", this.tourCard.getMgePageType());
-        Analyse.sendMge(Analyse.obtainMge().setBid("b_movie_1zmim940_mc").setValLab(labEventParam).setEventType("click"));
+        Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_1zmim940_mc").setExtras(labEventParam).setAction("click"));
     }
 
     /**
@@ -429,7 +429,7 @@ public final class DramaTourAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (want) {
             // Already wished: cancel the wish
             subscription = SearchRepositoryImpl.getInstance(MovieApplication.getInstance())
-                    .cancelDramaWish(DeviceInfo2.token, 1, 2L, this.tourCard.dramaId, info.cityId)
+                    .cancelDramaWish2(DeviceInfo2.token, 1, 2L, this.tourCard.dramaId, info.cityId)
                     .compose(RxUtils.applySchedulers())
                     .subscribe(new Action1<ShowWishBean>() {
                         @Override
@@ -449,7 +449,7 @@ public final class DramaTourAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     });
         } else {
             subscription = SearchRepositoryImpl.getInstance(MovieApplication.getInstance())
-                    .addDramaWish(DeviceInfo2.token, 1, 2L, this.tourCard.dramaId, info.cityId)
+                    .addDramaWish2(DeviceInfo2.token, 1, 2L, this.tourCard.dramaId, info.cityId)
                     .compose(RxUtils.applySchedulers())
                     .subscribe(new Action1<ShowWishBean>() {
                         @Override
@@ -523,7 +523,7 @@ public final class DramaTourAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.wishAnimation.setAnimation(anim);
         holder.wishAnimation.setVisibility(0);
         holder.wishAnimation.playAnimation();
-        holder.wishAnimation.a(new Animator.AnimatorListener() {
+        holder.wishAnimation.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public final void onAnimationRepeat(Animator animation) {
             }

@@ -253,8 +253,8 @@ public final class DramaTourCardBinder {
                 mgV0Val.put("drama_id", dramaTourCard.dramaId);
                 mgV0Val.put("keyword", keyword);
                 mgV0Val.put("page_type", dramaTourCard.getMgePageType());
-                Analyse.sendMge(Analyse.obtainMge().setBid("b_movie_qd7gvbv1_mc").setValid(true)
-                        .setValLab(mgV0Val).setEventType("click"));
+                Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_qd7gvbv1_mc").setFlag(true)
+                        .setExtras(mgV0Val).setAction("click"));
                 // clickAction runs after navigation and tracking, and it may be null.
                 if (clickAction != null) {
                     clickAction.call();

@@ -17,8 +17,8 @@ public final class TourItemClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        // Forwards to DramaTourAdapter.onAddClick with the position fixed when this listener was
+        // Forwards to DramaTourAdapter.onAddItemClick with the position fixed when this listener was
         // built, not one read at click time.
-        DramaTourAdapter.onAddClick(adapter, position, v);
+        adapter.onAddItemClick(position, v);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
-import com.bumptech.glide.f.c_2;
+import com.bumptech.glide.request.Request;
 import com.dianping.imagemanager.DPImageView;
 import com.meituan.android.common.weaver.impl.RemoteConfig;
 import com.meituan.android.common.weaver.impl.natives.GridsChecker;
@@ -182,14 +182,14 @@ public class ImageViewMatcher
                 Logger.getLogger().d("tag:", tag);
                 // A tag of this type under viewTagId decides the result alone, before any drawable
                 // check.
-                if (tag instanceof c_2) {
-                    boolean complete = ((c_2)tag).f();
+                if (tag instanceof Request) {
+                    boolean complete = ((Request)tag).isComplete();
                     Logger.getLogger().d("complete:", Boolean.valueOf(complete));
                     return complete;
                 }
             }
             // A single-colour Picasso bitmap is rejected before any PicassoDrawable is accepted.
-            if (drawable instanceof PicassoBitmapDrawable && this.isPureBitmap(((PicassoBitmapDrawable)drawable).b(), pagePathHelper)) {
+            if (drawable instanceof PicassoBitmapDrawable && this.isPureBitmap(((PicassoBitmapDrawable)drawable).getBitmap(), pagePathHelper)) {
                 return false;
             }
             if (drawable instanceof PicassoDrawable) {

@@ -1,15 +1,15 @@
 package com.meituan.android.movie.tradebase.cinemalist.bymovie.movieinfo;
 
+import com.drarevel.android.image.service.BitmapCallback;
 import android.graphics.Bitmap;
 
-import com.drarevel.android.image.service.BitmapTarget;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
  * 设置海报背景
  */
-public final class MovieInfoBlockBase$1 extends BitmapTarget {
+public final class MovieInfoBlockBase$1 extends BitmapCallback {
    public static ChangeQuickRedirect changeQuickRedirect;
    public final MovieInfoBlockBase block;
 
@@ -22,7 +22,7 @@ public final class MovieInfoBlockBase$1 extends BitmapTarget {
    }
 
    @Override
-   public final void onBitmapLoaded(Bitmap bitmap) {
+   public final void onSuccess(Bitmap bitmap) {
       if (PatchProxy.isSupport(new Object[]{bitmap}, this, changeQuickRedirect, false, "17bd267efab574fada8f21b954f29873", 4611686018427387904L)) {
          PatchProxy.accessDispatch(new Object[]{bitmap}, this, changeQuickRedirect, false, "17bd267efab574fada8f21b954f29873");
          return;
@@ -37,6 +37,6 @@ public final class MovieInfoBlockBase$1 extends BitmapTarget {
     * On failure the poster stays empty and the background keeps its dim color.
     */
    @Override
-   public final void onLoadFailed(Exception exc) {
+   public final void onError(Exception exc) {
    }
 }

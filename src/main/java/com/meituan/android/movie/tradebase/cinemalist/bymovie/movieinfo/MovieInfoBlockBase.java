@@ -1,5 +1,7 @@
 package com.meituan.android.movie.tradebase.cinemalist.bymovie.movieinfo;
 
+import com.drarevel.android.image.service.BitmapCallback;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -21,9 +23,7 @@ import com.drarevel.android.business.viewinject.ComponentProvider;
 import com.drarevel.android.business.viewinject.InjectComponent;
 import com.drarevel.android.business.viewinject.lifecycle.LifecycleEvent;
 import com.drarevel.android.business.viewinject.lifecycle.LifecycleProvider;
-import com.drarevel.android.image.service.BitmapTarget;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.util.ImageSizeUtils;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
@@ -78,7 +78,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
     public rx.subjects.BehaviorSubject<LifecycleEvent> lifecycleSubject;
     public LifecycleProvider lifecycleProvider;
     public rx.subscriptions.CompositeSubscription imageSubscriptions;
-    public BitmapTarget imageTarget;
+    public BitmapCallback imageTarget;
 
     public MovieInfoBlockBase(Context context) {
         super(context);
@@ -319,7 +319,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
         // dim color.
         if (!TextUtils.isEmpty(movie.getImg())) {
             ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
-            imageLoader.loadTarget(ImageSizeUtils.resize(movie.getImg(), "/440.267/"), imageTarget);
+            imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(movie.getImg(), 440, 267), imageTarget);
         }
         setTextSafe(movieNameText, movie.getName());
         setTextSafe(categoryText, getCategoryText(movie));

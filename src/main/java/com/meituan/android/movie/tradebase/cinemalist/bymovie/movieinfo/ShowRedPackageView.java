@@ -23,10 +23,10 @@ import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.cinema.model.CinemaMovieRedPackageActivityModel;
 import com.meituan.android.movie.tradebase.cinema.model.CinemaMovieRedPackageBonusModel;
 import com.meituan.android.movie.tradebase.cinema.model.CinemaMovieRedPackageModel;
-import com.meituan.android.movie.tradebase.pay.view.HighlightText;
+import com.meituan.android.movie.tradebase.pay.view.SpannedTextBuilder;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.util.DateUtils2;
-import com.meituan.android.movie.tradebase.util.TwoColorSpan;
+import com.meituan.android.movie.tradebase.util.RoundedTagSpan;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -158,8 +158,8 @@ public class ShowRedPackageView extends FrameLayout {
                 if (bonusModel.bonusStatus == 0) {
                     // 未使用
                     reportStatus("unused");
-                    new HighlightText(bonusModel.title).applyTo(famousDescView, () -> createYellowSpan(this));
-                    new HighlightText(bonusModel.secondTitle).applyTo(authorView, () -> createLightYellowSpan(this));
+                    new SpannedTextBuilder(bonusModel.title).setSpannedText(famousDescView, () -> createYellowSpan(this));
+                    new SpannedTextBuilder(bonusModel.secondTitle).setSpannedText(authorView, () -> createLightYellowSpan(this));
                     authorView.setVisibility(VISIBLE);
                     descView.setVisibility(GONE);
 
@@ -255,7 +255,7 @@ public class ShowRedPackageView extends FrameLayout {
                     }
 
                 });
-                new HighlightText(activityModel.title).applyTo(famousDescView, () -> createBrightYellowSpan(this));
+                new SpannedTextBuilder(activityModel.title).setSpannedText(famousDescView, () -> createBrightYellowSpan(this));
                 authorView.setVisibility(GONE);
                 descView.setText(activityModel.secondTitle);
                 descView.setVisibility(VISIBLE);
@@ -361,8 +361,8 @@ public class ShowRedPackageView extends FrameLayout {
                             // and leaves index 2 unstyled. If the formatted text were shorter than
                             // three characters, the second span would start past its end and
                             // setSpan would throw. Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                            sp.setSpan(new TwoColorSpan(11, 5, 6, getResources().getColor(R.color.drarevel_common_hex_ffffff), getResources().getColor(R.color.movie_color_99871B1B)), 0, 2, 33);
-                            sp.setSpan(new TwoColorSpan(11, 5, 6, getResources().getColor(R.color.drarevel_common_hex_ffffff), getResources().getColor(R.color.movie_color_99871B1B)), 3, length, 33);
+                            sp.setSpan(new RoundedTagSpan(11, 5, 6, getResources().getColor(R.color.drarevel_common_hex_ffffff), getResources().getColor(R.color.movie_color_99871B1B)), 0, 2, 33);
+                            sp.setSpan(new RoundedTagSpan(11, 5, 6, getResources().getColor(R.color.drarevel_common_hex_ffffff), getResources().getColor(R.color.movie_color_99871B1B)), 3, length, 33);
                             timeDownView.setText(sp);
                         }
                     }
@@ -396,10 +396,10 @@ public class ShowRedPackageView extends FrameLayout {
         // movie_id is sent as a string. status carries one of the labels passed in from bindModel.
         env.put("movie_id", "" + movieId);
         env.put("status", status);
-        IAnalyseClient.LogInfo log = new IAnalyseClient.Builder()
-                .setCid(MovieStatistics.getLabel(getContext(), R.string.movie_cinema_list_cid))
-                .setBid("b_movie_ja5vjzuc_mv")
-                .setEventType("view")
+        IAnalyseClient.AnalyseEvent log = new IAnalyseClient.AnalyseEventBuilder()
+                .setPageName(MovieStatistics.getLabel(getContext(), R.string.movie_cinema_list_cid))
+                .setPageId("b_movie_ja5vjzuc_mv")
+                .setEventName("view")
                 .setParams(env)
                 .build();
         analyseClient.advancedLogMge(log);

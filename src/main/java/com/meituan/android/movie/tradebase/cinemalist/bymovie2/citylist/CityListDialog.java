@@ -29,7 +29,7 @@ import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.cinemalist.bymovie2.filter.MovieCinemaFilterView;
 import com.meituan.android.movie.tradebase.cinemalist.bymovie2.model.CitiesVO;
 import com.meituan.android.movie.tradebase.cinemalist.bymovie2.model.CityItemBean;
-import com.meituan.android.movie.tradebase.cinemalist.bymovie2.view.MovieQuickAlphabeticBar;
+import com.sankuai.common.views.QuickAlphabeticBar;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.util.ListUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -51,7 +51,7 @@ import rx.subscriptions.CompositeSubscription;
  */
 public final class CityListDialog extends BottomSheetDialog
         implements TextWatcher, View.OnKeyListener,
-        MovieQuickAlphabeticBar.OnLetterChangedListener {
+        QuickAlphabeticBar.OnTouchingLetterChangedListener {
 
     /**
      * changeQuickRedirect is passed to every PatchProxy.isSupport check in this class. When a
@@ -97,7 +97,7 @@ public final class CityListDialog extends BottomSheetDialog
 
     public int maxSheetHeight;
 
-    public MovieQuickAlphabeticBar alphaBar;
+    public QuickAlphabeticBar alphaBar;
     public FrameLayout cityListContainer;
     public MovieSearchView searchView;
     public ImageView clearButton;
@@ -387,7 +387,7 @@ public final class CityListDialog extends BottomSheetDialog
         letters.addAll(alphaList);
         alphaBar.setHeaders(tabTitles.toArray(new String[0]));
         alphaBar.setAlphas(letters.toArray(new String[0]));
-        alphaBar.setTextAlign(MovieQuickAlphabeticBar.AlphaTextAlign.CENTER);
+        alphaBar.setTextAlign(QuickAlphabeticBar.TextAlign.CENTER);
         alphaBar.setOnTouchingLetterChangedListener(this);
         alphaBar.invalidate();
     }
@@ -484,7 +484,7 @@ public final class CityListDialog extends BottomSheetDialog
             }
         }
 
-        // Records every title row, including the selected, recent and hot titles. onLetterSelected
+        // Records every title row, including the selected, recent and hot titles. onTouchingLetterChanged
         // indexes this list, so its order must match the headers followed by the letters given to
         // the alpha bar.
         for (int i = 0; i < items.size(); i++) {
@@ -515,7 +515,7 @@ public final class CityListDialog extends BottomSheetDialog
     }
 
     @Override
-    public void onLetterSelected(int position) {
+    public void onTouchingLetterChanged(int position) {
         if (PatchProxy.isSupport(new Object[]{position}, this, changeQuickRedirect, 1877665)) {
             PatchProxy.accessDispatch(new Object[]{position}, this, changeQuickRedirect, 1877665);
             return;

@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.cinemalist.bymovie2.model.MovieCinema
 import rx.functions.Action2;
 
 /**
- * Action2 that receives a (group, child) pick and passes it to onDistrictSelected. Both arguments
+ * Action2 that receives a (group, child) pick and passes it to the view's subway pick. Both arguments
  * are cast to SubItemVO, and nulls pass through.
  */
 public final class AppEnvironment implements Action2 {
@@ -17,6 +17,6 @@ public final class AppEnvironment implements Action2 {
 
     @Override
     public final void call(Object obj, Object obj2) {
-        MovieCinemaFilterDistrictSubwayView.onDistrictSelected(this.view, (MovieCinemaFilterAreaInfo.SubItemVO) obj, (MovieCinemaFilterAreaInfo.SubItemVO) obj2);
+        MovieCinemaFilterDistrictSubwayView.relaySubwaySelect(this.view, (MovieCinemaFilterAreaInfo.SubItemVO) obj, (MovieCinemaFilterAreaInfo.SubItemVO) obj2);
     }
 }

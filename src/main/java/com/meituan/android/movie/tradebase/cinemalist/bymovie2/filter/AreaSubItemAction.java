@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.cinemalist.bymovie2.model.MovieCinema
 import rx.functions.Action1;
 
 /**
- * Passes one MovieCinemaFilterAreaInfo.SubItemVO to selectAreaItem, while the two-argument area
+ * Passes one MovieCinemaFilterAreaInfo.SubItemVO to selectBrand, while the two-argument area
  * actions take a pair.
  */
 public final class AreaSubItemAction implements Action1 {
@@ -17,6 +17,6 @@ public final class AreaSubItemAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieCinemaFilterView.selectAreaItem(this.owner, (MovieCinemaFilterAreaInfo.SubItemVO) obj);
+        this.owner.selectBrand((MovieCinemaFilterAreaInfo.SubItemVO) obj);
     }
 }

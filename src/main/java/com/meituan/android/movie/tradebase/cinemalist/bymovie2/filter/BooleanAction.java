@@ -14,6 +14,6 @@ public final class BooleanAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieCinemaFilterView.onSelectChanged(this.callback, (Boolean) obj);
+        MovieCinemaFilterView.notifyCallback(this.callback, (Boolean) obj);
     }
 }

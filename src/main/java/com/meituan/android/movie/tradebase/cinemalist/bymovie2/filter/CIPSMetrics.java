@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.cinemalist.bymovie2.model.MovieCinema
 import rx.functions.Action2;
 
 /**
- * Action2 that receives a (group, child) pick and passes it to onSubwaySelected. Both arguments
+ * Action2 that receives a (group, child) pick and passes it to the view's district pick. Both arguments
  * are cast to SubItemVO, and nulls pass through.
  */
 public final class CIPSMetrics implements Action2 {
@@ -17,6 +17,6 @@ public final class CIPSMetrics implements Action2 {
 
     @Override
     public final void call(Object obj, Object obj2) {
-        MovieCinemaFilterDistrictSubwayView.onSubwaySelected(this.view, (MovieCinemaFilterAreaInfo.SubItemVO) obj, (MovieCinemaFilterAreaInfo.SubItemVO) obj2);
+        MovieCinemaFilterDistrictSubwayView.relayDistrictSelect(this.view, (MovieCinemaFilterAreaInfo.SubItemVO) obj, (MovieCinemaFilterAreaInfo.SubItemVO) obj2);
     }
 }

@@ -23,7 +23,7 @@ import rx.functions.Actions;
  * Single-list filter panel whose rows are the SubItemVO entries of one ItemVO. A pick is logged,
  * passed to selectListener, marked selected, and then the panel is dismissed.
  */
-public final class DetailWidthTask extends SingleRecyclerFilterView<MovieCinemaFilterAreaInfo.SubItemVO, MovieCinemaFilterAreaInfo.ItemVO> {
+public final class DetailWidthTask extends SingleRecyclerFilterView<MovieCinemaFilterAreaInfo.ItemVO, MovieCinemaFilterAreaInfo.SubItemVO> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public DetailWidthTask(Context context) {

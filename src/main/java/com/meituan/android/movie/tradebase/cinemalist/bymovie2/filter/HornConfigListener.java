@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.cinemalist.bymovie2.filter;
 import android.view.View;
 
 /**
- * Click handler that passes the clicked view on to onMaskClick of the held
+ * Click handler that passes the clicked view on to the subway tab of the held
  * MovieCinemaFilterDistrictSubwayView.
  */
 public final class HornConfigListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ public final class HornConfigListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MovieCinemaFilterDistrictSubwayView.onMaskClick(this.view, view);
+        MovieCinemaFilterDistrictSubwayView.relaySubwayClick(this.view, view);
     }
 }

@@ -188,7 +188,7 @@ public class MovieCinemaFilterView extends LinearLayout {
         ((View)pair.first).setOnClickListener(v -> onFilterClick(filterText, pair, v));
     }
 
-    private void onFilterClick(TextView filterText, Pair pair, View filterView) {
+    void onFilterClick(TextView filterText, Pair pair, View filterView) {
         // Taps are ignored unless the activity is scrolled to the top.
         if (!ActivityScrollChecker.isAtTop(getContext())) {
             return;
@@ -275,7 +275,7 @@ public class MovieCinemaFilterView extends LinearLayout {
         updateSelectInfo(null, cinemaPopup);
     }
 
-    private static void notifyCallback(FilterCallback callback, Boolean selectChange) {
+    static void notifyCallback(FilterCallback callback, Boolean selectChange) {
         if (callback != null) {
             callback.onSelectChanged(selectChange);
         }
@@ -393,8 +393,8 @@ public class MovieCinemaFilterView extends LinearLayout {
             return empty;
         }
         CinemaItemFilterAdapter sortView = new CinemaItemFilterAdapter(getContext());
-        sortView.setData(categoryVo, selectedWrap.selectSort);
-        sortView.setSelectListener(this::selectSort);
+        sortView.updateItems(categoryVo, selectedWrap.selectSort);
+        sortView.setSelectListener(new SubItemAction(this));
         sortView.setShowCount(false);
         sortView.setDismissAction(this::dismissFilter);
         return sortView;
@@ -409,7 +409,7 @@ public class MovieCinemaFilterView extends LinearLayout {
             return empty;
         }
         DetailWidthTask brandView = new DetailWidthTask(getContext());
-        brandView.setData(categoryVo, selectedWrap.selectedBrand);
+        brandView.updateItems(categoryVo, selectedWrap.selectedBrand);
         brandView.setShowCount(true);
         brandView.setSelectListener(this::selectBrand);
         brandView.setDismissAction(this::dismissFilter);
@@ -629,7 +629,7 @@ public class MovieCinemaFilterView extends LinearLayout {
         selectChangeAction.call(selectChange);
     }
 
-    private void selectSort(MovieCinemaSelectInfo.SubItemVO selectedSort) {
+    void selectSort(MovieCinemaSelectInfo.SubItemVO selectedSort) {
         // Sort items are matched by code, not id.
         boolean selectChange = selectedSort == null || selectedWrap.selectSort == null || !selectedWrap.selectSort.code.equals(selectedSort.code);
         selectedWrap.selectSort = selectedSort;

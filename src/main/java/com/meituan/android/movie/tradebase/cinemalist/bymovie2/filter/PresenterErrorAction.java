@@ -4,7 +4,7 @@ import com.meituan.android.movie.tradebase.cinemalist.bymovie2.model.MovieCinema
 
 /**
  * OrientationHandler that hands the event code (3 for a group, 4 for a child) and both items to
- * onSubwaySelectionChanged on the held view.
+ * the district list of the held view.
  */
 public final class PresenterErrorAction implements ScreenOrientationHelper.OrientationHandler {
     public final MovieCinemaFilterDistrictSubwayView view;
@@ -15,6 +15,6 @@ public final class PresenterErrorAction implements ScreenOrientationHelper.Orien
 
     @Override
     public final void onSelectionChanged(int i, MovieCinemaFilterAreaInfo.SubItemVO subItemVO, MovieCinemaFilterAreaInfo.SubItemVO subItemVO2) {
-        MovieCinemaFilterDistrictSubwayView.onSubwaySelectionChanged(this.view, i, subItemVO, subItemVO2);
+        MovieCinemaFilterDistrictSubwayView.relayDistrictWrap(this.view, i, subItemVO, subItemVO2);
     }
 }

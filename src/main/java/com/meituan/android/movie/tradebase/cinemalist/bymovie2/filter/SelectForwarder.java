@@ -14,7 +14,7 @@ public final class SelectForwarder implements FilterBaseAdapter.ItemClickListene
     }
 
     @Override
-    public final void onItemSelected(Object obj, int i) {
+    public final void onItemClick(Object obj, int i) {
         SingleRecyclerFilterView.dispatchSelection(this.owner, obj, i);
     }
 }

@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.cinemalist.bymovie2.model.MovieCinema
 import rx.functions.Action1;
 
 /**
- * Takes the MovieCinemaSelectInfo sub item type, not the area one, and passes it to selectBrand.
+ * Takes the MovieCinemaSelectInfo sub item type, not the area one, and passes it to selectSort.
  */
 public final class SubItemAction implements Action1 {
     public final MovieCinemaFilterView owner;
@@ -16,6 +16,6 @@ public final class SubItemAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        this.owner.selectBrand((MovieCinemaSelectInfo.SubItemVO) obj);
+        this.owner.selectSort((MovieCinemaSelectInfo.SubItemVO) obj);
     }
 }

@@ -21,6 +21,6 @@ public final class TextPairClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MovieCinemaFilterView.onFilterItemClicked(this.owner, this.text, this.pair, view);
+        this.owner.onFilterClick(this.text, this.pair, view);
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.cinemalist.bymovie2.filter;
 import android.view.View;
 
 /**
- * Click handler that passes the clicked view on to onSubwayClick of the held
+ * Click handler that passes the clicked view on to the city name of the held
  * MovieCinemaFilterDistrictSubwayView.
  */
 public final class VideoHallClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ public final class VideoHallClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MovieCinemaFilterDistrictSubwayView.onSubwayClick(this.view, view);
+        MovieCinemaFilterDistrictSubwayView.relayCityChange(this.view, view);
     }
 }

@@ -1,6 +1,6 @@
 package com.meituan.android.movie.tradebase.cinemalist.bymovie2.view;
 
-import com.meituan.android.movie.tradebase.cinemalist.bymovie2.view.collect.CollectListener;
+import com.meituan.android.movie.tradebase.cinemalist.bymovie2.view.collect.BaseMovieDetailFragment;
 
 import rx.functions.Action1;
 
@@ -9,10 +9,10 @@ import rx.functions.Action1;
  * adapter.
  */
 public final class CollectErrorAction implements Action1 {
-    public final CollectListener collectListener;
+    public final BaseMovieDetailFragment collectListener;
     public final MovieCinemaListAdapter owner;
 
-    public CollectErrorAction(MovieCinemaListAdapter owner, CollectListener collectListener) {
+    public CollectErrorAction(MovieCinemaListAdapter owner, BaseMovieDetailFragment collectListener) {
         this.owner = owner;
         this.collectListener = collectListener;
     }
@@ -20,6 +20,6 @@ public final class CollectErrorAction implements Action1 {
     @Override // rx.functions.Action1
     public final void call(Object obj) {
         // The emitted item must be a Throwable, as Rx error callbacks deliver.
-        MovieCinemaListAdapter.handleCollectError(this.owner, this.collectListener, (Throwable) obj);
+        this.owner.onCollectError(this.collectListener, (Throwable) obj);
     }
 }

@@ -20,6 +20,6 @@ public final class LabelClickListener2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // The adapter receives the label object captured at bind time, not one read from the view.
-        MovieCinemaListAdapter.handleLabelClick(this.owner, this.label, view);
+        this.owner.openLabelLink(this.label, view);
     }
 }

@@ -75,7 +75,7 @@ public final class MovieCinemaDateFilterHeader extends FrameLayout {
         // No item animator, so notifyDataSetChanged after a selection change repaints items at
         // once without animation.
         this.dateList.setItemAnimator(null);
-        this.dateList.setOnNewItemShowListener(new DateItemShowListener(this));
+        this.dateList.setOnNewItemShowListener(new ClickLoginForwarder(this));
     }
 
     /**

@@ -33,7 +33,7 @@ import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.cinema.model.MovieCollect;
 import com.meituan.android.movie.tradebase.cinemalist.bymovie2.model.MovieCinema2;
 import com.meituan.android.movie.tradebase.cinemalist.bymovie2.model.MovieShowDate2;
-import com.meituan.android.movie.tradebase.cinemalist.bymovie2.view.collect.CollectListener;
+import com.meituan.android.movie.tradebase.cinemalist.bymovie2.view.collect.BaseMovieDetailFragment;
 import com.meituan.android.movie.tradebase.cinemalist.bymovie2.view.collect.MovieItemRightStarView;
 import com.meituan.android.movie.tradebase.common.RxSchedulers;
 import com.meituan.android.movie.tradebase.common.SpacingItemDecoration;
@@ -62,7 +62,7 @@ import rx.subscriptions.CompositeSubscription;
  * Cinema list for one movie. It binds each cinema row, its labels and its recommended shows, and
  * handles the long-press collect overlay. It also emits clicked cinemas through fetchData().
  */
-final public class MovieCinemaListAdapter extends RecyclerAdapter<MovieCinema2> implements PositionCallback, CollectListener.Callback, HomeDataSource<MovieCinema2> {
+final public class MovieCinemaListAdapter extends RecyclerAdapter<MovieCinema2> implements PositionCallback, BaseMovieDetailFragment.CollectListener, HomeDataSource<MovieCinema2> {
 
     public long movieId;
     public boolean isCollectable;
@@ -80,13 +80,13 @@ final public class MovieCinemaListAdapter extends RecyclerAdapter<MovieCinema2> 
         imageLoader = (ImageLoader) ServiceLoaderFacade.load(activity, ImageLoader.class);
         // The memory cache is skipped for label images loaded with these options.
         imageOptions = new RequestOptions.Builder().disableMemoryCache().build();
-        starView = new CollectListener(this.context);
+        starView = new BaseMovieDetailFragment(this.mContext);
         this.loginSession = (ILoginSession) ServiceLoaderFacade.load(activity.getApplicationContext(), ILoginSession.class);
     }
 
     // Dismiss the collect overlay when the touch falls outside it
     public final void dismissCollectViewIfOutside(float x, float y) {
-        CollectListener collectView = starView;
+        BaseMovieDetailFragment collectView = starView;
         if (collectView != null && collectView.getVisibility() == View.VISIBLE) {
             int[] location = new int[2];
             starView.getLocationOnScreen(location);
@@ -95,7 +95,7 @@ final public class MovieCinemaListAdapter extends RecyclerAdapter<MovieCinema2> 
             if (x >= location[0] && x <= location[0] + starView.getMeasuredWidth() && y >= location[1] && y <= location[1] + starView.getMeasuredHeight()) {
                 return;
             }
-            starView.dismiss();
+            starView.reset();
         }
     }
 
@@ -108,12 +108,12 @@ final public class MovieCinemaListAdapter extends RecyclerAdapter<MovieCinema2> 
     }
 
     @Override
-    public View onCreateItemView(final ViewGroup parent, final int viewType) {
-        return inflater.inflate(R.layout.movie_cinema_list_item_view, parent, false);
+    public View createItemView(final ViewGroup parent, final int viewType) {
+        return mInflater.inflate(R.layout.movie_cinema_list_item_view, parent, false);
     }
 
     @Override
-    public void onBindItemView(final ChainViewHolder holder, final int position) {
+    public void bindItemView(final ChainViewHolder holder, final int position) {
         MovieCinema2 movieCinema = getItem(position);
         // A null item keeps its slot but is hidden, and the rest of the binding is skipped.
         if (movieCinema == null) {
@@ -189,7 +189,7 @@ final public class MovieCinemaListAdapter extends RecyclerAdapter<MovieCinema2> 
                         mLastBuilder.append(' ');
                         // The image span draws over the single space appended above, so the space
                         // keeps the divider's place in the text.
-                        ImageSpan imageSpan = new ImageSpan(context, R.drawable.movie_cinema_divider_horizontal_5_8);
+                        ImageSpan imageSpan = new ImageSpan(mContext, R.drawable.movie_cinema_divider_horizontal_5_8);
                         mLastBuilder.setSpan(imageSpan, start, start + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     showCount++;
@@ -218,7 +218,7 @@ final public class MovieCinemaListAdapter extends RecyclerAdapter<MovieCinema2> 
         // cinemas plus 1 extra item hides it at position 9.
         int listCount = this.getItemCount();
 
-        listCount -= getExtraItemCount();
+        listCount -= getFooterCount();
 
         if (position == listCount - 1) {//列表最后一个item分割线不显示
             divider.setVisibility(View.INVISIBLE);
@@ -236,7 +236,7 @@ final public class MovieCinemaListAdapter extends RecyclerAdapter<MovieCinema2> 
             valLab.put("label", movieCinema.userFeature);
             valLab.put("movie_id", movieId);
             valLab.put("tag_name", movieCinema.getLabelString());
-            MovieStatistics.logView(context, "b_movie_t0uvh3uy_mv", valLab, this.context.getString(R.string.movie_cinema_cid_new));
+            MovieStatistics.logView(mContext, "b_movie_t0uvh3uy_mv", valLab, this.mContext.getString(R.string.movie_cinema_cid_new));
         }
     }
 
@@ -253,7 +253,7 @@ final public class MovieCinemaListAdapter extends RecyclerAdapter<MovieCinema2> 
             valCid.put("movie_id", movieId);
             valCid.put("item", extraParams);
             valCid.put("tag_name", movieCinema.getLabelString());
-            MovieStatistics.logClick(context, "b_movie_t0uvh3uy_mc", valCid, this.context.getString(R.string.movie_cinema_cid_new));
+            MovieStatistics.logClick(mContext, "b_movie_t0uvh3uy_mc", valCid, this.mContext.getString(R.string.movie_cinema_cid_new));
         }
     }
 
@@ -275,9 +275,9 @@ final public class MovieCinemaListAdapter extends RecyclerAdapter<MovieCinema2> 
     /**
      * Does nothing when the row has no show adapter.
      */
-    private static void applyCellShowPosition(final MovieCinemaShowAdapter showAdapter, final int cardPosition) {
+    static void applyCellShowPosition(final MovieCinemaShowAdapter showAdapter, final int cardPosition) {
         if (showAdapter != null) {
-            showAdapter.onItemShown(cardPosition);
+            showAdapter.scrollToCenter(cardPosition);
         }
     }
 
@@ -305,14 +305,14 @@ final public class MovieCinemaListAdapter extends RecyclerAdapter<MovieCinema2> 
                         gradientDrawable.setStroke(1, Color.parseColor(labelVO.frameColor));
                     } catch (Exception e) {
                         gradientDrawable.setStroke(1, Color.parseColor("#666666"));
-                        DrarevelCodeLog.e(context, CodeLogScene.Movie.CINEMA, "textLayout.setStroke fail", e);
+                        DrarevelCodeLog.e(mContext, CodeLogScene.Movie.CINEMA, "textLayout.setStroke fail", e);
                     }
                     descTv.setText(labelVO.desc);
                     try {
                         descTv.setTextColor(Color.parseColor(labelVO.color));
                     } catch (Exception e) {
                         descTv.setTextColor(Color.parseColor("#666666"));
-                        DrarevelCodeLog.e(context, CodeLogScene.Movie.CINEMA, "descTv.setTextColor fail", e);
+                        DrarevelCodeLog.e(mContext, CodeLogScene.Movie.CINEMA, "descTv.setTextColor fail", e);
                     }
                     if (TextUtils.isEmpty(labelVO.content)) {
                         divider.setVisibility(View.GONE);
@@ -325,13 +325,13 @@ final public class MovieCinemaListAdapter extends RecyclerAdapter<MovieCinema2> 
                             contentTv.setTextColor(Color.parseColor(labelVO.color));
                         } catch (Exception e) {
                             contentTv.setTextColor(Color.parseColor("#666666"));
-                            DrarevelCodeLog.e(context, CodeLogScene.Movie.CINEMA, "contentTv.setTextColor fail", e);
+                            DrarevelCodeLog.e(mContext, CodeLogScene.Movie.CINEMA, "contentTv.setTextColor fail", e);
                         }
                         try {
                             divider.setBackgroundColor(Color.parseColor(labelVO.color));
                         } catch (Exception e) {
                             divider.setBackgroundColor(Color.parseColor("#666666"));
-                            DrarevelCodeLog.e(context, CodeLogScene.Movie.CINEMA, "divider.setBackgroundColor fail", e);
+                            DrarevelCodeLog.e(mContext, CodeLogScene.Movie.CINEMA, "divider.setBackgroundColor fail", e);
                         }
                     }
                     flexboxLayout.addView(textLayout);
@@ -339,7 +339,7 @@ final public class MovieCinemaListAdapter extends RecyclerAdapter<MovieCinema2> 
                     Map<String, Object> valLab2 = new HashMap<>();
                     valLab2.put("position", "mark");
                     valLab2.put("click_type", TextUtils.isEmpty(labelVO.jumpUrl) ? "null" : "click");
-                    ImageView markView = new ImageView(this.context);
+                    ImageView markView = new ImageView(this.mContext);
                     int markH = DimensionUtils.dpToPx(15F);
                     int markW = DimensionUtils.dpToPx(58F);
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(markW, markH);
@@ -347,7 +347,7 @@ final public class MovieCinemaListAdapter extends RecyclerAdapter<MovieCinema2> 
                     // 58x15dp slot. The mark exposure is logged only when a picture loads.
                     if (!TextUtils.isEmpty(labelVO.getPicImgUrl())) {
                         imageLoader.advanceLoad(markView, labelVO.getPicImgUrl(), imageOptions);
-                        MovieStatistics.logView(context, "b_movie_t6u8u9x6_mv", valLab2, this.context.getString(R.string.movie_cinema_cid_new));
+                        MovieStatistics.logView(mContext, "b_movie_t6u8u9x6_mv", valLab2, this.mContext.getString(R.string.movie_cinema_cid_new));
                     }
                     markView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -365,11 +365,11 @@ final public class MovieCinemaListAdapter extends RecyclerAdapter<MovieCinema2> 
     }
 
 
-    private void openLabelLink(MovieCinema2.LabelVO labelVO, View v) {
+    void openLabelLink(MovieCinema2.LabelVO labelVO, View v) {
         Map<String, Object> valLab3 = new HashMap<>();
         valLab3.put("position", "mark");
-        MovieStatistics.logClick(context, "b_movie_t6u8u9x6_mc", valLab3, this.context.getString(R.string.movie_cinema_cid_new));
-        context.startActivity( MovieRouter.webPageIntent2(context.getApplicationContext(),labelVO.jumpUrl));
+        MovieStatistics.logClick(mContext, "b_movie_t6u8u9x6_mc", valLab3, this.mContext.getString(R.string.movie_cinema_cid_new));
+        mContext.startActivity( MovieRouter.webPageIntent2(mContext.getApplicationContext(),labelVO.jumpUrl));
     }
 
     public void setCinemas(List<MovieCinema2> cinema, final boolean isCollectable, Map<String, String> extraParams) {
@@ -382,13 +382,13 @@ final public class MovieCinemaListAdapter extends RecyclerAdapter<MovieCinema2> 
     }
 
     public final void dismissCollectView() {
-        CollectListener collectView = starView;
+        BaseMovieDetailFragment collectView = starView;
         if (collectView != null) {
-            collectView.dismiss();
+            collectView.reset();
         }
     }
 
-    public CollectListener starView;
+    public BaseMovieDetailFragment starView;
     public ILoginSession loginSession;
     public float touchX;
     public float touchY;
@@ -397,25 +397,24 @@ final public class MovieCinemaListAdapter extends RecyclerAdapter<MovieCinema2> 
      */
     public Action2<MovieItemRightStarView, MovieCinema2> starBinder = new Action2<MovieItemRightStarView, MovieCinema2>() {
         @Override public void call(MovieItemRightStarView movieItemView, MovieCinema2 cinema) {
-            movieItemView.bindData(cinema, isCollected(cinema));
+            movieItemView.updateStar(cinema, isCollected(cinema));
         }
     };
 
-    @Override
     public final void destroy() {
         // clear() unsubscribes pending requests but keeps the composite usable for later adds.
         if (subscriptions != null) {
             subscriptions.clear();
         }
         if (starView != null) {
-            starView.release();
+            starView.stopAnimations();
         }
     }
 
 
     private void bindStarView(final ChainViewHolder holder, final MovieCinema2 cinema, final int adapterPosition) {
         final MovieItemRightStarView movieItemView = (MovieItemRightStarView) holder.findView(R.id.item_star_view);
-        movieItemView.bindData(cinema, isCollected(cinema));
+        movieItemView.updateStar(cinema, isCollected(cinema));
         final FrameLayout animationContainer = (FrameLayout) holder.findView(R.id.animation_container);
         // Records where the finger went down so the long press can start its reveal from that
         // point. It returns false so the long-click and click handlers still fire.
@@ -434,7 +433,7 @@ final public class MovieCinemaListAdapter extends RecyclerAdapter<MovieCinema2> 
                 // One overlay instance is shared by all rows, so any open one is dismissed before
                 // it is bound to this row.
                 if (starView != null) {
-                    starView.dismiss();
+                    starView.reset();
                 }
                 starView.bind(movieItemView, cinema, adapterPosition, isCollected(cinema));
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -458,104 +457,57 @@ final public class MovieCinemaListAdapter extends RecyclerAdapter<MovieCinema2> 
         });
     }
 
-    @Override public void onCollectClick(CollectListener starView) {
+    @Override public void onCollect(BaseMovieDetailFragment starView) {
         MovieCinema2 cinema = starView.getCinema();
         // Opening the login target needs an Activity, so other contexts do nothing.
-        if (cinema == null || loginSession == null || !(context instanceof Activity)) {
+        if (cinema == null || loginSession == null || !(mContext instanceof Activity)) {
             return;
         }
         // Guests are sent to the login target, and the overlay closes and rebinds with the state
         // it had before.
         if (!loginSession.isLogin()) {
-            MovieRouter.openDefaultTarget((Activity) this.context);
-            starView.closeAndBind(starBinder);
+            MovieRouter.openDefaultTarget((Activity) this.mContext);
+            starView.hide(starBinder);
             return;
         }
         // The request asks for the opposite of the state currently shown.
         final boolean isCollect = !isCollected(cinema);
         reportCollectClick(cinema.id, isCollect ? 1 : 2);
-        Subscription subscription = MovieCinemaService.create(this.context.getApplicationContext())
+        Subscription subscription = MovieCinemaService.create(this.mContext.getApplicationContext())
                 .setCinemaCollect(cinema.id, cinema.poiId, cinema.shopId, isCollect)
                 .compose(RxSchedulers.ioToMainTransformer())
-                .subscribe(new CollectSuccessAction(starView, cinema, isCollect), new CollectErrorAction(starView));
+                .subscribe(new CollectSuccessAction(this, starView, cinema, isCollect), new CollectErrorAction(this, starView));
         // The request is tracked so destroy() can cancel it before a result reaches a released
         // overlay.
         subscriptions.add(subscription);
     }
-
-    private class CollectSuccessAction implements Action1<MovieCollect> {
-
-        CollectListener starView;
-        MovieCinema2 cinema;
-        boolean isCollect;
-
-        public CollectSuccessAction(CollectListener starView, MovieCinema2 cinema, boolean isCollect) {
-            this.starView = starView;
-            this.cinema = cinema;
-            this.isCollect = isCollect;
-        }
-
-        @Override
-        public void call(MovieCollect movieCollect) {
-            onCollectResult(this.starView, cinema, isCollect, movieCollect);
-        }
-    }
-
-    private class CollectErrorAction implements Action1<Throwable> {
-
-        CollectListener starView;
-
-        public CollectErrorAction(CollectListener starView) {
-            this.starView = starView;
-        }
-
-        @Override
-        public void call(Throwable throwable) {
-            onCollectError(this.starView, throwable);
-        }
-    }
-
-    private static class ScrollPageListener implements NestRecyclerView.OnNewItemShowListener {
-
-        MovieCinemaShowAdapter showAdapter;
-
-        public ScrollPageListener(MovieCinemaShowAdapter showAdapter) {
-            this.showAdapter = showAdapter;
-        }
-
-        @Override
-        public void onNewItemShow(int showNum, int firstPosition, int lastPosition) {
-            applyCellShowPosition(this.showAdapter, lastPosition);
-        }
-    }
-
 
     /**
      * Four outcomes. An error message shows a snackbar, then closes the overlay. Success on
      * collect rebinds after the animation. Success on uncollect closes the overlay. A response
      * with no message and no success leaves the overlay as it is.
      */
-    private void onCollectResult(final CollectListener starView, final MovieCinema2 cinema, boolean isCollect, final MovieCollect output) {
+    void onCollectResult(final BaseMovieDetailFragment starView, final MovieCinema2 cinema, boolean isCollect, final MovieCollect output) {
         if (!TextUtils.isEmpty(output.errMsg)) {
-            MovieSnackbarUtils.showSnackbar(this.context, output.errMsg);
+            MovieSnackbarUtils.showSnackbar(this.mContext, output.errMsg);
         } else if (output.success) {
             collectStates.put(cinema.id, isCollect);
             if (isCollect) {
-                starView.bindAfterAnimation(starBinder);//动画结束后绑定数据
+                starView.collectWithAnimation(starBinder);//动画结束后绑定数据
                 return;
             }
         } else {
             return;
         }
-        starView.closeAndBind(starBinder);
+        starView.hide(starBinder);
     }
 
     /**
      * On a network failure the overlay closes and rebinds with the unchanged state.
      */
-    private void onCollectError(CollectListener starView, Throwable throwable) {
-        starView.closeAndBind(starBinder);
-        MovieSnackbarUtils.showSnackbar(this.context, CopyWriterHelper.getInstance(this.context.getApplicationContext()).getLocalizedString(R.string.movie_net_error_tips));
+    void onCollectError(BaseMovieDetailFragment starView, Throwable throwable) {
+        starView.hide(starBinder);
+        MovieSnackbarUtils.showSnackbar(this.mContext, CopyWriterHelper.getInstance(this.mContext.getApplicationContext()).getLocalizedString(R.string.movie_net_error_tips));
     }
 
 
@@ -595,14 +547,14 @@ final public class MovieCinemaListAdapter extends RecyclerAdapter<MovieCinema2> 
     private void reportCinemaExposure(long cinemaId) {
         Map<String, Object> val = new HashMap<>();
         val.put("cinemaid", cinemaId);
-        MovieStatistics.logView(context, "b_movie_nezpnffo_mv", val, context.getString(R.string.movie_cinema_cid_new));
+        MovieStatistics.logView(mContext, "b_movie_nezpnffo_mv", val, mContext.getString(R.string.movie_cinema_cid_new));
     }
 
     private void reportCollectClick(long cinemaId, int type) {
         Map<String, Object> val = new HashMap<>();
         val.put("cinemaid", cinemaId);
         val.put("type", type);
-        MovieStatistics.logClick(context, "b_movie_nezpnffo_mc", val, context.getString(R.string.movie_cinema_cid_new));
+        MovieStatistics.logClick(mContext, "b_movie_nezpnffo_mc", val, mContext.getString(R.string.movie_cinema_cid_new));
     }
 
 }

@@ -425,7 +425,7 @@ public final class MovieInfoPanel extends FrameLayout implements MovieWishHelper
         this.loginAction = loginAction;
     }
 
-    private void refreshShareInfo(boolean show) {
+    void refreshShareInfo(boolean show) {
         if (PatchProxy.isSupport(new Object[]{show ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, 8105552)) {
             PatchProxy.accessDispatch(new Object[]{show ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, 8105552);
             return;

@@ -3,8 +3,7 @@ package com.meituan.android.movie.tradebase.cinemalist.bymovie2.view;
 import com.meituan.android.movie.tradebase.cinemalist.bymovie.movieinfo.MovieWishHelper;
 
 /**
- * Forwards a wish result to MovieInfoPanel.onWishResult, together with the panel given at
- * construction.
+ * Passes a wish result to the panel given at construction, which refreshes its share strip.
  */
 public final class MovieInfoVisibilityAdapter implements MovieWishHelper.WishResultCallback {
     public final MovieInfoPanel owner;
@@ -15,6 +14,6 @@ public final class MovieInfoVisibilityAdapter implements MovieWishHelper.WishRes
 
     @Override
     public final void onResult(boolean z) {
-        MovieInfoPanel.onWishResult(owner, z);
+        owner.refreshShareInfo(z);
     }
 }

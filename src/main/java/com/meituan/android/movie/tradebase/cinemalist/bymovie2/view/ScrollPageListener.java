@@ -14,9 +14,9 @@ public final class ScrollPageListener implements PositionCallback {
 
     @Override // com.drarevel.android.common.view.PositionCallback
     public final void scrollToCenter(int i) {
-        // The static updateCellShowPosition call receives the host adapter and the new centre
+        // The static applyCellShowPosition call receives the host adapter and the new centre
         // index.
-        MovieCinemaListAdapter.updateCellShowPosition(this.host, i);
+        MovieCinemaListAdapter.applyCellShowPosition(this.host, i);
     }
 
     @Override // com.drarevel.android.common.view.PositionCallback

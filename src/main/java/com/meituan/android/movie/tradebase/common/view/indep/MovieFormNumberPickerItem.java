@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.view.MovieNumberPicker;
-import com.meituan.android.movie.tradebase.pay.view.ValueSource;
+import com.meituan.android.movie.tradebase.pay.intent.ValueSource;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -91,6 +91,6 @@ public class MovieFormNumberPickerItem extends LinearLayout implements ValueSour
      */
     @Override
     public final Observable<MovieNumberPicker.ValueChange> valueChanges() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "6cb0a36fb2c83a88d75351d838c41474", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "6cb0a36fb2c83a88d75351d838c41474") : this.numberPicker.valueChanges().c(400L, TimeUnit.MILLISECONDS).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread());
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "6cb0a36fb2c83a88d75351d838c41474", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "6cb0a36fb2c83a88d75351d838c41474") : this.numberPicker.valueChanges().debounce(400L, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
     }
 }

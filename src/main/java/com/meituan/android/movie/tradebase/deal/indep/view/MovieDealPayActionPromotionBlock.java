@@ -84,8 +84,8 @@ public class MovieDealPayActionPromotionBlock extends BaseDataLinearLayout<Movie
             // The title comes from the CopyWriter lookup of a string resource, and the subtitle is
             // the raw activity tag text.
             ViewUtils.setText(promotionItem.getTextTitle(), CopyWriter.getInstance(getContext()).getText(R.string.movie_preferential_label));
-            promotionItem.setSubtitleColor(getResources().getColor(R.color.movie_color_666666));
-            promotionItem.setSubtitle(activityPriceInfo.activityTag);
+            promotionItem.subtitleView.setTextColor(getResources().getColor(R.color.movie_color_666666));
+            promotionItem.subtitleView.setText(activityPriceInfo.activityTag);
             promotionItem.setVisibility(View.VISIBLE);
         }
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.common.view.screen.TabletUtils;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.android.domain.base.request.CachePolicy;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.presentation.base.PageInfoProvider;
 import com.drarevel.android.presentation.base.compat.ResourceViewFactory;
@@ -50,7 +50,7 @@ public class FallFeedFragment extends BaseViewModelFragment<Integer, FallFeed> i
 
     private static final int FEED_COLUMN_COUNT = 2;
     public HeaderFooterRcview recyclerView;
-    public FeedAdapter adapter;
+    public HotSurroundingBinder adapter;
 
     public int channelId;
     public String channelTab;
@@ -137,7 +137,7 @@ public class FallFeedFragment extends BaseViewModelFragment<Integer, FallFeed> i
                             public void onClick(View v) {
                                 // Retry from the error view forces a network load instead of
                                 // reusing a cached result.
-                                viewModel.load(requestParams.setSchedulers(CachePolicy.ForceNetWork));
+                                viewModel.load(requestParams.setSchedulers(CachePolicy2.ForceNetWork));
                             }
                         });
                         return view;
@@ -226,7 +226,7 @@ public class FallFeedFragment extends BaseViewModelFragment<Integer, FallFeed> i
             TradeFeedHelper.getInstance().setColumnCount(spanCount);
             createLayoutManager(spanCount);
             updateItemDecoration();
-            adapter = new FeedAdapter(getActivity());
+            adapter = new HotSurroundingBinder(getActivity());
             adapter.setTab(channelTab);
             recyclerView.setAdapter(adapter);
             recyclerView.setItemAnimator(null);
@@ -322,7 +322,7 @@ public class FallFeedFragment extends BaseViewModelFragment<Integer, FallFeed> i
     }
 
     private void updateAdapterSpan(int count) {
-        FeedAdapter feedAdapter = adapter;
+        HotSurroundingBinder feedAdapter = adapter;
         if (feedAdapter != null) {
             adapter.scrollToCenter(count);
         }
@@ -348,7 +348,7 @@ public class FallFeedFragment extends BaseViewModelFragment<Integer, FallFeed> i
             RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
             // Acts only when the current layout manager is staggered.
             if (lm instanceof StaggeredGridLayoutManager) {
-                ((StaggeredGridLayoutManager) lm).a(0, 0);
+                ((StaggeredGridLayoutManager) lm).scrollToPositionWithOffset(0, 0);
             }
         }
     }

@@ -40,8 +40,8 @@ public final class FallFeedPageLoader extends PageUseCase<Integer, FallFeed> {
             return (Observable) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, 5069739);
         }
         int pageSize = executeWithSchedulers(params);
-        // Offset and paging key both come from the same cursor, so they describe one position.
-        return movieService.getDoubleColumnFeeds2(params.extra, params.cursor.getOffset(), pageSize, params.cursor.getPagingKey());
+        // Offset and timestamp both come from the same cursor, so they describe one position.
+        return movieService.getDoubleColumnFeeds2(params.extra, params.cursor.getOffset(), pageSize, params.cursor.getTimestamp());
     }
 
     /**

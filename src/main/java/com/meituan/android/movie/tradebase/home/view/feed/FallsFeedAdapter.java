@@ -1,5 +1,8 @@
 package com.meituan.android.movie.tradebase.home.view.feed;
 
+import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.android.image.service.option.Resize;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.animation.Animator;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -25,9 +28,6 @@ import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.builder.ImageOptionsBuilder;
-import com.drarevel.android.image.service.builder.ImageSize;
-import com.drarevel.android.image.service.quality.ImageQualityUtils;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
@@ -94,7 +94,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
     public static final int UI_TYPE_VENUE_LIST = 10;
     public static final int UI_TYPE_ACTIVITY = 11;
 
-    public rx.subscriptions.b subscription;
+    public rx.subscriptions.CompositeSubscription subscription;
     public Activity mActivity;
     public ILoginSession loginSession;
     public ImageLoader mImageLoader;
@@ -107,7 +107,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
             PatchProxy.accessDispatch(new Object[]{activity}, this, changeQuickRedirect, false, "705ea812c019c6ed3939ca4ef30cd480");
             return;
         }
-        this.subscription = new rx.subscriptions.b();
+        this.subscription = new rx.subscriptions.CompositeSubscription();
         // The image loader is looked up with the activity, but the login session with the
         // application context.
         this.mImageLoader = (ImageLoader) ServiceLoaderFacade.load(activity, ImageLoader.class);
@@ -474,7 +474,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
                     ImageView imageView2 = (ImageView) inflate.findViewById(R.id.feed_venue_image);
                     TextView textView = (TextView) inflate.findViewById(R.id.tv_venue_item_title);
                     TextView textView2 = (TextView) inflate.findViewById(R.id.tv_price);
-                    this.mImageLoader.load(imageView2, ImageQualityUtils.getUrlWithQuality(subList.get(i).posterUrl, new int[]{43, 60}));
+                    this.mImageLoader.load(imageView2, ImageUrlUtils.getResizedUrl(subList.get(i).posterUrl, new int[]{43, 60}));
                     textView.setText(subList.get(i).projectName);
                     textView2.setText(DensityUtils.formatPrice(Long.valueOf(subList.get(i).minPrice)));
                     ImageView imageView3 = (ImageView) inflate.findViewById(R.id.feed_image_tag);
@@ -511,15 +511,15 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
             // show tickets and union members hide the tag container.
             if (feed.style == STYLE_MOVIE_TICKET) {
                 recyclerViewHolder.setText(R.id.tv_tag, "正在热映");
-                recyclerViewHolder.setBackgroundResource_2(R.id.tv_tag, R.drawable.movie_bg_falls_feed_bottom_label);
+                recyclerViewHolder.setBackgroundResource(R.id.tv_tag, R.drawable.movie_bg_falls_feed_bottom_label);
                 recyclerViewHolder.setVisibility(R.id.ll_tag_container, 0);
             } else if (feed.style == STYLE_DISCOUNT_CARD) {
                 recyclerViewHolder.setText(R.id.tv_tag, "折扣卡");
-                recyclerViewHolder.setBackgroundResource_2(R.id.tv_tag, R.drawable.movie_bg_falls_feed_bottom_label2);
+                recyclerViewHolder.setBackgroundResource(R.id.tv_tag, R.drawable.movie_bg_falls_feed_bottom_label2);
                 recyclerViewHolder.setVisibility(R.id.ll_tag_container, 0);
             } else if (feed.style == STYLE_DEAL) {
                 recyclerViewHolder.setText(R.id.tv_tag, "优惠券");
-                recyclerViewHolder.setBackgroundResource_2(R.id.tv_tag, R.drawable.movie_bg_falls_feed_bottom_label3);
+                recyclerViewHolder.setBackgroundResource(R.id.tv_tag, R.drawable.movie_bg_falls_feed_bottom_label3);
                 recyclerViewHolder.setVisibility(R.id.ll_tag_container, 0);
             } else {
                 recyclerViewHolder.setVisibility(R.id.ll_tag_container, 8);
@@ -531,7 +531,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
                 recyclerViewHolder.setBackgroundColor_2(R.id.ll_tag_container, Color.parseColor("#00000000"));
             } else {
                 recyclerViewHolder.setVisibility(R.id.ll_tag_layout, 0);
-                recyclerViewHolder.setBackgroundResource_2(R.id.ll_tag_container, R.drawable.movie_bg_falls_feed_ticket);
+                recyclerViewHolder.setBackgroundResource(R.id.ll_tag_container, R.drawable.movie_bg_falls_feed_ticket);
                 setTextForView(recyclerViewHolder, R.id.tv_cinema_name, feed.getRecentCinema());
                 setTextForView(recyclerViewHolder, R.id.tv_location, feed.getRecentDistance());
             }
@@ -615,9 +615,9 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
                 // Only the exact tag text 惠 gets the first label background; any other non-empty
                 // tag gets the second.
                 if ("惠".equals(feed.getSellPreTag())) {
-                    recyclerViewHolder.setBackgroundResource_2(R.id.tv_label1, R.drawable.movie_shape_feed_content_label);
+                    recyclerViewHolder.setBackgroundResource(R.id.tv_label1, R.drawable.movie_shape_feed_content_label);
                 } else {
-                    recyclerViewHolder.setBackgroundResource_2(R.id.tv_label1, R.drawable.movie_shape_feed_content_label1);
+                    recyclerViewHolder.setBackgroundResource(R.id.tv_label1, R.drawable.movie_shape_feed_content_label1);
                 }
             }
         }
@@ -658,7 +658,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
     public void onDestory() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "fcc0ed85b6f85d4dd74d05c88934aee3", 4611686018427387904L)) {
             if (this.subscription != null) {
-                this.subscription.a();
+                this.subscription.unsubscribe();
             }
             return;
         }
@@ -861,7 +861,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
             layoutParams.height = screenWidth;
             layoutParams.width = i3;
             imageView.setLayoutParams(layoutParams);
-            this.mImageLoader.advanceLoad(imageView, str, new ImageOptionsBuilder.Builder().placeholder(R.drawable.movie_shape_feed_item_default).error(R.drawable.movie_shape_feed_item_default).disableCrossFade().centerCrop().size(new ImageSize(i3, screenWidth)).build());
+            this.mImageLoader.advanceLoad(imageView, str, new RequestOptions.Builder().placeholderResId(R.drawable.movie_shape_feed_item_default).errorResId(R.drawable.movie_shape_feed_item_default).disableCrossFade().centerCrop().resize(new Resize(i3, screenWidth)).build());
         }
         recyclerViewHolder.setText(R.id.tv_content, feed.getTitle());
         // The count uses INVISIBLE (4) rather than GONE, so the row keeps its height when there is

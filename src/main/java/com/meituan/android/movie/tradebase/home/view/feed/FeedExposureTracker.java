@@ -74,16 +74,16 @@ public final class FeedExposureTracker {
             StaggeredGridLayoutManager layoutManager = getLayoutManager();
             HeaderFooterRcview headerFooterRcview = this.recyclerView;
             if (headerFooterRcview != null) {
-                // With no staggered layout manager, no layout yet or y() not positive, the work
-                // waits for the first a() callback.
-                if (layoutManager == null || !headerFooterRcview.isLaidOut() || layoutManager.y() <= 0) {
+                // With no staggered layout manager, no layout yet or no children, the work
+                // waits for the first child attach callback.
+                if (layoutManager == null || !headerFooterRcview.isLaidOut() || layoutManager.getChildCount() <= 0) {
                     this.recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
                         @Override
-                        public final void b(View view) {
+                        public final void onChildViewDetachedFromWindow(View view) {
                         }
 
                         @Override
-                        public final void a(View view) {
+                        public final void onChildViewAttachedToWindow(View view) {
                             // Removed on the first call, so the deferred refresh runs at most
                             // once.
                             getRecyclerView(FeedExposureTracker.this).removeOnChildAttachStateChangeListener(this);
@@ -132,12 +132,12 @@ public final class FeedExposureTracker {
             return;
         }
         StaggeredGridLayoutManager layoutManager = getLayoutManager();
-        if (layoutManager != null && layoutManager.y() != 0) {
-            int spanCount = layoutManager.c();
+        if (layoutManager != null && layoutManager.getChildCount() != 0) {
+            int spanCount = layoutManager.getSpanCount();
             int[] firstPositions = new int[spanCount];
             int[] lastPositions = new int[spanCount];
-            layoutManager.a(firstPositions);
-            layoutManager.b(lastPositions);
+            layoutManager.findFirstVisibleItemPositions(firstPositions);
+            layoutManager.findLastVisibleItemPositions(lastPositions);
             // Per-span ranges are merged: lowest non-negative first position, highest non-negative
             // last; negative entries are skipped. E.g. firsts {4, 3}, lasts {9, 10} scan 3..10.
             int lastPosition = Integer.MIN_VALUE;
@@ -158,7 +158,7 @@ public final class FeedExposureTracker {
                 while (position <= lastPosition) {
                     // A position counts only if a view is found and its FeedCardView is exposable;
                     // other rows never enter the set.
-                    if (layoutManager.b(position) != null && isItemExposable(position)) {
+                    if (layoutManager.findViewByPosition(position) != null && isItemExposable(position)) {
                         visiblePositions.add(Integer.valueOf(position));
                         if (!this.exposedPositions.contains(Integer.valueOf(position))) {
                             markExposed(position);
@@ -195,7 +195,7 @@ public final class FeedExposureTracker {
         if (layoutManager == null) {
             return null;
         }
-        View view = layoutManager.b(i);
+        View view = layoutManager.findViewByPosition(i);
         if (view == null || (childViewHolder = this.recyclerView.getChildViewHolder(view)) == null) {
             return null;
         }

@@ -109,17 +109,17 @@ public final class PlayFeedCardView extends LinearLayout {
                     // A non-empty score gets a unit suffix appended; an empty score hides the
                     // score label.
                     if (!TextUtils.isEmpty(vo.score)) {
-                        labelData.scoreText = vo.score + "分";
-                        labelData.showScore = true;
+                        labelData.detail = vo.score + "分";
+                        labelData.bold = true;
                     } else {
-                        labelData.scoreText = "";
-                        labelData.showScore = false;
+                        labelData.detail = "";
+                        labelData.bold = false;
                     }
-                    labelData.avgPrice = vo.avgPrice;
+                    labelData.distance = vo.avgPrice;
                     if (!TextUtils.isEmpty(vo.avgPrice)) {
-                        labelData.showAvgPrice = true;
+                        labelData.showSecondDivider = true;
                     } else {
-                        labelData.showAvgPrice = false;
+                        labelData.showSecondDivider = false;
                     }
 
                     locationText.setText(TextUtils.isEmpty(vo.address) ? "" : vo.address);

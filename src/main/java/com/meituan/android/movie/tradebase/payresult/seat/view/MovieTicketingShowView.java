@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat;
 
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.seat.animation.ProgressAnimation;
-import com.meituan.android.movie.tradebase.seat.animation.RangeAnimation;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -129,7 +128,7 @@ public class MovieTicketingShowView extends View {
         // Without an animation the progress is 0 and no ticket shows. Any animation set on this
         // view must be a ProgressAnimation, or the cast throws.
         Animation animation = getAnimation();
-        return animation != null ? ((ProgressAnimation) animation).getProgress() : 0.0f;
+        return animation != null ? ((ProgressAnimation) animation).getValue() : 0.0f;
     }
 
     public final void startProgress() {
@@ -142,7 +141,7 @@ public class MovieTicketingShowView extends View {
         // getValue casts the view's animation to ProgressAnimation, so the animation started here
         // must be one. Each 1500 ms cycle runs from 0 to 100 and restarts from 0 without end (-1
         // is Animation.INFINITE, 1 is Animation.RESTART).
-        RangeAnimation rangeAnimation = new RangeAnimation(this);
+        ProgressAnimation rangeAnimation = new ProgressAnimation(this);
         rangeAnimation.setRange(0.0f, 100.0f);
         rangeAnimation.setRepeatCount(-1);
         rangeAnimation.setRepeatMode(1);

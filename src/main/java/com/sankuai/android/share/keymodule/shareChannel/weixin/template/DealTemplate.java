@@ -94,7 +94,7 @@ public final class DealTemplate extends PosterTemplate {
         } else {
             // The URL passes through ShareImageUtils.stripResizeSuffix before loading.
             // BitmapTarget then calls render or onFailure, subject to its context gate.
-            Picasso.j(this.context).c(ShareImageUtils.stripResizeSuffix(shareBaseBean.imageUrl)).a(new PosterTemplate.BitmapTarget(shareBaseBean, callback));
+            Picasso.with(this.context).load(ShareImageUtils.stripResizeSuffix(shareBaseBean.imageUrl)).into(new PosterTemplate.BitmapTarget(shareBaseBean, callback));
         }
     }
 

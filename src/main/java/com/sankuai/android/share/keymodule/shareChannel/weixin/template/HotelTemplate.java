@@ -109,7 +109,7 @@ public final class HotelTemplate extends PosterTemplate {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 5993288)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 5993288);
         } else {
-            Picasso.j(this.context).c(ShareImageUtils.stripResizeSuffix(shareBaseBean.imageUrl)).a(new PosterTemplate.BitmapTarget(shareBaseBean, callback));
+            Picasso.with(this.context).load(ShareImageUtils.stripResizeSuffix(shareBaseBean.imageUrl)).into(new PosterTemplate.BitmapTarget(shareBaseBean, callback));
         }
     }
 

@@ -18,7 +18,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.movie.moviedetail.mediaactivity.floatingcoupon.CouponDialog;
-import com.sankuai.movie.serviceimpl.CouponService;
+import com.sankuai.movie.data.MovieDetailApi;
 import com.trello.rxlifecycle.d;
 
 /**
@@ -29,7 +29,7 @@ public class FloatingCouponView extends ConstraintLayout implements MovieEntranc
     public static ChangeQuickRedirect changeQuickRedirect;
     public long couponId;
     public MovieEntranceView.PostMgeCallback postMgeCallback;
-    public CouponService couponService;
+    public MovieDetailApi couponService;
     public TextView contentView;
 
     public FloatingCouponView(Context context) {
@@ -62,7 +62,7 @@ public class FloatingCouponView extends ConstraintLayout implements MovieEntranc
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "30a9249746a21ae4f89152d11cfc8f69");
             return;
         }
-        this.couponService = new CouponService();
+        this.couponService = new MovieDetailApi(getContext());
         LayoutInflater.from(context).inflate(R.layout.view_floating_coupon, this);
         this.contentView = (TextView) findViewById(R.id.tv_content);
     }
@@ -78,7 +78,7 @@ public class FloatingCouponView extends ConstraintLayout implements MovieEntranc
         // Stored before the request so the response is paired with it. If loadData is called again
         // before an earlier response arrives, that response is shown with the newer id.
         this.couponId = j;
-        this.couponService.getCouponInfo(this.couponId).a(RxUtils.applySchedulers()).a(d.a(this)).a(couponInfo -> onCouponLoaded(couponInfo), th -> onLoadError(th));
+        this.couponService.loadCouponInfo(this.couponId).a(RxUtils.applySchedulers()).a(d.a(this)).a(couponInfo -> onCouponLoaded(couponInfo), th -> onLoadError(th));
     }
 
     private void onCouponLoaded(CouponInfo couponInfo) {

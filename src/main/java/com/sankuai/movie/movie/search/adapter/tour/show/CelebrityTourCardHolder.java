@@ -200,7 +200,7 @@ public final class CelebrityTourCardHolder {
                 // setKeyword ran since.
                 hashMap.put("keyword", CelebrityTourCardHolder.this.keyword);
                 hashMap.put("page_type", item.getMgePageType());
-                Analyse.sendMge(Analyse.obtainMge().setBid("b_movie_qd7gvbv1_mc").setReportEnabled(true).setValLab(hashMap).setEventType("click"));
+                Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_qd7gvbv1_mc").setFlag(true).setExtras(hashMap).setAction("click"));
                 if (CelebrityTourCardHolder.this.clickCallback != null) {
                     CelebrityTourCardHolder.this.clickCallback.call();
                 }
@@ -303,7 +303,7 @@ public final class CelebrityTourCardHolder {
             this.viewHolder.tipsContainer.setVisibility(View.VISIBLE);
             TradeViewUtils.setTextOrGone(this.viewHolder.tvTipsLeft, countdownInfo.descPrefix);
             int[] toHourMinuteSecond = TimeUtils.toHourMinuteSecond(time);
-            this.viewHolder.tvTipsTime.setTime(toHourMinuteSecond[0], toHourMinuteSecond[1], toHourMinuteSecond[2]);
+            this.viewHolder.tvTipsTime.setHourMinuteSecond(toHourMinuteSecond[0], toHourMinuteSecond[1], toHourMinuteSecond[2]);
             TradeViewUtils.setTextOrGone(this.viewHolder.tvTipsRight, countdownInfo.descSuffix);
             return;
         }

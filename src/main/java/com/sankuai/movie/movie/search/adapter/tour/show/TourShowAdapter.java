@@ -232,7 +232,7 @@ public final class TourShowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         showStatusViewHolder.cityName.setPadding(dpToPx, 0, dpToPx, 0);
         showStatusViewHolder.cityName.setText(projectInfo.cityName);
-        showStatusViewHolder.timeDesc.setSizeAndOffset(11.0f, 9.0f, 0.0f, -4.0f);
+        showStatusViewHolder.timeDesc.setSizes(11.0f, 9.0f, 0.0f, -4.0f);
         if (!TextUtils.isEmpty(projectInfo.showTimeDesc)) {
             showStatusViewHolder.timeDesc.setVisibility(0);
             showStatusViewHolder.timeDesc.setText(projectInfo.showTimeDesc);
@@ -291,7 +291,7 @@ public final class TourShowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         showStatusViewHolder.itemView.setOnClickListener(new JumpClickListener(this, projectInfo, hashMap));
         // Sent on every bind, so each rebind of the same item reports another exposure.
-        Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_x8v5czwn_mv").putParams(hashMap).setEventType("view"));
+        Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_x8v5czwn_mv").setExtras(hashMap).setAction("view"));
     }
 
     /**
@@ -309,7 +309,7 @@ public final class TourShowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             this.clickCallback.call();
         }
         openUrl(this.context, projectInfo.jumpUrl);
-        Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_x8v5czwn_mc").putParams(hashMap).setFlagged(true).setEventType("click"));
+        Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_x8v5czwn_mc").setExtras(hashMap).setFlag(true).setAction("click"));
     }
 
     /**
@@ -350,7 +350,7 @@ public final class TourShowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         hashMap.put("tour_id", this.celebrityTourCard.tourId);
         hashMap.put("page_type", this.celebrityTourCard.getMgePageType());
         wishViewHolder.itemView.setOnClickListener(new WishClickListener(this, hashMap, wishViewHolder, inPreProjectInfo, i));
-        Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_x8v5czwn_mv").putParams(hashMap).setEventType("view"));
+        Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_x8v5czwn_mv").setExtras(hashMap).setAction("view"));
     }
 
     /**
@@ -367,7 +367,7 @@ public final class TourShowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (this.clickCallback != null) {
             this.clickCallback.call();
         }
-        Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_x8v5czwn_mc").putParams(hashMap).setFlagged(true).setEventType("click"));
+        Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_x8v5czwn_mc").setExtras(hashMap).setFlag(true).setAction("click"));
         requestWish(wishViewHolder, inPreProjectInfo, i);
     }
 
@@ -429,7 +429,7 @@ public final class TourShowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         hashMap.put("position", Integer.valueOf(i));
         hashMap.put("keyword", this.keyword);
         hashMap.put("page_type", this.celebrityTourCard.getMgePageType());
-        Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_1zmim940_mc").putParams(hashMap).setEventType("click"));
+        Analyse.sendMge(Analyse.obtainMge().setEventId("b_movie_1zmim940_mc").setExtras(hashMap).setAction("click"));
     }
 
     /**
@@ -462,7 +462,7 @@ public final class TourShowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (inPreProjectInfo.wishStatus != 0) {
             // Cancelling is silent. A failure only re-enables the item, and success runs the
             // animation without a message.
-            subscription = SearchRepositoryImpl.getInstance(MovieApplication.getInstance()).cancelShowWish(DeviceInfo2.deviceId, 1, 2L, this.celebrityTourCard.celebrityId, inPreProjectInfo.cityId, this.celebrityTourCard.tourId).compose(RxUtils.applySchedulers()).subscribe(new Action1() {
+            subscription = SearchRepositoryImpl.getInstance(MovieApplication.getInstance()).cancelShowWish2(DeviceInfo2.uuid, 1, 2L, this.celebrityTourCard.celebrityId, inPreProjectInfo.cityId, this.celebrityTourCard.tourId).compose(RxUtils.applySchedulers()).subscribe(new Action1() {
                 @Override
                 public final void call(Object obj) {
                     onWishResult((ShowWishBean) obj);
@@ -486,7 +486,7 @@ public final class TourShowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             });
         } else {
             // Adding reports both outcomes with a snackbar. A null bean counts as a failure.
-            subscription = SearchRepositoryImpl.getInstance(MovieApplication.getInstance()).addShowWish(DeviceInfo2.deviceId, 1, 2L, this.celebrityTourCard.celebrityId, inPreProjectInfo.cityId, this.celebrityTourCard.tourId).compose(RxUtils.applySchedulers()).subscribe(new Action1() {
+            subscription = SearchRepositoryImpl.getInstance(MovieApplication.getInstance()).addShowWish2(DeviceInfo2.uuid, 1, 2L, this.celebrityTourCard.celebrityId, inPreProjectInfo.cityId, this.celebrityTourCard.tourId).compose(RxUtils.applySchedulers()).subscribe(new Action1() {
                 @Override
                 public final void call(Object obj) {
                     onWishResult((ShowWishBean) obj);
@@ -567,7 +567,7 @@ public final class TourShowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         wishViewHolder.wishAnimation.setAnimation(wished ? "movie/show/wish.json" : "movie/show/cancel_wish.json");
         wishViewHolder.wishAnimation.setVisibility(0);
         wishViewHolder.wishAnimation.playAnimation();
-        wishViewHolder.wishAnimation.a(new Animator.AnimatorListener() {
+        wishViewHolder.wishAnimation.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public final void onAnimationRepeat(Animator animator) {
             }

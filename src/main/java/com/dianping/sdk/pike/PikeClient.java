@@ -1,0 +1,50 @@
+package com.dianping.sdk.pike;
+
+import android.content.Context;
+
+import com.dianping.sdk.pike.message.MessageListener;
+import com.dianping.sdk.pike.message.SessionMessage;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * A client of the long-link push service for one business id. There is no push server here: the
+ * client starts and stops, but no message arrives and messages sent go nowhere.
+ */
+public final class PikeClient {
+    private final Context context;
+    private volatile String bzId;
+    private volatile boolean started;
+    private final List<MessageListener> listeners = new CopyOnWriteArrayList<>();
+
+    private PikeClient(Context context, PikeConfig config) {
+        this.context = context.getApplicationContext();
+        this.bzId = config == null ? null : config.getBzId();
+    }
+
+    public static PikeClient create(Context context, PikeConfig config) {
+        return new PikeClient(context, config);
+    }
+
+    public void start() {
+        started = true;
+    }
+
+    public void stop() {
+        started = false;
+    }
+
+    public void updateBzId(String newBzId) {
+        this.bzId = newBzId;
+    }
+
+    public void addMessageListener(MessageListener listener) {
+        if (listener != null) {
+            listeners.add(listener);
+        }
+    }
+
+    public void sendMessage(SessionMessage message) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.meituan.android.common.badge;
+
+/**
+ * An extra, app-defined entry of the device badge.
+ */
+public interface CustomizedProvider {
+}

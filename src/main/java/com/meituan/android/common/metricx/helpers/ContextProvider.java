@@ -1,0 +1,29 @@
+package com.meituan.android.common.metricx.helpers;
+
+import android.content.Context;
+
+/**
+ * The application context of the metrics SDK.
+ */
+public final class ContextProvider {
+    private static final ContextProvider INSTANCE = new ContextProvider();
+
+    private volatile Context context;
+
+    private ContextProvider() {
+    }
+
+    public static ContextProvider getInstance() {
+        return INSTANCE;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public void updateContext(Context ctx) {
+        if (ctx != null) {
+            context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.meituan.android.privacy.interfaces;
+
+/**
+ * The package manager as a privacy-checked wrapper.
+ */
+public interface MtPackageManager {
+}

@@ -1,0 +1,7 @@
+package com.meituan.android.privacy.interfaces;
+
+/**
+ * The business that owns a privacy-sensitive read.
+ */
+public interface PrivacyOwner {
+}

@@ -1,0 +1,7 @@
+package com.meituan.android.privacy.interfaces;
+
+/**
+ * The system facts (build, settings) as privacy-checked reads.
+ */
+public interface SystemInfo {
+}

@@ -1,0 +1,29 @@
+package com.meituan.android.yoda;
+
+import android.content.Context;
+
+import com.meituan.android.yoda.retrofit.Error;
+
+/**
+ * Starts the verification (captcha) that a server asks for with a request code. No verification
+ * screens are present here, so interception is never ready and each verification ends in an
+ * error.
+ */
+public final class YodaConfirm {
+    private YodaConfirm() {
+    }
+
+    public static boolean isInterceptReady() {
+        return false;
+    }
+
+    public static String getVersion() {
+        return "";
+    }
+
+    public static void interceptConfirm(Context context, String requestCode, YodaResponseListener listener) {
+        if (listener != null) {
+            listener.onError(requestCode, new Error(-1, "verification unavailable"));
+        }
+    }
+}

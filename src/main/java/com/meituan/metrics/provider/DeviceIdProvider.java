@@ -1,0 +1,21 @@
+package com.meituan.metrics.provider;
+
+/**
+ * The device id that crash reports carry; started with the crash reporter.
+ */
+public final class DeviceIdProvider {
+    private static final DeviceIdProvider INSTANCE = new DeviceIdProvider();
+
+    private volatile boolean started;
+
+    private DeviceIdProvider() {
+    }
+
+    public static DeviceIdProvider getInstance() {
+        return INSTANCE;
+    }
+
+    public void start() {
+        started = true;
+    }
+}

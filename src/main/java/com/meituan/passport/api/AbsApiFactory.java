@@ -1,0 +1,36 @@
+package com.meituan.passport.api;
+
+import com.meituan.passport.j.q;
+import com.meituan.passport.j.v;
+import com.sankuai.meituan.retrofit2.Interceptor;
+import com.sankuai.meituan.retrofit2.Retrofit;
+import com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds one of the passport's service APIs on the network that the host app registered for
+ * sign-in (its call factory, host environment and interceptors), with JSON bodies, against the
+ * base URL of that environment.
+ */
+public abstract class AbsApiFactory<T> {
+
+    public abstract Class<T> getApiClass();
+
+    public abstract String getBaseUrl(int envType);
+
+    public T create() {
+        v network = q.a().network;
+        if (network == null) {
+            throw new IllegalStateException("No network is registered for sign-in");
+        }
+        Retrofit.Builder builder = new Retrofit.Builder()
+                .baseUrl(getBaseUrl(network.b()))
+                .callFactory(network.a())
+                .addConverterFactory(GsonConverterFactory.create());
+        if (network.c() != null) {
+            for (Interceptor interceptor : network.c()) {
+                builder.addInterceptor(interceptor);
+            }
+        }
+        return builder.build().create(getApiClass());
+    }
+}

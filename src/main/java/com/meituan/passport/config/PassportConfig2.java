@@ -1,0 +1,73 @@
+package com.meituan.passport.config;
+
+import com.meituan.passport.plugins.HornConfigListener;
+import com.meituan.passport.plugins.PrivacyGuard;
+
+/**
+ * The hooks the host app hands the sign-in screens at start (languages, privacy gate, remote
+ * settings), the operator that one-key sign-in found, and the sign-in page's loading time.
+ */
+public final class PassportConfig2 {
+    private static final PassportConfig2 INSTANCE = new PassportConfig2();
+
+    private volatile MultilingualHook multilingualHook;
+    private volatile PrivacyGuard privacyGuard;
+    private volatile HornConfigListener hornConfigListener;
+    private volatile OperatorType operatorInfo;
+    private volatile boolean operatorBindEnabled;
+    private volatile long loadingTime;
+
+    private PassportConfig2() {
+    }
+
+    public static PassportConfig2 getInstance() {
+        return INSTANCE;
+    }
+
+    public MultilingualHook getMultilingualHook() {
+        return multilingualHook;
+    }
+
+    public PassportConfig2 setMultilingualHook(MultilingualHook hook) {
+        this.multilingualHook = hook;
+        return this;
+    }
+
+    public PrivacyGuard getPrivacyGuard() {
+        return privacyGuard;
+    }
+
+    public PassportConfig2 setPrivacyGuard(PrivacyGuard guard) {
+        this.privacyGuard = guard;
+        return this;
+    }
+
+    public HornConfigListener getHornConfigListener() {
+        return hornConfigListener;
+    }
+
+    public PassportConfig2 setHornConfigListener(HornConfigListener listener) {
+        this.hornConfigListener = listener;
+        return this;
+    }
+
+    public OperatorType getOperatorInfo() {
+        return operatorInfo;
+    }
+
+    public void setOperatorInfo(OperatorType info) {
+        this.operatorInfo = info;
+    }
+
+    public boolean isOperatorBindEnabled() {
+        return operatorBindEnabled;
+    }
+
+    public long getLoadingTime() {
+        return loadingTime;
+    }
+
+    public void setLoadingTime(long time) {
+        this.loadingTime = time;
+    }
+}

@@ -1,0 +1,6 @@
+package com.meituan.passport.input;
+
+/** Told whenever an input turns valid or invalid. */
+public interface InputValidator {
+    void onValidityChanged(boolean state);
+}

@@ -1,0 +1,26 @@
+package com.meituan.passport.utils;
+
+/** Whether a sign-in flow is on screen, and whether the last one ended signed in. */
+public final class AppStateUtils {
+    private static volatile boolean active;
+    private static volatile boolean loginFlag;
+
+    private AppStateUtils() {
+    }
+
+    public static void setActive(boolean value) {
+        active = value;
+    }
+
+    public static boolean isActive() {
+        return active;
+    }
+
+    public static void setLoginFlag(boolean value) {
+        loginFlag = value;
+    }
+
+    public static boolean getLoginFlag() {
+        return loginFlag;
+    }
+}

@@ -1,0 +1,122 @@
+package com.meituan.passport.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Tracks what the user does on the sign-in screens (pages shown, buttons and dialogs clicked) and
+ * keeps, per login type, the name it is reported under and the source that opened it. Each event
+ * goes to the passport log.
+ */
+public final class LoginTracker {
+    public static final int PAGE_TYPE_PASSWORD = 1;
+    public static final int PAGE_TYPE_SMS = 2;
+    public static final int PAGE_TYPE_ONE_KEY = 3;
+    public static final int PAGE_TYPE_SINGLE_RECOMMEND = 4;
+    private static final String TAG = "LoginTracker";
+    private static final LoginTracker INSTANCE = new LoginTracker();
+
+    private final Map<String, String> loginTypes = new HashMap<>();
+    private final Map<String, String> loginSources = new HashMap<>();
+
+    private LoginTracker() {
+    }
+
+    public static LoginTracker getInstance() {
+        return INSTANCE;
+    }
+
+    /** Forgets the login types and sources of the session that ended. */
+    public static final class SessionReset {
+        private SessionReset() {
+        }
+
+        public static void reset() {
+            synchronized (INSTANCE) {
+                INSTANCE.loginTypes.clear();
+                INSTANCE.loginSources.clear();
+            }
+        }
+    }
+
+    public synchronized void setLoginType(String key, String name) {
+        loginTypes.put(key, name);
+    }
+
+    public synchronized String getLoginType(String key) {
+        String name = loginTypes.get(key);
+        return TextUtils.isEmpty(name) ? (key == null ? "" : key) : name;
+    }
+
+    public synchronized void setLoginSource(String key, String source) {
+        loginSources.put(key, source);
+    }
+
+    public synchronized String getLoginSource(String key) {
+        String source = loginSources.get(key);
+        return source == null ? "" : source;
+    }
+
+    private void report(String event, Object... values) {
+        StringBuilder sb = new StringBuilder();
+        for (Object value : values) {
+            sb.append(value).append(',');
+        }
+        PassportLogger.logWarn(TAG, event, sb.toString());
+    }
+
+    public void trackPageShow(Context context, String loginType, String tag, int code) {
+        report("pageShow", loginType, tag, code);
+    }
+
+    public void trackRetainDialogShow(Context context, String loginTypeName, Object step) {
+        report("retainDialogShow", loginTypeName, step);
+    }
+
+    public void trackRetainDialogClick(Context context, String loginTypeName, String button, Object step) {
+        report("retainDialogClick", loginTypeName, button, step);
+    }
+
+    public void trackPrivacyShow(Context context, String loginTypeName) {
+        report("privacyShow", loginTypeName);
+    }
+
+    public void trackPrivacyClick(Context context, String loginTypeName, String button) {
+        report("privacyClick", loginTypeName, button);
+    }
+
+    public void reportOneKeyBindClick(Context context, String loginTypeName, int checked) {
+        report("oneKeyBindClick", loginTypeName, checked);
+    }
+
+    public void reportOtherBindClick(Context context, String loginTypeName) {
+        report("otherBindClick", loginTypeName);
+    }
+
+    public void reportSendCodeClick(Context context, String loginTypeName) {
+        report("sendCodeClick", loginTypeName);
+    }
+
+    public void reportPageShow(String loginTypeName, String cid) {
+        report("pageShow", loginTypeName, cid);
+    }
+
+    public void reportPageView(String loginTypeName, String cid) {
+        report("pageView", loginTypeName, cid);
+    }
+
+    public void reportView(Object page, String cid) {
+        report("view", page.getClass().getSimpleName(), cid);
+    }
+
+    public void reportGetCodeClick(Context context, String loginTypeName) {
+        report("getCodeClick", loginTypeName);
+    }
+
+    public void reportFirstInput(Context context, Map<String, Object> params) {
+        report("firstInput", params);
+    }
+}

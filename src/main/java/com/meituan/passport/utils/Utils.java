@@ -1,0 +1,210 @@
+package com.meituan.passport.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.accessibility.AccessibilityManager;
+import android.widget.EditText;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.meituan.android.context.AppContextHolder;
+import com.meituan.passport.R;
+import com.meituan.passport.bindphone.BindStep;
+import com.meituan.passport.exception.codes.LoginMonitor;
+import com.sankuai.meituan.navigation.Navigation;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+/** Small helpers of the sign-in screens: texts, keyboard, installed apps, pages and navigation. */
+public final class Utils {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private Utils() {
+    }
+
+    public static String getString(int resId) {
+        return AppContextHolder.getContext().getString(resId);
+    }
+
+    public static String getString(Context context, int resId) {
+        return context.getString(resId);
+    }
+
+    public static String formatString(Context context, int resId, Object[] args) {
+        Context ctx = context != null ? context : AppContextHolder.getContext();
+        return ctx.getString(resId, args);
+    }
+
+    /** The theme's primary colour, which the sign-in toolbars tint their icons with. */
+    public static int getThemeColor(Context context) {
+        TypedValue value = new TypedValue();
+        if (context.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, value, true)) {
+            return value.data;
+        }
+        return 0xFF000000;
+    }
+
+    public static void hideKeyboard(Fragment fragment) {
+        if (fragment != null) {
+            hideSoftKeyboard(fragment.getActivity());
+        }
+    }
+
+    public static void hideSoftKeyboard(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        View focus = activity.getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (focus != null && imm != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** Sets the hint in its own text size (sp), independent of the text's size. */
+    public static void setHintWithSize(EditText editText, String hint, int sizeSp) {
+        SpannableString text = new SpannableString(hint == null ? "" : hint);
+        text.setSpan(new AbsoluteSizeSpan(sizeSp, true), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        editText.setHint(text);
+    }
+
+    public static void showSoftInput(Context context, View view) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) {
+            view.requestFocus();
+            imm.showSoftInput(view, 0);
+        }
+    }
+
+    public static void hideSoftInput(Context context, View view) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public static boolean isAccessibilityEnabled() {
+        AccessibilityManager manager = (AccessibilityManager) AppContextHolder.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
+        return manager != null && manager.isEnabled();
+    }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static String listToString(List<?> list) {
+        return list == null ? "" : TextUtils.join(",", list);
+    }
+
+    private static boolean isInstalled(String packageName) {
+        try {
+            AppContextHolder.getContext().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static boolean isQQInstalled() {
+        return isInstalled("com.tencent.mobileqq");
+    }
+
+    public static boolean isWechatInstalled() {
+        return isInstalled("com.tencent.mm");
+    }
+
+    public static void runOnUiThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            MAIN.post(runnable);
+        }
+    }
+
+    /** Moves the sign-in flow in the activity's fragment container to the bind step with that node name. */
+    public static void navigate(FragmentActivity activity, String nodeName, Bundle args) {
+        BindStep step = BindStep.fromNodeName(nodeName);
+        View container = activity.findViewById(R.id.fragment_container);
+        if (step == null || container == null) {
+            return;
+        }
+        Navigation.findNavController(container).navigate(step.getNodeName(), step.getFragmentClass(), args);
+    }
+
+    /** Shows the bind step with that tag. */
+    public static void showFragment(FragmentActivity activity, String tag, Bundle args) {
+        if (activity != null) {
+            navigate(activity, tag, args);
+        }
+    }
+
+    /** Opens the page with the query parameters added. */
+    public static void openUrl(Context context, String url, Map<String, String> params) {
+        Uri.Builder builder = Uri.parse(url).buildUpon();
+        if (params != null) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                builder.appendQueryParameter(entry.getKey(), entry.getValue());
+            }
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, builder.build());
+        intent.setPackage(context.getPackageName());
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** Opens the help page for a bind step, naming the third-party sign-in it came from. */
+    public static void openHelpPage(Activity activity, BindStep step, String loginTypeName) {
+        Map<String, String> params = new java.util.HashMap<>();
+        params.put("step", step == null ? "" : step.getNodeName());
+        params.put("loginType", loginTypeName);
+        openUrl(activity, "https://account.example/help", params);
+    }
+
+    /** Closes the keyboard before the activity hands over to another screen. */
+    public static void prepareActivity(Activity activity) {
+        hideSoftKeyboard(activity);
+    }
+
+    /** The agreement text of a page, with its links, for the operator named by type. */
+    public static SpannableString buildAgreementText(Context context, String rawText, String operatorType) {
+        return SpannableString.valueOf(rawText == null ? "" : rawText);
+    }
+
+    public static int getColor(Context context, int colorRes) {
+        return androidx.core.content.ContextCompat.getColor(context, colorRes);
+    }
+
+    /** Reports a sign-in event with its tags. */
+    public static void reportEvent(Context context, String name, Map<String, Object> tags) {
+        Map<String, Object> values = tags == null ? new java.util.HashMap<String, Object>() : tags;
+        LoginMonitor.reportEvent(name, values, 1.0, values);
+    }
+
+    /** The page type a login type is reported under when no fragment names it. */
+    public static String getDefaultLoginPageType(String loginType) {
+        String source = LoginTracker.getInstance().getLoginSource(loginType);
+        return TextUtils.isEmpty(source) ? "-999" : source;
+    }
+}

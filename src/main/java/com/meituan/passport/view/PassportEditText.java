@@ -1,0 +1,85 @@
+package com.meituan.passport.view;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.meituan.passport.input.InputValidator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The passport's edit text: tells its listeners each time its text has changed. */
+public class PassportEditText extends AppCompatEditText {
+    private final List<EditableChangeListener> listeners = new ArrayList<>();
+    private EnableController enableController;
+    private InputValidator validator;
+
+    /** Told the text after each change. */
+    public interface EditableChangeListener {
+        void onEditableChanged(Editable editable);
+    }
+
+    /** Says whether a text is complete enough to go on with. */
+    public interface EnableController {
+        boolean isEnable(Editable editable);
+    }
+
+    public PassportEditText(Context context) {
+        this(context, null);
+    }
+
+    public PassportEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        final PassportEditTextWatcher watcher = new PassportEditTextWatcher(this);
+        addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                watcher.onEditableChanged(s);
+            }
+        });
+    }
+
+    public void addEditableChangeListener(EditableChangeListener listener) {
+        listeners.add(listener);
+    }
+
+    public void setEnableControler(EnableController controller) {
+        this.enableController = controller;
+        notifyValidity(getText());
+    }
+
+    public void bindValidator(InputValidator validator) {
+        this.validator = validator;
+        notifyValidity(getText());
+    }
+
+    /** Reads the phone number out with its country code and what it is for. */
+    public void setPhoneInfo(String countryCode, String number, String title) {
+        setContentDescription(title + " +" + countryCode + " " + number);
+    }
+
+    private void notifyValidity(Editable s) {
+        if (validator != null) {
+            validator.onValidityChanged(s != null && (enableController == null ? s.length() > 0 : enableController.isEnable(s)));
+        }
+    }
+
+    public static void handleTextChanged(PassportEditText edit, Editable s) {
+        edit.notifyValidity(s);
+        for (EditableChangeListener listener : new ArrayList<>(edit.listeners)) {
+            listener.onEditableChanged(s);
+        }
+    }
+}

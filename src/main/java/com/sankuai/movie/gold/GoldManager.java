@@ -1,0 +1,51 @@
+package com.sankuai.movie.gold;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps track of the page the user is on for the gold reward task, and of the page events not yet
+ * reported; flush hands the pending events over and starts a new batch.
+ */
+public final class GoldManager {
+    private static volatile GoldManager instance;
+
+    private String currentPage;
+    private final List<String> pendingEvents = new ArrayList<>();
+
+    private GoldManager() {
+    }
+
+    public static GoldManager getInstance() {
+        if (instance == null) {
+            synchronized (GoldManager.class) {
+                if (instance == null) {
+                    instance = new GoldManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public synchronized void enterPage(String page) {
+        currentPage = page;
+        pendingEvents.add(page);
+    }
+
+    public synchronized void onPageShow(String event) {
+        pendingEvents.add(currentPage == null ? event : currentPage + ":" + event);
+    }
+
+    /**
+     * Drops the events gathered so far; the task starts over from the current page.
+     */
+    public synchronized void refresh() {
+        pendingEvents.clear();
+    }
+
+    public synchronized List<String> flush() {
+        List<String> events = new ArrayList<>(pendingEvents);
+        pendingEvents.clear();
+        return events;
+    }
+}

@@ -1,0 +1,32 @@
+package com.sankuai.movie.serviceimpl;
+
+import android.content.Context;
+
+import com.drarevel.android.service.net.INetService;
+import com.drarevel.android.service.net.NetCacheTime;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.meituan.movie.model.datarequest.mine.bean.ShowCardCount;
+import com.sankuai.meituan.retrofit2.http.GET;
+import com.sankuai.meituan.retrofit2.http.Header;
+
+import rx.Observable;
+
+/**
+ * The number of discount cards the user holds.
+ */
+public class OrderService {
+    public INetService netService;
+
+    public OrderService(Context context) {
+        this.netService = ServiceLoaderFacade.load(context.getApplicationContext(), INetService.class);
+    }
+
+    public Observable<ShowCardCount> getDiscountCount(String cachePolicy) {
+        return this.netService.create(Api.class, cachePolicy, NetCacheTime.HALF_HOUR).getDiscountCount(true);
+    }
+
+    interface Api {
+        @GET("emember/v2/discountCard/count.json")
+        Observable<ShowCardCount> getDiscountCount(@Header("needAuthorization") boolean needAuthorization);
+    }
+}

@@ -1,0 +1,36 @@
+package com.sankuai.titans.adapter.base.observers.jsinject;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.sankuai.titans.protocol.context.ITitansContext;
+import com.sankuai.titans.protocol.lifecycle.IContainerLifeCycle;
+import com.sankuai.titans.protocol.lifecycle.ITitansPlugin;
+import com.sankuai.titans.protocol.lifecycle.IWebPageLifeCycle;
+import com.sankuai.titans.protocol.lifecycle.annotation.TitansPlugin;
+
+/**
+ * The container's script-injection plugin; it has no page or container hooks of its own here.
+ */
+@TitansPlugin(name = "JsInjectPlugin", events = {}, version = "1")
+public class JsInjectPlugin implements ITitansPlugin {
+
+    @Override
+    public IContainerLifeCycle getContainerLifeCycle() {
+        return null;
+    }
+
+    @Override
+    public IWebPageLifeCycle getWebPageLifeCycle() {
+        return null;
+    }
+
+    @Override
+    public View getDebugItem(Activity activity) {
+        return null;
+    }
+
+    @Override
+    public void onTitansReady(ITitansContext context) {
+    }
+}

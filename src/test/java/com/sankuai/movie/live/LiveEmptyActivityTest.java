@@ -1,0 +1,33 @@
+package com.sankuai.movie.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+// MovieApplication is not in the build yet (README), so the plain Application hosts the screen.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LiveEmptyActivityTest {
+
+    @Test
+    public void opensTheJumpUrlAndCloses() {
+        Intent intent = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("movie://www.movie.example/live?jumpurl=" + Uri.encode("https://live.example/room/7")));
+        LiveEmptyActivity activity = Robolectric.buildActivity(LiveEmptyActivity.class, intent).create().get();
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://live.example/room/7", opened.getDataString());
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the maker's passport SDK provider hooks (com.meituan.passport.j): the network that sign-in calls use: call factory, host environment and interceptors.
+package com.meituan.passport.j;
+
+import com.sankuai.meituan.retrofit2.Interceptor;
+import com.sankuai.meituan.retrofit2.raw.RawCall;
+
+import java.util.List;
+
+public abstract class v {
+    public abstract RawCall.Factory a();
+
+    public abstract int b();
+
+    public abstract List<Interceptor> c();
+}

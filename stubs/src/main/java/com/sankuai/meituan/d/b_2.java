@@ -1,0 +1,20 @@
+// Stand-in for the maker's fingerprint SDK common-info hook (com.sankuai.meituan.d): the app's ids that a device fingerprint carries.
+package com.sankuai.meituan.d;
+
+public interface b_2 {
+    String getPushToken();
+
+    String getChannel();
+
+    String getUUID();
+
+    String source();
+
+    String getMagicNumber();
+
+    String dpid();
+
+    String business();
+
+    String optional();
+}
