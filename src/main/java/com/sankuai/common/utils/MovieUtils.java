@@ -137,6 +137,23 @@ public final class MovieUtils {
         return phone != null && phone.matches("^1\\d{10}$");
     }
 
+    /**
+     * A user name passes when its trimmed length lies within the bounds (4 to 16 by default).
+     * Otherwise a toast shows tip, or a text naming the bounds when tip is null.
+     */
+    public static boolean isUserNameRegular(String name, Context context, String tip) {
+        return isUserNameRegular(name, context, tip, 4, 16);
+    }
+
+    public static boolean isUserNameRegular(String name, Context context, String tip, int minLength, int maxLength) {
+        int length = name == null ? 0 : name.trim().length();
+        if (length >= minLength && length <= maxLength) {
+            return true;
+        }
+        ToastUtils.show(context, tip != null ? tip : "请输入" + minLength + "-" + maxLength + "个字符");
+        return false;
+    }
+
     public static void setTextIfNullUseEmptyStr(TextView textView, CharSequence text) {
         if (textView != null) {
             textView.setText(text == null ? "" : text);

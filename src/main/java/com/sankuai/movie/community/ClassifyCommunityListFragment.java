@@ -17,12 +17,13 @@ import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.dao.Community;
 import com.meituan.movie.model.dao.DaoSession;
+import com.meituan.movie.model.dao.DaoSessionManager;
 import com.meituan.movie.model.dao.MyCommunityDaoHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.ToastUtils;
-import com.sankuai.movie.DaoSessionProvider;
+import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
@@ -55,7 +56,7 @@ public class ClassifyCommunityListFragment extends DrareVelPageRcFragment<Commun
             return;
         }
         super.onCreate(savedInstanceState);
-        daoSession = DaoSessionProvider.get();
+        daoSession = DaoSessionManager.getInstance(MovieApplication.getAppContext());
         // The fragment must be created with arguments, or this throws. A missing id reads as 0.
         typeId = getArguments().getLong(TAG_CLASSIFY_ID);
         tagName = getArguments().getString(TAG_CLASSIFY_NAME);

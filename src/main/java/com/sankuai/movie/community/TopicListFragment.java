@@ -29,6 +29,7 @@ import com.drarevel.utils.rx.RxUtils;
 import com.meituan.android.time.SntpClock;
 import com.meituan.movie.model.dao.Community;
 import com.meituan.movie.model.dao.DaoSession;
+import com.meituan.movie.model.dao.DaoSessionManager;
 import com.meituan.movie.model.dao.MyCommunityDaoHelper;
 import com.meituan.movie.model.datarequest.community.bean.Post;
 import com.meituan.movie.model.datarequest.guide.GuideShareBean;
@@ -40,7 +41,7 @@ import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.views.IconToast;
 import com.sankuai.common.views.PlusToCheckmarkView;
 import com.sankuai.model.CollectionUtils;
-import com.sankuai.movie.DaoSessionProvider;
+import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
@@ -113,7 +114,7 @@ public class TopicListFragment extends DrareVelPageRcFragment<Post> {
         }
         super.onCreate(bundle);
         setHasOptionsMenu(true);
-        this.daoSession = DaoSessionProvider.getDaoSession();
+        this.daoSession = DaoSessionManager.getInstance(MovieApplication.getAppContext());
         this.communityId = getArguments().getLong("");
         this.snsService = new SnsService(getContext());
     }

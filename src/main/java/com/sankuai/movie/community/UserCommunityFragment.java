@@ -17,11 +17,12 @@ import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.common.view.recyclerview.adapter.SectionHeaderProvider;
 import com.meituan.movie.model.dao.Community;
 import com.meituan.movie.model.dao.DaoSession;
+import com.meituan.movie.model.dao.DaoSessionManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.model.CollectionUtils;
-import com.sankuai.movie.DaoSessionProvider;
+import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelRxRcFragment;
 import com.sankuai.movie.eventbus.events.RefreshEvent;
@@ -207,7 +208,7 @@ public class UserCommunityFragment extends DrareVelRxRcFragment<List<Community>>
         }
         super.onCreate(bundle);
         this.userId = getArguments().getLong("userId");
-        this.daoSession = DaoSessionProvider.getSession();
+        this.daoSession = DaoSessionManager.getInstance(MovieApplication.getAppContext());
         if (this.userId == -1) {
             this.userId = this.accountService.getUserId();
         }

@@ -31,7 +31,7 @@ import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.movie.model.dao.FeedVideo;
 import com.meituan.movie.model.dao.MovieFeed;
 import com.meituan.movie.model.dao.UserMovieComment;
-import com.meituan.movie.model.datarequest.community.bean.CommunityImage;
+import com.drarevel.android.common.model.CommunityImage;
 import com.meituan.movie.model.datarequest.community.bean.Post;
 import com.meituan.movie.model.datarequest.community.bean.TopicComment;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -380,7 +380,7 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
             @Override
             public final void onClick(View view) {
                 if (tipResId != 0) {
-                    FeedDeleteHelper.showFeedMenu(UserFeedAdapter.this.userId, UserFeedAdapter.this.context, userFeed, UserFeedAdapter.this.context.getString(tipResId), UserFeedAdapter.this.accountService.isProfessionalAccreditation());
+                    FeedDeleteHelper.showFeedMenu(UserFeedAdapter.this.userId, UserFeedAdapter.this.mContext, userFeed, UserFeedAdapter.this.mContext.getString(tipResId), UserFeedAdapter.this.accountService.isProfessionalAccreditation());
                     Analyse.sendEvent("", new Object[]{});
                 }
             }
@@ -774,7 +774,7 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
             chainViewHolder.findView(R.id.ll_score).setVisibility(0);
             ((RatingBar) chainViewHolder.findView(R.id.rb_score)).setRating(score);
             chainViewHolder.setText(R.id.tv_score_value, TimeFormatUtils.stripTrailingZeros(String.valueOf(2.0f * score)));
-            chainViewHolder.setText(R.id.tv_score_name, this.mContext.getString(R.string.mine_movie_comment_score, new Object[]{MovieUtils.getShowRatingTextByRate(this.mContext, score)}));
+            chainViewHolder.setText(R.id.tv_score_name, this.mContext.getString(R.string.mine_movie_comment_score, new Object[]{MovieUtils.getRatingTextByRate(this.mContext, score)}));
         } else {
             chainViewHolder.findView(R.id.ll_score).setVisibility(8);
         }

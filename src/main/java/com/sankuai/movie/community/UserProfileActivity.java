@@ -292,4 +292,15 @@ public class UserProfileActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(args, null, redirect, 690386);
         }
     }
+
+    /**
+     * Posted by a profile tab once a page of its list has been loaded; tab is the tab's index.
+     */
+    public static class TabLoadedEvent {
+        public final int tab;
+
+        public TabLoadedEvent(int tab) {
+            this.tab = tab;
+        }
+    }
 }

@@ -17,6 +17,7 @@ import com.meituan.movie.model.datarequest.community.news.NewsComment;
 import com.drarevel.rest.model.mine.UserFeed;
 import com.drarevel.rest.model.mine.UserFeedVO;
 import com.meituan.movie.model.dao.DaoSession;
+import com.meituan.movie.model.dao.DaoSessionManager;
 import com.meituan.movie.model.dao.MovieFeed;
 import com.meituan.movie.model.datarequest.community.bean.Post;
 import com.meituan.movie.model.datarequest.community.bean.TopicComment;
@@ -27,7 +28,7 @@ import com.sankuai.common.utils.RecyclerViewUtils;
 import com.sankuai.common.views.TopScrollable;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.CommentScoreRecorder;
-import com.sankuai.movie.DaoSessionProvider;
+import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.community.news.event.CommentDeletedEvent;
@@ -84,7 +85,7 @@ public class UserProfileUGCFragment extends DrareVelPageRcFragment<UserFeed> imp
             return;
         }
         this.needRefresh = false;
-        this.daoSession = DaoSessionProvider.getDaoSession();
+        this.daoSession = DaoSessionManager.getInstance(MovieApplication.getAppContext());
     }
 
     /**
@@ -197,7 +198,7 @@ public class UserProfileUGCFragment extends DrareVelPageRcFragment<UserFeed> imp
         // The tab-loaded event fires for every formatted page, including empty ones. Clearing a
         // leftover placeholder before checkData may add one keeps at most one type-0 row in the
         // list.
-        EventBus.getDefault().e(new UserProfileActivity.TabLoadedEvent(4));
+        EventBus.getDefault().post(new UserProfileActivity.TabLoadedEvent(4));
         clearEmptyData(list);
         checkData(list);
         return list;
@@ -512,7 +513,7 @@ public class UserProfileUGCFragment extends DrareVelPageRcFragment<UserFeed> imp
         } else {
             List<UserFeed> data = this.mAdapter.getData();
             for (UserFeed userFeed : data) {
-                if (userFeed.getType() == 4 && userFeed.getCommentId() == commentDeleteEvent.comment.getId()) {
+                if (userFeed.getType() == 4 && userFeed.getCommentId() == commentDeleteEvent.comment.id) {
                     data.remove(userFeed);
                     ensureDataWithEmpty(data);
                     return;
@@ -681,7 +682,7 @@ public class UserProfileUGCFragment extends DrareVelPageRcFragment<UserFeed> imp
     @Override
     public boolean isTop() {
         Object[] objArr = new Object[0];
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b6fff6cda32ec22b8528b97024743978", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b6fff6cda32ec22b8528b97024743978")).booleanValue() : RecyclerViewUtils.isTop(this.mRcView, false);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b6fff6cda32ec22b8528b97024743978", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b6fff6cda32ec22b8528b97024743978")).booleanValue() : RecyclerViewUtils.isAtTop(this.mRcView, false);
     }
 
     private void needRefreshHeaderData() {

@@ -187,7 +187,7 @@ public class MainMediaPageFragment extends BaseViewModelFragment<Integer, Void> 
         this.prefKey = getClass().getName() + this.columnId + this.isSpecialChannel;
         Context context = getContext();
         // The listener set here is removed in onDestroyView.
-        FeedStatusCache.getInstance(context).setListener(this);
+        FeedStatusCache.getInstance(context).attach(this);
         if (context != null) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("data_feed_video", 0);
             this.prefs = sharedPreferences;
@@ -215,9 +215,9 @@ public class MainMediaPageFragment extends BaseViewModelFragment<Integer, Void> 
         }
         // Special channel pages always go to the network; other columns accept cached data.
         if (this.isSpecialChannel) {
-            this.viewModel.load(this.dataSource.toPageParams(CachePolicy2.ForceNetWork));
+            this.viewModel.load(this.dataSource.setSchedulers(CachePolicy2.ForceNetWork));
         } else {
-            this.viewModel.load(this.dataSource.toPageParams(CachePolicy2.PreferCache));
+            this.viewModel.load(this.dataSource.setSchedulers(CachePolicy2.PreferCache));
         }
     }
 
@@ -290,7 +290,7 @@ public class MainMediaPageFragment extends BaseViewModelFragment<Integer, Void> 
             this.recyclerView.setLayoutManager(linearLayoutManager);
             this.recyclerView.setAdapter(this.feedAdapter);
             this.recyclerView.setItemAnimator(new NoChangeItemAnimator());
-            this.feedAdapter.attachRecyclerView(this.recyclerView);
+            this.feedAdapter.setRecyclerView(this.recyclerView);
             this.feedAdapter.setVideoListener(this);
             LoadMoreScrollListener loadMoreScrollListener = new LoadMoreScrollListener(this.recyclerView);
             this.guideHelper = loadMoreScrollListener;
@@ -323,12 +323,12 @@ public class MainMediaPageFragment extends BaseViewModelFragment<Integer, Void> 
                         if (activity instanceof SpecialChannelActivity) {
                             activity.setTitle(feedListV1.config.topicName);
                         }
-                        MainMediaPageFragment.this.feedAdapter.setHeaderName(feedListV1.config.name);
+                        MainMediaPageFragment.this.feedAdapter.setPageId(feedListV1.config.name);
                     }
                 } else if (pageBase.getPagingOffest() > 0 && MainMediaPageFragment.this.specialFeed != null) {
                     MainMediaPageFragment.this.feeds.add(0, MainMediaPageFragment.this.specialFeed);
                 }
-                MainMediaPageFragment.this.feedAdapter.setItems(MainMediaPageFragment.this.feeds);
+                MainMediaPageFragment.this.feedAdapter.setData(MainMediaPageFragment.this.feeds);
             }
 
             @Override
@@ -341,7 +341,7 @@ public class MainMediaPageFragment extends BaseViewModelFragment<Integer, Void> 
             private void onMasterFounder(MasterFounderModel masterFounderModel) {
                 if (MainMediaPageFragment.this.feedAdapter != null && masterFounderModel != null) {
                     boolean changed = false;
-                    for (Feed feed : MainMediaPageFragment.this.feedAdapter.getItems()) {
+                    for (Feed feed : (List<Feed>) MainMediaPageFragment.this.feedAdapter.getItems()) {
                         // Only style 4 or 5 feeds with a user are considered; ad feeds and the
                         // special header feed are excluded.
                         if (!(feed instanceof TransparentAdFeed) && !(feed instanceof SpecialFeed) && feed != null
@@ -551,7 +551,7 @@ public class MainMediaPageFragment extends BaseViewModelFragment<Integer, Void> 
         }
         super.onDestroyView();
         // Removes the listener that onCreate set on the feed status cache.
-        FeedStatusCache.getInstance(getContext()).detachListener();
+        FeedStatusCache.getInstance(getContext()).detach();
     }
 
     @Override
@@ -608,7 +608,7 @@ public class MainMediaPageFragment extends BaseViewModelFragment<Integer, Void> 
             if (this.viewModel != null) {
                 // A visible page reloads from the network, releases the adapter and clears the
                 // saved video position.
-                this.viewModel.load(this.dataSource.toPageParams(CachePolicy2.ForceNetWork));
+                this.viewModel.load(this.dataSource.setSchedulers(CachePolicy2.ForceNetWork));
             }
             FeedStreamAdapter feedStreamAdapter = this.feedAdapter;
             if (feedStreamAdapter != null) {
@@ -665,7 +665,7 @@ public class MainMediaPageFragment extends BaseViewModelFragment<Integer, Void> 
     }
 
     @Override
-    public final void notifyAdapterChanged() {
+    public final void onStatusChanged() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 5187170)) {

@@ -22,12 +22,13 @@ import androidx.core.widget.NestedScrollView;
 import androidx.dynamicanimation.animation.SpringAnimation;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.drarevel.android.adx.AdAnalytics;
+import com.drarevel.android.adx.AdEventReporter;
 import com.drarevel.android.adx.bean.CustomizeMaterialAdVO;
 import com.drarevel.android.adx.bean.ImageAd;
 import com.drarevel.android.adx.bean.TextLinkAd;
-import com.drarevel.android.adx.net.AdRequestParams;
-import com.drarevel.android.adx.net.AdService;
+import com.drarevel.android.adx.click.AdClickHandler;
+import com.drarevel.android.adx.net.AdRequestBuilder;
+import com.drarevel.android.adx.net.AdDataRepository;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.base.copywriter.CopyWriterManager;
@@ -46,7 +47,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.common.analyse.PageSession;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.ToastUtils;
-import com.sankuai.drama.horn.DramaHornConfig;
+import com.sankuai.drama.horn.DramaConfigCache;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
@@ -61,8 +62,8 @@ import com.sankuai.movie.eventbus.events.UserProfileUpdatedEvent;
 import com.sankuai.movie.eventbus.events.login.LoginEvent;
 import com.sankuai.movie.eventbus.events.login.LogoutEvent;
 import com.sankuai.movie.gold.GoldManager;
-import com.sankuai.movie.messagecenter.activity.MessageCenterListActivity;
-import com.sankuai.movie.mine.enjoycard.MovieEnjoyCardService;
+import com.sankuai.movie.community.messagecenter.MessageCenterListActivity;
+import com.meituan.android.movie.tradebase.enjoycard.service.MovieEnjoyCardService;
 import com.sankuai.movie.mine.view.MineAssetsItemView;
 import com.sankuai.movie.mine.view.MineAssetsView;
 import com.sankuai.movie.mine.view.MineHeaderTagView;
@@ -75,7 +76,6 @@ import com.sankuai.movie.data.UserProfileRepository2;
 import com.sankuai.movie.data.MovieSnsRepository;
 import com.sankuai.movie.serviceimpl.SnsService;
 import com.sankuai.movie.mine.options.OptionsActivity;
-import com.sankuai.movie.utils.AdJumpHelper;
 
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -362,7 +362,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             PatchProxy.accessDispatch(objArr, this, redirect, false, "85a257e4ec01e7b0a44e58390c0cfaff");
             return;
         }
-        this.accountService.loadUserInfo("prefer_network");
+        this.accountService.refreshUserInfo("prefer_network");
         this.accountService.loadUserDetail("prefer_network");
         this.accountService.loadCouponInfo("prefer_network");
         this.accountService.refreshMessageCount();
@@ -376,7 +376,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             PatchProxy.accessDispatch(objArr, this, redirect, false, "21a5c6977ef47b8ed1fb183c413c9c6e");
             return;
         }
-        RxUtils.subscribe(AdService.getInstance(getContext()).getAd(TextLinkAd.class, 1025L), ad -> {
+        RxUtils.subscribe(AdDataRepository.getInstance(getContext()).loadAd(TextLinkAd.class, 1025L), ad -> {
             Object[] lambdaArgs = {ad};
             ChangeQuickRedirect lambdaRedirect = changeQuickRedirect;
             if (PatchProxy.isSupport(lambdaArgs, this, lambdaRedirect, false, "64c354ec5b38207640c5caba9042dee5", 4611686018427387904L)) {
@@ -387,7 +387,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                 this.containerAd1025.setVisibility(8);
                 return;
             }
-            AdAnalytics.reportShow(getContext(), 1025L, ad);
+            AdEventReporter.reportAdExposure(getContext(), 1025L, ad);
             this.containerAd1025.setVisibility(0);
             this.tvAdTitle.setText(ad.slogan);
             this.imageLoader.load(this.ivAdIcon, ad.image);
@@ -398,19 +398,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                     PatchProxy.accessDispatch(clickArgs, this, clickRedirect, false, "d6b556414af6660fb706f4ad525acf81");
                     return;
                 }
-                AdJumpHelper.handleClick(ad, clicked.getContext(), new AdJumpHelper.Callback() {
-                    @Override
-                    public void onAd(String url) {
-                        AdAnalytics.reportClick(clicked.getContext(), 1025L, ad);
-                        MovieIntents.openUri(clicked.getContext(), url);
-                    }
-
-                    @Override
-                    public void onAdCPS(String url) {
-                        AdAnalytics.reportClick(clicked.getContext(), 1025L, ad);
-                        MovieIntents.openUri(clicked.getContext(), url);
-                    }
-                });
+                AdClickHandler.openAd(clicked.getContext(), ad, 1025L, false);
             });
         }, throwable -> {
             Object[] lambdaArgs = {throwable};
@@ -429,7 +417,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             }
             this.swipeRefreshLayout.setRefreshing(false);
         }, this);
-        RxUtils.subscribe(AdService.getInstance(getContext()).getAd(ImageAd.class, 1138L), ad -> {
+        RxUtils.subscribe(AdDataRepository.getInstance(getContext()).loadAd(ImageAd.class, 1138L), ad -> {
             Object[] lambdaArgs = {ad};
             ChangeQuickRedirect lambdaRedirect = changeQuickRedirect;
             if (PatchProxy.isSupport(lambdaArgs, this, lambdaRedirect, false, "c9a080c9ec81aef2dea34e836ccf8802", 4611686018427387904L)) {
@@ -437,7 +425,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                 return;
             }
             if (ad != null && !TextUtils.isEmpty(ad.image)) {
-                AdAnalytics.reportShow(getContext(), 1138L, ad);
+                AdEventReporter.reportAdExposure(getContext(), 1138L, ad);
                 this.containerAd1138.setVisibility(0);
                 this.imageLoader.load(this.ivAd1138, ad.image);
                 this.containerAd1138.setOnClickListener(clicked -> {
@@ -447,19 +435,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                         PatchProxy.accessDispatch(clickArgs, this, clickRedirect, false, "7574ab98c19e857677140b564a7f7915");
                         return;
                     }
-                    AdJumpHelper.handleClick(ad, clicked.getContext(), new AdJumpHelper.Callback() {
-                        @Override
-                        public void onAd(String url) {
-                            AdAnalytics.reportClick(clicked.getContext(), 1138L, ad);
-                            MovieIntents.openUri(clicked.getContext(), url);
-                        }
-
-                        @Override
-                        public void onAdCPS(String url) {
-                            AdAnalytics.reportClick(clicked.getContext(), 1138L, ad);
-                            MovieIntents.openUri(clicked.getContext(), url);
-                        }
-                    });
+                    AdClickHandler.openAd(clicked.getContext(), ad, 1138L, false);
                 });
                 return;
             }
@@ -481,8 +457,8 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             }
             this.swipeRefreshLayout.setRefreshing(false);
         }, this);
-        AdRequestParams params = AdRequestParams.create(MovieApplication.getInstance(), 1178L);
-        RxUtils.subscribe(AdService.getInstance(getContext()).getAdList(CustomizeMaterialAdVO.class, params), list -> {
+        AdRequestBuilder params = AdRequestBuilder.forPositionId(MovieApplication.getInstance(), 1178L);
+        RxUtils.subscribe(AdDataRepository.getInstance(getContext()).loadAdList(CustomizeMaterialAdVO.class, params), list -> {
             Object[] lambdaArgs = {list};
             ChangeQuickRedirect lambdaRedirect = changeQuickRedirect;
             if (PatchProxy.isSupport(lambdaArgs, this, lambdaRedirect, false, "3aaddcf27a37be6ec13765f1c899fb9e", 4611686018427387904L)) {
@@ -493,7 +469,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                 List<CustomizeMaterialAdVO> ads = list.get(0).getAds();
                 bindServices(ads);
                 for (CustomizeMaterialAdVO customizeMaterialAdVO : ads) {
-                    AdAnalytics.reportShow(getContext(), 1178L, customizeMaterialAdVO);
+                    AdEventReporter.reportAdExposure(getContext(), 1178L, customizeMaterialAdVO);
                 }
                 return;
             }
@@ -557,7 +533,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             return;
         }
         int cityId = (int) this.cityController.getCurrentCity().getId();
-        if (cityId != this.accountService.getCityId()) {
+        if (cityId != this.accountService.getUserCityId()) {
             MovieUtils.reportCityId(this.accountService, cityId);
         }
         bindActionBarNickName();
@@ -685,7 +661,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             if (PatchProxy.isSupport(lambdaArgs, this, lambdaRedirect, false, "e92c898f00098917720f2482bc85c213", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(lambdaArgs, this, lambdaRedirect, false, "e92c898f00098917720f2482bc85c213");
             } else if (this.accountService.isLoggedIn()) {
-                startActivity(UserProfileActivity.createIntent(getActivity(), this.accountService.getUserId(), this.accountService.getAvatarUrl(), true));
+                startActivity(UserProfileActivity.newIntent(getActivity(), this.accountService.getUserId(), this.accountService.getAvatarUrl(), true));
             } else {
                 needToLogin();
             }
@@ -725,7 +701,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             PatchProxy.accessDispatch(objArr, this, redirect, false, "202e96afb574e255c487c9a56224936e");
             return;
         }
-        AvatarView.AvatarData avatarData = new AvatarView.AvatarData();
+        AvatarView.AvatarUser avatarData = new AvatarView.AvatarUser();
         avatarData.userId = this.accountService.getUserId();
         avatarData.avatarUrl = this.accountService.getAvatarUrl();
         this.avatarActionBar.setData(avatarData);
@@ -854,7 +830,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             if (PatchProxy.isSupport(lambdaArgs, this, lambdaRedirect, false, "611bffed3708d0d364a751d25d400482", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(lambdaArgs, this, lambdaRedirect, false, "611bffed3708d0d364a751d25d400482");
             } else if (this.accountService.isLoggedIn()) {
-                startActivity(UserProfileActivity.createIntent(getActivity(), this.accountService.getUserId(), this.accountService.getAvatarUrl(), true));
+                startActivity(UserProfileActivity.newIntent(getActivity(), this.accountService.getUserId(), this.accountService.getAvatarUrl(), true));
             } else {
                 needToLogin();
             }
@@ -866,7 +842,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                 PatchProxy.accessDispatch(lambdaArgs, this, lambdaRedirect, false, "909060a65c47cb6d1f62240a0e4cd81c");
             } else if (this.accountService.isLoggedIn()) {
                 postMge("b_2wfzxa7q", "click", "ownerId", this.accountService.getUserId());
-                startActivity(UserProfileActivity.createIntent(getActivity(), this.accountService.getUserId(), this.accountService.getAvatarUrl(), true));
+                startActivity(UserProfileActivity.newIntent(getActivity(), this.accountService.getUserId(), this.accountService.getAvatarUrl(), true));
             } else {
                 needToLogin();
             }
@@ -890,7 +866,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             }
             postMge("b_1zfz38be", "click", new Object[0]);
             if (this.accountService.isLoggedIn()) {
-                startActivity(UserProfileActivity.createIntent(getActivity(), this.accountService.getUserId(), this.accountService.getAvatarUrl(), true));
+                startActivity(UserProfileActivity.newIntent(getActivity(), this.accountService.getUserId(), this.accountService.getAvatarUrl(), true));
             } else {
                 needToLogin();
             }
@@ -933,7 +909,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             PatchProxy.accessDispatch(objArr, this, redirect, false, "e39ae6fc2127cd2cca19a2b92076e9eb");
             return;
         }
-        AvatarView.AvatarData avatarData = new AvatarView.AvatarData();
+        AvatarView.AvatarUser avatarData = new AvatarView.AvatarUser();
         avatarData.userId = this.accountService.getUserId();
         avatarData.avatarUrl = this.accountService.getAvatarUrl();
         this.ivAvatar.setData(avatarData);
@@ -1202,7 +1178,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             }
             postMge("b_movie_2wd1t7i9_mc", "click", new Object[0]);
             if (this.accountService.isLoggedIn()) {
-                Uri uri = DramaHornConfig.getInstance() != null && DramaHornConfig.getInstance().isShow()
+                Uri uri = DramaConfigCache.dramaTicket != null && DramaConfigCache.dramaTicket.show
                         ? MovieIntents.buildUri("dramaticket", new String[0])
                         : MovieIntents.buildUri("web", new String[]{"url", "https://h5.show.example/app/myshow/?fromTag=ordercenter#/order-list"});
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
@@ -1404,14 +1380,14 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             PatchProxy.accessDispatch(objArr, this, redirect, false, "4fd7532a0fb27848bba9b63a87e33ee9");
             return;
         }
-        RxUtils.subscribe(this.cardService.getMoneyLeft("1", true), moneyLeft -> {
+        RxUtils.subscribe(this.cardService.getEnjoyCardMoneyLeft2("1", true), moneyLeft -> {
             Object[] lambdaArgs = {moneyLeft};
             ChangeQuickRedirect lambdaRedirect = changeQuickRedirect;
             if (PatchProxy.isSupport(lambdaArgs, this, lambdaRedirect, false, "4345a85dc3e9893208c66981ae58234e", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(lambdaArgs, this, lambdaRedirect, false, "4345a85dc3e9893208c66981ae58234e");
                 return;
             }
-            String balance = moneyLeft.balance;
+            String balance = moneyLeft.amount;
             String subtitle = CopyWriterManager.getInstance(getContext()).getString(R.string.mine_assets_cat_subtitle);
             try {
                 if (Double.parseDouble(balance) > 0.0d) {
@@ -1457,7 +1433,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                 return (Unit) PatchProxy.accessDispatch(lambdaArgs, this, lambdaRedirect, false, "539dcbdabd0799f7fc3d948f3f3d83de");
             }
             if (this.accountService.isLoggedIn()) {
-                AdAnalytics.reportClick(view.getContext(), 1178L, customizeMaterialAdVO);
+                AdEventReporter.reportAdClickSimple(view.getContext(), 1178L, customizeMaterialAdVO);
                 String link = customizeMaterialAdVO.link;
                 if (!TextUtils.isEmpty(link)) {
                     Uri uri = Uri.parse(link);

@@ -156,7 +156,7 @@ public class OnshowMovieFragment extends CityAwareMovieListFragment {
     }
 
     @Override
-    public final Observable<? extends PageBase<Movie>> createAdapter(final int offset, final int limit, long key, final String strategy) {
+    public final Observable<? extends PageBase<Movie>> fetchPage(final int offset, final int limit, long key, final String strategy) {
         Object[] objArr = {Integer.valueOf(offset), Integer.valueOf(limit), Long.valueOf(key), strategy};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 8740465)) {
@@ -167,7 +167,7 @@ public class OnshowMovieFragment extends CityAwareMovieListFragment {
         // to page from. Otherwise offset is an index into the wrapper's id strings.
         boolean z = offset == 0 || this.movieWrapper == null;
         // The 12 here matches getPageSize.
-        return (z ? this.dataRepository.getOnshowMovieList(12, strategy).map(new Func1<OnshowMovieListWithIdWrapper, List<Movie>>() {
+        return (z ? this.dataRepository.loadOnshowMoviesByIds(12, strategy).map(new Func1<OnshowMovieListWithIdWrapper, List<Movie>>() {
             @Override
             public final List<Movie> call(OnshowMovieListWithIdWrapper onshowMovieListWithIdWrapper) {
                 if (onshowMovieListWithIdWrapper == null || onshowMovieListWithIdWrapper.movies == null || onshowMovieListWithIdWrapper.movies.size() == 0) {
@@ -179,7 +179,7 @@ public class OnshowMovieFragment extends CityAwareMovieListFragment {
                 OnshowMovieFragment.this.saveHotList(onshowMovieListWithIdWrapper.abbreviation);
                 return onshowMovieListWithIdWrapper.getMovies();
             }
-        }) : this.dataRepository.getMoviesByIds(false, (String) this.movieWrapper.getMovieIdStr().get(offset), strategy))
+        }) : this.dataRepository.loadMoviesByIds(false, (String) this.movieWrapper.getMovieIdStr().get(offset), strategy))
                 .map(new Func1<List<Movie>, PageBase<Movie>>() {
                     @Override
                     public final PageBase<Movie> call(final List<Movie> list) {
@@ -292,7 +292,7 @@ public class OnshowMovieFragment extends CityAwareMovieListFragment {
         this.isReady = false;
         refreshBanner();
         if (NetworkUtils.getNetworkType(getContext()) == 0) {
-            setPageState(3);
+            setPageStatus(3);
             this.isReady = true;
         }
     }
@@ -322,7 +322,7 @@ public class OnshowMovieFragment extends CityAwareMovieListFragment {
             return;
         }
         if (this.bannerContainer != null && this.bannerController != null) {
-            this.bannerController.load(this.bannerContainer, 1022);
+            this.bannerController.addBannerView(this.bannerContainer, 1022);
         }
         if (this.headerView != null) {
             this.headerView.loadBoxOffice();
@@ -349,8 +349,8 @@ public class OnshowMovieFragment extends CityAwareMovieListFragment {
                 @Override
                 public final void onRetry() {
                     OnshowMovieFragment.this.movieAdapter.setStatus(LoadState.LOADING);
-                    // "force_network" is passed as the strategy to refresh.
-                    OnshowMovieFragment.this.refresh("force_network");
+                    // "force_network" is passed as the request tag to loadData.
+                    OnshowMovieFragment.this.loadData("force_network");
                 }
             });
             list.add(new Movie());
@@ -369,7 +369,7 @@ public class OnshowMovieFragment extends CityAwareMovieListFragment {
             return;
         }
         super.onResume();
-        this.skinManager.applySkin(this.contentView2, this.pullRefreshView);
+        this.skinManager.applySkin(this.contentView2, this.pullToRefreshView);
         Analyse.trackPageView(this);
         // The duration timer restarts on each resume, and onPause reports the elapsed time.
         this.durationTracker.reset();
@@ -435,7 +435,7 @@ public class OnshowMovieFragment extends CityAwareMovieListFragment {
             return;
         }
         super.onViewStateRestored(savedInstanceState);
-        setPageState(4);
+        setPageStatus(4);
     }
 
     @Override
@@ -459,7 +459,7 @@ public class OnshowMovieFragment extends CityAwareMovieListFragment {
         }
         super.onDestroy();
         if (this.bannerController != null) {
-            this.bannerController.destroy();
+            this.bannerController.releaseAdLoader();
         }
         // This pairs with the registration in onCreate.
         LocalBroadcastManager.getInstance(MovieApplication.getInstance()).unregisterReceiver(this.refreshReceiver);
@@ -561,14 +561,14 @@ public class OnshowMovieFragment extends CityAwareMovieListFragment {
                                 && OnshowMovieFragment.this.getUserVisibleHint()
                                 && OnshowMovieFragment.this.getString(R.string.movie_tab_1).equals(tabClickModel.tag)) {
                             OnshowMovieFragment.this.scrollToTop();
-                            if (OnshowMovieFragment.this.pullRefreshView != null) {
-                                OnshowMovieFragment.this.pullRefreshView.autoRefresh();
+                            if (OnshowMovieFragment.this.pullToRefreshView != null) {
+                                OnshowMovieFragment.this.pullToRefreshView.setRefreshing();
                             }
                             ClickTracker.reportXrtplEvent(tabClickModel.tag, tabClickModel.title);
                         }
                     }
                 });
-        BusApiFactory.createProxy(EventStreams.class).observeLoginEvent().subscribe(this, new Observer<LoginEventModel>() {
+        BusApiFactory.createProxy(EventStreams.class).observeLoginEvent().observe(this, new Observer<LoginEventModel>() {
             @Override
             public final void onChanged(LoginEventModel loginEventModel) {
                 // Login and logout reload only the list, through superRefresh.
@@ -576,14 +576,14 @@ public class OnshowMovieFragment extends CityAwareMovieListFragment {
                 OnshowMovieFragment.this.superRefresh();
             }
         });
-        BusApiFactory.createProxy(EventStreams.class).observeLogoutEvent().subscribe(this, new Observer<LogoutEventModel>() {
+        BusApiFactory.createProxy(EventStreams.class).observeLogoutEvent().observe(this, new Observer<LogoutEventModel>() {
             @Override
             public final void onChanged(LogoutEventModel logoutEventModel) {
                 OnshowMovieFragment.this.scrollToTop();
                 OnshowMovieFragment.this.superRefresh();
             }
         });
-        BusApiFactory.createProxy(EventStreams.class).observeAdapterFoldScreenHome().subscribe(this, this.foldScreenObserver);
+        BusApiFactory.createProxy(EventStreams.class).observeAdapterFoldScreenHome().observe(this, this.foldScreenObserver);
     }
 
     private void updateWishState(boolean isWish, long movieId) {
@@ -618,14 +618,14 @@ public class OnshowMovieFragment extends CityAwareMovieListFragment {
                     if (TextUtils.isEmpty(movie.personalityLabel)) {
                         if (isWish) {
                             movie.personalityLabel = "已想看";
-                            this.movieAdapter.setItems(deepCopy);
+                            this.movieAdapter.setData(deepCopy);
                             return;
                         }
                         return;
                     }
                     if ("已想看".equals(movie.personalityLabel) && !isWish) {
                         movie.personalityLabel = "";
-                        this.movieAdapter.setItems(deepCopy);
+                        this.movieAdapter.setData(deepCopy);
                     }
                 }
             }

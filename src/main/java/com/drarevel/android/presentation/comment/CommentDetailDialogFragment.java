@@ -129,7 +129,7 @@ public class CommentDetailDialogFragment extends BottomSheetDialogFragment {
                     ((ShortCommentDetailFragment) currentFragment).trackReportClick();
                 }
                 if (currentFragment instanceof ShortCommentDetailFragment2) {
-                    ((ShortCommentDetailFragment2) currentFragment).logCommentViewed();
+                    ((ShortCommentDetailFragment2) currentFragment).reportDetailClick();
                 }
             }
             super.onDismiss(dialog);

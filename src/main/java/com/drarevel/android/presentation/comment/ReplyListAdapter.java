@@ -28,6 +28,7 @@ import com.drarevel.android.common.view.refview.RefContent;
 import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.mc.bean.Reply;
 import com.drarevel.android.domain.mc.repository.ShortCommentRepository;
+import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.base.utils.RxObservers;
 import com.drarevel.android.presentation.mc.analytics.MovieEventLogger;
@@ -90,12 +91,15 @@ public final class ReplyListAdapter extends RecyclerAdapter<Reply> {
 
     public ShortCommentRepository shortCommentRepository;
 
+    public ImageLoader imageLoader;
+
 
     public ReplyListAdapter(Context context, ApproveTransformerProvider approveTransformerProvider, ShortCommentViewModel replyOperator, long loginUid, long movieId) {
         super(context);
         this.approveTransformerProvider = approveTransformerProvider;
         subscriptions = new CompositeSubscription();
-        loginSession = ServiceLoaderFacade.load(this.context, ILoginSession.class);
+        loginSession = ServiceLoaderFacade.load(this.mContext, ILoginSession.class);
+        imageLoader = ServiceLoaderFacade.load(this.mContext, ImageLoader.class);
         shortCommentRepository = ShortCommentRepositoryProvider.createRepository(context);
         this.replyOperator = replyOperator;
         this.movieId = movieId;
@@ -110,7 +114,7 @@ public final class ReplyListAdapter extends RecyclerAdapter<Reply> {
             // The report exposure is logged when the menu opens, before the user picks anything.
             trackEvent(null, reply, "b_movie_iyxoto71_mv", false, "view");
         }
-        final OptionPicker optionPicker = new OptionPicker(context, strings);
+        final OptionPicker optionPicker = new OptionPicker(mContext, strings);
 
         optionPicker.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -124,13 +128,13 @@ public final class ReplyListAdapter extends RecyclerAdapter<Reply> {
                         subscriptions.add(replyOperator.fetchReplyStatus(reply.id, reply.ugcType).subscribe(RxObservers.ofNext(new Action1<Long>() {
                             @Override
                             public void call(Long replyId) {
-                                SnackbarUtils.show(context, "删除成功");
+                                SnackbarUtils.show(mContext, "删除成功");
                             }
                         })));
                     } else {
                         // Both callbacks are empty, so after logging in the user has to open the
                         // menu and choose delete again.
-                        loginSession.login(context, new ILoginSession.LoginCallback() {
+                        loginSession.login(mContext, new ILoginSession.LoginCallback() {
                             @Override
                             public void onSuccess() {
 
@@ -147,10 +151,10 @@ public final class ReplyListAdapter extends RecyclerAdapter<Reply> {
                         trackEvent(null, reply, "b_oia2e9c0", false, "click");
                         reportReplyItem(reply);
                     } else {
-                        SnackbarUtils.show(context, "登录之后才能举报");
+                        SnackbarUtils.show(mContext, "登录之后才能举报");
                         // A null callback means nothing resumes after login, and the report has to
                         // be started again.
-                        loginSession.login(context, null);
+                        loginSession.login(mContext, null);
                     }
                 }
             }
@@ -161,10 +165,10 @@ public final class ReplyListAdapter extends RecyclerAdapter<Reply> {
 
 
     private void reportReplyItem(final Reply reply) {
-        CommentUtils.showReportMenu(context, source, new Action1<String>() {
+        CommentUtils.showReportMenu(mContext, source, new Action1<String>() {
             @Override
             public void call(String reportString) {
-                CommentUtils.sendAnalyseLog(source, false, "b_movie_6sa3byi4_mc", context, "commentId", reply.commentId, "movie_id", movieId, "reason", reportString);
+                CommentUtils.sendAnalyseLog(source, false, "b_movie_6sa3byi4_mc", mContext, "commentId", reply.commentId, "movie_id", movieId, "reason", reportString);
                 subscriptions.add(replyOperator.sendReply(reply.id, loginSession.getUserId(), reply.ugcType, reportString).subscribe(RxObservers.ofNext(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
@@ -255,7 +259,7 @@ public final class ReplyListAdapter extends RecyclerAdapter<Reply> {
             if (ref.deleted) {
                 refCommentView.setRefDeleted((RefContent) reply);
             } else {
-                refCommentView.bindRef(String.format(context.getString(R.string.drarevel_common_news_comment_rely), ref.nick) + " :", ref.content, (RefContent) reply);
+                refCommentView.bindRef(String.format(mContext.getString(R.string.drarevel_common_news_comment_rely), ref.nick) + " :", ref.content, (RefContent) reply);
                 refCommentView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -286,7 +290,6 @@ public final class ReplyListAdapter extends RecyclerAdapter<Reply> {
         });
     }
 
-    @Override
     public void onDestroy() {
         // This cancels all pending delete and report requests; the adapter should not start new
         // ones after this.
@@ -296,7 +299,7 @@ public final class ReplyListAdapter extends RecyclerAdapter<Reply> {
     @Override
     public View createItemView(ViewGroup parent, int viewType) {
         if (viewType == -1) {
-            TextView emptyView = (TextView) inflater.inflate(R.layout.drarevel_mc_reply_list_empty, parent, false);
+            TextView emptyView = (TextView) mInflater.inflate(R.layout.drarevel_mc_reply_list_empty, parent, false);
             // The text has 11 characters, so the span range 5 to 11 (end exclusive) covers exactly
             // the last six, "说说你的看法", which become the tappable link.
             final SpannableString emptyString = new SpannableString("暂无回复，说说你的看法");
@@ -307,7 +310,7 @@ public final class ReplyListAdapter extends RecyclerAdapter<Reply> {
                     if (listener != null) {
                         IAnalyseClient.AnalyseEventBuilder analyseEventBuilder1 = new IAnalyseClient.AnalyseEventBuilder();
                         IAnalyseClient.AnalyseEvent analyseEvent = analyseEventBuilder1.setPageName(source).setPageId("b_movie_m751vkhv_mc").build();
-                        IAnalyseClient imageFetcher = ServiceLoaderFacade.load(context, IAnalyseClient.class);
+                        IAnalyseClient imageFetcher = ServiceLoaderFacade.load(mContext, IAnalyseClient.class);
                         imageFetcher.advancedLogMge(analyseEvent);
                         // Ids of 0 and 0 open a reply with no target reply or user, and the string
                         // is passed as the input hint.
@@ -321,7 +324,7 @@ public final class ReplyListAdapter extends RecyclerAdapter<Reply> {
             emptyView.setMovementMethod(LinkMovementMethod.getInstance());
             return emptyView;
         }
-        return inflater.inflate(R.layout.drarevel_mc_reply_list_item, parent, false);
+        return mInflater.inflate(R.layout.drarevel_mc_reply_list_item, parent, false);
     }
 
 
@@ -353,7 +356,7 @@ public final class ReplyListAdapter extends RecyclerAdapter<Reply> {
     }
 
     @Override
-    public void onBindItem(ChainViewHolder holder, int position) {
+    public void bindItemView(ChainViewHolder holder, int position) {
         final Reply reply = getItem(position);
         // On the placeholder row, "not loaded" replaces the clickable invitation with plain
         // "暂无回复"; once loaded, the text set in onCreateItemView is kept.
@@ -440,7 +443,7 @@ public final class ReplyListAdapter extends RecyclerAdapter<Reply> {
         holder.getRootView().setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                CommentUtils.showCopyMenu(context, reply.content, "movieComment");
+                CommentUtils.showCopyMenu(mContext, reply.content, "movieComment");
                 // Returning true consumes the long press, so the row's click handler does not also
                 // start a reply.
                 return true;
@@ -480,6 +483,6 @@ public final class ReplyListAdapter extends RecyclerAdapter<Reply> {
             String typeReport = CommentUtils.commentTypeName(reply.ugcType);
             infoMap.put("type", "" + typeReport);
         }
-        MovieEventLogger.sendEvent(context, source, bid, eventType, infoMap, false);
+        MovieEventLogger.sendEvent(mContext, source, bid, eventType, infoMap, false);
     }
 }

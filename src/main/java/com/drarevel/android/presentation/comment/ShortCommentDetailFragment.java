@@ -66,6 +66,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.trello.rxlifecycle.FragmentEvent;
+
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -366,7 +368,7 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
                 CommentAnalytics.reportEvent(getActivity(), "b_movie_1zez27fm_mv", "view", statParams);
             }
         };
-        adapter.setPageParam(getPageName());
+        adapter.setSource(getPageName());
         recyclerView.setAdapter(adapter);
 
         GuideBindings.bindSubscriptions(new LoadMoreScrollListener(recyclerView), viewModel6.getReplyStatus());
@@ -380,7 +382,7 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
         subscribeLikeSync();
 
         viewModel.observeStates()
-                .compose(bindUntilDestroy())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(RxObservers.ofNext(new Action1<LoadState>() {
                     @Override
                     public void call(LoadState loadState) {
@@ -397,7 +399,7 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
                 }));
 
         viewModel6.observeData()
-                .compose(bindUntilDestroy())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(RxObservers.ofNext(new Action1<CommentItemBuilder.CommentInfo>() {
                     @Override
                     public void call(CommentItemBuilder.CommentInfo info) {
@@ -405,7 +407,7 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
                         // and returns before info.movie is read. comment stays assigned, so it may
                         // point at a deleted comment.
                         comment = info.comment;
-                        autoScroll = info.replyEnabled;
+                        autoScroll = comment != null && comment.allowReply;
                         if (comment == null || comment.delete) {
                             emptyLayout.setVisibility(View.VISIBLE);
                             if (replyInputBar != null && replyInputBar.getRootView() != null) {
@@ -434,7 +436,7 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
                         info.comment.isReadyShow = info.movie.guideToWish;
                         info.collapsible = false;
                         info.followFrom = CommentActorWatchView.FollowFromType.FOLLOWFROM_COMMENTDETAIL;
-                        info.pageName = getPageName();
+                        info.pageId = getPageName();
                         commentHeader.setData(info);
                         headerView.setData(info);
 
@@ -448,7 +450,7 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
                         if (loading.get()) {
                             replyListLoaded = true;
                             adapter.setLoaded(autoScroll);
-                            if (info.replyEnabled) {
+                            if (comment.allowReply) {
                                 if (!loginSession.isLogin()) {
                                     setInputHint(editText, previousReplyId, 0, "友善发言是交流的起点");
                                 } else {
@@ -462,7 +464,7 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
                 }));
 
         viewModel6.getReplyStatus().observeData()
-                .compose(bindUntilDestroy())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(RxObservers.ofNext(new Action1<PageBase<ReplyStatusWrap>>() {
                     @Override
                     public void call(PageBase<ReplyStatusWrap> result) {
@@ -487,7 +489,7 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
 
         viewModel6.getReplyStatus()
                 .observeStates()
-                .compose(bindUntilDestroy())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .filter(new Func1<LoadState, Boolean>() {
                     @Override
                     public Boolean call(LoadState loadState) {
@@ -514,7 +516,7 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
         // is consumed here so later syncs do not scroll.
         SyncManager.getInstance(getContext())
                 .observe(CommentReplySyncData.class)
-                .compose(bindUntilDestroy())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(SchedulerProvider.INSTANCE.getMainScheduler())
                 .subscribe(RxObservers.ofNext(new Action1<CommentReplySyncData>() {
                     @Override
@@ -533,7 +535,7 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
         // otherwise the activity is backed out.
         SyncManager.getInstance(getContext())
                 .observe(ShortCommentSyncData.class)
-                .compose(bindUntilDestroy())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(SchedulerProvider.INSTANCE.getMainScheduler())
                 .filter(new Func1<ShortCommentSyncData, Boolean>() {
                     @Override
@@ -616,7 +618,7 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
         Class dataClass = commentHeader.getApproveProvider().getDataClass();
         SyncManager.getInstance(getContext())
                 .observe(dataClass)
-                .compose(bindUntilDestroy())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(commentHeader.getApproveProvider().getApproveTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RxObservers.ofNext(new Action1<Boolean>() {
@@ -650,7 +652,7 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
             return;
         }
 
-        adapter.dispose();
+        adapter.onDestroy();
         getChildFragmentManager().beginTransaction()
                 .remove(replyDialog)
                 .commitAllowingStateLoss();
@@ -703,7 +705,7 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
                     }
                 }
                 IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
-                        .setPageName(info.pageName)
+                        .setPageName(info.pageId)
                         .setPageId("b_zewuqtth")
                         .setParams(statParams)
                         .setEventName("click")
@@ -736,7 +738,7 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
                 HashMap<String, Object> analyseParams = CommentUtils.buildCommentParams(info.comment);
                 analyseParams.put("status", "comment");
                 IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
-                        .setPageName(info.pageName)
+                        .setPageName(info.pageId)
                         .setPageId(isAdd ? "b_1jt96cou" : "b_movie_r88fzqk6_mc")
                         .setEventName("click")
                         .setParams(analyseParams)
@@ -748,7 +750,7 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
             @Override
             public void onMoreClick(View view, final CommentItemBuilder.CommentInfo info) {
                 IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
-                        .setPageName(info.pageName)
+                        .setPageName(info.pageId)
                         .setPageId("b_qkoyltdo")
                         .setEventName("click")
                         .setParams(CommentUtils.buildCommentParams(info.comment))
@@ -757,13 +759,13 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
                         IAnalyseClient.class).advancedLogMge(event);
                 // Ownership decides which actions the comment menu offers.
                 boolean isOwner = (loginSession.getUserId() == info.comment.userId);
-                CommentUtils.showCommentMenu(view.getContext(), info.comment, isOwner, info.pageName, new CommentUtils.ReasonCallback() {
+                CommentUtils.showCommentMenu(view.getContext(), info.comment, isOwner, info.pageId, new CommentUtils.ReasonCallback() {
                     @Override
                     public void onReasonSelected(String reason) {
                         HashMap<String, Object> params = CommentUtils.buildCommentParams(info.comment);
                         params.put("click_type", "report");
                         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
-                                .setPageName(info.pageName)
+                                .setPageName(info.pageId)
                                 .setPageId("b_movie_nv8a9i7x_mc")
                                 .setParams(params)
                                 .setEventName("click")
@@ -776,7 +778,7 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
                     @Override
                     public void run() {
                         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
-                                .setPageName(info.pageName)
+                                .setPageName(info.pageId)
                                 .setPageId("b_movie_0uuunfzo_mc")
                                 .setEventName("click")
                                 .setParams(CommentUtils.buildCommentParams(info.comment))
@@ -789,10 +791,10 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
                     @Override
                     public void run() {
                         IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
-                                .setPageName(info.pageName)
+                                .setPageName(info.pageId)
                                 .setPageId("b_u4f6iixo")
                                 .setEventName("click")
-                                .setFlag(true)
+                                .setImmediate(true)
                                 .setParams(CommentUtils.buildCommentParams(info.comment))
                                 .build();
                         ServiceLoaderFacade.load(view.getContext(),
@@ -920,7 +922,7 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
         ILoginEvent loginEvent = ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
         if (loginEvent != null) {
             loginEvent.getLoginEventObservale()
-                    .compose(bindUntilDestroy())
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(RxObservers.ofNext(new Action1<ILoginEvent.LoginEventType>() {
                         @Override
                         public void call(ILoginEvent.LoginEventType loginEventType) {
@@ -1247,7 +1249,7 @@ public final class ShortCommentDetailFragment extends BaseViewModelFragment<Pair
         replyInputBar.setSubmitEnabled(false);
 
         viewModel6.sendComment(commentId, editValue, pendingReplyId, 11)
-                .compose(bindUntilDestroy())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(RxObservers.ofNextAndError(new Action1<Long>() {
                     @Override
                     public void call(Long result) {

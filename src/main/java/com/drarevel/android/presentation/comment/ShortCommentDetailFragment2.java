@@ -304,7 +304,7 @@ public final class ShortCommentDetailFragment2 extends BaseViewModelFragment<Pai
         // therefore receives 0 as the owner.
         ReplyListAdapter replyListAdapter = new ReplyListAdapter(getContext(), new ApproveTransformerProvider.FragmentLifecycle(this), this.replyViewModel, this.ownerId, this.movieId);
         this.replyAdapter = replyListAdapter;
-        replyListAdapter.actionListener = this.replyListener;
+        replyListAdapter.listener = this.replyListener;
         this.replyAdapter.setSource(getPageName());
         this.recyclerView.setAdapter(this.replyAdapter);
         GuideBindings.bindSubscriptions(new LoadMoreScrollListener(this.recyclerView), this.replyViewModel.getReplyStatusList());
@@ -314,7 +314,7 @@ public final class ShortCommentDetailFragment2 extends BaseViewModelFragment<Pai
         setupHeaders();
         setupInputBar();
         subscribeSyncData();
-        dataViewModel.observeStates().compose(bindToLifecycle()).subscribe(RxObservers.ofNext(new Action1<LoadState>() {
+        viewModel.observeStates().compose(bindToLifecycle()).subscribe(RxObservers.ofNext(new Action1<LoadState>() {
             @Override
             public final void call(LoadState loadState) {
                 if (loadState == LoadState.NORMAL) {
@@ -359,7 +359,7 @@ public final class ShortCommentDetailFragment2 extends BaseViewModelFragment<Pai
                 commentInfo.comment.isReadyShow = commentInfo.movie.guideToWish;
                 commentInfo.showShare = false;
                 commentInfo.followFrom = CommentActorWatchView.FollowFromType.FOLLOWFROM_HOTTOPICCOMMENTDETAIL;
-                commentInfo.pageName = ShortCommentDetailFragment2.this.getPageName();
+                commentInfo.pageId = ShortCommentDetailFragment2.this.getPageName();
                 ShortCommentDetailFragment2.this.commentHeaderController.setData(commentInfo);
                 ShortCommentDetailFragment2.this.replyFooter.setData(commentInfo);
                 ShortCommentDetailFragment2.this.buildRouteParams(commentInfo);
@@ -444,7 +444,7 @@ public final class ShortCommentDetailFragment2 extends BaseViewModelFragment<Pai
                 // Id -1 marks this entry as the placeholder, not a real reply.
                 reply.id = -1;
                 arrayList.add(reply);
-                ShortCommentDetailFragment2.this.replyAdapter.setPlaceholderData(arrayList, ShortCommentDetailFragment2.this.hasMore);
+                ShortCommentDetailFragment2.this.replyAdapter.setData2(arrayList, ShortCommentDetailFragment2.this.hasMore);
                 // This arms the one-time input opening in the comment-data handler above.
                 ShortCommentDetailFragment2.this.loadingFlag.set(true);
             }
@@ -495,7 +495,7 @@ public final class ShortCommentDetailFragment2 extends BaseViewModelFragment<Pai
             return;
         }
         // The adapter is released before super.onDestroyView while the view still exists.
-        this.replyAdapter.release();
+        this.replyAdapter.onDestroy();
         getChildFragmentManager().beginTransaction().remove(this.replyDialog).commitAllowingStateLoss();
         super.onDestroyView();
     }
@@ -622,7 +622,7 @@ public final class ShortCommentDetailFragment2 extends BaseViewModelFragment<Pai
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 1164913);
         } else {
             // A reload skips the cache so changes made by a sync are fetched fresh.
-            dataViewModel.load(requestParams.setCachePolicy(CachePolicy2.ForceNetWork));
+            viewModel.load(dataSource.setSchedulers(CachePolicy2.ForceNetWork));
         }
     }
 
@@ -636,12 +636,12 @@ public final class ShortCommentDetailFragment2 extends BaseViewModelFragment<Pai
         // The header gets its own adapter for hot replies, sharing the reply listener with the
         // main list. As with the main adapter, ownerId is still 0 at this point.
         this.headerAdapter = new ReplyListAdapter(getContext(), new ApproveTransformerProvider.FragmentLifecycle(this), this.replyViewModel, this.ownerId, this.movieId);
-        this.headerAdapter.actionListener = this.replyListener;
+        this.headerAdapter.listener = this.replyListener;
         this.headerAdapter.setSource(getPageName());
         this.commentHeaderController = new ShortCommentHolder(getContext(), new ApproveTransformerProvider.FragmentLifecycle(this), this.headerAdapter);
         // The header is inflated without attaching it, because addHeader below places it in the
         // list.
-        View view = this.commentHeaderController.inflateHeader(getContext(), this.recyclerView, false);
+        View view = this.commentHeaderController.inflate2(getContext(), this.recyclerView, false);
         this.headerView = view;
         this.recyclerView.addHeader(view);
         this.commentHeaderController.setListener(new CommentActionPresenter(getContext(), new Action0() {
@@ -693,12 +693,12 @@ public final class ShortCommentDetailFragment2 extends BaseViewModelFragment<Pai
 
             @Override
             public final void onMoreClick(View view, CommentItemBuilder.CommentInfo commentInfo) {
-                IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName(commentInfo.pageName).setPageId("b_qkoyltdo").setLegacyEventName("click").setParams(CommentUtils.buildCommentParams(commentInfo.comment)).build();
+                IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName(commentInfo.pageId).setPageId("b_qkoyltdo").setLegacyEventName("click").setParams(CommentUtils.buildCommentParams(commentInfo.comment)).build();
                 ((IAnalyseClient) ServiceLoaderFacade.load(view.getContext(), IAnalyseClient.class)).advancedLogMge(build);
                 // The menu treats the viewer as owner when their user id equals the author's. This
                 // expects commentInfo.comment to be non-null.
                 boolean isOwner = ShortCommentDetailFragment2.this.loginSession.getUserId() == commentInfo.comment.userId;
-                CommentUtils.showCommentMenu(view.getContext(), commentInfo.comment, isOwner, commentInfo.pageName, new CommentUtils.ReasonCallback() {
+                CommentUtils.showCommentMenu(view.getContext(), commentInfo.comment, isOwner, commentInfo.pageId, new CommentUtils.ReasonCallback() {
                     @Override
                     public final void onReasonSelected(String str) {
                         Map buildCommentParams = CommentUtils.buildCommentParams(commentInfo.comment);

@@ -7,7 +7,7 @@ import java.util.List;
 public class UserFeed {
     public int commentCount;
     public long commentId;
-    public String created;
+    public long created;
     public String feedTitle;
     public long id;
     public List images;
@@ -31,7 +31,7 @@ public class UserFeed {
     public FeedVideo video;
     public boolean supportComment;
     public boolean supportLike;
-    public String choice;
+    public boolean choice;
     public String commentJumpUrl;
     public String commentText;
     public long commentTopicId;
@@ -50,7 +50,7 @@ public class UserFeed {
         return commentId;
     }
 
-    public String getCreated() {
+    public long getCreated() {
         return created;
     }
 

@@ -11,6 +11,8 @@ public class MovieFeed {
     private int durationInMins;
     private String source;
     private String url;
+    // Kind of work read from the feed's JSON (0 movie, 1 TV series, 2 variety show); not a table column.
+    private int type;
 
     public MovieFeed() {
     }
@@ -23,6 +25,10 @@ public class MovieFeed {
         this.durationInMins = durationInMins;
         this.source = source;
         this.url = url;
+    }
+
+    public int getType() {
+        return type;
     }
 
     public long getId() {

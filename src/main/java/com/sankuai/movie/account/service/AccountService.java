@@ -415,7 +415,7 @@ public class AccountService {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 8125056) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8125056)).booleanValue() : this.loginPrefs.getBoolean("needSetPassword", false);
     }
 
-    private void saveNeedSetPassword(boolean z) {
+    public final void saveNeedSetPassword(boolean z) {
         if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 13128277)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 13128277);
         } else {

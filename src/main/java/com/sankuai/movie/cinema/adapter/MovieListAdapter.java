@@ -134,7 +134,7 @@ public final class MovieListAdapter extends RecyclerAdapter< Movie > {
         if (status != this.status) {
             this.status = status;
             if (this.status != LoadState.NORMAL) {
-                setMovies(this.movies);
+                setData(this.movies);
             }
         }
     }
@@ -227,7 +227,7 @@ public final class MovieListAdapter extends RecyclerAdapter< Movie > {
                     }
                     else {
                         final Intent intent = MovieIntents.openMovie(movie.getId(), movie.getNm(), movie.getEnm());
-                        MovieIntents.startIntentWithCallback(MovieListAdapter.this.context, intent, null);
+                        MovieIntents.startIntentWithCallback(MovieListAdapter.this.mContext, intent, null);
                         Analyse.sendViewEvent(v, "",
                                 new Object[]{});
                     }
@@ -317,7 +317,7 @@ public final class MovieListAdapter extends RecyclerAdapter< Movie > {
     }
 
     @Override
-    public void setMovies(List<Movie> movies) {
+    public void setData(List<Movie> movies) {
         if(PatchProxy.isSupport(new Object[]{movies},this,changeQuickRedirect,12634410)){
             PatchProxy.accessDispatch(new Object[]{movies},this,changeQuickRedirect,12634410);
             return ;
@@ -327,12 +327,12 @@ public final class MovieListAdapter extends RecyclerAdapter< Movie > {
         }
         List<Movie> oldList = getItems();
         if (CollectionUtils2.isEmpty(oldList)) {
-            super.setMovies(movies);
+            super.setData(movies);
             return;
         }
         // Dispatch fine-grained change notifications between the old and new lists
         diffCallback.setLists(oldList, movies);
         DiffUtil.calculateDiff(diffCallback, true).dispatchUpdatesTo(this);
-        super.setMovies(movies);
+        super.setData(movies);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.drarevel.android.adx.AdBannerView;
-import com.drarevel.android.adx.AdNetLoader;
+import com.drarevel.android.adx.AdBannerController;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.trade.cinema.MyCinemaAdBanner;
@@ -98,14 +98,12 @@ public final class CinemaHotBannerController extends MyCinemaAdBanner {
             return (AdBannerView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 9047375);
         }
         // Each call replaces adLoader and adView. Earlier instances are no longer referenced here.
-        this.adLoader = new AdNetLoader(this.context, i);
-        // The interval is narrowed to int, so values above Integer.MAX_VALUE milliseconds wrap
-        // around.
-        this.adLoader.setRefreshTime((int) this.intervalMillis);
+        this.adLoader = new AdBannerController(this.context, i);
+        this.adLoader.mTimeDelays = this.intervalMillis;
         int screenWidth = getScreenWidth();
         // Height keeps an 88:375 ratio to width. For example, 1080 px wide gives 1080*88/375 = 253
         // by integer division. Multiplying first avoids losing precision.
-        this.adView = this.adLoader.setLayoutParams(new ViewGroup.LayoutParams(screenWidth, (screenWidth * 88) / 375)).bindDisplayListener(this.adListener).show();
+        this.adView = this.adLoader.setLayoutParams(new ViewGroup.LayoutParams(screenWidth, (screenWidth * 88) / 375)).setAdsAvailableListener(this.adListener).show();
         this.adView.setTag("MY_CINEMA_HOT_ADVIEW_BANNER_LOOP");
         return this.adView;
     }

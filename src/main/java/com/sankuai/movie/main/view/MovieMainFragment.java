@@ -33,7 +33,7 @@ import com.drarevel.android.adx.bean.TextLinkAd;
 import com.drarevel.android.adx.net.AdService;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.PagerSlidingTabStrip;
-import com.drarevel.android.presentation.base.PageLoadable;
+import com.drarevel.android.presentation.base.PageAnalyseInfo;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.rest.model.TabTitle;
 import com.drarevel.rest.model.search.AppSearch;
@@ -60,7 +60,7 @@ import com.sankuai.movie.main.MainMRNPageFragment;
 import com.sankuai.movie.main.controller.MainTitleBarController;
 import com.sankuai.movie.main.controller.SearchViewFlipper;
 import com.sankuai.movie.main.stat.MainStatistics;
-import com.sankuai.movie.movie.search.repo.SearchRepository;
+import com.sankuai.movie.movie.search.api.SearchRepositoryImpl;
 import com.sankuai.movie.movie.search.sp.SearchSpStore;
 import com.sankuai.movie.movie.topic.SecondFloorHelper;
 import com.sankuai.movie.setting.diagnostic.NetworkCheckUtils;
@@ -83,7 +83,7 @@ import rx.functions.Func2;
  * Mainfragment tab
  */
 public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabTitle>>
-        implements PageLoadable, CoordinatorView.OnTabChangedListener {
+        implements PageAnalyseInfo, CoordinatorView.OnTabChangedListener {
 
     public static final String DEFAULT_COLOR_BG = "#8D97A6";
     /**
@@ -901,7 +901,7 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
 
         fetchSearchHotWord();
 
-        GoldManager.getInstance().setPage("page_main");
+        GoldManager.getInstance().enterPage("page_main");
         GoldManager.getInstance().bind(getActivity(), this);
 
         if (null != mMainTitleBarController)
@@ -1041,7 +1041,7 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
         final List<SearchViewFlipper.SearchItem> searchItemList = new ArrayList<>();
         RxUtils.subscribe(
                 Observable.b(
-                        SearchRepository.getInstance(MovieApplication.getInstance()).getAppSearch(false).onErrorResumeNext(new Func1<Throwable, Observable<? extends AppSearch>>() {
+                        SearchRepositoryImpl.getInstance(MovieApplication.getInstance()).getAppSearch(false).onErrorResumeNext(new Func1<Throwable, Observable<? extends AppSearch>>() {
                             @Override
                             public Observable<? extends AppSearch> call(Throwable throwable) {
                                 if (PatchProxy.isSupport(new Object[]{throwable}, null, changeQuickRedirect, true, "3fb55c0eb6115ab21c0616523163795f", 4611686018427387904L)) {
@@ -1051,7 +1051,7 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
                                 return Observable.just(new AppSearch());
                             }
                         }),
-                        SearchRepository.getInstance(MovieApplication.getInstance()).getHotSearchWords(false).onErrorResumeNext(new Func1<Throwable, Observable<? extends MovieHotSearchWords>>() {
+                        SearchRepositoryImpl.getInstance(MovieApplication.getInstance()).getHotSearchWords(false).onErrorResumeNext(new Func1<Throwable, Observable<? extends MovieHotSearchWords>>() {
                             @Override
                             public Observable<? extends MovieHotSearchWords> call(Throwable throwable) {
                                 if (PatchProxy.isSupport(new Object[]{throwable}, null, changeQuickRedirect, true, "8f9932ca59613395e4ae381158224ac3", 4611686018427387904L)) {
@@ -1085,9 +1085,9 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
                         }
 
                         MovieHotSearchWords words = holder.hotSearchWords;
-                        if (null != words && !CollectionUtils.isEmpty(words.hotMovies)) {
-                            for (MovieHotSearchWords.MovieHotSearchWord word : words.hotMovies) {
-                                searchItemList.add(new SearchViewFlipper.SearchItem(word.movieName, null, null, word));
+                        if (null != words && !CollectionUtils.isEmpty(words.hotWords)) {
+                            for (MovieHotSearchWords.MovieHotSearchWord word : words.hotWords) {
+                                searchItemList.add(new SearchViewFlipper.SearchItem(word.name, null, null, word));
                             }
                             // The view event is tracked only when hot movies were present.
                             AnalyseManager.report(AnalyseManager.newEvent()

@@ -11,16 +11,16 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.meituan.android.walle.f;
+import com.meituan.android.walle.WalleChannelReader;
 import com.meituan.movie.model.ApiUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
-import com.sankuai.common.utils.AssistCelebrityAdapter;
+import com.sankuai.common.utils.DevKeyCache;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
-import com.sankuai.movie.test.activity.ZootopiaActivity;
+import com.sankuai.movie.mine.ZootopiaActivity;
 
 public class AboutActivity extends DrareVelBaseActivity {
 
@@ -95,13 +95,13 @@ public class AboutActivity extends DrareVelBaseActivity {
                 .toString();
         String sb3 = new StringBuilder()
                 .append("buildnumber:")
-                .append(f.a(this, "buildinfo"))
+                .append(WalleChannelReader.get(this, "buildinfo"))
                 .toString();
         MovieUtils.showDrarevelDialog(this, "",
                 new StringBuilder().append(sb.toString()).append("\r\n").append(sb2)
                         .append("\r\ncommit:").append("4a3f708").append("  branch:")
                         .append("HEAD").append("\r\n").append(sb3).toString(), 0,
-                R.string.button_accept, 0, null, null).a();
+                R.string.button_accept, 0, null, null).show();
     }
 
     private void openLicensePage(View view) {
@@ -143,7 +143,7 @@ public class AboutActivity extends DrareVelBaseActivity {
                 }
                 String md5 = ApiUtils.makeKey(editText.getText().toString());
                 dialog.dismiss();
-                if (AssistCelebrityAdapter.getInstance().getDevKeyMd5().equals(md5)) {
+                if (DevKeyCache.getInstance().getDevKeyHash().equals(md5)) {
                     AboutActivity.devUnlockKey = md5;
                     AboutActivity aboutActivity = AboutActivity.this;
                     aboutActivity.startActivity(new Intent(aboutActivity, ZootopiaActivity.class));

@@ -56,7 +56,7 @@ public class AboutPhoneLayout extends LinearLayout {
                     return;
                 }
                 Analyse.sendEvent(AboutPhoneLayout.this.bid);
-                com.drarevel.android.router.medium.MediumRouter.startActivity(context, MovieIntents.getCustomerServiceIntent());
+                MovieIntents.startIntent(context, MovieIntents.dialServiceLine());
             }
         });
     }

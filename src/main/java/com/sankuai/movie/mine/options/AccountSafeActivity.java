@@ -10,20 +10,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.base.copywriter.Copywriter;
+import com.drarevel.android.base.copywriter.CopyWriter;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.passport.UserCenter;
-import com.sankuai.common.views.DialogBuilder;
+import com.sankuai.common.views.CommonDialogBuilder;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.bindphone.BindPhoneActivity;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.mine.options.oauthmanager.ShareManagerActivity;
 import com.sankuai.movie.mine.options.oauthmanager.WxManager;
-import com.sankuai.movie.usercenter.activity.ModifyPasswordActivity;
-import com.sankuai.movie.usercenter.activity.ModifyUserInfoActivity;
+import com.sankuai.movie.mine.usercenter.ModifyPasswordActivity;
+import com.sankuai.movie.mine.usercenter.ModifyUserInfoActivity;
 
 /**
  * Account and security screen. Every row's text and visibility is rebuilt in onResume, so edits
@@ -109,10 +109,10 @@ public class AccountSafeActivity extends DrareVelBaseActivity implements View.On
             registerTimeText.setText(TimeFormatUtils.formatDate(accountService.getRegisterTime()));
         }
 
-        if (!accountService.isPasswordEditable()) {
+        if (!accountService.isAppUser()) {
             passwordLayout.setVisibility(View.GONE);
         } else {
-            if (accountService.needSetPassword()) {
+            if (accountService.isNeedSetPassword()) {
                 passwordText.setText("设置");
             } else {
                 passwordText.setText("修改");
@@ -132,7 +132,7 @@ public class AccountSafeActivity extends DrareVelBaseActivity implements View.On
             phoneText.setText(accountService.getMobile());
             phoneTipText.setText(isPhoneBound() ? R.string.text_user_phone_number : R.string.text_user_bind_phone_number);
         }
-        if (!wxManager.isWeixinBound((Context) this)) {
+        if (!wxManager.isWxInstalled((Context) this)) {
             weixinIcon.setVisibility(View.GONE);
         } else {
             weixinIcon.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ public class AccountSafeActivity extends DrareVelBaseActivity implements View.On
                 break;
             case R.id.ll_unregister_account:
                 sendClickAnalytics("b_movie_g3nep66w_mc");
-                Uri uri = Uri.parse("meituanmovie://www.meituan.com/web?url=" + Copywriter.getInstance(AccountSafeActivity.this).getText(R.string.movie_keep_safe_url));
+                Uri uri = Uri.parse("meituanmovie://www.meituan.com/web?url=" + CopyWriter.getInstance(AccountSafeActivity.this).getText(R.string.movie_keep_safe_url));
                 intent = new Intent(Intent.ACTION_VIEW, uri);
                 MovieIntents.startIntentWithCallback(this, intent, null);
                 break;
@@ -181,10 +181,10 @@ public class AccountSafeActivity extends DrareVelBaseActivity implements View.On
         if (isDestroyed()) {
             return;
         }
-        new DialogBuilder(this)
-                .setMessage(Copywriter.getInstance(this).getText(R.string.movie_keep_nullify_account_attention))
-                .addButton(R.string.movie_nullify_account_cancel, null)
-                .addButton(R.string.movie_nullify_account_ensure, new Runnable() {
+        new CommonDialogBuilder(this)
+                .setMessage(CopyWriter.getInstance(this).getText(R.string.movie_keep_nullify_account_attention))
+                .setPositiveButton(R.string.movie_nullify_account_cancel, null)
+                .setPositiveButton(R.string.movie_nullify_account_ensure, new Runnable() {
                     @Override
                     public final void run() {
                         showNullifyTip();
@@ -196,8 +196,8 @@ public class AccountSafeActivity extends DrareVelBaseActivity implements View.On
         if (isDestroyed()) {
             return;
         }
-        new DialogBuilder(this).setMessage(Copywriter.getInstance(this).getText(R.string.movie_keep_nullify_account_tip))
-                .addButton(R.string.movie_nullify_account_ok, null).show();
+        new CommonDialogBuilder(this).setMessage(CopyWriter.getInstance(this).getText(R.string.movie_keep_nullify_account_tip))
+                .setPositiveButton(R.string.movie_nullify_account_ok, null).show();
     }
 
     /**
@@ -235,8 +235,8 @@ public class AccountSafeActivity extends DrareVelBaseActivity implements View.On
                 String newPhone = intent.getStringExtra("phone").replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
                 phoneText.setText(newPhone);
                 // The service keeps the masked form, not the raw number.
-                accountService.setPhone(newPhone);
-                accountService.setUser(UserCenter.getInstance((Context)this).getUser());
+                accountService.saveMobile(newPhone);
+                accountService.saveDrarevelUser(UserCenter.getInstance((Context)this).getUser());
             }
         }
     }
@@ -255,12 +255,10 @@ public class AccountSafeActivity extends DrareVelBaseActivity implements View.On
         }
     }
 
-    @Override
     public final int getPageType() {
         return 1;
     }
 
-    @Override
     public final String getCid() {
         return "c_movie_7k78niqc";
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.sankuai.common.utils.AppSettings;
+import com.sankuai.common.utils.AppPreferences;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 
@@ -26,7 +26,7 @@ public class ImageSettingActivity extends DrareVelBaseActivity implements View.O
         usualModeRadio = (TextView) findViewById(R.id.usual_mode_radio);
 
         getSupportActionBar().setTitle("图片浏览设置");
-        setImageLoadMode(AppSettings.getInstance().getImageLoadMode());
+        setImageLoadMode(AppPreferences.getInstance().getImageOptimizeFlag());
         bindClickListeners();
     }
 
@@ -42,18 +42,18 @@ public class ImageSettingActivity extends DrareVelBaseActivity implements View.O
             case R.id.image_load_mode_fit:
                 // The mode is persisted for later launches and also set on the running loader
                 // config, so the current session switches at once.
-                AppSettings.getInstance().saveImageLoadMode("FIT");
-                com.sankuai.common.image.ImageLoadConfig.getInstance().setLoadMode("FIT");
+                AppPreferences.getInstance().setImageOptimizeFlag("FIT");
+                com.sankuai.common.image.ImageQualityProvider.getInstance().setQualityLevel("FIT");
                 setImageLoadMode("FIT");
                 break;
             case R.id.image_load_mode_high:
-                AppSettings.getInstance().saveImageLoadMode("HIGH");
-                com.sankuai.common.image.ImageLoadConfig.getInstance().setLoadMode("HIGH");
+                AppPreferences.getInstance().setImageOptimizeFlag("HIGH");
+                com.sankuai.common.image.ImageQualityProvider.getInstance().setQualityLevel("HIGH");
                 setImageLoadMode("HIGH");
                 break;
             case R.id.image_load_mode_usual:
-                AppSettings.getInstance().saveImageLoadMode("USUAL");
-                com.sankuai.common.image.ImageLoadConfig.getInstance().setLoadMode("USUAL");
+                AppPreferences.getInstance().setImageOptimizeFlag("USUAL");
+                com.sankuai.common.image.ImageQualityProvider.getInstance().setQualityLevel("USUAL");
                 setImageLoadMode("USUAL");
                 break;
         }

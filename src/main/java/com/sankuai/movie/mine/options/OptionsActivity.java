@@ -29,25 +29,24 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.CacheUtils;
 import com.sankuai.common.utils.MovieUtils;
-import com.sankuai.common.utils.PlaySettings;
+import com.sankuai.common.utils.AppPreferences;
 import com.sankuai.common.utils.ToastUtils;
-import com.sankuai.common.utils.WalletPayConfig;
+import com.sankuai.common.utils.FreePasswordHolder;
 import com.sankuai.common.views.WalletPayView;
 import com.sankuai.model.Request;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
-import com.sankuai.movie.SharedPreferencesHelper;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.base.MovieAsyncTask;
-import com.sankuai.movie.community.CommunityCache;
+import com.sankuai.movie.community.FeedStatusCache;
 import com.sankuai.movie.eventbus.events.login.LogoutEvent;
-import com.sankuai.movie.notify.PushSettings;
+import com.sankuai.movie.notify.NotifySettings;
 import com.sankuai.movie.serviceimpl.PushOptionService;
 import com.sankuai.movie.setting.diagnostic.DiagnosticActivity;
-import com.sankuai.movie.update.UpdateManager;
+import com.sankuai.movie.update.AppUpdater;
 import com.sankuai.movie.welcome.SplashCache;
-import com.sankuai.movie.welcome.WelcomeCache;
+import com.sankuai.movie.welcome.FullScreenAdManager;
 
 import de.greenrobot.event.EventBus;
 
@@ -75,13 +74,13 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
     private TextView checkUpdateView;
     private boolean cacheCleaning;
 
-    private PushSettings pushSettings;
+    private NotifySettings pushSettings;
     private PushOptionService pushOptionService;
 
-    private UpdateManager updateManager;
+    private AppUpdater updateManager;
     private SharedPreferences statusPreferences;
 
-    private WalletPayConfig walletPayConfig;
+    private FreePasswordHolder walletPayConfig;
 
     private WalletPayView walletPayView;
 
@@ -110,9 +109,9 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
             }
             CacheUtils.clear(OptionsActivity.this);
             OptionsActivity.this.cacheCleaning = false;
-            CommunityCache.getInstance(OptionsActivity.this).clear();
+            FeedStatusCache.getInstance(OptionsActivity.this).clearAll();
             new SplashCache(OptionsActivity.this.getApplicationContext()).clear();
-            WelcomeCache.clear();
+            FullScreenAdManager.clearShowRecords();
         }
     }
 
@@ -165,9 +164,9 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
                 }
                 super.onSuccess(config);
                 if (config.getId() > -1L) {
-                    PushSettings.getInstance(MovieApplication.getInstance()).setSystemPushEnabled(config.isSystemSwitch());
-                    PushSettings.getInstance(MovieApplication.getInstance()).setLikePushEnabled(config.isLikeSwitch());
-                    PushSettings.getInstance(MovieApplication.getInstance()).setTopicPushEnabled(config.isTopicSwitch());
+                    NotifySettings.getInstance(MovieApplication.getInstance()).setOfficialNotifyEnabled(config.isSystemSwitch());
+                    NotifySettings.getInstance(MovieApplication.getInstance()).setApproveNotifyEnabled(config.isLikeSwitch());
+                    NotifySettings.getInstance(MovieApplication.getInstance()).setDynamicNotifyEnabled(config.isTopicSwitch());
                 }
             }
         }.execute(new Void[0]);
@@ -182,17 +181,17 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
         optionsActivity.setContentView(R.layout.activity_options);
         optionsActivity.findViews();
         optionsActivity.getSupportActionBar().setTitle(R.string.text_options_title);
-        optionsActivity.walletPayConfig = WalletPayConfig.getInstance();
+        optionsActivity.walletPayConfig = FreePasswordHolder.getInstance();
         optionsActivity.pushOptionService = new PushOptionService(optionsActivity);
-        optionsActivity.statusPreferences = SharedPreferencesHelper.get("status");
-        optionsActivity.pushSettings = PushSettings.getInstance(optionsActivity.getApplicationContext());
+        optionsActivity.statusPreferences = optionsActivity.getSharedPreferences("status", 0);
+        optionsActivity.pushSettings = NotifySettings.getInstance(optionsActivity.getApplicationContext());
         // These channels do not offer the in-app update check
         if ("samsung".equals(DeviceInfo2.channel) || "market".equals(DeviceInfo2.channel)) {
             optionsActivity.findViewById(R.id.check).setVisibility(8);
         }
         optionsActivity.marketGradeView.setVisibility(optionsActivity.hasMarketApp() ? 0 : 8);
-        optionsActivity.updateManager = new UpdateManager(optionsActivity);
-        optionsActivity.checkUpdateView.setVisibility(optionsActivity.updateManager.hasNewVersion() ? 0 : 8);
+        optionsActivity.updateManager = new AppUpdater(optionsActivity);
+        optionsActivity.checkUpdateView.setVisibility(optionsActivity.updateManager.isUpdateAvailable() ? 0 : 8);
         optionsActivity.setupAutoPlaySwitch();
         optionsActivity.setupPushSwitches();
         optionsActivity.bindAssistPushState();
@@ -320,11 +319,11 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
         }
         this.walletPayView.setVisibility(8);
         this.payDivider.setVisibility(8);
-        if (this.walletPayConfig.isEnabled()) {
+        if (this.walletPayConfig.isFreePasswordShown()) {
             this.walletPayView.setVisibility(0);
             this.walletPayView.setTitleColor(getResources().getColor(R.color.hex_666666));
             this.payDivider.setVisibility(0);
-            this.walletPayView.setTitle(this.walletPayConfig.getTitle());
+            this.walletPayView.setTitle(this.walletPayConfig.getFreePasswordTitle());
             this.walletPayView.setOnClickListener(this);
         }
     }
@@ -349,7 +348,7 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
             return;
         }
         CheckBox checkBox = (CheckBox) findViewById(R.id.autoplay_switch);
-        checkBox.setChecked(PlaySettings.getInstance().isAutoPlay());
+        checkBox.setChecked(AppPreferences.getInstance().isVideoAutoPlay());
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -360,7 +359,7 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
                     return;
                 }
                 Analyse.sendEvent("", new Object[0]);
-                PlaySettings.getInstance().setAutoPlay(z);
+                AppPreferences.getInstance().setVideoAutoPlay(z);
             }
         });
     }
@@ -371,7 +370,7 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
             return;
         }
         CheckBox checkBox = (CheckBox) findViewById(R.id.praise_switch);
-        checkBox.setChecked(this.pushSettings.isLikePushEnabled());
+        checkBox.setChecked(this.pushSettings.isApproveNotifyEnabled());
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -382,12 +381,12 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
                     return;
                 }
                 Analyse.sendEvent("", new Object[0]);
-                OptionsActivity.this.pushSettings.setLikePushEnabled(z);
+                OptionsActivity.this.pushSettings.setApproveNotifyEnabled(z);
                 OptionsActivity.this.syncPushOptions();
             }
         });
         CheckBox checkBox2 = (CheckBox) findViewById(R.id.dynamic_switch);
-        checkBox2.setChecked(this.pushSettings.isTopicPushEnabled());
+        checkBox2.setChecked(this.pushSettings.isDynamicNotifyEnabled());
         checkBox2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -398,12 +397,12 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
                     return;
                 }
                 Analyse.sendEvent("", new Object[0]);
-                OptionsActivity.this.pushSettings.setTopicPushEnabled(z);
+                OptionsActivity.this.pushSettings.setDynamicNotifyEnabled(z);
                 OptionsActivity.this.syncPushOptions();
             }
         });
         CheckBox checkBox3 = (CheckBox) findViewById(R.id.offical_switch);
-        checkBox3.setChecked(this.pushSettings.isSystemPushEnabled());
+        checkBox3.setChecked(this.pushSettings.isOfficialNotifyEnabled());
         checkBox3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -414,7 +413,7 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
                     return;
                 }
                 Analyse.sendEvent("", new Object[0]);
-                OptionsActivity.this.pushSettings.setSystemPushEnabled(z);
+                OptionsActivity.this.pushSettings.setOfficialNotifyEnabled(z);
                 OptionsActivity.this.syncPushOptions();
             }
         });
@@ -432,7 +431,7 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
                     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Boolean.class)) {
                         return (Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Boolean.class);
                     }
-                    return new SetPushOptionRequest(OptionsActivity.this.pushSettings.isLikePushEnabled(), OptionsActivity.this.pushSettings.isTopicPushEnabled(), OptionsActivity.this.pushSettings.isSystemPushEnabled()).execute(Request.Origin.NET);
+                    return new SetPushOptionRequest(OptionsActivity.this.pushSettings.isApproveNotifyEnabled(), OptionsActivity.this.pushSettings.isDynamicNotifyEnabled(), OptionsActivity.this.pushSettings.isOfficialNotifyEnabled()).execute(Request.Origin.NET);
                 }
 
                 @Override
@@ -500,8 +499,8 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
         }
         switch (view.getId()) {
             case R.id.free_password_layout:
-                if (this.loginState.isLogin()) {
-                    Intent walletIntent = MovieIntents.resolveIntent(this.walletPayConfig.getUrl());
+                if (this.accountService.isLoggedIn()) {
+                    Intent walletIntent = MovieIntents.resolveIntent(this.walletPayConfig.getFreePasswordUrl());
                     walletIntent.setPackage(getPackageName());
                     MovieIntents.startIntentWithCallback(this, walletIntent, null);
                     return;
@@ -577,8 +576,8 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
         } else if (!MovieUtils.isNetworkAvailable()) {
             ToastUtils.show(this, getResources().getString(R.string.network_not_available));
         } else {
-            showProgressDialog(getString(R.string.update_progress));
-            this.updateManager.checkVersion(new Action1() {
+            showProgress(getString(R.string.update_progress));
+            this.updateManager.checkUpdate(new Action1() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -591,7 +590,7 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
                         PatchProxy.accessDispatch(new Object[]{versionInfo}, this, changeQuickRedirect, false, "", new Class[]{VersionInfo.class}, Void.TYPE);
                         return;
                     }
-                    OptionsActivity.this.hideProgressDialog();
+                    OptionsActivity.this.dismissProgressDialog();
                     if (versionInfo == null || !versionInfo.isUpdated()) {
                         ToastUtils.show(OptionsActivity.this, R.string.current_version_is_lastest);
                     } else {
@@ -602,7 +601,6 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
         }
     }
 
-    @Override
     public final String getPageTag() {
         return "";
     }
@@ -614,7 +612,7 @@ public class OptionsActivity extends DrareVelBaseActivity implements View.OnClic
             return;
         }
         super.onResume();
-        if (this.loginState.isLogin()) {
+        if (this.accountService.isLoggedIn()) {
             this.logoutButton.setVisibility(0);
             this.accountLayout.setVisibility(0);
             this.accountDivider.setVisibility(0);

@@ -7,8 +7,8 @@ import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.drarevel.common.request.RxRequests;
 import com.drarevel.rest.model.mine.UserModifyVO;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
@@ -53,7 +53,7 @@ public class ModifyPasswordActivity extends DrareVelBaseActivity {
         bindViews();
         getSupportActionBar().setTitle("修改密码");
         // 未设置过密码时无需填写当前密码
-        if (accountService.isPasswordUnset()) {
+        if (accountService.isNeedSetPassword()) {
             // 8 is View.GONE, so the hidden row also takes no space.
             this.oldPassLayout.setVisibility(8);
         }
@@ -114,7 +114,7 @@ public class ModifyPasswordActivity extends DrareVelBaseActivity {
         }
         // The current password is sent even when its row is hidden, in whatever state the field
         // holds.
-        RxRequests.subscribe(new BoxOfficeApi(getApplicationContext()).modifyPassword(this.currentPassword.getText().toString(), this.newPassword.getText().toString(), this.againNewPassword.getText().toString()), new Action0() {
+        RxUtils.subscribe(new BoxOfficeApi(getApplicationContext()).modifyPassword(this.currentPassword.getText().toString(), this.newPassword.getText().toString(), this.againNewPassword.getText().toString()), new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -128,7 +128,7 @@ public class ModifyPasswordActivity extends DrareVelBaseActivity {
                 // This callback shows the progress dialog and sets submitting, which
                 // onOptionsItemSelected checks before sending again.
                 ModifyPasswordActivity modifyPasswordActivity = ModifyPasswordActivity.this;
-                modifyPasswordActivity.showProgressDialog(modifyPasswordActivity.getString(R.string.submit_text));
+                modifyPasswordActivity.showProgress(modifyPasswordActivity.getString(R.string.submit_text));
                 ModifyPasswordActivity.setSubmitting(ModifyPasswordActivity.this, true);
             }
         }, new Action1() {
@@ -149,8 +149,8 @@ public class ModifyPasswordActivity extends DrareVelBaseActivity {
                     // stored one, and the account is marked as having a password so the
                     // current-password row shows next time. Then the page closes. A null result or
                     // null user leaves the page open with no message.
-                    ModifyPasswordActivity.this.accountService.setToken(userModifyVO.user.getToken());
-                    ModifyPasswordActivity.this.accountService.setPasswordUnset(false);
+                    ModifyPasswordActivity.this.accountService.saveToken(userModifyVO.user.token);
+                    ModifyPasswordActivity.this.accountService.saveNeedSetPassword(false);
                     ToastUtils.showToast(ModifyPasswordActivity.this.getApplicationContext(), R.string.user_info_modify_success);
                     ModifyPasswordActivity.this.finish();
                 }
@@ -174,7 +174,7 @@ public class ModifyPasswordActivity extends DrareVelBaseActivity {
                 }
                 // The dialog is dismissed only if it is still showing and the page is not
                 // destroyed. submitting is cleared regardless, so the next tap can submit again.
-                if (ModifyPasswordActivity.this.isProgressDialogShowing() && !ModifyPasswordActivity.this.isPageDestroyed()) {
+                if ((ModifyPasswordActivity.this.progressDialog != null && ModifyPasswordActivity.this.progressDialog.isShowing()) && !ModifyPasswordActivity.this.isDestroyed()) {
                     ModifyPasswordActivity.this.dismissProgressDialog();
                 }
                 ModifyPasswordActivity.setSubmitting(ModifyPasswordActivity.this, false);
@@ -195,7 +195,7 @@ public class ModifyPasswordActivity extends DrareVelBaseActivity {
         String againText = this.againNewPassword.getText().toString();
         // The current password is required only when the account has one, matching the hidden row
         // in onCreate.
-        if (!accountService.isPasswordUnset() && TextUtils.isEmpty(currentText)) {
+        if (!accountService.isNeedSetPassword() && TextUtils.isEmpty(currentText)) {
             ToastUtils.showToastText(getApplicationContext(), getString(R.string.user_password_current_is_empty));
             this.currentPassword.requestFocus();
             return false;

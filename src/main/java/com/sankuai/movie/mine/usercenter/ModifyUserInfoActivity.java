@@ -8,9 +8,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.drarevel.base.rx.SubscribeHelper;
 import com.drarevel.rest.model.community.UserVO;
 import com.drarevel.rest.model.mine.UserModifyVO;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.LengthLimitTextWatcher;
@@ -18,7 +18,7 @@ import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
-import com.sankuai.movie.service.UserInfoService;
+import com.sankuai.movie.data.MovieSnsRepository;
 import com.sankuai.movie.service.UserNameService;
 
 import rx.functions.Action0;
@@ -31,7 +31,7 @@ import rx.functions.Action1;
  */
 public class ModifyUserInfoActivity extends DrareVelBaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public UserInfoService apiClient;
+    public MovieSnsRepository apiClient;
     public boolean editable;
     public MenuItem item;
     public int modifyType;
@@ -78,7 +78,7 @@ public class ModifyUserInfoActivity extends DrareVelBaseActivity {
         setContentView(R.layout.activity_username);
         this.nameInput = (EditText) findViewById(R.id.user_name);
         this.tipsView = (TextView) findViewById(R.id.tvModifytips);
-        this.apiClient = new UserInfoService(getApplicationContext());
+        this.apiClient = new MovieSnsRepository(getApplicationContext());
         // Without a "type" extra the screen edits the nickname. A matching deep link below
         // overrides this value.
         this.modifyType = getIntent().getIntExtra("type", 1);
@@ -119,12 +119,12 @@ public class ModifyUserInfoActivity extends DrareVelBaseActivity {
         int type = this.modifyType;
         if (type == 1) {
             title = getString(R.string.text_modify_nick_name);
-            inReview = accountService.isNickNameInReview();
-            approved = accountService.isNickNameApproved();
+            inReview = accountService.isNicknamePending();
+            approved = accountService.isNicknameApproved();
             // While a change is under review, the pending value is shown rather than the one
             // currently in effect.
             if (inReview) {
-                text = accountService.getAuditNickName();
+                text = accountService.getTmpNickname();
             } else {
                 text = accountService.getNickName();
             }
@@ -135,7 +135,7 @@ public class ModifyUserInfoActivity extends DrareVelBaseActivity {
             } else if (inReview) {
                 tips = "昵称审核中";
             } else {
-                tips = String.format("您的昵称“%s”，因不符合规定不予展示。", accountService.getAuditNickName());
+                tips = String.format("您的昵称“%s”，因不符合规定不予展示。", accountService.getTmpNickname());
             }
             hint = getString(R.string.text_modify_nick_hint);
             this.nameInput.setSingleLine(true);
@@ -150,11 +150,11 @@ public class ModifyUserInfoActivity extends DrareVelBaseActivity {
                 approved = true;
                 maxLength = 0;
             } else {
-                inReview = accountService.isSignatureInReview();
+                inReview = accountService.isSignaturePending();
                 approved = accountService.isSignatureApproved();
                 title = getString(R.string.text_user_tag);
                 if (inReview) {
-                    text = accountService.getAuditSignature();
+                    text = accountService.getTmpSignature();
                 } else {
                     text = accountService.getSignature();
                 }
@@ -165,7 +165,7 @@ public class ModifyUserInfoActivity extends DrareVelBaseActivity {
                 } else if (inReview) {
                     tips = "个性签名审核中";
                 } else {
-                    tips = String.format("您好，您的个性签名“%s”，因不符合规定不予展示。", accountService.getAuditSignature());
+                    tips = String.format("您好，您的个性签名“%s”，因不符合规定不予展示。", accountService.getTmpSignature());
                 }
             }
         } else {
@@ -221,7 +221,7 @@ public class ModifyUserInfoActivity extends DrareVelBaseActivity {
         // Fetches fresh user info for the signed-in user and stores it in accountService. The
         // Action0 then re-renders the screen, so review states changed on the server show up. The
         // error callback does nothing, so a failed fetch leaves the cached state on screen.
-        SubscribeHelper.subscribe(this.apiClient.getUserInfo(this.accountService.getUserId(), "force_network"), new Action1() {
+        RxUtils.subscribe(this.apiClient.getUserProfile2(this.accountService.getUserId(), "force_network"), new Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -234,7 +234,7 @@ public class ModifyUserInfoActivity extends DrareVelBaseActivity {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a5dceb122e42e0688eec55e8acd59059", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a5dceb122e42e0688eec55e8acd59059");
                 } else if (userVO != null && userVO.user != null) {
-                    ModifyUserInfoActivity.this.accountService.updateUser(userVO.user);
+                    ModifyUserInfoActivity.this.accountService.saveUserInfo(userVO.user);
                 }
             }
         }, new Action1() {
@@ -315,7 +315,7 @@ public class ModifyUserInfoActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "fcb1ee73250dc8b7a2f3510a814adf60");
             return;
         }
-        SubscribeHelper.subscribeWithStart(new UserNameService(getApplicationContext()).modifyUserName(this.nameInput.getText().toString()), new Action0() {
+        RxUtils.subscribe(new UserNameService(getApplicationContext()).modifyUserName(this.nameInput.getText().toString()), new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -342,7 +342,7 @@ public class ModifyUserInfoActivity extends DrareVelBaseActivity {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0af27fc26233d8cc979665845df5d2f2", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0af27fc26233d8cc979665845df5d2f2");
                 } else if (userModifyVO != null && userModifyVO.user != null) {
-                    ModifyUserInfoActivity.this.accountService.updateUsername(userModifyVO.user.getUsername());
+                    ModifyUserInfoActivity.this.accountService.saveUsername(userModifyVO.user.getUsername());
                     ToastUtils.show(ModifyUserInfoActivity.this.getApplicationContext(), R.string.user_info_modify_success);
                     ModifyUserInfoActivity.this.finish();
                 }
@@ -366,8 +366,8 @@ public class ModifyUserInfoActivity extends DrareVelBaseActivity {
                 // Progress is hidden only when it is still showing and the page has not finished.
                 // The submitting flag is cleared either way, so the item works again after a
                 // failure.
-                if (ModifyUserInfoActivity.this.isProgressShowing() && !ModifyUserInfoActivity.this.isPageFinished()) {
-                    ModifyUserInfoActivity.this.hideProgress();
+                if ((ModifyUserInfoActivity.this.progressDialog != null && ModifyUserInfoActivity.this.progressDialog.isShowing()) && !ModifyUserInfoActivity.this.isFinishing()) {
+                    ModifyUserInfoActivity.this.dismissProgressDialog();
                 }
                 ModifyUserInfoActivity.setSubmitting(ModifyUserInfoActivity.this, false);
             }
@@ -384,7 +384,7 @@ public class ModifyUserInfoActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b1c6623a5f6bf72e153b03651aabb92a");
             return;
         }
-        SubscribeHelper.subscribeWithStart(this.apiClient.modifyUserInfo("nickName", this.nameInput.getText().toString(), 0), new Action0() {
+        RxUtils.subscribe(this.apiClient.modifyUserInfo2("nickName", this.nameInput.getText().toString(), 0), new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -412,7 +412,7 @@ public class ModifyUserInfoActivity extends DrareVelBaseActivity {
                     return;
                 }
                 if (userVO != null && userVO.user != null) {
-                    ModifyUserInfoActivity.this.accountService.updateUser(userVO.user);
+                    ModifyUserInfoActivity.this.accountService.saveUserInfo(userVO.user);
                     // Closes only when the server returns a user. Otherwise the text stays in
                     // place for another attempt.
                     ModifyUserInfoActivity.this.finish();
@@ -436,8 +436,8 @@ public class ModifyUserInfoActivity extends DrareVelBaseActivity {
                 }
                 // Skips hiding progress once the page has finished, for example after finish() on
                 // success.
-                if (!ModifyUserInfoActivity.this.isPageFinished()) {
-                    ModifyUserInfoActivity.this.hideProgress();
+                if (!ModifyUserInfoActivity.this.isFinishing()) {
+                    ModifyUserInfoActivity.this.dismissProgressDialog();
                 }
                 ModifyUserInfoActivity.setSubmitting(ModifyUserInfoActivity.this, false);
             }
@@ -453,7 +453,7 @@ public class ModifyUserInfoActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9d805cb2d1dcd51787a8dd3f0842e2cb");
             return;
         }
-        SubscribeHelper.subscribeWithStart(this.apiClient.modifyUserInfo("signature", this.nameInput.getText().toString(), 0), new Action0() {
+        RxUtils.subscribe(this.apiClient.modifyUserInfo2("signature", this.nameInput.getText().toString(), 0), new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -481,7 +481,7 @@ public class ModifyUserInfoActivity extends DrareVelBaseActivity {
                     return;
                 }
                 if (userVO != null && userVO.user != null) {
-                    ModifyUserInfoActivity.this.accountService.updateUser(userVO.user);
+                    ModifyUserInfoActivity.this.accountService.saveUserInfo(userVO.user);
                     ModifyUserInfoActivity.this.finish();
                 }
             }
@@ -501,15 +501,14 @@ public class ModifyUserInfoActivity extends DrareVelBaseActivity {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d37aa9e03571698efb1c3a7169f5110b");
                     return;
                 }
-                if (!ModifyUserInfoActivity.this.isPageFinished()) {
-                    ModifyUserInfoActivity.this.hideProgress();
+                if (!ModifyUserInfoActivity.this.isFinishing()) {
+                    ModifyUserInfoActivity.this.dismissProgressDialog();
                 }
                 ModifyUserInfoActivity.setSubmitting(ModifyUserInfoActivity.this, false);
             }
         }, this);
     }
 
-    @Override
     public final String getPageCid() {
         Object[] objArr = new Object[0];
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b4fdf59f7a1a9119fa3b2f22b80a1190", 4611686018427387904L)) {

@@ -2,7 +2,7 @@ package com.sankuai.movie.setting.diagnostic;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -13,7 +13,7 @@ import com.sankuai.movie.base.DrareVelBaseActivity;
  * Hosts the diagnostic flow in diagnostic_main: the check screen comes first, then a result screen
  * built from its outcome.
  */
-public class DiagnosticActivity extends DrareVelBaseActivity implements DiagnosticResultFragment.Callback2, DiagnosticFragment.DiagnosticListener {
+public class DiagnosticActivity extends DrareVelBaseActivity implements DiagnosticResultFragment.Callback2, DiagnosticFragment.DiagnosticFinishListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
@@ -30,7 +30,7 @@ public class DiagnosticActivity extends DrareVelBaseActivity implements Diagnost
     }
 
     @Override
-    public final void onResult(boolean succeed, String message) {
+    public final void onFinished(boolean succeed, String message) {
         if (PatchProxy.isSupport(new Object[]{succeed ? (byte) 1 : (byte) 0, message}, this, changeQuickRedirect, 11545593)) {
             PatchProxy.accessDispatch(new Object[]{succeed ? (byte) 1 : (byte) 0, message}, this, changeQuickRedirect, 11545593);
             return;
@@ -42,10 +42,10 @@ public class DiagnosticActivity extends DrareVelBaseActivity implements Diagnost
         bundle.putString("msg", message);
         DiagnosticResultFragment diagnosticResultFragment = new DiagnosticResultFragment();
         diagnosticResultFragment.setArguments(bundle);
-        s transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.diagnostic_main, diagnosticResultFragment);
-        transaction.a("diagnostic");
-        transaction.c(4099).c();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.diagnostic_main, diagnosticResultFragment);
+        transaction.addToBackStack("diagnostic");
+        transaction.setTransition(4099).commit();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class DiagnosticActivity extends DrareVelBaseActivity implements Diagnost
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 8516765)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8516765);
         } else {
-            getSupportFragmentManager().e();
+            getSupportFragmentManager().popBackStack();
         }
     }
 }

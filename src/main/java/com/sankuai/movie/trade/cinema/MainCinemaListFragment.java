@@ -22,7 +22,7 @@ import com.drarevel.android.component.compat.CompatPullToRefreshHeaderFooterRcVi
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.paging.CachePolicy2;
-import com.drarevel.android.domain.base.usecases.PageUseCase;
+import com.drarevel.android.domain.base.usecase.PageUseCase;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.page.PageableView;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
@@ -33,7 +33,7 @@ import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
 import com.drarevel.android.presentation.base.MgeProvider;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.service.net.INetService;
-import com.drarevel.android.service.net.NetConstants;
+import com.drarevel.android.service.net.CacheTime;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.android.movie.tradebase.cinema.CinemaFilterSelection;
@@ -45,8 +45,8 @@ import com.meituan.android.movie.tradebase.cinemalist.common.SortItemFactory;
 import com.meituan.android.movie.tradebase.cinemalist.common.view.MovieFilterView;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.service.MovieCinemaService;
-import com.meituan.android.movie.tradebase.util.CollectionUtils2;
-import com.meituan.android.movie.tradebase.util.DisplayUtils;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
@@ -69,7 +69,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
-import rx.i;
+import rx.Subscriber;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -87,7 +87,7 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
 
     public CompositeSubscription mSubscriptions;
 
-    public i<MovieCinemaFilterInfo> filterSubscriber;
+    public Subscriber<MovieCinemaFilterInfo> filterSubscriber;
 
     public MovieFilterView.FilterState filterState;
 
@@ -142,13 +142,13 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
         // -1 marks "no city recorded yet" until onCreate reads the current city.
         cityId = -1;
         mSubscriptions = new CompositeSubscription();
-        filterSubscriber = new i() {
+        filterSubscriber = new Subscriber<MovieCinemaFilterInfo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void a(Object value) {
-                // A filter result replaces mCinemaFilterInfo even when it is null.
-                applyFilterInfo((MovieCinemaFilterInfo) value);
+            public final void onNext(MovieCinemaFilterInfo value) {
+                // A filter result replaces filterInfo even when it is null.
+                applyFilterInfo(value);
             }
 
             private void applyFilterInfo(MovieCinemaFilterInfo movieCinemaFilterInfo) {
@@ -164,18 +164,22 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
                     restCodeValue(movieCinemaFilterInfo.language);
                     restCodeValue(movieCinemaFilterInfo.hallType);
                 }
-                MainCinemaListFragment.this.mCinemaFilterInfo = movieCinemaFilterInfo;
+                MainCinemaListFragment.this.filterInfo = movieCinemaFilterInfo;
             }
 
             @Override
-            public final void a(Throwable e) {
+            public final void onCompleted() {
+            }
+
+            @Override
+            public final void onError(Throwable e) {
                 Object[] args = {e};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, changeQuickRedirect2, false, "8eefc852e5def7543007b3ad072e143d", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "8eefc852e5def7543007b3ad072e143d");
                     return;
                 }
-                // On failure the previous mCinemaFilterInfo is kept and the error is only logged.
+                // On failure the previous filterInfo is kept and the error is only logged.
                 LogUtils2.logException(e);
             }
         };
@@ -208,8 +212,8 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
         cityId = cityController.getCurrentCity().getId();
         // newInstance always sets a Bundle, so when created that way this is an empty Bundle, not
         // null.
-        this.bundle = getArguments();
-        this.movieCinemaService = MovieCinemaService.getInstance(requireContext());
+        this.args = getArguments();
+        this.movieCinemaService = MovieCinemaService.create(requireContext());
         // A new AdvertController is made per onCreate and released in onDestroy.
         this.mAdvertController = new AdvertController(getActivity());
     }
@@ -230,10 +234,10 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
         if (cityChanged) {
             onCityChanged(cityController.getCurrentCity());
         }
-        // The flag is cleared only after refresh(), so a pending approve-click refresh runs once,
+        // The flag is cleared only after refreshData(), so a pending approve-click refresh runs once,
         // on the next resume.
         if (cityChanged || this.favorChanged || this.needRefreshData) {
-            refresh();
+            refreshData();
             this.needRefreshData = false;
         }
         // These restore the filter state saved in onStop to both bars, so the header bar matches
@@ -244,7 +248,7 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
         if (listHeaderFilterView != null) {
             listHeaderFilterView.setState(filterState);
         }
-        GoldManager.getInstance().setCurrentPage("page_cinema");
+        GoldManager.getInstance().enterPage("page_cinema");
         GoldManager.getInstance().onPageShow();
     }
 
@@ -258,21 +262,21 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
             super.onViewCreated(view, bundle);
             ((TextView) view.findViewById(R.id.no_info_text)).setText(getEmptyString());
             this.adViewContainer = new LinearLayout(getContext());
-            headerFooterRcview.addHeader(this.adViewContainer);
+            recyclerView.addHeader(this.adViewContainer);
             adapter.setAdView(this.adViewContainer);
             // The header count is taken before the filter header is added, so it equals the index
             // the filter header lands at. For example, with one header already present the index
             // is 1.
-            this.listHeaderFilterViewIndex = headerFooterRcview.getHeaderCount();
+            this.listHeaderFilterViewIndex = recyclerView.getHeaderCount();
             this.listHeaderFilterView = new MovieFilterView(getActivity());
             this.listHeaderFilterView.setId(R.id.movie_header_filter_view);
             this.listHeaderFilterView.setTitleClickListener(filterTitleClickListener);
             this.listHeaderFilterView.setVisibility(View.VISIBLE);
-            headerFooterRcview.addHeader(this.listHeaderFilterView);
-            // The pageable and refresh bindings need headerFooterRcview, contentView and
+            recyclerView.addHeader(this.listHeaderFilterView);
+            // The pageable and refresh bindings need recyclerView, pullToRefreshView and
             // mBaseViewModel to exist, so they follow super.onViewCreated.
-            PageGuideHelper.bindPageable(new PageableView(headerFooterRcview), (BaseViewModel) mBaseViewModel);
-            PageGuideHelper.bindRefresh(contentView, mBaseViewModel, mParams);
+            PageGuideHelper.bindPageable(new PageableView(recyclerView), (BaseViewModel) mBaseViewModel);
+            PageGuideHelper.bindRefresh(pullToRefreshView, mBaseViewModel, mParams);
             this.hasInit = true;
             // The first load runs only after the headers are in place.
             loadCinemaListInfo(true);
@@ -398,7 +402,7 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
         }
         if (cityChanged) {
             onCityChanged(cityController.getCurrentCity());
-            refresh();
+            refreshData();
         }
     }
 
@@ -408,7 +412,7 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
         if (PatchProxy.isSupport(args, this, changeQuickRedirect2, false, "6610eead126d39783f0663475c9b2caa", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "6610eead126d39783f0663475c9b2caa");
         } else if (isAdded() && isVisible() && getUserVisibleHint() && getString(R.string.movie_tab_1).equals(event.tabName)) {
-            contentView.setRefreshing(true);
+            pullToRefreshView.setRefreshing(true);
             MessageUtils.onTabRefresh(event.tabName);
         }
     }
@@ -420,7 +424,7 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
             PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "8d484c48c59f82923404eed72f3341e9");
             return;
         }
-        // cityId is updated first, so the refresh() that callers run next requests the new city.
+        // cityId is updated first, so the refreshData() that callers run next requests the new city.
         // After that, the old city's filter selection and bar state are dropped.
         this.cityId = city.getId();
         this.selectedFilterInfo.reset();
@@ -456,8 +460,8 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
             PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "5b8bdff4cf01b951ca0e54088a42a5ae");
             return;
         }
-        if (!(headerFooterRcview == null || headerFooterRcview.getLayoutManager() == null)) {
-            headerFooterRcview.scrollToPosition(0);
+        if (!(recyclerView == null || recyclerView.getLayoutManager() == null)) {
+            recyclerView.scrollToPosition(0);
         }
         // The scroll offset is reset and the header filter bar is shown instead of the pinned one,
         // to match a list at position 0.
@@ -475,7 +479,7 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
         if (PatchProxy.isSupport(args, this, changeQuickRedirect2, false, "e8fe0858f7e1e1b6c18a43119206ffa2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "e8fe0858f7e1e1b6c18a43119206ffa2");
         } else {
-            d.a("").b(rx.android.schedulers.AndroidSchedulers.mainThread()).a(SubscriberWrapper.create(new rx.functions.Action1<String>() {
+            Observable.just("").observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SubscriberWrapper.create(new rx.functions.Action1<String>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -538,8 +542,8 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
         }
         // Exactly one of the two bars is visible at any time, and a null bar is passed through as
         // is.
-        DisplayUtils.setVisible(pinnedFilterView, showPinned);
-        DisplayUtils.setVisible(listHeaderFilterView, !showPinned);
+        ViewUtils.setVisible(pinnedFilterView, showPinned);
+        ViewUtils.setVisible(listHeaderFilterView, !showPinned);
     }
 
     @Override
@@ -689,11 +693,11 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
                 }
                 FrameLayout frameLayout = new FrameLayout(viewGroup.getContext());
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-                // This assigns the contentView field that onViewCreated binds for refresh and that
+                // This assigns the pullToRefreshView field that onViewCreated binds for refresh and that
                 // tab clicks set refreshing. It must exist before those run.
-                contentView = new CompatPullToRefreshHeaderFooterRcView(viewGroup.getContext());
-                contentView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-                frameLayout.addView(contentView, layoutParams);
+                pullToRefreshView = new CompatPullToRefreshHeaderFooterRcView(viewGroup.getContext());
+                pullToRefreshView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                frameLayout.addView(pullToRefreshView, layoutParams);
                 return frameLayout;
             }
         };
@@ -725,9 +729,9 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
 
                 }
                 // cityId, the user id, offset, limit and the current filter params are read at
-                // request time. A city change must therefore update cityId before refresh() is
+                // request time. A city change must therefore update cityId before refreshData() is
                 // called.
-                return ((CinemaListService) ((INetService) ServiceLoaderFacade.load(requireContext().getApplicationContext(), INetService.class)).create(CinemaListService.class, "force_network", NetConstants.DEFAULT_CONFIG)).getCinemaList(MainCinemaListFragment.this.cityId + "", AccountService.getInstance().getUserId() + "", "android", pageRequest.paging.getOffset(), pageRequest.paging.getLimit(), MainCinemaListFragment.this.getFilterParams(MainCinemaListFragment.this.selectedFilterInfo), true).b(new rx.functions.a() {
+                return ((CinemaListService) ((INetService) ServiceLoaderFacade.load(requireContext().getApplicationContext(), INetService.class)).create(CinemaListService.class, "force_network", CacheTime.NO_CACHE)).getCinemaList(MainCinemaListFragment.this.cityId + "", AccountService.getInstance().getUserId() + "", "android", pageRequest.paging.getOffset(), pageRequest.paging.getLimit(), MainCinemaListFragment.this.getFilterParams(MainCinemaListFragment.this.selectedFilterInfo), true).doOnSubscribe(new rx.functions.Action0() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -821,7 +825,7 @@ public class MainCinemaListFragment extends CinemaListFragment implements MgePro
         MovieCinema item = adapter.getItem(position);
         // A null item opens nothing and logs nothing.
         if (item != null) {
-            startActivity(MovieRouter.createCinemaDetailIntent(MovieApplication.getInstance(), item.cinemaId));
+            startActivity(MovieRouter.poiCinemaIntent(MovieApplication.getInstance(), item.cinemaId));
             Map arrayMap = new ArrayMap();
             arrayMap.put("type", item.mark);
             // index is 1-based. For example, position 0 is logged as 1.

@@ -261,7 +261,7 @@ public class CommentActionPresenter implements CommentItemBuilder.CommentAuthor 
             bundle.putInt(" ugc_type", info.comment.ugcType);
             // The topic ID is passed only when the item asks to show topics and the comment has
             // one.
-            if (info.showTopic && info.comment.topic != null) {
+            if (info.comment.topic != null && info.comment.topic.showTopic) {
                 bundle.putLong("comment_topic_id", info.comment.topic.id);
             }
             bundle.putBoolean("show_movie_info", false);
@@ -298,11 +298,11 @@ public class CommentActionPresenter implements CommentItemBuilder.CommentAuthor 
      * then send a follow-up request with the same params. Nothing here runs on failure.
      */
     public final void deleteComment(View view, Comment comment) {
-        ShortCommentRepository.DeleteCommentParams params = new ShortCommentRepository.DeleteCommentParams();
+        ShortCommentRepository.CommentActionParams params = new ShortCommentRepository.CommentActionParams();
         params.userId = comment.id;
         params.id = comment.movieId;
         params.type = comment.ugcType;
-        deleteCommentUseCase.execute(new PageParams<>(params)).subscribe(RxObservers.ofNext(new Action1<Boolean>() {
+        deleteCommentUseCase.execute2(new PageParams<>(params)).subscribe(RxObservers.ofNext(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 CommentDraftStore.getInstance(view.getContext()).clearDraft(comment);
@@ -312,7 +312,7 @@ public class CommentActionPresenter implements CommentItemBuilder.CommentAuthor 
                 model.commentId = comment.id;
                 BusApiFactory.createProxy(EventStreams.class).observeUserCenterDeleteShortComment().emit(model);
                 // follow-up request after a successful delete; its result is ignored
-                refreshCommentUseCase.execute(new PageParams<>(params)).subscribe(RxObservers.ofNext(new Action1<Boolean>() {
+                refreshCommentUseCase.execute2(new PageParams<>(params)).subscribe(RxObservers.ofNext(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
 
@@ -333,14 +333,14 @@ public class CommentActionPresenter implements CommentItemBuilder.CommentAuthor 
      */
     public final void reportComment(View view, Comment comment, String reason) {
         if (loginSession.isLogin()) {
-            ShortCommentRepository.ReportCommentParams params = new ShortCommentRepository.ReportCommentParams();
+            ShortCommentRepository.CommentReportParams params = new ShortCommentRepository.CommentReportParams();
             params.id = comment.id;
             params.type = comment.ugcType;
             params.reason = reason;
             // A new use case is built for each report. ForceNetWork and a fresh PageCursor make
             // every report go out as a new network request.
             CommentCountUseCase useCase = new CommentCountUseCase(SchedulerProvider.INSTANCE, ShortCommentRepositoryProvider.createRepository(view.getContext()));
-            useCase.execute(new PageParams<>(CachePolicy2.ForceNetWork, params, new PageCursor())).subscribe(RxObservers.ofNext(new Action1<Long>() {
+            useCase.execute2(new PageParams<>(CachePolicy2.ForceNetWork, params, new PageCursor())).subscribe(RxObservers.ofNext(new Action1<Long>() {
                 @Override
                 public void call(Long result) {
                     // The constructor-supplied callback takes the place of the default snackbar.

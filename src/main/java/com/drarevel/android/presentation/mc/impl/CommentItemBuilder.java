@@ -67,6 +67,11 @@ public final class CommentItemBuilder implements View.OnClickListener, View.OnLo
         public int index;
         public CommentActorWatchView.FollowFromType followFrom;
         public boolean hideTopDivider; //是否隐藏评论顶部的分割线，默认不隐藏
+        public boolean isDetail;
+        public boolean collapsible;
+        public String clickType;
+        public int movieType;
+        public boolean showActions;
 
         public CommentInfo() {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 8961380)) {
@@ -85,11 +90,11 @@ public final class CommentItemBuilder implements View.OnClickListener, View.OnLo
      */
     public interface CommentAuthor {
 
-        void onItemBound(View view, CommentInfo itemData);
+        void onItemExposed(View view, CommentInfo itemData);
 
-        void onItemClick(View view, CommentInfo itemData);
+        void onCommentClick(View view, CommentInfo itemData);
 
-        void onItemLongClick(View view, CommentInfo itemData);
+        void onContentClick(View view, CommentInfo itemData);
 
         void onReplyClick(View view, CommentInfo itemData);
 
@@ -97,15 +102,15 @@ public final class CommentItemBuilder implements View.OnClickListener, View.OnLo
 
         void onTopicClick(View view, CommentInfo itemData);
 
-        void onApproveStateChanged(View view, CommentInfo itemData, boolean isApprovalJoined);
+        void onApproveClick(View view, CommentInfo itemData, boolean isApprovalJoined);
 
-        void onShareClick(View view, CommentInfo itemData);
+        void onItemClick(View view, CommentInfo itemData);
 
-        void onSpamClick(View view, CommentInfo itemData);
+        void onMoreClick(View view, CommentInfo itemData);
 
-        void onCertificateShown(long movieId);
+        void onCountChanged(long movieId);
 
-        void onCertificateClick(View view, String certificateUrl, long movieId);
+        void onUrlClick(View view, String certificateUrl, long movieId);
 
         void onAvatarClick(View view, CommentInfo itemData);
     }
@@ -430,7 +435,7 @@ public final class CommentItemBuilder implements View.OnClickListener, View.OnLo
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onSpamClick(v, info);
+                    listener.onMoreClick(v, info);
                 }
             }
         });
@@ -439,18 +444,18 @@ public final class CommentItemBuilder implements View.OnClickListener, View.OnLo
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onShareClick(v, info);
+                    listener.onItemClick(v, info);
                 }
             }
         });
 
         AuthorLevelBinder.bind(levelIcon, comment.userLevel);
 
-        // The badge needs both an icon and a name. onCertificateShown fires on each bind where the
+        // The badge needs both an icon and a name. onCountChanged fires on each bind where the
         // badge is shown.
         if (!TextUtils.isEmpty(comment.certificateIcon) && !TextUtils.isEmpty(comment.certificateName)) {
             if (listener != null) {
-                listener.onCertificateShown(info.comment.movieId);
+                listener.onCountChanged(info.comment.movieId);
             }
             trueLoveTitle.setText(comment.certificateName);
             // The icon is requested at 15x15, with a default drawable while loading and an error
@@ -468,7 +473,7 @@ public final class CommentItemBuilder implements View.OnClickListener, View.OnLo
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onCertificateClick(v, comment.certificateRedirectUrl, info.comment.movieId);
+                        listener.onUrlClick(v, comment.certificateRedirectUrl, info.comment.movieId);
                     }
                 }
             });
@@ -553,7 +558,7 @@ public final class CommentItemBuilder implements View.OnClickListener, View.OnLo
 
         // Called last, once every view for this comment is set.
         if (listener != null) {
-            listener.onItemBound(itemView, info);
+            listener.onItemExposed(itemView, info);
         }
     }
 
@@ -639,7 +644,7 @@ public final class CommentItemBuilder implements View.OnClickListener, View.OnLo
         }
         // Views are matched by identity against the references taken in inflate.
         if (v == itemView) {
-            listener.onItemClick(v, itemData);
+            listener.onCommentClick(v, itemData);
         } else if (v == replyText) {
             listener.onReplyClick(v, itemData);
         } else if (v == movieInfoLayout) {
@@ -657,9 +662,9 @@ public final class CommentItemBuilder implements View.OnClickListener, View.OnLo
             return false;
         }
         if (v == itemView) {
-            listener.onItemLongClick(v, itemData);
+            listener.onContentClick(v, itemData);
         }
-        // Always reports the long press as not consumed, even after onItemLongClick.
+        // Always reports the long press as not consumed, even after onContentClick.
         return false;
     }
 
@@ -673,7 +678,7 @@ public final class CommentItemBuilder implements View.OnClickListener, View.OnLo
         // the listener sees the new avatar state.
         avatarGroup.addOrRemoveFirst(isApprovalJoined, loginSession.getAvatarUrl());
         if (listener != null) {
-            listener.onApproveStateChanged(approveView, itemData, isApprovalJoined);
+            listener.onApproveClick(approveView, itemData, isApprovalJoined);
         }
     }
 }

@@ -418,7 +418,7 @@ public final class ShortCommentHolder2 implements View.OnClickListener, View.OnL
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onSpamClick(v, itemData);
+                    listener.onMoreClick(v, itemData);
                 }
             }
         });
@@ -427,7 +427,7 @@ public final class ShortCommentHolder2 implements View.OnClickListener, View.OnL
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onShareClick(v, itemData);
+                    listener.onItemClick(v, itemData);
                 }
             }
         });
@@ -437,7 +437,7 @@ public final class ShortCommentHolder2 implements View.OnClickListener, View.OnL
         // 真爱标签
         if (!TextUtils.isEmpty(comment.certificateIcon) && !TextUtils.isEmpty(comment.certificateName)) {
             if (listener != null) {
-                listener.onCertificateShown(itemData.comment.movieId);
+                listener.onCountChanged(itemData.comment.movieId);
             }
             trueLoveTitle.setText(comment.certificateName);
             // The icon is requested at 15x15, with default and error drawables while loading or on
@@ -456,7 +456,7 @@ public final class ShortCommentHolder2 implements View.OnClickListener, View.OnL
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onCertificateClick(v, comment.certificateRedirectUrl, itemData.comment.movieId);
+                        listener.onUrlClick(v, comment.certificateRedirectUrl, itemData.comment.movieId);
                     }
                 }
             });
@@ -537,7 +537,7 @@ public final class ShortCommentHolder2 implements View.OnClickListener, View.OnL
 
         // Called last, after every view of the row has been bound.
         if (listener != null) {
-            listener.onItemBound(itemView, itemData);
+            listener.onItemExposed(itemView, itemData);
         }
     }
 
@@ -595,7 +595,7 @@ public final class ShortCommentHolder2 implements View.OnClickListener, View.OnL
     public final void onClick(View view) {
         if (listener != null && itemData != null && itemData.comment != null) {
             if (view == itemView) {
-                listener.onItemClick(view, itemData);
+                listener.onCommentClick(view, itemData);
             } else if (view == replyText) {
                 listener.onReplyClick(view, itemData);
             } else if (view == movieInfoLayout) {
@@ -608,7 +608,7 @@ public final class ShortCommentHolder2 implements View.OnClickListener, View.OnL
     public final boolean onLongClick(View v) {
         if (listener != null && itemData != null && itemData.comment != null) {
             if (v == itemView) {
-                listener.onItemLongClick(v, itemData);
+                listener.onContentClick(v, itemData);
             }
         }
         // Returns false, so the long press is not marked as consumed.
@@ -621,7 +621,7 @@ public final class ShortCommentHolder2 implements View.OnClickListener, View.OnL
         // loaded in inflate2.
         avatarGroup.addOrRemoveFirst(approve, loginSession.getAvatarUrl());
         if (listener != null) {
-            listener.onApproveStateChanged(approveView, itemData, approve);
+            listener.onApproveClick(approveView, itemData, approve);
         }
     }
 

@@ -61,12 +61,12 @@ public class MovieCommentShareFragment extends ShareCardFragment<RecordCountQuer
     public MovieCommentShareFragment() {
         // Built once per fragment. If an image load fails, the IMAX label is hidden so an empty
         // slot is not left on the card. The callback can arrive after the view is gone, hence the
-        // viewHelper check.
+        // headerView check.
         imageOptions = new RequestOptions.Builder().enableMemoryCache().listener(new RequestListener() {
             @Override
             public void onException(Exception e, Object model, boolean isFirstResource) {
-                if (viewHelper != null) {
-                    viewHelper.setViewVisibility(R.id.iv_short_label, View.GONE);
+                if (headerView != null) {
+                    headerView.setViewVisibility(R.id.iv_short_label, View.GONE);
                 }
             }
 
@@ -145,40 +145,40 @@ public class MovieCommentShareFragment extends ShareCardFragment<RecordCountQuer
         super.onViewCreated(view, savedInstanceState);
 
         //修改二维码背景色
-        viewHelper.setBackgroundResource2(R.id.ll_qrcode, R.drawable.drarevel_sc_share_card_shape_rad_4dp_29ffffff_bg);
+        headerView.setBackgroundResource2(R.id.ll_qrcode, R.drawable.drarevel_sc_share_card_shape_rad_4dp_29ffffff_bg);
     }
 
     private void bindImaxLabel(MovieComment data) {
         // It skips silently when the comment or view is not ready yet.
-        if (data == null || viewHelper == null) return;
+        if (data == null || headerView == null) return;
         if (data.imax && data.extInfo != null && !TextUtils.isEmpty(data.extInfo.imaxUrl)) {
-            viewHelper.setViewVisibility(R.id.iv_short_label, View.VISIBLE);
+            headerView.setViewVisibility(R.id.iv_short_label, View.VISIBLE);
             // The label is requested at 49x13. The shared imageOptions hides it again if loading
             // fails.
-            imageLoader.advanceLoad((ImageView) viewHelper.findView(R.id.iv_short_label),
+            imageLoader.advanceLoad((ImageView) headerView.findView(R.id.iv_short_label),
                     ImageUrlUtils.getResizedUrl(data.extInfo.imaxUrl, 49, 13), imageOptions);
 
         } else {
-            viewHelper.setViewVisibility(R.id.iv_short_label, View.GONE);
+            headerView.setViewVisibility(R.id.iv_short_label, View.GONE);
         }
     }
 
     public final void bindRecordCount(RecordCountWrap data) {
-        if (viewHelper == null) {
+        if (headerView == null) {
             return;
         }
         // The placeholder is replaced only when the count is positive and the text contains "{}".
         // For example, content "seen {} times" with markedCount 3 becomes "seen 3 times".
         // Otherwise the view keeps its layout text.
         if (data.markedCount > 0 && !TextUtils.isEmpty(data.content) && data.content.contains("{}")) {
-            viewHelper.setTextOf(R.id.tv_user_record_desc, data.content.replace("{}", String.valueOf(data.markedCount)));
+            headerView.setTextOf(R.id.tv_user_record_desc, data.content.replace("{}", String.valueOf(data.markedCount)));
         }
     }
 
     public final void bindQrCode(String data) {
         // The built-in QR drawable is used both as a placeholder and on error, so the card always
         // shows some code.
-        imageLoader.loadWithPlaceHoderAndError((ImageView) viewHelper.findView(R.id.iv_qrcode),
+        imageLoader.loadWithPlaceHoderAndError((ImageView) headerView.findView(R.id.iv_qrcode),
                 ImageUrlUtils.getResizedUrl(data, 150, 150), R.drawable.drarevel_sc_ic_share_qrcode, R.drawable.drarevel_sc_ic_share_qrcode);
     }
 
@@ -240,7 +240,7 @@ public class MovieCommentShareFragment extends ShareCardFragment<RecordCountQuer
     public final void setupCardLayout() {
         // bindToLifecycle ties the subscription to the fragment, so results arriving after it ends
         // are not bound.
-        ShareDataService.getShareData()
+        viewModel.observeData()
                 .compose(bindToLifecycle())
                 .subscribe(RxObservers.ofNext(new Action1<MovieCommentShareZipBean>() {
                     @Override
@@ -261,48 +261,48 @@ public class MovieCommentShareFragment extends ShareCardFragment<RecordCountQuer
     }
 
     private void bindComment(final MovieComment comment, final MovieFake movie) {
-        if (comment == null || viewHelper == null) {
+        if (comment == null || headerView == null) {
             return;
         }
         this.comment = comment;
         this.movie = movie;
-        ((AvatarView) viewHelper.findView(R.id.user_avatar)).setAvatarUrl(comment.avatarUrl);
-        viewHelper.setTextOf(R.id.tv_user_name, comment.nick);
+        ((AvatarView) headerView.findView(R.id.user_avatar)).setAvatarUrl(comment.avatarUrl);
+        headerView.setTextOf(R.id.tv_user_name, comment.nick);
         AuthorLevelBinder.bind(
-                ((ImageView) viewHelper.findView(R.id.iv_user_vip_level)),
+                ((ImageView) headerView.findView(R.id.iv_user_vip_level)),
                 comment.userLevel);
 
-        viewHelper.setTextOf(R.id.tv_production_name, getResources().getString(R.string.drarevel_sc_production_name, movie.getNm()));
+        headerView.setTextOf(R.id.tv_production_name, getResources().getString(R.string.drarevel_sc_production_name, movie.getNm()));
 
         // On the watched page, the label reads "看过" in orange when there is neither text nor
         // score, and "评" in grey otherwise. Other pages hide it.
         if (pageType == 3 && TextUtils.isEmpty(comment.content) && comment.score == 0) {
-            viewHelper.setViewVisibility(R.id.share_type, View.VISIBLE);
-            viewHelper.setTextOf(R.id.share_type, "看过");
-            viewHelper.setTextColor2(R.id.share_type, 0xFFFF9E00);
+            headerView.setViewVisibility(R.id.share_type, View.VISIBLE);
+            headerView.setTextOf(R.id.share_type, "看过");
+            headerView.setTextColor2(R.id.share_type, 0xFFFF9E00);
         } else if (pageType == 3) {
-            viewHelper.setViewVisibility(R.id.share_type, View.VISIBLE);
-            viewHelper.setTextOf(R.id.share_type, "评");
-            viewHelper.setTextColor2(R.id.share_type, 0xFFC5C5C5);
+            headerView.setViewVisibility(R.id.share_type, View.VISIBLE);
+            headerView.setTextOf(R.id.share_type, "评");
+            headerView.setTextColor2(R.id.share_type, 0xFFC5C5C5);
         } else {
-            viewHelper.setViewVisibility(R.id.share_type, View.GONE);
+            headerView.setViewVisibility(R.id.share_type, View.GONE);
         }
 
-        LinearLayout wishLayout = (LinearLayout) viewHelper.findView(R.id.fl_wish_status);
+        LinearLayout wishLayout = (LinearLayout) headerView.findView(R.id.fl_wish_status);
         // The wish block is hidden only when both the icon URL and the text are empty. Each part
         // is shown on its own, so either one alone still shows the block.
         if (TextUtils.isEmpty(shareTitle) && TextUtils.isEmpty(shareSubtitle)) {
             wishLayout.setVisibility(View.GONE);
         } else {
             wishLayout.setVisibility(View.VISIBLE);
-            ImageView iconWish = (ImageView) viewHelper.findView(R.id.iv_wish_status);
+            ImageView iconWish = (ImageView) headerView.findView(R.id.iv_wish_status);
             if (TextUtils.isEmpty(shareTitle)) {
                 iconWish.setVisibility(View.GONE);
             } else {
                 iconWish.setVisibility(View.VISIBLE);
                 imageLoader.load(iconWish, ImageUrlUtils.getResizedUrl(shareTitle, 22, 22));
             }
-            TextView content = (TextView) viewHelper.findView(R.id.tv_wish_status_content);
+            TextView content = (TextView) headerView.findView(R.id.tv_wish_status_content);
             if (TextUtils.isEmpty(shareSubtitle)) {
                 content.setVisibility(View.GONE);
             } else {
@@ -319,10 +319,10 @@ public class MovieCommentShareFragment extends ShareCardFragment<RecordCountQuer
             } else {
                 type = movie.getTypeDesc();
             }
-            viewHelper.setTextOf(R.id.tv_type, type);
-            viewHelper.setViewVisibility(R.id.tv_type, View.VISIBLE);
+            headerView.setTextOf(R.id.tv_type, type);
+            headerView.setViewVisibility(R.id.tv_type, View.VISIBLE);
         } else {
-            viewHelper.setViewVisibility(R.id.tv_type, View.GONE);
+            headerView.setViewVisibility(R.id.tv_type, View.GONE);
         }
         // A comment with no text and no positive score gets a title chosen by page type. Unknown
         // types keep the watched title. Otherwise the title names a movie review or a series
@@ -340,47 +340,47 @@ public class MovieCommentShareFragment extends ShareCardFragment<RecordCountQuer
                     title = "示例想看分享";
                     break;
             }
-            viewHelper.setTextOf(R.id.tv_qrcode_title, title);
+            headerView.setTextOf(R.id.tv_qrcode_title, title);
         } else {
             String sourceTypeStr = movie.isAbsMovie() ? "影评" : "剧评";
             String title = getString(R.string.drarevel_sc_comment_share_qrcode_title, sourceTypeStr);
-            viewHelper.setTextOf(R.id.tv_qrcode_title, title);
+            headerView.setTextOf(R.id.tv_qrcode_title, title);
         }
         // Scores run from 1 to 10, and the stars show half the score. For example, a score of 7
         // gives a rating of 3.5, which falls in the yellow bar.
         if (comment.score > 0) {
-            viewHelper.setViewVisibility(R.id.layout_score, View.VISIBLE);
-            setScoreImage((ImageView) viewHelper.findView(R.id.score), comment.score);
-            setRatingBars((RatingBar) viewHelper.findView(R.id.star_green),
-                    (RatingBar) viewHelper.findView(R.id.star_red),
-                    (RatingBar) viewHelper.findView(R.id.star_yellow),
+            headerView.setViewVisibility(R.id.layout_score, View.VISIBLE);
+            setScoreImage((ImageView) headerView.findView(R.id.score), comment.score);
+            setRatingBars((RatingBar) headerView.findView(R.id.star_green),
+                    (RatingBar) headerView.findView(R.id.star_red),
+                    (RatingBar) headerView.findView(R.id.star_yellow),
                     comment.score / 2f);
         } else {
-            viewHelper.setViewVisibility(R.id.layout_score, View.GONE);
+            headerView.setViewVisibility(R.id.layout_score, View.GONE);
         }
         bindWishInfo();
 
         if (TextUtils.isEmpty(comment.content)) {
-            viewHelper.setViewVisibility(R.id.content, View.GONE);
+            headerView.setViewVisibility(R.id.content, View.GONE);
         } else {
-            viewHelper.setViewVisibility(R.id.content, View.VISIBLE);
-            viewHelper.setTextOf(R.id.content, comment.content);
+            headerView.setViewVisibility(R.id.content, View.VISIBLE);
+            headerView.setTextOf(R.id.content, comment.content);
         }
 
         if (comment.topic != null && !TextUtils.isEmpty(comment.topic.name)) {
-            viewHelper.setViewVisibility(R.id.tv_comment_topic, View.VISIBLE);
-            viewHelper.setTextOf(R.id.tv_comment_topic, comment.topic.name);
+            headerView.setViewVisibility(R.id.tv_comment_topic, View.VISIBLE);
+            headerView.setTextOf(R.id.tv_comment_topic, comment.topic.name);
         } else {
-            viewHelper.setViewVisibility(R.id.tv_comment_topic, View.GONE);
+            headerView.setViewVisibility(R.id.tv_comment_topic, View.GONE);
         }
 
         // 评分+文字时
-        if ((viewHelper.findView(R.id.layout_score).getVisibility() == View.VISIBLE || viewHelper.findView(R.id.ll_drarevel_score).getVisibility() == View.VISIBLE)
-                && viewHelper.findView(R.id.content).getVisibility() == View.VISIBLE) {
-            viewHelper.setViewVisibility(R.id.ll_divider, View.VISIBLE);
+        if ((headerView.findView(R.id.layout_score).getVisibility() == View.VISIBLE || headerView.findView(R.id.ll_drarevel_score).getVisibility() == View.VISIBLE)
+                && headerView.findView(R.id.content).getVisibility() == View.VISIBLE) {
+            headerView.setViewVisibility(R.id.ll_divider, View.VISIBLE);
         } else {
-            viewHelper.setViewVisibility(R.id.ll_divider, View.GONE);
-            viewHelper.findView(R.id.content).setPadding(DimensionUtils.dpToPx(20),
+            headerView.setViewVisibility(R.id.ll_divider, View.GONE);
+            headerView.findView(R.id.content).setPadding(DimensionUtils.dpToPx(20),
                     DimensionUtils.dpToPx(12), DimensionUtils.dpToPx(20), DimensionUtils.dpToPx(18));
         }
 
@@ -394,21 +394,21 @@ public class MovieCommentShareFragment extends ShareCardFragment<RecordCountQuer
                     setCardBackground(bitmap);
                     // The poster is scaled to the screen width minus 70dp. For example, a 1080px
                     // screen at density 3 gives 1080 - 210 = 870px.
-                    viewHelper.setImageBitmap2(R.id.img, bitmapHelper.scaleBitmap(bitmap, DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(70)));
+                    headerView.setImageBitmap2(R.id.img, shareCardHelper.scaleBitmap(bitmap, DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(70)));
                 } else {
                     // A null bitmap on success falls back to a flat colour, which differs for
                     // movies and other productions. A load error always uses the non-movie colour.
                     if (movie.isAbsMovie()) {
-                        viewHelper.findView(R.id.rl_content).setBackgroundResource(R.color.drarevel_sc_ff3b3a4f);
+                        headerView.findView(R.id.rl_content).setBackgroundResource(R.color.drarevel_sc_ff3b3a4f);
                     } else {
-                        viewHelper.findView(R.id.rl_content).setBackgroundResource(R.color.drarevel_sc_C5C5C7);
+                        headerView.findView(R.id.rl_content).setBackgroundResource(R.color.drarevel_sc_C5C5C7);
                     }
                 }
             }
 
             @Override
             public void onError(Exception e) {
-                viewHelper.findView(R.id.rl_content).setBackgroundResource(R.color.drarevel_sc_C5C5C7);
+                headerView.findView(R.id.rl_content).setBackgroundResource(R.color.drarevel_sc_C5C5C7);
             }
         });
     }
@@ -420,53 +420,53 @@ public class MovieCommentShareFragment extends ShareCardFragment<RecordCountQuer
      */
     private void bindWishInfo() {
         if (comment.score > 0 || !TextUtils.isEmpty(comment.content)) {
-            viewHelper.setViewVisibility(R.id.ll_wish_info, View.GONE);
+            headerView.setViewVisibility(R.id.ll_wish_info, View.GONE);
         } else {
             if (movie.isAbsMovie()) {
                 if (pageType == 3) {
-                    viewHelper.setViewVisibility(R.id.ll_wish_info, View.GONE);
+                    headerView.setViewVisibility(R.id.ll_wish_info, View.GONE);
                 } else if (pageType == 1) {
-                    viewHelper.setViewVisibility(R.id.ll_wish_info, View.VISIBLE);
-                    viewHelper.setViewVisibility(R.id.icon_i_wish, View.VISIBLE);
-                    viewHelper.setImageResourceById(R.id.icon_i_wish, R.drawable.drarevel_sc_icon_wish_share_wish);
+                    headerView.setViewVisibility(R.id.ll_wish_info, View.VISIBLE);
+                    headerView.setViewVisibility(R.id.icon_i_wish, View.VISIBLE);
+                    headerView.setImageResourceById(R.id.icon_i_wish, R.drawable.drarevel_sc_icon_wish_share_wish);
                     // The score row shows either the movie score or the publish description at
                     // size 15, and is hidden when neither exists.
                     if (movie.getScore() > 0) {
                         bindScore();
-                        viewHelper.setTextOf(R.id.tv_score, movie.getGlobalReleased() ? getString(R.string.drarevel_sc_wish_share_aud_scorenum) : getString(R.string.drarevel_sc_wish_share_pre_scorenum));
+                        headerView.setTextOf(R.id.tv_score, movie.getGlobalReleased() ? getString(R.string.drarevel_sc_wish_share_aud_scorenum) : getString(R.string.drarevel_sc_wish_share_pre_scorenum));
                     } else if (!TextUtils.isEmpty(movie.getPubDesc())) {
-                        viewHelper.setViewVisibility(R.id.ll_drarevel_score, View.VISIBLE);
-                        viewHelper.setViewVisibility(R.id.tv_detail_score, View.GONE);
-                        viewHelper.setViewVisibility(R.id.tv_score_count, View.GONE);
-                        viewHelper.setViewVisibility(R.id.tv_score, View.VISIBLE);
-                        viewHelper.setTextOf(R.id.tv_score, movie.getPubDesc());
-                        viewHelper.setTextSize2(R.id.tv_score, 15);
+                        headerView.setViewVisibility(R.id.ll_drarevel_score, View.VISIBLE);
+                        headerView.setViewVisibility(R.id.tv_detail_score, View.GONE);
+                        headerView.setViewVisibility(R.id.tv_score_count, View.GONE);
+                        headerView.setViewVisibility(R.id.tv_score, View.VISIBLE);
+                        headerView.setTextOf(R.id.tv_score, movie.getPubDesc());
+                        headerView.setTextSize2(R.id.tv_score, 15);
                     } else {
-                        viewHelper.setViewVisibility(R.id.ll_drarevel_score, View.GONE);
+                        headerView.setViewVisibility(R.id.ll_drarevel_score, View.GONE);
                     }
                 }
             } else {
-                viewHelper.setViewVisibility(R.id.ll_wish_info, View.VISIBLE);
-                viewHelper.setViewVisibility(R.id.icon_i_wish, View.VISIBLE);
+                headerView.setViewVisibility(R.id.ll_wish_info, View.VISIBLE);
+                headerView.setViewVisibility(R.id.icon_i_wish, View.VISIBLE);
                 // For non-movies, the score row is shown only when a score exists. The icon is the
                 // wish icon on page type 1 and the seen icon on every other type.
-                viewHelper.setViewVisibility(R.id.ll_drarevel_score, movie.getScore() > 0 ? View.VISIBLE : View.GONE);
+                headerView.setViewVisibility(R.id.ll_drarevel_score, movie.getScore() > 0 ? View.VISIBLE : View.GONE);
                 if (movie.getScore() > 0) {
                     bindScore();
                 }
                 if (pageType == 1) {
-                    viewHelper.setImageResourceById(R.id.icon_i_wish, R.drawable.drarevel_sc_icon_wish_share_wish);
+                    headerView.setImageResourceById(R.id.icon_i_wish, R.drawable.drarevel_sc_icon_wish_share_wish);
                 } else {
-                    viewHelper.setImageResourceById(R.id.icon_i_wish, R.drawable.drarevel_sc_icon_has_seen);
+                    headerView.setImageResourceById(R.id.icon_i_wish, R.drawable.drarevel_sc_icon_has_seen);
                 }
             }
         }
     }
 
     private void bindScore() {
-        viewHelper.setViewVisibility(R.id.ll_drarevel_score, View.VISIBLE);
-        viewHelper.setViewVisibility(R.id.tv_score, View.VISIBLE);
-        viewHelper.setViewVisibility(R.id.tv_detail_score, View.VISIBLE);
+        headerView.setViewVisibility(R.id.ll_drarevel_score, View.VISIBLE);
+        headerView.setViewVisibility(R.id.tv_score, View.VISIBLE);
+        headerView.setViewVisibility(R.id.tv_detail_score, View.VISIBLE);
         Typeface face;
         // createFromAsset throws when the font asset cannot be read. With no context, or on any
         // exception, the default typeface is used.
@@ -475,11 +475,11 @@ public class MovieCommentShareFragment extends ShareCardFragment<RecordCountQuer
         } catch (Exception e) {
             face = Typeface.DEFAULT;
         }
-        ((TextView) viewHelper.findView(R.id.tv_detail_score)).setTypeface(face);
-        viewHelper.setTextOf(R.id.tv_detail_score, String.valueOf(movie.getScore()));
-        viewHelper.setTextOf(R.id.tv_score_count, String.format(getString(R.string.drarevel_sc_people_num), ShareCardUtils.formatCount(movie.getScoreNum())));
+        ((TextView) headerView.findView(R.id.tv_detail_score)).setTypeface(face);
+        headerView.setTextOf(R.id.tv_detail_score, String.valueOf(movie.getScore()));
+        headerView.setTextOf(R.id.tv_score_count, String.format(getString(R.string.drarevel_sc_people_num), ShareCardUtils.formatCount(movie.getScoreNum())));
         // The people count is hidden when no one has rated.
-        viewHelper.setViewVisibility(R.id.tv_score_count, movie.getScoreNum() == 0 ? View.GONE : View.VISIBLE);
+        headerView.setViewVisibility(R.id.tv_score_count, movie.getScoreNum() == 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -111,7 +111,7 @@ public class MoviePosterShareFragment extends ShareCardFragment<Void, Object> {
         } else {
             // The view model emits one item, a null from Observable.just, so the layout is set up
             // once the data arrives. bindToLifecycle ends the subscription with the fragment.
-            this.viewModel.dataObservable().compose(bindToLifecycle()).subscribe(RxObservers.ofNext(new Action1<Object>() {
+            this.viewModel.observeData().compose(bindToLifecycle()).subscribe(RxObservers.ofNext(new Action1<Object>() {
                 @Override
                 public final void call(Object object) {
                     initChannelItems();
@@ -139,15 +139,15 @@ public class MoviePosterShareFragment extends ShareCardFragment<Void, Object> {
         // An empty or null colour uses the fixed default. A non-empty value that is not a valid
         // colour string makes Color.parseColor throw.
         if (TextUtils.isEmpty(this.backgroundColor)) {
-            this.headerView.setBackgroundColor(R.id.poster_title_container, Color.parseColor("#182037"));
+            this.headerView.setBackgroundColor2(R.id.poster_title_container, Color.parseColor("#182037"));
         } else {
-            this.headerView.setBackgroundColor(R.id.poster_title_container, Color.parseColor(this.backgroundColor));
+            this.headerView.setBackgroundColor2(R.id.poster_title_container, Color.parseColor(this.backgroundColor));
         }
         // The QR code is drawn 90dp square and then read back from the file it was saved to.
-        this.headerView.setImageBitmap(R.id.screen_shot_share_qrcode_img, BitmapFactory.decodeFile(ShareCardUtils.saveQrCodeImage(getContext(), String.format("http://share.example/s/movie/%d?share=Android", Long.valueOf(this.movieId)), DimensionUtils.dpToPx(90.0f), DimensionUtils.dpToPx(90.0f), null)));
+        this.headerView.setImageBitmap2(R.id.screen_shot_share_qrcode_img, BitmapFactory.decodeFile(ShareCardUtils.saveQrCodeImage(getContext(), String.format("http://share.example/s/movie/%d?share=Android", Long.valueOf(this.movieId)), DimensionUtils.dpToPx(90.0f), DimensionUtils.dpToPx(90.0f), null)));
         if (posterBitmap != null) {
             setCardBackground(posterBitmap);
-            this.headerView.setImageBitmap(R.id.iv_poster, posterBitmap);
+            this.headerView.setImageBitmap2(R.id.iv_poster, posterBitmap);
         }
     }
 
@@ -162,11 +162,11 @@ public class MoviePosterShareFragment extends ShareCardFragment<Void, Object> {
         super.onViewCreated(view, bundle);
         // The subscription ends when the view is destroyed because it touches views. observeOn
         // moves it to the main thread for the same reason.
-        this.viewModel.loadStateObservable().compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
+        this.viewModel.observeStates().compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public final void call(Object object) {
                 LoadState loadState = (LoadState) object;
-                MoviePosterShareFragment.this.stateHandler.setState(loadState);
+                MoviePosterShareFragment.this.viewHolder.setState(loadState);
                 if (loadState == LoadState.NORMAL) {
                     final View dialogView = MoviePosterShareFragment.this.headerView.findView(R.id.share_bottom_dialog);
                     // Pad the content so its bottom is not covered by the share dialog
@@ -186,12 +186,12 @@ public class MoviePosterShareFragment extends ShareCardFragment<Void, Object> {
         }, new Action1() {
             @Override
             public final void call(Object object) {
-                MoviePosterShareFragment.this.stateHandler.onError((Throwable) object);
+                MoviePosterShareFragment.this.viewHolder.onError((Throwable) object);
             }
         }, new Action0() {
             @Override
             public final void call() {
-                MoviePosterShareFragment.this.stateHandler.onCompleted();
+                MoviePosterShareFragment.this.viewHolder.onCompleted();
             }
         });
     }

@@ -142,7 +142,7 @@ public class HeaderAdapter extends RecyclerView.Adapter<HeaderAdapter.VH> {
         }
 
         private void bindContent(TopicHotListZipBean zipBean) {
-            String subtitle = MessageFormat.format("{0}个话题｜{1}条讨论", CountFormatter.format(zipBean.topics.count), CountFormatter.format(zipBean.topics.commentCount));
+            String subtitle = MessageFormat.format("{0}个话题｜{1}条讨论", CountFormatter.formatCount(zipBean.topics.count), CountFormatter.formatCount(zipBean.topics.commentCount));
             tvSubTitle.setText(subtitle);
             tvMovieName.setText(zipBean.movie.nm);
             // A new listener replaces the previous one on every bind, so only one callback fires
@@ -161,7 +161,7 @@ public class HeaderAdapter extends RecyclerView.Adapter<HeaderAdapter.VH> {
             //评论超过10条并且有评论用户
             if (topics.commentCount > 10 && !CollectionUtils2.isEmpty(topics.users)) {
                 vCarouselBubble.setVisibility(View.VISIBLE);
-                vCarouselBubble.setUsers(topics.users);
+                vCarouselBubble.updateUsers(topics.users);
                 if (mCallback != null) {
                     mCallback.onCarouselShow();
                 }

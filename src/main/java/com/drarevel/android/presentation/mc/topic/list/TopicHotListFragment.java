@@ -23,7 +23,7 @@ import com.drarevel.android.data.mc.bean.MCMovieModel;
 import com.drarevel.android.data.mc.bean.TopicHotList;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.paging.CachePolicy2;
-import com.drarevel.android.domain.base.request.RequestOptions;
+import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.base.usecase.UseCase;
 import com.drarevel.android.domain.mc.bean.TopicHotListZipBean;
 import com.drarevel.android.domain.mc.repository.ShortCommentRepository;
@@ -33,10 +33,11 @@ import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.state.StateLayout.StateLayoutBuilder;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
-import com.drarevel.android.presentation.base.viewmodel.RequestViewModel;
-import com.drarevel.android.presentation.base.viewmodel.ValueFilter;
-import com.drarevel.android.presentation.mc.CommentTextUtils;
+import com.drarevel.android.presentation.base.viewmodel.IsLoadingFunc;
+import com.drarevel.android.presentation.base.viewmodel.SimpleViewModel;
 import com.drarevel.android.presentation.mc.R;
+import com.drarevel.android.presentation.mc.topic.list.analytics.TopicListAnalyticsTracker;
+import com.drarevel.android.presentation.mc.topic.statusbar.StatusBarUtil;
 import com.drarevel.android.presentation.mc.topic.widgets.TitleSwitchBarView;
 import com.drarevel.android.presentation.mc.format.CountFormatter;
 import com.drarevel.android.router.medium.MediumRouter;
@@ -70,7 +71,7 @@ public class TopicHotListFragment extends QuickFragment<Long, TopicHotListZipBea
 
     public HeaderAdapter headerAdapter;
     public TopicsAdapter topicsAdapter;
-    public com.drarevel.android.presentation.mc.topic.list.utils.TopicMgeHelper mgeHelper;
+    public TopicListAnalyticsTracker mgeHelper;
 
     public long movieId;
     public String movieName;
@@ -129,7 +130,7 @@ public class TopicHotListFragment extends QuickFragment<Long, TopicHotListZipBea
         super.onAttach(context);
         this.context = context;
         this.repository = ShortCommentRepositoryProvider.createRepository(context);
-        this.mgeHelper = new com.drarevel.android.presentation.mc.topic.list.utils.TopicMgeHelper(context, movieId);
+        this.mgeHelper = new TopicListAnalyticsTracker(context, movieId);
         this.router = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
     }
 
@@ -152,17 +153,17 @@ public class TopicHotListFragment extends QuickFragment<Long, TopicHotListZipBea
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "50e23ace7e40cdfdc82bad1b793d41a2", 4611686018427387904L)) {
             return (BaseViewModel2<Long, ?, TopicHotListZipBean>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "50e23ace7e40cdfdc82bad1b793d41a2");
         }
-        return new RequestViewModel<>(new UseCase<Long, TopicHotListZipBean>() {
+        return new SimpleViewModel<>(new UseCase<Long, TopicHotListZipBean>() {
             @Override
-            public Observable<TopicHotListZipBean> execute(PageRequest<Long> request) {
+            public Observable<TopicHotListZipBean> createObservable(PageParams<Long> request) {
                 if (PatchProxy.isSupport(new Object[]{request}, this, changeQuickRedirect, false, "ba4749a79cfa5aefb329fa2c88b60a2c", 4611686018427387904L)) {
                     return (Observable<TopicHotListZipBean>) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, false, "ba4749a79cfa5aefb329fa2c88b60a2c");
                 }
-                // Each load makes one call to getMovieInfo and one to getTopicHotList with the
+                // Each load makes one call to fetchMovieModel and one to fetchTopicHotList with the
                 // same request. The Func2 pairs one MCMovieModel with one TopicHotList into the
                 // bean that handleSuccess and bindHeader consume. A failure on either call goes to
                 // the error callback in initDataObs.
-                return Observable.zip(repository.getMovieInfo(request), repository.getTopicHotList(request), new Func2<MCMovieModel, TopicHotList, TopicHotListZipBean>() {
+                return Observable.zip(repository.fetchMovieModel(request), repository.fetchTopicHotList(request), new Func2<MCMovieModel, TopicHotList, TopicHotListZipBean>() {
                     @Override
                     public TopicHotListZipBean call(MCMovieModel movieModel, TopicHotList movies) {
                         if (PatchProxy.isSupport(new Object[]{movieModel, movies}, this, changeQuickRedirect, false, "fb79a095824f2a5d7b194e2de0490323", 4611686018427387904L)) {
@@ -182,7 +183,7 @@ public class TopicHotListFragment extends QuickFragment<Long, TopicHotListZipBea
         }
         // Every load builds a fresh request with CachePolicy2.ForceNetWork and the current
         // movieId. This includes the pull-to-refresh in initRefresh.
-        return new PageRequest<>(CachePolicy2.ForceNetWork, movieId, new RequestOptions());
+        return new PageRequest<>(movieId).setCachePolicy(CachePolicy2.ForceNetWork);
     }
 
     @Override
@@ -233,8 +234,8 @@ public class TopicHotListFragment extends QuickFragment<Long, TopicHotListZipBea
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8f7f227f15635eada9a0490e1149cd30");
             return;
         }
-        int defaultOffset = com.drarevel.android.presentation.mc.topic.utils.TopicUtils.getRefreshOffset(context);
-        // With scale set to true, the spinner grows in from the offset from TopicUtils and settles
+        int defaultOffset = StatusBarUtil.getStatusBarHeight(context);
+        // With scale set to true, the spinner grows in from the status bar height and settles
         // 64dp from the top.
         layoutRefresh.setProgressViewOffset(true, defaultOffset, DimensionUtils.dpToPx(64F));
         layoutRefresh.setColorSchemeColors(Color.parseColor("#f34d41"));
@@ -247,7 +248,8 @@ public class TopicHotListFragment extends QuickFragment<Long, TopicHotListZipBea
                 }
                 // Reloads through the view model with the same parameters as the first load. The
                 // spinner is cleared by handleFinally.
-                mBaseViewModel.load(initParams());
+                PageRequest<Long> params = initParams();
+                mBaseViewModel.load(new PageParams<>(params.cachePolicy, params.data, params.paging));
             }
         });
     }
@@ -306,9 +308,9 @@ public class TopicHotListFragment extends QuickFragment<Long, TopicHotListZipBea
         // an offset beyond about 230px. At or below 0.8 the top style is re-applied on every
         // scroll event.
         if (progress > 0.8) {
-            com.drarevel.android.presentation.mc.topic.utils.TopicUtils.applyScrolledStyle(getActivity());
+            StatusBarUtil.setDarkStatusBar(getActivity());
         } else {
-            com.drarevel.android.presentation.mc.topic.utils.TopicUtils.applyTopStyle(getActivity());
+            StatusBarUtil.setLightStatusBar(getActivity());
         }
     }
 
@@ -317,7 +319,7 @@ public class TopicHotListFragment extends QuickFragment<Long, TopicHotListZipBea
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b94ba0b77a2f85aea2b5fa9e869f301b");
             return;
         }
-        mBaseViewModel.observeData().compose(bindToLifecycle()).a(new Action1<TopicHotListZipBean>() {
+        mBaseViewModel.observeData().compose(this.<TopicHotListZipBean>bindToLifecycle()).subscribe(new Action1<TopicHotListZipBean>() {
             @Override
             public void call(TopicHotListZipBean result) {
                 if (PatchProxy.isSupport(new Object[]{result}, this, changeQuickRedirect, false, "9084a26ea00943ec1a0b15793089038c", 4611686018427387904L)) {
@@ -338,10 +340,10 @@ public class TopicHotListFragment extends QuickFragment<Long, TopicHotListZipBea
                 handleFinally();
             }
         });
-        // This is a third way to stop the spinner: whenever loading reports false after
-        // ValueFilter, the refresh indicator is cleared. That happens even if neither the data nor
+        // This is a third way to stop the spinner: whenever the load state is no longer
+        // LOADING, the refresh indicator is cleared. That happens even if neither the data nor
         // the error callback fires.
-        mBaseViewModel.getLoadingObservable().f(new ValueFilter()).compose(bindToLifecycle()).c(new Action1<Boolean>() {
+        mBaseViewModel.observeStates().map(new IsLoadingFunc()).compose(this.<Boolean>bindToLifecycle()).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 if (PatchProxy.isSupport(new Object[]{aBoolean}, this, changeQuickRedirect, false, "e588343d5575727d8bb1bc5489db2f09", 4611686018427387904L)) {
@@ -396,13 +398,13 @@ public class TopicHotListFragment extends QuickFragment<Long, TopicHotListZipBea
             PatchProxy.accessDispatch(new Object[]{topicHotList}, this, changeQuickRedirect, false, "0e196b727a604d70ddd3ecb32010db3f");
             return;
         }
-        String topicCount = CountFormatter.format(topicHotList.count);
-        String commentCount = CountFormatter.format(topicHotList.commentCount);
+        String topicCount = CountFormatter.formatCount(topicHotList.count);
+        String commentCount = CountFormatter.formatCount(topicHotList.commentCount);
         // The counts are passed as already formatted Strings, so MessageFormat inserts them as
         // they are, without applying its own number formatting. With A and B from CountFormatter,
         // the text reads "A个话题｜B条讨论".
         String result = MessageFormat.format("{0}个话题｜{1}条讨论", topicCount, commentCount);
-        viewTitleSwitchBar.bindData("示例热议", result);
+        viewTitleSwitchBar.setTitles("示例热议", result);
     }
 
     private void bindHeader(TopicHotListZipBean bean) {
@@ -424,7 +426,7 @@ public class TopicHotListFragment extends QuickFragment<Long, TopicHotListZipBea
     }
 
     @Override
-    public void toBack() {
+    public void onBackClick() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "5affbde62851a942d31c6cdebb41c0cd", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "5affbde62851a942d31c6cdebb41c0cd");
             return;
@@ -438,17 +440,17 @@ public class TopicHotListFragment extends QuickFragment<Long, TopicHotListZipBea
     }
 
     @Override
-    public void toShare() {
+    public void onShareClick() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "b31605ca30aec99af03698afcd491cba", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b31605ca30aec99af03698afcd491cba");
             return;
         }
         // The click is logged before the share is started.
-        mgeHelper.logShareClick();
-        MediumRouter.ShareParams shareParams = new MediumRouter.ShareParams();
+        mgeHelper.trackLnbxClick();
+        MediumRouter.ShareCardParams shareParams = new MediumRouter.ShareCardParams();
         shareParams.movieId = movieId;
         shareParams.type = 2;
-        CommentTextUtils.share(getContext(), shareParams);
+        ActivityLauncher.startActivitySafely(getContext(), router.shareCard(shareParams));
     }
 
     @Override
@@ -457,7 +459,7 @@ public class TopicHotListFragment extends QuickFragment<Long, TopicHotListZipBea
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "99567bb02877a794e667c68722d05a12");
             return;
         }
-        mgeHelper.logMovieClick();
+        mgeHelper.trackPpClick();
         MediumRouter.MovieDetailParams movieParams = new MediumRouter.MovieDetailParams();
         movieParams.movieId = movieId;
         movieParams.movieName = movieName;
@@ -473,7 +475,7 @@ public class TopicHotListFragment extends QuickFragment<Long, TopicHotListZipBea
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b4b05af950fae80d4269d7d9291f6d4d");
             return;
         }
-        mgeHelper.logCarouselShow();
+        mgeHelper.trackEzrseView();
     }
 
     @Override
@@ -481,7 +483,7 @@ public class TopicHotListFragment extends QuickFragment<Long, TopicHotListZipBea
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c81230f845574450c1190f0c5b8785cc", 4611686018427387904L)) {
             return (StateLayoutBuilder) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c81230f845574450c1190f0c5b8785cc");
         }
-        // The error layout gets its own back arrow, made visible here. It behaves like toBack and
+        // The error layout gets its own back arrow, made visible here. It behaves like onBackClick and
         // does nothing while the fragment has no activity.
         return super.createViewBuilder().setErrorFactory(new ViewFactory() {
             @Override
@@ -489,7 +491,7 @@ public class TopicHotListFragment extends QuickFragment<Long, TopicHotListZipBea
                 if (PatchProxy.isSupport(new Object[]{inflater, container}, this, changeQuickRedirect, false, "7ac4506108e766509775fc187c91ef3a", 4611686018427387904L)) {
                     return (View) PatchProxy.accessDispatch(new Object[]{inflater, container}, this, changeQuickRedirect, false, "7ac4506108e766509775fc187c91ef3a");
                 }
-                View view = CompactViewUtils.inflate(inflater, container, R.layout.drarevel_mc_error_layout_with_back_arrow);
+                View view = CompactViewUtils.inflateStub(inflater, container, R.layout.drarevel_mc_error_layout_with_back_arrow);
                 ImageView backIcon = view.findViewById(R.id.iv_back_icon);
                 backIcon.setVisibility(View.VISIBLE);
                 backIcon.setOnClickListener(new View.OnClickListener() {

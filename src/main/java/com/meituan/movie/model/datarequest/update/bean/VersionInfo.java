@@ -3,7 +3,7 @@ package com.meituan.movie.model.datarequest.update.bean;
 public class VersionInfo {
     public String appurl;
     public String changeLog;
-    public String currentVersion;
+    public int currentVersion;
     public long forceupdate;
     public String versionname;
     public boolean updated;
@@ -16,7 +16,7 @@ public class VersionInfo {
         return changeLog;
     }
 
-    public String getCurrentVersion() {
+    public int getCurrentVersion() {
         return currentVersion;
     }
 
