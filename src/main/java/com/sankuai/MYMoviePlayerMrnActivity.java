@@ -19,7 +19,7 @@ public class MYMoviePlayerMrnActivity extends MRNBaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final int r() {
+    public final int getThemeResId() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // When an installed patch claims this method, its result is returned and the theme below
@@ -31,7 +31,7 @@ public class MYMoviePlayerMrnActivity extends MRNBaseActivity {
     }
 
     @Override
-    public final View a(Context context) {
+    public final View createProgressView(Context context) {
         Object[] objArr = {context};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 14807730)) {
@@ -43,7 +43,7 @@ public class MYMoviePlayerMrnActivity extends MRNBaseActivity {
     }
 
     @Override
-    public final View b(Context context) {
+    public final View createErrorView(Context context) {
         Object[] objArr = {context};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 14587830)) {

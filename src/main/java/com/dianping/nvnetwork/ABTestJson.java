@@ -1,6 +1,6 @@
 package com.dianping.nvnetwork;
 
-import com.dianping.nvnetwork.util.Logger;
+import com.dianping.nvnetwork.util.NetworkLog;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -50,7 +50,7 @@ public final class ABTestJson extends JSONObject {
             // Any error while reading the list counts as a match, so malformed data keeps the A/B
             // values active.
             e.printStackTrace();
-            Logger.log("isVersionValid has some error: " + e.getMessage());
+            NetworkLog.error("isVersionValid has some error: " + e.getMessage());
             versionValid = true;
         }
     }

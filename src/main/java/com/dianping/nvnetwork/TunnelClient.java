@@ -62,6 +62,62 @@ public final class TunnelClient {
     private volatile Set<String> cipPaths = Collections.emptySet();
     private volatile List<String> httpsTunnelHosts = Collections.emptyList();
     private volatile List<String> httpOnlyPathSuffixes = Collections.emptyList();
+    private volatile boolean quicLogEnabled = false;
+    private volatile int quicMaxBodySize = 64 * 1024;
+    private volatile int maxBodySize = 64 * 1024;
+    private volatile int largeBodyMaxSize = 1024 * 1024;
+    private volatile Set<String> quicPaths = Collections.emptySet();
+    private volatile Set<String> quicPathPrefixes = Collections.emptySet();
+    private volatile Set<String> largeBodyPaths = Collections.emptySet();
+    // QUIC transport settings; the defaults are the QUIC library's own.
+    private volatile long quicActiveConnectionIdLimit = 0;
+    private volatile boolean quicDisableActiveMigration = false;
+    private volatile long quicInitialMaxData = 0;
+    private volatile long quicMaxAckDelay = 0;
+    private volatile long quicMaxIdleTimeout = 0;
+    private volatile long quicInitialMaxStreamDataBidiLocal = 0;
+    private volatile long quicInitialMaxStreamsBidi = 0;
+    private volatile long quicAckThresh = 0;
+    private volatile int quicCcAlgo = 0;
+    private volatile long quicInitCwnd = 0;
+    private volatile long quicInitialRtt = 0;
+    private volatile long quicMaxUdpPayloadSize = 0;
+    private volatile int quicUseAdaptiveReorderThreshold = 0;
+    private volatile int quicUseAppLimit = 0;
+    private volatile int quicUseDynamicSwitchCcAlgo = 0;
+    private volatile int quicUseMinRttExpire = 0;
+    private volatile int quicMaxWritePktCnt = 0;
+    private volatile boolean quicEnableJniOpt = false;
+    private volatile boolean quicEnableReportConnectErrno = false;
+    private volatile int quicConnectRetryCount = 0;
+    private volatile int quicConnectRetryInterval = 0;
+    private volatile boolean quicEnableLogSendErrno = false;
+    private volatile boolean quicEnableReportConnectTrace = false;
+    private volatile boolean quicEnableWriteLog = false;
+    private volatile int quicCwndInitOpen = 0;
+    private volatile int quicPtoRatio = 0;
+    private volatile int quicDisableClearCid = 0;
+    private volatile int quicServerAbtest = 1;
+    private volatile boolean quicEnableFreeEcc = false;
+    private volatile int quicPskInterval = 0;
+    private volatile int quicKeepAliveInterval = 0;
+    private volatile int quicSocketRetryCount = 0;
+    private volatile String quicSocketRetryErrno = "";
+    private volatile String quicAbtestIndex = "";
+    private volatile boolean quicSwitchSocketCb = false;
+    private volatile int quicLoopNum = 0;
+    private volatile boolean quicImplV2Enabled = false;
+    private volatile boolean quicClientV2Enabled = false;
+    private volatile int quicThreadPoolSize = 1;
+    private volatile int quicSwitch2002 = 0;
+    private volatile int quicSwitch2003 = 0;
+    private volatile int quicSwitch2005 = 0;
+    private volatile int quicSwitch2006 = 0;
+    private volatile int quicSwitch2007 = 0;
+    private volatile int quicSwitch2008 = 0;
+    private volatile int quicSwitch2009 = 0;
+    private volatile int quicSwitch2120 = 0;
+    private volatile int quicSwitch2300 = 0;
 
     private TunnelClient() {
     }
@@ -249,5 +305,225 @@ public final class TunnelClient {
 
     public List<String> getHttpOnlyPathSuffixes() {
         return httpOnlyPathSuffixes;
+    }
+
+    public Set<String> getQuicPaths() {
+        return quicPaths;
+    }
+
+    public Set<String> getQuicPathPrefixes() {
+        return quicPathPrefixes;
+    }
+
+    public boolean isQuicLogEnabled() {
+        return quicLogEnabled;
+    }
+
+    public int getQuicMaxBodySize() {
+        return quicMaxBodySize;
+    }
+
+    public int getMaxBodySize() {
+        return maxBodySize;
+    }
+
+    public Set<String> getLargeBodyPaths() {
+        return largeBodyPaths;
+    }
+
+    public int getLargeBodyMaxSize() {
+        return largeBodyMaxSize;
+    }
+
+    public long quicActiveConnectionIdLimit() {
+        return quicActiveConnectionIdLimit;
+    }
+
+    public boolean quicDisableActiveMigration() {
+        return quicDisableActiveMigration;
+    }
+
+    public long quicInitialMaxData() {
+        return quicInitialMaxData;
+    }
+
+    public long quicMaxAckDelay() {
+        return quicMaxAckDelay;
+    }
+
+    public long quicMaxIdleTimeout() {
+        return quicMaxIdleTimeout;
+    }
+
+    public long quicInitialMaxStreamDataBidiLocal() {
+        return quicInitialMaxStreamDataBidiLocal;
+    }
+
+    public long quicInitialMaxStreamsBidi() {
+        return quicInitialMaxStreamsBidi;
+    }
+
+    public long quicAckThresh() {
+        return quicAckThresh;
+    }
+
+    public int quicCcAlgo() {
+        return quicCcAlgo;
+    }
+
+    public long quicInitCwnd() {
+        return quicInitCwnd;
+    }
+
+    public long quicInitialRtt() {
+        return quicInitialRtt;
+    }
+
+    public long quicMaxUdpPayloadSize() {
+        return quicMaxUdpPayloadSize;
+    }
+
+    public int quicUseAdaptiveReorderThreshold() {
+        return quicUseAdaptiveReorderThreshold;
+    }
+
+    public int quicUseAppLimit() {
+        return quicUseAppLimit;
+    }
+
+    public int quicUseDynamicSwitchCcAlgo() {
+        return quicUseDynamicSwitchCcAlgo;
+    }
+
+    public int quicUseMinRttExpire() {
+        return quicUseMinRttExpire;
+    }
+
+    public int quicMaxWritePktCnt() {
+        return quicMaxWritePktCnt;
+    }
+
+    public boolean quicEnableJniOpt() {
+        return quicEnableJniOpt;
+    }
+
+    public boolean quicEnableReportConnectErrno() {
+        return quicEnableReportConnectErrno;
+    }
+
+    public int quicConnectRetryCount() {
+        return quicConnectRetryCount;
+    }
+
+    public int quicConnectRetryInterval() {
+        return quicConnectRetryInterval;
+    }
+
+    public boolean quicEnableLogSendErrno() {
+        return quicEnableLogSendErrno;
+    }
+
+    public boolean quicEnableReportConnectTrace() {
+        return quicEnableReportConnectTrace;
+    }
+
+    public boolean quicEnableWriteLog() {
+        return quicEnableWriteLog;
+    }
+
+    public int quicCwndInitOpen() {
+        return quicCwndInitOpen;
+    }
+
+    public int quicPtoRatio() {
+        return quicPtoRatio;
+    }
+
+    public int quicDisableClearCid() {
+        return quicDisableClearCid;
+    }
+
+    public int quicServerAbtest() {
+        return quicServerAbtest;
+    }
+
+    public boolean quicEnableFreeEcc() {
+        return quicEnableFreeEcc;
+    }
+
+    public int quicPskInterval() {
+        return quicPskInterval;
+    }
+
+    public int quicKeepAliveInterval() {
+        return quicKeepAliveInterval;
+    }
+
+    public int quicSocketRetryCount() {
+        return quicSocketRetryCount;
+    }
+
+    public String quicSocketRetryErrno() {
+        return quicSocketRetryErrno;
+    }
+
+    public String quicAbtestIndex() {
+        return quicAbtestIndex;
+    }
+
+    public boolean quicSwitchSocketCb() {
+        return quicSwitchSocketCb;
+    }
+
+    public int quicLoopNum() {
+        return quicLoopNum;
+    }
+
+    public boolean quicImplV2Enabled() {
+        return quicImplV2Enabled;
+    }
+
+    public boolean quicClientV2Enabled() {
+        return quicClientV2Enabled;
+    }
+
+    public int quicThreadPoolSize() {
+        return quicThreadPoolSize;
+    }
+
+    public int quicSwitch2002() {
+        return quicSwitch2002;
+    }
+
+    public int quicSwitch2003() {
+        return quicSwitch2003;
+    }
+
+    public int quicSwitch2005() {
+        return quicSwitch2005;
+    }
+
+    public int quicSwitch2006() {
+        return quicSwitch2006;
+    }
+
+    public int quicSwitch2007() {
+        return quicSwitch2007;
+    }
+
+    public int quicSwitch2008() {
+        return quicSwitch2008;
+    }
+
+    public int quicSwitch2009() {
+        return quicSwitch2009;
+    }
+
+    public int quicSwitch2120() {
+        return quicSwitch2120;
+    }
+
+    public int quicSwitch2300() {
+        return quicSwitch2300;
     }
 }

@@ -1,7 +1,7 @@
 package com.dianping.nvnetwork;
 
-import com.dianping.nvnetwork.util.NetLog;
-import com.dianping.nvtunnelkit.core.TaskScheduler;
+import com.dianping.nvnetwork.util.NetworkLog;
+import com.dianping.nvtunnelkit.task.TaskScheduler;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -26,7 +26,7 @@ public final class TunnelSwitcher {
         // A newer request cancels the one still waiting, so a close followed quickly by an open
         // never closes the tunnel.
         if (pendingTask != null) {
-            TaskScheduler.getInstance().cancel(pendingTask);
+            TaskScheduler.getInstance().remove(pendingTask);
         }
         pendingTask = new SwitchTask(close, listeners);
         // Closing the tunnel is delayed, opening it is applied at once
@@ -57,7 +57,7 @@ public final class TunnelSwitcher {
         for (int i = 0; i < listeners.size(); i++) {
             listeners.get(i).onTunnelSwitch(close);
         }
-        NetLog.log("tunnelSwitchChanges.run-> closeTunnel : " + close);
+        NetworkLog.debug("tunnelSwitchChanges.run-> closeTunnel : " + close);
     }
 
     public static boolean isTunnelClosed() {

@@ -115,6 +115,17 @@ public final class DimensionUtils {
     }
 
     /**
+     * The height of the system navigation bar at the bottom of the screen, 0 when there is none.
+     */
+    public static int getBottomInset() {
+        int resourceId = Resources.getSystem().getIdentifier("navigation_bar_height", "dimen", "android");
+        if (resourceId > 0) {
+            return Resources.getSystem().getDimensionPixelSize(resourceId);
+        }
+        return 0;
+    }
+
+    /**
      * Does nothing for a null view, for a view with no layout params, or for params other than the
      * three types below, even if they carry margins.
      */

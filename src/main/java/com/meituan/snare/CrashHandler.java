@@ -1,5 +1,6 @@
 package com.meituan.snare;
 
+import com.meituan.android.common.metricx.MetricX;
 import android.content.Context;
 import android.os.Build;
 import android.os.Looper;
@@ -194,7 +195,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 writeEntry(crashRandomAccessFile, "Process name", config.processName);
                 writeEntry(crashRandomAccessFile, "Tid", tid);
                 writeKeyValue(crashRandomAccessFile, "Thread name", threadName);
-                writeKeyValue(crashRandomAccessFile, "App version", Internal.getAppEnvironment().getAppVersion());
+                writeKeyValue(crashRandomAccessFile, "App version", MetricX.getInstance().getAppEnvironment().getAppVersion());
                 writeKeyValue(crashRandomAccessFile, "processABI", NativeCrashHandler.aarch());
                 writeKeyValue(crashRandomAccessFile, "dfpid", DeviceIdProvider.getInstance().getDfpId());
                 writeEntry(crashRandomAccessFile, "maxMemApp",

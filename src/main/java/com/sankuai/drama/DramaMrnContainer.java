@@ -2,11 +2,11 @@ package com.sankuai.drama;
 
 import android.net.Uri;
 
-import com.meituan.android.mrn.container.MRNContainerFragment;
+import com.meituan.android.mrn.container.MRNBaseFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class DramaMrnContainer extends MRNContainerFragment {
+public class DramaMrnContainer extends MRNBaseFragment {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -21,7 +21,7 @@ public class DramaMrnContainer extends MRNContainerFragment {
     }
 
     @Override
-    public final Uri buildMrnUri() {
+    public final Uri getFragmentUri() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 4242308)) {
             return (Uri) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4242308);
         }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.meituan.android.mrn.container.MRNBaseFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.drama.horn.DramaHornConfig;
+import com.sankuai.drama.horn.DramaConfigCache;
 
 /**
  * 票务mrn页面
@@ -16,7 +16,7 @@ public class DramaTicketMrnFragment extends MRNBaseFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * Factory with no arguments. The page route comes from DramaHornConfig when getFragmentUri
+     * Factory with no arguments. The page route comes from DramaConfigCache when getFragmentUri
      * runs, not from a Bundle.
      */
     public static DramaTicketMrnFragment instance() {
@@ -33,10 +33,10 @@ public class DramaTicketMrnFragment extends MRNBaseFragment {
         }
         // Returns null while no config is available. The built Uri has no scheme or path, only the
         // four query parameters, and islist is always "1".
-        if (DramaHornConfig.getConfig() != null) {
-            String mrn_biz = DramaHornConfig.getConfig().getBiz();
-            String mrn_entry = DramaHornConfig.getConfig().getEntry();
-            String mrn_component = DramaHornConfig.getConfig().getComponent();
+        if (DramaConfigCache.dramaTicket != null) {
+            String mrn_biz = DramaConfigCache.dramaTicket.getBiz();
+            String mrn_entry = DramaConfigCache.dramaTicket.getEntry();
+            String mrn_component = DramaConfigCache.dramaTicket.getComponent();
             Uri uri = new Uri.Builder().appendQueryParameter("mrn_biz", mrn_biz)
                     .appendQueryParameter("mrn_entry", mrn_entry)
                     .appendQueryParameter("mrn_component", mrn_component)

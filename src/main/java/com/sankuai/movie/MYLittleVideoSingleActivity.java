@@ -3,7 +3,7 @@ package com.sankuai.movie;
 import android.os.Bundle;
 
 import com.drarevel.android.presentation.littlevideo.page.LittleVideoSingleActivity;
-import com.drarevel.android.presentation.littlevideo.page.LittleVideoSingleFragment;
+import com.drarevel.android.presentation.littlevideo.page.LittleVideoFragment2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.trade.bridge.ShareBridge;
@@ -30,7 +30,7 @@ public class MYLittleVideoSingleActivity extends LittleVideoSingleActivity {
         // videoListFragment is set up by super.onCreate(). If it is null, no feed listener is
         // installed.
         if (this.videoListFragment != null) {
-            this.videoListFragment.setListener(new LittleVideoSingleFragment.FeedListener() {
+            this.videoListFragment.setListener(new LittleVideoFragment2.FeedListener() {
                 @Override
                 public final void onVideoUserChanged(long contentId, long ownerUserId) {
                     // Runs on every owner change, so the bridge always holds the current video's

@@ -43,32 +43,32 @@ public class MovieMYShareCardActivity extends MYShareCardActivity {
                     if (shareFragment instanceof QandaAnswerShareFragment) {
                         // Answer share: type 10, with ownerUserId, movieId and answerId.
                         growthType = 10;
-                        hashMap.put("ownerUserId", ((QandaAnswerShareFragment) MovieMYShareCardActivity.this.contentFragment).ownerUserId);
+                        hashMap.put("ownerUserId", ((QandaAnswerShareFragment) MovieMYShareCardActivity.this.contentFragment).userId);
                         hashMap.put("movieId", ((QandaAnswerShareFragment) MovieMYShareCardActivity.this.contentFragment).movieId);
                         hashMap.put("answerId", ((QandaAnswerShareFragment) MovieMYShareCardActivity.this.contentFragment).answerId);
                     } else if (MovieMYShareCardActivity.this.contentFragment instanceof MovieCommentShareFragment) {
                         boolean isSelf = ((MovieCommentShareFragment) MovieMYShareCardActivity.this.contentFragment).isSelf;
                         int shareType = ((MovieCommentShareFragment) MovieMYShareCardActivity.this.contentFragment).getShareType();
-                        hashMap.put("movieId", ((MovieCommentShareFragment) MovieMYShareCardActivity.this.contentFragment).getMovieId());
+                        hashMap.put("movieId", ((MovieCommentShareFragment) MovieMYShareCardActivity.this.contentFragment).movieId);
                         // Own comment with share type 1: type 4, with movieId only.
                         if (isSelf && shareType == 1) {
                             growthType = 4;
                         } else if (isSelf) {
                             // Any other own comment: type 5, which adds commentId.
                             growthType = 5;
-                            hashMap.put("commentId", ((MovieCommentShareFragment) MovieMYShareCardActivity.this.contentFragment).getCommentId());
+                            hashMap.put("commentId", ((MovieCommentShareFragment) MovieMYShareCardActivity.this.contentFragment).commentId);
                         } else {
                             // Someone else's comment: type 7, which adds commentId and the comment
                             // owner's ownerUserId.
                             growthType = 7;
-                            hashMap.put("commentId", ((MovieCommentShareFragment) MovieMYShareCardActivity.this.contentFragment).getCommentId());
-                            hashMap.put("ownerUserId", ((MovieCommentShareFragment) MovieMYShareCardActivity.this.contentFragment).getOwnerUserId());
+                            hashMap.put("commentId", ((MovieCommentShareFragment) MovieMYShareCardActivity.this.contentFragment).commentId);
+                            hashMap.put("ownerUserId", ((MovieCommentShareFragment) MovieMYShareCardActivity.this.contentFragment).userId);
                         }
                     }
                     if (growthType != 0) {
                         // resultCode is not checked, so a send happens for every result as long as
                         // a growth type was set.
-                        shareSender.send(channel, growthType, hashMap);
+                        shareSender.sendGrowth(channel, growthType, hashMap);
                     }
                 }
             });

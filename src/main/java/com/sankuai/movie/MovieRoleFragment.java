@@ -73,8 +73,8 @@ public class MovieRoleFragment extends ExpandableDataFragment<List<RoleGroup>, R
     }
 
     @Override
-    public final void onRefresh() {
-        super.onRefresh();
+    public final void getViewFactory() {
+        super.getViewFactory();
         loadRoleGroups();
     }
 
@@ -83,8 +83,8 @@ public class MovieRoleFragment extends ExpandableDataFragment<List<RoleGroup>, R
      * **/
     private void bindRoleGroup(MovieRoleListService.MovieRoleGroup roleGroup) {
         boolean shown = true;
-        if (this.getAdapter() == null) {
-            this.setAdapter(this.createAdapter());
+        if (this.getExpandableAdapter() == null) {
+            this.setExpandableAdapter(this.createAdapter());
         }
 
         if (roleGroup != null && !CollectionUtils2.isEmpty(roleGroup.relations)) {
@@ -92,7 +92,7 @@ public class MovieRoleFragment extends ExpandableDataFragment<List<RoleGroup>, R
             this.showAvatarDetail = roleGroup.showAvatarDetail;
         }
 
-        this.setListShown(shown);
+        this.setForceRefresh(shown);
     }
 
     private static List<RoleGroup> asRoleGroupList(List<RoleGroup> list) {
@@ -109,7 +109,7 @@ public class MovieRoleFragment extends ExpandableDataFragment<List<RoleGroup>, R
         } else {
             hasError = 0;
         }
-        setListShown(true);
+        setForceRefresh(true);
         setErrorShown(hasError != 0);
     }
 
@@ -127,7 +127,7 @@ public class MovieRoleFragment extends ExpandableDataFragment<List<RoleGroup>, R
      * 创建列表视图
      * **/
     @Override
-    public final View createView() {
+    public final View createViewModel() {
         this.listView2 = new StickyHeaderExpandableListView(getActivity());
         StickyHeaderExpandableListView listView = this.listView2;
         listView.setDividerHeight(0);
@@ -243,7 +243,7 @@ public class MovieRoleFragment extends ExpandableDataFragment<List<RoleGroup>, R
 
             if (this.getGroupCount() > 0) {
                 for (int i = 0; i < Math.min(this.getGroupCount(), 2); i++) {
-                    listView.expandGroup(i);
+                    groupState.expandGroup(i);
                     this.setGroupType(i, 1);
                 }
             }
@@ -384,7 +384,7 @@ public class MovieRoleFragment extends ExpandableDataFragment<List<RoleGroup>, R
                     public final void onClick(View clickedView) {
                         Context context = clickedView.getContext();
                         if (!DeviceUtils.isNetworkAvailable(context)) {
-                            SnackbarUtils.show(context, R.string.drarevel_actor_network_not_available);
+                            SnackbarUtils.showResource(context, R.string.drarevel_actor_network_not_available);
                         } else {
                             //点击之后的具体事件是 MovieIntents.openRoleImageWithDefault
                             IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageId("")

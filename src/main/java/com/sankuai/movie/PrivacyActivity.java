@@ -24,6 +24,10 @@ public class PrivacyActivity extends AppCompatActivity implements PrivacyPolicyD
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, PrivacyActivity.class));
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         Object[] objArr = {savedInstanceState};

@@ -1,7 +1,8 @@
 package com.dianping.nvnetwork.b;
 
 import com.dianping.nvnetwork.NVGlobal;
-import com.dianping.nvnetwork.h.EventBus;
+import com.dianping.nvnetwork.debug.DebugEventCode;
+import com.dianping.nvnetwork.event.EventBus;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -15,14 +16,14 @@ public final class DebugLog
      * dispatched call replaces the rest of the body.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
-   public MovieInfoBlock2 source;
+   public DebugEventCode source;
     public Object payload;
 
     /**
      * Private, so only log creates instances, and every DebugLog on the bus has passed the debug
      * check.
      */
-    private DebugLog(MovieInfoBlock2 e, Object payload)
+    private DebugLog(DebugEventCode e, Object payload)
     {
         Object[] objects = {e, payload};
         ChangeQuickRedirect changeQuickRedirect = DebugLog.changeQuickRedirect;
@@ -37,7 +38,7 @@ public final class DebugLog
     /**
      * Same as log(e, null): the posted event carries no payload.
      */
-    public static void log(MovieInfoBlock2 e)
+    public static void log(DebugEventCode e)
     {
         Object[] objects = new Object[1];
         objects[0] = e;
@@ -49,7 +50,7 @@ public final class DebugLog
         log(e, null);
     }
 
-    public static void log(MovieInfoBlock2 e, Object payload)
+    public static void log(DebugEventCode e, Object payload)
     {
         Object[] objects = {e, payload};
         ChangeQuickRedirect changeQuickRedirect = DebugLog.changeQuickRedirect;

@@ -17,7 +17,7 @@ import com.dianping.nvnetwork.http.impl.RxDefaultHttpService;
 import com.dianping.nvnetwork.shark.netquality.ConfigProvider;
 import com.dianping.nvnetwork.shark.netquality.NetQuality;
 import com.dianping.nvnetwork.shark.netquality.NetQualityState;
-import com.dianping.nvnetwork.tunnel.TunnelService;
+import com.dianping.nvnetwork.shark.SharkTunnelWrapperService;
 import com.dianping.nvnetwork.util.LogReporter;
 import com.dianping.nvnetwork.util.NetUtils;
 import com.dianping.nvnetwork.util.NetworkLog;
@@ -25,7 +25,7 @@ import com.dianping.nvnetwork.util.TraceIdGenerator;
 import com.dianping.nvtunnelkit.log.TunnelLog;
 import com.dianping.nvtunnelkit.task.TaskScheduler;
 import com.dianping.nvtunnelkit.utils.NetworkUtils;
-import com.meituan.mquic.base.probe.UdpProbe;
+import com.meituan.mquic.base.probe.ProbeStatusProvider;
 import com.sankuai.android.jarvis.Jarvis;
 import com.sankuai.meituan.common.net.request.NetControllerCenterService;
 import com.sankuai.meituan.common.net.request.NetRequest;
@@ -55,7 +55,7 @@ import rx.Subscriber;
 public class RxForkHttpService implements HttpService {
     public static volatile RxForkHttpService instance;
     public static RxDefaultHttpService defaultHttpService;
-    public static TunnelService tcpTunnelService;
+    public static SharkTunnelWrapperService tcpTunnelService;
     public static RxHttpExecutor cipService;
     public PriorityBlockingQueue<Request> requestQueue;
     public Map<String, Subscriber<? super Response>> subscribers;
@@ -81,7 +81,7 @@ public class RxForkHttpService implements HttpService {
         }
         isWifi = NetworkUtils.isWifi(context);
         if (tcpTunnelService == null && (isWifi || TunnelClient.getInstance().isNonWifiTunnelEnabled())) {
-            tcpTunnelService = new TunnelService(context);
+            tcpTunnelService = new SharkTunnelWrapperService(context);
         }
         if (cipService == null && (isWifi || TunnelClient.getInstance().isNonWifiTunnelEnabled())) {
             cipService = new RxHttpExecutor(defaultHttpService, tcpTunnelService);
@@ -376,27 +376,27 @@ public class RxForkHttpService implements HttpService {
 
     public final int getCurrentTunnelValue() {
         if (!TunnelClient.getInstance().useTunnelUpperBound()) {
-            TunnelService tcpService = tcpTunnelService;
+            SharkTunnelWrapperService tcpService = tcpTunnelService;
             if (tcpService != null) {
-                return tcpService.getTunnelValue();
+                return tcpService.getState();
             }
         }
         return -10000;
     }
 
     public final int getTunnelValue() {
-        TunnelService tcpService = tcpTunnelService;
+        SharkTunnelWrapperService tcpService = tcpTunnelService;
         if (tcpService != null) {
-            return tcpService.getTunnelValue();
+            return tcpService.getState();
         }
         return -10000;
     }
 
     public final int getTunnelUpperBound() {
         if (TunnelClient.getInstance().useTunnelUpperBound()) {
-            TunnelService tcpService = tcpTunnelService;
+            SharkTunnelWrapperService tcpService = tcpTunnelService;
             if (tcpService != null) {
-                return tcpService.getTunnelUpperBound();
+                return tcpService.getMetric();
             }
         }
         return Integer.MAX_VALUE;
@@ -434,14 +434,14 @@ public class RxForkHttpService implements HttpService {
     public final void addTcpTunnel(RequestCall priority, int newConnectedCount) {
         if (tcpTunnelService != null && priority == RequestCall.VeryHigh) {
             TunnelLog.info("RxForkHttpService", "addTcpTunnel, priority:" + priority.getValue() + ", connectionCount:" + newConnectedCount);
-            tcpTunnelService.addTcpTunnel(priority, newConnectedCount);
+            tcpTunnelService.initVipService(priority, newConnectedCount);
         }
     }
 
     public final void drainTcpTunnel(RequestCall priority) {
         if (tcpTunnelService != null && priority == RequestCall.VeryHigh) {
             TunnelLog.info("RxForkHttpService", "drainTcpTunnel, priority:" + priority.getValue());
-            tcpTunnelService.drainTcpTunnel(priority);
+            tcpTunnelService.releaseVipService(priority);
         }
     }
 
@@ -515,9 +515,9 @@ public class RxForkHttpService implements HttpService {
 
     public final void setTunnelListener(com.dianping.nvnetwork.shark.ConnectionCallback callback) {
         synchronized (this) {
-            TunnelService tcpService = tcpTunnelService;
+            SharkTunnelWrapperService tcpService = tcpTunnelService;
             if (tcpService != null) {
-                tcpService.setTunnelListener(callback);
+                tcpService.addConnectionCallback(callback);
             }
         }
     }
@@ -722,10 +722,10 @@ public class RxForkHttpService implements HttpService {
                 isDeviceSupport = true;
             }
             request.getPerfExtraMap().put("quic_deviceSupport", isDeviceSupport ? "1" : "0");
-            boolean quicUdpOk = UdpProbe.getInstance(NVGlobal.context()).isUdpOk();
+            boolean quicUdpOk = ProbeStatusProvider.getInstance(NVGlobal.context()).isUdpOk();
             request.getPerfExtraMap().put("quic_udpOk", quicUdpOk ? "1" : "0");
             RequestStats.get(request.reqId()).quicUdpOk = quicUdpOk;
-            boolean isEnableUdpProbe = UdpProbe.getInstance(NVGlobal.context()).isProbeEnabled();
+            boolean isEnableUdpProbe = ProbeStatusProvider.getInstance(NVGlobal.context()).isBackgroundProbing();
             request.getPerfExtraMap().put("quic_enableUdpProbe", isEnableUdpProbe ? "1" : "0");
             boolean isNetOK = false;
             boolean enableWithTcpRtt = TunnelClient.getInstance().isQuicWithTcpRttEnabled();
@@ -806,9 +806,9 @@ public class RxForkHttpService implements HttpService {
 
     private boolean isQuicEnabled(TunnelClient tunnelClient) {
         if (isWifi) {
-            return tunnelClient.isQuicEnabled();
+            return tunnelClient.quicEnabledOnWifi();
         } else {
-            return tunnelClient.isNonWifiQuicEnabled();
+            return tunnelClient.quicEnabledOnOtherNetwork();
         }
     }
 

@@ -7,15 +7,15 @@ import com.dianping.nvnetwork.NVGlobal;
 import com.dianping.nvnetwork.TunnelClient;
 import com.dianping.nvnetwork.http.HttpService;
 import com.dianping.nvnetwork.shark.cellular.CellularNetworkManager;
-import com.dianping.nvnetwork.util.DeviceUtils;
-import com.dianping.nvnetwork.util.NetworkLogger;
+import com.dianping.nvnetwork.util.NetUtils;
+import com.dianping.nvnetwork.util.NetworkLog;
 import com.dianping.nvtunnelkit.f.AbstractTunnelHandler;
 import com.dianping.nvtunnelkit.f.TerminalHandler;
 import com.dianping.nvtunnelkit.listener.ActiveReaderListener;
-import com.dianping.nvtunnelkit.log.TunnelLogger;
+import com.dianping.nvtunnelkit.log.TunnelLog;
 import com.dianping.nvtunnelkit.task.TaskScheduler;
 import com.dianping.nvtunnelkit.utils.NetworkUtils;
-import com.dianping.nvtunnelkit.utils.StringUtils;
+import com.dianping.nvtunnelkit.utils.StringUtil;
 import com.sankuai.meituan.common.net.request.RequestCall;
 import com.sankuai.meituan.mquic.MQuicConfig;
 import com.sankuai.meituan.mquic.MQuicManager;
@@ -53,10 +53,10 @@ public class SharkTunnelWrapperService implements HttpService {
         HttpService service = selectService(request);
         // The reference comparisons only choose a log line; selectService never returns null.
         if (service == vipService) {
-            NetworkLogger.log("VeryHigh request, use sharkTcpVipService: " + request.url());
+            NetworkLog.debug("VeryHigh request, use sharkTcpVipService: " + request.url());
         }
         if (service == cellularService) {
-            NetworkLogger.log("request use cellularService: " + request.url());
+            NetworkLog.debug("request use cellularService: " + request.url());
         }
         return service.exec(request);
     }
@@ -138,7 +138,7 @@ public class SharkTunnelWrapperService implements HttpService {
         boolean enableQuic = NetworkUtils.isWifi(context) ? TunnelClient.getInstance().quicEnabledOnWifi() : TunnelClient.getInstance().quicEnabledOnOtherNetwork();
         // init quic service
         if (quicService == null && enableQuic
-                && (DeviceUtils.supportsQuic() && Build.VERSION.SDK_INT >= TunnelClient.getInstance().quicMinSdkVersion())
+                && (NetUtils.is64Bit() && Build.VERSION.SDK_INT >= TunnelClient.getInstance().quicMinSdkVersion())
                 && MQuicManager.isQuicLoadedOk()) {
             // The QUIC connection built here is not returned; it is only created and optionally
             // preconnected, and this request still goes to VIP or TCP.
@@ -156,7 +156,7 @@ public class SharkTunnelWrapperService implements HttpService {
 
         // VIP is used only after initVipService has run and only for VeryHigh priority; a null
         // request never reaches it.
-        if (vipService != null && request != null && request.getPriority() == RequestCall.VeryHigh.value()) {
+        if (vipService != null && request != null && request.getPriority() == RequestCall.VeryHigh.getValue()) {
             return vipService;
         }
 
@@ -223,7 +223,7 @@ public class SharkTunnelWrapperService implements HttpService {
         // abtest index is simply not set while the rest of the config still applies.
         try {
             int abtest_index;
-            if (StringUtils.isEmpty(config.quicAbtestIndex())) {
+            if (StringUtil.isEmpty(config.quicAbtestIndex())) {
                 abtest_index = 0;
             } else {
                 abtest_index = Integer.parseInt(config.quicAbtestIndex());
@@ -338,7 +338,7 @@ public class SharkTunnelWrapperService implements HttpService {
             SharkConnection service = selectService(null);
             service.addConnectionCallback(nvConnectionCallback);
         } catch (Exception e) {
-            TunnelLogger.log("SharkTunnelWrapperService", "addNvConnectionCallback error, " + e.getMessage());
+            TunnelLog.info("SharkTunnelWrapperService", "addNvConnectionCallback error, " + e.getMessage());
         }
     }
 

@@ -2,7 +2,7 @@ package com.dianping.nvtunnelkit.f;
 
 import com.dianping.nvtunnelkit.a.ProtocolLayer;
 import com.dianping.nvtunnelkit.a.ResponseChannel;
-import com.dianping.nvtunnelkit.b.ConnectRequest;
+import com.dianping.nvtunnelkit.connection.ConnectRequest;
 import com.dianping.nvtunnelkit.b.Envelope;
 import com.dianping.nvtunnelkit.c.ChannelState;
 import com.dianping.nvtunnelkit.c.Deliverable;

@@ -184,10 +184,10 @@ public class MovieItem3 extends FrameLayout implements Action1 {
                     newsProductionWishModel.type = movie.getObjType();
                     newsProductionWishModel.itemId = movie.getObjId();
                     newsProductionWishModel.wishState = ((LocalWishProvider) ServiceLoaderFacade.load(MovieItem3.this.getContext().getApplicationContext(), LocalWishProvider.class)).isWished(movie.getObjId()) ? 1 : 0;
-                    ((EventStreams) BusApiFactory.createProxy(EventStreams.class)).observeNewsProductionWish().call(newsProductionWishModel);
+                    ((EventStreams) BusApiFactory.createProxy(EventStreams.class)).observeNewsProductionWish().post(newsProductionWishModel);
                 }
             }
-        }).setWishInfo(new ActionMovieSellWishView1.MovieWishInfo(movie.getObjId(), this.showStatusPredicate.isPresale(movie), this.showStatusPredicate.isOnShow(movie), true, movie.getName(), pos, mgeBean));
+        }).bind(new ActionMovieSellWishView1.MovieWishInfo(movie.getObjId(), this.showStatusPredicate.isPresale(movie), this.showStatusPredicate.isOnShow(movie), true, movie.getName(), pos, mgeBean));
         if (TextUtils.isEmpty(movie.getVideoUrl())) {
             this.holder.trailerPlayIcon.setVisibility(8);
             this.holder.trailerPlayLayout.setOnClickListener(new View.OnClickListener() {

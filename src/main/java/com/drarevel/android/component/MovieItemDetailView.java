@@ -325,7 +325,7 @@ public class MovieItemDetailView extends FrameLayout implements Action1<MovieIte
             map.put("movie_id", movieid);
             map.put("tag_name", tagName);
             IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setEventName(actionName).setPageName(pageName).setPageId(pageId).setImmediate(immediate).setParams(map).build();
-            MovieStatistics.sendEvent(getContext(), event);
+            ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
             return;
         }
         PatchProxy.accessDispatch(new Object[]{new Long(movieid), tagName, pageName, pageId, actionName, new Byte(immediate ? (byte) 1 : 0)}, this, changeQuickRedirect, 2633821);
@@ -374,7 +374,7 @@ public class MovieItemDetailView extends FrameLayout implements Action1<MovieIte
                     eventParamMap.put("movie_id", actionData1.movieId);
                     eventParamMap.put("index", actionData1.position);
                     IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setEventName("click").setPageName(actionData1.mgeInfo.categoryId).setPageId(actionData1.mgeInfo.eventNames.get("clickWishBtn")).setParams(eventParamMap).build();
-                    MovieStatistics.sendEvent(MovieItemDetailView.this.getContext(), event);
+                    ((IAnalyseClient) ServiceLoaderFacade.load(MovieItemDetailView.this.getContext(), IAnalyseClient.class)).advancedLogMge(event);
                 }
             }
         }).bind(actionData1);
@@ -399,7 +399,7 @@ public class MovieItemDetailView extends FrameLayout implements Action1<MovieIte
                     Map<String, Object> eventParamMap = new HashMap<>();
                     eventParamMap.put("index", Integer.valueOf(position));
                     eventParamMap.put("movie_id", Long.valueOf(tagMovie.getId()));
-                    MovieStatistics.sendMgeEvent(MovieItemDetailView.this.getContext(), mgeBean.eventNames.get("postClick"), eventParamMap, mgeBean.categoryId, true);
+                    MovieStatistics.logEvent(MovieItemDetailView.this.getContext(), mgeBean.eventNames.get("postClick"), eventParamMap, mgeBean.categoryId, true);
                 }
                 MovieIntents.startIntentWithCallback(MovieItemDetailView.this.getContext(), intent, null);
             }

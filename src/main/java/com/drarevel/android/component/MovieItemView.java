@@ -15,6 +15,7 @@ import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.service.mge.IAnalyseClient;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
@@ -141,10 +142,10 @@ public final class MovieItemView extends FrameLayout implements Action1 {
                                 map.put("movie_id", wishInfo.movieId);
                                 map.put("index", wishInfo.position);
                                 final IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder().setEventName("click").setPageName(wishInfo.mgeInfo.category).setPageId(wishInfo.mgeInfo.tags.get("clickWishBtn")).setParams(map).build();
-                                MovieStatistics.sendEvent(MovieItemView.this.getContext(), analyseEvent);
+                                ((IAnalyseClient) ServiceLoaderFacade.load(MovieItemView.this.getContext(), IAnalyseClient.class)).advancedLogMge(analyseEvent);
                             }
                         }
-                    }).setWishInfo(wishInfo);
+                    }).bind(wishInfo);
             if (TextUtils.isEmpty(movie.getVideourl())) {
                 holder.videoIcon.setVisibility(GONE);
                 holder.clickView.setOnClickListener(null);
@@ -164,7 +165,7 @@ public final class MovieItemView extends FrameLayout implements Action1 {
                             final HashMap<String, Object> feedHashMap = new HashMap<String, Object>();
                             feedHashMap.put("index", pos);
                             feedHashMap.put("movie_id", movie.getId());
-                            MovieStatistics.sendClickEvent(MovieItemView.this.getContext(), mgeBean.tags.get("postClick"), feedHashMap, mgeBean.category, true);
+                            MovieStatistics.logClick(MovieItemView.this.getContext(), mgeBean.tags.get("postClick"), feedHashMap, mgeBean.category, true);
                         }
                         MovieIntents.startIntentWithCallback(MovieItemView.this.getContext(), intent, null);
                     }

@@ -42,6 +42,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import com.trello.rxlifecycle.FragmentEvent;
+
 import rx.Observable;
 import rx.Subscriber;
 import rx.functions.Action1;
@@ -123,7 +125,7 @@ public class CommentFragment extends BaseViewModelFragment<TrailerApi.TrailerPag
     }
 
     @Override
-    public ViewFactory createViewFactory() {
+    public ViewFactory getViewFactory() {
         return new ResourceViewFactory(R.layout.drarevel_trailer_comments_rc);
     }
 
@@ -133,7 +135,7 @@ public class CommentFragment extends BaseViewModelFragment<TrailerApi.TrailerPag
     }
 
     @Override
-    public PageParams<TrailerApi.TrailerPageRequest> createPageParams() {
+    public PageParams<TrailerApi.TrailerPageRequest> createDataSource() {
         PageParams<TrailerApi.TrailerPageRequest> state = new PageParams<>(params);
         state.setCursor(new PageCursor(Integer.MAX_VALUE));
         return state;
@@ -146,7 +148,7 @@ public class CommentFragment extends BaseViewModelFragment<TrailerApi.TrailerPag
         recyclerView = (HeaderFooterRcview) view.findViewById(R.id.movie_trailer_comment_rc);
 
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.a(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         //相关影片
@@ -162,7 +164,7 @@ public class CommentFragment extends BaseViewModelFragment<TrailerApi.TrailerPag
 
         GuideBindings.bindSubscriptions(loadingGuide, commentModel);
 
-        commentModel.observeData().compose(this.untilDestroy()).subscribe(RxObservers.ofNext(new Action1<PageBase<TrailerComment>>() {
+        commentModel.observeData().compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(RxObservers.ofNext(new Action1<PageBase<TrailerComment>>() {
             @Override
             public void call(PageBase<TrailerComment> result) {
                 if (result != null) {
@@ -182,12 +184,12 @@ public class CommentFragment extends BaseViewModelFragment<TrailerApi.TrailerPag
                     // null.
                     ArrayList<TrailerComment> list = new ArrayList<>(result.getData());
 
-                    commentAdapter.setComments(list);
+                    commentAdapter.setData(list);
                 }
             }
         }));
 
-        commentModel.observeStates().compose(this.untilDestroy()).subscribe(RxObservers.ofNext(new Action1<LoadState>() {
+        commentModel.observeStates().compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(RxObservers.ofNext(new Action1<LoadState>() {
             @Override
             public void call(LoadState state) {
                 //首次加载完成前才把状态交给列表
@@ -206,7 +208,7 @@ public class CommentFragment extends BaseViewModelFragment<TrailerApi.TrailerPag
             }
         }));
 
-        commentAdapter.getRefreshObservable().compose(this.untilDestroy()).subscribe(RxObservers.ofNext(new Action1<Void>() {
+        commentAdapter.getRefreshObservable().compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(RxObservers.ofNext(new Action1<Void>() {
             @Override
             public void call(Void dummy) {
                 // A refresh from the list always bypasses the cache.
@@ -214,7 +216,7 @@ public class CommentFragment extends BaseViewModelFragment<TrailerApi.TrailerPag
             }
         }));
 
-        header.bindFragment(this);
+        header.setFragment(this);
     }
     
     public void refresh() {
@@ -242,7 +244,7 @@ public class CommentFragment extends BaseViewModelFragment<TrailerApi.TrailerPag
         
         ILoginEvent loginEvent = (ILoginEvent) ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
         if (loginEvent != null) {
-            loginEvent.getLoginEventObservale().compose(this.untilDestroy()).subscribe(RxObservers.ofNext(new Action1<ILoginEvent.LoginEventType>() {
+            loginEvent.getLoginEventObservale().compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(RxObservers.ofNext(new Action1<ILoginEvent.LoginEventType>() {
                 @Override
                 public void call(ILoginEvent.LoginEventType type) {
                     replyInputView.setEditable(loginSession.isLogin());
@@ -280,7 +282,7 @@ public class CommentFragment extends BaseViewModelFragment<TrailerApi.TrailerPag
         if (visible) {
             replyDialog.show(getChildFragmentManager(), "reply");
         } else {
-            getChildFragmentManager().a().a(replyDialog).c();
+            getChildFragmentManager().beginTransaction().remove(replyDialog).commit();
         }
     }
 
@@ -422,7 +424,7 @@ public class CommentFragment extends BaseViewModelFragment<TrailerApi.TrailerPag
                     comment.approve += approve ? 1 : -1;
 
                     int pos = commentAdapter.getPosition(comment);
-                    CommentApproveView view = (CommentApproveView) recyclerView.getLayoutManager().b(pos).findViewById(R.id.layout_approve);
+                    CommentApproveView view = (CommentApproveView) recyclerView.getLayoutManager().findViewByPosition(pos).findViewById(R.id.layout_approve);
                     commentAdapter.bindApprove(view, comment);
                 }
             }
@@ -438,10 +440,10 @@ public class CommentFragment extends BaseViewModelFragment<TrailerApi.TrailerPag
         // The confirm dialog is built only when the context is an Activity; otherwise the tap does
         // nothing.
         if (getContext() instanceof Activity) {
-            new AlertDialog.Builder(getContext()).b("要删除回复吗？").a("删除", new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(getContext()).setMessage("要删除回复吗？").setPositiveButton("删除", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    commentModel.deleteComment(comment.id).compose(untilDestroy()).subscribe(RxObservers.ofNext(new Action1<Boolean>() {
+                    commentModel.deleteComment(comment.id).compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(RxObservers.ofNext(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean successful) {
                             if (successful) {
@@ -452,16 +454,16 @@ public class CommentFragment extends BaseViewModelFragment<TrailerApi.TrailerPag
                         }
                     }));
                 }
-            }).b("取消", null).c();
+            }).setNegativeButton("取消", null).show();
         }
     }
 
     private void confirmReport(final TrailerComment comment) {
         if (getContext() instanceof Activity) {
-            new AlertDialog.Builder(getContext()).b("要举报该内容吗？").a("举报", new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(getContext()).setMessage("要举报该内容吗？").setPositiveButton("举报", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    commentModel.reportComment(comment.id).compose(untilDestroy()).subscribe(new Subscriber<Boolean>() {
+                    commentModel.reportComment(comment.id).compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new Subscriber<Boolean>() {
                         @Override
                         public void onStart() {
                             showProgress("正在举报");
@@ -485,7 +487,7 @@ public class CommentFragment extends BaseViewModelFragment<TrailerApi.TrailerPag
                         }
                     });
                 }
-            }).b("取消", null).c();
+            }).setNegativeButton("取消", null).show();
         }
     }
 
@@ -532,7 +534,7 @@ public class CommentFragment extends BaseViewModelFragment<TrailerApi.TrailerPag
     }
 
     public void scrollToPosition(int position) {
-        layoutManager.a(1, position);
+        layoutManager.scrollToPositionWithOffset(1, position);
     }
 
     public TrailerViewModel getCommentViewModel() {
@@ -567,7 +569,7 @@ public class CommentFragment extends BaseViewModelFragment<TrailerApi.TrailerPag
         // Login is checked first and validation runs only when logged in. A logged-in user with
         // invalid text sees only the validation message, because the else-if branch does not fire.
         if (loginSession.isLogin() && validateReply(text)) {
-            commentModel.replyComment(movieId, replyToId, text).compose(this.untilDestroy()).subscribe(new Subscriber<Boolean>() {
+            commentModel.replyComment(movieId, replyToId, text).compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new Subscriber<Boolean>() {
                 @Override
                 public void onStart() {
                     super.onStart();

@@ -159,7 +159,7 @@ public class MYTrailerActivity extends MovieCompatActivity implements FragmentMa
         shareTrailer(shareTypes);
     }
 
-    private void shareTrailer(int... args) {
+    void shareTrailer(int... args) {
         if (PatchProxy.isSupport(new Object[]{args}, this, changeQuickRedirect, 6108859)) {
             PatchProxy.accessDispatch(new Object[]{args}, this, changeQuickRedirect, 6108859);
             return;

@@ -134,7 +134,7 @@ public final class RelatedMovieHolder implements View.OnClickListener, TrailerLi
      */
     public final void setFragment(CommentFragment fragment) {
         this.fragment = fragment;
-        fragment.relatedTrailers()
+        fragment.getCommentsObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(RxObservers.ofNext(this::showRelatedList));
@@ -142,7 +142,7 @@ public final class RelatedMovieHolder implements View.OnClickListener, TrailerLi
                 .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(RxObservers.ofNext(v -> reloadAll()));
         SyncManager.getInstance(context)
-                .toObservable(TrailerApproveSyncData.class)
+                .observe(TrailerApproveSyncData.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(RxObservers.ofNext(data -> {
@@ -167,7 +167,7 @@ public final class RelatedMovieHolder implements View.OnClickListener, TrailerLi
         for (int i = 0; i < list.size() && i < max; i++) {
             ChainViewHolder holder = (ChainViewHolder) adapter.createViewHolder(videoListContainer, 0);
             holders[i] = holder;
-            adapter.bindHolder(holder, i);
+            adapter.bindItemView(holder, i);
             videoListContainer.addView(holder.itemView);
         }
         // For example, 8 trailers give 5 rows, lastIndex 5 and "查看全部 8 个视频". With 3 trailers there
@@ -193,7 +193,7 @@ public final class RelatedMovieHolder implements View.OnClickListener, TrailerLi
     private void scrollToSelected() {
         if (selectedIndex >= firstIndex && selectedIndex < lastIndex) {
             if (holders[selectedIndex - firstIndex] != null) {
-                adapter.bindHolder(holders[selectedIndex - firstIndex], selectedIndex);
+                adapter.bindItemView(holders[selectedIndex - firstIndex], selectedIndex);
             }
             return;
         }
@@ -207,7 +207,7 @@ public final class RelatedMovieHolder implements View.OnClickListener, TrailerLi
         }
         lastIndex = firstIndex + maxVisibleCount;
         for (int i = firstIndex; i < lastIndex; i++) {
-            adapter.bindHolder(holders[i - firstIndex], i);
+            adapter.bindItemView(holders[i - firstIndex], i);
         }
     }
 
@@ -218,10 +218,10 @@ public final class RelatedMovieHolder implements View.OnClickListener, TrailerLi
         }
         // The playing position changes before the old row is rebound, so that row redraws as not
         // playing.
-        adapter.setPlayingPosition(index);
+        adapter.setPlayingIndex(index);
         if (selectedIndex >= firstIndex && selectedIndex < lastIndex) {
             if (holders[selectedIndex - firstIndex] != null) {
-                adapter.bindHolder(holders[selectedIndex - firstIndex], selectedIndex);
+                adapter.bindItemView(holders[selectedIndex - firstIndex], selectedIndex);
             }
         }
         // selectedIndex must be set before scrollToSelected, which reads it.
@@ -265,7 +265,7 @@ public final class RelatedMovieHolder implements View.OnClickListener, TrailerLi
     private void reloadAll() {
         loadMovie();
         if (bannerHolder != null) {
-            bannerHolder.refresh();
+            bannerHolder.attachAdView();
         }
     }
 
@@ -335,7 +335,7 @@ public final class RelatedMovieHolder implements View.OnClickListener, TrailerLi
                 middle.setVisibility(View.VISIBLE);
 
                 subscription = SyncManager.getInstance(context)
-                        .toObservable(WishSyncData.class)
+                        .observe(WishSyncData.class)
                         .filter(data -> data != null && data.movieId == movieId)
                         .map(wishSyncData -> wishSyncData.isWish)
                         .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
@@ -384,7 +384,7 @@ public final class RelatedMovieHolder implements View.OnClickListener, TrailerLi
                 // true.
                 boolean isWish = movie.wishst != 1;
                 new ReportTrailerUseCase(SchedulerProvider.INSTANCE, TrailerApiProvider.provideApi(context))
-                        .execute(new PageParams<>(new TrailerApi.CommentRequest(movieId, isWish, "c_yq5np6g4", "b_8b7gdlyx")))
+                        .execute2(new PageParams<>(new TrailerApi.CommentRequest(movieId, isWish, "c_yq5np6g4", "b_8b7gdlyx")))
                         .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                         .subscribe(RxObservers.ofNext(v1 -> loadMovie()));
                 // The logged status is 2 when removing a wish and 1 when adding one.
@@ -427,7 +427,7 @@ public final class RelatedMovieHolder implements View.OnClickListener, TrailerLi
 
     private void loadMovie() {
         new MovieDetailUseCase(SchedulerProvider.INSTANCE, TrailerApiProvider.provideApi(context))
-                .execute(new PageParams<>(movieId))
+                .execute2(new PageParams<>(movieId))
                 .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(RxObservers.ofNext(m -> {
                     movie = m;
@@ -469,7 +469,7 @@ public final class RelatedMovieHolder implements View.OnClickListener, TrailerLi
         // Playback is started only when the host is MYTrailerActivity. Any other host ignores the
         // change.
         if (fragment.getActivity() instanceof MYTrailerActivity) {
-            ((MYTrailerActivity) fragment.getActivity()).playTrailer(bean, index, hasNext);
+            ((MYTrailerActivity) fragment.getActivity()).onItemClick(bean, index, hasNext);
         }
     }
 
@@ -481,7 +481,7 @@ public final class RelatedMovieHolder implements View.OnClickListener, TrailerLi
     @Override
     public final void onClick(View view) {
         if (view == replyView) {
-            fragment.scrollToComments(commentTitleView.getHeight());
+            fragment.scrollToPosition(commentTitleView.getHeight());
         } else if (view == boardView) {
             analyseClient.logMge("b_movie_1a3vy590_mc");
             Intent i = new Intent(Intent.ACTION_VIEW, boardUri);
@@ -489,19 +489,19 @@ public final class RelatedMovieHolder implements View.OnClickListener, TrailerLi
             // activity inside this app.
             i.setPackage(context.getPackageName());
             ActivityLauncher.startActivitySafely(context, i);
-        } else if (fragment.getActivity() instanceof ScreenOrientationHelper) {
-            ScreenOrientationHelper activity = (ScreenOrientationHelper) fragment.getActivity();
+        } else if (fragment.getActivity() instanceof MYTrailerActivity) {
+            MYTrailerActivity activity = (MYTrailerActivity) fragment.getActivity();
             if (view == showAllView) {
                 analyseClient.logMge("b_movie_2dx0e5ae_mc");
-                activity.showAllTrailers();
+                activity.showCategory();
             } else if (view == approveView) {
                 onApproveClick();
             } else if (view == shareWxfView) {
                 analyseClient.logMge("b_movie_ak90wbeo_mc");
-                activity.share(4);
+                activity.shareTrailer(4);
             } else if (view == shareWxView) {
                 analyseClient.logMge("b_movie_n9j0p6cw_mc");
-                activity.share(5);
+                activity.shareTrailer(5);
             }
         }
     }
@@ -518,7 +518,7 @@ public final class RelatedMovieHolder implements View.OnClickListener, TrailerLi
         (bean.isApprove
                 ? new LikeMovieUseCase(TrailerApiProvider.provideApi(context))
                 : new FollowMovieUseCase(TrailerApiProvider.provideApi(context)))
-                .execute(new PageParams<>(bean.id))
+                .execute2(new PageParams<>(bean.id))
                 .subscribe(RxObservers.ofNext(wrap -> SyncManager.getInstance(context).post(
                         new TrailerApproveSyncData(bean.id, !bean.isApprove, bean.approve + (bean.isApprove ? -1 : 1)))
                 ));

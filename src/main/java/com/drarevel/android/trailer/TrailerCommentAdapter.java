@@ -115,14 +115,14 @@ public final class TrailerCommentAdapter extends RecyclerAdapter<TrailerComment>
     }
 
     @Override
-    public final int getContentViewType(int i) {
+    public final int getViewType(int i) {
         // Every row shares the state's view type, so state must be set through setState before the
         // first layout pass, since it starts out null.
-        return this.state.viewType;
+        return this.state.index;
     }
 
     @Override
-    public final View createContentView(ViewGroup viewGroup, int i) {
+    public final View createItemView(ViewGroup viewGroup, int i) {
         Object[] objArr = new Object[]{viewGroup, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect = TrailerCommentAdapter.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 4925183)) {
@@ -131,26 +131,26 @@ public final class TrailerCommentAdapter extends RecyclerAdapter<TrailerComment>
         View inflateStub;
         switch (this.state) {
             case LOADING:
-                inflateStub = CompactViewUtils.inflateStub(this.inflater, viewGroup, R.layout.drarevel_component_loading_view);
+                inflateStub = CompactViewUtils.inflateStub(this.mInflater, viewGroup, R.layout.drarevel_component_loading_view);
                 break;
             case ERROR:
-                inflateStub = CompactViewUtils.inflateStub(this.inflater, viewGroup, R.layout.drarevel_component_error_view);
+                inflateStub = CompactViewUtils.inflateStub(this.mInflater, viewGroup, R.layout.drarevel_component_error_view);
                 // Tapping the error or empty view emits on refreshSubject, which
                 // getRefreshObservable exposes to subscribers.
                 ViewClicks.clicks(inflateStub).subscribe(this.refreshSubject);
                 break;
             case EMPTY:
-                inflateStub = CompactViewUtils.inflateStub(this.inflater, viewGroup, R.layout.drarevel_component_empty_view);
+                inflateStub = CompactViewUtils.inflateStub(this.mInflater, viewGroup, R.layout.drarevel_component_empty_view);
                 ViewClicks.clicks(inflateStub).subscribe(this.refreshSubject);
                 break;
             default:
                 // View type -1 gets an empty FrameLayout, full width and wrap-content height.
                 if (i == -1) {
-                    inflateStub = new FrameLayout(this.context);
+                    inflateStub = new FrameLayout(this.mContext);
                     inflateStub.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
                     break;
                 }
-                inflateStub = this.inflater.inflate(R.layout.drarevel_trailer_comments_item, viewGroup, false);
+                inflateStub = this.mInflater.inflate(R.layout.drarevel_trailer_comments_item, viewGroup, false);
                 break;
         }
         // State views may already be attached elsewhere; detach and size them to a third of the screen
@@ -165,7 +165,7 @@ public final class TrailerCommentAdapter extends RecyclerAdapter<TrailerComment>
     }
 
     @Override
-    public final void bindContentView(ChainViewHolder chainViewHolder, int i) {
+    public final void bindItemView(ChainViewHolder chainViewHolder, int i) {
         Object[] objArr = new Object[]{chainViewHolder, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect = TrailerCommentAdapter.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 9475329)) {
@@ -174,7 +174,7 @@ public final class TrailerCommentAdapter extends RecyclerAdapter<TrailerComment>
             final TrailerComment trailerComment = getItem(i);
             AvatarView.AvatarUser avatarUser = new AvatarView.AvatarUser();
             avatarUser.userId = trailerComment.userId;
-            avatarUser.userLevel = trailerComment.userLevel;
+            avatarUser.level = trailerComment.userLevel;
             avatarUser.avatarUrl = trailerComment.avatarUrl;
             ((AvatarView) chainViewHolder.findView(R.id.pic)).setData(avatarUser);
             ((AvatarView) chainViewHolder.findView(R.id.pic)).setOnClickListener(new View.OnClickListener() {
@@ -218,7 +218,7 @@ public final class TrailerCommentAdapter extends RecyclerAdapter<TrailerComment>
                     SpannableString spannableString = new SpannableString(str + trailerComment.ref.content);
                     // Only the name prefix is colored. Flag 34 is SPAN_EXCLUSIVE_INCLUSIVE.
                     spannableString.setSpan(new ForegroundColorSpan(-11635298), 0, str.length(), 34);
-                    refEllipsisTextView.a(spannableString, refContent2);
+                    refEllipsisTextView.bindContent(spannableString, refContent2);
                 }
                 // A handler is attached only for deleted references; passing null otherwise clears
                 // any handler left over from a recycled row.
@@ -243,7 +243,7 @@ public final class TrailerCommentAdapter extends RecyclerAdapter<TrailerComment>
                     // The approval is applied only when both checks pass. A logged-in user who
                     // fails the first check gets a snackbar, and a logged-out user is sent to
                     // login.
-                    if (DeviceUtils.areNotificationsEnabled(TrailerCommentAdapter.this.context) && TrailerCommentAdapter.this.loginSession.isLogin()) {
+                    if (DeviceUtils.areNotificationsEnabled(TrailerCommentAdapter.this.mContext) && TrailerCommentAdapter.this.loginSession.isLogin()) {
                         // Optimistic count: approve 10 shows 11 on approving and 9 on undoing. The
                         // model itself is not changed here; the listener receives the change.
                         commentApproveView.setApproveState(z, trailerComment.approve + (z ? 1 : -1), true);
@@ -253,10 +253,10 @@ public final class TrailerCommentAdapter extends RecyclerAdapter<TrailerComment>
                         }
                         return;
                     } else if (TrailerCommentAdapter.this.loginSession.isLogin()) {
-                        SnackbarUtils.show(TrailerCommentAdapter.this.context, "网络不给力，请稍后重试");
+                        SnackbarUtils.show(TrailerCommentAdapter.this.mContext, "网络不给力，请稍后重试");
                         return;
                     } else {
-                        TrailerCommentAdapter.this.loginSession.login(TrailerCommentAdapter.this.context, null);
+                        TrailerCommentAdapter.this.loginSession.login(TrailerCommentAdapter.this.mContext, null);
                         return;
                     }
                 }

@@ -1,5 +1,6 @@
 package com.drarevel.rest.service;
 
+import com.drarevel.rest.model.mine.MineWishNumberModel;
 import com.drarevel.rest.model.mine.MineWishReservationModel;
 import com.drarevel.rest.model.mine.UserCareerRank;
 import com.drarevel.rest.model.mine.UserCareerWorksVO;
@@ -24,6 +25,11 @@ public interface ReviewService {
             @Query("feedId") long feedId,
             @Query("videoId") long videoId,
             @Query("approved") int approved);
+
+    // The user's wish, watched, hot and uncommented counts.
+    @GET("review/user/{userId}/artifacts/count.json")
+    Observable<MineWishNumberModel> getMineWishNumber(
+            @Path("userId") long userId);
 
     //我的想看与预约数量
     @GET("review/user/{userId}/artifacts/v2/count.json")

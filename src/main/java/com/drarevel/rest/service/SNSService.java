@@ -5,6 +5,7 @@ import com.drarevel.rest.model.NewsCommentsListVo;
 import com.drarevel.rest.model.TabTitle;
 import com.drarevel.rest.model.TvVoteBean;
 import com.drarevel.rest.model.TvVoteBody;
+import com.drarevel.rest.model.community.Button;
 import com.drarevel.rest.model.community.Feed;
 import com.drarevel.rest.model.community.FeedListV1;
 import com.drarevel.rest.model.community.FeedRelatedCard;
@@ -144,6 +145,12 @@ public interface SNSService {
      */
     @GET("sns/feed/unread.json")
     Observable<Integer> getCommunityUnread(@Query("ts") long ts);
+
+    /**
+     * The entry buttons shown above the community home feeds.
+     */
+    @GET("sns/community/buttons.json")
+    Observable<List<Button>> getCommunityButtons();
 
     @GET("sns/common/detail/hot/videos.json")
     Observable<HotLittleVideoPageVO> getHotLittleVideo(@Query("movieId") long movieId, @Query("offset") int offset, @Query("limit") int limit);

@@ -1,5 +1,6 @@
 package com.meituan.android.yoda;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.meituan.android.yoda.retrofit.Error;
@@ -10,7 +11,21 @@ import com.meituan.android.yoda.retrofit.Error;
  * error.
  */
 public final class YodaConfirm {
+    private Context context;
+    private YodaResponseListener listener;
+
     private YodaConfirm() {
+    }
+
+    public static YodaConfirm getInstance(Activity activity, YodaResponseListener listener) {
+        YodaConfirm confirm = new YodaConfirm();
+        confirm.context = activity;
+        confirm.listener = listener;
+        return confirm;
+    }
+
+    public void startConfirm(String requestCode) {
+        interceptConfirm(context, requestCode, listener);
     }
 
     public static boolean isInterceptReady() {

@@ -1,5 +1,6 @@
 package com.meituan.metrics.common;
 
+import com.meituan.android.common.metricx.MetricX;
 import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -963,7 +964,7 @@ public final class BgScoreManager implements ComponentCallbacks2 {
             return;
         }
         long totalMem = CommonUtils.getMemInfo("MemTotal:");
-        String appVersion = Internal.getAppEnvironment().getAppVersion();
+        String appVersion = MetricX.getInstance().getAppEnvironment().getAppVersion();
         StateStore storage = getStateStore();
         storage.putValue(StateKey.PHONE_TOTAL_MEM, Long.valueOf(totalMem))
                 .putValue(StateKey.APP_VERSION, appVersion)

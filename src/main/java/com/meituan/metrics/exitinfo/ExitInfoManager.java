@@ -1,5 +1,6 @@
 package com.meituan.metrics.exitinfo;
 
+import com.meituan.android.common.metricx.MetricX;
 import android.app.ActivityManager;
 import android.app.ApplicationExitInfo;
 import android.content.Context;
@@ -264,7 +265,7 @@ public class ExitInfoManager implements AppBus.OnBackgroundListener, AppBus.OnFo
             final InputStream traceStream = exitInfo.getTraceInputStream();
             if (traceStream == null)
                 return null;
-            String fileName = "" + Internal.getAppEnvironment().getUuid() + "_" + System.currentTimeMillis();
+            String fileName = "" + MetricX.getInstance().getAppEnvironment().getUuid() + "_" + System.currentTimeMillis();
             if (exitInfo.getReason() != ApplicationExitInfo.REASON_CRASH_NATIVE) {
                 fileName += ".txt";
             }

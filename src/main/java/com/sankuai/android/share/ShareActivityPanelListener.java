@@ -1,6 +1,6 @@
 package com.sankuai.android.share;
 
-import com.sankuai.android.share.keymodule.SharePanel;
+import com.sankuai.android.share.keymodule.SharePanel.SharePanelAdapter;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Forwards the panel's list-ready event to ShareActivity, keeping a strong reference to the
  * activity meanwhile.
  */
-public final class ShareActivityPanelListener implements SharePanel.SharePanelAdapter.OnListReadyListener {
+public final class ShareActivityPanelListener implements SharePanelAdapter.OnListReadyListener {
     public final ShareActivity activity;
 
     public ShareActivityPanelListener(ShareActivity activity) {

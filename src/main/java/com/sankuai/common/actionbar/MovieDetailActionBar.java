@@ -357,7 +357,7 @@ public final class MovieDetailActionBar extends RelativeLayout implements View.O
 
         // The context is cast to Activity here, so this bar must be built with an Activity context
         // whenever an ad load runs.
-        RxUtils.subscribe(observable, ad -> showAd(visibility, movieId, ad), ErrorPrintAction.INSTANCE, () -> setAdVisibility(visibility), (Activity) context);
+        RxUtils.subscribe(observable, new MovieDetailAdAction(this, visibility, movieId), ErrorPrintAction.INSTANCE, new MovieDetailInitAction(this, visibility), (Activity) context);
     }
 
     private void showAd(int[] visibility, final long movieId, final ImageAd ad) {
@@ -375,7 +375,7 @@ public final class MovieDetailActionBar extends RelativeLayout implements View.O
             imageLoader.advanceLoad(advertView, ad.image, options);
             // This replaces the listener set in the constructor; onClick has no branch for the
             // advert view.
-            advertView.setOnClickListener(v -> onAdClick(ad, movieId, v));
+            advertView.setOnClickListener(new AdClickListener(this, ad, movieId));
         }
     }
 
@@ -395,6 +395,21 @@ public final class MovieDetailActionBar extends RelativeLayout implements View.O
             return;
         }
         advertView.setVisibility(visibility[0]);
+    }
+
+    /**
+     * Static entry points that let the ad action and listener classes reach the private handlers.
+     */
+    public static void showAdStatic(MovieDetailActionBar actionBar, int[] visibility, long movieId, ImageAd ad) {
+        actionBar.showAd(visibility, movieId, ad);
+    }
+
+    public static void applyAdVisibility(MovieDetailActionBar actionBar, int[] visibility) {
+        actionBar.setAdVisibility(visibility);
+    }
+
+    public static void handleAdClick(MovieDetailActionBar actionBar, ImageAd ad, long movieId, View view) {
+        actionBar.onAdClick(ad, movieId, view);
     }
 
     @Retention(RetentionPolicy.SOURCE)

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.meituan.movie.model.datarequest.update.bean.VersionInfo;
 import com.sankuai.common.download.DownloadInfo;
 import com.sankuai.movie.R;
 
@@ -14,7 +15,7 @@ import roboguice.activity.RoboActivity;
 
 public class UpdateActivity extends RoboActivity {
 
-    UpdateInfo updateInfo;
+    VersionInfo updateInfo;
     private Button confirmButton;
     private Button cancelButton;
     private TextView changelogView;
@@ -54,7 +55,7 @@ public class UpdateActivity extends RoboActivity {
         cancelButton = (Button) findViewById(R.id.cancel);
         changelogView = (TextView) findViewById(R.id.changelog);
 
-        updateInfo = (UpdateInfo) getIntent().getSerializableExtra("updateExtra");
+        updateInfo = (VersionInfo) getIntent().getSerializableExtra("updateExtra");
         if (updateInfo == null) {
             finish();
             return;

@@ -205,7 +205,7 @@ public class ApproveAnimationHelper implements ApproveAnimationProvider {
         }
     }
 
-    private static void resetViews(ImageView approveView, ImageView heartView, ApproveAnimationProvider.ApproveCallback callback) {
+    static void resetViews(ImageView approveView, ImageView heartView, ApproveAnimationProvider.ApproveCallback callback) {
         Object[] args = {approveView, heartView, callback};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, 12991624)) {

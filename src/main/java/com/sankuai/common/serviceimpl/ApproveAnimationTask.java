@@ -17,8 +17,7 @@ public final class ApproveAnimationTask implements Runnable {
 
     @Override
     public final void run() {
-        ApproveAnimationHelper.accessor$ApproveAnimationHelper$lambda0(
-                this.view, this.overlayView, this.callback);
+        ApproveAnimationHelper.resetViews(this.view, this.overlayView, this.callback);
     }
 
     public ApproveAnimationTask(ImageView imageView,

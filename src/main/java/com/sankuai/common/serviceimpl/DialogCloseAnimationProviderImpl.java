@@ -55,21 +55,21 @@ public class DialogCloseAnimationProviderImpl implements DialogCloseAnimationPro
         // The banner is reached only when the context is the main activity, the home tab is shown,
         // and both the home fragment and its banner view exist. Any missing link returns false.
         if (this.mContext instanceof MovieMainActivity) {
-            if (!((MovieMainActivity) this.mContext).isHomeTabShown()) {
+            if (!((MovieMainActivity) this.mContext).onActionButtonClick()) {
                 return false;
             }
-            MovieHomeFragment homeFragment = ((MovieMainActivity) this.mContext).getHomeFragment();
+            MovieHomeFragment homeFragment = ((MovieMainActivity) this.mContext).onUserProfileOpened();
             if (homeFragment == null) {
                 return false;
             }
-            homeTopBannerView = homeFragment.topBannerView;
+            homeTopBannerView = homeFragment.coordinatorView;
             if (homeTopBannerView == null) {
                 return false;
             }
         }
         // Still null here when the context is not the main activity.
         if (homeTopBannerView != null) {
-            return homeTopBannerView.isMatchTopBanner(id);
+            return homeTopBannerView.isTopBannerShowing(id);
         }
         return false;
     }
@@ -85,14 +85,14 @@ public class DialogCloseAnimationProviderImpl implements DialogCloseAnimationPro
         // Uses the same lookup chain as isDialogMatchTopBanner. Every failure returns a fresh {0,
         // 0} array, so callers cannot tell a missing banner from a banner located at the origin.
         if (this.mContext instanceof MovieMainActivity) {
-            if (!((MovieMainActivity) this.mContext).isHomeTabShown()) {
+            if (!((MovieMainActivity) this.mContext).onActionButtonClick()) {
                 return new int[]{0, 0};
             }
-            MovieHomeFragment homeFragment = ((MovieMainActivity) this.mContext).getHomeFragment();
+            MovieHomeFragment homeFragment = ((MovieMainActivity) this.mContext).onUserProfileOpened();
             if (homeFragment == null) {
                 return new int[]{0, 0};
             }
-            homeTopBannerView = homeFragment.topBannerView;
+            homeTopBannerView = homeFragment.coordinatorView;
             if (homeTopBannerView == null) {
                 return new int[]{0, 0};
             }
@@ -115,20 +115,20 @@ public class DialogCloseAnimationProviderImpl implements DialogCloseAnimationPro
         // Uses the same lookup chain as above. A missing activity, tab, fragment or banner skips
         // the animation without any signal.
         if (this.mContext instanceof MovieMainActivity) {
-            if (!((MovieMainActivity) this.mContext).isHomeTabShown()) {
+            if (!((MovieMainActivity) this.mContext).onActionButtonClick()) {
                 return;
             }
-            MovieHomeFragment homeFragment = ((MovieMainActivity) this.mContext).getHomeFragment();
+            MovieHomeFragment homeFragment = ((MovieMainActivity) this.mContext).onUserProfileOpened();
             if (homeFragment == null) {
                 return;
             }
-            homeTopBannerView = homeFragment.topBannerView;
+            homeTopBannerView = homeFragment.coordinatorView;
             if (homeTopBannerView == null) {
                 return;
             }
         }
         if (homeTopBannerView != null) {
-            homeTopBannerView.executeMatchAnimation();
+            homeTopBannerView.animateTopBanner();
         }
     }
 
@@ -144,20 +144,20 @@ public class DialogCloseAnimationProviderImpl implements DialogCloseAnimationPro
         // Uses the same lookup chain as above. The hide animation runs only when the banner view
         // is reachable.
         if (this.mContext instanceof MovieMainActivity) {
-            if (!((MovieMainActivity) this.mContext).isHomeTabShown()) {
+            if (!((MovieMainActivity) this.mContext).onActionButtonClick()) {
                 return;
             }
-            MovieHomeFragment homeFragment = ((MovieMainActivity) this.mContext).getHomeFragment();
+            MovieHomeFragment homeFragment = ((MovieMainActivity) this.mContext).onUserProfileOpened();
             if (homeFragment == null) {
                 return;
             }
-            homeTopBannerView = homeFragment.topBannerView;
+            homeTopBannerView = homeFragment.coordinatorView;
             if (homeTopBannerView == null) {
                 return;
             }
         }
         if (homeTopBannerView != null) {
-            homeTopBannerView.executeHideAnimation();
+            homeTopBannerView.hideTopBanner();
         }
     }
 }

@@ -116,7 +116,7 @@ public class DrarevelRouterImpl implements MediumRouter {
         } else {
             // isDianBo travels twice, as the query text "true" and as a boolean extra. Keep the
             // two in step.
-            Uri uri = Uri.parse("cinemaapp://www.cinemaapp.example/deal/confirm_order").buildUpon().appendQueryParameter("dealId", String.valueOf(params.dealUrl)).appendQueryParameter("isDianBo", "true").appendQueryParameter("activityId", String.valueOf(params.dealId)).appendQueryParameter("type", String.valueOf(params.dealType)).appendQueryParameter("group_id", String.valueOf(params.cinemaId)).appendQueryParameter("movieId", String.valueOf(params.showId)).build();
+            Uri uri = Uri.parse("cinemaapp://www.cinemaapp.example/deal/confirm_order").buildUpon().appendQueryParameter("dealId", String.valueOf(params.dealUrl)).appendQueryParameter("isDianBo", "true").appendQueryParameter("activityId", String.valueOf(params.dealId)).appendQueryParameter("type", String.valueOf(params.dealType)).appendQueryParameter("group_id", String.valueOf(params.cinemaId)).appendQueryParameter("movieId", String.valueOf(params.movieId)).build();
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             intent.putExtra("isDianBo", true);
             intent.setPackage(this.packagename);
@@ -130,9 +130,9 @@ public class DrarevelRouterImpl implements MediumRouter {
             return (Intent)PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, 14335508);
         } else {
             // The base URI already carries the mrn_* parameters. movieId is appended after them,
-            // so the result ends in &movieId=<videoId>. Unlike movieDetail, these online-video
+            // so the result ends in &movieId=<movieId>. Unlike movieDetail, these online-video
             // intents set no package.
-            Uri uri = Uri.parse("cinemaapp://www.cinemaapp.example/mrn?mrn_biz=movie&mrn_entry=moviechannel-onlinevideotrans&mrn_component=moviechannel-onlinevideotrans").buildUpon().appendQueryParameter("movieId", String.valueOf(params.videoId)).build();
+            Uri uri = Uri.parse("cinemaapp://www.cinemaapp.example/mrn?mrn_biz=movie&mrn_entry=moviechannel-onlinevideotrans&mrn_component=moviechannel-onlinevideotrans").buildUpon().appendQueryParameter("movieId", String.valueOf(params.movieId)).build();
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             return intent;
         }
@@ -214,7 +214,7 @@ public class DrarevelRouterImpl implements MediumRouter {
 
     @Override
     public Intent createEditBookComment(MediumRouter.EditBookCommentParams params) {
-        return PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, 1078770) ? (Intent)PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, 1078770) : this.createInnerIntent("comment_book", new String[]{"bookId", String.valueOf(params.movieId), "is_allow_no_comment", String.valueOf(params.hasSpoiler), "is_allow_no_score", String.valueOf(params.isEdit)});
+        return PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, 1078770) ? (Intent)PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, 1078770) : this.createInnerIntent("comment_book", new String[]{"bookId", String.valueOf(params.bookId), "is_allow_no_comment", String.valueOf(params.isSpoiler), "is_allow_no_score", String.valueOf(params.isEdit)});
     }
 
     @Override

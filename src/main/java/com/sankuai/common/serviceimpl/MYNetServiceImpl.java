@@ -86,7 +86,7 @@ public class MYNetServiceImpl implements INetService {
         Object wrappedService = factory.setCachePolicy(cachePolicy)
                 .setExpire(expire)
                 .setErrorConverter(converter)
-                .wrapWithCache(type, service);
+                .wrapWithCache(type, type.cast(service));
         AntiCrawlerHandler proxyHandler = new AntiCrawlerHandler(wrappedService);
         // Proxy.newProxyInstance needs type to be an interface. Every call on the returned object
         // goes to AntiCrawlerHandler, which holds the cached wrapper.

@@ -1,6 +1,5 @@
 package com.sankuai.common.utils;
 
-import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -17,7 +16,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.common.views.CommonDialogBuilder;
 import com.sankuai.movie.R;
 import com.sankuai.movie.community.images.ImageCaptureUtils;
-import com.sankuai.movie.permission.PermissionCallback;
+import com.sankuai.movie.permission.GrantResultCallback;
 import com.sankuai.movie.permission.PermissionHelper;
 import com.sankuai.movie.permission.PermissionInfo;
 import com.sankuai.movie.permission.PermissionInfoFactory;
@@ -189,9 +188,9 @@ public final class AvatarPicker {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7330870);
         } else if (Build.VERSION.SDK_INT < 29) {
             // Below Android 10 the album needs the storage permission first.
-            PermissionHelper.requestPermissionsWithCallback(this.activity, new PermissionCallback() {
+            PermissionHelper.requestPermissionsWithCallback(this.activity, new GrantResultCallback() {
                 @Override
-                public final void onPermissionResult(boolean[] zArr) {
+                public final void onResult(boolean... zArr) {
                     AvatarPicker.onStoragePermissionResult(AvatarPicker.this, str, str2, zArr);
                 }
             }, new PermissionInfo[]{PermissionInfoFactory.getPermissionInfo("android.permission.READ_EXTERNAL_STORAGE")});
@@ -272,30 +271,27 @@ public final class AvatarPicker {
         }
         CommonDialogBuilder commonDialogBuilder = new CommonDialogBuilder(this.activity);
         commonDialogBuilder.setTitle(this.title);
-        commonDialogBuilder.setPositiveButton("选择本地图片", new DialogInterface.OnClickListener() {
+        commonDialogBuilder.setPositiveButton("选择本地图片", new Runnable() {
             @Override
-            public final void onClick(DialogInterface dialogInterface, int i) {
+            public final void run() {
                 AvatarPicker.logAvatarClick(AvatarPicker.this, str2, str3);
-                dialogInterface.dismiss();
                 AvatarPicker.requestStoragePermission(AvatarPicker.this, str2, str3);
             }
         });
         // When cameraEnabled is false, only the local-image and cancel buttons are added.
         if (this.cameraEnabled) {
-            commonDialogBuilder.setPositiveButton("拍照", new DialogInterface.OnClickListener() {
+            commonDialogBuilder.setPositiveButton("拍照", new Runnable() {
                 @Override
-                public final void onClick(DialogInterface dialogInterface, int i) {
+                public final void run() {
                     AvatarPicker.logAvatarClick(AvatarPicker.this, str2, str3);
-                    dialogInterface.dismiss();
                     AvatarPicker.onCameraOptionSelected(AvatarPicker.this, str2, str3);
                 }
             });
         }
-        commonDialogBuilder.setNegativeButton(R.string.button_cancel, new DialogInterface.OnClickListener() {
+        commonDialogBuilder.setPositiveButton(R.string.button_cancel, new Runnable() {
             @Override
-            public final void onClick(DialogInterface dialogInterface, int i) {
+            public final void run() {
                 AvatarPicker.logAvatarClick(AvatarPicker.this, str3, str);
-                dialogInterface.dismiss();
             }
         });
         commonDialogBuilder.show();

@@ -253,13 +253,13 @@ public final class FeedAnalytics {
                 str = feedStreamAdapter.getTitle();
             }
             // counts as finished once 90% of the video has been played
-            boolean z3 = PlaybackStats.getInstance().getPlayedDuration() >= CountFormatter.roundToSeconds(playerView.getVideoDuration()) * 0.9;
-            long elapsed = PlaybackStats.getInstance().getPlayedDuration();
+            boolean z3 = PlaybackStats.getInstance().sessionCount >= CountFormatter.roundToSeconds(playerView.getVideoDuration()) * 0.9;
+            long elapsed = PlaybackStats.getInstance().sessionCount;
             long duration = CountFormatter.roundToSeconds(playerView.getVideoDuration());
             // percent is 0 for a zero duration, which avoids dividing by zero. Example: 45 played
             // of 60 gives 75, and 54 of 60 meets the 90% finished mark. Both values must be in the
             // same unit.
-            int percent = duration > 0 ? (int) ((PlaybackStats.getInstance().getPlayedDuration() * 100) / CountFormatter.roundToSeconds(playerView.getVideoDuration())) : 0;
+            int percent = duration > 0 ? (int) ((PlaybackStats.getInstance().sessionCount * 100) / CountFormatter.roundToSeconds(playerView.getVideoDuration())) : 0;
             // Must stay after all reads of the played duration, or the event would carry zeros.
             PlaybackStats.getInstance().reset();
             HashMap hashMap = new HashMap();

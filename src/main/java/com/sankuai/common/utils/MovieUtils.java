@@ -470,4 +470,155 @@ public final class MovieUtils {
         }
         textView.setText(text);
     }
+
+    /**
+     * The recommend line of a movie row: how many people wish to see it, read from the local wish
+     * store so that it follows the user's own wish at once. Counts of 50 and below hide it.
+     */
+    public static void setRecommendTxt(TextView textView, com.drarevel.android.common.model.Movie movie) {
+        setWishCountText(textView, movie.getId());
+    }
+
+    public static void setRecommendTxt(TextView textView, com.meituan.movie.model.dao.SingleProduction production) {
+        setWishCountText(textView, production.getObjId());
+    }
+
+    /**
+     * The recommend line of a media row: its score when showScore is set and it has one, else its
+     * wish count when showWish is set and it is over 50, else the row's first description line.
+     * The line is hidden when there is nothing to show.
+     */
+    public static void setMediaRecommendTxt(TextView textView, com.meituan.movie.model.datarequest.community.bean.MediaBean bean, boolean showScore, boolean showWish) {
+        Context context = textView.getContext();
+        CharSequence text = bean.desc1;
+        if (showScore && bean.score > 0) {
+            text = getScoreSpannableString(context, "", bean.score);
+        } else if (showWish && isShowWishNumOver50(bean.wishnum)) {
+            text = getWishFormatNum(bean.wishnum) + context.getString(com.sankuai.movie.R.string.text_wish_people);
+        }
+        textView.setText(text);
+        textView.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * Tells the user center that the user is now in cityId. The answer is not waited for; the
+     * stored city follows with the next refresh of the user info.
+     */
+    public static void reportCityId(com.sankuai.movie.account.service.AccountService accountService, int cityId) {
+        com.drarevel.android.service.net.INetService netService = com.drarevel.android.serviceloader.ServiceLoaderFacade.load(MovieApplication.getInstance(), com.drarevel.android.service.net.INetService.class);
+        com.drarevel.utils.rx.RxUtils.subscribe(netService.create(UserSettingsApi.class, "force_network", com.drarevel.android.service.net.NetCacheTime.ZERO).modifyCity(accountService.getToken2(), cityId), result -> {
+        }, Throwable::printStackTrace, null);
+    }
+
+    interface UserSettingsApi {
+        @com.sankuai.meituan.retrofit2.http.FormUrlEncoded
+        @com.sankuai.meituan.retrofit2.http.POST("https://open.usercenter.example/user/settings/{token}")
+        rx.Observable<com.drarevel.rest.model.mine.UserModifyVO> modifyCity(@com.sankuai.meituan.retrofit2.http.Path("token") String token, @com.sankuai.meituan.retrofit2.http.Field("cityid") int cityId);
+    }
+
+    private static void setWishCountText(TextView textView, long id) {
+        Context context = textView.getContext();
+        com.drarevel.android.local.service.LocalWishProvider wishProvider = com.drarevel.android.serviceloader.ServiceLoaderFacade.load(context.getApplicationContext(), com.drarevel.android.local.service.LocalWishProvider.class);
+        int wish = wishProvider == null ? 0 : wishProvider.wishCount(id);
+        if (isShowWishNumOver50(wish)) {
+            textView.setText(getWishFormatNum(wish) + context.getString(com.sankuai.movie.R.string.text_wish_people));
+            textView.setVisibility(View.VISIBLE);
+        } else {
+            textView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * The icons after a production's title: all format icons of its version, then the extra
+     * drawables.
+     */
+    public static android.graphics.drawable.Drawable getTypeIcon(Context context, com.meituan.movie.model.dao.SingleProduction production, int padding, int[] extraIds) {
+        return getTypeIconWithLimit(context, Integer.MAX_VALUE, true, production.getVersion(), padding, Integer.MAX_VALUE, extraIds);
+    }
+
+    /**
+     * The icons after a title, side by side with padding px between them: at most maxFormats
+     * format icons of ver (none when withFormats is false), then the extra drawables that are not
+     * 0. Icons that would make the row wider than maxWidth px are left out. Null when none is left.
+     */
+    public static android.graphics.drawable.Drawable getTypeIconWithLimit(Context context, int maxFormats, boolean withFormats, String ver, int padding, int maxWidth, int... extraIds) {
+        java.util.List<Integer> ids = new java.util.ArrayList<>();
+        if (withFormats) {
+            for (Integer id : com.sankuai.movie.ktx.utils.MovieFormatParser.INSTANCE.getFormatIcons(ver)) {
+                if (ids.size() >= maxFormats) {
+                    break;
+                }
+                ids.add(id);
+            }
+        }
+        for (int id : extraIds) {
+            if (id != 0) {
+                ids.add(id);
+            }
+        }
+        java.util.List<android.graphics.drawable.Drawable> icons = new java.util.ArrayList<>();
+        int width = 0;
+        int height = 0;
+        for (int id : ids) {
+            android.graphics.drawable.Drawable icon = androidx.core.content.ContextCompat.getDrawable(context, id);
+            if (icon == null) {
+                continue;
+            }
+            int next = width + (icons.isEmpty() ? 0 : padding) + Math.max(0, icon.getIntrinsicWidth());
+            if (next > maxWidth) {
+                break;
+            }
+            icons.add(icon);
+            width = next;
+            height = Math.max(height, icon.getIntrinsicHeight());
+        }
+        if (icons.isEmpty()) {
+            return null;
+        }
+        android.graphics.drawable.LayerDrawable row = new android.graphics.drawable.LayerDrawable(icons.toArray(new android.graphics.drawable.Drawable[0]));
+        int left = 0;
+        for (int i = 0; i < icons.size(); i++) {
+            int iconWidth = Math.max(0, icons.get(i).getIntrinsicWidth());
+            int iconHeight = Math.max(0, icons.get(i).getIntrinsicHeight());
+            int top = (height - iconHeight) / 2;
+            row.setLayerInset(i, left, top, width - left - iconWidth, height - top - iconHeight);
+            left += iconWidth + padding;
+        }
+        return row;
+    }
+
+    /**
+     * The prefix in gray, followed by the score with one decimal in the yellow score face.
+     */
+    public static android.text.SpannableString getScoreSpannableString(Context context, String prefix, double score) {
+        String scoreText = String.format(java.util.Locale.getDefault(), "%.1f", score);
+        android.text.SpannableString text = new android.text.SpannableString(prefix + scoreText);
+        text.setSpan(new android.text.style.TextAppearanceSpan(context, com.sankuai.movie.R.style.score_txt_gray_13), 0, prefix.length(), 33);
+        text.setSpan(com.sankuai.movie.main.WishScoreTypefaceSpan.getInstance(context), prefix.length(), text.length(), 33);
+        text.setSpan(new android.text.style.TextAppearanceSpan(context, com.sankuai.movie.R.style.score_txt_yellow_15), prefix.length(), text.length(), 33);
+        return text;
+    }
+
+    /**
+     * The release lines of a movie, the inland one first and then the foreign one. A line takes
+     * its exact time, or its fuzzy time when the exact one is empty, and is left out when both are
+     * empty.
+     */
+    public static java.util.List<com.drarevel.rest.model.moviedetail.ShowInfo> getShowInfoWithInland(String foreignArea, String foreignTime, String foreignFuzzyTime, String inlandArea, String inlandTime, String inlandFuzzyTime) {
+        java.util.List<com.drarevel.rest.model.moviedetail.ShowInfo> showInfos = new java.util.ArrayList<>();
+        addShowInfo(showInfos, inlandArea, inlandTime, inlandFuzzyTime);
+        addShowInfo(showInfos, foreignArea, foreignTime, foreignFuzzyTime);
+        return showInfos;
+    }
+
+    private static void addShowInfo(java.util.List<com.drarevel.rest.model.moviedetail.ShowInfo> showInfos, String area, String time, String fuzzyTime) {
+        String pubDesc = !TextUtils.isEmpty(time) ? time : fuzzyTime;
+        if (TextUtils.isEmpty(pubDesc)) {
+            return;
+        }
+        com.drarevel.rest.model.moviedetail.ShowInfo showInfo = new com.drarevel.rest.model.moviedetail.ShowInfo();
+        showInfo.pubDesc = pubDesc;
+        showInfo.loc = area == null ? "" : area;
+        showInfos.add(showInfo);
+    }
 }

@@ -251,7 +251,7 @@ public final class ReviewCommentUtils {
         }
         // The entries depend on category. The picker is handed to the listener so that the chosen
         // entry can dismiss it.
-        String[] options = new CommentMenuOptions().getOptions(category);
+        String[] options = new MenuOptionUtils().getOptions(category);
         OptionPicker picker = new OptionPicker(context, options);
         picker.setListener(new CommentMenuClickListener(context, picker, reportAction, deleteAction, shareAction));
         picker.show();

@@ -33,7 +33,6 @@ import com.drarevel.android.common.view.PagerSlidingTabStrip;
 import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.rest.model.FloorPOJO;
 import com.drarevel.rest.model.TabTitle;
 import com.drarevel.rest.model.community.FeedVideoSwitch;
 import com.drarevel.utils.DimensionUtils;
@@ -52,6 +51,8 @@ import com.sankuai.movie.main.view.MovieMainFragment;
 import com.drarevel.utils.TimeFormatUtils;
 import com.sankuai.common.actionbar.ImageAdListMapper;
 import com.sankuai.movie.data.MovieSnsRepository;
+
+import com.meituan.android.movie.tradebase.home.bean.MovieMainFloorBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -466,12 +467,12 @@ public class CoordinatorView extends CoordinatorLayout {
             tabTitle.channelStyle = 1;
             // The floor list is added in this order and handed to MainPageFragment when pages are
             // built.
-            tabTitle.floorPOJOList.add(new FloorPOJO(4));
-            tabTitle.floorPOJOList.add(new FloorPOJO(6));
-            tabTitle.floorPOJOList.add(new FloorPOJO(2));
-            tabTitle.floorPOJOList.add(new FloorPOJO(3));
-            tabTitle.floorPOJOList.add(new FloorPOJO(7));
-            tabTitle.floorPOJOList.add(new FloorPOJO(8));
+            tabTitle.floorPOJOList = new ArrayList<>();
+            for (int floorId : new int[]{4, 6, 2, 3, 7, 8}) {
+                MovieMainFloorBean.FloorBean floor = new MovieMainFloorBean.FloorBean();
+                floor.floorId = floorId;
+                tabTitle.floorPOJOList.add(floor);
+            }
             tabTitles.clear();
             tabTitles.add(tabTitle);
             defaultKey = getDefaultKey(tabTitle);

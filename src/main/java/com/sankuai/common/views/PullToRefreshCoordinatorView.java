@@ -104,8 +104,8 @@ public class PullToRefreshCoordinatorView extends PullToRefreshBase {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "9b5cf84fa8524d6f692bf4baf4bac9bb")).booleanValue();
         }
         // True only when the coordinator view is at scroll 0, its vertical offset is non-negative
-        // and canPullDown returns true.
-        return this.coordinatorView.getScrollY() == 0 && this.coordinatorView.getmVerticalOffset() >= 0 & this.coordinatorView.canPullDown();
+        // and isCompleteVisible returns true.
+        return this.coordinatorView.getScrollY() == 0 && this.coordinatorView.getmVerticalOffset() >= 0 & this.coordinatorView.isCompleteVisible();
     }
 
     public CoordinatorView getCoordinatorView() {
@@ -118,7 +118,7 @@ public class PullToRefreshCoordinatorView extends PullToRefreshBase {
             return;
         }
         // coordinatorView is reset before the base class call.
-        this.coordinatorView.reset();
+        this.coordinatorView.prepareRefresh();
         setRefreshing();
     }
 }

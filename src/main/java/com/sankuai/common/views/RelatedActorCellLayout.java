@@ -31,7 +31,9 @@ import com.sankuai.common.utils.SnackbarUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.account.service.AccountService;
-import com.sankuai.movie.movie.api.CelebrityFollowService;
+import com.drarevel.android.data.actor.ActorRepositoryImpl;
+import com.drarevel.android.domain.actor.repository.ActorRepository;
+import com.drarevel.android.domain.base.paging.PageParams;
 
 public class RelatedActorCellLayout extends LinearLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -166,8 +168,8 @@ public class RelatedActorCellLayout extends LinearLayout {
                         DrarevelLoginActivity.class), 100);
             }
         } else if (getContext() != null && (getContext() instanceof Activity)) {
-            RxUtils.subscribe(new CelebrityFollowService(getContext())
-                            .followCelebrity(this.celebrity.getId(), accountService.getUserId()),
+            RxUtils.subscribe(ActorRepositoryImpl.getInstance(getContext())
+                            .getActorCount(new PageParams<>(new ActorRepository.ActorKey(this.celebrity.getId(), accountService.getToken2()))),
                     this::postFocusEvent, this::showError,
                     (Activity) getContext());
         }
@@ -225,7 +227,7 @@ public class RelatedActorCellLayout extends LinearLayout {
         }
 
         CelebrityFocusModel model = new CelebrityFocusModel(this.celebrity.getId(),followCount > 0);
-        BusApiFactory.createProxy(EventStreams.class).celebrityFocus().post(model);
+        BusApiFactory.createProxy(EventStreams.class).observeCelebrityFocus().post(model);
     }
 
     private void registerFocusBus(LifecycleOwner lifecycleOwner) {
@@ -233,7 +235,7 @@ public class RelatedActorCellLayout extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{lifecycleOwner},this,changeQuickRedirect,3763501);
             return;
         }
-        BusApiFactory.createProxy(EventStreams.class).celebrityFocus().observe(lifecycleOwner, this::onFocusEvent);
+        BusApiFactory.createProxy(EventStreams.class).observeCelebrityFocus().observe(lifecycleOwner, this::onFocusEvent);
     }
 
     void onFocusEvent(CelebrityFocusModel focusEvent) {

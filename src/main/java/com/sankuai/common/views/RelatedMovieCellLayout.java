@@ -148,7 +148,7 @@ public class RelatedMovieCellLayout extends FrameLayout implements MovieActionSe
                 public final void onWishError(Throwable th, boolean z) {
                     RelatedMovieCellLayout.this.views.recommendView.setText(ScoreTextBuilder.buildScoreText(new ScoreTextBuilder.ScoreInfo(snsRelativeMovie.isOnShow(), snsRelativeMovie.getScore(), snsRelativeMovie.getId(), snsRelativeMovie.getMovieStyle()), RelatedMovieCellLayout.this.getContext()));
                 }
-            }).bindData(movieActionData);
+            }).bind(movieActionData);
         }
     }
 

@@ -17,9 +17,9 @@ public class RemoteImageView extends ImageView {
     public static ChangeQuickRedirect changeQuickRedirect;
     public String url;
     public boolean useTarget;
-    public com.bumptech.glide.f.b.c_2 target;
+    public com.bumptech.glide.request.target.BitmapImageViewTarget target;
 
-    private static com.bumptech.glide.e_2 wrapRequest(com.bumptech.glide.e_2 request) {
+    private static com.bumptech.glide.BitmapRequestBuilder<String, Bitmap> wrapRequest(com.bumptech.glide.BitmapRequestBuilder<String, Bitmap> request) {
         return request;
     }
 
@@ -50,20 +50,20 @@ public class RemoteImageView extends ImageView {
             return;
         }
         this.useTarget = true;
-        this.target = new com.bumptech.glide.f.b.c_2(this) {
+        this.target = new com.bumptech.glide.request.target.BitmapImageViewTarget(this) {
 
             @Override
-            public final void a(Object obj, com.bumptech.glide.f.a.e_2 animation) {
-                setBitmap((Bitmap) obj, animation);
+            public final void onResourceReady(Bitmap obj, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> animation) {
+                setBitmap(obj, animation);
             }
 
-            private void setBitmap(Bitmap bitmap, com.bumptech.glide.f.a.e_2<? super Bitmap> animation) {
-                ((ImageView) this.a).setImageBitmap(bitmap);
+            private void setBitmap(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> animation) {
+                this.view.setImageBitmap(bitmap);
             }
 
             @Override
-            public final void a(Exception exc, Drawable drawable) {
-                super.a(exc, drawable);
+            public final void onLoadFailed(Exception exc, Drawable drawable) {
+                super.onLoadFailed(exc, drawable);
                 if (MovieUtils.isUnPublishedVersion()) {
                     exc.printStackTrace();
                 }
@@ -96,10 +96,10 @@ public class RemoteImageView extends ImageView {
         }
     }
 
-    private com.bumptech.glide.e_2 buildRequest() {
+    private com.bumptech.glide.BitmapRequestBuilder<String, Bitmap> buildRequest() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 10917388) ? (com.bumptech.glide.e_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 10917388) : com.bumptech.glide.i_2.c(getContext()).a(this.url).e().b(R.drawable.bg_default_load_fail).a((int) R.drawable.bg_default_cat_gray);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 10917388) ? (com.bumptech.glide.BitmapRequestBuilder<String, Bitmap>) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 10917388) : com.bumptech.glide.Glide.with(getContext()).load(this.url).asBitmap().error(R.drawable.bg_default_load_fail).placeholder(R.drawable.bg_default_cat_gray);
     }
 
     private void loadImage() {
@@ -109,11 +109,11 @@ public class RemoteImageView extends ImageView {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 10483924);
             return;
         }
-        com.bumptech.glide.e_2 wrapRequest = wrapRequest(buildRequest());
+        com.bumptech.glide.BitmapRequestBuilder<String, Bitmap> wrapRequest = wrapRequest(buildRequest());
         if (this.useTarget) {
-            wrapRequest.a(this.target);
+            wrapRequest.into(this.target);
         } else {
-            wrapRequest.a(this);
+            wrapRequest.into(this);
         }
     }
 }

@@ -25,7 +25,7 @@ import java.math.BigDecimal;
  * Tab row with an underline bar drawn below it, kept in step with a bound ViewPager. The bar's
  * position is currentPosition plus positionOffset, in units of one page width.
  */
-public class TabUnderlinePageIndicator extends LinearLayout implements PageChangeListener {
+public class TabUnderlinePageIndicator extends LinearLayout implements ViewPager.OnPageChangeListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
 
@@ -180,9 +180,9 @@ public class TabUnderlinePageIndicator extends LinearLayout implements PageChang
         }
         this.selectedPosition = i;
         this.viewPager.setCurrentItem(i);
-        // Assumes the strip holds one TabView per title, in index order, as updateTabs builds it.
+        // Assumes the strip holds one DramaTabView per title, in index order, as updateTabs builds it.
         for (int i2 = 0; this.tabTitles != null && i2 < this.tabTitles.length; i2++) {
-            ((TabView) this.tabStrip.getChildAt(i2)).setTabSelected(i2 == i);
+            ((DramaTabView) this.tabStrip.getChildAt(i2)).setTabSelected(i2 == i);
         }
         // Only snap the bar when the pager is idle (state 0). While dragging or settling,
         // onPageScrolled keeps moving it.
@@ -233,7 +233,7 @@ public class TabUnderlinePageIndicator extends LinearLayout implements PageChang
         this.selectedPosition = i;
         this.viewPager.setCurrentItem(i);
         for (int i2 = 0; this.tabTitles != null && i2 < this.tabTitles.length; i2++) {
-            ((TabView) this.tabStrip.getChildAt(i2)).setTabSelected(i2 == i);
+            ((DramaTabView) this.tabStrip.getChildAt(i2)).setTabSelected(i2 == i);
         }
         this.currentPosition = i;
         this.indicatorView.invalidate();
@@ -325,7 +325,7 @@ public class TabUnderlinePageIndicator extends LinearLayout implements PageChang
                     if (!tabsEnabled) {
                         return;
                     }
-                    TabView tabView = (TabView) view;
+                    DramaTabView tabView = (DramaTabView) view;
                     int currentItem = viewPager.getCurrentItem();
                     int index = tabView.getIndex();
                     // The pager's listener callbacks, not this handler, update the tab highlight
@@ -381,10 +381,10 @@ public class TabUnderlinePageIndicator extends LinearLayout implements PageChang
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9d0a836efdd34810e332fce7188ba9c2");
                 return;
             }
-            TabView tabView = new TabView(getContext());
+            DramaTabView tabView = new DramaTabView(getContext());
             tabView.setIndex(i2);
             tabView.setFocusable(true);
-            tabView.setTextColors(normalTextColor, selectedTextColor);
+            tabView.setColors(selectedTextColor, normalTextColor);
             tabView.setOnClickListener(this.tabClickListener);
             tabView.setName(name);
             int measuredWidth = getMeasuredWidth();
@@ -403,7 +403,7 @@ public class TabUnderlinePageIndicator extends LinearLayout implements PageChang
             addView(tabView, new LinearLayout.LayoutParams(0, -1, 1.0f));
         }
 
-        private void animateTabWidth(final TabView tabView, final int i, final int i2, int i3, int i4) {
+        private void animateTabWidth(final DramaTabView tabView, final int i, final int i2, int i3, int i4) {
             Object[] objArr = {tabView, Integer.valueOf(i), Integer.valueOf(i2), 0, Integer.valueOf(i4)};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a83324ef8aaee7a125deda5bb4814e65", 4611686018427387904L)) {

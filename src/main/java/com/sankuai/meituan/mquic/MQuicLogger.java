@@ -17,7 +17,7 @@ public final class MQuicLogger {
             return;
         }
 
-        com.dianping.nvtunnelkit.log.TunnelKitLogger.debug(buildTag(tag), logStr);
+        com.dianping.nvtunnelkit.log.TunnelLog.debug(buildTag(tag), logStr);
         return;
 
     }
@@ -25,8 +25,8 @@ public final class MQuicLogger {
     public static void logWarn(String tag, String logStr) {
         try {
             tag = buildTag(tag);
-            if (com.dianping.nvtunnelkit.log.TunnelKitLogger.isDebug()) {
-                com.dianping.nvtunnelkit.log.TunnelKitLogger.debug(tag, logStr);
+            if (com.dianping.nvtunnelkit.log.TunnelLog.isDebug()) {
+                com.dianping.nvtunnelkit.log.TunnelLog.debug(tag, logStr);
             }
 
             // Warnings go to Logan whatever the value of enabled, with the Java thread id added.
@@ -63,6 +63,6 @@ public final class MQuicLogger {
             return;
         }
 
-        com.dianping.nvtunnelkit.log.TunnelKitLogger.print("QUIC-NET", formatWithNativeThreadId(logStr));
+        com.dianping.nvtunnelkit.log.TunnelLog.info("QUIC-NET", formatWithNativeThreadId(logStr));
     }
 }

@@ -3,8 +3,8 @@ package com.sankuai.meituan.mquic;
 import android.os.SystemClock;
 
 import com.dianping.nvtunnelkit.connection.ConnectRequest;
-import com.dianping.nvtunnelkit.log.TunnelLogger;
-import com.dianping.nvtunnelkit.monitor.EmptyListOnErrorFunc;
+import com.dianping.nvtunnelkit.log.TunnelLog;
+import com.dianping.nvtunnelkit.monitor.TunnelMonitor;
 import com.dianping.nvtunnelkit.socket.UrlRewriter;
 import com.dianping.nvtunnelkit.thread.ThreadPools;
 import com.meituan.mquic.base.loader.SoLoader;
@@ -60,7 +60,7 @@ public class MQuicManager {
                 // The elapsed milliseconds are cast to int, which only wraps after about 24.8
                 // days. For example, a start of 1000 and an end of 1250 reports 250. The load type
                 // goes in the slot where onFailure puts the negated code.
-                EmptyListOnErrorFunc.getInstance().pv4(0L, "mquic_load", 0,
+                TunnelMonitor.getInstance().pv4(0L, "mquic_load", 0,
                         5, loadType, 10, 10, (int) (endTime - startTime), "", "", 100);
 
                 ProbeStatusProvider.getInstance(NvLinkerContext.getContext()).init();
@@ -72,7 +72,7 @@ public class MQuicManager {
                 // touched here.
                 soLoadStatus.set(-code);
                 final long endTime = SystemClock.elapsedRealtime();
-                EmptyListOnErrorFunc.getInstance().pv4(0L, "mquic_load", 0,
+                TunnelMonitor.getInstance().pv4(0L, "mquic_load", 0,
                         5, -code, 10, 10, (int) (endTime - startTime), "", "", 100);
             }
         });
@@ -110,14 +110,14 @@ public class MQuicManager {
             return;
         }
 
-        // Without the library this is a no-op, and MQuicLogger.debugEnabled keeps its current
+        // Without the library this is a no-op, and MQuicLogger.enabled keeps its current
         // value.
         if (!isQuicLoadedOk()) {
-            TunnelLogger.log(TAG, "debug, quic not loaded.");
+            TunnelLog.info(TAG, "debug, quic not loaded.");
             return;
         }
 
-        MQuicLogger.debugEnabled = enabled;
+        MQuicLogger.enabled = enabled;
     }
 
     public static ConnectRequest transform(ConnectRequest request) {
@@ -127,7 +127,7 @@ public class MQuicManager {
 
         // Without the library the same request object is returned unchanged.
         if (!isQuicLoadedOk()) {
-            TunnelLogger.log(TAG, "transform, quic not loaded.");
+            TunnelLog.info(TAG, "transform, quic not loaded.");
             return request;
         }
 
@@ -144,7 +144,7 @@ public class MQuicManager {
 
         // Returns null when the library is not loaded, so callers must handle null.
         if (!isQuicLoadedOk()) {
-            TunnelLogger.log(TAG, "quicSocket, quic not loaded.");
+            TunnelLog.info(TAG, "quicSocket, quic not loaded.");
             return null;
         }
 
@@ -169,7 +169,7 @@ public class MQuicManager {
 
         // When this returns early, the config is neither applied nor reported.
         if (!isQuicLoadedOk()) {
-            TunnelLogger.log(TAG, "setQuicConfig, quic not loaded.");
+            TunnelLog.info(TAG, "setQuicConfig, quic not loaded.");
             return;
         }
 
@@ -178,7 +178,7 @@ public class MQuicManager {
         final long startTime = SystemClock.elapsedRealtime();
         MQuicAsyncClientV2.nativeSetConfigV2(quicConfig);
         final long endTime = SystemClock.elapsedRealtime();
-        EmptyListOnErrorFunc.getInstance().pv4(0L, "mquic_set_config", 0,
+        TunnelMonitor.getInstance().pv4(0L, "mquic_set_config", 0,
                 5, 200, 10, 10, (int) (endTime - startTime), "", "", 100);
     }
 
@@ -189,7 +189,7 @@ public class MQuicManager {
         }
 
         if (!isQuicLoadedOk()) {
-            TunnelLogger.log(TAG, "setQuicSwitch, quic not loaded.");
+            TunnelLog.info(TAG, "setQuicSwitch, quic not loaded.");
             return;
         }
 

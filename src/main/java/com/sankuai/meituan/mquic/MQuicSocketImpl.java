@@ -3,7 +3,7 @@ package com.sankuai.meituan.mquic;
 import android.os.Build;
 
 import com.dianping.monitor.impl.MetricMonitor;
-import com.dianping.nvtunnelkit.report.EmptyListOnErrorFunc;
+import com.dianping.nvtunnelkit.monitor.TunnelMonitor;
 import com.dianping.nvtunnelkit.socket.UrlRewriter;
 import com.dianping.nvtunnelkit.utils.DetailWidthTask;
 import com.dianping.nvtunnelkit.utils.NullOnErrorFunc;
@@ -354,7 +354,7 @@ public final class MQuicSocketImpl implements UrlRewriter,
         // A one-byte result is a native error code. It is reported to monitoring and null is
         // returned.
         if (bytes.length == 1) {
-            EmptyListOnErrorFunc.getMonitorService().pv4(0, "mquic_waterfull_error", 0, 5,
+            TunnelMonitor.getInstance().pv4(0, "mquic_waterfull_error", 0, 5,
                     (int) bytes[0], 10, 10, 0, "", "", 100);
             return null;
         }
@@ -373,7 +373,7 @@ public final class MQuicSocketImpl implements UrlRewriter,
         }
 
         if (bytes.length == 1) {
-            EmptyListOnErrorFunc.getMonitorService().pv4(0, "mquic_handshake_error", 0, 5,
+            TunnelMonitor.getInstance().pv4(0, "mquic_handshake_error", 0, 5,
                     (int) bytes[0], 10, 10, 0, "", "", 100);
             return null;
         }
@@ -480,7 +480,7 @@ public final class MQuicSocketImpl implements UrlRewriter,
                 try {
                     // data is expected to hold a decimal number. If parsing fails, the report is
                     // skipped.
-                    EmptyListOnErrorFunc.getMonitorService().pv4(0, "mquic_connect", 0, 5, param, 10,
+                    TunnelMonitor.getInstance().pv4(0, "mquic_connect", 0, 5, param, 10,
                             10, Integer.parseInt(new String(data)), "", "", 100);
                 } catch (Exception e) {
                     //ignore
@@ -510,7 +510,7 @@ public final class MQuicSocketImpl implements UrlRewriter,
                     public void run() {
                         try {
                             MQuicLogger.logWarn(TAG, "quic connect success dcid " + connectionId);
-                            EmptyListOnErrorFunc.getMonitorService().pv4(0, "mquic_connect", 0, 5,
+                            TunnelMonitor.getInstance().pv4(0, "mquic_connect", 0, 5,
                                     200, 10, 10, param, "", "", 100);
                         } catch (Exception e) {
                             //ignore
@@ -530,7 +530,7 @@ public final class MQuicSocketImpl implements UrlRewriter,
 
                 try {
                     MQuicLogger.logWarn(TAG, "quic connect closed dcid " + new String(data));
-                    EmptyListOnErrorFunc.getMonitorService().pv4(0, "mquic_closed", 0, 5, param, 10,
+                    TunnelMonitor.getInstance().pv4(0, "mquic_closed", 0, 5, param, 10,
                             10, 10, "", "", 100);
                 } catch (Exception e) {
                     // ignore

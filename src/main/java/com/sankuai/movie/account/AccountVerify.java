@@ -13,7 +13,6 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
-import com.sankuai.movie.pay.web.ProgressWebChromeClient;
 
 /**
  * Account verification page in a web view. Every setup clears all cookies and disables the cache,

@@ -12,7 +12,6 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
-import com.sankuai.movie.pay.web.ProgressWebChromeClient;
 
 import java.util.ArrayList;
 import java.util.Arrays;

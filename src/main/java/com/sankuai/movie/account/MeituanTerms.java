@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.meituan.SafeWebView;
+import com.meituan.android.paycommon.lib.WebView.SafeWebView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -70,7 +70,7 @@ public class MeituanTerms extends BaseActivity {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, bundle);
             ActivityCreateAspect executor = ActivityCreateAspect.getInstance();
             Object[] args = {this, bundle, joinPoint};
-            executor.aroundOnCreate(new MeituanTermsOnCreateClosure(args).b());
+            executor.aroundOnCreate(new MeituanTermsOnCreateClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Whatever the advice throws leaves onCreate unchanged, even though onCreate declares
             // no checked exceptions.

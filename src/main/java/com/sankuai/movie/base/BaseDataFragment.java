@@ -80,7 +80,7 @@ public abstract class BaseDataFragment<D> extends DrareVelStatusFragment {
         super.onStart();
         if (refreshOnStart) {
             refreshOnStart = false;
-            loadData();
+            refresh();
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class BaseDataFragment<D> extends DrareVelStatusFragment {
      * Always uses "force_network", which skips the early return in loadData(String).
      */
     @Override
-    public void loadData() {
+    public void refresh() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 14941309)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14941309);
             return;

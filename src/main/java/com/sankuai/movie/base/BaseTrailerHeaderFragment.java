@@ -46,7 +46,7 @@ public abstract class BaseTrailerHeaderFragment<D> extends DrareVelRxPullToRefre
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 5821164)) {
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 5821164);
         }
-        View scrollView = inflater.inflate(R.layout.fragment_movie_detail_with_trailer_header_scroll, null);
+        View scrollView = layoutInflater.inflate(R.layout.fragment_movie_detail_with_trailer_header_scroll, null);
 
         trailerHeaderLayout = (WithTrailerHeaderScrollLayout) scrollView.findViewById(R.id.layout_with_trailer);
 
@@ -85,7 +85,7 @@ public abstract class BaseTrailerHeaderFragment<D> extends DrareVelRxPullToRefre
     }
 
     @Override
-    public final int getRefreshType() {
+    public final int getRefreshViewType() {
         return 2;
     }
 }

@@ -373,6 +373,13 @@ public class DrareVelBaseActivity extends AppCompatActivity implements Lifecycle
         return this.lifecycleRegistry;
     }
 
+    /**
+     * The page's analytics id; pages that report one override this.
+     */
+    public String getCid() {
+        return null;
+    }
+
     @Override
     public String getPageName() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 12318998)) {

@@ -34,9 +34,9 @@ import com.sankuai.movie.mine.MineCenterFragmentNew;
 import com.sankuai.movie.mine.mine.UserActionTypeFragment;
 import com.sankuai.movie.movie.ConcertFragment;
 import com.sankuai.movie.movie.MovieListFragment;
-import com.sankuai.movie.movie.moviedetail.MovieDetailFragment;
+import com.sankuai.movie.movie.MovieDetailFragment;
 import com.sankuai.movie.provider.GsonProvider;
-import com.sankuai.movie.trade.cinema.MainCinemaListFragment;
+import com.sankuai.movie.trade.cinema.CinemaListFragment;
 
 import java.util.HashSet;
 import java.util.Map;
@@ -89,7 +89,7 @@ public class DrareVelBaseFragment extends Fragment implements GuideCallback {
     static {
         metricsPageReportkeySet.add(MovieMainFragment.class);
         metricsPageReportkeySet.add(MovieListFragment.class);
-        metricsPageReportkeySet.add(MainCinemaListFragment.class);
+        metricsPageReportkeySet.add(CinemaListFragment.class);
         metricsPageReportkeySet.add(ConcertFragment.class);
         metricsPageReportkeySet.add(MineCenterFragmentNew.class);
         metricsPageReportkeySet.add(MovieDetailFragment.class);

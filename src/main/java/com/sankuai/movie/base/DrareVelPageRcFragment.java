@@ -12,7 +12,7 @@ import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.presentation.base.page.PageableView;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
-import com.drarevel.android.presentation.base.viewmodel.page.PageLoadResult;
+import com.drarevel.android.presentation.base.viewmodel.PageViewModel.PageState;
 import com.drarevel.utils.PreLoadUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -42,7 +42,7 @@ public abstract class DrareVelPageRcFragment<T> extends DrareVelRxRcFragment<Pag
     public boolean isSupportPreLoad;
 
     public Subject<Void, Void> endEvents;
-    public Subject<PageLoadResult, PageLoadResult> loadResultEvents;
+    public Subject<PageState, PageState> loadResultEvents;
 
     public TextView footerView;
     public View endView;
@@ -105,7 +105,7 @@ public abstract class DrareVelPageRcFragment<T> extends DrareVelRxRcFragment<Pag
                 }
                 return true;
             }
-        }).a(SubscriberWrapper.fromAction(new Action1<Void>() {
+        }).subscribe(SubscriberWrapper.fromAction(new Action1<Void>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -164,7 +164,7 @@ public abstract class DrareVelPageRcFragment<T> extends DrareVelRxRcFragment<Pag
             return;
         }
         super.onNext(pageBase);
-        loadResultEvents.onNext(new PageLoadResult(pageBase.hasMore(), false));
+        loadResultEvents.onNext(new PageState(pageBase.hasMore(), false));
         if (pageBase == null || pageBase.hasMore()) {
             if (mRcView.containsFoot(endView)) {
                 mRcView.removeFooter(endView);
@@ -250,7 +250,7 @@ public abstract class DrareVelPageRcFragment<T> extends DrareVelRxRcFragment<Pag
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "43bb7f6ae97c6f1c857c2e5109d793a0");
             return;
         }
-        loadResultEvents.onNext(new PageLoadResult(false, true));
+        loadResultEvents.onNext(new PageState(false, true));
         if (isNextPageLoading) {
             isNextPageLoading = false;
             return;

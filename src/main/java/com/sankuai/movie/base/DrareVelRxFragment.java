@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.setting.diagnostic.NetworkCheckUtils;
+import com.sankuai.movie.setting.diagnostic.NetworkUtils;
 
 import java.net.SocketException;
 
@@ -95,29 +95,29 @@ public abstract class DrareVelRxFragment<D> extends DrareVelStatusFragment {
             this.currentSubscription.unsubscribe();
         }
         // 网络类型为0表示当前无网络
-        this.currentSubscription = RxUtils.subscribe(Observable.a(Boolean.valueOf("force_network".equals(dataSrc)))
-                .b(Observable.a(Boolean.valueOf(NetworkCheckUtils.getNetworkType(getContext()) == 0)))
-                .a((Func1<Boolean, Boolean>) flag -> {
+        this.currentSubscription = RxUtils.subscribe(Observable.just(Boolean.valueOf("force_network".equals(dataSrc)))
+                .mergeWith(Observable.just(Boolean.valueOf(NetworkUtils.getNetworkType(getContext()) == 0)))
+                .all((Func1<Boolean, Boolean>) flag -> {
                     if (PatchProxy.isSupport(new Object[]{flag}, null, changeQuickRedirect, true, "40eeed2861647f4381a94d6df66fff8c", 4611686018427387904L)) {
                         return (Boolean) PatchProxy.accessDispatch(new Object[]{flag}, null, changeQuickRedirect, true, "40eeed2861647f4381a94d6df66fff8c");
                     }
                     return flag;
                 })
-                .b(notAvailable -> {
+                .concatMap(notAvailable -> {
                     if (PatchProxy.isSupport(new Object[]{dataSrc, notAvailable}, this, changeQuickRedirect, false, "017ba3191f786f0129bd1736ad1f3bc9", 4611686018427387904L)) {
                         return (Observable) PatchProxy.accessDispatch(new Object[]{dataSrc, notAvailable}, this, changeQuickRedirect, false, "017ba3191f786f0129bd1736ad1f3bc9");
                     }
                     if (notAvailable && !"prefer_network".equals(dataSrc)) {
-                        return Observable.a(new SocketException("net work not available!"));
+                        return Observable.error(new SocketException("net work not available!"));
                     }
                     return doLoad(dataSrc);
                 })
-                .b(data -> {
+                .doOnNext(data -> {
                     if (PatchProxy.isSupport(new Object[]{dataSrc, data}, this, changeQuickRedirect, false, "246a5f68715a97f0b05491e8100c58fc", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{dataSrc, data}, this, changeQuickRedirect, false, "246a5f68715a97f0b05491e8100c58fc");
                         return;
                     }
-                    transfer(data, "force_network".equals(dataSrc));
+                    transfer((D) data, "force_network".equals(dataSrc));
                 }), this::onNext, this::onError, this::onCompleted, this);
     }
 
@@ -153,7 +153,7 @@ public abstract class DrareVelRxFragment<D> extends DrareVelStatusFragment {
     public void processError() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "4635853cc2378257fabf6a4f8b3312a6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "4635853cc2378257fabf6a4f8b3312a6");
-        } else if (NetworkCheckUtils.getNetworkType(getContext()) != 0 || !needCatchNetError()) {
+        } else if (NetworkUtils.getNetworkType(getContext()) != 0 || !needCatchNetError()) {
             setPageStatus(3);
         }
     }

@@ -16,14 +16,14 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 /**
- * Wraps the subclass content in a refresh container chosen by getRefreshType(). pendingRefresh is
- * true only between requestRefresh() and the next resetSubscription() or onDestroy().
+ * Wraps the subclass content in a refresh container chosen by getRefreshViewType(). pendingRefresh is
+ * true only between requestRefresh() and the next loadFinished() or onDestroy().
  */
-public abstract class DrareVelRxPullToRefreshFragment<D> extends BaseDataFragment<D> {
+public abstract class DrareVelRxPullToRefreshFragment<D> extends DrareVelRxFragment<D> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * Set by requestRefresh() so that resetSubscription() and onDestroy() know the refresh
+     * Set by requestRefresh() so that loadFinished() and onDestroy() know the refresh
      * indicator has to be ended.
      */
     public boolean pendingRefresh;
@@ -66,14 +66,14 @@ public abstract class DrareVelRxPullToRefreshFragment<D> extends BaseDataFragmen
     }
 
     @Override
-    public final View createContentView() {
+    public final View createNormalView() {
         View inflate;
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 16732219)) {
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 16732219);
         }
         // Type 1 and type 2 return the fields set by the init methods. Any other value returns the
         // subclass view with no refresh wrapper.
-        switch (getRefreshType()) {
+        switch (getRefreshViewType()) {
             case 1:
                 initPullToRefreshView();
                 return this.pullToRefreshView;
@@ -91,7 +91,7 @@ public abstract class DrareVelRxPullToRefreshFragment<D> extends BaseDataFragmen
     }
 
     @RefreshTYPE
-    public int getRefreshType() {
+    public int getRefreshViewType() {
         return 1;
     }
 
@@ -123,7 +123,7 @@ public abstract class DrareVelRxPullToRefreshFragment<D> extends BaseDataFragmen
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 13060310)) {
             return (PullToRefreshBase) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 13060310);
         }
-        // Required override whenever getRefreshType() returns 1.
+        // Required override whenever getRefreshViewType() returns 1.
         throw new IllegalStateException("You should override this method to create PullToRefreshView");
     }
 
@@ -159,12 +159,12 @@ public abstract class DrareVelRxPullToRefreshFragment<D> extends BaseDataFragmen
     }
 
     @Override
-    public void resetSubscription() {
+    public void loadFinished() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 8058537)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8058537);
             return;
         }
-        super.resetSubscription();
+        super.loadFinished();
         // Ends the refresh indicator only when a refresh was requested, so ordinary reloads leave
         // it alone.
         if (this.pendingRefresh) {
@@ -180,7 +180,7 @@ public abstract class DrareVelRxPullToRefreshFragment<D> extends BaseDataFragmen
         // Clears the flag before touching the views, so a null container still leaves the state
         // reset.
         this.pendingRefresh = false;
-        switch (getRefreshType()) {
+        switch (getRefreshViewType()) {
             case 1:
                 if (this.pullToRefreshView != null) {
                     this.pullToRefreshView.onRefreshComplete();
@@ -203,10 +203,10 @@ public abstract class DrareVelRxPullToRefreshFragment<D> extends BaseDataFragmen
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7194640);
             return;
         }
-        // The flag must be set before loadData() so the indicator can be ended once the load is
+        // The flag must be set before refresh() so the indicator can be ended once the load is
         // reset.
         this.pendingRefresh = true;
-        loadData();
+        refresh();
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
-import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.views.PullToRefreshHeaderFooterRcView;
@@ -26,7 +26,7 @@ public abstract class DrareVelRxRcFragment<D>
     public static ChangeQuickRedirect changeQuickRedirect;
     public LinearLayoutManager mLayoutManager;
 
-    public HeaderFooterAdapter mAdapter;
+    public BaseRecyclerAdapter mAdapter;
 
     public HeaderFooterRcview mRcView;
 
@@ -131,7 +131,7 @@ public abstract class DrareVelRxRcFragment<D>
      */
     public abstract List formatData(D d);
 
-    public HeaderFooterAdapter getAdapter() {
+    public BaseRecyclerAdapter getAdapter() {
         return this.mAdapter;
     }
 
@@ -139,5 +139,5 @@ public abstract class DrareVelRxRcFragment<D>
         return this.mRcView;
     }
 
-    public abstract HeaderFooterAdapter createAdapter();
+    public abstract BaseRecyclerAdapter createAdapter();
 }

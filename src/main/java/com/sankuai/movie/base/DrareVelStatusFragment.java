@@ -22,7 +22,7 @@ import java.lang.annotation.RetentionPolicy;
  * Stacks progress, empty, error and content views in one FrameLayout and shows exactly the one
  * matching pageStatus.
  */
-public abstract class DrareVelStatusFragment extends BaseFragment {
+public abstract class DrareVelStatusFragment extends DrareVelBaseFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @PageStatus
@@ -33,9 +33,9 @@ public abstract class DrareVelStatusFragment extends BaseFragment {
     public View errorView;
     public View contentView;
 
-    public abstract View createContentView();
+    public abstract View createNormalView();
 
-    public abstract void loadData();
+    public abstract void refresh();
 
     /**
      * 1: progress, 2: empty, 3: error, 4: content.
@@ -64,7 +64,7 @@ public abstract class DrareVelStatusFragment extends BaseFragment {
         this.errorView = createErrorView();
         this.errorView.setId(R.id.INTERNAL_ERROR_EMPTY_ID);
         frameLayout.addView(this.errorView, new FrameLayout.LayoutParams(-2, -2, 17));
-        this.contentView = createContentView();
+        this.contentView = createNormalView();
         // Added last and sized MATCH_PARENT, so when visible the content draws above the centred
         // status views.
         frameLayout.addView(this.contentView, new FrameLayout.LayoutParams(-1, -1));
@@ -77,7 +77,7 @@ public abstract class DrareVelStatusFragment extends BaseFragment {
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 15561754);
         }
         // The empty view reuses the error layout, with its own text, colour and icon.
-        View inflate = inflater.inflate(R.layout.error_view, null);
+        View inflate = layoutInflater.inflate(R.layout.error_view, null);
         ((TextView) inflate.findViewById(R.id.no_info_text)).setText(getEmptyText());
         ((TextView) inflate.findViewById(R.id.no_info_text)).setTextColor(getResources().getColor(R.color.hex_c1c3c5));
         ImageView imageView = (ImageView) inflate.findViewById(R.id.no_info_img);
@@ -92,17 +92,17 @@ public abstract class DrareVelStatusFragment extends BaseFragment {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 13240451);
             return;
         }
-        // Shows progress before loading, so the retry is visible even if loadData() returns
+        // Shows progress before loading, so the retry is visible even if refresh() returns
         // quickly.
         setPageStatus(1);
-        loadData();
+        refresh();
     }
 
     private View createErrorView() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 2906082)) {
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 2906082);
         }
-        View inflate = inflater.inflate(R.layout.error_view, null);
+        View inflate = layoutInflater.inflate(R.layout.error_view, null);
         Button button = (Button) inflate.findViewById(R.id.btn_click_refresh);
         // 0 is VISIBLE. Only the error view shows the refresh button, while the empty view keeps
         // the layout's own visibility.
@@ -117,7 +117,7 @@ public abstract class DrareVelStatusFragment extends BaseFragment {
             return;
         }
         setPageStatus(1);
-        loadData();
+        refresh();
     }
 
     public String getEmptyText() {
@@ -131,7 +131,7 @@ public abstract class DrareVelStatusFragment extends BaseFragment {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 4664679)) {
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4664679);
         }
-        return inflater.inflate(R.layout.movie_progress, null);
+        return layoutInflater.inflate(R.layout.movie_progress, null);
     }
 
     public void onPageStatusChanged(@PageStatus int status) {

@@ -17,7 +17,7 @@ public class ExpandableListFragment extends LoadingListFragment {
     public ExpandableListAdapter expandableAdapter;
 
     @Override
-    public View createContentView() {
+    public View createViewModel() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 171353)) {
@@ -39,18 +39,18 @@ public class ExpandableListFragment extends LoadingListFragment {
         }
         // Does nothing until both the list view and the adapter exist and the list view is an
         // ExpandableListView.
-        if (this.listView != null && this.expandableAdapter != null && (this.listView instanceof ExpandableListView)) {
-            ((ExpandableListView) this.listView).setAdapter(this.expandableAdapter);
+        if (this.absListView != null && this.expandableAdapter != null && (this.absListView instanceof ExpandableListView)) {
+            ((ExpandableListView) this.absListView).setAdapter(this.expandableAdapter);
         }
     }
 
     @Override
     public final ListView getListView() {
         // Returns null until the list view exists, and also when it is not an ExpandableListView.
-        if (this.listView == null || !(this.listView instanceof ExpandableListView)) {
+        if (this.absListView == null || !(this.absListView instanceof ExpandableListView)) {
             return null;
         }
-        return (ExpandableListView) this.listView;
+        return (ExpandableListView) this.absListView;
     }
 
     public final ExpandableListAdapter getExpandableAdapter() {

@@ -51,7 +51,7 @@ public abstract class PagedListFragment<T> extends RecyclerListFragment {
     }
 
     @Override
-    public void setData(Object object) {
+    public void onNext(Object object) {
         showPage((PageBase) object);
     }
 
@@ -132,7 +132,7 @@ public abstract class PagedListFragment<T> extends RecyclerListFragment {
     }
 
     public void showPage(PageBase<T> pageBase) {
-        super.setData(pageBase);
+        super.onNext(pageBase);
         // Emitted before the footer update: hasMore from the page, no error.
         loadStateSubject.onNext(new PageViewModel.PageState(pageBase.hasMore(), false));
         // The custom footer appears only after the last page. containsFoot keeps it from being
@@ -164,28 +164,28 @@ public abstract class PagedListFragment<T> extends RecyclerListFragment {
     }
 
     @Override
-    public final void showErrorStatus() {
+    public final void processError() {
         // Reports the error with hasMore false. A failed load-more only clears the flag, keeping
         // the shown list; only a fresh load falls back to the base error handling.
         loadStateSubject.onNext(new PageViewModel.PageState(false, true));
         if (loadingMore) {
             loadingMore = false;
         } else {
-            super.showErrorStatus();
+            super.processError();
         }
     }
 
     @Override
-    public boolean unsubscribeAll() {
+    public boolean isPageEmpty() {
         return CollectionUtils2.isEmpty(data2);
     }
 
     public void onAddRequested() {
-        // Needs a previous page that reports hasMore. loadingMore is set before loadData so that
-        // createObservable computes the next offset.
-        if (data != null && ((PageBase)data).hasMore()) {
+        // Needs a previous page that reports hasMore. loadingMore is set before loadStart so that
+        // doLoad computes the next offset.
+        if (mResource != null && ((PageBase)mResource).hasMore()) {
             loadingMore = true;
-            loadData(getRequestTag());
+            loadStart(getRequestLoadType());
         }
     }
 
@@ -193,10 +193,10 @@ public abstract class PagedListFragment<T> extends RecyclerListFragment {
      * 重新加载时清除加载更多状态
      */
     @Override
-    public void loadData() {
+    public void refresh() {
         // A full reload starts again from offset 0.
         loadingMore = false;
-        super.loadData();
+        super.refresh();
     }
 
     public abstract Observable<? extends PageBase<T>> fetchPage(int offset, int pageSize, long timestamp, String keyword);
@@ -221,14 +221,14 @@ public abstract class PagedListFragment<T> extends RecyclerListFragment {
     }
 
     @Override
-    public final Observable<? extends PageBase<T>> createObservable(String s) {
+    public final Observable<? extends PageBase<T>> doLoad(String s) {
         int i = 0;
         long j = 0;
         // The next offset is the previous offset plus limit; for example, offset 20 and limit 20
         // give 40. The page timestamp is reused. A fresh load passes 0 for both.
-        if (loadingMore && data != null) {
-            i = ((PageBase)data).getPagingOffest() + ((PageBase)data).getPagingLimt();
-            j = ((PageBase)data).timestamp;
+        if (loadingMore && mResource != null) {
+            i = ((PageBase)mResource).getPagingOffest() + ((PageBase)mResource).getPagingLimt();
+            j = ((PageBase)mResource).timestamp;
         }
         return fetchPage(i, getPageSize(), j, s);
     }

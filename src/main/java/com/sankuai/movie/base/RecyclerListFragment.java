@@ -51,7 +51,7 @@ public abstract class RecyclerListFragment<D> extends DrareVelRxPullToRefreshFra
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14149430);
         }
         // Because the parent is null, layout_ attributes on the layout's root are not applied.
-        this.recyclerView = (HeaderFooterRcview) this.inflater.inflate(R.layout.fragment_recycleview, null);
+        this.recyclerView = (HeaderFooterRcview) this.layoutInflater.inflate(R.layout.fragment_recycleview, null);
         // 16908298 is android.R.id.list.
         this.recyclerView.setId(16908298);
         // -1 is 0xFFFFFFFF, opaque white.
@@ -78,12 +78,12 @@ public abstract class RecyclerListFragment<D> extends DrareVelRxPullToRefreshFra
     }
 
     @Override
-    public void setData(D d) {
+    public void onNext(D d) {
         if (PatchProxy.isSupport(new Object[]{d}, this, changeQuickRedirect, 11964314)) {
             PatchProxy.accessDispatch(new Object[]{d}, this, changeQuickRedirect, 11964314);
             return;
         }
-        super.setData(d);
+        super.onNext(d);
         List items = toItems(d);
         // adapter stays null until createRefreshableView runs. A null or empty item list leaves
         // the items already shown in place rather than clearing them.
@@ -106,6 +106,6 @@ public abstract class RecyclerListFragment<D> extends DrareVelRxPullToRefreshFra
     }
 
     public boolean isPullRefreshEnabled() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 899204) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 899204)).booleanValue() : getRefreshType() == 1;
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 899204) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 899204)).booleanValue() : getRefreshViewType() == 1;
     }
 }

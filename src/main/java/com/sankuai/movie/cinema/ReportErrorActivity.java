@@ -191,7 +191,7 @@ public class ReportErrorActivity extends DrareVelBaseActivity {
                         PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
                         return;
                     }
-                    ReportErrorActivity.this.showProgressDialog(ReportErrorActivity.this.getString(R.string.comment_submitting));
+                    ReportErrorActivity.this.showProgress(ReportErrorActivity.this.getString(R.string.comment_submitting));
                 }
 
                 @Override

@@ -231,9 +231,9 @@ public class SearchCityFragment extends DrareVelBaseFragment
         this.searchAdapter = new SearchAdapter(getContext());
         this.listSearch.setAdapter(this.searchAdapter);
         this.etSearch.addTextChangedListener(this);
-        this.etSearch.setClearButtonOnClickListener(new ClearButtonEditText.OnClearClickListener() { 
+        this.etSearch.setClearButtonOnClickListener(new ClearButtonEditText.ClearClickListener() { 
             @Override
-            public final void onClearClick() {
+            public final void onClear() {
                 Analyse.sendEvent("");
             }
         });

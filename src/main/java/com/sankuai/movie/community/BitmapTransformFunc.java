@@ -5,7 +5,8 @@ import android.graphics.Bitmap;
 import rx.functions.Func1;
 
 /**
- * Maps each emitted Bitmap through transformBitmap; the returned value becomes the next emission.
+ * Maps each emitted Bitmap through dispatchRequestUpload; the returned value becomes the next
+ * emission.
  */
 public final class BitmapTransformFunc implements Func1 {
     public final UserBigPictureActivity activity;
@@ -16,6 +17,6 @@ public final class BitmapTransformFunc implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object bitmap) {
-        return UserBigPictureActivity.transformBitmap(this.activity, (Bitmap) bitmap);
+        return UserBigPictureActivity.dispatchRequestUpload(this.activity, (Bitmap) bitmap);
     }
 }

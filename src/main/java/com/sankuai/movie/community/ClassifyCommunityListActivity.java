@@ -2,7 +2,8 @@ package com.sankuai.movie.community;
 
 import android.os.Bundle;
 
-import com.drarevel.rest.model.sns.CommunityClassify;
+import com.meituan.movie.model.dao.CommunityClassify;
+import com.sankuai.movie.provider.GsonProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -29,7 +30,7 @@ public class ClassifyCommunityListActivity extends DrareVelBaseActivity {
         // Callers must supply this extra. Without it fromJson returns null, and getName below
         // throws.
         String classifyStr = getIntent().getStringExtra(TAG_CLASSIFY);
-        CommunityClassify communityClassify = gsonProvider.get().fromJson(classifyStr,
+        CommunityClassify communityClassify = GsonProvider.getInstance().get().fromJson(classifyStr,
                 CommunityClassify.class);
         // The title is the classify name followed by "社区".
         getSupportActionBar().setTitle(communityClassify.getName() + "社区");

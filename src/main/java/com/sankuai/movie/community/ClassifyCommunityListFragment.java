@@ -152,7 +152,7 @@ public class ClassifyCommunityListFragment extends DrareVelPageRcFragment<Commun
             attentionTv.setOnClickListener(this);
             attentionTv.setTag(community);
             // A row click opens the topic list of this community.
-            holder.getView().setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -215,7 +215,7 @@ public class ClassifyCommunityListFragment extends DrareVelPageRcFragment<Commun
                                                     ToastUtils.show(getActivity(), "取消关注成功");
                                                     daoSession.getMyCommunityDao().deleteByKey(MyCommunityDaoHelper.queryPKByCommunityId(community.getId(), daoSession));
                                                     notifyDataSetChanged();
-                                                    de.greenrobot.event.c.a().e(new RefreshEvent(false));
+                                                    de.greenrobot.event.EventBus.getDefault().post(new RefreshEvent(false));
                                                 }
                                             }
                                         },
@@ -251,7 +251,7 @@ public class ClassifyCommunityListFragment extends DrareVelPageRcFragment<Commun
                                 ToastUtils.show(getActivity(), "社区关注成功");
                                 MyCommunityDaoHelper.insertOrReplace(community, daoSession);
                                 notifyDataSetChanged();
-                                de.greenrobot.event.c.a().e(new RefreshEvent(true));
+                                de.greenrobot.event.EventBus.getDefault().post(new RefreshEvent(true));
                             }
                         }
                     },

@@ -52,7 +52,7 @@ public abstract class CommentItemBinder extends RecyclerAdapter<NewsComment> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 13242123);
         } else if (user != null) {
             AvatarView.AvatarUser avatarUser = new AvatarView.AvatarUser();
-            avatarUser.id = user.getId();
+            avatarUser.userId = user.getId();
             avatarUser.avatarUrl = user.getAvatarurl();
             avatarUser.nickName = user.getNickName();
             ((AvatarView) chainViewHolder.findView(R.id.avatar)).setData(avatarUser);
@@ -129,9 +129,9 @@ public abstract class CommentItemBinder extends RecyclerAdapter<NewsComment> {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 2298044)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 2298044);
         } else if (iLoginSession.isLogin() && newsComment.getAuthor() != null && newsComment.getAuthor().getId() == iLoginSession.getUserId()) {
-            ReviewCommentUtils.showCommentMenu(this.mContext, 2, newsComment, this.source);
+            ReviewCommentUtils.showNewsCommentMenu(this.mContext, 2, newsComment, this.source);
         } else {
-            ReviewCommentUtils.showCommentMenu(this.mContext, 1, newsComment, this.source);
+            ReviewCommentUtils.showNewsCommentMenu(this.mContext, 1, newsComment, this.source);
             onCommentAction(newsComment, i);
         }
     }

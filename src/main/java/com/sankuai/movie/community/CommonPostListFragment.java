@@ -238,7 +238,7 @@ public class CommonPostListFragment extends DrareVelPageRcFragment<Post> {
     }
 
     @Override
-    public String getEmptyString() {
+    public String getEmptyText() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }
@@ -249,7 +249,7 @@ public class CommonPostListFragment extends DrareVelPageRcFragment<Post> {
     }
 
     @Override
-    public int getEmptyImage() {
+    public int getEmptyIconRes() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "")).intValue();
         }

@@ -93,13 +93,13 @@ public class CommunityClassifyListActivity extends DrareVelBaseActivity {
             }
             CommunityClassify classify = getItem(position);
             // For example, name "Films" with groupCount 12 shows as "Films(12)".
-            holder.setText(R.id.tv_comm_title, classify.name + "(" + classify.groupCount + ")");
-            holder.setText(R.id.tv_comm_des, classify.intro);
+            holder.setText(R.id.tv_comm_title, classify.getName() + "(" + classify.getGroupCount() + ")");
+            holder.setText(R.id.tv_comm_des, classify.getIntro());
             RoundImageView communityIcon = (RoundImageView) holder.getView(R.id.iv_comm_icon);
-            if (classify.image != null)
-                communityIcon.setImageUrl(classify.image.getUrl());
+            if (classify.getImage() != null)
+                communityIcon.setImageUrl(classify.getImage().getUrl());
             communityIcon.loadImage();
-            holder.getView().setOnClickListener(v -> {
+            holder.itemView.setOnClickListener(v -> {
                 if (PatchProxy.isSupport(new Object[]{classify, v}, this, changeQuickRedirect, false, "e7422584d6e49dcdacc470df633fa88c", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{classify, v}, this, changeQuickRedirect, false, "e7422584d6e49dcdacc470df633fa88c");
                     return;

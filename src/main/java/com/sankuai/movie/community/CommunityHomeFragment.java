@@ -18,10 +18,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.drarevel.android.image.loader.AdImageLoader;
+import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
+import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.rest.model.community.Button;
 import com.drarevel.rest.model.community.Feed;
-import com.drarevel.rest.responsekey.PageBase;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.adview.AdView;
 import com.meituan.adview.Adverter;
 import com.meituan.adview.loader.ImageLoader;
@@ -32,35 +33,37 @@ import com.sankuai.common.utils.ViewTimer;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.DrareVelPageRcFragment;
+import com.sankuai.movie.base.PagedListFragment;
 import com.sankuai.movie.cachepool.RequestCache;
 import com.sankuai.movie.citylist.CityController;
 import com.sankuai.movie.community.widget.ButtonRowView;
-import com.sankuai.movie.movie.moviedetail.ApproveController;
+import com.sankuai.movie.data.MovieSnsRepository;
+import com.sankuai.movie.movie.moviedetail.CommentApproveHelper;
 import com.sankuai.movie.movie.search.MovieSearchActivity;
 
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
 import roboguice.RoboGuice;
 
-public class CommunityHomeFragment extends DrareVelPageRcFragment<Feed> implements com.sankuai.movie.AdViewRemovable {
+public class CommunityHomeFragment extends PagedListFragment<Feed> implements com.sankuai.movie.AdViewRemovable {
     public static ChangeQuickRedirect patchRedirect;
     @Inject
     private Adverter adverter;
     private AdView adView;
-    private CommunityFeedAdapter adapter;
+    private FeedStreamAdapter adapter;
     @Inject
-    private ApproveController approveControler;
+    private CommentApproveHelper approveControler;
     @Inject
     private CityController cityController;
     @Inject
     CommunityRefreshManager communityRefreshManager;
     private View contentView;
     @Inject
-    private AdImageLoader imageLoader;
+    private ImageLoader imageLoader;
     private FrameLayout buttonContainer = null;
     @Inject
-    com.sankuai.movie.sns.SnsService snsService;
+    MovieSnsRepository snsService;
     private AnimatorSet tipAnimator;
     ViewTimer timer = new ViewTimer();
     private TextView tipView;
@@ -72,8 +75,8 @@ public class CommunityHomeFragment extends DrareVelPageRcFragment<Feed> implemen
         if (patchRedirect != null && PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 7999)) {
             return (AdView) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 7999);
         }
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, dimenUtils.dp2px(39.0f), 85);
-        this.adverter.setIndicator(AdUtils.createIndicator(getActivity(), layoutParams)).setCity(String.valueOf(this.cityController.getCity().getId())).setAdviewOnClickListener(AdUtils.createClickListener("")).setLayoutParams(new ViewGroup.LayoutParams(-1, dimenUtils.dp2px(88.0f))).setOnAdViewContentFillListener(new com.sankuai.movie.wxapi.AdContentFillListener(this)).setUserId(this.accountService.isLoggedIn() ? String.valueOf(this.accountService.getUserId()) : "").setCategory("14");
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, DimensionUtils.dpToPx(39.0f), 85);
+        this.adverter.setIndicator(AdUtils.createIndicator(getActivity(), layoutParams)).setCity(String.valueOf(this.cityController.getCity().getId())).setAdviewOnClickListener(AdUtils.createClickListener("")).setLayoutParams(new ViewGroup.LayoutParams(-1, DimensionUtils.dpToPx(88.0f))).setOnAdViewContentFillListener(new com.sankuai.movie.wxapi.AdContentFillListener(this)).setUserId(this.accountService.isLoggedIn() ? String.valueOf(this.accountService.getUserId()) : "").setCategory("14");
         return this.adverter.build();
     }
 
@@ -82,10 +85,10 @@ public class CommunityHomeFragment extends DrareVelPageRcFragment<Feed> implemen
             PatchProxy.accessDispatchVoid(new Object[]{event}, this, patchRedirect, false, 8000);
             return;
         }
-        if (!(this.scrollHelper == null || this.recyclerView == null)) {
-            this.scrollHelper.scrollToPosition(this.recyclerView, 0);
+        if (this.recyclerView != null) {
+            this.recyclerView.scrollToPosition(0);
         }
-        refresh(true);
+        refresh();
     }
 
     private void startSearchTransition(View view) {
@@ -152,26 +155,25 @@ public class CommunityHomeFragment extends DrareVelPageRcFragment<Feed> implemen
     }
 
     @Override
-    protected final int getPageSize() {
+    public final int getPageSize() {
         return 10;
     }
 
     @Override
-    protected final int getCacheDuration() {
+    public final int getRequestCacheTime() {
         return 1800;
     }
 
-    @Override
     protected final int getColumnCount() {
         return 1;
     }
 
     @Override
-    protected final rx.Observable<? extends PageBase<Feed>> loadPage(final int i, int i2, long j, final String str) {
+    public final rx.Observable<? extends PageBase<Feed>> fetchPage(final int i, int i2, long j, final String str) {
         if (patchRedirect != null && PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, patchRedirect, false, 7991)) {
             return (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, patchRedirect, false, 7991);
         } else if (i == 0) {
-            return this.snsService.getCommunityButtons(str).c(rx.Observable.just((Object) null)).b(new rx.c.f_2() {
+            return ((rx.Observable) this.snsService.getCommunityButtons(str)).onErrorResumeNext(rx.Observable.just((Object) null)).flatMap(new rx.functions.Func1() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -184,7 +186,7 @@ public class CommunityHomeFragment extends DrareVelPageRcFragment<Feed> implemen
                         return (rx.Observable) PatchProxy.accessDispatch(new Object[]{list}, this, patchRedirect, false, 8320);
                     }
                     RequestCache.post(() -> onButtonsLoaded(list));
-                    return CommunityHomeFragment.this.snsService.getNewFeedCount(CommunityHomeFragment.this.communityRefreshManager.getLatestFeedTime());
+                    return CommunityHomeFragment.this.snsService.getCommunityUnread2(CommunityHomeFragment.this.communityRefreshManager.getLatestFeedTime());
                 }
 
                 final void onButtonsLoaded(List list) {
@@ -194,25 +196,25 @@ public class CommunityHomeFragment extends DrareVelPageRcFragment<Feed> implemen
                         CommunityHomeFragment.this.showButtons(list);
                     }
                 }
-            }).c(rx.Observable.just((Object) null)).b(count -> loadPageCached(i, i2, j, str, (Integer) count));
+            }).onErrorResumeNext(rx.Observable.just((Object) null)).flatMap(count -> loadPageCached(i, i2, j, str, (Integer) count));
         } else {
-            return this.snsService.getFeeds(i, i2, j, str);
+            return this.snsService.getCommunityHomeFeeds(0, i, i2, j, str);
         }
     }
 
     @Override
-    protected final List processFeeds(List<Feed> list) {
+    public final List transform(List<Feed> list) {
         if (patchRedirect != null && PatchProxy.isSupport(new Object[]{list}, this, patchRedirect, false, 7997)) {
             return (List) PatchProxy.accessDispatch(new Object[]{list}, this, patchRedirect, false, 7997);
         }
-        if (isRefreshing()) {
+        if (!this.loadingMore) {
             this.pendingTip = true;
         }
-        return super.processFeeds(list);
+        return super.transform(list);
     }
 
     @Override
-    protected final void reloadAdView() {
+    public final void refresh() {
         if (patchRedirect != null && PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 7996)) {
             PatchProxy.accessDispatchVoid(new Object[0], this, patchRedirect, false, 7996);
             return;
@@ -221,16 +223,16 @@ public class CommunityHomeFragment extends DrareVelPageRcFragment<Feed> implemen
             this.adView = null;
             this.adView = createAdView();
             if (this.buttonContainer != null) {
-                recyclerView.removeHeaderView(this.buttonContainer);
-                recyclerView.addHeaderView(this.adView);
-                recyclerView.addHeaderView(this.buttonContainer);
+                recyclerView.removeHeader(this.buttonContainer);
+                recyclerView.addHeader(this.adView);
+                recyclerView.addHeader(this.buttonContainer);
             } else {
-                recyclerView.addHeaderView(this.adView);
+                recyclerView.addHeader(this.adView);
             }
         } else {
             this.adverter.reloadAdvert(this.adView);
         }
-        super.reloadAdView();
+        super.refresh();
     }
 
     private void showButtons(List<Button> list) {
@@ -250,12 +252,12 @@ public class CommunityHomeFragment extends DrareVelPageRcFragment<Feed> implemen
     }
 
     @Override
-    protected final void onLoadFinished() {
+    public final void loadFinished() {
         if (patchRedirect != null && PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 7998)) {
             PatchProxy.accessDispatchVoid(new Object[0], this, patchRedirect, false, 7998);
             return;
         }
-        super.onLoadFinished();
+        super.loadFinished();
         if (this.pendingTip) {
             String d = this.communityRefreshManager.getRefreshTip();
             if (!TextUtils.isEmpty(d) && this.tipAnimator != null) {
@@ -264,11 +266,11 @@ public class CommunityHomeFragment extends DrareVelPageRcFragment<Feed> implemen
             }
             this.pendingTip = false;
         }
-        if (this.pageData != null && ((PageBase) this.pageData).getPagingOffest() <= ((PageBase) this.pageData).getPagingLimt() && !CollectionUtils.isEmpty(this.dataList)) {
-            if (this.dataList.get(0).getTime() != this.communityRefreshManager.getLatestFeedTime()) {
+        if (this.mResource != null && ((PageBase) this.mResource).getPagingOffest() <= ((PageBase) this.mResource).getPagingLimt() && !CollectionUtils.isEmpty(this.data2)) {
+            if (this.data2.get(0).getTime() != this.communityRefreshManager.getLatestFeedTime()) {
                 this.communityRefreshManager.setNewFeedCount(0);
-                this.communityRefreshManager.setLatestFeedTime(this.dataList.get(0).getTime());
-                c.a.b.c_2.a().g(new CommunityNewFeedEvent(false));
+                this.communityRefreshManager.setLatestFeedTime(this.data2.get(0).getTime());
+                EventBus.getDefault().post(new CommunityNewFeedEvent(false));
             }
         }
     }
@@ -305,15 +307,15 @@ public class CommunityHomeFragment extends DrareVelPageRcFragment<Feed> implemen
                 } else {
                     this.adverter.setOnAdViewContentFillListener(new com.sankuai.movie.wxapi.AdContentFillListener(this));
                 }
-                recyclerView.addHeaderView(this.adView);
+                recyclerView.addHeader(this.adView);
             }
             if (this.buttonContainer == null) {
                 this.buttonContainer = new FrameLayout(getActivity());
             }
-            recyclerView.addHeaderView(this.buttonContainer);
+            recyclerView.addHeader(this.buttonContainer);
             this.rootLayout.addView(this.contentView);
             updateRefreshTime(1);
-            setRefreshMode(getRefreshMode());
+            setRefreshEnabled(isPullRefreshEnabled());
         } else if (this.rootLayout.getParent() != null) {
             ((ViewGroup) this.rootLayout.getParent()).removeView(this.rootLayout);
         }
@@ -330,7 +332,6 @@ public class CommunityHomeFragment extends DrareVelPageRcFragment<Feed> implemen
         AdUtils.release(this.adverter, this.adView);
     }
 
-    @Override
     public final boolean isPreloadEnabled() {
         return false;
     }
@@ -360,16 +361,16 @@ public class CommunityHomeFragment extends DrareVelPageRcFragment<Feed> implemen
         if (patchRedirect != null && PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 8003)) {
             PatchProxy.accessDispatchVoid(new Object[0], this, patchRedirect, false, 8003);
         } else if (this.adView != null && this.recyclerView != null) {
-            recyclerView.removeHeaderView(this.adView);
+            recyclerView.removeHeader(this.adView);
         }
     }
 
     @Override
-    protected final com.sankuai.movie.recyclerviewlib.adapter.BaseRcAdapter createAdapter() {
+    public final RecyclerAdapter createAdapter() {
         if (patchRedirect != null && PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 7995)) {
-            return (com.sankuai.movie.recyclerviewlib.adapter.BaseRcAdapter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 7995);
+            return (RecyclerAdapter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 7995);
         }
-        this.adapter = new CommunityFeedAdapter(getActivity(), this.approveControler, new Object());
+        this.adapter = new FeedStreamAdapter(getActivity(), 0, "");
         return this.adapter;
     }
 
@@ -377,14 +378,14 @@ public class CommunityHomeFragment extends DrareVelPageRcFragment<Feed> implemen
         if (patchRedirect != null && PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), new Long(j), str, num}, this, patchRedirect, false, 8004)) {
             return (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), new Long(j), str, num}, this, patchRedirect, false, 8004);
         } else if (num == null) {
-            return this.snsService.getFeeds(i, i2, j, str);
+            return this.snsService.getCommunityHomeFeeds(0, i, i2, j, str);
         } else {
             RequestCache.post(() -> updateRefreshTime(num));
             // Newer feeds exist, so skip the cache
             if (num.intValue() > 0) {
-                return this.snsService.getFeeds(i, i2, j, "force_network");
+                return this.snsService.getCommunityHomeFeeds(0, i, i2, j, "force_network");
             }
-            return this.snsService.getFeeds(i, i2, j, str);
+            return this.snsService.getCommunityHomeFeeds(0, i, i2, j, str);
         }
     }
 }

@@ -11,6 +11,6 @@ public final class DismissAction implements Action0 {
 
     @Override
     public final void call() {
-        fragment.dismissLoading();
+        fragment.refreshContent();
     }
 }

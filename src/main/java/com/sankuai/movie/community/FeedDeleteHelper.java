@@ -26,6 +26,7 @@ import com.sankuai.movie.data.MovieDataRepository;
 import com.sankuai.movie.data.MovieDetailApi;
 import com.sankuai.movie.data.MovieSnsRepository;
 
+import de.greenrobot.event.EventBus;
 import rx.Observable;
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -119,26 +120,26 @@ public final class FeedDeleteHelper {
         switch (copyFeed.getType()) {
             case 1:
                 if (copyFeed.getMovie() != null && copyFeed.getMovie().getId() != 0L) {
-                    observable = movieApi.deleteMovieWish(copyFeed.getMovie().getId());
+                    observable = movieApi.removeMovieWish3(copyFeed.getMovie().getId());
                 }
                 break;
             case 2:
                 if (copyFeed.getCommentId() != 0L) {
-                    observable = movieApi.deleteMovieComment(copyFeed.getCommentId());
+                    observable = movieApi.deleteMovieComment2(copyFeed.getCommentId());
                 }
                 break;
             case 3:
                 if (copyFeed.getTopicId() != 0L) {
-                    observable = snsApi.deletePost(copyFeed.getTopicId());
+                    observable = snsApi.deleteTopic2(copyFeed.getTopicId());
                 }
                 break;
             case 4:
                 if (copyFeed.getCommentId() != 0L) {
-                    observable = snsApi.deletePostComment(copyFeed.getCommentId());
+                    observable = snsApi.deleteTopicComment2(copyFeed.getCommentId());
                 }
                 break;
             case 5:
-                observable = snsApi.deleteNewsComment(copyFeed.getNewsCommentId());
+                observable = snsApi.deleteNewsComment2(copyFeed.getNewsCommentId());
                 break;
             case 6:
                 if (copyFeed.getCommentId() != 0L) {
@@ -147,34 +148,34 @@ public final class FeedDeleteHelper {
                 break;
             case 7:
                 if (copyFeed.getNewsCommentId() != 0L) {
-                    observable = snsApi.deleteNewsComment(copyFeed.getNewsCommentId());
+                    observable = snsApi.deleteNewsComment2(copyFeed.getNewsCommentId());
                 }
                 break;
             case 8:
                 if (copyFeed.getReviewId() != 0L) {
-                    observable = snsApi.deletePost(copyFeed.getReviewId());
+                    observable = snsApi.deleteTopic2(copyFeed.getReviewId());
                 }
                 break;
             case 12:
                 if (copyFeed.getMovie() != null && copyFeed.getMovie().getId() != 0L) {
-                    observable = movieApi.deleteViewedMark(context, copyFeed.getMovie().getId());
+                    observable = movieApi.deleteMovieWatching2(context, copyFeed.getMovie().getId());
                 }
                 break;
             case 14:
                 if (copyFeed.getMovie() != null && copyFeed.getMovie().getId() != 0L) {
-                    observable = showApi.deleteMovieRecord(copyFeed.getMovie().getId(), copyFeed.getCommentId());
+                    observable = showApi.deleteViewed(copyFeed.getMovie().getId(), copyFeed.getCommentId());
                 }
                 break;
             case 51:
             case 52:
                 if (copyFeed.getId() != 0L) {
-                    observable = showApi.deleteShowRecord(1, copyFeed.getShow().id);
+                    observable = showApi.removeWishShow2(1, copyFeed.getShow().id);
                 }
                 break;
             case 53:
             case 54:
                 if (copyFeed.getCommentId() != 0L) {
-                    observable = showApi.deleteShowComment(copyFeed.getCommentId());
+                    observable = showApi.removeSeenShow2(copyFeed.getCommentId());
                 }
                 break;
             default:
@@ -211,6 +212,8 @@ public final class FeedDeleteHelper {
         UserFeedDeleteModel<FeedHolder> userFeedDeleteData = new UserFeedDeleteModel<>();
         userFeedDeleteData.userFeedDelete = new FeedHolder(copyFeed);
         BusApiFactory.createProxy(EventStreams.class).observeUserFeedDelete().post(userFeedDeleteData);
+        // UserProfileUGCFragment takes the same deletion from EventBus
+        EventBus.getDefault().post(userFeedDeleteData.userFeedDelete);
     }
 
     static void onDeleteError(Throwable throwable) {

@@ -17,6 +17,7 @@ import com.drarevel.android.image.service.option.RequestOptions;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.video.PlayerView;
 import com.drarevel.rest.model.community.Feed;
+import com.drarevel.utils.TimeFormatUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.community.feedvideo.FeedVideoController;
 
@@ -121,9 +122,26 @@ public final class FeedVideoHelper {
         }
     }
 
+    /**
+     * Feed thumbnails: the gray placeholder while loading, the load-fail picture on error.
+     */
+    public static RequestOptions buildDefaultOptions(Context context) {
+        return new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).build();
+    }
+
     public static void loadPosterImage(ImageLoader imageLoader, ImageView imageView, String url, boolean vertical) {
         String resized = vertical ? ImageUrlUtils.getResizedUrl(url, 214, 381) : ImageUrlUtils.getResizedUrl(url, 381, 214);
         imageLoader.advanceLoad(imageView, resized, new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).build());
+    }
+
+    /**
+     * The view count and the comment count under a post row; a count of 0 hides its text.
+     */
+    public static void bindPostStats(ViewHelper helper, int viewCount, int commentCount) {
+        helper.setVisibility(R.id.tv_post_like_num, viewCount > 0 ? View.VISIBLE : View.GONE);
+        helper.setText2(R.id.tv_post_like_num, TimeFormatUtils.formatCount(viewCount));
+        helper.setVisibility(R.id.tv_post_reply, commentCount > 0 ? View.VISIBLE : View.GONE);
+        helper.setText2(R.id.tv_post_reply, TimeFormatUtils.formatCount(commentCount));
     }
 
     /**

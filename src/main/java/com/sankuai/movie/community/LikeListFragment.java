@@ -110,7 +110,7 @@ public class LikeListFragment extends DrareVelPageRcFragment<SystemNoticeNew> im
     }
 
     @Override
-    public final List buildDataList(List<SystemNoticeNew> list) {
+    public final List formatData(List<SystemNoticeNew> list) {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, "cf48916b57d51859f76dc0adfa4c0808", 4611686018427387904L, new Class[]{List.class}, List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, "cf48916b57d51859f76dc0adfa4c0808", new Class[]{List.class}, List.class);
         }
@@ -125,7 +125,7 @@ public class LikeListFragment extends DrareVelPageRcFragment<SystemNoticeNew> im
     }
 
     @Override
-    public final int getEmptyIcon() {
+    public final int getEmptyIconRes() {
         return R.drawable.ic_no_recieve_approve_or_comment;
     }
 
@@ -140,7 +140,7 @@ public class LikeListFragment extends DrareVelPageRcFragment<SystemNoticeNew> im
     }
 
     @Override
-    public final int getPageSize() {
+    public final int getPagingLimit() {
         return 15;
     }
 
@@ -150,7 +150,7 @@ public class LikeListFragment extends DrareVelPageRcFragment<SystemNoticeNew> im
     }
 
     @Override
-    public final rx.Observable<? extends PageBase<SystemNoticeNew>> requestPage(int i, int i2, long j, String str) {
+    public final rx.Observable<? extends PageBase<SystemNoticeNew>> doLoadPage(int i, int i2, long j, String str) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, changeQuickRedirect, false, "a428b7843c825cf99a5d878acc9d463c", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class)) {
             return (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, changeQuickRedirect, false, "a428b7843c825cf99a5d878acc9d463c", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class);
         }

@@ -31,7 +31,7 @@ public class MyCollectionListActivity extends DrareVelBaseActivity {
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getCid() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ace5c89b98aaf7def57a89149a559167", 4611686018427387904L)) {

@@ -55,7 +55,7 @@ public class MyCollectionListFragment extends DrareVelPageRcFragment<CollectVO> 
     }
 
     @Override
-    public final Observable<? extends PageBase<CollectVO>> loadPage(int offset, int limit, long timestamp, String tag) {
+    public final Observable<? extends PageBase<CollectVO>> doLoadPage(int offset, int limit, long timestamp, String tag) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(offset), Integer.valueOf(limit), new Long(timestamp), tag}, this, patchRedirect, false, "", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(offset), Integer.valueOf(limit), new Long(timestamp), tag}, this, patchRedirect, false, "");
         }
@@ -76,7 +76,7 @@ public class MyCollectionListFragment extends DrareVelPageRcFragment<CollectVO> 
     }
 
     @Override
-    public final int getPageSize() {
+    public final int getPagingLimit() {
         return 10;
     }
 
@@ -89,7 +89,7 @@ public class MyCollectionListFragment extends DrareVelPageRcFragment<CollectVO> 
     }
 
     @Override
-    public final int getEmptyImageRes() {
+    public final int getEmptyIconRes() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "")).intValue();
         }
@@ -116,9 +116,9 @@ public class MyCollectionListFragment extends DrareVelPageRcFragment<CollectVO> 
                 return (View) PatchProxy.accessDispatch(new Object[]{group, Integer.valueOf(viewType)}, this, patchRedirect, false, "");
             }
             if (viewType != 0) {
-                return inflater.inflate(R.layout.list_item_mine_collection_text_with_img, group, false);
+                return layoutInflater.inflate(R.layout.list_item_mine_collection_text_with_img, group, false);
             }
-            return inflater.inflate(R.layout.list_item_mine_collection_text, group, false);
+            return layoutInflater.inflate(R.layout.list_item_mine_collection_text, group, false);
         }
 
         @Override

@@ -91,7 +91,7 @@ public class NewsCommentFragment extends PagedListFragment<NewsComment> implemen
     }
 
     public static void access300(NewsCommentFragment newsCommentFragment) {
-        newsCommentFragment.refreshData();
+        newsCommentFragment.refresh();
     }
 
     public static ReplyCommentView access500(NewsCommentFragment newsCommentFragment) {
@@ -323,9 +323,9 @@ public class NewsCommentFragment extends PagedListFragment<NewsComment> implemen
         } else if (i == 0) {
             // onErrorReturn sits after the detail and hot-comment steps, so a failure in either
             // reaches the last step as a null page instead of an error.
-            return this.commentRepository.getNewsDetail(this.newsId).concatMap(new NewsDetailFunc(this)).onErrorReturn(ErrorToPageFunc.INSTANCE).concatMap(new HornConfigListener(this, j, i, i2));
+            return this.commentRepository.getNewsDetail(this.newsId).concatMap(new NewsDetailFunc(this)).onErrorReturn(ErrorToPageFunc.INSTANCE).concatMap(page -> loadNextPage(j, i, i2, (PageBase) page));
         } else {
-            return this.commentRepository.getNewsCommentList(this.newsId, j, i, i2);
+            return this.commentRepository.getNewsCommentList2(this.newsId, j, i, i2);
         }
     }
 
@@ -350,7 +350,7 @@ public class NewsCommentFragment extends PagedListFragment<NewsComment> implemen
         // Hot comments are stored before the comment page is fetched, so transform can put them in
         // front of that page.
         this.hotComments = pageBase.getData();
-        return this.commentRepository.getNewsCommentList(this.newsId, j, i, i2);
+        return this.commentRepository.getNewsCommentList2(this.newsId, j, i, i2);
     }
 
     @Override
@@ -370,12 +370,12 @@ public class NewsCommentFragment extends PagedListFragment<NewsComment> implemen
         if (!CollectionUtils2.isEmpty(list)) {
             // A non-empty list needs newsDetail set. Here the count comes from the news detail,
             // not from the list size.
-            setActionBarTitle(getString(R.string.comment_with_num, Integer.valueOf(this.newsDetail.getCommentCount())));
+            setTitle(getString(R.string.comment_with_num, Integer.valueOf(this.newsDetail.getCommentCount())));
             arrayList.add(new NewsComment(2, getString(R.string.topic_trend_latest_with_num, Integer.valueOf(this.newsDetail.getCommentCount()))));
             arrayList.addAll(list);
         } else {
             // With no latest comments the title shows 0, even if hot comments are listed.
-            setActionBarTitle(getString(R.string.comment_with_num, 0));
+            setTitle(getString(R.string.comment_with_num, 0));
         }
         return arrayList;
     }
@@ -407,7 +407,7 @@ public class NewsCommentFragment extends PagedListFragment<NewsComment> implemen
     }
 
     @Override
-    public final void shouldPreferCache() {
+    public final void afterLogin() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2273083)) {
@@ -425,7 +425,7 @@ public class NewsCommentFragment extends PagedListFragment<NewsComment> implemen
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 16511787);
         } else if (!isAdded()) {
         } else {
-            showProgressRes(R.string.news_commenting);
+            showProgress(R.string.news_commenting);
         }
     }
 
@@ -438,14 +438,14 @@ public class NewsCommentFragment extends PagedListFragment<NewsComment> implemen
             if (this.newsDetail != null) {
                 this.newsDetail.setCommentCount(this.newsDetail.getCommentCount() + 1);
             }
-            if (this.data == null) {
-                this.data = new ArrayList();
+            if (this.data2 == null) {
+                this.data2 = new ArrayList();
             }
             // The new comment goes to the head of the latest section. transform then rebuilds both
             // sections from the stored hot list.
-            this.data.add(0, newsComment);
-            this.commentAdapter.setData(transform(this.data));
-            setListState(4);
+            this.data2.add(0, newsComment);
+            this.commentAdapter.setData(transform(this.data2));
+            setPageStatus(4);
             // Tells other screens the comment count for this news id has changed.
             BusApiFactory.createProxy(EventStreams.class).observeAddNewsComment().post(new AddNewsCommentModel(newsComment.getNewsId()));
         }
@@ -458,7 +458,7 @@ public class NewsCommentFragment extends PagedListFragment<NewsComment> implemen
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7770545);
         } else if (!isAdded()) {
         } else {
-            dismissProgress();
+            hideProgress();
         }
     }
 

@@ -38,7 +38,7 @@ import com.sankuai.common.utils.SnackbarUtils;
 import com.sankuai.common.utils.ZipUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
-import com.sankuai.movie.community.images.ImageSelectFragment;
+import com.sankuai.movie.community.images.ImageAddFragment;
 import com.sankuai.movie.community.task.ImageUploadTask;
 import com.sankuai.movie.locate.MYLocationHelper;
 import com.sankuai.movie.data.MovieDataRepository;
@@ -60,7 +60,7 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final String ARG_MOVIE_ID = "arg_movie_id";
     public static final String ARG_MOVIE_SCORE = "arg_movie_score";
-    public ImageSelectFragment imageAddFragment;
+    public ImageAddFragment imageAddFragment;
     public ImageView imageView;
     public Subscription submitSubscription;
     public Subscription commentSubscription;
@@ -91,7 +91,7 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
             @Override
             public final void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                if (msg.what == 0 && imageAddFragment.onUserProfileOpened() > 0) {
+                if (msg.what == 0 && imageAddFragment.getImageCount() > 0) {
                     imageAddFragment.showGrid();
                 }
             }
@@ -125,8 +125,8 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
             actionBar.setTitle(getString(R.string.write_long_movie_comment));
         }
 
-        this.imageAddFragment = new ImageSelectFragment();
-        this.imageAddFragment.setImageView(imageView);
+        this.imageAddFragment = new ImageAddFragment();
+        this.imageAddFragment.setSelectorView(imageView);
         this.imageAddFragment.setSelectedId(movieId);
         getSupportFragmentManager().beginTransaction().replace(R.id.layout_image_select, this.imageAddFragment).commitAllowingStateLoss();
 
@@ -169,7 +169,7 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
             return;
 
         }
-        subscriptions.add(com.b.a.c.b_2.a(ratingBar)
+        subscriptions.add(com.jakewharton.rxbinding.widget.RxRatingBar.ratingChanges(ratingBar)
                 .doOnNext(new Action1<Float>() {
                     @Override
                     public void call(Float aFloat) {
@@ -183,19 +183,19 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
                     }
                 })
                 .subscribe(ratingText::setText));
-        subscriptions.add(com.b.a.c.c_2.a(titleEdit)
-                .subscribe(new Action1<com.b.a.c.d_2>() {
+        subscriptions.add(com.jakewharton.rxbinding.widget.RxTextView.afterTextChangeEvents(titleEdit)
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent>() {
                     @Override
-                    public void call(com.b.a.c.d_2 event) {
+                    public void call(com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent event) {
                         updateTitleCount(event);
                     }
                 })
         );
 
-        subscriptions.add(com.b.a.c.c_2.a(contentEdit)
-                .subscribe(new Action1<com.b.a.c.d_2>() {
+        subscriptions.add(com.jakewharton.rxbinding.widget.RxTextView.afterTextChangeEvents(contentEdit)
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent>() {
                     @Override
-                    public void call(com.b.a.c.d_2 event) {
+                    public void call(com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent event) {
                         updateContentCount(event);
 
                     }
@@ -205,9 +205,9 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
         imageView.setOnClickListener(this);
 
         // 监听软键盘显示和隐藏
-        KeyboardUtils.setKeyboardListener(this, new KeyboardUtils.OnKeyboardChangeListener() {
+        KeyboardUtils.addKeyboardListener(this, new KeyboardUtils.KeyboardVisibilityListener() {
             @Override
-            public boolean onKeyboardChanged(boolean isOpen, int keyboardHeight) {
+            public boolean onVisibilityChanged(boolean isOpen, int keyboardHeight) {
                 if (!isOpen) {
                     if (isFinishing()) {
                         return false;
@@ -225,13 +225,13 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
         }
     }
 
-    private void updateTitleCount(com.b.a.c.d_2 event) {
+    private void updateTitleCount(com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent event) {
         if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, 3624390)) {
             PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, 3624390);
             return;
 
         }
-        Editable editable = event.b();
+        Editable editable = event.editable();
         if (editable.length() > 36) {
             titleNum.setVisibility(View.VISIBLE);
             titleNum.setText(String.format("", editable.length()));
@@ -240,13 +240,13 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
         }
     }
 
-    private void updateContentCount(com.b.a.c.d_2 event) {
+    private void updateContentCount(com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent event) {
         if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, 21176)) {
             PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, 21176);
             return;
 
         }
-        Editable editable = event.b();
+        Editable editable = event.editable();
         contentNum.setText(String.format("", editable.length()));
     }
 
@@ -288,14 +288,14 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
 
         }
         if (this.imageAddFragment.isGridShown()) {
-            if (imageAddFragment.onUserProfileOpened() > 0) {
+            if (imageAddFragment.getImageCount() > 0) {
                 return;
             }
             imageAddFragment.showPickOptions();
         } else {
-            if (imageAddFragment.onUserProfileOpened() > 0) {
+            if (imageAddFragment.getImageCount() > 0) {
                 if (getWindow() != null) {
-                    KeyboardUtils.hideSoftKeyboard(getWindow().getDecorView());
+                    KeyboardUtils.hideKeyboard(getWindow().getDecorView());
                 }
             } else {
                 imageAddFragment.showPickOptions();
@@ -352,9 +352,9 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
             }
             List<Uri> urls = null;
             if (this.imageAddFragment != null) {
-                urls = this.imageAddFragment.hasSavedViewState();
+                urls = this.imageAddFragment.getSelectedUris();
                 if (!CollectionUtils2.isEmpty(urls)) {
-                    urls.remove(ImageSelectFragment.PLACEHOLDER_URI);
+                    urls.remove(ImageAddFragment.addPlaceholder);
                 }
             }
             submitComment(urls, titleEdit.getText().toString().trim(), contentEdit.getText().toString().trim(), rating);
@@ -572,11 +572,11 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
         }
         if (hasFocus) {
             if (imageAddFragment != null && imageAddFragment.isAdded() && imageAddFragment.isGridShown()) {
-                imageAddFragment.createDataSource();
+                imageAddFragment.hideGrid();
             }
         }
         if (!hasFocus) {
-            if (imageAddFragment.onUserProfileOpened() > 0) {
+            if (imageAddFragment.getImageCount() > 0) {
                 imageAddFragment.showGrid();
             }
         } else {
@@ -584,7 +584,7 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
                 @Override
                 public void onClick(View v) {
                     if (v.isFocused() && SubmitLongMovieCommentActivity.this.imageAddFragment.isGridShown()) {
-                        SubmitLongMovieCommentActivity.this.imageAddFragment.createDataSource();
+                        SubmitLongMovieCommentActivity.this.imageAddFragment.hideGrid();
                     }
                 }
             });

@@ -112,7 +112,7 @@ public class SystemNoticeFragment extends DrareVelPageRcFragment<SystemNoticeNew
     }
 
     @Override
-    public final rx.Observable<? extends PageBase<SystemNoticeNew>> requestPage(int limit, int offset, long firstToken, String cache) {
+    public final rx.Observable<? extends PageBase<SystemNoticeNew>> doLoadPage(int limit, int offset, long firstToken, String cache) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(limit), Integer.valueOf(offset), new Long(firstToken), cache}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class)) {
             return (rx.Observable) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(limit), Integer.valueOf(offset), new Long(firstToken), cache}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class);
         }
@@ -133,7 +133,7 @@ public class SystemNoticeFragment extends DrareVelPageRcFragment<SystemNoticeNew
     }
 
     @Override
-    public final int getEmptyImageRes() {
+    public final int getEmptyIconRes() {
         return R.drawable.ic_no_news;
     }
 
@@ -143,7 +143,7 @@ public class SystemNoticeFragment extends DrareVelPageRcFragment<SystemNoticeNew
     }
 
     @Override
-    public final int getPageSize() {
+    public final int getPagingLimit() {
         return 20;
     }
 
@@ -162,7 +162,7 @@ public class SystemNoticeFragment extends DrareVelPageRcFragment<SystemNoticeNew
             if (PatchProxy.isSupport(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{ViewGroup.class, Integer.TYPE}, View.class)) {
                 return (View) PatchProxy.accessDispatch(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, "", new Class[]{ViewGroup.class, Integer.TYPE}, View.class);
             }
-            return this.inflater.inflate(R.layout.warnting_notice_item, parent, false);
+            return this.layoutInflater.inflate(R.layout.warnting_notice_item, parent, false);
         }
 
         @Override

@@ -48,7 +48,7 @@ public class TopTenPostFragment extends DrareVelRxRcFragment {
         @Override
         public final View createItemView(ViewGroup viewGroup, int i) {
             // attachToRoot is false because the RecyclerView attaches item views itself.
-            return PatchProxy.isSupport(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, "527e73c8c5e5decaaadd460ff9813803", new Class[]{ViewGroup.class, Integer.TYPE}, View.class) ? (View) PatchProxy.accessDispatch(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, "527e73c8c5e5decaaadd460ff9813803", new Class[]{ViewGroup.class, Integer.TYPE}, View.class) : inflater.inflate(R.layout.list_item_top_ten_post, viewGroup, false);
+            return PatchProxy.isSupport(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, "527e73c8c5e5decaaadd460ff9813803", new Class[]{ViewGroup.class, Integer.TYPE}, View.class) ? (View) PatchProxy.accessDispatch(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, "527e73c8c5e5decaaadd460ff9813803", new Class[]{ViewGroup.class, Integer.TYPE}, View.class) : layoutInflater.inflate(R.layout.list_item_top_ten_post, viewGroup, false);
         }
 
         @Override
@@ -160,9 +160,9 @@ public class TopTenPostFragment extends DrareVelRxRcFragment {
     }
 
     @Override
-    public final boolean isDataEmpty() {
+    public final boolean isPageEmpty() {
         // A missing list and an empty list both count as empty.
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "61045d53b52a2ce91a71a7373ffb48db", new Class[0], Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "61045d53b52a2ce91a71a7373ffb48db", new Class[0], Boolean.TYPE)).booleanValue() : data == null || (data != null && ((List) data).isEmpty());
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "61045d53b52a2ce91a71a7373ffb48db", new Class[0], Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "61045d53b52a2ce91a71a7373ffb48db", new Class[0], Boolean.TYPE)).booleanValue() : mResource == null || (mResource != null && ((List) mResource).isEmpty());
     }
 
     @Override

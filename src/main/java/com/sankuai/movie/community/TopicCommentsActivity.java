@@ -56,7 +56,7 @@ public class TopicCommentsActivity extends DrareVelBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Results that arrive while the fragment is not added are dropped rather than forwarded.
         if (commentsFragment != null && commentsFragment.isAdded()) {
-            commentsFragment.handleActivityResult(requestCode, resultCode, data);
+            commentsFragment.handleResult(requestCode, resultCode, data);
         }
     }
 

@@ -319,7 +319,7 @@ public class TopicCommentsFragment extends DrareVelPageRcFragment<TopicComment> 
     }
 
     @Override
-    public int getEmptyImage() {
+    public int getEmptyIconRes() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "7fbc75140189a8127ffd7ab145744231", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "7fbc75140189a8127ffd7ab145744231")).intValue();
         }
@@ -327,7 +327,7 @@ public class TopicCommentsFragment extends DrareVelPageRcFragment<TopicComment> 
     }
 
     @Override
-    public String getEmptyString() {
+    public String getEmptyText() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "55fb93dd6e11b907c93cbaa7e0997a47", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "55fb93dd6e11b907c93cbaa7e0997a47");
         }

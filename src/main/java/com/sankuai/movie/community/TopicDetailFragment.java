@@ -289,7 +289,7 @@ public class TopicDetailFragment
     }
 
     @Override
-    public final Observable<? extends PageBase<TopicComment>> requestPage(int start, int limit, long id, String cacheMode) {
+    public final Observable<? extends PageBase<TopicComment>> doLoadPage(int start, int limit, long id, String cacheMode) {
         if (PatchProxy.isSupport(new Object[]{new Integer(start), new Integer(limit), new Long(id), cacheMode}, this,
                 changeQuickRedirect, false, 25598, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class},
                 Observable.class)) {
@@ -355,7 +355,7 @@ public class TopicDetailFragment
     }
 
     @Override
-    public final int getPageSize() {
+    public final int getPagingLimit() {
         return 15;
     }
 

@@ -596,7 +596,7 @@ public class TopicListFragment extends DrareVelPageRcFragment<Post> {
     }
 
     @Override
-    public String getEmptyString() {
+    public String getEmptyText() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }

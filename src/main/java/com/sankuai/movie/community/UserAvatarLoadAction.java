@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Casts each emitted item to UserAvatar. Any other type throws ClassCastException before
- * onAvatarLoaded runs.
+ * dispatchAvatarUploaded runs.
  */
 public final class UserAvatarLoadAction implements Action1 {
     public final UserBigPictureActivity activity;
@@ -17,6 +17,6 @@ public final class UserAvatarLoadAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object avatar) {
-        UserBigPictureActivity.onAvatarLoaded(this.activity, (UserAvatar) avatar);
+        UserBigPictureActivity.dispatchAvatarUploaded(this.activity, (UserAvatar) avatar);
     }
 }

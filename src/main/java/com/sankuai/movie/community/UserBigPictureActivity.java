@@ -40,7 +40,7 @@ import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.net.MultipartUploader;
 import com.sankuai.movie.net.UserProfileRepository;
 
-import k.a.a.a.e_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import java.io.FileNotFoundException;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ import rx.schedulers.Schedulers;
  * crop a new image. It is uploaded by one of two paths, then the account and the shown image are
  * updated and a UserAvatarUpdate event is posted.
  */
-public class UserBigPictureActivity extends DrareVelBaseActivity implements e_2.f_2 {
+public class UserBigPictureActivity extends DrareVelBaseActivity implements PhotoViewAttacher.OnViewTapListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public AvatarPicker actionMenu;
     public ImageView headerImageView;
@@ -180,12 +180,13 @@ public class UserBigPictureActivity extends DrareVelBaseActivity implements e_2.
             return;
         }
         // This runs after every successful load, including the reload done by saveAvatar. Each
-        // call creates a new e_2 on headerImageView and registers this activity with it.
+        // call creates a new PhotoViewAttacher on headerImageView and registers this activity with
+        // it.
         this.loadingImageView.setVisibility(8);
         this.headerImageView.setImageBitmap(bitmap);
-        e_2 photoViewAttacher = new e_2(this.headerImageView);
-        photoViewAttacher.e(2.0f);
-        photoViewAttacher.a(this);
+        PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(this.headerImageView);
+        photoViewAttacher.setMaximumScale(2.0f);
+        photoViewAttacher.setOnViewTapListener(this);
     }
 
     private void uploadImage(Uri uri) {
@@ -194,21 +195,22 @@ public class UserBigPictureActivity extends DrareVelBaseActivity implements e_2.
             return;
         }
         if (uri == null) {
-            SnackbarUtils.show(getApplicationContext(), R.string.user_icon_modify_fail);
+            SnackbarUtils.showResource(getApplicationContext(), R.string.user_icon_modify_fail);
         } else {
             try {
                 // decodeStream returns null if the content cannot be decoded, and that null is
                 // passed on to the upload path. Only FileNotFoundException is caught here.
                 Bitmap decodeStream = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, new BitmapFactory.Options());
-                // The account decides whether the upload service or the legacy settings endpoint is used
-                if (this.accountService.useUploadService()) {
+                // Accounts signed in through the user center upload through the upload service,
+                // the others through the legacy settings endpoint
+                if (this.accountService.useUserCenterToken) {
                     uploadBitmap(decodeStream);
                 } else {
                     compressAndUpload(decodeStream);
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-                SnackbarUtils.show(getApplicationContext(), R.string.user_icon_modify_fail);
+                SnackbarUtils.showResource(getApplicationContext(), R.string.user_icon_modify_fail);
             }
         }
     }
@@ -257,7 +259,7 @@ public class UserBigPictureActivity extends DrareVelBaseActivity implements e_2.
             return;
         }
         dismissProgressDialog();
-        SnackbarUtils.show(getApplicationContext(), R.string.user_icon_modify_fail);
+        SnackbarUtils.showResource(getApplicationContext(), R.string.user_icon_modify_fail);
     }
 
     private void recycleAfterUpload(Bitmap bitmap) {
@@ -386,11 +388,11 @@ public class UserBigPictureActivity extends DrareVelBaseActivity implements e_2.
         // The account is updated before the reload and the bus event, so listeners to
         // UserAvatarUpdate read the new values. loadTarget goes through imageLoadCallback, so
         // setHeaderBitmap runs again.
-        this.accountService.setAvatarType(i);
-        this.accountService.setAvatarUrl(str);
+        this.accountService.saveAvatarType(i);
+        this.accountService.saveAvatarUrl(str);
         this.headerUrl = str;
         this.imageLoader.loadTarget(this.headerUrl, this.imageLoadCallback);
-        SnackbarUtils.show(getApplicationContext(), R.string.user_info_modify_success);
+        SnackbarUtils.showResource(getApplicationContext(), R.string.user_info_modify_success);
         BusApiFactory.createProxy(EventStreams.class).observeUserAvatarUpdate().post(new UserAvatarUpdate());
     }
 
@@ -405,13 +407,13 @@ public class UserBigPictureActivity extends DrareVelBaseActivity implements e_2.
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getApplicationContext().getSystemService("connectivity")).getActiveNetworkInfo();
         if (activeNetworkInfo != null) {
             if (activeNetworkInfo.isConnectedOrConnecting()) {
-                SnackbarUtils.show(getApplicationContext(), R.string.user_icon_modify_fail);
+                SnackbarUtils.showResource(getApplicationContext(), R.string.user_icon_modify_fail);
                 return;
             }
-            SnackbarUtils.show(getApplicationContext(), R.string.disconntect_net);
+            SnackbarUtils.showResource(getApplicationContext(), R.string.disconntect_net);
             return;
         }
-        SnackbarUtils.show(getApplicationContext(), R.string.disconntect_net);
+        SnackbarUtils.showResource(getApplicationContext(), R.string.disconntect_net);
     }
 
     private void trackStatus(String str) {
@@ -439,7 +441,7 @@ public class UserBigPictureActivity extends DrareVelBaseActivity implements e_2.
     }
 
     @Override
-    public final void a(View view, float f, float f2) {
+    public final void onViewTap(View view, float f, float f2) {
         if (PatchProxy.isSupport(new Object[]{view, new Float(f), new Float(f2)}, this, changeQuickRedirect, 2093365)) {
             PatchProxy.accessDispatch(new Object[]{view, new Float(f), new Float(f2)}, this, changeQuickRedirect, 2093365);
             return;

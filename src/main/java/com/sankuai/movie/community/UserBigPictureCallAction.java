@@ -3,7 +3,7 @@ package com.sankuai.movie.community;
 import rx.functions.Action0;
 
 /**
- * An Action0 that calls onPictureAction for the activity captured at construction.
+ * An Action0 that calls dispatchShowProgress for the activity captured at construction.
  */
 public final class UserBigPictureCallAction implements Action0 {
     public final UserBigPictureActivity activity;
@@ -14,6 +14,6 @@ public final class UserBigPictureCallAction implements Action0 {
 
     @Override // rx.functions.Action0
     public final void call() {
-        UserBigPictureActivity.onPictureAction(this.activity);
+        UserBigPictureActivity.dispatchShowProgress(this.activity);
     }
 }

@@ -3,7 +3,7 @@ package com.sankuai.movie.community;
 import rx.functions.Action1;
 
 /**
- * An error handler that casts the emission to Throwable and passes it to onPictureError.
+ * An error handler that casts the emission to Throwable and passes it to dispatchUploadError.
  */
 public final class UserBigPictureErrorAction implements Action1 {
     public final UserBigPictureActivity activity;
@@ -14,6 +14,6 @@ public final class UserBigPictureErrorAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object error) {
-        UserBigPictureActivity.onPictureError(this.activity, (Throwable) error);
+        UserBigPictureActivity.dispatchUploadError(this.activity, (Throwable) error);
     }
 }

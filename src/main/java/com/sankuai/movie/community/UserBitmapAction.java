@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import rx.functions.Action0;
 
 /**
- * The bitmap is captured at construction, so onBitmapAction always receives that same bitmap.
+ * The bitmap is captured at construction, so dispatchRecycleAfterUpload always receives that same bitmap.
  */
 public final class UserBitmapAction implements Action0 {
     public final UserBigPictureActivity activity;
@@ -18,6 +18,6 @@ public final class UserBitmapAction implements Action0 {
 
     @Override // rx.functions.Action0
     public final void call() {
-        UserBigPictureActivity.onBitmapAction(this.activity, this.bitmap);
+        UserBigPictureActivity.dispatchRecycleAfterUpload(this.activity, this.bitmap);
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import rx.functions.Action0;
 
 /**
- * Holds the bitmap fixed at construction and calls applyBitmap with it whenever this action runs.
+ * Holds the bitmap fixed at construction and calls dispatchHideProgressAndRecycle with it whenever this action runs.
  */
 public final class UserBitmapApplyAction implements Action0 {
     public final UserBigPictureActivity activity;
@@ -18,6 +18,6 @@ public final class UserBitmapApplyAction implements Action0 {
 
     @Override // rx.functions.Action0
     public final void call() {
-        UserBigPictureActivity.applyBitmap(this.activity, this.bitmap);
+        UserBigPictureActivity.dispatchHideProgressAndRecycle(this.activity, this.bitmap);
     }
 }

@@ -67,7 +67,7 @@ public final class UserCareerLoader {
             @Override // rx.functions.Action1
             public void call(CareerInfo careerInfo) {
                 if (careerInfo != null && careerInfo.user != null && careerInfo.user.getId() == UserCareerLoader.this.accountService.getUserId()) {
-                    UserCareerLoader.this.accountService.saveDrarevelUser(careerInfo.user);
+                    UserCareerLoader.this.accountService.saveUserInfo(careerInfo.user);
                 }
                 callback.onResult(careerInfo);
             }

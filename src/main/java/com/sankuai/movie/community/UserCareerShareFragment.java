@@ -171,7 +171,7 @@ public class UserCareerShareFragment extends BaseFragment implements View.OnClic
                     }
                 }
             });
-            this.presenter.loadCareerInfo(new UserCareerLoader.Callback() {
+            this.presenter.loadCareerInfo(new UserCareerLoader.Callback2() {
                 @Override
                 public void onResult(final Object o) {
                     UserCareerShareFragment.this.careerData = (UserCareerLoader.CareerInfo) o;
@@ -423,7 +423,7 @@ public class UserCareerShareFragment extends BaseFragment implements View.OnClic
         if (this.careerData == null || this.careerData.markedCount < 1L) {
             return;
         }
-        this.presenter.loadCareerRecords(new UserCareerLoader.Callback() {
+        this.presenter.loadCareerRecords(new UserCareerLoader.Callback2() {
             @Override
             public void onResult(final Object o) {
                 UserCareerShareFragment.this.works = ((o != null) ? ((UserCareerWorksVO) o).works : null);
@@ -435,7 +435,7 @@ public class UserCareerShareFragment extends BaseFragment implements View.OnClic
             }
         });
         if (this.careerData.markedCount >= 10L) {
-            this.presenter.loadCareerWorks(new UserCareerLoader.Callback() {
+            this.presenter.loadCareerWorks(new UserCareerLoader.Callback2() {
 
                 @Override
                 public void onResult(final Object o) {

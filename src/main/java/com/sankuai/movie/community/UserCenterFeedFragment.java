@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drarevel.android.analyse.AnalyseReporter;
+import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.domain.base.page.PageBase;
@@ -34,6 +34,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.RecyclerViewUtils;
 import com.sankuai.common.views.ActionCallback;
 import com.sankuai.movie.MovieApplication;
+import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.base.PagedListFragment;
 import com.sankuai.movie.community.news.comment.CommentWrapper;
 import com.sankuai.movie.data.MovieSnsRepository;
@@ -269,8 +270,8 @@ public class UserCenterFeedFragment extends PagedListFragment
                             continue;
                         }
                         // One item fewer on the server side, so step the paging offset back
-                        if (data != null) {
-                            ((UserFeedVO) data).setOffset(((PageBase) data).getPagingOffest() - 1);
+                        if (mResource != null) {
+                            ((UserFeedVO) mResource).setOffset(((PageBase) mResource).getPagingOffest() - 1);
                         }
                         list.remove(userFeed);
                         refreshFeedList(list);
@@ -312,8 +313,8 @@ public class UserCenterFeedFragment extends PagedListFragment
                 for (UserFeed userFeed : list) {
                     if (userFeed != null && userFeed.getCommentId() == event.commentId &&
                             userFeed.getMovie() != null && userFeed.getMovie().getId() == event.movieId) {
-                        if (data != null) {
-                            ((UserFeedVO) data).setOffset(((PageBase) data).getPagingOffest() - 1);
+                        if (mResource != null) {
+                            ((UserFeedVO) mResource).setOffset(((PageBase) mResource).getPagingOffest() - 1);
                         }
                         list.remove(userFeed);
                         refreshFeedList(list);
@@ -334,7 +335,7 @@ public class UserCenterFeedFragment extends PagedListFragment
                 // Adding a wish reloads the whole feed from the server. Removing one drops the
                 // matching feed locally.
                 if (movieWishForUserCenterModel.isWish) {
-                    loadData();
+                    refresh();
                 } else {
                     removeFeedsForMovie(movieWishForUserCenterModel.movieId);
                 }
@@ -356,11 +357,11 @@ public class UserCenterFeedFragment extends PagedListFragment
     }
 
     @Override
-    public final void onReturn() {
+    public final void doResumeFromHistory() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 279861)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 279861);
         } else {
-            super.onReturn();
+            super.doResumeFromHistory();
         }
     }
 
@@ -374,7 +375,7 @@ public class UserCenterFeedFragment extends PagedListFragment
         // Capacity 1 because exactly one parameter is reported.
         HashMap<String, Object> info = new HashMap<>(1);
         info.put("ownerId", this.userId);
-        AnalyseReporter.report(AnalyseReporter.newEvent().setEventType("view").setBid("b_movie_vdtxer2o_mv").setParams(info));
+        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setEventName("view").setPageId("b_movie_vdtxer2o_mv").setParams(info).build());
     }
 
     @Override
@@ -430,7 +431,7 @@ public class UserCenterFeedFragment extends PagedListFragment
     }
 
     @Override
-    public final void onPageLoaded(Object page) {
+    public final void onNext(Object page) {
         // The page must be a PageBase, otherwise the cast throws.
         showPage((PageBase) page);
     }
@@ -472,7 +473,7 @@ public class UserCenterFeedFragment extends PagedListFragment
         }
         // A pending refresh runs once on the next start, and then the flag resets.
         if (needsRefresh) {
-            loadData();
+            refresh();
             needsRefresh = false;
         }
     }
@@ -489,7 +490,7 @@ public class UserCenterFeedFragment extends PagedListFragment
         }
         // -1 stands for the logged-in user
         if (userId == -1) {
-            userId = UserManager.getCurrentUserId();
+            userId = AccountService.getInstance().getUserId();
         }
     }
 
@@ -501,7 +502,7 @@ public class UserCenterFeedFragment extends PagedListFragment
         // If the server has more pages, the next page is requested instead of redrawing, so a
         // deletion refills the list. In that case no placeholder is added, even if the list is now
         // empty.
-        if (data != null && ((PageBase) data).hasMore()) {
+        if (mResource != null && ((PageBase) mResource).hasMore()) {
             onAddRequested();
             return;
         }
@@ -548,7 +549,7 @@ public class UserCenterFeedFragment extends PagedListFragment
         }
         // Feeds are dropped for an un-wished movie only on the viewer's own feed. Other users'
         // feeds are left untouched.
-        if (userId != UserManager.getCurrentUserId()) {
+        if (userId != AccountService.getInstance().getUserId()) {
             return;
         }
         List<UserFeed> list = feedAdapter.getData();
@@ -579,7 +580,7 @@ public class UserCenterFeedFragment extends PagedListFragment
     }
 
     @Override
-    public final void onResultOk(int requestCode, Intent intent) {
+    public final void returnFragmentSuccess(int requestCode, Intent intent) {
         if (PatchProxy.isSupport(new Object[]{requestCode, intent}, this, changeQuickRedirect, 12530956)) {
             PatchProxy.accessDispatch(new Object[]{requestCode, intent}, this, changeQuickRedirect, 12530956);
             return;
@@ -591,11 +592,11 @@ public class UserCenterFeedFragment extends PagedListFragment
         // ignored and everything reloads.
         boolean refresh = intent.getBooleanExtra("refresh", false);
         if (refresh) {
-            loadData();
+            refresh();
         } else if (intent.hasExtra("comment")) {
             // The edited comment arrives as JSON in the "comment" extra and is kept in
             // editedComment.
-            editedComment = sessionManager.getGson()
+            editedComment = gsonProvider.getGson()
                     .fromJson(intent.getStringExtra("comment"), MYMovieComment.class);
             updateCommentFeed(editedComment);
         }
@@ -640,7 +641,7 @@ public class UserCenterFeedFragment extends PagedListFragment
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 5223051)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 5223051);
         } else {
-            loadData();
+            refresh();
         }
     }
 
@@ -658,7 +659,7 @@ public class UserCenterFeedFragment extends PagedListFragment
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 13020877)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 13020877);
         } else {
-            if (userId != UserManager.getCurrentUserId()) {
+            if (userId != AccountService.getInstance().getUserId()) {
                 return;
             }
             BusApiFactory.createProxy(com.drarevel.events.adapter.EventStreams.class).observeUserCenterProfileRefresh()
@@ -667,7 +668,7 @@ public class UserCenterFeedFragment extends PagedListFragment
     }
 
     @Override
-    public final int getRefreshType() {
+    public final int getRefreshViewType() {
         return 3;
     }
 

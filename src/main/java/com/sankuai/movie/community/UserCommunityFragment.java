@@ -226,7 +226,7 @@ public class UserCommunityFragment extends DrareVelRxRcFragment<List<Community>>
     }
 
     @Override
-    public int getEmptyImage() {
+    public int getEmptyIconRes() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "")).intValue();
         }
@@ -234,7 +234,7 @@ public class UserCommunityFragment extends DrareVelRxRcFragment<List<Community>>
     }
 
     @Override
-    public String getEmptyString() {
+    public String getEmptyText() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }

@@ -32,6 +32,7 @@ import com.meituan.movie.model.dao.FeedVideo;
 import com.meituan.movie.model.dao.MovieFeed;
 import com.meituan.movie.model.dao.UserMovieComment;
 import com.drarevel.android.common.model.CommunityImage;
+import com.drarevel.android.common.model.User;
 import com.meituan.movie.model.datarequest.community.bean.Post;
 import com.meituan.movie.model.datarequest.community.bean.TopicComment;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -55,6 +56,7 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
     public GsonProvider2 movieConfig;
     public CommentApproveHelper praiseHelper;
     public ImageLoader imageLoader;
+    public User user;
 
     public UserFeedAdapter(Activity activity, long userId) {
         this(activity, userId, 0L);
@@ -845,6 +847,10 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
                 roundImageViews[i].setImageUrl(ImageUrlUtils.getResizedUrl(images.get(i).getUrl(), 107, 80)).loadImage();
             }
         }
+    }
+
+    public final void setUser(User user) {
+        this.user = user;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.sankuai.movie.community;
 import rx.functions.Action1;
 
 /**
- * Casts the emitted error to Throwable and passes it, with the activity, to onUserModifyError.
+ * Casts the emitted error to Throwable and passes it, with the activity, to dispatchReportError.
  */
 public final class UserModifyErrorAction implements Action1 {
     public final UserBigPictureActivity activity;
@@ -14,6 +14,6 @@ public final class UserModifyErrorAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object error) {
-        UserBigPictureActivity.onUserModifyError(this.activity, (Throwable) error);
+        UserBigPictureActivity.dispatchReportError(this.activity, (Throwable) error);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Casts the emitted item to UserModifyResult and hands it, with the captured activity, to
- * onUserModifyResult.
+ * dispatchModifyResult.
  */
 public final class UserModifyResultAction implements Action1 {
     public final UserBigPictureActivity activity;
@@ -17,6 +17,6 @@ public final class UserModifyResultAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object result) {
-        UserBigPictureActivity.onUserModifyResult(this.activity, (UserModifyResult) result);
+        UserBigPictureActivity.dispatchModifyResult(this.activity, (UserModifyResult) result);
     }
 }

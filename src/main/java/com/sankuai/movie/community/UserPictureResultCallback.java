@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.drarevel.picker.ImagePicker;
 
 /**
- * Forwards the picker's uri, flag and error unchanged to onPickResult, together with the activity
+ * Forwards the picker's uri, flag and error unchanged to dispatchCropResult, together with the activity
  * captured at construction.
  */
 public final class UserPictureResultCallback implements ImagePicker.ResultCallback {
@@ -17,6 +17,6 @@ public final class UserPictureResultCallback implements ImagePicker.ResultCallba
 
     @Override // com.drarevel.picker.ImagePicker.ResultCallback
     public final void onResult(Uri uri, boolean resultFlag, Throwable error) {
-        UserBigPictureActivity.onPickResult(this.activity, uri, resultFlag, error);
+        UserBigPictureActivity.dispatchCropResult(this.activity, uri, resultFlag, error);
     }
 }

@@ -32,6 +32,7 @@ import com.sankuai.common.utils.SnackbarUtils;
 import com.sankuai.common.views.ActionCallback;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
+import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.base.PagedListFragment;
 import com.sankuai.movie.data.MovieSnsRepository;
 
@@ -104,9 +105,9 @@ public class UserProductFragment extends PagedListFragment implements ActionCall
             @Override
             public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
                 // request the next page when scrolled close to the end
-                if (UserProductFragment.this.isTablet() && UserProductFragment.this.layoutManager.y() > 0
-                        && UserProductFragment.this.layoutManager.y() <= UserProductFragment.this.layoutManager.E()
-                        && UserProductFragment.this.layoutManager.p() >= UserProductFragment.this.layoutManager.E() - 3
+                if (UserProductFragment.this.isTablet() && UserProductFragment.this.layoutManager.getChildCount() > 0
+                        && UserProductFragment.this.layoutManager.getChildCount() <= UserProductFragment.this.layoutManager.getItemCount()
+                        && UserProductFragment.this.layoutManager.findLastVisibleItemPosition() >= UserProductFragment.this.layoutManager.getItemCount() - 3
                         && !UserProductFragment.this.loadingMore) {
                     // onAddRequested checks loadingMore as well, so repeated scroll callbacks
                     // during a load are dropped.
@@ -124,7 +125,7 @@ public class UserProductFragment extends PagedListFragment implements ActionCall
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 594246)) {
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 594246);
         }
-        View inflate = this.inflater.inflate(R.layout.progress_layout, null);
+        View inflate = this.layoutInflater.inflate(R.layout.progress_layout, null);
         this.progressView = inflate;
         return inflate;
     }
@@ -165,7 +166,7 @@ public class UserProductFragment extends PagedListFragment implements ActionCall
     }
 
     @Override
-    public final int getRefreshType() {
+    public final int getRefreshViewType() {
         return 3;
     }
 
@@ -228,7 +229,7 @@ public class UserProductFragment extends PagedListFragment implements ActionCall
     public final void onProductLongClick(int position, final UserProduct userProduct) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(position), userProduct}, this, changeQuickRedirect, 6464102)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(position), userProduct}, this, changeQuickRedirect, 6464102);
-        } else if (this.userId != UserManager.getUserId() || this.type != 1) {
+        } else if (this.userId != AccountService.getInstance().getUserId() || this.type != 1) {
         } else {
             // The dialog cannot be cancelled. Accept runs the delete and cancel runs nothing.
             MovieUtils.showDrarevelDialog(getActivity(), getString(R.string.dialog_sure_del_video), "", 0, getString(R.string.button_accept), getString(R.string.button_cancel), new Runnable() {
@@ -236,7 +237,7 @@ public class UserProductFragment extends PagedListFragment implements ActionCall
                 public final void run() {
                     deleteProduct(userProduct);
                 }
-            }, null).setCancelable(false).build().show();
+            }, null).setCancelable(false).show();
         }
     }
 
@@ -264,7 +265,7 @@ public class UserProductFragment extends PagedListFragment implements ActionCall
                     // On success the whole list is reloaded rather than the row removed in place.
                     // On failure a message is shown.
                     if (successBean.success) {
-                        UserProductFragment.this.loadData();
+                        UserProductFragment.this.refresh();
                         return;
                     }
                     Context context = UserProductFragment.this.getContext();
@@ -389,7 +390,7 @@ public class UserProductFragment extends PagedListFragment implements ActionCall
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7245100)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7245100);
         } else {
-            loadData();
+            refresh();
         }
     }
 

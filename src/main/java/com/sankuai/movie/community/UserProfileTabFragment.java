@@ -185,7 +185,7 @@ public class UserProfileTabFragment extends DrareVelRxPullToRefreshFragment<User
         // An external refresh sets needsReload so that setupTabs does not also ask the current tab
         // to run its action.
         this.needsReload = true;
-        loadData();
+        refresh();
     }
 
     private void setTabTitles(int i, int i2) {
@@ -218,7 +218,7 @@ public class UserProfileTabFragment extends DrareVelRxPullToRefreshFragment<User
     }
 
     @Override
-    public final int getRefreshType() {
+    public final int getRefreshViewType() {
         return 1;
     }
 
@@ -234,7 +234,7 @@ public class UserProfileTabFragment extends DrareVelRxPullToRefreshFragment<User
                 // A pull-to-refresh clears needsReload, so once the data arrives setupTabs
                 // forwards the refresh to the current tab.
                 UserProfileTabFragment.this.needsReload = false;
-                UserProfileTabFragment.this.loadData();
+                UserProfileTabFragment.this.refresh();
             }
         }).onErrorResumeNext(EmptyOnErrorFunc.INSTANCE).subscribe(Actions.empty(), Actions.empty());
         return this.refreshModel;
@@ -310,7 +310,7 @@ public class UserProfileTabFragment extends DrareVelRxPullToRefreshFragment<User
     }
 
     @Override
-    public final Observable<? extends UserHeaderWrap> createObservable(String str) {
+    public final Observable<? extends UserHeaderWrap> doLoad(String str) {
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, 10715179)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, 10715179);
         }
@@ -335,13 +335,13 @@ public class UserProfileTabFragment extends DrareVelRxPullToRefreshFragment<User
     }
 
     @Override
-    public final void setData(UserHeaderWrap userHeaderWrap) {
+    public final void onNext(UserHeaderWrap userHeaderWrap) {
         UserHeaderWrap userHeaderWrap2 = userHeaderWrap;
         if (PatchProxy.isSupport(new Object[]{userHeaderWrap2}, this, changeQuickRedirect, 6680714)) {
             PatchProxy.accessDispatch(new Object[]{userHeaderWrap2}, this, changeQuickRedirect, 6680714);
             return;
         }
-        super.setData(userHeaderWrap2);
+        super.onNext(userHeaderWrap2);
         // Nothing loaded now or earlier, so show status 3 and mark that there is no user info to
         // share.
         if (userHeaderWrap2 == null && this.headerWrap == null) {
@@ -360,17 +360,17 @@ public class UserProfileTabFragment extends DrareVelRxPullToRefreshFragment<User
     }
 
     @Override
-    public final void onLoadError(Throwable th) {
+    public final void onError(Throwable th) {
         if (PatchProxy.isSupport(new Object[]{th}, this, changeQuickRedirect, 13907734)) {
             PatchProxy.accessDispatch(new Object[]{th}, this, changeQuickRedirect, 13907734);
             return;
         }
-        super.onLoadError(th);
+        super.onError(th);
         // The subscription is reset first. setData(null) then shows status 3 if nothing was ever
         // loaded, or re-renders the cached header if something was.
-        resetSubscription();
+        loadFinished();
         setPageStatus(4);
-        setData((UserHeaderWrap) null);
+        onNext((UserHeaderWrap) null);
     }
 
     /**
@@ -422,16 +422,16 @@ public class UserProfileTabFragment extends DrareVelRxPullToRefreshFragment<User
     }
 
     @Override
-    public final void onReturn() {
+    public final void doResumeFromHistory() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 12761609)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 12761609);
             return;
         }
-        super.onReturn();
+        super.doResumeFromHistory();
         // Coming back forces a reload; needsReload stops setupTabs from also triggering the
         // current tab.
         this.needsReload = true;
-        loadData();
+        refresh();
     }
 
     private void setupTabs(UserHeaderWrap userHeaderWrap) {

@@ -10,7 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.model.User;
-import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
+import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.movie.model.datarequest.community.news.NewsComment;
@@ -27,7 +27,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.RecyclerViewUtils;
 import com.sankuai.common.views.TopScrollable;
 import com.sankuai.model.CollectionUtils;
-import com.sankuai.movie.CommentScoreRecorder;
+import com.meituan.movie.model.MyScoreUtils;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
@@ -180,10 +180,10 @@ public class UserProfileUGCFragment extends DrareVelPageRcFragment<UserFeed> imp
     }
 
     @Override
-    public HeaderFooterAdapter createAdapter() {
+    public RecyclerAdapter createAdapter() {
         Object[] objArr = new Object[0];
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8c90f96c3d330dc198f1a55404bd466d", 4611686018427387904L)) {
-            return (HeaderFooterAdapter) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8c90f96c3d330dc198f1a55404bd466d");
+            return (RecyclerAdapter) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8c90f96c3d330dc198f1a55404bd466d");
         }
         this.mAdapter = new UserFeedAdapter(getActivity(), this.userId);
         return this.mAdapter;
@@ -549,7 +549,7 @@ public class UserProfileUGCFragment extends DrareVelPageRcFragment<UserFeed> imp
         }
     }
 
-    public void onEventMainThread(FeedDeleteHelper.FeedDeleteEvent feedDeleteEvent) {
+    public void onEventMainThread(FeedDeleteHelper.FeedHolder feedDeleteEvent) {
         Object[] objArr = {feedDeleteEvent};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "cc04f0ec82a994280ddbc39061ea4686", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cc04f0ec82a994280ddbc39061ea4686");
@@ -575,7 +575,7 @@ public class UserProfileUGCFragment extends DrareVelPageRcFragment<UserFeed> imp
             MovieFeed movie = feedDeleteEvent.feed.getMovie();
             if (movie != null) {
                 ((IMyCommentProvider) ServiceLoaderFacade.load(getContext(), IMyCommentProvider.class)).deleteMyMovieComment(movie.getId());
-                CommentScoreRecorder.saveScore(this.daoSession, movie.getId(), 0.0f);
+                MyScoreUtils.insertMyScore(this.daoSession, movie.getId(), 0.0f);
             }
         }
         // Sent on every call, after the guard above, whether or not a row was removed.

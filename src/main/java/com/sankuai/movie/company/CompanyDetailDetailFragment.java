@@ -149,7 +149,7 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // Inflated with no parent; the base class decides where the returned view is attached.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "61232be5c5b1b062a3414f06fdb7e1e4", 4611686018427387904L) ? (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "61232be5c5b1b062a3414f06fdb7e1e4") : this.inflater.inflate(R.layout.fragment_company_detail, null);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "61232be5c5b1b062a3414f06fdb7e1e4", 4611686018427387904L) ? (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "61232be5c5b1b062a3414f06fdb7e1e4") : this.layoutInflater.inflate(R.layout.fragment_company_detail, null);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
     }
 
     @Override
-    public void onDataLoaded(CompanyDetialInfo info) {
+    public void onNext(CompanyDetialInfo info) {
         Object[] objArr = {info};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2e1740cb19cac5bdbd2399ed28c06dbc", 4611686018427387904L)) {
@@ -226,16 +226,16 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
             return;
         }
         // The base class is notified first; the fields are then bound from this copy of the data.
-        super.onDataLoaded(info);
+        super.onNext(info);
         this.companyInfo = info;
         bindAll();
     }
 
     @Override
-    public final boolean isDataEmpty() {
+    public final boolean isPageEmpty() {
         // An id of zero or below counts as empty, the same as a null response, so a reply without
         // a positive id takes the empty-data path rather than being bound.
-        return this.data == null || ((CompanyDetialInfo) this.data).id <= 0;
+        return this.mResource == null || ((CompanyDetialInfo) this.mResource).id <= 0;
     }
 
     @Override

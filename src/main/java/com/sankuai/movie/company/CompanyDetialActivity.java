@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Hosts CompanyDetailFragment for one company id inside the empty container layout.
+ * Hosts CompanyDetailDetailFragment for one company id inside the empty container layout.
  */
 public class CompanyDetialActivity extends DrareVelBaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -26,11 +26,11 @@ public class CompanyDetialActivity extends DrareVelBaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_empty);
         this.companyId = getIntent().getLongExtra("company_Id", 0);
-        getSupportFragmentManager().beginTransaction().add(R.id.content_layout, CompanyDetailFragment.newInstance(this.companyId)).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.content_layout, CompanyDetailDetailFragment.newInstance(this.companyId)).commit();
     }
 
     @Override
-    public final Map<String, Object> getAnalyticsParams() {
+    public final Map<String, Object> getPageParams() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "bb0e3be9b2f877ce0beb833af27fd7d8", 4611686018427387904L)) {
             return (Map) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "bb0e3be9b2f877ce0beb833af27fd7d8");
         }
@@ -40,7 +40,7 @@ public class CompanyDetialActivity extends DrareVelBaseActivity {
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getCid() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c0fb22ac32ce1871492ea5eb89daba19", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c0fb22ac32ce1871492ea5eb89daba19");
         }

@@ -28,7 +28,7 @@ public class CompanyTabInfoFragment extends BaseDataFragment {
     public long companyId;
 
     @Override
-    public final void onDataReceived(Object data) {
+    public final void setData(Object data) {
         // Every result passes through publishTabs before reaching the base class.
         publishTabs((List) data);
     }
@@ -63,7 +63,7 @@ public class CompanyTabInfoFragment extends BaseDataFragment {
     }
 
     @Override
-    public final View createContentView() {
+    public final View createNormalView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, 16533809)) {
@@ -98,7 +98,7 @@ public class CompanyTabInfoFragment extends BaseDataFragment {
         }
         // Calls the base version, not this class's override, which would call publishTabs again
         // without end.
-        super.onDataReceived(tabs);
+        super.setData(tabs);
     }
 
     /**

@@ -49,7 +49,7 @@ public class CompanyWorksActivity extends DrareVelBaseActivity {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 15589003)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 15589003);
         } else {
-            BusApiFactory.createProxy(EventStreams.class).companyTabInfo().observe(this, new Observer() {
+            BusApiFactory.createProxy(EventStreams.class).observeCompanyTabInfo().observe(this, new Observer() {
 
                 @Override
                 public final void onChanged(Object obj) {

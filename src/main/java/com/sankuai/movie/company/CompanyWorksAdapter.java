@@ -11,6 +11,7 @@ import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.recyclerview.holder.ChainViewHolder;
 import com.drarevel.android.common.view.recyclerview.holder.PinnedHeaderAdapter;
 import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
+import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -27,8 +28,8 @@ import com.sankuai.movie.R;
 public final class CompanyWorksAdapter extends RecyclerAdapter<Movie> implements PinnedHeaderAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean showHeaderDivider;
+    public ImageLoader imageLoader;
 
-    @Override
     public final int getRealPosition(int i) {
         return i;
     }
@@ -45,6 +46,7 @@ public final class CompanyWorksAdapter extends RecyclerAdapter<Movie> implements
             return;
         }
         this.showHeaderDivider = z;
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
     @Override
@@ -52,7 +54,7 @@ public final class CompanyWorksAdapter extends RecyclerAdapter<Movie> implements
         Object[] objArr = {viewGroup, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // View type 1 uses the same title layout as getPinnedHeaderView.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 5204437) ? (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 5204437) : i == 1 ? this.inflater.inflate(R.layout.company_work_pinned_title, viewGroup, false) : this.inflater.inflate(R.layout.company_works_item, viewGroup, false);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 5204437) ? (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 5204437) : i == 1 ? this.mInflater.inflate(R.layout.company_work_pinned_title, viewGroup, false) : this.mInflater.inflate(R.layout.company_works_item, viewGroup, false);
     }
 
     @Override
@@ -110,7 +112,7 @@ public final class CompanyWorksAdapter extends RecyclerAdapter<Movie> implements
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 942175);
             return;
         }
-        MovieIntents.startIntentWithCallback(this.context, MovieIntents.openMovie(movie.getId(), movie.getNm(), movie.getEnm()), null);
+        MovieIntents.startIntentWithCallback(this.mContext, MovieIntents.openMovie(movie.getId(), movie.getNm(), movie.getEnm()), null);
     }
 
     private void bindMovieStatus(ChainViewHolder chainViewHolder, Movie movie) {
@@ -122,7 +124,7 @@ public final class CompanyWorksAdapter extends RecyclerAdapter<Movie> implements
             // A score of 0 or below is treated as no rating.
             if (movie.getScore() <= 0.0d) {
                 // Unrated and unreleased: show the wish count only once it is large enough
-                int wishCount = ((LocalWishProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class)).wishCount(movie.getId());
+                int wishCount = ((LocalWishProvider) ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class)).wishCount(movie.getId());
                 int i = 8;
                 chainViewHolder.setVisibility(R.id.first_small, 8);
                 // Threshold of 50. With 49 wishes both texts are hidden; with 50 the row shows
@@ -134,31 +136,31 @@ public final class CompanyWorksAdapter extends RecyclerAdapter<Movie> implements
                 chainViewHolder.setVisibility(R.id.small_stress, i);
                 if (wishCount >= 50) {
                     chainViewHolder.setContentText(R.id.stress, String.valueOf(wishCount));
-                    chainViewHolder.setContentText(R.id.small_stress, this.context.getString(R.string.text_wish_people));
+                    chainViewHolder.setContentText(R.id.small_stress, this.mContext.getString(R.string.text_wish_people));
                     return;
                 }
                 return;
             }
             chainViewHolder.setVisibility(R.id.first_small, 0);
-            chainViewHolder.setContentText(R.id.first_small, this.context.getString(R.string.text_dianying));
+            chainViewHolder.setContentText(R.id.first_small, this.mContext.getString(R.string.text_dianying));
             chainViewHolder.setContentText(R.id.stress, String.valueOf(movie.getScore()));
-            chainViewHolder.setContentText(R.id.small_stress, this.context.getString(R.string.text_goal));
+            chainViewHolder.setContentText(R.id.small_stress, this.mContext.getString(R.string.text_goal));
         } else {
             chainViewHolder.setVisibility(R.id.first_small, 8);
             if (movie.getScore() <= 0.0d) {
                 // The score text is cleared so recycled rows do not show an old score next to the
                 // "not graded" label.
                 chainViewHolder.setContentText(R.id.stress, "");
-                chainViewHolder.setContentText(R.id.small_stress, this.context.getString(R.string.movie_search_not_grade));
+                chainViewHolder.setContentText(R.id.small_stress, this.mContext.getString(R.string.movie_search_not_grade));
                 return;
             }
             chainViewHolder.setContentText(R.id.stress, String.valueOf(movie.getScore()));
-            chainViewHolder.setContentText(R.id.small_stress, this.context.getString(R.string.text_goal));
+            chainViewHolder.setContentText(R.id.small_stress, this.mContext.getString(R.string.text_goal));
         }
     }
 
     @Override
-    public final boolean isPinnedHeader(int i) {
+    public final boolean isHeader(int i) {
         Object[] objArr = {Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Only data positions can be titles, so header positions always return false.
@@ -166,7 +168,7 @@ public final class CompanyWorksAdapter extends RecyclerAdapter<Movie> implements
     }
 
     @Override
-    public final int getPinnedHeaderPosition(int i) {
+    public final int getHeaderAdapterPosition(int i) {
         Object[] objArr = {Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7726016)) {
@@ -176,7 +178,7 @@ public final class CompanyWorksAdapter extends RecyclerAdapter<Movie> implements
         // i. With titles at data positions 0 and 5, i=3 gives 0 and i=7 gives 5. If no title
         // precedes i, the result is -1.
         while (i >= getHeaderCount()) {
-            if (isPinnedHeader(i)) {
+            if (isHeader(i)) {
                 return i;
             }
             i--;
@@ -200,7 +202,12 @@ public final class CompanyWorksAdapter extends RecyclerAdapter<Movie> implements
     }
 
     @Override
-    public final View getPinnedHeaderView(int i, View view, ViewGroup viewGroup) {
+    public final int getHeaderIndex(int i) {
+        return i;
+    }
+
+    @Override
+    public final View getHeaderView(int i, View view, ViewGroup viewGroup) {
         Object[] objArr = {Integer.valueOf(i), view, viewGroup};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 1376341)) {
@@ -209,7 +216,7 @@ public final class CompanyWorksAdapter extends RecyclerAdapter<Movie> implements
         // For a non-data position the incoming view is returned as is, which may be null.
         if (isDataPosition(i)) {
             if (view == null) {
-                view = this.inflater.inflate(R.layout.company_work_pinned_title, viewGroup, false);
+                view = this.mInflater.inflate(R.layout.company_work_pinned_title, viewGroup, false);
             }
             String desc = getDataItem(i).getDesc();
             if (!TextUtils.isEmpty(desc)) {

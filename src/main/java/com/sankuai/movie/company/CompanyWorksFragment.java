@@ -152,7 +152,7 @@ public class CompanyWorksFragment extends BaseFragment {
                     View tabView = this.tabStrip.findViewById(R.id.tab_put_official_trailers + i);
                     if (tabView != null) {
                         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) tabView.getLayoutParams();
-                        params.v = -1;
+                        params.endToEnd = -1;
                         View tabContainer = (View) tabView.getParent();
                         // Only the horizontal padding changes; top and bottom keep their values.
                         tabContainer.setPadding(horizontalPadding, tabContainer.getPaddingTop(), horizontalPadding, tabContainer.getPaddingBottom());

@@ -101,7 +101,7 @@ public class CompanyWorksInitFragment extends DrareVelRxFragment<List<CompanyWor
         // A null or empty result posts no WorksEvent, but super.onNext still runs for every
         // result.
         if (!CollectionUtils.isEmpty(data)) {
-            eventBus.e(new WorksEvent(data));
+            eventBus.post(new WorksEvent(data));
         }
         super.onNext(data);
     }

@@ -99,7 +99,7 @@ public class CompanyWorksListFragment extends PagedListFragment<Movie> {
         Bundle args = getArguments();
         if (args != null) {
             String text = args.getString("tab_info");
-            this.worksTypes = (List) this.sessionManager.getGson().fromJson(text, new TypeToken<List<CompanyWorksType>>() {
+            this.worksTypes = (List) this.gsonProvider.getGson().fromJson(text, new TypeToken<List<CompanyWorksType>>() {
             }.getType());
             this.companyId = args.getLong("company_id");
             this.tabIndex = args.getInt("tab_index");
@@ -148,18 +148,18 @@ public class CompanyWorksListFragment extends PagedListFragment<Movie> {
     }
 
     @Override
-    public final void resetSubscription() {
+    public final void loadFinished() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, 11267585)) {
             PatchProxy.accessDispatch(objArr, this, redirect, 11267585);
             return;
         }
-        super.resetSubscription();
+        super.loadFinished();
         // Posts only when the paging total differs from the stored one, so reloading with an
         // unchanged total sends nothing.
-        if (this.data != null && ((PageBase) this.data).getPagingTotal() != this.selectedType.total) {
-            this.selectedType.total = ((PageBase) this.data).getPagingTotal();
+        if (this.mResource != null && ((PageBase) this.mResource).getPagingTotal() != this.selectedType.total) {
+            this.selectedType.total = ((PageBase) this.mResource).getPagingTotal();
             if (this.worksTypes.size() > 1) {
                 // Tell the hosting tabs about the new total of this tab
                 CompanyWorksTotalsModel<CompanyWorksTotal> totalsModel = new CompanyWorksTotalsModel<>();

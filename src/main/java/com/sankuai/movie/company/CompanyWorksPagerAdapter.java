@@ -2,7 +2,7 @@ package com.sankuai.movie.company;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.drarevel.android.common.view.PagerSlidingTabStrip;
 import com.meituan.movie.model.datarequest.company.bean.CompanyWorksType;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * One page per works type. The tab strip shows each type's total next to its title.
  */
-public final class CompanyWorksPagerAdapter extends o implements PagerSlidingTabStrip.TabConstraintTextProvider {
+public final class CompanyWorksPagerAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.TabConstraintTextProvider {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public long companyId;
@@ -50,7 +50,7 @@ public final class CompanyWorksPagerAdapter extends o implements PagerSlidingTab
     }
 
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         Object[] objArr = {Integer.valueOf(position)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, 6270956)) {

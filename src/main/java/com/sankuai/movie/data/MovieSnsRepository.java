@@ -17,6 +17,7 @@ import com.drarevel.rest.model.NewsCommentsListVo;
 import com.drarevel.rest.model.TabTitle;
 import com.drarevel.rest.model.TvVoteBean;
 import com.drarevel.rest.model.TvVoteBody;
+import com.drarevel.rest.model.community.Button;
 import com.drarevel.rest.model.community.Feed;
 import com.drarevel.rest.model.community.FeedListV1;
 import com.drarevel.rest.model.community.FeedRelatedCard;
@@ -464,6 +465,10 @@ public final class MovieSnsRepository {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 10312146);
         }
         return createSnsService("force_network", NetCacheTime.ZERO).deleteFashionComment(j, 1, true);
+    }
+
+    public final Observable<List<Button>> getCommunityButtons(String str) {
+        return createSnsService(str, str).getCommunityButtons();
     }
 
     public final Observable<FeedListV1> getCommunityHomeFeeds(int i, int i2, int i3, long j, String str) {

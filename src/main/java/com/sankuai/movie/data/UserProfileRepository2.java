@@ -5,6 +5,7 @@ import android.content.Context;
 import com.drarevel.android.service.net.INetService;
 import com.drarevel.android.service.net.NetCacheTime;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.rest.model.mine.MineWishNumberModel;
 import com.drarevel.rest.model.mine.MineWishReservationModel;
 import com.drarevel.rest.model.mine.UserCareerRank;
 import com.drarevel.rest.model.mine.UserCareerWorksVO;
@@ -103,6 +104,10 @@ public final class UserProfileRepository2 {
         // Arguments are forwarded in the order type, feedId, targetId, action. Swapping the two
         // longs or the two ints at a call site still compiles, so check the order by hand.
         return createReviewService("force_network", NetCacheTime.DEFAULT).feedCommonApprove(type, feedId, targetId, action);
+    }
+
+    public final Observable<MineWishNumberModel> getWishNumber(long userId) {
+        return createReviewService("force_network", NetCacheTime.DEFAULT).getMineWishNumber(userId);
     }
 
     public final Observable<MineWishReservationModel> getWishReservation(long userId) {

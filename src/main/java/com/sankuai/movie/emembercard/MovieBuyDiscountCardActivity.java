@@ -23,7 +23,7 @@ public class MovieBuyDiscountCardActivity extends BaseActivity {
     private long seatOrderId;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[] {savedInstanceState},
                 this, changeQuickRedirect, false)) {
             super.onCreate(savedInstanceState);
@@ -56,7 +56,7 @@ public class MovieBuyDiscountCardActivity extends BaseActivity {
             this.ememberCardId = parseLongParam(data, "ememberCardId");
             this.seatOrderId = parseLongParam(data, "seatOrderId");
             // 1025 is the request code matched in onActivityResult.
-            CashierLauncher.start(this, tradeNo, payToken, 1025);
+            CashierLauncher.launch(this, tradeNo, payToken, 1025);
         } else {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
         }
@@ -79,7 +79,7 @@ public class MovieBuyDiscountCardActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[] {Integer.valueOf(requestCode), Integer.valueOf(resultCode), data},
                 this, changeQuickRedirect, false)) {
             super.onActivityResult(requestCode, resultCode, data);

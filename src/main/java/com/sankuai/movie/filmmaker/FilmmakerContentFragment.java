@@ -49,7 +49,7 @@ public class FilmmakerContentFragment extends DrareVelPageRcFragment<Filmmaker> 
     }
 
     @Override
-    public final int getPageSize() {
+    public final int getPagingLimit() {
         return 10;
     }
 
@@ -89,7 +89,7 @@ public class FilmmakerContentFragment extends DrareVelPageRcFragment<Filmmaker> 
     }
 
     @Override
-    public final rx.d<? extends PageBase<Filmmaker>> requestPage(int i, int i2, long j, String str) {
+    public final rx.d<? extends PageBase<Filmmaker>> doLoadPage(int i, int i2, long j, String str) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, changeQuickRedirect, false, "f5999ad13173ab5d97f291b548b18fea", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.d.class)) {
             return (rx.d) PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, changeQuickRedirect, false, "f5999ad13173ab5d97f291b548b18fea", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.d.class);
         }

@@ -107,13 +107,13 @@ public class FilmmakerRankListActivity extends DrareVelBaseActivity implements V
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
-            a(toolbar);
+            setSupportActionBar(toolbar);
         }
-        g().a(false);
-        g().b(false);
-        g().d(true);
-        g().c(false);
-        g().a(new ColorDrawable(getResources().getColor(R.color.hex_00000000)));
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.hex_00000000)));
         // Inflated without a parent. It takes its size only from the params passed when it is
         // attached below.
         View inflate = LayoutInflater.from(this).inflate(R.layout.rank_actionbar_customview, null);
@@ -133,7 +133,7 @@ public class FilmmakerRankListActivity extends DrareVelBaseActivity implements V
         this.backButton.setOnClickListener(this);
         // The title gets this listener too, but onClick acts only on backBtn.
         this.titleView.setOnClickListener(this);
-        g().a(inflate, new Toolbar.b(-1, -1));
+        getSupportActionBar().setCustomView(inflate, new Toolbar.LayoutParams(-1, -1));
     }
 
     @Override
@@ -166,7 +166,7 @@ public class FilmmakerRankListActivity extends DrareVelBaseActivity implements V
             filmmakerRankListActivity.setupToolbar();
             filmmakerRankListActivity.contentFragment = new FilmmakerContentFragment();
             filmmakerRankListActivity.contentFragment.setArguments(bundle2);
-            filmmakerRankListActivity.e().a().b(R.id.content_layout, filmmakerRankListActivity.contentFragment).c();
+            filmmakerRankListActivity.getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, filmmakerRankListActivity.contentFragment).commit();
         }
     }
 

@@ -1,5 +1,9 @@
 package com.sankuai.movie.gold;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,6 +16,8 @@ public final class GoldManager {
 
     private String currentPage;
     private final List<String> pendingEvents = new ArrayList<>();
+    private WeakReference<FragmentActivity> boundActivity;
+    private WeakReference<Fragment> boundPage;
 
     private GoldManager() {
     }
@@ -41,6 +47,19 @@ public final class GoldManager {
      */
     public synchronized void refresh() {
         pendingEvents.clear();
+    }
+
+    /**
+     * Holds the page that shows the gold task until release; weak, so the page can still go.
+     */
+    public synchronized void bind(FragmentActivity activity, Fragment page) {
+        boundActivity = new WeakReference<>(activity);
+        boundPage = new WeakReference<>(page);
+    }
+
+    public synchronized void release() {
+        boundActivity = null;
+        boundPage = null;
     }
 
     public synchronized List<String> flush() {

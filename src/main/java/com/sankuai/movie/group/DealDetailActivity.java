@@ -28,10 +28,10 @@ public class DealDetailActivity extends DrareVelBaseActivity {
         this.dealDetailFragment = new DealDetailFragment();
         Bundle bundle2 = new Bundle();
         if (!(getIntent() == null || getIntent().getData() == null)) {
-            this.dealId = MovieIntents.getLongParam(getIntent().getData(), "id", () -> onIdParseError());
+            this.dealId = MovieIntents.getStringParam(getIntent().getData(), "id", () -> onIdParseError());
             bundle2.putString("did", this.dealId);
-            bundle2.putString("from", MovieIntents.getLongParam(getIntent().getData(), "from", () -> onFromParseError()));
-            bundle2.putString("imgUrl", MovieIntents.getLongParam(getIntent().getData(), "imgUrl", () -> onImgUrlParseError()));
+            bundle2.putString("from", MovieIntents.getStringParam(getIntent().getData(), "from", () -> onFromParseError()));
+            bundle2.putString("imgUrl", MovieIntents.getStringParam(getIntent().getData(), "imgUrl", () -> onImgUrlParseError()));
         }
         if ("cartoon".equals(bundle2.getString("from"))) {
             this.isCartoon = true;
@@ -48,7 +48,7 @@ public class DealDetailActivity extends DrareVelBaseActivity {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "976aec5977117360a5267e3394bec333", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "976aec5977117360a5267e3394bec333");
         } else {
-            onParseError();
+            showExceptionPage();
         }
     }
 
@@ -58,7 +58,7 @@ public class DealDetailActivity extends DrareVelBaseActivity {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "fcb0da0e8bb2333ae513863c584073db", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "fcb0da0e8bb2333ae513863c584073db");
         } else {
-            onParseError();
+            showExceptionPage();
         }
     }
 
@@ -68,7 +68,7 @@ public class DealDetailActivity extends DrareVelBaseActivity {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7d506244e79cd044a308e6bb3057d0db", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7d506244e79cd044a308e6bb3057d0db");
         } else {
-            onParseError();
+            showExceptionPage();
         }
     }
 }

@@ -16,7 +16,7 @@ import com.meituan.movie.model.dao.DealPitchHtml;
 import com.meituan.movie.model.datarequest.group.PitchHtmlRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.LogUtils;
+import com.sankuai.common.utils.LogUtils2;
 import com.sankuai.model.Request;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseFragment;
@@ -115,7 +115,7 @@ public class DealWebInfoFragment extends DrareVelBaseFragment implements LoaderM
             this.buyBar.setVisibility(8);
         } else {
             ((TextView) this.buyBar.findViewById(R.id.price)).setText(TimeFormatUtils.stripTrailingZeros(String.valueOf(this.price)));
-            SpannableString spannableString = new SpannableString(TimeFormatUtils.stripTrailingZeros(this.value));
+            SpannableString spannableString = new SpannableString(TimeFormatUtils.stripTrailingZeros(String.valueOf(this.value)));
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The span covers the full value text.
             spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 33);
             ((TextView) this.buyBar.findViewById(R.id.value)).setText(spannableString);
@@ -185,7 +185,7 @@ public class DealWebInfoFragment extends DrareVelBaseFragment implements LoaderM
                 // Java always supports UTF-8, so the catch below is not expected to run.
                 str = new String(dealPitchHtml.getData(), "UTF-8");
             } catch (UnsupportedEncodingException e) {
-                LogUtils.logException(e);
+                LogUtils2.logException(e);
             }
             // The HTML goes in as a string decoded as UTF-8, with about:blank as its base URL.
             this.webView.loadDataWithBaseURL("about:blank", buildHtml(str), "text/html", "UTF-8", "");

@@ -39,8 +39,8 @@ public class BindWeixinJsHandler extends BaseJsHandler {
         // page from here; the receiver then stays until onDestroy.
         LocalBroadcastManager.getInstance(MovieApplication.getInstance()).registerReceiver(this.oauthEventReceiver, new IntentFilter("OAUTH_EVENT_THIRD"));
         WxManager wxManager = new WxManager();
-        if (!wxManager.isLoggedIn()) {
-            wxManager.login(jsHost().getActivity());
+        if (!wxManager.isBound()) {
+            wxManager.startLogin(jsHost().getActivity());
         }
     }
 

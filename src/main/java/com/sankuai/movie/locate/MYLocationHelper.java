@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
 
+import com.sankuai.meituan.mapsdk.outlinecore.coordinate.CoordinateConverter;
 import com.sankuai.movie.MovieApplication;
 
 import java.util.LinkedHashMap;
@@ -203,6 +204,15 @@ public class MYLocationHelper {
 
         public boolean isLocated() {
             return located;
+        }
+
+        /** The device gives WGS-84; gcj02 asks for the GCJ-02 offset position instead. */
+        public double getLatitude(boolean gcj02) {
+            return gcj02 ? CoordinateConverter.transform(getLongitude(), getLatitude())[1] : getLatitude();
+        }
+
+        public double getLongitude(boolean gcj02) {
+            return gcj02 ? CoordinateConverter.transform(getLongitude(), getLatitude())[0] : getLongitude();
         }
 
         public long getTimestamp() {

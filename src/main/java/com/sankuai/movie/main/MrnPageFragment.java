@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
-import com.meituan.android.mrn.container.MRNContainerFragment;
-import com.meituan.android.mrn.engine.EngineHolder;
+import com.meituan.android.mrn.container.MRNBaseFragment;
+import com.meituan.android.mrn.engine.MRNEventEmitter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.views.ActionCallback;
@@ -20,7 +20,7 @@ import java.util.Set;
 /**
  * Hosts an MRN page inside a fragment and reports pager visibility changes to the JS side.
  */
-public class MrnPageFragment extends MRNContainerFragment implements ActionCallback {
+public class MrnPageFragment extends MRNBaseFragment implements ActionCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public boolean userVisible;
@@ -44,7 +44,7 @@ public class MrnPageFragment extends MRNContainerFragment implements ActionCallb
             }
             MrnPageFragment mrnPageFragment = new MrnPageFragment();
             Bundle bundle = new Bundle();
-            // The full url is kept and reparsed later by getContainerUri.
+            // The full url is kept and reparsed later by getFragmentUri.
             bundle.putString("url", str);
             mrnPageFragment.setArguments(bundle);
             return mrnPageFragment;
@@ -67,7 +67,7 @@ public class MrnPageFragment extends MRNContainerFragment implements ActionCallb
      * and marks the page as hosted in a fragment.
      */
     @Override
-    public final Uri getContainerUri() {
+    public final Uri getFragmentUri() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6151507)) {
@@ -120,7 +120,7 @@ public class MrnPageFragment extends MRNContainerFragment implements ActionCallb
         // Set after super so that visibility hints arriving before this point are only recorded,
         // not emitted.
         this.viewCreated = true;
-        FrameLayout rootContainer = getRootContainer();
+        FrameLayout rootContainer = getRootView();
         if (rootContainer != null) {
             rootContainer.setBackgroundResource(R.color.hex_ffffffff);
         }
@@ -196,8 +196,8 @@ public class MrnPageFragment extends MRNContainerFragment implements ActionCallb
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 4188886)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 4188886);
-        } else if (getMrnInstance() != null && getMrnInstance().getReactContext() != null) {
-            EngineHolder.emitEvent(getMrnInstance().getReactContext(), "onVisibleChanged", buildVisibilityParams(z));
+        } else if (getMRNDelegate() != null && getMRNDelegate().getReactInstanceManager() != null) {
+            MRNEventEmitter.emit(getMRNDelegate().getReactInstanceManager(), "onVisibleChanged", buildVisibilityParams(z));
         }
     }
 
@@ -206,10 +206,10 @@ public class MrnPageFragment extends MRNContainerFragment implements ActionCallb
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 15294421)) {
             return (WritableMap) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 15294421);
-        } else if (this.reactRootView == null) {
+        } else if (this.mReactRootView == null) {
             return null;
         } else {
-            int rootViewTag = this.reactRootView.getRootViewTag();
+            int rootViewTag = this.mReactRootView.getRootViewTag();
             Bundle bundle = new Bundle();
             bundle.putInt("rootTag", rootViewTag);
             bundle.putBoolean("visibility", z);

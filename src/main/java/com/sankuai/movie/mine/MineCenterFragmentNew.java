@@ -62,7 +62,7 @@ import com.sankuai.movie.eventbus.events.UserProfileUpdatedEvent;
 import com.sankuai.movie.eventbus.events.login.LoginEvent;
 import com.sankuai.movie.eventbus.events.login.LogoutEvent;
 import com.sankuai.movie.gold.GoldManager;
-import com.sankuai.movie.community.messagecenter.MessageCenterListActivity;
+import com.sankuai.movie.messagecenter.activity.MessageCenterListActivity;
 import com.meituan.android.movie.tradebase.enjoycard.service.MovieEnjoyCardService;
 import com.sankuai.movie.mine.view.MineAssetsItemView;
 import com.sankuai.movie.mine.view.MineAssetsView;
@@ -73,13 +73,15 @@ import com.sankuai.movie.mine.view.MineServicesView;
 import com.sankuai.movie.mine.view.MineWantWatchView;
 import com.sankuai.movie.serviceimpl.OrderService;
 import com.sankuai.movie.data.UserProfileRepository2;
+import com.sankuai.movie.data.MessageRepo;
+import com.sankuai.movie.data.OrderCardRepository;
 import com.sankuai.movie.data.MovieSnsRepository;
 import com.sankuai.movie.serviceimpl.SnsService;
+import com.sankuai.movie.mine.mine.UserActionTypeListActivity;
 import com.sankuai.movie.mine.options.OptionsActivity;
 
 import java.net.URLDecoder;
 import java.net.URLEncoder;
-import java.text.MessageFormat;
 import java.util.List;
 import java.util.Map;
 
@@ -352,7 +354,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             bindMineAssetsView();
         }
         fetchMineAd();
-        this.accountService.refreshMessageCount();
+        RxUtils.subscribe(new MessageRepo(MovieApplication.getInstance()).getUnreadMsgCount2(this.accountService.getUserId()), this::onEventMainThread, Throwable::printStackTrace, null, this);
     }
 
     private void updateInfoFromNet() {
@@ -363,10 +365,12 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             return;
         }
         this.accountService.refreshUserInfo("prefer_network");
-        this.accountService.loadUserDetail("prefer_network");
-        this.accountService.loadCouponInfo("prefer_network");
-        this.accountService.refreshMessageCount();
-        this.accountService.loadOrderInfo("prefer_network");
+        this.accountService.fetchUserDetail("prefer_network");
+        RxUtils.subscribe(new MessageRepo(MovieApplication.getInstance()).getUnreadMsgCount2(this.accountService.getUserId()), this::onEventMainThread, Throwable::printStackTrace, null, this);
+        if (this.accountService.isLoggedIn()) {
+            bindCoupon();
+            bindMineOrderView();
+        }
     }
 
     private void fetchMineAd() {
@@ -952,7 +956,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             PatchProxy.accessDispatch(objArr, this, redirect, false, "4863c642569484973c67c8c82482bd81");
             return;
         }
-        this.viewTagLevel.setData(new MineHeaderTagView.TagData.Level(this.accountService.getUserLevel(), this.accountService.getLevelName()));
+        this.viewTagLevel.setData(new MineHeaderTagView.TagState.LevelTagState(this.accountService.getUserLevel(), this.accountService.getLevelName()));
     }
 
     private void clearLevel() {
@@ -972,7 +976,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             PatchProxy.accessDispatch(objArr, this, redirect, false, "d749f3235ef95f8bfb9ad24c4357e0d0");
             return;
         }
-        this.viewTagCertification.setData(new MineHeaderTagView.TagData.Certification(this.accountService.getCertificationType() > 0));
+        this.viewTagCertification.setData(new MineHeaderTagView.TagState.VerifiedTagState(this.accountService.isProfessionalAccreditation()));
     }
 
     private void clearCertification() {
@@ -993,7 +997,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             return;
         }
         int defaultOffset = mUserProfileDefaultOffsetY;
-        int topMargin = (!isInMultiWindowMode || com.dianping.base.push.pushservice.util.e.b()) ? defaultOffset + DimensionUtils.getStatusBarHeight() : mUserProfileDefaultOffsetY;
+        int topMargin = (!isInMultiWindowMode || com.dianping.base.push.pushservice.util.DeviceUtils.isSpecialDevice()) ? defaultOffset + DimensionUtils.getStatusBarHeight() : mUserProfileDefaultOffsetY;
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.layoutUserProfile.getLayoutParams();
         marginLayoutParams.topMargin = topMargin;
         this.layoutUserProfile.setLayoutParams(marginLayoutParams);
@@ -1007,7 +1011,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             return;
         }
         this.viewWantWatch = (MineWantWatchView) view.findViewById(R.id.view_want_watch);
-        this.viewWantWatch.setItemClickListener(v -> {
+        this.viewWantWatch.setClickListeners(v -> {
             Object[] lambdaArgs = {v};
             ChangeQuickRedirect lambdaRedirect = changeQuickRedirect;
             if (PatchProxy.isSupport(lambdaArgs, this, lambdaRedirect, false, "5e1fef7f5eda732e9fcc9387cc774921", 4611686018427387904L)) {
@@ -1016,7 +1020,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             }
             postMge("b_s2ut1fsj", "click", new Object[0]);
             if (this.accountService.isLoggedIn()) {
-                startActivity(MovieIntents.createMovieListIntent(0, this.accountService.getUserId(), 0L));
+                startActivity(UserActionTypeListActivity.newIntent(v.getContext(), 0, this.accountService.getUserId()));
             } else {
                 needToLogin();
             }
@@ -1029,7 +1033,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             }
             postMge("b_kmy1v541", "click", new Object[0]);
             if (this.accountService.isLoggedIn()) {
-                startActivity(MovieIntents.createMovieListIntent(0, this.accountService.getUserId(), 2L));
+                startActivity(UserActionTypeListActivity.newIntent(v.getContext(), 0, this.accountService.getUserId()));
             } else {
                 needToLogin();
             }
@@ -1053,14 +1057,14 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             PatchProxy.accessDispatch(objArr, this, redirect, false, "71103c5fcabf744f237d4f51cc22d8bf");
             return;
         }
-        RxUtils.subscribe(this.reviewService.getWishReservation(this.accountService.getUserId()), model -> {
+        RxUtils.subscribe(this.reviewService.getWishNumber(this.accountService.getUserId()), model -> {
             Object[] lambdaArgs = {model};
             ChangeQuickRedirect lambdaRedirect = changeQuickRedirect;
             if (PatchProxy.isSupport(lambdaArgs, this, lambdaRedirect, false, "9254193456c188e41b9bfbbcfd382f23", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(lambdaArgs, this, lambdaRedirect, false, "9254193456c188e41b9bfbbcfd382f23");
                 return;
             }
-            this.viewWantWatch.setData(model.wishCount, model.viewedCount, model.hot, model.uncomment);
+            this.viewWantWatch.updateCounts(model.wish, model.watched, model.hot, model.uncomment);
         }, Throwable::printStackTrace, null, this);
     }
 
@@ -1070,7 +1074,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
         if (PatchProxy.isSupport(objArr, this, redirect, false, "96837219445481ecea7ed99c0c3e332a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "96837219445481ecea7ed99c0c3e332a");
         } else {
-            this.viewWantWatch.setData(-1, -1, -1, -1);
+            this.viewWantWatch.updateCounts(-1, -1, -1, -1);
         }
     }
 
@@ -1153,7 +1157,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             return;
         }
         this.viewMineOrder = (MineOrderView) view.findViewById(R.id.view_mine_order);
-        this.viewMineOrder.setItemClickListener(v -> {
+        this.viewMineOrder.setItemClickListeners(v -> {
             Object[] lambdaArgs = {v};
             ChangeQuickRedirect lambdaRedirect = changeQuickRedirect;
             if (PatchProxy.isSupport(lambdaArgs, this, lambdaRedirect, false, "ef5dc41fe5da237602aa7c1b4e42e2dd", 4611686018427387904L)) {
@@ -1223,7 +1227,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             PatchProxy.accessDispatch(objArr, this, redirect, false, "db097c2f4b0bac2e4bfd4240d5c41a91");
             return;
         }
-        this.viewMineOrder.setData(this.accountService.getOrderCount());
+        RxUtils.subscribe(new OrderCardRepository(MovieApplication.getInstance()).getOrderCard2(), this.viewMineOrder::setData, Throwable::printStackTrace, null, this);
     }
 
     private void clearMineOrderView() {
@@ -1232,7 +1236,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
         if (PatchProxy.isSupport(objArr, this, redirect, false, "ddc363ea6d1cf7b582acfdd04ca53240", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "ddc363ea6d1cf7b582acfdd04ca53240");
         } else {
-            this.viewMineOrder.setData(0);
+            this.viewMineOrder.setData(null);
         }
     }
 
@@ -1244,7 +1248,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             return;
         }
         this.viewMineAssets = (MineAssetsView) view.findViewById(R.id.view_mine_assets);
-        this.viewMineAssets.setItemClickListener(v -> {
+        this.viewMineAssets.setClickListeners(v -> {
             Object[] lambdaArgs = {v};
             ChangeQuickRedirect lambdaRedirect = changeQuickRedirect;
             if (PatchProxy.isSupport(lambdaArgs, this, lambdaRedirect, false, "92bc9970797d1c63736083653e1d3570", 4611686018427387904L)) {
@@ -1253,9 +1257,9 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             }
             postMge("b_thobajo4", "click", new Object[0]);
             if (this.accountService.isLoggedIn()) {
-                this.viewMineAssets.clearTips();
+                this.viewMineAssets.hideCouponRedDot();
                 clearCouponAsync();
-                startActivity(MovieRouter.createCouponListIntent(v.getContext()));
+                startActivity(MovieRouter.mineVoucherIntent(v.getContext()));
                 return;
             }
             needToLogin();
@@ -1316,7 +1320,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
         if (PatchProxy.isSupport(objArr, this, redirect, false, "70e6d0020feb383d721283ea1f7c83a0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "70e6d0020feb383d721283ea1f7c83a0");
         } else {
-            this.viewMineAssets.clear();
+            this.viewMineAssets.setDefaultData();
         }
     }
 
@@ -1327,9 +1331,11 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             PatchProxy.accessDispatch(objArr, this, redirect, false, "818bd1190304962ff36ce1b40ce02c68");
             return;
         }
-        int couponCount = this.accountService.getCouponCount();
-        boolean hasNewCoupon = this.accountService.hasNewCoupon();
-        this.viewMineAssets.setData(new MineAssetsItemView.ItemData.Coupon(couponCount <= 0 ? "0" : MessageFormat.format("{0} 张", Integer.valueOf(couponCount)), hasNewCoupon));
+        RxUtils.subscribe(new MovieSnsRepository(MovieApplication.getInstance()).getMineAssets2(this.accountService.getToken2()), assets -> {
+            if (assets != null && assets.couponInfo != null) {
+                this.viewMineAssets.setData(new MineAssetsItemView.AssetItem.CouponItem(assets.couponInfo.availableCount, assets.couponInfo.newCouponFlag));
+            }
+        }, Throwable::printStackTrace, null, this);
     }
 
     private void clearCouponAsync() {
@@ -1346,7 +1352,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                 PatchProxy.accessDispatch(lambdaArgs, this, lambdaRedirect, false, "88d95e76d3fdb94e8e618678b90e9299");
                 return;
             }
-            this.viewMineAssets.clearTips();
+            this.viewMineAssets.hideCouponRedDot();
         }, Throwable::printStackTrace, null, this);
     }
 
@@ -1365,11 +1371,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                 return;
             }
             int count = cardCount.data.count;
-            String subtitle = CopyWriterManager.getInstance(getContext()).getString(R.string.mine_assets_discount_subtitle);
-            if (count > 0) {
-                subtitle = MessageFormat.format("{0} 张", Integer.valueOf(count));
-            }
-            this.viewMineAssets.setData(new MineAssetsItemView.ItemData.Discount(subtitle));
+            this.viewMineAssets.setData(new MineAssetsItemView.AssetItem.CinemaCardItem(count, -1));
         }, Throwable::printStackTrace, null, this);
     }
 
@@ -1388,15 +1390,13 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                 return;
             }
             String balance = moneyLeft.amount;
-            String subtitle = CopyWriterManager.getInstance(getContext()).getString(R.string.mine_assets_cat_subtitle);
+            int amount = -1;
             try {
-                if (Double.parseDouble(balance) > 0.0d) {
-                    subtitle = MessageFormat.format("￥{0}", balance);
-                }
+                amount = (int) Double.parseDouble(balance);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            this.viewMineAssets.setData(new MineAssetsItemView.ItemData.CatCard(subtitle));
+            this.viewMineAssets.setData(new MineAssetsItemView.AssetItem.DrarevelCardItem(amount, amount > 0));
         }, Throwable::printStackTrace, null, this);
     }
 
@@ -1414,7 +1414,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
                 PatchProxy.accessDispatch(lambdaArgs, this, lambdaRedirect, false, "7e143c2c8aae6dd479211fd264c9b7b1");
                 return;
             }
-            this.viewMineAssets.setData(new MineAssetsItemView.ItemData.Coin(String.valueOf(exp.miaoCoin)));
+            this.viewMineAssets.setData(new MineAssetsItemView.AssetItem.CoinItem(exp.miaoCoin, 0, null, null));
         }, Throwable::printStackTrace, null, this);
     }
 
@@ -1549,7 +1549,7 @@ public class MineCenterFragmentNew extends DrareVelBaseFragment implements Swipe
             PatchProxy.accessDispatch(objArr, this, redirect, false, "9f1aa70c50d1b57a0f308d8b947923b5");
             return;
         }
-        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_8u25i96d").setPageId(bid).setParams(AnalyseMapUtils.buildMap(params)).setEventName(eventType).setEnable(true).build());
+        ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName("c_8u25i96d").setPageId(bid).setParams(AnalyseMapUtils.buildMap(params)).setEventName(eventType).build());
     }
 
     private void needToLogin() {

@@ -57,7 +57,7 @@ public class MineCenterTabFragment extends BaseFragment {
         super.onViewCreated(view, bundle);
         if (this.mrnEnabled) {
             showMrnFragment();
-        } else if (getChildFragmentManager().c(R.id.mine_center_tab_content) != null) {
+        } else if (getChildFragmentManager().findFragmentById(R.id.mine_center_tab_content) != null) {
             // The content fragment is already attached.
         } else {
             getChildFragmentManager().beginTransaction().replace(R.id.mine_center_tab_content, new MineFragment()).commitAllowingStateLoss();
@@ -91,20 +91,20 @@ public class MineCenterTabFragment extends BaseFragment {
         }
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
         Fragment fragment = findMrnFragment(supportFragmentManager);
-        androidx.fragment.app.s transaction = supportFragmentManager.beginTransaction();
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         if (fragment == null) {
             fragment = MrnPageFragment.newInstance(MineRouter.getMineUrl());
             if (fragment == null) {
                 return;
             }
             this.mrnFragment = fragment;
-            transaction.a(R.id.mine_center_mrn_content, fragment, "mine_center_mrn");
+            transaction.add(R.id.mine_center_mrn_content, fragment, "mine_center_mrn");
         } else {
-            transaction.c(fragment);
+            transaction.show(fragment);
         }
         activity.findViewById(R.id.mine_center_mrn_content).setVisibility(0);
         fragment.setUserVisibleHint(true);
-        transaction.c();
+        transaction.commitAllowingStateLoss();
     }
 
     private void hideMrnFragment() {
@@ -134,7 +134,7 @@ public class MineCenterTabFragment extends BaseFragment {
         if (PatchProxy.isSupport(args, this, redirect, 1241559)) {
             return (Fragment) PatchProxy.accessDispatch(args, this, redirect, 1241559);
         }
-        Fragment found = fragmentManager.b("mine_center_mrn");
+        Fragment found = fragmentManager.findFragmentByTag("mine_center_mrn");
         if (found != null) {
             this.mrnFragment = found;
         }

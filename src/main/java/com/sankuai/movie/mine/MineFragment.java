@@ -109,6 +109,8 @@ import rx.Observable;
 public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, PageInfoProvider {
 
     public static ChangeQuickRedirect changeQuickRedirect;
+    /** The user id that user pages take for the signed-in user's own page. */
+    public static final long SELF_USER_ID = -1;
     private static final String LOCATION_CONSTANT = "#f34d41";
     private static final float HIDE_TITLEBAR_ANIM_DISTANCE_DP = 30;
     private static final float SHOW_TXT_ACTIONBAR_DISTANCE_DP = 20;
@@ -1472,7 +1474,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             return;
         }
 
-        orderView.resetViews();
+        orderView.setData(null);
     }
 
     private void loadOrderCards() {
@@ -1792,7 +1794,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             return;
         }
         selectedServicesView = view.findViewById(R.id.mine_selected_services);
-        selectedServicesView.getAdapter().setOnItemClickListener(this::requestLogin);
+        selectedServicesView.getAdapter().setClickAction(this::requestLogin);
     }
 
     private Unit requestLogin() {
@@ -1812,7 +1814,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
 
         servicesView = view.findViewById(R.id.view_mine_services);
-        servicesView.getAdapter().setOnItemClickListener(this::onWebPageClick);
+        servicesView.getAdapter().setItemClickAction(this::onWebPageClick);
     }
 
     private Unit onWebPageClick(String param) {

@@ -8,18 +8,17 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.dianping.nvnetwork.DebugSwitch;
-import com.drarevel.android.analyse.AnalyseManager;
+import com.dianping.nvnetwork.NVGlobal;
+import com.drarevel.android.analyse.Analyse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.DeviceConfig;
-import com.sankuai.common.utils.ChannelConfig;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.mine.options.AboutActivity;
-import com.sankuai.movie.net.MockHelper;
+import com.sankuai.movie.net.NetworkMockHelper;
 import com.sankuai.movie.permission.PermissionHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -49,7 +48,7 @@ public class ZootopiaActivity extends DrareVelBaseActivity implements View.OnCli
         // if an activity skips it.
         super.onCreate(bundle);
         // Only the test channel or builds that ship the test options page may open this screen
-        if (!ChannelConfig.getInstance().getChannel().equals(AboutActivity.TEST_CHANNEL) && !isOptionsTestAvailable()) {
+        if (!AboutActivity.TEST_CHANNEL.equals(DeviceInfo2.channel) && !isOptionsTestAvailable()) {
             // Finishing before setContentView means no layout is inflated and no listeners are
             // bound.
             finish();
@@ -89,29 +88,27 @@ public class ZootopiaActivity extends DrareVelBaseActivity implements View.OnCli
             case R.id.close_shark_nvchannel:
                 // The two channel modes are paired with the toasts: 3 with closing the long
                 // connection and -1 with opening it.
-                DebugSwitch.setChannelMode(3);
+                NVGlobal.setForceTunnel(3);
                 ToastUtils.show(this, "关闭长连接");
                 break;
             case R.id.open_shark_nv:
-                DebugSwitch.setChannelMode(-1);
+                NVGlobal.setForceTunnel(-1);
                 ToastUtils.show(this, "打开长连接");
                 break;
             case R.id.bt_close_mock:
                 // This undoes both things a scanned code can start in onActivityResult: the mock
                 // switch and stored URL, and tracking validation.
-                DebugSwitch.setMockEnabled(false);
-                MockHelper.clearMockUrl();
-                AnalyseManager.stopValidation();
+                NetworkMockHelper.disableMock();
                 break;
             case R.id.robustDev:
                 openDevMode();
                 break;
             case R.id.tvGetPushToken:
-                ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("pushToken", DeviceConfig.pushToken));
+                ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("pushToken", DeviceInfo2.pushToken));
                 ToastUtils.show(this, R.string.copy_to_clipboard_success);
                 break;
             case R.id.tvGetUuid:
-                ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Uuid", DeviceConfig.uuid));
+                ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Uuid", DeviceInfo2.uuid));
                 ToastUtils.show(this, R.string.copy_to_clipboard_success);
                 break;
         }
@@ -192,11 +189,10 @@ public class ZootopiaActivity extends DrareVelBaseActivity implements View.OnCli
                 if (uri != null) {
                     // Scanned codes either switch on the mock server, start tracking validation or open as a web page
                     if (uri.getAuthority() != null && uri.getAuthority().equals("appmock.example")) {
-                        DebugSwitch.setMockEnabled(true);
                         // The full scanned URI, not just its host, is stored as the mock URL.
-                        MockHelper.setMockUrl(uri.toString());
+                        NetworkMockHelper.registerMock(uri.toString());
                     } else if (uri.getAuthority() != null && uri.getAuthority().equals("validate-ocean.example")) {
-                        AnalyseManager.startValidation(uri);
+                        Analyse.enableMockUri(uri);
                     } else {
                         openWebUrl(uri.toString());
                     }

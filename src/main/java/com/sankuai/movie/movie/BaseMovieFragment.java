@@ -97,7 +97,7 @@ public abstract class BaseMovieFragment extends BaseTrailerHeaderFragment
         // sequentialBlock must exist before handleArguments runs, because addBlock dereferences
         // it.
         sequentialBlock = new SequentialBlock();
-        sequentialBlock.setBlockCallback(this);
+        sequentialBlock.setCallback(this);
         handleArguments(getArguments());
         setHasOptionsMenu(true);
     }
@@ -116,13 +116,22 @@ public abstract class BaseMovieFragment extends BaseTrailerHeaderFragment
     }
 
     @Override
-    public final Observable createObservable(String url) {
+    public final Observable doLoad(String url) {
         return null;
     }
 
     @Override
-    public final boolean shouldAutoLoad() {
+    public final boolean autoLoad() {
         return false;
+    }
+
+    /**
+     * The page loads through its blocks, so a refresh (the error view's retry, or a pending
+     * needRefresh on start) loads them again from the network instead of the data request.
+     */
+    @Override
+    public void refresh() {
+        sequentialBlock.restartLoading();
     }
 
     public final LinearLayout getContentLayout() {
@@ -176,7 +185,7 @@ public abstract class BaseMovieFragment extends BaseTrailerHeaderFragment
             PatchProxy.accessDispatch(new Object[]{block}, this, changeQuickRedirect, 1318502);
             return;
         }
-        resetSubscription();
+        loadFinished();
         if (block == getMainBlock()) {
             switch (block.getLoadResult()) {
                 // Result 0 is the only main-block result that does not call onLoadFailed. The
@@ -197,7 +206,7 @@ public abstract class BaseMovieFragment extends BaseTrailerHeaderFragment
                 // Returns early, unlike result 2. The main block and the loading view are not
                 // added to contentLayout.
                 case 1:
-                    resetSubscription();
+                    loadFinished();
                     setPageStatus(3);
                     onLoadFailed();
                     sequentialBlock.pause();
@@ -205,7 +214,7 @@ public abstract class BaseMovieFragment extends BaseTrailerHeaderFragment
                 // Falls through to the code below, so the main block is still added to the layout
                 // after loading pauses.
                 case 2:
-                    resetSubscription();
+                    loadFinished();
                     setPageStatus(2);
                     onLoadFailed();
                     sequentialBlock.pause();
@@ -222,7 +231,7 @@ public abstract class BaseMovieFragment extends BaseTrailerHeaderFragment
         // with result 0.
         if (block == getTopicBlock() && block.getLoadResult() == 0) {
             MovieHotTopicBlock topicBlock = (MovieHotTopicBlock) block;
-            onTopicStateChanged(topicBlock.hasContent, topicBlock.commentCount);
+            onTopicStateChanged(topicBlock.getHasContent(), topicBlock.getCommentCount());
         }
         if (block.loadable) {
             block.loadable = false;
@@ -243,7 +252,7 @@ public abstract class BaseMovieFragment extends BaseTrailerHeaderFragment
         }
         // With a null root, the layout_* attributes of the XML root are dropped. The vertical
         // contentLayout then gives it match-parent width and wrap-content height.
-        View view = inflater.inflate(R.layout.block_load_error, null);
+        View view = layoutInflater.inflate(R.layout.block_load_error, null);
         TextView textView = (TextView) view.findViewById(R.id.load_error);
         // Reuses the load-error layout and replaces its text with a loading message.
         textView.setText("正在加载中...");
@@ -264,7 +273,7 @@ public abstract class BaseMovieFragment extends BaseTrailerHeaderFragment
         termsView = new TermsView2(rootLayout.getContext());
         termsView.setLayoutParams(new ViewGroup.LayoutParams(-1, termsHeight));
         termsView.setBackgroundColor(Color.parseColor("#F5F5F5"));
-        termsView.bindTerms(PrivacyTermsBlock.DEFAULT);
+        termsView.bindTerms(PrivacyTermsBlock.INSTANCE);
         spacerView = new View(rootLayout.getContext());
         spacerView.setLayoutParams(new ViewGroup.LayoutParams(-1, spacerHeight));
         spacerView.setBackgroundColor(Color.parseColor("#F5F5F5"));
@@ -282,7 +291,6 @@ public abstract class BaseMovieFragment extends BaseTrailerHeaderFragment
         sequentialBlock.dispatchActivityResult(requestCode, resultCode, data);
     }
 
-    @Override
     public final void startLoginActivity() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 1191060)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1191060);
@@ -317,14 +325,14 @@ public abstract class BaseMovieFragment extends BaseTrailerHeaderFragment
     }
 
     @Override
-    public final void onAllLoaded() {
+    public void onAllLoaded() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 1024328)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1024328);
             return;
         }
         // removeView does nothing when the loading view is already detached.
         contentLayout.removeView(loadingView);
-        resetSubscription();
+        loadFinished();
     }
 
     public final void setSpacerVisibility(int visibility) {

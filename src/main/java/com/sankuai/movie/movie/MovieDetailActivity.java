@@ -1303,10 +1303,10 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
         this.scrollListener = createScrollListener();
         this.detailFragment.addScrollListener(this.scrollListener);
         if (this.headerScrollListener != null) {
-            this.detailFragment.removeHeaderScrollListener(this.headerScrollListener);
+            this.detailFragment.removeOffsetCallback(this.headerScrollListener);
         }
         this.headerScrollListener = createHeaderScrollListener(isShowTrailer);
-        this.detailFragment.addHeaderScrollListener(this.headerScrollListener);
+        this.detailFragment.addOffsetCallback(this.headerScrollListener);
     }
 
     private NestedScrollView.OnScrollChangeListener createScrollListener() {
@@ -1398,7 +1398,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
                         return;
                     }
                     // Screenshots are handled only while the detail sheet state is 4.
-                    if (MovieDetailActivity.this.presenter != null && MovieDetailActivity.this.detailFragment != null && MovieDetailActivity.this.detailFragment.getSheetState() == 4) {
+                    if (MovieDetailActivity.this.presenter != null && MovieDetailActivity.this.detailFragment != null && MovieDetailActivity.this.detailFragment.getPageStatus() == 4) {
                         Dialog dialog = MovieDetailActivity.this.presenter.getDialog();
                         // A dialog that is already showing or added blocks a second one when
                         // screenshot events repeat.
@@ -1418,7 +1418,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
                                     MovieDetailActivity.this.presenter.setShareBackground(MovieDetailActivity.this.backgroundDrawable != null ? MovieDetailActivity.this.backgroundDrawable : new ColorDrawable(-434626505));
                                     MovieDetailActivity.this.presenter.setScreenshotBitmap(PickImageUtils.captureView(shareView));
                                     MovieDetailActivity.this.presenter.setMovie(MovieDetailActivity.this.movie);
-                                    MovieDetailActivity.this.detailFragment.resetScreenshotState();
+                                    MovieDetailActivity.this.detailFragment.pauseTrailer();
                                     MovieDetailActivity.this.presenter.show(MovieDetailActivity.this.getSupportFragmentManager(), "movie_detail_screen_shot");
                                 }
                                 MovieDetailActivity.this.shareHideLayout.removeAllViews();
@@ -1440,7 +1440,7 @@ public class MovieDetailActivity extends DrareVelBaseActivity implements CustomA
             // Capturing the poster needs the hidden layout, a background drawable (set only for a
             // MovieFake in showMovie) and sheet state 4. prepareShare runs at once regardless,
             // before the delayed capture fills posterBitmap.
-            if (!(this.shareHideLayout == null || this.backgroundDrawable == null || this.detailFragment.getSheetState() != 4)) {
+            if (!(this.shareHideLayout == null || this.backgroundDrawable == null || this.detailFragment.getPageStatus() != 4)) {
                 final MoviePosterShareView shareView = createShareView();
                 this.shareHideLayout.postDelayed(new Runnable() {
                     @Override

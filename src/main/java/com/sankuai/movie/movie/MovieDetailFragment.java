@@ -60,8 +60,8 @@ import com.sankuai.movie.movie.moviedetail.block.relatedmoviesblock.RelatedMovie
 import com.sankuai.movie.movie.moviedetail.celebrity.CelebrityAudioPlayer;
 import com.sankuai.movie.movie.moviedetail.mediaactivity.widgets.MonitorStateNestedScrollView;
 import com.sankuai.movie.movie.search.SearchHelper;
-import com.sankuai.movie.moviedetail.player.MuteToggle;
-import com.sankuai.movie.moviedetail.player.PauseToggle;
+import com.sankuai.movie.moviedetail.player.TrailerControlLayer;
+import com.sankuai.movie.moviedetail.player.TrailerPauseLayer;
 import com.sankuai.movie.moviedetail.player.VolumeToggleListener;
 import com.sankuai.movie.moviedetail.view.MovieHotTopicBlock;
 import com.sankuai.movie.moviedetail.view.WithTrailerHeaderScrollLayout;
@@ -213,22 +213,23 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
             public void call(Movie movie) {
                 MovieDetailFragment.this.movie = movie;
                 if (MovieDetailFragment.this.movie == null) {
-                    MovieDetailFragment.this.setState(3);
-                } else if (CollectionUtils2.isEmpty(MovieDetailFragment.this.blockAdapter.getBlocks())) {
-                    MovieDetailFragment.this.setupBlocks();
+                    MovieDetailFragment.this.setPageStatus(3);
+                } else if (CollectionUtils2.isEmpty(MovieDetailFragment.this.sequentialBlock.getBlocks())) {
+                    MovieDetailFragment.this.createBlocks();
+                    MovieDetailFragment.this.reload();
                 } else {
                     if (MovieDetailFragment.this.headerBlock instanceof MovieHeaderBlock) {
                         ((MovieHeaderBlock) MovieDetailFragment.this.headerBlock).setHasTrailer(((MovieFake) MovieDetailFragment.this.movie).isShowTrailer());
                         ((MovieHeaderBlock) MovieDetailFragment.this.headerBlock).setHasDanmu(((MovieFake) MovieDetailFragment.this.movie).isShowDanmuLayout());
                     }
-                    MovieDetailFragment.this.blockAdapter.notifyBlocksChanged();
+                    MovieDetailFragment.this.sequentialBlock.restartLoading();
                 }
             }
         }));
     }
 
     @Override
-    public final void parseArguments(Bundle arguments) {
+    public final void handleArguments(Bundle arguments) {
         if (PatchProxy.isSupport(new Object[]{arguments}, this, changeQuickRedirect, 8562286)) {
             PatchProxy.accessDispatch(new Object[]{arguments}, this, changeQuickRedirect, 8562286);
             return;
@@ -246,7 +247,6 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
      * comment block's tab container. setupMovieInfoBlock must also run first, because it sets
      * cartoonLayout, which the tab code reads.
      */
-    @Override
     public final void createBlocks() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 4916466)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4916466);
@@ -267,6 +267,14 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
         setupTabs();
     }
 
+    /**
+     * Nothing to prepare per reload: the blocks are made once, when the first movie arrives, and
+     * each reload loads them again.
+     */
+    @Override
+    public final void onPrepare() {
+    }
+
     @Override
     public void onResume() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 14645412)) {
@@ -280,7 +288,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
         // back.
         if (abstractHeaderBlock != null && (abstractHeaderBlock instanceof MovieHeaderBlock) && abstractHeaderBlock.celebrityClicked) {
             this.headerBlock.celebrityClicked = false;
-            ((MovieHeaderBlock) this.headerBlock).onCelebrityReturn();
+            ((MovieHeaderBlock) this.headerBlock).refreshActors();
         }
     }
 
@@ -301,12 +309,12 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
     }
 
     @Override
-    public final void onBlocksRefreshed() {
+    public final void onAllLoaded() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 9859433)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9859433);
             return;
         }
-        super.onBlocksRefreshed();
+        super.onAllLoaded();
         // The daily score prompt is only considered after a refresh that a score sync had to
         // defer, and only for a movie.
         if (this.pendingRefresh && this.movie != null && this.movie.isAbsMovie()) {
@@ -409,7 +417,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
             // Color.parseColor throws if backgroundColor is not a valid color string. #40000000 is
             // black at alpha 0x40, about 25%.
             int argb = Color.parseColor(((MovieFake) movie2).backgroundColor);
-            getTitleBar().setColors(argb, Color.parseColor("#40000000"));
+            getScrollHelper().setBackgroundColor(argb, Color.parseColor("#40000000"));
             applyBackgroundColor(argb);
         }
         trackEvent("b_movie_p010shsj_mv", "view", "movie_id", Long.valueOf(this.movieId), "movie_type", Integer.valueOf(movie2.getMovieStyle()));
@@ -420,7 +428,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
     }
 
     @Override
-    public final View getHeaderInfoView() {
+    public final View getAnchorView() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 3243735)) {
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 3243735);
         }
@@ -448,7 +456,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
     }
 
     @Override
-    public final Block getHeadBlock() {
+    public final Block getMainBlock() {
         return getHeaderBlock();
     }
 
@@ -485,7 +493,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
             PatchProxy.accessDispatch(new Object[]{scrollView, new Integer(scrollX), new Integer(scrollY), new Integer(oldScrollX), new Integer(oldScrollY)}, this, changeQuickRedirect, 11315742);
             return;
         }
-        ((MovieHeaderBlock) this.headerBlock).titleFader.setFadeAlpha(1.0f - (((float) Math.min(scrollY, DimensionUtils.dpToPx(106.0f))) / DimensionUtils.dpToPx(106.0f)));
+        ((MovieHeaderBlock) this.headerBlock).movieNameText.setAlpha(1.0f - (((float) Math.min(scrollY, DimensionUtils.dpToPx(106.0f))) / DimensionUtils.dpToPx(106.0f)));
     }
 
     private void setupCommentBlock() {
@@ -499,11 +507,11 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
         this.commentBlock.getMyCommentEvent().subscribe(RxObservers.ofNext(new Action1<MovieDetailCommentBlock.CommentEvent>() {
             @Override
             public void call(MovieDetailCommentBlock.CommentEvent event) {
-                // The event's values are cached so onBlocksRefreshed can pass them back to the
+                // The event's values are cached so onAllLoaded can pass them back to the
                 // header after a refresh.
-                MovieDetailFragment.this.headerBlock.updateMyComment(event.score, event.isWatched, event.commentId, event.comment);
-                MovieDetailFragment.this.myComment = event.commentId;
-                MovieDetailFragment.this.wishScore = event.comment;
+                MovieDetailFragment.this.headerBlock.updateViewedState(event.score, event.isWatched, event.commentId, event.comment);
+                MovieDetailFragment.this.myComment = event.comment;
+                MovieDetailFragment.this.wishScore = event.commentId;
             }
         }));
         // -1 is MATCH_PARENT. The negative 12dp top margin pulls the comment block up over the
@@ -524,8 +532,8 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
             return;
         }
         // While resumed, a sync refreshes at once. Otherwise the refresh is deferred through
-        // needRefresh, and pendingRefresh marks it for the score prompt in onBlocksRefreshed.
-        this.scoreSubscription = ReviewCommentUtils.subscribeMovieSync(getContext(), this.movieId, new Action1<Object>() {
+        // needRefresh, and pendingRefresh marks it for the score prompt in onAllLoaded.
+        this.scoreSubscription = ReviewCommentUtils.observeMovieSync(getContext(), this.movieId, new Action1<Object>() {
             @Override
             public void call(Object s) {
                 if (MovieDetailFragment.this.resumed) {
@@ -551,7 +559,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
     }
 
     @Override
-    public final Block getHotTopicBlock() {
+    public final Block getTopicBlock() {
         return this.hotTopicBlock;
     }
 
@@ -589,7 +597,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
         }
         this.tabBlock = new MovieDetailTabBlock(getContext());
         getLifecycle().addObserver(this.tabBlock);
-        this.tabBlock.setMovieId(this.movieId);
+        this.tabBlock.loadCount(this.movieId);
         this.tabTitles = new ArrayList<>();
         this.tabTitles.add(this.movie != null && this.movie.isAbsMovie() ? "影评" : "剧评");
         this.tabTitles.add("详细信息");
@@ -652,7 +660,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
                 // a block top of 1200, tab height 120, bar height 150 and action bar 150 give 1200
                 // - 120 - 150 + 150 = 1080. For the middle tabs, top already had the tab height
                 // subtracted once, so it comes off twice.
-                MovieDetailFragment.this.pendingScrollTop = top - MovieDetailFragment.this.tabBlock.getHeight() - MovieDetailFragment.this.getTitleBar().getBarHeight();
+                MovieDetailFragment.this.pendingScrollTop = top - MovieDetailFragment.this.tabBlock.getHeight() - MovieDetailFragment.this.getScrollHelper().getStatusBarHeight();
                 if (((MovieFake) MovieDetailFragment.this.movie).isShowTrailer()) {
                     ActionBar actionBar = MovieDetailFragment.this.getActionBar();
                     if (actionBar != null) {
@@ -709,7 +717,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
                 this.floatingTabBlock = new MovieDetailTabBlock(getContext());
                 this.floatingTabBlock.setVisibility(8);
                 this.floatingTabBlock.setY(this.actionBarHeight);
-                this.tabBlock.attachFloatingTab(this.floatingTabBlock);
+                this.tabBlock.linkNext(this.floatingTabBlock);
                 if (this.backgroundDrawable != null) {
                     this.floatingTabBlock.setBgDrawable(this.backgroundDrawable);
                 }
@@ -733,7 +741,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
         boolean atBottom = scrollView.computeVerticalScrollExtent() + scrollView.computeVerticalScrollOffset() == scrollView.computeVerticalScrollRange();
         int top = -1;
         // Follow the scroll position with the selected tab unless a tab click scroll is in progress
-        if (this.blockAdapter.isLoaded() && this.pendingScrollTop == -1 && oldScrollY != scrollY) {
+        if (this.sequentialBlock.isLoaded() && this.pendingScrollTop == -1 && oldScrollY != scrollY) {
             int actualScrollY = this.actionBarHeight + scrollY;
             // Scrolling upward above the comment block selects the first tab. Scrolling downward
             // in that region leaves top at -1, so the selection does not change.
@@ -757,7 +765,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
     }
 
     @Override
-    public final void onHotTopicResult(boolean hasHotTopic, long topicCount) {
+    public final void onTopicStateChanged(boolean hasHotTopic, long topicCount) {
         if (PatchProxy.isSupport(new Object[]{hasHotTopic ? (byte) 1 : (byte) 0, new Long(topicCount)}, this, changeQuickRedirect, 7490269)) {
             PatchProxy.accessDispatch(new Object[]{hasHotTopic ? (byte) 1 : (byte) 0, new Long(topicCount)}, this, changeQuickRedirect, 7490269);
         } else if (this.movie != null) {
@@ -767,7 +775,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
             if (hasHotTopic) {
                 this.tabTitles.add("热议");
                 trackEvent("b_movie_3dh42omj_mv", "view", "movie_id", Long.valueOf(this.movieId), "movie_type", Integer.valueOf(this.movie.getMovieStyle()));
-                this.tabBlock.setHotTopicCount(topicCount);
+                this.tabBlock.setSecondTabCount(topicCount);
             }
             this.tabTitles.add("详细信息");
             this.tabTitles.add("推荐");
@@ -779,7 +787,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
                 this.scrollListeners.remove(this.tabScrollListener);
                 this.tabScrollListener = newTabScrollListener(this.tabTitles.size());
                 if (this.floatingTabBlock != null) {
-                    this.tabBlock.syncFloatingTab();
+                    this.tabBlock.propagateState();
                 }
                 this.scrollListeners.add(this.tabScrollListener);
             }
@@ -859,8 +867,8 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1008533);
         } else if (this.movie != null) {
             this.movieShare = new MovieShare(getActivity(), this.movie);
-            this.movieShare.setAnalyseParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId), "movie_type", Integer.valueOf(this.movie.getMovieStyle())));
-            this.movieShare.share();
+            this.movieShare.setExtraParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId), "movie_type", Integer.valueOf(this.movie.getMovieStyle())));
+            this.movieShare.show();
             pauseTrailer();
         } else {
             Context context = getContext();
@@ -922,12 +930,12 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
             }
 
             @Override
-            public final void onConfirmClick() {
+            public final void onButtonClick() {
                 MovieDetailFragment.this.trackEvent("b_movie_2n78usj4_mc", "click", "movie_id", Long.valueOf(MovieDetailFragment.this.movie.getId()));
             }
 
             @Override
-            public final void onCancelClick() {
+            public final void onDismissed() {
                 MovieDetailFragment.this.trackEvent("b_movie_znwb0qa4_mc", "click", "movie_id", Long.valueOf(MovieDetailFragment.this.movie.getId()));
             }
         });
@@ -942,11 +950,11 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7035923);
             return;
         }
-        getHeaderInfoView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        getAnchorView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect rect = new Rect();
-                MovieDetailFragment.this.getHeaderInfoView().getGlobalVisibleRect(rect);
+                MovieDetailFragment.this.getAnchorView().getGlobalVisibleRect(rect);
                 MovieDetailFragment.this.transparentBottom = rect.bottom;
                 Rect rect2 = new Rect();
                 ActionBar actionBar = MovieDetailFragment.this.getActionBar();
@@ -960,13 +968,13 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
                 // the title bar fades while the header's bottom moves from 500 to 200.
                 movieDetailFragment.transparentBottom = (int) (movieDetailFragment.transparentBottom - (MovieDetailFragment.this.transparentBottom - MovieDetailFragment.this.transparentTop) * MovieDetailFragment.this.fadeRatio);
                 // Only the first layout pass is measured, after which the listener removes itself.
-                MovieDetailFragment.this.getHeaderInfoView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                MovieDetailFragment.this.getAnchorView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
         // Removing before adding keeps one scroll registration when bindMovie runs again for a new
         // result.
-        getHeaderInfoView().getViewTreeObserver().removeOnScrollChangedListener(this);
-        getHeaderInfoView().getViewTreeObserver().addOnScrollChangedListener(this);
+        getAnchorView().getViewTreeObserver().removeOnScrollChangedListener(this);
+        getAnchorView().getViewTreeObserver().addOnScrollChangedListener(this);
     }
 
     @Override
@@ -976,7 +984,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
             return;
         }
         Rect rect = new Rect();
-        getHeaderInfoView().getGlobalVisibleRect(rect);
+        getAnchorView().getGlobalVisibleRect(rect);
         int bottom = rect.bottom;
         float progress;
         // 1 once the header info has scrolled up to the title bar, 0 while it is below the fade start
@@ -988,7 +996,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
             // branches always applies, so the division never sees zero.
             progress = bottom >= this.transparentBottom ? 0.0f : (float) (this.transparentBottom - bottom) / (this.transparentBottom - this.transparentTop);
         }
-        getTitleBar().setAlphaFraction(progress);
+        getScrollHelper().setAlpha(progress);
     }
 
     private void subscribeScrollEvents() {
@@ -1052,33 +1060,33 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
         // The trailer header takes the place of the default one. The placeholder is sized to the
         // action bar so content starts below it, and the layout offset uses the same height.
         if (((MovieFake) movie2).isShowTrailer()) {
-            setShowDefaultHeader(false);
-            this.headerBlock.setTrailerMode(true, actionBar);
+            this.barMaskView.setVisibility(View.VISIBLE);
+            this.headerBlock.adjustGuideline(true, actionBar);
             this.headerBlock.setPushDialogShowCallback(this::pauseTrailer);
             if (actionBar != null) {
-                this.actionBarPlaceholder.getLayoutParams().height = actionBar.getHeight();
+                this.barMaskView.getLayoutParams().height = actionBar.getHeight();
             }
             loadTrailerCover();
             bindTrailerOffsetCallback();
             playTrailer();
             bindHeaderOffsetCallback();
             if (actionBar != null) {
-                this.trailerLayout.setOffset(actionBar.getHeight());
+                this.trailerHeaderLayout.setOffset(actionBar.getHeight());
             }
-            this.trailerLayout.setTrailerEnabled(true);
+            this.trailerHeaderLayout.setHeaderVisible(true);
             return;
         }
-        setShowDefaultHeader(true);
-        this.headerBlock.setTrailerMode(false, actionBar);
-        this.trailerLayout.setOffset(0);
-        this.trailerLayout.setTrailerEnabled(false);
+        this.barMaskView.setVisibility(View.GONE);
+        this.headerBlock.adjustGuideline(false, actionBar);
+        this.trailerHeaderLayout.setOffset(0);
+        this.trailerHeaderLayout.setHeaderVisible(false);
     }
 
     public final void addOffsetCallback(WithTrailerHeaderScrollLayout.OffsetCallback callback) {
         if (PatchProxy.isSupport(new Object[]{callback}, this, changeQuickRedirect, 2961416)) {
             PatchProxy.accessDispatch(new Object[]{callback}, this, changeQuickRedirect, 2961416);
         } else {
-            this.trailerLayout.addOffsetCallback(callback);
+            this.trailerHeaderLayout.addCallback(callback);
         }
     }
 
@@ -1086,7 +1094,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
         if (PatchProxy.isSupport(new Object[]{callback}, this, changeQuickRedirect, 2007903)) {
             PatchProxy.accessDispatch(new Object[]{callback}, this, changeQuickRedirect, 2007903);
         } else {
-            this.trailerLayout.removeOffsetCallback(callback);
+            this.trailerHeaderLayout.removeCallback(callback);
         }
     }
 
@@ -1095,7 +1103,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1878266);
             return;
         }
-        imageLoader.load(this.trailerCoverView, ((MovieFake) this.movie).ceilingTrailerCover);
+        imageLoader.load(this.trailerCoverImage, ((MovieFake) this.movie).ceilingTrailerCover);
     }
 
     private void bindTrailerOffsetCallback() {
@@ -1104,7 +1112,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
             return;
         }
         // Any earlier callback is removed first so repeated binds never stack duplicates on
-        // trailerLayout.
+        // trailerHeaderLayout.
         if (this.trailerOffsetCallback != null) {
             removeOffsetCallback(this.trailerOffsetCallback);
         }
@@ -1124,9 +1132,9 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
         // Both views fade as the offset rises toward 0.75, which is the threshold
         // onTrailerProgress uses for "in view". The overlay starts fading at 0.15 and the cover at
         // 0.6.
-        float trailerAlpha = 1.0f - WithTrailerHeaderScrollLayout.computeProgress(offset, 0.6f, 0.75f);
-        this.trailerCoverView.setAlpha(trailerAlpha);
-        this.headerOverlayView.setAlpha(1.0f - WithTrailerHeaderScrollLayout.computeProgress(offset, 0.15f, 0.75f));
+        float trailerAlpha = 1.0f - WithTrailerHeaderScrollLayout.computeFraction(offset, 0.6f, 0.75f);
+        this.trailerCoverImage.setAlpha(trailerAlpha);
+        this.trailerCoverMaskView.setAlpha(1.0f - WithTrailerHeaderScrollLayout.computeFraction(offset, 0.15f, 0.75f));
     }
 
     private void bindHeaderOffsetCallback() {
@@ -1156,8 +1164,8 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
                 // reportSlideUp with the seconds counted so far.
                 this.trailerTimerSubscription = Observable.interval(1000L, TimeUnit.MILLISECONDS).doOnUnsubscribe(this::reportSlideUp).subscribe(this::onTrailerTick);
             }
-            if (!playerView.getPlayerProxy().isPlaying() && !this.pausedByLifecycle) {
-                playerView.getPlayerProxy().setPlayWhenReady(true);
+            if (!trailerPlayerView.getPlayerProxy().isPlaying() && !this.pausedByLifecycle) {
+                trailerPlayerView.getPlayerProxy().setPlayWhenReady(true);
             }
         } else {
             // Clearing the flag lets reportTrailerExit send its events again the next time the
@@ -1165,8 +1173,8 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
             if (this.trailerTimeReported) {
                 this.trailerTimeReported = false;
             }
-            if (playerView.getPlayerProxy().isPlaying()) {
-                playerView.getPlayerProxy().setPlayWhenReady(false);
+            if (trailerPlayerView.getPlayerProxy().isPlaying()) {
+                trailerPlayerView.getPlayerProxy().setPlayWhenReady(false);
             }
             cancelTrailerTimer();
         }
@@ -1185,7 +1193,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
             PatchProxy.accessDispatch(new Object[]{aLong}, this, changeQuickRedirect, 2714462);
             return;
         }
-        if (playerView.getPlayerProxy().isPlaying()) {
+        if (trailerPlayerView.getPlayerProxy().isPlaying()) {
             // trailerPlayTime counts whole seconds, one per tick, while the player is actually
             // playing.
             this.trailerPlayTime++;
@@ -1226,7 +1234,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
         if (PatchProxy.isSupport(new Object[]{aLong}, this, changeQuickRedirect, 3284695)) {
             PatchProxy.accessDispatch(new Object[]{aLong}, this, changeQuickRedirect, 3284695);
         } else {
-            this.trafficTipView.setVisibility(aLong.longValue() > 0 ? 8 : 0);
+            this.wifiNoticeView.setVisibility(aLong.longValue() > 0 ? 8 : 0);
         }
     }
 
@@ -1250,20 +1258,22 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
         // source, and only when the URL differs, so a repeat bind does not restart the same
         // trailer.
         if (this.trailerStarted) {
-            if (!TextUtils.equals(playerView.getPlayerProxy().getDataSource(), ceilingTrailerUrl)) {
-                playerView.getPlayerProxy().setDataSource(ceilingTrailerUrl, true);
+            if (!TextUtils.equals(trailerPlayerView.getPlayerProxy().getUrl(), ceilingTrailerUrl)) {
+                trailerPlayerView.getPlayerProxy().setUrlWithShared(ceilingTrailerUrl, true);
             }
             return;
         }
         LifecycleDispatcher lifecycleDispatcher = LifecycleDispatcher.getDispatcher(requireActivity().getSupportFragmentManager());
-        MuteToggle muteToggle = new MuteToggle(new VolumeToggleListener() {
+        TrailerControlLayer muteToggle = new TrailerControlLayer(trailerPlayerView, requireContext(), null, 0);
+        muteToggle.setListener(new VolumeToggleListener() {
             @Override
             public final void onMuteChanged(boolean muted) {
                 // click_type is 1 when the new state is muted and 2 when unmuted.
                 MovieDetailFragment.this.trackEvent("b_movie_bw9ay1ty_mc", "click", "movie_id", Long.valueOf(MovieDetailFragment.this.movieId), "trailer_id", ((MovieFake) MovieDetailFragment.this.movie).ceilingTrailerId, "click_type", Integer.valueOf(!muted ? 2 : 1));
             }
         });
-        PauseToggle pauseToggle = new PauseToggle(new VolumeToggleListener() {
+        TrailerPauseLayer pauseToggle = new TrailerPauseLayer(trailerPlayerView, requireContext(), null, 0);
+        pauseToggle.setClickCallback(new VolumeToggleListener() {
             @Override
             public final void onMuteChanged(boolean checked) {
                 MovieDetailFragment.this.trackEvent("b_movie_8n2aw376_mc", "click", "movie_id", Long.valueOf(MovieDetailFragment.this.movieId), "trailer_id", ((MovieFake) MovieDetailFragment.this.movie).ceilingTrailerId, "click_type", Integer.valueOf(checked ? 2 : 1));
@@ -1275,8 +1285,11 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
         LoadingLayer loadingLayer = new LoadingLayer();
         ErrorLayer errorLayer = new ErrorLayer(this::startTrailer);
         PlayerVisibilityBinder visibilityBinder = new PlayerVisibilityBinder(lifecycleDispatcher);
-        CellularNetworkHandler cellularNetworkHandler = new CellularNetworkHandler(playerView.getAtwTransceiver());
-        playerView.getPlayerProxy().bindLifecycle(lifecycleDispatcher).setScaleMode(1).addLayer(loadingLayer).addLayer(pauseToggle).addLayer(muteToggle).addLayer(errorLayer).addFeature(visibilityBinder).addFeature(cellularNetworkHandler).setPlayerEventListener(new PlayerEventListener() {
+        CellularNetworkHandler cellularNetworkHandler = new CellularNetworkHandler(trailerPlayerView.getAtwTransceiver());
+        trailerPlayerView.setResizeMode(1);
+        trailerPlayerView.addView(pauseToggle);
+        trailerPlayerView.addView(muteToggle);
+        trailerPlayerView.getPlayerProxy().setLifecycleDispatcher(lifecycleDispatcher).setViewFactory(loadingLayer).setViewFactory(errorLayer).setAspectRatioListener(visibilityBinder).setAspectRatioListener(cellularNetworkHandler).setEventListener(new PlayerEventListener() {
             @Override
             public void onStateChanged(boolean playWhenReady, int playbackState) {
                 if (playWhenReady) {
@@ -1285,7 +1298,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
                 }
                 if (playbackState == 3) {
                     // Duration in ms truncated to seconds, for example 95400 gives 95.
-                    MovieDetailFragment.this.trailerTime = (int) (MovieDetailFragment.this.playerView.getPlayerProxy().getDuration() / 1000);
+                    MovieDetailFragment.this.trailerTime = (int) (MovieDetailFragment.this.trailerPlayerView.getPlayerProxy().getDuration() / 1000);
                 }
             }
 
@@ -1308,7 +1321,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
             @Override
             public void onMuteChanged(boolean mute) {
             }
-        }).setDataSource(ceilingTrailerUrl, true);
+        }).setUrlWithShared(ceilingTrailerUrl, true);
         this.trailerStarted = true;
     }
 
@@ -1316,15 +1329,15 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, 12561950)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 12561950);
         } else {
-            playerView.getPlayerProxy().setPlayWhenReady(true);
+            trailerPlayerView.getPlayerProxy().setPlayWhenReady(true);
         }
     }
 
     public final void pauseTrailer() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 2819449)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 2819449);
-        } else if (this.playerView != null && this.playerView.getPlayerProxy() != null && this.playerView.getPlayerProxy().isPlaying()) {
-            this.playerView.getPlayerProxy().setPlayWhenReady(false);
+        } else if (this.trailerPlayerView != null && this.trailerPlayerView.getPlayerProxy() != null && this.trailerPlayerView.getPlayerProxy().isPlaying()) {
+            this.trailerPlayerView.getPlayerProxy().setPlayWhenReady(false);
             this.pausedByLifecycle = true;
         }
     }

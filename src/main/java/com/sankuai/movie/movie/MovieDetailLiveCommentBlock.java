@@ -193,7 +193,7 @@ public class MovieDetailLiveCommentBlock extends FrameLayout {
                     }
                     RecyclerView.LayoutManager layoutManager = this.danmakuRecyclerView.getLayoutManager();
                     if (layoutManager instanceof StaggeredGridLayoutManager) {
-                        ((StaggeredGridLayoutManager) layoutManager).a(0, 0);
+                        ((StaggeredGridLayoutManager) layoutManager).scrollToPositionWithOffset(0, 0);
                     }
                     this.adapter.setItems(list);
                     // The list moves 10 px every 50 ms, which is 200 px per second.

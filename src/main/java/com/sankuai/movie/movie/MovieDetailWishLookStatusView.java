@@ -89,9 +89,9 @@ public class MovieDetailWishLookStatusView extends ConstraintLayout {
         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.movie_detail_wish_look_status_header_view, this.recyclerView, false);
         this.titleView = (TextView) headerView.findViewById(R.id.tv_wish_look_title);
         this.recyclerView.addHeader(headerView);
-        this.adapter.setOnItemClickListener(new PageMonitorMetricsRunnable.WishLookClickListener() {
+        this.adapter.setClickListener(new PageMonitorMetricsRunnable.WishLookClickListener() {
             @Override
-            public final void onItemClick(MovieMainWishOrUserIconModel movieMainWishOrUserIconModel) {
+            public final void onWishLookClick(MovieMainWishOrUserIconModel movieMainWishOrUserIconModel) {
                 if (movieMainWishOrUserIconModel != null) {
                     Analyse.sendEvent("", new Object[0]);
                     if (MovieDetailWishLookStatusView.this.listener != null) {

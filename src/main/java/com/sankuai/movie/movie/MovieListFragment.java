@@ -136,7 +136,7 @@ public class MovieListFragment extends BaseFragment implements View.OnClickListe
                         string = "";
                         break;
                 }
-                Analyse.sendMge(Analyse.obtainMge().setPageTag(MovieListFragment.this.getAnalyseTag()).setElementTag(string).setAction("view"));
+                Analyse.sendMge(Analyse.obtainMge().setLabel(MovieListFragment.this.getAnalyseTag()).setEventId(string).setAction("view"));
             }
         });
     }
@@ -374,7 +374,7 @@ public class MovieListFragment extends BaseFragment implements View.OnClickListe
                 intent2.setData(buildUpon2.build());
                 startActivity(intent2);
             }
-            Analyse.sendMge(Analyse.obtainMge().setPageTag(this.analyseTag).setElementTag("").setAction("click").setClickEvent(true));
+            Analyse.sendMge(Analyse.obtainMge().setLabel(this.analyseTag).setEventId("").setAction("click"));
         }
     }
 

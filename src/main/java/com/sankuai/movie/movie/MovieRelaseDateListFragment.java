@@ -49,7 +49,7 @@ public class MovieRelaseDateListFragment extends DrareVelRxRcFragment {
     }
 
     @Override
-    public final Observable<? extends List<ShowInfo>> createObservable(String str) {
+    public final Observable<? extends List<ShowInfo>> doLoad(String str) {
         return !PatchProxy.isSupport(new Object[]{str}, this, patchRedirect, false, "", 4611686018427387904L) ? new MovieDataRepository(getContext()).loadReleaseDates(this.movieId) : (Observable) PatchProxy.accessDispatch(new Object[]{str}, this, patchRedirect, false, "");
     }
 

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.drarevel.android.common.model.City;
 import com.drarevel.android.common.model.Movie;
-import com.drarevel.android.presentation.base.Refreshable;
-import com.sankuai.common.utils.TabUtils;
+import com.sankuai.common.utils.ClickTracker;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.MovieMainActivity;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.citylist.CityController;
 import com.sankuai.movie.eventbus.events.CityChangeEvent;
+import com.sankuai.movie.refresh.Refreshable;
 
 /**
  * Keeps the movie list in step with the current city. cityId is the city whose data is shown.
@@ -71,7 +71,7 @@ public abstract class MovieTabBaseFragment extends DrareVelPageRcFragment<Movie>
             if (pullToRefreshBase != null) {
                 pullToRefreshBase.setRefreshing();
             }
-            TabUtils.recordTab(event.tabName);
+            ClickTracker.reportXrtplEvent(event.tabName, null);
         }
     }
 

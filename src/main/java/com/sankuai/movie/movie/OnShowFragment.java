@@ -392,7 +392,7 @@ public class OnShowFragment extends MovieTabBaseFragment {
     }
 
     @Override
-    public String getEmptyString() {
+    public String getEmptyText() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "b7d67042dabb559654094f1ffc2f0a0e", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b7d67042dabb559654094f1ffc2f0a0e");
         }
@@ -558,7 +558,7 @@ public class OnShowFragment extends MovieTabBaseFragment {
     }
 
     @Override
-    public int getEmptyImage() {
+    public int getEmptyIconRes() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "51b9259a62a79e592f958fbe15a91fe1", 4611686018427387904L)) {
             return (int) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "51b9259a62a79e592f958fbe15a91fe1");
         }

@@ -105,7 +105,7 @@ public class OnshowMovieFragment extends CityAwareMovieListFragment {
         this.refreshReceiver = new BroadcastReceiver() {
             @Override
             public final void onReceive(Context context, Intent intent) {
-                OnshowMovieFragment.this.loadData();
+                OnshowMovieFragment.this.refresh();
                 OnshowMovieFragment.this.scrollToTop();
             }
         };
@@ -298,19 +298,19 @@ public class OnshowMovieFragment extends CityAwareMovieListFragment {
     }
 
     @Override
-    public final boolean canLoad() {
+    public final boolean pageLoad() {
         return this.isReady;
     }
 
     @Override
-    public final void loadData() {
+    public final void refresh() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 4560421)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 4560421);
             return;
         }
-        super.loadData();
+        super.refresh();
         refreshBanner();
     }
 
@@ -350,7 +350,7 @@ public class OnshowMovieFragment extends CityAwareMovieListFragment {
                 public final void onRetry() {
                     OnshowMovieFragment.this.movieAdapter.setStatus(LoadState.LOADING);
                     // "force_network" is passed as the request tag to loadData.
-                    OnshowMovieFragment.this.loadData("force_network");
+                    OnshowMovieFragment.this.loadStart("force_network");
                 }
             });
             list.add(new Movie());
@@ -406,7 +406,7 @@ public class OnshowMovieFragment extends CityAwareMovieListFragment {
         // calling it alone is not read-only.
         boolean expired = System.currentTimeMillis() - this.lastPauseTime >= refreshInterval;
         if (expired) {
-            loadData();
+            refresh();
             scrollToTop();
         }
         return expired;
@@ -439,13 +439,13 @@ public class OnshowMovieFragment extends CityAwareMovieListFragment {
     }
 
     @Override
-    public final void onReturn() {
+    public final void doResumeFromHistory() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 4342559)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 4342559);
         } else {
-            super.onReturn();
+            super.doResumeFromHistory();
         }
     }
 
@@ -517,7 +517,7 @@ public class OnshowMovieFragment extends CityAwareMovieListFragment {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 10082557);
             return;
         }
-        super.loadData();
+        super.refresh();
     }
 
     private void subscribeEvents() {
@@ -545,7 +545,7 @@ public class OnshowMovieFragment extends CityAwareMovieListFragment {
                         if (onSelectCityChangedModel != null
                                 && OnshowMovieFragment.this.cityManager.getCity().getId() != OnshowMovieFragment.this.cityId) {
                             OnshowMovieFragment.this.cityId = OnshowMovieFragment.this.cityManager.getCity().getId();
-                            OnshowMovieFragment.this.loadData();
+                            OnshowMovieFragment.this.refresh();
                             OnshowMovieFragment.this.scrollToTop();
                         }
                     }

@@ -334,7 +334,7 @@ public class ProScoreListFragment extends DrareVelPageRcFragment<MYMovieComment>
     }
 
     @Override
-    public final int getPageSize() {
+    public final int getPagingLimit() {
         return 10;
     }
 }

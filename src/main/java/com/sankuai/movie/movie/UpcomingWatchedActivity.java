@@ -97,7 +97,7 @@ public class UpcomingWatchedActivity extends DrareVelBaseActivity implements Vie
         // getInt returns 0 when "movieStyle" is absent. Any style the checker does not treat as
         // default gets the series wording.
         int movieStyle = extras.getInt("movieStyle");
-        if (ScreeningTypeChecker.instance.isDefaultType(movieStyle)) {
+        if (ScreeningTypeChecker.INSTANCE.isDefaultType(movieStyle)) {
             this.tipsTv.setText("本片尚未上映");
         } else {
             this.tipsTv.setText("本剧尚未上映");
@@ -210,7 +210,7 @@ public class UpcomingWatchedActivity extends DrareVelBaseActivity implements Vie
         movieWishModel.isWish = wished;
         movieWishModel.movieId = this.movieId;
         // Other screens learn of the change through this event. It is posted for both directions.
-        BusApiFactory.createProxy(EventStreams.class).movieWishChanged().post(movieWishModel);
+        BusApiFactory.createProxy(EventStreams.class).observeMovieWish().post(movieWishModel);
     }
 
     private void startLoginActivity() {
@@ -222,7 +222,7 @@ public class UpcomingWatchedActivity extends DrareVelBaseActivity implements Vie
         // press from the editor does not return here.
         MovieSeenModel movieSeenModel = new MovieSeenModel();
         movieSeenModel.movieSeeStates = true;
-        BusApiFactory.createProxy(EventStreams.class).movieSeenChanged().post(movieSeenModel);
+        BusApiFactory.createProxy(EventStreams.class).observeMovieSeen().post(movieSeenModel);
         MediumRouter mediumRouter = this.router;
         MediumRouter.EditMovieShortCommentParams editMovieShortCommentParams = new MediumRouter.EditMovieShortCommentParams();
         editMovieShortCommentParams.movieId = this.movieId;

@@ -2,13 +2,14 @@ package com.sankuai.movie.mtnb;
 
 import android.os.Bundle;
 
+import com.meituan.android.mtnb.MTNBActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
  * Web container screen that only adjusts the inherited action bar and webView.
  */
-public class DrarevelMTNBActivity extends MtnbBaseActivity {
+public class DrarevelMTNBActivity extends MTNBActivity {
     public static ChangeQuickRedirect quickRedirect;
 
     public DrarevelMTNBActivity() {
@@ -26,7 +27,7 @@ public class DrarevelMTNBActivity extends MtnbBaseActivity {
         // Runs first, because the action bar and webView are checked after it.
         super.onCreate(bundle);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
         }
         // webView may be null. When present, file access is turned off and "/MTNB" is appended to
         // the existing user agent string.

@@ -22,13 +22,14 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.util.concurrent.CancellationException;
 
-import kotlin.jvm.a.b_2;
-import kotlin.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.as;
-import kotlinx.coroutines.ba;
-import kotlinx.coroutines.u;
-import kotlinx.coroutines.w;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -41,7 +42,7 @@ import rx.subjects.PublishSubject;
  */
 public final class AntiCrawlerHandler implements InvocationHandler {
     /**
-     * Proxy handler: it calls target and, for Observable or `as` results, routes failures caused
+     * Proxy handler: it calls target and, for Observable or Deferred results, routes failures caused
      * by MYCrawlerException through Yoda verification before giving up.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -75,36 +76,36 @@ public final class AntiCrawlerHandler implements InvocationHandler {
                 // retryWhen resubscribes to the same Observable, so a passed verification repeats
                 // the original call. Any other error ends the stream as before.
                 return ((Observable<?>) result).retryWhen(new RetryWhenFunc(this, result));
-            } else if (result instanceof as) {
-                // For an `as` result the caller gets deferred instead. Its outcome is settled from
+            } else if (result instanceof Deferred) {
+                // For a Deferred result the caller gets deferred instead. Its outcome is settled from
                 // the callback registered on channel below.
-                final u deferred = w.a(null);
-                final as channel = (as) result;
-                final ba handle = channel.a(new b_2<Throwable, p>() {
+                final CompletableDeferred<Object> deferred = CompletableDeferredKt.CompletableDeferred((Job) null);
+                final Deferred<Object> channel = (Deferred<Object>) result;
+                final DisposableHandle handle = channel.invokeOnCompletion(new Function1<Throwable, Unit>() {
                     @Override
-                    public final p a(Throwable cause) {
-                        // A null cause passes channel.b() to deferred. A non-null cause goes to
+                    public final Unit invoke(Throwable cause) {
+                        // A null cause passes channel.getCompleted() to deferred. A non-null cause goes to
                         // deferred only when showYodaVerification declines; otherwise the Yoda
                         // listener settles deferred later.
                         if (cause == null) {
-                            deferred.a(channel.b());
+                            deferred.complete(channel.getCompleted());
                         } else if (!handleMatchedCrawler(AntiCrawlerHandler.this, cause, result, deferred)) {
-                            deferred.a(cause);
+                            deferred.completeExceptionally(cause);
                         }
                         return null;
                     }
                 });
-                // Registered on deferred's side. handle is null-checked before handle.b(), and
-                // channel.a is called only while channel.e() holds and channel.l() does not.
-                deferred.a(new b_2<Throwable, p>() {
+                // Registered on deferred's side. handle is null-checked before handle.dispose(), and
+                // channel.cancel is called only while channel.isActive() holds and channel.isCancelled() does not.
+                deferred.invokeOnCompletion(new Function1<Throwable, Unit>() {
                     @Override
-                    public final p a(Throwable cause) {
-                        if (deferred.l()) {
+                    public final Unit invoke(Throwable cause) {
+                        if (deferred.isCancelled()) {
                             if (handle != null) {
-                                handle.b();
+                                handle.dispose();
                             }
-                            if (channel.e() && !channel.l()) {
-                                channel.a((CancellationException) null);
+                            if (channel.isActive() && !channel.isCancelled()) {
+                                channel.cancel((CancellationException) null);
                             }
                         }
                         return null;
@@ -175,16 +176,16 @@ public final class AntiCrawlerHandler implements InvocationHandler {
                                     @Override
                                     public void call(Integer integer) {
                                         // For Observable, onNext on pending is the retry signal
-                                        // that retryWhen waits for. For `as`, pending.a receives
+                                        // that retryWhen waits for. For Deferred, pending.complete receives
                                         // null.
                                         if (result instanceof Observable) {
                                             logToCodeLog("retry_requested", crawlerException.getRequestCode(),
                                                     "resultType=Observable");
                                             ((PublishSubject<Object>) pending).onNext(null);
                                             refreshActivity(crawlerException.getRequestCode());
-                                        } else if (result instanceof as) {
+                                        } else if (result instanceof Deferred) {
                                             logToCodeLog("deferred_completed", crawlerException.getRequestCode(), "");
-                                            ((u) pending).a((Object) null);
+                                            ((CompletableDeferred<Object>) pending).complete(null);
                                             refreshActivity(crawlerException.getRequestCode());
                                         }
                                     }
@@ -199,8 +200,8 @@ public final class AntiCrawlerHandler implements InvocationHandler {
                                 logToCodeLog("error", requestCode, "");
                                 if (result instanceof Observable) {
                                     ((PublishSubject<Object>) pending).onError(crawlerException);
-                                } else if (result instanceof as) {
-                                    ((u) pending).a(crawlerException);
+                                } else if (result instanceof Deferred) {
+                                    ((CompletableDeferred<Object>) pending).completeExceptionally(crawlerException);
                                 }
                             }
 
@@ -209,8 +210,8 @@ public final class AntiCrawlerHandler implements InvocationHandler {
                                 logToCodeLog("cancel", requestCode, "");
                                 if (result instanceof Observable) {
                                     ((PublishSubject<Object>) pending).onError(crawlerException);
-                                } else if (result instanceof as) {
-                                    ((u) pending).a(crawlerException);
+                                } else if (result instanceof Deferred) {
+                                    ((CompletableDeferred<Object>) pending).completeExceptionally(crawlerException);
                                 }
                             }
                         }).startConfirm(crawlerException.getRequestCode());

@@ -23,7 +23,7 @@ public final class MockRetrofitProvider {
             MovieApplication context = MovieApplication.getInstance();
             com.dianping.nvnetwork.MockManager.getInstance().setMockUrl("https://appmock.example");
             NVDefaultNetworkService.Builder builder = new NVDefaultNetworkService.Builder(context);
-            com.meituan.metrics.traffic.c.d_2.a(builder);
+            new com.meituan.metrics.traffic.shark.SharkLaunchLockInterceptor().onWrapper(builder);
             NVDefaultNetworkService.Builder interceptedBuilder = builder.addRxInterceptor(new UserAgentInterceptor(context));
             // Mock mode is switched on for this client unconditionally, whatever
             // NetworkMockHelper.mockEnabled holds.

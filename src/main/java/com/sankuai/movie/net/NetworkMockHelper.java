@@ -48,7 +48,7 @@ public final class NetworkMockHelper {
                 public final void onSuccess() {
                     NetworkMockHelper.markMockEnabled(true);
                     com.dianping.nvnetwork.MockManager.getInstance().setMockEnabled(true, false);
-                    com.drarevel.android.analyse.a_2.a(Uri.parse(str));
+                    com.drarevel.android.analyse.Analyse.enableMockUri(Uri.parse(str));
                     NetworkMockHelper.enableMockWithUrl(true, str);
                     SnackbarUtils.showLong(MovieApplication.getInstance(), "注册mock成功");
                 }
@@ -73,7 +73,7 @@ public final class NetworkMockHelper {
             return;
         }
         com.dianping.nvnetwork.MockManager.getInstance().setMockEnabled(false, false);
-        com.drarevel.android.analyse.a_2.b();
+        com.drarevel.android.analyse.Analyse.disableMock();
         saveMockUrlToPrefs(null);
         saveMockState(false, null);
     }

@@ -164,7 +164,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
     }
 
     @Override
-    public final int getRefreshInterval() {
+    public final int getRequestCacheTime() {
         // Tabs 10 and 9 refresh every 604800000 ms (7 days). All other tabs refresh every 1800000
         // ms (30 minutes).
         return (this.tabType == 10 || this.tabType == 9) ? 604800000 : 1800000;
@@ -202,7 +202,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
             onLoadFinish();
             loadOrders(getCacheStrategy());
         } else {
-            onLoadError(th);
+            onError(th);
         }
     }
 
@@ -224,11 +224,11 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
     }
 
     @Override
-    public final void onLoadError(Throwable th) {
+    public final void onError(Throwable th) {
         if (PatchProxy.isSupport(new Object[]{th}, this, changeQuickRedirect, false, "f59af5cf5922028a35e26094c59ba884", new Class[]{Throwable.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{th}, this, changeQuickRedirect, false, "f59af5cf5922028a35e26094c59ba884", new Class[]{Throwable.class}, Void.TYPE);
         } else {
-            super.onLoadError(th);
+            super.onError(th);
         }
     }
 
@@ -507,7 +507,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
         showLoading(CopyWriter.getInstance().getString(R.string.movie_show_delete_ing));
         // The loading text is shown before subscribing. reload is handed over as the last handler,
         // and onReloadError as the error handler.
-        this.subscriptions.add(observable.a(RxUtils.applySchedulers()).a(deleteDealOrderBean -> deleteDealOrderResult(orderBase, deleteDealOrderBean), this::onReloadError, this::reload));
+        addSubscription(observable.a(RxUtils.applySchedulers()).a(deleteDealOrderBean -> deleteDealOrderResult(orderBase, deleteDealOrderBean), this::onReloadError, this::reload));
     }
 
     public final void deleteDealOrderResult(OrderBase orderBase, DeleteDealOrderBean deleteDealOrderBean) {
@@ -809,7 +809,7 @@ public class OrderListFragment extends DrareVelRxRcFragment implements OrderAdap
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "5550e500135c77a1be8d35fee5a5cc5f", new Class[0], Boolean.TYPE)).booleanValue();
         }
         // No data yet counts as empty, the same as an empty merged result.
-        if (this.data == null || CollectionUtils.isEmpty(((OrderList) this.data).result)) {
+        if (this.mResource == null || CollectionUtils.isEmpty(((OrderList) this.mResource).result)) {
             return true;
         }
         return false;

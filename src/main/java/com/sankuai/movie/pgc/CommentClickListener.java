@@ -17,6 +17,6 @@ public final class CommentClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PgcCommentAdapter.forwardDelete(this.adapter, this.position, this.comment, view);
+        PgcCommentAdapter.performDelete(this.adapter, this.position, this.comment, view);
     }
 }

@@ -16,7 +16,7 @@ import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.common.view.refview.CommentRefView;
-import com.drarevel.android.presentation.base.state.ViewState;
+import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -37,23 +37,23 @@ public class FashionCommentsAdapter extends HeaderFooterAdapter<NewsComment> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public ViewState mState;
+    public LoadState mState;
     public CommentActionListener listener;
     public PgcVideoData pgcVideoData;
     public List<NewsComment> LOAD_STATE;
     public ApproveController approveControler;
 
-    public void setViewState(ViewState viewState) {
+    public void setViewState(LoadState viewState) {
         mState = viewState;
     }
 
-    public ViewState getViewStage() {
+    public LoadState getViewStage() {
         return mState;
     }
 
     @Override
     public int getDataViewType(int position) {
-        return mState.viewType;
+        return mState.index;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class FashionCommentsAdapter extends HeaderFooterAdapter<NewsComment> {
             PatchProxy.accessDispatch(new Object[]{holder, position}, this, changeQuickRedirect, false, "");
             return;
         }
-        if (mState != ViewState.NORMAL) {
+        if (mState != LoadState.NORMAL) {
             return;
         }
         final NewsComment comment = getItem(position);
@@ -134,7 +134,7 @@ public class FashionCommentsAdapter extends HeaderFooterAdapter<NewsComment> {
                             .report(AnalyseManager.newEvent().setCategory("")
                                     .setEventType("click")
                                     .setParams(val)
-                                    .setImmediate(true));
+                                    .setFlag(true));
                     try {
                         MediumRouter router = ServiceLoaderFacade.load(mContext, MediumRouter.class);
                         Intent intent = router.createInnerIntent("forum/personalprofile", "userid", String.valueOf(
@@ -316,7 +316,7 @@ public class FashionCommentsAdapter extends HeaderFooterAdapter<NewsComment> {
             return -1;
         }
 
-        public void updatePageState (ViewState state){
+        public void updatePageState (LoadState state){
             if (PatchProxy.isSupport(new Object[]{state}, this, changeQuickRedirect, false, "",
                     4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{state}, this, changeQuickRedirect, false, "");
@@ -324,7 +324,7 @@ public class FashionCommentsAdapter extends HeaderFooterAdapter<NewsComment> {
             }
             if (state != mState) {
                 mState = state;
-                if (state != ViewState.NORMAL) {
+                if (state != LoadState.NORMAL) {
                     setData(LOAD_STATE);
                 }
             }

@@ -24,7 +24,7 @@ import com.drarevel.android.common.view.ListDialog;
 import com.drarevel.android.common.view.ReportDialog;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.android.presentation.base.state.ViewState;
+import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.presentation.mc.utils.ActorFollowBus;
 import com.drarevel.android.presentation.mc.utils.FollowActorModel;
 import com.meituan.movie.model.datarequest.community.news.NewsComment;
@@ -321,7 +321,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
                 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "");
         } else if (getContext() != null) {
-            RxUtils.subscribe(new FollowStatusRequest(getContext()).request(j, AccountService.getInstance().getCurrentUserId()), new Action1<Integer>() {
+            RxUtils.subscribe(new FollowStatusRequest(getContext()).request(j, AccountService.getInstance().getUserId()), new Action1<Integer>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -343,7 +343,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
             return (HeaderFooterAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }
         this.adapter = new FashionCommentsAdapter(getContext(), this);
-        this.adapter.updatePageState(ViewState.LOADING);
+        this.adapter.updatePageState(LoadState.LOADING);
         return this.adapter;
     }
 
@@ -364,10 +364,10 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
             return (List) PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, "");
         }
         if (CollectionUtils2.isEmpty(list)) {
-            this.adapter.setViewState(ViewState.EMPTY);
+            this.adapter.setViewState(LoadState.EMPTY);
             list.add(new NewsComment());
         } else {
-            this.adapter.setViewState(ViewState.NORMAL);
+            this.adapter.setViewState(LoadState.NORMAL);
         }
         return list;
     }
@@ -431,7 +431,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
         }
         this.replyHolder = new CommentReplyHolder(getContext(), this.videoId);
         this.replyHolder.setHint("");
-        this.replyHolder.setInputVisible(AccountService.getInstance().isLogin());
+        this.replyHolder.setInputVisible(AccountService.getInstance().isLoggedIn());
         this.replyHolder.setSubmitListener(this);
         this.replyHolder.setVisibilityListener(new CommentReplyHolder.ReplyVisibilityListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -471,11 +471,11 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
                         4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                 } else if (FashionListFragment.this.getActivity() instanceof FashionVideoNewActivity) {
-                    ((FashionVideoNewActivity) FashionListFragment.this.getActivity()).onShareActionBarSelected();
+                    ((FashionVideoNewActivity) FashionListFragment.this.getActivity()).startLoginActivity();
                 }
             }
         });
-        KeyboardUtils.addVisibilityListener(getActivity(), new VisibilityListener(this));
+        KeyboardUtils.addKeyboardListener(getActivity(), new VisibilityListener(this));
         this.inputWindow = InputDialogFragment.newInstance(this.replyHolder.getHint());
         this.replyHolder.setInputClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -485,7 +485,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
                 if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "",
                         4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
-                } else if (!AccountService.getInstance().isLogin()) {
+                } else if (!AccountService.getInstance().isLoggedIn()) {
                     ToastUtils.showMessage(FashionListFragment.this.getActivity(), "\u767b\u5f55\u540e\u53ef\u8bc4\u8bba");
                     FashionListFragment.this
                             .startActivity(new Intent(FashionListFragment.this.getContext(), DrarevelLoginActivity.class));
@@ -565,7 +565,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
         } else if (!MovieUtils.isNetworkAvailable()) {
             ToastUtils.showMessage(getContext(),
                     getContext().getString(R.string.network_not_available));
-        } else if (AccountService.getInstance().isLogin() && checkSubmit(charSequence)) {
+        } else if (AccountService.getInstance().isLoggedIn() && checkSubmit(charSequence)) {
             AnalyseManager.report(AnalyseManager.newEvent().setCategory("").setEventType("click"));
             String charSequence2 = charSequence.toString();
             if (charSequence2.contains("")) {
@@ -618,7 +618,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
                 }
                 onCommentFinllay();
             }, this);
-        } else if (!AccountService.getInstance().isLogin()) {
+        } else if (!AccountService.getInstance().isLoggedIn()) {
             ToastUtils.showMessage(getActivity(), "\u767b\u5f55\u540e\u53ef\u8bc4\u8bba");
             startActivity(new Intent(getContext(), DrarevelLoginActivity.class));
         }
@@ -642,7 +642,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
             if (this.mData == null) {
                 this.mData = new ArrayList();
             }
-            if (this.adapter.getViewStage() == ViewState.EMPTY) {
+            if (this.adapter.getViewStage() == LoadState.EMPTY) {
                 this.mData.clear();
             }
             this.mData.add(0, newsComment);
@@ -664,7 +664,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else {
-            KeyboardUtils.hide((View) this.replyHolder.getEditText());
+            KeyboardUtils.hideKeyboard((View) this.replyHolder.getEditText());
         }
     }
 
@@ -685,7 +685,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
                             false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{newsComment, new Byte(z ? (byte) 1 : (byte) 0)}, this,
                     changeQuickRedirect, false, "");
-        } else if (!AccountService.getInstance().isLogin() && z) {
+        } else if (!AccountService.getInstance().isLoggedIn() && z) {
             ToastUtils.showMessage(getActivity(), "\u767b\u5f55\u540e\u53ef\u8bc4\u8bba");
             startActivity(new Intent(getContext(), DrarevelLoginActivity.class));
         } else if (newsComment == null || newsComment.getAuthor() == null || KeyboardUtils.isKeyboardVisible(getActivity())) {
@@ -722,7 +722,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
         }
         refresh();
         if (getActivity() != null) {
-            ((FashionVideoNewActivity) getActivity()).getInfo();
+            ((FashionVideoNewActivity) getActivity()).loadAll();
         }
     }
 
@@ -735,9 +735,9 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
         super.refresh();
         if (getActivity() != null) {
             if (this.needRefreshRelated) {
-                ((FashionVideoNewActivity) getActivity()).getInfo();
+                ((FashionVideoNewActivity) getActivity()).loadAll();
             } else {
-                ((FashionVideoNewActivity) getActivity()).getVideoInfo();
+                ((FashionVideoNewActivity) getActivity()).onActionButtonClick();
             }
         }
     }
@@ -764,7 +764,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
                         return;
                     }
                     listDialog.dismiss();
-                    if (AccountService.getInstance().isLogin()) {
+                    if (AccountService.getInstance().isLoggedIn()) {
                         if (z2) {
                             FashionListFragment.this.showDeleteDialog(newsComment);
                             return;
@@ -1039,7 +1039,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
         });
     }
 
-    static final class VisibilityListener implements KeyboardUtils.OnVisibilityChangedListener {
+    static final class VisibilityListener implements KeyboardUtils.KeyboardVisibilityListener {
         public static ChangeQuickRedirect changeQuickRedirect;
         public WeakReference<FashionListFragment> fragmentRef;
 

@@ -35,11 +35,11 @@ public final class FashionPlayEndLayer implements StateListener, ViewFactory {
             this.repeatView.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
-                    playerView.getPlayerProxy().restart(true, true);
+                    playerView.getPlayerProxy().setFlags(true, true);
                 }
             });
         }
-        playerView.getPlayerProxy().registerListener(StateDispatcher.class, this);
+        playerView.getPlayerProxy().setComponent(StateDispatcher.class, this);
         this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(playerView.getContext(), ImageLoader.class);
         return this.endLayerView;
     }

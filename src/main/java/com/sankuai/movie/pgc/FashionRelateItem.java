@@ -104,7 +104,7 @@ public class FashionRelateItem extends LinearLayout implements View.OnClickListe
             StringBuilder sb = new StringBuilder();
             sb.append(TextUtils.isEmpty(str3) ? str2 : str3);
             sb.append("");
-            imageLoader2.advanceLoad(imageView, ImageUrlUtils.getResizedUrl(sb.toString(), new int[]{102, 78}), new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).transformation(new RoundCornerTransformation.Builder(this.context).radius(DimensionUtils.dpToPx(6.0f)).scaleType(ImageView.ScaleType.CENTER_CROP).build()).build());
+            imageLoader2.advanceLoad(imageView, ImageUrlUtils.getResizedUrl(sb.toString(), new int[]{102, 78}), new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).transformation(new RoundCornerTransformation.Builder(this.context).setRadius(DimensionUtils.dpToPx(6.0f)).scaleType(ImageView.ScaleType.CENTER_CROP).build()).build());
             return;
         }
         this.coverView.setImageResource(R.drawable.bg_default_cat_gray);
@@ -119,7 +119,7 @@ public class FashionRelateItem extends LinearLayout implements View.OnClickListe
         } else if (this.context instanceof FashionVideoNewActivity) {
             Analyse.sendEvent("", new Object[0]);
             Analyse.sendEvent("", new Object[0]);
-            ((FashionVideoNewActivity) this.context).onRelatedVideoClick(this.relatedData);
+            ((FashionVideoNewActivity) this.context).onRelatedVideoSelected(this.relatedData);
         }
     }
 }

@@ -133,7 +133,7 @@ public class FashionVideoNewActivity extends DrareVelBaseActivity implements Ful
             return;
         }
         Uri uri = TextUtils.isEmpty(dataVideoUrl) ? MovieIntents.buildUri("", new String[0]) : MovieIntents.buildUri("", "", Long.toString(videoId), "", Long.toString(userId), "", dataVideoUrl);
-        ActivityLauncher.startActivity(context, new Intent("android.intent.action.VIEW").setData(uri));
+        ActivityLauncher.startActivitySafely(context, new Intent("android.intent.action.VIEW").setData(uri));
     }
 
     @Override
@@ -208,11 +208,11 @@ public class FashionVideoNewActivity extends DrareVelBaseActivity implements Ful
         }
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.a(false);
-            supportActionBar.b(false);
-            supportActionBar.d(true);
-            supportActionBar.c(false);
-            supportActionBar.a(new ColorDrawable(getResources().getColor(R.color.hex_00000000)));
+            supportActionBar.setDisplayHomeAsUpEnabled(false);
+            supportActionBar.setDisplayShowHomeEnabled(false);
+            supportActionBar.setDisplayShowCustomEnabled(true);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.hex_00000000)));
             View customActionBarView = LayoutInflater.from(this).inflate(R.layout.fashion_actionbar, null);
             customActionBarView.findViewById(R.id.back).setOnClickListener(view -> onBackClick(view));
             supportActionBar.setCustomView(customActionBarView, new ActionBar.LayoutParams(-1, -1));
@@ -411,7 +411,7 @@ public class FashionVideoNewActivity extends DrareVelBaseActivity implements Ful
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 6424728)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 6424728)).booleanValue();
         }
-        return this.videoInfoFragment.canScrollVertically(-1);
+        return this.videoInfoFragment.canScrollUp(-1);
     }
 
     // In the tall (portrait video) mode the player height follows vertical drags and snaps to 210dp or 450dp.
@@ -515,7 +515,7 @@ public class FashionVideoNewActivity extends DrareVelBaseActivity implements Ful
                 }
             }
         });
-        this.playerView.getPlayerProxy().addPlugin(dispatcher).addPlugin(pauseLayer).addPlugin(this.stateView).addPlugin(controlLayer).addPlugin(this.immersiveController).addPlugin(this.coverHelper).addPlugin(cellularWarningLayer).addPlugin(errorLayer).addPlugin(visibilityBinder).addPlugin(cellularNetworkHandler).addPlugin(cellularDataGuard).addPlayerListener(new PlayerEventListener() {
+        this.playerView.getPlayerProxy().setLifecycleDispatcher(dispatcher).setViewFactory(pauseLayer).setViewFactory(this.stateView).setViewFactory(controlLayer).setViewFactory(this.immersiveController).setViewFactory(this.coverHelper).setViewFactory(cellularWarningLayer).setViewFactory(errorLayer).setAspectRatioListener(visibilityBinder).setAspectRatioListener(cellularNetworkHandler).setAspectRatioListener(cellularDataGuard).setEventListener(new PlayerEventListener() {
             @Override
             public final void onPositionChanged(int position) {
             }
@@ -572,7 +572,7 @@ public class FashionVideoNewActivity extends DrareVelBaseActivity implements Ful
             this.playerView.setLayoutParams(layoutParams);
         }
         if (!TextUtils.isEmpty(this.videoUrl)) {
-            this.playerView.getPlayerProxy().setDataSource(this.videoUrl);
+            this.playerView.getPlayerProxy().setUrl(this.videoUrl);
             this.playerView.getPlayerProxy().setPlayWhenReady(true);
         }
     }
@@ -686,7 +686,7 @@ public class FashionVideoNewActivity extends DrareVelBaseActivity implements Ful
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 6356159);
         } else if (!TextUtils.isEmpty(this.videoUrl)) {
             this.playCount++;
-            this.playerView.getPlayerProxy().load(this.videoUrl, true).setPlayWhenReady(true);
+            this.playerView.getPlayerProxy().setUrlWithShared(this.videoUrl, true).setPlayWhenReady(true);
             this.firstPlay = false;
             loadPlusStatus();
         }

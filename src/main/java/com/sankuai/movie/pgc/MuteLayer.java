@@ -98,7 +98,7 @@ public final class MuteLayer implements View.OnClickListener, ViewFactory {
             this.muteText.setVisibility(8);
         }
         if (this.playerView != null && this.playerView.getPlayerProxy() != null) {
-            this.playerView.getPlayerProxy().setVolume(mute ? 0.0f : 1.0f);
+            this.playerView.getPlayerProxy().setSpeed(mute ? 0.0f : 1.0f);
         }
     }
 

@@ -13,6 +13,6 @@ public final class NewsCommentAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        PgcDetailPresenter.removeCommentLocally(this.presenter, (NewsComment) obj);
+        PgcDetailPresenter.forwardRemoveComment(this.presenter, (NewsComment) obj);
     }
 }

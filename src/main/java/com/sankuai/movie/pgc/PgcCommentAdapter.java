@@ -75,7 +75,7 @@ public final class PgcCommentAdapter extends RecyclerAdapter<NewsComment> {
 
     @Override // com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter
     public final int getItemViewType(int i) {
-        return this.state.viewType;
+        return this.state.index;
     }
 
     @Override // com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter
@@ -87,11 +87,11 @@ public final class PgcCommentAdapter extends RecyclerAdapter<NewsComment> {
         }
         switch (this.state) {
             case LOADING:
-                View loadingView = this.inflater.inflate(R.layout.progress_layout, viewGroup, false);
+                View loadingView = this.mInflater.inflate(R.layout.progress_layout, viewGroup, false);
                 loadingView.setVisibility(0);
                 return loadingView;
             case ERROR:
-                View errorView = this.inflater.inflate(R.layout.drarevel_compat_error_view, viewGroup, false);
+                View errorView = this.mInflater.inflate(R.layout.drarevel_compat_error_view, viewGroup, false);
                 errorView.findViewById(R.id.btn_click_refresh).setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
                     public final void onClick(View view) {
@@ -101,11 +101,11 @@ public final class PgcCommentAdapter extends RecyclerAdapter<NewsComment> {
                 errorView.setVisibility(0);
                 return errorView;
             case EMPTY:
-                View emptyView = this.inflater.inflate(R.layout.movie_empty_view, viewGroup, false);
+                View emptyView = this.mInflater.inflate(R.layout.movie_empty_view, viewGroup, false);
                 emptyView.setVisibility(0);
                 return emptyView;
             default:
-                return this.inflater.inflate(R.layout.fashion_comment_item, viewGroup, false);
+                return this.mInflater.inflate(R.layout.fashion_comment_item, viewGroup, false);
         }
     }
 
@@ -124,7 +124,7 @@ public final class PgcCommentAdapter extends RecyclerAdapter<NewsComment> {
         final AvatarView.AvatarUser avatarUser = new AvatarView.AvatarUser();
         if (comment.getAuthor() != null) {
             avatarUser.userId = comment.getAuthor().getId();
-            avatarUser.userLevel = comment.getAuthor().getUserLevel();
+            avatarUser.level = comment.getAuthor().getUserLevel();
             avatarUser.avatarUrl = comment.getAuthor().getAvatarurl();
             avatarUser.nickName = comment.getAuthor().getNickName();
             ((AvatarView) chainViewHolder.findView(R.id.pic)).setData(avatarUser);
@@ -140,12 +140,12 @@ public final class PgcCommentAdapter extends RecyclerAdapter<NewsComment> {
                         ownerId = comment.getAuthor().getId();
                     }
                     hashMap.put("ownerId", Long.valueOf(ownerId));
-                    Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("click").setExtras(hashMap).setImmediate(true));
+                    Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("click").setExtras(hashMap).setFlag(true));
                     try {
-                        Intent intent = ((MediumRouter) ServiceLoaderFacade.load(PgcCommentAdapter.this.context, MediumRouter.class)).createInnerIntent("forum/personalprofile", "userid", String.valueOf(avatarUser.userId), "position", "0");
-                        ActivityLauncher.startActivitySafely(PgcCommentAdapter.this.context, intent);
+                        Intent intent = ((MediumRouter) ServiceLoaderFacade.load(PgcCommentAdapter.this.mContext, MediumRouter.class)).createInnerIntent("forum/personalprofile", "userid", String.valueOf(avatarUser.userId), "position", "0");
+                        ActivityLauncher.startActivitySafely(PgcCommentAdapter.this.mContext, intent);
                     } catch (Throwable e) {
-                        SnackbarUtils.show(PgcCommentAdapter.this.context, "进入个人主页失败，请稍后再试");
+                        SnackbarUtils.show(PgcCommentAdapter.this.mContext, "进入个人主页失败，请稍后再试");
                     }
                 }
             });
@@ -157,7 +157,7 @@ public final class PgcCommentAdapter extends RecyclerAdapter<NewsComment> {
         ((LinearLayout) chainViewHolder.getRootView().findViewById(R.id.ll_container)).setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
         ((TextView) chainViewHolder.getRootView().findViewById(R.id.user)).setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 1.0f));
         chainViewHolder.getRootView().findViewById(R.id.v_black).setLayoutParams(new LinearLayout.LayoutParams(0, 1, 1.0f));
-        AuthorLevelBinder.bind((ImageView) chainViewHolder.findView(R.id.user_level), avatarUser.userLevel);
+        AuthorLevelBinder.bind((ImageView) chainViewHolder.findView(R.id.user_level), avatarUser.level);
         chainViewHolder.setContentText(R.id.user, TextUtils.isEmpty(avatarUser.nickName) ? "" : avatarUser.nickName);
         chainViewHolder.setContentText(R.id.date, comment.getCreated() == 0 ? "" : RelativeTimeFormatter.getRelativeTime(comment.getCreated()));
         chainViewHolder.setContentText(R.id.tv_local, TextUtils.isEmpty(comment.ipLocName) ? "" : comment.ipLocName);
@@ -203,7 +203,7 @@ public final class PgcCommentAdapter extends RecyclerAdapter<NewsComment> {
         if (refComment.deleted) {
             refCommentView.setRefDeleted(refComment);
         } else {
-            String string = this.context.getString(R.string.reply);
+            String string = this.mContext.getString(R.string.reply);
             refCommentView.bindRef(string + " " + (refComment.getAuthor() != null ? RelativeTimeFormatter.toDisplayText(refComment.getAuthor().getNickName()) : "") + ":", refComment.getText(), refComment);
             refCommentView.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
@@ -263,7 +263,7 @@ public final class PgcCommentAdapter extends RecyclerAdapter<NewsComment> {
                 Analyse.sendEvent("");
             }
         });
-        chainViewHolder.setContentText(R.id.tv_post_reply, this.context.getString(R.string.reply));
+        chainViewHolder.setContentText(R.id.tv_post_reply, this.mContext.getString(R.string.reply));
     }
 
     public final void updateState(LoadState loadState) {

@@ -128,8 +128,8 @@ public class PgcDetailPresenter extends PagedListFragment implements PgcCommentA
     }
 
     @Override
-    public final void onPageData(Object the_page) {
-        showPage((PageBase) the_page);
+    public final void onPageLoaded(PageBase the_page) {
+        showPage(the_page);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class PgcDetailPresenter extends PagedListFragment implements PgcCommentA
         final FragmentActivity the_activity = getActivity();
         commentInput.setShareClickListener(the_view -> {
             if (the_activity instanceof FashionVideoNewActivity) {
-                ((FashionVideoNewActivity) the_activity).onShareClick();
+                ((FashionVideoNewActivity) the_activity).startLoginActivity();
             }
         });
         KeyboardUtils.addKeyboardListener(the_activity, new KeyboardStateCallback(this));
@@ -328,8 +328,8 @@ public class PgcDetailPresenter extends PagedListFragment implements PgcCommentA
         }
         initialLoad = false;
         this.videoId = videoId;
-        setLoadMode(1);
-        loadData();
+        setPageStatus(1);
+        refresh();
         recyclerView.scrollToPosition(0);
         commentInput.getEditText().setText("");
         prepareReply(null, false);
@@ -363,7 +363,7 @@ public class PgcDetailPresenter extends PagedListFragment implements PgcCommentA
     }
 
     @Override
-    public final void submitComment(CharSequence the_comment) {
+    public final void onSubmit(CharSequence the_comment) {
         if (PatchProxy.isSupport(new Object[] {the_comment}, this, changeQuickRedirect, 13296295)) {
             PatchProxy.accessDispatch(new Object[] {the_comment}, this, changeQuickRedirect, 13296295);
             return;
@@ -424,7 +424,7 @@ public class PgcDetailPresenter extends PagedListFragment implements PgcCommentA
         if (!this.isAdded()) {
             return;
         }
-        showProgressRes(R.string.news_commenting);
+        showProgress(R.string.news_commenting);
     }
 
     private void addCommentLocally(NewsComment the_fashion_detail) {
@@ -439,15 +439,15 @@ public class PgcDetailPresenter extends PagedListFragment implements PgcCommentA
             return;
         }
         updateCommentCount(++commentCount);
-        if (data == null) {
-            data = new ArrayList<>();
+        if (data2 == null) {
+            data2 = new ArrayList<>();
         }
         if (commentAdapter.getState() == LoadState.EMPTY) {
-            data.clear();
+            data2.clear();
         }
-        data.add(0, the_fashion_detail);
-        commentAdapter.setData(transform(data));
-        setLoadMode(4);
+        data2.add(0, the_fashion_detail);
+        commentAdapter.setData(transform(data2));
+        setPageStatus(4);
     }
 
     public final void onCommentFinished() {
@@ -459,7 +459,7 @@ public class PgcDetailPresenter extends PagedListFragment implements PgcCommentA
             return;
         }
         hideKeyboard();
-        dismissProgress();
+        hideProgress();
     }
 
     private void hideKeyboard() {
@@ -525,32 +525,32 @@ public class PgcDetailPresenter extends PagedListFragment implements PgcCommentA
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11689175);
             return;
         }
-        this.loadData();
+        this.refresh();
         final Activity the_activity = this.getActivity();
         if (the_activity != null) {
-            ((FashionVideoNewActivity) the_activity).onLoadStarted();
+            ((FashionVideoNewActivity) the_activity).loadAll();
         }
     }
 
     @Override
-    public final void loadData() {
+    public final void refresh() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 4863914)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4863914);
             return;
         }
-        super.loadData();
+        super.refresh();
         Activity the_activity = this.getActivity();
         if (the_activity != null) {
             if (initialLoad) {
-                ((FashionVideoNewActivity) the_activity).onLoadStarted();
+                ((FashionVideoNewActivity) the_activity).loadAll();
             } else {
-                ((FashionVideoNewActivity) the_activity).onReloadStarted();
+                ((FashionVideoNewActivity) the_activity).onActionButtonClick();
             }
         }
     }
 
     @Override
-    public final void showCommentActions(final NewsComment the_fashion_detail, final int the_position) {
+    public final void onCommentDelete(final NewsComment the_fashion_detail, final int the_position) {
         if (PatchProxy.isSupport(new Object[] {the_fashion_detail, the_position}, this, changeQuickRedirect, 16714255)) {
             PatchProxy.accessDispatch(new Object[] {the_fashion_detail, the_position}, this, changeQuickRedirect, 16714255);
             return;
@@ -601,7 +601,7 @@ public class PgcDetailPresenter extends PagedListFragment implements PgcCommentA
         if (the_fragment_activity == null) {
             return;
         }
-        new AlertDialog.Builder(the_fragment_activity).b("\u8981\u5220\u9664\u56de\u590d\u5417\uff1f").a("", new DeleteCommentListener(this, the_fashion_detail)).b("", null).c();
+        new AlertDialog.Builder(the_fragment_activity).setMessage("\u8981\u5220\u9664\u56de\u590d\u5417\uff1f").setPositiveButton("", new DeleteCommentListener(this, the_fashion_detail)).setNegativeButton("", null).show();
     }
 
     private void removeCommentLocally(NewsComment the_fashion_detail) {
@@ -610,8 +610,8 @@ public class PgcDetailPresenter extends PagedListFragment implements PgcCommentA
             return;
         }
         updateCommentCount(--commentCount);
-        data.remove(the_fashion_detail);
-        commentAdapter.setData(transform(data));
+        data2.remove(the_fashion_detail);
+        commentAdapter.setData(transform(data2));
     }
 
     private void reportComment(NewsComment the_fashion_detail) {
@@ -625,7 +625,7 @@ public class PgcDetailPresenter extends PagedListFragment implements PgcCommentA
     }
 
     @Override
-    public final int getRefreshType() {
+    public final int getRefreshViewType() {
         return 3;
     }
 

@@ -302,7 +302,7 @@ public final class PgcVideoCard implements View.OnClickListener {
             dict.put("movie_id", movieId);
             dict.put("feed_id", movieVideo.id);
             Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("view")
-                    .setExtras(dict).setImmediate(true));
+                    .setExtras(dict).setFlag(true));
             rootView.findViewById(R.id.movie_content).setVisibility(View.VISIBLE);
             RoundImageView imageView = (RoundImageView) rootView.findViewById(R.id.movie_post);
             imageView.setRadiusDp(2f);

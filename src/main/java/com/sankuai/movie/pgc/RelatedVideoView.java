@@ -13,7 +13,7 @@ import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.pgc.PgcVideoRelatedData;
-import com.drarevel.utils.CollectionHelper;
+import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -93,7 +93,7 @@ public final class RelatedVideoView extends LinearLayout implements View.OnClick
         hashMap.put("feed_id", pgcVideoRelatedData.id);
         hashMap.put("index", this.position);
         Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("view").setExtras(hashMap));
-        if (!CollectionHelper.isEmpty(pgcVideoRelatedData.images) && pgcVideoRelatedData.images.get(0) != null) {
+        if (!CollectionUtils2.isEmpty(pgcVideoRelatedData.images) && pgcVideoRelatedData.images.get(0) != null) {
             PgcVideoRelatedData.ImageInfo imageInfo = pgcVideoRelatedData.images.get(0);
             this.coverView.bindImage(imageInfo.url, imageInfo.height > imageInfo.width, 102, 78);
         } else {
@@ -126,10 +126,10 @@ public final class RelatedVideoView extends LinearLayout implements View.OnClick
             return;
         }
         if (this.ctx instanceof FashionVideoNewActivity) {
-            Analyse.reportEvent("", new Object[]{});
-            Analyse.reportEvent("",
+            Analyse.sendEvent("", new Object[]{});
+            Analyse.sendEvent("",
                     new Object[]{});
-            ((FashionVideoNewActivity) this.ctx).playRelatedVideo(this.video);
+            ((FashionVideoNewActivity) this.ctx).onRelatedVideoSelected(this.video);
         }
     }
 }

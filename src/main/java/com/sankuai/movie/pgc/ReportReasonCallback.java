@@ -26,7 +26,7 @@ public final class ReportReasonCallback implements Action1<String> {
     }
 
     private void reportWithReason(String reason) {
-        ReviewCommentUtils.logEvent("", false, "", owner.getContext(), "commentId", Long.valueOf(targetComment.getId()), "movie_id", Long.valueOf(PgcDetailPresenter.getMovieId(owner)), "video_id", Long.valueOf(PgcDetailPresenter.getVideoId(owner)), "reason", reason);
+        ReviewCommentUtils.logMge("", false, "", owner.getContext(), "commentId", Long.valueOf(targetComment.getId()), "movie_id", Long.valueOf(PgcDetailPresenter.getMovieId(owner)), "video_id", Long.valueOf(PgcDetailPresenter.getVideoId(owner)), "reason", reason);
         if (targetComment.getAuthor() == null) {
             return;
         }

@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.b.a.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.drarevel.android.common.model.MovieShowStateBtnModel;
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.common.view.shadow.ShadowColorUtils;
@@ -198,7 +198,7 @@ public class MovieUnifiedView extends FrameLayout {
             // Only the first click in each 500 ms is handled. The handler reads movie, movieId and
             // sourceId through the static accessors when the click happens, so it uses the values
             // from the latest bind.
-            a_2.b(contentLayout).throttleFirst(500, TimeUnit.MILLISECONDS)
+            RxView.clicks(contentLayout).throttleFirst(500, TimeUnit.MILLISECONDS)
                     .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
@@ -320,7 +320,7 @@ public class MovieUnifiedView extends FrameLayout {
             map.put("rank", boardVO.movieRank);
             PgcTrailerAnalytics.logEventWithParams(pageName, "b_movie_z9pck9p2_mv", "view", false, position, movieId, sourceId, map);
 
-            a_2.b(scoreDownDescLayout).throttleFirst(500, TimeUnit.MILLISECONDS)
+            RxView.clicks(scoreDownDescLayout).throttleFirst(500, TimeUnit.MILLISECONDS)
                     .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
@@ -338,7 +338,7 @@ public class MovieUnifiedView extends FrameLayout {
                         }
                     });
 
-            a_2.b(topArrowLayout).throttleFirst(500, TimeUnit.MILLISECONDS)
+            RxView.clicks(topArrowLayout).throttleFirst(500, TimeUnit.MILLISECONDS)
                     .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
@@ -384,7 +384,7 @@ public class MovieUnifiedView extends FrameLayout {
 
             // This click subscription handles nothing, but it is still throttled to the first
             // click in each 500 ms.
-            a_2.b(scoreDownDescLayout).throttleFirst(500, TimeUnit.MILLISECONDS)
+            RxView.clicks(scoreDownDescLayout).throttleFirst(500, TimeUnit.MILLISECONDS)
                     .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
@@ -502,7 +502,7 @@ public class MovieUnifiedView extends FrameLayout {
                 }
                 PgcTrailerAnalytics.logTypedView(pageType, pageName, true, position, clickType, movieId, sourceId);
 
-                a_2.b(actionLayout).throttleFirst(500, TimeUnit.MILLISECONDS)
+                RxView.clicks(actionLayout).throttleFirst(500, TimeUnit.MILLISECONDS)
                         .subscribe(new Action1<Void>() {
                             @Override
                             public void call(Void aVoid) {
@@ -536,7 +536,7 @@ public class MovieUnifiedView extends FrameLayout {
             // presale in blue. The click handler re-reads the status when the click happens, so
             // the logged type follows the current model.
             actionText.setText(movie.longVideoStatus == 1 ? "播放" : "预售");
-            a_2.b(actionLayout).throttleFirst(500, TimeUnit.MILLISECONDS)
+            RxView.clicks(actionLayout).throttleFirst(500, TimeUnit.MILLISECONDS)
                     .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
@@ -563,7 +563,7 @@ public class MovieUnifiedView extends FrameLayout {
             PgcTrailerAnalytics.logTypedView(pageType, pageName, true, position, clickType, movieId, sourceId);
             updateWishButton();
 
-            a_2.b(actionLayout).throttleFirst(500, TimeUnit.MILLISECONDS)
+            RxView.clicks(actionLayout).throttleFirst(500, TimeUnit.MILLISECONDS)
                     .subscribe(RxObservers.ofNext((Void aVoid) -> toggleWishFor(this, aVoid)));
         }
     }
@@ -588,7 +588,7 @@ public class MovieUnifiedView extends FrameLayout {
             TrailerApi.CommentRequest commentRequest = new TrailerApi.CommentRequest(movieId, wish, this.pageName, "b_movie_bysfpjts_mc");
 
             ReportTrailerUseCase trailerUseCase = new ReportTrailerUseCase(SchedulerProvider.INSTANCE, TrailerApiProvider.provideApi(context));
-            trailerUseCase.executeRequest(new PageParams<>(commentRequest))
+            trailerUseCase.execute2(new PageParams<>(commentRequest))
                     .subscribe(RxObservers.ofNext(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {

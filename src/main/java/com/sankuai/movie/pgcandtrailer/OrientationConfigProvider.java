@@ -31,7 +31,7 @@ public final class OrientationConfigProvider implements LifecycleHost {
     }
 
     @Override
-    public final Configuration getConfiguration() {
+    public final Configuration getConfiguration2() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7651248)) {
@@ -46,7 +46,7 @@ public final class OrientationConfigProvider implements LifecycleHost {
     }
 
     @Override
-    public final boolean isVisible() {
+    public final boolean isForeground() {
         return false;
     }
 

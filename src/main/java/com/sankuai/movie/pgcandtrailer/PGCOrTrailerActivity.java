@@ -184,7 +184,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
                     } else if (PGCOrTrailerActivity.this.commentFragment != null) {
                         // Index 1 is the comment tab, because initTabs adds the brief first and
                         // the comments second.
-                        PGCOrTrailerActivity.this.commentFragment.setTabSelected(i == 1);
+                        PGCOrTrailerActivity.this.commentFragment.onLikeChanged(i == 1);
                     }
                 }
             }
@@ -194,8 +194,8 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
         this.playNextClickListener = new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                if (PGCOrTrailerActivity.this.autoPlayNext && PGCOrTrailerActivity.this.briefFragment != null && PGCOrTrailerActivity.this.briefFragment.relatedVideoPresenter != null) {
-                    PGCOrTrailerActivity.this.briefFragment.relatedVideoPresenter.playNext(PGCOrTrailerActivity.this.moduleId, PGCOrTrailerActivity.this.videoId, PGCOrTrailerActivity.this.feedType);
+                if (PGCOrTrailerActivity.this.autoPlayNext && PGCOrTrailerActivity.this.briefFragment != null && PGCOrTrailerActivity.this.briefFragment.categoryFragment != null) {
+                    PGCOrTrailerActivity.this.briefFragment.categoryFragment.selectVideo(PGCOrTrailerActivity.this.moduleId, PGCOrTrailerActivity.this.videoId, PGCOrTrailerActivity.this.feedType);
                 }
             }
         };
@@ -235,7 +235,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
         this.fullScreenToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                PGCOrTrailerActivity.this.fullScreenManager.setFullScreen(false);
+                PGCOrTrailerActivity.this.fullScreenManager.setLandscapeMode(false);
             }
         });
         return this.fullScreenToolbar;
@@ -415,7 +415,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
         this.viewPager.setOffscreenPageLimit(this.tabs.size());
         this.tabStrip.setViewPager(this.viewPager);
         this.viewPager.setCurrentItem(0);
-        this.viewPager.a(this.pageChangeListener);
+        this.viewPager.addOnPageChangeListener(this.pageChangeListener);
         this.tabStrip.setOnCurrentTabClickListener(new PagerSlidingTabStrip.TabClickListener() {
             @Override
             public final void onTabClicked(int i2) {
@@ -424,7 +424,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
                     return;
                 }
                 if (PGCOrTrailerActivity.this.commentFragment != null) {
-                    PGCOrTrailerActivity.this.commentFragment.setTabSelected(i2 == 1);
+                    PGCOrTrailerActivity.this.commentFragment.onLikeChanged(i2 == 1);
                 }
                 PGCOrTrailerActivity.this.tabClicked = true;
                 HashMap<String, Object> hashMap = new HashMap<>();
@@ -465,7 +465,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
         } else {
             PgcBriefFragment pgcBriefFragment = this.briefFragment;
             if (pgcBriefFragment != null) {
-                pgcBriefFragment.updateLikeState(i, z);
+                pgcBriefFragment.updateHeaderStatus(i, z);
             }
         }
     }
@@ -480,12 +480,12 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
         }
         TabPagerAdapter tabPagerAdapter = this.pagerAdapter;
         if (tabPagerAdapter != null) {
-            tabPagerAdapter.updateTabCount(1, i);
+            tabPagerAdapter.setTabBadge(1, i);
             this.tabStrip.buildTabs();
         }
         PgcBriefFragment pgcBriefFragment = this.briefFragment;
         if (pgcBriefFragment != null) {
-            pgcBriefFragment.setCommentCount(i);
+            pgcBriefFragment.setHeaderCount(i);
         }
     }
 
@@ -501,11 +501,11 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
         }
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.a(false);
-            supportActionBar.b(false);
-            supportActionBar.d(true);
-            supportActionBar.c(false);
-            supportActionBar.a(new ColorDrawable(getResources().getColor(R.color.hex_00000000)));
+            supportActionBar.setDisplayHomeAsUpEnabled(false);
+            supportActionBar.setDisplayShowHomeEnabled(false);
+            supportActionBar.setDisplayShowCustomEnabled(true);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.hex_00000000)));
             View view = LayoutInflater.from(this).inflate(R.layout.pgc_trailer_actionbar, null);
             view.findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -783,7 +783,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
         PlayerView view = this.playerView;
         if (view != null) {
             hashMap.put("video_time", view.getPlayerProxy().getDuration());
-            hashMap.put("video_playtime", this.playerView.getPlayerProxy().getCurrentPosition());
+            hashMap.put("video_playtime", this.playerView.getPlayerProxy().getPosition());
         }
         PgcTrailerAnalytics.logSimpleEvent(str, str2, hashMap, false);
     }
@@ -820,7 +820,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
         this.autoPlayNext = playNext;
         PgcSuspendLayer layer = this.suspendLayer;
         if (layer != null) {
-            layer.setPlayNextEnabled(playNext);
+            layer.setHideRepeat(playNext);
         }
         if (z) {
             PgcTrailerAnalytics.logEvent("c_yq5np6g4", "b_woyqvid5", "click", true, this.feedType, this.movieId, this.videoId);
@@ -836,7 +836,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
         this.loadingLayer = new LoadingLayer();
         this.lifecycleDispatcher = LifecycleDispatcher.getDispatcher(getSupportFragmentManager());
         this.fullScreenManager = new FullScreenManager(this.lifecycleDispatcher, this, this.playerView, false);
-        this.fullScreenManager.setFullScreenListener(this);
+        this.fullScreenManager.addListener(this);
         this.controlLayer = new ControlLayer(3000L, this.fullScreenManager, visible -> setControlsVisible(visible), this.playNextClickListener);
         this.muteLayer = new MuteLayer();
         PauseLayer pauseLayer = new PauseLayer();
@@ -859,8 +859,8 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
                 }
             }
         });
-        this.playerView.getPlayerProxy().attach(this.lifecycleDispatcher).attach(pauseLayer).attach(this.loadingLayer).attach(this.controlLayer).attach(this.muteLayer).attach(cellularWarnLayer).attach(errorLayer).attach(playerVisibilityBinder).attach(cellularNetworkHandler).attach(cellularDataGuard);
-        this.playerView.getPlayerProxy().addPlayerEventListener(new PlayerEventListener() {
+        this.playerView.getPlayerProxy().setLifecycleDispatcher(this.lifecycleDispatcher).setViewFactory(pauseLayer).setViewFactory(this.loadingLayer).setViewFactory(this.controlLayer).setViewFactory(this.muteLayer).setViewFactory(cellularWarnLayer).setViewFactory(errorLayer).setAspectRatioListener(playerVisibilityBinder).setAspectRatioListener(cellularNetworkHandler).setAspectRatioListener(cellularDataGuard);
+        this.playerView.getPlayerProxy().setEventListener(new PlayerEventListener() {
             @Override
             public final void onMuteChanged(boolean z) {
                 PGCOrTrailerActivity.this.muted = z;
@@ -875,11 +875,11 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
                 // 3, which returns without changing anything. Without play-next, the player is
                 // only marked idle.
                 if (i == 4) {
-                    if (PGCOrTrailerActivity.this.autoPlayNext && PGCOrTrailerActivity.this.briefFragment != null && PGCOrTrailerActivity.this.briefFragment.relatedVideoPresenter != null) {
+                    if (PGCOrTrailerActivity.this.autoPlayNext && PGCOrTrailerActivity.this.briefFragment != null && PGCOrTrailerActivity.this.briefFragment.categoryFragment != null) {
                         if (PGCOrTrailerActivity.this.feedType == 3) {
                             return;
                         }
-                        PGCOrTrailerActivity.this.briefFragment.relatedVideoPresenter.playNext(PGCOrTrailerActivity.this.moduleId, PGCOrTrailerActivity.this.videoId, PGCOrTrailerActivity.this.feedType);
+                        PGCOrTrailerActivity.this.briefFragment.categoryFragment.selectVideo(PGCOrTrailerActivity.this.moduleId, PGCOrTrailerActivity.this.videoId, PGCOrTrailerActivity.this.feedType);
                         return;
                     }
                     PGCOrTrailerActivity.this.playerIdle = true;
@@ -912,7 +912,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
         });
         MediaControlView controlView = this.controlLayer.getControlView();
         if (controlView != null) {
-            SearchHelper.bindProgressListener(this.playerView, controlView.getProgressTransceiver(), new SearchHelper.ProgressListener() {
+            SearchHelper.trackPlayback(this.playerView, controlView.getProgressTransceiver(), new SearchHelper.ProgressListener() {
                 @Override
                 public final boolean shouldRecord(String str, long j) {
                     if (TextUtils.equals(str, PGCOrTrailerActivity.this.videoUrl)) {
@@ -932,7 +932,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
         }
         // A URL from the intent starts buffering before the video info request finishes.
         if (!TextUtils.isEmpty(this.videoUrl)) {
-            this.playerView.getPlayerProxy().setVideoUrl(this.videoUrl);
+            this.playerView.getPlayerProxy().setUrl(this.videoUrl);
             this.playerView.getPlayerProxy().setPlayWhenReady(true);
         }
     }
@@ -998,7 +998,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
                 if (PGCOrTrailerActivity.this.suspendLayer == null) {
                     PGCOrTrailerActivity pGCOrTrailerActivity = PGCOrTrailerActivity.this;
                     pGCOrTrailerActivity.suspendLayer = new PgcSuspendLayer(pGCOrTrailerActivity, pGCOrTrailerActivity.movieId, PGCOrTrailerActivity.this.lifecycleDispatcher, PGCOrTrailerActivity.this.playNextClickListener, PGCOrTrailerActivity.this.controlLayer, PGCOrTrailerActivity.this.feedType, PGCOrTrailerActivity.this.videoData.img);
-                    PGCOrTrailerActivity.this.playerView.getPlayerProxy().attach(PGCOrTrailerActivity.this.suspendLayer);
+                    PGCOrTrailerActivity.this.playerView.getPlayerProxy().setViewFactory(PGCOrTrailerActivity.this.suspendLayer);
                     MovieModel movieModel = pgcVideoData.movie;
                     if (movieModel != null) {
                         PGCOrTrailerActivity.this.suspendLayer.playTrailer(movieModel.showSt, movieModel.pubTime, movieModel.movieType);
@@ -1015,13 +1015,13 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
                     PGCOrTrailerActivity.this.briefFragment.updateData(PGCOrTrailerActivity.this.videoData, PGCOrTrailerActivity.this.feedType);
                     PGCOrTrailerActivity.this.commentFragment.setVideoData(PGCOrTrailerActivity.this.videoData, PGCOrTrailerActivity.this.feedType);
                     PGCOrTrailerActivity.this.viewPager.setCurrentItem(0);
-                    PGCOrTrailerActivity.this.commentFragment.setTabSelected(false);
+                    PGCOrTrailerActivity.this.commentFragment.onLikeChanged(false);
                 }
                 // A square video counts as horizontal. For example, 1080x1080 gives orientation 0,
                 // a 210dp player and sensor rotation.
                 PGCOrTrailerActivity.this.videoOrientation = pgcVideoData.width >= pgcVideoData.height ? 0 : 1;
                 if (PGCOrTrailerActivity.this.fullScreenManager != null) {
-                    PGCOrTrailerActivity.this.fullScreenManager.setHorizontalVideo(PGCOrTrailerActivity.this.videoOrientation == 0);
+                    PGCOrTrailerActivity.this.fullScreenManager.setFullScreenEnabled(PGCOrTrailerActivity.this.videoOrientation == 0);
                 }
                 // This calls the superclass directly on purpose. The override of
                 // setRequestedOrientation hands vertical videos to fullScreenManager instead of
@@ -1152,7 +1152,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 11277102)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11277102);
         } else if (!TextUtils.isEmpty(this.videoUrl)) {
-            this.playerView.getPlayerProxy().loadVideo(this.videoUrl, true).setPlayWhenReady(true);
+            this.playerView.getPlayerProxy().setUrlWithShared(this.videoUrl, true).setPlayWhenReady(true);
             this.playerIdle = false;
             loadPlusInfo();
         }
@@ -1163,7 +1163,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
      * already shown.
      */
     @Override
-    public final void onVideoSelected(long j, long j2, int i, boolean z) {
+    public final void onPlayNext(long j, long j2, int i, boolean z) {
         if (PatchProxy.isSupport(new Object[]{Long.valueOf(j), Long.valueOf(j2), Integer.valueOf(i), Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 12801240)) {
             PatchProxy.accessDispatch(new Object[]{Long.valueOf(j), Long.valueOf(j2), Integer.valueOf(i), Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 12801240);
             return;
@@ -1173,7 +1173,7 @@ public class PGCOrTrailerActivity extends DrareVelBaseActivity implements FullSc
         this.autoPlayNext = playNext;
         PgcSuspendLayer layer = this.suspendLayer;
         if (layer != null) {
-            layer.setPlayNextEnabled(playNext);
+            layer.setHideRepeat(playNext);
         }
         // Selecting the current video in the same module does not reload it.
         if (this.videoId == j2 && j == this.moduleId) {

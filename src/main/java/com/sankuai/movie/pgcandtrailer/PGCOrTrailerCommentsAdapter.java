@@ -14,7 +14,7 @@ import com.drarevel.android.common.view.author.AuthorLevelBinder;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.common.view.refview.CommentRefView;
-import com.drarevel.android.presentation.base.state.ViewState;
+import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * Adapter for the comment list of a PGC or trailer feed. Every row uses the view type of the
- * current ViewState, so one state applies to the whole list. Outside NORMAL the list holds only
+ * current LoadState, so one state applies to the whole list. Outside NORMAL the list holds only
  * the placeholder row from LOAD_STATE.
  */
 public class PGCOrTrailerCommentsAdapter extends HeaderFooterAdapter<PGCOrTrailerNewsComment> {
@@ -40,7 +40,7 @@ public class PGCOrTrailerCommentsAdapter extends HeaderFooterAdapter<PGCOrTraile
 
     public PGCOrTrailerCommentsAdapter.OnCommentActionListener listener;
     public long movieId;
-    public ViewState mState;
+    public LoadState mState;
     /**
      * One-element list holding a comment with id -1. updatePageState passes it to setData so a
      * single loading, error or empty row is shown.
@@ -87,11 +87,11 @@ public class PGCOrTrailerCommentsAdapter extends HeaderFooterAdapter<PGCOrTraile
      * Only records the state and leaves the data as it is. updatePageState also swaps in the
      * placeholder row.
      */
-    public void setViewState(ViewState viewState) {
+    public void setViewState(LoadState viewState) {
         this.mState = viewState;
     }
 
-    public ViewState getViewStage() {
+    public LoadState getViewStage() {
         return this.mState;
     }
 
@@ -102,7 +102,7 @@ public class PGCOrTrailerCommentsAdapter extends HeaderFooterAdapter<PGCOrTraile
      */
     @Override
     public int getDataViewType(int i) {
-        return this.mState.viewType;
+        return this.mState.index;
     }
 
     @Override
@@ -151,7 +151,7 @@ public class PGCOrTrailerCommentsAdapter extends HeaderFooterAdapter<PGCOrTraile
         Object[] objArr = {recyclerViewHolder, Integer.valueOf(i)};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "38ccbd0b1f31cfca77e2b42b547a24e0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "38ccbd0b1f31cfca77e2b42b547a24e0");
-        } else if (this.mState == ViewState.NORMAL) {
+        } else if (this.mState == LoadState.NORMAL) {
             final PGCOrTrailerNewsComment item = getItem(i);
             if (item.getUser() != null) {
                 PGCOrTrailerUserModel user = item.getUser();
@@ -326,13 +326,13 @@ public class PGCOrTrailerCommentsAdapter extends HeaderFooterAdapter<PGCOrTraile
      * placeholder row. Switching to NORMAL keeps the current data, so the caller must set the
      * comments afterwards.
      */
-    public void updatePageState(ViewState viewState) {
+    public void updatePageState(LoadState viewState) {
         Object[] objArr = {viewState};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "289afd6c75d96ca86101b7e44a1915fd", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "289afd6c75d96ca86101b7e44a1915fd");
         } else if (viewState != this.mState) {
             this.mState = viewState;
-            if (viewState != ViewState.NORMAL) {
+            if (viewState != LoadState.NORMAL) {
                 setData(this.LOAD_STATE);
             }
         }

@@ -16,7 +16,7 @@ import com.drarevel.android.common.view.ListDialog;
 import com.drarevel.android.common.view.ReportDialog;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.android.presentation.base.state.ViewState;
+import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.rest.model.pgc.PgcVideoData;
 import com.drarevel.rest.responsekey.SuccessBean;
 import com.drarevel.utils.CollectionUtils2;
@@ -244,7 +244,7 @@ public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGC
             return (HeaderFooterAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "07af0ae146be7153d9419ed49aa217c3");
         }
         this.adapter = new PGCOrTrailerCommentsAdapter(getContext(), this.movieId, this.feedType, this);
-        this.adapter.updatePageState(ViewState.LOADING);
+        this.adapter.updatePageState(LoadState.LOADING);
         return this.adapter;
     }
 
@@ -270,13 +270,13 @@ public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGC
         if (CollectionUtils2.isEmpty(list)) {
             this.adapter.clear();
             this.mData.clear();
-            this.adapter.setViewState(ViewState.EMPTY);
+            this.adapter.setViewState(LoadState.EMPTY);
             list.add(new PGCOrTrailerNewsComment());
         } else {
             HashMap hashMap = new HashMap();
             hashMap.put("movie_id", Long.valueOf(this.movieId));
             CommentStatistics.logEvent("b_movie_7ecui7gs_mv", "view", hashMap, false);
-            this.adapter.setViewState(ViewState.NORMAL);
+            this.adapter.setViewState(LoadState.NORMAL);
         }
         return list;
     }
@@ -524,7 +524,7 @@ public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGC
             }
             // In the empty state mData holds the single placeholder added by formatData. It is
             // cleared first so the new comment does not sit next to a blank row.
-            if (this.adapter.getViewStage() == ViewState.EMPTY) {
+            if (this.adapter.getViewStage() == LoadState.EMPTY) {
                 this.mData.clear();
             }
             // Index 0 puts the posted comment at the top of the list.

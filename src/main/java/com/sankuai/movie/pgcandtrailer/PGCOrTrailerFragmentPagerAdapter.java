@@ -67,7 +67,7 @@ public class PGCOrTrailerFragmentPagerAdapter extends FragmentPagerAdapter imple
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a8fd3ac9e9ced6e8e6ad20bc98c8e851");
         } else if (i >= 0 && i < this.pagerItems.size()) {
             PagerItem pagerItem = this.pagerItems.get(i);
-            pagerItem.setTabNum(i2 > 0 ? i2 + "" : "");
+            pagerItem.setUpdateTabNum(i2 > 0 ? i2 + "" : "");
             this.pagerItems.set(i, pagerItem);
         }
     }
@@ -80,7 +80,7 @@ public class PGCOrTrailerFragmentPagerAdapter extends FragmentPagerAdapter imple
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "eb9fa3f9d36102e5eff1aecd5c99294c", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "eb9fa3f9d36102e5eff1aecd5c99294c");
         }
-        return this.pagerItems.get(i).getTabNum();
+        return this.pagerItems.get(i).getUpdateTabNum();
     }
 
     // POSITION_NONE, so pages are rebuilt on notifyDataSetChanged

@@ -247,7 +247,7 @@ public final class PgcApproveHelper {
                 PgcApproveHelper.this.pendingVieww = null;
             }
         };
-        RxUtils.subscribe(approveRequest, onStart, onSuccess, onError, onFinish);
+        RxUtils.subscribe(approveRequest, onStart, onSuccess, onError, onFinish, null);
     }
 
     public final void playLikeAnimation(ImageView imageView) {

@@ -310,7 +310,7 @@ public class PgcBriefFragment extends BaseFragment implements PGCOrTrailerVideoH
             private void onResult(HandleResult result) {
                 if (result.result) {
                     PgcBriefFragment.this.postMasterFounder(userId, true);
-                } else if (PgcBriefFragment.this.isFragmentActive()) {
+                } else if (PgcBriefFragment.this.isActivityAlive()) {
                     SnackbarUtils.show(PgcBriefFragment.this.getContext(), "关注失败，请重试");
                 }
             }
@@ -321,7 +321,7 @@ public class PgcBriefFragment extends BaseFragment implements PGCOrTrailerVideoH
             }
 
             private void onError(Throwable throwable) {
-                if (PgcBriefFragment.this.isFragmentActive()) {
+                if (PgcBriefFragment.this.isActivityAlive()) {
                     SnackbarUtils.show(PgcBriefFragment.this.getContext(), "关注失败，请重试");
                 }
             }
@@ -347,7 +347,7 @@ public class PgcBriefFragment extends BaseFragment implements PGCOrTrailerVideoH
         // Only the page activity can switch tabs. Any other host ignores the click.
         FragmentActivity activity = getActivity();
         if (activity instanceof PGCOrTrailerActivity) {
-            ((PGCOrTrailerActivity) activity).selectCommentTab();
+            ((PGCOrTrailerActivity) activity).showCommentTab();
         }
     }
 
@@ -361,7 +361,7 @@ public class PgcBriefFragment extends BaseFragment implements PGCOrTrailerVideoH
         }
         FragmentActivity activity = getActivity();
         if (activity instanceof PGCOrTrailerActivity) {
-            ((PGCOrTrailerActivity) activity).onActionButtonClick();
+            ((PGCOrTrailerActivity) activity).report();
         }
     }
 
@@ -436,7 +436,7 @@ public class PgcBriefFragment extends BaseFragment implements PGCOrTrailerVideoH
                     // As with follow, the header learns of the change only through the posted
                     // event.
                     PgcBriefFragment.this.postMasterFounder(userId, false);
-                } else if (PgcBriefFragment.this.isFragmentActive()) {
+                } else if (PgcBriefFragment.this.isActivityAlive()) {
                     SnackbarUtils.show(activity, "取消关注失败，请重试");
                 }
             }
@@ -447,7 +447,7 @@ public class PgcBriefFragment extends BaseFragment implements PGCOrTrailerVideoH
             }
 
             private void onError(Throwable throwable) {
-                if (PgcBriefFragment.this.isFragmentActive()) {
+                if (PgcBriefFragment.this.isActivityAlive()) {
                     SnackbarUtils.show(activity, "取消关注失败，请重试");
                 }
             }
@@ -510,7 +510,7 @@ public class PgcBriefFragment extends BaseFragment implements PGCOrTrailerVideoH
 
             private void onApproveResult(com.drarevel.rest.model.pgc.SuccessBean successBean) {
                 // The result is ignored entirely once the fragment is no longer active.
-                if (PgcBriefFragment.this.isFragmentActive()) {
+                if (PgcBriefFragment.this.isActivityAlive()) {
                     if (successBean.success) {
                         FragmentActivity activity = PgcBriefFragment.this.getActivity();
                         if (isApprove) {
@@ -538,7 +538,7 @@ public class PgcBriefFragment extends BaseFragment implements PGCOrTrailerVideoH
                         if (PgcBriefFragment.this.header != null) {
                             PgcBriefFragment.this.header.updateApprove(PgcBriefFragment.this.brief.approve, isApprove);
                             if (activity != null) {
-                                ((PGCOrTrailerActivity) activity).refreshTabState(PgcBriefFragment.this.brief.approve, isApprove, true);
+                                ((PGCOrTrailerActivity) activity).syncLikeState(PgcBriefFragment.this.brief.approve, isApprove, true);
                             }
                         }
                     }

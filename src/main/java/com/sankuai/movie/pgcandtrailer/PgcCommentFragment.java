@@ -104,8 +104,8 @@ public class PgcCommentFragment extends PagedListFragment
      * ClassCastException is thrown here.
      */
     @Override
-    public final void onPageLoaded(Object page) {
-        showPage((PageBase) page);
+    public final void onPageLoaded(PageBase page) {
+        showPage(page);
     }
 
     /**
@@ -245,7 +245,7 @@ public class PgcCommentFragment extends PagedListFragment
             // feed.
             commentAdapter.setLikeType(feedType);
         }
-        loadData();
+        refresh();
     }
 
     public final void updateInput(int approve, boolean isApprove) {
@@ -304,7 +304,7 @@ public class PgcCommentFragment extends PagedListFragment
         // comment to the same list so the empty hint has a row. The list may therefore hold this
         // placeholder while the state is EMPTY.
         if (CollectionUtils2.isEmpty(data)) {
-            commentAdapter.clearData();
+            commentAdapter.clear();
             data2.clear();
             commentAdapter.setState(LoadState.EMPTY);
             data.add(new PGCOrTrailerNewsComment());// 没有评论的时候显示提示
@@ -369,7 +369,7 @@ public class PgcCommentFragment extends PagedListFragment
                 // The cast runs only when the host is non-null, and the host must be
                 // PGCOrTrailerActivity.
                 if (hostActivity != null) {
-                    ((PGCOrTrailerActivity) hostActivity).refreshTabState(approve, isApprove, false);
+                    ((PGCOrTrailerActivity) hostActivity).syncLikeState(approve, isApprove, false);
                 }
             }
         });
@@ -381,7 +381,7 @@ public class PgcCommentFragment extends PagedListFragment
                     HashMap<String, Object> labs = new HashMap<>();
                     labs.put("movie_id", movieId);
                     PgcTrailerAnalytics.logSimpleEvent("b_movie_jj7149rf_mc", "click", labs, false);
-                    ((PGCOrTrailerActivity) hostActivity).shareContent();
+                    ((PGCOrTrailerActivity) hostActivity).share();
                 }
             }
         });
@@ -468,7 +468,7 @@ public class PgcCommentFragment extends PagedListFragment
             replyDialog.show(getChildFragmentManager(), "reply");
         } else {
             // 隐藏 inputBar
-            getChildFragmentManager().a().a(replyDialog).c();
+            getChildFragmentManager().beginTransaction().remove(replyDialog).commitAllowingStateLoss();
         }
     }
 
@@ -510,7 +510,7 @@ public class PgcCommentFragment extends PagedListFragment
             return;
         }
         // Callbacks below need a live activity; a submit after teardown is dropped.
-        if (!isActivityAlive()) {
+        if (!checkActivityState()) {
             return;
         }
         // Falls back to the application context when detached, so the success and error toasts
@@ -586,7 +586,7 @@ public class PgcCommentFragment extends PagedListFragment
         if (!isAdded()) {
             return;
         }
-        showProgressRes(R.string.news_commenting);
+        showProgress(R.string.news_commenting);
     }
 
     /**
@@ -634,7 +634,7 @@ public class PgcCommentFragment extends PagedListFragment
         }
         hideKeyboard();
         // Runs as the final callback of a submit, whether it succeeded or failed.
-        releaseViewModel();
+        hideProgress();
     }
 
     private void hideKeyboard() {
@@ -651,7 +651,7 @@ public class PgcCommentFragment extends PagedListFragment
                     , 3903251);
             return;
         }
-        if (!isActivityAlive()) {
+        if (!checkActivityState()) {
             return;
         }
         // Only explicit taps (force) send guests to login; passive resets just fall through.
@@ -706,16 +706,16 @@ public class PgcCommentFragment extends PagedListFragment
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 15530926);
             return;
         }
-        loadData();
+        refresh();
     }
 
     @Override
-    public final void loadData() {
+    public final void refresh() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 4274908)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4274908);
             return;
         }
-        super.loadData();
+        super.refresh();
     }
 
 
@@ -731,7 +731,7 @@ public class PgcCommentFragment extends PagedListFragment
             PatchProxy.accessDispatch(new Object[]{comment, position}, this, changeQuickRedirect, 9155724);
             return;
         }
-        if (!isActivityAlive()) {
+        if (!checkActivityState()) {
             return;
         }
         if (comment.getUser() == null) {
@@ -788,10 +788,10 @@ public class PgcCommentFragment extends PagedListFragment
             return;
         }
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.b("要删除回复吗？");
-        builder.a("删除", new DeleteCommentListener(this, comment));
-        builder.b("取消", null);
-        builder.c();
+        builder.setMessage("要删除回复吗？");
+        builder.setPositiveButton("删除", new DeleteCommentListener(this, comment));
+        builder.setNegativeButton("取消", null);
+        builder.show();
     }
 
     /**
@@ -828,15 +828,15 @@ public class PgcCommentFragment extends PagedListFragment
             PatchProxy.accessDispatch(new Object[]{comment, itemPosition}, this, changeQuickRedirect, 15623044);
             return;
         }
-        if (!isActivityAlive()) {
+        if (!checkActivityState()) {
             return;
         }
-        ReviewCommentUtils.showReportMenu(getActivity(), "c_yq5np6g4", new ReportCommentCallback(this, comment));
+        ReviewCommentUtils.showReportDialog(getActivity(), "c_yq5np6g4", new ReportCommentCallback(this, comment));
     }
     /* 举报评论相关结束 */
 
     @Override
-    public final int getRefreshType() {
+    public final int getRefreshViewType() {
         return 3;
     }
 
@@ -847,7 +847,7 @@ public class PgcCommentFragment extends PagedListFragment
     }
 
     @Override
-    public final boolean unsubscribeAll() {
+    public final boolean isPageEmpty() {
         return false;
     }
 

@@ -71,7 +71,7 @@ public final class PgcSuspendLayer implements ViewFactory, StateListener {
         if (videoType == 3) {
             layerManager.register(this.trailerLayer);
         } else {
-            layerManager.unregister(this.trailerLayer);
+            layerManager.removeListener(this.trailerLayer);
         }
     }
 
@@ -101,12 +101,12 @@ public final class PgcSuspendLayer implements ViewFactory, StateListener {
             this.repeatView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    playerView.getPlayerProxy().replay(true, true);
+                    playerView.getPlayerProxy().setFlags(true, true);
                 }
             });
         }
         // Subscribes to player state so the overlay follows the end of playback.
-        playerView.getPlayerProxy().addListener(StateDispatcher.class, this);
+        playerView.getPlayerProxy().setComponent(StateDispatcher.class, this);
         return this.layerView;
     }
 
@@ -138,7 +138,7 @@ public final class PgcSuspendLayer implements ViewFactory, StateListener {
         this.imageLoader.load(this.endImage, imageUrl2);
         this.endImage.setVisibility(0);
         this.repeatView.setVisibility(8);
-        this.layerManager.unregister(this.trailerLayer);
+        this.layerManager.removeListener(this.trailerLayer);
     }
 
     /**

@@ -13,7 +13,7 @@ import rx.functions.Action1;
 /**
  * 选择举报理由后提交举报
  */
-public final class ReportCommentCallback implements Action1<Object> {
+public final class ReportCommentCallback implements Action1<String> {
 
     public final PgcCommentFragment fragment;
     public final PGCOrTrailerNewsComment comment;
@@ -24,16 +24,14 @@ public final class ReportCommentCallback implements Action1<Object> {
     }
 
     @Override
-    public final void call(Object s) {
-        // The report menu must pass the reason as a String, or this cast throws
-        // ClassCastException.
-        reportComment((String) s);
+    public final void call(String s) {
+        reportComment(s);
     }
 
     private void reportComment(String reason) {
         // The report event is logged before the request, so it records the chosen reason whatever
         // the outcome.
-        ReviewCommentUtils.logEvent("c_yq5np6g4", false, "b_movie_6sa3byi4_mc", fragment.getActivity(), "commentId", comment.getId(), "movie_id", fragment.movieId, "video_id", fragment.videoId, "reason", reason);
+        ReviewCommentUtils.logMge("c_yq5np6g4", false, "b_movie_6sa3byi4_mc", fragment.getActivity(), "commentId", comment.getId(), "movie_id", fragment.movieId, "video_id", fragment.videoId, "reason", reason);
         if (comment.getUser() != null) {
             Observable<SuccessBean> reportInfo = fragment.commentApi.reportPgcVideo(comment.getId(), fragment.feedType, reason);
             // Only success shows feedback; a failed report is silent.

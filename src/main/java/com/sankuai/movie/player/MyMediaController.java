@@ -19,7 +19,7 @@ import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.WeakRefHandler;
+import com.sankuai.movie.base.WeakHandler;
 
 import java.lang.reflect.Field;
 
@@ -372,14 +372,14 @@ public class MyMediaController extends MediaController {
     /**
      * Message 1 hides the controller; message 2 refreshes progress and reschedules itself.
      */
-    private static final class ControllerHandler extends WeakRefHandler<MyMediaController> {
+    private static final class ControllerHandler extends WeakHandler<MyMediaController> {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public ControllerHandler(MyMediaController controller) {
             super(controller);
         }
 
-        public final void onHandleMessage(Message msg) {
+        public final void handleWeakMessage(Message msg) {
             if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{msg}, this, changeQuickRedirect, false, 780)) {
                 switch (msg.what) {
                     case 1:

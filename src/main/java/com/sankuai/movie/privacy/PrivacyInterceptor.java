@@ -8,7 +8,7 @@ import android.util.LruCache;
 import com.dianping.nvnetwork.Request;
 import com.dianping.nvnetwork.Response;
 import com.dianping.nvnetwork.RxInterceptor;
-import com.dianping.nvnetwork.h.g_2;
+import com.dianping.nvnetwork.FormInputStream;
 import com.google.gson.Gson;
 import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.MovieUtils;
@@ -62,8 +62,8 @@ public final class PrivacyInterceptor implements RxInterceptor {
             //请求体
             InputStream in = request.input();
             HashMap<String, String> body = null;
-            if (in instanceof g_2) {
-                body = ((g_2) in).a();
+            if (in instanceof FormInputStream) {
+                body = ((FormInputStream) in).getForm();
             }
 
             //隐私字段

@@ -19,18 +19,18 @@ import com.meituan.robust.PatchProxy
 import com.sankuai.movie.PrivacyActivity
 import com.sankuai.movie.databinding.ActivityPrivacyMovieListBinding
 import com.sankuai.movie.ktx.base.BaseActivityKt
-import com.sankuai.movie.welcome.PrivacyAgreementDialog
+import com.sankuai.movie.welcome.PrivacyPolicyDialog
 
 /**
  * Hot-movie list shown before the privacy agreement is accepted. Tapping a row or the action
  * button opens the agreement dialog. Its action callback opens PrivacyActivity and closes this
  * screen.
  */
-class PrivacyMovieListActivity : BaseActivityKt(), PrivacyAgreementDialog.PrivacyDialogListener {
+class PrivacyMovieListActivity : BaseActivityKt(), PrivacyPolicyDialog.PrivacyPolicyGrantListener {
 
     private lateinit var binding: ViewBindingLazy<ActivityPrivacyMovieListBinding>
     private lateinit var viewModel: Lazy<PrivacyMovieListVM>
-    private lateinit var welcomeDialogLazy: Lazy<PrivacyAgreementDialog>
+    private lateinit var welcomeDialogLazy: Lazy<PrivacyPolicyDialog>
 
     /**
      * Only the lazy holders are built here. The binding, view model and dialog are created on
@@ -42,7 +42,7 @@ class PrivacyMovieListActivity : BaseActivityKt(), PrivacyAgreementDialog.Privac
         } else {
             binding = ViewBindingLazy(this, { layoutInflater }, true, ActivityPrivacyMovieListBinding::class.java)
             viewModel = viewModels<PrivacyMovieListVM>()
-            welcomeDialogLazy = lazy { PrivacyAgreementDialog() }
+            welcomeDialogLazy = lazy { PrivacyPolicyDialog() }
         }
     }
 
@@ -65,10 +65,10 @@ class PrivacyMovieListActivity : BaseActivityKt(), PrivacyAgreementDialog.Privac
     override fun getViewBinding(): ViewBinding = activityBinding
     override fun getViewModel(): BaseViewModel = movieListViewModel
 
-    private val welcomeDialog: PrivacyAgreementDialog
+    private val welcomeDialog: PrivacyPolicyDialog
         get() {
             if (PatchProxy.isSupport(emptyArray(), this, changeQuickRedirect, 15913934)) {
-                return PatchProxy.accessDispatch(emptyArray(), this, changeQuickRedirect, 15913934) as PrivacyAgreementDialog
+                return PatchProxy.accessDispatch(emptyArray(), this, changeQuickRedirect, 15913934) as PrivacyPolicyDialog
             }
             return welcomeDialogLazy.value
         }
@@ -100,14 +100,14 @@ class PrivacyMovieListActivity : BaseActivityKt(), PrivacyAgreementDialog.Privac
         val simpleMovieListAdapter = PrivacyMovieAdapter()
         // This adds 50dp of blank space after the last item. It is converted with system display
         // metrics and rounded up, so 50dp at density 2.75 is 137.5, giving 138px.
-        simpleMovieListAdapter.addFooterView(TextView(this).apply {
+        simpleMovieListAdapter.addFooter(TextView(this).apply {
             layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.ceil(TypedValue
                     .applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 50f,
                             Resources.getSystem().displayMetrics
-                    )).toInt())
-        })
-        simpleMovieListAdapter.setOnItemClickListener { _, _, _ ->
+                    ).toDouble()).toInt())
+        }, null)
+        simpleMovieListAdapter.setOnDataItemClickListener { _, _, _ ->
             showWelcomeDialog()
         }
         activityBinding.actionButton.setOnClickListener {
@@ -126,11 +126,11 @@ class PrivacyMovieListActivity : BaseActivityKt(), PrivacyAgreementDialog.Privac
             PatchProxy.accessDispatch(emptyArray(), this, changeQuickRedirect, 12394610)
             return
         }
-        welcomeDialog.show(supportFragmentManager, PrivacyAgreementDialog::class.java.name)
+        welcomeDialog.show(supportFragmentManager, PrivacyPolicyDialog::class.java.name)
     }
 
 
-    override fun onDialogAction() {
+    override fun privacyPolicyGranted() {
         if (PatchProxy.isSupport(emptyArray(), this, changeQuickRedirect, 136841)) {
             PatchProxy.accessDispatch(emptyArray(), this, changeQuickRedirect, 136841)
             return

@@ -5,10 +5,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
-import com.drarevel.ktx.scenes.paging.PagingDataSource
-import com.drarevel.ktx.scenes.utils.launchRequest
+import com.drarevel.ktx.scenes.paging.PagingLoader
+import com.drarevel.ktx.scenes.util.launchWithLoading
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
-import com.meituan.metrics.traffic.hurl.HurlConnectionWrapper
+import com.meituan.metrics.traffic.hurl.TrafficUrlConnections
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import java.net.HttpURLConnection
@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 /**
  * Fetches the hot movie list in a single request and publishes it through getMovies.
  */
-class PrivacyMovieListVM(application: Application) : BaseViewModel(application), PagingDataSource {
+class PrivacyMovieListVM(application: Application) : BaseViewModel(application), PagingLoader {
 
     private lateinit var moviesLiveData: MutableLiveData<List<PrivacyMoveListResult.SimpleMovie>>
 
@@ -44,9 +44,9 @@ class PrivacyMovieListVM(application: Application) : BaseViewModel(application),
             PatchProxy.accessDispatch(arrayOf(owner, refreshFlag), this, changeQuickRedirect, 10580454)
             return
         }
-        viewModelScope.launchRequest(getViewState(), getLoadingState(), Dispatchers.IO) {
+        viewModelScope.launchWithLoading(state, refreshState, Dispatchers.IO) {
             val url = URL("https://api.cinema.example/mmdb/core/movie/simple/list/hot.json")
-            val urlConnection = (HurlConnectionWrapper.wrap(url.openConnection()) as HttpURLConnection).apply {
+            val urlConnection = (TrafficUrlConnections.wrap(url.openConnection()) as HttpURLConnection).apply {
                 requestMethod = "GET"
                 // The connect and read timeouts are 15 seconds each.
                 readTimeout = 15000

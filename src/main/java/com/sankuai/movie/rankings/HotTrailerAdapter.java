@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.builder.ImageBuilderType;
+import com.drarevel.android.image.service.option.RoundedOption;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.android.trailer.NumberFormatUtils;
+import com.drarevel.android.trailer.CountFormatter;
 import com.drarevel.rest.model.ranking.HotTrailer;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.TimeFormatUtils;
@@ -74,7 +74,7 @@ public class HotTrailerAdapter extends HeaderFooterAdapter<HotTrailer> implement
         mImageLoader.loadWithRadius((ImageView) holder.getView(R.id.cover),
                 ImageUrlUtils.getResizedUrl(trailer.img, 124, 70),
                 DimensionUtils.dpToPx(2.0F),
-                ImageBuilderType.ALL);
+                RoundedOption.ALL);
         // Rank text is 1-based: position 0 shows "1".
         holder.setText(R.id.rank, String.valueOf(position + 1));
         // Positions 0 to 2 (ranks 1 to 3) get the yellow badge. All later ranks get the purple
@@ -82,17 +82,17 @@ public class HotTrailerAdapter extends HeaderFooterAdapter<HotTrailer> implement
         holder.setBackgroundResource(R.id.rank, position < 3 ? R.drawable.hot_rank_yellow : R.drawable.hot_rank_purple);
         holder.setText(R.id.time, TimeFormatUtils.formatDuration(trailer.videoTime, false));
         holder.setText(R.id.title, trailer.title);
-        holder.setText(R.id.viewed, NumberFormatUtils.formatCount((long) trailer.playCount));
+        holder.setText(R.id.viewed, CountFormatter.formatCount((long) trailer.playCount));
         // INVISIBLE rather than GONE keeps the play-count slot in the layout when the count is
         // zero or less.
         holder.setVisibility(R.id.viewed, trailer.playCount > 0 ? View.VISIBLE : View.INVISIBLE);
         holder.setText(R.id.related, trailer.movieName);
         holder.setVisibility(R.id.related, TextUtils.isEmpty(trailer.movieName) ? View.GONE : View.VISIBLE);
         // With no likes, the literal "赞" label is shown instead of a count.
-        holder.setText(R.id.approve, trailer.likeCount > 0 ? NumberFormatUtils.formatCount(trailer.likeCount) : "赞");
+        holder.setText(R.id.approve, trailer.likeCount > 0 ? CountFormatter.formatCount(trailer.likeCount) : "赞");
         ((TextView) holder.getView(R.id.approve)).setCompoundDrawablesWithIntrinsicBounds(trailer.like ? R.drawable.hot_rank_trailer_approved : R.drawable.drarevel_trailer_input_approve, 0, 0, 0);
         // The comment count is always formatted, including zero.
-        holder.setText(R.id.comment, NumberFormatUtils.formatCount(trailer.commentCount));
+        holder.setText(R.id.comment, CountFormatter.formatCount(trailer.commentCount));
         holder.itemView.setOnClickListener(this);
         holder.setOnClickListener(R.id.share, this);
         holder.setOnClickListener(R.id.approve, this);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.drarevel.android.presentation.base.CidProvider;
 import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -14,7 +15,7 @@ import com.sankuai.movie.R;
  * Hosts a TrailerRankFragment inside the shared empty layout. A new fragment instance is built on
  * each onCreate call.
  */
-public class HotTrailerRankActivity extends MovieCompatActivity {
+public class HotTrailerRankActivity extends MovieCompatActivity implements CidProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
@@ -42,7 +43,7 @@ public class HotTrailerRankActivity extends MovieCompatActivity {
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getCid() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Page id attached to analytics for this screen.

@@ -24,7 +24,7 @@ import rx.Observable;
 
 /**
  * A fan's relation to a star (following, signing in, the gift package, the star's header and
- * assembly) and the user's own certified profile (reading it, changing occupation and marriage).
+ * assembly) and the user's own certified profile (reading it, changing occupation, marriage and interests).
  */
 public class CertificationRequest {
     public INetService netService;
@@ -67,8 +67,8 @@ public class CertificationRequest {
         return api(cachePolicy).getUserInfo(token);
     }
 
-    public Observable<UserVO> modifyProfile(String occupation, String marriage, String education) {
-        return api("force_network").modifyProfile(occupation, marriage, education, this.loginSession.getToken());
+    public Observable<UserVO> modifyProfile(String occupation, String marriage, String interest) {
+        return api("force_network").modifyProfile(occupation, marriage, interest, this.loginSession.getToken());
     }
 
     interface Api {
@@ -95,6 +95,6 @@ public class CertificationRequest {
 
         @FormUrlEncoded
         @POST("sns/user/profile/modify.json")
-        Observable<UserVO> modifyProfile(@Field("occupation") String occupation, @Field("marriage") String marriage, @Field("education") String education, @Header("token") String token);
+        Observable<UserVO> modifyProfile(@Field("occupation") String occupation, @Field("marriage") String marriage, @Field("interest") String interest, @Header("token") String token);
     }
 }

@@ -23,6 +23,7 @@ import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.spread.ShareCmdData;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -196,7 +197,7 @@ public class ShareCmdDialog extends DialogFragment {
                 report("c_movie_by87we7q", "b_movie_cetgsfrw_mc", false);
                 // Must be set before dismiss(), which leads to onDismiss reading this flag.
                 isOpenDismiss = true;
-                UrlNavigator.open(context, (String) obj);
+                MovieIntents.openUri(context, (String) obj);
                 dismiss();
             }
         });
@@ -226,7 +227,7 @@ public class ShareCmdDialog extends DialogFragment {
                 event.bid = bid;
             }
             if (isView) {
-                event.type = "view";
+                event.eventType = "view";
             }
             AnalyseManager.report(event);
 

@@ -13,7 +13,7 @@ import com.sankuai.movie.R;
 
 /**
  * Opened from a URI that carries an "id" and an optional "type" query parameter.
- * ScanEntranceFragment is shown only once a user is logged in.
+ * EntranceFragment is shown only once a user is logged in.
  */
 public class EntranceActivity extends MovieCompatActivity implements ILoginSession.LoginCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -33,8 +33,8 @@ public class EntranceActivity extends MovieCompatActivity implements ILoginSessi
         setContentView(R.layout.activity_empty);
         // A missing "id" falls back to "", which the check below treats as absent. A missing
         // "type" becomes 0.
-        this.activityId = UriParamUtils.getString(getIntent().getData(), "", new String[]{"id"});
-        this.activityType = UriParamUtils.getInt(getIntent().getData(), 0, new String[]{"type"});
+        this.activityId = UriParamUtils.getQueryParam(getIntent().getData(), "", new String[]{"id"});
+        this.activityType = UriParamUtils.getIntParam(getIntent().getData(), 0, new String[]{"type"});
         // Without an id there is nothing to load, so the page shows a message and closes without
         // touching the login service.
         if (TextUtils.isEmpty(this.activityId)) {
@@ -62,7 +62,7 @@ public class EntranceActivity extends MovieCompatActivity implements ILoginSessi
         } else {
             // Reads activityId and activityType parsed in onCreate, so it must not run before they
             // are set.
-            getSupportFragmentManager().beginTransaction().b(R.id.content_layout, ScanEntranceFragment.newInstance(this.activityId, this.activityType)).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, EntranceFragment.newInstance(this.activityId, this.activityType)).commit();
         }
     }
 

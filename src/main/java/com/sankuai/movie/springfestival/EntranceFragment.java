@@ -10,13 +10,14 @@ import android.widget.FrameLayout;
 
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
-import com.drarevel.android.presentation.base.state.ViewState;
+import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.presentation.base.viewmodel.UseCaseViewModel;
 import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.rest.model.springfestival.ScanEntrance;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -127,7 +128,7 @@ public class EntranceFragment extends QuickFragment<Param, ScanEntrance> {
                         intent.putExtra("KEY_ENTRANCE", scanEntrance);
                         ActivityLauncher.startActivitySafely(EntranceFragment.this.getActivity(), intent);
                     } else {
-                        UrlRouter.openUrl(EntranceFragment.this.getActivity(), scanEntrance.resultUrl);
+                        MovieIntents.openUri(EntranceFragment.this.getActivity(), scanEntrance.resultUrl);
                     }
                 }
                 // Reached on every path, including a null entrance, so the page closes once data
@@ -172,12 +173,12 @@ public class EntranceFragment extends QuickFragment<Param, ScanEntrance> {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final Observable<ViewState> getStateObservable() {
+            public final Observable<LoadState> getStateObservable() {
                 Object[] args = new Object[0];
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 // The state stream emits only LOADING, so outcomes arrive solely through the data
                 // and error observables subscribed in onCreate.
-                return PatchProxy.isSupport(args, this, redirect, false, "05dbf494aba43606f89396fa64f11314", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(args, this, redirect, false, "05dbf494aba43606f89396fa64f11314") : d.a(ViewState.LOADING);
+                return PatchProxy.isSupport(args, this, redirect, false, "05dbf494aba43606f89396fa64f11314", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(args, this, redirect, false, "05dbf494aba43606f89396fa64f11314") : d.a(LoadState.LOADING);
             }
         };
     }

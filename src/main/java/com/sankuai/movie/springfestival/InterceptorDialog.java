@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.drarevel.rest.model.springfestival.ScanQuitTip;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -134,7 +135,7 @@ public class InterceptorDialog extends DialogFragment implements View.OnClickLis
             if (id != R.id.left) {
                 if (id == R.id.right) {
                     logMge("b_movie_fwlw6zby_mc");
-                    UrlRouter.openUrl(getActivity(), this.quitTip.confirmRedirectUrl);
+                    MovieIntents.openUri(getActivity(), this.quitTip.confirmRedirectUrl);
                     getActivity().finish();
                     return;
                 }
@@ -158,7 +159,7 @@ public class InterceptorDialog extends DialogFragment implements View.OnClickLis
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "b008c5e25bf1c1fa04078092379c73b2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "b008c5e25bf1c1fa04078092379c73b2");
         } else if (getActivity() instanceof ScanQRCodeActivity) {
-            ((ScanQRCodeActivity) getActivity()).logMge(bid);
+            ((ScanQRCodeActivity) getActivity()).logEvent(bid);
         }
     }
 }

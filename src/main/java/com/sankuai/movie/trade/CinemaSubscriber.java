@@ -17,6 +17,6 @@ public final class CinemaSubscriber implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MoviePoiCinemaActivity.handleCinema(this.activity, (MovieCinema) obj);
+        MoviePoiCinemaActivity.dispatchCinemaInfo(this.activity, (MovieCinema) obj);
     }
 }

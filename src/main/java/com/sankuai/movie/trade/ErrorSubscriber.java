@@ -3,7 +3,7 @@ package com.sankuai.movie.trade;
 import rx.functions.Action1;
 
 /**
- * Casts each emitted value to Throwable and hands it to MoviePoiCinemaActivity.handleError.
+ * Casts each emitted value to Throwable and hands it to MoviePoiCinemaActivity.dispatchLoadError.
  */
 public final class ErrorSubscriber implements Action1 {
     public final MoviePoiCinemaActivity activity;
@@ -14,6 +14,6 @@ public final class ErrorSubscriber implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MoviePoiCinemaActivity.handleError(this.activity, (Throwable) obj);
+        MoviePoiCinemaActivity.dispatchLoadError(this.activity, (Throwable) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.sankuai.movie.trade;
 import android.view.View;
 
 /**
- * Routes each click, with its view, to MoviePoiCinemaActivity.onFavorClick.
+ * Routes each click, with its view, to MoviePoiCinemaActivity.dispatchFavorClick.
  */
 public final class FavorClickListener implements View.OnClickListener {
     public final MoviePoiCinemaActivity activity;
@@ -14,6 +14,6 @@ public final class FavorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MoviePoiCinemaActivity.onFavorClick(this.activity, view);
+        MoviePoiCinemaActivity.dispatchFavorClick(this.activity, view);
     }
 }

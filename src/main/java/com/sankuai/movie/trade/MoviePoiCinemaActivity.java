@@ -113,14 +113,14 @@ public class MoviePoiCinemaActivity extends MovieCinemaBaseActivity implements M
         InterceptScrollView interceptScrollView = (InterceptScrollView) createRefreshView.getRefreshableView();
         ScrollPinHelper create = ScrollPinHelper.create(frameLayout, interceptScrollView);
         interceptScrollView.setOnScrollChangeListener(create);
-        CinemaMoviePageRate.instance.recordStartTime(System.currentTimeMillis());
+        CinemaMoviePageRate.INSTANCE.setStartTime(System.currentTimeMillis());
         CinemaShowPresenter2 cinemaShowPresenter2 = new CinemaShowPresenter2(this, this, movieLoadingLayoutBase, getTheme(), interceptScrollView, this.showView, frameLayout);
         this.showPresenter = cinemaShowPresenter2;
         // Actions.empty() as the error action keeps a stream error from being rethrown. Errors on
         // this stream are ignored.
-        cinemaShowPresenter2.getShowSelection().subscribe(new ShowStateSubscriber(this, create), Actions.empty());
-        this.showPresenter.init(bundle);
-        attachPresenter(this.showPresenter);
+        cinemaShowPresenter2.showDateChanges().subscribe(new ShowStateSubscriber(this, create), Actions.empty());
+        this.showPresenter.onCreate(bundle);
+        addCallback(this.showPresenter);
         createRefreshView.setOnRefreshListener(new RefreshListener(this));
         this.showPresenter.fetchPayInfo().subscribe(new ShowsSubscriber(this, createRefreshView), Actions.empty());
     }
@@ -230,7 +230,7 @@ public class MoviePoiCinemaActivity extends MovieCinemaBaseActivity implements M
                 this.cinemaPresenter.showProgress(this.favorMenuItem);
                 // Kept in the composite so onDestroy cancels it. ioToMainTransformer delivers the
                 // result on the main thread.
-                this.subscriptions.add(MovieCinemaService.getInstance(this).getCinemaInfoAuthorized(this.showPresenter.cinemaId, -1L, -1L).compose(RxSchedulers.ioToMainTransformer()).subscribe(new CinemaSubscriber(this), new ErrorSubscriber(this)));
+                this.subscriptions.add(MovieCinemaService.create(this).getCinemaInfoAuthorized(this.showPresenter.cinemaId, -1L, -1L).compose(RxSchedulers.ioToMainTransformer()).subscribe(new CinemaSubscriber(this), new ErrorSubscriber(this)));
                 return;
             }
             startActivityForResult(new Intent(this, DrarevelLoginActivity.class), 10);
@@ -268,7 +268,7 @@ public class MoviePoiCinemaActivity extends MovieCinemaBaseActivity implements M
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 392987)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 392987);
         } else {
-            this.showPresenter.share2();
+            this.showPresenter.shareCinema();
         }
     }
 
@@ -343,7 +343,7 @@ public class MoviePoiCinemaActivity extends MovieCinemaBaseActivity implements M
     }
 
     @Override
-    public final Map<String, Object> getStatisticsParams() {
+    public final Map<String, Object> getPageParams() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 5244678)) {
@@ -390,7 +390,7 @@ public class MoviePoiCinemaActivity extends MovieCinemaBaseActivity implements M
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getPageName() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 8978036)) {

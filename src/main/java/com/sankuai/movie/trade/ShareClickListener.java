@@ -3,7 +3,7 @@ package com.sankuai.movie.trade;
 import android.view.View;
 
 /**
- * Routes each click, with its view, to MoviePoiCinemaActivity.onShareClick.
+ * Routes each click, with its view, to MoviePoiCinemaActivity.dispatchShareClick.
  */
 public final class ShareClickListener implements View.OnClickListener {
     public final MoviePoiCinemaActivity activity;
@@ -14,6 +14,6 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MoviePoiCinemaActivity.onShareClick(this.activity, view);
+        MoviePoiCinemaActivity.dispatchShareClick(this.activity, view);
     }
 }

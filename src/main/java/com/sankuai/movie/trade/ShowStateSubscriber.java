@@ -6,7 +6,7 @@ import com.meituan.android.movie.tradebase.show.contract.ValuePair;
 import rx.functions.Action1;
 
 /**
- * Hands each emitted value, cast to ValuePair, to MoviePoiCinemaActivity.handleShowState with the
+ * Hands each emitted value, cast to ValuePair, to MoviePoiCinemaActivity.dispatchShowDate with the
  * pin helper. Any other type throws ClassCastException.
  */
 public final class ShowStateSubscriber implements Action1 {
@@ -20,6 +20,6 @@ public final class ShowStateSubscriber implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MoviePoiCinemaActivity.handleShowState(this.activity, this.scrollPinHelper, (ValuePair) obj);
+        MoviePoiCinemaActivity.dispatchShowDate(this.activity, this.scrollPinHelper, (ValuePair) obj);
     }
 }

@@ -22,7 +22,7 @@ import com.drarevel.android.domain.base.request.RequestOption;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.page.PageableView;
-import com.drarevel.android.presentation.base.state.ViewState;
+import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
@@ -117,11 +117,11 @@ public class ComingFragment extends QuickFragment<Long, PageBase<Object>> implem
     // A view rebuilt after the first setup only rebinds the state view and gives it a white
     // background once content is shown, if it has none.
     if (!isFirst) {
-      mBaseViewModel.stateObservable().b(new Action1<ViewState>() {
+      mBaseViewModel.stateObservable().b(new Action1<LoadState>() {
         @Override
-        public final void call(final ViewState viewState) {
+        public final void call(final LoadState viewState) {
           View stateView = mStateView.getView();
-          if (viewState == ViewState.NORMAL && stateView != null && stateView.getBackground() == null) {
+          if (viewState == LoadState.NORMAL && stateView != null && stateView.getBackground() == null) {
             stateView.setBackgroundColor(Color.WHITE);
           }
         }

@@ -120,11 +120,7 @@ public class UpcomingFragment extends BaseViewModelFragment<Long, PageBase<Objec
     }
 
     @Override
-    public final ViewModel provideViewModel() {
-        return createViewModel();
-    }
-
-    private ListViewModel<Long, Object> createViewModel() {
+    public final ListViewModel<Long, Object> createViewModel() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = UpcomingFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 12923534)) {
@@ -228,9 +224,9 @@ public class UpcomingFragment extends BaseViewModelFragment<Long, PageBase<Objec
                     // Header handling starts only once the header, the layout manager and the
                     // adapter all exist.
                     if (headerView != null && layoutManager != null && adapter != null) {
-                        // The header is hidden (GONE) when o() returns 0 and shown (VISIBLE)
+                        // The header is hidden (GONE) when findFirstVisibleItemPosition() returns 0 and shown (VISIBLE)
                         // otherwise.
-                        headerView.setVisibility(layoutManager.o() == 0 ? 8 : 0);
+                        headerView.setVisibility(layoutManager.findFirstVisibleItemPosition() == 0 ? 8 : 0);
                         // The row at the very top supplies the header text through its content
                         // description. The text is set only when it changes.
                         View topChild = scrolledView.findChildViewUnder(0.0F, 0.0F);
@@ -248,9 +244,9 @@ public class UpcomingFragment extends BaseViewModelFragment<Long, PageBase<Objec
                             return;
                         }
                         int top = nextChild.getTop();
-                        int position = LinearLayoutManager.c(nextChild);
+                        int position = layoutManager.getPosition(nextChild);
                         // The next section title pushes the sticky header up as it scrolls in
-                        if (position != -1 && top > 0 && adapter.getSectionType(position) == 0) {
+                        if (position != -1 && top > 0 && adapter.getItemViewType(position) == 0) {
                             // For example, with a 40 px header and the next title row at top 25,
                             // the header moves up by 15 px.
                             headerView.setTranslationY(top - headerView.getMeasuredHeight());
@@ -264,14 +260,14 @@ public class UpcomingFragment extends BaseViewModelFragment<Long, PageBase<Objec
             // This must run after all the one-time setup, so that later view recreations take the
             // branch below.
             this.firstLoad = false;
-            this.viewModel.load(PageParamsFactory.create(CachePolicy2.PreferCache));
+            this.viewModel.load(this.dataSource.setSchedulers(CachePolicy2.PreferCache));
         } else {
             // The view is reused, so only the state view is bound again
             this.viewModel.observeStates().doOnNext(new Action1() {
                 @Override
                 public final void call(Object state) {
                     LoadState loadState = (LoadState) state;
-                    View stateView = viewHolder.getView();
+                    View stateView = viewHolder.getNormalView();
                     if (loadState == LoadState.NORMAL && stateView != null && stateView.getBackground() == null) {
                         // Only for the NORMAL state, and only if the state view has no background
                         // yet, it gets an opaque white background (-1 is 0xFFFFFFFF).
@@ -316,9 +312,9 @@ public class UpcomingFragment extends BaseViewModelFragment<Long, PageBase<Objec
                 }
                 this.adapter.notifyDataSetChanged();
             }
-            // PageParamsFactory.cityId is kept in step with this.cityId before the new city's
+            // dataSource.extra is kept in step with this.cityId before the new city's
             // first page is requested.
-            PageParamsFactory.cityId = this.cityId;
+            this.dataSource.extra = this.cityId;
             this.viewModel.load(createDataSource());
         }
     }
@@ -384,7 +380,7 @@ public class UpcomingFragment extends BaseViewModelFragment<Long, PageBase<Objec
                         resetScrollPosition();
                     }
                     refreshView.setRefreshing(true);
-                    ClickTracker.reportTabClick(model.tag, model.title);
+                    ClickTracker.reportXrtplEvent(model.tag, model.title);
                 }
             }
         });
@@ -395,7 +391,7 @@ public class UpcomingFragment extends BaseViewModelFragment<Long, PageBase<Objec
                 if (adapter != null && adapter.getItemCount() != 0) {
                     resetScrollPosition();
                 }
-                refresh(true);
+                setForceRefresh(true);
             }
         });
         BusApiFactory.createProxy(EventStreams.class).observeLogoutEvent().observeWith(this, new Observer<LogoutEventModel>() {
@@ -404,7 +400,7 @@ public class UpcomingFragment extends BaseViewModelFragment<Long, PageBase<Objec
                 if (adapter != null && adapter.getItemCount() != 0) {
                     resetScrollPosition();
                 }
-                refresh(true);
+                setForceRefresh(true);
             }
         });
         BusApiFactory.createProxy(EventStreams.class).observeAdapterFoldScreenHome().observeWith(this, this.foldScreenObserver);

@@ -456,7 +456,7 @@ public final class UpcomingMovieAdapter extends RecyclerAdapter<Object> {
                 mgeMap.put("movie_action_click", "b_KywpY");
                 mgeBean.eventNames = mgeMap;
                 ((MovieItemDetailView) itemView.findViewById(R.id.movie_cell)).setDrawableArray(this.movieDrawable)
-                        .setShowHeadLine(true).setShowInfoBinder(this.headLineBinder).setDescBinder(this.categoryBinder)
+                        .setShowInfoBinder(this.headLineBinder).setDescBinder(this.categoryBinder)
                         .bind(new MovieItemDetailView.MovieItemData(movie, position, mgeBean));
                 Map<String, Object> extras = new HashMap<>();
                 extras.put("movie_id", Long.valueOf(movie.getId()));

@@ -26,13 +26,13 @@ public class MovieVODPayResultActivity extends MovieTradeBaseActivity implements
         super.onCreate(bundle);
         // getSupportActionBar() may return null, so it is checked before use.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             getSupportActionBar();
         }
         PayResultView payResultView = new PayResultView(this);
         // The view gets the same bundle, which is null on a fresh start.
         payResultView.onCreate(bundle);
-        bindView(payResultView);
+        addComponent(payResultView);
     }
 
     /**

@@ -16,7 +16,7 @@ public class OnlineMovieDetailActivity extends MRNBaseActivity {
     }
 
     @Override
-    public final String getModuleName() {
+    public final String getMainComponentName() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 1957520)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1957520);
         }

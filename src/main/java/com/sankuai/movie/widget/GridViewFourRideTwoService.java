@@ -18,7 +18,7 @@ import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.views.RoundedCornersTransformation;
+import com.sankuai.common.views.RoundCornerTransformation;
 import com.sankuai.movie.R;
 
 /**
@@ -86,11 +86,11 @@ public class GridViewFourRideTwoService extends RemoteViewsService {
                 intent.putExtras(bundle);
                 remoteViews.setOnClickFillInIntent(R.id.rlMovieCard, intent);
                 try {
-                    RoundedCornersTransformation transformation = new RoundedCornersTransformation.Builder(this.context).setRadius(DimensionUtils.dpToPx(6.0f)).setCornerType(RoundedCornersTransformation.CornerType.ALL).build();
+                    RoundCornerTransformation transformation = new RoundCornerTransformation.Builder(this.context).setRadius(DimensionUtils.dpToPx(6.0f)).setCornerType(RoundCornerTransformation.CornerType.ALL).build();
                     // With no image URL, the local placeholder drawable is loaded instead. get()
                     // waits for the bitmap on the calling thread. Any failure is only logged, and
                     // the image view keeps whatever the layout defines.
-                    remoteViews.setImageViewBitmap(R.id.ivMovie, (Bitmap) Glide.c(this.context).a(movie != null && !TextUtils.isEmpty(movie.getImg()) ? ImageUrlUtils.getResizedUrl(movie.getImg(), 69, 97) : Integer.valueOf(R.drawable.icon_app_widget_movie_bg)).e().a(Integer.MIN_VALUE, Integer.MIN_VALUE).a(DecodeFormat.PREFER_ARGB_8888).a(new BitmapTransformation[]{transformation}).a(true).a(DiskCacheStrategy.NONE).d(69, 97).get());
+                    remoteViews.setImageViewBitmap(R.id.ivMovie, (Bitmap) Glide.with(this.context).load(movie != null && !TextUtils.isEmpty(movie.getImg()) ? ImageUrlUtils.getResizedUrl(movie.getImg(), 69, 97) : Integer.valueOf(R.drawable.icon_app_widget_movie_bg)).asBitmap().override(Integer.MIN_VALUE, Integer.MIN_VALUE).format(DecodeFormat.PREFER_ARGB_8888).transform(new BitmapTransformation[]{transformation}).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(69, 97).get());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -15,7 +15,7 @@ import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.views.RoundedCornersTransformation;
+import com.sankuai.common.views.RoundCornerTransformation;
 import com.sankuai.deeplink.DeeplinkRouterNewActivity;
 import com.sankuai.movie.MovieMainActivity;
 import com.sankuai.movie.R;
@@ -215,14 +215,14 @@ public class MovieFourRideTwoWidget extends BaseAppWidgetProvider {
                 this.views.setViewVisibility(R.id.ivLeft, 0);
                 // The left slot loads at 83×130 and each right slot at 57×65. The corner type
                 // matches the slot's position.
-                loadPoster(context, this.views, R.id.ivLeft, RoundedCornersTransformation.CornerType.LEFT, 8, ((Movie) arrayList.get(0)).getImg(), 83, 130);
+                loadPoster(context, this.views, R.id.ivLeft, RoundCornerTransformation.CornerType.LEFT, 8, ((Movie) arrayList.get(0)).getImg(), 83, 130);
             }
             Movie movie3 = (Movie) arrayList.get(1);
             if (movie3 == null || TextUtils.isEmpty(movie3.getImg())) {
                 this.views.setViewVisibility(R.id.ivRightTop, 8);
             } else {
                 this.views.setViewVisibility(R.id.ivRightTop, 0);
-                loadPoster(context, this.views, R.id.ivRightTop, RoundedCornersTransformation.CornerType.TOP_RIGHT, 8, ((Movie) arrayList.get(1)).getImg(), 57, 65);
+                loadPoster(context, this.views, R.id.ivRightTop, RoundCornerTransformation.CornerType.TOP_RIGHT, 8, ((Movie) arrayList.get(1)).getImg(), 57, 65);
             }
             Movie movie4 = (Movie) arrayList.get(2);
             if (movie4 == null || TextUtils.isEmpty(movie4.getImg())) {
@@ -230,7 +230,7 @@ public class MovieFourRideTwoWidget extends BaseAppWidgetProvider {
                 this.views.setImageViewResource(R.id.ivRightBottom, R.drawable.icon_app_widget_movie_bg);
             } else {
                 this.views.setViewVisibility(R.id.ivRightBottom, 0);
-                loadPoster(context, this.views, R.id.ivRightBottom, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT, 8, ((Movie) arrayList.get(2)).getImg(), 57, 65);
+                loadPoster(context, this.views, R.id.ivRightBottom, RoundCornerTransformation.CornerType.BOTTOM_RIGHT, 8, ((Movie) arrayList.get(2)).getImg(), 57, 65);
             }
         }
         // A single call pushes the same views to every id.

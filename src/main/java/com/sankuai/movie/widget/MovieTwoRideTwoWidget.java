@@ -14,7 +14,7 @@ import com.drarevel.rest.model.main.OnshowMovieResult;
 import com.drarevel.utils.CollectionUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.views.NumberUtils;
+import com.sankuai.common.views.RoundCornerTransformation;
 import com.sankuai.movie.MovieMainActivity;
 import com.sankuai.movie.R;
 
@@ -106,21 +106,21 @@ public class MovieTwoRideTwoWidget extends BaseAppWidgetProvider {
                 this.views.setViewVisibility(R.id.ivLeft, 0);
                 // The left poster is requested at 100x150, twice each right-hand 50x75; both keep
                 // a 2:3 shape.
-                loadPoster(context, this.views, R.id.ivLeft, NumberUtils.ImagePosition.LEFT, 16, movie.getImg(), 100, 150);
+                loadPoster(context, this.views, R.id.ivLeft, RoundCornerTransformation.CornerType.LEFT, 16, movie.getImg(), 100, 150);
             }
             Movie movie2 = (Movie) arrayList.get(1);
             if (movie2 == null || TextUtils.isEmpty(movie2.getImg())) {
                 this.views.setViewVisibility(R.id.ivRightTop, 8);
             } else {
                 this.views.setViewVisibility(R.id.ivRightTop, 0);
-                loadPoster(context, this.views, R.id.ivRightTop, NumberUtils.ImagePosition.TOP_RIGHT, 16, movie2.getImg(), 50, 75);
+                loadPoster(context, this.views, R.id.ivRightTop, RoundCornerTransformation.CornerType.TOP_RIGHT, 16, movie2.getImg(), 50, 75);
             }
             Movie movie3 = (Movie) arrayList.get(2);
             if (movie3 == null || TextUtils.isEmpty(movie3.getImg())) {
                 this.views.setViewVisibility(R.id.ivRightBottom, 8);
             } else {
                 this.views.setViewVisibility(R.id.ivRightBottom, 0);
-                loadPoster(context, this.views, R.id.ivRightBottom, NumberUtils.ImagePosition.BOTTOM_RIGHT, 16, movie3.getImg(), 50, 75);
+                loadPoster(context, this.views, R.id.ivRightBottom, RoundCornerTransformation.CornerType.BOTTOM_RIGHT, 16, movie3.getImg(), 50, 75);
             }
         } else {
             // A missing or empty result hides all text and posters at once.

@@ -15,7 +15,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.drarevel.android.base.copywriter.c;
+import com.drarevel.android.base.copywriter.CopyWriter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -75,10 +75,10 @@ public class MYYCAdDialog extends AlertDialog implements View.OnClickListener {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "18e47041b1183cf10e048857b9a89368");
             return;
         }
-        this.titleTv.setText(c.a(getContext()).a(R.string.my_yc_dialog_title));
-        this.confirmTv.setText(c.a(getContext()).a(R.string.my_yc_dialog_confirm));
-        this.cancelTv.setText(c.a(getContext()).a(R.string.my_yc_dialog_cancel));
-        String info = c.a(getContext()).a(R.string.my_yc_dialog_info);
+        this.titleTv.setText(CopyWriter.getInstance(getContext()).getString(R.string.my_yc_dialog_title));
+        this.confirmTv.setText(CopyWriter.getInstance(getContext()).getString(R.string.my_yc_dialog_confirm));
+        this.cancelTv.setText(CopyWriter.getInstance(getContext()).getString(R.string.my_yc_dialog_cancel));
+        String info = CopyWriter.getInstance(getContext()).getString(R.string.my_yc_dialog_info);
         // In the info text, parts wrapped in "{" and "}" become links in this color.
         setFlagTextContentAndJump(this.infoTv, info, "{", "}", ContextCompat.getColor(getContext(), R.color.movie_color_3B9FE6));
     }

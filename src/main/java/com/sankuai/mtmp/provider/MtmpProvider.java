@@ -14,10 +14,10 @@ import com.sankuai.mtmp.service.MtmpService;
 
 import java.util.HashMap;
 
-import unnamed.ComponentToggler;
-import unnamed.MtmpClient;
-import unnamed.MtmpConstants;
-import unnamed.ReleaseInfo;
+import com.sankuai.mtmp.ComponentToggler;
+import com.sankuai.mtmp.MtmpClient;
+import com.sankuai.mtmp.MtmpConstants;
+import com.sankuai.mtmp.ReleaseInfo;
 
 public class MtmpProvider extends ContentProvider {
     private static final UriMatcher uriMatcher = new UriMatcher(-1);
@@ -36,8 +36,8 @@ public class MtmpProvider extends ContentProvider {
             Intent intent = new Intent(ctx, MtmpService.class);
             intent.setAction("com.sankuai.mtmp.service.stop");
             ctx.startService(intent);
-            ComponentToggler.d(ctx, MtmpService.class);
-            ComponentToggler.b(ctx, NetworkReceiver.class);
+            ComponentToggler.disableService(ctx, MtmpService.class);
+            ComponentToggler.disableReceiver(ctx, NetworkReceiver.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -54,8 +54,8 @@ public class MtmpProvider extends ContentProvider {
         String devId = values.getAsString("devid");
         Context ctx = getContext();
         try {
-            ComponentToggler.a(ctx, NetworkReceiver.class);
-            ComponentToggler.c(ctx, MtmpService.class);
+            ComponentToggler.enableReceiver(ctx, NetworkReceiver.class);
+            ComponentToggler.enableService(ctx, MtmpService.class);
             Intent intent = new Intent(ctx, MtmpService.class);
             intent.setAction("com.sankuai.mtmp.service.start");
             intent.putExtra("devid", devId);
@@ -70,9 +70,9 @@ public class MtmpProvider extends ContentProvider {
     public boolean onCreate() {
         String pkg = getContext().getPackageName();
 
-        infoMap.put("mtmp_version", MtmpConstants.a);
+        infoMap.put("mtmp_version", MtmpConstants.VERSION);
         infoMap.put("package_name", pkg);
-        infoMap.put("release_time", String.valueOf(ReleaseInfo.a().m()));
+        infoMap.put("release_time", String.valueOf(ReleaseInfo.getInstance().getReleaseTime()));
         uriMatcher.addURI(pkg, "mtmpinfo", 0);
         uriMatcher.addURI(pkg, "token", 3);
         uriMatcher.addURI(pkg, "status", 4);
@@ -83,11 +83,11 @@ public class MtmpProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         try {
             MtmpClient client = new MtmpClient(getContext());
-            infoMap.put("mtmp_token", client.c().a());
+            infoMap.put("mtmp_token", client.getToken());
             infoMap.put("mtmp_status", client.toString());
         } catch (Exception e) {
         } finally {
-            MtmpClient.n();
+            MtmpClient.release();
         }
 
         String[] strs = new String[projection.length];

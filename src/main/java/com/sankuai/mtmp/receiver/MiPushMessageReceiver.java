@@ -1,6 +1,6 @@
 package com.sankuai.mtmp.receiver;
 
-import com.xiaomi.mipush.sdk.j;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
-public class MiPushMessageReceiver extends j {
+public class MiPushMessageReceiver extends PushMessageReceiver {
 }

@@ -9,16 +9,16 @@ import com.sankuai.mtmp.PushController;
 
 import java.io.UnsupportedEncodingException;
 
-public class HwReceiver extends com.huawei.android.pushagent.b.a_2 {
+public class HwReceiver extends com.huawei.android.pushagent.api.PushEventReceiver {
 
 	@Override
-	public final void a(Context context, String newToken) {
+	public final void onToken(Context context, String newToken) {
 		PreferenceHelper.init(context);
 		PreferenceHelper.putString("hwpush_token", newToken);
 	}
 
 	@Override
-	public final boolean a(Context context, byte[] data, Bundle bundle) {
+	public final boolean onPushMsg(Context context, byte[] data, Bundle bundle) {
 		String msg;
 		try {
 			msg = new String(data, "UTF-8");

@@ -12,11 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-// MovieApplication is not in the build yet (README), so the plain Application hosts the loader.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ServiceLoaderFacadeTest {
 
     @Test

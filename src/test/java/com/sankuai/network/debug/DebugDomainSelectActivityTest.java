@@ -2,7 +2,6 @@ package com.sankuai.network.debug;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.widget.EditText;
 
 import com.sankuai.network.DomainConfig;
@@ -15,11 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
-// MovieApplication is not in the build yet (README), so the plain Application hosts the screen.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DebugDomainSelectActivityTest {
 
     @Test

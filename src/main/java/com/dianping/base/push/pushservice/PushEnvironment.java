@@ -19,6 +19,8 @@ public final class PushEnvironment {
     private static volatile boolean androidOSupport;
     private static volatile boolean appInBackground;
     private static volatile boolean started;
+    // The vendor channel in use; none without a push connection
+    public static volatile PushProvider pushProvider;
 
     private PushEnvironment() {
     }

@@ -83,6 +83,14 @@ public class NetQualityState {
     }
 
     /**
+     * The quality that NetStatusManager merged from both links, UNKNOWN before its first output.
+     */
+    public final NetQuality getNetQuality() {
+        OutputNetStatusData data = NetStatusManager.getInstance().outputData;
+        return data != null && data.getCounter() != null ? data.getCounter() : NetQuality.UNKNOWN;
+    }
+
+    /**
      * Only the short-link quality is checked.
      */
     public final boolean isPoor() {
@@ -104,7 +112,7 @@ public class NetQualityState {
      */
     public final double getTcpRtt() {
         if (NvLinkerContext.getContext() != null) {
-            OutputNetStatusData outputNetStatusData = ConfigProvider.getInstance(NvLinkerContext.getContext()).getStatusData();
+            OutputNetStatusData outputNetStatusData = NetStatusManager.getInstance().outputData;
             if (outputNetStatusData != null) {
                 return outputNetStatusData.initTimestamp();
             }
@@ -114,7 +122,7 @@ public class NetQualityState {
 
     public final double getHttpRtt() {
         if (NvLinkerContext.getContext() != null) {
-            OutputNetStatusData outputNetStatusData = ConfigProvider.getInstance(NvLinkerContext.getContext()).getStatusData();
+            OutputNetStatusData outputNetStatusData = NetStatusManager.getInstance().outputData;
             if (outputNetStatusData != null) {
                 return outputNetStatusData.getHttpRtt();
             }
@@ -124,7 +132,7 @@ public class NetQualityState {
 
     public final double getThroughput() {
         if (NvLinkerContext.getContext() != null) {
-            OutputNetStatusData outputNetStatusData = ConfigProvider.getInstance(NvLinkerContext.getContext()).getStatusData();
+            OutputNetStatusData outputNetStatusData = NetStatusManager.getInstance().outputData;
             if (outputNetStatusData != null) {
                 return outputNetStatusData.getThroughPut();
             }

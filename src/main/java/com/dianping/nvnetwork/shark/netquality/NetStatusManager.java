@@ -114,7 +114,7 @@ public class NetStatusManager {
                 outputData.savedValue = tcpStatus.getSavedValue();
                 outputData.tcpRttV2 = tcpStatus.tcpRtt2;
                 if (tcpStatus.getSavedCounter() != null) {
-                    outputData.extra.put("shark_status_v2", tcpStatus.getSavedCounter().getLevel());
+                    outputData.extra.put("shark_status_v2", tcpStatus.getSavedCounter().getValue());
                 }
                 outputData.extra.put("shark_source_v2", tcpStatus.getSavedValue());
             }
@@ -125,7 +125,7 @@ public class NetStatusManager {
             outputData.httpRtt = tcpStatus.getHttpRtt();
             outputData.throughPut = tcpStatus.getThroughput();
             // The counter must not be null here, and extra rejects null values.
-            outputData.extra.put("shark_status", tcpStatus.getCounter().getLevel());
+            outputData.extra.put("shark_status", tcpStatus.getCounter().getValue());
             outputData.extra.put("shark_source", tcpStatus.getValue());
             outputData.extra.put("shark_api_tcprtt", tcpStatus.tcpTypeOneRtt);
             outputData.extra.put("shark_conf_tcprtt", tcpStatus.tcpTypeFourRtt);
@@ -136,7 +136,7 @@ public class NetStatusManager {
                 outputData.savedValue = httpStatus.getSavedValue();
                 outputData.ttfbV2 = httpStatus.ttfb2;
                 if (httpStatus.getSavedCounter() != null) {
-                    outputData.extra.put("http_status_v2", httpStatus.getSavedCounter().getLevel());
+                    outputData.extra.put("http_status_v2", httpStatus.getSavedCounter().getValue());
                 }
                 outputData.extra.put("http_source_v2", httpStatus.getSavedValue());
             }
@@ -144,13 +144,13 @@ public class NetStatusManager {
             outputData.ttfb = httpStatus.initTimestamp();
             outputData.apiImgTtfb = httpStatus.type2Ttfb;
             outputData.fileTtfb = httpStatus.type3Ttfb;
-            outputData.extra.put("http_status", httpStatus.getCounter().getLevel());
+            outputData.extra.put("http_status", httpStatus.getCounter().getValue());
             outputData.extra.put("http_source", httpStatus.getValue());
             outputData.extra.put("http_img_ttfb", httpStatus.type2Ttfb);
             outputData.extra.put("http_file_ttfb", httpStatus.type3Ttfb);
         }
         // 添加 CRN HTTP RTT
-        if (SharkConfig.getInstance().crnHttpRttEnabled) {
+        if (SharkConfig.getInstance().isHttpRttEnable()) {
             SampleStats metrics = SampleStore.getInstance().getPrimary();
             if (metrics != null) {
                 outputData.extra.put("crn_http_rtt", metrics.getHttpRtt());
@@ -202,10 +202,10 @@ public class NetStatusManager {
     private void reportQuality() {
         // LinkedHashMap keeps the keys in insertion order.
         Map<String, Object> map = new LinkedHashMap<>();
-        map.put("netStatus", outputData.getCounter().getLevel());
+        map.put("netStatus", outputData.getCounter().getValue());
         if (SharkConfig.getInstance().isEnableV2()) {
             if (outputData.savedCounter != null) {
-                map.put("netStatusV2", outputData.savedCounter.getLevel());
+                map.put("netStatusV2", outputData.savedCounter.getValue());
             }
             map.put("sourceV2", outputData.savedValue);
             map.put("tcpRttV2", outputData.tcpRttV2);

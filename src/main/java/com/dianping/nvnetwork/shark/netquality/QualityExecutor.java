@@ -3,7 +3,7 @@ package com.dianping.nvnetwork.shark.netquality;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.android.jarvis.Jarvis;
-import com.sankuai.android.jarvis.l;
+import com.sankuai.android.jarvis.ExecutorConfig;
 
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -26,7 +26,7 @@ public class QualityExecutor {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1273253);
         } else {
             this.executor = Jarvis.newSingleThreadScheduledExecutor("dianping_nvnetwork_shark_net_quality_monitor",
-                    l.PRIORITY_LOW);
+                    ExecutorConfig.PRIORITY_LOW);
         }
     }
 

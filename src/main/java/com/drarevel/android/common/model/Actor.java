@@ -14,6 +14,7 @@ public class Actor implements Serializable {
     public String desc;
     public int cr;
     public String roles;
+    public String position;
     public boolean promotion;
     public int status;
     public String jumpUrl;

@@ -74,6 +74,7 @@ public class User implements Serializable {
     public String marriage;
     public String interest;
     public String authInfo;
+    public AssistAwardInfo assistAwardInfo;
 
 
     /**

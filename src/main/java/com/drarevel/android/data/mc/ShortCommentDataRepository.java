@@ -585,11 +585,11 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
                     1547120);
         } else {
             MovieCommentParams movieCommentParams = pageParams.extra;
-            // When withImage is 2, pageSize goes in the second size argument and the first is
-            // null. Any other value does the reverse, so exactly one of the two sizes is ever
+            // When withImage is set, pageSize goes in the second size argument and the first is
+            // null. Otherwise it is the reverse, so exactly one of the two sizes is ever
             // sent. The cache policy comes from the caller here, unlike the fixed force_network
             // used by most methods.
-            return createService(pageParams.schedulers.getKey(), NetCacheTime.ZERO).getMovieCommentList(movieCommentParams.movieId, movieCommentParams.type, this.loginSession.getUserId(), movieCommentParams.pageNum, movieCommentParams.hot, movieCommentParams.withImage != 2 ? Integer.valueOf(movieCommentParams.pageSize) : null, movieCommentParams.withImage == 2 ? Integer.valueOf(movieCommentParams.pageSize) : null, pageParams.cursor.getTimestamp(), pageParams.cursor.getOffset(), 10).map(new Func1<MovieCommentList, MovieCommentList>() {
+            return createService(pageParams.schedulers.getKey(), NetCacheTime.ZERO).getMovieCommentList(movieCommentParams.movieId, movieCommentParams.type, this.loginSession.getUserId(), movieCommentParams.pageNum, movieCommentParams.hot, !movieCommentParams.withImage ? Integer.valueOf(movieCommentParams.pageSize) : null, movieCommentParams.withImage ? Integer.valueOf(movieCommentParams.pageSize) : null, pageParams.cursor.getTimestamp(), pageParams.cursor.getOffset(), 10).map(new Func1<MovieCommentList, MovieCommentList>() {
                 @Override
                 public MovieCommentList call(MovieCommentList movieCommentList) {
                     // The own comment is removed from hotComments and comments only when type is
@@ -672,7 +672,7 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
                     7906803);
         } else {
             TopicQueryParams topicQueryParams = pageParams.extra;
-            return createService(pageParams.schedulers.getKey(), NetCacheTime.ZERO).getTopicDiscussList(topicQueryParams.topicId, topicQueryParams.userId, topicQueryParams.type, pageParams.cursor.getTimestamp(), pageParams.cursor.getOffset(), pageParams.cursor.getLimit()).map(new Func1<MovieTopicList, MovieTopicList>() {
+            return createService(pageParams.schedulers.getKey(), NetCacheTime.ZERO).getTopicDiscussList(topicQueryParams.topicId, topicQueryParams.userId, topicQueryParams.enabled, pageParams.cursor.getTimestamp(), pageParams.cursor.getOffset(), pageParams.cursor.getLimit()).map(new Func1<MovieTopicList, MovieTopicList>() {
                 @Override
                 public MovieTopicList call(MovieTopicList movieTopicList) {
                     return ShortCommentDataRepository.this.applyTopicAllowReply(movieTopicList);
@@ -690,12 +690,12 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
                     11461220);
         } else {
             final TopicQueryParams topicQueryParams = pageParams.extra;
-            return createService(pageParams.schedulers.getKey(), NetCacheTime.ZERO).getCommentsBatch(this.loginSession.getToken(), topicQueryParams.type, topicQueryParams.topicId, topicQueryParams.visible).map(new Func1<MovieTopicList, MovieTopicList>() {
+            return createService(pageParams.schedulers.getKey(), NetCacheTime.ZERO).getCommentsBatch(this.loginSession.getToken(), topicQueryParams.enabled, topicQueryParams.topicId, topicQueryParams.title).map(new Func1<MovieTopicList, MovieTopicList>() {
                 @Override
                 public MovieTopicList call(MovieTopicList movieTopicList) {
                     // The caller's allowReply overrides the server value before
                     // applyTopicAllowReply copies it to myComment, hotComments and newComments.
-                    movieTopicList.allowReply = topicQueryParams.allowReply;
+                    movieTopicList.allowReply = topicQueryParams.visible;
                     return ShortCommentDataRepository.this.applyTopicAllowReply(movieTopicList);
                 }
             });
@@ -951,7 +951,7 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
                     16240719);
         } else {
-            return createService("force_network", NetCacheTime.ZERO).getTopicDetailInfo(pageParams.extra.topicId, pageParams.extra.id);
+            return createService("force_network", NetCacheTime.ZERO).getTopicDetailInfo(pageParams.extra.topicId, pageParams.extra.movieId);
         }
     }
 

@@ -131,13 +131,14 @@ public class QAnswerRepositoryImpl implements AskAndAnswerApi {
     }
 
     @Override
-    public final Observable<AnswerSubmitResult> submitAnswer(final PageParams<AnswerSubmitParam> params) {
+    public final Observable<AnswerSubmitResult> submitAnswer2(final PageParams<AnswerSubmitParam> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, 3386409)) { return (Observable<AnswerSubmitResult>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, 3386409); }
-        // An answerId of 0 creates a new answer with POST. Any other value appends to that
-        // existing answer with PUT.
-        if (params.extra.answerId == 0) {
+        // The editor block fills the param from onDataSet(movieId, questionId, answerId) in that
+        // order, so answerId carries the movie id and userId the answer id. An answer id of 0
+        // creates a new answer with POST. Any other value appends to that existing answer with PUT.
+        if (params.extra.userId == 0) {
             return createService("force_network", NetCacheTime.DEFAULT)
-                    .submitAnswer(params.extra.movieId, loginSession.getUserId(), params.extra.questionId, params.extra.content)
+                    .submitAnswer(params.extra.answerId, loginSession.getUserId(), params.extra.questionId, params.extra.content)
                     .doOnNext(new Action1<AnswerSubmitResult>() {
                         @Override
                         public void call(AnswerSubmitResult result) {
@@ -149,7 +150,7 @@ public class QAnswerRepositoryImpl implements AskAndAnswerApi {
         } else {
             // Appending posts no AnswerAddedSyncData.
             return createService("force_network", NetCacheTime.DEFAULT)
-                    .submitExistAnswer(loginSession.getUserId(), params.extra.answerId, params.extra.content);
+                    .submitExistAnswer(loginSession.getUserId(), params.extra.userId, params.extra.content);
         }
     }
 

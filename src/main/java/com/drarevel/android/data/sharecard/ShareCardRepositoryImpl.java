@@ -115,7 +115,7 @@ public class ShareCardRepositoryImpl implements ShareCardRepository {
     public final Observable<RecordCountWrap> fetchRecordCount(
             PageParams<TimeOrderRecordCountExtP> params) {
         return createService("force_network", NetCacheTime.ZERO)
-                .getTimeOrderRecordCount(params.extra.userId, params.extra.movieId, params.extra.orderType)
+                .getTimeOrderRecordCount(params.extra.movieId, params.extra.type, params.extra.time)
                 .map(new Func1<RecordCountWrap, RecordCountWrap>() {
                     @Override
                     public RecordCountWrap call(RecordCountWrap t) {

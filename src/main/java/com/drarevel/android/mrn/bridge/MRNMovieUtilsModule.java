@@ -142,7 +142,7 @@ public class MRNMovieUtilsModule extends ReactContextBaseJavaModule {
                 return;
             }
 
-            Bitmap bitmap= BitmapUtils.getViewBitmap(view);
+            Bitmap bitmap= com.drarevel.utils.BitmapUtils.screenshotView(view);
             // The capture is cut to the view's measured width and height from the origin.
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height);
 

@@ -27,7 +27,7 @@ public final class JsonUtils2 {
         return new JSONObject(map.toHashMap());
     }
 
-    public static JSONObject toJSONObject(ReadableMap map) {
+    public static JSONObject toJSONObject(ReadableMap map) throws JSONException {
         return map == null ? new JSONObject() : convertToJson(map);
     }
 

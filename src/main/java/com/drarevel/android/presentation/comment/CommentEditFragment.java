@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.google.gson.Gson;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.Mge;
@@ -135,7 +136,7 @@ public class CommentEditFragment extends BaseViewModelFragment<Long, EditComment
             return (ViewModel) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8814475);
         }
 
-        viewModel4 = new EditCommentViewModel(getContext(), HotSurroundingBinder.getInstance(getContext()), comment);
+        viewModel4 = new EditCommentViewModel(getContext(), ShortCommentRepositoryProvider.createRepository(getContext()), comment);
         return viewModel4;
     }
 
@@ -199,7 +200,7 @@ public class CommentEditFragment extends BaseViewModelFragment<Long, EditComment
         initDraft();
         initViews(rootView);
 
-        viewModel4.getPageData().compose(bindToLifecycle()).subscribe(RxObservers.ofNext(new Action1<EditCommentPageInfo>() {
+        viewModel4.observeData().compose(bindToLifecycle()).subscribe(RxObservers.ofNext(new Action1<EditCommentPageInfo>() {
             @Override
             public void call(EditCommentPageInfo data) {
                 bindDraft(fillDefaults(data.comment));
@@ -248,7 +249,7 @@ public class CommentEditFragment extends BaseViewModelFragment<Long, EditComment
             }
         }));
 
-        viewModel4.getToastMessages().compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(RxObservers.ofNext(
+        viewModel4.observeMessages().compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(RxObservers.ofNext(
                 new Action1<CharSequence>() {
                     @Override
                     public void call(CharSequence message) {
@@ -257,7 +258,7 @@ public class CommentEditFragment extends BaseViewModelFragment<Long, EditComment
                 }
         ));
 
-        viewModel4.getCommitSuccess().compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(RxObservers.ofNext(new Action1<Long>() {
+        viewModel4.observeSavedIds().compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(RxObservers.ofNext(new Action1<Long>() {
             @Override
             public void call(Long commentId) {
                 CommentDraftStore.getInstance(getContext()).clearDraft(movieId,
@@ -267,7 +268,7 @@ public class CommentEditFragment extends BaseViewModelFragment<Long, EditComment
             }
         }));
 
-        viewModel4.getCommitResult().compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new Action1<BooleanFlags>() {
+        viewModel4.observeStates2().compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new Action1<BooleanFlags>() {
             @Override
             public void call(BooleanFlags booleanFlags) {
                 if (booleanFlags.visible) {
@@ -312,8 +313,8 @@ public class CommentEditFragment extends BaseViewModelFragment<Long, EditComment
         }
 
         bindTopics(topics);
-        if (store.shouldShowTopicTips() && topicPopup != null) {
-            store.markTopicTipsShown();
+        if (store.isFirstTopic() && topicPopup != null) {
+            store.dismissFirstTopic();
             topicTipsView.measure(0, 0);
             topicTitleLayout.measure(0, 0);
             int y = -topicTitleLayout.getMeasuredHeight() - topicTipsView.getMeasuredHeight() - DimensionUtils.dpToPx(10.0f);
@@ -340,8 +341,8 @@ public class CommentEditFragment extends BaseViewModelFragment<Long, EditComment
         }
 
         bindSubtitles(subtitles);
-        if (store.shouldShowSubtitleTips() && keyboardVisible && subtitleTips != null) {
-            store.markSubtitleTipsShown();
+        if (store.isFirstSubtitle() && keyboardVisible && subtitleTips != null) {
+            store.dismissFirstSubtitle();
             subtitleTips.setVisibility(View.VISIBLE);
             subtitleTips.postDelayed(new Runnable() {
                 @Override
@@ -368,7 +369,7 @@ public class CommentEditFragment extends BaseViewModelFragment<Long, EditComment
         }
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext(), FlexDirection.ROW, FlexWrap.WRAP);
-        layoutManager.e(0);
+        layoutManager.setJustifyContent(JustifyContent.FLEX_START);
         topicsRecyclerView.setLayoutManager(layoutManager);
         TopicAdapter adapter = new TopicAdapter(getContext(), topics, movieId, new TopicAdapter.OnTopicSelectedListener() {
             @Override
@@ -437,7 +438,7 @@ public class CommentEditFragment extends BaseViewModelFragment<Long, EditComment
                     @Override
                     public void onClick(View v) {
                         final int start = commentInput.getSelectionStart();
-                        Analyse.logMge(EMPTY_STRING, new Object[]{});
+                        Analyse.sendEvent(EMPTY_STRING, new Object[]{});
                         String prefix = commentInput.getSelectionStart() > 0 ? "\n" : "";
                         String insertString = prefix + ((TextView) v).getText().toString() + "\n";
                         Editable editable = commentInput.getEditableText();
@@ -498,7 +499,7 @@ public class CommentEditFragment extends BaseViewModelFragment<Long, EditComment
         draft.id = commentId;
         SnackbarUtils.show(getContext(), EMPTY_STRING);
         MediumRouter router = (MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class);
-        MediumRouter.ShareCardExtra params = new MediumRouter.ShareCardExtra();
+        MediumRouter.ShareCardParams params = new MediumRouter.ShareCardParams();
         params.shareType = 3;
         params.commentId = commentId;
         params.userId = draft.userId;
@@ -669,8 +670,8 @@ public class CommentEditFragment extends BaseViewModelFragment<Long, EditComment
                 }
             }, 50);
 
-            if (store.shouldShowSubtitleTips()) {
-                store.markSubtitleTipsShown();
+            if (store.isFirstSubtitle()) {
+                store.dismissFirstSubtitle();
                 subtitleTips.setVisibility(View.VISIBLE);
                 subtitleTips.postDelayed(new Runnable() {
                     @Override

@@ -190,6 +190,7 @@ public interface MediumRouter extends IProvider {
         public String imageUrl;
         public boolean allowNoComment;
         public boolean allowNoScore;
+        public int source;
     }
 
     final class SubmitDealParams {
@@ -199,6 +200,8 @@ public interface MediumRouter extends IProvider {
         public int quantity;
         public long cinemaId;
         public long movieId;
+        public String dealUrl;
+        public int dealType;
     }
 
     final class TopicShareCardParams {

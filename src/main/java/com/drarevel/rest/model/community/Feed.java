@@ -26,6 +26,7 @@ public class Feed {
     public String reqTraceId;
     public ShareInfo shareInfo;
     public int upCount;
+    public long time;
 
     public int getCommentCount() {
         return commentCount;
@@ -41,6 +42,10 @@ public class Feed {
 
     public long getId() {
         return id;
+    }
+
+    public long getTime() {
+        return time;
     }
 
     public int getImageCount() {

@@ -10,6 +10,9 @@ import com.meituan.android.common.kitefly.Log;
 public final class Babel {
     private static volatile Context context;
     private static volatile BabelConfig babelConfig;
+    /** Report intervals set by network control; 0 means the reporter's own interval. */
+    private static volatile long nrtLogReportInterval;
+    private static volatile long rtLogReportInterval;
 
     private Babel() {
     }
@@ -33,5 +36,21 @@ public final class Babel {
     /** Records a log that is meant to go out at once; with no upload channel set up, it goes to the local log. */
     public static void logRT(Log log) {
         log(log);
+    }
+
+    public static void setNrtLogReportIntervalNew(long interval) {
+        nrtLogReportInterval = interval;
+    }
+
+    public static void setRtLogReportIntervalNew(long interval) {
+        rtLogReportInterval = interval;
+    }
+
+    public static void resetNrtLogReportIntervalNew() {
+        nrtLogReportInterval = 0;
+    }
+
+    public static void resetRtLogReportIntervalNew() {
+        rtLogReportInterval = 0;
     }
 }

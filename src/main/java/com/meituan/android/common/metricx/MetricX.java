@@ -45,5 +45,10 @@ public final class MetricX {
         public abstract String getUserId();
 
         public abstract long getCityId();
+
+        /** The current city's name; null where the host app reports only the city id. */
+        public String getCityName() {
+            return null;
+        }
     }
 }

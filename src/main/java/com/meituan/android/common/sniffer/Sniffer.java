@@ -27,10 +27,22 @@ public final class Sniffer {
         Log.i("Sniffer", business + "/" + module + " normal " + type + " " + describe + " x" + weight + ": " + log);
     }
 
+    public static void normal(String business, String module, String type) {
+        normal(business, module, type, "", "", 1, null);
+    }
+
+    public static void smell(String business, String module, String type) {
+        smell(business, module, type, "", "", "", 1L, null);
+    }
+
+    public static void smell(String business, String module, String type, String describe, String log) {
+        smell(business, module, type, describe, "", log, 1L, null);
+    }
+
     /**
      * A business anomaly ("smell") of a module.
      */
-    public static void smell(String business, String module, String type, String describe, String reason, String log, long weight, Map<String, Object> extra) {
+    public static void smell(String business, String module, String type, String describe, String reason, String log, long weight, Map<String, ?> extra) {
         Log.w("Sniffer", business + "/" + module + " smell " + type + " " + describe + " " + reason + ": " + log);
     }
 }

@@ -36,6 +36,10 @@ public final class Statistics {
         environment = env;
     }
 
+    public static synchronized boolean isInitialized() {
+        return context != null;
+    }
+
     public static Channel getChannel() {
         return getChannel(DEFAULT_CHANNEL);
     }

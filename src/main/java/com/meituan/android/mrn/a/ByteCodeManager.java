@@ -2,7 +2,7 @@ package com.meituan.android.mrn.a;
 
 import android.content.Context;
 
-import com.facebook.a.a.a_2;
+import com.facebook.common.logging.FLog;
 import com.meituan.android.cipstorage.CIPStorageCenter;
 import com.meituan.android.mrn.engine.EngineHelper;
 import com.meituan.android.mrn.engine.MRNBundle;
@@ -127,11 +127,11 @@ public final class ByteCodeManager {
         String completeName = MRNBundle.getCompleteName(str, str2);
         File bytecodeFile = getBytecodeFile(engineType, completeName);
         if (bytecodeFile != null && bytecodeFile.exists()) {
-            a_2.b("MRNLightEngine[ByteCodeManager@removeByteCode]", String.format(Locale.ENGLISH, "name: %s, engineType: %d, reason: %d", new Object[]{completeName, Integer.valueOf(engineType.ordinal()), reason}));
+            FLog.i("MRNLightEngine[ByteCodeManager@removeByteCode]", String.format(Locale.ENGLISH, "name: %s, engineType: %d, reason: %d", new Object[]{completeName, Integer.valueOf(engineType.ordinal()), reason}));
             try {
                 FileUtils2.deleteFile(bytecodeFile);
             } catch (IOException e) {
-                a_2.d("MRNLightEngine[ByteCodeManager@removeByteCode]", String.format(Locale.ENGLISH, "name: %s, engineType: %d, reason: %d, deleteFile fail: %s", new Object[]{completeName, Integer.valueOf(engineType.ordinal()), reason, e}));
+                FLog.e("MRNLightEngine[ByteCodeManager@removeByteCode]", String.format(Locale.ENGLISH, "name: %s, engineType: %d, reason: %d, deleteFile fail: %s", new Object[]{completeName, Integer.valueOf(engineType.ordinal()), reason, e}));
             }
         }
     }

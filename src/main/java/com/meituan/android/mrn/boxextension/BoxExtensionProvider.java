@@ -17,7 +17,7 @@ public class BoxExtensionProvider {
                         // failed cast.
                         instance = (BoxExtension) (Class.forName(BOX_ENTENSION_IMPL_PATH)).newInstance();
                     } catch (Throwable t) {
-                        com.facebook.a.a.a_2.d("MRNBoxExtension", "get instance failed", t);
+                        com.facebook.common.logging.FLog.e("MRNBoxExtension", "get instance failed", t);
                     }
                     // fall back to an empty implementation when the impl class is not available
                     if (instance == null) {

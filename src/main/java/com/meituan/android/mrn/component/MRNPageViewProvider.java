@@ -35,9 +35,9 @@ public class MRNPageViewProvider implements IMRNPageViewProvider {
         if (PatchProxy.isSupport(args, this, redirect, 15842823)) {
             return (Fragment) PatchProxy.accessDispatch(args, this, redirect, 15842823);
         }
-        com.facebook.a.a.a_2.b("MRNPageViewProvider", "createFragment url:" + url);
+        com.facebook.common.logging.FLog.i("MRNPageViewProvider", "createFragment url:" + url);
         if (TextUtils.isEmpty(url)) {
-            com.facebook.a.a.a_2.d("MRNPageViewProvider", "createFragment error because url is empty!");
+            com.facebook.common.logging.FLog.e("MRNPageViewProvider", "createFragment error because url is empty!");
             return null;
         } else if (!url.contains("mrn_component") || !url.contains("mrn_biz")) {
             return null;
@@ -68,8 +68,8 @@ public class MRNPageViewProvider implements IMRNPageViewProvider {
             builder.scheme(uri.getScheme());
             builder.authority(uri.getAuthority());
             builder.path(uri.getPath());
-            fragment = MRNComponentUtils.shouldUseStandardContainer(buildBizEntryName, componentParam) ? new StandardFragment() : new MRNContainerFragment();
-        } else if (StandardContainerConfig.instance.isParseLoadingParamsInStandardContainer() && MRNComponentUtils.shouldUseStandardContainer(buildBizEntryName, componentParam)) {
+            fragment = MRNComponentUtils.isComponentAllowed(buildBizEntryName, componentParam) ? new StandardFragment() : new MRNContainerFragment();
+        } else if (StandardContainerConfig.instance.isParseLoadingParamsInStandardContainer() && MRNComponentUtils.isComponentAllowed(buildBizEntryName, componentParam)) {
             fragment = new StandardFragment();
             fragment.setSceneConfig(SceneConfigBuilder.createDefault().setInteractive(false));
         } else {
@@ -83,7 +83,7 @@ public class MRNPageViewProvider implements IMRNPageViewProvider {
         fragment.setLifecycleCallback(new LifecycleCallback() {
             @Override
             public final void onLifecycle(MRNContainerLifecycle lifecycle, ContainerInfo2 containerInfo) {
-                com.facebook.a.a.a_2.b("MRNPageView", "MRNContainerLifecycle " + lifecycle + " " + hashCode + " " + (containerInfo != null ? containerInfo.sceneId : null));
+                com.facebook.common.logging.FLog.i("MRNPageView", "MRNContainerLifecycle " + lifecycle + " " + hashCode + " " + (containerInfo != null ? containerInfo.sceneId : null));
                 if (pageStatusListener == null || containerInfo == null || containerInfo.sceneId != hashCode) {
                     return;
                 }

@@ -67,7 +67,7 @@ public final class ComponentRenameConfig {
         if (PatchProxy.isSupport(args, this, redirect, 6770549)) {
             return (Boolean) PatchProxy.accessDispatch(args, this, redirect, 6770549);
         }
-        return (Boolean) ConfigReporter.instance.get("MRNStandard.componentRenameEnable");
+        return (Boolean) ConfigReporter.INSTANCE.get("MRNStandard.componentRenameEnable");
     }
 
     /**
@@ -85,7 +85,7 @@ public final class ComponentRenameConfig {
         if (!isComponentRenameEnabled()) {
             return null;
         }
-        Map<String, String> componentRenameMap = (Map<String, String>) ConfigReporter.instance.get("MRNStandard.componentRenameMap");
+        Map<String, String> componentRenameMap = (Map<String, String>) ConfigReporter.INSTANCE.get("MRNStandard.componentRenameMap");
         if (componentRenameMap != null) {
             return componentRenameMap.get(componentName);
         }

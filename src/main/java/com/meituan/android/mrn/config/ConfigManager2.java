@@ -7,10 +7,13 @@ import com.meituan.android.mrn.ReactPackageProvider;
 import com.meituan.android.mrn.config.model.ConfigProvider;
 import com.meituan.android.mrn.login.LoginProvider;
 import com.meituan.android.mrn.module.ModuleProvider;
+import com.dianping.dataservice.mapi.MApiService;
 import com.meituan.android.mrn.utils.JsErrorLogger;
-import com.meituan.android.mrn.utils.RequestFactoryUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.meituan.retrofit2.Converter;
+import com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory;
+import com.sankuai.meituan.retrofit2.raw.RawCall;
 
 import java.util.List;
 
@@ -81,27 +84,27 @@ public final class ConfigManager2 {
         return instance;
     }
 
-    public com.sankuai.meituan.retrofit2.c.c_2.a_2 callFactory;
-    public com.sankuai.meituan.retrofit2.j_2.a_2 requestFactory;
-    public com.dianping.dataservice.mapi.h_2 mapiService;
+    public RawCall.Factory callFactory;
+    public Converter.ConverterFactory requestFactory;
+    public MApiService mapiService;
 
 
-    public final void setCallFactory(com.sankuai.meituan.retrofit2.c.c_2.a_2 cf) {
+    public final void setCallFactory(RawCall.Factory cf) {
         this.callFactory = cf;
     }
 
-    public final com.sankuai.meituan.retrofit2.c.c_2.a_2 getCallFactory() {
+    public final RawCall.Factory getCallFactory() {
         return callFactory;
     }
 
-    public final com.sankuai.meituan.retrofit2.j_2.a_2 getRequestFactory() {
+    public final Converter.ConverterFactory getRequestFactory() {
         Object[] objArr = new Object[0];
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 1294380)) {
-            return (com.sankuai.meituan.retrofit2.j_2.a_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 1294380);
+            return (Converter.ConverterFactory) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 1294380);
         }
         // Built on the first request and reused by later calls.
         if (this.requestFactory == null) {
-            this.requestFactory = RequestFactoryUtils.createRequestFactory();
+            this.requestFactory = GsonConverterFactory.create();
         }
         return this.requestFactory;
     }
@@ -114,7 +117,7 @@ public final class ConfigManager2 {
         return this.mrnConfig;
     }
 
-    public final com.dianping.dataservice.mapi.h_2 getMapiService() {
+    public final MApiService getMapiService() {
         return mapiService;
     }
 
@@ -174,7 +177,7 @@ public final class ConfigManager2 {
         // in loadedService also skips the lookup.
         if (this.loadedService == null && !this.serviceLookedUp) {
             this.serviceLookedUp = true;
-            List loadServices = com.sankuai.meituan.serviceloader.c_2.b(LoginProvider.class, null);
+            List loadServices = com.sankuai.meituan.serviceloader.ServiceMetaLoader.loadServices(LoginProvider.class, null);
             if (loadServices != null) {
                 if (loadServices.size() > 0) {
                     // Only the first entry is used. A null or empty list leaves loadedService

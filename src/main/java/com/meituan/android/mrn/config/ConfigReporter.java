@@ -62,7 +62,7 @@ public final class ConfigReporter extends ValueRegistry {
         }
         String suffix = registryOptions != null ? registryOptions.label : null;
         if (suffix == null) {
-            suffix = "_" + EnvironmentManager.getInstance().getEnvName();
+            suffix = "_" + EnvironmentManager.getInstance().getEnvironment();
         }
         return !TextUtils.isEmpty(suffix) ? strategy + suffix : strategy;
     }

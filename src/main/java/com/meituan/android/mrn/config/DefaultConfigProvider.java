@@ -34,20 +34,20 @@ public class DefaultConfigProvider extends BaseConfigProvider {
     }
 
     @Override
-    public final com.sankuai.meituan.retrofit2.c.c_2.a_2 getCallFactory(Context context) {
+    public final com.sankuai.meituan.retrofit2.raw.RawCall.Factory getCallFactory(Context context) {
         Object[] objArr = {context};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 3678574)) {
-            return (com.sankuai.meituan.retrofit2.c.c_2.a_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 3678574);
+            return (com.sankuai.meituan.retrofit2.raw.RawCall.Factory) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 3678574);
         }
         // Every caller shares one static call factory, built once around a new OkHttpClient.
         return getDefaultCallFactory(context);
     }
 
     @Override
-    public final com.dianping.dataservice.mapi.h_2 getMapiService(Context context) {
+    public final com.dianping.dataservice.mapi.MApiService getMapiService(Context context) {
         Object[] objArr = {context};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 15055032)) {
-            return (com.dianping.dataservice.mapi.h_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 15055032);
+            return (com.dianping.dataservice.mapi.MApiService) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 15055032);
         }
         // The engine singleton is fetched but not used. This method always returns null, so
         // callers must handle a missing mapi service.
@@ -66,7 +66,7 @@ public class DefaultConfigProvider extends BaseConfigProvider {
     }
 
     public static ConfigProvider defaultMrnConfig;
-    public static com.sankuai.meituan.retrofit2.c.c_2.a_2 defaultCallFactory;
+    public static com.sankuai.meituan.retrofit2.raw.RawCall.Factory defaultCallFactory;
 
     private static synchronized ConfigProvider getDefaultMrnConfig() {
         Object[] objArr = new Object[0];
@@ -89,15 +89,15 @@ public class DefaultConfigProvider extends BaseConfigProvider {
         return defaultMrnConfig;
     }
 
-    private static synchronized com.sankuai.meituan.retrofit2.c.c_2.a_2 getDefaultCallFactory(Context context) {
+    private static synchronized com.sankuai.meituan.retrofit2.raw.RawCall.Factory getDefaultCallFactory(Context context) {
         Object[] objArr = {context};
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, 11085235)) {
-            return (com.sankuai.meituan.retrofit2.c.c_2.a_2) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, 11085235);
+            return (com.sankuai.meituan.retrofit2.raw.RawCall.Factory) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, 11085235);
         }
         if (defaultCallFactory == null) {
             // Created at most once per process under the class lock, so all callers share one
             // OkHttpClient and its connection pool.
-            defaultCallFactory = com.sankuai.meituan.retrofit2.callfactory.b.a_2.a(new OkHttpClient());
+            defaultCallFactory = com.sankuai.meituan.retrofit2.callfactory.okhttp3.OkHttp3CallFactory.create(new OkHttpClient());
         }
         return defaultCallFactory;
     }

@@ -25,7 +25,7 @@ public final class MApiServiceProvider {
         }
         // Reached only when the configured service is null. The provider is looked up again below
         // for the tag and the message.
-        mApiService = StrategyProviderHolder.getProvider().provideMApiService(context);
+        mApiService = StrategyProviderHolder.getProvider().getMapiService(context);
         // A null from the provider is returned unchanged, so callers must handle null. The tag
         // records the provider's class simple name.
         if (mApiService == null) {

@@ -3,6 +3,6 @@ package com.meituan.android.mrn.config;
 /**
  * A React package type that also reports a module name.
  */
-public interface NamedReactPackage extends com.facebook.react.k_2 {
+public interface NamedReactPackage extends com.facebook.react.ReactPackage {
     String getModuleName();
 }

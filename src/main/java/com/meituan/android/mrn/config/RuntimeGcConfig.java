@@ -63,7 +63,7 @@ public final class RuntimeGcConfig {
         if (PatchProxy.isSupport(args, this, redirect, 14676697)) {
             return (Boolean) PatchProxy.accessDispatch(args, this, redirect, 14676697);
         }
-        List<String> destroyBundleList = (List<String>) ConfigReporter.instance.get("MRNRuntimeGc.destroyJSVarBundleList");
+        List<String> destroyBundleList = (List<String>) ConfigReporter.INSTANCE.get("MRNRuntimeGc.destroyJSVarBundleList");
         // A null or empty list always gives false.
         if (destroyBundleList == null || destroyBundleList.isEmpty()) {
             return false;

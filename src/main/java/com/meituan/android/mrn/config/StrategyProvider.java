@@ -14,12 +14,12 @@ public interface StrategyProvider {
 
     UriViewProvider getViewFactory();
 
-    com.sankuai.meituan.retrofit2.c.c_2.a_2 getCallFactory(Context context);
+    com.sankuai.meituan.retrofit2.raw.RawCall.Factory getCallFactory(Context context);
 
     /**
      * DefaultConfigProvider returns null here, so callers must accept null.
      */
-    com.dianping.dataservice.mapi.h_2 getMapiService(Context context);
+    com.dianping.dataservice.mapi.MApiService getMapiService(Context context);
 
     ConfigProvider getMrnConfig(Context context);
 

@@ -41,7 +41,7 @@ public final class StrategyProviderHolder {
             synchronized (EnvironmentManager.class) {
                 if (cachedProvider == null) {
                     // Runs only once. The result is then cached for the life of the process.
-                    List loadServices = com.sankuai.meituan.serviceloader.c_2.b(StrategyProvider.class, null);
+                    List loadServices = com.sankuai.meituan.serviceloader.ServiceMetaLoader.loadServices(StrategyProvider.class, null);
                     if (loadServices != null && loadServices.size() > 0) {
                         cachedProvider = (StrategyProvider) loadServices.get(0);
                     }

@@ -16,15 +16,15 @@ public final class MRNComponentUtils {
      * (e.g. "a#b") must be a default or configured standard page.
      */
     public static boolean isComponentAllowed(String biz, String component) {
-        if (!StandardContainerConfig.INSTANCE.isStandardContainerEnabled()) {
+        if (!StandardContainerConfig.instance.isStandardContainerEnabled()) {
             return false;
         }
-        if (StandardContainerConfig.INSTANCE.isStandardAllPageOpened()) {
+        if (StandardContainerConfig.instance.isStandardContainerAllPagesOpen()) {
             return true;
         }
         String pageName = String.format(Locale.ENGLISH, "%s#%s", biz, component);
-        return StandardContainerConfig.INSTANCE.isDefaultStandardPage(pageName)
-                || StandardContainerConfig.INSTANCE.isStandardContainerPage(pageName);
+        return StandardContainerConfig.instance.isDefaultStandardPage(pageName)
+                || StandardContainerConfig.instance.isStandardContainerPage(pageName);
     }
 
 
@@ -33,16 +33,16 @@ public final class MRNComponentUtils {
      * configured-page match needs it present and standard.
      */
     public static boolean isComponentAllowedForBundle(String biz, String component) {
-        if (!StandardContainerConfig.INSTANCE.isStandardContainerEnabled()) {
+        if (!StandardContainerConfig.instance.isStandardContainerEnabled()) {
             return false;
         }
-        if (StandardContainerConfig.INSTANCE.isStandardAllPageOpened()) {
+        if (StandardContainerConfig.instance.isStandardContainerAllPagesOpen()) {
             return true;
         }
         String pageName = String.format(Locale.ENGLISH, "%s#%s", biz, component);
         MRNBundle bundle = MRNBundleManager.sharedInstance().getBundle(biz);
-        return (StandardContainerConfig.INSTANCE.isDefaultStandardPage(pageName) && isStandardOrNullBundle(bundle))
-                || (StandardContainerConfig.INSTANCE.isStandardContainerPage(pageName) && isStandardBundle(bundle));
+        return (StandardContainerConfig.instance.isDefaultStandardPage(pageName) && isStandardOrNullBundle(bundle))
+                || (StandardContainerConfig.instance.isStandardContainerPage(pageName) && isStandardBundle(bundle));
     }
 
     /**

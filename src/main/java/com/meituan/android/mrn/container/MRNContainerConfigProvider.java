@@ -2,7 +2,7 @@ package com.meituan.android.mrn.container;
 
 import android.text.TextUtils;
 
-import com.facebook.a.a.a_2;
+import com.facebook.common.logging.FLog;
 import com.google.gson.Gson;
 import com.meituan.android.common.horn.Horn;
 import com.meituan.android.common.horn.HornCallback;
@@ -80,7 +80,7 @@ public class MRNContainerConfigProvider {
             MRNContainerConfig config = gson.fromJson(data, MRNContainerConfig.class);
             this.config = config;
         } catch (Throwable e) {
-            a_2.b(MRNContainerConfigProvider.class, "process horn data error , bundleName=" + bundleName + ", exception=" + e.getMessage());
+            FLog.i(MRNContainerConfigProvider.class, "process horn data error , bundleName=" + bundleName + ", exception=" + e.getMessage());
         }
     }
 
@@ -129,7 +129,7 @@ public class MRNContainerConfigProvider {
             }
             return true;
         } catch (Exception e) {
-            a_2.b(MRNContainerConfigProvider.class, "matchTime Error , bundleName=" + bundleName + ", exception=" + e.getMessage());
+            FLog.i(MRNContainerConfigProvider.class, "matchTime Error , bundleName=" + bundleName + ", exception=" + e.getMessage());
         }
         return false;
     }

@@ -34,7 +34,7 @@ public final class MRNNestedLoadHelper {
             return null;
         }
         boolean canHighSpeedReuseEngine = CommonConfig2.getInstance().isHighSpeedReuseEngineAllowed(bundleName);
-        com.facebook.a.a.a_2.b("MRNNestedLoadProcessor", "needHighPerformanceReuse bundleName:" + bundleName + ", componentName:" + componentName + ", canHighSpeedReuseEngine:" + canHighSpeedReuseEngine);
+        com.facebook.common.logging.FLog.i("MRNNestedLoadProcessor", "needHighPerformanceReuse bundleName:" + bundleName + ", componentName:" + componentName + ", canHighSpeedReuseEngine:" + canHighSpeedReuseEngine);
         if (!canHighSpeedReuseEngine) {
             return null;
         }
@@ -55,7 +55,7 @@ public final class MRNNestedLoadHelper {
                     // The engine is reused only when this very container is already registered
                     // with it.
                     if (ObjectUtils.isSame(c, container)) {
-                        com.facebook.a.a.a_2.b("MRNNestedLoadProcessor", "needHighPerformanceReuse bundleName:" + bundleName + ", componentName:" + componentName + ", 开始复用引擎：" + engine);
+                        com.facebook.common.logging.FLog.i("MRNNestedLoadProcessor", "needHighPerformanceReuse bundleName:" + bundleName + ", componentName:" + componentName + ", 开始复用引擎：" + engine);
                         return engine;
                     }
                 }
@@ -80,25 +80,25 @@ public final class MRNNestedLoadHelper {
         // step is timed separately.
         long start = System.currentTimeMillis();
         compatDelegate.onFetchBundleReady(engine.bundle, 0);
-        com.facebook.a.a.a_2.b("MRNNestedLoadProcessor", "highPerformanceReuseLoad.onFetchBundleReady costTime:" + (System.currentTimeMillis() - start) + "ms");
+        com.facebook.common.logging.FLog.i("MRNNestedLoadProcessor", "highPerformanceReuseLoad.onFetchBundleReady costTime:" + (System.currentTimeMillis() - start) + "ms");
 
         start = System.currentTimeMillis();
         compatDelegate.onFetchInstanceReady(engine);
-        com.facebook.a.a.a_2.b("MRNNestedLoadProcessor", "highPerformanceReuseLoad.onFetchInstanceReady costTime:" + (System.currentTimeMillis() - start) + "ms");
+        com.facebook.common.logging.FLog.i("MRNNestedLoadProcessor", "highPerformanceReuseLoad.onFetchInstanceReady costTime:" + (System.currentTimeMillis() - start) + "ms");
 
         start = System.currentTimeMillis();
         compatDelegate.onFetchContextReady(engine.getReactInstanceManager());
-        com.facebook.a.a.a_2.b("MRNNestedLoadProcessor", "highPerformanceReuseLoad.onFetchContextReady(MRNInstance is ready) costTime:" + (System.currentTimeMillis() - start) + "ms");
+        com.facebook.common.logging.FLog.i("MRNNestedLoadProcessor", "highPerformanceReuseLoad.onFetchContextReady(MRNInstance is ready) costTime:" + (System.currentTimeMillis() - start) + "ms");
 
         String bundleName = compatDelegate.getBundleName();
         // If a root view exists and the engine already has this bundle, only the React app is
         // started. Otherwise the bundle is run through startApplication.
         if (compatDelegate.getReactRootView() != null && engine.hasLoadedBundle(bundleName)) {
-            com.facebook.a.a.a_2.a("MRNNestedLoadProcessor", "highPerformanceReuse MRNInstance 直接复用，startReactApplication component:" + compatDelegate.getMainComponentName());
+            com.facebook.common.logging.FLog.d("MRNNestedLoadProcessor", "highPerformanceReuse MRNInstance 直接复用，startReactApplication component:" + compatDelegate.getMainComponentName());
             compatDelegate.setReloading(false);
             compatDelegate.startReactApplication();
         } else {
-            com.facebook.a.a.a_2.a("MRNNestedLoadProcessor", "highPerformanceReuse MRNInstance 直接复用，startApplication component:" + compatDelegate.getMainComponentName());
+            com.facebook.common.logging.FLog.d("MRNNestedLoadProcessor", "highPerformanceReuse MRNInstance 直接复用，startApplication component:" + compatDelegate.getMainComponentName());
             compatDelegate.getContainer();
             compatDelegate.startApplication(engine.bundle);
         }

@@ -87,7 +87,7 @@ public final class MRNStandardActivity extends MRNBaseActivity {
         applyContainerConfig();
         setStatusBarStyle();
         handleInitialConfigs();
-        com.facebook.a.a.a_2.b("MRNStandardActivity", "MRNStandardActivity onCreate");
+        com.facebook.common.logging.FLog.i("MRNStandardActivity", "MRNStandardActivity onCreate");
 
         pageSpeedMeter.recordStep("page_create_end");
     }
@@ -163,7 +163,7 @@ public final class MRNStandardActivity extends MRNBaseActivity {
             PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, 2819017);
             return;
         }
-        com.facebook.a.a.a_2.b("MRNStandardActivity", "MRNStandardActivity handleInitialConfigs");
+        com.facebook.common.logging.FLog.i("MRNStandardActivity", "MRNStandardActivity handleInitialConfigs");
         // Any exception here, including from null params or a missing loading text view, is only
         // logged and skips the remaining steps.
         MRNRouterParams params = sceneDelegate.getRouterParams();
@@ -193,7 +193,7 @@ public final class MRNStandardActivity extends MRNBaseActivity {
                 }
             }
         } catch (Exception e) {
-            com.facebook.a.a.a_2.d("MRNStandardActivity", "MRNStandardActivity handleInitialConfigs error:" + e.getMessage());
+            com.facebook.common.logging.FLog.e("MRNStandardActivity", "MRNStandardActivity handleInitialConfigs error:" + e.getMessage());
         }
     }
 
@@ -246,7 +246,7 @@ public final class MRNStandardActivity extends MRNBaseActivity {
             try {
                 color = Color.parseColor(statusBarConfig.color);
             } catch (Throwable throwable) {
-                com.facebook.a.a.a_2.b("MRNStandardActivity", "setStatusBarStyle trans color error" + throwable.getMessage());
+                com.facebook.common.logging.FLog.i("MRNStandardActivity", "setStatusBarStyle trans color error" + throwable.getMessage());
             }
             if (color != -1) {
                 // Only alpha 0..255 is applied; the parsed colour's own alpha is dropped. Example:
@@ -461,7 +461,7 @@ public final class MRNStandardActivity extends MRNBaseActivity {
             // walk still continues upward.
             boolean result = ReflectUtils.setFieldValue(reactViewGroup, "mPointerEvents", PointerEvents.BOX_NONE);
             if (!result) {
-                com.facebook.a.a.a_2.a("MRNStandardActivity", "mPointerEvents设置失败, reactViewGroup=" + reactViewGroup);
+                com.facebook.common.logging.FLog.d("MRNStandardActivity", "mPointerEvents设置失败, reactViewGroup=" + reactViewGroup);
             }
         }
 

@@ -37,7 +37,7 @@ public class PageMonitorReporter {
                 command.run();
             } catch (Exception e) {
                 e.printStackTrace();
-                com.facebook.a.a.a_2.d("MRNPageMonitorHelper", "Runnable.run error:", e);
+                com.facebook.common.logging.FLog.e("MRNPageMonitorHelper", "Runnable.run error:", e);
             }
         }
     }

@@ -87,7 +87,7 @@ public final class PageStartupOptimizer {
          */
         public final void setBundle(MRNBundle bundle) {
             this.bundle = bundle;
-            com.facebook.a.a.a_2.b("MRNPageStartupOptimizat", "PreFetchInstanceListener$init mrnBundle is null: " + (bundle == null));
+            com.facebook.common.logging.FLog.i("MRNPageStartupOptimizat", "PreFetchInstanceListener$init mrnBundle is null: " + (bundle == null));
         }
 
         /**
@@ -169,11 +169,11 @@ public final class PageStartupOptimizer {
             // The bundle comes from setBundle, called in prefetchMRNInstance before the instance
             // starts. A failed load is only logged and the page continues with the instance.
             if (MRNConfig.getInstance().isPreloadBundleEnabled()) {
-                com.facebook.a.a.a_2.b("MRNPageStartupOptimizat", "preLoadBundle " + this.bundle.name);
+                com.facebook.common.logging.FLog.i("MRNPageStartupOptimizat", "preLoadBundle " + this.bundle.name);
                 try {
                     this.engine.loadBundle(this.bundle);
                 } catch (Exception e) {
-                    com.facebook.a.a.a_2.d("MRNPageStartupOptimizat", "preloadBundle Failed");
+                    com.facebook.common.logging.FLog.e("MRNPageStartupOptimizat", "preloadBundle Failed");
                 }
             }
         }
@@ -417,7 +417,7 @@ public final class PageStartupOptimizer {
         if (bundle == null) return;
 
         if (!com.meituan.android.mrn.engine.DependencyChecker.isDependencyReady(bundle)) {
-            com.facebook.a.a.a_2.b("MRNPageStartupOptimizat", "prefetchMRNInstance fail, because is dependency is lose");
+            com.facebook.common.logging.FLog.i("MRNPageStartupOptimizat", "prefetchMRNInstance fail, because is dependency is lose");
             return;
         }
         
@@ -425,11 +425,11 @@ public final class PageStartupOptimizer {
                 com.meituan.android.mrn.engine.BundleMetaCache.getProductType(bundle),
                 com.meituan.android.mrn.engine.MRNEngine.EngineType.QUICKJS.getName());
         if (isQuickJs) {
-            com.facebook.a.a.a_2.b("MRNPageStartupOptimizat", "prefetchMRNInstance fail, because is isquickjs");
+            com.facebook.common.logging.FLog.i("MRNPageStartupOptimizat", "prefetchMRNInstance fail, because is isquickjs");
             return;
         }
 
-        com.facebook.a.a.a_2.b("MRNPageStartupOptimizat", "hit fetchMRNInstance opt");
+        com.facebook.common.logging.FLog.i("MRNPageStartupOptimizat", "hit fetchMRNInstance opt");
         String bundleName = bundle.name;
         String path = bundle.version;
         this.instance = new HotSurroundingBinder(this.context, bundleName, path, CommonUtils.getBundlePath(this.context, this.routeInfo, bundleName), CommonUtils.getLaunchOptions(this.routeInfo), CommonUtils.getInitialProperties(this.routeInfo, bundleName, false), true, CommonUtils.createInstanceOptions(), this.instanceListener);
@@ -481,21 +481,21 @@ public final class PageStartupOptimizer {
         // The route is rebuilt when the caller's uri differs from the one given to the
         // constructor, so the bundle name, loader and initProps all follow the newer uri.
         if (!uri.equals(this.routeInfo.getUri())) {
-            com.facebook.a.a.a_2.b("MRNPageStartupOptimizat", "uri is change " + uri);
+            com.facebook.common.logging.FLog.i("MRNPageStartupOptimizat", "uri is change " + uri);
             this.routeInfo = new com.meituan.android.mrn.router.MRNRouterParams(uri);
         }
 
         String bundleName = CommonUtils.getBundleName(routeInfo);
         // Returns false with nothing loaded, but started stays true, so no later call retries.
         if (TextUtils.isEmpty(bundleName)) {
-            com.facebook.a.a.a_2.b("MRNPageStartupOptimizat", "can't find bundleName, opt dismiss");
+            com.facebook.common.logging.FLog.i("MRNPageStartupOptimizat", "can't find bundleName, opt dismiss");
             return false;
         }
         
-        com.facebook.a.a.a_2.b("MRNPageStartupOptimizat", "开启优化");
-        com.facebook.a.a.a_2.b("MRNPageStartupOptimizat", "hit fetch bundle opt: " + uri);
+        com.facebook.common.logging.FLog.i("MRNPageStartupOptimizat", "开启优化");
+        com.facebook.common.logging.FLog.i("MRNPageStartupOptimizat", "hit fetch bundle opt: " + uri);
         if (msiPreFetch) {
-            com.facebook.a.a.a_2.b("MRNPageStartupOptimizat", "hit msi preFetch opt");
+            com.facebook.common.logging.FLog.i("MRNPageStartupOptimizat", "hit msi preFetch opt");
         }
         this.bundleHint = hint;
 

@@ -32,9 +32,9 @@ public interface SceneContainer {
 
     void destroyHost();
 
-    List<com.facebook.react.k_2> getReactPackages();
+    List<com.facebook.react.ReactPackage> getReactPackages();
 
-    com.facebook.react.modules.core.b_2 getPermissionListener();
+    com.facebook.react.modules.core.PermissionListener getPermissionListener();
 
     void applyParams(HashMap<String, Object> params);
 

@@ -38,7 +38,7 @@ public final class StandardFragment extends MRNContainerFragment {
     public final View createErrorView(Context ctx) {
         // The configured root view is used only when the custom error view switch is on and a view
         // exists.
-        if (StandardContainerConfig.INSTANCE.isCustomErrorViewEnabled()
+        if (StandardContainerConfig.instance.isCustomErrorViewEnabled()
                 && ConfigManager2.getInstance().getRootView() != null) {
             return ConfigManager2.getInstance().getRootView();
         }

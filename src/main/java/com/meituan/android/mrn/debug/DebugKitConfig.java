@@ -54,11 +54,11 @@ public final class DebugKitConfig {
     }
 
     private static boolean readDebugKitFlag(Context context, boolean debugKitEnabled) {
-        return StorageHelper.getBoolean2(context, "mrn_debug_kit", debugKitEnabled);
+        return StorageHelper.getBoolean(context, "mrn_debug_kit", debugKitEnabled);
     }
 
     private static boolean readDebugKitDefault(Context context) {
-        return StorageHelper.getBoolean2(context, "mrn_debug_kit", false);
+        return StorageHelper.getBoolean(context, "mrn_debug_kit", false);
     }
 
     public static boolean isDebugKitEnabled(Context context) {

@@ -1,7 +1,7 @@
 package com.meituan.android.mrn.debug;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -66,8 +66,8 @@ public class MRNBaseInfoActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.mrn_common_base_info);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().e(true);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setTitle("基础页面信息");
         this.infoTextView = (TextView) findViewById(R.id.appinfo_text);

@@ -2,7 +2,7 @@ package com.meituan.android.mrn.debug;
 
 import android.app.Application;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.MenuItem;
 
 import com.meituan.android.mrn.R;
@@ -33,8 +33,8 @@ public class MRNDevActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mrn_common_dev_activity);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().e(true);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // The engine is set up here only if the environment is not yet initialized, so opening
         // this screen inside a running app does not initialize it twice.

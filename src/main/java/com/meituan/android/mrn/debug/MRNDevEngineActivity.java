@@ -2,7 +2,7 @@ package com.meituan.android.mrn.debug;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -61,8 +61,8 @@ public class MRNDevEngineActivity extends AppCompatActivity {
         setTitle("引擎管理");
         setContentView(R.layout.mrn_common_dev_engine_list);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().e(true);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         this.engineList = (ListView) findViewById(R.id.mrn_engine_list);
         this.emptyView = findViewById(R.id.mrn_engine_empty);

@@ -7,9 +7,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.widget.SwitchCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -315,7 +315,7 @@ public class MRNDevFragment extends Fragment implements View.OnClickListener {
                         // for the posted init.
                         MRNDevFragment.resetBundleQueue(MRNDevFragment.this);
                     } catch (Exception e) {
-                        android.support.v7.app.c.a builder = new android.support.v7.app.c.a(MRNDevFragment.this.getContext());
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MRNDevFragment.this.getContext());
                         builder.b("环境切换出现异常，请手动杀掉进程后重试");
                         builder.b("知道了", null);
                         builder.c();
@@ -440,7 +440,7 @@ public class MRNDevFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    @Override // android.support.v4.app.Fragment
+    @Override // androidx.fragment.app.Fragment
     public void onActivityResult(int i, int i2, Intent intent) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, false, "a3869216bd0be10276460ca3175b852e", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, false, "a3869216bd0be10276460ca3175b852e", new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE);

@@ -1,7 +1,7 @@
 package com.meituan.android.mrn.debug;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.widget.TextView;
 
@@ -37,8 +37,8 @@ public class MRNDevMetaInfoActivity extends AppCompatActivity {
         setTitle("meta.json");
         setContentView(R.layout.mrn_common_meta_info);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().e(true);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         ((TextView) findViewById(R.id.metaInfo_text)).setText(buildMetaInfoJson());
     }

@@ -1,7 +1,7 @@
 package com.meituan.android.mrn.debug;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.widget.EditText;
 
@@ -38,8 +38,8 @@ public class MRNDevRouterActivity extends AppCompatActivity {
         setTitle("路由信息");
         setContentView(R.layout.mrn_common_router_info);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().e(true);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         this.urlEdit = (EditText) findViewById(R.id.url);
         this.navigationEdit = (EditText) findViewById(R.id.rect_navigation);

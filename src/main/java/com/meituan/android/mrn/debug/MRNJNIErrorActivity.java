@@ -1,7 +1,7 @@
 package com.meituan.android.mrn.debug;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -26,7 +26,7 @@ public class MRNJNIErrorActivity extends AppCompatActivity {
         }
     }
 
-    @Override // android.support.v7.app.AppCompatActivity, android.support.v4.app.FragmentActivity, android.support.v4.app.SupportActivity, android.app.Activity
+    @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, android.support.v4.app.SupportActivity, android.app.Activity
     public void onCreate(Bundle bundle) {
         // On a redirect the return skips the whole body, including super.onCreate and the listener
         // registration.
@@ -38,8 +38,8 @@ public class MRNJNIErrorActivity extends AppCompatActivity {
         setTitle("logger");
         setContentView(R.layout.mrn_common_jni_error);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().e(true);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         this.errorView = (TextView) findViewById(R.id.mrn_jni_error);
         // Placeholder text that stays until a delayed update from the listener lands, at least one

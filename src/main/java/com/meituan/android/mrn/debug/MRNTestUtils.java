@@ -76,15 +76,15 @@ public final class MRNTestUtils {
                 throw new Resources.NotFoundException(
                         String.format("%s(%s) is not found from server \"%s\"!",
                                 bundleName, version, TextUtils.isEmpty(env) ?
-                                        MRNEnvironment.getEnvironment(AppContextHolder.getContext()) : env));
+                                        MRNEnvironment.getEnvironment(AppContextHolder.getAppContext()) : env));
             }
-        }).b(new Func1<ResponseBundle, Observable<MRNBundle>>() {
+        }).flatMap(new Func1<ResponseBundle, Observable<MRNBundle>>() {
             @Override
             public Observable<MRNBundle> call(final ResponseBundle bundle) {
                 return Observable.a(new Observable.OnSubscribe<MRNBundle>() {
                     @Override
                     public void call(final Subscriber<? super MRNBundle> subscriber) {
-                        new BundleUpdater(AppContextHolder.getContext(), new DebugUpdateDelegate())
+                        new BundleUpdater(AppContextHolder.getAppContext(), new DebugUpdateDelegate())
                                 .update(bundle, true, new BundleUpdateListener() {
                                     @Override
                                     public void onSuccess(Success result) {
@@ -122,7 +122,7 @@ public final class MRNTestUtils {
     private static Observable<List<ResponseBundle>> requestBundleList(String bundleName, String env) {
         // An empty or null env means the app's current MRN environment.
         if (TextUtils.isEmpty(env)) {
-            env = MRNEnvironment.getEnvironment(AppContextHolder.getContext());
+            env = MRNEnvironment.getEnvironment(AppContextHolder.getAppContext());
         }
         // Known environment names map to their servers; anything else is used as the base URL itself
         String baseURL = env;

@@ -35,6 +35,6 @@ public final class BundleMeta {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14794996);
         }
         // QuickJS bundles use index.qbc; any other or null productType gives index.js.
-        return TextUtils.equals(productType, MRNEngine.EngineType.QUICKJS.getTypeName()) ? "index.qbc" : "index.js";
+        return TextUtils.equals(productType, MRNEngine.EngineType.QUICKJS.getName()) ? "index.qbc" : "index.js";
     }
 }

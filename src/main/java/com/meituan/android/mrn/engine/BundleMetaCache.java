@@ -66,7 +66,7 @@ public final class BundleMetaCache {
             } catch (Exception ex) {
                 // A parse failure is logged and treated like missing metaInfo, giving a meta with
                 // null productType.
-                com.facebook.a.a.a_2.d(TAG, "Failed to create meta JSON", ex);
+                com.facebook.common.logging.FLog.e(TAG, "Failed to create meta JSON", ex);
             }
 
             flyweight = new BundleMeta(metaJson);

@@ -3,7 +3,7 @@ package com.meituan.android.mrn.engine;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.facebook.a.a.a_2;
+import com.facebook.common.logging.FLog;
 import com.facebook.react.bridge.JSBundleLoader;
 import com.meituan.android.cipstorage.CIPStorageCenter;
 import com.meituan.android.cipstorage.StorageConfig;
@@ -420,19 +420,19 @@ public class MRNBundle implements Serializable {
             return (JSBundleLoader) PatchProxy.accessDispatch(new Object[]{engineType, callback}, this, changeQuickRedirect, 4625383);
         }
         if (TextUtils.equals(BundleMetaCache.getProductType(this), MRNEngine.EngineType.QUICKJS.getName())) {
-            a_2.b("MRNLightEngine[MRNBundle@getJSBundleLoader]", "engineType: " + engineType.toString() + ", bytecode: " + getJSFilePath());
+            FLog.i("MRNLightEngine[MRNBundle@getJSBundleLoader]", "engineType: " + engineType.toString() + ", bytecode: " + getJSFilePath());
             return BundleLoaderFactory.createLoader(mDioFilePath, BundleMetaCache.getEntryFileName(this), getJSFilePath(), false, callback);
-        } else if (!MRNEngine.EngineType.isSameEngine(engineType, MRNEngine.EngineType.QUICKJS)) {
+        } else if (!MRNEngine.EngineType.matches(engineType, MRNEngine.EngineType.QUICKJS)) {
             File jsCodeCacheFile = getJSCodeCacheFile();
             if (jsCodeCacheFile != null && jsCodeCacheFile.exists()) {
                 EnvironmentManager.init();
             }
             File codeCacheFile = CodeCacheManager.getInstance().getCodeCacheFile(getCompleteName());
             if (CodeCacheManager.getInstance().isCodeCacheValid(this, codeCacheFile)) {
-                a_2.b("MRNLightEngine[MRNBundle@getJSBundleLoader]", "exists codecache 2 :" + " " + codeCacheFile.getAbsolutePath());
+                FLog.i("MRNLightEngine[MRNBundle@getJSBundleLoader]", "exists codecache 2 :" + " " + codeCacheFile.getAbsolutePath());
                 return BundleLoaderFactory.createLoader(mDioFilePath, BUNDLE_JS, getJSFilePath(), codeCacheFile.toString(), new CodeCacheLoaderCallback(this), 2, false, callback);
             } else {
-                a_2.b("MRNLightEngine[MRNBundle@getJSBundleLoader]", "no codecache : " + getJSFilePath());
+                FLog.i("MRNLightEngine[MRNBundle@getJSBundleLoader]", "no codecache : " + getJSFilePath());
             }
         }
         return BundleLoaderFactory.createLoader(mDioFilePath, BUNDLE_JS, getJSFilePath(), false, callback);
@@ -544,7 +544,7 @@ public class MRNBundle implements Serializable {
                     try {
                         mrnBundle.mrnContainerConfig = JsonUtils2.getGson().fromJson(containerJson, MRNContainerConfig.class);
                     } catch (Exception e) {
-                        a_2.d("[MRNBundle@mrnContainerConfig]", "fromJson error: invalid param");
+                        FLog.e("[MRNBundle@mrnContainerConfig]", "fromJson error: invalid param");
                     }
                 }
                 try {
@@ -574,7 +574,7 @@ public class MRNBundle implements Serializable {
                         }
                     }
                     if (HornConfigs.INSTANCE.isDependencyLogEnabled() && dependencyList.size() > 0) {
-                        Map<String, Object> optionalMap = MRNMonitor.createLogMap();
+                        Map<String, Object> optionalMap = MRNMonitor.createBaseOptions();
                         optionalMap.put("bundleType", mrnBundle.bundleType);
                         optionalMap.put("bundleName", mrnBundle.name);
                         optionalMap.put("bundleVersion", mrnBundle.version);
@@ -633,7 +633,7 @@ public class MRNBundle implements Serializable {
             // Elapsed milliseconds for both stores; set only when neither threw.
             self.configParseTime = System.currentTimeMillis() - start;
         } catch (Exception e) {
-            a_2.d("MRNBundle", "配置解析失败");
+            FLog.e("MRNBundle", "配置解析失败");
         }
         return self;
     }
@@ -662,7 +662,7 @@ public class MRNBundle implements Serializable {
                         String assetPath = "/assets/" + curConfigName;
                         configFile = new BundleFile(bundleFile, assetPath);
                         if (!configFile.isAvailable()) {
-                            a_2.d("[MRNBundle@storeConfig]", curConfigName + " is null");
+                            FLog.e("[MRNBundle@storeConfig]", curConfigName + " is null");
                             continue;
                         }
                     }
@@ -675,7 +675,7 @@ public class MRNBundle implements Serializable {
                         BundleTypeHelper.init();
                         String assetPath = "/assets/" + curConfigName;
                         if (TextUtils.isEmpty(assetContent)) {
-                            a_2.d("[MRNBundle@storeConfig]", curConfigName + " is null");
+                            FLog.e("[MRNBundle@storeConfig]", curConfigName + " is null");
                             continue;
                         }
                     }
@@ -719,7 +719,7 @@ public class MRNBundle implements Serializable {
                             configJsFile = new BundleFile(bundleFile, assetPath);
 
                             if (!configJsFile.isAvailable()) {
-                                a_2.d("[MRNBundle@storeConfig]", jsFileName + " is null");
+                                FLog.e("[MRNBundle@storeConfig]", jsFileName + " is null");
                                 continue;
                             }
                         }
@@ -731,7 +731,7 @@ public class MRNBundle implements Serializable {
                             BundleTypeHelper.init();
                             String assetPath = "/assets/" + jsFileName;
                             if (TextUtils.isEmpty(assetContent)) {
-                                a_2.d("[MRNBundle@storeConfig]", jsFileName + " is null");
+                                FLog.e("[MRNBundle@storeConfig]", jsFileName + " is null");
                                 continue;
                             }
                         }

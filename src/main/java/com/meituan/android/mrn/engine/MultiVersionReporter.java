@@ -131,7 +131,7 @@ public final class MultiVersionReporter {
             }
         }
 
-        Map<String, Object> tags = MRNMonitor.getBaseTags();
+        Map<String, Object> tags = MRNMonitor.createBaseOptions();
         if (records.size() > 0) {
             tags.put("records", records);
             // haveMultiVersion is 1 exactly when at least one record was built; records is omitted

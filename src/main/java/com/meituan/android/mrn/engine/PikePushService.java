@@ -9,7 +9,7 @@ import com.dianping.sdk.pike.PikeConfig;
 import com.dianping.sdk.pike.message.MessageListener;
 import com.dianping.sdk.pike.message.PushMessage;
 import com.dianping.sdk.pike.message.ReplyMessage;
-import com.facebook.a.a.a_2;
+import com.facebook.common.logging.FLog;
 import com.meituan.android.mrn.config.horn.HornConfigs;
 import com.meituan.android.mrn.update.BundleManager;
 import com.sankuai.android.jarvis.Jarvis;
@@ -57,7 +57,7 @@ public class PikePushService implements PikeCallback, MessageListener {
         // The rollback flag is checked before the setup thread starts, so a rolled-back build
         // never creates a Pike client.
         if (HornConfigs.INSTANCE.isPikeRolledBack()) {
-            a_2.b("[MRNPikeService@init]", "Pike能力已回滚");
+            FLog.i("[MRNPikeService@init]", "Pike能力已回滚");
             return;
         }
         // Client setup runs on its own thread so the caller of init is not blocked.
@@ -76,7 +76,7 @@ public class PikePushService implements PikeCallback, MessageListener {
         pikeClient.setCallback(this);
         pikeClient.connect();
         pikeClient.subscribe("offlineInfo", this);
-        a_2.b("[MRNPikeService@initPushService]", "Pike初始化配置完成");
+        FLog.i("[MRNPikeService@initPushService]", "Pike初始化配置完成");
     }
 
     @Override
@@ -92,7 +92,7 @@ public class PikePushService implements PikeCallback, MessageListener {
                 pikeClient.sendMessage(replyMessage);
             }
         } catch (Throwable e) {
-            a_2.b("[MRNPikeService@onMessageReceived]", "catch exception:" + e.getMessage());
+            FLog.i("[MRNPikeService@onMessageReceived]", "catch exception:" + e.getMessage());
         }
     }
 
@@ -100,7 +100,7 @@ public class PikePushService implements PikeCallback, MessageListener {
         // Checked per message as well, so turning on rollback stops bundle removal even after the
         // client has connected.
         if (HornConfigs.INSTANCE.isPikeRolledBack()) {
-            a_2.b("[MRNPikeService@handleMessage]", "Pike能力已回滚");
+            FLog.i("[MRNPikeService@handleMessage]", "Pike能力已回滚");
             return;
         }
         if (message != null) {
@@ -123,13 +123,13 @@ public class PikePushService implements PikeCallback, MessageListener {
                     // Both name and version are required to pick the bundle to remove; otherwise
                     // nothing is removed.
                     if (TextUtils.isEmpty(name) || TextUtils.isEmpty(version)) {
-                        a_2.b("[MRNPikeService@handleMessage]", "name or version is empty, name:" + name + " version:" + version);
+                        FLog.i("[MRNPikeService@handleMessage]", "name or version is empty, name:" + name + " version:" + version);
                         return;
                     }
-                    a_2.b("[MRNPikeService@handleMessage]", "收到 Pike bundle 下线消息: " + msg);
+                    FLog.i("[MRNPikeService@handleMessage]", "收到 Pike bundle 下线消息: " + msg);
                     MRNBundleManager.sharedInstance().removeBundleAndInstanceIfNeed(BundleManager.getBundles(), name, version, "[MRNPikeService@handleMessage]");
                 } catch (Throwable e) {
-                    a_2.b("[MRNPikeService@handleMessage]", "catch exception:" + e.getMessage());
+                    FLog.i("[MRNPikeService@handleMessage]", "catch exception:" + e.getMessage());
                 }
             }
         }
@@ -163,19 +163,19 @@ public class PikePushService implements PikeCallback, MessageListener {
                 }
             }
         } catch (Throwable e) {
-            a_2.b("[MRNPikeService@matchMessageApp]", "catch exception:" + e.getMessage());
+            FLog.i("[MRNPikeService@matchMessageApp]", "catch exception:" + e.getMessage());
         }
         return false;
     }
 
     @Override
     public void onSuccess(String s) {
-        a_2.b("[MRNPikeService@onSuccess]", "Pike onSuccess, response:" + s);
+        FLog.i("[MRNPikeService@onSuccess]", "Pike onSuccess, response:" + s);
     }
 
     @Override
     public void onFailed(int i, String s) {
-        a_2.b("[MRNPikeService@onFailed]", "Pike onFailed, errorCode:" + i + ", errorMessage:" + s);
+        FLog.i("[MRNPikeService@onFailed]", "Pike onFailed, errorCode:" + i + ", errorMessage:" + s);
     }
 
     public static void callStartInit(PikePushService service, Context context) {

@@ -21,7 +21,7 @@ import com.meituan.android.mrn.msi.ApiInvocation;
 import com.meituan.android.mrn.msi.MRNMsiApiStepInfo;
 import com.meituan.android.mrn.msi.MsiApiManager;
 import com.meituan.android.mrn.utils.FileUtils2;
-import com.meituan.io.file.BundleFile;
+import com.meituan.dio.file.BundleFile;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
@@ -135,7 +135,7 @@ public class InitPropsLoader {
                 configs.put(fileName, config);
             }
         } catch (Throwable t) {
-            com.facebook.a.a.a_2.d("[MRNInitPropsParser]", "loadConfig error", t);
+            com.facebook.common.logging.FLog.e("[MRNInitPropsParser]", "loadConfig error", t);
             return false;
         }
         return true;
@@ -240,7 +240,7 @@ public class InitPropsLoader {
             if (callback != null) {
                 callback.onResult(1, 3, null, null);
             }
-            com.facebook.a.a.a_2.d("[MRNInitPropsParser]", "loadConfigAndParser error", t);
+            com.facebook.common.logging.FLog.e("[MRNInitPropsParser]", "loadConfigAndParser error", t);
         }
     }
 

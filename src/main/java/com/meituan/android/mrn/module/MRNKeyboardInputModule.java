@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import com.facebook.a.a.a_2;
+import com.facebook.common.logging.FLog;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -227,7 +227,7 @@ public class MRNKeyboardInputModule extends ReactContextBaseJavaModule {
         try {
             final Activity activity = getCurrentActivity();
             if (activity == null || activity.getWindow() == null) {
-                a_2.d(MODULE_NAME, "activity or window null when install");
+                FLog.e(MODULE_NAME, "activity or window null when install");
                 return;
             }
             final View decorView = activity.getWindow().getDecorView();
@@ -277,7 +277,7 @@ public class MRNKeyboardInputModule extends ReactContextBaseJavaModule {
                         // for all inputs.
                         customKeyboardView = createCustomKeyboard(activity, customKeyboardBundle, editId, keyboardType, keyboardHeight);
                     } catch (Exception e) {
-                        a_2.d(MODULE_NAME, e.getMessage());
+                        FLog.e(MODULE_NAME, e.getMessage());
                         hasExceptionCaught = true;
                     }
                     if (customKeyboardView != null) {
@@ -313,7 +313,7 @@ public class MRNKeyboardInputModule extends ReactContextBaseJavaModule {
                                     customOnFocusChangeCallback(finalMEditText, focused, view, bottom, keyboardHeight);
                                 }
                             } catch (Exception e) {
-                                a_2.d(MODULE_NAME, e.getMessage());
+                                FLog.e(MODULE_NAME, e.getMessage());
                                 // If the custom path throws, the system keyboard is shown so the
                                 // input stays usable.
                                 InputMethodManager imm = (InputMethodManager) reactContext.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -362,7 +362,7 @@ public class MRNKeyboardInputModule extends ReactContextBaseJavaModule {
                 }
             });
         } catch (Exception e) {
-            a_2.d(MODULE_NAME, e.getMessage());
+            FLog.e(MODULE_NAME, e.getMessage());
             hasExceptionCaught = true;
         }
     }
@@ -403,7 +403,7 @@ public class MRNKeyboardInputModule extends ReactContextBaseJavaModule {
                 if (customKeyboardView != null) {
                     LinearLayout root = findRootLinearLayout(mEditText);
                     if (root == null) {
-                        a_2.d(MODULE_NAME, "customClickListenerCallback find root fail");
+                        FLog.e(MODULE_NAME, "customClickListenerCallback find root fail");
                         hasExceptionCaught = true;
                         return;
                     }
@@ -411,7 +411,7 @@ public class MRNKeyboardInputModule extends ReactContextBaseJavaModule {
                 }
             }
         } catch (Exception e) {
-            a_2.d(MODULE_NAME, e.getMessage());
+            FLog.e(MODULE_NAME, e.getMessage());
             hasExceptionCaught = true;
         }
     }
@@ -555,7 +555,7 @@ public class MRNKeyboardInputModule extends ReactContextBaseJavaModule {
                         animatorSet.playTogether(moveAnimator);
                         animatorSet.start();
                     } else {
-                        a_2.d(MODULE_NAME, "showPopupWindow cannot find child of root");
+                        FLog.e(MODULE_NAME, "showPopupWindow cannot find child of root");
                     }
                 }
             }
@@ -566,7 +566,7 @@ public class MRNKeyboardInputModule extends ReactContextBaseJavaModule {
             try {
                 popupWindow.showAtLocation(root, Gravity.BOTTOM, 0, 0);
             } catch (Exception e) {
-                a_2.d(MODULE_NAME, e.getMessage());
+                FLog.e(MODULE_NAME, e.getMessage());
                 hasExceptionCaught = true;
             }
         }
@@ -610,7 +610,7 @@ public class MRNKeyboardInputModule extends ReactContextBaseJavaModule {
                     animatorSet.playTogether(moveAnimator);
                     animatorSet.start();
                 } else {
-                    a_2.d(MODULE_NAME, "removeKeyboard cannot find child of root");
+                    FLog.e(MODULE_NAME, "removeKeyboard cannot find child of root");
                 }
             }
         }
@@ -696,7 +696,7 @@ public class MRNKeyboardInputModule extends ReactContextBaseJavaModule {
             //清除保存在TAG中的自定义键盘
             editText.setTag(TAG_ID, null);
         } catch (Exception e) {
-            a_2.d(MODULE_NAME, e.getMessage());
+            FLog.e(MODULE_NAME, e.getMessage());
             hasExceptionCaught = true;
         }
     }
@@ -735,7 +735,7 @@ public class MRNKeyboardInputModule extends ReactContextBaseJavaModule {
             // one (-1) inserts at index 0.
             editable.replace(Math.min(start, end), Math.max(start, end), text, 0, text.length());
         } catch (Exception e) {
-            a_2.d(MODULE_NAME, e.getMessage());
+            FLog.e(MODULE_NAME, e.getMessage());
             hasExceptionCaught = true;
         }
     }
@@ -780,7 +780,7 @@ public class MRNKeyboardInputModule extends ReactContextBaseJavaModule {
                 editable.delete(start, end);
             }
         } catch (Exception e) {
-            a_2.d(MODULE_NAME, e.getMessage());
+            FLog.e(MODULE_NAME, e.getMessage());
             hasExceptionCaught = true;
         }
     }
@@ -823,7 +823,7 @@ public class MRNKeyboardInputModule extends ReactContextBaseJavaModule {
             }
 
         } catch (Exception e) {
-            a_2.d(MODULE_NAME, e.getMessage());
+            FLog.e(MODULE_NAME, e.getMessage());
             hasExceptionCaught = true;
         }
     }

@@ -20,7 +20,7 @@ import com.meituan.robust.PatchProxy;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@com.facebook.react.module.annotations.a(a = MRNPageRouter.MODULE_NAME, b = true)
+@com.facebook.react.module.annotations.ReactModule(name = MRNPageRouter.MODULE_NAME, canOverrideExistingModule = true)
 @Deprecated
 public class MRNPageRouter extends ReactContextBaseJavaModule {
     public static final String MODULE_NAME = "MRNPageRouter";

@@ -334,7 +334,7 @@ public final class BridgeMonitor {
             if (!reportForBundle && !reportForBridge) {
                 return;
             }
-            final Map<String, Object> customParams = MRNMonitor.createReportParams();
+            final Map<String, Object> customParams = MRNMonitor.createBaseOptions();
             customParams.put("type", info.type);
             customParams.put("module_name", info.moduleName);
             customParams.put("name", info.name);
@@ -385,7 +385,7 @@ public final class BridgeMonitor {
                         .build());
             }
         } catch (Throwable e) {
-            com.facebook.a.a.a_2.d("MRNBridgeInvokeMonitor", "report bridge call info error", e);
+            com.facebook.common.logging.FLog.e("MRNBridgeInvokeMonitor", "report bridge call info error", e);
         }
     }
 
@@ -414,7 +414,7 @@ public final class BridgeMonitor {
         if (!BridgeReportConfig.instance.isEnableReportForContainer()) {
             return;
         }
-        final Map<String, Object> customParams = MRNMonitor.createReportParams();
+        final Map<String, Object> customParams = MRNMonitor.createBaseOptions();
         customParams.put("extend_type", extendType);
         customParams.put("parent_container", parentContainer);
         customParams.put("bundle_name", bundleName);

@@ -46,7 +46,7 @@ public final class BridgeReporter {
     public BridgeReporter(ReactApplicationContext reactContext) {
         this.reactContext = reactContext;
         // The limit is read once, when the reporter is built.
-        maxReportedKeys = BridgeReportConfig.INSTANCE.getEventStoreSize();
+        maxReportedKeys = BridgeReportConfig.instance.getEventStoreSize();
     }
 
     /**
@@ -106,7 +106,7 @@ public final class BridgeReporter {
         // TextUtils.equals handles null, so this is false for a null method name before the empty
         // check below.
         boolean storageMethod = isStorageMethod(methodName);
-        if (!BridgeReportConfig.INSTANCE.isEventSwitch() ||
+        if (!BridgeReportConfig.instance.isEventSwitch() ||
                 TextUtils.isEmpty(methodName) ||
                 TextUtils.isEmpty(arguments) ||
                 (!storageMethod && !isEventMethod(methodName))) {
@@ -135,7 +135,7 @@ public final class BridgeReporter {
             int intervalSampleRate = sampleInterval;
             // 如果一个 key 已经上报过了，则需要进行采样
             if (!keyNeverReport) {
-                sampleInterval = BridgeReportConfig.INSTANCE.getEventSample();
+                sampleInterval = BridgeReportConfig.instance.getEventSample();
                 intervalSampleRate = sampleInterval;
                 // nextInt(n) returns 0..n-1, so a repeated key is reported with a chance of 1 in
                 // n. An n of zero or less throws, and the catch below swallows it.
@@ -159,7 +159,7 @@ public final class BridgeReporter {
                     reportType = "storage";
                 }
 
-                Map<String, Object> optional = MRNMonitor.createReportMap();
+                Map<String, Object> optional = MRNMonitor.createBaseOptions();
                 optional.put("bridge_name", methodName);
                 optional.put("key", key);
                 optional.put("action_type", TextUtils.isEmpty(operationType) ? "unknown" : operationType);

@@ -1,6 +1,6 @@
 package com.meituan.android.mrn.monitor;
 
-import com.facebook.a.a.a_2;
+import com.facebook.common.logging.FLog;
 import com.sankuai.android.jarvis.Jarvis;
 
 import java.util.concurrent.ExecutorService;
@@ -43,7 +43,7 @@ public class MonitorThreadService {
         try {
             runnable.run();
         } catch (Throwable throwable) {
-            a_2.d("MRNMonitorThreadService", "Runnable.run error:", throwable);
+            FLog.e("MRNMonitorThreadService", "Runnable.run error:", throwable);
         }
     }
 

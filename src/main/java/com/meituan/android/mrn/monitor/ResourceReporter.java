@@ -2,7 +2,7 @@ package com.meituan.android.mrn.monitor;
 
 import android.text.TextUtils;
 
-import com.facebook.a.a.a_2;
+import com.facebook.common.logging.FLog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.meituan.android.cipstorage.CIPSStrategy;
@@ -88,7 +88,7 @@ public class ResourceReporter {
      */
     private synchronized Set<String> getBundleDeleteList() {
         if (bundleDeleteList == null) {
-            String listStr = StorageHelper.getString(AppContextHolder.getContext(), "assertBundleDeleteList", "");
+            String listStr = StorageHelper.getString(AppContextHolder.getAppContext(), "assertBundleDeleteList", "");
             if (!TextUtils.isEmpty(listStr)) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<Set<String>>() {
@@ -104,7 +104,7 @@ public class ResourceReporter {
 
     private synchronized Set<String> getBizAccessList() {
         if (bizAccessList == null) {
-            String listStr = StorageHelper.getString(AppContextHolder.getContext(), "bizAccessList", "");
+            String listStr = StorageHelper.getString(AppContextHolder.getAppContext(), "bizAccessList", "");
             if (!TextUtils.isEmpty(listStr)) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<Set<String>>() {
@@ -151,7 +151,7 @@ public class ResourceReporter {
                 getBizAccessList();
             }
             bizAccessList.add(bundle.biz);
-            StorageHelper.putString(AppContextHolder.getContext(), "bizAccessList",
+            StorageHelper.putString(AppContextHolder.getAppContext(), "bizAccessList",
                     new Gson().toJson(bizAccessList));
         } else {
             success = false;
@@ -194,7 +194,7 @@ public class ResourceReporter {
                 }
 
                 bundleDeleteList.add(bundle.name);
-                StorageHelper.putString(AppContextHolder.getContext(), "assertBundleDeleteList",
+                StorageHelper.putString(AppContextHolder.getAppContext(), "assertBundleDeleteList",
                         new Gson().toJson(bundleDeleteList));
             }
         }
@@ -280,7 +280,7 @@ public class ResourceReporter {
         file.fileSize = downloadTime;
         group.files.add(file);
         CIPSStrategy.setFileGroup(1, group);
-        a_2.a("[MRNResReporter@]reportMRNBundleDownload", "download bundle info " + group.files);
+        FLog.d("[MRNResReporter@]reportMRNBundleDownload", "download bundle info " + group.files);
         return group;
     }
 
@@ -442,8 +442,8 @@ public class ResourceReporter {
                 .lv4LocalStatus(true)
                 .build());
         bizAccessList = new HashSet<>();
-        a_2.b(logTag, "bizAccessList, size:%s", String.valueOf(bizAccessList.size()));
-        StorageHelper.putString(AppContextHolder.getContext(), "bizAccessList", new Gson().toJson(bizAccessList));
+        FLog.i(logTag, "bizAccessList, size:%s", String.valueOf(bizAccessList.size()));
+        StorageHelper.putString(AppContextHolder.getAppContext(), "bizAccessList", new Gson().toJson(bizAccessList));
     }
 
     public final void reportZipUnzip(long duration) {
@@ -500,7 +500,7 @@ public class ResourceReporter {
         if (!isReportEnabled()) {
             return;
         }
-        a_2.b("reportWBR", "开始上报WBR删除数据");
+        FLog.i("reportWBR", "开始上报WBR删除数据");
         removeLowVersionBundles();
         cleanUpStorageByLru();
         logCodeCacheStorage();
@@ -633,7 +633,7 @@ public class ResourceReporter {
                     .value(totalDeleteTime)
                     .lv4LocalStatus(true)
                     .build());
-            a_2.b("reportWBR", "tag:MRNSameNamePackageStorage; value:" + totalDeleteTime + "; options" + map.toString());
+            FLog.i("reportWBR", "tag:MRNSameNamePackageStorage; value:" + totalDeleteTime + "; options" + map.toString());
         }
 
         // The dedup list is cleared so that the second sum counts dependencies on its own,
@@ -660,7 +660,7 @@ public class ResourceReporter {
                     .value(totalRemainTime)
                     .lv4LocalStatus(true)
                     .build());
-            a_2.b("reportWBR", "tag:MRNSameNamePackageStorage; value:" + totalRemainTime + "; options" + map.toString());
+            FLog.i("reportWBR", "tag:MRNSameNamePackageStorage; value:" + totalRemainTime + "; options" + map.toString());
         }
     }
 
@@ -723,7 +723,7 @@ public class ResourceReporter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        a_2.b("reportWBR", "LRU清理开始-- 当前存储空间: " + currSize +
+        FLog.i("reportWBR", "LRU清理开始-- 当前存储空间: " + currSize +
                 "; 存储阈值: " + cleanThreshold);
         // If getDirectorySize throws, currSize stays -1. Since the caller only passes a positive
         // threshold, the method returns without deleting anything.
@@ -886,7 +886,7 @@ public class ResourceReporter {
                 .value(totalBizSize)
                 .lv4LocalStatus(true)
                 .build());
-        a_2.b("reportWBR", "tag:MRNWBRStorage; value:" + totalBizSize + "; options" + map.toString());
+        FLog.i("reportWBR", "tag:MRNWBRStorage; value:" + totalBizSize + "; options" + map.toString());
 
         // dependencies already counted for used bundles are not counted again
         long totalZeroCountSize = 0;
@@ -911,7 +911,7 @@ public class ResourceReporter {
                 .value(totalZeroCountSize)
                 .lv4LocalStatus(true)
                 .build());
-        a_2.b("reportWBR", "tag:MRNWBRStorage; value:" + totalZeroCountSize + "; options" + map.toString());
+        FLog.i("reportWBR", "tag:MRNWBRStorage; value:" + totalZeroCountSize + "; options" + map.toString());
     }
 
     private void logCodeCacheStorage() {
@@ -931,7 +931,7 @@ public class ResourceReporter {
                 .value(cacheDirSize)
                 .lv4LocalStatus(true)
                 .build());
-        a_2.b("reportWBR", "tag:MRNCodeCacheStorageSpace; value:" + cacheDirSize + "; options" + map.toString());
+        FLog.i("reportWBR", "tag:MRNCodeCacheStorageSpace; value:" + cacheDirSize + "; options" + map.toString());
     }
 
     /**
@@ -957,7 +957,7 @@ public class ResourceReporter {
                 .value(fileSize)
                 .lv4LocalStatus(true)
                 .build());
-        a_2.b("reportWBR", "tag:MRNHomepageDownloadStorage; value:" + fileSize + "; options" + options.toString());
+        FLog.i("reportWBR", "tag:MRNHomepageDownloadStorage; value:" + fileSize + "; options" + options.toString());
     }
 
     /**
@@ -981,7 +981,7 @@ public class ResourceReporter {
                 .value(0)
                 .lv4LocalStatus(true)
                 .build());
-        a_2.b("reportWBR", "tag:reportPreloadUsage; options" + map.toString());
+        FLog.i("reportWBR", "tag:reportPreloadUsage; options" + map.toString());
     }
 
     public final void reportCheckListCrash(boolean isNoBncException) {
@@ -1008,7 +1008,7 @@ public class ResourceReporter {
                     .lv4LocalStatus(true)
                     .build());
         } catch (Exception e) {
-            a_2.d("checkList", "reportProcessDownloadBundleListCrash error", e);
+            FLog.e("checkList", "reportProcessDownloadBundleListCrash error", e);
         }
     }
 

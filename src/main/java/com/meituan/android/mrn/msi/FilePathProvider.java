@@ -5,7 +5,7 @@ import android.webkit.URLUtil;
 
 import com.meituan.android.mrn.storage.BundleFileResolver;
 import com.meituan.msi.provider.BaseFileProvider;
-import com.meituan.storage.file.BundleFile;
+import com.meituan.dio.file.BundleFile;
 
 import java.io.File;
 

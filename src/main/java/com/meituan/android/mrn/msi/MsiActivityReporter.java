@@ -12,7 +12,7 @@ public final class MsiActivityReporter {
      * Emits 1.0 for available and 0.0 for not, tagged per bundle.
      */
     public static void reportActivityAvailability(boolean available, MRNBundle bundle) {
-        MRNMonitor.getInstance().forBundle(bundle)
+        MRNMonitor.create().forBundle(bundle)
                 .reportValue(
                         "msi_api_activity_available",
                         available ? 1.0F : 0.0F);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.lifecycle.j_2;
 
-import com.facebook.a.a.a_2;
+import com.facebook.common.logging.FLog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -79,7 +79,7 @@ public final class MsiApiManager {
                     }
                     return MsiApiManager.this.activity.get();
                 } catch (Throwable throwable) {
-                    a_2.d("MsiApiManager", "MsiApiManager#getActivity catch error");
+                    FLog.e("MsiApiManager", "MsiApiManager#getActivity catch error");
                 }
                 return null;
             }
@@ -156,7 +156,7 @@ public final class MsiApiManager {
         MSIApiRequestNode requestNode = MSIApiRequestNode.create(node.name, node.scope, realParams);
         // With the flag on, null args are sent as an empty JSON object rather than omitted.
         if (MRNDataPrefetchConfig.INSTANCE.isFixMSIArgsNullEnabled() && requestNode.args == null) {
-            a_2.b("[MsiApiManager@getResponseData]", String.format("origin msiApi args is null, name: %s", requestNode.name));
+            FLog.i("[MsiApiManager@getResponseData]", String.format("origin msiApi args is null, name: %s", requestNode.name));
             requestNode.args = new JSONObject();
         }
         String request = MsiJsonUtils.toJson(requestNode);
@@ -186,7 +186,7 @@ public final class MsiApiManager {
                 public void onFailure(Object errMsg) {
                     apiHookResult.failWithMessage(errMsg.toString());
                     latch.countDown();
-                    a_2.b("[MsiApiManager@getResponseData]", " Failed: " + errMsg.toString());
+                    FLog.i("[MsiApiManager@getResponseData]", " Failed: " + errMsg.toString());
                 }
             });
             try {
@@ -194,7 +194,7 @@ public final class MsiApiManager {
                 // it apart from a timeout.
                 latch.await(CommonParamConfig.INSTANCE.getMsiTimeout(node.name), TimeUnit.MILLISECONDS);
             } catch (InterruptedException e) {
-                a_2.b("[MsiApiManager@getResponseData]", "api time out");
+                FLog.i("[MsiApiManager@getResponseData]", "api time out");
             }
         }
         return apiHookResult;
@@ -285,7 +285,7 @@ public final class MsiApiManager {
                         public void onFailure(@NonNull Object errMsg) {
                             apiHookResult.failWithMessage(errMsg.toString());
                             latch.countDown();
-                            a_2.b("[MsiApiManager@getResponseData]", " Failed: " + errMsg.toString());
+                            FLog.i("[MsiApiManager@getResponseData]", " Failed: " + errMsg.toString());
                         }
                     });
                 }
@@ -293,7 +293,7 @@ public final class MsiApiManager {
             try {
                 latch.await(timeout, TimeUnit.MILLISECONDS);
             } catch (InterruptedException e) {
-                a_2.b("[MsiApiManager@getResponseData]", "api time out");
+                FLog.i("[MsiApiManager@getResponseData]", "api time out");
             }
         }
         return resultMap;
@@ -308,7 +308,7 @@ public final class MsiApiManager {
             try {
                 msiApiResponseNode = MsiJsonUtils.parseResponseNode((String) data);
             } catch (Exception exception) {
-                a_2.b("[MsiApiManager@]parserResponseBody", exception.getMessage());
+                FLog.i("[MsiApiManager@]parserResponseBody", exception.getMessage());
             }
         }
         if (msiApiResponseNode != null) {
@@ -327,7 +327,7 @@ public final class MsiApiManager {
                 };
                 msiApiResponseNode = (MSIApiResponseNode<JsonObject>) MsiJsonUtils.fromJson((String) data, typeToken.getType());
             } catch (Exception exception) {
-                a_2.b("[MsiApiManager@]parserResponseBody", exception.getMessage());
+                FLog.i("[MsiApiManager@]parserResponseBody", exception.getMessage());
             }
         }
         if (msiApiResponseNode != null) {
@@ -353,7 +353,7 @@ public final class MsiApiManager {
                     responseNode = MsiJsonUtils.parseResponseNode(msiResponse);
                 }
             } catch (Exception exception) {
-                a_2.b("[MsiApiManager@]parserResponseBody", exception.getMessage());
+                FLog.i("[MsiApiManager@]parserResponseBody", exception.getMessage());
             }
 
             // Only status 200 counts as success; a parse failure (null node) neither succeeds nor
@@ -428,7 +428,7 @@ public final class MsiApiManager {
             }
             ApiInvocation apiInvocation = apiResultMap.get(key);
             if (apiInvocation == null) {
-                a_2.b("[MsiApiManager@getDynamicValue]", "Not found apiHookResult, start get ApiHookResult " + expression);
+                FLog.i("[MsiApiManager@getDynamicValue]", "Not found apiHookResult, start get ApiHookResult " + expression);
                 MRNApiHookNode apiHookNode = findOrCreateHookNode(apiHookNodeMap, key);
                 apiInvocation = invokeApi(apiHookNode, uri);
                 // Storing the result in the caller's map lets later expressions with the same key

@@ -3,7 +3,7 @@ package com.meituan.android.mrn.network;
 import android.os.Handler;
 
 import com.dianping.jscore.JSExecutor;
-import com.facebook.a.a.a_2;
+import com.facebook.common.logging.FLog;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.meituan.android.mrn.engine.MRNBundle;
 import com.meituan.android.mrn.engine.MRNEngine;
@@ -75,7 +75,7 @@ public final class BridgeNetWorkProxy implements NetWorkProxy {
         Handler handler = executor != null ? ErrorReporter2.handlers.get(executor) : null;
         // Without both an executor and its registered handler, the request is only logged.
         if (executor == null || handler == null) {
-            a_2.d("BridgeNetWorkProxy", "js引擎创建失败");
+            FLog.e("BridgeNetWorkProxy", "js引擎创建失败");
         } else {
             handler.post(new BridgeNetWorkTask(this, executor, mRNBundle, str, countDownLatch, jSONObject));
         }

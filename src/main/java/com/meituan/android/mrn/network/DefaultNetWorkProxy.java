@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.dianping.jscore.JSExecutor;
-import com.facebook.a.a.a_2;
+import com.facebook.common.logging.FLog;
 import com.meituan.android.mrn.engine.MRNBundle;
 import com.meituan.android.mrn.engine.MRNBundleManager;
 import com.meituan.android.mrn.module.NetWorkProxy;
@@ -47,7 +47,7 @@ public final class DefaultNetWorkProxy implements NetWorkProxy {
         try {
             return MRNBundleManager.sharedInstance().getBundle(bundleName);
         } catch (IllegalStateException unused) {
-            a_2.d("DefaultNetWorkProxy", "MRN未初始化");
+            FLog.e("DefaultNetWorkProxy", "MRN未初始化");
             return null;
         }
     }
@@ -79,7 +79,7 @@ public final class DefaultNetWorkProxy implements NetWorkProxy {
         Handler handler = executor != null ? ErrorReporter2.handlers.get(executor) : null;
         // Without both an executor and its handler, the request is only logged, not posted.
         if (executor == null || handler == null) {
-            a_2.d("DefaultNetWorkProxy", "js引擎创建失败");
+            FLog.e("DefaultNetWorkProxy", "js引擎创建失败");
         } else {
             handler.post(new DefaultNetWorkTask(this, executor, bundle, str, countDownLatch, jSONObject));
         }

@@ -220,7 +220,7 @@ public final class MRNRouterInstrumentation extends MTInstrumentation {
         if (!MRNEngineUtils.isLaunchFinished()) {
             // This only records a metric. Routing continues even if the engine has not finished
             // launching.
-            MRNMonitor.create().addTag("url", data.toString()).sendValue("MRNLaunchUnFinishWhenRouter", 1.0f);
+            MRNMonitor.create().addTag("url", data.toString()).reportValue("MRNLaunchUnFinishWhenRouter", 1.0f);
         }
         if (CommonConfig2.getInstance().isAddIdentifyKeyEnabled()) {
             String queryParameter = data.getQueryParameter("mrn_entry");

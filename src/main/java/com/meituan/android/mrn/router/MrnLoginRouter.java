@@ -69,8 +69,7 @@ public final class MrnLoginRouter {
 
         Intent loginIntent = new Intent();
         loginIntent.setData(data);
-        new Object() {};
-        Uri loginUri = LoginProvider.getLoginUri();
+        Uri loginUri = loginService.getLoginUri();
         if (loginUri != null) {
             // The caller's intent is changed in place, so starting it opens the login page with
             // its original start flags kept.

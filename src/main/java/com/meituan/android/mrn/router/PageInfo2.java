@@ -83,8 +83,8 @@ public final class PageInfo2 {
                 MRNRouterParams mrnRouterParams = mrnSceneCompatDelegate.getRouterParams();
                 if (mrnRouterParams != null) {
                     tempBiz = mrnRouterParams.getBiz();
-                    tempEntry = mrnRouterParams.getEntry();
-                    tempComponent = mrnRouterParams.getComponent();
+                    tempEntry = mrnRouterParams.getEntryName();
+                    tempComponent = mrnRouterParams.getComponentName();
                 }
 
                 tempRootTag = mrnSceneCompatDelegate.getRootTag();

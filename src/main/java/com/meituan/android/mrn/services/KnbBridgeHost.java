@@ -9,7 +9,7 @@ import com.dianping.titans.js.CommonJsHost;
 import com.dianping.titans.js.JsCallback;
 import com.dianping.titans.js.jshandler.CaptureJsHandler;
 import com.dianping.titans.js.jshandler.JsHandler;
-import com.facebook.a.a.a_2;
+import com.facebook.common.logging.FLog;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableNativeMap;
@@ -57,7 +57,7 @@ public final class KnbBridgeHost {
                     listener.onGetBitmap(bitmap, Bitmap.CompressFormat.JPEG);
                 } catch (OutOfMemoryError oom) {
                     listener.onOOM();
-                    a_2.b("[KNBBridgeHost@getCapture]", String.format("method:getCapture captureType:%s", captureType));
+                    FLog.i("[KNBBridgeHost@getCapture]", String.format("method:getCapture captureType:%s", captureType));
                 }
             }
         };
@@ -91,9 +91,9 @@ public final class KnbBridgeHost {
                         // If conversion fails, the event is still emitted with callbackId but
                         // without a result.
                         try {
-                            event.putMap("result", JsonUtils2.convertJsonToMap(param));
+                            event.putMap("result", JsonUtils2.toWritableMap(param));
                         } catch (Throwable thr) {
-                            a_2.d("[KNBBridgeHost@jsCallback]", "KNBBridgeHost", thr);
+                            FLog.e("[KNBBridgeHost@jsCallback]", "KNBBridgeHost", thr);
                         }
                         LogHelper.logWarn("[KNBBridgeStrategy@jsCallback]", "emitDeviceEventMessage :" + ContainerBindRunnable.emitDeviceEvent(reactContext, "MRNKNBEvent", event) + " & method : " + method);
                     } else {

@@ -3,7 +3,7 @@ package com.meituan.android.mrn.services;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.facebook.a.a.a_2;
+import com.facebook.common.logging.FLog;
 import com.meituan.android.common.babel.Babel;
 import com.meituan.android.common.kitefly.Log;
 import com.meituan.android.mrn.base.service.IMrnService;
@@ -38,7 +38,7 @@ public class MrnBabelReportService implements IMrnService<MrnBabelReportParam<Mr
             return (ReportResult<?>) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 4700917);
         }
         if (param == null) {
-            a_2.b(TAG, "invoke: param为null");
+            FLog.i(TAG, "invoke: param为null");
             return ReportResult.ERROR;
         }
 
@@ -47,13 +47,13 @@ public class MrnBabelReportService implements IMrnService<MrnBabelReportParam<Mr
             // an unset switch blocks the report.
             final Boolean hornValue = ConfigReporter.INSTANCE.getAs(param.getHornKey(), Boolean.class);
             if (hornValue == null || !hornValue) {
-                a_2.b(TAG, "invoke: Horn关闭");
+                FLog.i(TAG, "invoke: Horn关闭");
                 return ReportResult.ERROR;
             }
         }
 
         if (TextUtils.isEmpty(param.getTag())) {
-            a_2.b(TAG, "invoke: Tag参数非法");
+            FLog.i(TAG, "invoke: Tag参数非法");
             return ReportResult.ERROR;
         }
 
@@ -61,7 +61,7 @@ public class MrnBabelReportService implements IMrnService<MrnBabelReportParam<Mr
 
         // An empty options map is rejected even though default fields would be added below.
         if (param.getOptions().size() == 0) {
-            a_2.b(TAG, "invoke: Options参数非法");
+            FLog.i(TAG, "invoke: Options参数非法");
             return ReportResult.ERROR;
         }
 
@@ -75,7 +75,7 @@ public class MrnBabelReportService implements IMrnService<MrnBabelReportParam<Mr
             // than just skipping the defaults.
             final MRNEngine engine = ReactInstanceFinder.findInstance(param.getContext());
             if (engine == null || engine.bundle == null) {
-                a_2.b(TAG, "invoke: 引擎状态异常");
+                FLog.i(TAG, "invoke: 引擎状态异常");
                 return ReportResult.ERROR;
             }
             final MRNBundle bundle = engine.bundle;

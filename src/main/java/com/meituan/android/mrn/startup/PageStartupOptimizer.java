@@ -99,7 +99,7 @@ public class PageStartupOptimizer {
 
         // 校验标识键
         if (TextUtils.isEmpty(identifyKey)) {
-            com.facebook.a.a.a_2.c("MRNPageStartupOptimizat", "无法获取有效的标识键，跳过优化");
+            com.facebook.common.logging.FLog.w("MRNPageStartupOptimizat", "无法获取有效的标识键，跳过优化");
             return;
         }
 
@@ -107,7 +107,7 @@ public class PageStartupOptimizer {
         if (pages.containsKey(identifyKey)) {
             // The first task per key wins. Later adds are ignored until takePage or a failed
             // prefetch removes the key.
-            com.facebook.a.a.a_2.b("MRNPageStartupOptimizat", "优化项已存在，跳过创建");
+            com.facebook.common.logging.FLog.i("MRNPageStartupOptimizat", "优化项已存在，跳过创建");
             return;
         }
 

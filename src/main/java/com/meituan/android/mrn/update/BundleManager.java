@@ -200,7 +200,7 @@ public final class BundleManager {
                             if (b != null && b.tagList != null && b.tagList.contains(tag) && !list.contains(b)) {
                                 // Bundles that hit a grey condition are left out of the result.
                                 if (GrayConfigManager.getInstance().hitsGrayCondition(b.name)) {
-                                    com.facebook.a.a.a_2.a("MRNBundleConfigManager[getBundleListByTag]", "命中灰度条件: " + b.name);
+                                    com.facebook.common.logging.FLog.d("MRNBundleConfigManager[getBundleListByTag]", "命中灰度条件: " + b.name);
                                     continue;
                                 }
                                 list.add(b);
@@ -235,7 +235,7 @@ public final class BundleManager {
                         ResponseBundle b = it.next();
                         if (b != null && b.tagList != null && b.tagList.contains(tag) && !filteredBundles.contains(b)) {
                             if (GrayConfigManager.getInstance().hitsGrayCondition(b.name)) {
-                                com.facebook.a.a.a_2.a("MRNBundleConfigManager[getBundleListByTag]", "命中灰度条件: " + b.name);
+                                com.facebook.common.logging.FLog.d("MRNBundleConfigManager[getBundleListByTag]", "命中灰度条件: " + b.name);
                                 continue;
                             }
                             filteredBundles.add(b);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.facebook.a.a.a_2;
+import com.facebook.common.logging.FLog;
 import com.facebook.react.ReactPackage;
 import com.meituan.android.mrn.config.MRNConfigManager;
 import com.meituan.android.mrn.debug.listener.BundleTypeHelper;
@@ -34,7 +34,7 @@ public final class CommonUtils {
         String urlMinVersion = params == null ? null : params.getMinVersion();
         // The config lookup runs even when params is null.
         String minAvailableConfigVersion = MRNBundleManager.createInstance(context).getMinVersionByBundleName(defaultName);
-        a_2.b("CommonUtils", "[getMinVersion] : urlMinVersion:" + urlMinVersion + ", minAvailableConfigVersion:" + minAvailableConfigVersion);
+        FLog.i("CommonUtils", "[getMinVersion] : urlMinVersion:" + urlMinVersion + ", minAvailableConfigVersion:" + minAvailableConfigVersion);
         if (TextUtils.isEmpty(urlMinVersion) && TextUtils.isEmpty(minAvailableConfigVersion)) {
             return null;
         }
@@ -98,16 +98,16 @@ public final class CommonUtils {
         if (DebugKitConfig.getDebugEnabled()) {
             BundleTypeHelper.getInstance();
             String codeHotReadingModuleName = defaultModuleName;
-            if (params != null && !TextUtils.isEmpty(params.getModuleName())) {
-                codeHotReadingModuleName = params.getModuleName();
+            if (params != null && !TextUtils.isEmpty(params.getComponentName())) {
+                codeHotReadingModuleName = params.getComponentName();
             }
             if (!TextUtils.isEmpty(codeHotReadingModuleName)) {
                 return codeHotReadingModuleName;
             }
             return null;
         }
-        if (params != null && !TextUtils.isEmpty(params.getModuleName())) {
-            return params.getModuleName();
+        if (params != null && !TextUtils.isEmpty(params.getComponentName())) {
+            return params.getComponentName();
         }
         return defaultModuleName;
     }
@@ -192,7 +192,7 @@ public final class CommonUtils {
                 } else {
                     String msg = "CommonUtils.getRegistPackages: ServiceLoader尚未初始化, entryName: " + entryName;
                     CrashReporter.report("[CommonUtils@getRegistPackages]", "ServiceLoader尚未初始化, entryName: " + entryName);
-                    a_2.b("[CommonUtils@getRegistPackages]", msg);
+                    FLog.i("[CommonUtils@getRegistPackages]", msg);
                 }
                 // packages from the configuration table
                 List<ReactPackage> pkgs = MRNConfigManager.getReactPackages(delegateName, entryName);
@@ -203,13 +203,13 @@ public final class CommonUtils {
                 }
             } else {
                 CrashReporter.report("[CommonUtils@getRegistPackages]", "CommonUtils.getRegistPackages: entryName为空, mDelegate:");
-                a_2.b("[CommonUtils@getRegistPackages]",
+                FLog.i("[CommonUtils@getRegistPackages]",
                         "CommonUtils.getRegistPackages: entryName为空, mDelegate:");
             }
             LogHelper.logWarn("[CommonUtils@getRegistPackages]", packages);
         } catch (Exception e) {
             CrashReporter.report("mrn_get_packages", e);
-            a_2.b("[CommonUtils@getRegistPackages]", "mrn_get_packages", e);
+            FLog.i("[CommonUtils@getRegistPackages]", "mrn_get_packages", e);
         }
         return packages;
     }

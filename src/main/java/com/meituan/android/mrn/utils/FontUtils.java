@@ -150,7 +150,7 @@ public final class FontUtils {
             }
             reportedKeys.add(logKey);
             // build
-            Map<String, Object> tags = MRNMonitor.getCommonMap();
+            Map<String, Object> tags = MRNMonitor.createBaseOptions();
             tags.put("type", type);
             tags.put("fontName", fontName);
             tags.put("registerSuccess", result);

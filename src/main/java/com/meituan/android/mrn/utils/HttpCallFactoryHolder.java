@@ -3,7 +3,7 @@ package com.meituan.android.mrn.utils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.raw.RawCall;
-import com.sankuai.meituan.retrofit2.callfactory.okhttp.OkHttpCallFactory;
+import com.sankuai.meituan.retrofit2.callfactory.okhttp3.OkHttp3CallFactory;
 
 import okhttp3.OkHttpClient;
 
@@ -20,7 +20,7 @@ public class HttpCallFactoryHolder {
         if (callFactory == null) {
             synchronized (HttpCallFactoryHolder.class) {
                 if (callFactory == null) {
-                    callFactory = OkHttpCallFactory.create(new OkHttpClient());
+                    callFactory = OkHttp3CallFactory.create(new OkHttpClient());
                 }
             }
         }

@@ -21,7 +21,7 @@ public final class JsErrorLogger {
             return;
         }
         // Each line carries the instance id, the tag and the current hasError flag.
-        com.facebook.a.a.a_2.b(instanceId + ":JSERROR:" + tag, "set=" + hasError + ";" + msg);
+        com.facebook.common.logging.FLog.i(instanceId + ":JSERROR:" + tag, "set=" + hasError + ";" + msg);
     }
 
     public static String describeState() {

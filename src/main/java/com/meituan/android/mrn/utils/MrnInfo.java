@@ -91,7 +91,7 @@ public final class MrnInfo {
     }
 
     public static String getAppVersionName() {
-        Context aContext = AppContextHolder.getContext();
+        Context aContext = AppContextHolder.getAppContext();
         if (aContext == null) return "";
 
         try {

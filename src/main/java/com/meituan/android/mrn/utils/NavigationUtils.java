@@ -23,12 +23,12 @@ public final class NavigationUtils {
             return (String) PatchProxy.accessDispatch(new Object[]{reactContext}, null, changeQuickRedirect, 6780643);
         }
         if (reactContext == null) {
-            com.facebook.a.a.a_2.b("MRNUtils", "getTopPagePath reactApplicationContext is null");
+            com.facebook.common.logging.FLog.i("MRNUtils", "getTopPagePath reactApplicationContext is null");
             return "";
         }
         MRNEngine mrnInstance = ReactInstanceFinder.findInstance(reactContext);
         if (mrnInstance == null) {
-            com.facebook.a.a.a_2.b("MRNUtils", "getTopPagePath mrnInstance is null");
+            com.facebook.common.logging.FLog.i("MRNUtils", "getTopPagePath mrnInstance is null");
             return "";
         }
         return mrnInstance.pagePath;

@@ -49,7 +49,7 @@ public final class ReactInstanceFinder {
         // Compares by identity, so an engine whose context has been recreated no longer matches. A
         // null engine or manager gives false.
         return instance != null &&
-                instance.getInstanceManager() != null &&
-                instance.getInstanceManager().getCurrentReactContext() == context;
+                instance.getReactInstanceManager() != null &&
+                instance.getReactInstanceManager().getCurrentReactContext() == context;
     }
 }

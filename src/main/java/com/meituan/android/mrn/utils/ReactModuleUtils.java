@@ -13,9 +13,9 @@ public final class ReactModuleUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static com.facebook.react.module.model.a_2 buildModuleInfoProvider(final Class<? extends NativeModule>[] modules) {
+    public static com.facebook.react.module.model.ReactModuleInfoProvider buildModuleInfoProvider(final Class<? extends NativeModule>[] modules) {
         if (PatchProxy.isSupport(new Object[]{modules}, null, changeQuickRedirect, 991247)) {
-            return (com.facebook.react.module.model.a_2) PatchProxy.accessDispatch(new Object[]{modules}, null, changeQuickRedirect, 991247);
+            return (com.facebook.react.module.model.ReactModuleInfoProvider) PatchProxy.accessDispatch(new Object[]{modules}, null, changeQuickRedirect, 991247);
         } else {
             final HashMap moduleInfoMap = new HashMap();
             // only the first module class is registered
@@ -26,13 +26,13 @@ public final class ReactModuleUtils {
                 final ReactModule reactModule = (ReactModule) clazz.getAnnotation((Class) ReactModule.class);
                 // Entries are keyed by the annotation's name; the last flag records whether the
                 // class is assignable to the interface named in that check.
-                moduleInfoMap.put(reactModule.name(), new ReactModuleInfo(reactModule.name(), clazz.getName(), reactModule.canOverrideExistingModule(), reactModule.needsEagerInit(), reactModule.hasConstants(), reactModule.isCxxModule(), com.facebook.react.turbomodule.core.interfaces.a_2.class.isAssignableFrom((Class<?>) clazz)));
+                moduleInfoMap.put(reactModule.name(), new ReactModuleInfo(reactModule.name(), clazz.getName(), reactModule.canOverrideExistingModule(), reactModule.needsEagerInit(), reactModule.hasConstants(), reactModule.isCxxModule(), com.facebook.react.turbomodule.core.interfaces.TurboModule.class.isAssignableFrom((Class<?>) clazz)));
             }
-            // Every call to a() returns this same map, so changes made by one caller are seen by
+            // Every call to getReactModuleInfos() returns this same map, so changes made by one caller are seen by
             // later calls.
-            return new com.facebook.react.module.model.a_2() {
+            return new com.facebook.react.module.model.ReactModuleInfoProvider() {
                 @Override
-                public Map<String, ReactModuleInfo> a() {
+                public Map<String, ReactModuleInfo> getReactModuleInfos() {
                     //noinspection unchecked
                     return moduleInfoMap;
                 }

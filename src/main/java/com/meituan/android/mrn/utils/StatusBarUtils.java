@@ -173,12 +173,12 @@ public final class StatusBarUtils {
         // portrait.
         boolean isOldPortrait = metrics.widthPixels < metrics.heightPixels;
 
-        DisplayMetrics oldDisplayMetrics = com.facebook.react.uimanager.d_2.a();
-        DisplayMetrics oldFontsDisplayMetrics = com.facebook.react.uimanager.d_2.b();
-        // If either cached metrics object is missing, d_2.b(context) is called without comparing
+        DisplayMetrics oldDisplayMetrics = com.facebook.react.uimanager.DisplayMetricsHolder.getWindowDisplayMetrics();
+        DisplayMetrics oldFontsDisplayMetrics = com.facebook.react.uimanager.DisplayMetricsHolder.getScreenDisplayMetrics();
+        // If either cached metrics object is missing, initDisplayMetrics(context) is called without comparing
         // anything.
         if (oldDisplayMetrics == null || oldFontsDisplayMetrics == null) {
-            com.facebook.react.uimanager.d_2.b(context);
+            com.facebook.react.uimanager.DisplayMetricsHolder.initDisplayMetrics(context);
             return;
         }
         boolean isOldOldPortrait = oldDisplayMetrics.widthPixels < oldDisplayMetrics.heightPixels;
@@ -191,7 +191,7 @@ public final class StatusBarUtils {
         // A call is also made when the two cached objects disagree on orientation, or when the
         // second one disagrees with the current screen.
         if (changed || isOldOldPortrait != isOldFontPortrait || isOldFontPortrait != isOldPortrait) {
-            com.facebook.react.uimanager.d_2.b(context);
+            com.facebook.react.uimanager.DisplayMetricsHolder.initDisplayMetrics(context);
         }
     }
 

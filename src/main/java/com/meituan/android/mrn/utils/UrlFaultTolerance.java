@@ -19,13 +19,13 @@ public final class UrlFaultTolerance {
         if (PatchProxy.isSupport(new Object[]{originUri}, null, changeQuickRedirect, 5952894)) {
             return (Uri) PatchProxy.accessDispatch(new Object[]{originUri}, null, changeQuickRedirect, 5952894);
         } else if (originUri == null) {
-            com.facebook.a.a.a_2.b("ParamToleranceUtil@checkUrl", "originUri is null");
+            com.facebook.common.logging.FLog.i("ParamToleranceUtil@checkUrl", "originUri is null");
             return null;
-        } else if (!StandardContainerConfig.INSTANCE.isKeyParameterFaultToleranceEnabled()) {
-            com.facebook.a.a.a_2.b("ParamToleranceUtil@checkUrl", "horn开关关闭");
+        } else if (!StandardContainerConfig.instance.isKeyParameterFaultToleranceEnabled()) {
+            com.facebook.common.logging.FLog.i("ParamToleranceUtil@checkUrl", "horn开关关闭");
             return originUri;
         } else {
-            final int distance = StandardContainerConfig.INSTANCE.getKeyParameterFaultToleranceDistance();
+            final int distance = StandardContainerConfig.instance.getKeyParameterFaultToleranceDistance();
             try {
                 final String rawBiz = originUri.getQueryParameter("mrn_biz");
                 String rawEntry = originUri.getQueryParameter("mrn_entry");
@@ -65,10 +65,10 @@ public final class UrlFaultTolerance {
                     reportUrlFix(originUri, uri, newBiz, newEntry, newComponent, cost);
                     // The rebuilt URI is reported even when discarded; it is returned only if the
                     // resulting biz is on the whitelist.
-                    return StandardContainerConfig.INSTANCE.isKeyParameterFaultToleranceBizInWhiteList(newBiz) ? uri : originUri;
+                    return StandardContainerConfig.instance.isKeyParameterFaultToleranceBizInWhiteList(newBiz) ? uri : originUri;
                 }
             } catch (Throwable t) {
-                com.facebook.a.a.a_2.c("ParamToleranceUtil@checkUrl", "catch: ", t);
+                com.facebook.common.logging.FLog.w("ParamToleranceUtil@checkUrl", "catch: ", t);
                 return originUri;
             }
         }
@@ -136,6 +136,6 @@ public final class UrlFaultTolerance {
         }
         // bundleName is "rn_<biz>_<entry>", e.g. biz "x" and entry "y" give "rn_x_y"; a null part
         // is written as "null".
-        MRNMonitor.SubmitBuilder().tag("originUrl", originUri.toString()).tag("url", fixedUri.toString()).tag("costTime", String.valueOf(cost)).tag("component", component).tag("bundleName", String.format("rn_%s_%s", biz, entry)).report("MRNRouterFaultTolerance", 1.0F);
+        MRNMonitor.create().addTag("originUrl", originUri.toString()).addTag("url", fixedUri.toString()).addTag("costTime", String.valueOf(cost)).addTag("component", component).addTag("bundleName", String.format("rn_%s_%s", biz, entry)).reportValue("MRNRouterFaultTolerance", 1.0F);
     }
 }

@@ -53,7 +53,7 @@ public final class WhiteScreenChecker2 implements Runnable {
         MRNBundle bundle = checker.getBundle();
         if (bundle == null) {
             // With no bundle, the component name serves as the blacklist key.
-            bundleName = checker.getComponent().getName();
+            bundleName = checker.getComponent().getBundleName();
         } else {
             bundleName = bundle.name;
         }

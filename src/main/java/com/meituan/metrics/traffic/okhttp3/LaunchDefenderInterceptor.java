@@ -2,7 +2,7 @@ package com.meituan.metrics.traffic.okhttp3;
 
 import com.meituan.metrics.FeatureRouter;
 import com.meituan.metrics.MetricsApis;
-import com.meituan.metrics.traffic.c.TrafficHook;
+import com.meituan.metrics.traffic.hook.TrafficHook;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

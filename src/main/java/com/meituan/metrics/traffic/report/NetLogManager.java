@@ -5,11 +5,12 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.dianping.networklog.Logan;
-import com.meituan.android.common.metricx.Internal;
+import com.meituan.android.common.metricx.MetricX;
 import com.meituan.android.common.metricx.helpers.ContextProvider;
 import com.meituan.android.common.metricx.utils.ApkUtil;
 import com.meituan.android.common.metricx.utils.NetWorkUtils;
 import com.meituan.android.common.metricx.utils.XLog;
+import com.meituan.android.privacy.interfaces.Privacy;
 import com.meituan.metrics.Metrics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -57,7 +58,7 @@ public final class NetLogManager {
         // The environment is rebuilt on every write, so changes to clientIp, netInfo or
         // dolphinInfo appear in the next entry.
         Logan.w(new NetLogContent.Builder().env(buildEnvJson(context)).tags(tags).details(content).build().toString(), 51, LOG_TAGS);
-        if (Metrics.debug) {
+        if (Metrics.getInstance().isDebug()) {
             XLog.d("Metrics", "NetLogManager:", "writeToLogan cost:" + (System.currentTimeMillis() - startTime));
         }
     }
@@ -123,9 +124,9 @@ public final class NetLogManager {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("app", valueOrDefault(ApkUtil.obtainPackageName(context), ""));
-            jsonObject.put("appVersion", valueOrDefault(Internal.getAppEnvironment().getAppVersion(), ""));
-            jsonObject.put("buildVersion", valueOrDefault(Internal.getAppEnvironment().getBuildVersion(), ""));
-            jsonObject.put("uuid", valueOrDefault(Internal.getAppEnvironment().getUuid(), ""));
+            jsonObject.put("appVersion", valueOrDefault(MetricX.getInstance().getAppEnvironment().getAppVersion(), ""));
+            jsonObject.put("buildVersion", valueOrDefault(MetricX.getInstance().getAppEnvironment().getBuildVersion(), ""));
+            jsonObject.put("uuid", valueOrDefault(MetricX.getInstance().getAppEnvironment().getUuid(), ""));
             jsonObject.put("os", "Android");
             jsonObject.put("osVersion", Build.VERSION.RELEASE);
             jsonObject.put("deviceProvider", Build.MANUFACTURER);
@@ -134,11 +135,11 @@ public final class NetLogManager {
             if (!TextUtils.isEmpty(clientIp)) {
                 jsonObject.put("clientIP", clientIp);
             }
-            jsonObject.put("city", valueOrDefault(Internal.getAppEnvironment().getCityName(), ""));
+            jsonObject.put("city", valueOrDefault(MetricX.getInstance().getAppEnvironment().getCityName(), ""));
             jsonObject.put("mccmnc", valueOrDefault(NetWorkUtils.getMccmnc(context), ""));
             jsonObject.put("vpn", NetWorkUtils.getVpnState(context));
             // wifiName is left out entirely in privacy mode.
-            if (!PrivacyManager.getInstance().isPrivacyMode()) {
+            if (!Privacy.createPermissionGuard().isPrivacyMode(context)) {
                 jsonObject.put("wifiName", NetWorkUtils.getWiFiName(context));
             }
             // Only these four keys are copied. A key missing from netInfo is put as null, which

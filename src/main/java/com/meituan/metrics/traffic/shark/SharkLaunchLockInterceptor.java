@@ -36,11 +36,11 @@ public final class SharkLaunchLockInterceptor implements RxInterceptor, TrafficH
             // A true result means this URL is locked. The network is skipped and a single
             // synthetic 588 response carrying the lock message is emitted instead.
             if (FeatureRouter.dispatchEvent(MetricsApis.ApiCategory.API, uri.toString(), null)) {
-                return Observable.just(new Response.a_2()
-                        .c(588)
-                        .b(false)
-                        .a((Object) "Lock By LaunchDefender")
-                        .a());
+                return Observable.just(new Response.Builder()
+                        .statusCode(588)
+                        .isCache(false)
+                        .error((Object) "Lock By LaunchDefender")
+                        .build());
             }
         }
 

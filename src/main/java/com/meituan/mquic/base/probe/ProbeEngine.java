@@ -41,7 +41,7 @@ public class ProbeEngine {
             PatchProxy.accessDispatch(new Object[]{msg}, null, changeQuickRedirect, 6022489);
             return;
         }
-        com.meituan.mquic.base.log.Logger.log(TAG, msg);
+        com.meituan.mquic.base.util.BaseMovieDetailFragment.log(TAG, msg);
     }
 
 }

@@ -3,7 +3,7 @@ package com.meituan.mquic.base.probe;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.android.jarvis.Jarvis;
-import com.sankuai.android.jarvis.l;
+import com.sankuai.android.jarvis.ExecutorConfig;
 
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -24,7 +24,7 @@ public class ProbeQualityMonitor {
             return;
         }
         final String NAME = "dianping_nvnetwork_probe_quality_monitor";
-        executor = Jarvis.newSingleThreadScheduledExecutor(NAME, l.PRIORITY_LOW);
+        executor = Jarvis.newSingleThreadScheduledExecutor(NAME, ExecutorConfig.PRIORITY_LOW);
     }
 
     public static ProbeQualityMonitor getInstance() {

@@ -82,7 +82,7 @@ public class ProbeStatusProvider {
     public final void init() {
         // compareAndSet makes init run its body once; a disabled config returns before loaded is
         // set, so a later call can still initialize.
-        if (!ProbeConfig.get().enabled || !loaded.compareAndSet(false, true)) {
+        if (!ProbeConfig.getInstance().enableTunnel || !loaded.compareAndSet(false, true)) {
             return;
         }
         localIp = getLocalIp();
@@ -128,11 +128,11 @@ public class ProbeStatusProvider {
     }
 
     private boolean isEnabled() {
-        return ProbeConfig.get().enabled && loaded.get();
+        return ProbeConfig.getInstance().enableTunnel && loaded.get();
     }
 
     public final boolean isBackgroundProbing() {
-        return (ProbeConfig.get().enabled && ProbeConfig.get().udpEnabled);
+        return (ProbeConfig.getInstance().enableTunnel && ProbeConfig.getInstance().enableUDPProbe);
     }
 
     /**
@@ -143,7 +143,7 @@ public class ProbeStatusProvider {
         if (!isEnabled()) {
             return true;
         }
-        if (!ProbeConfig.get().udpEnabled) {
+        if (!ProbeConfig.getInstance().enableUDPProbe) {
             return true;
         }
         // Keys follow saveResult's "localIp-probe_type" format: startProbe gives the TCP target
@@ -157,7 +157,7 @@ public class ProbeStatusProvider {
                 // With a UDP loss of 0.3, a TCP loss of 0.1 and a threshold of 0.1, the difference
                 // is 0.2, so the result is false. An equal difference still passes.
                 double lossDiff = udp.getDouble("loss_rate") - tcp.getDouble("loss_rate");
-                boolean ok = (lossDiff <= ProbeConfig.get().lossThreshold);
+                boolean ok = (lossDiff <= ProbeConfig.getInstance().maxLossDiff);
                 BaseMovieDetailFragment.log(logTag, "isUdpOk: " + ok + " localIp: " + localIp + " lossDiff: " + lossDiff);
                 return ok;
             } catch (JSONException ignored) {
@@ -262,10 +262,10 @@ public class ProbeStatusProvider {
                             BaseMovieDetailFragment.log(logTag, "startProbe result1: " + probeResult + "startProbe result2: " + probeResult2);
                             saveResult(probeResult);
                             saveResult(probeResult2);
-                            boolean ok = (probeResult2.loss_rate - probeResult.loss_rate) <= ProbeConfig.get().lossThreshold;
+                            boolean ok = (probeResult2.loss_rate - probeResult.loss_rate) <= ProbeConfig.getInstance().maxLossDiff;
                             if (NvLinkerContext.getMonitorService() != null) {
-                                NvLinkerContext.getMonitorService().pv4(0L, "udp_reachable_rate", 0, 1, ok ? 200 : -200, ProbeConfig.get().packetCount, 0,
-                                        (int)probeResult2.rtt, "", "");
+                                NvLinkerContext.getMonitorService().pv4(0L, "udp_reachable_rate", 0, 1, ok ? 200 : -200, ProbeConfig.getInstance().taskCount, 0,
+                                        (int)probeResult2.rtt, "", "", 100);
                             }
                             return null;
                         }
@@ -276,7 +276,7 @@ public class ProbeStatusProvider {
     }
 
     private void scheduleProbe() {
-        // This probes at once, then re-arms itself every probeIntervalMs. The interval is re-read
+        // This probes at once, then re-arms itself every loopTimeInterval. The interval is re-read
         // each round. Rounds keep firing in background, but startProbe ignores them.
         startProbe();
         ProbeQualityMonitor.getInstance().schedule(new Runnable() {
@@ -284,7 +284,7 @@ public class ProbeStatusProvider {
             public void run() {
                 scheduleProbe();
             }
-        }, ProbeConfig.get().probeIntervalMs, TimeUnit.MILLISECONDS);
+        }, ProbeConfig.getInstance().loopTimeInterval, TimeUnit.MILLISECONDS);
     }
 
     private JSONObject loadCachedResult(String key) {
@@ -292,9 +292,9 @@ public class ProbeStatusProvider {
             // A missing key yields "", which throws JSONException and returns null.
             JSONObject value = new JSONObject(storage.getString(key, ""));
             long time = value.getLong("time");
-            // Results older than cacheTtlMs are dropped. With a TTL of 600000 ms, a result saved
+            // Results older than storeExpiryTime are dropped. With a TTL of 600000 ms, a result saved
             // 700000 ms ago returns null.
-            if (System.currentTimeMillis() - time < ProbeConfig.get().cacheTtlMs) {
+            if (System.currentTimeMillis() - time < ProbeConfig.getInstance().storeExpiryTime) {
                 return value;
             }
         } catch (JSONException ignored) {
@@ -317,14 +317,14 @@ public class ProbeStatusProvider {
     }
 
     private ProbeTask createProbeTask(int quicType, String ip, int port) {
-        ProbeConfig config = ProbeConfig.get();
+        ProbeConfig config = ProbeConfig.getInstance();
         ProbeTask task = new ProbeTask();
         task.probeType = quicType;
         task.ip = ip;
-        task.packetCount = config.packetCount;
+        task.packetCount = config.taskCount;
         // Long config values are narrowed to int. Values above Integer.MAX_VALUE wrap around.
-        task.intervalMs = (int) config.intervalMs;
-        task.timeoutMs = (int) config.timeoutMs;
+        task.intervalMs = (int) config.taskTimeInterval;
+        task.timeoutMs = (int) config.taskTimeout;
         task.port = port;
         return task;
     }

@@ -4,7 +4,7 @@ import com.sankuai.android.share.bean.ShareBaseBean;
 import com.sankuai.android.share.helper.LightBlueInitializer;
 
 /**
- * Runs ShareByWeixin.doShare with the captured bean once onReady fires; both references are held
+ * Runs ShareByWeixin.doShare with the captured bean once onFinish fires; both references are held
  * until then.
  */
 public final class ShareByWeixinAction implements LightBlueInitializer.LightBlueCallback {
@@ -17,7 +17,7 @@ public final class ShareByWeixinAction implements LightBlueInitializer.LightBlue
     }
 
     @Override
-    public final void onReady() {
+    public final void onFinish() {
         ShareByWeixin.doShare(shareByWeixin, bean);
     }
 }

@@ -20,6 +20,12 @@ public interface ShareChannel {
         MICAR,
         REPORT,
         SCREENSHOT_DOWNLOAD,
-        CUSTOM
+        CUSTOM;
+
+        /** Channels that hand the share to another app. */
+        public boolean isThirdParty() {
+            return this == WEIXIN_FRIEDN || this == WEIXIN_CIRCLE || this == WEIXIN_MINI_PROGRAM
+                    || this == QQ || this == QZONE || this == SINA_WEIBO;
+        }
     }
 }

@@ -10,6 +10,6 @@ public final class ClosePanelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ShareDialogFragment.dismissByView(v);
+        ShareDialogFragment.handleImageClick(v);
     }
 }

@@ -95,7 +95,7 @@ public class PosterDialogFragment extends ShareDialogFragment {
             Object trace = ShareUtils.getTrace(baseBean);
             // A missing trace is sent as the string "-999" rather than left out.
             keys.put("trace", trace == null ? "-999" : trace);
-            StatisticsEvents.createModelView("b_group_fgkv9fk9_mv", keys).setCid("c_sxr976a").send();
+            StatisticsEvents.createModelView("b_group_fgkv9fk9_mv", keys).withCid("c_sxr976a").send();
         }
     }
 
@@ -183,7 +183,7 @@ public class PosterDialogFragment extends ShareDialogFragment {
         if (panelConfig != null) {
             if (panelConfig.getTargetPanel() == 0) {
                 bindPosterText(view);
-                setPosterPanelListener(new PosterPanelListener(this));
+                copyPosterContent(new PosterPanelListener(this));
             }
         }
     }
@@ -233,7 +233,7 @@ public class PosterDialogFragment extends ShareDialogFragment {
             keys.put("image_type", PosterShare.isImageEnabled(baseBean) ? "1" : "0");
             Object trace = ShareUtils.getTrace(baseBean);
             keys.put("trace", trace == null ? "-999" : trace);
-            StatisticsEvents.createClickEvent("b_group_w0hlxc3w_mc", keys).setCid("c_sxr976a").send();
+            StatisticsEvents.createClickEvent("b_group_w0hlxc3w_mc", keys).withCid("c_sxr976a").send();
         }
     }
 

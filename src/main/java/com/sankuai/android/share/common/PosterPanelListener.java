@@ -1,8 +1,8 @@
 package com.sankuai.android.share.common;
 
-import com.sankuai.android.share.common.poster.PosterPanel;
+import com.sankuai.android.share.common.poster.ShareUtils;
 
-public final class PosterPanelListener implements PosterPanel.ResultCallback {
+public final class PosterPanelListener implements ShareUtils.ResultCallback {
     public final PosterDialogFragment poster;
 
     public PosterPanelListener(PosterDialogFragment poster) {

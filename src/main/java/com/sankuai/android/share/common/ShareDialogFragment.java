@@ -39,7 +39,7 @@ import com.sankuai.android.share.bean.ShareTargetItem;
 import com.sankuai.android.share.callback.ShareCallback;
 import com.sankuai.android.share.callback.ShareChannel;
 import com.sankuai.android.share.callback.ShareStatusListener;
-import com.sankuai.android.share.common.poster.ShareConfig;
+import com.sankuai.android.share.common.config.ShareConfig;
 import com.sankuai.android.share.common.poster.ShareImageUtils;
 import com.sankuai.android.share.common.poster.ShareUtils;
 import com.sankuai.android.share.helper.ShareLauncher;
@@ -184,7 +184,7 @@ public class ShareDialogFragment extends DialogFragment {
         }
         // The dialog keeps the share listener present at creation; a listener set with
         // setShareListener after this point reaches the cancel button but not the back press.
-        return new ShareDialog(getContext(), getTheme(), new ShareDialogDismissListener(this), this.shareListener);
+        return new ShareDialog(getContext(), getTheme(), new com.sankuai.android.share.common.DismissListener(this), this.shareListener);
     }
 
     private void dismissFromDialog(DialogInterface dialogInterface) {
@@ -392,7 +392,7 @@ public class ShareDialogFragment extends DialogFragment {
         }
         this.posterImage = (ImageView) view.findViewById(R.id.share_image);
         this.posterImageContainer = (RoundFrameLayout) view.findViewById(R.id.share_image_container);
-        this.posterImage.setOnClickListener(DefaultImageClickListener.instance);
+        this.posterImage.setOnClickListener(ClosePanelClickListener.instance);
         // Applies a poster passed to showPoster before the view existed.
         if (this.posterBitmap != null) {
             updatePoster(this.posterBitmap);

@@ -100,7 +100,7 @@ public final class SharePermissionDialog extends DialogFragment {
         // The exposure event is sent only when the statistics SDK is initialized; otherwise it is
         // skipped silently.
         if (Statistics.isInitialized()) {
-            StatisticsEvents.createModelView("b_group_qtfcjs75_mv", null).setCid("c_sxr976a").send();
+            StatisticsEvents.createModelView("b_group_qtfcjs75_mv", null).withCid("c_sxr976a").send();
         }
     }
 
@@ -255,7 +255,7 @@ public final class SharePermissionDialog extends DialogFragment {
                 Map<String, Object> keys = new HashMap<>();
                 TextView textView = (TextView) view;
                 keys.put("button_name", textView.getText());
-                StatisticsEvents.createClickEvent("b_group_qtfcjs75_mc", keys).setCid("c_sxr976a").send();
+                StatisticsEvents.createClickEvent("b_group_qtfcjs75_mc", keys).withCid("c_sxr976a").send();
             }
         }
     }

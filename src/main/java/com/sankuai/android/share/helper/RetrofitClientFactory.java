@@ -4,7 +4,7 @@ import com.meituan.android.network.CallFactoryProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.kernel.net.ClientBuildListener;
-import com.sankuai.meituan.retrofit2.call.Calls;
+import com.sankuai.meituan.retrofit2.raw.RawCall;
 
 import java.util.concurrent.TimeUnit;
 
@@ -17,10 +17,10 @@ public final class RetrofitClientFactory {
      * Reuses the shared call factory when one is registered and builds a new one only when none
      * is.
      */
-    public static Calls.CallFactory getClient() {
+    public static RawCall.Factory getClient() {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect2, 15466694)) {
-            return (Calls.CallFactory) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect2, 15466694);
+            return (RawCall.Factory) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect2, 15466694);
         } else if (CallFactoryProvider.getCallFactory() != null) {
             return CallFactoryProvider.getCallFactory();
         } else {

@@ -11,10 +11,11 @@ import com.sankuai.android.jarvis.Jarvis;
 import com.sankuai.android.share.bean.PTCustomConfig;
 import com.sankuai.android.share.bean.ShareBaseBean;
 import com.sankuai.android.share.callback.ShareCallback;
+import com.sankuai.android.share.callback.ShareChannel;
 import com.sankuai.android.share.callback.ShareHandler;
 import com.sankuai.android.share.callback.dispatch.ShareResultDispatcher;
-import com.sankuai.android.share.common.poster.ShareConfig;
-import com.sankuai.android.share.keymodule.shareChannel.dispatch.ChannelShareDispatcher;
+import com.sankuai.android.share.common.config.ShareConfig;
+import com.sankuai.android.share.keymodule.SharePanel.ShareExecutor;
 import com.sankuai.meituan.skyeye.library.core.SkyeyeManager;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -31,9 +32,9 @@ public final class ShareLauncher {
 
     /**
      * SINA_WEIBO always reports failure through ShareResultDispatcher and dispatches nothing.
-     * Every other channel goes to ChannelShareDispatcher. Both paths return null.
+     * Every other channel goes to ShareExecutor. Both paths return null.
      */
-    public static ShareHandler shareByChannel(Context context, ShareHandler.ShareChannelType channelType, ShareBaseBean bean, ShareCallback shareCallback) {
+    public static ShareHandler shareByChannel(Context context, ShareChannel.ShareChannelType channelType, ShareBaseBean bean, ShareCallback shareCallback) {
         Object[] objArr = new Object[4];
         objArr[0] = context;
         objArr[1] = channelType;
@@ -43,11 +44,11 @@ public final class ShareLauncher {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, 445182)) {
             return (ShareHandler) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, 445182);
         }
-        if (channelType == ShareHandler.ShareChannelType.SINA_WEIBO) {
+        if (channelType == ShareChannel.ShareChannelType.SINA_WEIBO) {
             ShareResultDispatcher.handleFailed(channelType, shareCallback, null);
             return null;
         }
-        ChannelShareDispatcher.dispatch(context, channelType, bean, shareCallback);
+        ShareExecutor.execute(context, channelType, bean, shareCallback);
         return null;
     }
 
@@ -116,9 +117,9 @@ public final class ShareLauncher {
                     }
                     params.put("url", share_url);
                     params.put("address", address);
-                    params.put("bu_name", ShareUtils.buName(context, bean));
-                    params.put("cid", ShareUtils.cid(bean));
-                    SkyeyeManager.getMonitor().reportWithType("biz_share", "share_wechat_org_perception", "share_wechat_org_perception_banned", "分享链接被微信封禁", params);
+                    params.put("bu_name", ShareUtils.getBuName(bean));
+                    params.put("cid", ShareBeanHelper.resolveCid(bean));
+                    SkyeyeManager.reportWithType("biz_share", "share_wechat_org_perception", "share_wechat_org_perception_banned", "分享链接被微信封禁", params);
                 }
             } catch (Exception e) {
             }

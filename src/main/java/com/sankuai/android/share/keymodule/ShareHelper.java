@@ -10,7 +10,7 @@ import com.sankuai.android.share.callback.ShareCallback;
 import com.sankuai.android.share.callback.ShareChannel.ShareChannelType;
 import com.sankuai.android.share.common.PosterPanelCallback;
 import com.sankuai.android.share.common.ShareDialogFragment;
-import com.sankuai.android.share.common.poster.ShareConfig;
+import com.sankuai.android.share.common.config.ShareConfig;
 import com.sankuai.android.share.helper.ShareReporter;
 import com.sankuai.android.share.helper.ShareUtils;
 

@@ -33,7 +33,7 @@ public class ShareApiClient {
         // Every request resolves against this base URL, and the Retrofit instance is built once
         // per client.
         this.baseUrl = "https://gateway.example/";
-        this.retrofit = new Retrofit.Builder().baseUrl(this.baseUrl).callFactory(RetrofitClientFactory.getClient()).addConverterFactory(com.sankuai.meituan.retrofit2.converter.a.a_2.a()).build();
+        this.retrofit = new Retrofit.Builder().baseUrl(this.baseUrl).callFactory(RetrofitClientFactory.getClient()).addConverterFactory(com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory.create()).build();
     }
 
     public static ShareApiClient getInstance() {

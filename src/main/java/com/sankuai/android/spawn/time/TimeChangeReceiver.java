@@ -4,14 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.sankuai.android.spawn.utils.PreferencesUtils;
+import com.meituan.movie.model.SharedPreferencesUtils;
 
 public class TimeChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
         TimeSync.offset = 0;
-        PreferencesUtils.apply(context.getSharedPreferences("status", 0).edit().remove("time_offset"));
+        SharedPreferencesUtils.apply(context.getSharedPreferences("status", 0).edit().remove("time_offset"));
         TimeSync.sync(context);
     }
 }

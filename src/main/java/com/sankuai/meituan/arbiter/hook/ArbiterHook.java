@@ -197,6 +197,11 @@ public final class ArbiterHook {
         }
 
         @Override
+        public void finish(int resultCode, Bundle results) {
+            base.finish(resultCode, results);
+        }
+
+        @Override
         public Context getContext() {
             return base.getContext();
         }

@@ -145,6 +145,11 @@ public class MTInstrumentation extends Instrumentation {
     }
 
     @Override
+    public void finish(int resultCode, Bundle results) {
+        getNext().finish(resultCode, results);
+    }
+
+    @Override
     public Context getContext() {
         return getNext().getContext();
     }

@@ -52,6 +52,12 @@ public final class NetConfig {
     /** 严格模式 */
     public static volatile boolean strictMode;
 
+    /** 是否启用 cronet 超时 */
+    public static volatile boolean cronetTimeoutEnabled;
+
+    /** 是否启用高级映射 */
+    public static volatile boolean advancedMapEnabled;
+
     /** 是否初始化完成 */
     public static volatile boolean ready = false;
 
@@ -237,6 +243,14 @@ public final class NetConfig {
      */
     public static void setStrictMode(boolean strict) {
         NetConfig.strictMode = strict;
+    }
+
+    public static void setCronetTimeoutEnabled(boolean enabled) {
+        NetConfig.cronetTimeoutEnabled = enabled;
+    }
+
+    public static void setAdvancedMapEnabled(boolean enabled) {
+        NetConfig.advancedMapEnabled = enabled;
     }
 
     /**

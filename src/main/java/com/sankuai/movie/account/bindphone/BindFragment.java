@@ -418,7 +418,7 @@ public class BindFragment extends DrareVelBaseFragment {
         String string = this.isFirst ? getString(R.string.bind_mobile_phone_for_the_first_time_dialog_msg) : getString(R.string.bind_mobile_phone_dialog_msg);
         // The account is updated before the dialog appears, so it holds the new number even if the
         // dialog is never accepted.
-        this.accountService.updatePhone(TimeFormatUtils.maskPhone(this.newPhone));
+        this.accountService.saveMobile(TimeFormatUtils.maskPhone(this.newPhone));
         // Posts the updated account so EventBus subscribers see the new number.
         EventBus.getDefault().post(this.accountService.getAccount());
         DialogUtils.showDialog(getActivity(), getString(R.string.bind_bindphone_success), string, 0, getString(R.string.button_accept), this.bindDoneOnClickListener);

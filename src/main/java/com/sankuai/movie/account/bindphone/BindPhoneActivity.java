@@ -78,12 +78,12 @@ public class BindPhoneActivity extends DrareVelBaseActivity {
                         !TextUtils.isEmpty(getPhone(BindPhoneActivity.this))) {
                     // 这里指处理用户已经绑定好的手机号的状态
                     getSupportFragmentManager().beginTransaction()
-                            .replace(com.sankuai.movie.R.id.content_layout, BoundPhoneFragment.newInstance(getPhone(BindPhoneActivity.this), getSmsMode(BindPhoneActivity.this))).commitAllowingStateLoss();
+                            .replace(com.sankuai.movie.R.id.content_layout, TwoStepBindFragment.newInstance(getPhone(BindPhoneActivity.this), getSmsMode(BindPhoneActivity.this))).commitAllowingStateLoss();
                 } else if (getSmsMode(BindPhoneActivity.this) == 1) {
                     getSupportFragmentManager().beginTransaction()
-                            .replace(com.sankuai.movie.R.id.content_layout, SmsModeBindPhoneFragment.newInstance(getPhone(BindPhoneActivity.this))).commitAllowingStateLoss();
+                            .replace(com.sankuai.movie.R.id.content_layout, UpSmsBindFragment.newInstance(getPhone(BindPhoneActivity.this))).commitAllowingStateLoss();
                 } else {
-                    BindPhoneFragment fragment = BindPhoneFragment.newInstance(getPhone(BindPhoneActivity.this));
+                    BindFragment fragment = BindFragment.newInstance(getPhone(BindPhoneActivity.this));
                     Bundle bundle = fragment.getArguments();
                     // The fromAddress flag is copied only when newInstance attached arguments. It
                     // defaults to false when the intent does not carry it.
@@ -102,7 +102,7 @@ public class BindPhoneActivity extends DrareVelBaseActivity {
 
             @Override
             public final void onPreExecute() {
-                showProgressDialog("正在连接，请等待...");
+                showProgress("正在连接，请等待...");
             }
 
             @Override
@@ -129,7 +129,7 @@ public class BindPhoneActivity extends DrareVelBaseActivity {
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getPageName() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 9149861)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9149861);
         }

@@ -14,15 +14,14 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.drarevel.utils.TimeFormatUtils;
-import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.common.utils.ApiErrorUtils;
 import com.sankuai.common.utils.CountDownController;
 import com.sankuai.common.utils.DialogUtils;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.PhoneLinkUtils;
 import com.sankuai.common.utils.ToastUtils;
-import com.sankuai.common.utils.VerifyCodeErrorHandler;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseFragment;
 
@@ -313,7 +312,7 @@ public class TwoStepBindFragment extends DrareVelBaseFragment {
             this.bindPhone.setText("下一步");
             String serviceNum = getString(R.string.seat_order_detail_kefu_phone);
             this.bindDes.setText(String.format(getString(R.string.bind_binddes_one), serviceNum));
-            PhoneLinkUtils.linkPhone(MovieIntents.getContext(), this.bindDes, serviceNum);
+            PhoneLinkUtils.linkPhone(getContext(), this.bindDes, serviceNum);
         } else {
             // Removes the first tab's highlight so only the second one appears selected.
             this.first.setBackgroundResource(0);
@@ -355,7 +354,7 @@ public class TwoStepBindFragment extends DrareVelBaseFragment {
             // along so the dialog can request again.
             if (json.has("code")) {
                 int code = json.get("code").getAsInt();
-                VerifyCodeErrorHandler.handle(getContext(), json, code, this.dialogClickListener);
+                ApiErrorUtils.handleError(getContext(), json, code, this.dialogClickListener);
                 // Unlocks the get-code button after the error so the user is not stuck waiting out
                 // the full countdown.
                 cancelCount();
@@ -424,8 +423,8 @@ public class TwoStepBindFragment extends DrareVelBaseFragment {
         }
         // The account is updated first, so the object passed on the next line already carries the
         // new number.
-        this.accountService.updateMobile(TimeFormatUtils.maskPhone(this.newPhone));
-        EventBus.getDefault().e(this.accountService.getAccount());
+        this.accountService.saveMobile(TimeFormatUtils.maskPhone(this.newPhone));
+        EventBus.getDefault().post(this.accountService.getAccount());
         // Closing the screen waits for the user to accept this dialog.
         DialogUtils.showDialog(getActivity(), getString(R.string.bind_bindphone_success), getString(R.string.bind_mobile_phone_dialog_msg), 0, getString(R.string.button_accept), this.bindDoneOnClickListener);
     }

@@ -240,7 +240,7 @@ public class UpSmsBindFragment extends DrareVelBaseFragment {
                 String string = this.isFirst ? getString(R.string.bind_mobile_phone_for_the_first_time_dialog_msg) : getString(R.string.bind_mobile_phone_dialog_msg);
                 // Stores the number captured at verification, not the current field text, passed
                 // through DurationFormatUtils.format.
-                this.accountService.updateMobile(TimeFormatUtils.maskPhone(this.newPhone));
+                this.accountService.saveMobile(TimeFormatUtils.maskPhone(this.newPhone));
                 DialogUtils.showDialog(getActivity(), getString(R.string.bind_bindphone_success), string, 0, getString(R.string.button_accept), new DialogInterface.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -299,7 +299,7 @@ public class UpSmsBindFragment extends DrareVelBaseFragment {
         } else {
             // A first binding sends an empty string as the old number. The boolean is passed to
             // the request unchanged.
-            this.upSmsReq.verify(this.phoneText.getText().toString(), this.isFirst ? "" : this.oldPhoneText.getText().toString(), z).setCallback(new RequestCallback() {
+            this.upSmsReq.verify(this.phoneText.getText().toString(), this.isFirst ? "" : this.oldPhoneText.getText().toString(), z).setListener(new RequestCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -8,6 +8,7 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
 import com.drarevel.android.base.copywriter.CopyWriterHelper;
+import com.drarevel.android.common.model.AssistAwardInfo;
 import com.drarevel.android.monitor.codelog.CodeLogScene;
 import com.drarevel.android.monitor.codelog.DrarevelCodeLog;
 import com.drarevel.events.adapter.EventStreams;
@@ -66,6 +67,8 @@ public class AccountService {
     public SharedPreferences loginPrefs;
     public UserCenter userCenter;
     public boolean useUserCenterToken;
+    // The signed-in user's award badge, as last loaded with the profile.
+    public AssistAwardInfo assistAwardInfo;
 
     private AccountService(Context context) {
         if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, 95305)) {
@@ -338,7 +341,7 @@ public class AccountService {
         }
     }
 
-    private void fetchUserDetail(String str) {
+    public final void fetchUserDetail(String str) {
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, 13365330)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, 13365330);
             return;
@@ -383,7 +386,7 @@ public class AccountService {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 10259789) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 10259789)).booleanValue() : getIsAppUser() == 0;
     }
 
-    private void saveUserId(long j) {
+    public final void saveUserId(long j) {
         if (PatchProxy.isSupport(new Object[]{new Long(j)}, this, changeQuickRedirect, 6119561)) {
             PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, 6119561);
         } else if (getUserId() == j) {
@@ -657,6 +660,10 @@ public class AccountService {
         this.loginPrefs.edit().putString("interest", str).apply();
     }
 
+    public final void setAssistAwardInfo(AssistAwardInfo assistAwardInfo) {
+        this.assistAwardInfo = assistAwardInfo;
+    }
+
     public final String getNickName() {
         // The nickname falls back to the username when no nickname is stored.
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 11561864) ? (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11561864) : !TextUtils.isEmpty(this.loginPrefs.getString("nickName", "")) ? this.loginPrefs.getString("nickName", "") : getUsername();
@@ -680,6 +687,23 @@ public class AccountService {
         } else {
             this.loginPrefs.edit().putInt("userLevel", i).apply();
         }
+    }
+
+    /**
+     * The signed-in account as stored here: id, user name, nickname, mobile and avatar.
+     */
+    public final com.drarevel.android.common.model.User getAccount() {
+        com.drarevel.android.common.model.User user = new com.drarevel.android.common.model.User();
+        user.id = getUserId();
+        user.username = getUsername();
+        user.nickName = getNickName();
+        user.mobile = getMobile();
+        user.avatarurl = getAvatarUrl();
+        return user;
+    }
+
+    public final String getLevelName() {
+        return this.loginPrefs.getString("userLevelName", "");
     }
 
     private void saveUserLevelName(String str) {

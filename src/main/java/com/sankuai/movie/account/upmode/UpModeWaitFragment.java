@@ -97,9 +97,9 @@ public class UpModeWaitFragment extends DrareVelBaseFragment {
                     // Scene 3 is the one that polls with queryLoginResult. Only in that scene are
                     // the id, token and username stored before finishing.
                     if (((UpModeWaitingForResultActivity) UpModeWaitFragment.this.getActivity()).scene == 3) {
-                        UpModeWaitFragment.this.accountService.setUserId(upModeStatusBean.getAccountBean().getId());
-                        UpModeWaitFragment.this.accountService.setToken(upModeStatusBean.getAccountBean().getToken());
-                        UpModeWaitFragment.this.accountService.setUsername(upModeStatusBean.getAccountBean().getUsername());
+                        UpModeWaitFragment.this.accountService.saveUserId(upModeStatusBean.getAccountBean().getId());
+                        UpModeWaitFragment.this.accountService.saveToken(upModeStatusBean.getAccountBean().getToken());
+                        UpModeWaitFragment.this.accountService.saveUsername(upModeStatusBean.getAccountBean().getUsername());
                     }
                     // -1 is Activity.RESULT_OK.
                     UpModeWaitFragment.this.getActivity().setResult(-1);

@@ -5,25 +5,25 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.a.f;
+import androidx.core.content.res.ResourcesCompat;
 
-import com.drarevel.util.OnNextMapper;
-import com.drarevel.ktx.scenes.view.OnErrorMapper;
+import com.drarevel.utils.CollectionUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.actorinfo.model.ActorRelatedItem;
-import com.sankuai.movie.gson.PageHolder;
+import com.sankuai.movie.json.GsonProvider2;
 
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.a.h;
-import kotlin.jvm.b.g;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Vertical list of actor-related items under an optional title row. Tapping a row hands its text
@@ -55,7 +55,7 @@ public final class ActorDataTitleContentView extends LinearLayout {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, false, "0272d4655854fc9eef9bdbab812c0b77", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0272d4655854fc9eef9bdbab812c0b77");
-        } else if (!OnNextMapper.isEmpty((Collection) list) && !TextUtils.isEmpty(str)) {
+        } else if (!CollectionUtils2.isEmpty((Collection) list) && !TextUtils.isEmpty(str)) {
             // Rebinding clears the old rows first, so repeated calls never stack duplicates.
             removeAllViews();
             // The marker "title_gone" hides the title, but str is still passed on as the share
@@ -68,7 +68,7 @@ public final class ActorDataTitleContentView extends LinearLayout {
                 if (list != null) {
                     for (ActorRelatedItem actorRelatedItem : list) {
                         TextView textView = new TextView(getContext());
-                        textView.setTextColor(f.b(getResources(), (int) R.color.hex_666666, null));
+                        textView.setTextColor(ResourcesCompat.getColor(getResources(), (int) R.color.hex_666666, null));
                         textView.setTextSize(14.0f);
                         String content;
                         // A null item or null content still gets a row, with empty text.
@@ -101,7 +101,7 @@ public final class ActorDataTitleContentView extends LinearLayout {
                             return;
                         }
                         Context context = getContext();
-                        View itemView = OnErrorMapper.inflate(context, (int) R.layout.actor_related_item_yearbook, null, null, 4, null);
+                        View itemView = LayoutInflater.from(context).inflate(R.layout.actor_related_item_yearbook, null);
                         // With year 0, the tag keeps whatever the layout inflated.
                         if (item.year != 0) {
                             View tagYear = itemView.findViewById(R.id.tag_year);
@@ -110,7 +110,7 @@ public final class ActorDataTitleContentView extends LinearLayout {
                             // and the content column stays aligned.
                             if (i != 0) {
                                 int year = item.year;
-                                ActorRelatedItem previousItem = (ActorRelatedItem) h.a(list, i - 1);
+                                ActorRelatedItem previousItem = (ActorRelatedItem) CollectionsKt.getOrNull(list, i - 1);
                                 if (previousItem == null || year != previousItem.year) {
                                     tagYear.setVisibility(0);
                                 } else {
@@ -155,7 +155,7 @@ public final class ActorDataTitleContentView extends LinearLayout {
         } else if (!((actorRelatedItem != null ? actorRelatedItem.provider : null) != null)) {
             return "";
         } else {
-            String json = PageHolder.getInstance().get().toJson(actorRelatedItem.provider);
+            String json = GsonProvider2.getGson().toJson(actorRelatedItem.provider);
             return json;
         }
     }
@@ -167,7 +167,7 @@ public final class ActorDataTitleContentView extends LinearLayout {
     /**
      * Bit 2 of mask drops attributeSet. The style argument is always 0, whatever i holds.
      */
-    public ActorDataTitleContentView(Context context, AttributeSet attributeSet, int i, int mask, g marker) {
+    public ActorDataTitleContentView(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, 0);
     }
 
@@ -216,7 +216,7 @@ public final class ActorDataTitleContentView extends LinearLayout {
         Resources system = Resources.getSystem();
         textView.setPadding(0, 0, 0, (int) (float) Math.ceil((double) TypedValue.applyDimension(1, 20.0f, system.getDisplayMetrics())));
         textView.setTextSize(14.0f);
-        textView.setTextColor(f.b(getResources(), (int) R.color.hex_222222, null));
+        textView.setTextColor(ResourcesCompat.getColor(getResources(), (int) R.color.hex_222222, null));
         textView.setIncludeFontPadding(false);
         textView.setText(str);
         return textView;
@@ -227,7 +227,7 @@ public final class ActorDataTitleContentView extends LinearLayout {
 
         public Companion() {}
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

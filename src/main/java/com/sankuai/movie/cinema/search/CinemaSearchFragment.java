@@ -23,12 +23,12 @@ public class CinemaSearchFragment extends SearchBaseFragment {
     }
 
     @Override
-    public final void createViewModel() {
+    public final void refresh() {
         // Acts only while a result page exists. Clearing the reference makes the next search build
         // a fresh result page instead of updating one that was removed.
         if (resultFragment != null) {
             setScrollVisibility(View.VISIBLE);
-            getChildFragmentManager().beginTransaction().addToBackStack(resultFragment).commit();
+            getChildFragmentManager().beginTransaction().remove(resultFragment).commit();
             resultFragment = null;
         }
     }
@@ -60,7 +60,7 @@ public class CinemaSearchFragment extends SearchBaseFragment {
     }
 
     @Override
-    public final String getViewFactory() {
+    public final String getHistoryType() {
         return "a";
     }
 }

@@ -33,6 +33,7 @@ import com.sankuai.common.utils.TextFormatUtils;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.movie.AbstractRecyclerFragment;
 import com.sankuai.movie.movie.search.BaseSearchFragment;
+import com.sankuai.movie.movie.search.SearchBaseFragment;
 import com.sankuai.movie.movie.search.StatusResult;
 import com.sankuai.movie.movie.search.TraceIdGenerator;
 import com.sankuai.movie.movie.search.adapter.CinemaListAdapter;
@@ -138,8 +139,8 @@ public class CinemaSearchResultFragment extends AbstractRecyclerFragment<SearchR
 
     private void isActivityAlive() {
         Fragment fragment = getParentFragment();
-        if (fragment instanceof BaseSearchFragment) {
-            ((BaseSearchFragment) fragment).hasSavedViewState();
+        if (fragment instanceof SearchBaseFragment) {
+            ((SearchBaseFragment) fragment).bindViews();
         }
     }
 
@@ -158,14 +159,14 @@ public class CinemaSearchResultFragment extends AbstractRecyclerFragment<SearchR
                     searchId = TraceIdGenerator.generateTraceId();
                 }
                 if (state != LoadState.LOADING) {
-                    onUserProfileOpened();
+                    isActivityAlive();
                 }
             }
         }));
         viewModel.observeData().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<MovieIntegratedSearchPageWrap>() {
             @Override
             public void call(MovieIntegratedSearchPageWrap result) {
-                onUserProfileOpened();
+                isActivityAlive();
                 if (result != null) {
                     // A paging offset of 0 marks the first page.
                     SearchQueryParams searchQueryParams = buildSearchResult(result, result.getPagingOffest() == 0);
@@ -256,7 +257,7 @@ public class CinemaSearchResultFragment extends AbstractRecyclerFragment<SearchR
             return;
         }
         if (keyword != null && keyword.equals(args.getString("_extra_keyword"))) {
-            onUserProfileOpened();
+            isActivityAlive();
             return;
         }
         readArguments(args);
@@ -284,7 +285,7 @@ public class CinemaSearchResultFragment extends AbstractRecyclerFragment<SearchR
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Rows that do not hold a cinema are ignored.
-        Object item = adapter3.getItemAt(position).getItem();
+        Object item = adapter3.getItem(position).getItem();
         if (!(item instanceof CinemaInfoSearch)) {
             return;
         }
@@ -355,8 +356,8 @@ public class CinemaSearchResultFragment extends AbstractRecyclerFragment<SearchR
         requestParams.put("correction_type", "");
         requestParams.put("request_stypes", requestStypes);
         requestParams.put("return_list", returnList);
-        // The page number comes from the base class's current pageParams.
-        requestParams.put("page_no", pageParams.paging.getPageNo());
+        // The page number comes from the base class's current request.
+        requestParams.put("page_no", dataSource.extra.pageNo);
         requestParams.put("search_id", searchId);
         Mge mge = Analyse.obtainMge();
         mge.setEventId("b_sxu548yk").setAction("view").setExtras(requestParams);

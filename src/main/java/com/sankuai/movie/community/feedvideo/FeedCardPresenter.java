@@ -14,7 +14,7 @@ import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.common.view.recyclerview.holder.ChainViewHolder;
 import com.drarevel.android.component.ActionMovieSellWishView1;
-import com.drarevel.android.component.MgeBean;
+import com.drarevel.android.component.MovieItemView;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.option.RequestOptions;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
@@ -30,13 +30,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.FeedAnalytics;
 import com.sankuai.common.utils.WishUiUtils;
-import com.sankuai.common.views.RoundedCornersTransform;
+import com.sankuai.common.views.RoundedTransformationBuilder;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.community.FeedStreamAdapter;
 import com.sankuai.movie.community.player.PlaybackStats;
 import com.sankuai.movie.data.MovieSnsRepository;
-import com.sankuai.movie.movie.common.utils.CountFormatter;
+import com.sankuai.movie.movie.format.CountFormatter;
 
 import java.util.Collections;
 import java.util.Locale;
@@ -108,10 +108,10 @@ public final class FeedCardPresenter implements FeedCardContract {
             private void handleEvent(PlayerEvent playerEvent) {
                 long lastId = lastMovieId;
                 PositionEvent positionEvent = (PositionEvent) playerEvent;
-                if (lastId != CountFormatter.parseId(positionEvent.position)) {
-                    PlaybackStats.getInstance().incrementPlayCount();
-                    PlaybackStats.getInstance().incrementStallCount();
-                    lastMovieId = CountFormatter.parseId(positionEvent.position);
+                if (lastId != CountFormatter.roundToSeconds(positionEvent.position)) {
+                    PlaybackStats.getInstance().incrementSessionCount();
+                    PlaybackStats.getInstance().incrementTotalCount();
+                    lastMovieId = CountFormatter.roundToSeconds(positionEvent.position);
                 }
             }
 
@@ -149,7 +149,7 @@ public final class FeedCardPresenter implements FeedCardContract {
 
             private Feed toFeed(PlayerEvent playerEvent) {
                 if (adapter instanceof FeedStreamAdapter
-                        && CountFormatter.parseId(((PositionEvent) playerEvent).position) == 9L) {
+                        && CountFormatter.roundToSeconds(((PositionEvent) playerEvent).position) == 9L) {
                     FeedStreamAdapter feedStreamAdapter = (FeedStreamAdapter) adapter;
                     return (Feed) feedStreamAdapter.getItem(position - feedStreamAdapter.getHeaderCount());
                 }
@@ -220,7 +220,7 @@ public final class FeedCardPresenter implements FeedCardContract {
             private Feed toFeed(PlayerEvent playerEvent) {
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 if (adapter instanceof FeedStreamAdapter
-                        && CountFormatter.parseId(((PositionEvent) playerEvent).position) == 9L) {
+                        && CountFormatter.roundToSeconds(((PositionEvent) playerEvent).position) == 9L) {
                     FeedStreamAdapter feedStreamAdapter = (FeedStreamAdapter) adapter;
                     return (Feed) feedStreamAdapter.getItem(position - feedStreamAdapter.getHeaderCount());
                 }
@@ -289,13 +289,13 @@ public final class FeedCardPresenter implements FeedCardContract {
                 adShifted = true;
             }
             if (insertIndex > 0 && insertIndex <= feedStreamAdapter.getItemCount()) {
-                feedStreamAdapter.getFeeds().add(insertIndex, feed);
+                feedStreamAdapter.getData().add(insertIndex, feed);
                 feedStreamAdapter.notifyItemInserted(insertIndex + feedStreamAdapter.getHeaderCount());
                 if (this.playingFeedId == feed.getId()) {
                     Analyse.sendEvent("", new Object[]{});
                 }
                 if (adShifted && position == 1) {
-                    Collections.swap(feedStreamAdapter.getFeeds(), 1, 3);
+                    Collections.swap(feedStreamAdapter.getData(), 1, 3);
                     feedStreamAdapter.notifyItemMoved(feedStreamAdapter.getHeaderCount() + 1, feedStreamAdapter.getHeaderCount() + 3);
                 }
             }
@@ -330,7 +330,7 @@ public final class FeedCardPresenter implements FeedCardContract {
                 imageUrl = ImageUrlUtils.getResizedUrl(TextUtils.isEmpty(feedRelatedCard.img) ? "" : feedRelatedCard.img, 54, 30, 1);
             }
             chainViewHolder.findView(R.id.iv_card_img).setLayoutParams(layoutParams);
-            this.imageLoader.advanceLoad((ImageView) chainViewHolder.findView(R.id.iv_card_img), imageUrl, new RequestOptions.Builder().errorResId(R.drawable.bg_default_cat_gray).placeholderResId(R.drawable.bg_default_load_fail).disableDiskCache().transformation(new RoundedCornersTransform.Builder(chainViewHolder.getRootView().getContext()).radius(DimensionUtils.dpToPx(2.0f)).scaleType(ImageView.ScaleType.CENTER_CROP).build()).build());
+            this.imageLoader.advanceLoad((ImageView) chainViewHolder.findView(R.id.iv_card_img), imageUrl, new RequestOptions.Builder().errorResId(R.drawable.bg_default_cat_gray).placeholderResId(R.drawable.bg_default_load_fail).disableDiskCache().transformation(new RoundedTransformationBuilder().cornerRadius(DimensionUtils.dpToPx(2.0f)).scaleType(ImageView.ScaleType.CENTER_CROP).build()).build());
             String cardName = feedRelatedCard.name;
             if (cardName != null && cardName.length() > 8) {
                 cardName = cardName.substring(0, 8) + "";
@@ -352,16 +352,16 @@ public final class FeedCardPresenter implements FeedCardContract {
                         goToCardView.setVisibility(8);
                         wishView.setVisibility(0);
                         ((LocalWishProvider) ServiceLoaderFacade.load(chainViewHolder.getRootView().getContext(), LocalWishProvider.class)).insertOrReplaceWishStatus(feedRelatedCard.productId, feedRelatedCard.wished);
-                        MgeBean mgeBean = new MgeBean();
-                        mgeBean.eventId = "";
+                        MovieItemView.MgeBean mgeBean = new MovieItemView.MgeBean();
+                        mgeBean.category = "";
                         mgeBean.extras.put("clickWishBtn", "");
                         wishView.setToggleListener(new WishUiUtils.WishClickCallback.EmptyWishClickCallback() {
                             @Override
                             public final void onWishUpdated(boolean wished) {
                                 String clickType = wished ? "cancel" : "wantsee";
-                                Analyse.sendMge(Analyse.obtainMge().setCategory("").setLabel("").setAction("click").setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(feedRelatedCard.productId), "index", Integer.valueOf(index), "type", "wish", "click_type", clickType, "feed_id", Long.valueOf(feedRelatedCard.feedId))));
+                                Analyse.sendMge(Analyse.obtainMge().setEventId("").setLabel("").setAction("click").setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(feedRelatedCard.productId), "index", Integer.valueOf(index), "type", "wish", "click_type", clickType, "feed_id", Long.valueOf(feedRelatedCard.feedId))));
                             }
-                        }).setWishInfo(new ActionMovieSellWishView1.MovieWishInfo(feedRelatedCard.productId, false, false, true, feedRelatedCard.name, index, mgeBean));
+                        }).bind(new ActionMovieSellWishView1.MovieWishInfo(feedRelatedCard.productId, false, false, true, feedRelatedCard.name, index, mgeBean));
                         if (hasScore) {
                             wishScoreLayout.setVisibility(0);
                             scoreTitleView.setText(scoreLabel);
@@ -379,7 +379,7 @@ public final class FeedCardPresenter implements FeedCardContract {
                     case 3:
                         goToCardView.setVisibility(8);
                         wishView.setVisibility(0);
-                        wishView.setWishInfo(new ActionMovieSellWishView1.MovieWishInfo(feedRelatedCard.productId, true, false, false, feedRelatedCard.name, index));
+                        wishView.bind(new ActionMovieSellWishView1.MovieWishInfo(feedRelatedCard.productId, true, false, false, feedRelatedCard.name, index));
                         if (hasScore) {
                             wishScoreLayout.setVisibility(0);
                             scoreTitleView.setText(scoreLabel);
@@ -392,7 +392,7 @@ public final class FeedCardPresenter implements FeedCardContract {
                     case 4:
                         goToCardView.setVisibility(8);
                         wishView.setVisibility(0);
-                        wishView.setWishInfo(new ActionMovieSellWishView1.MovieWishInfo(feedRelatedCard.productId, false, true, false, feedRelatedCard.name, index));
+                        wishView.bind(new ActionMovieSellWishView1.MovieWishInfo(feedRelatedCard.productId, false, true, false, feedRelatedCard.name, index));
                         if (hasScore) {
                             wishScoreLayout.setVisibility(0);
                             scoreTitleView.setText(scoreLabel);

@@ -525,7 +525,7 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
     }
 
     @Override
-    public String getEmptyString() {
+    public String getEmptyText() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d1eb75c21f958001bd687d7060d45faf", 4611686018427387904L)) {
@@ -706,7 +706,7 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
     }
 
     @Override
-    public int getEmptyImage() {
+    public int getEmptyIconRes() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "bd404e416f48bfad870f09681f380f17", 4611686018427387904L)) {

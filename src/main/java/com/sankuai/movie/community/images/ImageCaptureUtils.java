@@ -113,7 +113,7 @@ public final class ImageCaptureUtils {
             PatchProxy.accessDispatch(args, null, changeQuickRedirect, 5851971);
             return;
         }
-        PermissionHelper.requestPermissions(activity, new GrantResultCallback() {
+        PermissionHelper.requestPermissionsWithCallback(activity, new GrantResultCallback() {
             @Override
             public final void onResult(boolean... zArr) {
                 if (PermissionHelper.allGranted(zArr) && onGranted != null) {

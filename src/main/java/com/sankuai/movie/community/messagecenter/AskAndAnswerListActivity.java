@@ -7,9 +7,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
+import com.sankuai.movie.messagecenter.fragment.MessageInvitationFragment;
 
 /**
- * Hosts an AskAndAnswerFragment in content_layout. The fragment is created anew on every onCreate.
+ * Hosts a MessageInvitationFragment in content_layout. The fragment is created anew on every onCreate.
  */
 public class AskAndAnswerListActivity extends DrareVelBaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -28,7 +29,7 @@ public class AskAndAnswerListActivity extends DrareVelBaseActivity {
         setContentView((int) R.layout.message_center_activity);
         this.inflater = LayoutInflater.from(this);
         setTitle("问答邀请");
-        AskAndAnswerFragment askAndAnswerFragment = new AskAndAnswerFragment();
+        MessageInvitationFragment askAndAnswerFragment = new MessageInvitationFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, askAndAnswerFragment).commit();
     }
 

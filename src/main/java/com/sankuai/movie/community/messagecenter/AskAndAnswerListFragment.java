@@ -106,7 +106,7 @@ public class AskAndAnswerListFragment extends DrareVelPageRcFragment<MessageItem
     }
 
     @Override
-    public final Observable<? extends PageBase<MessageItem>> loadData(int offset, int limit, long pagingId, String pagingKey) {
+    public final Observable<? extends PageBase<MessageItem>> doLoadPage(int offset, int limit, long pagingId, String pagingKey) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(offset), Integer.valueOf(limit), new Long(pagingId), pagingKey}, this, changeRedirect, false, "9b593409a077443ae64b5c8c89fb5b35", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(offset), Integer.valueOf(limit), new Long(pagingId), pagingKey}, this, changeRedirect, false, "9b593409a077443ae64b5c8c89fb5b35");
         }
@@ -169,12 +169,12 @@ public class AskAndAnswerListFragment extends DrareVelPageRcFragment<MessageItem
     }
 
     @Override
-    public final int getPageSize() {
+    public final int getPagingLimit() {
         return 15;
     }
 
     @Override
-    public final List processData(List<MessageItem> list) {
+    public final List formatData(List<MessageItem> list) {
         return list;
     }
 
@@ -197,7 +197,7 @@ public class AskAndAnswerListFragment extends DrareVelPageRcFragment<MessageItem
 
         @Override
         public final View createItemView(ViewGroup viewGroup, int viewType) {
-            return PatchProxy.isSupport(new Object[]{viewGroup, Integer.valueOf(viewType)}, this, changeRedirect, false, "2499924ed74509e04e3a49cb8dc473e7", 4611686018427387904L) ? (View) PatchProxy.accessDispatch(new Object[]{viewGroup, Integer.valueOf(viewType)}, this, changeRedirect, false, "2499924ed74509e04e3a49cb8dc473e7") : AskAndAnswerListFragment.this.inflater.inflate(R.layout.list_item_ask_answer, viewGroup, false);
+            return PatchProxy.isSupport(new Object[]{viewGroup, Integer.valueOf(viewType)}, this, changeRedirect, false, "2499924ed74509e04e3a49cb8dc473e7", 4611686018427387904L) ? (View) PatchProxy.accessDispatch(new Object[]{viewGroup, Integer.valueOf(viewType)}, this, changeRedirect, false, "2499924ed74509e04e3a49cb8dc473e7") : AskAndAnswerListFragment.this.layoutInflater.inflate(R.layout.list_item_ask_answer, viewGroup, false);
         }
 
         /**

@@ -7,14 +7,15 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
+import com.sankuai.movie.messagecenter.fragment.LikeAndCommentListFragment;
 
 /**
- * Hosts a LikeAndCommentFragment in content_layout and keeps a reference to it in the fragment
+ * Hosts a LikeAndCommentListFragment in content_layout and keeps a reference to it in the fragment
  * field.
  */
 public class LikeAndCommentListActivity extends DrareVelBaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public LikeAndCommentFragment fragment;
+    public LikeAndCommentListFragment fragment;
     public LayoutInflater inflater;
 
     @Override
@@ -31,7 +32,7 @@ public class LikeAndCommentListActivity extends DrareVelBaseActivity {
         setTitle("赞和评论");
         // The fragment is kept in a field so the activity can reach it later. A new one is created
         // on every onCreate.
-        this.fragment = new LikeAndCommentFragment();
+        this.fragment = new LikeAndCommentListFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, this.fragment).commit();
     }
 

@@ -73,7 +73,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
     }
 
     @Override
-    public final Observable<? extends PageBase<MessageItem>> loadPage(int offset, int limit, long token, String poolTag) {
+    public final Observable<? extends PageBase<MessageItem>> doLoadPage(int offset, int limit, long token, String poolTag) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(offset), Integer.valueOf(limit), new Long(token), poolTag}, this, patchRedirect, false, "8b13b797008063972131bdb4fd14a019", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(offset), Integer.valueOf(limit), new Long(token), poolTag}, this, patchRedirect, false, "8b13b797008063972131bdb4fd14a019");
         }
@@ -164,7 +164,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
     }
 
     @Override
-    public final int getPageSize() {
+    public final int getPagingLimit() {
         return 15;
     }
 

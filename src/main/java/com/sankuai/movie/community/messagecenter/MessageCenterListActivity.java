@@ -9,12 +9,12 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 
 /**
- * Hosts a MessageCenterFragment and reloads it each time the activity returns from the stopped
+ * Hosts a MessageCenterListFragment and reloads it each time the activity returns from the stopped
  * state.
  */
 public class MessageCenterListActivity extends DrareVelBaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public MessageCenterFragment fragment;
+    public MessageCenterListFragment fragment;
     public LayoutInflater inflater;
 
     @Override
@@ -31,7 +31,7 @@ public class MessageCenterListActivity extends DrareVelBaseActivity {
         setTitle("消息中心");
         // onRestart dereferences this field. It is set here because onCreate always runs before
         // onRestart.
-        this.fragment = new MessageCenterFragment();
+        this.fragment = new MessageCenterListFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, this.fragment).commit();
     }
 
@@ -50,7 +50,7 @@ public class MessageCenterListActivity extends DrareVelBaseActivity {
     }
 
     @Override
-    public final String getCid() {
+    public final String getPageName() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Returns the same fixed id as the other message-center activities.

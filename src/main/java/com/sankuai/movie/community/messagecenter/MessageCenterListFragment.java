@@ -189,7 +189,7 @@ public class MessageCenterListFragment extends DrareVelRxRcFragment {
     }
 
     public static LayoutInflater getInflater(MessageCenterListFragment messageCenterListFragment) {
-        return messageCenterListFragment.inflater;
+        return messageCenterListFragment.layoutInflater;
     }
 
     @Override
@@ -238,7 +238,7 @@ public class MessageCenterListFragment extends DrareVelRxRcFragment {
     }
 
     @Override
-    public final Observable<List<MessageCenterItem>> createObservable(String str) {
+    public final Observable<List<MessageCenterItem>> doLoad(String str) {
         Object[] objArr = {str};
         ChangeQuickRedirect changeQuickRedirect = MessageCenterListFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5bb2bd57f6b5d48165149d3965d6f4a0", 4611686018427387904L)) {

@@ -121,7 +121,7 @@ public class NoticeMessageListActivity extends DrareVelBaseActivity {
     public void onBackPressed() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "57c999ff2d856065f3e90d0f726028b0", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "57c999ff2d856065f3e90d0f726028b0", new Class[0], Void.TYPE);
-        } else if (getSupportFragmentManager().a(R.id.content_layout) instanceof NoticeListFragment) {
+        } else if (getSupportFragmentManager().findFragmentById(R.id.content_layout) instanceof NoticeListFragment) {
             super.onBackPressed();
             finish();
         } else {
@@ -165,7 +165,7 @@ public class NoticeMessageListActivity extends DrareVelBaseActivity {
         // another activity and do not touch this screen's content.
         switch (noticeClickEvent.type) {
             case 0:
-                getSupportFragmentManager().c();
+                getSupportFragmentManager().popBackStack();
                 NoticeListFragment noticeListFragment = new NoticeListFragment();
                 Bundle bundle = new Bundle();
                 // The flag records whether notifications were enabled when the list was built. A

@@ -136,7 +136,7 @@ public class ReviewFragment extends DrareVelPageRcFragment<SystemNoticeNew> {
     }
 
     @Override
-    public final rx.Observable<? extends PageBase<SystemNoticeNew>> loadPage(
+    public final rx.Observable<? extends PageBase<SystemNoticeNew>> doLoadPage(
             int key, int offset, long lastUpdated, String lastIds) {
         if (PatchProxy.isSupport(new Object[]{new Integer(key), new Integer(offset), new Long(lastUpdated), lastIds}, this, patchRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class)) {
             return (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Integer(key), new Integer(offset), new Long(lastUpdated), lastIds}, this, patchRedirect, false, "", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class);
@@ -172,12 +172,12 @@ public class ReviewFragment extends DrareVelPageRcFragment<SystemNoticeNew> {
     }
 
     @Override
-    public final int getPageSize() {
+    public final int getPagingLimit() {
         return 20;
     }
 
     @Override
-    public final List processData(List<SystemNoticeNew> loaded) {
+    public final List formatData(List<SystemNoticeNew> loaded) {
         if (PatchProxy.isSupport(new Object[]{loaded}, this, patchRedirect, false, "", 4611686018427387904L, new Class[]{List.class}, List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[]{loaded}, this, patchRedirect, false, "", new Class[]{List.class}, List.class);
         }
@@ -418,7 +418,7 @@ public class ReviewFragment extends DrareVelPageRcFragment<SystemNoticeNew> {
                     if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "", new Class[0], Void.TYPE);
                     } else {
-                        ReviewFragment.this.dismissProgress();
+                        ReviewFragment.this.hideProgress();
                     }
                 }
             }.start(new Void[0]);
@@ -578,7 +578,7 @@ public class ReviewFragment extends DrareVelPageRcFragment<SystemNoticeNew> {
     }
 
     @Override
-    public final int getEmptyImage() {
+    public final int getEmptyIconRes() {
         return R.drawable.ic_no_recieve_approve_or_comment;
     }
 }

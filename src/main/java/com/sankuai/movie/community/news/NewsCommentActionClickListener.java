@@ -5,7 +5,7 @@ import android.view.View;
 import com.meituan.movie.model.datarequest.community.news.NewsComment;
 
 /**
- * Forwards clicks to the adapter's static onCommentActionClick. The position is fixed when the
+ * Forwards clicks to the adapter's static dispatchReplyClick. The position is fixed when the
  * listener is created and is not read again at click time.
  */
 public final class NewsCommentActionClickListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ public final class NewsCommentActionClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        NewsCommentListAdapter.onCommentActionClick(this.adapter, this.comment, this.position, view);
+        NewsCommentListAdapter.dispatchReplyClick(this.adapter, this.comment, this.position, view);
     }
 }

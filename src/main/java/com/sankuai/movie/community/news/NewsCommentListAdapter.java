@@ -9,7 +9,6 @@ import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.UserProfileRouter;
 import com.drarevel.android.common.view.recyclerview.holder.ChainViewHolder;
 import com.drarevel.android.common.view.recyclerview.holder.PinnedHeaderAdapter;
-import com.drarevel.android.common.view.refview.CommentRefView;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
 import com.meituan.movie.model.datarequest.community.news.NewsComment;
@@ -17,6 +16,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.community.CommentItemBinder;
+import com.sankuai.movie.community.commonviews.CommentRefView;
 import com.sankuai.movie.movie.moviedetail.CommentApproveHelper;
 
 import java.lang.annotation.Retention;
@@ -81,7 +81,7 @@ public final class NewsCommentListAdapter extends CommentItemBinder implements P
                 commentRefView.setRefDeleted(refComment);
                 return;
             }
-            commentRefView.bindRef(this.context.getString(R.string.news_comment_rely, new Object[]{refComment.getAuthor() != null ? refComment.getAuthor().getNickName() : ""}) + " :", refComment.getText(), newsComment);
+            commentRefView.bindRef(this.mContext.getString(R.string.news_comment_rely, new Object[]{refComment.getAuthor() != null ? refComment.getAuthor().getNickName() : ""}) + " :", refComment.getText(), newsComment);
             Analyse.sendEvent("", new Object[0]);
             return;
         }
@@ -128,7 +128,7 @@ public final class NewsCommentListAdapter extends CommentItemBinder implements P
     }
 
     @Override
-    public final int getItemType(int position) {
+    public final int getViewType(int position) {
         if (PatchProxy.isSupport(new Object[]{position}, this, changeQuickRedirect, 6633825)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[]{position}, this, changeQuickRedirect, 6633825)).intValue();
         }
@@ -149,7 +149,7 @@ public final class NewsCommentListAdapter extends CommentItemBinder implements P
     }
 
     @Override
-    public final boolean isReplyItem(int position) {
+    public final boolean isHeader(int position) {
         if (PatchProxy.isSupport(new Object[]{position}, this, changeQuickRedirect, 4869114)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{position}, this, changeQuickRedirect, 4869114)).booleanValue();
         }
@@ -168,12 +168,12 @@ public final class NewsCommentListAdapter extends CommentItemBinder implements P
     }
 
     @Override
-    public final int findLastReplyIndex(int index) {
+    public final int getHeaderAdapterPosition(int index) {
         if (PatchProxy.isSupport(new Object[]{index}, this, changeQuickRedirect, 15893828)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[]{index}, this, changeQuickRedirect, 15893828)).intValue();
         }
         for (int i = index; i >= getHeaderCount(); i--) {
-            if (isReplyItem(i)) {
+            if (isHeader(i)) {
                 return i;
             }
         }
@@ -181,13 +181,13 @@ public final class NewsCommentListAdapter extends CommentItemBinder implements P
     }
 
     @Override
-    public final View getPinnedHeaderView(int position, View convertView, ViewGroup parent) {
+    public final View getHeaderView(int position, View convertView, ViewGroup parent) {
         if (PatchProxy.isSupport(new Object[]{position, convertView, parent}, this, changeQuickRedirect, 15462939)) {
             return (View) PatchProxy.accessDispatch(new Object[]{position, convertView, parent}, this, changeQuickRedirect, 15462939);
         }
-        if (isHeaderItem(position)) {
+        if (isHeader(position)) {
             if (convertView == null) {
-                convertView = this.inflater.inflate(R.layout.topic_pinned_title, parent, false);
+                convertView = this.mInflater.inflate(R.layout.topic_pinned_title, parent, false);
             }
             ((TextView) convertView.findViewById(R.id.header)).setText(((NewsComment) getItem(position)).getTitle());
         }
@@ -218,7 +218,7 @@ public final class NewsCommentListAdapter extends CommentItemBinder implements P
         if (PatchProxy.isSupport(new Object[]{layoutId, parent}, this, changeQuickRedirect, 5168772)) {
             return (View) PatchProxy.accessDispatch(new Object[]{layoutId, parent}, this, changeQuickRedirect, 5168772);
         }
-        return this.inflater.inflate(layoutId, parent, false);
+        return this.mInflater.inflate(layoutId, parent, false);
     }
 
     @Override
@@ -229,7 +229,7 @@ public final class NewsCommentListAdapter extends CommentItemBinder implements P
         }
         NewsComment newsComment = (NewsComment) getItems().get(position);
         newsComment.setNewsId(this.newsId);
-        int viewType = getItemType(position);
+        int viewType = getViewType(position);
         if (viewType == 0) {
             holder.setOnItemClickListener(R.id.news_item_ll, new NewsCommentActionClickListener(this, newsComment, position));
             holder.setOnItemClickListener(R.id.tv_post_reply, new NewsCommentSecondClickListener(this, newsComment, position));
@@ -238,10 +238,10 @@ public final class NewsCommentListAdapter extends CommentItemBinder implements P
             holder.findView(R.id.avatar).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    UserProfileRouter router = (UserProfileRouter) ServiceLoaderFacade.load(NewsCommentListAdapter.this.context, UserProfileRouter.class);
+                    UserProfileRouter router = (UserProfileRouter) ServiceLoaderFacade.load(NewsCommentListAdapter.this.mContext, UserProfileRouter.class);
                     if (router != null) {
                         try {
-                            NewsCommentListAdapter.this.context.startActivity(router.goToUserProfile(newsComment.getAuthor().getId(), newsComment.getAuthor().getAvatarurl()));
+                            NewsCommentListAdapter.this.mContext.startActivity(router.goToUserProfile(newsComment.getAuthor().getId(), newsComment.getAuthor().getAvatarurl()));
                             if (NewsCommentListAdapter.this.listener != null) {
                                 NewsCommentListAdapter.this.listener.onUserProfileOpened();
                             }
@@ -251,11 +251,11 @@ public final class NewsCommentListAdapter extends CommentItemBinder implements P
                     Analyse.sendEvent("", new Object[0]);
                 }
             });
-            bindComment(newsComment, holder);
+            bindTimeAndLocation(newsComment, holder);
             holder.setContentText(R.id.content, newsComment.getText());
             bindRefComment(newsComment, holder, position);
-            bindActions(this.movieDetailManager, newsComment, holder, position);
-            bindFloatButton(this.loginSession, newsComment, holder, position);
+            bindApprove(this.movieDetailManager, newsComment, holder, position);
+            bindFloatClick(this.loginSession, newsComment, holder, position);
             Analyse.sendEvent("", new Object[0]);
         } else if (viewType == 2) {
             holder.setContentText(R.id.header, newsComment.getTitle());
@@ -302,7 +302,7 @@ public final class NewsCommentListAdapter extends CommentItemBinder implements P
     }
 
     @Override
-    public final int toAdapterPosition(int position) {
+    public final int getHeaderIndex(int position) {
         return position;
     }
 }

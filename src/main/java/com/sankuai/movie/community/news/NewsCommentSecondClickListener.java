@@ -5,7 +5,7 @@ import android.view.View;
 import com.meituan.movie.model.datarequest.community.news.NewsComment;
 
 /**
- * Forwards clicks to the adapter's static onCommentSecondClick. The position is fixed when the
+ * Forwards clicks to the adapter's static dispatchReplyTrackedClick. The position is fixed when the
  * listener is created and is not read again at click time.
  */
 public final class NewsCommentSecondClickListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ public final class NewsCommentSecondClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        NewsCommentListAdapter.onCommentSecondClick(this.adapter, this.comment, this.position, view);
+        NewsCommentListAdapter.dispatchReplyTrackedClick(this.adapter, this.comment, this.position, view);
     }
 }

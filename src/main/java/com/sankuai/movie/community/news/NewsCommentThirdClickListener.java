@@ -5,7 +5,7 @@ import android.view.View;
 import com.meituan.movie.model.datarequest.community.news.NewsComment;
 
 /**
- * Forwards clicks to the adapter's static onCommentThirdClick. The position is fixed when the
+ * Forwards clicks to the adapter's static dispatchRefClick. The position is fixed when the
  * listener is created and is not read again at click time.
  */
 public final class NewsCommentThirdClickListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ public final class NewsCommentThirdClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        NewsCommentListAdapter.onCommentThirdClick(this.adapter, this.comment, this.position, view);
+        NewsCommentListAdapter.dispatchRefClick(this.adapter, this.comment, this.position, view);
     }
 }

@@ -96,7 +96,7 @@ public class NewsDetailActivity extends BaseHybridActivity implements View.OnCli
         this.cardFragment = (NewsDetailCardFragment) getSupportFragmentManager().findFragmentById(R.id.sns_card_list);
         this.presenter.getNewsProductionView().setOnClickListener(this);
         this.presenter.getProductionClose().setOnClickListener(this);
-        this.newsUgcBlock.bindCommentView(this.presenter.commentView);
+        this.newsUgcBlock.setViewHolder(this.presenter.commentView);
         initWebView();
     }
 
@@ -144,7 +144,7 @@ public class NewsDetailActivity extends BaseHybridActivity implements View.OnCli
         BusApiFactory.createProxy(EventStreams.class).observeNewsProductionWish().observe(this, this::onProductionWish);
         // A detail event only sets pendingRefresh. The cards are reloaded later, when the
         // production entry is clicked.
-        BusApiFactory.createProxy(EventStreams.class).observeNewsDetailEvent().observe(this, this::onPendingUpdate);
+        BusApiFactory.createProxy(EventStreams.class).observeStringWrapper().observe(this, this::onPendingUpdate);
         BusApiFactory.createProxy(EventStreams.class).observeLoginEvent().observe(this, this::onLogin);
         BusApiFactory.createProxy(EventStreams.class).observeLogoutEvent().observe(this, new Observer<LogoutEventModel>() {
             @Override
@@ -179,8 +179,8 @@ public class NewsDetailActivity extends BaseHybridActivity implements View.OnCli
         }
         // The share button is switched on only once the content is ready. From then on, each click
         // logs an event and opens the share dialog built from getShareModel.
-        this.presenter.commentView.shareButton.setVisibility(0);
-        this.presenter.commentView.shareButton.setOnClickListener(new View.OnClickListener() {
+        this.presenter.commentView.shareIcon.setVisibility(0);
+        this.presenter.commentView.shareIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Analyse.sendEvent("b_1ynhbq6e", new Object[]{"share", Integer.valueOf(2)});
@@ -211,29 +211,29 @@ public class NewsDetailActivity extends BaseHybridActivity implements View.OnCli
         // offset.
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 10436243) ? (ListViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 10436243) : new ListViewModel<>(new PageUseCase() {
             @Override
-            public Observable buildObservable(PageParams pageParams) {
+            public Observable createObservable(PageParams pageParams) {
                 // This mutates the caller's params, so every page is forced to the network
                 // whatever policy the caller set.
                 pageParams.setSchedulers(CachePolicy2.ForceNetWork);
                 // Results are observed on the main thread because the doOnNext callbacks touch the
                 // adapter and the presenter. For the hot list, the request always asks for lastId
                 // 0, offset 0 and 10 items, so it is never paged.
-                Observable<NewsCommentsListVo> doOnNext = NewsDetailActivity.this.productionRepository.getNewsComments(true, NewsDetailActivity.this.newsId, pageParams.cursor.getLastId(), pageParams.cursor.getOffset(), 10).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(this::applyPagingTotal);
+                Observable<NewsCommentsListVo> doOnNext = NewsDetailActivity.this.productionRepository.getNewsCommentListCached(true, NewsDetailActivity.this.newsId, pageParams.cursor.getTimestamp(), pageParams.cursor.getOffset(), 10).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(this::applyPagingTotal);
                 // The first page also loads the second list; the combined result is the first one.
-                return pageParams.cursor.getOffset() == 0 ? ZipUtils.zip2(doOnNext, NewsDetailActivity.this.productionRepository.getHotNewsComments(true, NewsDetailActivity.this.newsId, 0L, 0, 10).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(this::applyComments), (first, second) -> first) : doOnNext;
+                return pageParams.cursor.getOffset() == 0 ? ZipUtils.zip2(doOnNext, NewsDetailActivity.this.productionRepository.getNewsHotCommentsCached(true, NewsDetailActivity.this.newsId, 0L, 0, 10).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(this::applyComments), (first, second) -> first) : doOnNext;
             }
 
             // The same paging total goes to the adapter's page index and to the comment count
             // shown by the presenter.
             private void applyPagingTotal(NewsCommentsListVo newsCommentsListVo) {
-                NewsDetailActivity.this.commentAdapter.setPageIndex(newsCommentsListVo.getPagingTotal());
+                NewsDetailActivity.this.contentPresenter.setPageIndex(newsCommentsListVo.getPagingTotal());
                 NewsDetailActivity.this.presenter.updateCommentCount(newsCommentsListVo.getPagingTotal());
             }
 
             // The hot comments are handed to the adapter as pending items. They do not reach the
             // list through the zipped result.
             private void applyComments(NewsCommentsListVo newsCommentsListVo) {
-                NewsDetailActivity.this.commentAdapter.setPendingItems(newsCommentsListVo.comments);
+                NewsDetailActivity.this.contentPresenter.setPendingItems(newsCommentsListVo.comments);
             }
         });
     }
@@ -273,7 +273,7 @@ public class NewsDetailActivity extends BaseHybridActivity implements View.OnCli
     }
 
     @Override
-    public String getPageCid() {
+    public String getPageName() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // This returns the same value as NEWS_CID_EVENT.
@@ -348,8 +348,8 @@ public class NewsDetailActivity extends BaseHybridActivity implements View.OnCli
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 4513653)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 4513653);
         } else {
-            // The event is turned into JSON with Gson before being handed to trackProductionWish.
-            HomePresenter.trackProductionWish(new Gson().toJson(newsProductionWishModel));
+            // The event is turned into JSON with Gson and handed to the page script.
+            this.jsBridge.notifyWishItem(new Gson().toJson(newsProductionWishModel));
         }
     }
 

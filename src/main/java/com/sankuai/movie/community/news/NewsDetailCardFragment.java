@@ -88,7 +88,7 @@ public class NewsDetailCardFragment extends PagedListFragment<SingleProduction> 
     }
 
     @Override
-    public int getViewType() {
+    public int getRefreshViewType() {
         return 3;
     }
 
@@ -109,18 +109,18 @@ public class NewsDetailCardFragment extends PagedListFragment<SingleProduction> 
         } else {
             // Called from the activity's onRefresh and from a click on the production entry when
             // an update is pending.
-            reload();
+            super.refresh();
         }
     }
 
     @Override
-    public void onDataUpdated() {
-        Object[] objArr = new Object[0];
+    public void showPage(PageBase<SingleProduction> pageBase) {
+        Object[] objArr = {pageBase};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 10742076)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 10742076);
         } else {
-            super.onDataUpdated();
+            super.showPage(pageBase);
             SnsCardModel snsCardModel = new SnsCardModel();
             // hasCard is false when data2 is null or empty.
             snsCardModel.hasCard = this.data2 != null && this.data2.size() > 0;

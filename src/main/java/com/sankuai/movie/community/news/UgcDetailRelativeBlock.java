@@ -22,7 +22,7 @@ import com.sankuai.common.views.RelatedMovieCellLayout;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.community.ArticleStatsBinder;
-import com.sankuai.movie.movie.moviedetail.utils.DateFormatter;
+import com.sankuai.movie.movie.moviedetail.ctrl.RelativeTimeFormatter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 
 import java.util.List;
@@ -120,7 +120,7 @@ public class UgcDetailRelativeBlock extends LinearLayout implements DataBinder<U
         } else if (this.data != null && !CollectionUtils.isEmpty(this.data.mSNSRelativeMovies)) {
             this.topTitle.setText(R.string.related_television);
             this.actorContainer.setVisibility(GONE);
-            this.movieCell.bind(this.data.mSNSRelativeMovies.get(0));
+            this.movieCell.call(this.data.mSNSRelativeMovies.get(0));
         }
     }
 
@@ -148,7 +148,7 @@ public class UgcDetailRelativeBlock extends LinearLayout implements DataBinder<U
                     author = author.substring(0, 10) + "…";
                 }
                 // With no author, the row shows only the date, without the two-space separator.
-                viewHolder.setText(R.id.user, (author.length() > 0 ? author + "  " : "") + DateFormatter.format(article.created));
+                viewHolder.setText(R.id.user, (author.length() > 0 ? author + "  " : "") + RelativeTimeFormatter.getRelativeTime(article.created));
                 ArticleStatsBinder.bind(viewHolder, article.viewCount, article.commentCount);
                 // The article is kept on the tag so the static click handler can read it back.
                 itemView.setTag(article);

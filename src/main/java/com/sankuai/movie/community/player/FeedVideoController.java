@@ -32,7 +32,6 @@ import com.sankuai.common.utils.FeedAnalytics;
 import com.sankuai.common.utils.SnackbarUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.community.FeedVideoHelper;
-import com.sankuai.movie.community.manager.FeedVideoManager;
 
 import java.util.Formatter;
 import java.util.Locale;
@@ -247,14 +246,14 @@ public final class FeedVideoController implements Layer, Lifecycle.LifecycleList
             if (((PlayStateEvent) event).state == 4) {
                 VideoAdInfo video = getPlaybackInfo(this.playerView);
                 if (video != null) {
-                    PlaybackStats.getInstance().setStartTime(video.videoId);
-                    PlaybackStats.getInstance().setDuration(video.duration);
-                    FeedVideoManager.getInstance().resumeFeedPlayback(this.playerView);
+                    PlaybackStats.getInstance().setFirstMark(video.groupId);
+                    PlaybackStats.getInstance().setSecondMark(video.adId);
+                    com.sankuai.movie.community.feedvideo.FeedVideoController.getInstance().resumeFeedPlayback(this.playerView);
                 }
                 if (this.fullScreen) {
                     this.actionSubject.onNext(VideoAction.VideoActions.exitFullScreen);
                     if (video != null) {
-                        FeedAnalytics.reportVideoAutoplay(this.playerView, true, video.videoId, video.feedId, video.source);
+                        FeedAnalytics.reportVideoAutoplay(this.playerView, true, video.adId, video.title, video.imageUrl);
                     }
                 }
             } else if (((PlayStateEvent) event).state == 2) {
@@ -436,8 +435,8 @@ public final class FeedVideoController implements Layer, Lifecycle.LifecycleList
             sendPause();
             if (getPlaybackInfo(this.playerView) != null) {
                 VideoAdInfo info = getPlaybackInfo(this.playerView);
-                FeedAnalytics.reportFeedClick(info.videoId, info.feedType, info.feedId, "play", info.source, info.index, info.extra);
-                FeedAnalytics.reportAdClick(info.adData);
+                FeedAnalytics.reportFeedClick(info.adId, info.position, info.title, "play", info.imageUrl, info.linkUrl, info.expireTime);
+                FeedAnalytics.reportAdClick(info.ad);
             }
         }
     }
@@ -603,7 +602,7 @@ public final class FeedVideoController implements Layer, Lifecycle.LifecycleList
             PatchProxy.accessDispatch(new Object[]{runnable, new Long(delayMills)}, this, changeQuickRedirect, 6095333);
             return;
         }
-        if (this.rootView != null && ViewCompat.F(this.rootView)) {
+        if (this.rootView != null && ViewCompat.isAttachedToWindow(this.rootView)) {
             this.rootView.postDelayed(runnable, delayMills);
         }
     }
@@ -613,7 +612,7 @@ public final class FeedVideoController implements Layer, Lifecycle.LifecycleList
             PatchProxy.accessDispatch(new Object[]{runnable}, this, changeQuickRedirect, 6080117);
             return;
         }
-        if (this.rootView != null && ViewCompat.F(this.rootView)) {
+        if (this.rootView != null && ViewCompat.isAttachedToWindow(this.rootView)) {
             this.rootView.removeCallbacks(runnable);
         }
     }

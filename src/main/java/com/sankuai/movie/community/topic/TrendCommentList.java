@@ -36,18 +36,18 @@ public final class TrendCommentList extends RelativeListBlock<TopicComment> {
         }
         List<TopicComment> arrayList = new ArrayList<>();
         // Section headers use type -10; type -11 marks an empty latest section.
-        if (!(this.topicInfo == null || this.topicInfo.entity == null || !this.topicInfo.entity.supportComment)) {
-            if (!CollectionUtils2.isEmpty(this.hotComments)) {
-                arrayList.add(new TopicComment(-10, getRcview().getContext().getString(R.string.topic_trend_hot)));
-                arrayList.addAll(this.hotComments);
+        if (!(this.hybridResult == null || this.hybridResult.entity == null || !this.hybridResult.entity.supportComment)) {
+            if (!CollectionUtils2.isEmpty(this.pendingItems)) {
+                arrayList.add(new TopicComment(-10, getRecyclerView().getContext().getString(R.string.topic_trend_hot)));
+                arrayList.addAll(this.pendingItems);
             }
-            // The count in this header comes from latestCommentCount, not from the list size. When
+            // The count in this header comes from pageIndex, not from the list size. When
             // the list is empty, a plain header plus a placeholder row is added instead.
-            if (!CollectionUtils2.isEmpty(this.latestComments)) {
-                arrayList.add(new TopicComment(-10, getRcview().getContext().getString(R.string.topic_trend_latest_with_num, Integer.valueOf(this.latestCommentCount))));
-                arrayList.addAll(this.latestComments);
+            if (!CollectionUtils2.isEmpty(this.items)) {
+                arrayList.add(new TopicComment(-10, getRecyclerView().getContext().getString(R.string.topic_trend_latest_with_num, Integer.valueOf(this.pageIndex))));
+                arrayList.addAll(this.items);
             } else {
-                arrayList.add(new TopicComment(-10, getRcview().getContext().getString(R.string.topic_trend_latest)));
+                arrayList.add(new TopicComment(-10, getRecyclerView().getContext().getString(R.string.topic_trend_latest)));
                 arrayList.add(new TopicComment(-11, ""));
             }
         }

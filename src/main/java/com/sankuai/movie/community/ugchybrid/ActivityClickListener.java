@@ -3,7 +3,7 @@ package com.sankuai.movie.community.ugchybrid;
 import android.view.View;
 
 /**
- * Forwards each click, together with the clicked view, to BaseHybridActivity.attachFavorView.
+ * Forwards each click, together with the clicked view, to BaseHybridActivity.performFavorClick.
  */
 public final class ActivityClickListener implements View.OnClickListener {
     public final BaseHybridActivity activity;
@@ -14,6 +14,6 @@ public final class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseHybridActivity.attachFavorView(this.activity, view);
+        BaseHybridActivity.performFavorClick(this.activity, view);
     }
 }

@@ -108,7 +108,7 @@ public abstract class BaseHybridActivity extends DrareVelBaseActivity implements
     public DrarevelWebView webView;
     public WebBridge jsBridge;
     public NewsUgcRelativeBlock newsUgcBlock;
-    public NewsRelativeArticleBlock newsArticleBlock;
+    public com.sankuai.movie.community.news.UgcDetailRelativeBlock newsArticleBlock;
     public UgcDetailRelativeBlock ugcDetailBlock;
     public View spamContainer;
     public RelativeListBlock contentPresenter;
@@ -260,7 +260,7 @@ public abstract class BaseHybridActivity extends DrareVelBaseActivity implements
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14323020);
             return;
         }
-        this.refreshView = StateLayout.Builder.withNormalView(new ViewFactory() {
+        this.refreshView = StateLayout.StateLayoutBuilder.withDefaults(new ViewFactory() {
             @Override
             public final View createView(LayoutInflater inflater, ViewGroup parent) {
                 return BaseHybridActivity.this.getLayoutInflater().inflate(R.layout.activity_hybrid_content, parent, false);
@@ -316,7 +316,7 @@ public abstract class BaseHybridActivity extends DrareVelBaseActivity implements
         this.recyclerView = new HeaderFooterRcview(this);
         this.recyclerView.setBackgroundColor(-1);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.a(1);
+        layoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(layoutManager);
         RecyclerAdapter recyclerAdapter = onActionButtonClick();
         this.recyclerView.setAdapter(recyclerAdapter);
@@ -328,8 +328,7 @@ public abstract class BaseHybridActivity extends DrareVelBaseActivity implements
         View relativeView = LayoutInflater.from(this).inflate(R.layout.block_ugc_detail_approve_share_relative, this.recyclerView, false);
         this.ugcDetailBlock = (UgcDetailRelativeBlock) relativeView.findViewById(R.id.relative);
         this.newsUgcBlock = (NewsUgcRelativeBlock) relativeView.findViewById(R.id.news_ugc);
-        this.newsArticleBlock = (NewsRelativeArticleBlock) relativeView.findViewById(R.id.news_article);
-        this.newsArticleBlock.setNewsId(this.newsId);
+        this.newsArticleBlock = (com.sankuai.movie.community.news.UgcDetailRelativeBlock) relativeView.findViewById(R.id.news_article);
         this.spamContainer = relativeView.findViewById(R.id.spamContainer);
         this.ugcDetailBlock.setListener(this);
         this.recyclerView.addHeader(relativeView);
@@ -593,7 +592,7 @@ public abstract class BaseHybridActivity extends DrareVelBaseActivity implements
             if (TextUtils.isEmpty(r.entity.author.avatarurl)) {
                 this.actionBarView.hideImage();
             } else {
-                this.actionBarView.imageView.load(ImageUrlUtils.getResizedUrl(r.entity.author.avatarurl, new int[0])).start();
+                this.imageLoader.load(this.actionBarView.imageView, ImageUrlUtils.getResizedUrl(r.entity.author.avatarurl, new int[0]));
             }
             this.actionBarView.setTitle(r.entity.author.nickName);
         } else {
@@ -618,7 +617,9 @@ public abstract class BaseHybridActivity extends DrareVelBaseActivity implements
             return;
         }
         Entity e = r.entity;
-        this.newsArticleBlock.bindArticles(new UgcDetailRelativeBlock.RelativeBlockData(this.newsId, e.articles, e.celebrities, e.movies));
+        // Related movies and celebrities are shown by ugcDetailBlock, so this block gets the
+        // articles only
+        this.newsArticleBlock.bind(new com.sankuai.movie.community.news.UgcDetailRelativeBlock.RelativeData(e.articles, null, null));
     }
 
     private void bindShareAndUp(HybirdResult r) {
@@ -741,9 +742,9 @@ public abstract class BaseHybridActivity extends DrareVelBaseActivity implements
                 return;
             }
             // Results without entity or body are reported as errors.
-            this.resultHandler.setChecker(new ResultChecker<HybirdResult>() {
+            this.resultHandler.setValidator(new ResultChecker<HybirdResult>() {
                 @Override
-                public final boolean isEmpty2(HybirdResult hybirdResult) {
+                public final boolean isEmpty(HybirdResult hybirdResult) {
                     return false;
                 }
 

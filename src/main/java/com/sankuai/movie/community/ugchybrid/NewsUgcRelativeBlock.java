@@ -24,7 +24,7 @@ import com.sankuai.common.views.ReplyCommentView;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.community.news.WishToggler;
-import com.sankuai.movie.movie.util.format.CountFormatter;
+import com.sankuai.movie.movie.format.CountFormatter;
 
 import java.util.concurrent.TimeUnit;
 
@@ -259,10 +259,10 @@ public class NewsUgcRelativeBlock extends LinearLayout implements Action1<Object
 
     private void updateCount(int count, boolean approved) {
         if (!PatchProxy.isSupport(new Object[]{Integer.valueOf(count), Byte.valueOf(approved ? (byte) 1 : 0)}, this, changeQuickRedirect, 9978089)) {
-            this.upCountText.setText(count > 0 ? CountFormatter.format(count) : getContext().getString(R.string.approve));
-            if (!(this.viewHolder == null || this.viewHolder.approveCountText == null)) {
-                this.viewHolder.approveCountText.setText(count > 0 ? formatCount(count) : "");
-                this.viewHolder.approveCountText.setTextColor(ContextCompat.getColor(getContext(), approved ? R.color.hex_f03d37 : R.color.hex_666666));
+            this.upCountText.setText(count > 0 ? CountFormatter.formatWanInt(count) : getContext().getString(R.string.approve));
+            if (!(this.viewHolder == null || this.viewHolder.approveNum == null)) {
+                this.viewHolder.approveNum.setText(count > 0 ? formatCount(count) : "");
+                this.viewHolder.approveNum.setTextColor(ContextCompat.getColor(getContext(), approved ? R.color.hex_f03d37 : R.color.hex_666666));
             }
         } else {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(count), Byte.valueOf(approved ? (byte) 1 : 0)}, this, changeQuickRedirect, 9978089);

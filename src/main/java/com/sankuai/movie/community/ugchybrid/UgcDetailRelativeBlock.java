@@ -28,7 +28,7 @@ import rx.functions.Action1;
  * Shows one related movie or one related celebrity under a UGC detail page, never both. It is also
  * an Action1, so a data stream can feed RelativeBlockData straight into bindData.
  */
-public class UgcDetailRelativeBlock extends LinearLayout implements RelatedActorCellLayout.ActorListener, RelatedMovieCellLayout.MovieListener, Action1 {
+public class UgcDetailRelativeBlock extends LinearLayout implements RelatedActorCellLayout.ActorListener, RelatedMovieCellLayout.OnMovieClickListener, Action1 {
     public static ChangeQuickRedirect changeQuickRedirect;
     public RelatedActorCellLayout actorLayout;
     public RelatedMovieCellLayout movieLayout;
@@ -231,7 +231,7 @@ public class UgcDetailRelativeBlock extends LinearLayout implements RelatedActor
                 if (this.getContext() instanceof Activity) {
                     // Both callbacks end by making the movie cell visible, whether or not the
                     // movie details loaded.
-                    RxUtils.subscribe(new MovieDetailApi(this.getContext()).getMovieInfo(movie.getId()), new RelativeMovieSuccessAction(this, movie), new RelativeMovieErrorAction(this, movie), null, (Activity) this.getContext());
+                    RxUtils.subscribe(new MovieDetailApi(this.getContext()).loadCardDetail(movie.getId()), new RelativeMovieSuccessAction(this, movie), new RelativeMovieErrorAction(this, movie), null, (Activity) this.getContext());
                 }
             }
         }

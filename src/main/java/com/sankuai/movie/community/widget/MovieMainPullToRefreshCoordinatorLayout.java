@@ -32,7 +32,7 @@ public class MovieMainPullToRefreshCoordinatorLayout extends PullToRefreshBase<M
 
     public MovieMainCoordinatorLayout coordinatorLayout;
 
-    public rx.g.b<Void> refreshSubject;
+    public rx.subjects.PublishSubject<Void> refreshSubject;
 
     public MovieMainPullToRefreshCoordinatorLayout(Context context) {
         this(context, null);
@@ -51,7 +51,7 @@ public class MovieMainPullToRefreshCoordinatorLayout extends PullToRefreshBase<M
         }
         // Created before the listener is registered, because onRefresh writes to it and
         // getRefreshEvents hands it out.
-        this.refreshSubject = rx.g.b.p();
+        this.refreshSubject = rx.subjects.PublishSubject.create();
         setOnRefreshListener(this);
     }
 
@@ -88,7 +88,7 @@ public class MovieMainPullToRefreshCoordinatorLayout extends PullToRefreshBase<M
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "53cc7291a0338dc2454a1ea764d448ae", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "53cc7291a0338dc2454a1ea764d448ae")).booleanValue();
         }
-        return ((MovieMainCoordinatorLayout) getRefreshableView()).isReadyForPull();
+        return ((MovieMainCoordinatorLayout) getRefreshableView()).isReadyForPullDown();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class MovieMainPullToRefreshCoordinatorLayout extends PullToRefreshBase<M
      */
     @Override
     public rx.Subscription subscribe(Observable<Boolean> observable) {
-        return PatchProxy.isSupport(new Object[]{observable}, this, changeQuickRedirect, false, "85b630784c5f67b6985ec992aba1cd66", 4611686018427387904L) ? (rx.Subscription) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false, "85b630784c5f67b6985ec992aba1cd66") : observable.c(refreshing -> updateRefreshing(refreshing));
+        return PatchProxy.isSupport(new Object[]{observable}, this, changeQuickRedirect, false, "85b630784c5f67b6985ec992aba1cd66", 4611686018427387904L) ? (rx.Subscription) PatchProxy.accessDispatch(new Object[]{observable}, this, changeQuickRedirect, false, "85b630784c5f67b6985ec992aba1cd66") : observable.subscribe(refreshing -> updateRefreshing(refreshing));
     }
 
     private void updateRefreshing(Boolean bool) {
@@ -168,14 +168,14 @@ public class MovieMainPullToRefreshCoordinatorLayout extends PullToRefreshBase<M
     }
 
     /**
-     * Sets the child layout's own refreshing flag, not the pull header's. Does nothing before the
-     * child exists.
+     * Tells the child layout whether a pull may start (see letChildTabSlideOrNot), not the pull
+     * header. Does nothing before the child exists.
      */
     public final void setCoordinatorRefreshing(boolean z) {
         if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "873f1d76a4a0dd849231b53fa612a4a4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "873f1d76a4a0dd849231b53fa612a4a4");
         } else if (this.coordinatorLayout != null) {
-            this.coordinatorLayout.setRefreshing(z);
+            this.coordinatorLayout.letChildTabSlideOrNot(z);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.drarevel.android.cinema.util.UriParams;
+import com.meituan.android.movie.tradebase.util.UriParams;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -34,12 +34,12 @@ public class MovieFansMeetingShareActivity extends AppCompatActivity {
         // has no value. If neither has one, the fragment gets null.
         String str = null;
         if (data != null) {
-            str = UriParams.getQueryParameter(data, "seqNo");
+            str = UriParams.getStringParam(data, "seqNo");
         }
         if (TextUtils.isEmpty(str)) {
             str = intent.getStringExtra("seqNo");
         }
-        Fragment fragment = getSupportFragmentManager().d(R.id.container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_layout);
         if (fragment == null) {
             this.shareFragment = MovieFansMeetingShareFragment.newInstance(str);
             getSupportFragmentManager().beginTransaction().add(R.id.content_layout, this.shareFragment).commitNow();

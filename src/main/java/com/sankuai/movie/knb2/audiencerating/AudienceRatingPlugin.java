@@ -142,7 +142,7 @@ public final class AudienceRatingPlugin implements ITitansPlugin {
                                             // Reuses the built share topic when it has share
                                             // entries; otherwise captures the page and builds a
                                             // new one.
-                                            if (AudienceRatingLifeCycle.this.topic == null || CollectionUtils2.isEmpty(AudienceRatingLifeCycle.this.topic.getShareList())) {
+                                            if (AudienceRatingLifeCycle.this.topic == null || CollectionUtils2.isEmpty(AudienceRatingLifeCycle.this.topic.getShareItems())) {
                                                 AudienceRatingLifeCycle.this.captureAndShare(activity, AudienceRatingLifeCycle.this.currentUrl);
                                             } else {
                                                 AudienceRatingLifeCycle.this.topic.show();

@@ -215,7 +215,7 @@ public final class ConcertVerifyPlugin implements ITitansPlugin {
          * Adds tokens to the container's extra-UA set, for example "netType:NETWORK_WIFI". Because
          * it is a Set, calling this on every navigation adds no duplicates.
          */
-        private static void appendAdditionalUA(Context context, Set<String> set) {
+        public static void appendAdditionalUA(Context context, Set<String> set) {
             Object[] objArr = {context, set};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 5059807)) {

@@ -234,7 +234,7 @@ public class MovieHomeFragment extends DrareVelRxPullToRefreshFragment<List<TabT
     }
 
     @Override
-    public final Observable<List<TabTitle>> createObservable(String requestTag) {
+    public final Observable<List<TabTitle>> doLoad(String requestTag) {
         if (PatchProxy.isSupport(new Object[]{requestTag}, this, changeQuickRedirect, 16585464)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{requestTag}, this, changeQuickRedirect, 16585464);
         }
@@ -249,13 +249,13 @@ public class MovieHomeFragment extends DrareVelRxPullToRefreshFragment<List<TabT
     }
 
     @Override
-    public final void loadData() {
+    public final void refresh() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 9712340)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9712340);
             return;
         }
-        // Uses the same "prefer_network" tag that getRequestTag reports.
-        loadData("prefer_network");
+        // Uses the same "prefer_network" tag that getRequestLoadType reports.
+        loadStart("prefer_network");
         loadSearchFlipper();
         loadAds();
     }
@@ -272,7 +272,7 @@ public class MovieHomeFragment extends DrareVelRxPullToRefreshFragment<List<TabT
     }
 
     @Override
-    public final void setData(List<TabTitle> tabTitles) {
+    public final void onNext(List<TabTitle> tabTitles) {
         if (PatchProxy.isSupport(new Object[]{tabTitles}, this, changeQuickRedirect, 13040324)) {
             PatchProxy.accessDispatch(new Object[]{tabTitles}, this, changeQuickRedirect, 13040324);
         } else if (coordinatorView != null) {
@@ -281,7 +281,7 @@ public class MovieHomeFragment extends DrareVelRxPullToRefreshFragment<List<TabT
     }
 
     @Override
-    public final void onLoadError(Throwable e) {
+    public final void onError(Throwable e) {
         if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, 5494303)) {
             PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, 5494303);
         } else {
@@ -297,7 +297,7 @@ public class MovieHomeFragment extends DrareVelRxPullToRefreshFragment<List<TabT
     }
 
     @Override
-    public final boolean canLoad() {
+    public final boolean pageLoad() {
         return networkOk;
     }
 
@@ -450,14 +450,14 @@ public class MovieHomeFragment extends DrareVelRxPullToRefreshFragment<List<TabT
                                     coordinatorView.refreshMainPage();
                                     coordinatorView.setCityChange(true);
                                 }
-                                // A hidden page does not reload now. It sets refreshOnStart so the
+                                // A hidden page does not reload now. It sets needRefresh so the
                                 // reload happens when it is shown again.
                                 if (isVisible()) {
-                                    loadData("prefer_network");
+                                    loadStart("prefer_network");
                                     MovieHomeFragment.this.loadAds();
                                     return;
                                 }
-                                refreshOnStart = true;
+                                needRefresh = true;
                             }
                         }
                     });
@@ -480,11 +480,11 @@ public class MovieHomeFragment extends DrareVelRxPullToRefreshFragment<List<TabT
     }
 
     @Override
-    public final void onDataLoaded(List<TabTitle> tabTitles, boolean isFromNetWork) {
+    public final void transfer(List<TabTitle> tabTitles, boolean isFromNetWork) {
         if (PatchProxy.isSupport(new Object[]{tabTitles, new Byte(isFromNetWork ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 12238989)) {
             PatchProxy.accessDispatch(new Object[]{tabTitles, new Byte(isFromNetWork ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 12238989);
         } else if (!isAdded()) {
-            refreshOnStart = true;
+            needRefresh = true;
         }
     }
 
@@ -806,12 +806,12 @@ public class MovieHomeFragment extends DrareVelRxPullToRefreshFragment<List<TabT
     }
 
     @Override
-    public final int getRefreshType() {
+    public final int getRefreshViewType() {
         return 1;
     }
 
     @Override
-    public final String getRequestTag() {
+    public final String getRequestLoadType() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 15627771)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 15627771);
         }
@@ -819,7 +819,7 @@ public class MovieHomeFragment extends DrareVelRxPullToRefreshFragment<List<TabT
     }
 
     @Override
-    public final boolean shouldAutoLoad() {
+    public final boolean autoLoad() {
         return false;
     }
 

@@ -25,12 +25,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dianping.base.push.pushservice.util.DeviceUtils;
-import com.drarevel.android.adx.AdAnalytics;
+import com.drarevel.android.adx.AdEventReporter;
 import com.drarevel.android.adx.bean.CustomizeMaterialAdVO;
 import com.drarevel.android.adx.bean.CustomizeMaterialItemVO;
 import com.drarevel.android.adx.bean.ImageAd;
 import com.drarevel.android.adx.bean.TextLinkAd;
-import com.drarevel.android.adx.net.AdService;
+import com.drarevel.android.adx.net.AdDataRepository;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.PagerSlidingTabStrip;
 import com.drarevel.android.presentation.base.PageAnalyseInfo;
@@ -42,8 +42,8 @@ import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MovieHotSearchWords;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.FeedTrackUtils;
-import com.sankuai.common.utils.MainTabUtils;
+import com.sankuai.common.utils.ClickTracker;
+import com.sankuai.common.utils.FeedAnalytics;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.views.CoordinatorView;
 import com.sankuai.common.views.PullToRefreshCoordinatorView;
@@ -52,18 +52,18 @@ import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.MovieMainActivity;
 import com.sankuai.movie.R;
 import com.sankuai.movie.data.MovieSnsRepository;
-import com.sankuai.movie.ViewStyleHelper;
+import com.sankuai.movie.GrayModeHelper;
 import com.sankuai.movie.base.DrareVelRxPullToRefreshFragment;
 import com.sankuai.movie.eventbus.events.CityChangeEvent;
 import com.sankuai.movie.gold.GoldManager;
 import com.sankuai.movie.main.MainMRNPageFragment;
-import com.sankuai.movie.main.controller.MainTitleBarController;
+import com.sankuai.movie.main.controller.MainPageTitleBarController;
 import com.sankuai.movie.main.controller.SearchViewFlipper;
-import com.sankuai.movie.main.stat.MainStatistics;
+import com.sankuai.movie.metrics.PageRateTracker;
 import com.sankuai.movie.movie.search.api.SearchRepositoryImpl;
 import com.sankuai.movie.movie.search.sp.SearchSpStore;
 import com.sankuai.movie.movie.topic.SecondFloorHelper;
-import com.sankuai.movie.setting.diagnostic.NetworkCheckUtils;
+import com.sankuai.movie.setting.diagnostic.NetworkUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -124,7 +124,7 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
     //标记mainActivity首页 与其他页面的切换
     public boolean isMainPageTop;
     public String tabSelectColor;
-    public MainTitleBarController mMainTitleBarController;
+    public MainPageTitleBarController mMainTitleBarController;
     public boolean isFirstInSmallWindow;
     //当前Y坐标
     public int curY;
@@ -208,7 +208,7 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
         if (getActivity() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             changeWindow(getActivity().isInMultiWindowMode());
         }
-        ViewStyleHelper.apply(rootView);
+        GrayModeHelper.getInstance().applyGrayMode(rootView);
         return rootView;
     }
 
@@ -639,7 +639,7 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
             return;
         }
         loadFinished();
-        if (NetworkCheckUtils.getNetworkState(getContext()) == 0) {
+        if (NetworkUtils.getNetworkType(getContext()) == 0) {
             // When getNetworkState returns 0, the page goes to status 3, which onPageStatusChanged
             // reports as a load error. With any other state the coordinator receives a null tab
             // list instead of an error status.
@@ -661,7 +661,7 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
         // pageload ends up true only when getNetworkState returns 0 at this point; pageLoad()
         // reports this value. The constructor starts it at true.
         pageload = false;
-        if (0 == NetworkCheckUtils.getNetworkState(getContext())) {
+        if (0 == NetworkUtils.getNetworkType(getContext())) {
             pageload = true;
         }
     }
@@ -715,7 +715,7 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
         if (coordinatorView != null) {
             // The controller is built only when the coordinator exists, and before
             // showTitleBarAdIcons, which does nothing without it.
-            mMainTitleBarController = new MainTitleBarController(getActivity(), actionbar);
+            mMainTitleBarController = new MainPageTitleBarController(getActivity(), actionbar);
             showTitleBarAdIcons();
         }
         bindScorllChangedListener();
@@ -729,10 +729,10 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
         if (coordinatorView != null && mMainTitleBarController != null) {
             // The controller is reset before the three requests, all of which deliver to the same
             // controller.
-            mMainTitleBarController.reset();
-            addSubscription(AdService.getInstance(getContext()).getAd(ImageAd.class, 1299L).a(RxUtils.applySchedulers()).a(SubscriberWrapper.wrap(mMainTitleBarController)));
-            addSubscription(AdService.getInstance(getContext()).getAd(TextLinkAd.class, 1307L).a(RxUtils.applySchedulers()).a(SubscriberWrapper.wrap(mMainTitleBarController)));
-            addSubscription(AdService.getInstance(getContext()).getAd(ImageAd.class, 1226L).a(RxUtils.applySchedulers()).a(SubscriberWrapper.wrap(mMainTitleBarController)));
+            mMainTitleBarController.hideLicenseAd();
+            addSubscription(AdDataRepository.getInstance(getContext()).loadAdBean(ImageAd.class, 1299L).compose(RxUtils.applySchedulers()).subscribe(SubscriberWrapper.wrap(mMainTitleBarController)));
+            addSubscription(AdDataRepository.getInstance(getContext()).loadAdBean(TextLinkAd.class, 1307L).compose(RxUtils.applySchedulers()).subscribe(SubscriberWrapper.wrap(mMainTitleBarController)));
+            addSubscription(AdDataRepository.getInstance(getContext()).loadAdBean(ImageAd.class, 1226L).compose(RxUtils.applySchedulers()).subscribe(SubscriberWrapper.wrap(mMainTitleBarController)));
         }
     }
 
@@ -837,7 +837,7 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
         }
         if (getString(R.string.movie_tab_0).equals(event.tabName)) {
             pullToRefreshCoordinatorView.setRefreshing();
-            MainTabUtils.onTabRefresh(event.tabName);
+            ClickTracker.reportXrtplEvent(event.tabName, null);
         }
     }
 
@@ -882,7 +882,7 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
         }
         //首页加载异常时上报
         if (pageStatus == 2 || pageStatus == 3) {
-            MainStatistics.reportLoadError();
+            PageRateTracker.INSTANCE.reportPageTimeout();
         }
     }
 
@@ -905,7 +905,7 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
         GoldManager.getInstance().bind(getActivity(), this);
 
         if (null != mMainTitleBarController)
-            mMainTitleBarController.onResume();
+            MainPageTitleBarController.getSearchViewFlipper(mMainTitleBarController).startFlipping();
     }
 
     @Override
@@ -917,7 +917,7 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
         super.onPause();
 
         if (mMainTitleBarController != null) {
-            mMainTitleBarController.onPause();
+            MainPageTitleBarController.getSearchViewFlipper(mMainTitleBarController).stopFlipping();
         }
 
         if (pullToRefreshCoordinatorView != null && pullToRefreshCoordinatorView.isRefreshing()) {
@@ -939,7 +939,7 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
             coordinatorView.onDestory();
         }
         if (mMainTitleBarController != null) {
-            mMainTitleBarController.onDestroy();
+            mMainTitleBarController.unsubscribeCityChange();
         }
 
     }
@@ -961,9 +961,9 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
             mergeOtherFetch();
             return;
         }
-        fetchAd(new Action1<List<SearchViewFlipper.SearchItem>>() {
+        fetchAd(new Action1<List<SearchViewFlipper.Data>>() {
             @Override
-            public void call(List<SearchViewFlipper.SearchItem> searchItemList) {
+            public void call(List<SearchViewFlipper.Data> searchItemList) {
                 if (PatchProxy.isSupport(new Object[]{searchItemList}, MovieMainFragment.this, changeQuickRedirect, false, "ba60d3487b72a045c8b9a1874e741dd5", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{searchItemList}, MovieMainFragment.this, changeQuickRedirect, false, "ba60d3487b72a045c8b9a1874e741dd5");
                     return;
@@ -979,14 +979,14 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
         });
     }
 
-    private void fetchAd(Action1<List<SearchViewFlipper.SearchItem>> finishBlock) {
+    private void fetchAd(Action1<List<SearchViewFlipper.Data>> finishBlock) {
         if (PatchProxy.isSupport(new Object[]{finishBlock}, this, changeQuickRedirect, false, "430355d4958f0585c8ea49322335ce06", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{finishBlock}, this, changeQuickRedirect, false, "430355d4958f0585c8ea49322335ce06");
             return;
         }
-        final List<SearchViewFlipper.SearchItem> searchItemList = new ArrayList<>();
+        final List<SearchViewFlipper.Data> searchItemList = new ArrayList<>();
         RxUtils.subscribe(
-                AdService.getInstance(MovieApplication.getInstance())
+                AdDataRepository.getInstance(MovieApplication.getInstance())
                         .loadAd(CustomizeMaterialAdVO.class, 1152L),
                 new Action1<CustomizeMaterialAdVO>() {
                     @Override
@@ -1004,8 +1004,8 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
                             if (!TextUtils.isEmpty(item.code)
                                     && item.code.equals(HOT_SERACH_WORD)
                                     && !TextUtils.isEmpty(item.value)) {
-                                searchItemList.add(new SearchViewFlipper.SearchItem(item.value, ad, null, null));
-                                AdAnalytics.report(getContext(), 1152L, ad);
+                                searchItemList.add(new SearchViewFlipper.Data(item.value, null, ad, null, ad.link, true));
+                                AdEventReporter.reportAdExposure(getContext(), 1152L, ad);
 
                             }
                         }
@@ -1038,10 +1038,12 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "7d7c24dbdf5c7c27f82d42c0811e550c");
             return;
         }
-        final List<SearchViewFlipper.SearchItem> searchItemList = new ArrayList<>();
+        final List<SearchViewFlipper.Data> searchItemList = new ArrayList<>();
         RxUtils.subscribe(
-                Observable.b(
-                        SearchRepositoryImpl.getInstance(MovieApplication.getInstance()).getAppSearch(false).onErrorResumeNext(new Func1<Throwable, Observable<? extends AppSearch>>() {
+                Observable.zip(
+                        // The search repository holds no app-search request, so the concern half
+                        // starts empty and only the hot words fill the hints.
+                        Observable.just(new AppSearch()).onErrorResumeNext(new Func1<Throwable, Observable<? extends AppSearch>>() {
                             @Override
                             public Observable<? extends AppSearch> call(Throwable throwable) {
                                 if (PatchProxy.isSupport(new Object[]{throwable}, null, changeQuickRedirect, true, "3fb55c0eb6115ab21c0616523163795f", 4611686018427387904L)) {
@@ -1080,14 +1082,14 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
 
                         if (null != appSearch && !CollectionUtils.isEmpty(appSearch.concernsList)) {
                             for (AppSearch.Concern concern : appSearch.concernsList) {
-                                searchItemList.add(new SearchViewFlipper.SearchItem(concern.title, null, concern, null));
+                                searchItemList.add(new SearchViewFlipper.Data(concern.title, null, null, null, null, false));
                             }
                         }
 
                         MovieHotSearchWords words = holder.hotSearchWords;
                         if (null != words && !CollectionUtils.isEmpty(words.hotWords)) {
                             for (MovieHotSearchWords.MovieHotSearchWord word : words.hotWords) {
-                                searchItemList.add(new SearchViewFlipper.SearchItem(word.name, null, null, word));
+                                searchItemList.add(new SearchViewFlipper.Data(word.name, null, null, word, word.jumpUrl, false));
                             }
                             // The view event is tracked only when hot movies were present.
                             AnalyseManager.report(AnalyseManager.newEvent()
@@ -1164,7 +1166,7 @@ public class MovieMainFragment extends DrareVelRxPullToRefreshFragment<List<TabT
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e6b608d35fa85aa5b2337bd5c2c5a56b");
             return;
         }
-        FeedTrackUtils.track(getActivity(), null);
+        FeedAnalytics.reportPageViewWhenReady(getActivity(), null);
     }
 
 }

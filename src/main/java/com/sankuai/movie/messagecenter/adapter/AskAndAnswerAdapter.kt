@@ -21,7 +21,7 @@ import com.drarevel.utils.MovieIntents
 import com.sankuai.movie.R
 import com.sankuai.movie.databinding.ListItemAskAnswerBinding
 import com.sankuai.movie.messagecenter.model.MessageItem
-import com.sankuai.movie.movie.moviedetail.ctrl.CommentTimeFormatter
+import com.sankuai.movie.movie.moviedetail.ctrl.RelativeTimeFormatter
 
 class AskAndAnswerAdapter(private var requestRead: (Long, Int) -> Unit) :
     BaseBindingAdapter<MessageItem, ListItemAskAnswerBinding>() {
@@ -62,13 +62,13 @@ class AskAndAnswerAdapter(private var requestRead: (Long, Int) -> Unit) :
             }
         })
 
-        binding.time.text = if(item.receiveTime > 0L) CommentTimeFormatter.format(item.receiveTime) else ""
+        binding.time.text = if(item.receiveTime > 0L) RelativeTimeFormatter.getRelativeTime(item.receiveTime) else ""
         binding.authorImg.setImageResource(R.drawable.user_header_image_default)
         if (item.relatedUrl.isNullOrEmpty()) {
             binding.moviePost.visibility = View.GONE
         } else {
             binding.moviePost.visibility = View.VISIBLE
-            imageLoader.loadWithPlaceHolderAndError(binding.moviePost,
+            imageLoader.loadWithPlaceHoderAndError(binding.moviePost,
                     ImageUrlUtils.getResizedUrl(item.relatedUrl, 57, 80),
                     R.drawable.push_movie_poster_default,
                     R.drawable.push_movie_poster_default)

@@ -9,17 +9,16 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.drarevel.android.image.service.quality.ImageUrlUtils
 import com.drarevel.ktx.scenes.recyclerview.adapter.BaseBindingAdapter
-import com.drarevel.ktx.scenes.recyclerview.adapter.data.deleteFromAdapter
+import com.drarevel.ktx.scenes.recyclerview.adapter.data.setItems
 import com.drarevel.ktx.scenes.recyclerview.viewholder.BaseBindingViewHolder
-import com.drarevel.ktx.scenes.utils.TextUtils2
 import com.drarevel.utils.MovieIntents
 import com.drarevel.utils.DimensionUtils
 import com.sankuai.movie.R
 import com.sankuai.movie.databinding.ListItemLikeCommentBinding
-import com.sankuai.movie.messagecenter.fragment.LikeAndCommentListFragment
 import com.sankuai.movie.messagecenter.model.MessageItem
+import com.sankuai.movie.messagecenter.view.SlidingDeleteState
 import com.sankuai.movie.messagecenter.view.SlidingDeleteView
-import com.sankuai.movie.movie.moviedetail.ctrl.CommentTimeFormatter
+import com.sankuai.movie.movie.moviedetail.ctrl.RelativeTimeFormatter
 
 class LikeAndCommentAdapter(
     var sendReadedRequest: (Long, Int) -> Unit,
@@ -40,18 +39,18 @@ class LikeAndCommentAdapter(
 
         binding.apply {
             itemContentLl.layoutParams.width = DimensionUtils.getScreenWidth()
-            itemView.setOnDeleteViewStateChangedListener(object : SlidingDeleteView.OnDeleteViewStateChangedListener {
-                override fun onSlidingOpened() {
-                    onShowView = itemView
-                    LikeAndCommentListFragment.setDeleteViewShowing(true)
+            rootView.setOnDeleteViewStateChangedListener(object : SlidingDeleteView.OnDeleteViewStateChangedListener {
+                override fun onOpened() {
+                    onShowView = rootView
+                    SlidingDeleteState.shown = true
                 }
 
-                override fun onSlidingClosed() {
-                    LikeAndCommentListFragment.setDeleteViewShowing(false)
-                    onShowView?.closeMenu()
+                override fun onTouchOutside() {
+                    SlidingDeleteState.shown = false
+                    onShowView?.close()
                 }
 
-                override fun onContentClicked() {
+                override fun onItemClick() {
                     if (item.url.isNullOrEmpty()) {
                         return
                     }
@@ -61,16 +60,16 @@ class LikeAndCommentAdapter(
                     readView(binding)
                     val intent = Intent("android.intent.action.VIEW")
                     intent.data = Uri.parse(item.url)
-                    MovieIntents.startIntent(itemView.context, intent)
+                    MovieIntents.startIntent(rootView.context, intent)
+                }
+
+                // The row's delete button reports here once the row has been measured.
+                override fun onDeleteClick() {
+                    deleteItem = item
+                    onShowView?.close()
+                    sendDeleteRequest(item.id, calculateOffset(holder.dataPosition))
                 }
             })
-
-            tvDelete.setOnClickListener {
-                deleteItem = item
-                onShowView?.closeMenu()
-                sendDeleteRequest(item.id, calculateOffset(getDataPosition(holder)))
-
-            }
 
             if (item.unread == 1) {
                 readView(binding)
@@ -114,18 +113,18 @@ class LikeAndCommentAdapter(
                     )
                 }
             }
-            commentDetail.visibility = if (TextUtils2.isNotEmpty(item.reply)) View.VISIBLE else View.GONE
-            commentDetail.text = if (TextUtils2.isNotEmpty(item.reply)) item.reply else ""
-            if (TextUtils2.isNotEmpty(item.text)) {
+            commentDetail.visibility = if (!item.reply.isNullOrEmpty()) View.VISIBLE else View.GONE
+            commentDetail.text = if (!item.reply.isNullOrEmpty()) item.reply else ""
+            if (!item.text.isNullOrEmpty()) {
                 likeContent.visibility = View.VISIBLE
                 likeContent.text =
-                    item.text + if (TextUtils2.isNotEmpty(item.topic)) "\"" + item.topic + "\"" else ""
+                    item.text + if (!item.topic.isNullOrEmpty()) "\"" + item.topic + "\"" else ""
             } else {
                 likeContent.visibility = View.INVISIBLE
             }
 
             time.text =
-                if (item.receiveTime > 0L) CommentTimeFormatter.format(item.receiveTime) else ""
+                if (item.receiveTime > 0L) RelativeTimeFormatter.getRelativeTime(item.receiveTime) else ""
         }
 
     }
@@ -198,7 +197,7 @@ class LikeAndCommentAdapter(
     fun deleteData() {
         onShowView = null
         if (deleteItem != null) {
-            deleteFromAdapter(deleteItem!!)
+            setItems(dataList - deleteItem!!)
         }
     }
 

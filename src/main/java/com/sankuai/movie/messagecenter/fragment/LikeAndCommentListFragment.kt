@@ -39,16 +39,16 @@ class LikeAndCommentListFragment: BaseFragmentKt() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The group id is set before the first load so that load runs with it.
-        viewModel.setGroupId(1)
-        viewModel.loadData(this,true)
+        viewModel.tabType = 1
+        viewModel.load(this,true)
 
         binding.refreshLayout.bindState(this, viewModel)
         binding.stateView.apply {
             bindState(this@LikeAndCommentListFragment, viewModel)
-            emptyView.setText("还没有赞或评论哦")
+            emptyView.showMessage("还没有赞或评论哦")
             // If the drawable resolves to null, the empty view keeps its current image.
             ContextCompat.getDrawable(ApplicationProvider.getApplication(), R.drawable.ic_page_empty)?.let {
-                emptyView.setImage(it)
+                emptyView.showImage(it)
             }
         }
 

@@ -13,7 +13,7 @@ import com.drarevel.ktx.scenes.databinding.CommonRecyclerViewBinding
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
 import com.drarevel.ktx.scenes.adapter.ItemClickListener
 import com.drarevel.ktx.scenes.viewholder.BindingViewHolder
-import com.drarevel.ktx.scenes.refreshview.RefreshStateBinder
+import com.drarevel.ktx.scenes.refreshview.bindState
 import com.drarevel.ktx.scenes.stateview.bindState
 import com.drarevel.ktx.scenes.util.isNotNullOrEmpty
 import com.drarevel.utils.MovieIntents
@@ -67,10 +67,9 @@ class MessageCenterFragment : BaseFragment() {
             return
         }
         super.onViewCreated(view, savedInstanceState)
-        getViewModel().setPageOffset(0)
+        getViewModel().tabType = 0
         binding.refreshLayout.apply {
-            RefreshStateBinder.bindState(
-                this,
+            bindState(
                 this@MessageCenterFragment,
                 getViewModel()
             )
@@ -78,27 +77,26 @@ class MessageCenterFragment : BaseFragment() {
         }
         binding.stateView.apply {
             bindState(
-                this,
                 this@MessageCenterFragment,
                 getViewModel()
             )
             emptyView.showMessage(getString(R.string.txt_page_empty))
             val drawable =
-                ContextCompat.getDrawable(ApplicationProvider.application, R.drawable.ic_page_empty)
+                ContextCompat.getDrawable(ApplicationProvider.getApplication(), R.drawable.ic_page_empty)
             drawable?.also {
                 emptyView.showImage(drawable)
             }
         }
-        getViewModel().adapter.setOnItemClickListener(object : ItemClickListener {
+        getViewModel().messageAdapter.setClickListener(object : ItemClickListener<MessageCenterItem, BindingViewHolder<ListItemMessageCenterBinding>> {
             override fun onItemClick(
                 position: Int,
-                obj: Any,
-                bindingViewHolder: Any
+                item: MessageCenterItem,
+                holder: BindingViewHolder<ListItemMessageCenterBinding>
             ) {
                 handleItemClick(
                     position,
-                    obj as MessageCenterItem,
-                    bindingViewHolder as BindingViewHolder<ListItemMessageCenterBinding>
+                    item,
+                    holder
                 )
             }
 
@@ -108,12 +106,12 @@ class MessageCenterFragment : BaseFragment() {
                 bindingViewHolder: BindingViewHolder<ListItemMessageCenterBinding>
             ) {
                 when (messageCenterItem.messageGroupId) {
-                    1 -> "".sendEvent()
-                    2 -> "".sendEvent()
-                    3 -> "".sendEvent()
-                    4 -> "".sendEvent()
-                    5 -> "".sendEvent()
-                    7 -> "".sendEvent()
+                    1 -> sendEvent("")
+                    2 -> sendEvent("")
+                    3 -> sendEvent("")
+                    4 -> sendEvent("")
+                    5 -> sendEvent("")
+                    7 -> sendEvent("")
                 }
                 when (messageCenterItem.messageGroupId) {
                     1 -> {
@@ -140,8 +138,8 @@ class MessageCenterFragment : BaseFragment() {
         })
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(activity)
-            adapter = getViewModel().adapter
+            adapter = getViewModel().messageAdapter
         }
-        getViewModel().loadData(this, true)
+        getViewModel().load(this, true)
     }
 }

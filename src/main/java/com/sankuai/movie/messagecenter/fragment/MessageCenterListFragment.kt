@@ -13,7 +13,6 @@ import com.drarevel.ktx.scenes.databinding.KtCommonRecyclerViewBinding
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
 import com.drarevel.ktx.scenes.refreshview.bindState
 import com.drarevel.ktx.scenes.stateview.bindState
-import com.drarevel.ktx.scenes.utils.TextUtilsExt
 import com.drarevel.utils.MovieIntents
 import com.sankuai.movie.R
 import com.sankuai.movie.ktx.base.BaseFragmentKt
@@ -47,19 +46,19 @@ class MessageCenterListFragment : BaseFragmentKt() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.setGroupId(MESSAGE_CENTER)
+        viewModel.tabType = MESSAGE_CENTER
         binding.refreshLayout.run {
             bindState(this@MessageCenterListFragment, viewModel)
             setEnableLoadMore(false)
         }
         binding.stateView.run {
             bindState(this@MessageCenterListFragment, viewModel)
-            emptyView.setEmptyNote(getString(R.string.txt_page_empty))
+            emptyView.showMessage(getString(R.string.txt_page_empty))
             ContextCompat.getDrawable(ApplicationProvider.getApplication(), R.drawable.ic_page_empty)?.let {
-                emptyView.setEmptyIcon(it)
+                emptyView.showImage(it)
             }
         }
-        viewModel.msgCenterAdapter.setOnDataItemClickListener { _, item, _ ->
+        viewModel.messageAdapter.setClickListener { _, item, _ ->
             // Report the click for the item's group
             when (item.messageGroupId) {
                 // 点赞评论
@@ -93,7 +92,7 @@ class MessageCenterListFragment : BaseFragmentKt() {
                 CAT_WELFARE,
                 // 其他消息
                 OTHER_MESSAGE -> {
-                    if (TextUtilsExt.hasText(item.url)) {
+                    if (!item.url.isNullOrEmpty()) {
                         MovieIntents.startIntent(activity, Intent("").apply {
                             data = Uri.parse(item.url)
                         })
@@ -103,7 +102,7 @@ class MessageCenterListFragment : BaseFragmentKt() {
         }
 
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
-        binding.recyclerView.adapter = viewModel.msgCenterAdapter
-        viewModel.loadData(this, true)
+        binding.recyclerView.adapter = viewModel.messageAdapter
+        viewModel.load(this, true)
     }
 }

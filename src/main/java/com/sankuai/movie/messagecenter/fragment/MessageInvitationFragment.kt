@@ -18,7 +18,7 @@ import com.drarevel.ktx.scenes.stateview.bindState
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 import com.sankuai.movie.R
 import com.sankuai.movie.ktx.base.BaseFragment
-import com.sankuai.movie.ktx.utils.getLocalBroadcastManager
+import com.sankuai.movie.ktx.utils.localBroadcastManager
 import com.sankuai.movie.messagecenter.view.SlidingDeleteState
 import com.sankuai.movie.messagecenter.viewmodel.MessageCenterVM
 
@@ -32,7 +32,7 @@ class MessageInvitationFragment : BaseFragment() {
                 val action = it.action
                 // A null intent or an action other than "AnswerEdit" is ignored.
                 if (action != null && action.isNotEmpty() && "AnswerEdit" == it.action) {
-                    viewModel.invitationAdapter().refreshData()
+                    viewModel.load(this@MessageInvitationFragment, true)
                 }
             }
 
@@ -52,7 +52,7 @@ class MessageInvitationFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Paired with unregisterReceiver in onDestroy; moving either to view callbacks breaks the
         // pairing.
-        getLocalBroadcastManager().registerReceiver(
+        localBroadcastManager.registerReceiver(
             receiver,
             IntentFilter("AnswerEdit")
         )
@@ -61,10 +61,10 @@ class MessageInvitationFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Reset every time the view is created, including returns from the back stack.
-        SlidingDeleteState.update(false)
-        // Set before observeData, so the first observed load uses type 2; the like screen uses 1
-        // on its own view model.
-        viewModel.setMessageType(2)
+        SlidingDeleteState.shown = false
+        // Set before load, so the first load uses type 2; the like screen uses 1 on its own view
+        // model.
+        viewModel.tabType = 2
         binding.refreshLayout.bindState(this, viewModel)
         binding.stateView.bindState(this, viewModel)
         //设置空页面描述
@@ -77,12 +77,12 @@ class MessageInvitationFragment : BaseFragment() {
             }
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
-        binding.recyclerView.adapter = viewModel.invitationAdapter()
-        viewModel.observeData(this, true)
+        binding.recyclerView.adapter = viewModel.askAdapter
+        viewModel.load(this, true)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        getLocalBroadcastManager().unregisterReceiver(receiver)
+        localBroadcastManager.unregisterReceiver(receiver)
     }
 }

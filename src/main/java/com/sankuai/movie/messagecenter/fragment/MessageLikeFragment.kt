@@ -33,14 +33,14 @@ class MessageLikeFragment : BaseFragment() {
         return viewModel
     }
 
-    companion object
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        SlidingDeleteState.update(false)
-        // Type 1 is set before observeData is called.
-        viewModel.setMessageType(1)
-        viewModel.observeData(this, true)
+        SlidingDeleteState.shown = false
+        // Type 1 is set before load is called.
+        viewModel.tabType = 1
+        viewModel.load(this, true)
         binding.refreshLayout.bindState(this, viewModel)
         binding.stateView.bindState(this, viewModel)
         //设置空页面描述
@@ -55,6 +55,6 @@ class MessageLikeFragment : BaseFragment() {
             }
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
-        binding.recyclerView.adapter = viewModel.likeAdapter()
+        binding.recyclerView.adapter = viewModel.likeCommentAdapter
     }
 }

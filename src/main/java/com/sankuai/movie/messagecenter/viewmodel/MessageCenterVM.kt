@@ -8,9 +8,10 @@ import com.drarevel.ktx.scenes.adapter.data.addData
 import com.drarevel.ktx.scenes.adapter.data.setData
 import com.drarevel.ktx.scenes.paging.Paging
 import com.drarevel.ktx.scenes.paging.PagingLoader
+import com.drarevel.ktx.scenes.recyclerview.adapter.data.setItems
 import com.drarevel.ktx.scenes.stateview.StateLayout
-import com.drarevel.ktx.scenes.util.launchPaging
 import com.drarevel.ktx.scenes.util.launchWithLoading
+import com.drarevel.ktx.scenes.util.runOnMainThread
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 import com.sankuai.movie.ktx.utils.loginSession
 import com.sankuai.movie.messagecenter.adapter.AskAnswerItem
@@ -177,7 +178,7 @@ class MessageCenterVM(application: Application) : BaseViewModel(application), Pa
             paging.reset()
         }
 
-        viewModelScope.launchPaging(state, refreshState, Dispatchers.IO) {
+        viewModelScope.launchWithLoading(state, refreshState, Dispatchers.IO) {
             val response = repository.getMessageList(
                 loginSession.token,
                 loginSession.userId,
@@ -185,26 +186,27 @@ class MessageCenterVM(application: Application) : BaseViewModel(application), Pa
                 tabType,
                 paging.offset,
                 paging.limit
-            ) ?: return@launchPaging null
+            ) ?: return@launchWithLoading null
 
             // The cursor and timestamp advance before the data checks, so an empty page still
             // moves paging forward.
             paging += response.paging
             paging += response.timestamp
 
-            val rawData = response.data ?: return@launchPaging null
+            val rawData = response.data ?: return@launchWithLoading null
             val items = rawData.toList()
             if (items.isEmpty()) {
-                return@launchPaging null
+                return@launchWithLoading null
             }
 
-            // Tab 2 uses the ask adapter. Tab 1 uses the like/comment adapter.
-            val adapter = if (tabType == 2) askAdapter else likeCommentAdapter
-            // A refresh replaces the list. Later pages are appended to it.
-            if (refresh) {
-                adapter.setData(items)
+            // Tab 2 uses the ask adapter. Tab 1 uses the like/comment adapter. A refresh replaces
+            // the list. Later pages are appended to it.
+            if (tabType == 2) {
+                if (refresh) askAdapter.setData(items) else askAdapter.addData(items)
             } else {
-                adapter.addData(items)
+                runOnMainThread {
+                    likeCommentAdapter.setItems(if (refresh) items else likeCommentAdapter.dataList + items)
+                }
             }
             response
         }

@@ -22,8 +22,8 @@ import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.mine.MineActions;
-import com.sankuai.movie.mine.enjoycard.MovieEnjoyCardMoneyLeft;
-import com.sankuai.movie.mine.enjoycard.MovieEnjoyCardService;
+import com.meituan.android.movie.tradebase.enjoycard.model.MovieEnjoyCardMoneyLeft;
+import com.meituan.android.movie.tradebase.enjoycard.service.MovieEnjoyCardService;
 import com.sankuai.movie.serviceimpl.MovieLocalService;
 
 import java.text.MessageFormat;

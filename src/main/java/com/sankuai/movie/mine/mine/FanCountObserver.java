@@ -14,6 +14,6 @@ public final class FanCountObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        UserFanAndFollowListActivity.setFansText(this.activity, (Integer) obj);
+        UserFanAndFollowListActivity.setFansCount(this.activity, (Integer) obj);
     }
 }

@@ -96,7 +96,7 @@ public class FansFollowFragment extends PagedListFragment implements UserStatsLi
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 1192657)) {
                 return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 1192657);
             }
-            return this.inflater.inflate(R.layout.user_fans_and_follow_item, viewGroup, false);
+            return this.mInflater.inflate(R.layout.user_fans_and_follow_item, viewGroup, false);
         }
 
         @Override
@@ -114,9 +114,9 @@ public class FansFollowFragment extends PagedListFragment implements UserStatsLi
             }
             AvatarView avatarView = (AvatarView) chainViewHolder.findView(R.id.pic);
             AuthorInfo2 authorInfo2 = new AuthorInfo2();
-            authorInfo2.id = item.id;
+            authorInfo2.userId = item.id;
             // The avatar is requested at 50 by 50.
-            authorInfo2.avatar = ImageUrlUtils.getResizedUrl(item.avatarurl, 50, 50);
+            authorInfo2.avatarUrl = ImageUrlUtils.getResizedUrl(item.avatarurl, 50, 50);
             avatarView.setUser(authorInfo2);
             // Empty text is written explicitly so a recycled row does not keep the previous user's
             // name.
@@ -186,7 +186,7 @@ public class FansFollowFragment extends PagedListFragment implements UserStatsLi
                     }
                     // When logged out, no request or click event is sent; only the login screen
                     // opens.
-                    FansAndFollowAdapter.this.context.startActivity(new Intent(FansAndFollowAdapter.this.context, DrarevelLoginActivity.class));
+                    FansAndFollowAdapter.this.mContext.startActivity(new Intent(FansAndFollowAdapter.this.mContext, DrarevelLoginActivity.class));
                 }
             });
         }
@@ -200,19 +200,18 @@ public class FansFollowFragment extends PagedListFragment implements UserStatsLi
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 3755845)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 3755845);
             } else if (z) {
-                textView.setTextColor(this.context.getResources().getColor(R.color.hex_f03d37));
+                textView.setTextColor(this.mContext.getResources().getColor(R.color.hex_f03d37));
                 textView.setBackgroundResource(R.drawable.bg_follow);
             } else {
-                textView.setTextColor(this.context.getResources().getColor(R.color.hex_ffffff));
+                textView.setTextColor(this.mContext.getResources().getColor(R.color.hex_ffffff));
                 textView.setBackgroundResource(R.drawable.bg_unfollow);
             }
         }
     }
 
     @Override
-    public final void onPageLoaded(Object obj) {
-        // Pages arriving here must be PageBase, or the cast throws ClassCastException.
-        showPage((PageBase) obj);
+    public final void onPageLoaded(PageBase pageBase) {
+        showPage(pageBase);
     }
 
     public FansFollowFragment() {
@@ -254,7 +253,7 @@ public class FansFollowFragment extends PagedListFragment implements UserStatsLi
     }
 
     public static final void access$refresh(FansFollowFragment fansFollowFragment) {
-        fansFollowFragment.loadData();
+        fansFollowFragment.refresh();
     }
 
     /**

@@ -14,6 +14,6 @@ public final class FollowCountObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        UserFanAndFollowListActivity.setFollowText(this.activity, (Integer) obj);
+        UserFanAndFollowListActivity.setFollowCount(this.activity, (Integer) obj);
     }
 }

@@ -27,6 +27,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.SnackbarUtils;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
+import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.base.BaseFragment;
 import com.sankuai.movie.data.MovieDataRepository;
 
@@ -135,7 +136,7 @@ public class UserActionTypeFragment extends BaseFragment implements UserActionCa
         this.userId = id;
         // Compared with the signed-in user's id, then passed to the list fragment in
         // onViewCreated.
-        this.isSelf = id == UserManager.getUserId();
+        this.isSelf = id == AccountService.getInstance().getUserId();
         this.userActionApi = new MovieDataRepository(MovieApplication.getInstance());
     }
 

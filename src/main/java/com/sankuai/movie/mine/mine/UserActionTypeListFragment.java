@@ -42,6 +42,7 @@ import com.drarevel.events.adapter.model.MovieWishModel;
 import com.drarevel.events.bus.BusApiFactory;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
 import com.meituan.metrics.speedmeter.PageSpeedMeter;
 import com.meituan.movie.model.datarequest.community.bean.MediaBean;
 import com.meituan.passport.UserCenter;
@@ -93,7 +94,7 @@ public class UserActionTypeListFragment extends PagedListFragment<MediaBean> {
         this.pullToRefreshView3 = new HeaderFooterPullToRefresh(getActivity()) {
             @Override
             public final HeaderFooterRcview createRefreshableView(Context context, AttributeSet attrs) {
-                HeaderFooterRcview headerFooterView = (HeaderFooterRcview) UserActionTypeListFragment.this.getContentView();
+                HeaderFooterRcview headerFooterView = (HeaderFooterRcview) UserActionTypeListFragment.this.createRefreshableView();
                 return headerFooterView;
             }
 
@@ -144,7 +145,7 @@ public class UserActionTypeListFragment extends PagedListFragment<MediaBean> {
         if (getRecyclerView() != null) {
             getRecyclerView().scrollToPosition(0);
         }
-        loadData();
+        refresh();
     }
 
     private void notifySelection(int pageType, int subType, List<Long> objIds, List<Long> commentIds) {
@@ -158,7 +159,7 @@ public class UserActionTypeListFragment extends PagedListFragment<MediaBean> {
     }
 
     private void subscribeWishEvents() {
-        BusApiFactory.get(EventStreams.class).movieWishEvent().observe(this, new Observer<MovieWishModel>() {
+        BusApiFactory.createProxy(EventStreams.class).observeMovieWish().observe(this, new Observer<MovieWishModel>() {
             @Override
             public void onChanged(MovieWishModel wishModel) {
                 if (wishModel != null) {
@@ -169,7 +170,7 @@ public class UserActionTypeListFragment extends PagedListFragment<MediaBean> {
     }
 
     private void onUserProfileOpened() {
-        loadData();
+        refresh();
     }
 
     @Override
@@ -207,7 +208,7 @@ public class UserActionTypeListFragment extends PagedListFragment<MediaBean> {
                 })).subscribe(RxObservers.ofNext(new Action1<Void>() {
                     @Override
                     public void call(Void obj) {
-                        refreshOnStart = true;
+                        needRefresh = true;
                     }
                 }));
     }
@@ -263,13 +264,13 @@ public class UserActionTypeListFragment extends PagedListFragment<MediaBean> {
                 removed.add(items.get(position));
             }
             items.removeAll(removed);
-            setItems(items);
+            setData(items);
             updateSelectionCount();
         }
 
         private void updateSelectionCount() {
             if (listener != null) {
-                listener.onTabSelected(((PageBase) data).getPagingTotal() - selectedObjIds.size());
+                listener.onTabSelected(((PageBase) mResource).getPagingTotal() - selectedObjIds.size());
             }
             resetSelection();
         }
@@ -303,10 +304,10 @@ public class UserActionTypeListFragment extends PagedListFragment<MediaBean> {
 
         private void bindWishItem(ChainViewHolder holder, final MediaBean bean, final int position) {
             if (!TextUtils.isEmpty(bean.imgUrl)) {
-                this.imageLoader.loadWithPlaceHoderAndError((ImageView) holder.findView(R.id.image), ImageUrlUtils.getResizedUrl(bean.imgUrl, 57, 80), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
+                UserActionTypeListFragment.this.imageLoader.loadWithPlaceHoderAndError((ImageView) holder.findView(R.id.image), ImageUrlUtils.getResizedUrl(bean.imgUrl, 57, 80), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
             }
             holder.setContentText(R.id.title, bean.name);
-            Drawable typeIcon = MovieUtils.getTypeIconOfMineWishLooPage(this.mContext, bean.ver, (int) TypedValue.applyDimension(1, 5.0f, getResources().getDisplayMetrics()));
+            Drawable typeIcon = NumberUtils.buildVersionDrawable(this.mContext, bean.ver, (int) TypedValue.applyDimension(1, 5.0f, getResources().getDisplayMetrics()), Integer.MAX_VALUE);
             if (typeIcon != null) {
                 holder.setVisibility(R.id.type_icon, 0);
                 ((ImageView) holder.findView(R.id.type_icon)).setImageDrawable(typeIcon);
@@ -416,7 +417,7 @@ public class UserActionTypeListFragment extends PagedListFragment<MediaBean> {
         private void bindCommentAction(ChainViewHolder holder, MediaBean bean, int position) {
             if (isSelfPage) {
                 holder.setVisibility(R.id.action, editMode ? 8 : 0);
-                holder.setContentText(R.id.action, this.context.getResources().getString(R.string.white_comment)).setBackgroundRes(R.id.action, R.drawable.action_movie_list_btn_sell);
+                holder.setContentText(R.id.action, this.context.getResources().getString(R.string.white_comment)).helper.setBackgroundResource2(R.id.action, R.drawable.action_movie_list_btn_sell);
                 holder.setOnItemClickListener(R.id.action, new MediaClickListener(bean));
                 return;
             }
@@ -476,7 +477,7 @@ public class UserActionTypeListFragment extends PagedListFragment<MediaBean> {
             }
 
             title.setText(bean.name);
-            Drawable typeIcon = MovieUtils.getTypeIconOfMineWishLooPage(this.mContext, bean.ver, (int) TypedValue.applyDimension(1, 5.0f, getResources().getDisplayMetrics()));
+            Drawable typeIcon = NumberUtils.buildVersionDrawable(this.mContext, bean.ver, (int) TypedValue.applyDimension(1, 5.0f, getResources().getDisplayMetrics()), Integer.MAX_VALUE);
             if (typeIcon != null) {
                 holder.setVisibility(R.id.type_icon, 0);
                 ((ImageView) holder.findView(R.id.type_icon)).setImageDrawable(typeIcon);
@@ -518,7 +519,7 @@ public class UserActionTypeListFragment extends PagedListFragment<MediaBean> {
                     }
                     HashMap<String, Object> valLab = new HashMap();
                     valLab.put("status", "like");
-                    valLab.put("type", KeyMaps.getType(subType));
+                    valLab.put("type", KeyMaps.getCategoryName(subType));
                     valLab.put("index", position);
                     valLab.put("movie_id", bean.objId);
                     logAnalytics(valLab, "");
@@ -573,7 +574,7 @@ public class UserActionTypeListFragment extends PagedListFragment<MediaBean> {
                     bundle.putDouble("score", tagBean.score);
                     intent2.putExtras(bundle);
                     HashMap valLab = new HashMap();
-                    valLab.put("type", KeyMaps.getType(subType));
+                    valLab.put("type", KeyMaps.getCategoryName(subType));
                     valLab.put("movie_id", bean.objId);
                     logAnalytics(valLab, "");
                     Analyse.sendViewEvent(v, "", new Object[0]);
@@ -619,7 +620,7 @@ public class UserActionTypeListFragment extends PagedListFragment<MediaBean> {
         }
 
         if (this.listener != null) {
-            this.listener.onTabSelected(((PageBase) data).getPagingTotal());
+            this.listener.onTabSelected(((PageBase) mResource).getPagingTotal());
         }
         return super.transform(response);
     }

@@ -302,7 +302,7 @@ public class UserFansAndFollowListFragment extends DrareVelPageRcFragment<FansAn
     }
 
     @Override
-    public String getEmptyString() {
+    public String getEmptyText() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // The empty-state text reads "No content yet".

@@ -99,16 +99,16 @@ public class UserFilmReviewListFragment extends DrareVelPageRcFragment<MyFilmRev
      * response exists, the total is reported as 0.
      */
     @Override
-    public final List processData(List<MyFilmReview> list) {
+    public final List formatData(List<MyFilmReview> list) {
         if (PatchProxy.isSupport(new Object[]{list}, this, patchRedirect, false, "747a7c4839cb5ac566c8080bb51e275e", new Class[]{List.class}, List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[]{list}, this, patchRedirect, false, "747a7c4839cb5ac566c8080bb51e275e", new Class[]{List.class}, List.class);
         }
         if (this.listener != null && this.pageResponse != null) {
-            this.listener.updateTotal(((PageBase) this.pageResponse).getPagingTotal(), 1);
+            this.listener.onCommentCountChanged(((PageBase) this.pageResponse).getPagingTotal(), 1);
             return list;
         }
         if (this.listener != null) {
-            this.listener.updateTotal(0, 1);
+            this.listener.onCommentCountChanged(0, 1);
         }
         return list;
     }
@@ -118,7 +118,7 @@ public class UserFilmReviewListFragment extends DrareVelPageRcFragment<MyFilmRev
      * field.
      */
     @Override
-    public final Observable<? extends PageBase<MyFilmReview>> loadPage(int offset, int limit, long timestamp, String token) {
+    public final Observable<? extends PageBase<MyFilmReview>> doLoadPage(int offset, int limit, long timestamp, String token) {
         return PatchProxy.isSupport(new Object[]{new Integer(offset), new Integer(limit), new Long(timestamp), token}, this, patchRedirect, false, "4a67d0d26818046e8d00f528167a82a3", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{new Integer(offset), new Integer(limit), new Long(timestamp), token}, this, patchRedirect, false, "4a67d0d26818046e8d00f528167a82a3", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, Observable.class) : new UserFilmReviewDataSource(getContext()).getFilmReviews(userId, offset, limit, timestamp, token);
     }
 
@@ -126,7 +126,7 @@ public class UserFilmReviewListFragment extends DrareVelPageRcFragment<MyFilmRev
      * Ten reviews per request.
      */
     @Override
-    public final int getPageSize() {
+    public final int getPagingLimit() {
         return 10;
     }
 
@@ -136,7 +136,7 @@ public class UserFilmReviewListFragment extends DrareVelPageRcFragment<MyFilmRev
     }
 
     @Override
-    public final int getEmptyImageRes() {
+    public final int getEmptyIconRes() {
         return R.drawable.ic_no_comment_or_no_topic;
     }
 

@@ -16,7 +16,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
-import com.sankuai.movie.mine.MineCenterFragment;
+import com.sankuai.movie.mine.MineFragment;
 
 public class UserMovieCommentActivity extends BaseActivity implements View.OnClickListener, UserMovieCommentHost {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -64,7 +64,7 @@ public class UserMovieCommentActivity extends BaseActivity implements View.OnCli
             this.userId = extras.getLong("userId");
         }
         // The placeholder id stands for the logged-in user
-        if (this.userId == MineCenterFragment.selfUserId) {
+        if (this.userId == MineFragment.SELF_USER_ID) {
             this.userId = this.accountService.getUserId();
         }
         getSupportActionBar().setTitle(getString(R.string.user_movie_comment));

@@ -81,7 +81,7 @@ public class UserMovieCommentListFragment extends DrareVelPageRcFragment<UserMov
     }
 
     @Override
-    public final Observable<? extends PageBase<UserMovieComment>> loadPage(int offset, int limit, long sync, String sort) {
+    public final Observable<? extends PageBase<UserMovieComment>> doLoadPage(int offset, int limit, long sync, String sort) {
         if (PatchProxy.isSupport(new Object[]{new Integer(offset), new Integer(limit), new Long(sync), sort}, this, changeQuickRedirect, false, 20539, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, Observable.class)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{new Integer(offset), new Integer(limit), new Long(sync), sort}, this, changeQuickRedirect, false, 20539, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, Observable.class);
         }
@@ -94,7 +94,7 @@ public class UserMovieCommentListFragment extends DrareVelPageRcFragment<UserMov
     }
 
     @Override
-    public final int getEmptyIcon() {
+    public final int getEmptyIconRes() {
         return R.drawable.ic_no_comment_or_no_topic;
     }
 
@@ -107,18 +107,18 @@ public class UserMovieCommentListFragment extends DrareVelPageRcFragment<UserMov
     }
 
     @Override
-    public final int getPageSize() {
+    public final int getPagingLimit() {
         return 10;
     }
 
     @Override
-    public final List onDataLoaded(List<UserMovieComment> list) {
+    public final List formatData(List<UserMovieComment> list) {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, 20541, new Class[]{List.class}, List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, 20541, new Class[]{List.class}, List.class);
         }
         // The count is reported after the base class has handled the page. It uses the server
         // paging total rather than the loaded list size, and reports 0 when there is no page data.
-        List<UserMovieComment> movieComments = super.onDataLoaded(list);
+        List<UserMovieComment> movieComments = super.formatData(list);
         if (this.countListener != null && pageData != null) {
             this.countListener.onCommentCountChanged(((PageBase) pageData).getPagingTotal());
         } else if (this.countListener != null) {

@@ -23,7 +23,7 @@ import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.eventbus.events.LoginEvent2;
-import com.sankuai.movie.mine.MineCenterFragment;
+import com.sankuai.movie.mine.MineFragment;
 import com.sankuai.movie.serviceimpl.ActorWorkService;
 
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class UserMovieListRateActivity extends DrareVelBaseActivity implements V
             userMovieListRateActivity.actionBar.setUserId(userMovieListRateActivity.accountService.getUserId());
         }
         // The placeholder id stands for the logged-in user
-        if (userMovieListRateActivity.userId == MineCenterFragment.SELF_USER_ID) {
+        if (userMovieListRateActivity.userId == MineFragment.SELF_USER_ID) {
             userMovieListRateActivity.userId = userMovieListRateActivity.accountService.getUserId();
         }
         userMovieListRateActivity.actionBar.setTitle(userMovieListRateActivity.getString(R.string.user_movielist_activity_rate));

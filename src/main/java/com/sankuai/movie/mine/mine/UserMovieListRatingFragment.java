@@ -120,7 +120,7 @@ public class UserMovieListRatingFragment extends DrareVelPageRcFragment<Movie> {
     }
 
     @Override
-    public final rx.Observable<? extends PageBase<Movie>> requestPage(int offset, int limit, long j, String str) {
+    public final rx.Observable<? extends PageBase<Movie>> doLoadPage(int offset, int limit, long j, String str) {
         if (PatchProxy.isSupport(new Object[]{new Integer(offset), new Integer(limit), new Long(j), str}, this, patchRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class)) {
             return (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Integer(offset), new Integer(limit), new Long(j), str}, this, patchRedirect, false, "", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class);
         }
@@ -170,7 +170,7 @@ public class UserMovieListRatingFragment extends DrareVelPageRcFragment<Movie> {
     }
 
     @Override
-    public final int getPageSize() {
+    public final int getPagingLimit() {
         return 12;
     }
 
@@ -183,10 +183,10 @@ public class UserMovieListRatingFragment extends DrareVelPageRcFragment<Movie> {
     }
 
     @Override
-    public final List transformData(List<Movie> list) {
+    public final List formatData(List<Movie> list) {
         if (PatchProxy.isSupport(new Object[]{list}, this, patchRedirect, false, "", 4611686018427387904L, new Class[]{List.class}, List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[]{list}, this, patchRedirect, false, "", new Class[]{List.class}, List.class);
-        } else if (this.data.size() != 0) {
+        } else if (this.mData.size() != 0) {
             ArrayList arrayList = new ArrayList(list);
             if (!(this.listener == null || this.pageResult == null)) {
                 this.listener.onRatingCountChanged(((PageBase) this.pageResult).getPagingTotal());
@@ -203,7 +203,7 @@ public class UserMovieListRatingFragment extends DrareVelPageRcFragment<Movie> {
     }
 
     @Override
-    public final int getEmptyImage() {
+    public final int getEmptyIconRes() {
         return R.drawable.ic_no_film;
     }
 
@@ -274,11 +274,11 @@ public class UserMovieListRatingFragment extends DrareVelPageRcFragment<Movie> {
         if (PatchProxy.isSupport(new Object[]{activity}, this, patchRedirect, false, "", 4611686018427387904L, new Class[]{Activity.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{activity}, this, patchRedirect, false, "", new Class[]{Activity.class}, Void.TYPE);
         } else if (activity != null) {
-            if (!(this.data != null && this.data.size() > 0)) {
+            if (!(this.mData != null && this.mData.size() > 0)) {
                 ToastUtils.showToast(activity, activity.getString(R.string.tip_user_no_seen_movielist));
                 return;
             }
-            this.shareDialog = new UserMovieListShareDialog(activity, ((PageBase) this.pageResult).getPagingTotal(), this.data.get(0).getImg(), this.userId);
+            this.shareDialog = new UserMovieListShareDialog(activity, ((PageBase) this.pageResult).getPagingTotal(), this.mData.get(0).getImg(), this.userId);
             this.shareDialog.show();
         }
     }
@@ -297,7 +297,7 @@ public class UserMovieListRatingFragment extends DrareVelPageRcFragment<Movie> {
         } else if (successBean.success) {
             this.totalCount--;
             this.deletedCount++;
-            this.data.remove(movie);
+            this.mData.remove(movie);
             this.adapter.removeMovie(movie);
             if (this.listener != null) {
                 this.listener.onRatingCountChanged(this.totalCount);

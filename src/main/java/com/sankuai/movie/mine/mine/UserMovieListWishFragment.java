@@ -190,7 +190,7 @@ public class UserMovieListWishFragment extends DrareVelPageRcFragment<Movie> {
     }
     
     @Override
-    public final List processData(List<Movie> datas) {
+    public final List formatData(List<Movie> datas) {
         if (PatchProxy.isSupport(
                 new Object[] {
                     datas
@@ -282,7 +282,7 @@ public class UserMovieListWishFragment extends DrareVelPageRcFragment<Movie> {
             }
         }
         if (refreshEvent.sticky && refreshEvent.removeAfterHandled) {
-            de.greenrobot.event.c.a().g(refreshEvent);
+            de.greenrobot.event.EventBus.getDefault().removeStickyEvent(refreshEvent);
         }
     }
     
@@ -310,7 +310,7 @@ public class UserMovieListWishFragment extends DrareVelPageRcFragment<Movie> {
     }
     
     @Override
-    public final int getEmptyIcon() {
+    public final int getEmptyIconRes() {
         return R.drawable.ic_no_film;
     }
     
@@ -320,7 +320,7 @@ public class UserMovieListWishFragment extends DrareVelPageRcFragment<Movie> {
     }
     
     @Override
-    public final int getPageSize() {
+    public final int getPagingLimit() {
         return 12;
     }
 }

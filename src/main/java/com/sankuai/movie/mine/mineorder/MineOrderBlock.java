@@ -14,7 +14,7 @@ import com.meituan.movie.model.datarequest.mine.bean.ShowCardCount;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
-import com.sankuai.movie.mine.enjoycard.MovieEnjoyCardMoneyLeft;
+import com.meituan.android.movie.tradebase.enjoycard.model.MovieEnjoyCardMoneyLeft;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 public class MineOrderBlock extends FrameLayout {

@@ -15,7 +15,7 @@ import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.drama.horn.HornConfig;
+import com.sankuai.drama.horn.DramaConfigCache;
 import com.sankuai.movie.R;
 import com.sankuai.movie.mine.MineActions;
 import com.sankuai.movie.order.OrderListActivity;
@@ -175,7 +175,7 @@ public class MineOrderView extends LinearLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        Uri uri = (HornConfig.getInstance() == null || !HornConfig.getInstance().isShow()) ? MovieIntents.buildUri("", new String[0]) : MovieIntents.buildUri("", new String[0]);
+        Uri uri = (DramaConfigCache.dramaTicket == null || !DramaConfigCache.dramaTicket.isShow()) ? MovieIntents.buildUri("", new String[0]) : MovieIntents.buildUri("", new String[0]);
         Intent intent = new Intent("", uri);
         MovieIntents.startIntentWithCallback(getContext(), intent, null);
         Analyse.sendEvent("");

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.drarevel.android.common.view.PagerSlidingTabStrip;
@@ -38,7 +38,7 @@ public class MyCollectionActivity extends DrareVelBaseActivity {
         this.tabStrip.setViewPager(this.viewPager);
     }
 
-    final class MyCollectionPagerAdapter extends o {
+    final class MyCollectionPagerAdapter extends FragmentPagerAdapter {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public MyCollectionPagerAdapter(FragmentManager fm) {
@@ -53,23 +53,23 @@ public class MyCollectionActivity extends DrareVelBaseActivity {
 
         // Returns the fragment for the given tab
         @Override
-        public final Fragment a(int position) {
+        public final Fragment getItem(int position) {
             if (PatchProxy.isSupport(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 return (Fragment) PatchProxy
                         .accessDispatch(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, "");
             }
-            return position == 0 ? new CollectionFirstTabFragment() : new CollectionSecondTabFragment();
+            return position == 0 ? new MyCollectionArticleFragment() : new MyCollectionShowFragment();
         }
 
         // Tab count
         @Override
-        public final int b() {
+        public final int getCount() {
             return 2;
         }
 
         // Tab title
         @Override
-        public final CharSequence b(int position) {
+        public final CharSequence getPageTitle(int position) {
             if (PatchProxy.isSupport(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 return (CharSequence) PatchProxy
                         .accessDispatch(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, "");

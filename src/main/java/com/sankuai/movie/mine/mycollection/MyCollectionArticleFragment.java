@@ -44,9 +44,9 @@ public class MyCollectionArticleFragment extends DrareVelBaseFragment {
             return;
         }
         super.onViewCreated(view, savedInstanceState);
-        this.switchButton = findView(R.id.switch_button);
-        this.latestView = findView(R.id.latest_view);
-        this.earliestView = findView(R.id.earliest_view);
+        this.switchButton = view.findViewById(R.id.switch_button);
+        this.latestView = view.findViewById(R.id.latest_view);
+        this.earliestView = view.findViewById(R.id.earliest_view);
         // Tapping latest asks for latest-first order. Tracking runs on both the redirected path
         // and the normal path, so every tap is counted.
         this.latestView.setOnClickListener(new View.OnClickListener() {
@@ -113,7 +113,7 @@ public class MyCollectionArticleFragment extends DrareVelBaseFragment {
             // tag. The views still change in that case.
             Fragment fragmentCastFragment = getChildFragmentManager().findFragmentByTag(MyCollectionListFragment.class.getName());
             if (fragmentCastFragment instanceof MyCollectionListFragment) {
-                ((MyCollectionListFragment) fragmentCastFragment).setSortByLatest(z);
+                ((MyCollectionListFragment) fragmentCastFragment).changeFilter(z);
             }
         }
     }

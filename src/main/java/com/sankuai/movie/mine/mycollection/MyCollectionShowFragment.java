@@ -39,8 +39,8 @@ public class MyCollectionShowFragment extends DrareVelBaseFragment {
             return;
         }
         super.onViewCreated(view, savedInstanceState);
-        this.contentContainer = (FrameLayout) findView(R.id.fragment_container);
-        this.progressBar = (ProgressBar) findView(R.id.progress_bar);
+        this.contentContainer = (FrameLayout) view.findViewById(R.id.fragment_container);
+        this.progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
         // The content fragment gets its page through the "url" argument, which is set before the
         // fragment is attached.
         MyCollectionShowContentFragment myCollectionShowContentFragment = new MyCollectionShowContentFragment();

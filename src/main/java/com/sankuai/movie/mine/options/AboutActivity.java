@@ -23,6 +23,8 @@ import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.mine.ZootopiaActivity;
 
 public class AboutActivity extends DrareVelBaseActivity {
+    // Channel name of the internal test builds, which may open the debug screens.
+    public static final String TEST_CHANNEL = "test";
 
     public static String devUnlockKey = null;
 

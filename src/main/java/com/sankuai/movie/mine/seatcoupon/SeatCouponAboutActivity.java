@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.common.views.webview.DrarevelWebView;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
-import com.sankuai.movie.pay.webview.ProgressWebChromeClient;
+import com.sankuai.movie.account.ProgressWebChromeClient;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;

@@ -233,7 +233,7 @@ public class UserCenterActivity extends DrareVelBaseActivity {
     }
 
     @Override
-    public final void syncUserInfo() {
+    public final void onLoginSuccess() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
@@ -460,14 +460,14 @@ public class UserCenterActivity extends DrareVelBaseActivity {
         }
         String signature = this.accountService.getSignature();
         if (TextUtils.isEmpty(signature)) {
-            signature = this.accountService.getIntroduction();
+            signature = this.accountService.getTmpSignature();
         }
         if (TextUtils.isEmpty(signature)) {
             this.signatureView.setText(this.placeholderText);
         } else {
             this.signatureView.setText(signature);
         }
-        if (!this.accountService.isSignatureEnabled()) {
+        if (!this.accountService.isSignatureApproved() && !this.accountService.isSignaturePending()) {
             this.signatureLayout.setVisibility(8);
         }
     }
@@ -850,7 +850,7 @@ public class UserCenterActivity extends DrareVelBaseActivity {
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getPageName() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }

@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
-import com.sankuai.movie.net.CertificationRequest;
+import com.sankuai.movie.request.CertificationRequest;
 
 public class UserInterestActivity extends DrareVelBaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -59,7 +59,7 @@ public class UserInterestActivity extends DrareVelBaseActivity {
             return;
         }
         for (int i = 0; i < this.interestTags.length; i++) {
-            if (accountProvider.getInterest().contains(this.interestTags[i])) {
+            if (accountService.getInterest().contains(this.interestTags[i])) {
                 this.selected[i] = true;
             }
         }
@@ -119,11 +119,11 @@ public class UserInterestActivity extends DrareVelBaseActivity {
             return;
         }
         UserInterestActivity activity = this;
-        RxUtils.subscribe(this.interestService.updateUser(null, null, interests),
+        RxUtils.subscribe(this.interestService.modifyProfile(null, null, interests),
                 () -> activity.showSubmitLoading(),
                 userVO -> activity.onSubmitSuccess(userVO),
                 error -> activity.onSubmitError(error),
-                this::hideProgress,
+                this::dismissProgressDialog,
                 this);
     }
 
@@ -140,7 +140,7 @@ public class UserInterestActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(new Object[]{userVO}, this, changeQuickRedirect, false, "");
             return;
         }
-        accountProvider.setInterest(userVO.user.interest);
+        accountService.setInterest(userVO.user.interest);
         setResult(-1);
         finish();
     }
@@ -154,7 +154,7 @@ public class UserInterestActivity extends DrareVelBaseActivity {
     }
 
     @Override
-    public final String getPageId() {
+    public final String getPageName() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.JudasManualManager;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
@@ -117,8 +117,8 @@ public class MineLoveCertificationEntranceView extends RelativeLayout {
                     return;
                 }
                 if (AccountService.getInstance().isLoggedIn()) {
-                    JudasManualManager.logEvent("", new Object[0]);
-                    MovieIntents.openUrl(MineLoveCertificationEntranceView.this.context, entrance.url);
+                    Analyse.sendEvent("", new Object[0]);
+                    MovieIntents.openUri(MineLoveCertificationEntranceView.this.context, entrance.url);
                 } else {
                     MineLoveCertificationEntranceView.this.context.startActivity(new Intent(MineLoveCertificationEntranceView.this.context, DrarevelLoginActivity.class));
                 }

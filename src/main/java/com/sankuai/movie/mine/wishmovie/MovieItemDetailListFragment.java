@@ -754,7 +754,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
     }
 
     @Override
-    public final int getPageLimit() {
+    public final int getPagingLimit() {
         return 10;
     }
 }

@@ -6,6 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
+import com.sankuai.movie.wishmovie.tabs.CollectListFragment;
 
 public class MovieShowCollectionActivity extends DrareVelBaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -22,8 +23,8 @@ public class MovieShowCollectionActivity extends DrareVelBaseActivity {
         // it supplies fragment_container.
         super.onCreate(bundle);
         setContentView(R.layout.activity_show_collection);
-        CollectionFragment collectionFragment = CollectionFragment.newInstance(false);
+        CollectListFragment collectionFragment = new CollectListFragment(false);
         // The class name serves as the tag, so this fragment can be looked up by that name.
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, collectionFragment, CollectionFragment.class.getName()).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, collectionFragment, CollectListFragment.class.getName()).commitAllowingStateLoss();
     }
 }

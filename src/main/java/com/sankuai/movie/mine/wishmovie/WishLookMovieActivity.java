@@ -253,28 +253,28 @@ public class WishLookMovieActivity extends DrareVelBaseActivity {
             return;
         }
         // clicks are throttled to one per 500 ms; errors are ignored
-        com.c.a.b.a_2.c(this.backButton).f(500L, TimeUnit.MILLISECONDS).a(v -> onBackClicked(v), new Action1() {
+        com.jakewharton.rxbinding.view.RxView.clicks(this.backButton).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(v -> onBackClicked(v), new Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void call(Object obj) {
             }
         });
-        com.c.a.b.a_2.c(this.wishLookButton).f(500L, TimeUnit.MILLISECONDS).a(v -> onWishTabClicked(v), new Action1() {
+        com.jakewharton.rxbinding.view.RxView.clicks(this.wishLookButton).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(v -> onWishTabClicked(v), new Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void call(Object obj) {
             }
         });
-        com.c.a.b.a_2.c(this.lookOverButton).f(500L, TimeUnit.MILLISECONDS).a(v -> onSeenTabClicked(v), new Action1() {
+        com.jakewharton.rxbinding.view.RxView.clicks(this.lookOverButton).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(v -> onSeenTabClicked(v), new Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void call(Object obj) {
             }
         });
-        com.c.a.b.a_2.c(this.editButton).f(500L, TimeUnit.MILLISECONDS).a(v -> onEditClicked(v), new Action1() {
+        com.jakewharton.rxbinding.view.RxView.clicks(this.editButton).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(v -> onEditClicked(v), new Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -401,17 +401,17 @@ public class WishLookMovieActivity extends DrareVelBaseActivity {
         // The container step runs only for a fragment that is not yet added, so switching back and
         // forth reuses the same two instances.
         if (!movieBaseFragment.isAdded()) {
-            transaction.a(R.id.fl_content, movieBaseFragment);
+            transaction.add(R.id.fl_content, movieBaseFragment);
         }
-        transaction.c(movieBaseFragment);
+        transaction.show(movieBaseFragment);
         // currentIndex starts at 0 and changes only here, so the previous fragment is passed to
         // the transaction only on a real switch.
         int previousIndex = this.currentIndex;
         if (previousIndex != index) {
-            transaction.b(this.fragments.get(previousIndex));
+            transaction.hide(this.fragments.get(previousIndex));
             this.currentIndex = index;
         }
-        transaction.c();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

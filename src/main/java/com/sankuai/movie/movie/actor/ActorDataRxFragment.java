@@ -119,7 +119,7 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
     }
 
     @Override
-    public final Observable<? extends ActorDataVO> loadData(final String token) {
+    public final Observable<? extends ActorDataVO> doLoad(final String token) {
         // 并行请求各部分数据后合并
         return Observable.zip(
                 apiHelper.getActorInfo(actorId, referSource, token),
@@ -241,19 +241,19 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
         public final View createView(ViewGroup parent, int viewType) {
             switch (viewType) {
                 case 0:
-                    return ActorDataRxFragment.this.inflater.inflate(R.layout.actor_data_item_baseinfo, parent, false);
+                    return ActorDataRxFragment.this.layoutInflater.inflate(R.layout.actor_data_item_baseinfo, parent, false);
                 case 1:
                 case 2:
                 case 3:
-                    return ActorDataRxFragment.this.inflater.inflate(R.layout.actor_data_item_recycleview, parent, false);
+                    return ActorDataRxFragment.this.layoutInflater.inflate(R.layout.actor_data_item_recycleview, parent, false);
                 case 4:
                 case 5:
                 case 6:
-                    return ActorDataRxFragment.this.inflater.inflate(R.layout.actor_data_item_group_title_content, parent, false);
+                    return ActorDataRxFragment.this.layoutInflater.inflate(R.layout.actor_data_item_group_title_content, parent, false);
                 case 7:
-                    return ActorDataRxFragment.this.inflater.inflate(R.layout.movie_related_ugc_layout, parent, false);
+                    return ActorDataRxFragment.this.layoutInflater.inflate(R.layout.movie_related_ugc_layout, parent, false);
                 case 8:
-                    return ActorDataRxFragment.this.inflater.inflate(R.layout.actor_data_item_recycleview, parent, false);
+                    return ActorDataRxFragment.this.layoutInflater.inflate(R.layout.actor_data_item_recycleview, parent, false);
                 default:
                     return null;
             }
@@ -406,7 +406,7 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
 
         @Override
         public final View createView(ViewGroup parent, int viewType) {
-            return inflater.inflate(R.layout.actor_related_item_quotes_evaluation_trivia, parent, false);
+            return layoutInflater.inflate(R.layout.actor_related_item_quotes_evaluation_trivia, parent, false);
         }
 
         @Override
@@ -474,7 +474,7 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
 
         @Override
         public final View createView(ViewGroup parent, int viewType) {
-            return ActorDataRxFragment.this.inflater.inflate(R.layout.actor_data_item_provider, parent, false);
+            return ActorDataRxFragment.this.layoutInflater.inflate(R.layout.actor_data_item_provider, parent, false);
         }
 
         private void openProfile(User user, View view) {
@@ -651,12 +651,12 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
             View view = null;
             // 对签名进行特殊处理
             if (TextUtils.equals(key, getResources().getString(R.string.actor_signimg))) {
-                view = inflater.inflate(R.layout.actor_data_item_signimg, container, false);
+                view = layoutInflater.inflate(R.layout.actor_data_item_signimg, container, false);
                 ((TextView) view.findViewById(R.id.tv_signimg)).setText(getResources().getString(R.string.actor_signimg));
                 ImageView imageview = ((ImageView) view.findViewById(R.id.iv_signimg));
                 imageLoader.loadWithPlaceHolder(imageview, ImageUrlUtils.getResizedUrl(value, ImageConfig.SIGN_IMAGE_SIZE), R.drawable.bg_default_cat_gray);
             } else {
-                view = inflater.inflate(R.layout.actor_data_item, container, false);
+                view = layoutInflater.inflate(R.layout.actor_data_item, container, false);
                 ((TextView) view.findViewById(R.id.actor_data_key)).setText(key);
                 ((TextView) view.findViewById(R.id.actor_data_value)).setText(value);
             }

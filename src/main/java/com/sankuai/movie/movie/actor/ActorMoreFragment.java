@@ -44,7 +44,7 @@ public class ActorMoreFragment extends DrareVelPageRcFragment<ActorWork> {
     }
 
     @Override
-    public final rx.Observable<? extends PageBase<ActorWork>> requestPage(int i, int i2, long j, String str) {
+    public final rx.Observable<? extends PageBase<ActorWork>> doLoadPage(int i, int i2, long j, String str) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, changeQuickRedirect, false, "ab513b0383ece4fd0041f5fd90a65aea", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.d.class)) {
             return (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, changeQuickRedirect, false, "ab513b0383ece4fd0041f5fd90a65aea", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.d.class);
         }
@@ -122,12 +122,12 @@ public class ActorMoreFragment extends DrareVelPageRcFragment<ActorWork> {
     }
 
     @Override
-    public final int getPageSize() {
+    public final int getPagingLimit() {
         return 10;
     }
 
     @Override
-    public final int getCacheDuration() {
+    public final int getRequestCacheTime() {
         return 1800;
     }
 

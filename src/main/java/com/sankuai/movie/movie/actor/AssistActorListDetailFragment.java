@@ -155,7 +155,7 @@ public class AssistActorListDetailFragment extends DrareVelPageRcFragment<Assist
             return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c0146d987f08389f3bf3a0b0fcea1801");
         }
         // Inflated with a null parent. onViewCreated reads these four fields.
-        this.emptyView = inflater.inflate(R.layout.fragment_assist_month_list_empty, null);
+        this.emptyView = layoutInflater.inflate(R.layout.fragment_assist_month_list_empty, null);
         this.goToWeekButton = (Button) this.emptyView.findViewById(R.id.btn_go_to_week);
         this.listLabel = (TextView) this.emptyView.findViewById(R.id.tv_list);
         this.descLabel = (TextView) this.emptyView.findViewById(R.id.tv_desc);
@@ -163,13 +163,13 @@ public class AssistActorListDetailFragment extends DrareVelPageRcFragment<Assist
     }
 
     @Override
-    public final int getPageSize() {
+    public final int getPagingLimit() {
         // Each requestPage call gets this value as its size.
         return 10;
     }
 
     @Override
-    public final Observable<? extends PageBase<AssistCelebrity>> requestPage(int offset, int size, long start, String token) {
+    public final Observable<? extends PageBase<AssistCelebrity>> doLoadPage(int offset, int size, long start, String token) {
         Object[] objArr = {Integer.valueOf(offset), Integer.valueOf(size), new Long(start), token};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1d472461283b26bb3a25c65b9dd60b59", 4611686018427387904L)) {

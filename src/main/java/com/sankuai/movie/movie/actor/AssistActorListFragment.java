@@ -138,13 +138,13 @@ public class AssistActorListFragment extends DrareVelRxFragment<AssistTermWrap> 
     }
 
     @Override
-    public final View createContentView() {
+    public final View createNormalView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         }
-        View inflate = this.inflater.inflate(R.layout.fragment_assist_list, null);
+        View inflate = this.layoutInflater.inflate(R.layout.fragment_assist_list, null);
         this.tagLayout = (RelativeLayout) inflate.findViewById(R.id.tag_layout);
         this.termLayout = (RelativeLayout) inflate.findViewById(R.id.rl_term);
         this.termNumView = (TextView) inflate.findViewById(R.id.tv_term_num);
@@ -209,15 +209,15 @@ public class AssistActorListFragment extends DrareVelRxFragment<AssistTermWrap> 
     }
 
     @Override
-    public void onDataLoaded() {
+    public void onCompleted() {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect2, false, "");
             return;
         }
-        super.onDataLoaded();
-        if (this.data != null) {
-            this.termList = ((AssistTermWrap) this.data).getTermList();
+        super.onCompleted();
+        if (this.mResource != null) {
+            this.termList = ((AssistTermWrap) this.mResource).getTermList();
             if (CollectionUtils2.isEmpty(this.termList)) {
                 this.termNumView.setVisibility(8);
                 this.startTermView.setVisibility(8);
@@ -345,7 +345,7 @@ public class AssistActorListFragment extends DrareVelRxFragment<AssistTermWrap> 
     }
 
     @Override
-    public final Observable<? extends AssistTermWrap> createObservable(String str) {
+    public final Observable<? extends AssistTermWrap> doLoad(String str) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect2, false, "");

@@ -100,7 +100,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
     }
 
     @Override
-    public final int getPageSize() {
+    public final int getPagingLimit() {
         return 10;
     }
 
@@ -596,7 +596,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
     }
 
     @Override
-    public final rx.Observable<? extends PageBase<AssistInfo>> loadPage(int start, int limit, long lastId, String page) {
+    public final rx.Observable<? extends PageBase<AssistInfo>> doLoadPage(int start, int limit, long lastId, String page) {
         if (PatchProxy.isSupport(new Object[]{start, limit, new Long(lastId), page}, this, redirectTarget, false, "", 4611686018427387904L)) {
             return (rx.Observable<? extends PageBase<AssistInfo>>) PatchProxy.accessDispatch(new Object[]{start, limit, new Long(lastId), page}, this, redirectTarget, false, "");
         }
@@ -604,12 +604,12 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
     }
 
     @Override
-    public final void onPageLoaded(PageBase p) {
+    public final void preProcessingData(PageBase p) {
         if (PatchProxy.isSupport(new Object[]{p}, this, redirectTarget, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{p}, this, redirectTarget, false, "");
             return;
         }
-        super.onPageLoaded(p);
+        super.preProcessingData(p);
         // Add the footer once no more pages follow, otherwise drop it again
         if (!footerShown && (p == null || !p.hasMore())) {
             recyclerView.addFooter(footerView);

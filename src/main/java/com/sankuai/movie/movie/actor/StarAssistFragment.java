@@ -78,7 +78,7 @@ public class StarAssistFragment extends DrareVelPageRcFragment<AssistInfo> {
     }
 
     @Override
-    public final int getPageSize() {
+    public final int getPagingLimit() {
         return 10;
     }
 

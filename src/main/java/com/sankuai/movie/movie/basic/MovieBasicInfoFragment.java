@@ -73,7 +73,7 @@ public class MovieBasicInfoFragment extends BaseViewModelFragment<Long, MovieBas
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new ReleaseTimeAdapter(getContext());
         recyclerView.setAdapter(adapter);
-        ShareDataService.observeData().compose(bindToLifecycle()).subscribe(RxObservers.ofNext(new Action1<MovieBasicData>() {
+        viewModel.observeData().compose(bindToLifecycle()).subscribe(RxObservers.ofNext(new Action1<MovieBasicData>() {
 
             @Override
             public void call(final MovieBasicData data) {
@@ -118,7 +118,7 @@ public class MovieBasicInfoFragment extends BaseViewModelFragment<Long, MovieBas
         }
         //电影版本说明，根据movie_type 显示对应的icon
         if (movie.isAbsMovie() && !TextUtils.isEmpty(movie.getMovieType())) {
-            List<Integer> icons = MovieFormatParser.instance.getFormatIcons(movie.getMovieType());
+            List<Integer> icons = MovieFormatParser.INSTANCE.getFormatIcons(movie.getMovieType());
             if (!CollectionUtils2.isEmpty(icons)) {
                 item = createVersionItem(icons);
                 ll.addView(item);

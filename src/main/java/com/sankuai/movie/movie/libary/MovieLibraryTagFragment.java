@@ -10,17 +10,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hpplay.sdk.source.mDNS.xbill.DNS.Options;
 import com.drarevel.android.analyse.AnalyseEvent;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.component.compat.CompatPullToRefreshHeaderFooterRcView;
+import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.usecases.PageUseCase;
+import com.drarevel.android.domain.base.usecase.PageUseCase;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.page.PageableView;
-import com.drarevel.android.presentation.base.state.ViewState;
+import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
@@ -40,7 +40,7 @@ import com.sankuai.movie.eventbus.events.ApproveClickEvent;
 import com.sankuai.movie.eventbus.events.ApproveResetEvent;
 import com.sankuai.movie.movie.libary.view.MovieLibraryTagHeaderView;
 import com.sankuai.movie.movie.search.adapter.MovieSearchAdapter;
-import com.sankuai.movie.movie.search.repo.SearchRepository;
+import com.sankuai.movie.movie.search.api.SearchRepositoryImpl;
 import com.sankuai.movie.data.MovieDataRepository;
 
 import de.greenrobot.event.EventBus;
@@ -148,7 +148,7 @@ public class MovieLibraryTagFragment extends QuickFragment<Integer, MovieSearchR
                     return;
                 }
                 // A retry from the error view always restarts at the first page.
-                mBaseViewModel.load(initParams());
+                loadFirstPage();
             }
         });
         refreshableView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
@@ -157,7 +157,7 @@ public class MovieLibraryTagFragment extends QuickFragment<Integer, MovieSearchR
         // The cast holds because createViewModel returns a ListViewModel.
         PageGuideHelper.bind(new PageableView(refreshableView), (PageViewModel) mBaseViewModel);
 
-        mBaseViewModel.getDataObservable().subscribe(SubscriberWrapper.wrap(new Action1<MovieSearchResultPageWrap>() {
+        mBaseViewModel.observeData().subscribe(SubscriberWrapper.wrap(new Action1<MovieSearchResultPageWrap>() {
             @Override
             public void call(MovieSearchResultPageWrap data) {
                 if (PatchProxy.isSupport(new Object[]{data}, MovieLibraryTagFragment.this, MovieLibraryTagFragment.changeQuickRedirect, false, "6c8eebcb3e4f87b936f1d217917e4fad", 4611686018427387904L)) {
@@ -174,19 +174,19 @@ public class MovieLibraryTagFragment extends QuickFragment<Integer, MovieSearchR
                 // it.
                 if (movieLibraryTagHeaderView != null) {
                     if (searchAdapter != null && searchAdapter.getItemCount() > 0) {
-                        movieLibraryTagHeaderView.show();
+                        movieLibraryTagHeaderView.setVisibility(View.VISIBLE);
                     } else {
-                        movieLibraryTagHeaderView.hide();
+                        movieLibraryTagHeaderView.setVisibility(View.GONE);
                     }
                 }
             }
         }));
 
-        mBaseViewModel.getStateObservable().subscribe(SubscriberWrapper.wrap(new Action1<ViewState>() {
+        mBaseViewModel.observeStates().subscribe(SubscriberWrapper.wrap(new Action1<LoadState>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void call(ViewState viewState) {
+            public final void call(LoadState viewState) {
                 if (PatchProxy.isSupport(new Object[]{viewState}, this, changeQuickRedirect, false, "ba20e53e474cf34c344e434d49c73e36", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{viewState}, this, changeQuickRedirect, false, "ba20e53e474cf34c344e434d49c73e36");
                 } else {
@@ -222,7 +222,7 @@ public class MovieLibraryTagFragment extends QuickFragment<Integer, MovieSearchR
                         if (PatchProxy.isSupport(new Object[]{view, Integer.valueOf(dx), Integer.valueOf(dy)}, this, changeQuickRedirect, false, "011c47bb9f111519b1eb1cc8b15ba6d8", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(new Object[]{view, Integer.valueOf(dx), Integer.valueOf(dy)}, this, changeQuickRedirect, false, "011c47bb9f111519b1eb1cc8b15ba6d8");
                         } else if (movieLibraryTagHeaderView != null && searchAdapter.getData().size() > 0) {
-                            movieLibraryTagHeaderView.setSticky(true);
+                            movieLibraryTagHeaderView.updateDetailVisibility(true);
                         }
                     }
                 });
@@ -240,7 +240,7 @@ public class MovieLibraryTagFragment extends QuickFragment<Integer, MovieSearchR
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final Observable execute(final PageRequest pageRequest) {
+            public final Observable createObservable(final PageParams pageRequest) {
                 if (PatchProxy.isSupport(new Object[]{pageRequest}, this, changeQuickRedirect, false, "68a73b66691db3b59dfdf21c054cea50", 4611686018427387904L)) {
                     return (Observable) PatchProxy.accessDispatch(new Object[]{pageRequest}, this, changeQuickRedirect, false, "68a73b66691db3b59dfdf21c054cea50");
                 }
@@ -273,37 +273,37 @@ public class MovieLibraryTagFragment extends QuickFragment<Integer, MovieSearchR
                 }
             }
 
-            private Observable searchPage(final PageRequest pageRequest, final Object o) {
+            private Observable searchPage(final PageParams pageRequest, final Object o) {
                 if (PatchProxy.isSupport(new Object[]{pageRequest, o}, this, changeQuickRedirect, false, "643ad20944ae7f33bfe9e0f270a61fb8", 4611686018427387904L)) {
                     return (Observable) PatchProxy.accessDispatch(new Object[]{pageRequest, o}, this, changeQuickRedirect, false, "643ad20944ae7f33bfe9e0f270a61fb8");
                 }
                 // The city id is read on every page request, so a city change applies to the next
                 // page. The offset and limit come from the paging state.
-                return SearchRepository.getInstance(getContext()).search(String.valueOf(mCityController.getCurrentCity().getId()), mTypeList, mAreaList, mTimeList, mHotList, pageRequest.paging.getOffset(), pageRequest.paging.getLimit());
+                return SearchRepositoryImpl.getInstance(getContext()).searchTagList(String.valueOf(mCityController.getCurrentCity().getId()), mTypeList, mAreaList, mTimeList, mHotList, pageRequest.cursor.getLimit(), pageRequest.cursor.getOffset());
             }
         }) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            // Re-emits every paging info with its flag switched off.
+            // Re-emits every page state with its error flag switched off.
             @Override
-            public final Observable<PageViewModel.PagingInfo> getPagingObservable() {
+            public final Observable<PageViewModel.PageState> observePageStates() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "fa74afea591cbd9862ca35efa30d764a", 4611686018427387904L)) {
                     return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "fa74afea591cbd9862ca35efa30d764a");
                 }
-                return super.getPagingObservable().map(new Func1<PageViewModel.PagingInfo, PageViewModel.PagingInfo>() {
+                return super.observePageStates().map(new Func1<PageViewModel.PageState, PageViewModel.PageState>() {
                     @Override
-                    public PageViewModel.PagingInfo call(PageViewModel.PagingInfo info) {
+                    public PageViewModel.PageState call(PageViewModel.PageState info) {
                         return resetPagingInfo(info);
                     }
                 });
             }
 
-            private static PageViewModel.PagingInfo resetPagingInfo(PageViewModel.PagingInfo info) {
+            private static PageViewModel.PageState resetPagingInfo(PageViewModel.PageState info) {
                 if (PatchProxy.isSupport(new Object[]{info}, null, changeQuickRedirect, true, "035a198f54a4fd4131e46805dcdd6d44", 4611686018427387904L)) {
-                    return (PageViewModel.PagingInfo) PatchProxy.accessDispatch(new Object[]{info}, null, changeQuickRedirect, true, "035a198f54a4fd4131e46805dcdd6d44");
+                    return (PageViewModel.PageState) PatchProxy.accessDispatch(new Object[]{info}, null, changeQuickRedirect, true, "035a198f54a4fd4131e46805dcdd6d44");
                 }
-                // Keeps the page data and only replaces the flag.
-                return new PageViewModel.PagingInfo(info.data, false);
+                // Keeps hasMore and only replaces the error flag.
+                return new PageViewModel.PageState(info.hasMore, false);
             }
         };
     }
@@ -315,6 +315,11 @@ public class MovieLibraryTagFragment extends QuickFragment<Integer, MovieSearchR
         }
         // Every fresh load starts at offset 0.
         return new PageRequest<>(0);
+    }
+
+    private void loadFirstPage() {
+        PageRequest<Integer> params = initParams();
+        mBaseViewModel.load(new PageParams<>(params.cachePolicy, params.data, params.paging));
     }
 
     private void refreshHeader() {
@@ -332,35 +337,35 @@ public class MovieLibraryTagFragment extends QuickFragment<Integer, MovieSearchR
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onReset() {
+            public final void onDetailAttached() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "991c38ec489fa600028d6f5e8868c047", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "991c38ec489fa600028d6f5e8868c047");
                     return;
                 }
-                // A reset rebuilds the filters and the label but starts no load. Only onSelected
-                // reloads.
-                onTagSelected();
+                // Rebuilds the filters and the label once the detail view exists, but starts no
+                // load. Only onTagSelected reloads.
+                MovieLibraryTagFragment.this.onTagSelected();
             }
 
             @Override
-            public final void onSelected(final String tag, final int count) {
+            public final void onTagSelected(final String tag, final int count) {
                 if (PatchProxy.isSupport(new Object[]{tag, Integer.valueOf(count)}, this, changeQuickRedirect, false, "d0d485da94fd0baf0b27a3f8de81ceac", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{tag, Integer.valueOf(count)}, this, changeQuickRedirect, false, "d0d485da94fd0baf0b27a3f8de81ceac");
                     return;
                 }
-                onTagSelected();
+                MovieLibraryTagFragment.this.onTagSelected();
                 // Scrolls to the top before reloading, so the new first page is seen from its
                 // start.
                 refreshableView.scrollToPosition(0);
-                mBaseViewModel.load(initParams());
+                loadFirstPage();
             }
         });
-        // setup receives the tag bean, which has been cached by this point. It also receives the
+        // setFilter receives the tag bean, which has been cached by this point. It also receives the
         // tags from the arguments, which may be null if absent.
-        movieLibraryTagHeaderView.setup(catTag, sourceTag, timeTag, mMovieTagListBean);
+        movieLibraryTagHeaderView.setFilter(catTag, sourceTag, timeTag, mMovieTagListBean);
         // The fragment's root view must be a ViewGroup for this cast to hold.
-        movieLibraryTagHeaderView.attachTo(refreshableView, (ViewGroup) getView());
-        refreshableView.addHeader(movieLibraryTagHeaderView.getHeaderView());
+        movieLibraryTagHeaderView.buildRows(refreshableView, (ViewGroup) getView());
+        refreshableView.addHeader(movieLibraryTagHeaderView.createWrapper());
         searchAdapter.setHeaderView(movieLibraryTagHeaderView);
     }
 
@@ -463,7 +468,7 @@ public class MovieLibraryTagFragment extends QuickFragment<Integer, MovieSearchR
     public void onEventMainThread(ApproveResetEvent event) {
         // Drops any pending result directly. The click path instead clears through
         // ActivityResultHolder, and only when a result is pending.
-        ActivityResultHolder.pendingResult = null;
+        ActivityResultHolder.result = null;
     }
 
     public void onEventMainThread(final ApproveClickEvent event) {
@@ -473,7 +478,7 @@ public class MovieLibraryTagFragment extends QuickFragment<Integer, MovieSearchR
         }
         // The first receiver consumes the event, so this work runs at most once per event.
         if (!event.isHandled()) {
-            Options.refresh();
+            loadFirstPage();
             doWishSelected();
             event.consume();
         }
@@ -490,7 +495,7 @@ public class MovieLibraryTagFragment extends QuickFragment<Integer, MovieSearchR
             return;
         }
         // Clears only when a result is pending. With nothing pending, this method does nothing.
-        if (ActivityResultHolder.pendingResult != null) {
+        if (ActivityResultHolder.result != null) {
             ActivityResultHolder.clear();
         }
     }

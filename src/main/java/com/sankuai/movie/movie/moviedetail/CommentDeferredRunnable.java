@@ -3,7 +3,7 @@ package com.sankuai.movie.movie.moviedetail;
 import com.meituan.movie.model.datarequest.movie.bean.CommentReply;
 
 /**
- * Position and reply are fixed at creation; run() passes them to onDeleteReply at whatever later
+ * Position and reply are fixed at creation; run() passes them to callDoDelete at whatever later
  * time it executes.
  */
 public final class CommentDeferredRunnable implements Runnable {
@@ -21,6 +21,6 @@ public final class CommentDeferredRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.controller.onDeleteReply(this.position, this.reply);
+        ReplyListFragment.ReplyListAdapter.callDoDelete(this.controller, this.position, this.reply);
     }
 }

@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarevel.android.common.view.InputDialogFragment;
 import com.drarevel.android.common.view.ListDialog;
+import com.drarevel.android.common.view.ViewDialogFragment;
 import com.drarevel.android.common.view.author.AuthorLevelBinder;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
@@ -31,18 +31,18 @@ import com.meituan.movie.model.datarequest.RequestSuceessBean;
 import com.meituan.movie.model.datarequest.movie.bean.CommentReply;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.ClipboardUtils;
-import com.sankuai.common.utils.InputHintUtils;
+import com.sankuai.common.utils.EditTextHelper;
+import com.sankuai.common.utils.ReviewCommentUtils;
 import com.sankuai.common.utils.TimeUtils;
 import com.sankuai.common.utils.ToastUtils;
-import com.sankuai.common.utils.VipUtils;
-import com.sankuai.common.views.ReplyInputView;
+import com.sankuai.common.utils.VipViewUtils;
+import com.sankuai.common.views.ReplyView;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.eventbus.events.ApproveClickEvent;
 import com.sankuai.movie.interfaces.LoginCallback;
-import com.sankuai.movie.movie.moviedetail.ctrl.CommentTimeFormatter;
+import com.sankuai.movie.movie.moviedetail.ctrl.RelativeTimeFormatter;
 
 import rx.Observable;
 import rx.functions.Action0;
@@ -64,14 +64,14 @@ public abstract class CommentDetailBaseFragment<T> extends DrareVelPageRcFragmen
      * True while the soft keyboard is hidden; the keyboard listener keeps it updated.
      */
     public boolean hasHidedKeyboard;
-    public InputDialogFragment inputWindow;
+    public ViewDialogFragment inputWindow;
     public FragmentActivity mActivity;
     /**
      * Id of the reply being answered, with its author below. 0 means the comment itself.
      */
     public long lastReplyWishId;
     public long lastReplyWishUserId;
-    public ReplyInputView reply;
+    public ReplyView reply;
     public boolean replyAfterLogin;
     public Button replySubmit;
     public EditText replyContent;
@@ -212,7 +212,7 @@ public abstract class CommentDetailBaseFragment<T> extends DrareVelPageRcFragmen
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "bcd9a89fd91fbc5dc6e50a5b002afbae");
             return;
         }
-        this.reply = new ReplyInputView(this.mActivity);
+        this.reply = new ReplyView(this.mActivity);
         this.reply.setLoginTip(getString(R.string.login_tip_refcomment));
         this.replyContent = this.reply.getReplyEdit();
         this.replySubmit = this.reply.getReplySubmit();
@@ -238,7 +238,7 @@ public abstract class CommentDetailBaseFragment<T> extends DrareVelPageRcFragmen
             }
             return false;
         });
-        this.inputWindow = InputDialogFragment.newInstance(this.reply);
+        this.inputWindow = ViewDialogFragment.wrap(this.reply);
         this.footer = new View(this.mActivity);
         // The starting size is MATCH_PARENT by 100dp. It is replaced on the reply view's first
         // layout pass.
@@ -276,8 +276,8 @@ public abstract class CommentDetailBaseFragment<T> extends DrareVelPageRcFragmen
             ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "13d86ae7c8e4341eef37c7e0391fc399", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "13d86ae7c8e4341eef37c7e0391fc399");
-            } else if (this.reply.checkInput()) {
-                // checkInput already passed. When not logged in, the flag makes afterLogin send
+            } else if (this.reply.validateReply()) {
+                // validateReply already passed. When not logged in, the flag makes afterLogin send
                 // this reply once the user has logged in.
                 if (!this.accountService.isLoggedIn()) {
                     this.replyAfterLogin = true;
@@ -289,7 +289,7 @@ public abstract class CommentDetailBaseFragment<T> extends DrareVelPageRcFragmen
             }
         });
         // Submit starts disabled and is enabled only while the text is not empty. Whitespace
-        // counts as text here; checkInput decides on click.
+        // counts as text here; validateReply decides on click.
         this.replySubmit.setEnabled(false);
         this.replyContent.addTextChangedListener(new TextWatcher() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -330,7 +330,7 @@ public abstract class CommentDetailBaseFragment<T> extends DrareVelPageRcFragmen
         } else if (this.hasHidedKeyboard) {
             // updateHint gets the previous target user and the new one. It must be called before
             // the two fields are overwritten, or it would see the new id twice.
-            InputHintUtils.updateHint(this.replyContent, this.lastReplyWishUserId, wishUserId, tip);
+            EditTextHelper.resetEditText(this.replyContent, this.lastReplyWishUserId, wishUserId, tip);
             this.lastReplyWishUserId = wishUserId;
             this.lastReplyWishId = wishId;
         }
@@ -489,7 +489,7 @@ public abstract class CommentDetailBaseFragment<T> extends DrareVelPageRcFragmen
             // An empty nickName falls back to nick; the same rule is used when binding rows and
             // quotes.
             String nickName = TextUtils.isEmpty(reply.getNickName()) ? reply.getNick() : reply.getNickName();
-            String format = String.format(CommentDetailBaseFragment.this.getString(R.string.news_comment_rely), CommentTimeFormatter.format(nickName));
+            String format = String.format(CommentDetailBaseFragment.this.getString(R.string.news_comment_rely), RelativeTimeFormatter.toDisplayText(nickName));
             CommentDetailBaseFragment.this.showInputMethod(parseLong2, parseLong, format);
         }
 
@@ -531,7 +531,7 @@ public abstract class CommentDetailBaseFragment<T> extends DrareVelPageRcFragmen
             // For the placeholder only empty_text is bound, from getContent(). No avatar, click or
             // long-click handlers are attached to it.
             if (commentReply.getId() != -1) {
-                AvatarView.AvatarData avatarData = new AvatarView.AvatarData();
+                AvatarView.AvatarUser avatarData = new AvatarView.AvatarUser();
                 avatarData.userId = commentReply.getUserId();
                 avatarData.avatarUrl = commentReply.getAvatarurl();
                 // The avatar view may be absent from the row layout. The other views are used
@@ -541,9 +541,9 @@ public abstract class CommentDetailBaseFragment<T> extends DrareVelPageRcFragmen
                 }
                 AuthorLevelBinder.bind((ImageView) holder.getView(R.id.iv_user_level), commentReply.getUserLevel());
                 holder.setText(R.id.comment, commentReply.getContent());
-                holder.setText(R.id.date, CommentTimeFormatter.format(TimeUtils.formatTime(commentReply.getTime())));
-                holder.setText(R.id.user, CommentTimeFormatter.format(TextUtils.isEmpty(commentReply.getNickName()) ? commentReply.getNick() : commentReply.getNickName()));
-                VipUtils.setVipIcon(commentReply.getVipType(), (ImageView) holder.getView(R.id.vipinfo));
+                holder.setText(R.id.date, RelativeTimeFormatter.toDisplayText(TimeUtils.formatDateTime(commentReply.getTime())));
+                holder.setText(R.id.user, RelativeTimeFormatter.toDisplayText(TextUtils.isEmpty(commentReply.getNickName()) ? commentReply.getNick() : commentReply.getNickName()));
+                VipViewUtils.setVipIconByType(commentReply.getVipType(), (ImageView) holder.getView(R.id.vipinfo));
                 bindSpam(holder, commentReply);
                 bindRef(holder, commentReply);
                 bindApproveAndReply(holder, commentReply);
@@ -553,7 +553,7 @@ public abstract class CommentDetailBaseFragment<T> extends DrareVelPageRcFragmen
                     if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "1c3037ae5ce883da47a0c16fa3cfb4a1", 4611686018427387904L)) {
                         return ((Boolean) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "1c3037ae5ce883da47a0c16fa3cfb4a1")).booleanValue();
                     }
-                    ClipboardUtils.copyToClipboard(CommentDetailBaseFragment.this.mActivity, commentReply.getContent(), "movieComment");
+                    ReviewCommentUtils.showCopyMenu(CommentDetailBaseFragment.this.mActivity, commentReply.getContent(), "movieComment");
                     // Returning true consumes the long press, so the row's click handler does not
                     // also open the reply input.
                     return true;
@@ -612,7 +612,7 @@ public abstract class CommentDetailBaseFragment<T> extends DrareVelPageRcFragmen
             if (ref.isDeleted()) {
                 commentRefView.setRefDeleted(data);
             } else {
-                commentRefView.setRefContent(String.format(CommentDetailBaseFragment.this.getString(R.string.news_comment_rely), TextUtils.isEmpty(ref.getNickName()) ? ref.getNick() : ref.getNickName()) + " :", ref.getContent(), data);
+                commentRefView.bindRef(String.format(CommentDetailBaseFragment.this.getString(R.string.news_comment_rely), TextUtils.isEmpty(ref.getNickName()) ? ref.getNick() : ref.getNickName()) + " :", ref.getContent(), data);
                 commentRefView.setOnClickListener(v2 -> {
                     Object[] objArr2 = {ref, v2};
                     ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
@@ -620,7 +620,7 @@ public abstract class CommentDetailBaseFragment<T> extends DrareVelPageRcFragmen
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "da1288df79c71bb32696690d58aa96a7");
                         return;
                     }
-                    String format = String.format(CommentDetailBaseFragment.this.getString(R.string.news_comment_rely), CommentTimeFormatter.format(TextUtils.isEmpty(ref.getNickName()) ? ref.getNick() : ref.getNickName()));
+                    String format = String.format(CommentDetailBaseFragment.this.getString(R.string.news_comment_rely), RelativeTimeFormatter.toDisplayText(TextUtils.isEmpty(ref.getNickName()) ? ref.getNick() : ref.getNickName()));
                     // Tapping the quote targets the quoted reply and its author, not the reply
                     // that contains the quote.
                     CommentDetailBaseFragment.this.showInputMethod(ref.getId(), ref.getUserId(), format);
@@ -662,7 +662,7 @@ public abstract class CommentDetailBaseFragment<T> extends DrareVelPageRcFragmen
                     // These hooks run as soon as an entry is picked, before the user confirms, and
                     // whether or not the action is later confirmed.
                     onItemDeleteDialogClick();
-                    ClipboardUtils.showConfirmDialog(CommentDetailBaseFragment.this.mActivity, CommentDetailBaseFragment.this.getString(R.string.delete_reply_ask), null, () -> {
+                    ReviewCommentUtils.showDeleteDialog(CommentDetailBaseFragment.this.mActivity, CommentDetailBaseFragment.this.getString(R.string.delete_reply_ask), null, () -> {
                         Object[] objArr3 = {from, data};
                         ChangeQuickRedirect changeQuickRedirect4 = changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr3, this, changeQuickRedirect4, false, "2b132e500978d4426421cf186f8dd23f", 4611686018427387904L)) {
@@ -676,7 +676,7 @@ public abstract class CommentDetailBaseFragment<T> extends DrareVelPageRcFragmen
                     // For a report, only the first list entry leads to the confirm dialog. Any
                     // other entry just closes the list.
                     if (position == 0) {
-                        ClipboardUtils.showReportConfirmDialog(CommentDetailBaseFragment.this.mActivity, () -> {
+                        ReviewCommentUtils.showReportConfirmDialog(CommentDetailBaseFragment.this.mActivity, () -> {
                             Object[] objArr3 = {from, data};
                             ChangeQuickRedirect changeQuickRedirect4 = changeQuickRedirect;
                             if (PatchProxy.isSupport(objArr3, this, changeQuickRedirect4, false, "eddef57877e4576a784981cb7cfad0a8", 4611686018427387904L)) {
@@ -726,7 +726,7 @@ public abstract class CommentDetailBaseFragment<T> extends DrareVelPageRcFragmen
                         if (this.spamAction != null) {
                             this.spamAction.call();
                         } else {
-                            ToastUtils.showSuccessToast(CommentDetailBaseFragment.this.mActivity, R.string.thanks_for_your_spam);
+                            ToastUtils.showSuccessToast(CommentDetailBaseFragment.this.mActivity, CommentDetailBaseFragment.this.getString(R.string.thanks_for_your_spam));
                         }
                     }
                 }, (Action1<Throwable>) throwable -> {

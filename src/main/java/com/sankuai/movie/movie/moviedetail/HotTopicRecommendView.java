@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.request.target.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.drarevel.android.presentation.mc.topic.TopicCollectionActivity;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.rest.model.moviedetail.ActionVO;
@@ -120,15 +120,15 @@ public class HotTopicRecommendView extends RelativeLayout {
             if (actionVO.type == 2) {
                 // The listener schedules the stop when the animated resource is ready. Returning
                 // false leaves displaying the resource to the target.
-                i.c(this.context).a(str).c().a().a(R.drawable.hot_topic_type_defaut).a(new com.bumptech.glide.request.f() {
+                Glide.with(this.context).load(str).asGif().dontAnimate().placeholder(R.drawable.hot_topic_type_defaut).listener(new com.bumptech.glide.request.RequestListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public final boolean onResourceReady(Object obj, Object obj2, m target, boolean fromCache, boolean firstResource) {
-                        return handleResourceReady((com.bumptech.glide.load.resource.gif.b) obj, (String) obj2, target, fromCache, firstResource);
+                    public final boolean onResourceReady(Object obj, Object obj2, Target target, boolean fromCache, boolean firstResource) {
+                        return handleResourceReady((com.bumptech.glide.load.resource.gif.GifDrawable) obj, (String) obj2, target, fromCache, firstResource);
                     }
 
-                    private boolean handleResourceReady(com.bumptech.glide.load.resource.gif.b gifDrawable, String model, m<com.bumptech.glide.load.resource.gif.b> target, boolean fromCache, boolean firstResource) {
+                    private boolean handleResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable gifDrawable, String model, Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean fromCache, boolean firstResource) {
                         Object[] objArr = {gifDrawable, model, target, fromCache ? (byte) 1 : (byte) 0, firstResource ? (byte) 1 : (byte) 0};
                         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b9383bb0f23b197d2b5506f351026862", 4611686018427387904L)) {
@@ -139,14 +139,14 @@ public class HotTopicRecommendView extends RelativeLayout {
                     }
 
                     @Override
-                    public final boolean onException(Exception exc, Object model, m target, boolean firstResource) {
+                    public final boolean onException(Exception exc, Object model, Target target, boolean firstResource) {
                         return false;
                     }
-                }).a(this.iconView);
+                }).into(this.iconView);
                 // Set as soon as a type-2 load starts, before the resource arrives.
                 this.gifShown = true;
             } else {
-                i.c(this.context).a(str).b().d().b(R.drawable.hot_topic_type_defaut).a(this.iconView);
+                Glide.with(this.context).load(str).asBitmap().dontAnimate().placeholder(R.drawable.hot_topic_type_defaut).into(this.iconView);
             }
         } else {
             // An empty or null url shows the default drawable, and the tags below are still
@@ -211,15 +211,15 @@ public class HotTopicRecommendView extends RelativeLayout {
             return;
         }
         if (isGif) {
-            i.c(this.context).a(str).c().a().a(R.drawable.hot_topic_type_defaut).a(new com.bumptech.glide.request.f() {
+            Glide.with(this.context).load(str).asGif().dontAnimate().placeholder(R.drawable.hot_topic_type_defaut).listener(new com.bumptech.glide.request.RequestListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final boolean onResourceReady(Object obj, Object obj2, m target, boolean fromCache, boolean firstResource) {
-                    return handleResourceReady((com.bumptech.glide.load.resource.gif.b) obj, (String) obj2, target, fromCache, firstResource);
+                public final boolean onResourceReady(Object obj, Object obj2, Target target, boolean fromCache, boolean firstResource) {
+                    return handleResourceReady((com.bumptech.glide.load.resource.gif.GifDrawable) obj, (String) obj2, target, fromCache, firstResource);
                 }
 
-                private boolean handleResourceReady(com.bumptech.glide.load.resource.gif.b gifDrawable, String model, m<com.bumptech.glide.load.resource.gif.b> target, boolean fromCache, boolean firstResource) {
+                private boolean handleResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable gifDrawable, String model, Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean fromCache, boolean firstResource) {
                     Object[] objArr = {gifDrawable, model, target, fromCache ? (byte) 1 : (byte) 0, firstResource ? (byte) 1 : (byte) 0};
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "953700d160ca52a2c6c8d9c71e83dd10", 4611686018427387904L)) {
@@ -230,13 +230,13 @@ public class HotTopicRecommendView extends RelativeLayout {
                 }
 
                 @Override
-                public final boolean onException(Exception exc, Object model, m target, boolean firstResource) {
+                public final boolean onException(Exception exc, Object model, Target target, boolean firstResource) {
                     return false;
                 }
-            }).a(imageView);
+            }).into(imageView);
             this.gifShown = true;
         } else {
-            i.c(this.context).a(str).b().d().b(R.drawable.hot_topic_type_defaut).a(imageView);
+            Glide.with(this.context).load(str).asBitmap().dontAnimate().placeholder(R.drawable.hot_topic_type_defaut).into(imageView);
         }
         // The tag always matches the last load, so the stop timer sees false after a static
         // reload.
@@ -253,7 +253,7 @@ public class HotTopicRecommendView extends RelativeLayout {
         }
         // Every event from this view is sent under the same fixed cid. Only bid, event type and
         // params vary.
-        IAnalyseClient.AnalyseEvent mgeInfo = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_g42lbw3k").setPageId(bid).setParams(com.drarevel.android.analyse.ParamsUtils.toMap(params)).setEventName(eventType).build();
+        IAnalyseClient.AnalyseEvent mgeInfo = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_g42lbw3k").setPageId(bid).setParams(com.drarevel.android.analyse.AnalyseMapUtils.buildMap(params)).setEventName(eventType).build();
         ((IAnalyseClient) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(mgeInfo);
     }
 
@@ -513,7 +513,7 @@ public class HotTopicRecommendView extends RelativeLayout {
                         return;
                     }
                     HotTopicRecommendView.this.logMge(bid, "click", "movie_id", Long.valueOf(HotTopicRecommendView.this.movieId), "topic_id", Long.valueOf(action.topicId), "index", Integer.valueOf(HotTopicRecommendView.this.actionList.indexOf(action)));
-                    Intent createActivityIntent = TopicCollectionActivity.createActivityIntent(HotTopicRecommendView.this.context, HotTopicRecommendView.this.movieId, action.topicId);
+                    Intent createActivityIntent = TopicCollectionActivity.newIntent(HotTopicRecommendView.this.context, HotTopicRecommendView.this.movieId, action.topicId);
                     HotTopicRecommendView.this.context.startActivity(createActivityIntent);
                 }
             });

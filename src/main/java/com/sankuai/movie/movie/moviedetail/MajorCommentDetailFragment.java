@@ -20,49 +20,49 @@ import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.router.medium.MediumRouter;
-import com.drarevel.android.service.approve.ApproveManager;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.android.videoplayer.OnPlayingChangedListener;
-import com.drarevel.android.videoplayer.PlayerStateEvent;
-import com.drarevel.android.videoplayer.PlayerStateListener;
+import com.drarevel.android.videoplayer.AbstractToggle;
 import com.drarevel.android.videoplayer.PlayerView;
-import com.drarevel.android.videoplayer.cl.LifecycleRegistry2;
-import com.drarevel.android.videoplayer.impls.AtwTransceiverHandler;
-import com.drarevel.android.videoplayer.impls.LifecycleHandler;
-import com.drarevel.android.videoplayer.impls.PlayerController;
-import com.drarevel.android.videoplayer.impls.PlayerEventHandler;
-import com.drarevel.android.videoplayer.layers.LayerFactory;
-import com.drarevel.android.videoplayer.ui.AutoHideLayer;
-import com.drarevel.android.videoplayer.ui.ErrorLayer;
-import com.drarevel.android.videoplayer.ui.LoadingLayer;
-import com.drarevel.android.videoplayer.ui.PlayerControlLayer;
+import com.drarevel.android.videoplayer.StateDispatcher;
+import com.drarevel.android.videoplayer.cellular.CellularWarnLayer;
+import com.drarevel.android.videoplayer.cellular.ControlLayer;
+import com.drarevel.android.videoplayer.cellular.ErrorLayer;
+import com.drarevel.android.videoplayer.cellular.LoadingLayer;
+import com.drarevel.android.videoplayer.control.CellularDataGuard;
+import com.drarevel.android.videoplayer.control.CellularNetworkHandler;
+import com.drarevel.android.videoplayer.control.FullScreenManager;
+import com.drarevel.android.videoplayer.control.PlayerVisibilityBinder;
+import com.drarevel.android.videoplayer.factory.ViewFactory;
+import com.drarevel.android.videoplayer.lifecycle.LifecycleDispatcher;
 import com.drarevel.rest.model.moviedetail.MovieFake;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
-import com.drarevel.utils.NetworkUtils;
+import com.drarevel.utils.DeviceUtils;
+import com.drarevel.utils.SnackbarUtils;
 import com.drarevel.utils.ToastUtils;
 import com.drarevel.utils.rx.RxUtils;
+import com.meituan.movie.model.MyScoreUtils;
 import com.meituan.movie.model.dao.DaoSession;
+import com.meituan.movie.model.dao.DaoSessionManager;
 import com.meituan.movie.model.datarequest.RequestSuceessBean;
 import com.meituan.movie.model.datarequest.movie.bean.CommentReply;
 import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.meituan.movie.model.datarequest.movie.bean.ReplyListResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.cardholder.CardHolder;
-import com.sankuai.common.cardholder.CommentCardHolder;
+import com.sankuai.common.comment.ActorCommentItem;
+import com.sankuai.common.comment.CommentItem;
 import com.sankuai.common.device.DeviceInfo2;
-import com.sankuai.common.utils.ClipboardUtils;
-import com.sankuai.movie.CommentScoreRecorder;
-import com.sankuai.movie.DaoSessionProvider;
+import com.sankuai.common.utils.ReviewCommentUtils;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.service.AccountService;
+import com.sankuai.movie.approve.LikeHelper;
 import com.sankuai.movie.mine.mine.IMyCommentProvider;
 import com.sankuai.movie.data.MovieDataRepository;
 import com.sankuai.movie.data.MovieDetailApi;
-import com.sankuai.movie.share.member.MovieCommentShare;
-import com.sankuai.movie.share.member.ShareAction;
+import com.sankuai.movie.share.builder.MovieCommentShare;
+import com.sankuai.movie.share.builder.ShareDialog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -70,12 +70,12 @@ import rx.Observable;
 import rx.functions.Action1;
 
 public class MajorCommentDetailFragment extends CommentDetailBaseFragment<CommentReply>
-        implements ApproveManager.ApproveClickListener {
+        implements LikeHelper.LikeCallback {
     public static final String MAJOR_DETAIL_APPROVE = "major_detail_approve";
     public static ChangeQuickRedirect changeQuickRedirect;
     public AccountService accountService;
-    public ApproveController approveControler;
-    public CardHolder cardComment;
+    public CommentApproveHelper approveControler;
+    public CommentItem cardComment;
 
     public PlayerView exoPlayerView;
     public View header;
@@ -120,8 +120,8 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
             getMovieInfo();
         }
 
-        approveControler = ApproveController.getInstance();
-        approveControler.register(this);
+        approveControler = CommentApproveHelper.getInstance();
+        approveControler.setListener(this::refresh);
 
         videoHeight = ((DeviceInfo2.screenWidth - DimensionUtils.dpToPx(30.0F)) * 9) / 16;
         resetVideo = true;
@@ -197,7 +197,7 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
                 }
 
                 if (reply != null) {
-                    ToastUtils.show(reply, getString(R.string.thanks_for_your_spam));
+                    SnackbarUtils.showInView(reply, getString(R.string.thanks_for_your_spam));
                 }
             } else {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false
@@ -280,7 +280,7 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
             if (header != null) {
                 getRcView().removeHeader(this.header);
             }
-            cardComment = new CommentCardHolder(getActivity(), movieComment.userId,
+            cardComment = new ActorCommentItem(getActivity(), movieComment.userId,
                     movieComment.avatarurl);
             header = cardComment.createView(layoutInflater, getRcView(), false);
             configHeader(header, R.drawable.bg_reply_header);
@@ -290,7 +290,7 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
                 public boolean onLongClick(View view) {
                     if (!PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false,
                             "", 4611686018427387904L)) {
-                        ClipboardUtils.copy(mActivity,
+                        ReviewCommentUtils.showCopyMenu(mActivity,
                                 movieComment == null ? "" : movieComment.content,
                                 "movieComment");
                         return true;
@@ -314,10 +314,10 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
             return;
         }
         if (movieComment.userId == accountService.getUserId()) {
-            DaoSession daoSession = DaoSessionProvider.getSession();
+            DaoSession daoSession = DaoSessionManager.getInstance(MovieApplication.getAppContext());
             ((IMyCommentProvider) ServiceLoaderFacade.load(getContext(), IMyCommentProvider.class))
                     .insertMovieComment(movieId, movieComment);
-            CommentScoreRecorder.updateScore(daoSession, movieId, movieComment.getScore());
+            MyScoreUtils.insertMyScore(daoSession, movieId, movieComment.getScore());
         }
         cardComment.setUserId(movieComment.userId);
         cardComment.bindData(movieComment, this);
@@ -382,16 +382,16 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
 
         if (movieComment.majorType == MAJOR_TYPE_VIDEO) {
             videoUrl = movieComment.videoUrl;
-            exoPlayerView = ((CommentCardHolder.ViewHolder) (cardComment.getViewHolder())).playerView;
+            exoPlayerView = ((ActorCommentItem.ActorCommentViewHolder) (cardComment.getViewHolder())).videoView;
             ViewGroup.LayoutParams lp = exoPlayerView.getLayoutParams();
             if (lp.height > 0 && lp.height != videoHeight) {
                 lp.height = videoHeight;
                 exoPlayerView.setLayoutParams(lp);
             }
             if (!isInitialized) {
-                LayerFactory repeatLayer = new LayerFactory() {
+                ViewFactory repeatLayer = new ViewFactory() {
                     @Override
-                    public View createLayer(LayoutInflater inflater, PlayerView playerView) {
+                    public View createView(LayoutInflater inflater, PlayerView playerView) {
                         if (!PatchProxy.isSupport(new Object[]{inflater, playerView}, this,
                                 changeQuickRedirect, false, "",
                                 4611686018427387904L)) {
@@ -411,21 +411,7 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
                                             }
                                         }
                                     });
-                            playerView.getPlayerProxy().addListener(PlayerStateEvent.class, new PlayerStateListener() {
-                                @Override
-                                public void onStateChanged(boolean rotate, int state) {
-                                    if (PatchProxy.isSupport(
-                                            new Object[]{repeat, Boolean.valueOf(rotate), Integer.valueOf(state)}, null,
-                                            changeQuickRedirect, true, "",
-                                            4611686018427387904L)) {
-                                        PatchProxy.accessDispatch(
-                                                new Object[]{repeat, Boolean.valueOf(rotate), Integer.valueOf(state)}, null,
-                                                changeQuickRedirect, true, "");
-                                    } else {
-                                        repeat.setVisibility(state == 4 ? View.VISIBLE : View.GONE);
-                                    }
-                                }
-                            });
+                            playerView.getPlayerProxy().setComponent(StateDispatcher.class, new PlayerStateListener(repeat));
                             return repeat;
                         } else {
                             return
@@ -435,26 +421,26 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
                         }
                     }
                 };
-                LifecycleRegistry2 lifecycleRegistry2 = LifecycleRegistry2
-                        .get(getChildFragmentManager());
-                PlayerController playerController = new PlayerController(lifecycleRegistry2, null, exoPlayerView,
+                LifecycleDispatcher lifecycleRegistry2 = LifecycleDispatcher
+                        .getDispatcher(getChildFragmentManager());
+                FullScreenManager playerController = new FullScreenManager(lifecycleRegistry2, null, exoPlayerView,
                         false);
-                PlayerEventHandler eventHandler = new PlayerEventHandler(getContext(), lifecycleRegistry2);
-                PlayerControlLayer playerControlLayer = new PlayerControlLayer(getContext(), eventHandler);
-                ErrorLayer errorLayer = new ErrorLayer();
+                CellularDataGuard eventHandler = new CellularDataGuard(getContext(), lifecycleRegistry2);
+                CellularWarnLayer playerControlLayer = new CellularWarnLayer(getContext(), eventHandler);
+                ErrorLayer errorLayer = new ErrorLayer(null);
                 exoPlayerView.getPlayerProxy()
-                        .add(lifecycleRegistry2)
-                        .add(new LoadingLayer())
-                        .add(errorLayer)
-                        .add(repeatLayer)
-                        .add(new AutoHideLayer(3000L, playerController, null, null))
-                        .add(playerControlLayer)
-                        .add(eventHandler)
-                        .add(new AtwTransceiverHandler(exoPlayerView.getAtwTransceiver()))
-                        .add(new LifecycleHandler(lifecycleRegistry2))
-                        .add(new OnPlayingChangedListener() {
+                        .setLifecycleDispatcher(lifecycleRegistry2)
+                        .setViewFactory(new LoadingLayer())
+                        .setViewFactory(errorLayer)
+                        .setViewFactory(repeatLayer)
+                        .setViewFactory(new ControlLayer(3000L, playerController, null, null))
+                        .setViewFactory(playerControlLayer)
+                        .setAspectRatioListener(eventHandler)
+                        .setAspectRatioListener(new CellularNetworkHandler(exoPlayerView.getAtwTransceiver()))
+                        .setAspectRatioListener(new PlayerVisibilityBinder(lifecycleRegistry2))
+                        .setAspectRatioListener(new AbstractToggle(true) {
                             @Override
-                            public void onPlayingChanged(boolean isPlaying) {
+                            public void onAttachedChanged(boolean isPlaying) {
                                 if (PatchProxy
                                         .isSupport(new Object[]{isPlaying ? (byte) 1 :
                                                         (byte) 0},
@@ -474,8 +460,8 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
             }
             exoPlayerView.setVisibility(View.VISIBLE);
             exoPlayerView.getPlayerProxy()
-                    .setDataSource(videoUrl, resetVideo)
-                    .play(NetworkUtils.isWifi(MovieApplication.getInstance()), true);
+                    .setUrlWithShared(videoUrl, resetVideo)
+                    .setFlags(DeviceUtils.isWifi(MovieApplication.getInstance()), true);
             resetVideo = false;
         } else {
             videoUrl = null;
@@ -552,7 +538,7 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
     }
 
     @Override
-    public void onApproveClick(boolean isApprove) {
+    public void onLikeChanged(boolean isApprove) {
         if (PatchProxy.isSupport(new Object[]{Boolean.valueOf(isApprove)}, this, changeQuickRedirect,
                 false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Boolean.valueOf(isApprove)}, this,
@@ -608,11 +594,11 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
             return;
         }
         if (movieComment != null) {
-            ShareAction shareAction = new MovieCommentShare(getActivity(), movieComment, movieName);
-            shareAction.setLogParams(AnalyseMapUtils
+            ShareDialog shareAction = new MovieCommentShare(getActivity(), movieComment, movieName);
+            shareAction.setExtraParams(AnalyseMapUtils
                     .buildMap("movie_id", Long.valueOf(movieId), "commentId",
                             Long.valueOf(movieComment.id), "type", Integer.valueOf(1)));
-            shareAction.share();
+            shareAction.show();
         }
     }
 
@@ -710,7 +696,7 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
         }
         super.onDestroy();
         if (approveControler != null) {
-            approveControler.unregister();
+            approveControler.clearListener();
         }
     }
 
@@ -760,7 +746,7 @@ public class MajorCommentDetailFragment extends CommentDetailBaseFragment<Commen
                 return;
             }
             super.bindApproveAndReply(holder, reply);
-            approveControler.bindApprove(reply.getId(), reply.getApprove(), 8,
+            approveControler.bindApproveView(reply.getId(), reply.getApprove(), 8,
                     holder.getView(R.id.layout_post_like), reply,
                     isApprove -> {
                         if (PatchProxy

@@ -160,7 +160,7 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
             return (View) PatchProxy.accessDispatch(new Object[]{layoutInflater, viewGroup, bundle}, this, changeQuickRedirect, false, "", new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class);
         }
         View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
-        View inflate = this.inflater.inflate(R.layout.fragment_movie_comment_header, (ViewGroup) onCreateView, false);
+        View inflate = this.layoutInflater.inflate(R.layout.fragment_movie_comment_header, (ViewGroup) onCreateView, false);
         this.hotTagsLayout = (LinearWrapLayout) inflate.findViewById(R.id.hot_content);
         this.commentCountView = (TextView) inflate.findViewById(R.id.tv_comment_count);
         this.tipAnchorView = inflate.findViewById(R.id.v_tip);
@@ -250,7 +250,7 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
     }
 
     @Override
-    public final Observable<? extends PageBase<MYMovieComment>> loadPage(final int offset, final int limit, long value, final String sortKey) {
+    public final Observable<? extends PageBase<MYMovieComment>> doLoadPage(final int offset, final int limit, long value, final String sortKey) {
         if (PatchProxy.isSupport(new Object[]{new Integer(offset), new Integer(limit), new Long(value), sortKey}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, Observable.class)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{new Integer(offset), new Integer(limit), new Long(value), sortKey}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, Observable.class);
         }
@@ -288,7 +288,7 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
     }
 
     @Override
-    public final List processData(List<MYMovieComment> list) {
+    public final List formatData(List<MYMovieComment> list) {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{List.class}, List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, "", new Class[]{List.class}, List.class);
         }
@@ -532,12 +532,12 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
     }
 
     @Override
-    public final int getPageSize() {
+    public final int getPagingLimit() {
         return 15;
     }
 
     @Override
-    public final int getCacheDuration() {
+    public final int getRequestCacheTime() {
         return 1800;
     }
 }

@@ -32,11 +32,11 @@ import com.drarevel.android.videoplayer.control.CellularNetworkHandler;
 import com.drarevel.android.videoplayer.control.FullScreenManager;
 import com.drarevel.android.videoplayer.control.PlayerVisibilityBinder;
 import com.drarevel.android.videoplayer.lifecycle.LifecycleDispatcher;
-import com.drarevel.events.adapter.AppEventChannels;
+import com.drarevel.events.adapter.EventStreams;
 import com.drarevel.events.adapter.model.LoginEventModel;
 import com.drarevel.events.adapter.model.LogoutEventModel;
 import com.drarevel.events.adapter.model.MovieMajorCommentModel;
-import com.drarevel.events.bus.EventBusHub;
+import com.drarevel.events.bus.BusApiFactory;
 import com.drarevel.rest.model.moviedetail.MovieFake;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DeviceUtils;
@@ -114,7 +114,7 @@ public class MovieCommentReplyFragment extends ReplyListFragment<CommentReply> i
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 10650783)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 10650783);
         } else {
-            EventBusHub.get(AppEventChannels.class).observeMovieMajorComment().observe(this, new Observer<MovieMajorCommentModel>() {
+            BusApiFactory.createProxy(EventStreams.class).observeMovieMajorComment().observe(this, new Observer<MovieMajorCommentModel>() {
                 @Override
                 public final void onChanged(MovieMajorCommentModel movieMajorCommentModel) {
                     if (movieMajorCommentModel == null) {
@@ -125,16 +125,16 @@ public class MovieCommentReplyFragment extends ReplyListFragment<CommentReply> i
                     }
                 }
             });
-            EventBusHub.get(AppEventChannels.class).observeLoginEvent().observe(this, new Observer<LoginEventModel>() {
+            BusApiFactory.createProxy(EventStreams.class).observeLoginEvent().observe(this, new Observer<LoginEventModel>() {
                 @Override
                 public final void onChanged(LoginEventModel loginEventModel) {
-                    MovieCommentReplyFragment.this.loadData();
+                    MovieCommentReplyFragment.this.refresh();
                 }
             });
-            EventBusHub.get(AppEventChannels.class).observeLogoutEvent().observe(this, new Observer<LogoutEventModel>() {
+            BusApiFactory.createProxy(EventStreams.class).observeLogoutEvent().observe(this, new Observer<LogoutEventModel>() {
                 @Override
                 public final void onChanged(LogoutEventModel logoutEventModel) {
-                    MovieCommentReplyFragment.this.loadData();
+                    MovieCommentReplyFragment.this.refresh();
                 }
             });
         }
@@ -160,7 +160,7 @@ public class MovieCommentReplyFragment extends ReplyListFragment<CommentReply> i
             createErrorAction();
         }
         this.presenter = CommentApproveHelper.getInstance();
-        this.presenter.register(this);
+        this.presenter.setListener(this);
 
         videoHeight = (DeviceInfo2.screenWidth - DimensionUtils.dpToPx(30.0F)) * 9 / 16;
         autoPlayPending = true;
@@ -258,7 +258,7 @@ public class MovieCommentReplyFragment extends ReplyListFragment<CommentReply> i
                     getRecyclerView().removeHeader(this.headerView);
                 }
                 this.commentViewHolder = new ActorCommentItem(this.activity, this.comment.userId, this.comment.avatarurl);
-                this.headerView = this.commentViewHolder.createView(this.inflater, getRecyclerView(), false);
+                this.headerView = this.commentViewHolder.createView(this.layoutInflater, getRecyclerView(), false);
                 setupHeader(this.headerView, R.drawable.bg_reply_header);
                 this.headerView.setTag(Integer.valueOf(this.comment.getCommentType()));
                 this.headerView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -277,7 +277,7 @@ public class MovieCommentReplyFragment extends ReplyListFragment<CommentReply> i
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, 11714494)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 11714494)).booleanValue();
         }
-        ReviewCommentUtils.copyToClipboard(this.activity, this.comment == null ? "" : this.comment.content, "movieComment");
+        ReviewCommentUtils.showCopyMenu(this.activity, this.comment == null ? "" : this.comment.content, "movieComment");
         return true;
     }
 
@@ -362,16 +362,16 @@ public class MovieCommentReplyFragment extends ReplyListFragment<CommentReply> i
 
                 LoadingLayer loadingIconLayer = new LoadingLayer();
                 this.playerView.getPlayerProxy()
-                        .add(dispatcher)
-                        .add(new PauseLayer())
-                        .add(loadingIconLayer)
-                        .add(this::createRepeatView)
-                        .add(new ControlLayer(3000L, fullscreen, null, null))
-                        .add(warnBar)
-                        .add(cellularGuard)
-                        .add(new CellularNetworkHandler(this.playerView.getAtwTransceiver()))
-                        .add(new PlayerVisibilityBinder(dispatcher))
-                        .add(new PlayerEventListener() {
+                        .setLifecycleDispatcher(dispatcher)
+                        .setViewFactory(new PauseLayer())
+                        .setViewFactory(loadingIconLayer)
+                        .setViewFactory(this::createRepeatView)
+                        .setViewFactory(new ControlLayer(3000L, fullscreen, null, null))
+                        .setViewFactory(warnBar)
+                        .setAspectRatioListener(cellularGuard)
+                        .setAspectRatioListener(new CellularNetworkHandler(this.playerView.getAtwTransceiver()))
+                        .setAspectRatioListener(new PlayerVisibilityBinder(dispatcher))
+                        .setEventListener(new PlayerEventListener() {
                             @Override
                             public final void onPositionChanged(int position) {
                             }
@@ -403,8 +403,8 @@ public class MovieCommentReplyFragment extends ReplyListFragment<CommentReply> i
             }
             this.playerView.setVisibility(View.VISIBLE);
             this.playerView.getPlayerProxy()
-                    .setDataSource(videoUrl, autoPlayPending)
-                    .configure(DeviceUtils.getPlaySetting(MovieApplication.getInstance()), true);
+                    .setUrlWithShared(videoUrl, autoPlayPending)
+                    .setFlags(DeviceUtils.isWifi(MovieApplication.getInstance()), true);
             autoPlayPending = false;
         } else {
             videoUrl = null;
@@ -419,12 +419,12 @@ public class MovieCommentReplyFragment extends ReplyListFragment<CommentReply> i
             return (View) PatchProxy.accessDispatch(new Object[]{layoutInflater, playerView}, this, changeQuickRedirect, 11446097);
         }
         View repeatView = layoutInflater.inflate(R.layout.major_comment_video_repeat, playerView, false);
-        repeatView.findViewById(R.id.play_repeat).setOnClickListener(this::onErrorClick);
-        playerView.getPlayerProxy().register(StateDispatcher.class, (playWhenReady, state) -> setRepeatVisibility(repeatView, playWhenReady, state));
+        repeatView.findViewById(R.id.play_repeat).setOnClickListener(this::onRepeatClick);
+        playerView.getPlayerProxy().setComponent(StateDispatcher.class, new PlayerStateListener(repeatView));
         return repeatView;
     }
 
-    private void onErrorClick(View view) {
+    private void onRepeatClick(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, 6155332)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 6155332);
         } else {
@@ -433,7 +433,7 @@ public class MovieCommentReplyFragment extends ReplyListFragment<CommentReply> i
     }
 
     // Only player state 4 shows the replay view.
-    private static void setRepeatVisibility(View view, boolean z, int i) {
+    static void setRepeatVisibility(View view, boolean z, int i) {
         if (PatchProxy.isSupport(new Object[]{view, new Byte(z ? (byte) 1 : (byte) 0), new Integer(i)}, null, changeQuickRedirect, 12324930)) {
             PatchProxy.accessDispatch(new Object[]{view, new Byte(z ? (byte) 1 : (byte) 0), new Integer(i)}, null, changeQuickRedirect, 12324930);
         } else {
@@ -454,12 +454,12 @@ public class MovieCommentReplyFragment extends ReplyListFragment<CommentReply> i
     }
 
     @Override
-    public final void onResultOk(int i, Intent intent) {
+    public final void returnFragmentSuccess(int i, Intent intent) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i), intent}, this, changeQuickRedirect, 233861)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(i), intent}, this, changeQuickRedirect, 233861);
             return;
         }
-        loadData();
+        refresh();
     }
 
     @Override
@@ -497,10 +497,10 @@ public class MovieCommentReplyFragment extends ReplyListFragment<CommentReply> i
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 12746226);
         } else if (getContext() == null) {
         } else {
-            if (SnackbarUtils.canShowFromContext(getContext())) {
+            if (SnackbarUtils.areNotificationsEnabled(getContext())) {
                 SnackbarUtils.show(getContext(), getString(R.string.thanks_for_your_spam));
             } else if (this.replyInput != null) {
-                SnackbarUtils.show(this.replyInput, getString(R.string.thanks_for_your_spam));
+                SnackbarUtils.showInView(this.replyInput, getString(R.string.thanks_for_your_spam));
             }
         }
     }
@@ -522,7 +522,7 @@ public class MovieCommentReplyFragment extends ReplyListFragment<CommentReply> i
             this.comment.approved = z;
 
             movieMajorCommentModel.myComment = this.comment;
-            EventBusHub.get(AppEventChannels.class).observeMovieMajorComment().post(movieMajorCommentModel);
+            BusApiFactory.createProxy(EventStreams.class).observeMovieMajorComment().post(movieMajorCommentModel);
         }
     }
 
@@ -579,7 +579,7 @@ public class MovieCommentReplyFragment extends ReplyListFragment<CommentReply> i
         MediumRouter.ShareCardParams shareCardParams = new MediumRouter.ShareCardParams();
         shareCardParams.type = 4;
         shareCardParams.movieId = this.movieId;
-        shareCardParams.cardId = this.commentId;
+        shareCardParams.commentId = this.commentId;
         startActivity(((MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class)).shareCard(shareCardParams));
     }
 
@@ -640,7 +640,7 @@ public class MovieCommentReplyFragment extends ReplyListFragment<CommentReply> i
         }
         super.onDestroy();
         if (this.presenter != null) {
-            this.presenter.unregister();
+            this.presenter.clearListener();
         }
     }
 
@@ -676,7 +676,7 @@ public class MovieCommentReplyFragment extends ReplyListFragment<CommentReply> i
                 return;
             }
             super.bindReplyItem(chainViewHolder, commentReply);
-            MovieCommentReplyFragment.this.presenter.bindApprove(commentReply.getId(), commentReply.getApprove(), 8, chainViewHolder.findView(R.id.layout_post_like), commentReply, liked -> trackApprove(commentReply, liked));
+            MovieCommentReplyFragment.this.presenter.bindApproveView(commentReply.getId(), commentReply.getApprove(), 8, chainViewHolder.findView(R.id.layout_post_like), commentReply, liked -> trackApprove(commentReply, liked));
         }
 
         @Override

@@ -322,7 +322,7 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
         }
         // Reuses the load-error layout with its text replaced by a loading message. Inflating with
         // a null parent means the layout's root layout params are not applied.
-        View view = this.inflater.inflate(R.layout.block_load_error, null);
+        View view = this.layoutInflater.inflate(R.layout.block_load_error, null);
         ((TextView) view.findViewById(R.id.load_error)).setText("正在加载中...");
         return view;
     }

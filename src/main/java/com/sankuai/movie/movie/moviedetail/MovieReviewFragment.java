@@ -152,7 +152,7 @@ public class MovieReviewFragment extends PagedListFragment<FilmReview> {
                 if (quickActionStatus.status == 4) {
                     MovieReviewFragment.this.showProgress(quickActionStatus.message);
                 } else {
-                    MovieReviewFragment.this.releaseViewModel();
+                    MovieReviewFragment.this.hideProgress();
                 }
             }
         });
@@ -350,7 +350,7 @@ public class MovieReviewFragment extends PagedListFragment<FilmReview> {
         public final View createItemView(ViewGroup viewGroup, int i) {
             Object[] objArr = {viewGroup, new Integer(i)};
             ChangeQuickRedirect changeQuickRedirect = ReviewAdapter.changeQuickRedirect;
-            return (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 10819607)) ? (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 10819607) : inflater.inflate(R.layout.list_item_movie_review, viewGroup, false);
+            return (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 10819607)) ? (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 10819607) : layoutInflater.inflate(R.layout.list_item_movie_review, viewGroup, false);
         }
 
         // Entry points used by AvatarClickCallback and SpamClickListener

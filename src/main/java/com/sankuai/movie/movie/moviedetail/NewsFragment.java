@@ -37,7 +37,7 @@ public class NewsFragment extends DrareVelPageRcFragment<NewsSimple> {
     }
 
     @Override
-    public final Observable<? extends PageBase<NewsSimple>> requestPage(int i, int i2, long j, String str) {
+    public final Observable<? extends PageBase<NewsSimple>> doLoadPage(int i, int i2, long j, String str) {
         Object[] objArr = {i, i2, new Long(j), str};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)?(Observable)PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, ""):this.dataProvider.getNewsSimpleList2(this.newsType, this.targetId, j, i, i2);
@@ -127,7 +127,7 @@ public class NewsFragment extends DrareVelPageRcFragment<NewsSimple> {
     }
 
     @Override
-    public final int getPageSize() {
+    public final int getPagingLimit() {
         return 10;
     }
 }

@@ -17,6 +17,6 @@ public final class PlayerStateListener implements StateListener {
 
     @Override // com.drarevel.android.videoplayer.StateListener
     public final void onStateChanged(boolean playing, int state) {
-        MovieCommentReplyFragment.onPlayerStateChanged(this.view, playing, state);
+        MovieCommentReplyFragment.setRepeatVisibility(this.view, playing, state);
     }
 }

@@ -129,7 +129,7 @@ public abstract class ReplyListFragment<T> extends PagedListFragment<T> implemen
             }
             AvatarView.AvatarUser avatarUser = new AvatarView.AvatarUser();
             avatarUser.userId = compose.getUserId();
-            avatarUser.imageUrl = ImageUrlUtils.getResizedUrl(compose.getAvatarurl(), 44, 44);
+            avatarUser.avatarUrl = ImageUrlUtils.getResizedUrl(compose.getAvatarurl(), 44, 44);
             // The item layout may lack the avatar view, so it is only bound when found.
             if (holder.findView(R.id.pic) != null) {
                 ((AvatarView) holder.findView(R.id.pic)).setData(avatarUser);
@@ -159,7 +159,7 @@ public abstract class ReplyListFragment<T> extends PagedListFragment<T> implemen
                 return;
             }
             // 2: own reply (delete), 4: someone else's reply (report as spam)
-            holder.setOnItemClickListener(R.id.delete, new CommentIndexClickListener(this, item, item.getUserId() == ReplyListFragment.this.userManager.getUserId() ? 2 : 4));
+            holder.setOnItemClickListener(R.id.delete, new CommentIndexClickListener(this, item, item.getUserId() == ReplyListFragment.this.accountService.getUserId() ? 2 : 4));
         }
 
         private void bindRefView(ChainViewHolder holder, CommentReply item) {
@@ -232,11 +232,11 @@ public abstract class ReplyListFragment<T> extends PagedListFragment<T> implemen
             ChangeQuickRedirect changeQuickRedirect = ReplyListFragment.ReplyListAdapter.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 5087164)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 5087164);
-            } else if (ReplyListFragment.this.userManager.isLogin()) {
+            } else if (ReplyListFragment.this.accountService.isLoggedIn()) {
                 Observable observable = onDeleteReply(spamType, item);
-                ReportStartAction reportStartAction = new ReportStartAction(this);
-                ReportResultAction reportResultAction = new ReportResultAction(this, spamType);
-                ReportErrorAction reportErrorAction = ReportErrorAction.INSTANCE;
+                CommentAction reportStartAction = new CommentAction(this);
+                CommentSuccessAction reportResultAction = new CommentSuccessAction(this, spamType);
+                CommentErrorAction reportErrorAction = CommentErrorAction.INSTANCE;
                 ReplyListFragment<T> replyListFragment = ReplyListFragment.this;
                 // The arguments are the request, start, next, error and completion actions, then
                 // the fragment.
@@ -253,7 +253,7 @@ public abstract class ReplyListFragment<T> extends PagedListFragment<T> implemen
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 152612)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 152612);
             } else {
-                ReplyListFragment.this.showProgressRes(R.string.submit_text);
+                ReplyListFragment.this.showProgress(R.string.submit_text);
             }
         }
 
@@ -300,7 +300,7 @@ public abstract class ReplyListFragment<T> extends PagedListFragment<T> implemen
                 return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 1688473)).booleanValue();
             }
             // Copies only the reply text, under the clip label "movieComment".
-            ReviewCommentUtils.copyToClipboard(ReplyListFragment.this.activity, item.getContent(), "movieComment");
+            ReviewCommentUtils.showCopyMenu(ReplyListFragment.this.activity, item.getContent(), "movieComment");
             return true;
         }
 
@@ -380,9 +380,9 @@ public abstract class ReplyListFragment<T> extends PagedListFragment<T> implemen
             // Type 2 always asks for delete confirmation. Type 4 opens the report dialog only for
             // the first option (position 0), and other positions just close the picker.
             if (spamType == 2) {
-                ReviewCommentUtils.showDeleteDialog(ReplyListFragment.this.activity, ReplyListFragment.this.getString(R.string.delete_reply_ask), null, new DeleteReplyConfirmListener(this, spamType, item));
+                ReviewCommentUtils.showDeleteDialog(ReplyListFragment.this.activity, ReplyListFragment.this.getString(R.string.delete_reply_ask), null, new CommentDeferredRunnable(this, spamType, item));
             } else if (spamType == 4 && position == 0) {
-                ReviewCommentUtils.showReportDialog(ReplyListFragment.this.activity, new SpamReportConfirmListener(this, spamType, item));
+                ReviewCommentUtils.showReportConfirmDialog(ReplyListFragment.this.activity, new CommentPostRunnable(this, spamType, item));
             }
         }
 
@@ -493,7 +493,7 @@ public abstract class ReplyListFragment<T> extends PagedListFragment<T> implemen
     }
 
     @Override
-    public final void shouldPreferCache() {
+    public final void afterLogin() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = ReplyListFragment.changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, 4695370)) {
@@ -623,7 +623,7 @@ public abstract class ReplyListFragment<T> extends PagedListFragment<T> implemen
         this.replyInput.setLoginTip(getString(R.string.login_tip_refcomment));
         this.replyEdit = this.replyInput.getReplyEdit();
         this.replySubmit = this.replyInput.getReplySubmit();
-        KeyboardUtils.addKeyboardListener(this.activity, new SharePresenterCheckAction(this));
+        KeyboardUtils.addKeyboardListener(this.activity, new ScreenOrientationHelper(this));
         // refHelper wraps the same replyInput view. It does not hold a copy of it.
         this.refHelper = ViewDialogFragment.wrap(this.replyInput);
         this.placeholderView = new View(this.activity);
@@ -711,9 +711,9 @@ public abstract class ReplyListFragment<T> extends PagedListFragment<T> implemen
         ChangeQuickRedirect changeQuickRedirect = ReplyListFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 8952815)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 8952815);
-        } else if (!this.replyInput.checkLogin()) {
+        } else if (!this.replyInput.checkContent()) {
         } else {
-            if (this.userManager.isLogin()) {
+            if (this.accountService.isLoggedIn()) {
                 submitReply();
                 return;
             }
@@ -744,7 +744,7 @@ public abstract class ReplyListFragment<T> extends PagedListFragment<T> implemen
         }
         // Requires login. The login screen is started from the activity here, so its result goes
         // to the activity and not this fragment, unlike the other login calls in this class.
-        if (this.userManager.isLogin()) {
+        if (this.accountService.isLoggedIn()) {
             // While the input has focus, the current target and draft are kept.
             if (this.canReply) {
                 // Runs before replyUserId is updated, so it gets the previous target's user id

@@ -1,6 +1,6 @@
 package com.sankuai.movie.movie.moviedetail;
 
-import com.drarevel.utils.KeyboardVisibilityListener;
+import com.drarevel.utils.KeyboardUtils.KeyboardVisibilityListener;
 
 public final class ScreenOrientationHelper implements KeyboardVisibilityListener {
     public final ReplyListFragment fragment;
@@ -11,6 +11,6 @@ public final class ScreenOrientationHelper implements KeyboardVisibilityListener
 
     @Override
     public final boolean onVisibilityChanged(boolean visible, int height) {
-        return ReplyListFragment.onKeyboardVisibilityChanged(this.fragment, visible, height);
+        return ReplyListFragment.callOnInputFocusChange(this.fragment, visible, height);
     }
 }

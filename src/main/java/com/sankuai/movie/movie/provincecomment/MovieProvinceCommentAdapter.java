@@ -4,12 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drarevel.android.business.viewinject.LifeCycleProvider;
+import com.drarevel.android.business.viewinject.ApproveTransformerProvider;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.data.mc.bean.Comment;
-import com.drarevel.android.presentation.mc.impl.CommentItemListener;
+import com.drarevel.android.presentation.mc.impl.CommentActionPresenter;
+import com.drarevel.android.presentation.mc.impl.CommentItemBuilder;
 import com.drarevel.android.presentation.mc.impl.ShortCommentHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -26,20 +27,20 @@ import java.util.Map;
 public class MovieProvinceCommentAdapter extends HeaderFooterAdapter<Comment> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
-    public CommentItemListener commentListener;
-    public LifeCycleProvider lifecycleProvider;
+    public CommentActionPresenter commentListener;
+    public ApproveTransformerProvider lifecycleProvider;
     /**
      * Caches one display model per Comment, found by the Comment's equals/hashCode. Entries are
      * only ever added here, so the map keeps every comment bound since construction.
      */
-    public Map<Comment, ShortCommentHolder.ShortCommentModel> models;
+    public Map<Comment, CommentItemBuilder.CommentInfo> models;
     /**
      * Must match the literal -1 tested in createDataItemView and bindDataItem and set on the
      * fragment's placeholder Comment.
      */
     public static final int TYPE_EMPTY = -1;
 
-    public MovieProvinceCommentAdapter(Context context, LifeCycleProvider lifeCycleProvider) {
+    public MovieProvinceCommentAdapter(Context context, ApproveTransformerProvider lifeCycleProvider) {
         super(context);
         Object[] objArr = {context, lifeCycleProvider};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -53,28 +54,28 @@ public class MovieProvinceCommentAdapter extends HeaderFooterAdapter<Comment> {
         this.context = context;
         // Both overrides only forward to the superclass. They exist so the click handlers carry
         // their own redirect hook.
-        this.commentListener = new CommentItemListener(context) {
+        this.commentListener = new CommentActionPresenter(context) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // com.drarevel.android.presentation.mc.impl.CommentItemListener
-            public final void onUserClick(long j) {
+            @Override // com.drarevel.android.presentation.mc.impl.CommentActionPresenter
+            public final void onCountChanged(long j) {
                 Object[] objArr2 = {new Long(j)};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "b564cfa61f7f4fc093929a9cea50c859", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "b564cfa61f7f4fc093929a9cea50c859");
                 } else {
-                    super.onUserClick(j);
+                    super.onCountChanged(j);
                 }
             }
 
-            @Override // com.drarevel.android.presentation.mc.impl.CommentItemListener
-            public final void onCommentClick(View view, String str, long j){
+            @Override // com.drarevel.android.presentation.mc.impl.CommentActionPresenter
+            public final void onUrlClick(View view, String str, long j){
                 Object[] objArr2 = {view, str, new Long(j)};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "eef4c41d79ed7144e92b27ecdacd4625", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "eef4c41d79ed7144e92b27ecdacd4625");
                 } else {
-                    super.onCommentClick(view, str, j);
+                    super.onUrlClick(view, str, j);
                 }
             }
         };
@@ -102,7 +103,7 @@ public class MovieProvinceCommentAdapter extends HeaderFooterAdapter<Comment> {
         } else if (i != -1) {
             ShortCommentHolder shortCommentHolder = new ShortCommentHolder(this.context, this.lifecycleProvider);
             shortCommentHolder.setListener(this.commentListener);
-            View createView = shortCommentHolder.createView(this.mContext, viewGroup, false);
+            View createView = shortCommentHolder.inflate2(this.mContext, viewGroup, false);
             // bindDataItem finds the holder through this tag, so the tag must stay the
             // ShortCommentHolder.
             createView.setTag(shortCommentHolder);
@@ -130,27 +131,27 @@ public class MovieProvinceCommentAdapter extends HeaderFooterAdapter<Comment> {
             // A view without a ShortCommentHolder tag is left unbound rather than failing the
             // cast.
             if (tag instanceof ShortCommentHolder) {
-                ShortCommentHolder.ShortCommentModel shortCommentModel = getShortCommentModel(comment);
+                CommentItemBuilder.CommentInfo shortCommentModel = getShortCommentModel(comment);
                 // The cached model can be reused for another position after setData, so position
                 // and divider are reset on every bind.
-                shortCommentModel.position = i;
-                shortCommentModel.showDivider = true;
-                ((ShortCommentHolder) tag).bindData(shortCommentModel);
+                shortCommentModel.index = i;
+                shortCommentModel.showLine = true;
+                ((ShortCommentHolder) tag).setData(shortCommentModel);
             }
         }
     }
 
-    private ShortCommentHolder.ShortCommentModel getShortCommentModel(Comment comment) {
+    private CommentItemBuilder.CommentInfo getShortCommentModel(Comment comment) {
         Object[] objArr = {comment};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c7c863dc4a1c9e97ddf21f0e307c96ef", 4611686018427387904L)) {
-            return (ShortCommentHolder.ShortCommentModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c7c863dc4a1c9e97ddf21f0e307c96ef");
+            return (CommentItemBuilder.CommentInfo) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c7c863dc4a1c9e97ddf21f0e307c96ef");
         }
         // Reusing one model per comment keeps whatever the holder stored in it across rebinds. A
         // new model gets a blank Movie with style 0.
-        ShortCommentHolder.ShortCommentModel shortCommentModel = this.models.get(comment);
+        CommentItemBuilder.CommentInfo shortCommentModel = this.models.get(comment);
         if (shortCommentModel == null) {
-            shortCommentModel = new ShortCommentHolder.ShortCommentModel();
+            shortCommentModel = new CommentItemBuilder.CommentInfo();
             Movie movie = new Movie();
             movie.setMovieStyle(0);
             shortCommentModel.movie = movie;

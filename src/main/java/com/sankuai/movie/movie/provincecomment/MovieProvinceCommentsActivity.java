@@ -20,7 +20,7 @@ import com.drarevel.android.data.sync.data.ShortCommentSyncData;
 import com.drarevel.android.presentation.base.SchedulerProvider;
 import com.drarevel.android.presentation.base.compat.ILoginEvent;
 import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
-import com.drarevel.android.presentation.base.guide.GuideFragment;
+import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -65,7 +65,7 @@ public class MovieProvinceCommentsActivity extends MovieCompatActivity {
     public int commentCount;// 评论数量
     public String bgColor;
     public TextView titleView;
-    public List<DistributionBarView> distributionBars;
+    public List<ProScoreDistributeItemView> distributionBars;
     public Subscription districtSubscription;
     public ILoginSession loginSession;
     public CompositeSubscription subscriptions;
@@ -132,9 +132,9 @@ public class MovieProvinceCommentsActivity extends MovieCompatActivity {
             setHeaderValues(provinceName, score, commentCount);
 
             loadDistricts();
-            ProvinceCommentListFragment fragment = ProvinceCommentListFragment.newInstance(movieId, loginSession.getUserId());
+            MovieProvinceCommentsFragment fragment = MovieProvinceCommentsFragment.newInstance(movieId, loginSession.getUserId());
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fragment_container, fragment, ProvinceCommentListFragment.class.getName())
+                    .add(R.id.fragment_container, fragment, MovieProvinceCommentsFragment.class.getName())
                     .commitAllowingStateLoss();
 
             // Both subscriptions added below are released in onDestroy.
@@ -161,7 +161,7 @@ public class MovieProvinceCommentsActivity extends MovieCompatActivity {
             // A short comment synced from elsewhere also reloads the list. It is observed on the
             // main thread because the reload touches views.
             subscriptions.add(DataSyncManager.getInstance(this).observe(ShortCommentSyncData.class)
-                    .observeOn(SchedulerProvider.instance.mainThread())
+                    .observeOn(SchedulerProvider.INSTANCE.getMainScheduler())
                     .subscribe(SubscriberUtils.fromAction(new Action1<ShortCommentSyncData>() {
                         @Override
                         public void call(ShortCommentSyncData data) {
@@ -184,8 +184,8 @@ public class MovieProvinceCommentsActivity extends MovieCompatActivity {
             return;
         }
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        if (fragment instanceof GuideFragment) {
-            ((ProvinceCommentListFragment) fragment).refresh();
+        if (fragment instanceof QuickFragment) {
+            ((MovieProvinceCommentsFragment) fragment).refresh();
         }
     }
 
@@ -324,10 +324,10 @@ public class MovieProvinceCommentsActivity extends MovieCompatActivity {
         scoreLayout.removeAllViews();
         distributionBars.clear();
         for (int i = 0; i < distributionItem.size(); i++) {
-            DistributionBarView bar = new DistributionBarView(this);
+            ProScoreDistributeItemView bar = new ProScoreDistributeItemView(this);
             // The second argument counts down from 5: item 0 gets 5 and item 4 gets 1.
             distributionBars.add(
-                    bar.bind(
+                    bar.setScore(
                             distributionItem.get(i).percent,
                             5 - i,
                             true));

@@ -5,17 +5,18 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.drarevel.android.business.viewinject.LifeCycleProvider;
+import com.drarevel.android.business.viewinject.ApproveTransformerProvider;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.data.mc.bean.Comment;
-import com.drarevel.android.data.sync.DataSync;
+import com.drarevel.android.data.sync.DataSyncManager;
 import com.drarevel.android.data.sync.data.ShortCommentSyncData;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.paging.CachePolicy2;
+import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.mc.bean.MovieCommentList;
-import com.drarevel.android.presentation.base.SchedulerHolder;
-import com.drarevel.android.presentation.base.compat.LayoutViewFactory;
+import com.drarevel.android.presentation.base.SchedulerProvider;
+import com.drarevel.android.presentation.base.guide.LayoutViewProvider;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.page.PageableView;
@@ -31,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lists a movie's province comments for one user. Page results fill MovieProvinceCommentAdapter,
@@ -120,11 +122,11 @@ public class MovieProvinceCommentsFragment extends QuickFragment<ProvinceComment
         // Relies on createViewModel having already assigned provinceCommentsModel, which is null
         // until then.
         PageGuideHelper.bind(this.pageableView, this.provinceCommentsModel);
-        this.adapter = new MovieProvinceCommentAdapter(getContext(), new LifeCycleProvider.FragmentImpl(this));
+        this.adapter = new MovieProvinceCommentAdapter(getContext(), new ApproveTransformerProvider.FragmentLifecycle(this));
         this.recyclerView.setAdapter(this.adapter);
         // The subscription ends with the fragment lifecycle. Each emitted page replaces the
         // adapter's whole list.
-        this.provinceCommentsModel.getPages().a(bindToLifecycle()).a(SubscriberWrapper.wrap(new Action1<PageBase<Comment>>() {
+        this.provinceCommentsModel.getPages().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<PageBase<Comment>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -151,7 +153,7 @@ public class MovieProvinceCommentsFragment extends QuickFragment<ProvinceComment
         }));
         // Any short-comment change elsewhere only flags this fragment for refresh on the main
         // thread. The list is not reloaded here.
-        new rx.subscriptions.b().a(DataSync.getInstance(getActivity()).observe(ShortCommentSyncData.class).a(SchedulerHolder.DEFAULT.mainThread()).a(SubscriberWrapper.wrap(new Action1<ShortCommentSyncData>() {
+        new CompositeSubscription().add(DataSyncManager.getInstance(getActivity()).observe(ShortCommentSyncData.class).observeOn(SchedulerProvider.INSTANCE.getMainScheduler()).subscribe(SubscriberWrapper.wrap(new Action1<ShortCommentSyncData>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -175,7 +177,7 @@ public class MovieProvinceCommentsFragment extends QuickFragment<ProvinceComment
         } else {
             // Reloads the current params with the network origin requested. mParams, not the param
             // field, is what gets sent.
-            this.mBaseViewModel.load(this.mParams.setCachePolicy(CachePolicy2.ForceNetWork));
+            this.mBaseViewModel.load(new PageParams<>(CachePolicy2.ForceNetWork, this.mParams.data, this.mParams.paging));
         }
     }
 
@@ -187,7 +189,7 @@ public class MovieProvinceCommentsFragment extends QuickFragment<ProvinceComment
             return (ViewFactory) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "7133efb7cda65b7a9885b03fd154bf36");
         }
         // This layout must contain a HeaderFooterRcview with id list, which onViewCreated casts.
-        return new LayoutViewFactory(R.layout.fragment_movie_province_recycleview);
+        return new LayoutViewProvider<>(R.layout.fragment_movie_province_recycleview);
     }
 
     @Override

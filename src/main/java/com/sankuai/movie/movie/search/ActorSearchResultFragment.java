@@ -337,8 +337,8 @@ public class ActorSearchResultFragment extends QuickFragment<SearchParams, Void>
 
     private void onLoadFinished() {
         Fragment parentFragment = getParentFragment();
-        if (parentFragment instanceof SuggestSearchBaseFragment) {
-            ((SuggestSearchBaseFragment) parentFragment).closeLoadingStatus();
+        if (parentFragment instanceof SearchBaseFragment) {
+            ((SearchBaseFragment) parentFragment).bindViews();
         }
     }
 

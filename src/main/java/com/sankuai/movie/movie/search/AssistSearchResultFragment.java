@@ -127,7 +127,7 @@ public class AssistSearchResultFragment extends DrareVelRxRcFragment {
     }
 
     @Override
-    public final int getEmptyImageRes() {
+    public final int getEmptyIconRes() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "")).intValue();
         }
@@ -148,23 +148,23 @@ public class AssistSearchResultFragment extends DrareVelRxRcFragment {
     }
 
     @Override
-    public final boolean isDataEmpty() {
+    public final boolean isPageEmpty() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "")).booleanValue();
         }
-        return CollectionUtils.isEmpty(((AssistCelebrityList) this.data).getCelebrityList());
+        return CollectionUtils.isEmpty(((AssistCelebrityList) this.mResource).getCelebrityList());
     }
 
     @Override
-    public final void onDataLoaded() {
+    public final void onCompleted() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
             return;
         }
-        super.onDataLoaded();
+        super.onCompleted();
         Fragment parentFragment = getParentFragment();
-        if (parentFragment instanceof SuggestSearchBaseFragment) {
-            ((SuggestSearchBaseFragment) parentFragment).onResultShown();
+        if (parentFragment instanceof SearchBaseFragment) {
+            ((SearchBaseFragment) parentFragment).bindViews();
         }
     }
 }

@@ -122,7 +122,7 @@ public class BookSearchResultFragment extends PagedItemListFragment {
         MovieIntents.startIntentWithCallback(getContext(), intent, null);
         Analyse.sendEvent("", new Object[]{});
         if (getParentFragment() instanceof SearchBaseFragment) {
-            ((SearchBaseFragment) getParentFragment()).saveSearchHistory(this.keyword);
+            ((SearchBaseFragment) getParentFragment()).setHistoryKeyword(this.keyword);
         }
     }
 
@@ -141,8 +141,8 @@ public class BookSearchResultFragment extends PagedItemListFragment {
             return;
         }
         Fragment parentFragment = getParentFragment();
-        if (parentFragment instanceof SuggestSearchBaseFragment) {
-            ((SuggestSearchBaseFragment) parentFragment).onResultShown();
+        if (parentFragment instanceof SearchBaseFragment) {
+            ((SearchBaseFragment) parentFragment).bindViews();
         }
     }
 }

@@ -266,7 +266,7 @@ public class MovieIntegratedResultFragment
     private void storeKeyword(String keyword) {
         SearchBaseFragment searchBaseFragment = MovieIntegratedResultTabFragment.findParentFragment(this, SearchBaseFragment.class);
         if (searchBaseFragment != null) {
-            searchBaseFragment.storeSearchkey(keyword);
+            searchBaseFragment.setHistoryKeyword(keyword);
         }
     }
 

@@ -205,8 +205,8 @@ public class MovieIntegratedResultTabFragment extends Fragment {
                 }
                 SearchBaseFragment searchBaseFragment = MovieIntegratedResultTabFragment.findParentFragment(MovieIntegratedResultTabFragment.this, SearchBaseFragment.class);
                 if (searchBaseFragment != null) {
-                    searchBaseFragment.storeSearchkey(MovieIntegratedResultTabFragment.this.keyword);
-                    searchBaseFragment.hideInputMethod();
+                    searchBaseFragment.setHistoryKeyword(MovieIntegratedResultTabFragment.this.keyword);
+                    searchBaseFragment.hideSoftKeyboard();
                 }
             }
 
@@ -220,7 +220,7 @@ public class MovieIntegratedResultTabFragment extends Fragment {
                 textPaint.setUnderlineText(false);
             }
         }, (str3.length() - this.originKeyword.length()) - 1, str3.length() - 1, 33);
-        spannableString.setSpan(new RoundedBackgroundSpan(11, 20, 25, getResources().getColor(R.color.hex_f03d37), getResources().getColor(R.color.hex_1Af03d37)), (str3.length() - this.originKeyword.length()) - 1, str3.length() - 1, 33);
+        spannableString.setSpan(new RoundTagSpan(11, 20, 25, getResources().getColor(R.color.hex_f03d37), getResources().getColor(R.color.hex_1Af03d37)), (str3.length() - this.originKeyword.length()) - 1, str3.length() - 1, 33);
         return spannableString;
     }
 
@@ -248,9 +248,9 @@ public class MovieIntegratedResultTabFragment extends Fragment {
                 MovieIntegratedResultTabFragment.this.originKeyword = str2;
                 SearchBaseFragment searchBaseFragment = MovieIntegratedResultTabFragment.findParentFragment(MovieIntegratedResultTabFragment.this, SearchBaseFragment.class);
                 if (searchBaseFragment != null) {
-                    searchBaseFragment.setEtSearchText(MovieIntegratedResultTabFragment.this.keyword);
-                    searchBaseFragment.storeSearchkey(MovieIntegratedResultTabFragment.this.keyword);
-                    searchBaseFragment.hideInputMethod();
+                    searchBaseFragment.setKeyword(MovieIntegratedResultTabFragment.this.keyword);
+                    searchBaseFragment.setHistoryKeyword(MovieIntegratedResultTabFragment.this.keyword);
+                    searchBaseFragment.hideSoftKeyboard();
                 }
             }
 
@@ -264,7 +264,7 @@ public class MovieIntegratedResultTabFragment extends Fragment {
                 textPaint.setUnderlineText(false);
             }
         }, length, str.length(), 33);
-        spannableString.setSpan(new RoundedBackgroundSpan(11, 20, 25, getResources().getColor(R.color.hex_f03d37), getResources().getColor(R.color.hex_1Af03d37)), length, str.length(), 33);
+        spannableString.setSpan(new RoundTagSpan(11, 20, 25, getResources().getColor(R.color.hex_f03d37), getResources().getColor(R.color.hex_1Af03d37)), length, str.length(), 33);
         return spannableString;
     }
 

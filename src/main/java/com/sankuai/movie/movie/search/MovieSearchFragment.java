@@ -272,9 +272,9 @@ public class MovieSearchFragment extends SearchBaseFragment {
             return;
         }
         if (this.rainDropsLayout != null) {
-            this.rainDropsLayout.stopAnimation();
+            this.rainDropsLayout.cancelRain();
         }
-        this.createViewModel();
+        this.refresh();
     }
 
     private void stopRain() {
@@ -283,7 +283,7 @@ public class MovieSearchFragment extends SearchBaseFragment {
             return;
         }
         if (this.rainDropsLayout != null) {
-            this.rainDropsLayout.stopAnimation();
+            this.rainDropsLayout.cancelRain();
         }
     }
 
@@ -306,7 +306,7 @@ public class MovieSearchFragment extends SearchBaseFragment {
         }
         super.onPause();
         if (this.rainDropsLayout != null) {
-            this.rainDropsLayout.stopAnimation();
+            this.rainDropsLayout.cancelRain();
         }
         this.rainController.cancelRequests();
     }
@@ -354,7 +354,7 @@ public class MovieSearchFragment extends SearchBaseFragment {
     }
 
     @Override
-    public final void createViewModel() {
+    public final void refresh() {
         if (PatchProxy.isSupport(new Object[0], this, MovieSearchFragment.changeQuickRedirect, 6862245)) {
             PatchProxy.accessDispatch(new Object[0], this, MovieSearchFragment.changeQuickRedirect, 6862245);
             return;
@@ -417,7 +417,7 @@ public class MovieSearchFragment extends SearchBaseFragment {
             return;
         }
         this.query = "";
-        this.unsubscribeAll();
+        this.bindViews();
     }
 
     private boolean hasIntegratedFragment() {
@@ -455,7 +455,7 @@ public class MovieSearchFragment extends SearchBaseFragment {
     }
 
     @Override
-    public final String getSearchKeyword() {
+    public final String getHistoryType() {
         return PatchProxy.isSupport(new Object[0], this, MovieSearchFragment.changeQuickRedirect, 6186434) ? ((String)PatchProxy.accessDispatch(new Object[0], this, MovieSearchFragment.changeQuickRedirect, 6186434)) : "";
     }
 

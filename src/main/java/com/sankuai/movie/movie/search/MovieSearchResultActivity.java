@@ -11,7 +11,7 @@ import com.sankuai.common.actionbar.CustomActionbar;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
-import com.sankuai.movie.cinema.fragment.CinemaSearchResultFragment;
+import com.sankuai.movie.cinema.search.CinemaSearchResultFragment;
 import com.sankuai.movie.movie.search.searchvideoresult.SearchVideoResultFragment;
 
 /**

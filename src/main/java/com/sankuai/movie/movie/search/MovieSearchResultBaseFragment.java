@@ -111,8 +111,8 @@ public abstract class MovieSearchResultBaseFragment extends PagedItemListFragmen
             return;
         }
         Fragment parentFragment = getParentFragment();
-        if (parentFragment instanceof SuggestSearchBaseFragment) {
-            ((SuggestSearchBaseFragment) parentFragment).onResultShown();
+        if (parentFragment instanceof SearchBaseFragment) {
+            ((SearchBaseFragment) parentFragment).bindViews();
         }
     }
 

@@ -296,10 +296,10 @@ public class MovieSearchResultFragment extends QuickFragment<Integer, PageBase<M
             return;
         }
         Fragment baseFragment = getParentFragment();
-        // This has an effect only when the fragment is hosted inside a SuggestSearchBaseFragment;
+        // This has an effect only when the fragment is hosted inside a SearchBaseFragment;
         // otherwise nothing happens.
-        if (baseFragment instanceof SuggestSearchBaseFragment) {
-            ((SuggestSearchBaseFragment) baseFragment).closeLoadingStatus();
+        if (baseFragment instanceof SearchBaseFragment) {
+            ((SearchBaseFragment) baseFragment).bindViews();
         }
     }
 
@@ -478,7 +478,7 @@ public class MovieSearchResultFragment extends QuickFragment<Integer, PageBase<M
         ApproveUserProvider.open(getContext(), item.getId());
         // The keyword is stored only when the parent is a SearchBaseFragment.
         if (getParentFragment() instanceof SearchBaseFragment) {
-            ((SearchBaseFragment) getParentFragment()).storeSearchkey(keyword);
+            ((SearchBaseFragment) getParentFragment()).setHistoryKeyword(keyword);
         }
     }
 

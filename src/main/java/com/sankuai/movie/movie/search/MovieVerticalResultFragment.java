@@ -327,7 +327,7 @@ public class MovieVerticalResultFragment
         // Acts only when hosted in a SearchBaseFragment, otherwise nothing happens.
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof SearchBaseFragment) {
-            ((SearchBaseFragment) parentFragment).showInputMethod();
+            ((SearchBaseFragment) parentFragment).showSoftKeyboard();
         }
     }
 
@@ -854,7 +854,7 @@ public class MovieVerticalResultFragment
         // Acts only when hosted in a SearchBaseFragment, otherwise the keyword is not stored.
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof SearchBaseFragment) {
-            ((SearchBaseFragment) parentFragment).storeSearchkey(str);
+            ((SearchBaseFragment) parentFragment).setHistoryKeyword(str);
         }
     }
 

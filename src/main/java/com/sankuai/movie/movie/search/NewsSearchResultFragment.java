@@ -195,8 +195,8 @@ public class NewsSearchResultFragment extends QuickFragment<String, NewsSearchRe
 
     private void onLoadFinished() {
         Fragment parentFragment = getParentFragment();
-        if (parentFragment instanceof SuggestSearchBaseFragment) {
-            ((SuggestSearchBaseFragment)parentFragment).closeLoadingStatus();
+        if (parentFragment instanceof SearchBaseFragment) {
+            ((SearchBaseFragment) parentFragment).bindViews();
         }
     }
 

@@ -123,7 +123,7 @@ public abstract class SearchBaseFragment extends BaseSearchFragment {
       }
    }
 
-   private void resetQuery() {
+   public void resetQuery() {
       Object[] args = new Object[0];
       ChangeQuickRedirect redirect = changeQuickRedirect;
       boolean supported = PatchProxy.isSupport(args, this, redirect, 67946);

@@ -97,7 +97,7 @@ public class SearchFragment extends SearchBaseFragment {
    }
 
    @Override
-   public final String getViewFactory() {
+   public final String getHistoryType() {
       String result;
       Object[] args = new Object[0];
       ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -132,7 +132,7 @@ public class SearchFragment extends SearchBaseFragment {
    }
 
    @Override
-   public final void createDataSource() {
+   public final void resetQuery() {
       Object[] args = new Object[0];
       ChangeQuickRedirect redirect = changeQuickRedirect;
       boolean supported = PatchProxy.isSupport(args, this, redirect, 9557363);
@@ -140,7 +140,7 @@ public class SearchFragment extends SearchBaseFragment {
          PatchProxy.accessDispatch(args, this, changeQuickRedirect, 9557363);
       } else {
          this.query = "";
-         this.unsubscribeAll();
+         this.bindViews();
       }
    }
 

@@ -179,7 +179,7 @@ public final class SearchInputHelper {
         if (PatchProxy.isSupport(objArr, this, redirect, 8335837)) {
             PatchProxy.accessDispatch(objArr, this, redirect, 8335837);
         } else if (!TextUtils.isEmpty(kw)) {
-            this.fragment.saveSearchHistory(kw);
+            this.fragment.setHistoryKeyword(kw);
         }
     }
 

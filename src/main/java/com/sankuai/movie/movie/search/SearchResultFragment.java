@@ -451,6 +451,17 @@ public class SearchResultFragment extends AbstractRecyclerFragment<SearchRequest
         searchFragment.setHistoryKeyword(str);
     }
 
+    /**
+     * A result page or an empty result ends the loading state of the search box that hosts this
+     * list.
+     */
+    private void onUserProfileOpened() {
+        SearchBaseFragment searchFragment = IntegratedSearchFragment.findParentFragment(this, SearchBaseFragment.class);
+        if (searchFragment != null) {
+            searchFragment.bindViews();
+        }
+    }
+
     private String getCorrectionOrKeyword() {
         return this.isCorrection ? this.query2 : this.correction;
     }

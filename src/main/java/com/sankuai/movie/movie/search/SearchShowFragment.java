@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 
-public class SearchShowFragment extends SuggestSearchBaseFragment {
+public class SearchShowFragment extends SearchBaseFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
     public ShowSearchResultFragment resultFragment;
 
@@ -24,7 +24,7 @@ public class SearchShowFragment extends SuggestSearchBaseFragment {
     }
 
     @Override
-    public void removeResultFragment() {
+    public void refresh() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = SearchShowFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
@@ -37,14 +37,14 @@ public class SearchShowFragment extends SuggestSearchBaseFragment {
     }
 
     @Override
-    public void refreshResultFragment(String str, int i, int i2) {
+    public void loadSearchResults(String str, int i, int i2) {
         Object[] objArr = new Object[]{str, Integer.valueOf(i), Integer.valueOf(i2)};
         ChangeQuickRedirect changeQuickRedirect = SearchShowFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        super.refreshResultFragment(str, i, i2);
+        super.loadSearchResults(str, i, i2);
         Bundle bundle = new Bundle();
         bundle.putString("_extra_keyword", str);
         if (this.resultFragment == null) {
@@ -55,5 +55,10 @@ public class SearchShowFragment extends SuggestSearchBaseFragment {
             this.resultFragment.refreshSearchData(bundle);
         }
         setScrollVisibility(8);
+    }
+
+    @Override
+    public String getHistoryType() {
+        return "";
     }
 }

@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 
-public class SearchTVFragment extends SuggestSearchBaseFragment {
+public class SearchTVFragment extends SearchBaseFragment {
     public static final int STYPE_TV = -2;
     public static ChangeQuickRedirect changeQuickRedirect;
     public MovieIntegratedResultTabFragment resultFragment;
@@ -23,7 +23,7 @@ public class SearchTVFragment extends SuggestSearchBaseFragment {
     }
 
     @Override
-    public void removeResultFragment() {
+    public void refresh() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
@@ -36,12 +36,12 @@ public class SearchTVFragment extends SuggestSearchBaseFragment {
     }
 
     @Override
-    public void refreshResultFragment(String keyword, int source, int posstion) {
+    public void loadSearchResults(String keyword, int source, int posstion) {
         if (PatchProxy.isSupport(new Object[]{keyword, new Integer(source), new Integer(posstion)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{keyword, new Integer(source), new Integer(posstion)}, this, changeQuickRedirect, false, "");
             return;
         }
-        super.refreshResultFragment(keyword, source, posstion);
+        super.loadSearchResults(keyword, source, posstion);
         Bundle bundle = new Bundle();
         bundle.putInt("sourch_source", posstion);
         bundle.putInt("extra_selected_index", getArguments() != null ? getArguments().getInt("extra_selected_index", 0) : 0);
@@ -52,5 +52,10 @@ public class SearchTVFragment extends SuggestSearchBaseFragment {
         resultFragment.setArguments(bundle);
         getChildFragmentManager().beginTransaction().replace(R.id.search_content, resultFragment).commitAllowingStateLoss();
         setScrollVisibility(View.GONE);
+    }
+
+    @Override
+    public String getHistoryType() {
+        return "";
     }
 }

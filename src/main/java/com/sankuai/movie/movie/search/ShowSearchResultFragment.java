@@ -13,15 +13,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.domain.base.page.PageBase;
+import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.presentation.base.compat.LayoutViewFactory;
+import com.drarevel.android.presentation.base.compat.ResourceViewFactory;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.page.PageableView;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
-import com.drarevel.android.presentation.base.viewmodel.BaseViewModel;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
+import com.drarevel.android.presentation.base.viewmodel.PageViewModel;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.ShowInfo;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -29,13 +30,13 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.TextFormatUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.movie.search.adapter.ShowSearchAdapter;
-import com.sankuai.movie.movie.search.model.SearchRequestParams2;
-import com.sankuai.movie.movie.search.repo.SearchRepository;
+import com.sankuai.movie.movie.search.api.SearchRepositoryImpl;
+import com.sankuai.movie.movie.search.model.SearchRequest;
 import com.sankuai.movie.movie.search.usecase.SearchUseCase;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-public class ShowSearchResultFragment extends QuickFragment<SearchRequestParams2, PageBase<ShowInfo>> implements AdapterView.OnItemClickListener {
+public class ShowSearchResultFragment extends QuickFragment<SearchRequest, PageBase<ShowInfo>> implements AdapterView.OnItemClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final String EXTRA_KEYWORD = "_extra_keyword";
     public ShowSearchAdapter adapter;
@@ -69,7 +70,7 @@ public class ShowSearchResultFragment extends QuickFragment<SearchRequestParams2
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (ViewFactory) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }
-        return new LayoutViewFactory(R.layout.fragment_recycleview);
+        return new ResourceViewFactory(R.layout.fragment_recycleview);
     }
 
     @Override
@@ -83,7 +84,7 @@ public class ShowSearchResultFragment extends QuickFragment<SearchRequestParams2
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRcView.setLayoutManager(linearLayoutManager);
-        PageGuideHelper.bindPageable(new PageableView(mRcView), (BaseViewModel) mBaseViewModel);
+        PageGuideHelper.bind(new PageableView(mRcView), (PageViewModel) mBaseViewModel);
         adapter = new ShowSearchAdapter(getContext(), TextFormatUtils.removePunctuation(keyword), this);
         mRcView.setAdapter(adapter);
         return v;
@@ -96,7 +97,7 @@ public class ShowSearchResultFragment extends QuickFragment<SearchRequestParams2
             return;
         }
         super.onViewCreated(view, savedInstanceState);
-        mBaseViewModel.getDataObservable().a(bindToLifecycle()).a(AndroidSchedulers.mainThread()).c(listPageBase -> {
+        mBaseViewModel.observeData().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(listPageBase -> {
             if (PatchProxy.isSupport(new Object[]{listPageBase}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{listPageBase}, this, changeQuickRedirect, false, "");
                 return;
@@ -114,26 +115,26 @@ public class ShowSearchResultFragment extends QuickFragment<SearchRequestParams2
             return;
         }
         Fragment fragment = getParentFragment();
-        if (fragment instanceof SuggestSearchBaseFragment) {
-            ((SuggestSearchBaseFragment) fragment).closeLoadingStatus();
+        if (fragment instanceof SearchBaseFragment) {
+            ((SearchBaseFragment) fragment).bindViews();
         }
     }
 
     @Override
-    public BaseViewModel2<SearchRequestParams2, ?, ShowInfo> createViewModel() {
+    public BaseViewModel2<SearchRequest, ?, PageBase<ShowInfo>> createViewModel() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (BaseViewModel2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }
-        return new ListViewModel<>(new SearchUseCase(SearchRepository.getInstance(requireContext())));
+        return new ListViewModel<>(new SearchUseCase(SearchRepositoryImpl.getInstance(requireContext())));
     }
 
     @Override
-    public PageRequest<SearchRequestParams2> initParams() {
+    public PageRequest<SearchRequest> initParams() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (PageRequest) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }
         //将keyword设置为搜索框里输入的keyword
-        SearchRequestParams2 param = new SearchRequestParams2();
+        SearchRequest param = new SearchRequest();
         param.keyword = keyword;
         param.isCorrection = isCorrection;
         return new PageRequest<>(param);
@@ -149,7 +150,7 @@ public class ShowSearchResultFragment extends QuickFragment<SearchRequestParams2
         MovieIntents.openUri(getActivity(), showInfo.url);
         Analyse.sendEvent("", new Object[0]);
         if (getParentFragment() instanceof SearchBaseFragment) {
-            ((SearchBaseFragment) getParentFragment()).storeSearchkey(keyword);
+            ((SearchBaseFragment) getParentFragment()).setHistoryKeyword(keyword);
         }
 
     }
@@ -167,6 +168,7 @@ public class ShowSearchResultFragment extends QuickFragment<SearchRequestParams2
             return;
         }
         initData(arguments);
-        mBaseViewModel.loadData(initParams());
+        mParams = initParams();
+        mBaseViewModel.load(new PageParams<>(mParams.cachePolicy, mParams.data, mParams.paging));
     }
 }

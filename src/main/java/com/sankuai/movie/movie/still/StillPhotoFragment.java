@@ -93,7 +93,7 @@ public class StillPhotoFragment extends DrareVelRxPullToRefreshFragment implemen
     }
 
     @Override
-    public final int getRequestId() {
+    public final int getRequestCacheTime() {
         return 1800;
     }
 
@@ -141,7 +141,7 @@ public class StillPhotoFragment extends DrareVelRxPullToRefreshFragment implemen
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, 12207249)) {
             super.onViewCreated(view, savedInstanceState);
             setPageStatus(1);
-            loadData(getRequestTag());
+            loadStart(getRequestLoadType());
             return;
         }
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 12207249);
@@ -183,7 +183,7 @@ public class StillPhotoFragment extends DrareVelRxPullToRefreshFragment implemen
     }
 
     @Override
-    public final Observable<StillBeanListWrapper> createObservable(String token) {
+    public final Observable<StillBeanListWrapper> doLoad(String token) {
         Object[] objArr = {token};
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, 6148997)) {
             MovieDataRepository repo = new MovieDataRepository(MovieApplication.getInstance());
@@ -196,14 +196,14 @@ public class StillPhotoFragment extends DrareVelRxPullToRefreshFragment implemen
     }
 
     @Override
-    public final boolean shouldAutoLoad() {
+    public final boolean autoLoad() {
         return false;
     }
 
     private void setPhotos(StillBeanListWrapper photos, boolean requestFromNetwork) {
         Object[] objArr = {photos};
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, 11647186)) {
-            super.onDataLoaded(photos, requestFromNetwork);
+            super.transfer(photos, requestFromNetwork);
             this.photoLinks = new ArrayList<>();
             if (photos == null) {
                 this.photoAdapter.setData(new ArrayList());
@@ -402,7 +402,7 @@ public class StillPhotoFragment extends DrareVelRxPullToRefreshFragment implemen
     }
 
     @Override
-    public final void onDataLoaded(Object data, boolean requestFromNetwork) {
+    public final void transfer(Object data, boolean requestFromNetwork) {
         setPhotos((StillBeanListWrapper) data, requestFromNetwork);
     }
 }

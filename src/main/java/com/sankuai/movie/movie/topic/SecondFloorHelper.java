@@ -82,6 +82,7 @@ public class SecondFloorHelper implements ViewTreeObserver.OnScrollChangedListen
     public SharedPreferences prefs;
     public Subscription subscription;
     public boolean autoEnterPending;
+    public boolean inMultiWindowMode;
 
     public SecondFloorHelper(Context context, LifecycleRegistry lifecycle) {
         Object[] objArr = {context, lifecycle};
@@ -553,6 +554,13 @@ public class SecondFloorHelper implements ViewTreeObserver.OnScrollChangedListen
         } else if (this.lastAdId > 0) {
             attachBackground();
         }
+    }
+
+    /**
+     * Records whether the host page is shown in multi-window mode.
+     */
+    public final void changeWindow(boolean inMultiWindowMode) {
+        this.inMultiWindowMode = inMultiWindowMode;
     }
 
     public final void hideBackground() {

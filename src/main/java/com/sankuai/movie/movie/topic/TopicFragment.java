@@ -24,12 +24,13 @@ import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.service.AccountService;
-import com.sankuai.movie.community.images.pickimages.BitmapBlurHelper;
+import com.sankuai.movie.community.images.pickimages.PickImageUtils;
 import com.sankuai.movie.knb.KNBFragment;
 import com.sankuai.movie.knb.KNBWebTitleBar;
-import com.sankuai.movie.rx.ErrorHandler;
+import com.sankuai.common.utils.ErrorCodeUtils;
 import com.sankuai.movie.data.AppDataRepository;
-import com.sankuai.movie.share.member.SearchKeyWordsManager;
+import com.sankuai.movie.payseat.event.CouponFetchedEvent;
+import com.sankuai.movie.share.builder.GuideShare;
 
 import java.util.concurrent.Callable;
 
@@ -50,7 +51,7 @@ public class TopicFragment extends KNBFragment implements View.OnClickListener, 
     public String mCurrentUrl;
     public Subscription subscription;
     public String mGuideId;
-    public PhoneVerifyApi ratingShare;
+    public MovieShareBuilder ratingShare;
     public ProgressDialog progressDialog;
     public String movieId;
     public GuideShareBean mGuideShare;
@@ -162,7 +163,7 @@ public class TopicFragment extends KNBFragment implements View.OnClickListener, 
                     TopicFragment.this.mGuideShare = guideShareBean2;
                     TopicFragment.this.updateNativeShare();
                 }
-            }, ErrorHandler::handleError);
+            }, ErrorCodeUtils::handleError);
         }
     }
 
@@ -197,7 +198,7 @@ public class TopicFragment extends KNBFragment implements View.OnClickListener, 
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "7b99f6bfe3512940b3d2d5450f62c77c", 4611686018427387904L)) {
                     return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "7b99f6bfe3512940b3d2d5450f62c77c");
                 }
-                return BitmapBlurHelper.saveBitmap(MovieApplication.getAppContext(), Bitmap.CompressFormat.WEBP, shareBitmap);
+                return PickImageUtils.saveBitmapToCache(MovieApplication.getAppContext(), Bitmap.CompressFormat.WEBP, shareBitmap);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -230,7 +231,7 @@ public class TopicFragment extends KNBFragment implements View.OnClickListener, 
                         ToastUtils.showToast(TopicFragment.this.getActivity(), TopicFragment.this.getActivity().getString(R.string.share_cache_path_fail));
                         return;
                     }
-                    TopicFragment.this.ratingShare = new PhoneVerifyApi(TopicFragment.this.getActivity(), str, TopicFragment.this.movieId);
+                    TopicFragment.this.ratingShare = new MovieShareBuilder(TopicFragment.this.getActivity(), str, TopicFragment.this.movieId);
                     TopicFragment.this.ratingShare.show();
                 }
             }
@@ -315,7 +316,7 @@ public class TopicFragment extends KNBFragment implements View.OnClickListener, 
             if (intent != null && intent.getData() != null) {
                 String queryParameter = intent.getData().getQueryParameter("redirectURL");
                 if (!TextUtils.isEmpty(queryParameter)) {
-                    intent.setData(Uri.parse(intent.getData().toString()).buildUpon().appendQueryParameter("token", AccountService.getInstance().getToken()).build());
+                    intent.setData(Uri.parse(intent.getData().toString()).buildUpon().appendQueryParameter("token", AccountService.getInstance().getToken2()).build());
                 }
             }
             super.onActivityResult(i, i2, intent);
@@ -363,7 +364,7 @@ public class TopicFragment extends KNBFragment implements View.OnClickListener, 
                 cacheWebViewPath();
             }
         } else {
-            new SearchKeyWordsManager(getActivity(), this.mGuideShare, "", this.mGuideId).show();
+            new GuideShare(getActivity(), this.mGuideShare, "", this.mGuideId).show();
         }
     }
 

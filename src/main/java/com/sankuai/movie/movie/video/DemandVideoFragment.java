@@ -135,7 +135,7 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
     }
 
     @Override
-    public void onDataLoaded(Object obj) {
+    public void onNext(Object obj) {
         applyVoidResult((Void) obj);
     }
 
@@ -247,7 +247,7 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
         if (com.meituan.robust.PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (View) com.meituan.robust.PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }
-        View inflate = inflater.inflate(com.sankuai.movie.R.layout.fragment_demand_video, null);
+        View inflate = layoutInflater.inflate(com.sankuai.movie.R.layout.fragment_demand_video, null);
         ViewGroup viewGroup = (ViewGroup) inflate.findViewById(com.sankuai.movie.R.id.demand_content);
         viewGroup.addView(this.shortCommentComponent.createView(getContext(), viewGroup));
         return inflate;
@@ -271,7 +271,7 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
     }
 
     @Override
-    public final Observable<Void> loadData(String str) {
+    public final Observable<Void> doLoad(String str) {
         if (com.meituan.robust.PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (Observable) com.meituan.robust.PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "");
         }
@@ -285,7 +285,7 @@ public class DemandVideoFragment extends DrareVelRxDetailFragment {
             com.meituan.robust.PatchProxy.accessDispatch(new Object[]{voidR}, this, changeQuickRedirect, false, "");
             return;
         }
-        super.onDataLoaded(voidR);
+        super.onNext(voidR);
     }
 
     public final void bindDetail(DemandVideoDetail demandVideoDetail) {

@@ -64,11 +64,11 @@ class TrailerControlLayer constructor(
         val root = LayoutInflater.from(context).inflate(
             R.layout.movie_detail_top_trailer_player_ctrl_layer, this, false
         )
-        durationView = root.findViewById(R.id.ctrl_duration)
-        positionView = root.findViewById(R.id.ctrl_position)
-        volumeButton = root.findViewById(R.id.iv_volume)
-        timeBar = root.findViewById(R.id.ctrl_progress)
-        contentView = root.findViewById(R.id.rl_content)
+        durationView = root.findViewById(R.id.ctrl_duration)!!
+        positionView = root.findViewById(R.id.ctrl_position)!!
+        volumeButton = root.findViewById(R.id.iv_volume)!!
+        timeBar = root.findViewById(R.id.ctrl_progress)!!
+        contentView = root.findViewById(R.id.rl_content)!!
         timeBar.isEnabled = true
         volumeButton.setOnClickListener(this)
         timeBar.setOnSeekBarChangeListener(this)
@@ -87,7 +87,7 @@ class TrailerControlLayer constructor(
         setContentVisible(false)
     }
 
-    override fun onStateChanged(hidden: Boolean) {
+    override fun onMuteChanged(hidden: Boolean) {
         if (hidden) {
             hideControls()
         } else {

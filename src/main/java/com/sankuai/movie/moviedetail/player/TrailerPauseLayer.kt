@@ -37,8 +37,8 @@ class TrailerPauseLayer constructor(
     private fun inflateControls(context: Context): View {
         val root = LayoutInflater.from(context)
             .inflate(R.layout.movie_detail_top_trailer_player_pause_layer, this, false)
-        innerContainer = root.findViewById(R.id.rl_container)
-        pauseView = root.findViewById(R.id.view_pause)
+        innerContainer = root.findViewById(R.id.rl_container)!!
+        pauseView = root.findViewById(R.id.view_pause)!!
         // The click is bound to the container rather than pauseView, so a tap anywhere in the
         // layer counts.
         innerContainer.setOnClickListener(this)
@@ -58,7 +58,7 @@ class TrailerPauseLayer constructor(
         }
     }
 
-    override fun onStateChanged(hidden: Boolean) {
+    override fun onMuteChanged(hidden: Boolean) {
         // The pause icon is visible exactly when the state is not hidden, matching the control
         // layer's content.
         pauseView.visibility = if (!hidden) View.VISIBLE else View.GONE

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
 import com.drarevel.android.data.mc.bean.TopicHotList
-import com.drarevel.android.domain.base.paging.Params
+import com.drarevel.android.domain.base.paging.PageParams
 import com.drarevel.android.presentation.comment.ShortCommentRepositoryProvider
 import com.drarevel.android.presentation.mc.topic.block.HotTopicBlockViewItem
 import com.drarevel.android.presentation.mc.topic.list.TopicHotListActivity
@@ -62,14 +62,14 @@ class MovieHotTopicBlock(context: Context, private var movieId: Long) : CachedRe
         for (item in topicHotList.topicList) {
             val topicItem = item ?: continue
             val itemView = HotTopicBlockViewItem(context)
-            itemView.bind(topicItem, movieId)
+            itemView.setData(topicItem, movieId)
             container.addView(itemView)
             count++
             if (count >= maxCount) {
                 break
             }
         }
-        (container.getChildAt(container.childCount - 1) as HotTopicBlockViewItem).hideDivider()
+        (container.getChildAt(container.childCount - 1) as HotTopicBlockViewItem).setLastItem()
         // Uses the total count, not the list size: count 5 shows 3 rows plus a "more" entry with
         // 5.
         if (topicHotList.count <= 3) {
@@ -81,7 +81,7 @@ class MovieHotTopicBlock(context: Context, private var movieId: Long) : CachedRe
                 topicHotList.count
             ))
             binding.moreView.setOnClickListener {
-                sendEvent(header = "b_movie_zwwq1kyr_mc") {
+                sendEvent(bid = "b_movie_zwwq1kyr_mc") {
                     it["movie_id"] = movieId
                 }
                 TopicHotListActivity.start(context, movieId)
@@ -98,7 +98,7 @@ class MovieHotTopicBlock(context: Context, private var movieId: Long) : CachedRe
                 // Sends the exposure event once, on the first layout where "more" is on screen,
                 // then unregisters itself.
                 if (binding.moreView.getGlobalVisibleRect(Rect())) {
-                    sendEvent(header = "b_movie_zwwq1kyr_mv", type = "view") {
+                    sendEvent(bid = "b_movie_zwwq1kyr_mv", eventType = "view") {
                         it["movie_id"] = movieId
                     }
                     binding.moreView.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
@@ -112,6 +112,6 @@ class MovieHotTopicBlock(context: Context, private var movieId: Long) : CachedRe
      * The source argument is ignored; the request is always by movieId.
      */
     override fun fetchSource(source: String?): Observable<out TopicHotList> {
-        return ShortCommentRepositoryProvider.createRepository(context).getTopicHotList(Params(movieId))
+        return ShortCommentRepositoryProvider.createRepository(context).fetchTopicHotList(PageParams(movieId))
     }
 }

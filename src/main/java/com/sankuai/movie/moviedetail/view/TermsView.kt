@@ -25,9 +25,9 @@ class TermsView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      * Each call replaces the earlier click listener. The URL is read from type when the tap
      * happens.
      */
-    fun bindAction(type: LoginStatusEvent){
+    fun bindAction(type: TermsLinkType){
         tvMiddle.setOnClickListener {
-            MovieIntents.openUri(context, type.getUrl())
+            MovieIntents.openUri(context, type.url)
         }
     }
 

@@ -47,7 +47,7 @@ class MovieTechnicalsFragment: BaseBindingFragment() {
         binding.stateView.bindState(this, movieViewModel)
         // Refresh state stays bound, but pull-to-refresh is turned off, so only the load below
         // fetches data.
-        binding.refreshLayout.setRefreshEnabled(false)
+        binding.refreshLayout.setEnableRefresh(false)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         adapter = TechnicalsAdapter(requireActivity(), movieViewModel.movieId)
         // Observes with viewLifecycleOwner so the observer is dropped with the view, and a
@@ -77,20 +77,20 @@ class MovieTechnicalsFragment: BaseBindingFragment() {
             return R.layout.list_item_movie_technicals
         }
 
-        override fun onBindViewHolder(
+        override fun bindItem(
             holder: BindingViewHolder<ListItemMovieTechnicalsBinding>,
             binding: ListItemMovieTechnicalsBinding,
             position: Int,
             item: MovieTechnicals?,
-            payloads: MutableList<Any>) {
-            bindItem(holder, binding, position, item, payloads)
+            payloads: List<Any>) {
+            bindTechnicals(holder, binding, position, item, payloads)
         }
-        private fun bindItem(
+        private fun bindTechnicals(
             holder: BindingViewHolder<ListItemMovieTechnicalsBinding>,
             binding: ListItemMovieTechnicalsBinding,
             position: Int,
             technicals: MovieTechnicals?,
-            payloads: MutableList<Any>) {
+            payloads: List<Any>) {
             // Null items leave the row unbound.
             if (technicals == null) {
                 return

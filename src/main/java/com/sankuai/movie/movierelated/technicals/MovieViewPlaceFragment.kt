@@ -131,10 +131,10 @@ class MovieViewPlaceFragment : BaseBindingFragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         adapter = ViewPlaceAdapter(requireActivity(), ServiceLoaderFacade.load(requireActivity().applicationContext, ImageLoader::class.java) as ImageLoader)
         // Observers are attached before load() so the first results and city are not missed.
-        getViewModel().getItemsLiveData().observe(viewLifecycleOwner, Observer {
+        getViewModel().itemsLiveData.observe(viewLifecycleOwner, Observer {
             adapter?.setData(it)
         })
-        getViewModel().getCityLiveData().observe(viewLifecycleOwner, Observer {
+        getViewModel().cityLiveData.observe(viewLifecycleOwner, Observer {
             setUgcText(it)
             // The shooting city doubles as the share text. It is only read when the builder is
             // first made.
@@ -158,12 +158,12 @@ class MovieViewPlaceFragment : BaseBindingFragment() {
         val layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
         ugcHeader.layoutParams = layoutParams
         if (!isOpen) {
-            ugcHeader.findViewById<View>(R.id.ugc_text).visibility = View.GONE
-            ugcHeader.findViewById<View>(R.id.ugc_divider).visibility = View.GONE
+            ugcHeader.findViewById<View>(R.id.ugc_text)!!.visibility = View.GONE
+            ugcHeader.findViewById<View>(R.id.ugc_divider)!!.visibility = View.GONE
         } else {
-            ugcHeader.findViewById<View>(R.id.ugc_divider).visibility = View.VISIBLE
+            ugcHeader.findViewById<View>(R.id.ugc_divider)!!.visibility = View.VISIBLE
             (ugcHeader.findViewById<View>(R.id.ugc_text) as TextView).text = resources.getString(R.string.add_lanscape_place)
-            ugcHeader.findViewById<View>(R.id.ugc_text).setOnClickListener {
+            ugcHeader.findViewById<View>(R.id.ugc_text)!!.setOnClickListener {
                 if (accountService.isLoggedIn) {
                     // With an empty or missing url the tap does nothing, even when logged in.
                     if (!TextUtils.isEmpty(url)) {
@@ -181,12 +181,12 @@ class MovieViewPlaceFragment : BaseBindingFragment() {
     }
 
     class ViewPlaceAdapter(private val activity: Activity, private val imageLoader: ImageLoader) : DataBindingAdapter<MovieViewPlace.ItemsEntity, ListItemViewPlaceItemBinding>() {
-        override fun getLayoutId(i: Int): Int {
+        override fun isHeaderViewType(i: Int): Int {
             return R.layout.list_item_view_place_item
         }
 
-        override fun bindItem(holder: BindingViewHolder<ListItemViewPlaceItemBinding>, binding: ListItemViewPlaceItemBinding, position: Int, item: MovieViewPlace.ItemsEntity, payloads: List<Any>) {
-            val entity = item
+        override fun bindItem(holder: BindingViewHolder<ListItemViewPlaceItemBinding>, binding: ListItemViewPlaceItemBinding, position: Int, item: MovieViewPlace.ItemsEntity?, payloads: List<Any>) {
+            val entity = item!!
             // An empty title or desc hides its row instead of showing the format string around a
             // blank value.
             if (!TextUtils.isEmpty(entity.title)) {

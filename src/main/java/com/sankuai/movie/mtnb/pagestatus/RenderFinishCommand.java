@@ -34,4 +34,11 @@ public class RenderFinishCommand extends JsAbstractWebviewCodeCommand {
          */
         int height;
     }
+
+    /**
+     * Implemented by a host activity that wants this command's message.
+     */
+    public interface RenderFinishListener {
+        void onRenderFinish(int height);
+    }
 }

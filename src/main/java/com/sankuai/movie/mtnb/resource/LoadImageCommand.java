@@ -34,4 +34,11 @@ public class LoadImageCommand extends JsAbstractWebviewCodeCommand {
         String url;
         int id;
     }
+
+    /**
+     * Implemented by a host activity that wants this command's message.
+     */
+    public interface ImageLoadListener {
+        void loadImage(int id, String url);
+    }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
-import com.drarevel.ktx.scenes.refreshview.RefreshStateBinder
+import com.drarevel.ktx.scenes.refreshview.bindState
 import com.drarevel.ktx.scenes.stateview.bindState
 import com.meituan.movie.model.datarequest.movie.bean.TagView
 import com.meituan.robust.ChangeQuickRedirect
@@ -53,7 +53,7 @@ class MusicListFragment : BaseFragment() {
         musicListViewModel.query = arguments?.getString("name", "") ?: ""
         // Loading starts in onCreate, so it runs once per fragment and not again when only the
         // view is recreated.
-        musicListViewModel.load(this, isRefresh = true)
+        musicListViewModel.load(this, true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -67,11 +67,11 @@ class MusicListFragment : BaseFragment() {
             return
         }
         super.onViewCreated(view, savedInstanceState)
-        RefreshStateBinder.bind(binding.refreshLayout, this, musicListViewModel)
+        binding.refreshLayout.bindState(this, musicListViewModel)
         binding.stateView.bindState(this, musicListViewModel)
 
         // The list is refresh-only; load-more paging is turned off.
-        binding.refreshLayout.isEnableLoadMore = false
+        binding.refreshLayout.setEnableLoadMore(false)
 
         binding.recyclerView.adapter = musicListViewModel.pagingState
         binding.recyclerView.layoutManager = LinearLayoutManager(context)

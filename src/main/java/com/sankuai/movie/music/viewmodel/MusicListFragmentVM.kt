@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.drarevel.android.service.net.CacheTime
-import com.drarevel.ktx.scenes.adapter.data.ext.setData
+import com.drarevel.ktx.scenes.adapter.data.setData
 import com.drarevel.ktx.scenes.paging.PagingLoader
-import com.drarevel.ktx.scenes.util.launchPaging
+import com.drarevel.ktx.scenes.util.launchWithLoading
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 import com.meituan.movie.model.datarequest.movie.bean.TagView
 import com.sankuai.movie.music.repo.MusicRepositoryFactory
@@ -27,7 +27,7 @@ class MusicListFragmentVM(application: Application) : BaseViewModel(application)
 
     override fun load(owner: LifecycleOwner, refresh: Boolean) {
         // The block runs on Dispatchers.IO; its return value becomes this page's result.
-        viewModelScope.launchPaging(state, refreshState, Dispatchers.IO) {
+        viewModelScope.launchWithLoading(state, refreshState, Dispatchers.IO) {
             // Service and repository are rebuilt on every load, preferring cached data within the
             // HOUR_3 cache time.
             val repository =
@@ -38,7 +38,7 @@ class MusicListFragmentVM(application: Application) : BaseViewModel(application)
                     )
                 )
             // A null list ends the load with null, leaving tags and pagingState unchanged.
-            val tagView = repository.fetchMusicList(movieId) ?: return@launchPaging null
+            val tagView = repository.fetchMusicList(movieId) ?: return@launchWithLoading null
             // LiveData.value must be set on the main thread, so state updates switch there.
             withContext(Dispatchers.Main) {
                 tags.value = tagView

@@ -6,7 +6,7 @@ import com.dianping.nvnetwork.NVDefaultNetworkService;
 import com.dianping.nvnetwork.MockManager;
 import com.drarevel.android.serviceimpl.cachednet.ICallFactoryProvider;
 import com.meituan.android.risk.mtretrofit.interceptors.NvCandyInterceptor;
-import com.meituan.metrics.traffic.c.d_2;
+import com.meituan.metrics.traffic.shark.SharkLaunchLockInterceptor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.raw.RawCall;
@@ -36,11 +36,11 @@ public class MovieNVCallFactoryImpl implements ICallFactoryProvider {
         if (this.factory == null) {
             MockManager.getInstance().setMockUrl("https://appmock.example");
             NVDefaultNetworkService.Builder builder = new NVDefaultNetworkService.Builder(this.context);
-            d_2.a(builder);
+            new SharkLaunchLockInterceptor().onWrapper(builder);
             NVDefaultNetworkService.Builder networkBuilder = builder.addRxInterceptor(new UserAgentInterceptor(this.context)).addRxInterceptor(new com.sankuai.movie.privacy.PrivacyInterceptor()).addRxInterceptor(new PrivacyInterceptor());
             networkBuilder.addRxInterceptor(new NvCandyInterceptor(this.context));
             networkBuilder.addRxInterceptor(new SignatureVerificationInterceptor(this.context));
-            networkBuilder.addRxInterceptor(new com.sankuai.meituan.kernel.net.c.a_2());
+            networkBuilder.addRxInterceptor(new com.sankuai.meituan.kernel.net.interceptor.MonitorInterceptor());
             networkBuilder.enableMock(true);
             NVDefaultNetworkService service = networkBuilder.build();
             // Requests pass through SharkCallFactory's rewriting before they reach the service

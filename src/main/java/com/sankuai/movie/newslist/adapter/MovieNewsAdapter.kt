@@ -13,14 +13,13 @@ import androidx.viewbinding.ViewBinding
 import com.drarevel.android.image.service.quality.ImageUrlUtils
 import com.drarevel.ktx.scenes.recyclerview.adapter.BaseBindingAdapter
 import com.drarevel.ktx.scenes.recyclerview.viewholder.BaseBindingViewHolder
-import com.drarevel.ktx.scenes.utils.TextUtils2
+import com.drarevel.ktx.scenes.util.isNotNullOrEmpty
 import com.drarevel.utils.TimeFormatUtils
 import com.drarevel.utils.MovieIntents
 import com.meituan.movie.model.datarequest.movie.bean.NewsSimple
-import com.sankuai.movie.AppConstants
 import com.sankuai.movie.R
-import com.sankuai.movie.community.FeedImageLoader
-import com.sankuai.movie.community.images.pickimages.BitmapBlurHelper
+import com.sankuai.movie.community.FeedVideoHelper
+import com.sankuai.movie.community.images.pickimages.PickImageUtils
 import com.sankuai.movie.databinding.FeedStreamImage1Binding
 import com.sankuai.movie.databinding.FeedStreamTopicImage3Binding
 
@@ -38,7 +37,7 @@ class MovieNewsAdapter(val mContext: Context, private val targetId: Long) : Base
     }
 
     override fun getItemViewType(position: Int): Int {
-        if (position < 0 || dataSize <= position) {
+        if (position < 0 || getDataSize() <= position) {
             return super.getItemViewType(position)
         }
         val item = dataList[position]
@@ -63,8 +62,8 @@ class MovieNewsAdapter(val mContext: Context, private val targetId: Long) : Base
 
     private fun bindOneImageItem(binding: FeedStreamImage1Binding, feedInfo: NewsSimple) {
         bindOneImage(binding, feedInfo)
-        binding.authorWithApproveReply.apply {
-            bindTitle(binding.authorWithApproveReply.tvFeedTag, binding.titleContainer.tvTitle, feedInfo)
+        binding.author.apply {
+            bindTitle(binding.author.tvFeedTag, binding.title.title, feedInfo)
             bindFeedAuthorInfo(user, feedInfo)
             bindReadAndReplyCount(tvPostReply, tvPostLikeNum, feedInfo)
         }
@@ -72,8 +71,8 @@ class MovieNewsAdapter(val mContext: Context, private val targetId: Long) : Base
 
     private fun bindThreeImageItem(binding: FeedStreamTopicImage3Binding, feedInfo: NewsSimple) {
         bindThreeImages(binding, feedInfo)
-        binding.authorWithApproveReply.apply {
-            bindTitle(binding.authorWithApproveReply.tvFeedTag, binding.titleContainer.tvTitle, feedInfo)
+        binding.includedAuthor.apply {
+            bindTitle(binding.includedAuthor.tvFeedTag, binding.includedTitle.title, feedInfo)
             bindFeedAuthorInfo(user, feedInfo)
             bindReadAndReplyCount(tvPostReply, tvPostLikeNum, feedInfo)
         }
@@ -82,15 +81,15 @@ class MovieNewsAdapter(val mContext: Context, private val targetId: Long) : Base
     private fun bindOneImage(binding: FeedStreamImage1Binding, feedInfo: NewsSimple) {
         val images = feedInfo.previewImages
         binding.avatar.layoutParams.apply {
-            this.width = BitmapBlurHelper.getImageWidth()
-            this.height = BitmapBlurHelper.getImageHeight()
+            this.width = PickImageUtils.getThumbWidth()
+            this.height = PickImageUtils.getThumbHeight()
         }
         if (images.isNullOrEmpty()) {
             binding.avatar.setImageResource(R.drawable.bg_default_cat_gray)
         } else {
             imageLoader.let {
-                val realUrl = ImageUrlUtils.getResizedUrl(images[0].url, AppConstants.IMAGE_SIZE[0], AppConstants.IMAGE_SIZE[1])
-                it.advanceLoad(binding.avatar, realUrl, FeedImageLoader.getLoadConfig(mContext))
+                val realUrl = ImageUrlUtils.getResizedUrl(images[0].url, 100, 75)
+                it.advanceLoad(binding.avatar, realUrl, FeedVideoHelper.buildDefaultOptions(mContext))
             }
         }
     }
@@ -102,7 +101,7 @@ class MovieNewsAdapter(val mContext: Context, private val targetId: Long) : Base
         } else {
             binding.imageLayout.visibility = View.VISIBLE
             val imgViewArray = arrayOf<ImageView>(binding.image1, binding.image2, binding.image3)
-            BitmapBlurHelper.resizeImageViews(imgViewArray, mContext)
+            PickImageUtils.applyThumbLayout(imgViewArray, mContext)
             for (index in 0..2) {
                 if (index > images.size - 1) {
                     imgViewArray[index].visibility = View.INVISIBLE
@@ -110,8 +109,8 @@ class MovieNewsAdapter(val mContext: Context, private val targetId: Long) : Base
                     imgViewArray[index].visibility = View.VISIBLE
                     images[index]?.also {
                         imageLoader.let {
-                            val realUrl = ImageUrlUtils.getResizedUrl(images[index].url, AppConstants.IMAGE_SIZE[0], AppConstants.IMAGE_SIZE[1])
-                            it.advanceLoad(imgViewArray[index], realUrl, FeedImageLoader.getLoadConfig(mContext))
+                            val realUrl = ImageUrlUtils.getResizedUrl(images[index].url, 100, 75)
+                            it.advanceLoad(imgViewArray[index], realUrl, FeedVideoHelper.buildDefaultOptions(mContext))
                         }
                     }
                 }
@@ -121,7 +120,7 @@ class MovieNewsAdapter(val mContext: Context, private val targetId: Long) : Base
 
     private fun bindTitle(tvTag: TextView, tvTitle: TextView, feedInfo: NewsSimple) {
         var feedTitle = feedInfo.title
-        if (TextUtils2.isNotEmpty(feedInfo.text)) {
+        if (feedInfo.text.isNotNullOrEmpty()) {
             val tagTextWidth = tvTag.paint.measureText(feedInfo.text)
             (tvTag.layoutParams as ViewGroup.MarginLayoutParams).also {
                 // Prefix the title with enough spaces to leave room for the tag drawn over it
@@ -154,7 +153,7 @@ class MovieNewsAdapter(val mContext: Context, private val targetId: Long) : Base
     }
 
     private fun bindFeedAuthorInfo(tvAuthor: TextView, feedInfo: NewsSimple) {
-        if (TextUtils2.isNotEmpty(feedInfo.source)) {
+        if (feedInfo.source.isNotNullOrEmpty()) {
             tvAuthor.visibility = View.VISIBLE
             tvAuthor.text = feedInfo.source
         } else {

@@ -30,7 +30,7 @@ class NewsListAdapter(mContext: Context, targetId: Long) : DataBindingAdapter<Ne
     private val targetId: Long
 
     override fun getItemViewType(position: Int): Int {
-        return if (position in 0 until dataCount) {
+        return if (position in 0 until getDataCount()) {
             if (items[position].previewImages.size < 3) 0 else 1
         } else super.getItemViewType(position)
     }
@@ -48,9 +48,9 @@ class NewsListAdapter(mContext: Context, targetId: Long) : DataBindingAdapter<Ne
     ) {
         try {
             if (binding is FeedStreamImage1Binding) {
-                bindSingleImageItem(binding, simple)
+                bindSingleImageItem(binding, simple!!)
             } else if (binding is FeedStreamTopicImage3Binding) {
-                bindThreeImageItem(binding, simple)
+                bindThreeImageItem(binding, simple!!)
             }
         } catch (ignored: Throwable) {
         }
@@ -59,7 +59,7 @@ class NewsListAdapter(mContext: Context, targetId: Long) : DataBindingAdapter<Ne
     private fun bindSingleImageItem(binding: FeedStreamImage1Binding, simple: NewsSimple) {
         bindCoverImage(binding, simple)
         val authorBinding: FeedStreamAuthorWithApproveReplyBinding = binding.author
-        bindTitle(authorBinding.tvFeedTag, binding.titleContainer.tvTitle, simple)
+        bindTitle(authorBinding.tvFeedTag, binding.title.title, simple)
         bindSource(authorBinding.user, simple)
         bindCounts(authorBinding.tvPostReply, authorBinding.tvPostLikeNum, simple)
     }
@@ -67,7 +67,7 @@ class NewsListAdapter(mContext: Context, targetId: Long) : DataBindingAdapter<Ne
     private fun bindThreeImageItem(binding: FeedStreamTopicImage3Binding, simple: NewsSimple) {
         bindImageGrid(binding, simple)
         val authorBinding: FeedStreamAuthorWithApproveReplyBinding = binding.includedAuthor
-        bindTitle(authorBinding.tvFeedTag, binding.titleContainer.tvTitle, simple)
+        bindTitle(authorBinding.tvFeedTag, binding.includedTitle.title, simple)
         bindSource(authorBinding.user, simple)
         bindCounts(authorBinding.tvPostReply, authorBinding.tvPostLikeNum, simple)
     }
@@ -115,7 +115,7 @@ class NewsListAdapter(mContext: Context, targetId: Long) : DataBindingAdapter<Ne
 
     private fun bindTitle(titleView: TextView, textView: TextView, newsSimple: NewsSimple) {
         var title = newsSimple.title
-        if (isNotNullOrEmpty(newsSimple.text)) {
+        if (newsSimple.text.isNotNullOrEmpty()) {
             val bodyWidth: Float = titleView.paint.measureText(newsSimple.text)
             //实际边距
             val params: ViewGroup.MarginLayoutParams =
@@ -144,7 +144,7 @@ class NewsListAdapter(mContext: Context, targetId: Long) : DataBindingAdapter<Ne
         if (simple.viewCount > 0) {
             reply.text = simple.commentCount.toString() + ""
             reply.visibility = View.VISIBLE
-            like.text = TimeFormatUtils.formatCount(simple.viewCount)
+            like.text = TimeFormatUtils.formatCount(simple.viewCount.toLong())
             like.visibility = View.VISIBLE
         } else {
             reply.visibility = View.GONE
@@ -153,7 +153,7 @@ class NewsListAdapter(mContext: Context, targetId: Long) : DataBindingAdapter<Ne
     }
 
     private fun bindSource(textView: TextView, newsSimple: NewsSimple) {
-        if (isNotNullOrEmpty(newsSimple.source)) {
+        if (newsSimple.source.isNotNullOrEmpty()) {
             textView.visibility = View.VISIBLE
             textView.text = newsSimple.source
         } else {

@@ -11,8 +11,8 @@ import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
 import com.drarevel.ktx.scenes.refreshview.bindState
 import com.drarevel.ktx.scenes.stateview.bindState
 import com.sankuai.movie.R
-import com.sankuai.movie.community.news.event.NewsCommentEvent
 import com.sankuai.movie.databinding.FragmentNewsListBinding
+import com.sankuai.movie.eventbus.events.NewsCommentEvent
 import com.sankuai.movie.ktx.base.BaseFragmentKt
 import com.sankuai.movie.newslist.viewmodel.NewsListVM
 
@@ -37,13 +37,13 @@ class NewsFragment : BaseFragmentKt() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.loadData(this, true)
+        viewModel.load(this, true)
         binding.refreshLayout.bindState(this, viewModel)
         binding.stateView.also { it.bindState(this, viewModel) }.emptyView.apply {
-            setText(getString(R.string.txt_page_empty))
+            showMessage(getString(R.string.txt_page_empty))
             // If the drawable is null, the empty view keeps its current image.
             ContextCompat.getDrawable(ApplicationProvider.getApplication(), R.drawable.ic_page_empty)?.let {
-                setImage(it)
+                showImage(it)
             }
 
         }
@@ -69,9 +69,9 @@ class NewsFragment : BaseFragmentKt() {
 
     // Bumps the comment count of every listed news item the new comment belongs to.
     fun onEventMainThread(event: NewsCommentEvent) {
-        viewModel.adapter.dataList.filter {
+        viewModel.adapter.items.filter {
             val newsSimple = it
-            newsSimple.id == event.newsComment.newsId
+            newsSimple.id == event.comment.newsId
         }.forEach {
             val newsSimple = it
             newsSimple.commentCount += 1

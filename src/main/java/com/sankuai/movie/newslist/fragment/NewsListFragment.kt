@@ -45,7 +45,7 @@ class NewsListFragment : BaseFragment() {
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.setLifecycleOwner(this, true)
+        viewModel.load(this, true)
         binding.refreshLayout.bindState(this, viewModel)
         binding.stateView.run {
             bindState(this@NewsListFragment, viewModel)
@@ -57,7 +57,7 @@ class NewsListFragment : BaseFragment() {
             }
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
-        binding.recyclerView.adapter = viewModel.getAdapter()
+        binding.recyclerView.adapter = viewModel.adapter
     }
 
     companion object
@@ -70,14 +70,14 @@ class NewsListFragment : BaseFragment() {
                     override fun onChanged(data: AddNewsCommentModel) {
                         // Several items may share a news id, and each one is incremented. With no
                         // match, nothing changes and the list is not redrawn.
-                        viewModel.getAdapter().items.filter {
+                        viewModel.adapter.items.filter {
                             it.id == data.newsId
                         }.run {
                             forEach {
                                 // The whole list is redrawn once per matching item, not once per
                                 // event.
                                 it.commentCount++
-                                viewModel.getAdapter().notifyDataSetChanged()
+                                viewModel.adapter.notifyDataSetChanged()
                             }
                         }
                     }

@@ -3,10 +3,10 @@ package com.sankuai.movie.newslist.viewmodel
 import android.app.Application
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import com.drarevel.ktx.scenes.adapter.data.ext.addData
-import com.drarevel.ktx.scenes.adapter.data.ext.setData
+import com.drarevel.ktx.scenes.adapter.data.addData
+import com.drarevel.ktx.scenes.adapter.data.setData
 import com.drarevel.ktx.scenes.paging.PagingLoader
-import com.drarevel.ktx.scenes.util.launchPaging
+import com.drarevel.ktx.scenes.util.launchWithLoading
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -53,11 +53,11 @@ class NewsListVM(application: Application) : BaseViewModel(application), PagingL
 	if (refresh) {
             paging.reset()
         }
-        viewModelScope.launchPaging(
-            state = state,
+        viewModelScope.launchWithLoading(
+            viewState = state,
             refreshState = refreshState,
             context = Dispatchers.IO,
-            work = {
+            block = {
                 val result = repository.fetchNewsList(type, targetId, paging.timestamp, paging.offset, paging.limit)
                 if (result != null) {
                     // The paging and timestamp from the response drive the offset and timestamp of

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.component.compat.CompatPullToRefreshHeaderFooterRcView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.presentation.base.guide.BaseViewModelFragment;
 import com.drarevel.android.presentation.base.guide.GuideBindings;
@@ -151,7 +152,7 @@ public class CategoryVideosFragment extends BaseViewModelFragment<String, FeedVi
             }
         }
         // Each emitted page reaches handleVideos through VideosLoadAction.
-        viewModel.getDataObservable().subscribe(RxObservers.ofNext(new VideosLoadAction(this)));
+        viewModel.observeData().subscribe(RxObservers.ofNext(new VideosLoadAction(this)));
     }
 
     private void handleVideos(FeedVideos feedVideos) {
@@ -257,7 +258,7 @@ public class CategoryVideosFragment extends BaseViewModelFragment<String, FeedVi
         }
         CompatPullToRefreshHeaderFooterRcView compatPullToRefreshHeaderFooterRcView = new CompatPullToRefreshHeaderFooterRcView(layoutInflater.getContext());
         // Pull-to-refresh is off, so new pages come only from load-more paging.
-        compatPullToRefreshHeaderFooterRcView.setPullToRefreshEnabled(false);
+        compatPullToRefreshHeaderFooterRcView.setMode(PullToRefreshBase.Mode.DISABLED);
         // -1 is MATCH_PARENT for both width and height.
         compatPullToRefreshHeaderFooterRcView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         this.recyclerView = compatPullToRefreshHeaderFooterRcView.getRefreshableView();

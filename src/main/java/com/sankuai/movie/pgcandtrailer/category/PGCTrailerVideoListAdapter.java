@@ -10,8 +10,10 @@ import android.widget.ImageView;
 
 import com.drarevel.android.analyse.AnalyseEvent;
 import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.community.Feed;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.TimeFormatUtils;
@@ -34,6 +36,7 @@ public class PGCTrailerVideoListAdapter extends HeaderFooterAdapter<Feed> {
 
     public long moduleId;
     public PlayVideoListener listener;
+    public ImageLoader mImageLoader;
 
     public long playingVideoId;
 
@@ -57,6 +60,7 @@ public class PGCTrailerVideoListAdapter extends HeaderFooterAdapter<Feed> {
         this.moduleId = moduleId;
         this.listener = listener;
         this.channel = channel;
+        this.mImageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
     public void setHasMore(boolean hasMore) {
@@ -132,11 +136,11 @@ public class PGCTrailerVideoListAdapter extends HeaderFooterAdapter<Feed> {
         if (!TextUtils.isEmpty(video.imgUrl)) {
             // A cover taller than it is wide is passed as portrait. 125 and 70 are the requested
             // image size.
-            imageView.setImage(video.imgUrl, video.height > video.width, 125, 70);
+            imageView.bindImage(video.imgUrl, video.height > video.width, 125, 70);
         } else {
-            imageView.bg.setVisibility(View.VISIBLE);
-            imageView.image.setVisibility(View.GONE);
-            imageView.bg.setImageResource(R.drawable.drarevel_trailer_cover_mask);
+            imageView.maskView.setVisibility(View.VISIBLE);
+            imageView.imageView.setVisibility(View.GONE);
+            imageView.maskView.setImageResource(R.drawable.drarevel_trailer_cover_mask);
         }
         // Matching the video id alone is not enough. The same video listed under another module
         // stays unmarked.

@@ -42,7 +42,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Shows one movie's videos split into category tabs: a horizontal tab strip above a pager with one
- * CategoryVideosFragment per category. The tabs are built only when CategoryEventBus emits a
+ * CategoryVideosFragment per category. The tabs are built only when the view model emits a
  * category list.
  */
 public class PgcTrailerCategoryFragment extends BaseViewModelFragment<String, FeedVideosCategory> implements ViewPager.OnPageChangeListener {
@@ -133,7 +133,7 @@ public class PgcTrailerCategoryFragment extends BaseViewModelFragment<String, Fe
         portrait = arguments.getBoolean("isPortrait");
         moduleId = arguments.getLong("module_id", -1);
         // Every emitted FeedVideosCategory rebuilds the pager and the tabs through bindCategories.
-        CategoryEventBus.observeCategory().subscribe(RxObservers.ofNext(new CategoryDataAction(this)));
+        viewModel.observeData().subscribe(RxObservers.ofNext(new CategoryDataAction(this)));
     }
 
     @Override

@@ -11,7 +11,9 @@ import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.Mge;
 import com.drarevel.android.common.view.recyclerview.holder.ChainViewHolder;
 import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
+import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.community.Feed;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.TimeFormatUtils;
@@ -39,6 +41,7 @@ public final class RelatedVideoAdapter extends RecyclerAdapter<Feed> {
     public RelatedVideoListener listener;
     public long moduleId;
     public long playingVideoId;
+    public ImageLoader imageLoader;
 
     /**
      * Set from each loaded page. Used for the hasNext flag sent with onPlayNext.
@@ -83,6 +86,7 @@ public final class RelatedVideoAdapter extends RecyclerAdapter<Feed> {
         this.moduleId = moduleId;
         this.listener = relatedVideoListener;
         this.channel = channel;
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
     @Override // com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter
@@ -132,9 +136,9 @@ public final class RelatedVideoAdapter extends RecyclerAdapter<Feed> {
                 } else {
                     // With no image URL, 0 and 8 are View.VISIBLE and View.GONE: the cover
                     // placeholder shows and the mask hides.
-                    portraitImageView.coverView.setVisibility(0);
+                    portraitImageView.imageView.setVisibility(0);
                     portraitImageView.maskView.setVisibility(8);
-                    portraitImageView.coverView.setImageResource(R.drawable.drarevel_trailer_cover_mask);
+                    portraitImageView.imageView.setImageResource(R.drawable.drarevel_trailer_cover_mask);
                 }
                 boolean playing;
                 if (this.playingVideoId == video.videoId && this.currentModuleId == this.moduleId) {

@@ -64,7 +64,7 @@ class ScenesManagerActivity : BaseActivityKt() {
             binding.tvTitle.text = scene.title
             val icon = scene.icon
             if (icon != null) {
-                setImageResourceFromIdentifier(binding.ivIcon, icon)
+                binding.ivIcon.setImageResourceFromIdentifier(icon)
             }
             val spannable = SpannableString("您可以设置是否允许以下功能使用该权限，或前往系统设置更改授权")
             // "系统设置" opens this app's page in the system settings

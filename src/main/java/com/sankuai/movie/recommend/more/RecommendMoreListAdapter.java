@@ -98,14 +98,14 @@ public class RecommendMoreListAdapter extends HeaderFooterAdapter<Feed> {
         //封面图
         PortraitImageView frontBg = (PortraitImageView) holder.getView(R.id.iv_image);
         if (feed.getVideo() == null || TextUtils.isEmpty(feed.getVideo().imgUrl)) {
-            frontBg.bg.setVisibility(View.VISIBLE);
-            frontBg.image.setVisibility(View.GONE);
-            frontBg.bg.setImageResource(R.drawable.drarevel_trailer_cover_mask);
+            frontBg.maskView.setVisibility(View.VISIBLE);
+            frontBg.imageView.setVisibility(View.GONE);
+            frontBg.maskView.setImageResource(R.drawable.drarevel_trailer_cover_mask);
         } else {
             // Only a height strictly greater than the width counts as vertical, so a square cover
             // is laid out as horizontal.
             boolean isVertical = (feed.getVideo().height > feed.getVideo().width);
-            frontBg.setImage(feed.getVideo().imgUrl,
+            frontBg.bindImage(feed.getVideo().imgUrl,
                              isVertical,
                              RECOMMEND_MORE_VIDEO_WIDTH,
                              RECOMMEND_MORE_VIDEO_HEIGHT

@@ -76,13 +76,13 @@ public class RecommendVideoMoreListActivity extends DrareVelBaseActivity {
         if (intent != null) {
             Uri data = intent.getData();
             if (data != null) {
-                // Parse failures are handed to onParamParseFailed.
-                this.movieId = MovieIntents.getLongParamOrDefault(true, data, "movieid", this::onParamParseFailed);
-                this.movieName = MovieIntents.getStringParamOrDefault(true, data, "moviename", this::onParamParseFailed);
-                this.moduleId = MovieIntents.getLongParamOrDefault(true, data, "moduleid", this::onParamParseFailed);
-                this.moduleName = MovieIntents.getStringParamOrDefault(true, data, "modulename", this::onParamParseFailed);
-                this.offset = MovieIntents.getIntParamOrDefault(0, data, "offset", this::onParamParseFailed);
-                this.showStatus = MovieIntents.getIntParamOrDefault(-1, data, "showstatus", this::onParamParseFailed);
+                // Parse failures open the exception page.
+                this.movieId = (int) MovieIntents.getLongParamOrDefault(true, data, "movieid", this::showExceptionPage);
+                this.movieName = MovieIntents.getStringParamOrDefault(true, data, "moviename", this::showExceptionPage);
+                this.moduleId = (int) MovieIntents.getLongParamOrDefault(true, data, "moduleid", this::showExceptionPage);
+                this.moduleName = MovieIntents.getStringParamOrDefault(true, data, "modulename", this::showExceptionPage);
+                this.offset = MovieIntents.getIntParamOrDefault(0, data, "offset", this::showExceptionPage);
+                this.showStatus = MovieIntents.getIntParamOrDefault(-1, data, "showstatus", this::showExceptionPage);
             }
         }
     }

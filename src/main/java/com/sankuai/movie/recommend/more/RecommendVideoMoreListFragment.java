@@ -120,7 +120,7 @@ public class RecommendVideoMoreListFragment extends DrareVelPageRcFragment<Feed>
     }
 
     @Override
-    public final Observable<? extends PageBase<Feed>> requestPage(int pageOffset, int limit, long timestamp, String paging) {
+    public final Observable<? extends PageBase<Feed>> doLoadPage(int pageOffset, int limit, long timestamp, String paging) {
         Object[] args = {Integer.valueOf(pageOffset), Integer.valueOf(limit), new Long(timestamp), paging};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "943cebe995164c1cab297804d2bd862d", 4611686018427387904L)) {
@@ -137,7 +137,7 @@ public class RecommendVideoMoreListFragment extends DrareVelPageRcFragment<Feed>
     }
 
     @Override
-    public final int getPageLimit() {
+    public final int getPagingLimit() {
         // Each page requests 20 items, and this is the limit passed to requestPage.
         return 20;
     }
@@ -153,7 +153,7 @@ public class RecommendVideoMoreListFragment extends DrareVelPageRcFragment<Feed>
     }
 
     @Override
-    public final List<Feed> processData(List<Feed> list) {
+    public final List<Feed> formatData(List<Feed> list) {
         // Pages are shown as loaded, with no filtering or reordering.
         return list;
     }

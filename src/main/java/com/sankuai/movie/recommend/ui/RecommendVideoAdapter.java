@@ -13,8 +13,10 @@ import androidx.constraintlayout.widget.Group;
 
 import com.drarevel.android.common.view.recyclerview.holder.ChainViewHolder;
 import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
+import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.router.medium.ActivityLauncher;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.community.Feed;
 import com.drarevel.rest.model.recommendvideos.RecommendMovieInfo;
 import com.drarevel.utils.MovieIntents;
@@ -47,6 +49,7 @@ public final class RecommendVideoAdapter extends RecyclerAdapter<Feed> {
     public long movieId;
     public RecommendViewModel sectionProvider;
     public MovieAnalytics tracker;
+    public ImageLoader imageLoader;
 
     public RecommendVideoAdapter(Context context) {
         super(context);
@@ -57,6 +60,7 @@ public final class RecommendVideoAdapter extends RecyclerAdapter<Feed> {
 
         shownIds = new ArrayList<>();
         sectionTitles = new SparseArray<>();
+        imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
         shownIds.clear();
         sectionTitles.clear();
     }
@@ -82,7 +86,7 @@ public final class RecommendVideoAdapter extends RecyclerAdapter<Feed> {
             sectionTitles.put(i, moduleName);
         }
 
-        super.setItems(feeds);
+        super.setData(feeds);
     }
 
     @Override
@@ -91,7 +95,7 @@ public final class RecommendVideoAdapter extends RecyclerAdapter<Feed> {
             return (View) PatchProxy.accessDispatch(new Object[]{parent, viewType}, this, changeQuickRedirect, 14129706);
         }
 
-        final View view = inflater.inflate(R.layout.adapter_recommend_video_item_layout, parent, false);
+        final View view = mInflater.inflate(R.layout.adapter_recommend_video_item_layout, parent, false);
         // One listener per created view; it reads the position from the tag set in bindItemView,
         // so it stays correct when the view is recycled.
         view.setOnClickListener(new RecommendItemClickListener(this));

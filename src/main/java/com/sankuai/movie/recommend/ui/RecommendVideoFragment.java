@@ -52,7 +52,7 @@ import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.ReviewCommentUtils;
 import com.sankuai.common.utils.WishUiUtils;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.BaseDataFragment;
+import com.sankuai.movie.base.DrareVelRxFragment;
 import com.sankuai.movie.main.WishScoreTypefaceSpan;
 import com.sankuai.movie.recommend.AppBarOffsetListener;
 import com.sankuai.movie.recommend.analytics.MovieAnalytics;
@@ -73,7 +73,7 @@ import rx.subscriptions.CompositeSubscription;
 /**
  * 推荐视频页
  */
-public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> implements View.OnClickListener {
+public class RecommendVideoFragment extends DrareVelRxFragment<RecommendAllModel> implements View.OnClickListener {
 
     /**
      * When a patch is installed for a method, PatchProxy dispatches the call to it and the method
@@ -164,7 +164,7 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
     }
 
     @Override
-    public final void onModelUpdated(RecommendAllModel model) {
+    public final void onNext(RecommendAllModel model) {
         bindModel(model);
     }
 
@@ -185,7 +185,7 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
             if (System.currentTimeMillis() - lastTabSwitchTime > 1000) {
                 TabLayout.Tab tab = tabLayout.getTabAt(currentTabPosition);
                 if (tab != null) {
-                    CharSequence tabName = tab.e();
+                    CharSequence tabName = tab.getText();
                     if (tabName != null) {
                         tracker.reportChannelRange(tabName.toString(), lastTabSwitchTime);
                     }
@@ -228,7 +228,7 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
             moduleId = args.getInt(RecommendVideoFragment.KEY_MODULE_ID);
         }
 
-        // Main-looper handler, used by retry to defer UI work.
+        // Main-looper handler, used by onCompleted to defer UI work.
         handler = new Handler(Looper.getMainLooper());
 
         // The tracker needs movieId, so it is built after the arguments are read. Without
@@ -265,7 +265,7 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
     }
 
     @Override
-    public final View createContentView() {
+    public final View createNormalView() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 14355396)) {
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14355396);
         }
@@ -275,7 +275,7 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
     }
 
     @Override
-    public final Observable<? extends RecommendAllModel> createObservable(String url) {
+    public final Observable<? extends RecommendAllModel> doLoad(String url) {
         if (PatchProxy.isSupport(new Object[]{url}, this, changeQuickRedirect, 3479346)) {
             return (Observable<? extends RecommendAllModel>) PatchProxy.accessDispatch(new Object[]{url}, this, changeQuickRedirect, 3479346);
         }
@@ -305,16 +305,16 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
     }
 
     @Override
-    public final boolean unsubscribeAll() {
+    public final boolean isPageEmpty() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 12322268)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 12322268);
         }
 
         // True when the model has no movie card, no videos block, or a null or empty feed list.
-        return data.movieCard == null ||
-                data.videos == null ||
-                data.videos.commonFeedResultVOList == null ||
-                data.videos.commonFeedResultVOList.isEmpty();
+        return mResource.movieCard == null ||
+                mResource.videos == null ||
+                mResource.videos.commonFeedResultVOList == null ||
+                mResource.videos.commonFeedResultVOList.isEmpty();
     }
 
     @Override
@@ -325,7 +325,7 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
         }
 
         RecommendViewModelFactory viewModelFactory = new RecommendViewModelFactory(getActivity(), movieId);
-        // createObservable dereferences viewModel, so it is assigned here, before
+        // doLoad dereferences viewModel, so it is assigned here, before
         // super.onActivityCreated runs.
         viewModel = new ViewModelProvider(this, viewModelFactory).get(RecommendViewModel.class);
 
@@ -339,16 +339,16 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
             return;
         }
 
-        subscriptions5.add(ReviewCommentUtils.subscribeMovieSync(getContext(), movieId, new Action1<Object>() {
+        subscriptions5.add(ReviewCommentUtils.observeMovieSync(getContext(), movieId, new Action1<Object>() {
             @Override
             public void call(Object o) {
-                // A sync while resumed reloads at once. While paused, it only sets refreshOnStart
-                // for the base class and sets dataLoaded. From then on, bindModel and retry stop
+                // A sync while resumed reloads at once. While paused, it only sets needRefresh
+                // for the base class and sets dataLoaded. From then on, bindModel and onCompleted stop
                 // rebuilding tabs and feeds.
                 if (resumed) {
-                    loadData();
+                    refresh();
                 } else {
-                    refreshOnStart = true;
+                    needRefresh = true;
                     dataLoaded = true;
                 }
             }
@@ -397,7 +397,7 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
                     @Override
                     public void onChanged(@Nullable LoginEventModel loginEventModel) {
                         // Login and logout both reload the page, whatever the payload.
-                        loadData();
+                        refresh();
                     }
                 });
 
@@ -405,7 +405,7 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
                 .observe(this, new Observer<LogoutEventModel>() {
                     @Override
                     public void onChanged(@Nullable LogoutEventModel logoutEventModel) {
-                        loadData();
+                        refresh();
                     }
                 });
     }
@@ -475,15 +475,15 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int position = layoutManager.n();
+                int position = layoutManager.findFirstVisibleItemPosition();
                 // Tabs follow the list only while the user drives the scroll. After a tab tap,
                 // autoScrolling stays true until the next drag. This keeps the smooth scroll
                 // toward the chosen module from flipping the selected tab through every module it
                 // passes.
-                if (!autoScrolling && viewModel.hasTabForPosition(position)) {
+                if (!autoScrolling && viewModel.hasFeedModule(position)) {
                     // This local moduleId is a tab index, not a module id, and it shadows the
                     // field of the same name.
-                    int moduleId = viewModel.getTabIndexForPosition(position);
+                    int moduleId = viewModel.getFeedModule(position);
                     switchTab(moduleId);
                     tabLayout.setScrollPosition(moduleId, 0, true);
                 }
@@ -500,8 +500,8 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
                 // smooth scroll is issued toward it. This repeats on each idle until the position
                 // matches or the user drags.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int position = layoutManager.n();
-                    int scrollTo = viewModel.getPositionForTab(currentTabPosition);
+                    int position = layoutManager.findFirstVisibleItemPosition();
+                    int scrollTo = viewModel.getModuleFeedOffset(currentTabPosition);
                     if (autoScrolling) {
                         if (position != scrollTo) {
                             addModuleDecoration(currentTabPosition);
@@ -511,18 +511,22 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
             }
         });
 
-        tabLayout.a(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
-                onTabSelected(tab);
+            public void onTabReselected(TabLayout.Tab tab) {
+                RecommendVideoFragment.this.onTabSelected(tab);
                 trackTab(tab);
             }
 
             // Both tab callbacks run the same selection and tracking.
             @Override
-            public void a(TabLayout.Tab tab) {
-                onTabSelected(tab);
+            public void onTabSelected(TabLayout.Tab tab) {
+                RecommendVideoFragment.this.onTabSelected(tab);
                 trackTab(tab);
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -533,12 +537,12 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
             return;
         }
 
-        Object object = tab.a();
+        Object object = tab.getTag();
         // Only a Long value is reported. addModuleTab passes each module id as a Long.
         if (object instanceof Long) {
             long id = (long) object;
             tracker.reportPageTabClick(id);
-            tracker.reportModuleClick(tab.d(), String.valueOf(tab.e()), id);
+            tracker.reportModuleClick(tab.getPosition(), String.valueOf(tab.getText()), id);
         }
     }
 
@@ -548,7 +552,7 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
             return;
         }
 
-        int pos = tab.d();
+        int pos = tab.getPosition();
         switchTab(pos);
         tabLayout.setScrollPosition(pos, 0, true);
         // autoScrolling is raised so onScrolled does not move the tabs while the list scrolls to
@@ -564,10 +568,10 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
         }
 
         // Tabs without a list position are ignored, and the list stays where it is.
-        if (viewModel.hasPositionForTab(position)) {
-            int scrollTo = viewModel.getPositionForTab(position);
+        if (viewModel.hasModuleFeedOffset(position)) {
+            int scrollTo = viewModel.getModuleFeedOffset(position);
             SlowSmoothScroller scroller = new SlowSmoothScroller(getContext());
-            scroller.c(scrollTo);
+            scroller.setTargetPosition(scrollTo);
             layoutManager.startSmoothScroll(scroller);
         }
     }
@@ -578,7 +582,7 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
             return;
         }
 
-        appBarLayout.a(appBarListener);
+        appBarLayout.addOnOffsetChangedListener(appBarListener);
     }
 
     private void unregisterAppBarListener() {
@@ -586,7 +590,7 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4618290);
             return;
         }
-        appBarLayout.b(appBarListener);
+        appBarLayout.removeOnOffsetChangedListener(appBarListener);
     }
 
 
@@ -598,7 +602,7 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
 
         // The base update runs first. Movie info is rebound on every model, unlike the blocks
         // guarded below.
-        super.onModelUpdated(model);
+        super.onNext(model);
         bindMovieInfo(model);
 
         // dataLoaded is set only by the sync callback while the fragment is paused, and nothing
@@ -662,16 +666,16 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
     }
 
     @Override
-    public final void retry() {
+    public final void onCompleted() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 13911855)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 13911855);
             return;
         }
 
-        super.retry();
+        super.onCompleted();
         if (!dataLoaded) {
             // Posted to the main-thread handler, so the collapse and tab restore run on a later
-            // loop turn, after retry's own work. Skipped once dataLoaded is set.
+            // loop turn, after onCompleted's own work. Skipped once dataLoaded is set.
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -779,7 +783,7 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
             }
 
             @Override
-            public void onWishClicked(boolean isWishing) {
+            public void onWishInit(boolean isWishing) {
             }
         });
 
@@ -794,7 +798,7 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
         mgeBean.categoryId = "c_movie_2od0rvpi";
 
         int showStatus = model.showStatus;
-        wishView.setActionData(new MovieActionSellWishView.MovieActionData(movieId,
+        wishView.bind(new MovieActionSellWishView.MovieActionData(movieId,
                 ShareHelper.isTypeThree(showStatus), ShareHelper.isTypeFour(showStatus),
                 ShareHelper.isEnabled(), model.name, 0, false, "", mgeBean,
                 model.showStateButton, false, true));
@@ -839,7 +843,7 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
             }
 
             @Override
-            public void onWishClicked(boolean isWishing) {
+            public void onWishInit(boolean isWishing) {
             }
         });
         MovieItemDetailView.MgeBean actionBarMgeBean = new MovieItemDetailView.MgeBean();
@@ -849,7 +853,7 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
         actionBarMap.put("movie_action_click", "b_movie_uepalakb_mc");
         actionBarMgeBean.eventNames = actionBarMap;
         actionBarMgeBean.categoryId = "c_movie_2od0rvpi";
-        actionBarWishView.setActionData(new MovieActionSellWishView.MovieActionData(movieId,
+        actionBarWishView.bind(new MovieActionSellWishView.MovieActionData(movieId,
                 ShareHelper.isTypeThree(showStatus), ShareHelper.isTypeFour(showStatus),
                 ShareHelper.isEnabled(), model.name, 0, false, "", actionBarMgeBean,
                 model.showStateButton, false, true));
@@ -878,7 +882,7 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
             return;
         }
 
-        wishView.setWishStatus(isWishing);
+        wishView.refreshWishState(isWishing);
         // The want count in the score line is read through WishUiUtils.getWishCount and may shift
         // with the wish, so the line is rebound.
         updateActionBarWishState();
@@ -974,8 +978,8 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
         }
 
         TabLayout.Tab tab = tabLayout.newTab();
-        tab.a(module.moduleName);
-        tab.a(Long.valueOf(module.moduleId));
+        tab.setText(module.moduleName);
+        tab.setTag(Long.valueOf(module.moduleId));
         tabLayout.addTab(tab);
 
         tracker.reportPageTab(module.moduleId);
@@ -1032,7 +1036,7 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
             tab = tabLayout.getTabAt(i);
             if (tab == null) continue;
 
-            Object object = tab.a();
+            Object object = tab.getTag();
             if (object == null) continue;
 
             // Tabs are matched by the Long that addModuleTab passes for each module id. The loop
@@ -1043,8 +1047,8 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
         }
 
         if (tab != null) {
-            tabLayout.setScrollPosition(tab.d(), 0, true);
-            layoutManager.a(viewModel.getPositionForTab(tab.d()), 0);
+            tabLayout.setScrollPosition(tab.getPosition(), 0, true);
+            layoutManager.scrollToPositionWithOffset(viewModel.getModuleFeedOffset(tab.getPosition()), 0);
         }
     }
 
@@ -1054,7 +1058,7 @@ public class RecommendVideoFragment extends BaseDataFragment<RecommendAllModel> 
             return;
         }
 
-        subscriptions5.add(viewModel.loadFooterInfo(model)
+        subscriptions5.add(viewModel.shareMovieInfo(model)
                 .subscribe(RxObservers.ofNext(new Action1<RecommendMovieInfo>() {
                     @Override
                     public void call(RecommendMovieInfo info) {

@@ -15,6 +15,6 @@ public final class RefreshAction implements Action0 {
 
     @Override
     public final void call() {
-        fragment.createContentView();
+        fragment.createNormalView();
     }
 }

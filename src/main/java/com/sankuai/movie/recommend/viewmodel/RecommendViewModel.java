@@ -15,7 +15,7 @@ import com.drarevel.rest.model.recommendvideos.RecommendVideos;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ZipUtils;
-import com.sankuai.movie.data.DetailWidthTask;
+import com.sankuai.movie.data.MovieDetailApi;
 import com.sankuai.movie.data.MovieSnsRepository;
 import com.sankuai.movie.recommend.analytics.ShareHelper;
 import com.sankuai.movie.recommend.model.RecommendAllModel;
@@ -39,7 +39,7 @@ import rx.functions.Func1;
 public class RecommendViewModel extends ViewModel {
     public static ChangeQuickRedirect changeQuickRedirect;
     public MovieSnsRepository cardRepository;
-    public DetailWidthTask videoRepository;
+    public MovieDetailApi videoRepository;
     public List<Feed> feeds;
     public int feedOffset;
     /**
@@ -177,7 +177,7 @@ public class RecommendViewModel extends ViewModel {
         this.feeds = new LinkedList<>();
         this.sourceId = i;
         this.cardRepository = new MovieSnsRepository(context);
-        this.videoRepository = new DetailWidthTask(context);
+        this.videoRepository = new MovieDetailApi(context);
         this.feedModuleIndex = new HashMap<>();
         this.moduleFeedOffset = new HashMap<>();
     }

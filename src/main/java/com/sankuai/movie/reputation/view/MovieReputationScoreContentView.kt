@@ -69,7 +69,7 @@ class MovieReputationScoreContentView : LinearLayout {
         if (contentVo.layoutCode == 2) {
             setDataBuyTicketScore(contentVo)
         } else {
-            updateScoreView(contentVo.score, contentVo.imdbScore, contentVo.isMovieType)
+            updateScoreView(contentVo.score, contentVo.imdbScore ?: "", contentVo.isMovieType)
         }
     }
 

@@ -79,7 +79,7 @@ class MovieReputationTopRightView @JvmOverloads constructor(context: Context,
     // decides which counts appear.
     if (binding.dstvWatchedPeopleNum.visibility == View.VISIBLE) {
       binding.dstvWatchedPeopleNum.text = String.format("%s 人看过",
-          MovieReputationView.formatNumericNotation(data.watched.toString()))
+          MovieReputationView.formatNumber(data.watched.toString()))
     }
   }
 
@@ -90,7 +90,7 @@ class MovieReputationTopRightView @JvmOverloads constructor(context: Context,
     }
     if (binding.dstvWishPeopleNum.visibility == View.VISIBLE) {
       binding.dstvWishPeopleNum.text = String.format("%s 人想看",
-          MovieReputationView.formatNumericNotation(i.toString()))
+          MovieReputationView.formatNumber(i.toString()))
     }
   }
 
@@ -123,7 +123,7 @@ class MovieReputationTopRightView @JvmOverloads constructor(context: Context,
 
     if (z) {
       binding.dstvWishPeopleNum.text = String.format("%s 人想看",
-          MovieReputationView.formatNumericNotation(i.toString()))
+          MovieReputationView.formatNumber(i.toString()))
       return
     }
     binding.dstvWishPeopleNum.setNumber(i.toString(), " 人想看", 1000, true)
@@ -145,9 +145,9 @@ class MovieReputationTopRightView @JvmOverloads constructor(context: Context,
     // skipped.
     if (z || z1) {
       binding.dstvWishPeopleNum.text = String.format("%s 人想看",
-          MovieReputationView.formatNumericNotation(i.toString()))
+          MovieReputationView.formatNumber(i.toString()))
       binding.dstvWatchedPeopleNum.text = String.format("%s 人看过",
-          MovieReputationView.formatNumericNotation(i1.toString()))
+          MovieReputationView.formatNumber(i1.toString()))
       return
     }
     binding.dstvWishPeopleNum.setNumber(i.toString(), " 人想看", 1000, true)

@@ -36,7 +36,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class MovieReputationView(
+open class MovieReputationView(
         context: Context,
         attrs: AttributeSet?,
         defStyleAttr: Int
@@ -132,7 +132,7 @@ class MovieReputationView(
         binding.topRightView.setData(ReputationHeaderData(movieType, showWishListByDate, reputation.isOnshow, shareMode,
                 reputation.score, reputation.wishNum, reputation.watchedNum, reputation.isMovieType))
         binding.rankBoardAndRecommendTagContainer.setData(RankBoardAndTagData(movieId, reputation.movieNewReputation, reputation.recommendTag, shareMode))
-        binding.contentContainer.bind(reputation, movieType, bgColor, showWishListByDate, shareMode)
+        binding.contentContainer.bindReputation(reputation, movieType, bgColor, showWishListByDate, shareMode)
         binding.viewAwardOneSentence.bindData(
                 AwardAndOneSentenceViewFlipper.FlipItem(reputation.shortComment, reputation.movieHonor, movieId,
                         reputation.distributionVo?.schema, hasDistributionSchema),
@@ -206,8 +206,8 @@ class MovieReputationView(
     }
 
     fun updateWishCount(movieId: Long) {
-        binding.contentContainer.updateWishCount(wishProvider.wishCount(movieId))
-        binding.topRightView.updateWishCount(wishProvider.wishCount(movieId))
+        binding.contentContainer.bindWishCount(wishProvider.wishCount(movieId))
+        binding.topRightView.setWishCount(wishProvider.wishCount(movieId))
     }
 
     //半路暂停
@@ -259,8 +259,8 @@ class MovieReputationView(
     }
 
     fun showRealtime(realTime: MovieRealtimeData) {
-        binding.topRightView.updateRealtime(realTime)
-        binding.contentContainer.updateRealtime(realTime)
+        binding.topRightView.setRealtimeData(realTime)
+        binding.contentContainer.bindRealtimeData(realTime)
     }
 
     private fun postWishCount(movieWishCount: Int, movieId: Long) {

@@ -15,7 +15,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.RobustApkHashUtils;
 import com.sankuai.common.device.DeviceInfo2;
-import com.sankuai.common.utils.DialogUtils;
+import com.sankuai.common.utils.MessageUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseFragment;
 
@@ -133,7 +133,7 @@ public class DiagnosticCompleteFragment extends DrareVelBaseFragment implements 
             if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
                 startActivity(Intent.createChooser(intent, getResources().getString(R.string.diagnostic_pick_one)));
             } else {
-                DialogUtils.showMessage(getActivity(), getResources().getString(R.string.diagnostic_can_not_mail));
+                MessageUtils.showMessage(getActivity(), getResources().getString(R.string.diagnostic_can_not_mail));
             }
         } else {
             DiagnosticRedoListener diagnosticRedoListener = this.onDiagnosticRedo;

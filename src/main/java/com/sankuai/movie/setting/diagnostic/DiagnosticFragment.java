@@ -13,11 +13,11 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.dianping.networklog.d;
+import com.dianping.networklog.Logan;
 import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.IpUtils;
-import com.sankuai.common.utils.DialogUtils;
 import com.sankuai.common.utils.LogUtils2;
+import com.sankuai.common.utils.MessageUtils;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.service.AccountService;
@@ -118,7 +118,7 @@ public class DiagnosticFragment extends DrareVelBaseFragment implements View.OnC
                 // The check is an equality test, so the dialog shows only on the tenth tap.
                 // clickCount is never reset.
                 if (clickCount == 10) {
-                    DialogUtils.showMessage(getActivity(), "已显示诊断信息");
+                    MessageUtils.showMessage(getActivity(), "已显示诊断信息");
                     scrollViewDiagnostic.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -141,12 +141,8 @@ public class DiagnosticFragment extends DrareVelBaseFragment implements View.OnC
         progressBarDiagnostic.setProgress(10);
         diagnosticAsyncTask = new DiagnosticTask(getActivity());
         diagnosticAsyncTask.execute();
-        d entry = new d();
-        entry.b(DeviceInfo2.appId);
-        entry.a(DeviceInfo2.unionId);
-        // The user id is taken here whether or not anyone is logged in.
-        entry.c("" + service.getUserId());
-        com.dianping.networklog.c.a(MovieUtils.getDate(), DeviceInfo2.unionId, 1, entry);
+        // Asks for today's log to be uploaded under this device's union id.
+        Logan.s(new String[]{MovieUtils.getDate()}, DeviceInfo2.unionId, "diagnostic");
     }
 
     public void onUpdate(String text) {

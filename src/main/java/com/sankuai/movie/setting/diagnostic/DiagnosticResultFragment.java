@@ -19,6 +19,7 @@ import com.meituan.robust.RobustApkHashUtils;
 import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.MessageUtils;
 import com.sankuai.movie.R;
+import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.base.BaseFragment;
 
 /**
@@ -95,7 +96,7 @@ public class DiagnosticResultFragment extends BaseFragment implements View.OnCli
             }
             // The fields are appended, so they follow any text the layout already puts in the
             // input.
-            this.feedbackInput.append("UserId:" + UserManager.b());
+            this.feedbackInput.append("UserId:" + AccountService.getInstance().getUserId());
             this.feedbackInput.append("\npushToken:" + DeviceInfo2.processName);
             this.feedbackInput.append("\ndeviceId:" + DeviceInfo2.imei);
             this.feedbackInput.append("\nuuid:" + DeviceInfo2.uuid);

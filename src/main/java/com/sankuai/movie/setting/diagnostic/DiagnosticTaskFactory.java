@@ -152,7 +152,7 @@ public final class DiagnosticTaskFactory {
                 config,
                 true
         );
-        stateTask.setFailureResult(stateResult);
+        stateTask.setGroup(stateResult);
         return stateTask;
     }
 
@@ -184,7 +184,7 @@ public final class DiagnosticTaskFactory {
                 config,
                 false
         );
-        socketTask.setFailureResult(socketResult);
+        socketTask.setGroup(socketResult);
         return socketTask;
     }
 
@@ -216,7 +216,7 @@ public final class DiagnosticTaskFactory {
                 config,
                 true
         );
-        proxyTask.setFailureResult(proxyResult);
+        proxyTask.setGroup(proxyResult);
         return proxyTask;
     }
 
@@ -258,7 +258,7 @@ public final class DiagnosticTaskFactory {
                 config,
                 false
         );
-        signalTask.setFailureResult(signalResult);
+        signalTask.setGroup(signalResult);
         return signalTask;
     }
 
@@ -289,7 +289,7 @@ public final class DiagnosticTaskFactory {
                 config,
                 false
         );
-        siteTask.setFailureResult(siteResult);
+        siteTask.setGroup(siteResult);
         return siteTask;
     }
 
@@ -319,7 +319,7 @@ public final class DiagnosticTaskFactory {
                 config,
                 false
         );
-        dnsTask.setFailureResult(dnsResult);
+        dnsTask.setGroup(dnsResult);
         return dnsTask;
     }
 
@@ -392,7 +392,7 @@ public final class DiagnosticTaskFactory {
         // makes this a no-op.
         if (context instanceof DiagnosticActivityNew) {
             DiagnosticActivityNew activity = (DiagnosticActivityNew) context;
-            activity.reportFeedback();
+            activity.onActionButtonClick();
             // The snackbar is shown with the activity context before onBackPressed, while the
             // activity is still the current screen.
             SnackbarUtils.showWithDuration(context, "\u53cd\u9988\u6210\u529f", 0);
@@ -409,7 +409,7 @@ public final class DiagnosticTaskFactory {
                 String feedbackMsg = "uuid:" + 
                         environment.getUuid() + 
                         ",userId:" + 
-                        AccountService.getStoredUserId(MovieApplication.getInstance()) + 
+                        AccountService.readUserId(MovieApplication.getInstance()) + 
                         "\u3002";
                 DrarevelCodeLog.e(context, CodeLogScene.Movie.DEFAULT,
                         "drarevel_diagnostic", feedbackMsg);
@@ -433,10 +433,10 @@ public final class DiagnosticTaskFactory {
         // Only the diagnostic activity can be closed and restarted. Other contexts are ignored.
         if (context instanceof DiagnosticActivityNew) {
             DiagnosticActivityNew activity = (DiagnosticActivityNew) context;
-            // Back press runs first, then restartDiagnostic is called on the same activity
+            // Back press runs first, then reloadDiagnostics is called on the same activity
             // instance. Changing the order changes which state the restart sees.
             activity.onBackPressed();
-            activity.restartDiagnostic();
+            activity.reloadDiagnostics();
         }
     }
 

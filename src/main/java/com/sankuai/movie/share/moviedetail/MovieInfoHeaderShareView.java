@@ -330,7 +330,7 @@ public class MovieInfoHeaderShareView extends LinearLayout
                 // type. If one does, the category text is capped at 190dp so the icon keeps room
                 // beside it. The cap is never cleared, so it stays in force for later binds of
                 // this view.
-                if (MovieUtils.getMovieDetailTypeIcon(this.getContext(), movieTypeText, DimensionUtils.dpToPx(5.0f), Integer.MAX_VALUE) != null) {
+                if (MovieUtils.getTypeIconWithLimit(this.getContext(), Integer.MAX_VALUE, true, movieTypeText, DimensionUtils.dpToPx(5.0f), Integer.MAX_VALUE) != null) {
                     this.typeText.setMaxWidth(DimensionUtils.dpToPx(190.0f));
                 }
                 this.typeText.setText(formatCategories);
@@ -339,7 +339,7 @@ public class MovieInfoHeaderShareView extends LinearLayout
                 final MarginLayoutParams marginLayoutParams2 = (MarginLayoutParams)this.typeIcon.getLayoutParams();
                 // Width left for the type icon after the category text and both margins
                 int min = n - (int)Math.min(this.typeText.getPaint().measureText(formatCategories), (float)this.typeText.getMaxWidth()) - marginLayoutParams.rightMargin - marginLayoutParams2.rightMargin;
-                final Drawable movieDetailTypeIcon = MovieUtils.getMovieDetailTypeIcon(this.getContext(), movieTypeText, DimensionUtils.dpToPx(5.0f), min);
+                final Drawable movieDetailTypeIcon = MovieUtils.getTypeIconWithLimit(this.getContext(), Integer.MAX_VALUE, true, movieTypeText, DimensionUtils.dpToPx(5.0f), min);
                 if (movieDetailTypeIcon != null) {
                     this.typeIcon.setImageDrawable(movieDetailTypeIcon);
                     this.typeIcon.setVisibility(View.VISIBLE);
@@ -355,7 +355,7 @@ public class MovieInfoHeaderShareView extends LinearLayout
             // With no category text, the icon gets the full budget minus only its own right
             // margin.
             int n2 = n - ((MarginLayoutParams)this.typeIcon.getLayoutParams()).rightMargin;
-            final Drawable movieDetailTypeIcon2 = MovieUtils.getMovieDetailTypeIcon(this.getContext(), movieTypeText, DimensionUtils.dpToPx(5.0f), n2);
+            final Drawable movieDetailTypeIcon2 = MovieUtils.getTypeIconWithLimit(this.getContext(), Integer.MAX_VALUE, true, movieTypeText, DimensionUtils.dpToPx(5.0f), n2);
             if (movieDetailTypeIcon2 != null) {
                 this.typeIcon.setImageDrawable(movieDetailTypeIcon2);
                 this.typeIcon.setVisibility(View.VISIBLE);

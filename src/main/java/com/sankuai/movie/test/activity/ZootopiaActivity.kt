@@ -15,7 +15,7 @@ import com.drarevel.android.router.medium.ActivityLauncher
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
 import com.drarevel.ktx.scenes.viewmodel.EmptyViewModel
 import com.sankuai.common.device.DeviceInfo2
-import com.sankuai.common.utils.ConfigValueManager
+import com.sankuai.common.utils.DevKeyCache
 import com.sankuai.common.utils.MovieUtils
 import com.sankuai.common.utils.SnackbarUtils
 import com.sankuai.movie.R
@@ -41,7 +41,7 @@ class ZootopiaActivity : BaseActivityKt(), View.OnClickListener {
     title = "疯狂动物城"
     // Closes the page unless the dev key hash matches or OptionsTestActivity is present in this
     // build.
-    if (ConfigValueManager.getInstance().devKeyHash != AboutActivity.getDevKeyHash() && !isOptionsTestAvailable) {
+    if (DevKeyCache.getInstance().devKeyHash != AboutActivity.devKey && !isOptionsTestAvailable) {
       finish()
       return
     }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * This Rx error handler casts the error to Throwable and passes it, with the captured login
- * listener, to the accessor.
+ * listener, to onLoginFailed.
  */
 public final class LoginErrorAction implements Action1 {
     public final MovieLoginStateListener loginListener;
@@ -17,6 +17,6 @@ public final class LoginErrorAction implements Action1 {
 
     @Override
     public final void call(Object error) {
-        MovieRouterConfigImpl.accessor$MovieRouterConfigImpl$lambda1(this.loginListener, (Throwable) error);
+        MovieRouterConfigImpl.onLoginFailed(this.loginListener, (Throwable) error);
     }
 }

@@ -7,7 +7,7 @@ import rx.functions.Action1;
 
 /**
  * This Rx success handler casts the result to User and passes it, with the captured login
- * listener, to the accessor.
+ * listener, to onLoginSucceeded.
  */
 public final class LoginSuccessAction implements Action1 {
     public final MovieLoginStateListener loginListener;
@@ -18,6 +18,6 @@ public final class LoginSuccessAction implements Action1 {
 
     @Override
     public final void call(Object user) {
-        MovieRouterConfigImpl.accessor$MovieRouterConfigImpl$lambda0(this.loginListener, (User) user);
+        MovieRouterConfigImpl.onLoginSucceeded(this.loginListener, (User) user);
     }
 }

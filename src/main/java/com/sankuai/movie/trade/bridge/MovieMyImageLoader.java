@@ -12,19 +12,22 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.f.a.e_2;
-import com.bumptech.glide.f.b.j_2;
-import com.bumptech.glide.f.b.m;
-import com.bumptech.glide.f.b.n;
-import com.bumptech.glide.f.f_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.resource.c.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.drarevel.android.monitor.codelog.CodeLogScene;
 import com.drarevel.android.monitor.codelog.DrarevelCodeLog;
 import com.meituan.android.movie.tradebase.bridge.MovieImageLoader;
 import com.meituan.android.movie.tradebase.common.view.DealNumberItem;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoDrawable;
 import com.squareup.picasso.PicassoGifDrawable;
 
 import java.io.ByteArrayInputStream;
@@ -62,9 +65,9 @@ public class MovieMyImageLoader implements MovieImageLoader {
         if (TextUtils.isEmpty(dealNumberItem.label)) {
             DrawableTextTarget.resetDrawable(drawableTextTarget, null);
         } else if (dealNumberItem.minValue <= 0 || dealNumberItem.maxValue <= 0) {
-            i_2.c(context).a(dealNumberItem.label).e().a(drawableTextTarget);
+            Glide.with(context).load(dealNumberItem.label).asBitmap().into(drawableTextTarget);
         } else {
-            i_2.c(context).a(dealNumberItem.label).e().a(dealNumberItem.minValue, dealNumberItem.maxValue).a(drawableTextTarget);
+            Glide.with(context).load(dealNumberItem.label).asBitmap().override(dealNumberItem.minValue, dealNumberItem.maxValue).into(drawableTextTarget);
         }
     }
 
@@ -75,14 +78,16 @@ public class MovieMyImageLoader implements MovieImageLoader {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 15502619)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 15502619);
         } else {
-            // The loaded resource goes to action1 exactly as received, with no conversion.
-            i_2.c(context).a(str).f().a(com.bumptech.glide.load.engine.b_2.SOURCE).a(new j_2() {
+            // The GIF comes through Picasso, whose drawable for a GIF is a PicassoGifDrawable.
+            Picasso.with(context).load(str).diskCacheStrategy(com.squareup.picasso.DiskCacheStrategy.SOURCE).into(new SimpleTarget<PicassoDrawable>() {
                 @Override
-                public final void a(Object obj, e_2 animation) {
-                    deliverResource((b_2) obj, (e_2<? super b_2>) animation);
+                public final void onResourceReady(PicassoDrawable resource, GlideAnimation<? super PicassoDrawable> animation) {
+                    if (resource instanceof PicassoGifDrawable) {
+                        deliverResource((PicassoGifDrawable) resource, animation);
+                    }
                 }
 
-                private void deliverResource(b_2 resource, e_2<? super b_2> animation) {
+                private void deliverResource(PicassoGifDrawable resource, GlideAnimation<? super PicassoDrawable> animation) {
                     action1.call(resource);
                 }
             });
@@ -100,30 +105,30 @@ public class MovieMyImageLoader implements MovieImageLoader {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 15423211)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 15423211);
         } else {
-            i_2.c(context).a(str).f().a(com.bumptech.glide.load.engine.b_2.SOURCE).a(new f_2() {
+            Glide.with(context).load(str).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(new RequestListener<String, GifDrawable>() {
                 @Override
-                public final boolean a(Exception exc, Object obj, m target, boolean isFirstResource) {
-                    return handleLoadFailed(exc, (String) obj, target, isFirstResource);
+                public final boolean onException(Exception exc, String obj, Target<GifDrawable> target, boolean isFirstResource) {
+                    return handleLoadFailed(exc, obj, target, isFirstResource);
                 }
 
                 // action1 is called with null before the error is logged, so callers must accept a
                 // null argument. Both handlers return false.
-                private boolean handleLoadFailed(Exception exc, String str, m<b_2> target, boolean isFirstResource) {
+                private boolean handleLoadFailed(Exception exc, String str, Target<GifDrawable> target, boolean isFirstResource) {
                     action1.call(null);
                     DrarevelCodeLog.e(context, CodeLogScene.Movie.SEAT, "全景动效gif加载失败", exc);
                     return false;
                 }
 
                 @Override
-                public final boolean a(Object resource, Object obj, m target, boolean isFromMemoryCache, boolean isFirstResource) {
-                    return handleResourceReady((b_2) resource, (String) obj, target, isFromMemoryCache, isFirstResource);
+                public final boolean onResourceReady(GifDrawable resource, String obj, Target<GifDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    return handleResourceReady(resource, obj, target, isFromMemoryCache, isFirstResource);
                 }
 
-                private boolean handleResourceReady(b_2 resource, String str, m<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                private boolean handleResourceReady(GifDrawable resource, String str, Target<GifDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                     action1.call(resource);
                     return false;
                 }
-            }).a(imageView);
+            }).into(imageView);
         }
     }
 
@@ -134,16 +139,16 @@ public class MovieMyImageLoader implements MovieImageLoader {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 16753776)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 16753776);
         } else {
-            i_2.c(context).a(str).f().a(com.bumptech.glide.load.engine.b_2.SOURCE).a(new j_2() {
+            Glide.with(context).load(str).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new SimpleTarget<GifDrawable>() {
                 @Override
-                public final void a(Object obj, e_2 animation) {
-                    decodeGifResource((b_2) obj, (e_2<? super b_2>) animation);
+                public final void onResourceReady(GifDrawable resource, GlideAnimation<? super GifDrawable> animation) {
+                    decodeGifResource(resource, animation);
                 }
 
                 // Builds an android.graphics.Movie from the byte array read off the resource. The
                 // stream is in memory, so it needs no closing.
-                private void decodeGifResource(b_2 resource, e_2<? super b_2> animation) {
-                    action1.call(Movie.decodeStream(new ByteArrayInputStream(resource.c().b())));
+                private void decodeGifResource(GifDrawable resource, GlideAnimation<? super GifDrawable> animation) {
+                    action1.call(Movie.decodeStream(new ByteArrayInputStream(resource.getDecoder().getData())));
                 }
             });
         }
@@ -158,7 +163,7 @@ public class MovieMyImageLoader implements MovieImageLoader {
         } else {
             // The resource id is boxed to Integer before it is passed on. The result is shown in
             // imageView, and no callback runs.
-            i_2.c(context).a(Integer.valueOf(i)).f().a(imageView);
+            Glide.with(context).load(Integer.valueOf(i)).asGif().into(imageView);
         }
     }
 
@@ -167,7 +172,7 @@ public class MovieMyImageLoader implements MovieImageLoader {
      * takes the side (count), the fallback resource id (type), the target width (minValue) and the
      * target height (maxValue).
      */
-    static final class DrawableTextTarget extends n {
+    static final class DrawableTextTarget extends ViewTarget<TextView, Bitmap> {
         public static ChangeQuickRedirect changeQuickRedirect;
         public DealNumberItem config;
         public TextView textView;
@@ -193,8 +198,8 @@ public class MovieMyImageLoader implements MovieImageLoader {
         }
 
         @Override
-        public final void a(Object obj, e_2 animation) {
-            showScaledBitmap((Bitmap) obj, animation);
+        public final void onResourceReady(Bitmap obj, GlideAnimation<? super Bitmap> animation) {
+            showScaledBitmap(obj, animation);
         }
 
         /**
@@ -234,7 +239,7 @@ public class MovieMyImageLoader implements MovieImageLoader {
          * example, a 100x50 bitmap with minValue 40 and maxValue 40 scales by 0.4 and 0.8 and
          * becomes 40x40.
          */
-        private void showScaledBitmap(Bitmap bitmap, e_2<? super Bitmap> animation) {
+        private void showScaledBitmap(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
             Object[] objArr = {bitmap, animation};
             ChangeQuickRedirect changeQuickRedirect = DrawableTextTarget.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 4678571)) {

@@ -2,7 +2,7 @@ package com.sankuai.movie.trade.bridge;
 
 import android.content.Context;
 
-import com.facebook.react.uimanager.aq;
+import com.facebook.react.uimanager.ThemedReactContext;
 import com.drarevel.android.mrn.component.player.IMoviePlayerProvider;
 import com.drarevel.android.mrn.component.player.MoviePlayer;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -23,7 +23,7 @@ public class MovieMyPlayerViewProvider implements IMoviePlayerProvider {
      * reused.
      */
     @Override // com.drarevel.android.mrn.component.player.IMoviePlayerProvider
-    public MoviePlayer createPlayer(aq reactContext) {
+    public MoviePlayer createPlayer(ThemedReactContext reactContext) {
         Object[] objArr = {reactContext};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 10997120)) {

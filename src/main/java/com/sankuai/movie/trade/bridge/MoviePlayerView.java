@@ -335,7 +335,7 @@ public final class MoviePlayerView extends FrameLayout implements MoviePlayer {
         // callback is set.
         this.playState = state;
         if (this.stateCallback != null) {
-            this.stateCallback.onStateChanged(this.playState);
+            this.stateCallback.onPlayerState(this.playState);
         }
     }
 
@@ -345,7 +345,7 @@ public final class MoviePlayerView extends FrameLayout implements MoviePlayer {
         if (PatchProxy.isSupport(params, this, redirect, 5852223)) {
             PatchProxy.accessDispatch(params, this, redirect, 5852223);
         } else if (this.stateCallback != null) {
-            this.stateCallback.onProgress(position, duration, bufferedPosition);
+            this.stateCallback.onPlayerProgress(position, duration, bufferedPosition);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.view.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.widget.NestedScrollView;
 
 import com.meituan.android.movie.tradebase.bridge.IMovieRecommendDeals;
@@ -19,7 +19,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
 
-import rx.functions.Action1;
 import rx.subjects.PublishSubject;
 import rx.subscriptions.CompositeSubscription;
 
@@ -61,17 +60,7 @@ public class MovieRecommendDealImpl implements IMovieRecommendDeals {
         }
         // Each call adds its subscription to mSubscriptions. All of them are kept until destroy
         // cancels them together.
-        this.mSubscriptions.add(MovieDealService.getInstance(context).getDeals(cinemaId, DeviceInfo2.versionName, true).compose(RxSchedulers.ioToMainTransformer()).subscribe(new ActionSubscriber(new Action1<MovieDealList>() {
-            @Override
-            public void call(MovieDealList movieDealList) {
-                onDealsLoaded(cinemaId, movieDealList);
-            }
-        }, new Action1<Throwable>() {
-            @Override
-            public void call(Throwable error) {
-                onDealsLoadFailed(error);
-            }
-        })));
+        this.mSubscriptions.add(MovieDealService.create(context).getDeals(cinemaId, DeviceInfo2.versionName, true).compose(RxSchedulers.ioToMainTransformer()).subscribe(new ActionSubscriber(new RecommendDealAction(this, cinemaId), new RecommendDealErrorAction(this))));
     }
 
     /**
@@ -79,7 +68,7 @@ public class MovieRecommendDealImpl implements IMovieRecommendDeals {
      * list's cinemaInfo is replaced by a new object holding only cinemaId, so movieDealList must
      * be non-null.
      */
-    private void onDealsLoaded(long cinemaId, MovieDealList movieDealList) {
+    void onDealsLoaded(long cinemaId, MovieDealList movieDealList) {
         Object[] objArr = {new Long(cinemaId), movieDealList};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 9759548)) {
@@ -95,7 +84,7 @@ public class MovieRecommendDealImpl implements IMovieRecommendDeals {
     /**
      * On error the block is hidden (8 is View.GONE) rather than left empty.
      */
-    private void onDealsLoadFailed(Throwable error) {
+    void onDealsLoadFailed(Throwable error) {
         Object[] objArr = {error};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6125900)) {
@@ -110,7 +99,7 @@ public class MovieRecommendDealImpl implements IMovieRecommendDeals {
      * scroll hooks and the refresh subject.
      */
     @Override // com.meituan.android.movie.tradebase.bridge.IMovieRecommendDeals
-    public View getView(d_2 context) {
+    public View getView(ContextThemeWrapper context) {
         Object[] objArr = {context};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 15473362)) {

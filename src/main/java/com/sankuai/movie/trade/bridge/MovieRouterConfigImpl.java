@@ -273,9 +273,9 @@ public class MovieRouterConfigImpl implements MovieIRouterConfig {
         final MediumRouter.ShareCardParams params = new MediumRouter.ShareCardParams();
         params.movieId = movieId;
         params.type = 1;
-        params.height = 1;
-        // The score argument is carried as the share card's cardId.
-        params.cardId = score;
+        params.shareType = 1;
+        // Callers pass the signed-in user's id as the third argument.
+        params.userId = score;
         // The router comes from the service loader on each call and is cast to MediumRouter.
         return ((MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class)).shareCard(params);
     }
@@ -286,15 +286,14 @@ public class MovieRouterConfigImpl implements MovieIRouterConfig {
         // the subscription.
         UserCenter.getInstance(activity)
                 .userObservable(activity)
-                .subscribe(user -> onLoginSucceeded(loginStateListener, user),
-                        e -> onLoginFailed(loginStateListener, e));
+                .subscribe(new LoginSuccessAction(loginStateListener), new LoginErrorAction(loginStateListener));
     }
 
-    private static void onLoginSucceeded(MovieLoginStateListener loginStateListener, User user) {
+    static void onLoginSucceeded(MovieLoginStateListener loginStateListener, User user) {
         loginStateListener.onLoginStateChanged(1);
     }
 
-    private static void onLoginFailed(MovieLoginStateListener loginStateListener, Throwable ignored) {
+    static void onLoginFailed(MovieLoginStateListener loginStateListener, Throwable ignored) {
         loginStateListener.onLoginStateChanged(2);
     }
 

@@ -403,7 +403,7 @@ public class MovieRxServiceFacade implements IMovieRetrofitFacade {
         return strArr[0];
     }
 
-    private static void storeUnionId(String[] strArr, String str) {
+    static void storeUnionId(String[] strArr, String str) {
         Object[] objArr = {strArr, str};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 16740023)) {

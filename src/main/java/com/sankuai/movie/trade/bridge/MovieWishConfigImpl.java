@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.drarevel.android.adx.bean.UpCommingAd;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.component.ActionMovieSellWishView1;
-import com.drarevel.android.component.MgeBean;
+import com.drarevel.android.component.MovieItemView;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.bridge.MovieWishConfig;
@@ -36,7 +36,7 @@ public class MovieWishConfigImpl implements MovieWishConfig {
             final Movie movie,final int i, String upcomingFrom, final TextView wishBtn,
             final MovieItem1 movieItem, final ShadowLayoutMY wishShadowView,final UpCommingAd upCommingAd,
             final MovieTBExtraVOModel extraVOModel,final MovieItemWishImageView movieItemWishImageView) {
-        final MgeBean mgeBean = new MgeBean();
+        final MovieItemView.MgeBean mgeBean = new MovieItemView.MgeBean();
         mgeBean.showDate = movie.start;
         Map<String, String> tags = new HashMap<String, String>();
         tags.put("viewWishBtn", "");
@@ -74,7 +74,7 @@ public class MovieWishConfigImpl implements MovieWishConfig {
                 HashMap<String, Object> args = new HashMap<>(1);
                 args.put("click_type", wishing ? "unlike" : "like");
 
-                ActionMovieSellWishView1.trackWishEvent(wishInfo, "viewWishBtn", args, "view_list");
+                ActionMovieSellWishView1.sendMgeEvent(wishInfo, "viewWishBtn", args, "view_list");
             }
 
             @Override
@@ -82,7 +82,7 @@ public class MovieWishConfigImpl implements MovieWishConfig {
                 HashMap<String, Object> args = new HashMap<>(1);
                 args.put("click_type", wishing ? "unlike" : "like");
 
-                ActionMovieSellWishView1.trackWishEvent(wishInfo, "clickWishBtn", args, "click", true);
+                ActionMovieSellWishView1.sendMgeEventFlagged(wishInfo, "clickWishBtn", args, "click", true);
             }
         });
     }
@@ -93,7 +93,7 @@ public class MovieWishConfigImpl implements MovieWishConfig {
             final MovieItem1 movieItem, final UpCommingAd upCommingAd,
             final MovieTBExtraVOModel extraVOModel, final MovieItemWishImageView movieItemWishImageView) {
 
-        final MgeBean mgeBean = new MgeBean();
+        final MovieItemView.MgeBean mgeBean = new MovieItemView.MgeBean();
         mgeBean.showDate = movie.start;
         Map<String, String> tags = new HashMap<String, String>();
         tags.put("viewWishBtn", "");
@@ -132,7 +132,7 @@ public class MovieWishConfigImpl implements MovieWishConfig {
                 HashMap<String, Object> args = new HashMap<>(1);
                 args.put("click_type", wishing ? "unlike" : "like");
 
-                ActionMovieSellWishView1.trackWishEvent(wishInfo, "viewWishBtn", args, "view_list");
+                ActionMovieSellWishView1.sendMgeEvent(wishInfo, "viewWishBtn", args, "view_list");
             }
 
             @Override
@@ -140,7 +140,7 @@ public class MovieWishConfigImpl implements MovieWishConfig {
                 HashMap<String, Object> args = new HashMap<>(1);
                 args.put("click_type", wishing ? "unlike" : "like");
 
-                ActionMovieSellWishView1.trackWishEvent(wishInfo, "clickWishBtn", args, "click", true);
+                ActionMovieSellWishView1.sendMgeEventFlagged(wishInfo, "clickWishBtn", args, "click", true);
             }
         });
     }

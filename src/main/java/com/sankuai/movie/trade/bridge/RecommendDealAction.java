@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.deal.bean.MovieDealList;
 import rx.functions.Action1;
 
 /**
- * This Rx success handler passes the captured dealId and the result to the accessor. A result that
+ * This Rx success handler passes the captured dealId and the result to onDealsLoaded. A result that
  * is not a MovieDealList throws ClassCastException.
  */
 public final class RecommendDealAction implements Action1 {
@@ -19,6 +19,6 @@ public final class RecommendDealAction implements Action1 {
 
     @Override
     public final void call(Object result) {
-        MovieRecommendDealImpl.accessor$MovieRecommendDealImpl$lambda0(this.recommendDeal, this.dealId, (MovieDealList) result);
+        this.recommendDeal.onDealsLoaded(this.dealId, (MovieDealList) result);
     }
 }

@@ -3,7 +3,7 @@ package com.sankuai.movie.trade.bridge;
 import rx.functions.Action1;
 
 /**
- * This Rx error handler passes the error to the accessor. The value must be a Throwable or the
+ * This Rx error handler passes the error to onDealsLoadFailed. The value must be a Throwable or the
  * cast fails.
  */
 public final class RecommendDealErrorAction implements Action1 {
@@ -15,6 +15,6 @@ public final class RecommendDealErrorAction implements Action1 {
 
     @Override
     public final void call(Object error) {
-        MovieRecommendDealImpl.accessor$MovieRecommendDealImpl$lambda1(this.recommendDeal, (Throwable) error);
+        this.recommendDeal.onDealsLoadFailed((Throwable) error);
     }
 }

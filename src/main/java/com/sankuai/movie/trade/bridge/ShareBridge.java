@@ -54,12 +54,12 @@ public class ShareBridge implements IShareBridge {
      * Reported through getHostAppChannelSet. It contains 6, which the dialog never lists but
      * shareToChannel can still build, and it lacks 9, which the dialog does list.
      */
-    public static final Set<Integer> SUPPORT_CHANNEL_SET = new androidx.b.b_2<>(Arrays.asList(
+    public static final Set<Integer> SUPPORT_CHANNEL_SET = new androidx.collection.ArraySet<>(Arrays.asList(
             5, 4, 1, 2, 3, 8, 7, 6));
     /**
      * Reported through getHostAppImageChannelSet; this is the only set that contains 9.
      */
-    public static final Set<Integer> SUPPORT_IMAGE_CHANNEL_SET = new androidx.b.b_2<>(
+    public static final Set<Integer> SUPPORT_IMAGE_CHANNEL_SET = new androidx.collection.ArraySet<>(
             Arrays.asList(1, 5, 4, 3, 2, 7, 9));
     /**
      * Dialog order; see shareWithParams.
@@ -139,9 +139,9 @@ public class ShareBridge implements IShareBridge {
             // is guarded by the isEmpty check here but not inside the listener, which can only run
             // when the dialog has items.
             if (growthParams != null || (!shares.isEmpty() && shares.get(0).getShareUrl().contains("/qanda/question"))) {
-                dispatcher.setShareItemListener(new ShareItemListener() {
+                dispatcher.setShareListener(new ShareItemListener() {
                     @Override
-                    public final void onShareItemClick(ShareBase shareBase) {
+                    public final void onItemClick(ShareBase shareBase) {
                         ShareSender sender = new ShareSender(activity);
                         // Q&A question shares report with growth type 9
                         if (shares.get(0).getShareUrl().contains("/qanda/question")) {
@@ -150,7 +150,7 @@ public class ShareBridge implements IShareBridge {
                         // The report always uses the URL of the first dialog entry, in
                         // SORTED_CHANNEL order, whichever item was clicked. It reads the static
                         // growth fields at click time, not when the dialog was built.
-                        sender.send(shares.get(0).getShareUrl(), growthType, ShareDispatcher.growthParams);
+                        sender.sendGrowth(shares.get(0).getShareUrl(), growthType, ShareDispatcher.growthParams);
                         // Growth state is static and shared by every dispatcher, so it is cleared
                         // after one click. Otherwise the next dialog, from any caller, would
                         // report with stale values. setGrowthParams must be called again before
@@ -175,7 +175,7 @@ public class ShareBridge implements IShareBridge {
                 channelData = appendUtmParams(activity, channelData);
                 ShareBase share = buildShareForChannel(channel, channelData);
                 if (share != null) {
-                    share.share(activity);
+                    share.doShare(activity);
                 }
             }
         }
@@ -229,7 +229,7 @@ public class ShareBridge implements IShareBridge {
                 Uri.Builder builder = Uri.parse(channelData.url).buildUpon();
                 builder.appendQueryParameter(UTM_SOURCE, "example_appShare");
                 // The first matching branch wins, so the fixed values for these two activities
-                // take precedence over getPageCid(). An activity matching none of the four gets
+                // take precedence over the activity's cid. An activity matching none of the four gets
                 // utm_source only. For example, "/movie?id=1" from MovieMainActivity becomes
                 // "/movie?id=1&utm_source=example_appShare&utm_content=c_75bo96wf".
                 if (activity instanceof MovieMainActivity) {
@@ -239,7 +239,7 @@ public class ShareBridge implements IShareBridge {
                 } else if (activity instanceof MovieCompatActivity) {
                     builder.appendQueryParameter(UTM_CONTENT, ((MovieCompatActivity) activity).getPageCid());
                 } else if (activity instanceof DrareVelBaseActivity) {
-                    builder.appendQueryParameter(UTM_CONTENT, ((DrareVelBaseActivity) activity).getPageCid());
+                    builder.appendQueryParameter(UTM_CONTENT, ((DrareVelBaseActivity) activity).getCid());
                 }
                 channelData.url = builder.toString();
             }

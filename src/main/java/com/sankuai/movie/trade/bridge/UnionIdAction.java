@@ -1,11 +1,11 @@
 package com.sankuai.movie.trade.bridge;
 
-import com.meituan.android.common.unionid.IUnionIdCallback;
+import com.meituan.android.common.unionid.oneid.cache.IOneIdCallback;
 
 /**
- * Keeps the same array it was given and passes it, with each unionId received, to the accessor.
+ * Keeps the same array it was given and passes it, with each unionId received, to MovieRxServiceFacade.storeUnionId.
  */
-public final class UnionIdAction implements IUnionIdCallback {
+public final class UnionIdAction implements IOneIdCallback {
     public final String[] unionIds;
 
     public UnionIdAction(String[] unionIds) {
@@ -13,7 +13,7 @@ public final class UnionIdAction implements IUnionIdCallback {
     }
 
     @Override
-    public final void onCall(String unionId) {
-        MovieRxServiceFacade.accessor$MovieRxServiceFacade$lambda0(this.unionIds, unionId);
+    public final void call(String unionId) {
+        MovieRxServiceFacade.storeUnionId(this.unionIds, unionId);
     }
 }

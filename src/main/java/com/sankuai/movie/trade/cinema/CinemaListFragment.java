@@ -62,7 +62,6 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.citylist.CityRepository;
 import com.sankuai.movie.gifpreload.PopupManager;
-import com.sankuai.movie.metrics.CinemaTabRate;
 import com.sankuai.movie.trade.cinema.request.CinemaListService;
 import com.sankuai.movie.trade.cinema.service.MovieCinemaListService;
 import com.sankuai.movie.trade.view.FilterBarView;
@@ -90,7 +89,7 @@ public class CinemaListFragment extends CinemaListBaseFragment implements PageIn
     public FilterBarView filterView;
     public CityRepository cityManager2;
     public FilterBarState filterState2;
-    public View.OnTouchListener touchListener = this::handleTouch;
+    public View.OnTouchListener touchListener = new MyCinemaTouchListener(this);
     public CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
@@ -454,10 +453,7 @@ public class CinemaListFragment extends CinemaListBaseFragment implements PageIn
                 int offset = params.cursor.getOffset();
                 int limit = params.cursor.getLimit();
                 return service.getCinemaList(cityId, userId, "android", offset, limit, buildFilterParams(filterState), true)
-                        .doOnSubscribe(() -> {
-                            CinemaTabRate.INSTANCE.setTabStartTime(System.currentTimeMillis());
-                            CinemaTabRate.INSTANCE.setLoaded(false);
-                        });
+                        .doOnSubscribe(MyCinemaClearAction.INSTANCE);
             }
         }) {
             @Override
@@ -558,7 +554,7 @@ public class CinemaListFragment extends CinemaListBaseFragment implements PageIn
     }
 
     // Any touch on the list closes the open filter panel
-    private boolean handleTouch(View view, MotionEvent event) {
+    boolean handleTouch(View view, MotionEvent event) {
         // Down, move and up each close the panel. Other actions, such as cancel, leave it as it
         // is.
         switch (event.getAction()) {

@@ -5,7 +5,7 @@ import com.meituan.movie.model.datarequest.cinema.CinemaListPageBase;
 import rx.functions.Action1;
 
 /**
- * Passes each loaded cinema list page to the fragment's static handleListData.
+ * Passes each loaded cinema list page to the fragment's static dispatchListData.
  */
 public final class CinemaListPageAction implements Action1<CinemaListPageBase> {
     public final CinemaListBaseFragment presenter;
@@ -16,7 +16,7 @@ public final class CinemaListPageAction implements Action1<CinemaListPageBase> {
 
     @Override // rx.functions.Action1
     public final void call(CinemaListPageBase cinemaListPageBase) {
-        CinemaListBaseFragment.handleListData(this.presenter, cinemaListPageBase);
+        CinemaListBaseFragment.dispatchListData(this.presenter, cinemaListPageBase);
     }
 
 

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Hands every touch on the view to CinemaListFragment.dispatchTouch with the owning fragment; that
+ * Hands every touch on the view to the owning fragment's handleTouch; that
  * result decides whether the event is consumed.
  */
 public final class MyCinemaTouchListener implements View.OnTouchListener {
@@ -16,6 +16,6 @@ public final class MyCinemaTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        return CinemaListFragment.dispatchTouch(this.owner, view, motionEvent);
+        return this.owner.handleTouch(view, motionEvent);
     }
 }

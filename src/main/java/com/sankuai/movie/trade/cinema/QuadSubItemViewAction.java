@@ -5,7 +5,7 @@ import com.sankuai.movie.trade.view.FilterBarView;
 import rx.functions.Action1;
 
 /**
- * Keeps four items. setAllItems receives them in constructor order, followed by the filter bar.
+ * Keeps four items. applyFourFiltersToPanel receives them in constructor order, followed by the filter bar.
  */
 public final class QuadSubItemViewAction implements Action1<FilterBarView> {
     public final MovieSubItem firstItem;
@@ -15,7 +15,7 @@ public final class QuadSubItemViewAction implements Action1<FilterBarView> {
 
     @Override 
     public final void call(FilterBarView filterBarView) {
-        CinemaListBaseFragment.setAllItems(this.firstItem, this.secondItem, this.thirdItem, this.fourthItem, filterBarView);
+        CinemaListBaseFragment.applyFourFiltersToPanel(this.firstItem, this.secondItem, this.thirdItem, this.fourthItem, filterBarView);
     }
 
     public QuadSubItemViewAction(MovieSubItem movieSubItem, MovieSubItem movieSubItem2, MovieSubItem movieSubItem3, MovieSubItem movieSubItem4) {

@@ -5,7 +5,7 @@ import com.sankuai.movie.trade.view.FilterBarView;
 import rx.functions.Action1;
 
 /**
- * Keeps two items and later applies them to a filter bar through selectTwoItems.
+ * Keeps two items and later applies them to a filter bar through applyPairToPanel.
  */
 public final class SubItemPairViewAction implements Action1<FilterBarView> {
     public final MovieSubItem firstItem;
@@ -13,7 +13,7 @@ public final class SubItemPairViewAction implements Action1<FilterBarView> {
 
     @Override
     public final void call(FilterBarView filterBarView) {
-        CinemaListBaseFragment.selectTwoItems(this.firstItem, this.secondItem, filterBarView);
+        CinemaListBaseFragment.applyPairToPanel(this.firstItem, this.secondItem, filterBarView);
     }
 
     public SubItemPairViewAction(MovieSubItem movieSubItem, MovieSubItem movieSubItem2) {

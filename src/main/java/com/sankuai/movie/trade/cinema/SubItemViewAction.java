@@ -5,7 +5,7 @@ import com.sankuai.movie.trade.view.FilterBarView;
 import rx.functions.Action1;
 
 /**
- * Keeps one item and later selects it on a filter bar through selectSingleItem.
+ * Keeps one item and later shows it as the sort title of a filter bar through applySortTitle.
  */
 public final class SubItemViewAction implements Action1<FilterBarView> {
     public final MovieSubItem item;
@@ -16,7 +16,7 @@ public final class SubItemViewAction implements Action1<FilterBarView> {
 
     @Override // rx.functions.Action1
     public final void call(FilterBarView filterBarView) {
-        CinemaListBaseFragment.selectSingleItem(this.item, filterBarView);
+        CinemaListBaseFragment.applySortTitle(this.item, filterBarView);
     }
 
 

@@ -5,7 +5,7 @@ import com.sankuai.movie.trade.view.FilterBarView;
 import rx.functions.Action1;
 
 /**
- * Keeps one item and later selects it on a filter bar through selectSingleBrandItem.
+ * Keeps one item and later shows it as the brand title of a filter bar through applyBrandTitle.
  */
 public final class SubItemViewBindAction implements Action1<FilterBarView> {
     public final MovieSubItem item;
@@ -13,7 +13,7 @@ public final class SubItemViewBindAction implements Action1<FilterBarView> {
 
     @Override
     public final void call(FilterBarView filterBarView) {
-        CinemaListBaseFragment.selectSingleBrandItem(this.item, filterBarView);
+        CinemaListBaseFragment.applyBrandTitle(this.item, filterBarView);
     }
 
     public SubItemViewBindAction(MovieSubItem movieSubItem) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.sankuai.movie.trade.view.FilterBarView;
 
 /**
- * Hands filter bar title selection to the fragment's static toggleFilterPanel, passing the
+ * Hands filter bar title selection to the fragment's static dispatchFilterToggle, passing the
  * fragment explicitly.
  */
 public final class ViewCheckedListenerImpl implements FilterBarView.TitleClickListener {
@@ -13,7 +13,7 @@ public final class ViewCheckedListenerImpl implements FilterBarView.TitleClickLi
 
     @Override
     public final void onTitleSelected(View view, boolean selected) {
-        CinemaListBaseFragment.toggleFilterPanel(this.presenter, view, selected);
+        CinemaListBaseFragment.dispatchFilterToggle(this.presenter, view, selected);
     }
 
     public ViewCheckedListenerImpl(CinemaListBaseFragment cinemaListBaseFragment) {

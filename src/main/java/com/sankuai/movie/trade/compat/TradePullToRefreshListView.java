@@ -48,7 +48,7 @@ public class TradePullToRefreshListView extends PullToRefreshListView implements
   }
 
   @Override
-  public final ListView createRefreshableView(Context context, AttributeSet attrs) {
+  public ListView createRefreshableView(Context context, AttributeSet attrs) {
     if (PatchProxy.isSupport(new Object[]{context, attrs}, this, changeQuickRedirect, 883822)) {
       return (ListView) PatchProxy.accessDispatch(new Object[]{context, attrs}, this, changeQuickRedirect, 883822);
 

@@ -25,7 +25,7 @@ public class TradePullToRefreshPinnedListView extends TradePullToRefreshListView
     }
 
     @Override // com.sankuai.movie.trade.compat.TradePullToRefreshListView
-    public final ListView createListView(Context context, AttributeSet attrs) {
+    public final ListView createRefreshableView(Context context, AttributeSet attrs) {
         Object[] os = {context, attrs};
         ChangeQuickRedirect changeQuickRedirect = TradePullToRefreshPinnedListView.changeQuickRedirect;
         // If a patch handles this call, its returned ListView is used instead, and no

@@ -20,7 +20,7 @@ public class TradePullToRefreshRecyclerView extends PullToRefreshBase<RecyclerVi
     /**
      * 下拉刷新事件流
      */
-    public rx.subjects.c<Void> refreshSubject;
+    public rx.subjects.PublishSubject<Void> refreshSubject;
 
 
     @Override
@@ -44,7 +44,7 @@ public class TradePullToRefreshRecyclerView extends PullToRefreshBase<RecyclerVi
         }
         // The subject is created before the listener is registered, because emitRefresh
         // dereferences it on every refresh callback.
-        this.refreshSubject = rx.subjects.c.p();
+        this.refreshSubject = rx.subjects.PublishSubject.create();
         setOnRefreshListener(refreshView -> emitRefresh(refreshView));
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Forwards list item clicks to the owning FilterListView through its static dispatch method.
+ * Forwards list item clicks to the owning FilterListView through its static onChildItemClick.
  */
 public final class FilterChildItemClickListener implements AdapterView.OnItemClickListener {
     public final FilterListView filter;
@@ -13,6 +13,6 @@ public final class FilterChildItemClickListener implements AdapterView.OnItemCli
     }
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        FilterListView.dispatchChildItemClick(filter, parent, view, position, id);
+        FilterListView.onChildItemClick(filter, parent, view, position, id);
     }
 }

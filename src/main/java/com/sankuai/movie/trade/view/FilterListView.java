@@ -96,7 +96,7 @@ public final class FilterListView extends LinearLayout {
                 this.childList.setSelection(indexOfItem);
                 this.childList.setItemChecked(indexOfItem, true);
             }
-            this.childList.setOnItemClickListener(new ChildItemClickListener(this));
+            this.childList.setOnItemClickListener(new FilterChildItemClickListener(this));
         }
     }
 

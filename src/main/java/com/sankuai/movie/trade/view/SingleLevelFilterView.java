@@ -82,7 +82,7 @@ public final class SingleLevelFilterView extends CinemaFilterView {
             setVisibility(8);
             return this;
         } else {
-            this.adapter.setItems(movieSubItem.subItems);
+            this.adapter.setData(movieSubItem.subItems);
             // The same index scrolls the list to the current choice and also checks that row.
             int indexOfItem = this.adapter.indexOfItem(movieSubItem2);
             this.listView.setSelection(indexOfItem);

@@ -308,7 +308,7 @@ public class TVRecommendHeader extends RelativeLayout {
                     // The requested height shrinks by 10 per cover: 75x102, 75x92, then 75x82. The
                     // loop stops at the shorter of the three cover views and the card list, so
                     // fewer than three cards loads fewer covers.
-                    this.imageLoader.advanceLoad(itemViewHolder.covers.get(i4), ImageUrlUtils.getResizedUrl(movieSimpleCardVOListBean.img, 75, 102 - (i4 * 10)), new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).enableTransformation().transformation(new RoundCornerTransformation.Builder(itemViewHolder.itemView.getContext().getApplicationContext()).radius(DimensionUtils.dpToPx(4.0f)).cornerType(RoundCornerTransformation.CornerType.ALL).build()).build());
+                    this.imageLoader.advanceLoad(itemViewHolder.covers.get(i4), ImageUrlUtils.getResizedUrl(movieSimpleCardVOListBean.img, 75, 102 - (i4 * 10)), new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).enableTransformation().transformation(new RoundCornerTransformation.Builder(itemViewHolder.itemView.getContext().getApplicationContext()).setRadius(DimensionUtils.dpToPx(4.0f)).setCornerType(RoundCornerTransformation.CornerType.ALL).build()).build());
                 }
             }
             // The listener is replaced on every bind. A click therefore always uses the bean

@@ -61,7 +61,7 @@ public final class UpcomingPageLoader extends PageUseCase<Long, Object> {
         ComingServiceImpl provider = ComingServiceImpl.create(this.context, request.schedulers.getKey());
         // The first page (or a page without loaded ids) reloads the whole header data
         boolean firstPage = false;
-        if (request.cursor.getPage() == 0 || this.movieIdsBean == null) {
+        if (request.cursor.getOffset() == 0 || this.movieIdsBean == null) {
             firstPage = true;
         }
         Observable observable;
@@ -74,7 +74,7 @@ public final class UpcomingPageLoader extends PageUseCase<Long, Object> {
         } else {
             // The cursor page indexes movieIdStr directly and must stay below that list's size.
             // hasMore checks this.
-            observable = provider.getComingMovies(false, ((Long) request.extra).longValue(), this.movieIdsBean.getMovieIdStr().get(request.cursor.getPage()));
+            observable = provider.getComingMovies(false, ((Long) request.extra).longValue(), this.movieIdsBean.getMovieIdStr().get(request.cursor.getOffset()));
         }
         // Headers are inserted before the page is wrapped, so getData already includes them.
         return observable.map(new InsertTitleHeadersMapper(this)).map(new CreatePageMapper(this, request));
@@ -172,7 +172,7 @@ public final class UpcomingPageLoader extends PageUseCase<Long, Object> {
             @Override
             public boolean hasMore() {
                 // Reads movieIdsBean when called, not when the page was built.
-                return UpcomingPageLoader.getMovieIdsBean(UpcomingPageLoader.this) != null && request.cursor.getPage() < UpcomingPageLoader.getMovieIdsBean(UpcomingPageLoader.this).getMovieIdStr().size();
+                return UpcomingPageLoader.getMovieIdsBean(UpcomingPageLoader.this) != null && request.cursor.getOffset() < UpcomingPageLoader.getMovieIdsBean(UpcomingPageLoader.this).getMovieIdStr().size();
             }
 
             @Override
@@ -184,7 +184,7 @@ public final class UpcomingPageLoader extends PageUseCase<Long, Object> {
 
             @Override
             public int getPagingOffest() {
-                return request.cursor.getPage();
+                return request.cursor.getOffset();
             }
 
             @Override

@@ -101,7 +101,7 @@ public class StudentVerificationActivity extends DrareVelBaseActivity {
             }
         });
         updateStartButton(false);
-        this.webFragment = (VerificationWebFragment) getSupportFragmentManager().b("student_verification_web");
+        this.webFragment = (VerificationWebFragment) getSupportFragmentManager().findFragmentByTag("student_verification_web");
         bindWebFragment();
         LoginManager.getLoginState().a(this, state -> onLoginStateChanged((Boolean) state));
         observeResult();

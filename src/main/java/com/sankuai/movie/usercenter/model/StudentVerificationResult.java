@@ -3,7 +3,7 @@ package com.sankuai.movie.usercenter.model;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.drarevel.android.net.parser.CustomJsonParser;
+import com.drarevel.android.net.convert.CustomJsonParser;
 import com.drarevel.android.net.netutils.exception.ServerLogicException;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

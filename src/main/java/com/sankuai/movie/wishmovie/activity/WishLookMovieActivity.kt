@@ -203,7 +203,7 @@ class WishLookMovieActivity : BaseActivityKt(),EditVisibilityListener {
                 binding.rgNav.visibility = View.GONE
                 binding.tvTitle.visibility = View.VISIBLE
                 // The title shows the inner tab being edited, in place of the hidden nav.
-                binding.tvTitle.text = fragment.currentTabTitle
+                binding.tvTitle.text = fragment.getCurrentTabTitle()
                 fragment.setEditMode(true)
             } else {
                 // 取消编辑模式
@@ -325,11 +325,11 @@ class WishLookMovieActivity : BaseActivityKt(),EditVisibilityListener {
     }
 
 
-    override fun getPageParams(): MutableMap<String, Any?>? {
+    override fun getPageParams(): MutableMap<String, Any>? {
         if (PatchProxy.isSupport(emptyArray(), this, changeQuickRedirect, 9819218)) {
-            return PatchProxy.accessDispatch(emptyArray(), this, changeQuickRedirect, 9819218) as MutableMap<String, Any?>
+            return PatchProxy.accessDispatch(emptyArray(), this, changeQuickRedirect, 9819218) as MutableMap<String, Any>
         }
-        var map = HashMap<String,Any?>()
+        var map = HashMap<String,Any>()
         // This reports the starting tab, not the tab currently shown.
         map["type"] = if (initialTab==0) "like" else "seen"
         return map

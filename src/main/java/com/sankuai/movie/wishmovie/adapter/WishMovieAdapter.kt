@@ -112,7 +112,7 @@ class WishMovieAdapter(val context: Context, val pageType: Int, val viewType: In
             }
             binding.title.text = bean.name
             val typeIcon =
-                MovieUtils.getTypeIconOfMineWishLooPage(context, bean.ver, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f, context.resources.displayMetrics))
+                MovieUtils.getTypeIconWithLimit(context, 1, true, bean.ver, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f, context.resources.displayMetrics).toInt(), Int.MAX_VALUE)
             if (typeIcon != null) {
                 binding.typeIcon.visibility = View.VISIBLE
                 binding.typeIcon.setImageDrawable(typeIcon)
@@ -278,7 +278,7 @@ class WishMovieAdapter(val context: Context, val pageType: Int, val viewType: In
                 imageLoader.load(binding.image, R.drawable.bg_default_cat_gray)
             }
             binding.title.text = bean.name
-            val typeIcon = MovieUtils.getTypeIconOfMineWishLooPage(context, bean.ver, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f, context.resources.displayMetrics))
+            val typeIcon = MovieUtils.getTypeIconWithLimit(context, 1, true, bean.ver, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f, context.resources.displayMetrics).toInt(), Int.MAX_VALUE)
             if (typeIcon != null) {
                 binding.typeIcon.visibility = View.VISIBLE
                 binding.typeIcon.setImageDrawable(typeIcon)
@@ -346,7 +346,7 @@ class WishMovieAdapter(val context: Context, val pageType: Int, val viewType: In
         mgeInfo.extraParams["status"] = "like"
         mgeInfo.categoryId = "c_movie_26vfqvfj"
         val data = MovieActionSellWishView.MovieActionData(item.objId, item.showSt == 3, item.showSt == 4, false, item.name, i, false, "", mgeInfo, item.showStateButton, false, true)
-        binding.actionView.setActionData(data)
+        binding.actionView.bind(data)
 
         if(TextUtils.isEmpty(item.videoUrl)){
             binding.ivTrailerPlay.visibility=View.GONE
@@ -375,7 +375,7 @@ class WishMovieAdapter(val context: Context, val pageType: Int, val viewType: In
                     val scoreBundle = Bundle()
                     // The bean's score is passed to the video screen as a double extra under
                     // "score".
-                    scoreBundle.putDouble("score", bean.score)
+                    scoreBundle.putDouble("score", bean.score.toDouble())
                     intent.putExtras(scoreBundle)
 
                     val eventMap1 = HashMap<String, Any>()

@@ -39,10 +39,10 @@ class CollectListFragment @JvmOverloads constructor(
      */
     private fun observeCollectCount() {
         viewModel
-                .observeCollectionCount(loginSession().userId)
+                .observeCollectionCount(loginSession.userId)
                 .onEach {
                     // With no listener set, count updates are dropped.
-                    countListener?.onCountChanged(3, it)
+                    countListener?.updatePosition(3, it)
                 }
                 .catch { it.printStackTrace() }
                 .launchIn(lifecycleScope, Dispatchers.Main)
@@ -54,7 +54,7 @@ class CollectListFragment @JvmOverloads constructor(
      */
     override fun onResume() {
         super.onResume()
-        if (loginSession().isLogin) observeCollectCount()
+        if (loginSession.isLogin) observeCollectCount()
         else startActivityForResult(Intent(activity, DrarevelLoginActivity::class.java), 100)
     }
 

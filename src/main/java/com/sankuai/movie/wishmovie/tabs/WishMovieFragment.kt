@@ -67,7 +67,7 @@ class WishMovieFragment : BaseFragment(), WishUpdateListener {
     private var needsRefresh: Boolean? = false
 
     fun setLoadingState(selectMode: Boolean) {
-        adapter?.selectMode = selectMode
+        adapter?.setSelectMode(selectMode)
         // Refresh stays off for as long as select mode is on.
         binding.refreshLayout.setEnableRefresh(!selectMode)
     }
@@ -101,7 +101,7 @@ class WishMovieFragment : BaseFragment(), WishUpdateListener {
         // A missing "userId" key reads as 0.
         isSelf = userId == accountService.userId
 
-        movieViewModel.setObjType(movieType)
+        movieViewModel.objType = movieType
         movieViewModel.actionType = actionType
         movieViewModel.userId = userId
         movieViewModel.tag = tag
@@ -138,7 +138,7 @@ class WishMovieFragment : BaseFragment(), WishUpdateListener {
     }
 
     private fun loadData() {
-        movieViewModel.load(this, isRefresh = true)
+        movieViewModel.load(this, true)
     }
 
     companion object {
@@ -160,7 +160,7 @@ class WishMovieFragment : BaseFragment(), WishUpdateListener {
 
     var listener: WishListener? = null
 
-    override fun updateItems(position: Int, count: Int, ids: List<Long>, types: List<Long>?) {
+    override fun updateItems(position: Int, count: Int, ids: MutableList<Long>, types: MutableList<Long>) {
         listener?.updateItems(position, count, ids, types)
     }
 
@@ -180,7 +180,7 @@ class WishMovieFragment : BaseFragment(), WishUpdateListener {
 
         // 初始化带刷新、加载更多的列表
         binding.refreshLayout.bindState(this, movieViewModel)
-        binding.refreshLayout.setPreloadLastCount(3)
+        binding.refreshLayout.preloadLastCount = 3
         // 添加状态布局
         binding.stateView.bindState(this, movieViewModel)
         binding.stateView.emptyView.showMessage("空空如也")
@@ -211,7 +211,7 @@ class WishMovieFragment : BaseFragment(), WishUpdateListener {
             adapter?.addData(it)
         }
         // 初始化数据
-        movieViewModel.load(this, isRefresh = true)
+        movieViewModel.load(this, true)
     }
 
     override fun onDestroy() {

@@ -125,7 +125,7 @@ class WishMoviePagerFragment : BaseFragment(), WishListener {
                 super.onPageSelected(i)
                 // Reports the tab type of the newly selected page; tabIndexes maps each page
                 // position to the same number (0 to 3).
-                activity?.onTabTypeChanged(tabIndexes!!.get(i))
+                activity?.setEditButtonVisibility(tabIndexes!!.get(i))
             }
         })
         binding.tab.setOnCurrentTabClickListener(object : PagerSlidingTabStrip.TabClickListener {
@@ -164,13 +164,13 @@ class WishMoviePagerFragment : BaseFragment(), WishListener {
         // otherwise the pages would be appended a second time.
         pagerItems!!.clear()
         var fragment: WishMovieFragment = WishMovieFragment.newInstance(0, actionType, userId, "all")
-        fragment.clearBinding(this)
+        fragment.listener = this
         pagerItems!!.add(TabItem("电影", fragment))
         fragment = WishMovieFragment.newInstance(1, actionType, userId, "all")
-        fragment.clearBinding(this)
+        fragment.listener = this
         pagerItems!!.add(TabItem("电视剧", fragment))
         fragment = WishMovieFragment.newInstance(2, actionType, userId, "all")
-        fragment.clearBinding(this)
+        fragment.listener = this
         pagerItems!!.add(TabItem("综艺", fragment))
         // Only action type 0 gets the fourth "演出" page, so there are 4 pages for type 0 and 3 for
         // any other type.
@@ -202,7 +202,7 @@ class WishMoviePagerFragment : BaseFragment(), WishListener {
             (pagerAdapter!!.getItem(0) as WishMovieFragment).resetFilter(0, actionType, "all", userId)
             if (activity is EditVisibilityListener) {
                 val editVisibilityListener: EditVisibilityListener? = activity as EditVisibilityListener?
-                editVisibilityListener?.onTabTypeChanged(tabIndexes!!.get(0))
+                editVisibilityListener?.setEditButtonVisibility(tabIndexes!!.get(0))
             }
         }
     }
@@ -229,7 +229,7 @@ class WishMoviePagerFragment : BaseFragment(), WishListener {
             fragment.setLoadingState(z)
             // The click event is sent only when edit mode is turned off.
             if (!z) {
-                val type: Int = fragment.getMovieType()
+                val type: Int = fragment.movieType
                 val hashMap: HashMap<String, Any> = HashMap<String, Any>()
                 hashMap.put("status", if (actionType == 0) "like" else "seen")
                 hashMap.put("type", KeyMaps.getCategoryName(type))
@@ -266,7 +266,7 @@ class WishMoviePagerFragment : BaseFragment(), WishListener {
         binding.tab.buildTabs()
     }
 
-    override fun updateItems(i: Int, i2: Int, list: MutableList<Long>, list2: MutableList<Long>?) {
+    override fun updateItems(i: Int, i2: Int, list: List<Long>, list2: List<Long>?) {
         if (PatchProxy.isSupport(arrayOf<Any?>(Integer.valueOf(i), Integer.valueOf(i2), list, list2), this, changeQuickRedirect, 1639834)) {
             PatchProxy.accessDispatch(arrayOf<Any?>(Integer.valueOf(i), Integer.valueOf(i2), list, list2), this, changeQuickRedirect, 1639834)
             return
@@ -275,28 +275,28 @@ class WishMoviePagerFragment : BaseFragment(), WishListener {
             return
         }
         activity?.let {
-            (activity as WishLookMovieActivity).patchBackPressedDispatcher().deleteLayout.setOnClickListener(null)
+            (activity as WishLookMovieActivity).binding.deleteLayout.setOnClickListener(null)
             // An empty selection shows a count of 0 and makes the delete button unclickable,
             // leaving its old listener inert.
             if (CollectionUtils2.isEmpty(list)) {
-                (activity as WishLookMovieActivity).patchBackPressedDispatcher().deleteCount.text = Html.fromHtml(String.format(getString(R.string.mine_ugc_delete_count), String.format(countFormat!!, 0)))
-                (activity as WishLookMovieActivity).patchBackPressedDispatcher().buttonDelete.isClickable = false
-                (activity as WishLookMovieActivity).patchBackPressedDispatcher().buttonDelete.setBackgroundResource(R.drawable.user_action_delete_unselect)
+                (activity as WishLookMovieActivity).binding.deleteCount.text = Html.fromHtml(String.format(getString(R.string.mine_ugc_delete_count), String.format(countFormat!!, 0)))
+                (activity as WishLookMovieActivity).binding.buttonDelete.isClickable = false
+                (activity as WishLookMovieActivity).binding.buttonDelete.setBackgroundResource(R.drawable.user_action_delete_unselect)
                 return
             }
             val currentItem: Int = binding.viewpager.currentItem
             // The movie type is read once, when the selection changes, and falls back to 0 when
             // there is no adapter.
             val wishMovieFragment: WishMovieFragment? = if (pagerAdapter == null) null else pagerAdapter!!.getItem(currentItem) as WishMovieFragment?
-            val movieType = if (wishMovieFragment == null) 0 else wishMovieFragment.getMovieType()
+            val movieType = if (wishMovieFragment == null) 0 else wishMovieFragment.movieType
             // Ids are joined once, here, so a selection of 12 and 34 is sent as "[12,34]" in both
             // the event and the delete call.
             val movieIds = joinIds(list)
             val commentIds = joinIds(list2)
-            (activity as WishLookMovieActivity).patchBackPressedDispatcher().deleteCount.text = Html.fromHtml(String.format(getString(R.string.mine_ugc_delete_count), String.format(countFormat!!, list.size)))
-            (activity as WishLookMovieActivity).patchBackPressedDispatcher().buttonDelete.isClickable = true
-            (activity as WishLookMovieActivity).patchBackPressedDispatcher().buttonDelete.setBackgroundResource(R.drawable.user_action_delete_selected)
-            (activity as WishLookMovieActivity).patchBackPressedDispatcher().buttonDelete.setOnClickListener(object : View.OnClickListener {
+            (activity as WishLookMovieActivity).binding.deleteCount.text = Html.fromHtml(String.format(getString(R.string.mine_ugc_delete_count), String.format(countFormat!!, list.size)))
+            (activity as WishLookMovieActivity).binding.buttonDelete.isClickable = true
+            (activity as WishLookMovieActivity).binding.buttonDelete.setBackgroundResource(R.drawable.user_action_delete_selected)
+            (activity as WishLookMovieActivity).binding.buttonDelete.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     val values: HashMap<String, Any> = HashMap<String, Any>()
                     values.put("status", if (actionType == 0) "like" else "seen")

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.drarevel.ktx.scenes.paging.PagingLoader
 import com.drarevel.ktx.scenes.stateview.StateLayout
-import com.drarevel.ktx.scenes.util.launchPaging
+import com.drarevel.ktx.scenes.util.launchWithLoading
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 import com.meituan.movie.model.datarequest.community.bean.MediaBean
 import com.sankuai.movie.ktx.utils.sendEvent
@@ -34,7 +34,7 @@ class MovieWishItemVM(application: Application) : BaseViewModel(application), Pa
             paging.reset()
         }
 
-        viewModelScope.launchPaging(state, refreshState, Dispatchers.IO) {
+        viewModelScope.launchWithLoading(state, refreshState, Dispatchers.IO) {
             WishRepositoryProvider.createRepository().getUserActionList(
                 userId,
                 objType,

@@ -3,7 +3,6 @@ package com.drarevel.ktx.scenes.stateview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,11 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-// MovieApplication is not in the build yet (README), so the plain Application hosts the view.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CommonStateLayoutTest {
 
     @Test

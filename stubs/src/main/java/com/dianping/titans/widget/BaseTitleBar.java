@@ -83,6 +83,10 @@ public abstract class BaseTitleBar extends LinearLayout {
         }
     }
 
+    public void setVisible(boolean visible) {
+        setVisibility(visible ? VISIBLE : GONE);
+    }
+
     public void setOnTitleBarEventListener(OnTitleBarEventListener listener) {
         onTitleBarEventListener = listener;
     }

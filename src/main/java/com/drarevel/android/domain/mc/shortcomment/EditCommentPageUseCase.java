@@ -70,9 +70,9 @@ public final class EditCommentPageUseCase extends UseCase<Long, EditCommentPageI
                 c = Observable.just(comment);
             }
 
-            // Errors from this call, fetchMovie and fetchMovieTags are not caught, so any one of
+            // Errors from this call, fetchMovie and fetchTagList are not caught, so any one of
             // them fails the combined result.
-            Observable<String> shareText = repository.fetchEditCommentText(request)
+            Observable<String> shareText = repository.fetchShareText(request)
                     .subscribeOn(Schedulers.io());
 
 
@@ -92,7 +92,7 @@ public final class EditCommentPageUseCase extends UseCase<Long, EditCommentPageI
                         }
                     });
 
-            Observable<List<String>> movieTag = repository.fetchMovieTags(request.extra)
+            Observable<List<String>> movieTag = repository.fetchTagList(request.extra)
                     .subscribeOn(Schedulers.io());
 
             long commentId;
@@ -103,7 +103,7 @@ public final class EditCommentPageUseCase extends UseCase<Long, EditCommentPageI
                 commentId = comment.id;
             }
 
-            Observable<List<EditCommentTopic>> topics = repository.fetchEditCommentTopics(request.extra, commentId)
+            Observable<List<EditCommentTopic>> topics = repository.fetchEditTopics(request.extra, commentId)
                     .subscribeOn(Schedulers.io())
                     .onErrorResumeNext(new Func1<Throwable, Observable<? extends List<EditCommentTopic>>>() {
                         @Override

@@ -21,7 +21,7 @@ public class MovieAskAndAnswerListVo extends PageBase<MovieAskAndAnswer> impleme
     public boolean dataIsFromNet;
 
     @Override
-    public void setOriginFrom(Origin2 origin2) {
+    public void setOriginFrom(Origin origin2) {
         Object[] os = {origin2};
         ChangeQuickRedirect changeQuickRedirect = MovieAskAndAnswerListVo.changeQuickRedirect;
         if (PatchProxy.isSupport(os, this, changeQuickRedirect, 634779)) {
@@ -30,7 +30,7 @@ public class MovieAskAndAnswerListVo extends PageBase<MovieAskAndAnswer> impleme
         }
         // Only NET sets the flag and nothing clears it, so a later call with another origin leaves
         // it true.
-        if (origin2 == Origin2.NET) {
+        if (origin2 == Origin.NET) {
             dataIsFromNet = true;
         }
     }

@@ -29,8 +29,8 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.uimanager.UIManagerModule;
-import com.facebook.react.uimanager.e;
-import com.facebook.react.uimanager.v;
+import com.facebook.react.uimanager.FloatUtil;
+import com.facebook.react.uimanager.PixelUtil;
 import com.facebook.react.views.image.b;
 import com.facebook.react.views.image.c;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -199,9 +199,9 @@ public class RCTBlurImageView extends AppCompatImageView {
                     changeQuickRedirect, false, "3a530e21153588e910d5af5ba265effd");
             return;
         }
-        // If all four radii match 0 under e.a, mType and the stored radii stay as they were.
-        if (e.a(topLeftRadius, 0) && e.a(topRightRadius, 0) && e.a(bottomLeftRadius, 0) && e
-                .a(bottomRightRadius, 0)) {
+        // If all four radii match 0 under FloatUtil.floatsEqual, mType and the stored radii stay as they were.
+        if (FloatUtil.floatsEqual(topLeftRadius, 0) && FloatUtil.floatsEqual(topRightRadius, 0) && FloatUtil.floatsEqual(bottomLeftRadius, 0) && FloatUtil
+                .floatsEqual(bottomRightRadius, 0)) {
             return;
         }
         mType = TYPE_ROUND;
@@ -289,7 +289,7 @@ public class RCTBlurImageView extends AppCompatImageView {
             return;
         }
         // The converted width is rounded to the nearest whole number, e.g. 2.6 becomes 3.
-        mBorderWidth = (int) (v.a(borderWidth) + 0.5);
+        mBorderWidth = (int) (PixelUtil.toPixelFromDIP(borderWidth) + 0.5);
     }
 
     /**
@@ -732,7 +732,7 @@ public class RCTBlurImageView extends AppCompatImageView {
             }
             ((ReactContext) imageView.getContext()).getNativeModule(UIManagerModule.class)
                     .getEventDispatcher()
-                    .a(com.facebook.react.views.image.a.a(imageView.getId(),
+                    .dispatchEvent(new com.facebook.react.views.image.ImageLoadEvent(imageView.getId(),
                             LOAD_START,
                             getUri(),
                             0,
@@ -749,7 +749,7 @@ public class RCTBlurImageView extends AppCompatImageView {
             }
             ((ReactContext) imageView.getContext()).getNativeModule(UIManagerModule.class)
                     .getEventDispatcher()
-                    .a(com.facebook.react.views.image.a.a(imageView.getId(),
+                    .dispatchEvent(new com.facebook.react.views.image.ImageLoadEvent(imageView.getId(),
                             LOAD_ERROR,
                             getUri(),
                             0,
@@ -772,7 +772,7 @@ public class RCTBlurImageView extends AppCompatImageView {
                     ? bitmap.getIntrinsicHeight()
                     : 0;
             ((ReactContext) imageView.getContext()).getNativeModule(UIManagerModule.class)
-                    .getEventDispatcher().a(com.facebook.react.views.image.a.a(imageView.getId(),
+                    .getEventDispatcher().dispatchEvent(new com.facebook.react.views.image.ImageLoadEvent(imageView.getId(),
                     LOAD_END,
                     getUri(),
                     sourceWidth,
@@ -794,7 +794,7 @@ public class RCTBlurImageView extends AppCompatImageView {
                     ? bitmap.getIntrinsicHeight()
                     : 0;
             ((ReactContext) imageView.getContext()).getNativeModule(UIManagerModule.class)
-                    .getEventDispatcher().a(com.facebook.react.views.image.a.a(imageView.getId(),
+                    .getEventDispatcher().dispatchEvent(new com.facebook.react.views.image.ImageLoadEvent(imageView.getId(),
                     LOAD,
                     getUri(),
                     sourceWidth,

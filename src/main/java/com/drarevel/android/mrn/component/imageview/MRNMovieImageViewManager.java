@@ -9,7 +9,7 @@ import com.facebook.react.bridge.UiThreadUtil;
 import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.annotations.ReactProp;
-import com.facebook.react.uimanager.v;
+import com.facebook.react.uimanager.PixelUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -95,14 +95,14 @@ public class MRNMovieImageViewManager extends SimpleViewManager<MRNMovieImageVie
             // A single "cornerRadius" wins over all per-corner keys and is applied to all four
             // corners. Every value passes through v.a before it reaches the view.
             if (map.hasKey("cornerRadius")) {
-                float radius = v.a(map.getDouble("cornerRadius"));
+                float radius = PixelUtil.toPixelFromDIP(map.getDouble("cornerRadius"));
                 imageView.setCornerRadii(radius, radius, radius, radius);
                 return;
             }
             // Corners without a key default to 0, so {cornerTopLeftRadius: 8} rounds only the
             // top-left corner. The argument order is top-left, top-right, bottom-right,
             // bottom-left.
-            imageView.setCornerRadii(map.hasKey("cornerTopLeftRadius") ? v.a(map.getDouble("cornerTopLeftRadius")) : 0.0f, map.hasKey("cornerTopRightRadius") ? v.a(map.getDouble("cornerTopRightRadius")) : 0.0f, map.hasKey("cornerBottomRightRadius") ? v.a(map.getDouble("cornerBottomRightRadius")) : 0.0f, map.hasKey("cornerBottomLeftRadius") ? v.a(map.getDouble("cornerBottomLeftRadius")) : 0.0f);
+            imageView.setCornerRadii(map.hasKey("cornerTopLeftRadius") ? PixelUtil.toPixelFromDIP(map.getDouble("cornerTopLeftRadius")) : 0.0f, map.hasKey("cornerTopRightRadius") ? PixelUtil.toPixelFromDIP(map.getDouble("cornerTopRightRadius")) : 0.0f, map.hasKey("cornerBottomRightRadius") ? PixelUtil.toPixelFromDIP(map.getDouble("cornerBottomRightRadius")) : 0.0f, map.hasKey("cornerBottomLeftRadius") ? PixelUtil.toPixelFromDIP(map.getDouble("cornerBottomLeftRadius")) : 0.0f);
         }
     }
 

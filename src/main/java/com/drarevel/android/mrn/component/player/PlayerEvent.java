@@ -3,22 +3,21 @@ package com.drarevel.android.mrn.component.player;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.Event;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
-import com.meituan.android.mrn.component.video.VideoEvent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Carries a PlayerEventType and a payload to JS for one view. The event name comes from the type.
+ * Carries a PlayerEvent2 and a payload to JS for one view. The event name comes from the type.
  */
-public final class PlayerEvent extends Event<VideoEvent> {
+public final class PlayerEvent extends Event<PlayerEvent> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public PlayerEventType source;
+    public PlayerEvent2 source;
     public WritableMap payload;
 
     /**
      * Private so that instances come from create, which also sets the view tag.
      */
-    private PlayerEvent(PlayerEventType eventType, WritableMap writableMap) {
+    private PlayerEvent(PlayerEvent2 eventType, WritableMap writableMap) {
         Object[] args = {eventType, writableMap};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 2128995)) {
@@ -29,7 +28,7 @@ public final class PlayerEvent extends Event<VideoEvent> {
         this.payload = writableMap;
     }
 
-    public static PlayerEvent create(int viewTag, PlayerEventType eventType, WritableMap writableMap) {
+    public static PlayerEvent create(int viewTag, PlayerEvent2 eventType, WritableMap writableMap) {
         Object[] args = {Integer.valueOf(viewTag), eventType, writableMap};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, 6307340)) {
@@ -49,7 +48,7 @@ public final class PlayerEvent extends Event<VideoEvent> {
         if (PatchProxy.isSupport(args, this, redirect, 9126450)) {
             return (String) PatchProxy.accessDispatch(args, this, redirect, 9126450);
         }
-        // Every event of the same PlayerEventType reports the same name.
+        // Every event of the same PlayerEvent2 reports the same name.
         return this.source.getEventName();
     }
 

@@ -253,4 +253,11 @@ public abstract class MovieCompatActivity extends AppCompatActivity implements P
     public Map<String, Object> getPageParams() {
         return null;
     }
+
+    /**
+     * The page's analytics id; pages that report one override this.
+     */
+    public String getPageCid() {
+        return null;
+    }
 }

@@ -72,6 +72,8 @@ public final class CommentItemBuilder implements View.OnClickListener, View.OnLo
         public String clickType;
         public int movieType;
         public boolean showActions;
+        public int sourceType;
+        public boolean followEnabled;
 
         public CommentInfo() {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 8961380)) {

@@ -229,17 +229,17 @@ public final class ShortCommentBlockView extends RelativeLayout implements View.
         this.userComment = (TextView) findViewById(R.id.user_comment_des);
         // No comment gives the "write" label. A comment without a score gives the "rate" label. A
         // comment and a score give the "edit" label.
-        boolean hasMyComment = this.state.hasMyComment();
+        boolean hasMyComment = this.state.getHasMyComment();
         if (!hasMyComment) {
             this.userComment.setText("写短评");
-        } else if (!this.state.hasMyScore()) {
+        } else if (!this.state.getHasMyScore()) {
             this.userComment.setText("去评分");
         } else {
             this.userComment.setText("编辑短评");
         }
         ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
-        boolean hasMyComment2 = this.state.hasMyComment();
-        if (hasMyComment2 || this.state.hasMyScore()) {
+        boolean hasMyComment2 = this.state.getHasMyComment();
+        if (hasMyComment2 || this.state.getHasMyScore()) {
             hasMyComment2 = true;
         }
         // Having either a comment or a score selects the 25dp style with the star bar. Otherwise
@@ -444,13 +444,13 @@ public final class ShortCommentBlockView extends RelativeLayout implements View.
             // item.
             if (comment.typeId != -1) {
                 CommentItemBuilder commentItemBuilder = new CommentItemBuilder(getContext(), this.injector);
-                commentItemBuilder.setPresenter(commentActionPresenter);
-                final View itemView = commentItemBuilder.createView(linearLayout.getContext(), linearLayout, false);
+                commentItemBuilder.setListener(commentActionPresenter);
+                final View itemView = commentItemBuilder.inflate(linearLayout.getContext(), linearLayout, false);
                 final CommentItemBuilder.CommentInfo commentInfo = new CommentItemBuilder.CommentInfo();
                 Movie movie = new Movie();
                 movie.setMovieStyle(commentListState.totalCount);
                 // The divider is hidden only on items whose id equals the last entry's id.
-                commentInfo.showDivider = comment.id != commentListState.comments.get(commentListState.comments.size() - 1).id;
+                commentInfo.showLine = comment.id != commentListState.comments.get(commentListState.comments.size() - 1).id;
                 commentInfo.movie = movie;
                 commentInfo.comment = comment;
                 commentInfo.index = i;
@@ -458,7 +458,7 @@ public final class ShortCommentBlockView extends RelativeLayout implements View.
                 commentInfo.followEnabled = true;
                 commentInfo.followFrom = CommentActorWatchView.FollowFromType.FOLLOWFROM_MOVIEDETAIL;
                 commentInfo.pageId = this.pageId;
-                commentItemBuilder.bind(commentInfo);
+                commentItemBuilder.setData(commentInfo);
                 // The tag is what the follow observer uses to locate this row.
                 itemView.setTag(comment);
                 // reports the exposure once, when the item first appears on screen
@@ -534,9 +534,9 @@ public final class ShortCommentBlockView extends RelativeLayout implements View.
         if (view.getId() == R.id.user_comment_layout) {
             findViewById(R.id.bubble).setVisibility(8);
             // Both the has-comment case and the score-only case open the editor with myComment.
-            if (this.state.hasMyComment()) {
+            if (this.state.getHasMyComment()) {
                 this.mListener.onCommentEdit(view, this.state.movieCommentList.myComment);
-            } else if (this.state.hasMyScore()) {
+            } else if (this.state.getHasMyScore()) {
                 this.mListener.onCommentEdit(view, this.state.movieCommentList.myComment);
             } else {
                 this.mListener.onHeaderClick(view);

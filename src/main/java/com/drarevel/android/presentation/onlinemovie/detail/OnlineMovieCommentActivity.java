@@ -14,12 +14,12 @@ public final class OnlineMovieCommentActivity extends MRNBaseActivity {
      * Returns a fixed identifier string unless a patch is installed.
      */
     @Override
-    public String c() {
+    public String getMainComponentName() {
         return (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, "abc8043d95fbda5b8ad2b740f37fc66f", 4611686018427387904L)) ? (String) PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, "abc8043d95fbda5b8ad2b740f37fc66f") : "may-online-video-comment-list";
     }
 
     @Override
-    public String b() {
+    public String getBundleName() {
         return (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, "8bc931a97ef7b2343163b1143c41908f", 4611686018427387904L)) ? (String) PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, "8bc931a97ef7b2343163b1143c41908f") : "rn_movie_may-online-video-comment-list";
     }
 
@@ -27,7 +27,7 @@ public final class OnlineMovieCommentActivity extends MRNBaseActivity {
      * There is no patch check here, so this always returns true.
      */
     @Override
-    public boolean d() {
+    public boolean isFullScreen() {
         return true;
     }
 }

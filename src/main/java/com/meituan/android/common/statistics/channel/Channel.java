@@ -48,12 +48,32 @@ public class Channel {
         records.add(new Record("MODEL_VIEW_LIST", pageKey, bid, cid, lab));
     }
 
+    public synchronized void writeModelClick(String pageKey, String bid, Map<String, Object> lab, String cid) {
+        records.add(new Record("MODEL_CLICK", pageKey, bid, cid, lab));
+    }
+
+    public synchronized void writeModelClick(String pageKey, String bid, Map<String, Object> lab, String cid, int index) {
+        records.add(new Record("MODEL_CLICK", pageKey, bid, cid, lab));
+    }
+
+    public synchronized void writeModelView(String pageKey, String bid, Map<String, Object> lab, String cid) {
+        records.add(new Record("MODEL_VIEW", pageKey, bid, cid, lab));
+    }
+
+    public synchronized void writeModelView(String pageKey, String bid, Map<String, Object> lab, String cid, int index) {
+        records.add(new Record("MODEL_VIEW", pageKey, bid, cid, lab));
+    }
+
     public synchronized void writePageView(String pageKey, String cid, Map<String, Object> lab) {
         records.add(new Record("PAGE_VIEW", pageKey, null, cid, lab));
     }
 
     public synchronized void writePageDisappear(String pageKey, String cid, Map<String, Object> lab) {
         records.add(new Record("PAGE_DISAPPEAR", pageKey, null, cid, lab));
+    }
+
+    public synchronized void writePageDisappear(String pageKey, String cid) {
+        records.add(new Record("PAGE_DISAPPEAR", pageKey, null, cid, null));
     }
 
     public synchronized void updateTag(String key, Map<String, Object> tag) {

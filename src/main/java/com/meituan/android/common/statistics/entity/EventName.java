@@ -4,5 +4,5 @@ package com.meituan.android.common.statistics.entity;
  * 埋点事件的类别
  */
 public enum EventName {
-    MGE, CLICK, MODEL_VIEW, MODEL_VIEW_LIST, ORDER, PAY, START, QUIT, EDIT
+    MGE, CLICK, MODEL_VIEW, MODEL_VIEW_LIST, ORDER, PAY, START, QUIT, EDIT, PAGE_VIEW, PAGE_DISAPPEAR
 }

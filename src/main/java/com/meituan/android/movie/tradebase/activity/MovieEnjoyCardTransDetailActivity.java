@@ -3,11 +3,11 @@ package com.meituan.android.movie.tradebase.activity;
 import android.os.Bundle;
 
 import com.drarevel.android.base.copywriter.CopyWriter;
+import com.drarevel.utils.ToastUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.enjoycard.delegate.MovieEnjoyCardTransDetailDelegate;
 import com.meituan.android.movie.tradebase.enjoycard.model.MovieEnjoyCardTransModel;
-import com.meituan.android.movie.tradebase.log.MovieLog;
-import com.meituan.android.movie.tradebase.util.ToastUtils;
+import com.meituan.android.movie.tradebase.log.MovieCodeLog;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -37,7 +37,7 @@ public class MovieEnjoyCardTransDetailActivity extends MovieTradeBaseActivity {
             } catch (Exception exception) {
 
                 ToastUtils.show(this, CopyWriter.getInstance(this).getString(R.string.movie_filter_error));
-                MovieLog.logError(this, getClass(), "getSerializableExtra Exception", exception);
+                MovieCodeLog.e(this, getClass(), "getSerializableExtra Exception", exception);
                 // finish() does not end onCreate, so the delegate below is still built, with
                 // transModel null.
                 finish();

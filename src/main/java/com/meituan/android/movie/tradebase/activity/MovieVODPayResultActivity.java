@@ -27,7 +27,7 @@ public class MovieVODPayResultActivity extends MovieTradeBaseActivity implements
         PayResultView payResultView = new PayResultView(this);
         // The saved state is handed to the view before it is attached.
         payResultView.onCreate(savedInstanceState);
-        attachDelegate(payResultView);
+        addComponent(payResultView);
     }
 
     /**

@@ -138,7 +138,7 @@ public final class RecommendDealView extends BaseDataLinearLayout<MovieDealList>
         String clk = getContext().getString(R.string.sales_copywriting_view);
         String mge = toMerchant;
         String mgeclk = getContext().getString(R.string.sales_copywriting_click);
-        titleView.setReportInfo(dealList.cinemaInfo.cinemaId, toMerchant, clk, mge, mgeclk);
+        titleView.setDealInfo(dealList.cinemaInfo.cinemaId, toMerchant, clk, mge, mgeclk);
         titleView.setTitleData(dealList.activity, data.snackDerivativeType,
                 data.getTitleLabel(), data.unionTitle);
 
@@ -476,7 +476,7 @@ public final class RecommendDealView extends BaseDataLinearLayout<MovieDealList>
 
     private void scrollToSnack() {
         if (scrollView == null) return;
-        scrollView.b(0, computeOffset(titleView));
+        scrollView.smoothScrollTo(0, computeOffset(titleView));
     }
 
     private void scrollToDerivative() {
@@ -491,7 +491,7 @@ public final class RecommendDealView extends BaseDataLinearLayout<MovieDealList>
 
         int stickyHeight = titleView.getTitleContainer().getHeight();
         // Places the header just below the pinned title.
-        scrollView.b(0, derivativeOffset - stickyHeight + TITLE_SCROLL_OFFSET);
+        scrollView.smoothScrollTo(0, derivativeOffset - stickyHeight + TITLE_SCROLL_OFFSET);
     }
 
     // 计算 view 相对 scrollView 的纵向偏移

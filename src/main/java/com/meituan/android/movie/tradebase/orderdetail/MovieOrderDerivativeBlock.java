@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarevel.android.base.copywriter.CopywriterProvider;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.orderdetail.bean.MovieCartoonListBean;
-import com.meituan.android.movie.tradebase.orderdetail.model.derivative.DerivativeItemBean;
+import com.meituan.android.movie.tradebase.orderdetail.event.OrderDetailPresenter;
 import com.meituan.android.movie.tradebase.orderdetail.view.MovieDerivativeAdapter;
 import com.meituan.android.movie.tradebase.util.ListUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -108,7 +108,7 @@ public class MovieOrderDerivativeBlock extends LinearLayout {
         cartoonList.setHasFixedSize(true);
         cartoonList.setHorizontalScrollBarEnabled(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.a(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         cartoonList.setLayoutManager(linearLayoutManager);
         cartoonList.setAdapter(adapter);
 
@@ -125,16 +125,16 @@ public class MovieOrderDerivativeBlock extends LinearLayout {
         return RxViews.clicks(titleRoot).throttleFirst(400, TimeUnit.MILLISECONDS);
     }
 
-    public final Observable<DerivativeItemBean> adapterClicks() {
+    public final Observable<OrderDetailPresenter.DerivativeParams> adapterClicks() {
         
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "246d228756a663639e198824d310b4f7", 4611686018427387904L)) {
-            return (Observable<DerivativeItemBean>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "246d228756a663639e198824d310b4f7");
+            return (Observable<OrderDetailPresenter.DerivativeParams>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "246d228756a663639e198824d310b4f7");
         }
         // adapter is null only until bindData reaches a non-empty list, or after such a call
         // passed a null adapter.
         if (adapter == null) {
             return Observable.empty();
         }
-        return adapter.itemClicks();
+        return adapter.dealClickSubject;
     }
 }

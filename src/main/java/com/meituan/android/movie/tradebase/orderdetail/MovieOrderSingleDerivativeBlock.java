@@ -15,7 +15,7 @@ import com.drarevel.android.image.service.ImageLoader;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.orderdetail.bean.MovieCartoonBean;
-import com.meituan.android.movie.tradebase.orderdetail.model.derivative.DerivativeItemBean;
+import com.meituan.android.movie.tradebase.orderdetail.event.OrderDetailPresenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -113,27 +113,27 @@ public class MovieOrderSingleDerivativeBlock extends RelativeLayout {
         return RxViews.clicks(titleRoot).throttleFirst(400, TimeUnit.MILLISECONDS);
     }
 
-    public final Observable<DerivativeItemBean> itemClicks() {
+    public final Observable<OrderDetailPresenter.DerivativeParams> itemClicks() {
 
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c9ad26cef6ba4f3551010b6dbb5a0274", 4611686018427387904L)) {
-            return (Observable<DerivativeItemBean>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c9ad26cef6ba4f3551010b6dbb5a0274");
+            return (Observable<OrderDetailPresenter.DerivativeParams>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c9ad26cef6ba4f3551010b6dbb5a0274");
         }
-        // Clicks anywhere on itemRoot become DerivativeItemBean events via BlockItemMapper, with
+        // Clicks anywhere on itemRoot become DerivativeParams events via BlockItemMapper, with
         // 400 ms passed to the first chained call.
-        Observable<DerivativeItemBean> observable = RxViews.clicks(itemRoot).throttleFirst(400, TimeUnit.MILLISECONDS).f(BlockItemMapper.create(MovieOrderSingleDerivativeBlock.this));
+        Observable<OrderDetailPresenter.DerivativeParams> observable = RxViews.clicks(itemRoot).throttleFirst(400, TimeUnit.MILLISECONDS).map(BlockItemMapper.create(MovieOrderSingleDerivativeBlock.this));
         return observable;
     }
 
     // Turns a click on the item into a click event carrying the shown cartoon.
-    public static DerivativeItemBean toItemClick(MovieOrderSingleDerivativeBlock block, Void v) {
+    public static OrderDetailPresenter.DerivativeParams toItemClick(MovieOrderSingleDerivativeBlock block, Void v) {
 
         if (PatchProxy.isSupport(new Object[]{block, v}, null, changeQuickRedirect, true, "e4563996d05468f501fd6d7b29b99f9c", 4611686018427387904L)) {
-            return (DerivativeItemBean) PatchProxy.accessDispatch(new Object[]{block, v}, null, changeQuickRedirect, true, "e4563996d05468f501fd6d7b29b99f9c");
+            return (OrderDetailPresenter.DerivativeParams) PatchProxy.accessDispatch(new Object[]{block, v}, null, changeQuickRedirect, true, "e4563996d05468f501fd6d7b29b99f9c");
         }
-        DerivativeItemBean itemBean = new DerivativeItemBean();
+        OrderDetailPresenter.DerivativeParams itemBean = new OrderDetailPresenter.DerivativeParams();
         // Reads data at click time. The event carries whatever setData last stored, or null if
         // setData never received a non-null cartoon.
-        itemBean.cartoon = block.data;
+        itemBean.movieCartoonBean = block.data;
         // -1 because this block is not a list, so the value cannot be mistaken for an adapter
         // index.
         itemBean.position = -1;

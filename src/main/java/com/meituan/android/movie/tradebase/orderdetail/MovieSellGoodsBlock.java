@@ -20,7 +20,7 @@ import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.MovieLinearLayoutBase;
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
 import com.meituan.android.movie.tradebase.deal.view.MovieDealItemOrderDetail;
-import com.meituan.android.movie.tradebase.json.JsonUtils;
+import com.google.gson.Gson;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
 import com.meituan.android.movie.tradebase.util.ListUtils;
@@ -97,7 +97,7 @@ public class MovieSellGoodsBlock extends MovieLinearLayoutBase<List<MovieDeal>> 
             final int index = i + 1;
             dealIndex[i] = index;
             dealIds[i] = deals.get(i).dealId;
-            dealItem.createBuyClickObservable()
+            dealItem.buyClicks()
                     .subscribe(deal -> {
                         if (buyDealClickListener != null) {
                             buyDealClickListener.onBuyDealClick(deal, index);
@@ -122,8 +122,8 @@ public class MovieSellGoodsBlock extends MovieLinearLayoutBase<List<MovieDeal>> 
             dealItem.setPadding(padding15, 0, padding15, 0);
             addView(dealItem);
             Map<String, Object> values = new HashMap<>();
-            values.put(INDEX, JsonUtils.toJson(dealIndex));
-            values.put(DEAL_ID, JsonUtils.toJson(dealIds));
+            values.put(INDEX, new Gson().toJson(dealIndex));
+            values.put(DEAL_ID, new Gson().toJson(dealIds));
             values.put(INDEX, index);
             // seatOrder must be set through setMovieSeatOrder before setData. A missing cinema is
             // logged as id 0.

@@ -10,6 +10,6 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        MoviePayOrderPresenter.onConfirmDialogClick(dialogInterface, i);
+        MoviePayOrderPresenter.accessOnDismissAction(dialogInterface, i);
     }
 }

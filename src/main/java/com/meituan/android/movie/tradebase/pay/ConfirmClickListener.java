@@ -10,6 +10,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        MoviePayOrderPresenter.onDialogOk(dialogInterface, i);
+        MoviePayOrderPresenter.accessOnDismissAndIgnore(dialogInterface, i);
     }
 }

@@ -16,6 +16,6 @@ public final class MoviePayActionFunc implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MoviePayOrderPresenter.checkPendingAction(this.presenter, (Action1) obj);
+        return MoviePayOrderPresenter.accessAcceptReleaseAction(this.presenter, (Action1) obj);
     }
 }

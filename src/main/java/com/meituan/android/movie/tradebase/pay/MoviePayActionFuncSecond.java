@@ -15,6 +15,6 @@ public final class MoviePayActionFuncSecond implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MoviePayOrderPresenter.subscribePayAction(this.presenter, (Action1) obj);
+        return MoviePayOrderPresenter.accessCreateSubmitCallback(this.presenter, (Action1) obj);
     }
 }

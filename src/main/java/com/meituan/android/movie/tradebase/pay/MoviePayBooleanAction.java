@@ -14,6 +14,6 @@ public final class MoviePayBooleanAction implements Action1 {
 
     @Override
     public final void call(Object flag) {
-        MoviePayOrderPresenter.onPayFlagChanged(this.presenter, (Boolean) flag);
+        MoviePayOrderPresenter.accessOnSwitchChanged(this.presenter, (Boolean) flag);
     }
 }

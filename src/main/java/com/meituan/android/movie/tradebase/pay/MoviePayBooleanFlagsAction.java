@@ -19,6 +19,6 @@ public final class MoviePayBooleanFlagsAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MoviePayOrderPresenter.onStateChanged(this.presenter, this.firstFlag, this.secondFlag, (Boolean) obj);
+        MoviePayOrderPresenter.accessApplyToggleState(this.presenter, this.firstFlag, this.secondFlag, (Boolean) obj);
     }
 }

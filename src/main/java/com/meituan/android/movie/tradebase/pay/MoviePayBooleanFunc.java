@@ -14,6 +14,6 @@ public final class MoviePayBooleanFunc implements Func1 {
 
     @Override
     public final Object call(Object flag) {
-        return MoviePayOrderPresenter.buildSeatParamsFromFlag(this.presenter, (Boolean) flag);
+        return MoviePayOrderPresenter.accessBuildSwitchParams(this.presenter, (Boolean) flag);
     }
 }

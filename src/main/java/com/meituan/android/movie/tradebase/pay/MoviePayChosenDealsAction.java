@@ -17,6 +17,6 @@ public final class MoviePayChosenDealsAction implements Action1 {
 
     @Override
     public final void call(Object dealsParams) {
-        MoviePayOrderPresenter.handleDealsParams(this.presenter, (MovieChosenDealsParams2) dealsParams);
+        MoviePayOrderPresenter.accessOnChosenDealsChanged(this.presenter, (MovieChosenDealsParams2) dealsParams);
     }
 }

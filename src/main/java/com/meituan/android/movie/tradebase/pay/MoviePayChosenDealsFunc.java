@@ -17,6 +17,6 @@ public final class MoviePayChosenDealsFunc implements Func1 {
 
     @Override
     public final Object call(Object dealsParams) {
-        return MoviePayOrderPresenter.buildSeatParamsFromDeals(this.presenter, (MovieChosenDealsParams2) dealsParams);
+        return MoviePayOrderPresenter.accessBuildChosenDealsParams(this.presenter, (MovieChosenDealsParams2) dealsParams);
     }
 }

@@ -1,6 +1,6 @@
 package com.meituan.android.movie.tradebase.pay;
 
-import com.meituan.android.movie.tradebase.pay.release.MovieOrderRelease;
+import com.meituan.android.movie.tradebase.pay.seat.SeatPayPresenter;
 
 import rx.functions.Action1;
 
@@ -17,6 +17,6 @@ public final class MoviePayChosenInfoAction implements Action1 {
 
     @Override
     public final void call(Object params) {
-        MoviePayOrderPresenter.handleReleaseOrder(this.presenter, (MovieOrderRelease.ReleaseOrderParams) params);
+        MoviePayOrderPresenter.accessOnDealLoading(this.presenter, (SeatPayPresenter.ReleaseOrderParams) params);
     }
 }

@@ -17,6 +17,6 @@ public final class MoviePayCouponBeanAction implements Action1 {
 
     @Override
     public final void call(Object coupon) {
-        MoviePayOrderPresenter.handleDealCoupon(this.presenter, (MoviePriceDealCouponBean) coupon);
+        MoviePayOrderPresenter.accessOnDealCouponSelected(this.presenter, (MoviePriceDealCouponBean) coupon);
     }
 }

@@ -16,6 +16,6 @@ public final class MoviePayCouponBeanActionSecond implements Action1 {
 
     @Override
     public final void call(Object coupon) {
-        MoviePayOrderPresenter.onDealCouponSelected(this.presenter, (MoviePriceDealCouponBean) coupon);
+        MoviePayOrderPresenter.accessOnDealCouponChanged(this.presenter, (MoviePriceDealCouponBean) coupon);
     }
 }

@@ -17,6 +17,6 @@ public final class MoviePayCouponBeanFunc implements Func1 {
 
     @Override
     public final Object call(Object coupon) {
-        return MoviePayOrderPresenter.buildSeatParamsFromDealCoupon(this.presenter, (MoviePriceDealCouponBean) coupon);
+        return MoviePayOrderPresenter.accessBuildDealCouponParams(this.presenter, (MoviePriceDealCouponBean) coupon);
     }
 }

@@ -17,6 +17,6 @@ public final class MoviePayCouponBeanFuncThird implements Func1 {
 
     @Override
     public final Object call(Object coupon) {
-        return MoviePayOrderPresenter.buildSeatParamsFromDealCouponBean(this.presenter, (MoviePriceDealCouponBean) coupon);
+        return MoviePayOrderPresenter.accessBuildDealCouponSwitchParams(this.presenter, (MoviePriceDealCouponBean) coupon);
     }
 }

@@ -17,6 +17,6 @@ public final class MoviePayDerivativesAction implements Action1 {
 
     @Override
     public final void call(Object params) {
-        MoviePayOrderPresenter.onDerivativesChanged(this.presenter, (MovieChosenDerivativesParams) params);
+        MoviePayOrderPresenter.accessOnDerivativesChosen(this.presenter, (MovieChosenDerivativesParams) params);
     }
 }

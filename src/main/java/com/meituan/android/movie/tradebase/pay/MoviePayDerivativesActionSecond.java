@@ -17,6 +17,6 @@ public final class MoviePayDerivativesActionSecond implements Action1 {
 
     @Override
     public final void call(Object params) {
-        MoviePayOrderPresenter.onDerivativesSelected(this.presenter, (MovieChosenDerivativesParams) params);
+        MoviePayOrderPresenter.accessNavigateToDerivatives(this.presenter, (MovieChosenDerivativesParams) params);
     }
 }

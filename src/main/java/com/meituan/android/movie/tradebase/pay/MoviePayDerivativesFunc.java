@@ -17,6 +17,6 @@ public final class MoviePayDerivativesFunc implements Func1 {
 
     @Override
     public final Object call(Object params) {
-        return MoviePayOrderPresenter.checkDerivativesParams(this.presenter, (MovieChosenDerivativesParams) params);
+        return MoviePayOrderPresenter.accessAcceptDerivativesParams(this.presenter, (MovieChosenDerivativesParams) params);
     }
 }

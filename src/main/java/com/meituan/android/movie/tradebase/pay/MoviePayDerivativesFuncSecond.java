@@ -17,6 +17,6 @@ public final class MoviePayDerivativesFuncSecond implements Func1 {
 
     @Override
     public final Object call(Object params) {
-        return MoviePayOrderPresenter.buildSeatParamsFromDerivatives(this.presenter, (MovieChosenDerivativesParams) params);
+        return MoviePayOrderPresenter.accessBuildDerivativesParams(this.presenter, (MovieChosenDerivativesParams) params);
     }
 }

@@ -15,6 +15,6 @@ public final class MoviePayDialogClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MoviePayOrderPresenter.handleNegativeClick(this.presenter, dialog, which);
+        MoviePayOrderPresenter.accessOnCancelAndExit(this.presenter, dialog, which);
     }
 }

@@ -11,6 +11,6 @@ public final class MoviePayDialogDismissListener implements DialogInterface.OnCl
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MoviePayOrderPresenter.handleDialogAction(dialog, which);
+        MoviePayOrderPresenter.accessDismissDialog(dialog, which);
     }
 }

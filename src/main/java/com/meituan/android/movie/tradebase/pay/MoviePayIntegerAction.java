@@ -14,6 +14,6 @@ public final class MoviePayIntegerAction implements Action1 {
 
     @Override
     public final void call(Object value) {
-        MoviePayOrderPresenter.handleIntegerValue(this.presenter, (Integer) value);
+        MoviePayOrderPresenter.accessOnIntegerEvent(this.presenter, (Integer) value);
     }
 }

@@ -15,6 +15,6 @@ public final class MoviePayIntegerActionSecond implements Action1 {
 
     @Override
     public final void call(Object value) {
-        MoviePayOrderPresenter.onIntegerChanged(this.presenter, (Integer) value);
+        MoviePayOrderPresenter.accessNavigateToConfirmOrder(this.presenter, (Integer) value);
     }
 }

@@ -17,6 +17,6 @@ public final class MoviePayListAction implements Action1 {
 
     @Override
     public final void call(Object seats) {
-        MoviePayOrderPresenter.onSeatListChanged(this.presenter, (List) seats);
+        MoviePayOrderPresenter.accessPublishDealCoupons(this.presenter, (List) seats);
     }
 }

@@ -16,6 +16,6 @@ public final class MoviePayListActionSecond implements Action1 {
 
     @Override
     public final void call(Object seats) {
-        MoviePayOrderPresenter.onSeatListSelected(this.presenter, (List) seats);
+        MoviePayOrderPresenter.accessPublishMemberCardCoupons(this.presenter, (List) seats);
     }
 }

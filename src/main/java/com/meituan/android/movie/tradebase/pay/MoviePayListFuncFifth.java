@@ -16,6 +16,6 @@ public final class MoviePayListFuncFifth implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MoviePayOrderPresenter.extractSeatList(this.presenter, (List) obj);
+        return MoviePayOrderPresenter.accessFilterList(this.presenter, (List) obj);
     }
 }

@@ -17,6 +17,6 @@ public final class MoviePayListFuncFirst implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MoviePayOrderPresenter.applySeatList(this.presenter, (List) obj);
+        return MoviePayOrderPresenter.accessCreateDealCouponParams(this.presenter, (List) obj);
     }
 }

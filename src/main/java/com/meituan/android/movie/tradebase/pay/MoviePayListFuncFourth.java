@@ -16,6 +16,6 @@ public final class MoviePayListFuncFourth implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MoviePayOrderPresenter.buildSeatParamsFromSeatList(this.presenter, (List) obj);
+        return MoviePayOrderPresenter.accessBuildPackageListParams(this.presenter, (List) obj);
     }
 }

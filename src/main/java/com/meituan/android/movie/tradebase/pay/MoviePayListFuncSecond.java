@@ -17,6 +17,6 @@ public final class MoviePayListFuncSecond implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MoviePayOrderPresenter.buildSeatParamsFromList(this.presenter, (List) obj);
+        return MoviePayOrderPresenter.accessBuildCouponListParams(this.presenter, (List) obj);
     }
 }

@@ -16,6 +16,6 @@ public final class MoviePayListFuncSixth implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MoviePayOrderPresenter.buildSeatPriceFromSeatList(this.presenter, (List) obj);
+        return MoviePayOrderPresenter.accessBuildCardListParams(this.presenter, (List) obj);
     }
 }

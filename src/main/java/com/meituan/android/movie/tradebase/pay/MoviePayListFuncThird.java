@@ -16,6 +16,6 @@ public final class MoviePayListFuncThird implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MoviePayOrderPresenter.buildSeatParamsFromSeats(this.presenter, (List) obj);
+        return MoviePayOrderPresenter.accessLoadMemberPrice(this.presenter, (Void) obj);
     }
 }

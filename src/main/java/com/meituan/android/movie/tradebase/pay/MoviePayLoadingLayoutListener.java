@@ -14,6 +14,6 @@ public final class MoviePayLoadingLayoutListener implements MovieLoadingLayoutBa
 
     @Override
     public final void onErrorLayoutClick(MovieLoadingLayoutBase layout) {
-        MoviePayOrderPresenter.showLoading(this.presenter, layout);
+        MoviePayOrderPresenter.accessOnErrorLayoutClick(this.presenter, layout);
     }
 }

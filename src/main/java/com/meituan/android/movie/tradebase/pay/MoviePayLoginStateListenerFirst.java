@@ -17,6 +17,6 @@ public final class MoviePayLoginStateListenerFirst implements MovieLoginStateLis
 
     @Override
     public final void onLoginStateChanged(int resultCode) {
-        MoviePayOrderPresenter.handleIntPair(this.presenter, this.requestCode, resultCode);
+        MoviePayOrderPresenter.accessOnRouteResult(this.presenter, this.requestCode, resultCode);
     }
 }

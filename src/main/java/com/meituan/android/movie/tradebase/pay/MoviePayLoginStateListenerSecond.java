@@ -17,6 +17,6 @@ public final class MoviePayLoginStateListenerSecond implements MovieLoginStateLi
 
     @Override
     public final void onLoginStateChanged(int i) {
-        MoviePayOrderPresenter.onPairChanged(this.presenter, this.requestCode, i);
+        MoviePayOrderPresenter.accessHandleCodePair(this.presenter, this.requestCode, i);
     }
 }

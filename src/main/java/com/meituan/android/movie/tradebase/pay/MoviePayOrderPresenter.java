@@ -29,10 +29,8 @@ import com.meituan.android.movie.tradebase.deal.bean.MovieDealList;
 import com.meituan.android.movie.tradebase.model.MovieDealOrderRelease;
 import com.meituan.android.movie.tradebase.pay.refundmigrate.RefundMigrateEntry;
 import com.meituan.android.movie.tradebase.pay.coupon.CouponListDialog;
-import com.meituan.android.movie.tradebase.pay.coupon.CouponSelectDialog;
 import com.meituan.android.movie.tradebase.pay.dialog.BottomSheetDimmer;
 import com.meituan.android.movie.tradebase.pay.dialog.CollapsingToolbarColors;
-import com.meituan.android.movie.tradebase.pay.PayOrderHelper;
 import com.meituan.android.movie.tradebase.pay.dialog.PaySeatStatistics;
 import com.meituan.android.movie.tradebase.pay.dialog.PayViewHelper;
 import com.meituan.android.movie.tradebase.pay.dialog.PriceLockTimeoutHandler;
@@ -54,8 +52,6 @@ import com.meituan.android.movie.tradebase.pay.view2.MoviePayOrderTicketInfoBloc
 import com.meituan.android.movie.tradebase.pay.view2.MoviePaySeatDealsBlock2;
 import com.meituan.android.movie.tradebase.pay.view2.MoviePayView;
 import com.meituan.android.movie.tradebase.pay.view2.PayAuthenticationView;
-import com.meituan.android.movie.tradebase.pay.view2.PayOrderInfoBlock;
-import com.meituan.android.movie.tradebase.pay.view2.PayOrderPanel;
 import com.meituan.android.movie.tradebase.service.MoviePayOrderService;
 import com.meituan.android.movie.tradebase.show.contract.ValuePair;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
@@ -91,7 +87,6 @@ import com.drarevel.fluid.core.FluidHostHolder;
 import com.drarevel.utils.CollectionUtils2;
 import com.google.gson.Gson;
 import com.meituan.android.movie.tradebase.MovieDealServerException;
-import com.meituan.android.movie.tradebase.common.MovieBasePresenter;
 import com.meituan.android.movie.tradebase.common.MovieBaseView;
 import com.meituan.android.movie.tradebase.common.RxSchedulers;
 import com.meituan.android.movie.tradebase.common.TradeBaseDelegate;
@@ -101,19 +96,13 @@ import com.meituan.android.movie.tradebase.exception.MovieException;
 import com.meituan.android.movie.tradebase.exception.MovieExceptionUtils;
 import com.meituan.android.movie.tradebase.exception.MovieServerException;
 import com.meituan.android.movie.tradebase.model.MovieSectionSeats;
-import com.meituan.android.movie.tradebase.pay.coupon.MoviePayOrderCouponBlock;
 import com.meituan.android.movie.tradebase.pay.coupon.OrderRepository;
-import com.meituan.android.movie.tradebase.pay.dialog.ActivityCouponDialog;
 import com.meituan.android.movie.tradebase.pay.dialog.AuthenticationDialog;
 import com.meituan.android.movie.tradebase.pay.dialog.PayBundleHelper;
 import com.meituan.android.movie.tradebase.pay.dialog.PayCodeChecks;
-import com.meituan.android.movie.tradebase.pay.dialog.PayDialogHelper;
-import com.meituan.android.movie.tradebase.pay.dialog.PayProtocolDialogHelper;
-import com.meituan.android.movie.tradebase.pay.dialog.PayResultInterceptor;
+import com.meituan.android.movie.tradebase.pay.dialog.RefundEndorseDialog;
 import com.meituan.android.movie.tradebase.pay.dialog.PayResultNavigator;
 import com.meituan.android.movie.tradebase.pay.dialog.SubscriptionHolder;
-import com.meituan.android.movie.tradebase.pay.handler.PayOrderActionHandler;
-import com.meituan.android.movie.tradebase.pay.logic.PayOrderLogic;
 import com.meituan.android.movie.tradebase.pay.model.MovieCashCouponBean;
 import com.meituan.android.movie.tradebase.pay.model.MovieMultiPayInfo;
 import com.meituan.android.movie.tradebase.pay.model.MovieNotifyInfo;
@@ -126,27 +115,21 @@ import com.meituan.android.movie.tradebase.pay.model.model2.MoviePriceActivityAn
 import com.meituan.android.movie.tradebase.pay.model.model2.MoviePriceBalanceCardBean;
 import com.meituan.android.movie.tradebase.pay.model.model2.MoviePriceDealCouponBean;
 import com.meituan.android.movie.tradebase.pay.model.model2.PayOrderMigrateBean;
-import com.meituan.android.movie.tradebase.pay.order.MoviePayOrderController;
 import com.meituan.android.movie.tradebase.pay.view.MovieTicketNoticeBlock;
-import com.meituan.android.movie.tradebase.pay.view2.BalanceCardBlock;
 import com.meituan.android.movie.tradebase.pay.view2.CouponPackageView;
 import com.meituan.android.movie.tradebase.pay.view2.DivineCouponDialog;
-import com.meituan.android.movie.tradebase.pay.view2.MoviePayBlockEvent;
-import com.meituan.android.movie.tradebase.pay.view2.MoviePayCheckItem;
-import com.meituan.android.movie.tradebase.pay.view2.MoviePayOrderBlock;
-import com.meituan.android.movie.tradebase.pay.view2.MoviePayOrderView;
 import com.meituan.android.movie.tradebase.pay.view2.OrderMigrateView2;
 import com.meituan.android.movie.tradebase.pay.view2.PayPriceCellsView;
-import com.meituan.android.movie.tradebase.route.MovieRouteUtils;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
 import com.meituan.android.movie.tradebase.seatorder.model.SeatOrderDeleteResultWrapper;
 import com.meituan.android.movie.tradebase.util.ListUtils;
-import com.meituan.android.movie.tradebase.util.MovieErrorHandler;
+import com.meituan.android.movie.tradebase.util.ErrorDialogHelper;
+
 import com.meituan.android.movie.tradebase.util.MovieSnackbarUtils;
-import com.meituan.android.movie.tradebase.util.MovieStatusBarUtils;
+
 import com.meituan.android.movie.tradebase.util.PreferenceUtils;
-import com.meituan.android.movie.tradebase.util.UriParamUtils;
+import com.drarevel.utils.UriParamUtils;
 import com.meituan.android.movie.tradebase.util.ViewStubs;
 import com.meituan.android.movie.tradebase.util.dialog.OneButtonDialog;
 import com.meituan.android.movie.tradebase.util.dialog.SingleButtonDialog;
@@ -171,20 +154,17 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
     public AppCompatActivity compatActivity;
     public Map<String, Integer> colorConfig;
     public Drawable backgroundDrawable;
-    public PayOrderHelper payOrderHelper;
     public RefundMigrateEntry payModel;
     public LinearLayout cashDivineContainer;
     public BottomSheetDimmer outsideBlock;
     public IEnvironment environment;
     public CouponListDialog dealCouponDialog;
     public CouponListDialog chosenDerivativesDialog;
-    public CouponSelectDialog couponSelectDialog;
     public List<MovieDrarevelCoupon> drarevelCoupons;
     public List<MovieDrarevelCoupon> selectedCoupons;
     public List<MovieDrarevelCoupon> skuCoupons;
     public PayAuthenticationView authenticationBlock;
     public MovieTicketListCallBack ticketListCallBack;
-    public PayOrderPanel orderPanel;
     public MovieOrderGuideBlock2 orderGuideBlock;
     public MoviePayOrderLockPriceCountdownBlock2 lockPriceCountdownBlock;
     public View cashCouponSizeView;
@@ -205,7 +185,6 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
     public MovieLoadingLayoutBase loadingLayout;
     public LinearLayout contentLayout;
     public LinearLayout bottomLayout;
-    public PayOrderInfoBlock orderInfoBlock;
     public MoviePaySeatDealsBlock2 seatDealsBlock;
     public LinearLayout cardLayout;
     public ViewGroup dealsContainer;
@@ -221,7 +200,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
     public float scrollRatio;
     public boolean fromSeat;
     public boolean canSubmit;
-    public PublishSubject<MoviePayOrderService.SubmitRequest> submitSubject;
+    public PublishSubject<Void> submitSubject;
     /**
      * A ReplaySubject keeps every emitted state and replays it to later subscribers, so the emit
      * at the end of initViews still reaches a subscriber that attaches after it.
@@ -269,6 +248,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         fromSeat = false;
         canSubmit = false;
         submitSubject = PublishSubject.create();
+        orderResultSubject = PublishSubject.create();
         payStateSubject = ReplaySubject.create();
         refreshSubject = PublishSubject.create();
         errorSubject = PublishSubject.create();
@@ -278,7 +258,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         lastOrderId = 0L;
         priceParamsSubject2 = PublishSubject.create();
         releaseActionSubject = PublishSubject.create();
-        releaseAction = new PayOrderReleaseAction(this);
+        releaseAction = new PayDealOrderReleaseAction(this);
         couponRefreshSubject = PublishSubject.create();
         couponPackageSubject = PublishSubject.create();
         couponPackageChanged = false;
@@ -353,7 +333,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
             return;
         }
         // A released deal order triggers a reload of the page data for the current movieId.
-        actionHandler.refresh(movieId);
+        actionHandler.loadOrderById(movieId);
     }
 
     @Override
@@ -447,7 +427,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         payModel = new RefundMigrateEntry(findViewById(R.id.movie_pay_order_refund_and_endorse), refundMigrateBlock,
                 priceDetailBlock,
                 outsideBlock, cashDivineContainer);
-        payModel.setClickListener(new PayViewClickHandlerA(this));
+        payModel.setClickListener(new PayViewClickDispatcher(this));
         cardLayout = (LinearLayout) findViewById(R.id.ll_super_vip_and_discount_card_layout);
         lockPriceCountdownBlock = (MoviePayOrderLockPriceCountdownBlock2) findViewById(R.id.lock_price_countdown);
         authenticationBlock = new PayAuthenticationView(activity);
@@ -461,7 +441,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         WindowInsetsUtils.applyBottomInsetPadding(getContextActivity().getWindow(), rootView, true);
 
         LinearLayout scrollRoot = (LinearLayout) findViewById(R.id.movie_pay_order_scroll_root);
-        submitBlock.bindPriceDetail(priceDetailBlock, outsideBlock);
+        submitBlock.attachPriceDetail(priceDetailBlock, outsideBlock);
         // The submit bar's height is known only after layout, so padding is applied in the first
         // pre-draw pass.
         submitBlock.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -490,10 +470,10 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
         // An empty error action means an error in the stream is swallowed rather than raised as an
         // unhandled Rx error.
-        submitBlock.submitClicks().subscribe(new PayObjectActionA(this), Actions.empty());
+        submitBlock.observeSubmit().subscribe(new PayObjectValueAction(this), Actions.empty());
 
         // This subscription is held in subscriptions so that clearing the composite ends it.
-        subscriptions.add(submitBlock.couponPackageEvents().subscribe(new PayCouponPackageActionC(this), Actions.empty()));
+        subscriptions.add(submitBlock.observeCouponPackageSelection().subscribe(new PayCouponPackageAction(this), Actions.empty()));
 
         contentLayout = (LinearLayout) findViewById(R.id.pay_order_info_layout);
         bottomLayout = (LinearLayout) findViewById(R.id.pay_order_info_root);
@@ -628,7 +608,6 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
     public AppCompatActivity currentActivity;
 
-    public MoviePayOrderController orderController;
 
     public double discountPrice;
 
@@ -638,21 +617,17 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
     public LinearLayout blockLayout;
 
-    public MoviePayOrderBlock orderBlock;
 
     public long orderTime;
 
-    public SparseArray<MovieDealList> dealListMap;
 
     public float alphaProgress;
 
     public PublishSubject<MoviePayOrderService.MoviePayOrderParams> orderResultSubject;
 
-    public PublishSubject<Action1<MovieDealOrderRelease>> releaseSubject;
 
     public long timestamp;
 
-    public PublishSubject<List<MovieDrarevelCoupon>> couponSubject;
 
     public PublishSubject<List<MovieDrarevelCoupon>> selectedCouponSubject;
 
@@ -708,7 +683,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
                     // 解析失败时按空对象处理
                 }
                 if (object != null && !TextUtils.isEmpty(object.content)) {
-                    TwoButtonDialog dialog = new TwoButtonDialog.Builder(activity).setContent(object.content).setPositiveButton(object.confirm, new MoviePayTipDialogClickListener(this, object)).setNegativeButton(object.cancel, MoviePayDialogDismissListener.INSTANCE).build();
+                    TwoButtonDialog dialog = new TwoButtonDialog.Builder(activity).setTitle(object.content).setPositiveButton(object.confirm, new MoviePayTipDialogClickListener(this, object)).setNegativeButton(object.cancel, MoviePayDialogDismissListener.INSTANCE).create();
                     if (!this.isActivityFinishing()) {
                         MovieStatistics.logView(activity, "b_movie_224fbuez_mv", getLabel());
                         dialog.show();
@@ -724,21 +699,21 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
                     // currentActivity is assigned only in setupToolbar, so this branch depends on
                     // that having run first.
                     SingleButtonDialog dialog = new SingleButtonDialog.Builder(currentActivity)
-                            .setContent(CopyWriterHelper.getInstance(this.getSnackbarContext()).getLocalizedString(R.string.movie_dialog_content_authentication))
-                            .setButton(CopyWriterHelper.getInstance(this.getSnackbarContext()).getLocalizedString(R.string.movie_dialog_confirm), new MoviePayDialogClickListener(this))
-                            .build();
+                            .setTitle(CopyWriterHelper.getInstance(this.getSnackbarContext()).getLocalizedString(R.string.movie_dialog_content_authentication))
+                            .setPositiveButton(CopyWriterHelper.getInstance(this.getSnackbarContext()).getLocalizedString(R.string.movie_dialog_confirm), new MoviePayDialogClickListener(this))
+                            .create();
                     dialog.show();
                 } else {
-                    AuthenticationDialog.showAuthenticationDialog(activity, "b_movie_rckq1p5s_mv", orderBean.realName.realNameNotify, new MoviePayViewClickListenerSecond(this));
+                    AuthenticationDialog.showAuthenticationDialogForBean(activity, "b_movie_rckq1p5s_mv", orderBean.realName.realNameNotify, new MoviePayViewClickListenerSecond(this));
                 }
                 return;
             }
             if (code == 105613 || code == 10000) {
-                AlertDialog dialog = new AlertDialog.Builder(activity).b(message)
-                        .a(CopyWriterHelper.getInstance(this.getSnackbarContext()).getLocalizedString(R.string.movie_dialog_title))
-                        .a(CopyWriterHelper.getInstance(this.getSnackbarContext()).getLocalizedString(R.string.movie_i_got_it), CancelClickListener.INSTANCE)
-                        .a(new SheetDismissListener(this))
-                        .b();
+                AlertDialog dialog = new AlertDialog.Builder(activity).setMessage(message)
+                        .setTitle(CopyWriterHelper.getInstance(this.getSnackbarContext()).getLocalizedString(R.string.movie_dialog_title))
+                        .setPositiveButton(CopyWriterHelper.getInstance(this.getSnackbarContext()).getLocalizedString(R.string.movie_i_got_it), CancelClickListener.INSTANCE)
+                        .setOnDismissListener(new SheetDismissListener(this))
+                        .create();
                 dialog.show();
                 return;
             }
@@ -746,25 +721,25 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
             // classifier would also match is therefore handled by its own branch.
             if (PayCodeChecks.isPendingCode(code)) {
                 AlertDialog dialog = new AlertDialog.Builder(activity)
-                        .b(message)
-                        .a(CopyWriterHelper.getInstance(this.getSnackbarContext()).getLocalizedString(R.string.movie_dialog_title))
-                        .a(CopyWriterHelper.getInstance(this.getSnackbarContext()).getLocalizedString(R.string.movie_i_got_it), ConfirmClickListener.INSTANCE)
-                        .a(DialogDismissListener.INSTANCE)
-                        .b();
+                        .setMessage(message)
+                        .setTitle(CopyWriterHelper.getInstance(this.getSnackbarContext()).getLocalizedString(R.string.movie_dialog_title))
+                        .setPositiveButton(CopyWriterHelper.getInstance(this.getSnackbarContext()).getLocalizedString(R.string.movie_i_got_it), ConfirmClickListener.INSTANCE)
+                        .setOnDismissListener(DialogDismissListener.INSTANCE)
+                        .create();
                 dialog.show();
                 return;
             }
             if (code == 105610) {
                 AlertDialog dialog = new AlertDialog.Builder(activity)
-                        .b(message)
-                        .a(CopyWriterHelper.getInstance(this.getSnackbarContext()).getLocalizedString(R.string.movie_dialog_title))
-                        .a(CopyWriterHelper.getInstance(this.getSnackbarContext()).getLocalizedString(R.string.movie_i_got_it), new PayDialogClickHandler(this))
-                        .a(new PayDialogDismissHandler(this))
-                        .b();
+                        .setMessage(message)
+                        .setTitle(CopyWriterHelper.getInstance(this.getSnackbarContext()).getLocalizedString(R.string.movie_dialog_title))
+                        .setPositiveButton(CopyWriterHelper.getInstance(this.getSnackbarContext()).getLocalizedString(R.string.movie_i_got_it), new PayDialogClickHandler(this))
+                        .setOnDismissListener(new PayDialogDismissHandler(this))
+                        .create();
                 dialog.show();
                 // Emits null, not an Action1, right after the dialog is shown. Subscribers of
-                // releaseSubject must accept a null item.
-                releaseSubject.onNext(null);
+                // releaseActionSubject must accept a null item.
+                releaseActionSubject.onNext(null);
                 return;
             }
             if (code == 105680) {
@@ -777,16 +752,16 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
             // handlers. Keep the two branches separate when changing either one.
             if (PayCodeChecks.isTerminalCode(code)) {
                 SingleButtonDialog.Builder builder = new SingleButtonDialog.Builder(activity);
-                builder.setContent(message);
-                builder.setButton("查看订单", new PayDialogCancelHandler(this));
-                builder.build().show();
+                builder.setTitle(message);
+                builder.setPositiveButton("查看订单", new PayDialogCancelHandler(this));
+                builder.create().show();
                 return;
             }
             if (PayCodeChecks.isRetryableCode(code)) {
                 SingleButtonDialog.Builder builder = new SingleButtonDialog.Builder(activity);
-                builder.setContent(message);
-                builder.setButton("查看订单", new PayDialogConfirmHandler(this));
-                builder.build().show();
+                builder.setTitle(message);
+                builder.setPositiveButton("查看订单", new PayDialogConfirmHandler(this));
+                builder.create().show();
                 return;
             }
             // For this code only a snackbar is shown; no dialog appears.
@@ -943,10 +918,11 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         // MovieServerException checked in handleRequestError. Confirm passes choice on as the
         // login request code.
         if (ex != null && ex.getCode() == 201) {
-            new AlertDialog.Builder(getContextActivity()).b(MovieExceptionUtils.getNetworkErrorMessage(getAppContext(), throwable))
-                    .a(CopyWriterHelper.getInstance(getAppContext()).getLocalizedString(R.string.movie_dialog_title))
-                    .a(CopyWriterHelper.getInstance(getAppContext()).getLocalizedString(R.string.movie_dialog_confirm), new MoviePayLoginConfirmListener(this, choice))
-                    .b(CopyWriterHelper.getInstance(getAppContext()).getLocalizedString(R.string.movie_dialog_cancle), MoviePayDialogCancelListener.INSTANCE).b().show();
+            new AlertDialog.Builder(getContextActivity()).setMessage(MovieExceptionUtils.getNetworkErrorMessage(getAppContext(), throwable))
+                    .setTitle(CopyWriterHelper.getInstance(getAppContext()).getLocalizedString(R.string.movie_dialog_title))
+                    .setPositiveButton(CopyWriterHelper.getInstance(getAppContext()).getLocalizedString(R.string.movie_dialog_confirm), new PayDialogIndexClickHandler(this, choice))
+                    .setNegativeButton(CopyWriterHelper.getInstance(getAppContext()).getLocalizedString(R.string.movie_dialog_cancle), PayDialogDefaultClickHandler.INSTANCE
+).create().show();
             return true;
         }
         return false;
@@ -992,7 +968,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
             PatchProxy.accessDispatch(new Object[]{throwable, choice}, this, changeQuickRedirect, 10105283);
             return;
         }
-        new MovieErrorHandler.Builder(getContextActivity()).setError(throwable).setActionListener(new MoviePayErrorActionListener(this, choice)).build().handle();
+        new ErrorDialogHelper.Builder(getContextActivity()).setError(throwable).setConfirmCallback(new PayIndexedCallback(this, choice)).build().show();
     }
 
 
@@ -1044,8 +1020,8 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
             orderBean = (MoviePayOrderBean) bundle.getSerializable("pay_order");
             payInfo = (MoviePayInfoBase) bundle.getSerializable("moviePayInfo");
             // Key 11 is written even when the bundle holds no deal list, leaving a null entry.
-            // dealListMap must already exist before this runs.
-            dealListMap.put(11, (MovieDealList) bundle.getSerializable("selected_deal_list"));
+            // dealLists must already exist before this runs.
+            dealLists.put(11, (MovieDealList) bundle.getSerializable("selected_deal_list"));
             alphaProgress = bundle.getFloat("deal_total", 0f);
             activityId = bundle.getLong("stop_pay_time_in_future", 0);
         }
@@ -1063,27 +1039,27 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
             // The attribute array is recycled right after reading. The drawable is mutated before
             // tinting, so the tint does not spread to other users of the same theme drawable.
             TypedArray backTypedArray = activity.getTheme().obtainStyledAttributes(new int[]{R.attr.movieHomeAsUpIndicator});
-            backgroundDrawable = DrawableCompat.g(backTypedArray.getDrawable(0)).mutate();
+            backgroundDrawable = DrawableCompat.wrap(backTypedArray.getDrawable(0)).mutate();
             backTypedArray.recycle();
-            DrawableCompat.a(backgroundDrawable, ResourcesCompat.b(activity.getResources(), R.color.movie_color_f03d37, null));
+            DrawableCompat.setTint(backgroundDrawable, ResourcesCompat.getColor(activity.getResources(), R.color.movie_color_f03d37, null));
             // 沉浸式全屏
             dealsContainer = (ViewGroup) findViewById(R.id.toolbarLayout);
             // The top padding equals the status bar height, which keeps the toolbar below the
             // status bar in the full-screen layout.
-            dealsContainer.setPadding(0, MovieStatusBarUtils.getStatusBarHeight(this.getSnackbarContext()), 0, 0);
+            dealsContainer.setPadding(0, WindowInsetsUtils.getStatusBarHeight(this.getSnackbarContext()), 0, 0);
             toolbar = (Toolbar) findViewById(R.id.toolbar);
             // setSupportActionBar must come before the getSupportActionBar calls below; otherwise
             // they would act on no bar or on the previous one.
             currentActivity.setSupportActionBar(toolbar);
-            currentActivity.getSupportActionBar().c(false);
-            currentActivity.getSupportActionBar().b(true);
-            currentActivity.getSupportActionBar().a(true);
+            currentActivity.getSupportActionBar().setDisplayShowTitleEnabled(false);
+            currentActivity.getSupportActionBar().setDisplayShowHomeEnabled(true);
+            currentActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             currentActivity.getSupportActionBar();
             // 更改返回的这个颜色
             toolbar.setNavigationIcon(backgroundDrawable);
             // Tapping the navigation icon finishes the activity through onBackClick.
             toolbar.setNavigationOnClickListener(new PayViewClickHandler(this));
-            currentActivity.getSupportActionBar().b(backgroundDrawable);
+            currentActivity.getSupportActionBar().setHomeAsUpIndicator(backgroundDrawable);
         }
     }
 
@@ -1098,11 +1074,9 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
     public OrderRepository activityCouponDialog;
 
-    public AppCompatActivity activity2;
 
     public PayPriceCellsView bottomBlock;
 
-    public PayResultInterceptor payResultInterceptor;
 
     public String orderNo;
 
@@ -1110,7 +1084,6 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
     public boolean enablePrice;
 
-    public PublishSubject<List<MovieDrarevelCoupon>> couponSelectSubject;
 
     public MemberCardView memberCardBlock;
 
@@ -1164,7 +1137,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         // is no scroll.
         int offset = top - (int) getResources().getDimension(R.dimen.movieActionBarSize) - WindowInsetsUtils.getStatusBarHeight(getContextActivity());
         if (offset > 0) {
-            scrollView.b(0, offset);
+            scrollView.smoothScrollTo(0, offset);
         }
     }
 
@@ -1246,8 +1219,8 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
             return;
         }
         super.onSaveInstanceState(outState);
-        // Only the deal list stored under key 11 is saved, and dealListMap must be non-null here.
-        PayBundleHelper.putPayArgs(outState, movieId, orderBean, payInfo, dealListMap.get(11), alphaProgress, activityId);
+        // Only the deal list stored under key 11 is saved, and dealLists must be non-null here.
+        PayBundleHelper.putPayArgs(outState, movieId, orderBean, payInfo, dealLists.get(11), alphaProgress, activityId);
     }
 
 
@@ -1273,11 +1246,11 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
     }
 
 
-    private Observable fetchPayInfo(Void v) {
+    private Observable<MoviePaySeatPriceParams2> fetchPayInfo(Void v) {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, 11902843)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, 11902843);
         }
-        return bottomBlock.getActivityCell().clicks().map(priceBean -> buildPriceParams(priceBean));
+        return bottomBlock.getActivityCell().fetchPrice().map(priceBean -> buildPriceParams(priceBean));
     }
 
 
@@ -1320,7 +1293,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         activityCouponDialog = new OrderRepository(activity, orderBean,
                 orderBean.getActivityAndCouponCellTitle(), fromSeat);
         activityCouponDialog.show();
-        Subscription subscription = activityCouponDialog.getDivineCouponDetailObservable().subscribe(detail -> showDivineCouponDialog(detail));
+        Subscription subscription = activityCouponDialog.observeDivineClicks().subscribe(detail -> showDivineCouponDialog(detail));
         // Added to the composite so the detail subscription ends together with the page's other
         // subscriptions.
         subscriptions.add(subscription);
@@ -1369,27 +1342,25 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
             return;
         }
         // When cache is true, info must be a MovieMultiPayInfo, and the cast fails otherwise. The
-        // page event is logged before the interceptor check, so it is sent even when the result is
-        // intercepted.
+        // page event is logged before the finishing check.
         if (cache && !isActivityFinishing()) {
             MovieMultiPayInfo multiInfo = (MovieMultiPayInfo) info;
             Map<String, Object> map = new HashMap<>();
             map.put("order_id", String.valueOf(multiInfo.getSellOrderIdListStr()));
-            map.put("ext_channel_id", PreferenceUtils.getString(activity2, "extChannelId", ""));
-            map.put("ext_user_id", PreferenceUtils.getString(activity2, "extUserId", ""));
-            map.put("ext_sub_channel", PreferenceUtils.getString(activity2, "extSubChannel", ""));
+            map.put("ext_channel_id", PreferenceUtils.getString(activity, "extChannelId", ""));
+            map.put("ext_user_id", PreferenceUtils.getString(activity, "extUserId", ""));
+            map.put("ext_sub_channel", PreferenceUtils.getString(activity, "extSubChannel", ""));
             MovieStatistics.logEvent(getSnackbarContext(), "c_TGioz", map, getLabel());
         }
         dismissSnackbar();
-        PayResultInterceptor interceptor = payResultInterceptor;
-        // Read as (interceptor set and intercepting) or page finishing; either one stops all later
-        // handling.
-        if (interceptor != null && interceptor.shouldIntercept() || isActivityFinishing()) {
+        // A finishing page stops all later handling.
+        if (isActivityFinishing()) {
+
             return;
         }
         if (cache) {
             MovieMultiPayInfo multiInfo = (MovieMultiPayInfo) info;
-            updatePayInfo(info);
+            setPayInfo(info);
             // A failed request goes to errorSubject with code 101 and never reaches pay. The
             // localized failure text is used when the server message is empty.
             if (!multiInfo.isRequestSucceed()) {
@@ -1402,7 +1373,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
             // A price change needs both title and tips. It is shown before any pay prompt and
             // replaces the pay start here.
             if (!TextUtils.isEmpty(multiInfo.getPriceChangeTips()) && !TextUtils.isEmpty(multiInfo.getPriceChangeTitle())) {
-                showPriceChangeDialog(multiInfo.getPriceChangeTitle(), multiInfo.getPriceChangeTips(), multiInfo, cache);
+                showPayDialog(multiInfo.getPriceChangeTitle(), multiInfo.getPriceChangeTips(), multiInfo, cache);
             } else {
                 // With no pay prompt, pay starts at once. Otherwise it starts only after the user
                 // confirms the dialog.
@@ -1411,17 +1382,17 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
                     return;
                 }
                 new AlertDialog.Builder(activity)
-                        .a(CopyWriterHelper.getInstance(getSnackbarContext()).getLocalizedString(R.string.movie_confirm),
+                        .setPositiveButton(CopyWriterHelper.getInstance(getSnackbarContext()).getLocalizedString(R.string.movie_confirm),
                                 (dialog, which) -> onPayPromptConfirm(info, dialog, which))
-                        .a(CopyWriterHelper.getInstance(getSnackbarContext()).getLocalizedString(R.string.movie_dialog_title))
-                        .b(multiInfo.getPayPrompt()).b().show();
+                        .setTitle(CopyWriterHelper.getInstance(getSnackbarContext()).getLocalizedString(R.string.movie_dialog_title))
+                        .setMessage(multiInfo.getPayPrompt()).create().show();
             }
         } else {
-            updatePayInfo(info);
+            setPayInfo(info);
             // On this path a notify dialog needs both title and content. When it is shown, pay is
             // not started here.
             if (!TextUtils.isEmpty(info.getNotifyTitle()) && !TextUtils.isEmpty(info.getNotifyContent())) {
-                showPriceChangeDialog(info.getNotifyTitle(), info.getNotifyContent(), info, cache);
+                showPayDialog(info.getNotifyTitle(), info.getNotifyContent(), info, cache);
                 return;
             }
             PayResultNavigator.handlePayResult(info, activity, fromSeat, movieId, getSeatSectionType(), getSeqUserType(), cinemaId, getCashCouponInfo());
@@ -1479,7 +1450,6 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
     private static final int ERROR_DIALOG = 101;
 
-    public CouponListDialog chosenDerivativesStore;
 
     public MemberCardView memberCard;
 
@@ -1510,7 +1480,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
             TwoButtonDialog2 dialog = new TwoButtonDialog2.Builder(activity)
                     .setTitle(title)
                     .setContent(content)
-                    .setButton2("继续支付", new PayInfoDialogClickHandlerB(this, moviePayInfo))
+                    .setButton2("继续支付", new PayInfoDialogShowHandler(this, moviePayInfo))
                     .setButton1("取消订单", new PayFlagDialogClickHandler(this, exit))
                     .create();
             dialog.setCancelable(false);
@@ -1519,7 +1489,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
             OneButtonDialog dialog = new OneButtonDialog.Builder(activity)
                     .setTitle(title)
                     .setContent(content)
-                    .setButton2("我知道了", new PayDialogClickHandlerE(this))
+                    .setButton2("我知道了", new PayDialogOptionHandler(this))
                     .create();
             dialog.setCancelable(false);
             dialog.show();
@@ -1537,20 +1507,20 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
                 activity,
                 fromSeat,
                 movieId,
-                getSectionType(),
-                getUserType(),
+                getSeatSectionType(),
+                getSeqUserType(),
                 cinemaId,
                 getCashCouponInfo());
     }
 
 
     /**
-     * With exit set, the stored release action is pushed through releaseSubject. Otherwise the
+     * With exit set, the stored release action is pushed through releaseActionSubject. Otherwise the
      * order is loaded again with loadOrderById(movieId).
      */
     private void onCancelDialogClick(boolean exit, DialogInterface cancelDialog, int witch) {
         if (exit) {
-            releaseSubject.onNext(releaseAction);
+            releaseActionSubject.onNext(releaseAction);
         } else {
             actionHandler.loadOrderById(movieId);
         }
@@ -1564,8 +1534,8 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         PayResultNavigator.trackAndOpenSeatOrder(activity,
                 fromSeat,
                 movieId,
-                getSectionType(),
-                getUserType(),
+                getSeatSectionType(),
+                getSeqUserType(),
                 cinemaId);
     }
 
@@ -1594,7 +1564,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
             }
             loadingLayout.setState(1);
             WindowInsetsUtils.setStatusBarColor(activity.getWindow(),
-                    androidx.core.graphics.a_2.b(colorConfig.get("collapseStatusBarColor"), 0));
+                    androidx.core.graphics.ColorUtils.setAlphaComponent(colorConfig.get("collapseStatusBarColor"), 0));
             // This is the first bind for a loaded order, so the seat deals and lock-price
             // countdown blocks are refreshed too.
             refreshOrderView(true, null);
@@ -1602,7 +1572,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
             // A protocol popup takes precedence. The common popup and the order guide are shown
             // only when no protocol popup is required.
             if (orderBean.protocol != null && orderBean.protocol.popup) {
-                PayProtocolDialogHelper.showProtocolDialog(activity, MoviePayOrderPresenter.this, seatIdsSubject, orderBean);
+                RefundEndorseDialog.showProtocolDialog(activity, MoviePayOrderPresenter.this, seatIdsSubject, orderBean);
             } else {
                 showCommonPopup();
                 showOrderGuide();
@@ -1685,7 +1655,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
                         int content = 0;
                         String guide = null;
                         Map<String, Object> params = new HashMap<>();
-                        MoviePayOrderBean bean = MoviePayOrderPresenter.getOrderBean(MoviePayOrderPresenter.this);
+                        MoviePayOrderBean bean = MoviePayOrderPresenter.this.orderBean;
                         // Whichever guide is chosen, its preference key is set to now. That makes
                         // the date check in showOrderGuide stop the same guide for the rest of the
                         // day.
@@ -1696,13 +1666,13 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
                                     System.currentTimeMillis());
                             content = 2;
                         } else {
-                            if (MoviePayOrderPresenter.getOrderBean(MoviePayOrderPresenter.this).hasCashCoupon()
-                                    && !TextUtils.isEmpty(MoviePayOrderPresenter.getOrderBean(MoviePayOrderPresenter.this).getDivineCouponCellDesc())
+                            if (MoviePayOrderPresenter.this.orderBean.hasCashCoupon()
+                                    && !TextUtils.isEmpty(MoviePayOrderPresenter.this.orderBean.getDivineCouponCellDesc())
                                     && !guideInfo) {
                                 PreferenceUtils.putLong(getContextActivity(),
                                         PreferenceUtils.MoviePreferenceKey.PAYSEAT_SHOW_ORDER_GUIDE_DIVINE.getKey(),
                                         System.currentTimeMillis());
-                                guide = MoviePayOrderPresenter.getOrderBean(MoviePayOrderPresenter.this).getDivineGuideText();
+                                guide = MoviePayOrderPresenter.this.orderBean.getDivineGuideText();
                                 content = 1;
                             } else {
                                 PreferenceUtils.putLong(getContextActivity(),
@@ -1716,7 +1686,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
                         // 0 for the generic info text.
                         params.put("content", content);
                         MovieStatistics.logView(activity, "b_movie_k5tnqztd_mv", params, getLabel());
-                        MoviePayOrderPresenter.getOrderGuideBlock(MoviePayOrderPresenter.this).showGuide(guide);
+                        MoviePayOrderPresenter.this.orderGuideBlock.showGuide(guide);
                     }
 
                     @Override
@@ -1769,8 +1739,8 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         if (dealCouponDialog != null && dealCouponDialog.isShowing()) {
             dealCouponDialog.bindCouponBean(orderBean.getPriceDealCouponBean());
         }
-        if (chosenDerivativesStore != null && chosenDerivativesStore.isShowing()) {
-            chosenDerivativesStore.bindCouponBean(orderBean.getPriceMemberCouponBean());
+        if (chosenDerivativesDialog != null && chosenDerivativesDialog.isShowing()) {
+            chosenDerivativesDialog.bindCouponBean(orderBean.getPriceMemberCouponBean());
         }
         // The countdown block is rebound or hidden only when the seat deals are refreshed.
         // Otherwise it keeps its current binding.
@@ -1783,7 +1753,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
             }
         }
         if (activityCouponDialog != null && activityCouponDialog.isShowing()) {
-            activityCouponDialog.bindOrder(orderBean);
+            activityCouponDialog.setOrder(orderBean);
         }
         // The balance card is updated only when the new order still carries a balance card cell.
         if (balanceCardBlock != null && balanceCardBlock.isShowing() && orderBean.getBalanceCardCell() != null) {
@@ -1798,7 +1768,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     private void refreshMigrateView() {
-        OrderMigrateView2 migrateBlock = (OrderMigrateView2) super.findViewById2(R.id.migrate_refund_block);
+        OrderMigrateView2 migrateBlock = (OrderMigrateView2) super.findViewById(R.id.migrate_refund_block);
         PayOrderMigrateBean migrate = orderBean.getMigrate();
 
         // Outside the migrate state the block is hidden. In the migrate state only the data is set
@@ -1816,7 +1786,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
             Map<String, Object> params = new HashMap<>();
             params.put("order_id", movieId);
             // 显示支付超时弹窗
-            Dialog dialog = new SingleButtonDialog.Builder(activity2)
+            Dialog dialog = new SingleButtonDialog.Builder(activity)
                     .setTitle(CopyWriterHelper.getInstance(getSnackbarContext()).getLocalizedString(R.string.movie_seat_pay_timeout))
                     .setPositiveButton("知道了", new PayParamsDialogClickHandler(this, params))
                     .create();
@@ -1825,10 +1795,10 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
             try {
                 dialog.show();
             } catch (WindowManager.BadTokenException e) {
-                DrarevelCodeLog.e(activity2, CodeLogScene.Movie.ORDER, "确认订单页倒计时结束弹窗显示", e);
+                DrarevelCodeLog.e(activity, CodeLogScene.Movie.ORDER, "确认订单页倒计时结束弹窗显示", e);
             }
             // 支付超时弹窗展示
-            MovieStatistics.logView(getSnackbarContext(), "b_movie_5b73ay57_mv", params, activity2.getString(R.string.confirmOrder));
+            MovieStatistics.logView(getSnackbarContext(), "b_movie_5b73ay57_mv", params, activity.getString(R.string.confirmOrder));
         }
     }
 
@@ -1838,9 +1808,9 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
      */
     void onTimeoutConfirm(Map params, DialogInterface dialog, int witch) {
         // 支付超时弹窗点击
-        MovieStatistics.logClick(activity2, "b_movie_dnyliza3_mc", params, activity2.getString(R.string.confirmOrder));
+        MovieStatistics.logClick(activity, "b_movie_dnyliza3_mc", params, activity.getString(R.string.confirmOrder));
         dialog.dismiss();
-        activity2.finish();
+        activity.finish();
     }
 
 
@@ -1868,9 +1838,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
     public String extraInfo;
 
-    public PublishSubject<DerivativeSkuSelectedResult> derivativeSubject;
 
-    public PublishSubject<Void> cancelSubject;
 
 
     @Override
@@ -1888,7 +1856,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
             if (canSubmit)
             {
                 canSubmit = false;
-                PayResultNavigator.finishToOrder(context, fromSeat);
+                PayResultNavigator.finishToOrder(activity, fromSeat);
             } else {
                 getContextActivity().finish();
             }
@@ -1928,10 +1896,10 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         // The phone field of the params is compared against change tags such as
         // "bindCouponChange", and the tag decides which follow-up runs after a render.
         if (seatPriceParams != null && "bindCouponChange".equals(moviePaySeatPriceParams2.phone) && activityCouponDialog != null) {
-            activityCouponDialog.onCouponBound();
+            activityCouponDialog.dismissAndNotify();
         }
         if (seatPriceParams != null && "drawDealCouponChange".equals(moviePaySeatPriceParams2.phone)) {
-            MovieSnackbarUtils.showSnackbar(context, "领取成功");
+            MovieSnackbarUtils.showSnackbar(activity, "领取成功");
         }
 
         // Both the report and the fallback snackbar at the end need this value, so it is computed
@@ -1944,19 +1912,19 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
         // 有可能存在携带提示信息的话都要进行提醒
         if (moviePayOrderBean.commonPopup != null && moviePayOrderBean.commonPopup.popup != null) {
-            if (seatDealsBlock != null && seatDealsBlock.isDialogShowing()) {
+            if (seatDealsBlock != null && seatDealsBlock.isSheetShowing()) {
                 seatDealsBlock.showMessage(moviePayOrderBean.commonPopup.popup.content);
             } else if (activityCouponDialog != null && activityCouponDialog.isShowing() && seatPriceParams != null && !"bindCouponChange".equals(moviePaySeatPriceParams2.phone)) {
                 activityCouponDialog.showMessage(moviePayOrderBean.commonPopup.popup.content);
             } else if (moviePayOrderBean.showCommonToast()) {
-                MovieStatistics.logView(context, "b_movie_l4d52m8h_mv", getLabel());
-                MovieSnackbarUtils.showSnackbar(context, moviePayOrderBean.commonPopup.popup.content);
+                MovieStatistics.logView(activity, "b_movie_l4d52m8h_mv", getLabel());
+                MovieSnackbarUtils.showSnackbar(activity, moviePayOrderBean.commonPopup.popup.content);
             }
             if (moviePayOrderBean.showCommonDialog()) {
-                PayViewHelper.showMessageDialog(context, moviePayOrderBean.commonPopup.popup.content);
+                PayViewHelper.showMessageDialog(activity, moviePayOrderBean.commonPopup.popup.content);
             }
         } else if (z) {
-            MovieSnackbarUtils.showSnackbar(context, "已为您勾选影城券包，已享更优价格");
+            MovieSnackbarUtils.showSnackbar(activity, "已为您勾选影城券包，已享更优价格");
         }
     }
 
@@ -2007,7 +1975,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         hashMap.put("batch_id", sb.toString());
         hashMap.put("coupon_code", sb2.toString());
         hashMap.put("order_id", moviePayOrderBean.id);
-        MovieStatistics.logClick(context, "b_movie_w6uy1ych_mc", hashMap, getLabel());
+        MovieStatistics.logClick(activity, "b_movie_w6uy1ych_mc", hashMap, getLabel());
     }
 
 
@@ -2024,12 +1992,12 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         if (moviePaySeatPriceParams2 != null && "bindCouponChange".equals(moviePaySeatPriceParams2.phone)) {
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("status", "fail");
-            MovieStatistics.logView(context, "b_movie_0a5t650j_mv", hashMap, getString(R.string.confirmOrder));
+            MovieStatistics.logView(activity, "b_movie_0a5t650j_mv", hashMap, getString(R.string.confirmOrder));
             // 监控添加失败的error info
             DrarevelCodeLog.e(getSnackbarContext(), CodeLogScene.Movie.SEAT, "添加抵用券失败", th);
             if (activityCouponDialog != null && activityCouponDialog.isShowing()) {
                 if (movieServerException.getCode() == 18100005) {
-                    activityCouponDialog.showError(movieServerException.getMessage());
+                    activityCouponDialog.showMessage(movieServerException.getMessage());
                 }
             }
 
@@ -2053,7 +2021,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
                 case "activityChange":
                 case "movieCouponChange":
                     if (activityCouponDialog != null && activityCouponDialog.isShowing()) {
-                        activityCouponDialog.restoreSelection(moviePaySeatPriceParams2.order);
+                        activityCouponDialog.setOrder(moviePaySeatPriceParams2.order);
                         break;
                     }
                     break;
@@ -2067,7 +2035,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
                     break;
                 case "userMemberCardChange":
                     if (bottomBlock.hasMemberCardCell()) {
-                        bottomBlock.getMemberCardCell().update(moviePaySeatPriceParams2.hasMemberCard(), moviePaySeatPriceParams2.isLockPrice());
+                        bottomBlock.getMemberCardCell().setSwitchChecked(moviePaySeatPriceParams2.hasMemberCard(), moviePaySeatPriceParams2.isLockPrice());
                         break;
                     }
                     break;
@@ -2084,7 +2052,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
                     // The pending package flag is cleared here as well. Otherwise the next
                     // successful render would report coupons for a change that failed.
                     if (couponPackageChanged) {
-                        submitBlock.refresh();
+                        submitBlock.clearCouponSelection();
                         couponPackageChanged = false;
                     }
                     break;
@@ -2100,7 +2068,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 8077154)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8077154);
         } else if (actionHandler != null) {
-            actionHandler.refresh();
+            actionHandler.loadOrderById(movieId);
         }
     }
 
@@ -2117,7 +2085,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         // The previous price block is destroyed before a new one is created, so repeated binds do
         // not leave the old block alive.
         if (this.bottomBlock != null) {
-            this.bottomBlock.destroy();
+            this.bottomBlock.release();
         }
         this.bottomBlock = PayPriceCellsView.create(this.bottomLayout);
         // submitBlock must already be set here, because its top is passed as the bottom limit of
@@ -2125,7 +2093,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         this.bottomBlock.setScreenBottom(this.submitBlock.getTop());
         this.bottomBlock.bind(this.orderBean);
         if (this.orderBean != null && this.orderBean.hasChiefBounsInfo()) {
-            this.cancelSubject.onNext(null);
+            this.reloadSubject.onNext(null);
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("movie_id", this.orderBean.getMovieId());
             MovieStatistics.logView(getSnackbarContext(), "b_movie_lp723tvg_mv", hashMap, getLabel());
@@ -2156,11 +2124,11 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         if (!z) {
             this.seatIds = null;
         }
-        this.couponPackageBlock = new CouponPackageView(context, this.orderBean);
+        this.couponPackageBlock = new CouponPackageView(activity, this.orderBean);
         // Both subscriptions go into the composite, so onViewDestroy releases them along with the
         // rest.
-        this.subscriptions.add(this.couponPackageBlock.checkChanges().subscribe(new CouponPackageCheckAction(this)));
-        this.subscriptions.add(this.couponPackageBlock.itemClicks().subscribe(new CouponPackageClickAction(this)));
+        this.subscriptions.add(this.couponPackageBlock.fetchAddress().subscribe(new PayCouponPackageChangedAction(this)));
+        this.subscriptions.add(this.couponPackageBlock.observeDetailClicks().subscribe(new PayCouponPackageSelectedAction(this)));
         ViewStubs.replaceViewStub(super.findViewById(R.id.coupon_package_block), this.couponPackageBlock);
     }
 
@@ -2178,7 +2146,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         if (PatchProxy.isSupport(new Object[]{couponPackageItemBean}, this, changeQuickRedirect, 14452624)) {
             PatchProxy.accessDispatch(new Object[]{couponPackageItemBean}, this, changeQuickRedirect, 14452624);
         } else if (couponPackageItemBean != null) {
-            startActivityForResult(MovieRouter.webPageIntent(context, couponPackageItemBean.link), 9);
+            startActivityForResult(MovieRouter.webPageIntent2(activity, couponPackageItemBean.link), 9);
         }
     }
 
@@ -2201,7 +2169,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         // The card view is created once and announced on memberCardSubject only at creation. Later
         // binds reuse it and only reset its data.
         if (this.memberCardBlock == null) {
-            this.memberCardBlock = new MemberCardView(context);
+            this.memberCardBlock = new MemberCardView(activity);
             this.memberCardSubject.onNext(this.memberCardBlock);
         }
         this.memberCardBlock.setData(this.orderBean);
@@ -2233,16 +2201,16 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         // The phone block is inflated only when a current phone exists. An absent bean or an empty
         // phone reports data_empty instead.
         if (this.orderBean != null && !TextUtils.isEmpty(this.orderBean.getCurrentPhone())) {
-            View inflate = LayoutInflater.from(context).inflate(R.layout.movie_view_phone_layout, null);
+            View inflate = LayoutInflater.from(activity).inflate(R.layout.movie_view_phone_layout, null);
             ViewStubs.replaceViewStub(findViewById(R.id.pay_order_phone_block), inflate);
             // The input can be looked up only after the stub has been replaced, because its root
             // id comes from the inflated layout.
             this.phoneInput = (MoviePhoneInputItem) findViewById(R.id.pay_order_phone_block_root);
-            PaySeatStatistics.trackBindMobileClick(context, this.cinemaId, this.orderBean.getCurrentPhone());
-            this.phoneInput.setPhone(this.orderBean.getCurrentPhone());
+            PaySeatStatistics.trackBindMobileClick(activity, this.cinemaId, this.orderBean.getCurrentPhone());
+            this.phoneInput.setPhoneText(this.orderBean.getCurrentPhone());
             return;
         }
-        Sniffer2.getInstance(context).report("PaySeatActivity", "data_empty", "合单页电话模块数据为空", "create.json or price.json");
+        Sniffer2.getInstance(activity).report("PaySeatActivity", "data_empty", "合单页电话模块数据为空", "create.json or price.json");
     }
 
 
@@ -2269,12 +2237,12 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         // unsubscribes every block listener. Dropping the drawable at the end releases its
         // reference.
         super.onDestroy();
-        this.actionHandler.detach();
+        this.actionHandler.clearSubscriptions();
         if (this.orderModel != null) {
             this.orderModel.cancel();
         }
         if (this.bottomBlock != null) {
-            this.bottomBlock.destroy();
+            this.bottomBlock.release();
         }
         if (this.subscriptions != null) {
             this.subscriptions.unsubscribe();
@@ -2334,7 +2302,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         // Submit clicks and pushed order results feed one stream. Errors are shown through
         // PayThrowableAction, and every emitted request passes PayOrderServiceAction on the main
         // thread.
-        return submitBlock.g().flatMap(new PayStringFunc(this))
+        return submitBlock.fetchState().flatMap(new PayStringFunc(this))
                 .mergeWith(orderResultSubject)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -2381,11 +2349,11 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         // 没有从 extras 拿到订单 id 时，从 URI 参数中读取
         if (this.movieId == 0L) {
             String[] keys = new String[]{"orderId", "orderID", "order_id", KEY_ORDER_ID};
-            this.movieId = UriParamUtils.getLong(getIntent().getData(), keys, 0L);
+            this.movieId = UriParamUtils.getLongParam(getIntent().getData(), 0L, keys);
         }
         // lastTickTime is filled from the "poi_id" URI parameter, or 0 when absent, and is
         // reported with the page statistics.
-        this.lastTickTime = UriParamUtils.getLong(getIntent().getData(), "poi_id", 0L);
+        this.lastTickTime = UriParamUtils.getLongParam(getIntent().getData(), 0L, "poi_id");
         if (this.movieId <= 0L) {
             throw new IllegalArgumentException("Order id <= 0.");
         }
@@ -2524,7 +2492,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
                 .builder()
                 .setOrderId(orderBean.id)
                 .setCinemaId(cinemaId)
-                .setCoupons(getNormalCoupons())
+                .setCouponList(getNormalCoupons())
                 .setGiftCouponList(getPreCodeCoupons())
                 .setCouponPackageInfo(couponPackageInfo)
                 .setBalanceCardList(orderBean.getSelectedMoviePostBalanceCards())
@@ -2543,7 +2511,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
                 .setLng(orderBean.getEmemberCardParamString())
                 .setEmemberCardVouchers(orderBean.getMemberCardChosenCoupon())
                 .setGoodsVouchers(orderBean.getDealChosenCoupon())
-                .setRiskVerifyParams(MovieRouteUtils.getRiskVerifyParams(getAppContext()))
+                .setRiskVerifyParams(MovieRouter.riskVerify2(getAppContext()))
                 .setDealBalanceCardMoney(orderBean.getDealBalanceCardMoney())
                 .setSeatBalanceCardMoney(orderBean.getSeatBalanceCardMoney())
                 .setDealsPayMoneyList(orderBean.getDealsPayMoneyList())
@@ -2647,7 +2615,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
             // The address is taken even when the count is 0, but the selection is forwarded only
             // when at least one item was chosen.
             if (derivativeSkuSelectedResult1 != null && derivativeSkuSelectedResult1.count > 0) {
-                this.derivativeSubject.onNext(derivativeSkuSelectedResult1);
+                this.skuSelectedSubject.onNext(derivativeSkuSelectedResult1);
             }
         }
 
@@ -2699,7 +2667,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         if (requestCode == REQUEST_BACK_TO_ORDER) {
             // Only RESULT_OK reaches this point, and it opens the seat order page for the order
             // held in movieId.
-            PayResultNavigator.trackAndOpenSeatOrder(this.activity, this.fromSeat, this.movieId, getSectionType(), getUserType(), this.cinemaId);
+            PayResultNavigator.trackAndOpenSeatOrder(this.activity, this.fromSeat, this.movieId, getSeatSectionType(), getSeqUserType(), this.cinemaId);
         } else if (requestCode == REQUEST_ENROLL_SELECT_POINT_CARD) {
             //积分卡返回判断调用刷新优惠折扣
             try {
@@ -2740,11 +2708,11 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7316370)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7316370);
         }
-        // Price parameters are mapped before the main-thread switch, so PaySeatPriceActionB always
+        // Price parameters are mapped before the main-thread switch, so PaySeatPriceAction always
         // runs on the main thread.
         return priceParamsSubject.map(PaySeatPriceFunc.INSTANCE)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(new PaySeatPriceActionB(this));
+                .doOnNext(new PaySeatPriceAction(this));
     }
 
 
@@ -2766,27 +2734,26 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         }
         // Refresh signals are filtered and expanded into price parameters, and the balance card
         // action sees each one before the final mapping.
-        return refreshSubject.filter(new PayVoidFuncC(this))
-                .flatMap(new PayVoidFuncD(this))
+        return refreshSubject.filter(new PaySeatSelectionCheckFunc(this))
+                .flatMap(new PaySeatSelectionFunc(this))
                 .doOnNext(new PayBalanceCardAction(this))
                 .map(PayBalanceCardFunc.INSTANCE);
     }
 
-    public PayOrderLogic payOrderLogic;
 
 
     private Boolean checkSeatChosen(Void aVoid) {
-        return bottomBlock.isBalanceCardShown();
+        return bottomBlock.hasBalanceCardCell();
     }
 
 
     private Observable loadPayOrder(Void aVoid) {
-        return bottomBlock.getBalanceCardCell().balanceCardClicks();
+        return bottomBlock.getBalanceCardCell().fetchRisk();
     }
 
 
     private Observable loadSeatPrice(Void payOrder) {
-        return bottomBlock.getUserMemberCardCell().userMemberCardChanges()
+        return bottomBlock.getMemberCardCell().fetchTime()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(
                         new MoviePayBooleanAction(this))
@@ -2797,7 +2764,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     private Observable loadPriceDetail(Void v) {
-        return activityCouponDialog.observeActivityChange();
+        return activityCouponDialog.fetchSeats();
     }
 
 
@@ -2807,12 +2774,12 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     private Observable loadSeatDeals(Void chosenSeatPrice) {
-        return bottomBlock.getDealCouponCell().dealCouponClicks();
+        return bottomBlock.getDealCouponCell().fetchConfig();
     }
 
 
     private Boolean hasSeatDeals(Void chosenSeatPrice) {
-        return bottomBlock.isUserMemberCardShown();
+        return bottomBlock.hasMemberCardCell();
     }
 
 
@@ -2917,8 +2884,8 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
     private Observable loadPointCardChange(Void aVoid) {
         PaySeatStatistics.trackGiftCardClick(activity);
-        if (bottomBlock.isPointCardShown()) {
-            return bottomBlock.getPointCardCell().pointCardClicks().map(
+        if (bottomBlock.hasPointCardCell()) {
+            return bottomBlock.getPointCardCell().fetchToken().map(
                     new MoviePayStringFuncSecond(this));
         }
         return Observable.empty();
@@ -2936,12 +2903,12 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
     @Override // com.meituan.android.movie.tradebase.pay.view2.MoviePayView
     public final Observable<MoviePaySeatPriceParams2> fetchOrder() {
         return confirmSubject.flatMap(
-                new PayVoidFuncH(this))
+                new PayBackFunc(this))
                 .map(
                         new PayBooleanFunc(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(
-                        new PaySeatPriceActionE(this));
+                        new PaySeatPriceAppliedAction(this));
 
     }
 
@@ -2949,9 +2916,9 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
     @Override // com.meituan.android.movie.tradebase.pay.view2.MoviePayView
     public final Observable<MoviePaySeatPriceParams2> fetchStatus() {
         return refreshSubject.filter(
-                new PayVoidFuncF(this))
+                new PayAvailableFunc(this))
                 .flatMap(
-                        new PayVoidFuncG(this));
+                        new PayBlockRefreshFunc(this));
 
     }
 
@@ -2959,9 +2926,9 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
     @Override // com.meituan.android.movie.tradebase.pay.view2.MoviePayView
     public final Observable<MoviePaySeatPriceParams2> fetchSeats() {
         return refreshSubject.filter(
-                new PayVoidFuncI(this))
+                new PayNotifyAvailableFunc(this))
                 .flatMap(
-                        new PayVoidFuncJ(this))
+                        new PaySeatPriceUpdateFunc(this))
                 .doOnNext(
                         new MoviePayCouponBeanAction(this))
                 .map(
@@ -2973,7 +2940,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
     @Override // com.meituan.android.movie.tradebase.pay.view2.MoviePayView
     public final Observable<MoviePaySeatPriceParams2> fetchPrice() {
         return priceParamsSubject2.doOnNext(
-                new PaySeatPriceActionF(this));
+                new PaySeatPriceChangedAction(this));
 
     }
 
@@ -2984,7 +2951,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
                 new PayCouponPackageFunc(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(
-                        new PaySeatPriceActionD(this));
+                        new PaySeatPriceUpdatedAction(this));
 
     }
 
@@ -2992,7 +2959,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
     @Override // com.meituan.android.movie.tradebase.pay.view2.MoviePayView
     public final Observable<MoviePaySeatPriceParams2> fetchCards() {
         return memberCardSubject.flatMap(
-                PayMemberCardFlatFunc.INSTANCE)
+                memberCardView -> memberCardView.fetchExtra())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(
                         new PayMemberCardAction(this))
@@ -3005,9 +2972,9 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
     @Override // com.meituan.android.movie.tradebase.pay.view2.MoviePayView
     public final Observable<MoviePaySeatPriceParams2> fetchSession() {
         return refreshSubject.flatMap(
-                new PayVoidFuncE(this))
+                new PaySeatRefreshFunc(this))
                 .doOnNext(
-                        new PaySeatPriceActionC(this));
+                        new PaySeatPriceNotifiedAction(this));
 
     }
 
@@ -3074,7 +3041,6 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
     private static final String ISSUE_PHONE_BALANCE_CARD_CHANGE = "balanceCardChange";
 
-    public PublishSubject<MemberCardView> bdSubject;
 
     public MovieLoadingLayoutBase mLoadingLayout;
 
@@ -3086,17 +3052,16 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
     public List<MovieDrarevelCoupon> availableCoupons;
 
-    public BalanceCardDialog roomNumDialog;
 
 
     /**
-     * Emits on couponSubject, the source of fetchContact.
+     * Emits on couponsSubject, the source of fetchContact.
      */
     private void publishMemberCardCoupons(List<MovieDrarevelCoupon> list) {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, 8035854)) {
             PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, 8035854);
         } else {
-            this.couponSubject.onNext(list);
+            this.couponsSubject.onNext(list);
         }
     }
 
@@ -3145,7 +3110,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         if (PatchProxy.isSupport(new Object[]{ignored}, this, changeQuickRedirect, 1947534)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{ignored}, this, changeQuickRedirect, 1947534);
         }
-        return this.bottomBlock.getMemberCardCouponCell().observeDealCouponClick();
+        return this.bottomBlock.getMemberCardCouponCell().fetchConfig();
     }
 
 
@@ -3161,24 +3126,24 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         // hasMemberCard is true when the order has at least one chosen member card.
         if (moviePriceDealCouponBean != null && moviePriceDealCouponBean.showCellView()) {
             boolean hasMemberCard = !ListUtils.isListEmpty(this.orderBean.getChosenMemberCardList());
-            this.chosenDerivativesStore = new CouponListDialog(getContextActivity(), moviePriceDealCouponBean, hasMemberCard, 1, this.cinemaId, this.orderBean.getMovieId());
-            this.chosenDerivativesStore.fetchOrder()
+            this.chosenDerivativesDialog = new CouponListDialog(getContextActivity(), moviePriceDealCouponBean, hasMemberCard, 1, this.cinemaId, this.orderBean.getMovieId());
+            this.chosenDerivativesDialog.fetchOrder()
                     .doOnNext(new MoviePayListAction(this))
                     .subscribe();
-            this.chosenDerivativesStore.show();
+            this.chosenDerivativesDialog.show();
         }
         MovieStatistics.logClick(getSnackbarContext(), LABEL_CONFIRM_BTN_DIALOG, getSnackbarContext().getString(R.string.confirmOrder));
     }
 
 
     /**
-     * Emits on couponSelectSubject, the source of fetchCoupons.
+     * Emits on skuCouponsSubject, the source of fetchCoupons.
      */
     private void publishDealCoupons(List<MovieDrarevelCoupon> list) {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, 2450188)) {
             PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, 2450188);
         } else {
-            this.couponSelectSubject.onNext(list);
+            this.skuCouponsSubject.onNext(list);
         }
     }
 
@@ -3202,7 +3167,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11506560);
         }
         // Moves to the main thread before mapping, so the mapping step runs on the UI thread.
-        return couponSubject.observeOn(AndroidSchedulers.mainThread())
+        return couponsSubject.observeOn(AndroidSchedulers.mainThread())
                 .map(new MoviePayListFuncFirst(this));
     }
 
@@ -3222,7 +3187,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         moviePaySeatPriceParams2.phone = ISSUE_PHONE_DEAL_COUPON_CHANGE;
         this.dealCoupons = list;
         attachCouponLists(moviePaySeatPriceParams2);
-        showLoading(CopyWriterHelper.getInstance(getSnackbarContext()).getLocalizedString(R.string.movie_loading));
+        showSnackbar(CopyWriterHelper.getInstance(getSnackbarContext()).getLocalizedString(R.string.movie_loading));
         return moviePaySeatPriceParams2;
     }
 
@@ -3232,7 +3197,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 630948)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 630948);
         }
-        return couponSelectSubject.observeOn(AndroidSchedulers.mainThread())
+        return skuCouponsSubject.observeOn(AndroidSchedulers.mainThread())
                 .map(new MoviePayListFuncSecond(this));
     }
 
@@ -3250,7 +3215,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         moviePaySeatPriceParams2.phone = ISSUE_PHONE_MEMBER_CARD_COUPON_CHANGE;
         this.availableCoupons = list;
         attachCouponLists(moviePaySeatPriceParams2);
-        showLoading(CopyWriterHelper.getInstance(getSnackbarContext()).getLocalizedString(R.string.movie_loading));
+        showSnackbar(CopyWriterHelper.getInstance(getSnackbarContext()).getLocalizedString(R.string.movie_loading));
         return moviePaySeatPriceParams2;
     }
 
@@ -3279,7 +3244,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         if (PatchProxy.isSupport(new Object[]{ignored}, this, changeQuickRedirect, 10872564)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{ignored}, this, changeQuickRedirect, 10872564);
         }
-        return this.activityCouponDialog.observeMovieCoupons();
+        return this.activityCouponDialog.fetchOrder();
     }
 
 
@@ -3320,7 +3285,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
             PatchProxy.accessDispatch(new Object[]{moviePaySeatPriceParams2}, this, changeQuickRedirect, 15325700);
             return;
         }
-        showLoading(CopyWriterHelper.getInstance(getSnackbarContext()).getLocalizedString(R.string.movie_loading));
+        showSnackbar(CopyWriterHelper.getInstance(getSnackbarContext()).getLocalizedString(R.string.movie_loading));
     }
 
 
@@ -3332,7 +3297,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         // Each submit signal switches to the balance card dialog's stream. The mapping runs before
         // the switch to the main thread; the doOnNext step runs after it.
         return submitSubject.flatMap(new MoviePayVoidFuncFourth(this))
-                .map(new MoviePayBalanceCardFunc(this))
+                .map(new MoviePayListFuncSixth(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new MoviePaySeatPriceActionSecond(this));
     }
@@ -3342,7 +3307,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         if (PatchProxy.isSupport(new Object[]{ignored}, this, changeQuickRedirect, 3696735)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{ignored}, this, changeQuickRedirect, 3696735);
         }
-        return this.roomNumDialog.observeBalanceCards();
+        return this.balanceCardBlock.fetchCoupons();
     }
 
 
@@ -3367,7 +3332,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
             PatchProxy.accessDispatch(new Object[]{moviePaySeatPriceParams2}, this, changeQuickRedirect, 2750315);
             return;
         }
-        showLoading(CopyWriterHelper.getInstance(getSnackbarContext()).getLocalizedString(R.string.movie_loading));
+        showSnackbar(CopyWriterHelper.getInstance(getSnackbarContext()).getLocalizedString(R.string.movie_loading));
     }
 
 
@@ -3451,10 +3416,10 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         if (this.orderBean.commonPopup != null && this.orderBean.commonPopup.popup != null) {
             // The dialog and the snackbar both show the same popup content.
             if (this.orderBean.showCommonDialog()) {
-                PayViewHelper.showMessageDialog(this.hostActivity, this.orderBean.commonPopup.popup.content);
+                PayViewHelper.showMessageDialog(this.activity, this.orderBean.commonPopup.popup.content);
             } else if (this.orderBean.showCommonToast()) {
-                MovieStatistics.logView(this.hostActivity, "b_movie_l4d52m8h_mv", getLabel());
-                MovieSnackbarUtils.showSnackbar(this.hostActivity, this.orderBean.commonPopup.popup.content);
+                MovieStatistics.logView(this.activity, "b_movie_l4d52m8h_mv", getLabel());
+                MovieSnackbarUtils.showSnackbar(this.activity, this.orderBean.commonPopup.popup.content);
             }
         }
     }
@@ -3478,7 +3443,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         }
         // The mapping steps are shared singletons. Only the doOnNext step and the final map run on
         // the main thread.
-        return bdSubject.flatMap(MoviePayViewModelFunc.INSTANCE)
+        return memberCardSubject.flatMap(MoviePayViewModelFunc.INSTANCE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new MoviePayViewModelAction(this))
                 .map(MoviePayViewModelFuncSecond.INSTANCE);
@@ -3493,7 +3458,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
             PatchProxy.accessDispatch(new Object[]{cardClickEvent}, this, changeQuickRedirect, 8440068);
             return;
         }
-        PaySeatStatistics.trackCardClick(this.hostActivity, this.cinemaId, cardClickEvent.lifeCycleId, cardClickEvent.tagDesc);
+        PaySeatStatistics.trackCardClick(this.activity, this.cinemaId, cardClickEvent.lifeCycleId, cardClickEvent.tagDesc);
         // The link is passed through unchanged; a null link is not checked here.
         startActivityForResult(MovieRouter.discountCardIntent(
                 getAppContext(), cardClickEvent.link, 2), 5);
@@ -3512,7 +3477,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         if (PatchProxy.isSupport(new Object[]{ignored}, this, changeQuickRedirect, 14003225)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{ignored}, this, changeQuickRedirect, 14003225);
         }
-        return this.activityCouponDialog.observeCouponBind();
+        return this.activityCouponDialog.fetchStatus();
     }
 
 
@@ -3530,7 +3495,6 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
     }
 
 
-    public PayDialogHelper dialogHelper;
 
 
     private void updateDealsBlock(MoviePaySeatPriceParams2 seatPriceParams) {
@@ -3546,15 +3510,15 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         }
         // The block's own max-count toast is shown only when the order bean does not show the
         // common toast, so the user never gets both.
-        if (!orderBean.showCommonToast() && seatPriceParams != null && seatPriceParams.toastMaxCount) {
-            seatDealsBlock.showToast("已达最大购买数量");
+        if (!orderBean.showCommonToast() && seatPriceParams != null && seatPriceParams.needPay) {
+            seatDealsBlock.showMessage("已达最大购买数量");
         }
         // Apart from a deal change, when deals are already bound only the promotion text is
         // refreshed. A deal change, null params or an empty block rebinds every deal.
-        if (seatPriceParams != null && !seatPriceParams.changeType.equals("dealChange") && seatDealsBlock.hasDeals()) {
+        if (seatPriceParams != null && !seatPriceParams.phone.equals("dealChange") && seatDealsBlock.hasDealViews()) {
             seatDealsBlock.setDealsPromotion(orderBean.deal);
         } else {
-            seatDealsBlock.bindDeals(orderBean.getMovieId(), cinemaId, orderBean.deal);
+            seatDealsBlock.bindData(orderBean.getMovieId(), cinemaId, orderBean.deal);
         }
         // The address row is filled only for postage deals.
         if (addressInfo != null && seatDealsBlock != null && orderBean.deal.isPostage()) {
@@ -3586,7 +3550,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         fillParams(seatPriceParams);
         // Set after fillParams, so these values win over anything fillParams put in the same
         // fields.
-        seatPriceParams.changeType = "bindCouponChange";
+        seatPriceParams.phone = "bindCouponChange";
         seatPriceParams.bindCoupon = bindCoupon;
         return seatPriceParams;
     }
@@ -3597,7 +3561,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
             return (Observable) PatchProxy.accessDispatch(new Object[]{aVoid}, this, changeQuickRedirect, 13001959);
         }
         // The Void argument is not read. Submit is mapped to the price cell change stream.
-        return bottomBlock.priceCellChanges();
+        return bottomBlock.getCouponSubject();
     }
 
 
@@ -3608,10 +3572,10 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         }
         // observeOn sits after the flatMap and map, so only the doOnNext callback is certain to
         // run on the main thread.
-        return cancelSubject.flatMap(new MoviePayChiefBonusFunc(this))
-                .map(new MoviePayChiefBonusFuncSecond(this))
+        return reloadSubject.flatMap(new MoviePayVoidFuncSixth(this))
+                .map(new PaySeatSubmitFunc(this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(new MoviePayChiefBonusAction(this));
+                .doOnNext(new PaySeatPriceLoadedAction(this));
     }
 
 
@@ -3621,7 +3585,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         }
         MoviePaySeatPriceParams2 seatPriceParams = new MoviePaySeatPriceParams2();
         fillParams(seatPriceParams);
-        seatPriceParams.changeType = "chiefBonusLastChange";
+        seatPriceParams.phone = "chiefBonusLastChange";
         seatPriceParams.chosenCoupons = list;
         return seatPriceParams;
     }
@@ -3643,10 +3607,10 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         }
         // throttleFirst keeps only the first release in each 400 ms window. Three taps at 0, 150
         // and 420 ms give two emissions, at 0 and 420.
-        return releaseSubject.throttleFirst(400L, TimeUnit.MILLISECONDS)
-                .filter(new MoviePayReleaseOrderFunc(this))
-                .map(new MoviePayReleaseOrderFuncSecond(this))
-                .doOnNext(new MoviePayReleaseOrderAction(this));
+        return releaseActionSubject.throttleFirst(400L, TimeUnit.MILLISECONDS)
+                .filter(new MoviePayActionFunc(this))
+                .map(new MoviePayActionFuncSecond(this))
+                .doOnNext(new MoviePayChosenInfoAction(this));
     }
 
 
@@ -3685,7 +3649,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14677013);
         }
         // Each step is handled as a side effect, and the raw step is still passed downstream.
-        return authenticationBlock.authenticationStepChanges().doOnNext(new MoviePayAuthenticationAction(this));
+        return authenticationBlock.fetchCount().doOnNext(new MoviePayIntegerAction(this));
     }
 
 
@@ -3704,8 +3668,8 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
             // the same result.
             startActivityForResult(MovieRouter.webPageIntent2(activity, orderBean.getAuthenticationUrl()), 7);
         } else if (authenticationStep == 2) {
-            AuthenticationDialog.showAuthenticationDialogForBean(activity, "b_movie_rckq1p5s_mv", orderBean.getAuthenticationPopInfo(),
-                    new MoviePayAuthenticationDialogListener(this));
+            AuthenticationDialog.showAuthenticationDialog(activity, "b_movie_rckq1p5s_mv", orderBean.getAuthenticationPopInfo(),
+                    new MoviePayViewClickListener(this));
         }
     }
 
@@ -3728,9 +3692,9 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         }
         // observeOn comes before doOnNext so the loading snackbar is shown on the main thread,
         // before the request params are built.
-        return seatDealsBlock.dealChanges().observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(new MoviePayDealsAction(this))
-                .map(new MoviePayDealsFunc(this));
+        return seatDealsBlock.fetchContact().observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new MoviePayChosenDealsAction(this))
+                .map(new MoviePayChosenDealsFunc(this));
     }
 
 
@@ -3758,7 +3722,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
                         : activity.getString(R.string.movie_pay_seat_deal_reduce_click), map, getLabel());
         MoviePaySeatPriceParams2 seatPriceParams = new MoviePaySeatPriceParams2();
         fillParams(seatPriceParams);
-        seatPriceParams.changeType = "dealChange";
+        seatPriceParams.phone = "dealChange";
         // Sends the block's whole current selection, not just the delta. The delta is used only
         // for the click log.
         seatPriceParams.chosenDeals = seatDealsBlock.getChosenDealParamsForSelected();
@@ -3771,7 +3735,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7868780)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7868780);
         }
-        return seatDealsBlock.derivativeChanges().observeOn(AndroidSchedulers.mainThread())
+        return seatDealsBlock.fetchCancel().observeOn(AndroidSchedulers.mainThread())
                 .filter(new MoviePayDerivativesFunc(this))
                 .doOnNext(new MoviePayDerivativesAction(this))
                 .map(new MoviePayDerivativesFuncSecond(this));
@@ -3832,14 +3796,14 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         // Category 3 goes into chosenDerivatives as a postage change, and every other category
         // into chosenExtraDerivatives as a pick-up change.
         if (derivativesParams.categoryId == 3) {
-            seatPriceParams.changeType = "postageDerivativeChange";
+            seatPriceParams.phone = "postageDerivativeChange";
             seatPriceParams.chosenDerivatives = derivativesParams.getRequestDerivativeParams();
         } else {
-            seatPriceParams.changeType = "pickUpDerivativeChange";
+            seatPriceParams.phone = "pickUpDerivativeChange";
             seatPriceParams.chosenExtraDerivatives = derivativesParams.getRequestDerivativeParams();
         }
         // Carries the max-count flag to updateDealsBlock, which shows the toast.
-        seatPriceParams.toastMaxCount = derivativesParams.isToastMaxCountForPlus();
+        seatPriceParams.needPay = derivativesParams.isToastMaxCountForPlus();
         return seatPriceParams;
     }
 
@@ -3849,7 +3813,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 9037039)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9037039);
         }
-        return derivativeSubject.filter(new MoviePaySkuResultFunc(this))
+        return skuSelectedSubject.filter(new MoviePaySkuResultFunc(this))
                 .map(new MoviePaySkuResultFuncSecond(this))
                 .doOnNext(new MoviePaySeatPriceActionFifth(this));
     }
@@ -3863,12 +3827,12 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
             return Boolean.FALSE;
         }
         // isMaxToast is set before the count check so it travels into
-        // createDerivativeSelectionParams via toastMaxCount.
+        // createDerivativeSelectionParams via needPay.
         skuSelectedResult.isMaxToast = derivativesParams.isToastMaxCount(skuSelectedResult);
         // A count of zero or below shows the max-count toast and drops the result, so no price
         // request is made.
         if (skuSelectedResult.count <= 0) {
-            seatDealsBlock.showToast("已达最大购买数量");
+            seatDealsBlock.showMessage("已达最大购买数量");
         }
         return skuSelectedResult.count <= 0 ? Boolean.FALSE : Boolean.TRUE;
     }
@@ -3881,37 +3845,37 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         MoviePaySeatPriceParams2 seatPriceParams = new MoviePaySeatPriceParams2();
         fillParams(seatPriceParams);
         // A replace result takes precedence over delta and switchDelta. If derivativesParams is
-        // null, or both deltas are null, only fillParams and toastMaxCount are applied, so
-        // changeType stays as fillParams left it.
+        // null, or both deltas are null, only fillParams and needPay are applied, so
+        // phone stays as fillParams left it.
         if (result.isReplace && derivativesParams != null) {
             if (derivativesParams.categoryId == 3) {
-                seatPriceParams.changeType = "postageDerivativeChange";
+                seatPriceParams.phone = "postageDerivativeChange";
                 seatPriceParams.chosenDerivatives = derivativesParams.removieSwitchDeltaAndResetList(result);
             } else {
-                seatPriceParams.changeType = "pickUpDerivativeChange";
+                seatPriceParams.phone = "pickUpDerivativeChange";
                 seatPriceParams.chosenExtraDerivatives = derivativesParams.removieSwitchDeltaAndResetList(result);
             }
         } else if (derivativesParams != null) {
             if (derivativesParams.delta != null) {
                 if (derivativesParams.categoryId == 3) {
-                    seatPriceParams.changeType = "postageDerivativeChange";
+                    seatPriceParams.phone = "postageDerivativeChange";
                     seatPriceParams.chosenDerivatives = derivativesParams.setDerivativeStateParamsClone(result, derivativesParams.delta.isSku);
                 } else {
-                    seatPriceParams.changeType = "pickUpDerivativeChange";
+                    seatPriceParams.phone = "pickUpDerivativeChange";
                     seatPriceParams.chosenExtraDerivatives = derivativesParams.setDerivativeStateParamsClone(result, derivativesParams.delta.isSku);
                 }
 
             } else if (derivativesParams.switchDelta != null) {
                 if (derivativesParams.categoryId == 3) {
-                    seatPriceParams.changeType = "postageDerivativeChange";
+                    seatPriceParams.phone = "postageDerivativeChange";
                     seatPriceParams.chosenDerivatives = derivativesParams.resetSwitchDelta(result);
                 } else {
-                    seatPriceParams.changeType = "pickUpDerivativeChange";
+                    seatPriceParams.phone = "pickUpDerivativeChange";
                     seatPriceParams.chosenExtraDerivatives = derivativesParams.resetSwitchDelta(result);
                 }
             }
         }
-        seatPriceParams.toastMaxCount = result.isMaxToast;
+        seatPriceParams.needPay = result.isMaxToast;
         return seatPriceParams;
     }
 
@@ -3937,7 +3901,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         // observeOn comes before doOnNext so that the activity launch in the listener happens on
         // the main thread. If the order were swapped, the launch would run on whatever thread the
         // block emits on.
-        return seatDealsBlock.derivativesParamsEvents().observeOn(AndroidSchedulers.mainThread()).doOnNext(new MoviePayDerivativesActionSecond(this));
+        return seatDealsBlock.fetchResult().observeOn(AndroidSchedulers.mainThread()).doOnNext(new MoviePayDerivativesActionSecond(this));
     }
 
 
@@ -3982,7 +3946,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         }
         // Unlike the other streams, there is no observeOn here. The map and doOnNext steps run on
         // the thread that drawCouponEvents emits on.
-        return seatDealsBlock.drawCouponEvents().map(new MoviePayStringFunc(this)).doOnNext(new MoviePaySeatPriceActionSixth(this));
+        return seatDealsBlock.fetchTickets().map(new MoviePayStringFunc(this)).doOnNext(new MoviePaySeatPriceActionSixth(this));
     }
 
 
@@ -4014,7 +3978,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         if (PatchProxy.isSupport(new Object[]{moviePaySeatPriceParams2}, this, changeQuickRedirect, 449305)) {
             PatchProxy.accessDispatch(new Object[]{moviePaySeatPriceParams2}, this, changeQuickRedirect, 449305);
         } else {
-            // The text is resolved through CopyWriterHelper using the snackbar context, so the
+            // The text is resolved through CopyWriterHelper using the snackbar activity, so the
             // message follows the current locale.
             showSnackbar(CopyWriterHelper.getInstance(getSnackbarContext()).getLocalizedString(R.string.movie_loading));
         }
@@ -4028,7 +3992,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
         }
         // This stream carries address-click events from the seat block. It switches to the main
         // thread because the listener starts an activity.
-        return seatDealsBlock.addressClickEvents().observeOn(AndroidSchedulers.mainThread()).doOnNext(new MoviePayIntegerActionSecond(this));
+        return seatDealsBlock.fetchUser().observeOn(AndroidSchedulers.mainThread()).doOnNext(new MoviePayIntegerActionSecond(this));
     }
 
 
@@ -4058,17 +4022,17 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
      * NullPointerException before the private method is reached.
      */
     public static MoviePaySeatPriceParams2 accessBuildBindCouponParams(MoviePayOrderPresenter presenter, MoviePaySeatPriceParams2.BindCouponModel model) {
-        return presenter.buildBindCouponParams(model);
+        return presenter.createBindCouponParams(model);
     }
 
 
     public static MoviePaySeatPriceParams2 accessBuildActivityAndCouponParams(MoviePayOrderPresenter presenter, MoviePriceActivityAndCouponBean bean) {
-        return presenter.buildActivityAndCouponParams(bean);
+        return presenter.buildPriceParams(bean);
     }
 
 
     public static MoviePaySeatPriceParams2 accessBuildSwitchParams(MoviePayOrderPresenter presenter, Boolean value) {
-        return presenter.buildSwitchParams(value);
+        return presenter.createUserMemberCardParams(value);
     }
 
 
@@ -4086,7 +4050,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     public static MoviePaySeatPriceParams2 accessBuildBalanceCardParams(MoviePriceBalanceCardBean bean) {
-        return buildBalanceCardParams(bean);
+        return createBalanceCardParams(bean);
     }
 
 
@@ -4095,12 +4059,12 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
      * null.
      */
     public static Boolean accessAcceptDerivativesParams(MoviePayOrderPresenter presenter, MovieChosenDerivativesParams params) {
-        return presenter.acceptDerivativesParams(params);
+        return presenter.handleDerivativeSelection(params);
     }
 
 
     public static Boolean accessAcceptSkuSelectedResult(MoviePayOrderPresenter presenter, DerivativeSkuSelectedResult result) {
-        return presenter.acceptSkuSelectedResult(result);
+        return presenter.validateDerivativeSelection(result);
     }
 
 
@@ -4110,12 +4074,12 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     public static Boolean accessAcceptReleaseAction(MoviePayOrderPresenter presenter, Action1 action) {
-        return presenter.acceptReleaseAction(action);
+        return presenter.hasSellOrderIds(action);
     }
 
 
-    public static String accessExtractChangeValue(MoviePayBlockEvent.ChangeEvent event) {
-        return extractChangeValue(event);
+    public static String accessExtractChangeValue(MemberCardView.CardClickEvent event) {
+        return extractRouteUrl(event);
     }
 
 
@@ -4127,8 +4091,8 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
     }
 
 
-    public static Observable accessObserveBlockEvent(MoviePayBlockEvent event) {
-        return observeBlockEvent(event);
+    public static Observable accessObserveBlockEvent(MemberCardView memberCardView) {
+        return observeDealAction(memberCardView);
     }
 
 
@@ -4155,12 +4119,12 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     public static void accessHandleCodePair(MoviePayOrderPresenter presenter, int first, int second) {
-        presenter.handleCodePair(first, second);
+        presenter.onConfirmLoginResult(first, second);
     }
 
 
     public static void accessOnCodeDialogClick(MoviePayOrderPresenter presenter, int code, DialogInterface dialog, int which) {
-        presenter.onCodeDialogClick(code, dialog, which);
+        presenter.onLoginConfirm(code, dialog, which);
     }
 
 
@@ -4185,23 +4149,17 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     public static void accessOnChosenDealsChanged(MoviePayOrderPresenter presenter, MovieChosenDealsParams2 params) {
-        presenter.onChosenDealsChanged(params);
+        presenter.showDealLoading(params);
     }
 
 
     public static void accessHandleRelease(MoviePayOrderPresenter presenter, MovieDealOrderRelease release) {
-        presenter.handleRelease(release);
+        presenter.onDealOrderRelease(release);
     }
 
 
-    public static void accessOnSubmitRequest(MoviePayOrderPresenter presenter, SeatPayPresenter.SubmitRequest request) {
-        presenter.onSubmitRequest(request);
-    }
 
 
-    public static void accessOnSubmitCallback(MoviePayOrderPresenter presenter, SeatPayPresenter.SubmitCallback callback) {
-        presenter.onSubmitCallback(callback);
-    }
 
 
     public static void accessOnNotifyInfoClick(MoviePayOrderPresenter presenter, MovieNotifyInfo info, View view) {
@@ -4210,12 +4168,12 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     public static void accessOnNotifyTipDialogClick(MoviePayOrderPresenter presenter, MovieNotifyTipInfo info, DialogInterface dialog, int which) {
-        presenter.onNotifyTipDialogClick(info, dialog, which);
+        presenter.onNotifyTipConfirm(info, dialog, which);
     }
 
 
     public static void accessOnPayInfoDialogClick(MoviePayOrderPresenter presenter, MoviePayInfoBase base, DialogInterface dialog, int which) {
-        presenter.onPayInfoDialogClick(base, dialog, which);
+        presenter.onPayConfirmed(base, dialog, which);
     }
 
 
@@ -4225,12 +4183,12 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     public static void accessOnDivineCouponActivity(MoviePayOrderPresenter presenter, DivineCouponActivityDetailBean bean) {
-        presenter.onDivineCouponActivity(bean);
+        presenter.showDivineCouponDialog(bean);
     }
 
 
     public static void accessOnMemberCardSelected(MoviePayOrderPresenter presenter, MemberCardItemBean bean) {
-        presenter.onMemberCardSelected(bean);
+        presenter.reportMemberCardSelected(bean);
     }
 
 
@@ -4240,37 +4198,28 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     public static void accessOnBalanceCardSelected(MoviePayOrderPresenter presenter, MoviePriceBalanceCardBean bean) {
-        presenter.onBalanceCardSelected(bean);
+        presenter.showBalanceCard(bean);
     }
 
 
     public static void accessOnDealCouponSelected(MoviePayOrderPresenter presenter, MoviePriceDealCouponBean bean) {
-        presenter.onDealCouponSelected(bean);
+        presenter.showDealCoupon(bean);
     }
 
 
-    public static void accessOnChangeEvent(MoviePayOrderPresenter presenter, MoviePayBlockEvent.ChangeEvent event) {
-        presenter.onChangeEvent(event);
-    }
 
 
-    public static void accessOnCheckItemChanged(MoviePayOrderPresenter presenter, MoviePayCheckItem item, Boolean checked) {
-        presenter.onCheckItemChanged(item, checked);
-    }
 
 
-    public static void accessOnOrderRequest(MoviePayOrderPresenter presenter, MoviePayOrderService.OrderRequest request) {
-        presenter.onOrderRequest(request);
-    }
 
 
     public static void accessOnValuePair(MoviePayOrderPresenter presenter, ValuePair valuePair) {
-        presenter.onValuePair(valuePair);
+        presenter.handleErrorPair(valuePair);
     }
 
 
     public static void accessOnIntegerEvent(MoviePayOrderPresenter presenter, Integer value) {
-        presenter.onIntegerEvent(value);
+        presenter.handleAuthenticationStep(value);
     }
 
 
@@ -4285,7 +4234,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     public static void accessOnParamsDialogClick(MoviePayOrderPresenter presenter, Map map, DialogInterface dialog, int which) {
-        presenter.onParamsDialogClick(map, dialog, which);
+        presenter.onTimeoutConfirm(map, dialog, which);
     }
 
 
@@ -4295,37 +4244,37 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     public static void accessOnFlagDialogClick(MoviePayOrderPresenter presenter, boolean flag, DialogInterface dialog, int which) {
-        presenter.onFlagDialogClick(flag, dialog, which);
+        presenter.onCancelDialogClick(flag, dialog, which);
     }
 
 
     public static void accessApplyToggleState(MoviePayOrderPresenter presenter, boolean first, boolean second, Boolean value) {
-        presenter.applyToggleState(first, second, value);
+        presenter.showGuideTip(first, second, value);
     }
 
 
-    public static SeatPayPresenter.SubmitCallback accessCreateSubmitCallback(MoviePayOrderPresenter presenter, Action1 action) {
-        return presenter.createSubmitCallback(action);
+    public static SeatPayPresenter.ReleaseOrderParams accessCreateSubmitCallback(MoviePayOrderPresenter presenter, Action1 action) {
+        return presenter.createSellOrderAction(action);
     }
 
 
     public static MoviePaySeatPriceParams2 accessBuildChosenDealsParams(MoviePayOrderPresenter presenter, MovieChosenDealsParams2 params) {
-        return presenter.buildChosenDealsParams(params);
+        return presenter.createDealChangeParams(params);
     }
 
 
     public static MoviePaySeatPriceParams2 accessBuildSkuSelectedParams(MoviePayOrderPresenter presenter, DerivativeSkuSelectedResult result) {
-        return presenter.buildSkuSelectedParams(result);
+        return presenter.createDerivativeSelectionParams(result);
     }
 
 
     public static MoviePaySeatPriceParams2 accessBuildMemberCardParams(MoviePayOrderPresenter presenter, MemberCardItemBean bean) {
-        return presenter.buildMemberCardParams(bean);
+        return presenter.createMemberCardParams(bean);
     }
 
 
     public static MoviePaySeatPriceParams2 accessBuildDealCouponParams(MoviePayOrderPresenter presenter, MoviePriceDealCouponBean bean) {
-        return presenter.buildDealCouponParams(bean);
+        return presenter.createDealParams(bean);
     }
 
 
@@ -4338,12 +4287,12 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     public static MoviePaySeatPriceParams2 accessBuildCouponListParams(MoviePayOrderPresenter presenter, List list) {
-        return presenter.buildCouponListParams(list);
+        return presenter.createMemberCardCouponParams(list);
     }
 
 
     public static Observable accessLoadMemberPrice(MoviePayOrderPresenter presenter, Void trigger) {
-        return presenter.loadMemberPrice(trigger);
+        return presenter.loadCouponInfo(trigger);
     }
 
 
@@ -4353,7 +4302,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     public static void accessOnRouteResult(MoviePayOrderPresenter presenter, int first, int second) {
-        presenter.onRouteResult(first, second);
+        presenter.onLoginResult(first, second);
     }
 
 
@@ -4373,12 +4322,12 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     public static void accessOnDerivativesChosen(MoviePayOrderPresenter presenter, MovieChosenDerivativesParams params) {
-        presenter.onDerivativesChosen(params);
+        presenter.showDerivativeLoading(params);
     }
 
 
     public static void accessHandlePayInfoDialog(MoviePayOrderPresenter presenter, MoviePayInfoBase base, DialogInterface dialog, int which) {
-        presenter.handlePayInfoDialog(base, dialog, which);
+        presenter.onPayPromptConfirm(base, dialog, which);
     }
 
 
@@ -4388,12 +4337,12 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     public static void accessOnCardLoading(MoviePayOrderPresenter presenter, MoviePaySeatPriceParams2 params) {
-        presenter.onCardLoading(params);
+        presenter.showLoading2(params);
     }
 
 
     public static void accessOnSwitchChanged(MoviePayOrderPresenter presenter, Boolean value) {
-        presenter.onSwitchChanged(value);
+        presenter.showLoadingAndReport(value);
     }
 
 
@@ -4407,22 +4356,22 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     public static void accessOnOrderEvent(MoviePayOrderPresenter presenter, Object value) {
-        presenter.onOrderEvent(value);
+        presenter.reportCashCouponShown(value);
     }
 
 
     public static void accessUpdateToggleState(MoviePayOrderPresenter presenter, boolean first, boolean second, Boolean value) {
-        presenter.updateToggleState(first, second, value);
+        presenter.loadCoupons(first, second, value);
     }
 
 
     public static MoviePaySeatPriceParams2 accessBuildDerivativesParams(MoviePayOrderPresenter presenter, MovieChosenDerivativesParams params) {
-        return presenter.buildDerivativesParams(params);
+        return presenter.createDerivativeParams(params);
     }
 
 
     public static MoviePaySeatPriceParams2 accessBuildToggleParams(MoviePayOrderPresenter presenter, Boolean value) {
-        return presenter.buildToggleParams(value);
+        return presenter.createActivityParams(value);
     }
 
 
@@ -4432,12 +4381,12 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     public static MoviePaySeatPriceParams2 accessBuildPackageListParams(MoviePayOrderPresenter presenter, List list) {
-        return presenter.buildPackageListParams(list);
+        return presenter.createMovieCouponParams(list);
     }
 
 
     public static Boolean accessIsPriceReady(MoviePayOrderPresenter presenter, Void trigger) {
-        return presenter.isPriceReady(trigger);
+        return presenter.checkSeatChosen(trigger);
     }
 
 
@@ -4469,32 +4418,32 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     public static void accessOnCouponPackageChanged(MoviePayOrderPresenter presenter, CouponPackageItemBean bean) {
-        presenter.onCouponPackageChanged(bean);
+        presenter.openCouponPackageLink(bean);
     }
 
 
-    public static void accessOnDealLoading(MoviePayOrderPresenter presenter, MoviePaySeatPriceParams2 params) {
-        presenter.onDealLoading(params);
+    public static void accessOnDealLoading(MoviePayOrderPresenter presenter, SeatPayPresenter.ReleaseOrderParams params) {
+        presenter.showLoadingForAction(params);
     }
 
 
     public static void accessOnDealCouponChanged(MoviePayOrderPresenter presenter, MoviePriceDealCouponBean bean) {
-        presenter.onDealCouponChanged(bean);
+        presenter.showCouponDialog(bean);
     }
 
 
     public static MoviePaySeatPriceParams2 accessBuildCouponPackageParams(MoviePayOrderPresenter presenter, CouponPackageItemBean bean) {
-        return presenter.buildCouponPackageParams(bean);
+        return presenter.createCouponPackageParams(bean);
     }
 
 
     public static MoviePaySeatPriceParams2 accessBuildDealCouponSwitchParams(MoviePayOrderPresenter presenter, MoviePriceDealCouponBean bean) {
-        return presenter.buildDealCouponSwitchParams(bean);
+        return presenter.createCouponParams(bean);
     }
 
 
     public static MoviePaySeatPriceParams2 accessBuildCardListParams(MoviePayOrderPresenter presenter, List list) {
-        return presenter.buildCardListParams(list);
+        return presenter.createBalanceCardParams(list);
     }
 
 
@@ -4514,7 +4463,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     public static void accessOnTipViewClick(MoviePayOrderPresenter presenter, View view) {
-        presenter.onTipViewClick(view);
+        presenter.onAuthenticationClick(view);
     }
 
 
@@ -4533,7 +4482,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     public static List accessFilterList(MoviePayOrderPresenter presenter, List list) {
-        return presenter.filterList(list);
+        return presenter.refreshAfterSelection(list);
     }
 
 
@@ -4553,7 +4502,7 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     public static MoviePaySeatPriceParams2 accessBuildSelectionParams(MoviePayOrderPresenter presenter, List list) {
-        return presenter.buildSelectionParams(list);
+        return presenter.createChiefBonusParams(list);
     }
 
 
@@ -4651,17 +4600,17 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
 
 
     public static Observable accessLoadCardPrice(MoviePayOrderPresenter presenter, Void trigger) {
-        return presenter.loadCardPrice(trigger);
+        return presenter.observeBalanceCardRefresh(trigger);
     }
 
 
     public static Observable accessLoadDealPrice(MoviePayOrderPresenter presenter, Void trigger) {
-        return presenter.loadDealPrice(trigger);
+        return presenter.observeCouponPay(trigger);
     }
 
 
     public static Observable accessLoadCouponPrice(MoviePayOrderPresenter presenter, Void trigger) {
-        return presenter.loadCouponPrice(trigger);
+        return presenter.createSubmitObservable(trigger);
     }
 
 
@@ -4674,7 +4623,28 @@ public final class MoviePayOrderPresenter extends TradeBaseDelegate<MovieBaseVie
     }
 
 
+    public static void accessOpenPayRoute(MoviePayOrderPresenter presenter, MoviePaySeatPriceParams2 params) {
+        presenter.openPayRoute(params);
+    }
+
+    public static void accessTrackSubmitClick(MoviePayOrderPresenter presenter, MoviePayOrderService.MoviePayOrderParams params) {
+        presenter.trackSubmitClick(params);
+    }
+
+    public static void accessOnPayStateChanged(MoviePayOrderPresenter presenter, SeatPayPresenter.SeatLoadParams params) {
+        presenter.onPayStateChanged(params);
+    }
+
+    public static void accessHandleRoute(MoviePayOrderPresenter presenter, MemberCardView.CardClickEvent event) {
+        presenter.handleRoute(event);
+    }
+
+    public static void accessOnDivineCouponResult(MoviePayOrderPresenter presenter, DivineCouponDialog dialog, Boolean result) {
+        presenter.onDivineCouponResult(dialog, result);
+    }
+
     public static Observable accessLoadOrderPrice(MoviePayOrderPresenter presenter, Void trigger) {
-        return presenter.loadOrderPrice(trigger);
+
+        return presenter.fetchPayInfo(trigger);
     }
 }

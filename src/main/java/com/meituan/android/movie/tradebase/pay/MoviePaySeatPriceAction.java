@@ -17,6 +17,6 @@ public final class MoviePaySeatPriceAction implements Action1 {
 
     @Override
     public final void call(Object params) {
-        MoviePayOrderPresenter.onSeatPriceSubmitted(this.presenter, (MoviePaySeatPriceParams2) params);
+        MoviePayOrderPresenter.accessShowLoadingOverlay(this.presenter, (MoviePaySeatPriceParams2) params);
     }
 }

@@ -17,6 +17,6 @@ public final class MoviePaySeatPriceActionFifth implements Action1 {
 
     @Override
     public final void call(Object params) {
-        MoviePayOrderPresenter.onSeatPriceChecked(this.presenter, (MoviePaySeatPriceParams2) params);
+        MoviePayOrderPresenter.accessShowSubmitLoading(this.presenter, (MoviePaySeatPriceParams2) params);
     }
 }

@@ -17,6 +17,6 @@ public final class MoviePaySeatPriceActionFourth implements Action1 {
 
     @Override
     public final void call(Object params) {
-        MoviePayOrderPresenter.onSeatPriceReset(this.presenter, (MoviePaySeatPriceParams2) params);
+        MoviePayOrderPresenter.accessReportPriceParams(this.presenter, (MoviePaySeatPriceParams2) params);
     }
 }

@@ -17,6 +17,6 @@ public final class MoviePaySeatPriceActionSecond implements Action1 {
 
     @Override
     public final void call(Object params) {
-        MoviePayOrderPresenter.onSeatPriceSelected(this.presenter, (MoviePaySeatPriceParams2) params);
+        MoviePayOrderPresenter.accessShowLoadingToast(this.presenter, (MoviePaySeatPriceParams2) params);
     }
 }

@@ -17,6 +17,6 @@ public final class MoviePaySeatPriceActionSixth implements Action1 {
 
     @Override
     public final void call(Object params) {
-        MoviePayOrderPresenter.onSeatPriceValidated(this.presenter, (MoviePaySeatPriceParams2) params);
+        MoviePayOrderPresenter.accessShowLoadingDialog(this.presenter, (MoviePaySeatPriceParams2) params);
     }
 }

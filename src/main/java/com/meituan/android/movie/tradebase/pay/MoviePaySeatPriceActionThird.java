@@ -17,6 +17,6 @@ public final class MoviePaySeatPriceActionThird implements Action1 {
 
     @Override
     public final void call(Object params) {
-        MoviePayOrderPresenter.onSeatPriceRefreshed(this.presenter, (MoviePaySeatPriceParams2) params);
+        MoviePayOrderPresenter.accessShowLoading(this.presenter, (MoviePaySeatPriceParams2) params);
     }
 }

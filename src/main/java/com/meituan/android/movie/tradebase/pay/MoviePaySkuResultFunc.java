@@ -16,6 +16,6 @@ public final class MoviePaySkuResultFunc implements Func1 {
 
     @Override
     public final Object call(Object result) {
-        return MoviePayOrderPresenter.checkDerivativeSkuResult(this.presenter, (DerivativeSkuSelectedResult) result);
+        return MoviePayOrderPresenter.accessAcceptSkuSelectedResult(this.presenter, (DerivativeSkuSelectedResult) result);
     }
 }

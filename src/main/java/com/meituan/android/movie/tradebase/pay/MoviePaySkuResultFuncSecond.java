@@ -17,6 +17,6 @@ public final class MoviePaySkuResultFuncSecond implements Func1 {
 
     @Override
     public final Object call(Object result) {
-        return MoviePayOrderPresenter.buildSeatParamsFromSku(this.presenter, (DerivativeSkuSelectedResult) result);
+        return MoviePayOrderPresenter.accessBuildSkuSelectedParams(this.presenter, (DerivativeSkuSelectedResult) result);
     }
 }

@@ -14,6 +14,6 @@ public final class MoviePayStringFunc implements Func1 {
 
     @Override
     public final Object call(Object token) {
-        return MoviePayOrderPresenter.buildSeatParamsFromString(this.presenter, (String) token);
+        return MoviePayOrderPresenter.accessBuildDrawCouponParams(this.presenter, (String) token);
     }
 }

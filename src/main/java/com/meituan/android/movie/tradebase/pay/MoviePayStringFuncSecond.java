@@ -14,6 +14,6 @@ public final class MoviePayStringFuncSecond implements Func1 {
 
     @Override
     public final Object call(Object token) {
-        return MoviePayOrderPresenter.buildSeatParamsFromToken(this.presenter, (String) token);
+        return MoviePayOrderPresenter.accessCreatePointCardParams(this.presenter, (String) token);
     }
 }

@@ -19,6 +19,6 @@ public final class MoviePayViewBooleanAction implements Action1 {
 
     @Override
     public final void call(Object selected) {
-        MoviePayOrderPresenter.handleDealViewChange(this.presenter, this.view, (Boolean) selected);
+        MoviePayOrderPresenter.accessOnDivineCouponResult(this.presenter, this.view, (Boolean) selected);
     }
 }

@@ -14,6 +14,6 @@ public final class MoviePayViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MoviePayOrderPresenter.onViewClicked(this.presenter, view);
+        MoviePayOrderPresenter.accessOnTipViewClick(this.presenter, view);
     }
 }

@@ -14,6 +14,6 @@ public final class MoviePayViewClickListenerSecond implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        MoviePayOrderPresenter.onViewSelected(this.presenter, view);
+        MoviePayOrderPresenter.accessOnNotifyJumpClick(this.presenter, view);
     }
 }

@@ -17,6 +17,6 @@ public final class MoviePayViewModelAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MoviePayOrderPresenter.handleCardEvent(this.presenter, (MemberCardView.CardClickEvent) obj);
+        MoviePayOrderPresenter.accessHandleRoute(this.presenter, (MemberCardView.CardClickEvent) obj);
     }
 }

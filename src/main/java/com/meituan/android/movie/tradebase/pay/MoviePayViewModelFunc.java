@@ -13,6 +13,6 @@ public final class MoviePayViewModelFunc implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MoviePayOrderPresenter.isMigrateState((MemberCardView) obj);
+        return MoviePayOrderPresenter.accessObserveBlockEvent((MemberCardView) obj);
     }
 }

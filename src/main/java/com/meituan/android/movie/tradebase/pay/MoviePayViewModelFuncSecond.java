@@ -13,6 +13,6 @@ public final class MoviePayViewModelFuncSecond implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MoviePayOrderPresenter.handleCardClick((MemberCardView.CardClickEvent) obj);
+        return MoviePayOrderPresenter.accessExtractChangeValue((MemberCardView.CardClickEvent) obj);
     }
 }

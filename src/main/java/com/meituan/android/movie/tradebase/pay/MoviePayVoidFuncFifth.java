@@ -15,6 +15,6 @@ public final class MoviePayVoidFuncFifth implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MoviePayOrderPresenter.observeSeatDealsChange(this.presenter, (Void) obj);
+        return MoviePayOrderPresenter.accessLoadDealPrice(this.presenter, (Void) obj);
     }
 }

@@ -15,6 +15,6 @@ public final class MoviePayVoidFuncFirst implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MoviePayOrderPresenter.checkSeatPriceAvailable(this.presenter, (Void) obj);
+        return MoviePayOrderPresenter.accessIsDataReady(this.presenter, (Void) obj);
     }
 }

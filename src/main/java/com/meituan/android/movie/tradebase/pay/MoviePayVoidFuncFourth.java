@@ -14,6 +14,6 @@ public final class MoviePayVoidFuncFourth implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MoviePayOrderPresenter.observeSeatCountChange(this.presenter, (Void) obj);
+        return MoviePayOrderPresenter.accessLoadCardPrice(this.presenter, (Void) obj);
     }
 }

@@ -15,6 +15,6 @@ public final class MoviePayVoidFuncSecond implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MoviePayOrderPresenter.observeSeatPriceCheck(this.presenter, (Void) obj);
+        return MoviePayOrderPresenter.accessLoadSeatPriceParams(this.presenter, (Void) obj);
     }
 }

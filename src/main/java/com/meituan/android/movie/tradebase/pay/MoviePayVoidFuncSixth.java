@@ -14,6 +14,6 @@ public final class MoviePayVoidFuncSixth implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MoviePayOrderPresenter.observeSeatDealsRefresh(this.presenter, (Void) obj);
+        return MoviePayOrderPresenter.accessLoadCouponPrice(this.presenter, (Void) obj);
     }
 }

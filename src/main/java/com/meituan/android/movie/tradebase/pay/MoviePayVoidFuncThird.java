@@ -14,6 +14,6 @@ public final class MoviePayVoidFuncThird implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MoviePayOrderPresenter.observeSeatPriceValidate(this.presenter, (Void) obj);
+        return MoviePayOrderPresenter.accessCheckPayEnabled(this.presenter, (Void) obj);
     }
 }

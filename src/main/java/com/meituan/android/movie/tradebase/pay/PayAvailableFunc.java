@@ -13,6 +13,6 @@ public final class PayAvailableFunc implements Func1 {
     public final Object call(Object value) {
         // Void has no instances, so only null passes this cast. Anything else throws
         // ClassCastException.
-        return MoviePayOrderPresenter.isPayAvailable(presenter, (Void) value);
+        return MoviePayOrderPresenter.accessHasSeatDeals(presenter, (Void) value);
     }
 }

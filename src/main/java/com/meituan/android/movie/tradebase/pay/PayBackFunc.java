@@ -11,8 +11,8 @@ public final class PayBackFunc implements Func1 {
 
     @Override
     public final Object call(Object value) {
-        // The Void input is always null and carries no data. Whatever observeBack returns becomes
+        // The Void input is always null and carries no data. Whatever accessLoadPriceDetail returns becomes
         // the result.
-        return MoviePayOrderPresenter.observeBack(presenter, (Void) value);
+        return MoviePayOrderPresenter.accessLoadPriceDetail(presenter, (Void) value);
     }
 }

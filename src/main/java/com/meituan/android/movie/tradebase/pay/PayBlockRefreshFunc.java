@@ -11,8 +11,8 @@ public final class PayBlockRefreshFunc implements Func1 {
 
     @Override
     public final Object call(Object value) {
-        // The input must be null (the only Void value). The result is whatever observeBlockRefresh
+        // The input must be null (the only Void value). The result is whatever accessLoadSeatPrice
         // returns.
-        return MoviePayOrderPresenter.observeBlockRefresh(presenter, (Void) value);
+        return MoviePayOrderPresenter.accessLoadSeatPrice(presenter, (Void) value);
     }
 }

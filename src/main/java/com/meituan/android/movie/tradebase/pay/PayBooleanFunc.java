@@ -11,7 +11,7 @@ public final class PayBooleanFunc implements Func1 {
 
     @Override
     public final Object call(Object value) {
-        // Input must be a Boolean or null. The result is whatever applyPayFlag returns.
-        return MoviePayOrderPresenter.applyPayFlag(presenter, (Boolean) value);
+        // Input must be a Boolean or null. The result is whatever accessBuildToggleParams returns.
+        return MoviePayOrderPresenter.accessBuildToggleParams(presenter, (Boolean) value);
     }
 }

@@ -19,6 +19,6 @@ public final class PayBooleanPairAction implements Action1 {
 
     @Override
     public final void call(Object value) {
-        MoviePayOrderPresenter.refreshState(presenter, first, second, (Boolean) value);
+        MoviePayOrderPresenter.accessUpdateToggleState(presenter, first, second, (Boolean) value);
     }
 }

@@ -15,6 +15,6 @@ public final class PayCountdownFinishListener implements MoviePayOrderLockPriceC
 
     @Override
     public final void onCountdownFinished() {
-        MoviePayOrderPresenter.resetOrderView(presenter);
+        MoviePayOrderPresenter.accessShowTimeoutDialogNow(presenter);
     }
 }

@@ -17,6 +17,6 @@ public final class PayCouponPackageAction implements Action1 {
      */
     @Override
     public final void call(Object value) {
-        MoviePayOrderPresenter.handleCouponPackage(presenter, (CouponPackageItemBean) value);
+        MoviePayOrderPresenter.accessSelectCouponPackage(presenter, (CouponPackageItemBean) value);
     }
 }

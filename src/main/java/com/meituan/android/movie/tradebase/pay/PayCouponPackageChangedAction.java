@@ -17,6 +17,6 @@ public final class PayCouponPackageChangedAction implements Action1 {
      */
     @Override
     public final void call(Object value) {
-        MoviePayOrderPresenter.onCouponPackageChanged(presenter, (CouponPackageItemBean) value);
+        MoviePayOrderPresenter.accessPublishCouponPackage(presenter, (CouponPackageItemBean) value);
     }
 }

@@ -13,8 +13,8 @@ public final class PayCouponPackageFunc implements Func1 {
 
     @Override
     public final Object call(Object value) {
-        // Maps a coupon package item to whatever buildSeatParamsFromCouponPackage returns. Input
+        // Maps a coupon package item to whatever accessBuildCouponPackageParams returns. Input
         // of another type throws ClassCastException.
-        return MoviePayOrderPresenter.buildSeatParamsFromCouponPackage(presenter, (CouponPackageItemBean) value);
+        return MoviePayOrderPresenter.accessBuildCouponPackageParams(presenter, (CouponPackageItemBean) value);
     }
 }

@@ -13,10 +13,10 @@ public final class PayCouponPackageSelectedAction implements Action1 {
 
     /**
      * A non-CouponPackageItemBean emission throws ClassCastException here, before
-     * onCouponPackageSelected runs. Null is let through.
+     * accessOnCouponPackageChanged runs. Null is let through.
      */
     @Override
     public final void call(Object value) {
-        MoviePayOrderPresenter.onCouponPackageSelected(presenter, (CouponPackageItemBean) value);
+        MoviePayOrderPresenter.accessOnCouponPackageChanged(presenter, (CouponPackageItemBean) value);
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.pay;
 import android.content.DialogInterface;
 
 /**
- * `which` is the pressed button's constant and reaches onDialogCancelClick unchanged, along with
+ * `which` is the pressed button's constant and reaches accessOnOpenPayPage unchanged, along with
  * the dialog.
  */
 public final class PayDialogCancelHandler implements DialogInterface.OnClickListener {
@@ -15,6 +15,6 @@ public final class PayDialogCancelHandler implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MoviePayOrderPresenter.onDialogCancelClick(presenter, dialog, which);
+        MoviePayOrderPresenter.accessOnOpenPayPage(presenter, dialog, which);
     }
 }

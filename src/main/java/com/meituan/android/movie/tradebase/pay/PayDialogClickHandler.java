@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Dialog button listener. `which` is the pressed button's constant and is passed to
- * onDialogConfirm unchanged.
+ * accessOnExitConfirm unchanged.
  */
 public final class PayDialogClickHandler implements DialogInterface.OnClickListener {
     public final MoviePayOrderPresenter presenter;
@@ -15,6 +15,6 @@ public final class PayDialogClickHandler implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MoviePayOrderPresenter.onDialogConfirm(presenter, dialog, which);
+        MoviePayOrderPresenter.accessOnExitConfirm(presenter, dialog, which);
     }
 }

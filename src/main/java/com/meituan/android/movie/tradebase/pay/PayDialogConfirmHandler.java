@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.pay;
 import android.content.DialogInterface;
 
 /**
- * Clicks go to onDialogDismissClick, along with the dialog and the unchanged `which` value.
+ * Clicks go to accessOnRetryLoading, along with the dialog and the unchanged `which` value.
  */
 public final class PayDialogConfirmHandler implements DialogInterface.OnClickListener {
     public final MoviePayOrderPresenter presenter;
@@ -14,6 +14,6 @@ public final class PayDialogConfirmHandler implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MoviePayOrderPresenter.onDialogDismissClick(presenter, dialog, which);
+        MoviePayOrderPresenter.accessOnRetryLoading(presenter, dialog, which);
     }
 }

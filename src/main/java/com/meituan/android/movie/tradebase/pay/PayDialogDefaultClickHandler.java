@@ -10,6 +10,7 @@ public final class PayDialogDefaultClickHandler implements DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MoviePayOrderPresenter.onDialogClick(dialog, which);
+        MoviePayOrderPresenter.accessOnCancelDialog(dialog, which);
+
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Android calls this on every dismissal, whether from a button, a cancel or code, and each one
- * goes to onDialogShown.
+ * goes to accessOnExitDialogDismiss.
  */
 public final class PayDialogDismissHandler implements DialogInterface.OnDismissListener {
     public final MoviePayOrderPresenter presenter;
@@ -15,6 +15,6 @@ public final class PayDialogDismissHandler implements DialogInterface.OnDismissL
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        MoviePayOrderPresenter.onDialogShown(presenter, dialog);
+        MoviePayOrderPresenter.accessOnExitDialogDismiss(presenter, dialog);
     }
 }

@@ -15,6 +15,6 @@ public final class PayDialogOptionHandler implements DialogInterface.OnClickList
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MoviePayOrderPresenter.onDialogOption(presenter, dialog, which);
+        MoviePayOrderPresenter.accessOnSimplePayDialogClick(presenter, dialog, which);
     }
 }

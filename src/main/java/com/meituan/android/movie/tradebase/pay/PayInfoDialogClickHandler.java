@@ -6,7 +6,7 @@ import com.meituan.android.movie.tradebase.pay.model.MoviePayInfoBase;
 
 /**
  * The pay info is held by reference, not copied, so changes made to that object after construction
- * are what handlePayInfoDialog sees.
+ * are what accessHandlePayInfoDialog sees.
  */
 public final class PayInfoDialogClickHandler implements DialogInterface.OnClickListener {
     public final MoviePayOrderPresenter presenter;
@@ -19,6 +19,6 @@ public final class PayInfoDialogClickHandler implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MoviePayOrderPresenter.handlePayInfoDialog(presenter, payInfo, dialog, which);
+        MoviePayOrderPresenter.accessHandlePayInfoDialog(presenter, payInfo, dialog, which);
     }
 }

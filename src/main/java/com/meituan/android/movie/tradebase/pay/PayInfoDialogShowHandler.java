@@ -19,6 +19,6 @@ public final class PayInfoDialogShowHandler implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MoviePayOrderPresenter.showPayInfoDialog(presenter, payInfo, dialog, which);
+        MoviePayOrderPresenter.accessOnPayInfoDialogClick(presenter, payInfo, dialog, which);
     }
 }

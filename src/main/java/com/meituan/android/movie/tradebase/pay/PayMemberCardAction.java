@@ -15,6 +15,6 @@ public final class PayMemberCardAction implements Action1 {
     public final void call(Object value) {
         // Raw Action1: a non-MemberCardItemBean emission throws ClassCastException here. Null is
         // passed on.
-        MoviePayOrderPresenter.handleMemberCard(presenter, (MemberCardItemBean) value);
+        MoviePayOrderPresenter.accessOnMemberCardSelected(presenter, (MemberCardItemBean) value);
     }
 }

@@ -13,8 +13,8 @@ public final class PayMemberCardFunc implements Func1 {
 
     @Override
     public final Object call(Object value) {
-        // Maps a member card item to whatever buildSeatParamsFromMember returns. Input of another
+        // Maps a member card item to whatever accessBuildMemberCardParams returns. Input of another
         // type throws ClassCastException.
-        return MoviePayOrderPresenter.buildSeatParamsFromMember(presenter, (MemberCardItemBean) value);
+        return MoviePayOrderPresenter.accessBuildMemberCardParams(presenter, (MemberCardItemBean) value);
     }
 }

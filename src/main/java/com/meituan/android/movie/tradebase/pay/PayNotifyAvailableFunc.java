@@ -12,6 +12,6 @@ public final class PayNotifyAvailableFunc implements Func1 {
     @Override
     public final Object call(Object value) {
         // Only null is a valid Void, so any non-null emission throws ClassCastException here.
-        return MoviePayOrderPresenter.checkNotifyAvailable(presenter, (Void) value);
+        return MoviePayOrderPresenter.accessHasSeatPrice(presenter, (Void) value);
     }
 }

@@ -10,10 +10,10 @@ public final class PayObjectChangedAction implements Action1 {
     }
 
     /**
-     * Raw Action1: values of any type arrive here uncast and go straight to onObjectChanged.
+     * Raw Action1: values of any type arrive here uncast and go straight to accessOnOrderEvent.
      */
     @Override
     public final void call(Object value) {
-        MoviePayOrderPresenter.onObjectChanged(presenter, value);
+        MoviePayOrderPresenter.accessOnOrderEvent(presenter, value);
     }
 }

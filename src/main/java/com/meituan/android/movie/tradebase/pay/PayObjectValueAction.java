@@ -10,10 +10,10 @@ public final class PayObjectValueAction implements Action1 {
     }
 
     /**
-     * No cast here: every emitted value, null included, reaches handleObjectValue as is.
+     * No cast here: every emitted value, null included, reaches accessOnConfirmOrder as is.
      */
     @Override
     public final void call(Object value) {
-        MoviePayOrderPresenter.handleObjectValue(presenter, value);
+        MoviePayOrderPresenter.accessOnConfirmOrder(presenter, value);
     }
 }

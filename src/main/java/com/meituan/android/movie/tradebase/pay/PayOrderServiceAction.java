@@ -17,6 +17,6 @@ public final class PayOrderServiceAction implements Action1 {
      */
     @Override
     public final void call(Object value) {
-        MoviePayOrderPresenter.handleOrderParams(presenter, (MoviePayOrderService.MoviePayOrderParams) value);
+        MoviePayOrderPresenter.accessTrackSubmitClick(presenter, (MoviePayOrderService.MoviePayOrderParams) value);
     }
 }

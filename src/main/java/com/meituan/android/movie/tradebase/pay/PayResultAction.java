@@ -17,6 +17,6 @@ public final class PayResultAction implements Action1 {
      */
     @Override
     public final void call(Object value) {
-        MoviePayOrderPresenter.handleSeatLoadParams(presenter, (SeatPayPresenter.SeatLoadParams) value);
+        MoviePayOrderPresenter.accessOnPayStateChanged(presenter, (SeatPayPresenter.SeatLoadParams) value);
     }
 }

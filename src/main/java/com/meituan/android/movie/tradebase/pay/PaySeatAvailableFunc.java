@@ -12,6 +12,6 @@ public final class PaySeatAvailableFunc implements Func1 {
     @Override
     public final Object call(Object value) {
         // Only null passes the Void cast. Any real value throws ClassCastException.
-        return MoviePayOrderPresenter.checkSeatAvailable(presenter, (Void) value);
+        return MoviePayOrderPresenter.accessCheckPayEnabled(presenter, (Void) value);
     }
 }

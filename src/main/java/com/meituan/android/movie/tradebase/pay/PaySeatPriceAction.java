@@ -15,6 +15,6 @@ public final class PaySeatPriceAction implements Action1 {
     public final void call(Object value) {
         // Raw Action1: the cast fails with ClassCastException if the stream emits another type.
         // Null passes through.
-        MoviePayOrderPresenter.handleSeatPriceParams(presenter, (MoviePaySeatPriceParams2) value);
+        MoviePayOrderPresenter.accessOnCardLoading(presenter, (MoviePaySeatPriceParams2) value);
     }
 }

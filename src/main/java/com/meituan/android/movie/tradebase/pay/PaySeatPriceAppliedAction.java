@@ -15,6 +15,6 @@ public final class PaySeatPriceAppliedAction implements Action1 {
     public final void call(Object value) {
         // Raw Action1: a non-MoviePaySeatPriceParams2 emission fails this cast with
         // ClassCastException. Null passes through.
-        MoviePayOrderPresenter.onSeatPriceApplied(presenter, (MoviePaySeatPriceParams2) value);
+        MoviePayOrderPresenter.accessOnActivityLoading(presenter, (MoviePaySeatPriceParams2) value);
     }
 }

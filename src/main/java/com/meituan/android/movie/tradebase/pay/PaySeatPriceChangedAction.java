@@ -16,6 +16,6 @@ public final class PaySeatPriceChangedAction implements Action1 {
      */
     @Override
     public final void call(Object value) {
-        MoviePayOrderPresenter.onSeatPriceParamsChanged(presenter, (MoviePaySeatPriceParams2) value);
+        MoviePayOrderPresenter.accessClearMessage(presenter, (MoviePaySeatPriceParams2) value);
     }
 }

@@ -5,7 +5,7 @@ import com.meituan.android.movie.tradebase.pay.model.model2.MoviePaySeatPricePar
 import rx.functions.Func1;
 
 /**
- * Stateless mapper shared as one instance. normalizeSeatPriceParams is static and needs no
+ * Stateless mapper shared as one instance. accessPassThroughParams is static and needs no
  * presenter.
  */
 public final class PaySeatPriceFunc implements Func1 {
@@ -13,7 +13,7 @@ public final class PaySeatPriceFunc implements Func1 {
 
     @Override
     public final Object call(Object value) {
-        return MoviePayOrderPresenter.normalizeSeatPriceParams(
+        return MoviePayOrderPresenter.accessPassThroughParams(
                 (MoviePaySeatPriceParams2) value);
     }
 }

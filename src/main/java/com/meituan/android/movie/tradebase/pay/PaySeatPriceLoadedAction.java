@@ -14,7 +14,7 @@ public final class PaySeatPriceLoadedAction implements Action1 {
     @Override
     public final void call(Object value) {
         // Emissions must be MoviePaySeatPriceParams2 or null. Any other type throws
-        // ClassCastException before onSeatPriceLoaded runs.
-        MoviePayOrderPresenter.onSeatPriceLoaded(presenter, (MoviePaySeatPriceParams2) value);
+        // ClassCastException before accessShowSeatLoading runs.
+        MoviePayOrderPresenter.accessShowSeatLoading(presenter, (MoviePaySeatPriceParams2) value);
     }
 }

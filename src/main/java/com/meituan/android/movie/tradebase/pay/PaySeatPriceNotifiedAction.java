@@ -14,7 +14,7 @@ public final class PaySeatPriceNotifiedAction implements Action1 {
     @Override
     public final void call(Object value) {
         // Emissions must be MoviePaySeatPriceParams2 or null. Another type throws
-        // ClassCastException before onSeatPriceNotified runs.
-        MoviePayOrderPresenter.onSeatPriceNotified(presenter, (MoviePaySeatPriceParams2) value);
+        // ClassCastException before accessOpenPayRoute runs.
+        MoviePayOrderPresenter.accessOpenPayRoute(presenter, (MoviePaySeatPriceParams2) value);
     }
 }

@@ -12,7 +12,7 @@ public final class PaySeatPriceUpdateFunc implements Func1 {
     @Override
     public final Object call(Object value) {
         // The input must be null, since Void has no instances. The result is whatever
-        // observeSeatPriceUpdate returns.
-        return MoviePayOrderPresenter.observeSeatPriceUpdate(presenter, (Void) value);
+        // accessLoadSeatDeals returns.
+        return MoviePayOrderPresenter.accessLoadSeatDeals(presenter, (Void) value);
     }
 }

@@ -14,7 +14,7 @@ public final class PaySeatPriceUpdatedAction implements Action1 {
     @Override
     public final void call(Object value) {
         // Emissions must be MoviePaySeatPriceParams2 or null, or this cast throws
-        // ClassCastException before onSeatPriceUpdated runs.
-        MoviePayOrderPresenter.onSeatPriceUpdated(presenter, (MoviePaySeatPriceParams2) value);
+        // ClassCastException before accessOnCouponLoading runs.
+        MoviePayOrderPresenter.accessOnCouponLoading(presenter, (MoviePaySeatPriceParams2) value);
     }
 }

@@ -12,6 +12,6 @@ public final class PaySeatRefreshFunc implements Func1 {
     @Override
     public final Object call(Object value) {
         // Void admits only null. A non-null emission fails the cast with ClassCastException.
-        return MoviePayOrderPresenter.observeSeatRefresh(presenter, (Void) value);
+        return MoviePayOrderPresenter.accessLoadPointCardChange(presenter, (Void) value);
     }
 }

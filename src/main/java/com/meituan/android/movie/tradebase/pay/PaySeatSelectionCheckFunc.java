@@ -12,6 +12,6 @@ public final class PaySeatSelectionCheckFunc implements Func1 {
     @Override
     public final Object call(Object value) {
         // Only null is a valid Void. A non-null input throws ClassCastException.
-        return MoviePayOrderPresenter.checkSeatSelection(presenter, (Void) value);
+        return MoviePayOrderPresenter.accessIsPriceReady(presenter, (Void) value);
     }
 }

@@ -12,6 +12,6 @@ public final class PaySeatSelectionFunc implements Func1 {
     @Override
     public final Object call(Object value) {
         // Void has no instances, so any non-null emission throws ClassCastException here.
-        return MoviePayOrderPresenter.observeSeatSelection(presenter, (Void) value);
+        return MoviePayOrderPresenter.accessLoadPayOrder(presenter, (Void) value);
     }
 }

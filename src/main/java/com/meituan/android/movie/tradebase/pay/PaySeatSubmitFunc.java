@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.pay;
 
+import java.util.List;
 import rx.functions.Func1;
 
 public final class PaySeatSubmitFunc implements Func1 {
@@ -11,8 +12,6 @@ public final class PaySeatSubmitFunc implements Func1 {
 
     @Override
     public final Object call(Object value) {
-        // The Void input is always null. Whatever observeSeatSubmit returns becomes the mapped
-        // result.
-        return MoviePayOrderPresenter.observeSeatSubmit(presenter, (Void) value);
+        return MoviePayOrderPresenter.accessBuildSelectionParams(presenter, (List) value);
     }
 }

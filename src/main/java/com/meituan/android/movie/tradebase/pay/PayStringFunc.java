@@ -11,8 +11,8 @@ public final class PayStringFunc implements Func1 {
 
     @Override
     public final Object call(Object value) {
-        // Maps an order token to whatever observeByOrderToken returns. Non-String input throws
+        // Maps an order token to whatever accessBuildPayOrderObservable returns. Non-String input throws
         // ClassCastException.
-        return MoviePayOrderPresenter.observeByOrderToken(presenter, (String) value);
+        return MoviePayOrderPresenter.accessBuildPayOrderObservable(presenter, (String) value);
     }
 }

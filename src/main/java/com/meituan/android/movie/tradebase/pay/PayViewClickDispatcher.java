@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.pay;
 import android.view.View;
 
 /**
- * The clicked view itself is passed to handleViewClick. The listener keeps the presenter reachable
+ * The clicked view itself is passed to accessOpenCinemaDetail. The listener keeps the presenter reachable
  * from that view.
  */
 public final class PayViewClickDispatcher implements View.OnClickListener {
@@ -15,6 +15,6 @@ public final class PayViewClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MoviePayOrderPresenter.handleViewClick(presenter, v);
+        MoviePayOrderPresenter.accessOpenCinemaDetail(presenter, v);
     }
 }

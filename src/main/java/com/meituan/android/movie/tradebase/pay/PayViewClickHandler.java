@@ -15,6 +15,6 @@ public final class PayViewClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MoviePayOrderPresenter.onViewReset(presenter, v);
+        MoviePayOrderPresenter.accessOnBackClick(presenter, v);
     }
 }

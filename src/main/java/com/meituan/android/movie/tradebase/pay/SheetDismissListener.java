@@ -15,6 +15,6 @@ public final class SheetDismissListener implements DialogInterface.OnDismissList
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        MoviePayOrderPresenter.handleDialogDismiss(this.presenter, dialogInterface);
+        MoviePayOrderPresenter.accessOnDialogCancel(this.presenter, dialogInterface);
     }
 }

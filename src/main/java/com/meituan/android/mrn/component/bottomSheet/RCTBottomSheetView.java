@@ -240,7 +240,7 @@ public final class RCTBottomSheetView extends FrameLayout implements NestedScrol
      * @param height The half-expanded height
      */
     public final void setHalfExpandedHeight(int height) {
-        com.facebook.a.a.a.b(TAG, "setHalfExpandedHeight height:" + height + ", mHalfExpandedHeight:" + this.halfExpandedHeight + ", mState:" + this.state);
+        com.facebook.common.logging.FLog.i(TAG, "setHalfExpandedHeight height:" + height + ", mHalfExpandedHeight:" + this.halfExpandedHeight + ", mState:" + this.state);
         // Non-positive heights are ignored, so an unset or zero value never replaces a valid one.
         if (height > 0) {
             this.halfExpandedHeight = height;
@@ -277,7 +277,7 @@ public final class RCTBottomSheetView extends FrameLayout implements NestedScrol
      * @param minHeight The minimum height
      */
     public final void setMinHeightForAutoFit(int minHeight) {
-        com.facebook.a.a.a.b(TAG, "setMinHeightForAutoFit minHeight:" + minHeight);
+        com.facebook.common.logging.FLog.i(TAG, "setMinHeightForAutoFit minHeight:" + minHeight);
         this.minHeightForAutoFit = minHeight;
         this.requestLayout();
     }
@@ -470,7 +470,7 @@ public final class RCTBottomSheetView extends FrameLayout implements NestedScrol
     //---- 5. 状态控制 ----
 
     public final void show(boolean halfExpanded, boolean animated) {
-        com.facebook.a.a.a.b(TAG, "show halfExpanded:" + halfExpanded + ", animate:" + animated);
+        com.facebook.common.logging.FLog.i(TAG, "show halfExpanded:" + halfExpanded + ", animate:" + animated);
         if (animated) {
             final int targetState = this.halfExpandedEnabled && halfExpanded ? STATE_HALF_EXPANDED : STATE_EXPANDED;
             if (!this.isLayoutRequested()) {
@@ -514,7 +514,7 @@ public final class RCTBottomSheetView extends FrameLayout implements NestedScrol
     }
 
     public final void close(boolean animate) {
-        com.facebook.a.a.a.b(TAG, "close animate:" + animate);
+        com.facebook.common.logging.FLog.i(TAG, "close animate:" + animate);
         if (animate) {
             // Like show(), animation waits for pending layout so the close target uses the current
             // height.
@@ -813,8 +813,8 @@ public final class RCTBottomSheetView extends FrameLayout implements NestedScrol
                     this.activePointerId = ev.getPointerId(ev.getActionIndex());
                     this.scrollingChildTouched = true;
                     attachScrollListener(child);
-                    com.facebook.a.a.a.b(TAG, "findNestedScrollingChild target:" + (child != null ? child.getClass().getSimpleName() : "null!") + ", height:" + (child != null ? child.getHeight() : 0));
-                    com.facebook.a.a.a.b(TAG, String.format("ACTION_DOWN ViewGroupUtils.canScrollVertically(scrollingChild, -1/1):%s/%s", ViewGroupUtils.canScrollVertically(child, -1, this.recyclerViewCanScrollOptEnabled), ViewGroupUtils.canScrollVertically(child, 1, this.recyclerViewCanScrollOptEnabled)));
+                    com.facebook.common.logging.FLog.i(TAG, "findNestedScrollingChild target:" + (child != null ? child.getClass().getSimpleName() : "null!") + ", height:" + (child != null ? child.getHeight() : 0));
+                    com.facebook.common.logging.FLog.i(TAG, String.format("ACTION_DOWN ViewGroupUtils.canScrollVertically(scrollingChild, -1/1):%s/%s", ViewGroupUtils.canScrollVertically(child, -1, this.recyclerViewCanScrollOptEnabled), ViewGroupUtils.canScrollVertically(child, 1, this.recyclerViewCanScrollOptEnabled)));
                 } else if (this.maskClosable) {
                     // 如果未开启掩码优化，保持原有行为
                     if (!this.maskClosableOptEnabled) {
@@ -1240,7 +1240,7 @@ public final class RCTBottomSheetView extends FrameLayout implements NestedScrol
         // gives 0.4, which needs 250 px.
         float closeNeedDistance = this.downRatio <= MIN_CLOSE_RATIO_FFP ? FFP_CLOSE_RATIO_LOW : FFP_CLOSE_RATIO_HIGH;
         float needCloseDistance = halfHeight * closeNeedDistance;
-        com.facebook.a.a.a.b(TAG, String.format("实际下滑距离：%d, 需要下滑距离：%f, 半屏高度：%d, 关闭百分比：%f", lowerSlideDistance, needCloseDistance, halfHeight, closeNeedDistance));
+        com.facebook.common.logging.FLog.i(TAG, String.format("实际下滑距离：%d, 需要下滑距离：%f, 半屏高度：%d, 关闭百分比：%f", lowerSlideDistance, needCloseDistance, halfHeight, closeNeedDistance));
         return lowerSlideDistance >= needCloseDistance;
     }
 

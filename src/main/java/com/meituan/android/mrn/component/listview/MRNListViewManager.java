@@ -8,7 +8,7 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewGroupManager;
 import com.facebook.react.uimanager.annotations.ReactProp;
-import com.facebook.react.uimanager.v;
+import com.facebook.react.uimanager.PixelUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -175,7 +175,7 @@ public class MRNListViewManager extends ViewGroupManager<MRNListView> {
             }
         } else {
             // the offset arrives in dp and is converted to pixels
-            mRNListView.scrollToIndexWithOffset(readableArray.getInt(0), (int) v.a(readableArray.getInt(1)));
+            mRNListView.scrollToIndexWithOffset(readableArray.getInt(0), (int) PixelUtil.toPixelFromDIP(readableArray.getInt(1)));
         }
     }
 

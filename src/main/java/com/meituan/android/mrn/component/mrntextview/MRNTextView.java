@@ -8,7 +8,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.facebook.a.a.a_2;
+import com.facebook.common.logging.FLog;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.views.text.i_2;
 import com.facebook.react.views.text.j_2;
@@ -146,7 +146,7 @@ public final class MRNTextView extends j_2 {
                 return truncateTextByLines(text);
             }
         } catch (Throwable t) {
-            a_2.d("MRNTextView", t.toString());
+            FLog.e("MRNTextView", t.toString());
         }
         // With no width yet, nothing can be laid out, so the text is returned unchanged.
         if (getWidth() <= 0) {

@@ -3,7 +3,7 @@ package com.meituan.android.mrn.component.mrntextview;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.facebook.a.a.a_2;
+import com.facebook.common.logging.FLog;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 
@@ -158,7 +158,7 @@ public final class MRNTextViewConfig {
                 }
             }
 
-            a_2.a("MRNTextViewConfig", "ActionModeConfig is " + config);
+            FLog.d("MRNTextViewConfig", "ActionModeConfig is " + config);
             return config;
         }
 
@@ -264,7 +264,7 @@ public final class MRNTextViewConfig {
                         }
                     } catch (Exception e2) {
                         // 如果仍然失败，使用默认颜色
-                        a_2.d("MRNTextViewConfig", "ClickableTextConfig: Failed to parse color: " + params.getString("highlightColor") + ", error: " + e2.getMessage());
+                        FLog.e("MRNTextViewConfig", "ClickableTextConfig: Failed to parse color: " + params.getString("highlightColor") + ", error: " + e2.getMessage());
                     }
                 }
             }
@@ -313,7 +313,7 @@ public final class MRNTextViewConfig {
                         }
                     } catch (Exception e2) {
                         // 如果仍然失败，使用默认颜色
-                        a_2.d("MRNTextViewConfig", "Failed to parse underlineColor");
+                        FLog.e("MRNTextViewConfig", "Failed to parse underlineColor");
                     }
                 }
             }

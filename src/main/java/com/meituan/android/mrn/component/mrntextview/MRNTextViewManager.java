@@ -2,7 +2,7 @@ package com.meituan.android.mrn.component.mrntextview;
 
 import android.os.Build;
 
-import com.facebook.a.a.a_2;
+import com.facebook.common.logging.FLog;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.ReadableMapKeySetIterator;
@@ -63,7 +63,7 @@ public class MRNTextViewManager extends ReactTextViewManager<MRNTextView, MRNTex
         mEnableFixLineBreakWidthZero = BoxExtensionHolder.getInstance().isFixLineBreakWidthZeroEnabled();
         mEnableNewLineBreak = BoxExtensionHolder.getInstance().isNewLineBreakEnabled();
         mEnableRichTextFeatures = BoxExtensionHolder.getInstance().isRichTextFeaturesEnabled();
-        a_2.b("MRNTextViewUtils",
+        FLog.i("MRNTextViewUtils",
                  "MRNTextViewManager mEnableRichTextFeature: " + mEnableRichTextFeatures);
     }
 
@@ -139,7 +139,7 @@ public class MRNTextViewManager extends ReactTextViewManager<MRNTextView, MRNTex
             PatchProxy.accessDispatch(new Object[]{view, textSelectionEnabled ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, 14933237);
             return;
         }
-        a_2.b("MRNTextViewUtils", "MRNTextViewManager: setTextSelectionEnabled is " + textSelectionEnabled);
+        FLog.i("MRNTextViewUtils", "MRNTextViewManager: setTextSelectionEnabled is " + textSelectionEnabled);
         // Rich text props are no-ops unless mEnableRichTextFeatures is set. A null view is also
         // ignored.
         if (mEnableRichTextFeatures && view != null) {
@@ -154,7 +154,7 @@ public class MRNTextViewManager extends ReactTextViewManager<MRNTextView, MRNTex
             PatchProxy.accessDispatch(new Object[]{view, color}, this, changeQuickRedirect, 15948889);
             return;
         }
-        a_2.b("MRNTextViewUtils", "MRNTextViewManager: setSelectionHighlightColor called with color: " + color +
+        FLog.i("MRNTextViewUtils", "MRNTextViewManager: setSelectionHighlightColor called with color: " + color +
                 (color != null ? " (0x" + Integer.toHexString(color) + ")" : " (null)"));
         if (mEnableRichTextFeatures) {
             // A null color is ignored, so clearing the prop leaves the previously set highlight in
@@ -163,7 +163,7 @@ public class MRNTextViewManager extends ReactTextViewManager<MRNTextView, MRNTex
                 view.setSelectionHighlightColor(color);
             }
         } else
-            a_2.b("MRNTextViewUtils", "MRNTextViewManager: Selection highlight color not set - mEnableRichTextFeatures: " + mEnableRichTextFeatures +
+            FLog.i("MRNTextViewUtils", "MRNTextViewManager: Selection highlight color not set - mEnableRichTextFeatures: " + mEnableRichTextFeatures +
                     ", color: " + color);
     }
 
@@ -173,7 +173,7 @@ public class MRNTextViewManager extends ReactTextViewManager<MRNTextView, MRNTex
             PatchProxy.accessDispatch(new Object[]{view, richTextRenderingEnabled ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, 7654302);
             return;
         }
-        a_2.b("MRNTextViewUtils", "MRNTextViewManager: setRichTextRenderingEnabled is " + richTextRenderingEnabled);
+        FLog.i("MRNTextViewUtils", "MRNTextViewManager: setRichTextRenderingEnabled is " + richTextRenderingEnabled);
         if (mEnableRichTextFeatures && view != null) {
             view.setRichTextRenderingEnabled(richTextRenderingEnabled);
         }
@@ -185,7 +185,7 @@ public class MRNTextViewManager extends ReactTextViewManager<MRNTextView, MRNTex
             PatchProxy.accessDispatch(new Object[]{view, imageConfig}, this, changeQuickRedirect, 9366046);
             return;
         }
-        a_2.b("MRNTextViewUtils", "MRNTextViewManager: setImageConfig");
+        FLog.i("MRNTextViewUtils", "MRNTextViewManager: setImageConfig");
         if (!mEnableRichTextFeatures || imageConfig == null || view == null)
             return;
         // A missing or null imageMap gives an empty map. Its values are read as strings.
@@ -227,7 +227,7 @@ public class MRNTextViewManager extends ReactTextViewManager<MRNTextView, MRNTex
             PatchProxy.accessDispatch(new Object[]{view, clickableConfig}, this, changeQuickRedirect, 1154189);
             return;
         }
-        a_2.b("MRNTextViewUtils", "MRNTextViewManager: setClickableTextConfig,clickableTexts is " + clickableConfig);
+        FLog.i("MRNTextViewUtils", "MRNTextViewManager: setClickableTextConfig,clickableTexts is " + clickableConfig);
         if (!mEnableRichTextFeatures || clickableConfig == null || view == null)
             return;
         // This static field is shared by all instances. A config with a pattern replaces it for
@@ -261,7 +261,7 @@ public class MRNTextViewManager extends ReactTextViewManager<MRNTextView, MRNTex
             PatchProxy.accessDispatch(new Object[]{view, customMenuConfig}, this, changeQuickRedirect, 15440007);
             return;
         }
-        a_2.b("MRNTextViewUtils", "MRNTextViewManager: setCustomMenuConfig called with config: "
+        FLog.i("MRNTextViewUtils", "MRNTextViewManager: setCustomMenuConfig called with config: "
                 + (customMenuConfig != null));
         if (mEnableRichTextFeatures && view != null)
             view.setCustomMenuConfig(customMenuConfig);

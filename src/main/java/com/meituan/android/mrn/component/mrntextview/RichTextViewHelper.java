@@ -91,7 +91,7 @@ public final class RichTextViewHelper {
             this.selectionConfig = new TextSelectionConfig();
             this.actionModeConfig = new ActionModeConfig();
         } else {
-            com.facebook.a.a.a_2.b("MRNTextViewUtils", "init, textView is null");
+            com.facebook.common.logging.FLog.i("MRNTextViewUtils", "init, textView is null");
             this.textView = null;
             this.context = null;
             this.reactContext = null;
@@ -163,7 +163,7 @@ public final class RichTextViewHelper {
 
     private boolean hasImageMarkers(SpannableStringBuilder ssb) {
         if (config == null) {
-            com.facebook.a.a.a_2.b("MRNTextViewUtils", "hasImageMarkers call, null check fail");
+            com.facebook.common.logging.FLog.i("MRNTextViewUtils", "hasImageMarkers call, null check fail");
             return false;
         }
         String text = ssb.toString();
@@ -189,14 +189,14 @@ public final class RichTextViewHelper {
             }
         } catch (PatternSyntaxException e) {
             // An invalid custom pattern is logged and the text is treated as having no images.
-            com.facebook.a.a.a_2.d("MRNTextViewUtils", "hasImageMarkers: Invalid regex pattern: " + regex);
+            com.facebook.common.logging.FLog.e("MRNTextViewUtils", "hasImageMarkers: Invalid regex pattern: " + regex);
         }
         return false;
     }
 
     private void processImageMarkers(SpannableStringBuilder ssb) {
         if (config == null || context == null) {
-            com.facebook.a.a.a_2.b("MRNTextViewUtils", "processImageMarkers: null check failed");
+            com.facebook.common.logging.FLog.i("MRNTextViewUtils", "processImageMarkers: null check failed");
             finishImageProcessing();
             return;
         }
@@ -206,7 +206,7 @@ public final class RichTextViewHelper {
         try {
             pattern = Pattern.compile(regex);
         } catch (PatternSyntaxException e) {
-            com.facebook.a.a.a_2.d("MRNTextViewUtils", "processImageMarkers: Invalid regex pattern: " + regex);
+            com.facebook.common.logging.FLog.e("MRNTextViewUtils", "processImageMarkers: Invalid regex pattern: " + regex);
             finishImageProcessing();
             return;
         }
@@ -280,7 +280,7 @@ public final class RichTextViewHelper {
                         @Override
                         public void onLoadFailed(Exception e, Drawable errorDrawable) {
                             super.onLoadFailed(e, errorDrawable);
-                            com.facebook.a.a.a_2.d("MRNTextViewUtils",  "RichTextProcessor: loadImage Fail ");
+                            com.facebook.common.logging.FLog.e("MRNTextViewUtils",  "RichTextProcessor: loadImage Fail ");
                             // A failed load still counts as finished, so one broken image cannot
                             // hold back the text update for the others.
                             onImageLoaded();
@@ -289,7 +289,7 @@ public final class RichTextViewHelper {
                         @Override
                         public void getSize(SizeReadyCallback cb) {
                             super.getSize(cb);
-                            com.facebook.a.a.a_2.b("MRNTextViewUtils", "RichTextProcessor: getSize");
+                            com.facebook.common.logging.FLog.i("MRNTextViewUtils", "RichTextProcessor: getSize");
                             if (RichTextViewHelper.this.config != null) {
                                 if ( RichTextViewHelper.this.config.imageWidth > 0 && RichTextViewHelper.this.config.imageHeight > 0 && cb != null) {
                                     // A decode size is requested only when both configured
@@ -307,7 +307,7 @@ public final class RichTextViewHelper {
                         @Override
                         public void onResourceReady(PicassoDrawable loadedDrawable, Picasso.LoadedFrom from) {
                             super.onResourceReady(loadedDrawable, from);
-                            com.facebook.a.a.a_2.b("MRNTextViewUtils", "RichTextProcessor: onResourceReady call ");
+                            com.facebook.common.logging.FLog.i("MRNTextViewUtils", "RichTextProcessor: onResourceReady call ");
                             // The marker holds the offsets adjusted in the first loop.
                             // replaceImagePlaceholder checks that a TextImageSpan still sits there
                             // before swapping in the loaded drawable.
@@ -326,7 +326,7 @@ public final class RichTextViewHelper {
      */
     private void onImageLoaded() {
         loadedImageCount++;
-        com.facebook.a.a.a_2.b("MRNTextViewUtils", "Image load complete " + loadedImageCount + "/" + pendingImageCount);
+        com.facebook.common.logging.FLog.i("MRNTextViewUtils", "Image load complete " + loadedImageCount + "/" + pendingImageCount);
         
         // Uses >= so processing finishes on the last callback. With three images it finishes on
         // the third, whichever mix of success and failure.
@@ -339,7 +339,7 @@ public final class RichTextViewHelper {
      * Complete image processing and update TextView
      */
     private void finishImageProcessing() {
-        com.facebook.a.a.a_2.b("MRNTextViewUtils", "All images processed, updating TextView");
+        com.facebook.common.logging.FLog.i("MRNTextViewUtils", "All images processed, updating TextView");
         hasPendingImages = false;
         
         // Process clickable markers and update TextView
@@ -370,13 +370,13 @@ public final class RichTextViewHelper {
         TextImageSpan drawableSpan = new TextImageSpan(drawable, ImageSpan.ALIGN_BASELINE, marker.text, "");
         // Validate span position conditions
         if (marker.start < 0 || marker.end > ssb.length()) {
-            com.facebook.a.a.a_2.b("MRNTextViewUtils", "Invalid span position, start: " + marker.start + ", end: " + marker.end + ", length: " + ssb.length());
+            com.facebook.common.logging.FLog.i("MRNTextViewUtils", "Invalid span position, start: " + marker.start + ", end: " + marker.end + ", length: " + ssb.length());
             return;
         }
         
         // Check if position has been modified during drawable loading
         if (!hasImageSpanAt(ssb, marker.start, marker.end)) {
-            com.facebook.a.a.a_2.b("MRNTextViewUtils", "Position has been modified, skip image update");
+            com.facebook.common.logging.FLog.i("MRNTextViewUtils", "Position has been modified, skip image update");
             return;
         }
         
@@ -393,7 +393,7 @@ public final class RichTextViewHelper {
             // Set new TextImageSpan
             ssb.setSpan(drawableSpan, marker.start, marker.start + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (IndexOutOfBoundsException e) {
-            com.facebook.a.a.a_2.d("MRNTextViewUtils", "Index out of bounds when updating image span: " + e.getMessage());
+            com.facebook.common.logging.FLog.e("MRNTextViewUtils", "Index out of bounds when updating image span: " + e.getMessage());
         }
     }
 
@@ -416,7 +416,7 @@ public final class RichTextViewHelper {
 
     private void processClickableMarkers(SpannableStringBuilder ssb) {
         if (config == null || ssb == null) {
-            com.facebook.a.a.a_2.b("MRNTextViewUtils", "processClickableMarkers call, null check fail");
+            com.facebook.common.logging.FLog.i("MRNTextViewUtils", "processClickableMarkers call, null check fail");
             return;
         }
         String text = ssb.toString();
@@ -427,7 +427,7 @@ public final class RichTextViewHelper {
         try {
             pattern = Pattern.compile(regex);
         } catch (PatternSyntaxException e) {
-            com.facebook.a.a.a_2.d("MRNTextViewUtils", "processClickableMarkers: Invalid regex pattern: " + regex);
+            com.facebook.common.logging.FLog.e("MRNTextViewUtils", "processClickableMarkers: Invalid regex pattern: " + regex);
             return;
         }
         Matcher matcher = pattern.matcher(text);
@@ -469,7 +469,7 @@ public final class RichTextViewHelper {
 
     private void processClickableSpans(SpannableStringBuilder ssb) {
         if (ssb == null || textView == null) {
-            com.facebook.a.a.a_2.b("MRNTextViewUtils", "processClickableSpans call, null check fail");
+            com.facebook.common.logging.FLog.i("MRNTextViewUtils", "processClickableSpans call, null check fail");
             return;
         }
         //获取所有ConfigClickableSpan
@@ -566,7 +566,7 @@ public final class RichTextViewHelper {
      */
     public void dispatchBubbleMenuAction(String action, String selectedText) {
         if (reactContext == null || textView == null) {
-            com.facebook.a.a.a_2.d("MRNTextViewUtils", "EventDispatcher,dispatchBubbleMenuAction  null check fail");
+            com.facebook.common.logging.FLog.e("MRNTextViewUtils", "EventDispatcher,dispatchBubbleMenuAction  null check fail");
             return;
         }
         try {
@@ -578,7 +578,7 @@ public final class RichTextViewHelper {
                     "topBubbleMenuAction",
                     event);
         } catch (Exception e) {
-            com.facebook.a.a.a_2.d("MRNTextViewUtils", "EventDispatcher: Failed to dispatch bubble menu action");
+            com.facebook.common.logging.FLog.e("MRNTextViewUtils", "EventDispatcher: Failed to dispatch bubble menu action");
         }
     }
     
@@ -590,7 +590,7 @@ public final class RichTextViewHelper {
      */
     public void dispatchClickableTextPress(String text, String clickData) {
         if (reactContext == null || textView == null) {
-            com.facebook.a.a.a_2.d("MRNTextViewUtils", "EventDispatcher,dispatchClickableTextPress  null check fail");
+            com.facebook.common.logging.FLog.e("MRNTextViewUtils", "EventDispatcher,dispatchClickableTextPress  null check fail");
             return;
         }
         try {
@@ -606,12 +606,12 @@ public final class RichTextViewHelper {
                     "topClickableTextPress",
                     event);
         } catch (Exception e) {
-            com.facebook.a.a.a_2.d("MRNTextViewUtils", "EventDispatcher: Failed to dispatch clickable text press ");
+            com.facebook.common.logging.FLog.e("MRNTextViewUtils", "EventDispatcher: Failed to dispatch clickable text press ");
         }
     }
 
     private void loadImage(Context context, String path, PicassoDrawableTarget lt) {
-        com.facebook.a.a.a_2.b("MRNTextViewUtils", "loadImage: imagePath is : " + path);
+        com.facebook.common.logging.FLog.i("MRNTextViewUtils", "loadImage: imagePath is : " + path);
         // Callers pass only non-empty paths. An empty one would start no request and fire no
         // callback, so the loaded count would never reach the pending count.
         if (!TextUtils.isEmpty(path)) {
@@ -622,7 +622,7 @@ public final class RichTextViewHelper {
             // Only absolute http or https URLs go through Picasso.with. Any other path, such as a
             // local or bundled resource, takes the other request builder.
             if (http) {
-                com.facebook.a.a.a_2.b("MRNTextViewUtils", "loadImage by http");
+                com.facebook.common.logging.FLog.i("MRNTextViewUtils", "loadImage by http");
                 rq = Picasso.with(context).load(uri);
             } else {
                 rq = com.facebook.react.a_2.a(context, uri);
@@ -647,7 +647,7 @@ public final class RichTextViewHelper {
 
     private void setSelectionEnabled(boolean enabled) {
         if (textView == null || selectionConfig == null) {
-            com.facebook.a.a.a_2.d("MRNTextViewUtils", "setSelectionEnabled,  null check fail");
+            com.facebook.common.logging.FLog.e("MRNTextViewUtils", "setSelectionEnabled,  null check fail");
             return;
         }
         selectionConfig.enabled = enabled;
@@ -675,7 +675,7 @@ public final class RichTextViewHelper {
 
     public void setHighlightColor2(int highlightColor) {
         if (textView == null || selectionConfig == null) {
-            com.facebook.a.a.a_2.d("MRNTextViewUtils", "setHighlightColor,  null check fail");
+            com.facebook.common.logging.FLog.e("MRNTextViewUtils", "setHighlightColor,  null check fail");
             return;
         }
         selectionConfig.highlightColor= highlightColor;
@@ -690,7 +690,7 @@ public final class RichTextViewHelper {
 
     public void onSelectionChanged(int selStart, int selEnd) {
         if (textView == null || selectionConfig == null) {
-            com.facebook.a.a.a_2.d("MRNTextViewUtils", "onSelectionChanged,  null check fail");
+            com.facebook.common.logging.FLog.e("MRNTextViewUtils", "onSelectionChanged,  null check fail");
             return;
         }
         // Reapplied after posting so it lands after the selection handling for this change.
@@ -713,7 +713,7 @@ public final class RichTextViewHelper {
 
     public void applyActionModeConfig(ActionModeConfig cfg) {
         if (textView == null) {
-            com.facebook.a.a.a_2.d("MRNTextViewUtils","applyConfig, actionModeConfig, null check faied");
+            com.facebook.common.logging.FLog.e("MRNTextViewUtils","applyConfig, actionModeConfig, null check faied");
             return;
         }
         this.actionModeConfig = cfg != null ? cfg : new ActionModeConfig();
@@ -744,7 +744,7 @@ public final class RichTextViewHelper {
      */
     public void ensureActionModeCallback() {
         if (textView == null) {
-            com.facebook.a.a.a_2.d("MRNTextViewUtils","ensureActionModeCallback, null check faied");
+            com.facebook.common.logging.FLog.e("MRNTextViewUtils","ensureActionModeCallback, null check faied");
             return;
         }
         // Reinstalls the callback only when items are configured and a callback already exists,
@@ -766,11 +766,11 @@ public final class RichTextViewHelper {
             @Override
             public boolean onCreateActionMode(ActionMode mode, Menu menu) {
                 if (actionModeConfig == null || !actionModeConfig.hasItems()) {
-                    com.facebook.a.a.a_2.b("MRNTextViewUtils", "ActionModeManager: No custom menu items, using system default");
+                    com.facebook.common.logging.FLog.i("MRNTextViewUtils", "ActionModeManager: No custom menu items, using system default");
                     return false; // Use system default menu
                 }
                 boolean result = setupCustomMenu(mode, menu);
-                com.facebook.a.a.a_2.b("MRNTextViewUtils", "ActionModeManager: setupCustomMenu result: " + result);
+                com.facebook.common.logging.FLog.i("MRNTextViewUtils", "ActionModeManager: setupCustomMenu result: " + result);
                 return result;
             }
 
@@ -835,7 +835,7 @@ public final class RichTextViewHelper {
     }
 
     private boolean setupCustomMenu(ActionMode mode, Menu menu) {
-        com.facebook.a.a.a_2.b("MRNTextViewUtils", " ActionModeManager: setupCustomMenu called, adding");
+        com.facebook.common.logging.FLog.i("MRNTextViewUtils", " ActionModeManager: setupCustomMenu called, adding");
 
         // Clear all existing items including system menu items
         clearMenu(menu);
@@ -854,7 +854,7 @@ public final class RichTextViewHelper {
                     item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                         @Override
                         public boolean onMenuItemClick(MenuItem clickedItem) {
-                            com.facebook.a.a.a_2.b("MRNTextViewUtils", "ActionModeManager: Custom menu item clicked: " + menuItemConfig.title);
+                            com.facebook.common.logging.FLog.i("MRNTextViewUtils", "ActionModeManager: Custom menu item clicked: " + menuItemConfig.title);
 
                             performMenuAction(menuItemConfig);
 
@@ -875,7 +875,7 @@ public final class RichTextViewHelper {
             onItemsChangedMethod.setAccessible(true);
             onItemsChangedMethod.invoke(menu, true);
         } catch (Exception e) {
-            com.facebook.a.a.a_2.d("MRNTextViewUtils", "ActionModeManager: Failed to force menu refresh");
+            com.facebook.common.logging.FLog.e("MRNTextViewUtils", "ActionModeManager: Failed to force menu refresh");
         }
         // Always reports the menu as ready, whether or not the refresh call succeeded.
         return true;
@@ -886,11 +886,11 @@ public final class RichTextViewHelper {
      */
     private void clearMenu(Menu menu) {
         if (menu == null) {
-            com.facebook.a.a.a_2.b("MRNTextViewUtils", "ActionModeManager: Starting menu clear, menu  is null");
+            com.facebook.common.logging.FLog.i("MRNTextViewUtils", "ActionModeManager: Starting menu clear, menu  is null");
             return;
         }
         try {
-            com.facebook.a.a.a_2.b("MRNTextViewUtils", "ActionModeManager: Starting menu clear, initial size");
+            com.facebook.common.logging.FLog.i("MRNTextViewUtils", "ActionModeManager: Starting menu clear, initial size");
             menu.clear();
             try {
                 // Remove the standard text editing groups
@@ -907,7 +907,7 @@ public final class RichTextViewHelper {
                     menu.removeGroup(i);
                 }
             } catch (Exception e) {
-                com.facebook.a.a.a_2.d("MRNTextViewUtils", "ActionModeManager: Failed to remove some menu groups");
+                com.facebook.common.logging.FLog.e("MRNTextViewUtils", "ActionModeManager: Failed to remove some menu groups");
             }
             // Caps removal at 50 rounds so the loop cannot spin if removeItem does not shrink the
             // menu, for example when several items share one id.
@@ -924,12 +924,12 @@ public final class RichTextViewHelper {
                         break; // No more items
                     }
                 } catch (Exception e) {
-                    com.facebook.a.a.a_2.d("MRNTextViewUtils", " ActionModeManager: Failed to remove residual menu item");
+                    com.facebook.common.logging.FLog.e("MRNTextViewUtils", " ActionModeManager: Failed to remove residual menu item");
                     break;
                 }
             }
         } catch (Exception e) {
-            com.facebook.a.a.a_2.d("MRNTextViewUtils", " ActionModeManager: Failed to clear menu completely");
+            com.facebook.common.logging.FLog.e("MRNTextViewUtils", " ActionModeManager: Failed to clear menu completely");
         }
     }
 
@@ -1028,7 +1028,7 @@ public final class RichTextViewHelper {
                 selectedText = extractSelectedText(text, start, end);
             }
         } catch (Exception e) {
-            com.facebook.a.a.a_2.d("MRNTextViewUtils", " ActionModeManager: Failed to get selected text");
+            com.facebook.common.logging.FLog.e("MRNTextViewUtils", " ActionModeManager: Failed to get selected text");
         }
         // Dispatch event to bubble listener
         if (this.actionListener != null) {
@@ -1072,7 +1072,7 @@ public final class RichTextViewHelper {
     }
 
     private void dispatchLayoutEvent() {
-        com.facebook.a.a.a_2.b("MRNTextViewUtils", "dispatchOnRichTextLayoutEvent() start");
+        com.facebook.common.logging.FLog.i("MRNTextViewUtils", "dispatchOnRichTextLayoutEvent() start");
         if (textView == null) {
             return;
         }
@@ -1135,7 +1135,7 @@ public final class RichTextViewHelper {
                     event.putArray("lines", lineArray);
                     reactContext.getJSModule(RCTEventEmitter.class).receiveEvent(textView.getId(),
                             "topRichTextLayout", event);
-                    com.facebook.a.a.a_2.b("MRNTextViewUtils", "real dispatchOnRichTextLayoutEvent()");
+                    com.facebook.common.logging.FLog.i("MRNTextViewUtils", "real dispatchOnRichTextLayoutEvent()");
                 }
             });
         } catch (Exception e) {

@@ -12,15 +12,15 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.UIManagerModule;
-import com.facebook.react.uimanager.am;
-import com.facebook.react.uimanager.aq;
-import com.facebook.react.uimanager.v;
+import com.facebook.react.uimanager.RootViewUtil;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.PixelUtil;
 import com.meituan.android.mrn.component.bottomSheet.BottomSheetChild;
 import com.meituan.android.mrn.component.utils.ViewGroupUtils;
 import com.meituan.android.mrn.holder.BoxExtensionHolder;
@@ -52,7 +52,7 @@ public final class MRNPageView extends FrameLayout implements BottomSheetChild, 
      */
     public int containerId = -1;
 
-    public MRNPageView(aq context) {
+    public MRNPageView(ThemedReactContext context) {
         super(context);
         initViews(context);
     }
@@ -152,7 +152,7 @@ public final class MRNPageView extends FrameLayout implements BottomSheetChild, 
             } catch (Throwable e) {
             }
 
-            fragmentManager.a().b(fragment).c();
+            fragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss();
         }
     }
 
@@ -168,7 +168,7 @@ public final class MRNPageView extends FrameLayout implements BottomSheetChild, 
         // Acts only on a hidden fragment. The snapshot is removed 200 ms later, not at once, and
         // any earlier pending removal is cancelled so only the latest delay counts.
         if (fragment.isHidden()) {
-            fragmentManager.a().c(fragment).c();
+            fragmentManager.beginTransaction().show(fragment).commitAllowingStateLoss();
 
             removeCallbacks(hideSnapshotRunnable);
             postDelayed(hideSnapshotRunnable, 200);
@@ -197,9 +197,9 @@ public final class MRNPageView extends FrameLayout implements BottomSheetChild, 
                 }
 
                 try {
-                    s transaction = fragmentManager.a();
-                    transaction.a(getContainerId(), fragment, getFragmentTag());
-                    transaction.c();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(getContainerId(), fragment, getFragmentTag());
+                    transaction.commitAllowingStateLoss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -207,9 +207,9 @@ public final class MRNPageView extends FrameLayout implements BottomSheetChild, 
                 pendingAttach = true;
             }
         } else {
-            s transaction = fragmentManager.a();
-            transaction.a(getContainerId(), fragment, getFragmentTag());
-            transaction.c();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(getContainerId(), fragment, getFragmentTag());
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -223,9 +223,9 @@ public final class MRNPageView extends FrameLayout implements BottomSheetChild, 
             return;
         }
 
-        s transaction = fragmentManager.a();
-        transaction.a(fragment);
-        transaction.c();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     private Fragment createFragment(String pageUrl) {
@@ -260,9 +260,9 @@ public final class MRNPageView extends FrameLayout implements BottomSheetChild, 
     public final boolean dispatchTouchEvent(final MotionEvent ev) {
         // Only ACTION_DOWN is handled here. Normal dispatch still runs for every event.
         if (!motionEventBubbling && (ev.getAction() == MotionEvent.ACTION_DOWN)
-                && am.a(this) != null) {
+                && RootViewUtil.getRootView(this) != null) {
             // 禁止event冒泡
-            com.facebook.react.uimanager.events.e_2.a(this, ev);
+            com.facebook.react.uimanager.events.NativeGestureUtil.notifyNativeGestureStarted(this, ev);
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -318,7 +318,7 @@ public final class MRNPageView extends FrameLayout implements BottomSheetChild, 
                     Math.min(viewHeight, drawingCache.getHeight()),
                     null, false);
         } catch (Throwable e) {
-            com.facebook.a.a.a_2.d("MRNPageView", "takeScreenShot", e);
+            com.facebook.common.logging.FLog.e("MRNPageView", "takeScreenShot", e);
             return null;
         } finally {
             view.setDrawingCacheEnabled(false);
@@ -326,7 +326,7 @@ public final class MRNPageView extends FrameLayout implements BottomSheetChild, 
     }
 
     private boolean isReactContext() {
-        return getContext() instanceof aq;
+        return getContext() instanceof ThemedReactContext;
     }
 
     private void notifyHeightChanged(int newHeight, int newWidth) {
@@ -335,14 +335,14 @@ public final class MRNPageView extends FrameLayout implements BottomSheetChild, 
         try {
             if (isReactContext()) {
                 WritableMap params = Arguments.createMap();
-                params.putDouble("height", v.d(newHeight));
-                params.putDouble("width", v.d(newWidth));
-                ((aq) getContext()).getNativeModule(UIManagerModule.class)
+                params.putDouble("height", PixelUtil.toDIPFromPixel(newHeight));
+                params.putDouble("width", PixelUtil.toDIPFromPixel(newWidth));
+                ((ThemedReactContext) getContext()).getNativeModule(UIManagerModule.class)
                         .getEventDispatcher()
-                        .a(PageStatusEvent.obtain(getId(), "onChangeHeight", params));
+                        .dispatchEvent(PageStatusEvent.obtain(getId(), "onChangeHeight", params));
             }
         } catch (Exception e) {
-            com.facebook.a.a.a_2.d("[MRNPageView@notifyHeightChanged]", null, e);
+            com.facebook.common.logging.FLog.e("[MRNPageView@notifyHeightChanged]", null, e);
         }
     }
 
@@ -350,19 +350,19 @@ public final class MRNPageView extends FrameLayout implements BottomSheetChild, 
     public final void onStatusChanged(PageStatus pageStatus, int errorCode, String errorMsg) {
         // Events are sent only in a React context. Other statuses are only logged.
         if (isReactContext()) {
-            com.facebook.a.a.a_2.b("[MRNPageView@onStatusChanged]", "MRNPageViewStatus " + pageStatus);
+            com.facebook.common.logging.FLog.i("[MRNPageView@onStatusChanged]", "MRNPageViewStatus " + pageStatus);
             if (pageStatus == PageStatus.STATUS_LOAD_FAIL) {
                 WritableMap event = Arguments.createMap();
                 event.putInt("errorCode", 0);
                 event.putString("errorMsg", errorMsg);
-                ((aq) getContext()).getNativeModule(UIManagerModule.class)
+                ((ThemedReactContext) getContext()).getNativeModule(UIManagerModule.class)
                         .getEventDispatcher()
-                        .a(PageStatusEvent.obtain(getId(), "onLoadingFail", event));
+                        .dispatchEvent(PageStatusEvent.obtain(getId(), "onLoadingFail", event));
 
             } else if (pageStatus == PageStatus.STATUS_LOAD_SUCCESS) {
-                ((aq) getContext()).getNativeModule(UIManagerModule.class)
+                ((ThemedReactContext) getContext()).getNativeModule(UIManagerModule.class)
                         .getEventDispatcher()
-                        .a(PageStatusEvent.obtain(getId(), "onLoadingSuccess", null));
+                        .dispatchEvent(PageStatusEvent.obtain(getId(), "onLoadingSuccess", null));
             }
         }
     }
@@ -379,9 +379,9 @@ public final class MRNPageView extends FrameLayout implements BottomSheetChild, 
                 // The same flag decides both whether the event is sent and what onFinish returns,
                 // and it is read when the close happens.
                 if (interceptInnerContainerCloseEvent) {
-                    ((aq) getContext()).getNativeModule(UIManagerModule.class)
+                    ((ThemedReactContext) getContext()).getNativeModule(UIManagerModule.class)
                             .getEventDispatcher()
-                            .a(PageStatusEvent.obtain(getId(), "onInterceptInnerContainerCloseEvent", null));
+                            .dispatchEvent(PageStatusEvent.obtain(getId(), "onInterceptInnerContainerCloseEvent", null));
                 }
                 return interceptInnerContainerCloseEvent;
             }

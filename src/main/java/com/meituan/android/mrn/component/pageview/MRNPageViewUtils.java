@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.facebook.a.a.a_2;
+import com.facebook.common.logging.FLog;
 import com.meituan.android.mrn.holder.BoxExtensionHolder;
 import com.meituan.android.mrn.holder.ExtensionApi;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -84,26 +84,26 @@ public final class MRNPageViewUtils {
             IMRNPageViewProvider provider = getProvider(simpleUrl);
             fragment = createFragmentFromProvider(context, url, provider, pageStatusListener);
             if (fragment == null) {
-                a_2.a("MRNPageViewUtils", String.format("url: %s createFragment fail with simpleUrl : %s", url, simpleUrl));
+                FLog.d("MRNPageViewUtils", String.format("url: %s createFragment fail with simpleUrl : %s", url, simpleUrl));
                 // 获取SDK注入的mrn ServiceProvider
                 simpleUrl = "mrn_page_view_mrn_provider";
                 provider = getProvider(simpleUrl);
                 fragment = createFragmentFromProvider(context, url, provider, pageStatusListener);
                 if (fragment == null) {
-                    a_2.a("MRNPageViewUtils", String.format("url: %s createFragment fail with mrn provider key : %s", url, simpleUrl));
+                    FLog.d("MRNPageViewUtils", String.format("url: %s createFragment fail with mrn provider key : %s", url, simpleUrl));
                     // 获取SDK注入的Knb ServiceProvider
                     simpleUrl = "mrn_page_view_knb_provider";
                     provider = getProvider(simpleUrl);
                     fragment = createFragmentFromProvider(context, url, provider, pageStatusListener);
                     if (fragment == null) {
-                        a_2.a("MRNPageViewUtils", String.format("url: %s createFragment fail with knb provider key : %s", url, simpleUrl));
+                        FLog.d("MRNPageViewUtils", String.format("url: %s createFragment fail with knb provider key : %s", url, simpleUrl));
                         fragment = createCustomFragment(context, url);
                     }
                 }
             }
         } catch (Exception e) {
             fragment = new Fragment();
-            a_2.d("MRNPageViewUtils", String.format("url: %s createFragment error: %s", url, e.getMessage()));
+            FLog.e("MRNPageViewUtils", String.format("url: %s createFragment error: %s", url, e.getMessage()));
             e.printStackTrace();
         }
         return fragment;
@@ -128,13 +128,13 @@ public final class MRNPageViewUtils {
             args.putString("url", url);
         }
 
-        a_2.a("MRNPageViewUtils", "createCustomFragment fragmentName:" + fragmentName);
+        FLog.d("MRNPageViewUtils", "createCustomFragment fragmentName:" + fragmentName);
         try {
             if (!TextUtils.isEmpty(fragmentName)) {
                 return Fragment.instantiate(context, fragmentName, args);
             }
         } catch (Exception e) {
-            a_2.d("MRNPageViewUtils", String.format("url: %s createCustomFragment error: %s", uri, e.getMessage()));
+            FLog.e("MRNPageViewUtils", String.format("url: %s createCustomFragment error: %s", uri, e.getMessage()));
             return new Fragment();
         }
         return new Fragment();

@@ -9,7 +9,7 @@ public final class PageLifecycleHelper {
      * Ids here must match the cases in dispatchCommandById: 1 is didAppear, 2 is didDisappear.
      */
     public static Map<String, Integer> getEventTypeConstants() {
-        Map<String, Integer> eventTypeConstants = com.facebook.react.common.c_2.a();
+        Map<String, Integer> eventTypeConstants = com.facebook.react.common.MapBuilder.newHashMap();
         eventTypeConstants.put("didAppear", 1);
         eventTypeConstants.put("didDisappear", 2);
         return eventTypeConstants;

@@ -7,7 +7,7 @@ import com.facebook.react.uimanager.events.RCTEventEmitter;
  * Page event holding a name and an optional payload. The payload may be null, as for
  * onLoadingSuccess.
  */
-public final class PageStatusEvent extends com.facebook.react.uimanager.events.b_2<PageStatusEvent> {
+public final class PageStatusEvent extends com.facebook.react.uimanager.events.Event<PageStatusEvent> {
     public String eventName;
     public WritableMap eventData;
 
@@ -18,14 +18,14 @@ public final class PageStatusEvent extends com.facebook.react.uimanager.events.b
     }
 
     @Override
-    public final String b() {
+    public final String getEventName() {
         return eventName;
     }
 
     @Override
-    public final void a(RCTEventEmitter rctEventEmitter) {
+    public final void dispatch(RCTEventEmitter rctEventEmitter) {
         // The name passed to obtain is the name delivered.
-        rctEventEmitter.receiveEvent(c(), b(), eventData);
+        rctEventEmitter.receiveEvent(getViewTag(), getEventName(), eventData);
     }
 
     /**
@@ -34,7 +34,7 @@ public final class PageStatusEvent extends com.facebook.react.uimanager.events.b
     public static PageStatusEvent obtain(final int viewId, final String eventName,
                                          final WritableMap params) {
         PageStatusEvent statusEvent = new PageStatusEvent(eventName, params);
-        statusEvent.a(viewId);
+        statusEvent.init(viewId);
         return statusEvent;
     }
 }

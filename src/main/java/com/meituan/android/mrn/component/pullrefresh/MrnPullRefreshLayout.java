@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.react.uimanager.events.e_2;
-import com.facebook.react.views.view.f_2;
+import com.facebook.react.uimanager.events.NativeGestureUtil;
+import com.facebook.react.views.view.ReactViewGroup;
 import com.handmark.pulltorefresh.library.internal.LoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -45,18 +45,18 @@ public class MrnPullRefreshLayout extends PullToRefreshBase {
         }
 
         // With no children the view is never ready to pull.
-        if (((f_2) getRefreshableView()).getChildCount() == 0) { // emptyView
+        if (((ReactViewGroup) getRefreshableView()).getChildCount() == 0) { // emptyView
             return false;
-        } else if (((f_2) getRefreshableView()).getChildAt(0) instanceof RecyclerView) {
+        } else if (((ReactViewGroup) getRefreshableView()).getChildAt(0) instanceof RecyclerView) {
             // getScrollY always return 0, get the scroll distance by getTop()
             // getTop() return 0 means list scrolled to the top
-            RecyclerView rv = (RecyclerView) ((f_2) getRefreshableView()).getChildAt(0);
+            RecyclerView rv = (RecyclerView) ((ReactViewGroup) getRefreshableView()).getChildAt(0);
             // The first laid-out child must be adapter position 0 and flush with the top. Any
             // offset means the list is not at the top.
             return rv.getChildLayoutPosition(rv.getChildAt(0)) == 0 && rv.getChildAt(0).getTop() == 0;
         } else {
             // For other content the first child's scrollY decides.
-            return ((f_2) getRefreshableView()).getChildAt(0).getScrollY() == 0;
+            return ((ReactViewGroup) getRefreshableView()).getChildAt(0).getScrollY() == 0;
         }
     }
 
@@ -76,7 +76,7 @@ public class MrnPullRefreshLayout extends PullToRefreshBase {
             boolean result = super.onInterceptTouchEvent(event);
             if (result) {
                 // Called only when super takes over the gesture.
-                e_2.a(this, event);
+                NativeGestureUtil.notifyNativeGestureStarted(this, event);
             }
             return result;
         } catch (IllegalArgumentException e) {
@@ -95,12 +95,12 @@ public class MrnPullRefreshLayout extends PullToRefreshBase {
         return getHeaderLayout();
     }
 
-    private f_2 createScrollView(Context context, AttributeSet attrs) {
+    private ReactViewGroup createScrollView(Context context, AttributeSet attrs) {
         if (PatchProxy.isSupport(new Object[]{context, attrs}, this, changeQuickRedirect, 9814646)) {
-            return (f_2) PatchProxy
+            return (ReactViewGroup) PatchProxy
                     .accessDispatch(new Object[]{context, attrs}, this, changeQuickRedirect, 9814646);
         }
 
-        return new f_2(context);
+        return new ReactViewGroup(context);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.react.uimanager.v;
+import com.facebook.react.uimanager.PixelUtil;
 import com.facebook.react.views.c.a_2;
 import com.handmark.pulltorefresh.library.internal.LoadingLayout;
 import com.meituan.android.mrn.utils.UriStreamResolver;
@@ -119,7 +119,7 @@ public final class MrnPullRefreshLoadingLayout extends LoadingLayout {
             return (Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11501448);
         }
 
-        return (int) v.a(21);
+        return (int) PixelUtil.toPixelFromDIP(21);
     }
 
     private int getLoadingViewHeight() {
@@ -127,7 +127,7 @@ public final class MrnPullRefreshLoadingLayout extends LoadingLayout {
             return (Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 2389701);
         }
 
-        return (int) v.a(21);
+        return (int) PixelUtil.toPixelFromDIP(21);
     }
 
     private void measurePullImage() {

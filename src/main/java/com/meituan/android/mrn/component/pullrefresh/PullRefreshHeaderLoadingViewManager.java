@@ -4,7 +4,7 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.annotations.ReactProp;
-import com.facebook.react.uimanager.aq;
+import com.facebook.react.uimanager.ThemedReactContext;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -14,7 +14,7 @@ public class PullRefreshHeaderLoadingViewManager extends SimpleViewManager<MrnPu
     public static final String REACT_CLASS = "MRNPullRefreshHeaderLoadingView";
 
     @Override
-    public MrnPullRefreshLoadingLayout createViewInstance(aq reactContext) {
+    public MrnPullRefreshLoadingLayout createViewInstance(ThemedReactContext reactContext) {
         if (PatchProxy.isSupport(new Object[]{reactContext}, this, changeQuickRedirect, 6395708)) {
             return (MrnPullRefreshLoadingLayout) PatchProxy.accessDispatch(new Object[]{reactContext}, this, changeQuickRedirect, 6395708);
         }

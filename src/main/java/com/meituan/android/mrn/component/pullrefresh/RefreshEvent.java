@@ -7,11 +7,11 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.UIManagerModule;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
-import com.facebook.react.uimanager.events.b_2;
+import com.facebook.react.uimanager.events.Event;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-final public class RefreshEvent extends b_2<RefreshEvent> {
+final public class RefreshEvent extends Event<RefreshEvent> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private RefreshEvent(int viewId) {
@@ -22,13 +22,13 @@ final public class RefreshEvent extends b_2<RefreshEvent> {
     }
 
     @Override
-    public void a(RCTEventEmitter rctEventEmitter) {
+    public void dispatch(RCTEventEmitter rctEventEmitter) {
         if (PatchProxy.isSupport(new Object[]{rctEventEmitter}, this, changeQuickRedirect, 7472662)) {
             PatchProxy.accessDispatch(new Object[]{rctEventEmitter}, this, changeQuickRedirect, 7472662);
             return;
         }
         WritableMap event = Arguments.createMap();
-        rctEventEmitter.receiveEvent(c(), b(), event);
+        rctEventEmitter.receiveEvent(getViewTag(), getEventName(), event);
     }
 
     public static void dispatchRefreshEvent(View rootView) {
@@ -38,11 +38,11 @@ final public class RefreshEvent extends b_2<RefreshEvent> {
         }
         ReactContext reactContext = (ReactContext) rootView.getContext();
         UIManagerModule uiManager = reactContext.getNativeModule(UIManagerModule.class);
-        uiManager.getEventDispatcher().a(new RefreshEvent(rootView.getId()));
+        uiManager.getEventDispatcher().dispatchEvent(new RefreshEvent(rootView.getId()));
     }
 
     @Override
-    public String b() {
+    public String getEventName() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 16238870)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 16238870);
         }

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import com.facebook.a.a.a_2;
+import com.facebook.common.logging.FLog;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableMap;
@@ -78,9 +78,9 @@ public class PullSlideLayout extends FrameLayout {
                 shouldInterceptForDevice = true;
             }
             shouldInterceptForMode = shouldInterceptForDevice;
-            a_2.a(TAG, "special phone model " + Build.MODEL + " \uff1a " + z);
+            FLog.d(TAG, "special phone model " + Build.MODEL + " \uff1a " + z);
         }
-        a_2.a(TAG, "yDiff\uff1a " + y + "   xDiff\uff1a " + x);
+        FLog.d(TAG, "yDiff\uff1a " + y + "   xDiff\uff1a " + x);
         if (shouldInterceptForMode) {
             this.intercepting = true;
             return true;

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Carries one blur event type and its payload to JS for a single view.
  */
-public final class BlurEvent extends com.facebook.react.uimanager.events.b_2<BlurEvent> {
+public final class BlurEvent extends com.facebook.react.uimanager.events.Event<BlurEvent> {
 
     public BlurEvent2 eventType;
     public WritableMap eventData;
@@ -24,7 +24,7 @@ public final class BlurEvent extends com.facebook.react.uimanager.events.b_2<Blu
     }
 
     @Override
-    public final String b() {
+    public final String getEventName() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 15590317)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 15590317);
         }
@@ -34,13 +34,13 @@ public final class BlurEvent extends com.facebook.react.uimanager.events.b_2<Blu
     }
 
     @Override
-    public final void a(RCTEventEmitter rctEventEmitter) {
+    public final void dispatch(RCTEventEmitter rctEventEmitter) {
         if (PatchProxy.isSupport(new Object[]{rctEventEmitter}, this, changeQuickRedirect, 8559900)) {
             PatchProxy.accessDispatch(new Object[]{rctEventEmitter}, this, changeQuickRedirect, 8559900);
             return;
         }
-        // Sends eventData to JS as is, under the name returned by b().
-        rctEventEmitter.receiveEvent(c(), b(), eventData);
+        // Sends eventData to JS as is, under the name returned by getEventName().
+        rctEventEmitter.receiveEvent(getViewTag(), getEventName(), eventData);
     }
 
     /**
@@ -52,7 +52,7 @@ public final class BlurEvent extends com.facebook.react.uimanager.events.b_2<Blu
             return (BlurEvent) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(viewTag), eventType, map}, null, changeQuickRedirect, 16234207);
         }
         BlurEvent blurEvent = new BlurEvent(eventType, map);
-        blurEvent.a(viewTag);
+        blurEvent.init(viewTag);
         return blurEvent;
     }
 

@@ -22,7 +22,7 @@ public final class BlurViewCommands {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, 12070361)) {
             return (Map<String, Integer>) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, 12070361);
         }
-        Map<String, Integer> commandsMap = com.facebook.react.common.c_2.a();
+        Map<String, Integer> commandsMap = com.facebook.react.common.MapBuilder.newHashMap();
         commandsMap.put("pause", COMMAND_PAUSE);
         commandsMap.put("resume", COMMAND_RESUME);
         return commandsMap;

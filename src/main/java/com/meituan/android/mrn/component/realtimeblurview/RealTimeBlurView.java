@@ -23,7 +23,7 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.UIManagerModule;
-import com.facebook.react.uimanager.aq;
+import com.facebook.react.uimanager.ThemedReactContext;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.android.jarvis.Jarvis;
@@ -92,7 +92,7 @@ public final class RealTimeBlurView extends SurfaceView implements SurfaceHolder
     public Bitmap blurBitmap;
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private RealTimeBlurView(aq context, AttributeSet attrs) {
+    private RealTimeBlurView(ThemedReactContext context, AttributeSet attrs) {
         super(context, null);
         if (PatchProxy.isSupport(new Object[]{context, null}, this, changeQuickRedirect, 830826)) {
             PatchProxy.accessDispatch(new Object[]{context, null}, this, changeQuickRedirect, 830826);
@@ -122,7 +122,7 @@ public final class RealTimeBlurView extends SurfaceView implements SurfaceHolder
         surfaceHolder.setFormat(PixelFormat.TRANSLUCENT);
     }
 
-    public RealTimeBlurView(aq context) {
+    public RealTimeBlurView(ThemedReactContext context) {
         this(context, null);
         if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, 2665318)) {
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, 2665318);
@@ -187,11 +187,11 @@ public final class RealTimeBlurView extends SurfaceView implements SurfaceHolder
         }
         // surface没有准备好
         if (!surfaceReady.get()) {
-            com.facebook.a.a.a_2.d(TAG, "surface not created");
+            com.facebook.common.logging.FLog.e(TAG, "surface not created");
             return;
         }
         try {
-            com.facebook.a.a.a_2.d(TAG, "lockCanvas");
+            com.facebook.common.logging.FLog.e(TAG, "lockCanvas");
             // 获取画布
             canvas = surfaceHolder.lockCanvas();
             // lockCanvas gives null when the surface is unavailable; the finally block still runs
@@ -214,14 +214,14 @@ public final class RealTimeBlurView extends SurfaceView implements SurfaceHolder
                     // 本view不是blurredView的子孙时会抛出异常
                     ((ViewGroup) blurredView).offsetDescendantRectToMyCoords(this, rect);
                 } catch (IllegalArgumentException e) {
-                    com.facebook.a.a.a_2.d(TAG, e.getMessage());
+                    com.facebook.common.logging.FLog.e(TAG, e.getMessage());
                 }
             }
             // Each call returns a new bitmap with the TextureView's current content, or null if
             // none is available.
             blurBitmap = blurredTextureView.getBitmap();
             if (blurBitmap == null) {
-                com.facebook.a.a.a_2.d(TAG, "getBitmap from TextureView fail");
+                com.facebook.common.logging.FLog.e(TAG, "getBitmap from TextureView fail");
                 return;
             }
             //对Bitmap进行缩放
@@ -246,10 +246,10 @@ public final class RealTimeBlurView extends SurfaceView implements SurfaceHolder
                     blurScript.forEach(output);
                     output.copyTo(blurBitmap);
                 } catch (Exception e) {
-                    com.facebook.a.a.a_2.d(TAG, "ScriptIntrinsicBlur fail: " + e.getMessage());
+                    com.facebook.common.logging.FLog.e(TAG, "ScriptIntrinsicBlur fail: " + e.getMessage());
                 }
             } else {
-                com.facebook.a.a.a_2.d(TAG, "blur not supported: API level " + android.os.Build.VERSION.SDK_INT);
+                com.facebook.common.logging.FLog.e(TAG, "blur not supported: API level " + android.os.Build.VERSION.SDK_INT);
             }
             // 放大回原尺寸后绘制，并叠加涂抹层颜色
             canvas.scale((float) width / scaledWidth, (float) height / scaledHeight);
@@ -260,12 +260,12 @@ public final class RealTimeBlurView extends SurfaceView implements SurfaceHolder
             // changes nothing.
             canvas.drawColor(overlayColor);
         } catch (Exception e) {
-            com.facebook.a.a.a_2.d(TAG, e.getMessage());
+            com.facebook.common.logging.FLog.e(TAG, e.getMessage());
         } finally {
             // Runs on every exit past the surface check, including the early returns above. The
             // canvas is posted only if it was locked, and the bitmap is released so no frame keeps
             // it.
-            com.facebook.a.a.a_2.d(TAG, "unlockCanvasAndPost");
+            com.facebook.common.logging.FLog.e(TAG, "unlockCanvasAndPost");
             if (canvas != null) {
                 surfaceHolder.unlockCanvasAndPost(canvas);
             }
@@ -383,7 +383,7 @@ public final class RealTimeBlurView extends SurfaceView implements SurfaceHolder
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1617415);
             return;
         }
-        com.facebook.a.a.a_2.b(TAG, "destroy");
+        com.facebook.common.logging.FLog.i(TAG, "destroy");
         surfaceHolder.removeCallback(this);
         if (renderScript != null) {
             renderScript.destroy();
@@ -401,9 +401,9 @@ public final class RealTimeBlurView extends SurfaceView implements SurfaceHolder
         }
         try {
             // Targets this view's id; any failure is only logged.
-            reactContext.getNativeModule(UIManagerModule.class).getEventDispatcher().a(BlurEvent.create(getId(), event2, map));
+            reactContext.getNativeModule(UIManagerModule.class).getEventDispatcher().dispatchEvent(BlurEvent.create(getId(), event2, map));
         } catch (Exception e) {
-            com.facebook.a.a.a_2.d(TAG, e.getMessage());
+            com.facebook.common.logging.FLog.e(TAG, e.getMessage());
         }
     }
 
@@ -452,7 +452,7 @@ public final class RealTimeBlurView extends SurfaceView implements SurfaceHolder
             return;
         }
         super.onAttachedToWindow();
-        com.facebook.a.a.a_2.b(TAG, "onAttachedToWindow");
+        com.facebook.common.logging.FLog.i(TAG, "onAttachedToWindow");
     }
 
     @Override
@@ -476,7 +476,7 @@ public final class RealTimeBlurView extends SurfaceView implements SurfaceHolder
         if (blurredTextureView == null) {
             setVisibility(INVISIBLE);
         }
-        com.facebook.a.a.a_2.b(TAG, "surfaceCreated");
+        com.facebook.common.logging.FLog.i(TAG, "surfaceCreated");
         // 创建的时候做更新
         if (frameTask == null) {
             // 大于零的时候，才去起在后台刷新的线程
@@ -496,7 +496,7 @@ public final class RealTimeBlurView extends SurfaceView implements SurfaceHolder
             PatchProxy.accessDispatch(new Object[]{holder, Integer.valueOf(format), Integer.valueOf(width), Integer.valueOf(height)}, this, changeQuickRedirect, 15956347);
             return;
         }
-        com.facebook.a.a.a_2.b(TAG, "surfaceChanged");
+        com.facebook.common.logging.FLog.i(TAG, "surfaceChanged");
 
     }
 
@@ -511,6 +511,6 @@ public final class RealTimeBlurView extends SurfaceView implements SurfaceHolder
         surfaceReady.set(false);
         // 销毁时，取消绘制
         cancelFrameTask(false);
-        com.facebook.a.a.a_2.b(TAG, "surfaceDestroyed");
+        com.facebook.common.logging.FLog.i(TAG, "surfaceDestroyed");
     }
 }

@@ -3,7 +3,7 @@ package com.meituan.android.mrn.config.abtest;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.facebook.a.a.a_2;
+import com.facebook.common.logging.FLog;
 import com.meituan.android.mrn.config.horn.HornSwitches;
 import com.meituan.android.mrn.storage.AppContextHolder;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -68,16 +68,16 @@ public class BusinessPreloadMigrationAbTest {
         // Without a context abValue stays null, and shouldUseNewFramework then always returns
         // false.
         if (context == null) {
-            a_2.c("MRNBusinessPreloadMigrationABTest", "Context is null, cannot initialize AB test");
+            FLog.w("MRNBusinessPreloadMigrationABTest", "Context is null, cannot initialize AB test");
             return;
         }
         // Provider failures are logged and swallowed; abValue stays null, which means the old
         // logic.
         try {
             abValue = ABTestProvider.getInstance(context).getAbValue("ab_arena_business_preload_migration_android");
-            a_2.b("MRNBusinessPreloadMigrationABTest", "容器业务预热迁移AB实验值: " + abValue);
+            FLog.i("MRNBusinessPreloadMigrationABTest", "容器业务预热迁移AB实验值: " + abValue);
         } catch (Exception e) {
-            a_2.d("MRNBusinessPreloadMigrationABTest", "Failed to get AB test strategy", e);
+            FLog.e("MRNBusinessPreloadMigrationABTest", "Failed to get AB test strategy", e);
         }
     }
 
@@ -91,18 +91,18 @@ public class BusinessPreloadMigrationAbTest {
         }
         // 检查Horn开关
         if (!HornSwitches.instance.isEnabled()) {
-            a_2.a("MRNBusinessPreloadMigrationABTest", "Horn开关未开启，使用旧逻辑");
+            FLog.d("MRNBusinessPreloadMigrationABTest", "Horn开关未开启，使用旧逻辑");
             return false;
         }
         // 检查预加载框架是否就绪
         if (3 != PreloadFrameworkState.getState()) {
-            a_2.a("MRNBusinessPreloadMigrationABTest", "预加载框架未就绪，使用旧逻辑");
+            FLog.d("MRNBusinessPreloadMigrationABTest", "预加载框架未就绪，使用旧逻辑");
             return false;
         }
         // 判断AB实验值：shiyanzu1和shiyanzu3为实验组
         boolean useNewFramework = TextUtils.equals("shiyanzu1", abValue) 
                 || TextUtils.equals("shiyanzu3", abValue);
-        a_2.a("MRNBusinessPreloadMigrationABTest", 
+        FLog.d("MRNBusinessPreloadMigrationABTest", 
                 "AB实验判断: " + (useNewFramework ? "实验组-走新框架" : "对照组-走旧逻辑"));
         return useNewFramework;
     }

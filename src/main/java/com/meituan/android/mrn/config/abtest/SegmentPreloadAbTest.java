@@ -3,7 +3,7 @@ package com.meituan.android.mrn.config.abtest;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.facebook.a.a.a_2;
+import com.facebook.common.logging.FLog;
 import com.meituan.android.mrn.config.horn.HornSwitchesHolder;
 import com.meituan.android.mrn.storage.AppContextHolder;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -66,7 +66,7 @@ public class SegmentPreloadAbTest {
         // There is no try/catch here: an exception escapes getInstance, instance stays null, and
         // the next call tries again.
         this.abValue = ABTestProvider.getInstance(context).getAbValue("ab_arena_container_phased_warm_up_android");
-        a_2.b("MRNEngineSegmentPreloadTask", "分段预热获取到的AB值为: " + this.abValue);
+        FLog.i("MRNEngineSegmentPreloadTask", "分段预热获取到的AB值为: " + this.abValue);
     }
 
     /**

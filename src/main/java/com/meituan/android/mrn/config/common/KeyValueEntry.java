@@ -38,7 +38,7 @@ public final class KeyValueEntry extends CallbackSource {
         return key;
     }
 
-    public final String getValue() {
+    public final String getEntryValue() {
         return value;
     }
 

@@ -2,7 +2,7 @@ package com.meituan.android.mrn.config.horn;
 
 import android.text.TextUtils;
 
-import com.facebook.a.a.a_2;
+import com.facebook.common.logging.FLog;
 import com.google.gson.Gson;
 import com.meituan.android.common.horn.Horn;
 import com.meituan.android.common.horn.HornCallback;
@@ -42,7 +42,7 @@ public abstract class BaseMRNHornConfig<T> implements HornCallback {
         // With no stored copy, "" leaves value null.
         HornCacheManager.getInstance().recordChannelUsage(
                 StorageHelper.getStorage(AppContextHolder.getAppContext()), this.hornKey);
-        String localConfigCache = StorageHelper.getString3(AppContextHolder.getAppContext(), hornKey, "");
+        String localConfigCache = StorageHelper.getString(AppContextHolder.getAppContext(), hornKey, "");
         parseConfigData(localConfigCache);
         Horn.register(hornKey, this);
     }
@@ -71,7 +71,7 @@ public abstract class BaseMRNHornConfig<T> implements HornCallback {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 13982698);
             return;
         }
-        a_2.b("[BaseMRNHornConfig@parseHornConfigData]", " result: " + result);
+        FLog.i("[BaseMRNHornConfig@parseHornConfigData]", " result: " + result);
         // Both empty input and a parse failure keep the previous value.
         if (TextUtils.isEmpty(result)) {
             return;

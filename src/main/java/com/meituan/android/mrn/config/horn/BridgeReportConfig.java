@@ -226,7 +226,7 @@ public final class BridgeReportConfig {
             return (RegistryOptions) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 88338);
         }
         RegistryOptions options = ValueRegistry.defaultOptions();
-        String env = EnvironmentManager.getInstance().getChannel();
+        String env = EnvironmentManager.getInstance().getEnvironment();
         // The label is cleared only for the group channel; every other channel keeps the default
         // label.
         if (ChannelConstants.groupChannel.equals(env)) {

@@ -2,7 +2,7 @@ package com.meituan.android.mrn.config.horn;
 
 import android.text.TextUtils;
 
-import com.facebook.a.a.a_2;
+import com.facebook.common.logging.FLog;
 import com.meituan.android.mrn.engine.BundleMetaCache;
 import com.meituan.android.mrn.engine.MRNBundle;
 import com.meituan.android.mrn.engine.MRNBundleManager;
@@ -271,6 +271,6 @@ public final class EngineSelector {
         // For example, tag "A", methodName "init" and message "x" log "[A@init] = x". The entry is
         // always written under "MRNLightEngine", and the tag argument appears only in the prefix.
         String formatTag = "[" + tag + "@" + methodName + "] = ";
-        a_2.b("MRNLightEngine", formatTag + message);
+        FLog.i("MRNLightEngine", formatTag + message);
     }
 }

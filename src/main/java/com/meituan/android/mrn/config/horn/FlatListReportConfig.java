@@ -32,7 +32,7 @@ public final class FlatListReportConfig {
      * @return 是否上报
      */
     public final boolean shouldReport() {
-        return ConfigReporter.INSTANCE.get("should_report");
+        return (Boolean) ConfigReporter.INSTANCE.get("should_report");
     }
 
     /**

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.meituan.android.common.horn.Horn;
 import com.meituan.android.mrn.storage.AppContextHolder;
 import com.meituan.android.mrn.config.EnvironmentManager;
-import com.meituan.android.mrn.engine.JsEngine.EngineType;
+import com.meituan.android.mrn.engine.MRNEngine.EngineType;
 import com.meituan.android.mrn.utils.JsonUtils2;
 import com.sankuai.meituan.abtestv2.ABTestProvider;
 import com.sankuai.meituan.abtestv2.mode.ABTestStrategy;
@@ -87,7 +87,7 @@ public class LightEngineConfig {
         if (TextUtils.isEmpty(bundleName)) return;
         if (!fallbackBundles.contains(bundleName)) {
             fallbackBundles.add(bundleName);
-            com.facebook.a.a.a_2.b("MRNLightEngineConfig", "Bundle marked for fallback: " + bundleName);
+            com.facebook.common.logging.FLog.i("MRNLightEngineConfig", "Bundle marked for fallback: " + bundleName);
             
         }
     }
@@ -127,7 +127,7 @@ public class LightEngineConfig {
         }
         
         // 获取QuickJS引擎类型的bundle列表
-        List<String> quickjsBundles = abWhiteMap.get(EngineType.QUICKJS.getKey());
+        List<String> quickjsBundles = abWhiteMap.get(EngineType.QUICKJS.getName());
         if (quickjsBundles == null || quickjsBundles.isEmpty()) {
             return;
         }
@@ -153,7 +153,7 @@ public class LightEngineConfig {
         ConfigLogger.log("MRNLightEngineConfig", "arena策略addToEngineCache", bundleName + " " + engineType);
         engineTypes.put(bundleName, engineType);
         // 如果是QuickJS引擎，也添加到quickJsBundles列表中
-        if (EngineType.isSameType(engineType, EngineType.QUICKJS) && 
+        if (EngineType.matches(engineType, EngineType.QUICKJS) && 
             !quickJsBundles.contains(bundleName)) {
             quickJsBundles.add(bundleName);
         }
@@ -215,9 +215,9 @@ public class LightEngineConfig {
             return;
         }
         try {
-            config = JsonUtils2.getInstance().fromJson(hornCache, HornConfig.class);
+            config = JsonUtils2.getGson().fromJson(hornCache, HornConfig.class);
         } catch (Throwable e) {
-            com.facebook.a.a.a_2.d("MRNLightEngineConfig",String.format("Failed to parse horn cache data with key %s ++ %s",key,Boolean.FALSE), e);
+            com.facebook.common.logging.FLog.e("MRNLightEngineConfig",String.format("Failed to parse horn cache data with key %s ++ %s",key,Boolean.FALSE), e);
         }
     }
 
@@ -245,7 +245,7 @@ public class LightEngineConfig {
             }
             return EngineType.fromValue(engineTypeValue);
         } catch (Throwable e) {
-            com.facebook.a.a.a_2.d("MRNLightEngineConfig", 
+            com.facebook.common.logging.FLog.e("MRNLightEngineConfig", 
                 "Failed to get engine type from Arena for bundle: " + bundleName, e);
             return null;
         }
@@ -258,7 +258,7 @@ public class LightEngineConfig {
         String arenaExpId = "ab_arena_mrn_qjsv3_android_" + bundleName;
         Context context = AppContextHolder.getAppContext();
         if (context == null) {
-            com.facebook.a.a.a_2.c("MRNLightEngineConfig", 
+            com.facebook.common.logging.FLog.w("MRNLightEngineConfig", 
                 "Context is null, cannot get Arena strategy for bundle: " + bundleName);
             return null;
         }
@@ -294,8 +294,8 @@ public class LightEngineConfig {
 
         // 次优先级：白名单
         Map<String, List<String>> abWhiteMap = HornConfig.getAbWhiteMap(currentConfig);
-        if (abWhiteMap != null && abWhiteMap.containsKey(EngineType.QUICKJS.getKey())) {
-            List<String> quickjsBundles = abWhiteMap.get(EngineType.QUICKJS.getKey());
+        if (abWhiteMap != null && abWhiteMap.containsKey(EngineType.QUICKJS.getName())) {
+            List<String> quickjsBundles = abWhiteMap.get(EngineType.QUICKJS.getName());
             if (quickjsBundles != null && quickjsBundles.contains(bundleName)) {
                 // 从Arena获取具体引擎类型
                 EngineType engineType = getEngineTypeFromArena(bundleName);

@@ -2,7 +2,7 @@ package com.meituan.android.mrn.config.horn;
 
 import android.text.TextUtils;
 
-import com.facebook.a.a.a_2;
+import com.facebook.common.logging.FLog;
 import com.meituan.android.common.horn.Horn;
 import com.meituan.android.common.horn.HornCallback;
 import com.meituan.android.mrn.config.EnvironmentManager;
@@ -94,7 +94,7 @@ public final class MRNDataPrefetchConfig {
         // The key is suffixed with the app name; for app "group" it becomes
         // "mrn_data_prefetch_config_android_group".
         String hornKey =
-                "mrn_data_prefetch_config_android" + "_" + EnvironmentManager.getInstance().getAppName();
+                "mrn_data_prefetch_config_android" + "_" + EnvironmentManager.getInstance().getEnvironment();
 
         HornCallback callback = new HornCallback() {
             @Override
@@ -105,7 +105,7 @@ public final class MRNDataPrefetchConfig {
                     try {
                         configData = JsonUtils2.getGson().fromJson(result, ConfigData.class);
                     } catch (Throwable t) {
-                        a_2.d("MRNDataPrefetchConfig", String.format("Failed to parse horn data with key %s",
+                        FLog.e("MRNDataPrefetchConfig", String.format("Failed to parse horn data with key %s",
                                 "mrn_data_prefetch_config_android_"), t);
                     }
                 }
@@ -117,7 +117,7 @@ public final class MRNDataPrefetchConfig {
             String hornResult = Horn.accessCache(hornKey);
             callback.onChanged(true, hornResult);
         } catch (Throwable t) {
-            a_2.d("MRNDataPrefetchConfig", String.format("Horn access %s failed",
+            FLog.e("MRNDataPrefetchConfig", String.format("Horn access %s failed",
                     "mrn_data_prefetch_config_android_"), t);
         }
         Horn.register(hornKey, callback);
@@ -170,7 +170,7 @@ public final class MRNDataPrefetchConfig {
                 break;
             }
         }
-        a_2.b("MRNPrefetch", "遍历dio耗时" + (System.currentTimeMillis() - startTime));
+        FLog.i("MRNPrefetch", "遍历dio耗时" + (System.currentTimeMillis() - startTime));
         if (!indexjsonAvailable) {
             // bundle内不存在mrn_prefetch_*.json文件，不需要预加载
             return false;

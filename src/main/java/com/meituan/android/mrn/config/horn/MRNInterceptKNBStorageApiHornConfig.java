@@ -62,7 +62,7 @@ public final class MRNInterceptKNBStorageApiHornConfig {
         }
 
         RegistryOptions options = ValueRegistry.defaultOptions();
-        final String env = EnvironmentManager.getInstance().getAppName();
+        final String env = EnvironmentManager.getInstance().getEnvironment();
         // Only the "group" app clears the label; other apps keep the defaultOptions label.
         if (ChannelConstants.groupChannel.equals(env)) {
             options.label = "";

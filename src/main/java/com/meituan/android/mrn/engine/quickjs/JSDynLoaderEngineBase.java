@@ -176,7 +176,7 @@ public abstract class JSDynLoaderEngineBase implements QjsEngine {
     }
 
     private void reportInitTimeout() {
-        final MRNMonitor monitor = MRNMonitor.getInstance();
+        final MRNMonitor monitor = MRNMonitor.create();
         final long duration = System.currentTimeMillis();
         PageStartupOptimizer.getInstance().runLogTask(
                 new EmptyListOnErrorFunc(monitor, "KEY_MRN_QJS_SO_INIT_TIME_OUT", duration)

@@ -2,7 +2,7 @@ package com.meituan.android.mrn.event.container;
 
 import com.facebook.react.bridge.LifecycleEventListener;
 import com.facebook.react.uimanager.af;
-import com.facebook.react.uimanager.aq;
+import com.facebook.react.uimanager.ThemedReactContext;
 import com.meituan.android.mrn.event.ContainerEventCenter;
 import com.meituan.android.mrn.utils.event.MRNEventObserver;
 
@@ -14,7 +14,7 @@ public final class ContainerLifecycleBinder {
      * Registers under a key built from the root view tag. If the context, observer or value
      * returned by a() is null, nothing is registered and no resume is sent.
      */
-    public static void registerLifecycle(aq reactContext, LifecycleEventListener observer) {
+    public static void registerLifecycle(ThemedReactContext reactContext, LifecycleEventListener observer) {
         if (reactContext == null || observer == null) {
             return;
         }

@@ -2,7 +2,7 @@ package com.meituan.android.mrn.monitor.ffp;
 
 import android.text.TextUtils;
 
-import com.facebook.a.a.a_2;
+import com.facebook.common.logging.FLog;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.ReactContext;
 import com.meituan.android.common.babel.Babel;
@@ -185,7 +185,7 @@ public final class FFPReportListener2 implements TimedAttachDataCallback {
             try {
                 babelTags.put(entry.getKey(), String.valueOf(entry.getValue()));
             } catch (Exception e) {
-                a_2.d("MRNFFPReportListener", "babelTags put error: " + e.getMessage());
+                FLog.e("MRNFFPReportListener", "babelTags put error: " + e.getMessage());
             }
         }
 
@@ -249,7 +249,7 @@ public final class FFPReportListener2 implements TimedAttachDataCallback {
                     String stageJsonStr = JsonUtils2.getGson().toJson(stagePeriodData);
                     jsonObject = !TextUtils.isEmpty(stageJsonStr) ? new JSONObject(stageJsonStr) : new JSONObject();
                 } catch (Exception e) {
-                    a_2.d("MRNFFPReportListener", "addApiStatisticData exception: " + e.getMessage());
+                    FLog.e("MRNFFPReportListener", "addApiStatisticData exception: " + e.getMessage());
                     jsonObject = new JSONObject();
                 }
                 map.put("mrnSyncAPIDetailsAt" + key, jsonObject);

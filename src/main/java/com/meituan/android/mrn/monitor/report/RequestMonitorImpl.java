@@ -2,7 +2,7 @@ package com.meituan.android.mrn.monitor.report;
 
 import android.text.TextUtils;
 
-import com.facebook.a.a.a_2;
+import com.facebook.common.logging.FLog;
 import com.facebook.react.bridge.WritableMap;
 import com.meituan.android.mrn.config.horn.HornConfig;
 import com.meituan.android.mrn.engine.MRNEngine;
@@ -193,7 +193,7 @@ public final class RequestMonitorImpl implements RequestMonitor {
             }
             uniqueId = buildUniqueId(url, Long.parseLong(startTimeString));
         } catch (Exception e) {
-            a_2.d("onRequestStart", e.toString());
+            FLog.e("onRequestStart", e.toString());
             return null;
         }
         // The id is already built here, so failures below are only logged and the id is still
@@ -206,7 +206,7 @@ public final class RequestMonitorImpl implements RequestMonitor {
             // 1250 gives 250.
             recordTimings(startTimeString, uniqueId, startTimeStamp);
         } catch (Exception e) {
-            a_2.d("onRequestStart", e.toString());
+            FLog.e("onRequestStart", e.toString());
         }
         return uniqueId;
     }

@@ -2,7 +2,7 @@ package com.meituan.android.mrn.monitor.rollbackefficiency;
 
 import android.text.TextUtils;
 
-import com.facebook.a.a.a_2;
+import com.facebook.common.logging.FLog;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -66,7 +66,7 @@ public class MRNHistoryVersionInfo {
         // This must run after archiving, or the old version would be lost.
         this.latestVersion =  version;
         this.latestVersionTime = System.currentTimeMillis();
-        a_2.a(TAG, "addVersion:", this.latestVersion, " time", Long.valueOf(this.latestVersionTime));
+        FLog.d(TAG, "addVersion:", this.latestVersion, " time", Long.valueOf(this.latestVersionTime));
     }
 
     public void addReceiveRollbackVersion(String version){
@@ -79,7 +79,7 @@ public class MRNHistoryVersionInfo {
             this.receiveRollbackVersionMap = new ConcurrentHashMap<>(this.receiveRollbackVersionMap);
         }
         this.receiveRollbackVersionMap.put(version, System.currentTimeMillis());
-        a_2.a(TAG, "addReceiveRollbackVersion: ", version, "time ", Long.valueOf(System.currentTimeMillis()));
+        FLog.d(TAG, "addReceiveRollbackVersion: ", version, "time ", Long.valueOf(System.currentTimeMillis()));
     }
 
     @Override

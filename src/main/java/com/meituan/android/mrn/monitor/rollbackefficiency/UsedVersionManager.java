@@ -2,7 +2,7 @@ package com.meituan.android.mrn.monitor.rollbackefficiency;
 
 import android.text.TextUtils;
 
-import com.facebook.a.a.a_2;
+import com.facebook.common.logging.FLog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.meituan.android.mrn.config.CommonConfig2;
@@ -111,9 +111,9 @@ public class UsedVersionManager {
             return;
         }
         restoreLastUpdateTimes();
-        a_2.a("MRNUsedVersionManager", "loadBundleLastUpdateTime before clearExpiredData", Long.valueOf(System.currentTimeMillis()), lastUpdateTimes);
+        FLog.d("MRNUsedVersionManager", "loadBundleLastUpdateTime before clearExpiredData", Long.valueOf(System.currentTimeMillis()), lastUpdateTimes);
         clearExpiredVersions();
-        a_2.a("MRNUsedVersionManager", "loadBundleLastUpdateTime after clearExpiredData", lastUpdateTimes);
+        FLog.d("MRNUsedVersionManager", "loadBundleLastUpdateTime after clearExpiredData", lastUpdateTimes);
     }
 
     private void restoreLastUpdateTimes() {
@@ -127,7 +127,7 @@ public class UsedVersionManager {
         if (TextUtils.isEmpty(cipValue)) {
             return;
         }
-        a_2.b("MRNUsedVersionManager", "loadBundleLastUpdateTime CIP Value: " + cipValue);
+        FLog.i("MRNUsedVersionManager", "loadBundleLastUpdateTime CIP Value: " + cipValue);
         try {
             Map<String, Long> cipMap = (Map<String, Long>) new Gson().fromJson(cipValue, new TypeToken<Map<String, Long>>() { }.getType());
             if (cipMap != null && !cipMap.isEmpty()) {
@@ -140,7 +140,7 @@ public class UsedVersionManager {
                 }
             }
         } catch (Throwable e) {
-            a_2.d("MRNUsedVersionManager", e.toString());
+            FLog.e("MRNUsedVersionManager", e.toString());
         }
     }
 
@@ -298,7 +298,7 @@ public class UsedVersionManager {
             saveLastUpdateTimes();
             saveVersionInfo(bundleName);
         } catch (Throwable e) {
-            a_2.d("MRNUsedVersionManager", e.toString());
+            FLog.e("MRNUsedVersionManager", e.toString());
         }
     }
 
@@ -335,7 +335,7 @@ public class UsedVersionManager {
             info.addReceiveRollbackVersion(version);
             saveVersionInfo(bundleName);
         } catch (Throwable e) {
-            a_2.d("MRNUsedVersionManager", e.toString());
+            FLog.e("MRNUsedVersionManager", e.toString());
         }
     }
 
@@ -382,14 +382,14 @@ public class UsedVersionManager {
             if (loadedKeys.containsKey(bundleName)) {
                 return;
             }
-            a_2.b("MRNUsedVersionManager", "LoadData from CIP " + bundleName);
+            FLog.i("MRNUsedVersionManager", "LoadData from CIP " + bundleName);
             String cipValue = readFromStore(bundleName);
             // The bundle is marked before the value is parsed. An empty or unparsable stored value
             // is therefore never read again in this process, and a later record starts from a
             // fresh info.
             loadedKeys.put(bundleName, true);
             if (TextUtils.isEmpty(cipValue)) {
-                a_2.b("MRNUsedVersionManager", "LoadData from CIP is null " + bundleName);
+                FLog.i("MRNUsedVersionManager", "LoadData from CIP is null " + bundleName);
                 return;
             }
             try {
@@ -403,7 +403,7 @@ public class UsedVersionManager {
                     versionInfos.put(bundleName, copiedInfo);
                 }
             } catch (Throwable e) {
-                a_2.d("MRNUsedVersionManager", e.toString());
+                FLog.e("MRNUsedVersionManager", e.toString());
             }
         }
     }
@@ -479,7 +479,7 @@ public class UsedVersionManager {
             String value = new Gson().toJson(info, new TypeToken<MRNHistoryVersionInfo>() { }.getType());
             writeToStore(bundleName, value);
         } catch (Throwable e) {
-            a_2.d("MRNUsedVersionManager", e.toString());
+            FLog.e("MRNUsedVersionManager", e.toString());
         }
     }
 
@@ -492,10 +492,10 @@ public class UsedVersionManager {
         }
         try {
             String value = new Gson().toJson(lastUpdateTimes, new TypeToken<Map<String, Long>>() { }.getType());
-            a_2.b("MRNUsedVersionManager", "storeLastUpdateTime CIP Value: " + value);
+            FLog.i("MRNUsedVersionManager", "storeLastUpdateTime CIP Value: " + value);
             writeToStore("bundleLastUpdateTime", value);
         } catch (Throwable e) {
-            a_2.d("MRNUsedVersionManager", e.toString());
+            FLog.e("MRNUsedVersionManager", e.toString());
         }
     }
 
@@ -506,7 +506,7 @@ public class UsedVersionManager {
             return (String) PatchProxy.accessDispatch(args, null, redirect, 11236613);
         }
         // A missing key reads as "", which callers treat as nothing stored.
-        return StorageHelper.getString3(AppContextHolder.getAppContext(), buildStoreKey(bundleName), "");
+        return StorageHelper.getString(AppContextHolder.getAppContext(), buildStoreKey(bundleName), "");
     }
 
     private static void writeToStore(String bundleName, String value) {
@@ -526,7 +526,7 @@ public class UsedVersionManager {
             PatchProxy.accessDispatch(args, null, redirect, 7407116);
             return;
         }
-        StorageHelper.remove2(AppContextHolder.getAppContext(), buildStoreKey(bundleName));
+        StorageHelper.remove(AppContextHolder.getAppContext(), buildStoreKey(bundleName));
     }
 
     private static String buildStoreKey(String bundleName) {

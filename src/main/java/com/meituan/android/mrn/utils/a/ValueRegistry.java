@@ -85,10 +85,11 @@ public class ValueRegistry {
     /**
      * Throws for an unregistered key. A null resolution falls back to the entry's default value.
      */
-    public final Object get(final String s) {
+    @SuppressWarnings("unchecked")
+    public final <T> T get(final String s) {
         final Object[] array = {s};
         if (PatchProxy.isSupport(array, (Object) this, ValueRegistry.changeQuickRedirect, 2690452)) {
-            return PatchProxy.accessDispatch(array, (Object) this, ValueRegistry.changeQuickRedirect, 2690452);
+            return (T) PatchProxy.accessDispatch(array, (Object) this, ValueRegistry.changeQuickRedirect, 2690452);
         }
         final ValueEntry valueEntry = this.entries.get(s);
         if (valueEntry == null) {
@@ -97,9 +98,9 @@ public class ValueRegistry {
         }
         final Object resolve = valueEntry.resolve();
         if (resolve == null) {
-            return valueEntry.getDefaultValue();
+            return (T) valueEntry.getDefaultValue();
         }
-        return valueEntry.resolve();
+        return (T) valueEntry.resolve();
     }
 
     /**

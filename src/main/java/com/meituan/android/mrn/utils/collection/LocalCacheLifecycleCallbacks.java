@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.facebook.a.a.a_2;
+import com.facebook.common.logging.FLog;
 import com.meituan.android.mrn.config.CommonConfig2;
 
 import java.util.HashSet;
@@ -52,7 +52,7 @@ public final class LocalCacheLifecycleCallbacks implements Application.ActivityL
                 }
                 LocalCacheObject.getPendingObjects().clear();
             } else {
-                a_2.b("LocalCacheObject", "enableOptLocalCache");
+                FLog.i("LocalCacheObject", "enableOptLocalCache");
                 // Copy, then clear, so new deferrals can fill the set while the copy is written on
                 // the single flush thread.
                 Set objects = new HashSet(LocalCacheObject.getPendingObjects());
@@ -86,7 +86,7 @@ public final class LocalCacheLifecycleCallbacks implements Application.ActivityL
                 LocalCacheObject.flushObject(object, true);
             }
         }
-        a_2.b("LocalCacheObject", "write finish");
+        FLog.i("LocalCacheObject", "write finish");
     }
 
     public static void flushAll(Set objects) {

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.android.share.bean.ShareBaseBean;
 import com.sankuai.android.share.bean.ShareTargetItem;
-import com.sankuai.android.share.common.poster.ShareConfig;
+import com.sankuai.android.share.common.config.ShareConfig;
 import com.sankuai.android.share.helper.ShareReporter;
 
 public final class CustomConfigFilter extends BaseFilter {

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.android.share.bean.ShareBaseBean;
 import com.sankuai.android.share.bean.ShareTargetItem;
 import com.sankuai.android.share.bean.UpdateItemConfig;
-import com.sankuai.android.share.common.poster.ShareConfig;
+import com.sankuai.android.share.common.config.ShareConfig;
 
 import java.util.HashMap;
 

@@ -1,5 +1,6 @@
 package com.sankuai.android.share.common.poster;
 
+import com.sankuai.android.share.common.config.ShareConfig;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -16,7 +17,7 @@ import com.sankuai.android.share.common.LoadingDialogFragment;
 import com.sankuai.android.share.constant.ShareErrorCodes;
 import com.sankuai.android.share.request.ShareInfoCallback;
 import com.sankuai.android.share.request.ShareInfoLoader;
-import com.sankuai.meituan.android.ui.widget.SnackbarToast;
+import com.sankuai.meituan.android.ui.widget.SnackbarBuilder;
 import com.sankuai.meituan.skyeye.library.core.SkyeyeManager;
 
 import org.json.JSONObject;
@@ -176,7 +177,7 @@ public final class PosterShare {
                     @Override
                     public void run() {
                         LoadingDialogFragment.dismiss(activity.getSupportFragmentManager());
-                        new SnackbarToast(view,
+                        new SnackbarBuilder(view,
                                 TextUtils.isEmpty(message) ? "发生异常了，暂时无法生成图片～" : message, 0)
                                 .show();
                     }

@@ -14,7 +14,7 @@ import com.sankuai.android.share.bean.PosterConfig;
 import com.sankuai.android.share.bean.ShareBaseBean;
 import com.sankuai.android.share.helper.LogoTransformation;
 import com.sankuai.android.share.helper.ShareLogger;
-import com.sankuai.android.share.helper.ShareUtils;
+import com.sankuai.android.share.keymodule.ShareHelper;
 import com.sankuai.android.share.keymodule.shortURL.request.ShareShortUrlBean;
 import com.sankuai.meituan.retrofit2.Response;
 import com.squareup.picasso.Picasso;
@@ -139,7 +139,7 @@ public final class PosterShare2 {
             }
             try {
                 PosterConfig posterConfig = this.bean.getPosterConfig();
-                ShareUtils.preparePosterConfig(this.context, this.bean, posterConfig);
+                ShareHelper.appendLchToPosterUrl(this.context, this.bean, posterConfig);
                 Response<ShareShortUrlBean> response = com.sankuai.android.share.keymodule.shortURL.request.ShortUrlRequest.getInstance(this.context.getApplicationContext()).getShortUrl(posterConfig.getQrCodeJumpUrl()).execute();
                 // A null response or body, or an empty short URL, keeps the original jump URL.
                 if (!(response == null || response.body() == null)) {

@@ -54,7 +54,7 @@ public final class PosterShareHelper {
         PosterView posterView = new PosterView();
         posterView.inflatePosterView(ctx, posterConfig);
         posterView.setPosterBitmap(posterConfig.getPosterBitmap(), posterConfig);
-        posterView.bindPoster(posterConfig, true, ShareUtils.getShareTitle(ctx, shareChannelType, shareBaseBean));
+        posterView.bindPoster(posterConfig, true, ShareUtils.getShareId(ctx, shareChannelType, shareBaseBean));
         bitmapCallback.onBitmapReady(ShareImageUtils.viewToBitmap(posterView.getRootView()));
     }
 

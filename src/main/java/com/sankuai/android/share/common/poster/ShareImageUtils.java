@@ -20,7 +20,7 @@ import com.meituan.android.privacy.interfaces.ContentResolverProxy;
 import com.meituan.android.privacy.interfaces.Privacy;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.android.ui.widget.SnackbarTip;
+import com.sankuai.meituan.android.ui.widget.SnackbarBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -301,10 +301,10 @@ public final class ShareImageUtils {
                 } else {
                     saveViaMediaStore(bitmap, file2, activity);
                 }
-                new SnackbarTip(activity, "保存成功", -1).show();
+                new SnackbarBuilder(activity, "保存成功", -1).show();
             } catch (Throwable th) {
                 try {
-                    new SnackbarTip(activity, "保存失败", -1).show();
+                    new SnackbarBuilder(activity, "保存失败", -1).show();
                 } finally {
                     if (fileOutputStream != null) {
                         try {

@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.android.share.R;
 import com.sankuai.android.share.helper.ShareLogger;
-import com.sankuai.meituan.android.ui.widget.ToastView;
+import com.sankuai.meituan.android.ui.widget.SnackbarBuilder;
 import com.sankuai.titans.protocol.utils.PublishCenter;
 
 import org.json.JSONObject;
@@ -43,8 +43,8 @@ public final class ShareUtils {
         ActionDispatcher.copyToClipboard(view.getContext(), "com.meituan.share.panelTextArea", content, "PRIVACY_TOKEN_PLACEHOLDER", new ActionDispatcher.ActionCallback() {
             @Override
             public final void onSuccess() {
-                ToastView toast = new ToastView(view,
-                        !TextUtils.isEmpty(showText) ? shortText : view.getContext().getText(R.string.share_copy_success), 0);
+                SnackbarBuilder toast = new SnackbarBuilder(view,
+                        !TextUtils.isEmpty(showText) ? shortText : view.getContext().getString(R.string.share_copy_success), 0);
                 toast.show();
                 // The callback is optional. Success reports true and failure reports false.
                 if (callback != null) {

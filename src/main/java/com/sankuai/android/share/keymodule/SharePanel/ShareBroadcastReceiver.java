@@ -10,7 +10,7 @@ import android.view.Gravity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.sankuai.android.share.common.poster.ShareImageUtils;
-import com.sankuai.meituan.android.ui.widget.ToastWidget;
+import com.sankuai.meituan.android.ui.widget.SnackbarBuilder;
 
 import java.lang.ref.WeakReference;
 
@@ -40,7 +40,7 @@ public class ShareBroadcastReceiver extends BroadcastReceiver {
             if (TextUtils.isEmpty(message)) {
                 return;
             }
-            ToastWidget toastWidget = new ToastWidget(activity, message, -1);
+            SnackbarBuilder toastWidget = new SnackbarBuilder(activity, message, -1);
             // A bottom toast sits 50dp above the edge. Otherwise the toast is centered with no
             // margin.
             toastWidget.setGravity(showBottom ? Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL : Gravity.CENTER)

@@ -9,7 +9,7 @@ import com.sankuai.android.share.callback.ShareChannel.ShareChannelType;
 import com.sankuai.android.share.helper.ShareUtils;
 import com.sankuai.android.share.keymodule.ShareChannel;
 import com.sankuai.android.share.keymodule.ShareChannelFactory;
-import com.sankuai.android.share.keymodule.dispatcher.ShareDispatcher;
+import com.sankuai.android.share.keymodule.ShareHelper;
 
 /**
  * 负责具体分享执行（调用各个渠道的 ShareService）
@@ -36,7 +36,7 @@ public final class ShareExecutor {
         if (TextUtils.isEmpty(bean.getAppshare())) {
             bean.setAppshare(ShareUtils.generateAppshare());
         }
-        ShareDispatcher.dispatch(context, type, bean, cb, channel);
+        ShareHelper.shareWithChannel(context, type, bean, cb, channel);
     }
 
     /**

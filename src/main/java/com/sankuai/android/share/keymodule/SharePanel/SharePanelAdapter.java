@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.android.share.R;
 import com.sankuai.android.share.ShareActivity;
 import com.sankuai.android.share.bean.ShareTargetItem;
-import com.sankuai.android.share.common.poster.ShareConfig;
+import com.sankuai.android.share.common.config.ShareConfig;
 import com.sankuai.android.share.helper.ShareLogger;
 import com.squareup.picasso.Picasso;
 

@@ -28,7 +28,7 @@ public final class ShareTask implements LightBlueInitializer.LightBlueCallback {
      * Forwards to ShareExecutor.share, which has no null check on bean.
      */
     @Override
-    public final void run() {
+    public final void onFinish() {
         ShareExecutor.share(this.context, this.shareType, this.bean, this.callback);
     }
 }

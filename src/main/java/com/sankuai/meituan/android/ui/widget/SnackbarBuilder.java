@@ -2,6 +2,8 @@ package com.sankuai.meituan.android.ui.widget;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -13,6 +15,8 @@ public class SnackbarBuilder {
     private final int duration;
     private int color;
     private boolean colorSet;
+    private int gravity = -1;
+    private int[] margins;
 
     public SnackbarBuilder(View view, String text, int duration) {
         this.view = view;
@@ -31,6 +35,16 @@ public class SnackbarBuilder {
         return this;
     }
 
+    public SnackbarBuilder setGravity(int gravity) {
+        this.gravity = gravity;
+        return this;
+    }
+
+    public SnackbarBuilder setMargin(int left, int top, int right, int bottom) {
+        this.margins = new int[]{left, top, right, bottom};
+        return this;
+    }
+
     public void show() {
         if (view == null) {
             return;
@@ -41,6 +55,13 @@ public class SnackbarBuilder {
             if (message != null) {
                 message.setTextColor(color);
             }
+        }
+        ViewGroup.LayoutParams params = snackbar.getView().getLayoutParams();
+        if (gravity != -1 && params instanceof FrameLayout.LayoutParams) {
+            ((FrameLayout.LayoutParams) params).gravity = gravity;
+        }
+        if (margins != null && params instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) params).setMargins(margins[0], margins[1], margins[2], margins[3]);
         }
         snackbar.show();
     }

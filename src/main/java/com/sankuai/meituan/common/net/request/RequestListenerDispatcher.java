@@ -266,4 +266,18 @@ public class RequestListenerDispatcher {
     // getMaxBodySize.
     return NetControllerCenterService.getInstance().getMaxBodySize();
   }
+
+  /**
+   * 0: no controller sets a queue wait time, so the tunnel client's own limit applies.
+   */
+  public static int getMaxQueueWaitTime() {
+    return 0;
+  }
+
+  /**
+   * Always false; no service keeps QUIC for very-high requests alone.
+   */
+  public static boolean isQuicForVeryHighOnly() {
+    return false;
+  }
 }

@@ -17,7 +17,8 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import com.meituan.android.cipstorage.CIPStorageCenter;
 import com.meituan.android.common.horn.Horn;
-import com.meituan.android.appcontext.AppContextHolder;
+import com.meituan.android.common.horn.HornCallback;
+import com.meituan.android.context.AppContextHolder;
 import com.meituan.metrics.util.CommonUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -1437,6 +1438,36 @@ public final class TunnelConfig {
         return Collections.emptyList();
     }
 
+    public static boolean isBackupUrlPriorityEnabled() {
+        NetControllerConfig controller = getNetControllerConfig();
+        return controller != null && controller.backupUrlPriorityEnabled;
+    }
+
+    public static boolean isControlOptimizeEnabled() {
+        NetControllerConfig controller = getNetControllerConfig();
+        return controller != null && controller.controlOptimizeEnabled;
+    }
+
+    /** Each pattern is split on '*' into parts that a URL must hold in order, as in getCoreWhiteList. */
+    public static List<String[]> getVeryHighUrlPatterns() {
+        NetControllerConfig controller = getNetControllerConfig();
+        if (controller == null || controller.veryHighUrlPatterns == null) {
+            return Collections.emptyList();
+        }
+        List<String[]> patterns = new ArrayList<>(controller.veryHighUrlPatterns.size());
+        for (String raw : controller.veryHighUrlPatterns) {
+            String[] split = raw.split("\\*");
+            if (split.length > 0) {
+                patterns.add(split);
+            }
+        }
+        return patterns;
+    }
+
+    public static boolean isEmpty(List<String> list) {
+        return list == null || list.isEmpty();
+    }
+
     public static ConcurrencyPriorityURLManager.ControlConfig getCommonControlConfig() {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, 16360128)) {
             return (ConcurrencyPriorityURLManager.ControlConfig) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, 16360128);
@@ -2417,6 +2448,18 @@ public final class TunnelConfig {
         @SerializedName("net_controller_enable")
         public boolean enabled;
 
+        /** 有备份地址的请求升为最高优先级 */
+        @SerializedName("backup_url_priority_enable")
+        public boolean backupUrlPriorityEnabled;
+
+        /** 非控流期间 Medium 提升为 High */
+        @SerializedName("control_optimize_enable")
+        public boolean controlOptimizeEnabled;
+
+        /** 匹配即为最高优先级的 URL pattern */
+        @SerializedName("very_high_url_patterns")
+        public List<String> veryHighUrlPatterns;
+
         /**
          * 优先级最高的URL白名单路由
          */
@@ -2762,5 +2805,45 @@ public final class TunnelConfig {
      */
     public static void initTunnelConfig(final Context context, final Runnable loaded) {
         initHornConfig(context, loaded);
+    }
+
+    /** The work that postInit queues: Horn initialization off the calling thread. */
+    private static final class ConfigInitTask implements Runnable {
+        private final Context context;
+        private final Runnable loaded;
+
+        ConfigInitTask(Context context, Runnable loaded) {
+            this.context = context;
+            this.loaded = loaded;
+        }
+
+        @Override
+        public void run() {
+            initTunnelConfig(context, loaded);
+        }
+    }
+
+    /** Horn callback for network_tunnel_switch_config. */
+    private enum TunnelSwitchListener implements HornCallback {
+        INSTANCE;
+
+        @Override
+        public void onChanged(boolean enable, String result) {
+            onTunnelConfig(enable, result);
+        }
+    }
+
+    /** Horn callback for network_tunnel_common_config_v1. */
+    private static final class CommonConfigListener implements HornCallback {
+        private final Context context;
+
+        CommonConfigListener(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public void onChanged(boolean enable, String result) {
+            onTunnelCommonConfig(context, enable, result);
+        }
     }
 }

@@ -211,7 +211,7 @@ public class BucketListFragment extends LoadingListFragment implements LoaderMan
         super.onActivityCreated(savedInstanceState);
         // Id -1 is reserved for the bucket list; row loaders use positions, which are never
         // negative.
-        getLoaderManager().a(-1, null, this);
+        getLoaderManager().initLoader(-1, null, this);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class BucketListFragment extends LoadingListFragment implements LoaderMan
         // A later call for the same position replaces the holder, so a recycled row takes over the
         // result for its new position.
         this.bucketHolders.put(id, bucket);
-        getLoaderManager().a(id, args, this);
+        getLoaderManager().initLoader(id, args, this);
     }
 
     // Loader id -1 lists the image buckets; any other id loads the images of one bucket.
@@ -347,8 +347,8 @@ public class BucketListFragment extends LoadingListFragment implements LoaderMan
         }
         int id = loader.getId();
         if (id == -1) {
-            if (onAddRequested() != null) {
-                ((androidx.c.a.a_2) onAddRequested()).c(null);
+            if (getListAdapter() != null) {
+                ((androidx.cursoradapter.widget.CursorAdapter) getListAdapter()).swapCursor(null);
             }
         } else {
             // Drops any pending holder so a reset loader can no longer write into a row.

@@ -148,7 +148,7 @@ public class ImageGridFragment extends BaseFragment implements View.OnClickListe
         }
         super.onActivityCreated(bundle);
         // Loader id -2 must match the id checked in onCreateLoader and onCursorLoaded.
-        getLoaderManager().a(-2, (Bundle) null, this);
+        getLoaderManager().initLoader(-2, (Bundle) null, this);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class ImageGridFragment extends BaseFragment implements View.OnClickListe
                 this.adapter = new ImageGridAdapter(getActivity(), cursor);
                 this.gridView.setAdapter(this.adapter);
             } else {
-                imageGridAdapter.c(cursor);
+                imageGridAdapter.swapCursor(cursor);
             }
         }
         // Hides the progress container whichever loader finished.
@@ -206,7 +206,7 @@ public class ImageGridFragment extends BaseFragment implements View.OnClickListe
         ImageGridAdapter imageGridAdapter = this.adapter;
         if (imageGridAdapter != null) {
             // The loader is about to close its cursor, so the adapter must stop using it here.
-            imageGridAdapter.c((Cursor) null);
+            imageGridAdapter.swapCursor((Cursor) null);
         }
         setLoading(true);
     }

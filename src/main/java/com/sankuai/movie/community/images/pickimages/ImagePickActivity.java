@@ -75,7 +75,7 @@ public class ImagePickActivity extends DrareVelBaseActivity {
         }
         Fragment imageGridFragment = new ImageGridFragment();
         imageGridFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.content_layout, imageGridFragment).remove((String) null).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().add(R.id.content_layout, imageGridFragment).addToBackStack((String) null).commitAllowingStateLoss();
     }
 
     public final void cancelPick() {

@@ -51,7 +51,7 @@ public class ImagePreviewActivity extends DrareVelBaseActivity {
         }
         // While the preview fragment is shown, Back calls its share() and does not finish here.
         // Any other content gets the default Back.
-        Fragment fragment = getSupportFragmentManager().c(R.id.content_layout);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_layout);
         if (fragment instanceof ImagePreviewFragment) {
             ((ImagePreviewFragment) fragment).share();
         } else {

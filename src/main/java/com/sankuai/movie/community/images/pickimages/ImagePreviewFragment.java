@@ -42,7 +42,7 @@ import java.util.ArrayList;
  */
 public class ImagePreviewFragment extends BaseFragment
         implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, LoaderManager.LoaderCallbacks<Cursor>,
-        ViewPager.OnPageChangeListener, k.a.a.a.e_2.d_2 {
+        ViewPager.OnPageChangeListener, uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public String bucketId;
@@ -118,7 +118,7 @@ public class ImagePreviewFragment extends BaseFragment
             showImages(new ArrayList<Uri>(this.imageUrls));
         } else {
             // Bucket mode: the pages arrive later through onCreateLoader and onLoadFinished.
-            getLoaderManager().a(0, null, this);
+            getLoaderManager().initLoader(0, null, this);
         }
     }
 
@@ -339,7 +339,7 @@ public class ImagePreviewFragment extends BaseFragment
 
     // Tapping a photo toggles the title and bottom bars
     @Override
-    public final void a(View view, float x, float y) {
+    public final void onPhotoTap(View view, float x, float y) {
         if (PatchProxy.isSupport(new Object[]{view, new Float(x), new Float(y)}, this, changeQuickRedirect, 9615738)) {
             PatchProxy.accessDispatch(new Object[]{view, new Float(x), new Float(y)}, this, changeQuickRedirect, 9615738);
             return;
@@ -396,7 +396,7 @@ public class ImagePreviewFragment extends BaseFragment
             if (PatchProxy.isSupport(new Object[]{container, new Integer(position)}, this, changeQuickRedirect, 6108830)) {
                 return (View) PatchProxy.accessDispatch(new Object[]{container, new Integer(position)}, this, changeQuickRedirect, 6108830);
             }
-            k.a.a.a.d_2 photoView = new k.a.a.a.d_2(container.getContext());
+            uk.co.senab.photoview.PhotoView photoView = new uk.co.senab.photoview.PhotoView(container.getContext());
             photoView.setOnPhotoTapListener(ImagePreviewFragment.this);
             // Decoding is bounded to the screen size rather than the full image.
             imageLoader.advanceLoad(photoView, this.images.get(position), new RequestOptions.Builder().resize(new Resize(DeviceInfo2.screenWidth, DeviceInfo2.screenHeight)).build());

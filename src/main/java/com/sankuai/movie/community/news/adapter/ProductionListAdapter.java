@@ -23,18 +23,18 @@ public final class ProductionListAdapter extends RecyclerAdapter<SingleProductio
     public static ChangeQuickRedirect changeQuickRedirect;
     public static MovieItem3.ShowStatusPredicate statusRule = new MovieItem3.ShowStatusPredicate() {
         @Override
-        public final boolean shouldShowStatus(SingleProduction singleProduction) {
+        public final boolean isPresale(SingleProduction singleProduction) {
             return singleProduction.getShowSt() == 3 || singleProduction.getShowSt() == 4;
         }
 
         @Override
-        public final boolean isStatusHighlighted(SingleProduction singleProduction) {
+        public final boolean isOnShow(SingleProduction singleProduction) {
             return singleProduction.getShowSt() == 4;
         }
     };
     public static MovieItem3.ShowInfoBinder infoTextBinder = new MovieItem3.ShowInfoBinder() {
         @Override
-        public final void bindShowInfo(TextView textView, SingleProduction singleProduction) {
+        public final void bind(TextView textView, SingleProduction singleProduction) {
             textView.setText(singleProduction.getShowInfo());
             textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             textView.setTextColor(-10066330);

@@ -70,7 +70,7 @@ public final class WebBridge {
                 Analyse.sendEvent("", new Object[0]);
             } catch (Exception e) {
             }
-            Intent intent = PhotoPreviewActivity.newIntent(this.activity, str);
+            Intent intent = PhotoPreviewActivity.createIntent(this.activity, str);
             this.activity.startActivity(intent);
         }
     }
@@ -225,7 +225,7 @@ public final class WebBridge {
         } else if (str != null) {
             StringWrapperModel stringWrapperModel = new StringWrapperModel();
             stringWrapperModel.value = str;
-            BusApiFactory.createProxy(EventStreams.class).wishItemStream().emit(stringWrapperModel);
+            BusApiFactory.createProxy(EventStreams.class).observeStringWrapper().post(stringWrapperModel);
         }
     }
 

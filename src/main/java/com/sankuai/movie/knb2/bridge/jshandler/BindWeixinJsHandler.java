@@ -68,8 +68,8 @@ public class BindWeixinJsHandler extends BaseJsHandler {
         }
         LocalBroadcastManager.getInstance(MovieApplication.getInstance()).registerReceiver(this.oauthEventReceiver, new IntentFilter(OAUTH_EVENT_THIRD));
         WxManager wxManager = new WxManager();
-        if (!wxManager.isAuthorized()) {
-            wxManager.isWxInstalled(jsHost().getActivity());
+        if (!wxManager.isBound()) {
+            wxManager.startLogin(jsHost().getActivity());
         }
     }
 

@@ -88,7 +88,7 @@ public final class LocationBridge {
                             }
 
                             @Override
-                            public void onLocationError(String cause) {
+                            public void onFailed(String cause) {
                                 JsBridgeResult result = new JsBridgeResult();
                                 if ("NO_SCENE_PERMISSIONS".equals(cause)) {
                                     result.errorCode = -102;

@@ -136,7 +136,7 @@ public class FeedbackActivity extends DrareVelBaseActivity implements TextWatche
             // The box is cleared before the request goes out. The text survives only in the form
             // and the wrapper, and is not restored on failure.
             this.contentInput.setText("");
-            final FeedbackListFragment feedbackListFragment = (FeedbackListFragment) getSupportFragmentManager().a(R.id.feedback);
+            final FeedbackListFragment feedbackListFragment = (FeedbackListFragment) getSupportFragmentManager().findFragmentById(R.id.feedback);
             FeedbackForm buildFeedbackForm = buildFeedbackForm();
             buildFeedbackForm.setContent(content);
             FeedbackBean feedbackBean = new FeedbackBean();

@@ -47,7 +47,7 @@ public class FeedbackListFragment extends DrareVelPageRcFragment {
     }
 
     @Override
-    public final int getPageSize() {
+    public final int getPagingLimit() {
         return 20;
     }
 
@@ -80,7 +80,7 @@ public class FeedbackListFragment extends DrareVelPageRcFragment {
     }
 
     @Override
-    public final rx.Observable<? extends PageBase<FeedbackWrapper>> requestPage(int limit, int offset, long l, String s) {
+    public final rx.Observable<? extends PageBase<FeedbackWrapper>> doLoadPage(int limit, int offset, long l, String s) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(limit), Integer.valueOf(offset), Long.valueOf(l), s}, this, changeQuickRedirect, false, "ce0e76794b7daa6ae4d55579345bfd44", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class)) {
             return (rx.Observable) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(limit), Integer.valueOf(offset), Long.valueOf(l), s}, this, changeQuickRedirect, false, "ce0e76794b7daa6ae4d55579345bfd44", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class);
         }
@@ -118,7 +118,7 @@ public class FeedbackListFragment extends DrareVelPageRcFragment {
     }
 
     @Override
-    public final List transformData(List list) {
+    public final List formatData(List list) {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, "df7e3aa2bc487d56d77e2279f925ad2d", 4611686018427387904L, new Class[]{List.class}, List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, "df7e3aa2bc487d56d77e2279f925ad2d", new Class[]{List.class}, List.class);
         }
@@ -164,12 +164,12 @@ public class FeedbackListFragment extends DrareVelPageRcFragment {
     }
 
     @Override
-    public final void onPageLoaded(PageBase pageBase) {
+    public final void preProcessingData(PageBase pageBase) {
         if (PatchProxy.isSupport(new Object[]{pageBase}, this, changeQuickRedirect, false, "b42f6278025a738b767dced8a8a59ed8", 4611686018427387904L, new Class[]{PageBase.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{pageBase}, this, changeQuickRedirect, false, "b42f6278025a738b767dced8a8a59ed8", new Class[]{PageBase.class}, Void.TYPE);
             return;
         }
-        super.onPageLoaded(pageBase);
+        super.preProcessingData(pageBase);
         // Pulling is turned off once there is no page data or no further page, but only if
         // getRefreshLayout has cached the layout.
         if (this.refreshLayout != null && (this.pageData == null || !((PageBase) this.pageData).hasMore())) {

@@ -44,7 +44,7 @@ public class OtherAppsActivity extends BaseActivity {
                 final Bundle bundle2 = bundle;
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, bundle2);
                 ActivityCreateAspect.getInstance()
-                        .aroundOnCreate(new OtherAppsOnCreateWrapper(new Object[] {this, bundle2, joinPoint}).linkJoinPoint());
+                        .aroundOnCreate(new OtherAppsOnCreateWrapper(new Object[] {this, bundle2, joinPoint}).linkClosureAndJoinPoint(69648));
                 return;
             }
             PatchProxy.accessDispatch(new Object[] {bundle}, this, patchRedirect, false, 20369,

@@ -137,7 +137,7 @@ public class BookCommentFragment extends DrareVelPageRcFragment<BookComment> imp
             return (View) PatchProxy.accessDispatch(args, this, redirect, false, "");
         }
         View view = super.onCreateView(layoutInflater, viewGroup, bundle);
-        View header = inflater.inflate(R.layout.fragment_movie_comment_header, (ViewGroup) view, false);
+        View header = layoutInflater.inflate(R.layout.fragment_movie_comment_header, (ViewGroup) view, false);
         this.hotWordLayout = (LinearWrapLayout) header.findViewById(R.id.hot_content);
         this.commentCountView = (TextView) header.findViewById(R.id.tv_comment_count);
         this.tipView = header.findViewById(R.id.v_tip);
@@ -224,7 +224,7 @@ public class BookCommentFragment extends DrareVelPageRcFragment<BookComment> imp
     }
 
     @Override
-    public final Observable<? extends PageBase<BookComment>> requestPage(int offset, int limit, long timestamp, String key) {
+    public final Observable<? extends PageBase<BookComment>> doLoadPage(int offset, int limit, long timestamp, String key) {
         Object[] args = {Integer.valueOf(offset), Integer.valueOf(limit), Long.valueOf(timestamp), key};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "", 4611686018427387904L)) {
@@ -234,7 +234,7 @@ public class BookCommentFragment extends DrareVelPageRcFragment<BookComment> imp
     }
 
     @Override
-    public final List buildDataList(List<BookComment> list) {
+    public final List formatData(List<BookComment> list) {
         Object[] args = {list};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "", 4611686018427387904L)) {
@@ -467,12 +467,12 @@ public class BookCommentFragment extends DrareVelPageRcFragment<BookComment> imp
     }
 
     @Override
-    public final int getPageSize() {
+    public final int getPagingLimit() {
         return 15;
     }
 
     @Override
-    public final int getRefreshInterval() {
+    public final int getRequestCacheTime() {
         return 1800;
     }
 }

@@ -42,7 +42,7 @@ public final class CartoonAdapter extends ViewHolderAdapter<CartoonBean> {
             return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 4999215);
         }
         // Not attached here, because RecyclerView adds the view itself.
-        return this.layoutInflater.inflate(R.layout.cartoon_view_entry_item, viewGroup, false);
+        return this.mInflater.inflate(R.layout.cartoon_view_entry_item, viewGroup, false);
     }
 
     @Override // com.sankuai.movie.base.recycler.ViewHolderAdapter
@@ -54,8 +54,8 @@ public final class CartoonAdapter extends ViewHolderAdapter<CartoonBean> {
             return;
         }
         final CartoonBean item = getItem(i);
-        this.imageLoader.loadWithPlaceHolder((ImageView) drarevelViewHolder.findViewCached(R.id.movie_detail_cartoon_image), ImageUrlUtils.getResizedUrl(item.getDealImgUrl(), 80, 80), R.drawable.bg_default_cat_gray);
-        drarevelViewHolder.setText(R.id.movie_detail_cartoon_origin_money, this.context.getString(R.string.cartoon_cinema_price, item.getOriginPrice()));
+        this.imageLoader.loadWithPlaceHolder((ImageView) drarevelViewHolder.findView(R.id.movie_detail_cartoon_image), ImageUrlUtils.getResizedUrl(item.getDealImgUrl(), 80, 80), R.drawable.bg_default_cat_gray);
+        drarevelViewHolder.setText(R.id.movie_detail_cartoon_origin_money, this.mContext.getString(R.string.cartoon_cinema_price, item.getOriginPrice()));
         drarevelViewHolder.setText(R.id.movie_detail_cartoon_money, item.getPrice());
         drarevelViewHolder.setText(R.id.movie_detail_cartoon_title, item.getTitle());
         drarevelViewHolder.getItemView().setTag(item);

@@ -54,7 +54,7 @@ import com.sankuai.movie.data.MovieSnsRepository;
 import com.sankuai.movie.movie.actor.HonorAchievementView;
 import com.sankuai.movie.movie.cartoon.view.CartoonEntryView;
 import com.sankuai.movie.movie.SubSwitchProvider;
-import com.sankuai.movie.movie.moviedetail.NewsActivity;
+import com.sankuai.movie.newslist.activity.NewsActivity;
 import com.sankuai.movie.movie.moviedetail.util.DateFormatter;
 
 import java.util.ArrayList;
@@ -1206,7 +1206,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                             return;
                         }
                         AnalyseManager.logClickWithOption("", true, new Object[]{});
-                        Intent intent = NewsActivity.newIntent(MovieDetailInfoBlock.accessActivityForNewsIntent(MovieDetailInfoBlock.this),
+                        Intent intent = NewsActivity.createIntent(MovieDetailInfoBlock.accessActivityForNewsIntent(MovieDetailInfoBlock.this),
                                 MovieDetailInfoBlock.accessMovieId(MovieDetailInfoBlock.this), 0,
                                 MovieDetailInfoBlock.accessTitle(MovieDetailInfoBlock.this));
                         MovieDetailInfoBlock.accessActivityForNews(MovieDetailInfoBlock.this).startActivity(intent);

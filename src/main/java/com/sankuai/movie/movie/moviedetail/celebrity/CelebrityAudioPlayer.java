@@ -423,7 +423,7 @@ MediaPlayer.OnSeekCompleteListener, LifecycleEventObserver {
                 // notify nothing.
                 for (Fragment fragment : ((FragmentActivity)context).getSupportFragmentManager().getFragments()) {
                     if (!(fragment instanceof MovieDetailFragment)) continue;
-                    ((MovieDetailFragment)fragment).onCelebrityAudioPlay();
+                    ((MovieDetailFragment)fragment).pauseTrailer();
                     break;
                 }
             }

@@ -127,7 +127,7 @@ public abstract class TagListFragment extends RecyclerListFragment<TagView> {
         super.onViewCreated(view, bundle);
         // Inflated with recyclerView for layout params but not attached; it becomes a header only
         // when open is true.
-        LinearLayout linearLayout = (LinearLayout) this.inflater.inflate(R.layout.movie_related_ugc_layout, (ViewGroup) this.recyclerView, false);
+        LinearLayout linearLayout = (LinearLayout) this.layoutInflater.inflate(R.layout.movie_related_ugc_layout, (ViewGroup) this.recyclerView, false);
         this.ugcTextView = (TextView) linearLayout.findViewById(R.id.ugc_text);
         View divider = linearLayout.findViewById(R.id.ugc_divider);
         divider.setVisibility(0);
@@ -155,7 +155,7 @@ public abstract class TagListFragment extends RecyclerListFragment<TagView> {
     }
 
     @Override
-    public final Observable<? extends List<TagView>> createObservable(String str) {
+    public final Observable<? extends List<TagView>> doLoad(String str) {
         Object[] objArr = {str};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, 6567106)) {
@@ -166,12 +166,12 @@ public abstract class TagListFragment extends RecyclerListFragment<TagView> {
     }
 
     @Override
-    public final int getRefreshType() {
+    public final int getRefreshViewType() {
         return 3;
     }
 
     @Override
-    public final int getRequestId() {
+    public final int getRequestCacheTime() {
         return 300;
     }
 

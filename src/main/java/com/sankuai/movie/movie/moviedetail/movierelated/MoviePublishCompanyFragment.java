@@ -152,7 +152,7 @@ public class MoviePublishCompanyFragment extends DrareVelRxRcFragment {
     }
 
     @Override
-    public final boolean isDataEmpty() {
+    public final boolean isPageEmpty() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "0e74d97f38045ba2df59cebf6468916f", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0e74d97f38045ba2df59cebf6468916f")).booleanValue();
         }

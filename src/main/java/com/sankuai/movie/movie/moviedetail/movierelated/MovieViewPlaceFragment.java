@@ -300,7 +300,7 @@ public class MovieViewPlaceFragment extends DrareVelRxRcFragment {
             if (PatchProxy.isSupport(params, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 return (View) PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "");
             }
-            return inflater.inflate(R.layout.list_item_view_place_item, parent, false);
+            return layoutInflater.inflate(R.layout.list_item_view_place_item, parent, false);
         }
 
         @Override

@@ -85,13 +85,13 @@ public class ParentGuideFragment extends DrareVelRxRcFragment {
             View view;
             switch (i) {
                 case 0:
-                    view = ParentGuideFragment.this.inflater.inflate(R.layout.parent_title, viewGroup, false);
+                    view = ParentGuideFragment.this.layoutInflater.inflate(R.layout.parent_title, viewGroup, false);
                     break;
                 case 1:
-                    view = ParentGuideFragment.this.inflater.inflate(R.layout.parent_cell, viewGroup, false);
+                    view = ParentGuideFragment.this.layoutInflater.inflate(R.layout.parent_cell, viewGroup, false);
                     break;
                 case 2:
-                    view = ParentGuideFragment.this.inflater.inflate(R.layout.line_gray_divider, viewGroup, false);
+                    view = ParentGuideFragment.this.layoutInflater.inflate(R.layout.line_gray_divider, viewGroup, false);
                     break;
                 default:
                     view = null;
@@ -157,7 +157,7 @@ public class ParentGuideFragment extends DrareVelRxRcFragment {
     }
 
     @Override
-    public final Observable<? extends ParentGuideResult> loadData(String str) {
+    public final Observable<? extends ParentGuideResult> doLoad(String str) {
         if (!PatchProxy.isSupport(new Object[]{str}, this, patchRedirect, false, "d14eaf0359f5663dec9aceb1eba477e5", 4611686018427387904L)) {
             // The movie id is read from the static MovieRelatedActivity.movieId at load time, not
             // from this fragment's arguments. str is passed through unchanged.
@@ -169,7 +169,7 @@ public class ParentGuideFragment extends DrareVelRxRcFragment {
     private void addUgcHeader() {
         if (!PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "f825f52395177bd6e6dafcb8f3475595", 4611686018427387904L)) {
             if (this.isOpen) {
-                this.ugcHeader = (LinearLayout) this.inflater.inflate(R.layout.movie_related_ugc_layout, this.recyclerView, false);
+                this.ugcHeader = (LinearLayout) this.layoutInflater.inflate(R.layout.movie_related_ugc_layout, this.recyclerView, false);
                 // Width MATCH_PARENT and height WRAP_CONTENT, as RecyclerView params because the
                 // header sits inside the list. It is inflated unattached so that addHeader places
                 // it.

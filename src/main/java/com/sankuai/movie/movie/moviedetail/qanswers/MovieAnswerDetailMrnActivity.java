@@ -15,7 +15,7 @@ public class MovieAnswerDetailMrnActivity extends MRNBaseActivity {
 
     // MRN bundle name
     @Override
-    public final String e() {
+    public final String getBundleName() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = MovieAnswerDetailMrnActivity.changeQuickRedirect;
         // The bundle name is the component name prefixed with "rn_movie_".
@@ -24,7 +24,7 @@ public class MovieAnswerDetailMrnActivity extends MRNBaseActivity {
 
     // MRN component name
     @Override
-    public final String f() {
+    public final String getMainComponentName() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = MovieAnswerDetailMrnActivity.changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6508137) ? (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6508137) : "moviechannel-answersdetail";

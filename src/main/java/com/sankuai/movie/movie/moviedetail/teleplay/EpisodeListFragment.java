@@ -63,7 +63,7 @@ public class EpisodeListFragment extends RecyclerListFragment {
     }
 
     @Override
-    public final Observable<? extends TvPlayVo> createObservable(String str) {
+    public final Observable<? extends TvPlayVo> doLoad(String str) {
         Object[] objArr = {str};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 6307059)) {
@@ -97,12 +97,12 @@ public class EpisodeListFragment extends RecyclerListFragment {
     }
 
     @Override
-    public final int getRequestId() {
+    public final int getRequestCacheTime() {
         return 10800;
     }
 
     @Override
-    public final int getRefreshType() {
+    public final int getRefreshViewType() {
         return 3;
     }
 
@@ -144,7 +144,7 @@ public class EpisodeListFragment extends RecyclerListFragment {
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 3137515)) {
                 return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 3137515);
             }
-            return EpisodeListFragment.this.inflater.inflate(R.layout.episode_list_item, viewGroup, false);
+            return EpisodeListFragment.this.layoutInflater.inflate(R.layout.episode_list_item, viewGroup, false);
         }
 
         @Override

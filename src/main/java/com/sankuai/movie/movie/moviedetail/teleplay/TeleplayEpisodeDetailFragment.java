@@ -65,7 +65,7 @@ public class TeleplayEpisodeDetailFragment extends DrareVelRxDetailFragment<Epis
     }
 
     @Override
-    public final int getRefreshInterval() {
+    public final int getRequestCacheTime() {
         return 1800;
     }
 
@@ -122,7 +122,7 @@ public class TeleplayEpisodeDetailFragment extends DrareVelRxDetailFragment<Epis
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "f2219ee7ac20599525d651b1fb02a09f", 4611686018427387904L)) {
             return (View) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "f2219ee7ac20599525d651b1fb02a09f");
         }
-        return inflater.inflate(R.layout.fragment_layout_episode_header, null);
+        return layoutInflater.inflate(R.layout.fragment_layout_episode_header, null);
     }
 
     @Override

@@ -108,7 +108,7 @@ public class HotLittleVideoListFragment extends BaseViewModelFragment<Long, HotL
         // Must run before subscribing, since the handler below writes to adapter and
         // setupRecyclerView creates it.
         setupRecyclerView();
-        viewModel.getDataObservable().subscribe(RxObservers.ofNext(new Action1<HotLittleVideoPageVO>() {
+        viewModel.observeData().subscribe(RxObservers.ofNext(new Action1<HotLittleVideoPageVO>() {
             @Override
             public final void call(HotLittleVideoPageVO videoPage) {
                 handleVideoPageNext(videoPage);
@@ -178,10 +178,10 @@ public class HotLittleVideoListFragment extends BaseViewModelFragment<Long, HotL
                             }
 
                             private void handleVideoPageNext(HotLittleVideoPageVO videoPage) {
-                                // The presenter is reset only for offset 0, on success and on
+                                // The pull-to-refresh ends only for offset 0, on success and on
                                 // error alike; later pages leave it untouched.
                                 if (offset == 0)
-                                    HotLittleVideoListFragment.this.presenter.reset();
+                                    HotLittleVideoListFragment.this.pullToRefreshView.onRefreshComplete();
                             }
                         }).doOnError(new Action1<Throwable>() {
                             @Override
@@ -191,7 +191,7 @@ public class HotLittleVideoListFragment extends BaseViewModelFragment<Long, HotL
 
                             private void handleLoadError(Throwable throwable) {
                                 if (offset == 0)
-                                    HotLittleVideoListFragment.this.presenter.reset();
+                                    HotLittleVideoListFragment.this.pullToRefreshView.onRefreshComplete();
                             }
                         });
             }
@@ -241,6 +241,6 @@ public class HotLittleVideoListFragment extends BaseViewModelFragment<Long, HotL
         this.recyclerView.setAdapter(this.adapter);
         // Binds the list's scroll listener to the page view model; pages after the first are
         // loaded through it.
-        GuideBindings.bindSubscriptions(new LoadMoreScrollListener(this.recyclerView), (PageViewModel<? extends Object, ? extends Object, ? extends Object>) viewModel);
+        GuideBindings.bindSubscriptions(new LoadMoreScrollListener(this.recyclerView), (PageViewModel) viewModel);
     }
 }

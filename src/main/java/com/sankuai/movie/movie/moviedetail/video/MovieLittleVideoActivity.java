@@ -48,12 +48,12 @@ public class MovieLittleVideoActivity extends DrareVelBaseActivity {
         }
         LittleVideoPlayerFragment videoPlayerFragment = (LittleVideoPlayerFragment) fragment;
         // 24 / 25: volume up / volume down
-        if (videoPlayerFragment.isSoundEnabled() || (keyCode != 24 && keyCode != 25)) {
+        if (videoPlayerFragment.isDirty() || (keyCode != 24 && keyCode != 25)) {
             return super.onKeyDown(keyCode, event);
         }
         // With sound off, the first volume key press only turns sound on and is consumed. That
         // press does not change the volume.
-        videoPlayerFragment.enableSound();
+        videoPlayerFragment.resetCurrentItemView();
         return true;
     }
 

@@ -7,13 +7,13 @@ import com.drarevel.ktx.scenes.adapter.ClickAdapter
 import com.drarevel.ktx.scenes.util.inflate
 import com.sankuai.movie.R
 
-class ParentGuideAdapter : ClickAdapter<Any, RecyclerView.ViewHolder>() {
+class ParentGuideAdapter : ClickAdapter<Any, RecyclerView.ViewHolder>(null, null) {
 
     override fun bindViewHolder(
         viewHolder: RecyclerView.ViewHolder,
         position: Int,
-        data: Any,
-        payloads: MutableList<Any>
+        data: Any?,
+        payloads: List<Any>
     ) {
         // Divider rows have nothing to bind.
         when (getDataViewType(position)) {
@@ -43,7 +43,7 @@ class ParentGuideAdapter : ClickAdapter<Any, RecyclerView.ViewHolder>() {
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = when (viewType) {
             TYPE_TITLE -> parent.context.inflate(R.layout.parent_title, parent, false)
             TYPE_DATA -> parent.context.inflate(R.layout.parent_cell, parent, false)

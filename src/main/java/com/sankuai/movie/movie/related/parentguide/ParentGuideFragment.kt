@@ -76,7 +76,7 @@ class ParentGuideFragment : BaseFragment() {
     private fun addUgcHeader() {
         // Any header at index 0 is removed first, so repeated calls do not stack headers. With the
         // entry hidden, the list is left with no header.
-        adapter.removeHeader(0)
+        adapter.removeFirstHeader(0)
 
         if (!showUgcEntry) return;
 

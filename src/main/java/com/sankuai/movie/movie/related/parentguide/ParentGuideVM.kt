@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.drarevel.android.service.net.CacheTime
 import com.drarevel.ktx.scenes.ApplicationProvider
 import com.drarevel.ktx.scenes.paging.PagingLoader
-import com.drarevel.ktx.scenes.util.launchPaging
+import com.drarevel.ktx.scenes.util.launchWithLoading
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 import com.sankuai.movie.R
 import com.sankuai.movie.ktx.utils.createService
@@ -45,9 +45,9 @@ class ParentGuideVM(application: Application) : BaseViewModel(application), Pagi
 
     override fun load(owner: LifecycleOwner, refresh: Boolean) {
 
-        viewModelScope.launchPaging(state, refreshState, Dispatchers.IO) {
+        viewModelScope.launchWithLoading(state, refreshState, Dispatchers.IO) {
             // A null response leaves items as they were.
-            return@launchPaging repository.getParentGuide(movieId)?.also {
+            return@launchWithLoading repository.getParentGuide(movieId)?.also {
                 val data = mutableListOf<Any>()
                 // The divider follows this section even when the user section is empty.
                 if (!it.gov.isNullOrEmpty()) {

@@ -57,12 +57,12 @@ public class MovieIntegratedAdapter extends HeaderFooterAdapter<SearchItem> {
     public CinemaItemViewBinder cinemaItemViewDataBindingController;
     public boolean isTvSearch;
     public Location location;
-    public ItemBinder movieHolderBind;
-    public ItemBinder movieHotHolderBind;
+    public ItemCallback movieHolderBind;
+    public ItemCallback movieHotHolderBind;
     public AdapterView.OnItemClickListener onItemClickListener;
-    public ItemBinder newsHolderBind;
-    public ItemBinder showHolderBind;
-    public ItemBinder videoHolderBind;
+    public ItemCallback newsHolderBind;
+    public ItemCallback showHolderBind;
+    public ItemCallback videoHolderBind;
 
     public MovieIntegratedAdapter(Context context, View.OnClickListener onClickListener, AdapterView.OnItemClickListener onItemClickListener, boolean isTvSearch) {
         super(context);
@@ -164,9 +164,9 @@ public class MovieIntegratedAdapter extends HeaderFooterAdapter<SearchItem> {
                 case 0:
                     // A new holder is built on every bind rather than cached on the view.
                     MovieSearchAdapter.ItemHolder itemHolder = new MovieSearchAdapter.ItemHolder();
-                    this.movieHolderBind.bindKeyword(searchItem.keyword);
-                    this.movieHolderBind.bindHolder(itemHolder, recyclerViewHolder.getItemView());
-                    this.movieHolderBind.bindView(itemHolder, data, searchItem.position);
+                    this.movieHolderBind.setKeyword(searchItem.keyword);
+                    this.movieHolderBind.bindView(itemHolder, recyclerViewHolder.getItemView());
+                    this.movieHolderBind.bindItem(itemHolder, data, searchItem.position);
                     return;
                 case 1:
                     this.cinemaItemViewDataBindingController.setKeyword(searchItem.keyword);
@@ -194,14 +194,14 @@ public class MovieIntegratedAdapter extends HeaderFooterAdapter<SearchItem> {
                 // The hot-movie binder is given no keyword, unlike the plain movie binder.
                 case 5:
                     MovieSearchAdapter.ItemHolder itemHolder2 = new MovieSearchAdapter.ItemHolder();
-                    this.movieHotHolderBind.bindHolder(itemHolder2, recyclerViewHolder.getItemView());
-                    this.movieHotHolderBind.bindView(itemHolder2, data, searchItem.position);
+                    this.movieHotHolderBind.bindView(itemHolder2, recyclerViewHolder.getItemView());
+                    this.movieHotHolderBind.bindItem(itemHolder2, data, searchItem.position);
                     return;
                 case 7:
                     NewsSearchAdapter.NewsSearchHolder newsSearchHolder = new NewsSearchAdapter.NewsSearchHolder();
-                    this.newsHolderBind.bindKeyword(searchItem.keyword);
-                    this.newsHolderBind.bindHolder(newsSearchHolder, recyclerViewHolder.getItemView());
-                    this.newsHolderBind.bindView(newsSearchHolder, data, searchItem.position);
+                    this.newsHolderBind.setKeyword(searchItem.keyword);
+                    this.newsHolderBind.bindView(newsSearchHolder, recyclerViewHolder.getItemView());
+                    this.newsHolderBind.bindItem(newsSearchHolder, data, searchItem.position);
                     return;
                 case 8:
                     String str = (String) data;
@@ -223,9 +223,9 @@ public class MovieIntegratedAdapter extends HeaderFooterAdapter<SearchItem> {
                     return;
                 case 11:
                     VideoDurationFormatter.VideoHolder videoHolder = new VideoDurationFormatter.VideoHolder();
-                    this.videoHolderBind.bindKeyword(searchItem.keyword);
-                    this.videoHolderBind.bindHolder(videoHolder, recyclerViewHolder.getItemView());
-                    this.videoHolderBind.bindView(videoHolder, data, searchItem.position);
+                    this.videoHolderBind.setKeyword(searchItem.keyword);
+                    this.videoHolderBind.bindView(videoHolder, recyclerViewHolder.getItemView());
+                    this.videoHolderBind.bindItem(videoHolder, data, searchItem.position);
                     return;
                 // Flags 4 and 6 land here, and their line layouts are shown as inflated, with no
                 // data bound.
@@ -296,7 +296,7 @@ public class MovieIntegratedAdapter extends HeaderFooterAdapter<SearchItem> {
         super.notifyDataSetChanged();
         // The constructor always builds movieHolderBind as a MovieSearchAdapter, which is what
         // makes this cast hold.
-        ItemBinder itemBinder = this.movieHolderBind;
+        ItemCallback itemBinder = this.movieHolderBind;
         if (itemBinder != null) {
             ((MovieSearchAdapter) itemBinder).notifyDataSetChanged();
         }

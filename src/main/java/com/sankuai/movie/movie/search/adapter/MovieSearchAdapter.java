@@ -28,7 +28,7 @@ import com.drarevel.utils.MovieIntents;
 import com.meituan.android.movie.tradebase.view.MovieFeatureGroupView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.ActivityResultHolder;
+import com.sankuai.common.utils.WishUiUtils;
 import com.meituan.android.movie.tradebase.util.NumberUtils;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.TextFormatUtils;
@@ -46,7 +46,7 @@ import java.util.List;
  * other view type is left to MovieSearchStateAdapter. When mMovieHot is set, the first rows also
  * get a rank badge.
  */
-public class MovieSearchAdapter extends MovieSearchStateAdapter implements ItemBinder<MovieSearchAdapter.ItemHolder, Movie> {
+public class MovieSearchAdapter extends MovieSearchStateAdapter implements ItemCallback<MovieSearchAdapter.ItemHolder, Movie> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public String cid;
     public String keyword;
@@ -213,7 +213,7 @@ public class MovieSearchAdapter extends MovieSearchStateAdapter implements ItemB
 
     public MovieSearchAdapter(Context context, boolean hot, String all) {
         // The second string is passed as cid, not as the keyword. The keyword starts empty, so
-        // nothing is highlighted until bindKeyword is called.
+        // nothing is highlighted until setKeyword is called.
         this(context, hot, "", all);
         if (PatchProxy.isSupport(new Object[]{context, hot ? (byte) 1 : (byte) 0, all}, this, changeQuickRedirect,
                 false,
@@ -253,12 +253,12 @@ public class MovieSearchAdapter extends MovieSearchStateAdapter implements ItemB
                     "450470295736d0c03350ed6535a0980a");
         } else if (getDataViewType(position) == 0) {
             // A new ItemHolder is filled on every bind, but holder.itemView is a recycled view.
-            // Each field set in bindView must therefore be set on every branch, or a row keeps the
+            // Each field set in bindItem must therefore be set on every branch, or a row keeps the
             // state of the movie it showed before.
             MovieSearchAdapter.ItemHolder itemHolder = new MovieSearchAdapter.ItemHolder();
-            this.bindHolder(itemHolder, holder.itemView);
+            this.bindView(itemHolder, holder.itemView);
             Movie item = (Movie) getItem(position);
-            this.bindView(itemHolder, item, position);
+            this.bindItem(itemHolder, item, position);
             // The lambda captures position and item as they were at bind time. A click reports
             // that position even if the data has since moved.
             holder.itemView.setOnClickListener((v) -> {
@@ -286,7 +286,7 @@ public class MovieSearchAdapter extends MovieSearchStateAdapter implements ItemB
     }
 
     @Override
-    public void bindKeyword(String key) {
+    public void setKeyword(String key) {
         if (PatchProxy.isSupport(new Object[]{key}, this, changeQuickRedirect, false,
                 "ee03dd8872219d45bf768701131b4eb9",
                 4611686018427387904L)) {
@@ -307,7 +307,7 @@ public class MovieSearchAdapter extends MovieSearchStateAdapter implements ItemB
     }
 
     @Override
-    public void bindHolder(MovieSearchAdapter.ItemHolder holder, View v) {
+    public void bindView(MovieSearchAdapter.ItemHolder holder, View v) {
         if (PatchProxy.isSupport(new Object[]{holder, v}, this, changeQuickRedirect,
                 false,
                 "dd2878f403e430088ba1ce0871fe718b",
@@ -335,7 +335,7 @@ public class MovieSearchAdapter extends MovieSearchStateAdapter implements ItemB
     }
 
     @Override
-    public void bindView(MovieSearchAdapter.ItemHolder holder, Movie movie, int position) {
+    public void bindItem(MovieSearchAdapter.ItemHolder holder, Movie movie, int position) {
         if (PatchProxy.isSupport(new Object[]{holder, movie, position},
                 this, changeQuickRedirect, false,
                 "53d8b698637b8c78a34dbbf7a38a777d",
@@ -508,33 +508,33 @@ public class MovieSearchAdapter extends MovieSearchStateAdapter implements ItemB
                 holder.aliasName.setVisibility(View.GONE);
             }
 
-            MovieItemDetailView.MgeInfo mgeInfo = new MovieItemDetailView.MgeInfo();
+            MovieItemDetailView.MgeBean mgeInfo = new MovieItemDetailView.MgeBean();
             // These two ids are defaults. On MovieTagActivity they are replaced by the put calls
             // below, because a put on an existing key overwrites it.
-            mgeInfo.bids.put("viewWishBtn", "b_movie_bqse39zn_mv");
-            mgeInfo.bids.put("clickWishBtn", "b_movie_bqse39zn_mc");
+            mgeInfo.eventNames.put("viewWishBtn", "b_movie_bqse39zn_mv");
+            mgeInfo.eventNames.put("clickWishBtn", "b_movie_bqse39zn_mc");
             if (this.mContext instanceof MovieTagActivity) {
-                mgeInfo.bids.put("viewWishBtn", "b_movie_o4dpzc22_mv");
-                mgeInfo.bids.put("clickWishBtn", "b_movie_o4dpzc22_mc");
-                mgeInfo.bids.put("movie_action_view", "b_movie_37g8cli0_mv");
-                mgeInfo.bids.put("movie_action_click", "b_movie_37g8cli0_mc");
+                mgeInfo.eventNames.put("viewWishBtn", "b_movie_o4dpzc22_mv");
+                mgeInfo.eventNames.put("clickWishBtn", "b_movie_o4dpzc22_mc");
+                mgeInfo.eventNames.put("movie_action_view", "b_movie_37g8cli0_mv");
+                mgeInfo.eventNames.put("movie_action_click", "b_movie_37g8cli0_mc");
             } else {
                 // The type label is only sent outside MovieTagActivity. Its value depends on
                 // whether the page is SearchTVActivity.
-                mgeInfo.labels.put("type", this.mContext instanceof SearchTVActivity ? "影视综" : "全部");
+                mgeInfo.extraParams.put("type", this.mContext instanceof SearchTVActivity ? "影视综" : "全部");
             }
 
-            mgeInfo.bids.put("viewPreBtn", "b_movie_iwv188ko_mv");
-            mgeInfo.bids.put("clickPreBtn", "b_movie_iwv188ko_mc");
-            mgeInfo.bids.put("viewSellBtn", "b_movie_0mjehwko_mv");
-            mgeInfo.bids.put("clickSellBtn", "b_movie_0mjehwko_mc");
-            mgeInfo.bids.put("viewPointBtn", "b_movie_jpn8xdct_mv");
-            mgeInfo.bids.put("clickPointBtn", "b_movie_jpn8xdct_mc");
-            mgeInfo.labels.put("keyword", this.keyword);
-            mgeInfo.cid = this.cid;
+            mgeInfo.eventNames.put("viewPreBtn", "b_movie_iwv188ko_mv");
+            mgeInfo.eventNames.put("clickPreBtn", "b_movie_iwv188ko_mc");
+            mgeInfo.eventNames.put("viewSellBtn", "b_movie_0mjehwko_mv");
+            mgeInfo.eventNames.put("clickSellBtn", "b_movie_0mjehwko_mc");
+            mgeInfo.eventNames.put("viewPointBtn", "b_movie_jpn8xdct_mv");
+            mgeInfo.eventNames.put("clickPointBtn", "b_movie_jpn8xdct_mc");
+            mgeInfo.extraParams.put("keyword", this.keyword);
+            mgeInfo.categoryId = this.cid;
             // Three flags are taken from showst, by comparing it with 3, 4 and 1 in that order.
             // Their order must match the WishActionParams constructor.
-            MovieActionSellWishView.WishActionParams param= new MovieActionSellWishView.WishActionParams(
+            MovieActionSellWishView.MovieActionData param= new MovieActionSellWishView.MovieActionData(
                     movie.getId(), movie.getShowst() == 3,
                     movie.getShowst() == 4, movie.getShowst() == 1,
                     movie.getNm(), position, movie.vodPlay, "", mgeInfo,
@@ -543,11 +543,11 @@ public class MovieSearchAdapter extends MovieSearchStateAdapter implements ItemB
                     mContext instanceof MovieTagActivity);
             // The wish count is refreshed on both success and error, so the row matches the
             // locally stored count either way.
-            holder.actionView.withCallback(new ActivityResultHolder.WishCallback() {
+            holder.actionView.setWishResultListener(new WishUiUtils.WishResultCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onResult(boolean wish, boolean isSell) {
+                public final void onWishResult(boolean wish, boolean isSell) {
                     if (PatchProxy.isSupport(new Object[]{wish ? (byte) 1 : 0, isSell ? (byte) 1 : 0},
                             this, changeQuickRedirect, false,
                             "6c826fd7445297578a5828da5cc294f1",
@@ -562,7 +562,7 @@ public class MovieSearchAdapter extends MovieSearchStateAdapter implements ItemB
                 }
 
                 @Override
-                public final void onError(Throwable e, boolean showMessage) {
+                public final void onWishError(Throwable e, boolean showMessage) {
                     if (PatchProxy.isSupport(new Object[]{e, showMessage ? (byte) 1 : 0},
                             this, changeQuickRedirect, false,
                             "bb3268441bc5d04a2a0f6c8dcc9b10af",
@@ -675,7 +675,7 @@ public class MovieSearchAdapter extends MovieSearchStateAdapter implements ItemB
 
 
     /**
-     * Plain holder of the row's views, filled by bindHolder. It is not a RecyclerView.ViewHolder
+     * Plain holder of the row's views, filled by bindView. It is not a RecyclerView.ViewHolder
      * and is rebuilt on every bind.
      */
     public static final class ItemHolder {

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
-import com.drarevel.android.presentation.base.state.StateView;
-import com.drarevel.android.presentation.base.state.ViewState;
+import com.drarevel.android.presentation.base.state.LoadState;
+import com.drarevel.android.presentation.base.state.StateLayout;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -27,8 +27,8 @@ public class MovieSearchStateAdapter extends HeaderFooterAdapter {
     public View.OnClickListener errorViewClick;
     public Object object;
     public MovieLibraryTagHeaderView movieLibraryTagHeaderView;
-    public ViewState loadState;
-    public StateView stateView;
+    public LoadState loadState;
+    public StateLayout stateView;
     public View view;
 
     public MovieSearchStateAdapter(Context context) {
@@ -65,7 +65,7 @@ public class MovieSearchStateAdapter extends HeaderFooterAdapter {
         } else if (i != this.object.hashCode()) {
             return null;
         } else {
-            this.stateView = ((StateView.StateViewBuilder) null).viewCreator(MovieSearchStateAdapter::createEmptyContentView).build();
+            this.stateView = StateLayout.StateLayoutBuilder.withDefaults(MovieSearchStateAdapter::createEmptyContentView).build();
             this.view = this.stateView.createView(viewGroup);
             // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height, so the state view spans the
             // list and sizes to its content.
@@ -132,14 +132,14 @@ public class MovieSearchStateAdapter extends HeaderFooterAdapter {
      * A repeat of the current state is ignored. LOADING is ignored too and never stored, so
      * loadState keeps the previous value.
      */
-    public void setState(ViewState viewState) {
+    public void setState(LoadState viewState) {
         Object[] objArr = {viewState};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, false, "63ceefb49a7b5848fd4d82b91ef2795b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "63ceefb49a7b5848fd4d82b91ef2795b");
-        } else if (this.loadState != viewState && viewState != ViewState.LOADING) {
+        } else if (this.loadState != viewState && viewState != LoadState.LOADING) {
             this.loadState = viewState;
-            if (viewState != ViewState.NORMAL) {
+            if (viewState != LoadState.NORMAL) {
                 // For any non-NORMAL state, all data is cleared and the sentinel becomes the only
                 // item. Clearing first also drops an earlier sentinel, so it never appears twice.
                 clear();

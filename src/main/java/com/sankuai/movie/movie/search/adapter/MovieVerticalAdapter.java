@@ -42,7 +42,7 @@ public class MovieVerticalAdapter extends HeaderFooterAdapter<SearchItem> {
     public AdapterView.OnItemClickListener onItemClickListener;
     public Location location;
     public CinemaItemViewBinder cinemaItemViewDataBindingController;
-    public ItemBinder newsHolderBind;
+    public ItemCallback newsHolderBind;
 
     public MovieVerticalAdapter(Context context, View.OnClickListener onClickListener, AdapterView.OnItemClickListener itemClickListener) {
         super(context);
@@ -130,9 +130,9 @@ public class MovieVerticalAdapter extends HeaderFooterAdapter<SearchItem> {
                     // A new holder is made on every bind and filled from this row's view. It is
                     // not cached on the view holder.
                     NewsSearchAdapter.NewsSearchHolder newsSearchHolder = new NewsSearchAdapter.NewsSearchHolder();
-                    this.newsHolderBind.bindKeyword(searchItem.keyword);
-                    this.newsHolderBind.bindHolder(newsSearchHolder, recyclerViewHolder.getItemView());
-                    this.newsHolderBind.bindView(newsSearchHolder, value, searchItem.position);
+                    this.newsHolderBind.setKeyword(searchItem.keyword);
+                    this.newsHolderBind.bindView(newsSearchHolder, recyclerViewHolder.getItemView());
+                    this.newsHolderBind.bindItem(newsSearchHolder, value, searchItem.position);
                     return;
                 default:
                     return;

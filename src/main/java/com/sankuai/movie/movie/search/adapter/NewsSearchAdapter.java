@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 搜索新闻列表adapter
  */
-public class NewsSearchAdapter extends HeaderFooterAdapter<NewsSearchInfo> implements ItemBinder<NewsSearchAdapter.NewsSearchHolder, NewsSearchInfo> {
+public class NewsSearchAdapter extends HeaderFooterAdapter<NewsSearchInfo> implements ItemCallback<NewsSearchAdapter.NewsSearchHolder, NewsSearchInfo> {
     /**
      * If a patch is installed for a method in this class, the patch runs instead and the rest of
      * that method's body is skipped.
@@ -72,7 +72,7 @@ public class NewsSearchAdapter extends HeaderFooterAdapter<NewsSearchInfo> imple
      * already on screen keep the old highlighting until they are rebound.
      */
     @Override
-    public void bindKeyword(String keyword) {
+    public void setKeyword(String keyword) {
         if (PatchProxy.isSupport(new Object[]{keyword}, this, changeQuickRedirect, false, "f3976c0f894f8ef89d34cc69b8d9e760", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{keyword}, this, changeQuickRedirect, false, "f3976c0f894f8ef89d34cc69b8d9e760");
             return;
@@ -89,7 +89,7 @@ public class NewsSearchAdapter extends HeaderFooterAdapter<NewsSearchInfo> imple
      * The layout from getLayoutId must contain all four ids looked up here.
      */
     @Override
-    public void bindHolder(NewsSearchHolder newsHolder, View view) {
+    public void bindView(NewsSearchHolder newsHolder, View view) {
         if (PatchProxy.isSupport(new Object[]{newsHolder, view}, this, changeQuickRedirect, false, "0ab43ad0e455d5be33e08dc21d30e05f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{newsHolder, view}, this, changeQuickRedirect, false, "0ab43ad0e455d5be33e08dc21d30e05f");
             return;
@@ -105,7 +105,7 @@ public class NewsSearchAdapter extends HeaderFooterAdapter<NewsSearchInfo> imple
      * show the previous item's value.
      */
     @Override
-    public void bindView(NewsSearchHolder newsHolder, NewsSearchInfo newsSearchInfo, int i) {
+    public void bindItem(NewsSearchHolder newsHolder, NewsSearchInfo newsSearchInfo, int i) {
         if (PatchProxy.isSupport(new Object[]{newsHolder, newsSearchInfo, new Integer(i)}, this, changeQuickRedirect, false, "56e65283b624036efeff19cd0df52462", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{newsHolder, newsSearchInfo, new Integer(i)}, this, changeQuickRedirect, false, "56e65283b624036efeff19cd0df52462");
             return;
@@ -157,8 +157,8 @@ public class NewsSearchAdapter extends HeaderFooterAdapter<NewsSearchInfo> imple
         }
         NewsSearchInfo info = getItem(position);
         NewsSearchHolder newsHolder = new NewsSearchHolder();
-        bindHolder(newsHolder, holder.itemView);
-        bindView(newsHolder, info, position);
+        bindView(newsHolder, holder.itemView);
+        bindItem(newsHolder, info, position);
         // The position captured at bind time is what the listener receives.
         holder.itemView.setOnClickListener(view -> {
             if (PatchProxy.isSupport(new Object[]{position, view}, this, changeQuickRedirect, false, "e96160af9416e91045ef4af5526849cf", 4611686018427387904L)) {

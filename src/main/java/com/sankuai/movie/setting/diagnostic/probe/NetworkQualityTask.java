@@ -51,7 +51,7 @@ public final class NetworkQualityTask extends DiagnosticTask {
 
         boolean result = true;
 
-        report.append("ping测试开始\n");
+        log.append("ping测试开始\n");
         String pingBaseInfo = runPing();
         Map<String, Float> pingStat = parsePingStats(pingBaseInfo);
 
@@ -72,29 +72,29 @@ public final class NetworkQualityTask extends DiagnosticTask {
         if (avg != -1) {
             boolean avgResult = avg <= pingAvgLimit;
             result &= avgResult;
-            report.append("avg=")
+            log.append("avg=")
                     .append(avg)
                     .append("，")
                     .append(avgResult ? "通过阈值:" : "未通过阈值：")
                     .append(pingAvgLimit)
                     .append('\n');
         } else {
-            report.append("avg=").append(avg).append("，值获取错误\n");
+            log.append("avg=").append(avg).append("，值获取错误\n");
         }
 
         if (packetLoss != -1) {
             boolean packetLossResult = packetLoss <= pingPacketLossLimit;
             result &= packetLossResult;
-            report.append("packetLoss：")
+            log.append("packetLoss：")
                     .append(packetLoss)
                     .append("，")
                     .append(packetLossResult ? "通过阈值:" : "未通过阈值：")
                     .append(pingPacketLossLimit)
                     .append("\n");
         } else {
-            report.append("packetLoss：").append(packetLoss).append("，值获取错误\n");
+            log.append("packetLoss：").append(packetLoss).append("，值获取错误\n");
         }
-        report.append("ping测试结束\n");
+        log.append("ping测试结束\n");
         return result;
     }
 
@@ -103,10 +103,10 @@ public final class NetworkQualityTask extends DiagnosticTask {
         String command = String.format("ping -c %d -w %d %s", 5, 5, pingUrl);
         Process process;
         try {
-            report.append("执行ping命令：").append(command).append("\n");
+            log.append("执行ping命令：").append(command).append("\n");
             process = Runtime.getRuntime().exec(command);
         } catch (Exception e) {
-            report.append("执行ping命令时发生错误").append(e.getMessage()).append('\n');
+            log.append("执行ping命令时发生错误").append(e.getMessage()).append('\n');
             return null;
         }
         StringBuilder stringBuilder = new StringBuilder();
@@ -121,14 +121,14 @@ public final class NetworkQualityTask extends DiagnosticTask {
             // Stdout is read to the end before stderr is read.
             while ((line = bufrIn.readLine()) != null) {
                 stringBuilder.append(line).append('\n');
-                report.append(line).append('\n');
+                log.append(line).append('\n');
             }
             while ((line = bufrError.readLine()) != null) {
                 stringBuilder.append(line).append('\n');
-                report.append(line).append('\n');
+                log.append(line).append('\n');
             }
         } catch (Exception e) {
-            report.append("读取ping命令输出时发生错误：").append(e.getMessage()).append('\n');
+            log.append("读取ping命令输出时发生错误：").append(e.getMessage()).append('\n');
         }
         // 读取出错时也返回已读到的输出
         return stringBuilder.toString();
@@ -204,7 +204,7 @@ public final class NetworkQualityTask extends DiagnosticTask {
             return false;
         }
 
-        report.append("文件下载测试开始\n");
+        log.append("文件下载测试开始\n");
 
         float downloadSpeed = -1f;
         long start = System.currentTimeMillis();
@@ -222,13 +222,13 @@ public final class NetworkQualityTask extends DiagnosticTask {
         // A speed of zero or below counts as passing. This covers a -1 byte count, an empty body
         // and a zero elapsed time.
         boolean result = downloadSpeed <= 0 || downloadSpeed >= downloadSpeedLimit;
-        report.append("文件下载地址：").append(downloadUrl).append('\n');
-        report.append("文件下载速度：")
+        log.append("文件下载地址：").append(downloadUrl).append('\n');
+        log.append("文件下载速度：")
                 .append(String.format("%.1fKB/S，", downloadSpeed))
                 .append(result ? "通过阈值:" : "未通过阈值：")
                 .append(downloadSpeedLimit)
                 .append('\n');
-        report.append("文件下载测试结束");
+        log.append("文件下载测试结束");
         return result;
     }
 

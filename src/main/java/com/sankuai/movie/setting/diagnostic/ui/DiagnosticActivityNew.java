@@ -42,9 +42,9 @@ public class DiagnosticActivityNew extends DrareVelBaseActivity implements Diagn
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         mainFragment = new DiagnosticFragment();
 
-        transaction.a("diagnostic_main");
-        transaction.b(R.id.diagnostic_main, mainFragment);
-        transaction.c(FragmentTransaction.TRANSIT_FRAGMENT_FADE).c();
+        transaction.addToBackStack("diagnostic_main");
+        transaction.replace(R.id.diagnostic_main, mainFragment);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commitAllowingStateLoss();
     }
 
     @Override
@@ -56,8 +56,8 @@ public class DiagnosticActivityNew extends DrareVelBaseActivity implements Diagn
         // Home is always consumed here and never reaches the superclass.
         if (menuItem.getItemId() == android.R.id.home) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            if (supportFragmentManager.f() > 1) {
-                supportFragmentManager.e();
+            if (supportFragmentManager.getBackStackEntryCount() > 1) {
+                supportFragmentManager.popBackStack();
             } else {
                 finish();
             }
@@ -112,9 +112,9 @@ public class DiagnosticActivityNew extends DrareVelBaseActivity implements Diagn
                     DiagnosticResultFragment resultFragment = new DiagnosticResultFragment();
                     resultFragment.setResult(diagnosticResult);
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.b(R.id.diagnostic_result, resultFragment);
-                    transaction.a("diagnostic_result");
-                    transaction.c(FragmentTransaction.TRANSIT_FRAGMENT_FADE).c();
+                    transaction.replace(R.id.diagnostic_result, resultFragment);
+                    transaction.addToBackStack("diagnostic_result");
+                    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commitAllowingStateLoss();
                 }
             }
         }, 800);

@@ -113,7 +113,7 @@ public final class DiagnosticTaskAdapter extends RecyclerView.Adapter<Diagnostic
             }
             // The holder registers with the task before the first render, so updates from then on
             // reach this row.
-            task.setGroup(this);
+            task.setViewHolder(this);
             renderTask(task);
         }
 
@@ -123,7 +123,7 @@ public final class DiagnosticTaskAdapter extends RecyclerView.Adapter<Diagnostic
                 return;
             }
             // Clearing the link leaves the task with no row to refresh until it is bound again.
-            task.setGroup(null);
+            task.setViewHolder(null);
         }
 
         /**

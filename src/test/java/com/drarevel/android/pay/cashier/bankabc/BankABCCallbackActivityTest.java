@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,13 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import rx.observers.TestSubscriber;
 
-// MovieApplication is not in the build yet (README), so the plain Application hosts the screens.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BankABCCallbackActivityTest {
 
     @Test

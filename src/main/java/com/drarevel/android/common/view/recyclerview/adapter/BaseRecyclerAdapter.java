@@ -52,6 +52,12 @@ public abstract class BaseRecyclerAdapter<D, VH extends RecyclerView.ViewHolder>
         notifyDataSetChanged();
     }
 
+    public void remove(D item) {
+        if (this.mData.remove(item)) {
+            notifyDataSetChanged();
+        }
+    }
+
     public D getItem(int position) {
         return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }

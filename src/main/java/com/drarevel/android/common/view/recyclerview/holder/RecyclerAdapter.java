@@ -47,6 +47,20 @@ public abstract class RecyclerAdapter<D> extends BaseRecyclerAdapter<D, ChainVie
         return footers.size();
     }
 
+    /**
+     * Whether an adapter position falls on a data item rather than on a header or footer.
+     */
+    public boolean isDataPosition(int position) {
+        return position >= headers.size() && position < headers.size() + mData.size();
+    }
+
+    /**
+     * The data item at an adapter position, counting the headers before it.
+     */
+    public D getDataItem(int position) {
+        return mData.get(position - headers.size());
+    }
+
     public void addHeader(View view) {
         if (view != null && !headers.contains(view)) {
             headers.add(view);

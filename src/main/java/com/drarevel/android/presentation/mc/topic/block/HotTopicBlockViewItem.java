@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.drarevel.android.common.view.ViewBinder;
+import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.data.mc.bean.TopicHotList;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.presentation.comment.AvatarGroupView;
@@ -33,7 +33,7 @@ import java.util.Map;
 
 public class HotTopicBlockViewItem extends ConstraintLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public ViewBinder binding;
+    public RecyclerViewHolder binding;
     public ImageLoader imageLoader;
 
     public long mTopicId;
@@ -71,7 +71,7 @@ public class HotTopicBlockViewItem extends ConstraintLayout {
         // The layout is attached to this view, so the binder and its ids refer to children of this
         // row.
         LayoutInflater.from(context).inflate(R.layout.drarevel_mc_movie_detail_hot_topic_block_item, this, true);
-        binding = new ViewBinder(this);
+        binding = new RecyclerViewHolder(this);
         imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
@@ -100,7 +100,7 @@ public class HotTopicBlockViewItem extends ConstraintLayout {
 
         setOnClickListener(v -> {
             MgeReporter.report(getContext(), "c_g42lbw3k", "b_movie_cv60g8ov_mc", "click", params);
-            ActivityLauncher.startActivitySafely(getContext(), TopicCollectionActivity.createActivityIntent(getContext(), movieId, item.topicId));
+            ActivityLauncher.startActivitySafely(getContext(), TopicCollectionActivity.newIntent(getContext(), movieId, item.topicId));
         });
 
         binding.setText(R.id.tv_topic_item_title, item.topicName);
@@ -134,7 +134,7 @@ public class HotTopicBlockViewItem extends ConstraintLayout {
             // A missing title still shows the "投票：" prefix.
             binding.setText(R.id.tv_vote_title, "投票：" + (TextUtils.isEmpty(item.vote.title) ? "" : item.vote.title));
             // A number of 0 drops the participant part, leaving only the formatted residue time.
-            binding.setText(R.id.tv_vote_desc, (item.vote.number != 0 ? CountFormatter.formatNumber(item.vote.number) + "人参与 | " : "")
+            binding.setText(R.id.tv_vote_desc, (item.vote.number != 0 ? CountFormatter.formatCount(item.vote.number) + "人参与 | " : "")
                     + CommentTextUtils.formatTime(item.vote.residueTime));
         }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.activity.PaySeatActivity;
 import com.meituan.android.movie.tradebase.common.view.MovieDealNumberPicker;
@@ -12,7 +13,6 @@ import com.meituan.android.movie.tradebase.deal.model.MovieMenu;
 import com.meituan.android.movie.tradebase.model.MovieDealPricePromotionInfo;
 import com.meituan.android.movie.tradebase.pay.intent.ValueSource;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
-import com.meituan.android.movie.tradebase.util.DimenUtils;
 import com.meituan.android.movie.tradebase.util.EventTracker;
 
 import java.util.Map;
@@ -45,18 +45,18 @@ public class MovieDealItemUnionPay extends MovieDealItemCommon implements ValueS
     }
 
     @Override
-    public final Observable<UnionPaySelection> initViews() {
+    public final Observable<UnionPaySelection> valueChanges() {
         // The selection is built after the promotion state is updated, so when the count drops to
         // 0 on a deal with a package upgrade, it carries the restored original deal id.
-        return numberPicker.getValueChangeObservable()
-                .c(400, TimeUnit.MILLISECONDS)
-                .b(rx.android.schedulers.AndroidSchedulers.mainThread())//切换到主线程
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())//切换到主线程
-                .b(event -> updateUnionPromotionState(this, event))
-                .f(event -> createSelection(this, event));
+        return numberPicker.observeChanges()
+                .debounce(400, TimeUnit.MILLISECONDS)
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())//切换到主线程
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())//切换到主线程
+                .doOnNext(event -> updateUnionPromotionState(this, event))
+                .map(event -> createSelection(this, event));
     }
 
-    public static void updateUnionPromotionState(MovieDealItemUnionPay view, MovieDealNumberPicker.CustomActionBarEvent state) {
+    public static void updateUnionPromotionState(MovieDealItemUnionPay view, MovieDealNumberPicker.ValueChange state) {
         boolean previous = view.unionPromotionSelected;
         view.unionPromotionSelected = !TextUtils.isEmpty(view.deal.unionPromotionTag) &&
                 view.numberPicker.getValue() > 0;
@@ -73,7 +73,7 @@ public class MovieDealItemUnionPay extends MovieDealItemCommon implements ValueS
         // Expands the package block on any increase, not only on the first one.
         if (view.hasPackageUpgrade && state.increased) {
             String pageId = MovieStatistics.getLabel(view.getContext(), PaySeatActivity.class.getName().hashCode());
-            EventTracker.logEvent(view.getContext(), "view", pageId, "b_ca873juk", "cinemaid", String.valueOf(view.cinemaId));
+            EventTracker.track(view.getContext(), "view", pageId, "b_ca873juk", "cinemaid", String.valueOf(view.cinemaId));
             view.findViewById(R.id.placeholderPackages).setVisibility(View.VISIBLE);
             view.bottomLine.setVisibility(View.INVISIBLE);
         } else if (view.hasPackageUpgrade && state.value == 0) {
@@ -82,7 +82,7 @@ public class MovieDealItemUnionPay extends MovieDealItemCommon implements ValueS
             view.bottomLine.setVisibility(view.titleAbsent ? View.INVISIBLE : View.VISIBLE);
             MovieDealUnionPayPackagesBlock packagesBlock = view.packagesBlock;
             if (null != packagesBlock) {
-                packagesBlock.clearSelection();
+                packagesBlock.resetItemStates();
             }
             //重置套餐升级选中状态
             view.deal.dealId = view.dealId;
@@ -90,7 +90,7 @@ public class MovieDealItemUnionPay extends MovieDealItemCommon implements ValueS
         }
     }
 
-    public static UnionPaySelection createSelection(MovieDealItemUnionPay view, MovieDealNumberPicker.CustomActionBarEvent event) {
+    public static UnionPaySelection createSelection(MovieDealItemUnionPay view, MovieDealNumberPicker.ValueChange event) {
         UnionPaySelection selection = new UnionPaySelection(event, view.deal.dealId);
         // lastDealId starts at 0 and moves forward on every selection from either stream.
         // Consumers can use previousDealId to find the deal this selection replaces.
@@ -100,18 +100,18 @@ public class MovieDealItemUnionPay extends MovieDealItemCommon implements ValueS
     }
 
     public final Observable<UnionPaySelection> buildPackageSelectionObservable() {
-        return packagesBlock.getDealSelectObservable()
-                .c(400, TimeUnit.MILLISECONDS)
-                .b(rx.android.schedulers.AndroidSchedulers.mainThread())//切换到主线程
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())//切换到主线程
-                .f(deal -> createSelectionFromDeal(this, deal));
+        return packagesBlock.getDealSelectedObservable()
+                .debounce(400, TimeUnit.MILLISECONDS)
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())//切换到主线程
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())//切换到主线程
+                .map(deal -> createSelectionFromDeal(this, deal));
     }
 
     public static UnionPaySelection createSelectionFromDeal(MovieDealItemUnionPay view, MovieMenu.DealBeanSimple deal) {
         //b_df351xe3
 
         String pageId = MovieStatistics.getLabel(view.getContext(), PaySeatActivity.class.getName().hashCode());
-        EventTracker.logEvent(view.getContext(), "click", pageId, "b_df351xe3", "cinemaid", String.valueOf(view.cinemaId));
+        EventTracker.track(view.getContext(), "click", pageId, "b_df351xe3", "cinemaid", String.valueOf(view.cinemaId));
 
         // Writes the chosen package into the shared deal. Later count changes then report this
         // package's id, until a reset restores the saved originals.
@@ -119,8 +119,8 @@ public class MovieDealItemUnionPay extends MovieDealItemCommon implements ValueS
         view.deal.dealId = deal.dealId;
         // Keeps the current picker count, so switching packages does not change how many are
         // bought.
-        MovieDealNumberPicker.CustomActionBarEvent event = new MovieDealNumberPicker.CustomActionBarEvent(view.numberPicker.getValue(),
-                view.numberPicker.isIncreased());
+        MovieDealNumberPicker.ValueChange event = new MovieDealNumberPicker.ValueChange(view.numberPicker.getValue(),
+                view.numberPicker.isUserChanged());
         UnionPaySelection selection = new UnionPaySelection(event, view.deal.dealId);
         // Only package selections set a price. Selections from the number picker leave it at 0.
         selection.setPrice(deal.price);
@@ -208,7 +208,7 @@ public class MovieDealItemUnionPay extends MovieDealItemCommon implements ValueS
         }
 
         if (null != buyButton) {
-            DimenUtils.setMargins(buyButton, 0, 0, DimenUtils.dp2px(getContext(), 15), 0);
+            DimensionUtils.setMargins(buyButton, 0, 0, DimensionUtils.dpToPx(15), 0);
             buyButton.setVisibility(unionPaySelected ? View.GONE : View.VISIBLE);
         }
     }
@@ -219,7 +219,7 @@ public class MovieDealItemUnionPay extends MovieDealItemCommon implements ValueS
         deal.price = price;
         unionPromotionSelected = false;
         if (null != packagesBlock) {
-            packagesBlock.clearSelection();
+            packagesBlock.resetItemStates();
         }
         numberPicker.setValue(0);
     }
@@ -304,12 +304,12 @@ public class MovieDealItemUnionPay extends MovieDealItemCommon implements ValueS
      * One emitted choice: the picker state, the deal id it applies to, and the id it replaces.
      */
     public static final class UnionPaySelection {
-        public MovieDealNumberPicker.CustomActionBarEvent pickerState;
+        public MovieDealNumberPicker.ValueChange pickerState;
         public long dealId;
         public long previousDealId;
         public double price;
 
-        public UnionPaySelection(MovieDealNumberPicker.CustomActionBarEvent pickerState, long dealId) {
+        public UnionPaySelection(MovieDealNumberPicker.ValueChange pickerState, long dealId) {
             this.pickerState = pickerState;
             this.dealId = dealId;
         }

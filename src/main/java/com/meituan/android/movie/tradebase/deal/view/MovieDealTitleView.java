@@ -7,6 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -65,6 +66,24 @@ public class MovieDealTitleView extends LinearLayout implements DataSetter<Movie
     public String activityEventName;
     public String referenceTag;
     public String jumpEventName;
+    /**
+     * The snack and derivative tabs. Only a list of both kinds (snackDerivativeType 2) shows them.
+     */
+    public ViewGroup titleContainerHolder;
+    public View titleContainer;
+    public TextView snackTabView;
+    public TextView derivativeTabView;
+    public TabType selectedTab;
+    public TabSelectListener tabSelectListener;
+
+    public enum TabType {
+        SNACK,
+        DERIVATIVE
+    }
+
+    public interface TabSelectListener {
+        void onTabSelected(TabType type);
+    }
 
     /**
      * Passed as the error handler so a failing message stream does not raise
@@ -135,6 +154,71 @@ public class MovieDealTitleView extends LinearLayout implements DataSetter<Movie
         this.couponInfoView = (TextView) view.findViewById(R.id.deal_coupon_info);
         this.couponLeftView = (TextView) view.findViewById(R.id.deal_coupon_left);
         this.dividerView = view.findViewById(R.id.one_px_gray);
+        titleContainerHolder = (ViewGroup) view.findViewById(R.id.deal_title_tab_holder);
+        titleContainer = view.findViewById(R.id.deal_title_tab_container);
+        snackTabView = (TextView) view.findViewById(R.id.deal_title_tab_snack);
+        derivativeTabView = (TextView) view.findViewById(R.id.deal_title_tab_derivative);
+        snackTabView.setOnClickListener(v -> onTabClick(TabType.SNACK));
+        derivativeTabView.setOnClickListener(v -> onTabClick(TabType.DERIVATIVE));
+    }
+
+    /**
+     * Binds the header of a snack/derivative list. snackDerivativeType 2 shows both tabs, the
+     * snack one selected, and unionTitle as the title; type 1 titles the block with the
+     * derivative label.
+     */
+    public void setTitleData(MovieDealActivityModel data, int snackDerivativeType, String titleLabel, String unionTitle) {
+        if (data != null) {
+            setData(data);
+        }
+        if (snackDerivativeType == 2) {
+            titleContainer.setVisibility(View.VISIBLE);
+            snackTabView.setText(data != null ? data.title : "");
+            derivativeTabView.setText(titleLabel);
+            if (!TextUtils.isEmpty(unionTitle)) {
+                this.titleView.setText(unionTitle);
+            }
+            setSelectedTab(selectedTab != null ? selectedTab : TabType.SNACK);
+        } else {
+            titleContainer.setVisibility(View.GONE);
+            if (snackDerivativeType == 1 && !TextUtils.isEmpty(titleLabel)) {
+                this.titleView.setText(titleLabel);
+            }
+        }
+    }
+
+    public void setOnTabSelectedListener(TabSelectListener listener) {
+        tabSelectListener = listener;
+    }
+
+    public void setSelectedTab(TabType type) {
+        selectedTab = type;
+        snackTabView.setSelected(type == TabType.SNACK);
+        derivativeTabView.setSelected(type == TabType.DERIVATIVE);
+    }
+
+    void onTabClick(TabType type) {
+        setSelectedTab(type);
+        if (tabSelectListener != null) {
+            tabSelectListener.onTabSelected(type);
+        }
+    }
+
+    public View getTitleContainer() {
+        return titleContainer;
+    }
+
+    public ViewGroup getTitleContainerHolder() {
+        return titleContainerHolder;
+    }
+
+    /**
+     * Logs the title's exposure each time it scrolls into view.
+     */
+    public void onTitleVisible() {
+        final Map<String, Object> map = new HashMap<>();
+        map.put("cinemaid", String.valueOf(cinemaId));
+        MovieStatistics.logView(getContext(), activityEventName, map, referenceTag);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class MovieDealUnionPayPackagesBlock extends LinearLayout
     public MovieMenu menu;
 
     public PublishSubject<MovieMenu.DealBeanSimple> dealSubject;
-    public List<MovieDealPackageItemView> itemViews;
+    public List<MovieDealPackagesView> itemViews;
 
     public MovieDealUnionPayPackagesBlock(Context context) {
         super(context);
@@ -131,13 +131,13 @@ public class MovieDealUnionPayPackagesBlock extends LinearLayout
         containerView.removeAllViews();
         if (this.menu != null && this.menu.items != null && this.menu.items.size() > 0) {
             for (int i = 0; i < this.menu.items.size(); i++) {
-                MovieDealPackageItemView itemView = new MovieDealPackageItemView(this.getContext());
+                MovieDealPackagesView itemView = new MovieDealPackagesView(this.getContext());
                 // The 15dp bottom padding spaces the stacked items apart.
                 itemView.setPadding(0, 0, 0, ViewUtils.dpToPx(getContext(), 15.0F));
                 itemView.setData(this.menu.items.get(i));
                 // Switches to the main thread before the selection is recomputed and pushed to
                 // subscribers of dealSubject.
-                itemView.getUpgradeChangeObservable()
+                itemView.selectSubject
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(item -> onItemUpgradeChanged(item));
                 containerView.addView(itemView);
@@ -205,7 +205,7 @@ public class MovieDealUnionPayPackagesBlock extends LinearLayout
             return;
         }
         for (int i = 0; i < itemViews.size(); i++) {
-            itemViews.get(i).resetState();
+            itemViews.get(i).selectPending();
         }
     }
 }

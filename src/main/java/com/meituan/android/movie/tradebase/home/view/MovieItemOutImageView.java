@@ -1,5 +1,6 @@
 package com.meituan.android.movie.tradebase.home.view;
 
+import com.drarevel.android.image.service.option.RequestListener;
 import com.drarevel.android.image.service.option.RequestOptions;
 import android.content.Context;
 import android.os.Handler;
@@ -14,7 +15,6 @@ import androidx.fragment.app.FragmentManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.builder.ImageLoadListener;
 import com.drarevel.android.monitor.codelog.CodeLogScene;
 import com.drarevel.android.monitor.codelog.DrarevelCodeLog;
 import com.drarevel.android.serviceloader.ServiceRegistry;
@@ -74,10 +74,10 @@ public class MovieItemOutImageView extends FrameLayout {
         // This handler binds to the looper of the constructing thread, so the delayed hide runs
         // there.
         this.handler = new Handler();
-        this.imageOptions = new RequestOptions.Builder().loadAnimated().placeholderResId((int) R.color.transparent).listener(new ImageLoadListener() {
+        this.imageOptions = new RequestOptions.Builder().disableMemoryCache().placeholderResId((int) R.color.transparent).listener(new RequestListener() {
 
             @Override
-            public final void onLoadSuccess(Object obj, Object obj2, boolean z, boolean z2) {
+            public final void onResourceReady(Object obj, Object obj2, boolean z, boolean z2) {
                 try {
                     // ids whose out-of-frame poster has already been shown are persisted under storageKey
                     Set<Long> movieIds = (Set) MovieItemOutImageView.this.gson.fromJson(PreferenceUtils.getString(MovieItemOutImageView.this.getContext(), MovieItemOutImageView.this.storageKey, ""), new TypeToken<Set<Long>>() {
@@ -106,7 +106,7 @@ public class MovieItemOutImageView extends FrameLayout {
             }
 
             @Override
-            public final void onLoadFailed(Exception exception, Object obj, boolean z) {
+            public final void onException(Exception exception, Object obj, boolean z) {
                 // Nothing is recorded here, so a later show for this id loads again.
                 MovieItemOutImageView.this.setVisibility(8);
             }

@@ -179,7 +179,7 @@ public final class RefundMigrateEntry {
             // The view log needs an Activity, so other contexts show the bubble without logging
             // it.
             if (context instanceof Activity) {
-                PaySeatStatistics.logBubbleView((Activity) context, bean.getCinemaId());
+                PaySeatStatistics.trackCinemaClick((Activity) context, bean.getCinemaId());
             }
         }
     }

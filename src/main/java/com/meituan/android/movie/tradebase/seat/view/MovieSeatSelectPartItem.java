@@ -2,6 +2,7 @@ package com.meituan.android.movie.tradebase.seat.view;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,7 +21,7 @@ import com.meituan.robust.PatchProxy;
  */
 public class MovieSeatSelectPartItem extends LinearLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public ImageView favourableView;
+    public View favourableView;
     public TextView nameView;
     public ImageView partSeatPicView;
     public TextView partSeatPriceView;
@@ -35,7 +36,7 @@ public class MovieSeatSelectPartItem extends LinearLayout {
         inflate(context, R.layout.movie_item_part_seat, this);
         this.sectionInfo = sectionInfo;
         this.partSeatPicView = (ImageView) findViewById(R.id.partSeatPic);
-        this.favourableView = (ImageView) findViewById(R.id.partFavourablePic);
+        this.favourableView = findViewById(R.id.partFavourablePic);
         // The badge is hidden by default and shown only when the activity is exactly "惠". Any
         // other value, including null, keeps it hidden.
         this.favourableView.setVisibility(8);

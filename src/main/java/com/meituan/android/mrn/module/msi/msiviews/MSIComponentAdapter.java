@@ -3,7 +3,7 @@ package com.meituan.android.mrn.module.msi.msiviews;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.facebook.a.a.a_2;
+import com.facebook.common.logging.FLog;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.meituan.android.mrn.config.CommonConfig2;
 import com.meituan.msi.api.ApiInfoManager;
@@ -74,7 +74,7 @@ public final class MSIComponentAdapter {
                 String componentName = toMRNComponentName(msiComponentName);
                 //由于可能存在某些组件没有迁移改造，此时过滤掉就跳过组件，不让其在JS侧存在
                 if (!adaptedComponents.contains(msiComponentName)) {
-                    a_2.b("[MRNMSIAdapter@createMSIComponentConstants]",
+                    FLog.i("[MRNMSIAdapter@createMSIComponentConstants]",
                             String.format("this component(%s) hasn't been adapted!", msiComponentName));
                     continue;
                 }
@@ -105,7 +105,7 @@ public final class MSIComponentAdapter {
                 msiComponentMap.put(msiComponentName, map);
             }
         } catch (Throwable tr) {
-            a_2.d("[MRNMSIAdapter@createMSIComponentConstants]", "createMSIComponentConstants error", tr);
+            FLog.e("[MRNMSIAdapter@createMSIComponentConstants]", "createMSIComponentConstants error", tr);
         }
         return msiComponentMap;
     }
@@ -183,7 +183,7 @@ public final class MSIComponentAdapter {
      */
     private static String toMRNComponentName(String name) {
         if (TextUtils.isEmpty(name)) {
-            a_2.d("[MRNMSIAdapter@componentNameToMRN]", "组件名字不能为空!");
+            FLog.e("[MRNMSIAdapter@componentNameToMRN]", "组件名字不能为空!");
             return null;
         }
         if (name.startsWith("MSI")) {
@@ -194,7 +194,7 @@ public final class MSIComponentAdapter {
 
     public static String toMSIComponentName(String name) {
         if (TextUtils.isEmpty(name)) {
-            a_2.d("[MRNMSIAdapter@componentNameToMRN]", "组件名字不能为空!");
+            FLog.e("[MRNMSIAdapter@componentNameToMRN]", "组件名字不能为空!");
             return null;
         }
         if (name.startsWith("MRN")) {
@@ -208,7 +208,7 @@ public final class MSIComponentAdapter {
      */
     public static int getPageId(Context context) {
         if (!(context instanceof ThemedReactContext)) {
-            a_2.d("[MRNMSIAdapter@getPageId]", "view context is not ReactContext: " + context);
+            FLog.e("[MRNMSIAdapter@getPageId]", "view context is not ReactContext: " + context);
             return -1;
         }
         ThemedReactContext reactContext = (ThemedReactContext) context;

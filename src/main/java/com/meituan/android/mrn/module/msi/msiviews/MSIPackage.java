@@ -1,6 +1,6 @@
 package com.meituan.android.mrn.module.msi.msiviews;
 
-import com.facebook.a.a.a_2;
+import com.facebook.common.logging.FLog;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -30,7 +30,7 @@ public final class MSIPackage implements ReactPackage {
             msiViewManagers.add(new MSIViewManager(componentName, reactContext));
         }
         if (msiViewManagers.isEmpty()) {
-            a_2.d("[MRNMSIPackage@createViewManagers]", "msiViewManagers empty");
+            FLog.e("[MRNMSIPackage@createViewManagers]", "msiViewManagers empty");
         }
         return msiViewManagers;
     }

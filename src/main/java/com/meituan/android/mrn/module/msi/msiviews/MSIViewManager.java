@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.a.a.a_2;
+import com.facebook.common.logging.FLog;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableArray;
@@ -69,7 +69,7 @@ public class MSIViewManager<T extends ViewGroup> extends ViewGroupManager<T> imp
         msiWrapperView.setComponentName(name);
         ApiPortal apiPortal = getApiPortal();
         if (apiPortal == null) {
-            a_2.d("[MSIViewManager@createViewInstance]", "apiPortal is null");
+            FLog.e("[MSIViewManager@createViewInstance]", "apiPortal is null");
             return (T) msiWrapperView;
         }
         Map<String, Object> map = props != null ? props.toHashMap() : new HashMap<>();
@@ -79,7 +79,7 @@ public class MSIViewManager<T extends ViewGroup> extends ViewGroupManager<T> imp
         // context has no root.
         View msiView = apiPortal.createMsiView(name, String.valueOf(tag), String.valueOf(MSIComponentAdapter.getPageId(reactContext)), new JSONObject(map), this);
         if (msiView == null) {
-            a_2.b("[MSIViewManager@createViewInstance]", "msiView is null,tag is : ", tag, "props:", map);
+            FLog.i("[MSIViewManager@createViewInstance]", "msiView is null,tag is : ", tag, "props:", map);
             return (T) msiWrapperView;
         }
         msiWrapperView.setMsiView(msiView);
@@ -115,7 +115,7 @@ public class MSIViewManager<T extends ViewGroup> extends ViewGroupManager<T> imp
         ApiPortal apiPortal = getApiPortal();
         // Without a portal, the base update is skipped as well, so none of this diff is applied.
         if (apiPortal == null) {
-            a_2.a(TAG, null, "[updateProperties] apiPortal null, msiView:", view.getId(), ",props:", props.toHashMap());
+            FLog.d(TAG, null, "[updateProperties] apiPortal null, msiView:", view.getId(), ",props:", props.toHashMap());
             return;
         }
         // Only children implementing IMsiComponent get the diff, and the whole diff is sent, not
@@ -137,27 +137,27 @@ public class MSIViewManager<T extends ViewGroup> extends ViewGroupManager<T> imp
         // Only this command is handled. Its first argument must be a non-empty message string,
         // which is forwarded unchanged to the bridge module.
         if (!"invokeForComponent".equals(commandId)) {
-            a_2.d(TAG, "[receiveCommand] commandId not match: " + commandId);
+            FLog.e(TAG, "[receiveCommand] commandId not match: " + commandId);
             return;
         }
         if (args == null || args.size() <= 0) {
-            a_2.d(TAG, "[receiveCommand] args is empty");
+            FLog.e(TAG, "[receiveCommand] args is empty");
             return;
         }
         String msg = args.getString(0);
         if (TextUtils.isEmpty(msg)) {
-            a_2.d(TAG, "[receiveCommand] msg is empty");
+            FLog.e(TAG, "[receiveCommand] msg is empty");
             return;
         }
         try {
             MSIBridgeModule msiBridgeModule = reactContext.getNativeModule(MSIBridgeModule.class);
             if (msiBridgeModule == null) {
-                a_2.d(TAG, "[receiveCommand] module is null");
+                FLog.e(TAG, "[receiveCommand] module is null");
                 return;
             }
             msiBridgeModule.invokeForComponentByViewManager(msg);
         } catch (Throwable e) {
-            a_2.d(TAG, "invokeForComponent error: " + msg, e);
+            FLog.e(TAG, "invokeForComponent error: " + msg, e);
         }
     }
 
@@ -201,7 +201,7 @@ public class MSIViewManager<T extends ViewGroup> extends ViewGroupManager<T> imp
         Map<String, String> uiData = broadcastEvent.getUiData();
         // Events without a viewId cannot be routed to a view and are dropped.
         if (uiData == null || uiData.isEmpty() || !uiData.containsKey("viewId")) {
-            a_2.b(TAG, "[dispatch] uiData null,name:", name, ",msg:", msg, ",uiData:", uiData);
+            FLog.i(TAG, "[dispatch] uiData null,name:", name, ",msg:", msg, ",uiData:", uiData);
             return;
         }
         int tag = -1;
@@ -212,10 +212,10 @@ public class MSIViewManager<T extends ViewGroup> extends ViewGroupManager<T> imp
             tag = Integer.parseInt(uiData.get("viewId"));
             pageId = Integer.parseInt(uiData.get("pageId"));
         } catch (Throwable e) {
-            a_2.a(TAG, e, "[dispatch] get viewId & pageId error");
+            FLog.d(TAG, e, "[dispatch] get viewId & pageId error");
         }
         if (tag == -1) {
-            a_2.d(TAG, "[MSIViewManager@dispatchEvent] view tag null!");
+            FLog.e(TAG, "[MSIViewManager@dispatchEvent] view tag null!");
             return;
         }
         // The payload is normalised to a JSONObject: a JSONObject is used as is, null becomes an
@@ -232,7 +232,7 @@ public class MSIViewManager<T extends ViewGroup> extends ViewGroupManager<T> imp
                 jsonObject = new JSONObject(JsonUtils2.toJson(data));
             }
         } catch (Throwable e) {
-            a_2.a(TAG, e, "[dispatch]");
+            FLog.d(TAG, e, "[dispatch]");
         }
         if (jsonObject == null) {
             jsonObject = new JSONObject();
@@ -240,7 +240,7 @@ public class MSIViewManager<T extends ViewGroup> extends ViewGroupManager<T> imp
         try {
             WritableMap writableMap = JsonUtils2.toWritableMap(jsonObject);
             if (reactContext == null) {
-                a_2.b("[MSIViewManager@dispatch]", "dispatch msi view event ,but ReactContext null", pageId, name, tag, writableMap);
+                FLog.i("[MSIViewManager@dispatch]", "dispatch msi view event ,but ReactContext null", pageId, name, tag, writableMap);
                 return;
             }
             // Both routes deliver the same TopEvent, keyed by the event name and the view tag.
@@ -250,7 +250,7 @@ public class MSIViewManager<T extends ViewGroup> extends ViewGroupManager<T> imp
                 reactContext.getNativeModule(UIManagerModule.class).getEventDispatcher().dispatchEvent(new TopEvent(name, tag, writableMap));
             }
         } catch (Throwable e) {
-            a_2.a("[MSIViewManager@dispatch]", e, "dispatch msi view event error");
+            FLog.d("[MSIViewManager@dispatch]", e, "dispatch msi view event error");
         }
     }
 

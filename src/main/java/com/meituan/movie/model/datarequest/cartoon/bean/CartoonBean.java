@@ -2,7 +2,7 @@ package com.meituan.movie.model.datarequest.cartoon.bean;
 
 public class CartoonBean {
     public String dealImgUrl;
-    public long id;
+    public String id;
     public String notes;
     public String originPrice;
     public String price;
@@ -13,7 +13,7 @@ public class CartoonBean {
         return dealImgUrl;
     }
 
-    public long getId() {
+    public String getId() {
         return id;
     }
 

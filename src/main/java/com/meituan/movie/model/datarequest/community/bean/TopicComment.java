@@ -18,6 +18,17 @@ public class TopicComment implements RefContent {
     public int upCount;
     public boolean deleted;
 
+    public TopicComment() {
+    }
+
+    /**
+     * A row that is not a comment, such as a section title; the other fields keep their defaults.
+     */
+    public TopicComment(int type, String title) {
+        this.type = type;
+        this.title = title;
+    }
+
     public String getAuthor() {
         return author;
     }

@@ -1,6 +1,7 @@
 package com.meituan.movie.model.datarequest.community.news;
 
 import com.drarevel.android.common.model.City;
+import com.drarevel.android.common.view.refview.RefContent;
 import com.meituan.movie.model.datarequest.community.CommentRefViewLayoutStatus;
 import com.drarevel.android.common.model.User;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -12,7 +13,7 @@ import com.sankuai.model.JsonBean;
  * and nothing here limits their depth or checks for a cycle.
  */
 @JsonBean
-public class NewsComment implements CommentRefViewLayoutStatus {
+public class NewsComment implements CommentRefViewLayoutStatus, RefContent {
   public static ChangeQuickRedirect changeQuickRedirect;
   private long created;
   private long newsId;
@@ -30,6 +31,7 @@ public class NewsComment implements CommentRefViewLayoutStatus {
   private String title;
   private NewsComment refComment;
   public String ipLocName;
+  public boolean deleted;
 
   public NewsComment() {
   }

@@ -1,5 +1,7 @@
 package com.meituan.movie.model.datarequest.movie.bean;
 
+import com.drarevel.rest.model.community.AD;
+
 public class ComingTrailer {
     public String img;
     public long movieId;
@@ -8,7 +10,7 @@ public class ComingTrailer {
     public String originName;
     public String url;
     public long videoId;
-    public String ad;
+    public AD ad;
 
     public String getImg() {
         return img;

@@ -9,6 +9,7 @@ public class NewsSimple {
     public long id;
     public List<CommunityImage> previewImages;
     public String source;
+    public String text;
     public String title;
     public int upCount;
     public String url;

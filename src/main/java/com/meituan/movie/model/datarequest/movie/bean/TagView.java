@@ -6,6 +6,7 @@ public class TagView {
     public List<TagItem> items;
     public String title;
     public boolean originFromNet;
+    public MovieSoundtrackTag musicPlatformTag;
 
     public List<TagItem> getItems() {
         return items;

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.android.share.R;
 import com.sankuai.android.share.bean.ShareBaseBean;
 import com.sankuai.android.share.callback.ShareCallback;
-import com.sankuai.android.share.callback.ShareConstants;
+import com.sankuai.android.share.callback.ShareChannel;
 import com.sankuai.android.share.callback.dispatch.ShareResultDispatcher;
 import com.sankuai.android.share.constant.ShareErrorCodes.ShareError;
 import com.sankuai.android.share.helper.ShareCustomConfig;
@@ -19,7 +19,7 @@ import com.sankuai.android.share.helper.ShareLogger;
 import com.sankuai.android.share.helper.ShareReporter;
 import com.sankuai.android.share.keymodule.BaseShareChannel;
 import com.sankuai.common.utils.ViewIntents;
-import com.sankuai.meituan.android.ui.widget.MessageSnackbar;
+import com.sankuai.meituan.android.ui.widget.SnackbarBuilder;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -30,7 +30,7 @@ public final class CustomShareChannel extends BaseShareChannel {
     public static ChangeQuickRedirect changeQuickRedirect;
     @Override
     public final void share(Context arActivity,
-                        ShareConstants.ShareChannelType channel,
+                        ShareChannel.ShareChannelType channel,
                         ShareBaseBean shareBaseBean,
                         ShareCallback shareCallback) {
 
@@ -117,7 +117,7 @@ public final class CustomShareChannel extends BaseShareChannel {
         return "?";
     }
 
-    private void launchShareUri(Context arActivity, ShareConstants.ShareChannelType channel,
+    private void launchShareUri(Context arActivity, ShareChannel.ShareChannelType channel,
                    ShareBaseBean shareBaseBean, ShareCallback shareCallback,
                    Uri uri) {
 
@@ -130,13 +130,13 @@ public final class CustomShareChannel extends BaseShareChannel {
         Intent intent = ViewIntents.createViewIntent(uri);
         intent.setPackage(arActivity.getPackageName());
         arActivity.startActivity(intent);
-        ShareResultDispatcher.handleSuccess(ShareConstants.ShareChannelType.CUSTOM, shareCallback);
+        ShareResultDispatcher.handleSuccess(ShareChannel.ShareChannelType.CUSTOM, shareCallback);
         ShareReporter.reportSuccess(arActivity, channel, shareBaseBean);
         ShareLogger.log("share success, uri = " + uri);
     }
 
     private void showShareFailure(Context arActivity,
-                                  ShareConstants.ShareChannelType channel,
+                                  ShareChannel.ShareChannelType channel,
                                   ShareBaseBean shareBaseBean,
                                   ShareCallback shareCallback) {
 
@@ -146,7 +146,7 @@ public final class CustomShareChannel extends BaseShareChannel {
             PatchProxy.accessDispatch(args, this, redirect, 8128554);
             return;
         }
-        new MessageSnackbar((Activity) arActivity, arActivity.getString(R.string.vote_share_fail), -1).show();
+        new SnackbarBuilder((Activity) arActivity, arActivity.getString(R.string.vote_share_fail), -1).show();
         ShareResultDispatcher.handleFailed(channel, shareCallback, getFailureType(shareBaseBean));
         ShareReporter.reportFail(arActivity, channel, shareBaseBean, getFailureType(shareBaseBean));
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.meituan.android.base.share.SharePageHelper;
+import com.meituan.android.base.share.ShareContext;
 import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.privacy.interfaces.IPermissionGuard;
 import com.meituan.android.privacy.interfaces.Privacy;
@@ -24,7 +24,8 @@ import com.sankuai.android.share.common.poster.PosterShare2;
 import com.sankuai.android.share.common.poster.ShareImageUtils;
 import com.sankuai.android.share.constant.ShareErrorCodes.ShareError;
 import com.sankuai.android.share.helper.ShareReporter;
-import com.sankuai.android.share.helper.ShareStatisticsHelper;
+import com.sankuai.android.share.helper.ShareBeanHelper;
+import com.sankuai.android.share.helper.ShareUtils;
 import com.sankuai.android.share.keymodule.BaseShareChannel;
 
 import java.util.HashMap;
@@ -108,7 +109,7 @@ public final class ScreenshotDownloadChannel extends BaseShareChannel {
                     if (!bean.getFromPosterPanel()) {
                         ShareResultDispatcher.handleFailed(platform, callback, ShareError.FailedApplyPermission);
                     }
-                    ShareResultReporter.reportPermissionFailure(getResponse(ScreenshotDownloadChannel.this),
+                    ShareResultReporter.reportCancel(getResponse(ScreenshotDownloadChannel.this),
                             ShareError.FailedApplyPermission.code, ShareError.FailedApplyPermission.message);
                     return;
                 }
@@ -165,12 +166,12 @@ public final class ScreenshotDownloadChannel extends BaseShareChannel {
         if (success) {
             ShareResultDispatcher.handleSuccess(platform, callback);
             ShareResultReporter.reportSuccess(response);
-            ShareTextCache.showToast(context, "保存成功");
+            ShareTextCache.putText(context, "保存成功");
             reportSaveStatistics(context, bean, "success");
         } else {
             ShareResultDispatcher.handleFailed(platform, callback, ShareError.ErrorFailedSavePoster);
             reportSaveFailure(response, bean);
-            ShareTextCache.showToast(context, "保存失败");
+            ShareTextCache.putText(context, "保存失败");
             reportSaveStatistics(context, bean, "fail");
         }
     }
@@ -202,8 +203,8 @@ public final class ScreenshotDownloadChannel extends BaseShareChannel {
         // the same fields.
         if (bean != null) {
             dataMap.put("bg_name", TextUtils.isEmpty(bean.getBg()) ? "" : bean.getBg());
-            dataMap.put("bu_name", ShareStatisticsHelper.getBuName(bean));
-            dataMap.put("cid", ShareStatisticsHelper.getCid(bean));
+            dataMap.put("bu_name", ShareUtils.getBuName(bean));
+            dataMap.put("cid", ShareBeanHelper.resolveCid(bean));
             dataMap.put("type", "图片");
         } else {
             dataMap.put("bg_name", "");
@@ -215,16 +216,16 @@ public final class ScreenshotDownloadChannel extends BaseShareChannel {
         dataMap.put("sub_title", bean != null ? bean.getContent() : "");
         dataMap.put("image_url", bean != null ? bean.getImgUrl() : "");
         dataMap.put("wxapp", "");
-        dataMap.put("pagenm", SharePageHelper.getPageName());
+        dataMap.put("pagenm", ShareContext.getPageName());
         dataMap.put("sort", "-999");
-        dataMap.put("share_id", ShareStatisticsHelper.getShareId(context, ShareChannelType.SCREENSHOT_DOWNLOAD, bean));
+        dataMap.put("share_id", ShareUtils.getShareId(context, ShareChannelType.SCREENSHOT_DOWNLOAD, bean));
         dataMap.put("appshare", bean != null ? bean.getAppshare() : "");
-        JSONObject trace = ShareStatisticsHelper.getTrace(bean);
+        JSONObject trace = ShareUtils.getTrace(bean);
         // Without a trace, the field takes the same "-999" string used for sort.
         dataMap.put("trace", trace != null ? trace : "-999");
-        dataMap.put("sort_type", ShareStatisticsHelper.getSortType(bean, ShareChannelType.SCREENSHOT_DOWNLOAD));
+        dataMap.put("sort_type", ShareUtils.getSortType(bean, ShareChannelType.SCREENSHOT_DOWNLOAD));
         dataMap.put("qrcode_url",
-                ShareStatisticsHelper.getQrcodeUrl(bean, ShareChannelType.SCREENSHOT_DOWNLOAD));
+                ShareUtils.getQrcodeUrl(bean, ShareChannelType.SCREENSHOT_DOWNLOAD));
         ShareReporter.reportEvent(context, "b_e7rrs", "c_sxr976a", dataMap);
     }
 

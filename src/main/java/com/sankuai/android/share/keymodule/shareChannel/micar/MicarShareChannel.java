@@ -18,7 +18,7 @@ import com.sankuai.android.share.constant.ShareErrorCodes.ShareError;
 import com.sankuai.android.share.helper.ShareLogger;
 import com.sankuai.android.share.helper.ShareReporter;
 import com.sankuai.android.share.keymodule.BaseShareChannel;
-import com.sankuai.meituan.android.ui.widget.ToastBar;
+import com.sankuai.meituan.android.ui.widget.SnackbarBuilder;
 import com.sankuai.movie.privacy.SystemPrivacyProxy;
 
 /**
@@ -58,18 +58,18 @@ public final class MicarShareChannel extends BaseShareChannel {
                 context.startActivity(intent);
                 // The context is cast to Activity to show the toast, so callers must pass an
                 // Activity.
-                new ToastBar((Activity) context, context.getString(R.string.share_success), -1).show();
+                new SnackbarBuilder((Activity) context, context.getString(R.string.share_success), -1).show();
                 ShareResultDispatcher.handleSuccess(ShareChannelType.MICAR, shareCallback);
                 ShareReporter.reportSuccess(context, channelType, shareBaseBean);
                 ShareLogger.log("Micar share success, turn to new app.");
                 return;
             }
-            new ToastBar((Activity) context, context.getString(R.string.share_fail), -1).show();
+            new SnackbarBuilder((Activity) context, context.getString(R.string.share_fail), -1).show();
             ShareResultDispatcher.handleFailed(channelType, shareCallback, ShareError.Uninstalled);
             ShareReporter.reportFail(context, channelType, shareBaseBean, ShareError.Uninstalled);
             ShareLogger.log("Micar share failed, app not found");
         } catch (Exception e) {
-            new ToastBar((Activity) context, context.getString(R.string.share_fail), -1).show();
+            new SnackbarBuilder((Activity) context, context.getString(R.string.share_fail), -1).show();
             ShareResultDispatcher.handleFailed(channelType, shareCallback, ShareError.Uninstalled);
             ShareReporter.reportFail(context, channelType, shareBaseBean, ShareError.Uninstalled);
             ShareLogger.log("Micar share failed, exception: message=" + e.getMessage() + " cause=" + e.getCause());

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.meituan.android.base.share.SharePageInfo;
+import com.meituan.android.base.share.ShareContext;
 import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.privacy.interfaces.IPermissionGuard;
 import com.meituan.android.privacy.interfaces.Privacy;
@@ -20,11 +20,12 @@ import com.sankuai.android.share.channel.PosterShareResult;
 import com.sankuai.android.share.channel.ShareResultFactory;
 import com.sankuai.android.share.channel.ShareResultReporter;
 import com.sankuai.android.share.common.SharePermissionDialog;
-import com.sankuai.android.share.common.poster.DataSource;
+import com.sankuai.android.share.common.poster.ShareImageUtils;
 import com.sankuai.android.share.common.poster.PosterShare2;
 import com.sankuai.android.share.common.poster.PosterView;
 import com.sankuai.android.share.constant.ShareErrorCodes.ShareError;
 import com.sankuai.android.share.helper.ShareReporter;
+import com.sankuai.android.share.helper.ShareBeanHelper;
 import com.sankuai.android.share.helper.ShareUtils;
 import com.sankuai.android.share.keymodule.BaseShareChannel;
 
@@ -94,11 +95,11 @@ public final class PosterShareChannel extends BaseShareChannel {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 2613922);
             return;
         }
-        final SharePermissionDialog.DialogCallback dialogCallback;
+        final SharePermissionDialog.PermissionCallback dialogCallback;
         if (status > 0) {
             saveOrGeneratePoster(shareBean, context, channelType, shareCallback, activity);
         } else {
-            dialogCallback = new SharePermissionDialog.DialogCallback() {
+            dialogCallback = new SharePermissionDialog.PermissionCallback() {
                 @Override
                 public final void onGranted() {
                     PosterShareChannel.this.saveOrGeneratePoster(shareBean, context, channelType, shareCallback, activity);
@@ -131,7 +132,7 @@ public final class PosterShareChannel extends BaseShareChannel {
             return;
         }
         if (bean.getFromPosterPanel()) {
-            if (DataSource.saveToGallery(context, bean.getImgUrl())) {
+            if (ShareImageUtils.saveToGallery(context, bean.getImgUrl())) {
                 ShareResultDispatcher.handleSuccess(channelType, shareCallback);
                 ShareResultReporter.reportSuccess(this.response);
                 ShareTextCache.putText(context, "保存成功");
@@ -175,7 +176,7 @@ public final class PosterShareChannel extends BaseShareChannel {
         posterView.inflatePosterView(context2, posterConfig);
         posterView.setPosterBitmap(posterConfig.getPosterBitmap(), posterConfig);
         posterView.bindPoster(posterConfig, bean.getAddQRCode(), ShareUtils.getShareId(context2, channelType, shareBaseBean));
-        if (DataSource.saveImageToAlbum(activity, posterView.captureBitmap())) {
+        if (ShareImageUtils.saveImageToAlbum(activity, posterView.captureBitmap())) {
             ShareResultDispatcher.handleSuccess(channelType, shareCallback);
             ShareResultReporter.reportSuccess(this.response);
             trackShareResult(context2, shareBaseBean, "success");
@@ -225,7 +226,7 @@ public final class PosterShareChannel extends BaseShareChannel {
                     }
                     val.put("bg_name", bgName);
                     val.put("bu_name", ShareUtils.getBuName(bean));
-                    cid = ShareUtils.getCid(bean);
+                    cid = ShareBeanHelper.resolveCid(bean);
                     val.put("cid", cid);
                     val.put("type", "图片");
                 } else {
@@ -253,7 +254,7 @@ public final class PosterShareChannel extends BaseShareChannel {
                 }
                 val.put("image_url", cid);
                 val.put("wxapp", "");
-                val.put("pagenm", SharePageInfo.getPageName());
+                val.put("pagenm", ShareContext.getPageName());
                 // "-999" is the placeholder for fields without a value here. The sort field always
                 // gets it, and trace gets it when getTrace returns null.
                 val.put("sort", "-999");

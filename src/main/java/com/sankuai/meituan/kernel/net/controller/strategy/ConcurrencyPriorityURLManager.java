@@ -234,18 +234,18 @@ public class ConcurrencyPriorityURLManager {
         if (param.limitCount > 0) {
             // On the main thread the limit is set on a new thread, so it can take effect after
             // controlling is already true.
-            if (TunnelConfig.isAsyncLimitEnabled() && Looper.getMainLooper() == Looper.myLooper()) {
+            if (TunnelConfig.isConcurrentAsyncEnabled() && Looper.getMainLooper() == Looper.myLooper()) {
                 Jarvis.newThread("concurrent-async", new ControlConfigTask(this, param)).start();
             } else {
                 applyLimit(param);
             }
         }
 
-        if (TunnelConfig.isConcurrentCountEnabled() && pageId != null && autoLifecycle) {
+        if (TunnelConfig.isShortLinkEnabled() && pageId != null && autoLifecycle) {
             ConcurrentCountManager.getInstance().updateConcurrentCounts();
         }
-        if (TunnelConfig.isNetworkControlEnabled()
-                && (!param.isCommonControl || TunnelConfig.isCommonNetworkControlEnabled())) {
+        if (TunnelConfig.isBabelControlConfigEnabled()
+                && (!param.isCommonControl || TunnelConfig.isBabelCommonControlEnabled())) {
             ConcurrentCountManager.startControl(param.networkType, param.isCommonControl);
         }
         if (TunnelConfig.isHornControlEnabled()) {
@@ -271,7 +271,7 @@ public class ConcurrencyPriorityURLManager {
         if (pageId != pageUri && (!TunnelConfig.isControlOptimizeEnabled() || pageId != null)) {
             return;
         }
-        if (TunnelConfig.isConcurrentCountEnabled() && pageId != null) {
+        if (TunnelConfig.isShortLinkEnabled() && pageId != null) {
             ConcurrentCountManager.getInstance().clearConcurrentCounts();
         }
         // Instead of stopping, control is re-entered with the common config. Horn and network
@@ -280,7 +280,7 @@ public class ConcurrencyPriorityURLManager {
             restoreControl();
             return;
         }
-        if (TunnelConfig.isNetworkControlEnabled()) {
+        if (TunnelConfig.isBabelControlConfigEnabled()) {
             ConcurrentCountManager.stopControl();
         }
         if (TunnelConfig.isHornControlEnabled()) {
@@ -348,12 +348,12 @@ public class ConcurrencyPriorityURLManager {
     }
 
     private void reportControl(String controlReason, String page) {
-        int sampleRate = TunnelConfig.getReportSampleRate();
+        int sampleRate = TunnelConfig.getReportControlTimeSampleRate();
         // nextInt gives 0..9999 and the test is inclusive, so the chance is (sampleRate+1)/10000.
         // Example: 100 gives about 1%.
         if (sampleRate > 0 && sampleRate >= new Random().nextInt(10000)) {
-            long enterControlTime = PageControlStats.getInstance(context).getEnterControlTime();
-            long leaveControlTime = PageControlStats.getInstance(context).getLeaveControlTime();
+            long enterControlTime = PageControlStats.getInstance(context).getLastTime();
+            long leaveControlTime = PageControlStats.getInstance(context).getThresholdTime();
             Jarvis.newThread("net-controller-report", new ControlReportTask(controlReason, leaveControlTime - enterControlTime, enterControlTime, leaveControlTime, page)).start();
 
         }

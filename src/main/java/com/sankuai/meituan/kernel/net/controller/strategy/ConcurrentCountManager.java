@@ -1,7 +1,7 @@
 package com.sankuai.meituan.kernel.net.controller.strategy;
 
-import com.dianping.nvnetwork.shark.netquality.f_2;
-import com.dianping.nvnetwork.shark.netquality.i_2;
+import com.dianping.nvnetwork.shark.netquality.NetQuality;
+import com.dianping.nvnetwork.shark.netquality.NetQualityState;
 import com.meituan.android.common.babel.Babel;
 import com.sankuai.meituan.common.net.concurrency.ConcurrencyController;
 import com.sankuai.meituan.kernel.net.config.TunnelConfig;
@@ -211,13 +211,13 @@ public class ConcurrentCountManager {
         }
     }
 
-    public static f_2 getNetworkState() {
+    public static NetQuality getNetworkState() {
         if (!TunnelConfig.isShortLinkEnabled()) {
-            return f_2.UNKNOWN;
+            return NetQuality.UNKNOWN;
         }
         TunnelConfig.ShortLinkConfig shortLinkConfig = TunnelConfig.getShortLinkConfig();
         if (shortLinkConfig == null) {
-            return f_2.UNKNOWN;
+            return NetQuality.UNKNOWN;
         }
         // Type 1 uses connection quality only, 2 RTT only, 3 returns BAD if either is BAD. Any
         // other type, or type 3 without a BAD, yields UNKNOWN.
@@ -228,43 +228,43 @@ public class ConcurrentCountManager {
         }
         // 仅连接质量
         if (statusType == 1) {
-            return i_2.a().c();
+            return NetQualityState.getInstance().getShortConnQuality();
         }
 
         // 两者同时使用，任一为Bad则返回Bad
         if (statusType == 3) {
             // 1.连接质量
-            f_2 shortLinkQuality = i_2.a().c();
+            NetQuality shortLinkQuality = NetQualityState.getInstance().getShortConnQuality();
             // 2.计算RTT的质量
-            f_2 speedQuality = computeSpeedState();
-            if (shortLinkQuality == f_2.BAD || speedQuality == f_2.BAD) {
-                return f_2.BAD;
+            NetQuality speedQuality = computeSpeedState();
+            if (shortLinkQuality == NetQuality.BAD || speedQuality == NetQuality.BAD) {
+                return NetQuality.BAD;
             }
         }
-        return f_2.UNKNOWN;
+        return NetQuality.UNKNOWN;
     }
 
-    private static f_2 computeSpeedState() {
+    private static NetQuality computeSpeedState() {
         if (!TunnelConfig.isShortLinkEnabled()) {
-            return f_2.UNKNOWN;
+            return NetQuality.UNKNOWN;
         }
         TunnelConfig.ShortLinkConfig shortLinkConfig = TunnelConfig.getShortLinkConfig();
         if (shortLinkConfig == null) {
-            return f_2.UNKNOWN;
+            return NetQuality.UNKNOWN;
         }
         // The RTT is truncated to a whole number before comparing; zero or negative means no valid
         // measurement.
-        long rtt = (long) i_2.a().e();
+        long rtt = (long) NetQualityState.getInstance().getTcpRtt();
         // 无有效RTT
         if (rtt <= 0) {
-            return f_2.UNKNOWN;
+            return NetQuality.UNKNOWN;
         }
         if (rtt < shortLinkConfig.goodNetTcpRtt) {
-            return f_2.GOOD;
+            return NetQuality.GOOD;
         } else if (rtt < shortLinkConfig.badNetTcpRtt) {
-            return f_2.BAD;
+            return NetQuality.MODERATE;
         } else {
-            return f_2.MODERATE;
+            return NetQuality.BAD;
         }
     }
 

@@ -109,7 +109,8 @@ import com.sankuai.movie.movie.moviedetail.MovieOnlyMajorCommentView;
 import com.sankuai.movie.movie.moviedetail.celebrity.CelebrityAdapter;
 import com.sankuai.movie.movie.moviedetail.celebrity.MovieOnlyDetailCelebrityView;
 import com.sankuai.movie.movie.moviedetail.soundtrack.MovieSoundtrackView;
-import com.sankuai.movie.moviedetail.view.OperationActivityView;
+import com.sankuai.movie.movie.moviedetail.HotTopicRecommendView;
+import com.sankuai.movie.provider.GsonProvider;
 import com.sankuai.movie.notify.notification.NotificationUtils;
 import com.sankuai.movie.reputation.view.MovieReputationView;
 
@@ -162,7 +163,7 @@ public abstract class AbstractHeaderBlock extends CachedRequestBlock implements 
     public ResultCallback<Movie> movieInfoCallback;
     public MovieDetailIntroductionView introductionView;
     public RelativeLayout ugcBaseInfoLayout;
-    public OperationActivityView hotTopicView;
+    public HotTopicRecommendView hotTopicView;
     public boolean released;
     public boolean reputationPending;
     public MovieDetailTipsView tipsView;
@@ -273,8 +274,8 @@ public abstract class AbstractHeaderBlock extends CachedRequestBlock implements 
         this.shareTipsView.setMovieId(movieId);
         this.sourceTag = pageFrom;
         this.movieDataListener = movieDataListener;
-        if (accountProvider != null) {
-            loginUserId = accountProvider.getUserId();
+        if (accountService != null) {
+            loginUserId = accountService.getUserId();
         }
         wishCache = new MovieDataRepository(context);
         wishNotifyHelper = new MovieSnsRepository(context);
@@ -293,7 +294,7 @@ public abstract class AbstractHeaderBlock extends CachedRequestBlock implements 
 
     @Override
     public View getContentView() {
-        return inflater.inflate(getLayoutId(),
+        return layoutInflater.inflate(getLayoutId(),
                 this, false);
     }
 
@@ -374,8 +375,8 @@ public abstract class AbstractHeaderBlock extends CachedRequestBlock implements 
         MediumRouter.ShareCardParams shareCardParams = new MediumRouter.ShareCardParams();
         shareCardParams.movieId = movieId;
         shareCardParams.type = 1;
-        shareCardParams.height = 1;
-        shareCardParams.timestamp = accountProvider.getUserId();
+        shareCardParams.shareType = 1;
+        shareCardParams.userId = accountService.getUserId();
         shareCardParams.imageUrl = wishRefer;
         shareCardParams.content = wishFrom;
 
@@ -395,7 +396,7 @@ public abstract class AbstractHeaderBlock extends CachedRequestBlock implements 
         }
         this.recordCount = headZip.recordCount;
         if (headZip.movie.getId() == 0) {
-            this.loadStatus = 1;
+            this.loadResult = 1;
             return;
         }
         this.movie = headZip.movie;
@@ -421,7 +422,7 @@ public abstract class AbstractHeaderBlock extends CachedRequestBlock implements 
     }
 
     private void bindHotTopic(HotTopicEntryVO entryVO) {
-        hotTopicView.bindActions(entryVO.actionList, movieId);
+        hotTopicView.setData(entryVO.actionList, movieId);
     }
 
     private void bindMajorComments(MajorCommentsPreview majorCommentsPreview) {
@@ -660,7 +661,7 @@ public abstract class AbstractHeaderBlock extends CachedRequestBlock implements 
             BusApiFactory.createProxy(EventStreams.class).observeMovieWish().observe((LifecycleOwner) getContext(), model -> onWishChanged(model));
             BusApiFactory.createProxy(EventStreams.class).observeMovieSeen().observe((LifecycleOwner) getContext(), model -> onSeenChanged(model));
             BusApiFactory.createProxy(EventStreams.class).observeMovieMajorComment().observe((LifecycleOwner) getContext(), model -> onMajorCommentChanged(model));
-            BusApiFactory.createProxy(EventStreams.class).observeDetailActivityOnTouch().observe((LifecycleOwner) getContext(), model -> onActivityTouched(model));
+            BusApiFactory.createProxy(EventStreams.class).observeMovieDetailActivityOnTouch().observe((LifecycleOwner) getContext(), model -> onActivityTouched(model));
             BusApiFactory.createProxy(EventStreams.class).observeMovieDetailTipsHeight().observe((LifecycleOwner) getContext(), model -> onTipsHeightChanged(model));
 
         } else {
@@ -705,7 +706,8 @@ public abstract class AbstractHeaderBlock extends CachedRequestBlock implements 
 
     void onSeenChanged(MovieSeenModel seen) {
         if (null == seen) return;
-        bindPlatforms(seen.movieSeeStates);
+        // The event carries only a flag, so the platforms are bound again from a fresh load.
+        refresh();
     }
 
     void onMajorCommentChanged(MovieMajorCommentModel majorComment) {
@@ -1186,12 +1188,12 @@ public abstract class AbstractHeaderBlock extends CachedRequestBlock implements 
             if (requestCode == 100 || requestCode == 1 || requestCode == 101 || requestCode == 1030) {
                 refresh();
             }
-        } else if (requestCode == 1 && accountProvider.getUserId() != -1 && loginUserId != accountProvider.getUserId()) {
+        } else if (requestCode == 1 && accountService.getUserId() != -1 && loginUserId != accountService.getUserId()) {
             refresh();
         } else {
             if (data == null) return;
             if (data.hasExtra("comment")) {
-                MYMovieComment comment = gsonProvider.getGson().fromJson(data.getStringExtra("comment"), MYMovieComment.class);
+                MYMovieComment comment = GsonProvider.getGson().fromJson(data.getStringExtra("comment"), MYMovieComment.class);
                 updateMajorComment(comment);
             }
         }
@@ -1239,7 +1241,7 @@ public abstract class AbstractHeaderBlock extends CachedRequestBlock implements 
             refresh();
         } else if (R.id.still_ugc_layout == v.getId()) {
             Analyse.sendEventWithParams("", true, new Object[0]);
-            if (accountProvider.isLogin() && stillUgcSwitch != null && !TextUtils.isEmpty(stillUgcSwitch.getUrl())) {
+            if (accountService.isLoggedIn() && stillUgcSwitch != null && !TextUtils.isEmpty(stillUgcSwitch.getUrl())) {
                 MovieIntents.startIntentWithCallback(getContext(), MovieIntents.openWebUrl(stillUgcSwitch.getUrl()), null);
             } else {
                 SnackbarUtils.show(activity, getResources().getString(R.string.need_login_for_still));

@@ -71,7 +71,7 @@ public abstract class AbstractTvVarietyHeaderBlock extends AbstractHeaderBlock {
         }
         TeleplayVotePresenter voteBlock = this.voteBlock;
         if (voteBlock != null) {
-            voteBlock.reload();
+            voteBlock.loadVote();
         }
     }
 
@@ -99,30 +99,30 @@ public abstract class AbstractTvVarietyHeaderBlock extends AbstractHeaderBlock {
     }
 
     @Override
-    public final void onStateChanged(int state) {
+    public final void setCurrentState(int state) {
         Object[] args = {state};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 14187195)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 14187195);
             return;
         }
-        super.onStateChanged(state);
+        super.setCurrentState(state);
         this.hideWishImages();
     }
 
     @Override
-    public final void initViews() {
+    public final void onInit() {
         Object[] args = new Object[0];
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 5775135)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 5775135);
             return;
         }
-        super.initViews();
+        super.onInit();
         ConstraintLayout.LayoutParams videoImageParams = new ConstraintLayout.LayoutParams(DimensionUtils.dpToPx(106.0F), DimensionUtils.dpToPx(152.0F));
         videoImageParams.topMargin = DimensionUtils.dpToPx(10.0F);
         videoImageParams.setMarginStart(DimensionUtils.dpToPx(15.0F));
-        videoImageParams.t = 0;
-        videoImageParams.j = R.id.movie_tips_view;
-        videoImageParams.x = 0;
+        videoImageParams.startToStart = 0;
+        videoImageParams.topToBottom = R.id.movie_tips_view;
+        videoImageParams.bottomToBottom = 0;
         this.videoLayout.setLayoutParams(videoImageParams);
         this.fitImage.setVisibility(8);
         this.shadowView.setVisibility(8);
@@ -139,7 +139,7 @@ public abstract class AbstractTvVarietyHeaderBlock extends AbstractHeaderBlock {
     }
 
     @Override
-    public final void bindData(Object data) {
+    public final void onDataLoaded(Object data) {
         bindHeaderZip((MovieDetailHeaderZip) data);
     }
 
@@ -184,7 +184,7 @@ public abstract class AbstractTvVarietyHeaderBlock extends AbstractHeaderBlock {
         Bundle bundle = new Bundle();
         bundle.putDouble("score", this.movie.getScore());
         intent.putExtras(bundle);
-        MovieIntents.startIntentWithCallback(this.hostContext, intent, null);
+        MovieIntents.startIntentWithCallback(this.getContext(), intent, null);
     }
 
     @Override
@@ -333,12 +333,12 @@ public abstract class AbstractTvVarietyHeaderBlock extends AbstractHeaderBlock {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 9121510);
             return;
         }
-        MovieBasicInfoActivity.start(this.hostContext, movie.getId());
+        MovieBasicInfoActivity.start(this.getContext(), movie.getId());
         this.trackEvent("", "click", true, map);
     }
 
     @Override
-    public final Observable<? extends MovieDetailHeaderZip> loadData(String partnerId) {
+    public final Observable<? extends MovieDetailHeaderZip> fetchSource(String partnerId) {
         Object[] args = {partnerId};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 11830290)) {
             return (Observable) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 11830290);
@@ -346,21 +346,21 @@ public abstract class AbstractTvVarietyHeaderBlock extends AbstractHeaderBlock {
         this.speedMeter = PageSpeedMeter.create("");
         ArrayList<Observable<?>> observables = new ArrayList();
         observables.add(this.movieSubject.asObservable().onErrorResumeNext(TvVarietyErrorMapper6.INSTANCE));
-        observables.add(this.wishTracker.getRealtimeData(this.movieId).onErrorResumeNext(TvVarietyErrorMapper7.INSTANCE));
-        observables.add(this.wishTracker.getUgcSwitchs(this.movieId, 1, partnerId).onErrorResumeNext(TvVarietyErrorMapper8.INSTANCE));
-        observables.add(this.wishTracker.getDistribution(this.movieId).onErrorResumeNext(TvVarietyErrorMapper9.INSTANCE));
-        observables.add(this.wishTracker.getActorList(this.movieId, true, partnerId).onErrorResumeNext(TvVarietyFirstErrorMapper.instance));
-        observables.add(this.wishTracker.getMajorComments(this.movieId, partnerId).onErrorResumeNext(TvVarietySecondErrorMapper.instance));
-        observables.add(this.wishCache.getMovieTips(this.movieId, partnerId).onErrorResumeNext(TvVarietyThirdErrorMapper.instance));
-        observables.add(this.wishNotifyHelper.getRecommendVideos(this.movieId, 0).onErrorResumeNext(TvVarietyFourthErrorMapper.instance));
-        observables.add(this.wishTracker.getRecordCount(this.movieId, 1, UserManager.currentUserId()).onErrorResumeNext(TvVarietyErrorMapper1.INSTANCE));
-        observables.add(this.wishTracker.getHonorAchive(this.movieId, "force_network").onErrorResumeNext(TvVarietyErrorMapper2.INSTANCE));
-        observables.add(this.wishCache.getRecommendTag(this.movieId).onErrorResumeNext(TvVarietyErrorMapper3.INSTANCE));
-        observables.add(this.wishTracker.getHotTopicEntry(this.movieId).onErrorResumeNext(TvVarietyErrorMapper4.INSTANCE));
-        observables.add(this.wishCache.getExtraList(this.movieId, partnerId).onErrorResumeNext(TvVarietyErrorMapper5.INSTANCE));
+        observables.add(this.wishTracker.loadRealTimeData(this.movieId).onErrorResumeNext(TvVarietyErrorMapper7.INSTANCE));
+        observables.add(this.wishTracker.loadUgcSwitchs(this.movieId, 1, partnerId).onErrorResumeNext(TvVarietyErrorMapper8.INSTANCE));
+        observables.add(this.wishTracker.loadDistributions(this.movieId).onErrorResumeNext(TvVarietyErrorMapper9.INSTANCE));
+        observables.add(this.wishTracker.loadActorList(this.movieId, true, partnerId).onErrorResumeNext(TvVarietyFirstErrorMapper.instance));
+        observables.add(this.wishTracker.loadMajorComments(this.movieId, partnerId).onErrorResumeNext(TvVarietySecondErrorMapper.instance));
+        observables.add(this.wishCache.loadMovieTips(this.movieId, partnerId).onErrorResumeNext(TvVarietyThirdErrorMapper.instance));
+        observables.add(this.wishNotifyHelper.getMovieRecommendVideoModules2(this.movieId, 0).onErrorResumeNext(TvVarietyFourthErrorMapper.instance));
+        observables.add(this.wishTracker.loadTimeOrderRecordCount(this.movieId, 1, this.accountService.getUserId()).onErrorResumeNext(TvVarietyErrorMapper1.INSTANCE));
+        observables.add(this.wishTracker.loadHonors(this.movieId, "force_network").onErrorResumeNext(TvVarietyErrorMapper2.INSTANCE));
+        observables.add(this.wishCache.loadRecommendTag(this.movieId).onErrorResumeNext(TvVarietyErrorMapper3.INSTANCE));
+        observables.add(this.wishTracker.loadHotTopics(this.movieId).onErrorResumeNext(TvVarietyErrorMapper4.INSTANCE));
+        observables.add(this.wishCache.loadMoviePlatforms(this.movieId, partnerId).onErrorResumeNext(TvVarietyErrorMapper5.INSTANCE));
         Observable<MovieDetailHeaderZip> zipped = ZipUtils.zipIterable(observables, TvVarietyResultsCombiner.INSTANCE);
         if (this.soundtrackView != null) {
-            this.soundtrackView.load(this.movieId, this.sourceTag);
+            this.soundtrackView.loadSoundtrack(this.movieId, this.sourceTag);
         }
 
         return zipped;
@@ -454,10 +454,10 @@ public abstract class AbstractTvVarietyHeaderBlock extends AbstractHeaderBlock {
         }
         if (this.shareTipsView != null) {
             if (b) {
-                this.shareTipsView.reset();
+                this.shareTipsView.hide();
             } else {
                 LocalWishProvider localWishProvider = (LocalWishProvider) ServiceLoaderFacade.load(this.getContext().getApplicationContext(), LocalWishProvider.class);
-                this.shareTipsView.setWished(localWishProvider.isWished(this.movieId));
+                this.shareTipsView.setShown(localWishProvider.isWished(this.movieId));
             }
 
         }

@@ -16,23 +16,23 @@ public final class MovieHeaderBlock$20 implements MovieDetailWishLookStatusView.
 
     @Override
     public final void onItemClick(MovieMainWishOrUserIconModel movieMainWishOrUserIconModel) {
-        RxUtils.subscribe(this.headerBlock.wishTracker.postWishLookStatus(this.headerBlock.movie.getId(), movieMainWishOrUserIconModel.id), new Action1() {
+        RxUtils.subscribe(this.headerBlock.wishTracker.postWishStatus2(this.headerBlock.movie.getId(), movieMainWishOrUserIconModel.id), new Action1() {
             @Override
             public final void call(Object obj) {
                 MovieHeaderBlock$20.dispatchWishLookSuccess(MovieHeaderBlock$20.this, movieMainWishOrUserIconModel, (SuccessBean) obj);
             }
-        }, MovieHeaderNoOpAction.INSTANCE, MovieHeaderBlock.getRequestScope(this.headerBlock));
+        }, MovieHeaderNoOpAction.INSTANCE, this.headerBlock);
     }
 
     private void onWishLookSuccess(MovieMainWishOrUserIconModel movieMainWishOrUserIconModel, SuccessBean successBean) {
         if (this.headerBlock.wishScoreView != null) {
             this.headerBlock.wishRefer = movieMainWishOrUserIconModel.iconImg;
             this.headerBlock.wishFrom = movieMainWishOrUserIconModel.iconContent;
-            this.headerBlock.wishScoreView.showIcon(movieMainWishOrUserIconModel.iconImg, movieMainWishOrUserIconModel.iconContent);
+            this.headerBlock.wishScoreView.loadWishImage(movieMainWishOrUserIconModel.iconImg, movieMainWishOrUserIconModel.iconContent);
             MovieHeaderBlock.dismissWishLookStatus(this.headerBlock);
         }
-        MovieHeaderBlock.getPreferences(this.headerBlock).edit().putBoolean("movie_wish_look_status" + this.headerBlock.movie.getId(), true).apply();
-        MovieHeaderBlock.getWishLookStatusView(this.headerBlock).setState(false, false);
+        this.headerBlock.wishPrefs.edit().putBoolean("movie_wish_look_status" + this.headerBlock.movie.getId(), true).apply();
+        this.headerBlock.wishLookStatusView.setState(false, false);
     }
 
     @Override

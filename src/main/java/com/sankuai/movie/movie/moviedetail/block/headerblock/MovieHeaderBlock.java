@@ -208,7 +208,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
         posterAnimationDisabled = false;
         paused = false;
         handler = new Handler();
-        posterOptions = new RequestOptions.Builder().dontAnimate().placeholder(R.color.transparent)
+        posterOptions = new RequestOptions.Builder().crossFade(false).placeholderResId(R.color.transparent)
                 .listener(new RequestListener() {
                     @Override
                     public void onException(Exception e, Object model, boolean isFirstResource) {
@@ -227,10 +227,10 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
                         }
                     }
                 }).build();
-        wishOptionsLarge = new RequestOptions.Builder().dontAnimate()
+        wishOptionsLarge = new RequestOptions.Builder().crossFade(false)
                 .padding(new Padding(DimensionUtils.getScreenWidth(), DimensionUtils.dpToPx(106.0F)))
                 .build();
-        wishOptionsSmall = new RequestOptions.Builder().dontAnimate()
+        wishOptionsSmall = new RequestOptions.Builder().crossFade(false)
                 .padding(new Padding(DimensionUtils.dpToPx(91.0F), DimensionUtils.dpToPx(162.0F)))
                 .build();
         hasTrailer = false;
@@ -240,17 +240,17 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
     }
 
     @Override
-    public final void setData(Object data) {
-        bindData((MovieDetailHeaderZip) data);
+    public final void onDataLoaded(Object data) {
+        bindHeaderZip((MovieDetailHeaderZip) data);
     }
 
     @Override
-    public final void bindData(MovieDetailHeaderZip movieDetailHeaderZip) {
+    public final void bindHeaderZip(MovieDetailHeaderZip movieDetailHeaderZip) {
         if (PatchProxy.isSupport(new Object[]{movieDetailHeaderZip}, this, changeQuickRedirect, 3494443)) {
             PatchProxy.accessDispatch(new Object[]{movieDetailHeaderZip}, this, changeQuickRedirect, 3494443);
             return;
         }
-        super.bindData(movieDetailHeaderZip);
+        super.bindHeaderZip(movieDetailHeaderZip);
         bindPublicity(movieDetailHeaderZip);
         bindHotVideo(movieDetailHeaderZip.hotLittleVideo);
         movieBoxScreenShot = movieDetailHeaderZip.movieBoxScreenShot;
@@ -275,9 +275,9 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
         }
         videoParams.topMargin = DimensionUtils.dpToPx(10);
         videoParams.setMarginStart(DimensionUtils.dpToPx(15));
-        videoParams.t = 0;
-        videoParams.j = R.id.movie_tips_view;
-        videoParams.x = 0;
+        videoParams.startToStart = 0;
+        videoParams.topToBottom = R.id.movie_tips_view;
+        videoParams.bottomToBottom = 0;
         videoLayout.setLayoutParams(videoParams);
         cancelAnimation();
         swapped = false;
@@ -370,7 +370,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
             return;
         }
         if (movie != null && movie.getViewedSt() == 1) {
-            wishTipsView.setVisibility(View.GONE);
+            shareTipsView.setVisibility(View.GONE);
             wishInviteTipsView.setVisibility(View.GONE);
             wishInviteAgreeTipsView.setVisibility(View.GONE);
             wishLookStatusView.setVisibility(View.GONE);
@@ -378,20 +378,20 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
         }
         if (movie != null && movie.movieExtraVO != null) {
             if (movie.movieExtraVO.wishStatusIcon != null) {
-                wishLookStatusView.bindData(movie.movieExtraVO.wishStatusIcon, ((MovieFake) movie).backgroundColor, movie.getId());
+                wishLookStatusView.bind(movie.movieExtraVO.wishStatusIcon, ((MovieFake) movie).backgroundColor, movie.getId());
                 MovieMainWishOrUserIconModel userIcon = movie.movieExtraVO.wishStatusIcon.userIcon;
                 boolean isWished = ((LocalWishProvider) ServiceLoaderFacade.load(getContext().getApplicationContext(), LocalWishProvider.class)).isWished(movieId);
-                if (userIcon != null && wishUserIconView != null && isWished) {
-                    wishIconImg = userIcon.iconImg;
-                    wishIconContent = userIcon.iconContent;
-                    wishUserIconView.setIcon(userIcon.iconImg, userIcon.iconContent);
+                if (userIcon != null && wishScoreView != null && isWished) {
+                    wishRefer = userIcon.iconImg;
+                    wishFrom = userIcon.iconContent;
+                    wishScoreView.loadWishImage(userIcon.iconImg, userIcon.iconContent);
                 }
             }
             if (movie.movieExtraVO.wishInvitation != null) {
                 MovieMainWishInvitationModel wishInvitation = movie.movieExtraVO.wishInvitation;
-                wishInviteTipsView.bindData(wishInvitation, movie.getId());
+                wishInviteTipsView.bind(wishInvitation, movie.getId());
                 if (wishInvitation.status != null) {
-                    wishInviteAgreeTipsView.bindData(wishInvitation.status, wishInvitation.invitationUrl, movie.getId());
+                    wishInviteAgreeTipsView.bind(wishInvitation.status, wishInvitation.invitationUrl, movie.getId());
                 }
             }
         }
@@ -401,7 +401,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
             MovieMainWishStatusIconModel wishStatusIcon = movie.movieExtraVO.wishStatusIcon;
             if (wishStatusIcon != null && showLookStatus
                     && (wishStatusIcon.userIcon == null || TextUtils.isEmpty(wishStatusIcon.userIcon.iconImg))) {
-                wishTipsView.setVisibility(View.GONE);
+                shareTipsView.setVisibility(View.GONE);
                 wishInviteTipsView.setVisibility(View.GONE);
                 wishInviteAgreeTipsView.setVisibility(View.GONE);
                 wishLookStatusView.setState(true, false);
@@ -413,7 +413,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
                     return;
                 }
                 wishInviteAgreeTipsView.setShown(true);
-                wishTipsView.setVisibility(View.GONE);
+                shareTipsView.setVisibility(View.GONE);
                 wishInviteTipsView.setVisibility(View.GONE);
             }
         } else {
@@ -425,12 +425,12 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
 
 
     @Override
-    public final void initView() {
+    public final void onInit() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 12480052)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 12480052);
             return;
         }
-        super.initView();
+        super.onInit();
         barrageView = findViewById(R.id.barrage);
         typeIconView = findViewById(R.id.iv_type_icon);
         outImageView = findViewById(R.id.iv_out_image);
@@ -447,18 +447,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
                 shareMovie();
             }
         });
-        wishLookStatusView.setListener(new MovieDetailWishLookStatusView.OnButtonClickListener() {
-            @Override
-            public void onInviteAgainClick() {
-                Analyse.sendEvent("", new Object[]{});
-                shareMovie();
-            }
-
-            @Override
-            public void onLookStatusClick() {
-                Analyse.sendEvent("", new Object[]{});
-            }
-        });
+        wishLookStatusView.setListener(new MovieHeaderBlock$20(this));
 
         playIcon.setTranslationZ(2.0F);
         posterImageView.setTranslationZ(2.0F);
@@ -476,7 +465,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
             return;
         }
         if (movie != null && activity != null) {
-            new WishInvitationShareBuilder(activity, movie).share();
+            new WishInvitationShareBuilder(activity, movie).show();
         } else if (activity != null) {
             SnackbarUtils.showResource(activity, R.string.share_fail_try_refresh);
         }
@@ -488,7 +477,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
             PatchProxy.accessDispatch(new Object[]{new Byte(isVisible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 9825184);
             return;
         }
-        if (wishTipsView != null && wishInviteTipsView != null && wishInviteAgreeTipsView != null && wishLookStatusView != null) {
+        if (shareTipsView != null && wishInviteTipsView != null && wishInviteAgreeTipsView != null && wishLookStatusView != null) {
             if (!isVisible && ((LocalWishProvider) ServiceLoaderFacade.load(getContext().getApplicationContext(), LocalWishProvider.class)).isWished(movieId)) {
                 if (movie == null || movie.movieExtraVO == null || movie.movieExtraVO.wishStatusIcon == null) {
                     wishLookStatusView.setVisibility(View.GONE);
@@ -498,11 +487,19 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
                 wishLookStatusView.setState(true, true);
                 return;
             }
-            wishTipsView.setVisibility(View.GONE);
+            shareTipsView.setVisibility(View.GONE);
             wishInviteTipsView.setVisibility(View.GONE);
             wishInviteAgreeTipsView.setVisibility(View.GONE);
             wishLookStatusView.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Hides the wish-look bar and lets the other wish tips take its place.
+     */
+    public static void dismissWishLookStatus(MovieHeaderBlock block) {
+        block.wishLookStatusView.setVisibility(View.GONE);
+        block.updateWishViews();
     }
 
     private void updateWishViews() {
@@ -514,7 +511,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
         if (movie == null || movie.movieExtraVO == null || movie.movieExtraVO.wishInvitation == null) {
             wishInviteTipsView.setVisibility(View.GONE);
             wishInviteAgreeTipsView.setVisibility(View.GONE);
-            wishTipsView.setShown(isWished);
+            shareTipsView.setShown(isWished);
         } else if (movie.movieExtraVO.wishInvitation.status == null) {
             wishInviteAgreeTipsView.setVisibility(View.GONE);
 
@@ -537,7 +534,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
     }
 
     @Override
-    public final Observable<? extends MovieDetailHeaderZip> createObservable(String source) {
+    public final Observable<? extends MovieDetailHeaderZip> fetchSource(String source) {
         if (PatchProxy.isSupport(new Object[]{source}, this, changeQuickRedirect, 2525294)) {
             return (Observable<? extends MovieDetailHeaderZip>) PatchProxy.accessDispatch(new Object[]{source}, this, changeQuickRedirect, 2525294);
         }
@@ -545,34 +542,34 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
         speedMeter = PageSpeedMeter.create("");
 
         // The order of the requests matches the indices read in buildHeaderZip
-        List<Observable> observables = new ArrayList<>();
+        List<Observable<?>> observables = new ArrayList<>();
         observables.add(movieSubject.asObservable().onErrorResumeNext(MovieHeaderBlock::fallbackMovie));
-        observables.add(wishTracker.getRealtimeData(movieId).onErrorResumeNext(MovieHeaderBlock::fallbackRealtime));
-        observables.add(wishTracker.getUgcSwitches(movieId, 1, source).onErrorResumeNext(MovieHeaderBlock::fallbackUgc));
-        observables.add(wishTracker.getDistribution(movieId).onErrorResumeNext(MovieHeaderBlock::fallbackDistribution));
-        observables.add(wishTracker.getPublicityArea(movieId, source).onErrorResumeNext(MovieHeaderBlock::fallbackPublicity));
-        observables.add(wishTracker.getActors(movieId, true, source).onErrorResumeNext(MovieHeaderBlock::actorListError));
-        observables.add(wishTracker.getMajorComments(movieId, source).onErrorResumeNext(MovieHeaderBlock::fallbackMajorComments));
-        observables.add(wishTracker.getWishUsers(movieId).onErrorResumeNext(MovieHeaderBlock::fallbackWishUser));
-        observables.add(wishTracker.getNewReputation(movieId).onErrorResumeNext(MovieHeaderBlock::fallbackReputation));
-        observables.add(wishCache.getMovieTips(movieId, source).onErrorResumeNext(MovieHeaderBlock::fallbackTips));
-        observables.add(wishNotifyHelper.getRecommendVideos(movieId, 0).onErrorResumeNext(MovieHeaderBlock::fallbackRecommend));
-        observables.add(wishTracker.getBoxScreenShot(movieId, source).onErrorResumeNext(MovieHeaderBlock::fallbackScreenShot));
-        observables.add(wishTracker.getRecordCount(movieId, 1, accountService.getUserId()).onErrorResumeNext(MovieHeaderBlock::fallbackRecordCount));
-        observables.add(wishTracker.getHonorAchive(movieId, "force_network").onErrorResumeNext(MovieHeaderBlock::fallbackHonor));
-        observables.add(wishCache.getRecommendTag(movieId).onErrorResumeNext(MovieHeaderBlock::fallbackRecommendTag));
-        observables.add(wishTracker.getHotTopicEntry(movieId).onErrorResumeNext(MovieHeaderBlock::fallbackHotTopic));
-        observables.add(wishCache.getExtraList(movieId, source).onErrorResumeNext(MovieHeaderBlock::fallbackExtraList));
-        observables.add(hasTrailer ? wishCache.getStills(movieId, 2, "force_network")
+        observables.add(wishTracker.loadRealTimeData(movieId).onErrorResumeNext(MovieHeaderBlock::fallbackRealtime));
+        observables.add(wishTracker.loadUgcSwitchs(movieId, 1, source).onErrorResumeNext(MovieHeaderBlock::fallbackUgc));
+        observables.add(wishTracker.loadDistributions(movieId).onErrorResumeNext(MovieHeaderBlock::fallbackDistribution));
+        observables.add(wishTracker.loadPublicityArea(movieId, source).onErrorResumeNext(MovieHeaderBlock::fallbackPublicity));
+        observables.add(wishTracker.loadActorList(movieId, true, source).onErrorResumeNext(MovieHeaderBlock::actorListError));
+        observables.add(wishTracker.loadMajorComments(movieId, source).onErrorResumeNext(MovieHeaderBlock::fallbackMajorComments));
+        observables.add(wishTracker.loadWishUsers(movieId).onErrorResumeNext(MovieHeaderBlock::fallbackWishUser));
+        observables.add(wishTracker.loadReputation(movieId).onErrorResumeNext(MovieHeaderBlock::fallbackReputation));
+        observables.add(wishCache.loadMovieTips(movieId, source).onErrorResumeNext(MovieHeaderBlock::fallbackTips));
+        observables.add(wishNotifyHelper.getMovieRecommendVideoModules2(movieId, 0).onErrorResumeNext(MovieHeaderBlock::fallbackRecommend));
+        observables.add(wishTracker.loadBoxScreenShots(movieId, source).onErrorResumeNext(MovieHeaderBlock::fallbackScreenShot));
+        observables.add(wishTracker.loadTimeOrderRecordCount(movieId, 1, accountService.getUserId()).onErrorResumeNext(MovieHeaderBlock::fallbackRecordCount));
+        observables.add(wishTracker.loadHonors(movieId, "force_network").onErrorResumeNext(MovieHeaderBlock::fallbackHonor));
+        observables.add(wishCache.loadRecommendTag(movieId).onErrorResumeNext(MovieHeaderBlock::fallbackRecommendTag));
+        observables.add(wishTracker.loadHotTopics(movieId).onErrorResumeNext(MovieHeaderBlock::fallbackHotTopic));
+        observables.add(wishCache.loadMoviePlatforms(movieId, source).onErrorResumeNext(MovieHeaderBlock::fallbackExtraList));
+        observables.add(hasTrailer ? wishCache.loadMoviePhotos(movieId, 2, "force_network")
                 .onErrorResumeNext(MovieHeaderBlock::fallbackStills) : Observable.just(null));
-        observables.add(hasDanmu ? wishCache.getLiveComments(movieId, "force_network")
+        observables.add(hasDanmu ? wishCache.loadLiveComments(movieId, "force_network")
                 .onErrorResumeNext(MovieHeaderBlock::fallbackLiveComments) : Observable.just(null));
-        observables.add(wishNotifyHelper.getHotLittleVideos(movieId, 0, 6).onErrorResumeNext(MovieHeaderBlock::fallbackHotLittleVideo));
+        observables.add(wishNotifyHelper.getHotLittleVideo2(movieId, 0, 6).onErrorResumeNext(MovieHeaderBlock::fallbackHotLittleVideo));
 
         Observable zip = ZipUtils.zipIterable(observables, MovieHeaderBlock::buildHeaderZip);
 
         if (soundtrackView != null) {
-            soundtrackView.loadData(this.movieId, this.sourceTag);
+            soundtrackView.loadSoundtrack(this.movieId, this.sourceTag);
         }
 
         return zip;
@@ -731,7 +728,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
                 (DistributionVo) args[3],
                 (MoviePublicityAreaVoModel) args[4],
                 (ListActor) args[5],
-                ((args[18] instanceof HotLittleVideoPageVO) && (!CollectionUtils2.isEmpty(((HotLittleVideoPageVO) args[18]).getData()))) ? new MajorCommentsPreview() : (MajorCommentsPreview) args[6],
+                ((args[19] instanceof HotLittleVideoPageVO) && (!CollectionUtils2.isEmpty(((HotLittleVideoPageVO) args[19]).getData()))) ? new MajorCommentsPreview() : (MajorCommentsPreview) args[6],
                 (WishUserVo) args[7],
                 (MovieNewReputation) args[8],
                 (MovieTipsVo) args[9],
@@ -753,7 +750,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14153192);
             return;
         }
-        wishTracker.getActors(movieId, true, "force_network")
+        wishTracker.loadActorList(movieId, true, "force_network")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<ListActor>() {
@@ -771,7 +768,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
             PatchProxy.accessDispatch(new Object[]{listActor}, this, changeQuickRedirect, 4374015);
             return;
         }
-        bindActors(movie, listActor);
+        bindActorData(movie, listActor);
     }
 
     private static Observable actorListFallback(Throwable error) {
@@ -801,11 +798,11 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
             return;
         }
         if (posterReady && posterHasImage) {
-            if (hasImportantTips && hasTopPoster) {
+            if (hasImportantTips && posterHasImage) {
                 setPosterGuideline(tipsHeight + DimensionUtils.dpToPx(10));
             } else if (hasImportantTips) {
                 setPosterGuideline(tipsHeight);
-            } else if (hasTopPoster) {
+            } else if (posterHasImage) {
                 setPosterGuideline(DimensionUtils.dpToPx(10));
             } else {
                 setPosterGuideline(0);
@@ -820,7 +817,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
             return;
         }
         if (activity instanceof MovieDetailActivity) {
-            ((MovieDetailActivity) activity).setHaveTopPoster(hasTopPoster);
+            ((MovieDetailActivity) activity).setHaveTopPoster(posterHasImage);
         }
     }
 
@@ -1034,7 +1031,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
         VideoAndPosterModel mainPoster;
         if (movieImages.size() > 1) {
             MovieExtraImageVODetailModel mainDetailModel = new MovieExtraImageVODetailModel();
-            mainDetailModel.url = isVideoHall() ? getHallUrl() : movie.getImg();
+            mainDetailModel.url = hasMainPoster() ? getMainPosterUrl() : movie.getImg();
             mainPoster = new VideoAndPosterModel(true, 0, mainDetailModel);
             currentPoster = mainPoster;
             videoImage.setTag(mainPoster);
@@ -1080,7 +1077,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
                 imageIds.add(movieImageModel.id);
             }
             MovieExtraImageVODetailModel mainDetailModel = new MovieExtraImageVODetailModel();
-            mainDetailModel.url = isVideoHall() ? getHallUrl() : movie.getImg();
+            mainDetailModel.url = hasMainPoster() ? getMainPosterUrl() : movie.getImg();
             mainPoster = new VideoAndPosterModel(true, 0, mainDetailModel);
             currentPoster = mainPoster;
             videoImage.setTag(mainPoster);
@@ -1149,7 +1146,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
                 if (poster.detailModel != null && !TextUtils.isEmpty(poster.detailModel.url) && (poster.detailModel.url.contains(".gif") || poster.detailModel.url.contains(""))) {
                     return;
                 }
-                Observable<StillBeanListWrapper> observable = wishCache.getStillsByIds(movieId, 2, 0, "1800", imageIds);
+                Observable<StillBeanListWrapper> observable = wishCache.loadMoviePhotosByIds(movieId, 2, 0, "1800", imageIds);
                 RxUtils.subscribe(observable, new Action1<StillBeanListWrapper>() {
                     @Override
                     public void call(StillBeanListWrapper wrapper) {
@@ -1712,7 +1709,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
             releaseInfoText.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(type)) {
                 if (!TextUtils.isEmpty(mainType)) {
-                    Drawable icon = MovieUtils.getMovieDetailTypeIcon(activity, mainType, DimensionUtils.dpToPx(5), Integer.MAX_VALUE);
+                    Drawable icon = MovieUtils.getTypeIconWithLimit(activity, Integer.MAX_VALUE, true, mainType, DimensionUtils.dpToPx(5), Integer.MAX_VALUE);
                     if (icon != null){
                         typeText.setMaxWidth(DimensionUtils.dpToPx(190));
                     }
@@ -1722,7 +1719,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
                     ViewGroup.MarginLayoutParams typeIconLayoutParams = (ViewGroup.MarginLayoutParams) typeIconView.getLayoutParams();
                     int iconWidth = maxLength - (int) Math.min(typeText.getPaint().measureText(type), typeText.getMaxWidth()) - typeTextLayoutParams.rightMargin - typeIconLayoutParams.rightMargin;
 
-                    Drawable iconDrawable = MovieUtils.getMovieDetailTypeIcon(activity, mainType, DimensionUtils.dpToPx(5), iconWidth);
+                    Drawable iconDrawable = MovieUtils.getTypeIconWithLimit(activity, Integer.MAX_VALUE, true, mainType, DimensionUtils.dpToPx(5), iconWidth);
                     if (iconDrawable != null) {
                         typeIconView.setImageDrawable(iconDrawable);
                         typeIconView.setVisibility(View.VISIBLE);
@@ -1735,7 +1732,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
                 if (!TextUtils.isEmpty(mainType)) {
                     ViewGroup.MarginLayoutParams iconLayoutParams = (ViewGroup.MarginLayoutParams) typeIconView.getLayoutParams();
                     int iconWidth = maxLength - iconLayoutParams.rightMargin;
-                    Drawable iconDrawable = MovieUtils.getMovieDetailTypeIcon(activity, mainType, DimensionUtils.dpToPx(5), iconWidth);
+                    Drawable iconDrawable = MovieUtils.getTypeIconWithLimit(activity, Integer.MAX_VALUE, true, mainType, DimensionUtils.dpToPx(5), iconWidth);
                     if (iconDrawable != null) {
                         typeIconView.setImageDrawable(iconDrawable);
                         typeIconView.setVisibility(View.VISIBLE);
@@ -1746,7 +1743,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
         } else {
             if (!TextUtils.isEmpty(type)) {
                 if (!TextUtils.isEmpty(mainType)) {
-                    Drawable icon = MovieUtils.getMovieDetailTypeIcon(activity, mainType, DimensionUtils.dpToPx(5), Integer.MAX_VALUE);
+                    Drawable icon = MovieUtils.getTypeIconWithLimit(activity, Integer.MAX_VALUE, true, mainType, DimensionUtils.dpToPx(5), Integer.MAX_VALUE);
                     if (icon != null){
                         typeText.setMaxWidth(DimensionUtils.dpToPx(190));
                     }
@@ -1756,7 +1753,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
                     ViewGroup.MarginLayoutParams typeIconLayoutParams = (ViewGroup.MarginLayoutParams) typeIconView.getLayoutParams();
                     int iconWidth = maxLength - (int) Math.min(typeText.getPaint().measureText(type), typeText.getMaxWidth()) - typeTextLayoutParams.rightMargin - typeIconLayoutParams.rightMargin;
 
-                    Drawable iconDrawable = MovieUtils.getMovieDetailTypeIcon(activity, mainType, DimensionUtils.dpToPx(5), iconWidth);
+                    Drawable iconDrawable = MovieUtils.getTypeIconWithLimit(activity, Integer.MAX_VALUE, true, mainType, DimensionUtils.dpToPx(5), iconWidth);
                     if (iconDrawable != null) {
                         typeIconView.setImageDrawable(iconDrawable);
                         typeIconView.setVisibility(View.VISIBLE);
@@ -1770,7 +1767,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
                 if (!TextUtils.isEmpty(mainType)) {
                     ViewGroup.MarginLayoutParams iconLayoutParams = (ViewGroup.MarginLayoutParams) typeIconView.getLayoutParams();
                     int iconWidth = maxLength - iconLayoutParams.rightMargin;
-                    Drawable iconDrawable = MovieUtils.getMovieDetailTypeIcon(activity, mainType, DimensionUtils.dpToPx(5), iconWidth);
+                    Drawable iconDrawable = MovieUtils.getTypeIconWithLimit(activity, Integer.MAX_VALUE, true, mainType, DimensionUtils.dpToPx(5), iconWidth);
                     if (iconDrawable != null) {
                         typeIconView.setImageDrawable(iconDrawable);
                         typeIconView.setVisibility(View.VISIBLE);
@@ -1840,7 +1837,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
                 movieDetailHeaderZip.honorAchiveVo,
                 movieDetailHeaderZip.recommendTag,
                 movieDetailHeaderZip.movie.imdbScore);
-        reputationView.bind(model, released, ((MovieFake) movie).backgroundColor);
+        reputationView.bindReputation(model, released, ((MovieFake) movie).backgroundColor);
     }
 
     @Override

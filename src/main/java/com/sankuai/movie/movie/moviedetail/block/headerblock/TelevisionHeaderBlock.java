@@ -49,7 +49,7 @@ public class TelevisionHeaderBlock extends AbstractTvVarietyHeaderBlock {
     }
 
     @Override
-    public final void bindTypeSpecificViews(Movie movie) {
+    public final void onMovieChanged(Movie movie) {
         Object[] objArr = {movie};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 16773800)) {
@@ -61,7 +61,7 @@ public class TelevisionHeaderBlock extends AbstractTvVarietyHeaderBlock {
         this.televisionLayout.setOnClickListener(this.episodeClickListener);
     }
 
-    private void openRoleList(View view) {
+    private void openEpisodeList(View view) {
         Object[] objArr = {view};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 13931977)) {
@@ -69,7 +69,7 @@ public class TelevisionHeaderBlock extends AbstractTvVarietyHeaderBlock {
         } else if (!DeviceUtils.isNetworkAvailable(view.getContext())) {
             SnackbarUtils.showResource(view.getContext(), R.string.tip_check_network_status);
         } else {
-            Intent intent = new Intent(this.context, TeleplayEpisodeListActivity.class);
+            Intent intent = new Intent(getContext(), TeleplayEpisodeListActivity.class);
             intent.putExtra("movieId", this.movieId);
             intent.putExtra("episodes", this.movie.getEpisodes());
             intent.putExtra("introduce", this.movie.getIntroduction());
@@ -77,7 +77,7 @@ public class TelevisionHeaderBlock extends AbstractTvVarietyHeaderBlock {
             intent.putExtra("content", bindTopPoster(this.movie));
             intent.putExtra("img", this.movie.getImg());
             intent.putExtra("url", String.format(Locale.getDefault(), "http://m.movieapp.example/movie/%d/episodes", new Object[]{Long.valueOf(this.movieId)}));
-            this.context.startActivity(intent);
+            getContext().startActivity(intent);
         }
     }
 
@@ -102,6 +102,6 @@ public class TelevisionHeaderBlock extends AbstractTvVarietyHeaderBlock {
     }
 
     public static void dispatchOpenEpisodeList(TelevisionHeaderBlock televisionHeaderBlock, View view) {
-        televisionHeaderBlock.openRoleList(view);
+        televisionHeaderBlock.openEpisodeList(view);
     }
 }

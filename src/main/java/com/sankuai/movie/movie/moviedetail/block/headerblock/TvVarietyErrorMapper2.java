@@ -10,6 +10,6 @@ public final class TvVarietyErrorMapper2 implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object x) {
-        return AbstractTvVarietyHeaderBlock.fallbackNullK((Throwable) x);
+        return AbstractTvVarietyHeaderBlock.fallbackHonor((Throwable) x);
     }
 }

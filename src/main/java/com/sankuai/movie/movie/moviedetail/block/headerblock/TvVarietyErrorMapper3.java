@@ -10,6 +10,6 @@ public final class TvVarietyErrorMapper3 implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object x) {
-        return AbstractTvVarietyHeaderBlock.fallbackNullL((Throwable) x);
+        return AbstractTvVarietyHeaderBlock.fallbackRecommendTag((Throwable) x);
     }
 }

@@ -10,6 +10,6 @@ public final class TvVarietyErrorMapper5 implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object x) {
-        return AbstractTvVarietyHeaderBlock.fallbackNullN((Throwable) x);
+        return AbstractTvVarietyHeaderBlock.fallbackExtraList((Throwable) x);
     }
 }

@@ -35,7 +35,7 @@ public class VarietyHeaderBlock extends AbstractTvVarietyHeaderBlock {
     }
 
     @Override
-    public final void bindTypeSpecificViews(Movie movie) {
+    public final void onMovieChanged(Movie movie) {
         Object[] objArr = {movie};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 15111332)) {

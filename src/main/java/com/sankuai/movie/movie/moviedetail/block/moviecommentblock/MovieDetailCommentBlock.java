@@ -39,7 +39,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.community.QuickActionStatus;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.BaseFragment;
+import com.sankuai.movie.base.DrareVelBaseFragment;
 import com.sankuai.movie.base.block.CachedRequestBlock;
 import com.sankuai.movie.community.holder.PostHolder;
 import com.sankuai.movie.data.MovieSnsRepository;
@@ -76,7 +76,7 @@ public class MovieDetailCommentBlock extends CachedRequestBlock<MovieDetailComme
     private String cid;
     private boolean needRefresh;
     private MovieSnsRepository commentService;
-    BaseFragment bindFragment = null;
+    DrareVelBaseFragment bindFragment = null;
     private BehaviorSubject<ApproveTransformerProvider.ViewEvent> lifecycleSubject;
     private CinemaHotBannerController movieLoader;
     private InjectedComponent shortCommentComponent;
@@ -502,7 +502,7 @@ public class MovieDetailCommentBlock extends CachedRequestBlock<MovieDetailComme
         }
     }
 
-    public void setBindFragment(BaseFragment fragment) {
+    public void setBindFragment(DrareVelBaseFragment fragment) {
         this.bindFragment = fragment;
     }
 

@@ -40,6 +40,7 @@ import com.drarevel.ktx.scenes.stateview.StateLayout
 import com.drarevel.ktx.scenes.stateview.bindState
 import com.drarevel.ktx.scenes.util.isNotNullOrEmpty
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
+import com.drarevel.ktx.scenes.viewmodel.observeLifecycleIfAbsent
 import com.drarevel.utils.DimensionUtils
 import com.drarevel.utils.MovieIntents
 import com.sankuai.common.utils.ActionBarScrollHelper
@@ -75,7 +76,7 @@ class CompanyDetailFragment : BaseFragment(), LifecycleObserver {
         super.onCreate(savedInstanceState)
         // A missing argument falls back to 0. The key "company_Id" must match the extra that chip
         // clicks put on the intent below; the works page uses the different key "company_id".
-        viewModelLazy.value.companyId = arguments?.getLong("company_Id", 0) ?: 0
+        viewModelLazy.value.setCompanyId(arguments?.getLong("company_Id", 0) ?: 0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -85,17 +86,17 @@ class CompanyDetailFragment : BaseFragment(), LifecycleObserver {
         // EMPTY or ERROR there is no header behind it, so it turns opaque.
         viewModelLazy.value.state.observe(viewLifecycleOwner, Observer {
             if (it != StatefulView.ViewState.EMPTY && it != StatefulView.ViewState.ERROR) {
-                immersionHelper.alpha = 0f
+                immersionHelper.setAlpha(0f)
             } else {
-                immersionHelper.alpha = 1f
+                immersionHelper.setAlpha(1f)
             }
         })
-        viewModelLazy.value.onStateChanged(this, false)
+        viewModelLazy.value.observeLifecycleIfAbsent(this)
 
         val refreshLayout = binding.refreshLayout
         refreshLayout.bindState(this, viewModelLazy.value)
         refreshLayout.setEnableLoadMore(false)
-        refreshLayout.setHeaderStyle(1)
+        refreshLayout.headerStyle = 1
         context?.let {
             (refreshLayout.refreshHeader as MaterialHeader).setColorSchemeColors(ContextCompat.getColor(it, R.color.hex_f34d41))
         }
@@ -114,10 +115,10 @@ class CompanyDetailFragment : BaseFragment(), LifecycleObserver {
         info.rcCelebritis.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         info.tvCmpAllWorks.setOnClickListener {
             sendEvent("b_movie_7y8wy5wn_mc", "click", "c_ev09c2t") {
-                it["id"] = viewModelLazy.value.companyId
+                it["id"] = viewModelLazy.value.getCompanyId()
             }
             val intent = Intent(activity, CompanyWorksActivity::class.java)
-            intent.putExtra("company_id", viewModelLazy.value.companyId)
+            intent.putExtra("company_id", viewModelLazy.value.getCompanyId())
             startActivity(intent)
         }
         info.tvCmpIntro.setOnClick(object : EllipsisTextView.OnEllipsisClickListener {
@@ -141,7 +142,7 @@ class CompanyDetailFragment : BaseFragment(), LifecycleObserver {
             }
         })
 
-        viewModelLazy.value.companyInfo.observe(viewLifecycleOwner, Observer {
+        viewModelLazy.value.getCompanyInfo().observe(viewLifecycleOwner, Observer {
             setActionBarTitles(it.name, it.enm)
             bindHeader(it)
             loadLogo(it.logo)
@@ -160,7 +161,7 @@ class CompanyDetailFragment : BaseFragment(), LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onActivityCreatedTmp() {
         activity?.lifecycle?.removeObserver(this)
-        immersionHelper.alpha = 0f
+        immersionHelper.setAlpha(0f)
     }
 
     override fun onAttach(context: Context) {
@@ -244,7 +245,7 @@ class CompanyDetailFragment : BaseFragment(), LifecycleObserver {
             info.tvCmpTrend.visibility = View.VISIBLE
             info.tvCmpTrend.setOnClickListener {
                 sendEvent("b_movie_jwlvoa8s_mc", "click", "c_ev09c2t") {
-                    it["id"] = viewModelLazy.value.companyId
+                    it["id"] = viewModelLazy.value.getCompanyId()
                 }
                 // The dynamic value is opened as a VIEW intent, so whichever activity handles that
                 // URI decides where it goes.
@@ -272,7 +273,7 @@ class CompanyDetailFragment : BaseFragment(), LifecycleObserver {
         // as a bitmap for the blurred header background.
         imageLoader.load(binding.fragmentCompanyDetailInfo.ivCmpLogo, ImageUrlUtils.getResizedUrl(url, 74, 74))
 
-        val callback = object : BitmapCallback {
+        val callback = object : BitmapCallback() {
             override fun onSuccess(bitmap: Bitmap) {
                 applyHeaderBlur(bitmap)
             }
@@ -312,11 +313,11 @@ class CompanyDetailFragment : BaseFragment(), LifecycleObserver {
     private fun bindExpandableInfo(data: CompanyDetailInfo) {
         val expandableInfo = binding.fragmentCompanyDetailInfo.ellCmpInfo
 
-        val hasNature = setTextOrHideWithParent(expandableInfo.findViewById(R.id.tv_nature), data.nature)
-        val hasScope = setTextOrHideWithParent(expandableInfo.findViewById(R.id.tv_scope), data.scope)
-        val hasTurnover = setTextOrHideWithParent(expandableInfo.findViewById(R.id.tv_turnover), data.turnover)
-        val hasParent = bindChipsOrHide(expandableInfo.findViewById(R.id.ics_parent), data.parentCmpList)
-        val hasChild = bindChipsOrHide(expandableInfo.findViewById(R.id.ics_child), data.childCmpList)
+        val hasNature = setTextOrHideWithParent(expandableInfo.findViewById(R.id.tv_nature)!!, data.nature)
+        val hasScope = setTextOrHideWithParent(expandableInfo.findViewById(R.id.tv_scope)!!, data.scope)
+        val hasTurnover = setTextOrHideWithParent(expandableInfo.findViewById(R.id.tv_turnover)!!, data.turnover)
+        val hasParent = bindChipsOrHide(expandableInfo.findViewById(R.id.ics_parent)!!, data.parentCmpList)
+        val hasChild = bindChipsOrHide(expandableInfo.findViewById(R.id.ics_child)!!, data.childCmpList)
         // The info block is hidden only when all five rows are empty. When it shows, its exposure
         // event fires on every bind.
         val anyInfo = hasNature || hasScope || hasTurnover || hasParent || hasChild
@@ -380,11 +381,11 @@ class CompanyDetailFragment : BaseFragment(), LifecycleObserver {
             // The adapter is created on the first non-empty list and reused on later emissions.
             // Each emission replaces its data.
             if (binding.fragmentCompanyDetailInfo.rcMovies.adapter == null) {
-                binding.fragmentCompanyDetailInfo.rcMovies.adapter = CompanyRelativeAdapter(viewModelLazy.value.companyId)
+                binding.fragmentCompanyDetailInfo.rcMovies.adapter = CompanyRelatedAdapter(viewModelLazy.value.getCompanyId())
             }
-            (binding.fragmentCompanyDetailInfo.rcMovies.adapter as CompanyRelativeAdapter).setData(list)
+            (binding.fragmentCompanyDetailInfo.rcMovies.adapter as CompanyRelatedAdapter).setData(list)
             sendEvent("b_movie_yzcbi1uz_mv", "view", "c_ev09c2t", false) {
-                it["id"] = viewModelLazy.value.companyId
+                it["id"] = viewModelLazy.value.getCompanyId()
             }
         }
     }
@@ -397,11 +398,11 @@ class CompanyDetailFragment : BaseFragment(), LifecycleObserver {
             // Same reuse rule as the movie list: one adapter per list, with its data replaced on
             // each emission.
             if (binding.fragmentCompanyDetailInfo.rcCelebritis.adapter == null) {
-                binding.fragmentCompanyDetailInfo.rcCelebritis.adapter = CompanyRelativeAdapter(viewModelLazy.value.companyId)
+                binding.fragmentCompanyDetailInfo.rcCelebritis.adapter = CompanyRelatedAdapter(viewModelLazy.value.getCompanyId())
             }
-            (binding.fragmentCompanyDetailInfo.rcCelebritis.adapter as CompanyRelativeAdapter).setData(list)
+            (binding.fragmentCompanyDetailInfo.rcCelebritis.adapter as CompanyRelatedAdapter).setData(list)
             sendEvent("b_movie_lifkf5ip_mv", "view", "c_ev09c2t", false) {
-                it["id"] = viewModelLazy.value.companyId
+                it["id"] = viewModelLazy.value.getCompanyId()
             }
         }
     }

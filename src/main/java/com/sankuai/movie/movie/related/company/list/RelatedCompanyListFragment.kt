@@ -73,18 +73,18 @@ class RelatedCompanyListFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The id reaches the view model before the list flow is collected and before the refresh
         // is started.
-        companyListVM.setMovieId(movieId)
+        companyListVM.movieId = movieId
         binding.refreshLayout.setEnableRefresh(false)
         binding.bindRecyclerView(this, companyListVM, adapter)
         binding.recyclerView.addItemDecoration(DividerItemDecoration(context, RecyclerView.VERTICAL))
         // This is collected in the view lifecycle scope, so collection stops when the view is
         // destroyed. The adapter is created in onCreate and outlives the view.
-        companyListVM.getCompanyList()
+        companyListVM.companyList
             .onEach {
                 adapter.setData(it)
             }
             .launchIn(viewLifecycleScope)
-        companyListVM.autoRefresh(viewLifecycleOwner, true)
+        companyListVM.load(viewLifecycleOwner, true)
     }
 
     private val bindingLazy = ViewBindingLazy(this, { layoutInflater }, true, CommonRecyclerViewBinding::class.java)

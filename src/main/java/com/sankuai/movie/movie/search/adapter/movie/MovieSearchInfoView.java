@@ -251,7 +251,7 @@ public class MovieSearchInfoView extends ConstraintLayout {
                     View inflate = LayoutInflater.from(getContext()).inflate(R.layout.search_movie_info_actor_view, this.actorsContainer, false);
                     TextView textView2 = (TextView) inflate.findViewById(R.id.tv_actor);
                     View findViewById = inflate.findViewById(R.id.divider);
-                    textView2.setText(TextFormatUtils.highlightMatches(SeparatorSpan.Companion.stripSeparator(parseActors.get(i2)), list));
+                    textView2.setText(TextFormatUtils.highlightSpans(SeparatorSpan.Companion.createSeparatedText(parseActors.get(i2)), list));
                     this.actorsContainer.addView(inflate);
                     // The divider shows after every actor except the last; with three actors,
                     // items 0 and 1 get one.

@@ -54,7 +54,7 @@ public class FallFeedFragment extends BaseViewModelFragment<Integer, FallFeed> i
 
     public int channelId;
     public String channelTab;
-    public PageViewModel<Integer, FallFeed> pageViewModel;
+    public PageViewModel<Integer, FallFeed, FallFeed> pageViewModel;
     public GridSpacingItemDecoration itemDecoration;
     public StaggeredGridLayoutManager layoutManager;
     //缓存本地的数据
@@ -137,7 +137,7 @@ public class FallFeedFragment extends BaseViewModelFragment<Integer, FallFeed> i
                             public void onClick(View v) {
                                 // Retry from the error view forces a network load instead of
                                 // reusing a cached result.
-                                viewModel.load(requestParams.setSchedulers(CachePolicy2.ForceNetWork));
+                                viewModel.load(dataSource.setSchedulers(CachePolicy2.ForceNetWork));
                             }
                         });
                         return view;
@@ -251,7 +251,7 @@ public class FallFeedFragment extends BaseViewModelFragment<Integer, FallFeed> i
                     @Override
                     public void call(LoadState state) {
                         if (state == LoadState.NORMAL) {
-                            stateLayout.getNormalView().setBackground(null);
+                            viewHolder.getNormalView().setBackground(null);
                             FragmentActivity activity = getActivity();
                             if (activity == null) {
                                 return;

@@ -170,13 +170,13 @@ public class FeedLogoImageView extends FeedCornersGifView {
     }
 
     RequestOptions.Builder builder = new RequestOptions.Builder()
-            .placeholder(R.drawable.movie_shape_feed_item_default)
-            .error(R.drawable.movie_shape_feed_item_default)
-            .defaultOptions()
+            .placeholderResId(R.drawable.movie_shape_feed_item_default)
+            .errorResId(R.drawable.movie_shape_feed_item_default)
+            .disableDiskCache()
             .resize(new Resize(width, height));
 
     // ".gif" anywhere in the URL, including a query string, selects GIF loading.
-    RequestOptions.Builder finalBuilder = url.contains(".gif") ? builder.asGif() : builder;
+    RequestOptions.Builder finalBuilder = url.contains(".gif") ? builder.disableMemoryCache() : builder;
     // The requested URL carries the same width and height as the Resize option above.
     final String resizeImgUrl = ImageUrlUtils.getResizedUrlWithFlag(url, true, width, height);
     imageLoader.advanceLoad(this, resizeImgUrl, finalBuilder.build());

@@ -3,9 +3,9 @@ package com.meituan.movie.model.datarequest.movie.moviedetail.bean;
 import java.util.List;
 
 public class MovieViewPlace {
-    public List items;
+    public List<ItemsEntity> items;
 
-    public List getItems() {
+    public List<ItemsEntity> getItems() {
         return items;
     }
 

@@ -6,9 +6,10 @@ import android.text.TextUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.android.share.bean.ShareBaseBean;
-import com.sankuai.android.share.callback.ShareListener;
-import com.sankuai.android.share.common.poster.ShareConfig;
+import com.sankuai.android.share.callback.ShareChannel;
+import com.sankuai.android.share.common.config.ShareConfig;
 import com.sankuai.android.share.helper.RetrofitClientFactory;
+import com.sankuai.android.share.helper.ShareBeanHelper;
 import com.sankuai.android.share.helper.ShareUtils;
 import com.sankuai.android.share.keymodule.shareChannel.password.bean.PasswordBean;
 import com.sankuai.meituan.retrofit2.Call;
@@ -42,7 +43,7 @@ public final class PasswordApi {
         // The base URL comes from getBaseUrl, and every call goes through the shared client from
         // RetrofitClientFactory.
         retrofit = new Retrofit.Builder().callFactory(RetrofitClientFactory.getClient())
-                .addConverterFactory(com.sankuai.meituan.retrofit2.converter.a.a_2.a()).baseUrl(getBaseUrl()).build();
+                .addConverterFactory(com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory.create()).baseUrl(getBaseUrl()).build();
     }
 
     public static PasswordApi getInstance(Context context) {
@@ -58,7 +59,7 @@ public final class PasswordApi {
      * Returns an unexecuted Call; the caller decides whether to execute or enqueue it.
      * shareBaseBean must be non-null because it is read right away.
      */
-    public final Call<PasswordBean> requestPassword(ShareBaseBean shareBaseBean, ShareListener.ChannelType shareChannel, String title, String shareUrl, String userId, String token) {
+    public final Call<PasswordBean> requestPassword(ShareBaseBean shareBaseBean, ShareChannel.ShareChannelType shareChannel, String title, String shareUrl, String userId, String token) {
         Object[] objArr = {shareBaseBean, shareChannel, title, shareUrl, userId, token};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 10097519)) {
@@ -69,7 +70,7 @@ public final class PasswordApi {
         params.put("title", title);
         params.put("image", shareBaseBean.getImgUrl());
         params.put("url", shareUrl);
-        params.put("cid", ShareUtils.getCid(shareBaseBean));
+        params.put("cid", ShareBeanHelper.resolveCid(shareBaseBean));
         // biz is always sent as 1 from this path.
         params.put("biz", 1);
         // userId and token are left out entirely when null or empty, rather than being sent as
@@ -88,7 +89,7 @@ public final class PasswordApi {
         // redirectShareId is only sent while the redirect switch is on, and it is the only
         // parameter that needs the context.
         if (ShareConfig.isRedirectShareIdEnabled()) {
-            params.put("redirectShareId", ShareUtils.getRedirectShareId(context, shareChannel, shareBaseBean));
+            params.put("redirectShareId", ShareUtils.getShareId(context, shareChannel, shareBaseBean));
         }
         // A new service proxy is created for each request.
         return retrofit.create(PasswordRetrofitService.class).getPassword(params);

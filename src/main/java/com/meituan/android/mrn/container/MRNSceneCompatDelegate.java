@@ -1,0 +1,69 @@
+// MRN container delegate (the maker's React Native scene glue): without a JS engine in this build it holds no React instance.
+package com.meituan.android.mrn.container;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.facebook.react.ReactInstanceManager;
+import com.meituan.android.mrn.event.ContainerInfo2;
+import com.meituan.android.mrn.router.MRNRouterParams;
+
+public class MRNSceneCompatDelegate {
+    // The activity or fragment that hosts the scene
+    public interface SceneHost {
+    }
+
+    public String originalUri;
+    public String originalFragment;
+    private Activity activity;
+    private SceneHost host;
+    private MRNRouterParams routerParams;
+    private Bundle savedState;
+    private ReactInstanceManager reactInstanceManager;
+
+    public MRNSceneCompatDelegate(Activity activity, SceneHost host, String containerType) {
+        this.activity = activity;
+        this.host = host;
+        if (activity != null && activity.getIntent() != null && activity.getIntent().getData() != null) {
+            this.routerParams = new MRNRouterParams(activity.getIntent().getData());
+        }
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+
+    // Null when the page wasn't opened from a route uri
+    public MRNRouterParams getRouterParams() {
+        return routerParams;
+    }
+
+    // The scene is identified by its host, as MRNPageViewProvider expects
+    public ContainerInfo2 getContainerInfo() {
+        ContainerInfo2 info = new ContainerInfo2();
+        info.activity = activity;
+        info.sceneId = host == null ? -1 : host.hashCode();
+        info.enterUri = originalUri;
+        info.savedState = savedState;
+        if (routerParams != null) {
+            info.bundleName = routerParams.getBundleName();
+        }
+        return info;
+    }
+
+    // Without a React instance there is no host to resume
+    public void onStart() {
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+        savedState = outState;
+    }
+
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        savedState = savedInstanceState;
+    }
+
+    public ReactInstanceManager getReactInstanceManager() {
+        return reactInstanceManager;
+    }
+}

@@ -1,0 +1,22 @@
+package com.meituan.android.mrn.engine;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The JS engines alive in the process. No JS runtime ships in this build, so none is ever created
+ * and the list stays empty.
+ */
+public class EngineHolder {
+    private static final EngineHolder INSTANCE = new EngineHolder();
+
+    private final List<MRNEngine> engines = new ArrayList<>();
+
+    public static EngineHolder getInstance() {
+        return INSTANCE;
+    }
+
+    public List<MRNEngine> getEngines() {
+        return engines;
+    }
+}

@@ -1,0 +1,118 @@
+package com.meituan.android.mrn.engine;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.meituan.android.mrn.update.ResponseBundle;
+import com.meituan.android.mrn.utils.VersionUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The bundles installed on the device. Bundles come only from the update server's downloads, which
+ * this build has none of, so the store stays empty and pages find no bundle to load.
+ */
+public class MRNBundleManager {
+    private static volatile MRNBundleManager instance;
+
+    private final List<MRNBundle> bundles = new ArrayList<>();
+    private Context context;
+
+    public static MRNBundleManager sharedInstance() {
+        if (instance == null) {
+            synchronized (MRNBundleManager.class) {
+                if (instance == null) {
+                    instance = new MRNBundleManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static MRNBundleManager createInstance(Context context) {
+        MRNBundleManager manager = sharedInstance();
+        if (manager.context == null && context != null) {
+            manager.context = context.getApplicationContext();
+        }
+        return manager;
+    }
+
+    // The newest installed version of the bundle, or null
+    public synchronized MRNBundle getBundle(String name) {
+        MRNBundle found = null;
+        for (MRNBundle bundle : bundles) {
+            if (TextUtils.equals(bundle.name, name) && (found == null || VersionUtils.compareVersions(bundle.version, found.version) > 0)) {
+                found = bundle;
+            }
+        }
+        return found;
+    }
+
+    public synchronized MRNBundle getBundle(String name, String version) {
+        for (MRNBundle bundle : bundles) {
+            if (TextUtils.equals(bundle.name, name) && TextUtils.equals(bundle.version, version)) {
+                return bundle;
+            }
+        }
+        return null;
+    }
+
+    // The store has nothing to load first, so the task runs at once
+    public void executeWhenBaseInitialized(Runnable task) {
+        task.run();
+    }
+
+    public void executeWhenBusinessInitialized(Runnable task) {
+        task.run();
+    }
+
+    // A version the server no longer lists is removed
+    public synchronized void removeBundleAndInstanceIfNeed(List<ResponseBundle> serverBundles, String name, String version, String reason) {
+        if (serverBundles != null) {
+            for (ResponseBundle bundle : serverBundles) {
+                if (TextUtils.equals(bundle.name, name) && TextUtils.equals(bundle.version, version)) {
+                    return;
+                }
+            }
+        }
+        MRNBundle bundle = getBundle(name, version);
+        if (bundle != null) {
+            List<MRNBundle> list = new ArrayList<>();
+            list.add(bundle);
+            removeBundlesAndInstances(list);
+        }
+    }
+
+    public synchronized void removeBundlesAndInstances(List<MRNBundle> toRemove) {
+        if (toRemove == null) {
+            return;
+        }
+        for (MRNBundle bundle : toRemove) {
+            if (bundles.remove(bundle)) {
+                deleteBundleFile(bundle.getBundlePath());
+            }
+        }
+    }
+
+    // No config names a minimum version
+    public String getMinVersionByBundleName(String name) {
+        return null;
+    }
+
+    // Deletes the file or the folder with all it holds
+    public static boolean deleteBundleFile(String path) {
+        return !TextUtils.isEmpty(path) && deleteFile(new File(path));
+    }
+
+    private static boolean deleteFile(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteFile(child);
+            }
+        }
+        return file.delete() || !file.exists();
+    }
+}

@@ -1,0 +1,7 @@
+package com.meituan.android.mrn.utils.event;
+
+/**
+ * The data that an MRN event carries to its listeners.
+ */
+public class BaseEvent {
+}

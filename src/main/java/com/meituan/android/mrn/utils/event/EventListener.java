@@ -1,0 +1,7 @@
+package com.meituan.android.mrn.utils.event;
+
+/**
+ * Something that receives MRN events.
+ */
+public interface EventListener {
+}

@@ -1,0 +1,7 @@
+package com.meituan.android.mrn.utils.event;
+
+/**
+ * A listener registered with an MRN event center.
+ */
+public interface MRNEventObserver {
+}

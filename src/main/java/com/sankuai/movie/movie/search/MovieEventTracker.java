@@ -1,0 +1,26 @@
+package com.sankuai.movie.movie.search;
+
+import android.content.Context;
+
+import com.drarevel.android.analyse.Analyse;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Reports taps on rows of the search result lists.
+ */
+public final class MovieEventTracker {
+
+    private MovieEventTracker() {
+    }
+
+    /**
+     * A movie row was tapped; the detail page opens next.
+     */
+    public static void onMovieClick(Context context, long movieId) {
+        Map<String, Object> extras = new HashMap<>();
+        extras.put("movie_id", movieId);
+        Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("click").setExtras(extras));
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the maker's push SDK (com.sankuai.mtmp), written from the push service's calls: no push connection is made.
+package com.sankuai.mtmp.service;
+
+import android.app.Service;
+
+public final class KeepAliveRunnable implements Runnable {
+    public final Service service;
+
+    public KeepAliveRunnable(Service service) {
+        this.service = service;
+    }
+
+    @Override
+    public void run() {
+    }
+}
