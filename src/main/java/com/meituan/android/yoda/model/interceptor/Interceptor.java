@@ -16,7 +16,7 @@ import rx.d;
  * Each intercept overload hands the same mInjectedData to the matching InterceptorHandler.inject.
  * A parameter added once therefore applies whichever of the three chain types carries the request.
  */
-public final class Interceptor implements t, com.sankuai.meituan.retrofit2.Interceptor, com.meituan.android.yoda.model.interceptor.Interceptor {
+public final class Interceptor implements t, com.sankuai.meituan.retrofit2.Interceptor, com.squareup.okhttp.Interceptor {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
@@ -53,7 +53,7 @@ public final class Interceptor implements t, com.sankuai.meituan.retrofit2.Inter
     }
 
     @Override
-    public final Response intercept(com.meituan.android.yoda.model.interceptor.Interceptor.Chain chain) throws IOException {
+    public final Response intercept(com.squareup.okhttp.Interceptor.Chain chain) throws IOException {
         if (PatchProxy.isSupport(new Object[]{chain}, this, changeQuickRedirect, false, "1087e64dbd1d3614dd3a174ba768da6d",
                 4611686018427387904L)) {
             return (Response) PatchProxy.accessDispatch(new Object[]{chain}, this, changeQuickRedirect, false,
