@@ -9,8 +9,8 @@ public final class CommentTextUtils {
     }
 
     /**
-     * A vote's remaining time in milliseconds as the text under the vote, as the vote card shows
-     * it: ended at 0 or less, then minutes up to an hour, hours up to a day, then days (truncated).
+     * A vote's remaining time in milliseconds as text: ended at 0 or less, then minutes up to an
+     * hour, hours up to a day, then days (truncated). The topic row and the vote share card use it.
      */
     public static String formatTime(long residueTime) {
         if (residueTime <= 0) {

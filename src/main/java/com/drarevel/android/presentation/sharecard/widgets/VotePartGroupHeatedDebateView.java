@@ -10,6 +10,7 @@ import com.drarevel.android.data.sharecard.bean.TopicShareZipModel;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.sharecard.utils.ShareCardUtils;
 import com.drarevel.utils.DimensionUtils;
+import com.drarevel.android.presentation.mc.CommentTextUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -95,17 +96,7 @@ public class VotePartGroupHeatedDebateView extends VoteInfoView {
      */
     private String formatResidueTime(long residueTime) {
         if (!PatchProxy.isSupport(new Object[]{new Long(residueTime)}, this, changeQuickRedirect, 9442183)) {
-            if (residueTime <= 0) {
-                return "投票已结束";
-            } else if (residueTime <= 60000) {
-                return "1分钟后结束";
-            } else if (residueTime <= 60000 * 60) {
-                return (residueTime / (60 * 1000)) + "分钟后结束";
-            } else if (residueTime <= 60000 * 60 * 24) {
-                return (residueTime / (60 * 60 * 1000)) + "小时后结束";
-            } else {
-                return (residueTime / (1000 * 3600 * 24)) + "天后结束";
-            }
+            return CommentTextUtils.formatTime(residueTime);
         }
         return (String) PatchProxy.accessDispatch(new Object[]{new Long(residueTime)}, this, changeQuickRedirect, 9442183);
     }
