@@ -8,18 +8,19 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.dianping.titans.ui.WebUiConfig;
+import com.dianping.titans.ui.TitansUIManager;
 import com.dianping.titans.widget.DefaultTitleBar;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.ehwebview.presenter.Presenter;
 import com.sankuai.ehwebview.presenter.PresenterCallback;
+import com.sankuai.ehwebview.presenter.PresenterFactory;
 import com.sankuai.ehwebview.util.UrlHelper;
 import com.sankuai.ehwebview.view.PageContract;
 import com.sankuai.ehwebview.view.PageViewHolder;
 import com.sankuai.ehwebview.view.PageViewImpl;
-import com.sankuai.meituan.android.knb.KnbDelegate;
-import com.sankuai.meituan.android.knb.KnbDelegateFactory;
+import com.sankuai.meituan.android.knb.KNBWebCompactFactory;
+import com.sankuai.meituan.android.knb.KNBWebCompat;
 import com.sankuai.meituan.android.knb.provider.NameProvider;
 
 import java.net.URLDecoder;
@@ -29,15 +30,15 @@ public class EnhanceWebviewActivity extends AppCompatActivity implements PageCon
     private View rootView;
     private View loadingView;
     private Presenter presenter;
-    private KnbDelegate knbDelegate;
+    private KNBWebCompat knbDelegate;
     private DefaultTitleBar titleBar;
-    private WebUiConfig titleBarConfig;
+    private TitansUIManager titleBarConfig;
 
     public EnhanceWebviewActivity() {
         if (PatchProxy.isSupportConstructor(new Object[0], this, changeQuickRedirect, false, "dc7cae86d3f17a21ddd91dfcd986c101", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "dc7cae86d3f17a21ddd91dfcd986c101", new Class[0], Void.TYPE);
         } else {
-            this.knbDelegate = KnbDelegateFactory.create(1);
+            this.knbDelegate = KNBWebCompactFactory.getKNBCompact(1);
         }
     }
 
@@ -72,7 +73,7 @@ public class EnhanceWebviewActivity extends AppCompatActivity implements PageCon
         Bundle parseIntentBundle = parseIntentBundle();
         this.knbDelegate.onCreate(this, parseIntentBundle);
         initTitleBar();
-        this.knbDelegate.getUiHolder().setTitleBarConfig(this.titleBarConfig);
+        this.knbDelegate.getWebSettings().setUIManager(this.titleBarConfig);
         this.knbDelegate.applyConfig(AppConfig.get().getAppKey());
         this.knbDelegate.applyConfig(AppConfig.get().getAppSecret());
         this.knbDelegate.setNameProvider(new NameProvider() {
@@ -92,16 +93,16 @@ public class EnhanceWebviewActivity extends AppCompatActivity implements PageCon
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "64c59a0aae2ac208e01e22126919e575", new Class[0], Void.TYPE);
             return;
         }
-        this.titleBarConfig = new WebUiConfig();
-        this.titleBarConfig.setBackIconRes(R.drawable.eh_ic_actionbar_back);
-        this.titleBarConfig.setCustomBackIconRes(R.drawable.eh_ic_actionbar_back);
-        this.titleBarConfig.setCloseIconRes(R.drawable.eh_ic_web_close);
-        this.titleBarConfig.setProgressDrawableRes(R.drawable.eh_horizontal_progress);
-        this.titleBarConfig.setErrorLayoutRes(R.layout.eh_webview_internet_error);
-        this.titleBarConfig.setShareIconRes(R.drawable.eh_ic_web_share);
+        this.titleBarConfig = new TitansUIManager();
+        this.titleBarConfig.setBackIconId(R.drawable.eh_ic_actionbar_back);
+        this.titleBarConfig.setCustomBackIconId(R.drawable.eh_ic_actionbar_back);
+        this.titleBarConfig.setCloseIconId(R.drawable.eh_ic_web_close);
+        this.titleBarConfig.setProgressDrawableResId(R.drawable.eh_horizontal_progress);
+        this.titleBarConfig.setMaskLayoutResId(R.layout.eh_webview_internet_error);
+        this.titleBarConfig.setShareIconId(R.drawable.eh_ic_web_share);
         this.titleBar = new DefaultTitleBar(this);
         this.titleBar.setBackgroundResource(R.color.eh_white);
-        this.titleBarConfig.setTitleBar(this.titleBar);
+        this.titleBarConfig.setDefaultTitleBar(this.titleBar);
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.databinding.AboutPhoneVipKtBindingImpl;
+import com.sankuai.movie.databinding.AboutPhoneVipV2KtBindingImpl;
 import com.sankuai.movie.databinding.AboutPhoneAndVipBinding;
 import com.sankuai.movie.databinding.ActivityEmptyBindingImpl;
 import com.sankuai.movie.databinding.ActivityImageSettingBindingImpl;
@@ -98,7 +99,7 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
-   * The numbers 1 to 75 are this mapper's own layout numbers, not resource ids. They must start at
+   * The numbers 1 to 76 are this mapper's own layout numbers, not resource ids. They must start at
    * 1 and stay contiguous. Zero is what the lookup returns for a layout it does not know, and
    * getDataBinder sends 1 to 50 to the first helper and 51 onward to the second. Renumbering or
    * inserting a layout therefore means moving cases between the two helpers.
@@ -253,11 +254,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final int LAYOUT_ZOOTOPIAACTIVITY = 75;
 
+  public static final int LAYOUT_ABOUTPHONEVIPV2KT = 76;
+
   /**
-   * Maps R.layout resource ids to the local numbers 1 to 75. The initial capacity of 75 equals the
+   * Maps R.layout resource ids to the local numbers 1 to 76. The initial capacity of 76 equals the
    * number of entries put below.
    */
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(75);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(76);
 
   static {
     // Each resource id must be put once. SparseIntArray.put replaces an existing key, so a
@@ -337,6 +340,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sankuai.movie.R.layout.view_mine_want_watch, LAYOUT_VIEWMINEWANTWATCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sankuai.movie.R.layout.view_mine_want_watch_item, LAYOUT_VIEWMINEWANTWATCHITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sankuai.movie.R.layout.zootopia_activity, LAYOUT_ZOOTOPIAACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.sankuai.movie.R.layout.about_phone_vip_v2_kt, LAYOUT_ABOUTPHONEVIPV2KT);
   }
 
   /**
@@ -673,7 +677,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles local numbers 51 to 75 only. getDataBinder routes here when (id - 1) / 50 is 1, and
+   * Handles local numbers 51 to 76 only. getDataBinder routes here when (id - 1) / 50 is 1, and
    * has already rejected a null tag.
    */
   private final ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
@@ -834,8 +838,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for zootopia_activity is invalid. Received: " + tag);
       }
+      case  LAYOUT_ABOUTPHONEVIPV2KT: {
+        if ("layout/about_phone_vip_v2_kt_0".equals(tag)) {
+          return new AboutPhoneVipV2KtBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for about_phone_vip_v2_kt is invalid. Received: " + tag);
+      }
     }
-    // Reached only if a number from 51 to 75 has no case above. With the current constants, every
+    // Reached only if a number from 51 to 76 has no case above. With the current constants, every
     // number in that range has one.
     return null;
   }
@@ -867,7 +877,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       int methodIndex = (localizedLayoutId - 1) / 50;
       // Worked split: id 1 gives (1 - 1) / 50 = 0, id 50 gives 49 / 50 = 0, id 51 gives 50 / 50 =
       // 1 and id 75 gives 74 / 50 = 1. So the first helper must hold the cases for 1 to 50 and the
-      // second the cases for 51 to 75. An id of 101 or more would give index 2, match no case and
+      // second the cases for 51 to 76. An id of 101 or more would give index 2, match no case and
       // fall through to return null.
       switch(methodIndex) {
         case 0: {
@@ -1105,7 +1115,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * The keys are the same tag strings the getDataBinder cases compare against. A layout added
      * there needs its tag here as well, or getLayoutId returns 0 for it.
      */
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(75);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(76);
 
     static {
       // Values are the same R.layout ids used as keys in INTERNAL_LAYOUT_ID_LOOKUP. A tag
@@ -1185,6 +1195,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_mine_want_watch_0", com.sankuai.movie.R.layout.view_mine_want_watch);
       sKeys.put("layout/view_mine_want_watch_item_0", com.sankuai.movie.R.layout.view_mine_want_watch_item);
       sKeys.put("layout/zootopia_activity_0", com.sankuai.movie.R.layout.zootopia_activity);
+      sKeys.put("layout/about_phone_vip_v2_kt_0", com.sankuai.movie.R.layout.about_phone_vip_v2_kt);
     }
   }
 

@@ -73,8 +73,8 @@ public class MovieRoleFragment extends ExpandableDataFragment<List<RoleGroup>, R
     }
 
     @Override
-    public final void getViewFactory() {
-        super.getViewFactory();
+    public final void refresh() {
+        super.refresh();
         loadRoleGroups();
     }
 

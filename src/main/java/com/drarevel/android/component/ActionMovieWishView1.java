@@ -40,12 +40,12 @@ public class ActionMovieWishView1 extends AppCompatTextView {
         }, new WishUiUtils.WishClickCallback() {
             @Override
             public final void onWishInit(boolean disablePreSale) {
-                Analyse.sendMge(Analyse.obtainMge().setCategory(referName).setEventId("").setAction("view").setImmediate(true).setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movieId), "type", Integer.valueOf(3), "index", Integer.valueOf(index), "label", "mark", "status", Integer.valueOf(!disablePreSale ? 2 : 1))));
+                Analyse.sendMge(Analyse.obtainMge().setLabel(referName).setEventId("").setAction("view").setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movieId), "type", Integer.valueOf(3), "index", Integer.valueOf(index), "label", "mark", "status", Integer.valueOf(!disablePreSale ? 2 : 1))));
             }
 
             @Override
             public final void onWishUpdated(boolean disablePreSale) {
-                Analyse.sendMge(Analyse.obtainMge().setCategory(referName).setEventId("").setAction("click").setImmediate(true).setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movieId), "type", Integer.valueOf(3), "index", Integer.valueOf(index), "label", "mark", "status", Integer.valueOf(disablePreSale ? 2 : 1))));
+                Analyse.sendMge(Analyse.obtainMge().setLabel(referName).setEventId("").setAction("click").setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movieId), "type", Integer.valueOf(3), "index", Integer.valueOf(index), "label", "mark", "status", Integer.valueOf(disablePreSale ? 2 : 1))));
             }
         });
     }

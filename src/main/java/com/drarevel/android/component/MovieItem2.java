@@ -21,12 +21,12 @@ import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
-import com.meituan.android.movie.tradebase.statistics.StatisticsUtils;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.sankuai.common.utils.MovieUtils;
-import com.sankuai.common.utils.WishCountCalculator;
-import com.sankuai.movie.Constants;
+import com.sankuai.common.utils.WishUiUtils;
+import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
-import com.sankuai.movie.catanalyse.SuccessRateReporter;
+import com.sankuai.movie.monitor.RateReporter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -240,7 +240,7 @@ public class MovieItem2 extends FrameLayout implements Action1<MovieItem2.MovieI
         //poster
         if (!TextUtils.isEmpty(movie.getImg())) {
             imageLoader.loadWithPlaceHoderAndError(viewHolder.poster,
-                    ImageUrlUtils.getResizedUrl(movie.getImg(), Constants.POSTER_SIZE),
+                    ImageUrlUtils.getResizedUrl(movie.getImg(), ImageConfig.POSTER_SIZE),
                     R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
         } else {
             // Without an image URL the gray placeholder is shown instead.
@@ -309,60 +309,64 @@ public class MovieItem2 extends FrameLayout implements Action1<MovieItem2.MovieI
 
         // The listeners below read these values, so the click log reports the id and position from
         // this bind.
-        final ActionMovieSellWishView1.WishData wishParams = new ActionMovieSellWishView1.WishData(
+        final ActionMovieSellWishView1.MovieWishInfo wishParams = new ActionMovieSellWishView1.MovieWishInfo(
                     movie.getId(),
-                    statusChecker.isPreSale(movie),
                     statusChecker.isOnRelease(movie),
+                    statusChecker.isPreSale(movie),
                     true,
                     movie.getNm(),
                     position,
                     movie.vodPlay,
                     true,
                     labelType,
-                    mgeInfo
+                    null
             );
         
         // Success and error both refresh the recommend text, because a wish toggle can change it.
-        viewHolder.wishView.setWishCallback(new WishCountCalculator.WishCallback() {
+        viewHolder.wishView.setWishListener(new WishUiUtils.WishResultCallback() {
                     @Override
-                    public void onSuccess(boolean success, boolean is2Wish) {
+                    public void onWishResult(boolean oldStatus, boolean is2Wish) {
                         if(is2Wish){
-                            SuccessRateReporter.INSTANCE.reportSuccess("drarevel_wish_success_rate");
+                            RateReporter.INSTANCE.reportSuccess("drarevel_wish_success_rate");
                         } else {
-                            SuccessRateReporter.INSTANCE.reportSuccess("drarevel_wish_cancel_success_rate");
+                            RateReporter.INSTANCE.reportSuccess("drarevel_wish_cancel_success_rate");
                         }
                         MovieUtils.setRecommendTxt(getViewHolder(MovieItem2.this).recommend,movie);
                     }
                     @Override
-                    public void onError(Throwable e, boolean is2Wish) {
+                    public void onWishError(Throwable e, boolean is2Wish) {
                         if(is2Wish){
                             // Failures are reported with code -1001 under the same key that
                             // successes use, one key for wish and one for cancel.
-                            SuccessRateReporter.INSTANCE.reportFailure(-1001,"drarevel_wish_success_rate");
+                            RateReporter.INSTANCE.reportFailure(-1001,"drarevel_wish_success_rate");
                         } else {
-                            SuccessRateReporter.INSTANCE.reportFailure(-1001,"drarevel_wish_cancel_success_rate");
+                            RateReporter.INSTANCE.reportFailure(-1001,"drarevel_wish_cancel_success_rate");
                         }
                         MovieUtils.setRecommendTxt(getViewHolder(MovieItem2.this).recommend,movie);
                     }
-                }).setClickListener(new WishCountCalculator.WishAction.ClickListener(){
+                }).setToggleListener(new WishUiUtils.WishClickCallback(){
                     @Override
-                    public void onWishClick(boolean wish) {
+                    public void onWishInit(boolean wish) {
+                    }
+
+                    @Override
+                    public void onWishUpdated(boolean wish) {
                         //点击想看埋点
-                        if(wishParams.mgeInfo != null && wishParams.mgeInfo.params != null && !TextUtils.isEmpty(wishParams.mgeInfo.params.get("clickWishBtn"))){
+                        if(mgeInfo != null && mgeInfo.params != null && !TextUtils.isEmpty(mgeInfo.params.get("clickWishBtn"))){
                             Map<String,Object> values = new HashMap<>();
-                            values.put("show_date",wishParams.mgeInfo.showDate);
+                            values.put("show_date",mgeInfo.showDate);
                             values.put("movie_id",wishParams.movieId);
                             values.put("index",wishParams.position);
                             IAnalyseClient.AnalyseEvent builder = new IAnalyseClient.AnalyseEventBuilder()
                                     .setEventName("click")
-                                    .setPageName(wishParams.mgeInfo.pageName)
-                                    .setPageId(wishParams.mgeInfo.params.get("clickWishBtn"))
+                                    .setPageName(mgeInfo.pageName)
+                                    .setPageId(mgeInfo.params.get("clickWishBtn"))
                                     .setParams(values)
                                     .build();
-                            StatisticsUtils.logEvent(MovieItem2.this.getContext(),builder);
+                            ((IAnalyseClient) ServiceLoaderFacade.load(MovieItem2.this.getContext(), IAnalyseClient.class)).advancedLogMge(builder);
                         }
                     }
-                }).setData(wishParams);
+                }).bind(wishParams);
 
         //播放预告片
         if (TextUtils.isEmpty(movie.getVideourl())) {
@@ -392,7 +396,7 @@ public class MovieItem2 extends FrameLayout implements Action1<MovieItem2.MovieI
                         Map<String, Object> map = new HashMap<>();
                         map.put("index", position);
                         map.put("movie_id", movie.getId());
-                        StatisticsUtils.logClickEvent(MovieItem2.this.getContext(), mgeInfo.params.get("postClick"), map, mgeInfo.pageName, true);
+                        MovieStatistics.logClick(MovieItem2.this.getContext(), mgeInfo.params.get("postClick"), map, mgeInfo.pageName, true);
                     }
 
                     // The video screen starts only after both click events have been logged.

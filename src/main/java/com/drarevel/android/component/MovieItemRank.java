@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.drarevel.android.image.service.ImageLoader;
+import com.drarevel.android.image.service.option.BorderTransformation;
 import com.drarevel.android.image.service.option.RequestOptions;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -18,7 +19,6 @@ import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
-import com.sankuai.common.views.NumberUtils;
 import com.sankuai.movie.R;
 
 import rx.functions.Action1;
@@ -61,14 +61,12 @@ public class MovieItemRank extends RelativeLayout implements Action1 {
             viewHolder.recommendView = findViewById(com.meituan.msi.R.id.recommend);
             viewHolder.rankIcon = findViewById(R.id.iv_rank);
             imageOptions = new RequestOptions.Builder()
-                    .placeholder(R.drawable.bg_default_cat_gray)
-                    .error(R.drawable.bg_default_load_fail)
-                    .withDefaults()
-                    .transform(new NumberUtils.Builder(viewHolder.posterView.getContext())
-                            .radius(DimensionUtils.dpToPx(4.0F))
-                            .corners(NumberUtils.Corners.ALL)
-                            .color(ContextCompat.getColor(viewHolder.posterView.getContext(), R.color.hex_e8e8e8))
-                            .strokeWidth(DimensionUtils.dpToPx(0.5F))
+                    .placeholderResId(R.drawable.bg_default_cat_gray)
+                    .errorResId(R.drawable.bg_default_load_fail)
+                    .transformation(new BorderTransformation()
+                            .setRadius(DimensionUtils.dpToPx(4.0F))
+                            .setBorderColor(ContextCompat.getColor(viewHolder.posterView.getContext(), R.color.hex_e8e8e8))
+                            .setBorderWidth(DimensionUtils.dpToPx(0.5F))
                             .build());
         } else {
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, 16185029);

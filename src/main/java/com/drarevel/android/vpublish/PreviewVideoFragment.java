@@ -67,7 +67,7 @@ public class PreviewVideoFragment extends Fragment implements a {
         // The player is wired up only when the host is PublishVideoActivity and it has a selected
         // video. Otherwise the view stays without a source or listeners.
         if (getActivity() instanceof PublishVideoActivity) {
-            VideoCursorLoader.c selectedVideo = ((PublishVideoActivity) getActivity()).getSelectedVideo();
+            VideoCursorLoader.VideoItem selectedVideo = ((PublishVideoActivity) getActivity()).getSelectedVideo();
             if (selectedVideo != null) {
                 // The controller gets this fragment's child fragment manager, not the activity's.
                 com.drarevel.android.videoplayer.rcv.c playerController = new com.drarevel.android.videoplayer.rcv.c(getChildFragmentManager());

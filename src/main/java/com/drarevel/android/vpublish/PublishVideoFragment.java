@@ -130,7 +130,7 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
 
         // The host must be a PublishVideoActivity, or this cast throws. notifyActionEnableChanged
         // checks the type before casting, but this line does not.
-        VideoCursorLoader.c selectedVideo = ((PublishVideoActivity) getActivity()).getSelectedVideo();
+        VideoCursorLoader.VideoItem selectedVideo = ((PublishVideoActivity) getActivity()).getSelectedVideo();
         // Cleared before the upload starts, so the action stays disabled until uploadState reports
         // state 2.
         uploadComplete = false;

@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class SelectVideoAdapter extends RecyclerView.Adapter<SelectVideoAdapter.ViewHolder> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public List<VideoCursorLoader.c> data;
+    public List<VideoCursorLoader.VideoItem> data;
     public LayoutInflater inflater;
     /**
      * -1 means no selection. getSelectedVideo also treats any value outside 0..getItemCount()-1 as
@@ -117,7 +117,7 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<SelectVideoAdapter.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "30b6cc304d1674dbf2dc963caad3f6ed", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "30b6cc304d1674dbf2dc963caad3f6ed")).intValue();
         }
-        List<VideoCursorLoader.c> list = this.data;
+        List<VideoCursorLoader.VideoItem> list = this.data;
         if (list != null) {
             return list.size();
         }
@@ -130,11 +130,11 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<SelectVideoAdapter.
         this.mSelectedAdapterPosition = i;
     }
 
-    public VideoCursorLoader.c getSelectedVideo() {
+    public VideoCursorLoader.VideoItem getSelectedVideo() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "77f4e58ec9d4b3f2eecac26cf470757c", 4611686018427387904L)) {
-            return (VideoCursorLoader.c) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "77f4e58ec9d4b3f2eecac26cf470757c");
+            return (VideoCursorLoader.VideoItem) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "77f4e58ec9d4b3f2eecac26cf470757c");
         }
         int i = this.mSelectedAdapterPosition;
         // This range check also covers data == null, where getItemCount is 0.
@@ -148,7 +148,7 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<SelectVideoAdapter.
         return this.mSelectedAdapterPosition;
     }
 
-    public void setData(List<VideoCursorLoader.c> newList) {
+    public void setData(List<VideoCursorLoader.VideoItem> newList) {
         Object[] objArr = {newList};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f09744cf1161491367fc3ddd7357267a", 4611686018427387904L)) {
@@ -157,8 +157,8 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<SelectVideoAdapter.
         }
         // The old list, the selected entry and the old position are captured before the swap,
         // because the diff and the reselection need both states.
-        final List<VideoCursorLoader.c> oldList = this.data;
-        VideoCursorLoader.c selectedVideo = getSelectedVideo();
+        final List<VideoCursorLoader.VideoItem> oldList = this.data;
+        VideoCursorLoader.VideoItem selectedVideo = getSelectedVideo();
         // newList must not be null, since Collections.unmodifiableList throws on null. The stored
         // list is a read-only view, so later changes the owner makes to newList still show
         // through.
@@ -167,7 +167,7 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<SelectVideoAdapter.
         // Keep the selection on the same video in the new list
         if (selectedVideo != null) {
             // Linear scan on a. If a repeats, the first match wins.
-            Iterator<VideoCursorLoader.c> it = newList.iterator();
+            Iterator<VideoCursorLoader.VideoItem> it = newList.iterator();
             int i2 = 0;
             while (true) {
                 if (!it.hasNext()) {
@@ -237,8 +237,8 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<SelectVideoAdapter.
                 } else {
                     // Otherwise rows count as unchanged only when fields b through h all match. f,
                     // g and h compare as strings, with null equal to null.
-                    VideoCursorLoader.c newVideo = newList.get(newPosition);
-                    VideoCursorLoader.c oldVideo = oldList.get(oldPosition);
+                    VideoCursorLoader.VideoItem newVideo = newList.get(newPosition);
+                    VideoCursorLoader.VideoItem oldVideo = oldList.get(oldPosition);
                     if (newVideo.b == oldVideo.b && newVideo.c == oldVideo.c && newVideo.d == oldVideo.d && newVideo.e == oldVideo.e && TextUtils.equals(newVideo.f, oldVideo.f) && TextUtils.equals(newVideo.g, oldVideo.g) && TextUtils.equals(newVideo.h, oldVideo.h)) {
                         return true;
                     }
@@ -248,7 +248,7 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<SelectVideoAdapter.
         }, true).dispatchUpdatesTo(this);
     }
 
-    public List<VideoCursorLoader.c> getData() {
+    public List<VideoCursorLoader.VideoItem> getData() {
         return this.data;
     }
 

@@ -145,7 +145,7 @@ public class SelectVideoFragment extends RxFragment implements a {
 
         // This subscription lasts until DESTROY. Its predicate is true only while stateView.a() is
         // non-null.
-        loader.getStateObservable()
+        loader.observeState()
                 .c(new g<com.drarevel.android.presentation.base.state.b, Boolean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -188,7 +188,7 @@ public class SelectVideoFragment extends RxFragment implements a {
                 // without change animations.
                 recyclerView.setItemAnimator(null);
 
-                loader.getDataObservable()
+                loader.observeItems()
                         .a(rx.android.schedulers.a.a())
                         .a(bindUntilEvent(com.trello.rxlifecycle.b.DESTROY))
                         .a(com.drarevel.android.presentation.base.utils.c.a(datas -> update(datas)));
@@ -204,7 +204,7 @@ public class SelectVideoFragment extends RxFragment implements a {
         }
     }
 
-    private void update(List<VideoCursorLoader.c> datas) {
+    private void update(List<VideoCursorLoader.VideoItem> datas) {
         if (PatchProxy.isSupport(new Object[]{datas}, this, changeQuickRedirect, false, "eb230926a4508d273181cbdcfc1d49fc", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{datas}, this, changeQuickRedirect, false, "eb230926a4508d273181cbdcfc1d49fc");
             return;
@@ -265,7 +265,7 @@ public class SelectVideoFragment extends RxFragment implements a {
                 // The adapter is updated before getSelectedVideo reads the selection from it.
                 mAdapter.setSelectedAdapterPosition(mSelectedAdapterPosition);
 
-                VideoCursorLoader.c video = mAdapter.getSelectedVideo();
+                VideoCursorLoader.VideoItem video = mAdapter.getSelectedVideo();
                 if (video != null) {
                     // The threshold is 100 * 1024 * 1024 = 104,857,600. Crossing it only shows the
                     // message; the selection still stands.
@@ -288,13 +288,13 @@ public class SelectVideoFragment extends RxFragment implements a {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "1ae60472705d2cc26f9eff458e3396ab");
         } else {
             // onCreate must have run first, since loader is null before that.
-            loader.start();
+            loader.loadIfNeeded();
         }
     }
 
-    public VideoCursorLoader.c getSelectedVideo() {
+    public VideoCursorLoader.VideoItem getSelectedVideo() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "47d752be3e99ff7baa3bfbdcd774db97", 4611686018427387904L)) {
-            return (VideoCursorLoader.c) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "47d752be3e99ff7baa3bfbdcd774db97");
+            return (VideoCursorLoader.VideoItem) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "47d752be3e99ff7baa3bfbdcd774db97");
         } else if (mAdapter != null) {
             return mAdapter.getSelectedVideo();
         } else {

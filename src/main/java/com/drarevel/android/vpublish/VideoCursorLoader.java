@@ -28,7 +28,7 @@ import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.android.serviceloader.ServiceRegistry;
 import com.sankuai.common.utils.FileUtils;
-import com.sankuai.movie.permission.PermissionUtils;
+import com.sankuai.movie.permission.PermissionHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -135,7 +135,7 @@ public class VideoCursorLoader implements LifecycleObserver {
                     if (TextUtils.isEmpty(videoItem.thumbnailPath)) {
                         // The name combines a value derived from the path with dateModified, so an
                         // edited video maps to a new file and its old cover is not reused.
-                        File file = new File(coverDir, com.squareup.okhttp.internal.j_2.a(videoItem.path) + videoItem.dateModified + ".jpg");
+                        File file = new File(coverDir, com.squareup.okhttp.internal.Util.md5Hex(videoItem.path) + videoItem.dateModified + ".jpg");
                         videoItem.coverPath = file.getAbsolutePath();
                     }
                     videoItems.add(videoItem);
@@ -160,7 +160,7 @@ public class VideoCursorLoader implements LifecycleObserver {
     private void queryVideos() {
         // Without permission nothing happens; subscription stays null, so a later loadIfNeeded
         // retries.
-        if (!PermissionUtils.hasPermission(context, "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (!PermissionHelper.hasPermission(context, "android.permission.READ_EXTERNAL_STORAGE")) {
             return;
         }
 

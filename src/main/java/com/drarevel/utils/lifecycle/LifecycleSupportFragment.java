@@ -10,52 +10,52 @@ import androidx.fragment.app.Fragment;
  */
 public final class LifecycleSupportFragment extends Fragment {
 
-    private final LifecycleDelegate mLifecycleDelegate = new LifecycleDelegate();
+    private final LifecycleDispatcher mLifecycleDelegate = new LifecycleDispatcher();
 
     public LifecycleSupportFragment() {
     }
 
-    public final void addLifecycleCallback(LifecycleCallback callback) {
-        this.mLifecycleDelegate.addCallback(callback);
+    public final void addLifecycleCallback(LifecycleListener callback) {
+        this.mLifecycleDelegate.addListener(callback);
     }
 
-    public final void removeLifecycleCallback(LifecycleCallback callback) {
-        this.mLifecycleDelegate.removeCallback(callback);
+    public final void removeLifecycleCallback(LifecycleListener callback) {
+        this.mLifecycleDelegate.listeners.remove(callback);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.mLifecycleDelegate.dispatchCreate();
+        this.mLifecycleDelegate.onCreate();
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        this.mLifecycleDelegate.dispatchStart();
+        this.mLifecycleDelegate.onStart();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        this.mLifecycleDelegate.dispatchResume();
+        this.mLifecycleDelegate.onResume();
     }
 
     @Override
     public final void onPause() {
-        this.mLifecycleDelegate.dispatchPause();
+        this.mLifecycleDelegate.onPause();
         super.onPause();
     }
 
     @Override
     public final void onStop() {
-        this.mLifecycleDelegate.dispatchStop();
+        this.mLifecycleDelegate.onStop();
         super.onStop();
     }
 
     @Override
     public final void onDestroy() {
-        this.mLifecycleDelegate.dispatchDestroy();
+        this.mLifecycleDelegate.onDestroy();
         super.onDestroy();
     }
 

@@ -20,7 +20,7 @@ import java.io.IOException;
 import roboguice.activity.RoboActivity;
 import roboguice.util.Strings;
 
-import unnamed.ProgressListener;
+import com.sankuai.common.net.ProgressListener;
 
 public class DownloadActivity extends RoboActivity {
     TextView progressText;

@@ -1,6 +1,7 @@
 package com.sankuai.common.remoteservice;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.Handler;
@@ -13,6 +14,7 @@ import android.os.Process;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.concurrent.ExecutorProvider;
+import com.sankuai.movie.MovieApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +24,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import rx.d;
+import rx.Observable;
 
 public class RemoteTaskExecutor extends Service {
 
@@ -85,7 +87,7 @@ public class RemoteTaskExecutor extends Service {
                 // The task runs on the executor, but get() blocks this worker thread until it
                 // finishes or times out. Tasks therefore run one at a time, in the order they were
                 // enqueued.
-                Future<d> future = executor.submit(() -> runTask(task));
+                Future<Observable> future = executor.submit(() -> runTask(task));
                 try {
                     // The timeout is in milliseconds. A successful run reports nothing here; only
                     // failure and timeout call back and release the task.
@@ -117,11 +119,11 @@ public class RemoteTaskExecutor extends Service {
         /**
          * This runs on an executor thread, not the worker thread.
          */
-        private d runTask(RemoteTask task) throws Exception {
+        private Observable runTask(RemoteTask task) throws Exception {
             Object[] objArr = {task};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "82a2e061b6d0b7f5474bf808b1578efc", 4611686018427387904L)) {
-                return (d) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "82a2e061b6d0b7f5474bf808b1578efc");
+                return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "82a2e061b6d0b7f5474bf808b1578efc");
             }
             return task.execute(RemoteTaskExecutor.this);
         }
@@ -285,6 +287,17 @@ public class RemoteTaskExecutor extends Service {
             tasks.add(task);
         }
         handler.sendMessage(msg);
+    }
+
+    /**
+     * Starts the service if needed and hands it the task through a one-shot connection.
+     */
+    public static void execute(RemoteTask task) {
+        Context context = MovieApplication.getInstance();
+        RemoteTaskExecutor$1 connection = new RemoteTaskExecutor$1();
+        connection.val$task = task;
+        connection.val$context = context;
+        context.bindService(new Intent(context, RemoteTaskExecutor.class), connection, Context.BIND_AUTO_CREATE);
     }
 
     private void scheduleIdleStop() {

@@ -70,7 +70,7 @@ public class LocalCollectProviderImpl implements DatabaseTableProvider, LocalCol
     @Override
     public boolean isCollected(String type, long commonId) {
         boolean result = false;
-        SQLiteDatabase db = drarevelDaoManager.getReadableDatabase();
+        SQLiteDatabase db = drarevelDaoManager.openReadableDatabase();
         Cursor cursor = null;
         try {
             // userId is bound as text, but the column's integer affinity converts it, so it still
@@ -100,7 +100,7 @@ public class LocalCollectProviderImpl implements DatabaseTableProvider, LocalCol
      */
     private boolean isCollectStatusExist(String type, long commonId) throws Exception {
         boolean isExist = false;
-        SQLiteDatabase db = drarevelDaoManager.getReadableDatabase();
+        SQLiteDatabase db = drarevelDaoManager.openReadableDatabase();
         Cursor cursor = null;
         try {
             cursor = db.rawQuery("select * from " + TABLE_COLLECT + " where " + COLUMN_USER_ID + " = ? and " +
@@ -128,7 +128,7 @@ public class LocalCollectProviderImpl implements DatabaseTableProvider, LocalCol
             // The existence check closes the database in its own finally block, before the
             // writable handle below is opened.
             if (isCollectStatusExist(type, commonId)) {
-                SQLiteDatabase db = drarevelDaoManager.getWritableDatabase();
+                SQLiteDatabase db = drarevelDaoManager.openWritableDatabase();
                 ContentValues values = new ContentValues();
                 values.put(COLUMN_IS_COLLECT, isCollect ? 1 : 0);
                 if (db.update(TABLE_COLLECT, values, " " + COLUMN_USER_ID + " = ? and " + COLUMN_COMMON_ID + " = ? and " + COLUMN_TYPE + " = ?",
@@ -136,7 +136,7 @@ public class LocalCollectProviderImpl implements DatabaseTableProvider, LocalCol
                     result = false;
                 }
             } else {
-                SQLiteDatabase db = drarevelDaoManager.getWritableDatabase();
+                SQLiteDatabase db = drarevelDaoManager.openWritableDatabase();
                 ContentValues values = new ContentValues();
                 values.put(COLUMN_USER_ID, iLoginSession.getUserId());
                 values.put(COLUMN_TYPE, type);
@@ -174,7 +174,7 @@ public class LocalCollectProviderImpl implements DatabaseTableProvider, LocalCol
             try {
                 // after the first failure the remaining entries are no longer written
                 if (isCollectStatusExist(type, commonId)) {
-                    SQLiteDatabase db = drarevelDaoManager.getWritableDatabase();
+                    SQLiteDatabase db = drarevelDaoManager.openWritableDatabase();
                     if (!result || db.update(TABLE_COLLECT, values, COLUMN_USER_ID + " = ? and " + COLUMN_COMMON_ID + " = ? and  " + COLUMN_TYPE + " = ?", new String[]{String.valueOf(iLoginSession.getUserId()), String.valueOf(commonId), type}) == -1) {
                         result = false;
                     }
@@ -182,7 +182,7 @@ public class LocalCollectProviderImpl implements DatabaseTableProvider, LocalCol
                     values.put(COLUMN_USER_ID, iLoginSession.getUserId());
                     values.put(COLUMN_COMMON_ID, commonId);
                     values.put(COLUMN_TYPE, type);
-                    SQLiteDatabase db = drarevelDaoManager.getWritableDatabase();
+                    SQLiteDatabase db = drarevelDaoManager.openWritableDatabase();
                     if (!result || db.insert(TABLE_COLLECT, null, values) == -1) {
                         result = false;
                     }

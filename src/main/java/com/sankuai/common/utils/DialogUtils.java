@@ -1,8 +1,10 @@
 package com.sankuai.common.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -41,5 +43,12 @@ public final class DialogUtils {
             builder.setNegativeButton(negative, negativeListener);
         }
         return builder.show();
+    }
+
+    /**
+     * Shows a plain toast; longDuration picks Toast.LENGTH_LONG over LENGTH_SHORT.
+     */
+    public static void showToast(Context context, String text, boolean longDuration) {
+        Toast.makeText(context, text, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 }

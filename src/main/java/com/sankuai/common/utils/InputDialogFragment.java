@@ -31,9 +31,9 @@ public class InputDialogFragment extends DialogFragment {
     private View dialogContainer;
     private int width;
     private int height;
-    private SoftInputHelper.WindowCallback windowCallback;
-    private SoftInputHelper.TouchCallback touchCallback;
-    private SoftInputHelper callbacks;
+    private InputDialogCallbacks.OnDialogShowListener windowCallback;
+    private InputDialogCallbacks.OnDialogHideListener touchCallback;
+    private InputDialogCallbacks callbacks;
 
     private final class InputDialog extends Dialog {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -157,7 +157,7 @@ public class InputDialogFragment extends DialogFragment {
         return inputDialogFragment.height;
     }
 
-    public static SoftInputHelper getCallbacks(InputDialogFragment inputDialogFragment) {
+    public static InputDialogCallbacks getCallbacks(InputDialogFragment inputDialogFragment) {
         return inputDialogFragment.callbacks;
     }
 
@@ -197,7 +197,7 @@ public class InputDialogFragment extends DialogFragment {
         inputDialogFragment.setContentView2(view);
         inputDialogFragment.setWidth(-1);
         inputDialogFragment.setHeight(-2);
-        inputDialogFragment.a(false);
+        inputDialogFragment.setCancelable(false);
         return inputDialogFragment;
     }
 
@@ -220,12 +220,12 @@ public class InputDialogFragment extends DialogFragment {
         }
         super.onActivityCreated(bundle);
         // The host must be a BaseActivity, or this cast throws. Callbacks stored through
-        // setWindowCallback() and setTouchCallback() are handed over only here, so they must be
+        // setOnShowListener() and setOnHideListener() are handed over only here, so they must be
         // set before this step runs.
         this.callbacks = ((BaseActivity) getActivity()).dialogCallbacks;
         if (this.callbacks != null) {
-            this.callbacks.setWindowCallback(this.windowCallback);
-            this.callbacks.setTouchCallback(this.touchCallback);
+            this.callbacks.setOnShowListener(this.windowCallback);
+            this.callbacks.setOnHideListener(this.touchCallback);
         }
     }
 
@@ -260,11 +260,11 @@ public class InputDialogFragment extends DialogFragment {
     /**
      * Only stored here; it reaches the activity's callbacks in onActivityCreated().
      */
-    public final void setWindowCallback(SoftInputHelper.WindowCallback windowCallback) {
+    public final void setOnShowListener(InputDialogCallbacks.OnDialogShowListener windowCallback) {
         this.windowCallback = windowCallback;
     }
 
-    public final void setTouchCallback(SoftInputHelper.TouchCallback touchCallback) {
+    public final void setOnHideListener(InputDialogCallbacks.OnDialogHideListener touchCallback) {
         this.touchCallback = touchCallback;
     }
 

@@ -114,6 +114,16 @@ public final class MovieUtils {
     /**
      * The count as text: below ten thousand as is, else in units of ten thousand with one decimal.
      */
+    /**
+     * The rank label of a feed board item: its text followed by its number, when there is one.
+     */
+    public static String getFeedRankString(Context context, String text, String number) {
+        if (TextUtils.isEmpty(number)) {
+            return text;
+        }
+        return (text == null ? "" : text + " ") + number;
+    }
+
     public static String getWishFormatNum(long num) {
         String[] parts = getWishFormatNumArray(num);
         return parts[0] + parts[1];
@@ -532,6 +542,34 @@ public final class MovieUtils {
      * The icons after a production's title: all format icons of its version, then the extra
      * drawables.
      */
+    /**
+     * Lays the icons whose flag is set side by side in one drawable; null when no flag is set.
+     */
+    public static android.graphics.drawable.Drawable getTypeIcon(android.content.res.Resources resources, android.graphics.drawable.Drawable[] icons, boolean[] shown) {
+        java.util.List<android.graphics.drawable.Drawable> layers = new java.util.ArrayList<>();
+        int width = 0;
+        int height = 0;
+        for (int i = 0; i < icons.length && i < shown.length; i++) {
+            if (shown[i] && icons[i] != null) {
+                layers.add(icons[i]);
+                width += icons[i].getIntrinsicWidth();
+                height = Math.max(height, icons[i].getIntrinsicHeight());
+            }
+        }
+        if (layers.isEmpty()) {
+            return null;
+        }
+        android.graphics.drawable.LayerDrawable drawable = new android.graphics.drawable.LayerDrawable(layers.toArray(new android.graphics.drawable.Drawable[0]));
+        int left = 0;
+        for (int i = 0; i < layers.size(); i++) {
+            android.graphics.drawable.Drawable layer = layers.get(i);
+            drawable.setLayerInset(i, left, 0, width - left - layer.getIntrinsicWidth(), height - layer.getIntrinsicHeight());
+            left += layer.getIntrinsicWidth();
+        }
+        drawable.setBounds(0, 0, width, height);
+        return drawable;
+    }
+
     public static android.graphics.drawable.Drawable getTypeIcon(Context context, com.meituan.movie.model.dao.SingleProduction production, int padding, int[] extraIds) {
         return getTypeIconWithLimit(context, Integer.MAX_VALUE, true, production.getVersion(), padding, Integer.MAX_VALUE, extraIds);
     }
@@ -585,6 +623,23 @@ public final class MovieUtils {
             left += iconWidth + padding;
         }
         return row;
+    }
+
+    /**
+     * The text with the first place of each keyword drawn in color; keywords not found are skipped.
+     */
+    public static CharSequence changeKeyWordColor(String text, int color, String... keywords) {
+        if (TextUtils.isEmpty(text)) {
+            return "";
+        }
+        android.text.SpannableString spannable = new android.text.SpannableString(text);
+        for (String keyword : keywords) {
+            int start = TextUtils.isEmpty(keyword) ? -1 : text.indexOf(keyword);
+            if (start >= 0) {
+                spannable.setSpan(new android.text.style.ForegroundColorSpan(color), start, start + keyword.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return spannable;
     }
 
     /**

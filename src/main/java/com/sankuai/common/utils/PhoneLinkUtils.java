@@ -7,6 +7,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,5 +39,20 @@ public final class PhoneLinkUtils {
         }, start, start + phone.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(linked);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    /**
+     * Same as linkPhone, and the number is also drawn in the given color.
+     */
+    public static void linkPhone(Context context, TextView textView, String phone, int color) {
+        linkPhone(context, textView, phone);
+        CharSequence text = textView.getText();
+        int start = text.toString().indexOf(phone);
+        if (start < 0) {
+            return;
+        }
+        SpannableString colored = new SpannableString(text);
+        colored.setSpan(new ForegroundColorSpan(color), start, start + phone.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textView.setText(colored);
     }
 }

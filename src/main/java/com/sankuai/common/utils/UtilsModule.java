@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.inject.AbstractModule;
 import com.google.inject.Provides;
 import com.google.inject.Singleton;
-import com.drarevel.android.common.utils.dimen.DimenUtils;
+import com.drarevel.android.common.util.dimen.DimenUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

@@ -14,7 +14,8 @@ import com.drarevel.utils.DimensionUtils;
 import com.drarevel.android.common.model.User;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.ImageSizeConfig;
+import com.drarevel.android.common.view.CircleImageView;
+import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
 import com.sankuai.movie.community.UserProfileActivity;
 
@@ -205,7 +206,7 @@ public class AuthorImageView extends FrameLayout {
                 if (analyseListener != null) {
                     analyseListener.onAnalyse();
                 }
-                Intent intent = UserProfileActivity.createIntent(getContext(), user.getId(), user.getAvatarurl());
+                Intent intent = UserProfileActivity.newIntent(getContext(), user.getId(), user.getNickName(), false);
                 getContext().startActivity(intent);
             }
         }
@@ -217,8 +218,8 @@ public class AuthorImageView extends FrameLayout {
             return;
         }
         // The URL is rebuilt with the configured avatar size before loading.
-        avatarView.load(ImageUrlUtils.getResizedUrl(url, ImageSizeConfig.getAvatarSize()))
-                .start();
+        avatarView.setImageUrl(ImageUrlUtils.getResizedUrl(url, ImageConfig.AVATAR_SIZE))
+                .loadImage();
     }
 
     public void setImageListener(OnClickListener listener) {

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class CircleBorderImageView extends BorderImageView {
+public class CircleBorderImageView extends com.drarevel.android.common.view.BezelImageView {
     public static ChangeQuickRedirect patchRedirect;
 
     public CircleBorderImageView(Context context) {
@@ -40,11 +40,11 @@ public class CircleBorderImageView extends BorderImageView {
      * the width even on a non-square view.
      */
     @Override
-    public final void drawContent(Canvas canvas) {
+    public final void drawBackgroundLayer(Canvas canvas) {
         if (PatchProxy.isSupport(new Object[]{canvas}, this, patchRedirect, false, 16096, new Class[]{Canvas.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{canvas}, this, patchRedirect, false, 16096, new Class[]{Canvas.class}, Void.TYPE);
         } else {
-            canvas.drawCircle(getWidth() / 2, getHeight() / 2, (getWidth() - borderWidth) / 2, contentPaint);
+            canvas.drawCircle(getWidth() / 2, getHeight() / 2, (getWidth() - borderWidth) / 2, fillPaint);
         }
     }
 

@@ -97,6 +97,6 @@ public class DrarevelStatusView extends BaseStatusView {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 15813, new Class[0], Observable.class);
         }
         // The clicks are taken from retryButton as set by the last createErrorView call.
-        return super.getRetryObservable().b(RxView.clicks(this.retryButton));
+        return super.getRetryObservable().mergeWith(RxView.clicks(this.retryButton));
     }
 }

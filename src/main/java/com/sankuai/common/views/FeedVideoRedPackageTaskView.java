@@ -13,9 +13,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.q;
-import androidx.lifecycle.s;
-import androidx.lifecycle.y;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.monitor.codelog.CodeLogScene;
@@ -50,7 +51,7 @@ import com.sankuai.movie.serviceimpl.RedPackageMissionService;
  * playback progress reports.
  */
 public class FeedVideoRedPackageTaskView extends FrameLayout implements
-            View.OnClickListener, androidx.lifecycle.h, PlayerEventManager.Listener {
+            View.OnClickListener, LifecycleEventObserver, PlayerEventManager.Listener {
 
     /**
      * Every method starts with a PatchProxy check. When a patch is registered for that method, the
@@ -121,7 +122,7 @@ public class FeedVideoRedPackageTaskView extends FrameLayout implements
      * The only public constructor. It takes a lifecycle owner, and without a (Context,
      * AttributeSet) constructor the view cannot be inflated from XML.
      */
-    public FeedVideoRedPackageTaskView(Context context, s lifecycleOwner) {
+    public FeedVideoRedPackageTaskView(Context context, Lifecycle lifecycleOwner) {
         this(context, null, lifecycleOwner);
         Object[] objArr = {context, lifecycleOwner};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -132,7 +133,7 @@ public class FeedVideoRedPackageTaskView extends FrameLayout implements
 
 
     private FeedVideoRedPackageTaskView(Context context, AttributeSet attrs,
-                                         s lifecycleOwner) {
+                                         Lifecycle lifecycleOwner) {
         this(context, null, 0, lifecycleOwner);
         Object[] objArr = {context, null, lifecycleOwner};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -143,7 +144,7 @@ public class FeedVideoRedPackageTaskView extends FrameLayout implements
 
 
     private FeedVideoRedPackageTaskView(Context context, AttributeSet attrs, int defStyleAttr,
-                                        s lifecycleOwner) {
+                                        Lifecycle lifecycleOwner) {
         // attrs is always null here, and super always gets 0 whatever defStyleAttr holds.
         super(context, attrs, 0);
         Object[] objArr = {context, attrs, 0, lifecycleOwner};
@@ -168,7 +169,7 @@ public class FeedVideoRedPackageTaskView extends FrameLayout implements
             }
         };
         this.context = context;
-        lifecycleOwner.a(this);
+        lifecycleOwner.addObserver(this);
         this.missionService = new RedPackageMissionService(this.context);
         this.accountService = AccountService.getInstance();
         setupView();
@@ -294,10 +295,10 @@ public class FeedVideoRedPackageTaskView extends FrameLayout implements
             return;
         }
         // 只有宿主是 LifecycleOwner 时才能订阅事件
-        if (getContext() instanceof q) {
+        if (getContext() instanceof LifecycleOwner) {
             EventBus.get(AppEvents.class)
                     .feedVideoRedPackage()
-                    .a((q) getContext(), new y<FeedVideoRedPackageModel>() {
+                    .observe((LifecycleOwner) getContext(), new Observer<FeedVideoRedPackageModel>() {
                         
                         ChangeQuickRedirect changeQuickRedirect;
 
@@ -347,7 +348,7 @@ public class FeedVideoRedPackageTaskView extends FrameLayout implements
             // 登录
             EventBus.get(AppEvents.class)
                     .login()
-                    .a((q) getContext(), new y<LoginEventModel>() {
+                    .observe((LifecycleOwner) getContext(), new Observer<LoginEventModel>() {
                         
                         ChangeQuickRedirect changeQuickRedirect;
 
@@ -376,7 +377,7 @@ public class FeedVideoRedPackageTaskView extends FrameLayout implements
             // 登出
             EventBus.get(AppEvents.class)
                     .logout()
-                    .a((q) getContext(), new y<LogoutEventModel>() {
+                    .observe((LifecycleOwner) getContext(), new Observer<LogoutEventModel>() {
                         
                         ChangeQuickRedirect changeQuickRedirect;
 
@@ -460,11 +461,11 @@ public class FeedVideoRedPackageTaskView extends FrameLayout implements
         // With no mission or an empty image URL, the icon keeps whatever it showed before. The URL
         // is requested at 51 by 76 through ImageUrlUtils.
         if (mission != null && !TextUtils.isEmpty(mission.curMissionImg)) {
-            com.bumptech.glide.i.c(context)
-                    .a(ImageUrlUtils.getResizedUrl(mission.curMissionImg, 51, 76))
-                    .a(com.bumptech.glide.load.engine.b.SOURCE)
-                    .a(R.drawable.red_package_default_icon)
-                    .a(new com.bumptech.glide.request.target.e(redPackageImage, 1));
+            com.bumptech.glide.Glide.with(context)
+                    .load(ImageUrlUtils.getResizedUrl(mission.curMissionImg, 51, 76))
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                    .placeholder(R.drawable.red_package_default_icon)
+                    .into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(redPackageImage, 1));
         }
     }
 
@@ -901,12 +902,12 @@ public class FeedVideoRedPackageTaskView extends FrameLayout implements
 
     // 宿主销毁时释放资源
     @Override
-    public void a(q source, androidx.lifecycle.j.a event) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         Object[] objArr = {source, event};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "178f81aa6dc260b218270c0634277cd3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "178f81aa6dc260b218270c0634277cd3");
-        } else if (event == androidx.lifecycle.j.a.ON_DESTROY) {
+        } else if (event == Lifecycle.Event.ON_DESTROY) {
             releaseResources();
         }
     }

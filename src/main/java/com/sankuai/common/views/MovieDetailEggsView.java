@@ -215,8 +215,8 @@ public class MovieDetailEggsView extends LinearLayout implements LifecycleObserv
      */
     public void onStart(String showId) {
         rx.Subscription subscription = new MovieDataRepository(getContext()).loadMovieTips(movieId, showId)
-                .a(RxUtils.applySchedulers())
-                .a(new rx.e<MovieTipsVo>() {
+                .compose(RxUtils.applySchedulers())
+                .subscribe(new rx.Observer<MovieTipsVo>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -1,8 +1,8 @@
 package com.sankuai.common.views;
 
-import android.arch.lifecycle.GenericLifecycleObserver;
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleOwner;
+import androidx.lifecycle.GenericLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -28,8 +28,8 @@ public class MovieDetailEggsView_LifecycleAdapter implements GenericLifecycleObs
         if (PatchProxy.isSupport(new Object[]{owner, event}, this, changeQuickRedirect, false, "d9653a27097ef88c0a308eb6d56f5ba0", new Class[]{LifecycleOwner.class, Lifecycle.Event.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{owner, event}, this, changeQuickRedirect, false, "d9653a27097ef88c0a308eb6d56f5ba0", new Class[]{LifecycleOwner.class, Lifecycle.Event.class}, Void.TYPE);
         } else if (event == Lifecycle.Event.ON_START) {
-            // eggsView must be non-null by the time ON_START arrives.
-            this.eggsView.onStart();
+            // eggsView must be non-null by the time ON_START arrives; the tips load with no net policy of their own.
+            this.eggsView.onStart(null);
         }
     }
 }

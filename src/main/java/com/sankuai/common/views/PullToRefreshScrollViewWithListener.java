@@ -37,7 +37,7 @@ public class PullToRefreshScrollViewWithListener extends PullToRefreshScrollView
         }
         super.computeScroll();
         if (this.scrollListener != null) {
-            ((ScrollView) getRefreshableView()).getScrollY();
+            this.scrollListener.onScroll(((ScrollView) getRefreshableView()).getScrollY());
         }
     }
 
@@ -69,5 +69,6 @@ public class PullToRefreshScrollViewWithListener extends PullToRefreshScrollView
     }
 
     public interface ScrollListener {
+        void onScroll(int scrollY);
     }
 }

@@ -608,9 +608,9 @@ public class ReplyImageView extends LinearLayout implements ImagePickCallback {
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "7585077ca491ff2c9b56a4a54370d442", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "7585077ca491ff2c9b56a4a54370d442");
                 } else if (z) {
-                    eventBus.e(new ReplySuccessEvent(commentReplyRequest, topicComment));
+                    eventBus.post(new ReplySuccessEvent(commentReplyRequest, topicComment));
                 } else {
-                    eventBus.e(new ReplyFailureEvent(commentReplyRequest, th));
+                    eventBus.post(new ReplyFailureEvent(commentReplyRequest, th));
                 }
             }
 
@@ -621,7 +621,7 @@ public class ReplyImageView extends LinearLayout implements ImagePickCallback {
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "8c5346a44db1a12f22f87f0f9d4d659e", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "8c5346a44db1a12f22f87f0f9d4d659e");
                 } else {
-                    eventBus.e(new ReplyFailureEvent(commentReplyRequest, th));
+                    eventBus.post(new ReplyFailureEvent(commentReplyRequest, th));
                 }
             }
 
@@ -632,7 +632,7 @@ public class ReplyImageView extends LinearLayout implements ImagePickCallback {
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "7ce2100b3d39706587e5051cce708b0f", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "7ce2100b3d39706587e5051cce708b0f");
                 } else {
-                    eventBus.e(new ReplyStartEvent(commentReplyRequest));
+                    eventBus.post(new ReplyStartEvent(commentReplyRequest));
                 }
             }
         });

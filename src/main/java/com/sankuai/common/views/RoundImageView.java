@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
-import com.drarevel.android.common.view.ShapeImageView;
+import com.drarevel.android.common.view.BezelImageView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
@@ -13,7 +13,7 @@ import com.sankuai.common.device.DeviceInfo2;
  * 圆角矩形ImageView
  */
 @Deprecated
-public class RoundImageView extends ShapeImageView {
+public class RoundImageView extends BezelImageView {
 
     /**
      * Passed to every PatchProxy check in this class. When a check reports support, the call goes
@@ -36,7 +36,7 @@ public class RoundImageView extends ShapeImageView {
         if (PatchProxy.isSupport(new Object[]{new Float(f)}, this, changeQuickRedirect, false, "1fc0c0814314f3b39225d94056a0a345", new Class[]{float.class}, RoundImageView.class)) {
             return (RoundImageView) PatchProxy.accessDispatch(new Object[]{new Float(f)}, this, changeQuickRedirect, false, "1fc0c0814314f3b39225d94056a0a345", new Class[]{float.class}, RoundImageView.class);
         }
-        this.radius = DeviceInfo2.density * f;
+        this.cornerRadius = DeviceInfo2.density * f;
         return this;
     }
 
@@ -45,11 +45,11 @@ public class RoundImageView extends ShapeImageView {
      * exactly.
      */
     @Override
-    public final void drawShape(Canvas canvas) {
+    public final void drawBackgroundLayer(Canvas canvas) {
         if (PatchProxy.isSupport(new Object[]{canvas}, this, changeQuickRedirect, false, "b1f776504c89359ba72b2b6a0576fdbe", new Class[]{Canvas.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{canvas}, this, changeQuickRedirect, false, "b1f776504c89359ba72b2b6a0576fdbe", new Class[]{Canvas.class}, Void.TYPE);
         } else {
-            canvas.drawRoundRect(this.rect, this.radius, this.radius, this.shapePaint);
+            canvas.drawRoundRect(this.viewBounds, this.cornerRadius, this.cornerRadius, this.fillPaint);
         }
     }
 
@@ -58,7 +58,7 @@ public class RoundImageView extends ShapeImageView {
         if (PatchProxy.isSupport(new Object[]{canvas}, this, changeQuickRedirect, false, "3a89aef56eabfdd54ca0c42a7f24bb44", new Class[]{Canvas.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{canvas}, this, changeQuickRedirect, false, "3a89aef56eabfdd54ca0c42a7f24bb44", new Class[]{Canvas.class}, Void.TYPE);
         } else {
-            canvas.drawRoundRect(this.rect, this.radius, this.radius, this.borderPaint);
+            canvas.drawRoundRect(this.viewBounds, this.cornerRadius, this.cornerRadius, this.borderPaint);
         }
     }
 }

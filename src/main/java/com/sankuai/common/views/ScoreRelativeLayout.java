@@ -22,7 +22,7 @@ import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.Timer;
+import java.util.Timer;
 import com.sankuai.movie.R;
 import com.sankuai.movie.movie.MovieDetailBlockActivity;
 import com.sankuai.movie.movie.ProScoreListActivity;
@@ -38,7 +38,7 @@ public class ScoreRelativeLayout extends RelativeLayout {
     DimenUtils dimenUtils;
     private String cid;
     @Inject
-    private a.a.b.c_2 eventBus;
+    private de.greenrobot.event.EventBus eventBus;
     @Inject
     @Named("status")
     private SharedPreferences sp;
@@ -396,7 +396,7 @@ public class ScoreRelativeLayout extends RelativeLayout {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 15878, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 15878, new Class[0], Void.TYPE);
         } else {
-            this.eventBus.f(this);
+            this.eventBus.unregister(this);
         }
     }
 
@@ -410,6 +410,6 @@ public class ScoreRelativeLayout extends RelativeLayout {
         }
         // Once the first refresh event arrives, this flag stays true. No shown code resets it.
         this.eventHandled = true;
-        this.eventBus.f(this);
+        this.eventBus.unregister(this);
     }
 }

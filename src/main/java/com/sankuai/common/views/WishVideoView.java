@@ -159,27 +159,27 @@ public class WishVideoView extends LinearLayout implements View.OnClickListener 
         // getTrailerId report data from the first successful bind onwards. None of the three
         // videos may be null.
         this.hasData = true;
-        // Without an image URL, the mask drawable is shown in bg and the image view is hidden.
+        // Without an image URL, the mask drawable is shown in the mask view and the image view is hidden.
         if (TextUtils.isEmpty(one.getImg())) {
-            this.coverOne.bg.setVisibility(View.VISIBLE);
-            this.coverOne.image.setVisibility(View.GONE);
-            this.coverOne.bg.setImageResource(com.drarevel.rest.R.drawable.drarevel_trailer_cover_mask);
+            this.coverOne.maskView.setVisibility(View.VISIBLE);
+            this.coverOne.imageView.setVisibility(View.GONE);
+            this.coverOne.maskView.setImageResource(com.drarevel.rest.R.drawable.drarevel_trailer_cover_mask);
         } else {
-            this.coverOne.setImage(one.getImg(), one.getHeight() > one.getWidth(), 140, 93, R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
+            this.coverOne.bindImage(one.getImg(), one.getHeight() > one.getWidth(), 140, 93);
         }
         if (TextUtils.isEmpty(two.getImg())) {
-            this.coverTwo.bg.setVisibility(View.VISIBLE);
-            this.coverTwo.image.setVisibility(View.GONE);
-            this.coverTwo.bg.setImageResource(com.drarevel.rest.R.drawable.drarevel_trailer_cover_mask);
+            this.coverTwo.maskView.setVisibility(View.VISIBLE);
+            this.coverTwo.imageView.setVisibility(View.GONE);
+            this.coverTwo.maskView.setImageResource(com.drarevel.rest.R.drawable.drarevel_trailer_cover_mask);
         } else {
-            this.coverTwo.setImage(two.getImg(), two.getHeight() >= two.getWidth(), 140, 93, R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
+            this.coverTwo.bindImage(two.getImg(), two.getHeight() >= two.getWidth(), 140, 93);
         }
         if (TextUtils.isEmpty(three.getImg())) {
-            this.coverThree.bg.setVisibility(View.VISIBLE);
-            this.coverThree.image.setVisibility(View.GONE);
-            this.coverThree.bg.setImageResource(com.drarevel.rest.R.drawable.drarevel_trailer_cover_mask);
+            this.coverThree.maskView.setVisibility(View.VISIBLE);
+            this.coverThree.imageView.setVisibility(View.GONE);
+            this.coverThree.maskView.setImageResource(com.drarevel.rest.R.drawable.drarevel_trailer_cover_mask);
         } else {
-            this.coverThree.setImage(three.getImg(), three.getHeight() > three.getWidth(), 140, 93, R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
+            this.coverThree.bindImage(three.getImg(), three.getHeight() > three.getWidth(), 140, 93);
         }
         if (!TextUtils.isEmpty(one.getTl())) {
             this.titleOne.setText(one.getTl());
@@ -278,7 +278,7 @@ public class WishVideoView extends LinearLayout implements View.OnClickListener 
         if (!PatchProxy.isSupport(new Object[]{new Long(movieId)}, this, changeQuickRedirect, false, "9eb5888df840ef5b097b860a40164a16", 4611686018427387904L)) {
             // Adding to subscriptions lets release() cancel the request. Errors are only printed,
             // so the view then stays without data.
-            this.subscriptions.add(new MovieSnsRepository(getContext()).getMovieRecommendVideoModules2(movieId, 1).a(RxUtils.applySchedulers()).subscribe(modules -> {
+            this.subscriptions.add(new MovieSnsRepository(getContext()).getMovieRecommendVideoModules2(movieId, 1).compose(RxUtils.applySchedulers()).subscribe(modules -> {
                 onRecommendationsLoaded(movieId, modules);
             }, (Action1<Throwable>) Throwable::printStackTrace));
             return;

@@ -70,7 +70,7 @@ public class EHViewGroup extends ParallaxViewPager {
         // Keeps two pages on each side of the current one attached.
         setOffscreenPageLimit(2);
         // These four values shape the easing of every page move made by the scroller below.
-        Interpolator interpolator = android.support.v4.view.b.f.a(0.15f, 0.0f, 0.08f, 1.0f);
+        Interpolator interpolator = androidx.core.view.animation.PathInterpolatorCompat.create(0.15f, 0.0f, 0.08f, 1.0f);
         DurationScroller durationScroller = new DurationScroller(getContext(), interpolator);
         durationScroller.setDuration(400);
         durationScroller.injectScroller(this);
@@ -83,7 +83,7 @@ public class EHViewGroup extends ParallaxViewPager {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "452f19e52f6e60a93d7fddd40116bd6b", new Class[0], Void.TYPE);
             return;
         }
-        addOnPageChangeListener(new ViewPager.j() {
+        addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -156,7 +156,7 @@ public class EHViewGroup extends ParallaxViewPager {
                 return Integer.MAX_VALUE;
             }
         };
-        PageViewHolder viewHolder = this.mViewHolderFactory.createViewHolder();
+        PageViewHolder viewHolder = this.mViewHolderFactory.createPageView();
         // The first holder is in the list before setAdapter, so the adapter reports one page when
         // attached.
         this.mViewHolderList.add(viewHolder);
@@ -206,7 +206,7 @@ public class EHViewGroup extends ParallaxViewPager {
                 // Stepping forward from a page that has pages ahead of it discards those pages
                 // first.
                 cleanForwardViewEntryIfExist();
-                PageViewHolder viewHolder = this.mViewHolderFactory.createViewHolder();
+                PageViewHolder viewHolder = this.mViewHolderFactory.createPageView();
                 this.mViewHolderList.add(viewHolder);
                 // The pager must see the new count before setCurrentItem, since it clamps a
                 // position at or beyond the adapter count to the last page. Without this the move

@@ -10,8 +10,8 @@ import android.view.MenuItem;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
-import com.sankuai.movie.account.thirdparty.SinaLogin;
-import com.sankuai.movie.account.thirdparty.WeixinLogin;
+import com.sankuai.movie.account.service.WXLogin;
+import com.sankuai.movie.account.service.WeiboLogin;
 
 import de.greenrobot.event.EventBus;
 
@@ -57,13 +57,13 @@ public class LoginTransitActivity extends AppCompatActivity {
         }
         switch (channel) {
             case 0:
-                new WeixinLogin().login(this);
+                new WXLogin().startLogin(this);
                 return;
             case 1:
-                new TencentLogin().login(this);
+                new TencentLoginCallback().doShare(this);
                 return;
             case 2:
-                new SinaLogin().login(this);
+                new WeiboLogin().doShare(this);
                 return;
             default:
                 // The type is passed on unchanged, since onEventMainThread matches incoming

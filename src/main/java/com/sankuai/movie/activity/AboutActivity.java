@@ -9,7 +9,6 @@ import com.sankuai.movie.R;
 
 import roboguice.inject.InjectView;
 
-import unnamed.TitleBarHelper;
 
 public class AboutActivity extends BaseFragmentActivity {
 
@@ -21,9 +20,9 @@ public class AboutActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // prepare runs before setContentView, and attach runs after it in onPostCreate.
+        // requestFeatures runs before setContentView, and setup runs after it in onPostCreate.
         loadingHelper = new TitleBarHelper(this);
-        loadingHelper.prepare();
+        loadingHelper.requestFeatures();
         setContentView(R.layout.activity_about);
         // If the package lookup fails, the version view keeps its layout text.
         try {
@@ -36,8 +35,8 @@ public class AboutActivity extends BaseFragmentActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        loadingHelper.attach();
-        loadingHelper.setTitleRes(R.string.text_title_about);
-        loadingHelper.showBack();
+        loadingHelper.setup();
+        loadingHelper.setTitle(R.string.text_title_about);
+        loadingHelper.showBackButton();
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.sankuai.common.download.DownloadActivity;
 
-import unnamed.ActivityTracker;
 
 /**
  * Adds ActivityTracker lifecycle reporting to the library download screen. Each hook reports after

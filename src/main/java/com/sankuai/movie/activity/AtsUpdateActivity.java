@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.sankuai.common.checkupdate.UpdateActivity;
 
-import unnamed.ActivityTracker;
 
 /**
  * Same lifecycle reporting as the download screen, plus events for confirming or cancelling the

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.sankuai.movie.R;
 
 import unnamed.BankResultFragment;
-import unnamed.TitleBarHelper;
 
 public class BankResultActivity extends BaseFragmentActivity {
 
@@ -19,7 +18,7 @@ public class BankResultActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         titleHelper = new TitleBarHelper(this);
-        titleHelper.prepare();
+        titleHelper.requestFeatures();
         setContentView(R.layout.activity_empty);
         // The extras must be present. type defaults to 0, and search may be null.
         Bundle bundle = getIntent().getExtras();
@@ -31,8 +30,8 @@ public class BankResultActivity extends BaseFragmentActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        titleHelper.attach();
-        titleHelper.showBack();
+        titleHelper.setup();
+        titleHelper.showBackButton();
         // The title is the search string from the extras, null if none was passed.
         titleHelper.setTitle(search);
     }

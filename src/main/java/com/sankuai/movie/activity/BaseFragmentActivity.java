@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import roboguice.activity.RoboFragmentActivity;
 
-import unnamed.ActivityTracker;
 
 /**
  * Base screen that reports each lifecycle step to ActivityTracker before calling super. It also

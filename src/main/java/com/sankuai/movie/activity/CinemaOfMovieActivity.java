@@ -19,7 +19,6 @@ import java.util.Date;
 
 import roboguice.inject.InjectView;
 
-import unnamed.ActivityTracker;
 import unnamed.CinemaListFragment;
 import unnamed.CityIdProvider;
 import unnamed.Movie;

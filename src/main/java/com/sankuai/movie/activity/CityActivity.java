@@ -10,7 +10,6 @@ import roboguice.inject.InjectExtra;
 
 import unnamed.CityListFragment;
 import unnamed.Refreshable;
-import unnamed.TitleBarHelper;
 
 /**
  * 城市选择
@@ -35,7 +34,7 @@ public class CityActivity extends BaseFragmentActivity implements Refreshable {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		titleBar = new TitleBarHelper(this);
-		titleBar.requestCustomTitle();
+		titleBar.requestFeatures();
 		setContentView(R.layout.activity_empty);
 		cityFragment = CityListFragment.newInstance();
 		cityFragment.setCitySelectListener(new CitySelectListener(this));

@@ -21,7 +21,6 @@ import roboguice.inject.InjectExtra;
 import roboguice.inject.InjectView;
 
 import com.sankuai.movie.account.service.AccountService;
-import unnamed.ActivityTracker;
 import unnamed.CommentAccess2;
 import unnamed.CommentShareFragment;
 import unnamed.CommentTitleBar;

@@ -6,7 +6,6 @@ import com.sankuai.movie.R;
 
 import unnamed.Deal;
 import unnamed.DealDetailFragment;
-import unnamed.TitleBarHelper;
 
 /**
  * 团购详情页面
@@ -21,7 +20,7 @@ public class DealDetailActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 
 		titleBar = new TitleBarHelper(this);
-		titleBar.requestCustomTitle();
+		titleBar.requestFeatures();
 		setContentView(R.layout.activity_empty);
 
 		Bundle extras = getIntent().getExtras();

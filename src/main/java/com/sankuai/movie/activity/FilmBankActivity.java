@@ -15,7 +15,6 @@ import com.sankuai.movie.R;
 import roboguice.inject.InjectView;
 
 import unnamed.DeviceInfo;
-import unnamed.TitleBarHelper;
 
 /** 
  * 电影影片库
@@ -52,7 +51,7 @@ public class FilmBankActivity extends BaseFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		titleBar = new TitleBarHelper(this);
-		titleBar.requestCustomTitle();
+		titleBar.requestFeatures();
 		setContentView(R.layout.activity_filmbank);
 		searchButton.setOnClickListener(new SearchButtonListener(this));
 		populateButtons(3, genreLabels, typeLayout);

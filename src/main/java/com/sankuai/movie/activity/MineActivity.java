@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.sankuai.movie.R;
 
 import unnamed.MineListFragment;
-import unnamed.TitleBarHelper;
 
 /**
  * 我的电影：影片收藏、影片打分
@@ -18,7 +17,7 @@ public class MineActivity extends BaseFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		titleBar = new TitleBarHelper(this);
-		titleBar.requestCustomTitle();
+		titleBar.requestFeatures();
 		setContentView(R.layout.activity_empty);
 		// Unlike the other screens, the title bar is set up right after setContentView rather than
 		// in onPostCreate.

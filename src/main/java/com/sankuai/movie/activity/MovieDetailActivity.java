@@ -13,7 +13,6 @@ import com.sankuai.movie.R;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import unnamed.ActivityTracker;
 import unnamed.Movie;
 import unnamed.MovieDetailFragment;
 import unnamed.Refreshable;

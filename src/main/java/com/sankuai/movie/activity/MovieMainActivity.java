@@ -13,7 +13,6 @@ import com.sankuai.movie.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ActivityTracker;
 import unnamed.BottomTabBar;
 import unnamed.BottomTabController;
 import unnamed.CinemaListFragment;

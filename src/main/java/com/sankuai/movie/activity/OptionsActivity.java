@@ -27,7 +27,6 @@ import unnamed.CityAccess;
 import unnamed.DeviceInfo;
 import unnamed.NetworkUtils;
 import unnamed.ShakeData;
-import unnamed.TitleBarHelper;
 
 public class OptionsActivity extends BaseFragmentActivity {
     @InjectView(R.id.settings_city)

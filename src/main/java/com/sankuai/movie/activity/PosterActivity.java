@@ -12,7 +12,6 @@ import com.sankuai.movie.R;
 
 import roboguice.inject.InjectView;
 
-import unnamed.ActivityTracker;
 import unnamed.Poster;
 import unnamed.PosterPreferences;
 

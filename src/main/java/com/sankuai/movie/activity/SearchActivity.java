@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.sankuai.movie.R;
 
 import unnamed.SearchFragment;
-import unnamed.TitleBarHelper;
 
 /**
  * 搜索框

@@ -13,7 +13,6 @@ import com.sankuai.movie.R;
 import roboguice.inject.InjectView;
 
 import unnamed.SearchSuggestAdapter;
-import unnamed.TitleBarHelper;
 
 public class SearchResultActivity extends BaseFragmentActivity {
 

@@ -30,7 +30,6 @@ import unnamed.RequestTask;
 import unnamed.Section;
 import unnamed.SectionAdapter;
 import unnamed.SectionGrouper;
-import unnamed.TitleBarHelper;
 
 /**
  * 挑选场次

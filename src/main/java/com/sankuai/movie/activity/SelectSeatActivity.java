@@ -7,7 +7,6 @@ import com.sankuai.movie.R;
 import unnamed.Cinema;
 import unnamed.Movie;
 import unnamed.SeatFragment;
-import unnamed.TitleBarHelper;
 
 /**
  * Hosts a SeatFragment in R.id.seat_content. The movie and cinema are read from the "movie" and
@@ -26,7 +25,7 @@ public class SelectSeatActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         actionBar = new TitleBarHelper(this);
-        actionBar.requestCustomTitle();
+        actionBar.requestFeatures();
         setContentView(R.layout.activity_seat);
         Bundle extras = getIntent().getExtras();
         
@@ -50,7 +49,7 @@ public class SelectSeatActivity extends BaseFragmentActivity {
         super.onPostCreate(savedInstanceState);
         // This runs in onPostCreate, after onCreate has made the custom-title request and set the
         // content view.
-        actionBar.init();
+        actionBar.setup();
         actionBar.showBackButton();
     }
     

@@ -29,7 +29,6 @@ import org.json.JSONArray;
 import roboguice.inject.InjectExtra;
 import roboguice.inject.InjectView;
 
-import unnamed.ActivityTracker;
 import unnamed.Cinema;
 import unnamed.CinemaAdapter;
 import unnamed.CommentTitleBar;

@@ -19,10 +19,8 @@ import com.sankuai.movie.R;
 
 import roboguice.inject.InjectView;
 
-import unnamed.ActivityTracker;
 import unnamed.ShareData;
 import unnamed.ShareHelper;
-import unnamed.TitleBarHelper;
 
 /**
  * Edits the share text and posts it with a poster. Share types 1 and 4 each pick a target in
@@ -100,7 +98,7 @@ public class ShareMovieActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         actionBar = new TitleBarHelper(this);
-        actionBar.requestCustomTitle();
+        actionBar.requestFeatures();
         setContentView(R.layout.activity_share_movie);
         shareHelper = new ShareHelper(this);
         Bundle bundle = this.getIntent().getExtras();
@@ -172,7 +170,7 @@ public class ShareMovieActivity extends BaseFragmentActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        actionBar.init();
+        actionBar.setup();
         // The title follows the share type, with a generic fallback for other types.
         actionBar
                 .setTitle(shareData.getType() == 1 ? getString(R.string.share_movie_sina)

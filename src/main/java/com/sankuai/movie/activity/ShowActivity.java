@@ -10,7 +10,6 @@ import android.view.Window;
 
 import com.sankuai.movie.R;
 
-import unnamed.ActivityTracker;
 import unnamed.Cinema;
 import unnamed.CityIdProvider;
 import unnamed.Movie;

@@ -22,7 +22,6 @@ import roboguice.inject.InjectView;
 import unnamed.AppInfo;
 import unnamed.RpcParams;
 import unnamed.StringResponseParser;
-import unnamed.TitleBarHelper;
 
 /**
  * Feedback form. The suggestion is required; the phone and the second contact field are optional.
@@ -96,7 +95,7 @@ public class SuggestionActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         actionBar = new TitleBarHelper(this);
-        actionBar.requestCustomTitle();
+        actionBar.requestFeatures();
         setContentView(R.layout.activity_feedback);
         String headline = getResources().getString(R.string.headline_contact);
         String headlineInfo = getResources().getString(R.string.headline_contact_info);
@@ -134,7 +133,7 @@ public class SuggestionActivity extends BaseFragmentActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        actionBar.init();
+        actionBar.setup();
         actionBar.setTitle(R.string.suggestion_title);
         actionBar.showBackButton();
     }

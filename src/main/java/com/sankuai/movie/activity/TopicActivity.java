@@ -9,7 +9,6 @@ import android.view.View.OnClickListener;
 
 import com.sankuai.movie.R;
 
-import unnamed.ActivityTracker;
 import unnamed.CinemaTitleBarHelper;
 import unnamed.TopicFragment;
 

@@ -16,10 +16,8 @@ import java.util.List;
 
 import roboguice.inject.InjectView;
 
-import unnamed.ActivityTracker;
 import unnamed.ListCallbackHelper;
 import unnamed.MovieInfo;
-import unnamed.TitleBarHelper;
 import unnamed.VideoAccess;
 import unnamed.VideoItem;
 
@@ -85,7 +83,7 @@ public class VideoListActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         actionBar = new TitleBarHelper(this);
-        actionBar.requestCustomTitle();
+        actionBar.requestFeatures();
         setContentView(R.layout.activity_videolist);
         if (null != getIntent() && getIntent().getData() != null) {
             Uri uri = getIntent().getData();
@@ -126,7 +124,7 @@ public class VideoListActivity extends BaseFragmentActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        actionBar.init();
+        actionBar.setup();
         actionBar.showBackButton();
         // movieName is filled into the title string resource.
         actionBar.setTitle(getString(R.string.text_video_list_title, movieName));

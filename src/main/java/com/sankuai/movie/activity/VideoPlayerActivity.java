@@ -14,7 +14,6 @@ import android.widget.VideoView;
 
 import com.sankuai.movie.R;
 
-import unnamed.ActivityTracker;
 
 /**
  * Fullscreen trailer player. The URL comes from the URI "url" parameter or from the "url" extra.

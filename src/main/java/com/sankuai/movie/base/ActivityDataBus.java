@@ -69,6 +69,14 @@ public final class ActivityDataBus {
         return stringBuilder.toString();
     }
 
+    /**
+     * Base of the data classes that one activity's parts share through getData.
+     */
+    public static class ActivityShareData {
+        public void reset() {
+        }
+    }
+
     public static void clearActivity(Activity activity) {
         Object[] params = new Object[]{activity};
         if (PatchProxy.isSupport(params, null, changeQuickRedirect, 13722754)) {

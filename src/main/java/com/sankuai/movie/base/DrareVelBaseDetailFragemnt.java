@@ -75,10 +75,18 @@ public abstract class DrareVelBaseDetailFragemnt<D> extends DrareVelBaseFragment
         createErrorEmptyView.setId(INTERNAL_ERROR_EMPTY_ID);
         frameLayout.addView(createErrorEmptyView, new FrameLayout.LayoutParams(-2, -2, 17));
         // Kept in a field because setState toggles the content view directly rather than by ID.
-        this.contentView = createContentView();
+        this.contentView = buildContentView();
         frameLayout.addView(this.contentView, new FrameLayout.LayoutParams(-1, -1));
         frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         return frameLayout;
+    }
+
+    /**
+     * The view that onCreateView places over the state views. Subclasses may wrap their content
+     * here; by default it is createContentView's view itself.
+     */
+    public View buildContentView() {
+        return createContentView();
     }
 
     public View createDefaultEmptyView() {

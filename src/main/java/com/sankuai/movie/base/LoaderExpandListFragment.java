@@ -18,7 +18,7 @@ public abstract class LoaderExpandListFragment<D, I> extends DrareVelBaseExpandL
 
     public abstract List<I> getList(D d);
 
-    public abstract BaseExpandListAdapter<I> createExpandAdapter();
+    public abstract ExpandableItemAdapter<I> createExpandAdapter();
 
     @Override
     public void onActivityCreated(Bundle bundle) {

@@ -55,7 +55,7 @@ public abstract class LoaderListFragment<D, I> extends DrareVelBaseListFragment 
         if (loader instanceof ExceptionLoader) {
             error = ((ExceptionLoader) loader).getException();
             if (error != null) {
-                reportError(error, null);
+                handleException(error, null);
             }
         }
         // The result is applied before the error is handled. A failed load therefore still gets an
@@ -68,7 +68,7 @@ public abstract class LoaderListFragment<D, I> extends DrareVelBaseListFragment 
     public void refresh() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "012a17921ef4c11038b172e0bef19926", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "012a17921ef4c11038b172e0bef19926");
-        } else if (canRefresh()) {
+        } else if (canGetLoaderManagerAsynchronous()) {
             Bundle args = new Bundle();
             // isRefresh reads this flag back when the loader is created.
             args.putBoolean("refresh", true);
@@ -101,21 +101,21 @@ public abstract class LoaderListFragment<D, I> extends DrareVelBaseListFragment 
             PatchProxy.accessDispatch(new Object[]{loader, data}, this, patchRedirect, false, "a793ac3734dacb43b691cd5c48fabcd9");
             return;
         }
-        if (getAdapter() == null) {
-            setAdapter(createAdapter());
+        if (getListAdapter() == null) {
+            setListAdapter(createAdapter());
         }
         // Null data leaves the current items in place.
         if (data != null) {
-            ((ItemListAdapter) getAdapter()).setData(convertData(data));
+            ((ItemListAdapter) getListAdapter()).setData(convertData(data));
         }
-        setContentShown(true);
+        setListShown(true);
     }
 
     public void handleError(Throwable error) {
         if (PatchProxy.isSupport(new Object[]{error}, this, patchRedirect, false, "546d9ce3a169649451fc91703b0b468a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{error}, this, patchRedirect, false, "546d9ce3a169649451fc91703b0b468a");
         } else {
-            setErrorShown(error != null);
+            setEmptyState(error != null);
         }
     }
 

@@ -79,7 +79,7 @@ public abstract class LoaderPullToRefreshListFragment<D, I> extends LoaderListFr
         }
     }
 
-    private void refreshData() {
+    public void refreshData() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect2, false, "7d576abd86604829d436786f87424c85", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect2, false, "7d576abd86604829d436786f87424c85");
             return;
@@ -117,7 +117,7 @@ public abstract class LoaderPullToRefreshListFragment<D, I> extends LoaderListFr
         // 0 is View.VISIBLE. On success the content view is made visible after the base error
         // handling runs.
         if (error == null) {
-            contentView.setVisibility(0);
+            listContainer.setVisibility(0);
         }
     }
 }

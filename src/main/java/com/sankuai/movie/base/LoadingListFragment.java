@@ -23,7 +23,7 @@ import com.sankuai.movie.R;
 /**
  * Builds a progress overlay plus a list container with empty and retry states, and switches
  * between them. Subclasses react to rows through onItemClick4 and to the refresh button through
- * getViewFactory.
+ * refresh.
  */
 public class LoadingListFragment extends BaseFragment {
     public AbsListView absListView; // 列表控件
@@ -237,7 +237,7 @@ public class LoadingListFragment extends BaseFragment {
     /**
      * 点击刷新按钮时调用
      */
-    public void getViewFactory() {
+    public void refresh() {
     }
 
     /**
@@ -342,7 +342,7 @@ public class LoadingListFragment extends BaseFragment {
             public final void onClick(View view) {
                 // Switches back to the progress view before the subclass reloads.
                 setForceRefresh(false);
-                getViewFactory();
+                refresh();
             }
         });
         return view;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.drarevel.data.loader.ExceptionLoader;
 import com.drarevel.utils.KeyboardUtils;
-import com.drarevel.utils.NetworkUtils;
+import com.sankuai.common.utils.NetworkUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -83,7 +83,7 @@ public abstract class PagedItemListFragment<D, I> extends LoaderPullToRefreshLis
         }
         super.onCreate(savedInstanceState);
         // Decided once at creation: early preloading is on only when on Wi-Fi.
-        this.preloadEarly = NetworkUtils.isWifi(getActivity());
+        this.preloadEarly = NetworkUtils.isWifiConnected(getActivity());
     }
 
     @Override
@@ -93,11 +93,11 @@ public abstract class PagedItemListFragment<D, I> extends LoaderPullToRefreshLis
             return;
         }
         super.onActivityCreated(savedInstanceState);
-        KeyboardUtils.observe(getActivity(), new KeyboardUtils.OnKeyboardChangeListener() {
+        KeyboardUtils.addKeyboardListener(getActivity(), new KeyboardUtils.KeyboardVisibilityListener() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final boolean onKeyboardChanged(boolean kbActive, int appHeight) {
+            public final boolean onVisibilityChanged(boolean kbActive, int appHeight) {
                 if (PatchProxy.isSupport(new Object[]{Boolean.valueOf(kbActive), Integer.valueOf(appHeight)}, this, patchRedirect, false, "2c6516766050a9f41a999a5041e0fe1c", 4611686018427387904L)) {
                     return ((Boolean) PatchProxy.accessDispatch(new Object[]{Boolean.valueOf(kbActive), Integer.valueOf(appHeight)}, this, patchRedirect, false, "2c6516766050a9f41a999a5041e0fe1c")).booleanValue();
                 }
@@ -138,7 +138,7 @@ public abstract class PagedItemListFragment<D, I> extends LoaderPullToRefreshLis
         if (this.footerEnabled) {
             // The list is passed only for layout params. With false the footer stays detached
             // until updateFooter adds it.
-            this.footerView = (TextView) inflater.inflate(R.layout.footer_loadmore, (ListView) view.findViewById(getListViewId()), false);
+            this.footerView = (TextView) inflater.inflate(R.layout.footer_loadmore, (ListView) view.findViewById(defaultListId()), false);
             // Disabled while loading. showLoadFailed enables it so that a tap retries through
             // loadNextPage.
             this.footerView.setEnabled(false);
@@ -216,16 +216,16 @@ public abstract class PagedItemListFragment<D, I> extends LoaderPullToRefreshLis
         super.applyResult(loader, data);
         // Checked again here because applyResult does not receive the error.
         boolean hasError = loader instanceof ExceptionLoader && ((ExceptionLoader) loader).getException() != null;
-        if (this.pager == null || this.pager.getStart() != 0 || ((ItemListAdapter) getAdapter()).getData() == null) {
+        if (this.pager == null || this.pager.getStart() != 0 || ((ItemListAdapter) getListAdapter()).getData() == null) {
             // If start equals limit (e.g. start 20, limit 20), a null result with no error empties
             // the list. With an error, the items stay shown.
-            if (this.pager != null && this.pager.getStart() - this.pager.getLimit() == 0 && data == null && ((ItemListAdapter) getAdapter()).getData() != null && !hasError) {
-                ((ItemListAdapter) getAdapter()).getData().clear();
-                ((ItemListAdapter) getAdapter()).notifyDataSetChanged();
+            if (this.pager != null && this.pager.getStart() - this.pager.getLimit() == 0 && data == null && ((ItemListAdapter) getListAdapter()).getData() != null && !hasError) {
+                ((ItemListAdapter) getListAdapter()).getData().clear();
+                ((ItemListAdapter) getListAdapter()).notifyDataSetChanged();
             }
         } else {
-            ((ItemListAdapter) getAdapter()).getData().clear();
-            ((ItemListAdapter) getAdapter()).notifyDataSetChanged();
+            ((ItemListAdapter) getListAdapter()).getData().clear();
+            ((ItemListAdapter) getListAdapter()).notifyDataSetChanged();
         }
         // Cleared only after the data is applied, so a scroll during that time cannot request the
         // next page.

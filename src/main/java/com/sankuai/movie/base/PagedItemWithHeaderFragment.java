@@ -39,7 +39,10 @@ public abstract class PagedItemWithHeaderFragment<D, I> extends PagedItemListFra
         final FrameLayout root = new FrameLayout(activity);
 
         // content container
-        final FrameLayout lframe = createContentView();
+        final FrameLayout lframe = new FrameLayout(activity);
+        lframe.addView(createListView(), new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         lframe.setId(16711682);
 
         root.addView(lframe, new FrameLayout.LayoutParams(
@@ -47,7 +50,7 @@ public abstract class PagedItemWithHeaderFragment<D, I> extends PagedItemListFra
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
         // progress container
-        View progress = createProgressView();
+        View progress = createProgressContainer();
         progress.setId(16711683);
         root.addView(progress, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -61,8 +64,8 @@ public abstract class PagedItemWithHeaderFragment<D, I> extends PagedItemListFra
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
         // The list must live inside the view from createContentView. It is used right below,
-        // before bindViews performs its own check.
-        final ListView lv = (ListView) root.findViewById(getListViewId());
+        // before ensureList performs its own check.
+        final ListView lv = (ListView) root.findViewById(defaultListId());
 
         FrameLayout header = new FrameLayout(activity);
         header.setId(16711686);
@@ -105,7 +108,7 @@ public abstract class PagedItemWithHeaderFragment<D, I> extends PagedItemListFra
     }
 
     @Override
-    public final void bindViews() {
+    public final void ensureList() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "efc35031ac4c5affa2473e4d0698b03f", 4611686018427387904L)) {
@@ -113,42 +116,42 @@ public abstract class PagedItemWithHeaderFragment<D, I> extends PagedItemListFra
             return;
         }
         View root = getView();
-        // These ids must match the ones set in onCreateView, since bindViews reads them back from
+        // These ids must match the ones set in onCreateView, since ensureList reads them back from
         // that root.
-        contentPlaceholder = root.findViewById(16711682);
-        progressView = root.findViewById(16711683);
+        listContainer = root.findViewById(16711682);
+        progressContainer = root.findViewById(16711683);
 
         emptyView = root.findViewById(16711685);
-        View rawListView = root.findViewById(this.getListViewId());
+        View rawListView = root.findViewById(this.defaultListId());
         if (rawListView == null) {
             throw new RuntimeException("Your content must have a listview");
         }
-        listView = (AbsListView) rawListView;
-        listView.setOnItemClickListener(itemClickListener);
-        listView.setOnItemLongClickListener(itemLongClickListener);
+        absListView = (AbsListView) rawListView;
+        absListView.setOnItemClickListener(onItemClickListener);
+        absListView.setOnItemLongClickListener(onItemLongClickListener);
 
-        initListView();
+        setAbsListAdapter();
 
-        // This runs after listView is assigned, because setLoadingVisible returns early while
-        // listView is null.
-        setLoadingVisible(false);
+        // This runs after absListView is assigned, because setListShown returns early while
+        // absListView is null.
+        setListShown(true);
     }
 
     @Override
-    public final void setLoadingVisible(boolean flag) {
-        Object[] args = {flag ? (byte) 1 : (byte) 0};
+    public final void setListShown(boolean shown) {
+        Object[] args = {shown ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "9fa6422822e661f0851620d042265347", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "9fa6422822e661f0851620d042265347");
             return;
         }
-        if (listView == null) {
+        if (absListView == null) {
             return;
         }
-        // Only hiding is handled here; passing true leaves every view as it is.
-        if (!flag) {
-            contentPlaceholder.setVisibility(View.VISIBLE);
-            progressView.setVisibility(View.GONE);
+        // Only showing the list is handled here; passing false leaves every view as it is.
+        if (shown) {
+            listContainer.setVisibility(View.VISIBLE);
+            progressContainer.setVisibility(View.GONE);
             emptyView.setVisibility(View.GONE);
         }
     }
@@ -164,9 +167,9 @@ public abstract class PagedItemWithHeaderFragment<D, I> extends PagedItemListFra
             PatchProxy.accessDispatch(args, this, redirect, false, "1bc525d2b3e484d0ca26942cd2fec9c2");
             return;
         }
-        contentPlaceholder.setVisibility(View.GONE);
+        listContainer.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
-        progressView.setVisibility(View.VISIBLE);
+        progressContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -180,10 +183,10 @@ public abstract class PagedItemWithHeaderFragment<D, I> extends PagedItemListFra
 
         // The footer is changed only once the iterator reports no further pages. While pages
         // remain, the loading footer stays as it is.
-        if (pageIterator == null || pageIterator.hasNext())
+        if (pager == null || pager.hasNext())
             return;
 
-        int pagedSize = pageIterator.getPagedSize();
+        int pagedSize = pager.getPagedSize();
         // An empty last page keeps a disabled footer showing getFooterText(). Any other size
         // removes the footer.
         if (pagedSize == 0) {
@@ -230,24 +233,30 @@ public abstract class PagedItemWithHeaderFragment<D, I> extends PagedItemListFra
         }
         // Repeated callbacks with the same visible end are ignored, so one scroll position
         // triggers at most one load check. The scroll listener above still receives every call.
-        if (lastScrollEnd == firstVisibleItem + visibleItemCount)
+        if (lastItemIndex == firstVisibleItem + visibleItemCount)
             return;
-        lastScrollEnd = firstVisibleItem + visibleItemCount;
+        lastItemIndex = firstVisibleItem + visibleItemCount;
 
-        if (pageIterator == null || !pageIterator.hasNext()) {
+        if (pager == null || !pager.hasNext()) {
             return;
         }
         // This is true when the first row is at the top and the adapter holds only headers and
         // footers, so no data rows exist. In that case paging is not started.
         boolean isHeader = firstVisibleItem == 0 && totalItemCount == (((ListView) view)
                 .getHeaderViewsCount() + ((ListView) view).getFooterViewsCount());
-        // With preloadAhead, loading starts within three rows of the end. For example, with 20
-        // items it starts once the visible end reaches 17; without preloadAhead it starts only at
+        // With preloadEarly, loading starts within three rows of the end. For example, with 20
+        // items it starts once the visible end reaches 17; without preloadEarly it starts only at
         // 20.
-        if (!isHeader && !isLoading
-                && ((preloadAhead && lastScrollEnd >= totalItemCount - 3) || (lastScrollEnd >= totalItemCount))) {
+        if (!isHeader && !loading
+                && ((preloadEarly && lastItemIndex >= totalItemCount - 3) || (lastItemIndex >= totalItemCount))) {
             loadNextPage();
         }
     }
 
+    /**
+     * The text of the footer kept under a list whose last page came back empty.
+     */
+    public String getFooterText() {
+        return getString(com.sankuai.movie.R.string.page_footer_no_more);
+    }
 }

@@ -19,7 +19,7 @@ import com.sankuai.movie.R;
 public abstract class PullToRefreshFragment<D>
         extends DrareVelBaseDetailFragemnt<D>
         implements PullToRefreshBase.OnRefreshListener<ScrollView>,
-        PullToRefreshScrollViewWithListener.OnScrollListener {
+        PullToRefreshScrollViewWithListener.ScrollListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean isPullToRefresh;
 

@@ -28,7 +28,7 @@ public abstract class PullToRefreshListFragment<D, I> extends RxPresenterFragmen
     }
 
     @Override
-    public final View createContentView() {
+    public final View createViewModel() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 11261578)) {
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11261578);
         }
@@ -102,7 +102,7 @@ public abstract class PullToRefreshListFragment<D, I> extends RxPresenterFragmen
             // A null throwable shows the content view again (0 is View.VISIBLE) after the
             // superclass has handled the call.
             if (throwable == null) {
-                this.contentView.setVisibility(0);
+                this.listContainer.setVisibility(0);
             }
             return;
         }

@@ -97,13 +97,13 @@ public abstract class RxPresenterFragment<D, I> extends LoadingListFragment {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 14582904);
             return;
         }
-        // The adapter is made only on the first load. The result of onAddRequested is then cast to
+        // The adapter is made only on the first load. The result of getListAdapter is then cast to
         // BaseImageListAdapter, so it must return the adapter set here.
-        if (onAddRequested() == null) {
-            setAdapter(createAdapter());
+        if (getListAdapter() == null) {
+            setAdapter2(createAdapter());
         }
         if (d2 != null) {
-            ((BaseImageListAdapter) onAddRequested()).setData(convert(d2));
+            ((BaseImageListAdapter) getListAdapter()).setData(convert(d2));
         } else {
             setErrorShown(true);
         }
@@ -124,7 +124,7 @@ public abstract class RxPresenterFragment<D, I> extends LoadingListFragment {
     }
 
     @Override
-    public final void refresh() {
+    public void refresh() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11560940)) {

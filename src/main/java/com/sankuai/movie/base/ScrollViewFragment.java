@@ -59,4 +59,11 @@ public abstract class ScrollViewFragment<D> extends StatefulFragment<D> implemen
         }
         PatchProxy.accessDispatch(new Object[]{pullToRefreshBase}, this, changeQuickRedirect, 8598950);
     }
+
+    /**
+     * Does nothing here; subclasses override it to react to scroll changes.
+     */
+    @Override
+    public void onScroll(int scrollY) {
+    }
 }

@@ -22,12 +22,12 @@ public abstract class SwipeRefreshRCFragment<D, I> extends LoaderRcListFragment<
      * Always linear and final, which the paged subclass relies on for its scroll-based load-more.
      */
     @Override
-    protected final RecyclerView.LayoutManager createLayoutManager() {
+    public final RecyclerView.LayoutManager createLayoutManager() {
         return this.createLinearLayoutManager();
     }
 
     @Override
-    protected final View createContentView() {
+    public final View createListView() {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false);
         }
@@ -39,7 +39,7 @@ public abstract class SwipeRefreshRCFragment<D, I> extends LoaderRcListFragment<
         swipeRefreshLayout.addView(recyclerView, new ViewGroup.LayoutParams(-1, -1));
         // Pulling down calls onRefresh, which starts the reload.
         swipeRefreshLayout.setOnRefreshListener(this);
-        swipeRefreshLayout.a(DimensionUtils.dpToPx(15.0F), DimensionUtils.dpToPx(64.0F));
+        swipeRefreshLayout.setProgressViewOffset(false, DimensionUtils.dpToPx(15.0F), DimensionUtils.dpToPx(64.0F));
         swipeRefreshLayout.setColorSchemeResources(2131493169);
         return swipeRefreshLayout;
     }
@@ -49,12 +49,12 @@ public abstract class SwipeRefreshRCFragment<D, I> extends LoaderRcListFragment<
             return (LinearLayoutManager) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false);
         }
         LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(this.getActivity());
-        linearlayoutmanager.a(1);
+        linearlayoutmanager.setOrientation(1);
         return linearlayoutmanager;
     }
 
     @Override
-    protected final void onDataLoaded(Loader<D> loader, D obj) {
+    public final void onDataLoaded(Loader<D> loader, D obj) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{loader, obj}, this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{loader, obj}, this, changeQuickRedirect, false);
             return;
@@ -96,10 +96,10 @@ public abstract class SwipeRefreshRCFragment<D, I> extends LoaderRcListFragment<
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
         } else {
-            // Set before reloadData, so a result delivered during that call still stops the
+            // Set before onRetry, so a result delivered during that call still stops the
             // spinner.
             refreshPending = true;
-            reloadData();
+            onRetry();
         }
     }
 }

@@ -18,6 +18,8 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.drarevel.base.location.LocationProvider;
+import com.drarevel.android.image.service.ImageLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.android.common.locate.LocationLoaderFactory;
@@ -55,7 +57,6 @@ import com.sankuai.movie.payseat.SeatInfoActivity;
 import com.sankuai.movie.trade.CinemaPresenter;
 import com.sankuai.movie.trade.StatusLayout;
 import com.sankuai.movie.trade.TradeExtras;
-import com.sankuai.movie.trade.TradeImageLoader;
 import com.sankuai.movie.trade.TradeIntentUtils;
 import com.sankuai.movie.trade.preinfo.PreInfoNavigator;
 
@@ -129,7 +130,7 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         if (PatchProxy.isSupport(new Object[]{refreshView}, this, changeRedirect, false, 19445, new Class[]{com.handmark.pulltorefresh.library.PullToRefreshBase.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{refreshView}, this, changeRedirect, false, 19445, new Class[]{com.handmark.pulltorefresh.library.PullToRefreshBase.class}, Void.TYPE);
         } else {
-            getPresenter().loadData(true);
+            getPresenter().load(true);
         }
     }
 
@@ -141,7 +142,7 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         // Return to the same state set at creation, then reload through the same path as a pull
         // refresh.
         this.statusLayout.setState(0);
-        getPresenter().loadData(true);
+        getPresenter().load(true);
     }
 
     @Override
@@ -151,13 +152,12 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
             return;
         }
         // The image loader is set before the base onActivityCreated runs. Keep this order.
-        setImageLoader(new TradeImageLoader(getActivity()));
+        setImageLoader((ImageLoader) ServiceLoaderFacade.load(getActivity(), ImageLoader.class));
         super.onActivityCreated(savedInstanceState);
         // isLoggedIn and buyDeal read this field, so they must not be called before this method.
         this.loginHelper = UserManager.getInstance(getActivity());
     }
 
-    @Override
     public final void gotoLogin() {
         if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, 19409, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 19409, new Class[0], Void.TYPE);
@@ -195,7 +195,6 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         this.featureGroup.setVisibility(8);
     }
 
-    @Override
     public final void openCinemaDetail(MovieCinema cinema) {
         if (PatchProxy.isSupport(new Object[]{cinema}, this, changeRedirect, false, 19411, new Class[]{MovieCinema.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{cinema}, this, changeRedirect, false, 19411, new Class[]{MovieCinema.class}, Void.TYPE);
@@ -213,7 +212,6 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         startActivityForResult(intent, 11);
     }
 
-    @Override
     public final void onMovieSelected(Movie movie) {
         if (PatchProxy.isSupport(new Object[]{movie}, this, changeRedirect, false, 19412, new Class[]{Movie.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{movie}, this, changeRedirect, false, 19412, new Class[]{Movie.class}, Void.TYPE);
@@ -231,7 +229,6 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         MovieIntents.startIntent(getContext(), intent);
     }
 
-    @Override
     public final void openCouponUrl(MovieCinema.CouponInfoBean couponInfo) {
         if (PatchProxy.isSupport(new Object[]{couponInfo}, this, changeRedirect, false, 19414, new Class[]{MovieCinema.CouponInfoBean.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{couponInfo}, this, changeRedirect, false, 19414, new Class[]{MovieCinema.CouponInfoBean.class}, Void.TYPE);
@@ -240,7 +237,6 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         }
     }
 
-    @Override
     public final void openUrl(String url) {
         if (PatchProxy.isSupport(new Object[]{url}, this, changeRedirect, false, 19415, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{url}, this, changeRedirect, false, 19415, new Class[]{String.class}, Void.TYPE);
@@ -249,7 +245,6 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         }
     }
 
-    @Override
     public final void showPreInfos(List<PreInfo> preInfos) {
         if (PatchProxy.isSupport(new Object[]{preInfos}, this, changeRedirect, false, 19417, new Class[]{List.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{preInfos}, this, changeRedirect, false, 19417, new Class[]{List.class}, Void.TYPE);
@@ -273,7 +268,6 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         }
     }
 
-    @Override
     public final void showBuyOut(MovieCinema.BuyOutInfo buyOutInfo) {
         if (PatchProxy.isSupport(new Object[]{buyOutInfo}, this, changeRedirect, false, 19418, new Class[]{MovieCinema.BuyOutInfo.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{buyOutInfo}, this, changeRedirect, false, 19418, new Class[]{MovieCinema.BuyOutInfo.class}, Void.TYPE);
@@ -283,7 +277,6 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         throw new UnsupportedOperationException("Buyout details is not supported in Example client.");
     }
 
-    @Override
     public final void showFansMeeting(MovieCinema cinema) {
         if (PatchProxy.isSupport(new Object[]{cinema}, this, changeRedirect, false, 19419, new Class[]{MovieCinema.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{cinema}, this, changeRedirect, false, 19419, new Class[]{MovieCinema.class}, Void.TYPE);
@@ -293,7 +286,6 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         throw new UnsupportedOperationException("Fans meeting details is not supported in Example client.");
     }
 
-    @Override
     public final void showStopEndorseDialog(EndorseCallbacks.ConfirmAction stopEndorseAction) {
         if (PatchProxy.isSupport(new Object[]{null, stopEndorseAction}, this, changeRedirect, false, 19420, new Class[]{String.class, EndorseCallbacks.ConfirmAction.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{null, stopEndorseAction}, this, changeRedirect, false, 19420, new Class[]{String.class, EndorseCallbacks.ConfirmAction.class}, Void.TYPE);
@@ -311,7 +303,6 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         action.confirm();
     }
 
-    @Override
     public final void openDeal(MovieDeal deal) {
         if (PatchProxy.isSupport(new Object[]{deal}, this, changeRedirect, false, 19421, new Class[]{MovieDeal.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{deal}, this, changeRedirect, false, 19421, new Class[]{MovieDeal.class}, Void.TYPE);
@@ -322,7 +313,6 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         MovieIntents.startIntent(getActivity(), intent);
     }
 
-    @Override
     public final void onSeatSelected(Movie movie, PList schedule, long dealId, SimpleMigrate eventMigrate) {
         if (PatchProxy.isSupport(new Object[]{movie, schedule, new Long(dealId), eventMigrate}, this, changeRedirect, false, 19422, new Class[]{Movie.class, PList.class, Long.TYPE, SimpleMigrate.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{movie, schedule, new Long(dealId), eventMigrate}, this, changeRedirect, false, 19422, new Class[]{Movie.class, PList.class, Long.TYPE, SimpleMigrate.class}, Void.TYPE);
@@ -349,7 +339,6 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         startActivity(intent);
     }
 
-    @Override
     public final void showError() {
         if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, 19424, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 19424, new Class[0], Void.TYPE);
@@ -361,7 +350,6 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         this.statusLayout.setState(3);
     }
 
-    @Override
     public final void showContent() {
         if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, 19425, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 19425, new Class[0], Void.TYPE);
@@ -371,7 +359,6 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         this.statusLayout.setState(1);
     }
 
-    @Override
     public final void navigateToMap(MovieCinema cinema) {
         if (PatchProxy.isSupport(new Object[]{cinema}, this, changeRedirect, false, 19426, new Class[]{MovieCinema.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{cinema}, this, changeRedirect, false, 19426, new Class[]{MovieCinema.class}, Void.TYPE);
@@ -412,7 +399,6 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         }
     }
 
-    @Override
     public final void openCinemaById(MovieCinema cinema) {
         if (PatchProxy.isSupport(new Object[]{cinema}, this, changeRedirect, false, 19427, new Class[]{MovieCinema.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{cinema}, this, changeRedirect, false, 19427, new Class[]{MovieCinema.class}, Void.TYPE);
@@ -421,7 +407,6 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         }
     }
 
-    @Override
     public final void showCinemaList(MovieCinemaList cinemaList) {
         if (PatchProxy.isSupport(new Object[]{cinemaList}, this, changeRedirect, false, 19428, new Class[]{MovieCinemaList.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{cinemaList}, this, changeRedirect, false, 19428, new Class[]{MovieCinemaList.class}, Void.TYPE);
@@ -473,7 +458,6 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         }
     }
 
-    @Override
     public final void showToast(String info) {
         if (PatchProxy.isSupport(new Object[]{info}, this, changeRedirect, false, 19430, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{info}, this, changeRedirect, false, 19430, new Class[]{String.class}, Void.TYPE);
@@ -482,15 +466,13 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         }
     }
 
-    @Override
     public final rx.Observable<MovieCinema> cinemaObservable() {
         if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, 19431, new Class[0], rx.Observable.class)) {
             return (rx.Observable) PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 19431, new Class[0], rx.Observable.class);
         }
-        return this.cinemaSubject.c();
+        return this.cinemaSubject.asObservable();
     }
 
-    @Override
     public final void openCinemaSchedule(MovieCinema cinema) {
         if (PatchProxy.isSupport(new Object[]{cinema}, this, changeRedirect, false, 19432, new Class[]{MovieCinema.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{cinema}, this, changeRedirect, false, 19432, new Class[]{MovieCinema.class}, Void.TYPE);
@@ -503,7 +485,6 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         startActivity(MovieIntents.resolveIntent(params));
     }
 
-    @Override
     public final void hideInput() {
         if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, 19433, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 19433, new Class[0], Void.TYPE);
@@ -512,7 +493,6 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         }
     }
 
-    @Override
     public final void showLoading() {
         if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, 19434, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 19434, new Class[0], Void.TYPE);
@@ -527,7 +507,6 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         this.progressDialog.show();
     }
 
-    @Override
     public final boolean isLoggedIn() {
         if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, 19435, new Class[0], Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 19435, new Class[0], Boolean.TYPE)).booleanValue();
@@ -535,7 +514,6 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         return this.loginHelper.isLogin();
     }
 
-    @Override
     public final void hideLoading() {
         if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, 19436, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 19436, new Class[0], Void.TYPE);
@@ -544,7 +522,6 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         }
     }
 
-    @Override
     public final void onPreOrder(MovieDealPreOrder preOrder, long dealId) {
         if (PatchProxy.isSupport(new Object[]{preOrder, new Long(dealId)}, this, changeRedirect, false, 19437, new Class[]{MovieDealPreOrder.class, Long.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{preOrder, new Long(dealId)}, this, changeRedirect, false, 19437, new Class[]{MovieDealPreOrder.class, Long.TYPE}, Void.TYPE);
@@ -576,7 +553,6 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         }
     }
 
-    @Override
     public final void showNetError(Throwable t) {
         if (PatchProxy.isSupport(new Object[]{t}, this, changeRedirect, false, 19439, new Class[]{Throwable.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{t}, this, changeRedirect, false, 19439, new Class[]{Throwable.class}, Void.TYPE);
@@ -591,7 +567,6 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         }
     }
 
-    @Override
     public final void buyDeal(MovieDeal deal) {
         if (PatchProxy.isSupport(new Object[]{deal}, this, changeRedirect, false, 19440, new Class[]{MovieDeal.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{deal}, this, changeRedirect, false, 19440, new Class[]{MovieDeal.class}, Void.TYPE);
@@ -610,7 +585,7 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
         if (PatchProxy.isSupport(new Object[]{deal, loginResult}, this, changeRedirect, false, 19441, new Class[]{MovieDeal.class, UserManager.LoginResult.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{deal, loginResult}, this, changeRedirect, false, 19441, new Class[]{MovieDeal.class, UserManager.LoginResult.class}, Void.TYPE);
         } else if (loginResult.status == UserManager.LoginStatus.login) {
-            getPresenter().orderDeal(deal);
+            getPresenter().buyDeal(deal);
         }
     }
 }

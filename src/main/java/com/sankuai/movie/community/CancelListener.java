@@ -12,6 +12,6 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         SubmitLongMovieCommentActivity submitLongMovieCommentActivity = this.activity;
-        SubmitLongMovieCommentActivity.onDialogCancelled(submitLongMovieCommentActivity, dialogInterface);
+        submitLongMovieCommentActivity.cancelRequests(dialogInterface);
     }
 }

@@ -161,7 +161,7 @@ public class ClassifyCommunityListFragment extends DrareVelPageRcFragment<Commun
                         PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "cf2995509d164fe1ad9ca4fafce704d0");
                         return;
                     }
-                    Intent intent = TopicListActivity.createTopicDetailIntent(community.getId());
+                    Intent intent = TopicListActivity.createIntent(community.getId());
                     MovieIntents.startIntentWithCallback(ClassifyCommunityListFragment.this.getContext(), intent, null);
                 }
             });

@@ -12,6 +12,6 @@ public final class CommentAction implements Action0 {
     @Override
     public final void call() {
         SubmitLongMovieCommentActivity submitLongMovieCommentActivity = this.activity;
-        SubmitLongMovieCommentActivity.onCommentAction(submitLongMovieCommentActivity);
+        submitLongMovieCommentActivity.superOnBackPressed();
     }
 }

@@ -10,6 +10,6 @@ public final class CommentRunnable implements Runnable {
     @Override
     public final void run() {
         SubmitLongMovieCommentActivity submitLongMovieCommentActivity = this.activity;
-        SubmitLongMovieCommentActivity.runPendingTask(submitLongMovieCommentActivity);
+        submitLongMovieCommentActivity.exitAndTrack();
     }
 }

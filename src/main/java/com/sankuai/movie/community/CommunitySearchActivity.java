@@ -27,8 +27,7 @@ import com.meituan.movie.model.dao.Community;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
-import com.sankuai.common.views.ImageTransformBuilder;
-import com.sankuai.common.views.ImageTransformBuilder.ImageTransform;
+import com.sankuai.common.views.RoundedTransformationBuilder;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
@@ -170,7 +169,7 @@ public class CommunitySearchActivity extends DrareVelBaseActivity {
         public static final long TITLE_ID = -1;
         public static ChangeQuickRedirect changeQuickRedirect;
         public Drawable[] typeIcons;
-        public ImageTransform transformation;
+        public RoundedTransformationBuilder.Transformation transformation;
         public ImageLoader mAdvanceImageLoader;
         public String search;
 
@@ -180,7 +179,7 @@ public class CommunitySearchActivity extends DrareVelBaseActivity {
                 PatchProxy.accessDispatch(new Object[]{context, search}, this, changeQuickRedirect, false, "f01b68ac9f6da630a7c8a67c0bc84986");
                 return;
             }
-            this.transformation = new ImageTransformBuilder().setRadius(3.0f).build();
+            this.transformation = new RoundedTransformationBuilder().cornerRadiusDp(3.0f).build();
             this.typeIcons = new Drawable[2];
             this.typeIcons[0] = context.getResources().getDrawable(R.drawable.ic_hot);
             this.typeIcons[1] = context.getResources().getDrawable(R.drawable.ic_com_new);
@@ -232,19 +231,19 @@ public class CommunitySearchActivity extends DrareVelBaseActivity {
                 holder.setText(R.id.tv_comm_des, item.getIntroduction());
                 if (item.getImage() != null) {
                     RequestOptions.Builder imagebuilder = new RequestOptions.Builder();
-                    imagebuilder.transform(transformation).placeholder(R.drawable.bg_default_cat_gray);
+                    imagebuilder.transformation(transformation).placeholderResId(R.drawable.bg_default_cat_gray);
                     mAdvanceImageLoader.advanceLoad((ImageView) holder.getView(R.id.iv_comm_icon), ImageUrlUtils.getResizedUrl(item.getImage().getUrl()), imagebuilder.build());
                 } else {
                     // The placeholder is set explicitly so that a recycled row does not keep the
                     // previous community's icon.
                     holder.setImageResource(R.id.iv_comm_icon, R.drawable.bg_default_cat_gray);
                 }
-                holder.getView().setOnClickListener(v -> {
+                holder.getItemView().setOnClickListener(v -> {
                     if (PatchProxy.isSupport(new Object[]{item, v}, this, changeQuickRedirect, false, "9f34d75dc4de5e009de71ff22171d24a", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{item, v}, this, changeQuickRedirect, false, "9f34d75dc4de5e009de71ff22171d24a");
                         return;
                     }
-                    Intent intent = TopicListActivity.createTopicDetailIntent(item.getId());
+                    Intent intent = TopicListActivity.createIntent(item.getId());
                     MovieIntents.startIntentWithCallback(CommunitySearchAdapter.this.mContext, intent, null);
                 });
             }

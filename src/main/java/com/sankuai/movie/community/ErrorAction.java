@@ -12,6 +12,6 @@ public final class ErrorAction implements Action1 {
     @Override
     public final void call(Object obj) {
         SubmitLongMovieCommentActivity submitLongMovieCommentActivity = this.activity;
-        SubmitLongMovieCommentActivity.handleError(submitLongMovieCommentActivity, (com.b.a.c.d_2) obj);
+        submitLongMovieCommentActivity.updateTitleCount((com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent) obj);
     }
 }

@@ -22,6 +22,6 @@ public final class FeedActionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FeedStreamAdapter.onCommentClickOf(this.adapter, this.holder, this.feed, view);
+        this.adapter.onCommentClick(this.holder, this.feed, view);
     }
 }

@@ -17,6 +17,6 @@ public final class FeedClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        UserFeedAdapter.openMovieDetailFrom(this.presenter, this.feed, this.position, view);
+        this.presenter.openMovieDetail(this.feed, this.position, view);
     }
 }

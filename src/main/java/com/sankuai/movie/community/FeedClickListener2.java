@@ -22,6 +22,6 @@ public final class FeedClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FeedStreamAdapter.onFeedClickOf(this.presenter, this.viewHolder, this.feed, view);
+        this.presenter.onFeedClick(this.viewHolder, this.feed, view);
     }
 }

@@ -26,6 +26,6 @@ public final class FeedPositionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FeedStreamAdapter.openVideoDetailOf(this.adapter, this.tag, this.feed, holder, position, view);
+        this.adapter.openVideoDetail(this.tag, this.feed, holder, position, view);
     }
 }

@@ -633,7 +633,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
       }
    }
 
-   private void onFeedClick(ChainViewHolder holder, Feed feed, View view) {
+   void onFeedClick(ChainViewHolder holder, Feed feed, View view) {
       Object[] args = {holder, feed, view};
       ChangeQuickRedirect redirect = changeQuickRedirect;
       if (PatchProxy.isSupport(args, this, redirect, 14445625)) {
@@ -643,7 +643,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
       }
    }
 
-   private void onCommentClick(ChainViewHolder holder, Feed feed, View view) {
+   void onCommentClick(ChainViewHolder holder, Feed feed, View view) {
       Object[] args = {holder, feed, view};
       ChangeQuickRedirect redirect = changeQuickRedirect;
       if (PatchProxy.isSupport(args, this, redirect, 10722772)) {
@@ -966,7 +966,7 @@ public final class FeedStreamAdapter extends RecyclerAdapter implements TitlePro
       }
    }
 
-   private void openVideoDetail(String url, Feed feed, ChainViewHolder holder, int position, View view) {
+   void openVideoDetail(String url, Feed feed, ChainViewHolder holder, int position, View view) {
       Object[] args = {url, feed, holder, position, view};
       ChangeQuickRedirect redirect = changeQuickRedirect;
       if (PatchProxy.isSupport(args, this, redirect, 10819090)) {

@@ -1,6 +1,7 @@
 package com.sankuai.movie.community;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -17,7 +18,10 @@ import com.drarevel.android.image.service.option.RequestOptions;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.video.PlayerView;
 import com.drarevel.rest.model.community.Feed;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.drarevel.utils.TimeFormatUtils;
+import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.community.feedvideo.FeedVideoController;
 
@@ -188,6 +192,26 @@ public final class FeedVideoHelper {
         }
         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
+    }
+
+    /**
+     * Scales the loaded bitmap to exactly the target size, ignoring its aspect ratio.
+     */
+    public static BitmapTransformation createFitXyTransform() {
+        return new BitmapTransformation(MovieApplication.getAppContext()) {
+            @Override
+            protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+                if (toTransform.getWidth() == outWidth && toTransform.getHeight() == outHeight) {
+                    return toTransform;
+                }
+                return Bitmap.createScaledBitmap(toTransform, outWidth, outHeight, true);
+            }
+
+            @Override
+            public String getId() {
+                return "FeedVideoHelper.fitXy";
+            }
+        };
     }
 
     private static SharedPreferences prefs(Context context) {

@@ -6,6 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
+import com.sankuai.movie.movie.MovieListMoreFragment;
 
 public class MovieBoardListActivity extends DrareVelBaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -23,9 +24,9 @@ public class MovieBoardListActivity extends DrareVelBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_empty);
         // Runs only on a fresh start; when the activity is rebuilt from saved state, no new
-        // MovieBoardListFragment is created here.
+        // MovieListMoreFragment is created here.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, new MovieBoardListFragment()).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, new MovieListMoreFragment()).commit();
         }
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         // The action bar can be absent, depending on the theme, so the title is set only when one

@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
-import com.drarevel.android.common.view.recyclerview.adapter.BaseViewHolder;
+import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.rest.model.ugc.CollectVO;
 import com.drarevel.rest.service.UGCLikeService;
@@ -68,7 +69,7 @@ public class MyCollectionListFragment extends DrareVelPageRcFragment<CollectVO> 
     }
 
     @Override
-    public final BaseRecyclerAdapter<CollectVO> createAdapter() {
+    public final BaseRecyclerAdapter createAdapter() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
             return (BaseRecyclerAdapter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
         }
@@ -100,7 +101,7 @@ public class MyCollectionListFragment extends DrareVelPageRcFragment<CollectVO> 
         this.needRefresh = true;
     }
 
-    public static final class CollectionAdapter extends BaseRecyclerAdapter<CollectVO> {
+    public static final class CollectionAdapter extends HeaderFooterAdapter<CollectVO> {
         public static ChangeQuickRedirect patchRedirect;
 
         public CollectionAdapter(Context context) {
@@ -111,18 +112,18 @@ public class MyCollectionListFragment extends DrareVelPageRcFragment<CollectVO> 
         }
 
         @Override
-        public final View createItemView(ViewGroup group, int viewType) {
+        public final View createDataItemView(ViewGroup group, int viewType) {
             if (PatchProxy.isSupport(new Object[]{group, Integer.valueOf(viewType)}, this, patchRedirect, false, "", 4611686018427387904L)) {
                 return (View) PatchProxy.accessDispatch(new Object[]{group, Integer.valueOf(viewType)}, this, patchRedirect, false, "");
             }
             if (viewType != 0) {
-                return layoutInflater.inflate(R.layout.list_item_mine_collection_text_with_img, group, false);
+                return mInflater.inflate(R.layout.list_item_mine_collection_text_with_img, group, false);
             }
-            return layoutInflater.inflate(R.layout.list_item_mine_collection_text, group, false);
+            return mInflater.inflate(R.layout.list_item_mine_collection_text, group, false);
         }
 
         @Override
-        public final void bindItem(BaseViewHolder holder, int position) {
+        public final void bindDataItem(RecyclerViewHolder holder, int position) {
             if (PatchProxy.isSupport(new Object[]{holder, Integer.valueOf(position)}, this, patchRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{holder, Integer.valueOf(position)}, this, patchRedirect, false, "");
                 return;
@@ -156,7 +157,7 @@ public class MyCollectionListFragment extends DrareVelPageRcFragment<CollectVO> 
             bindTextItem(holder, item);
         }
 
-        private void bindTextItem(BaseViewHolder holder, CollectVO vo) {
+        private void bindTextItem(RecyclerViewHolder holder, CollectVO vo) {
             if (PatchProxy.isSupport(new Object[]{holder, vo}, this, patchRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{holder, vo}, this, patchRedirect, false, "");
                 return;
@@ -166,7 +167,7 @@ public class MyCollectionListFragment extends DrareVelPageRcFragment<CollectVO> 
                     .setText(R.id.tv_title, vo.title);
         }
 
-        private void bindImageItem(BaseViewHolder holder, CollectVO vo) {
+        private void bindImageItem(RecyclerViewHolder holder, CollectVO vo) {
             if (PatchProxy.isSupport(new Object[]{holder, vo}, this, patchRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{holder, vo}, this, patchRedirect, false, "");
                 return;

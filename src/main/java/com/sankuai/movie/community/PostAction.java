@@ -14,6 +14,6 @@ public final class PostAction implements Action1 {
     @Override
     public final void call(Object obj) {
         SubmitLongMovieCommentActivity submitLongMovieCommentActivity = this.activity;
-        SubmitLongMovieCommentActivity.handlePost(submitLongMovieCommentActivity, (Post) obj);
+        submitLongMovieCommentActivity.onSubmitSuccess((Post) obj);
     }
 }

@@ -12,6 +12,6 @@ public final class RatingMapper implements Func1 {
     @Override
     public final Object call(Object obj) {
         SubmitLongMovieCommentActivity submitLongMovieCommentActivity = this.activity;
-        return SubmitLongMovieCommentActivity.mapRating(submitLongMovieCommentActivity, ((Number) obj).floatValue());
+        return submitLongMovieCommentActivity.buildRatingText(((Number) obj).floatValue());
     }
 }

@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
-import com.drarevel.android.common.view.recyclerview.adapter.BaseViewHolder;
+import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.meituan.movie.model.datarequest.community.bean.Post;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -55,7 +56,7 @@ public class RecommendTopicListActivity extends DrareVelBaseActivity {
         }
 
         @Override
-        public final BaseRecyclerAdapter<Post> createAdapter() {
+        public final BaseRecyclerAdapter createAdapter() {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 return (BaseRecyclerAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             }
@@ -79,7 +80,7 @@ public class RecommendTopicListActivity extends DrareVelBaseActivity {
         }
     }
 
-    public static final class RecommendTopicAdapter extends BaseRecyclerAdapter<Post> {
+    public static final class RecommendTopicAdapter extends HeaderFooterAdapter<Post> {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public RecommendTopicAdapter(Context context) {
@@ -90,15 +91,15 @@ public class RecommendTopicListActivity extends DrareVelBaseActivity {
         }
 
         @Override
-        public final View createItemView(ViewGroup parent, int viewType) {
+        public final View createDataItemView(ViewGroup parent, int viewType) {
             if (PatchProxy.isSupport(new Object[]{parent, viewType}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 return (View) PatchProxy.accessDispatch(new Object[]{parent, viewType}, this, changeQuickRedirect, false, "");
             }
-            return inflater.inflate(R.layout.recommend_topic_item, parent, false);
+            return mInflater.inflate(R.layout.recommend_topic_item, parent, false);
         }
 
         @Override
-        public final void bindItem(BaseViewHolder holder, final int position) {
+        public final void bindDataItem(RecyclerViewHolder holder, final int position) {
 
             if (PatchProxy.isSupport(new Object[]{holder, position}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{holder, position}, this, changeQuickRedirect, false, "");

@@ -12,6 +12,6 @@ public final class ResultAction implements Action1 {
     @Override
     public final void call(Object obj) {
         SubmitLongMovieCommentActivity submitLongMovieCommentActivity = this.activity;
-        SubmitLongMovieCommentActivity.handleResult(submitLongMovieCommentActivity, (com.b.a.c.d_2) obj);
+        submitLongMovieCommentActivity.updateContentCount((com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent) obj);
     }
 }

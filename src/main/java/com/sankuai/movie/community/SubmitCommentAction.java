@@ -14,6 +14,6 @@ public final class SubmitCommentAction implements Action0 {
 
     @Override // rx.functions.Action0
     public final void call() {
-        SubmitLongMovieCommentActivity.onSubmitAction(this.activity);
+        this.activity.scheduleKeyboardCheck();
     }
 }

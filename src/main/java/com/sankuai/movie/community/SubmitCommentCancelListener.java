@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * A dialog cancel hook that passes the stored callback and the cancelled dialog to
- * SubmitLongMovieCommentActivity$2.onDialogCancel.
+ * SubmitLongMovieCommentActivity$2.cancelRequest.
  */
 public final class SubmitCommentCancelListener implements DialogInterface.OnCancelListener {
     public final SubmitLongMovieCommentActivity$2 callback;
@@ -15,6 +15,6 @@ public final class SubmitCommentCancelListener implements DialogInterface.OnCanc
 
     @Override // android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialogInterface) {
-        SubmitLongMovieCommentActivity$2.onDialogCancel(this.callback, dialogInterface);
+        this.callback.cancelRequest(dialogInterface);
     }
 }

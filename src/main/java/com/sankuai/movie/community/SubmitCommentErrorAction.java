@@ -14,6 +14,6 @@ public final class SubmitCommentErrorAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object error) {
-        SubmitLongMovieCommentActivity.onSubmitError(this.activity, (Throwable) error);
+        this.activity.onSubmitError((Throwable) error);
     }
 }

@@ -10,6 +10,6 @@ public final class SubmitCommentFunc implements FuncN {
 
     @Override // rx.functions.FuncN
     public final Object call(Object[] results) {
-        return SubmitLongMovieCommentActivity.combineResults(results);
+        return SubmitLongMovieCommentActivity.joinObjects(results);
     }
 }

@@ -12,6 +12,6 @@ public final class SubmitCommentRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        SubmitLongMovieCommentActivity.runSubmitTask(this.activity);
+        this.activity.showSubmittingDialog();
     }
 }

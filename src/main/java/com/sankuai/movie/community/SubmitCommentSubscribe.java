@@ -20,6 +20,6 @@ public final class SubmitCommentSubscribe implements Observable.OnSubscribe {
 
     @Override // rx.functions.Action1
     public final void call(Object subscriber) {
-        SubmitLongMovieCommentActivity.subscribeUri(this.activity, this.uri, (Subscriber) subscriber);
+        this.activity.uploadImage(this.uri, (Subscriber) subscriber);
     }
 }

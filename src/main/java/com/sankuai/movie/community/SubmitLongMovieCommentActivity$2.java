@@ -25,7 +25,7 @@ public final class SubmitLongMovieCommentActivity$2 extends Subscriber {
         SubmitLongMovieCommentActivity.showLoadingDialog(this.activity, "", this::cancelRequest);
     }
 
-    private void cancelRequest(DialogInterface dialogInterface) {
+    void cancelRequest(DialogInterface dialogInterface) {
         unsubscribe();
     }
 

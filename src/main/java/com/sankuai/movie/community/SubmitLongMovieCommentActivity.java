@@ -225,7 +225,7 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
         }
     }
 
-    private void updateTitleCount(com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent event) {
+    void updateTitleCount(com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent event) {
         if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, 3624390)) {
             PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, 3624390);
             return;
@@ -240,7 +240,7 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
         }
     }
 
-    private void updateContentCount(com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent event) {
+    void updateContentCount(com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent event) {
         if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, 21176)) {
             PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, 21176);
             return;
@@ -266,7 +266,7 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
         }
     }
 
-    private SpannableString buildRatingText(float rating) {
+    SpannableString buildRatingText(float rating) {
         if (PatchProxy.isSupport(new Object[]{rating}, this, changeQuickRedirect, 9264996)) {
             return (SpannableString) PatchProxy.accessDispatch(new Object[]{rating}, this, changeQuickRedirect, 9264996);
         }
@@ -388,7 +388,7 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
         subscriptions.add(submitSubscription);
     }
 
-    private void uploadImage(Uri uri, Subscriber<? super String> subscriber) {
+    void uploadImage(Uri uri, Subscriber<? super String> subscriber) {
         if (PatchProxy.isSupport(new Object[]{uri, subscriber}, this, changeQuickRedirect, 12108691)) {
             PatchProxy.accessDispatch(new Object[]{uri, subscriber}, this, changeQuickRedirect, 12108691);
             return;
@@ -418,7 +418,7 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
         }
     }
 
-    private static String joinObjects(Object[] objects) {
+    static String joinObjects(Object[] objects) {
         if (PatchProxy.isSupport(new Object[]{objects}, null, changeQuickRedirect, 4557855)) {
             return (String) PatchProxy.accessDispatch(new Object[]{objects}, null, changeQuickRedirect, 4557855);
         }
@@ -447,7 +447,7 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
         subscriptions.add(commentSubscription);
     }
 
-    private void scheduleKeyboardCheck() {
+    void scheduleKeyboardCheck() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7941176)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7941176);
             return;
@@ -457,7 +457,7 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
 
     }
 
-    private void showSubmittingDialog() {
+    void showSubmittingDialog() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 9652324)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9652324);
             return;
@@ -471,7 +471,7 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
         });
     }
 
-    private void cancelRequests(DialogInterface dialog) {
+    void cancelRequests(DialogInterface dialog) {
         if (PatchProxy.isSupport(new Object[]{dialog}, this, changeQuickRedirect, 15433664)) {
             PatchProxy.accessDispatch(new Object[]{dialog}, this, changeQuickRedirect, 15433664);
             return;
@@ -490,7 +490,7 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
      *
      * @param post 提交成功返回的帖子实体
      */
-    private void onSubmitSuccess(Post post) {
+    void onSubmitSuccess(Post post) {
         if (PatchProxy.isSupport(new Object[]{post}, this, changeQuickRedirect, 13631670)) {
             PatchProxy.accessDispatch(new Object[]{post}, this, changeQuickRedirect, 13631670);
             return;
@@ -507,7 +507,7 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
      *
      * @param e 错误信息
      */
-    private void onSubmitError(Throwable e) {
+    void onSubmitError(Throwable e) {
         if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, 12980269)) {
             PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, 12980269);
             return;
@@ -529,7 +529,7 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
                 this::superOnBackPressed);
     }
 
-    private void exitAndTrack() {
+    void exitAndTrack() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 14619584)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14619584);
             return;
@@ -539,7 +539,7 @@ public class SubmitLongMovieCommentActivity extends DrareVelBaseActivity impleme
         finish();
     }
 
-    private void superOnBackPressed() {
+    void superOnBackPressed() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 3956688)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 3956688);
             return;

@@ -13,7 +13,8 @@ import android.widget.TextView;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
-import com.drarevel.android.common.view.recyclerview.adapter.BaseViewHolder;
+import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.presentation.base.LifecycleProvider;
 import com.drarevel.rest.responsekey.SuccessBean;
@@ -92,7 +93,7 @@ public class SystemNoticeFragment extends DrareVelPageRcFragment<SystemNoticeNew
     }
 
     @Override
-    public final BaseRecyclerAdapter<SystemNoticeNew> createAdapter() {
+    public final BaseRecyclerAdapter createAdapter() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], BaseRecyclerAdapter.class) ? (BaseRecyclerAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], BaseRecyclerAdapter.class) : new NoticeAdapter(getActivity());
     }
 
@@ -147,7 +148,7 @@ public class SystemNoticeFragment extends DrareVelPageRcFragment<SystemNoticeNew
         return 20;
     }
 
-    final class NoticeAdapter extends BaseRecyclerAdapter<SystemNoticeNew> {
+    final class NoticeAdapter extends HeaderFooterAdapter<SystemNoticeNew> {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public NoticeAdapter(Context context) {
@@ -158,17 +159,17 @@ public class SystemNoticeFragment extends DrareVelPageRcFragment<SystemNoticeNew
         }
 
         @Override
-        public final View createItemView(ViewGroup parent, int viewType) {
+        public final View createDataItemView(ViewGroup parent, int viewType) {
             if (PatchProxy.isSupport(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{ViewGroup.class, Integer.TYPE}, View.class)) {
                 return (View) PatchProxy.accessDispatch(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, "", new Class[]{ViewGroup.class, Integer.TYPE}, View.class);
             }
-            return this.layoutInflater.inflate(R.layout.warnting_notice_item, parent, false);
+            return this.mInflater.inflate(R.layout.warnting_notice_item, parent, false);
         }
 
         @Override
-        public final void bindItem(BaseViewHolder holder, int position) {
-            if (PatchProxy.isSupport(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{BaseViewHolder.class, Integer.TYPE}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, "", new Class[]{BaseViewHolder.class, Integer.TYPE}, Void.TYPE);
+        public final void bindDataItem(RecyclerViewHolder holder, int position) {
+            if (PatchProxy.isSupport(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{RecyclerViewHolder.class, Integer.TYPE}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, "", new Class[]{RecyclerViewHolder.class, Integer.TYPE}, Void.TYPE);
                 return;
             }
             TextView warningTitle = (TextView) holder.getView(R.id.tv_warning_title);

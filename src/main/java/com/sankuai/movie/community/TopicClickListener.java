@@ -22,6 +22,6 @@ public final class TopicClickListener implements MYTopicTextView.TopicItemClickL
 
     @Override // com.drarevel.android.presentation.comment.MYTopicTextView.TopicItemClickListener
     public final void onItemClick(String str, boolean z) {
-        UserFeedAdapter.openTopicCollectionFrom(this.presenter, this.feed, this.position, this.userFeed, this.viewHolder, str, z);
+        this.presenter.openTopicCollection(this.feed, this.position, this.userFeed, this.viewHolder, str, z);
     }
 }

@@ -61,7 +61,7 @@ public class TopicCommentsActivity extends DrareVelBaseActivity {
     }
 
     @Override
-    public final void showError(Throwable e) {
+    public final void handleError(Throwable e) {
         if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, 13015775)) {
             PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, 13015775);
             return;
@@ -78,7 +78,7 @@ public class TopicCommentsActivity extends DrareVelBaseActivity {
             // along with it.
             setContentView(layout);
         } else {
-            super.showError(e);
+            super.handleError(e);
         }
     }
 

@@ -1167,7 +1167,7 @@ public class TopicDetailFragment
         // default branch and do nothing.
         switch (v.getId()) {
             case R.id.tip_lay:
-                startActivity(TopicListActivity.newIntent(this.post.getGroupId()));
+                startActivity(TopicListActivity.createIntent(this.post.getGroupId()));
                 StatUtils.logEvent(Long.valueOf(this.post.getGroupId()), "帖子详情页", "点击版块名", Long.toString(this.post.getId()));
                 return;
             default:

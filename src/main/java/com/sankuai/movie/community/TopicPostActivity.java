@@ -3,7 +3,7 @@ package com.sankuai.movie.community;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.drarevel.utils.UriParamUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -22,9 +22,9 @@ public class TopicPostActivity extends DrareVelBaseActivity {
         Bundle arguments = new Bundle();
         setContentView(R.layout.activity_empty);
         if (getIntent() != null && getIntent().getData() != null) {
-            arguments.putLong("topic_id", UriParamUtils.getLong(getIntent().getData(), "", TopicPostActivity.this::onTopicIdMissing));
-            arguments.putString("topic_title", UriParamUtils.getString(getIntent().getData(), "title", TopicPostActivity.this::onTitleMissing));
-            String url = UriParamUtils.getString(getIntent().getData(), "imageurl", TopicPostActivity.this::onCoverMissing);
+            arguments.putLong("topic_id", MovieIntents.getLongParam(getIntent().getData(), "", TopicPostActivity.this::onTopicIdMissing));
+            arguments.putString("topic_title", MovieIntents.getStringParam(getIntent().getData(), "title", TopicPostActivity.this::onTitleMissing));
+            String url = MovieIntents.getStringParam(getIntent().getData(), "imageurl", TopicPostActivity.this::onCoverMissing);
             if (TextUtils.isEmpty(url)) {
                 arguments.putString("topic_cover_url", "http://images.example/movie/686e315c9bf536901f4d885c27c32d928271.png");
             } else {
@@ -32,7 +32,7 @@ public class TopicPostActivity extends DrareVelBaseActivity {
             }
         }
         getSupportActionBar().setTitle(arguments.getString("topic_title"));
-        TopicPostFragment fragment = new TopicPostFragment();
+        TopicPostListFragment fragment = new TopicPostListFragment();
         fragment.setArguments(arguments);
         getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, fragment).commit();
     }
@@ -42,7 +42,7 @@ public class TopicPostActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        handleUriParamError();
+        showExceptionPage();
     }
 
     private void onTitleMissing() {
@@ -50,7 +50,7 @@ public class TopicPostActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        handleUriParamError();
+        showExceptionPage();
     }
 
     private void onCoverMissing() {
@@ -58,6 +58,6 @@ public class TopicPostActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        handleUriParamError();
+        showExceptionPage();
     }
 }

@@ -35,6 +35,7 @@ import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
+import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.base.BaseFragment;
 import com.sankuai.movie.base.ShareHelper;
 import com.sankuai.movie.community.images.pickimages.PickImageUtils;
@@ -115,7 +116,7 @@ public class UserCareerShareFragment extends BaseFragment implements View.OnClic
             PatchProxy.accessDispatch(new Object[]{savedInstanceState}, this, changeQuickRedirect, 11575423);
         } else {
             super.onCreate(savedInstanceState);
-            this.userId = TimeUtils.getUserId();
+            this.userId = AccountService.getInstance().getUserId();
             this.scoreFormat = new DecimalFormat("##.##");
             this.presenter = new UserCareerLoader(getContext());
         }
@@ -523,12 +524,12 @@ public class UserCareerShareFragment extends BaseFragment implements View.OnClic
                 final UserCareerWork userCareerWork = this.works.get(i);
                 final ImageView imageView = (ImageView) this.normalContainer.findViewById(array[i]);
                 imageView.getLayoutParams().height = imageView.getMeasuredWidth() * 10 / 7;
-                com.bumptech.glide.i_2.c(imageView.getContext()).a(ImageUrlUtils.getResizedUrl(userCareerWork.imageUrl, 57, 80)).e()
-                        .a(new com.bumptech.glide.load.resource.bitmap.d_2[]{FeedVideoHelper.createFitXyTransform()})
-                        .f()
-                        .a(R.drawable.bg_default_cat_gray)
-                        .b(R.drawable.bg_default_cat_gray)
-                        .a(imageView);
+                com.bumptech.glide.Glide.with(imageView.getContext()).load(ImageUrlUtils.getResizedUrl(userCareerWork.imageUrl, 57, 80)).asBitmap()
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{FeedVideoHelper.createFitXyTransform()})
+                        .dontAnimate()
+                        .placeholder(R.drawable.bg_default_cat_gray)
+                        .error(R.drawable.bg_default_cat_gray)
+                        .into(imageView);
 
                 String text = null;
 

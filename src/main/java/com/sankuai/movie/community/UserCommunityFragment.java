@@ -113,7 +113,7 @@ public class UserCommunityFragment extends DrareVelRxRcFragment<List<Community>>
                             return;
                         }
                         Analyse.sendEvent("", new Object[0]);
-                        UserCommunityFragment.this.startActivity(TopicListActivity.createTopicDetailIntent(community.getId()));
+                        UserCommunityFragment.this.startActivity(TopicListActivity.createIntent(community.getId()));
                     }
                 });
             } else {

@@ -442,7 +442,7 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
         chainViewHolder.setVisibility(R.id.comment_quality_seal, !userFeed.choice ? 8 : 0);
     }
 
-    private void openTopicCollection(MovieFeed movieFeed, int position, UserFeed userFeed, ChainViewHolder chainViewHolder, String topic, boolean selected) {
+    void openTopicCollection(MovieFeed movieFeed, int position, UserFeed userFeed, ChainViewHolder chainViewHolder, String topic, boolean selected) {
         Object[] args = {movieFeed, Integer.valueOf(position), userFeed, chainViewHolder, topic, selected ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 2328163)) {
@@ -722,7 +722,7 @@ public final class UserFeedAdapter extends RecyclerAdapter<UserFeed> {
         Analyse.sendEvent("", new Object[]{});
     }
 
-    private void openMovieDetail(MovieFeed movieFeed, int position, View view) {
+    void openMovieDetail(MovieFeed movieFeed, int position, View view) {
         Object[] args = {movieFeed, Integer.valueOf(position), view};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 4528316)) {

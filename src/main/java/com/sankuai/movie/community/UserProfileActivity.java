@@ -109,7 +109,7 @@ public class UserProfileActivity extends DrareVelBaseActivity {
         onUserProfileOpened();
     }
 
-    private void refreshContent() {
+    void refreshContent() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 15143360)) {
@@ -285,7 +285,7 @@ public class UserProfileActivity extends DrareVelBaseActivity {
     /**
      * Empty apart from the patch guard. It serves as the position parser's callback.
      */
-    private static void doWarmUp() {
+    static void doWarmUp() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, 690386)) {

@@ -14,6 +14,6 @@ public final class UserProfileCloseCallback implements ParseErrorCallback {
 
     @Override
     public final void onError() {
-        UserProfileActivity.refreshContentOf(this.activity);
+        this.activity.refreshContent();
     }
 }

@@ -10,6 +10,6 @@ public final class UserProfileResetCallback implements ParseErrorCallback {
 
     @Override
     public final void onError() {
-        UserProfileActivity.onActionButtonClick();
+        UserProfileActivity.doWarmUp();
     }
 }

@@ -43,7 +43,7 @@ public class CompanyWorksPageAdapter extends FragmentPagerAdapter implements Pag
         } else
         {
             // Each page gets the whole tab list plus its own position, not just its own entry.
-            return CompanyWorksFragment.newInstance(tabs, cmpId, position);
+            return CompanyWorksListFragment.newInstance(tabs, cmpId, position);
         }
     }
 

@@ -140,13 +140,13 @@ public class CompanyWorksPagesFragment extends DrareVelBaseFragment {
         super.onActivityCreated(savedInstanceState);
     }
 
-    public void onEventMainThread(CompanyWorksFragment.TabTotalEvent event) {
+    public void onEventMainThread(CompanyWorksListFragment.CompanyWorksTotal event) {
         if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, "38243be6baa146e7533cd6dbc53b5881", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, "38243be6baa146e7533cd6dbc53b5881");
             return;
         }
-        // Only the stored total changes; nothing here redraws the strip. event.index must be a
+        // Only the stored total changes; nothing here redraws the strip. event.tabIndex must be a
         // valid position in tabs, and tabs is null if there were no arguments.
-        tabs.get(event.index).total = event.total;
+        tabs.get(event.tabIndex).total = event.total;
     }
 }

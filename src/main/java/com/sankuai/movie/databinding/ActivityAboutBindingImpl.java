@@ -55,8 +55,9 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding {
 
     public ActivityAboutBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The superclass takes its views in a different order from the slots: 1 ivLogo, 4
-        // tvDrarevelLicence, 5 tvDrarevelReport, 3 tvUserProtocol, 2 version.
-        super(dataBindingComponent, view, 0, (ImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[3], (TextView) bindings[2]);
+        // tvDrarevelLicence, 5 tvDrarevelReport, 3 tvUserProtocol, 2 version. This older layout
+        // has no aboutPhoneVip, cardAboutMain or tvFiling, so those stay null.
+        super(dataBindingComponent, view, 0, null, null, (ImageView) bindings[1], null, (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[3], (TextView) bindings[2]);
         Object[] objArr = {dataBindingComponent, view, bindings};
         ChangeQuickRedirect changeQuickRedirect = ActivityAboutBindingImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e6db44bbd2a193ccae2d1d672196d57b", 4611686018427387904L)) {

@@ -43,6 +43,18 @@ public class ActivityOptionsBindingImpl extends ActivityOptionsBinding {
     @NonNull
     public LinearLayout mboundView1;
 
+    @NonNull
+    public LinearLayout llDynamic;
+
+    @NonNull
+    public LinearLayout llOffical;
+
+    @NonNull
+    public LinearLayout llPraise;
+
+    @NonNull
+    public LinearLayout llQanswer;
+
     static {
         // Maps views that have ids to slots 9..31 of the bindings array. Slots 0..8 are located
         // through layout tags instead, which is why those views get setTag(null) in the
@@ -90,20 +102,26 @@ public class ActivityOptionsBindingImpl extends ActivityOptionsBinding {
         // Each index must match the slot given in sViewsWithIds or a tagged view; for example
         // about is slot 29 and wifiSwitch is slot 13. localFieldCount is 0 because no observable
         // fields are tracked.
-        super(dataBindingComponent, view, 0, (TextView) bindings[29], (View) bindings[9], (CheckBox) bindings[21], (Button) bindings[8], (TextView) bindings[30], (TextView) bindings[31], (CheckBox) bindings[15], (LinearLayout) bindings[26], (LinearLayout) bindings[22], (CheckBox) bindings[18], (WalletPayView) bindings[11], (TextView) bindings[25], (LinearLayout) bindings[2], (LinearLayout) bindings[5], (LinearLayout) bindings[6], (LinearLayout) bindings[7], (LinearLayout) bindings[3], (LinearLayout) bindings[4], (LinearLayout) bindings[14], (LinearLayout) bindings[12], (TextView) bindings[24], (CheckBox) bindings[19], (View) bindings[10], (CheckBox) bindings[20], (CheckBox) bindings[16], (CheckBox) bindings[17], (TextView) bindings[27], (TextView) bindings[23], (TextView) bindings[28], (CheckBox) bindings[13]);
+        // The base takes the newer layout's views; those this older layout lacks are null, and
+        // its switch rows that the base has no field for stay unbound.
+        super(dataBindingComponent, view, 0, (TextView) bindings[29], (View) bindings[9], (CheckBox) bindings[21], (Button) bindings[8], null, (TextView) bindings[30], null, (TextView) bindings[31], null, (CheckBox) bindings[15], (LinearLayout) bindings[26], (LinearLayout) bindings[22], null, (WalletPayView) bindings[11], (TextView) bindings[25], (LinearLayout) bindings[2], (LinearLayout) bindings[7], (LinearLayout) bindings[14], (LinearLayout) bindings[12], (TextView) bindings[24], null, (CheckBox) bindings[20], null, null, (TextView) bindings[27], null, null, (TextView) bindings[23], (TextView) bindings[28], (CheckBox) bindings[13]);
         Object[] args = {dataBindingComponent, view, bindings};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (!PatchProxy.isSupport(args, this, redirect, false, "0f5c2da6ce9c1507cca840b8771ea9ed", 4611686018427387904L)) {
             // -1 marks everything dirty. invalidateAll below replaces it with 2 before the first
             // bind.
             this.mDirtyFlags = -1L;
+            this.llDynamic = (LinearLayout) bindings[5];
+            this.llOffical = (LinearLayout) bindings[6];
+            this.llPraise = (LinearLayout) bindings[3];
+            this.llQanswer = (LinearLayout) bindings[4];
             // Clears the layout tags that were used to find these views, leaving the tag free for
             // other use.
-            this.btnUserLogout.setTag(null);
-            this.llAccount.setTag(null);
+            this.confirmButton.setTag(null);
+            this.balanceLayout.setTag(null);
             this.llDynamic.setTag(null);
             this.llOffical.setTag(null);
-            this.llPersonalSettings.setTag(null);
+            this.couponLayout.setTag(null);
             this.llPraise.setTag(null);
             this.llQanswer.setTag(null);
             ScrollView scrollView = (ScrollView) bindings[0];
@@ -129,7 +147,7 @@ public class ActivityOptionsBindingImpl extends ActivityOptionsBinding {
         }
         synchronized (this) {
             // This overwrites a pending bit 1, but 2 still passes the & 3 mask, so the next pass
-            // re-reads mIsLogin anyway.
+            // re-reads checked anyway.
             this.mDirtyFlags = 2;
         }
         requestRebind();
@@ -159,25 +177,25 @@ public class ActivityOptionsBindingImpl extends ActivityOptionsBinding {
         if (PatchProxy.isSupport(args, this, redirect, false, "2240dc37078ee604d72f6917e6ed8210", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(args, this, redirect, false, "2240dc37078ee604d72f6917e6ed8210")).booleanValue();
         }
-        // 17 is the same id that setIsLogin passes to notifyPropertyChanged. Any other id returns
+        // 17 is the same id that setChecked passes to notifyPropertyChanged. Any other id returns
         // false, so a caller can tell this layout lacks that variable. A non-Boolean value fails
         // the cast with ClassCastException.
         if (17 != variableId) {
             return false;
         }
-        setIsLogin((Boolean) value);
+        setChecked((Boolean) value);
         return true;
     }
 
     @Override
-    public void setIsLogin(@Nullable Boolean isLogin) {
+    public void setChecked(@Nullable Boolean isLogin) {
         Object[] args = {isLogin};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "fdaa2a8b63defed765dff01c0c4ad78f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "fdaa2a8b63defed765dff01c0c4ad78f");
             return;
         }
-        this.mIsLogin = isLogin;
+        this.checked = isLogin;
         synchronized (this) {
             // OR keeps a pending full refresh. For example, with 2 already set, the flags become 2
             // | 1 = 3.
@@ -188,6 +206,18 @@ public class ActivityOptionsBindingImpl extends ActivityOptionsBinding {
     }
 
     @Override
+    public void setAutoRenew(@Nullable Boolean autoRenew) {
+        // This older layout binds no autoRenew; the value is only kept.
+        this.autoRenew = autoRenew;
+    }
+
+    @Override
+    public void setTitle(@Nullable String title) {
+        // This older layout binds no title; the value is only kept.
+        this.title = title;
+    }
+
+    @Override
     public void executeBindings() {
         boolean loggedIn = false;
         Object[] args = new Object[0];
@@ -195,12 +225,12 @@ public class ActivityOptionsBindingImpl extends ActivityOptionsBinding {
         if (!PatchProxy.isSupport(args, this, redirect, false, "3b317fb6b47b7d2b6fe3a7c95c0ce469", 4611686018427387904L)) {
             long dirtyFlags;
             synchronized (this) {
-                // Snapshot and clear happen under one lock. A setIsLogin arriving after this point
+                // Snapshot and clear happen under one lock. A setChecked arriving after this point
                 // sets a fresh bit and triggers another pass, so the change is not lost.
                 dirtyFlags = this.mDirtyFlags;
                 this.mDirtyFlags = 0;
             }
-            Boolean isLogin = this.mIsLogin;
+            Boolean isLogin = this.checked;
             long changedFlags = dirtyFlags & 3;
             if (changedFlags != 0) {
                 // safeUnbox maps null to false, so an unset isLogin hides the account views.
@@ -209,12 +239,12 @@ public class ActivityOptionsBindingImpl extends ActivityOptionsBinding {
             if (changedFlags != 0) {
                 // All eight views follow the same flag. For example, isLogin true shows the logout
                 // button, the account divider and every ll row below.
-                ViewBindingAdapter.setVisible(this.accountDivider, loggedIn);
-                ViewBindingAdapter.setVisible(this.btnUserLogout, loggedIn);
-                ViewBindingAdapter.setVisible(this.llAccount, loggedIn);
+                ViewBindingAdapter.setVisible(this.divider, loggedIn);
+                ViewBindingAdapter.setVisible(this.confirmButton, loggedIn);
+                ViewBindingAdapter.setVisible(this.balanceLayout, loggedIn);
                 ViewBindingAdapter.setVisible(this.llDynamic, loggedIn);
                 ViewBindingAdapter.setVisible(this.llOffical, loggedIn);
-                ViewBindingAdapter.setVisible(this.llPersonalSettings, loggedIn);
+                ViewBindingAdapter.setVisible(this.couponLayout, loggedIn);
                 ViewBindingAdapter.setVisible(this.llPraise, loggedIn);
                 ViewBindingAdapter.setVisible(this.llQanswer, loggedIn);
                 return;

@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy;
  * Dirty bits: 1 means itemClickListener changed and 2 means full invalidation. executeBindings
  * tests mask 3, so either bit rebinds every click listener.
  */
-public class ZootopiaActivityBindingImpl extends ZootopiaActivityBinding {
+public class ZootopiaActivityBindingImpl extends ZootopiaBaseBinding {
     public static ChangeQuickRedirect changeQuickRedirect = null;
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -49,15 +49,15 @@ public class ZootopiaActivityBindingImpl extends ZootopiaActivityBinding {
         this.mDirtyFlags = -1;
         // Clearing the tags placed by the layout keeps these views from being mapped again by
         // another binding.
-        this.btCloseMock.setTag(null);
-        this.btOpenScan.setTag(null);
-        this.closeSharkNvchannel.setTag(null);
+        this.buttonFirst.setTag(null);
+        this.buttonSecond.setTag(null);
+        this.textFirst.setTag(null);
         this.mboundView0 = (IcsLinearLayout) objArr[0];
         this.mboundView0.setTag(null);
-        this.openSharkNv.setTag(null);
-        this.robustDev.setTag(null);
-        this.tvGetPushToken.setTag(null);
-        this.tvGetUuid.setTag(null);
+        this.textSecond.setTag(null);
+        this.textThird.setTag(null);
+        this.textFourth.setTag(null);
+        this.textFifth.setTag(null);
         // The root tag links the view back to this binding so it can be looked up from the view
         // later.
         setRootTag(view);
@@ -102,7 +102,7 @@ public class ZootopiaActivityBindingImpl extends ZootopiaActivityBinding {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "0a3fc2be4cb3a5aa0e5554a15e6e250b", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "0a3fc2be4cb3a5aa0e5554a15e6e250b")).booleanValue();
         } else if (15 == i) {
-            setItemClickListener((View.OnClickListener) obj);
+            setClickListener((View.OnClickListener) obj);
             return z;
         } else {
             z = false;
@@ -111,7 +111,7 @@ public class ZootopiaActivityBindingImpl extends ZootopiaActivityBinding {
     }
 
     @Override
-    public void setItemClickListener(View.OnClickListener onClickListener) {
+    public void setClickListener(View.OnClickListener onClickListener) {
         Object[] objArr = {onClickListener};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8c184d9cf5c633fc23701ae5baa504d2", 4611686018427387904L)) {
@@ -120,7 +120,7 @@ public class ZootopiaActivityBindingImpl extends ZootopiaActivityBinding {
         }
         // The field is written before the dirty bit is set, so the pass that bit triggers reads
         // the new listener.
-        this.mItemClickListener = onClickListener;
+        this.onClickListener = onClickListener;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -143,16 +143,16 @@ public class ZootopiaActivityBindingImpl extends ZootopiaActivityBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        View.OnClickListener onClickListener = this.mItemClickListener;
+        View.OnClickListener onClickListener = this.onClickListener;
         // A null listener is also pushed, which removes click handling from all seven views.
         if ((j & 3) != 0) {
-            this.btCloseMock.setOnClickListener(onClickListener);
-            this.btOpenScan.setOnClickListener(onClickListener);
-            this.closeSharkNvchannel.setOnClickListener(onClickListener);
-            this.openSharkNv.setOnClickListener(onClickListener);
-            this.robustDev.setOnClickListener(onClickListener);
-            this.tvGetPushToken.setOnClickListener(onClickListener);
-            this.tvGetUuid.setOnClickListener(onClickListener);
+            this.buttonFirst.setOnClickListener(onClickListener);
+            this.buttonSecond.setOnClickListener(onClickListener);
+            this.textFirst.setOnClickListener(onClickListener);
+            this.textSecond.setOnClickListener(onClickListener);
+            this.textThird.setOnClickListener(onClickListener);
+            this.textFourth.setOnClickListener(onClickListener);
+            this.textFifth.setOnClickListener(onClickListener);
         }
     }
 

@@ -43,6 +43,16 @@ public final class GoldManager {
     }
 
     /**
+     * A dialog over the current page has closed: the page is in front again and counts as entered
+     * once more.
+     */
+    public synchronized void onDialogDismissed() {
+        if (currentPage != null) {
+            pendingEvents.add(currentPage);
+        }
+    }
+
+    /**
      * Drops the events gathered so far; the task starts over from the current page.
      */
     public synchronized void refresh() {

@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.drarevel.android.analyse.AnalyseEvent;
 import com.drarevel.android.analyse.AnalyseManager;
-import com.drarevel.android.presentation.base.AnalyseInfoProvider;
+import com.drarevel.android.presentation.base.PageAnalyseInfo;
 import com.drarevel.rest.model.gold.GoldMissionInfo;
 import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
@@ -47,7 +47,7 @@ import java.util.Map;
  * sign dialog switches itself to the make-money type after a successful share.
  */
 public class GoldDialogFragment extends DialogFragment
-        implements View.OnClickListener, AnalyseInfoProvider {
+        implements View.OnClickListener, PageAnalyseInfo {
 
     /**
      * Get New Coin Dialog

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarevel.android.adx.AdBannerView;
 import com.drarevel.android.adx.beancurd.MYCurdAdvertView;
 import com.drarevel.android.adx.diamondAd.MYDiamondAdvertView;
-import com.drarevel.android.common.view.recyclerview.adapter.BlockAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.utils.CollectionUtils2;
 import com.meituan.movie.model.datarequest.movie.bean.ChiefBonus;
 import com.meituan.movie.model.datarequest.movie.bean.CommonAdBean;
@@ -45,7 +45,7 @@ public abstract class MainMovieListBlock extends LinearLayout implements View.On
      * total.
      */
     public int blockType;
-    public BlockAdapter adapter;
+    public BaseRecyclerAdapter adapter;
 
     public View titleLayout;
     public RecyclerView recyclerView;
@@ -194,9 +194,9 @@ public abstract class MainMovieListBlock extends LinearLayout implements View.On
         setVisibility(View.GONE);
     }
 
-    public abstract BlockAdapter createAdapter();
+    public abstract BaseRecyclerAdapter createAdapter();
 
-    public BlockAdapter getmAdapter() {
+    public BaseRecyclerAdapter getmAdapter() {
         return adapter;
     }
 

@@ -61,7 +61,7 @@ public class MovieMainFragment extends DrareVelBaseFragment implements PageInfoP
         super.onCreate(bundle);
         this.headerHelper = new HeaderHelper(getContext());
         this.dimenUtils = DimenUtils.getInstance(getContext());
-        this.eventBus.a(this);
+        this.eventBus.register(this);
         FeedUnreadChecker.getInstance(getContext()).register(this);
     }
 
@@ -130,7 +130,7 @@ public class MovieMainFragment extends DrareVelBaseFragment implements PageInfoP
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 20078, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 20078, new Class[0], Void.TYPE);
         } else {
-            this.eventBus.g(new MainRefreshEvent());
+            this.eventBus.post(new MainRefreshEvent());
         }
     }
 
@@ -161,7 +161,7 @@ public class MovieMainFragment extends DrareVelBaseFragment implements PageInfoP
             this.controller.destroy();
         }
         // Pairs with a(this) in onCreate.
-        this.eventBus.f(this);
+        this.eventBus.unregister(this);
         if (this.dataLoader != null) {
             this.dataLoader.stop();
         }
@@ -183,15 +183,15 @@ public class MovieMainFragment extends DrareVelBaseFragment implements PageInfoP
             PatchProxy.accessDispatch(new Object[]{event}, this, patchRedirect, false, 20082, new Class[]{PendingRefreshEvent.class}, Void.TYPE);
             return;
         }
-        // The handled mark lets only the first receiver set needRefresh. i(event) is called for
-        // sticky events whether or not this call handled it. The DeferredRefreshEvent handler
+        // The handled mark lets only the first receiver set needRefresh. removeStickyEvent is called
+        // for sticky events whether or not this call handled it. The DeferredRefreshEvent handler
         // below is identical; keep the two in step.
         if (!event.isHandled()) {
             event.markHandled();
             this.needRefresh = true;
         }
         if (event.isSticky()) {
-            this.eventBus.i(event);
+            this.eventBus.removeStickyEvent(event);
         }
     }
 
@@ -205,7 +205,7 @@ public class MovieMainFragment extends DrareVelBaseFragment implements PageInfoP
             this.needRefresh = true;
         }
         if (event.isSticky()) {
-            this.eventBus.i(event);
+            this.eventBus.removeStickyEvent(event);
         }
     }
 

@@ -79,7 +79,7 @@ public class MovieMainRootview extends BaseRootView {
                     // means the layout root's own layout parameters are not applied.
                     rcView = (HeaderFooterRcview) inflater.inflate(R.layout.fragment_recycleview, null);
                     LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-                    mLayoutManager.a(LinearLayoutManager.VERTICAL);
+                    mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     rcView.setLayoutManager(mLayoutManager);
                     CommunityListAdapter embed = new CommunityListAdapter(getContext());
                     rcView.setAdapter(embed);

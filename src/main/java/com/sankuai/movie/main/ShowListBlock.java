@@ -66,7 +66,7 @@ public class ShowListBlock extends MainMovieListBlock {
             this.total = (TextView) view.findViewById(R.id.total);
             this.image = (RoundImageView) view.findViewById(R.id.image_one);
             // Rounds the preview image's corners by 2.
-            this.image.setCornerRadius(2.0f);
+            this.image.setRadiusDp(2.0f);
             this.mask = view.findViewById(R.id.image_mongolia);
             this.defaultBackground = (ImageView) view.findViewById(R.id.image_default_bg);
         }

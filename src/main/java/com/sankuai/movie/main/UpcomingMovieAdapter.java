@@ -269,9 +269,9 @@ public final class UpcomingMovieAdapter extends BaseRecyclerAdapter<Object, Recy
                 return;
             }
             this.totalView = (TextView)view.findViewById(R.id.total);
-            (this.imageOne = (RoundImageView)view.findViewById(R.id.image_one)).setCornerRadius(6.0f);
+            (this.imageOne = (RoundImageView)view.findViewById(R.id.image_one)).setRadiusDp(6.0f);
             this.mongoliaView = view.findViewById(R.id.image_mongolia);
-            (this.defaultBgImage = (RoundImageView)view.findViewById(R.id.image_default_bg)).setCornerRadius(6.0f);
+            (this.defaultBgImage = (RoundImageView)view.findViewById(R.id.image_default_bg)).setRadiusDp(6.0f);
         }
     }
 }

@@ -91,11 +91,11 @@ public class UpcommingListAdapter extends BaseRecyclerAdapter<Object, RecyclerVi
             this.totalTv = (TextView) view.findViewById(R.id.total);
 
             this.imgO = (RoundImageView) view.findViewById(R.id.image_one);
-            this.imgO.setRadius(6.0F);
+            this.imgO.setRadiusDp(6.0F);
 
             this.imgMgl = view.findViewById(R.id.image_mongolia);
             this.imgBg = (RoundImageView) view.findViewById(R.id.image_default_bg);
-            this.imgBg.setRadius(6.0F);
+            this.imgBg.setRadiusDp(6.0F);
         }
     }
 

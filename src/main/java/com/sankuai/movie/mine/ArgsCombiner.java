@@ -11,6 +11,6 @@ public final class ArgsCombiner implements FuncN {
 
     @Override
     public final Object call(Object[] args) {
-        return MineFragment.combineResults(this.fragment, args);
+        return this.fragment.buildServiceList(args);
     }
 }

@@ -17,6 +17,6 @@ public final class AvatarObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        MineFragment.onUserAvatarUpdate(this.presenter, (UserAvatarUpdate) obj);
+        this.presenter.onUserAvatarUpdate((UserAvatarUpdate) obj);
     }
 }

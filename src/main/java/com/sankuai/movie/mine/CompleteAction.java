@@ -14,6 +14,6 @@ public final class CompleteAction implements Action0 {
 
     @Override
     public final void call() {
-        MineFragment.onComplete(this.presenter);
+        this.presenter.stopRefreshing();
     }
 }

@@ -13,6 +13,6 @@ public final class CouponNoticeConsumer implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MineFragment.onCouponNoticeLoaded(this.fragment, (MineCouponNoticeBean) obj);
+        this.fragment.onCouponNoticeLoaded((MineCouponNoticeBean) obj);
     }
 }

@@ -12,6 +12,6 @@ public final class DelayedTask implements Runnable {
 
     @Override
     public final void run() {
-        MineFragment.runDelayedTask(this.presenter);
+        this.presenter.adjustProfileMargin();
     }
 }

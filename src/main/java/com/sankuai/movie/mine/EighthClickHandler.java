@@ -11,6 +11,6 @@ public final class EighthClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MineFragment.onEighthClick(this.fragment, view);
+        this.fragment.onMiaoCoinClick(view);
     }
 }

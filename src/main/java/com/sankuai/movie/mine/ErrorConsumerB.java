@@ -11,6 +11,6 @@ public final class ErrorConsumerB implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MineFragment.onItemsLoadError(this.fragment, (Throwable) obj);
+        this.fragment.onSelectedServicesError((Throwable) obj);
     }
 }

@@ -11,6 +11,6 @@ public final class ErrorConsumerE implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MineFragment.onWishReservationError(this.fragment, (Throwable) obj);
+        this.fragment.onWishError((Throwable) obj);
     }
 }

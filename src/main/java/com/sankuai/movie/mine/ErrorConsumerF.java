@@ -11,6 +11,6 @@ public final class ErrorConsumerF implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MineFragment.onOrderCardError(this.fragment, (Throwable) obj);
+        this.fragment.onOrderError((Throwable) obj);
     }
 }

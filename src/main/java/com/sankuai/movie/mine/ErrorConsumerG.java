@@ -11,6 +11,6 @@ public final class ErrorConsumerG implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MineFragment.onMineAssetsError(this.fragment, (Throwable) obj);
+        this.fragment.onAssetsError((Throwable) obj);
     }
 }

@@ -11,6 +11,6 @@ public final class ErrorConsumerH implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MineFragment.onCouponNoticeError(this.fragment, (Throwable) obj);
+        this.fragment.onCouponError((Throwable) obj);
     }
 }

@@ -14,6 +14,6 @@ public final class ErrorHandlerAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MineFragment.handleError(this.presenter, (Throwable) obj);
+        this.presenter.onServicesError((Throwable) obj);
     }
 }

@@ -11,6 +11,6 @@ public final class FifthClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MineFragment.onFifthClick(this.fragment, view);
+        this.fragment.onCouponClick(view);
     }
 }

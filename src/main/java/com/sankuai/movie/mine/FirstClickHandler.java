@@ -11,6 +11,6 @@ public final class FirstClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MineFragment.onFirstClick(this.fragment, view);
+        this.fragment.onTicketOrderClick(view);
     }
 }

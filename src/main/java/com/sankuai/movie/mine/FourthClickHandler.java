@@ -11,6 +11,6 @@ public final class FourthClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MineFragment.onFourthClick(this.fragment, view);
+        this.fragment.onDerivativeOrderClick(view);
     }
 }

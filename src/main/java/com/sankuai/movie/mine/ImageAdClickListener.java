@@ -15,6 +15,6 @@ public final class ImageAdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MineFragment.onImageAdClick(this.fragment, this.imageAd, view);
+        this.fragment.onAdClick(this.imageAd, view);
     }
 }

@@ -13,6 +13,6 @@ public final class ListConsumerC implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MineFragment.onEntriesLoaded(this.fragment, (List) obj);
+        this.fragment.renderSelectedServices((List) obj);
     }
 }

@@ -13,6 +13,6 @@ public final class ListConsumerD implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MineFragment.onItemsLoaded(this.fragment, (List) obj);
+        this.fragment.renderServices((List) obj);
     }
 }

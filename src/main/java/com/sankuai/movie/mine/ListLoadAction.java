@@ -17,6 +17,6 @@ public final class ListLoadAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MineFragment.onListLoaded(this.presenter, (List) obj);
+        this.presenter.showTopAd((List) obj);
     }
 }

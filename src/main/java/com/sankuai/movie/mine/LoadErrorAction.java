@@ -14,6 +14,6 @@ public final class LoadErrorAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MineFragment.onLoadError(this.presenter, (Throwable) obj);
+        this.presenter.hideAdOnError((Throwable) obj);
     }
 }

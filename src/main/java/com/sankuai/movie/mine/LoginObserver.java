@@ -17,6 +17,6 @@ public final class LoginObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        MineFragment.onAccountLogin(this.presenter, (AccountLoginModel) obj);
+        this.presenter.onAccountLogin((AccountLoginModel) obj);
     }
 }

@@ -17,6 +17,6 @@ public final class LogoutObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        MineFragment.onAccountLogout(this.presenter, (MineCenterAccountLogoutModel) obj);
+        this.presenter.onAccountLogout((MineCenterAccountLogoutModel) obj);
     }
 }

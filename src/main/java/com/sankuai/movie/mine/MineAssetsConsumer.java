@@ -13,6 +13,6 @@ public final class MineAssetsConsumer implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MineFragment.onMineAssetsLoaded(this.fragment, (MineAssetsBean) obj);
+        this.fragment.onAssetsLoaded((MineAssetsBean) obj);
     }
 }

@@ -3,17 +3,17 @@ package com.sankuai.movie.mine;
 import android.content.Intent;
 import android.view.View;
 
-import com.drarevel.android.adx.AdAnalytics;
+import com.drarevel.android.adx.AdEventReporter;
 import com.drarevel.android.adx.bean.TextLinkAd;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.utils.LinkJumpUtils.IntentCallback;
+import com.sankuai.movie.utils.AdLinkOpener.AdLinkCallback;
 
 /**
  * Handles the two ways a text link ad can open. Both paths report with 1025L before navigating.
  */
-public final class MineCenterFragmentNew$1 implements IntentCallback {
+public final class MineCenterFragmentNew$1 implements AdLinkCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MineCenterFragmentNew this$0;
     public final View val$view;
@@ -32,17 +32,17 @@ public final class MineCenterFragmentNew$1 implements IntentCallback {
         } else {
             // The click is reported before startActivity, so it is logged even if starting the
             // activity throws.
-            AdAnalytics.reportExtLinkClick(this.val$view.getContext(), 1025L, this.val$ad, this.val$ad.extLink);
+            AdEventReporter.reportAdExposureWithTag(this.val$view.getContext(), 1025L, this.val$ad, this.val$ad.extLink);
             this.val$view.getContext().startActivity(intent);
         }
     }
 
     @Override
-    public final void onLinkOpen() {
+    public final void onFallback() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "d1675cb98357f89421af6d1acf894e63", 4611686018427387904L)) {
             // This path reports a plain click and opens ad.link, not extLink. It uses the
             // fragment's context rather than the view's.
-            AdAnalytics.reportClick(this.val$view.getContext(), 1025L, this.val$ad);
+            AdEventReporter.reportAdClickSimple(this.val$view.getContext(), 1025L, this.val$ad);
             MovieIntents.openUri(this.this$0.getContext(), this.val$ad.link);
             return;
         }

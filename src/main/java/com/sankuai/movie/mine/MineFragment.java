@@ -411,7 +411,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 this);
     }
 
-    private void showTopAd(List ads) {
+    void showTopAd(List ads) {
         if (PatchProxy.isSupport(new Object[]{ads}, this, changeQuickRedirect, 10302282)) {
             PatchProxy.accessDispatch(new Object[]{ads}, this, changeQuickRedirect, 10302282);
             return;
@@ -441,7 +441,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         adContainer.setOnClickListener(v -> onAdClick(ad, v));
     }
 
-    private void onAdClick(final ImageAd ad, final View view) {
+    void onAdClick(final ImageAd ad, final View view) {
         if (PatchProxy.isSupport(new Object[]{ad, view}, this, changeQuickRedirect, 13894088)) {
             PatchProxy.accessDispatch(new Object[]{ad, view}, this, changeQuickRedirect, 13894088);
             return;
@@ -463,7 +463,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     }
 
-    private void hideAdOnError(Throwable throwable) {
+    void hideAdOnError(Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, 2673686)) {
             PatchProxy.accessDispatch(new Object[]{throwable}, this, changeQuickRedirect, 2673686);
             return;
@@ -471,7 +471,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         adContainer.setVisibility(View.GONE);
     }
 
-    private void stopRefreshing() {
+    void stopRefreshing() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 2427263)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 2427263);
             return;
@@ -479,7 +479,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         refreshLayout.setRefreshing(false);
     }
 
-    private static Observable emptyObservableOnError(Throwable ex) {
+    static Observable emptyObservableOnError(Throwable ex) {
         if (PatchProxy.isSupport(new Object[]{ex}, null, changeQuickRedirect, 7621809)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{ex}, null, changeQuickRedirect, 7621809);
         }
@@ -487,7 +487,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         return Observable.just(null);
     }
 
-    private static Observable emptyObservableOnErrorAlt(Throwable ex) {
+    static Observable emptyObservableOnErrorAlt(Throwable ex) {
         if (PatchProxy.isSupport(new Object[]{ex}, null, changeQuickRedirect, 8355638)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{ex}, null, changeQuickRedirect, 8355638);
         }
@@ -495,7 +495,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         return Observable.just(null);
     }
 
-    private List buildServiceList(Object[] value) { // value is Object[2]
+    List buildServiceList(Object[] value) { // value is Object[2]
         if (PatchProxy.isSupport(new Object[]{value}, this, changeQuickRedirect, 8231569)) {
             return (List) PatchProxy.accessDispatch(new Object[]{value}, this, changeQuickRedirect, 8231569);
         }
@@ -505,7 +505,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         return vlist;
     }
 
-    private void renderSelectedServices(List list) {
+    void renderSelectedServices(List list) {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, 16321204)) {
             PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, 16321204);
             return;
@@ -519,7 +519,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         setSelectedServicesData(ads);
     }
 
-    private void onSelectedServicesError(Throwable e) {
+    void onSelectedServicesError(Throwable e) {
 
         if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, 9882232)) {
             PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, 9882232);
@@ -528,7 +528,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         setSelectedServicesData(null);
     }
 
-    private void stopRefreshingOnError() {
+    void stopRefreshingOnError() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 1556622)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 1556622);
             return;
@@ -536,7 +536,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         refreshLayout.setRefreshing(false);
     }
 
-    private void renderServices(List list) {
+    void renderServices(List list) {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, 8133487)) {
             PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, 8133487);
             return;
@@ -550,7 +550,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         setServicesData(ads);
     }
 
-    private void onServicesError(Throwable e) {
+    void onServicesError(Throwable e) {
 
         if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, 14780194)) {
             PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, 14780194);
@@ -644,7 +644,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     }
 
-    private void onAccountLogout(MineCenterAccountLogoutModel model) {
+    void onAccountLogout(MineCenterAccountLogoutModel model) {
         if (PatchProxy.isSupport(new Object[]{model}, this, changeQuickRedirect, 14403379)) {
             PatchProxy.accessDispatch(new Object[]{model}, this, changeQuickRedirect, 14403379);
             return;
@@ -656,7 +656,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
     }
 
-    private void onVipLevelUp(VipLevelUpModel vipLevelUpModel) {
+    void onVipLevelUp(VipLevelUpModel vipLevelUpModel) {
         if (PatchProxy.isSupport(new Object[]{vipLevelUpModel}, this, changeQuickRedirect, 1987779)) {
             PatchProxy.accessDispatch(new Object[]{vipLevelUpModel}, this, changeQuickRedirect, 1987779);
             return;
@@ -671,7 +671,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
     }
 
-    private void onUserInfoUpdate(UserInfoUpdate userInfoUpdate) {
+    void onUserInfoUpdate(UserInfoUpdate userInfoUpdate) {
         if (PatchProxy.isSupport(new Object[]{userInfoUpdate}, this, changeQuickRedirect, 1918074)) {
             PatchProxy.accessDispatch(new Object[]{userInfoUpdate}, this, changeQuickRedirect, 1918074);
             return;
@@ -681,7 +681,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         refreshUserLevel();
     }
 
-    private void onUserAvatarUpdate(UserAvatarUpdate userAvatarUpdate) {
+    void onUserAvatarUpdate(UserAvatarUpdate userAvatarUpdate) {
         if (PatchProxy.isSupport(new Object[]{userAvatarUpdate}, this, changeQuickRedirect, 7081594)) {
             PatchProxy.accessDispatch(new Object[]{userAvatarUpdate}, this, changeQuickRedirect, 7081594);
             return;
@@ -689,7 +689,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         refreshAvatar();
     }
 
-    private void onAccountLogin(AccountLoginModel accountLoginModel) {
+    void onAccountLogin(AccountLoginModel accountLoginModel) {
         if (PatchProxy.isSupport(new Object[]{accountLoginModel}, this, changeQuickRedirect, 2103823)) {
             PatchProxy.accessDispatch(new Object[]{accountLoginModel}, this, changeQuickRedirect, 2103823);
             return;
@@ -773,7 +773,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
     }
 
-    private void onMessageCenterClick(View param) {
+    void onMessageCenterClick(View param) {
         if (PatchProxy.isSupport(new Object[]{param}, this, changeQuickRedirect, 9284226)) {
             PatchProxy.accessDispatch(new Object[]{param}, this, changeQuickRedirect, 9284226);
             return;
@@ -795,7 +795,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
     }
 
-    private void onOptionsClick(View param) {
+    void onOptionsClick(View param) {
         if (PatchProxy.isSupport(new Object[]{param}, this, changeQuickRedirect, 14362588)) {
             PatchProxy.accessDispatch(new Object[]{param}, this, changeQuickRedirect, 14362588);
             return;
@@ -827,7 +827,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 this);
     }
 
-    private void onUnreadCount(UnreadMsgCount msg) {
+    void onUnreadCount(UnreadMsgCount msg) {
         if (PatchProxy.isSupport(new Object[]{msg}, this, changeQuickRedirect, 1426533)) {
             PatchProxy.accessDispatch(new Object[]{msg}, this, changeQuickRedirect, 1426533);
             return;
@@ -979,7 +979,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         updateServicesMargin();
     }
 
-    private void onProfileClick(View param) {
+    void onProfileClick(View param) {
         if (PatchProxy.isSupport(new Object[]{param}, this, changeQuickRedirect, 1927946)) {
             PatchProxy.accessDispatch(new Object[]{param}, this, changeQuickRedirect, 1927946);
             return;
@@ -993,7 +993,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
     }
 
-    private void onVipClick(View param) {
+    void onVipClick(View param) {
         if (PatchProxy.isSupport(new Object[]{param}, this, changeQuickRedirect, 14281110)) {
             PatchProxy.accessDispatch(new Object[]{param}, this, changeQuickRedirect, 14281110);
             return;
@@ -1009,7 +1009,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
     }
 
-    private void onAvatarClick(View param) {
+    void onAvatarClick(View param) {
         if (PatchProxy.isSupport(new Object[]{param}, this, changeQuickRedirect, 12144434)) {
             PatchProxy.accessDispatch(new Object[]{param}, this, changeQuickRedirect, 12144434);
             return;
@@ -1049,7 +1049,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 this);
     }
 
-    private void onSignInError(Throwable throwable) {
+    void onSignInError(Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, 12748146)) {
             PatchProxy.accessDispatch(new Object[]{throwable}, this, changeQuickRedirect, 12748146);
             return;
@@ -1057,7 +1057,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         bindSignIn(null);
     }
 
-    private void bindSignIn(SignInInfo signInInfo) {
+    void bindSignIn(SignInInfo signInInfo) {
         if (PatchProxy.isSupport(new Object[]{signInInfo}, this, changeQuickRedirect, 3331571)) {
             PatchProxy.accessDispatch(new Object[]{signInInfo}, this, changeQuickRedirect, 3331571);
             return;
@@ -1228,7 +1228,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         actionBarLayout.post(this::adjustProfileMargin);
     }
 
-    private void adjustProfileMargin() {
+    void adjustProfileMargin() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 16601367)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 16601367);
             return;
@@ -1260,7 +1260,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         trackEvent("b_movie_t8t6d5zj_mv", "view", true);
     }
 
-    private void onPrimaryLink(String param) {
+    void onPrimaryLink(String param) {
         if (PatchProxy.isSupport(new Object[]{param}, this, changeQuickRedirect, 4854054)) {
             PatchProxy.accessDispatch(new Object[]{param}, this, changeQuickRedirect, 4854054);
             return;
@@ -1275,7 +1275,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
     }
 
-    private void onSecondaryLink(String param) {
+    void onSecondaryLink(String param) {
         if (PatchProxy.isSupport(new Object[]{param}, this, changeQuickRedirect, 8497030)) {
             PatchProxy.accessDispatch(new Object[]{param}, this, changeQuickRedirect, 8497030);
             return;
@@ -1317,7 +1317,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 this);
     }
 
-    private void onWishLoaded(MineWishReservationModel model) {
+    void onWishLoaded(MineWishReservationModel model) {
         if (PatchProxy.isSupport(new Object[]{model}, this, changeQuickRedirect, 11478834)) {
             PatchProxy.accessDispatch(new Object[]{model}, this, changeQuickRedirect, 11478834);
             return;
@@ -1332,7 +1332,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
     }
 
-    private void onWishError(Throwable throwable) {
+    void onWishError(Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, 4329209)) {
             PatchProxy.accessDispatch(new Object[]{throwable}, this, changeQuickRedirect, 4329209);
             return;
@@ -1379,7 +1379,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         trackEvent("b_movie_mg46ciz7_mv", "view", false, "status", Integer.valueOf((accountService.isLoggedIn() ? 1 : 0)));
     }
 
-    private void onTicketOrderClick(View view) {
+    void onTicketOrderClick(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, 15539331)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 15539331);
             return;
@@ -1400,7 +1400,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
     }
 
-    private void onDramaOrderClick(View view) {
+    void onDramaOrderClick(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, 4709818)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 4709818);
             return;
@@ -1426,7 +1426,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
     }
 
-    private void onOrderListClick(View view) {
+    void onOrderListClick(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, 3158273)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 3158273);
             return;
@@ -1447,7 +1447,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
     }
 
-    private void onDerivativeOrderClick(View view) {
+    void onDerivativeOrderClick(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, 8999868)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 8999868);
             return;
@@ -1485,7 +1485,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         RxUtils.subscribe(orderRepo.getOrderCard2(), this::onOrderCardLoaded, this::onOrderError, null, this);
     }
 
-    private void onOrderCardLoaded(OrderCard card) {
+    void onOrderCardLoaded(OrderCard card) {
         if (PatchProxy.isSupport(new Object[]{card}, this, changeQuickRedirect, 3660520)) {
             PatchProxy.accessDispatch(new Object[]{card}, this, changeQuickRedirect, 3660520);
             return;
@@ -1493,7 +1493,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         orderView.setData(card);
     }
 
-    private void onOrderError(Throwable error) {
+    void onOrderError(Throwable error) {
         if (PatchProxy.isSupport(new Object[]{error}, this, changeQuickRedirect, 11960029)) {
             PatchProxy.accessDispatch(new Object[]{error}, this, changeQuickRedirect, 11960029);
             return;
@@ -1540,7 +1540,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 this);
     }
 
-    private void onAssetsLoaded(MineAssetsBean mineAssetsBean) {
+    void onAssetsLoaded(MineAssetsBean mineAssetsBean) {
         if (PatchProxy.isSupport(new Object[]{mineAssetsBean}, this, changeQuickRedirect, 11247870)) {
             PatchProxy.accessDispatch(new Object[]{mineAssetsBean}, this, changeQuickRedirect, 11247870);
             return;
@@ -1567,7 +1567,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
     }
 
-    private void onAssetsError(Throwable throwable) {
+    void onAssetsError(Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, 14742816)) {
             PatchProxy.accessDispatch(new Object[]{throwable}, this, changeQuickRedirect, 14742816);
             return;
@@ -1591,7 +1591,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     }
 
-    private void onCouponClick(View view) {
+    void onCouponClick(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, 8406220)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 8406220);
             return;
@@ -1623,7 +1623,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
     }
 
-    private void onMemberCardClick(View view) {
+    void onMemberCardClick(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, 12409436)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 12409436);
             return;
@@ -1658,7 +1658,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
     }
 
-    private void onBalanceCardClick(View view) {
+    void onBalanceCardClick(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, 5889186)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 5889186);
             return;
@@ -1685,7 +1685,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
     }
 
-    private void onMiaoCoinClick(View view) {
+    void onMiaoCoinClick(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, 13717734)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 13717734);
             return;
@@ -1749,7 +1749,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         );
     }
 
-    private void hideCouponRedDot(Void param) {
+    void hideCouponRedDot(Void param) {
         if (PatchProxy.isSupport(new Object[]{param}, this, changeQuickRedirect, 11309799)) {
             PatchProxy.accessDispatch(new Object[]{param}, this, changeQuickRedirect, 11309799);
             return;
@@ -1772,7 +1772,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         );
     }
 
-    private void onCouponNoticeLoaded(MineCouponNoticeBean param) {
+    void onCouponNoticeLoaded(MineCouponNoticeBean param) {
         if (PatchProxy.isSupport(new Object[]{param}, this, changeQuickRedirect, 8466915)) {
             PatchProxy.accessDispatch(new Object[]{param}, this, changeQuickRedirect, 8466915);
             return;
@@ -1780,7 +1780,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         couponNoticeView.setData(param);
     }
 
-    private void onCouponError(Throwable throwable) {
+    void onCouponError(Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, 2876360)) {
             PatchProxy.accessDispatch(new Object[]{throwable}, this, changeQuickRedirect, 2876360);
             return;
@@ -1797,7 +1797,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         selectedServicesView.getAdapter().setClickAction(this::requestLogin);
     }
 
-    private Unit requestLogin() {
+    Unit requestLogin() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 285047)) {
             return (Unit) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 285047);
         }
@@ -1817,7 +1817,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         servicesView.getAdapter().setItemClickAction(this::onWebPageClick);
     }
 
-    private Unit onWebPageClick(String param) {
+    Unit onWebPageClick(String param) {
         if (PatchProxy.isSupport(new Object[]{param}, this, changeQuickRedirect, 6852444)) {
             return (Unit) PatchProxy.accessDispatch(new Object[]{param}, this, changeQuickRedirect, 6852444);
         }

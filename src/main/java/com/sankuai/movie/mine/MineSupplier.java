@@ -11,6 +11,6 @@ public final class MineSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        return MineFragment.getNewsCount(this.fragment);
+        return this.fragment.requestLogin();
     }
 }

@@ -13,6 +13,6 @@ public final class OrderCardConsumer implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MineFragment.onOrderCardLoaded(this.fragment, (OrderCard) obj);
+        this.fragment.onOrderCardLoaded((OrderCard) obj);
     }
 }

@@ -15,6 +15,6 @@ public final class PopupTextListener implements WishActionCallback {
 
     @Override
     public final void onAction(String str) {
-        MineFragment.onPopupText(this.presenter, str);
+        this.presenter.onPrimaryLink(str);
     }
 }

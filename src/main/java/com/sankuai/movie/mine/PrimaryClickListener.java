@@ -10,7 +10,7 @@ public final class PrimaryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MineFragment.onPrimaryClick(this.presenter, view);
+        this.presenter.onMessageCenterClick(view);
     }
 
     public PrimaryClickListener(MineFragment mineFragment) {

@@ -10,7 +10,7 @@ public final class QuaternaryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MineFragment.onQuaternaryClick(this.presenter, view);
+        this.presenter.onVipClick(view);
     }
 
     public QuaternaryClickListener(MineFragment mineFragment) {

@@ -10,7 +10,7 @@ public final class QuinaryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MineFragment.onQuinaryClick(this.presenter, view);
+        this.presenter.onAvatarClick(view);
     }
 
     public QuinaryClickListener(MineFragment mineFragment) {

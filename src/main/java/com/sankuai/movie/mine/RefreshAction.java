@@ -14,6 +14,6 @@ public final class RefreshAction implements Action0 {
 
     @Override
     public final void call() {
-        MineFragment.onRefresh(this.presenter);
+        this.presenter.onRefresh();
     }
 }

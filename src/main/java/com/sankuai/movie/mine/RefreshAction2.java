@@ -11,6 +11,6 @@ public final class RefreshAction2 implements Action0 {
 
     @Override
     public final void call() {
-        MineFragment.onMessageCountCompleted(this.fragment);
+        this.fragment.stopRefreshingOnError();
     }
 }

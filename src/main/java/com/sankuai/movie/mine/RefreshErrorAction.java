@@ -14,6 +14,6 @@ public final class RefreshErrorAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MineFragment.onRefreshError(this.presenter, (Throwable) obj);
+        this.presenter.onSignInError((Throwable) obj);
     }
 }

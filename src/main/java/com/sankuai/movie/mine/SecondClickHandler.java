@@ -11,6 +11,6 @@ public final class SecondClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MineFragment.onSecondClick(this.fragment, view);
+        this.fragment.onDramaOrderClick(view);
     }
 }

@@ -10,7 +10,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MineFragment.onSecondaryClick(this.presenter, view);
+        this.presenter.onOptionsClick(view);
     }
 
     public SecondaryClickListener(MineFragment mineFragment) {

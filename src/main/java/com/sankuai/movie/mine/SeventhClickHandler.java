@@ -11,6 +11,6 @@ public final class SeventhClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MineFragment.onSeventhClick(this.fragment, view);
+        this.fragment.onBalanceCardClick(view);
     }
 }

@@ -16,6 +16,6 @@ public final class SignInAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MineFragment.onSignInInfo(this.presenter, (SignInInfo) obj);
+        this.presenter.bindSignIn((SignInInfo) obj);
     }
 }

@@ -11,6 +11,6 @@ public final class SixthClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MineFragment.onSixthClick(this.fragment, view);
+        this.fragment.onMemberCardClick(view);
     }
 }

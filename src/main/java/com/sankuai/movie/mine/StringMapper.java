@@ -11,6 +11,6 @@ public final class StringMapper implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return MineFragment.onTextResult(this.fragment, (String) obj);
+        return this.fragment.onWebPageClick((String) obj);
     }
 }

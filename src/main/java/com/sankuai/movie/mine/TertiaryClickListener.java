@@ -10,7 +10,7 @@ public final class TertiaryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MineFragment.onTertiaryClick(this.presenter, view);
+        this.presenter.onProfileClick(view);
     }
 
     public TertiaryClickListener(MineFragment mineFragment) {

@@ -15,6 +15,6 @@ public final class TextCallbackListener implements WishActionCallback {
 
     @Override
     public final void onAction(String str) {
-        MineFragment.onTextCallback(this.presenter, str);
+        this.presenter.onSecondaryLink(str);
     }
 }

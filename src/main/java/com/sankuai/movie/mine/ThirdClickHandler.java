@@ -11,6 +11,6 @@ public final class ThirdClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MineFragment.onThirdClick(this.fragment, view);
+        this.fragment.onOrderListClick(view);
     }
 }

@@ -7,6 +7,6 @@ public final class ThrowableMapperA implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MineFragment.wishReservationErrorReturn((Throwable) obj);
+        return MineFragment.emptyObservableOnError((Throwable) obj);
     }
 }

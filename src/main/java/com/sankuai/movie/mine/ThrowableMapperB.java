@@ -7,6 +7,6 @@ public final class ThrowableMapperB implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MineFragment.mineAssetsErrorReturn((Throwable) obj);
+        return MineFragment.emptyObservableOnErrorAlt((Throwable) obj);
     }
 }

@@ -17,6 +17,6 @@ public final class UnreadCountAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MineFragment.onUnreadMsgCount(this.presenter, (UnreadMsgCount) obj);
+        this.presenter.onUnreadCount((UnreadMsgCount) obj);
     }
 }

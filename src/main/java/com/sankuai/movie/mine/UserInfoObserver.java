@@ -17,6 +17,6 @@ public final class UserInfoObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        MineFragment.onUserInfoUpdate(this.presenter, (UserInfoUpdate) obj);
+        this.presenter.onUserInfoUpdate((UserInfoUpdate) obj);
     }
 }

@@ -17,6 +17,6 @@ public final class VipLevelUpObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        MineFragment.onVipLevelUp(this.presenter, (VipLevelUpModel) obj);
+        this.presenter.onVipLevelUp((VipLevelUpModel) obj);
     }
 }

@@ -11,6 +11,6 @@ public final class VoidConsumer implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MineFragment.onMessageCountEvent(this.fragment, (Void) obj);
+        this.fragment.hideCouponRedDot((Void) obj);
     }
 }

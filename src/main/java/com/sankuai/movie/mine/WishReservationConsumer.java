@@ -13,6 +13,6 @@ public final class WishReservationConsumer implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MineFragment.onWishReservationLoaded(this.fragment, (MineWishReservationModel) obj);
+        this.fragment.onWishLoaded((MineWishReservationModel) obj);
     }
 }

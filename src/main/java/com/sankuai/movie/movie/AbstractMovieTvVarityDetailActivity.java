@@ -204,7 +204,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
                             PatchProxy.accessDispatch(handlerArgs, this, handlerRedirect, false, "");
                             return;
                         }
-                        showUriParseExceptionActivity();
+                        showExceptionPage();
                     });
                     String queryParameter = data.getQueryParameter("needRate");
                     if (!TextUtils.isEmpty(queryParameter) && Boolean.valueOf(queryParameter).booleanValue()) {
@@ -223,7 +223,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
                             PatchProxy.accessDispatch(handlerArgs, this, handlerRedirect, false, "");
                             return;
                         }
-                        showUriParseExceptionActivity();
+                        showExceptionPage();
                     });
                     if (!TextUtils.isEmpty(this.nm)) {
                         this.nm = URLDecoder.decode(this.nm.replaceAll("%", "%25"), "UTF-8");

@@ -153,7 +153,7 @@ public class ArrowShareTipsView extends FrameLayout {
                     typeFactory.onTipError(throwable, shareTip);
                 }
             }
-        }, Actions.empty(), com.drarevel.utils.LifecycleUtils.bindContext(getContext()));
+        }, Actions.empty(), getContext());
     }
 
     public final void hide() {

@@ -3,7 +3,7 @@ package com.sankuai.movie.movie;
 import com.sankuai.movie.moviedetail.view.WithTrailerHeaderScrollLayout;
 
 /**
- * Scroll-offset callback that passes each new offset to MovieDetailFragment.updateHeaderOffset for
+ * Scroll-offset callback that passes each new offset to MovieDetailFragment.applyHeaderAlpha for
  * the held fragment.
  */
 public final class ContainerBindRunnable implements WithTrailerHeaderScrollLayout.OffsetCallback {
@@ -15,6 +15,6 @@ public final class ContainerBindRunnable implements WithTrailerHeaderScrollLayou
 
     @Override
     public final void onOffsetChanged(float offset) {
-        MovieDetailFragment.updateHeaderOffset(fragment, offset);
+        fragment.applyHeaderAlpha(offset);
     }
 }

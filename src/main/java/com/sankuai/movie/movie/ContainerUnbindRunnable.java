@@ -3,7 +3,7 @@ package com.sankuai.movie.movie;
 import com.sankuai.movie.moviedetail.view.WithTrailerHeaderScrollLayout;
 
 /**
- * Scroll-offset callback that passes each new offset to MovieDetailFragment.updateTrailerOffset
+ * Scroll-offset callback that passes each new offset to MovieDetailFragment.onTrailerProgress
  * for the held fragment.
  */
 public final class ContainerUnbindRunnable implements WithTrailerHeaderScrollLayout.OffsetCallback {
@@ -15,6 +15,6 @@ public final class ContainerUnbindRunnable implements WithTrailerHeaderScrollLay
 
     @Override
     public final void onOffsetChanged(float offset) {
-        MovieDetailFragment.updateTrailerOffset(fragment, offset);
+        fragment.onTrailerProgress(offset);
     }
 }

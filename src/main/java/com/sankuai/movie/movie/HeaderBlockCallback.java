@@ -14,6 +14,6 @@ public final class HeaderBlockCallback implements AbstractHeaderBlock.PushDialog
 
     @Override
     public void onPushDialogShown() {
-        owner.handlePushDialogShown();
+        owner.pauseTrailer();
     }
 }

@@ -14,6 +14,6 @@ public final class HeaderScrollListener implements NestedScrollView.OnScrollChan
 
     @Override
     public void onScrollChange(NestedScrollView scrollView, int scrollX, int scrollY, int oldX, int oldY) {
-        MovieDetailFragment.handleScrollChanged(owner, scrollView, scrollX, scrollY, oldX, oldY);
+        owner.updateHeaderFade(scrollView, scrollX, scrollY, oldX, oldY);
     }
 }

@@ -17,6 +17,6 @@ public final class HeaderScrollWithPositionListener implements NestedScrollView.
 
     @Override
     public void onScrollChange(NestedScrollView scrollView, int scrollX, int scrollY, int oldX, int oldY) {
-        MovieDetailFragment.handleScrollChangedWithPosition(owner, position, scrollView, scrollX, scrollY, oldX, oldY);
+        owner.updateTabSelection(position, scrollView, scrollX, scrollY, oldX, oldY);
     }
 }

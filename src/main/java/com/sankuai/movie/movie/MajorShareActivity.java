@@ -9,7 +9,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
-import com.sankuai.movie.base.ShareFragment;
+import com.sankuai.movie.base.ViewToImageShareFragment;
+import com.sankuai.movie.provider.GsonProvider;
 
 import java.util.Map;
 
@@ -21,7 +22,7 @@ public class MajorShareActivity extends DrareVelBaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     public String comment;
     public long movieId;
-    public ShareFragment shareFragment;
+    public ViewToImageShareFragment shareFragment;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -70,11 +71,11 @@ public class MajorShareActivity extends DrareVelBaseActivity {
     }
 
     @Override
-    public final Map<String, Object> getAnalyticsParams() {
+    public final Map<String, Object> getPageParams() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // commentId is the id parsed from the comment extra as MYMovieComment JSON, or "" when
         // there is no comment. movie_id is 0 when the extra was absent.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9083222ee634999a20c6dd3019e33e68", 4611686018427387904L) ? (Map) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9083222ee634999a20c6dd3019e33e68") : AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId), "commentId", TextUtils.isEmpty(this.comment) ? "" : Long.valueOf(gsonProvider.get().fromJson(this.comment, MYMovieComment.class).id));
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9083222ee634999a20c6dd3019e33e68", 4611686018427387904L) ? (Map) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9083222ee634999a20c6dd3019e33e68") : AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId), "commentId", TextUtils.isEmpty(this.comment) ? "" : Long.valueOf(GsonProvider.getInstance().get().fromJson(this.comment, MYMovieComment.class).id));
     }
 }

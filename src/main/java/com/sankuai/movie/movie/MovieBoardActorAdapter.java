@@ -21,7 +21,7 @@ import com.meituan.movie.model.dao.BoardActor;
 import com.meituan.movie.model.datarequest.movie.bean.Board;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.image.ImageUtils;
+import com.sankuai.common.image.ImageHelper;
 import com.sankuai.movie.R;
 
 import java.util.List;
@@ -106,7 +106,7 @@ public class MovieBoardActorAdapter extends RecyclerView.Adapter<MovieBoardActor
                 }
                 // An empty avatar skips the load, so a recycled view keeps whatever image it had.
                 if (!TextUtils.isEmpty(actor.getAvatar())) {
-                    ImageUtils.loadWithPlaceholder(this.imageLoader, viewHolder.imageView, actor.getAvatar(), R.drawable.bg_default_cat_gray);
+                    ImageHelper.loadWithDefault(this.imageLoader, viewHolder.imageView, actor.getAvatar(), R.drawable.bg_default_cat_gray);
                 }
                 // Spans cover [0, 2) and [3, end). For rank 10 the text is "10 " plus the name, so
                 // the first span covers both digits and the name starts at index 3.
@@ -131,7 +131,7 @@ public class MovieBoardActorAdapter extends RecyclerView.Adapter<MovieBoardActor
                             PatchProxy.accessDispatch(clickArgs, this, changeQuickRedirect, false, "a35f33d780fbbb949e9e16fde21fbcf4");
                             return;
                         }
-                        Intent intent = MovieIntents.buildIntent(actor.getId(), actor.getCnm());
+                        Intent intent = MovieIntents.openCelebrityMrn(actor.getId(), actor.getCnm());
                         MovieIntents.startIntentWithCallback(MovieBoardActorAdapter.this.context, intent, null);
                     }
                 });

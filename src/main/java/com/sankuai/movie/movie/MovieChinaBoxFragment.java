@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.drarevel.android.common.model.Movie;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.FragmentUtils;
+import com.sankuai.common.utils.WishUiUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ItemListAdapter;
 
@@ -56,7 +56,7 @@ public class MovieChinaBoxFragment extends MovieFixboardParentFragment {
             viewHolder.bigYellow.setText(String.valueOf(Math.round(movie.getDailyBoxOffice())));
             viewHolder.smallYellow.setText("万元");
             // The wish view is bound through this fragment as its host, using the movie id.
-            viewHolder.wishView.with(new FragmentUtils.FragmentHost(MovieChinaBoxFragment.this)).bind(Long.valueOf(movie.getId()));
+            viewHolder.wishView.setWishSource(new WishUiUtils.FragmentWishChecker(MovieChinaBoxFragment.this)).updateWishState(movie.getId(), 0);
         }
     }
 

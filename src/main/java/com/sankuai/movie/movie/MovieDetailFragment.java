@@ -488,7 +488,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
      * that. At density 3, 106dp is 318px, so scrollY 159 gives alpha 0.5. This listener casts to
      * MovieHeaderBlock, which is why it is only registered for that header type.
      */
-    private void updateHeaderFade(NestedScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    void updateHeaderFade(NestedScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         if (PatchProxy.isSupport(new Object[]{scrollView, new Integer(scrollX), new Integer(scrollY), new Integer(oldScrollX), new Integer(oldScrollY)}, this, changeQuickRedirect, 11315742)) {
             PatchProxy.accessDispatch(new Object[]{scrollView, new Integer(scrollX), new Integer(scrollY), new Integer(oldScrollX), new Integer(oldScrollY)}, this, changeQuickRedirect, 11315742);
             return;
@@ -690,7 +690,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
                 updateTabSelection(tabCount, scrollView, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 
-    private void updateTabSelection(int tabCount, NestedScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    void updateTabSelection(int tabCount, NestedScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(tabCount), scrollView, new Integer(scrollX), new Integer(scrollY), new Integer(oldScrollX), new Integer(oldScrollY)}, this, changeQuickRedirect, 5876640)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(tabCount), scrollView, new Integer(scrollX), new Integer(scrollY), new Integer(oldScrollX), new Integer(oldScrollY)}, this, changeQuickRedirect, 5876640);
             return;
@@ -1124,7 +1124,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
         return this::applyHeaderAlpha;
     }
 
-    private void applyHeaderAlpha(float offset) {
+    void applyHeaderAlpha(float offset) {
         if (PatchProxy.isSupport(new Object[]{Float.valueOf(offset)}, this, changeQuickRedirect, 12282366)) {
             PatchProxy.accessDispatch(new Object[]{Float.valueOf(offset)}, this, changeQuickRedirect, 12282366);
             return;
@@ -1153,7 +1153,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
         return this::onTrailerProgress;
     }
 
-    private void onTrailerProgress(float offset) {
+    void onTrailerProgress(float offset) {
         if (PatchProxy.isSupport(new Object[]{Float.valueOf(offset)}, this, changeQuickRedirect, 4971415)) {
             PatchProxy.accessDispatch(new Object[]{Float.valueOf(offset)}, this, changeQuickRedirect, 4971415);
         } else if (offset > 0.75f) {

@@ -30,7 +30,7 @@ public class MovieDispatchActivity extends DrareVelBaseActivity {
             Uri uri = it.getData();
             if (uri != null) {
                 try {
-                    long movieId = MovieIntents.getLongParamOrDefault(false, uri, "", this::showUriParseExceptionActivity);
+                    long movieId = MovieIntents.getLongParamOrDefault(false, uri, "", this::showExceptionPage);
                     String needRate = uri.getQueryParameter("needRate");
                     String referer = this.getIntent().getStringExtra("refer");
                     if (TextUtils.isEmpty(needRate) || !Boolean.parseBoolean(needRate)) {

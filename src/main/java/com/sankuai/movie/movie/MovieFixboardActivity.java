@@ -11,9 +11,9 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.movie.moviefixboard.BoxOfficeBoardFragment;
+import com.sankuai.movie.movie.moviefixboard.DollsBoardFragment;
 import com.sankuai.movie.movie.moviefixboard.MovieBoardFragment;
-import com.sankuai.movie.movie.moviefixboard.NorthAmericaBoardFragment;
-import com.sankuai.movie.movie.moviefixboard.WantToSeeBoardFragment;
+import com.sankuai.movie.movie.moviefixboard.ScoreBoardFragment;
 
 public class MovieFixboardActivity extends DrareVelBaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -54,32 +54,32 @@ public class MovieFixboardActivity extends DrareVelBaseActivity {
         // must run after the parameters are read.
         setTitle(TextUtils.isEmpty(this.title) ? getBoardTitle(this.movieId, this.boardType) : this.title);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // Types 1 and 7 share MovieBoardFragment, and 2 and 6 share WantToSeeBoardFragment, so
+        // Types 1 and 7 share ScoreBoardFragment, and 2 and 6 share MovieBoardFragment, so
         // boardType is passed on for the fragment to tell them apart. Type 0 (no Uri) and any
         // unlisted type add no fragment, but the transaction below still runs.
         switch (this.boardType) {
             case 1:
-                transaction.b(R.id.content_layout, MovieBoardFragment.newInstance(this.movieId, this.boardType));
+                transaction.replace(R.id.content_layout, ScoreBoardFragment.newInstance(this.movieId, this.boardType));
                 break;
             case 2:
-                transaction.b(R.id.content_layout, WantToSeeBoardFragment.newInstance(this.movieId, this.boardType));
+                transaction.replace(R.id.content_layout, MovieBoardFragment.newInstance(this.movieId, this.boardType));
                 break;
             case 3:
-                transaction.b(R.id.content_layout, BoxOfficeBoardFragment.newInstance(this.movieId, this.boardType));
+                transaction.replace(R.id.content_layout, BoxOfficeBoardFragment.newInstance(this.movieId, this.boardType));
                 break;
             case 4:
-                transaction.b(R.id.content_layout, NorthAmericaBoardFragment.newInstance(this.movieId, this.boardType));
+                transaction.replace(R.id.content_layout, DollsBoardFragment.newInstance(this.movieId, this.boardType));
                 break;
             case 6:
-                transaction.b(R.id.content_layout, WantToSeeBoardFragment.newInstance(this.movieId, this.boardType));
+                transaction.replace(R.id.content_layout, MovieBoardFragment.newInstance(this.movieId, this.boardType));
                 break;
             case 7:
-                transaction.b(R.id.content_layout, MovieBoardFragment.newInstance(this.movieId, this.boardType));
+                transaction.replace(R.id.content_layout, ScoreBoardFragment.newInstance(this.movieId, this.boardType));
                 break;
             default:
                 break;
         }
-        transaction.b();
+        transaction.commit();
     }
 
     /**

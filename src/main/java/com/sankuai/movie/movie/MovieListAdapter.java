@@ -107,7 +107,7 @@ public class MovieListAdapter extends BaseImageListAdapter<Movie> {
             } else {
                 preShowIcon = 0;
             }
-            Drawable typeIcon = MovieUtils.getTypeIcon(this.context, movie, dimension, new int[]{preShowIcon});
+            Drawable typeIcon = MovieUtils.getTypeIconWithLimit(this.context, Integer.MAX_VALUE, true, movie.getMovieType(), dimension, Integer.MAX_VALUE, preShowIcon);
             if (typeIcon != null) {
                 this.typeIcons.put(position, typeIcon);
             }

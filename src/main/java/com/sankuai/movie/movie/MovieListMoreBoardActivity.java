@@ -10,7 +10,7 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 
 /**
- * Screen that hosts a single MovieListRecommendFragment in the empty activity layout.
+ * Screen that hosts a single MovieListMoreFragment in the empty activity layout.
  */
 public class MovieListMoreBoardActivity extends DrareVelBaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -43,6 +43,6 @@ public class MovieListMoreBoardActivity extends DrareVelBaseActivity {
         if (supportActionBar != null) {
             supportActionBar.setTitle(R.string.movie_list_recommend_title);
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.content_layout, new MovieListRecommendFragment()).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.content_layout, new MovieListMoreFragment()).commit();
     }
 }

@@ -215,7 +215,7 @@ public class MovieListMoreBoardDetailActivity extends DrareVelBaseActivity {
                     if (this.shareHelper == null) {
                         this.shareHelper = new BoardShare(getActivity(), this.board.getId(), img, this.board.getTitle());
                     }
-                    this.shareHelper.share();
+                    this.shareHelper.show();
                 }
                 return true;
             }

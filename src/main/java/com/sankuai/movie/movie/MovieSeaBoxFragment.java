@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.drarevel.android.common.model.Movie;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.MovieWishUtils;
+import com.sankuai.common.utils.WishUiUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ItemListAdapter;
 
@@ -63,7 +63,7 @@ public class MovieSeaBoxFragment extends MovieFixboardParentFragment {
             holder.smallYellow.setText("万美元");
             // Each bind sets a new handler and the row's movie id, so a recycled view acts on the
             // movie it currently shows.
-            holder.wishView.setWishHandler(new MovieWishUtils.WishHandler(MovieSeaBoxFragment.this)).setMovieId(Long.valueOf(movie.getId()));
+            holder.wishView.setWishSource(new WishUiUtils.FragmentWishChecker(MovieSeaBoxFragment.this)).updateWishState(movie.getId(), 0);
         }
     }
 }

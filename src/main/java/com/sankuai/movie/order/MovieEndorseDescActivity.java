@@ -26,7 +26,7 @@ public class MovieEndorseDescActivity extends MovieTradeBaseActivity implements 
         super.onCreate(bundle);
         EndorsePresenter endorsePresenter = new EndorsePresenter(this);
         // Registered with the activity before it is given the saved state in its onCreate.
-        addPresenter(endorsePresenter);
+        addComponent(endorsePresenter);
         endorsePresenter.onCreate(bundle);
     }
 
@@ -43,7 +43,6 @@ public class MovieEndorseDescActivity extends MovieTradeBaseActivity implements 
     }
 
     // Hands the error back to the calling activity through the result intent.
-    @Override // com.meituan.android.movie.tradebase.endorse.EndorseView
     public final void onError(Throwable th) {
         Object[] objArr = {th};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;

@@ -11,7 +11,7 @@ import com.meituan.android.movie.tradebase.view.ViewCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
-import com.sankuai.common.views.CommonDialog;
+import com.sankuai.common.views.DialogBuilder;
 import com.sankuai.common.views.CommonDialogBuilder;
 import com.sankuai.movie.MovieMainActivity;
 import com.sankuai.movie.R;
@@ -185,11 +185,11 @@ public class OrderListActivity extends MovieTradeBaseActivity implements OrderLi
         }
         super.onActivityResult(i, i2, intent);
         // Pairs with MovieEndorseDescActivity.onError: a cancelled result carrying a Throwable
-        // under "throwable" is routed to onError. Cancelled results without one are ignored.
+        // under "throwable" is routed to handleError. Cancelled results without one are ignored.
         if (i2 == 0 && intent != null) {
             Serializable serializableExtra = intent.getSerializableExtra("throwable");
             if (serializableExtra instanceof Throwable) {
-                onError((Throwable) serializableExtra);
+                handleError((Throwable) serializableExtra);
             }
         }
     }
@@ -198,16 +198,16 @@ public class OrderListActivity extends MovieTradeBaseActivity implements OrderLi
     public final ViewCallback showTipView(String str) {
         Object[] objArr = {str};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        // Nothing is shown until the caller invokes show().
+        // Nothing is shown until the caller invokes onShow().
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 12490540) ? (ViewCallback) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 12490540) : new ViewCallback() {
             @Override
-            public final void show() {
+            public final void onShow() {
                 OrderListActivity.this.showProgress(str);
             }
 
             @Override
-            public final void dismiss() {
-                OrderListActivity.this.hideProgress();
+            public final void onHide() {
+                OrderListActivity.this.dismissProgressDialog();
             }
         };
     }
@@ -219,19 +219,19 @@ public class OrderListActivity extends MovieTradeBaseActivity implements OrderLi
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 800843)) {
             return (ViewCallback) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 800843);
         }
-        // Built once per call, so show() and dismiss() act on the same dialog. The cancel button
+        // Built once per call, so onShow() and onHide() act on the same dialog. The cancel button
         // gets no runnable, and the delete button runs the given one.
-        final CommonDialog dialog = new CommonDialogBuilder(this).setMessage(str).setCancelable(false)
-                .addButton(CopyWriterHelper.getInstance((Context) this).getLocalizedString(R.string.button_cancel), null)
-                .addButton(CopyWriterHelper.getInstance((Context) this).getLocalizedString(R.string.delete), runnable).build();
+        final DialogBuilder dialog = new CommonDialogBuilder(this).setMessage(str).setCancelable(false)
+                .setPositiveButton(CopyWriterHelper.getInstance((Context) this).getLocalizedString(R.string.button_cancel), null)
+                .setPositiveButton(CopyWriterHelper.getInstance((Context) this).getLocalizedString(R.string.delete), runnable).getDialog();
         return new ViewCallback() {
             @Override
-            public final void show() {
+            public final void onShow() {
                 dialog.show();
             }
 
             @Override
-            public final void dismiss() {
+            public final void onHide() {
                 dialog.dismiss();
             }
         };
@@ -251,7 +251,7 @@ public class OrderListActivity extends MovieTradeBaseActivity implements OrderLi
     }
 
     @Override
-    public final String getCidText() {
+    public final String getCid() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 8969597)) {

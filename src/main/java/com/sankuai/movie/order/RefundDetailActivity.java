@@ -76,7 +76,7 @@ public class RefundDetailActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "50627f94aa726ee9950dc92003624e00");
         } else if (this.detailFragment != null && !TextUtils.isEmpty(this.detailFragment.currentUrl) && this.detailFragment.currentUrl.contains("refundinfo")) {
             // While the refund info page is shown, back is handled inside the fragment
-            this.detailFragment.goBack();
+            this.detailFragment.onBackPressed();
         } else {
             // -1 is Activity.RESULT_OK. It is set before super.onBackPressed so the caller
             // receives it when the activity finishes.

@@ -63,7 +63,7 @@ public final class ListFooterController<D> implements AbsListView.OnScrollListen
         // errors. Disabling it here stops a second click from starting another load.
         this.footerView.setText("加载中...");
         this.footerView.setEnabled(false);
-        this.loader.loadMore();
+        this.loader.loadNextPage();
     }
 
     private void bind() {
@@ -75,7 +75,7 @@ public final class ListFooterController<D> implements AbsListView.OnScrollListen
         }
         this.listView.setOnScrollListener(this);
         // Errors on the page stream are dropped, which ends footer updates.
-        this.loader.getPageSubject().subscribe(new FooterUpdateAction(this), Actions.empty());
+        this.loader.observeResults().subscribe(new FooterUpdateAction(this), Actions.empty());
     }
 
     public static <D> ListFooterController<D> create(ListView listView, MoviePageIteratorLoader<D> moviePageIteratorLoader) {
@@ -125,7 +125,7 @@ public final class ListFooterController<D> implements AbsListView.OnScrollListen
             // into view. The isFooterShown check stops repeated loads while a load or a message is
             // on screen.
             if (visibleEnd == totalItemCount && !isFooterShown() && this.loader.canLoadMore()) {
-                this.loader.loadMore();
+                this.loader.loadNextPage();
                 // The loading footer is shown only once a page exists, so the first load shows no
                 // footer.
                 if (this.loader.pageList.getPages().size() > 0) {
@@ -224,7 +224,7 @@ public final class ListFooterController<D> implements AbsListView.OnScrollListen
             return;
         }
         iCompatPullToRefreshView.getRefreshEvents().subscribe(new RefreshAction(this));
-        this.loader.getPageSubject().subscribe(new RefreshResultAction(this, iCompatPullToRefreshView), ErrorLogAction.INSTANCE);
+        this.loader.observeResults().subscribe(new RefreshResultAction(this, iCompatPullToRefreshView), ErrorLogAction.INSTANCE);
     }
 
     public final void onRefresh(Object obj) {

@@ -12,6 +12,6 @@ public final class LoopViewTask implements Runnable {
 
     @Override
     public final void run() {
-        MoviePointsLoopView.tick(this.loopView);
+        MoviePointsLoopView.advanceLoop(this.loopView);
     }
 }

@@ -169,7 +169,7 @@ public class MovieOrderListFragment extends Fragment implements OrderListView {
         // The listener only records whether the last event was a finger lift. It returns false so
         // the list still scrolls.
         this.listView.setOnTouchListener(this::handleTouch);
-        ((TextView) view.findViewById(R.id.movie_order_list_empty_text)).setText(this.contract.getEmptyText());
+        ((TextView) view.findViewById(R.id.movie_order_list_empty_text)).setText(this.contract.getTitle());
         this.errorPic = view.findViewById(R.id.movie_order_list_error_pic);
         this.errorText = (TextView) view.findViewById(R.id.movie_order_list_error_text);
         this.errorButton = view.findViewById(R.id.movie_order_list_error_btn);
@@ -177,78 +177,7 @@ public class MovieOrderListFragment extends Fragment implements OrderListView {
         // 8 is View.GONE. The button appears only after scrolling settles well down the list.
         this.backTopButton.setVisibility(8);
         this.backTopButton.setOnClickListener(this::scrollToTop);
-        this.pageLoader = MoviePageIteratorLoader.create(new PageFetcher<MovieOrderListItem>() {
-            @Override
-            public final Observable<? extends Page2<MovieOrderListItem>> fetchPage(PageList<MovieOrderListItem> pageList, int max) {
-                // This fetcher runs the initial load. The page number is the count of pages
-                // already held plus one, so an empty PageList asks for page 1.
-                return MovieOrderListFragment.this.presenter.loadOrders(MovieOrderListFragment.this.filterStatus, MovieOrderListFragment.this.orderTypes, pageList.getPages().size() + 1, max, true).onErrorResumeNext(new Func1<Throwable, Observable<? extends ArrayList<MovieOrderListItem>>>() {
-                    // Server errors are passed on; other failures retry the page with the last flag off
-                    @Override
-                    public final Observable<? extends ArrayList<MovieOrderListItem>> call(Throwable throwable) {
-                        // A MovieServerException anywhere in the cause chain is passed on
-                        // unchanged, so a server-reported failure is never replaced by the
-                        // fallback data.
-                        if (MovieExceptionUtils.findCause(throwable, MovieServerException.class) != null) {
-                            return Observable.error(throwable);
-                        }
-                        // The fallback switches to the main thread before doOnNext, because the
-                        // hint it triggers is a snackbar.
-                        return MovieOrderListFragment.this.presenter.loadOrders(MovieOrderListFragment.this.filterStatus, MovieOrderListFragment.this.orderTypes, pageList.getPages().size() + 1, max, false).compose(RxSchedulers.ioToMainTransformer()).doOnNext(new Action1<ArrayList<MovieOrderListItem>>() {
-                            @Override
-                            public final void call(ArrayList<MovieOrderListItem> movieOrderListItems) {
-                                showCacheHint(movieOrderListItems);
-                            }
-                        });
-                    }
-
-                    // The list is ignored; any successful fallback shows the same hint.
-                    private void showCacheHint(ArrayList<MovieOrderListItem> movieOrderListItems) {
-                        showSnackbar(getString(R.string.movie_show_cache_when_network_not_work));
-                    }
-                }).map(new Func1<ArrayList<MovieOrderListItem>, Page2<MovieOrderListItem>>() {
-                    @Override
-                    public final Page2<MovieOrderListItem> call(ArrayList<MovieOrderListItem> arrayList) {
-                        return makePage(arrayList);
-                    }
-                }).compose(RxSchedulers.ioToMainTransformer()).doOnError(new Action1<Throwable>() {
-                    @Override
-                    public final void call(Throwable throwable) {
-                        onLoadError(throwable);
-                    }
-                });
-            }
-
-            // Initial-load failures also log the page view for pageType 1. Only after that do they
-            // show the error UI and write a code log with the filter.
-            private void onLoadError(Throwable throwable) {
-                MovieOrderListFragment.this.trackOrderView();
-                MovieOrderListFragment.this.onError(throwable);
-                DrarevelCodeLog.e(MovieOrderListFragment.this.getActivity(), CodeLogScene.Movie.ORDER, "我的订单列表-初始化", throwable, "filterStatus=" + MovieOrderListFragment.this.filterStatus);
-            }
-        }, new PageFetcher<MovieOrderListItem>() {
-            @Override
-            public final Observable<? extends Page2<MovieOrderListItem>> fetchPage(PageList<MovieOrderListItem> pageList, int max) {
-                // The refresh fetcher sends the same request but has no fallback, so any failure
-                // goes straight to onRefreshError.
-                return MovieOrderListFragment.this.presenter.loadOrders(MovieOrderListFragment.this.filterStatus, MovieOrderListFragment.this.orderTypes, pageList.getPages().size() + 1, max, true).map(new Func1<ArrayList<MovieOrderListItem>, Page2<MovieOrderListItem>>() {
-                    @Override
-                    public final Page2<MovieOrderListItem> call(ArrayList<MovieOrderListItem> arrayList) {
-                        return makePage(arrayList);
-                    }
-                }).doOnError(new Action1<Throwable>() {
-                    @Override
-                    public final void call(Throwable throwable) {
-                        onRefreshError(throwable);
-                    }
-                });
-            }
-
-            private void onRefreshError(Throwable throwable) {
-                MovieOrderListFragment.this.onError(throwable);
-                DrarevelCodeLog.e(MovieOrderListFragment.this.getActivity(), CodeLogScene.Movie.ORDER, "我的订单列表-刷新", throwable, "filterStatus=" + MovieOrderListFragment.this.filterStatus);
-            }
-        }, 20);
+        this.pageLoader = MoviePageIteratorLoader.create(new OrderPageLoader(), new OrderRefreshLoader(), 20);
         ListFooterController controller = ListFooterController.create(this.listView, this.pageLoader);
         controller.bindRefresh(this.refreshView);
         controller.setScrollListener(new AbsListView.OnScrollListener() {
@@ -275,11 +204,11 @@ public class MovieOrderListFragment extends Fragment implements OrderListView {
         this.loadingLayout.setOnErrorLayoutClickListener(this::reloadPage);
         // Only results without an error reach onListLoaded. Failures show their UI through the
         // fetchers' doOnError.
-        this.pageLoader.getPageSubject().subscribe(this::handlePageState, this::onError);
+        this.pageLoader.observeResults().subscribe(this::handlePageState, this::showError);
         this.listView.setAdapter(this.adapter);
     }
 
-    private boolean handleTouch(View view, MotionEvent event) {
+    boolean handleTouch(View view, MotionEvent event) {
         if (PatchProxy.isSupport(new Object[]{view, event}, this, changeQuickRedirect, 11952533)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{view, event}, this, changeQuickRedirect, 11952533)).booleanValue();
         }
@@ -292,7 +221,7 @@ public class MovieOrderListFragment extends Fragment implements OrderListView {
         return false;
     }
 
-    private void scrollToTop(View view) {
+    void scrollToTop(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, 12987556)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 12987556);
         } else {
@@ -300,7 +229,7 @@ public class MovieOrderListFragment extends Fragment implements OrderListView {
         }
     }
 
-    private void resetLoading(MovieLoadingLayoutBase layout) {
+    void resetLoading(MovieLoadingLayoutBase layout) {
         if (PatchProxy.isSupport(new Object[]{layout}, this, changeQuickRedirect, 14643554)) {
             PatchProxy.accessDispatch(new Object[]{layout}, this, changeQuickRedirect, 14643554);
             return;
@@ -309,7 +238,7 @@ public class MovieOrderListFragment extends Fragment implements OrderListView {
         this.loadingLayout.setState(0);
     }
 
-    private void reloadPage(MovieLoadingLayoutBase layout) {
+    void reloadPage(MovieLoadingLayoutBase layout) {
         if (PatchProxy.isSupport(new Object[]{layout}, this, changeQuickRedirect, 12575564)) {
             PatchProxy.accessDispatch(new Object[]{layout}, this, changeQuickRedirect, 12575564);
             return;
@@ -318,13 +247,13 @@ public class MovieOrderListFragment extends Fragment implements OrderListView {
         this.loadingLayout.setState(0);
     }
 
-    private void handlePageState(PageLoadResult<MovieOrderListItem> result) {
+    void handlePageState(PageLoadResult<MovieOrderListItem> result) {
         if (PatchProxy.isSupport(new Object[]{result}, this, changeQuickRedirect, 6590558)) {
             PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, 6590558);
         } else if (result.error == null) {
             // getAllItems covers every page loaded so far, so the adapter always receives the
             // whole list.
-            onListLoaded(result.data.getAllItems());
+            onListLoaded(result.data.getItems());
         }
     }
 
@@ -340,7 +269,7 @@ public class MovieOrderListFragment extends Fragment implements OrderListView {
         }
     }
 
-    private <T> Page2<T> makePage(final List<T> items) {
+    <T> Page2<T> makePage(final List<T> items) {
         if (PatchProxy.isSupport(new Object[]{items}, this, changeQuickRedirect, 2692397)) {
             return (Page2) PatchProxy.accessDispatch(new Object[]{items}, this, changeQuickRedirect, 2692397);
         }
@@ -359,7 +288,7 @@ public class MovieOrderListFragment extends Fragment implements OrderListView {
             return;
         }
         super.onActivityCreated(savedInstanceState);
-        this.presenter.attachView(this);
+        this.presenter.setView(this);
     }
 
     private void onListLoaded(List<MovieOrderListItem> list) {
@@ -379,7 +308,7 @@ public class MovieOrderListFragment extends Fragment implements OrderListView {
         if (!this.hasLoaded || !this.needsRefresh) {
             this.adapter.setItems(list);
         } else if (list.size() < this.pageSize - 2) {
-            this.pageLoader.loadMore();
+            this.pageLoader.loadNextPage();
         } else {
             this.needsRefresh = false;
             this.adapter.setItems(list);
@@ -392,7 +321,7 @@ public class MovieOrderListFragment extends Fragment implements OrderListView {
     }
 
     @Override
-    public final void showOrderList(int orderType, List<MovieOrderListItem> list) {
+    public final void showOrders(int orderType, List<MovieOrderListItem> list) {
         if (PatchProxy.isSupport(new Object[]{orderType, list}, this, changeQuickRedirect, 3919402)) {
             PatchProxy.accessDispatch(new Object[]{orderType, list}, this, changeQuickRedirect, 3919402);
             return;
@@ -421,7 +350,7 @@ public class MovieOrderListFragment extends Fragment implements OrderListView {
             if (!this.hasLoaded) {
                 // The first load resets the loader. Later resumes refresh it and set needsRefresh
                 // so onListLoaded restores the earlier length.
-                this.pageLoader.reset();
+                this.pageLoader.reload();
                 this.loadingLayout.setState(0);
                 return;
             }
@@ -445,7 +374,7 @@ public class MovieOrderListFragment extends Fragment implements OrderListView {
         // A page that first becomes visible after its views exist starts loading here. If it
         // becomes visible before that, onResume starts the load.
         if (isVisibleToUser && this.pageLoader != null && this.loadingLayout != null && !this.hasLoaded) {
-            this.pageLoader.reset();
+            this.pageLoader.reload();
             this.loadingLayout.setState(0);
         }
     }
@@ -461,7 +390,7 @@ public class MovieOrderListFragment extends Fragment implements OrderListView {
     }
 
     @Override
-    public final void onError(Throwable e) {
+    public final void showError(Throwable e) {
         String message;
         if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, 8115156)) {
             PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, 8115156);
@@ -589,7 +518,7 @@ public class MovieOrderListFragment extends Fragment implements OrderListView {
     }
 
     @Override
-    public final Observable<Pair<Integer, MovieOrderListItem>> observeSelections() {
+    public final Observable<Pair<Integer, MovieOrderListItem>> cancelRequests() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 12159459)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 12159459);
         }
@@ -598,19 +527,19 @@ public class MovieOrderListFragment extends Fragment implements OrderListView {
         return this.adapter.itemClicks().flatMap(this::createDeleteObservable);
     }
 
-    private Observable<Pair<Integer, MovieOrderListItem>> createDeleteObservable(Pair<Integer, MovieOrderListItem> pair) {
+    Observable<Pair<Integer, MovieOrderListItem>> createDeleteObservable(Pair<Integer, MovieOrderListItem> pair) {
         if (PatchProxy.isSupport(new Object[]{pair}, this, changeQuickRedirect, 1840119)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{pair}, this, changeQuickRedirect, 1840119);
         }
         return Observable.create(subscriber -> showDeleteConfirm(pair, subscriber));
     }
 
-    private void showDeleteConfirm(Pair<Integer, MovieOrderListItem> pair, Subscriber<? super Pair<Integer, MovieOrderListItem>> subscriber) {
+    void showDeleteConfirm(Pair<Integer, MovieOrderListItem> pair, Subscriber<? super Pair<Integer, MovieOrderListItem>> subscriber) {
         if (PatchProxy.isSupport(new Object[]{pair, subscriber}, this, changeQuickRedirect, 528953)) {
             PatchProxy.accessDispatch(new Object[]{pair, subscriber}, this, changeQuickRedirect, 528953);
         } else {
             // The confirmation runs startDeleting only on its positive action.
-            this.contract.showActionTip("要删除订单吗？", () -> startDeleting(subscriber, pair)).show();
+            this.contract.showActionTip("要删除订单吗？", () -> startDeleting(subscriber, pair)).onShow();
         }
     }
 
@@ -619,14 +548,108 @@ public class MovieOrderListFragment extends Fragment implements OrderListView {
             PatchProxy.accessDispatch(new Object[]{subscriber, pair}, this, changeQuickRedirect, 16155773);
             return;
         }
-        // The tip is kept in a field so onListLoaded, showOrderList or onError can hide it when
+        // The tip is kept in a field so onListLoaded, showOrders or showError can hide it when
         // the delete finishes.
         this.loadingDialog = this.contract.showTipView(getString(R.string.movie_show_delete_ing));
-        this.loadingDialog.show();
+        this.loadingDialog.onShow();
         // No pair is emitted once the subscriber has unsubscribed, so a cleared subscription
         // starts no delete.
         if (!subscriber.isUnsubscribed()) {
             subscriber.onNext(pair);
+        }
+    }
+
+    /**
+     * Fetcher of the initial load: it falls back to cached orders when the network fails.
+     */
+    final class OrderPageLoader implements PageFetcher<MovieOrderListItem> {
+        @Override
+        public final Observable<? extends Page2<MovieOrderListItem>> fetchPage(PageList<MovieOrderListItem> pageList, int max) {
+            // This fetcher runs the initial load. The page number is the count of pages
+            // already held plus one, so an empty PageList asks for page 1.
+            return MovieOrderListFragment.this.presenter.loadOrders(MovieOrderListFragment.this.filterStatus, MovieOrderListFragment.this.orderTypes, pageList.getPages().size() + 1, max, true).onErrorResumeNext(new CacheFallbackFunc(pageList, max)).map(new Func1<ArrayList<MovieOrderListItem>, Page2<MovieOrderListItem>>() {
+                @Override
+                public final Page2<MovieOrderListItem> call(ArrayList<MovieOrderListItem> arrayList) {
+                    return makePage(arrayList);
+                }
+            }).compose(RxSchedulers.ioToMainTransformer()).doOnError(new Action1<Throwable>() {
+                @Override
+                public final void call(Throwable throwable) {
+                    onLoadError(throwable);
+                }
+            });
+        }
+
+        // Initial-load failures also log the page view for pageType 1. Only after that do they
+        // show the error UI and write a code log with the filter.
+        void onLoadError(Throwable throwable) {
+            MovieOrderListFragment.this.trackOrderView();
+            MovieOrderListFragment.this.showError(throwable);
+            DrarevelCodeLog.e(MovieOrderListFragment.this.getActivity(), CodeLogScene.Movie.ORDER, "我的订单列表-初始化", throwable, "filterStatus=" + MovieOrderListFragment.this.filterStatus);
+        }
+    }
+
+    /**
+     * Retries a failed first-page request without the network flag, keeping server errors.
+     */
+    final class CacheFallbackFunc implements Func1<Throwable, Observable<? extends ArrayList<MovieOrderListItem>>> {
+        final PageList<MovieOrderListItem> pageList;
+        final int max;
+
+        CacheFallbackFunc(PageList<MovieOrderListItem> pageList, int max) {
+            this.pageList = pageList;
+            this.max = max;
+        }
+
+        // Server errors are passed on; other failures retry the page with the last flag off
+        @Override
+        public final Observable<? extends ArrayList<MovieOrderListItem>> call(Throwable throwable) {
+            // A MovieServerException anywhere in the cause chain is passed on
+            // unchanged, so a server-reported failure is never replaced by the
+            // fallback data.
+            if (MovieExceptionUtils.findCause(throwable, MovieServerException.class) != null) {
+                return Observable.error(throwable);
+            }
+            // The fallback switches to the main thread before doOnNext, because the
+            // hint it triggers is a snackbar.
+            return MovieOrderListFragment.this.presenter.loadOrders(MovieOrderListFragment.this.filterStatus, MovieOrderListFragment.this.orderTypes, pageList.getPages().size() + 1, max, false).compose(RxSchedulers.ioToMainTransformer()).doOnNext(new Action1<ArrayList<MovieOrderListItem>>() {
+                @Override
+                public final void call(ArrayList<MovieOrderListItem> movieOrderListItems) {
+                    showCacheHint(movieOrderListItems);
+                }
+            });
+        }
+
+        // The list is ignored; any successful fallback shows the same hint.
+        void showCacheHint(ArrayList<MovieOrderListItem> movieOrderListItems) {
+            showSnackbar(getString(R.string.movie_show_cache_when_network_not_work));
+        }
+    }
+
+    /**
+     * Fetcher of pull-to-refresh: the same request with no fallback.
+     */
+    final class OrderRefreshLoader implements PageFetcher<MovieOrderListItem> {
+        @Override
+        public final Observable<? extends Page2<MovieOrderListItem>> fetchPage(PageList<MovieOrderListItem> pageList, int max) {
+            // The refresh fetcher sends the same request but has no fallback, so any failure
+            // goes straight to onRefreshError.
+            return MovieOrderListFragment.this.presenter.loadOrders(MovieOrderListFragment.this.filterStatus, MovieOrderListFragment.this.orderTypes, pageList.getPages().size() + 1, max, true).map(new Func1<ArrayList<MovieOrderListItem>, Page2<MovieOrderListItem>>() {
+                @Override
+                public final Page2<MovieOrderListItem> call(ArrayList<MovieOrderListItem> arrayList) {
+                    return makePage(arrayList);
+                }
+            }).doOnError(new Action1<Throwable>() {
+                @Override
+                public final void call(Throwable throwable) {
+                    onRefreshError(throwable);
+                }
+            });
+        }
+
+        void onRefreshError(Throwable throwable) {
+            MovieOrderListFragment.this.showError(throwable);
+            DrarevelCodeLog.e(MovieOrderListFragment.this.getActivity(), CodeLogScene.Movie.ORDER, "我的订单列表-刷新", throwable, "filterStatus=" + MovieOrderListFragment.this.filterStatus);
         }
     }
 }

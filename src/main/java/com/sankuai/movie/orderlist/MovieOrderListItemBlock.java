@@ -20,13 +20,12 @@ import androidx.core.content.ContextCompat;
 
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.meituan.android.movie.tradebase.common.ViewClickObservable;
+import com.meituan.android.movie.tradebase.common.RxViews;
 import com.meituan.android.movie.tradebase.log.MovieCodeLog;
-import com.meituan.android.movie.tradebase.model.MovieOrderListItem;
-import com.meituan.android.movie.tradebase.navigation.MovieRouter;
-import com.meituan.android.movie.tradebase.statistics.StatisticsUtils;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.util.ListUtils;
-import com.meituan.android.movie.tradebase.util.TextViewUtils;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.meituan.android.time.SntpClock;
 import com.sankuai.movie.R;
 
@@ -113,27 +112,27 @@ public class MovieOrderListItemBlock extends FrameLayout {
     private void reportExposure() {
         String cid;
         if (type == TYPE_MOVIE) {
-            cid = StatisticsUtils.getCid(getContext(), R.string.movie_order_movie_cid);
+            cid = MovieStatistics.getLabel(getContext(), R.string.movie_order_movie_cid);
             // The button exposure is logged only when the content button text maps to a known
             // type.
             if (!TextUtils.isEmpty(getButtonType(orderItem.contentButton))) {
                 Map<String, Object> mv1 = new HashMap<>();
                 mv1.put("order_id", orderItem.orderId);
                 mv1.put("click_type", getButtonType(orderItem.contentButton));
-                StatisticsUtils.logView(getContext(), "b_movie_iajhqghy_mv", mv1, cid);
+                MovieStatistics.logView(getContext(), "b_movie_iajhqghy_mv", mv1, cid);
             }
             Map<String, Object> mv = new HashMap<>();
             mv.put("order_id", orderItem.orderId);
             mv.put("click_type", orderItem.orderType);
             mv.put("index", index);
-            StatisticsUtils.logView(getContext(), "b_movie_ugx8g55u_mv", mv, cid);
+            MovieStatistics.logView(getContext(), "b_movie_ugx8g55u_mv", mv, cid);
         } else if (type == TYPE_ONLINE) {
-            cid = StatisticsUtils.getCid(getContext(), R.string.movie_order_online_cid);
+            cid = MovieStatistics.getLabel(getContext(), R.string.movie_order_online_cid);
             Map<String, Object> mv = new HashMap<>();
             mv.put("movie_id", parseMovieId(orderItem.detailUrl));
             mv.put("order_st", orderItem.orderStatus != null ? orderItem.orderStatus : "");
             mv.put("index", index);
-            StatisticsUtils.logView(getContext(), "b_movie_ifje5k5g_mv", mv, cid);
+            MovieStatistics.logView(getContext(), "b_movie_ifje5k5g_mv", mv, cid);
         }
     }
 
@@ -143,10 +142,10 @@ public class MovieOrderListItemBlock extends FrameLayout {
         // Views are recycled, so every branch below also resets the listeners and drawables left
         // by a previous item.
         if (orderItem.title != null) {
-            TextViewUtils.setTextAndVisibility(topLeft, orderItem.title.text);
+            TradeViewUtils.setTextOrGone(topLeft, orderItem.title.text);
             if (!TextUtils.isEmpty(orderItem.title.actionUrl)) {
                 topLeft.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.movie_arrow_right_gray_10_20, 0);
-                topLeft.setCompoundDrawablePadding(TextViewUtils.dpToPx(getContext(), 5.0f));
+                topLeft.setCompoundDrawablePadding(TradeViewUtils.dpToPx(getContext(), 5.0f));
                 topLeft.setOnClickListener(view -> onTitleClick(orderItem, view));
             } else {
                 topLeft.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -168,11 +167,11 @@ public class MovieOrderListItemBlock extends FrameLayout {
             } else if (orderItem.validTime > 0L && orderItem.remainingPayTime <= 0L) {
                 topRight.setText(getContext().getString(R.string.movie_pay_time_out));
             } else {
-                TextViewUtils.setTextAndVisibility(topRight, orderItem.orderStatus);
+                TradeViewUtils.setTextOrGone(topRight, orderItem.orderStatus);
             }
         } else {
             topRight.setTextColor(ContextCompat.getColor(getContext(), R.color.movie_color_666666));
-            TextViewUtils.setTextAndVisibility(topRight, orderItem.orderStatus);
+            TradeViewUtils.setTextOrGone(topRight, orderItem.orderStatus);
         }
 
         // A null drawable clears the image of the previously bound item.
@@ -186,10 +185,10 @@ public class MovieOrderListItemBlock extends FrameLayout {
         }
 
         // infos is positional: index 0 is the name line, 1 the first info line, 2 the second.
-        String detailInfoStr = ListUtils.safeGet(orderItem.infos, 0);
-        String showTimeStr = ListUtils.safeGet(orderItem.infos, 1);
-        String seatInfoStr = ListUtils.safeGet(orderItem.infos, 2);
-        TextViewUtils.setTextSafely(name, detailInfoStr);
+        String detailInfoStr = ListUtils.getItemAt(orderItem.infos, 0);
+        String showTimeStr = ListUtils.getItemAt(orderItem.infos, 1);
+        String seatInfoStr = ListUtils.getItemAt(orderItem.infos, 2);
+        TradeViewUtils.setTextOrGone(name, detailInfoStr);
 
         if (orderItem.migrateSuccess) {
             name.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.movie_seat_order_migrate, 0);
@@ -197,14 +196,14 @@ public class MovieOrderListItemBlock extends FrameLayout {
             name.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
 
-        TextViewUtils.setTextSafely(info1, showTimeStr);
+        TradeViewUtils.setTextOrGone(info1, showTimeStr);
 
         if (orderItem.orderType == 13) {
             info2.setTextColor(ContextCompat.getColor(getContext(), R.color.movie_color_ffaf48));
         } else {
             info2.setTextColor(ContextCompat.getColor(getContext(), R.color.movie_color_888888));
         }
-        TextViewUtils.setTextSafely(info2, seatInfoStr);
+        TradeViewUtils.setTextOrGone(info2, seatInfoStr);
 
         if (!TextUtils.isEmpty(orderItem.detailUrl)) {
             middleContent.setOnClickListener(view -> onDetailClick(orderItem, view));
@@ -214,37 +213,37 @@ public class MovieOrderListItemBlock extends FrameLayout {
 
         updateActionButton();
 
-        TextViewUtils.setTextAndVisibility(bottomLeft, orderItem.price);
+        TradeViewUtils.setTextOrGone(bottomLeft, orderItem.price);
 
-        MovieOrderListItem.ButtonInfo bottomBtn1 = ListUtils.safeGet(orderItem.bottomButtons, 0);
-        MovieOrderListItem.ButtonInfo bottomBtn2 = ListUtils.safeGet(orderItem.bottomButtons, 1);
+        MovieOrderListItem.ButtonInfo bottomBtn1 = ListUtils.getItemAt(orderItem.bottomButtons, 0);
+        MovieOrderListItem.ButtonInfo bottomBtn2 = ListUtils.getItemAt(orderItem.bottomButtons, 1);
 
         if (bottomBtn1 != null) {
             // Online orders show the first bottom button as plain grey text, with no background
             // and no click handler.
             if (type == TYPE_ONLINE) {
-                TextViewUtils.setTextAndVisibility(bottomRight1, bottomBtn1.text);
+                TradeViewUtils.setTextOrGone(bottomRight1, bottomBtn1.text);
                 bottomRight1.setBackground(null);
                 bottomRight1.setTextColor(Color.parseColor("#999999"));
             } else {
-                TextViewUtils.setTextAndVisibility(bottomRight1, bottomBtn1.text);
+                TradeViewUtils.setTextOrGone(bottomRight1, bottomBtn1.text);
                 if (bottomRight1.getVisibility() == VISIBLE) {
                     bottomRight1.setOnClickListener(view -> onBottomButtonClick(bottomBtn1, view));
                 }
                 // This runs on every updateViews, including each countdown tick, so the exposure
                 // is logged again each time.
-                String cid = StatisticsUtils.getCid(getContext(), R.string.movie_order_movie_cid);
+                String cid = MovieStatistics.getLabel(getContext(), R.string.movie_order_movie_cid);
                 Map<String, Object> mv = new HashMap<>();
                 mv.put("order_id", orderItem.orderId);
                 mv.put("click_type", getRefundState(orderItem.bottomButtons));
-                StatisticsUtils.logView(getContext(), "b_movie_8oof9o04_mv", mv, cid);
+                MovieStatistics.logView(getContext(), "b_movie_8oof9o04_mv", mv, cid);
             }
         } else {
             bottomRight1.setVisibility(GONE);
         }
 
         if (bottomBtn2 != null) {
-            TextViewUtils.setTextAndVisibility(bottomRight2, bottomBtn2.text);
+            TradeViewUtils.setTextOrGone(bottomRight2, bottomBtn2.text);
             if (bottomRight2.getVisibility() == VISIBLE) {
                 bottomRight2.setOnClickListener(view -> onInfoButtonClick(bottomBtn2, view));
             }
@@ -256,10 +255,10 @@ public class MovieOrderListItemBlock extends FrameLayout {
     private void onTitleClick(MovieOrderListItem item, View view) {
         openUrl(item.title.actionUrl);
         if (type == TYPE_MOVIE) {
-            String cid = StatisticsUtils.getCid(getContext(), R.string.movie_order_movie_cid);
+            String cid = MovieStatistics.getLabel(getContext(), R.string.movie_order_movie_cid);
             Map<String, Object> mc = new HashMap<>();
             mc.put("order_id", orderItem.orderId);
-            StatisticsUtils.logClick(getContext(), "b_movie_7ffsn9et_mc", mc, cid);
+            MovieStatistics.logClick(getContext(), "b_movie_7ffsn9et_mc", mc, cid);
         }
     }
 
@@ -268,29 +267,29 @@ public class MovieOrderListItemBlock extends FrameLayout {
         if (!editMode) {
             openUrl(item.detailUrl);
             if (type == TYPE_MOVIE) {
-                String cid = StatisticsUtils.getCid(getContext(), R.string.movie_order_movie_cid);
+                String cid = MovieStatistics.getLabel(getContext(), R.string.movie_order_movie_cid);
                 Map<String, Object> mc = new HashMap<>();
                 mc.put("order_id", orderItem.orderId);
                 mc.put("click_type", orderItem.orderType);
                 mc.put("index", index);
-                StatisticsUtils.logClick(getContext(), "b_movie_ugx8g55u_mc", mc, cid);
+                MovieStatistics.logClick(getContext(), "b_movie_ugx8g55u_mc", mc, cid);
             } else if (type == TYPE_ONLINE) {
-                String cid = StatisticsUtils.getCid(getContext(), R.string.movie_order_online_cid);
+                String cid = MovieStatistics.getLabel(getContext(), R.string.movie_order_online_cid);
                 Map<String, Object> mc = new HashMap<>();
                 mc.put("movie_id", parseMovieId(orderItem.detailUrl));
                 mc.put("order_st", orderItem.orderStatus != null ? orderItem.orderStatus : "");
                 mc.put("index", index);
-                StatisticsUtils.logClick(getContext(), "b_movie_ifje5k5g_mc", mc, cid);
+                MovieStatistics.logClick(getContext(), "b_movie_ifje5k5g_mc", mc, cid);
             }
         }
     }
 
     private void onBottomButtonClick(MovieOrderListItem.ButtonInfo btn, View view) {
-        String cid = StatisticsUtils.getCid(getContext(), R.string.movie_order_movie_cid);
+        String cid = MovieStatistics.getLabel(getContext(), R.string.movie_order_movie_cid);
         Map<String, Object> mc = new HashMap<>();
         mc.put("order_id", orderItem.orderId);
         mc.put("click_type", getRefundState(orderItem.bottomButtons));
-        StatisticsUtils.logClick(getContext(), "b_movie_8oof9o04_mc", mc, cid);
+        MovieStatistics.logClick(getContext(), "b_movie_8oof9o04_mc", mc, cid);
         // The click is logged before navigation, using the same refund state as the exposure.
         openUrl(btn.actionUrl);
     }
@@ -302,15 +301,15 @@ public class MovieOrderListItemBlock extends FrameLayout {
     private void updateActionButton() {
         if (orderItem == null) return;
 
-        ViewClickObservable.clicks(actionButton).f(400, TimeUnit.MILLISECONDS).subscribe(this::onActionClick, Actions.empty());
+        RxViews.clicks(actionButton).throttleFirst(400, TimeUnit.MILLISECONDS).subscribe(this::onActionClick, Actions.empty());
 
         // Edit mode replaces the content button with delete, and delete is enabled only when
         // canDelete is set.
         if (editMode) {
-            TextViewUtils.setTextAndVisibility(actionButton, getContext().getString(R.string.movie_delete));
+            TradeViewUtils.setTextOrGone(actionButton, getContext().getString(R.string.movie_delete));
             actionButton.setEnabled(orderItem.canDelete);
         } else if (orderItem.contentButton != null) {
-            TextViewUtils.setTextAndVisibility(actionButton, orderItem.contentButton.text);
+            TradeViewUtils.setTextOrGone(actionButton, orderItem.contentButton.text);
             // A content button without an actionUrl stays visible but disabled, so it produces no
             // clicks.
             actionButton.setEnabled(!TextUtils.isEmpty(orderItem.contentButton.actionUrl));
@@ -331,18 +330,18 @@ public class MovieOrderListItemBlock extends FrameLayout {
         } else {
             openUrl(orderItem.contentButton.actionUrl);
             if (type == TYPE_MOVIE) {
-                String cid = StatisticsUtils.getCid(getContext(), R.string.movie_order_movie_cid);
+                String cid = MovieStatistics.getLabel(getContext(), R.string.movie_order_movie_cid);
                 Map<String, Object> mc = new HashMap<>();
                 mc.put("order_id", orderItem.orderId);
                 mc.put("click_type", getButtonType(orderItem.contentButton));
-                StatisticsUtils.logClick(getContext(), "b_movie_iajhqghy_mc", mc, cid);
+                MovieStatistics.logClick(getContext(), "b_movie_iajhqghy_mc", mc, cid);
             } else if (type == TYPE_ONLINE) {
-                String cid = StatisticsUtils.getCid(getContext(), R.string.movie_order_online_cid);
+                String cid = MovieStatistics.getLabel(getContext(), R.string.movie_order_online_cid);
                 Map<String, Object> mc = new HashMap<>();
                 mc.put("movie_id", parseMovieId(orderItem.detailUrl));
                 mc.put("order_st", orderItem.orderStatus != null ? orderItem.orderStatus : "");
                 mc.put("index", index);
-                StatisticsUtils.logClick(getContext(), "b_ehncldhy", mc, cid);
+                MovieStatistics.logClick(getContext(), "b_ehncldhy", mc, cid);
             }
         }
     }
@@ -390,7 +389,7 @@ public class MovieOrderListItemBlock extends FrameLayout {
         Intent intent;
         if (URLUtil.isNetworkUrl(url)) {
             // network
-            intent = MovieRouter.getWebIntent(getContext().getApplicationContext(), url);
+            intent = MovieRouter.webPageIntent2(getContext().getApplicationContext(), url);
         } else {
             // custom scheme
             intent = new Intent(Intent.ACTION_VIEW)
@@ -477,7 +476,7 @@ public class MovieOrderListItemBlock extends FrameLayout {
     }
 
     private void onCountDownError(Throwable throwable) {
-        MovieCodeLog.createBuilder("订单列表倒计时").setThrowable(throwable).setContext(getContext()).report();
+        MovieCodeLog.createBuilder("订单列表倒计时").setException(throwable).setContext(getContext()).reportError();
     }
 
     /**

@@ -198,13 +198,13 @@ public final class MovieOrderListItemView extends FrameLayout {
                 HashMap hashMap = new HashMap();
                 hashMap.put("order_id", this.item.orderId);
                 hashMap.put("click_type", getContentClickType(this.item.contentButton));
-                MovieStatistics.moduleView(getContext(), "b_movie_iajhqghy_mv", hashMap, string);
+                MovieStatistics.logView(getContext(), "b_movie_iajhqghy_mv", hashMap, string);
             }
             HashMap hashMap2 = new HashMap();
             hashMap2.put("order_id", this.item.orderId);
             hashMap2.put("click_type", this.item.orderType);
             hashMap2.put("index", Integer.valueOf(this.position));
-            MovieStatistics.moduleView(getContext(), "b_movie_ugx8g55u_mv", hashMap2, string);
+            MovieStatistics.logView(getContext(), "b_movie_ugx8g55u_mv", hashMap2, string);
         } else if (i == 1) {
             String string2 = getContext().getString(R.string.movie_order_online_cid);
             HashMap hashMap3 = new HashMap();
@@ -214,7 +214,7 @@ public final class MovieOrderListItemView extends FrameLayout {
             }
             hashMap3.put("order_st", str);
             hashMap3.put("index", Integer.valueOf(this.position));
-            MovieStatistics.moduleView(getContext(), "b_movie_ifje5k5g_mv", hashMap3, string2);
+            MovieStatistics.logView(getContext(), "b_movie_ifje5k5g_mv", hashMap3, string2);
         }
     }
 
@@ -240,7 +240,7 @@ public final class MovieOrderListItemView extends FrameLayout {
             TradeViewUtils.setTextOrGone(this.topLeftText, this.item.title.text);
             if (!TextUtils.isEmpty(this.item.title.actionUrl)) {
                 this.topLeftText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.movie_arrow_right_gray_10_20, 0);
-                this.topLeftText.setCompoundDrawablePadding(TradeViewUtils.dp2px(getContext(), 5.0f));
+                this.topLeftText.setCompoundDrawablePadding(TradeViewUtils.dpToPx(getContext(), 5.0f));
                 this.topLeftText.setOnClickListener(new OrderItemClickListener(this, this.item));
             } else {
                 this.topLeftText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -254,10 +254,10 @@ public final class MovieOrderListItemView extends FrameLayout {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.info1Text.getLayoutParams();
         if (!TextUtils.isEmpty(this.item.getFilmFestLabel())) {
             this.filmfestText.setVisibility(0);
-            layoutParams.topMargin = DimensionUtils.dp2px(8.0f);
+            layoutParams.topMargin = DimensionUtils.dpToPx(8.0f);
             this.filmfestText.setText(this.item.getFilmFestLabel());
         } else {
-            layoutParams.topMargin = DimensionUtils.dp2px(19.0f);
+            layoutParams.topMargin = DimensionUtils.dpToPx(19.0f);
             this.filmfestText.setVisibility(8);
         }
         this.info1Text.setLayoutParams(layoutParams);
@@ -291,24 +291,24 @@ public final class MovieOrderListItemView extends FrameLayout {
             this.pictureView.setImageDrawable(null);
         }
         // The first three entries of infos become name, info1 and info2. A missing entry comes
-        // back from ListUtils.get as a value for bindText, not as an error.
-        String firstInfo = ListUtils.get(this.item.infos, 0);
-        String secondInfo = ListUtils.get(this.item.infos, 1);
-        String thirdInfo = ListUtils.get(this.item.infos, 2);
-        TradeViewUtils.bindText(this.nameText, firstInfo);
+        // back from ListUtils.getItemAt as a value for setTextOrGone, not as an error.
+        String firstInfo = ListUtils.getItemAt(this.item.infos, 0);
+        String secondInfo = ListUtils.getItemAt(this.item.infos, 1);
+        String thirdInfo = ListUtils.getItemAt(this.item.infos, 2);
+        TradeViewUtils.setTextOrGone(this.nameText, firstInfo);
         if (this.item.migrateSuccess) {
             this.nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.movie_seat_order_migrate, 0);
         } else {
             this.nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
-        TradeViewUtils.bindText(this.info1Text, secondInfo);
+        TradeViewUtils.setTextOrGone(this.info1Text, secondInfo);
         // Order type 13 colors info2 orange. Every other type uses gray.
         if (this.item.orderType == 13) {
             this.info2Text.setTextColor(ContextCompat.getColor(getContext(), R.color.movie_color_ffaf48));
         } else {
             this.info2Text.setTextColor(ContextCompat.getColor(getContext(), R.color.movie_color_888888));
         }
-        TradeViewUtils.bindText(this.info2Text, thirdInfo);
+        TradeViewUtils.setTextOrGone(this.info2Text, thirdInfo);
         if (!TextUtils.isEmpty(this.item.detailUrl)) {
             this.middleContent.setOnClickListener(new OrderItemDetailClickListener(this, this.item));
         } else {
@@ -316,8 +316,8 @@ public final class MovieOrderListItemView extends FrameLayout {
         }
         updateActionButton();
         TradeViewUtils.setTextOrGone(this.bottomLeftText, this.item.price);
-        MovieOrderListItem.ButtonInfo buttonInfo = ListUtils.get(this.item.bottomButtons, 0);
-        MovieOrderListItem.ButtonInfo buttonInfo2 = ListUtils.get(this.item.bottomButtons, 1);
+        MovieOrderListItem.ButtonInfo buttonInfo = ListUtils.getItemAt(this.item.bottomButtons, 0);
+        MovieOrderListItem.ButtonInfo buttonInfo2 = ListUtils.getItemAt(this.item.bottomButtons, 1);
         // For online orders (type 1), the first bottom button is shown as plain gray text with no
         // background, and no listener is set here. For movie orders, a listener is attached only
         // when the text made the view visible, and an exposure event is sent each time.
@@ -335,7 +335,7 @@ public final class MovieOrderListItemView extends FrameLayout {
                 HashMap hashMap = new HashMap();
                 hashMap.put("order_id", this.item.orderId);
                 hashMap.put("click_type", getRefundClickType(this.item.bottomButtons));
-                MovieStatistics.moduleView(getContext(), "b_movie_8oof9o04_mv", hashMap, string);
+                MovieStatistics.logView(getContext(), "b_movie_8oof9o04_mv", hashMap, string);
             }
         } else {
             this.bottomRight1Text.setVisibility(8);
@@ -368,7 +368,7 @@ public final class MovieOrderListItemView extends FrameLayout {
             String string = getContext().getString(R.string.movie_order_movie_cid);
             HashMap hashMap = new HashMap();
             hashMap.put("order_id", this.item.orderId);
-            MovieStatistics.moduleClick(getContext(), "b_movie_7ffsn9et_mc", hashMap, string);
+            MovieStatistics.logClick(getContext(), "b_movie_7ffsn9et_mc", hashMap, string);
         }
     }
 
@@ -398,7 +398,7 @@ public final class MovieOrderListItemView extends FrameLayout {
                 hashMap.put("order_id", this.item.orderId);
                 hashMap.put("click_type", this.item.orderType);
                 hashMap.put("index", Integer.valueOf(this.position));
-                MovieStatistics.moduleClick(getContext(), "b_movie_ugx8g55u_mc", hashMap, string);
+                MovieStatistics.logClick(getContext(), "b_movie_ugx8g55u_mc", hashMap, string);
             } else if (i == 1) {
                 String string2 = getContext().getString(R.string.movie_order_online_cid);
                 HashMap hashMap2 = new HashMap();
@@ -408,7 +408,7 @@ public final class MovieOrderListItemView extends FrameLayout {
                 }
                 hashMap2.put("order_st", str);
                 hashMap2.put("index", Integer.valueOf(this.position));
-                MovieStatistics.moduleClick(getContext(), "b_movie_ifje5k5g_mc", hashMap2, string2);
+                MovieStatistics.logClick(getContext(), "b_movie_ifje5k5g_mc", hashMap2, string2);
             }
         }
     }
@@ -428,7 +428,7 @@ public final class MovieOrderListItemView extends FrameLayout {
         HashMap hashMap = new HashMap();
         hashMap.put("order_id", this.item.orderId);
         hashMap.put("click_type", getRefundClickType(this.item.bottomButtons));
-        MovieStatistics.moduleClick(getContext(), "b_movie_8oof9o04_mc", hashMap, string);
+        MovieStatistics.logClick(getContext(), "b_movie_8oof9o04_mc", hashMap, string);
         openUrl(buttonInfo.actionUrl);
     }
 
@@ -509,7 +509,7 @@ public final class MovieOrderListItemView extends FrameLayout {
             HashMap hashMap = new HashMap();
             hashMap.put("order_id", this.item.orderId);
             hashMap.put("click_type", getContentClickType(this.item.contentButton));
-            MovieStatistics.moduleClick(getContext(), "b_movie_iajhqghy_mc", hashMap, string);
+            MovieStatistics.logClick(getContext(), "b_movie_iajhqghy_mc", hashMap, string);
         } else if (i == 1) {
             String string2 = getContext().getString(R.string.movie_order_online_cid);
             HashMap hashMap2 = new HashMap();
@@ -519,7 +519,7 @@ public final class MovieOrderListItemView extends FrameLayout {
             }
             hashMap2.put("order_st", str);
             hashMap2.put("index", Integer.valueOf(this.position));
-            MovieStatistics.moduleClick(getContext(), "b_ehncldhy", hashMap2, string2);
+            MovieStatistics.logClick(getContext(), "b_ehncldhy", hashMap2, string2);
         }
     }
 
@@ -610,7 +610,7 @@ public final class MovieOrderListItemView extends FrameLayout {
         }
         Intent intent = null;
         if (URLUtil.isNetworkUrl(str)) {
-            intent = MovieRouter.getIntent(getContext().getApplicationContext(), str);
+            intent = MovieRouter.webPageIntent2(getContext().getApplicationContext(), str);
         } else {
             Intent intent2 = new Intent("android.intent.action.VIEW");
             intent2.setData(Uri.parse(str));

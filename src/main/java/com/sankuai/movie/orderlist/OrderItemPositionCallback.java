@@ -17,6 +17,6 @@ public final class OrderItemPositionCallback implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderListAdapter.emitItemClick(this.owner, this.position, (MovieOrderListItem) obj);
+        OrderListAdapter.notifyItemClick(this.owner, this.position, (MovieOrderListItem) obj);
     }
 }

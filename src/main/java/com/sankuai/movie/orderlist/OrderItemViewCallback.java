@@ -19,6 +19,6 @@ public final class OrderItemViewCallback implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderListAdapter.onOrderTimeout(this.owner, this.container, (MovieOrderListItem) obj);
+        OrderListAdapter.handleOrderTimeout(this.owner, this.container, (MovieOrderListItem) obj);
     }
 }

@@ -14,6 +14,6 @@ public final class OrderListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MovieOrderListFragment.scrollToTop(this.fragment, view);
+        this.fragment.scrollToTop(view);
     }
 }

@@ -14,6 +14,6 @@ public final class OrderListErrorAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        this.fragment.onError((Throwable) obj);
+        this.fragment.showError((Throwable) obj);
     }
 }

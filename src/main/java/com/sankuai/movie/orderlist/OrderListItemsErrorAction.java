@@ -7,14 +7,14 @@ import rx.functions.Action1;
  * onLoadError.
  */
 public final class OrderListItemsErrorAction implements Action1 {
-    public final OrderPageLoader fragment;
+    public final MovieOrderListFragment.OrderPageLoader fragment;
 
-    public OrderListItemsErrorAction(OrderPageLoader orderPageLoader) {
+    public OrderListItemsErrorAction(MovieOrderListFragment.OrderPageLoader orderPageLoader) {
         this.fragment = orderPageLoader;
     }
 
     @Override
     public final void call(Object obj) {
-        OrderPageLoader.onLoadError(this.fragment, (Throwable) obj);
+        this.fragment.onLoadError((Throwable) obj);
     }
 }

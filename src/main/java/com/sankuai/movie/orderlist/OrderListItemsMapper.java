@@ -5,7 +5,7 @@ import java.util.List;
 import rx.functions.Func1;
 
 /**
- * Rx mapper that passes each emitted List through OrderPageLoader.wrapList for the fragment.
+ * Rx mapper that passes each emitted List through the fragment's makePage.
  */
 public final class OrderListItemsMapper implements Func1 {
     public final MovieOrderListFragment fragment;
@@ -16,6 +16,6 @@ public final class OrderListItemsMapper implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return OrderPageLoader.wrapList(this.fragment, (List) obj);
+        return this.fragment.makePage((List) obj);
     }
 }

@@ -15,6 +15,6 @@ public final class OrderListLoadMoreListener implements MovieLoadingLayoutBase.O
 
     @Override
     public final void onErrorLayoutClick(MovieLoadingLayoutBase movieLoadingLayoutBase) {
-        MovieOrderListFragment.reloadPage(this.fragment, movieLoadingLayoutBase);
+        this.fragment.reloadPage(movieLoadingLayoutBase);
     }
 }

@@ -8,14 +8,14 @@ import rx.functions.Action1;
  * Rx callback that passes each emitted ArrayList to showCacheHint on the held CacheFallbackFunc.
  */
 public final class OrderListNestedResultAction implements Action1 {
-    public final CacheFallbackFunc fragment;
+    public final MovieOrderListFragment.CacheFallbackFunc fragment;
 
-    public OrderListNestedResultAction(CacheFallbackFunc cacheFallbackFunc) {
+    public OrderListNestedResultAction(MovieOrderListFragment.CacheFallbackFunc cacheFallbackFunc) {
         this.fragment = cacheFallbackFunc;
     }
 
     @Override
     public final void call(Object obj) {
-        CacheFallbackFunc.showCacheHint(this.fragment, (ArrayList) obj);
+        this.fragment.showCacheHint((ArrayList) obj);
     }
 }

@@ -16,6 +16,6 @@ public final class OrderListPairMapper implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MovieOrderListFragment.createDeleteObservable(this.fragment, (Pair) obj);
+        return this.fragment.createDeleteObservable((Pair) obj);
     }
 }

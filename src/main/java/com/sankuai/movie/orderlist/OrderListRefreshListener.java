@@ -15,6 +15,6 @@ public final class OrderListRefreshListener implements MovieLoadingLayoutBase.On
 
     @Override
     public final void onEmptyLayoutClick(MovieLoadingLayoutBase movieLoadingLayoutBase) {
-        MovieOrderListFragment.resetLoading(this.fragment, movieLoadingLayoutBase);
+        this.fragment.resetLoading(movieLoadingLayoutBase);
     }
 }

@@ -16,6 +16,6 @@ public final class OrderListResultAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        MovieOrderListFragment.handlePageState(this.fragment, (PageLoadResult) obj);
+        this.fragment.handlePageState((PageLoadResult) obj);
     }
 }

@@ -6,14 +6,14 @@ import rx.functions.Action1;
  * Rx error callback. Each Throwable goes to onRefreshError on the held OrderRefreshLoader.
  */
 public final class OrderListSecondErrorAction implements Action1 {
-    public final OrderRefreshLoader fragment;
+    public final MovieOrderListFragment.OrderRefreshLoader fragment;
 
-    public OrderListSecondErrorAction(OrderRefreshLoader orderRefreshLoader) {
+    public OrderListSecondErrorAction(MovieOrderListFragment.OrderRefreshLoader orderRefreshLoader) {
         this.fragment = orderRefreshLoader;
     }
 
     @Override
     public final void call(Object obj) {
-        OrderRefreshLoader.onRefreshError(this.fragment, (Throwable) obj);
+        this.fragment.onRefreshError((Throwable) obj);
     }
 }

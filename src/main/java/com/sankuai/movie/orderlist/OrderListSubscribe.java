@@ -20,6 +20,6 @@ public final class OrderListSubscribe implements Observable.OnSubscribe {
 
     @Override
     public final void call(Object obj) {
-        MovieOrderListFragment.showDeleteConfirm(this.fragment, this.pair, (Subscriber) obj);
+        this.fragment.showDeleteConfirm(this.pair, (Subscriber) obj);
     }
 }

@@ -16,6 +16,6 @@ public final class OrderListTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        return MovieOrderListFragment.handleTouch(this.fragment, view, motionEvent);
+        return this.fragment.handleTouch(view, motionEvent);
     }
 }

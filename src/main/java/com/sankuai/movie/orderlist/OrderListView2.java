@@ -11,5 +11,8 @@ public interface OrderListView2 extends MovieBaseView {
 
     ViewCallback showTipView(String str);
 
-    String getTitle();
+    /**
+     * The empty-list text. An activity host answers with its own title.
+     */
+    CharSequence getTitle();
 }

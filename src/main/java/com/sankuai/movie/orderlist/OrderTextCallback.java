@@ -14,6 +14,6 @@ public final class OrderTextCallback implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        OrderListAdapter.openUrl(this.owner, (String) obj);
+        OrderListAdapter.launchUrl(this.owner, (String) obj);
     }
 }

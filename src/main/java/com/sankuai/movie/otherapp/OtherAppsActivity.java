@@ -12,6 +12,7 @@ import com.sankuai.common.net.ProgressTask;
 import com.sankuai.common.net.RequestCallback;
 import com.sankuai.movie.R;
 import com.sankuai.movie.activity.BaseFragmentActivity;
+import com.sankuai.movie.activity.TitleBarHelper;
 
 import java.util.List;
 
@@ -22,7 +23,6 @@ import unnamed.ImagePool;
 import unnamed.OtherApp;
 import unnamed.ProgressListener;
 import unnamed.ProgressUpdater;
-import unnamed.TitleBarHelper;
 
 public class OtherAppsActivity extends BaseFragmentActivity {
 
@@ -75,7 +75,7 @@ public class OtherAppsActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
 
         actionBarHelper = new TitleBarHelper(this);
-        actionBarHelper.init();
+        actionBarHelper.requestFeatures();
 
         // Views marked @InjectView are used only after this call.
         setContentView(R.layout.activity_otherapps);
@@ -118,9 +118,8 @@ public class OtherAppsActivity extends BaseFragmentActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        actionBarHelper.beginSetup();
+        actionBarHelper.setup();
         actionBarHelper.setTitle(R.string.text_title_app);
-        actionBarHelper.endSetup();
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.activity.BaseFragmentActivity;
 
 import com.sankuai.movie.account.service.AccountService;
-import unnamed.DialogUtils;
+import com.sankuai.common.utils.DialogUtils;
 import unnamed.PayAccess;
 import unnamed.PayInfo;
 import unnamed.TitleBarHelper;
@@ -35,9 +35,9 @@ public class BuyByLocal extends BaseFragmentActivity {
      * Accepting the dialog runs errorClickListener.
      */
     final void showError(String msg) {
-        DialogUtils.buildDialog(this, getString(R.string.buy_error), msg,
+        DialogUtils.showDialog(this, getString(R.string.buy_error), msg,
                 0, getString(R.string.button_accept), "", errorClickListener,
-                null).show();
+                null);
     }
 
     @Override

@@ -36,7 +36,7 @@ import unnamed.PayController;
 import unnamed.DeviceInfo;
 import unnamed.ResponseParser;
 import unnamed.JsonParams;
-import unnamed.DialogUtils;
+import com.sankuai.common.utils.DialogUtils;
 import unnamed.AlertDialogs;
 import com.sankuai.movie.account.service.AccountService;
 
@@ -152,7 +152,7 @@ public class PayByLocal extends BaseFragmentActivity {
             // With no pay types, only an alert is shown. No rows are built, and payid keeps its
             // earlier value.
             if (this.mPayList == null || this.mPayList.isEmpty()) {
-                DialogUtils.showAlert(this, "错误", "出问题了!稍候再试一下", 0);
+                DialogUtils.showDialog(this, "错误", "出问题了!稍候再试一下", 0);
             } else {
                 // Removal goes through the iterator so the list can be changed while it is walked.
                 // Ids 301 and 401 never appear as choices.

@@ -23,7 +23,7 @@ import roboguice.inject.InjectView;
 
 import unnamed.TitleBarHelper;
 import unnamed.JsonParams;
-import unnamed.DialogUtils;
+import com.sankuai.common.utils.DialogUtils;
 import unnamed.PhoneService;
 import unnamed.PhoneUtils;
 

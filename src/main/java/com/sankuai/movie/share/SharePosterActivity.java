@@ -26,15 +26,15 @@ public class SharePosterActivity extends DrareVelBaseActivity {
         getSupportActionBar().hide();
         Uri data = getIntent().getData();
         if (data != null) {
-            this.actionText = UriParamUtils.getStringParam(data, "长按查看更多", new String[]{"bottom_txt"});
+            this.actionText = UriParamUtils.getQueryParam(data, "长按查看更多", new String[]{"bottom_txt"});
             this.movieId = UriParamUtils.getLongParam(data, 0, new String[]{"movie_id"});
             setContentView(R.layout.activity_empty);
-            getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, SharePosterFragment.newInstance(this.movieId, this.actionText)).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, MoviePosterShareFragment.newInstance(this.movieId, this.actionText)).commitAllowingStateLoss();
         }
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getCid() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "") : "";

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 
 import com.meituan.android.movie.tradebase.common.MovieTradePage;
-import com.meituan.android.movie.tradebase.fansmeeting.FansMeetingDelegate;
+import com.meituan.android.movie.tradebase.starmeeting.StarMeetingPresenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -12,7 +12,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Page whose work is done by a FansMeetingDelegate, created and registered in onCreate.
+ * Page whose work is done by a StarMeetingPresenter, created and registered in onCreate.
  */
 public final class MovieFansMeetingActivity extends MovieTradeBaseActivity implements MovieTradePage {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
@@ -59,11 +59,11 @@ public final class MovieFansMeetingActivity extends MovieTradeBaseActivity imple
         }
         // Runs first, so the delegate is built on an activity whose base onCreate has finished.
         movieFansMeetingActivity.super$onCreate(savedInstanceState);
-        FansMeetingDelegate delegate = new FansMeetingDelegate(movieFansMeetingActivity);
+        StarMeetingPresenter delegate = new StarMeetingPresenter(movieFansMeetingActivity);
         delegate.onCreate(savedInstanceState);
         // Registered only after its own onCreate returns; if that throws, the delegate is never
         // added.
-        movieFansMeetingActivity.addDelegate(delegate);
+        movieFansMeetingActivity.addComponent(delegate);
     }
 
     // The body runs through the around advice of the AOP handler.

@@ -19,7 +19,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Hosts the fans-meeting share fragment and forwards share events to it.
  */
-public final class MovieFansMeetingShareActivity extends BaseActivity implements MovieFansMeetingShareFragment.ShareEventListener {
+public final class MovieFansMeetingShareActivity extends BaseActivity implements MovieFansMeetingShareFragment.ShareDataListener {
     public static ChangeQuickRedirect patchRedirect;
     private static JoinPoint.StaticPart onCreateJoinPoint;
     private MyMovieFansMeetingShareFragment shareFragment;
@@ -56,7 +56,7 @@ public final class MovieFansMeetingShareActivity extends BaseActivity implements
         // empty; it may still be null.
         String str = null;
         if (data != null) {
-            str = UriParams.getParameter(data, "seqNo");
+            str = UriParams.getStringParam(data, "seqNo");
         }
         if (TextUtils.isEmpty(str)) {
             str = intent.getStringExtra("seqNo");
@@ -68,12 +68,12 @@ public final class MovieFansMeetingShareActivity extends BaseActivity implements
         }
     }
 
-    @Override // com.meituan.android.movie.tradebase.fansmeeting.MovieFansMeetingShareFragment.ShareEventListener
-    public final void onShareEvent(MovieFansMeetingShareFragment.ShareEvent dVar) {
-        if (PatchProxy.isSupport(new Object[]{dVar}, this, patchRedirect, false, "da6f4d8c6933069df4d1843dec4069f9", new Class[]{MovieFansMeetingShareFragment.ShareEvent.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{dVar}, this, patchRedirect, false, "da6f4d8c6933069df4d1843dec4069f9", new Class[]{MovieFansMeetingShareFragment.ShareEvent.class}, Void.TYPE);
+    @Override // com.meituan.android.movie.tradebase.fansmeeting.MovieFansMeetingShareFragment.ShareDataListener
+    public final void onShareData(MovieFansMeetingShareFragment.ShareData dVar) {
+        if (PatchProxy.isSupport(new Object[]{dVar}, this, patchRedirect, false, "da6f4d8c6933069df4d1843dec4069f9", new Class[]{MovieFansMeetingShareFragment.ShareData.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{dVar}, this, patchRedirect, false, "da6f4d8c6933069df4d1843dec4069f9", new Class[]{MovieFansMeetingShareFragment.ShareData.class}, Void.TYPE);
         } else if (this.shareFragment != null) {
-            this.shareFragment.handleShareEvent(dVar);
+            this.shareFragment.onShareData(dVar);
         }
     }
 
@@ -107,8 +107,8 @@ public final class MovieFansMeetingShareActivity extends BaseActivity implements
             return;
         }
         MyMovieFansMeetingShareFragment newInstance = MyMovieFansMeetingShareFragment.newInstance(str);
-        getSupportFragmentManager().beginTransaction().add(R.id.share_content, newInstance).e();
-        // Kept so that onShareEvent can reach the fragment this instance added.
+        getSupportFragmentManager().beginTransaction().add(R.id.share_content, newInstance).commitAllowingStateLoss();
+        // Kept so that onShareData can reach the fragment this instance added.
         this.shareFragment = newInstance;
     }
 

@@ -19,7 +19,7 @@ import com.sankuai.movie.share.model.ShareItem;
  * child's bitmap as the share image, and uses the aggregation page URL from updateShareInfo as the
  * link.
  */
-public class MyMovieFansMeetingShareFragment extends ViewToImageShareFragment implements MovieFansMeetingShareFragment.ShareListener {
+public class MyMovieFansMeetingShareFragment extends ViewToImageShareFragment implements MovieFansMeetingShareFragment.ShareDataListener {
     public static ChangeQuickRedirect patchRedirect;
     private MovieFansMeetingShareFragment shareFragment;
     private ShareInfo shareInfo;
@@ -68,7 +68,7 @@ public class MyMovieFansMeetingShareFragment extends ViewToImageShareFragment im
     @Override
     public final Bitmap getShareBitmap() {
         // This is null until onActivityCreated has assigned shareFragment.
-        return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "80a620b3e609521f6cc7abe3e0ba3ec5", new Class[0], Bitmap.class) ? (Bitmap) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "80a620b3e609521f6cc7abe3e0ba3ec5", new Class[0], Bitmap.class) : this.shareFragment != null ? this.shareFragment.createShareBitmap() : null;
+        return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "80a620b3e609521f6cc7abe3e0ba3ec5", new Class[0], Bitmap.class) ? (Bitmap) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "80a620b3e609521f6cc7abe3e0ba3ec5", new Class[0], Bitmap.class) : this.shareFragment != null ? this.shareFragment.drawViewToBitmap() : null;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class MyMovieFansMeetingShareFragment extends ViewToImageShareFragment im
     @Override
     public final boolean isShareReady() {
         // This is false until the child fragment exists and reports that its content is loaded.
-        return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "67c42c034128f245b8b30a0a2bc0bf2c", new Class[0], Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "67c42c034128f245b8b30a0a2bc0bf2c", new Class[0], Boolean.TYPE)).booleanValue() : this.shareFragment != null && this.shareFragment.isContentLoaded();
+        return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "67c42c034128f245b8b30a0a2bc0bf2c", new Class[0], Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "67c42c034128f245b8b30a0a2bc0bf2c", new Class[0], Boolean.TYPE)).booleanValue() : this.shareFragment != null && this.shareFragment.getCaptureView() != null && this.shareFragment.checkBitmapReady();
     }
 
     @Override
@@ -94,23 +94,23 @@ public class MyMovieFansMeetingShareFragment extends ViewToImageShareFragment im
             return;
         }
         super.onActivityCreated(bundle);
-        // shareContainer is emptied every time the activity is created, before the child is looked
+        // contentContainer is emptied every time the activity is created, before the child is looked
         // up.
-        this.shareContainer.removeAllViews();
+        this.contentContainer.removeAllViews();
         // When a fragment is already found, shareFragment is not assigned, so this instance keeps
         // it null.
-        if (getChildFragmentManager().a(R.id.share_content) == null) {
+        if (getChildFragmentManager().findFragmentById(R.id.share_content) == null) {
             // This expects the arguments set by newInstance; a fragment built with the plain
             // constructor has no arguments.
             MovieFansMeetingShareFragment fragment = MovieFansMeetingShareFragment.newInstance(getArguments().getString("seqNo"));
-            getChildFragmentManager().beginTransaction().add(R.id.scroll_container, fragment).e();
+            getChildFragmentManager().beginTransaction().add(R.id.scroll_container, fragment).commitAllowingStateLoss();
             // The reference is kept so that getShareBitmap and isShareReady can query the child.
             this.shareFragment = fragment;
         }
     }
 
     @Override
-    public final void updateShareInfo(MovieFansMeetingShareFragment.ShareData shareData) {
+    public final void onShareData(MovieFansMeetingShareFragment.ShareData shareData) {
         if (PatchProxy.isSupport(new Object[]{shareData}, this, patchRedirect, false, "6943bca3d3e629983ecb19c2e9747d02", new Class[]{MovieFansMeetingShareFragment.ShareData.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{shareData}, this, patchRedirect, false, "6943bca3d3e629983ecb19c2e9747d02", new Class[]{MovieFansMeetingShareFragment.ShareData.class}, Void.TYPE);
             return;
@@ -121,11 +121,9 @@ public class MyMovieFansMeetingShareFragment extends ViewToImageShareFragment im
             this.shareInfo = new ShareInfo();
         }
         ShareInfo info = this.shareInfo;
-        info.shareTitle = shareData.title;
-        info.shareContent = shareData.content;
         // With no entity, the entity fields are reset so that values from an earlier update do not
-        // linger; the title and content above are still taken.
-        if (shareData.sharingInfo == null || shareData.sharingInfo.sharingFansMeeting == null) {
+        // linger; the title and content stay as they were.
+        if (shareData.meeting == null || shareData.meeting.sharingFansMeeting == null) {
             info.showDate = "";
             info.movieName = "";
             info.postUrl = "";
@@ -134,7 +132,7 @@ public class MyMovieFansMeetingShareFragment extends ViewToImageShareFragment im
             info.footprintDesc = "";
             return;
         }
-        MovieSharingFansMeeting.Entity entity = shareData.sharingInfo.sharingFansMeeting;
+        MovieSharingFansMeeting.Entity entity = shareData.meeting.sharingFansMeeting;
         // Values are copied as given, so null entity fields stay null here, unlike the "" written
         // in the branch above.
         info.showDate = entity.showDate;

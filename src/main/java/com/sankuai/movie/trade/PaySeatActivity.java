@@ -3,7 +3,7 @@ package com.sankuai.movie.trade;
 import android.os.Bundle;
 import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 
-import com.meituan.android.movie.tradebase.pay.WriteClickListener;
+import com.meituan.android.movie.tradebase.pay.MoviePayOrderPresenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -11,7 +11,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Page whose work is done by a WriteClickListener, created and registered in onCreate.
+ * Page whose work is done by a MoviePayOrderPresenter, created and registered in onCreate.
  */
 public class PaySeatActivity extends MovieTradeBaseActivity {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
@@ -55,10 +55,10 @@ public class PaySeatActivity extends MovieTradeBaseActivity {
         }
         // Runs first, so the listener is built on an activity whose base onCreate has finished.
         paySeatActivity.super$onCreate(savedInstanceState);
-        WriteClickListener writeClickListener = new WriteClickListener(paySeatActivity);
+        MoviePayOrderPresenter writeClickListener = new MoviePayOrderPresenter(paySeatActivity);
         // Unlike the other pages, registration comes before the listener's onCreate, so it stays
         // added even if that call throws.
-        paySeatActivity.addDelegate(writeClickListener);
+        paySeatActivity.addComponent(writeClickListener);
         writeClickListener.onCreate(savedInstanceState);
     }
 

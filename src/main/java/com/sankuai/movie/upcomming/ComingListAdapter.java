@@ -33,7 +33,7 @@ import com.meituan.movie.model.datarequest.movie.bean.ComingTrailer;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.model.CollectionUtils;
-import com.sankuai.movie.AppConstants;
+import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ui.recyclerview.DrareVelAdapter;
 import com.sankuai.movie.base.ui.recyclerview.DrareVelViewHolder;
@@ -397,7 +397,7 @@ public class ComingListAdapter extends HeaderFooterAdapter<Object> {
                 // sized to TRAILER_IMAGE_SIZE, with the gray placeholder while loading and the
                 // fail image on error.
                 if (!TextUtils.isEmpty(trialer.getImg())) {
-                    this.imageLoader.loadWithPlaceHoderAndError((ImageView) holder.getView(R.id.iv_trailer_avator), ImageUrlUtils.getResizedUrl(trialer.getImg(), AppConstants.TRAILER_IMAGE_SIZE), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
+                    this.imageLoader.loadWithPlaceHoderAndError((ImageView) holder.getView(R.id.iv_trailer_avator), ImageUrlUtils.getResizedUrl(trialer.getImg(), ImageConfig.TRAILER_SIZE), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
                 } else {
                     ((ImageView) holder.getView(R.id.iv_trailer_avator)).setImageResource(R.drawable.bg_default_cat_gray);
                 }

@@ -7,7 +7,7 @@ import com.meituan.android.movie.cache.CachePolicy;
 import com.meituan.android.movie.tradebase.bridge.IMovieRetrofitFacade;
 import com.meituan.android.movie.tradebase.bridge.holder.RetrofitFacadeHolder;
 import com.meituan.android.movie.tradebase.model.MovieResponseAdapter;
-import com.meituan.android.movie.tradebase.service.MovieBaseService;
+import com.meituan.android.movie.tradebase.service.BaseRetrofitService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.http.Field;
@@ -23,7 +23,7 @@ import rx.Observable;
  * Entry point for video-on-demand payment calls. Only the status query has a wrapper method;
  * applyPay is reached through Api.
  */
-public final class MovieVODService extends MovieBaseService<MovieVODService.Api> {
+public final class MovieVODService extends BaseRetrofitService<MovieVODService.Api> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public interface Api {
@@ -45,7 +45,7 @@ public final class MovieVODService extends MovieBaseService<MovieVODService.Api>
         Object[] objArr = {context};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Every call builds a new service around the facade held for this context.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "5f376fe010156e7192b996a55bd68dd5", 4611686018427387904L) ? (MovieVODService) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "5f376fe010156e7192b996a55bd68dd5") : new MovieVODService(context, RetrofitFacadeHolder.getFacade(context));
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "5f376fe010156e7192b996a55bd68dd5", 4611686018427387904L) ? (MovieVODService) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "5f376fe010156e7192b996a55bd68dd5") : new MovieVODService(context, RetrofitFacadeHolder.getRetrofitFacade(context));
     }
 
     private MovieVODService(Context context, IMovieRetrofitFacade iMovieRetrofitFacade) {
@@ -64,6 +64,6 @@ public final class MovieVODService extends MovieBaseService<MovieVODService.Api>
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // unwrapTransformer turns the MovieResponseAdapter stream into the plain MovieVODPayResult
         // stream this method returns.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "140f6144c6e516c6fe32d59e4eb9ece1", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "140f6144c6e516c6fe32d59e4eb9ece1") : ((Api) getApi()).getVODPayResult(j).f(unwrapTransformer());
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "140f6144c6e516c6fe32d59e4eb9ece1", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "140f6144c6e516c6fe32d59e4eb9ece1") : ((Api) getApi()).getVODPayResult(j).compose(BaseRetrofitService.<MovieVODPayResult>unwrapResponse());
     }
 }

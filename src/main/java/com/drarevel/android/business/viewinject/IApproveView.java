@@ -18,7 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.common.model.ApproveSensible;
 import com.drarevel.android.data.sync.SyncData;
-import com.drarevel.android.data.sync.SyncProvider;
+import com.drarevel.android.data.sync.SyncManager;
+import com.drarevel.android.presentation.base.SchedulerProvider;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -29,6 +30,7 @@ import com.meituan.robust.PatchProxy;
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 /**
@@ -36,7 +38,7 @@ import rx.functions.Action1;
  * in onBindData, and give the animation anchor through updateLocation. The view keeps an
  * optimistic approved flag and rolls it back when the request fails.
  */
-public abstract class IApproveView extends RelativeLayout implements DataBindable<ApproveSensible>{
+public abstract class IApproveView extends RelativeLayout implements DataBindable<ApproveSensible>, ApproveContract<ApproveSensible> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
@@ -147,7 +149,7 @@ public abstract class IApproveView extends RelativeLayout implements DataBindabl
         if (approveProvider == null) {
             return;
         }
-        Class<T> dataType = syncApproveProvider.getSyncDataClass();
+        Class<T> dataType = syncApproveProvider.getDataClass();
         // Without a sync data class there is nothing to observe, so only the previous subscription
         // is dropped.
         if (dataType == null) {
@@ -155,7 +157,7 @@ public abstract class IApproveView extends RelativeLayout implements DataBindabl
         } else {
             // The provider's transformer is applied first, then the state mapper turns sync events
             // into Boolean approve states.
-            subscribeApproveState(SyncProvider.getInstance(getContext()).observe(dataType).a(approveProvider.getTransformer()).a(syncApproveProvider.getStateMapper()));
+            subscribeApproveState(SyncManager.getInstance(getContext()).observe(dataType).compose(approveProvider.<T>getLoadingTransformer()).compose(syncApproveProvider.getApproveTransformer()));
         }
     }
 
@@ -196,8 +198,8 @@ public abstract class IApproveView extends RelativeLayout implements DataBindabl
             return;
         }
         subscription = observable
-                .a(rx.a.b.a_2.a())
-                .a(SubscriberUtils.fromAction(new Action1<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SubscriberUtils.fromAction(new Action1<Boolean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -225,7 +227,7 @@ public abstract class IApproveView extends RelativeLayout implements DataBindabl
         if (approveListener != null) {
             // The listener is told about the intended state before the request and before any
             // rollback.
-            approveListener.onApprove(approve);
+            approveListener.onApproveChanged(approve);
         }
 
         if (approve) {
@@ -238,21 +240,21 @@ public abstract class IApproveView extends RelativeLayout implements DataBindabl
         // The view is disabled until the request completes or fails, so repeated taps cannot send
         // overlapping requests.
         setEnabled(false);
-        Observable<Boolean> observable = approveProvider != null ? approveProvider.approve(approve) : null;
+        Observable<Boolean> observable = approveProvider != null ? approveProvider.observeApprove(approve) : null;
         if (observable == null) {
             return;
         }
         observable
-                .b(com.drarevel.android.presentation.base.schedulers.SchedulerProvider.subscribeScheduler())
-                .a(com.drarevel.android.presentation.base.schedulers.SchedulerProvider.observeScheduler()).a(approveProvider.getTransformer())
-                .b(new Action1<Boolean>() {
+                .subscribeOn(SchedulerProvider.INSTANCE.getIoScheduler())
+                .observeOn(SchedulerProvider.INSTANCE.getMainScheduler()).compose(approveProvider.<Boolean>getLoadingTransformer())
+                .doOnNext(new Action1<Boolean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public final void call(Boolean approved) {
                     }
                 })
-                .b((Subscriber<? super Boolean>) new Subscriber<Boolean>() {
+                .subscribe((Subscriber<? super Boolean>) new Subscriber<Boolean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

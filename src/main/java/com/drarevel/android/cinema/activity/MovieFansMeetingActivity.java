@@ -2,8 +2,8 @@ package com.drarevel.android.cinema.activity;
 
 import android.os.Bundle;
 
-import com.drarevel.android.cinema.common.CinemaPageView;
-import com.drarevel.android.cinema.fansmeeting.FansMeetingPresenter;
+import com.meituan.android.movie.tradebase.common.MovieBaseView;
+import com.meituan.android.movie.tradebase.starmeeting.StarMeetingPresenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
  * Fans meeting screen. All loading and state are handled by FansMeetingPresenter; this class only
  * creates and binds it.
  */
-public final class MovieFansMeetingActivity extends MovieTradeBaseActivity implements CinemaPageView {
+public final class MovieFansMeetingActivity extends MovieTradeBaseActivity implements MovieBaseView {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
@@ -21,9 +21,9 @@ public final class MovieFansMeetingActivity extends MovieTradeBaseActivity imple
             return;
         }
         super.onCreate(bundle);
-        FansMeetingPresenter fansMeetingPresenter = new FansMeetingPresenter(this);
+        StarMeetingPresenter fansMeetingPresenter = new StarMeetingPresenter(this);
         // Here init runs before the presenter is bound, the reverse of the cinema list screen.
-        fansMeetingPresenter.init(bundle);
-        bindPresenter(fansMeetingPresenter);
+        fansMeetingPresenter.onCreate(bundle);
+        addComponent(fansMeetingPresenter);
     }
 }

@@ -4,19 +4,19 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 
 import com.drarevel.android.cinema.R;
 import com.drarevel.android.presentation.base.utils.ViewClicks;
 import com.drarevel.android.cinema.fansmeeting.MovieFansMeetingShareFragment;
-import com.drarevel.android.cinema.util.ImageSaver;
-import com.drarevel.android.cinema.util.PermissionRequester;
-import com.drarevel.android.cinema.util.UriUtils;
 import com.drarevel.android.service.share.IShareBridge;
 import com.drarevel.android.service.share.ShareData;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.meituan.android.movie.tradebase.util.ImageSaveUtils;
+import com.meituan.android.movie.tradebase.util.PermissionRequester;
+import com.meituan.android.movie.tradebase.util.UriParams;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -70,7 +70,7 @@ public class MovieFansMeetingShareActivity extends AppCompatActivity implements 
                 }
 
                 @Override
-                public final String getRationale(String[] strArr) {
+                public final String getPermissionRationale(String[] strArr) {
                     Object[] objArr = {strArr};
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "cfa84faae353abd89a308fee889c3054", 4611686018427387904L)) {
@@ -104,17 +104,17 @@ public class MovieFansMeetingShareActivity extends AppCompatActivity implements 
         // or its value is empty. Both may be missing, and then null reaches newInstance.
         Uri data = intent.getData();
         if (data != null) {
-            str = UriUtils.getQueryParameter(data, "seqNo");
+            str = UriParams.getStringParam(data, "seqNo");
         }
         if (TextUtils.isEmpty(str)) {
             str = intent.getStringExtra("seqNo");
         }
         // When a fragment already sits in R.id.container, it is reused instead of adding a second
         // copy. The cast assumes the container never holds any other fragment type.
-        Fragment a = getSupportFragmentManager().a((int) R.id.container);
+        Fragment a = getSupportFragmentManager().findFragmentById(R.id.container);
         if (a == null) {
             this.fragment = MovieFansMeetingShareFragment.newInstance(str);
-            getSupportFragmentManager().a().a((int) R.id.container, (Fragment) this.fragment).e();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, (Fragment) this.fragment).commit();
             return;
         }
         this.fragment = (MovieFansMeetingShareFragment) a;
@@ -124,10 +124,10 @@ public class MovieFansMeetingShareActivity extends AppCompatActivity implements 
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "4e98509c8912f38b2f6a0fd396ab5cdd", 4611686018427387904L)) {
-            ViewClicks.clicks(findViewById(R.id.action_bar_close_btn)).f(400, TimeUnit.MILLISECONDS).k().c(v -> closePage(this, v));
+            ViewClicks.clicks(findViewById(R.id.action_bar_close_btn)).throttleFirst(400, TimeUnit.MILLISECONDS).retry().subscribe(v -> closePage(this, v));
             // Each share button maps to its channel code, and that code goes to
             // requestStoragePermission. No share starts until storage permission is granted.
-            ViewClicks.clicks(findViewById(R.id.share_weixin)).g(MovieFansMeetingShareActivity::weixinChannel).c(ViewClicks.clicks(findViewById(R.id.share_weixin_circle)).g(MovieFansMeetingShareActivity::weixinCircleChannel)).c(ViewClicks.clicks(findViewById(R.id.share_weibo)).g(MovieFansMeetingShareActivity::weiboChannel)).c(ViewClicks.clicks(findViewById(R.id.share_qq)).g(MovieFansMeetingShareActivity::qqChannel)).f(400, TimeUnit.MILLISECONDS).k().c(channel -> requestStoragePermission(this, channel));
+            ViewClicks.clicks(findViewById(R.id.share_weixin)).map(MovieFansMeetingShareActivity::weixinChannel).mergeWith(ViewClicks.clicks(findViewById(R.id.share_weixin_circle)).map(MovieFansMeetingShareActivity::weixinCircleChannel)).mergeWith(ViewClicks.clicks(findViewById(R.id.share_weibo)).map(MovieFansMeetingShareActivity::weiboChannel)).mergeWith(ViewClicks.clicks(findViewById(R.id.share_qq)).map(MovieFansMeetingShareActivity::qqChannel)).throttleFirst(400, TimeUnit.MILLISECONDS).retry().subscribe(channel -> requestStoragePermission(this, channel));
             return;
         }
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4e98509c8912f38b2f6a0fd396ab5cdd");
@@ -196,7 +196,7 @@ public class MovieFansMeetingShareActivity extends AppCompatActivity implements 
             if (movieFansMeetingShareFragment != null && movieFansMeetingShareFragment.checkImageLoaded()) {
                 Bitmap orCreateBitmap = this.fragment.getOrCreateBitmap();
                 if (orCreateBitmap != null) {
-                    String saveBitmap = ImageSaver.saveBitmap(this, orCreateBitmap);
+                    String saveBitmap = ImageSaveUtils.saveBitmapToCacheFile(this, orCreateBitmap);
                     ShareData shareParams = new ShareData();
                     shareParams.imagePath = saveBitmap;
                     shareParams.type = 1;
@@ -235,7 +235,7 @@ public class MovieFansMeetingShareActivity extends AppCompatActivity implements 
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9c9a5c3077689a7f3e8176a46a820e50", 4611686018427387904L)) {
             super.onRequestPermissionsResult(i, strArr, iArr);
-            this.permissionRequester.handleResult(i, strArr, iArr);
+            this.permissionRequester.onRequestPermissionsResult(i, strArr, iArr);
             return;
         }
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9c9a5c3077689a7f3e8176a46a820e50");

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.drarevel.android.base.copywriter.CopywriterProvider;
 import com.drarevel.android.cinema.R;
 import com.drarevel.android.cinema.util.ListUtils;
-import com.drarevel.android.cinema.util.collection.SubItemListFactory;
 import com.drarevel.android.cinema.view.MovieFeatureGroupView;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -265,7 +265,7 @@ public class MovieServiceFilterView extends MovieFilterContentViewBase {
                 }
 
                 if (filterInfo.service.subItems == null) {
-                    filterInfo.service.subItems = SubItemListFactory.newList();
+                    filterInfo.service.subItems = new ArrayList<>();
                 }
 
                 if (!containsItem(filterInfo.service.subItems, selectedService)) {
@@ -282,7 +282,7 @@ public class MovieServiceFilterView extends MovieFilterContentViewBase {
                 }
 
                 if (filterInfo.hallType.subItems == null) {
-                    filterInfo.hallType.subItems = SubItemListFactory.newList();
+                    filterInfo.hallType.subItems = new ArrayList<>();
                 }
 
                 if (!containsItem(filterInfo.hallType.subItems, selectedHallType)) {
@@ -297,7 +297,7 @@ public class MovieServiceFilterView extends MovieFilterContentViewBase {
                 }
 
                 if (filterInfo.showType.subItems == null) {
-                    filterInfo.showType.subItems = SubItemListFactory.newList();
+                    filterInfo.showType.subItems = new ArrayList<>();
                 }
 
                 if (!containsItem(filterInfo.showType.subItems, selectedShowType)) {

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.drarevel.android.cinema.R;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
-import com.drarevel.android.cinema.util.collections.SubItemListFactory;
 import com.drarevel.android.cinema.view.MovieFeatureGroupView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -52,8 +51,8 @@ public class MovieTimeRangeFilterView extends MovieFilterContentViewBase {
         resetView = findViewById(R.id.reset);
         confirmView = findViewById(R.id.confirm);
 
-        resetView.setOnClickListener(ad.a(this));
-        confirmView.setOnClickListener(ae.a(this));
+        resetView.setOnClickListener(view -> onResetClick(this, view));
+        confirmView.setOnClickListener(view -> onConfirmClick(this, view));
     }
 
     public static void onResetClick(MovieTimeRangeFilterView movieTimeRangeFilterView, View view) {
@@ -111,7 +110,7 @@ public class MovieTimeRangeFilterView extends MovieFilterContentViewBase {
 
                 final MovieServiceFilterItemView subItemView = new MovieServiceFilterItemView(getContext());
                 subItemView.setData(subItem);
-                subItemView.setOnClickListener(af.a(this, subItem, subItemView));
+                subItemView.setOnClickListener(view -> onTimeRangeItemClick(this, subItem, subItemView, view));
 
                 for (MovieSubItem selectedItem : selectedList) {
                     if (selectedItem.id == subItem.id) {
@@ -258,7 +257,7 @@ public class MovieTimeRangeFilterView extends MovieFilterContentViewBase {
                 info.timeRanges = new MovieSubItem();
             }
             if (info.timeRanges.subItems == null) {
-                info.timeRanges.subItems = SubItemListFactory.newList();
+                info.timeRanges.subItems = new ArrayList<>();
             }
 
             for (MovieSubItem selectedItem : newSubItems) {

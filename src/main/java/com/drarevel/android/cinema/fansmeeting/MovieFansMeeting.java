@@ -1,8 +1,8 @@
 package com.drarevel.android.cinema.fansmeeting;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
-import com.drarevel.android.cinema.util.guava.g;
+import com.meituan.android.movie.tradebase.util.guava.Optional;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -94,18 +94,18 @@ public class MovieFansMeeting implements Serializable {
             return forbiddenTip;
         }
 
-        public g<String> getVipPriceName() {
-            if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "0d054bb90c7df35bb750cda867428b20", 4611686018427387904L, new Class[0], g.class)) {
-                return (g) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0d054bb90c7df35bb750cda867428b20", new Class[0], g.class);
+        public Optional<String> getVipPriceName() {
+            if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "0d054bb90c7df35bb750cda867428b20", 4611686018427387904L, new Class[0], Optional.class)) {
+                return (Optional) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0d054bb90c7df35bb750cda867428b20", new Class[0], Optional.class);
             }
-            return g.c(vipPriceName);
+            return Optional.fromNullable(vipPriceName);
         }
 
-        public g<String> getVipPrice() {
-            if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "ced75f5d3d9134f55729afc97f0f79ea", 4611686018427387904L, new Class[0], g.class)) {
-                return (g) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ced75f5d3d9134f55729afc97f0f79ea", new Class[0], g.class);
+        public Optional<String> getVipPrice() {
+            if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "ced75f5d3d9134f55729afc97f0f79ea", 4611686018427387904L, new Class[0], Optional.class)) {
+                return (Optional) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ced75f5d3d9134f55729afc97f0f79ea", new Class[0], Optional.class);
             }
-            return g.c(vipPrice);
+            return Optional.fromNullable(vipPrice);
         }
     }
 

@@ -6,13 +6,14 @@ import com.drarevel.android.cinema.model.MovieMmcsResponse;
 import com.drarevel.android.cinema.service.MovieServiceBase2;
 import com.drarevel.android.service.net.IRetrofitService;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.meituan.android.movie.tradebase.service.BaseRetrofitService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Query;
 
-import rx.d_2;
-import rx.h_2;
+import rx.Observable;
+import rx.Single;
 
 /**
  * Client for the fans-meeting sharing endpoint. Instances come only from create, because the
@@ -28,7 +29,7 @@ public final class MovieFansMeetingService extends MovieServiceBase2<MovieFansMe
          * found none.
          */
         @GET("/mmcs/cinema/feature/fansmeeting/sharing.json")
-        d_2<MovieMmcsResponse<MovieSharingFansMeeting>> fansmeetingSharing(@Query("channelId") int i, @Query("seqNo") String str);
+        Observable<MovieMmcsResponse<MovieSharingFansMeeting>> fansmeetingSharing(@Query("channelId") int i, @Query("seqNo") String str);
     }
 
     public static MovieFansMeetingService create(Context context) {
@@ -53,15 +54,15 @@ public final class MovieFansMeetingService extends MovieServiceBase2<MovieFansMe
         this.retrofitService = (IRetrofitService) ServiceLoaderFacade.load(context.getApplicationContext(), IRetrofitService.class);
     }
 
-    public final h_2<MovieSharingFansMeeting> fetchSharingInfo(String str) {
+    public final Single<MovieSharingFansMeeting> fetchSharingInfo(String str) {
         Object[] objArr = {str};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2a6c440b369e3da041400e99ff3a239e", 4611686018427387904L)) {
-            return (h_2) PatchProxy.accessDispatch(objArr, (Object) this, changeQuickRedirect2, false, "2a6c440b369e3da041400e99ff3a239e");
+            return (Single) PatchProxy.accessDispatch(objArr, (Object) this, changeQuickRedirect2, false, "2a6c440b369e3da041400e99ff3a239e");
         }
-        // The API proxy is created on every call. unwrapResponse() from the base class turns
+        // The API proxy is created on every call. BaseRetrofitService.unwrapResponse() turns
         // MovieMmcsResponse<MovieSharingFansMeeting> into the MovieSharingFansMeeting the return
         // type carries.
-        return this.retrofitService.create(MovieFansMeetingApi.class, 0, 0).fansmeetingSharing(getChannelId(), str).g(unwrapResponse()).a();
+        return this.retrofitService.create(MovieFansMeetingApi.class, 0, 0).fansmeetingSharing(getChannelId(), str).compose(BaseRetrofitService.<MovieSharingFansMeeting>unwrapResponse()).toSingle();
     }
 }

@@ -16,7 +16,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.Shape;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -30,19 +30,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.drarevel.android.base.copywriter.CopywriterManager;
+import com.drarevel.android.base.copywriter.CopyWriter;
 import com.drarevel.android.cinema.R;
-import com.drarevel.android.cinema.ThrowableUtils;
-import com.drarevel.android.cinema.common.RxTransformers;
 import com.drarevel.android.presentation.base.utils.ViewClicks;
-import com.drarevel.android.cinema.log.LoggingSubscriber;
 import com.drarevel.android.cinema.model.MovieResponseFailureException;
-import com.drarevel.android.cinema.utils.PermissionRequester;
-import com.drarevel.android.cinema.utils.QrCodeUtils;
 import com.drarevel.android.cinema.view.MovieRoundRectFImageView;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.meituan.android.movie.tradebase.exception.MovieExceptionUtils;
+import com.meituan.android.movie.tradebase.log.ActionSubscriber;
+import com.meituan.android.movie.tradebase.util.PermissionRequester;
+import com.meituan.android.movie.tradebase.util.QrCodeUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
@@ -50,7 +49,9 @@ import com.sankuai.common.utils.ToastUtils;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
-import rx.h_2;
+import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
     protected static final String ARG_SEQ_NO = "seqNo";
@@ -188,7 +189,7 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
                 MovieFansMeetingShareFragment.this.posterHeight = height;
             }
         });
-        ViewClicks.clicks(this.replacePictureButton).f(300L, TimeUnit.MILLISECONDS).k().c((Void unused) -> onReplacePictureClicked(this, unused));
+        ViewClicks.clicks(this.replacePictureButton).throttleFirst(300L, TimeUnit.MILLISECONDS).retry().subscribe((Void unused) -> onReplacePictureClicked(this, unused));
     }
 
     public static void onReplacePictureClicked(MovieFansMeetingShareFragment fragment, Void unused) {
@@ -213,7 +214,7 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
             }
 
             @Override
-            public final String getRationaleMessage(String[] permissions) {
+            public final String getPermissionRationale(String[] permissions) {
                 Object[] callbackArgs = {permissions};
                 ChangeQuickRedirect callbackRedirect = changeQuickRedirect;
                 return PatchProxy.isSupport(callbackArgs, this, callbackRedirect, false, "353c0816f68e4008b3ef08af73907dbe", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(callbackArgs, this, callbackRedirect, false, "353c0816f68e4008b3ef08af73907dbe") : "需要读写权限才能进行下一步操作";
@@ -324,12 +325,13 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
         // failure along the way, including the ShareException from checkShareData, ends in
         // showLoadError.
         this.fansMeetingService.fetchSharingInfo(this.seqNo)
-                .b((MovieSharingFansMeeting result) -> createShareData(this, result))
-                .a(MovieFansMeetingShareFragment::checkShareData)
-                .a(RxTransformers.applySchedulers())
-                .a(MovieFansMeetingShareFragment.progressTransformer(getContext()))
-                .b((ShareData shareData) -> notifyShareDataLoaded(this, shareData))
-                .b(new LoggingSubscriber(this::bindShareData, this::showLoadError));
+                .map((MovieSharingFansMeeting result) -> createShareData(this, result))
+                .flatMap(MovieFansMeetingShareFragment::checkShareData)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(MovieFansMeetingShareFragment.<ShareData>progressTransformer(getContext()))
+                .doOnSuccess((ShareData shareData) -> notifyShareDataLoaded(this, shareData))
+                .subscribe(new ActionSubscriber<ShareData>(this::bindShareData, this::showLoadError));
     }
 
     public static ShareData createShareData(MovieFansMeetingShareFragment fragment, MovieSharingFansMeeting result) {
@@ -343,19 +345,19 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
         return new ShareData(result, fragment.loginSession.getUserName(), fragment.loginSession.getAvatarUrl());
     }
 
-    public static h_2 checkShareData(ShareData shareData) {
+    public static Single<ShareData> checkShareData(ShareData shareData) {
         Object[] args = {shareData};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, true, "060d1a8867867d43caf18fd7870fe22c", 4611686018427387904L)) {
-            return (h_2) PatchProxy.accessDispatch(args, null, redirect, true, "060d1a8867867d43caf18fd7870fe22c");
+            return (Single<ShareData>) PatchProxy.accessDispatch(args, null, redirect, true, "060d1a8867867d43caf18fd7870fe22c");
         }
         // bindShareData reads shareData.meeting.sharingFansMeeting without null checks, so this
         // guard must stay in front of it. An empty user name also fails the whole load, even when
         // the meeting data is present.
         if (shareData.meeting == null || shareData.meeting.sharingFansMeeting == null || TextUtils.isEmpty(shareData.userName)) {
-            return h_2.a(new ShareException("请求失败，请检查网络是否正常"));
+            return Single.error(new ShareException("请求失败，请检查网络是否正常"));
         }
-        return h_2.a(shareData);
+        return Single.just(shareData);
     }
 
     public static void notifyShareDataLoaded(MovieFansMeetingShareFragment fragment, ShareData shareData) {
@@ -395,7 +397,7 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
         }
         String qrcodeUrl = eachFansMeeting.aggregationPageUrl;
         // The QR code is drawn at avatarSize on both sides, 50 dp, so it matches the avatar size.
-        Bitmap qrcodeBitmap = QrCodeUtils.createQrCode(qrcodeUrl, this.avatarSize, this.avatarSize);
+        Bitmap qrcodeBitmap = QrCodeUtils.createQrCodeBitmap(qrcodeUrl, this.avatarSize, this.avatarSize);
         this.qrcodeImage.setImageBitmap(qrcodeBitmap);
         this.userNameText.setText(shareData.userName);
         this.dateText.setText(eachFansMeeting.showDate);
@@ -410,7 +412,7 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
         if (PatchProxy.isSupport(args, this, redirect, false, "9b14422e5843345349726ce188bf883f", 4611686018427387904L)) {
             return (CharSequence) PatchProxy.accessDispatch(args, this, redirect, false, "9b14422e5843345349726ce188bf883f");
         }
-        String text = String.format(CopywriterManager.getInstance(getActivity()).getString(R.string.movie_fans_meeting_movie_name), movieName);
+        String text = String.format(CopyWriter.getInstance(getActivity()).getString(R.string.movie_fans_meeting_movie_name), movieName);
         // indexOf returns -1 when code point 65306 is missing, and the span then covers 0..0, so
         // nothing is styled. If it sits at index 4, characters 0 to 4 are styled, including that
         // character.
@@ -427,7 +429,7 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
         if (PatchProxy.isSupport(args, this, redirect, false, "fb57024265075628c7c1af1d41534b89", 4611686018427387904L)) {
             return (CharSequence) PatchProxy.accessDispatch(args, this, redirect, false, "fb57024265075628c7c1af1d41534b89");
         }
-        String text = String.format(CopywriterManager.getInstance(getActivity()).getString(R.string.movie_fans_meeting_starts_attend), guests);
+        String text = String.format(CopyWriter.getInstance(getActivity()).getString(R.string.movie_fans_meeting_starts_attend), guests);
         int index = text.indexOf(65306);
         SpannableString result = new SpannableString(text);
         result.setSpan(new StyleSpan(1), 0, index + 1, 33);
@@ -447,17 +449,17 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
         String message = null;
         // A server failure's display message is used first, then a message when a ShareException
         // is in the cause chain. Otherwise the generic copy below is used.
-        MovieResponseFailureException responseFailureException = ThrowableUtils.findCause(e, MovieResponseFailureException.class);
+        MovieResponseFailureException responseFailureException = MovieExceptionUtils.findCause(e, MovieResponseFailureException.class);
         if (responseFailureException != null) {
             message = responseFailureException.getMessageForDisplay();
         } else {
-            ShareException shareException = ThrowableUtils.findCause(e, ShareException.class);
+            ShareException shareException = MovieExceptionUtils.findCause(e, ShareException.class);
             if (shareException != null) {
                 message = e.getMessage();
             }
         }
         if (TextUtils.isEmpty(message)) {
-            message = CopywriterManager.getInstance(getActivity()).getString(R.string.movie_loading_fail_try_afterwhile);
+            message = CopyWriter.getInstance(getActivity()).getString(R.string.movie_loading_fail_try_afterwhile);
         }
         Context context = getContext();
         // 0 is the short toast duration.
@@ -491,10 +493,10 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
         return intent;
     }
 
-    private static <T> h_2.b<T, T> progressTransformer(Context context) {
+    private static <T> Single.Transformer<T, T> progressTransformer(Context context) {
         Object[] args = {context};
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        return PatchProxy.isSupport(args, null, redirect, true, "cce42b184eec0a4a348644f12ad6c69d", 4611686018427387904L) ? (h_2.b) PatchProxy.accessDispatch(args, null, redirect, true, "cce42b184eec0a4a348644f12ad6c69d") : new ProgressDialogTransformer<>(context);
+        return PatchProxy.isSupport(args, null, redirect, true, "cce42b184eec0a4a348644f12ad6c69d", 4611686018427387904L) ? (Single.Transformer<T, T>) PatchProxy.accessDispatch(args, null, redirect, true, "cce42b184eec0a4a348644f12ad6c69d") : new ProgressDialogTransformer<>(context);
     }
 
     /**
@@ -616,7 +618,7 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
      * A progress dialog is shown while the wrapped stream runs and dismissed on the first value or
      * on an error.
      */
-    static final class ProgressDialogTransformer<T> implements h_2.b {
+    static final class ProgressDialogTransformer<T> implements Single.Transformer<T, T> {
         /**
          * The dialog is held weakly, so this transformer does not keep the dialog or its Context
          * reachable. Every use must handle get() returning null.
@@ -625,9 +627,8 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public final Object call(Object obj) {
-            // This raw-typed entry point passes the stream to the typed decorateWithProgress.
-            return decorateWithProgress((h_2) obj);
+        public final Single<T> call(Single<T> obj) {
+            return decorateWithProgress(obj);
         }
 
         public ProgressDialogTransformer(Context context) {
@@ -642,10 +643,10 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
             }
         }
 
-        private h_2<T> decorateWithProgress(h_2<T> source) {
+        private Single<T> decorateWithProgress(Single<T> source) {
             Object[] args = {source};
             ChangeQuickRedirect redirect = changeQuickRedirect;
-            return PatchProxy.isSupport(args, this, redirect, false, "57dc3b6a22d43ad3a444c90d20e01bb9", 4611686018427387904L) ? (h_2) PatchProxy.accessDispatch(args, this, redirect, false, "57dc3b6a22d43ad3a444c90d20e01bb9") : source.a(() -> showDialog(this)).b((Object value) -> dismissDialogOnNext(this, value)).a((Throwable error) -> dismissDialogOnError(this, error));
+            return PatchProxy.isSupport(args, this, redirect, false, "57dc3b6a22d43ad3a444c90d20e01bb9", 4611686018427387904L) ? (Single<T>) PatchProxy.accessDispatch(args, this, redirect, false, "57dc3b6a22d43ad3a444c90d20e01bb9") : source.doOnSubscribe(() -> showDialog(this)).doOnSuccess((Object value) -> dismissDialogOnNext(this, value)).doOnError((Throwable error) -> dismissDialogOnError(this, error));
         }
 
         public static void showDialog(ProgressDialogTransformer progressDialogTransformer) {

@@ -7,16 +7,17 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.drarevel.android.cinema.R;
-import com.drarevel.android.cinema.utils.BitmapBlurrer;
-import com.drarevel.android.cinema.utils.ToastHelper;
 import com.drarevel.android.image.service.BitmapCallback;
+import com.meituan.android.movie.tradebase.util.MovieToastHelper;
 import com.meituan.robust.ChangeQuickRedirect;
+import com.sankuai.common.utils.BitmapBlurrer;
+import com.sankuai.common.utils.ToastUtils;
 import com.meituan.robust.PatchProxy;
 
 import java.lang.ref.SoftReference;
@@ -188,7 +189,7 @@ public abstract class MovieViewToImageFragment extends Fragment {
         // This acts as a gate for actions that need the loaded image. When it returns false, the
         // user sees a "still loading" toast instead.
         if (!this.imageLoaded) {
-            ToastHelper.showResource(getActivity(), R.string.movie_image_load_ing);
+            MovieToastHelper.showToast(getActivity(), R.string.movie_image_load_ing);
         }
         return this.imageLoaded;
     }
@@ -234,7 +235,7 @@ public abstract class MovieViewToImageFragment extends Fragment {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b43919d0d5f83c2bbc857879d1fc8063", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b43919d0d5f83c2bbc857879d1fc8063");
         } else {
-            ToastHelper.showText(getActivity(), str);
+            ToastUtils.show(getActivity(), str, 0);
         }
     }
 

@@ -2,14 +2,17 @@ package com.drarevel.android.cinema.log;
 
 import android.content.Context;
 
-import com.dianping.codelog.b_2;
+import com.dianping.codelog.CodeLogHelper;
 import com.google.gson.Gson;
 import com.drarevel.android.cinema.MovieServerException;
-import com.drarevel.android.cinema.ThrowableUtils;
-import com.drarevel.android.cinema.bridge.ICinemaCommonConfig;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
+import com.meituan.android.movie.tradebase.bridge.ICinemaCommonConfig;
+import com.meituan.android.movie.tradebase.exception.MovieExceptionUtils;
+import com.meituan.android.movie.tradebase.log.CodeLogContent;
 import com.meituan.robust.ChangeQuickRedirect;
+
+import java.util.Collections;
 import com.meituan.robust.PatchProxy;
 
 public class MovieCodeLoggerDefault implements IMovieCodeLogger {
@@ -25,12 +28,12 @@ public class MovieCodeLoggerDefault implements IMovieCodeLogger {
         }
         // If findCause yields a MovieServerException from extra, that exception is logged in place
         // of extra. Its tag gets an "s_" prefix, so tag "pay" becomes "s_pay".
-        MovieServerException server = ThrowableUtils.findCause(extra, MovieServerException.class);
+        MovieServerException server = MovieExceptionUtils.findCause(extra, MovieServerException.class);
         if (server != null) {
-            b_2.a(caller, "s_" + tag, createMessage(context, ThrowableUtils.toLogString(server)));
+            CodeLogHelper.info(caller, "s_" + tag, createMessage(context, MovieExceptionUtils.buildDebugInfo(server, Collections.<Class<? extends Throwable>>emptyList())));
             return;
         }
-        b_2.a(caller, tag, createMessage(context, ThrowableUtils.toLogString(extra)));
+        CodeLogHelper.info(caller, tag, createMessage(context, MovieExceptionUtils.buildDebugInfo(extra, Collections.<Class<? extends Throwable>>emptyList())));
     }
 
     @Override
@@ -41,16 +44,16 @@ public class MovieCodeLoggerDefault implements IMovieCodeLogger {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "23a8f558c6033943128f265fd0e69fda");
             return;
         }
-        MovieServerException server = ThrowableUtils.findCause(extra, MovieServerException.class);
+        MovieServerException server = MovieExceptionUtils.findCause(extra, MovieServerException.class);
         if (server != null) {
-            b_2.b(caller, "s_" + tag, createMessage(context, ThrowableUtils.toLogString(server)));
+            CodeLogHelper.error(caller, "s_" + tag, createMessage(context, MovieExceptionUtils.buildDebugInfo(server, Collections.<Class<? extends Throwable>>emptyList())));
             return;
         }
-        b_2.b(caller, tag, createMessage(context, ThrowableUtils.toLogString(extra)));
+        CodeLogHelper.error(caller, tag, createMessage(context, MovieExceptionUtils.buildDebugInfo(extra, Collections.<Class<? extends Throwable>>emptyList())));
     }
 
     /**
-     * Builds a JSON entry holding the city name, user id and message from a PageHolder.
+     * Builds a JSON entry holding the city name, user id and message.
      */
     private static String createMessage(Context context, String message) {
         Object[] objArr = {context, message};
@@ -58,7 +61,7 @@ public class MovieCodeLoggerDefault implements IMovieCodeLogger {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "2ce1ac79435f9ea877f6c28de2c5c2cd", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "2ce1ac79435f9ea877f6c28de2c5c2cd");
         }
-        PageHolder pageHolder = new PageHolder();
+        CodeLogContent pageHolder = new CodeLogContent();
         try {
             // Services are looked up through the application context, whichever context is passed
             // in. A null context throws a NullPointerException, which the catch below absorbs.

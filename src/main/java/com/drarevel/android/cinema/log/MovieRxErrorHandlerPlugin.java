@@ -3,6 +3,7 @@ package com.drarevel.android.cinema.log;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.meituan.android.movie.tradebase.log.MovieCodeLog;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -48,7 +49,7 @@ public class MovieRxErrorHandlerPlugin extends RxJavaErrorHandler {
                 // serialize. The code then falls back to the default rendering rather than
                 // throwing.
                 Exceptions.addCause(th, new OnErrorThrowable.OnNextValue(obj));
-                ErrorReporter.report(this.context, MovieRxErrorHandlerPlugin.class, "render rx emission", th);
+                MovieCodeLog.e(this.context, MovieRxErrorHandlerPlugin.class, "render rx emission", th);
             }
         }
         return super.render(obj);

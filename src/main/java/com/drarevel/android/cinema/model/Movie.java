@@ -7,9 +7,8 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 import com.drarevel.android.base.copywriter.CopywriterProvider;
 import com.drarevel.android.cinema.R;
-import com.drarevel.android.cinema.utils.OnErrorMapper;
-import com.drarevel.android.cinema.utils.OnSuccessHandler;
 import com.drarevel.android.cinema.util.StringUtils2;
+import com.meituan.android.movie.tradebase.util.DateUtils2;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -509,18 +508,10 @@ public class Movie implements Serializable {
     }
 
     /**
-     * The result is the score, then the score suffix, then the description, joined by a full-width
-     * comma. The comma and description are left out when getScoreDesc returns nothing.
+     * The score followed by the score suffix, as the tradebase Movie writes it.
      */
     public static String getScoreStr(float score, Context context) {
-        StringBuilder sb = new StringBuilder();
-        sb.append(String.valueOf(score));
-        sb.append(CopywriterProvider.getInstance(context).getString(R.string.movie_comment_score));
-        String str = OnSuccessHandler.getScoreDesc(context, score);
-        if (!TextUtils.isEmpty(str)) {
-            sb.append('，').append(str);
-        }
-        return sb.toString();
+        return String.valueOf(score) + CopywriterProvider.getInstance(context).getString(R.string.movie_comment_score);
     }
 
     /**
@@ -589,7 +580,7 @@ public class Movie implements Serializable {
      * An empty start gives false without calling isInCurrentWeek.
      */
     public boolean isCurrentWeek() {
-        return !TextUtils.isEmpty(this.getStart()) && OnErrorMapper.isInCurrentWeek(this.getStart());
+        return !TextUtils.isEmpty(this.getStart()) && DateUtils2.isInCurrentWeek(this.getStart());
     }
 
     public boolean isShown() {

@@ -4,7 +4,15 @@ import com.drarevel.android.cinema.util.ListUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import rx.d_2;
+import com.meituan.android.movie.tradebase.pages.Page2;
+import com.meituan.android.movie.tradebase.pages.PageFetcher;
+import com.meituan.android.movie.tradebase.pages.PageList;
+import com.meituan.android.movie.tradebase.pages.PageLoadResult;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  *
@@ -14,11 +22,11 @@ import rx.d_2;
 public final class MoviePageIteratorLoader<D> {
     public static ChangeQuickRedirect changeQuickRedirect;
     //读取下一页的初始加载，刷新后的重新加载
-    public PageSource<D> activeLoader;
+    public PageFetcher<D> activeLoader;
     //初始加载
-    public PageSource<D> initialLoader;
+    public PageFetcher<D> initialLoader;
     //刷新后的
-    public PageSource<D> refreshLoader;
+    public PageFetcher<D> refreshLoader;
     /**
      * Set after each successful page. A page with fewer than pageSize items, or no page at all,
      * marks the end and stops canLoadMore.
@@ -30,22 +38,22 @@ public final class MoviePageIteratorLoader<D> {
      * Items loaded so far. Starts empty and is replaced by the appended holder after each
      * successful page.
      */
-    public PageHolder<D> currentPage;
-    public rx.h.b subscriptions;
-    public rx.subjects.ReplaySubject<PageResult<D>> resultSubject;
+    public PageList<D> currentPage;
+    public CompositeSubscription subscriptions;
+    public rx.subjects.ReplaySubject<PageLoadResult<D>> resultSubject;
 
     /**
      * Volatile so that a write made on one thread is seen by canLoadMore reading on another.
      */
     public volatile boolean loading;
 
-    private MoviePageIteratorLoader(PageSource<D> sourceFirst, PageSource<D> sourceRefresh, int pageSize) {
+    private MoviePageIteratorLoader(PageFetcher<D> sourceFirst, PageFetcher<D> sourceRefresh, int pageSize) {
         if (PatchProxy.isSupport(new Object[]{sourceFirst, sourceRefresh, Integer.valueOf(10)}, this, changeQuickRedirect, false, "0ea6fb6618139cc5312571ebc2aba809", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{sourceFirst, sourceRefresh, Integer.valueOf(10)}, this, changeQuickRedirect, false, "0ea6fb6618139cc5312571ebc2aba809");
             return;
         }
-        this.currentPage = PageHolder.empty();
-        this.subscriptions = new rx.h.b();
+        this.currentPage = PageList.empty();
+        this.subscriptions = new CompositeSubscription();
         this.loading = false;
         this.lastPage = false;
         this.resultSubject = rx.subjects.ReplaySubject.create();
@@ -58,14 +66,14 @@ public final class MoviePageIteratorLoader<D> {
     /**
      * Pages hold 10 items. Nothing is requested until reset or loadMore is called.
      */
-    public static <D> MoviePageIteratorLoader<D> create(PageSource<D> sourceFirst, PageSource<D> sourceRefresh) {
+    public static <D> MoviePageIteratorLoader<D> create(PageFetcher<D> sourceFirst, PageFetcher<D> sourceRefresh) {
         if (PatchProxy.isSupport(new Object[]{sourceFirst, sourceRefresh}, null, changeQuickRedirect, true, "5c580dd0c4b860af1b0aa27730720060", 4611686018427387904L)) {
             return (MoviePageIteratorLoader) PatchProxy.accessDispatch(new Object[]{sourceFirst, sourceRefresh}, null, changeQuickRedirect, true, "5c580dd0c4b860af1b0aa27730720060");
         }
         return new MoviePageIteratorLoader<>(sourceFirst, sourceRefresh, 10);
     }
 
-    public final d_2<PageResult<D>> getResultSubject() {
+    public final Observable<PageLoadResult<D>> getResultSubject() {
         return resultSubject;
     }
 
@@ -90,7 +98,7 @@ public final class MoviePageIteratorLoader<D> {
         // until reset. currentPage is left as it is until the refreshed page arrives.
         this.activeLoader = this.refreshLoader;
         loading = false;
-        this.subscriptions.a( );
+        this.subscriptions.clear();
         requestPage(true);
     }
 
@@ -117,11 +125,11 @@ public final class MoviePageIteratorLoader<D> {
         }
         // A refresh starts from an empty holder so the source returns the first page. Otherwise
         // currentPage tells the source where to continue.
-        PageHolder<D> page = refresh ? PageHolder.empty( ) : this.currentPage;
-        d_2<? extends PagedList<D>> pageObservable = this.activeLoader.load(page, this.pageSize);
+        PageList<D> page = refresh ? PageList.empty( ) : this.currentPage;
+        Observable<? extends Page2<D>> pageObservable = this.activeLoader.fetchPage(page, this.pageSize);
         // The holder captured here, not whatever currentPage is when the response arrives, is the
         // one the result gets appended to.
-        this.subscriptions.a(pageObservable.b(rx.f.a_2.e( )).a(rx.a.b.a_2.a( )).b(OnNextMapper.a(this)).c(OnErrorMapper.a(this)).a(OnSuccessHandler.a(this, page), OnFailureHandler.a(this, refresh)));
+        this.subscriptions.add(pageObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(() -> setLoading(this)).doOnTerminate(() -> clearLoading(this)).subscribe(newPage -> onPageLoaded(this, page, newPage), error -> onPageFailed(this, refresh, error)));
     }
 
     public static void setLoading(MoviePageIteratorLoader loader) {
@@ -140,17 +148,17 @@ public final class MoviePageIteratorLoader<D> {
         }
     }
 
-    public static void onPageLoaded(MoviePageIteratorLoader loader, PageHolder page, PagedList newPagedList) {
+    public static void onPageLoaded(MoviePageIteratorLoader loader, PageList page, Page2 newPagedList) {
         if (PatchProxy.isSupport(new Object[]{loader, page, newPagedList}, null, changeQuickRedirect, true, "e00df6846260abb33372bf44b7048c9c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{loader, page, newPagedList}, null, changeQuickRedirect, true, "e00df6846260abb33372bf44b7048c9c");
             return;
         }
-        loader.currentPage = PageHolder.append(page, newPagedList);
+        loader.currentPage = PageList.withPage(page, newPagedList);
         // The result is emitted before lastPage is updated. An observer that calls canLoadMore
         // inside onNext still sees the previous value.
-        loader.resultSubject.onNext(new PageResult(loader.currentPage, null));
+        loader.resultSubject.onNext(new PageLoadResult(loader.currentPage, null));
         // 返回数量不足一页即视为最后一页
-        loader.lastPage = newPagedList == null || ListUtils.size(newPagedList.getList( )) < loader.pageSize;
+        loader.lastPage = newPagedList == null || ListUtils.size(newPagedList.getItems( )) < loader.pageSize;
     }
 
     public static void onPageFailed(MoviePageIteratorLoader loader, boolean refresh, Throwable error) {
@@ -158,7 +166,7 @@ public final class MoviePageIteratorLoader<D> {
             PatchProxy.accessDispatch(new Object[]{loader, Byte.valueOf(refresh ? (byte) 1 : (byte) 0), error}, null, changeQuickRedirect, true, "37a37cfb160b32cea9e6fbe0850aa4c7");
         } else {
             // On failure the items already loaded are kept and emitted together with the error.
-            loader.resultSubject.onNext(new PageResult(loader.currentPage, refresh ? new RefreshFailedException() : error));
+            loader.resultSubject.onNext(new PageLoadResult(loader.currentPage, refresh ? new RefreshFailedException() : error));
         }
     }
 
@@ -192,8 +200,8 @@ public final class MoviePageIteratorLoader<D> {
             return;
         }
         this.loading = false;
-        this.subscriptions.a( );
-        this.currentPage = PageHolder.empty( );
+        this.subscriptions.clear();
+        this.currentPage = PageList.empty( );
     }
 
     /**

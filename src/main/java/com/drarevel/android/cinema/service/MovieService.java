@@ -2,7 +2,6 @@ package com.drarevel.android.cinema.service;
 
 import android.content.Context;
 
-import com.drarevel.android.base.model.DataResponse;
 import com.drarevel.android.base.model.MovieResponseAdapter;
 import com.drarevel.android.cinema.cinema.model.CinemaMovieRedPackageModel;
 import com.drarevel.android.cinema.cinemalist.bymovie.model.MovieWrapper;
@@ -29,8 +28,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import rx.d_2;
+import rx.Observable;
+import rx.exceptions.Exceptions;
 import rx.exceptions.OnErrorThrowable;
+import rx.functions.Func1;
 
 /**
  * Each call unwraps the response payload and attaches request params to errors with token and
@@ -42,7 +43,7 @@ public final class MovieService {
      * One raw function serves every payload type; getDataExtractor gives it the caller's type
      * through an unchecked conversion.
      */
-    public static final rx.b.g dataExtractor = MovieService::extractData;
+    public static final Func1 dataExtractor = MovieService::extractData;
     public IEnvironment environment;
     public IRetrofitService retrofitService;
 
@@ -68,11 +69,11 @@ public final class MovieService {
         }
     }
 
-    private static <T> d_2.c<T, T> stripParams(Object params) {
+    private static <T> Observable.Transformer<T, T> stripParams(Object params) {
         Object[] args = new Object[]{params};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, (Object)null, redirect, true, "3fec78e39c9e357d8254454a4e2c04d9", 4611686018427387904L)) {
-            return (d_2.c)PatchProxy.accessDispatch(args, (Object)null, redirect, true, "3fec78e39c9e357d8254454a4e2c04d9");
+            return (Observable.Transformer<T, T>)PatchProxy.accessDispatch(args, (Object)null, redirect, true, "3fec78e39c9e357d8254454a4e2c04d9");
         } else {
             // Sensitive keys are dropped before the params get attached to errors
             Object reported = params;
@@ -101,10 +102,10 @@ public final class MovieService {
     /**
      * The params given here are the ones attached on error, so callers pass the stripped value.
      */
-    public static d_2 bindData(Object params, d_2 observable) {
+    public static Observable bindData(Object params, Observable observable) {
         Object[] args = new Object[]{params, observable};
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        return PatchProxy.isSupport(args, (Object)null, redirect, true, "335a5102e46d1d6c4403323b277e57b4", 4611686018427387904L) ? (d_2)PatchProxy.accessDispatch(args, (Object)null, redirect, true, "335a5102e46d1d6c4403323b277e57b4") : observable.a(OnSuccessHandler.create(params));
+        return PatchProxy.isSupport(args, (Object)null, redirect, true, "335a5102e46d1d6c4403323b277e57b4", 4611686018427387904L) ? (Observable)PatchProxy.accessDispatch(args, (Object)null, redirect, true, "335a5102e46d1d6c4403323b277e57b4") : observable.doOnError(error -> reportError(params, (Throwable) error));
     }
 
     /**
@@ -117,7 +118,7 @@ public final class MovieService {
         if (PatchProxy.isSupport(args, (Object)null, redirect, true, "623507c97546572f571cfc62814ca710", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, (Object)null, redirect, true, "623507c97546572f571cfc62814ca710");
         } else {
-            rx.exceptions.a_2.a(error, new OnErrorThrowable.OnNextValue(params));
+            Exceptions.addCause(error, new OnErrorThrowable.OnNextValue(params));
         }
     }
 
@@ -127,25 +128,25 @@ public final class MovieService {
     public static Object extractData(Object response) {
         Object[] args = new Object[]{response};
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        return PatchProxy.isSupport(args, (Object)null, redirect, true, "f8da99ba567d4fc197e7e46e65327a4c", 4611686018427387904L) ? PatchProxy.accessDispatch(args, (Object)null, redirect, true, "f8da99ba567d4fc197e7e46e65327a4c") : ((DataResponse)response).getData();
+        return PatchProxy.isSupport(args, (Object)null, redirect, true, "f8da99ba567d4fc197e7e46e65327a4c", 4611686018427387904L) ? PatchProxy.accessDispatch(args, (Object)null, redirect, true, "f8da99ba567d4fc197e7e46e65327a4c") : ((MovieResponseAdapter)response).getData();
     }
 
-    public static <R extends Serializable> rx.b.g<DataResponse<R>, R> getDataExtractor() {
+    public static <R extends Serializable> Func1<MovieResponseAdapter<R>, R> getDataExtractor() {
         return dataExtractor;
     }
 
-    public final d_2<Long> getDrarevelId(long movieId, int movieMapIdChannel, boolean refresh) {
+    public final Observable<Long> getDrarevelId(long movieId, int movieMapIdChannel, boolean refresh) {
         Object[] args = new Object[]{movieId, 2, (byte)0};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // Errors carry only the formatted movieId, e.g. "movieId: 42", never a param map.
-        return PatchProxy.isSupport(args, this, redirect, false, "2767059993274c79d73a8f0b88f1238f", 4611686018427387904L) ? (d_2)PatchProxy.accessDispatch(args, this, redirect, false, "2767059993274c79d73a8f0b88f1238f") : this.retrofitService.create(MovieService.MovieApi.class, 2, 300).drarevelId(movieId, this.environment.getChannelId(), 2).a(stripParams(String.format("movieId: %d", movieId))).f(getDataExtractor());
+        return PatchProxy.isSupport(args, this, redirect, false, "2767059993274c79d73a8f0b88f1238f", 4611686018427387904L) ? (Observable)PatchProxy.accessDispatch(args, this, redirect, false, "2767059993274c79d73a8f0b88f1238f") : this.retrofitService.create(MovieService.MovieApi.class, 2, 300).drarevelId(movieId, this.environment.getChannelId(), 2).compose(MovieService.<MovieResponseAdapter<Long>>stripParams(String.format("movieId: %d", movieId))).map(MovieService.<Long>getDataExtractor());
     }
 
-    public final d_2<Movie> getMovie(long movieId, boolean refresh) {
+    public final Observable<Movie> getMovie(long movieId, boolean refresh) {
         Object[] args = new Object[]{movieId, refresh ? (byte)1 : (byte)0};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "5b1f5e3f4e80137ff6401a595218e10a", 4611686018427387904L)) {
-            return (d_2)PatchProxy.accessDispatch(args, this, redirect, false, "5b1f5e3f4e80137ff6401a595218e10a");
+            return (Observable)PatchProxy.accessDispatch(args, this, redirect, false, "5b1f5e3f4e80137ff6401a595218e10a");
         } else {
             // refresh changes only the first create argument, 4 instead of 2.
             MovieService.MovieApi api = this.retrofitService.create(MovieService.MovieApi.class, refresh ? 4 : 2, 3600);
@@ -155,17 +156,16 @@ public final class MovieService {
             params.put("token", this.environment.getPushToken());
             params.put("channelId", String.valueOf(this.environment.getChannelId()));
             params.put("movie_id", String.valueOf(movieId));
-            // The payload is unwrapped before OnNextMapper runs, so the mapper sees the payload,
-            // not the response.
-            return api.getDetailedMovieInfo(movieId, params).a(stripParams(params)).f(getDataExtractor()).f(OnNextMapper.create());
+            // The payload is unwrapped before the movie is taken out of its wrapper.
+            return api.getDetailedMovieInfo(movieId, params).compose(MovieService.<MovieResponseAdapter<MovieWrapper>>stripParams(params)).map(MovieService.<MovieWrapper>getDataExtractor()).map(MovieWrapper::getMovie);
         }
     }
 
-    public final d_2<CinemaMovieRedPackageModel> getRedPackage(long movieId, String activityCode) {
+    public final Observable<CinemaMovieRedPackageModel> getRedPackage(long movieId, String activityCode) {
         Object[] args = new Object[]{movieId, activityCode};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "089c7810a6cacd7406266a7b6d20495b", 4611686018427387904L)) {
-            return (d_2)PatchProxy.accessDispatch(args, this, redirect, false, "089c7810a6cacd7406266a7b6d20495b");
+            return (Observable)PatchProxy.accessDispatch(args, this, redirect, false, "089c7810a6cacd7406266a7b6d20495b");
         } else {
             MovieService.MovieApi api = this.retrofitService.create(MovieService.MovieApi.class, 4, 300);
             Map<String, Object> fields = new HashMap();
@@ -173,9 +173,8 @@ public final class MovieService {
             fields.put("fingerprint", this.environment.getFingerprint());
             fields.put("movieId", movieId);
             fields.put("activityCode", activityCode);
-            // Unlike the other calls, no data extractor is applied, so OnErrorMapper gets the
-            // whole response adapter.
-            return api.getCinemaMovieRedPackage("android", fields).a(stripParams(String.format("movieId: %d", movieId))).f(OnErrorMapper.create());
+            // Unlike the other calls, the typed payload is taken straight from the response adapter.
+            return api.getCinemaMovieRedPackage("android", fields).compose(MovieService.<MovieResponseAdapter<CinemaMovieRedPackageModel>>stripParams(String.format("movieId: %d", movieId))).map(MovieResponseAdapter::getTypedData);
         }
     }
 
@@ -190,7 +189,7 @@ public final class MovieService {
             timeUnit = TimeUnit.HOURS
         )
         @GET("/mmdb/movie/v5/{movie_id}.json")
-        d_2<MovieResponseAdapter<MovieWrapper>> getDetailedMovieInfo(@Path("movie_id") long movieId, @QueryMap Map<String, String> params);
+        Observable<MovieResponseAdapter<MovieWrapper>> getDetailedMovieInfo(@Path("movie_id") long movieId, @QueryMap Map<String, String> params);
 
         @Cache(CachePolicy.PREFER_CACHE)
         @Expiration(
@@ -198,7 +197,7 @@ public final class MovieService {
             timeUnit = TimeUnit.MINUTES
         )
         @GET("/mmdb/movie/v4/list/hot.json")
-        d_2<MovieResponseAdapter<MovieHotsList>> getHotMovies(@QueryMap Map<String, String> params);
+        Observable<MovieResponseAdapter<MovieHotsList>> getHotMovies(@QueryMap Map<String, String> params);
 
         @Cache(CachePolicy.PREFER_CACHE)
         @Expiration(
@@ -206,13 +205,13 @@ public final class MovieService {
             timeUnit = TimeUnit.MINUTES
         )
         @GET("/mmdb/mapping/movie/drarevelId.json")
-        d_2<MovieResponseAdapter<Long>> drarevelId(@Query("originId") long originId, @Query("channelId") long channelId, @Query("movieMapIdChannel") int movieMapIdChannel);
+        Observable<MovieResponseAdapter<Long>> drarevelId(@Query("originId") long originId, @Query("channelId") long channelId, @Query("movieMapIdChannel") int movieMapIdChannel);
 
         /**
          * clientType goes in the query string while fields are form-encoded in the body.
          */
         @FormUrlEncoded
         @POST("/market/chief/bonus/draw.json")
-        d_2<MovieResponseAdapter<CinemaMovieRedPackageModel>> getCinemaMovieRedPackage(@Query("clientType") String clientType, @FieldMap Map<String, Object> fields);
+        Observable<MovieResponseAdapter<CinemaMovieRedPackageModel>> getCinemaMovieRedPackage(@Query("clientType") String clientType, @FieldMap Map<String, Object> fields);
     }
 }

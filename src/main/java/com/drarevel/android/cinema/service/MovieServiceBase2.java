@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.drarevel.android.base.model.DataResponse;
-import com.drarevel.android.cinema.b_2;
+import com.drarevel.android.base.model.MovieResponseAdapter;
 import com.drarevel.android.cinema.bridge.IMovieCinemaRetrofitFacade;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.environment.IEnvironment;
 import com.drarevel.android.service.login.ILoginSession;
 import com.meituan.android.movie.cache.CachePolicy;
+import com.meituan.android.movie.tradebase.ResponseTypeAdapterFactory;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -22,7 +22,7 @@ import java.io.Serializable;
  */
 public class MovieServiceBase2<T> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final rx.b.g dataExtractor = MovieServiceBase2::extractData;
+    public static final rx.functions.Func1 dataExtractor = MovieServiceBase2::extractData;
     /**
      * Static and reassigned by every constructor, so the most recently built instance's context
      * decides the adapter for all instances.
@@ -36,10 +36,10 @@ public class MovieServiceBase2<T> {
     public static Object extractData(Object response) {
         Object[] args = new Object[]{response};
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        return PatchProxy.isSupport(args, (Object)null, redirect, true, "6431983d5372f56e87e75ac3f69f1c48", 4611686018427387904L) ? PatchProxy.accessDispatch(args, (Object)null, redirect, true, "6431983d5372f56e87e75ac3f69f1c48") : ((DataResponse)response).getData();
+        return PatchProxy.isSupport(args, (Object)null, redirect, true, "6431983d5372f56e87e75ac3f69f1c48", 4611686018427387904L) ? PatchProxy.accessDispatch(args, (Object)null, redirect, true, "6431983d5372f56e87e75ac3f69f1c48") : ((MovieResponseAdapter)response).getData();
     }
 
-    public static <R extends Serializable> rx.b.g<DataResponse<R>, R> getDataExtractor() {
+    public static <R extends Serializable> rx.functions.Func1<MovieResponseAdapter<R>, R> getDataExtractor() {
         return dataExtractor;
     }
 
@@ -62,7 +62,7 @@ public class MovieServiceBase2<T> {
             this.retrofitFacade = null;
             this.environment = (IEnvironment)ServiceLoaderFacade.load(context.getApplicationContext(), IEnvironment.class);
             this.loginSession = (ILoginSession)ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
-            gson = (new GsonBuilder()).registerTypeAdapterFactory(new b_2(context)).create();
+            gson = (new GsonBuilder()).registerTypeAdapterFactory(new ResponseTypeAdapterFactory()).create();
         }
     }
 

@@ -91,7 +91,7 @@ public final class MovieWishService {
             params.put("clientType", "android");
             params.put("deviceId", "");
             removeEmptyParams(params);
-            return wishApi.wishMovie(params).f(MovieService.getDataExtractor());
+            return wishApi.wishMovie(params).map(MovieServiceBase2.<MovieWish>getDataExtractor());
         }
     }
 
@@ -123,7 +123,7 @@ public final class MovieWishService {
             // Cancelling sends only movieId, as a query parameter. No user, token or fingerprint
             // fields are sent.
             MovieWishApi wishApi = retrofitService.create(MovieWishApi.class, 4, 300);
-            return wishApi.cancelMovieWish(movieId).f(MovieServiceBase2.getDataExtractor());
+            return wishApi.cancelMovieWish(movieId).map(MovieServiceBase2.<MovieWish>getDataExtractor());
         }
     }
 

@@ -9,7 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.drarevel.android.common.model.User;
-import com.drarevel.android.common.utils.image.ImageLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -24,7 +25,6 @@ public class AuthorImageView extends FrameLayout {
     private User user;
     private ImageView gradeImageView;
     private CircleImageView avatarImageView;
-    public ImageLoader imageLoader;
     private MegAnalyseListener megAnalyseListener;
 
     public interface MegAnalyseListener {
@@ -54,7 +54,7 @@ public class AuthorImageView extends FrameLayout {
                     if (megAnalyseListener != null) {
                         megAnalyseListener.onAvatarClick();
                     }
-                    Intent intent = UserIntentFactory.create(user.getId(), user.getAvatarurl(), true);
+                    Intent intent = ((UserProfileRouter) ServiceLoaderFacade.load(getContext(), UserProfileRouter.class)).goToUserProfile(user.getId(), user.getAvatarurl());
                     getContext().startActivity(intent);
                 }
             }
@@ -67,7 +67,6 @@ public class AuthorImageView extends FrameLayout {
         this.smallGradeIcons = new int[]{0, R.drawable.user_grade_small_1, R.drawable.user_grade_small_2,
                 R.drawable.user_grade_small_3, R.drawable.user_grade_small_4, R.drawable.user_grade_small_5};
         this.context = context;
-        this.imageLoader = ImageLoader.getInstance(context.getApplicationContext());
         // The avatar receives the same attrs and defStyle, so XML attributes set on this view also
         // apply to the circle image.
         this.avatarImageView = new CircleImageView(context, attrs, defStyle);
@@ -213,7 +212,7 @@ public class AuthorImageView extends FrameLayout {
             return;
         }
         // The avatar URL is always resized to 60x60, whatever size the view is laid out at.
-        this.avatarImageView.load(ImageUrlUtils.getResizedUrl(url, new int[]{60, 60})).display();
+        this.avatarImageView.setImageUrl(ImageUrlUtils.getResizedUrl(url, new int[]{60, 60})).loadImage();
     }
 
     public void setImageListener(View.OnClickListener listener) {
@@ -274,8 +273,8 @@ public class AuthorImageView extends FrameLayout {
         // Gravity 51 is TOP (48) | LEFT (3). The 2dp bottom and right margins keep the avatar
         // short of the corner where the badge sits.
         params.gravity = 51;
-        params.bottomMargin = this.imageLoader.dp2px(2.0f);
-        params.rightMargin = this.imageLoader.dp2px(2.0f);
+        params.bottomMargin = DimensionUtils.dpToPx(2.0f);
+        params.rightMargin = DimensionUtils.dpToPx(2.0f);
         return params;
     }
 }

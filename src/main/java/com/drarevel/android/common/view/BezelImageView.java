@@ -174,6 +174,11 @@ public class BezelImageView extends ImageView {
         return this;
     }
 
+    public BezelImageView newBorderedImage(int color) {
+        borderColor = color;
+        return this;
+    }
+
     public void drawBackgroundLayer(Canvas canvas) {
     }
 

@@ -21,6 +21,6 @@ public final class CardBinCancelListener implements DialogInterface.OnCancelList
 
     @Override // android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialogInterface) {
-        CardBinCheckActivity.completeSubject(this.subject, dialogInterface);
+        this.subject.onCompleted();
     }
 }

@@ -19,6 +19,6 @@ public final class CardBinCheckAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        CardBinCheckActivity.onPayFinished(this.activity, (com.drarevel.android.pay.cashier.PayHelper.PayResult) obj);
+        this.activity.onPayFinished((com.drarevel.android.pay.cashier.PayHelper.PayResult) obj);
     }
 }

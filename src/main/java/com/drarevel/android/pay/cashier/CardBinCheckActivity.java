@@ -127,7 +127,7 @@ public class CardBinCheckActivity extends AppCompatActivity implements LogDescri
         });
     }
 
-    private void onPayFinished(PayHelper.PayResult payResult) {
+    void onPayFinished(PayHelper.PayResult payResult) {
         Object[] args = {payResult};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 6351613)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 6351613);
@@ -136,7 +136,7 @@ public class CardBinCheckActivity extends AppCompatActivity implements LogDescri
         finishWithResult();
     }
 
-    private void onPayError(Throwable t) {
+    void onPayError(Throwable t) {
         Object[] args = {t};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 12488900)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 12488900);
@@ -165,7 +165,7 @@ public class CardBinCheckActivity extends AppCompatActivity implements LogDescri
     /**
      * 查到已支付则 finish.
      */
-    private void finishOnSuccess(boolean isSuccess) {
+    void finishOnSuccess(boolean isSuccess) {
         Object[] args = {isSuccess};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 16615819)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 16615819);
@@ -176,7 +176,7 @@ public class CardBinCheckActivity extends AppCompatActivity implements LogDescri
         }
     }
 
-    private void logPayDetailError(Throwable throwable) {
+    void logPayDetailError(Throwable throwable) {
         Object[] args = {throwable};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 15758110)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 15758110);
@@ -265,7 +265,7 @@ public class CardBinCheckActivity extends AppCompatActivity implements LogDescri
     /**
      * 获取收银台展示信息
      */
-    private Observable<CardBinCheckInfoWrapper> requestCardBinCheck() {
+    Observable<CardBinCheckInfoWrapper> requestCardBinCheck() {
         Object[] args = new Object[0];
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 7684012)) {
             return (Observable<CardBinCheckInfoWrapper>) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 7684012);
@@ -285,7 +285,7 @@ public class CardBinCheckActivity extends AppCompatActivity implements LogDescri
         orderIdView.setText(info.payDesc);
     }
 
-    private String readCardNumber() {
+    String readCardNumber() {
         Object[] args = new Object[0];
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 13135906)) {
             return (String) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 13135906);
@@ -299,7 +299,7 @@ public class CardBinCheckActivity extends AppCompatActivity implements LogDescri
     /**
      * 校验卡号: 不能为空, 长度 13 ~ 21 位
      */
-    private CardNumberResult checkCardNumber(String cardNumber) {
+    CardNumberResult checkCardNumber(String cardNumber) {
         Object[] args = {cardNumber};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 16076918)) {
             return (CardNumberResult) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 16076918);
@@ -336,7 +336,7 @@ public class CardBinCheckActivity extends AppCompatActivity implements LogDescri
         CashierCodeLog.e(getClass(), cashierLogInfo, t, this);
     }
 
-    private void showCardNumberError(CardNumberResult result) {
+    void showCardNumberError(CardNumberResult result) {
         Object[] args = {result};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 13968806)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 13968806);
@@ -367,7 +367,7 @@ public class CardBinCheckActivity extends AppCompatActivity implements LogDescri
         return result.cardNumber;
     }
 
-    private void showSubmittingDialog() {
+    void showSubmittingDialog() {
         Object[] args = new Object[0];
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 521614)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 521614);
@@ -376,7 +376,7 @@ public class CardBinCheckActivity extends AppCompatActivity implements LogDescri
         progressDialog.showProgress(getString(R.string.cashier_submitting));
     }
 
-    private Observable<CardBinCheckResultWrapper> requestPayment(String plainCardNumber) {
+    Observable<CardBinCheckResultWrapper> requestPayment(String plainCardNumber) {
         Object[] args = {plainCardNumber};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 13617294)) {
             return (Observable<CardBinCheckResultWrapper>) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 13617294);
@@ -438,7 +438,7 @@ public class CardBinCheckActivity extends AppCompatActivity implements LogDescri
         cashierLogger.setError(throwable);
     }
 
-    private Observable<CardBinCheckResultWrapper> checkPromotion(CardBinCheckResultWrapper response) {
+    Observable<CardBinCheckResultWrapper> checkPromotion(CardBinCheckResultWrapper response) {
         Object[] args = {response};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 3260710)) {
             return (Observable<CardBinCheckResultWrapper>) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 3260710);
@@ -476,7 +476,7 @@ public class CardBinCheckActivity extends AppCompatActivity implements LogDescri
         }
     }
 
-    private void finishOnUnionPay(final String result) {
+    void finishOnUnionPay(final String result) {
         Object[] args = {result};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 205717)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 205717);

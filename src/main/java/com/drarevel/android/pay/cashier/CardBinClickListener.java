@@ -25,6 +25,6 @@ public final class CardBinClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CardBinCheckActivity.emitResult(this.subject, this.wrapper, view);
+        this.subject.onNext(this.wrapper);
     }
 }

@@ -19,6 +19,6 @@ public final class CardBinErrorLogAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        CardBinCheckActivity.logPayDetailError(this.activity, (Throwable) obj);
+        this.activity.logPayDetailError((Throwable) obj);
     }
 }

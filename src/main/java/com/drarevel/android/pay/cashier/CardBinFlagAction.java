@@ -19,6 +19,6 @@ public final class CardBinFlagAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        CardBinCheckActivity.finishOnSuccess(this.activity, (Boolean) obj);
+        this.activity.finishOnSuccess((Boolean) obj);
     }
 }

@@ -18,6 +18,6 @@ public final class CardBinInfoMapper implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object obj) {
-        return CardBinCheckActivity.extractCardNumber((CardBinCheckActivity.CardNumberResult) obj);
+        return CardBinCheckActivity.cardNumberOf((CardBinCheckActivity.CardNumberResult) obj);
     }
 }

@@ -19,6 +19,7 @@ public final class CardBinLoadingListener implements LoadingLayoutBase.ErrorLayo
 
     @Override
     public final void onErrorClick(LoadingLayoutBase error) {
-        CardBinCheckActivity.retryLoading(this.activity, error);
+        error.setState(0);
+        this.activity.checkSubject.onNext(null);
     }
 }

@@ -19,6 +19,6 @@ public final class CardBinNumberMapper implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object obj) {
-        return CardBinCheckActivity.validateCardNumber(this.activity, (String) obj);
+        return this.activity.checkCardNumber((String) obj);
     }
 }

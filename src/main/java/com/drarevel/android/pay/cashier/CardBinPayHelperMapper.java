@@ -18,6 +18,6 @@ public final class CardBinPayHelperMapper implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object obj) {
-        return CardBinCheckActivity.onPayResult((PayHelper.PayResult) obj);
+        return ((PayHelper.PayResult) obj).isSuccess();
     }
 }

@@ -19,6 +19,6 @@ public final class CardBinResultAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        CardBinCheckActivity.onPayFinished(this.activity, (CardBinCheckActivity.CardNumberResult) obj);
+        this.activity.showCardNumberError((CardBinCheckActivity.CardNumberResult) obj);
     }
 }

@@ -19,6 +19,6 @@ public final class CardBinStringAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        CardBinCheckActivity.finishOnUnionPay(this.activity, (String) obj);
+        this.activity.finishOnUnionPay((String) obj);
     }
 }

@@ -19,6 +19,6 @@ public final class CardBinStringMapper implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object obj) {
-        return CardBinCheckActivity.requestPayment(this.activity, (String) obj);
+        return this.activity.requestPayment((String) obj);
     }
 }

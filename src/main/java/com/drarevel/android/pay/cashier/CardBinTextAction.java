@@ -19,6 +19,6 @@ public final class CardBinTextAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        CardBinCheckActivity.showSubmittingDialog(this.activity, (String) obj);
+        this.activity.showSubmittingDialog();
     }
 }

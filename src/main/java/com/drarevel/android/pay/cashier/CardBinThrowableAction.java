@@ -19,6 +19,6 @@ public final class CardBinThrowableAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        CardBinCheckActivity.onPayError(this.activity, (Throwable) obj);
+        this.activity.onPayError((Throwable) obj);
     }
 }

@@ -19,6 +19,6 @@ public final class CardBinTriggerMapper implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object obj) {
-        return CardBinCheckActivity.readCardNumber(this.activity, (Void) obj);
+        return this.activity.readCardNumber();
     }
 }

@@ -19,6 +19,6 @@ public final class CardBinVoidMapper implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object obj) {
-        return CardBinCheckActivity.requestCardBinCheck(this.activity, (Void) obj);
+        return this.activity.requestCardBinCheck();
     }
 }

@@ -21,6 +21,6 @@ public final class CardBinWrapperMapper implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object obj) {
-        return CardBinCheckActivity.checkPromotion(this.activity, (CardBinCheckResultWrapper) obj);
+        return this.activity.checkPromotion((CardBinCheckResultWrapper) obj);
     }
 }

@@ -631,7 +631,7 @@ public class CashierActivity extends AppCompatActivity implements LogDescribable
         super.onActivityResult(requestCode, resultCode, intent);
     }
 
-    private void finishPay() {
+    void finishPay() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 8188898)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8188898);
             return;

@@ -19,6 +19,11 @@ public final class CashierDialogClickListener implements DialogInterface.OnClick
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        CashierActivity.onExitConfirmed(this.activity, dialogInterface, i);
+        if (this.activity.analytics != null) {
+            this.activity.analytics.reportClick("c_7ge1l5eo", "b_movie_lrcuvewy_mc", null);
+        }
+        dialogInterface.dismiss();
+        this.activity.setResult(-100);
+        this.activity.finish();
     }
 }

@@ -19,6 +19,8 @@ public final class CashierFlagAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        CashierActivity.onQueryResult(this.activity, (Boolean) obj);
+        if ((Boolean) obj) {
+            this.activity.finishPay();
+        }
     }
 }

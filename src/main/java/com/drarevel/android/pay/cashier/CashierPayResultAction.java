@@ -19,6 +19,6 @@ public final class CashierPayResultAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        CashierActivity.onPayFinished(this.activity, (PayHelper.PayResult) obj);
+        this.activity.finishPay();
     }
 }

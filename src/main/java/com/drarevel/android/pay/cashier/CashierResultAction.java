@@ -18,6 +18,6 @@ public final class CashierResultAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        CashierActivity.onPayDone(this.activity, (com.drarevel.android.pay.cashier.PayHelper.PayResult) obj);
+        this.activity.finishPay();
     }
 }

@@ -186,7 +186,7 @@ public final class CashierService {
         return PayManager.getPayInject().getService("https://paycashier.drarevel.com", CashierApi.class);
     }
 
-    interface CashierApi {
+    public interface CashierApi {
 
         @GET("/api/cashier/show")
         Observable<PayInfoWrapper> getPayInfo(

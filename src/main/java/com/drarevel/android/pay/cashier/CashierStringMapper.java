@@ -19,6 +19,6 @@ public final class CashierStringMapper implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object obj) {
-        return CashierActivity.queryPayInfo(this.activity, (String) obj);
+        return this.activity.service.fetchPayInfoPair(this.activity.payToken, this.activity.tradeNumber);
     }
 }

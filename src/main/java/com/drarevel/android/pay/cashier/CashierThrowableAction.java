@@ -1,5 +1,8 @@
 package com.drarevel.android.pay.cashier;
 
+import com.drarevel.android.pay.cashier.codelog.CashierCodeLog;
+import com.drarevel.android.pay.cashier.codelog.CashierLogInfo;
+
 import rx.functions.Action1;
 
 /**
@@ -18,6 +21,8 @@ public final class CashierThrowableAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        CashierActivity.logQueryError(this.activity, (Throwable) obj);
+        Throwable throwable = (Throwable) obj;
+        CashierLogInfo logInfo = new CashierLogInfo(this.activity.describe(), CashierLogInfo.errorCategory(throwable), "payDetail");
+        CashierCodeLog.e(this.activity.getClass(), logInfo, throwable);
     }
 }

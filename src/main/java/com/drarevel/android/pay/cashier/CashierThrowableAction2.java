@@ -19,6 +19,6 @@ public final class CashierThrowableAction2 implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        CashierActivity.onPayError(this.activity, (Throwable) obj);
+        this.activity.handlePayError((Throwable) obj);
     }
 }

@@ -19,6 +19,7 @@ public final class CashierVoidAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        CashierActivity.onSubmitStart(this.activity, (Void) obj);
+        this.activity.payLogger.reset();
+        this.activity.loadingHelper.showProgress(this.activity.getString(R.string.cashier_submitting));
     }
 }

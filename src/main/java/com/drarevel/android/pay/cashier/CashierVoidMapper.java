@@ -19,6 +19,6 @@ public final class CashierVoidMapper implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object obj) {
-        return CashierActivity.hasPayInfo(this.activity, (Void) obj);
+        return this.activity.payInfo != null;
     }
 }

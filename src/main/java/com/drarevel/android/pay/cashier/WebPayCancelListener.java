@@ -21,6 +21,6 @@ public final class WebPayCancelListener implements DialogInterface.OnClickListen
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        WebPayActivity.reportLoadFailure(this.activity, this.url, dialogInterface, i);
+        WebPayActivity.onRetryCancelClick(this.activity, this.url, dialogInterface, i);
     }
 }

@@ -21,6 +21,6 @@ public final class WebPayConfirmListener implements DialogInterface.OnClickListe
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        WebPayActivity.retryLoad(this.activity, this.url, dialogInterface, i);
+        WebPayActivity.onRetryClick(this.activity, this.url, dialogInterface, i);
     }
 }

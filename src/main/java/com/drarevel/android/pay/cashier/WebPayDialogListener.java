@@ -21,6 +21,6 @@ public final class WebPayDialogListener implements DialogInterface.OnClickListen
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        WebPayActivity.notifyLoadFailure(this.activity, this.url, dialogInterface, i);
+        WebPayActivity.onErrorOkClick(this.activity, this.url, dialogInterface, i);
     }
 }

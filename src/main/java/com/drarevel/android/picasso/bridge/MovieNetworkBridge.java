@@ -158,7 +158,11 @@ public class MovieNetworkBridge {
                     if (PatchProxy.isSupport(new Object[]{responseBody}, this, changeQuickRedirect, false, "82c47bc8784e07d7b1cb65dfe181ca80", 4611686018427387904L)) {
                         return (String) PatchProxy.accessDispatch(new Object[]{responseBody}, this, changeQuickRedirect, false, "82c47bc8784e07d7b1cb65dfe181ca80");
                     }
-                    return responseBody.string();
+                    try {
+                        return responseBody.string();
+                    } catch (java.io.IOException e) {
+                        throw rx.exceptions.Exceptions.propagate(e);
+                    }
                 }
             });
         }

@@ -8,12 +8,12 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.dianping.picassocontroller.a.e;
-import com.dianping.picassocontroller.a.f;
-import com.dianping.picassocontroller.a.i;
-import com.dianping.picassocontroller.vc.b;
+import com.dianping.picassocontroller.annotation.ModuleArgument;
+import com.dianping.picassocontroller.annotation.ModuleMethod;
+import com.dianping.picassocontroller.annotation.ModuleName;
+import com.dianping.picassocontroller.vc.VCHost;
 import com.drarevel.android.service.share.IShareBridge;
-import com.drarevel.android.service.share.ShareItem;
+import com.drarevel.android.service.share.ShareData;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-@f(a = "drarevelShare", b = true)
+@ModuleName(name = "drarevelShare", jsonArgs = true)
 public class MovieShareBridge {
     public static Handler mHandler = new Handler(Looper.getMainLooper());
     public IShareBridge shareBridge;
@@ -36,8 +36,8 @@ public class MovieShareBridge {
     public static final String COPY_LINK = "copyLink";
     public static final String MORE = "more";
 
-    @e(a = "may_share")
-    public void shareTo(final b vcHost, final JSONObject json) {
+    @ModuleMethod(name = "may_share")
+    public void shareTo(final VCHost vcHost, final JSONObject json) {
         // Parsing and sharing run later on the main thread, so this returns before either happens
         // and reports nothing back to the caller.
         mHandler.post(new Runnable() {
@@ -49,7 +49,7 @@ public class MovieShareBridge {
         });
     }
 
-    private void shareInMain(final b vcHost, final ShareArguments arguments) {
+    private void shareInMain(final VCHost vcHost, final ShareArguments arguments) {
         // Missing arguments or a missing shareObject end the call silently, with no share shown.
         if (arguments == null || arguments.shareObject == null) {
             return;
@@ -57,7 +57,7 @@ public class MovieShareBridge {
         // The service is looked up once and cached in the field. A failed lookup leaves it null,
         // so the next call tries again.
         if (shareBridge == null) {
-            shareBridge = (IShareBridge) ServiceLoaderFacade.load(vcHost.b(), IShareBridge.class);
+            shareBridge = (IShareBridge) ServiceLoaderFacade.load(vcHost.getContext(), IShareBridge.class);
         }
 
         if (shareBridge == null) {
@@ -66,10 +66,10 @@ public class MovieShareBridge {
 
         final MAYShareObject shareObject = arguments.shareObject;
         final List<String> channel = arguments.shareObject.channel;
-        final SparseArray<ShareItem> configItems = new SparseArray<>();
+        final SparseArray<ShareData> configItems = new SparseArray<>();
         // This is null when the host context wraps no Activity, and it is passed to share as is.
-        Activity activity = findActivity(vcHost.b());
-        IShareBridge shareBridge = (IShareBridge) ServiceLoaderFacade.load(vcHost.b(), IShareBridge.class);
+        Activity activity = findActivity(vcHost.getContext());
+        IShareBridge shareBridge = (IShareBridge) ServiceLoaderFacade.load(vcHost.getContext(), IShareBridge.class);
 
         // A null channel list shares nothing. An empty list still reaches share, with no items.
         if (channel == null) {
@@ -130,7 +130,7 @@ public class MovieShareBridge {
      * stay null. With no extra, no matching entry or an unknown option, the original object is
      * used.
      */
-    public ShareItem getRealShareObject(final int option, MAYShareObject orObject) {
+    public ShareData getRealShareObject(final int option, MAYShareObject orObject) {
         MAYShareObject realShareObject = null;
         if (orObject.extra != null) {
             switch (option) {
@@ -169,13 +169,13 @@ public class MovieShareBridge {
         return justConvert(realShareObject);
     }
 
-    public ShareItem justConvert(MovieShareBridge.MAYShareObject shareObject) {
-        ShareItem shareItem = new ShareItem();
+    public ShareData justConvert(MovieShareBridge.MAYShareObject shareObject) {
+        ShareData shareItem = new ShareData();
         shareItem.title = shareObject.title;
         shareItem.content = shareObject.content;
         shareItem.imageUrl = shareObject.imageUrl;
         shareItem.url = shareObject.url;
-        shareItem.miniProgramPagePath = shareObject.miniProgramPagePath;
+        shareItem.miniProgramPath = shareObject.miniProgramPagePath;
         // The mini program id is fetched only when a page path is present; otherwise it stays
         // unset.
         if (!TextUtils.isEmpty(shareObject.miniProgramPagePath)) {
@@ -186,14 +186,14 @@ public class MovieShareBridge {
     }
 
 
-    @i
+    @ModuleArgument
     public static class ShareArguments {
         public MAYShareObject shareObject;
 
         public String method;
     }
 
-    @i
+    @ModuleArgument
     public static class MAYShareObject {
         public String title;
         public String content;

@@ -2,10 +2,10 @@ package com.drarevel.android.picasso.bridge;
 
 import android.text.TextUtils;
 
-import com.dianping.picassocontroller.a.e;
-import com.dianping.picassocontroller.a.f;
-import com.dianping.picassocontroller.a.i;
-import com.dianping.picassocontroller.vc.b;
+import com.dianping.picassocontroller.annotation.ModuleArgument;
+import com.dianping.picassocontroller.annotation.ModuleMethod;
+import com.dianping.picassocontroller.annotation.ModuleName;
+import com.dianping.picassocontroller.vc.VCHost;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 
@@ -13,15 +13,15 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-@f(a = "drarevelStatistic", b = true)
+@ModuleName(name = "drarevelStatistic", jsonArgs = true)
 public class MovieStatisticBridge {
     public IAnalyseClient analyseClient;
 
     /**
      * Writes a page view when type is "mpt"; otherwise logs an event built from cid, bid, eventType and lab.
      */
-    @e(a = "may_statistic")
-    public void may_statistic(final b vcHost, final JSONObject jsonObject) {
+    @ModuleMethod(name = "may_statistic")
+    public void may_statistic(final VCHost vcHost, final JSONObject jsonObject) {
 
         if (jsonObject == null) {
             return;
@@ -29,7 +29,7 @@ public class MovieStatisticBridge {
         // Cached after the first lookup. A null result returns early and is looked up again on the
         // next call.
         if (analyseClient == null) {
-            analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(vcHost.b(), IAnalyseClient.class);
+            analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(vcHost.getContext(), IAnalyseClient.class);
         }
 
         if (analyseClient == null) {
@@ -39,7 +39,7 @@ public class MovieStatisticBridge {
         // The comparison ignores case, so "MPT" also writes a page view. A null or empty type logs
         // an event instead.
         if (!TextUtils.isEmpty(staticsArguments.type) && "mpt".equals(staticsArguments.type.toLowerCase())) {
-            analyseClient.writePageView(generatePageInfoKey(vcHost.b()), staticsArguments.cid, staticsArguments.lab);
+            analyseClient.writePageView(generatePageInfoKey(vcHost.getContext()), staticsArguments.cid, staticsArguments.lab);
         } else {
             IAnalyseClient.AnalyseEvent config = new IAnalyseClient.AnalyseEventBuilder().setPageName(staticsArguments.cid).setPageId(staticsArguments.bid).setEventName(staticsArguments.eventType).setParams(staticsArguments.lab).build();
             analyseClient.advancedLogMge(config);
@@ -55,7 +55,7 @@ public class MovieStatisticBridge {
         return page == null ? "" : page.getClass().getName() + page.hashCode();
     }
 
-    @i
+    @ModuleArgument
     public static class StaticsArguments {
         public String cid;
         public String bid;

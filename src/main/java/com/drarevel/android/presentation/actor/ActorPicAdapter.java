@@ -89,7 +89,7 @@ extends ChainAdapter<String> {
         if (PatchProxy.isSupport(args, this, redirect, 9080491)) {
             return (View)PatchProxy.accessDispatch(args, this, redirect, 9080491);
         }
-        return this.inflater.inflate(R.layout.drarevel_actor_pic_item, viewGroup, false);
+        return this.mInflater.inflate(R.layout.drarevel_actor_pic_item, viewGroup, false);
     }
 
     // Layout of the row starting at the given picture index: three, two or one picture(s)
@@ -134,7 +134,7 @@ extends ChainAdapter<String> {
                 chainViewHolder.findView(R.id.right_bottom_avatar).setVisibility(8);
                 chainViewHolder.findView(R.id.right_avatar).setVisibility(8);
                 this.imageLoader.advanceLoad((ImageView)chainViewHolder.findView(R.id.left_avatar), ImageUrlUtils.getResizedUrl((String)this.getItem(firstIndex), 200, 152, 1), this.getItem(firstIndex) != null && ((String)this.getItem(firstIndex)).contains(".gif") ? this.gifImageOptions : this.imageOptions);
-                chainViewHolder.findView(R.id.left_avatar).setOnClickListener(new PicClickListener(this.context, firstIndex));
+                chainViewHolder.findView(R.id.left_avatar).setOnClickListener(new PicClickListener(this.mContext, firstIndex));
             }
             if (itemType == typePair) {
                 chainViewHolder.findView(R.id.left_avatar).setVisibility(0);
@@ -143,8 +143,8 @@ extends ChainAdapter<String> {
                 chainViewHolder.findView(R.id.right_avatar).setVisibility(0);
                 this.imageLoader.advanceLoad((ImageView)chainViewHolder.findView(R.id.left_avatar), ImageUrlUtils.getResizedUrl((String)this.getItem(firstIndex), 200, 152, 1), this.getItem(firstIndex) != null && ((String)this.getItem(firstIndex)).contains(".gif") ? this.gifImageOptions : this.imageOptions);
                 this.imageLoader.advanceLoad((ImageView)chainViewHolder.findView(R.id.right_avatar), ImageUrlUtils.getResizedUrl((String)this.getItem(firstIndex + 1), 200, 152, 1), this.getItem(firstIndex + 1) != null && ((String)this.getItem(firstIndex + 1)).contains(".gif") ? this.gifImageOptions : this.imageOptions);
-                chainViewHolder.findView(R.id.left_avatar).setOnClickListener(new PicClickListener(this.context, firstIndex));
-                chainViewHolder.findView(R.id.right_avatar).setOnClickListener(new PicClickListener(this.context, firstIndex + 1));
+                chainViewHolder.findView(R.id.left_avatar).setOnClickListener(new PicClickListener(this.mContext, firstIndex));
+                chainViewHolder.findView(R.id.right_avatar).setOnClickListener(new PicClickListener(this.mContext, firstIndex + 1));
             }
             if (itemType == typeTriple) {
                 chainViewHolder.findView(R.id.left_avatar).setVisibility(0);
@@ -156,9 +156,9 @@ extends ChainAdapter<String> {
                 // main slot.
                 this.imageLoader.advanceLoad((ImageView)chainViewHolder.findView(R.id.right_top_avatar), ImageUrlUtils.getResizedUrl((String)this.getItem(firstIndex + 1), 100, 75, 1), this.getItem(firstIndex + 1) != null && ((String)this.getItem(firstIndex + 1)).contains(".gif") ? this.gifImageOptions : this.imageOptions);
                 this.imageLoader.advanceLoad((ImageView)chainViewHolder.findView(R.id.right_bottom_avatar), ImageUrlUtils.getResizedUrl((String)this.getItem(firstIndex + 2), 100, 75, 1), this.getItem(firstIndex + 2) != null && ((String)this.getItem(firstIndex + 2)).contains(".gif") ? this.gifImageOptions : this.imageOptions);
-                chainViewHolder.findView(R.id.left_avatar).setOnClickListener(new PicClickListener(this.context, firstIndex));
-                chainViewHolder.findView(R.id.right_top_avatar).setOnClickListener(new PicClickListener(this.context, firstIndex + 1));
-                chainViewHolder.findView(R.id.right_bottom_avatar).setOnClickListener(new PicClickListener(this.context, firstIndex + 2));
+                chainViewHolder.findView(R.id.left_avatar).setOnClickListener(new PicClickListener(this.mContext, firstIndex));
+                chainViewHolder.findView(R.id.right_top_avatar).setOnClickListener(new PicClickListener(this.mContext, firstIndex + 1));
+                chainViewHolder.findView(R.id.right_bottom_avatar).setOnClickListener(new PicClickListener(this.mContext, firstIndex + 2));
             }
         } else {
             chainViewHolder.findView(R.id.actor_pic_layout).setVisibility(8);
@@ -177,7 +177,7 @@ extends ChainAdapter<String> {
                 // shows a message and starts login instead of opening the page.
                 if (ActorPicAdapter.this.loginSession.isLogin()) {
                     if (!TextUtils.isEmpty(ActorPicAdapter.this.ugcUrl)) {
-                        MediumRouter.WebData webData = new MediumRouter.WebData();
+                        MediumRouter.WebParams webData = new MediumRouter.WebParams();
                         webData.url = ActorPicAdapter.this.ugcUrl;
                         ActivityLauncher.startActivitySafely(view.getContext(), ActorPicAdapter.this.mediumRouter.web(webData));
                         return;

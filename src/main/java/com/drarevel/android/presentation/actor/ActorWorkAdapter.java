@@ -11,13 +11,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.ChainAdapter;
 import com.drarevel.android.common.view.recyclerview.holder.ChainViewHolder;
 import com.drarevel.android.common.view.recyclerview.holder.PinnedHeaderAdapter;
 import com.drarevel.android.domain.actor.repository.model.ActorWork;
 import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.option.RequestOptions;
-import com.drarevel.android.image.service.option.RoundedBorderTransformation;
+import com.drarevel.android.image.service.option.BorderTransformation;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.actor.gallery.ActorRoleGalleryImageActivity;
 import com.drarevel.android.presentation.gallery.GalleryImageActivity;
@@ -26,7 +26,6 @@ import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.utils.DeviceUtils;
-import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.SnackbarUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -39,7 +38,7 @@ import java.util.Map;
  * Adapter for an actor's works, grouped into sections by each item's title, with a pinned header
  * that shows the current section's title.
  */
-public final class ActorWorkAdapter extends BaseRecyclerAdapter<ActorWork> implements PinnedHeaderAdapter {
+public final class ActorWorkAdapter extends ChainAdapter<ActorWork> implements PinnedHeaderAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
     public long celebrityId;
@@ -69,7 +68,7 @@ public final class ActorWorkAdapter extends BaseRecyclerAdapter<ActorWork> imple
     public View createItemView(ViewGroup viewGroup, int i) {
         Object[] objArr = {viewGroup, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 8420742) ? (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 8420742) : this.inflater.inflate(R.layout.drarevel_actor_work_adapter, viewGroup, false);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 8420742) ? (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 8420742) : this.mInflater.inflate(R.layout.drarevel_actor_work_adapter, viewGroup, false);
     }
 
     /**
@@ -77,7 +76,7 @@ public final class ActorWorkAdapter extends BaseRecyclerAdapter<ActorWork> imple
      * values at the time of binding.
      */
     @Override
-    public void bindItem(ChainViewHolder chainViewHolder, int i) {
+    public void bindItemView(ChainViewHolder chainViewHolder, int i) {
         Object[] objArr = {chainViewHolder, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 15161593)) {
@@ -125,7 +124,7 @@ public final class ActorWorkAdapter extends BaseRecyclerAdapter<ActorWork> imple
                     chainViewHolder.setVisibility(R.id.iv_role_avatar, 8);
                 }
             };
-            imageLoader.advanceLoad((ImageView) chainViewHolder.findView(R.id.iv_avatar), resizedUrl, new RequestOptions.Builder().transformation(new RoundedBorderTransformation().radius(10.0f).borderColor(Color.parseColor("#B3FFFFFF")).borderWidth(DimensionUtils.dpToPx(1.0f)).build()).bitmapCallback(roleAvatarCallback).build());
+            imageLoader.advanceLoad((ImageView) chainViewHolder.findView(R.id.iv_avatar), resizedUrl, new RequestOptions.Builder().transformation(new BorderTransformation().setRadius(10.0f).setBorderColor(Color.parseColor("#B3FFFFFF")).setBorderWidth(1.0f).build()).bitmapCallback(roleAvatarCallback).build());
         }
         chainViewHolder.setContentText(R.id.tv_movie_name, actorWork.name);
         chainViewHolder.setContentText(R.id.tv_actor_role, actorWork.desc);
@@ -202,7 +201,7 @@ public final class ActorWorkAdapter extends BaseRecyclerAdapter<ActorWork> imple
      * All headers share a single view type.
      */
     @Override
-    public int getHeaderViewType(int i) {
+    public int getSectionHeaderViewType(int i) {
         return 0;
     }
 
@@ -211,7 +210,7 @@ public final class ActorWorkAdapter extends BaseRecyclerAdapter<ActorWork> imple
      * and position 2 gives 2. A negative i gives 0.
      */
     @Override
-    public int getHeaderPosition(int i) {
+    public int getHeaderAdapterPosition(int i) {
         Object[] objArr = {Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 3181428)) {
@@ -224,6 +223,14 @@ public final class ActorWorkAdapter extends BaseRecyclerAdapter<ActorWork> imple
             i--;
         }
         return 0;
+    }
+
+    /**
+     * Headers are looked up by their adapter position.
+     */
+    @Override
+    public int getHeaderIndex(int i) {
+        return i;
     }
 
     /**

@@ -83,7 +83,7 @@ public class MYActorDetailActivity extends MovieCompatActivity implements Action
         // string, so a missing value becomes "0". With neither, no fragment is added and actorId
         // stays null.
         if (getIntent().getData() != null) {
-            contentFragment = ActorDetailFragment.newFragmentFromUri(getIntent().getData());
+            contentFragment = ActorDetailFragment.newInstance(getIntent().getData());
             actorId = getIntent().getData().getQueryParameter("id");
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.content_layout, contentFragment)
@@ -241,7 +241,7 @@ public class MYActorDetailActivity extends MovieCompatActivity implements Action
         int index = reenterBundle.getInt(getString(R.string.drarevel_actor_share_element_index), 0);
         // With no fragment or no list, there is no scroll and the transition is not postponed.
         if (contentFragment != null) {
-            final RecyclerView recyclerView = ((ActorDetailFragment) contentFragment).getRecyclerView2();
+            final RecyclerView recyclerView = ((ActorDetailFragment) contentFragment).getRecyclerView();
             if (recyclerView != null) {
                 // Three avatars per row, so index 7 scrolls to row 2.
                 recyclerView.scrollToPosition(index / 3);
@@ -276,10 +276,10 @@ public class MYActorDetailActivity extends MovieCompatActivity implements Action
                 if (reenterBundle != null) {
                     int position = reenterBundle.getInt(getString(R.string.drarevel_actor_share_element_index), 0);
                     if (contentFragment != null) {
-                        RecyclerView recyclerView = ((ActorDetailFragment) contentFragment).getRecyclerView2();
+                        RecyclerView recyclerView = ((ActorDetailFragment) contentFragment).getRecyclerView();
                         if (recyclerView != null && recyclerView.getLayoutManager() != null) {
                             int rowCount = recyclerView.getLayoutManager().getItemCount();
-                            int totalItemCount = ((com.drarevel.android.common.view.recyclerview.holder.DataListAdapter) recyclerView.getAdapter()).getDataList().size();
+                            int totalItemCount = ((ActorPicAdapter) recyclerView.getAdapter()).getItems().size();
                             // 每行三个头像
                             int rowIndex = position / 3;
                             int number = position % 3;
@@ -330,7 +330,7 @@ public class MYActorDetailActivity extends MovieCompatActivity implements Action
         }
         // The fans count is saved before the default back handling, which may finish the activity.
         if (contentFragment instanceof ActorDetailFragment) {
-            ((ActorDetailFragment) contentFragment).saveFansNum();
+            ((ActorDetailFragment) contentFragment).updateActorWbFansNum();
         }
         super.onBackPressed();
     }

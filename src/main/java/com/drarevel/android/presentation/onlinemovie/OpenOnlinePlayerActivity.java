@@ -7,19 +7,18 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.drarevel.android.data.onlinemovie.OnlineMovieDataSource;
-import com.drarevel.android.domain.base.request.RequestParams;
 import com.drarevel.android.domain.repository.onlinemovie.model.PlayerSchemaResult;
-import com.drarevel.android.presentation.base.AppConfig;
+import com.drarevel.android.presentation.base.SchedulerProvider;
 import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.movie.net.PlayerSchemaRequest;
 
 import java.util.List;
 
-import rx.e_2;
+import rx.Subscriber;
 
 /**
  * Pass-through screen: it reads movieId from the launching URI, fetches a player schema for it,
@@ -61,7 +60,7 @@ public class OpenOnlinePlayerActivity extends MovieCompatActivity {
             return;
         }
         // 获取播放跳转地址后打开
-        OnlineMovieDataSource.getInstance(getApplicationContext()).getPlayerSchema(new RequestParams<>(this.movieId)).b(AppConfig.schedulerProvider.subscribeScheduler()).a(AppConfig.schedulerProvider.observeScheduler()).a(new e_2() {
+        new PlayerSchemaRequest(getApplicationContext()).getPlayerSchema(this.movieId).subscribeOn(SchedulerProvider.INSTANCE.getIoScheduler()).observeOn(SchedulerProvider.INSTANCE.getMainScheduler()).subscribe(new Subscriber<PlayerSchemaResult>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -79,8 +78,8 @@ public class OpenOnlinePlayerActivity extends MovieCompatActivity {
             }
 
             @Override
-            public void onNext(Object playerSchemaResult) {
-                handleResult((PlayerSchemaResult) playerSchemaResult);
+            public void onNext(PlayerSchemaResult playerSchemaResult) {
+                handleResult(playerSchemaResult);
             }
 
             private void handleResult(PlayerSchemaResult result) {

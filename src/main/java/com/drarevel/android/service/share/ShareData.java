@@ -37,6 +37,7 @@ public final class ShareData implements Serializable {
     public String desc;
     public String imagePath;
     public String miniProgramPath;
+    public String miniProgramId;
     public String pageCid;
 
     public Map<String, Object> params;

@@ -13,6 +13,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.drarevel.android.videoplayer.lifecycle.LifecycleDispatcher;
+import com.drarevel.android.videoplayer.lifecycle.LifecycleEvent;
+import com.drarevel.android.videoplayer.lifecycle.LifecycleHost;
+import com.drarevel.android.videoplayer.lifecycle.NetworkState;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -20,9 +24,9 @@ import java.util.WeakHashMap;
 
 /**
  * Headless fragment, added once per FragmentManager under REPORT_FRAGMENT_TAG. It forwards its
- * lifecycle and connectivity changes to a LifecycleRegistry2.
+ * lifecycle and connectivity changes to a LifecycleDispatcher.
  */
-public class ReportFragment extends Fragment implements ComponentLifecycle {
+public class ReportFragment extends Fragment implements LifecycleHost {
 
     public static final String REPORT_FRAGMENT_TAG = "com.drarevel.android.videoplayer.report_fragment_tag";
 
@@ -35,7 +39,7 @@ public class ReportFragment extends Fragment implements ComponentLifecycle {
      */
     public static final WeakHashMap<FragmentManager, ReportFragment> pendingFragments = new WeakHashMap<>();
 
-    public LifecycleRegistry2 transceiver;
+    public LifecycleDispatcher transceiver;
 
     public boolean isVisibleToUser;
 
@@ -45,7 +49,7 @@ public class ReportFragment extends Fragment implements ComponentLifecycle {
 
     public ConnectivityManager connectivityManager;
 
-    public NetTransceiver netTransceiver;
+    public NetworkState netTransceiver;
 
     public boolean networkRegisterPending;
 
@@ -53,9 +57,9 @@ public class ReportFragment extends Fragment implements ComponentLifecycle {
      * Returns the transceiver at once, even before the fragment's onCreate. Events reach it only
      * once the fragment is attached.
      */
-    public static LifecycleRegistry2 injectIfNeededIn(FragmentManager manager) {
+    public static LifecycleDispatcher injectIfNeededIn(FragmentManager manager) {
         if (PatchProxy.isSupport(new Object[]{manager}, null, changeQuickRedirect, true, "9b92206c38dd01629730ffdb3c696da1", 4611686018427387904L)) {
-            return (LifecycleRegistry2)PatchProxy.accessDispatch(new Object[]{manager}, null, changeQuickRedirect, true, "9b92206c38dd01629730ffdb3c696da1");
+            return (LifecycleDispatcher)PatchProxy.accessDispatch(new Object[]{manager}, null, changeQuickRedirect, true, "9b92206c38dd01629730ffdb3c696da1");
         } else {
             ReportFragment reportFragment = (ReportFragment)manager.findFragmentByTag("com.drarevel.android.videoplayer.report_fragment_tag");
             if (reportFragment == null) {
@@ -82,7 +86,7 @@ public class ReportFragment extends Fragment implements ComponentLifecycle {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "8e364b18580f2b82c17778ee24a33c56", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8e364b18580f2b82c17778ee24a33c56");
         } else {
-            this.transceiver = new LifecycleRegistry2(this);
+            this.transceiver = new LifecycleDispatcher(this);
             this.isVisibleToUser = false;
             this.isActive = false;
             this.networkRegisterPending = false;
@@ -101,7 +105,7 @@ public class ReportFragment extends Fragment implements ComponentLifecycle {
             // Must be true before registerNetwork, which does nothing while inactive.
             this.isActive = true;
             this.dispatchEvent(LifecycleEvent.ON_CREATE);
-            // Replays a getNetTransceiver(true) call made before the fragment was created.
+            // Replays a getNetworkState(true) call made before the fragment was created.
             if(networkRegisterPending){
                 registerNetwork();
             }
@@ -168,17 +172,17 @@ public class ReportFragment extends Fragment implements ComponentLifecycle {
         if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, "bcf26396c295bf89938f21e97910cfd5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, "bcf26396c295bf89938f21e97910cfd5");
         } else {
-            this.transceiver.handleEvent(this, event);
+            this.transceiver.onStateChanged(this, event);
         }
     }
 
     @Override
-    public boolean isVisibleToUser() {
+    public boolean isForeground() {
         return this.isVisibleToUser;
     }
 
     @Override
-    public Configuration getConfiguration() {
+    public Configuration getConfiguration2() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "17e03ac3935c542f14400a70b7587367", 4611686018427387904L) ? (Configuration)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "17e03ac3935c542f14400a70b7587367") : this.getResources().getConfiguration();
     }
 
@@ -191,12 +195,12 @@ public class ReportFragment extends Fragment implements ComponentLifecycle {
      * connectivity tracking.
      */
     @Override
-    public NetTransceiver getNetTransceiver(boolean create) {
+    public NetworkState getNetworkState(boolean create) {
         if (PatchProxy.isSupport(new Object[]{create ? (byte)1 : 0}, this, changeQuickRedirect, false, "3fb9191bcd6c06f0719951e2c4a6ebfc", 4611686018427387904L)) {
-            return (NetTransceiver)PatchProxy.accessDispatch(new Object[]{create ? (byte)1 : 0}, this, changeQuickRedirect, false, "3fb9191bcd6c06f0719951e2c4a6ebfc");
+            return (NetworkState)PatchProxy.accessDispatch(new Object[]{create ? (byte)1 : 0}, this, changeQuickRedirect, false, "3fb9191bcd6c06f0719951e2c4a6ebfc");
         } else {
             if (create && this.netTransceiver == null) {
-                this.netTransceiver = new NetTransceiver();
+                this.netTransceiver = new NetworkState();
                 this.registerNetwork();
             }
 
@@ -211,7 +215,7 @@ public class ReportFragment extends Fragment implements ComponentLifecycle {
             NetworkInfo info = this.connectivityManager.getActiveNetworkInfo();
             // 1: no connection, 2: Wi-Fi, 3: any other network
             int state = info != null && info.isConnectedOrConnecting() ? (info.getType() == 1 ? 2 : 3) : 1;
-            this.netTransceiver.setNetworkType(state);
+            this.netTransceiver.setState(state);
         }
     }
 

@@ -44,16 +44,16 @@ public class MovieIToNativeCommonActivity extends Activity {
             long poiId = UriParams.getLongParam(routeUri, "poiId", 0L);
             // An order id takes priority: if both ids are present, the poi id is ignored.
             if (orderId != 0L) {
-               Intent intent = MovieRouteIntents.getOrderPayResultIntent(orderId);
+               Intent intent = MovieRouteIntents.getOrderPayResultIntent(this, orderId);
                intent.putExtra("fromSuperVipCardPayResultPage", "fromSuperVipCardPayResultPage");
                intent.setFlags(603979776);
                this.startActivity(intent);
             } else if (poiId != 0L) {
-               Intent intent = MovieRouteIntents.getPoiIntent(poiId);
+               Intent intent = MovieRouteIntents.getPoiIntent(this, poiId);
                intent.setFlags(603979776);
                this.startActivity(intent);
             } else {
-               Intent intent = MovieRouteIntents.getMemberCardPayResultIntent();
+               Intent intent = MovieRouteIntents.getMemberCardPayResultIntent(this);
                intent.setFlags(603979776);
                intent.putExtra("fromPage", "MovieEmemberCardPayResultActivity");
                intent.putExtra("fromDiscountCardPayResultPage", true);

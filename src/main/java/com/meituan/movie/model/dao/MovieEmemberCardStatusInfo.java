@@ -4,12 +4,14 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.model.JsonBean;
 
+import java.io.Serializable;
+
 /**
  * applyStatus is compared against the STATUS_ codes; any value other than 5, 10 or 20, including
  * the default 0, makes all three status checks false.
  */
 @JsonBean
-public class MovieEmemberCardStatusInfo {
+public class MovieEmemberCardStatusInfo implements Serializable {
     public static final String APPLY_ORDER_ID = "applyOrderId";
     public static final String EMEMBER_CARD_ID = "ememberCardId";
     public static final String PAY_TOKEN = "pay_token";

@@ -97,7 +97,7 @@ public abstract class LoadMoreListFragment<D, I> extends PullToRefreshListFragme
             // The "refresh" flag is what separates this request from loadMore, which uses the same
             // loader id 100 with null args.
             args.putBoolean("refresh", true);
-            getLoaderManager().b(100, args, this);
+            getLoaderManager().restartLoader(100, args, this);
         }
     }
 
@@ -146,6 +146,6 @@ public abstract class LoadMoreListFragment<D, I> extends PullToRefreshListFragme
         this.footerView.restartAnimation();
         // Disabled while loading so repeated clicks do not issue a second request.
         this.footerView.setEnabled(false);
-        getLoaderManager().b(100, null, this);
+        getLoaderManager().restartLoader(100, null, this);
     }
 }

@@ -5,10 +5,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-public class PullToRefreshRecyclerView extends g {
+public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
 
     private RecyclerView recyclerView;
 
@@ -20,12 +19,12 @@ public class PullToRefreshRecyclerView extends g {
         super(context, attrs);
     }
 
-    public PullToRefreshRecyclerView(Context context, m mode) {
+    public PullToRefreshRecyclerView(Context context, PullToRefreshBase.Mode mode) {
         super(context, mode);
     }
 
     @Override
-    protected final View a(Context context, AttributeSet attrs) {
+    public final RecyclerView createRefreshableView(Context context, AttributeSet attrs) {
         RecyclerView recyclerView = createRecyclerView(context, attrs);
         return recyclerView;
     }
@@ -33,5 +32,23 @@ public class PullToRefreshRecyclerView extends g {
     private RecyclerView createRecyclerView(Context context, AttributeSet attrs) {
         recyclerView = new RecyclerView(context, attrs);
         return recyclerView;
+    }
+
+    // Ready for pull from the end when the last adapter item is shown and its bottom is inside the list.
+    @Override
+    public final boolean isReadyForPullEnd() {
+        View last = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
+        return last != null && recyclerView.getAdapter() != null
+                && recyclerView.getChildAdapterPosition(last) >= recyclerView.getAdapter().getItemCount() - 1
+                && last.getBottom() <= recyclerView.getBottom();
+    }
+
+    // Ready for pull from the start when empty or the first item sits at the very top.
+    @Override
+    public final boolean isReadyForPullStart() {
+        if (recyclerView.getChildCount() <= 0) {
+            return true;
+        }
+        return recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0)) == 0 && recyclerView.getChildAt(0).getTop() == 0;
     }
 }

@@ -5,8 +5,8 @@ import android.os.Handler;
 import androidx.viewpager.widget.ViewPager;
 import android.widget.FrameLayout;
 
-import com.meituan.android.cashier.base.utils.CollectionUtils;
-import com.sankuai.movie.base.image.loader.ImageLoader;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.android.image.service.ImageLoader;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -55,7 +55,7 @@ public final class BannerView<D extends BannerItem> extends FrameLayout implemen
     }
 
     private void setupViews() {
-        if (!CollectionUtils.isEmpty(items)) {
+        if (!CollectionUtils2.isEmpty(items)) {
             removeAllViews();
             handler.removeMessages(2);
             if (viewPager == null) {
@@ -129,7 +129,70 @@ public final class BannerView<D extends BannerItem> extends FrameLayout implemen
         this.itemClickListener = itemClickListener;
     }
 
+    public final void startScroll() {
+        if (handler != null && items != null && isAutoScrollEnabled()) {
+            handler.removeMessages(2);
+            handler.sendEmptyMessageDelayed(2, autoScrollInterval);
+        }
+    }
+
+    public final void stopScroll() {
+        if (handler != null) {
+            handler.removeMessages(2);
+        }
+    }
+
     @Retention(RetentionPolicy.SOURCE)
     public @interface IndicatorStyle {
+    }
+
+    /**
+     * Builds a banner of the given pictures; the pages loop whenever the banner turns by itself.
+     */
+    public static final class Builder<D extends BannerItem> {
+        private static final long DEFAULT_INTERVAL = 3000;
+
+        private final BannerView<D> bannerView;
+        private BannerIndicator indicator;
+        private boolean indicatorEnabled;
+
+        public Builder(Context context) {
+            bannerView = new BannerView<>(context);
+        }
+
+        public Builder<D> setItems(List<D> items) {
+            bannerView.setData(items);
+            return this;
+        }
+
+        public Builder<D> enableAutoScroll() {
+            bannerView.setAutoScroll(true, DEFAULT_INTERVAL);
+            return this;
+        }
+
+        public Builder<D> enableLoop() {
+            return this;
+        }
+
+        public Builder<D> setImageLoader(ImageLoader imageLoader) {
+            bannerView.setImageLoader(imageLoader);
+            return this;
+        }
+
+        public Builder<D> setIndicator(BannerIndicator indicator) {
+            this.indicator = indicator;
+            return this;
+        }
+
+        public Builder<D> enableIndicator() {
+            indicatorEnabled = true;
+            return this;
+        }
+
+        public BannerView<D> build() {
+            bannerView.setIndicator(indicatorEnabled ? indicator : null);
+            bannerView.refresh();
+            return bannerView;
+        }
     }
 }

@@ -115,7 +115,7 @@ public class MYBrabeVelAdCustomView extends FrameLayout implements LifecycleObse
                     }
                     // Height is the screen width times 0.25066668, passed through dp2px. For a
                     // width of 1080 the argument is about 270.7.
-                    LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(DimensionUtils.getScreenWidth(DimensionUtils.getContext()) * 0.25066668F));
+                    LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(DimensionUtils.getScreenWidth() * 0.25066668F));
                     // A new loop view is built for each successful load and added to the
                     // container.
                     myBrabeVelAdLoopView = new MYBrabeVelAdLoopView(activity, params, lifecycle);

@@ -28,6 +28,7 @@ import com.sankuai.meituan.android.knb.listener.OnFilterTouchListener;
 import com.sankuai.meituan.android.knb.listener.OnProgressChangeListener;
 import com.sankuai.meituan.android.knb.listener.OnWebClientListener;
 import com.sankuai.meituan.android.knb.listener.WebChromeClientListener;
+import com.sankuai.meituan.android.knb.provider.NameProvider;
 
 /**
  * The web container that a host activity, fragment or view drives: it shows the page of the "url"
@@ -99,6 +100,8 @@ public class KNBWebCompat {
     private OnAnalyzeParamsListener analyzeParamsListener;
     private OnFilterTouchListener filterTouchListener;
     private OnProgressChangeListener progressChangeListener;
+    private final java.util.List<String> configs = new java.util.ArrayList<>();
+    private NameProvider nameProvider;
 
     public KNBWebCompat(int type) {
         this.type = type;
@@ -138,6 +141,17 @@ public class KNBWebCompat {
 
     public WebSettings getWebSettings() {
         return settings;
+    }
+
+    /** Adds one entry (such as the host's key or secret) to the container's configuration. */
+    public void applyConfig(String config) {
+        if (config != null) {
+            configs.add(config);
+        }
+    }
+
+    public void setNameProvider(NameProvider provider) {
+        nameProvider = provider;
     }
 
     public WebHandler getWebHandler() {

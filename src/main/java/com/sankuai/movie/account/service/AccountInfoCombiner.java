@@ -21,6 +21,6 @@ public final class AccountInfoCombiner
   @Override
   public final Object call(Object paramObject1, Object paramObject2, Object paramObject3)
   {
-    return AccountService.createUserWrap((UserWithData)paramObject1, (UserVO)paramObject2, (UserCode)paramObject3);
+    return AccountService.buildUserWrap((UserWithData)paramObject1, (UserVO)paramObject2, (UserCode)paramObject3);
   }
 }

@@ -169,7 +169,7 @@ public class AccountService {
         RxUtils.subscribe(ZipUtils.zip3(appDataRepository.getUserInfo(str), movieSnsRepository.getUserProfile2(getUserId(), str), movieSnsRepository.getUserCode2(), AccountService::buildUserWrap), userWrap -> updateUserInfo(userWrap));
     }
 
-    private static UserWrap buildUserWrap(UserWithData userWithData, UserVO userVO, UserCode userCode) {
+    static UserWrap buildUserWrap(UserWithData userWithData, UserVO userVO, UserCode userCode) {
         if (PatchProxy.isSupport(new Object[]{userWithData, userVO, userCode}, null, changeQuickRedirect, 2373695)) {
             return (UserWrap) PatchProxy.accessDispatch(new Object[]{userWithData, userVO, userCode}, null, changeQuickRedirect, 2373695);
         }
@@ -353,7 +353,7 @@ public class AccountService {
         RxUtils.subscribe(new MovieSnsRepository(this.appContext).getUserProfile2(getUserId(), str), userVO -> updateFromUserVO(userVO));
     }
 
-    private void updateFromUserVO(UserVO userVO) {
+    void updateFromUserVO(UserVO userVO) {
         if (PatchProxy.isSupport(new Object[]{userVO}, this, changeQuickRedirect, 7439843)) {
             PatchProxy.accessDispatch(new Object[]{userVO}, this, changeQuickRedirect, 7439843);
             return;
@@ -456,6 +456,10 @@ public class AccountService {
         } else {
             this.loginPrefs.edit().putString("email", str).apply();
         }
+    }
+
+    public final String getEmail() {
+        return this.loginPrefs.getString("email", "");
     }
 
     public final String getMobile() {
@@ -770,7 +774,7 @@ public class AccountService {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 16557180) ? ((Long) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 16557180)).longValue() : this.loginPrefs.getLong("user_register_time", 0L);
     }
 
-    private void updateVipPrivilege(UserVipPrivilegeWrap userVipPrivilegeWrap) {
+    void updateVipPrivilege(UserVipPrivilegeWrap userVipPrivilegeWrap) {
         boolean z = true;
         if (PatchProxy.isSupport(new Object[]{userVipPrivilegeWrap}, this, changeQuickRedirect, 3103107)) {
             PatchProxy.accessDispatch(new Object[]{userVipPrivilegeWrap}, this, changeQuickRedirect, 3103107);
@@ -847,7 +851,7 @@ public class AccountService {
         RxUtils.subscribe(ZipUtils.zip2(movieSnsRepository.getUserPrivileges2(str).onErrorResumeNext(Observable.just(new UserPrivilegeList())), movieSnsRepository.getUserProfile2(getUserId(), str).onErrorResumeNext(Observable.just(new UserVO())), AccountService::buildVipPrivilegeWrap), userVipPrivilegeWrap -> updateVipPrivilege(userVipPrivilegeWrap));
     }
 
-    private static UserVipPrivilegeWrap buildVipPrivilegeWrap(UserPrivilegeList userPrivilegeList, UserVO userVO) {
+    static UserVipPrivilegeWrap buildVipPrivilegeWrap(UserPrivilegeList userPrivilegeList, UserVO userVO) {
         if (PatchProxy.isSupport(new Object[]{userPrivilegeList, userVO}, null, changeQuickRedirect, 1497818)) {
             return (UserVipPrivilegeWrap) PatchProxy.accessDispatch(new Object[]{userPrivilegeList, userVO}, null, changeQuickRedirect, 1497818);
         }

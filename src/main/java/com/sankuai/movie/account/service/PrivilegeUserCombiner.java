@@ -17,6 +17,6 @@ public final class PrivilegeUserCombiner
   @Override
   public final Object call(Object paramObject1, Object paramObject2)
   {
-    return AccountService.createVipWrap((UserPrivilegeList)paramObject1, (UserVO)paramObject2);
+    return AccountService.buildVipPrivilegeWrap((UserPrivilegeList)paramObject1, (UserVO)paramObject2);
   }
 }

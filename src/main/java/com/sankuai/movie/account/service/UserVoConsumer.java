@@ -5,7 +5,7 @@ import com.drarevel.rest.model.community.UserVO;
 import rx.functions.Action1;
 
 /**
- * Forwards each emitted UserVO to AccountService.applyUserVO for the held service.
+ * Forwards each emitted UserVO to AccountService.updateFromUserVO for the held service.
  */
 public final class UserVoConsumer
   implements Action1
@@ -20,6 +20,6 @@ public final class UserVoConsumer
   @Override
   public final void call(Object paramObject)
   {
-    AccountService.applyUserVO(this.accountService, (UserVO)paramObject);
+    this.accountService.updateFromUserVO((UserVO)paramObject);
   }
 }

@@ -5,7 +5,7 @@ import com.sankuai.movie.account.UserVipPrivilegeWrap;
 import rx.functions.Action1;
 
 /**
- * Hands each emitted VIP wrap to AccountService.applyVipWrap for the held service.
+ * Hands each emitted VIP wrap to AccountService.updateVipPrivilege for the held service.
  */
 public final class VipPrivilegeConsumer
   implements Action1
@@ -20,6 +20,6 @@ public final class VipPrivilegeConsumer
   @Override
   public final void call(Object paramObject)
   {
-    AccountService.applyVipWrap(this.accountService, (UserVipPrivilegeWrap)paramObject);
+    this.accountService.updateVipPrivilege((UserVipPrivilegeWrap)paramObject);
   }
 }

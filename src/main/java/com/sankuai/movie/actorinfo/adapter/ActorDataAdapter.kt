@@ -39,7 +39,7 @@ import com.sankuai.movie.databinding.ActorDataItemBaseinfoBinding
 import com.sankuai.movie.databinding.ActorDataItemGroupTitleContentBinding
 import com.sankuai.movie.databinding.ActorDataItemRecycleviewBinding
 import com.sankuai.movie.databinding.MovieRelatedUgcLayoutBinding
-import com.sankuai.movie.json.GsonProvider
+import com.sankuai.movie.json.GsonProvider2
 import com.sankuai.movie.ktx.utils.imageLoader
 import com.sankuai.movie.ktx.utils.loginSession
 import com.sankuai.movie.ktx.utils.sendEvent
@@ -48,7 +48,7 @@ import kotlin.math.ceil
 class ActorDataAdapter(
     val activity: Activity,
     val actorId: Long
-) : DataBindingAdapter(), DataShareListener {
+) : DataBindingAdapter<Any?, ViewDataBinding>(), DataShareListener {
     private var sectionFlag4 = true
     private var sectionFlag5 = true
     private var sectionFlag6 = true
@@ -86,12 +86,12 @@ class ActorDataAdapter(
         }
     }
 
-    override fun onBindViewHolder3(
+    override fun bindItem(
         holder: BindingViewHolder<ViewDataBinding>,
         binding: ViewDataBinding,
         position: Int,
         data: Any?,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         val type = getDataViewType(position)
         var sectionCode = ""
@@ -194,7 +194,7 @@ class ActorDataAdapter(
                 val intent = Intent(activity, DrarevelLoginActivity::class.java)
                 activity.startActivityForResult(intent, 100)
             }
-            sendEvent("", null, "", false, null) {
+            sendEvent("", label = "", valueChange = false) {
                 it["celebrity_id"] = actorId
             }
         }
@@ -203,7 +203,7 @@ class ActorDataAdapter(
         }
     }
 
-    override fun onItemClick3(view: View, title: String?, providerJson: String?, category: String?) {
+    override fun onItemClick3(view: View, title: String, providerJson: String, category: String?) {
         showShareDialog(title, providerJson, toTypeString(category))
         sendEvent("", "", "") {
             it["celebrity_id"] = actorId
@@ -223,7 +223,7 @@ class ActorDataAdapter(
                 it["type"] = type
                 it["actorId"] = actorId
             }
-            val provider = GsonProvider.getInstance().getGsonInstance().fromJson(providerJson, UGCProvider::class.java)
+            val provider = GsonProvider2.getInstance().getGsonInstance().fromJson(providerJson, UGCProvider::class.java)
             val shareIntent = MovieActorRelatedShareActivity.createIntent(
                 activity,
                 this.actorId,
@@ -241,7 +241,7 @@ class ActorDataAdapter(
         val layoutManager = LinearLayoutManager(activity)
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         recyclerView.setLayoutManager(layoutManager)
-        val sectionKey = ActorDataFragment.sectionKeyOf(sectionCode)
+        val sectionKey = ActorDataFragment.resolveTabKey(sectionCode)
         val adapter = RelatedAdapter(activity, this.actorId, items, sectionKey)
         adapter.addHeaderView(createSectionTitle(sectionKey))
         recyclerView.setAdapter(adapter)
@@ -251,7 +251,7 @@ class ActorDataAdapter(
         val layoutManager = LinearLayoutManager(activity)
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         recyclerView.setLayoutManager(layoutManager)
-        val sectionKey = ActorDataFragment.sectionKeyOf(sectionCode)
+        val sectionKey = ActorDataFragment.resolveTabKey(sectionCode)
         val adapter = ProviderAdapter(this.actorId, items)
         adapter.addHeaderView(createSectionTitle(sectionKey))
         recyclerView.setAdapter(adapter)
@@ -370,7 +370,7 @@ class ActorDataAdapter(
 
     // Maps an item to its view type: 0 base info, 1-3 related lists, 4-6 related groups, 7 UGC entry, 8 providers.
     override fun getDataViewType(absoluteIndex: Int): Int {
-        val itemData = getDataAt(this, absoluteIndex)
+        val itemData = getDataAt(absoluteIndex)
         when (itemData) {
             is ActorInfo -> {
                 return 0

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.drarevel.ktx.scenes.adapter.data.setData
 import com.drarevel.ktx.scenes.base.BaseBindingFragment
 import com.drarevel.ktx.scenes.databinding.CommonRecyclerViewBinding
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
@@ -135,7 +136,7 @@ class ActorDataFragment : BaseBindingFragment() {
         super.onViewCreated(view, savedInstanceState)
         getBinding().refreshLayout.bindState(this, getActorDataViewModel())
         getBinding().stateView.bindState(this, getActorDataViewModel())
-        getBinding().refreshLayout.setRefreshEnabled(false)
+        getBinding().refreshLayout.setEnableLoadMore(false)
         getBinding().recyclerView.layoutManager = LinearLayoutManager(context)
         adapter = ActorDataAdapter(requireActivity(), getActorDataViewModel().actorId)
         getActorDataViewModel().contentData.observe(viewLifecycleOwner) {
@@ -143,7 +144,7 @@ class ActorDataFragment : BaseBindingFragment() {
         }
         getBinding().recyclerView.setBackgroundColor(Color.WHITE)
         getBinding().recyclerView.adapter = adapter
-        getActorDataViewModel().loadData(this, true)
+        getActorDataViewModel().load(this, true)
     }
 
     private fun getBinding(): CommonRecyclerViewBinding {

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.drarevel.ktx.scenes.databinding.KtCommonRecyclerViewBinding
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
 import com.drarevel.ktx.scenes.fragment.BaseBindingFragment
-import com.drarevel.ktx.scenes.recyclerview.adapter.data.setData
-import com.drarevel.ktx.scenes.refreshview.RefreshLayoutBinder
-import com.drarevel.ktx.scenes.stateview.StateViewBinder
+import com.drarevel.ktx.scenes.adapter.data.setData
+import com.drarevel.ktx.scenes.refreshview.bindState
+import com.drarevel.ktx.scenes.stateview.bindState
 import com.sankuai.movie.actorinfo.adapter.ActorDataAdapter
 import com.sankuai.movie.actorinfo.viewmodel.ActorDataVM
 
@@ -33,18 +33,18 @@ class ActorInfoFragment() : BaseBindingFragment() {
             // Null arguments or a missing "id" both yield 0; "refer" and "open" fall back to 0 and
             // false the same way.
             actorId = arguments?.getLong("id", 0L) ?: 0L
-            refer = arguments?.getInt("refer") ?: 0
-            isRelatedOpen = arguments?.getBoolean("open", false) ?: false
+            infoType = arguments?.getInt("refer") ?: 0
+            showExtraText = arguments?.getBoolean("open", false) ?: false
             // With no arguments bundle this stays null, not the "" default.
-            relatedUrl = arguments?.getString("url", "")
+            extraText = arguments?.getString("url", "")
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        RefreshLayoutBinder.bind(binding.refreshLayout, this, viewModel)
-        StateViewBinder.bind(binding.stateView, this, viewModel)
+        binding.refreshLayout.bindState(this, viewModel)
+        binding.stateView.bindState(this, viewModel)
 
         // Only pull-to-refresh is enabled; paging is switched off.
         binding.refreshLayout.setEnableLoadMore(false)
@@ -57,10 +57,10 @@ class ActorInfoFragment() : BaseBindingFragment() {
 
         // Observing with viewLifecycleOwner ties the observer to the view, so a recreated view
         // doesn't stack a second observer on the same data.
-        viewModel.actorInfo.observe(
+        viewModel.contentData.observe(
             viewLifecycleOwner,
-            object : Observer<List<Any>?> {
-                override fun onChanged(t: List<Any>?) {
+            object : Observer<List<Any?>> {
+                override fun onChanged(t: List<Any?>) {
                     adapter?.setData(t)
                 }
             })
@@ -68,7 +68,7 @@ class ActorInfoFragment() : BaseBindingFragment() {
         binding.recyclerView.setBackgroundColor(Color.WHITE)
         binding.recyclerView.adapter = adapter
 
-        viewModel.loadData(this, true)
+        viewModel.load(this, true)
     }
 
     companion object {

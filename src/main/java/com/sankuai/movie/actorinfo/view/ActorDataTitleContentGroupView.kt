@@ -50,7 +50,7 @@ class ActorDataTitleContentGroupView @JvmOverloads constructor(
             // rounded up to 25px.
             compoundDrawablePadding = ceil(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 9f, Resources.getSystem().displayMetrics)).toInt()
             includeFontPadding = false
-            text = ActorDataFragment.getTitle(tag)
+            text = ActorDataFragment.resolveTabKey(tag)
         }
     }
 

@@ -15,9 +15,9 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.sankuai.movie.R
 import com.sankuai.movie.actorinfo.model.ActorRelatedItem
-import com.sankuai.movie.json.MovieGsonProvider
+import com.sankuai.movie.json.GsonProvider2
 
-class ActorRelatedLayout private constructor(context: Context, attributeSet: AttributeSet? = null, i: Int = 0) : LinearLayout(context, attributeSet, i) {
+class ActorRelatedLayout constructor(context: Context, attributeSet: AttributeSet? = null, i: Int = 0) : LinearLayout(context, attributeSet, i) {
     private var dataShareListener: DataShareListener? = null
     companion object {
         @JvmField
@@ -74,11 +74,11 @@ class ActorRelatedLayout private constructor(context: Context, attributeSet: Att
                         for ((i, item) in list.withIndex()) {
                             // A null item ends the timeline, so later items are not shown.
                             if (item == null) break
-                            val inflate = inflate(context, R.layout.actor_related_item_yearbook)
+                            val inflate = context.inflate(R.layout.actor_related_item_yearbook)
                             // Year 0 means no year: the label keeps its layout default and its
                             // text is not set.
                             if (item.year != 0) {
-                                val findViewById = inflate.findViewById<TextView>(R.id.tag_year)
+                                val findViewById = inflate.findViewById<TextView>(R.id.tag_year)!!
                                 // The year label is only shown for the first item of each year
                                 if (i == 0) {
                                     findViewById.visibility = 0
@@ -97,14 +97,14 @@ class ActorRelatedLayout private constructor(context: Context, attributeSet: Att
                                 findViewById.text = item.year.toString()
                             }
                             if (!TextUtils.isEmpty(item.content)) {
-                                inflate.findViewById<TextView>(R.id.content).text = item.content
+                                inflate.findViewById<TextView>(R.id.content)!!.text = item.content
                             }
                             // The last row hides its connector line (8 is GONE), so the timeline
                             // ends there.
                             if (i == list.size - 1) {
-                                inflate.findViewById<View>(R.id.vertical_line).visibility = 8
+                                inflate.findViewById<View>(R.id.vertical_line)!!.visibility = 8
                             } else {
-                                inflate.findViewById<View>(R.id.vertical_line).visibility = 0
+                                inflate.findViewById<View>(R.id.vertical_line)!!.visibility = 0
                             }
                             inflate.setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(view: View) {
@@ -160,7 +160,7 @@ class ActorRelatedLayout private constructor(context: Context, attributeSet: Att
         else {
             val provider = item?.provider
             if (provider != null) {
-                MovieGsonProvider.getInstance().gsonInstance.toJson(provider)
+                GsonProvider2.getInstance().gsonInstance.toJson(provider)
             } else ""
         }
 

@@ -27,7 +27,7 @@ public class CinemaSearchFragment extends SuggestSearchBaseFragment {
             return;
         }
         super.onViewCreated(view, savedInstanceState);
-        this.etSearch.setHint(R.string.cinema_search);
+        this.searchInput.setHint(R.string.cinema_search);
     }
 
     @Override // com.sankuai.movie.movie.search.SuggestSearchBaseFragment
@@ -39,7 +39,7 @@ public class CinemaSearchFragment extends SuggestSearchBaseFragment {
         } else if (this.resultFragment != null) {
             // 0 is View.VISIBLE, so the suggestions reappear. Clearing the field makes the next
             // search add a new result fragment instead of refreshing a removed one.
-            setSearchLayoutVisiable(0);
+            setScrollVisibility(0);
             getChildFragmentManager().beginTransaction().remove(this.resultFragment).commit();
             this.resultFragment = null;
         }
@@ -74,6 +74,6 @@ public class CinemaSearchFragment extends SuggestSearchBaseFragment {
             this.resultFragment.refreshSearchData(args);
         }
         // 8 is View.GONE, which hides the suggestions while results show.
-        setSearchLayoutVisiable(8);
+        setScrollVisibility(8);
     }
 }

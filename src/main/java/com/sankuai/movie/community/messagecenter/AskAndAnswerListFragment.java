@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.image.service.ImageLoader;
@@ -183,7 +184,7 @@ public class AskAndAnswerListFragment extends DrareVelPageRcFragment<MessageItem
      * last row tapped as a whole (message) and the last write-answer button tapped
      * (writeAnswerView).
      */
-    public final class AnswerAdapter extends BaseRecyclerAdapter<MessageItem> {
+    public final class AnswerAdapter extends HeaderFooterAdapter<MessageItem> {
         public static ChangeQuickRedirect changeRedirect;
         public MessageItem message;
         public TextView writeAnswerView;
@@ -196,7 +197,7 @@ public class AskAndAnswerListFragment extends DrareVelPageRcFragment<MessageItem
         }
 
         @Override
-        public final View createItemView(ViewGroup viewGroup, int viewType) {
+        public final View createDataItemView(ViewGroup viewGroup, int viewType) {
             return PatchProxy.isSupport(new Object[]{viewGroup, Integer.valueOf(viewType)}, this, changeRedirect, false, "2499924ed74509e04e3a49cb8dc473e7", 4611686018427387904L) ? (View) PatchProxy.accessDispatch(new Object[]{viewGroup, Integer.valueOf(viewType)}, this, changeRedirect, false, "2499924ed74509e04e3a49cb8dc473e7") : AskAndAnswerListFragment.this.layoutInflater.inflate(R.layout.list_item_ask_answer, viewGroup, false);
         }
 
@@ -221,7 +222,7 @@ public class AskAndAnswerListFragment extends DrareVelPageRcFragment<MessageItem
         }
 
         @Override
-        public final void bindItemView(RecyclerViewHolder holder, int position) {
+        public final void bindDataItem(RecyclerViewHolder holder, int position) {
             if (PatchProxy.isSupport(new Object[]{holder, Integer.valueOf(position)}, this, changeRedirect, false, "11e697ad7a44111d9d8fd688666b3efd", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{holder, Integer.valueOf(position)}, this, changeRedirect, false, "11e697ad7a44111d9d8fd688666b3efd");
                 return;

@@ -259,7 +259,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
                     // This closes whichever row was last recorded as swiped, which may be a
                     // different row from the one reporting the hide.
                     if (LikeAndCommentAdapter.this.swipedView != null) {
-                        LikeAndCommentAdapter.this.swipedView.hideDelete();
+                        LikeAndCommentAdapter.this.swipedView.close();
                     }
                 }
 
@@ -294,7 +294,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
                         return;
                     }
                     LikeAndCommentAdapter.this.deleteTarget = message;
-                    LikeAndCommentAdapter.this.swipedView.hideDelete();
+                    LikeAndCommentAdapter.this.swipedView.close();
                     // The server receives the removed row's position rounded up to whole pages,
                     // together with the page size.
                     LikeAndCommentListFragment.this.deleteMessage(message.id, LikeAndCommentAdapter.this.roundUpToPageSize(position));

@@ -16,7 +16,8 @@ import android.widget.TextView;
 import com.drarevel.android.analyse.AnalyseEvent;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
-import com.drarevel.android.common.view.recyclerview.adapter.BaseViewHolder;
+import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.MovieIntents;
@@ -38,7 +39,7 @@ public class MessageCenterListFragment extends DrareVelRxRcFragment {
     public AccountService accountService;
     public ImageLoader imageLoader;
 
-    public final class MessageAdapter extends BaseRecyclerAdapter<MessageCenterItem> {
+    public final class MessageAdapter extends HeaderFooterAdapter<MessageCenterItem> {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public MessageAdapter(Context context) {
@@ -51,7 +52,7 @@ public class MessageCenterListFragment extends DrareVelRxRcFragment {
         }
 
         @Override
-        public final View onCreateItemView(ViewGroup viewGroup, int i) {
+        public final View createDataItemView(ViewGroup viewGroup, int i) {
             Object[] objArr = {viewGroup, Integer.valueOf(i)};
             ChangeQuickRedirect changeQuickRedirect = MessageAdapter.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d598fa289dac507962c159becce639e5", 4611686018427387904L)) {
@@ -61,7 +62,7 @@ public class MessageCenterListFragment extends DrareVelRxRcFragment {
         }
 
         @Override
-        public final void onBindItemView(BaseViewHolder holder, int i) {
+        public final void bindDataItem(RecyclerViewHolder holder, int i) {
             Object[] objArr = {holder, Integer.valueOf(i)};
             ChangeQuickRedirect changeQuickRedirect = MessageAdapter.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4e02fbcb89af8d64a375a28c7b7882d9", 4611686018427387904L)) {

@@ -181,7 +181,7 @@ public class SlidingDeleteView extends HorizontalScrollView {
         }
         // While the shared static flag says a row is open, a touch outside this row's sliding area
         // only asks the listener to close. It returns false, so the row does not scroll.
-        if (LikeAndCommentFragment.isSlideOpened && this.listener != null && !isInSlidingArea(motionEvent)) {
+        if (LikeAndCommentListFragment.itemSwiped && this.listener != null && !isInSlidingArea(motionEvent)) {
             OnDeleteViewStateChangedListener onDeleteViewStateChangedListener = this.listener;
             onDeleteViewStateChangedListener.onSlideClosed();
             return false;

@@ -320,7 +320,7 @@ public class NewsDetailActivity extends BaseHybridActivity implements View.OnCli
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 4286619) ? (ShareDialog) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 4286619) : new InformationShareBuilder(this, snsShareData, null);
     }
 
-    private void onAddComment(AddNewsCommentModel addNewsCommentModel) {
+    void onAddComment(AddNewsCommentModel addNewsCommentModel) {
         Object[] objArr = {addNewsCommentModel};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 27000)) {
@@ -332,7 +332,7 @@ public class NewsDetailActivity extends BaseHybridActivity implements View.OnCli
         }
     }
 
-    private void onLogin(LoginEventModel loginEventModel) {
+    void onLogin(LoginEventModel loginEventModel) {
         Object[] objArr = {loginEventModel};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 12010031)) {
@@ -342,7 +342,7 @@ public class NewsDetailActivity extends BaseHybridActivity implements View.OnCli
         }
     }
 
-    private void onProductionWish(NewsProductionWishModel newsProductionWishModel) {
+    void onProductionWish(NewsProductionWishModel newsProductionWishModel) {
         Object[] objArr = {newsProductionWishModel};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 4513653)) {
@@ -353,7 +353,7 @@ public class NewsDetailActivity extends BaseHybridActivity implements View.OnCli
         }
     }
 
-    private void onPendingUpdate(StringWrapperModel stringWrapperModel) {
+    void onPendingUpdate(StringWrapperModel stringWrapperModel) {
         Object[] objArr = {stringWrapperModel};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 14799673)) {

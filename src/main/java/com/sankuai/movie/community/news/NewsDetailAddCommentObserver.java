@@ -17,6 +17,6 @@ public final class NewsDetailAddCommentObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        NewsDetailActivity.dispatchAddComment(this.activity, (AddNewsCommentModel) obj);
+        this.activity.onAddComment((AddNewsCommentModel) obj);
     }
 }

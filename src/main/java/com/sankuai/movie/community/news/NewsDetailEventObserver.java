@@ -17,6 +17,6 @@ public final class NewsDetailEventObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        NewsDetailActivity.dispatchPendingUpdate(this.activity, (StringWrapperModel) obj);
+        this.activity.onPendingUpdate((StringWrapperModel) obj);
     }
 }

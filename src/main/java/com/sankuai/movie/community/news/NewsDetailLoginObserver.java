@@ -17,6 +17,6 @@ public final class NewsDetailLoginObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        NewsDetailActivity.dispatchLogin(this.activity, (LoginEventModel) obj);
+        this.activity.onLogin((LoginEventModel) obj);
     }
 }

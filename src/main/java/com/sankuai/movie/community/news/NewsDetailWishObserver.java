@@ -17,6 +17,6 @@ public final class NewsDetailWishObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        NewsDetailActivity.dispatchProductionWish(this.activity, (NewsProductionWishModel) obj);
+        this.activity.onProductionWish((NewsProductionWishModel) obj);
     }
 }

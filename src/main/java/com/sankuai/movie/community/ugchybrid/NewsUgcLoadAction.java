@@ -14,6 +14,6 @@ public final class NewsUgcLoadAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        NewsUgcRelativeBlock.onApproveSuccess(this.block, (Void) obj);
+        this.block.resetApproving((Void) obj);
     }
 }

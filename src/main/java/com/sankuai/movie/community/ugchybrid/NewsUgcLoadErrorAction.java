@@ -10,6 +10,6 @@ public final class NewsUgcLoadErrorAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        NewsUgcRelativeBlock.onApproveError((Throwable) obj);
+        NewsUgcRelativeBlock.logError((Throwable) obj);
     }
 }

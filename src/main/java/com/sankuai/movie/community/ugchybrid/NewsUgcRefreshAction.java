@@ -14,6 +14,6 @@ public final class NewsUgcRefreshAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        NewsUgcRelativeBlock.onFollowSuccess(this.block, (Void) obj);
+        this.block.markApproving((Void) obj);
     }
 }

@@ -10,6 +10,6 @@ public final class NewsUgcRefreshErrorAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        NewsUgcRelativeBlock.onFollowError((Throwable) obj);
+        NewsUgcRelativeBlock.reportError((Throwable) obj);
     }
 }

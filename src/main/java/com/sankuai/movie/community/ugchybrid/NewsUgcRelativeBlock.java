@@ -130,7 +130,7 @@ public class NewsUgcRelativeBlock extends LinearLayout implements Action1<Object
         PatchProxy.accessDispatch(new Object[]{controller2}, this, changeQuickRedirect, 9547965);
     }
 
-    private void resetApproving(Void aVoid) {
+    void resetApproving(Void aVoid) {
         if (!PatchProxy.isSupport(new Object[]{aVoid}, this, changeQuickRedirect, 6231067)) {
             this.approving = false;
         } else {
@@ -138,7 +138,7 @@ public class NewsUgcRelativeBlock extends LinearLayout implements Action1<Object
         }
     }
 
-    private void markApproving(Void aVoid) {
+    void markApproving(Void aVoid) {
         if (!PatchProxy.isSupport(new Object[]{aVoid}, this, changeQuickRedirect, 15412015)) {
             this.approving = true;
         } else {
@@ -151,13 +151,13 @@ public class NewsUgcRelativeBlock extends LinearLayout implements Action1<Object
         bindState((ApproveState) o);
     }
 
-    private static void reportError(Throwable err) {
+    static void reportError(Throwable err) {
         if (PatchProxy.isSupport(new Object[]{err}, null, changeQuickRedirect, 13260303)) {
             PatchProxy.accessDispatch(new Object[]{err}, null, changeQuickRedirect, 13260303);
         }
     }
 
-    private static void logError(Throwable err) {
+    static void logError(Throwable err) {
         if (PatchProxy.isSupport(new Object[]{err}, null, changeQuickRedirect, 8409484)) {
             PatchProxy.accessDispatch(new Object[]{err}, null, changeQuickRedirect, 8409484);
         }

@@ -11,7 +11,7 @@ import com.drarevel.ktx.scenes.viewmodel.EmptyViewModel
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.sankuai.movie.R
-import com.sankuai.movie.company.fragment.CompanyDetailFragment
+import com.sankuai.movie.movie.related.company.detail.CompanyDetailFragment
 import com.sankuai.movie.databinding.StarAssistBinding
 import com.sankuai.movie.ktx.base.BaseActivityKt
 
@@ -50,7 +50,7 @@ class CompanyDetailActivity : BaseActivityKt() {
         }
     }
 
-    override fun getParams(): Map<String, Any> {
+    override fun getPageParams(): Map<String, Any> {
         return if (PatchProxy.isSupport(arrayOfNulls(0), this, changeQuickRedirect, false, "61e8155dbc34ad17b99940dba6ed966c", 4611686018427387904L)) PatchProxy.accessDispatch(arrayOfNulls(0), this, changeQuickRedirect, false, "61e8155dbc34ad17b99940dba6ed966c") as Map<String, Any> else HashMap<String, Any>().apply {
             // Reported as a Long, which is 0 when the intent carried no company id.
             this["id"] = companyIdValue

@@ -1,9 +1,11 @@
 package com.sankuai.movie.eventbus.events;
 
+import java.io.Serializable;
+
 /**
  * The result of a third-party sign-in: a code and, on failure, the error.
  */
-public class ThirdOauthEvent {
+public class ThirdOauthEvent implements Serializable {
     private final int code;
     private final Throwable error;
 

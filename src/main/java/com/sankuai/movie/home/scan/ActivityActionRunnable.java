@@ -12,6 +12,6 @@ public final class ActivityActionRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        HomeScanQrActivity.lambda$showWeakLightTip$7$HomeScanQrActivity(this.arg$1);
+        this.arg$1.hideWeakLightTip();
     }
 }

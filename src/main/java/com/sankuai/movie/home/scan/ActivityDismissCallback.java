@@ -12,6 +12,6 @@ public final class ActivityDismissCallback implements ProximitySensorHelper.Prox
 
     @Override // com.sankuai.movie.home.scan.ProximitySensorHelper.ProximityCallback
     public void onNear() {
-        HomeScanQrActivity$3.lambda$maybeStartAutoScan$3$HomeScanQrActivity(this.arg$1);
+        this.arg$1.maybeShowWeakLightTip();
     }
 }

@@ -24,6 +24,14 @@ public final class ActivityHelper {
         return url;
     }
 
+    public static void handleOpen(Activity activity) {
+        route(activity, getPendingUrl());
+    }
+
+    public static void handleClose(Activity activity) {
+        activity.finish();
+    }
+
     public static void route(Activity activity, String content) {
         if (TextUtils.isEmpty(content)) {
             return;

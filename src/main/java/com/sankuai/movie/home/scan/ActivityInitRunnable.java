@@ -1,17 +1,17 @@
 package com.sankuai.movie.home.scan;
 
 /**
- * Runnable that updates the align tip for the held HomeScanQrActivity$1 instance.
+ * Runnable that updates the align tip for the held HomeScanQrActivity instance.
  */
 public final class ActivityInitRunnable implements Runnable {
-    public final HomeScanQrActivity$1 arg$1;
+    public final HomeScanQrActivity arg$1;
 
-    public ActivityInitRunnable(HomeScanQrActivity$1 homeScanQrActivity) {
+    public ActivityInitRunnable(HomeScanQrActivity homeScanQrActivity) {
         this.arg$1 = homeScanQrActivity;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        HomeScanQrActivity$1.runUpdateAlignTip(this.arg$1);
+        this.arg$1.updateAlignTip();
     }
 }

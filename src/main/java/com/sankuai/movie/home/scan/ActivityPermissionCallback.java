@@ -12,6 +12,6 @@ public final class ActivityPermissionCallback implements ProximitySensorHelper.P
 
     @Override // com.sankuai.movie.home.scan.ProximitySensorHelper.ProximityCallback
     public void onNear() {
-        HomeScanQrActivity.lambda$onResume$0$HomeScanQrActivity(this.arg$1);
+        this.arg$1.maybeShowWeakLightTip();
     }
 }

@@ -12,6 +12,6 @@ public final class ActivityRefreshRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        HomeScanQrActivity.lambda$onActivityResult$8$HomeScanQrActivity(this.arg$1);
+        this.arg$1.resetScan();
     }
 }

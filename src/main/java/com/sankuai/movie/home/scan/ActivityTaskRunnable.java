@@ -12,6 +12,6 @@ public final class ActivityTaskRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        HomeScanQrActivity.lambda$scheduleRestartPreview$4$HomeScanQrActivity(this.arg$1);
+        this.arg$1.startPreview();
     }
 }

@@ -8,6 +8,6 @@ public final class FlashStateListener implements CameraScanner.FlashListener {
 
     @Override // com.sankuai.movie.home.scan.CameraScanner.FlashListener
     public void onFlashChanged(boolean enabled) {
-        HomeScanQrActivity.lambda$bindFlashListener$2$HomeScanQrActivity(enabled);
+        HomeScanQrActivity.onFlashStateChanged(enabled);
     }
 }

@@ -110,7 +110,7 @@ public class HomeScanQrActivity extends DrareVelBaseActivity
         }
     }
 
-    private void hideWeakLightTip() {
+    void hideWeakLightTip() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 9570403)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9570403);
         } else {
@@ -258,7 +258,7 @@ public class HomeScanQrActivity extends DrareVelBaseActivity
         this.cameraController.setImageListener(this::analyzeImage);
     }
 
-    private void analyzeImage(Image capturedImage, int rotationDegrees) {
+    void analyzeImage(Image capturedImage, int rotationDegrees) {
         if (PatchProxy.isSupport(new Object[]{capturedImage, rotationDegrees}, this, changeQuickRedirect, 13963932)) {
             PatchProxy.accessDispatch(new Object[]{capturedImage, rotationDegrees}, this, changeQuickRedirect, 13963932);
         } else if (this.scanPaused) {
@@ -342,7 +342,7 @@ public class HomeScanQrActivity extends DrareVelBaseActivity
         }
     }
 
-    private void resumePreview() {
+    void resumePreview() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 571528)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 571528);
         } else {
@@ -360,7 +360,7 @@ public class HomeScanQrActivity extends DrareVelBaseActivity
         }
     }
 
-    private void startPreview() {
+    void startPreview() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 3887491)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 3887491);
             return;
@@ -558,7 +558,7 @@ public class HomeScanQrActivity extends DrareVelBaseActivity
         this.viewFinderView.startScanAnimation();
     }
 
-    private void updateAlignTip() {
+    void updateAlignTip() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 9228696)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9228696);
         } else if (!this.scanPaused && this.cameraController.isRunning()) {
@@ -576,7 +576,7 @@ public class HomeScanQrActivity extends DrareVelBaseActivity
         }
     }
 
-    private void maybeShowWeakLightTip() {
+    void maybeShowWeakLightTip() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 11605655)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 11605655);
         } else if (!this.flashlightOn) {
@@ -679,7 +679,7 @@ public class HomeScanQrActivity extends DrareVelBaseActivity
         }
     }
 
-    private void onPermissionResult(boolean[] permissionResults) {
+    void onPermissionResult(boolean[] permissionResults) {
         if (PatchProxy.isSupport(new Object[]{permissionResults}, this, changeQuickRedirect, 5535974)) {
             PatchProxy.accessDispatch(new Object[]{permissionResults}, this, changeQuickRedirect, 5535974);
         } else if (!PermissionHelper.allGranted(permissionResults)) {
@@ -699,7 +699,7 @@ public class HomeScanQrActivity extends DrareVelBaseActivity
         }
     }
 
-    private void onImagePicked(Uri uri, boolean success, Throwable error) {
+    void onImagePicked(Uri uri, boolean success, Throwable error) {
         if (PatchProxy.isSupport(new Object[]{uri, success ? (byte) 1 : (byte) 0, error}, this, changeQuickRedirect, 1565962)) {
             PatchProxy.accessDispatch(new Object[]{uri, success ? (byte) 1 : (byte) 0, error}, this, changeQuickRedirect, 1565962);
         } else if (!success || uri == null) {
@@ -787,7 +787,7 @@ public class HomeScanQrActivity extends DrareVelBaseActivity
         }
     }
 
-    private void applyBarcodeOverlay(List<Barcode> barcodes) {
+    void applyBarcodeOverlay(List<Barcode> barcodes) {
         // Bails out if the screen is gone or the bitmap was freed while the post was pending.
         // Scanning is unpaused either way.
         if (isDestroyed() || isFinishing()) {
@@ -987,7 +987,7 @@ public class HomeScanQrActivity extends DrareVelBaseActivity
     }
 
     // Nothing to handle here besides the hotfix hook.
-    private static void onFlashStateChanged(boolean enabled) {
+    static void onFlashStateChanged(boolean enabled) {
         if (PatchProxy.isSupport(new Object[]{enabled ? (byte) 1 : (byte) 0}, null, changeQuickRedirect, 4863462)) {
             PatchProxy.accessDispatch(new Object[]{enabled ? (byte) 1 : (byte) 0}, null, changeQuickRedirect, 4863462);
         }

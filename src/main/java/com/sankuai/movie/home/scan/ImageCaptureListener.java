@@ -15,6 +15,6 @@ public final class ImageCaptureListener implements CameraScanner.ImageListener {
 
     @Override // com.sankuai.movie.home.scan.CameraScanner.ImageListener
     public void onImageCaptured(Image image, int sensorOrientation) {
-        HomeScanQrActivity.lambda$init$1$HomeScanQrActivity(this.arg$1, image, sensorOrientation);
+        this.arg$1.analyzeImage(image, sensorOrientation);
     }
 }

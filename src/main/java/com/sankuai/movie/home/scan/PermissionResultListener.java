@@ -14,6 +14,6 @@ public final class PermissionResultListener implements GrantResultCallback {
 
     @Override // com.sankuai.movie.permission.GrantResultCallback
     public void onResult(boolean... grants) {
-        HomeScanQrActivity.lambda$requestPermission$5$HomeScanQrActivity(this.arg$1, grants);
+        this.arg$1.onPermissionResult(grants);
     }
 }

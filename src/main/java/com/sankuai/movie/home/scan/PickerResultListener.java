@@ -16,6 +16,6 @@ public final class PickerResultListener implements ImagePicker.ResultCallback {
 
     @Override // com.drarevel.picker.ImagePicker.ResultCallback
     public void onResult(Uri uri, boolean success, Throwable err) {
-        HomeScanQrActivity.lambda$openAlbumPicker$6$HomeScanQrActivity(this.arg$1, uri, success, err);
+        this.arg$1.onImagePicked(uri, success, err);
     }
 }

@@ -19,6 +19,6 @@ public final class ScanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BarcodeOverlay.onBarcodeClicked(this.handler, this.listener, this.tag, view);
+        BarcodeOverlay.dispatchClick(this.handler, this.listener, this.tag, view);
     }
 }

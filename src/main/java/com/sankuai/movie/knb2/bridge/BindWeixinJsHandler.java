@@ -68,8 +68,8 @@ public class BindWeixinJsHandler extends BaseJsHandler {
     WxManager wxManager = new WxManager();
     // When already authorized, no auth flow starts. The receiver then stays registered until a 4/5
     // event or onDestroy.
-    if (!wxManager.isAuthorized()) {
-      wxManager.startAuth(jsHost().getActivity());
+    if (!wxManager.isBound()) {
+      wxManager.startLogin(jsHost().getActivity());
     }
   }
 

@@ -41,7 +41,7 @@ public final class MediaDownloadManager {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Called on the builder before build(), so whatever it sets becomes part of the shared
         // client.
-        com.meituan.metrics.traffic.c.b_2.a(builder);
+        new com.meituan.metrics.traffic.okhttp3.OkHttp3Interceptor().onWrapper(builder);
         // Connect timeout is 15 s, read and write are 60 s each, and callTimeout 0 means the whole
         // call has no limit. A long download is therefore bounded only by the per-read and
         // per-write timeouts.

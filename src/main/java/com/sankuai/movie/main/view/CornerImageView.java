@@ -37,18 +37,18 @@ public class CornerImageView extends RoundImageView {
 	}
 
 	@Override
-	public final void drawRoundShape(final Canvas canvas) {
+	public final void drawBackgroundLayer(final Canvas canvas) {
 		Object[] params = {canvas};
 		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (PatchProxy.isSupport(params, this, redirect, false, "da45d2c32aa26d3c3f9b9d30648cff1e", 4611686018427387904L)) {
 			PatchProxy.accessDispatch(params, this, redirect, false, "da45d2c32aa26d3c3f9b9d30648cff1e");
 			return;
 		}
-		// A new path per draw, so radius changes take effect on the next draw; boundsRect and
-		// shapePaint are inherited from RoundImageView.
+		// A new path per draw, so radius changes take effect on the next draw; viewBounds and
+		// fillPaint are inherited from BezelImageView.
 		Path path = new Path();
 		// radii pairs clockwise from the top-left corner
-		path.addRoundRect(boundsRect, new float[]{radiusTopLeft, radiusTopLeft, radiusTopRight, radiusTopRight, radiusBottomRight, radiusBottomRight, radiusBottomLeft, radiusBottomLeft}, Path.Direction.CW);
-		canvas.drawPath(path, shapePaint);
+		path.addRoundRect(viewBounds, new float[]{radiusTopLeft, radiusTopLeft, radiusTopRight, radiusTopRight, radiusBottomRight, radiusBottomRight, radiusBottomLeft, radiusBottomLeft}, Path.Direction.CW);
+		canvas.drawPath(path, fillPaint);
 	}
 }

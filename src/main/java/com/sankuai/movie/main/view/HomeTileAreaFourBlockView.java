@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
-import com.meituan.android.movie.tradebase.statistics.StatisticsUtils;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -119,9 +119,9 @@ public class HomeTileAreaFourBlockView extends RelativeLayout {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 5403699);
             return;
         }
-        StatisticsUtils.logModelView(context, "b_movie_guv72i8x_mv", null, "c_75bo96wf");
+        MovieStatistics.logView(context, "b_movie_guv72i8x_mv", null, "c_75bo96wf");
         if (data != null && data.showMore && !TextUtils.isEmpty(data.showMoreLink)) {
-            StatisticsUtils.logModelView(context, "b_movie_arledktb_mv", null, "c_75bo96wf");
+            MovieStatistics.logView(context, "b_movie_arledktb_mv", null, "c_75bo96wf");
         }
         if (adapter != null) {
             adapter.reportExposure();

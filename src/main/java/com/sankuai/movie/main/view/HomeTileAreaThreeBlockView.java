@@ -23,7 +23,8 @@ import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
-import com.meituan.android.movie.tradebase.statistics.StatisticsUtils;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
+import com.drarevel.android.common.view.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -114,12 +115,12 @@ public class HomeTileAreaThreeBlockView extends RelativeLayout implements Lifecy
                 }
                 // Autoplay is re-evaluated on every page change. A block scrolled out of view
                 // stops advancing at its next page change and logs no page exposure meanwhile.
-                if (ViewVisibilityUtils.isVisible(HomeTileAreaThreeBlockView.this)) {
+                if (ViewUtils.isGlobalVisible(HomeTileAreaThreeBlockView.this)) {
                     viewPager.setAutoPlay(true);
                     HashMap<String, Object> val = new HashMap<>();
                     // With 3 pages, position 4 is logged as page_no 1.
                     val.put("page_no", position % adapter.getCount());
-                    StatisticsUtils.logModelView(context, "b_movie_oe1ejlwq_mv", val, "c_75bo96wf");
+                    MovieStatistics.logView(context, "b_movie_oe1ejlwq_mv", val, "c_75bo96wf");
                 } else {
                     viewPager.setAutoPlay(false);
                 }
@@ -144,7 +145,7 @@ public class HomeTileAreaThreeBlockView extends RelativeLayout implements Lifecy
             return;
         }
         // Resume restarts autoplay only for a visible block, while pause always stops it.
-        if (ViewVisibilityUtils.isVisible(this)) {
+        if (ViewUtils.isGlobalVisible(this)) {
             if (viewPager != null) {
                 viewPager.setAutoPlay(true);
             }
@@ -200,7 +201,7 @@ public class HomeTileAreaThreeBlockView extends RelativeLayout implements Lifecy
             moreView.setVisibility(data.showMore && !TextUtils.isEmpty(data.showMoreLink) ? View.VISIBLE : View.GONE);
             // A fresh adapter is built on every accepted call rather than updating the old one.
             adapter = new PoiDealPagerAdapter(data.entPoiDealInfos);
-            boolean available = ViewVisibilityUtils.isVisible(this);
+            boolean available = ViewUtils.isGlobalVisible(this);
             viewPager.setAutoPlay(available);
             viewPager.setAdapter(adapter);
             int num = adapter.getCount();
@@ -228,18 +229,18 @@ public class HomeTileAreaThreeBlockView extends RelativeLayout implements Lifecy
             return;
         } else if (adapter != null && viewPager != null) {
             if (data.showMore && !TextUtils.isEmpty(data.showMoreLink)) {
-                StatisticsUtils.logModelView(context, "b_movie_2qxtro6n_mv", null, "c_75bo96wf");
+                MovieStatistics.logView(context, "b_movie_2qxtro6n_mv", null, "c_75bo96wf");
             }
             viewPager.setAutoPlay(true);
             HashMap<String, Object> val = new HashMap<>();
             if (firstLoad) {
                 val.put("page_no", 0);
-                StatisticsUtils.logModelView(context, "b_movie_oe1ejlwq_mv", val, "c_75bo96wf");
+                MovieStatistics.logView(context, "b_movie_oe1ejlwq_mv", val, "c_75bo96wf");
                 firstLoad = false;
             } else {
                 // With 3 pages, current item 5 is reported as page_no 2.
                 val.put("page_no", viewPager.getCurrentItem() % adapter.getCount());
-                StatisticsUtils.logModelView(context, "b_movie_oe1ejlwq_mv", val, "c_75bo96wf");
+                MovieStatistics.logView(context, "b_movie_oe1ejlwq_mv", val, "c_75bo96wf");
             }
         }
     }

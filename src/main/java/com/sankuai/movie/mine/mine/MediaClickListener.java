@@ -19,6 +19,6 @@ public final class MediaClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserActionTypeListFragment.UserActionAdapter.openMovieDetail(this.listener, this.media, view);
+        this.listener.openMovieDetail(this.media, view);
     }
 }

@@ -424,7 +424,7 @@ public class UserActionTypeListFragment extends PagedListFragment<MediaBean> {
             holder.setVisibility(R.id.action, 8);
         }
 
-        private void openMovieDetail(MediaBean bean, View back) {
+        void openMovieDetail(MediaBean bean, View back) {
             Intent intent = null;
             switch (pageType) {
                 case 0:

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.drarevel.utils.KeyboardUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.base.DrareVelBaseFragment;
@@ -91,23 +92,23 @@ public class HostMappingConfigFragment extends DrareVelBaseFragment implements V
                     // Both hosts must be non-empty, while the name may be blank. If either host is
                     // empty, nothing is saved and the keyboard stays open.
                     if (!TextUtils.isEmpty(from) && !TextUtils.isEmpty(to)) {
-                        this.listener.onSave(name, from, to);
+                        this.listener.addHostMapping(name, from, to);
                         // The keyboard is hidden only after a save has been passed on.
-                        KeyboardUtils.hideKeyboard(getActivity());
+                        KeyboardUtils.hideKeyboard(this.nameEditText);
                         return;
                     }
                     return;
                 case 2131559653:
-                    this.listener.onReset();
+                    this.listener.selectDevEnv();
                     return;
                 case 2131559654:
-                    this.listener.onDelete();
+                    this.listener.selectStagingEnv();
                     return;
                 case 2131559655:
-                    this.listener.onTest();
+                    this.listener.selectQaEnv();
                     return;
                 case 2131559656:
-                    this.listener.onClear();
+                    this.listener.selectOnlineEnv();
                     return;
                 default:
                     return;

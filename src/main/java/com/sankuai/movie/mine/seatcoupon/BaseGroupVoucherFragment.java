@@ -2,7 +2,7 @@ package com.sankuai.movie.mine.seatcoupon;
 
 import android.content.Intent;
 import android.os.Bundle;
-import androidx.fragment.app.LoaderManager;
+import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 import android.text.TextUtils;
 import android.view.View;
@@ -194,7 +194,7 @@ public abstract class BaseGroupVoucherFragment extends BaseCouponFragment<GroupV
     private void loadVoucherList() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "9e8c9fbc6719db8a0de9680adc0b52ac", 4611686018427387904L)) {
             showLoading();
-            getActivity().getSupportLoaderManager().b(8001, null, new LoaderManager.LoaderCallbacks<List<GroupVoucher>>() {
+            getActivity().getSupportLoaderManager().restartLoader(8001, null, new LoaderManager.LoaderCallbacks<List<GroupVoucher>>() {
                 
                 public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -6,22 +6,22 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.drarevel.common.MovieIntents;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.SharedPreferencesUtils;
 import com.meituan.movie.model.datarequest.coupon.CouponFeedBackService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
-import com.sankuai.movie.SharedPreferencesFactory;
+import com.sankuai.movie.PrefsHelper;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 
 /**
- * Shows the seat coupon list in a PageSource fragment. When launched from a URI, it reports that
+ * Shows the seat coupon list in a SeatCouponMineFragment. When launched from a URI, it reports that
  * URI's notice id back on resume.
  */
 public class SeatCouponMineActivity extends DrareVelBaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public PageSource couponFragment;
+    public SeatCouponMineFragment couponFragment;
     public boolean fromIntent;
     public String noticeId;
     public SharedPreferences preferences;
@@ -49,16 +49,16 @@ public class SeatCouponMineActivity extends DrareVelBaseActivity {
         getSupportActionBar().setTitle(getString(R.string.mine_seatcoupon));
         setContentView(R.layout.activity_empty);
         Intent intent = getIntent();
-        this.preferences = SharedPreferencesFactory.getPreferences("dataStore");
+        this.preferences = PrefsHelper.getPreferences("dataStore");
         // Only a launch carrying a data URI counts as fromIntent. Otherwise noticeId keeps its
         // empty default.
         if (!(intent == null || intent.getData() == null)) {
             this.fromIntent = true;
             // Whatever getStringParam returns for "nid" becomes noticeId. Its callback reaches
-            // handleInvalidIntentParam through onNoticeIdInvalid.
+            // showExceptionPage through onNoticeIdInvalid.
             this.noticeId = MovieIntents.getStringParam(intent.getData(), "nid", () -> onNoticeIdInvalid());
         }
-        this.couponFragment = new PageSource();
+        this.couponFragment = new SeatCouponMineFragment();
         Bundle arguments = new Bundle();
         // A URI launch sets "fresh" even for a logged-out user. Otherwise the fragment gets an
         // empty bundle with no "fresh" key.
@@ -76,7 +76,7 @@ public class SeatCouponMineActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(objArr, this, patchRedirect, false, "1ba4a0ad44c8fb629680c7c6f44d6db9");
             return;
         }
-        handleInvalidIntentParam();
+        showExceptionPage();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class SeatCouponMineActivity extends DrareVelBaseActivity {
             if (this.fromIntent) {
                 SharedPreferencesUtils.apply(this.preferences.edit().putString(accountService.getUserId() + "notice_id", this.noticeId));
             }
-            new CouponFeedBackService(this).postCouponFeedBack(this.preferences.getString(accountService.getUserId() + "notice_id", "")).l();
+            new CouponFeedBackService(this).postCouponFeedBack(this.preferences.getString(accountService.getUserId() + "notice_id", "")).subscribe();
         }
         super.onResume();
     }

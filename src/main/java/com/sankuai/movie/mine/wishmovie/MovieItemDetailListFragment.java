@@ -22,7 +22,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
-import com.drarevel.android.common.view.recyclerview.adapter.BaseViewHolder;
+import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.component.ActionMovieSellWishView1;
 import com.drarevel.android.data.sync.DataSyncManager;
 import com.drarevel.android.data.sync.data.ShortCommentSyncData;
@@ -77,7 +78,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
     public MediumRouter router;
     public Subscription subscription;
 
-    public final class MovieAdapter extends BaseRecyclerAdapter<MediaBean> {
+    public final class MovieAdapter extends HeaderFooterAdapter<MediaBean> {
         public static ChangeQuickRedirect changeRedirect;
         public Context context;
         public boolean selectMode;
@@ -98,7 +99,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
         }
 
         @Override
-        public final void onBindView(BaseViewHolder viewHolder, final int position) {
+        public final void bindDataItem(RecyclerViewHolder viewHolder, final int position) {
             if (!PatchProxy.isSupport(new Object[]{viewHolder, Integer.valueOf(position)}, this, changeRedirect, false, "", 4611686018427387904L)) {
                 final MediaBean mediaBean = (MediaBean) getItem(position);
                 if (mediaBean != null) {
@@ -114,13 +115,13 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
         }
 
         @Override
-        public final View onCreateView(ViewGroup viewGroup, int viewType) {
+        public final View createDataItemView(ViewGroup viewGroup, int viewType) {
             if (PatchProxy.isSupport(new Object[]{viewGroup, Integer.valueOf(viewType)}, this, changeRedirect, false, "", 4611686018427387904L)) {
                 return (View) PatchProxy.accessDispatch(new Object[]{viewGroup, Integer.valueOf(viewType)}, this, changeRedirect, false, "");
             } else if (MovieItemDetailListFragment.this.actionType == 2) {
-                return this.layoutInflater.inflate(R.layout.user_rate_movie_item_new, viewGroup, false);
+                return this.mInflater.inflate(R.layout.user_rate_movie_item_new, viewGroup, false);
             } else {
-                return this.layoutInflater.inflate(R.layout.user_action_list_new, viewGroup, false);
+                return this.mInflater.inflate(R.layout.user_action_list_new, viewGroup, false);
             }
         }
 
@@ -172,7 +173,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
             PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, "");
         }
 
-        private void bindMovieItem(BaseViewHolder viewHolder, final MediaBean item, final boolean selectMode, final int position) {
+        private void bindMovieItem(RecyclerViewHolder viewHolder, final MediaBean item, final boolean selectMode, final int position) {
             if (!PatchProxy.isSupport(new Object[]{viewHolder, item, Byte.valueOf(selectMode ? (byte) 1 : (byte) 0), Integer.valueOf(position)}, this, changeRedirect, false, "", 4611686018427387904L)) {
                 ImageView image = (ImageView) viewHolder.getView(R.id.image);
                 final TextView selected = (TextView) viewHolder.getView(R.id.tv_select);
@@ -260,7 +261,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
             }
         }
 
-        private void bindRatingItem(BaseViewHolder viewHolder, final MediaBean item, final int position) {
+        private void bindRatingItem(RecyclerViewHolder viewHolder, final MediaBean item, final int position) {
             if (!PatchProxy.isSupport(new Object[]{viewHolder, item, Integer.valueOf(position)}, this, changeRedirect, false, "", 4611686018427387904L)) {
                 String imgUrl = item.imgUrl;
                 if (!TextUtils.isEmpty(imgUrl)) {
@@ -388,7 +389,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
             }
         }
 
-        private void bindActionButton(BaseViewHolder viewHolder, final MediaBean item, final int position) {
+        private void bindActionButton(RecyclerViewHolder viewHolder, final MediaBean item, final int position) {
             if (!PatchProxy.isSupport(new Object[]{viewHolder, item, Integer.valueOf(position)}, this, changeRedirect, false, "", 4611686018427387904L)) {
                 if (MovieItemDetailListFragment.this.isSelf) {
                     viewHolder.setVisibility(R.id.action, this.selectMode ? 8 : 0);
@@ -448,7 +449,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
             }
         }
 
-        private void bindTrailer(BaseViewHolder viewHolder, final MediaBean item, final int position) {
+        private void bindTrailer(RecyclerViewHolder viewHolder, final MediaBean item, final int position) {
             if (!PatchProxy.isSupport(new Object[]{viewHolder, item, Integer.valueOf(position)}, this, changeRedirect, false, "", 4611686018427387904L)) {
                 ActionMovieSellWishView1 bindView = (ActionMovieSellWishView1) viewHolder.getView(R.id.action);
                 ImageView trailerPlay = (ImageView) viewHolder.getView(R.id.iv_trailer_play);

@@ -158,7 +158,7 @@ public class ActorDataTitleContentView extends LinearLayout {
             return;
         }
         if (shareListener != null) {
-            shareListener.onShare(textView, title + "" + content, providerToJson,
+            shareListener.onShareClick(textView, title + "" + content, providerToJson,
                     title);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -173,7 +173,7 @@ public class ActorDataTitleContentView extends LinearLayout {
             return;
         }
         if (shareListener != null) {
-            shareListener.onShare(textView, getResources().getString(R.string.actor_yearbook) + "" + year + "" + content, providerToJson,
+            shareListener.onShareClick(textView, getResources().getString(R.string.actor_yearbook) + "" + year + "" + content, providerToJson,
                     getResources().getString(R.string.actor_yearbook));
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

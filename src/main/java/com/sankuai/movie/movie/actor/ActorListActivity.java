@@ -22,7 +22,7 @@ public class ActorListActivity extends BaseActivity {
 
     // The body runs in showContent, reached through the aspect's around advice.
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         try {
             ActivityCreateAspect.getInstance().aroundOnCreate(new ActorListActivityOnCreateClosure(new Object[]{this, savedInstanceState, org.aspectj.runtime.reflect.Factory.makeJP(onCreateJoinPoint, this, this, savedInstanceState)}).linkClosureAndJoinPoint());
         } catch (Throwable throwable) {
@@ -55,7 +55,7 @@ public class ActorListActivity extends BaseActivity {
         args.putString("movieName", movieName);
         fragment.setArguments(args);
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.fragment, fragment).c();
+        transaction.replace(R.id.fragment, fragment).commit();
         activity.getSupportActionBar().setTitle(movieName);
     }
 

@@ -64,7 +64,7 @@ public class ActorMoreActivity extends DrareVelBaseActivity {
         actorMoreActivity.super$onCreate(bundle);
         actorMoreActivity.setContentView(R.layout.activity_empty);
         String stringExtra = actorMoreActivity.getIntent().getStringExtra("actorName");
-        actorMoreActivity.getTitleBar().setTitle(actorMoreActivity.getString(R.string.works_title, new Object[]{stringExtra, Integer.valueOf(actorMoreActivity.getIntent().getIntExtra("workTotal", 0))}));
+        actorMoreActivity.getSupportActionBar().setTitle(actorMoreActivity.getString(R.string.works_title, new Object[]{stringExtra, Integer.valueOf(actorMoreActivity.getIntent().getIntExtra("workTotal", 0))}));
         ActorMoreFragment actorMoreFragment = new ActorMoreFragment();
         actorMoreFragment.setArguments(actorMoreActivity.getIntent().getExtras());
         actorMoreActivity.getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, actorMoreFragment).commit();

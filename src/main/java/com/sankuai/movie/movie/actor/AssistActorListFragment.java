@@ -273,15 +273,15 @@ public class AssistActorListFragment extends DrareVelRxFragment<AssistTermWrap> 
                             builder.setView(wheelCurvedPicker);
                             builder.setNegativeButton(R.string.button_accept, (dialogInterface, i) -> onTermConfirmed(dialogInterface, i));
                             builder.create().show();
-                            wheelCurvedPicker.setOnWheelChangeListener(new AbstractWheelPicker.a_2() {
+                            wheelCurvedPicker.setOnWheelChangeListener(new AbstractWheelPicker.SimpleWheelChangeListener() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
-                                public final void a(int i) {
+                                public final void onWheelScrollStateChanged(int i) {
                                 }
 
                                 @Override
-                                public final void a(int i, String str) {
+                                public final void onWheelSelected(int i, String str) {
                                     Object[] objArr = {Integer.valueOf(i), str};
                                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                                     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {

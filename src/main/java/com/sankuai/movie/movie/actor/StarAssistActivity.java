@@ -31,7 +31,7 @@ public class StarAssistActivity extends DrareVelBaseActivity {
         setTitle("全部应援活动");
         this.celebrityId = getIntent().getLongExtra("celebrity_id", 0);
         if (this.celebrityId > 0) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, ActorAssistFragment.newInstance(this.celebrityId)).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, StarAssistFragment.newInstance(this.celebrityId)).commitAllowingStateLoss();
         } else {
             finish();
         }

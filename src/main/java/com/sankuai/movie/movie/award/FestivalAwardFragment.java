@@ -12,9 +12,10 @@ import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
-import com.drarevel.rest.model.mmdb.FestivalInfo;
-import com.drarevel.rest.model.mmdb.FestivalSession;
-import com.drarevel.rest.model.movielib.FestivalAward;
+import com.meituan.movie.model.dao.FestivalInfo;
+import com.meituan.movie.model.dao.FestivalSession;
+import com.meituan.movie.model.dao.FestivalAward;
+import com.meituan.movie.model.dao.FestivalCelebrity;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -199,7 +200,7 @@ public class FestivalAwardFragment extends PageListFragment<FestivalAward> {
             int i = 0;
             while (i < list.size()) {
                 FestivalAward festivalAward = list.get(i);
-                List<FestivalAward.FestivalCelebrity> celebrityList = festivalAward.getCelebrityList();
+                List<FestivalCelebrity> celebrityList = festivalAward.getCelebrityList();
                 switch (festivalAward.getPrizeType()) {
                     case 1:
                         if (celebrityList == null || celebrityList.isEmpty()) {
@@ -208,7 +209,7 @@ public class FestivalAwardFragment extends PageListFragment<FestivalAward> {
                             list.remove(festivalAward);
                             continue;
                         }
-                        FestivalAward.FestivalCelebrity festivalCelebrity = celebrityList.get(0);
+                        FestivalCelebrity festivalCelebrity = celebrityList.get(0);
                         // Only the first celebrity is checked: the award needs a nonzero id and at
                         // least one of the two names.
                         if (festivalCelebrity.getCelebrityId() == 0 || (TextUtils.isEmpty(festivalCelebrity.getCelebrityCnm()) && TextUtils.isEmpty(festivalCelebrity.getCelebrityEnm()))) {
@@ -220,7 +221,7 @@ public class FestivalAwardFragment extends PageListFragment<FestivalAward> {
                         if (celebrityList != null && !celebrityList.isEmpty()) {
                             int i2 = 0;
                             while (i2 < celebrityList.size()) {
-                                FestivalAward.FestivalCelebrity festivalCelebrity2 = celebrityList.get(i2);
+                                FestivalCelebrity festivalCelebrity2 = celebrityList.get(i2);
                                 if (festivalCelebrity2.getCelebrityId() == 0) {
                                     // Same pattern: i2 stays put after a removal, so the shifted
                                     // item is checked next.

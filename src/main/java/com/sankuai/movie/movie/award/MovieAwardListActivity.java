@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 
 import com.drarevel.android.analyse.Analyse;
-import com.drarevel.rest.model.mmdb.FestivalSession;
+import com.meituan.movie.model.dao.FestivalSession;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -29,7 +29,7 @@ public class MovieAwardListActivity extends DrareVelBaseActivity {
 
     public long festivalId;
 
-    public FestivalAwardFragment festivalFragment;
+    public MovieAwardListFragment festivalFragment;
 
     public ScrollMenuView scrollMenu;
 
@@ -51,7 +51,7 @@ public class MovieAwardListActivity extends DrareVelBaseActivity {
         Bundle bundle = readArguments();
         this.festivalId = bundle.getLong("festivalId", 0);
         long sessionId = bundle.getLong("sessionId", 0);
-        this.festivalFragment = FestivalAwardFragment.newInstance(festivalId, sessionId);
+        this.festivalFragment = MovieAwardListFragment.newInstance(festivalId, sessionId);
         getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, festivalFragment).commit();
         this.scrollMenu.setOnSelectChangeListener(new SessionSelectListener(this));
         this.scrollMenu.setUpListener(UpClickListener.instance);
@@ -71,7 +71,7 @@ public class MovieAwardListActivity extends DrareVelBaseActivity {
         }
         long original = festivalFragment.sessionId;
         festivalFragment.sessionId = sessionId;
-        boolean ok = festivalFragment.resetAndReload();
+        boolean ok = festivalFragment.refreshSession();
         if (!ok) {
             festivalFragment.sessionId = original;
         }

@@ -11,14 +11,15 @@ import com.drarevel.android.common.view.author.AuthorImageView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.image.service.BitmapCallback;
-import com.drarevel.rest.model.mmdb.FestivalInfo;
-import com.drarevel.rest.model.mmdb.FestivalSession;
-import com.drarevel.rest.model.movielib.FestivalAward;
+import com.meituan.movie.model.dao.FestivalInfo;
+import com.meituan.movie.model.dao.FestivalSession;
+import com.meituan.movie.model.dao.FestivalAward;
+import com.meituan.movie.model.dao.FestivalCelebrity;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.AppConstants;
+import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.community.images.pickimages.BitmapBlurHelper;
@@ -208,7 +209,7 @@ public class MovieAwardListFragment extends DrareVelPageRcFragment<FestivalAward
             // and the continue skips the increment.
             while (i < data.size()) {
                 FestivalAward festivalAward = data.get(i);
-                List<FestivalAward.FestivalCelebrity> celebrities = festivalAward.getCelebrityList();
+                List<FestivalCelebrity> celebrities = festivalAward.getCelebrityList();
                 switch (festivalAward.getPrizeType()) {
                     // Type 1 needs a first celebrity with a nonzero id and at least one of the two
                     // names.
@@ -309,7 +310,7 @@ public class MovieAwardListFragment extends DrareVelPageRcFragment<FestivalAward
                 }
             };
             // The same quality URL feeds both the blurred background and the small image.
-            String url = ImageUrlUtils.getResizedUrl(info.getIcon(), AppConstants.IMAGE_QUALITY_SPEC);
+            String url = ImageUrlUtils.getResizedUrl(info.getIcon(), ImageConfig.LOGO_SIZE);
             this.imageLoader.loadTarget(url, imageLoadCallback);
             ((AuthorImageView) this.headerView.findViewById(R.id.img)).setImageUrl(url);
             ((TextView) this.headerView.findViewById(R.id.title)).setText(info.getCnm());
@@ -366,7 +367,7 @@ public class MovieAwardListFragment extends DrareVelPageRcFragment<FestivalAward
                             if (MovieAwardListFragment.this.sessionId == ((FestivalSession) info.getFestSessions().get(i)).getFestSessionId()) {
                                 // Hands the activity all sessions plus the index of the selected
                                 // one.
-                                MovieAwardListFragment.this.mActivity.setData(info.getFestSessions(), i);
+                                MovieAwardListFragment.this.mActivity.showSessions(info.getFestSessions(), i);
                                 return;
                             }
                             i++;

@@ -30,9 +30,9 @@ public class MovieAwardTypeActivity extends DrareVelBaseActivity {
         if (actionBar != null) {
             actionBar.setTitle(getString(R.string.award_movie_title_all));
         }
-        // A new FestivalRegionFragment is created on every onCreate, including when
+        // A new MovieAwardTypeFragment is created on every onCreate, including when
         // savedInstanceState is not null.
-        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, FestivalRegionFragment.newInstance()).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, MovieAwardTypeFragment.newInstance()).commit();
     }
 
     @Override

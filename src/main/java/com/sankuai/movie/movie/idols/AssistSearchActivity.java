@@ -43,7 +43,7 @@ public class AssistSearchActivity extends DrareVelBaseActivity {
         }
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_layout);
         if (fragment instanceof AssistSearchFragment) {
-            ((AssistSearchFragment) fragment).handleBackPressed();
+            ((AssistSearchFragment) fragment).onSearchDismissed();
         } else {
             super.onBackPressed();
         }

@@ -78,7 +78,7 @@ public class MovieLibaryFragment extends ScrollViewFragment<Movie> implements Bl
     }
 
     @Override
-    public final View createDataSource() {
+    public final View createScrollContent() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2699761)) {
@@ -296,8 +296,8 @@ public class MovieLibaryFragment extends ScrollViewFragment<Movie> implements Bl
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 3778781);
             return;
         }
-        // State 0 is set before loading starts, so the callbacks from refresh can override it.
+        // State 0 is set before loading starts, so the callbacks from loading can override it.
         setState(0);
-        this.presenter.refresh();
+        this.presenter.startLoading();
     }
 }

@@ -28,7 +28,7 @@ import com.drarevel.android.presentation.base.viewmodel.PageViewModel;
 import com.drarevel.android.presentation.base.viewmodel.ViewModel;
 import com.drarevel.events.adapter.EventStreams;
 import com.drarevel.events.adapter.model.LoginEventModel;
-import com.drarevel.events.bus.BusProvider;
+import com.drarevel.events.bus.BusApiFactory;
 import com.meituan.movie.model.datarequest.movie.bean.MovieSearchResultPageWrap;
 import com.meituan.movie.model.datarequest.movie.bean.MovieTagBean;
 import com.meituan.movie.model.datarequest.movie.bean.MovieTagListBean;
@@ -107,7 +107,7 @@ public class MovieLibraryFragment
 
 
     private void subscribeLogin() {
-        BusProvider.getEventBus(EventStreams.class)
+        BusApiFactory.createProxy(EventStreams.class)
                 .observeLoginEvent()
                 .observe(this, new Observer() {
                     @Override

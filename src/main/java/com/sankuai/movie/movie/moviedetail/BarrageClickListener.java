@@ -14,6 +14,6 @@ public final class BarrageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BarrageView.handleClick(this.barrageView, this.context, view);
+        this.barrageView.hideBarrage(this.context, view);
     }
 }

@@ -11,6 +11,6 @@ public final class BarrageClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BarrageView.onGoClickFrom(this.barrageView, view);
+        this.barrageView.onGoClick(view);
     }
 }

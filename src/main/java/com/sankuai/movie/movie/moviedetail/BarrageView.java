@@ -113,7 +113,7 @@ public class BarrageView extends ConstraintLayout {
     /**
      * Opens the link only when one is bound, but reports the click either way.
      */
-    private void onGoClick(View v) {
+    void onGoClick(View v) {
         if(PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, 8736351)){
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, 8736351);
             return;
@@ -130,7 +130,7 @@ public class BarrageView extends ConstraintLayout {
      * Stores today's formatted date under the movie id. bindMovie compares against it, so this
      * movie's barrage stays hidden until the formatted date changes.
      */
-    private void hideBarrage(Context context, View v) {
+    void hideBarrage(Context context, View v) {
         if (PatchProxy.isSupport(new Object[]{context, v}, this, changeQuickRedirect, 6670785)) {
             PatchProxy.accessDispatch(new Object[]{context, v}, this, changeQuickRedirect, 6670785);
             return;

@@ -18,7 +18,7 @@ import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.MovieActorListResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.AppConstants;
+import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
 
 import java.util.List;
@@ -80,7 +80,7 @@ public class CelebrityListAdapter extends RecyclerView.Adapter<CelebrityHolder> 
             actor = this.actors.get(position - this.directorCount);
         }
         if (!TextUtils.isEmpty(actor.getAvatar())) {
-            this.imageLoader.loadWithPlaceHoderAndError(holder.avatar, ImageUrlUtils.getResizedUrl(actor.getAvatar(), AppConstants.avatarImageSize), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
+            this.imageLoader.loadWithPlaceHoderAndError(holder.avatar, ImageUrlUtils.getResizedUrl(actor.getAvatar(), ImageConfig.AVATAR_SIZE), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
         } else {
             this.imageLoader.load(holder.avatar, R.drawable.bg_default_cat_gray);
         }

@@ -99,7 +99,7 @@ public final class MajorCommentAdapter extends RecyclerAdapter<MYMovieComment> {
         // Set user name and content
         holder.setContentText(R.id.user_name, TextUtils.isEmpty(comment.nickName) ? comment.nick : comment.nickName);
         holder.setContentText(R.id.comment, comment.content);
-        holder.setContentText(R.id.comment_time, RelativeTimeFormatter.toDisplayText(TimeUtils.formatDateTime(comment.getTime())));
+        holder.setContentText(R.id.comment_time, RelativeTimeFormatter.toDisplayText(comment.getTime()));
 
         // Setup reply button
         holder.setContentText(R.id.tv_post_reply, 
@@ -114,7 +114,7 @@ public final class MajorCommentAdapter extends RecyclerAdapter<MYMovieComment> {
                     if (null == comment) {
                         return;
                     }
-                    MovieCommentNavigator.openDetailAndReply(activity, movieId, "", comment.id, false, comment.major, true);
+                    MovieCommentNavigator.openDetail(activity, movieId, "", comment.id, false, comment.major, true);
                 }
             });
         } else {

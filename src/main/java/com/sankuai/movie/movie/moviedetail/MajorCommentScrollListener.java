@@ -23,7 +23,7 @@ public class MajorCommentScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
 
-        MajorCommentView.getTitleContainer(commentView).followScroll(MajorCommentView.getRecyclerView(commentView), dx);
+        MajorCommentView.getTitleContainer(commentView).onRecyclerScrolled(MajorCommentView.getRecyclerView(commentView), dx);
         MajorCommentView.dispatchScroll(commentView, MajorCommentView.getRecyclerView(commentView), dx);
     }
 }

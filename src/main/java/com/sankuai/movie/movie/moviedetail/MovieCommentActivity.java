@@ -32,6 +32,7 @@ import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.mine.mine.IMyCommentProvider;
 import com.sankuai.movie.data.MovieDetailApi;
 
+import de.greenrobot.event.EventBus;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -121,7 +122,7 @@ public class MovieCommentActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(new Object[]{new Long(id)}, this, patchRedirect, false, "", new Class[]{Long.TYPE}, Void.TYPE);
             return;
         }
-        RxUtils.subscribe(new MovieDetailApi(getApplicationContext()).loadMovieDetail(id, "1800"), new MovieLoadedAction(this), this);
+        RxUtils.subscribe(new MovieDetailApi(getApplicationContext()).loadMovieDetail(id, "1800"), this::bindMovie, this);
     }
 
     public final void bindMovie(MovieFake movieFake) {
@@ -192,7 +193,7 @@ public class MovieCommentActivity extends DrareVelBaseActivity {
                     MYMovieComment movieComment = ((IMyCommentProvider) ServiceLoaderFacade.load(MovieCommentActivity.this.getApplicationContext(), IMyCommentProvider.class)).getMovieComment(MovieCommentActivity.this.movieId);
                     if (movieComment == null || TextUtils.isEmpty(movieComment.content)) {
                         Analyse.sendEvent("", new Object[]{});
-                        Intent intent = MovieIntents.createWriteCommentIntent(MovieCommentActivity.this.movieId);
+                        Intent intent = CommentIntentUtils.createWriteCommentIntent(MovieCommentActivity.this, MovieCommentActivity.this.movieId);
                         intent.putExtra("allow_no_score", true);
                         MovieCommentActivity.this.startActivityForResult(intent, 101);
                         return;
@@ -246,7 +247,7 @@ public class MovieCommentActivity extends DrareVelBaseActivity {
         if (PatchProxy.isSupport(new Object[]{motionEvent}, this, patchRedirect, false, "", 4611686018427387904L, new Class[]{MotionEvent.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{motionEvent}, this, patchRedirect, false, "", new Class[]{MotionEvent.class}, Boolean.TYPE)).booleanValue();
         }
-        eventBus.post(new TouchTracker());
+        EventBus.getDefault().post(new TouchTracker());
         return super.dispatchTouchEvent(motionEvent);
     }
 

@@ -414,7 +414,7 @@ public class MovieCommentReplyFragment extends ReplyListFragment<CommentReply> i
         }
     }
 
-    private View createRepeatView(LayoutInflater layoutInflater, PlayerView playerView) {
+    View createRepeatView(LayoutInflater layoutInflater, PlayerView playerView) {
         if (PatchProxy.isSupport(new Object[]{layoutInflater, playerView}, this, changeQuickRedirect, 11446097)) {
             return (View) PatchProxy.accessDispatch(new Object[]{layoutInflater, playerView}, this, changeQuickRedirect, 11446097);
         }
@@ -492,7 +492,7 @@ public class MovieCommentReplyFragment extends ReplyListFragment<CommentReply> i
         }
     }
 
-    private void showSpamToast() {
+    void showSpamToast() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 12746226)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 12746226);
         } else if (getContext() == null) {
@@ -690,7 +690,7 @@ public class MovieCommentReplyFragment extends ReplyListFragment<CommentReply> i
             return MovieCommentReplyFragment.this.replyService.deleteCommentReply(commentReply.getId());
         }
 
-        private void trackApprove(CommentReply commentReply, boolean z) {
+        void trackApprove(CommentReply commentReply, boolean z) {
             if (PatchProxy.isSupport(new Object[]{commentReply, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 10673707)) {
                 PatchProxy.accessDispatch(new Object[]{commentReply, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 10673707);
             } else if (z) {

@@ -154,13 +154,13 @@ public class MovieDetailPublicityListView extends RelativeLayout {
      * Only width changes matter, because the height is derived from the width. The update is
      * posted rather than run inside the layout callback.
      */
-    private void onLayoutChanged(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+    void onLayoutChanged(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         if (right - left != oldRight - oldLeft) {
             viewPagerContainer.post(new PublicityRefreshTask(this));
         }
     }
 
-    private void adjustViewPagerHeight() {
+    void adjustViewPagerHeight() {
         if (viewPagerContainer == null) {
             return;
         }
@@ -347,7 +347,7 @@ public class MovieDetailPublicityListView extends RelativeLayout {
             return imageView;
         }
 
-        private void onResourceClick(int pos, View v) {
+        void onResourceClick(int pos, View v) {
             openResource(v, pos);
         }
 
@@ -414,7 +414,7 @@ public class MovieDetailPublicityListView extends RelativeLayout {
         titlesContainer.addView(container);
     }
 
-    private void onTitleClick(int index, View view) {
+    void onTitleClick(int index, View view) {
         selectTab(index, false);
     }
 
@@ -517,7 +517,7 @@ public class MovieDetailPublicityListView extends RelativeLayout {
     /**
      * 容器点击
      */
-    private void onItemClick(View view) {
+    void onItemClick(View view) {
         openJumpUrl();
     }
 

@@ -3,7 +3,7 @@ package com.sankuai.movie.movie.moviedetail;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.drarevel.utils.UriParamUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -27,8 +27,8 @@ public class MovieMusicActivity extends DrareVelBaseActivity {
         Uri data = getIntent().getData();
         if (data != null) {
             MovieMusicActivity activity = this;
-            musicId = UriParamUtils.getLongParam(data, "", () -> activity.refreshOnMissingId());
-            MovieMusicActivity.musicName = UriParamUtils.getStringParam(data, "name", () -> activity.refreshOnMissingName());
+            musicId = MovieIntents.getLongParam(data, "", () -> activity.refreshOnMissingId());
+            MovieMusicActivity.musicName = MovieIntents.getStringParam(data, "name", () -> activity.refreshOnMissingName());
         }
         MovieMusicFragment fragment = new MovieMusicFragment();
         getSupportActionBar().setTitle(R.string.movie_music);
@@ -42,7 +42,7 @@ public class MovieMusicActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        handleMissingParam();
+        showExceptionPage();
     }
     
     private void refreshOnMissingName() {
@@ -52,7 +52,7 @@ public class MovieMusicActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        handleMissingParam();
+        showExceptionPage();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class MovieMusicFragment extends DrareVelRxRcFragment {
     public MovieMusicAdapter musicAdapter;
 
     @Override
-    public final List toItemList(Object obj) {
+    public final List formatData(Object obj) {
         return filterMusicTags((TagView)obj);
     }
 
@@ -39,16 +39,16 @@ public class MovieMusicFragment extends DrareVelRxRcFragment {
         }
         View view = super.onCreateView(layoutInflater, viewGroup, bundle);
         View header = layoutInflater.inflate(R.layout.movie_music_header, viewGroup, false);
-        this.recyclerView.addHeader(header);
+        getRcView().addHeader(header);
         return view;
     }
 
     @Override
-    public final com.drarevel.android.common.view.recyclerview.adapter.RecyclerItemAdapter createAdapter() {
+    public final com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter createAdapter() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            return (com.drarevel.android.common.view.recyclerview.adapter.RecyclerItemAdapter)PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return (com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter)PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
         }
         this.musicAdapter = new MovieMusicAdapter(this.getActivity());
         return this.musicAdapter;
@@ -74,8 +74,8 @@ public class MovieMusicFragment extends DrareVelRxRcFragment {
                 }
             } while (iterator.next().getMusicType() != 2);
             if (!this.qqItemAdded) {
-                this.qqItemView = this.layoutInflater.inflate(R.layout.music_qq_item, this.recyclerView, false);
-                this.recyclerView.addHeader(this.qqItemView);
+                this.qqItemView = this.layoutInflater.inflate(R.layout.music_qq_item, getRcView(), false);
+                getRcView().addHeader(this.qqItemView);
                 this.qqItemAdded = true;
             }
         }
@@ -83,35 +83,34 @@ public class MovieMusicFragment extends DrareVelRxRcFragment {
     }
 
     @Override
-    public final Observable<? extends TagView> buildRequest(String paramString) {
+    public final Observable<? extends TagView> doLoad(String paramString) {
         Object[] objArr = {paramString};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)?(Observable)PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, ""):new ActorDataApi(this.getContext()).getMovieMusicList(MovieMusicActivity.musicId, paramString);
     }
 
     @Override
-    public final void reloadData() {
+    public final void refresh() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        super.reloadData();
+        super.refresh();
         MovieMusicHeaderFragment musicHeaderFragment = (MovieMusicHeaderFragment)this.getChildFragmentManager().findFragmentById(R.id.movie_music_Header_fragment);
         if (musicHeaderFragment == null) {
             return;
         }
-        musicHeaderFragment.reloadData();
+        musicHeaderFragment.refresh();
     }
 
-    @Override
     public final int getStartPage() {
         return 1;
     }
 
     @Override
-    public final int getCacheTimeout() {
+    public final int getRequestCacheTime() {
         return 3 * 60 * 60;
     }
 }

@@ -26,12 +26,12 @@ public class MovieMusicHeaderFragment extends DrareVelRxFragment {
     public LinearLayout singerContainer;
 
     @Override
-    public void onDataReceived(Object obj) {
+    public void onNext(Object obj) {
         bindAlbum((MovieMusicAlbum)obj);
     }
 
     @Override
-    public final Observable<? extends MovieMusicAlbum> buildRequest(String paramString) {
+    public final Observable<? extends MovieMusicAlbum> doLoad(String paramString) {
         Object[] objArr = {paramString};
         ChangeQuickRedirect changeQuickRedirect = MovieMusicHeaderFragment.patchRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)?(Observable)PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, ""):new ActorDataApi(this.getContext()).getMovieMusicAlbum(MovieMusicActivity.musicId, paramString);
@@ -44,7 +44,7 @@ public class MovieMusicHeaderFragment extends DrareVelRxFragment {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        super.onDataReceived(musicAlbum);
+        super.onNext(musicAlbum);
         if (this.getActivity() == null || musicAlbum == null) {
             return;
         }
@@ -61,7 +61,7 @@ public class MovieMusicHeaderFragment extends DrareVelRxFragment {
     }
 
     @Override
-    public final View createView() {
+    public final View createNormalView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
@@ -76,18 +76,18 @@ public class MovieMusicHeaderFragment extends DrareVelRxFragment {
     }
 
     @Override
-    public final void reloadData() {
+    public final void refresh() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        super.reloadData();
+        super.refresh();
     }
 
     @Override
-    public final int getCacheTimeout() {
+    public final int getRequestCacheTime() {
         return 3 * 60 * 60;
     }
 }

@@ -256,7 +256,7 @@ public class MovieOnlyMajorCommentView extends RelativeLayout {
             : View.VISIBLE);
     }
 
-    private void openUserProfile(MYMovieComment comment, View v) {
+    void openUserProfile(MYMovieComment comment, View v) {
         if (PatchProxy.isSupport(new Object[]{comment, v}, this, changeQuickRedirect, 5345410)) {
             PatchProxy.accessDispatch(new Object[]{comment, v}, this, changeQuickRedirect, 5345410);
             return;

@@ -143,11 +143,11 @@ public class MoviePlatformAdapter extends RecyclerView.Adapter<RecyclerView.View
             return;
         }
 
-        // the alternative url wins only when it is enabled and present
-        if (platform.useAlternativeUrl() && !TextUtils.isEmpty(platform.getAlternativeUrl())) {
-            MovieIntents.openUri(mContext, platform.getAlternativeUrl());
+        // the app link wins only when the app is installed and the link is present
+        if (platform.isAppInstalled() && !TextUtils.isEmpty(platform.getAppPlayLink())) {
+            MovieIntents.openUri(mContext, platform.getAppPlayLink());
         } else {
-            MovieIntents.openUri(mContext, platform.getUrl());
+            MovieIntents.openUri(mContext, platform.getPlayLink());
         }
     }
 

@@ -14,6 +14,6 @@ public final class MovieRefreshAction implements Action0 {
 
     @Override
     public final void call() {
-        MovieCommentReplyFragment.showSpamToastFor(this.presenter);
+        this.presenter.showSpamToast();
     }
 }

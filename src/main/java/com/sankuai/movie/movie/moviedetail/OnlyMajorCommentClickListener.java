@@ -19,6 +19,6 @@ public final class OnlyMajorCommentClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(final View view) {
-        MovieOnlyMajorCommentView.onCommentClick(this.view, comment, view);
+        this.view.openUserProfile(comment, view);
     }
 }

@@ -20,6 +20,6 @@ public final class PlayerViewFactory implements ViewFactory {
 
     @Override // com.drarevel.android.videoplayer.factory.ViewFactory
     public final View createView(LayoutInflater layoutInflater, PlayerView playerView) {
-        return MovieCommentReplyFragment.createPlayerView(this.owner, layoutInflater, playerView);
+        return this.owner.createRepeatView(layoutInflater, playerView);
     }
 }

@@ -15,6 +15,6 @@ public final class PublicityClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MovieDetailPublicityListView.handleClick(this.listView, view);
+        this.listView.onItemClick(view);
     }
 }

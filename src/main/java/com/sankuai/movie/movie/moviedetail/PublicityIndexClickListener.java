@@ -17,6 +17,6 @@ public final class PublicityIndexClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MovieDetailPublicityListView.handleIndexClick(this.listView, this.index, view);
+        this.listView.onTitleClick(this.index, view);
     }
 }

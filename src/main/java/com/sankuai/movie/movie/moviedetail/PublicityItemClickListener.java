@@ -17,6 +17,6 @@ public final class PublicityItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MovieDetailPublicityListView.PublicityPagerAdapter.handleItemClick(this.adapter, this.position, view);
+        this.adapter.onResourceClick(this.position, view);
     }
 }

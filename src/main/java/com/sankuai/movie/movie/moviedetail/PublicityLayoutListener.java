@@ -16,6 +16,6 @@ public final class PublicityLayoutListener implements View.OnLayoutChangeListene
 
     @Override // android.view.View.OnLayoutChangeListener
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        MovieDetailPublicityListView.handleLayoutChange(this.listView, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
+        this.listView.onLayoutChanged(view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
     }
 }

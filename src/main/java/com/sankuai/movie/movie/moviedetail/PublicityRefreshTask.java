@@ -13,6 +13,6 @@ public final class PublicityRefreshTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        MovieDetailPublicityListView.refreshLayout(this.listView);
+        this.listView.adjustViewPagerHeight();
     }
 }

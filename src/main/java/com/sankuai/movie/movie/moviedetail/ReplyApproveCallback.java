@@ -18,6 +18,6 @@ public final class ReplyApproveCallback implements CommentApproveHelper.ApproveR
 
     @Override // com.sankuai.movie.movie.moviedetail.CommentApproveHelper.ApproveResultCallback
     public final void onResult(boolean isApprove) {
-        MovieCommentReplyFragment.ReplyAdapter.onReplyApproveResult(this.adapter, this.reply, isApprove);
+        this.adapter.trackApprove(this.reply, isApprove);
     }
 }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.movie.moviedetail.listener.OnScrollToLastListener;
 
 /**
  * Records where a touch started and hands every event on to RecyclerView unchanged.
@@ -17,7 +16,7 @@ import com.sankuai.movie.movie.moviedetail.listener.OnScrollToLastListener;
 public class ScrollToLastRecyclerView extends RecyclerView {
     public static ChangeQuickRedirect changeQuickRedirect;
     public float downRawX;
-    public OnScrollToLastListener scrollToLastListener;
+    public MovieOnlyMajorCommentView.OnRefreshListener scrollToLastListener;
 
     public ScrollToLastRecyclerView(Context context) {
         super(context);
@@ -49,7 +48,7 @@ public class ScrollToLastRecyclerView extends RecyclerView {
     /**
      * Passing null clears the listener.
      */
-    public void setOnScrollToLastListener(OnScrollToLastListener onScrollToLastListener) {
+    public void setOnScrollToLastListener(MovieOnlyMajorCommentView.OnRefreshListener onScrollToLastListener) {
         this.scrollToLastListener = onScrollToLastListener;
     }
 

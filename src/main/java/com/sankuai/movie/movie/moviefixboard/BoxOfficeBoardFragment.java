@@ -62,7 +62,7 @@ public class BoxOfficeBoardFragment extends FixBoardBaseFragment {
             boardViewHolder.boxTip.setText("");
             boardViewHolder.bigYellow.setText(String.valueOf(Math.round(movie.getDailyBoxOffice())));
             boardViewHolder.smallYellow.setText("");
-            boardViewHolder.wishView.setWishChecker(new WishUiUtils.FragmentWishChecker(BoxOfficeBoardFragment.this)).bind(movie.getId(), i);
+            boardViewHolder.wishView.setWishSource(new WishUiUtils.FragmentWishChecker(BoxOfficeBoardFragment.this)).updateWishState(movie.getId(), i);
         }
     }
 }

@@ -63,7 +63,7 @@ public class DollsBoardFragment extends FixBoardBaseFragment {
             boardViewHolder.boxTip.setText("");
             boardViewHolder.bigYellow.setText(String.valueOf(Math.round(movie.getWeekBoxOffice())));
             boardViewHolder.smallYellow.setText("");
-            boardViewHolder.wishView.setWishChecker(new WishUiUtils.FragmentWishChecker(DollsBoardFragment.this)).bind(movie.getId(), i);
+            boardViewHolder.wishView.setWishSource(new WishUiUtils.FragmentWishChecker(DollsBoardFragment.this)).updateWishState(movie.getId(), i);
         }
     }
 }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.z;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.drarevel.android.analyse.Analyse;
@@ -106,9 +106,9 @@ public abstract class FixBoardBaseFragment extends BaseViewModelFragment<FixBoar
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 16636415);
             return;
         }
-        BusApiFactory.createProxy(EventStreams.class).observeLoginEvent().a(this, new z() {
+        BusApiFactory.createProxy(EventStreams.class).observeLoginEvent().observe(this, new Observer() {
             @Override
-            public final void a(Object obj) {
+            public final void onChanged(Object obj) {
                 onLogin((LoginEventModel) obj);
             }
 
@@ -116,9 +116,9 @@ public abstract class FixBoardBaseFragment extends BaseViewModelFragment<FixBoar
                 FixBoardBaseFragment.onAccountChanged(FixBoardBaseFragment.this);
             }
         });
-        BusApiFactory.createProxy(EventStreams.class).observeLogoutEvent().a(this, new z() {
+        BusApiFactory.createProxy(EventStreams.class).observeLogoutEvent().observe(this, new Observer() {
             @Override
-            public final void a(Object obj) {
+            public final void onChanged(Object obj) {
                 onLogout((LogoutEventModel) obj);
             }
 
@@ -154,7 +154,7 @@ public abstract class FixBoardBaseFragment extends BaseViewModelFragment<FixBoar
                 if (this.shareHelper == null) {
                     this.shareHelper = new BoardShare(getActivity(), this.board.getId(), img, this.board.getTitle());
                 }
-                this.shareHelper.share();
+                this.shareHelper.show();
             }
             return true;
         }

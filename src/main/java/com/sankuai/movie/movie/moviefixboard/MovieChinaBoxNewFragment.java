@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.drarevel.android.common.model.Movie;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.ActivityResultHolder;
+import com.sankuai.common.utils.WishUiUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.movie.moviefixboard.adapter.FixBoardBoxAdapter;
 import com.sankuai.movie.movie.moviefixboard.adapter.FixBoardBoxBaseAdapter;
@@ -50,7 +50,7 @@ public class MovieChinaBoxNewFragment extends MovieFixBoardParentNewFragment {
         }
 
         @Override
-        public void setBoxTextAndUnit(FixBoardBoxBaseAdapter.BoxItemViews boxItemViews, Movie movie, int id) {
+        public void operateView(FixBoardBoxBaseAdapter.BoxItemViews boxItemViews, Movie movie, int id) {
             ChangeQuickRedirect changeQuickRedirect = ChinaBoxAdapter.changeQuickRedirect;
             if (PatchProxy.isSupport(new Object[]{boxItemViews, movie, Integer.valueOf(id)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{boxItemViews, movie, Integer.valueOf(id)}, this, changeQuickRedirect, false, "");
@@ -60,7 +60,7 @@ public class MovieChinaBoxNewFragment extends MovieFixBoardParentNewFragment {
             boxItemViews.boxTipView.setText("");
             boxItemViews.bigYellowView.setText(String.valueOf(Math.round(movie.getDailyBoxOffice())));
             boxItemViews.smallYellowView.setText("");
-            boxItemViews.wishView.setUILifecycleReady(new ActivityResultHolder.ResultCallback(MovieChinaBoxNewFragment.this)).bindWishData(movie.getId(), id);
+            boxItemViews.wishView.setWishSource(new WishUiUtils.FragmentWishChecker(MovieChinaBoxNewFragment.this)).updateWishState(movie.getId(), id);
         }
     }
 }

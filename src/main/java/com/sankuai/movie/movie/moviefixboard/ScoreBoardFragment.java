@@ -81,7 +81,7 @@ public class ScoreBoardFragment extends FixBoardBaseFragment {
             }
             if (movie.getScore() <= 0.0d) {
                 boardViewHolder.bigYellow.setText("");
-                boardViewHolder.smallYellow.setText(this.context.getResources().getString(R.string.movie_search_not_grade));
+                boardViewHolder.smallYellow.setText(this.mContext.getResources().getString(R.string.movie_search_not_grade));
                 boardViewHolder.firstYellow.setVisibility(8);
             } else {
                 if (movie.getGlobalReleased()) {
@@ -92,7 +92,7 @@ public class ScoreBoardFragment extends FixBoardBaseFragment {
                 boardViewHolder.bigYellow.setText(String.valueOf(movie.getScore()));
                 boardViewHolder.smallYellow.setText(this.resources.getString(R.string.text_goal));
             }
-            boardViewHolder.wishView.setWishChecker(new WishUiUtils.FragmentWishChecker(ScoreBoardFragment.this)).bind(movie.getId(), i);
+            boardViewHolder.wishView.setWishSource(new WishUiUtils.FragmentWishChecker(ScoreBoardFragment.this)).updateWishState(movie.getId(), i);
         }
     }
 }

@@ -18,6 +18,6 @@ public final class OverseaContentViewFactory implements com.drarevel.android.pre
      */
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup parent) {
-        return OverseaFragment.createEmptyViewFor(this.host, inflater, parent);
+        return OverseaFragment.accessCreateEmptyView(this.host, inflater, parent);
     }
 }

@@ -214,7 +214,7 @@ public class OverseaFragment2 extends BaseViewModelFragment<String, OverSeaAreaV
         // The adapter is set after selectArea, so the explicit move to page 0 below is what puts
         // the new adapter on the first area.
         this.pager.setAdapter(new OverseaPagerAdapter(this.getChildFragmentManager(), fragments));
-        this.pager.setCurrentPage(0, false);
+        this.pager.setCurrentItem(0, false);
     }
 
     private void onAreaClicked(int position, View view) {
@@ -228,7 +228,7 @@ public class OverseaFragment2 extends BaseViewModelFragment<String, OverSeaAreaV
         // The tag's Area drives the highlight, and selectArea already moves the pager to the
         // matching tab; the position call lands on the same page while tags stay in tab order.
         this.selectArea(((Area)view.getTag()));
-        this.pager.setCurrentPage(position, false);
+        this.pager.setCurrentItem(position, false);
     }
 
     public static void onAreaClicked(OverseaFragment2 fragment, int position, View view) {
@@ -254,7 +254,7 @@ public class OverseaFragment2 extends BaseViewModelFragment<String, OverSeaAreaV
             if(area.area.equals((((Area)tab.getTag())).area)) {
                 title.setSelected(true);
                 tab.findViewById(R.id.area_divider_line).setVisibility(0);
-                this.pager.setCurrentPage(index, false);
+                this.pager.setCurrentItem(index, false);
             }
             else {
                 title.setSelected(false);

@@ -44,6 +44,7 @@ import com.drarevel.android.presentation.base.utils.RxObservers;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
 import com.drarevel.android.presentation.base.viewmodel.ViewModel;
+import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.events.adapter.EventStreams;
 import com.drarevel.events.adapter.model.LoginEventModel;
@@ -212,7 +213,7 @@ public class OverseaMovieFragment extends BaseViewModelFragment<OverseaAreaHolde
         return (inflater, root) -> createRefreshView(inflater, root);
     }
 
-    private View createRefreshView(LayoutInflater inflater, ViewGroup root) {
+    View createRefreshView(LayoutInflater inflater, ViewGroup root) {
         // onViewCreated reads this field, so it relies on the factory having built the view first.
         pullToRefreshView = new CompatPullToRefreshHeaderFooterRcView(root.getContext());
         pullToRefreshView.setBackgroundColor(getResources().getColor(R.color.hex_f5f5f5));
@@ -278,10 +279,10 @@ public class OverseaMovieFragment extends BaseViewModelFragment<OverseaAreaHolde
             holder.findView(R.id.line_one_px_relative).setVisibility(View.GONE);
             // An empty image URL loads the gray default directly instead of a remote image.
             if (!TextUtils.isEmpty(movie.getImg())) {
-                ImageHelper.loadWithDefault(imageLoader, imageView, movie.getImg(),
+                ImageHelper.loadWithDefault((ImageLoader) ServiceLoaderFacade.load(mContext.getApplicationContext(), ImageLoader.class), imageView, movie.getImg(),
                         R.drawable.bg_default_cat_gray);
             } else {
-                imageLoader.load(imageView, R.drawable.bg_default_cat_gray);
+                ((ImageLoader) ServiceLoaderFacade.load(mContext.getApplicationContext(), ImageLoader.class)).load(imageView, R.drawable.bg_default_cat_gray);
             }
 
             title.setText(movie.getNm());
@@ -296,7 +297,7 @@ public class OverseaMovieFragment extends BaseViewModelFragment<OverseaAreaHolde
                 }
 
                 int paddingInPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0F, resources.getDisplayMetrics());
-                Drawable drawable = MovieUtils.getTypeIcon(mContext, movie, paddingInPixels, res);
+                Drawable drawable = MovieUtils.getTypeIconWithLimit(mContext, Integer.MAX_VALUE, true, movie.getMovieType(), paddingInPixels, Integer.MAX_VALUE, res);
                 if (drawable != null) {
                     drawableCache.put(position, drawable);
                 }
@@ -383,7 +384,7 @@ public class OverseaMovieFragment extends BaseViewModelFragment<OverseaAreaHolde
                     public void onWishUpdated(boolean wanted) {
                         // click_type is "cancel" when wanted is true and "wantsee" otherwise.
                         // index is the adapter position at bind time.
-                        Analyse.sendMge(Analyse.obtainMge().setLabel(pageName).setEventId("b_movie_kitp7ay9_mc").setAction("click").setReport(true).setExtras(AnalyseMapUtils.buildMap("movie_id", movie.getId(), "index", position, "click_type", wanted ? "cancel" : "wantsee")));
+                        Analyse.sendMge(Analyse.obtainMge().setLabel(pageName).setEventId("b_movie_kitp7ay9_mc").setAction("click").setFlag(true).setExtras(AnalyseMapUtils.buildMap("movie_id", movie.getId(), "index", position, "click_type", wanted ? "cancel" : "wantsee")));
                     }
                 });
             }

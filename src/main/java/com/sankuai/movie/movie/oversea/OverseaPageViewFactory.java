@@ -17,6 +17,6 @@ public final class OverseaPageViewFactory implements com.drarevel.android.presen
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup parent) {
-        return OverseaMovieFragment.createView(this.host, inflater, parent);
+        return this.host.createRefreshView(inflater, parent);
     }
 }

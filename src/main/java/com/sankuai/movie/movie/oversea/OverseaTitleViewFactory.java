@@ -16,6 +16,6 @@ public final class OverseaTitleViewFactory implements com.drarevel.android.prese
      */
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup parent) {
-        return OverseaFragment.createListViewFor(this.host, inflater, parent);
+        return OverseaFragment.accessCreateListView(this.host, inflater, parent);
     }
 }

@@ -9,7 +9,7 @@ import com.drarevel.android.business.movie.base.IMovieMyAskAndAnswerProvider;
 import com.drarevel.android.business.movie.block.askAndAnswerEditor.AskAndAnswerEditorBlock;
 import com.drarevel.android.business.movie.page.answer.AnswerEditView;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.intent.IntentFactory;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
@@ -23,7 +23,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Answer editor screen. It reads ids and text from the launch URI and shows an AnswerEditView. It
  * finishes as soon as the editor reports any submit, update or delete.
  */
-public class MovieAnswerEditActivity extends BaseActivity implements AskAndAnswerEditorBlock.EditorListener {
+public class MovieAnswerEditActivity extends BaseActivity implements AskAndAnswerEditorBlock.ValidityListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     public static ChangeQuickRedirect changeQuickRedirect;
     private String answer;
@@ -54,11 +54,11 @@ public class MovieAnswerEditActivity extends BaseActivity implements AskAndAnswe
         if (movieAnswerEditActivity.getIntent() != null && movieAnswerEditActivity.getIntent().getData() != null) {
             // All five fields must be assigned before AnswerEditView is built, because it receives
             // their values at construction.
-            movieAnswerEditActivity.movieId = IntentFactory.getLongParam(false, movieAnswerEditActivity.getIntent().getData(), "movieId", new MovieIdCallback(movieAnswerEditActivity));
-            movieAnswerEditActivity.questionId = IntentFactory.getLongParam(false, movieAnswerEditActivity.getIntent().getData(), "questionId", new QuestionIdCallback(movieAnswerEditActivity));
-            movieAnswerEditActivity.answerId = IntentFactory.getLongParam(false, movieAnswerEditActivity.getIntent().getData(), "answerId", new AnswerIdCallback(movieAnswerEditActivity));
-            movieAnswerEditActivity.question = IntentFactory.getStringParam(false, movieAnswerEditActivity.getIntent().getData(), "question", new QuestionTextCallback(movieAnswerEditActivity));
-            movieAnswerEditActivity.answer = IntentFactory.getStringParam(false, movieAnswerEditActivity.getIntent().getData(), "answer", new AnswerTextCallback(movieAnswerEditActivity));
+            movieAnswerEditActivity.movieId = MovieIntents.getLongParamOrDefault(false, movieAnswerEditActivity.getIntent().getData(), "movieId", movieAnswerEditActivity::onQuestionSubmitted);
+            movieAnswerEditActivity.questionId = MovieIntents.getLongParamOrDefault(false, movieAnswerEditActivity.getIntent().getData(), "questionId", movieAnswerEditActivity::onAnswerSubmitted);
+            movieAnswerEditActivity.answerId = MovieIntents.getLongParamOrDefault(false, movieAnswerEditActivity.getIntent().getData(), "answerId", movieAnswerEditActivity::onAnswerDeleted);
+            movieAnswerEditActivity.question = MovieIntents.getStringParamOrDefault(false, movieAnswerEditActivity.getIntent().getData(), "question", movieAnswerEditActivity::onAnswerUpdated);
+            movieAnswerEditActivity.answer = MovieIntents.getStringParamOrDefault(false, movieAnswerEditActivity.getIntent().getData(), "answer", movieAnswerEditActivity::onQuestionUpdated);
             movieAnswerEditActivity.getSupportActionBar().setTitle("我要回答");
             AnswerEditView editorView = new AnswerEditView(movieAnswerEditActivity, movieAnswerEditActivity, movieAnswerEditActivity.movieId, movieAnswerEditActivity.questionId, movieAnswerEditActivity.answerId, movieAnswerEditActivity.question, movieAnswerEditActivity.answer);
             // editorBlock is kept so the menu's submit item can call submit on it.
@@ -101,7 +101,7 @@ public class MovieAnswerEditActivity extends BaseActivity implements AskAndAnswe
      */
     public final void onQuestionSubmitted() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "cdbdde8b2884fd3fd1a14b9e0c1f227b", new Class[0], Void.TYPE)) {
-            finishPage();
+            showExceptionPage();
         } else {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "cdbdde8b2884fd3fd1a14b9e0c1f227b", new Class[0], Void.TYPE);
         }
@@ -109,7 +109,7 @@ public class MovieAnswerEditActivity extends BaseActivity implements AskAndAnswe
 
     public final void onAnswerSubmitted() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "5728b871735df867f35c7769f20162f5", new Class[0], Void.TYPE)) {
-            finishPage();
+            showExceptionPage();
         } else {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "5728b871735df867f35c7769f20162f5", new Class[0], Void.TYPE);
         }
@@ -117,7 +117,7 @@ public class MovieAnswerEditActivity extends BaseActivity implements AskAndAnswe
 
     public final void onAnswerDeleted() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a2f8007a78acfd2695e53fe9052f201e", new Class[0], Void.TYPE)) {
-            finishPage();
+            showExceptionPage();
         } else {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a2f8007a78acfd2695e53fe9052f201e", new Class[0], Void.TYPE);
         }
@@ -125,7 +125,7 @@ public class MovieAnswerEditActivity extends BaseActivity implements AskAndAnswe
 
     public final void onAnswerUpdated() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "20b348517ec2ec951f01d8344cbd0b71", new Class[0], Void.TYPE)) {
-            finishPage();
+            showExceptionPage();
         } else {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "20b348517ec2ec951f01d8344cbd0b71", new Class[0], Void.TYPE);
         }
@@ -133,7 +133,7 @@ public class MovieAnswerEditActivity extends BaseActivity implements AskAndAnswe
 
     public final void onQuestionUpdated() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "131c5cead6d83a21bdfae6b196586151", new Class[0], Void.TYPE)) {
-            finishPage();
+            showExceptionPage();
         } else {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "131c5cead6d83a21bdfae6b196586151", new Class[0], Void.TYPE);
         }
@@ -174,7 +174,7 @@ public class MovieAnswerEditActivity extends BaseActivity implements AskAndAnswe
     }
 
     @Override
-    public final void setSubmitEnabled(boolean z) {
+    public final void onValidityChanged(boolean z) {
         // Enabled items show the plain 提交 title. Disabled items fall back to
         // MovieUtils.getSubmitCharSequence, the same title the menu starts with.
         if (!PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "36dfec2f9443cf3e01ba9d780a36aa85", new Class[]{Boolean.TYPE}, Void.TYPE)) {
@@ -190,7 +190,7 @@ public class MovieAnswerEditActivity extends BaseActivity implements AskAndAnswe
     }
 
     @Override
-    public final String getPageTag() {
+    public final String getCid() {
         return "c_k4msxlez";
     }
 

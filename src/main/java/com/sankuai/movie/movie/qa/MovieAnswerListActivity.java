@@ -60,7 +60,7 @@ public class MovieAnswerListActivity extends com.sankuai.movie.base.BaseActivity
         if (!(movieAnswerListActivity.getIntent() == null || movieAnswerListActivity.getIntent().getData() == null)) {
             // The question id comes from the "id" query parameter of the intent data.
             // AnswerListIdResolver is passed as the resolver for that lookup.
-            long resolveLong = MovieIntents.resolveLong(false, movieAnswerListActivity.getIntent().getData(), "id", new AnswerListIdResolver(movieAnswerListActivity));
+            long resolveLong = MovieIntents.getLongParamOrDefault(false, movieAnswerListActivity.getIntent().getData(), "id", movieAnswerListActivity::refresh);
             movieAnswerListActivity.setContentView(new MovieAnswerListPage(movieAnswerListActivity, resolveLong, movieAnswerListActivity));
         }
     }
@@ -92,7 +92,7 @@ public class MovieAnswerListActivity extends com.sankuai.movie.base.BaseActivity
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "f7cbecafb5e08d6cf017e1fc63424064", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "f7cbecafb5e08d6cf017e1fc63424064", new Class[0], Void.TYPE);
         } else {
-            refreshPage();
+            showExceptionPage();
         }
     }
 
@@ -140,7 +140,7 @@ public class MovieAnswerListActivity extends com.sankuai.movie.base.BaseActivity
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getCid() {
         return "c_vv3a9196";
     }
 

@@ -8,7 +8,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.drarevel.android.business.movie.base.IMovieInfo;
-import com.drarevel.android.business.movie.base.MovieNameHelper;
 import com.drarevel.android.business.movie.model.MovieAskAndAnswer;
 import com.drarevel.android.business.movie.page.answerReplyPage.MovieAnswerReplyListPage;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -20,8 +19,8 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
-import com.sankuai.movie.data.MovieDataSource;
-import com.sankuai.movie.json.JsonProvider;
+import com.sankuai.movie.data.MovieDetailApi;
+import com.sankuai.movie.json.GsonProvider2;
 import com.sankuai.movie.share.AskAnswerShareActivity;
 
 import org.aspectj.lang.JoinPoint;
@@ -66,7 +65,7 @@ public class MovieAnswerReplyListActivity extends com.sankuai.movie.base.BaseAct
     public static final void onCreate_aroundBody0(MovieAnswerReplyListActivity movieAnswerReplyListActivity, Bundle bundle, JoinPoint joinPoint) {
         movieAnswerReplyListActivity.super$onCreate(bundle);
         if (!(movieAnswerReplyListActivity.getIntent() == null || movieAnswerReplyListActivity.getIntent().getData() == null)) {
-            movieAnswerReplyListActivity.setContentView(new MovieAnswerReplyListPage(movieAnswerReplyListActivity, MovieIntents.resolveLong(false, movieAnswerReplyListActivity.getIntent().getData(), "id", new AnswerReplyIdResolver(movieAnswerReplyListActivity)), movieAnswerReplyListActivity).createView());
+            movieAnswerReplyListActivity.setContentView(new MovieAnswerReplyListPage(movieAnswerReplyListActivity, MovieIntents.getLongParamOrDefault(false, movieAnswerReplyListActivity.getIntent().getData(), "id", movieAnswerReplyListActivity::refresh), movieAnswerReplyListActivity).createView());
         }
     }
 
@@ -95,7 +94,7 @@ public class MovieAnswerReplyListActivity extends com.sankuai.movie.base.BaseAct
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "4163d29526bb3e3f1e4d6e896fff52f0", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "4163d29526bb3e3f1e4d6e896fff52f0", new Class[0], Void.TYPE);
         } else {
-            refreshPage();
+            showExceptionPage();
         }
     }
 
@@ -110,7 +109,7 @@ public class MovieAnswerReplyListActivity extends com.sankuai.movie.base.BaseAct
             // An empty name and the literal "未知" are both treated as not yet known.
             if (TextUtils.isEmpty(movieName) || TextUtils.equals(movieName, "未知")) {
                 // The movie name is not known locally yet, so load the movie and remember its name.
-                RxUtils.subscribe(new MovieDataSource(getApplicationContext()).loadMovie(movieAskAndAnswer.question.movieId, "prefer_cache"), new Action1() {
+                RxUtils.subscribe(new MovieDetailApi(getApplicationContext()).loadMovieDetail(movieAskAndAnswer.question.movieId, "prefer_cache"), new Action1() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -133,7 +132,7 @@ public class MovieAnswerReplyListActivity extends com.sankuai.movie.base.BaseAct
             } else {
                 // The name is already stored, so it is read again by movieId through
                 // MovieNameHelper.
-                getSupportActionBar().a("影窗问答-" + MovieNameHelper.getShortMovieName(getApplicationContext(), movieAskAndAnswer.question.movieId));
+                getSupportActionBar().setTitle("影窗问答-" + MovieUtils.getCutedMovieName(getApplicationContext(), movieName));
             }
         }
         // The latest value replaces the previous one, null included.
@@ -165,7 +164,7 @@ public class MovieAnswerReplyListActivity extends com.sankuai.movie.base.BaseAct
                 Intent intent = new Intent(this, AskAnswerShareActivity.class);
                 // The whole question-and-answer object goes to AskAnswerShareActivity as JSON
                 // under the "ask_answer" extra.
-                intent.putExtra("ask_answer", JsonProvider.getProvider().get().toJson(this.askAndAnswer));
+                intent.putExtra("ask_answer", GsonProvider2.getGson().toJson(this.askAndAnswer));
                 startActivity(intent);
             }
             return true;
@@ -173,7 +172,7 @@ public class MovieAnswerReplyListActivity extends com.sankuai.movie.base.BaseAct
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getCid() {
         return "c_sexpes0j";
     }
 

@@ -84,7 +84,7 @@ public class MovieAskEditActivity extends BaseActivity implements AskAndAnswerEd
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "4baf39262673030675e5a827b0ffd086", new Class[0], Void.TYPE);
             return;
         }
-        reloadContent();
+        showExceptionPage();
     }
 
     public final void refresh() {
@@ -92,7 +92,7 @@ public class MovieAskEditActivity extends BaseActivity implements AskAndAnswerEd
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "7917db09158eb8a270d454cef010d4ee", new Class[0], Void.TYPE);
             return;
         }
-        reloadContent();
+        showExceptionPage();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class MovieAskEditActivity extends BaseActivity implements AskAndAnswerEd
     }
 
     @Override
-    public final void setSubmitEnabled(boolean z) {
+    public final void onValidityChanged(boolean z) {
         if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "c0b12b21c6635e75a015198222555090", new Class[]{Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "c0b12b21c6635e75a015198222555090", new Class[]{Boolean.TYPE}, Void.TYPE);
             return;
@@ -149,7 +149,7 @@ public class MovieAskEditActivity extends BaseActivity implements AskAndAnswerEd
     }
 
     @Override
-    public final String getPageKey() {
+    public final String getCid() {
         return "c_7uifk7j1";
     }
 
@@ -167,8 +167,8 @@ public class MovieAskEditActivity extends BaseActivity implements AskAndAnswerEd
         // editorBlock stays null.
         if (activity.getIntent() != null && activity.getIntent().getData() != null) {
             // The IDs are read from the data Uri under the names "movieId" and "questionId".
-            activity.movieId = MovieIntents.getLongParamOrDefault(false, activity.getIntent().getData(), "movieId", new EditMovieIdCallback(activity));
-            activity.questionId = MovieIntents.getLongParamOrDefault(false, activity.getIntent().getData(), "questionId", new EditQuestionIdCallback(activity));
+            activity.movieId = MovieIntents.getLongParamOrDefault(false, activity.getIntent().getData(), "movieId", activity::reload);
+            activity.questionId = MovieIntents.getLongParamOrDefault(false, activity.getIntent().getData(), "questionId", activity::refresh);
             activity.getSupportActionBar().setTitle("我要提问");
             AskEditorPage editorPage = new AskEditorPage(activity, activity, activity.movieId, activity.questionId);
             // Kept so the submit menu item can call submit on the same block the page shows.

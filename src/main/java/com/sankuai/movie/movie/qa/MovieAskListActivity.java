@@ -9,7 +9,7 @@ import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.base.BaseActivity;
-import com.sankuai.movie.data.MovieDataSource;
+import com.sankuai.movie.data.MovieDetailApi;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -67,11 +67,11 @@ public class MovieAskListActivity extends BaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "5f1656cbe29b8add2ba121308c0df071", new Class[0], Void.TYPE);
             return;
         }
-        reloadContent();
+        showExceptionPage();
     }
 
     @Override
-    public final String getPageKey() {
+    public final String getCid() {
         return "c_rhftp438";
     }
 
@@ -79,10 +79,10 @@ public class MovieAskListActivity extends BaseActivity {
         activity.super$onCreate(bundle);
         if (activity.getIntent() != null && activity.getIntent().getData() != null) {
             // This screen reads the movie ID under "mid", not "movieId".
-            long movieId = MovieIntents.getLongParamOrDefault(false, activity.getIntent().getData(), "mid", new ListMovieIdCallback(activity));
+            long movieId = MovieIntents.getLongParamOrDefault(false, activity.getIntent().getData(), "mid", activity::refresh);
             // Cached movie data is preferred. The title changes only when the lookup delivers, and
             // the content view below does not wait for it.
-            RxUtils.subscribe(new MovieDataSource(activity.getApplicationContext()).getMovie(movieId, "prefer_cache"), new MovieAskListActivity$1(activity, movieId), activity);
+            RxUtils.subscribe(new MovieDetailApi(activity.getApplicationContext()).loadMovieDetail(movieId, "prefer_cache"), new MovieAskListActivity$1(activity, movieId), activity);
             activity.setContentView(new MovieAskListPage(activity, movieId));
         }
     }

@@ -132,7 +132,7 @@ public class MovieSearchRainDropsLayout extends FrameLayout {
             return;
         }
         this.loadFailed = false;
-        this.imageLoader = (ImageLoader) com.drarevel.android.serviceloader.a.a(getContext(), ImageLoader.class);
+        this.imageLoader = (ImageLoader) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         // 2 is View.LAYER_TYPE_HARDWARE, so the layout and its moving children draw into a
         // hardware layer.
         setLayerType(2, null);
@@ -180,8 +180,8 @@ public class MovieSearchRainDropsLayout extends FrameLayout {
                         }
                         int width = movieSearchRaindropsInfo.imageView.getWidth();
                         // keep the drop inside the screen width
-                        if (((float) width) + movieSearchRaindropsInfo.x > ((float) com.drarevel.utils.g.a())) {
-                            movieSearchRaindropsInfo.x = ((float) com.drarevel.utils.g.a()) - ((float) width);
+                        if (((float) width) + movieSearchRaindropsInfo.x > ((float) com.drarevel.utils.DimensionUtils.getScreenWidth())) {
+                            movieSearchRaindropsInfo.x = ((float) com.drarevel.utils.DimensionUtils.getScreenWidth()) - ((float) width);
                         }
                         movieSearchRaindropsInfo.imageView.setX(movieSearchRaindropsInfo.x);
                         movieSearchRaindropsInfo.imageView.setY(movieSearchRaindropsInfo.y);
@@ -330,7 +330,7 @@ public class MovieSearchRainDropsLayout extends FrameLayout {
         if (this.animator == null) {
             initAnimator();
         }
-        if (!com.sankuai.common.utils.d.a(this.drops)) {
+        if (!com.sankuai.common.utils.CollectionUtils.isEmpty(this.drops)) {
             this.hasActiveDrops = true;
             addDropViews();
             this.animator.start();
@@ -342,11 +342,11 @@ public class MovieSearchRainDropsLayout extends FrameLayout {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "efc25454c18ac76fe669815168d17c9b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "efc25454c18ac76fe669815168d17c9b");
-        } else if (!com.sankuai.common.utils.d.a(this.drops)) {
+        } else if (!com.sankuai.common.utils.CollectionUtils.isEmpty(this.drops)) {
             Iterator<MovieSearchRaindropsInfo> it = this.drops.iterator();
             while (it.hasNext()) {
                 // Gives every drop fresh start values from the shared Random before each run.
-                it.next().init(this.hostContext, com.drarevel.utils.g.b() / 4, com.drarevel.utils.g.a(), this.random);
+                it.next().init(this.hostContext, com.drarevel.utils.DimensionUtils.getScreenHeight() / 4, com.drarevel.utils.DimensionUtils.getScreenWidth(), this.random);
             }
         }
     }
@@ -364,8 +364,8 @@ public class MovieSearchRainDropsLayout extends FrameLayout {
             // The cast holds for views built in loadDropImage, which sets FrameLayout.LayoutParams
             // on them.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) next.imageView.getLayoutParams();
-            layoutParams.width = com.drarevel.utils.g.a(54.0f);
-            layoutParams.height = com.drarevel.utils.g.a(54.0f);
+            layoutParams.width = com.drarevel.utils.DimensionUtils.dpToPx(54.0f);
+            layoutParams.height = com.drarevel.utils.DimensionUtils.dpToPx(54.0f);
             // Turns each view to its drop's rotation through a view property animation, separate
             // from the fall animator.
             next.imageView.animate().rotation(next.rotation);
@@ -378,7 +378,7 @@ public class MovieSearchRainDropsLayout extends FrameLayout {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e3ceb035d6547c06ef66378a10b16489", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e3ceb035d6547c06ef66378a10b16489");
-        } else if (!com.sankuai.common.utils.d.a(this.drops)) {
+        } else if (!com.sankuai.common.utils.CollectionUtils.isEmpty(this.drops)) {
             // Removes every child of this layout, not only the drop views.
             this.drops.clear();
             removeAllViews();
@@ -404,7 +404,7 @@ public class MovieSearchRainDropsLayout extends FrameLayout {
         this.loadFailed = false;
         this.clicked = false;
         this.clickType = i == 100 ? 1 : 2;
-        if (movieSearchRedPackageRainInfo != null && movieSearchRedPackageRainInfo.effectType != 0 && !com.sankuai.common.utils.d.a(movieSearchRedPackageRainInfo.elementImages)) {
+        if (movieSearchRedPackageRainInfo != null && movieSearchRedPackageRainInfo.effectType != 0 && !com.sankuai.common.utils.CollectionUtils.isEmpty(movieSearchRedPackageRainInfo.elementImages)) {
             this.redPackageInfo = movieSearchRedPackageRainInfo;
             if (this.dropCount > 0) {
                 for (int i2 = 0; i2 < this.dropCount; i2++) {
@@ -433,11 +433,11 @@ public class MovieSearchRainDropsLayout extends FrameLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "57e130247f354b7485f43d7b72068b40");
             return;
         }
-        this.imageLoader.loadTarget(url, new com.drarevel.android.image.service.a() {
+        this.imageLoader.loadTarget(url, new com.drarevel.android.image.service.BitmapCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void a(Exception exc) {
+            public final void onError(Exception exc) {
                 Object[] objArr = {exc};
                 ChangeQuickRedirect changeQuickRedirect1 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect1, false, "5905d00e9321f799bef4841c7be0e1da", 4611686018427387904L)) {
@@ -450,7 +450,7 @@ public class MovieSearchRainDropsLayout extends FrameLayout {
             }
 
             @Override
-            public final void a(Bitmap bitmap) {
+            public final void onSuccess(Bitmap bitmap) {
                 ChangeQuickRedirect changeQuickRedirect1 = changeQuickRedirect;
                 if (PatchProxy.isSupport(new Object[]{bitmap}, this, changeQuickRedirect1, false, "de473fd754de9bd00fc3477cc717a730", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{bitmap}, this, changeQuickRedirect1, false, "de473fd754de9bd00fc3477cc717a730");
@@ -458,7 +458,7 @@ public class MovieSearchRainDropsLayout extends FrameLayout {
                 }
                 ImageView imageView = new ImageView(MovieSearchRainDropsLayout.this.hostContext);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                imageView.setLayoutParams(new FrameLayout.LayoutParams(com.drarevel.utils.g.a(54.0f), com.drarevel.utils.g.a(54.0f)));
+                imageView.setLayoutParams(new FrameLayout.LayoutParams(com.drarevel.utils.DimensionUtils.dpToPx(54.0f), com.drarevel.utils.DimensionUtils.dpToPx(54.0f)));
                 if (clickable) {
                     imageView.setOnClickListener(new View.OnClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -490,8 +490,8 @@ public class MovieSearchRainDropsLayout extends FrameLayout {
                 }
                 // The bitmap passed to this callback is not set on the view; the view gets its own
                 // load of the url.
-                MovieSearchRainDropsLayout.this.imageLoader.load(imageView, com.drarevel.android.image.service.quality.b.b(url, 54, 54));
-                MovieSearchRainDropsLayout.this.drops.add(new MovieSearchRaindropsInfo(MovieSearchRainDropsLayout.this.hostContext, imageView, com.drarevel.utils.g.a() / 4, com.drarevel.utils.g.a(), MovieSearchRainDropsLayout.this.random));
+                MovieSearchRainDropsLayout.this.imageLoader.load(imageView, com.drarevel.android.image.service.quality.ImageUrlUtils.getResizedUrl(url, 54, 54));
+                MovieSearchRainDropsLayout.this.drops.add(new MovieSearchRaindropsInfo(MovieSearchRainDropsLayout.this.hostContext, imageView, com.drarevel.utils.DimensionUtils.getScreenWidth() / 4, com.drarevel.utils.DimensionUtils.getScreenWidth(), MovieSearchRainDropsLayout.this.random));
                 // start once every drop image has loaded
                 if (MovieSearchRainDropsLayout.this.drops.size() == MovieSearchRainDropsLayout.this.dropCount) {
                     MovieSearchRainDropsLayout.this.startRain();
@@ -530,8 +530,8 @@ public class MovieSearchRainDropsLayout extends FrameLayout {
         if (TextUtils.equals(eventType, "view")) {
             hashMap.put("click", Integer.valueOf(this.clickType));
         }
-        IAnalyseClient.a event = new IAnalyseClient.b().a("c_j12hn5s3").b(bid).a(hashMap).c(eventType).a();
-        ((IAnalyseClient) com.drarevel.android.serviceloader.a.a(getContext(), IAnalyseClient.class)).advancedLogMge(event);
+        IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName("c_j12hn5s3").setPageId(bid).setParams(hashMap).setEventName(eventType).build();
+        ((IAnalyseClient) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
     }
 
     // Forces a duration scale of 1 on the animator through reflection.

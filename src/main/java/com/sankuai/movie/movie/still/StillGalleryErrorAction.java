@@ -3,7 +3,7 @@ package com.sankuai.movie.movie.still;
 import rx.functions.Action1;
 
 /**
- * Stateless, so one shared instance; forwards the Throwable to logError.
+ * Stateless, so one shared instance; prints the Throwable's stack trace.
  */
 public final class StillGalleryErrorAction implements Action1 {
 
@@ -11,6 +11,6 @@ public final class StillGalleryErrorAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        StillGalleryActivity.logError((Throwable) obj);
+        ((Throwable) obj).printStackTrace();
     }
 }

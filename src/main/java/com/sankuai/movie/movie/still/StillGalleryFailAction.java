@@ -3,7 +3,7 @@ package com.sankuai.movie.movie.still;
 import rx.functions.Action1;
 
 /**
- * Stateless shared instance; forwards the Throwable to logFailure, not logError.
+ * Stateless shared instance; prints the Throwable's stack trace.
  */
 public final class StillGalleryFailAction implements Action1 {
 
@@ -11,6 +11,6 @@ public final class StillGalleryFailAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        StillGalleryActivity.logFailure((Throwable) obj);
+        ((Throwable) obj).printStackTrace();
     }
 }

@@ -77,7 +77,7 @@ public final class ReplayOverlay implements ViewFactory, StateListener {
             return;
         }
         if (this.playing) {
-            this.playerView.getPlayerProxy().addListener(StateDispatcher.class, this);
+            this.playerView.getPlayerProxy().setComponent(StateDispatcher.class, this);
         } else {
             setStubVisible(false);
         }

@@ -13,8 +13,8 @@ import com.drarevel.ktx.scenes.fragment.BaseBindingFragment
 import com.drarevel.ktx.scenes.recyclerview.adapter.BaseBindingAdapter
 import com.drarevel.ktx.scenes.recyclerview.adapter.data.DataAdapterHelper
 import com.drarevel.ktx.scenes.recyclerview.viewholder.BaseBindingViewHolder
-import com.drarevel.ktx.scenes.refreshview.RefreshLayoutBinder
-import com.drarevel.ktx.scenes.stateview.StateViewBinder
+import com.drarevel.ktx.scenes.refreshview.bindState
+import com.drarevel.ktx.scenes.stateview.bindState
 import com.sankuai.movie.R
 import com.sankuai.movie.databinding.ListItemMovieTechnicalsBinding
 import com.sankuai.movie.movierelated.model.MovieTechnicals
@@ -47,9 +47,9 @@ class MovieTechnicalFragment : BaseBindingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        RefreshLayoutBinder.bind(binding.refreshLayout , this , viewModel)
+        binding.refreshLayout.bindState(this, viewModel)
 
-        StateViewBinder.bind(binding.stateView , this , viewModel)
+        binding.stateView.bindState(this, viewModel)
 
         // Only pull-to-refresh is kept. The list is loaded in one go.
         binding.refreshLayout.setEnableLoadMore(false)
@@ -73,7 +73,7 @@ class MovieTechnicalFragment : BaseBindingFragment() {
         binding.recyclerView.setBackgroundColor(Color.WHITE)
         binding.recyclerView.adapter = adapter
 
-        viewModel.loadData(this, true)
+        viewModel.load(this, true)
 
     }
 

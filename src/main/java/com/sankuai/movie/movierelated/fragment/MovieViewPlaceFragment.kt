@@ -31,7 +31,7 @@ import com.drarevel.utils.MovieIntents
 import com.meituan.movie.model.datarequest.guide.GuideShareBean
 import com.meituan.movie.model.datarequest.movie.moviedetail.bean.MovieViewPlace
 import com.sankuai.common.utils.ToastUtils
-import com.sankuai.movie.AppConstants
+import com.sankuai.movie.ImageConfig
 import com.sankuai.movie.account.DrarevelLoginActivity
 import com.sankuai.movie.databinding.FragmentMovieViewPlaceBinding
 import com.sankuai.movie.databinding.ListItemViewPlaceItemBinding
@@ -121,7 +121,7 @@ class MovieViewPlaceFragment : BaseBindingFragment() {
         }
         binding.recyclerView.setBackgroundColor(Color.WHITE)
         binding.recyclerView.adapter = adapter
-        viewModel.loadData(this, true)
+        viewModel.load(this, true)
         viewModel.loadHeader(accountService.token)
         adapter?.bindHeaderView(addUgcHeader)
         setHasOptionsMenu(true)
@@ -172,7 +172,7 @@ class MovieViewPlaceFragment : BaseBindingFragment() {
                 binding.textScene.visibility = View.GONE
             }
             loader.loadWithPlaceHolder(binding.lanscapePic, ImageUrlUtils.getResizedUrl(item.img,
-                    *AppConstants.listImageSize),
+                    *ImageConfig.VIEW_PLACE_SIZE),
                     R.drawable.list_item_viewplace_imagehodler)
         }
 

@@ -33,7 +33,7 @@ class MovieMusicFragment : BaseFragmentKt() {
         super.onCreate(savedInstanceState)
         viewModel.movieId = arguments?.getLong("", 0) ?: 0L
         viewModel.movieName = arguments?.getString("name", "") ?: ""
-        viewModel.loadData(this, true)
+        viewModel.load(this, true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -8,10 +8,10 @@ import android.widget.EditText
 import androidx.lifecycle.ViewModelLazy
 import androidx.viewbinding.ViewBinding
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
-import com.drarevel.ktx.scenes.utils.CharSequenceUtils
+import com.drarevel.ktx.scenes.util.isNotNullOrEmpty
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 import com.drarevel.ktx.scenes.viewmodel.EmptyViewModel
-import com.drarevel.utils.UrlIntents
+import com.drarevel.utils.MovieIntents
 import com.meituan.android.walle.WalleChannelReader
 import com.meituan.movie.model.ApiUtils
 import com.meituan.robust.ChangeQuickRedirect
@@ -89,21 +89,21 @@ class AboutActivity : BaseActivityKt() {
                     PatchProxy.accessDispatch(arrayOf<Any?>(it), this@AboutActivity, changeQuickRedirect, false, "18599761d5232edd896a5fe13b91aab6")
                     return@setOnClickListener
                 }
-                startActivity(UrlIntents.createIntent("http://i.filmapp.example/terms?_v_=yes&f=android"))
+                startActivity(MovieIntents.openWebPage("http://i.filmapp.example/terms?_v_=yes&f=android"))
             }
             license.setOnClickListener {
                 if (PatchProxy.isSupport(arrayOf<Any?>(it), this@AboutActivity, changeQuickRedirect, false, "e1680e0002c59629a60394d5bf48128c", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(arrayOf<Any?>(it), this@AboutActivity, changeQuickRedirect, false, "e1680e0002c59629a60394d5bf48128c")
                     return@setOnClickListener
                 }
-                startActivity(UrlIntents.createIntent("https://m.filmapp.example/license"))
+                startActivity(MovieIntents.openWebPage("https://m.filmapp.example/license"))
             }
             report.setOnClickListener {
                 if (PatchProxy.isSupport(arrayOf<Any?>(it), this@AboutActivity, changeQuickRedirect, false, "ce93e6fdc7f903fe8b06f4470b06867f", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(arrayOf<Any?>(it), this@AboutActivity, changeQuickRedirect, false, "ce93e6fdc7f903fe8b06f4470b06867f")
                     return@setOnClickListener
                 }
-                startActivity(UrlIntents.createIntent("https://i.filmapp.example/jubao.html"))
+                startActivity(MovieIntents.openWebPage("https://i.filmapp.example/jubao.html"))
             }
         }
     }
@@ -137,14 +137,14 @@ class AboutActivity : BaseActivityKt() {
         }
         // devKey is set only after a correct entry, in a companion field. The prompt is skipped
         // for the rest of the process and asked again after the process restarts.
-        if (CharSequenceUtils.isNotNullOrEmpty(devKey)) {
+        if (devKey.isNotNullOrEmpty()) {
             startActivity(Intent(this, ZootopiaActivity::class.java))
             return
         }
         val dialog = Dialog(this)
         dialog.setContentView(R.layout.dev_confirm_dialog)
-        val editText: EditText = dialog.findViewById(R.id.dev_key)
-        dialog.findViewById<Button>(R.id.submit).setOnClickListener {
+        val editText: EditText = dialog.requireViewById(R.id.dev_key)
+        dialog.requireViewById<Button>(R.id.submit).setOnClickListener {
             if (PatchProxy.isSupport(arrayOf<Any?>(it), this, changeQuickRedirect, false, "9d0987db9091104be194abedfe181234", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(arrayOf<Any?>(it), this, changeQuickRedirect, false, "9d0987db9091104be194abedfe181234")
                 return@setOnClickListener
@@ -156,7 +156,7 @@ class AboutActivity : BaseActivityKt() {
             // message.
             dialog.dismiss()
             // Only a matching hash stores the key and opens the developer page.
-            if (ConfigValueManager.getInstance().getDevKey() == md5Encrypt) {
+            if (ConfigValueManager.getInstance().devKeyHash == md5Encrypt) {
                 setDevKey(md5Encrypt)
                 val intent = Intent(this, ZootopiaActivity::class.java)
                 this.startActivity(intent)

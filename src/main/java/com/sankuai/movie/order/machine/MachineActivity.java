@@ -8,7 +8,7 @@ import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.cinema.bean.Machine;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.PhoneTextUtils;
+import com.sankuai.common.utils.PhoneLinkUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 
@@ -57,6 +57,6 @@ public class MachineActivity extends DrareVelBaseActivity {
         imageLoader.load(this.iconView, machine.getImg());
         // This runs after the tip text is set. It uses the same phone string that was formatted
         // into the tip, so the number it highlights is the one the tip shows.
-        PhoneTextUtils.highlightPhone(MovieIntents.getContext(), this.tipText, str, getResources().getColor(R.color.hex_d54544));
+        PhoneLinkUtils.linkPhone(this, this.tipText, str, getResources().getColor(R.color.hex_d54544));
     }
 }

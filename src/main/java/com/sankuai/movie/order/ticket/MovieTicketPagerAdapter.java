@@ -12,14 +12,14 @@ import com.meituan.robust.PatchProxy;
 import java.util.List;
 
 /**
- * Each TicketPage is both the page view and the key object handed back to ViewPager, so identity
+ * Each MovieTicketRemindPage is both the page view and the key object handed back to ViewPager, so identity
  * comparison in isViewFromObject matches them.
  */
 public class MovieTicketPagerAdapter extends PagerAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public List<TicketPage> data;
+    public List<MovieTicketRemindPage> data;
 
-    public MovieTicketPagerAdapter(List<TicketPage> list) {
+    public MovieTicketPagerAdapter(List<MovieTicketRemindPage> list) {
         Object[] objArr = {list};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // With a patch active the list is not stored, so getCount reports 0 until setData is
@@ -35,7 +35,7 @@ public class MovieTicketPagerAdapter extends PagerAdapter {
      * This does not notify. Callers must call notifyDataSetChanged so ViewPager rebuilds the
      * pages.
      */
-    public void setData(List<TicketPage> list) {
+    public void setData(List<MovieTicketRemindPage> list) {
         this.data = list;
     }
 
@@ -46,7 +46,7 @@ public class MovieTicketPagerAdapter extends PagerAdapter {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "6b20fad087eab8f3ab5a999c8ec8a00a", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "6b20fad087eab8f3ab5a999c8ec8a00a")).intValue();
         }
-        List<TicketPage> list = this.data;
+        List<MovieTicketRemindPage> list = this.data;
         // A null list counts as zero pages.
         if (list == null || list.size() == 0) {
             return 0;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import roboguice.receiver.RoboBroadcastReceiver;
 
-import unnamed.DialogUtils;
+import com.sankuai.common.utils.DialogUtils;
 
 public class UPPayResultReceiver extends RoboBroadcastReceiver {
 
@@ -32,7 +32,7 @@ public class UPPayResultReceiver extends RoboBroadcastReceiver {
             }
             else if (TextUtils.equals(str, "cancel"))
             {
-                DialogUtils.a(context, "您已取消支付", false);
+                DialogUtils.showToast(context, "您已取消支付", false);
             }
         }
         

@@ -13,7 +13,7 @@ import com.sankuai.movie.activity.BaseFragmentActivity;
 
 import roboguice.inject.InjectView;
 
-import unnamed.DialogUtils;
+import com.sankuai.common.utils.DialogUtils;
 import unnamed.OrderInfo;
 import unnamed.PayController;
 import unnamed.PayInfo;
@@ -51,7 +51,7 @@ public class VoucherVerifier extends BaseFragmentActivity{
     static boolean validateInput(VoucherVerifier verifier) {
         boolean valid = false;
         if (TextUtils.isEmpty(verifier.tokenNum.getText().toString())) {
-            DialogUtils.a(verifier, verifier.getString(R.string.voucher_verifier_empty), false);
+            DialogUtils.showToast(verifier, verifier.getString(R.string.voucher_verifier_empty), false);
         } else {
             valid = true;
         }

@@ -21,12 +21,12 @@ import com.sankuai.common.utils.NetworkUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.Login;
 import com.sankuai.movie.account.bindphone.BindPhoneActivity;
-import com.sankuai.movie.base.MovieBaseActivity;
+import com.sankuai.movie.base.BaseActivity;
 import com.sankuai.movie.share.helper.ShareHelper;
 
 import roboguice.inject.InjectView;
 
-public class WdSeatActivity extends MovieBaseActivity {
+public class WdSeatActivity extends BaseActivity {
     @InjectView(R.id.loading_progress)
     private ProgressBar progressBar;
     @Inject

@@ -35,10 +35,10 @@ public class MovieDetailCelebrityShareHolder extends RecyclerView.ViewHolder {
             return;
         }
         avatar = itemView.findViewById(R.id.avatar);
-        avatar.setCornerRadius(8f);
+        avatar.setRadiusDp(8f);
         flRoleActor = itemView.findViewById(R.id.fl_role_actor);
         roleAvatar = itemView.findViewById(R.id.role_avatar);
-        roleAvatar.setCornerRadius(10f);
+        roleAvatar.setRadiusDp(10f);
         name = itemView.findViewById(R.id.name);
         role = itemView.findViewById(R.id.role);
         // This field hides ViewHolder's own itemView; after this line both refer to the same view.

@@ -29,8 +29,8 @@ public class SharePosterActivity extends DrareVelBaseActivity {
         // Without a data URI no layout is set and no poster is shown.
         if (data != null) {
             // A missing movie_id gives 0. A missing backgroundColor gives "#182037".
-            this.movieId = UriParamUtils.getLong(data, 0, new String[]{"movie_id"});
-            this.backgroundColor = UriParamUtils.getString(data, "#182037", new String[]{"backgroundColor"});
+            this.movieId = UriParamUtils.getLongParam(data, 0, new String[]{"movie_id"});
+            this.backgroundColor = UriParamUtils.getQueryParam(data, "#182037", new String[]{"backgroundColor"});
             setContentView(R.layout.activity_empty);
             // The fragment is added without a tag.
             getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, PosterFragment.newInstance(this.movieId, this.backgroundColor)).commitAllowingStateLoss();
@@ -38,7 +38,7 @@ public class SharePosterActivity extends DrareVelBaseActivity {
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getCid() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d3cfd44663eb3870aa9a248f7f548d37", 4611686018427387904L)) {

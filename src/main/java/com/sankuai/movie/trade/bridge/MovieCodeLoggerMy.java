@@ -1,8 +1,10 @@
 package com.sankuai.movie.trade.bridge;
 
+import android.content.Context;
+
 import androidx.annotation.Keep;
 
-import com.meituan.android.movie.tradebase.bridge.IMovieCodeLogger;
+import com.meituan.android.movie.tradebase.log.IMovieCodeLogger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -10,12 +12,12 @@ import com.meituan.robust.PatchProxy;
 public class MovieCodeLoggerMy implements IMovieCodeLogger {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @Override // com.meituan.android.movie.tradebase.bridge.IMovieCodeLogger
-    public void i(Class cls, String str, Throwable th, Object obj) {
+    @Override // com.meituan.android.movie.tradebase.log.IMovieCodeLogger
+    public void i(Context context, Class cls, String str, Throwable th, Object obj) {
     }
 
-    @Override // com.meituan.android.movie.tradebase.bridge.IMovieCodeLogger
-    public void e(Class cls, String str, Throwable th, Object obj) {
+    @Override // com.meituan.android.movie.tradebase.log.IMovieCodeLogger
+    public void e(Context context, Class cls, String str, Throwable th, Object obj) {
     }
 
     public MovieCodeLoggerMy() {

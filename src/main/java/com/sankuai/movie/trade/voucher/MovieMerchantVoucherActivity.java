@@ -12,7 +12,7 @@ import com.meituan.android.movie.tradebase.voucher.MerchantVoucherPresenterImpl;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.MovieBaseActivity;
+import com.sankuai.movie.base.BaseActivity;
 import com.sankuai.movie.trade.voucher.fragment.MovieMerchantVoucherFragmentImpl;
 
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  * Hosts the merchant voucher picker. It fills VoucherParams from the pay order and wires the
  * layout's fragment to a presenter.
  */
-public class MovieMerchantVoucherActivity extends MovieBaseActivity {
+public class MovieMerchantVoucherActivity extends BaseActivity {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     @Inject

@@ -7,9 +7,10 @@ import android.widget.Checkable;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.meituan.android.movie.tradebase.common.view.DataView;
+import com.drarevel.android.cinema.common.view.DataView;
 import com.meituan.android.movie.tradebase.pay.model.MoviePriceActivityAndCoupon;
-import com.meituan.android.movie.tradebase.util.MovieTextHelper;
+import com.meituan.android.movie.tradebase.util.ListUtils;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -52,9 +53,11 @@ public class MovieVoucherActivityCell extends RelativeLayout implements Checkabl
         if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 27123, new Class[]{MoviePriceActivityAndCoupon.MovieActivity.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 27123, new Class[]{MoviePriceActivityAndCoupon.MovieActivity.class}, Void.TYPE);
         } else {
-            MovieTextHelper.setText(nameView, data.name);
-            MovieTextHelper.setText(infoView, data.info);
-            prefDescView.setText(data.prefDesc);
+            // The texts come from the first activity item; a missing item hides name and info.
+            MoviePriceActivityAndCoupon.MovieActivityItem item = ListUtils.getItemAt(data.list, 0);
+            TradeViewUtils.setTextOrGone(nameView, item != null ? item.name : null);
+            TradeViewUtils.setTextOrGone(infoView, item != null ? item.info : null);
+            prefDescView.setText(item != null ? item.prefDesc : null);
 
             // Binding applies the activity's own flag, so a rebind replaces any toggle made since
             // the last bind.

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.base.time.TimeUtils;
-import com.meituan.android.movie.tradebase.common.view.DataView;
+import com.drarevel.android.cinema.common.view.DataView;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.pay.model.SeatVoucher;
 import com.meituan.android.movie.tradebase.util.DimenUtils;

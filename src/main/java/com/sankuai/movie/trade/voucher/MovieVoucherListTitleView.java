@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.meituan.android.movie.tradebase.common.view.DataView;
+import com.drarevel.android.cinema.common.view.DataView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;

@@ -10,13 +10,13 @@ import com.google.inject.Inject;
 import com.meituan.android.movie.tradebase.pay.model.MoviePayOrder;
 import com.meituan.android.movie.tradebase.pay.model.SeatVoucher;
 import com.meituan.android.movie.tradebase.pay.params.VoucherSelectParams;
-import com.meituan.android.movie.tradebase.service.PayOrderService;
+import com.meituan.android.movie.tradebase.service.MoviePayOrderService;
 import com.meituan.android.movie.tradebase.voucher.MerchantVoucherContract;
 import com.meituan.android.movie.tradebase.voucher.MovieVoucherPresenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.MovieBaseActivity;
+import com.sankuai.movie.base.BaseActivity;
 import com.sankuai.movie.trade.voucher.fragment.MovieActivityAndVoucherFragmentImpl;
 import com.sankuai.movie.trade.voucher.fragment.SeatVoucherVerifyFragment;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * order, and its action bar button opens a dialog for adding a voucher by code. When that dialog
  * reports a paid order, the presenter is rebuilt.
  */
-public class SeatVoucherSelectActivity extends MovieBaseActivity implements
+public class SeatVoucherSelectActivity extends BaseActivity implements
         SeatVoucherVerifyFragment.OnVoucherVerifyListener {
 
     /**
@@ -38,7 +38,7 @@ public class SeatVoucherSelectActivity extends MovieBaseActivity implements
     MerchantVoucherContract.MerchantVoucherPresenter presenter;
 
     @Inject
-    PayOrderService mPayOrderService;
+    MoviePayOrderService mPayOrderService;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

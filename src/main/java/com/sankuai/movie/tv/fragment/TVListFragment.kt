@@ -11,8 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
-import com.drarevel.ktx.scenes.refreshview.RefreshLayoutBinder
-import com.drarevel.ktx.scenes.stateview.StateViewBinder
+import com.drarevel.ktx.scenes.refreshview.bindState
+import com.drarevel.ktx.scenes.stateview.bindState
 import com.sankuai.movie.R
 import com.sankuai.movie.base.Refreshable
 import com.sankuai.movie.community.FallsFeedAdapter
@@ -41,13 +41,13 @@ class TVListFragment : BaseFragmentKt(), Refreshable {
 
         // onCreate runs once per fragment instance, so recreating the view alone does not trigger
         // a reload.
-        viewModel.loadData(this, true)
+        viewModel.load(this, true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        RefreshLayoutBinder.bind(binding.refreshLayout, this, viewModel)
-        StateViewBinder.bind(binding.stateView, this, viewModel)
+        binding.refreshLayout.bindState(this, viewModel)
+        binding.stateView.bindState(this, viewModel)
 
         adapter = FallsFeedAdapter(ApplicationProvider.getApplication() as Context?, 0, "剧综")
         binding.recyclerView.adapter = adapter
@@ -98,7 +98,7 @@ class TVListFragment : BaseFragmentKt(), Refreshable {
      * Pull-to-refresh repeats the initial first-page load.
      */
     override fun onRefresh() {
-        viewModel.loadData(this, true)
+        viewModel.load(this, true)
     }
 
 }

@@ -98,7 +98,7 @@ class TVPopularityAllPageFragment : BaseFragmentKt() {
 
         // Only pull-to-refresh is bound. The list is never paged further by scrolling.
         binding.refreshLayout.setEnableLoadMore(false)
-        viewModel.loadData(this, true)
+        viewModel.load(this, true)
     }
 
     /**

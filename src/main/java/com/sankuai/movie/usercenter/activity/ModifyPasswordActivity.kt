@@ -112,12 +112,12 @@ class ModifyPasswordActivity : BaseActivityKt() {
             if (!isSubmitting) {
                 if (checkInput()) {
                     viewModel.submitPassword(
-                        doOnSubmitStart = { onSubmitStart() },
-                        doOnSubmitSuccess = {
+                        onUploadStart = { onSubmitStart() },
+                        onUploadSuccess = {
                             ToastUtils.show(applicationContext, R.string.user_info_modify_success)
                             finish()
                         },
-                        doOnSubmitFinal = { onSubmitFinishOrFailed() })
+                        onUploadFinishOrFailed = { onSubmitFinishOrFailed() })
                 }
             } else {
                 ToastUtils.show(applicationContext, R.string.submit_loading)

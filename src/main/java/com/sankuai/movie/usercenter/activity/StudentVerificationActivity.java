@@ -30,7 +30,7 @@ import com.sankuai.movie.ktx.dialog.AuthorizationDialog;
 import com.sankuai.movie.ktx.dialog.DialogExtKt;
 import com.sankuai.movie.usercenter.fragment.VerificationWebFragment;
 import com.sankuai.movie.usercenter.util.LoginManager;
-import com.sankuai.movie.usercenter.util.StudentVerificationAnalytics;
+import com.sankuai.movie.usercenter.analytics.StudentVerificationAnalytics;
 import com.sankuai.movie.usercenter.util.VerifyUrlUtils;
 import com.sankuai.movie.usercenter.repo.StudentVerificationRepository;
 import com.sankuai.movie.usercenter.viewmodel.StudentVerificationViewModel;

@@ -78,7 +78,7 @@ public class StudentVerificationGuideActivity extends DrareVelBaseActivity {
         // The scene is read from the launching intent and forwarded under
         // student_verification_scene, so the verification page reports the same scene as this one.
         int scene = StudentVerificationAnalytics.getScene(getIntent());
-        // Same page cid that getPageCid returns. Keep the two in sync.
+        // Same page cid that getCid returns. Keep the two in sync.
         StudentVerificationAnalytics.reportClick("c_movie_1q056ocj", "b_movie_5lptqrmk_mc", StudentVerificationAnalytics.buildParams(scene));
 
         Intent intent = new Intent(this, StudentVerificationActivity.class);
@@ -87,7 +87,7 @@ public class StudentVerificationGuideActivity extends DrareVelBaseActivity {
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getCid() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 10011770) ? (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 10011770) : "c_movie_1q056ocj";

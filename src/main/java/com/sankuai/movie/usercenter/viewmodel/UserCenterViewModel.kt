@@ -21,14 +21,14 @@ import com.drarevel.events.bus.BusApiFactory
 import com.drarevel.ktx.scenes.ApplicationProvider
 import com.drarevel.ktx.scenes.viewmodel.BaseViewModel
 import com.drarevel.rest.model.user.UserAvatar
-import com.drarevel.utils.ActivityUriUtils
+import com.drarevel.utils.MovieIntents
 import com.drarevel.utils.TimeFormatUtils
 import com.meituan.movie.model.datarequest.mine.bean.UserModifyResult
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.sankuai.movie.R
 import com.sankuai.movie.base.BaseImageListAdapter
-import com.sankuai.movie.json.GsonProvider
+import com.sankuai.movie.json.GsonProvider2
 import com.sankuai.movie.ktx.utils.accountService
 import com.sankuai.movie.ktx.utils.loginSession
 import com.sankuai.movie.ktx.utils.sendEvent
@@ -61,11 +61,11 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
         }
     private val avatarRequest: MultipartUploader = MultipartUploader(
         String.format(
-            ActivityUriUtils.getOpenApi("/user/settings/%s"),
+            MovieIntents.buildUrl("/user/settings/%s"),
             accountService.userId
-        ), "avatartype", "255"
+        ), arrayOf("avatartype", "255")
     )
-    private val gsonProvider: GsonProvider = GsonProvider.getInstance()
+    private val gsonProvider: GsonProvider2 = GsonProvider2.getInstance()
 
     private val repository: UserCenterRepository by lazy {
         UserCenterRepositoryFactory.createRepository()
@@ -124,7 +124,7 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
             onUploadFinish(false)
         }) {
             repository.getUserProfile(loginSession.userId, "force_network")?.user?.let { user ->
-                accountService.saveUserVO(user)
+                accountService.saveUserInfo(user)
             }
             withContext(Dispatchers.Main) {
                 onUploadFinish(true)
@@ -140,7 +140,7 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
         }) {
             repository.getUserProfile(loginSession.userId, "force_network")?.user?.let { user ->
-                accountService.saveUserVO(user)
+                accountService.saveUserInfo(user)
             }
             withContext(Dispatchers.Main) {
                 onComplete()
@@ -198,7 +198,7 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
                                         uploadFinish(true)
                                     }
                                     trackUploadEvent("success", "photo", result.avatarUrl)
-                                    BusApiFactory.get(EventStreams::class.java).observeUserAvatarUpdate().post(UserAvatarUpdate())
+                                    BusApiFactory.createProxy(EventStreams::class.java).observeUserAvatarUpdate().post(UserAvatarUpdate())
                                     return@launch
                                 }
                             }
@@ -258,7 +258,7 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
                 exceptionHandler(ServerLogicException(code, message))
                 return@launch
             }
-            val userResult = gsonProvider.gson.fromJson(jsonObject["user"].asJsonObject, UserModifyResult::class.java)
+            val userResult = gsonProvider.gsonInstance.fromJson(jsonObject["user"].asJsonObject, UserModifyResult::class.java)
             if (userResult != null) {
                 accountService.apply {
                     saveAvatarType(userResult.avatartype)
@@ -269,7 +269,7 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
                     uploadFinish(true)
                 }
                 trackUploadEvent("success", "photo", userResult.avatarurl)
-                BusApiFactory.get(EventStreams::class.java).observeUserAvatarUpdate().post(UserAvatarUpdate())
+                BusApiFactory.createProxy(EventStreams::class.java).observeUserAvatarUpdate().post(UserAvatarUpdate())
             } else {
                 withContext(Dispatchers.Main) {
                     uploadFinish(false)
@@ -326,7 +326,7 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
             PatchProxy.accessDispatch(arrayOf<Any?>(status, type, result), this, changeQuickRedirect, 13457550)
             return
         }
-        sendEvent("", cid = "", eventMap = { map ->
+        sendEvent("", mapBlock = { map ->
             map["status"] = status
             map["type"] = type
             map["result"] = result
@@ -343,13 +343,13 @@ class UserCenterViewModel(application: Application) : BaseViewModel(application)
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
             if (position > 1) {
-                return TextView(mContext)
+                return TextView(context)
             }
-            val itemView = convertView ?: mInflater.inflate(R.layout.mine_modifysex_item, parent, false)
-            val view = itemView.findViewById<TextView>(R.id.mine_modifysex_item)
+            val itemView = convertView ?: inflater.inflate(R.layout.mine_modifysex_item, parent, false)
+            val view = itemView.findViewById<TextView>(R.id.mine_modifysex_item)!!
             view.text = getItem(position)
             ContextCompat.getDrawable(
-                mContext,
+                context,
                 if (position == 0) R.drawable.ic_gender_man_big else R.drawable.ic_gender_woman_big
             )?.let { drawable ->
                 drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)

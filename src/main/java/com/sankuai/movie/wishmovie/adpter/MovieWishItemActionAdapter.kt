@@ -25,7 +25,7 @@ import com.drarevel.utils.DimensionUtils
 import com.drarevel.utils.MovieIntents
 import com.meituan.movie.model.datarequest.community.bean.MediaBean
 import com.sankuai.common.utils.MovieUtils
-import com.sankuai.movie.AppConstants
+import com.sankuai.movie.ImageConfig
 import com.sankuai.movie.R
 import com.sankuai.movie.databinding.UserActionListNewBinding
 import com.sankuai.movie.databinding.UserRateMovieItemNewBinding
@@ -127,7 +127,7 @@ class MovieWishItemActionAdapter(
         if (b != null) {
             if (!TextUtils.isEmpty(b.imgUrl)) {
                 imageLoader.loadWithPlaceHoderAndError(
-                    c.image, ImageUrlUtils.getResizedUrl(b.imgUrl, *AppConstants.POSTER_IMAGE_SIZE), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail
+                    c.image, ImageUrlUtils.getResizedUrl(b.imgUrl, *ImageConfig.POSTER_SIZE), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail
                 )
             }
 
@@ -349,7 +349,7 @@ class MovieWishItemActionAdapter(
             if (!TextUtils.isEmpty(b.imgUrl)) {
                 imageLoader.loadWithPlaceHoderAndError(
                     c.image,
-                    ImageUrlUtils.getResizedUrl(b.imgUrl, *AppConstants.POSTER_IMAGE_SIZE),
+                    ImageUrlUtils.getResizedUrl(b.imgUrl, *ImageConfig.POSTER_SIZE),
                     R.drawable.bg_default_cat_gray,
                     R.drawable.bg_default_load_fail
                 )

@@ -13,7 +13,7 @@ import com.drarevel.android.data.sync.data.ViewedSyncData
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper
 import com.drarevel.ktx.scenes.databinding.ViewBindingLazy
 import com.drarevel.ktx.scenes.recyclerview.adapter.data.addData
-import com.drarevel.ktx.scenes.recyclerview.adapter.data.setData
+import com.drarevel.ktx.scenes.adapter.data.setData
 import com.drarevel.ktx.scenes.refreshview.bindState
 import com.drarevel.ktx.scenes.stateview.bindState
 import com.meituan.passport.UserCenter
@@ -62,7 +62,7 @@ class MovieItemDetailListFragment : BaseFragmentKt(), AdapterListener {
     private var needRefresh: Boolean? = false
 
     private fun refresh(){
-        viewModel.loadData(this,true)
+        viewModel.load(this, true)
     }
 
     var adapter: MovieWishItemActionAdapter? = null
@@ -169,7 +169,7 @@ class MovieItemDetailListFragment : BaseFragmentKt(), AdapterListener {
         viewModel.morePageData.observe(viewLifecycleOwner, Observer {
             adapter?.addData(it)
         })
-        viewModel.loadData(this,true)
+        viewModel.load(this, true)
     }
 
 

@@ -12,25 +12,27 @@ import android.widget.FrameLayout;
 
 import com.drarevel.android.business.movie.R;
 import com.drarevel.android.business.movie.base.PageState;
-import com.drarevel.android.common.data.model.page.PageBase;
+import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.component.core.ComponentContainer;
-import com.drarevel.android.component.core.ComponentModel;
+import com.drarevel.android.component.model.ComponentModel;
 import com.drarevel.android.component.presenter.ComponentPresenter;
 import com.drarevel.android.component.presenter.RecyclerComponentBinder;
 import com.drarevel.android.component.data.DataLoader;
 import com.drarevel.android.component.status.ComponentStatus;
-import com.drarevel.android.component.status.ComponentView;
 import com.drarevel.android.component.status.StatusViewFactory;
+import com.drarevel.android.component.view.ComponentView;
 import com.drarevel.android.service.viewstatus.IPullToRefreshView;
 import com.drarevel.android.service.viewstatus.IStatusViewProvider;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
-import com.sankuai.movie.recyclerviewlib.adapter.RecyclerAdapter;
+import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
 import com.sankuai.movie.recyclerviewlib.adapter.WrapAdapter;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 public class MovieRcPagePullToRefreshStatusBlock extends FrameLayout implements LifecycleObserver {
 
@@ -177,7 +179,7 @@ public class MovieRcPagePullToRefreshStatusBlock extends FrameLayout implements 
                             } else if (pageLoader != null) {
                                 iPullToRefreshView.setRefreshing();
                                 // The spinner is cleared each time the forced load emits a result.
-                                pageLoader.load(true).a(rx.a.b.a_2.a()).c(new rx.c.b_2<Boolean>() {
+                                pageLoader.load(true).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
@@ -237,11 +239,11 @@ public class MovieRcPagePullToRefreshStatusBlock extends FrameLayout implements 
             this.rcView.setBackgroundColor(this.backgroundColor);
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.hostContext);
-        linearLayoutManager.a(1);
+        linearLayoutManager.setOrientation(1);
         this.rcView.setLayoutManager(linearLayoutManager);
         // The header is added before the adapter is set.
         if (this.headerView != null) {
-            this.rcView.addHeaderView(this.headerView);
+            this.rcView.addHeader(this.headerView);
         }
         RecyclerAdapter createAdapter = this.adapterProvider.createAdapter(this.hostContext);
         this.rcView.setAdapter(createAdapter);
@@ -301,7 +303,7 @@ public class MovieRcPagePullToRefreshStatusBlock extends FrameLayout implements 
         // Any status signal, such as a retry from the error view, forces a full reload. The
         // subscription is made while the constructor is still running, before pageLoader exists,
         // hence the null check.
-        stackEntity.observeStatus().c(new rx.c.b_2<Void>() {
+        stackEntity.observeStatus().subscribe(new Action1<Void>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -1,13 +1,14 @@
 package com.drarevel.android.business.movie.model;
 
-import com.meituan.android.movie.cache.m;
+import com.drarevel.android.domain.base.page.PageBase;
+import com.meituan.android.movie.cache.OriginAware;
 
 import java.util.List;
 
 /**
  * model for some request's result
  */
-public class MovieAnswerReplyListVo extends com.drarevel.android.common.a.a.a.a_2<MovieAnswer> implements m {
+public class MovieAnswerReplyListVo extends PageBase<MovieAnswer> implements OriginAware {
     public MovieAnswerReplyList data;
 
     @Override
@@ -17,9 +18,9 @@ public class MovieAnswerReplyListVo extends com.drarevel.android.common.a.a.a.a_
     }
 
     @Override
-    public void setOriginFrom(m.a_2 origin) {
+    public void setOriginFrom(OriginAware.Origin origin) {
         // Only NET sets the flag, and nothing resets it.
-        if (origin == m.a_2.NET) {
+        if (origin == OriginAware.Origin.NET) {
             dataIsFromNet = true;
         }
     }

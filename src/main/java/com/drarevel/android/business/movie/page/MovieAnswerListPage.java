@@ -25,15 +25,23 @@ import com.drarevel.android.business.movie.base.PageState;
 import com.drarevel.android.business.movie.block.MovieRcPagePullToRefreshStatusBlock;
 import com.drarevel.android.business.movie.model.unserialable.MovieAndAsk;
 import com.drarevel.android.business.movie.model.unserialable.MovieObjectListVo;
-import com.drarevel.android.common.data.model.page.PageData;
-import com.drarevel.android.common.utils.display.DisplayHelper;
+import com.drarevel.android.business.movie.api.MovieAskAndAnswerApi;
+import com.drarevel.android.business.movie.model.MovieAnswerListVo;
+import com.drarevel.android.domain.base.page.PageBase;
+import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
 import com.drarevel.android.service.broadcast.IBroadCastManager;
+import com.drarevel.android.service.net.INetService;
+import com.drarevel.android.service.net.NetCacheTime;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.router.IntentFactory;
-import com.sankuai.movie.recyclerviewlib.adapter.RecyclerAdapter;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 
 import rx.Observable;
 import rx.functions.Action1;
+import rx.functions.Func1;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Vertical page with a pull-to-refresh answer list above a fixed bottom button that opens the
@@ -65,7 +73,6 @@ public class MovieAnswerListPage extends LinearLayout implements LifecycleObserv
         addView(block, params);
 
 
-        DisplayHelper dimens = DisplayHelper.getInstance(context.getApplicationContext());
         // Inflated with no parent, so the layout's own root params are dropped and the params
         // given to addView set the size.
         answerButton = LayoutInflater.from(context).inflate(R.layout.textview_movie_ask_and_answer_list_page, null);
@@ -74,7 +81,7 @@ public class MovieAnswerListPage extends LinearLayout implements LifecycleObserv
         // Stays disabled until a first page brings a question, since the editor needs the question
         // id.
         answerButton.setEnabled(false);
-        addView(answerButton, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dimens.dp2px(44)));
+        addView(answerButton, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(44)));
 
 
         ((LifecycleOwner) getContext()).getLifecycle().addObserver(this);
@@ -88,7 +95,7 @@ public class MovieAnswerListPage extends LinearLayout implements LifecycleObserv
         // Re-notifies only on later starts and only when rows are already loaded. A missing or
         // empty adapter is left to the block's own loading.
         if (!pageState.isFirstStart() && answerAdapter != null && answerAdapter.getData().size() != 0) {
-            answerAdapter.notifyDataChanged();
+            answerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -97,11 +104,32 @@ public class MovieAnswerListPage extends LinearLayout implements LifecycleObserv
                 .setPullToRefresh(true)
                 .setAdapterProvider(new MovieRcPagePullToRefreshStatusBlock.PageAdapterProvider() {
                     @Override
-                    public Observable<? extends PageData> loadData(final Context loadContext, boolean preferNetwork, int offset, long token) {
+                    public Observable<? extends PageBase> loadData(final Context loadContext, boolean preferNetwork, final int offset, long token) {
 
                         // Requests 10 items per call. The preferNetwork flag chooses between the
                         // network-first and cache-first policies.
-                        return new com.drarevel.android.business.movie.api.MovieAskAndAnswerApi(loadContext.getApplicationContext()).getAnswerList(loadContext, moveId, 10, offset, preferNetwork ? "prefer_network" : "prefer_cache", token).doOnNext(new Action1<MovieObjectListVo>() {
+                        return ((INetService) ServiceLoaderFacade.load(loadContext.getApplicationContext(), INetService.class))
+                                .create(MovieAskAndAnswerApi.class, preferNetwork ? "prefer_network" : "prefer_cache", NetCacheTime.HALF_HOUR)
+                                .getMovieAnswerList(moveId, 10, offset, token)
+                                .map(new Func1<MovieAnswerListVo, MovieObjectListVo>() {
+                                    @Override
+                                    public MovieObjectListVo call(MovieAnswerListVo answerListVo) {
+                                        // The first page starts with the movie and its question,
+                                        // followed by the answers.
+                                        MovieObjectListVo movieObjectListVo = new MovieObjectListVo();
+                                        List<Object> items = new ArrayList<>();
+                                        if (offset == 0 && answerListVo.data != null && answerListVo.data.question != null) {
+                                            items.add(new MovieAndAsk(answerListVo.data.question, answerListVo.data.movie));
+                                        }
+                                        if (answerListVo.getData() != null) {
+                                            items.addAll(answerListVo.getData());
+                                        }
+                                        movieObjectListVo.data = items;
+                                        movieObjectListVo.paging = answerListVo.paging;
+                                        movieObjectListVo.timestamp = answerListVo.timestamp;
+                                        return movieObjectListVo;
+                                    }
+                                }).doOnNext(new Action1<MovieObjectListVo>() {
                             @Override
                             public void call(MovieObjectListVo movieAndAskListVo) {
                                 // The first item of the first page carries the movie and its question
@@ -127,7 +155,7 @@ public class MovieAnswerListPage extends LinearLayout implements LifecycleObserv
                                                 public void onClick(View v) {
                                                     IMovieAskAndAnswerRouter iMovieAskAndAnswerRouter = (IMovieAskAndAnswerRouter) ServiceLoaderFacade.load(loadContext, IMovieAskAndAnswerRouter.class);
                                                     Intent intent = iMovieAskAndAnswerRouter.createAnswerEditIntent(loadContext, movieAndAsk.movie.getId(), movieAndAsk.question.id, 0, movieAndAsk.question.content, "");
-                                                    IntentFactory.startActivity(getContext(), intent);
+                                                    MovieIntents.startIntent(getContext(), intent);
                                                 }
                                             });
                                         }

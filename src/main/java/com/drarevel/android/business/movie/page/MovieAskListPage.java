@@ -19,12 +19,15 @@ import com.drarevel.android.business.movie.R;
 import com.drarevel.android.business.movie.adapter.MovieAskAdapter;
 import com.drarevel.android.business.movie.base.IMovieAskAndAnswerRouter;
 import com.drarevel.android.business.movie.block.MovieRcPagePullToRefreshStatusBlock;
-import com.drarevel.android.common.data.model.page.PageData;
-import com.drarevel.android.common.utils.display.DisplayHelper;
+import com.drarevel.android.business.movie.api.MovieAskAndAnswerApi;
+import com.drarevel.android.domain.base.page.PageBase;
+import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
 import com.drarevel.android.service.broadcast.IBroadCastManager;
+import com.drarevel.android.service.net.INetService;
+import com.drarevel.android.service.net.NetCacheTime;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.router.IntentFactory;
-import com.sankuai.movie.recyclerviewlib.adapter.RecyclerAdapter;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 
 import rx.Observable;
 
@@ -45,7 +48,6 @@ public class MovieAskListPage extends LinearLayout implements LifecycleObserver 
         final MovieRcPagePullToRefreshStatusBlock block = createStatusBlock(context, movieId);
         addView(block, params);
 
-        DisplayHelper dimens = DisplayHelper.getInstance(context.getApplicationContext());
         View v = LayoutInflater.from(context).inflate(R.layout.textview_movie_ask_and_answer_list_page, null);
         TextView tvBottom = (TextView) v.findViewById(R.id.tv_movie_ask_and_answer_list_pager);
         tvBottom.setText("向看过的人提问");
@@ -56,11 +58,11 @@ public class MovieAskListPage extends LinearLayout implements LifecycleObserver 
             public void onClick(View v) {
                 IMovieAskAndAnswerRouter iMovieAskAndAnswerRouter = (IMovieAskAndAnswerRouter) ServiceLoaderFacade.load(context, IMovieAskAndAnswerRouter.class);
                 Intent intent = iMovieAskAndAnswerRouter.createMovieAskEditIntent(context, movieId, 0);
-                IntentFactory.startActivity(getContext(), intent);
+                MovieIntents.startIntent(getContext(), intent);
 
             }
         });
-        addView(v, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dimens.dp2px(44)));
+        addView(v, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(44)));
 
         ((LifecycleOwner) getContext()).getLifecycle().addObserver(this);
         registerReceivers(block);
@@ -73,11 +75,12 @@ public class MovieAskListPage extends LinearLayout implements LifecycleObserver 
                 .setWrapAdapter(true)
                 .setAdapterProvider(new MovieRcPagePullToRefreshStatusBlock.PageAdapterProvider() {
                     @Override
-                    public Observable<? extends PageData> loadData(Context loadContext, boolean preferNetwork, int offset, long token) {
+                    public Observable<? extends PageBase> loadData(Context loadContext, boolean preferNetwork, int offset, long token) {
                         // Always asks for "prefer_network" and ignores the preferNetwork flag, 10
                         // items per request.
-                        return new com.drarevel.android.business.movie.api.MovieAskAndAnswerApi(loadContext.getApplicationContext())
-                                .getAskList(loadContext, movieId, 10, offset, "prefer_network", token);
+                        return ((INetService) ServiceLoaderFacade.load(loadContext.getApplicationContext(), INetService.class))
+                                .create(MovieAskAndAnswerApi.class, "prefer_network", NetCacheTime.HALF_HOUR)
+                                .getMovieAskAndAnswerList(movieId, 10, offset, token);
                     }
 
                     @Override

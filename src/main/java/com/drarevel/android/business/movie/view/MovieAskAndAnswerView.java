@@ -13,13 +13,13 @@ import android.widget.TextView;
 import com.drarevel.android.business.movie.R;
 import com.drarevel.android.business.movie.base.IMovieAskAndAnswerProvider;
 import com.drarevel.android.business.movie.base.IMovieAskAndAnswerRouter;
-import com.drarevel.android.business.movie.base.TimeUtils;
 import com.drarevel.android.business.movie.model.MovieAskAndAnswer;
 import com.drarevel.android.common.view.AuthorImageView;
 import com.drarevel.android.component.binding.Bindable;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.mge.IMgeClient;
 import com.drarevel.utils.MovieIntents;
+import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -95,7 +95,7 @@ public class MovieAskAndAnswerView extends FrameLayout implements Bindable<Movie
             }
             // A null time adds nothing. A non-null time that failed to parse is still formatted,
             // as 0.
-            sb.append(data.question.time == null ? "" : " " + TimeUtils.format(time));
+            sb.append(data.question.time == null ? "" : " " + TimeFormatUtils.formatFeedTime(time));
             ((TextView) findViewById(R.id.view_ask_and_answer_question_info))
                     .setText(sb.toString());
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drarevel.android.business.viewinject.BaseApproveView;
+import com.drarevel.android.business.viewinject.ApproveLikeView;
 import com.drarevel.android.business.viewinject.R;
 import com.drarevel.android.common.model.ApproveSensible;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Approve button with an up count. Subclasses change only the inflated layout through getLayoutId.
  */
-public class ApproveView extends BaseApproveView {
+public class ApproveView extends ApproveLikeView {
     public static ChangeQuickRedirect changeQuickRedirect;
     public ApproveView(Context context) {
         super(context);
@@ -56,7 +56,7 @@ public class ApproveView extends BaseApproveView {
     }
 
     @Override
-    public final void initView(View view) {
+    public final void bindView(View view) {
         Object[] args = new Object[]{view};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // If a patch redirect handles this method, accessDispatch replaces the whole else branch.
@@ -71,7 +71,6 @@ public class ApproveView extends BaseApproveView {
         }
     }
 
-    @Override
     public final void getAddLocationOnScreen(int[] location) {
         Object[] args = new Object[]{location};
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -85,7 +84,7 @@ public class ApproveView extends BaseApproveView {
     }
 
     @Override
-    public final void setApproveData(ApproveSensible sensible) {
+    public final void renderApprove(ApproveSensible sensible) {
         Object[] args = new Object[]{sensible};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if(PatchProxy.isSupport(args, this, redirect, false, "5d791bb5b069a34ca19820f62d4fdae1", 4611686018427387904L)) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarevel.android.cinema.R;
 import com.drarevel.android.cinema.cinema.CellShowAdapter;
 import com.drarevel.android.cinema.cinema.MovieCinema;
-import com.drarevel.android.cinema.common.SpacingItemDecoration;
+import com.meituan.android.movie.tradebase.common.SpacingItemDecoration;
 import com.meituan.android.movie.tradebase.common.view.OnItemClickListener;
 import com.drarevel.android.cinema.util.ListUtils;
 import com.drarevel.android.cinema.util.ViewUtils;

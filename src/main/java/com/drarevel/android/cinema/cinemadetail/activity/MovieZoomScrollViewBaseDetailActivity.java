@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.drarevel.android.cinema.R;
 import com.drarevel.android.cinema.activity.MovieTradeBaseActivity;
-import com.drarevel.android.cinema.cinemadetail.view.MoviePullToZoomScrollViewEx;
+import com.meituan.android.movie.tradebase.deal.view.MoviePullToZoomScrollViewEx;
 import com.drarevel.android.cinema.common.view.MovieLoadingLayoutBase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -40,7 +40,7 @@ public abstract class MovieZoomScrollViewBaseDetailActivity extends MovieTradeBa
         rootLayout.addView(createScrollView(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         rootLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         loadingLayout = wrapWithLoadingLayout(rootLayout);
-        loadingLayout.setOnErrorLayoutClickListener(ErrorClickListeners.create(this));
+        loadingLayout.setOnErrorLayoutClickListener(errLayout -> bindLoadingLayout(this, errLayout));
         return loadingLayout;
     }
 

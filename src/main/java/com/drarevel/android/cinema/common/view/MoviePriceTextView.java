@@ -5,10 +5,10 @@ import android.content.res.TypedArray;
 import android.text.style.StrikethroughSpan;
 import android.util.AttributeSet;
 
-import com.drarevel.android.base.util.StringUtils2;
 import com.drarevel.android.base.copywriter.CopywriterProvider;
 import com.drarevel.android.cinema.R;
 import com.meituan.android.movie.tradebase.util.WindowInsetsUtils;
+import com.meituan.android.movie.tradebase.util.common.CommonUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -93,16 +93,16 @@ public class MoviePriceTextView extends MovieCustomTextView {
         String priceText = null;
         // Any other unit key leaves priceText null.
         if ("yuan".equals(priceUnit)) {
-            priceText = CopywriterProvider.getInstance(getContext()).getString(R.string.movie_show_price_yuan_drarevel_1, new Object[]{price});
+            priceText = CopywriterProvider.getInstance(getContext()).format(R.string.movie_show_price_yuan_drarevel_1, new Object[]{price});
         } else if ("cny".equals(priceUnit)) {
-            priceText = CopywriterProvider.getInstance(getContext()).getString(R.string.movie_symbol_yuan_1, new Object[]{price});
+            priceText = CopywriterProvider.getInstance(getContext()).format(R.string.movie_symbol_yuan_1, new Object[]{price});
         } else if ("yuan_qi".equals(priceUnit)) {
             // A trailing 起 is cut before the template is applied, e.g. "35起" becomes "35". A null
             // price skips this step.
             if (price != null && price.endsWith("起")) {
                 price = price.substring(0, price.length() - 1);
             }
-            priceText = CopywriterProvider.getInstance(getContext()).getString(R.string.movie_show_price_yuan_qi_drarevel_1, new Object[]{price});
+            priceText = CopywriterProvider.getInstance(getContext()).format(R.string.movie_show_price_yuan_qi_drarevel_1, new Object[]{price});
         }
         return priceText;
     }
@@ -116,7 +116,7 @@ public class MoviePriceTextView extends MovieCustomTextView {
         // textFormat must consume at most one argument. A format needing a second one throws
         // MissingFormatArgumentException. The raw price goes in separately from the full formatted
         // text.
-        setHighlightText(price, String.format(WindowInsetsUtils.getDisplayLocale(), textFormat, priceText));
+        highlight(price, String.format(WindowInsetsUtils.getDisplayLocale(), textFormat, priceText));
     }
 
     public void setPriceTextFormat(String format) {
@@ -125,7 +125,7 @@ public class MoviePriceTextView extends MovieCustomTextView {
             return;
         }
         // This replaces the XML or "%s" format and takes effect on the next setPriceText call.
-        this.textFormat = StringUtils2.normalize(format);
+        this.textFormat = CommonUtils.normalizeFormat(format);
     }
 
     @Override

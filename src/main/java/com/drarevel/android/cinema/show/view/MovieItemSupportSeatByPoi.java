@@ -14,9 +14,10 @@ import com.drarevel.android.cinema.util.StringUtils2;
 import com.drarevel.android.cinema.util.ViewUtils;
 import com.drarevel.android.cinema.model.PList;
 import com.drarevel.android.cinema.model.Show;
-import com.drarevel.android.cinema.view.MovieStateTextView;
+import com.meituan.android.movie.tradebase.view.MovieStateTextView;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.meituan.android.movie.tradebase.show.view.MovieTicketStatusBinder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -240,7 +241,7 @@ public class MovieItemSupportSeatByPoi extends LinearLayout {
         }
         if (seat.isPurchaseSupported()) {
             buyButton.setVisibility(VISIBLE);
-            TicketStatusHelper.with(buyButton).setStatus(seat.ticketStatus);
+            MovieTicketStatusBinder.create(buyButton).updateStatus(seat.ticketStatus);
             // Visibility is read again after the status is applied, so the callback runs only if
             // the button is still visible at that point.
             if (buyButtonAction != null && buyButton.getVisibility() == VISIBLE) {

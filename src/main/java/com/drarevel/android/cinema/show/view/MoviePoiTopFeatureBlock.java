@@ -12,7 +12,7 @@ import com.drarevel.android.cinema.R;
 import com.drarevel.android.cinema.cinema.MovieCinema;
 import com.meituan.android.movie.tradebase.common.RxViews;
 import com.drarevel.android.cinema.common.view.DataView;
-import com.drarevel.android.cinema.show.event.PoiClickEvents;
+import com.meituan.android.movie.tradebase.show.contract.DualObservableSource;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -24,7 +24,7 @@ import rx.Observable;
  * Header block of the cinema page. It shows the callboard, cinema info and address for one
  * MovieCinema, and exposes click streams for the cinema row and the location icon.
  */
-public class MoviePoiTopFeatureBlock extends LinearLayout implements DataView<MovieCinema>, PoiClickEvents<MovieCinema> {
+public class MoviePoiTopFeatureBlock extends LinearLayout implements DataView<MovieCinema>, DualObservableSource<MovieCinema> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public View cinemaLayout;
     public MovieCinemaInfoBlock cinemaInfoBlock;
@@ -32,7 +32,7 @@ public class MoviePoiTopFeatureBlock extends LinearLayout implements DataView<Mo
     public TextView cinemaAddress;
     public ImageView locationIcon;
     public MovieCinema cinema;
-    public rx.b.b<Long> blockViewAction;
+    public rx.functions.Action1<Long> blockViewAction;
 
     public MoviePoiTopFeatureBlock(Context context) {
         // Delegates to the two-argument constructor, which already runs initViews, so nothing more
@@ -113,9 +113,9 @@ public class MoviePoiTopFeatureBlock extends LinearLayout implements DataView<Mo
         callboardHolder.bind(cinema.callboardInfo);
     }
 
-    //implements PoiClickEvents
+    //implements DualObservableSource
     @Override
-    public final Observable<MovieCinema> cinemaClicks() {
+    public final Observable<MovieCinema> primaryData() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "802a7aadb138b30ce71dbe94eed8ea86", 4611686018427387904L)) {
             return (Observable<MovieCinema>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "802a7aadb138b30ce71dbe94eed8ea86");
         }
@@ -123,7 +123,7 @@ public class MoviePoiTopFeatureBlock extends LinearLayout implements DataView<Mo
     }
 
     @Override
-    public final Observable<MovieCinema> locationClicks() {
+    public final Observable<MovieCinema> secondaryData() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "6a0d794d490f8dabeaf5f4dec8b31137", 4611686018427387904L)) {
             return (Observable<MovieCinema>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "6a0d794d490f8dabeaf5f4dec8b31137");
         }
@@ -140,10 +140,10 @@ public class MoviePoiTopFeatureBlock extends LinearLayout implements DataView<Mo
         }
         // The cinema is read when a click arrives, not when the stream is built, so subscribing
         // before setData works. hasCinema yields false for clicks before the first non-null bind.
-        return RxViews.clicks(view).f(300L, TimeUnit.MILLISECONDS).a(rx.android.schedulers.AndroidSchedulers.mainThread()).c(click -> hasCinema(this, click)).f(click -> getCinema(this, click));
+        return RxViews.clicks(view).throttleFirst(300L, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).filter(click -> hasCinema(this, click)).map(click -> getCinema(this, click));
     }
 
-    //implements PoiClickEvents rxjava filter 过程方法
+    //implements DualObservableSource rxjava filter 过程方法
     public static Boolean hasCinema(MoviePoiTopFeatureBlock block, Void click) {
         if (PatchProxy.isSupport(new Object[]{block, click}, null, changeQuickRedirect, true, "6c2eaafb0c3299e61a32efc3868675b3", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{block, click}, null, changeQuickRedirect, true, "6c2eaafb0c3299e61a32efc3868675b3");
@@ -151,7 +151,7 @@ public class MoviePoiTopFeatureBlock extends LinearLayout implements DataView<Mo
         return block.cinema != null;
     }
 
-    //implements PoiClickEvents rxjava map 过程方法
+    //implements DualObservableSource rxjava map 过程方法
     public static MovieCinema getCinema(MoviePoiTopFeatureBlock block, Void click) {
         if (PatchProxy.isSupport(new Object[]{block, click}, null, changeQuickRedirect, true, "8fb1fde7606b5dfacbe251e775a85546", 4611686018427387904L)) {
             return (MovieCinema) PatchProxy.accessDispatch(new Object[]{block, click}, null, changeQuickRedirect, true, "8fb1fde7606b5dfacbe251e775a85546");
@@ -163,7 +163,7 @@ public class MoviePoiTopFeatureBlock extends LinearLayout implements DataView<Mo
      * May be set before or after setData. An action set later only sees binds that happen after
      * it.
      */
-    public void setBlockViewAction(rx.b.b<Long> blockViewAction) {
+    public void setBlockViewAction(rx.functions.Action1<Long> blockViewAction) {
         this.blockViewAction = blockViewAction;
     }
 

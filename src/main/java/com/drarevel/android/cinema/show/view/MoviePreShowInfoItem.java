@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.cinema.model.PreInfo;
-import com.drarevel.android.cinema.router.CinemaIntentFactory;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.drarevel.android.cinema.util.ViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -74,7 +74,7 @@ public class MoviePreShowInfoItem extends LinearLayout {
         // A null or empty btnUrl makes the click do nothing. The intent is started from the row's
         // own context.
         if (!TextUtils.isEmpty(info.btnUrl)) {
-            Intent intent = CinemaIntentFactory.createIntent(item.getContext(), info.btnUrl);
+            Intent intent = MovieRouter.passThroughIntent(item.getContext(), info.btnUrl);
             item.getContext().startActivity(intent);
         }
     }

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.drarevel.android.base.copywriter.CopywriterProvider;
 import com.drarevel.android.cinema.R;
+import com.meituan.android.movie.tradebase.common.RxViews;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.drarevel.android.cinema.cinema.MovieCinema;
 import com.drarevel.android.cinema.common.view.DataView;
@@ -22,8 +23,8 @@ import com.drarevel.android.cinema.show.contract.FeatureCellsView;
 import com.meituan.android.movie.tradebase.util.WindowInsetsUtils;
 import com.drarevel.android.cinema.util.StringUtils2;
 import com.drarevel.android.cinema.util.ViewUtils;
-import com.drarevel.android.cinema.util.function.Supplier;
-import com.drarevel.android.cinema.util.function.Suppliers;
+import com.meituan.android.movie.tradebase.util.func.Provider;
+import com.meituan.android.movie.tradebase.util.func.Providers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -152,12 +153,12 @@ public class MovieShowBelowTopFeatureMultiCellsBlock extends FrameLayout impleme
 
             configureLayout(layout, data);
             List<View> viewList = new ArrayList<>();
-            Supplier<CellHolder> cellHolderProvider;
+            Provider<CellHolder> cellHolderProvider;
             if (data.getCellSize() == 1) {
                 // a single cell reuses one holder for every info
-                cellHolderProvider = Suppliers.of(new SingleItemCell(getContext()));
+                cellHolderProvider = Providers.of(new SingleItemCell(getContext()));
             } else {
-                cellHolderProvider = new Supplier<CellHolder>() {
+                cellHolderProvider = new Provider<CellHolder>() {
                     @Override
                     public CellHolder get() {
                         return new MultiItemCell(getContext());
@@ -346,7 +347,7 @@ public class MovieShowBelowTopFeatureMultiCellsBlock extends FrameLayout impleme
     }
 
     private Observable.Transformer<View, MovieCinema> clickTransformer() {
-        return z.a(this);
+        return observable -> observeOnMainThread(this, observable);
     }
 
     @Override
@@ -387,7 +388,7 @@ public class MovieShowBelowTopFeatureMultiCellsBlock extends FrameLayout impleme
      * The result is delivered on the Android main thread.
      */
     public static Observable observeOnMainThread(MovieShowBelowTopFeatureMultiCellsBlock belowTopFeatureMultiCellsBlock, Observable observable) {
-        return observable.k(aa.a()).f(ab.a(belowTopFeatureMultiCellsBlock)).a(AndroidSchedulers.mainThread());
+        return observable.switchMap(view -> RxViews.clicks((View) view)).map(v -> getCinemaOf(belowTopFeatureMultiCellsBlock, (Void) v)).observeOn(AndroidSchedulers.mainThread());
     }
 
 

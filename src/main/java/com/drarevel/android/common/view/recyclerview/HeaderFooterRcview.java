@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
+import com.sankuai.movie.recyclerviewlib.adapter.WrapAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +43,18 @@ public class HeaderFooterRcview extends ExposureRecyclerView {
             ((HeaderFooterAdapter<?>) adapter).addHeader(view);
         } else if (adapter instanceof RecyclerAdapter) {
             ((RecyclerAdapter<?>) adapter).addHeader(view);
+        }
+    }
+
+    /**
+     * Hands the header and footer rows added so far to an adapter that lays them out itself.
+     */
+    public void setWrapAdapter(WrapAdapter adapter) {
+        for (View view : headers) {
+            adapter.addHeader(view);
+        }
+        for (View view : footers) {
+            adapter.addFooter(view);
         }
     }
 

@@ -2,9 +2,10 @@ package com.drarevel.android.domain.base.usecases;
 
 import com.drarevel.android.domain.base.Preconditions;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.android.domain.base.providers.DataProvider;
-import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.request.RequestParams;
+import com.drarevel.android.domain.base.paging.PageParams;
+import com.drarevel.android.domain.base.paging.PageState;
+import com.drarevel.android.domain.base.schedule.SchedulerProvider;
+import com.drarevel.android.domain.base.usecase.UseCase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -12,13 +13,13 @@ import rx.Observable;
 import rx.Scheduler;
 
 /**
- * Paged use case that keeps one PageRequest. The first execute2 call builds it from its params;
- * later calls reset that same PageRequest rather than building one from the new params.
+ * Paged use case that keeps one PageState. The first execute2 call builds it from its params;
+ * later calls reset that same PageState rather than building one from the new params.
  */
-public abstract class BasePageUseCase<P, VM> extends BaseUseCase<P, PageBase<VM>> {
+public abstract class BasePageUseCase<P, VM> extends UseCase<P, PageBase<VM>> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    private PageRequest<P, VM> pageRequest;
+    private PageState<P, VM> pageRequest;
 
     public BasePageUseCase() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "60a3dc8c9edfc335cf30996bcd2b4edf", 4611686018427387904L, new Class[0], Void.TYPE)) {
@@ -26,10 +27,10 @@ public abstract class BasePageUseCase<P, VM> extends BaseUseCase<P, PageBase<VM>
         }
     }
 
-    public BasePageUseCase(DataProvider defaultEnv) {
+    public BasePageUseCase(SchedulerProvider defaultEnv) {
         super(defaultEnv);
-        if (PatchProxy.isSupport(new Object[]{defaultEnv}, this, changeQuickRedirect, false, "8b6e2a13014dfa8177ecdf1eb217fbdb", 4611686018427387904L, new Class[]{DataProvider.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{defaultEnv}, this, changeQuickRedirect, false, "8b6e2a13014dfa8177ecdf1eb217fbdb", new Class[]{DataProvider.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{defaultEnv}, this, changeQuickRedirect, false, "8b6e2a13014dfa8177ecdf1eb217fbdb", 4611686018427387904L, new Class[]{SchedulerProvider.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{defaultEnv}, this, changeQuickRedirect, false, "8b6e2a13014dfa8177ecdf1eb217fbdb", new Class[]{SchedulerProvider.class}, Void.TYPE);
         }
     }
 
@@ -38,13 +39,13 @@ public abstract class BasePageUseCase<P, VM> extends BaseUseCase<P, PageBase<VM>
      * pageRequest is always set before buildPageObservable runs, because that method uses it.
      */
     @Override
-    public final Observable<? extends PageBase<VM>> execute2(RequestParams<P> params) {
-        if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "c118054622dca89e933c1b08c2b20213", 4611686018427387904L, new Class[]{RequestParams.class}, Observable.class)) {
-            return (Observable)PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "c118054622dca89e933c1b08c2b20213", new Class[]{RequestParams.class}, Observable.class);
+    public final Observable<? extends PageBase<VM>> execute2(PageParams<P> params) {
+        if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "c118054622dca89e933c1b08c2b20213", 4611686018427387904L, new Class[]{PageParams.class}, Observable.class)) {
+            return (Observable)PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "c118054622dca89e933c1b08c2b20213", new Class[]{PageParams.class}, Observable.class);
         } else {
-            Preconditions.checkNotNull(params.pageParams, "Params pageparams should not be NULL!");
+            Preconditions.checkNotNull(params.cursor, "Params pageparams should not be NULL!");
             if (this.pageRequest == null) {
-                this.pageRequest = new PageRequest<>(params);
+                this.pageRequest = new PageState<>(params);
             } else {
                 this.pageRequest.reset();
             }
@@ -52,19 +53,19 @@ public abstract class BasePageUseCase<P, VM> extends BaseUseCase<P, PageBase<VM>
         }
     }
 
-    private Observable<? extends PageBase<VM>> buildPageObservable(final RequestParams<P> requestParams) {
-        Observable observable = this.buildUseCaseObservable(requestParams);
-        Scheduler scheduler = schedulerProvider.getSubscribeScheduler();
-        Scheduler observeScheduler = schedulerProvider.getObserveScheduler();
+    private Observable<? extends PageBase<VM>> buildPageObservable(final PageParams<P> requestParams) {
+        Observable observable = this.createObservable(requestParams);
+        Scheduler scheduler = schedulers.getIoScheduler();
+        Scheduler observeScheduler = schedulers.getMainScheduler();
         // A null scheduler from the provider skips that step, leaving the chain as it is.
         if (scheduler != null) {
-            observable = observable.b(scheduler);
+            observable = observable.subscribeOn(scheduler);
         }
         if (observeScheduler != null) {
-            observable = observable.a(observeScheduler);
+            observable = observable.observeOn(observeScheduler);
         }
         // pageRequest goes in after both scheduler steps, so it must already be non-null here.
-        observable = observable.h(this.pageRequest);
+        observable = observable.map(this.pageRequest);
         return observable;
     }
 
@@ -78,11 +79,11 @@ public abstract class BasePageUseCase<P, VM> extends BaseUseCase<P, PageBase<VM>
             return (Observable)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "76b034ba35c935ba977809eb53a4e577", new Class[0], Observable.class);
         } else {
             Preconditions.checkNotNull(this.pageRequest, "You need call execute() first!");
-            final RequestParams<P> params = this.pageRequest.getParams();
-            if (params.pageParams.getOffset() == 0) {
+            final PageParams<P> params = this.pageRequest.getParams();
+            if (params.cursor.getOffset() == 0) {
                 throw new UnsupportedOperationException("You need call execute() first!");
             } else {
-                return !this.pageRequest.hasMore() ? d.a(new BasePageUseCase.PageEndException()) : this.buildPageObservable(params);
+                return !this.pageRequest.isHasMore() ? Observable.<PageBase<VM>>error(new BasePageUseCase.PageEndException()) : this.buildPageObservable(params);
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.drarevel.android.data.qanswer.model.MovieAnswer;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.meituan.android.movie.cache.CacheAware;
+import com.meituan.android.movie.cache.OriginAware;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Page of replies. getData returns data.replies, or null when data itself is null.
  */
 @Keep
-public class MovieAnswerReplyListVo extends PageBase<MovieAnswer> implements CacheAware{
+public class MovieAnswerReplyListVo extends PageBase<MovieAnswer> implements OriginAware {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public MovieAnswerReplyList data;

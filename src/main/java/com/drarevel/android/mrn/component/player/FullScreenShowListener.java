@@ -18,6 +18,6 @@ public final class FullScreenShowListener implements DialogInterface.OnShowListe
 
     @Override
     public void onShow(DialogInterface dialog) {
-        MrnVideoPlayerView.onDialogShow(playerView, dialog);
+        playerView.onFullScreenDismissed(dialog);
     }
 }

@@ -89,7 +89,7 @@ public class MRNMovieVideoPlayerManager extends ViewGroupManager<MrnVideoPlayerV
             view.setKeyframes(null, 0f, 0, 0);
             return;
         }
-        List<VideoCrop.Keyframe2> keyframes = parseCropKeyframes(map);
+        List<MrnVideoPlayerView.Keyframe2> keyframes = parseCropKeyframes(map);
         float frameTopY = map.hasKey(PARAMS_CROP_FRAME_TOP_Y) ? (float) map.getDouble(PARAMS_CROP_FRAME_TOP_Y) : 0f;
         // Missing sizes default to 0. Sizes arrive as doubles and are truncated, so 1080.7 becomes
         // 1080.
@@ -102,7 +102,7 @@ public class MRNMovieVideoPlayerManager extends ViewGroupManager<MrnVideoPlayerV
      * Returns null, never an empty list, when no usable keyframe remains. Null entries are
      * skipped, as are maps lacking timeMs or headTopRatio, negative times and ratios outside 0..1.
      */
-    private static List<VideoCrop.Keyframe2> parseCropKeyframes(ReadableMap map) {
+    private static List<MrnVideoPlayerView.Keyframe2> parseCropKeyframes(ReadableMap map) {
         if (!map.hasKey(PARAMS_CROP_KEYFRAMES)) {
             return null;
         }
@@ -111,7 +111,7 @@ public class MRNMovieVideoPlayerManager extends ViewGroupManager<MrnVideoPlayerV
             return null;
         }
 
-        List<VideoCrop.Keyframe2> keyframes = new ArrayList<>(array.size());
+        List<MrnVideoPlayerView.Keyframe2> keyframes = new ArrayList<>(array.size());
         for (int i = 0; i < array.size(); i++) {
             if (array.isNull(i)) {
                 continue;
@@ -128,7 +128,7 @@ public class MRNMovieVideoPlayerManager extends ViewGroupManager<MrnVideoPlayerV
                 }
                 // timeMs is truncated to int, so 1500.2 and 1500.9 both become 1500 and collide in
                 // the dedup below.
-                keyframes.add(new VideoCrop.Keyframe2((int) timeMs, (float) headTopRatio));
+                keyframes.add(new MrnVideoPlayerView.Keyframe2((int) timeMs, (float) headTopRatio));
             }
         }
         if (keyframes.isEmpty()) {
@@ -138,8 +138,8 @@ public class MRNMovieVideoPlayerManager extends ViewGroupManager<MrnVideoPlayerV
         // survives the dedup.
         Collections.sort(keyframes, KeyframeComparator.INSTANCE);
         // keep only the first keyframe for each time
-        List<VideoCrop.Keyframe2> deduplicated = new ArrayList<>(keyframes.size());
-        for (VideoCrop.Keyframe2 keyframe : keyframes) {
+        List<MrnVideoPlayerView.Keyframe2> deduplicated = new ArrayList<>(keyframes.size());
+        for (MrnVideoPlayerView.Keyframe2 keyframe : keyframes) {
             if (!deduplicated.isEmpty() && keyframe.position == deduplicated.get(deduplicated.size() - 1).position) {
                 continue;
             }

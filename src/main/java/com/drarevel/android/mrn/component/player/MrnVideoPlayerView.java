@@ -400,7 +400,7 @@ public class MrnVideoPlayerView extends FrameLayout implements
         }
     }
 
-    private void onFullScreenDismissed(DialogInterface dialog) {
+    void onFullScreenDismissed(DialogInterface dialog) {
         if (PatchProxy.isSupport(new Object[]{dialog}, this, changeQuickRedirect, 1306336)) {
             PatchProxy.accessDispatch(new Object[]{dialog}, this, changeQuickRedirect, 1306336);
         } else {

@@ -207,7 +207,7 @@ public final class OrientationHelper implements PlayerFragment.LifecycleListener
         scheduleReset();
     }
 
-    private void setOrientation(int orientation) {
+    void setOrientation(int orientation) {
         if (PatchProxy.isSupport(new Object[]{orientation}, this, changeQuickRedirect, 3175659)) {
             PatchProxy.accessDispatch(new Object[]{orientation}, this, changeQuickRedirect, 3175659);
             return;

@@ -10,14 +10,14 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.icbc.paysdk.a.a_2;
+import com.icbc.paysdk.PayEnvironment;
 import com.drarevel.android.pay.cashier.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
 
 /**
- * Debug panel with a switch that writes the two address fields into a_2.c and a_2.d, and a message
+ * Debug panel with a switch that writes the two address fields into PayEnvironment.PAY_LIST_IP and PayEnvironment.START_B2C_IP, and a message
  * that shows the values in effect.
  */
 public class DebugView extends FrameLayout {
@@ -66,17 +66,17 @@ public class DebugView extends FrameLayout {
         // If both values match the pair the listener writes when switched off, the switch starts
         // off and the fields get fixed defaults to copy in once it is turned on. Any other values
         // start it on and show the current values.
-        if ("https://b2c.icbc.com.cn".equals(a_2.c) && "https://mywap2.icbc.com.cn".equals(a_2.d)) {
+        if ("https://b2c.icbc.com.cn".equals(PayEnvironment.PAY_LIST_IP) && "https://mywap2.icbc.com.cn".equals(PayEnvironment.START_B2C_IP)) {
             switchView.setChecked(false);
             payListIpView.setText("https://myipad.dccnet.com.cn");
             startB2cIpView.setText("https://mywap2.dccnet.com.cn:447");
         } else {
             switchView.setChecked(true);
-            payListIpView.setText(a_2.c);
-            startB2cIpView.setText(a_2.d);
+            payListIpView.setText(PayEnvironment.PAY_LIST_IP);
+            startB2cIpView.setText(PayEnvironment.START_B2C_IP);
         }
         // setChecked above runs before the listener is attached, so setting the initial state
-        // never writes a_2.c or a_2.d.
+        // never writes PayEnvironment.PAY_LIST_IP or PayEnvironment.START_B2C_IP.
         showEnvironment();
         switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -90,14 +90,14 @@ public class DebugView extends FrameLayout {
                 if (isChecked) {
                     // Whatever the fields hold is copied without checks; an empty field gives an
                     // empty string.
-                    a_2.c = DebugView.getPayListIpView(DebugView.this).getText().toString();
-                    a_2.d = DebugView.getStartB2cIpView(DebugView.this).getText().toString();
+                    PayEnvironment.PAY_LIST_IP = DebugView.getPayListIpView(DebugView.this).getText().toString();
+                    PayEnvironment.START_B2C_IP = DebugView.getStartB2cIpView(DebugView.this).getText().toString();
                     Context context = DebugView.this.getContext();
                     ToastUtils.showToast(context, "工行e支付测试环境", 0);
                     Toast.makeText(context, "工行e支付测试环境", 0);
                 } else {
-                    a_2.c = "https://b2c.icbc.com.cn";
-                    a_2.d = "https://mywap2.icbc.com.cn";
+                    PayEnvironment.PAY_LIST_IP = "https://b2c.icbc.com.cn";
+                    PayEnvironment.START_B2C_IP = "https://mywap2.icbc.com.cn";
                     Context context = DebugView.this.getContext();
                     ToastUtils.showToast(context, "工行e支付生产环境", 0);
                     Toast.makeText(context, "工行e支付生产环境", 0);
@@ -120,7 +120,7 @@ public class DebugView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "cc63fa33ee2e13fd5c3a4ebc4bd6f4b2");
             return;
         }
-        messageView.setText("当前环境：\n" + "PAY_LIST_IP：" + a_2.c + "\n" + "Start_B2C_IP：" + a_2.d);
+        messageView.setText("当前环境：\n" + "PAY_LIST_IP：" + PayEnvironment.PAY_LIST_IP + "\n" + "Start_B2C_IP：" + PayEnvironment.START_B2C_IP);
     }
 
     public static EditText getPayListIpView(DebugView view) {

@@ -49,18 +49,18 @@ public class PayChannelBlock extends ChannelContainer {
             if (channels != null && channels.size() > 0) {
                 boolean hasSelected = false;
                 for (PayChannel payChannel : channels) {
-                    addView(new PayChannelView(getContext(), payChannel), layoutParams);
+                    addView(new PayChannelItemView(getContext(), payChannel), layoutParams);
                     // Only the first channel flagged selected gets checked. Later selected flags
                     // are ignored.
                     if (!hasSelected && payChannel.selected) {
-                        ((ChannelCheckable) getChildAt(getChildCount() - 1)).setChecked(true);
+                        ((CashierCompoundLayout) getChildAt(getChildCount() - 1)).setChecked(true);
                         hasSelected = true;
                     }
                 }
                 // With no flagged channel, child 0 is checked. That child is the first channel
                 // only when the block started out empty.
                 if (!hasSelected) {
-                    ((ChannelCheckable) getChildAt(0)).setChecked(true);
+                    ((CashierCompoundLayout) getChildAt(0)).setChecked(true);
                 }
             }
             List<PayChannel> hiddenChannels = payInfo.hiddenChannels;
@@ -70,7 +70,7 @@ public class PayChannelBlock extends ChannelContainer {
                 inflate.setLayoutParams(new ChannelLayoutParams(-1, -2));
                 TextView textView = (TextView) inflate.findViewById(R.id.drawer);
                 // Expands the hidden channels once the drawer is clicked
-                ChannelHeaderBinder.bind(textView).a(ignored -> addHiddenChannels(this, hiddenChannels, layoutParams, textView, ignored), rx.functions.f.a());
+                RxViews.clicks(textView).subscribe(ignored -> addHiddenChannels(this, hiddenChannels, layoutParams, textView, ignored), rx.functions.Actions.empty());
                 addView(inflate, layoutParams);
             }
         }
@@ -93,10 +93,10 @@ public class PayChannelBlock extends ChannelContainer {
         linearLayout.setShowDividers(2);
         linearLayout.setOrientation(1);
         for (PayChannel payChannel : list) {
-            ChannelCheckable payChannelView = new PayChannelView(payChannelBlock.getContext(), payChannel);
+            CashierCompoundLayout payChannelView = new PayChannelItemView(payChannelBlock.getContext(), payChannel);
             // Each hidden view gets a fresh id and the block's listener, because the getters below
             // find the checked view by id.
-            payChannelView.setId(IdGenerator.nextId());
+            payChannelView.setId(View.generateViewId());
             payChannelView.setOnCheckedChangeWidgetListener(payChannelBlock.checkedChangeListener);
             linearLayout.addView(payChannelView, layoutParams);
         }
@@ -110,7 +110,7 @@ public class PayChannelBlock extends ChannelContainer {
         }
         // Returns -1 when the checked view carries no channel. The name getter returns "" in the
         // same case.
-        PayChannel payChannel = ((PayChannelView) findViewById(getCheckedRadioLayoutId())).getPayChannel();
+        PayChannel payChannel = ((PayChannelItemView) findViewById(getCheckedRadioLayoutId())).getPayChannel();
         if (payChannel != null) {
             return payChannel.id;
         }
@@ -121,7 +121,7 @@ public class PayChannelBlock extends ChannelContainer {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e5ac114d365eff24950db0b94dc4e227", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e5ac114d365eff24950db0b94dc4e227");
         }
-        PayChannel payChannel = ((PayChannelView) findViewById(getCheckedRadioLayoutId())).getPayChannel();
+        PayChannel payChannel = ((PayChannelItemView) findViewById(getCheckedRadioLayoutId())).getPayChannel();
         if (payChannel != null) {
             return payChannel.name;
         }

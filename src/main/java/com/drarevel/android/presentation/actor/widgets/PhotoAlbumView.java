@@ -306,7 +306,7 @@ public class PhotoAlbumView extends ConstraintLayout implements LifecycleObserve
                                     SyncDataRegistry.cachedKeys = new SoftReference<>(photos);
                                 } else {
                                     // 没有数据时使用适配器中的图片
-                                    SyncDataRegistry.cachedKeys = new SoftReference<List<String>>(adapter.getPhotoUrls());
+                                    SyncDataRegistry.cachedKeys = new SoftReference<List<String>>(adapter.getItems());
                                 }
                                 openGalleryImage(index, anchor, selected);
                             }
@@ -321,7 +321,7 @@ public class PhotoAlbumView extends ConstraintLayout implements LifecycleObserve
                                     return;
                                 }
                                 // 出错时使用适配器中的图片兜底
-                                SyncDataRegistry.cachedKeys = new SoftReference<List<String>>(adapter.getPhotoUrls());
+                                SyncDataRegistry.cachedKeys = new SoftReference<List<String>>(adapter.getItems());
                                 openGalleryImage(index, anchor, selected);
                             }
                         }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.drarevel.android.domain.actor.repository.model.RecentMovie;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.builder.ImageTransformBuilder;
+import com.drarevel.android.image.service.option.BorderTransformation;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.actor.R;
 import com.drarevel.android.router.medium.MediumRouter;
@@ -104,10 +104,10 @@ public class RecentWorksItemView extends ConstraintLayout {
         tvMovieInfo.setText(formatRecentWork(movie));
         //圆角图片设置
         RequestOptions imageOptionsBuilder = new RequestOptions.Builder()
-                .transformation(new ImageTransformBuilder()
-                        .cornerRadius(2.0F)
-                        .borderWidth(1.0F)
-                        .borderColor(Color.parseColor("#66FFFFFF"))
+                .transformation(new BorderTransformation()
+                        .setRadius(2.0F)
+                        .setBorderWidth(1.0F)
+                        .setBorderColor(Color.parseColor("#66FFFFFF"))
                         .build()).build();
         String url = ImageUrlUtils.getResizedUrl(movie.avatar, new int[]{45, 60});
         imageLoader.advanceLoad(ivPoster, url, imageOptionsBuilder);

@@ -32,6 +32,7 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.common.views.photoview.PhotoView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,7 +61,7 @@ public final class ImageGalleryView extends FrameLayout {
      */
     public PhotoView.IPhotoViewAndCover photoCallback = new PhotoView.IPhotoViewAndCover() {
         @Override
-        public final void onShowPhotoView() {
+        public final void showPhotoView() {
             ImageGalleryView.this.setImgAndCoverVisibility(2);
         }
     };

@@ -156,7 +156,7 @@ public final class BuyModule extends LinearLayout {
             buyBtn.reset();
         }
         if (openGroupView != null) {
-            openGroupView.reset();
+            openGroupView.refresh();
         }
     }
 }

@@ -119,7 +119,7 @@ public class OpenGroupView extends CardView {
             // fragment.
             for (int i = 0; i < size; i++) {
                 OpenGroupItemView itemView = new OpenGroupItemView(getContext());
-                itemView.bindData(groupList.get(i), combinationModel.playInfo.movieId, i);
+                itemView.bind(groupList.get(i), combinationModel.playInfo.movieId, i);
                 this.itemViews.add(itemView);
                 this.flipper.addView(itemView);
             }
@@ -137,11 +137,11 @@ public class OpenGroupView extends CardView {
                     }
                     OpenGroupView.analyseClientOf(OpenGroupView.this).logMge("b_r6r47h44");
                     OpenGroupListFragment fragment = OpenGroupListFragment.newInstance(combinationModel.groupButton, combinationModel.playInfo.movieId);
-                    fragment.setItemViewCallback(new OpenGroupListFragment.ItemViewCallback() {
+                    fragment.setItemViewListener(new OpenGroupListFragment.ItemViewListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public final void onItemView(int position, TextView textView) {
+                        public final void onItemBound(int position, TextView textView) {
                             Object[] objArr = {Integer.valueOf(position), textView};
                             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "38dac970df635535698013f89d920162", 4611686018427387904L)) {
@@ -152,7 +152,7 @@ public class OpenGroupView extends CardView {
                             // itemViews.get(2). The empty check covers a list that a later setData
                             // has cleared.
                             if (!CollectionUtils2.isEmpty(OpenGroupView.itemViewsOf(OpenGroupView.this))) {
-                                ((OpenGroupItemView) OpenGroupView.itemViewsOf(OpenGroupView.this).get(position)).bindTextView(textView);
+                                ((OpenGroupItemView) OpenGroupView.itemViewsOf(OpenGroupView.this).get(position)).setReminderTarget(textView);
                             }
                         }
                     });
@@ -171,7 +171,7 @@ public class OpenGroupView extends CardView {
     }
 
     /**
-     * Forwards refresh to each bound item. It does nothing before setData or when no groups were
+     * Stops the countdown of each bound item. It does nothing before setData or when no groups were
      * bound.
      */
     public final void refresh() {
@@ -180,7 +180,7 @@ public class OpenGroupView extends CardView {
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f402e2508fa839da86e49a93f5b4643b", 4611686018427387904L)) {
             if (!CollectionUtils2.isEmpty(this.itemViews)) {
                 for (int i = 0; i < this.itemViews.size(); i++) {
-                    ((OpenGroupItemView) this.itemViews.get(i)).refresh();
+                    ((OpenGroupItemView) this.itemViews.get(i)).cancelCountDown();
                 }
             }
             return;

@@ -18,9 +18,9 @@ import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
 import com.drarevel.android.presentation.qanswer.R;
 import com.drarevel.android.presentation.qanswer.fragement.QAAnswerListFragment;
 import com.drarevel.android.presentation.qanswer.router.QARouter;
-import com.drarevel.android.presentation.qanswer.utils.QaTimeUtils;
+import com.drarevel.android.business.movie.base.IMovieInfo;
 import com.drarevel.android.presentation.qanswer.util.ReceiverManager;
-import com.drarevel.android.router.medium.MediumRouter;
+import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.share.IShareBridge;
 import com.drarevel.android.service.share.ShareData;
@@ -37,7 +37,7 @@ import java.util.Map;
  * Lists the answers to one question. It is opened by a URI whose query carries id, question and
  * avatarurl, and the share action and reply button use those values.
  */
-public class MovieAnswerListActivity extends MovieCompatActivity implements AskListView {
+public class MovieAnswerListActivity extends MovieCompatActivity implements MovieAndAskHost {
     public static ChangeQuickRedirect changeQuickRedirect;
     public long questionId;
     private BroadcastReceiver editReceiver;
@@ -77,7 +77,7 @@ public class MovieAnswerListActivity extends MovieCompatActivity implements AskL
                 this.avatarUrl = data.getQueryParameter("avatarurl");
                 this.setContentView(R.layout.movie_layout_asklist);
                 QAAnswerListFragment fragment = QAAnswerListFragment.newInstance(this.questionId);
-                this.e().a().b(R.id.qAAllListFragment, fragment).d();
+                getSupportFragmentManager().beginTransaction().replace(R.id.qAAllListFragment, fragment).commit();
                 this.replyButton = (TextView) this.findViewById(R.id.tv_movie_ask_and_answer_list_pager);
                 // Kept hidden until showAsk receives a question with a movie.
                 this.replyButton.setVisibility(View.GONE);
@@ -106,7 +106,7 @@ public class MovieAnswerListActivity extends MovieCompatActivity implements AskL
                         PatchProxy.accessDispatch(new Object[]{context, intent}, this, changeQuickRedirect, false, "99fe848e54f3e4bea569b2391e84b956", new Class[]{Context.class, Intent.class}, Void.TYPE);
                     } else {
                         if(fragment != null){
-                            fragment.refresh(true);
+                            fragment.setNeedRefresh(true);
                         }
                     }
                 }
@@ -163,7 +163,7 @@ public class MovieAnswerListActivity extends MovieCompatActivity implements AskL
                 }
                 Map<String, Object> data = new HashMap<>();
                 data.put("questionId",this.questionId);
-                chatData.extra = data;
+                chatData.extras = data;
                 // SparseArray.append falls back to a normal put when keys are not ascending, as
                 // with 5, 4, 1, 3 here, so the entries still end up ordered by key.
                 SparseArray<ShareData> shareDataMap = new SparseArray<>(4);
@@ -199,14 +199,14 @@ public class MovieAnswerListActivity extends MovieCompatActivity implements AskL
      * Otherwise the title uses the movie name looked up by movieId.
      */
     @Override
-    public final void showAsk(MovieAndAsk ask) {
+    public final void onMovieAndAsk(MovieAndAsk ask) {
         if (PatchProxy.isSupport(new Object[]{ask}, this, changeQuickRedirect, false, "cb75a9d039a8f5094d02ab3aec09ce95", 4611686018427387904L, new Class[]{MovieAndAsk.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{ask}, this, changeQuickRedirect, false, "cb75a9d039a8f5094d02ab3aec09ce95", new Class[]{MovieAndAsk.class}, Void.TYPE);
         } else if (ask == null || ask.movie == null) {
             return;
         }else {
             this.movieId = ask.movie.getId();
-            this.g().a("示例问答-" + QaTimeUtils.getMovieName(this.getApplicationContext(), this.movieId));
+            getSupportActionBar().setTitle("示例问答-" + ((IMovieInfo) ServiceLoaderFacade.load(this.getApplicationContext(), IMovieInfo.class)).getMovieName(this.movieId));
             this.replyButton.setVisibility(View.VISIBLE);
             this.replyButton.setText("我要回答");
             // A logged-out user gets a toast and the login flow. The answer editor opens only on a
@@ -225,7 +225,7 @@ public class MovieAnswerListActivity extends MovieCompatActivity implements AskL
                             ssn.login(MovieAnswerListActivity.this, null);
                         } else {
                             QARouter qaRouter = (QARouter) ServiceLoaderFacade.load(MovieAnswerListActivity.this, QARouter.class);
-                            MediumRouter.startActivity(view.getContext(), qaRouter.createAnswerEditIntent(MovieAnswerListActivity.this.movieId, MovieAnswerListActivity.this.questionId, 0L, MovieAnswerListActivity.getQuestion(MovieAnswerListActivity.this), ""));
+                            ActivityLauncher.startActivitySafely(view.getContext(), qaRouter.createAnswerEditIntent(MovieAnswerListActivity.this.movieId, MovieAnswerListActivity.this.questionId, 0L, MovieAnswerListActivity.getQuestion(MovieAnswerListActivity.this), ""));
                         }
 
                     }

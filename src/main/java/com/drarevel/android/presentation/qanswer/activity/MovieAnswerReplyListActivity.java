@@ -10,7 +10,8 @@ import com.drarevel.android.domain.qanswer.model.MovieAskAndAnswer;
 import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
 import com.drarevel.android.presentation.qanswer.R;
 import com.drarevel.android.presentation.qanswer.fragement.QAAnswerReplyListFragment;
-import com.drarevel.android.presentation.qanswer.utils.QaTimeUtils;
+import com.drarevel.android.business.movie.base.IMovieInfo;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -46,7 +47,7 @@ public class MovieAnswerReplyListActivity extends MovieCompatActivity implements
             }
             this.setContentView(R.layout.movie_layout_answer_reply_list);
             QAAnswerReplyListFragment fragment = QAAnswerReplyListFragment.newInstance(this.askId, this);
-            this.e().a().b(R.id.answerReplyListFragment, fragment).d();
+            getSupportFragmentManager().beginTransaction().replace(R.id.answerReplyListFragment, fragment).commit();
         }
     }
 
@@ -61,7 +62,7 @@ public class MovieAnswerReplyListActivity extends MovieCompatActivity implements
         } else {
             this.askAndAnswer = arg;
             if(this.askAndAnswer != null && this.askAndAnswer.question != null) {
-                this.g().a("示例问答-" + QaTimeUtils.getMovieName(this.getApplicationContext(), this.askAndAnswer.question.movieId));
+                getSupportActionBar().setTitle("示例问答-" + ((IMovieInfo) ServiceLoaderFacade.load(this.getApplicationContext(), IMovieInfo.class)).getMovieName(this.askAndAnswer.question.movieId));
             }
         }
     }

@@ -13,7 +13,7 @@ import com.drarevel.android.presentation.qanswer.R;
 import com.drarevel.android.presentation.qanswer.fragement.QAAllListFragment;
 import com.drarevel.android.presentation.qanswer.router.QARouter;
 import com.drarevel.android.presentation.qanswer.util.ReceiverManager;
-import com.drarevel.android.router.medium.MediumRouter;
+import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.utils.ToastUtils;
@@ -53,12 +53,12 @@ public class MovieAskAnswerListActivity extends MovieCompatActivity {
             this.movieId = Long.parseLong(getIntent().getData().getQueryParameter("mid"));
         }
         // This runs after the query is read so the string includes the movie name.
-        g().a("猫眼问答-" + this.movieName);
+        getSupportActionBar().setTitle("猫眼问答-" + this.movieName);
         this.setContentView(R.layout.movie_layout_asklist);
         // This same fragment instance is handed to registerReceivers, so edit broadcasts refresh
         // the list that is on screen.
         QAAllListFragment allListFragment = QAAllListFragment.newInstance(this.movieId, this.movieName);
-        this.e().a().b(R.id.qAAllListFragment, allListFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.qAAllListFragment, allListFragment).commit();
         this.pagerView = (TextView) this.findViewById(R.id.tv_movie_ask_and_answer_list_pager);
         this.pagerView.setText("向看过的人提问");
         this.pagerView.setOnClickListener(new View.OnClickListener() {
@@ -77,7 +77,7 @@ public class MovieAskAnswerListActivity extends MovieCompatActivity {
                     loginSession.login(MovieAskAnswerListActivity.this, null);
                 } else {
                     QARouter qaRouter = (QARouter) ServiceLoaderFacade.load(MovieAskAnswerListActivity.this, QARouter.class);
-                    MediumRouter.startActivity(v.getContext(), qaRouter.createMovieAskEditIntent(MovieAskAnswerListActivity.this.movieId, 0));
+                    ActivityLauncher.startActivitySafely(v.getContext(), qaRouter.createMovieAskEditIntent(MovieAskAnswerListActivity.this.movieId, MovieAskAnswerListActivity.this.movieName, 0L));
                 }
             }
         });
@@ -89,7 +89,7 @@ public class MovieAskAnswerListActivity extends MovieCompatActivity {
 
     /**
      * One receiver serves both the "AnswerEdit" and "QuestionEdit" actions. Either one forces
-     * fragment.refresh(true).
+     * fragment.setNeedRefresh(true) on the list fragment, which reloads it from the network on its next resume.
      */
     private void registerReceivers(final QAAllListFragment fragment) {
         if (PatchProxy.isSupport(new Object[]{fragment}, this, changeQuickRedirect, false, "5c4102fc0e4468612cc2dbad3b186cb4", 4611686018427387904L, new Class[]{QAAllListFragment.class}, Void.TYPE)) {
@@ -106,7 +106,7 @@ public class MovieAskAnswerListActivity extends MovieCompatActivity {
                     return;
                 }
                 if (fragment != null) {
-                    fragment.refresh(true);
+                    fragment.setNeedRefresh(true);
                 }
             }
         };

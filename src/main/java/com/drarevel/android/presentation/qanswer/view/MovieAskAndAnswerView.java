@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.common.view.author.AuthorInfo;
+import com.drarevel.android.common.view.author.AuthorInfo2;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.data.qanswer.syncdata.AnswerCountSyncData;
 import com.drarevel.android.data.sync.SyncDataManager;
@@ -16,8 +16,8 @@ import com.drarevel.android.domain.qanswer.model.MovieAskAndAnswer;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.qanswer.R;
 import com.drarevel.android.presentation.qanswer.router.QARouter;
-import com.drarevel.android.presentation.qanswer.utils.QaTimeUtils;
-import com.drarevel.android.router.medium.MediumRouter;
+import com.drarevel.utils.TimeFormatUtils;
+import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -78,7 +78,7 @@ public class MovieAskAndAnswerView extends FrameLayout implements Action1 {
     }
 
     /**
-     * May run again on the same view: the text, the cached AuthorInfo and the click listener are
+     * May run again on the same view: the text, the cached AuthorInfo2 and the click listener are
      * all overwritten. A null model or question sets the view to GONE (8), and nothing here makes
      * it visible again, so a caller that reuses the row must do that.
      */
@@ -91,15 +91,15 @@ public class MovieAskAndAnswerView extends FrameLayout implements Action1 {
             AvatarView avatarView = (AvatarView) findViewById(R.id.view_ask_and_answer_avantar);
             // The AuthorInfo is kept on the avatar's tag and reused across binds instead of being
             // allocated each time.
-            AuthorInfo authorInfo = avatarView.getTag() instanceof AuthorInfo ? (AuthorInfo) avatarView.getTag() : null;
+            AuthorInfo2 authorInfo = avatarView.getTag() instanceof AuthorInfo2 ? (AuthorInfo2) avatarView.getTag() : null;
             if (authorInfo == null) {
-                authorInfo = new AuthorInfo();
+                authorInfo = new AuthorInfo2();
                 avatarView.setTag(authorInfo);
             }
             // question.user is used without a null check, so a question with no user throws
             // NullPointerException.
             authorInfo.userId = movieAskAndAnswer.question.user.getId();
-            authorInfo.userLevel = movieAskAndAnswer.question.user.getUserLevel();
+            authorInfo.level = movieAskAndAnswer.question.user.getUserLevel();
             // The avatar image is requested resized to 22 by 22.
             authorInfo.avatarUrl = ImageUrlUtils.getResizedUrl(movieAskAndAnswer.question.user.getAvatarurl(), new int[]{22, 22});
             avatarView.setUser(authorInfo);
@@ -117,7 +117,7 @@ public class MovieAskAndAnswerView extends FrameLayout implements Action1 {
             } catch (Exception e) {
                 // an unparsable time falls back to 0
             }
-            ((TextView) findViewById(R.id.view_ask_and_answer_question_info)).setText(sb.append(movieAskAndAnswer.question.time != null ? " " + QaTimeUtils.format(time) : "").toString());
+            ((TextView) findViewById(R.id.view_ask_and_answer_question_info)).setText(sb.append(movieAskAndAnswer.question.time != null ? " " + TimeFormatUtils.formatFeedTime(time) : "").toString());
             // With no answer or empty answer text, a prompt is shown and a click opens the answer
             // editor. The return keeps the answer-list listener below from replacing this one.
             if (movieAskAndAnswer.answer == null || TextUtils.isEmpty(movieAskAndAnswer.answer.content)) {
@@ -135,7 +135,7 @@ public class MovieAskAndAnswerView extends FrameLayout implements Action1 {
                         hashMap.put("movieId", movieAskAndAnswer.question.movieId);
                         ((IAnalyseClient) ServiceLoaderFacade.load(MovieAskAndAnswerView.this.getContext(), IAnalyseClient.class)).logMge("b_u3wxm0jl", hashMap);
                         QARouter qARouter = (QARouter) ServiceLoaderFacade.load(MovieAskAndAnswerView.this.getContext(), QARouter.class);
-                        MediumRouter.startActivity(MovieAskAndAnswerView.this.getContext(), qARouter.createAnswerEditIntent(movieAskAndAnswer.question.movieId, movieAskAndAnswer.question.id, 0L, movieAskAndAnswer.question.content, ""));
+                        ActivityLauncher.startActivitySafely(MovieAskAndAnswerView.this.getContext(), qARouter.createAnswerEditIntent(movieAskAndAnswer.question.movieId, movieAskAndAnswer.question.id, 0L, movieAskAndAnswer.question.content, ""));
                     }
                 });
                 return;
@@ -156,7 +156,7 @@ public class MovieAskAndAnswerView extends FrameLayout implements Action1 {
                     hashMap.put("movieId", movieAskAndAnswer.question.movieId);
                     ((IAnalyseClient) ServiceLoaderFacade.load(MovieAskAndAnswerView.this.getContext(), IAnalyseClient.class)).logMge("b_u3wxm0jl", hashMap);
                     QARouter qARouter = (QARouter) ServiceLoaderFacade.load(MovieAskAndAnswerView.this.getContext(), QARouter.class);
-                    MediumRouter.startActivity(MovieAskAndAnswerView.this.getContext(), qARouter.createMovieAnswerListIntent(movieAskAndAnswer.question.movieId, movieAskAndAnswer.question.id, movieAskAndAnswer.question.content, movieAskAndAnswer.question.user.getAvatarurl()));
+                    ActivityLauncher.startActivitySafely(MovieAskAndAnswerView.this.getContext(), qARouter.createMovieAnswerListIntent(movieAskAndAnswer.question.movieId, movieAskAndAnswer.question.id, movieAskAndAnswer.question.content, movieAskAndAnswer.question.user.getAvatarurl()));
                 }
             });
         }

@@ -39,11 +39,10 @@ import com.drarevel.android.data.sharecard.bean.MovieComment;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
-import com.drarevel.android.presentation.base.guide.CompactViewUtils;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.state.StateLayout;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
-import com.drarevel.android.presentation.sharecard.ShareCardHelper;
+import com.drarevel.android.presentation.sharecard.BitmapHelper;
 import com.drarevel.android.presentation.sharecard.impl.MYVarietyTVPlayShareCardFragment;
 import com.drarevel.android.presentation.sharecard.utils.blur.BlurTransformer;
 import com.drarevel.android.router.medium.MediumRouter;
@@ -55,7 +54,6 @@ import com.drarevel.android.service.share.ShareData;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.BitmapUtils;
 import com.drarevel.utils.DimensionUtils;
-import com.drarevel.android.base.util.StorageUtils;
 import com.drarevel.utils.ToastUtils;
 
 import java.io.File;
@@ -105,7 +103,7 @@ public abstract class ShareCardHeaderFooterFragment<P, D> extends QuickFragment<
     public static final int ANIMATE_DURATION = 300;
     public IShareBridge shareBridge;
     public ImageLoader imageLoader;
-    public ShareCardHelper helper;
+    public BitmapHelper helper;
     public View mEditView;
     public LayoutInflater layoutInflater;
     public WeakReference<Activity> weakReferenceActivity;
@@ -266,7 +264,7 @@ public abstract class ShareCardHeaderFooterFragment<P, D> extends QuickFragment<
         imageLoader = ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         mIEnvironment = ServiceLoaderFacade.load(getContext(), IEnvironment.class);
         layoutInflater = LayoutInflater.from(getContext());
-        helper = new ShareCardHelper();
+        helper = new BitmapHelper();
         // The activity is held weakly, and share calls are skipped once it has been collected.
         weakReferenceActivity = new WeakReference<>(getActivity());
     }
@@ -460,12 +458,12 @@ public abstract class ShareCardHeaderFooterFragment<P, D> extends QuickFragment<
 
             // The view content is drawn over the background, so the background has to be painted
             // first or it would cover the card.
-            Bitmap layerCanvasBitmap = BitmapUtils.createFromView(drawLayout);
+            Bitmap layerCanvasBitmap = BitmapUtils.screenshotView(drawLayout);
             canvas.drawBitmap(layerCanvasBitmap, 0, 0, null);
             // This runs on every share click, so each click writes a new JPEG named by the current
             // time into the cache directory.
-            File file = new File(StorageUtils.getCacheDir(getContext()), System.currentTimeMillis() + ".jpg");
-            if (BitmapUtils.saveToFile(bitmap, Bitmap.CompressFormat.JPEG, 100, file)) {
+            File file = new File(getContext().getCacheDir(), System.currentTimeMillis() + ".jpg");
+            if (BitmapUtils.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG, 100, file)) {
                 return file.getAbsolutePath();
             }
         }
@@ -504,11 +502,11 @@ public abstract class ShareCardHeaderFooterFragment<P, D> extends QuickFragment<
                                         .build();
                         ServiceLoaderFacade.load(getContext(),
                                 IAnalyseClient.class).advancedLogMge(moviePointLabClickEvent);
-                        MediumRouter.ShortCommentParams params = new MediumRouter.ShortCommentParams();
+                        MediumRouter.EditMovieShortCommentParams params = new MediumRouter.EditMovieShortCommentParams();
                         params.movieId = productionId;
-                        params.from = from;
+                        params.source = from;
                         MovieComment movieComment = ((MYVarietyTVPlayShareCardFragment) ShareCardHeaderFooterFragment.this).getMovieComment();
-                        params.commentJson = movieComment != null ? new Gson().toJson(movieComment) : "";
+                        params.content = movieComment != null ? new Gson().toJson(movieComment) : "";
                         editShortCommentResultLauncher.launch(mMediumRouter.editMovieShortComment(params));
                     }
                 }
@@ -525,7 +523,7 @@ public abstract class ShareCardHeaderFooterFragment<P, D> extends QuickFragment<
         // The background is blurred and then given a 0x33 black overlay, which is 51/255, about
         // 20%. The result is cached so getShareBitmapPath can paint the same background into the
         // exported image. binding must already exist.
-        BitmapDrawable drawable = (BitmapDrawable) BitmapUtils.overlayColor(new BlurTransformer(getContext().getApplicationContext()).build().transform(bitmap, 0, 0), 0x33000000);
+        BitmapDrawable drawable = (BitmapDrawable) BitmapUtils.tintDrawable(new BlurTransformer(getContext().getApplicationContext()).build().transform(bitmap, 0, 0), 0x33000000);
         memoryCache.put(CARD_BITMAP_KEY, drawable.getBitmap());
         binding.getView(R.id.rl_content).setBackground(drawable);
     }
@@ -546,7 +544,7 @@ public abstract class ShareCardHeaderFooterFragment<P, D> extends QuickFragment<
         return super.createViewBuilder().setErrorFactory(new ViewFactory() {
             @Override
             public final View createView(LayoutInflater inflater, ViewGroup viewGroup) {
-                View view = CompactViewUtils.inflate(inflater, viewGroup, R.layout.drarevel_sc_error_layout_with_back_arrow);
+                View view = inflater.inflate(R.layout.drarevel_sc_error_layout_with_back_arrow, viewGroup, false);
                 view.findViewById(R.id.action_bar_close_btn).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {

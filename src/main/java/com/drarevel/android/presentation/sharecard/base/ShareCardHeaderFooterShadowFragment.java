@@ -60,7 +60,7 @@ public abstract class ShareCardHeaderFooterShadowFragment<P, D> extends ShareCar
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "cbedeabc42c8113020401cebff620d4e", 4611686018427387904L)) {
             return (Drawable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cbedeabc42c8113020401cebff620d4e");
         }
-        return BitmapUtils.createOverlayDrawable(output, overlayColor);
+        return BitmapUtils.tintDrawable(output, overlayColor);
     }
 
     @Override

@@ -504,8 +504,8 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
                     // The bitmap is scaled to the screen width less 20dp on each side, e.g. 1080
                     // px at density 3 gives 1080 − 2×60 = 960 px. It is then passed on as bytes
                     // with the top-corner transformation.
-                    final Bitmap bitmap2 = MYShareTopicCommentFragment.this.helper.scaleToWidth(bitmap, DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(20.0f) * 2);
-                    i.c(MYShareTopicCommentFragment.this.getContext().getApplicationContext()).a(MYShareTopicCommentFragment.this.helper.toByteArray(bitmap2)).b().c().a(new com.bumptech.glide.load.g[] { transformation }).a(img);
+                    final Bitmap bitmap2 = MYShareTopicCommentFragment.this.helper.scaleBitmap(bitmap, DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(20.0f) * 2);
+                    i.c(MYShareTopicCommentFragment.this.getContext().getApplicationContext()).a(MYShareTopicCommentFragment.this.helper.compressToPng(bitmap2)).b().c().a(new com.bumptech.glide.load.g[] { transformation }).a(img);
                 }
 
                 @Override
@@ -624,7 +624,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
             return;
         }
         // The cover is fetched 310 px wide and blurred before the callback receives it.
-        this.imageLoader.advanceLoad(null, ImageUrlUtils.getResizedUrl(topicCover, new int[]{310}), new RequestOptions.Builder().asBitmap().transformation(new BlurTransformer(this.getContext().getApplicationContext()).getTransformation()).listener(new BitmapCallback() {
+        this.imageLoader.advanceLoad(null, ImageUrlUtils.getResizedUrl(topicCover, new int[]{310}), new RequestOptions.Builder().asBitmap().transformation(new BlurTransformer(this.getContext().getApplicationContext()).build()).listener(new BitmapCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -666,7 +666,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
         // The QR block sits 25dp below the content above it.
         params.topMargin = DimensionUtils.dpToPx(25.0f);
         ll_qrcode.setLayoutParams(params);
-        this.binding.setBackgroundRes(R.id.ll_qrcode, R.drawable.drarevel_sc_share_card_shape_rad_4dp_26ffffff_bg);
+        this.binding.setBackgroundResource(R.id.ll_qrcode, R.drawable.drarevel_sc_share_card_shape_rad_4dp_26ffffff_bg);
         this.binding.setText(R.id.tv_qrcode_title, "\u5f71\u8ff7\u70ed\u8bae\u5206\u4eab");
         // Only type 2 rewrites the QR caption. Type 1 keeps the layout's own text.
         if (this.topicShareType == 2) {

@@ -163,7 +163,7 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
         imageLoader.advanceLoad(null, ImageUrlUtils.getResizedUrl(photo, new int[]{310}),
                 new RequestOptions.Builder()
                         .centerCrop()
-                        .transformation(new BlurTransformer(getContext().getApplicationContext()).create())
+                        .transformation(new BlurTransformer(getContext().getApplicationContext()).build())
                         .bitmapCallback(new BitmapCallback() {
                             @Override
                             public void onSuccess(Bitmap success) {
@@ -250,7 +250,7 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
                     // Target width is the screen width minus 20dp on each side. On a 1080px screen
                     // at density 3 that is 1080 - 120 = 960px. It uses the same top-corner
                     // transform as the default image.
-                    i.c(getContext().getApplicationContext()).a(helper.wrapBitmap(helper.scaleBitmap(success, DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(20) * 2)))
+                    i.c(getContext().getApplicationContext()).a(helper.compressToPng(helper.scaleBitmap(success, DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(20) * 2)))
                             .b()
                             .c()
                             .a(new Transformation[]{transform})

@@ -328,7 +328,7 @@ public class MYVarietyTVPlayShareCardFragment extends ShareCardHeaderFooterFragm
                     setBlurBackground(bitmap);
                     // The poster is scaled to screen width minus 70 dp, e.g. 1080 px at 3x density
                     // gives 1080 − 210 = 870 px.
-                    binding.setImageBitmap(R.id.img, helper.scaleToWidth(bitmap, DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(70)));
+                    binding.setImageBitmap(R.id.img, helper.scaleBitmap(bitmap, DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(70)));
                 } else {
                     if (movie.isAbsMovie()) {
                         binding.getView(R.id.rl_content).setBackgroundResource(3881551);

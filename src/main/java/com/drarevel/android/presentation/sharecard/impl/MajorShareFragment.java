@@ -266,7 +266,7 @@ public class MajorShareFragment extends ShareCardHeaderFooterFragment<MajorShare
     private void bindBackground(String img) {
         // No target view is passed, so the callback alone applies the result. An empty poster URL
         // falls back to a fixed default image, so there is always a background to blur.
-        imageLoader.advanceLoad(null, TextUtils.isEmpty(img) ? "http://p1.imagecdn.example/w.h/movie/75bd869f7224871c5ebf781720cf456e117189.jpg" : ImageUrlUtils.getResizedUrl(img, new int[]{310}), new RequestOptions.Builder().asBitmap().transformation(new BlurTransformer(getContext().getApplicationContext()).create()).bitmapCallback(new BitmapCallback() {
+        imageLoader.advanceLoad(null, TextUtils.isEmpty(img) ? "http://p1.imagecdn.example/w.h/movie/75bd869f7224871c5ebf781720cf456e117189.jpg" : ImageUrlUtils.getResizedUrl(img, new int[]{310}), new RequestOptions.Builder().asBitmap().transformation(new BlurTransformer(getContext().getApplicationContext()).build()).bitmapCallback(new BitmapCallback() {
             @Override
             public void onSuccess(Bitmap bitmap) {
                 if (bitmap != null) {

@@ -263,7 +263,7 @@ public class MovieActorRelatedShareFragment extends ShareCardHeaderFooterFragmen
                 // The target width is the screen width minus a 25dp margin on each side. On a
                 // 1080px screen at density 3, that is 1080 - 2*75 = 930px.
                 int w = DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(25.0F) * 2;
-                final Bitmap compressedBitmap = helper.compressToWidth(bitmap, w);
+                final Bitmap compressedBitmap = helper.scaleBitmap(bitmap, w);
                 binding.setImageBitmap(R.id.img, compressedBitmap);
             }
 

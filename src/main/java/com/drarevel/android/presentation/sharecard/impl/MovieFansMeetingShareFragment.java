@@ -106,7 +106,7 @@ public class MovieFansMeetingShareFragment extends ShareCardHeaderFooterFragment
                     return;
                 }
                 //做一次压缩
-                Bitmap resetBitmap = helper.compressBitmap(bitmap, Math.min(DimensionUtils.dpToPx(316f), DimensionUtils.getScreenWidth() - (DimensionUtils.dpToPx(22f) * 2)));
+                Bitmap resetBitmap = helper.scaleBitmap(bitmap, Math.min(DimensionUtils.dpToPx(316f), DimensionUtils.getScreenWidth() - (DimensionUtils.dpToPx(22f) * 2)));
                 binding.setImageBitmap(R.id.iv_poster_image, QrCodeUtils.getRoundedCornerBitmap(resetBitmap, DimensionUtils.dpToPx(6f)));
                 setBlurBackground(resetBitmap);
             }

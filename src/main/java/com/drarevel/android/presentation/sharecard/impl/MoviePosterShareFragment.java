@@ -11,14 +11,15 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.usecase.PageUseCase;
+import com.drarevel.android.domain.base.paging.PageParams;
+import com.drarevel.android.domain.base.usecase.UseCase;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
-import com.drarevel.android.presentation.base.viewmodel.MoviePosterViewModel;
+import com.drarevel.android.presentation.base.viewmodel.SimpleViewModel;
 import com.drarevel.android.presentation.sharecard.base.ShareCardHeaderFooterFragment;
-import com.drarevel.android.presentation.sharecard.utils.QrCodeUtils;
+import com.drarevel.android.presentation.sharecard.utils.ShareCardUtils;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -119,7 +120,7 @@ public class MoviePosterShareFragment extends ShareCardHeaderFooterFragment<Void
         }
 
         // The QR image is a 90dp square encoding the movie share URL built from productionId.
-        binding.setImageBitmap(R.id.screen_shot_share_qrcode_img, BitmapFactory.decodeFile(QrCodeUtils.generateQrCodeFile(getContext(), String.format("http://cinema.example/s/movie/%d?share=Android", Long.valueOf(productionId)), DimensionUtils.dpToPx(90.0F), DimensionUtils.dpToPx(90.0F), null)));
+        binding.setImageBitmap(R.id.screen_shot_share_qrcode_img, BitmapFactory.decodeFile(ShareCardUtils.saveQrCodeImage(getContext(), String.format("http://cinema.example/s/movie/%d?share=Android", Long.valueOf(productionId)), DimensionUtils.dpToPx(90.0F), DimensionUtils.dpToPx(90.0F), null)));
         // POSTER_BITMAP is a static set outside this class; when it is null, the poster and the
         // blurred background are left unset.
         if (POSTER_BITMAP != null) {
@@ -139,7 +140,7 @@ public class MoviePosterShareFragment extends ShareCardHeaderFooterFragment<Void
 
         // This subscription is cut at DESTROY_VIEW, because the posted runnable below touches
         // views that exist only while the view is alive.
-        mBaseViewModel.getStateObservable()
+        mBaseViewModel.observeStates()
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<LoadState>() {
@@ -153,7 +154,7 @@ public class MoviePosterShareFragment extends ShareCardHeaderFooterFragment<Void
                         }
                         // Every state reaches the state view; the padding step below runs only for
                         // NORMAL.
-                        mStateView.updateState(state);
+                        mStateView.setState(state);
                         if (state != LoadState.NORMAL) {
                             return;
                         }
@@ -253,13 +254,13 @@ public class MoviePosterShareFragment extends ShareCardHeaderFooterFragment<Void
         }
         // There is nothing to fetch: the use case emits one null so that the normal data flow
         // still runs and getContentData's subscriber fires.
-        return new MoviePosterViewModel<>(new PageUseCase<Void, Object>() {
+        return new SimpleViewModel<>(new UseCase<Void, Object>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final Observable<?> buildUseCaseObservable(PageRequest<Void> pageRequest) {
+            public final Observable<Object> createObservable(PageParams<Void> pageRequest) {
                 if (PatchProxy.isSupport(new Object[]{pageRequest}, this, changeQuickRedirect, false, "9c6688ea24159c6a8b10df683c24d76e", 4611686018427387904L)) {
-                    return (Observable<?>) PatchProxy.accessDispatch(new Object[]{pageRequest}, this, changeQuickRedirect, false, "9c6688ea24159c6a8b10df683c24d76e");
+                    return (Observable<Object>) PatchProxy.accessDispatch(new Object[]{pageRequest}, this, changeQuickRedirect, false, "9c6688ea24159c6a8b10df683c24d76e");
                 }
                 return Observable.just((Object) null);
             }

@@ -107,7 +107,7 @@ public class ActorRelatedShareFragment extends ShareCardFragment<Long, MovieActo
         headerView.setViewVisibility(R.id.tv_share_page_footer_desc, View.GONE);
         headerView.setBackgroundColor2(R.id.rl_layout, Color.parseColor("#FFFFFFFF"));
         // Bound to the lifecycle so bindBean stops running once the fragment is destroyed.
-        ShareDataService.observeData().compose(this.bindToLifecycle()).subscribe(RxObservers.ofNext(this::bindBean));
+        this.viewModel.observeData().compose(this.bindToLifecycle()).subscribe(RxObservers.ofNext(this::bindBean));
     }
 
     private void bindBean(MovieActorRelatedShareBean movieActorRelatedShareBean) {
@@ -169,7 +169,7 @@ public class ActorRelatedShareFragment extends ShareCardFragment<Long, MovieActo
                         // Fits the image to screen width minus a 25dp margin on each side; a
                         // 1080px screen at 3x density gives 1080 - 75 * 2 = 930px.
                         int iconWidth = DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(25.0F) * 2;
-                        Bitmap croppedBitmap = cardView.scaleBitmap(bitmap, iconWidth);
+                        Bitmap croppedBitmap = shareCardHelper.scaleBitmap(bitmap, iconWidth);
                         headerView.setImageBitmap2(R.id.img, croppedBitmap);
                     }
 

@@ -25,7 +25,7 @@ import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.utils.RxObservers;
 import com.drarevel.android.presentation.base.viewmodel.ViewModel;
-import com.drarevel.android.presentation.sharecard.ShareCardTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.drarevel.android.presentation.sharecard.share.ShareCardFragment;
 import com.drarevel.android.presentation.sharecard.utils.ShareCardUtils;
 import com.drarevel.android.presentation.sharecard.utils.UriParams;
@@ -122,7 +122,7 @@ public class BirthdayActorFragment extends ShareCardFragment {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7648932);
             return;
         }
-        presenter.getDataObservable()
+        presenter.observeData()
                 .compose(bindToLifecycle())
                 .subscribe(RxObservers.ofNext((Object o) -> onActorInfo((BirthdayActorInfo) o)));
     }
@@ -258,7 +258,7 @@ public class BirthdayActorFragment extends ShareCardFragment {
                         Bitmap iconBitmap = BitmapFactory.decodeResource(BirthdayActorFragment.this.getResources(), R.drawable.drarevel_sc_qrcode_share_card_logo);
                         return ShareCardUtils.saveQrCodeImage(BirthdayActorFragment.this.getContext(), url, size, size, iconBitmap);
                     })
-                    .compose(ShareCardTransformers.newTransformer())
+                    .compose(RxUtils.applySchedulers())
                     .subscribe((String path) -> {
                         // An empty path falls back to the generic QR icon.
                         if (!TextUtils.isEmpty(path)) {

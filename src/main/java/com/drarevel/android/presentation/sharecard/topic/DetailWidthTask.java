@@ -164,12 +164,12 @@ public class DetailWidthTask extends ShareCardFragment<ShareCardRepository.FansM
     }
 
     @Override
-    public final void getChannelContent(ShareData shareData) {
+    public final void prepareShareData(ShareData shareData) {
         if (PatchProxy.isSupport(new Object[]{shareData}, this, changeQuickRedirect, 12961747)) {
             PatchProxy.accessDispatch(new Object[]{shareData}, this, changeQuickRedirect, 12961747);
             return;
         }
-        super.getChannelContent(shareData);
+        super.prepareShareData(shareData);
         shareData.title = getString(R.string.drarevel_sc_fans_meeting_title);
     }
 
@@ -181,7 +181,7 @@ public class DetailWidthTask extends ShareCardFragment<ShareCardRepository.FansM
         }
         headerView.setViewVisibility(R.id.ll_qrcode, View.GONE);
         headerView.setViewVisibility(R.id.tv_share_page_footer_desc, View.GONE);
-        ShareDataService.getDataObservable().compose(bindToLifecycle()).subscribe(RxObservers.ofNextAndError(new Action1<MovieShareFansMeetingBean>() {
+        this.viewModel.observeData().compose(bindToLifecycle()).subscribe(RxObservers.ofNextAndError(new Action1<MovieShareFansMeetingBean>() {
             private void handleBean(MovieShareFansMeetingBean bean) {
                 if (bean != null) {
                     shareUrl = bean.getShareUrl();

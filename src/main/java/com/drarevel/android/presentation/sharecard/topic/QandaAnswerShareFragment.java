@@ -27,7 +27,7 @@ import com.drarevel.android.presentation.base.utils.RxObservers;
 import com.drarevel.android.presentation.base.viewmodel.ViewModel;
 import com.drarevel.android.presentation.sharecard.BitmapHelper;
 import com.drarevel.android.presentation.sharecard.ShareCardProvider;
-import com.drarevel.android.presentation.sharecard.ShareCardTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.drarevel.android.presentation.sharecard.birthday.MovieWrapUseCase;
 import com.drarevel.android.presentation.sharecard.share.ShareCardFragment;
 import com.drarevel.android.presentation.sharecard.utils.ShareCardUtils;
@@ -99,7 +99,7 @@ public class QandaAnswerShareFragment extends ShareCardFragment<Long, Movie> {
                     String imgFile = ShareCardUtils.saveQrCodeImage(getContext(), shareUrl, qr_width, qr_height, bmp);
                     return imgFile;
                 })
-                .compose(ShareCardTransformers.applySchedulers())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(imagePath -> {
                     // An empty path from saveQrCodeImage falls back to the bundled static QR icon,
                     // so the slot is never left blank.
@@ -126,7 +126,7 @@ public class QandaAnswerShareFragment extends ShareCardFragment<Long, Movie> {
     public final void setupCardLayout() {
         // Bound to the fragment lifecycle; each emitted MovieWrap replaces movieFake and rebinds
         // the whole card.
-        viewModel8.h().compose(bindLifecycle()).subscribe(RxObservers.ofNext((MovieWrap movieWrap) -> {
+        viewModel8.observeData().compose(bindToLifecycle()).subscribe(RxObservers.ofNext((MovieWrap movieWrap) -> {
             setMovieFake(this, movieWrap.movie);
             bindMovie(getMovieFake(this));
         }));
@@ -214,7 +214,7 @@ public class QandaAnswerShareFragment extends ShareCardFragment<Long, Movie> {
     }
 
     @Override
-    public final void getChannelContent(ShareData shareData) {
+    public final void prepareShareData(ShareData shareData) {
         Map<String, Object> extras = new HashMap<>();
         extras.put("questionId", answerId);
         shareData.extras = extras;

@@ -36,7 +36,7 @@ import com.drarevel.android.presentation.base.viewmodel.ViewModel;
 import com.drarevel.android.presentation.sharecard.ShareCardProvider;
 import com.drarevel.android.presentation.sharecard.share.ShareCardFragment;
 import com.drarevel.android.presentation.sharecard.utils.ImageEffectTransformation;
-import com.drarevel.android.presentation.sharecard.utils.RoundedCornerTransformation;
+import com.drarevel.android.presentation.sharecard.utils.CornerTransformation;
 import com.drarevel.android.presentation.sharecard.utils.ShareCardUtils;
 import com.drarevel.android.presentation.sharecard.widgets.HotTopicListItemView;
 import com.drarevel.utils.BitmapUtils;
@@ -88,7 +88,7 @@ public class TopicListShareFragment extends ShareCardFragment<ShareCardRepositor
     public final void setupCardLayout() {
         // The card is bound only when the zipped data source emits, and the subscription follows
         // the fragment lifecycle.
-        mDataLoader.getDataSource().compose(bindToLifecycle())
+        this.viewModel.observeData().compose(bindToLifecycle())
                 .subscribe(RxObservers.ofNext(data -> {
                     bindMovie(data.movie);
                     bindTopicList(data.topicHotList);
@@ -148,7 +148,7 @@ public class TopicListShareFragment extends ShareCardFragment<ShareCardRepositor
                                 // about 50%. The cast below requires tintDrawable to return a
                                 // BitmapDrawable.
                                 Drawable drawable = BitmapUtils.tintDrawable(bitmap, 0x80000000);
-                                bitmapCache.a("card_bitmap_key", ((BitmapDrawable)drawable).getBitmap());
+                                bitmapCache.put("card_bitmap_key", ((BitmapDrawable)drawable).getBitmap());
                                 headerView.findView(R.id.rl_content).setBackground(drawable);
                             } else {
                                 headerView.findView(R.id.rl_content).setBackgroundResource(3881551);
@@ -204,7 +204,7 @@ public class TopicListShareFragment extends ShareCardFragment<ShareCardRepositor
         gradientDrawable.setCornerRadii(new float[]{DimensionUtils.dpToPx(16), DimensionUtils.dpToPx(16), DimensionUtils.dpToPx(16), DimensionUtils.dpToPx(16), 0, 0, 0, 0});
         headerView.findView(R.id.img_top_shadow).setBackground(gradientDrawable);
 
-        final RoundedCornerTransformation cornerTransformation = new RoundedCornerTransformation(getContext(), DimensionUtils.dpToPx(16), 0, RoundedCornerTransformation.Position.TOP);
+        final CornerTransformation cornerTransformation = new CornerTransformation(getContext(), DimensionUtils.dpToPx(16), 0, CornerTransformation.Position.TOP);
         if (TextUtils.isEmpty(topicHotList.moviePhoto)) {
             loadBlurredBackground(backgroundImg, cornerTransformation);
         } else {
@@ -213,9 +213,9 @@ public class TopicListShareFragment extends ShareCardFragment<ShareCardRepositor
                 public void onSuccess(Bitmap bitmap) {
                     // The target width is the screen width minus 20dp per side. For example, a
                     // 1080px screen at density 3 gives 1080 - 120 = 960px.
-                    Glide.with(TopicListShareFragment.this)
-                            .a(bitmapHelper.toWidthAdjust(bitmapHelper.scaleToWidth(bitmap, DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(20) * 2)))
-                            .e().c().a(cornerTransformation).a(backgroundImg);
+                    Glide.with(getContext())
+                            .load(shareCardHelper.compressToPng(shareCardHelper.scaleBitmap(bitmap, DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(20) * 2)))
+                            .asBitmap().dontAnimate().transform(cornerTransformation).into(backgroundImg);
                 }
 
                 @Override
@@ -248,14 +248,14 @@ public class TopicListShareFragment extends ShareCardFragment<ShareCardRepositor
      * Loads the bundled default background, scaled to the card width and rounded 16dp. On error
      * the image view is left as it is.
      */
-    private void loadBlurredBackground(ImageView backgroundImg, RoundedCornerTransformation cornerTransformation) {
+    private void loadBlurredBackground(ImageView backgroundImg, CornerTransformation cornerTransformation) {
         imageLoader.advanceLoad(backgroundImg, R.drawable.drarevel_sc_topic_share_default_bg, new RequestOptions.Builder().bitmapCallback(new BitmapCallback() {
             @Override
             public void onSuccess(Bitmap bitmap) {
                 // With MATRIX, the bitmap is drawn at its own size from the top-left, so the width
                 // computed below decides the drawn width.
                 backgroundImg.setScaleType(ImageView.ScaleType.MATRIX);
-                backgroundImg.setImageBitmap(ShareCardUtils.toRoundedCorners((bitmapHelper.scaleToWidth(bitmap, DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(20) * 2)), DimensionUtils.dpToPx(16)));
+                backgroundImg.setImageBitmap(ShareCardUtils.toRoundedCorners((shareCardHelper.scaleBitmap(bitmap, DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(20) * 2)), DimensionUtils.dpToPx(16)));
             }
 
             @Override

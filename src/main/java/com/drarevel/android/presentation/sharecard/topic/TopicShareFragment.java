@@ -244,7 +244,7 @@ public class TopicShareFragment extends ShareCardFragment<ShareCardRepository.To
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 12432223);
             return;
         }
-        ShareDataService.getTopicShare()
+        this.viewModel.observeData()
                 .compose(bindToLifecycle())
                 .subscribe(RxObservers.ofNext(new Action1<TopicShareZipModel>() {
                     @Override
@@ -495,13 +495,13 @@ public class TopicShareFragment extends ShareCardFragment<ShareCardRepository.To
             imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(topic.moviePhoto, 345, 174), new BitmapCallback() {
                 @Override
                 public void onSuccess(Bitmap bitmap) {
-                    com.bumptech.glide.i_2
-                            .a(TopicShareFragment.this)
-                            .a(shareCardHelper.compressToPng(shareCardHelper.scaleBitmap(bitmap, DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(20) * 2)))
-                            .e()
-                            .c()
-                            .a(cornerTransformation)
-                            .a(topImage);
+                    com.bumptech.glide.Glide
+                            .with(getContext())
+                            .load(shareCardHelper.compressToPng(shareCardHelper.scaleBitmap(bitmap, DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(20) * 2)))
+                            .asBitmap()
+                            .dontAnimate()
+                            .transform(cornerTransformation)
+                            .into(topImage);
                 }
 
                 @Override
@@ -512,7 +512,7 @@ public class TopicShareFragment extends ShareCardFragment<ShareCardRepository.To
         }
 
         headerView.setTextOf(R.id.text_title, topic.topicName);
-        String scanText = ShareCardUtils.formatCount(topic.viewcount);
+        String scanText = ShareCardUtils.formatLargeCount(topic.viewcount);
         headerView.setTextOf(R.id.text_scan_number, getString(R.string.drarevel_sc_scan_num_placeholder, scanText));
     }
 
@@ -672,7 +672,7 @@ public class TopicShareFragment extends ShareCardFragment<ShareCardRepository.To
                             // The tinted bitmap is stored under "card_bitmap_key" before it
                             // becomes the content background. The cast assumes tintDrawable
                             // returns a BitmapDrawable.
-                            bitmapCache.a("card_bitmap_key", ((BitmapDrawable) srcBitmap).getBitmap());
+                            bitmapCache.put("card_bitmap_key", ((BitmapDrawable) srcBitmap).getBitmap());
                             headerView.findView(R.id.rl_content).setBackground(srcBitmap);
                         } else {
                             headerView.findView(R.id.rl_content).setBackgroundResource(3881551);

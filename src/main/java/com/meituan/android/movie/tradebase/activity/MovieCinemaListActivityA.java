@@ -2,18 +2,30 @@ package com.meituan.android.movie.tradebase.activity;
 
 import android.os.Bundle;
 
-import com.meituan.android.movie.tradebase.cinemalist.bymovie.ByMovieView;
-import com.meituan.android.movie.tradebase.cinemalist.bymovie2.ByMovieCinemaPresenter;
+import com.meituan.android.movie.tradebase.cinemalist.bymovie.TransformProvider;
+import com.meituan.android.movie.tradebase.cinemalist.bymovie2.MovieCinemaListByMoviePresenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import rx.Observable;
+
 /**
- * Cinema list screen whose behaviour lives in ByMovieCinemaPresenter. This activity is its
- * ByMovieView.
+ * Cinema list screen whose behaviour lives in MovieCinemaListByMoviePresenter. This activity is
+ * its TransformProvider and passes the cinema ids through unchanged.
  */
-public class MovieCinemaListActivityA extends MovieTradeBaseActivity implements ByMovieView {
+public class MovieCinemaListActivityA extends MovieTradeBaseActivity implements TransformProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public ByMovieCinemaPresenter presenter;
+    public MovieCinemaListByMoviePresenter presenter;
+
+    @Override
+    public <T> Observable.Transformer<T, T> transformer() {
+        return new Observable.Transformer<T, T>() {
+            @Override
+            public Observable<T> call(Observable<T> source) {
+                return source;
+            }
+        };
+    }
 
     /**
      * Unless patched, this only forwards to the base class.
@@ -52,10 +64,10 @@ public class MovieCinemaListActivityA extends MovieTradeBaseActivity implements 
             return;
         }
         super.onCreate(bundle);
-        this.presenter = new ByMovieCinemaPresenter(this, this);
+        this.presenter = new MovieCinemaListByMoviePresenter(this, this);
         // Here the presenter is registered before its onCreate runs, the reverse of the order in
         // CinemaPoiBaseActivity.
-        registerPresenter(this.presenter);
+        addComponent(this.presenter);
         this.presenter.onCreate(bundle);
     }
 }

@@ -15,9 +15,9 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.RxViews;
 import com.meituan.android.movie.tradebase.fansmeeting.MovieFansMeetingShareFragment;
+import com.meituan.android.movie.tradebase.util.ImageSaveUtils;
 import com.meituan.android.movie.tradebase.util.PermissionRequester;
-import com.meituan.android.movie.tradebase.util.ShareBitmapStore;
-import com.meituan.android.movie.tradebase.util.UriParamReader;
+import com.meituan.android.movie.tradebase.util.UriParams;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -57,7 +57,7 @@ public class MovieFansMeetingShareActivity extends AppCompatActivity implements 
         setContentView(R.layout.movie_activity_fans_meeting_share);
         bindClickListeners();
         // Request code 1 is what onRequestPermissionsResult forwards back to this requester. Every
-        // share goes through it, because shareToPlatform hands the bitmap to ShareBitmapStore
+        // share goes through it, because shareToPlatform hands the bitmap to ImageSaveUtils
         // before sharing.
         this.permissionRequester = new PermissionRequester(this, 1, "android.permission.WRITE_EXTERNAL_STORAGE");
         String seqNo = null;
@@ -66,7 +66,7 @@ public class MovieFansMeetingShareActivity extends AppCompatActivity implements 
         // The seqNo query parameter of the data URI wins. The intent extra is read only when the
         // URI is absent or yields an empty value, and seqNo may still reach newInstance as null.
         if (uri != null) {
-            seqNo = UriParamReader.getQueryParam(uri, "seqNo");
+            seqNo = UriParams.getStringParam(uri, "seqNo");
         }
         if (TextUtils.isEmpty(seqNo)) {
             seqNo = intent.getStringExtra("seqNo");
@@ -76,7 +76,7 @@ public class MovieFansMeetingShareActivity extends AppCompatActivity implements 
         Fragment fragment2 = getSupportFragmentManager().findFragmentById(R.id.container);
         if (fragment2 == null) {
             this.fragment = MovieFansMeetingShareFragment.newInstance(seqNo);
-            getSupportFragmentManager().beginTransaction().a(R.id.container, this.fragment).e();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, this.fragment).commit();
             return;
         }
         this.fragment = (MovieFansMeetingShareFragment) fragment2;
@@ -87,8 +87,8 @@ public class MovieFansMeetingShareActivity extends AppCompatActivity implements 
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "06f2ba459dd8b6067d5bf490c3df65b4", new Class[0], Void.TYPE);
             return;
         }
-        RxViews.clicks(findViewById(R.id.action_bar_close_btn)).e(400L, TimeUnit.MILLISECONDS).k().c(CloseClickAction.create(this));
-        RxViews.clicks(findViewById(R.id.share_weixin)).g(WeixinShareAction.create()).c(RxViews.clicks(findViewById(R.id.share_weixin_circle)).g(WeixinCircleShareAction.create())).c(RxViews.clicks(findViewById(R.id.share_weibo)).g(WeiboShareAction.create())).c(RxViews.clicks(findViewById(R.id.share_qq)).g(QqShareAction.create())).e(400L, TimeUnit.MILLISECONDS).k().c(ActivityShareAction.create(this));
+        RxViews.clicks(findViewById(R.id.action_bar_close_btn)).throttleFirst(400L, TimeUnit.MILLISECONDS).retry().subscribe(v -> onCloseClick(this, v));
+        RxViews.clicks(findViewById(R.id.share_weixin)).map(MovieFansMeetingShareActivity::toShareTypeOne).mergeWith(RxViews.clicks(findViewById(R.id.share_weixin_circle)).map(MovieFansMeetingShareActivity::toShareTypeThree)).mergeWith(RxViews.clicks(findViewById(R.id.share_weibo)).map(MovieFansMeetingShareActivity::toShareTypeFour)).mergeWith(RxViews.clicks(findViewById(R.id.share_qq)).map(MovieFansMeetingShareActivity::toShareTypeFive)).throttleFirst(400L, TimeUnit.MILLISECONDS).retry().subscribe(type -> requestShare(this, type));
     }
 
     /**
@@ -148,7 +148,7 @@ public class MovieFansMeetingShareActivity extends AppCompatActivity implements 
         if (PatchProxy.isSupport(new Object[]{it, integer}, null, changeQuickRedirect, true, "e12bd7d8826659f37df64862e0c4472c", 4611686018427387904L, new Class[]{MovieFansMeetingShareActivity.class, Integer.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{it, integer}, null, changeQuickRedirect, true, "e12bd7d8826659f37df64862e0c4472c", new Class[]{MovieFansMeetingShareActivity.class, Integer.class}, Void.TYPE);
         } else {
-            it.permissionRequester.requestPermission(new SharePermissionCallback(it, it, integer));
+            it.permissionRequester.request(new SharePermissionCallback(it, it, integer));
         }
     }
 
@@ -164,7 +164,7 @@ public class MovieFansMeetingShareActivity extends AppCompatActivity implements 
             if (bitmap == null) {
                 return;
             }
-            String fileUri = ShareBitmapStore.saveBitmap((Context) this, bitmap);
+            String fileUri = ImageSaveUtils.saveBitmapToCacheFile((Context) this, bitmap);
             ShareData iShareInfo = new ShareData();
             iShareInfo.imagePath = fileUri;
             iShareInfo.contentType = 1;

@@ -15,17 +15,17 @@ import com.meituan.android.movie.tradebase.deal.bean.MovieDealActivityModel;
 import com.meituan.android.movie.tradebase.deal.bean.MovieDealList;
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
 import com.meituan.android.movie.tradebase.deal.model.MovieDealCenterRecommend;
-import com.meituan.android.movie.tradebase.deal.model.MoreDealsEntry;
-import com.meituan.android.movie.tradebase.deal.view.DealListAdapter;
+import com.meituan.android.movie.tradebase.deal.model.MovieDealQuantityInfo;
+import com.meituan.android.movie.tradebase.deal.view.DealRecommendAdapter;
 import com.meituan.android.movie.tradebase.deal.view.MovieDealTitleView;
 import com.meituan.android.movie.tradebase.deal.view.MoviePinnedHeaderListView;
 import com.meituan.android.movie.tradebase.common.MovieLinearLayoutBase;
-import com.meituan.android.movie.tradebase.navigation.MovieRouter;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.orderdetail.bean.MovieExhibitionsBean;
-import com.meituan.android.movie.tradebase.orderdetail.view.MovieExhibitionsBannerView;
+import com.meituan.android.movie.tradebase.orderdetail.view.ExhibitionBannerView;
 import com.meituan.android.movie.tradebase.show.event.DealEvent;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
-import com.meituan.android.movie.tradebase.util.ContentViewHelper;
+import com.meituan.android.movie.tradebase.util.ViewStubs;
 import com.meituan.android.movie.tradebase.util.EventTracker;
 import com.meituan.android.movie.tradebase.util.ListUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -40,9 +40,9 @@ public class MovieRecommendDealsBlock extends MovieLinearLayoutBase<MovieDealLis
     public static ChangeQuickRedirect changeQuickRedirect;
     public MoviePinnedHeaderListView pinnedListView;
     public MovieDealTitleView titleView;
-    public MovieExhibitionsBannerView bannerView;
+    public ExhibitionBannerView bannerView;
     public MovieDealList dealList;
-    public DealListAdapter adapter;
+    public DealRecommendAdapter adapter;
     public LinearLayout bannerContainer;
     public long cinemaId;
 
@@ -71,7 +71,7 @@ public class MovieRecommendDealsBlock extends MovieLinearLayoutBase<MovieDealLis
         setBackgroundColor(ContextCompat.getColor(getContext(), R.color.movie_color_ffffff));
         inflate(getContext(), R.layout.movie_block_show_recommend, this);
         pinnedListView = (MoviePinnedHeaderListView) findViewById(R.id.recommend_listview);
-        adapter = new DealListAdapter(getContext(), pinnedListView);
+        adapter = new DealRecommendAdapter(getContext(), pinnedListView);
         pinnedListView.setDivider(null);
         pinnedListView.setAdapter(adapter);
         this.titleView = (MovieDealTitleView) super.findViewById(R.id.deal_list_default_title);
@@ -79,8 +79,8 @@ public class MovieRecommendDealsBlock extends MovieLinearLayoutBase<MovieDealLis
         // Banner height is a fixed fraction of the screen width
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, (int) (0.10666667f * width));
         bannerContainer = (LinearLayout) findViewById(R.id.ll_banner);
-        this.bannerView = new MovieExhibitionsBannerView(getContext(), layoutParams);
-        ContentViewHelper.attach(findViewById(R.id.deal_banner), bannerView);
+        this.bannerView = new ExhibitionBannerView(getContext(), layoutParams);
+        ViewStubs.replaceViewStub(findViewById(R.id.deal_banner), bannerView);
         // The block starts hidden (8 is GONE) and only becomes visible once refreshDeals runs with
         // deals.
         setVisibility(8);
@@ -102,7 +102,7 @@ public class MovieRecommendDealsBlock extends MovieLinearLayoutBase<MovieDealLis
         // cinemaId must be set before setBannerData, because the banner view event and the click
         // event both report it.
         this.cinemaId = dealList.cinemaInfo.cinemaId;
-        titleView.bindStatisticsInfo(dealList.cinemaInfo.cinemaId, MovieStatistics.getLabel(getContext(), R.string.movie_poi_cinema_show_view_merchant_cid), "b_qs95cx2t", MovieStatistics.getLabel(getContext(), R.string.movie_poi_cinema_show_view_merchant_cid), "b_yxelsqzg");
+        titleView.setDealInfo(dealList.cinemaInfo.cinemaId, MovieStatistics.getLabel(getContext(), R.string.movie_poi_cinema_show_view_merchant_cid), "b_qs95cx2t", MovieStatistics.getLabel(getContext(), R.string.movie_poi_cinema_show_view_merchant_cid), "b_yxelsqzg");
         titleView.setData(dealList.activity);
         refreshDeals();
         setBannerData(movieDealList.activity);
@@ -124,7 +124,7 @@ public class MovieRecommendDealsBlock extends MovieLinearLayoutBase<MovieDealLis
             contentListBean.imgUrl = movieDealActivityModel.cinemaChannelBanner.imageUrl;
             contentListBean.jumpUrl = movieDealActivityModel.cinemaChannelBanner.jumpUrl;
             list.add(contentListBean);
-            bannerView.setBannerList(list);
+            bannerView.bindItems(list);
             return;
         }
         // The banner branch above only makes bannerView visible again, not bannerContainer, so
@@ -141,7 +141,7 @@ public class MovieRecommendDealsBlock extends MovieLinearLayoutBase<MovieDealLis
         // The intent is built with the application context but started from the block's own
         // context. The click is tracked even when there is no jump URL.
         if (!TextUtils.isEmpty(movieDealActivityModel.cinemaChannelBanner.jumpUrl)) {
-            block.getContext().startActivity(MovieRouter.createIntent(block.getContext().getApplicationContext(), movieDealActivityModel.cinemaChannelBanner.jumpUrl));
+            block.getContext().startActivity(MovieRouter.webPageIntent2(block.getContext().getApplicationContext(), movieDealActivityModel.cinemaChannelBanner.jumpUrl));
         }
         EventTracker.track(block.getContext(), "click", "c_bfa0qfng", "b_rktlv09b", "cinemaid", String.valueOf(block.cinemaId));
     }
@@ -155,8 +155,8 @@ public class MovieRecommendDealsBlock extends MovieLinearLayoutBase<MovieDealLis
         // with no deals is what hides it again.
         setVisibility(VISIBLE);
         updateTitleVisibility();
-        adapter.setDeals(buildDisplayList(dealList), cinemaId);
-        adapter.bindListView(getContext(), pinnedListView);
+        adapter.setData(buildDisplayList(dealList), cinemaId);
+        adapter.measureListViewHeight(getContext(), pinnedListView);
     }
 
     // Flattens the grouped deals into adapter rows: group titles, visible deals and "more" entries
@@ -205,17 +205,17 @@ public class MovieRecommendDealsBlock extends MovieLinearLayoutBase<MovieDealLis
                 // A "more" entry is added only while initShowDeal holds and the group has more
                 // deals than it shows, for example total 8 with showCount 3.
                 if (initShowDeal && recommend.total > recommend.showCount) {
-                    MoreDealsEntry entry = new MoreDealsEntry();
-                    entry.showCount = recommend.showCount;
-                    entry.total = recommend.total;
+                    MovieDealQuantityInfo entry = new MovieDealQuantityInfo();
+                    entry.maxCount = recommend.showCount;
+                    entry.minCount = recommend.total;
                     MovieDeal deal = recommend.dealList.get(0);
                     if (deal != null) {
-                        entry.titleTag = deal.titleTag;
-                        entry.category = deal.category;
+                        entry.name = deal.titleTag;
+                        entry.step = deal.category;
                     }
-                    // groupIndex is the group's position in divideDealList, not its row position
+                    // count carries the group's position in divideDealList, not its row position
                     // in the display list.
-                    entry.groupIndex = i;
+                    entry.count = i;
                     displayList.add(entry);
                 }
                 i++;
@@ -233,9 +233,9 @@ public class MovieRecommendDealsBlock extends MovieLinearLayoutBase<MovieDealLis
             // Only the first group's titleId decides whether the shared title layout shows; 0
             // hides it.
             if (dealList.divideDealList.get(0).titleId == 0) {
-                titleView.titleLayout.setVisibility(GONE);
+                titleView.getTitleContainer().setVisibility(GONE);
             } else {
-                titleView.titleLayout.setVisibility(VISIBLE);
+                titleView.getTitleContainer().setVisibility(VISIBLE);
             }
         }
     }
@@ -262,7 +262,7 @@ public class MovieRecommendDealsBlock extends MovieLinearLayoutBase<MovieDealLis
         if (PatchProxy.isSupport(new Object[]{nestedScrollView, activity}, this, changeQuickRedirect, false, "04226d0e588e0921116062a1ed504b54", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{nestedScrollView, activity}, this, changeQuickRedirect, false, "04226d0e588e0921116062a1ed504b54");
         } else {
-            adapter.bindScrollHandler(nestedScrollView, activity);
+            adapter.attach(nestedScrollView, activity);
         }
     }
 

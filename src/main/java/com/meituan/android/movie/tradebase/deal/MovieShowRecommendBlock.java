@@ -21,6 +21,7 @@ import com.meituan.robust.PatchProxy;
 import java.util.List;
 
 import rx.functions.Action0;
+import rx.functions.Action1;
 
 /**
  * Recommended deals. Collapsed by default, and hidden until a non-empty list is set.
@@ -32,6 +33,7 @@ public class MovieShowRecommendBlock extends MovieDataBlock<List<MovieDeal>> {
     private OnItemSelectListener<MovieDeal> dealClickListener;
     private ImageLoader imageLoader;
     private Action0 showAllAction;
+    private Action1<MovieDeal> buyClickAction;
     private int itemPadding;
     /**
      * true means the list is cut after five deals with a footer. false shows every deal.
@@ -96,6 +98,7 @@ public class MovieShowRecommendBlock extends MovieDataBlock<List<MovieDeal>> {
                     item.setPadding(this.itemPadding, 0, this.itemPadding, 0);
                     item.setData(deal);
                     item.setOnClickListener(v -> onDealClick(deal, v));
+                    item.buyClicks().subscribe(this::onBuyClick);
                     this.dealsContainer.addView(item);
                 } else {
                     // The footer shows the total count. With 8 deals, 5 are shown and the footer
@@ -135,6 +138,16 @@ public class MovieShowRecommendBlock extends MovieDataBlock<List<MovieDeal>> {
 
     public void setMovieOnClickListener(OnItemSelectListener<MovieDeal> onMovieClickListener) {
         this.dealClickListener = onMovieClickListener;
+    }
+
+    final void onBuyClick(MovieDeal deal) {
+        if (this.buyClickAction != null) {
+            this.buyClickAction.call(deal);
+        }
+    }
+
+    public void setBuyDealClickListener(Action1<MovieDeal> action) {
+        this.buyClickAction = action;
     }
 
     public void setMovieImageLoader(ImageLoader imageLoader) {

@@ -14,8 +14,8 @@ import com.drarevel.android.service.share.ShareData;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.RxViews;
-import com.meituan.android.movie.tradebase.util.ImageFileUtils;
-import com.meituan.android.movie.tradebase.util.PermissionHelper;
+import com.meituan.android.movie.tradebase.util.ImageSaveUtils;
+import com.meituan.android.movie.tradebase.util.PermissionRequester;
 import com.meituan.android.movie.tradebase.util.UriParams;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -24,13 +24,13 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Shows the share fragment and shares its rendered image through IShareBridge once write-storage
- * permission is granted. The fragment hands over extra share content via setShareCallback.
+ * permission is granted. The fragment hands over extra share content via onShareData.
  */
-public class MovieFansMeetingShareActivity extends AppCompatActivity implements MovieFansMeetingShareFragment.ShareContentReceiver {
+public class MovieFansMeetingShareActivity extends AppCompatActivity implements MovieFansMeetingShareFragment.ShareDataListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public MovieFansMeetingShareFragment shareFragment;
-    public MovieFansMeetingShareFragment.ShareContent shareCallback;
-    private PermissionHelper permissionHelper;
+    public MovieFansMeetingShareFragment.ShareData shareCallback;
+    private PermissionRequester permissionHelper;
 
     public MovieFansMeetingShareActivity() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a356c6ffb43b5297dde91b7c0ab7b8bf", 4611686018427387904L, new Class[0], Void.TYPE)) {
@@ -58,7 +58,7 @@ public class MovieFansMeetingShareActivity extends AppCompatActivity implements 
         setupActions();
         // Request code 1 identifies this permission request; results come back through
         // onRequestPermissionsResult.
-        this.permissionHelper = new PermissionHelper(this, 1, "android.permission.WRITE_EXTERNAL_STORAGE");
+        this.permissionHelper = new PermissionRequester(this, 1, "android.permission.WRITE_EXTERNAL_STORAGE");
         Intent intent = getIntent();
         Uri data = intent.getData();
         String str = null;
@@ -66,17 +66,17 @@ public class MovieFansMeetingShareActivity extends AppCompatActivity implements 
         // no URI or the parameter is empty. Both may be missing, in which case null goes to the
         // fragment.
         if (data != null) {
-            str = UriParams.getParameter(data, "seqNo");
+            str = UriParams.getStringParam(data, "seqNo");
         }
         if (TextUtils.isEmpty(str)) {
             str = intent.getStringExtra("seqNo");
         }
-        Fragment fragment = e().a(R.id.container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         // A null result means no fragment yet, so one is created with the seqNo; otherwise the
         // existing one is reused and must be a MovieFansMeetingShareFragment or the cast throws.
         if (fragment == null) {
             this.shareFragment = MovieFansMeetingShareFragment.newInstance(str);
-            e().a().a(R.id.container, this.shareFragment).e();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, this.shareFragment).commit();
             return;
         }
         this.shareFragment = (MovieFansMeetingShareFragment) fragment;
@@ -87,8 +87,8 @@ public class MovieFansMeetingShareActivity extends AppCompatActivity implements 
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0d2b9e1e21c465645d042c521c7f66de", new Class[0], Void.TYPE);
             return;
         }
-        RxViews.clicks(findViewById(R.id.action_bar_close_btn)).e(400L, TimeUnit.MILLISECONDS).k().c(v -> onCloseClick(this, v));
-        RxViews.clicks(findViewById(R.id.share_weixin)).h(MovieFansMeetingShareActivity::weixinShareType).b(RxViews.clicks(findViewById(R.id.share_weixin_circle)).h(MovieFansMeetingShareActivity::weixinCircleShareType)).b(RxViews.clicks(findViewById(R.id.share_weibo)).h(MovieFansMeetingShareActivity::weiboShareType)).b(RxViews.clicks(findViewById(R.id.share_qq)).h(MovieFansMeetingShareActivity::qqShareType)).e(400L, TimeUnit.MILLISECONDS).k().c(type -> requestShare(this, type));
+        RxViews.clicks(findViewById(R.id.action_bar_close_btn)).throttleFirst(400L, TimeUnit.MILLISECONDS).retry().subscribe(v -> onCloseClick(this, v));
+        RxViews.clicks(findViewById(R.id.share_weixin)).map(MovieFansMeetingShareActivity::weixinShareType).mergeWith(RxViews.clicks(findViewById(R.id.share_weixin_circle)).map(MovieFansMeetingShareActivity::weixinCircleShareType)).mergeWith(RxViews.clicks(findViewById(R.id.share_weibo)).map(MovieFansMeetingShareActivity::weiboShareType)).mergeWith(RxViews.clicks(findViewById(R.id.share_qq)).map(MovieFansMeetingShareActivity::qqShareType)).throttleFirst(400L, TimeUnit.MILLISECONDS).retry().subscribe(type -> requestShare(this, type));
     }
 
     public static void onCloseClick(MovieFansMeetingShareActivity movieFansMeetingShareActivity, Void v) {
@@ -141,20 +141,20 @@ public class MovieFansMeetingShareActivity extends AppCompatActivity implements 
     private void shareImage(int i) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "a3e4f599fbf0497bb08347ee91ecf1f3", 4611686018427387904L, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "a3e4f599fbf0497bb08347ee91ecf1f3", new Class[]{Integer.TYPE}, Void.TYPE);
-        } else if (this.shareFragment != null && this.shareFragment.isShareImageReady()) {
-            Bitmap bitmap = this.shareFragment.getShareImage();
+        } else if (this.shareFragment != null && this.shareFragment.checkBitmapReady()) {
+            Bitmap bitmap = this.shareFragment.getBitmap();
             if (bitmap != null) {
                 // The bitmap is written to storage first because the share payload carries a file
                 // path, not the bitmap.
-                String imagePath = ImageFileUtils.saveBitmap((Context) this, bitmap);
+                String imagePath = ImageSaveUtils.saveBitmapToCacheFile((Context) this, bitmap);
                 ShareData shareData = new ShareData();
                 shareData.imagePath = imagePath;
                 shareData.type = 1;
                 shareData.title = getString(R.string.movie_fans_meeting_title);
                 // The link is set only when the fragment has supplied content with a sharing fans
                 // meeting; otherwise ShareData keeps its own default url.
-                if (!(this.shareCallback == null || this.shareCallback.info == null || this.shareCallback.info.sharingFansMeeting == null)) {
-                    shareData.url = this.shareCallback.info.sharingFansMeeting.aggregationPageUrl;
+                if (!(this.shareCallback == null || this.shareCallback.meeting == null || this.shareCallback.meeting.sharingFansMeeting == null)) {
+                    shareData.url = this.shareCallback.meeting.sharingFansMeeting.aggregationPageUrl;
                 }
                 ((IShareBridge) ServiceLoaderFacade.load(getApplicationContext(), IShareBridge.class)).share(this, i, shareData);
             }
@@ -173,8 +173,8 @@ public class MovieFansMeetingShareActivity extends AppCompatActivity implements 
         this.permissionHelper.onRequestPermissionsResult(i, strArr, iArr);
     }
 
-    @Override // com.meituan.android.movie.tradebase.fansmeeting.MovieFansMeetingShareFragment.ShareContentReceiver
-    public final void setShareCallback(MovieFansMeetingShareFragment.ShareContent shareContent) {
+    @Override // com.meituan.android.movie.tradebase.fansmeeting.MovieFansMeetingShareFragment.ShareDataListener
+    public final void onShareData(MovieFansMeetingShareFragment.ShareData shareContent) {
         // Until the fragment calls this, shareCallback is null and shares go out without a url.
         this.shareCallback = shareContent;
     }
@@ -183,7 +183,7 @@ public class MovieFansMeetingShareActivity extends AppCompatActivity implements 
      * Carries the activity and share channel across the permission request; the activity also
      * serves as the Context.
      */
-    public static final class SharePermissionCallback extends PermissionHelper.Callback {
+    public static final class SharePermissionCallback extends PermissionRequester.PermissionCallback {
         public static ChangeQuickRedirect changeQuickRedirect;
         public final MovieFansMeetingShareActivity activity;
         public final Integer shareType;

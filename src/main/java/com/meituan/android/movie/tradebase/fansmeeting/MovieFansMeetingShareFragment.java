@@ -34,6 +34,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.drarevel.android.base.copywriter.CopyWriter;
+import com.drarevel.android.cinema.view.MovieRoundRectFImageView;
 import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -41,15 +42,13 @@ import com.drarevel.android.service.login.ILoginSession;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.bridge.IMovieRetrofitFacade;
 import com.meituan.android.movie.tradebase.bridge.holder.RetrofitFacadeHolder;
-import com.meituan.android.movie.tradebase.common.CommonTransformers;
 import com.meituan.android.movie.tradebase.common.RxViews;
 import com.meituan.android.movie.tradebase.exception.MovieResponseFailureException;
-import com.meituan.android.movie.tradebase.log.LoggingSubscriber;
+import com.meituan.android.movie.tradebase.log.ActionSubscriber;
 import com.meituan.android.movie.tradebase.model.MovieMmcsResponse;
 import com.meituan.android.movie.tradebase.service.BaseRetrofitService;
 import com.meituan.android.movie.tradebase.util.PermissionRequester;
-import com.meituan.android.movie.tradebase.util.QRCodeUtils;
-import com.meituan.android.movie.tradebase.view.MovieRoundRectFImageView;
+import com.meituan.android.movie.tradebase.util.QrCodeUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Query;
@@ -59,6 +58,8 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
     private MovieFansMeetingService fansMeetingService;
@@ -142,7 +143,7 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
         textContentView = view.findViewById(R.id.vg_text_content);
 
         // 初始化posterImage
-        posterImage.initCornerRadii(cornerRadius, cornerRadius, 0, 0);
+        posterImage.setCornerRadii(cornerRadius, cornerRadius, 0, 0);
 
         // 圆角白色背景
         roundRectDrawable = new RoundRectDrawable(cornerRadius);
@@ -167,11 +168,11 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
         });
 
         RxViews.clicks(replacePictureButton)
-                .e(300, TimeUnit.MILLISECONDS)
-                .k()
-                .c(ignored -> permissionHelper.request(new PermissionRequester.Callback(getContext()) {
+                .throttleFirst(300, TimeUnit.MILLISECONDS)
+                .retry()
+                .subscribe(ignored -> permissionHelper.request(new PermissionRequester.PermissionCallback(getContext()) {
                     @Override
-                    public final void onResult(boolean granted) {
+                    public final void onPermissionResult(boolean granted) {
                         if (granted) {
                             // Request code 1 must match the check in onActivityResult, which
                             // replaces the poster with the picked image.
@@ -180,7 +181,7 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
                     }
 
                     @Override
-                    public final String getPermissionTip(String[] permissions) {
+                    public final String getPermissionRationale(String[] permissions) {
                         return "\u9700\u8981\u8bfb\u5199\u6743\u9650\u624d\u80fd\u8fdb\u884c\u4e0b\u4e00\u6b65\u64cd\u4f5c";
                     }
                 }));
@@ -199,12 +200,12 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
             @Override
             public final void onSuccess(Bitmap bitmap) {
                 posterImage.setImageBitmap(bitmap);
-                imageLoaded = true;
+                bitmapReady = true;
             }
 
             @Override
             public final void onError(Exception e) {
-                imageLoaded = false;
+                bitmapReady = false;
             }
         };
         // This runs after imageLoadCallback is assigned, because bindViews passes that callback to
@@ -281,7 +282,8 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
                     // user sees before the activity closes.
                     return Single.error(new ShareException("\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u662f\u5426\u6b63\u5e38"));
                 })
-                .compose(CommonTransformers.singleTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(progressTransformer(getContext()))
                 .doOnSuccess(shareData -> {
                     // This is non-null only when the host activity implements ShareDataListener.
@@ -290,7 +292,7 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
                         shareDataListener.onShareData(shareData);
                     }
                 })
-                .subscribe(new LoggingSubscriber<>(this::bindViews, this::showError));
+                .subscribe(new ActionSubscriber<>(this::bindViews, this::showError));
     }
 
     private void bindViews(ShareData shareData) {
@@ -312,7 +314,7 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
         }
 
         // 二维码图片
-        Bitmap qrcode = QRCodeUtils.createQrCode(entity.aggregationPageUrl, avatarSize, avatarSize);
+        Bitmap qrcode = QrCodeUtils.createQrCodeBitmap(entity.aggregationPageUrl, avatarSize, avatarSize);
         qrcodeImage.setImageBitmap(qrcode);
 
         // 用户名
@@ -390,7 +392,7 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
     }
 
     @Override
-    public final View getContentView() {
+    public final View getCaptureView() {
         return shareTargetView;
     }
 
@@ -407,7 +409,8 @@ public class MovieFansMeetingShareFragment extends MovieViewToImageFragment {
         public final Single<MovieSharingFansMeeting> fetchSharingMeeting(String seqNo) {
             // channelId comes from the base service. The response is unwrapped before it is turned
             // into a Single.
-            return ((MovieFansMeetingApi) getApi()).fansmeetingSharing(getChannelId(), seqNo).g(unwrapResponse()).toSingle();
+            return ((MovieFansMeetingApi) getApi()).fansmeetingSharing(getChannelId(), seqNo)
+                    .compose(BaseRetrofitService.<MovieSharingFansMeeting>unwrapResponse()).toSingle();
         }
 
         public interface MovieFansMeetingApi {

@@ -329,6 +329,13 @@ public class Movie implements Serializable {
     }
 
     /**
+     * The user's own score followed by the score suffix.
+     */
+    public String getScoreStr(Context context) {
+        return String.valueOf(this.mysc) + context.getString(R.string.movie_comment_score);
+    }
+
+    /**
      * Only a positive rating counts. The -1 default and 0 both mean not scored.
      */
     public boolean isScored() {

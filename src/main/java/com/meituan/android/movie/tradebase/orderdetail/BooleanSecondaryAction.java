@@ -11,7 +11,6 @@ public final class BooleanSecondaryAction implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        // Unboxing means a null emission throws NullPointerException before onFirstLoadDone runs.
-        MovieOrderDetailFragment.onFirstLoadDone(this.presenter, ((Boolean) obj).booleanValue());
+        this.presenter.onCouponPopupClick((Boolean) obj);
     }
 }

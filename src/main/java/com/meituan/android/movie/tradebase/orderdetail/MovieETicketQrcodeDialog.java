@@ -10,16 +10,17 @@ import android.widget.TextView;
 
 import com.drarevel.android.base.copywriter.CopyWriter;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.AnalyticsLogger;
-import com.meituan.android.movie.tradebase.common.ScreenShotHelper;
 import com.meituan.android.movie.tradebase.orderdetail.view.MovieETicketBlock;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
+import com.meituan.android.movie.tradebase.util.EventTracker;
+import com.sankuai.movie.base.screenshot.ScreenshotListener;
+import com.sankuai.movie.base.screenshot.ScreenshotMonitor;
 
 /**
  * Shows the e-ticket QR code, raises screen brightness while attached, and logs screenshots taken
  * during that time.
  */
-public class MovieETicketQrcodeDialog extends AlertDialog implements ScreenShotHelper.ScreenShotListener{
+public class MovieETicketQrcodeDialog extends AlertDialog implements ScreenshotListener {
 
     public TextView eTicketTitle;
     public MovieSeatOrder movieSeatOrder;
@@ -27,7 +28,7 @@ public class MovieETicketQrcodeDialog extends AlertDialog implements ScreenShotH
     public View eTicketClose;
 
     public float originValue;
-    public ScreenShotHelper screenShotHelper;
+    public ScreenshotMonitor screenShotHelper;
 
     public MovieETicketQrcodeDialog(Context context, MovieSeatOrder seatOrder) {
         super(context, R.style.movie_order_success_dialog);
@@ -61,15 +62,14 @@ public class MovieETicketQrcodeDialog extends AlertDialog implements ScreenShotH
                 }
             }
         });
-        eTicketQrcode.setData(movieSeatOrder);
+        eTicketQrcode.bindOrder(movieSeatOrder);
     }
 
     @Override
     public void show() {
-        // The helper is created at most once and only where available. When it stays null, attach
-        // and detach skip listening.
-        if (screenShotHelper == null && ScreenShotHelper.isAvailable(getContext())) {
-            screenShotHelper = new ScreenShotHelper(getContext(), this);
+        // The monitor is created at most once, before the first attach.
+        if (screenShotHelper == null) {
+            screenShotHelper = new ScreenshotMonitor(getContext(), this);
         }
         super.show();
     }
@@ -80,7 +80,7 @@ public class MovieETicketQrcodeDialog extends AlertDialog implements ScreenShotH
         updateScreenBrightness(0.8f);
         super.onAttachedToWindow();
         if(screenShotHelper == null) return;
-        screenShotHelper.startListening();
+        screenShotHelper.register();
     }
 
     @Override
@@ -88,15 +88,13 @@ public class MovieETicketQrcodeDialog extends AlertDialog implements ScreenShotH
         updateScreenBrightness(originValue);
         super.onDetachedFromWindow();
         if(screenShotHelper == null) return;
-        screenShotHelper.stopListening();
+        screenShotHelper.unregister();
     }
 
     @Override
-    public void onFetchEvent(boolean isScreenshotFile) {
-        // Only detected screenshot files are logged.
-        if (isScreenshotFile) {
-            AnalyticsLogger.logEvent(getContext(), "click", MovieStatistics.getLabel(getContext(), R.string.movie_order_detail_cid), "b_movie_qy770lh9_mc");
-        }
+    public void onScreenshotTaken(String path) {
+        // The monitor reports screenshot files only.
+        EventTracker.track(getContext(), "click", MovieStatistics.getLabel(getContext(), R.string.movie_order_detail_cid), "b_movie_qy770lh9_mc");
     }
 
     private void updateScreenBrightness(float value) {

@@ -1309,7 +1309,7 @@ public final class MovieOrderDetailFragment
         templateBlock.getDismissSubject().doOnNext(clicked -> onCouponPopupClick((Boolean) clicked)).subscribe();
     }
 
-    private void onCouponPopupClick(final Boolean clicked) {
+    void onCouponPopupClick(final Boolean clicked) {
         finishFirstLoad();
     }
 

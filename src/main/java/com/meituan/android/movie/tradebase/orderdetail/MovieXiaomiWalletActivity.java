@@ -70,7 +70,7 @@ public class MovieXiaomiWalletActivity extends AppCompatActivity {
         this.protocolText = (TextView) findViewById(R.id.protocol_text);
         this.confirmButton = (TextView) findViewById(R.id.confirm_tv);
         this.backArrow = (ImageView) findViewById(R.id.back_arrow);
-        this.backArrow.setOnClickListener(new WalletFirstClickListener(this));
+        this.backArrow.setOnClickListener(new WalletFourthClickListener(this));
         // Must run after every findViewById above, because initViews uses all of these views.
         initViews();
     }
@@ -96,8 +96,8 @@ public class MovieXiaomiWalletActivity extends AppCompatActivity {
         if (this.loginSession != null) {
             this.userPhone.setText(this.loginSession.getMobile());
         }
-        this.detailButton.setOnClickListener(new WalletSecondClickListener(this));
-        this.checkboxButton.setOnClickListener(new WalletThirdClickListener(this));
+        this.detailButton.setOnClickListener(new WalletThirdClickListener(this));
+        this.checkboxButton.setOnClickListener(new WalletSecondClickListener(this));
         // The confirm background must stay in step with agreementChecked. onCheckboxClicked uses
         // the same two drawables.
         if (this.agreementChecked) {
@@ -105,7 +105,7 @@ public class MovieXiaomiWalletActivity extends AppCompatActivity {
         } else {
             this.confirmButton.setBackgroundResource(R.drawable.movie_shape_solid_corner_22_40);
         }
-        this.confirmButton.setOnClickListener(new WalletFourthClickListener(this));
+        this.confirmButton.setOnClickListener(new WalletFirstClickListener(this));
         // Each {title::url} group becomes a clickable span. The "{" and "}" arguments are the
         // delimiters that mark these groups.
         TradeViewUtils.setClickableText(this, this.protocolText, "我已阅读并同意{《星幕用户协议》::https://m.moviehub.example/terms/terms?id=privacy_1592206193607&noShare=true} {《星幕隐私政策》::http://m.moviehub.example/terms/private?id=privacy_1592206193607&noShare=true} {《小米手机-钱包用户协议》::https://m.moviehub.example/terms/terms?id=privacy_1718604680172&noShare=true} {《小米手机-钱包隐私政策》::https://m.moviehub.example/terms/private?id=privacy_1718604680172&noShare=true}", "{", "}", ContextCompat.getColor(this, R.color.movie_color_4e759e), 12, true);

@@ -2,10 +2,10 @@ package com.meituan.android.movie.tradebase.orderlist;
 
 import com.meituan.android.movie.tradebase.exception.MovieExceptionUtils;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.MovieSchedulers;
+import com.meituan.android.movie.tradebase.common.RxSchedulers;
 import com.meituan.android.movie.tradebase.exception.MovieServerException;
 import com.sankuai.movie.orderlist.MovieOrderListItem;
-import com.meituan.android.movie.tradebase.pages.PagesState;
+import com.meituan.android.movie.tradebase.pages.PageList;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -25,10 +25,10 @@ public final class MovieOrderListFragment$1$1 implements Func1<Throwable, Observ
      * The failed request's page state and index are kept so the retry asks for exactly the same
      * page.
      */
-    public final PagesState pageState;
+    public final PageList pageState;
     public final int pageIndex;
 
-    public MovieOrderListFragment$1$1(MovieOrderListFragment$1 outer, PagesState pageState,
+    public MovieOrderListFragment$1$1(MovieOrderListFragment$1 outer, PageList pageState,
                                int pageIndex) {
         this.outer = outer;
         this.pageState = pageState;
@@ -55,7 +55,7 @@ public final class MovieOrderListFragment$1$1 implements Func1<Throwable, Observ
         // number is pages held plus one, e.g. 2 held gives 3.
         return MovieOrderListFragment.getPresenter(outer.fragment)
                 .loadOrders(MovieOrderListFragment.getFilterStatus(outer.fragment), MovieOrderListFragment.getOrderTypes(outer.fragment), pageState.getPages().size() + 1, pageIndex, false)
-                .compose(MovieSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .doOnNext(list -> onCacheLoaded(this, list));
     }
 

@@ -1,11 +1,11 @@
 package com.meituan.android.movie.tradebase.orderlist;
 
-import com.meituan.android.movie.tradebase.common.MovieSchedulers;
+import com.meituan.android.movie.tradebase.common.RxSchedulers;
 import com.meituan.android.movie.tradebase.log.MovieCodeLog;
 import com.sankuai.movie.orderlist.MovieOrderListItem;
-import com.meituan.android.movie.tradebase.pages.PageData;
-import com.meituan.android.movie.tradebase.pages.PageLoader;
-import com.meituan.android.movie.tradebase.pages.PagesState;
+import com.meituan.android.movie.tradebase.pages.Page2;
+import com.meituan.android.movie.tradebase.pages.PageFetcher;
+import com.meituan.android.movie.tradebase.pages.PageList;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -17,7 +17,7 @@ import rx.Observable;
  * First loader passed to MoviePageIteratorLoader.create. Unlike MovieOrderListFragment$2, it
  * retries non-server failures through MovieOrderListFragment$1$1.
  */
-public final class MovieOrderListFragment$1 implements PageLoader<MovieOrderListItem> {
+public final class MovieOrderListFragment$1 implements PageFetcher<MovieOrderListItem> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MovieOrderListFragment fragment;
@@ -28,9 +28,9 @@ public final class MovieOrderListFragment$1 implements PageLoader<MovieOrderList
 
 
     @Override
-    public final Observable<? extends PageData<MovieOrderListItem>> loadPage(PagesState<MovieOrderListItem> prevPages, int loadingIndex) {
+    public final Observable<? extends Page2<MovieOrderListItem>> fetchPage(PageList<MovieOrderListItem> prevPages, int loadingIndex) {
         if (PatchProxy.isSupport(new Object[]{prevPages, loadingIndex}, this, changeQuickRedirect, false, "55cd715835a2278382eb82e7508e33bb", 4611686018427387904L)) {
-            return (Observable<? extends PageData<MovieOrderListItem>>) PatchProxy.accessDispatch(new Object[]{prevPages, loadingIndex}, this, changeQuickRedirect, false, "55cd715835a2278382eb82e7508e33bb");
+            return (Observable<? extends Page2<MovieOrderListItem>>) PatchProxy.accessDispatch(new Object[]{prevPages, loadingIndex}, this, changeQuickRedirect, false, "55cd715835a2278382eb82e7508e33bb");
         }
         // The page number is the count of pages already held plus one. After 3 pages the request
         // asks for page 4, with loadingIndex passed alongside.
@@ -39,13 +39,13 @@ public final class MovieOrderListFragment$1 implements PageLoader<MovieOrderList
                 // 处理接口请求异常时的缓存降级
                 .onErrorResumeNext(new MovieOrderListFragment$1$1(this, prevPages, loadingIndex))
                 .map(list -> wrapPage(fragment, list))
-                .compose(MovieSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .doOnError(error -> onLoadFailed(this, error));
     }
 
-    public static PageData<MovieOrderListItem> wrapPage(MovieOrderListFragment fragment, List<MovieOrderListItem> list) {
+    public static Page2<MovieOrderListItem> wrapPage(MovieOrderListFragment fragment, List<MovieOrderListItem> list) {
         if (PatchProxy.isSupport(new Object[]{fragment, list}, null, changeQuickRedirect, true, "9ec87df61320db5313c39f09133bb20f", 4611686018427387904L)) {
-            return (PageData<MovieOrderListItem>) PatchProxy.accessDispatch(new Object[]{fragment, list}, null, changeQuickRedirect, true, "9ec87df61320db5313c39f09133bb20f");
+            return (Page2<MovieOrderListItem>) PatchProxy.accessDispatch(new Object[]{fragment, list}, null, changeQuickRedirect, true, "9ec87df61320db5313c39f09133bb20f");
         }
         return MovieOrderListFragment.wrapItems(fragment, list);
     }
@@ -57,10 +57,10 @@ public final class MovieOrderListFragment$1 implements PageLoader<MovieOrderList
         }
         // The UI is updated before the report. The "-初始化" tag keeps these failures apart from the
         // second loader's "-刷新" reports.
-        loader.fragment.onLoadError(e);
-        MovieCodeLog.createBuilder("我的订单列表-初始化").setThrowable(e)
-                .setActivity(loader.fragment.getActivity())
-                .setExtra((Object) ("filterStatus=" + MovieOrderListFragment.getFilterStatus(loader.fragment))).report();
+        loader.fragment.showError(e);
+        MovieCodeLog.createBuilder("我的订单列表-初始化").setException(e)
+                .setContext(loader.fragment.getActivity())
+                .setMessage((Object) ("filterStatus=" + MovieOrderListFragment.getFilterStatus(loader.fragment))).reportError();
     }
 
 }

@@ -2,9 +2,9 @@ package com.meituan.android.movie.tradebase.orderlist;
 
 import com.meituan.android.movie.tradebase.log.MovieCodeLog;
 import com.sankuai.movie.orderlist.MovieOrderListItem;
-import com.meituan.android.movie.tradebase.pages.PageData;
-import com.meituan.android.movie.tradebase.pages.PageLoader;
-import com.meituan.android.movie.tradebase.pages.PagesState;
+import com.meituan.android.movie.tradebase.pages.Page2;
+import com.meituan.android.movie.tradebase.pages.PageFetcher;
+import com.meituan.android.movie.tradebase.pages.PageList;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -16,7 +16,7 @@ import rx.Observable;
  * Second loader passed to MoviePageIteratorLoader.create. It sends the same request as
  * MovieOrderListFragment$1 but has no fallback and no scheduler compose.
  */
-public final class MovieOrderListFragment$2 implements PageLoader<MovieOrderListItem> {
+public final class MovieOrderListFragment$2 implements PageFetcher<MovieOrderListItem> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MovieOrderListFragment fragment;
@@ -27,9 +27,9 @@ public final class MovieOrderListFragment$2 implements PageLoader<MovieOrderList
 
 
     @Override
-    public final Observable<? extends PageData<MovieOrderListItem>> loadPage(PagesState<MovieOrderListItem> prevPages, int loadingIndex) {
+    public final Observable<? extends Page2<MovieOrderListItem>> fetchPage(PageList<MovieOrderListItem> prevPages, int loadingIndex) {
         if (PatchProxy.isSupport(new Object[]{prevPages, loadingIndex}, this, changeQuickRedirect, false, "14e387d7b5cde96964c5296fbeb32207", 4611686018427387904L)) {
-            return (Observable<? extends PageData<MovieOrderListItem>>)
+            return (Observable<? extends Page2<MovieOrderListItem>>)
                     PatchProxy.accessDispatch(new Object[]{prevPages, loadingIndex}, this, changeQuickRedirect, false, "14e387d7b5cde96964c5296fbeb32207");
         }
         // The page number is pages held plus one, e.g. 0 held gives 1. Any failure goes straight
@@ -40,9 +40,9 @@ public final class MovieOrderListFragment$2 implements PageLoader<MovieOrderList
                 .doOnError(error -> onLoadFailed(this, error));
     }
 
-    public static PageData<MovieOrderListItem> wrapPage(MovieOrderListFragment fragment, List<MovieOrderListItem> list) {
+    public static Page2<MovieOrderListItem> wrapPage(MovieOrderListFragment fragment, List<MovieOrderListItem> list) {
         if (PatchProxy.isSupport(new Object[]{fragment, list}, null, changeQuickRedirect, true, "8f7df08bb39bd18cf7eea6eb87522a75", 4611686018427387904L)) {
-            return (PageData<MovieOrderListItem>) PatchProxy.accessDispatch(new Object[]{fragment, list}, null, changeQuickRedirect, true, "8f7df08bb39bd18cf7eea6eb87522a75");
+            return (Page2<MovieOrderListItem>) PatchProxy.accessDispatch(new Object[]{fragment, list}, null, changeQuickRedirect, true, "8f7df08bb39bd18cf7eea6eb87522a75");
         }
         return MovieOrderListFragment.wrapItems(fragment, list);
     }
@@ -54,9 +54,9 @@ public final class MovieOrderListFragment$2 implements PageLoader<MovieOrderList
         }
         // The error is shown first, then reported under the "-刷新" tag with the current
         // filterStatus as extra.
-        loader.fragment.onLoadError(e);
-        MovieCodeLog.createBuilder("我的订单列表-刷新").setThrowable(e).setActivity(loader.fragment.getActivity())
-                .setExtra((Object) ("filterStatus=" + MovieOrderListFragment.getFilterStatus(loader.fragment))).report();
+        loader.fragment.showError(e);
+        MovieCodeLog.createBuilder("我的订单列表-刷新").setException(e).setContext(loader.fragment.getActivity())
+                .setMessage((Object) ("filterStatus=" + MovieOrderListFragment.getFilterStatus(loader.fragment))).reportError();
     }
 
 }

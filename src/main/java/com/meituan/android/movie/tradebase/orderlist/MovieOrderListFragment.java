@@ -20,14 +20,17 @@ import android.widget.TextView;
 import com.drarevel.android.resinject.ICompatPullToRefreshView;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.view.MovieLoadingLayoutBase;
-import com.meituan.android.movie.tradebase.exception.ExceptionUtils;
 import com.sankuai.movie.orderlist.MovieOrderListItem;
 import com.meituan.android.movie.tradebase.pages.MoviePageIteratorLoader;
-import com.meituan.android.movie.tradebase.pages.PageData;
-import com.meituan.android.movie.tradebase.pages.PageLoaderHelper;
-import com.meituan.android.movie.tradebase.pages.PageResult;
-import com.meituan.android.movie.tradebase.util.ToastUtils;
-import com.meituan.android.movie.tradebase.view.MovieLoadingDialog;
+import com.meituan.android.movie.tradebase.pages.Page2;
+import com.meituan.android.movie.tradebase.pages.PageLoadResult;
+import com.drarevel.utils.ToastUtils;
+import com.meituan.android.movie.tradebase.view.ViewCallback;
+import com.sankuai.movie.orderlist.ListFooterController;
+import com.sankuai.movie.orderlist.OrderListAdapter;
+import com.sankuai.movie.orderlist.OrderListPresenter;
+import com.sankuai.movie.orderlist.OrderListView;
+import com.sankuai.movie.orderlist.OrderListView2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -45,7 +48,7 @@ import rx.Subscriber;
 /**
  * 订单列表
  */
-public class MovieOrderListFragment extends Fragment implements MovieOrderListView {
+public class MovieOrderListFragment extends Fragment implements OrderListView {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public OrderListAdapter orderAdapter;
@@ -59,7 +62,7 @@ public class MovieOrderListFragment extends Fragment implements MovieOrderListVi
      * the loader instead of refreshing it.
      */
     public boolean hasLoaded;
-    public MovieOrderListContract contract;
+    public OrderListView2 contract;
     public int pageType;
     public int filterStatus;
     public int[] orderTypes;
@@ -67,7 +70,7 @@ public class MovieOrderListFragment extends Fragment implements MovieOrderListVi
     public View errorPic;
     public TextView errorText;
     public View errorButton;
-    public MovieLoadingDialog loadingDialog;
+    public ViewCallback loadingDialog;
     public MenuItem textMenuItem;
     /**
      * Row count last reported by the scroll listener. Only the pending-refresh check in
@@ -107,7 +110,7 @@ public class MovieOrderListFragment extends Fragment implements MovieOrderListVi
         return totalItemCount;
     }
 
-    public static PageData<MovieOrderListItem> wrapItems(MovieOrderListFragment fragment, List<MovieOrderListItem> list) {
+    public static Page2<MovieOrderListItem> wrapItems(MovieOrderListFragment fragment, List<MovieOrderListItem> list) {
         return fragment.wrapList(list);
     }
 
@@ -148,12 +151,12 @@ public class MovieOrderListFragment extends Fragment implements MovieOrderListVi
             return;
         }
         super.onAttach(context);
-        // The host must implement MovieOrderListContract. It supplies the empty text, the delete
+        // The host must implement OrderListView2. It supplies the empty text, the delete
         // confirm dialog and the loading dialog.
-        if (!(context instanceof MovieOrderListContract)) {
+        if (!(context instanceof OrderListView2)) {
             throw new RuntimeException(context.toString() + " must implement MovieOrderListContract");
         }
-        this.contract = (MovieOrderListContract) context;
+        this.contract = (OrderListView2) context;
         // getArguments() is null unless newInstance was used, so this line fails for a bare
         // constructor. filterStatus is reset to 0 on every attach.
         Bundle bundle = getArguments();
@@ -214,7 +217,7 @@ public class MovieOrderListFragment extends Fragment implements MovieOrderListVi
 
         TextView emptyView = (TextView) view.findViewById(R.id.movie_order_list_empty_text);
         // contract is already set because onAttach runs before onViewCreated.
-        emptyView.setText(contract.getEmptyText());
+        emptyView.setText(contract.getTitle());
 
         errorPic = view.findViewById(R.id.movie_order_list_error_pic);
         errorText = (TextView) view.findViewById(R.id.movie_order_list_error_text);
@@ -224,11 +227,11 @@ public class MovieOrderListFragment extends Fragment implements MovieOrderListVi
         // each reports failures under its own log tag.
         pageLoader = MoviePageIteratorLoader.create(new MovieOrderListFragment$1(this), new MovieOrderListFragment$2(this), 20);
 
-        final PageLoaderHelper pageLoaderHelper = PageLoaderHelper.attach(
+        final ListFooterController<MovieOrderListItem> pageLoaderHelper = ListFooterController.create(
                 listView, pageLoader);
-        pageLoaderHelper.setPullToRefreshView(pullToRefreshView);
+        pageLoaderHelper.bindRefresh(pullToRefreshView);
 
-        pageLoaderHelper.setOnScrollListener(new AbsListView.OnScrollListener() {
+        pageLoaderHelper.setScrollListener(new AbsListView.OnScrollListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -255,7 +258,7 @@ public class MovieOrderListFragment extends Fragment implements MovieOrderListVi
 
         // Subscribing does not start loading. start() is called from onResume or
         // setUserVisibleHint once the page is visible.
-        pageLoader.observePages().subscribe(result -> onPageResult(this, result), this::onLoadError);
+        pageLoader.observeResults().subscribe(result -> onPageResult(this, result), this::showError);
 
         listView.setAdapter(orderAdapter);
         SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
@@ -288,32 +291,32 @@ public class MovieOrderListFragment extends Fragment implements MovieOrderListVi
     /**
      * 分页结果回调
      */
-    public static void onPageResult(MovieOrderListFragment fragment, PageResult result) {
+    public static void onPageResult(MovieOrderListFragment fragment, PageLoadResult<MovieOrderListItem> result) {
         if (PatchProxy.isSupport(new Object[]{fragment, result}, null, changeQuickRedirect, true, "473bcc0a51bef11f47917ab285a7a062", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{fragment, result}, null, changeQuickRedirect, true, "473bcc0a51bef11f47917ab285a7a062");
             return;
         }
         // Failed results are ignored here, because the loaders' doOnError already routes errors to
-        // onLoadError. getAllItems passes every accumulated page, so the adapter always gets the
+        // showError. getItems passes every accumulated page, so the adapter always gets the
         // full list.
         if (result.error == null) {
-            fragment.onListLoaded(result.pages.getAllItems());
+            fragment.onListLoaded(result.data.getItems());
         }
     }
 
     /**
      * 包装数据，返回给分页加载器
      */
-    private <T> PageData<T> wrapList(final List<T> list) {
+    private <T> Page2<T> wrapList(final List<T> list) {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, "3a5f0723d8a91fbe917350933e1de7ff", 4611686018427387904L)) {
-            return (PageData<T>) PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, "3a5f0723d8a91fbe917350933e1de7ff");
+            return (Page2<T>) PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, "3a5f0723d8a91fbe917350933e1de7ff");
         }
         // The wrapper returns the given list object itself, so later changes to that list are
-        // visible through getList().
-        return new PageData<T>() {
+        // visible through getItems().
+        return new Page2<T>() {
 
             @Override
-            public List<T> getList() {
+            public List<T> getItems() {
                 return list;
             }
 
@@ -328,7 +331,7 @@ public class MovieOrderListFragment extends Fragment implements MovieOrderListVi
         }
         super.onActivityCreated(savedInstanceState);
         // The presenter is attached once the view hierarchy exists and detached in onDestroy.
-        presenter.attachView(this);
+        presenter.setView(this);
     }
 
     private void onListLoaded(List<MovieOrderListItem> data) {
@@ -354,30 +357,30 @@ public class MovieOrderListFragment extends Fragment implements MovieOrderListVi
             // the adapter keeps the old rows.
             if (data.size() < totalItemCount - 2) {
                 // 继续刷新，先不处理 orderAdapter 的刷新
-                pageLoader.loadNext();
+                pageLoader.loadNextPage();
             } else {
                 pendingRefresh = false;
-                orderAdapter.setData(data);
+                orderAdapter.setItems(data);
             }
         } else {
-            orderAdapter.setData(data);
+            orderAdapter.setItems(data);
         }
 
         // Closes the "deleting" dialog from onDeleteConfirmed once a list arrives.
         if (this.loadingDialog != null) {
-            this.loadingDialog.dismiss();
+            this.loadingDialog.onHide();
         }
     }
 
     @Override
-    public final void onOrdersLoaded(int filterStatus, List<MovieOrderListItem> orders) {
+    public final void showOrders(int filterStatus, List<MovieOrderListItem> orders) {
         if (PatchProxy.isSupport(new Object[]{filterStatus, orders}, this, changeQuickRedirect, false, "ffe73f40c1b519cd80fba77b6118fede", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{filterStatus, orders}, this, changeQuickRedirect, false, "ffe73f40c1b519cd80fba77b6118fede");
             return;
         }
         // This applies the given list directly, with the same empty/content switch as onListLoaded
         // but no pending-refresh handling.
-        orderAdapter.setData(orders);
+        orderAdapter.setItems(orders);
 
         if (orders.isEmpty()) {
             loadingLayout.setState(2);
@@ -385,7 +388,7 @@ public class MovieOrderListFragment extends Fragment implements MovieOrderListVi
             loadingLayout.setState(1);
         }
         if (this.loadingDialog != null) {
-            this.loadingDialog.dismiss();
+            this.loadingDialog.onHide();
         }
     }
 
@@ -402,7 +405,7 @@ public class MovieOrderListFragment extends Fragment implements MovieOrderListVi
         // 如果加载过，在onListLoaded()中检查在resume时是否有变化。
         if (pageLoader != null && loadingLayout != null && getUserVisibleHint()) {
             if (!hasLoaded) {
-                pageLoader.start();
+                pageLoader.reload();
                 loadingLayout.setState(0);
             } else {
                 // refresh() keeps the current rows on screen. pendingRefresh makes onListLoaded
@@ -429,7 +432,7 @@ public class MovieOrderListFragment extends Fragment implements MovieOrderListVi
         }
         // 没加载过之前需要重新拉一次
         if (isVisibleToUser && pageLoader != null && loadingLayout != null && !hasLoaded) {
-            pageLoader.start();
+            pageLoader.reload();
             loadingLayout.setState(0);
         }
         SensorsDataAutoTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
@@ -444,14 +447,14 @@ public class MovieOrderListFragment extends Fragment implements MovieOrderListVi
     }
 
     @Override
-    public final void onLoadError(Throwable e) {
+    public final void showError(Throwable e) {
         if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, false, "29cb98c1bbdda22ae746981658697bf4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, false, "29cb98c1bbdda22ae746981658697bf4");
             return;
         }
         // Dismissed first, so a pending delete dialog closes on any failure.
         if (loadingDialog != null) {
-            loadingDialog.dismiss();
+            loadingDialog.onHide();
         }
 
         String msg;
@@ -510,7 +513,7 @@ public class MovieOrderListFragment extends Fragment implements MovieOrderListVi
         super.onDestroy();
         // presenter stays null if the fragment was never attached.
         if (null != presenter) {
-            presenter.detachView();
+            presenter.clearSubscriptions();
         }
     }
 
@@ -587,13 +590,13 @@ public class MovieOrderListFragment extends Fragment implements MovieOrderListVi
     }
 
     @Override
-    public final Observable<Pair<Integer, MovieOrderListItem>> createOrderSource() {
+    public final Observable<Pair<Integer, MovieOrderListItem>> cancelRequests() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "8db4b309b8791cb5311e6bcd9621124e", 4611686018427387904L)) {
             return (Observable<Pair<Integer, MovieOrderListItem>>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8db4b309b8791cb5311e6bcd9621124e");
         }
         // Each delete click becomes an observable that emits only after the user confirms. A
         // cancelled dialog emits nothing, and the stream stays open for later clicks.
-        return orderAdapter.deleteClicks().flatMap(order -> createDeleteObservable(this, order));
+        return orderAdapter.itemClicks().flatMap(order -> createDeleteObservable(this, order));
     }
 
     public static Observable<Pair<Integer, MovieOrderListItem>> createDeleteObservable(final MovieOrderListFragment fragment, final Pair<Integer, MovieOrderListItem> order) {
@@ -610,7 +613,7 @@ public class MovieOrderListFragment extends Fragment implements MovieOrderListVi
             PatchProxy.accessDispatch(new Object[]{fragment, order, subscriber}, null, changeQuickRedirect, true, "89c811939d7d1abfd360a567c8d76d64");
             return;
         }
-        fragment.contract.createConfirmDialog("要删除订单吗？", () -> onDeleteConfirmed(fragment, subscriber, order)).show();
+        fragment.contract.showActionTip("要删除订单吗？", () -> onDeleteConfirmed(fragment, subscriber, order)).onShow();
     }
 
     public static void onDeleteConfirmed(MovieOrderListFragment fragment, Subscriber subscriber, Pair order) {
@@ -619,10 +622,10 @@ public class MovieOrderListFragment extends Fragment implements MovieOrderListVi
             return;
         }
         // The loading dialog is shown before emitting, so it is up while the deletion runs.
-        // onOrdersLoaded, onListLoaded or onLoadError dismisses it. Each confirm replaces the
+        // showOrders, onListLoaded or showError dismisses it. Each confirm replaces the
         // stored dialog.
-        fragment.loadingDialog = fragment.contract.createLoadingDialog(fragment.getString(R.string.movie_show_delete_ing));
-        fragment.loadingDialog.show();
+        fragment.loadingDialog = fragment.contract.showTipView(fragment.getString(R.string.movie_show_delete_ing));
+        fragment.loadingDialog.onShow();
         // Nothing is emitted once the downstream has unsubscribed.
         if (!subscriber.isUnsubscribed()) {
             subscriber.onNext(order);

@@ -959,7 +959,7 @@ public final class MovieRouter {
 
     }
 
-    private static MovieIRouterConfig getRouterConfig(Context context) {
+    static MovieIRouterConfig getRouterConfig(Context context) {
         Object[] args = {context};
         if (PatchProxy.isSupport(args, null, changeQuickRedirect, 14256492)) {
             return (MovieIRouterConfig) PatchProxy.accessDispatch(args, null, changeQuickRedirect, 14256492);

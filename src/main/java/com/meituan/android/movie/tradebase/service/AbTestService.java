@@ -15,7 +15,7 @@ import rx.Observable;
 /**
  * AB 测试服务。
  */
-public final class AbTestService extends BaseService<AbTestService.MovieABApi> {
+public final class AbTestService extends BaseMovieService2<AbTestService.MovieABApi> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
@@ -42,9 +42,9 @@ public final class AbTestService extends BaseService<AbTestService.MovieABApi> {
     public final Observable<AbTestModel> fetchStrategyList(final String cinemaId) {
         Object[] objArr = {cinemaId};
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        // The open id and city id come from the base service. The city id is sent as a decimal
-        // string, and cinemaId is passed as given.
-        return PatchProxy.isSupport(objArr, this, redirect, 8625382) ? (Observable) PatchProxy.accessDispatch(objArr, this, redirect, 8625382) : ((MovieABApi) createApi("https://strategy-movie.example", true)).getStrategyList(35, getOpenId(), String.valueOf(getCityId()), cinemaId);
+        // The open id is the device uuid and the city id comes from the base service. The city id
+        // is sent as a decimal string, and cinemaId is passed as given.
+        return PatchProxy.isSupport(objArr, this, redirect, 8625382) ? (Observable) PatchProxy.accessDispatch(objArr, this, redirect, 8625382) : createDefaultService().getStrategyList(35, environment.getUuid(), String.valueOf(getCityId()), cinemaId);
     }
 
     interface MovieABApi {

@@ -1,6 +1,8 @@
 package com.meituan.android.movie.tradebase.service;
 
-import com.meituan.android.movie.tradebase.config.MovieServiceConfig;
+import android.content.Context;
+
+import com.meituan.android.movie.tradebase.bridge.IMovieRetrofitFacade;
 import com.meituan.movie.model.dao.MovieEmemberCardStatusInfo;
 import com.meituan.android.movie.tradebase.model.MovieResponseAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -9,9 +11,10 @@ import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Query;
 
 /**
- * Hands MovieEmemberCardApi to the base class constructor, which getApi then draws on.
+ * Hands MovieEmemberCardApi to the base class constructor, which getApi then draws on; the
+ * facade is the one RetrofitFacadeHolder gives for the context.
  */
-public class MovieEmemberCardService extends MovieBaseService<MovieEmemberCardService.MovieEmemberCardApi> {
+public class MovieEmemberCardService extends BaseRetrofitService<MovieEmemberCardService.MovieEmemberCardApi> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     interface MovieEmemberCardApi {
@@ -22,8 +25,8 @@ public class MovieEmemberCardService extends MovieBaseService<MovieEmemberCardSe
         rx.Observable<MovieResponseAdapter<MovieEmemberCardStatusInfo>> getEmemberCardStatusInfo(@Query("applyOrderId") long applyOrderId, @Query("ememberCardId") long ememberCardId);
     }
 
-    public MovieEmemberCardService(MovieServiceConfig movieServiceConfig) {
-        super(movieServiceConfig, MovieEmemberCardApi.class);
+    public MovieEmemberCardService(Context context, IMovieRetrofitFacade retrofitFacade) {
+        super(context, retrofitFacade, MovieEmemberCardApi.class);
     }
 
     public final rx.Observable<MovieEmemberCardStatusInfo> loadEmemberCardStatus(long applyOrderId, long ememberCardId) {
@@ -33,6 +36,6 @@ public class MovieEmemberCardService extends MovieBaseService<MovieEmemberCardSe
             return (rx.Observable) PatchProxy.accessDispatch(new Object[]{Long.valueOf(applyOrderId), Long.valueOf(ememberCardId), (byte) 1}, this, changeQuickRedirect, false, 4608, new Class[]{Long.TYPE, Long.TYPE, Boolean.TYPE}, rx.Observable.class);
         }
         // Unwraps the response envelope into the status info itself
-        return ((MovieEmemberCardApi) getApi(true)).getEmemberCardStatusInfo(applyOrderId, ememberCardId).compose(unwrapResponse());
+        return ((MovieEmemberCardApi) getApi(true)).getEmemberCardStatusInfo(applyOrderId, ememberCardId).compose(BaseRetrofitService.<MovieEmemberCardStatusInfo>unwrapResponse());
     }
 }

@@ -13,43 +13,43 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.meituan.android.movie.tradebase.MovieJsonTypeAdapter;
+import com.drarevel.android.image.service.ImageLoader;
+import com.meituan.android.movie.tradebase.DataJsonAdapter;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
 import com.meituan.android.movie.tradebase.cinema.model.MovieCinemaShowList;
-import com.meituan.android.movie.tradebase.common.view.OnDataClickListener;
-import com.meituan.android.movie.tradebase.deal.MovieDealListBlock;
+import com.meituan.android.movie.tradebase.deal.MovieShowRecommendBlock;
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
-import com.meituan.android.movie.tradebase.image.MovieImageLoader;
 import com.meituan.android.movie.tradebase.model.Movie;
 import com.meituan.android.movie.tradebase.model.MovieShowVipInfo;
 import com.meituan.android.movie.tradebase.model.PList;
 import com.meituan.android.movie.tradebase.model.Show;
-import com.meituan.android.movie.tradebase.show.view.CarouselItemClickSupport;
+import com.meituan.android.movie.tradebase.show.view.CarouselBlurScrollListener;
 import com.meituan.android.movie.tradebase.show.view.CarouselLayoutManager;
-import com.meituan.android.movie.tradebase.show.view.CarouselPostLayoutListener;
-import com.meituan.android.movie.tradebase.show.view.CarouselScrollListener;
+import com.meituan.android.movie.tradebase.show.view.CarouselSnapController;
+import com.meituan.android.movie.tradebase.show.view.CenterScaleTransformer;
 import com.meituan.android.movie.tradebase.show.view.MovieCustomRecyclerView;
 import com.meituan.android.movie.tradebase.show.view.MovieInfoBlock;
 import com.meituan.android.movie.tradebase.show.view.MovieNoShowView;
 import com.meituan.android.movie.tradebase.show.view.MoviePoiTopFeatureBlock;
 import com.meituan.android.movie.tradebase.show.view.MoviePreShowInfoBlock;
 import com.meituan.android.movie.tradebase.show.view.MovieShowBelowTopFeatureMultiCellsBlock;
-import com.meituan.android.movie.tradebase.show.view.MovieShowDateAdapter;
-import com.meituan.android.movie.tradebase.show.view.MovieShowPlanItemView;
-import com.meituan.android.movie.tradebase.show.view.MovieShowPlanItemViewFactory;
+import com.meituan.android.movie.tradebase.show.view.MovieShowItemView;
 import com.meituan.android.movie.tradebase.show.view.MovieShowVipCardTipBlock;
+import com.meituan.android.movie.tradebase.show.view.ShowDateAdapter;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.sankuai.model.CollectionUtils;
-import com.meituan.android.movie.tradebase.util.ListUtils;
+import com.meituan.android.movie.tradebase.util.ListUtils2;
 import com.drarevel.android.cinema.util.ViewUtils;
-import com.meituan.android.movie.tradebase.util.check.NullChecks;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Cinema poi page
@@ -60,16 +60,20 @@ public abstract class PoiCinemaFragment extends androidx.fragment.app.Fragment i
     MoviePoiTopFeatureBlock topFeatureBlock;
     MovieShowBelowTopFeatureMultiCellsBlock belowTopFeatureBlock;
     MovieCustomRecyclerView imagesGallery;
-    CarouselScrollListener carouselScrollListener;
+    CarouselBlurScrollListener carouselScrollListener;
     MovieInfoBlock movieInfoBlock;
     RecyclerView showDaysView;
-    MovieShowDateAdapter showDaysAdapter;
+    ShowDateAdapter showDaysAdapter;
     MoviePreShowInfoBlock preShowInfoBlock;
     MovieShowVipCardTipBlock vipCardTipBlock;
-    MovieDealListBlock dealBlock;
+    MovieShowRecommendBlock dealBlock;
     MovieNoShowView noShowView;
 
-    MovieImageLoader movieImageLoader;
+    ImageLoader movieImageLoader;
+    // clicks of the cinema blocks, replaced on each showCinema, showPreInfo and showVipInfos
+    CompositeSubscription cinemaClicks = new CompositeSubscription();
+    CompositeSubscription preInfoClicks = new CompositeSubscription();
+    CompositeSubscription vipInfoClicks = new CompositeSubscription();
 
     PoiCinemaContract.Presenter presenter;
     Resources.Theme theme;
@@ -110,7 +114,7 @@ public abstract class PoiCinemaFragment extends androidx.fragment.app.Fragment i
         belowTopFeatureBlock = (MovieShowBelowTopFeatureMultiCellsBlock) parentView.findViewById(R.id.below_top_feature_cells_block);
         // The deal block is built in code and takes the place of the recommend_target_block
         // placeholder. It stays GONE until showDeals makes it visible.
-        dealBlock = new MovieDealListBlock(themedContext);
+        dealBlock = new MovieShowRecommendBlock(themedContext);
         ImageLoader2.replaceView(parentView.findViewById(R.id.recommend_target_block), dealBlock);
         dealBlock.setVisibility(View.GONE);
         dealBlock.setShowMoreTv(true);
@@ -119,12 +123,12 @@ public abstract class PoiCinemaFragment extends androidx.fragment.app.Fragment i
         imagesGallery.setSpeedRatio(0.4f);
 
         movieInfoBlock = (MovieInfoBlock) parentView.findViewById(R.id.movie_info_block);
-        movieInfoBlock.setOnMovieClickListener(movie -> presenter.openMovieDetail(movie));
+        movieInfoBlock.clicks().subscribe(movie -> presenter.openMovieDetail(movie));
 
         showDaysView = (RecyclerView) parentView.findViewById(R.id.show_days_view);
         showDaysView.setLayoutManager(new LinearLayoutManager(themedInflater.getContext(), LinearLayoutManager.HORIZONTAL, false));
-        showDaysAdapter = new MovieShowDateAdapter(themedContext);
-        showDaysAdapter.setOnShowClickListener((index, show) -> {
+        showDaysAdapter = new ShowDateAdapter(null, themedContext);
+        showDaysAdapter.setOnDateSelectListener((index, show) -> {
             presenter.selectShow(show);
             ArrayMap<String, Object> map = new ArrayMap<>();
             // The adapter index is 0-based and the logged index is 1-based: the third date (index
@@ -157,18 +161,18 @@ public abstract class PoiCinemaFragment extends androidx.fragment.app.Fragment i
                     new Class[]{RecyclerView.class, CarouselLayoutManager.class, RecyclerView.Adapter.class}, Void.TYPE);
             return;
         }
-        layoutManager.setPostLayoutListener(new CarouselPostLayoutListener());
+        layoutManager.setItemTransformer(new CenterScaleTransformer());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
 
         // The listener is built on the gallery's parent view, so the gallery must already sit
         // inside a parent when this runs.
-        CarouselScrollListener scrollListener = new CarouselScrollListener((View)recyclerView.getParent());
-        scrollListener.setOnCenterChangedListener(new CarouselScrollListener.OnCenterChangedListener() {
+        CarouselBlurScrollListener scrollListener = new CarouselBlurScrollListener((View)recyclerView.getParent());
+        scrollListener.setListener(new CarouselBlurScrollListener.OnPositionChangedListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
             @Override
-            public final void onCenterChanged(int i) {
+            public final void onPositionChanged(int i) {
                 if (PatchProxy.isSupport(new Object[]{i}, this, changeQuickRedirect, false, 6228,
                         new Class[]{int.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{i}, this, changeQuickRedirect, false, 6228,
@@ -182,8 +186,8 @@ public abstract class PoiCinemaFragment extends androidx.fragment.app.Fragment i
                 }
                 // The centered index can fall outside the adapter's movie list, so a movie is
                 // selected only for a valid index.
-                if (ListUtils.isValidIndex(((MoviePosterAdapter) recyclerView.getAdapter()).movies, i)) {
-                    Movie movie = ((MoviePosterAdapter) recyclerView.getAdapter()).movies.get(i);
+                if (ListUtils2.isValidIndex(((MovieImageGalleryAdapter) recyclerView.getAdapter()).movies, i)) {
+                    Movie movie = ((MovieImageGalleryAdapter) recyclerView.getAdapter()).movies.get(i);
                     PoiCinemaFragment.this.presenter.selectMovie(movie);
                 }
             }
@@ -193,21 +197,21 @@ public abstract class PoiCinemaFragment extends androidx.fragment.app.Fragment i
         // onDestroyView uses. Without this, each reload would stack another layout-change listener
         // on the gallery.
         if (carouselScrollListener != null) {
-            recyclerView.b(carouselScrollListener);
+            recyclerView.removeOnScrollListener(carouselScrollListener);
             recyclerView.removeOnLayoutChangeListener(carouselScrollListener);
         }
 
-        recyclerView.b();
-        recyclerView.a(scrollListener);
+        recyclerView.clearOnScrollListeners();
+        recyclerView.addOnScrollListener(scrollListener);
         recyclerView.addOnLayoutChangeListener(scrollListener);
         // Stored so the next setupCarousel call and onDestroyView can find the listener that is
         // registered now.
         carouselScrollListener = scrollListener;
 
-        CarouselItemClickSupport.attach(new CarouselItemClickSupport.OnItemClickListener() {
+        CarouselSnapController.create(new CarouselSnapController.SnapCallback() {
         public static ChangeQuickRedirect changeQuickRedirect;
             @Override
-            public final void onItemClick(RecyclerView recyclerView, CarouselLayoutManager carouselLayoutManager, View view) {
+            public final void onItemSnapped(RecyclerView recyclerView, CarouselLayoutManager carouselLayoutManager, View view) {
                 if (PatchProxy.isSupport(new Object[]{recyclerView, carouselLayoutManager, view}, this, changeQuickRedirect, false, 6318,
                         new Class[]{RecyclerView.class, CarouselLayoutManager.class, View.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{recyclerView, carouselLayoutManager, view}, this, changeQuickRedirect, false, 6318,
@@ -220,7 +224,7 @@ public abstract class PoiCinemaFragment extends androidx.fragment.app.Fragment i
                 // The click selects whatever item is centered, not necessarily the tapped view.
                 // The log records it 1-based, so position 0 is logged as index 1.
                 int position = carouselLayoutManager.getCenterItemPosition();
-                Movie movie = ((MoviePosterAdapter)  recyclerView.getAdapter()).movies.get(position);
+                Movie movie = ((MovieImageGalleryAdapter) recyclerView.getAdapter()).movies.get(position);
                 PoiCinemaFragment.this.presenter.selectMovie(movie);
                 Map<String, Object> map = new HashMap<>();
                 map.put("index", position + 1);
@@ -272,15 +276,15 @@ public abstract class PoiCinemaFragment extends androidx.fragment.app.Fragment i
                     new Class[]{Show.class}, Void.TYPE);
             return;
         }
-        int showIndex = showDaysAdapter.getPosition(show);
+        int showIndex = showDaysAdapter.indexOfShow(show);
         LinearLayoutManager layoutManager = (LinearLayoutManager) showDaysView.getLayoutManager();
-        if (layoutManager.w() > 0) {
-            if (layoutManager.k() < showIndex) {
-                showDaysView.b(showIndex);
+        if (layoutManager.getChildCount() > 0) {
+            if (layoutManager.findFirstVisibleItemPosition() < showIndex) {
+                showDaysView.scrollToPosition(showIndex);
             } else {
                 // Math.max keeps the target at 0 or above: index 3 scrolls to 2, and index 0 stays
                 // at 0.
-                showDaysView.b(Math.max(showIndex - 1, 0));
+                showDaysView.scrollToPosition(Math.max(showIndex - 1, 0));
             }
         }
     }
@@ -313,30 +317,19 @@ public abstract class PoiCinemaFragment extends androidx.fragment.app.Fragment i
         }
         topFeatureBlock.setData(movieCinema);
         MovieStatistics.logView(MovieStatistics.getBid(getContext(), "BID_MOVIE_SHOW_VIEW_SHOW_CINEMA_BLOCK"));
-        topFeatureBlock.setOnDataClickListener(new OnDataClickListener<MovieCinema>() {
-        public static ChangeQuickRedirect changeQuickRedirect;
-            @Override
-            public final void onClick(View view, MovieCinema cinema) {
-                if (PatchProxy.isSupport(new Object[]{view, cinema}, this, changeQuickRedirect, false, 6309,
-                        new Class[]{View.class, MovieCinema.class}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{view, cinema}, this, changeQuickRedirect, false, 6309,
-                            new Class[]{View.class, MovieCinema.class}, Void.TYPE);
-                    return;
-                }
-                int id = view.getId();
-                // The detail click uses the cinema passed to the callback. The map click uses the
-                // cinema captured when showCinema ran.
-                if (id == R.id.cinema_layout || id == R.id.name) {
-                    PoiCinemaFragment.this.presenter.openCinemaDetail(cinema);
-                    trackClick(MovieStatistics.getBid(getContext(),
-                            "BID_MOVIE_SHOW_CLICK_CINEMA_DETAIL"), "detail");
-                } else if (id == R.id.location) {
-                    PoiCinemaFragment.this.presenter.openCinemaMap(movieCinema);
-                    trackClick(MovieStatistics.getBid(getContext(),
-                            "BID_MOVIE_SHOW_CLICK_CINEMA_MAP"), "map");
-                }
-            }
-        });
+        cinemaClicks.clear();
+        // The detail click uses the cinema the block emits. The map click uses the cinema
+        // captured when showCinema ran.
+        cinemaClicks.add(topFeatureBlock.primaryData().subscribe(cinema -> {
+            presenter.openCinemaDetail(cinema);
+            trackClick(MovieStatistics.getBid(getContext(),
+                    "BID_MOVIE_SHOW_CLICK_CINEMA_DETAIL"), "detail");
+        }));
+        cinemaClicks.add(topFeatureBlock.secondaryData().subscribe(cinema -> {
+            presenter.openCinemaMap(movieCinema);
+            trackClick(MovieStatistics.getBid(getContext(),
+                    "BID_MOVIE_SHOW_CLICK_CINEMA_MAP"), "map");
+        }));
         // With zero cells the block is hidden, and no cell exposure or click handler is
         // registered.
         if (movieCinema.getCellSize() == 0) {
@@ -363,31 +356,31 @@ public abstract class PoiCinemaFragment extends androidx.fragment.app.Fragment i
             if (movieCinema.buyoutInfo != null) {
                 trackExposure(MovieStatistics.getBid(getContext(), "BID_MOVIE_SHOW_VIEW_FEATURE_CELL_HALL_RESERVATION"), "hall_reservation");
             }
-            belowTopFeatureBlock.setOnDealClickListener(() -> {
+            cinemaClicks.add(belowTopFeatureBlock.saleInfoClickEvents().subscribe(cinema -> {
                 presenter.openCinemaDeals(movieCinema);
                 trackClick(MovieStatistics.getBid(getContext(),
                         "BID_MOVIE_SHOW_CLICK_FEATURE_CELL_DEAL"), "deal");
-            });
-            belowTopFeatureBlock.setOnCouponCenterClickListener(() -> {
+            }));
+            cinemaClicks.add(belowTopFeatureBlock.couponClickEvents().subscribe(cinema -> {
                 presenter.openCouponCenter(movieCinema);
                 trackClick(MovieStatistics.getBid(getContext(),
                         "BID_MOVIE_SHOW_CLICK_FEATURE_CELL_COUPON_CENTER"), "coupon_center");
-            });
-            belowTopFeatureBlock.setOnMemberCardClickListener(() -> {
+            }));
+            cinemaClicks.add(belowTopFeatureBlock.vipInfoClickEvents().subscribe(cinema -> {
                 presenter.openCinemaMemberCard(movieCinema.vipInfo.url);
                 trackClick(MovieStatistics.getBid(getContext(),
                         "BID_MOVIE_SHOW_CLICK_FEATURE_CELL_MEMER_CARD"), "member_card");
-            });
-            belowTopFeatureBlock.setOnHallReservationClickListener(() -> {
+            }));
+            cinemaClicks.add(belowTopFeatureBlock.cardClickEvents().subscribe(cinema -> {
                 presenter.openHallReservation(movieCinema);
                 trackClick(MovieStatistics.getBid(getContext(),
                         "BID_MOVIE_SHOW_CLICK_FEATURE_CELL_HALL_RESERVATION"), "hall_reservation");
-            });
-            belowTopFeatureBlock.setOnFanMeetingClickListener(() -> {
+            }));
+            cinemaClicks.add(belowTopFeatureBlock.fansMeetingClickEvents().subscribe(cinema -> {
                 presenter.openFanMeeting(movieCinema);
                 trackClick(MovieStatistics.getBid(getContext(),
                         "BID_MOVIE_SHOW_CLICK_FEATURE_CELL_FAN_MEETING"), "fan_meeting");
-            });
+            }));
         }
 
     }
@@ -441,8 +434,8 @@ public abstract class PoiCinemaFragment extends androidx.fragment.app.Fragment i
             dealId[i] = list.get(i).dealId;
         }
         Map<String, Object> map = new HashMap<>();
-        map.put("index", MovieJsonTypeAdapter.gson.toJson(index));
-        map.put("deal_id", MovieJsonTypeAdapter.gson.toJson(dealId));
+        map.put("index", DataJsonAdapter.gson.toJson(index));
+        map.put("deal_id", DataJsonAdapter.gson.toJson(dealId));
         MovieStatistics.logView(MovieStatistics.getBid(getContext(),
                 "BID_MOVIE_SHOW_VIEW_SHOW_DEAL_LIST"), map);
         dealBlock.setShowAllDealAction(() -> {
@@ -453,7 +446,7 @@ public abstract class PoiCinemaFragment extends androidx.fragment.app.Fragment i
         });
         // The click logs use list.indexOf, which is 0-based, unlike the 1-based exposure index. A
         // deal not found in the list is logged as -1.
-        dealBlock.setMovieOnClickListener(deal -> {
+        dealBlock.setMovieOnClickListener((view, deal) -> {
             presenter.openDeal(deal);
             trackDealClick(MovieStatistics.getBid(getContext(),
                     "BID_MOVIE_SHOW_CLICK_DEAL_LIST_ITEM"), "deal_item", list.indexOf(deal), deal.dealId);
@@ -488,7 +481,9 @@ public abstract class PoiCinemaFragment extends androidx.fragment.app.Fragment i
             return;
         }
         ((android.view.ViewGroup)getView().findViewById(R.id.content)).setVisibility(View.VISIBLE);
-        setupCarousel(imagesGallery, new CarouselLayoutManager(0), new MoviePosterAdapter(cinemaShowList.movies, movieImageLoader));
+        MovieImageGalleryAdapter posterAdapter = new MovieImageGalleryAdapter(getContext());
+        posterAdapter.setMovies(cinemaShowList.movies);
+        setupCarousel(imagesGallery, new CarouselLayoutManager(0), posterAdapter);
         int[] index = new int[cinemaShowList.movies.size()];
         long[] movieIds = new long[cinemaShowList.movies.size()];
         // Same 1-based index and id arrays as the deal exposure, in carousel order.
@@ -497,8 +492,8 @@ public abstract class PoiCinemaFragment extends androidx.fragment.app.Fragment i
             movieIds[i] = cinemaShowList.movies.get(i).getId();
         }
         Map<String, Object> map = new HashMap<>();
-        map.put("index", MovieJsonTypeAdapter.gson.toJson(index));
-        map.put("movie_id", MovieJsonTypeAdapter.gson.toJson(movieIds));
+        map.put("index", DataJsonAdapter.gson.toJson(index));
+        map.put("movie_id", DataJsonAdapter.gson.toJson(movieIds));
         MovieStatistics.logView(MovieStatistics.getBid(getContext(),
                 "BID_MOVIE_SHOW_VIEW_SHOW_POST"), map);
     }
@@ -522,7 +517,7 @@ public abstract class PoiCinemaFragment extends androidx.fragment.app.Fragment i
 
         // Visibility depends on the data last given to showVipInfos. If that data arrives later,
         // this state is stale until the next showShows call.
-        if(vipCardTipBlock.hasVipInfo()){
+        if(!CollectionUtils.isEmpty(vipCardTipBlock.vipInfoList)){
             vipCardTipBlock.setVisibility(View.VISIBLE);
             MovieStatistics.logView(MovieStatistics.getBid(getContext(), "BID_MOVIE_SHOW_VIEW_SHOW_FEATURE_CELL_CENTER"));
         }else {
@@ -535,19 +530,19 @@ public abstract class PoiCinemaFragment extends androidx.fragment.app.Fragment i
         list.removeAllViews();
         list.setVisibility(View.VISIBLE);
 
-        showDaysAdapter.setSelectedShow(show);
+        showDaysAdapter.selectShow(show);
         noShowView.setVisibility(View.GONE);
         List<com.meituan.android.movie.tradebase.model.PList> plists = show.getPlist();
         ContextThemeWrapper themedContext = new ContextThemeWrapper(getActivity(), theme);
         int[] type = new int[plists.size()];
         for (int i = 0; i < plists.size(); i++) {
             PList plist = plists.get(i);
-            MovieShowPlanItemView planView = MovieShowPlanItemViewFactory.create(themedContext, show.hasVipPrice());
-            planView.setData(show.getShowDate(), plist, show.getMovie().getDuration());
+            MovieShowItemView planView = new MovieShowItemView(themedContext, show.hasVipPrice(), show.getMovie().getId(), presenter.getCinemaId());
+            planView.bind(show, plist);
             // ticketStatus 5 maps to 1 and any other status to 0. The buy-click log uses the same
             // rule. Statuses [5,3,5] log type "[1,0,1]".
             type[i] = plist.ticketStatus == 5 ? 1 : 0;
-            planView.setBuyBtnListener(() -> {
+            planView.setBuyButtonClickListener(v -> {
                 presenter.selectPlan(plist);
                 ArrayMap<String, Object> data = new ArrayMap<>(1);
                 data.put("module_name", "show_item");
@@ -558,7 +553,7 @@ public abstract class PoiCinemaFragment extends androidx.fragment.app.Fragment i
             list.addView(planView);
         }
         Map<String, Object> map = new HashMap<>();
-        map.put("type", MovieJsonTypeAdapter.gson.toJson(type));
+        map.put("type", DataJsonAdapter.gson.toJson(type));
         MovieStatistics.logView(MovieStatistics.getBid(getContext(),
                 "BID_MOVIE_SHOW_VIEW_SHOW_MOVIE_SORT"), map);
     }
@@ -579,11 +574,12 @@ public abstract class PoiCinemaFragment extends androidx.fragment.app.Fragment i
         if (!CollectionUtils.isEmpty(show.getPreInfo())) {
             trackExposure(MovieStatistics.getBid(getContext(), "BID_MOVIE_SHOW_VIEW_FEATURE_CELL_CENTER_ACTIVITY"),"activity_info");
         }
-        preShowInfoBlock.setOnPreInfoClickListener(() -> {
+        preInfoClicks.clear();
+        preInfoClicks.add(preShowInfoBlock.preInfos().subscribe(preInfos -> {
             presenter.openPreShowInfo(show);
             trackClick(MovieStatistics.getBid(getContext(),
                     "BID_MOVIE_SHOW_CLICK_FEATURE_CELL_CENTER_ACTIVITY"), "activity_info");
-        });
+        }));
     }
 
     @Override
@@ -598,11 +594,12 @@ public abstract class PoiCinemaFragment extends androidx.fragment.app.Fragment i
         if (!CollectionUtils.isEmpty(movieShowVipInfos)) {
             trackExposure(MovieStatistics.getBid(getContext(), "BID_MOVIE_SHOW_VIEW_FEATURE_CELL_CENTER_MEMER_CARD"),"member_card");
         }
-        vipCardTipBlock.setOnVipInfoClickListener(info -> {
+        vipInfoClicks.clear();
+        vipInfoClicks.add(vipCardTipBlock.vipInfo().subscribe(info -> {
             presenter.openVipCard(info.url);
             trackClick(MovieStatistics.getBid(getContext(),
                     "BID_MOVIE_SHOW_CLICK_FEATURE_CELL_CENTER_MEMER_CARD"), "member_card");
-        });
+        }));
     }
 
     @Override
@@ -615,7 +612,7 @@ public abstract class PoiCinemaFragment extends androidx.fragment.app.Fragment i
         }
         // Every other method uses presenter without checking it, so a null presenter is rejected
         // here.
-        this.presenter = NullChecks.checkNotNull(presenter);
+        this.presenter = Objects.requireNonNull(presenter);
     }
 
     @Override
@@ -629,9 +626,9 @@ public abstract class PoiCinemaFragment extends androidx.fragment.app.Fragment i
         // The carousel moves only when the adapter finds the movie. A negative position leaves the
         // gallery where it is.
         if (jumpToPoster) {
-            int index = ((MoviePosterAdapter) imagesGallery.getAdapter()).getPosition(movie);
+            int index = ((MovieImageGalleryAdapter) imagesGallery.getAdapter()).getMovieIndex(movie);
             if (index >= 0) {
-                imagesGallery.getLayoutManager().d(index);
+                imagesGallery.getLayoutManager().scrollToPosition(index);
             }
         }
         movieInfoBlock.setData(movie);
@@ -639,7 +636,7 @@ public abstract class PoiCinemaFragment extends androidx.fragment.app.Fragment i
         map.put("movie_id", movie.getId());
         MovieStatistics.logView(MovieStatistics.getBid(getContext(),
                 "BID_MOVIE_SHOW_VIEW_SHOW_MOVIE_INFO"), map);
-        showDaysAdapter.setShows(movie.getShows());
+        showDaysAdapter.setShowsAndSelectDate(movie.getShows(), null);
         // A null show list skips the date-block log. The logged show_date is taken from the first
         // show.
         if (movie.getShows() != null) {
@@ -648,7 +645,7 @@ public abstract class PoiCinemaFragment extends androidx.fragment.app.Fragment i
                 index1[i] = i + 1;
             }
             Map<String, Object> data = new HashMap<>();
-            data.put("index", MovieJsonTypeAdapter.gson.toJson(index1));
+            data.put("index", DataJsonAdapter.gson.toJson(index1));
             data.put("show_date", ((Show) movie.getShows().get(0)).getShowDate());
             MovieStatistics.logClick(MovieStatistics.getBid(getContext(),
                     "BID_MOVIE_SHOW_VIEW_DATE_BLOCK"), data);
@@ -759,7 +756,7 @@ public abstract class PoiCinemaFragment extends androidx.fragment.app.Fragment i
         if (getView() == null) {
             return;
         }
-        showDaysAdapter.setSelectedShow(show);
+        showDaysAdapter.selectShow(show);
         // Called directly rather than posted, unlike in showShows.
         scrollToShow(show);
         preShowInfoBlock.setVisibility(View.GONE);
@@ -767,14 +764,14 @@ public abstract class PoiCinemaFragment extends androidx.fragment.app.Fragment i
         ((LinearLayout) getView().findViewById(R.id.show_list)).removeAllViews();
         noShowView.setVisibility(View.VISIBLE);
         Show newShow = show.getNextShow();
-        noShowView.setType(type);
+        noShowView.setNoShowState(type);
         // Without a next show, both the date and the listener are cleared. Otherwise a tap would
         // jump to the next show of a previous date.
         if (newShow != null) {
-            noShowView.setNextShowDate(newShow.getShowDate());
-            noShowView.setOnDateClickListener(() -> presenter.selectShow(newShow));
+            noShowView.showOtherDate(newShow.getShowDate());
+            noShowView.setOnDateClickListener(v -> presenter.selectShow(newShow));
         } else {
-            noShowView.setNextShowDate(null);
+            noShowView.showOtherDate(null);
             noShowView.setOnDateClickListener(null);
         }
     }
@@ -787,9 +784,12 @@ public abstract class PoiCinemaFragment extends androidx.fragment.app.Fragment i
                     new Class[0], Void.TYPE);
             return;
         }
-        imagesGallery.b(carouselScrollListener);
+        imagesGallery.removeOnScrollListener(carouselScrollListener);
         imagesGallery.removeOnLayoutChangeListener(carouselScrollListener);
-        imagesGallery.b();
+        imagesGallery.clearOnScrollListeners();
+        cinemaClicks.clear();
+        preInfoClicks.clear();
+        vipInfoClicks.clear();
         presenter.destroy();
         super.onDestroyView();
     }
@@ -798,7 +798,7 @@ public abstract class PoiCinemaFragment extends androidx.fragment.app.Fragment i
      * The loader is read in onActivityCreated and in showMovies, so it must be set before either
      * runs.
      */
-    public final void setImageLoader(MovieImageLoader loader) {
+    public final void setImageLoader(ImageLoader loader) {
         movieImageLoader = loader;
     }
 

@@ -13,9 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
-import com.drarevel.android.common.view.recyclerview.adapter.RcAdapter;
-import com.drarevel.android.common.view.recyclerview.adapter.RcItemListAdapter;
-import com.drarevel.android.common.view.recyclerview.adapter.RcListAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseFragment;
 
@@ -46,7 +44,7 @@ public abstract class BaseRcListFragment<D> extends DrareVelBaseFragment {
 
     public RecyclerView.LayoutManager layoutManager;
 
-    public RcListAdapter adapter;
+    public BaseRecyclerAdapter adapter;
 
     public View contentView;
 
@@ -90,7 +88,7 @@ public abstract class BaseRcListFragment<D> extends DrareVelBaseFragment {
 
     public abstract View createListView();
 
-    public abstract RcListAdapter createAdapter();
+    public abstract BaseRecyclerAdapter createAdapter();
 
     public abstract RecyclerView.LayoutManager createLayoutManager();
 
@@ -163,7 +161,7 @@ public abstract class BaseRcListFragment<D> extends DrareVelBaseFragment {
         adapter.setData(data);
     }
 
-    public RcAdapter getAdapter() {
+    public RecyclerView.Adapter getAdapter() {
         return adapter;
     }
 
@@ -240,7 +238,7 @@ public abstract class BaseRcListFragment<D> extends DrareVelBaseFragment {
     private FrameLayout createProgressView() {
         FrameLayout loadingContainer = new FrameLayout(getActivity());
         // The spinner wraps its content and is centered inside a container that fills the frame.
-        loadingContainer.addView(inflater.inflate(R.layout.movie_progress, null), new FrameLayout
+        loadingContainer.addView(LayoutInflater.from(getActivity()).inflate(R.layout.movie_progress, null), new FrameLayout
                 .LayoutParams(ViewGroup
                 .LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return loadingContainer;
@@ -256,9 +254,9 @@ public abstract class BaseRcListFragment<D> extends DrareVelBaseFragment {
         }
         // The recycler view's size is declared not to depend on how many items the adapter holds.
         recyclerView.setHasFixedSize(true);
-        // An adapter already set on the view must be an RcItemListAdapter, or this cast throws. A
+        // An adapter already set on the view must be a BaseRecyclerAdapter, or this cast throws. A
         // new adapter is created only when none is set.
-        adapter = (RcItemListAdapter)recyclerView.getAdapter();
+        adapter = (BaseRecyclerAdapter)recyclerView.getAdapter();
         if (recyclerView.getAdapter() == null) {
             adapter = createAdapter();
             recyclerView.setAdapter(adapter);

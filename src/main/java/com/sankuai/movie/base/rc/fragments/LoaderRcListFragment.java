@@ -3,11 +3,10 @@ package com.sankuai.movie.base.rc.fragments;
 import android.os.Bundle;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarevel.android.common.view.recyclerview.adapter.RcAdapter;
-import com.drarevel.android.common.view.recyclerview.adapter.RcItemListAdapter;
-import com.drarevel.android.common.view.recyclerview.adapter.RcListAdapter;
-import com.drarevel.common.loader.ErrorAwareLoader;
+import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
+import com.drarevel.data.loader.ExceptionLoader;
 import com.sankuai.model.CollectionUtils;
 
 import java.util.List;
@@ -16,23 +15,23 @@ public abstract class LoaderRcListFragment<D, I> extends BaseRcListFragment<D> i
 
     public abstract List<I> extractList(D data);
 
-    public abstract RcItemListAdapter<I> createListAdapter();
+    public abstract BaseRecyclerAdapter<I, ?> createListAdapter();
 
     public void onDataLoaded(Loader<D> loader, D data) {
 
     }
 
     @Override
-    public final RcAdapter getAdapter() {
+    public final RecyclerView.Adapter getAdapter() {
         return getListAdapter();
     }
 
-    private RcItemListAdapter getListAdapter() {
-        return (RcItemListAdapter)super.getAdapter();
+    private BaseRecyclerAdapter getListAdapter() {
+        return (BaseRecyclerAdapter)super.getAdapter();
     }
 
     @Override
-    public RcListAdapter createAdapter() {
+    public BaseRecyclerAdapter createAdapter() {
         return createListAdapter();
     }
 
@@ -70,8 +69,8 @@ public abstract class LoaderRcListFragment<D, I> extends BaseRcListFragment<D> i
         onDataLoaded(loader, data);
         // A loader exception takes precedence over any data. Null data or an empty extracted list
         // shows the empty state.
-        if (loader instanceof ErrorAwareLoader) {
-            Exception e = ((ErrorAwareLoader)loader).getException();
+        if (loader instanceof ExceptionLoader) {
+            Exception e = ((ExceptionLoader)loader).getException();
             if (e != null) {
                 handleException(e, null);
                 setState(STATE_ERROR);
@@ -98,7 +97,7 @@ public abstract class LoaderRcListFragment<D, I> extends BaseRcListFragment<D> i
         super.onDestroy();
         // The adapter is set only once the view has been created, so it can be null here.
         if (getListAdapter() != null) {
-            getListAdapter().release();
+            getListAdapter().clear();
         }
     }
 }

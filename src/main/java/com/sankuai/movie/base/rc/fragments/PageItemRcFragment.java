@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drarevel.android.presentation.base.loadmore.LoadMoreBinder;
+import com.drarevel.android.presentation.base.loadmore.LoadMoreScrollListener;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
-import com.drarevel.android.presentation.base.viewmodel.LoadMoreViewModel;
-import com.drarevel.data.loader.BaseLoader;
-import com.drarevel.utils.NetworkUtils;
+import com.drarevel.android.presentation.base.viewmodel.PageViewModel;
+import com.drarevel.data.loader.ExceptionLoader;
+import com.sankuai.common.utils.NetworkUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.base.PageCursor;
@@ -26,7 +26,7 @@ import com.sankuai.movie.base.PageLoader;
 public abstract class PageItemRcFragment<D, I> extends PullToRefreshRcFragment<D, I> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public rx.subjects.Subject<LoadMoreViewModel.State, LoadMoreViewModel.State> loadingState;
+    public rx.subjects.Subject<PageViewModel.PageState, PageViewModel.PageState> loadingState;
 
     public boolean autoLoad;
     public boolean loading;
@@ -57,7 +57,7 @@ public abstract class PageItemRcFragment<D, I> extends PullToRefreshRcFragment<D
         super.onCreate(bundle);
         // Read once per onCreate. When it is false, scrolling never starts a load, but retry
         // clicks still go through showLoading.
-        this.autoLoad = NetworkUtils.shouldAutoLoad(getActivity());
+        this.autoLoad = NetworkUtils.isWifiConnected(getActivity());
     }
 
     @Override
@@ -68,11 +68,11 @@ public abstract class PageItemRcFragment<D, I> extends PullToRefreshRcFragment<D
             return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f333696f442808c9bb1519ebb533bb5c");
         }
         View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
-        LoadMoreBinder binder = new LoadMoreBinder(getRecyclerView());
-        binder.bindState(this.loadingState);
+        LoadMoreScrollListener binder = new LoadMoreScrollListener(getRecyclerView());
+        binder.bindLoadState(this.loadingState);
         // Retry goes through showLoading, so it obeys the same guards: nothing starts while
         // loading or once the pager has no next page.
-        binder.retryClicks().subscribe(SubscriberUtils.fromAction(new rx.functions.Action1() {
+        binder.retrySubject.subscribe(SubscriberUtils.fromAction(new rx.functions.Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -124,10 +124,10 @@ public abstract class PageItemRcFragment<D, I> extends PullToRefreshRcFragment<D
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5934299f4d150f6c0e00d0c3f39c2831");
             return;
         }
-        // a(true) runs only for an existing pager with no next page, and it runs before
-        // super.onStart. onLoadFinished makes the paired a(false) call.
+        // setNeedRefresh(true) runs only for an existing pager with no next page, and it runs
+        // before super.onStart. onLoadFinished makes the paired setNeedRefresh(false) call.
         if (!(this.pager == null || this.pager.hasNext())) {
-            this.pager.a(true);
+            this.pager.setNeedRefresh(true);
         }
         super.onStart();
     }
@@ -142,7 +142,7 @@ public abstract class PageItemRcFragment<D, I> extends PullToRefreshRcFragment<D
     }
 
     @Override
-    public final void showEmpty() {
+    public final void startLoad() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = PageItemRcFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ae60417ac8de4286a56e49dff50e734a", 4611686018427387904L)) {
@@ -152,7 +152,7 @@ public abstract class PageItemRcFragment<D, I> extends PullToRefreshRcFragment<D
         if (((Loader) getLoaderManager().getLoader(100)) != null && this.pager == null) {
             getLoaderManager().destroyLoader(100);
         }
-        super.showEmpty();
+        super.startLoad();
     }
 
     /**
@@ -186,7 +186,7 @@ public abstract class PageItemRcFragment<D, I> extends PullToRefreshRcFragment<D
         ChangeQuickRedirect changeQuickRedirect = PageItemRcFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "30bd61b911f21f729879553736ba479e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "30bd61b911f21f729879553736ba479e");
-        } else if (this.pager == null || this.pager.a() == 0) {
+        } else if (this.pager == null || this.pager.getLoadedCount() == 0) {
             super.showError();
         }
     }
@@ -200,20 +200,20 @@ public abstract class PageItemRcFragment<D, I> extends PullToRefreshRcFragment<D
             return;
         }
         super.onLoadFinished(loader, d);
-        if (this.pager != null && this.pager.b()) {
-            this.pager.a(false);
+        if (this.pager != null && this.pager.isNeedRefresh()) {
+            this.pager.setNeedRefresh(false);
         }
         // Cleared before the footer state is emitted, so showLoading accepts a new request as soon
         // as that state arrives.
         this.loading = false;
         // A loader that finished with an exception reports the error state instead of the paging state.
-        if (!(loader instanceof BaseLoader) || ((BaseLoader) loader).getException() == null) {
+        if (!(loader instanceof ExceptionLoader) || ((ExceptionLoader) loader).getException() == null) {
             // The first flag follows pager.hasNext() and is true when there is no pager. The
             // second flag is true only for a loader that ended with an exception.
-            this.loadingState.onNext(new LoadMoreViewModel.State(this.pager == null || this.pager.hasNext(), false));
+            this.loadingState.onNext(new PageViewModel.PageState(this.pager == null || this.pager.hasNext(), false));
             return;
         }
-        this.loadingState.onNext(new LoadMoreViewModel.State(false, true));
+        this.loadingState.onNext(new PageViewModel.PageState(false, true));
     }
 
     public final void showLoading() {

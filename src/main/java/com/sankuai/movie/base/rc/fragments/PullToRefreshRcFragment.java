@@ -74,7 +74,7 @@ public abstract class PullToRefreshRcFragment<D, I> extends LoaderRcListFragment
                 HeaderFooterRcview headerFooterRcview = new HeaderFooterRcview(context);
                 // Gives the list the platform list id, so lookups by android.R.id.list find it.
                 headerFooterRcview.setId(android.R.id.list);
-                headerFooterRcview.setAdapter(PullToRefreshRcFragment.this.refreshView());
+                headerFooterRcview.setAdapter(PullToRefreshRcFragment.this.getAdapter());
                 return headerFooterRcview;
             }
         };

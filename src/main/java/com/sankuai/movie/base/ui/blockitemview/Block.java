@@ -18,7 +18,7 @@ import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.events.account.login.LoginRequestEvent;
-import com.sankuai.movie.service.MovieService;
+import com.sankuai.movie.provider.GsonProvider;
 
 import de.greenrobot.event.EventBus;
 
@@ -42,7 +42,7 @@ public abstract class Block<D> extends FrameLayout {
     public ImageLoader imageLoader;
     public boolean ready;
     public Runnable loginRunnable;
-    public MovieService service;
+    public GsonProvider service;
     public int state;
     public List<OnLoadedListener> listeners;
     public ProgressDialog progressDialog;
@@ -100,7 +100,7 @@ public abstract class Block<D> extends FrameLayout {
                 Block.this.activity.startActivityForResult(new Intent(Block.this.activity.getApplicationContext(), DrarevelLoginActivity.class), 100);
             }
         };
-        // Only this activity type carries the imageLoader and movieService read below. Any other
+        // Only this activity type carries the imageLoader read below. Any other
         // Context is rejected, including a wrapper around such an activity, because instanceof
         // does not look through wrappers.
         if (!(context instanceof DrareVelBaseActivity)) {
@@ -110,7 +110,7 @@ public abstract class Block<D> extends FrameLayout {
         this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
         this.imageLoader = this.activity.imageLoader;
         this.eventBus = EventBus.getDefault();
-        this.service = this.activity.movieService;
+        this.service = GsonProvider.getInstance();
         this.accountService = AccountService.getInstance();
         // updateVisibility finds the three children only by these ids, so keep the ids in step
         // with it. The empty and error views fill the block and are added first, so the content

@@ -3,11 +3,11 @@ package com.sankuai.movie.base.ui.blockitemview;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.drarevel.base.rx.RxRequests;
-import com.drarevel.base.rx.SubscriptionContainer;
+import com.drarevel.utils.rx.GuideCallback;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.setting.diagnostic.OnNextMapper;
+import com.sankuai.movie.setting.diagnostic.NetworkCheckUtils;
 
 import java.net.SocketException;
 
@@ -21,7 +21,7 @@ import rx.subscriptions.CompositeSubscription;
  * subscriptions, and all of them are cancelled in onDestroy. D here is this class's own parameter;
  * the Block it extends is raw.
  */
-public abstract class RxBlock<D> extends Block implements SubscriptionContainer {
+public abstract class RxBlock<D> extends Block implements GuideCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public CompositeSubscription subscriptions;
 
@@ -72,17 +72,17 @@ public abstract class RxBlock<D> extends Block implements SubscriptionContainer 
         // The flag is true only for the exact string "force_network"; a cache time string gives
         // false.
         Observable<Boolean> forceNetwork = Observable.just(Boolean.valueOf("force_network".equals(str)));
-        boolean offline = OnNextMapper.getNetworkType(getContext()) == 0;
-        Observable observable = forceNetwork.b(Observable.just(Boolean.valueOf(offline)))
-                .a((Func1<Boolean, Boolean>) bool -> passThrough(bool))
-                .b(bool -> fetchData(str, bool))
-                .b(obj -> handleResult(str, obj));
+        boolean offline = NetworkCheckUtils.getNetworkType(getContext()) == 0;
+        Observable observable = forceNetwork.mergeWith(Observable.just(Boolean.valueOf(offline)))
+                .all((Func1<Boolean, Boolean>) bool -> passThrough(bool))
+                .concatMap(bool -> fetchData(str, bool))
+                .doOnNext(obj -> handleResult(str, obj));
         // state is set before subscribing. A new load does not cancel one still running; both stay
         // in subscriptions until onDestroy.
         this.state = 1;
         // Visibility and listeners are updated only in onLoadComplete. onDataReceived and onError
         // just record the result.
-        addSubscription(RxRequests.subscribe(observable, this::onDataReceived, this::onError, this::onLoadComplete));
+        addSubscription(RxUtils.subscribe(observable, this::onDataReceived, this::onError, this::onLoadComplete));
     }
 
     // Fails with a SocketException when the flag is set, otherwise requests the data.

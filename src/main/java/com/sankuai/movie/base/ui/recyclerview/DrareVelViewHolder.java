@@ -18,7 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarevel.android.image.service.ImageLoader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.base.ingeniousadapter.model.PhoneVerifyApi;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.sankuai.movie.MovieApplication;
 
 /**
  * Holder that caches child views by id and offers setters that return this, so calls can be
@@ -30,10 +31,9 @@ public class DrareVelViewHolder extends RecyclerView.ViewHolder {
     public SparseArray<View> views;
 
     static {
-        // The shared loader is read once when the class loads, right after initialize(). Every
-        // holder uses this one instance, not the imageLoader field of its adapter.
-        PhoneVerifyApi.initialize();
-        imageLoader = PhoneVerifyApi.getImageLoader();
+        // The shared loader is read once when the class loads. Every holder uses this one
+        // instance, not the imageLoader field of its adapter.
+        imageLoader = ServiceLoaderFacade.load(MovieApplication.getInstance(), ImageLoader.class);
     }
 
     public DrareVelViewHolder(View view) {

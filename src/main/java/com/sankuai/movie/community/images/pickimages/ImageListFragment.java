@@ -27,7 +27,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.movie.R;
-import com.sankuai.movie.SharedPrefs;
+import com.sankuai.movie.PrefsHelper;
 import com.sankuai.movie.base.DrareVelBaseListFragment;
 
 import java.io.File;
@@ -84,7 +84,7 @@ public class ImageListFragment extends DrareVelBaseListFragment implements Loade
             return;
         }
         super.onCreate(bundle);
-        this.statusPreferences = SharedPrefs.getPreferences("status");
+        this.statusPreferences = PrefsHelper.getPreferences("status");
     }
 
     private void loadBucketInfo(int i, Bundle bundle, BucketItem bucketItem) {
@@ -156,7 +156,7 @@ public class ImageListFragment extends DrareVelBaseListFragment implements Loade
             // If the file is gone, neither the cover nor the count is set, so the count stays
             // cleared from getView.
             if (file.exists()) {
-                ((ImageLoader) ServiceLoaderFacade.load(getActivity().getApplicationContext(), ImageLoader.class)).advanceLoad(bucketItem2.coverView, Uri.fromFile(file), new RequestOptions.Builder().resize(new Resize(DeviceInfo2.dpToPx(60), DeviceInfo2.dpToPx(60))).centerCrop().dontAnimate().build());
+                ((ImageLoader) ServiceLoaderFacade.load(getActivity().getApplicationContext(), ImageLoader.class)).advanceLoad(bucketItem2.coverView, Uri.fromFile(file), new RequestOptions.Builder().resize(new Resize(DeviceInfo2.dpToPx(60), DeviceInfo2.dpToPx(60))).centerCrop().crossFade(false).build());
                 bucketItem2.countView.setText(getString(R.string.text_bracket, new Object[]{Integer.valueOf(cursor.getCount())}));
             }
         }
@@ -234,7 +234,7 @@ public class ImageListFragment extends DrareVelBaseListFragment implements Loade
         // Passes this fragment's image_urls argument through to the opened bucket; getArguments()
         // must be set, and the host activity must be an ImagePickActivity.
         bundle.putParcelableArrayList("image_urls", getArguments().getParcelableArrayList("image_urls"));
-        ((ImagePickActivity) getActivity()).openBucket(bundle);
+        ((ImagePickActivity) getActivity()).showGridFragment(bundle);
     }
 
     final class BucketAdapter extends BaseAdapter {

@@ -90,7 +90,7 @@ public class MAYPicassoBoxActivity extends DrareVelBaseActivity {
     }
 
     @Override
-    public final String getStatisticsPageCid() {
+    public final String getCid() {
         Object[] patchArgs = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(patchArgs, this, changeQuickRedirect, false, "8465229f55ca5567003629d1042ccb13", 4611686018427387904L)) {
@@ -100,14 +100,14 @@ public class MAYPicassoBoxActivity extends DrareVelBaseActivity {
         // markers occur. A missing id, or one with neither marker, falls back to the base cid.
         String picassoId = getQueryParam("picassoid");
         if (picassoId == null) {
-            return super.getStatisticsPageCid();
+            return super.getCid();
         } else if (picassoId.contains("MAYQuestionDetails")) {
             return "c_vv3a9196";
         } else {
             if (picassoId.contains("MAYAnswerDetails")) {
                 return "c_sexpes0j";
             }
-            return super.getStatisticsPageCid();
+            return super.getCid();
         }
     }
 }

@@ -72,7 +72,7 @@ public class MAYPicassoBoxFragment extends Fragment {
     picassoView.setAutoAdjust(true);
     navBar = (MAYBaseNavBar) rootView.findViewById(R.id.pcs_nav);
     monitor =
-        (IMonitor) com.drarevel.android.serviceloader.a_2.a(getContext(), IMonitor.class);
+        (IMonitor) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(getContext(), IMonitor.class);
     setupContainer();
     loadJs();
     return rootView;
@@ -250,10 +250,10 @@ public class MAYPicassoBoxFragment extends Fragment {
     }
     // Nothing is reported when the service loader returned no monitor.
     if (monitor != null) {
-      IMonitor.a_2 e = new IMonitor.a_2();
-      e.a = category;
-      e.b = name;
-      e.c = value;
+      IMonitor.MonitorEvent e = new IMonitor.MonitorEvent();
+      e.category = category;
+      e.label = name;
+      e.eventName = value;
       monitor.monitor(e);
     }
   }

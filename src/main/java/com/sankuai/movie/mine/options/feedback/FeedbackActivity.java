@@ -89,7 +89,7 @@ public class FeedbackActivity extends DrareVelBaseActivity implements TextWatche
         feedbackActivity.setContentView(R.layout.activity_feedback_new);
         feedbackActivity.contentInput = (EditText) feedbackActivity.findViewById(R.id.content);
         feedbackActivity.postButton = (Button) feedbackActivity.findViewById(R.id.post);
-        feedbackActivity.getToolbar().setTitle(R.string.title_feedback);
+        feedbackActivity.getSupportActionBar().setTitle(R.string.title_feedback);
         feedbackActivity.getSupportFragmentManager().beginTransaction().replace(R.id.feedback, new FeedbackListFragment()).commitAllowingStateLoss();
         // The button stays disabled until onTextChanged sees at least one character.
         feedbackActivity.postButton.setEnabled(false);
@@ -183,7 +183,7 @@ public class FeedbackActivity extends DrareVelBaseActivity implements TextWatche
                     feedbackListFragment.addFeedback(feedbackWrapper);
                     // Only a StatusBean result leaves the screen; the error path keeps the user
                     // here.
-                    FeedbackActivity.this.navigator.navigateBack(FeedbackActivity.this);
+                    FeedbackActivity.this.finish();
                 }
             }, new rx.functions.Action1<Throwable>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -215,10 +215,10 @@ public class FeedbackActivity extends DrareVelBaseActivity implements TextWatche
         feedbackForm.setChannel(DeviceInfo2.channel);
         feedbackForm.setAppVer(DeviceInfo2.versionName);
         feedbackForm.setDeviceModel(Build.MODEL);
-        if (this.userCenter.isLogin()) {
-            feedbackForm.setUserName(this.userCenter.getUserName());
-            feedbackForm.setEmail(this.userCenter.getEmail());
-            feedbackForm.setPhoneNum(this.userCenter.getPhoneNum());
+        if (this.accountService.isLoggedIn()) {
+            feedbackForm.setUserName(this.accountService.getUsername());
+            feedbackForm.setEmail(this.accountService.getEmail());
+            feedbackForm.setPhoneNum(this.accountService.getMobile());
         }
         feedbackForm.setDeviceId(DeviceInfo2.imei);
         // Joined as BRAND-RELEASE-PRODUCT, for example "Brand-9-Product".

@@ -43,7 +43,7 @@ public class ActorRelatedActivity extends BaseActivity {
     private long actorId;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2130903099);
 

@@ -10,7 +10,7 @@ import com.sankuai.movie.base.DrareVelBaseActivity;
 
 public class ActorRelatedShareActivity extends DrareVelBaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public ActorRelatedFragment fragment;
+    public ActorRelatedShareFragment fragment;
 
     public ActorRelatedShareActivity() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
@@ -43,7 +43,7 @@ public class ActorRelatedShareActivity extends DrareVelBaseActivity {
         setContentView(R.layout.activity_empty);
         Intent intent = getIntent();
         if (intent != null && intent.getExtras() != null) {
-            this.fragment = ActorRelatedFragment.newInstance(intent.getExtras());
+            this.fragment = ActorRelatedShareFragment.newInstance(intent.getExtras());
             getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, this.fragment).commit();
         }
     }

@@ -2,8 +2,8 @@ package com.sankuai.movie.movie.award.adapter;
 
 import android.view.View;
 
-import com.drarevel.rest.model.movielib.FestivalAward;
-import com.drarevel.rest.model.movielib.FestivalAward.FestivalCelebrity;
+import com.meituan.movie.model.dao.FestivalAward;
+import com.meituan.movie.model.dao.FestivalCelebrity;
 
 public final class CelebrityClickListener implements View.OnClickListener {
     public final FestivalAwardAdapter adapter;

@@ -11,10 +11,12 @@ import android.widget.TextView;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.recyclerview.holder.ChainViewHolder;
 import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
+import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
-import com.drarevel.rest.model.mmdb.FestivalSession;
-import com.drarevel.rest.model.movielib.FestivalAward;
-import com.drarevel.rest.model.movielib.FestivalAward.FestivalCelebrity;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.meituan.movie.model.dao.FestivalSession;
+import com.meituan.movie.model.dao.FestivalAward;
+import com.meituan.movie.model.dao.FestivalCelebrity;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -39,7 +41,7 @@ public final class FestivalAwardAdapter extends RecyclerAdapter<Object> {
 
     // Inserts the prize name as a header item before each group of awards sharing that prize.
     @Override
-    public final void setItems(List<Object> list) {
+    public final void setData(List<Object> list) {
         Object[] objArr = {list};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 4293578)) {
@@ -64,7 +66,7 @@ public final class FestivalAwardAdapter extends RecyclerAdapter<Object> {
                 arrayList.add(obj);
             }
         }
-        super.setItems(arrayList);
+        super.setData(arrayList);
     }
 
     // 0: movie award, 1: prize name header, 2: actor award, 3: session title.
@@ -263,7 +265,7 @@ public final class FestivalAwardAdapter extends RecyclerAdapter<Object> {
         }
         View rootView = chainViewHolder.getRootView();
         ImageView imageView = (ImageView) rootView.findViewById(R.id.img);
-        imageLoader.loadWithPlaceHolder(imageView, ImageUrlUtils.getResizedUrl(str, 57, 80), R.drawable.bg_default_cat_gray);
+        ((ImageLoader) ServiceLoaderFacade.load(mContext.getApplicationContext(), ImageLoader.class)).loadWithPlaceHolder(imageView, ImageUrlUtils.getResizedUrl(str, 57, 80), R.drawable.bg_default_cat_gray);
         return rootView;
     }
 

@@ -50,7 +50,7 @@ public final class FestivalRegionAdapter extends RecyclerAdapter<FestivalRegion>
         awardRegionView.setData((FestivalRegion) getItems().get(i));
         List<FestivalNames> festivals = ((FestivalRegion) getItems().get(i)).getFestivals();
         awardRegionView.setItemClickListener(new FestivalItemClickListener(this, festivals));
-        awardRegionView.renderFestivals();
+        awardRegionView.bindFestivals();
     }
 
     private void openFestivalList(List list, View view, int i, long j) {

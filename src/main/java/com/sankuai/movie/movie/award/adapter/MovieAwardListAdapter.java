@@ -1,6 +1,8 @@
 package com.sankuai.movie.movie.award.adapter;
 
+import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -12,14 +14,15 @@ import android.widget.TextView;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
-import com.drarevel.rest.model.mmdb.FestivalSession;
-import com.drarevel.rest.model.movielib.FestivalAward;
+import com.meituan.movie.model.dao.FestivalSession;
+import com.meituan.movie.model.dao.FestivalAward;
+import com.meituan.movie.model.dao.FestivalCelebrity;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.R;
-import com.sankuai.movie.AppConstants;
+import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.movie.award.view.ExpandListView;
 
 import java.util.ArrayList;
@@ -83,7 +86,7 @@ public class MovieAwardListAdapter extends HeaderFooterAdapter<Object> {
             String nameEn;
             View view;
             ExpandListView listView;
-            List<FestivalAward.FestivalCelebrity> festivalCelebrities;
+            List<FestivalCelebrity> festivalCelebrities;
             switch (getDataViewType(position)) {
                 case 0:
                     FestivalAward festivalAward = (FestivalAward) obj;
@@ -106,7 +109,7 @@ public class MovieAwardListAdapter extends HeaderFooterAdapter<Object> {
                     listView.setUnit("");
                     festivalCelebrities = festivalAward.getCelebrityList();
                     if (!CollectionUtils.isEmpty(festivalCelebrities)) {
-                        for (FestivalAward.FestivalCelebrity festivalCelebrity : festivalCelebrities) {
+                        for (FestivalCelebrity festivalCelebrity : festivalCelebrities) {
                             String nameEn2;
                             if (TextUtils.isEmpty(festivalCelebrity.getCelebrityCnm())) {
                                 nameEn2 = festivalCelebrity.getCelebrityEnm();
@@ -135,7 +138,7 @@ public class MovieAwardListAdapter extends HeaderFooterAdapter<Object> {
                             PatchProxy.accessDispatch(expandArgs, null, expandRedirect, true, "");
                         }
                     });
-                    listView.refresh();
+                    listView.rebuild();
                     view.setOnClickListener(clickedView -> {
                         Object[] clickArgs = {festivalAward, position, clickedView};
                         ChangeQuickRedirect clickRedirect = MovieAwardListAdapter.changeQuickRedirect;
@@ -155,7 +158,7 @@ public class MovieAwardListAdapter extends HeaderFooterAdapter<Object> {
                 case 2:
                     FestivalAward festivalAward2 = (FestivalAward) obj;
                     if (!CollectionUtils.isEmpty(festivalAward2.getCelebrityList())) {
-                        FestivalAward.FestivalCelebrity festivalCelebrity2 = (FestivalAward.FestivalCelebrity) festivalAward2.getCelebrityList().get(0);
+                        FestivalCelebrity festivalCelebrity2 = (FestivalCelebrity) festivalAward2.getCelebrityList().get(0);
                         if (TextUtils.isEmpty(festivalCelebrity2.getCelebrityCnm())) {
                             nameCn = festivalCelebrity2.getCelebrityEnm();
                         } else {
@@ -225,7 +228,7 @@ public class MovieAwardListAdapter extends HeaderFooterAdapter<Object> {
         }
         View view = viewHolder.getItemView();
         ImageView img = (ImageView) view.findViewById(R.id.img);
-        this.mImageLoader.loadWithPlaceHolder(img, ImageUrlUtils.getResizedUrl(picUrl, AppConstants.IMAGE_SIZE), (int) R.drawable.bg_default_cat_gray);
+        ((ImageLoader) ServiceLoaderFacade.load(mContext.getApplicationContext(), ImageLoader.class)).loadWithPlaceHolder(img, ImageUrlUtils.getResizedUrl(picUrl, ImageConfig.POSTER_SIZE), (int) R.drawable.bg_default_cat_gray);
         return view;
     }
 

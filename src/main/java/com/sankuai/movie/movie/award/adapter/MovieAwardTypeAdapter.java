@@ -12,7 +12,7 @@ import com.meituan.movie.model.datarequest.award.bean.FestivalRegion;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.movie.award.MovieAwardListActivity;
-import com.sankuai.movie.movie.award.view.FestivalRegionView;
+import com.sankuai.movie.movie.award.view.MovieAwardItemView;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class MovieAwardTypeAdapter extends HeaderFooterAdapter<FestivalRegion> {
         if (PatchProxy.isSupport(args, this, redirect, false, "", 4611686018427387904L)) {
             return (View) PatchProxy.accessDispatch(args, this, redirect, false, "");
         }
-        return new FestivalRegionView(this.mContext);
+        return new MovieAwardItemView(this.mContext);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class MovieAwardTypeAdapter extends HeaderFooterAdapter<FestivalRegion> {
             PatchProxy.accessDispatch(args, this, redirect, false, "");
             return;
         }
-        FestivalRegionView festivalRegionView = (FestivalRegionView) viewHolder.getItemView();
+        MovieAwardItemView festivalRegionView = (MovieAwardItemView) viewHolder.getItemView();
         festivalRegionView.setData((FestivalRegion) getData().get(position));
         List<FestivalNames> festivals = ((FestivalRegion) getData().get(position)).getFestivals();
         festivalRegionView.setItemClickListener((clickedView, itemPosition, id) -> {
@@ -63,6 +63,6 @@ public class MovieAwardTypeAdapter extends HeaderFooterAdapter<FestivalRegion> {
             intent.addFlags(67108864);
             this.mContext.startActivity(intent);
         });
-        festivalRegionView.refresh();
+        festivalRegionView.renderFestivals();
     }
 }

@@ -2,7 +2,7 @@ package com.sankuai.movie.movie.award.adapter;
 
 import android.view.View;
 
-import com.drarevel.rest.model.movielib.FestivalAward;
+import com.meituan.movie.model.dao.FestivalAward;
 
 public final class MovieClickListener implements View.OnClickListener {
     public final FestivalAwardAdapter adapter;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.rest.model.mmdb.FestivalSession;
+import com.meituan.movie.model.dao.FestivalSession;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -93,7 +93,7 @@ public class ScrollMenuView extends LinearLayout implements View.OnClickListener
                         names.add(this.context.getString(R.string.festival_session, new Object[]{Integer.valueOf(session.getSessionNum())}));
                     }
                     AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
-                    com.aigestudio.wheelpicker.b.e_2 wheelPicker = new com.aigestudio.wheelpicker.b.e_2(this.context);
+                    com.aigestudio.wheelpicker.view.WheelCurvedPicker wheelPicker = new com.aigestudio.wheelpicker.view.WheelCurvedPicker(this.context);
                     wheelPicker.setData(names);
                     wheelPicker.setItemIndex(this.selectedIndex);
                     // The wheel starts at the current session until the user scrolls it
@@ -106,9 +106,9 @@ public class ScrollMenuView extends LinearLayout implements View.OnClickListener
                     builder.create().show();
                     // Registered after the dialog is shown. Until the first scroll, wheelIndex
                     // keeps the value set above.
-                    wheelPicker.setOnWheelChangeListener(new com.aigestudio.wheelpicker.a.b_2.a_2() {
+                    wheelPicker.setOnWheelChangeListener(new com.aigestudio.wheelpicker.core.AbstractWheelPicker.SimpleWheelChangeListener() {
                         @Override
-                        public final void a(int index, String data) {
+                        public final void onWheelSelected(int index, String data) {
                             ScrollMenuView.this.wheelIndex = index;
                         }
                     });

@@ -20,6 +20,8 @@ import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.bookdetail.Book;
 import com.drarevel.utils.rx.RxUtils;
+
+import de.greenrobot.event.EventBus;
 import com.meituan.movie.model.datarequest.movie.bean.BookComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -87,7 +89,7 @@ public class BookCommentActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(objArr, this, chp, false, "");
             return;
         }
-        RxUtils.a(
+        RxUtils.subscribe(
                 (new BookDetailRequest(this.getApplicationContext())).getBookDetail(bid, "1800"),
                 book -> this.onBookLoaded(book),
                 this);
@@ -253,7 +255,7 @@ public class BookCommentActivity extends DrareVelBaseActivity {
         }
 
         // 每次触摸都发送一个页面事件
-        eventBus.post(new BookCommentEvent());
+        EventBus.getDefault().post(new BookCommentEvent());
 
         return super.dispatchTouchEvent(ev);
     }

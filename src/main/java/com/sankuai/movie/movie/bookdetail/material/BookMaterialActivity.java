@@ -3,7 +3,7 @@ package com.sankuai.movie.movie.bookdetail.material;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.drarevel.utils.UriParamUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -26,11 +26,11 @@ public class BookMaterialActivity extends DrareVelBaseActivity {
         getWindow().setBackgroundDrawableResource(R.color.hex_ffffff);
         Uri data = getIntent().getData();
         if (data != null) {
-            // A missing or invalid value goes to retryContent, which calls handleInvalidParam.
-            long bookId = UriParamUtils.getLongParam(data, "bookId", () -> retryContent());
-            // The name is read only so that an invalid value reaches handleInvalidParam. The
+            // A missing or invalid value goes to retryContent, which shows the exception page.
+            long bookId = MovieIntents.getLongParam(data, "bookId", () -> retryContent());
+            // The name is read only so that an invalid value shows the exception page. The
             // result is discarded.
-            UriParamUtils.getStringParam(data, "bookName", () -> reloadContent());
+            MovieIntents.getStringParam(data, "bookName", () -> reloadContent());
             getSupportActionBar().setTitle("书籍资料");
             setContentView(R.layout.activity_empty);
             // A bookId of 0 leaves content_layout empty, and no fragment is added.
@@ -48,7 +48,7 @@ public class BookMaterialActivity extends DrareVelBaseActivity {
         if (PatchProxy.isSupport(params, this, redirect, false, "c3507b8f2bae5e7e74034c7a47c69b42", 4611686018427387904L)) {
             PatchProxy.accessDispatch(params, this, redirect, false, "c3507b8f2bae5e7e74034c7a47c69b42");
         } else {
-            handleInvalidParam();
+            showExceptionPage();
         }
     }
 
@@ -58,7 +58,7 @@ public class BookMaterialActivity extends DrareVelBaseActivity {
         if (PatchProxy.isSupport(params, this, redirect, false, "a652cf3e07a6a47624f04a732be3451a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(params, this, redirect, false, "a652cf3e07a6a47624f04a732be3451a");
         } else {
-            handleInvalidParam();
+            showExceptionPage();
         }
     }
 

@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
-import com.drarevel.android.net.gsonconvert.CustomJsonParser;
-import com.drarevel.rest.utils.JsonErrorChecker;
+import com.drarevel.android.net.convert.CustomJsonParser;
+import com.drarevel.rest.error.JsonErrorChecker;
 import com.meituan.android.movie.cache.OriginAware;
 import com.meituan.movie.model.datarequest.JsonUtils;
 import com.meituan.movie.model.datarequest.movie.bean.BookComment;
@@ -56,7 +56,7 @@ public class BookCommentList implements CustomJsonParser, OriginAware {
             return PatchProxy.accessDispatch(params, this, redirect, false, "b2eff8762ae1d56a3a15916e39a68a7a");
         }
         // Runs before anything is read from the element.
-        JsonErrorChecker.check(jsonElement);
+        JsonErrorChecker.checkError(jsonElement);
         if (jsonElement.isJsonObject()) {
             JsonObject asJsonObject = jsonElement.getAsJsonObject();
             if (asJsonObject.has("paging")) {

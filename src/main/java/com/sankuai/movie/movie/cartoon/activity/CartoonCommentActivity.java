@@ -46,7 +46,7 @@ public class CartoonCommentActivity extends BaseActivity {
                 final Bundle bundle2 = bundle;
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, bundle2);
                 ActivityCreateAspect.getInstance()
-                        .aroundOnCreate(new CartoonCommentOnCreateWrapper(new Object[] {this, bundle2, joinPoint}).linkJoinPoint());
+                        .aroundOnCreate(new CartoonCommentOnCreateWrapper(new Object[] {this, bundle2, joinPoint}).linkClosureAndJoinPoint());
                 return;
             }
             PatchProxy.accessDispatch(new Object[] {bundle}, this, patchRedirect, false, 23133,

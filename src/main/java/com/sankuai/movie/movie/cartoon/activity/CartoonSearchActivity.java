@@ -57,7 +57,7 @@ public class CartoonSearchActivity extends BaseActivity {
             JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
             ActivityCreateAspect executor = ActivityCreateAspect.getInstance();
             Object[] args = {this, savedInstanceState, joinPoint};
-            executor.aroundOnCreate(new SearchOnCreateCall(args).b());
+            executor.aroundOnCreate(new SearchOnCreateCall(args).linkClosureAndJoinPoint());
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }

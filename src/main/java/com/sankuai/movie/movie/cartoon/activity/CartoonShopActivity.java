@@ -63,7 +63,7 @@ public class CartoonShopActivity extends BaseActivity {
             JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
             ActivityCreateAspect executor = ActivityCreateAspect.getInstance();
             Object[] args = {this, savedInstanceState, joinPoint};
-            executor.aroundOnCreate(new ShopOnCreateCall(args).b());
+            executor.aroundOnCreate(new ShopOnCreateCall(args).linkClosureAndJoinPoint());
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
 import com.sankuai.movie.movie.cartoon.fragment.CartoonTopicDetailListFragment;
-import com.sankuai.movie.movie.cartoon.util.UriParamParser;
+import com.drarevel.utils.MovieIntents;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -51,7 +51,7 @@ public class CartoonTopicDetailListActivity extends BaseActivity {
             JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
             ActivityCreateAspect executor = ActivityCreateAspect.getInstance();
             Object[] args = {this, savedInstanceState, joinPoint};
-            executor.aroundOnCreate(new TopicDetailOnCreateCall(args).b());
+            executor.aroundOnCreate(new TopicDetailOnCreateCall(args).linkClosureAndJoinPoint());
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -73,7 +73,7 @@ public class CartoonTopicDetailListActivity extends BaseActivity {
             // A URI launch takes precedence over the extra. A bad movieId is reported through
             // onMovieIdError.
             if (data != null) {
-                activity.movieId = UriParamParser.parseLong(data, "movieId", activity::onMovieIdError);
+                activity.movieId = MovieIntents.getLongParam(data, "movieId", activity::onMovieIdError);
             } else {
                 // A missing extra gives 0, and a null intent also leaves movieId at 0.
                 activity.movieId = intent.getLongExtra("movieId", 0);
@@ -95,7 +95,7 @@ public class CartoonTopicDetailListActivity extends BaseActivity {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 23149, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 23149, new Class[0], Void.TYPE);
         } else {
-            onParamError();
+            showExceptionPage();
         }
     }
 

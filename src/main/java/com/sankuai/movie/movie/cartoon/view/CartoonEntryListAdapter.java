@@ -10,7 +10,7 @@ import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.cartoon.bean.CartoonBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.AppConstants;
+import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ui.recyclerview.DrareVelAdapter;
 import com.sankuai.movie.base.ui.recyclerview.DrareVelViewHolder;
@@ -61,7 +61,7 @@ public class CartoonEntryListAdapter extends DrareVelAdapter<CartoonBean> {
             return;
         }
         final CartoonBean item = getItem(i);
-        this.imageLoader.loadWithPlaceHolder((ImageView) drareVelViewHolder.getView(R.id.movie_detail_cartoon_image), ImageUrlUtils.getResizedUrl(item.getDealImgUrl(), AppConstants.getImageQuality()), R.drawable.bg_default_cat_gray);
+        this.imageLoader.loadWithPlaceHolder((ImageView) drareVelViewHolder.getView(R.id.movie_detail_cartoon_image), ImageUrlUtils.getResizedUrl(item.getDealImgUrl(), ImageConfig.POSTER_SIZE), R.drawable.bg_default_cat_gray);
         drareVelViewHolder.setText(R.id.movie_detail_cartoon_origin_money, this.mContext.getString(R.string.cartoon_cinema_price, item.getOriginPrice()));
         drareVelViewHolder.setText(R.id.movie_detail_cartoon_money, item.getPrice());
         drareVelViewHolder.setText(R.id.movie_detail_cartoon_title, item.getTitle());

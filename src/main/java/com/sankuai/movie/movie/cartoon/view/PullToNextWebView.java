@@ -11,7 +11,7 @@ import com.sankuai.common.views.webview.DrarevelWebView;
 public class PullToNextWebView extends DrarevelWebView {
     public static ChangeQuickRedirect changeQuickRedirect;
     public int initialScrollRange;
-    public PullToNextHelper pullHelper;
+    public ScrollTouchHelper pullHelper;
 
     public PullToNextWebView(Context context) {
         this(context, null);
@@ -34,7 +34,7 @@ public class PullToNextWebView extends DrarevelWebView {
             return;
         }
         this.initialScrollRange = -1;
-        this.pullHelper = new PullToNextHelper(this);
+        this.pullHelper = new ScrollTouchHelper(this);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class PullToNextWebView extends DrarevelWebView {
         if (motionEvent.getAction() == 0) {
             this.initialScrollRange = computeVerticalScrollRange();
         }
-        switch (this.pullHelper.handleTouchEvent(motionEvent, this.initialScrollRange)) {
+        switch (this.pullHelper.processTouchEvent(motionEvent, this.initialScrollRange)) {
             case 1:
                 return true;
             case 2:

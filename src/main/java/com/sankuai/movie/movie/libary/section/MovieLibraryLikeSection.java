@@ -18,7 +18,7 @@ public final class MovieLibraryLikeSection extends CachedRequestBlock {
     public MovieLibaryLikeView likeView;
 
     @Override
-    public final void bindData(Object obj) {
+    public final void onDataLoaded(Object obj) {
         showLikes((MovieLibaryLikeBean) obj);
     }
 

@@ -17,7 +17,7 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.movie.model.datarequest.movie.bean.FixBoard;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.FragmentHelper;
+import com.sankuai.common.utils.WishUiUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseFragment;
 
@@ -91,7 +91,7 @@ public class MovieBoardItemView extends RelativeLayout {
         if (!TextUtils.isEmpty(movie.getImg())) {
             ((ImageLoader) ServiceLoaderFacade.load(getContext().getApplicationContext(), ImageLoader.class)).loadWithPlaceHolder(this.imageView, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
         }
-        this.wishView.setHost(new FragmentHelper.FragmentHostWrapper(drareVelBaseFragment)).setMovieId(Long.valueOf(movie.getId()));
+        this.wishView.setWishSource(new WishUiUtils.FragmentWishChecker(drareVelBaseFragment)).updateWishState(movie.getId(), 0);
         if (movie.getScore() <= 0.0) {
             // Not rated yet: show the wish count for unreleased movies that have wishes
             if (movie.getGlobalReleased()) {

@@ -25,7 +25,7 @@ import com.drarevel.android.common.view.IcsLinearLayout;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.router.MovieIntents;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.rest.model.actor.HonorAchiveVo;
 import com.drarevel.rest.model.sns.NewsSimpleVO;
 import com.drarevel.rest.model.zip.MovieDetailInfoZip;
@@ -182,7 +182,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                 if (!empty) {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(item.getUrl()));
-                    MovieIntents.startActivity(MovieDetailInfoBlock.accessActivityForFeatureUrl(MovieDetailInfoBlock.this), intent, null);
+                    MovieIntents.startIntentWithCallback(MovieDetailInfoBlock.accessActivityForFeatureUrl(MovieDetailInfoBlock.this), intent, null);
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -235,7 +235,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                     bundle.putBoolean("isOpen", subSwitch.isOpen());
                     bundle.putString("url", subSwitch.getUrl());
                 }
-                Intent intent = MovieIntents.createFeatureIntent(MovieDetailInfoBlock.accessMovieId(MovieDetailInfoBlock.this), item.getName(),
+                Intent intent = MovieIntents.openMovieRelated(MovieDetailInfoBlock.accessMovieId(MovieDetailInfoBlock.this), item.getName(),
                         MovieDetailInfoBlock.accessTitle(MovieDetailInfoBlock.this), item.getTitle());
                 intent.putExtra("", bundle);
                 intent.putExtra("enter_type", 100);
@@ -258,7 +258,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                         String tag = (String) view.getTag();
                         if (MovieDetailInfoBlock.accessAccountService(MovieDetailInfoBlock.this).isLoggedIn()) {
                             if (!TextUtils.isEmpty(tag)) {
-                                MovieIntents.startActivity(MovieDetailInfoBlock.this.getContext(), MovieIntents.createIntent(tag), null);
+                                MovieIntents.startIntentWithCallback(MovieDetailInfoBlock.this.getContext(), MovieIntents.resolveIntent(tag), null);
                                 return;
                             }
                         } else {
@@ -272,8 +272,8 @@ public class MovieDetailInfoBlock extends RxBlock {
                 } else {
                     Analyse.sendEvent("", new Object[]{});
                     if (!TextUtils.isEmpty(MovieDetailInfoBlock.accessBoxUrl(MovieDetailInfoBlock.this))) {
-                        MovieIntents.startActivity(MovieDetailInfoBlock.this.getContext(),
-                                MovieIntents.createIntent(MovieDetailInfoBlock.accessBoxUrl(MovieDetailInfoBlock.this)), null);
+                        MovieIntents.startIntentWithCallback(MovieDetailInfoBlock.this.getContext(),
+                                MovieIntents.resolveIntent(MovieDetailInfoBlock.accessBoxUrl(MovieDetailInfoBlock.this)), null);
                     }
                 }
             }
@@ -330,7 +330,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                 if (!empty) {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(item.getUrl()));
-                    MovieIntents.startActivity(MovieDetailInfoBlock.accessActivityForFeatureUrl(MovieDetailInfoBlock.this), intent, null);
+                    MovieIntents.startIntentWithCallback(MovieDetailInfoBlock.accessActivityForFeatureUrl(MovieDetailInfoBlock.this), intent, null);
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -383,7 +383,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                     bundle.putBoolean("isOpen", subSwitch.isOpen());
                     bundle.putString("url", subSwitch.getUrl());
                 }
-                Intent intent = MovieIntents.createFeatureIntent(MovieDetailInfoBlock.accessMovieId(MovieDetailInfoBlock.this), item.getName(),
+                Intent intent = MovieIntents.openMovieRelated(MovieDetailInfoBlock.accessMovieId(MovieDetailInfoBlock.this), item.getName(),
                         MovieDetailInfoBlock.accessTitle(MovieDetailInfoBlock.this), item.getTitle());
                 intent.putExtra("", bundle);
                 intent.putExtra("enter_type", 100);
@@ -406,7 +406,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                         String tag = (String) view.getTag();
                         if (MovieDetailInfoBlock.accessAccountService(MovieDetailInfoBlock.this).isLoggedIn()) {
                             if (!TextUtils.isEmpty(tag)) {
-                                MovieIntents.startActivity(MovieDetailInfoBlock.this.getContext(), MovieIntents.createIntent(tag), null);
+                                MovieIntents.startIntentWithCallback(MovieDetailInfoBlock.this.getContext(), MovieIntents.resolveIntent(tag), null);
                                 return;
                             }
                         } else {
@@ -420,8 +420,8 @@ public class MovieDetailInfoBlock extends RxBlock {
                 } else {
                     Analyse.sendEvent("", new Object[]{});
                     if (!TextUtils.isEmpty(MovieDetailInfoBlock.accessBoxUrl(MovieDetailInfoBlock.this))) {
-                        MovieIntents.startActivity(MovieDetailInfoBlock.this.getContext(),
-                                MovieIntents.createIntent(MovieDetailInfoBlock.accessBoxUrl(MovieDetailInfoBlock.this)), null);
+                        MovieIntents.startIntentWithCallback(MovieDetailInfoBlock.this.getContext(),
+                                MovieIntents.resolveIntent(MovieDetailInfoBlock.accessBoxUrl(MovieDetailInfoBlock.this)), null);
                     }
                 }
             }
@@ -484,7 +484,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                 if (!empty) {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(item.getUrl()));
-                    MovieIntents.startActivity(MovieDetailInfoBlock.accessActivityForFeatureUrl(MovieDetailInfoBlock.this), intent, null);
+                    MovieIntents.startIntentWithCallback(MovieDetailInfoBlock.accessActivityForFeatureUrl(MovieDetailInfoBlock.this), intent, null);
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -537,7 +537,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                     bundle.putBoolean("isOpen", subSwitch.isOpen());
                     bundle.putString("url", subSwitch.getUrl());
                 }
-                Intent intent = MovieIntents.createFeatureIntent(MovieDetailInfoBlock.accessMovieId(MovieDetailInfoBlock.this), item.getName(),
+                Intent intent = MovieIntents.openMovieRelated(MovieDetailInfoBlock.accessMovieId(MovieDetailInfoBlock.this), item.getName(),
                         MovieDetailInfoBlock.accessTitle(MovieDetailInfoBlock.this), item.getTitle());
                 intent.putExtra("", bundle);
                 intent.putExtra("enter_type", 100);
@@ -560,7 +560,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                         String tag = (String) view.getTag();
                         if (MovieDetailInfoBlock.accessAccountService(MovieDetailInfoBlock.this).isLoggedIn()) {
                             if (!TextUtils.isEmpty(tag)) {
-                                MovieIntents.startActivity(MovieDetailInfoBlock.this.getContext(), MovieIntents.createIntent(tag), null);
+                                MovieIntents.startIntentWithCallback(MovieDetailInfoBlock.this.getContext(), MovieIntents.resolveIntent(tag), null);
                                 return;
                             }
                         } else {
@@ -574,8 +574,8 @@ public class MovieDetailInfoBlock extends RxBlock {
                 } else {
                     Analyse.sendEvent("", new Object[]{});
                     if (!TextUtils.isEmpty(MovieDetailInfoBlock.accessBoxUrl(MovieDetailInfoBlock.this))) {
-                        MovieIntents.startActivity(MovieDetailInfoBlock.this.getContext(),
-                                MovieIntents.createIntent(MovieDetailInfoBlock.accessBoxUrl(MovieDetailInfoBlock.this)), null);
+                        MovieIntents.startIntentWithCallback(MovieDetailInfoBlock.this.getContext(),
+                                MovieIntents.resolveIntent(MovieDetailInfoBlock.accessBoxUrl(MovieDetailInfoBlock.this)), null);
                     }
                 }
             }
@@ -632,7 +632,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                 if (!empty) {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(item.getUrl()));
-                    MovieIntents.startActivity(MovieDetailInfoBlock.accessActivityForFeatureUrl(MovieDetailInfoBlock.this), intent, null);
+                    MovieIntents.startIntentWithCallback(MovieDetailInfoBlock.accessActivityForFeatureUrl(MovieDetailInfoBlock.this), intent, null);
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -685,7 +685,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                     bundle.putBoolean("isOpen", subSwitch.isOpen());
                     bundle.putString("url", subSwitch.getUrl());
                 }
-                Intent intent = MovieIntents.createFeatureIntent(MovieDetailInfoBlock.accessMovieId(MovieDetailInfoBlock.this), item.getName(),
+                Intent intent = MovieIntents.openMovieRelated(MovieDetailInfoBlock.accessMovieId(MovieDetailInfoBlock.this), item.getName(),
                         MovieDetailInfoBlock.accessTitle(MovieDetailInfoBlock.this), item.getTitle());
                 intent.putExtra("", bundle);
                 intent.putExtra("enter_type", 100);
@@ -708,7 +708,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                         String tag = (String) view.getTag();
                         if (MovieDetailInfoBlock.accessAccountService(MovieDetailInfoBlock.this).isLoggedIn()) {
                             if (!TextUtils.isEmpty(tag)) {
-                                MovieIntents.startActivity(MovieDetailInfoBlock.this.getContext(), MovieIntents.createIntent(tag), null);
+                                MovieIntents.startIntentWithCallback(MovieDetailInfoBlock.this.getContext(), MovieIntents.resolveIntent(tag), null);
                                 return;
                             }
                         } else {
@@ -722,8 +722,8 @@ public class MovieDetailInfoBlock extends RxBlock {
                 } else {
                     Analyse.sendEvent("", new Object[]{});
                     if (!TextUtils.isEmpty(MovieDetailInfoBlock.accessBoxUrl(MovieDetailInfoBlock.this))) {
-                        MovieIntents.startActivity(MovieDetailInfoBlock.this.getContext(),
-                                MovieIntents.createIntent(MovieDetailInfoBlock.accessBoxUrl(MovieDetailInfoBlock.this)), null);
+                        MovieIntents.startIntentWithCallback(MovieDetailInfoBlock.this.getContext(),
+                                MovieIntents.resolveIntent(MovieDetailInfoBlock.accessBoxUrl(MovieDetailInfoBlock.this)), null);
                     }
                 }
             }
@@ -871,7 +871,7 @@ public class MovieDetailInfoBlock extends RxBlock {
         }
         if (this.accountService.isLoggedIn()) {
             if (!TextUtils.isEmpty(this.mainSwitch.getUrl())) {
-                MovieIntents.startActivity(getContext(), MovieIntents.createIntent(this.mainSwitch.getUrl()), null);
+                MovieIntents.startIntentWithCallback(getContext(), MovieIntents.resolveIntent(this.mainSwitch.getUrl()), null);
             }
         } else {
             ToastUtils.show(this.activity, getResources().getString(R.string.need_login_for_related_data));
@@ -1232,7 +1232,7 @@ public class MovieDetailInfoBlock extends RxBlock {
             ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(newsSimple.getUrl()));
-            MovieIntents.startActivity(this.activity, intent, null);
+            MovieIntents.startIntentWithCallback(this.activity, intent, null);
         }
     }
 

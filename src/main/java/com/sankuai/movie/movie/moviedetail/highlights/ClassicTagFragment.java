@@ -37,7 +37,7 @@ public class ClassicTagFragment extends TagListFragment {
         }
         // movieId is read from MovieRelatedActivity's static field each time the adapter is
         // created.
-        return new RelateHighlightsAdapter(this, getActivity(), MovieRelatedActivity.movieId, 11);
+        return new RelateHighlightsAdapter(this, getActivity(), MovieRelatedActivity.Companion.getMovieId(), 11);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class HighlightTagFragment extends TagListFragment {
         if (PatchProxy.isSupport(objArr, this, redirect, 1550702)) {
             return (RecyclerAdapter) PatchProxy.accessDispatch(objArr, this, redirect, 1550702);
         }
-        return new RelateHighlightsAdapter(this, getActivity(), MovieRelatedActivity.movieId, 12);
+        return new RelateHighlightsAdapter(this, getActivity(), MovieRelatedActivity.Companion.getMovieId(), 12);
     }
 
     /**

@@ -68,7 +68,7 @@ public final class RelateHighlightsAdapter extends RecyclerAdapter<TagItem> {
             User user = new User();
             user.setAvatarurl(provider.getAvatarUrl());
             user.setId(provider.getUserId());
-            ((AvatarImage) chainViewHolder.findView(R.id.user_avatar)).setUser(user).load();
+            ((AvatarImage) chainViewHolder.findView(R.id.user_avatar)).setUser(user);
             chainViewHolder.setContentText(R.id.user_name, provider.getUserName());
             if (provider.getVipType() != 2 || TextUtils.isEmpty(provider.getVipInfo())) {
                 chainViewHolder.setTextSize(R.id.vipinfo, 8);

@@ -35,7 +35,7 @@ import rx.Observable;
  * Base list of tag items for a movie. Subclasses supply the tag type and the adapter; this class
  * loads, filters and copies items.
  */
-public abstract class TagListFragment extends RecyclerListFragment<TagView> {
+public abstract class TagListFragment extends RecyclerListFragment<List<TagView>> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public String paramName;
     public boolean open;
@@ -58,7 +58,7 @@ public abstract class TagListFragment extends RecyclerListFragment<TagView> {
 
     // Keeps only the items of untitled tag views whose type matches this fragment's tag type.
     @Override
-    public final List toItems(Object repos) {
+    public final List toItems(List<TagView> repos) {
         Object[] objArr = {repos};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // If PatchProxy reports a replacement for this method, its result is returned and the body
@@ -66,7 +66,7 @@ public abstract class TagListFragment extends RecyclerListFragment<TagView> {
         if (PatchProxy.isSupport(objArr, this, redirect, 7153816)) {
             return (List) PatchProxy.accessDispatch(objArr, this, redirect, 7153816);
         }
-        List<TagView> list = (List) repos;
+        List<TagView> list = repos;
         // A fresh list is built on every call, so tagItems always holds only the latest result.
         this.tagItems = new ArrayList();
         for (TagView tagView : list) {
@@ -162,7 +162,7 @@ public abstract class TagListFragment extends RecyclerListFragment<TagView> {
             return (Observable) PatchProxy.accessDispatch(objArr, this, redirect, 6567106);
         }
         // movieId is read from MovieRelatedActivity's static field when the request is built.
-        return new MovieDataRepository(MovieApplication.getInstance()).loadTagViews(MovieRelatedActivity.movieId, this.paramName, str);
+        return new MovieDataRepository(MovieApplication.getInstance()).loadTagViews(MovieRelatedActivity.Companion.getMovieId(), this.paramName, str);
     }
 
     @Override
@@ -197,6 +197,6 @@ public abstract class TagListFragment extends RecyclerListFragment<TagView> {
         // The picker is dismissed before the copy, so it closes even if the copy step throws.
         optionPicker.dismiss();
         ((ClipboardManager) getActivity().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("movieRelated", this.tagItems.get(position).getDesc()));
-        SnackbarUtils.show(getActivity(), (int) R.string.copy_to_clipboard_success);
+        SnackbarUtils.show(getActivity(), getString(R.string.copy_to_clipboard_success));
     }
 }

@@ -15,7 +15,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.model.Request;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.BaseListAdapter;
+import com.sankuai.movie.base.ItemListAdapter;
 import com.sankuai.movie.base.LoaderListFragment;
 import com.sankuai.movie.base.RequestLoader;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * Shows award groups as one flat list in which group titles and TagItem rows alternate. The list
  * sits inside the piece_movie_award layout.
  */
-public class AwardFragment extends LoaderListFragment {
+public class AwardFragment extends LoaderListFragment<List<TagView>, Object> {
 
     // When set and supporting a call, the call is handed to the patch instead.
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -76,18 +76,18 @@ public class AwardFragment extends LoaderListFragment {
     }
 
     @Override
-    protected final void loadData() {
+    public final void initLoader() {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
         } else {
             // onCreateLoader uses neither the id nor the args, so the values passed here don't
             // change the request.
-            getLoaderManager().b(1, null, this);
+            getLoaderManager().initLoader(1, null, this);
         }
     }
 
     @Override
-    protected final BaseListAdapter<Object> createAdapter() {
+    public final ItemListAdapter<Object> createAdapter() {
         return new AwardAdapter(this, getActivity());
     }
 
@@ -97,7 +97,7 @@ public class AwardFragment extends LoaderListFragment {
         AwardRequest request = new AwardRequest(this.awardId, this.paramName);
         // Always UNSPECIFIED, since this list has no forced-refresh path.
         Request.Origin origin = Request.Origin.UNSPECIFIED;
-        prepareLoad();
+        setListShown(false);
         return new RequestLoader<>(activity, request, origin);
     }
 
@@ -122,8 +122,8 @@ public class AwardFragment extends LoaderListFragment {
     }
 
     @Override
-    protected final List filterData(Object obj) {
+    public final List<Object> convertData(List<TagView> obj) {
         // The adapter receives mixed entries: title objects and TagItem objects.
-        return flattenTags((List<TagView>) obj);
+        return flattenTags(obj);
     }
 }

@@ -21,14 +21,13 @@ import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.base.DrareVelRxRcFragment;
-import com.sankuai.movie.movie.related.main.MovieRelatedActivity;
 import com.sankuai.movie.data.MovieDataRepository;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads related tag data for MovieRelatedActivity.id and keeps only the items whose type matches
+ * Loads related tag data for MovieRelatedActivity.movieId and keeps only the items whose type matches
  * getTagType. Subclasses choose the tag type, the adapter and the header text.
  */
 public abstract class BaseMovieRelatedFragment extends DrareVelRxRcFragment<List<TagView>> {
@@ -77,7 +76,7 @@ public abstract class BaseMovieRelatedFragment extends DrareVelRxRcFragment<List
         Object[] objArr = {str};
         ChangeQuickRedirect changeQuickRedirect = BaseMovieRelatedFragment.changeQuickRedirect;
         // str is passed through unchanged to loadMovieRelated.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "cf4b578e92ef19fcab7f9522b040f09f", 4611686018427387904L) ? (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cf4b578e92ef19fcab7f9522b040f09f") : new MovieDataRepository(getContext()).loadTagViews(MovieRelatedActivity.id, this.paramName, str);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "cf4b578e92ef19fcab7f9522b040f09f", 4611686018427387904L) ? (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cf4b578e92ef19fcab7f9522b040f09f") : new MovieDataRepository(getContext()).loadTagViews(MovieRelatedActivity.movieId, this.paramName, str);
     }
 
     public void onItemLongClick(View view, int i) {

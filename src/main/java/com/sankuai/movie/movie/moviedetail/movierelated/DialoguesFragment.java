@@ -6,7 +6,6 @@ import android.view.View;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.movie.related.main.MovieRelatedActivity;
 
 /**
  * Shows dialogue lines. It keeps tag items of type "textTag" and puts its own label on the shared
@@ -35,7 +34,7 @@ public class DialoguesFragment extends BaseMovieRelatedFragment {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "05e4d15a3ba9066040d4d66b9079173e", 4611686018427387904L)) {
             return (HeaderFooterAdapter) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "05e4d15a3ba9066040d4d66b9079173e");
         }
-        MovieRelateAdapter movieRelateAdapter = new MovieRelateAdapter(this, getActivity(), MovieRelatedActivity.id, 11);
+        MovieRelateAdapter movieRelateAdapter = new MovieRelateAdapter(this, getActivity(), MovieRelatedActivity.movieId, 11);
         return movieRelateAdapter;
     }
 

@@ -40,7 +40,6 @@ public class MovieAwardActivity extends BaseActivity {
         }
     }
 
-    @Override
     protected final String getRequestKey() {
         // For movie 42 this gives "movieid=42". The lowercase key differs from ActorListFragment's
         // "movieId=".

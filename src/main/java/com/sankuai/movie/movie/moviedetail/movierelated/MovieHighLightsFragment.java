@@ -7,7 +7,6 @@ import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
-import com.sankuai.movie.movie.related.main.MovieRelatedActivity;
 
 public class MovieHighLightsFragment extends BaseMovieRelatedFragment {
 
@@ -29,7 +28,7 @@ public class MovieHighLightsFragment extends BaseMovieRelatedFragment {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (HeaderFooterAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }
-        return new MovieRelateAdapter(this, getActivity(), MovieRelatedActivity.id, 12);
+        return new MovieRelateAdapter(this, getActivity(), MovieRelatedActivity.movieId, 12);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.QuickRcAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.meituan.movie.model.datarequest.movie.moviedetail.bean.MoviePublishCompany;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -37,7 +38,7 @@ public class MoviePublishCompanyFragment extends DrareVelRxRcFragment {
      * Binds one MoviePublishCompany group per row, with the type name as the title and one sub-row
      * for each entry in getItems().
      */
-    static final class CompanyAdapter extends BaseRecyclerAdapter<MoviePublishCompany> {
+    static final class CompanyAdapter extends QuickRcAdapter<MoviePublishCompany> {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public CompanyAdapter(Context context) {
@@ -50,7 +51,7 @@ public class MoviePublishCompanyFragment extends DrareVelRxRcFragment {
         }
 
         @Override
-        public final View onCreateItemView(ViewGroup parent, int viewType) {
+        public final View inflaterItemView(ViewGroup parent, int viewType) {
             if (PatchProxy.isSupport(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, "ccbd900a5f02769d237cdc787bb27afb", 4611686018427387904L)) {
                 return (View) PatchProxy.accessDispatch(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, "ccbd900a5f02769d237cdc787bb27afb");
             }
@@ -58,7 +59,7 @@ public class MoviePublishCompanyFragment extends DrareVelRxRcFragment {
         }
 
         @Override
-        public final void onBindItemView(RecyclerViewHolder holder, int position) {
+        public final void bindData(RecyclerViewHolder holder, int position) {
             if (PatchProxy.isSupport(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, "a860f301f5ef9ad87ebc32d935c1b7c7", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, "a860f301f5ef9ad87ebc32d935c1b7c7");
                 return;
@@ -125,7 +126,7 @@ public class MoviePublishCompanyFragment extends DrareVelRxRcFragment {
     }
 
     @Override
-    public final BaseRecyclerAdapter<MoviePublishCompany> createAdapter() {
+    public final BaseRecyclerAdapter createAdapter() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "7a3db8448ed28a26844c7989c5aab9e9", 4611686018427387904L)) {
             return (BaseRecyclerAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "7a3db8448ed28a26844c7989c5aab9e9");
         }
@@ -133,7 +134,7 @@ public class MoviePublishCompanyFragment extends DrareVelRxRcFragment {
     }
 
     @Override
-    public final Observable<? extends List<MoviePublishCompany>> loadCompanies(String offset) {
+    public final Observable<? extends List<MoviePublishCompany>> doLoad(String offset) {
         if (PatchProxy.isSupport(new Object[]{offset}, this, changeQuickRedirect, false, "d9142521f5102f56380670bd73998af9", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{offset}, this, changeQuickRedirect, false, "d9142521f5102f56380670bd73998af9");
         }
@@ -143,7 +144,7 @@ public class MoviePublishCompanyFragment extends DrareVelRxRcFragment {
     }
 
     @Override
-    public final List wrapList(Object data) {
+    public final List formatData(Object data) {
         return toCompanyList((List) data);
     }
 
@@ -156,10 +157,9 @@ public class MoviePublishCompanyFragment extends DrareVelRxRcFragment {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "0e74d97f38045ba2df59cebf6468916f", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0e74d97f38045ba2df59cebf6468916f")).booleanValue();
         }
-        return CollectionUtils.isEmpty((List) this.dataList);
+        return CollectionUtils.isEmpty((List) this.mResource);
     }
 
-    @Override
     public final int getPageSize() {
         return 300;
     }

@@ -63,7 +63,7 @@ public class MovieRelateAdapter extends HeaderFooterAdapter<TagItem> {
             User user = new User();
             user.setAvatarurl(provider.getAvatarUrl());
             user.setId(provider.getUserId());
-            ((AvatarImage) holder.getView(R.id.user_avatar)).setUser(user).load();
+            ((AvatarImage) holder.getView(R.id.user_avatar)).setUser(user);
             holder.setText(R.id.user_name, provider.getUserName());
             if (provider.getVipType() == 2 && !TextUtils.isEmpty(provider.getVipInfo())) {
                 holder.setText(R.id.vipinfo, provider.getVipInfo());
@@ -110,7 +110,7 @@ public class MovieRelateAdapter extends HeaderFooterAdapter<TagItem> {
             }
             listDialog.dismiss();
 
-            Intent intent = MovieActorRelatedShareActivity.getIntent(context, MovieRelateAdapter.this.movieId, item.getDesc(), item.getProvider() != null ? item.getProvider().getUserName() : null, item.getProvider() == null || !item.getProvider().isMultiProvider(), shareType);
+            Intent intent = MovieActorRelatedShareActivity.createIntent(context, MovieRelateAdapter.this.movieId, item.getDesc(), item.getProvider() != null ? item.getProvider().getUserName() : null, item.getProvider() == null || !item.getProvider().isMultiProvider(), shareType);
             context.startActivity(intent);
             Analyse.sendEvent("");
         });

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import com.drarevel.utils.UriParamUtils;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.UGCSubSwitch;
 import com.meituan.movie.model.datarequest.movie.bean.UGCSwitchs;
@@ -15,8 +15,6 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
-import com.sankuai.movie.movierelated.fragment.shootinglocs.ShootingLocsFragment;
-import com.sankuai.movie.movierelated.fragment.technicals.TechnicalsFragment;
 import com.sankuai.movie.rx.RxErrorHandler;
 import com.sankuai.movie.data.MovieDetailApi;
 
@@ -57,10 +55,10 @@ public class MovieRelatedActivity extends DrareVelBaseActivity {
             getWindow().setBackgroundDrawableResource(R.color.hex_ffffff);
             Uri data = getIntent().getData();
             if (data != null) {
-                movieId = UriParamUtils.getLongParam(data, "", () -> handleMovieIdParam());
-                this.name = UriParamUtils.getStringParam(data, "name", () -> handleNameParam());
-                this.movieTitle = UriParamUtils.getStringParam(data, "movie_title", () -> handleMovieTitleParam());
-                this.movieName = UriParamUtils.getStringParam(data, "movie_name", () -> handleMovieNameParam());
+                movieId = MovieIntents.getLongParam(data, "", () -> handleMovieIdParam());
+                this.name = MovieIntents.getStringParam(data, "name", () -> handleNameParam());
+                this.movieTitle = MovieIntents.getStringParam(data, "movie_title", () -> handleMovieTitleParam());
+                this.movieName = MovieIntents.getStringParam(data, "movie_name", () -> handleMovieNameParam());
                 if (this.movieName == null) {
                     this.movieName = "";
                 }
@@ -160,7 +158,7 @@ public class MovieRelatedActivity extends DrareVelBaseActivity {
         }
         if (c == 0) {
             uGCSubSwitch = this.highlightsSwitch;
-            fragment = new HighlightsFragment();
+            fragment = new MovieHighLightsFragment();
             this.pageTitle = "";
         } else if (c == 1) {
             uGCSubSwitch = this.dialoguesSwitch;
@@ -168,17 +166,17 @@ public class MovieRelatedActivity extends DrareVelBaseActivity {
             this.pageTitle = "";
         } else if (c == 2) {
             uGCSubSwitch = this.parentGuidanceSwitch;
-            fragment = new AssistCelebrityAdapter();
+            fragment = new ParentGuideFragment();
             this.pageTitle = "";
         } else if (c == 3) {
-            fragment = RelatedCompaniesFragment.newInstance(bundle);
+            fragment = MoviePublishCompanyFragment.newInstance(bundle);
             this.pageTitle = "";
         } else if (c == 4) {
             uGCSubSwitch = this.shootingLocsSwitch;
-            fragment = ShootingLocsFragment.newInstance(bundle);
+            fragment = MovieViewPlaceFragment.newInstance(bundle);
             this.pageTitle = "";
         } else if (c == 5) {
-            fragment = TechnicalsFragment.newInstance(bundle);
+            fragment = MovieTechnicalsFragment.newInstance(bundle);
             this.pageTitle = "";
         }
         if (uGCSubSwitch != null) {
@@ -262,7 +260,6 @@ public class MovieRelatedActivity extends DrareVelBaseActivity {
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
     }
 
-    @Override
     public final String getPageTitle() {
         return this.pageTitle;
     }

@@ -17,8 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.analyse.Analyse;
-import com.drarevel.android.common.view.recyclerview.adapter.BaseViewHolder;
-import com.drarevel.android.common.view.recyclerview.adapter.QuickRecyclerAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.QuickRcAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.moviedetail.MovieFake;
@@ -36,7 +37,7 @@ import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.base.DrareVelRxRcFragment;
 import com.sankuai.movie.request.ActorDataApi;
 import com.sankuai.movie.data.MovieDetailApi;
-import com.sankuai.movie.share.helper.GuideShareHelper;
+import com.sankuai.movie.share.builder.GuideShareBuilder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
@@ -46,7 +47,7 @@ import rx.Observable;
 public class MovieViewPlaceFragment extends DrareVelRxRcFragment {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public GuideShareHelper shareHelper;
+    public GuideShareBuilder shareHelper;
     public boolean isOpen;
     public String url;
     public long movieId;
@@ -66,7 +67,7 @@ public class MovieViewPlaceFragment extends DrareVelRxRcFragment {
     }
 
     @Override
-    public final List extractItems(Object data) {
+    public final List formatData(Object data) {
         return extractItems((MovieViewPlace) data);
     }
 
@@ -137,20 +138,19 @@ public class MovieViewPlaceFragment extends DrareVelRxRcFragment {
         super.onViewCreated(view, savedInstanceState);
         setHasOptionsMenu(true);
         if (this.ugcView != null) {
-            getRecyclerView().addHeader(this.ugcView);
+            getRcView().addHeader(this.ugcView);
         }
     }
 
-    @Override
     public final int getPageSize() {
         return 300;
     }
 
     @Override
-    public final QuickRecyclerAdapter<MovieViewPlace.ItemsEntity> createAdapter() {
+    public final BaseRecyclerAdapter createAdapter() {
         Object[] params = new Object[0];
         if (PatchProxy.isSupport(params, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            return (QuickRecyclerAdapter) PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "");
+            return (BaseRecyclerAdapter) PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "");
         }
         return new ViewPlaceAdapter(getActivity(), (ImageLoader) ServiceLoaderFacade.load(getActivity().getApplicationContext(), ImageLoader.class));
     }
@@ -182,7 +182,7 @@ public class MovieViewPlaceFragment extends DrareVelRxRcFragment {
             this.ugcView = null;
             return;
         }
-        this.ugcView = (LinearLayout) layoutInflater.inflate(R.layout.movie_related_ugc_layout, getRecyclerView(), false);
+        this.ugcView = (LinearLayout) layoutInflater.inflate(R.layout.movie_related_ugc_layout, getRcView(), false);
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -2);
         this.ugcView.setLayoutParams(layoutParams);
         if (!this.isOpen) {
@@ -232,7 +232,7 @@ public class MovieViewPlaceFragment extends DrareVelRxRcFragment {
     }
 
     @Override
-    public final Observable<? extends MovieViewPlace> requestData(String sn) {
+    public final Observable<? extends MovieViewPlace> doLoad(String sn) {
         Object[] params = {sn};
         if (PatchProxy.isSupport(params, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "");
@@ -270,17 +270,17 @@ public class MovieViewPlaceFragment extends DrareVelRxRcFragment {
             shareBean.shareTitle = this.movieName;
             shareBean.shareContent = this.shootingCity;
             shareBean.shareImage = this.imageUrl;
-            this.shareHelper = new GuideShareHelper(getActivity(), shareBean);
+            this.shareHelper = new GuideShareBuilder(getActivity(), shareBean);
         } else {
             this.shareHelper.updateShareImage(this.imageUrl);
         }
-        this.shareHelper.share();
+        this.shareHelper.show();
         Analyse.sendEvent("");
         SensorsDataAutoTrackHelper.trackMenuItem(this, item);
         return true;
     }
 
-    static final class ViewPlaceAdapter extends QuickRecyclerAdapter<MovieViewPlace.ItemsEntity> {
+    static final class ViewPlaceAdapter extends QuickRcAdapter<MovieViewPlace.ItemsEntity> {
         public static ChangeQuickRedirect changeQuickRedirect;
         public ImageLoader imageLoader;
 
@@ -295,32 +295,32 @@ public class MovieViewPlaceFragment extends DrareVelRxRcFragment {
         }
 
         @Override
-        public final View createView(ViewGroup parent, int viewType) {
+        public final View inflaterItemView(ViewGroup parent, int viewType) {
             Object[] params = {parent, viewType};
             if (PatchProxy.isSupport(params, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 return (View) PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "");
             }
-            return layoutInflater.inflate(R.layout.list_item_view_place_item, parent, false);
+            return mInflater.inflate(R.layout.list_item_view_place_item, parent, false);
         }
 
         @Override
-        public final void bindView(BaseViewHolder holder, int position) {
+        public final void bindData(RecyclerViewHolder holder, int position) {
             Object[] params = {holder, position};
             if (PatchProxy.isSupport(params, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "");
                 return;
             }
-            ImageView picView = (ImageView) holder.findView(R.id.lanscape_pic);
+            ImageView picView = (ImageView) holder.getView(R.id.lanscape_pic);
             MovieViewPlace.ItemsEntity item = getItem(position);
-            if (!TextUtils.isEmpty(item.getTitle())) {
+            if (!TextUtils.isEmpty(item.title)) {
                 holder.setVisibility(R.id.text_shoot_place, 0);
-                holder.setText(R.id.text_shoot_place, String.format(context.getResources().getString(R.string.shoot_place), item.getTitle()));
+                holder.setText(R.id.text_shoot_place, String.format(mContext.getResources().getString(R.string.shoot_place), item.title));
             } else {
                 holder.setVisibility(R.id.text_shoot_place, 8);
             }
-            if (!TextUtils.isEmpty(item.getDesc())) {
+            if (!TextUtils.isEmpty(item.desc)) {
                 holder.setVisibility(R.id.text_scene, 0);
-                holder.setText(R.id.text_scene, String.format(context.getResources().getString(R.string.drama_place), item.getDesc()));
+                holder.setText(R.id.text_scene, String.format(mContext.getResources().getString(R.string.drama_place), item.desc));
             } else {
                 holder.setVisibility(R.id.text_scene, 8);
             }

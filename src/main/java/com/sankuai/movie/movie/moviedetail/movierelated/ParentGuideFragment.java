@@ -11,7 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
-import com.drarevel.android.common.view.recyclerview.adapter.BaseViewHolder;
+import com.drarevel.android.common.view.recyclerview.adapter.QuickRcAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.ParentGuideBean;
 import com.meituan.movie.model.datarequest.movie.bean.ParentGuideResult;
@@ -40,7 +41,7 @@ public class ParentGuideFragment extends DrareVelRxRcFragment {
     public String url;
     public LinearLayout ugcHeader;
 
-    final class GuideAdapter extends BaseRecyclerAdapter<Object> {
+    final class GuideAdapter extends QuickRcAdapter<Object> {
         public static ChangeQuickRedirect patchRedirect;
 
         public GuideAdapter(Context context) {
@@ -78,7 +79,7 @@ public class ParentGuideFragment extends DrareVelRxRcFragment {
         }
 
         @Override
-        public final View onCreateView(ViewGroup viewGroup, int i) {
+        public final View inflaterItemView(ViewGroup viewGroup, int i) {
             if (PatchProxy.isSupport(new Object[]{viewGroup, Integer.valueOf(i)}, this, patchRedirect, false, "2a02564a04728dfc7da665c0b0fd849f", 4611686018427387904L)) {
                 return (View) PatchProxy.accessDispatch(new Object[]{viewGroup, Integer.valueOf(i)}, this, patchRedirect, false, "2a02564a04728dfc7da665c0b0fd849f");
             }
@@ -101,7 +102,7 @@ public class ParentGuideFragment extends DrareVelRxRcFragment {
         }
 
         @Override
-        public final void onBindView(BaseViewHolder holder, int i) {
+        public final void bindData(RecyclerViewHolder holder, int i) {
             if (!PatchProxy.isSupport(new Object[]{holder, Integer.valueOf(i)}, this, patchRedirect, false, "4d90c5e54a2ff865c187a84265bb391d", 4611686018427387904L)) {
                 switch (getItemViewType(i)) {
                     case 0:
@@ -122,7 +123,7 @@ public class ParentGuideFragment extends DrareVelRxRcFragment {
     }
 
     @Override
-    public final List buildItems(Object obj) {
+    public final List formatData(Object obj) {
         // Anything that is not a ParentGuideResult fails this cast with ClassCastException.
         return buildItems((ParentGuideResult) obj);
     }
@@ -148,7 +149,7 @@ public class ParentGuideFragment extends DrareVelRxRcFragment {
             // isOpen, so otherwise no header is added.
             addUgcHeader();
             if (this.ugcHeader != null) {
-                this.recyclerView.addHeader(this.ugcHeader);
+                getRcView().addHeader(this.ugcHeader);
                 return;
             }
             return;
@@ -169,7 +170,7 @@ public class ParentGuideFragment extends DrareVelRxRcFragment {
     private void addUgcHeader() {
         if (!PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "f825f52395177bd6e6dafcb8f3475595", 4611686018427387904L)) {
             if (this.isOpen) {
-                this.ugcHeader = (LinearLayout) this.layoutInflater.inflate(R.layout.movie_related_ugc_layout, this.recyclerView, false);
+                this.ugcHeader = (LinearLayout) this.layoutInflater.inflate(R.layout.movie_related_ugc_layout, getRcView(), false);
                 // Width MATCH_PARENT and height WRAP_CONTENT, as RecyclerView params because the
                 // header sits inside the list. It is inflated unattached so that addHeader places
                 // it.
@@ -203,13 +204,12 @@ public class ParentGuideFragment extends DrareVelRxRcFragment {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    @Override
     public final int getPreloadOffset() {
         return 300;
     }
 
     @Override
-    public final BaseRecyclerAdapter<Object> createAdapter() {
+    public final BaseRecyclerAdapter createAdapter() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "2ea9717d5f1211bff06bf1d737a46173", 4611686018427387904L)) {
             return (BaseRecyclerAdapter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "2ea9717d5f1211bff06bf1d737a46173");
         }
@@ -243,7 +243,6 @@ public class ParentGuideFragment extends DrareVelRxRcFragment {
         return arrayList;
     }
 
-    @Override
     public final int getSpanCount() {
         return 3;
     }

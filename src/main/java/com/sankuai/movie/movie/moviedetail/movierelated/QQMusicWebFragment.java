@@ -29,7 +29,7 @@ public class QQMusicWebFragment extends WebFragment {
             if (getActivity() instanceof AppCompatActivity) {
                 ActionBar supportActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
                 if (supportActionBar != null) {
-                    supportActionBar.a(getResources().getString(R.string.movie_music));
+                    supportActionBar.setTitle(getResources().getString(R.string.movie_music));
                     return;
                 }
                 return;

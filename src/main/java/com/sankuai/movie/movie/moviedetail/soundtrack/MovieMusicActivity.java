@@ -28,8 +28,8 @@ public class MovieMusicActivity extends DrareVelBaseActivity {
         setContentView(R.layout.activity_empty);
         Uri data = getIntent().getData();
         if (data != null) {
-            movieId = MovieIntents.getLongParam(data, "", this::handleParamError);
-            movieName = MovieIntents.getStringParam(data, "name", this::handleParamError);
+            movieId = MovieIntents.getLongParam(data, "", this::showExceptionPage);
+            movieName = MovieIntents.getStringParam(data, "name", this::showExceptionPage);
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, new MovieMusicFragment()).commit();
     }

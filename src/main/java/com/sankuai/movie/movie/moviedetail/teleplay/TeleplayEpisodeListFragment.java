@@ -130,7 +130,7 @@ public class TeleplayEpisodeListFragment extends DrareVelRxRcFragment<TvPlayVo> 
         // The heading is hidden only when there are no episodes and the host is
         // TeleplayEpisodeListActivity; under any other host, or once detached, nothing is hidden.
         if (CollectionUtils.isEmpty(data) && getActivity() != null && (getActivity() instanceof TeleplayEpisodeListActivity)) {
-            ((TeleplayEpisodeListActivity) getActivity()).titleView.setVisibility(8);
+            getActivity().findViewById(R.id.header_title).setVisibility(8);
         }
         // The synopsis is shown as the first entry of the list
         Episodes episodes = new Episodes();

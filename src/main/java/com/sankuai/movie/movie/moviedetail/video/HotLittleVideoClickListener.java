@@ -22,6 +22,6 @@ public final class HotLittleVideoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MovieHotLittleVideoView.onItemClick(movieId, item, source, v);
+        MovieHotLittleVideoView.handleItemClick(movieId, item, source, v);
     }
 }

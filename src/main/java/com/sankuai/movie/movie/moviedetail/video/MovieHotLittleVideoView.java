@@ -108,7 +108,7 @@ public class MovieHotLittleVideoView extends ConstraintLayout {
      * Logs the click first, then opens the item's schema if it has one. Only when the schema is
      * empty does it open the full list page.
      */
-    private static void handleItemClick(long movieId, HotLittleVideoPageVO.HotLittleVideoItem videoItem, String source, View view) {
+    static void handleItemClick(long movieId, HotLittleVideoPageVO.HotLittleVideoItem videoItem, String source, View view) {
         if (PatchProxy.isSupport(new Object[]{new Long(movieId), videoItem, source, view}, null, changeQuickRedirect, 11564122)) {
             PatchProxy.accessDispatch(new Object[]{new Long(movieId), videoItem, source, view}, null, changeQuickRedirect, 11564122);
             return;

@@ -18,7 +18,7 @@ import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.movie.model.dao.BoardActor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.image.ImageUtils;
+import com.sankuai.common.image.ImageHelper;
 import com.sankuai.movie.R;
 
 import java.util.concurrent.TimeUnit;
@@ -111,7 +111,7 @@ public class ActorAdapter extends HeaderFooterAdapter<BoardActor> {
         View view = holder.getItemView();
         // The handler captures this bind's item and position and passes them to the listener
         // unchanged.
-        com.jakewharton.rxbinding.view.a.c(view).f(500L, TimeUnit.MILLISECONDS).a(v -> {
+        com.jakewharton.rxbinding.view.RxView.clicks(view).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(v -> {
             Object[] clickArgs = {item, Integer.valueOf(position), v};
             ChangeQuickRedirect clickRedirect = changeQuickRedirect;
             if (PatchProxy.isSupport(clickArgs, this, clickRedirect, false, "2f4d41c535a5168ca977229d96a452c7", 4611686018427387904L)) {
@@ -188,7 +188,7 @@ public class ActorAdapter extends HeaderFooterAdapter<BoardActor> {
         // An empty avatar sets the placeholder directly without loading. A non-empty one is loaded
         // with the same placeholder.
         if (!TextUtils.isEmpty(data.getAvatar())) {
-            ImageUtils.loadImage(this.imageLoader, views.imageView, ImageUrlUtils.getResizedUrl(data.getAvatar()), (int) R.drawable.bg_default_cat_gray);
+            ImageHelper.loadWithDefault(this.imageLoader, views.imageView, ImageUrlUtils.getResizedUrl(data.getAvatar()), (int) R.drawable.bg_default_cat_gray);
         } else {
             views.imageView.setImageResource(R.drawable.bg_default_cat_gray);
         }

@@ -79,7 +79,7 @@ public abstract class BaseBoardAdapter extends RecyclerAdapter<Movie> {
     }
 
     @Override
-    public final void onBindItem(ChainViewHolder chainViewHolder, int position) {
+    public final void bindItemView(ChainViewHolder chainViewHolder, int position) {
         if (PatchProxy.isSupport(new Object[]{chainViewHolder, Integer.valueOf(position)}, this, changeQuickRedirect, 5397713)) {
             PatchProxy.accessDispatch(new Object[]{chainViewHolder, Integer.valueOf(position)}, this, changeQuickRedirect, 5397713);
             return;

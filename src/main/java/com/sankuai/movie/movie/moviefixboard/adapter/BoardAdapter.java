@@ -27,11 +27,11 @@ public class BoardAdapter extends BaseBoardAdapter {
     }
 
     @Override
-    public final View onCreateItemView(ViewGroup viewGroup, int viewType) {
+    public final View createItemView(ViewGroup viewGroup, int viewType) {
         if (PatchProxy.isSupport(new Object[]{viewGroup, Integer.valueOf(viewType)}, this, changeQuickRedirect, 5370111)) {
             return (View) PatchProxy.accessDispatch(new Object[]{viewGroup, Integer.valueOf(viewType)}, this, changeQuickRedirect, 5370111);
         }
-        return inflater.inflate(R.layout.board_list_item, viewGroup, false);
+        return mInflater.inflate(R.layout.board_list_item, viewGroup, false);
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.drarevel.android.common.model.Movie;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.image.ImageUtils;
+import com.sankuai.common.image.ImageHelper;
 import com.sankuai.movie.R;
 
 /**
@@ -74,7 +74,7 @@ public class FixBoardBoxAdapter extends FixBoardBoxBaseAdapter {
         views.boardNumView.setText(String.valueOf(position + 1));
         // An empty image string skips the load and leaves the poster view as it was.
         if (!TextUtils.isEmpty(data.getImg())) {
-            ImageUtils.loadImage(this.imageLoader, views.imageView, ImageUrlUtils.getResizedUrl(data.getImg()), (int) R.drawable.bg_default_cat_gray);
+            ImageHelper.loadWithDefault(this.imageLoader, views.imageView, ImageUrlUtils.getResizedUrl(data.getImg()), (int) R.drawable.bg_default_cat_gray);
         }
         TextView textView = views.boxTipView;
         textView.setVisibility(0);

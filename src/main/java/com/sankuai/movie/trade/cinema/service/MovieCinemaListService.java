@@ -36,7 +36,7 @@ public final class MovieCinemaListService extends BaseMovieService {
     /**
      * Responses are taken from cache first and expire after 5 minutes.
      */
-    interface MovieCinemaApi {
+    public interface MovieCinemaApi {
         @Cache(value = CachePolicy.PREFER_CACHE)
         @Expiration(timeUnit = TimeUnit.MINUTES, value = 5)
         @GET("/mmcs/cinema/v1/select/items.json")

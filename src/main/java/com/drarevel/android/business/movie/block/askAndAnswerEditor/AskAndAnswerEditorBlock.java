@@ -4,7 +4,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import android.content.Context;
-import android.support.v4.app.j;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -14,13 +15,14 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.business.movie.R;
-import com.drarevel.android.business.movie.base.LengthTipUtils;
+import com.drarevel.android.presentation.qanswer.util.QrCodeUtils;
 import com.drarevel.android.common.view.ToastHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import rx.Observable;
 import rx.functions.Action1;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Editor view for a question or answer text. It loads a draft on every ON_START, checks the
@@ -38,7 +40,7 @@ public class AskAndAnswerEditorBlock extends FrameLayout implements LifecycleObs
     public String text;
     private TextView tipView;
     private ValidityListener validityListener;
-    public rx.h.b_2<Boolean> validitySubject;
+    public BehaviorSubject<Boolean> validitySubject;
     private DataSource dataSource;
     private ToastHelper toastHelper;
     private boolean editable;
@@ -82,17 +84,17 @@ public class AskAndAnswerEditorBlock extends FrameLayout implements LifecycleObs
         editText = (EditText) findViewById(R.id.et_ask_and_answer_editor);
         tipView = (TextView) findViewById(R.id.tip_ask_and_answer_editor);
 
-        toastHelper = new ToastHelper((j) getContext());
+        toastHelper = new ToastHelper((FragmentActivity) getContext());
         controller = new AskAndAnswerEditorController(getContext(), this, dataSource);
 
-        ((android.arch.lifecycle.f) getContext()).K_().b(this);
+        ((LifecycleOwner) getContext()).getLifecycle().addObserver(this);
 
         editText.setSingleLine(singleLine);
         editText.setHint(hint);
         // validitySubject has one subscriber, which forwards each value to validityListener. A
         // null listener just drops the value.
-        validitySubject = rx.h.b_2.r();
-        validitySubject.c(new Action1() {
+        validitySubject = BehaviorSubject.create();
+        validitySubject.subscribe(new Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -161,8 +163,8 @@ public class AskAndAnswerEditorBlock extends FrameLayout implements LifecycleObs
                 // For example, "  abc  " gives textLength 3, while text keeps all 7 characters.
                 textLength = s.toString().trim().length();
                 text = s.toString();
-                CharSequence str = LengthTipUtils.getLengthTip(getContext(), minLength, maxLength, textLength);
-                // An empty tip from LengthTipUtils hides the tip view; any other tip is shown.
+                CharSequence str = QrCodeUtils.getPromptText(getContext(), minLength, maxLength, textLength);
+                // An empty tip from QrCodeUtils hides the tip view; any other tip is shown.
                 if (TextUtils.isEmpty(str)) {
                     tipView.setVisibility(GONE);
                 } else {

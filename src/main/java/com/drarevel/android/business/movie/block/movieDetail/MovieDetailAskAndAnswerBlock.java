@@ -116,7 +116,7 @@ public class MovieDetailAskAndAnswerBlock extends FrameLayout implements Lifecyc
         } else if (presenter != null) {
             // Unlike refreshData, this path subscribes to the result and uses it to set
             // visibility.
-            presenter.loadData(false).c(new Action1() {
+            presenter.loadData(false).subscribe(new Action1() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -199,7 +199,7 @@ public class MovieDetailAskAndAnswerBlock extends FrameLayout implements Lifecyc
         findViewById(R.id.view_movie_detail_ask_and_answer_contentview).setVisibility(VISIBLE);
         findViewById(R.id.view_movie_detail_ask_and_answer_line).setVisibility(VISIBLE);
         ((MovieAskAndAnswerView) findViewById(R.id.view_movie_detail_ask_and_answer_contentview)).setLineVisible(false);
-        ((MovieAskAndAnswerView) findViewById(R.id.view_movie_detail_ask_and_answer_contentview)).setData(mMovieAskAndAnswer);
+        ((MovieAskAndAnswerView) findViewById(R.id.view_movie_detail_ask_and_answer_contentview)).bind(mMovieAskAndAnswer);
         findViewById(R.id.view_movie_detail_ask_and_answer_more).setVisibility(VISIBLE);
         // The question count is read once per bind. A count of 12 gives "查看全部12个问题", and the label
         // does not change until the next bindData.

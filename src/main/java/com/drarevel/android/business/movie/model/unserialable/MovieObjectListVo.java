@@ -1,13 +1,13 @@
 package com.drarevel.android.business.movie.model.unserialable;
 
-import com.drarevel.android.common.a.a.a.a_2;
+import com.drarevel.android.domain.base.page.PageBase;
 
 import java.util.List;
 
 /**
  * model for unSerialnizable request's result
  */
-public class MovieObjectListVo extends a_2<Object> {
+public class MovieObjectListVo extends PageBase<Object> {
     public List<Object> data;
 
     @Override

@@ -17,10 +17,9 @@ import android.widget.Toast;
 
 import com.drarevel.android.business.movie.R;
 import com.drarevel.android.business.movie.adapter.AnswerReplyListAdapter;
-import com.drarevel.android.business.movie.api.AskAndAnswerApi;
-import com.drarevel.android.business.movie.base.HostHandler;
+import com.drarevel.android.business.movie.api.MovieAskAndAnswerApi;
+import com.drarevel.android.business.movie.base.TargetHandler;
 import com.drarevel.android.business.movie.base.IMovieAskAndAnswerRouter;
-import com.drarevel.android.business.movie.base.RxHelper;
 import com.drarevel.android.business.movie.block.MovieRcPagePullToRefreshStatusBlock;
 import com.drarevel.android.business.movie.block.reply.ReplyBlock;
 import com.drarevel.android.business.movie.model.AskAndAnswerMovie;
@@ -29,20 +28,24 @@ import com.drarevel.android.business.movie.model.MovieAsk;
 import com.drarevel.android.business.movie.model.MovieAskAndAnswer;
 import com.drarevel.android.business.movie.model.unserialable.MovieObjectListVo;
 import com.drarevel.android.business.movie.view.ReplyItemView;
-import com.drarevel.android.common.data.paging.model.PagingResult;
+import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
+import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.common.view.MenuDialog;
 import com.drarevel.android.service.broadcast.IBroadCastManager;
 import com.drarevel.android.service.login.ILoginSession;
+import com.drarevel.android.service.net.INetService;
+import com.drarevel.android.service.net.NetCacheTime;
 import com.drarevel.android.serviceloader.ServiceRegistry;
 import com.drarevel.utils.MovieIntents;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.recyclerviewlib.adapter.RecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.c.g;
+import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.Observable;
 
 /**
@@ -73,11 +76,11 @@ public class MovieAnswerReplyListPage implements LifecycleObserver, ReplyItemVie
      * Message 0 carries the loaded movie id and sets up the reply block,
      * message 1 hands the loaded question and answer to the listener.
      */
-    static final class ReplyHandler extends HostHandler {
+    static final class ReplyHandler extends TargetHandler {
         public static ChangeQuickRedirect patchRedirect;
 
         @Override
-        public final void handleMessage(Message message, Object obj) {
+        public final void dispatchMessage(Message message, Object obj) {
             MovieAnswerReplyListPage movieAnswerReplyListPage = (MovieAnswerReplyListPage) obj;
             if (PatchProxy.isSupport(new Object[]{message, movieAnswerReplyListPage}, this, patchRedirect, false, "f265b6049e47bf3a7b9f406ec99ad450", new Class[]{Message.class, MovieAnswerReplyListPage.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{message, movieAnswerReplyListPage}, this, patchRedirect, false, "f265b6049e47bf3a7b9f406ec99ad450", new Class[]{Message.class, MovieAnswerReplyListPage.class}, Void.TYPE);
@@ -157,19 +160,18 @@ public class MovieAnswerReplyListPage implements LifecycleObserver, ReplyItemVie
             }
 
             @Override
-            public final Observable<? extends PagingResult> loadData(Context context, boolean preferNetwork, int offset, long cursor) {
+            public final Observable<? extends PageBase> loadData(Context context, boolean preferNetwork, final int offset, long cursor) {
                 // The boolean goes into the argument array as a Byte of 1 or 0.
                 if (PatchProxy.isSupport(new Object[]{context, new Byte(preferNetwork ? (byte) 1 : 0), new Integer(offset), new Long(cursor)}, this, patchRedirect, false, "bd9dadf4c176bb276670aa0f8f335f6a", new Class[]{Context.class, Boolean.TYPE, Integer.TYPE, Long.TYPE}, Observable.class)) {
                     return (Observable) PatchProxy.accessDispatch(new Object[]{context, new Byte(preferNetwork ? (byte) 1 : 0), new Integer(offset), new Long(cursor)}, this, patchRedirect, false, "bd9dadf4c176bb276670aa0f8f335f6a", new Class[]{Context.class, Boolean.TYPE, Integer.TYPE, Long.TYPE}, Observable.class);
                 }
                 // Loads 10 replies per page. The flag chooses between network-first and
                 // cache-first fetching.
-                return new AskAndAnswerApi(context.getApplicationContext()).getAnswerReplyList(context, MovieAnswerReplyListPage.this.movieId, 10, offset, preferNetwork ? "prefer_network" : "prefer_cache", cursor).b(new rx.c.b_2() {
+                return ((INetService) ServiceRegistry.getService(context.getApplicationContext(), INetService.class)).create(MovieAskAndAnswerApi.class, preferNetwork ? "prefer_network" : "prefer_cache", NetCacheTime.HALF_HOUR).getMovieAnswerReplyList(MovieAnswerReplyListPage.this.movieId, 10, offset, cursor).doOnNext(new Action1<MovieAnswerReplyListVo>() {
                     public static ChangeQuickRedirect patchRedirect;
 
                     @Override
-                    public final void call(Object obj) {
-                        MovieAnswerReplyListVo movieAnswerReplyListVo = (MovieAnswerReplyListVo) obj;
+                    public final void call(MovieAnswerReplyListVo movieAnswerReplyListVo) {
                         if (PatchProxy.isSupport(new Object[]{movieAnswerReplyListVo}, this, patchRedirect, false, "2c6efc21569dd974155d250d5b3bd8a9", new Class[]{MovieAnswerReplyListVo.class}, Void.TYPE)) {
                             PatchProxy.accessDispatch(new Object[]{movieAnswerReplyListVo}, this, patchRedirect, false, "2c6efc21569dd974155d250d5b3bd8a9", new Class[]{MovieAnswerReplyListVo.class}, Void.TYPE);
                             return;
@@ -203,12 +205,11 @@ public class MovieAnswerReplyListPage implements LifecycleObserver, ReplyItemVie
                             MovieAnswerReplyListPage.getHandler(MovieAnswerReplyListPage.this).sendMessage(askAndAnswerMessage);
                         }
                     }
-                }).g(new g() {
+                }).map(new Func1<MovieAnswerReplyListVo, MovieObjectListVo>() {
                     public static ChangeQuickRedirect patchRedirect;
 
                     @Override
-                    public final Object call(Object obj) {
-                        MovieAnswerReplyListVo movieAnswerReplyListVo = (MovieAnswerReplyListVo) obj;
+                    public final MovieObjectListVo call(MovieAnswerReplyListVo movieAnswerReplyListVo) {
                         if (PatchProxy.isSupport(new Object[]{movieAnswerReplyListVo}, this, patchRedirect, false, "371e1ab6042dc12f80e1a42c7991445d", new Class[]{MovieAnswerReplyListVo.class}, MovieObjectListVo.class)) {
                             return (MovieObjectListVo) PatchProxy.accessDispatch(new Object[]{movieAnswerReplyListVo}, this, patchRedirect, false, "371e1ab6042dc12f80e1a42c7991445d", new Class[]{MovieAnswerReplyListVo.class}, MovieObjectListVo.class);
                         }
@@ -226,7 +227,7 @@ public class MovieAnswerReplyListPage implements LifecycleObserver, ReplyItemVie
                         movieObjectListVo.data = arrayList;
                         // Paging is copied over so the list block can tell whether more pages
                         // remain.
-                        movieObjectListVo.setPaging(movieAnswerReplyListVo.getPaging());
+                        movieObjectListVo.paging = movieAnswerReplyListVo.paging;
                         return movieObjectListVo;
                     }
                 });
@@ -289,7 +290,9 @@ public class MovieAnswerReplyListPage implements LifecycleObserver, ReplyItemVie
                     }
                     // The report request is subscribed and not awaited. The toast appears whatever
                     // the result.
-                    RxHelper.subscribe(new AskAndAnswerApi(MovieAnswerReplyListPage.getContext(MovieAnswerReplyListPage.this)).reportReply(reportedReply.id));
+                    Context pageContext = MovieAnswerReplyListPage.getContext(MovieAnswerReplyListPage.this);
+                    RxUtils.subscribe(((INetService) ServiceRegistry.getService(pageContext, INetService.class)).create(MovieAskAndAnswerApi.class, "force_network", NetCacheTime.ZERO)
+                            .doSpamAnswerReply(reportedReply.id, ((ILoginSession) ServiceRegistry.getService(pageContext, ILoginSession.class)).getUserId()), null);
                     Toast.makeText(MovieAnswerReplyListPage.getContext(MovieAnswerReplyListPage.this), "已举报", 0).show();
                     reportDialog.dismiss();
                 }
@@ -325,7 +328,7 @@ public class MovieAnswerReplyListPage implements LifecycleObserver, ReplyItemVie
     /**
      * Called on ON_DESTROY of the context's lifecycle and also from the lifecycle adapter.
      */
-    @OnLifecycleEvent(a = Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "8c38135e0d568fab9702ffafef67f0ac", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "8c38135e0d568fab9702ffafef67f0ac", new Class[0], Void.TYPE);

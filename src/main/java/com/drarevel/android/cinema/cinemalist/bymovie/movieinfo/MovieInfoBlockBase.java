@@ -21,17 +21,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.drarevel.android.base.copywriter.CopywriterProvider;
 import com.drarevel.android.business.viewinject.ComponentProvider;
-import com.drarevel.android.business.viewinject.ViewComponent;
-import com.drarevel.android.business.viewinject.lifecycle.LifecycleBinder;
-import com.drarevel.android.business.viewinject.lifecycle.LifecycleEvent;
+import com.drarevel.android.business.viewinject.ApproveTransformerProvider;
+import com.drarevel.android.business.viewinject.InjectedComponent;
 import com.drarevel.android.cinema.R;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
-import com.drarevel.android.cinema.common.RxTransformers;
-import com.drarevel.android.cinema.intent.CinemaIntentFactory;
 import com.drarevel.android.cinema.model.Movie;
-import com.drarevel.android.cinema.util.BlurHelper;
 import com.drarevel.android.cinema.util.StringUtils2;
 import com.drarevel.android.cinema.util.ViewUtils;
 import com.drarevel.android.image.service.BitmapCallback;
@@ -39,7 +37,11 @@ import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
+import com.meituan.android.movie.tradebase.cinemalist.bymovie.movieinfo.MovieWishHelper;
+import com.meituan.android.movie.tradebase.common.RxSchedulers;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.robust.ChangeQuickRedirect;
+import com.sankuai.common.utils.BitmapBlurrer;
 import com.sankuai.common.utils.ToastUtils;
 
 import java.util.HashMap;
@@ -50,7 +52,7 @@ import java.util.Map;
  * binds poster, titles, wish, score, trailer and the envelope overlay, and builds the blurred
  * poster background.
  */
-public abstract class MovieInfoBlockBase extends FrameLayout implements WishPresenter.View {
+public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWishHelper.WishFailureListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public ImageView posterImage;
     public LinearLayout rightLayout;
@@ -73,19 +75,19 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
     public TextView shareTipText;
     public ImageView trailerIcon;
     public long movieId;
-    public WishPresenter wishPresenter;
+    public MovieWishHelper wishPresenter;
     public ILoginSession loginSession;
     public FrameLayout envelopeContainer;
-    public rx.b.a_2 loginAction;
-    public ViewComponent envelopeProvider;
-    public rx.h.b subscriptions = new rx.h.b();
-    public rx.subjects.BehaviorSubject<LifecycleEvent> lifecycleSubject = rx.subjects.BehaviorSubject.create();
+    public rx.functions.Action0 loginAction;
+    public InjectedComponent envelopeProvider;
+    public rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
+    public rx.subjects.BehaviorSubject<ApproveTransformerProvider.ViewEvent> lifecycleSubject = rx.subjects.BehaviorSubject.create();
     /**
      * The binder observes lifecycleSubject, which gets RESUME on attach and DESTROY on detach; the
      * envelope provider is handed this binder.
      */
-    public LifecycleBinder lifecycleObserver = new LifecycleBinder(lifecycleSubject.k());
-    public rx.h.b imageSubscriptions = new rx.h.b();
+    public ApproveTransformerProvider.FragmentLifecycle lifecycleObserver = new ApproveTransformerProvider.FragmentLifecycle(lifecycleSubject.asObservable());
+    public rx.subscriptions.CompositeSubscription imageSubscriptions = new rx.subscriptions.CompositeSubscription();
     /**
      * The poster is shown at once, but the background crop needs the block's measured size, so the
      * blur waits for a layout pass.
@@ -126,8 +128,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
                         // 220) / 2 = 110.
                         int top = (bitmapWidth - cutHeight) / 2;
 
-                        final BlurHelper mVBlurHelper = BlurHelper.getInstance(getContext());
-                        final Bitmap cropedBitmap;
+                                                final Bitmap cropedBitmap;
                         // If the slice would run past the bottom edge, the whole bitmap is used
                         // uncropped.
                         if (cutHeight + top > bitmapHeight) {
@@ -137,12 +138,12 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
                             cropedBitmap = bitmapCrop.copy(bitmapCrop.getConfig(), true);
                         }
                         if (cropedBitmap != null) {
-                            imageSubscriptions.a();
-                            rx.k subscribe = rx.d_2.a(cropedBitmap)
-                                    .f(source -> mVBlurHelper.blur(source, 30.0F))
-                                    .b(rx.f.a_2.e())
-                                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                                    .a(new rx.b.b<Bitmap>() {
+                            imageSubscriptions.clear();
+                            rx.Subscription subscribe = rx.Observable.just(cropedBitmap)
+                                    .map(source -> new BitmapBlurrer(source).blur(30))
+                                    .subscribeOn(rx.schedulers.Schedulers.computation())
+                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe(new rx.functions.Action1<Bitmap>() {
 
                                         @Override
                                         public void call(Bitmap blurContent) {
@@ -152,7 +153,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
                                             Bitmap bitmap = Bitmap.createBitmap(blurContent.copy(Bitmap.Config.ARGB_8888, true));
                                             Canvas canvas = new Canvas(bitmap);
                                             Paint paint = new Paint();
-                                            paint.setColor(androidx.core.content.c.c(getContext(), R.color.movie_color_8c000000));
+                                            paint.setColor(ContextCompat.getColor(getContext(), R.color.movie_color_8c000000));
                                             canvas.drawRect(0, 0, cropedBitmap.getWidth(), cropedBitmap.getHeight(), paint);
                                             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -162,7 +163,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
                                             }
                                         }
                                     }, rx.functions.Actions.empty());
-                            imageSubscriptions.a(subscribe);
+                            imageSubscriptions.add(subscribe);
                         }
                     } catch (Exception e) {
                         // on failure the block keeps its plain background
@@ -223,8 +224,8 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
         loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         inflateViews();
 
-        wishPresenter = new WishPresenter(getContext());
-        wishPresenter.attachView(this);
+        wishPresenter = new MovieWishHelper(getContext());
+        wishPresenter.setErrorCallback(this);
     }
 
     private void inflateViews() {
@@ -282,7 +283,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
     public abstract void bindMovieData(Movie movie);
 
     private void openDetail() {
-        getContext().startActivity(CinemaIntentFactory.movieDetailIntent(getContext(), movieId, ""));
+        getContext().startActivity(MovieRouter.movieDetailIntent2(getContext(), movieId, ""));
         Map<String, Object> map = new HashMap<>();
         map.put("module_name", "detail");
         MovieStatistics.logClick(getContext(),
@@ -320,12 +321,12 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
                 }
             }
             if (envelopeProvider != null) {
-                envelopeProvider.setLifecycleBinder(lifecycleObserver);
-                envelopeProvider.load(true).a(lifecycleObserver.bindToLifecycle()).c(new rx.b.b<Object>() {
+                envelopeProvider.setComponentListener(lifecycleObserver);
+                envelopeProvider.observeChange(true).compose(lifecycleObserver.bindToLifecycle()).subscribe(new rx.functions.Action1<Object>() {
 
                     @Override
                     public void call(Object redEnvelopeEntry) {
-                        View view = envelopeProvider.getView(getContext(), envelopeContainer);
+                        View view = envelopeProvider.createView(getContext(), envelopeContainer);
 
                         // A view can have only one parent, so it is detached from any other parent
                         // before being added. If it is already in the container, it is left
@@ -402,7 +403,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
             return;
         }
         if (movie.hasVideo()) {
-            Intent intent = CinemaIntentFactory.trailerIntent(getContext(), movieId, 0L);
+            Intent intent = MovieRouter.trailerIntent2(getContext(), movieId, 0L);
             getContext().startActivity(intent);
             trackPreviewClick();
         }
@@ -434,7 +435,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
                 runLoginAction();
                 return;
             }
-            getContext().startActivity(CinemaIntentFactory.scoreIntent(getContext(), movie.getId()));
+            getContext().startActivity(MovieRouter.createMovieReviewIntent(getContext(), movie.getId()));
             Map<String, Object> map = new HashMap<>();
             map.put("module_name", "score");
             map.put("act_type", actType);
@@ -478,7 +479,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
             MovieStatistics.logClick(getContext(),
                     MovieStatistics.getBid(getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_CANCALE_WISH"), map, null);
             //发起取消想看请求
-            wishPresenter.setWishStatus(movie.getId(), 0, shown -> updateRatingSection(shown));
+            wishPresenter.updateWish(movie.getId(), 0, shown -> updateRatingSection(shown));
         } else {
             if (loginSession.isLogin()) {
                 String movieWisheds = CopywriterProvider.getInstance(getContext()).getText(R.string.movie_wished);
@@ -489,7 +490,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
                         MovieStatistics.getBid(getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_WISH"), map, null);
                 wishCheck.setChecked(true);//先默认设置成功
                 //登录后发起想看请求
-                wishPresenter.setWishStatus(movie.getId(), 1, shown -> updateRatingSection(shown));
+                wishPresenter.updateWish(movie.getId(), 1, shown -> updateRatingSection(shown));
             } else {
                 // When logged out, the box stays unchecked, a cancel-wish click is logged with
                 // act_type "0", and the login action runs.
@@ -506,13 +507,13 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
 
     private void runLoginAction() {
         // A no-op until setLoginAction has supplied an action.
-        rx.b.a_2 action = loginAction;
+        rx.functions.Action0 action = loginAction;
         if (action != null) {
             action.call();
         }
     }
 
-    public void setLoginAction(rx.b.a_2 action) {
+    public void setLoginAction(rx.functions.Action0 action) {
         loginAction = action;
     }
 
@@ -524,10 +525,10 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
         if (displayControls) {
             ILoginSession iLoginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
             // Each call adds a new subscription; all of them are unsubscribed on detach.
-            subscriptions.a(MovieShareService.getInstance(getContext())
+            subscriptions.add(MovieShareService.getInstance(getContext())
                     .fetchRecordCount(iLoginSession.getUserId())
-                    .a(RxTransformers.create())
-                    .a((MovieRecordCount count) -> shareTipText.setText(getContext()
+                    .compose(RxSchedulers.<MovieRecordCount>ioToMainTransformer())
+                    .subscribe((MovieRecordCount count) -> shareTipText.setText(getContext()
                                     .getString(R.string.movie_comment_share_count, "\u6211", Integer.valueOf(count.markedCount))),
                             (Throwable throwable) -> shareTipText.setText(getContext().getString(R.string.movie_share_wish_text))));
             ratingLayout.setVisibility(View.VISIBLE);
@@ -535,7 +536,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
                 Map<String, Object> map = new HashMap<>();
                 map.put("movie_id", movieId);
                 MovieStatistics.logClick(getContext(), "b_xkdk4dn5", map, null);
-                getContext().startActivity(CinemaIntentFactory.ratingIntent(getContext(), movieId));
+                getContext().startActivity(MovieRouter.movieWishShareIntent(getContext(), movieId, 0L));
             });
         } else {
             ratingLayout.setVisibility(GONE);
@@ -555,11 +556,11 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
             return;
         }
         if (version.contains("3D") && version.toUpperCase().contains("IMAX")) {
-            imaxIcon.setImageDrawable(androidx.core.content.c.a(getContext(), R.drawable.movie_ic_movie_list_lable_type_imax));
+            imaxIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.movie_ic_movie_list_lable_type_imax));
         } else if (version.contains("3D")) {
-            imaxIcon.setImageDrawable(androidx.core.content.c.a(getContext(), R.drawable.movie_ic_movie_list_lable_type_3d));
+            imaxIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.movie_ic_movie_list_lable_type_3d));
         } else if (version.toUpperCase().contains("IMAX")) {
-            imaxIcon.setImageDrawable(androidx.core.content.c.a(getContext(), R.drawable.movie_ic_movie_list_lable_type_imax_2d));
+            imaxIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.movie_ic_movie_list_lable_type_imax_2d));
         } else {
             imaxIcon.setVisibility(View.GONE);
         }
@@ -578,7 +579,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
      * section; a state of 0 checks the box, any other value unchecks it.
      */
     @Override
-    public final void onWishStateChanged(long movieId, int state) {
+    public final void onFailure(long movieId, int state) {
         updateRatingSection(false);
         boolean isWish = state == 0;
         wishCheck.setChecked(isWish);
@@ -606,7 +607,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        lifecycleSubject.onNext(LifecycleEvent.RESUME);
+        lifecycleSubject.onNext(ApproveTransformerProvider.ViewEvent.RESUME);
     }
 
     @Override
@@ -614,11 +615,11 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements WishPres
         // The presenter is detached and subscriptions are released before DESTROY is emitted and
         // before the view leaves the window.
         if (wishPresenter != null) {
-            wishPresenter.detachView();
+            wishPresenter.clearSubscriptions();
         }
         subscriptions.unsubscribe();
         imageSubscriptions.unsubscribe();
-        lifecycleSubject.onNext(LifecycleEvent.DESTROY);
+        lifecycleSubject.onNext(ApproveTransformerProvider.ViewEvent.DESTROY);
         super.onDetachedFromWindow();
     }
 }

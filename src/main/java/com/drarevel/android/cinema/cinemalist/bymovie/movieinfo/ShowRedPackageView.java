@@ -19,14 +19,14 @@ import com.drarevel.android.cinema.R;
 import com.drarevel.android.cinema.cinema.model.CinemaMovieRedPackageActivityModel;
 import com.drarevel.android.cinema.cinema.model.CinemaMovieRedPackageBonusModel;
 import com.drarevel.android.cinema.cinema.model.CinemaMovieRedPackageModel;
-import com.drarevel.android.cinema.utils.CountDownFormatter;
-import com.drarevel.android.cinema.utils.HighlightText;
-import com.drarevel.android.cinema.utils.RoundBackgroundSpan;
 import com.drarevel.android.common.view.author.AvatarView;
-import com.drarevel.android.presentation.base.utils.SubscriberUtils;
+import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
+import com.meituan.android.movie.tradebase.pay.view.SpannedTextBuilder;
+import com.meituan.android.movie.tradebase.util.DateUtils2;
+import com.meituan.android.movie.tradebase.util.RoundedTagSpan;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -151,13 +151,13 @@ public class ShowRedPackageView extends FrameLayout {
                 if (bonusInfo.bonusStatus == 0) {
                     //红包未使用
                     trackStatus("unused");
-                    new HighlightText(bonusInfo.title).show(tvFamousDesc, () -> {
+                    new SpannedTextBuilder(bonusInfo.title).setSpannedText(tvFamousDesc, () -> {
                         if (PatchProxy.isSupport(new Object[]{this}, null, changeQuickRedirect, true, "ca4c86dcf1ef58f1688a4b777bdba931", 4611686018427387904L)) {
                             return PatchProxy.accessDispatch(new Object[]{this}, null, changeQuickRedirect, true, "ca4c86dcf1ef58f1688a4b777bdba931");
                         }
                         return new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.movie_color_ffeb8f));
                     });
-                    new HighlightText(bonusInfo.secondTitle).show(tvAuthor, () -> {
+                    new SpannedTextBuilder(bonusInfo.secondTitle).setSpannedText(tvAuthor, () -> {
                         if (PatchProxy.isSupport(new Object[]{this}, null, changeQuickRedirect, true, "b30f1ca9ece039113497e0d734dd8827", 4611686018427387904L)) {
                             return PatchProxy.accessDispatch(new Object[]{this}, null, changeQuickRedirect, true, "b30f1ca9ece039113497e0d734dd8827");
                         }
@@ -251,7 +251,7 @@ public class ShowRedPackageView extends FrameLayout {
                         }
                     }
                 });
-                new HighlightText(activityInfo.title).show(tvFamousDesc, () -> {
+                new SpannedTextBuilder(activityInfo.title).setSpannedText(tvFamousDesc, () -> {
                     if (PatchProxy.isSupport(new Object[]{this}, null, changeQuickRedirect, true, "64567a2473bc688696cbdd71f665fdc9", 4611686018427387904L)) {
                         return PatchProxy.accessDispatch(new Object[]{this}, null, changeQuickRedirect, true, "64567a2473bc688696cbdd71f665fdc9");
                     }
@@ -282,9 +282,9 @@ public class ShowRedPackageView extends FrameLayout {
 
         // Drops any earlier ticker so only one subscription writes to the countdown views.
         cancelCountDown();
-        subscription = Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .c(seconds + 1)
-                .f(new Func1<Long, String>() {
+        subscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(seconds + 1)
+                .map(new Func1<Long, String>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -302,14 +302,14 @@ public class ShowRedPackageView extends FrameLayout {
                             builder.append("已失效");
                         } else {
                             //倒计时文案
-                            builder.append(CountDownFormatter.format(l * 1000));
+                            builder.append(DateUtils2.formatDuration(l * 1000));
                         }
                         return builder.toString();
                     }
                 })
-                .b(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .a(SubscriberUtils.fromAction(new Action1<String>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SubscriberWrapper.wrap(new Action1<String>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -335,11 +335,11 @@ public class ShowRedPackageView extends FrameLayout {
                         // end of the text.
                         SpannableString spannableString = new SpannableString(text);
                         int len = text.length();
-                        spannableString.setSpan(new RoundBackgroundSpan(11, 5, 6,
+                        spannableString.setSpan(new RoundedTagSpan(11, 5, 6,
                                         getResources().getColor(R.color.movie_color_ffffff),
                                         getResources().getColor(R.color.movie_color_99871B1B)),
                                 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        spannableString.setSpan(new RoundBackgroundSpan(11, 5, 6,
+                        spannableString.setSpan(new RoundedTagSpan(11, 5, 6,
                                         getResources().getColor(R.color.movie_color_ffffff),
                                         getResources().getColor(R.color.movie_color_99871B1B)),
                                 3, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

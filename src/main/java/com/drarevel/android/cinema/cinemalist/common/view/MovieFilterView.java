@@ -19,8 +19,8 @@ import com.meituan.robust.PatchProxy;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.b.e;
-import rx.d_2;
+import rx.Observable;
+import rx.functions.Actions;
 
 /**
  * Filter bar with five titles: area, sort, brand, time range and special effects. It tracks which
@@ -100,13 +100,13 @@ public class MovieFilterView extends LinearLayout {
         // A failure while styling one title is swallowed, and the loop goes on to the next title.
         for (TextView textView : Arrays.asList(this.areaTextView, this.nearestTextView, this.brandTextView, this.timeRangeTextView, this.specialEffectsTextView)) {
             try {
-                textView.setTextColor(androidx.core.content.c.b(getContext(), this.filterTextColor));
+                textView.setTextColor(androidx.core.content.ContextCompat.getColorStateList(getContext(), this.filterTextColor));
                 textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, this.arrowDownDrawable, 0);
             } catch (Exception ignored) {
             }
         }
         // Each title area toggles its filter dialog when clicked
-        d_2.a(new Pair(this.areaView, this.areaTextView), new Pair(this.nearestView, this.nearestTextView), new Pair(this.brandView, this.brandTextView), new Pair(this.timeRangeView, this.timeRangeTextView), new Pair(this.specialEffectsView, this.specialEffectsTextView)).c(pair -> bindTitleClick(this, pair));
+        Observable.just(new Pair(this.areaView, this.areaTextView), new Pair(this.nearestView, this.nearestTextView), new Pair(this.brandView, this.brandTextView), new Pair(this.timeRangeView, this.timeRangeTextView), new Pair(this.specialEffectsView, this.specialEffectsTextView)).subscribe(pair -> bindTitleClick(this, pair));
     }
 
     private void initResourceIds() {
@@ -203,7 +203,7 @@ public class MovieFilterView extends LinearLayout {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "55b97861c677f74be5accb58d81b7330");
             return;
         }
-        d_2.a(this.areaTextView, this.nearestTextView, this.brandTextView, this.timeRangeTextView).a(textView -> resetTitle(this, textView), e.a());
+        Observable.just(this.areaTextView, this.nearestTextView, this.brandTextView, this.timeRangeTextView).subscribe(textView -> resetTitle(this, textView), Actions.empty());
         setArrowDrawable(this.specialEffectsTextView, this.specialEffectsSelected ? this.arrowDownSelectedDrawable : this.arrowDownDrawable);
         this.specialEffectsTextView.setSelected(this.specialEffectsSelected);
     }

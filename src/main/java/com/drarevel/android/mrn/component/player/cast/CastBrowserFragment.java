@@ -13,11 +13,11 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.drarevel.android.cast.CastDevice;
-import com.drarevel.android.cast.CastDeviceListener;
+import com.drarevel.android.cast.ControlListener;
+import com.drarevel.android.cast.DeviceInfo;
 import com.drarevel.android.cast.CastManager;
-import com.drarevel.android.cast.CastMediaRequest;
-import com.drarevel.android.cast.CastPlayerListener;
+import com.drarevel.android.cast.CastMediaInfo;
+import com.drarevel.android.cast.SearchListener;
 import com.drarevel.android.mrn.R;
 import com.drarevel.utils.DimensionUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -28,7 +28,7 @@ import java.util.List;
  * 投屏设备浏览。提供设备扫描浏览，选择设备投屏等操作。
  */
 @SuppressWarnings({"deprecation", "WeakerAccess"})
-public class CastBrowserFragment extends DialogFragment implements ViewTreeObserver.OnPreDrawListener, CastDeviceListener, CastPlayerListener {
+public class CastBrowserFragment extends DialogFragment implements ViewTreeObserver.OnPreDrawListener, SearchListener, ControlListener {
 
     public LayoutInflater inflater;
     public WebView guideView;
@@ -38,7 +38,7 @@ public class CastBrowserFragment extends DialogFragment implements ViewTreeObser
     public View refreshView;
     public View searchingView;
     public View tipView;
-    public List<CastDevice> devices;
+    public List<DeviceInfo> devices;
     public int guideContentHeight = 0;
     public boolean autoConnectDone;
     public int connectedIndex = -1;
@@ -47,7 +47,7 @@ public class CastBrowserFragment extends DialogFragment implements ViewTreeObser
     public View.OnClickListener refreshClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            CastManager.getInstance().startSearch();
+            CastManager.getInstance().startSearchDevices();
         }
     };
 
@@ -154,9 +154,9 @@ public class CastBrowserFragment extends DialogFragment implements ViewTreeObser
 
         // The casts pick which registration is used, since this class implements both listener
         // types. Both are registered before startSearch so the first results are not missed.
-        CastManager.getInstance().addPlayerListener((CastPlayerListener) this);
-        CastManager.getInstance().addDeviceListener((CastDeviceListener) this);
-        CastManager.getInstance().startSearch();
+        CastManager.getInstance().registerControlListener((ControlListener) this);
+        CastManager.getInstance().registerDeviceListener((SearchListener) this);
+        CastManager.getInstance().startSearchDevices();
     }
 
     @Override
@@ -164,9 +164,9 @@ public class CastBrowserFragment extends DialogFragment implements ViewTreeObser
         super.onDestroyView();
         // This mirrors the registrations in onViewCreated, so manager callbacks stop touching
         // views that are being released.
-        CastManager.getInstance().stopSearch();
-        CastManager.getInstance().removeDeviceListener((CastDeviceListener) this);
-        CastManager.getInstance().removePlayerListener((CastPlayerListener) this);
+        CastManager.getInstance().stopSearchDevices();
+        CastManager.getInstance().unRegisterDeviceListener((SearchListener) this);
+        CastManager.getInstance().unRegisterControlListener((ControlListener) this);
         if (guideView != null) {
             guideView.getViewTreeObserver().removeOnPreDrawListener(this);
         }
@@ -197,7 +197,7 @@ public class CastBrowserFragment extends DialogFragment implements ViewTreeObser
     }
 
     @Override
-    public void onDeviceChanged(List<CastDevice> devices, int errorCode, int wifiState) {
+    public void onDeviceChanged(List<DeviceInfo> devices, int errorCode, int wifiState) {
         // After an auto-connect starts, updates are ignored until onConnect or onError clears the
         // flag, so the row being connected is not rebuilt away.
         if (autoConnectDone) {
@@ -210,21 +210,21 @@ public class CastBrowserFragment extends DialogFragment implements ViewTreeObser
         // isAutoConnect reads this.devices, so it must run after the assignment above.
         // Auto-connect also needs a non-empty last device id.
         boolean needAutoConnect = isAutoConnect();
-        String lastDeviceId = needAutoConnect ? CastManager.getInstance().getLastDeviceId() : null;
+        String lastDeviceId = needAutoConnect ? CastManager.getInstance().getLastConnectDeviceKey() : null;
         needAutoConnect = needAutoConnect && !TextUtils.isEmpty(lastDeviceId);
         View connectedView = null;
 
-        for (CastDevice device : devices) {
+        for (DeviceInfo device : devices) {
             View view = inflater.inflate(R.layout.cast_browser_item, deviceContainer, false);
             TextView deviceName = view.findViewById(R.id.device_name);
-            deviceName.setText(device.name);
-            view.findViewById(R.id.device_tag).setVisibility(device.tag == 1 ? View.VISIBLE : View.GONE);
+            deviceName.setText(device.deviceName);
+            view.findViewById(R.id.device_tag).setVisibility(device.type == 1 ? View.VISIBLE : View.GONE);
             view.findViewById(R.id.device_state).setVisibility(View.GONE);
             view.findViewById(R.id.device_state_progress).setVisibility(View.GONE);
             view.setOnClickListener(deviceClickListener);
             deviceContainer.addView(view);
             // Only the first row matching the last device is picked.
-            if (connectedView == null && needAutoConnect && TextUtils.equals(device.id, lastDeviceId)) {
+            if (connectedView == null && needAutoConnect && TextUtils.equals(device.key, lastDeviceId)) {
                 connectedView = view;
             }
         }
@@ -268,7 +268,7 @@ public class CastBrowserFragment extends DialogFragment implements ViewTreeObser
         // bundle. Without a URL the dialog simply closes.
         if (!TextUtils.isEmpty(mediaUrl)) {
             seekPosition = bundle.getInt("seek_position");
-            CastManager.getInstance().play(new CastMediaRequest(mediaUrl));
+            CastManager.getInstance().startPlay(new CastMediaInfo(mediaUrl));
         } else {
             seekPosition = 0;
             dismissAllowingStateLoss();

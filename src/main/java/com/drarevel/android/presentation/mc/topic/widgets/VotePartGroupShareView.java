@@ -13,7 +13,7 @@ import com.drarevel.android.presentation.sharecard.widgets.VotePartView;
 import com.drarevel.android.data.mc.bean.MCVoteInfoModel;
 import com.drarevel.android.data.mc.bean.MYMCVoteOptionVO;
 import com.drarevel.android.presentation.mc.R;
-import com.drarevel.android.presentation.mc.utils.NumberFormatter;
+import com.drarevel.android.presentation.mc.format.CountFormatter;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -112,7 +112,7 @@ public class VotePartGroupShareView extends ConstraintLayout {
             infoView.setVisibility(GONE);
         } else {
             infoView.setVisibility(VISIBLE);
-            infoView.setText(NumberFormatter.format(participateNumber) + "人参与");
+            infoView.setText(CountFormatter.formatCount(participateNumber) + "人参与");
         }
 
         // Type 1 shows two options side by side; any other type lists the options
@@ -164,8 +164,8 @@ public class VotePartGroupShareView extends ConstraintLayout {
             // Indexing options gives the same items as optionsToShow, because optionsToShow is
             // always a prefix of options.
             MYMCVoteOptionVO option = options.get(i);
-            VoteOptionView optionView = new VoteOptionView(getContext());
-            optionView.setOption(option);
+            VoteProgressView optionView = new VoteProgressView(getContext());
+            optionView.bind(option, true, true, false);
             votesContainer.addView(optionView);
         }
 

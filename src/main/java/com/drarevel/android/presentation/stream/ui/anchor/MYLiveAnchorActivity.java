@@ -13,7 +13,7 @@ import com.drarevel.android.presentation.liveroom.R;
 
 public class MYLiveAnchorActivity extends MovieCompatActivity {
 
-    public AnchorRoomFragment liveFragment;
+    public MYLiveAnchorDispatchFragment liveFragment;
     public String roomId = "";
 
     @Override
@@ -36,7 +36,7 @@ public class MYLiveAnchorActivity extends MovieCompatActivity {
             }
         }
         // The fragment is always created, even when roomId is still "".
-        liveFragment = AnchorRoomFragment.newInstance(roomId);
+        liveFragment = MYLiveAnchorDispatchFragment.newInstance(roomId);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.live_container, liveFragment)
                 .commit();

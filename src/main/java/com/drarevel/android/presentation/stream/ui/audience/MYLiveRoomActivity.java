@@ -59,7 +59,7 @@ public class MYLiveRoomActivity extends MovieCompatActivity implements Analytics
         // built from the current roomId only when none exists.
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(DISPATCH_FRAGMENT_TAG);
         if (fragment == null) {
-            fragment = RoomDispatchFactory.create(roomId);
+            fragment = MYLiveRoomDispatchFragment.newInstance(roomId);
         }
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.live_container, fragment, DISPATCH_FRAGMENT_TAG)
@@ -71,10 +71,10 @@ public class MYLiveRoomActivity extends MovieCompatActivity implements Analytics
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.live_container);
         // Back goes to whichever room fragment is in the container; any other fragment gets the
         // default handling.
-        if (fragment instanceof AudienceFragment) {
-            ((AudienceFragment) fragment).handleBack();
-        } else if (fragment instanceof ControlFragment) {
-            ((ControlFragment) fragment).handleBack();
+        if (fragment instanceof MYLiveRoomFragment) {
+            ((MYLiveRoomFragment) fragment).onBackPressed();
+        } else if (fragment instanceof MYPlaybackFragment) {
+            ((MYPlaybackFragment) fragment).onBackPressed();
         } else {
             super.onBackPressed();
         }
@@ -89,7 +89,7 @@ public class MYLiveRoomActivity extends MovieCompatActivity implements Analytics
     }
 
     @Override
-    public final Map<String, Object> getAnalyseParams() {
+    public final Map<String, Object> getPageParams() {
         Map<String, Object> data = new HashMap<>();
         // This is "" when no roomId came in the intent.
         data.put("roomId", roomId);

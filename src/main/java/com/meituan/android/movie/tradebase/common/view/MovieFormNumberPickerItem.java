@@ -6,18 +6,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.util.MovieTextHelper;
-import com.meituan.android.movie.tradebase.pay.event.ValueSource;
+import com.meituan.android.movie.tradebase.pay.intent.ValueSource;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.util.concurrent.TimeUnit;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * A form row with a title and a number picker. It exposes the picker's value changes as a
  * ValueSource.
  */
-public class MovieFormNumberPickerItem extends LinearLayout implements ValueSource<MovieNumberPicker.PickerValue> {
+public class MovieFormNumberPickerItem extends LinearLayout implements ValueSource<MovieNumberPicker.ValueChange> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private MovieNumberPicker numberPicker;
     private TextView titleView;
@@ -49,7 +50,7 @@ public class MovieFormNumberPickerItem extends LinearLayout implements ValueSour
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 4533, new Class[]{String.class}, MovieFormNumberPickerItem.class)) {
             return (MovieFormNumberPickerItem) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 4533, new Class[]{String.class}, MovieFormNumberPickerItem.class);
         }
-        MovieTextHelper.setText(this.titleView, str);
+        this.titleView.setText(str);
         return this;
     }
 
@@ -77,9 +78,9 @@ public class MovieFormNumberPickerItem extends LinearLayout implements ValueSour
     }
 
     @Override
-    public final rx.Observable<MovieNumberPicker.PickerValue> observeValueChanges() {
+    public final rx.Observable<MovieNumberPicker.ValueChange> valueChanges() {
         // Value changes come from the inner picker, not from this row. Each call builds a new
-        // chain on the picker's stream.
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 4538, new Class[0], rx.Observable.class) ? (rx.Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 4538, new Class[0], rx.Observable.class) : this.numberPicker.observeValueChanges().a(TimeUnit.MILLISECONDS).b(rx.a.b.a_2.a());
+        // chain on the picker's stream, with a 400 ms window.
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 4538, new Class[0], rx.Observable.class) ? (rx.Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 4538, new Class[0], rx.Observable.class) : this.numberPicker.valueChanges().debounce(400L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
     }
 }

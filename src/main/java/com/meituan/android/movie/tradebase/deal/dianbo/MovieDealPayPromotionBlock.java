@@ -8,15 +8,15 @@ import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.MovieDataBlock;
 import com.meituan.android.movie.tradebase.common.view.indep.MovieFormDefaultItem;
 import com.meituan.android.movie.tradebase.deal.indep.intent.DiscountCardSource;
-import com.meituan.android.movie.tradebase.deal.indep.view.DisabledDiscountCardView;
-import com.meituan.android.movie.tradebase.deal.indep.view.MovieDiscountCardOpenedBlock;
-import com.meituan.android.movie.tradebase.deal.indep.view.MovieDiscountCardUnopenedBlock;
+import com.meituan.android.movie.tradebase.deal.indep.view.MovieDiscountCardDisabledView;
+import com.meituan.android.movie.tradebase.deal.indep.view.MovieDiscountCardOpenedView;
+import com.meituan.android.movie.tradebase.deal.indep.view.MovieDiscountCardUnopenedView;
 import com.meituan.android.movie.tradebase.model.MovieActivityPriceInfo;
 import com.meituan.android.movie.tradebase.model.MovieDiscountCardPriceInfo;
 import com.meituan.android.movie.tradebase.pay.intent.MovieCardToggleIntent;
 import com.meituan.android.movie.tradebase.pay.model.MovieDealPreOrder;
 import com.drarevel.android.cinema.util.ViewUtils;
-import com.meituan.android.movie.tradebase.util.ViewContainerUtils;
+import com.meituan.android.movie.tradebase.util.ViewStubs;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -108,8 +108,8 @@ public class MovieDealPayPromotionBlock extends MovieDataBlock<MovieDealPreOrder
             return;
         }
 
-        activityPromotionItem.setTitle(com.drarevel.android.base.copywriter.CopyWriter.getInstance(getContext()).getText(R.string.movie_preferential_label));
-        activityPromotionItem.setValue(priceInfo.activityTag);
+        activityPromotionItem.getTextTitle().setText(com.drarevel.android.base.copywriter.CopyWriter.getInstance(getContext()).getText(R.string.movie_preferential_label));
+        activityPromotionItem.subtitleView.setText(priceInfo.activityTag);
         activityPromotionItem.setVisibility(VISIBLE);
     }
 
@@ -129,28 +129,28 @@ public class MovieDealPayPromotionBlock extends MovieDataBlock<MovieDealPreOrder
         // view and puts it into the container. If no state matches, the container stays visible
         // and keeps its previous content.
         if (discountCardPriceInfo.isCardOpened()) {
-            MovieDiscountCardOpenedBlock cardView = new MovieDiscountCardOpenedBlock(getContext());
+            MovieDiscountCardOpenedView cardView = new MovieDiscountCardOpenedView(getContext());
             // Card toggle events from the opened-card view are forwarded to payFlagSubject.
-            cardView.getCardToggleObservable().c(flag -> emitPayFlag(this, flag));
+            cardView.getCardToggleSubject().subscribe(flag -> emitPayFlag(this, flag));
             cardView.setData(discountCardPriceInfo);
-            ViewContainerUtils.replaceContent(findViewById(R.id.discount_card), cardView);
+            ViewStubs.replaceViewStub(findViewById(R.id.discount_card), cardView);
             return;
         }
 
         if (discountCardPriceInfo.isCardOpenedButDisable()) {
             // The disabled view is display-only. No events are wired from it.
-            DisabledDiscountCardView cardView = new DisabledDiscountCardView(getContext());
+            MovieDiscountCardDisabledView cardView = new MovieDiscountCardDisabledView(getContext());
             cardView.setData(discountCardPriceInfo);
-            ViewContainerUtils.replaceContent(findViewById(R.id.discount_card), cardView);
+            ViewStubs.replaceViewStub(findViewById(R.id.discount_card), cardView);
             return;
         }
 
         if (discountCardPriceInfo.isCardNotOpened()) {
-            MovieDiscountCardUnopenedBlock cardView = new MovieDiscountCardUnopenedBlock(getContext());
+            MovieDiscountCardUnopenedView cardView = new MovieDiscountCardUnopenedView(getContext());
             cardView.setData(discountCardPriceInfo);
             // Card selections from the unopened-card view are forwarded to discountCardSubject.
-            cardView.getDiscountCardObservable().c(priceInfo -> emitDiscountCardInfo(this, priceInfo));
-            ViewContainerUtils.replaceContent(findViewById(R.id.discount_card), cardView);
+            cardView.getCardInfoSubject().subscribe(priceInfo -> emitDiscountCardInfo(this, priceInfo));
+            ViewStubs.replaceViewStub(findViewById(R.id.discount_card), cardView);
         }
 
     }
@@ -178,12 +178,12 @@ public class MovieDealPayPromotionBlock extends MovieDataBlock<MovieDealPreOrder
 
 
     @Override
-    public final rx.Observable<Boolean> getCardToggleObservable() {
+    public final rx.Observable<Boolean> getCardToggleSubject() {
         return payFlagSubject;
     }
 
     @Override
-    public final rx.Observable<MovieDiscountCardPriceInfo> getDiscountCardObservable() {
+    public final rx.Observable<MovieDiscountCardPriceInfo> getCardInfoSubject() {
         return discountCardSubject;
     }
 }

@@ -10,16 +10,16 @@ import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.base.copywriter.CopywriterManager;
+import com.drarevel.android.base.copywriter.CopyWriterHelper;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.MovieBaseBlock;
 import com.meituan.android.movie.tradebase.deal.model.MovieMenu;
-import com.meituan.android.movie.tradebase.deal.view.UpgradeItemView;
+import com.meituan.android.movie.tradebase.deal.view.MovieDealPackagesView;
 import com.meituan.android.movie.tradebase.pay.model.MovieDealPreOrder;
 import com.drarevel.android.cinema.util.ViewUtils;
-import com.meituan.android.movie.tradebase.util.AnalyticsUtils;
+import com.meituan.android.movie.tradebase.util.EventTracker;
 import com.drarevel.utils.CollectionUtils2;
-import com.meituan.android.movie.tradebase.util.ViewContainerUtils;
+import com.meituan.android.movie.tradebase.util.ViewStubs;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -31,7 +31,7 @@ public class MovieMultiMealBlock extends MovieBaseBlock<MovieDealPreOrder.DealBr
     public IndepDealPresenter selectCallback;
     public long cinemaId;
     public MovieDealPreOrder.DealBriefBean dealBrief;
-    public UpgradeItemView upgradeView;
+    public MovieDealPackagesView upgradeView;
     public String[] selectedIds;
     public String[] savedSelectedIds;
     public boolean initialized;
@@ -110,7 +110,7 @@ public class MovieMultiMealBlock extends MovieBaseBlock<MovieDealPreOrder.DealBr
             this.dealBrief = dealBriefBean;
             setContentPadding(0, 0, 0, 0);
             View buildMenus = buildMenus(dealBriefBean.menus);
-            String title = CopywriterManager.getInstance(getContext()).getText((int) R.string.movie_multi_meal_title);
+            String title = CopyWriterHelper.getInstance(getContext()).getLocalizedString(R.string.movie_multi_meal_title);
             // A non-empty upgrade title replaces the copywriter default title.
             if (dealBriefBean != null && dealBriefBean.packageUpgrade != null && !TextUtils.isEmpty(dealBriefBean.packageUpgrade.title)) {
                 title = dealBriefBean.packageUpgrade.title;
@@ -183,7 +183,7 @@ public class MovieMultiMealBlock extends MovieBaseBlock<MovieDealPreOrder.DealBr
             textView.setTextColor(ContextCompat.getColor(getContext(), R.color.movie_color_999999));
             View inflate = View.inflate(getContext(), R.layout.movie_bg_orange_rectangle_four_deal_title_layout, null);
             ((TextView) inflate.findViewById(R.id.text_image)).setPadding(ViewUtils.dpToPx(getContext(), 6.0f), 0, 0, 0);
-            ViewContainerUtils.addChild(inflate.findViewById(R.id.view_content), textView);
+            ViewStubs.replaceViewStub(inflate.findViewById(R.id.view_content), textView);
             inflate.setPadding(sidePadding, 0, sidePadding, bottomPadding);
             return inflate;
         }
@@ -203,7 +203,7 @@ public class MovieMultiMealBlock extends MovieBaseBlock<MovieDealPreOrder.DealBr
             for (int i = 0; i < movieMenu.items.size(); i++) {
                 MovieMenu.MovieMenuItem movieMenuItem = movieMenu.items.get(i);
                 if (movieMenuItem != null) {
-                    // Items with upgrade options get a selectable UpgradeItemView; all others get
+                    // Items with upgrade options get a selectable MovieDealPackagesView; all others get
                     // a plain MealItemView row.
                     if (movieMenuItem.upgradeInfo == null || movieMenuItem.upgradeInfo.size() <= 0) {
                         MealItemView mealItemView = new MealItemView(getContext());
@@ -211,7 +211,7 @@ public class MovieMultiMealBlock extends MovieBaseBlock<MovieDealPreOrder.DealBr
                         arrayList.add(mealItemView);
                         linearLayout.addView(mealItemView);
                     } else {
-                        UpgradeItemView upgradeItemView = new UpgradeItemView(getContext());
+                        MovieDealPackagesView upgradeItemView = new MovieDealPackagesView(getContext());
                         upgradeItemView.setData(movieMenuItem);
                         upgradeItemView.setPadding(0, 0, 0, ViewUtils.dpToPx(getContext(), 15.0f));
                         linearLayout.addView(upgradeItemView);
@@ -219,12 +219,12 @@ public class MovieMultiMealBlock extends MovieBaseBlock<MovieDealPreOrder.DealBr
                         // reset, so rebuilding the menus in later setData calls does not log it
                         // again.
                         if (this.needsReport) {
-                            AnalyticsUtils.logEvent(getContext(), "view", "c_ze3ifqnf", "b_zi5h0i7k", "cinemaid", String.valueOf(this.cinemaId));
+                            EventTracker.track(getContext(), "view", "c_ze3ifqnf", "b_zi5h0i7k", "cinemaid", String.valueOf(this.cinemaId));
                             this.needsReport = false;
                         }
                         // Each selection from this view is passed through resolveDealId, and the
                         // resulting deal id goes to bindUpgradeItem.
-                        upgradeItemView.getSelectObservable().g(item -> resolveDealId(this, movieMenu, item)).c(dealId -> bindUpgradeItem(this, upgradeItemView, dealId));
+                        upgradeItemView.getSelectSubject().map(item -> resolveDealId(this, movieMenu, item)).subscribe(dealId -> bindUpgradeItem(this, upgradeItemView, dealId));
                     }
                 }
             }
@@ -265,7 +265,7 @@ public class MovieMultiMealBlock extends MovieBaseBlock<MovieDealPreOrder.DealBr
         if (PatchProxy.isSupport(new Object[]{movieMultiMealBlock, movieMenu, movieMenuItem}, null, changeQuickRedirect, true, "270d01cc98c89625e6b24b89dac6c5d4", 4611686018427387904L, new Class[]{MovieMultiMealBlock.class, MovieMenu.class, MovieMenu.MovieMenuItem.class}, Long.class)) {
             return (Long) PatchProxy.accessDispatch(new Object[]{movieMultiMealBlock, movieMenu, movieMenuItem}, null, changeQuickRedirect, true, "270d01cc98c89625e6b24b89dac6c5d4", new Class[]{MovieMultiMealBlock.class, MovieMenu.class, MovieMenu.MovieMenuItem.class}, Long.class);
         }
-        AnalyticsUtils.logEvent(movieMultiMealBlock.getContext(), "click", "c_ze3ifqnf", "b_580ikiyx", "cinemaid", String.valueOf(movieMultiMealBlock.cinemaId));
+        EventTracker.track(movieMultiMealBlock.getContext(), "click", "c_ze3ifqnf", "b_580ikiyx", "cinemaid", String.valueOf(movieMultiMealBlock.cinemaId));
         if (!(movieMenuItem == null || movieMenuItem.upgradeInfo == null || movieMenuItem.upgradeInfo.size() <= 0)) {
             for (int i = 0; i < movieMenuItem.upgradeInfo.size(); i++) {
                 MovieMenu.UpgradeInfo upgradeInfo = movieMenuItem.upgradeInfo.get(i);
@@ -288,9 +288,9 @@ public class MovieMultiMealBlock extends MovieBaseBlock<MovieDealPreOrder.DealBr
         return movieMenu.dealIdMap != null && movieMenu.dealIdMap.get(stringBuffer2) != null ? movieMenu.dealIdMap.get(stringBuffer2).dealId : 0L;
     }
 
-    public static void bindUpgradeItem(MovieMultiMealBlock movieMultiMealBlock, UpgradeItemView upgradeItemView, Long l) {
-        if (PatchProxy.isSupport(new Object[]{movieMultiMealBlock, upgradeItemView, l}, null, changeQuickRedirect, true, "27393532f88ca88477dbcab42bfe2841", 4611686018427387904L, new Class[]{MovieMultiMealBlock.class, UpgradeItemView.class, Long.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{movieMultiMealBlock, upgradeItemView, l}, null, changeQuickRedirect, true, "27393532f88ca88477dbcab42bfe2841", new Class[]{MovieMultiMealBlock.class, UpgradeItemView.class, Long.class}, Void.TYPE);
+    public static void bindUpgradeItem(MovieMultiMealBlock movieMultiMealBlock, MovieDealPackagesView upgradeItemView, Long l) {
+        if (PatchProxy.isSupport(new Object[]{movieMultiMealBlock, upgradeItemView, l}, null, changeQuickRedirect, true, "27393532f88ca88477dbcab42bfe2841", 4611686018427387904L, new Class[]{MovieMultiMealBlock.class, MovieDealPackagesView.class, Long.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{movieMultiMealBlock, upgradeItemView, l}, null, changeQuickRedirect, true, "27393532f88ca88477dbcab42bfe2841", new Class[]{MovieMultiMealBlock.class, MovieDealPackagesView.class, Long.class}, Void.TYPE);
             return;
         }
         // Kept so setIsDealUpgradeRefreshSuccess can report the refresh result to the view that

@@ -27,13 +27,16 @@ import com.meituan.android.movie.tradebase.deal.model.MovieDealQuantityInfo;
 import com.meituan.android.movie.tradebase.deal.model.MovieDealTopSpacing;
 import com.meituan.android.movie.tradebase.deal.model.MovieDerivativeSectionHeader;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
+import com.meituan.android.movie.tradebase.show.event.DealEvent;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Observable;
 import rx.functions.Actions;
+import rx.subjects.PublishSubject;
 
 public final class DealRecommendAdapter extends BaseListAdapter<Object> {
 
@@ -51,6 +54,8 @@ public final class DealRecommendAdapter extends BaseListAdapter<Object> {
   public Map<Long, Boolean> dealShowReported = new HashMap<>();
   public boolean derivativeShowReported = false;
   public Map<Long, Boolean> promoShowReported = new HashMap<>();
+  public PublishSubject<DealEvent<MovieDeal, Integer>> dealClickSubject = PublishSubject.create();
+  public PublishSubject<DealEvent<MovieDeal, Integer>> dealShowSubject = PublishSubject.create();
 
   public DealRecommendAdapter(Context context, ListView listView) {
     super(context);
@@ -168,6 +173,7 @@ public final class DealRecommendAdapter extends BaseListAdapter<Object> {
 
   private void onDealClick(MovieDeal deal, MovieDeal movieDeal) {
     reportDealClick(deal);
+    dealClickSubject.onNext(new DealEvent<>(deal, deal.index));
     startDealActivity(deal, true);
   }
 
@@ -468,6 +474,7 @@ public final class DealRecommendAdapter extends BaseListAdapter<Object> {
               map.put("type", "convention");
             }
             MovieStatistics.logView(getContext(), "", map, mge);
+            dealShowSubject.onNext(new DealEvent<>(deal, deal.index));
           }
           dealShowReported.put(deal.dealId, isView);
         }
@@ -519,6 +526,14 @@ public final class DealRecommendAdapter extends BaseListAdapter<Object> {
         }
       }
     }
+  }
+
+  public final Observable<DealEvent<MovieDeal, Integer>> getDealEventStream() {
+    return dealClickSubject;
+  }
+
+  public final Observable<DealEvent<MovieDeal, Integer>> getItemShowStream() {
+    return dealShowSubject;
   }
 
   public static void dispatchOpenDeal(DealRecommendAdapter adapter, MovieDeal deal) {

@@ -7,14 +7,17 @@ import android.util.AttributeSet;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.MovieDataBlock;
 import com.meituan.android.movie.tradebase.common.view.MovieFormDefaultItem;
-import com.meituan.android.movie.tradebase.deal.listener.PromotionCardListener;
+import com.meituan.android.movie.tradebase.deal.indep.intent.DiscountCardSource;
+import com.meituan.android.movie.tradebase.deal.indep.view.MovieDiscountCardDisabledView;
+import com.meituan.android.movie.tradebase.deal.indep.view.MovieDiscountCardOpenedView;
+import com.meituan.android.movie.tradebase.deal.indep.view.MovieDiscountCardUnopenedView;
 import com.meituan.android.movie.tradebase.model.MovieActivityPriceInfo;
 import com.meituan.android.movie.tradebase.model.MovieDiscountCardPriceInfo;
 import com.meituan.android.movie.tradebase.model.MovieSingleDealPrice;
-import com.meituan.android.movie.tradebase.pay.listener.ActivityPriceListener;
+import com.meituan.android.movie.tradebase.pay.intent.MovieCardToggleIntent;
 import com.meituan.android.movie.tradebase.util.NumberUtils;
 import com.drarevel.android.cinema.util.ViewUtils;
-import com.meituan.android.movie.tradebase.util.MovieViewGroupHelper;
+import com.meituan.android.movie.tradebase.util.ViewStubs;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -24,7 +27,7 @@ import rx.Observable;
  * Pay-page block for one deal: issue price, activity promotion row and discount card row. Events
  * from the card views are re-emitted on two streams the host can subscribe to.
  */
-public class MovieDealPayPromotionBlock extends MovieDataBlock<MovieSingleDealPrice.NodeData> implements PromotionCardListener<MovieDiscountCardPriceInfo>, ActivityPriceListener<Boolean> {
+public class MovieDealPayPromotionBlock extends MovieDataBlock<MovieSingleDealPrice.NodeData> implements DiscountCardSource<MovieDiscountCardPriceInfo>, MovieCardToggleIntent<Boolean> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private MovieFormDefaultItem activityPromotionItem;
     private rx.subjects.PublishSubject<Boolean> activityPriceSubject;
@@ -114,21 +117,21 @@ public class MovieDealPayPromotionBlock extends MovieDataBlock<MovieSingleDealPr
                 MovieDiscountCardOpenedView discountCardViewOpened = new MovieDiscountCardOpenedView(getContext());
                 // Only the opened card forwards activity-price toggles. The disabled card view
                 // publishes nothing.
-                discountCardViewOpened.getActivityPriceObservable().c(checked -> publishActivityPrice(checked));
+                discountCardViewOpened.getCardToggleSubject().subscribe(checked -> publishActivityPrice(checked));
                 discountCardViewOpened.setData(movieDiscountCardPriceInfo);
-                MovieViewGroupHelper.replaceChild(findViewById(R.id.discount_card), discountCardViewOpened);
+                ViewStubs.replaceViewStub(findViewById(R.id.discount_card), discountCardViewOpened);
             } else if (movieDiscountCardPriceInfo.isCardOpenedButDisable()) {
                 MovieDiscountCardDisabledView discountCardViewDisable = new MovieDiscountCardDisabledView(getContext());
                 discountCardViewDisable.setData(movieDiscountCardPriceInfo);
-                MovieViewGroupHelper.replaceChild(findViewById(R.id.discount_card), discountCardViewDisable);
+                ViewStubs.replaceViewStub(findViewById(R.id.discount_card), discountCardViewDisable);
             } else {
                 if (movieDiscountCardPriceInfo.isCardNotOpened()) {
                     MovieDiscountCardUnopenedView discountCardViewUnOpened = new MovieDiscountCardUnopenedView(getContext());
                     discountCardViewUnOpened.setData(movieDiscountCardPriceInfo);
                     // Only the unopened card forwards the card the user picks, through
                     // discountCardSubject.
-                    discountCardViewUnOpened.getDiscountCardObservable().c(cardInfo -> publishDiscountCardInfo(cardInfo));
-                    MovieViewGroupHelper.replaceChild(findViewById(R.id.discount_card), discountCardViewUnOpened);
+                    discountCardViewUnOpened.getCardInfoSubject().subscribe(cardInfo -> publishDiscountCardInfo(cardInfo));
+                    ViewStubs.replaceViewStub(findViewById(R.id.discount_card), discountCardViewUnOpened);
                 }
             }
         }
@@ -155,12 +158,12 @@ public class MovieDealPayPromotionBlock extends MovieDataBlock<MovieSingleDealPr
     }
 
     @Override
-    public final Observable<Boolean> getActivityPriceObservable() {
+    public final Observable<Boolean> getCardToggleSubject() {
         return this.activityPriceSubject;
     }
 
     @Override
-    public final Observable<MovieDiscountCardPriceInfo> getDiscountCardObservable() {
+    public final Observable<MovieDiscountCardPriceInfo> getCardInfoSubject() {
         return this.discountCardSubject;
     }
 }

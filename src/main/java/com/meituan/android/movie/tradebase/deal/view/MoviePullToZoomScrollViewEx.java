@@ -365,13 +365,13 @@ public class MoviePullToZoomScrollViewEx extends MoviePullToZoomBase {
         }
 
         /**
-         * Runs only when scroller.a() is true, no drag or touch is active, and a scroll happened
+         * Runs only when scroller.isFinished() is true, no drag or touch is active, and a scroll happened
          * since the last settle. It then resets hasScrolled.
          */
         private void onScrollSettled() {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6402, new Class[0], Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6402, new Class[0], Void.TYPE);
-            } else if (this.scroller != null && this.scroller.a() && !this.isBeingDragged && !this.isTouching && this.hasScrolled) {
+            } else if (this.scroller != null && this.scroller.isFinished() && !this.isBeingDragged && !this.isTouching && this.hasScrolled) {
                 this.hasScrolled = false;
             }
         }

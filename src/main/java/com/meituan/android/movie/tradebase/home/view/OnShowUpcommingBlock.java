@@ -141,14 +141,14 @@ public class OnShowUpcommingBlock extends MainMovieListBlock<Movie, Movie> {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("click_type", "hot");
         MovieStatistics.logClick(getContext(), "", hashMap, "");
-        context.startActivity(MovieRouter.buildIntent(getContext(), ""));
+        context.startActivity(MovieRouter.passThroughIntent(getContext(), ""));
     }
 
     private void openComingList() {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("click_type", "coming");
         MovieStatistics.logClick(getContext(), "", hashMap, "");
-        context.startActivity(MovieRouter.buildIntent(getContext(), ""));
+        context.startActivity(MovieRouter.passThroughIntent(getContext(), ""));
     }
 
 }

@@ -2,6 +2,7 @@ package com.meituan.android.movie.tradebase.orderdetail.event;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.drarevel.android.monitor.codelog.CodeLogScene;
 import com.drarevel.android.monitor.codelog.DrarevelCodeLog;
@@ -172,6 +173,10 @@ public final class OrderDetailPresenter extends RxPresenter<MovieOrderDetailView
 
     void logOrderDetailError(Throwable error) {
         DrarevelCodeLog.e(context, CodeLogScene.Movie.ORDER, "request seat order.outer", error);
+    }
+
+    static void logMovieDetailErrorStatic(Throwable error) {
+        Log.e("OrderDetailPresenter", "movie detail", error);
     }
 
     /**

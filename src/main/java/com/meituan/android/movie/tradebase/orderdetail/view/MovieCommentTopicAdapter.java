@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.orderdetail.CommentTopicAnalytics;
+import com.meituan.android.movie.tradebase.orderdetail.MovieOrderStatistics;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieTopic;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -101,7 +101,7 @@ public class MovieCommentTopicAdapter extends RecyclerView.Adapter {
             topicViewHolder.bind(topic);
             // Fires on every bind, including the rebinds that notifyDataSetChanged causes after
             // each click.
-            CommentTopicAnalytics.trackShow(mContext, movieId, topic.name);
+            MovieOrderStatistics.reportMovieTitleView(mContext, movieId, topic.name);
             topicViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -120,7 +120,7 @@ public class MovieCommentTopicAdapter extends RecyclerView.Adapter {
                             selectedTopicPosition = topicPosition;
                         } else {
                             selectedTopicPosition = -1;
-                            CommentTopicAnalytics.trackDeselect(mContext, movieId, topic.name);
+                            MovieOrderStatistics.reportMovieTitleTap(mContext, movieId, topic.name);
                         }
                     } else {
                         topicList.get(topicPosition).bind = true;
@@ -133,7 +133,7 @@ public class MovieCommentTopicAdapter extends RecyclerView.Adapter {
                     if (selectedTopicPosition >= 0) {
                         // After a click, a non-negative selection always equals topicPosition, so
                         // topic is the one just selected.
-                        CommentTopicAnalytics.trackSelect(mContext, movieId, topic.name);
+                        MovieOrderStatistics.reportMovieTitleClick(mContext, movieId, topic.name);
                     }
                     // Rebinds every row so the previously selected row also loses its selected
                     // look.

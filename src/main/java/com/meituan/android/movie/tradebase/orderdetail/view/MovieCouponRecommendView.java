@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.view.span.SpanStyleBuilder;
+import com.meituan.android.movie.tradebase.common.view.TagSpan;
 import com.meituan.android.movie.tradebase.deal.bean.MovieDealRecommend;
-import com.meituan.android.movie.tradebase.pay.view.TextHighlighter;
+import com.meituan.android.movie.tradebase.pay.view.SpannedTextBuilder;
 
 /**
  * Banner for a recommended deal with a bouncing hint image. Listeners receive the view's window y
@@ -99,8 +99,8 @@ public class MovieCouponRecommendView extends RelativeLayout {
         DisplayMetrics metrics = this.getContext().getResources().getDisplayMetrics();
         // Empty titles keep whatever text the views already had.
         if (!TextUtils.isEmpty(recommendDeal.firstTitle)) {
-            new TextHighlighter(recommendDeal.firstTitle).applyTo(firstTitleView, () -> {
-                return SpanStyleBuilder.create(MovieCouponRecommendView.this.getContext())
+            new SpannedTextBuilder(recommendDeal.firstTitle).setSpannedText(firstTitleView, () -> {
+                return TagSpan.Builder.create(MovieCouponRecommendView.this.getContext())
                         .textSize(20 * metrics.scaledDensity)
                         .textColor(MovieCouponRecommendView.this.getContext().getResources().getColor(R.color.movie_color_ff9900))
                         .build();

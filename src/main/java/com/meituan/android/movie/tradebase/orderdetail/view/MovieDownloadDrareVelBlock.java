@@ -99,7 +99,7 @@ public class MovieDownloadDrareVelBlock extends LinearLayout {
             return;
         }
 
-        descText.setText(nodeUser.groupTransform.getGuideDownloadText());
+        descText.setText(nodeUser.groupTransform.guideDownloadText);
         setVisibility(VISIBLE);
     }
 
@@ -110,9 +110,9 @@ public class MovieDownloadDrareVelBlock extends LinearLayout {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "87a465ae118cb8cfa1e65a00ee653401", 4611686018427387904L)) {
             return (Observable<String>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "87a465ae118cb8cfa1e65a00ee653401");
         }
-        // Each click on the whole block is mapped through GuideLinkFunc with this view.
+        // Each click on the whole block is mapped through resolveGuideDownloadLink with this view.
         // Subscribers receive a string that may be empty.
-        return RxViews.clicks(this).throttleFirst(400L, TimeUnit.MILLISECONDS).f(GuideLinkFunc.create(this));
+        return RxViews.clicks(this).throttleFirst(400L, TimeUnit.MILLISECONDS).map(v -> resolveGuideDownloadLink(this, v));
     }
 
     /**
@@ -129,10 +129,10 @@ public class MovieDownloadDrareVelBlock extends LinearLayout {
             return "";
         }
 
-        if (TextUtils.isEmpty(view.seatOrder.user.groupTransform.getGuideDownloadLink())) {
+        if (TextUtils.isEmpty(view.seatOrder.user.groupTransform.guideDownloadLink)) {
             return "";
         }
 
-        return view.seatOrder.user.groupTransform.getGuideDownloadLink();
+        return view.seatOrder.user.groupTransform.guideDownloadLink;
     }
 }

@@ -17,8 +17,7 @@ import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.deal.model.MovieDealCouponDrawInfo;
-import com.meituan.android.movie.tradebase.deal.model.MovieDealMyCoupon;
-import com.meituan.android.movie.tradebase.deal.model.MovieDealUnclaimedCoupon;
+import com.meituan.android.movie.tradebase.home.bean.CouponItemInfo;
 import com.meituan.android.movie.tradebase.log.ActionSubscriber;
 import com.meituan.android.movie.tradebase.common.RxSchedulers;
 import com.meituan.android.movie.tradebase.service.MovieDealService;
@@ -30,9 +29,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Recycler adapter for the order-detail coupon list. Items are either
- * MovieDealMyCoupon.MyCouponInfoItem or MovieDealUnclaimedCoupon.UnclaimedCouponInfoItem, and both
- * kinds share the movie_order_coupon_item layout.
+ * Recycler adapter for the order-detail coupon list. Items are CouponItemInfo of source type 1
+ * (owned) or 2 (unclaimed), and both kinds share the movie_order_coupon_item layout.
  */
 public class MovieOrderDealCouponAdapter extends BaseRecyclerAdapter<Object, RecyclerView.ViewHolder> {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -73,9 +71,9 @@ public class MovieOrderDealCouponAdapter extends BaseRecyclerAdapter<Object, Rec
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "958908a9d7bde116a8350aded252a91d", 4611686018427387904L)) {
             return (Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "958908a9d7bde116a8350aded252a91d");
         }
-        // Only MyCouponInfoItem yields TYPE_MY_COUPON. Null items and every other type fall to
-        // TYPE_UNCLAIMED_COUPON.
-        return (getItem(i) == null || !(getItem(i) instanceof MovieDealMyCoupon.MyCouponInfoItem)) ? 1 : 0;
+        // Only owned coupons (source type 1) yield TYPE_MY_COUPON. Null items and every other type
+        // fall to TYPE_UNCLAIMED_COUPON.
+        return (getItem(i) == null || ((CouponItemInfo) getItem(i)).couponSourceType != 1) ? 1 : 0;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -106,8 +104,8 @@ public class MovieOrderDealCouponAdapter extends BaseRecyclerAdapter<Object, Rec
         if (getItem(i) == null) {
             return;
         }
-        if (getItem(i) instanceof MovieDealUnclaimedCoupon.UnclaimedCouponInfoItem) {
-            MovieDealUnclaimedCoupon.UnclaimedCouponInfoItem unclaimedCouponInfoItem = (MovieDealUnclaimedCoupon.UnclaimedCouponInfoItem) getItem(i);
+        if (getItem(i) instanceof CouponItemInfo && ((CouponItemInfo) getItem(i)).couponSourceType == 2) {
+            CouponItemInfo unclaimedCouponInfoItem = (CouponItemInfo) getItem(i);
             str2 = "get";
             str3 = String.valueOf(unclaimedCouponInfoItem.activityId);
             CouponItemHolder couponItemHolder = (CouponItemHolder) viewHolder;
@@ -133,8 +131,8 @@ public class MovieOrderDealCouponAdapter extends BaseRecyclerAdapter<Object, Rec
             // current item. The position i captured here is the index reported in the click event.
             couponItemHolder.getBtn.setOnClickListener(view -> onCouponClick(this, unclaimedCouponInfoItem, couponItemHolder, couponId, i, "get", view));
         }
-        if (getItem(i) instanceof MovieDealMyCoupon.MyCouponInfoItem) {
-            MovieDealMyCoupon.MyCouponInfoItem myCouponInfoItem = (MovieDealMyCoupon.MyCouponInfoItem) getItem(i);
+        if (getItem(i) instanceof CouponItemInfo && ((CouponItemInfo) getItem(i)).couponSourceType == 1) {
+            CouponItemInfo myCouponInfoItem = (CouponItemInfo) getItem(i);
             String valueOf = String.valueOf(myCouponInfoItem.batchId);
             CouponItemHolder couponItemHolder2 = (CouponItemHolder) viewHolder;
             if (myCouponInfoItem.couponType == 1) {
@@ -165,17 +163,17 @@ public class MovieOrderDealCouponAdapter extends BaseRecyclerAdapter<Object, Rec
      * Static click handler that draws an unclaimed coupon by its activityId and activityCode. The
      * adapter is passed in explicitly.
      */
-    public static void onCouponClick(MovieOrderDealCouponAdapter adapter, MovieDealUnclaimedCoupon.UnclaimedCouponInfoItem unclaimedCouponInfoItem, CouponItemHolder couponItemHolder, String str, int i, String str2, View view) {
+    public static void onCouponClick(MovieOrderDealCouponAdapter adapter, CouponItemInfo unclaimedCouponInfoItem, CouponItemHolder couponItemHolder, String str, int i, String str2, View view) {
         Object[] objArr = {adapter, unclaimedCouponInfoItem, couponItemHolder, str, Integer.valueOf(i), str2, view};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "069ed4fa3e6a7e26e3cd0d305ed933a0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "069ed4fa3e6a7e26e3cd0d305ed933a0");
         } else if (!NetworkUtils.isNetworkAvailable(adapter.mContext)) {
-            ToastUtils.showToast(adapter.mContext, CopyWriterManager.getInstance(adapter.mContext).getCopy(R.string.movie_prompt_error_network));
+            ToastUtils.showToast(adapter.mContext, CopyWriterManager.getInstance(adapter.mContext).getText(R.string.movie_prompt_error_network));
         } else {
             // The success and failure callbacks update the holder captured at click time, not the
             // holder that later shows this item.
-            rx.Subscription subscription = adapter.mMovieDealService.drawUnclaimedCoupon(unclaimedCouponInfoItem.activityId, unclaimedCouponInfoItem.activityCode).compose(RxSchedulers.ioToMainTransformer()).subscribe(new ActionSubscriber<Object>(info -> onCouponDrawSuccess(adapter, couponItemHolder, (MovieDealCouponDrawInfo) info), th -> onCouponDrawFailure(adapter, couponItemHolder, (Throwable) th)));
+            rx.Subscription subscription = adapter.mMovieDealService.drawCoupon(unclaimedCouponInfoItem.activityId, unclaimedCouponInfoItem.activityCode).compose(RxSchedulers.ioToMainTransformer()).subscribe(new ActionSubscriber<Object>(info -> onCouponDrawSuccess(adapter, couponItemHolder, (MovieDealCouponDrawInfo) info), th -> onCouponDrawFailure(adapter, couponItemHolder, (Throwable) th)));
             // The subscription is collected in mSubscriptions so that onDestroy can reach it.
             adapter.mSubscriptions.add(subscription);
             Map<String, Object> hashMap = new HashMap<>();

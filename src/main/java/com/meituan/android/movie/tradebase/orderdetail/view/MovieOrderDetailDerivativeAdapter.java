@@ -19,10 +19,10 @@ import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.orderdetail.bean.MovieCartoonBean;
 import com.meituan.android.movie.tradebase.orderdetail.bean.MovieCartoonListBean;
-import com.meituan.android.movie.tradebase.orderdetail.intent.OrderIntents;
+import com.meituan.android.movie.tradebase.orderdetail.event.OrderDetailPresenter;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.drarevel.utils.CollectionUtils2;
-import com.meituan.android.movie.tradebase.util.ListUtils;
+import com.meituan.android.movie.tradebase.util.ListUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Adapter over cartoonListBean.data.deals. A tap on an item opens its redirectUrl, emits a
- * DerivativeClickEvent on mSubject and logs a click.
+ * DerivativeParams on mSubject and logs a click.
  */
 public class MovieOrderDetailDerivativeAdapter extends RecyclerView.Adapter<MovieOrderDetailDerivativeAdapter.ViewHolder> {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -39,7 +39,7 @@ public class MovieOrderDetailDerivativeAdapter extends RecyclerView.Adapter<Movi
     public MovieCartoonListBean cartoonListBean;
     public rx.subscriptions.CompositeSubscription mSubscriptionList;
     public Context context;
-    public rx.subjects.PublishSubject<OrderIntents.DerivativeClickEvent> mSubject;
+    public rx.subjects.PublishSubject<OrderDetailPresenter.DerivativeParams> mSubject;
 
     public MovieOrderDetailDerivativeAdapter(Context context, MovieCartoonListBean movieCartoonListBean, ImageLoader imageLoader) {
         Object[] args = {context, movieCartoonListBean, imageLoader};
@@ -65,14 +65,14 @@ public class MovieOrderDetailDerivativeAdapter extends RecyclerView.Adapter<Movi
      * Builds the click event from the bean and position captured at bind time, not the position at
      * the moment of the tap.
      */
-    public static OrderIntents.DerivativeClickEvent _lambda$onBindViewHolder$793(MovieCartoonBean movieCartoonBean, int i, Void ignored) {
+    public static OrderDetailPresenter.DerivativeParams _lambda$onBindViewHolder$793(MovieCartoonBean movieCartoonBean, int i, Void ignored) {
         Object[] args = {movieCartoonBean, Integer.valueOf(i), ignored};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, true, "0fdc36e53ca06665fc31048a16a61271", 4611686018427387904L)) {
-            return (OrderIntents.DerivativeClickEvent) PatchProxy.accessDispatch(args, null, redirect, true, "0fdc36e53ca06665fc31048a16a61271");
+            return (OrderDetailPresenter.DerivativeParams) PatchProxy.accessDispatch(args, null, redirect, true, "0fdc36e53ca06665fc31048a16a61271");
         }
-        OrderIntents.DerivativeClickEvent derivativeClickEvent = new OrderIntents.DerivativeClickEvent();
-        derivativeClickEvent.bean = movieCartoonBean;
+        OrderDetailPresenter.DerivativeParams derivativeClickEvent = new OrderDetailPresenter.DerivativeParams();
+        derivativeClickEvent.movieCartoonBean = movieCartoonBean;
         derivativeClickEvent.position = i;
         derivativeClickEvent.redirectUrl = movieCartoonBean.redirectUrl;
         return derivativeClickEvent;
@@ -82,7 +82,7 @@ public class MovieOrderDetailDerivativeAdapter extends RecyclerView.Adapter<Movi
      * Opens the target first, then notifies mSubject subscribers, then logs. The logged index is
      * the bind-time position.
      */
-    public static void _lambda$onBindViewHolder$794(MovieOrderDetailDerivativeAdapter movieOrderDetailDerivativeAdapter, int i, OrderIntents.DerivativeClickEvent derivativeClickEvent) {
+    public static void _lambda$onBindViewHolder$794(MovieOrderDetailDerivativeAdapter movieOrderDetailDerivativeAdapter, int i, OrderDetailPresenter.DerivativeParams derivativeClickEvent) {
         Object[] args = {movieOrderDetailDerivativeAdapter, Integer.valueOf(i), derivativeClickEvent};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, true, "62ca38a37a672ae15cb5a3bca78b2414", 4611686018427387904L)) {
@@ -90,17 +90,17 @@ public class MovieOrderDetailDerivativeAdapter extends RecyclerView.Adapter<Movi
             return;
         }
         // started from the application context, so a new task is required
-        movieOrderDetailDerivativeAdapter.context.startActivity(MovieRouter.createIntent(movieOrderDetailDerivativeAdapter.context, derivativeClickEvent.redirectUrl).addFlags(268435456));
+        movieOrderDetailDerivativeAdapter.context.startActivity(MovieRouter.webPageIntent2(movieOrderDetailDerivativeAdapter.context, derivativeClickEvent.redirectUrl).addFlags(268435456));
         movieOrderDetailDerivativeAdapter.mSubject.onNext(derivativeClickEvent);
         HashMap hashMap = new HashMap();
-        hashMap.put("deal_id", derivativeClickEvent.bean.id);
-        hashMap.put("movie_id", derivativeClickEvent.bean.movieId);
+        hashMap.put("deal_id", derivativeClickEvent.movieCartoonBean.id);
+        hashMap.put("movie_id", derivativeClickEvent.movieCartoonBean.movieId);
         hashMap.put("index", Integer.valueOf(i));
         Context appContext = movieOrderDetailDerivativeAdapter.context;
         MovieStatistics.logClick(appContext, "b_15mymuch", hashMap, appContext.getString(R.string.movie_order_detail_cid));
     }
 
-    public rx.Observable<OrderIntents.DerivativeClickEvent> clickDerivativeItemIntent() {
+    public rx.Observable<OrderDetailPresenter.DerivativeParams> clickDerivativeItemIntent() {
         return this.mSubject;
     }
 
@@ -152,7 +152,7 @@ public class MovieOrderDetailDerivativeAdapter extends RecyclerView.Adapter<Movi
                 return;
             }
             List<MovieCartoonBean> list = this.cartoonListBean.data.deals;
-            if (ListUtils.isIndexValid(list, adapterPosition)) {
+            if (ListUtils2.isValidIndex(list, adapterPosition)) {
                 MovieCartoonBean movieCartoonBean = list.get(adapterPosition);
                 viewHolder.cinemaPrice.setPriceText(NumberUtils.formatDouble(movieCartoonBean.originPrice));
                 viewHolder.realPrice.setPriceText(NumberUtils.formatDouble(movieCartoonBean.price));
@@ -167,7 +167,7 @@ public class MovieOrderDetailDerivativeAdapter extends RecyclerView.Adapter<Movi
                 // bean and position.
                 this.mSubscriptionList.add(RxViews.clicks(viewHolder.itemView).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .map((Void ignored) -> _lambda$onBindViewHolder$793(movieCartoonBean, adapterPosition, ignored))
-                        .doOnNext((OrderIntents.DerivativeClickEvent event) -> _lambda$onBindViewHolder$794(this, adapterPosition, event)).subscribe());
+                        .doOnNext((OrderDetailPresenter.DerivativeParams event) -> _lambda$onBindViewHolder$794(this, adapterPosition, event)).subscribe());
                 setItemSpace(viewHolder, adapterPosition);
                 HashMap hashMap = new HashMap();
                 hashMap.put("deal_id", movieCartoonBean.id);
@@ -231,7 +231,7 @@ public class MovieOrderDetailDerivativeAdapter extends RecyclerView.Adapter<Movi
                 return;
             }
             this.derivativeImage = (RoundImageView) view.findViewById(R.id.derivative_img);
-            this.derivativeImage.setCornerRadius(6.0f);
+            this.derivativeImage.setRadiusDp(6.0f);
             this.derivativeImageDsc = (TextView) view.findViewById(R.id.derivative_img_dsc);
             this.realPrice = (MoviePriceTextView) view.findViewById(R.id.derivative_real_price);
             this.cinemaPrice = (MoviePriceTextView) view.findViewById(R.id.derivative_cinema_price);

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.pay.view.PriceDetailView;
+import com.meituan.android.movie.tradebase.pay.view.PriceItemView;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -64,7 +64,7 @@ public class MovieOrderPriceInfoDialog extends BottomSheetDialog {
         textView.setTextSize(2, 15.0f);
         linearLayout.addView(textView);
         for (MovieSeatOrder.OrderPriceDetailInfo orderPriceDetailInfo : list) {
-            PriceDetailView priceDetailView = PriceDetailView.builder(getContext()).setGreyDesc(orderPriceDetailInfo.greyDesc).setTitle(orderPriceDetailInfo.title).setPriceDesc(orderPriceDetailInfo.priceDesc).build();
+            PriceItemView priceDetailView = PriceItemView.builder(getContext()).setGrayDes(orderPriceDetailInfo.greyDesc).setLabel(orderPriceDetailInfo.title).setPriceDes(orderPriceDetailInfo.priceDesc).build();
             // Full width (-1), height wraps content (-2), with 6dp above each detail row.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
             layoutParams.topMargin = TradeViewUtils.dpToPx(getContext(), 6.0f);
@@ -76,7 +76,7 @@ public class MovieOrderPriceInfoDialog extends BottomSheetDialog {
                 int subTopMargin = TradeViewUtils.dpToPx(getContext(), 5.0f);
                 int subLeftMargin = TradeViewUtils.dpToPx(getContext(), 14.0f);
                 for (MovieSeatOrder.SubsInfo subsInfo : orderPriceDetailInfo.subs) {
-                    PriceDetailView subView = new PriceDetailView(getContext(), subsInfo.title, subsInfo.greyDesc, subsInfo.priceDesc).setTitleColor(color).setGreyDescColor(color).setPriceDescColor(color);
+                    PriceItemView subView = new PriceItemView(getContext(), subsInfo.title, subsInfo.greyDesc, subsInfo.priceDesc, null, false).setLabelTextColor(color).setGrayDesTextColor(color).setPriceDesTextColor(color);
                     LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
                     layoutParams2.topMargin = subTopMargin;
                     layoutParams2.leftMargin = subLeftMargin;

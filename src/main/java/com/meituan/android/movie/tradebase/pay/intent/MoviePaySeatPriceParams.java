@@ -78,6 +78,8 @@ public final class MoviePaySeatPriceParams implements Serializable {
     public int couponTypeKey;
     public boolean isExchangeCodeOrder;
     public boolean isDivine;
+    /** Set when the chosen deals reached the most that may be bought; the deals block says so. */
+    public boolean reachMaxCount;
 
     public MoviePaySeatPriceParams() {
         Object[] args = new Object[0];

@@ -142,6 +142,8 @@ public class MoviePriceActivityAndCoupon extends MoviePrice<MoviePriceActivityAn
         public boolean exist;
         public boolean withActivity;
         public List<MovieActivityItem> list;
+        /** Whether the user chose to take part in the activity on the voucher page. */
+        public boolean chosen;
     }
 
     public static class MovieActivityItem implements Serializable {

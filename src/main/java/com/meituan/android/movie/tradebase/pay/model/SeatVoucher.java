@@ -7,10 +7,15 @@ import java.io.Serializable;
  * and why it cannot be used.
  */
 public class SeatVoucher implements Serializable {
+    public String code;
     public float value;
     public long beginTime;
     public long endTime;
     public String unUsefulReason;
+
+    public String getCode() {
+        return code;
+    }
 
     public float getValue() {
         return value;

@@ -32,7 +32,7 @@ public class MovieAuthenticationCell extends LinearLayout implements SelectionPr
   public TextView addUserView, selectedTitle, selectedOneText, changeUserText;
   public RecyclerView selectedUserList;
   public RelativeLayout selectedUserLayout;
-  public ReviewerAdapter adapter;
+  public UserNameAdapter adapter;
   public rx.subjects.PublishSubject<Integer> selectSubject;
 
   public Context context;
@@ -66,7 +66,7 @@ public class MovieAuthenticationCell extends LinearLayout implements SelectionPr
     // This horizontal list is shown only by the multi-seat branch of setData, when enough viewers
     // are already bound.
     selectedUserList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-    adapter = new ReviewerAdapter(context);
+    adapter = new UserNameAdapter(context);
     selectedUserList.setAdapter(adapter);
     // The row stays hidden until setData receives non-null info.
     this.setVisibility(GONE);
@@ -91,7 +91,7 @@ public class MovieAuthenticationCell extends LinearLayout implements SelectionPr
       setVisibility(VISIBLE);
     }
     // The change-user listener is attached on every non-null call, whichever branch runs after it.
-    changeUserText.setOnClickListener(PageSource.create(this));
+    changeUserText.setOnClickListener(v -> onSelectedUserClick(this, v));
     if (realNameAuthInfo.hasOrderViewer()) {
       if (realNameAuthInfo.bindMethod == 2) {
         selectedTitle.setText("已选购票人");
@@ -128,7 +128,7 @@ public class MovieAuthenticationCell extends LinearLayout implements SelectionPr
         if (realNameAuthInfo.getShowReviewer() == null || realNameAuthInfo.getShowReviewer().size() == 0) {
           return;
         }
-        adapter.setData(realNameAuthInfo.getShowReviewer());
+        adapter.setNames(realNameAuthInfo.getShowReviewer());
         selectedUserLayout.setVisibility(VISIBLE);
         selectedUserList.setVisibility(VISIBLE);
         return;
@@ -137,7 +137,7 @@ public class MovieAuthenticationCell extends LinearLayout implements SelectionPr
         addUserView.setText(CopywriterProvider.getInstance(getContext()).format(R.string.movie_payseat_authentication_seatnum, realNameAuthInfo.seatNum));
         // This branch has no return, so it reaches the shared tail that shows addUserView and
         // hides the selected views.
-        addUserView.setOnClickListener(PageHolder.create(this));
+        addUserView.setOnClickListener(v -> onSeatNumClick(this, v));
       } else {
         return;
       }
@@ -151,9 +151,9 @@ public class MovieAuthenticationCell extends LinearLayout implements SelectionPr
       // The authentication flag only chooses which click handler the add button gets. The button
       // text does not depend on it.
       if (realNameAuthInfo.isAuthentication()) {
-        addUserView.setOnClickListener(OnNextMapper.create(this));
+        addUserView.setOnClickListener(v -> onAddUserClick(this, v));
       } else {
-        addUserView.setOnClickListener(OnErrorMapper.create(this));
+        addUserView.setOnClickListener(v -> onAuthSeatClick(this, v));
       }
     }
     // This shared tail runs for the no-viewer path and for bindMethod 1 with fewer viewers bound

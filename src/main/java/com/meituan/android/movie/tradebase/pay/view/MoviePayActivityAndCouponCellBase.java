@@ -88,7 +88,7 @@ abstract public class MoviePayActivityAndCouponCellBase extends LinearLayout
         titleText = (TextView)super.findViewById(R.id.movie_discount_title);
         desText = (TextView)super.findViewById(R.id.movie_discount_des);
         chiefBounsCell = (MoviePayChiefBounsCell) super.findViewById(R.id.pay_order_chief_bouns);
-        setOnClickListener(ContainerClickAction.create(this));
+        setOnClickListener(v -> onContainerClick(this, v));
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -146,7 +146,7 @@ abstract public class MoviePayActivityAndCouponCellBase extends LinearLayout
         return isReadOnly ? Observable.empty() :
                 RxViews.clicks(this)
                         .throttleFirst(400L, TimeUnit.MILLISECONDS)
-                        .f(CouponSelector.create(this));
+                        .map(v -> getCoupon(this, v));
     }
 
     public static MoviePriceActivityAndCoupon getCoupon(MoviePayActivityAndCouponCellBase cell, Void aVoid) {

@@ -14,7 +14,7 @@ import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.activity.PaySeatActivity;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.pay.model.MoviePriceEnjoyCardDiscount;
-import com.meituan.android.movie.tradebase.statistics.StatisticsUtils;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -71,10 +71,10 @@ public class MoviePayEnjoyCardDiscountCell extends RelativeLayout {
             PatchProxy.accessDispatch(new Object[]{cell, view}, null, changeQuickRedirect, true, "e8a0e078aa2f851c5971afa7a8199886");
             return;
         }
-        cell.context.startActivity(MovieRouter.createIntent(cell.getContext(), true, false));
+        cell.context.startActivity(MovieRouter.zhihexinIntent(cell.getContext(), true, false));
         IAnalyseClient.AnalyseEventBuilder builder = new IAnalyseClient.AnalyseEventBuilder();
         if (PaySeatActivity.class.getName() != null) {
-            builder.setCid(StatisticsUtils.getCid(cell.getContext(), PaySeatActivity.class.getName().hashCode()));
+            builder.setPageName(MovieStatistics.getLabel(cell.getContext(), PaySeatActivity.class.getName().hashCode()));
             builder.setEventName("click");
             builder.setPageId("b_a486q9t9");
             ((IAnalyseClient) ServiceLoaderFacade.load(cell.getContext(), IAnalyseClient.class)).advancedLogMge(builder.build());

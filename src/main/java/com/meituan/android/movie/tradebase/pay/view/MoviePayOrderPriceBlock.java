@@ -118,7 +118,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
                 textView.setTypeface(null, 1);
                 linearLayout.addView(textView);
                 for (MoviePriceDetail moviePriceDetail : pricePackage.priceDetails) {
-                    PriceDetailCell cell = PriceDetailCell.builder(getContext()).greyDesc(moviePriceDetail.greyDesc).title(moviePriceDetail.title).priceDesc(moviePriceDetail.priceDesc).color(moviePriceDetail.color).build();
+                    PriceItemView cell = PriceItemView.builder(getContext()).setGrayDes(moviePriceDetail.greyDesc).setLabel(moviePriceDetail.title).setPriceDes(moviePriceDetail.priceDesc).setPriceColor(moviePriceDetail.color).build();
                     // -1/-2 are MATCH_PARENT/WRAP_CONTENT. Top-level rows get a 6dp gap above
                     // them.
                     LayoutParams layoutParams = new LayoutParams(-1, -2);
@@ -131,7 +131,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
                         int subTopMargin = TradeViewUtils.dpToPx(getContext(), 5.0f);
                         int subLeftMargin = TradeViewUtils.dpToPx(getContext(), 14.0f);
                         for (SubPriceDetail subPriceDetail : moviePriceDetail.subs) {
-                            PriceDetailCell subCell = new PriceDetailCell(getContext(), subPriceDetail.title, subPriceDetail.greyDesc, subPriceDetail.priceDesc, subPriceDetail.color, false).titleColor(subColor).priceColor(subColor);
+                            PriceItemView subCell = new PriceItemView(getContext(), subPriceDetail.title, subPriceDetail.greyDesc, subPriceDetail.priceDesc, subPriceDetail.color, false).setLabelTextColor(subColor).setPriceDesTextColor(subColor);
                             LayoutParams layoutParams2 = new LayoutParams(-1, -2);
                             layoutParams2.topMargin = subTopMargin;
                             layoutParams2.leftMargin = subLeftMargin;
@@ -161,7 +161,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
                     textView2.setTypeface(null, 1);
                     linearLayout2.addView(textView2);
                     for (MovieDealPriceItem movieDealPriceItem : priceItems.priceDetails) {
-                        PriceDetailCell dealCell = PriceDetailCell.builder(getContext()).title(movieDealPriceItem.title).priceDesc(movieDealPriceItem.priceDesc).highlight(true).color(movieDealPriceItem.color).build();
+                        PriceItemView dealCell = PriceItemView.builder(getContext()).setLabel(movieDealPriceItem.title).setPriceDes(movieDealPriceItem.priceDesc).setUseDefaultLayout(true).setPriceColor(movieDealPriceItem.color).build();
                         LayoutParams layoutParams3 = new LayoutParams(-1, -2);
                         layoutParams3.topMargin = TradeViewUtils.dpToPx(getContext(), 6.0f);
                         linearLayout2.addView(dealCell, layoutParams3);
@@ -213,14 +213,14 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
             textView3.setTypeface(null, 1);
             linearLayout3.addView(textView3);
             // sellPrice is boxed to Float and formatted through the yuan string resource.
-            PriceDetailCell couponCell = PriceDetailCell.builder(getContext()).title(moviePriceCouponPackage.selectCouponPackage().couponPackageName).priceDesc(CopyWriterManager.getInstance(getContext()).format(R.string.movie_symbol_yuan_1, Float.valueOf(moviePriceCouponPackage.selectCouponPackage().sellPrice))).highlight(false).build();
+            PriceItemView couponCell = PriceItemView.builder(getContext()).setLabel(moviePriceCouponPackage.selectCouponPackage().couponPackageName).setPriceDes(CopyWriterManager.getInstance(getContext()).format(R.string.movie_symbol_yuan_1, Float.valueOf(moviePriceCouponPackage.selectCouponPackage().sellPrice))).setUseDefaultLayout(false).build();
             LayoutParams layoutParams4 = new LayoutParams(-1, -2);
             layoutParams4.topMargin = TradeViewUtils.dpToPx(getContext(), 6.0f);
             linearLayout3.addView(couponCell, layoutParams4);
             // The pre-item row is optional and sits under the package row.
             MovieDealPriceItem couponPackagePreItem = moviePayOrder.getCouponPackagePreItem();
             if (couponPackagePreItem != null) {
-                PriceDetailCell preItemCell = PriceDetailCell.builder(getContext()).title(couponPackagePreItem.title).priceDesc(couponPackagePreItem.priceDesc).highlight(false).color(couponPackagePreItem.color).build();
+                PriceItemView preItemCell = PriceItemView.builder(getContext()).setLabel(couponPackagePreItem.title).setPriceDes(couponPackagePreItem.priceDesc).setUseDefaultLayout(false).setPriceColor(couponPackagePreItem.color).build();
                 LayoutParams layoutParams5 = new LayoutParams(-1, -2);
                 layoutParams5.topMargin = TradeViewUtils.dpToPx(getContext(), 6.0f);
                 linearLayout3.addView(preItemCell, layoutParams5);
@@ -252,7 +252,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
                     textView.setTypeface(null, 1);
                     linearLayout.addView(textView);
                     for (MovieDealPriceItem movieDealPriceItem : priceItems.priceDetails) {
-                        PriceDetailCell cell = PriceDetailCell.builder(getContext()).title(movieDealPriceItem.title).priceDesc(movieDealPriceItem.priceDesc).color(movieDealPriceItem.color).highlight(true).build();
+                        PriceItemView cell = PriceItemView.builder(getContext()).setLabel(movieDealPriceItem.title).setPriceDes(movieDealPriceItem.priceDesc).setPriceColor(movieDealPriceItem.color).setUseDefaultLayout(true).build();
                         LayoutParams layoutParams = new LayoutParams(-1, -2);
                         layoutParams.topMargin = TradeViewUtils.dpToPx(getContext(), 6.0f);
                         linearLayout.addView(cell, layoutParams);
@@ -263,7 +263,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
                             for (MovieDealPriceItem movieDealPriceItem2 : movieDealPriceItem.subs) {
                                 // Sub rows pass an empty grey description and true as the last
                                 // flag, whereas the seat sub rows pass false.
-                                PriceDetailCell subCell = new PriceDetailCell(getContext(), movieDealPriceItem2.title, "", movieDealPriceItem2.priceDesc, movieDealPriceItem2.color, true).titleColor(subColor).priceColor(subColor);
+                                PriceItemView subCell = new PriceItemView(getContext(), movieDealPriceItem2.title, "", movieDealPriceItem2.priceDesc, movieDealPriceItem2.color, true).setLabelTextColor(subColor).setPriceDesTextColor(subColor);
                                 LayoutParams layoutParams2 = new LayoutParams(-1, -2);
                                 layoutParams2.topMargin = subTopMargin;
                                 layoutParams2.leftMargin = subLeftMargin;
@@ -359,7 +359,7 @@ public class MoviePayOrderPriceBlock extends LinearLayout {
                 // Rows with an empty price text are skipped. If every row is skipped, the section
                 // stays visible with only its title.
                 if (!TextUtils.isEmpty(movieDealPriceItem.priceDesc)) {
-                    PriceDetailCell cell = PriceDetailCell.builder(getContext()).title(movieDealPriceItem.title).priceDesc(movieDealPriceItem.priceDesc).color(movieDealPriceItem.color).build();
+                    PriceItemView cell = PriceItemView.builder(getContext()).setLabel(movieDealPriceItem.title).setPriceDes(movieDealPriceItem.priceDesc).setPriceColor(movieDealPriceItem.color).build();
                     LayoutParams layoutParams = new LayoutParams(-1, -2);
                     layoutParams.topMargin = TradeViewUtils.dpToPx(getContext(), 6.0f);
                     linearLayout.addView(cell, layoutParams);

@@ -29,7 +29,7 @@ import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.deal.model.MoviePayOrderDealsPrice;
-import com.meituan.android.movie.tradebase.pay.controller.PriceBlockController;
+import com.meituan.android.movie.tradebase.pay.dialog.BottomSheetDimmer;
 import com.meituan.android.movie.tradebase.pay.intent.PayMoneyProvider;
 import com.meituan.android.movie.tradebase.pay.model.MovieCashCouponBean;
 import com.meituan.android.movie.tradebase.pay.model.MoviePayOrder;
@@ -50,7 +50,7 @@ public class MoviePayOrderSubmitBlock extends LinearLayout implements PayMoneyPr
     public TextView submitButton;
     public MoviePriceTextView priceView;
     public MoviePayOrderPriceBlock priceBlock;
-    public PriceBlockController priceBlockController;
+    public BottomSheetDimmer priceBlockController;
     public View priceDetailEntry;
     public LinearLayout totalMoneyContainer;
     public LinearLayout cashDivineContainer;
@@ -353,12 +353,12 @@ public class MoviePayOrderSubmitBlock extends LinearLayout implements PayMoneyPr
      * The previous block is unbound before the new one is bound. The new block always starts
      * hidden.
      */
-    public void bindPriceBlockController(final MoviePayOrderPriceBlock block, final PriceBlockController controller) {
+    public void bindPriceBlockController(final MoviePayOrderPriceBlock block, final BottomSheetDimmer controller) {
         if (priceBlock != null) {
-            controller.unbind(priceBlock);
+            controller.unregisterView(priceBlock);
         }
-        controller.bind(block);
-        controller.hide(block);
+        controller.registerView(block);
+        controller.collapse(block);
         priceBlockController = controller;
         priceBlock = block;
         block.findViewById(R.id.close).setOnClickListener(new OnClickListener() {
@@ -368,10 +368,10 @@ public class MoviePayOrderSubmitBlock extends LinearLayout implements PayMoneyPr
                 if (cashCouponLayoutAlive) {
                     cashDivineContainer.setVisibility(VISIBLE);
                 }
-                priceBlockController.hide(priceBlock);
+                priceBlockController.collapse(priceBlock);
             }
         });
-        priceBlockController.setBottomSheetCallback(priceBlock, new BottomSheetBehavior.BottomSheetCallback() {
+        priceBlockController.setViewCallback(priceBlock, new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View bottomSheet, float slideOffset) {
 

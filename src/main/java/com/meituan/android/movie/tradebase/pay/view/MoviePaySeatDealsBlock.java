@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.drarevel.android.monitor.sniffer.SnifferReporter;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.RxViewUtils;
+import com.meituan.android.movie.tradebase.common.RxViews;
 import com.meituan.android.movie.tradebase.deal.DealClickIntent;
 import com.meituan.android.movie.tradebase.deal.bean.MovieChosenDealItemParam;
 import com.meituan.android.movie.tradebase.deal.bean.MovieChosenDealsParams;
@@ -25,7 +25,7 @@ import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
 import com.meituan.android.movie.tradebase.deal.model.MovieDealCenterRecommend;
 import com.meituan.android.movie.tradebase.deal.model.MovieMenu;
 import com.meituan.android.movie.tradebase.deal.model.MoviePayOrderDealsPrice;
-import com.meituan.android.movie.tradebase.deal.view.MovieDealItemView;
+import com.meituan.android.movie.tradebase.deal.view.MovieDealItemUnionPay;
 import com.meituan.android.movie.tradebase.home.view.NestRecyclerView;
 import com.meituan.android.movie.tradebase.pay.intent.CountChangeIntent;
 import com.meituan.android.movie.tradebase.pay.intent.CouponReceiveIntent;
@@ -36,9 +36,9 @@ import com.meituan.android.movie.tradebase.pay.intent.MoviePaySeatPriceParams;
 import com.meituan.android.movie.tradebase.pay.model.DerivativeSkuSelectedResult;
 import com.meituan.android.movie.tradebase.pay.model.MovieNodePayDealUnionPromotion;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
-import com.meituan.android.movie.tradebase.show.util.Pair;
+import com.meituan.android.movie.tradebase.show.contract.ValuePair;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
-import com.meituan.android.movie.tradebase.util.DimensionUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.util.MovieSnackbarUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -61,7 +61,7 @@ import rx.subscriptions.CompositeSubscription;
  * PublishSubjects exposed as the intent Observables, and chosen state is kept in LongSparseArrays
  * keyed by dealId
  */
-public class MoviePaySeatDealsBlock extends LinearLayout implements DealClickIntent<Pair<MovieDeal, Integer>>, DealQuantityChangeIntent<MovieChosenDealsParams>, CouponReceiveIntent<Long>, CountChangeIntent<Integer>, DerivativeChangeIntent<MovieChosenDealsParams>, DerivativeSwitchIntent<MovieChosenDealsParams>, DealsStateProvider {
+public class MoviePaySeatDealsBlock extends LinearLayout implements DealClickIntent<ValuePair<MovieDeal, Integer>>, DealQuantityChangeIntent<MovieChosenDealsParams>, CouponReceiveIntent<Long>, CountChangeIntent<Integer>, DerivativeChangeIntent<MovieChosenDealsParams>, DerivativeSwitchIntent<MovieChosenDealsParams>, DealsStateProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * keyed by dealId; replaced wholesale by updateFromPriceParams and read by the address view
@@ -88,7 +88,7 @@ public class MoviePaySeatDealsBlock extends LinearLayout implements DealClickInt
     public PublishSubject<MovieChosenDealItemParam> dealSelectSubject;
     public PublishSubject<MovieChosenDealItemParam> derivativeSwitchSubject;
     public PublishSubject<Integer> countSubject;
-    public PublishSubject<Pair<MovieDeal, Integer>> showSubject;
+    public PublishSubject<ValuePair<MovieDeal, Integer>> showSubject;
     public PublishSubject<Long> couponReceivedSubject;
     public long cinemaId;
     public long movieId;
@@ -106,7 +106,7 @@ public class MoviePaySeatDealsBlock extends LinearLayout implements DealClickInt
     /**
      * created by setDealsBlock only for a type 2 division, so it can be null
      */
-    public MovieDerivativeAddressView addressView;
+    public DerivativeAddressView addressView;
 
 
     public MoviePaySeatDealsBlock(Context context) {
@@ -212,7 +212,7 @@ public class MoviePaySeatDealsBlock extends LinearLayout implements DealClickInt
         subscriptions.add(this.couponAdapter.couponClaims().doOnNext(receivedCoupon -> onCouponClaimed(receivedCoupon)).subscribe(Actions.empty(), Actions.empty()));
         setVisibility(GONE);
         // taps within 400 ms of a handled one are dropped, so a quick double tap opens one dialog
-        RxViewUtils.clicks(dealTitle2).throttleFirst(400L, TimeUnit.MILLISECONDS).doOnNext(new Action1() {
+        RxViews.clicks(dealTitle2).throttleFirst(400L, TimeUnit.MILLISECONDS).doOnNext(new Action1() {
             @Override
             public void call(Object o) {
                 openDialog((Void) o);
@@ -406,11 +406,11 @@ public class MoviePaySeatDealsBlock extends LinearLayout implements DealClickInt
 
         if (dealsContainer != null && dealsContainer.getChildCount()>0 ){
             for (int i = 0; i < dealsContainer.getChildCount(); i++) {
-                if (dealsContainer.getChildAt(i) instanceof MovieDealItemView) {
-                    MovieDealItemView drugsView = (MovieDealItemView) dealsContainer.getChildAt(i);
-                    MovieDeal deal = dealList.getDealById(drugsView.getDealId());
+                if (dealsContainer.getChildAt(i) instanceof MovieDealItemUnionPay) {
+                    MovieDealItemUnionPay drugsView = (MovieDealItemUnionPay) dealsContainer.getChildAt(i);
+                    MovieDeal deal = dealList.getDealById(drugsView.dealId);
                     if (deal != null) {
-                        drugsView.setDiscountCardPrice(deal.discountCardPrice);
+                        drugsView.vipPriceView.setVipPrice(deal.discountCardPrice);
                     }
                 }
             }
@@ -520,7 +520,7 @@ public class MoviePaySeatDealsBlock extends LinearLayout implements DealClickInt
         }
         if(payDealsPrice !=null && addressView !=null){
             this.addressInfo = addressInfo;
-            addressView.setAddressInfo(this.addressInfo, payDealsPrice.expressInfo!=null ? payDealsPrice.expressInfo.title :"",hasCoupons);
+            addressView.bindAddress(this.addressInfo, payDealsPrice.expressInfo!=null ? payDealsPrice.expressInfo.title :"",hasCoupons);
             addressView.setVisibility(VISIBLE);
         }else{
             if(addressView !=null) {
@@ -541,9 +541,9 @@ public class MoviePaySeatDealsBlock extends LinearLayout implements DealClickInt
         while (true) {
             int i2 = i;
             if (i2 < this.dealsContainer.getChildCount()) {
-                if (this.dealsContainer.getChildAt(i2) instanceof MovieDealItemView) {
-                    MovieDealItemView drugsView = (MovieDealItemView) this.dealsContainer.getChildAt(i2);
-                    MovieDeal deal = drugsView.getData();
+                if (this.dealsContainer.getChildAt(i2) instanceof MovieDealItemUnionPay) {
+                    MovieDealItemUnionPay drugsView = (MovieDealItemUnionPay) this.dealsContainer.getChildAt(i2);
+                    MovieDeal deal = drugsView.deal;
                     MovieChosenDealItemParam dealParam = this.currentStateParams.get(deal.dealId);
                     drugsView.setNumberPickerCount(dealParam != null ? dealParam.quantity : 0);
                 }
@@ -672,11 +672,11 @@ public class MoviePaySeatDealsBlock extends LinearLayout implements DealClickInt
                     // addressView keeps the last one created
                     if(div3.type == 2){
 
-                        this.addressView = new MovieDerivativeAddressView(getContext());
-                        addressView.countChanges().subscribe(count -> emitCount(count), Actions.empty());
+                        this.addressView = new DerivativeAddressView(getContext());
+                        addressView.fetchUser().subscribe(count -> emitCount(count), Actions.empty());
                         this.dealsContainer.addView(addressView);
                         if(hasChosenDerivative) {
-                            addressView.setAddressInfo(addressInfo, payDealsPrice!=null && payDealsPrice.expressInfo!=null ? payDealsPrice.expressInfo.title :"",hasCoupons);
+                            addressView.bindAddress(addressInfo, payDealsPrice!=null && payDealsPrice.expressInfo!=null ? payDealsPrice.expressInfo.title :"",hasCoupons);
                             addressView.setVisibility(VISIBLE);
                         }else{
                             addressView.setVisibility(GONE);
@@ -774,7 +774,7 @@ public class MoviePaySeatDealsBlock extends LinearLayout implements DealClickInt
         Context context = getContext();
         // without a context no row is added and nothing is logged
         if (context != null) {
-            MovieDealItemView drugsView = new MovieDealItemView(context);
+            MovieDealItemUnionPay drugsView = new MovieDealItemUnionPay(context);
             String lab = context.getString(R.string.confirmOrder);
             Map<String, Object> labMapView = new HashMap<>();
             labMapView.put("cinemaid", String.valueOf(this.cinemaId));
@@ -805,17 +805,18 @@ public class MoviePaySeatDealsBlock extends LinearLayout implements DealClickInt
                     }
                 }
             }
-            drugsView.setData(this.cinemaId, deal, getDealQuantity(deal.dealId), this.isDerivativeMode, relatedDealId);
+            drugsView.updateDeal(this.cinemaId, deal, getDealQuantity(deal.dealId), this.isDerivativeMode);
+            drugsView.lastDealId = relatedDealId;
             // quantity changes carry the row index; reportDealClick logs only increments but emits
             // every change
-            drugsView.dealQuantityChanges().map(amount -> buildDealParam(index, deal, amount)).doOnNext(param -> reportDealClick(index, lab, labMap, deal, context, param)).subscribe();
+            drugsView.valueChanges().map(amount -> buildDealParam(index, deal, amount)).doOnNext(param -> reportDealClick(index, lab, labMap, deal, context, param)).subscribe();
             // switches take the price reported by the view rather than the deal's display price
-            drugsView.dealSwitches().map(amount -> buildDealParamFromView(deal, amount)).subscribe(param -> emitDealSelected(param));
+            drugsView.buildPackageSelectionObservable().map(amount -> buildDealParamFromView(deal, amount)).subscribe(param -> emitDealSelected(param));
             // retry() resubscribes after an error so later taps still reach showSubject
-            drugsView.dealClicks().retry().map(clickedDeal -> buildDealPair(index, clickedDeal)).subscribe(showPair -> emitShow(showPair));
-            drugsView.imageClicks().retry().subscribe(clickedDeal -> openDealImage(context, clickedDeal), Actions.empty());
+            drugsView.itemClicks().retry().map(clickedDeal -> buildDealPair(index, clickedDeal)).subscribe(showPair -> emitShow(showPair));
+            drugsView.createDealObservable().retry().subscribe(clickedDeal -> openDealImage(context, clickedDeal), Actions.empty());
             // shown as division title and deal title, e.g. "Combos | Popcorn"
-            drugsView.titleView.setText(divDeal.title + " | "+ deal.title);
+            drugsView.firstTitleText.setText(divDeal.title + " | "+ deal.title);
             // minimum height 0 lets the row take its content height
             drugsView.contentLayout.setMinimumHeight(0);
             this.dealsContainer.addView(drugsView);
@@ -851,7 +852,7 @@ public class MoviePaySeatDealsBlock extends LinearLayout implements DealClickInt
         this.dealSelectSubject.onNext(chosenParam);
     }
 
-    private void emitShow(Pair showPair) {
+    private void emitShow(ValuePair showPair) {
         if (PatchProxy.isSupport(new Object[]{showPair}, this, changeQuickRedirect, 1989949)) {
             PatchProxy.accessDispatch(new Object[]{showPair}, this, changeQuickRedirect, 1989949);
             return;
@@ -893,12 +894,12 @@ public class MoviePaySeatDealsBlock extends LinearLayout implements DealClickInt
         this.dealsContainer.addView(drugsView);
     }
 
-    private static MovieChosenDealItemParam buildSkuChangeParam(DerivativeSkuView.SkuChange change) {
+    static MovieChosenDealItemParam buildSkuChangeParam(DerivativeSkuView.SkuChange change) {
         if (PatchProxy.isSupport(new Object[]{change}, null, changeQuickRedirect, 2461942)) {
             return (MovieChosenDealItemParam) PatchProxy.accessDispatch(new Object[]{change}, null, changeQuickRedirect, 2461942);
         }
         MovieChosenDealItemParam param = new MovieChosenDealItemParam();
-        param.setDealId(change.dealId).setDealSkuId(change.skuId).setPlus(change.pickerChange.plus).setQuantity(change.pickerChange.count).setCategory(change.dealBean.category).setSkuOrDetail(true).setDealBean(change.dealBean);
+        param.setDealId(change.dealId).setDealSkuId(change.skuId).setPlus(change.pickerChange.increased).setQuantity(change.pickerChange.value).setCategory(change.dealBean.category).setSkuOrDetail(true).setDealBean(change.dealBean);
         return param;
     }
 
@@ -913,7 +914,7 @@ public class MoviePaySeatDealsBlock extends LinearLayout implements DealClickInt
     /**
      * no plus flag is set; quantity comes from the change itself rather than from its picker
      */
-    private static MovieChosenDealItemParam buildSkuSwitchParam(DerivativeSkuView.SkuChange change) {
+    static MovieChosenDealItemParam buildSkuSwitchParam(DerivativeSkuView.SkuChange change) {
         if (PatchProxy.isSupport(new Object[]{change}, null, changeQuickRedirect, 7683393)) {
             return (MovieChosenDealItemParam) PatchProxy.accessDispatch(new Object[]{change}, null, changeQuickRedirect, 7683393);
         }
@@ -1070,7 +1071,7 @@ public class MoviePaySeatDealsBlock extends LinearLayout implements DealClickInt
     }
 
     @Override
-    public final Observable<Pair<MovieDeal, Integer>> dealClicks() {
+    public final Observable<ValuePair<MovieDeal, Integer>> dealClicks() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7055253)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7055253);
         }
@@ -1088,30 +1089,30 @@ public class MoviePaySeatDealsBlock extends LinearLayout implements DealClickInt
     /**
      * price comes from deal.getDisplayPrice() and the row index is kept on the param
      */
-    private static MovieChosenDealItemParam buildDealParam(int index, MovieDeal deal, MovieDealItemView.DealChange amount) {
+    private static MovieChosenDealItemParam buildDealParam(int index, MovieDeal deal, MovieDealItemUnionPay.UnionPaySelection amount) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(index), deal, amount}, null, changeQuickRedirect, 4775510)) {
             return (MovieChosenDealItemParam) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(index), deal, amount}, null, changeQuickRedirect, 4775510);
         }
         MovieChosenDealItemParam param = new MovieChosenDealItemParam();
         param.index = index;
-        param.setDealId(amount.dealId).setPlus(amount.pickerChange.plus).setPrice(deal.getDisplayPrice()).setQuantity(amount.pickerChange.count).setPromotionId(deal.promotionId).setPromotionPrice(deal.promotionPrice).setType(deal.category).setLastDealId(amount.lastDealId);
+        param.setDealId(amount.dealId).setPlus(amount.pickerState.increased).setPrice(deal.getDisplayPrice()).setQuantity(amount.pickerState.value).setPromotionId(deal.promotionId).setPromotionPrice(deal.promotionPrice).setType(deal.category).setLastDealId(amount.previousDealId);
         return param;
     }
 
-    private static MovieChosenDealItemParam buildDealParamFromView(MovieDeal deal, MovieDealItemView.DealChange amount) {
+    private static MovieChosenDealItemParam buildDealParamFromView(MovieDeal deal, MovieDealItemUnionPay.UnionPaySelection amount) {
         if (PatchProxy.isSupport(new Object[]{deal, amount}, null, changeQuickRedirect, 13256920)) {
             return (MovieChosenDealItemParam) PatchProxy.accessDispatch(new Object[]{deal, amount}, null, changeQuickRedirect, 13256920);
         }
         MovieChosenDealItemParam param = new MovieChosenDealItemParam();
-        param.setDealId(amount.dealId).setPlus(amount.pickerChange.plus).setPrice(amount.price).setQuantity(amount.pickerChange.count).setPromotionId(deal.promotionId).setPromotionPrice(deal.promotionPrice).setType(deal.category).setLastDealId(amount.lastDealId);
+        param.setDealId(amount.dealId).setPlus(amount.pickerState.increased).setPrice(amount.price).setQuantity(amount.pickerState.value).setPromotionId(deal.promotionId).setPromotionPrice(deal.promotionPrice).setType(deal.category).setLastDealId(amount.previousDealId);
         return param;
     }
 
-    private static Pair buildDealPair(int index, MovieDeal deal) {
+    private static ValuePair buildDealPair(int index, MovieDeal deal) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(index), deal}, null, changeQuickRedirect, 10704721)) {
-            return (Pair) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(index), deal}, null, changeQuickRedirect, 10704721);
+            return (ValuePair) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(index), deal}, null, changeQuickRedirect, 10704721);
         }
-        return new Pair<>(deal, index);
+        return new ValuePair<>(deal, index);
     }
 
     /**

@@ -22,7 +22,7 @@ import com.meituan.android.movie.tradebase.deal.bean.MovieDealList;
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
 import com.meituan.android.movie.tradebase.deal.model.MovieDealCenterRecommend;
 import com.meituan.android.movie.tradebase.deal.model.MovieMenu;
-import com.meituan.android.movie.tradebase.deal.view.DealItemView;
+import com.meituan.android.movie.tradebase.deal.view.MovieDealItemUnionPay;
 import com.meituan.android.movie.tradebase.show.contract.ValuePair;
 import com.meituan.android.movie.tradebase.util.EventTracker;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -196,7 +196,7 @@ public class MoviePaySeatDealsDialogBlock extends LinearLayout {
         if (deal == null) {
             return;
         }
-        DealItemView dealItemView = new DealItemView(getContext());
+        MovieDealItemUnionPay dealItemView = new MovieDealItemUnionPay(getContext());
         if (getContext() != null) {
             String title = getContext().getString(R.string.confirmOrder);
             EventTracker.track(getContext(), "view",
@@ -209,12 +209,12 @@ public class MoviePaySeatDealsDialogBlock extends LinearLayout {
             generalInfo.put("index", String.valueOf(index));
             // An empty mgePosition is reported as "normal".
             generalInfo.put("position", TextUtils.isEmpty(deal.mgePosition)? "normal" : deal.mgePosition);
-            generalInfo.put("type", MoviePaySeatDealsBlock.getStatisticsType(deal.titleId));
+            generalInfo.put("type", MoviePaySeatDealsBlock.getPositionLabel(deal.titleId));
             generalInfo.put("deal_id",deal.dealId);
             MovieStatistics.logView(getContext(), "b_movie_exl3ln2n_mv",
                     generalInfo,title);
         }
-        DimensionUtils.setPadding(dealItemView.contentView, paddingPx, 0, 0, 0);
+        DimensionUtils.setPadding(dealItemView.contentLayout, paddingPx, 0, 0, 0);
         // 0 means no chosen deal was found.
         long lastDealId = 0L;
         // 在套餐菜单中查找已选中数量大于0的deal
@@ -239,21 +239,21 @@ public class MoviePaySeatDealsDialogBlock extends LinearLayout {
                 break;
             }
         }
-        dealItemView.bind(cinemaId, deal, getChosenQuantity(deal.dealId), showPlus,
-                isFirstItemInFirstTitle, lastDealId);
+        dealItemView.updateDeal(cinemaId, deal, getChosenQuantity(deal.dealId), showPlus);
+        dealItemView.lastDealId = lastDealId;
         // This subscribe has no error handler. It only drives doOnNext, which logs the selection
         // and forwards it.
-        dealItemView.quantityChanges().map(info -> createChosenParam(index, deal, info)).doOnNext(
+        dealItemView.valueChanges().map(info -> createChosenParam(index, deal, info)).doOnNext(
                 param -> dispatchDealSelected(MoviePaySeatDealsDialogBlock.this, index, deal, param))
                 .subscribe();
         // Deal switches skip onDealSelected, so they are never logged. Their param carries
         // info.price and leaves index unset.
-        dealItemView.dealChanges().map(info -> createChosenParamForDeal(deal, info)).subscribe(selectSubject::onNext);
+        dealItemView.buildPackageSelectionObservable().map(info -> createChosenParamForDeal(deal, info)).subscribe(selectSubject::onNext);
         // retry() resubscribes after an error, so later clicks still reach clickSubject.
         dealItemView.itemClicks().retry().map(item -> createDealWrapper(index, item)).subscribe(clickSubject::onNext);
         // The empty error action keeps an image-click error from being rethrown as an unhandled
         // error.
-        dealItemView.imageClicks().retry().subscribe(item -> dispatchOpenDealImage(MoviePaySeatDealsDialogBlock.this, item),
+        dealItemView.createDealObservable().retry().subscribe(item -> dispatchOpenDealImage(MoviePaySeatDealsDialogBlock.this, item),
                 Actions.empty());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -262,7 +262,7 @@ public class MoviePaySeatDealsDialogBlock extends LinearLayout {
         dealsContainer.addView(dealItemView, layoutParams);
     }
 
-    private static MovieChosenDealItemParam buildChosenParam(final int index, final MovieDeal deal, DealItemView.DealChangeInfo info) {
+    private static MovieChosenDealItemParam buildChosenParam(final int index, final MovieDeal deal, MovieDealItemUnionPay.UnionPaySelection info) {
         if (PatchProxy.isSupport(new Object[]{index, deal, info}, null,
                 changeQuickRedirect, 7718248)) {
             return (MovieChosenDealItemParam) PatchProxy.accessDispatch(new Object[]{index, deal, info}, null,
@@ -273,13 +273,13 @@ public class MoviePaySeatDealsDialogBlock extends LinearLayout {
         // the change info.
         param.index = index;
         param.setDealId(info.dealId)
-                .setPlus(info.quantityState.plus)
+                .setPlus(info.pickerState.increased)
                 .setPrice(deal.getDisplayPrice())
-                .setQuantity(info.quantityState.quantity)
+                .setQuantity(info.pickerState.value)
                 .setPromotionId(deal.promotionId)
                 .setPromotionPrice(deal.promotionPrice)
                 .setType(deal.category)
-                .setLastDealId(info.lastDealId);
+                .setLastDealId(info.previousDealId);
         return param;
     }
 
@@ -298,7 +298,7 @@ public class MoviePaySeatDealsDialogBlock extends LinearLayout {
             Map<String, Object> generalInfo = new HashMap<>();
             generalInfo.put("index", String.valueOf(index));
             generalInfo.put("position", TextUtils.isEmpty(deal.mgePosition)? "normal" : deal.mgePosition);
-            generalInfo.put("click_type", MoviePaySeatDealsBlock.getStatisticsType(deal.titleId));
+            generalInfo.put("click_type", MoviePaySeatDealsBlock.getPositionLabel(deal.titleId));
             generalInfo.put("deal_id",deal.dealId);
             MovieStatistics.logClick(context,"b_movie_exl3ln2n_mc",generalInfo,title);
         }
@@ -306,7 +306,7 @@ public class MoviePaySeatDealsDialogBlock extends LinearLayout {
         selectSubject.onNext(param);
     }
 
-    private static MovieChosenDealItemParam buildChosenParamForDeal(final MovieDeal deal, DealItemView.DealChangeInfo info) {
+    private static MovieChosenDealItemParam buildChosenParamForDeal(final MovieDeal deal, MovieDealItemUnionPay.UnionPaySelection info) {
         if (PatchProxy.isSupport(new Object[]{deal, info}, null, changeQuickRedirect,
                 12287238)) {
             return (MovieChosenDealItemParam) PatchProxy.accessDispatch(new Object[]{deal, info}, null,
@@ -314,13 +314,13 @@ public class MoviePaySeatDealsDialogBlock extends LinearLayout {
         }
         MovieChosenDealItemParam param = new MovieChosenDealItemParam();
         param.setDealId(info.dealId)
-                .setPlus(info.quantityState.plus)
+                .setPlus(info.pickerState.increased)
                 .setPrice(info.price)
-                .setQuantity(info.quantityState.quantity)
+                .setQuantity(info.pickerState.value)
                 .setPromotionId(deal.promotionId)
                 .setPromotionPrice(deal.promotionPrice)
                 .setType(deal.category)
-                .setLastDealId(info.lastDealId);
+                .setLastDealId(info.previousDealId);
         return param;
     }
 
@@ -383,11 +383,11 @@ public class MoviePaySeatDealsDialogBlock extends LinearLayout {
      * The public static wrappers below are the targets of the lambdas in addDealItem. Each one
      * only forwards to its private counterpart.
      */
-    public static MovieChosenDealItemParam createChosenParam(final int index, final MovieDeal deal, DealItemView.DealChangeInfo info) {
+    public static MovieChosenDealItemParam createChosenParam(final int index, final MovieDeal deal, MovieDealItemUnionPay.UnionPaySelection info) {
         return buildChosenParam(index, deal, info);
     }
 
-    public static MovieChosenDealItemParam createChosenParamForDeal(final MovieDeal deal, DealItemView.DealChangeInfo info) {
+    public static MovieChosenDealItemParam createChosenParamForDeal(final MovieDeal deal, MovieDealItemUnionPay.UnionPaySelection info) {
         return buildChosenParamForDeal(deal, info);
     }
 

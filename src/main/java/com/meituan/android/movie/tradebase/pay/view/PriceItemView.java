@@ -83,6 +83,11 @@ public final class PriceItemView extends RelativeLayout {
         return this;
     }
 
+    public final PriceItemView setPriceDesTextColor(int color) {
+        ((TextView) findViewById(R.id.price_des)).setTextColor(color);
+        return this;
+    }
+
     public static PriceItemViewBuilder builder(Context context) {
         Object[] objArr = {context};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;

@@ -12,7 +12,7 @@ import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.TitledContentView;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.common.view.SimpleExpandableTextView;
-import com.meituan.android.movie.tradebase.util.MovieViewUtils;
+import com.drarevel.android.cinema.util.ImageLoader2;
 
 /**
  * Titled block with a collapsible notice, whose stock title bar is swapped for one carrying two
@@ -59,7 +59,7 @@ public class ShowEndorseView extends TitledContentView<String> implements View.O
                 .findViewById(R.id.commission_money_tip);
         commissionMoneyView = (MoviePriceTextView) titleLayout
                 .findViewById(R.id.commission_money);
-        MovieViewUtils.replaceView(titleContainer, titleLayout);
+        ImageLoader2.replaceView(titleContainer, titleLayout);
 
         int padding = getResources().getDimensionPixelSize(R.dimen.movie_padding_15);
         // divider comes from the parent class; its layout params must be margin params or this
@@ -106,11 +106,11 @@ public class ShowEndorseView extends TitledContentView<String> implements View.O
     }
 
     private void collapseNotice() {
-        noticeView.collapse();
+        noticeView.animateCollapse();
     }
 
     private void expandNotice() {
-        noticeView.expand();
+        noticeView.expandText();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class ShowEndorseView extends TitledContentView<String> implements View.O
             return;
         }
         // The next state depends only on the current collapsed flag.
-        if (noticeView.isCollapsed()) {
+        if (!noticeView.isExpanded()) {
             expandNotice();
         } else {
             collapseNotice();
@@ -130,7 +130,7 @@ public class ShowEndorseView extends TitledContentView<String> implements View.O
     @Override
     public final void onCollapsed(SimpleExpandableTextView simpleExpandableTextView) {
         // Text too short to expand keeps the arrow hidden.
-        if (simpleExpandableTextView.canExpand()) {
+        if (simpleExpandableTextView.isEllipsized()) {
             arrowDownView.setVisibility(VISIBLE);
         }
     }

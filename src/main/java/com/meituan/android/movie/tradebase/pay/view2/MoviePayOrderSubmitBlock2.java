@@ -578,15 +578,7 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
                         new SpannedTextBuilder(MoviePayOrderSubmitBlock2.this.cashCouponBean.desc).setSpannedText(cashCouponText, () -> createOrangeSpan());
                         return;
                     }
-                    new SpannedTextBuilder(MoviePayOrderSubmitBlock2.this.cashCouponBean.defaultDesc).setSpannedText(cashCouponText, () -> createDefaultOrangeSpan());
-                }
-
-                private Object createOrangeSpan() {
-                    return new ForegroundColorSpan(ContextCompat.getColor(MoviePayOrderSubmitBlock2.this.getContext(), R.color.movie_color_ff9900));
-                }
-
-                private Object createDefaultOrangeSpan() {
-                    return new ForegroundColorSpan(ContextCompat.getColor(MoviePayOrderSubmitBlock2.this.getContext(), R.color.movie_color_ff9900));
+                    new SpannedTextBuilder(MoviePayOrderSubmitBlock2.this.cashCouponBean.defaultDesc).setSpannedText(cashCouponText, () -> createOrangeSpan());
                 }
             });
             // The selector mirrors the bean's flag, so a rebinding keeps the user's earlier
@@ -613,6 +605,10 @@ public class MoviePayOrderSubmitBlock2 extends LinearLayout implements StateSour
             return;
         }
         PatchProxy.accessDispatch(args, this, changeQuickRedirect, 12151238);
+    }
+
+    Object createOrangeSpan() {
+        return new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.movie_color_ff9900));
     }
 
     private void setCashCouponLayoutAlive(boolean z) {

@@ -15,14 +15,13 @@ import androidx.collection.LongSparseArray;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.deal.bean.MovieChosenDealItemParam;
-import com.meituan.android.movie.tradebase.deal.view.DealItemView;
+import com.meituan.android.movie.tradebase.deal.view.DealItemView2;
 import com.meituan.android.movie.tradebase.pay.model.model2.DealInfoBean;
 import com.meituan.android.movie.tradebase.pay.model.model2.DivideDealBean;
 import com.meituan.android.movie.tradebase.pay.model.model2.PackageUpgradeBean;
 import com.meituan.android.movie.tradebase.pay.model.model2.PackageUpgradeItemBean;
 import com.meituan.android.movie.tradebase.pay.model.model2.PayOrderDealBean;
-import com.meituan.android.movie.tradebase.pay.view.MoviePaySeatDealsBlock;
-import com.meituan.android.movie.tradebase.route.MovieRouteUtils;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.util.MovieSnackbarUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -175,7 +174,7 @@ public class MoviePaySeatDealsDialogBlock2 extends LinearLayout {
       return;
     }
 
-    final DealItemView dealItemView = new DealItemView(getContext());
+    final DealItemView2 dealItemView = new DealItemView2(getContext());
     if (getContext() != null) {
       String string = getContext().getString(R.string.confirmOrder);
       Map<String, Object> hashMap = new HashMap<>();
@@ -186,12 +185,12 @@ public class MoviePaySeatDealsDialogBlock2 extends LinearLayout {
       Map<String, Object> hashMap2 = new HashMap<>();
       hashMap2.put("index", String.valueOf(index));
       hashMap2.put("position", "normal");
-      hashMap2.put("type", MoviePaySeatDealsBlock.getDealType(dealInfoBean.titleId));
+      hashMap2.put("type", MoviePaySeatDealsBlock2.positionLabel(dealInfoBean.titleId));
       hashMap2.put("deal_id", dealInfoBean.dealId);
       MovieStatistics.logView(getContext(), "b_movie_exl3ln2n_mv", hashMap2, string);
     }
     // Gives the deal's content a left margin of 11dp, from dealSpacing.
-    DimensionUtils.setMargins(dealItemView.dealContentView, dealSpacing, 0, 0, 0);
+    DimensionUtils.setMargins(dealItemView.contentLayout, dealSpacing, 0, 0, 0);
 
       // Id of an upgrade deal already chosen, 0 if none
       long lastDealId = 0;
@@ -228,21 +227,20 @@ public class MoviePaySeatDealsDialogBlock2 extends LinearLayout {
 
     // selectedParams is keyed by deal id, so the shown quantity follows the matched package deal
     // when there is one, else the plain deal.
-    dealItemView.setData(cinemaId, dealInfoBean,
-            getDealQuantity(
-                    dealInfoBean.packageDealId > 0 ? dealInfoBean.packageDealId : dealInfoBean.dealId),
-            lastDealId);
+    dealInfoBean.count = getDealQuantity(
+            dealInfoBean.packageDealId > 0 ? dealInfoBean.packageDealId : dealInfoBean.dealId);
+    dealItemView.bindData(cinemaId, dealInfoBean);
     // Quantity changes pass through onDealCountChanged, which tracks them and then emits to
     // dealSubject.
-    dealItemView.quantityChangeObservable().map(event -> createDealParam(index, dealInfoBean, event))
+    dealItemView.fetchContact().map(event -> createDealParam(index, dealInfoBean, event))
             .doOnNext(param -> onDealCountChanged(index, dealInfoBean, param))
             .subscribe();
     // Package changes skip tracking and go straight to the subject. Their params keep the default
     // index.
-    dealItemView.packageChangeObservable().map(event -> createDealParam(dealInfoBean, event))
+    dealItemView.observePackageSelection().map(event -> createDealParam(dealInfoBean, event))
             .subscribe(dealSubject::onNext);
     // retry() resubscribes after an error, so later image taps still reach openDealImage.
-    dealItemView.imageClickObservable().retry().subscribe(this::openDealImage, Actions.empty());
+    dealItemView.observeDataChanges().retry().subscribe(this::openDealImage, Actions.empty());
 
     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
             LayoutParams.WRAP_CONTENT,
@@ -253,7 +251,7 @@ public class MoviePaySeatDealsDialogBlock2 extends LinearLayout {
   }
 
   private static MovieChosenDealItemParam createDealParam(int index, DealInfoBean dealInfoBean,
-          DealItemView.DealChangeEvent event) {
+          DealItemView2.DealSelection event) {
       if (PatchProxy.isSupport(new Object[]{index, dealInfoBean, event}, null,
               MoviePaySeatDealsDialogBlock2.changeQuickRedirect, 9974806)) {
           return (MovieChosenDealItemParam) PatchProxy.accessDispatch(new Object[]{index, dealInfoBean, event}, null,
@@ -261,8 +259,8 @@ public class MoviePaySeatDealsDialogBlock2 extends LinearLayout {
       }
     MovieChosenDealItemParam param = new MovieChosenDealItemParam();
     param.index = index;
-    param.setDealId(event.dealId).setPlus(event.change.plus).setQuantity(event.change.quantity)
-            .setPromotionId(dealInfoBean.promotionId).setLastDealId(event.lastDealId);
+    param.setDealId(event.dealId).setPlus(event.numberSelection.increased).setQuantity(event.numberSelection.value)
+            .setPromotionId(dealInfoBean.promotionId).setDealPackageId(event.packageDealId);
     // Marks the param as coming from this dialog block.
     param.isDialogValueChange = true;
     return param;
@@ -287,7 +285,7 @@ public class MoviePaySeatDealsDialogBlock2 extends LinearLayout {
       Map<String, Object> hashMap2 = new HashMap<>();
       hashMap2.put("index", String.valueOf(index));
       hashMap2.put("position", "normal");
-      hashMap2.put("click_type", MoviePaySeatDealsBlock.getDealType(dealInfoBean.titleId));
+      hashMap2.put("click_type", MoviePaySeatDealsBlock2.positionLabel(dealInfoBean.titleId));
       hashMap2.put("deal_id", dealInfoBean.dealId);
       MovieStatistics.logClick(context, "b_movie_exl3ln2n_mc", hashMap2, string);
     }
@@ -295,15 +293,15 @@ public class MoviePaySeatDealsDialogBlock2 extends LinearLayout {
   }
 
   private static MovieChosenDealItemParam createDealParam(DealInfoBean dealInfoBean,
-          DealItemView.DealChangeEvent event) {
+          DealItemView2.DealSelection event) {
       if (PatchProxy.isSupport(new Object[]{dealInfoBean, event}, null,
               MoviePaySeatDealsDialogBlock2.changeQuickRedirect, 15593018)) {
           return (MovieChosenDealItemParam) PatchProxy.accessDispatch(new Object[]{dealInfoBean, event}, null,
                   MoviePaySeatDealsDialogBlock2.changeQuickRedirect, 15593018);
       }
     MovieChosenDealItemParam param = new MovieChosenDealItemParam();
-    param.setDealId(event.dealId).setPlus(event.change.plus).setQuantity(event.change.quantity)
-            .setPromotionId(dealInfoBean.promotionId).setLastDealId(event.lastDealId);
+    param.setDealId(event.dealId).setPlus(event.numberSelection.increased).setQuantity(event.numberSelection.value)
+            .setPromotionId(dealInfoBean.promotionId).setDealPackageId(event.packageDealId);
     param.isDialogValueChange = true;
     return param;
   }
@@ -317,7 +315,7 @@ public class MoviePaySeatDealsDialogBlock2 extends LinearLayout {
       }
     // A tap on a deal without an image url does nothing.
     if (dealInfoBean != null && !TextUtils.isEmpty(dealInfoBean.image)) {
-      Intent intent = MovieRouteUtils.createImageIntent(getContext(), dealInfoBean.image);
+      Intent intent = MovieRouter.bigPicIntent(getContext(), dealInfoBean.image);
       getContext().startActivity(intent);
     }
   }

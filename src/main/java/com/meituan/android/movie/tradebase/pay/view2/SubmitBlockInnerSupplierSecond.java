@@ -3,14 +3,14 @@ package com.meituan.android.movie.tradebase.pay.view2;
 import rx.functions.Func0;
 
 /**
- * Same holder as SubmitBlockInnerSupplier, but asks getInnerSecond; the two give different
- * results.
+ * Same holder as SubmitBlockInnerSupplier, for the cash coupon's default text; it gives the same
+ * orange span.
  */
 public final class SubmitBlockInnerSupplierSecond implements Func0 {
-    public final MoviePayOrderSubmitBlock2$3 block;
+    public final MoviePayOrderSubmitBlock2 block;
 
-    public SubmitBlockInnerSupplierSecond(final MoviePayOrderSubmitBlock2$3 payWayBlockSubmit) {block = payWayBlockSubmit;}
+    public SubmitBlockInnerSupplierSecond(final MoviePayOrderSubmitBlock2 payWayBlockSubmit) {block = payWayBlockSubmit;}
 
     @Override
-    public Object call() {return MoviePayOrderSubmitBlock2$3.getInnerSecond(block);}
+    public Object call() {return block.createOrangeSpan();}
 }

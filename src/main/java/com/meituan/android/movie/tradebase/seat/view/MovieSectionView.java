@@ -22,14 +22,14 @@ import android.view.View;
 
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.bridge.app.AppInfoBridge;
-import com.meituan.android.movie.tradebase.seat.animation.SeatScaleAnimation;
-import com.meituan.android.movie.tradebase.seat.animation.SeatZoomAnimator;
+import com.meituan.android.movie.tradebase.bridge.holder.EnvironmentHolder;
+import com.meituan.android.movie.tradebase.seat.animation.ProgressAnimation;
+import com.meituan.android.movie.tradebase.seat.animation.TimedAnimator;
 import com.meituan.android.movie.tradebase.seat.model.MovieRegion;
 import com.meituan.android.movie.tradebase.seat.model.MovieRow;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeat;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeatInfo;
-import com.meituan.android.movie.tradebase.util.SeatDrawUtils;
+import com.meituan.android.movie.tradebase.util.SeatLayoutUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -70,7 +70,7 @@ public abstract class MovieSectionView extends View implements GestureDetector.O
     public DisplayMetrics displayMetrics;
     public ScaleGestureDetector scaleDetector;
     public GestureDetector gestureDetector;
-    public SeatScaleAnimation scaleAnimation;
+    public ProgressAnimation scaleAnimation;
     public MovieSeat bestAreaStartSeat;
     public MovieSeat bestAreaEndSeat;
     public float waterMarkX;
@@ -129,7 +129,7 @@ public abstract class MovieSectionView extends View implements GestureDetector.O
     public RectF minimapRect;
     public RectF minimapScreenRect;
     public RectF minimapViewportRect;
-    public SeatZoomAnimator flingAnimator;
+    public TimedAnimator flingAnimator;
     public ZoomState zoomState;
     public rx.subjects.PublishSubject<Boolean> scrollSubject;
     public int channelId;
@@ -209,11 +209,11 @@ public abstract class MovieSectionView extends View implements GestureDetector.O
         this.minimapRect = new RectF();
         this.minimapScreenRect = new RectF();
         this.minimapViewportRect = new RectF();
-        this.flingAnimator = new SeatZoomAnimator() {
+        this.flingAnimator = new TimedAnimator() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onProgress(double progress) {
+            public final void onUpdate(double progress) {
                 Object[] objArr = {Double.valueOf(progress)};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "5d75e4a2d07b1c50b92e2d111b4a6ff7", 4611686018427387904L)) {
@@ -245,7 +245,7 @@ public abstract class MovieSectionView extends View implements GestureDetector.O
         this.scrollSubject = rx.subjects.PublishSubject.create();
         initViews(context);
         // channelId is read after initViews, so loadBitmaps runs before it is set.
-        this.channelId = (int) AppInfoBridge.getInstance(getContext()).getChannelId();
+        this.channelId = (int) EnvironmentHolder.getEnvironment(getContext()).getChannelId();
     }
 
     public MovieSectionView(Context context) {
@@ -267,7 +267,7 @@ public abstract class MovieSectionView extends View implements GestureDetector.O
         this.gestureDetector = new GestureDetector(context, this);
         this.scaleDetector = new ScaleGestureDetector(context, this);
         this.displayMetrics = context.getResources().getDisplayMetrics();
-        this.scaleAnimation = new SeatScaleAnimation(this);
+        this.scaleAnimation = new ProgressAnimation(this);
         if (Build.VERSION.SDK_INT >= 16) {
             this.bitmapPaint.setAntiAlias(true);
         }
@@ -394,7 +394,7 @@ public abstract class MovieSectionView extends View implements GestureDetector.O
             setScale(this.initialScale);
             // Centers the content horizontally; scrollTo clamps the result.
             scrollTo((this.contentWidth - this.viewWidth) / 2, 0);
-            this.scaleAnimation.setScaleRange(fitScales[0], fitScales[1]);
+            this.scaleAnimation.setRange(fitScales[0], fitScales[1]);
             this.scaleAnimation.setDuration(400L);
             // The pending hide is cancelled first so an earlier one cannot cut this display short.
             removeCallbacks(this.hideMinimapTask);
@@ -420,16 +420,16 @@ public abstract class MovieSectionView extends View implements GestureDetector.O
         if (this.regions == null) {
             return;
         }
-        // During the SeatScaleAnimation, currentScale follows the animation. The screen is drawn
+        // During the ProgressAnimation, currentScale follows the animation. The screen is drawn
         // at initialScale so it does not resize while the animation runs.
-        boolean animating = getAnimation() instanceof SeatScaleAnimation;
+        boolean animating = getAnimation() instanceof ProgressAnimation;
         if (animating) {
-            this.currentScale = ((SeatScaleAnimation) getAnimation()).getCurrentScale();
+            this.currentScale = ((ProgressAnimation) getAnimation()).getValue();
         }
         canvas.save();
         float scaledSeatWidth = this.seatWidth * this.currentScale;
         float columnGap = this.seatGapRatio * this.currentScale;
-        float rowGap = SeatDrawUtils.getRowGap(columnGap);
+        float rowGap = SeatLayoutUtils.scaleTo43(columnGap);
         canvas.setDrawFilter(this.drawFilter);
         // drawRegions has to run first. It records each seat's x, y, width and height and finds
         // bestAreaStartSeat and bestAreaEndSeat. drawBestArea and drawRowLabels read those values
@@ -474,18 +474,18 @@ public abstract class MovieSectionView extends View implements GestureDetector.O
                 }
             }
             this.gridWidth = this.viewWidth - (this.sidePadding * 2);
-            this.seatWidth = SeatDrawUtils.getSeatSize(this.gridWidth, this.maxColumns, oddColumns);
+            this.seatWidth = SeatLayoutUtils.computeSeatSpan(this.gridWidth, this.maxColumns, oddColumns);
             // The starting scale brings a seat up to seatMinSize. Example: seatWidth 37.5px and
             // seatMinSize 75px give 2.
             startScale = this.seatMinSize / this.seatWidth;
-            this.seatGapRatio = SeatDrawUtils.getColumnGap(this.seatWidth);
-            float maxGridWidth = SeatDrawUtils.getGridWidth(this.columnBaseSize, this.maxColumns, oddColumns);
-            float minGridWidth = SeatDrawUtils.getGridWidth(this.bestAreaMinSize, this.maxColumns, oddColumns);
+            this.seatGapRatio = SeatLayoutUtils.toSeatUnits(this.seatWidth);
+            float maxGridWidth = SeatLayoutUtils.computeSeatXPosition(this.columnBaseSize, this.maxColumns, oddColumns);
+            float minGridWidth = SeatLayoutUtils.computeSeatXPosition(this.bestAreaMinSize, this.maxColumns, oddColumns);
             // Both limits are ratios to gridWidth: maxScale is reached at columnBaseSize per
             // column, minScale at bestAreaMinSize per column.
             this.maxScale = maxGridWidth / this.gridWidth;
             this.minScale = minGridWidth / this.gridWidth;
-            this.totalRowUnits += (int) SeatDrawUtils.getGridHeight(this.seatWidth, SeatDrawUtils.getRowGap(this.seatGapRatio), this.regions.size(), this.totalRows, SeatDrawUtils.getRegionTitleHeight(this.displayMetrics, this.baseTextSize, this.measurePaint));
+            this.totalRowUnits += (int) SeatLayoutUtils.computeRowWidth(this.seatWidth, SeatLayoutUtils.scaleTo43(this.seatGapRatio), this.regions.size(), this.totalRows, SeatLayoutUtils.computeTextPadding(this.displayMetrics, this.baseTextSize, this.measurePaint));
             // minScale is also capped so the whole grid height fits below gridTopOffset. Example:
             // (1800 - 234) / 2000 ≈ 0.78.
             this.minScale = Math.min((this.viewHeight - this.gridTopOffset) / this.totalRowUnits, this.minScale);
@@ -511,10 +511,10 @@ public abstract class MovieSectionView extends View implements GestureDetector.O
             this.scaledGridWidth = (int) (this.gridWidth * startScale);
             // Minimap seat sizes are fitted to seatAreaHeight minus padding on both sides. That
             // value is also used as the minimap's width in drawMinimap.
-            this.seatSize = SeatDrawUtils.getSeatSize(this.seatAreaHeight - (this.minimapPadding * 2.0f), this.maxColumns, oddColumns);
-            this.seatHalfSize = SeatDrawUtils.getColumnGap(this.seatSize);
-            this.rowSpacing = SeatDrawUtils.getRowGap(this.seatHalfSize);
-            this.minimapHeight = SeatDrawUtils.getSeatsHeight(this.seatSize, this.rowSpacing, this.totalRows) + this.minimapTopGap + this.minimapLabelHeight + this.minimapPadding;
+            this.seatSize = SeatLayoutUtils.computeSeatSpan(this.seatAreaHeight - (this.minimapPadding * 2.0f), this.maxColumns, oddColumns);
+            this.seatHalfSize = SeatLayoutUtils.toSeatUnits(this.seatSize);
+            this.rowSpacing = SeatLayoutUtils.scaleTo43(this.seatHalfSize);
+            this.minimapHeight = SeatLayoutUtils.computeSeatPosition(this.seatSize, this.rowSpacing, this.totalRows) + this.minimapTopGap + this.minimapLabelHeight + this.minimapPadding;
         } else {
             startScale = 1.0f;
         }
@@ -572,18 +572,18 @@ public abstract class MovieSectionView extends View implements GestureDetector.O
             // Example: 10 columns of 30 with gap 10 give 390.
             float regionWidth = columnSize * itemWidth + (columnSize - 1) * columnGap;
             float width = areaWidth;
-            float regionLeft = left + SeatDrawUtils.centerOffset(width, regionWidth) - oddOffset;
+            float regionLeft = left + SeatLayoutUtils.halfDifference(width, regionWidth) - oddOffset;
             float rowTop;
             if (showTitle) {
-                Paint.FontMetrics fontMetrics = SeatDrawUtils.getFontMetrics(textSize, this.measurePaint);
+                Paint.FontMetrics fontMetrics = SeatLayoutUtils.measureFontMetrics(textSize, this.measurePaint);
                 int titleWidth = (int) this.textPaint.measureText(movieRegion.regionName);
                 int titleHeight = (int) (fontMetrics.descent - fontMetrics.ascent) - (int) (this.displayMetrics.density * 4.0f);
                 float titleWidthF = titleWidth;
-                float titleX = SeatDrawUtils.centerOffset(width, titleWidthF);
+                float titleX = SeatLayoutUtils.halfDifference(width, titleWidthF);
                 float titleHeightF = titleHeight;
                 rowTop = top + titleHeightF;
                 canvas.drawText(movieRegion.regionName, titleX, rowTop, this.textPaint);
-                float sideWidth = SeatDrawUtils.centerOffset(regionWidth, titleWidthF);
+                float sideWidth = SeatLayoutUtils.halfDifference(regionWidth, titleWidthF);
                 float lineEnd = regionLeft + sideWidth;
                 float lineY = top + titleHeightF / 2.0f;
                 float titleStart = lineEnd - oddOffset;
@@ -633,7 +633,7 @@ public abstract class MovieSectionView extends View implements GestureDetector.O
                                 } else {
                                     this.seatRect.right = (int) (this.seatRect.left + itemWidth);
                                 }
-                                this.seatRect = SeatDrawUtils.fitRect(this.seatRect, seatBitmap);
+                                this.seatRect = SeatLayoutUtils.fitRectToBitmap(this.seatRect, seatBitmap);
                                 canvas.drawBitmap(seatBitmap, (Rect) null, this.seatRect, this.bitmapPaint);
                                 // The minimap pass draws the same seats at minimap size. It must
                                 // not overwrite the geometry used for hit testing, row labels and
@@ -723,16 +723,16 @@ public abstract class MovieSectionView extends View implements GestureDetector.O
             textSize--;
         }
         float screenWidthF = screenWidth;
-        this.screenRect.left = (int) SeatDrawUtils.centerOffset(width, screenWidthF);
+        this.screenRect.left = (int) SeatLayoutUtils.halfDifference(width, screenWidthF);
         this.screenRect.top = scrollY;
         this.screenRect.right = this.screenRect.left + screenWidth;
         this.screenRect.bottom = this.screenRect.top + screenBitmapHeightPx;
         canvas.drawBitmap(this.screenBitmap, (Rect) null, this.screenRect, this.bitmapPaint);
-        Paint.FontMetrics fontMetrics = SeatDrawUtils.getFontMetrics(textSize, this.measurePaint);
+        Paint.FontMetrics fontMetrics = SeatLayoutUtils.measureFontMetrics(textSize, this.measurePaint);
         int labelWidth = (int) this.textPaint.measureText(this.screenLabel);
         int labelHeight = (int) (fontMetrics.descent - fontMetrics.ascent) - (int) this.displayMetrics.density * 4;
         float labelHeightF = labelHeight;
-        canvas.drawText(this.screenLabel, this.screenRect.left + SeatDrawUtils.centerOffset(screenWidthF, labelWidth), this.screenRect.top + SeatDrawUtils.centerOffset(screenBitmapHeightPx, labelHeightF) + labelHeightF, this.textPaint);
+        canvas.drawText(this.screenLabel, this.screenRect.left + SeatLayoutUtils.halfDifference(screenWidthF, labelWidth), this.screenRect.top + SeatLayoutUtils.halfDifference(screenBitmapHeightPx, labelHeightF) + labelHeightF, this.textPaint);
         return bottom;
     }
 
@@ -754,7 +754,7 @@ public abstract class MovieSectionView extends View implements GestureDetector.O
                 if (!(getWaterMarkHeight() + top + this.waterMarkPadding > visibleBottomF)) {
                     top = visibleBottom - getWaterMarkHeight() - this.waterMarkPadding;
                 }
-                float left = SeatDrawUtils.centerOffset(width, getWaterMarkWidth());
+                float left = SeatLayoutUtils.halfDifference(width, getWaterMarkWidth());
                 this.waterMarkY = top;
                 this.waterMarkX = left;
                 canvas.drawBitmap(this.waterMark, left, top, this.bitmapPaint);
@@ -787,7 +787,7 @@ public abstract class MovieSectionView extends View implements GestureDetector.O
         float textSize = this.displayMetrics.density * 11.0f;
         this.textPaint.setColor(-1);
         this.textPaint.setTextSize(textSize);
-        Paint.FontMetrics fontMetrics = SeatDrawUtils.getFontMetrics(textSize, this.measurePaint);
+        Paint.FontMetrics fontMetrics = SeatLayoutUtils.measureFontMetrics(textSize, this.measurePaint);
         int textHeight = (int) (fontMetrics.descent - fontMetrics.ascent);
         for (MovieRegion movieRegion : this.regions) {
             List<MovieRow> rows = movieRegion.rows;
@@ -799,11 +799,11 @@ public abstract class MovieSectionView extends View implements GestureDetector.O
                         float y = movieRow.getColumns().get(0).getY();
                         String rowId = movieRow.rowId;
                         int rowIdWidth = (int) this.textPaint.measureText(rowId);
-                        float x = SeatDrawUtils.centerOffset(this.rowLabelWidth, rowIdWidth) + labelLeft;
+                        float x = SeatLayoutUtils.halfDifference(this.rowLabelWidth, rowIdWidth) + labelLeft;
                         float textHeightF = textHeight;
                         // Centers the text vertically in the seat height; drawText takes the
                         // baseline, hence the added textHeight.
-                        canvas.drawText(rowId, x, y + SeatDrawUtils.centerOffset(seatHeight, textHeightF) + textHeightF, this.textPaint);
+                        canvas.drawText(rowId, x, y + SeatLayoutUtils.halfDifference(seatHeight, textHeightF) + textHeightF, this.textPaint);
                     }
                 }
             }
@@ -820,11 +820,11 @@ public abstract class MovieSectionView extends View implements GestureDetector.O
         // Ratios between the full scaled grid and the minimap, used to map scroll position into
         // the viewport frame.
         float ratioX = this.scaledGridWidth * 1.0f / (this.seatAreaHeight - (this.minimapPadding * 2.0f));
-        float ratioY = this.scaledGridHeight * 1.0f / SeatDrawUtils.getSeatsHeight(this.seatSize, this.rowSpacing, this.totalRows);
-        float viewportLeft = SeatDrawUtils.getViewportLeft(getScrollX(), this.sidePadding, this.gridOffsetX, this.minimapPadding, ratioX, this.scaledGridWidth > this.viewWidth);
-        float viewportTop = SeatDrawUtils.getViewportTop(getScrollY(), ratioY, this.gridTopOffset, this.minimapTopGap + this.minimapLabelHeight);
-        float viewportWidth = SeatDrawUtils.getViewportWidth(getScrollX(), this.sidePadding, this.gridOffsetX, this.contentWidth, this.viewWidth, this.minimapPadding, ratioX, this.scaledGridWidth > this.viewWidth);
-        float viewportHeight = SeatDrawUtils.getViewportHeight(getScrollY(), ratioY, this.viewHeight, this.gridTopOffset, this.minimapTopGap + this.minimapLabelHeight);
+        float ratioY = this.scaledGridHeight * 1.0f / SeatLayoutUtils.computeSeatPosition(this.seatSize, this.rowSpacing, this.totalRows);
+        float viewportLeft = SeatLayoutUtils.computeScaledPosition(getScrollX(), this.sidePadding, this.gridOffsetX, this.minimapPadding, ratioX, this.scaledGridWidth > this.viewWidth);
+        float viewportTop = SeatLayoutUtils.computeScaledOffset(getScrollY(), ratioY, this.gridTopOffset, this.minimapTopGap + this.minimapLabelHeight);
+        float viewportWidth = SeatLayoutUtils.computeClampedPosition(getScrollX(), this.sidePadding, this.gridOffsetX, this.contentWidth, this.viewWidth, this.minimapPadding, ratioX, this.scaledGridWidth > this.viewWidth);
+        float viewportHeight = SeatLayoutUtils.computeOffsetWithInsets(getScrollY(), ratioY, this.viewHeight, this.gridTopOffset, this.minimapTopGap + this.minimapLabelHeight);
         // Clips the viewport frame so it does not extend past the minimap's right or bottom edge.
         float clippedWidth = viewportLeft + viewportWidth > this.seatAreaHeight ? this.seatAreaHeight - viewportLeft : viewportWidth;
         float clippedHeight = viewportTop + viewportHeight > this.minimapHeight ? this.minimapHeight - viewportTop : viewportHeight;
@@ -835,7 +835,7 @@ public abstract class MovieSectionView extends View implements GestureDetector.O
         this.minimapRect.right = (int) (this.minimapRect.left + this.seatAreaHeight);
         this.minimapRect.bottom = (int) (this.minimapRect.top + this.minimapHeight);
         canvas.drawRoundRect(this.minimapRect, 10.0f, 10.0f, this.maskPaint);
-        this.minimapScreenRect.left = ((int) this.minimapRect.left) + ((int) SeatDrawUtils.centerOffset(this.seatAreaHeight, this.minimapWidth));
+        this.minimapScreenRect.left = ((int) this.minimapRect.left) + ((int) SeatLayoutUtils.halfDifference(this.seatAreaHeight, this.minimapWidth));
         this.minimapScreenRect.top = ((int) this.minimapRect.top) + 12;
         this.minimapScreenRect.right = (int) (this.minimapScreenRect.left + this.minimapWidth);
         this.minimapScreenRect.bottom = (int) (this.minimapScreenRect.top + this.minimapLabelHeight);
@@ -843,7 +843,7 @@ public abstract class MovieSectionView extends View implements GestureDetector.O
         // isMinimap is true, so seat geometry from the main pass is kept and no region titles are
         // drawn.
         drawRegions(canvas, 0, this.minimapRect.left, this.minimapScreenRect.bottom + this.minimapTopGap, this.seatSize, this.seatSize, this.seatHalfSize, this.rowSpacing, (int) this.seatAreaHeight, true);
-        float lineBottom = SeatDrawUtils.getSeatsHeight(this.seatSize, this.rowSpacing, this.totalRows) + this.minimapTopGap + this.minimapLabelHeight + this.minimapPadding;
+        float lineBottom = SeatLayoutUtils.computeSeatPosition(this.seatSize, this.rowSpacing, this.totalRows) + this.minimapTopGap + this.minimapLabelHeight + this.minimapPadding;
         this.path.reset();
         this.path.moveTo(this.minimapRect.left + (this.seatAreaHeight / 2.0f), this.minimapScreenRect.bottom);
         this.path.lineTo(this.minimapRect.left + (this.seatAreaHeight / 2.0f), lineBottom);

@@ -461,6 +461,27 @@ public class MovieSeatOrder implements Serializable {
         return order != null ? order.statusDescV2Title : "";
     }
 
+    /**
+     * The seats as one line: each section's name followed by its seats, "5排6座".
+     */
+    public String getShowSeats() {
+        if (sectionSeats == null) {
+            return "";
+        }
+        StringBuilder builder = new StringBuilder();
+        for (MovieSectionSeats section : sectionSeats) {
+            if (!TextUtils.isEmpty(section.sectionName)) {
+                builder.append(section.sectionName).append(' ');
+            }
+            if (section.list != null) {
+                for (com.meituan.android.movie.tradebase.model.MovieSeatPosition position : section.list) {
+                    builder.append(position.getRowId()).append("排").append(position.getColumnId()).append("座 ");
+                }
+            }
+        }
+        return builder.toString().trim();
+    }
+
     public String getShowDateDesc() {
         return show != null ? show.showDateDesc : "";
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.model.PreInfo;
+import com.drarevel.android.cinema.model.PreInfo;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.drarevel.android.cinema.util.ViewUtils;
 
@@ -61,7 +61,7 @@ public class MoviePreShowInfoItem extends LinearLayout {
      */
     private void jumpToUrl(PreInfo preInfo, View view) {
         if (!TextUtils.isEmpty(preInfo.btnUrl)) {
-            Intent intent = MovieRouter.buildIntent(getContext(), preInfo.btnUrl);
+            Intent intent = MovieRouter.passThroughIntent(getContext(), preInfo.btnUrl);
             getContext().startActivity(intent);
         }
     }

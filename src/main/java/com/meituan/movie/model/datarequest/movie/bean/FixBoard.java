@@ -12,6 +12,7 @@ public class FixBoard {
     public int shareHidden;
     public String title;
     public Page paging;
+    public int boardtype;
 
     public List getCelebrities() {
         return celebrities;
@@ -39,6 +40,34 @@ public class FixBoard {
 
     public String getTitle() {
         return title;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setBoardtype(int boardtype) {
+        this.boardtype = boardtype;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setCreated(String created) {
+        this.created = created;
+    }
+
+    public void setMovies(List<Movie> movies) {
+        this.movies = movies;
+    }
+
+    public void setShareHidden(int shareHidden) {
+        this.shareHidden = shareHidden;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public void setPaging(Page paging) {

@@ -6,6 +6,15 @@ public class MovieTagBean {
     public int type;
     public boolean all;
 
+    public MovieTagBean() {
+    }
+
+    public MovieTagBean(String tagId, String tagName, int type) {
+        this.tagId = tagId;
+        this.tagName = tagName;
+        this.type = type;
+    }
+
     public String getTagId() {
         return tagId;
     }

@@ -4,7 +4,7 @@ public class MovieVideoBean {
     public String comment;
     public int count;
     public String detailUrl;
-    public String height;
+    public int height;
     public long id;
     public String img;
     public long movieId;
@@ -16,7 +16,7 @@ public class MovieVideoBean {
     public String tl;
     public String url;
     public int videoSize;
-    public String width;
+    public int width;
 
     public String getComment() {
         return comment;
@@ -30,8 +30,12 @@ public class MovieVideoBean {
         return detailUrl;
     }
 
-    public String getHeight() {
+    public int getHeight() {
         return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
     }
 
     public long getId() {
@@ -46,12 +50,20 @@ public class MovieVideoBean {
         return img;
     }
 
+    public void setImg(String img) {
+        this.img = img;
+    }
+
     public long getMovieId() {
         return movieId;
     }
 
     public String getMovieName() {
         return movieName;
+    }
+
+    public void setMovieName(String movieName) {
+        this.movieName = movieName;
     }
 
     public long getPubTime() {
@@ -90,7 +102,11 @@ public class MovieVideoBean {
         return videoSize;
     }
 
-    public String getWidth() {
+    public int getWidth() {
         return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 public class MovieLibaryHotBoard {
     public long boardId;
     public String boardName;
-    public List movieImgs;
+    public List<String> movieImgs;
     public String movieName;
     public int titleColor;
     public String url;
@@ -18,7 +18,7 @@ public class MovieLibaryHotBoard {
         return boardName;
     }
 
-    public List getMovieImgs() {
+    public List<String> getMovieImgs() {
         return movieImgs;
     }
 
@@ -28,6 +28,10 @@ public class MovieLibaryHotBoard {
 
     public int getTitleColor() {
         return titleColor;
+    }
+
+    public void setTitleColor(int titleColor) {
+        this.titleColor = titleColor;
     }
 
     public String getUrl() {

@@ -3,10 +3,10 @@ package com.meituan.movie.model.datarequest.movie.libary;
 import java.util.List;
 
 public class MovieLibaryLikeBean {
-    public List movies;
+    public List<MovieLibaryMovie> movies;
     public String title;
 
-    public List getMovies() {
+    public List<MovieLibaryMovie> getMovies() {
         return movies;
     }
 

@@ -6,6 +6,11 @@ public class FeedbackForm {
     public String clientType;
     public String deviceModel;
     public String osInfo;
+    public String channel;
+    public String appVer;
+    public String email;
+    public String phoneNum;
+    public String deviceId;
 
     public String getContent() {
         return content;
@@ -33,5 +38,25 @@ public class FeedbackForm {
 
     public void setUserName(String userName) {
         this.userName = userName;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public void setAppVer(String appVer) {
+        this.appVer = appVer;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setPhoneNum(String phoneNum) {
+        this.phoneNum = phoneNum;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 }

@@ -1,6 +1,6 @@
 package com.meituan.movie.model.datarequest.update.bean;
 
-public class VersionInfo {
+public class VersionInfo implements java.io.Serializable {
     public String appurl;
     public String changeLog;
     public int currentVersion;

@@ -13,6 +13,6 @@ public final class BitmapAction implements Action0 {
 
     @Override // rx.functions.Action0
     public final void call() {
-        MRNUploadImageModule.accessor$MRNUploadImageModule$lambda2(this.bitmap);
+        MRNUploadImageModule.recycleBitmap(this.bitmap);
     }
 }

@@ -14,6 +14,6 @@ public final class LoginStateAdapter implements MovieLoginStateListener {
 
     @Override // com.meituan.android.movie.tradebase.route.MovieLoginStateListener
     public final void onLoginStateChanged(int i) {
-        MRNMovieLoginModule.accessor$MRNMovieLoginModule$lambda0(this.loginModule, this.callback, i);
+        this.loginModule.onLoginStateChanged(this.callback, i);
     }
 }

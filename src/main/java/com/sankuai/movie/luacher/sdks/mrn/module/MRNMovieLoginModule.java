@@ -52,22 +52,24 @@ public class MRNMovieLoginModule extends ReactContextBaseJavaModule {
             return;
         }
         // State 1 counts as success; any other state reports failure.
-        MovieRouter.login2(activity, (state) -> {
-            Object[] objArr2 = {callback, new Integer(state)};
-            ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
-            if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, 13677968)){
-                PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, 13677968);
+        MovieRouter.login2(activity, new LoginStateAdapter(this, callback));
+    }
+
+    void onLoginStateChanged(Callback callback, int state) {
+        Object[] objArr2 = {callback, new Integer(state)};
+        ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, 13677968)){
+            PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, 13677968);
+        } else {
+            if (state == 1) {
+                // The session is loaded again so the id reflects the account that just logged
+                // in.
+                ILoginSession iLoginSession1 = (ILoginSession) ServiceLoaderFacade.load(getReactApplicationContext(), ILoginSession.class);
+                callback.invoke(null, String.valueOf(iLoginSession1.getUserId()));
             } else {
-                if (state == 1) {
-                    // The session is loaded again so the id reflects the account that just logged
-                    // in.
-                    ILoginSession iLoginSession1 = (ILoginSession) ServiceLoaderFacade.load(getReactApplicationContext(), ILoginSession.class);
-                    callback.invoke(null, String.valueOf(iLoginSession1.getUserId()));
-                } else {
-                    callback.invoke("登录失败", "");
-                }
+                callback.invoke("登录失败", "");
             }
-        });
+        }
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.google.gson.Gson;
-import com.drarevel.android.mrn.util.JsonUtils2;
+import com.drarevel.android.mrn.utils.JsonUtils2;
 import com.drarevel.events.adapter.EventStreams;
 import com.drarevel.events.adapter.model.MovieWishModel;
 import com.drarevel.events.bus.BusApiFactory;
@@ -134,7 +134,7 @@ public class MRNMovieWishSyncModule extends ReactContextBaseJavaModule {
         Arguments mArguments;
         try {
             // The map goes through a JSON string so that Gson can fill Arguments.
-            json = JsonUtils2.toJsonObject(params).toString();
+            json = JsonUtils2.toJSONObject(params).toString();
             mArguments = (Arguments) this.gson.fromJson(json, Arguments.class);
             if (mArguments == null) {
                 return;
@@ -148,7 +148,7 @@ public class MRNMovieWishSyncModule extends ReactContextBaseJavaModule {
         model.isWish = mArguments.wantSee;
         // Posts to the same stream that registerWishSyncListener observes, so an event sent from
         // JS is also published back to JS once an observer is registered.
-        BusApiFactory.createProxy(EventStreams.class).observeMovieWish().post((Object) model);
+        BusApiFactory.createProxy(EventStreams.class).observeMovieWish().post(model);
     }
 
     @Override

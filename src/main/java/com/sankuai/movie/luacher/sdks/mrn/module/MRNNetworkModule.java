@@ -34,7 +34,7 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-import com.sankuai.movie.luacher.sdks.mrn.utils.MRNJsonConverter;
+import com.drarevel.android.mrn.utils.JsonUtils2;
 
 /**
  * Exposed to JavaScript under getName(), "MAYNetwork". may_http settles its promise with one of
@@ -209,7 +209,7 @@ public class MRNNetworkModule extends ReactContextBaseJavaModule {
         try {
             // The ReadableMap goes through JSON text so Gson can fill MRNHttpArguments. A
             // JSONException from this conversion is answered with code 1002.
-            MRNHttpArguments arguments = MRNShareModule.GSON.fromJson(MRNJsonConverter.toJson(readableMap).toString(), MRNHttpArguments.class);
+            MRNHttpArguments arguments = MRNShareModule.GSON.fromJson(JsonUtils2.toJSONObject(readableMap).toString(), MRNHttpArguments.class);
             // Exactly one of the two callbacks below settles the promise.
             MRNNetworkRequest.fetch(getReactApplicationContext(), arguments).observeOn(Schedulers.io()).subscribe(new Action1<String>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -223,7 +223,7 @@ public class MRNNetworkModule extends ReactContextBaseJavaModule {
                     try {
                         // The response must be a JSON object. A top-level array or plain text
                         // fails here with code 1002.
-                        promise.resolve(MRNJsonConverter.fromJson(new JSONObject(response)));
+                        promise.resolve(JsonUtils2.convertToReactMap(new JSONObject(response)));
                     } catch (JSONException e) {
                         promise.reject("1002", "网络解析错误", e);
                     }

@@ -96,13 +96,13 @@ public class MRNSaveImageModule extends ReactContextBaseJavaModule {
     }
 
     private void requestPermissions(Activity activity, String imagePath) {
-        PermissionHelper.requestPermissionsWithCallback(activity, grantResults -> onStoragePermissionResult(imagePath, activity, grantResults), new PermissionInfo[]{PermissionInfoFactory.getPermissionInfo("android.permission.READ_EXTERNAL_STORAGE"), PermissionInfoFactory.getPermissionInfo("android.permission.WRITE_EXTERNAL_STORAGE")});
+        PermissionHelper.requestPermissionsWithCallback(activity, new SaveImageCallback(this, imagePath, activity), new PermissionInfo[]{PermissionInfoFactory.getPermissionInfo("android.permission.READ_EXTERNAL_STORAGE"), PermissionInfoFactory.getPermissionInfo("android.permission.WRITE_EXTERNAL_STORAGE")});
     }
 
     /**
      * Saves only if every requested permission was granted. A denial ends here silently.
      */
-    private void onStoragePermissionResult(String imagePath, Activity activity, boolean[] grantResults) {
+    void onStoragePermissionResult(String imagePath, Activity activity, boolean[] grantResults) {
         if (!PermissionHelper.allGranted(grantResults)) {
             return;
         }

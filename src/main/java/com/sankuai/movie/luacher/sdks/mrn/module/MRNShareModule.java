@@ -12,7 +12,7 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.UiThreadUtil;
 import com.google.gson.Gson;
 import com.drarevel.android.service.share.IShareBridge;
-import com.drarevel.android.service.share.ShareModel;
+import com.drarevel.android.service.share.ShareData;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -22,10 +22,10 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import com.sankuai.movie.luacher.sdks.mrn.utils.MRNJsonConverter;
+import com.drarevel.android.mrn.utils.JsonUtils2;
 
 /**
- * Exposed to JavaScript as "MAYNativeShare". It turns one share request into a ShareModel for each
+ * Exposed to JavaScript as "MAYNativeShare". It turns one share request into a ShareData for each
  * selected channel and passes them all to IShareBridge.
  */
 @Keep
@@ -106,7 +106,7 @@ public class MRNShareModule extends ReactContextBaseJavaModule {
         } else if (getCurrentActivity() == null) {
         } else {
             try {
-                ShareArguments shareArguments = GSON.fromJson(MRNJsonConverter.toJson(readableMap).toString(), ShareArguments.class);
+                ShareArguments shareArguments = GSON.fromJson(JsonUtils2.toJSONObject(readableMap).toString(), ShareArguments.class);
                 if (shareArguments.shareObject == null) {
                     return;
                 }
@@ -133,7 +133,7 @@ public class MRNShareModule extends ReactContextBaseJavaModule {
             }
             List<String> channels = shareObject.channel;
             IShareBridge bridge = (IShareBridge) ServiceLoaderFacade.load(getReactApplicationContext(), IShareBridge.class);
-            SparseArray<ShareModel> shareModels = new SparseArray<>();
+            SparseArray<ShareData> shareModels = new SparseArray<>();
             if (channels == null) {
                 return;
             }
@@ -174,12 +174,12 @@ public class MRNShareModule extends ReactContextBaseJavaModule {
      * i should be one of the codes 1–8 set in shareInMain; any other code uses shareObject itself.
      * With no extra, or no entry for the channel, the shared object is used as well.
      */
-    private ShareModel getRealShareObject(int i, MAYShareObject shareObject) {
+    private ShareData getRealShareObject(int i, MAYShareObject shareObject) {
         MAYShareObject channelObject;
         Object[] params = {new Integer(i), shareObject};
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        if (PatchProxy.isSupport(params, this, redirect, false, "6b6c5409818e87a39db00074f785e6cc", 4611686018427387904L, new Class[]{Integer.TYPE, MAYShareObject.class}, ShareModel.class)) {
-            return (ShareModel) PatchProxy.accessDispatch(new Object[]{new Integer(i), shareObject}, this, redirect, false, "6b6c5409818e87a39db00074f785e6cc", new Class[]{Integer.TYPE, MAYShareObject.class}, ShareModel.class);
+        if (PatchProxy.isSupport(params, this, redirect, false, "6b6c5409818e87a39db00074f785e6cc", 4611686018427387904L, new Class[]{Integer.TYPE, MAYShareObject.class}, ShareData.class)) {
+            return (ShareData) PatchProxy.accessDispatch(new Object[]{new Integer(i), shareObject}, this, redirect, false, "6b6c5409818e87a39db00074f785e6cc", new Class[]{Integer.TYPE, MAYShareObject.class}, ShareData.class);
         }
         // Per-channel overrides from "extra", falling back to the shared object
         if (shareObject.extra != null) {
@@ -226,18 +226,18 @@ public class MRNShareModule extends ReactContextBaseJavaModule {
      * example, shared {title "B", url "u"} with override {title "A"} gives title "A" and url "u".
      * shareBridge must be non-null here, which shareInMain checks before any call.
      */
-    private ShareModel getRealShareModel(MAYShareObject shareObject, MAYShareObject channelObject) {
+    private ShareData getRealShareModel(MAYShareObject shareObject, MAYShareObject channelObject) {
         Object[] params = {shareObject, channelObject};
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        if (PatchProxy.isSupport(params, this, redirect, false, "64d322f316ad4f373ddf45993acfe3de", 4611686018427387904L, new Class[]{MAYShareObject.class, MAYShareObject.class}, ShareModel.class)) {
-            return (ShareModel) PatchProxy.accessDispatch(new Object[]{shareObject, channelObject}, this, redirect, false, "64d322f316ad4f373ddf45993acfe3de", new Class[]{MAYShareObject.class, MAYShareObject.class}, ShareModel.class);
+        if (PatchProxy.isSupport(params, this, redirect, false, "64d322f316ad4f373ddf45993acfe3de", 4611686018427387904L, new Class[]{MAYShareObject.class, MAYShareObject.class}, ShareData.class)) {
+            return (ShareData) PatchProxy.accessDispatch(new Object[]{shareObject, channelObject}, this, redirect, false, "64d322f316ad4f373ddf45993acfe3de", new Class[]{MAYShareObject.class, MAYShareObject.class}, ShareData.class);
         }
-        ShareModel model = new ShareModel();
+        ShareData model = new ShareData();
         model.title = TextUtils.isEmpty(channelObject.title) ? shareObject.title : channelObject.title;
         model.content = TextUtils.isEmpty(channelObject.content) ? shareObject.content : channelObject.content;
         model.imageUrl = TextUtils.isEmpty(channelObject.imageUrl) ? shareObject.imageUrl : channelObject.imageUrl;
         model.url = TextUtils.isEmpty(channelObject.url) ? shareObject.url : channelObject.url;
-        model.miniProgramPagePath = TextUtils.isEmpty(channelObject.miniProgramPagePath) ? shareObject.miniProgramPagePath : channelObject.miniProgramPagePath;
+        model.miniProgramPath = TextUtils.isEmpty(channelObject.miniProgramPagePath) ? shareObject.miniProgramPagePath : channelObject.miniProgramPagePath;
         model.miniProgramId = this.shareBridge.getMiniProgramId();
         return model;
     }

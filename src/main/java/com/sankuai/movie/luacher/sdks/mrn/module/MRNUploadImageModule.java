@@ -77,7 +77,7 @@ public class MRNUploadImageModule extends ReactContextBaseJavaModule implements 
                 try {
                     // If the map fails JSON conversion, uploadImageData stays null and the picker
                     // keeps its existing settings.
-                    String optString = JsonUtils2.toJsonObject(readableMap).toString();
+                    String optString = JsonUtils2.toJSONObject(readableMap).toString();
                     uploadImageData = new Gson().fromJson(optString, UploadImageData.class);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -90,7 +90,7 @@ public class MRNUploadImageModule extends ReactContextBaseJavaModule implements 
                 if (headIcon == null || headIconActivity == null || promiseTemp == null || headIconActivity != currentActivityTemp || promiseTemp != currentPromise) {
                     headIconActivity = currentActivityTemp;
                     promiseTemp = currentPromise;
-                    headIcon = new AvatarPicker(headIconActivity, new ImagePicker.IPickResultCallback() {
+                    headIcon = new AvatarPicker(headIconActivity, new ImagePicker.ResultCallback() {
                         @Override
                         public void onResult(Uri uri, boolean success, Throwable error) {
                             if (!success || null == uri) {
@@ -108,7 +108,7 @@ public class MRNUploadImageModule extends ReactContextBaseJavaModule implements 
                 if (uploadImageData != null) {
                     headIcon.cameraEnabled = uploadImageData.camera;
                     headIcon.title = uploadImageData.title;
-                    headIcon.allowClip = uploadImageData.allowClip;
+                    headIcon.useFileProvider = uploadImageData.allowClip;
                 }
                 headIcon.showAvatarChooser();
             }
@@ -143,16 +143,16 @@ public class MRNUploadImageModule extends ReactContextBaseJavaModule implements 
         subscription = uploadImageService.uploadPic(data, "file", "image.jpg")
                 .compose(RxUtils.applySchedulers())
                 .subscribe(
-                        resultWrap -> onUploadSuccess(promise, resultWrap),
-                        error -> onUploadError(activity, promise, error),
-                        () -> recycleBitmap(bitmap)
+                        new UploadSuccessAction(promise),
+                        new UploadErrorAction(activity, promise),
+                        new BitmapAction(bitmap)
                 );
     }
 
     /**
      * Resolves with an empty map when the response has no URL, so callers must check for imageUrl.
      */
-    private static void onUploadSuccess(Promise promise, UploadResultModelWrap tResultWrap) {
+    static void onUploadSuccess(Promise promise, UploadResultModelWrap tResultWrap) {
         if (promise != null) {
             WritableMap result = Arguments.createMap();
             if (tResultWrap != null && tResultWrap.data != null && !TextUtils.isEmpty(tResultWrap.data.url)) {
@@ -163,14 +163,14 @@ public class MRNUploadImageModule extends ReactContextBaseJavaModule implements 
         }
     }
 
-    private static void onUploadError(Activity activity, Promise promise, Throwable error) {
+    static void onUploadError(Activity activity, Promise promise, Throwable error) {
         SnackbarUtils.showResource(activity.getApplicationContext(), R.string.upload_picture_failed);
         if (promise != null) {
             promise.reject("error", error);
         }
     }
 
-    private static void recycleBitmap(Bitmap bitmap) {
+    static void recycleBitmap(Bitmap bitmap) {
         if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();
         }

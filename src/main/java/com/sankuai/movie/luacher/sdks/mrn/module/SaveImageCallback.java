@@ -17,6 +17,6 @@ public final class SaveImageCallback implements GrantResultCallback {
 
     @Override // com.sankuai.movie.permission.GrantResultCallback
     public final void onResult(boolean... zArr) {
-        MRNSaveImageModule.accessor$MRNSaveImageModule$lambda0(this.saveImageModule, this.imageUrl, this.activity, zArr);
+        this.saveImageModule.onStoragePermissionResult(this.imageUrl, this.activity, zArr);
     }
 }

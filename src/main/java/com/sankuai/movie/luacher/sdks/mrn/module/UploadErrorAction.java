@@ -17,6 +17,6 @@ public final class UploadErrorAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        MRNUploadImageModule.accessor$MRNUploadImageModule$lambda1(this.activity, this.promise, (Throwable) obj);
+        MRNUploadImageModule.onUploadError(this.activity, this.promise, (Throwable) obj);
     }
 }

@@ -14,6 +14,6 @@ public final class UploadSuccessAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        MRNUploadImageModule.accessor$MRNUploadImageModule$lambda0(this.promise, (UploadResultModelWrap) obj);
+        MRNUploadImageModule.onUploadSuccess(this.promise, (UploadResultModelWrap) obj);
     }
 }

@@ -17,6 +17,6 @@ public final class MovieHeaderActorAction implements Action1 {
 
     @Override // rx.functions.Action1
     public final void call(Object obj) {
-        MovieHeaderBlock.onActorsLoaded(this.headerBlock, (ListActor) obj);
+        this.headerBlock.bindActorList((ListActor) obj);
     }
 }

@@ -575,42 +575,42 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
         return zip;
     }
 
-    private static Observable fallbackMovie(Throwable error) {
+    static Observable fallbackMovie(Throwable error) {
         if (PatchProxy.isSupport(new Object[]{error}, null, changeQuickRedirect, 14858818)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{error}, null, changeQuickRedirect, 14858818);
         }
         return Observable.just(new MovieFake());
     }
 
-    private static Observable fallbackRealtime(Throwable error) {
+    static Observable fallbackRealtime(Throwable error) {
         if (PatchProxy.isSupport(new Object[]{error}, null, changeQuickRedirect, 483109)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{error}, null, changeQuickRedirect, 483109);
         }
         return Observable.just(new MovieRealtimeData());
     }
 
-    private static Observable fallbackUgc(Throwable error) {
+    static Observable fallbackUgc(Throwable error) {
         if (PatchProxy.isSupport(new Object[]{error}, null, changeQuickRedirect, 11948380)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{error}, null, changeQuickRedirect, 11948380);
         }
         return Observable.just(new UGCSwitchs());
     }
 
-    private static Observable fallbackDistribution(Throwable error) {
+    static Observable fallbackDistribution(Throwable error) {
         if (PatchProxy.isSupport(new Object[]{error}, null, changeQuickRedirect, 9065237)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{error}, null, changeQuickRedirect, 9065237);
         }
         return Observable.just(new DistributionVo());
     }
 
-    private static Observable fallbackPublicity(Throwable error) {
+    static Observable fallbackPublicity(Throwable error) {
         if (PatchProxy.isSupport(new Object[]{error}, null, changeQuickRedirect, 2575032)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{error}, null, changeQuickRedirect, 2575032);
         }
         return Observable.just(new MoviePublicityAreaVoModel());
     }
 
-    private static Observable actorListError(Throwable error) {
+    static Observable actorListError(Throwable error) {
         if (PatchProxy.isSupport(new Object[]{error}, null, changeQuickRedirect, 1653552)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{error}, null, changeQuickRedirect, 1653552);
         }
@@ -618,98 +618,98 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
         return Observable.just(new ListActor());
     }
 
-    private static Observable fallbackMajorComments(Throwable error) {
+    static Observable fallbackMajorComments(Throwable error) {
         if (PatchProxy.isSupport(new Object[]{error}, null, changeQuickRedirect, 8355259)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{error}, null, changeQuickRedirect, 8355259);
         }
         return Observable.just(new MajorCommentsPreview());
     }
 
-    private static Observable fallbackWishUser(Throwable error) {
+    static Observable fallbackWishUser(Throwable error) {
         if (PatchProxy.isSupport(new Object[]{error}, null, changeQuickRedirect, 14057964)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{error}, null, changeQuickRedirect, 14057964);
         }
         return Observable.just(new WishUserVo());
     }
 
-    private static Observable fallbackReputation(Throwable error) {
+    static Observable fallbackReputation(Throwable error) {
         if (PatchProxy.isSupport(new Object[]{error}, null, changeQuickRedirect, 7500647)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{error}, null, changeQuickRedirect, 7500647);
         }
         return Observable.just(new MovieNewReputation());
     }
 
-    private static Observable fallbackTips(Throwable error) {
+    static Observable fallbackTips(Throwable error) {
         if (PatchProxy.isSupport(new Object[]{error}, null, changeQuickRedirect, 7754254)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{error}, null, changeQuickRedirect, 7754254);
         }
         return Observable.just(new MovieTipsVo());
     }
 
-    private static Observable fallbackRecommend(Throwable error) {
+    static Observable fallbackRecommend(Throwable error) {
         if (PatchProxy.isSupport(new Object[]{error}, null, changeQuickRedirect, 389485)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{error}, null, changeQuickRedirect, 389485);
         }
         return Observable.just(new MovieRecommendVideoModules());
     }
 
-    private static Observable fallbackScreenShot(Throwable error) {
+    static Observable fallbackScreenShot(Throwable error) {
         if (PatchProxy.isSupport(new Object[]{error}, null, changeQuickRedirect, 15055855)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{error}, null, changeQuickRedirect, 15055855);
         }
         return Observable.just(new MovieBoxScreenShot());
     }
 
-    private static Observable fallbackRecordCount(Throwable error) {
+    static Observable fallbackRecordCount(Throwable error) {
         if (PatchProxy.isSupport(new Object[]{error}, null, changeQuickRedirect, 2532127)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{error}, null, changeQuickRedirect, 2532127);
         }
         return Observable.just(new RecordCount());
     }
 
-    private static Observable fallbackHonor(Throwable error) {
+    static Observable fallbackHonor(Throwable error) {
         if (PatchProxy.isSupport(new Object[]{error}, null, changeQuickRedirect, 14793673)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{error}, null, changeQuickRedirect, 14793673);
         }
         return Observable.just(null);
     }
 
-    private static Observable fallbackRecommendTag(Throwable error) {
+    static Observable fallbackRecommendTag(Throwable error) {
         if (PatchProxy.isSupport(new Object[]{error}, null, changeQuickRedirect, 5991561)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{error}, null, changeQuickRedirect, 5991561);
         }
         return Observable.just(null);
     }
 
-    private static Observable fallbackHotTopic(Throwable error) {
+    static Observable fallbackHotTopic(Throwable error) {
         if (PatchProxy.isSupport(new Object[]{error}, null, changeQuickRedirect, 8920834)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{error}, null, changeQuickRedirect, 8920834);
         }
         return Observable.just(new HotTopicEntryVO());
     }
 
-    private static Observable fallbackExtraList(Throwable error) {
+    static Observable fallbackExtraList(Throwable error) {
         if (PatchProxy.isSupport(new Object[]{error}, null, changeQuickRedirect, 8904302)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{error}, null, changeQuickRedirect, 8904302);
         }
         return Observable.just(null);
     }
 
-    private static Observable fallbackStills(Throwable error) {
+    static Observable fallbackStills(Throwable error) {
         if (PatchProxy.isSupport(new Object[]{error}, null, changeQuickRedirect, 14735645)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{error}, null, changeQuickRedirect, 14735645);
         }
         return Observable.just(null);
     }
 
-    private static Observable fallbackLiveComments(Throwable error) {
+    static Observable fallbackLiveComments(Throwable error) {
         if (PatchProxy.isSupport(new Object[]{error}, null, changeQuickRedirect, 18234)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{error}, null, changeQuickRedirect, 18234);
         }
         return Observable.just(null);
     }
 
-    private static Observable fallbackHotLittleVideo(Throwable error) {
+    static Observable fallbackHotLittleVideo(Throwable error) {
         if (PatchProxy.isSupport(new Object[]{error}, null, changeQuickRedirect, 7948538)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{error}, null, changeQuickRedirect, 7948538);
         }
@@ -717,7 +717,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
     }
 
 
-    private static MovieDetailHeaderZip buildHeaderZip(Object[] args) {
+    static MovieDetailHeaderZip buildHeaderZip(Object[] args) {
         if (PatchProxy.isSupport(new Object[]{args}, null, changeQuickRedirect, 1404291)) {
             return (MovieDetailHeaderZip) PatchProxy.accessDispatch(new Object[]{args}, null, changeQuickRedirect, 1404291);
         }
@@ -763,7 +763,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
                 .subscribe();
     }
 
-    private void bindActorList(ListActor listActor) {
+    void bindActorList(ListActor listActor) {
         if (PatchProxy.isSupport(new Object[]{listActor}, this, changeQuickRedirect, 4374015)) {
             PatchProxy.accessDispatch(new Object[]{listActor}, this, changeQuickRedirect, 4374015);
             return;
@@ -771,7 +771,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
         bindActorData(movie, listActor);
     }
 
-    private static Observable actorListFallback(Throwable error) {
+    static Observable actorListFallback(Throwable error) {
         if (PatchProxy.isSupport(new Object[]{error}, null, changeQuickRedirect, 9279138)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{error}, null, changeQuickRedirect, 9279138);
         }
@@ -1799,7 +1799,7 @@ public class MovieHeaderBlock extends AbstractHeaderBlock implements View.OnClic
         });
     }
 
-    private void openBasicInfo(Movie movie, HashMap hashMap, IAnalyseClient client, View v) {
+    void openBasicInfo(Movie movie, HashMap hashMap, IAnalyseClient client, View v) {
         if (PatchProxy.isSupport(new Object[]{movie, hashMap, client, v}, this, changeQuickRedirect, 16391125)) {
             PatchProxy.accessDispatch(new Object[]{movie, hashMap, client, v}, this, changeQuickRedirect, 16391125);
             return;

@@ -7,6 +7,6 @@ public final class MovieHeaderBlockFifthErrorMapper implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MovieHeaderBlock.mapFifthError((Throwable) obj);
+        return MovieHeaderBlock.fallbackPublicity((Throwable) obj);
     }
 }

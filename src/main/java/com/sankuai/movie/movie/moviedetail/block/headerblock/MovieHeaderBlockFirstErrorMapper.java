@@ -7,6 +7,6 @@ public final class MovieHeaderBlockFirstErrorMapper implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MovieHeaderBlock.mapFirstError((Throwable) obj);
+        return MovieHeaderBlock.fallbackMovie((Throwable) obj);
     }
 }

@@ -7,6 +7,6 @@ public final class MovieHeaderBlockFourthErrorMapper implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MovieHeaderBlock.mapFourthError((Throwable) obj);
+        return MovieHeaderBlock.fallbackDistribution((Throwable) obj);
     }
 }

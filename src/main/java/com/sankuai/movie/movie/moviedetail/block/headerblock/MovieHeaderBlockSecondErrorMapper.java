@@ -7,6 +7,6 @@ public final class MovieHeaderBlockSecondErrorMapper implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MovieHeaderBlock.mapSecondError((Throwable) obj);
+        return MovieHeaderBlock.fallbackRealtime((Throwable) obj);
     }
 }

@@ -7,6 +7,6 @@ public final class MovieHeaderBlockThirdErrorMapper implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        return MovieHeaderBlock.mapThirdError((Throwable) obj);
+        return MovieHeaderBlock.fallbackUgc((Throwable) obj);
     }
 }

@@ -26,6 +26,6 @@ public final class MovieHeaderClickListener4 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MovieHeaderBlock.onMoreInfoClick(this.headerBlock, this.movie, this.params, this.analyseClient, view);
+        this.headerBlock.openBasicInfo(this.movie, this.params, this.analyseClient, view);
     }
 }

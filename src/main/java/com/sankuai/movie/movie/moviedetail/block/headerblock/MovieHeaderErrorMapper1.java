@@ -10,6 +10,6 @@ public final class MovieHeaderErrorMapper1 implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object x) {
-        return MovieHeaderBlock.fallbackError1((Throwable) x);
+        return MovieHeaderBlock.actorListError((Throwable) x);
     }
 }

@@ -10,6 +10,6 @@ public final class MovieHeaderErrorMapper10 implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object x) {
-        return MovieHeaderBlock.fallbackError10((Throwable) x);
+        return MovieHeaderBlock.fallbackRecommendTag((Throwable) x);
     }
 }

@@ -10,6 +10,6 @@ public final class MovieHeaderErrorMapper11 implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object x) {
-        return MovieHeaderBlock.fallbackError11((Throwable) x);
+        return MovieHeaderBlock.fallbackHotTopic((Throwable) x);
     }
 }

@@ -10,6 +10,6 @@ public final class MovieHeaderErrorMapper12 implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object x) {
-        return MovieHeaderBlock.fallbackError12((Throwable) x);
+        return MovieHeaderBlock.fallbackExtraList((Throwable) x);
     }
 }

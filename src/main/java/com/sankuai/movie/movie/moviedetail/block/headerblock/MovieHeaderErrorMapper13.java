@@ -10,6 +10,6 @@ public final class MovieHeaderErrorMapper13 implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object x) {
-        return MovieHeaderBlock.fallbackError13((Throwable) x);
+        return MovieHeaderBlock.fallbackStills((Throwable) x);
     }
 }

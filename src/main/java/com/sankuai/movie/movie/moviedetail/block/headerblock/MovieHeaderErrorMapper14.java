@@ -10,6 +10,6 @@ public final class MovieHeaderErrorMapper14 implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object x) {
-        return MovieHeaderBlock.fallbackError14((Throwable) x);
+        return MovieHeaderBlock.fallbackLiveComments((Throwable) x);
     }
 }

@@ -10,6 +10,6 @@ public final class MovieHeaderErrorMapper15 implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object x) {
-        return MovieHeaderBlock.fallbackError15((Throwable) x);
+        return MovieHeaderBlock.fallbackHotLittleVideo((Throwable) x);
     }
 }

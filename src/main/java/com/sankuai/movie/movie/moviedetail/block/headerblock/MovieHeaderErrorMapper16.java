@@ -10,6 +10,6 @@ public final class MovieHeaderErrorMapper16 implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object x) {
-        return MovieHeaderBlock.fallbackError16((Throwable) x);
+        return MovieHeaderBlock.actorListFallback((Throwable) x);
     }
 }

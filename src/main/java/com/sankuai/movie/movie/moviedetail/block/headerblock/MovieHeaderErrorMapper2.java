@@ -10,6 +10,6 @@ public final class MovieHeaderErrorMapper2 implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object x) {
-        return MovieHeaderBlock.fallbackError2((Throwable) x);
+        return MovieHeaderBlock.fallbackMajorComments((Throwable) x);
     }
 }

@@ -10,6 +10,6 @@ public final class MovieHeaderErrorMapper3 implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object x) {
-        return MovieHeaderBlock.fallbackError3((Throwable) x);
+        return MovieHeaderBlock.fallbackWishUser((Throwable) x);
     }
 }

@@ -10,6 +10,6 @@ public final class MovieHeaderErrorMapper4 implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object x) {
-        return MovieHeaderBlock.fallbackError4((Throwable) x);
+        return MovieHeaderBlock.fallbackReputation((Throwable) x);
     }
 }

@@ -10,6 +10,6 @@ public final class MovieHeaderErrorMapper5 implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object x) {
-        return MovieHeaderBlock.fallbackError5((Throwable) x);
+        return MovieHeaderBlock.fallbackTips((Throwable) x);
     }
 }

@@ -10,6 +10,6 @@ public final class MovieHeaderErrorMapper6 implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object x) {
-        return MovieHeaderBlock.fallbackError6((Throwable) x);
+        return MovieHeaderBlock.fallbackRecommend((Throwable) x);
     }
 }

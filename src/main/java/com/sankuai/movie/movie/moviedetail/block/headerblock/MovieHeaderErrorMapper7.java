@@ -10,6 +10,6 @@ public final class MovieHeaderErrorMapper7 implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object x) {
-        return MovieHeaderBlock.fallbackError7((Throwable) x);
+        return MovieHeaderBlock.fallbackScreenShot((Throwable) x);
     }
 }

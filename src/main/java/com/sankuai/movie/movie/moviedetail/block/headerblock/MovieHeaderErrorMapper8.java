@@ -10,6 +10,6 @@ public final class MovieHeaderErrorMapper8 implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object x) {
-        return MovieHeaderBlock.fallbackError8((Throwable) x);
+        return MovieHeaderBlock.fallbackRecordCount((Throwable) x);
     }
 }

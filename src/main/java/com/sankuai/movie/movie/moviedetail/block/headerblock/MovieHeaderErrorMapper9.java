@@ -10,6 +10,6 @@ public final class MovieHeaderErrorMapper9 implements Func1 {
 
     @Override // rx.functions.Func1
     public final Object call(Object x) {
-        return MovieHeaderBlock.fallbackError9((Throwable) x);
+        return MovieHeaderBlock.fallbackHonor((Throwable) x);
     }
 }

@@ -10,6 +10,6 @@ public final class MovieHeaderResultsCombiner implements FuncN {
 
     @Override // rx.functions.FuncN
     public final Object call(Object[] args) {
-        return MovieHeaderBlock.createHeaderZip(args);
+        return MovieHeaderBlock.buildHeaderZip(args);
     }
 }

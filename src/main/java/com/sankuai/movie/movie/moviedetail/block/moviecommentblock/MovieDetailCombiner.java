@@ -13,6 +13,6 @@ public final class MovieDetailCombiner implements Func4 {
 
     @Override
     public final Object call(Object movie, Object view, Object reviewList, Object entrance) {
-        return MovieDetailCommentBlock.createVoStatic((Movie) movie, (View) view, (MovieReviewList) reviewList, (TrueLoveCertificationEntrance) entrance);
+        return MovieDetailCommentBlock.createVo((Movie) movie, (View) view, (MovieReviewList) reviewList, (TrueLoveCertificationEntrance) entrance);
     }
 }

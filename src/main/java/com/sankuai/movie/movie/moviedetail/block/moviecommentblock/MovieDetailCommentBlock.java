@@ -275,7 +275,7 @@ public class MovieDetailCommentBlock extends CachedRequestBlock<MovieDetailComme
     }
 
     // Re-sizes the banner whenever the container's width changes.
-    private void onBannerLayoutChanged(
+    void onBannerLayoutChanged(
             View view, int left, int top, int right, int bottom, int oldLeft, int oldTop,
             int oldRight, int oldBottom)
     {
@@ -464,7 +464,7 @@ public class MovieDetailCommentBlock extends CachedRequestBlock<MovieDetailComme
                 });
     }
 
-    private static MovieDetailCommentBlockVO createVo(
+    static MovieDetailCommentBlockVO createVo(
             Movie movie, View banner, MovieReviewList reviewList,
             TrueLoveCertificationEntrance entrance)
     {
@@ -518,7 +518,7 @@ public class MovieDetailCommentBlock extends CachedRequestBlock<MovieDetailComme
         this.bannerContainer.addView(banner);
     }
 
-    private void updateBannerWidth() {
+    void updateBannerWidth() {
         Object[] args = {};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 3315525)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 3315525);

@@ -10,6 +10,6 @@ public final class MovieDetailDelayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MovieDetailCommentBlock$5.hideBannerStatic(this.block);
+        this.block.updateBannerWidth();
     }
 }

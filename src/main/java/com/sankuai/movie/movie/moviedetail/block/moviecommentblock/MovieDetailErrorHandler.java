@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.moviedetail.block.moviecommentblock;
 
+import rx.Observable;
 import rx.functions.Func1;
 
 public final class MovieDetailErrorHandler implements Func1 {
@@ -7,6 +8,6 @@ public final class MovieDetailErrorHandler implements Func1 {
 
     @Override
     public final Object call(Object throwable) {
-        return MovieDetailCommentBlock$6.emptyReviewsStatic((Throwable) throwable);
+        return Observable.just(null);
     }
 }

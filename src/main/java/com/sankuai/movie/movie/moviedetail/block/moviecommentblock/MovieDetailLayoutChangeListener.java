@@ -12,6 +12,6 @@ public final class MovieDetailLayoutChangeListener implements View.OnLayoutChang
 
     @Override
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        MovieDetailCommentBlock.onBannerLayoutChangedOf(this.block, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
+        this.block.onBannerLayoutChanged(view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
     }
 }

@@ -67,7 +67,7 @@ public abstract class AbstractHeaderDescWithClickText<D> extends RelativeLayout 
             return;
         }
         final LayoutTransition layoutTransition = new LayoutTransition();
-        this.descView.setOnClick(new EllipsisTextView.OnTextClickListener() {
+        this.descView.setOnClick(new EllipsisTextView.OnEllipsisClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -179,7 +179,7 @@ public class EpisodeCheckFragment extends DialogFragment {
         // after onViewCreated. Whichever side runs second does the binding: here only if the
         // RecyclerView exists and no adapter is set yet, and in onViewCreated only if the list has
         // already arrived.
-        this.subscription = this.movieDetailService.loadTvPlay(this.movieId, true, "1800").a(RxUtils.applySchedulers()).a(SubscriberWrapper.wrap(new Action1<TvPlayVo>() {
+        this.subscription = this.movieDetailService.loadTvPlay(this.movieId, true, "1800").compose(RxUtils.applySchedulers()).subscribe(SubscriberWrapper.wrap(new Action1<TvPlayVo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

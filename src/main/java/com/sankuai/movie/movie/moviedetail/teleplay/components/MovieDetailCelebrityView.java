@@ -9,7 +9,7 @@ import com.meituan.movie.model.datarequest.movie.bean.MovieActorListResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.model.CollectionUtils;
-import com.sankuai.movie.movie.moviedetail.MovieDetailCelebrityAdapter;
+import com.sankuai.movie.movie.moviedetail.CelebrityListAdapter;
 
 /**
  * Extends the raw type, so D is Object and each hook casts to MovieActorListResult. A different
@@ -21,7 +21,7 @@ public class MovieDetailCelebrityView extends AbstractTitleAccessHorizontalView 
      * The adapter is kept so setOnItemMgeListener can reach it. The base class's rcAdapter refers
      * to the same instance.
      */
-    public MovieDetailCelebrityAdapter adapter;
+    public CelebrityListAdapter adapter;
 
     @Override // com.sankuai.movie.movie.moviedetail.teleplay.components.AbstractTitleAccessHorizontalView
     public final RecyclerView.Adapter createAdapter(Object obj) {
@@ -66,7 +66,7 @@ public class MovieDetailCelebrityView extends AbstractTitleAccessHorizontalView 
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "efdcfbf853777c0f1f265752265d05c3", 4611686018427387904L)) {
             return (RecyclerView.Adapter) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "efdcfbf853777c0f1f265752265d05c3");
         }
-        this.adapter = new MovieDetailCelebrityAdapter(movieActorListResult, getContext());
+        this.adapter = new CelebrityListAdapter(movieActorListResult, getContext());
         return this.adapter;
     }
 
@@ -92,13 +92,13 @@ public class MovieDetailCelebrityView extends AbstractTitleAccessHorizontalView 
      * Does nothing until setData has built an adapter. Each setData builds a new adapter, so the
      * listener has to be set again after every bind.
      */
-    public void setOnItemMgeListener(MovieDetailCelebrityAdapter.OnItemClickListener onItemClickListener) {
+    public void setOnItemMgeListener(CelebrityListAdapter.OnItemMgeClickListener onItemClickListener) {
         Object[] objArr = {onItemClickListener};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ed1a3ba6bbfb1b99f250983407c480e9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ed1a3ba6bbfb1b99f250983407c480e9");
         } else if (onItemClickListener != null && this.adapter != null) {
-            this.adapter.setOnItemClickListener(onItemClickListener);
+            this.adapter.setOnItemMgeClickListener(onItemClickListener);
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarevel.rest.model.moviedetail.MovieStillVo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.movie.moviedetail.MovieDetailStillAdapter;
+import com.sankuai.movie.movie.moviedetail.StillAdapter;
 
 /**
  * Section for still images. picNum controls whether the "all" entry in the title row is shown and
@@ -64,7 +64,7 @@ public class MovieDetailStillView extends AbstractTitleAccessHorizontalView {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2bdd437f2617ecffbdaba3e6f636bfe8", 4611686018427387904L)) {
             return (RecyclerView.Adapter) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2bdd437f2617ecffbdaba3e6f636bfe8");
         }
-        return new MovieDetailStillAdapter(movieStillVo);
+        return new StillAdapter(movieStillVo);
     }
 
     private void updateViews(MovieStillVo movieStillVo) {

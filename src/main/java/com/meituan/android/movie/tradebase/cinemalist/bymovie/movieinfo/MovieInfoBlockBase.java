@@ -20,9 +20,8 @@ import androidx.core.content.ContextCompat;
 
 import com.drarevel.android.base.copywriter.CopyWriterManager;
 import com.drarevel.android.business.viewinject.ComponentProvider;
-import com.drarevel.android.business.viewinject.InjectComponent;
-import com.drarevel.android.business.viewinject.lifecycle.LifecycleEvent;
-import com.drarevel.android.business.viewinject.lifecycle.LifecycleProvider;
+import com.drarevel.android.business.viewinject.InjectedComponent;
+import com.drarevel.android.business.viewinject.ApproveTransformerProvider;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -44,7 +43,7 @@ import java.util.Map;
  * 影院列表顶部的电影信息Header
  *
  */
-public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWishPresenter.WishView {
+public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWishHelper.WishFailureListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public FrameLayout redEnvelopeContainer;
@@ -60,8 +59,8 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
     public ImageView arrowIcon;
     public LinearLayout rightInfoLayout;
     public RelativeLayout trailerLayout;
-    public MovieWishPresenter wishPresenter;
-    public InjectComponent redEnvelopeComponent;
+    public MovieWishHelper wishPresenter;
+    public InjectedComponent redEnvelopeComponent;
     public TextView englishNameText;
     public long movieId;
     public TextView comingTimeText;
@@ -75,8 +74,8 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
     public rx.functions.Action0 loginAction;
     public ILoginSession loginSession;
     public rx.subscriptions.CompositeSubscription subscriptions;
-    public rx.subjects.BehaviorSubject<LifecycleEvent> lifecycleSubject;
-    public LifecycleProvider lifecycleProvider;
+    public rx.subjects.BehaviorSubject<ApproveTransformerProvider.ViewEvent> lifecycleSubject;
+    public ApproveTransformerProvider.FragmentLifecycle lifecycleProvider;
     public rx.subscriptions.CompositeSubscription imageSubscriptions;
     public BitmapCallback imageTarget;
 
@@ -92,7 +91,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
             lifecycleSubject = rx.subjects.BehaviorSubject.create();
             // lifecycleProvider is fed by lifecycleSubject: attach pushes RESUME and detach pushes
             // DESTROY, and the red envelope component is bound to these events.
-            lifecycleProvider = new LifecycleProvider(lifecycleSubject.asObservable());
+            lifecycleProvider = new ApproveTransformerProvider.FragmentLifecycle(lifecycleSubject.asObservable());
             imageSubscriptions = new rx.subscriptions.CompositeSubscription();
             imageTarget = new MovieInfoBlockBase$1(this);
             // Created here, before any bind, because bindMovie attaches this same listener to both
@@ -145,8 +144,8 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
             findViews();
             // The presenter is created after findViews, so any WishView callback it makes finds
             // the checkbox and label already assigned.
-            wishPresenter = new MovieWishPresenter(getContext());
-            wishPresenter.attachView(this);
+            wishPresenter = new MovieWishHelper(getContext());
+            wishPresenter.setErrorCallback(this);
         }
     }
 
@@ -217,10 +216,10 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e4d6299d0babca8ab97ab4d9a9dba2f6");
             return;
         }
-        getContext().startActivity(MovieRouter.getMovieDetailIntent(getContext(), movieId, ""));
+        getContext().startActivity(MovieRouter.movieDetailIntent2(getContext(), movieId, ""));
         Map<String, Object> params = new HashMap<>();
         params.put("module_name", "detail");
-        MovieStatistics.logClick(getContext(), MovieStatistics.getBid(getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_DETAIL"), params);
+        MovieStatistics.logClick(getContext(), MovieStatistics.getBid(getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_DETAIL"), params, null);
     }
 
     private void reportPreviewClick() {
@@ -233,7 +232,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
         if (arrowIcon != null && arrowIcon.getVisibility() == View.VISIBLE) {
             Map<String, Object> params = new HashMap<>();
             params.put("module_name", "preview");
-            MovieStatistics.logClick(getContext(), MovieStatistics.getBid(getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_PREVIEW"), params);
+            MovieStatistics.logClick(getContext(), MovieStatistics.getBid(getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_PREVIEW"), params, null);
         }
     }
 
@@ -247,7 +246,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
         // fields.
         if (movie == null) {
             setVisibility(GONE);
-            SnackbarUtils.showMessage(getContext(), CopyWriterManager.getInstance(getContext()).getText(R.string.movie_loading_fail_try_afterwhile));
+            SnackbarUtils.show(getContext(), CopyWriterManager.getInstance(getContext()).getText(R.string.movie_loading_fail_try_afterwhile));
             return;
         }
 
@@ -262,8 +261,8 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
             }
         }
         if (redEnvelopeComponent != null) {
-            redEnvelopeComponent.bindLifecycle(lifecycleProvider);
-            redEnvelopeComponent.fetchData(true).compose(lifecycleProvider.bindToLifecycle()).subscribe(new rx.functions.Action1<Object>() {
+            redEnvelopeComponent.setComponentListener(lifecycleProvider);
+            redEnvelopeComponent.observeChange(true).compose(lifecycleProvider.bindToLifecycle()).subscribe(new rx.functions.Action1<Object>() {
                 @Override
                 public void call(Object o) {
                     if (PatchProxy.isSupport(new Object[]{o}, this, changeQuickRedirect, false, "fbb04f211cbbe799a0e4bf0a44681310", 4611686018427387904L)) {
@@ -272,7 +271,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
                     }
                     // The component may hand back a view that is already attached somewhere, so it
                     // is only re-added when its parent differs.
-                    View view = redEnvelopeComponent.getView(getContext(), redEnvelopeContainer);
+                    View view = redEnvelopeComponent.createView(getContext(), redEnvelopeContainer);
                     //添加
                     if (view.getParent()!=redEnvelopeContainer){
                         // addView throws IllegalStateException for a child that still has a
@@ -394,7 +393,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
             return;
         }
         if (movie.hasVideo()) {
-            Intent intent = MovieRouter.getTrailerIntent(getContext(), this.movieId, 0L);
+            Intent intent = MovieRouter.trailerIntent2(getContext(), this.movieId, 0L);
             getContext().startActivity(intent);
             reportPreviewClick();
         }
@@ -433,11 +432,11 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
         if (!base.loginSession.isLogin()) {
             base.runLoginAction();
         } else {
-            base.getContext().startActivity(MovieRouter.getScoreIntent(base.getContext(), movie.getId()));
+            base.getContext().startActivity(MovieRouter.createMovieReviewIntent(base.getContext(), movie.getId()));
             Map<String, Object> params = new HashMap<>();
             params.put("module_name", "score");
             params.put("act_type", actType);
-            MovieStatistics.logClick(base.getContext(), MovieStatistics.getBid(base.getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_SCORE"), params);
+            MovieStatistics.logClick(base.getContext(), MovieStatistics.getBid(base.getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_SCORE"), params, null);
         }
     }
 
@@ -485,8 +484,8 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
             wishText.setText(CopyWriterManager.getInstance(getContext()).getText(R.string.movie_wish_people));
             Map<String, Object> map = new HashMap<>();
             map.put("act_type", "0");
-            MovieStatistics.logClick(getContext(), MovieStatistics.getBid(getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_CANCALE_WISH"), map);
-            wishPresenter.changeWishState(movie.getId(), 0, result -> setShareVisibleFlag(this, result));
+            MovieStatistics.logClick(getContext(), MovieStatistics.getBid(getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_CANCALE_WISH"), map, null);
+            wishPresenter.updateWish(movie.getId(), 0, result -> setShareVisibleFlag(this, result));
         } else {
             // Wishing needs a login: a logged-out tap leaves the box unchecked, logs the
             // cancel-wish event with act_type "0" and runs the login action.
@@ -494,14 +493,14 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
                 wishText.setText(CopyWriterManager.getInstance(getContext()).getText(R.string.movie_wished));
                 Map<String, Object> map = new HashMap<>();
                 map.put("act_type", "1");
-                MovieStatistics.logClick(getContext(), MovieStatistics.getBid(getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_WISH"), map);
+                MovieStatistics.logClick(getContext(), MovieStatistics.getBid(getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_WISH"), map, null);
                 wishCheckbox.setChecked(true);
-                wishPresenter.changeWishState(movie.getId(), 1, result -> setShareVisibleStatic(this, result));
+                wishPresenter.updateWish(movie.getId(), 1, result -> setShareVisibleStatic(this, result));
             } else {
                 wishCheckbox.setChecked(false);
                 Map<String, Object> map = new HashMap<>();
                 map.put("act_type", "0");
-                MovieStatistics.logClick(getContext(), MovieStatistics.getBid(getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_CANCALE_WISH"), map);
+                MovieStatistics.logClick(getContext(), MovieStatistics.getBid(getContext(), "BID_MOVIE_CINEMA_CLICK_MOIVE_CANCALE_WISH"), map, null);
                 runLoginAction();
             }
         }
@@ -536,7 +535,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
             ILoginSession loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
             subscriptions.add(MovieShareService
                     .create(getContext())
-                    .getRecordCount(loginSession.getUserId())
+                    .getRecordCount2(movieId, loginSession.getUserId())
                     .compose(RxSchedulers.ioToMainTransformer())
                     .subscribe((MovieRecordCount count) -> onRecordCountLoaded(this, count),
                             (Throwable error) -> onRecordCountFailed(this, error)));
@@ -575,7 +574,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
         Map<String, Object> params = new HashMap<>();
         params.put("movie_id", base.movieId);
         MovieStatistics.logEvent(base.getContext(), "b_xkdk4dn5", params);
-        base.getContext().startActivity(MovieRouter.getRatingShareIntent(base.getContext(), base.movieId));
+        base.getContext().startActivity(MovieRouter.movieWishShareIntent(base.getContext(), base.movieId, 0L));
     }
 
     private String getCategoryText(Movie movie) {
@@ -637,7 +636,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
     }
 
     @Override
-    public final void onWishStateChanged(long movieId, int actType) {
+    public final void onFailure(long movieId, int actType) {
         if (PatchProxy.isSupport(new Object[]{movieId, actType}, this, changeQuickRedirect, false, "ce36f2dd03011e8b11effa6e34bf2733", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{movieId, actType}, this, changeQuickRedirect, false, "ce36f2dd03011e8b11effa6e34bf2733");
             return;
@@ -661,7 +660,7 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
         }
         super.onAttachedToWindow();
         // Sent after super so lifecycle listeners see the view already attached.
-        lifecycleSubject.onNext(LifecycleEvent.RESUME);
+        lifecycleSubject.onNext(ApproveTransformerProvider.ViewEvent.RESUME);
     }
 
     @Override
@@ -673,11 +672,11 @@ public abstract class MovieInfoBlockBase extends FrameLayout implements MovieWis
         // Teardown order: the presenter is detached, both subscription sets are unsubscribed,
         // DESTROY is emitted, and super runs last.
         if (wishPresenter != null) {
-            wishPresenter.detachView();
+            wishPresenter.clearSubscriptions();
         }
         subscriptions.unsubscribe();
         imageSubscriptions.unsubscribe();
-        lifecycleSubject.onNext(LifecycleEvent.DESTROY);
+        lifecycleSubject.onNext(ApproveTransformerProvider.ViewEvent.DESTROY);
         super.onDetachedFromWindow();
     }
 

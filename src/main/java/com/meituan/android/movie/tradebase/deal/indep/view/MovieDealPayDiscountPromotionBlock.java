@@ -85,23 +85,23 @@ public class MovieDealPayDiscountPromotionBlock extends BaseDataLinearLayout<Mov
             // The states are checked in this order and the first match wins. If none of the three
             // matches, the block stays VISIBLE but has no children.
             if (discountCardPriceInfo.isCardOpened()) {
-                MovieDiscountCardOpenedBlock openedBlock = new MovieDiscountCardOpenedBlock(getContext());
+                MovieDiscountCardOpenedView openedBlock = new MovieDiscountCardOpenedView(getContext());
                 // Toggle events from the opened card are forwarded to cardToggleSubject, so
                 // subscribers of this block receive them.
-                openedBlock.getCardToggleSubject().c(cardChecked -> emitCardToggle(this, cardChecked));
+                openedBlock.getCardToggleSubject().subscribe(cardChecked -> emitCardToggle(this, cardChecked));
                 openedBlock.setData(discountCardPriceInfo);
                 addView(openedBlock);
             } else if (discountCardPriceInfo.isCardOpenedButDisable()) {
                 // The disabled view only displays data. It emits nothing, so no events are
                 // forwarded from it.
-                DisabledDiscountCardView disabledView = new DisabledDiscountCardView(getContext());
+                MovieDiscountCardDisabledView disabledView = new MovieDiscountCardDisabledView(getContext());
                 disabledView.setData(discountCardPriceInfo);
                 addView(disabledView);
             } else if (discountCardPriceInfo.isCardNotOpened()) {
-                MovieDiscountCardUnopenedBlock unopenedBlock = new MovieDiscountCardUnopenedBlock(getContext());
+                MovieDiscountCardUnopenedView unopenedBlock = new MovieDiscountCardUnopenedView(getContext());
                 unopenedBlock.setData(discountCardPriceInfo);
                 // Card info events from the unopened card are forwarded to cardInfoSubject.
-                unopenedBlock.getCardInfoSubject().c(cardPriceInfo -> emitCardInfo(this, cardPriceInfo));
+                unopenedBlock.getCardInfoSubject().subscribe(cardPriceInfo -> emitCardInfo(this, cardPriceInfo));
                 addView(unopenedBlock);
             }
         }

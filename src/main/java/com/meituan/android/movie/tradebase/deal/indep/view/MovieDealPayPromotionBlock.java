@@ -8,14 +8,13 @@ import android.util.AttributeSet;
 import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.common.BaseDataLinearLayout;
 import com.meituan.android.movie.tradebase.common.view.indep.MovieFormDefaultItem;
-import com.meituan.android.movie.tradebase.deal.indep.intent.OpenDiscountCardIntent;
-import com.meituan.android.movie.tradebase.indep.copywriter.AppInfo;
+import com.meituan.android.movie.tradebase.deal.indep.intent.DiscountCardSource;
 import com.meituan.android.movie.tradebase.model.MovieActivityPriceInfo;
 import com.meituan.android.movie.tradebase.model.MovieDiscountCardPriceInfo;
-import com.meituan.android.movie.tradebase.pay.intent.SelectDiscountCardIntent;
+import com.meituan.android.movie.tradebase.pay.intent.MovieCardToggleIntent;
 import com.meituan.android.movie.tradebase.pay.model.MovieDealPreOrder;
 import com.drarevel.android.cinema.util.ViewUtils;
-import com.meituan.android.movie.tradebase.util.ViewContainerUtils;
+import com.meituan.android.movie.tradebase.util.ViewStubs;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -24,7 +23,7 @@ import com.meituan.robust.PatchProxy;
  * child view depends on the card state. Card toggles and open-card requests are re-emitted through
  * this block's own streams.
  */
-public class MovieDealPayPromotionBlock extends BaseDataLinearLayout<MovieDealPreOrder> implements OpenDiscountCardIntent<MovieDiscountCardPriceInfo>, SelectDiscountCardIntent<Boolean> {
+public class MovieDealPayPromotionBlock extends BaseDataLinearLayout<MovieDealPreOrder> implements DiscountCardSource<MovieDiscountCardPriceInfo>, MovieCardToggleIntent<Boolean> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private MovieFormDefaultItem activityPromotionItem;
@@ -88,8 +87,8 @@ public class MovieDealPayPromotionBlock extends BaseDataLinearLayout<MovieDealPr
         } else if (movieActivityPriceInfo == null || TextUtils.isEmpty(movieActivityPriceInfo.activityTag)) {
             this.activityPromotionItem.setVisibility(8);
         } else {
-            this.activityPromotionItem.setTitle(AppInfo.getInstance().getString(R.string.movie_preferential_label));
-            this.activityPromotionItem.setContent(movieActivityPriceInfo.activityTag);
+            this.activityPromotionItem.getTextTitle().setText(getContext().getString(R.string.movie_preferential_label));
+            this.activityPromotionItem.subtitleView.setText(movieActivityPriceInfo.activityTag);
             this.activityPromotionItem.setVisibility(0);
         }
     }
@@ -107,21 +106,21 @@ public class MovieDealPayPromotionBlock extends BaseDataLinearLayout<MovieDealPr
             if (movieDiscountCardPriceInfo.isCardOpened()) {
                 MovieDiscountCardOpenedView openedView = new MovieDiscountCardOpenedView(getContext());
                 // Only the opened-card view reports toggles; they reach subscribers of
-                // getBooleanEvents.
-                openedView.getBooleanEvents().c(checked -> onDiscountCardChecked(this, checked));
+                // getCardToggleSubject.
+                openedView.getCardToggleSubject().subscribe(checked -> onDiscountCardChecked(this, checked));
                 openedView.setData(movieDiscountCardPriceInfo);
-                ViewContainerUtils.setChild(findViewById(R.id.discount_card), openedView);
+                ViewStubs.replaceViewStub(findViewById(R.id.discount_card), openedView);
             } else if (movieDiscountCardPriceInfo.isCardOpenedButDisable()) {
                 // The disabled view gets no subscription, so it never feeds either stream.
                 MovieDiscountCardDisabledView disabledView = new MovieDiscountCardDisabledView(getContext());
                 disabledView.setData(movieDiscountCardPriceInfo);
-                ViewContainerUtils.setChild(findViewById(R.id.discount_card), disabledView);
+                ViewStubs.replaceViewStub(findViewById(R.id.discount_card), disabledView);
             } else if (movieDiscountCardPriceInfo.isCardNotOpened()) {
                 MovieDiscountCardUnopenedView unopenedView = new MovieDiscountCardUnopenedView(getContext());
                 unopenedView.setData(movieDiscountCardPriceInfo);
-                // Open requests from the unopened view reach subscribers of getPriceInfoEvents.
-                unopenedView.getPriceInfoEvents().c(info -> onOpenDiscountCard(this, info));
-                ViewContainerUtils.setChild(findViewById(R.id.discount_card), unopenedView);
+                // Open requests from the unopened view reach subscribers of getCardInfoSubject.
+                unopenedView.getCardInfoSubject().subscribe(info -> onOpenDiscountCard(this, info));
+                ViewStubs.replaceViewStub(findViewById(R.id.discount_card), unopenedView);
             }
         }
     }
@@ -130,16 +129,16 @@ public class MovieDealPayPromotionBlock extends BaseDataLinearLayout<MovieDealPr
      * Returns the subject itself typed as a plain stream; emissions come only from
      * onDiscountCardChecked.
      */
-    @Override // com.meituan.android.movie.tradebase.pay.intent.SelectDiscountCardIntent
-    public final rx.Observable<Boolean> getBooleanEvents() {
+    @Override // com.meituan.android.movie.tradebase.pay.intent.MovieCardToggleIntent
+    public final rx.Observable<Boolean> getCardToggleSubject() {
         return this.booleanSubject;
     }
 
     /**
      * Emissions come only from onOpenDiscountCard.
      */
-    @Override // com.meituan.android.movie.tradebase.deal.indep.intent.OpenDiscountCardIntent
-    public final rx.Observable<MovieDiscountCardPriceInfo> getPriceInfoEvents() {
+    @Override // com.meituan.android.movie.tradebase.deal.indep.intent.DiscountCardSource
+    public final rx.Observable<MovieDiscountCardPriceInfo> getCardInfoSubject() {
         return this.priceInfoSubject;
     }
 

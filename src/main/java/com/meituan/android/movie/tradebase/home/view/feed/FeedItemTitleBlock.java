@@ -156,7 +156,7 @@ public class FeedItemTitleBlock extends ConstraintLayout {
      * Decides whether the shadow is visible from the current text, width and maxLines. It returns
      * early when the layout or either view is missing.
      */
-    private void updateShadowVisibility() {
+    void updateShadowVisibility() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 430685)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 430685);
             return;

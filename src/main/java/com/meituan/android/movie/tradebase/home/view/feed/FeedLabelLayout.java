@@ -145,7 +145,7 @@ public class FeedLabelLayout extends ConstraintLayout {
      * Example: parent 1080, category 200, distance 150, 26dp at 3x = 78, giving a max width of
      * 652.
      */
-    private void updateDetailMaxWidth(final View parent) {
+    void updateDetailMaxWidth(final View parent) {
         if (PatchProxy.isSupport(new Object[]{parent}, this, changeQuickRedirect, 2974006)) {
             PatchProxy.accessDispatch(new Object[]{parent}, this, changeQuickRedirect, 2974006);
             return;

@@ -3,7 +3,7 @@ package com.meituan.android.movie.tradebase.home.view.feed;
 import android.view.View;
 
 /**
- * Runs FeedLabelLayout.layoutDetailWidth on the given label layout and view as a Runnable.
+ * Runs FeedLabelLayout.updateDetailMaxWidth on the given label layout and view as a Runnable.
  */
 public final class FeedLabelLayoutTask implements Runnable {
     public final FeedLabelLayout labelLayout;
@@ -16,6 +16,6 @@ public final class FeedLabelLayoutTask implements Runnable {
 
     @Override
     public final void run() {
-        FeedLabelLayout.layoutDetailWidth(labelLayout, view);
+        labelLayout.updateDetailMaxWidth(view);
     }
 }

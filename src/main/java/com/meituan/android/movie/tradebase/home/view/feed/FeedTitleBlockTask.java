@@ -1,7 +1,7 @@
 package com.meituan.android.movie.tradebase.home.view.feed;
 
 /**
- * Runs FeedItemTitleBlock.refreshShadow on one title block as a Runnable.
+ * Runs FeedItemTitleBlock.updateShadowVisibility on one title block as a Runnable.
  */
 public final class FeedTitleBlockTask implements Runnable {
     public final FeedItemTitleBlock titleBlock;
@@ -12,6 +12,6 @@ public final class FeedTitleBlockTask implements Runnable {
 
     @Override
     public final void run() {
-        FeedItemTitleBlock.refreshShadow(titleBlock);
+        titleBlock.updateShadowVisibility();
     }
 }

@@ -15,7 +15,7 @@ import com.sankuai.meituan.retrofit2.http.QueryMap;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.d;
+import rx.Observable;
 
 /**
  * Retrofit service that reads the status of an e-member card application.
@@ -45,17 +45,16 @@ public class MovieEmemberCardService extends BaseRetrofitService<MovieEmemberCar
         return new MovieEmemberCardService(context, RetrofitFacadeHolder.getRetrofitFacade(context));
     }
 
-    public final d<MovieEmemberCardStatusInfo> queryCardStatus(long applyOrderId, long ememberCardId, boolean forceRefresh) {
-        if (PatchProxy.isSupport(new Object[]{new Long(applyOrderId), new Long(ememberCardId), (byte) 1}, this, changeQuickRedirect, false, "74274c800d8ad979a4583380fd37f37f", 4611686018427387904L, new Class[]{Long.TYPE, Long.TYPE, Boolean.TYPE}, d.class)) {
-            return (d) PatchProxy.accessDispatch(new Object[]{new Long(applyOrderId), new Long(ememberCardId), (byte) 1}, this, changeQuickRedirect, false, "74274c800d8ad979a4583380fd37f37f", new Class[]{Long.TYPE, Long.TYPE, Boolean.TYPE}, d.class);
+    public final Observable<MovieEmemberCardStatusInfo> queryCardStatus(long applyOrderId, long ememberCardId, boolean forceRefresh) {
+        if (PatchProxy.isSupport(new Object[]{new Long(applyOrderId), new Long(ememberCardId), (byte) 1}, this, changeQuickRedirect, false, "74274c800d8ad979a4583380fd37f37f", 4611686018427387904L, new Class[]{Long.TYPE, Long.TYPE, Boolean.TYPE}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{new Long(applyOrderId), new Long(ememberCardId), (byte) 1}, this, changeQuickRedirect, false, "74274c800d8ad979a4583380fd37f37f", new Class[]{Long.TYPE, Long.TYPE, Boolean.TYPE}, Observable.class);
         }
         HashMap hashMap = new HashMap();
         hashMap.put("applyOrderId", String.valueOf(applyOrderId));
         hashMap.put("ememberCardId", String.valueOf(ememberCardId));
         hashMap.put("channelId", String.valueOf(getChannelId()));
-        // The same params map also goes to composeResponse, so every entry must be in the map
-        // before this line.
-        return ((MovieEmemberCardApi) getApi(true)).getEmemberCardStatusInfo(hashMap).a(composeResponse(hashMap)).g(responseHandler());
+        return ((MovieEmemberCardApi) getApi(true)).getEmemberCardStatusInfo(hashMap)
+                .compose(BaseRetrofitService.<MovieEmemberCardStatusInfo>unwrapResponse());
     }
 
     /**
@@ -64,6 +63,6 @@ public class MovieEmemberCardService extends BaseRetrofitService<MovieEmemberCar
      */
     interface MovieEmemberCardApi {
         @GET("/emember/v2/discountCard/apply/status.json")
-        d<MovieResponseAdapter<MovieEmemberCardStatusInfo>> getEmemberCardStatusInfo(@QueryMap Map<String, String> map);
+        Observable<MovieResponseAdapter<MovieEmemberCardStatusInfo>> getEmemberCardStatusInfo(@QueryMap Map<String, String> map);
     }
 }

@@ -4,13 +4,29 @@ import java.util.List;
 
 public class MoviePublishCompany {
     public String cmpTypeName;
-    public List items;
+    public List<ItemsEntity> items;
 
     public String getCmpTypeName() {
         return cmpTypeName;
     }
 
-    public List getItems() {
+    public List<ItemsEntity> getItems() {
         return items;
+    }
+
+    /**
+     * One company of the group: its id and its name.
+     */
+    public static class ItemsEntity {
+        public int id;
+        public String desc;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
     }
 }

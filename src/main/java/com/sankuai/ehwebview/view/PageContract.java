@@ -1,0 +1,8 @@
+package com.sankuai.ehwebview.view;
+
+/**
+ * Makes the pages of the web pager.
+ */
+public interface PageContract {
+    PageViewHolder createPageView();
+}

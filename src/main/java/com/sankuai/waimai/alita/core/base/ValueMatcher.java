@@ -1,0 +1,8 @@
+package com.sankuai.waimai.alita.core.base;
+
+/**
+ * Tells whether a value matches.
+ */
+public interface ValueMatcher {
+    boolean matches(Object value);
+}

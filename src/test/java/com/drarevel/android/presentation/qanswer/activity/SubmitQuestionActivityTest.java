@@ -1,0 +1,27 @@
+package com.drarevel.android.presentation.qanswer.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SubmitQuestionActivityTest {
+
+    @Test
+    public void readsTheMovieFromItsLink() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitQuestionActivity.class)
+                .setData(Uri.parse("movie://www.movie.example/qanswer/ask?movieId=321&movieName=Film&questionId=0"));
+        SubmitQuestionActivity activity = Robolectric.buildActivity(SubmitQuestionActivity.class, intent).create().get();
+
+        assertEquals(321L, activity.movieId);
+        assertEquals("Film", activity.movieName);
+        assertEquals("《Film》", activity.getSupportActionBar().getSubtitle());
+    }
+}

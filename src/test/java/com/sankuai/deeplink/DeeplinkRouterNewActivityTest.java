@@ -1,0 +1,30 @@
+package com.sankuai.deeplink;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeeplinkRouterNewActivityTest {
+
+    @Test
+    public void opensTheHomeTabWithTheLinksAnalyticsAndCloses() {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), DeeplinkRouterNewActivity.class)
+                .setData(Uri.parse("moviehub://www.moviehub.example/movie?id=1&postAnalytics=ad7"));
+        DeeplinkRouterNewActivity activity = Robolectric.buildActivity(DeeplinkRouterNewActivity.class, link).create().get();
+
+        Uri home = shadowOf(activity).getNextStartedActivity().getData();
+        assertEquals("/hometab", home.getPath());
+        assertEquals("ad7", home.getQueryParameter("postAnalytics"));
+        assertTrue(activity.isFinishing());
+    }
+}
