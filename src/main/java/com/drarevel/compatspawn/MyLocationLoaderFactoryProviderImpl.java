@@ -5,7 +5,7 @@ import android.content.Context;
 import com.meituan.android.common.locate.LocationLoaderFactory;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.d_2;
+import com.sankuai.movie.LocationHelper;
 import com.sankuai.movie.map.ILocationLoaderFactoryProvider;
 
 public class MyLocationLoaderFactoryProviderImpl implements ILocationLoaderFactoryProvider {
@@ -20,10 +20,10 @@ public class MyLocationLoaderFactoryProviderImpl implements ILocationLoaderFacto
 
     @Override
     public LocationLoaderFactory getLocationLoaderFactory() {
-        // When the redirect accepts this id, its result replaces d_2.a().
+        // When the redirect accepts this id, its result replaces the app's factory.
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7165321)) {
             return (LocationLoaderFactory) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7165321);
         }
-        return d_2.a();
+        return LocationHelper.getLocationLoaderFactory();
     }
 }

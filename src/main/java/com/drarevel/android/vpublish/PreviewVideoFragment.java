@@ -72,9 +72,9 @@ public class PreviewVideoFragment extends Fragment implements a {
                 // The controller gets this fragment's child fragment manager, not the activity's.
                 com.drarevel.android.videoplayer.rcv.c playerController = new com.drarevel.android.videoplayer.rcv.c(getChildFragmentManager());
                 playerController.a(playerView);
-                // The source is always a file: URI built from the selected entry's g, so g has to
+                // The source is always a file: URI built from the selected entry's path, so it has to
                 // be usable as a local file path.
-                playerController.a(playerView, new Uri.Builder().scheme("file").path(selectedVideo.g).toString(), true);
+                playerController.a(playerView, new Uri.Builder().scheme("file").path(selectedVideo.path).toString(), true);
                 playerView.getPlayerProxy().a(new l() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -17,10 +17,10 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.SnackbarUtils;
 import com.sankuai.movie.R;
-import com.sankuai.movie.permission.PermissionCallback;
+import com.sankuai.movie.permission.GrantResultCallback;
 import com.sankuai.movie.permission.PermissionHelper;
-import com.sankuai.movie.permission.PermissionRequest;
-import com.sankuai.movie.permission.PermissionRequests;
+import com.sankuai.movie.permission.PermissionInfo;
+import com.sankuai.movie.permission.PermissionInfoFactory;
 
 public class PublishVideoActivity extends MovieCompatActivity implements View.OnClickListener, FragmentManager.OnBackStackChangedListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -29,7 +29,7 @@ public class PublishVideoActivity extends MovieCompatActivity implements View.On
     public ILoginSession loginSession;
     public int fragmentIndex;
     public StatisticsActivityLifecycleCallbacks statisticsCallbacks;
-    public PickerFragment pickerFragment;
+    public SelectVideoFragment pickerFragment;
     public TrimFragment trimFragment;
     public UploadFragment uploadFragment;
     public PublishPage currentFragment;
@@ -38,7 +38,7 @@ public class PublishVideoActivity extends MovieCompatActivity implements View.On
         publishVideoActivity.checkStoragePermission();
     }
 
-    public static PickerFragment getPickerFragment(PublishVideoActivity publishVideoActivity) {
+    public static SelectVideoFragment getPickerFragment(PublishVideoActivity publishVideoActivity) {
         return publishVideoActivity.pickerFragment;
     }
 
@@ -53,7 +53,7 @@ public class PublishVideoActivity extends MovieCompatActivity implements View.On
         }
         // The three pages are built once per activity, and the flow compares these exact instances
         // by identity to know the current page.
-        this.pickerFragment = new PickerFragment();
+        this.pickerFragment = new SelectVideoFragment();
         this.trimFragment = new TrimFragment();
         this.uploadFragment = new UploadFragment();
     }
@@ -121,7 +121,7 @@ public class PublishVideoActivity extends MovieCompatActivity implements View.On
         // The picker is the bottom page, so this extra fragment manager call runs only on the
         // first page, before the default back handling.
         if (this.currentFragment == this.pickerFragment) {
-            getSupportFragmentManager().e();
+            getSupportFragmentManager().popBackStack();
         }
         super.onBackPressed();
     }
@@ -173,16 +173,16 @@ public class PublishVideoActivity extends MovieCompatActivity implements View.On
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 3520554)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 3520554);
         } else {
-            PermissionHelper.requestPermissions(this, new PermissionCallback() {
+            PermissionHelper.requestPermissionsWithCallback(this, new GrantResultCallback() {
                 @Override
                 public final void onResult(boolean... results) {
                     if (!PermissionHelper.hasPermission(PublishVideoActivity.this, "android.permission.READ_EXTERNAL_STORAGE")) {
                         PublishVideoActivity.this.finishAfterTransition();
                     } else {
-                        PublishVideoActivity.getPickerFragment(PublishVideoActivity.this).onStoragePermissionGranted();
+                        PublishVideoActivity.getPickerFragment(PublishVideoActivity.this).onPermissionGranted();
                     }
                 }
-            }, new PermissionRequest[]{PermissionRequests.create("android.permission.READ_EXTERNAL_STORAGE")});
+            }, new PermissionInfo[]{PermissionInfoFactory.getPermissionInfo("android.permission.READ_EXTERNAL_STORAGE")});
         }
     }
 
@@ -221,7 +221,7 @@ public class PublishVideoActivity extends MovieCompatActivity implements View.On
         }
         // onBackStackChanged looks pages up with findFragmentByTag on each back stack entry's
         // name, so the class name passed here must match what that lookup expects.
-        getSupportFragmentManager().a().b(com.sankuai.movie.R.id.content, fragment, fragment.getClass().getName()).a(fragment.getClass().getName()).c();
+        getSupportFragmentManager().beginTransaction().replace(com.sankuai.movie.R.id.content, fragment, fragment.getClass().getName()).addToBackStack(fragment.getClass().getName()).commit();
     }
 
     private void handleNextClick() {
@@ -231,7 +231,7 @@ public class PublishVideoActivity extends MovieCompatActivity implements View.On
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7338688);
         } else if (this.currentFragment != null) {
             if (this.currentFragment == this.pickerFragment) {
-                pageLogger.logMge("b_movie_btcguwiq_mc");
+                analyseClient.logMge("b_movie_btcguwiq_mc");
                 // With no selection the snackbar is shown and the picker stays current.
                 if (hasSelectedVideo()) {
                     showFragment(this.uploadFragment);
@@ -239,10 +239,10 @@ public class PublishVideoActivity extends MovieCompatActivity implements View.On
                     SnackbarUtils.show(this, "视频格式不支持，请重新选择");
                 }
             } else if (this.currentFragment == this.uploadFragment) {
-                pageLogger.logMge("b_movie_c9idkm5b_mc");
+                analyseClient.logMge("b_movie_c9idkm5b_mc");
                 showFragment(this.trimFragment);
             } else if (this.currentFragment == this.trimFragment) {
-                pageLogger.logMge("b_movie_n7uedtfn_mc");
+                analyseClient.logMge("b_movie_n7uedtfn_mc");
                 this.trimFragment.onNextClick();
             }
         }
@@ -306,8 +306,8 @@ public class PublishVideoActivity extends MovieCompatActivity implements View.On
                     switchFragment(this.currentFragment, publishPage, z);
                     this.fragmentIndex = f;
                     this.currentFragment = publishPage;
-                    setTitles(publishPage.getTitle(), this.currentFragment.getNextText());
-                    setNextEnabled(this.currentFragment.isNextEnabled());
+                    setTitles(publishPage.getTitle(), this.currentFragment.getActionName());
+                    setNextEnabled(this.currentFragment.getActionEnable());
                     return;
                 }
                 return;
@@ -322,8 +322,8 @@ public class PublishVideoActivity extends MovieCompatActivity implements View.On
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 2135151);
         } else if (publishPage != null) {
             this.statisticsCallbacks.onActivityPaused(this);
-            if (pageLogger != null) {
-                pageLogger.resetPageInfo(this, publishPage2.getPageName(), publishPage2.getPageParams());
+            if (analyseClient != null) {
+                analyseClient.resetPageInfo(this, publishPage2.getCid(), publishPage2.getValLab());
             }
             // Only a return to an earlier page replays a created event before resume.
             if (z) {
@@ -343,7 +343,7 @@ public class PublishVideoActivity extends MovieCompatActivity implements View.On
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 9557318)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 9557318);
         } else if (this.currentFragment != null) {
-            setNextEnabled(this.currentFragment.isNextEnabled());
+            setNextEnabled(this.currentFragment.getActionEnable());
         }
     }
 
@@ -354,7 +354,7 @@ public class PublishVideoActivity extends MovieCompatActivity implements View.On
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 7010804);
         } else if (this.currentFragment != null && this.currentFragment != this.pickerFragment) {
             for (int f = getSupportFragmentManager().getBackStackEntryCount(); f > 1; f--) {
-                getSupportFragmentManager().e();
+                getSupportFragmentManager().popBackStack();
             }
         }
     }
@@ -366,7 +366,7 @@ public class PublishVideoActivity extends MovieCompatActivity implements View.On
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 1507288)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 1507288);
         } else if (this.currentFragment != null) {
-            return this.currentFragment.getPageName();
+            return this.currentFragment.getCid();
         } else {
             return super.getPageName();
         }

@@ -106,7 +106,7 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<SelectVideoAdapter.
         viewHolder.setSelected(i == this.mSelectedAdapterPosition);
         // data is read without a null check. That holds only because getItemCount returns 0 until
         // setData supplies a list.
-        viewHolder.textView.setText(formattime(this.data.get(i).c));
+        viewHolder.textView.setText(formattime(this.data.get(i).duration));
         this.videoCursorLoader.loadCover(viewHolder.checkBox, viewHolder.imageView, this.data.get(i));
     }
 
@@ -172,7 +172,7 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<SelectVideoAdapter.
             while (true) {
                 if (!it.hasNext()) {
                     break;
-                } else if (it.next().a == selectedVideo.a) {
+                } else if (it.next().id == selectedVideo.id) {
                     this.mSelectedAdapterPosition = i2;
                     break;
                 } else {
@@ -221,8 +221,8 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<SelectVideoAdapter.
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "242cf65fdc3ddeac331c9339fa8a514c", 4611686018427387904L)) {
                     return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "242cf65fdc3ddeac331c9339fa8a514c")).booleanValue();
                 }
-                // Row identity is equality of a, the same key used to carry the selection over.
-                return newList.get(newPosition).a == oldList.get(oldPosition).a;
+                // Row identity is equality of id, the same key used to carry the selection over.
+                return newList.get(newPosition).id == oldList.get(oldPosition).id;
             }
 
             @Override
@@ -235,11 +235,11 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<SelectVideoAdapter.
                     // Rows whose selection may have changed are always rebound
                     return false;
                 } else {
-                    // Otherwise rows count as unchanged only when fields b through h all match. f,
-                    // g and h compare as strings, with null equal to null.
+                    // Otherwise rows count as unchanged only when size, duration, width, height,
+                    // thumbnailPath, path and resolution all match; the paths and resolution compare as strings, with null equal to null.
                     VideoCursorLoader.VideoItem newVideo = newList.get(newPosition);
                     VideoCursorLoader.VideoItem oldVideo = oldList.get(oldPosition);
-                    if (newVideo.b == oldVideo.b && newVideo.c == oldVideo.c && newVideo.d == oldVideo.d && newVideo.e == oldVideo.e && TextUtils.equals(newVideo.f, oldVideo.f) && TextUtils.equals(newVideo.g, oldVideo.g) && TextUtils.equals(newVideo.h, oldVideo.h)) {
+                    if (newVideo.size == oldVideo.size && newVideo.duration == oldVideo.duration && newVideo.width == oldVideo.width && newVideo.height == oldVideo.height && TextUtils.equals(newVideo.thumbnailPath, oldVideo.thumbnailPath) && TextUtils.equals(newVideo.path, oldVideo.path) && TextUtils.equals(newVideo.resolution, oldVideo.resolution)) {
                         return true;
                     }
                     return false;

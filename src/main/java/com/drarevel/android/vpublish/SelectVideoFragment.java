@@ -9,26 +9,32 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarevel.utils.t;
+import com.drarevel.android.presentation.base.compat.ResourceViewFactory;
+import com.drarevel.android.presentation.base.state.LoadState;
+import com.drarevel.android.presentation.base.state.StateLayout;
+import com.drarevel.android.presentation.base.utils.RxObservers;
+import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
+import com.trello.rxlifecycle.FragmentEvent;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.functions.g;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 
 /**
  * Video-picking step. It lists videos from VideoCursorLoader in a three-column grid, keeps at most
  * one selection, and reports selection changes to the host activity.
  */
-public class SelectVideoFragment extends RxFragment implements a {
+public class SelectVideoFragment extends RxFragment implements PublishPage {
     public static ChangeQuickRedirect changeQuickRedirect;
     public View fragmentView;
-    public d stateView;
+    public StateLayout stateView;
     public RecyclerView recyclerView;
     public SelectVideoAdapter mAdapter;
     public VideoCursorLoader loader;
@@ -141,25 +147,25 @@ public class SelectVideoFragment extends RxFragment implements a {
         // them. Calling onPermissionGranted before onCreate would throw on the null loader.
         loader = new VideoCursorLoader(getContext(), this);
         mAdapter = new SelectVideoAdapter(getContext(), v -> onItemSelected(v), loader);
-        stateView = new d(new com.drarevel.android.presentation.base.compat.a(R.layout.drarevel_vpublish_select_video_fragment));
+        stateView = StateLayout.StateLayoutBuilder.withDefaults(new ResourceViewFactory(R.layout.drarevel_vpublish_select_video_fragment)).build();
 
-        // This subscription lasts until DESTROY. Its predicate is true only while stateView.a() is
+        // This subscription lasts until DESTROY. Its predicate is true only while stateView.getNormalView() is
         // non-null.
         loader.observeState()
-                .c(new g<com.drarevel.android.presentation.base.state.b, Boolean>() {
+                .filter(new Func1<LoadState, Boolean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public final Boolean call(com.drarevel.android.presentation.base.state.b state) {
+                    public final Boolean call(LoadState state) {
                         if (PatchProxy.isSupport(new Object[]{state}, this, changeQuickRedirect, false, "bf3fa411c782b6aff8c6fd06207d3c18", 4611686018427387904L)) {
                             return (Boolean) PatchProxy.accessDispatch(new Object[]{state}, this, changeQuickRedirect, false, "bf3fa411c782b6aff8c6fd06207d3c18");
                         } else {
-                            return stateView.a() != null ? true : false;
+                            return stateView.getNormalView() != null ? true : false;
                         }
                     }
                 })
-                .a(bindUntilEvent(com.trello.rxlifecycle.b.DESTROY))
-                .a(stateView);
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(stateView);
     }
 
     @Override
@@ -170,7 +176,7 @@ public class SelectVideoFragment extends RxFragment implements a {
             // The view is built once and reused by later onCreateView calls, so the grid setup and
             // the data subscription below happen only once.
             if (fragmentView == null) {
-                fragmentView = stateView.a(container);
+                fragmentView = stateView.createView(container);
                 recyclerView = fragmentView.findViewById(R.id.rc);
 
                 // The item decoration below is given the same column count, 3.
@@ -189,9 +195,9 @@ public class SelectVideoFragment extends RxFragment implements a {
                 recyclerView.setItemAnimator(null);
 
                 loader.observeItems()
-                        .a(rx.android.schedulers.a.a())
-                        .a(bindUntilEvent(com.trello.rxlifecycle.b.DESTROY))
-                        .a(com.drarevel.android.presentation.base.utils.c.a(datas -> update(datas)));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                        .subscribe(RxObservers.ofNext(datas -> update(datas)));
 
             } else {
                 // A reused view may still be attached to its former parent. Android throws when a
@@ -233,7 +239,7 @@ public class SelectVideoFragment extends RxFragment implements a {
         }
         // Hosts other than PublishVideoActivity get no notice.
         if (getActivity() instanceof PublishVideoActivity) {
-            ((PublishVideoActivity) getActivity()).onActionEnableChanged();
+            ((PublishVideoActivity) getActivity()).refreshTitle();
             if (mSelectedAdapterPosition == NO_SELECTED) {
                 ((PublishVideoActivity) getActivity()).inValidateSelectedVideo();
             }
@@ -269,8 +275,8 @@ public class SelectVideoFragment extends RxFragment implements a {
                 if (video != null) {
                     // The threshold is 100 * 1024 * 1024 = 104,857,600. Crossing it only shows the
                     // message; the selection still stands.
-                    if (video.b > 100 * 1024 * 1024) {
-                        t.a(getContext(), "视频文件过大可能会卡顿，不影响最终生成");
+                    if (video.size > 100 * 1024 * 1024) {
+                        ToastUtils.show(getContext(), "视频文件过大可能会卡顿，不影响最终生成");
                     }
                 }
                 notifySelectedStateChanged();

@@ -15,7 +15,7 @@ import com.sankuai.movie.activity.BaseFragmentActivity;
 
 import roboguice.inject.InjectView;
 
-import unnamed.TitleBarHelper;
+import com.sankuai.movie.activity.TitleBarHelper;
 
 public class AdWebViewActivity extends BaseFragmentActivity {
 	@InjectView(R.id.ad_webview)
@@ -34,7 +34,7 @@ public class AdWebViewActivity extends BaseFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		titleBarHelper = new TitleBarHelper(this);
-		titleBarHelper.prepareWindow();
+		titleBarHelper.requestFeatures();
 		setContentView(R.layout.ad_webview);
 		extras = getIntent().getExtras();
 		
@@ -44,16 +44,16 @@ public class AdWebViewActivity extends BaseFragmentActivity {
 		}
 		
 		webView.getSettings().setJavaScriptEnabled(true);
-        WebViewClient webClient = new AdWebViewClient(this, (byte) 0);
+        WebViewClient webClient = new AdWebViewClient();
         webView.setWebViewClient(webClient);
-        WebChromeClient chromeClient = new AdWebChromeClient(this, (byte) 0);
+        WebChromeClient chromeClient = new AdWebChromeClient();
         webView.setWebChromeClient(chromeClient);
         
-        webView.post(new LoadUrlRunnable(this));
+        webView.post(new LoadUrlRunnable());
         
         titleText.setText(extras.getString("title"));
         backButton.setVisibility(View.VISIBLE);
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new BackClickListener());
 	}
 	
 	@Override
@@ -68,7 +68,42 @@ public class AdWebViewActivity extends BaseFragmentActivity {
 	@Override
     protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-        titleBarHelper.setupTitleBar();
-        titleBarHelper.updateTitleBar();
+        titleBarHelper.setup();
+        titleBarHelper.setTitle(getTitle());
+	}
+
+	private class AdWebViewClient extends WebViewClient {
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			view.loadUrl(url);
+			return true;
+		}
+
+		@Override
+		public void onPageFinished(WebView view, String url) {
+			super.onPageFinished(view, url);
+			progressBar.setVisibility(View.GONE);
+		}
+	}
+
+	private class AdWebChromeClient extends WebChromeClient {
+		@Override
+		public void onProgressChanged(WebView view, int newProgress) {
+			progressBar.setProgress(newProgress);
+		}
+	}
+
+	private class LoadUrlRunnable implements Runnable {
+		@Override
+		public void run() {
+			webView.loadUrl(extras.getString("url"));
+		}
+	}
+
+	private class BackClickListener implements View.OnClickListener {
+		@Override
+		public void onClick(View v) {
+			finish();
+		}
 	}
 }

@@ -29,6 +29,16 @@ import com.meituan.passport.utils.PassportLifeCycleCallbacks;
  * Shared app helpers.
  */
 public final class MovieUtils {
+
+    /**
+     * The version label shown on an upcoming movie's poster on the home page (IMAX 3D, 杜比影院...),
+     * or null when its version has none.
+     */
+    public static java.util.List<String> getHomePageUpComingMovieTag(com.drarevel.android.common.model.Movie movie) {
+        com.meituan.android.movie.tradebase.model.Movie versioned = new com.meituan.android.movie.tradebase.model.Movie();
+        versioned.version = movie.getMovieType();
+        return com.meituan.android.movie.tradebase.util.NumberUtils.getVersionLabels(versioned);
+    }
     private MovieUtils() {
     }
 

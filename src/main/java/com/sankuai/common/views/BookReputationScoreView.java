@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.R;
-import com.sankuai.movie.movie.bookdetail.intent.BookDetailIntentFactory;
+import com.sankuai.movie.movie.bookdetail.router.BookRouter;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class BookReputationScoreView extends AbstractReputationScoreView {
         }
         if (getContext() != null) {
             Analyse.sendEvent("", new Object[0]);
-            getContext().startActivity(BookDetailIntentFactory.buildCommentListIntent(book.bookId));
+            getContext().startActivity(BookRouter.commentList(book.bookId));
         }
     }
 }

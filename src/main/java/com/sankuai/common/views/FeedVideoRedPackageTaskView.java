@@ -21,15 +21,15 @@ import androidx.lifecycle.Observer;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.monitor.codelog.CodeLogScene;
 import com.drarevel.android.monitor.codelog.DrarevelCodeLog;
-import com.drarevel.android.presentation.base.utils.SubscriberHelper;
+import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.events.adapter.AppEvents;
+import com.drarevel.events.adapter.EventStreams;
 import com.drarevel.events.adapter.model.FeedVideoRedPackageModel;
 import com.drarevel.events.adapter.model.LoginEventModel;
 import com.drarevel.events.adapter.model.LogoutEventModel;
-import com.drarevel.events.bus.EventBus;
+import com.drarevel.events.bus.BusApiFactory;
 import com.drarevel.rest.model.feed.RedPackageMission;
 import com.drarevel.rest.responsekey.SuccessBean;
 import com.drarevel.utils.MovieIntents;
@@ -264,7 +264,7 @@ public class FeedVideoRedPackageTaskView extends FrameLayout implements
                     .reportProgress(watchedVideoCount, watchedTime, targetTime)
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(rx.schedulers.Schedulers.io())
-                    .subscribe(SubscriberHelper.fromAction(new rx.functions.Action1<SuccessBean>() {
+                    .subscribe(SubscriberUtils.fromAction(new rx.functions.Action1<SuccessBean>() {
 
                         
                          ChangeQuickRedirect changeQuickRedirect;
@@ -296,8 +296,8 @@ public class FeedVideoRedPackageTaskView extends FrameLayout implements
         }
         // 只有宿主是 LifecycleOwner 时才能订阅事件
         if (getContext() instanceof LifecycleOwner) {
-            EventBus.get(AppEvents.class)
-                    .feedVideoRedPackage()
+            BusApiFactory.createProxy(EventStreams.class)
+                    .observeFeedVideoRedPackage()
                     .observe((LifecycleOwner) getContext(), new Observer<FeedVideoRedPackageModel>() {
                         
                         ChangeQuickRedirect changeQuickRedirect;
@@ -346,8 +346,8 @@ public class FeedVideoRedPackageTaskView extends FrameLayout implements
                     });
 
             // 登录
-            EventBus.get(AppEvents.class)
-                    .login()
+            BusApiFactory.createProxy(EventStreams.class)
+                    .observeLoginEvent()
                     .observe((LifecycleOwner) getContext(), new Observer<LoginEventModel>() {
                         
                         ChangeQuickRedirect changeQuickRedirect;
@@ -375,8 +375,8 @@ public class FeedVideoRedPackageTaskView extends FrameLayout implements
                     });
 
             // 登出
-            EventBus.get(AppEvents.class)
-                    .logout()
+            BusApiFactory.createProxy(EventStreams.class)
+                    .observeLogoutEvent()
                     .observe((LifecycleOwner) getContext(), new Observer<LogoutEventModel>() {
                         
                         ChangeQuickRedirect changeQuickRedirect;
@@ -561,7 +561,7 @@ public class FeedVideoRedPackageTaskView extends FrameLayout implements
             return;
         }
         // A logged-in tap without the second-stage signal does nothing.
-        if (accountService.isLogin()) {
+        if (accountService.isLoggedIn()) {
             // 已登录且第二阶段任务已完成，跳转到我的优惠券
             if (mission != null && mission.secondMissionFinishedSignal) {
                 ActivityLauncher.startActivitySafely(context, ((MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class)).mineCoupon());
@@ -609,7 +609,7 @@ public class FeedVideoRedPackageTaskView extends FrameLayout implements
             this.closeText.setText("关闭");
             // When logged out, the card shows the login prompt and expands whether or not auto
             // display is set. Tapping the content text then starts login.
-            if (!this.accountService.isLogin()) {
+            if (!this.accountService.isLoggedIn()) {
                 detailImage.setVisibility(VISIBLE);
 
                 this.titleText.setText(R.string.feed_red_package_title);

@@ -164,7 +164,7 @@ public class ScoreRelativeLayout extends RelativeLayout {
         // No new-task flag is set, so getContext() must be an Activity context for startActivity
         // to succeed.
         Intent intent = new Intent(getContext(), ProScoreListActivity.class);
-        ProScoreListFragment.putArguments(intent, m.getId(), m.getNm(), m.getProScore(), m.getProScoreNum());
+        ProScoreListFragment.putProScoreExtras(intent, m.getId(), m.getNm(), m.getProScore(), m.getProScoreNum());
         getContext().startActivity(intent);
     }
 

@@ -36,7 +36,7 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.gold.GoldManager;
-import com.sankuai.movie.share.ShareResultCallback;
+import com.sankuai.movie.share.ShareStateListener;
 import com.sankuai.movie.share.type.WxShareWithUrl;
 
 import java.util.Locale;
@@ -446,7 +446,7 @@ public class GoldDialogFragment extends DialogFragment
         }
         WxShareWithUrl share = new WxShareWithUrl();
         //监听分享结果，成功的话去做分享任务并且更新弹框
-        share.addShareResultCallback(new ShareResultCallback() {
+        share.addChildShare(new ShareStateListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -469,21 +469,21 @@ public class GoldDialogFragment extends DialogFragment
                 shareMission();
             }
             @Override
-            public void onShareCancel() {
+            public void onShareStart() {
 
             }
             @Override
-            public void onShareError() {
+            public void onShareFailure() {
 
             }
         });
-        share.setTitle(getString(R.string.gold_dialog_wx_share_title));
-        share.setContent(getString(R.string.gold_dialog_wx_share_content));
-        share.setImg(GOLD_COIN_SHARE_IMG);
+        share.setShareTitle(getString(R.string.gold_dialog_wx_share_title));
+        share.setShareDesc(getString(R.string.gold_dialog_wx_share_content));
+        share.setImagePath(GOLD_COIN_SHARE_IMG);
         // The user id is formatted with %d and appended to the share link. For example, id 42 ends
         // the link with "&userId=42".
-        share.setLink(GOLD_COIN_SHARE_LINK + String.format(Locale.getDefault(), GOLD_COIN_SHARE_USER_ID, AccountService.getInstance().getUserId()));
-        share.share(getActivity());
+        share.setShareUrl(GOLD_COIN_SHARE_LINK + String.format(Locale.getDefault(), GOLD_COIN_SHARE_USER_ID, AccountService.getInstance().getUserId()));
+        share.doShare(getActivity());
     }
 
     /**

@@ -46,7 +46,7 @@ public class MediaGridBlock extends MainMovieListBlock {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        this.headerView.setOnClickListener(new View.OnClickListener() {
+        this.titleLayout.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -103,7 +103,7 @@ public class MediaGridBlock extends MainMovieListBlock {
         }
         super.initViews(paramContext);
         this.titleView.setTextSize(15.0F);
-        this.contentView.setPadding(0, 0, 0, 0);
+        this.recyclerView.setPadding(0, 0, 0, 0);
     }
 
     public void setClickListener(final com.sankuai.movie.main.MediaGridBlock.MediaGridClickListener paramMediaGridClickListener) {

@@ -33,7 +33,7 @@ public class MediaListBlock extends MainMovieListBlock {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        this.headerView.setOnClickListener(new View.OnClickListener() {
+        this.titleLayout.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

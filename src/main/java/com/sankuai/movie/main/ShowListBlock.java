@@ -29,7 +29,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.views.ColorTagView;
-import com.sankuai.movie.ImageSizes;
+import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.citylist.CityController;
@@ -112,7 +112,7 @@ public class ShowListBlock extends MainMovieListBlock {
             ChangeQuickRedirect redirect = changeQuickRedirect;
             if (PatchProxy.isSupport(args, this, redirect, false, "c431acc2dd683cb5cf4cf49a2a3e99f7", 4611686018427387904L)) {
                 return ((Integer) PatchProxy.accessDispatch(args, this, redirect, false, "c431acc2dd683cb5cf4cf49a2a3e99f7")).intValue();
-            } else if (getItem(position) == null || !(getItem(position) instanceof MainMovieListBlock.MoreItem)) {
+            } else if (getItem(position) == null || !(getItem(position) instanceof MainMovieListBlock.MoreEntry)) {
                 return 1;
             } else {
                 return 0;
@@ -187,13 +187,13 @@ public class ShowListBlock extends MainMovieListBlock {
             if (PatchProxy.isSupport(args, this, redirect, false, "573c585eaa24febf1d3d12a87c5c9450", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(args, this, redirect, false, "573c585eaa24febf1d3d12a87c5c9450");
             } else if (getItem(position) != null) {
-                if (getItem(position) instanceof MainMovieListBlock.MoreItem) {
+                if (getItem(position) instanceof MainMovieListBlock.MoreEntry) {
                     ShowMoreViewHolder showMoreViewHolder = (ShowMoreViewHolder) viewHolder;
                     // 8 is View.GONE, so the count takes no space in the more cell.
                     showMoreViewHolder.total.setVisibility(8);
                     // The more cell's preview is built from moreItems, which holds only the items
                     // setData left out of the visible list.
-                    this.posterTagHelper.bindMoreImages(this.context, this.posterTagHelper.selectImages(this.moreItems, PosterTagHelper.TYPE_SHOW), showMoreViewHolder.defaultBackground, showMoreViewHolder.image, showMoreViewHolder.mask);
+                    this.posterTagHelper.bindMoreImages(this.mContext, this.posterTagHelper.selectImages(this.moreItems, PosterTagHelper.TYPE_SHOW), showMoreViewHolder.defaultBackground, showMoreViewHolder.image, showMoreViewHolder.mask);
                     showMoreViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -211,7 +211,7 @@ public class ShowListBlock extends MainMovieListBlock {
                             AnalyseEvent event = AnalyseManager.newEvent();
                             event.setBid("b_movie_show_list_view_all_mc");
                             Map<String, Object> map = new HashMap<>();
-                            map.put("city_id", CityController.getInstance(ShowListAdapter.this.context).getCity().getId());
+                            map.put("city_id", CityController.getInstance(ShowListAdapter.this.mContext).getCity().getId());
                             // The user id comes from the login session here, but the block's
                             // header listener reads it from AccountService.
                             map.put("user_id", ShowListAdapter.this.loginSession.getUserId());
@@ -242,15 +242,15 @@ public class ShowListBlock extends MainMovieListBlock {
                         AnalyseEvent event = AnalyseManager.newEvent();
                         event.setBid("b_movie_show_list_mc");
                         Map<String, Object> map = new HashMap<>();
-                        map.put("city_id", CityController.getInstance(ShowListAdapter.this.context).getCity().getId());
+                        map.put("city_id", CityController.getInstance(ShowListAdapter.this.mContext).getCity().getId());
                         map.put("performance_id", show.performanceId);
                         map.put("user_id", ShowListAdapter.this.loginSession.getUserId());
                         event.setParams(map);
                         AnalyseManager.report(event);
                         // Opens the show's detail page as a web page through the adapter's
                         // context.
-                        Intent intent = MovieUtils.createIntentGoWebUrl(ShowListAdapter.this.context, show.detailUrl);
-                        ShowListAdapter.this.context.startActivity(intent);
+                        Intent intent = MovieUtils.createIntentGoWebUrl(ShowListAdapter.this.mContext, show.detailUrl);
+                        ShowListAdapter.this.mContext.startActivity(intent);
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
@@ -260,7 +260,7 @@ public class ShowListBlock extends MainMovieListBlock {
                 if (!(show.posterTag == null || show.posterTag.size() <= 0))
                     for (int index = 0; index < show.posterTag.size(); index++) {
                         if (!TextUtils.isEmpty(show.posterTag.get(index).text)) {
-                            ColorTagView tagView = createPosterTag(this.context, show.posterTag.get(index));
+                            ColorTagView tagView = createPosterTag(this.mContext, show.posterTag.get(index));
                             showItemViewHolder.leftTagContainer.addView(tagView);
                         }
                     }
@@ -270,7 +270,7 @@ public class ShowListBlock extends MainMovieListBlock {
                 if (!(show.descTags == null || show.descTags.size() <= 0)) {
                     for (int index = 0; index < show.descTags.size(); index++) {
                         if (!TextUtils.isEmpty(show.descTags.get(index).text)) {
-                            ColorTagView tagView = createDescTag(this.context, show.descTags.get(index), index);
+                            ColorTagView tagView = createDescTag(this.mContext, show.descTags.get(index), index);
                             showItemViewHolder.bottomTagContainer.addView(tagView);
                         }
                     }
@@ -286,7 +286,7 @@ public class ShowListBlock extends MainMovieListBlock {
                 }
                 // The poster URL is resized to the SHOW_POSTER size. The gray drawable shows while
                 // loading and the fail drawable shows on error.
-                this.imageLoader.loadWithPlaceHoderAndError(showItemViewHolder.poster, ImageUrlUtils.getResizedUrl(show.posterUrl, ImageSizes.SHOW_POSTER), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
+                this.imageLoader.loadWithPlaceHoderAndError(showItemViewHolder.poster, ImageUrlUtils.getResizedUrl(show.posterUrl, ImageConfig.POSTER_SIZE), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
             }
         }
 
@@ -382,7 +382,7 @@ public class ShowListBlock extends MainMovieListBlock {
         super.initViews(context);
         // Sends the same bid and ShowListEvent(3) as the adapter's more cell, so both entry points
         // report as one action.
-        this.moreView.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tv_more).setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -28,6 +28,7 @@ import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.FeedAnalytics;
+import com.meituan.android.movie.tradebase.util.DateUtils2;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.WishUiUtils;
 import com.sankuai.movie.R;
@@ -94,8 +95,8 @@ public final class UpcomingMovieAdapter extends BaseRecyclerAdapter<Object, Recy
         final Map paramMap = new HashMap<>();
         paramMap.put("index", Integer.valueOf(n));
         paramMap.put("movie_id", Long.valueOf(movie2.getId()));
-        final MovieItem4.DataBuilder mText = movieViewHolder.movieItem.getDataBuilder().setImageUrl(ImageUrlUtils.getResizedUrl(movie2.getImg(), 107, 149)).setTags(MovieUtils.getHomePageUpComingMovieTag(movie2)).setPlaceholderRes(R.drawable.bg_default_cat_gray).setErrorRes(R.drawable.bg_temp_no_movie).setPreShow(movie2.getPreShow()).setShowRightTopSecond(movie2.isRevival()).setText(ScoreTextFormatter.getScoreText(new ScoreTextFormatter.ScoreInfo(movie2.getGlobalReleased(), movie2.getScore(), movie2.getId(), movie2.getScoreLabel()), this.context.getApplicationContext()));
-        mText.setSelected(((LocalWishProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class)).isWished(movie2.getId()));
+        final MovieItem4.DataBuilder mText = movieViewHolder.movieItem.getDataBuilder().setImageUrl(ImageUrlUtils.getResizedUrl(movie2.getImg(), 107, 149)).setTags(MovieUtils.getHomePageUpComingMovieTag(movie2)).setPlaceholderRes(R.drawable.bg_default_cat_gray).setErrorRes(R.drawable.bg_temp_no_movie).setShowRightTop(movie2.getPreShow()).setShowRightTopSecond(movie2.isRevival()).setText(ScoreTextFormatter.getScoreText(new ScoreTextFormatter.ScoreInfo(movie2.getGlobalReleased(), movie2.getScore(), movie2.getId(), movie2.getScoreLabel()), this.mContext.getApplicationContext()));
+        mText.setSelected(((LocalWishProvider) ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class)).isWished(movie2.getId()));
 
         final UpCommingAd ad = this.findUpcomingAd(id);
         String s;
@@ -121,7 +122,7 @@ public final class UpcomingMovieAdapter extends BaseRecyclerAdapter<Object, Recy
             enm = nm;
         }
         movieViewHolder.nameView.setText(enm);
-        final String expectMovieTimeFormat = MovieUtils.expectMovieTimeFormat(TextUtils.isEmpty(movie.getFuzzyTime()) ? movie.getReleaseTime() : movie.getFuzzyTime());
+        final String expectMovieTimeFormat = DateUtils2.formatExpireDate(TextUtils.isEmpty(movie.getFuzzyTime()) ? movie.getReleaseTime() : movie.getFuzzyTime());
         movieViewHolder.dateView.setText(expectMovieTimeFormat);
         movieViewHolder.dateView.setTextColor(-10066330);
         movieViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -171,7 +172,7 @@ public final class UpcomingMovieAdapter extends BaseRecyclerAdapter<Object, Recy
                 }
             }
         };
-        actionSellWishView.setWishResultListener(wishResultListener).setWishClickListener(wishClickCallback).setData(new MovieActionSellWishView.MovieActionData(movie2.getId(), false, movie2.getShowst() == 4, true, movie2.getNm(), n, false, "", mgeBean, movie2.getShowStateButton()));
+        actionSellWishView.setWishResultListener(wishResultListener).setWishClickListener(wishClickCallback).bind(new MovieActionSellWishView.MovieActionData(movie2.getId(), false, movie2.getShowst() == 4, true, movie2.getNm(), n, false, "", mgeBean, movie2.getShowStateButton()));
         Analyse.sendMge(Analyse.obtainMge().setEventId("").setLabel("").setAction("view").setExtras(paramMap));
     }
 
@@ -238,7 +239,7 @@ public final class UpcomingMovieAdapter extends BaseRecyclerAdapter<Object, Recy
 
 
     public static Context getOuterContext(final UpcomingMovieAdapter upcomingMovieAdapter) {
-        return upcomingMovieAdapter.context;
+        return upcomingMovieAdapter.mContext;
     }
 
     public static String getSource(final UpcomingMovieAdapter upcomingMovieAdapter) {
@@ -246,7 +247,7 @@ public final class UpcomingMovieAdapter extends BaseRecyclerAdapter<Object, Recy
     }
 
     public static Context getHostContext(final UpcomingMovieAdapter upcomingMovieAdapter) {
-        return upcomingMovieAdapter.context;
+        return upcomingMovieAdapter.mContext;
     }
 
     public static int setPendingPosition(final UpcomingMovieAdapter upcomingMovieAdapter, final int n) {

@@ -29,6 +29,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ActivityResultHolder;
 import com.sankuai.common.utils.FeedTrackUtils;
+import com.meituan.android.movie.tradebase.util.DateUtils2;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.AppConstants;
 import com.sankuai.movie.R;
@@ -177,7 +178,7 @@ public class UpcommingListAdapter extends BaseRecyclerAdapter<Object, RecyclerVi
             holder.movieName.setText(nm);
             String preShow = TextUtils.isEmpty(movie.getFuzzyTime()) ? movie.getReleaseTime() : movie.getFuzzyTime();
             TextView textView = holder.date;
-            textView.setText(MovieUtils.expectMovieTimeFormat(preShow));
+            textView.setText(DateUtils2.formatExpireDate(preShow));
             holder.date.setTextColor(-10066330);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -33,6 +33,7 @@ import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.ChiefBonus;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.meituan.android.movie.tradebase.util.DateUtils2;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.WishActionUtils;
 import com.sankuai.movie.ImageConfig;
@@ -301,7 +302,7 @@ public class UpcommingListBlock extends MainMovieListBlock {
                 } else {
                     date = movie.getFuzzyTime();
                 }
-                date = MovieUtils.expectMovieTimeFormat(date);
+                date = DateUtils2.formatExpireDate(date);
                 movieViewHolder.dateText.setText(date);
                 movieViewHolder.dateText.setTextColor(-10066330);
                 movieViewHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -97,6 +97,9 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
     public static class StateHolder {
     }
 
+    public static class ScoreRefreshEvent {
+    }
+
     static {
         if (PatchProxy.isSupport(new Object[0], null, patchRedirect, true, "bf7b46006d45112604dae7d149cb4488", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], null, patchRedirect, true, "bf7b46006d45112604dae7d149cb4488", new Class[0], Void.TYPE);

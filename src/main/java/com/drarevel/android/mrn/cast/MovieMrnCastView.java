@@ -15,7 +15,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.UIManagerModule;
 import com.drarevel.android.cast.CastManager;
-import com.drarevel.android.cast.OnSuccessHandler;
+import com.drarevel.android.cast.ControlListener;
 import com.drarevel.android.moviemrncast.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -24,13 +24,13 @@ import com.meituan.robust.PatchProxy;
  * Hosts the cast control layer inside a React Native view and reports cast connect and disconnect
  * to JS as events addressed to this view's id.
  */
-public class MovieMrnCastView extends FrameLayout implements OnSuccessHandler {
+public class MovieMrnCastView extends FrameLayout implements ControlListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public ThemedReactContext reactContext;
     public Activity activity;
 
     public FrameLayout maskView;
-    public CastController castController;
+    public CastPanel castPanel;
     public MovieMrnCastView(ThemedReactContext reactContext) {
         super(reactContext);
         Object[] objArr = {reactContext};
@@ -43,7 +43,7 @@ public class MovieMrnCastView extends FrameLayout implements OnSuccessHandler {
         }
         this.reactContext = reactContext;
         // The activity is read once, at construction. If there is none, initView returns early,
-        // and maskView and castController stay null.
+        // and maskView and castPanel stay null.
         this.activity = reactContext != null ? reactContext.getCurrentActivity() : null;
         initView();
     }
@@ -66,11 +66,11 @@ public class MovieMrnCastView extends FrameLayout implements OnSuccessHandler {
         CastManager.init(this.activity);
         Activity activity2 = this.activity;
         // The controller needs a support FragmentManager, so it is only created under an
-        // AppCompatActivity. Elsewhere castController stays null, and updateCastState and playUrl
+        // AppCompatActivity. Elsewhere castPanel stays null, and updateCastState and playUrl
         // do nothing.
         if (activity2 instanceof AppCompatActivity) {
-            this.castController = new CastController(((AppCompatActivity) activity2).getSupportFragmentManager());
-            this.maskView.addView(this.castController.createView(this.maskView));
+            this.castPanel = new CastPanel(((AppCompatActivity) activity2).getSupportFragmentManager());
+            this.maskView.addView(this.castPanel.createView(this.maskView));
         }
         // Listen to cast state only while this view is attached to a window
         addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
@@ -86,7 +86,7 @@ public class MovieMrnCastView extends FrameLayout implements OnSuccessHandler {
                 }
                 // Registration is paired with the removal on detach, so CastManager stops calling
                 // this view once it leaves the window. Re-attaching registers it again.
-                CastManager.getInstance().addListener(MovieMrnCastView.this);
+                CastManager.getInstance().registerControlListener(MovieMrnCastView.this);
             }
 
             @Override
@@ -97,7 +97,7 @@ public class MovieMrnCastView extends FrameLayout implements OnSuccessHandler {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "64f364485799a6d3ed058cafb9fccc66");
                     return;
                 }
-                CastManager.getInstance().removeListener(MovieMrnCastView.this);
+                CastManager.getInstance().unRegisterControlListener(MovieMrnCastView.this);
             }
         });
     }
@@ -108,8 +108,8 @@ public class MovieMrnCastView extends FrameLayout implements OnSuccessHandler {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "18929ab91d12995dd73c9edd0fa7f29d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "18929ab91d12995dd73c9edd0fa7f29d");
-        } else if (!TextUtils.isEmpty(str) && this.castController != null) {
-            this.castController.updateState(z, str, i);
+        } else if (!TextUtils.isEmpty(str) && this.castPanel != null) {
+            this.castPanel.dispatchState(z, str, i);
         }
     }
 
@@ -118,8 +118,8 @@ public class MovieMrnCastView extends FrameLayout implements OnSuccessHandler {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "137182b821e495353813521065a4f06e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "137182b821e495353813521065a4f06e");
-        } else if (this.castController != null && this.castController.isConnected() && !TextUtils.isEmpty(str)) {
-            this.castController.play(str);
+        } else if (this.castPanel != null && this.castPanel.isConnected() && !TextUtils.isEmpty(str)) {
+            this.castPanel.updateVideoUrl(str);
         }
     }
 
@@ -139,7 +139,7 @@ public class MovieMrnCastView extends FrameLayout implements OnSuccessHandler {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c5d41a5150fc0f2e9d4bbee695ffb9ae");
             return;
         }
-        sendEvent(this.reactContext, OnNextMapper.EventState.STATE_CONNEC, null);
+        sendEvent(this.reactContext, CastEventFactory.CastEventState.STATE_CONNEC, null);
     }
 
     @Override
@@ -153,9 +153,9 @@ public class MovieMrnCastView extends FrameLayout implements OnSuccessHandler {
         WritableMap createMap = Arguments.createMap();
         // The disconnect event carries the URL and position the controller reports, so JS can pick
         // up from that point.
-        createMap.putString("videoUrl", this.castController.getVideoUrl());
-        createMap.putInt("currentPosition", this.castController.getCurrentPosition());
-        sendEvent(this.reactContext, OnNextMapper.EventState.STATE_DISCONNEC, createMap);
+        createMap.putString("videoUrl", this.castPanel.getVideoUrl());
+        createMap.putInt("currentPosition", this.castPanel.getPosition());
+        sendEvent(this.reactContext, CastEventFactory.CastEventState.STATE_DISCONNEC, createMap);
     }
 
     @Override
@@ -169,13 +169,13 @@ public class MovieMrnCastView extends FrameLayout implements OnSuccessHandler {
         }
     }
 
-    private void sendEvent(ReactContext reactContext2, OnNextMapper.EventState eventState, WritableMap writableMap) {
+    private void sendEvent(ReactContext reactContext2, CastEventFactory.CastEventState eventState, WritableMap writableMap) {
         Object[] objArr = {reactContext2, eventState, writableMap};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "080bf88d30dd37d836dde6af789c566e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "080bf88d30dd37d836dde6af789c566e");
             return;
         }
-        ((UIManagerModule) reactContext2.getNativeModule(UIManagerModule.class)).getEventDispatcher().dispatchEvent(OnNextMapper.createEvent(getId(), eventState, writableMap));
+        ((UIManagerModule) reactContext2.getNativeModule(UIManagerModule.class)).getEventDispatcher().dispatchEvent(CastEventFactory.createEvent(getId(), eventState, writableMap));
     }
 }

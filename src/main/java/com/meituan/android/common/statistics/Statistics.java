@@ -40,6 +40,26 @@ public final class Statistics {
         return context != null;
     }
 
+    static synchronized String pageNameOf(String pageInfoKey) {
+        return pageNames.get(pageInfoKey);
+    }
+
+    static synchronized Map<String, Object> valLabOf(String pageInfoKey) {
+        return valLabs.get(pageInfoKey);
+    }
+
+    static synchronized String channelNameOf(String pageInfoKey) {
+        return defaultChannelNames.get(pageInfoKey);
+    }
+
+    static synchronized boolean isAutoPvDisabled(String pageInfoKey) {
+        return autoPvDisabled.contains(pageInfoKey);
+    }
+
+    static synchronized boolean isAutoPdDisabled(String pageInfoKey) {
+        return autoPdDisabled.contains(pageInfoKey);
+    }
+
     public static Channel getChannel() {
         return getChannel(DEFAULT_CHANNEL);
     }

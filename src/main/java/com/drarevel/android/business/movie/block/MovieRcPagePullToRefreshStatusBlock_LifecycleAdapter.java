@@ -1,8 +1,9 @@
 package com.drarevel.android.business.movie.block;
 
-import androidx.lifecycle.GenericLifecycleObserver;
+import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -11,7 +12,7 @@ import com.meituan.robust.PatchProxy;
  * Forwards host lifecycle events to the block's annotated handlers. Only ON_START and ON_DESTROY
  * are passed on, and other events are ignored.
  */
-public class MovieRcPagePullToRefreshStatusBlock_LifecycleAdapter implements GenericLifecycleObserver {
+public class MovieRcPagePullToRefreshStatusBlock_LifecycleAdapter implements GeneratedAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
@@ -28,7 +29,17 @@ public class MovieRcPagePullToRefreshStatusBlock_LifecycleAdapter implements Gen
     }
 
     @Override
-    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+    public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+
+        // The runtime calls a generated adapter twice for each event, the second time with onAny set;
+
+        // this adapter handles each event once.
+
+        if (onAny) {
+
+            return;
+
+        }
         if (!PatchProxy.isSupport(new Object[]{owner, event}, this, changeQuickRedirect, false, "921194490b338c64cda8e295b7cfcf90", new Class[]{LifecycleOwner.class, Lifecycle.Event.class}, Void.TYPE)) {
             // Checked separately rather than with else, though only one of the two events can
             // match.

@@ -1,8 +1,9 @@
 package com.drarevel.android.business.movie.page;
 
-import androidx.lifecycle.GenericLifecycleObserver;
+import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -11,7 +12,7 @@ import com.meituan.robust.PatchProxy;
  * Lifecycle observer for MovieAnswerListPage that forwards only ON_START and ON_DESTROY, matching
  * the page's two annotated methods.
  */
-public class MovieAnswerListPage_LifecycleAdapter implements GenericLifecycleObserver {
+public class MovieAnswerListPage_LifecycleAdapter implements GeneratedAdapter {
   public static ChangeQuickRedirect changeQuickRedirect;
   public MovieAnswerListPage page;
 
@@ -26,7 +27,17 @@ public class MovieAnswerListPage_LifecycleAdapter implements GenericLifecycleObs
   }
 
   @Override
-  public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+  public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+
+      // The runtime calls a generated adapter twice for each event, the second time with onAny set;
+
+      // this adapter handles each event once.
+
+      if (onAny) {
+
+          return;
+
+      }
     // Same pattern: a dispatched body runs instead of the forwarding below.
     if (PatchProxy.isSupport(new Object[]{source, event}, this, changeQuickRedirect, false, "772ea578b66922883f22a977ec5e70c1", new Class[]{LifecycleOwner.class, Lifecycle.Event.class}, Void.TYPE)) {
       PatchProxy.accessDispatch(new Object[]{source, event}, this, changeQuickRedirect, false, "772ea578b66922883f22a977ec5e70c1", new Class[]{LifecycleOwner.class, Lifecycle.Event.class}, Void.TYPE);

@@ -31,8 +31,6 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.uimanager.UIManagerModule;
 import com.facebook.react.uimanager.FloatUtil;
 import com.facebook.react.uimanager.PixelUtil;
-import com.facebook.react.views.image.b;
-import com.facebook.react.views.image.c;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.squareup.picasso.DiskCacheStrategy;
@@ -66,7 +64,7 @@ public class RCTBlurImageView extends AppCompatImageView {
 
     public DiskCacheStrategy mDiskCacheStrategy;
     public boolean mSkipMemoryCache;
-    public c mImageSource;
+    public BlurImageSource mImageSource;
     public int mBorderColor;
     public int mBorderWidth;
     public Paint mBitmapPaint;
@@ -94,8 +92,8 @@ public class RCTBlurImageView extends AppCompatImageView {
         mBorderPaint = new Paint();
         mPath = new Path();
 
-        setScaleType(b.a());
-        mImageSource = new c(context);
+        setScaleType(ScaleType.CENTER_CROP);
+        mImageSource = new BlurImageSource(context);
         mDiskCacheStrategy = DiskCacheStrategy.SOURCE;
         // Defaults: memory cache skipped and disk cache strategy SOURCE until the setters change
         // them.
@@ -125,13 +123,13 @@ public class RCTBlurImageView extends AppCompatImageView {
         // A missing or empty uri leaves the previous source and the dirty flag untouched; width
         // and height are applied only when present.
         if (!TextUtils.isEmpty(uri)) {
-            mImageSource.k();
-            mImageSource.a(uri);
+            mImageSource.reset();
+            mImageSource.setSource(uri);
             if (source.hasKey("width")){
-                mImageSource.a(source.getDouble("width"));
+                mImageSource.setWidth(source.getDouble("width"));
             }
             if (source.hasKey("height")){
-                mImageSource.b(source.getDouble("height"));
+                mImageSource.setHeight(source.getDouble("height"));
             }
             mIsDirty = true;
         }
@@ -231,7 +229,7 @@ public class RCTBlurImageView extends AppCompatImageView {
                     "90f5d72d06df4d3a2f759ae025e17e3b");
             return;
         }
-        mImageSource.b(source);
+        mImageSource.setPlaceholder(source);
         mIsDirty = true;
     }
 
@@ -242,7 +240,7 @@ public class RCTBlurImageView extends AppCompatImageView {
                     "ac02bbbee9744b515c6177f08e47e9f4");
             return;
         }
-        mImageSource.b(placeHolder);
+        mImageSource.setPlaceholder(placeHolder);
         mIsDirty = true;
     }
 
@@ -253,7 +251,7 @@ public class RCTBlurImageView extends AppCompatImageView {
                     "eaaac451b713631f6d8765db12918fb8");
             return;
         }
-        mImageSource.c(error);
+        mImageSource.setError(error);
         mIsDirty = true;
     }
 
@@ -312,29 +310,29 @@ public class RCTBlurImageView extends AppCompatImageView {
         }
         RequestCreator creator = null;
         if (mImageSource != null) {
-            // Source precedence: the URI first, then the value from h() when f() holds and it is
-            // positive, then i(). If none applies, no request is made.
-            Uri uri = mImageSource.e();
+            // Source precedence: the URI first, then the resource id when the source names a
+            // positive drawable resource, then the source string. If none applies, no request is made.
+            Uri uri = mImageSource.getUri();
             if (uri != null) {
                 creator = Picasso.with(getContext().getApplicationContext()).load(uri);
-            } else if (mImageSource.f() && mImageSource.h() > 0) {
-                creator = Picasso.with(getContext().getApplicationContext()).load(mImageSource.h());
-            } else if (mImageSource.i() != null) {
-                creator = Picasso.with(getContext().getApplicationContext()).load(mImageSource.i());
+            } else if (mImageSource.isResource() && mImageSource.getResourceId() > 0) {
+                creator = Picasso.with(getContext().getApplicationContext()).load(mImageSource.getResourceId());
+            } else if (mImageSource.getSource() != null) {
+                creator = Picasso.with(getContext().getApplicationContext()).load(mImageSource.getSource());
             }
         }
         if (creator != null) {
             if (mImageSource != null) {
-                if (mImageSource.a() != 0) {
-                    creator.placeholder(mImageSource.a());
+                if (mImageSource.getPlaceholderId() != 0) {
+                    creator.placeholder(mImageSource.getPlaceholderId());
                 }
-                if (mImageSource.b() != 0) {
-                    creator.error(mImageSource.b());
+                if (mImageSource.getErrorId() != 0) {
+                    creator.error(mImageSource.getErrorId());
                 }
-                if (mImageSource.c() != 0 && mImageSource.d() != 0) {
+                if (mImageSource.getWidth() != 0 && mImageSource.getHeight() != 0) {
                     // The size override is applied only when both dimensions are non-zero, each
                     // rounded to the nearest int, e.g. 99.6 becomes 100.
-                    creator.resize((int) (mImageSource.c() + 0.5), (int) (mImageSource.d() + 0.5));
+                    creator.resize((int) (mImageSource.getWidth() + 0.5), (int) (mImageSource.getHeight() + 0.5));
                 }
             }
             // Any non-zero duration only turns on crossFade; the duration value itself is not
@@ -592,14 +590,14 @@ public class RCTBlurImageView extends AppCompatImageView {
      */
     public final class BlurImageTarget extends PicassoDrawableImageViewTarget {
         public ImageView imageView;
-        public c imageSource;
+        public BlurImageSource imageSource;
         private static final int LOAD_START = 4;
         private static final int LOAD_ERROR = 1;
         private static final int LOAD = 2;
         private static final int LOAD_END = 3;
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public BlurImageTarget(ImageView imageView,c imageSource) {
+        public BlurImageTarget(ImageView imageView,BlurImageSource imageSource) {
             super(imageView);
 
             if (PatchProxy.isSupport(new Object[] { RCTBlurImageView.this,imageView,imageSource}, this,
@@ -811,8 +809,8 @@ public class RCTBlurImageView extends AppCompatImageView {
             // Events carry a null uri when the source has no URI.
             String uri = null;
             if (imageSource != null) {
-                if (imageSource.e() != null) {
-                    uri = imageSource.e().toString();
+                if (imageSource.getUri() != null) {
+                    uri = imageSource.getUri().toString();
                 }
             }
             return uri;

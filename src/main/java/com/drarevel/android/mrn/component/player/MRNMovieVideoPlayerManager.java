@@ -215,7 +215,7 @@ public class MRNMovieVideoPlayerManager extends ViewGroupManager<MrnVideoPlayerV
 
     @Override
     public void pause(MrnVideoPlayerView view) {
-        view.createPlayer2();
+        view.pause();
     }
 
     @Override

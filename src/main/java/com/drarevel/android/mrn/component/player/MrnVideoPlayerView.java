@@ -1215,6 +1215,20 @@ public class MrnVideoPlayerView extends FrameLayout implements
         this.needProcessError = needProcess;
     }
 
+    /**
+     * A flag of 0 or below keeps both handlers on; a positive flag turns on error handling by bit
+     * 4 and network handling by bit 8.
+     */
+    public final void setLayersFlag(int flag) {
+        boolean handleError = true, handleNetwork = true;
+        if (flag > 0) {
+            handleError = (flag & 4) == 4;
+            handleNetwork = (flag & 8) == 8;
+        }
+        setNeedProcessNetwork(handleNetwork);
+        setNeedProcessError(handleError);
+    }
+
     public final void setKeyframes(List<Keyframe2> list, float offset, int width, int height) {
         if (PatchProxy.isSupport(new Object[]{list, offset, width, height}, this, changeQuickRedirect, 13003688)) {
             PatchProxy.accessDispatch(new Object[]{list, offset, width, height}, this, changeQuickRedirect, 13003688);

@@ -15,6 +15,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.image.service.ImageLoader;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.android.vpublish.search.model.SeekSearchPoster;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -48,10 +51,10 @@ public class SeekSearchPosterHolder extends RecyclerView.ViewHolder {
         mName = itemView.findViewById(R.id.name);
         mInfo = itemView.findViewById(R.id.info);
         mScore = itemView.findViewById(R.id.score);
-        mImageLoader = (ImageLoader) com.drarevel.android.serviceloader.a.a(itemView.getContext(), ImageLoader.class);
+        mImageLoader = (ImageLoader) ServiceLoaderFacade.load(itemView.getContext(), ImageLoader.class);
     }
 
-    public void setData(com.drarevel.android.vpublish.search.model.a item) {
+    public void setData(SeekSearchPoster item) {
         if (PatchProxy.isSupport(new Object[]{item}, this, changeQuickRedirect, false, "e56d25ff5c8b4f6f4922c2182ba7c22d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{item}, this, changeQuickRedirect, false, "e56d25ff5c8b4f6f4922c2182ba7c22d");
             return;
@@ -65,26 +68,26 @@ public class SeekSearchPosterHolder extends RecyclerView.ViewHolder {
             }
             int width = mPoster.getWidth();
             int height = mPoster.getHeight();
-            mImageLoader.loadWithPlaceHoderAndError(mPoster, com.drarevel.android.image.service.quality.b.b(item.b, width, height), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
-            mInfo.setText(item.e);
+            mImageLoader.loadWithPlaceHoderAndError(mPoster, ImageUrlUtils.getResizedUrl(item.image, width, height), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
+            mInfo.setText(item.info);
         });
-        mName.setText(item.c);
-        // A non-empty d takes priority and is shown as a score at size 14. Otherwise a non-empty f
+        mName.setText(item.name);
+        // A non-empty score takes priority and is shown as a score at size 14. Otherwise a non-empty wishNumber
         // is shown with the wish pattern at size 12.
-        if (!TextUtils.isEmpty(item.d)) {
+        if (!TextUtils.isEmpty(item.score)) {
             mScore.setTextColor(Color.parseColor("#FAAF00"));
             mScore.setTextSize(14);
-            mScore.setText(formatScore(itemView.getContext(), item.d));
-        } else if (!TextUtils.isEmpty(item.f)) {
+            mScore.setText(formatScore(itemView.getContext(), item.score));
+        } else if (!TextUtils.isEmpty(item.wishNumber)) {
             mScore.setTextColor(Color.parseColor("#FFFFFF"));
             mScore.setTextSize(12);
-            mScore.setText(itemView.getContext().getString(R.string.vpublish_pattern_wish_number, item.f));
+            mScore.setText(itemView.getContext().getString(R.string.vpublish_pattern_wish_number, item.wishNumber));
         } else {
             // Cleared so a recycled holder shows no stale score. Color and size stay as last set.
             mScore.setText("");
         }
-        // The mask shows only when g is true. It is set on every bind because holders are reused.
-        mMaskLayer.setVisibility(item.g ? View.VISIBLE : View.GONE);
+        // The mask shows only when masked is true. It is set on every bind because holders are reused.
+        mMaskLayer.setVisibility(item.masked ? View.VISIBLE : View.GONE);
     }
 
     private CharSequence formatScore(Context context, String score) {

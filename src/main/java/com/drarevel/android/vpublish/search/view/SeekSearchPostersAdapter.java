@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drarevel.android.vpublish.search.model.SeekSearchPoster;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -19,20 +20,20 @@ import java.util.List;
 public class SeekSearchPostersAdapter extends RecyclerView.Adapter<SeekSearchPosterHolder> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public com.drarevel.android.vpublish.search.a.a_2 mOnItemClickListener;
+    public OnPosterClickListener mOnItemClickListener;
 
-    public List<com.drarevel.android.vpublish.search.model.a> mList;
+    public List<SeekSearchPoster> mList;
 
     @Override
     public long getItemId(int position) {
         if (PatchProxy.isSupport(new Object[]{position}, this, changeQuickRedirect, false, "579a115edab76a3ea02de61e36b2086c", 4611686018427387904L)) {
             return (long) PatchProxy.accessDispatch(new Object[]{position}, this, changeQuickRedirect, false, "579a115edab76a3ea02de61e36b2086c");
         }
-        // Requires mList to be set. The id is the item's field a.
-        return mList.get(position).a;
+        // Requires mList to be set. The id is the item's id.
+        return mList.get(position).id;
     }
 
-    public void setData(List<com.drarevel.android.vpublish.search.model.a> list, int rangeStart, int itemCount) {
+    public void setData(List<SeekSearchPoster> list, int rangeStart, int itemCount) {
         if (PatchProxy.isSupport(new Object[]{list, rangeStart, itemCount}, this, changeQuickRedirect, false, "971a4edc1ba0f97f5b57bcc71514178f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{list, rangeStart, itemCount}, this, changeQuickRedirect, false, "971a4edc1ba0f97f5b57bcc71514178f");
             return;
@@ -97,7 +98,7 @@ public class SeekSearchPostersAdapter extends RecyclerView.Adapter<SeekSearchPos
             PatchProxy.accessDispatch(new Object[]{holder, position}, this, changeQuickRedirect, false, "9a0610f5af02ce46ba88af950119e1f4");
             return;
         }
-        com.drarevel.android.vpublish.search.model.a item = mList.get(position);
+        SeekSearchPoster item = mList.get(position);
         holder.setData(item);
 
         // The listener is reset on every bind and passes the item and position captured at that
@@ -123,7 +124,11 @@ public class SeekSearchPostersAdapter extends RecyclerView.Adapter<SeekSearchPos
         return mList == null ? 0 : mList.size();
     }
 
-    public void setOnItemClickListener(com.drarevel.android.vpublish.search.a.a_2 mOnItemClickListener) {
+    public void setOnItemClickListener(OnPosterClickListener mOnItemClickListener) {
         this.mOnItemClickListener = mOnItemClickListener;
+    }
+
+    public interface OnPosterClickListener {
+        void onClick(View view, SeekSearchPoster item, int position);
     }
 }

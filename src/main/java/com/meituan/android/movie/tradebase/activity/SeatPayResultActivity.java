@@ -8,7 +8,6 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.common.PayPageHost;
 import com.meituan.android.movie.tradebase.payresult.seat.SeatPayResultPresenter;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
-import com.meituan.android.movie.tradebase.statistics.PageStatistics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -34,12 +33,12 @@ public class SeatPayResultActivity extends MovieTradeBaseActivity implements Pay
             PatchProxy.accessDispatch(new Object[]{it, order}, null, changeQuickRedirect, true, "45e7df873b3d1d10d5ace94aba4ab8b7", new Class[]{SeatPayResultActivity.class, MovieSeatOrder.class}, Void.TYPE);
         } else {
             Map<String, Object> map = new HashMap<>();
-            map.put("order", order.getId());
+            map.put("order", order.id);
             map.put("pushid", TextUtils.isEmpty("") ? "0" : "");
             map.put("biz_type", 200);
             IAnalyseClient.AnalyseEventBuilder builder = new IAnalyseClient.AnalyseEventBuilder();
-            builder.setLabel("").setParams(map);
-            PageStatistics.log(it, builder.build());
+            builder.setEventName("").setParams(map);
+            ((IAnalyseClient) ServiceLoaderFacade.load(it, IAnalyseClient.class)).advancedLogMge(builder.build());
         }
     }
 

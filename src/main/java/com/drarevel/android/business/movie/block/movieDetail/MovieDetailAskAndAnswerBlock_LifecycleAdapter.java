@@ -1,8 +1,9 @@
 package com.drarevel.android.business.movie.block.movieDetail;
 
-import androidx.lifecycle.GenericLifecycleObserver;
+import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -10,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Forwards the lifecycle events to the block's annotated handlers without reflection.
  */
-public class MovieDetailAskAndAnswerBlock_LifecycleAdapter implements GenericLifecycleObserver {
+public class MovieDetailAskAndAnswerBlock_LifecycleAdapter implements GeneratedAdapter {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public MovieDetailAskAndAnswerBlock block;
@@ -25,7 +26,17 @@ public class MovieDetailAskAndAnswerBlock_LifecycleAdapter implements GenericLif
     }
 
     @Override
-    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+    public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+
+        // The runtime calls a generated adapter twice for each event, the second time with onAny set;
+
+        // this adapter handles each event once.
+
+        if (onAny) {
+
+            return;
+
+        }
         if (PatchProxy.isSupport(new Object[]{owner, event}, this, changeQuickRedirect, false, "661f0b0a8fd4a1ac3b2f0049c87fc062", new Class[]{LifecycleOwner.class, Lifecycle.Event.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{owner, event}, this, changeQuickRedirect, false, "661f0b0a8fd4a1ac3b2f0049c87fc062", new Class[]{LifecycleOwner.class, Lifecycle.Event.class}, Void.TYPE);
         } else {

@@ -1,8 +1,9 @@
 package com.drarevel.android.business.movie.page.answerReplyPage;
 
-import androidx.lifecycle.GenericLifecycleObserver;
+import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -10,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Lifecycle observer for the reply list page that forwards only ON_DESTROY to it.
  */
-public class MovieAnswerReplyListPage_LifecycleAdapter implements GenericLifecycleObserver {
+public class MovieAnswerReplyListPage_LifecycleAdapter implements GeneratedAdapter {
     public static ChangeQuickRedirect patchRedirect;
     public MovieAnswerReplyListPage page;
 
@@ -24,7 +25,17 @@ public class MovieAnswerReplyListPage_LifecycleAdapter implements GenericLifecyc
     }
 
     @Override
-    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
+    public final void callMethods(LifecycleOwner lifecycleOwner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+
+        // The runtime calls a generated adapter twice for each event, the second time with onAny set;
+
+        // this adapter handles each event once.
+
+        if (onAny) {
+
+            return;
+
+        }
         if (PatchProxy.isSupport(new Object[]{lifecycleOwner, event}, this, patchRedirect, false, "a8461ca6514dced2510c0caa07b1a363", new Class[]{LifecycleOwner.class, Lifecycle.Event.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{lifecycleOwner, event}, this, patchRedirect, false, "a8461ca6514dced2510c0caa07b1a363", new Class[]{LifecycleOwner.class, Lifecycle.Event.class}, Void.TYPE);
         } else if (event == Lifecycle.Event.ON_DESTROY) {

@@ -8,11 +8,13 @@ import com.facebook.react.common.MapBuilder;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewGroupManager;
 import com.facebook.react.uimanager.annotations.ReactProp;
+import com.drarevel.android.mrn.cast.CastEventFactory;
+import com.drarevel.android.mrn.cast.CastViewCommands;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import java.util.Map;
 
-public class MovieMRNCastManager extends ViewGroupManager<MovieMrnCastView> implements CastCommands.CastViewManager<MovieMrnCastView> {
+public class MovieMRNCastManager extends ViewGroupManager<MovieMrnCastView> implements CastViewCommands.CastBrowserCommand<MovieMrnCastView> {
 
     /**
      * This name must match the component name registered on the JavaScript side.
@@ -36,7 +38,7 @@ public class MovieMRNCastManager extends ViewGroupManager<MovieMrnCastView> impl
         MapBuilder.Builder<String, Object> builder = MapBuilder.builder();
         // Each cast event type is exported as a direct event, and its registration name equals the
         // event name.
-        for (CastEventFactory.CastEventType eventType : CastEventFactory.CastEventType.values()) {
+        for (CastEventFactory.CastEventState eventType : CastEventFactory.CastEventState.values()) {
             String eventName = eventType.getEventName();
             builder.put(eventName, MapBuilder.of("registrationName", eventName));
         }
@@ -45,22 +47,22 @@ public class MovieMRNCastManager extends ViewGroupManager<MovieMrnCastView> impl
 
     @Override
     public Map<String, Integer> getCommandsMap() {
-        return CastCommands.getCommandsMap();
+        return CastViewCommands.getCommands();
     }
 
     @Override
     public void receiveCommand(MovieMrnCastView root, int commandId, ReadableArray args) {
-        // CastCommands parses the command and calls back into showCastBrowser through the
-        // CastViewManager interface.
-        CastCommands.receiveCommand(this, root, commandId, args);
+        // CastViewCommands parses the command and calls back into showCastBrowser through the
+        // CastBrowserCommand interface.
+        CastViewCommands.receiveCommand(this, root, commandId, args);
     }
 
     @Override
-    public void showCastBrowser(MovieMrnCastView view, CastCommands.CastBrowserParams params) {
+    public void showCastBrowser(MovieMrnCastView view, CastViewCommands.CastBrowserParams params) {
         // A null view is ignored. params is dereferenced without a null check.
         if (view != null) {
             view.setVisibility(View.VISIBLE);
-            view.updateCastState(params.mediaUrl, params.autoConnect, params.seekPosition);
+            view.updateCastState(params.stateFlag, params.videoUrl, params.position);
         }
     }
 

@@ -13,20 +13,22 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.UIManagerModule;
-import com.drarevel.android.cast.CastDeviceListener;
+import com.drarevel.android.cast.ControlListener;
 import com.drarevel.android.cast.CastManager;
 import com.drarevel.android.mrn.R;
+import com.drarevel.android.mrn.cast.CastPanel;
+import com.drarevel.android.mrn.cast.CastEventFactory;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class MovieMrnCastView extends FrameLayout implements CastDeviceListener {
+public class MovieMrnCastView extends FrameLayout implements ControlListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public Activity activity;
     public ThemedReactContext reactContext;
     public FrameLayout maskView;
-    public CastFragmentHolder castFragment;
+    public CastPanel castFragment;
 
     public MovieMrnCastView(ThemedReactContext reactContext) {
         super(reactContext);
@@ -52,7 +54,7 @@ public class MovieMrnCastView extends FrameLayout implements CastDeviceListener 
         // 推送界面 View
         CastManager.init(activity);
         if (activity instanceof AppCompatActivity) {
-            castFragment = new CastFragmentHolder(((AppCompatActivity) activity).getSupportFragmentManager());
+            castFragment = new CastPanel(((AppCompatActivity) activity).getSupportFragmentManager());
             View view = castFragment.createView(maskView);
             maskView.addView(view);
         }
@@ -67,7 +69,7 @@ public class MovieMrnCastView extends FrameLayout implements CastDeviceListener 
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "bf025b91318da2d683c024666fb1d0b4");
                     return;
                 }
-                CastManager.getInstance().addListener(MovieMrnCastView.this);
+                CastManager.getInstance().registerControlListener(MovieMrnCastView.this);
 
             }
             @Override
@@ -76,7 +78,7 @@ public class MovieMrnCastView extends FrameLayout implements CastDeviceListener 
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "0b8befbf37a6c5882f06adb53cf54d4d");
                     return;
                 }
-                CastManager.getInstance().removeListener(MovieMrnCastView.this);
+                CastManager.getInstance().unRegisterControlListener(MovieMrnCastView.this);
             }
         });
     }
@@ -87,7 +89,7 @@ public class MovieMrnCastView extends FrameLayout implements CastDeviceListener 
             return;
         }
         if (!TextUtils.isEmpty(videoUrl) && castFragment != null) {
-            castFragment.updateState(isCasting, videoUrl, currentPosition);
+            castFragment.dispatchState(isCasting, videoUrl, currentPosition);
         }
     }
 
@@ -96,8 +98,8 @@ public class MovieMrnCastView extends FrameLayout implements CastDeviceListener 
             PatchProxy.accessDispatch(new Object[]{url}, this, changeQuickRedirect, false, "a604d3ac0cbdfafaf2b874c177686d90");
             return;
         }
-        if (castFragment != null && castFragment.isReady() && !TextUtils.isEmpty(url)) {
-            castFragment.play(url);
+        if (castFragment != null && castFragment.isConnected() && !TextUtils.isEmpty(url)) {
+            castFragment.updateVideoUrl(url);
         }
     }
 
@@ -125,7 +127,7 @@ public class MovieMrnCastView extends FrameLayout implements CastDeviceListener 
             return;
         }
 
-        sendEvent(reactContext, CastEventFactory.CastEventType.STATE_CONNEC, null);
+        sendEvent(reactContext, CastEventFactory.CastEventState.STATE_CONNEC, null);
     }
 
     @Override
@@ -137,12 +139,12 @@ public class MovieMrnCastView extends FrameLayout implements CastDeviceListener 
 
         WritableMap param = Arguments.createMap();
         param.putString("videoUrl", castFragment.getVideoUrl());
-        param.putInt("currentPosition", castFragment.getCurrentPosition());
-        sendEvent(reactContext, CastEventFactory.CastEventType.STATE_DISCONNEC, param);
+        param.putInt("currentPosition", castFragment.getPosition());
+        sendEvent(reactContext, CastEventFactory.CastEventState.STATE_DISCONNEC, param);
     }
 
     private void sendEvent(final ReactContext reactContext,
-                                   CastEventFactory.CastEventType type,
+                                   CastEventFactory.CastEventState type,
                                    WritableMap param) {
         if (PatchProxy.isSupport(new Object[]{reactContext, type, param}, this, changeQuickRedirect, false, "c9d0f216d12f2c54e2bc19e87fd1b808", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{reactContext, type, param}, this, changeQuickRedirect, false, "c9d0f216d12f2c54e2bc19e87fd1b808");
@@ -150,6 +152,6 @@ public class MovieMrnCastView extends FrameLayout implements CastDeviceListener 
         }
         reactContext.getNativeModule(UIManagerModule.class)
                 .getEventDispatcher()
-                .dispatchEvent(CastEventFactory.create(this.getId(), type, param));
+                .dispatchEvent(CastEventFactory.createEvent(this.getId(), type, param));
     }
 }

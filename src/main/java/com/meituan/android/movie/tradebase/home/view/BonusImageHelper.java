@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.ImageLoader;
+import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.model.Movie;
@@ -18,8 +19,6 @@ import java.util.List;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
-import rx.functions.Func1;
 
 /**
  * Fills the "more" card at the end of a home list: the posters of the first four items folded
@@ -47,59 +46,73 @@ public final class BonusImageHelper {
         return urls;
     }
 
-    public void bindPosters(Context context, List<String> posterUrls, final ImageView defaultBg, final ImageView poster, final View mask) {
+    public void bindPosters(Context context, List<String> posterUrls, ImageView defaultBg, RoundImageView poster, View mask) {
+        showDefault(defaultBg, poster, mask);
         if (posterUrls == null || posterUrls.size() < GRID_SIZE) {
-            showDefault(defaultBg, poster, mask);
             return;
         }
-        final ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
-        Observable.from(new ArrayList<>(posterUrls.subList(0, GRID_SIZE)))
-                .concatMap(new Func1<String, Observable<Bitmap>>() {
-                    @Override
-                    public Observable<Bitmap> call(String url) {
-                        return loadBitmap(imageLoader, url);
-                    }
-                })
+        ImageLoader imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
+        Observable.range(0, GRID_SIZE)
+                .map(new ListItemFunc(new ArrayList<>(posterUrls)))
+                .concatMap(new ImageLoadFunc(this, imageLoader, null))
                 .toList()
+                .map(ListConvertFunc.instance)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<List<Bitmap>>() {
-                    @Override
-                    public void call(List<Bitmap> bitmaps) {
-                        poster.setImageDrawable(new BitmapGridDrawable(bitmaps));
-                        defaultBg.setVisibility(View.GONE);
-                        poster.setVisibility(View.VISIBLE);
-                        mask.setVisibility(View.VISIBLE);
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        showDefault(defaultBg, poster, mask);
-                    }
-                });
+                .subscribe(new ImageBindAction(this, defaultBg, poster, mask, null), new ImageErrorAction(defaultBg));
     }
 
-    private static Observable<Bitmap> loadBitmap(final ImageLoader imageLoader, final String url) {
-        return Observable.create(new Observable.OnSubscribe<Bitmap>() {
-            @Override
-            public void call(final Subscriber<? super Bitmap> subscriber) {
-                if (TextUtils.isEmpty(url)) {
-                    subscriber.onError(new IllegalArgumentException("empty poster url"));
-                    return;
-                }
-                imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(url, 74, 99), new BitmapCallback() {
-                    @Override
-                    public void onSuccess(Bitmap bitmap) {
-                        subscriber.onNext(bitmap);
-                        subscriber.onCompleted();
-                    }
+    public static String getItemAt(List items, Integer index) {
+        return (String) items.get(index);
+    }
 
-                    @Override
-                    public void onError(Exception e) {
-                        subscriber.onError(e);
-                    }
-                });
+    public static Observable toImageObservable(BonusImageHelper helper, ImageLoader imageLoader, BitmapCallback callback, String url) {
+        return Observable.create(new ImageLoadOnSubscribe(helper, imageLoader, url, callback));
+    }
+
+    /**
+     * Loads one poster for the subscriber; a non-null callback hears the same result.
+     */
+    public static void loadImage(BonusImageHelper helper, ImageLoader imageLoader, String url, final BitmapCallback callback, final Subscriber subscriber) {
+        if (TextUtils.isEmpty(url)) {
+            subscriber.onError(new IllegalArgumentException("empty poster url"));
+            return;
+        }
+        imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(url, 74, 99), new BitmapCallback() {
+            @Override
+            public void onSuccess(Bitmap bitmap) {
+                if (callback != null) {
+                    callback.onSuccess(bitmap);
+                }
+                subscriber.onNext(bitmap);
+                subscriber.onCompleted();
+            }
+
+            @Override
+            public void onError(Exception e) {
+                if (callback != null) {
+                    callback.onError(e);
+                }
+                subscriber.onError(e);
             }
         });
+    }
+
+    public static BitmapGridDrawable convertList(List bitmaps) {
+        return new BitmapGridDrawable(bitmaps);
+    }
+
+    public static void bindImage(BonusImageHelper helper, ImageView defaultBg, RoundImageView poster, View mask, BitmapCallback callback, BitmapGridDrawable drawable) {
+        poster.setImageDrawable(drawable);
+        defaultBg.setVisibility(View.GONE);
+        poster.setVisibility(View.VISIBLE);
+        mask.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * bindPosters shows the default background before loading, so a failed load leaves it shown.
+     */
+    public static void handleImageError(ImageView defaultBg, Throwable throwable) {
+        defaultBg.setVisibility(View.VISIBLE);
     }
 
     private static void showDefault(ImageView defaultBg, ImageView poster, View mask) {

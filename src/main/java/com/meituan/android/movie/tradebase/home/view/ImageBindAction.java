@@ -14,13 +14,13 @@ import rx.functions.Action1;
  * ClassCastException.
  */
 public final class ImageBindAction implements Action1 {
-  public final HotSurroundingBinder helper;
+  public final BonusImageHelper helper;
   public final ImageView imageView;
   public final RoundImageView roundImageView;
   public final View placeholder;
   public final BitmapCallback callback;
 
-  public ImageBindAction(HotSurroundingBinder helper, ImageView imageView,
+  public ImageBindAction(BonusImageHelper helper, ImageView imageView,
       RoundImageView roundImageView, View placeholder,
       BitmapCallback callback) {
     this.helper = helper;
@@ -32,7 +32,7 @@ public final class ImageBindAction implements Action1 {
 
   @Override
   public final void call(Object bitmapGridDrawable) {
-    HotSurroundingBinder.bindImage(helper, imageView, roundImageView, placeholder, callback,
+    BonusImageHelper.bindImage(helper, imageView, roundImageView, placeholder, callback,
         (BitmapGridDrawable) bitmapGridDrawable);
   }
 

@@ -16,7 +16,7 @@ public final class ImageErrorAction implements Action1 {
 
   @Override
   public final void call(Object throwable) {
-    HotSurroundingBinder.handleImageError(imageView, (Throwable) throwable);
+    BonusImageHelper.handleImageError(imageView, (Throwable) throwable);
   }
 
 }

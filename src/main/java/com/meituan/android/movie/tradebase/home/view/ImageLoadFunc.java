@@ -6,15 +6,15 @@ import com.drarevel.android.image.service.ImageLoader;
 import rx.functions.Func1;
 
 /**
- * Turns each URL string into the observable from HotSurroundingBinder.toImageObservable. One
+ * Turns each URL string into the observable from BonusImageHelper.toImageObservable. One
  * loader and one callback are shared across all URLs.
  */
 public final class ImageLoadFunc implements Func1 {
-  public final HotSurroundingBinder helper;
+  public final BonusImageHelper helper;
   public final ImageLoader imageLoader;
   public final BitmapCallback callback;
 
-  public ImageLoadFunc(HotSurroundingBinder helper, ImageLoader imageLoader,
+  public ImageLoadFunc(BonusImageHelper helper, ImageLoader imageLoader,
       BitmapCallback callback) {
     this.helper = helper;
     this.imageLoader = imageLoader;
@@ -23,7 +23,7 @@ public final class ImageLoadFunc implements Func1 {
 
   @Override
   public final Object call(Object url) {
-    return HotSurroundingBinder.toImageObservable(helper, imageLoader, callback, (String) url);
+    return BonusImageHelper.toImageObservable(helper, imageLoader, callback, (String) url);
   }
 
 }

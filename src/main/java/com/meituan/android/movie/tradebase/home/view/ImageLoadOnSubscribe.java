@@ -11,12 +11,12 @@ import rx.Subscriber;
  * construction. The subscriber is passed through so the loaded result can be delivered to it.
  */
 public final class ImageLoadOnSubscribe implements Observable.OnSubscribe {
-  public final HotSurroundingBinder helper;
+  public final BonusImageHelper helper;
   public final ImageLoader imageLoader;
   public final String url;
   public final BitmapCallback callback;
 
-  public ImageLoadOnSubscribe(HotSurroundingBinder helper, ImageLoader imageLoader,
+  public ImageLoadOnSubscribe(BonusImageHelper helper, ImageLoader imageLoader,
       String url, BitmapCallback callback) {
     this.helper = helper;
     this.imageLoader = imageLoader;
@@ -26,7 +26,7 @@ public final class ImageLoadOnSubscribe implements Observable.OnSubscribe {
 
   @Override
   public final void call(Object subscriber) {
-    HotSurroundingBinder.loadImage(helper, imageLoader, url, callback, (Subscriber) subscriber);
+    BonusImageHelper.loadImage(helper, imageLoader, url, callback, (Subscriber) subscriber);
   }
 
 }

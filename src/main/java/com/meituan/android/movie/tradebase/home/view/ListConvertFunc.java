@@ -13,7 +13,7 @@ public final class ListConvertFunc implements Func1 {
 
     @Override
     public final Object call(Object list) {
-        return HotSurroundingBinder.convertList((List) list);
+        return BonusImageHelper.convertList((List) list);
     }
 
 }

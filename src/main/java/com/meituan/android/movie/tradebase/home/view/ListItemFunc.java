@@ -5,7 +5,7 @@ import java.util.List;
 import rx.functions.Func1;
 
 /**
- * Maps an Integer index to an element of the held list through HotSurroundingBinder.getItemAt.
+ * Maps an Integer index to an element of the held list through BonusImageHelper.getItemAt.
  */
 public final class ListItemFunc implements Func1 {
 
@@ -17,7 +17,7 @@ public final class ListItemFunc implements Func1 {
 
     @Override
     public final Object call(Object index) {
-        return HotSurroundingBinder.getItemAt(items, (Integer) index);
+        return BonusImageHelper.getItemAt(items, (Integer) index);
     }
 
 }

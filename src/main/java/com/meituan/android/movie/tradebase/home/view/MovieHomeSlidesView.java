@@ -12,15 +12,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.bridge.holder.ImageLoaderHolder;
+import com.drarevel.android.image.service.ImageLoader;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.common.MovieAutofitTextView;
-import com.meituan.android.movie.tradebase.common.ItemSpacingDecoration;
-import com.meituan.android.movie.tradebase.common.view.DataView;
+import com.meituan.android.movie.tradebase.common.SpacingItemDecoration;
+import com.meituan.android.movie.tradebase.common.view.DataSetter;
 import com.meituan.android.movie.tradebase.model.Movie;
-import com.meituan.android.movie.tradebase.util.DensityUtils;
-import com.meituan.android.movie.tradebase.util.DensityUtils2;
 import com.meituan.android.movie.tradebase.util.ListUtils;
-import com.meituan.android.movie.tradebase.view.MovieTagHelper;
+import com.meituan.android.movie.tradebase.util.RangeInfo;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
+import com.meituan.android.movie.tradebase.util.WishScoreTextBuilder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -31,7 +33,7 @@ import java.util.List;
  * Horizontal strip of movie cards. It stays hidden until setData gets a non-empty list, and card
  * clicks are pushed to movieClickSubject.
  */
-public class MovieHomeSlidesView extends LinearLayout implements DataView<List<Movie>> {
+public class MovieHomeSlidesView extends LinearLayout implements DataSetter<List<Movie>> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public rx.subjects.PublishSubject<Movie> movieClickSubject;
     private View moreView;
@@ -73,18 +75,18 @@ public class MovieHomeSlidesView extends LinearLayout implements DataView<List<M
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 0, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         // The 10dp gap between cards is converted to pixels for the screen density.
-        this.recyclerView.addItemDecoration(new ItemSpacingDecoration(DensityUtils2.dp2px(getContext(), 10.0f)));
+        this.recyclerView.addItemDecoration(new SpacingItemDecoration(TradeViewUtils.dpToPx(getContext(), 10.0f)));
         this.adapter = new SlidesAdapter(getContext());
         this.recyclerView.setAdapter(this.adapter);
         // 8 is GONE, so the view takes no space until setData supplies movies.
         setVisibility(8);
     }
 
-    @Override // com.meituan.android.movie.tradebase.common.view.DataView
+    @Override // com.meituan.android.movie.tradebase.common.view.DataSetter
     public void setData(List<Movie> list) {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, "08fb7fc30a22a6a8f43e075ab72aa801", 4611686018427387904L, new Class[]{List.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, "08fb7fc30a22a6a8f43e075ab72aa801", new Class[]{List.class}, Void.TYPE);
-        } else if (ListUtils.isEmpty(list)) {
+        } else if (ListUtils.isListEmpty(list)) {
             setVisibility(8);
         } else {
             this.adapter.setMovies(list);
@@ -179,7 +181,7 @@ public class MovieHomeSlidesView extends LinearLayout implements DataView<List<M
             Movie movie = this.movies.get(i);
             // Writes a 1-based position into the shared Movie: index 0 becomes 1.
             movie.position = i + 1;
-            ImageLoaderHolder.getInstance().loadImage(this.context, movie.getImg(), "/174.244/", slideViewHolder.image);
+            ((ImageLoader) ServiceLoaderFacade.load(this.context, ImageLoader.class)).load(slideViewHolder.image, ImageUrlUtils.getResizedUrl(movie.getImg(), 174, 244));
             slideViewHolder.nameView.setText(movie.getName());
             bindScore(slideViewHolder.scoreView, movie);
             // The left tag shows only when showst is 4 and showNum is 0 or less. Any other case
@@ -191,8 +193,8 @@ public class MovieHomeSlidesView extends LinearLayout implements DataView<List<M
             }
             // A fresh listener on every bind captures this movie, so a recycled holder reports the
             // item it now shows.
-            slideViewHolder.itemView.setOnClickListener(SlideClickHandler.createClickListener(this, movie));
-            DensityUtils.setViewVisible(slideViewHolder.promotionTagView, movie.haspromotionTag);
+            slideViewHolder.itemView.setOnClickListener(view -> onItemClick(this, movie, view));
+            TradeViewUtils.setViewVisible(slideViewHolder.promotionTagView, movie.haspromotionTag);
         }
 
         /**
@@ -224,8 +226,8 @@ public class MovieHomeSlidesView extends LinearLayout implements DataView<List<M
                 PatchProxy.accessDispatch(new Object[]{movieAutofitTextView, movie}, this, changeQuickRedirect, false, "f9a42b24284521c24c9516db869335bd", new Class[]{MovieAutofitTextView.class, Movie.class}, Void.TYPE);
                 return;
             }
-            // The score cell shows the text of the tag info built from the movie.
-            DensityUtils.setText(movieAutofitTextView, MovieTagHelper.getTagInfo(movie).text);
+            // The score cell shows the score or wish text built from the movie.
+            movieAutofitTextView.setText(WishScoreTextBuilder.buildScoreText(new RangeInfo(movie.globalReleased, movie.getScore(), movie.getWish(), movie.getId(), movie.scoreLabel), this.context));
         }
 
         // Gives the static click handler access to the enclosing view.

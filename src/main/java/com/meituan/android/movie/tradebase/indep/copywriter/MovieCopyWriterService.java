@@ -1,19 +1,23 @@
 package com.meituan.android.movie.tradebase.indep.copywriter;
 
-import com.meituan.android.movie.tradebase.bridge.IMovieRetrofitFacade;
-import com.meituan.android.movie.tradebase.bridge.holder.FacadeHolder;
+import com.drarevel.android.base.copywriter.CopyWriterHelper;
 import com.meituan.android.movie.tradebase.indep.copywriter.model.MovieCopyWriterBean;
 import com.meituan.android.movie.tradebase.model.MovieResponseAdapter;
-import com.meituan.android.movie.tradebase.service.MovieRetrofitService;
+import com.meituan.android.movie.tradebase.net.IMovieRxServiceFacade;
+import com.meituan.android.movie.tradebase.net.MovieRxServiceLocator;
+import com.meituan.android.movie.tradebase.service.BaseRetrofitService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Query;
+import com.sankuai.movie.MovieApplication;
+
+import rx.Observable;
 
 /**
  * CopyWriter service.
  */
-public class MovieCopyWriterService extends MovieRetrofitService<MovieCopyWriterService.MovieCopyWriterApi> {
+public class MovieCopyWriterService extends BaseRetrofitService<MovieCopyWriterService.MovieCopyWriterApi> {
 
     /**
      * Handed to every PatchProxy.isSupport check in this class. When a check reports true, the
@@ -27,16 +31,16 @@ public class MovieCopyWriterService extends MovieRetrofitService<MovieCopyWriter
          * address. The four parameters are sent as the query string.
          */
         @GET("https://config.ticketing.example/api/alert/getUpdates.json")
-        rx.d<MovieResponseAdapter<MovieCopyWriterBean>> downloadCopyWriter(@Query("clientType") int clientType, @Query("appId") int appId, @Query("versionId") int versionId, @Query("appKey") String appKey);
+        Observable<MovieResponseAdapter<MovieCopyWriterBean>> downloadCopyWriter(@Query("clientType") int clientType, @Query("appId") int appId, @Query("versionId") int versionId, @Query("appKey") String appKey);
     }
 
     /**
      * Private, so instances come only from getInstance().
      */
-    private MovieCopyWriterService(IMovieRetrofitFacade facade) {
+    private MovieCopyWriterService(IMovieRxServiceFacade facade) {
         super(facade, MovieCopyWriterApi.class);
-        if (PatchProxy.isSupport(new Object[]{facade}, this, changeQuickRedirect, false, "42674aeb12ff3a992e691d9106d298c0", 4611686018427387904L, new Class[]{IMovieRetrofitFacade.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{facade}, this, changeQuickRedirect, false, "42674aeb12ff3a992e691d9106d298c0", new Class[]{IMovieRetrofitFacade.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{facade}, this, changeQuickRedirect, false, "42674aeb12ff3a992e691d9106d298c0", 4611686018427387904L, new Class[]{IMovieRxServiceFacade.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{facade}, this, changeQuickRedirect, false, "42674aeb12ff3a992e691d9106d298c0", new Class[]{IMovieRxServiceFacade.class}, Void.TYPE);
         }
     }
 
@@ -49,18 +53,20 @@ public class MovieCopyWriterService extends MovieRetrofitService<MovieCopyWriter
         }
         // Builds a new service on every call instead of caching one. Callers that want to reuse it
         // must keep the reference.
-        return new MovieCopyWriterService(FacadeHolder.getFacade());
+        return new MovieCopyWriterService(MovieRxServiceLocator.getFacade());
     }
 
     /**
      * Fetch copy writer.
      */
-    public final rx.d<MovieCopyWriterBean> fetchCopyWriter() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "75b4c70166c06bb09aa8e942434fd1f3", 4611686018427387904L, new Class[0], rx.d.class)) {
-            return (rx.d) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "75b4c70166c06bb09aa8e942434fd1f3", new Class[0], rx.d.class);
+    public final Observable<MovieCopyWriterBean> fetchCopyWriter() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "75b4c70166c06bb09aa8e942434fd1f3", 4611686018427387904L, new Class[0], Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "75b4c70166c06bb09aa8e942434fd1f3", new Class[0], Observable.class);
         }
         // clientType is always sent as 1. Subscribers receive the bean itself, not the
-        // MovieResponseAdapter around it, and unwrapResponse() bridges the two types.
-        return getApi(true).downloadCopyWriter(1, AppInfo.getAppInfo().getAppId(), AppInfo.getAppInfo().getVersionId(), AppInfo.getAppInfo().getAppKey()).h(unwrapResponse());
+        // MovieResponseAdapter around it, and unwrapResponse() bridges the two types. The helper
+        // keeps the app id, version and app key under getVersionCode, getCityId and getCityName.
+        CopyWriterHelper helper = CopyWriterHelper.getInstance(MovieApplication.getAppContext());
+        return getApi(true).downloadCopyWriter(1, helper.getVersionCode(), helper.getCityId(), helper.getCityName()).compose(BaseRetrofitService.<MovieCopyWriterBean>unwrapResponse());
     }
 }
