@@ -23,6 +23,9 @@ MAP = {
     'android/support/v4/app/FragmentActivity': 'androidx/fragment/app/FragmentActivity',
     'android/support/v4/app/FragmentManager': 'androidx/fragment/app/FragmentManager',
     'android/support/v4/app/FragmentTransaction': 'androidx/fragment/app/FragmentTransaction',
+    'android/support/v4/app/ListFragment': 'androidx/fragment/app/ListFragment',
+    'android/support/v4/content/AsyncTaskLoader': 'androidx/loader/content/AsyncTaskLoader',
+    'android/support/v4/content/Loader': 'androidx/loader/content/Loader',
     'android/support/v7/app/AppCompatActivity': 'androidx/appcompat/app/AppCompatActivity',
     'android/support/v7/app/AppCompatDialogFragment': 'androidx/appcompat/app/AppCompatDialogFragment',
 }

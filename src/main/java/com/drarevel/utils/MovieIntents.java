@@ -306,6 +306,17 @@ public final class MovieIntents {
         return intent;
     }
 
+    /**
+     * A user's movie list (WishLookMovieActivity): column, the user and the starting tab (status
+     * 0 wished, any other value watched).
+     */
+    public static Intent createUserMovieListIntent(int column, long userId, long status) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(buildUri("user_movie_list", "column", String.valueOf(column), "userId", String.valueOf(userId),
+                "status", String.valueOf(status)));
+        return intent;
+    }
+
     public static Intent openMovieRelated(long id, String name, String movieName, String movieTitle) {
         Object[] args = new Object[]{new Long(id), name, movieName, movieTitle};
         ChangeQuickRedirect changeQuickRedirect = MovieIntents.changeQuickRedirect;
@@ -316,6 +327,13 @@ public final class MovieIntents {
         intent.setData(buildUri("movie_related", "id", String.valueOf(id), "name", name, "movie_name", movieName,
                 "movie_title", movieTitle));
 
+        return intent;
+    }
+
+    // The share screen for a movie comment, given as JSON.
+    public static Intent getCommentShareIntent(long movieId, String commentJson) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(buildUri("moviecomment_share", new String[]{"movieId", String.valueOf(movieId), "comment", commentJson}));
         return intent;
     }
 
@@ -590,6 +608,15 @@ public final class MovieIntents {
             return ((Integer) PatchProxy.accessDispatch(args, null, changeQuickRedirect, 6509361)).intValue();
         }
         return parseIntParam(0, false, uri, key, mOnParseErrorCallback);
+    }
+
+    public static boolean getBooleanParam(Uri uri, String key, ParseErrorCallback mOnParseErrorCallback) {
+        return getBooleanParam(false, uri, key, mOnParseErrorCallback);
+    }
+
+    // Reads "true" (any case) as true; a missing value reads as false, reported only when required.
+    public static boolean getBooleanParam(boolean required, Uri uri, String key, ParseErrorCallback mOnParseErrorCallback) {
+        return Boolean.parseBoolean(getStringParamOrDefault(required, uri, key, mOnParseErrorCallback));
     }
 
     public static int getIntParamOrDefault(int defaultValue, Uri uri, String key, ParseErrorCallback mOnParseErrorCallback) {

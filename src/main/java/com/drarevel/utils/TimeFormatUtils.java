@@ -214,6 +214,12 @@ public final class TimeFormatUtils {
         return phone.replaceAll("(\\d{3})([^<>]*)(\\d{4})", "$1****$3");
     }
 
+    // Days, hours, minutes and seconds from now until endTime; all 0 once it has passed.
+    public static long[] getTimeLeft(long endTime) {
+        long left = Math.max(0, endTime - System.currentTimeMillis());
+        return new long[]{left / 86400000L, left / 3600000L % 24, left / 60000L % 60, left / 1000L % 60};
+    }
+
     public static String formatCount(long count) {
         // Exactly 10000000 does not hit the cap and goes through the 万 branch.
         if (count > 10000000) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.drarevel.android.presentation.mc.MYShareShortCommentActivity;
-import com.drarevel.android.presentation.mc.ShortCommentShareFragment;
+import com.drarevel.android.presentation.mc.MYShareShortCommentFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.share.report.ShareEventReporter;
@@ -50,25 +50,25 @@ public class MovieMYShareShortCommentActivity extends MYShareShortCommentActivit
         // fragment that call leaves in the field. Any other fragment type gets no listener.
         super.handleIntent(intent);
         Fragment fragment = this.shareFragment;
-        if (fragment != null && (fragment instanceof ShortCommentShareFragment)) {
+        if (fragment != null && (fragment instanceof MYShareShortCommentFragment)) {
             // Reports each share with the movie, comment and, for others' comments, the owner id
-            ((ShortCommentShareFragment) fragment).setOnShareListener(new ShortCommentShareFragment.OnShareListener() {
+            ((MYShareShortCommentFragment) fragment).setShareListener(new MYShareShortCommentFragment.ShareListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onShare(int i, String str) {
+                public final void onShared(int i, String str) {
                     Object[] objArr2 = {Integer.valueOf(i), str};
                     ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "a4a7c6ecb06c09eafa280a0aa72a47a8", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "a4a7c6ecb06c09eafa280a0aa72a47a8");
                         return;
                     }
-                    // These casts assume shareFragment still holds a ShortCommentShareFragment
+                    // These casts assume shareFragment still holds a MYShareShortCommentFragment
                     // when the share fires.
-                    boolean z = ((ShortCommentShareFragment) MovieMYShareShortCommentActivity.getFragmentForOwnFlag(MovieMYShareShortCommentActivity.this)).isOwnComment;
-                    long j = ((ShortCommentShareFragment) MovieMYShareShortCommentActivity.getFragmentForMovieId(MovieMYShareShortCommentActivity.this)).movieId;
-                    long j2 = ((ShortCommentShareFragment) MovieMYShareShortCommentActivity.getFragmentForOwnerUserId(MovieMYShareShortCommentActivity.this)).ownerUserId;
-                    long j3 = ((ShortCommentShareFragment) MovieMYShareShortCommentActivity.getFragmentForCommentId(MovieMYShareShortCommentActivity.this)).commentId;
+                    boolean z = ((MYShareShortCommentFragment) MovieMYShareShortCommentActivity.getFragmentForOwnFlag(MovieMYShareShortCommentActivity.this)).isSelfComment;
+                    long j = ((MYShareShortCommentFragment) MovieMYShareShortCommentActivity.getFragmentForMovieId(MovieMYShareShortCommentActivity.this)).movieId;
+                    long j2 = ((MYShareShortCommentFragment) MovieMYShareShortCommentActivity.getFragmentForOwnerUserId(MovieMYShareShortCommentActivity.this)).userId;
+                    long j3 = ((MYShareShortCommentFragment) MovieMYShareShortCommentActivity.getFragmentForCommentId(MovieMYShareShortCommentActivity.this)).commentId;
                     // Defaults to TYPE_OWN with only movieId and commentId. A comment not marked
                     // as own switches the type as well as adding ownerUserId.
                     int i2 = ShareEventReporter.TYPE_OWN;

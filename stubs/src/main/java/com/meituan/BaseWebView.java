@@ -1,11 +1,12 @@
-// Stand-in for the maker's base web view (com.meituan, outside code): the system WebView.
+// Stand-in for the maker's base web view (com.meituan, outside code): the app's SafeWebView, which callers cast it to.
 package com.meituan;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.webkit.WebView;
 
-public class BaseWebView extends WebView {
+import com.meituan.android.paycommon.lib.WebView.SafeWebView;
+
+public class BaseWebView extends SafeWebView {
     public BaseWebView(Context context) {
         super(context);
     }

@@ -269,7 +269,7 @@ public class UPnPManager {
 
             @Override
             public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-                CastUtil.createStringBuilder("UPnPManager.failure:")
+                StringBuilderUtil.createStringBuilder("UPnPManager.failure:")
                         .append(Arrays.toString(new Object[]{defaultMsg}));
             }
         };

@@ -1,6 +1,6 @@
 package com.drarevel.android.selfcast;
 
-import com.meituan.metrics.traffic.c.b_2;
+import com.meituan.metrics.traffic.okhttp3.OkHttp3Interceptor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -53,7 +53,7 @@ public class UPnPStreamClientImpl extends AbstractStreamClient<StreamClientConfi
         // getConfiguration().
         this.configuration = streamClientConfiguration;
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        b_2.a(this);
+        new OkHttp3Interceptor().onWrapper(builder);
         // The read timeout is five seconds longer than the connect timeout. A configured 10
         // seconds gives a 10 s connect timeout and a 15 s read timeout.
         client = builder.readTimeout((long) (this.getConfiguration().getTimeoutSeconds() + 5), TimeUnit.SECONDS).connectTimeout(this.getConfiguration().getTimeoutSeconds(), TimeUnit.SECONDS).build();

@@ -299,7 +299,7 @@ public final class RelatedMovieHolder implements View.OnClickListener, TrailerLi
     }
 
     private void showDialog() {
-        EmptyBoxOnErrorFunc.onNavigateAway(fragment.getActivity());
+        TrailerAnalytics.reportTrailerView(fragment.getActivity());
     }
 
     private void bindMovieInfo() {

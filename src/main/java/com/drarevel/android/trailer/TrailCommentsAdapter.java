@@ -16,15 +16,15 @@ import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.common.view.refview.RefEllipsisTextView;
-import com.drarevel.android.common.view.refview.RefViewStatus;
+import com.drarevel.android.common.view.refview.RefContent;
 import com.drarevel.android.presentation.base.guide.CompactViewUtils;
-import com.drarevel.android.presentation.base.state.ViewState;
-import com.drarevel.android.presentation.base.utils.RxViewUtils;
+import com.drarevel.android.presentation.base.state.LoadState;
+import com.drarevel.android.presentation.base.utils.ViewClicks;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.trailer.model.TrailerComment;
 import com.drarevel.utils.DimensionUtils;
-import com.drarevel.utils.NetworkUtils;
+import com.drarevel.utils.DeviceUtils;
 import com.drarevel.utils.TimeFormatUtils;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -42,7 +42,7 @@ public class TrailCommentsAdapter extends HeaderFooterAdapter<TrailerComment> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public CommentActionListener listener;
     public ILoginSession iLoginSession;
-    public ViewState mState;
+    public LoadState mState;
     /**
      * SimpleDateFormat is not thread-safe and this instance is shared, so formatTime should only
      * run on one thread, such as during binding.
@@ -57,7 +57,7 @@ public class TrailCommentsAdapter extends HeaderFooterAdapter<TrailerComment> {
      * row.
      */
     public List<TrailerComment> LOAD_STATE = new ArrayList<>(1);
-    public rx.subjects.c<Void> clickSubject = rx.subjects.c.q();
+    public rx.subjects.PublishSubject<Void> clickSubject = rx.subjects.PublishSubject.create();
 
     public interface CommentActionListener {
         void onMessageClicked();
@@ -111,11 +111,11 @@ public class TrailCommentsAdapter extends HeaderFooterAdapter<TrailerComment> {
         } else if (duration >= 24 * 60 * 60 * 1000 && duration < 24 * 60 * 60 * 1000 * 7) {
             return (duration / (24 * 60 * 60 * 1000)) + "天前";
         } else {
-            int position = TimeFormatUtils.getYearOffset(timeMs);
+            int position = TimeFormatUtils.yearDifference(timeMs);
             if (position == 0)
-                return TimeFormatUtils.formatShortDate(timeMs);
+                return TimeFormatUtils.formatMonthDay(timeMs);
             else
-                return TimeFormatUtils.formatFullDate(timeMs);
+                return TimeFormatUtils.formatDateBeijing(timeMs);
         }
     }
 
@@ -124,7 +124,7 @@ public class TrailCommentsAdapter extends HeaderFooterAdapter<TrailerComment> {
      * view createDataItemView builds.
      */
     public int getDataViewType(int position) {
-        return mState.viewType;
+        return mState.index;
     }
 
     public View createDataItemView(ViewGroup parent, int viewType) {
@@ -136,15 +136,15 @@ public class TrailCommentsAdapter extends HeaderFooterAdapter<TrailerComment> {
         // getPageStateViewClick.
         switch (mState) {
             case LOADING:
-                view = CompactViewUtils.inflate(mInflater, parent, R.layout.drarevel_component_loading_view);
+                view = CompactViewUtils.inflateStub(mInflater, parent, R.layout.drarevel_component_loading_view);
                 break;
             case EMPTY:
-                view = CompactViewUtils.inflate(mInflater, parent, R.layout.drarevel_component_empty_view);
-                RxViewUtils.clicks(view).a((rx.e) clickSubject);
+                view = CompactViewUtils.inflateStub(mInflater, parent, R.layout.drarevel_component_empty_view);
+                ViewClicks.clicks(view).subscribe(clickSubject);
                 break;
             case ERROR:
-                view = CompactViewUtils.inflate(mInflater, parent, R.layout.drarevel_component_error_view);
-                RxViewUtils.clicks(view).a((rx.e) clickSubject);
+                view = CompactViewUtils.inflateStub(mInflater, parent, R.layout.drarevel_component_error_view);
+                ViewClicks.clicks(view).subscribe(clickSubject);
                 break;
             default:
                 switch (viewType) {
@@ -177,7 +177,7 @@ public class TrailCommentsAdapter extends HeaderFooterAdapter<TrailerComment> {
             return;
         }
         // Non-normal states hold the null placeholder item, so nothing is bound.
-        if (mState != ViewState.NORMAL) {
+        if (mState != LoadState.NORMAL) {
             return;
         }
 
@@ -188,9 +188,9 @@ public class TrailCommentsAdapter extends HeaderFooterAdapter<TrailerComment> {
         /**
          * 头像信息
          */
-        AvatarView.AvatarData avatarData = new AvatarView.AvatarData();
+        AvatarView.AvatarUser avatarData = new AvatarView.AvatarUser();
         avatarData.userId = comment.userId;
-        avatarData.userLevel = comment.userLevel;
+        avatarData.level = comment.userLevel;
         avatarData.avatarUrl = comment.avatarUrl;
         ((AvatarView) holder.getView(R.id.pic)).setData(avatarData);
         ((AvatarView) holder.getView(R.id.pic)).setOnClickListener(new View.OnClickListener() {
@@ -224,7 +224,7 @@ public class TrailCommentsAdapter extends HeaderFooterAdapter<TrailerComment> {
             RefEllipsisTextView refLayout = (RefEllipsisTextView) holder.getView(R.id.ref_layout);
             // The status tag lives on the view and is created once, with status 0. Recycled views
             // keep their existing tag.
-            RefViewStatus tag = (RefViewStatus) refLayout.getTag();
+            RefContent tag = (RefContent) refLayout.getTag();
             if (tag == null) {
                 tag = new RefStatusTag();
                 refLayout.setTag(tag);
@@ -239,7 +239,7 @@ public class TrailCommentsAdapter extends HeaderFooterAdapter<TrailerComment> {
                 ufoNick += "：";
                 SpannableString span = new SpannableString(ufoNick + comment.ref.content);
                 span.setSpan(new ForegroundColorSpan(0xff4e759e), 0, ufoNick.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                refLayout.setContent(span, tag);
+                refLayout.bindContent(span, tag);
             }
             refLayout.setOnClickListener(comment.ref.deleted ? new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -260,7 +260,7 @@ public class TrailCommentsAdapter extends HeaderFooterAdapter<TrailerComment> {
 
         CommentApproveView approveView = (CommentApproveView) holder.getView(R.id.layout_approve);
         updateApprove(approveView, comment);
-        approveView.setOnApproveClickListener(new CommentApproveView.OnApproveClickListener() {
+        approveView.setOnApproveClickListener(new CommentApproveView.ApproveListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public final void onApproveClick(CommentApproveView view, boolean isApproved) {
@@ -270,7 +270,7 @@ public class TrailCommentsAdapter extends HeaderFooterAdapter<TrailerComment> {
                 }
                 // Not logged in always goes to login, whatever the network state. Logged in but
                 // offline shows a toast. Neither path changes the approve view.
-                if (!NetworkUtils.isNetworkAvailable(mContext) || !iLoginSession.isLogin()) {
+                if (!DeviceUtils.isNetworkAvailable(mContext) || !iLoginSession.isLogin()) {
                     if (!iLoginSession.isLogin()) {
                         iLoginSession.login(mContext, null);
                     } else {
@@ -290,7 +290,7 @@ public class TrailCommentsAdapter extends HeaderFooterAdapter<TrailerComment> {
         /**
          * 评论
          */
-        holder.getView().setOnClickListener(new View.OnClickListener() {
+        holder.getItemView().setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public final void onClick(View v) {
@@ -348,7 +348,7 @@ public class TrailCommentsAdapter extends HeaderFooterAdapter<TrailerComment> {
             return -1;
     }
 
-    public void updatePageState(ViewState viewState) {
+    public void updatePageState(LoadState viewState) {
         if (PatchProxy.isSupport(new Object[]{viewState}, this, changeQuickRedirect, false, "040706ce5483c7c04e51a3bc94121995", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{viewState}, this, changeQuickRedirect, false, "040706ce5483c7c04e51a3bc94121995");
             return;
@@ -357,7 +357,7 @@ public class TrailCommentsAdapter extends HeaderFooterAdapter<TrailerComment> {
         // the caller must set the comments afterwards.
         if (viewState != mState) {
             mState = viewState;
-            if (mState != ViewState.NORMAL) {
+            if (mState != LoadState.NORMAL) {
                 setData(LOAD_STATE);
             }
         }
@@ -366,18 +366,18 @@ public class TrailCommentsAdapter extends HeaderFooterAdapter<TrailerComment> {
     /**
      * Emits once per tap on the empty or error placeholder.
      */
-    public rx.d<Void> getPageStateViewClick() {
+    public rx.Observable<Void> getPageStateViewClick() {
 
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a6357be292fb390b5601ffc269fe4ef8", 4611686018427387904L)) {
-            return (rx.d) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a6357be292fb390b5601ffc269fe4ef8");
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a6357be292fb390b5601ffc269fe4ef8");
         }
-        return clickSubject.k();
+        return clickSubject.asObservable();
     }
 
     /**
      * Per-view status for RefEllipsisTextView, stored as the view's tag.
      */
-    static final class RefStatusTag implements RefViewStatus {
+    static final class RefStatusTag implements RefContent {
         public static ChangeQuickRedirect changeQuickRedirect;
         public int status;
 

@@ -277,7 +277,7 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
                 }
             }
         }));
-        this.adapter.getPageStateViewClick().a(bindToLifecycle()).a(SubscriberWrapper.wrap(new Action1<Void>() {
+        this.adapter.getPageStateViewClick().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<Void>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -45,9 +45,9 @@ public final class MediaSource {
         }
     }
 
-    private MediaSource(Uri uri2, String str, boolean z) {
-        this(uri2, (String) null, false, 0);
-        Object[] objArr = {uri2, null, (byte) 0};
+    public MediaSource(Uri uri2, String str, boolean z) {
+        this(uri2, str, z, 0);
+        Object[] objArr = {uri2, str, z ? (byte) 1 : (byte) 0};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, 8335668)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, 8335668);
         }

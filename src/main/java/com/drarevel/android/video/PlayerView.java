@@ -724,13 +724,12 @@ public final class PlayerView extends FrameLayout implements Lifecycle.Lifecycle
     }
 
     public final void setVideo(Uri uri, boolean autoPlay, boolean playWhenReady) {
-        Byte zero = (byte) 0;
-        Object[] objArr = {uri, zero, zero};
+        Object[] objArr = {uri, Byte.valueOf(autoPlay ? (byte) 1 : (byte) 0), Byte.valueOf(playWhenReady ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11882803)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11882803);
         } else if (uri != null) {
-            setVideoInfo(new MediaSource(uri), false, false);
+            setVideoInfo(new MediaSource(uri), autoPlay, playWhenReady);
         }
     }
 

@@ -9,7 +9,7 @@ import rx.subjects.PublishSubject;
 
 /**
  * Carries out the transport actions of the layers on the view (play, pause, replay, retry, seek)
- * and publishes the seek start as an event.
+ * and publishes the seek start and the showing and hiding of the controls as events.
  */
 public final class PublishActionHandler implements PlayerActionHandler {
 
@@ -36,6 +36,14 @@ public final class PublishActionHandler implements PlayerActionHandler {
                 playerView.setVideoInfo(videoInfo, true, true);
             }
             return true;
+        }
+        if (videoAction == VideoAction.VideoActions.showControls) {
+            eventSubject.onNext(PlayerEvent.EventConstants.controlsShownEvent);
+            return false;
+        }
+        if (videoAction == VideoAction.VideoActions.hideControls) {
+            eventSubject.onNext(PlayerEvent.EventConstants.controlsHiddenEvent);
+            return false;
         }
         if (videoAction instanceof SeekAction) {
             eventSubject.onNext(PlayerEvent.EventConstants.seekStartEvent);

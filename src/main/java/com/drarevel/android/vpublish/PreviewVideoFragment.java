@@ -10,7 +10,10 @@ import androidx.fragment.app.Fragment;
 
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.videoplayer.PlayerView;
-import com.drarevel.android.videoplayer.l;
+import com.drarevel.android.videoplayer.StateDispatcher;
+import com.drarevel.android.videoplayer.StateListener;
+import com.drarevel.android.videoplayer.lifecycle.LifecycleDispatcher;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -22,7 +25,7 @@ import java.util.Map;
  * Preview step of the publishing flow. It plays the video selected in PublishVideoActivity and
  * toggles playback when the player is tapped.
  */
-public class PreviewVideoFragment extends Fragment implements a {
+public class PreviewVideoFragment extends Fragment implements PublishPage {
     public static ChangeQuickRedirect changeQuickRedirect;
     public IAnalyseClient analyzerClient;
 
@@ -39,7 +42,7 @@ public class PreviewVideoFragment extends Fragment implements a {
         super.onCreate(bundle);
         // Looked up once per creation and kept in a field, because the tap handler below logs
         // through it.
-        this.analyzerClient = (IAnalyseClient) com.drarevel.android.serviceloader.a.a(getContext(), IAnalyseClient.class, false);
+        this.analyzerClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class, false);
     }
 
     @Override
@@ -70,20 +73,16 @@ public class PreviewVideoFragment extends Fragment implements a {
             VideoCursorLoader.VideoItem selectedVideo = ((PublishVideoActivity) getActivity()).getSelectedVideo();
             if (selectedVideo != null) {
                 // The controller gets this fragment's child fragment manager, not the activity's.
-                com.drarevel.android.videoplayer.rcv.c playerController = new com.drarevel.android.videoplayer.rcv.c(getChildFragmentManager());
-                playerController.a(playerView);
+                LifecycleDispatcher dispatcher = LifecycleDispatcher.getDispatcher(getChildFragmentManager());
+                playerView.getPlayerProxy().setLifecycleDispatcher(dispatcher);
                 // The source is always a file: URI built from the selected entry's path, so it has to
                 // be usable as a local file path.
-                playerController.a(playerView, new Uri.Builder().scheme("file").path(selectedVideo.path).toString(), true);
-                playerView.getPlayerProxy().a(new l() {
+                playerView.getPlayerProxy().setUrlWithShared(new Uri.Builder().scheme("file").path(selectedVideo.path).toString(), true);
+                playerView.getPlayerProxy().setComponent(StateDispatcher.class, new StateListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public final void onPlayerError(int i, String str) {
-                    }
-
-                    @Override
-                    public final void onPlayingChanged(boolean z) {
+                    public final void onStateChanged(boolean z, int playbackState) {
                         Object[] objArr = {new Byte(z ? (byte) 1 : 0)};
                         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "220da85a3c40e5bd6b399c6cdad26982", 4611686018427387904L)) {
@@ -114,25 +113,25 @@ public class PreviewVideoFragment extends Fragment implements a {
                         // Each tap puts exactly one "switch" entry, so the map is sized for one
                         // key.
                         Map<String, Object> hashMap = new HashMap<>(1);
-                        if (playerView.getPlayerProxy().g()) {
+                        if (playerView.getPlayerProxy().isPlaying()) {
                             hashMap.put("switch", "off");
-                            playerView.getPlayerProxy().b(false);
-                        } else if (playerView.getPlayerProxy().h() == 4) {
+                            playerView.getPlayerProxy().setPlayWhenReady(false);
+                        } else if (playerView.getPlayerProxy().getState() == 4) {
                             hashMap.put("switch", "on");
-                            playerView.getPlayerProxy().a(0L);
+                            playerView.getPlayerProxy().seekTo(0L);
                         } else {
                             hashMap.put("switch", "on");
-                            playerView.getPlayerProxy().b(true);
+                            playerView.getPlayerProxy().setPlayWhenReady(true);
                         }
                         // Relies on onCreate having set analyzerClient. The event is sent after
                         // the player call, whichever branch ran.
                         PreviewVideoFragment.this.analyzerClient.logMge("b_movie_mw5a9fg1_mc", hashMap);
                     }
                 });
-                // These are the same a(0L) and b(false) calls the tap handler uses. They run once
+                // These are the same seekTo(0L) and setPlayWhenReady(false) calls the tap handler uses. They run once
                 // here, after both listeners are attached.
-                playerView.getPlayerProxy().a(0L);
-                playerView.getPlayerProxy().b(false);
+                playerView.getPlayerProxy().seekTo(0L);
+                playerView.getPlayerProxy().setPlayWhenReady(false);
             }
         }
     }

@@ -30,8 +30,8 @@ public class PublishVideoActivity extends MovieCompatActivity implements View.On
     public int fragmentIndex;
     public StatisticsActivityLifecycleCallbacks statisticsCallbacks;
     public SelectVideoFragment pickerFragment;
-    public TrimFragment trimFragment;
-    public UploadFragment uploadFragment;
+    public PublishVideoFragment trimFragment;
+    public PreviewVideoFragment uploadFragment;
     public PublishPage currentFragment;
 
     public static void requestStoragePermission(PublishVideoActivity publishVideoActivity) {
@@ -54,8 +54,8 @@ public class PublishVideoActivity extends MovieCompatActivity implements View.On
         // The three pages are built once per activity, and the flow compares these exact instances
         // by identity to know the current page.
         this.pickerFragment = new SelectVideoFragment();
-        this.trimFragment = new TrimFragment();
-        this.uploadFragment = new UploadFragment();
+        this.trimFragment = new PublishVideoFragment();
+        this.uploadFragment = new PreviewVideoFragment();
     }
 
     @Override
@@ -243,7 +243,7 @@ public class PublishVideoActivity extends MovieCompatActivity implements View.On
                 showFragment(this.trimFragment);
             } else if (this.currentFragment == this.trimFragment) {
                 analyseClient.logMge("b_movie_n7uedtfn_mc");
-                this.trimFragment.onNextClick();
+                this.trimFragment.submit();
             }
         }
     }
@@ -345,6 +345,15 @@ public class PublishVideoActivity extends MovieCompatActivity implements View.On
         } else if (this.currentFragment != null) {
             setNextEnabled(this.currentFragment.getActionEnable());
         }
+    }
+
+    /**
+     * The picker's selection was cleared: the later pages, made for the earlier video, give way
+     * to new ones.
+     */
+    public final void inValidateSelectedVideo() {
+        this.trimFragment = new PublishVideoFragment();
+        this.uploadFragment = new PreviewVideoFragment();
     }
 
     public final void popToRoot() {

@@ -698,7 +698,7 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
         // instanceof is also false when the fragment is detached and getActivity() returns null,
         // so this call is a no-op then.
         if (getActivity() instanceof PublishVideoActivity) {
-            ((PublishVideoActivity) getActivity()).onActionEnableChanged();
+            ((PublishVideoActivity) getActivity()).refreshTitle();
         }
     }
 

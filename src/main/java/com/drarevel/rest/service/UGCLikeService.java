@@ -34,4 +34,10 @@ public interface UGCLikeService {
 
     @GET("ugc/like/{objectId}.json")
     Observable<SuccessBean> isCollected(@Path("objectId") long objectId, @Query("likeType") int likeType, @Header("token") String token);
+
+    /**
+     * Event bus message: the user's collection changed, so collection lists reload when shown.
+     */
+    class CollectChangedEvent {
+    }
 }

@@ -1,7 +1,11 @@
 package com.sankuai.common.ad;
 
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,9 +23,9 @@ import org.json.JSONObject;
 
 import roboguice.util.Ln;
 
-import unnamed.AppEnv;
-import unnamed.ImageLoadListener;
-import unnamed.ImagePool;
+import com.sankuai.common.utils.AppEnv;
+import com.sankuai.common.utils.ImageLoadListener;
+import com.sankuai.common.utils.ImagePool;
 
 public class AdView extends RelativeLayout {
 	@Inject
@@ -142,6 +146,123 @@ public class AdView extends RelativeLayout {
 			setPadding(0, -150, 0, 0);
 		}
 	}
-	
-	
+
+	/** 2 asks the ad service for the ads, 1 shows the first of them. */
+	static final class AdHandler extends Handler {
+		private final AdView view;
+
+		AdHandler(AdView view) {
+			this.view = view;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == 2) {
+				requestAds(view);
+			} else if (msg.what == 1 && view.ads != null && !view.ads.isEmpty()) {
+				try {
+					showAd(view);
+				} catch (JSONException e) {
+					Ln.e(e);
+					return;
+				}
+				int delay = getCloseDelay(view);
+				if (view.closeImage != null && delay > 0) {
+					postDelayed(view.hideCloseRunnable, delay * 1000L);
+				}
+			}
+		}
+	}
+
+	static final class AdListCallback implements RequestCallback<List<JSONObject>> {
+		private final AdView view;
+
+		AdListCallback(AdView view) {
+			this.view = view;
+		}
+
+		@Override
+		public void start() {
+		}
+
+		@Override
+		public void done(List<JSONObject> result) {
+			view.ads = result;
+			if (result != null && !result.isEmpty()) {
+				view.handler.sendEmptyMessage(1);
+			}
+		}
+
+		@Override
+		public void error(Throwable ex, boolean isCallbackError) {
+			Ln.e(ex);
+		}
+	}
+
+	static final class AdImageLoadListener implements ImageLoadListener {
+		private final AdView view;
+
+		AdImageLoadListener(AdView view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onImageLoaded(String url, ImageView imageView, Drawable drawable) {
+			imageView.setImageDrawable(drawable);
+			view.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/** Opens the ad's page (content.url) in AdWebViewActivity, titled with the ad's name. */
+	static final class AdClickListener implements View.OnClickListener {
+		private final AdView view;
+		private final int type;
+		private final JSONObject content;
+		private final String name;
+		private final Context context;
+
+		AdClickListener(AdView view, int type, JSONObject content, String name, Context context) {
+			this.view = view;
+			this.type = type;
+			this.content = content;
+			this.name = name;
+			this.context = context;
+		}
+
+		@Override
+		public void onClick(View v) {
+			String url = content.optString("url");
+			if (!TextUtils.isEmpty(url)) {
+				context.startActivity(new Intent(context, AdWebViewActivity.class).putExtra("url", url).putExtra("title", name));
+			}
+		}
+	}
+
+	static final class CloseClickListener implements View.OnClickListener {
+		private final AdView view;
+
+		CloseClickListener(AdView view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onClick(View v) {
+			view.setVisibility(View.GONE);
+		}
+	}
+
+	static final class HideCloseRunnable implements Runnable {
+		private final AdView view;
+
+		HideCloseRunnable(AdView view) {
+			this.view = view;
+		}
+
+		@Override
+		public void run() {
+			if (view.closeImage != null) {
+				view.removeView(view.closeImage);
+			}
+		}
+	}
 }

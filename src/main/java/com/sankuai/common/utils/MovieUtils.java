@@ -292,6 +292,14 @@ public final class MovieUtils {
     }
 
     /**
+     * Lists the phone numbers; the one picked opens in the dialer (nothing is dialled yet).
+     */
+    public static void showPhonesDialog(Activity activity, String[] phones) {
+        new android.app.AlertDialog.Builder(activity).setItems(phones, (dialog, which) ->
+                activity.startActivity(new Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:" + phones[which])))).show();
+    }
+
+    /**
      * An intent that opens url in the app's own web page.
      */
     public static Intent createIntentGoWebUrl(Context context, String url) {
@@ -685,5 +693,16 @@ public final class MovieUtils {
         showInfo.pubDesc = pubDesc;
         showInfo.loc = area == null ? "" : area;
         showInfos.add(showInfo);
+    }
+
+    /**
+     * Reports an order event: the event name with the order id, for the page named.
+     */
+    public static void writeOrderEvent(String eventName, String orderId, String pageName) {
+        java.util.Map<String, Object> params = new java.util.HashMap<>();
+        params.put("order_id", orderId);
+        com.drarevel.android.service.mge.IAnalyseClient.AnalyseEventBuilder builder = new com.drarevel.android.service.mge.IAnalyseClient.AnalyseEventBuilder();
+        builder.setEventName(eventName).setPageName(pageName).setParams(params);
+        com.drarevel.android.serviceloader.ServiceLoaderFacade.load(MovieApplication.getInstance(), com.drarevel.android.service.mge.IAnalyseClient.class).advancedLogMge(builder.build());
     }
 }

@@ -1,6 +1,7 @@
 package com.sankuai.common.views;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -9,15 +10,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.drarevel.android.image.service.ImageLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.meituan.movie.model.datarequest.community.CinemaSellsRequest;
 import com.meituan.movie.model.datarequest.community.bean.CinemaSellsResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ImageUrlUtils;
 import com.sankuai.movie.AppConfig;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.image.loader.ImageLoader;
-
-import roboguice.RoboGuice;
+import com.sankuai.model.Request;
 
 public class CinemaSellsView extends RelativeLayout {
 
@@ -50,7 +52,7 @@ public class CinemaSellsView extends RelativeLayout {
 
     private void initView(Context context) {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, false)) {
-            this.imageLoader = RoboGuice.getInjector(context).getInstance(ImageLoader.class);
+            this.imageLoader = ServiceLoaderFacade.load(context.getApplicationContext(), ImageLoader.class);
             // Inflating with this view as root attaches the layout's children to it, so the
             // lookups below search this view.
             View contentView = LayoutInflater.from(context).inflate(R.layout.list_item_sell_layout, this);
@@ -110,7 +112,7 @@ public class CinemaSellsView extends RelativeLayout {
             this.titleView.setText(title);
             this.subtitleView.setText(subtitle);
             this.logoView.setImageResource(R.drawable.cinema_sells_db_logo);
-            this.imageLoader.loadImage(this.iconView, ImageUrlUtils.getImageUrl(iconUrl, AppConfig.getImageParams()));
+            this.imageLoader.load(this.iconView, ImageUrlUtils.getImageUrl(iconUrl, AppConfig.getImageParams()));
             return;
         }
         PatchProxy.accessDispatchVoid(new Object[]{title, subtitle, iconUrl, sellPrice, marketPrice}, this, changeQuickRedirect, false);
@@ -134,6 +136,45 @@ public class CinemaSellsView extends RelativeLayout {
             this.loadSellsListener = loadSellsListener;
         } else {
             PatchProxy.accessDispatchVoid(new Object[]{loadSellsListener}, this, changeQuickRedirect, false);
+        }
+    }
+
+    /** Hears the end of a sells load: the result, or null when it failed. */
+    public interface SellsLoadListener {
+        void onSellsLoaded(CinemaSellsResult result);
+    }
+
+    /** Loads the cinema's sells (from the network when reload is set) and hands them to the view's listener. */
+    static final class LoadSellsTask extends AsyncTask<Void, Void, CinemaSellsResult> {
+        private final CinemaSellsView view;
+        private final String cinemaId;
+        private final boolean reload;
+
+        LoadSellsTask(CinemaSellsView view, String cinemaId, boolean reload) {
+            this.view = view;
+            this.cinemaId = cinemaId;
+            this.reload = reload;
+        }
+
+        void start(Void... params) {
+            execute(params);
+        }
+
+        @Override
+        protected CinemaSellsResult doInBackground(Void... params) {
+            try {
+                return new CinemaSellsRequest(cinemaId).execute(reload ? Request.Origin.NET : Request.Origin.UNSPECIFIED);
+            } catch (Exception e) {
+                return null;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(CinemaSellsResult result) {
+            view.result = result;
+            if (view.loadSellsListener != null) {
+                view.loadSellsListener.onSellsLoaded(result);
+            }
         }
     }
 }

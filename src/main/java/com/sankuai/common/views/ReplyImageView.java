@@ -20,32 +20,33 @@ import android.widget.TextView;
 
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.utils.ImageLoader2;
+import com.drarevel.utils.KeyboardUtils;
 import com.meituan.movie.model.datarequest.community.bean.TopicComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.common.remoteservice.RemoteTaskExecutor;
 import com.sankuai.common.remoteservice.callback.RequestCallback;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.base.DrareVelBaseActivity;
-import com.sankuai.movie.community.images.ImageHelper;
-import com.sankuai.movie.community.images.ImagePickCallback;
+import com.sankuai.movie.community.images.ImageCaptureUtils;
+import com.sankuai.movie.community.images.ImageSelectionListener;
 import com.sankuai.movie.community.images.pickimages.ImagePickActivity;
 import com.sankuai.movie.community.images.pickimages.PickImageUtils;
-import com.sankuai.movie.community.reply.CommentReplyRequest;
-import com.sankuai.movie.community.reply.ImageCompressTask;
-import com.sankuai.movie.community.reply.ImageTaskList;
-import com.sankuai.movie.community.reply.ReplyFailureEvent;
-import com.sankuai.movie.community.reply.ReplyStartEvent;
-import com.sankuai.movie.community.reply.ReplySuccessEvent;
+import com.sankuai.movie.community.task.ImageUploadBatch;
+import com.sankuai.movie.community.task.ImageUploadTask;
+import com.sankuai.movie.community.task.ReplyCompletedEvent;
+import com.sankuai.movie.community.task.ReplyFailedEvent;
+import com.sankuai.movie.community.task.ReplySubmittedEvent;
+import com.sankuai.movie.community.task.TopicCommentTask;
 import com.sankuai.movie.permission.PermissionHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ReplyImageView extends LinearLayout implements ImagePickCallback {
+public class ReplyImageView extends LinearLayout implements ImageSelectionListener {
     // Null entry that marks the trailing "add image" cell in the image list.
     public static final Uri addPlaceholder = null;
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -56,7 +57,7 @@ public class ReplyImageView extends LinearLayout implements ImagePickCallback {
     public FrameLayout commentCountLayout;
     public TextView commentCountText;
     public View.OnClickListener commentCountClick;
-    public ImageGridAdapter imageAdapter;
+    public PicGridAdapter imageAdapter;
     public ImageView imageAdd;
     public ImageView imageButton;
     public ArrayList<Uri> imageUris;
@@ -112,7 +113,7 @@ public class ReplyImageView extends LinearLayout implements ImagePickCallback {
                         return;
                     case R.id.image_add:
                         if (ReplyImageView.this.ensureLoggedIn()) {
-                            ReplyImageView.this.showImagePicker();
+                            ReplyImageView.this.onAddRequested();
                             return;
                         }
                         return;
@@ -122,7 +123,7 @@ public class ReplyImageView extends LinearLayout implements ImagePickCallback {
                     case com.drarevel.rest.R.id.reply_submit:
                         if (ReplyImageView.this.ensureLoggedIn()) {
                             if (ReplyImageView.this.replyEdit.getText().toString().trim().length() > 1) {
-                                ImageLoader2.hideSoftInput(ReplyImageView.this);
+                                KeyboardUtils.hideKeyboard(ReplyImageView.this);
                                 ReplyImageView.this.submitReply(ReplyImageView.this.replyEdit.getText().toString().trim());
                                 return;
                             } else {
@@ -136,7 +137,7 @@ public class ReplyImageView extends LinearLayout implements ImagePickCallback {
                         return;
                     case R.id.reply_img:
                         if (ReplyImageView.this.ensureLoggedIn()) {
-                            ReplyImageView.this.showImagePicker();
+                            ReplyImageView.this.onAddRequested();
                             return;
                         }
                         return;
@@ -212,7 +213,7 @@ public class ReplyImageView extends LinearLayout implements ImagePickCallback {
                         return;
                     case R.id.image_add:
                         if (ReplyImageView.this.ensureLoggedIn()) {
-                            ReplyImageView.this.showImagePicker();
+                            ReplyImageView.this.onAddRequested();
                             return;
                         }
                         return;
@@ -222,7 +223,7 @@ public class ReplyImageView extends LinearLayout implements ImagePickCallback {
                     case com.drarevel.rest.R.id.reply_submit:
                         if (ReplyImageView.this.ensureLoggedIn()) {
                             if (ReplyImageView.this.replyEdit.getText().toString().trim().length() > 1) {
-                                ImageLoader2.hideSoftInput(ReplyImageView.this);
+                                KeyboardUtils.hideKeyboard(ReplyImageView.this);
                                 ReplyImageView.this.submitReply(ReplyImageView.this.replyEdit.getText().toString().trim());
                                 return;
                             } else {
@@ -236,7 +237,7 @@ public class ReplyImageView extends LinearLayout implements ImagePickCallback {
                         return;
                     case R.id.reply_img:
                         if (ReplyImageView.this.ensureLoggedIn()) {
-                            ReplyImageView.this.showImagePicker();
+                            ReplyImageView.this.onAddRequested();
                             return;
                         }
                         return;
@@ -312,7 +313,7 @@ public class ReplyImageView extends LinearLayout implements ImagePickCallback {
                         return;
                     case R.id.image_add:
                         if (ReplyImageView.this.ensureLoggedIn()) {
-                            ReplyImageView.this.showImagePicker();
+                            ReplyImageView.this.onAddRequested();
                             return;
                         }
                         return;
@@ -322,7 +323,7 @@ public class ReplyImageView extends LinearLayout implements ImagePickCallback {
                     case com.drarevel.rest.R.id.reply_submit:
                         if (ReplyImageView.this.ensureLoggedIn()) {
                             if (ReplyImageView.this.replyEdit.getText().toString().trim().length() > 1) {
-                                ImageLoader2.hideSoftInput(ReplyImageView.this);
+                                KeyboardUtils.hideKeyboard(ReplyImageView.this);
                                 ReplyImageView.this.submitReply(ReplyImageView.this.replyEdit.getText().toString().trim());
                                 return;
                             } else {
@@ -336,7 +337,7 @@ public class ReplyImageView extends LinearLayout implements ImagePickCallback {
                         return;
                     case R.id.reply_img:
                         if (ReplyImageView.this.ensureLoggedIn()) {
-                            ReplyImageView.this.showImagePicker();
+                            ReplyImageView.this.onAddRequested();
                             return;
                         }
                         return;
@@ -447,10 +448,10 @@ public class ReplyImageView extends LinearLayout implements ImagePickCallback {
         }
         this.imagePart.setVisibility(0);
         if (this.imageAdapter == null) {
-            this.imageAdapter = new ImageGridAdapter(this.activity, this);
+            this.imageAdapter = new PicGridAdapter(this.activity, this);
             this.gridPic.setAdapter(this.imageAdapter);
         }
-        this.imageAdapter.setImages(this.imageUris);
+        this.imageAdapter.setData(this.imageUris);
         this.layoutFull.setVisibility(0);
         this.layoutEmpty.setVisibility(8);
         if (this.imageButton != null) {
@@ -468,7 +469,7 @@ public class ReplyImageView extends LinearLayout implements ImagePickCallback {
         }
         this.imagePart.setVisibility(8);
         if (this.imageAdapter != null) {
-            this.imageAdapter.setImages(this.imageUris);
+            this.imageAdapter.setData(this.imageUris);
         }
     }
 
@@ -520,7 +521,7 @@ public class ReplyImageView extends LinearLayout implements ImagePickCallback {
             return;
         }
         if (this.imageAdapter != null) {
-            this.imageAdapter.release();
+            this.imageAdapter.setData(null);
             this.imageAdapter = null;
         }
         this.imageUris.clear();
@@ -538,7 +539,7 @@ public class ReplyImageView extends LinearLayout implements ImagePickCallback {
                 case 5:
                     if (this.cameraUri != null) {
                         applyPickedImages(CollectionUtils.asList(new Uri[]{this.cameraUri}), false);
-                        PickImageUtils.notifyCameraImage(this.activity, this.cameraUri);
+                        PickImageUtils.notifyMediaScanner(this.activity, this.cameraUri);
                         return;
                     }
                     return;
@@ -588,16 +589,16 @@ public class ReplyImageView extends LinearLayout implements ImagePickCallback {
             return;
         }
         final de.greenrobot.event.EventBus eventBus = de.greenrobot.event.EventBus.getDefault();
-        ArrayList<ImageCompressTask> arrayList = new ArrayList<>();
+        ArrayList<ImageUploadTask> arrayList = new ArrayList<>();
         if (!CollectionUtils.isEmpty(this.imageUris)) {
             this.imageUris.remove(addPlaceholder);
             for (int i = 0; i < this.imageUris.size(); i++) {
-                arrayList.add(new ImageCompressTask(getContext().getContentResolver(), this.imageUris.get(i), i, 3));
+                arrayList.add(new ImageUploadTask(getContext().getContentResolver(), this.imageUris.get(i), i, 3));
             }
         }
-        final ImageTaskList imageTaskList = new ImageTaskList(arrayList);
+        final ImageUploadBatch imageTaskList = new ImageUploadBatch(arrayList);
         ReplyImageView replyImageView = this;
-        final CommentReplyRequest commentReplyRequest = new CommentReplyRequest(imageTaskList, replyImageView.postId, replyImageView.refId, str, this.loginSession.getUserId());
+        final TopicCommentTask commentReplyRequest = new TopicCommentTask(imageTaskList, replyImageView.refId, replyImageView.postId, str, this.loginSession.getUserId());
         commentReplyRequest.setCallback(new RequestCallback<TopicComment>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -608,9 +609,9 @@ public class ReplyImageView extends LinearLayout implements ImagePickCallback {
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "7585077ca491ff2c9b56a4a54370d442", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "7585077ca491ff2c9b56a4a54370d442");
                 } else if (z) {
-                    eventBus.post(new ReplySuccessEvent(commentReplyRequest, topicComment));
+                    eventBus.post(new ReplyCompletedEvent(commentReplyRequest, topicComment));
                 } else {
-                    eventBus.post(new ReplyFailureEvent(commentReplyRequest, th));
+                    eventBus.post(new ReplyFailedEvent(commentReplyRequest, th));
                 }
             }
 
@@ -621,7 +622,7 @@ public class ReplyImageView extends LinearLayout implements ImagePickCallback {
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "8c5346a44db1a12f22f87f0f9d4d659e", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "8c5346a44db1a12f22f87f0f9d4d659e");
                 } else {
-                    eventBus.post(new ReplyFailureEvent(commentReplyRequest, th));
+                    eventBus.post(new ReplyFailedEvent(commentReplyRequest, th));
                 }
             }
 
@@ -632,15 +633,15 @@ public class ReplyImageView extends LinearLayout implements ImagePickCallback {
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "7ce2100b3d39706587e5051cce708b0f", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "7ce2100b3d39706587e5051cce708b0f");
                 } else {
-                    eventBus.post(new ReplyStartEvent(commentReplyRequest));
+                    eventBus.post(new ReplySubmittedEvent(commentReplyRequest));
                 }
             }
         });
-        commentReplyRequest.execute(getContext());
+        RemoteTaskExecutor.execute(commentReplyRequest);
     }
 
     @Override
-    public final void removeImage(int i) {
+    public final void onImageRemoved(int i) {
         Object[] objArr = {Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9bc66242152fb5eac7105c26f704329c", 4611686018427387904L)) {
@@ -678,7 +679,7 @@ public class ReplyImageView extends LinearLayout implements ImagePickCallback {
     }
 
     @Override
-    public final void showImagePicker() {
+    public final void onAddRequested() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "dbe34f373fe5b4cefe2e1b6092f1414e", 4611686018427387904L)) {
@@ -703,7 +704,7 @@ public class ReplyImageView extends LinearLayout implements ImagePickCallback {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "61fd99483e04029236fcf1c1fa691af5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "61fd99483e04029236fcf1c1fa691af5");
         } else {
-            new ActionSheetBuilder(this.activity).setTitle("请选择图片").addItem("选择本地图片", new Runnable() {
+            new ActionSheetBuilder(this.activity).setTitle("请选择图片").addOption("选择本地图片", new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -716,7 +717,7 @@ public class ReplyImageView extends LinearLayout implements ImagePickCallback {
                         ReplyImageView.this.requestPermissionForPick();
                     }
                 }
-            }).addItem("拍照", new Runnable() {
+            }).addOption("拍照", new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -741,7 +742,7 @@ public class ReplyImageView extends LinearLayout implements ImagePickCallback {
             return;
         }
         ReplyImageView replyImageView = this;
-        PermissionHelper.requestPermission(replyImageView.activity, new Runnable() {
+        PermissionHelper.runWithPermission(replyImageView.activity, new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -765,7 +766,7 @@ public class ReplyImageView extends LinearLayout implements ImagePickCallback {
             return;
         }
         ReplyImageView replyImageView = this;
-        ImageHelper.requestCameraPermission(replyImageView.activity, new Runnable() {
+        ImageCaptureUtils.requestCameraPermission(replyImageView.activity, new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -805,7 +806,7 @@ public class ReplyImageView extends LinearLayout implements ImagePickCallback {
                 new ActionSheetBuilder(this.activity).setTitle(String.format("最多支持%d张图片", 10)).addButton(R.string.button_known, null).show();
                 return;
             }
-            this.cameraUri = ImageHelper.takePhoto(new ImageHelper.ImagePickConfig(this.activity), 5);
+            this.cameraUri = ImageCaptureUtils.takePhoto(new ImageCaptureUtils.CaptureLauncher(this.activity), 5);
         }
     }
 
@@ -817,7 +818,7 @@ public class ReplyImageView extends LinearLayout implements ImagePickCallback {
             return;
         }
         ReplyImageView replyImageView = this;
-        PermissionHelper.requestPermission(replyImageView.activity, new Runnable() {
+        PermissionHelper.runWithPermission(replyImageView.activity, new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -12,6 +12,7 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
 import android.text.TextPaint;
@@ -22,9 +23,15 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.drarevel.android.image.service.BitmapCallback;
+import com.drarevel.android.image.service.ImageLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
-import com.meituan.android.pay.utils.CollectionUtils;
 import com.meituan.movie.model.datarequest.cinema.bean.Row;
 import com.meituan.movie.model.datarequest.cinema.bean.Seat;
 import com.meituan.movie.model.datarequest.cinema.bean.SeatInfo;
@@ -34,9 +41,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.animation.ScaleAnimation;
 import com.sankuai.common.animation.scroller.ViewportScroller;
+import com.sankuai.common.utils.CollectionUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.image.loader.ImageLoader;
 import com.sankuai.movie.listener.SelectChangeListener;
 import com.sankuai.movie.payseat.model.SeatImageHolder;
 import com.sankuai.movie.payseat.model.SeatSelectInfo;
@@ -50,8 +57,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Vector;
-
-import roboguice.RoboGuice;
 
 /**
  * Draws a zoomable, scrollable seat plan and handles seat selection. Layout and drawing are
@@ -251,7 +256,7 @@ public class SectionView extends View implements GestureDetector.OnGestureListen
         screenHeight = screenBitmap.getHeight();
         screenGap = DimensionUtils.dpToPx(5.0F);
         showHint = false;
-        imageDownloader = RoboGuice.getInjector(getContext()).getInstance(ImageLoader.class);
+        imageDownloader = ServiceLoaderFacade.load(getContext().getApplicationContext(), ImageLoader.class);
         soldImages = new Vector<Bitmap>();
         initPopup(context);
     }
@@ -1558,7 +1563,7 @@ public class SectionView extends View implements GestureDetector.OnGestureListen
             return;
         }
 
-        this.imageDownloader.loadImage(url, new SoldImageCallback(this, soldBitmaps, url));
+        this.imageDownloader.loadTarget(url, new SoldImageCallback(this, soldBitmaps, url));
     }
 
     private void loadSeatImages(SelectImageBean selectImageBean, final int k) {
@@ -1586,7 +1591,7 @@ public class SectionView extends View implements GestureDetector.OnGestureListen
             return;
         }
 
-        imageDownloader.loadImage(selectImageUrl, new SelectedImageCallback(this, k, selectImageUrl));
+        imageDownloader.loadTarget(selectImageUrl, new SelectedImageCallback(this, k, selectImageUrl));
     }
 
     private void loadGifImage(final String gifImageUrl, final int k) {
@@ -1595,8 +1600,8 @@ public class SectionView extends View implements GestureDetector.OnGestureListen
             PatchProxy.accessDispatchVoid(new Object[]{gifImageUrl, k}, this, patchRedirect, false);
             return;
         }
-        h_2.b(getContext()).a(gifImageUrl).b()
-                .a(com.bumptech.glide.load.b.e.SOURCE).a(new GifImageTarget(this, k));
+        Glide.with(getContext()).load(gifImageUrl).asGif()
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GifImageTarget(this, k));
     }
 
     private void clampScroll() {
@@ -2096,5 +2101,170 @@ public class SectionView extends View implements GestureDetector.OnGestureListen
         }
 
         audioPlayer.release();
+    }
+
+    /** Where the plan is scrolled to and how far it is zoomed, the two ends of a viewport move. */
+    static final class Viewport {
+        int scrollX;
+        int scrollY;
+        float scale;
+
+        Viewport(SectionView view, byte unused) {
+        }
+    }
+
+    /** Moves the plan from startViewport to endViewport. */
+    static final class SeatViewportScroller extends ViewportScroller {
+        private final SectionView view;
+
+        SeatViewportScroller(SectionView view) {
+            this.view = view;
+        }
+
+        @Override
+        protected void onScroll(float fraction) {
+            Viewport start = view.startViewport;
+            Viewport end = view.endViewport;
+            view.setScale(start.scale + (end.scale - start.scale) * fraction);
+            view.scrollTo((int) (start.scrollX + (end.scrollX - start.scrollX) * fraction),
+                    (int) (start.scrollY + (end.scrollY - start.scrollY) * fraction));
+        }
+    }
+
+    /** Plays a seat's sound and remembers which url it holds and whether it is still preparing. */
+    static final class SeatAudioPlayer extends MediaPlayer {
+        private String audioUrl;
+        private boolean preparing;
+
+        @Override
+        public void setDataSource(Context context, Uri uri) throws IOException {
+            audioUrl = uri == null ? null : uri.toString();
+            super.setDataSource(context, uri);
+        }
+
+        String getAudioUrl() {
+            return audioUrl;
+        }
+
+        boolean isPreparing() {
+            return preparing;
+        }
+
+        void setPreparing(boolean preparing) {
+            this.preparing = preparing;
+        }
+    }
+
+    static final class SectionViewHandler extends Handler {
+        private final SectionView view;
+
+        SectionViewHandler(SectionView view) {
+            this.view = view;
+        }
+    }
+
+    static final class ShowMiniMapRunnable implements Runnable {
+        private final SectionView view;
+
+        ShowMiniMapRunnable(SectionView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void run() {
+            view.showHint = true;
+            view.invalidate();
+        }
+    }
+
+    static final class HideMiniMapRunnable implements Runnable {
+        private final SectionView view;
+
+        HideMiniMapRunnable(SectionView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void run() {
+            view.showHint = false;
+            view.invalidate();
+        }
+    }
+
+    /** The seat's bubble closed: its sound stops with it. */
+    static final class SeatPopupListener implements SeatPopupView.PopupListener {
+        private final SectionView view;
+
+        SeatPopupListener(SectionView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onPopupDismiss() {
+            view.stopGifEffect();
+        }
+    }
+
+    static final class SoldImageCallback extends BitmapCallback {
+        private final SectionView view;
+        private final Vector<Bitmap> soldBitmaps;
+        private final String url;
+
+        SoldImageCallback(SectionView view, Vector<Bitmap> soldBitmaps, String url) {
+            this.view = view;
+            this.soldBitmaps = soldBitmaps;
+            this.url = url;
+        }
+
+        @Override
+        public void onSuccess(Bitmap bitmap) {
+            soldBitmaps.add(bitmap);
+            view.postInvalidate();
+        }
+
+        @Override
+        public void onError(Exception e) {
+        }
+    }
+
+    static final class SelectedImageCallback extends BitmapCallback {
+        private final SectionView view;
+        private final int index;
+        private final String url;
+
+        SelectedImageCallback(SectionView view, int index, String url) {
+            this.view = view;
+            this.index = index;
+            this.url = url;
+        }
+
+        @Override
+        public void onSuccess(Bitmap bitmap) {
+            if (index < view.selectedSeatImages.size()) {
+                view.selectedSeatImages.get(index).selectedImage = bitmap;
+                view.postInvalidate();
+            }
+        }
+
+        @Override
+        public void onError(Exception e) {
+        }
+    }
+
+    static final class GifImageTarget extends SimpleTarget<GifDrawable> {
+        private final SectionView view;
+        private final int index;
+
+        GifImageTarget(SectionView view, int index) {
+            this.view = view;
+            this.index = index;
+        }
+
+        @Override
+        public void onResourceReady(GifDrawable resource, GlideAnimation<? super GifDrawable> glideAnimation) {
+            if (index < view.selectedSeatImages.size()) {
+                view.selectedSeatImages.get(index).gifImage = resource;
+            }
+        }
     }
 }

@@ -24,7 +24,7 @@ public class BankResultActivity extends BaseFragmentActivity {
         Bundle bundle = getIntent().getExtras();
         type = bundle.getInt("type", 0);
         search = bundle.getString("search");
-        getSupportFragmentManager().a().b(R.id.content_layout, BankResultFragment.newInstance(type, search)).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, BankResultFragment.newInstance(type, search)).commit();
     }
 
     @Override

@@ -25,9 +25,9 @@ public class CinemaDetailActivity extends BaseFragmentActivity {
         // The extras must be present. The cinema and dealIds go straight to the fragment.
         detailFragment = CinemaDetailFragment.newInstance(bundle.getSerializable("cinema"), bundle
                 .getString("dealIds"));
-        getSupportFragmentManager().a().b(R.id.content_layout,
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout,
                 detailFragment)
-                .a();
+                .commit();
     }
 
     @Override

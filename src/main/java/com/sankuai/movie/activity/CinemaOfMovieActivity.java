@@ -62,13 +62,13 @@ public class CinemaOfMovieActivity extends BaseFragmentActivity {
         if (getIntent().getIntExtra("from", 0) == 1) {
             titleBar.checkTab(R.id.radio_groupon);
             cinemaFragment = CinemaListFragment.newInstance(true, movie, cityId);
-            getSupportFragmentManager().a().b(R.id.cinema_fragment_layout,
-                    cinemaFragment).a();
+            getSupportFragmentManager().beginTransaction().replace(R.id.cinema_fragment_layout,
+                    cinemaFragment).commit();
         } else {
             titleBar.checkTab(R.id.radio_all);
             cinemaFragment = CinemaListFragment.newInstance(false, movie, cityId);
-            getSupportFragmentManager().a().a(R.id.cinema_fragment_layout,
-                    cinemaFragment).a();
+            getSupportFragmentManager().beginTransaction().add(R.id.cinema_fragment_layout,
+                    cinemaFragment).commit();
         }
         // Dates start from the device clock and the default time zone. Each pass adds 86400000 ms
         // (24 h), so the buttons read like "今天(3.5)", "明天(3.6)", "后天(3.7)".

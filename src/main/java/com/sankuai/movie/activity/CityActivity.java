@@ -38,8 +38,8 @@ public class CityActivity extends BaseFragmentActivity implements Refreshable {
 		setContentView(R.layout.activity_empty);
 		cityFragment = CityListFragment.newInstance();
 		cityFragment.setCitySelectListener(new CitySelectListener(this));
-		getSupportFragmentManager().a().b(R.id.content_layout,
-				cityFragment).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.content_layout,
+				cityFragment).commit();
 	}
 
 	@Override

@@ -277,8 +277,8 @@ public class CommentEditorActivity extends BaseFragmentActivity {
 
         shareFragment = CommentShareFragment.newInstance();
         shareFragment.setShareListener(shareListener);
-        getSupportFragmentManager().a().b(R.id.share_content,
-                shareFragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.share_content,
+                shareFragment).commit();
     }
 
     @Override

@@ -35,8 +35,8 @@ public class CommentReplyActivity extends BaseFragmentActivity implements
 		comment = (Comment2) intent.getSerializableExtra("comment");
 		movie = (Movie) intent.getSerializableExtra("movie");
 		replyFragment = CommentReplyFragment.newInstance(comment, movie);
-		getSupportFragmentManager().a().b(R.id.content_layout,
-				replyFragment).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.content_layout,
+				replyFragment).commit();
 	}
 
 	@Override

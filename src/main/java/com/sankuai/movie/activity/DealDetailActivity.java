@@ -33,8 +33,8 @@ public class DealDetailActivity extends BaseFragmentActivity {
 		}
 		dealFragment = DealDetailFragment.newInstance(deal,
 				extras.getString("from"));
-		getSupportFragmentManager().a().b(R.id.content_layout,
-				dealFragment).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.content_layout,
+				dealFragment).commit();
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import com.sankuai.movie.R;
 
 import roboguice.inject.InjectView;
 
-import unnamed.DeviceInfo;
+import com.sankuai.common.utils.AppEnv;
 
 /** 
  * 电影影片库
@@ -78,10 +78,10 @@ public class FilmBankActivity extends BaseFragmentActivity {
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		// Height is 40dp in pixels via DeviceInfo.density, while the margins are raw pixels. Width
+		// Height is 40dp in pixels via AppEnv.density, while the margins are raw pixels. Width
 		// 0 with weight 1 splits each row evenly across its four cells.
 		LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
-				0, (int) (40.0f * DeviceInfo.density));
+				0, (int) (40.0f * AppEnv.density));
 		layoutParams2.setMargins(5, 5, 5, 5);
 		layoutParams2.weight = 1;
 		for (int i = 0; i < count; i += columnCount) {

@@ -31,8 +31,8 @@ public class MineActivity extends BaseFragmentActivity {
 		} else {
 			titleBar.setTitle(R.string.mine_wish);
 		}
-		getSupportFragmentManager().a().b(R.id.content_layout,
-				MineListFragment.newInstance(tabIndex)).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.content_layout,
+				MineListFragment.newInstance(tabIndex)).commit();
 	}
 
 }

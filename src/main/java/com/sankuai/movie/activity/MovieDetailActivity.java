@@ -82,7 +82,7 @@ public class MovieDetailActivity extends BaseFragmentActivity implements Refresh
 				detailFragment = MovieDetailFragment.newInstance(movie, onShow, fromPoster, fromMine, false);
 			}
 		}
-		getSupportFragmentManager().a().b(R.id.content_layout, detailFragment).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, detailFragment).commit();
 
 	}
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.sankuai.movie.R;
 
-import unnamed.SearchFragment;
+import com.sankuai.movie.movie.search.SearchFragment;
 
 /**
  * 搜索框
@@ -19,9 +19,9 @@ public class SearchActivity extends BaseFragmentActivity {
 		// Title bar features must be requested before setContentView.
 		titleBar.requestFeatures();
 		setContentView(R.layout.activity_empty);
-		SearchFragment f = SearchFragment.newInstance();
+		SearchFragment f = new SearchFragment();
 		// SearchFragment fills R.id.content_layout of the otherwise empty layout.
-		getSupportFragmentManager().a().b(R.id.content_layout, f).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, f).commit();
 	}
 
 	@Override

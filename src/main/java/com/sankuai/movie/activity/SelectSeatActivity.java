@@ -35,7 +35,7 @@ public class SelectSeatActivity extends BaseFragmentActivity {
         }
         
         seatFragment = SeatFragment.newInstance();
-        getSupportFragmentManager().a().a(R.id.seat_content, seatFragment).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.seat_content, seatFragment).commit();
         
     }
 

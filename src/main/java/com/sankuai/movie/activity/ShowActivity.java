@@ -83,7 +83,7 @@ public class ShowActivity extends BaseFragmentActivity {
             }
         }
         
-        getSupportFragmentManager().a().b(R.id.content_layout, fragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, fragment).commit();
     }
 
     @Override

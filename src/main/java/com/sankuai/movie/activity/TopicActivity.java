@@ -55,7 +55,7 @@ public class TopicActivity extends BaseFragmentActivity {
                 topicFragment = TopicFragment.newInstance(tid);
             }
         }
-        getSupportFragmentManager().a().b(R.id.content_layout, topicFragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, topicFragment).commit();
     }
     
     @Override

@@ -36,6 +36,10 @@ public class PageLoader<D> extends AsyncTaskLoader<D> implements ExceptionLoader
         return this.exception;
     }
 
+    public D getData() {
+        return this.data;
+    }
+
     @Override
     public void deliverResult(D data) {
         this.data = data;

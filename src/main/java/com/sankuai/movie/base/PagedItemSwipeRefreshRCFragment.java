@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.drarevel.base.loader.BaseLoader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.recyclerviewlib.listener.OnLoadMoreListener;
@@ -21,7 +20,7 @@ public abstract class PagedItemSwipeRefreshRCFragment<D, I> extends SwipeRefresh
      * parent are dispatched separately.
      */
     public static ChangeQuickRedirect changeQuickRedirect2;
-    public PageIterator<D> pager;
+    public PageCursor<D> pager;
     protected TextView footerView;
     protected boolean footerAdded = false;
     /**
@@ -46,12 +45,11 @@ public abstract class PagedItemSwipeRefreshRCFragment<D, I> extends SwipeRefresh
         // Stays disabled while loading. showRetryFooter enables it so that a click can retry.
         footerView.setEnabled(false);
         footerView.setOnClickListener(new CouponSubmitTask(this));
-        getRecyclerView().setOnLoadMoreListener(this);
         RecyclerView.LayoutManager layoutManager = getRecyclerView().getLayoutManager();
         // Scroll-triggered load-more is added only for linear layouts, which the parent always
         // supplies.
         if (layoutManager != null && (layoutManager instanceof LinearLayoutManager)) {
-            getRecyclerView().a(new LoadMoreScrollListener(this, layoutManager));
+            getRecyclerView().addOnScrollListener(new LoadMoreScrollListener(this, layoutManager));
         }
         return view;
     }
@@ -65,28 +63,27 @@ public abstract class PagedItemSwipeRefreshRCFragment<D, I> extends SwipeRefresh
         // An exhausted pager is marked for reload when the fragment comes back. onLoadFinished
         // clears the mark after the next result.
         if (pager != null && !pager.hasNext()) {
-            pager.setReload(true);
+            pager.setNeedRefresh(true);
         }
         super.onStart();
     }
 
-    private PageLoader<D> createPagedLoader(PageIterator<D> pageIterator) {
+    private PageLoader<D> createPagedLoader(PageCursor<D> pageIterator) {
         FragmentActivity fragmentactivity = getActivity();
-        prepareLoader();
-        return new PageLoader<>(fragmentactivity, pageIterator);
+        return new PageLoader<>(fragmentactivity, pageIterator, "");
     }
 
     @Override
-    protected final void checkLoader() {
+    public final void startLoad() {
         if (changeQuickRedirect2 != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect2, false)) {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect2, false);
             return;
         }
         // Drop a loader that holds no data so that it is created anew.
-        if (getLoaderManager().getLoader(100) != null && ((BaseLoader) getLoaderManager().getLoader(100)).getData() == null) {
+        if (getLoaderManager().getLoader(100) != null && ((PageLoader) getLoaderManager().getLoader(100)).getData() == null) {
             getLoaderManager().destroyLoader(100);
         }
-        super.checkLoader();
+        super.startLoad();
     }
 
     @Override
@@ -113,7 +110,7 @@ public abstract class PagedItemSwipeRefreshRCFragment<D, I> extends SwipeRefresh
     public void onEmpty() {
         if (changeQuickRedirect2 != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect2, false)) {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect2, false);
-        } else if (pager != null && pager.getOffset() != 0) {
+        } else if (pager != null && pager.getStart() != 0) {
             showRetryFooter();
         } else {
             super.onEmpty();
@@ -144,7 +141,7 @@ public abstract class PagedItemSwipeRefreshRCFragment<D, I> extends SwipeRefresh
         }
     }
 
-    public abstract PageIterator<D> createPager(boolean flag);
+    public abstract PageCursor<D> createPager(boolean flag);
 
     @Override
     public final void onLoadFinished(Loader<D> loader, D obj) {
@@ -157,13 +154,13 @@ public abstract class PagedItemSwipeRefreshRCFragment<D, I> extends SwipeRefresh
             return;
         }
         super.onLoadFinished(loader, obj);
-        if (pager != null && pager.isReload()) {
-            pager.setReload(false);
+        if (pager != null && pager.isNeedRefresh()) {
+            pager.setNeedRefresh(false);
         }
         loadingPage = false;
         // The footer stays only when a page load has failed.
         if (!(loader instanceof PageLoader) || ((PageLoader) loader).getException() == null) {
-            getRecyclerView().removeFooterView(footerView);
+            getRecyclerView().removeFooter(footerView);
             // Reset so that the next onLoadMore adds the footer again.
             footerAdded = false;
         }
@@ -176,7 +173,7 @@ public abstract class PagedItemSwipeRefreshRCFragment<D, I> extends SwipeRefresh
             return;
         }
         if (!loadingPage && pager != null && pager.hasNext()) {
-            // Loader id 100 is the same one checkLoader inspects.
+            // Loader id 100 is the same one startLoad inspects.
             getLoaderManager().restartLoader(100, null, this);
             loadingPage = true;
             if (footerView != null) {
@@ -185,7 +182,7 @@ public abstract class PagedItemSwipeRefreshRCFragment<D, I> extends SwipeRefresh
                 // footerAdded stops the footer from being added twice when it is still attached
                 // after a failed page.
                 if (!footerAdded) {
-                    getRecyclerView().addFooterView(footerView);
+                    getRecyclerView().addFooter(footerView);
                 }
                 footerAdded = true;
             }

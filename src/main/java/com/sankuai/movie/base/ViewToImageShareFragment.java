@@ -30,15 +30,15 @@ import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
-import com.sankuai.movie.community.images.pickimages.BitmapBlurHelper;
+import com.sankuai.movie.community.images.pickimages.BitmapBlurUtils;
 import com.sankuai.movie.data.MovieDetailApi;
-import com.sankuai.movie.share.type.ShareChannelUtil;
+import com.sankuai.movie.share.type.QqFriendImageShareType;
+import com.sankuai.movie.share.type.QzoneShareType;
+import com.sankuai.movie.share.type.ShareBase;
 import com.sankuai.movie.share.type.ShareImageType;
-import com.sankuai.movie.share.type.ShareOptionH;
-import com.sankuai.movie.share.type.ShareOptionI;
-import com.sankuai.movie.share.type.ShareOptionN;
 import com.sankuai.movie.share.type.ShareSaveImage;
-import com.sankuai.movie.share.type.ShareType;
+import com.sankuai.movie.share.type.ShareTypeNames;
+import com.sankuai.movie.share.type.WeiboShare;
 import com.sankuai.movie.share.type.WxShareWithImg;
 import com.sankuai.movie.share.type.WxfShareWithImg;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -72,7 +72,7 @@ public abstract class ViewToImageShareFragment extends DrareVelBaseFragment impl
     public View closeButton;
     public View editView;
     public TextView shareLogoText;
-    public List<ShareType> shareTypes;
+    public List<ShareBase> shareTypes;
     public boolean imageLoaded;
     public boolean expanded, shareDrop;
     public ShareImageType shareImageType;
@@ -281,11 +281,11 @@ public abstract class ViewToImageShareFragment extends DrareVelBaseFragment impl
         // Does nothing for a null bitmap or a detached fragment, so the current background stays.
         if (bitmap == null) return;
         if (scrollContainer == null || !isAdded()) return;
-        Bitmap dimmedBitmap = BitmapBlurHelper.blur(getContext(), bitmap, 120);
+        Bitmap dimmedBitmap = BitmapBlurUtils.blur(getContext(), bitmap, 120);
         scrollContainer.setBackgroundDrawable(createDimmedDrawable(dimmedBitmap));
         // The drawable holds a dimmed copy made in createDimmedDrawable, so the blurred bitmap can
         // be recycled right away.
-        BitmapBlurHelper.recycle(dimmedBitmap);
+        BitmapBlurUtils.recycle(dimmedBitmap);
     }
 
     public final void setDefaultBackground() {
@@ -305,9 +305,9 @@ public abstract class ViewToImageShareFragment extends DrareVelBaseFragment impl
         // The order of this list is the order of the items in the channel row.
         shareTypes.add(new WxShareWithImg());
         shareTypes.add(new WxfShareWithImg());
-        shareTypes.add(new ShareOptionH());
-        shareTypes.add(new ShareOptionI());
-        shareTypes.add(new ShareOptionN());
+        shareTypes.add(new QqFriendImageShareType());
+        shareTypes.add(new QzoneShareType());
+        shareTypes.add(new WeiboShare());
         shareTypes.add(new ShareSaveImage()); //iv_image_save_shadow
         // Kept in a field because onActivityCreated sets its share content.
         shareImageType = new ShareImageType();
@@ -328,7 +328,7 @@ public abstract class ViewToImageShareFragment extends DrareVelBaseFragment impl
         saveShadow.setVisibility(View.GONE);
         itemContainer.removeAllViews();
         saveImgContainer.removeAllViews();
-        for (ShareType type : shareTypes) {
+        for (ShareBase type : shareTypes) {
             if (type instanceof ShareSaveImage) {
                 saveImgContainer.setVisibility(View.VISIBLE);
                 saveShadow.setVisibility(View.VISIBLE);
@@ -340,7 +340,7 @@ public abstract class ViewToImageShareFragment extends DrareVelBaseFragment impl
         }
     }
 
-    private RelativeLayout createShareItemView(ShareType shareType, int singleWidth) {
+    private RelativeLayout createShareItemView(ShareBase shareType, int singleWidth) {
         if (PatchProxy.isSupport(new Object[]{shareType, Integer.valueOf(singleWidth)}, this, changeQuickRedirect, false, "082e821b3f48408535a84f6d24dbe396", 4611686018427387904L)) {
             return (RelativeLayout)PatchProxy.accessDispatch(new Object[]{shareType, Integer.valueOf(singleWidth)}, this, changeQuickRedirect, false, "082e821b3f48408535a84f6d24dbe396");
         }
@@ -353,8 +353,8 @@ public abstract class ViewToImageShareFragment extends DrareVelBaseFragment impl
         ImageView iconView = itemView.findViewById(R.id.icon);
         TextView titleView = itemView.findViewById(R.id.share_type);
         iconView.setImageResource(shareType.getIconRes());
-        titleView.setText(shareType.getTitle());
-        // The tag carries the ShareType that onClick reads back.
+        titleView.setText(shareType.getTitleRes());
+        // The tag carries the ShareBase that onClick reads back.
         itemView.setTag(shareType);
         itemView.setOnClickListener(this);
         return itemView;
@@ -372,7 +372,7 @@ public abstract class ViewToImageShareFragment extends DrareVelBaseFragment impl
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        ShareType shareType = (ShareType) v.getTag();
+        ShareBase shareType = (ShareBase) v.getTag();
         // Called even when the tag is null.
         onShareTypeSelected(shareType);
         if (shareType != null) {
@@ -382,20 +382,20 @@ public abstract class ViewToImageShareFragment extends DrareVelBaseFragment impl
                 //保存相册
                 ((ShareSaveImage) shareType).setBitmap(bitmap);
                 AnalyseEvent shareAnalyse = AnalyseManager.newEvent();
-                shareAnalyse.setPageId(shareType.getPageId());
+                shareAnalyse.setCid(shareType.getPageCid());
                 shareAnalyse.setBid("b_euvlbte9");
                 Map<String, Object> paramsMap = new HashMap<>();
-                if (shareType.getReportParams() != null) {
-                    paramsMap.putAll(shareType.getReportParams());
+                if (shareType.getExtras() != null) {
+                    paramsMap.putAll(shareType.getExtras());
                 }
                 // Added after the report params, so it replaces any "channel" key they contain.
-                paramsMap.put("channel", ShareChannelUtil.getChannelName(shareType.channelType));
+                paramsMap.put("channel", ShareTypeNames.getShareTypeName(shareType.channelId));
                 shareAnalyse.setParams(paramsMap);
                 AnalyseManager.report(shareAnalyse);
 
-                shareType.share(getActivity());
+                shareType.doShare(getActivity());
             } else {
-                ShareImageHelper.share(this, bitmap, shareType);
+                ShareHelper.shareBitmap(this, bitmap, shareType);
             }
 
             if (itemClickListener != null) {
@@ -417,7 +417,7 @@ public abstract class ViewToImageShareFragment extends DrareVelBaseFragment impl
             return (Bitmap)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "5120922b9a60c93bf69135ae4d0e879b");
         }
         if (scrollContainer != null) {
-            return BitmapBlurHelper.createBitmapFromView(scrollContainer);
+            return BitmapBlurUtils.fromView(scrollContainer);
         }
         return null;
     }
@@ -480,7 +480,7 @@ public abstract class ViewToImageShareFragment extends DrareVelBaseFragment impl
 
     public abstract String getShareContent();
 
-    public abstract void onShareTypeSelected(ShareType type);
+    public abstract void onShareTypeSelected(ShareBase type);
 
     /**
      * Receives 1 when the cancel tap slides the panel up and 0 when it slides it down.
@@ -490,14 +490,14 @@ public abstract class ViewToImageShareFragment extends DrareVelBaseFragment impl
     }
 
     public interface ShareItemListener {
-        void onShareItemClicked(ShareType type);
+        void onShareItemClicked(ShareBase type);
     }
 
     /**
      * Image callback that scales the loaded bitmap to the ImageView width, lays a black gradient
      * over it, and marks the image as loaded.
      */
-    public final class BlurredImageTarget extends com.drarevel.android.image.service.ImageLoadListener {
+    public final class BlurredImageTarget extends com.drarevel.android.image.service.BitmapCallback {
 
         public static ChangeQuickRedirect changeQuickRedirect;
         public ImageView imageView;
@@ -511,7 +511,7 @@ public abstract class ViewToImageShareFragment extends DrareVelBaseFragment impl
         }
 
         @Override
-        public final void onLoadSuccess(Bitmap bitmap) {
+        public final void onSuccess(Bitmap bitmap) {
             if (PatchProxy.isSupport(new Object[]{bitmap}, this, changeQuickRedirect, false, "c4989808f92090b3a675e3a7dc912870", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{bitmap}, this, changeQuickRedirect, false, "c4989808f92090b3a675e3a7dc912870");
                 return;
@@ -530,7 +530,7 @@ public abstract class ViewToImageShareFragment extends DrareVelBaseFragment impl
             // 1200.
             float scale = (float) (inWidth * 1.0 / postWidth);
             int postHeight = (int) ((float) inHeight / scale);
-            Bitmap tempBitmap = BitmapBlurHelper.scale(bitmap, postWidth, postHeight);
+            Bitmap tempBitmap = BitmapBlurUtils.resize(bitmap, postWidth, postHeight);
             // The gradient is the second layer, so it is drawn over the image.
             Drawable[] drawables = new Drawable[]{new BitmapDrawable(ViewToImageShareFragment.this.getResources(), tempBitmap),
                     ContextCompat.getDrawable(ViewToImageShareFragment.this.getContext(), R.drawable.black_gradient_shape)};
@@ -542,7 +542,7 @@ public abstract class ViewToImageShareFragment extends DrareVelBaseFragment impl
         }
 
         @Override
-        public final void onLoadFailed(Exception e) {
+        public final void onError(Exception e) {
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.sankuai.movie.cinema;
 
 import android.app.Activity;
+import com.drarevel.utils.MovieIntents;
 import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.content.Context;
 import android.content.Intent;
@@ -122,7 +123,7 @@ public class CinemaDetailActivity extends BaseActivity implements CopywriterCall
                     String cinemaName = movieCinema.name != null ? movieCinema.name.replace("(", "").replace(")", "") : "";
                     // The map helper receives the loader factory before the map screen is started.
                     MapHelper.init(loaderFactory);
-                    CinemaDetailActivity.this.startActivity(TradeNavigator.createMapIntent(str, str2, accountManager.getCity(), cinemaName, movieCinema.cinemaId));
+                    CinemaDetailActivity.this.startActivity(TradeNavigator.mapIntent(str, str2, accountManager.getCity(), cinemaName, movieCinema.cinemaId));
                 }
             }).start(this);
         }
@@ -233,7 +234,7 @@ public class CinemaDetailActivity extends BaseActivity implements CopywriterCall
             PatchProxy.accessDispatch(new Object[]{showUrlInfo}, this, changeQuickRedirect, false, "4afa2e79640bc68f446bf1c9c046b874", new Class[]{ShowUrlInfo.class}, Void.TYPE);
         } else {
             // url is cast to String, so any other runtime type throws ClassCastException.
-            TradeNavigator.start(this, TradeNavigator.createIntent((String) showUrlInfo.url));
+            MovieIntents.startIntent(this, MovieIntents.resolveIntent((String) showUrlInfo.url));
         }
     }
 

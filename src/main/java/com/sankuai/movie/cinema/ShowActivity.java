@@ -1,6 +1,7 @@
 package com.sankuai.movie.cinema;
 
 import android.app.Activity;
+import com.drarevel.utils.MovieIntents;
 import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.content.Context;
 import android.content.Intent;
@@ -143,7 +144,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
                 // URI.
                 Uri data2 = showActivity.getIntent().getData();
                 if (data2 == null) {
-                    data2 = TradeNavigator.createCinemaIntent(new ArrayMap()).getData();
+                    data2 = TradeNavigator.cinemaIntent(new ArrayMap()).getData();
                 }
                 // Only cinemaId is taken from the passed cinema. Its other fields are not used
                 // here.
@@ -543,7 +544,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
                 String cinemaName = movieCinema.name != null ? movieCinema.name.replace("(", "").replace(")", "") : "";
                 // MapHelper gets the location loader factory before the map intent is started.
                 MapHelper.init(factory);
-                ShowActivity.this.startActivity(TradeNavigator.createMapIntent(destination, origin, accountManager.getCityName(), cinemaName, movieCinema.cinemaId));
+                ShowActivity.this.startActivity(TradeNavigator.mapIntent(destination, origin, accountManager.getCityName(), cinemaName, movieCinema.cinemaId));
             }
         }).start(this);
     }
@@ -553,7 +554,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
         if (PatchProxy.isSupport(new Object[]{movieCinema}, this, changeQuickRedirect, false, "41f507d222b18f68ba4ea88232db8c87", new Class[]{MovieCinema.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{movieCinema}, this, changeQuickRedirect, false, "41f507d222b18f68ba4ea88232db8c87", new Class[]{MovieCinema.class}, Void.TYPE);
         } else {
-            TradeNavigator.openPage(this, TradeNavigator.buildIdParams(movieCinema.cinemaId, "cinemaId"), null);
+            MovieIntents.startIntentWithCallback(this, TradeNavigator.cinemaIdIntent(movieCinema.cinemaId, "cinemaId"), null);
         }
     }
 
@@ -575,9 +576,9 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
         if (PatchProxy.isSupport(new Object[]{str, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "26c15147702c961ee8150e692ba40c5a", new Class[]{String.class, Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{str, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "26c15147702c961ee8150e692ba40c5a", new Class[]{String.class, Boolean.TYPE}, Void.TYPE);
         } else if (!z || this.accountService.isLoggedIn()) {
-            startActivity(TradeNavigator.createUrlIntent(str));
+            startActivity(MovieIntents.resolveIntent(str));
         } else {
-            startActivity(TradeNavigator.createLoginIntent());
+            startActivity(MovieIntents.openSignIn());
         }
     }
 
@@ -619,7 +620,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
         }
         Map<String, String> params = new ArrayMap<>(2);
         params.put("id", String.valueOf(movieCinema.cinemaId));
-        startActivity(TradeNavigator.createCinemaIntent(params));
+        startActivity(TradeNavigator.cinemaIntent(params));
     }
 
     @Override
@@ -630,7 +631,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
             openDeal(movieDeal, j);
         } else {
             this.pendingDeal = movieDeal;
-            startActivityForResult(TradeNavigator.createLoginIntent(), 100);
+            startActivityForResult(MovieIntents.openSignIn(), 100);
         }
     }
 
@@ -668,7 +669,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
         if (PatchProxy.isSupport(new Object[]{movie}, this, changeQuickRedirect, false, "8f120d11a5b8f063b78da2e81e33a937", new Class[]{Movie.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{movie}, this, changeQuickRedirect, false, "8f120d11a5b8f063b78da2e81e33a937", new Class[]{Movie.class}, Void.TYPE);
         } else {
-            TradeNavigator.openPage(this, TradeNavigator.buildMovieParams(String.valueOf(movie.getId()), movie.getName()), null);
+            MovieIntents.startIntentWithCallback(this, MovieIntents.openMovieWithName(String.valueOf(movie.getId()), movie.getName()), null);
         }
     }
 
@@ -679,7 +680,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
         } else if (this.accountService.isLoggedIn()) {
             startActivity(TradeNavigator.createOrderIntent(str, 3));
         } else {
-            startActivity(TradeNavigator.createLoginIntent());
+            startActivity(MovieIntents.openSignIn());
         }
     }
 

@@ -87,37 +87,37 @@ public class ActivesFragment extends DrareVelPageRcFragment<Active> {
             // The click listener below captures this item, so a recycled row opens the item it was
             // last bound to.
             final Active item = getItem(position);
-            holder.setText(R.id.tv_active_title, item.title);
+            holder.setText(R.id.tv_active_title, item.getTitle());
             ImageView imageView = (ImageView) holder.getView(R.id.active_image);
             // With no image or an empty URL, the local background drawable is stretched to fill
             // the view.
-            if (item.image == null || TextUtils.isEmpty(item.image.getUrl())) {
+            if (item.getImage() == null || TextUtils.isEmpty(item.getImage().getUrl())) {
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageLoader.loadWithPlaceHolder(imageView, R.drawable.bg_actives_item, R.drawable.bg_actives_item);
             } else {
                 // The URL is rewritten by ImageUrlUtils before loading. The same drawable
                 // serves as the placeholder.
-                imageLoader.loadWithPlaceHolder(imageView, ImageUrlUtils.getResizedUrl(item.image.getUrl()), R.drawable.bg_actives_item);
+                imageLoader.loadWithPlaceHolder(imageView, ImageUrlUtils.getResizedUrl(item.getImage().getUrl()), R.drawable.bg_actives_item);
             }
             // endTime is compared with currentTimeMillis, so it is epoch milliseconds. The status
             // label shows only once the activity has ended.
-            if (System.currentTimeMillis() > item.endTime) {
+            if (System.currentTimeMillis() > item.getEndTime()) {
                 holder.setVisibility(R.id.tv_active_status, View.VISIBLE);
             } else {
                 holder.setVisibility(R.id.tv_active_status, View.GONE);
             }
-            holder.setText(R.id.tv_active_date, TimeUtils.format(item.eventTime));
-            holder.setText(R.id.tv_active_location, item.location);
-            holder.getView().setOnClickListener(v -> {
+            holder.setText(R.id.tv_active_date, TimeUtils.formatDateTime(item.getEventTime()));
+            holder.setText(R.id.tv_active_location, item.getLocation());
+            holder.getItemView().setOnClickListener(v -> {
                 if (PatchProxy.isSupport(new Object[]{item, v}, this, changeQuickRedirect, false, "16a7763293e1520b898d32c6feef0851", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{item, v}, this, changeQuickRedirect, false, "16a7763293e1520b898d32c6feef0851");
                     return;
                 }
                 // An empty url makes the row click do nothing.
-                if (item != null && !TextUtils.isEmpty(item.url)) {
+                if (item != null && !TextUtils.isEmpty(item.getUrl())) {
                     // A plain VIEW intent lets the system choose which app handles the url.
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setData(Uri.parse(item.url));
+                    intent.setData(Uri.parse(item.getUrl()));
                     MovieIntents.startIntentWithCallback(ActivesFragment.this.getActivity(), intent, null);
                 }
             });

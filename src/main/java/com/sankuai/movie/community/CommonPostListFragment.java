@@ -28,7 +28,7 @@ import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.community.topic.TopicDetailActivity;
 import com.sankuai.movie.eventbus.events.DataEvent;
 import com.sankuai.movie.eventbus.events.PostActionEvent;
-import com.sankuai.movie.movie.moviedetail.ApproveController;
+import com.sankuai.movie.movie.moviedetail.CommentApproveHelper;
 import com.sankuai.movie.serviceimpl.SnsService;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class CommonPostListFragment extends DrareVelPageRcFragment<Post> {
         public static final int TITLE = 0;
         public static ChangeQuickRedirect changeQuickRedirect;
         public Activity activity;
-        public ApproveController approveControler;
+        public CommentApproveHelper approveControler;
         public int type;
         public long userId;
 
@@ -60,7 +60,7 @@ public class CommonPostListFragment extends DrareVelPageRcFragment<Post> {
                 return;
             }
             this.activity = activity;
-            this.approveControler = ApproveController.getInstance();
+            this.approveControler = CommentApproveHelper.getInstance();
             this.type = i;
             this.userId = j;
         }
@@ -93,7 +93,7 @@ public class CommonPostListFragment extends DrareVelPageRcFragment<Post> {
             ((WrapTextView) recyclerViewHolder.getView(R.id.tv_post_title)).setDrawable(PostDrawableUtils.getTagDrawable(post, 0));
             ((WrapTextView) recyclerViewHolder.getView(R.id.tv_post_title)).setText(post.getTitle());
             recyclerViewHolder.setText(R.id.tv_post_des, post.getGroupTitle());
-            this.approveControler.bindLikeView(post.getId(), post.getUpCount(), 2, recyclerViewHolder.getView(R.id.layout_post_like), post, null);
+            this.approveControler.bindApproveView(post.getId(), post.getUpCount(), 2, recyclerViewHolder.getView(R.id.layout_post_like), post, null);
             recyclerViewHolder.setText(R.id.tv_post_reply, post.getCommentCount() == 0 ? this.mContext.getString(R.string.reply) : String.valueOf(post.getCommentCount()));
             recyclerViewHolder.getView(R.id.tv_post_reply).setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -107,7 +107,7 @@ public class CommonPostListFragment extends DrareVelPageRcFragment<Post> {
                     PostListItemAdatper.this.mContext.startActivity(TopicDetailActivity.createTopicDetailIntent(post.getId(), true));
                 }
             });
-            recyclerViewHolder.getView().setOnClickListener(new View.OnClickListener() {
+            recyclerViewHolder.getItemView().setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -321,7 +321,7 @@ public class CommonPostListFragment extends DrareVelPageRcFragment<Post> {
             return;
         }
         if (dataEvent.data != null && (dataEvent.data instanceof Post)) {
-            ApproveController.updateApproveState((Post) dataEvent.data, this.adapter);
+            CommentApproveHelper.updatePost((Post) dataEvent.data, this.adapter);
         }
     }
 

@@ -361,7 +361,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
             int imageHeight = feedImage.hight;
             if (imageWidth > 0 && imageHeight > 0) {
                 // two-column item width: screen width minus side margins and the column gap
-                final int dimensionPixelOffset = (DeviceInfo2.screenWidth - (itemViewHolder.getView().getResources().getDimensionPixelOffset(R.dimen.main_feed_margin) * 2)) - DimensionUtils.dpToPx(9.0f);
+                final int dimensionPixelOffset = (DeviceInfo2.screenWidth - (itemViewHolder.getItemView().getResources().getDimensionPixelOffset(R.dimen.main_feed_margin) * 2)) - DimensionUtils.dpToPx(9.0f);
                 final int itemWidth = dimensionPixelOffset / 2;
                 final int itemHeight = (int) (((itemWidth * 1.0f) / imageWidth) * imageHeight);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
@@ -392,7 +392,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
             int imageHeight = feedImage.hight;
             if (imageWidth > 0 && imageHeight > 0) {
                 // two-column item width: screen width minus side margins and the column gap
-                final int dimensionPixelOffset = (DeviceInfo2.screenWidth - (itemViewHolder.getView().getResources().getDimensionPixelOffset(R.dimen.main_feed_margin_home) * 2)) - DimensionUtils.dpToPx(9.0f);
+                final int dimensionPixelOffset = (DeviceInfo2.screenWidth - (itemViewHolder.getItemView().getResources().getDimensionPixelOffset(R.dimen.main_feed_margin_home) * 2)) - DimensionUtils.dpToPx(9.0f);
                 final int itemWidth = dimensionPixelOffset / 2;
                 final int itemHeight = (int) (((itemWidth * 1.0f) / imageWidth) * imageHeight);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
@@ -488,7 +488,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
         }
         if (!TextUtils.isEmpty(item.getUrl())) {
             final boolean openDirectly = isRank;
-            recyclerViewHolder.getView().setOnClickListener(clickedView -> {
+            recyclerViewHolder.getItemView().setOnClickListener(clickedView -> {
                 Object[] objArr2 = {openDirectly ? (byte) 1 : (byte) 0, item, position, clickedView};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "", 4611686018427387904L)) {
@@ -515,7 +515,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
                 Analyse.sendViewEventWithParams(clickedView, "", true, new Object[]{});
             });
         } else {
-            recyclerViewHolder.getView().setOnClickListener(null);
+            recyclerViewHolder.getItemView().setOnClickListener(null);
         }
         View view = recyclerViewHolder.getView(R.id.user);
         if (view != null) {
@@ -577,7 +577,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
         }
         bindRankImage(recyclerViewHolder, feed);
         recyclerViewHolder.setText(R.id.tv_rank_title, feed.mediaBoard.name);
-        Drawable drawable = ContextCompat.getDrawable(recyclerViewHolder.getView().getContext(), R.drawable.ic_arrow_right_white);
+        Drawable drawable = ContextCompat.getDrawable(recyclerViewHolder.getItemView().getContext(), R.drawable.ic_arrow_right_white);
         drawable.setBounds(0, 0, DimensionUtils.dpToPx(4.0f), DimensionUtils.dpToPx(8.0f));
         ((TextView) recyclerViewHolder.getView(R.id.tv_rank_title)).setCompoundDrawables(null, null, drawable, null);
         ((TextView) recyclerViewHolder.getView(R.id.tv_rank_title)).setCompoundDrawablePadding(DimensionUtils.dpToPx(5.0f));
@@ -721,7 +721,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
             }
         }
         if (recyclerViewHolder.getLayoutPosition() > getHeaderCount() - 1) {
-            recyclerViewHolder.getView().setTag(Long.valueOf(System.currentTimeMillis()));
+            recyclerViewHolder.getItemView().setTag(Long.valueOf(System.currentTimeMillis()));
         }
     }
 
@@ -734,15 +734,15 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
             return;
         }
         super.onViewDetachedFromWindow(recyclerViewHolder);
-        if (CollectionUtils.isEmpty(getData()) || recyclerViewHolder.getLayoutPosition() <= getHeaderCount() - 1 || recyclerViewHolder.getLayoutPosition() - getHeaderCount() >= getData().size() || recyclerViewHolder.getView().getTag() == null || !(recyclerViewHolder.getView().getTag() instanceof Long)) {
+        if (CollectionUtils.isEmpty(getData()) || recyclerViewHolder.getLayoutPosition() <= getHeaderCount() - 1 || recyclerViewHolder.getLayoutPosition() - getHeaderCount() >= getData().size() || recyclerViewHolder.getItemView().getTag() == null || !(recyclerViewHolder.getItemView().getTag() instanceof Long)) {
             return;
         }
-        long longValue = ((Long) recyclerViewHolder.getView().getTag()).longValue();
+        long longValue = ((Long) recyclerViewHolder.getItemView().getTag()).longValue();
         // only items that stayed on screen for more than a second count as exposed
         if ((System.currentTimeMillis() - longValue) / 1000 > 1) {
-            FeedTrackUtils.logFeedExposure(this, getItem(recyclerViewHolder.getLayoutPosition() - getHeaderCount()), recyclerViewHolder.getLayoutPosition() - getHeaderCount(), recyclerViewHolder.getView());
+            FeedTrackUtils.logFeedExposure(this, getItem(recyclerViewHolder.getLayoutPosition() - getHeaderCount()), recyclerViewHolder.getLayoutPosition() - getHeaderCount(), recyclerViewHolder.getItemView());
         }
-        recyclerViewHolder.getView().setTag(null);
+        recyclerViewHolder.getItemView().setTag(null);
     }
 
     public void feedPv(HeaderFooterRcview headerFooterRcview, boolean visible) {

@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.domain.base.page.PageBase;
+import com.drarevel.android.image.service.ImageLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.presentation.base.PageInfoProvider;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.community.bean.SystemNoticeNew;
@@ -105,7 +107,7 @@ public class LikeListFragment extends DrareVelPageRcFragment<SystemNoticeNew> im
             return (BaseRecyclerAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "631f8fe853269215c56a74aa5a643834", new Class[0], BaseRecyclerAdapter.class);
         }
         // Stored so the click listener can resolve positions to items.
-        this.adapter = new LikeListAdapter(this, getActivity(), pageDependencies.getImageLoader(), this.itemClickListener);
+        this.adapter = new LikeListAdapter(this, getActivity(), (ImageLoader) ServiceLoaderFacade.load(getActivity(), ImageLoader.class), this.itemClickListener);
         return this.adapter;
     }
 
@@ -130,12 +132,12 @@ public class LikeListFragment extends DrareVelPageRcFragment<SystemNoticeNew> im
     }
 
     @Override
-    public final Map<String, Object> getExtraParams() {
+    public final Map<String, Object> getPageParams() {
         return null;
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getPageName() {
         return "c_vgeb0wa";
     }
 
@@ -144,7 +146,6 @@ public class LikeListFragment extends DrareVelPageRcFragment<SystemNoticeNew> im
         return 15;
     }
 
-    @Override
     public final int getSpanCount() {
         return 1;
     }
@@ -154,9 +155,8 @@ public class LikeListFragment extends DrareVelPageRcFragment<SystemNoticeNew> im
         if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, changeQuickRedirect, false, "a428b7843c825cf99a5d878acc9d463c", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class)) {
             return (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, changeQuickRedirect, false, "a428b7843c825cf99a5d878acc9d463c", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class);
         }
-        // Arguments must be set before this runs, and a missing "sessionId" passes null. The
-        // service takes i2 before i.
-        return new CommentService(getContext()).getSystemNotices(getArguments().getString("sessionId"), i2, i);
+        // Arguments must be set before this runs, and a missing "sessionId" passes null.
+        return new CommentService(getContext()).getSystemNotices(getArguments().getString("sessionId"), i, i2);
     }
 
     @Override
@@ -166,10 +166,10 @@ public class LikeListFragment extends DrareVelPageRcFragment<SystemNoticeNew> im
             return;
         }
         super.onResume();
-        setTitleText(R.string.approve);
+        setTitle(R.string.approve);
         // Color.alpha(0) extracts the alpha byte of 0, which gives 0. As a color, 0 is fully
         // transparent.
-        getContentView().setBackgroundColor(Color.alpha(0));
+        getView().setBackgroundColor(Color.alpha(0));
     }
 
     /**
@@ -183,7 +183,6 @@ public class LikeListFragment extends DrareVelPageRcFragment<SystemNoticeNew> im
         refresh();
     }
 
-    @Override
     public final String getPageTitle() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "17aeead21c12b4f501c60b8e1dbb7ae0", 4611686018427387904L, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "17aeead21c12b4f501c60b8e1dbb7ae0", new Class[0], String.class);

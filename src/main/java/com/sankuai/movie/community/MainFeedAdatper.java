@@ -214,7 +214,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                 } else if (!MainFeedAdatper.this.transparentadReported) {
                     // The exposure is reported only once until resetReported() is called
                     MainFeedAdatper.this.transparentadReported = true;
-                    AdAnalytics.reportExposure(itemViewHolder.getView().getContext(), 1085L, transparentAdFeed.typeADModel);
+                    AdAnalytics.reportExposure(itemViewHolder.getItemView().getContext(), 1085L, transparentAdFeed.typeADModel);
                 }
             }
         });
@@ -418,9 +418,9 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                             return;
                         }
                         Rect rect = new Rect();
-                        recyclerViewHolder.getView().getGlobalVisibleRect(rect);
+                        recyclerViewHolder.getItemView().getGlobalVisibleRect(rect);
                         // Only start playback when more than 80% of the item is visible
-                        if ((float) (rect.bottom - rect.top) / recyclerViewHolder.getView().getHeight() > 0.8 && !playerView.isPlaying() && MainFeedAdatper.this.bindVideoListener != null) {
+                        if ((float) (rect.bottom - rect.top) / recyclerViewHolder.getItemView().getHeight() > 0.8 && !playerView.isPlaying() && MainFeedAdatper.this.bindVideoListener != null) {
                             if (FeedImageLoader.isWifi(MainFeedAdatper.this.mContext)) {
                                 playerView.setIsCellular(false);
                             }
@@ -816,7 +816,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
         ImageView imageView2 = (ImageView) itemViewHolder.getView(R.id.iv_horizontal);
         View view = itemViewHolder.getView(R.id.fl_imagelayout);
         // A tagged view has been bound before and is being reused
-        if (itemViewHolder.getView().getTag(R.id.movie_adapter_resuse_flag) != null) {
+        if (itemViewHolder.getItemView().getTag(R.id.movie_adapter_resuse_flag) != null) {
             reused = true;
         } else {
             reused = false;
@@ -839,7 +839,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
         }
         bindAuthorInfo((RecyclerViewHolder) itemViewHolder, feed);
         if (!reused) {
-            itemViewHolder.getView().setTag(R.id.movie_adapter_resuse_flag, this.resuseObjFlag);
+            itemViewHolder.getItemView().setTag(R.id.movie_adapter_resuse_flag, this.resuseObjFlag);
         }
     }
 
@@ -856,11 +856,11 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
         } else {
             itemViewHolder.getView(R.id.image_count).setVisibility(8);
         }
-        if (itemViewHolder.getView().getTag(R.id.movie_adapter_resuse_flag) != null) {
+        if (itemViewHolder.getItemView().getTag(R.id.movie_adapter_resuse_flag) != null) {
             reused = true;
         }
         if (!reused) {
-            itemViewHolder.getView().setTag(R.id.movie_adapter_resuse_flag, this.resuseObjFlag);
+            itemViewHolder.getItemView().setTag(R.id.movie_adapter_resuse_flag, this.resuseObjFlag);
         }
         FeedImageLoader.loadTopicImages(this.mImageLoader, itemViewHolder, feed.getImages(), !reused, imageViewArr);
     }
@@ -951,7 +951,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
             }
         }
         if (!TextUtils.isEmpty(item.getUrl()) && 6 != getDataViewType(position)) {
-            recyclerViewHolder.getView().setOnClickListener(clickedView -> {
+            recyclerViewHolder.getItemView().setOnClickListener(clickedView -> {
                 if (PatchProxy.isSupport(new Object[]{item, recyclerViewHolder, position, clickedView}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{item, recyclerViewHolder, position, clickedView}, this, changeQuickRedirect, false, "");
                     return;
@@ -986,7 +986,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                 Analyse.sendViewEvent(clickedView, "", new Object[]{});
             });
         } else {
-            recyclerViewHolder.getView().setOnClickListener(null);
+            recyclerViewHolder.getItemView().setOnClickListener(null);
         }
         View view = recyclerViewHolder.getView(R.id.user);
         if (view != null) {
@@ -1283,7 +1283,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
         super.onViewAttachedToWindow(recyclerViewHolder);
         // Remember when a data item became visible
         if (recyclerViewHolder.getLayoutPosition() > getHeaderCount() - 1) {
-            recyclerViewHolder.getView().setTag(Long.valueOf(System.currentTimeMillis()));
+            recyclerViewHolder.getItemView().setTag(Long.valueOf(System.currentTimeMillis()));
         }
     }
 
@@ -1294,13 +1294,13 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
             return;
         }
         super.onViewDetachedFromWindow(recyclerViewHolder);
-        if (!CollectionUtils.isEmpty(getData()) && recyclerViewHolder.getLayoutPosition() > getHeaderCount() - 1 && recyclerViewHolder.getLayoutPosition() - getHeaderCount() < getData().size() && recyclerViewHolder.getView().getTag() != null && (recyclerViewHolder.getView().getTag() instanceof Long)) {
-            long shownSeconds = (System.currentTimeMillis() - ((Long) recyclerViewHolder.getView().getTag()).longValue()) / 1000;
+        if (!CollectionUtils.isEmpty(getData()) && recyclerViewHolder.getLayoutPosition() > getHeaderCount() - 1 && recyclerViewHolder.getLayoutPosition() - getHeaderCount() < getData().size() && recyclerViewHolder.getItemView().getTag() != null && (recyclerViewHolder.getItemView().getTag() instanceof Long)) {
+            long shownSeconds = (System.currentTimeMillis() - ((Long) recyclerViewHolder.getItemView().getTag()).longValue()) / 1000;
             // Items visible for more than a second count as exposed
             if (shownSeconds > 1) {
-                FeedTrackUtils.reportFeedExposure(this, getItem(recyclerViewHolder.getLayoutPosition() - getHeaderCount()), recyclerViewHolder.getLayoutPosition() - getHeaderCount(), recyclerViewHolder.getView());
+                FeedTrackUtils.reportFeedExposure(this, getItem(recyclerViewHolder.getLayoutPosition() - getHeaderCount()), recyclerViewHolder.getLayoutPosition() - getHeaderCount(), recyclerViewHolder.getItemView());
             }
-            recyclerViewHolder.getView().setTag(null);
+            recyclerViewHolder.getItemView().setTag(null);
         }
     }
 

@@ -5,19 +5,22 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.domain.base.page.PageBase;
+import com.drarevel.android.image.service.ImageLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.ugc.CollectVO;
 import com.drarevel.rest.service.UGCLikeService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
-import com.sankuai.movie.movie.moviedetail.util.TimeFormatter;
+import com.sankuai.movie.movie.moviedetail.ctrl.RelativeTimeFormatter;
 import com.sankuai.movie.request.CollectionPageRequest;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -43,8 +46,7 @@ public class MyCollectionListFragment extends DrareVelPageRcFragment<CollectVO> 
                 z2 = true;
             }
             this.filterType = z2 ? 1 : 0;
-            setCurrentPage(1);
-            reload("force_network");
+            refresh();
         }
     }
 
@@ -63,7 +65,6 @@ public class MyCollectionListFragment extends DrareVelPageRcFragment<CollectVO> 
         return new CollectionPageRequest(getContext()).getCollections(offset, limit, this.filterType);
     }
 
-    @Override
     public final int getStartPage() {
         return 1;
     }
@@ -142,12 +143,12 @@ public class MyCollectionListFragment extends DrareVelPageRcFragment<CollectVO> 
                     Analyse.sendEvent("", new Object[]{});
                     Intent intent = UgcIntentHelper.createDetailIntent(item.likeType, item.objectId);
                     if (intent != null) {
-                        CollectionAdapter.this.context.startActivity(intent);
+                        CollectionAdapter.this.mContext.startActivity(intent);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
-            int viewType = getViewType(position);
+            int viewType = getDataViewType(position);
             if (viewType != 0) {
                 if (viewType == 1) {
                     bindImageItem(holder, item);
@@ -162,8 +163,8 @@ public class MyCollectionListFragment extends DrareVelPageRcFragment<CollectVO> 
                 PatchProxy.accessDispatch(new Object[]{holder, vo}, this, patchRedirect, false, "");
                 return;
             }
-            holder.setText(R.id.tv_type, context.getResources().getStringArray(R.array.ugc_type)[vo.likeType])
-                    .setText(R.id.tv_time, TimeFormatter.format(vo.collectTime))
+            holder.setText(R.id.tv_type, mContext.getResources().getStringArray(R.array.ugc_type)[vo.likeType])
+                    .setText(R.id.tv_time, RelativeTimeFormatter.getRelativeTime(vo.collectTime))
                     .setText(R.id.tv_title, vo.title);
         }
 
@@ -172,15 +173,15 @@ public class MyCollectionListFragment extends DrareVelPageRcFragment<CollectVO> 
                 PatchProxy.accessDispatch(new Object[]{holder, vo}, this, patchRedirect, false, "");
                 return;
             }
-            holder.setText(R.id.tv_type, context.getResources().getStringArray(R.array.ugc_type)[vo.likeType])
-                    .setText(R.id.tv_time, TimeFormatter.format(vo.collectTime))
-                    .setText(R.id.tv_title, vo.title)
-                    .setImage(R.id.iv_avator, vo.img, R.drawable.bg_default_cat_gray);
+            holder.setText(R.id.tv_type, mContext.getResources().getStringArray(R.array.ugc_type)[vo.likeType])
+                    .setText(R.id.tv_time, RelativeTimeFormatter.getRelativeTime(vo.collectTime))
+                    .setText(R.id.tv_title, vo.title);
+            ((ImageLoader) ServiceLoaderFacade.load(mContext, ImageLoader.class)).loadWithPlaceHolder((ImageView) holder.getView(R.id.iv_avator), vo.img, R.drawable.bg_default_cat_gray);
         }
 
         // Items without an image use the text-only layout (type 0)
         @Override
-        public final int getViewType(int position) {
+        public final int getDataViewType(int position) {
             if (PatchProxy.isSupport(new Object[]{Integer.valueOf(position)}, this, patchRedirect, false, "", 4611686018427387904L)) {
                 return ((Integer) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(position)}, this, patchRedirect, false, "")).intValue();
             }

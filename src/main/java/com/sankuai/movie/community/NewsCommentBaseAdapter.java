@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.drarevel.android.common.model.User;
+import com.drarevel.android.common.view.author.AuthorInfo2;
 import com.drarevel.android.common.view.author.AuthorLevelBinder;
 import com.drarevel.android.common.view.author.AuthorNameView;
 import com.drarevel.android.common.view.author.AvatarView;
@@ -13,12 +14,12 @@ import com.drarevel.android.service.login.ILoginSession;
 import com.meituan.movie.model.datarequest.community.news.NewsComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.ClipboardUtils;
-import com.sankuai.common.utils.VipInfoUtils;
+import com.sankuai.common.utils.ReviewCommentUtils;
+import com.sankuai.common.utils.VipViewUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.eventbus.events.NewsCommentEvent;
-import com.sankuai.movie.movie.moviedetail.ctrl.CommentTimeFormatter;
-import com.sankuai.movie.movie.moviedetail.ApproveController;
+import com.sankuai.movie.movie.moviedetail.ctrl.RelativeTimeFormatter;
+import com.sankuai.movie.movie.moviedetail.CommentApproveHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -46,15 +47,15 @@ public abstract class NewsCommentBaseAdapter extends HeaderFooterAdapter<NewsCom
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "da294c845dbdb3ca1026474517f77e95", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "da294c845dbdb3ca1026474517f77e95");
         } else if (user != null) {
-            AvatarView.AuthorData authorData = new AvatarView.AuthorData();
+            AuthorInfo2 authorData = new AuthorInfo2();
             authorData.userId = user.getId();
             authorData.avatarUrl = user.getAvatarurl();
             authorData.nickName = user.getNickName();
-            ((AvatarView) recyclerViewHolder.getView(R.id.avatar)).setData(authorData);
+            ((AvatarView) recyclerViewHolder.getView(R.id.avatar)).setUser(authorData);
             ((AuthorNameView) recyclerViewHolder.getView(R.id.name)).setAuthor(authorData);
             AuthorLevelBinder.bind((ImageView) recyclerViewHolder.getView(R.id.iv_user_level), user.getUserLevel());
             ((AuthorNameView) recyclerViewHolder.getView(R.id.name)).forceLayout();
-            VipInfoUtils.showVipIcon(user, (ImageView) recyclerViewHolder.getView(R.id.vipinfo));
+            VipViewUtils.setVipIcon(user, (ImageView) recyclerViewHolder.getView(R.id.vipinfo));
         }
     }
 
@@ -67,7 +68,7 @@ public abstract class NewsCommentBaseAdapter extends HeaderFooterAdapter<NewsCom
         }
         // newsComment must be non-null. With a city the text is the formatted time, two spaces,
         // then the city name; with a null city it is the time alone.
-        StringBuilder sb = new StringBuilder(CommentTimeFormatter.format(newsComment.getCreated()));
+        StringBuilder sb = new StringBuilder(RelativeTimeFormatter.getRelativeTime(newsComment.getCreated()));
         if (newsComment.getCity() != null) {
             sb.append("  ");
             sb.append(newsComment.getCity().getNm());
@@ -77,18 +78,18 @@ public abstract class NewsCommentBaseAdapter extends HeaderFooterAdapter<NewsCom
 
     public abstract void showRef(NewsComment newsComment, RecyclerViewHolder recyclerViewHolder, int i);
 
-    public void showUpAndCommentCount(final ApproveController approveController, final NewsComment newsComment, RecyclerViewHolder recyclerViewHolder, final int i) {
+    public void showUpAndCommentCount(final CommentApproveHelper approveController, final NewsComment newsComment, RecyclerViewHolder recyclerViewHolder, final int i) {
         Object[] objArr = {approveController, newsComment, recyclerViewHolder, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a6bee877186330cefba66910a80b31eb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a6bee877186330cefba66910a80b31eb");
             return;
         }
-        approveController.bindApprove(newsComment.getId(), newsComment.getUpCount(), 6, recyclerViewHolder.getView(R.id.layout_post_like), newsComment, new ApproveController.ApproveListener() {
+        approveController.bindApproveView(newsComment.getId(), newsComment.getUpCount(), 6, recyclerViewHolder.getView(R.id.layout_post_like), newsComment, new CommentApproveHelper.ApproveResultCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onApproveClick(boolean z) {
+            public final void onResult(boolean z) {
                 // The boolean is passed to the patch as a Byte, 1 for true and 0 for false.
                 Object[] objArr2 = {Byte.valueOf(z ? (byte) 1 : 0)};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
@@ -125,12 +126,12 @@ public abstract class NewsCommentBaseAdapter extends HeaderFooterAdapter<NewsCom
                 }
                 // The author of the comment may delete it; anyone else may report it as spam
                 if (iLoginSession.isLogin() && newsComment.getAuthor() != null && newsComment.getAuthor().getId() == iLoginSession.getUserId()) {
-                    ClipboardUtils.showActionDialog(mContext, 2, newsComment);
+                    ReviewCommentUtils.showNewsCommentMenu(mContext, 2, newsComment, "");
                     // Returning here keeps reportSpamClickMge from firing for the author's own
                     // comment.
                     return;
                 }
-                ClipboardUtils.showActionDialog(mContext, 1, newsComment);
+                ReviewCommentUtils.showNewsCommentMenu(mContext, 1, newsComment, "");
                 // The report hook runs only after the report dialog has been shown.
                 reportSpamClickMge(newsComment, i);
             });

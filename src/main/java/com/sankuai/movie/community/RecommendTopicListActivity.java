@@ -18,7 +18,7 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.base.BasePageListFragment;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.community.topic.TopicDetailActivity;
-import com.sankuai.movie.movie.moviedetail.ctrl.CommentTimeFormatter;
+import com.sankuai.movie.movie.moviedetail.ctrl.RelativeTimeFormatter;
 import com.sankuai.movie.serviceimpl.SnsService;
 
 import java.util.List;
@@ -121,7 +121,7 @@ public class RecommendTopicListActivity extends DrareVelBaseActivity {
 
             holder.setText(R.id.tv_topic_title, topicTitle);
             holder.setText(R.id.tv_topic_des, post.getGroupTitle());
-            holder.setText(R.id.tv_topic_time, CommentTimeFormatter.format(post.getLatestCommentTime()));
+            holder.setText(R.id.tv_topic_time, RelativeTimeFormatter.getRelativeTime(post.getLatestCommentTime()));
             holder.setText(R.id.tv_topic_reply, String.valueOf(post.getCommentCount()));
             holder.getItemView().setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;

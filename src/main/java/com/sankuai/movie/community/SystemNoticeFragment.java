@@ -16,7 +16,6 @@ import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.android.presentation.base.LifecycleProvider;
 import com.drarevel.rest.responsekey.SuccessBean;
 import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
@@ -27,7 +26,7 @@ import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
-import com.sankuai.movie.movie.moviedetail.ctrl.TimeFormatter;
+import com.sankuai.movie.movie.moviedetail.ctrl.RelativeTimeFormatter;
 import com.sankuai.movie.serviceimpl.CommentService;
 import com.sankuai.movie.serviceimpl.MessageService;
 
@@ -35,7 +34,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class SystemNoticeFragment extends DrareVelPageRcFragment<SystemNoticeNew> implements LifecycleProvider {
+public class SystemNoticeFragment extends DrareVelPageRcFragment<SystemNoticeNew> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private int noticeType;
     private MessageService noticeService;
@@ -69,24 +68,24 @@ public class SystemNoticeFragment extends DrareVelPageRcFragment<SystemNoticeNew
         }
         super.onResume();
         if (this.noticeType == 0) {
-            setPageTitle(getString(R.string.offical_notify));
+            setTitle(getString(R.string.offical_notify));
         } else if (1 == this.noticeType) {
-            setPageTitle(getString(R.string.active_broadcast));
+            setTitle(getString(R.string.active_broadcast));
         } else if (2 == this.noticeType) {
-            setPageTitle(getString(R.string.cinema_report));
+            setTitle(getString(R.string.cinema_report));
         } else if (3 == this.noticeType && !TextUtils.isEmpty(this.title)) {
-            setPageTitle(this.title);
+            setTitle(this.title);
         }
         AnalyseManager.onPageResume(this);
     }
 
     @Override
-    public final void onDataRefreshed() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
+    public final void onNext(PageBase<SystemNoticeNew> pageBase) {
+        if (PatchProxy.isSupport(new Object[]{pageBase}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{PageBase.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{pageBase}, this, changeQuickRedirect, false, "", new Class[]{PageBase.class}, Void.TYPE);
             return;
         }
-        super.onDataRefreshed();
+        super.onNext(pageBase);
         if (getAdapter() != null) {
             getAdapter().notifyDataSetChanged();
         }
@@ -98,8 +97,8 @@ public class SystemNoticeFragment extends DrareVelPageRcFragment<SystemNoticeNew
     }
 
     @Override
-    public final boolean isListEmpty() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Boolean.TYPE)).booleanValue() : CollectionUtils.isEmpty(dataList) || getAdapter().getData().size() <= 0;
+    public final boolean isPageEmpty() {
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Boolean.TYPE)).booleanValue() : CollectionUtils.isEmpty(mData) || getAdapter().getData().size() <= 0;
     }
 
     @Override
@@ -109,13 +108,13 @@ public class SystemNoticeFragment extends DrareVelPageRcFragment<SystemNoticeNew
             return;
         }
         super.onViewCreated(rootView, savedInstanceState);
-        getRecyclerView().setBackgroundDrawable(null);
+        getRcView().setBackgroundDrawable(null);
     }
 
     @Override
-    public final rx.Observable<? extends PageBase<SystemNoticeNew>> doLoadPage(int limit, int offset, long firstToken, String cache) {
-        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(limit), Integer.valueOf(offset), new Long(firstToken), cache}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class)) {
-            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(limit), Integer.valueOf(offset), new Long(firstToken), cache}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class);
+    public final rx.Observable<? extends PageBase<SystemNoticeNew>> doLoadPage(int offset, int limit, long firstToken, String cache) {
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(offset), Integer.valueOf(limit), new Long(firstToken), cache}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class)) {
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(offset), Integer.valueOf(limit), new Long(firstToken), cache}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class);
         }
         this.noticeType = getArguments().getInt("type");
         this.sessionId = getArguments().getString("sessionId");
@@ -128,7 +127,6 @@ public class SystemNoticeFragment extends DrareVelPageRcFragment<SystemNoticeNew
         return !PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], String.class) ? this.noticeType == 0 ? getString(R.string.txt_page_message_system) : super.getEmptyText() : (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], String.class);
     }
 
-    @Override
     public final String getSubtitle() {
         return "";
     }
@@ -138,7 +136,6 @@ public class SystemNoticeFragment extends DrareVelPageRcFragment<SystemNoticeNew
         return R.drawable.ic_no_news;
     }
 
-    @Override
     public final Map<String, Object> getRequestParams() {
         return null;
     }
@@ -190,7 +187,7 @@ public class SystemNoticeFragment extends DrareVelPageRcFragment<SystemNoticeNew
             } catch (Exception e) {
             }
             warningDes.setText(tempDesc);
-            warningTime.setText(TimeFormatter.formatTime(community.getCreateTime()));
+            warningTime.setText(RelativeTimeFormatter.getRelativeTime(community.getCreateTime()));
             holder.getItemView().setOnLongClickListener(new View.OnLongClickListener() {
                 public static ChangeQuickRedirect longClickRedirect;
 
@@ -209,7 +206,7 @@ public class SystemNoticeFragment extends DrareVelPageRcFragment<SystemNoticeNew
                                 PatchProxy.accessDispatch(new Object[0], this, runnableRedirect, false, "", new Class[0], Void.TYPE);
                                 return;
                             }
-                            RxUtils.subscribe(SystemNoticeFragment.this.noticeService.deleteNotice(community.getId()), this::onDeleteSuccess, rx.functions.e.a(), rx.functions.e.a(), SystemNoticeFragment.this);
+                            RxUtils.subscribe(SystemNoticeFragment.this.noticeService.deleteNotice(community.getId()), this::onDeleteSuccess, rx.functions.Actions.empty(), rx.functions.Actions.empty(), SystemNoticeFragment.this);
                         }
 
                         public final void onDeleteSuccess(SuccessBean bean) {
@@ -219,7 +216,7 @@ public class SystemNoticeFragment extends DrareVelPageRcFragment<SystemNoticeNew
                                 // the last notice was deleted, so leave the page
                                 SystemNoticeFragment.this.getActivity().onBackPressed();
                             } else {
-                                SystemNoticeFragment.this.reload();
+                                SystemNoticeFragment.this.refresh();
                             }
                         }
                     }, null).show();

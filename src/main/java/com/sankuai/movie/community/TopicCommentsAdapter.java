@@ -24,7 +24,8 @@ import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.MovieIntents;
-import com.meituan.movie.model.datarequest.community.bean.CommunityImage;
+import com.drarevel.android.common.model.CommunityImage;
+import com.drarevel.android.image.service.ImageLoader;
 import com.meituan.movie.model.datarequest.community.bean.Post;
 import com.meituan.movie.model.datarequest.community.bean.TopicComment;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -38,8 +39,8 @@ import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.community.topic.TopicFocusEvent;
 import com.sankuai.movie.eventbus.events.TopicCommentEvent;
-import com.sankuai.movie.movie.moviedetail.ApproveController;
-import com.sankuai.movie.movie.moviedetail.ctrl.CommentTimeFormatter;
+import com.sankuai.movie.movie.moviedetail.CommentApproveHelper;
+import com.sankuai.movie.movie.moviedetail.ctrl.RelativeTimeFormatter;
 import com.sankuai.movie.share.member.ShareMemberHelper;
 
 import de.greenrobot.event.EventBus;
@@ -59,8 +60,9 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<TopicComment> impl
     public ShareMemberHelper.TopicImageShareBean mTopicImageShareBean;
     public Post post;
     public int eventType;
-    public ApproveController approveControler;
+    public CommentApproveHelper approveControler;
     public AccountService accountService;
+    public ImageLoader mImageLoader;
 
     public TopicCommentsAdapter(Context context, int i) {
         super(context);
@@ -74,8 +76,9 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<TopicComment> impl
         // Kept so that TopicFocusEvent can carry it, letting subscribers tell which screen asked
         // for the reply focus.
         this.eventType = i;
-        this.approveControler = ApproveController.getInstance();
+        this.approveControler = CommentApproveHelper.getInstance();
         this.accountService = AccountService.getInstance();
+        this.mImageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 
     /**
@@ -229,7 +232,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<TopicComment> impl
             });
         }
         // The formatted time, then a space and the city name when a city is present.
-        String a2 = CommentTimeFormatter.formatTime(topicComment.getCreated());
+        String a2 = RelativeTimeFormatter.getRelativeTime(topicComment.getCreated());
         if (topicComment.getCity() != null) {
             a2 = a2.concat(" ").concat(topicComment.getCity().getNm());
         }
@@ -269,11 +272,11 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<TopicComment> impl
         recyclerViewHolder.setText(R.id.tv_post_reply, this.mContext.getString(R.string.reply));
         // Each approve click posts a TopicCommentEvent carrying this comment, whether the like was
         // added or removed.
-        this.approveControler.bind(topicComment.getId(), topicComment.getUpCount(), 4, recyclerViewHolder.getView(R.id.layout_post_like), topicComment, new ApproveController.ApproveListener() {
+        this.approveControler.bindApproveView(topicComment.getId(), topicComment.getUpCount(), 4, recyclerViewHolder.getView(R.id.layout_post_like), topicComment, new CommentApproveHelper.ApproveResultCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onApproveClick(boolean z) {
+            public final void onResult(boolean z) {
                 Object[] objArr2 = {z ? (byte) 1 : (byte) 0};
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect, false, "7be02742bcef1075f61c9419f52f136e", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect, false, "7be02742bcef1075f61c9419f52f136e");
@@ -305,7 +308,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<TopicComment> impl
         } else {
             // Builds "<reply> <nickname>:". When the ref has no author, the nickname is empty,
             // which gives "<reply> :".
-            String format = String.format("%s %s:", this.mContext.getString(R.string.reply), ref.getAuthor() != null ? CommentTimeFormatter.formatNickName(ref.getAuthor().getNickName()) : "");
+            String format = String.format("%s %s:", this.mContext.getString(R.string.reply), ref.getAuthor() != null ? RelativeTimeFormatter.toDisplayText(ref.getAuthor().getNickName()) : "");
             commentRefView.setRef(format, ref.getText(), ref);
             commentRefView.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -485,7 +488,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<TopicComment> impl
     }
 
     @Override
-    public int getCount() {
+    public int getDataCount() {
         Object[] objArr = new Object[0];
         int i = 0;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b6a4f9f3b90dcb323ab1a6cd0ec2691c", 4611686018427387904L)) {

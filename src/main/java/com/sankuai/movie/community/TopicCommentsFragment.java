@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarevel.android.common.view.InputDialogFragment;
+import com.sankuai.common.utils.InputDialogFragment;
 import com.drarevel.android.common.view.recyclerview.PinnedSectionHeaderHelper;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.rest.model.CustomPageBean;
@@ -50,7 +50,7 @@ public class TopicCommentsFragment extends DrareVelPageRcFragment<TopicComment> 
 
     public TopicCommentsAdapter adapter;
     public static final int TOPIC_COMMENT_TYPE = 1;
-    public com.sankuai.common.views.ReplyInputView reply;
+    public com.sankuai.common.views.ReplyImageView reply;
     /**
      * lastReplyWishUserId is passed to updateReplyHint as the previous author. resetReply clears
      * lastReplyWishId to 0 but leaves lastReplyWishUserId unchanged.
@@ -124,7 +124,7 @@ public class TopicCommentsFragment extends DrareVelPageRcFragment<TopicComment> 
             return;
         }
         // The reply view starts with refId 0, since lastReplyWishId is 0 at this point.
-        this.reply = new com.sankuai.common.views.ReplyInputView(getActivity());
+        this.reply = new com.sankuai.common.views.ReplyImageView(getActivity());
         this.reply.setPostId(this.topicId);
         this.reply.setRefId(this.lastReplyWishId);
         this.reply.setLoginTip(getString(R.string.login_tip_reftopic));
@@ -163,7 +163,7 @@ public class TopicCommentsFragment extends DrareVelPageRcFragment<TopicComment> 
         // the text is empty, which clears the targeted comment and restores the hint. A draft with
         // text is kept as is. The isAdded check drops callbacks that arrive after the fragment is
         // detached.
-        KeyboardUtils.setOnVisibilityChangedListener(getActivity(), new KeyboardUtils.OnVisibilityChangedListener() {
+        KeyboardUtils.addKeyboardListener(getActivity(), new KeyboardUtils.KeyboardVisibilityListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -174,13 +174,13 @@ public class TopicCommentsFragment extends DrareVelPageRcFragment<TopicComment> 
                 if (visible) {
                     TopicCommentsFragment.this.hasHidedKeyboard = false;
                     if (TopicCommentsFragment.this.isAdded() && TopicCommentsFragment.this.reply != null) {
-                        TopicCommentsFragment.this.reply.onKeyboardShown();
+                        TopicCommentsFragment.this.reply.hideImageGrid();
                     }
                 } else {
                     TopicCommentsFragment.this.hasHidedKeyboard = true;
                     if (TopicCommentsFragment.this.isAdded() && TopicCommentsFragment.this.reply != null) {
                         if (TopicCommentsFragment.this.reply.getReallySelectImageCount() > 0) {
-                            TopicCommentsFragment.this.reply.onKeyboardHiddenWithImages();
+                            TopicCommentsFragment.this.reply.showImageGrid();
                         } else if (TextUtils.isEmpty(TopicCommentsFragment.this.reply.getText())) {
                             TopicCommentsFragment.this.resetReply();
                         }
@@ -189,7 +189,7 @@ public class TopicCommentsFragment extends DrareVelPageRcFragment<TopicComment> 
                 return false;
             }
         });
-        this.inputWindow = InputDialogFragment.newInstance(this.reply);
+        this.inputWindow = InputDialogFragment.create(this.reply, -1, -2);
         // The input dialog is shown as soon as the view is created.
         this.inputWindow.show(getChildFragmentManager(), "TopicCommentReply");
     }
@@ -203,7 +203,7 @@ public class TopicCommentsFragment extends DrareVelPageRcFragment<TopicComment> 
         // the hint only at the next reset.
         String replyHint = (this.post == null || !this.post.isFilmReview()) ? getString(R.string.movie_comment_reply_hint) : getString(R.string.long_movie_comment_reply_hint);
         this.lastReplyWishId = 0L;
-        this.reply.reset(replyHint);
+        this.reply.resetWithHint(replyHint);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class TopicCommentsFragment extends DrareVelPageRcFragment<TopicComment> 
         // then hot comments, then the first page of latest comments. Later offsets fetch only
         // latest comments. Both paths pass sort type 2.
         if (offset == 0) {
-            return this.snsService.getPostDetail(getContext(), this.topicId, "", "force_network").b(new rx.functions.Func1<PostDetailInfoVO, rx.Observable<HotTopicCommentVO>>() {
+            return this.snsService.getPostDetail(getContext(), this.topicId, "", "force_network").flatMap(new rx.functions.Func1<PostDetailInfoVO, rx.Observable<HotTopicCommentVO>>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -253,13 +253,13 @@ public class TopicCommentsFragment extends DrareVelPageRcFragment<TopicComment> 
                     TopicCommentsFragment.this.setPost(postDetailInfoVO.topic);
                     return TopicCommentsFragment.this.snsService.getHotTopicComments(TopicCommentsFragment.this.topicId);
                 }
-            }).h(throwable -> {
+            }).onErrorReturn(throwable -> {
                 // a failed hot comments request continues without hot comments
                 if (PatchProxy.isSupport(new Object[]{throwable}, null, changeQuickRedirect, true, "f76149b752dfc9bbf54b66485ce6756b", 4611686018427387904L)) {
                     return (HotTopicCommentVO) PatchProxy.accessDispatch(new Object[]{throwable}, null, changeQuickRedirect, true, "f76149b752dfc9bbf54b66485ce6756b");
                 }
                 return null;
-            }).b(new rx.functions.Func1<HotTopicCommentVO, rx.Observable<TopicCommentVO>>() {
+            }).flatMap(new rx.functions.Func1<HotTopicCommentVO, rx.Observable<TopicCommentVO>>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -314,7 +314,7 @@ public class TopicCommentsFragment extends DrareVelPageRcFragment<TopicComment> 
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(requestCode), Integer.valueOf(resultCode), data}, this, changeQuickRedirect, false, "64e4ecfedb0b59a173e1155ebb1186b8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(requestCode), Integer.valueOf(resultCode), data}, this, changeQuickRedirect, false, "64e4ecfedb0b59a173e1155ebb1186b8");
         } else if (this.reply != null) {
-            this.reply.handleActivityResult(requestCode, resultCode, data);
+            this.reply.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -334,7 +334,7 @@ public class TopicCommentsFragment extends DrareVelPageRcFragment<TopicComment> 
         return getString(R.string.news_no_comments);
     }
 
-    public void onEventMainThread(com.sankuai.movie.community.task.ReplyProgressEvent progressEvent) {
+    public void onEventMainThread(com.sankuai.movie.community.task.ReplySubmittedEvent progressEvent) {
         if (PatchProxy.isSupport(new Object[]{progressEvent}, this, changeQuickRedirect, false, "28a3443a8e5ed60274ab55e73ae94c9c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{progressEvent}, this, changeQuickRedirect, false, "28a3443a8e5ed60274ab55e73ae94c9c");
         } else if (isAdded() && progressEvent.getTask().getUserId() == this.accountService.getUserId() && progressEvent.getTask().getTopicId() == this.topicId) {
@@ -342,7 +342,7 @@ public class TopicCommentsFragment extends DrareVelPageRcFragment<TopicComment> 
         }
     }
 
-    public void onEventMainThread(com.sankuai.movie.community.task.ReplySuccessEvent successEvent) {
+    public void onEventMainThread(com.sankuai.movie.community.task.ReplyCompletedEvent successEvent) {
         if (PatchProxy.isSupport(new Object[]{successEvent}, this, changeQuickRedirect, false, "fad4871b7990abd88669ca867181e2be", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{successEvent}, this, changeQuickRedirect, false, "fad4871b7990abd88669ca867181e2be");
         } else if (isAdded() && successEvent.getTask().getUserId() == this.accountService.getUserId() && successEvent.getTask().getTopicId() == this.topicId) {
@@ -363,7 +363,7 @@ public class TopicCommentsFragment extends DrareVelPageRcFragment<TopicComment> 
             this.adapter.setData(formatData(this.mData));
             setPageStatus(4);
             if (this.reply != null) {
-                this.reply.onReplySuccess();
+                KeyboardUtils.hideKeyboard(this.reply.getReplyEdit());
             }
             // After a success the reply target is cleared, so the next message goes to the topic.
             resetReply();
@@ -444,7 +444,7 @@ public class TopicCommentsFragment extends DrareVelPageRcFragment<TopicComment> 
         }
     }
 
-    public void onEventMainThread(com.sankuai.movie.community.topic.TopicCommentReplyEvent event) {
+    public void onEventMainThread(com.sankuai.movie.community.topic.TopicFocusEvent event) {
         if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, "bb09448aecd0e67737b2ec529a53ad28", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, "bb09448aecd0e67737b2ec529a53ad28");
         } else if (event.comment == null) {

@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.PagedAdapter;
+import com.sankuai.movie.base.ItemListAdapter;
 
 import java.util.Arrays;
 import java.util.List;
@@ -133,7 +133,7 @@ public class TopicDetailDialogFragment extends DialogFragment {
         // Needs actions from onCreate and the dialog's window. Both exist by now, because the
         // dialog is created before onCreateView.
         configureWindow();
-        a(true);
+        setCancelable(true);
         getDialog().setCanceledOnTouchOutside(true);
         // Not attached to the container, because the dialog hosts the returned view.
         this.listView = (ListView) inflater.inflate(R.layout.topic_detail_dialog_listview, container, false);
@@ -168,7 +168,7 @@ public class TopicDetailDialogFragment extends DialogFragment {
                 TopicDetailDialogFragment.this.selectedIndex = position;
                 // setListener must have been called before any row can be clicked.
                 TopicDetailDialogFragment.this.listener.onActionSelected(position, TopicDetailDialogFragment.this.actions[position]);
-                TopicDetailDialogFragment.this.a();
+                TopicDetailDialogFragment.this.dismiss();
             }
         });
     }
@@ -204,7 +204,7 @@ public class TopicDetailDialogFragment extends DialogFragment {
     /**
      * One text row per action, with the selected row drawn in red.
      */
-    public final class ActionAdapter extends PagedAdapter<String> {
+    public final class ActionAdapter extends ItemListAdapter<String> {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public ActionAdapter(Context context) {

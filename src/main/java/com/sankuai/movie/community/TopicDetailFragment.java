@@ -50,19 +50,18 @@ import com.sankuai.common.analyse.AnalyticsManager;
 import com.sankuai.common.analyse.model.AnalyticsEvent;
 import com.sankuai.common.event.ProgressEvent;
 import com.sankuai.common.utils.InputDialogFragment;
-import com.sankuai.common.utils.MessageToast;
+import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.PostActionHelper;
 import com.sankuai.common.utils.PostIconHelper;
 import com.sankuai.common.utils.ReplyHelper;
 import com.sankuai.common.utils.StatUtils;
-import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.utils.VipInfoHelper;
 import com.sankuai.common.views.AuthorImageView;
 import com.sankuai.common.views.AuthorNameView;
 import com.sankuai.common.views.RelatedActorCellLayout;
 import com.sankuai.common.views.RelatedMovieCellLayout;
-import com.sankuai.common.views.ReplyInputView;
+import com.sankuai.common.views.ReplyImageView;
 import com.sankuai.common.views.WrapTextView;
 import com.sankuai.common.views.webview.DrarevelWebChromeClient;
 import com.sankuai.common.views.webview.DrarevelWebView;
@@ -85,7 +84,7 @@ import com.sankuai.movie.event.model.CustomViewShowEvent;
 import com.sankuai.movie.event.model.LoginStateEvent;
 import com.sankuai.movie.event.model.PostApproveEvent;
 import com.sankuai.movie.event.model.PostDeletedEvent;
-import com.sankuai.movie.movie.moviedetail.ApproveController;
+import com.sankuai.movie.movie.moviedetail.CommentApproveHelper;
 import com.sankuai.movie.movie.moviedetail.ApproveCountChangeEvent;
 import com.sankuai.movie.movie.moviedetail.helper.ApproveStore;
 import com.sankuai.movie.movie.moviedetail.helper.DateFormatter;
@@ -127,8 +126,8 @@ public class TopicDetailFragment
     public Post post;
     NewsCommentApi topicService;
     private RelatedActorCellLayout actorCell;
-    @Inject private ApproveController approveControler;
-    @Inject private ApproveController approveControlerForReply;
+    private CommentApproveHelper approveControler = CommentApproveHelper.getInstance();
+    private CommentApproveHelper approveControlerForReply = CommentApproveHelper.getInstance();
     @Inject private ApproveStore approveStore;
     @Inject DaoSession daoSession;
     @Inject FavorController favorControl;
@@ -157,7 +156,7 @@ public class TopicDetailFragment
 
     public long postId;
 
-    private ReplyInputView commentBar = null;
+    private ReplyImageView commentBar = null;
     public boolean replyEnabled = true;
     private boolean comeFromGroup = false;
     private boolean approving;
@@ -435,7 +434,7 @@ public class TopicDetailFragment
         }
         // commentBar must exist before showReplyDialog, which wraps it in the dialog and sets its
         // hint. The spacer starts at 100dp and is then kept at the bar's size by resizeSpacer.
-        this.commentBar = new ReplyInputView(getActivity());
+        this.commentBar = new ReplyImageView(getActivity());
         this.commentBar.setOnCommentCountClick(this::onCommentsClick);
         this.commentBar.setPostId(this.postId);
         this.commentBar.setRefId(this.replyCommentId);
@@ -629,7 +628,7 @@ public class TopicDetailFragment
                     new Class[]{View.class}, Void.TYPE);
         } else if (this.accountService.isLoggedIn()) {
             if (!MovieUtils.isNetworkAvailable()) {
-                MessageToast.makeText(getContext(),
+                ToastUtils.makeText(getContext(),
                         getContext().getString(R.string.network_not_available)).show();
             } else if (this.approving) {
                 refresh();
@@ -977,7 +976,7 @@ public class TopicDetailFragment
         }
         // The dialog wraps commentBar. Showing it calls pauseReply and dismissing it calls
         // resumeReply.
-        this.replyDialog = InputDialogFragment.newInstance(this.commentBar);
+        this.replyDialog = InputDialogFragment.create(this.commentBar, -1, -2);
         this.replyDialog.setOnShowListener(this::pauseReply);
         this.commentBar.setHint(getString(R.string.movie_comment_reply_hint));
         this.replyDialog.setOnDismissListener(this::resumeReply);
@@ -1185,7 +1184,7 @@ public class TopicDetailFragment
         String actionText = this.hotComments != null && this.hotComments.contains(comment) ? "点击热门评论回复按钮" : "点击最新评论回复按钮";
         AnalyticsManager.getInstance().log(AnalyticsEvent.obtain().setVal(String.valueOf(this.postId)).setCid("帖子详情页").setAct(actionText).setLab(String.valueOf(comment.getId())));
         if (!this.accountService.isLoggedIn()) {
-            MessageToast.makeText(getActivity(), getResources().getString(R.string.login_tip_reftopic)).show();
+            ToastUtils.makeText(getActivity(), getResources().getString(R.string.login_tip_reftopic)).show();
             startActivity(new Intent(getActivity(), DrarevelLoginActivity.class));
         } else if (this.commentBar != null) {
             String name;
@@ -1272,7 +1271,7 @@ public class TopicDetailFragment
                 // Share is refused with a retry toast until the post has loaded. The first share
                 // loads share info and then opens the sheet.
                 if (this.post == null) {
-                    MessageToast.makeText(getActivity(), getString(R.string.loading_data_retry)).show();
+                    ToastUtils.makeText(getActivity(), getString(R.string.loading_data_retry)).show();
                     result = true;
                 } else {
                     StatUtils.logEvent(Long.valueOf(this.post.getId()), "帖子详情页", "点击分享");
@@ -1390,7 +1389,7 @@ public class TopicDetailFragment
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 25623, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 25623, new Class[0], Void.TYPE);
         } else if (!this.accountService.isLoggedIn()) {
-            MessageToast.makeText(getActivity(), getResources().getString(R.string.login_tip_reftopic)).show();
+            ToastUtils.makeText(getActivity(), getResources().getString(R.string.login_tip_reftopic)).show();
             getActivity().startActivityForResult(new Intent(getActivity(), DrarevelLoginActivity.class), 100);
         } else if (this.commentBar != null) {
             showReplyEditor(0, this.post != null && this.post.isFilmReview() ? getString(R.string.long_movie_comment_reply_hint) : getString(R.string.movie_comment_reply_hint));
@@ -1422,7 +1421,7 @@ public class TopicDetailFragment
                 this.commentBar.onReplySent();
             }
             resetReplyBox();
-            MessageToast.makeText(getActivity(), getString(R.string.news_comment_reply_success)).show();
+            ToastUtils.makeText(getActivity(), getString(R.string.news_comment_reply_success)).show();
             dismissProgressDialog();
         }
     }

@@ -53,8 +53,8 @@ import com.sankuai.movie.community.task.SubmitTopicTask;
 import com.sankuai.movie.community.topic.TopicDetailActivity;
 import com.sankuai.movie.eventbus.events.DataEvent;
 import com.sankuai.movie.eventbus.events.RefreshEvent;
-import com.sankuai.movie.movie.moviedetail.ApproveController;
-import com.sankuai.movie.movie.moviedetail.ctrl.CommentTimeFormatter;
+import com.sankuai.movie.movie.moviedetail.CommentApproveHelper;
+import com.sankuai.movie.movie.moviedetail.ctrl.RelativeTimeFormatter;
 import com.sankuai.movie.serviceimpl.SnsService;
 import com.sankuai.movie.setting.diagnostic.NetworkCheckUtils;
 
@@ -493,7 +493,7 @@ public class TopicListFragment extends DrareVelPageRcFragment<Post> {
             relativeLayout2.findViewById(R.id.layout_post_like).setVisibility(8);
             relativeLayout2.findViewById(R.id.tv_post_reply).setVisibility(8);
             ((AuthorNameView) relativeLayout2.findViewById(R.id.name)).setAuthor(this.accountService.getUsername(), this.accountService.getUserLevel());
-            ((TextView) relativeLayout2.findViewById(R.id.time)).setText(CommentTimeFormatter.format(SntpClock.currentTimeMillis()));
+            ((TextView) relativeLayout2.findViewById(R.id.time)).setText(RelativeTimeFormatter.getRelativeTime(SntpClock.currentTimeMillis()));
             relativeLayout2.findViewById(R.id.delete).setOnClickListener(clickedView -> {
                 if (PatchProxy.isSupport(new Object[]{failedTask, clickedView}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{failedTask, clickedView}, this, changeQuickRedirect, false, "");
@@ -534,7 +534,7 @@ public class TopicListFragment extends DrareVelPageRcFragment<Post> {
         if (PatchProxy.isSupport(new Object[]{dataEvent}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{dataEvent}, this, changeQuickRedirect, false, "");
         } else if (dataEvent.data != null && (dataEvent.data instanceof Post)) {
-            ApproveController.updatePost((Post) dataEvent.data, this.adapter);
+            CommentApproveHelper.updatePost((Post) dataEvent.data, this.adapter);
         }
     }
 

@@ -30,7 +30,7 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.community.topic.TopicDetailActivity;
 import com.sankuai.movie.eventbus.events.DataEvent;
-import com.sankuai.movie.movie.moviedetail.ApproveController;
+import com.sankuai.movie.movie.moviedetail.CommentApproveHelper;
 import com.sankuai.movie.serviceimpl.SnsService;
 import com.sankuai.movie.share.member.TopicShareHelper;
 
@@ -56,7 +56,7 @@ public class TopicPostListFragment extends DrareVelPageRcFragment<Object> {
             return (HeaderFooterAdapter) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "fc2fb6f422c9899e6e384fb6625e4709");
         }
         // Kept in a field because onEventMainThread passes this adapter to
-        // ApproveController.syncApproveState.
+        // CommentApproveHelper.updatePost.
         this.adapter = new TopicPostListAdapter(getActivity());
         return this.adapter;
     }
@@ -149,13 +149,13 @@ public class TopicPostListFragment extends DrareVelPageRcFragment<Object> {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "4131d56c167e6e3978765c6de2891db6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4131d56c167e6e3978765c6de2891db6");
         } else if (event.data != null && (event.data instanceof Post)) {
-            ApproveController.syncApproveState((Post) event.data, this.adapter);
+            CommentApproveHelper.updatePost((Post) event.data, this.adapter);
         }
     }
 
     public class TopicPostListAdapter extends HeaderFooterAdapter<Object> {
         public static ChangeQuickRedirect changeQuickRedirect;
-        public ApproveController approveControler;
+        public CommentApproveHelper approveControler;
         /**
          * getDataViewType, createDataItemView and bindDataItem compare against the literals 0 and
          * 1, not these fields. The values here must stay 0 for posts and 1 for links.
@@ -172,7 +172,7 @@ public class TopicPostListFragment extends DrareVelPageRcFragment<Object> {
             } else {
                 this.POST_VIEW_TYPE = 0;
                 this.LINK_VIEW_TYPE = 1;
-                this.approveControler = ApproveController.getInstance();
+                this.approveControler = CommentApproveHelper.getInstance();
             }
         }
 
@@ -241,7 +241,7 @@ public class TopicPostListFragment extends DrareVelPageRcFragment<Object> {
                 tv_reply.setText(post.getCommentCount() == 0 ? TopicPostListFragment.this.getString(R.string.reply) : String.valueOf(post.getCommentCount()));
                 // The Post itself is passed along so the controller can act on it and on later
                 // sync events for the same post.
-                this.approveControler.bindApprove(post.getId(), post.getUpCount(), 2, layout_like, post, null);
+                this.approveControler.bindApproveView(post.getId(), post.getUpCount(), 2, layout_like, post, null);
                 // Tapping the reply count opens the detail screen with true. Tapping anywhere else
                 // on the row opens it with false through jumpByItemUrl.
                 tv_reply.setOnClickListener(new View.OnClickListener() {
@@ -274,7 +274,7 @@ public class TopicPostListFragment extends DrareVelPageRcFragment<Object> {
                 title2.setText(link.getTitle());
             }
             // Set for both row types. The listener captures dataPosition as it was at bind time.
-            holder.getView().setOnClickListener(new View.OnClickListener() {
+            holder.getItemView().setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -103,7 +103,7 @@ public class UserCommunityFragment extends DrareVelRxRcFragment<List<Community>>
                 TextView textView2 = (TextView) recyclerViewHolder.getView(R.id.tv_comm_title);
                 textView2.setText(community.getTitle());
                 textView2.setCompoundDrawablesWithIntrinsicBounds(null, null, MovieUtils.getTypeIcon(this.mContext.getResources(), this.typeIcons, new boolean[]{community.getHot(), community.getNewTag()}), null);
-                recyclerViewHolder.getView().setOnClickListener(new View.OnClickListener() {
+                recyclerViewHolder.getItemView().setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -169,7 +169,6 @@ public class UserCommunityFragment extends DrareVelRxRcFragment<List<Community>>
             return view;
         }
 
-        @Override
         public int getCount() {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "")).intValue();

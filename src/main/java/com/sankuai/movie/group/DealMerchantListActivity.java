@@ -9,16 +9,16 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.account.session.UserSession;
+import com.meituan.android.movie.tradebase.util.WindowInsetsUtils;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.order.bean.RedemptionBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.DistanceFormatter;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
+import com.sankuai.movie.locate.MYLocationHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public class DealMerchantListActivity extends DrareVelBaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     public LayoutInflater inflater;
     public List<RedemptionBean> merchants;
-    public UserSession locationHelper;
+    public MYLocationHelper locationHelper;
     public View.OnClickListener itemClickListener;
 
     public DealMerchantListActivity() {
@@ -107,7 +107,7 @@ public class DealMerchantListActivity extends DrareVelBaseActivity {
         getSupportActionBar().setTitle("全部影院");
         this.inflater = LayoutInflater.from(this);
         // The session's location is the origin for each merchant's distance.
-        this.locationHelper = UserSession.getInstance();
+        this.locationHelper = MYLocationHelper.getInstance();
         // A missing extra leaves merchants null, and renderMerchants then hides the list.
         this.merchants = (List) getIntent().getSerializableExtra("merchant_list");
         renderMerchants();
@@ -134,7 +134,7 @@ public class DealMerchantListActivity extends DrareVelBaseActivity {
             TextView textView = (TextView) inflate.findViewById(R.id.merchant_dis);
             // The formatter returns a pair. An empty element 0 hides the distance; otherwise the
             // text is element 1 followed by element 0.
-            String[] format = DistanceFormatter.format(Double.valueOf(MovieUtils.getDistance(this.locationHelper.getLocation(), redemptionBean.getLatitudem(), redemptionBean.getLongitude())));
+            String[] format = WindowInsetsUtils.splitDistance(Double.valueOf(MovieUtils.getDistance(this.locationHelper.getLocation(), redemptionBean.getLatitudem(), redemptionBean.getLongitude())));
             if (TextUtils.isEmpty(format[0])) {
                 textView.setVisibility(8);
             } else {

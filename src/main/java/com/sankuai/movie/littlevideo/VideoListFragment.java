@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.component.compat.CompatPullToRefreshHeaderFooterRcView;
-import com.drarevel.android.presentation.base.StateViewProvider;
+import com.drarevel.android.presentation.base.PageAnalyseInfo;
 import com.drarevel.android.presentation.base.guide.CompactViewUtils;
-import com.drarevel.android.presentation.base.state.StateView;
+import com.drarevel.android.presentation.base.state.StateLayout;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.littlevideo.home.MYVideoListFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.TabUtils;
+import com.sankuai.common.utils.ClickTracker;
 import com.sankuai.movie.MovieMainActivity;
 import com.sankuai.movie.R;
 import com.sankuai.movie.eventbus.events.ApproveClickEvent;
@@ -28,20 +28,20 @@ import java.util.Map;
  * Little-video list page. It supplies its own error view to the base list, and it reacts to
  * tab-reselect, approval and logout events from EventBus.
  */
-public class VideoListFragment extends MYVideoListFragment implements StateViewProvider {
+public class VideoListFragment extends MYVideoListFragment implements PageAnalyseInfo {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public StateView.StateViewBuilder createViewBuilder() {
+    public StateLayout.StateLayoutBuilder createViewBuilder() {
         Object[] objArr = new Object[0];
         // If a patch is loaded for this method, its result is returned and the body below is
         // skipped. Every method in this file follows the same pattern.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e20d769e8a7dae4a5d87bf8da07bcb38", 4611686018427387904L)) {
-            return (StateView.StateViewBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e20d769e8a7dae4a5d87bf8da07bcb38");
+            return (StateLayout.StateLayoutBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e20d769e8a7dae4a5d87bf8da07bcb38");
         }
         // Only the error state is replaced, with little_video_error_view. The normal views still
         // come from createViewFactory().
-        return ((StateView.StateViewBuilder) null).setViewFactory(createViewFactory()).setErrorViewFactory(new ViewFactory() {
+        return StateLayout.StateLayoutBuilder.withDefaults(createViewFactory()).setErrorFactory(new ViewFactory() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -51,7 +51,7 @@ public class VideoListFragment extends MYVideoListFragment implements StateViewP
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "9402945a3bed0b3bce278037df3bd431", 4611686018427387904L)) {
                     return (View) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "9402945a3bed0b3bce278037df3bd431");
                 }
-                return CompactViewUtils.inflate(layoutInflater, viewGroup, R.layout.little_video_error_view);
+                return CompactViewUtils.inflateStub(layoutInflater, viewGroup, R.layout.little_video_error_view);
             }
         });
     }
@@ -93,15 +93,15 @@ public class VideoListFragment extends MYVideoListFragment implements StateViewP
      * Any other tab selection is ignored. Tracking happens even when the pull-to-refresh view is
      * not the compat type.
      */
-    public void onEventMainThread(MovieMainActivity.TabSelectEvent tabSelectEvent) {
+    public void onEventMainThread(MovieMainActivity.TabClickEvent tabSelectEvent) {
         Object[] objArr = {tabSelectEvent};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b2704abaa5543a656a87825c3ecd2aed", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b2704abaa5543a656a87825c3ecd2aed");
         } else if (isVisible() && getString(R.string.movie_tab_2).equals(tabSelectEvent.tabName)) {
             // Re-selecting this tab scrolls the list back to the top and refreshes it
-            if (this.mPullTofreshRcViewFactory != null && (this.mPullTofreshRcViewFactory.getPullToRefreshView() instanceof CompatPullToRefreshHeaderFooterRcView)) {
-                CompatPullToRefreshHeaderFooterRcView compatPullToRefreshHeaderFooterRcView = (CompatPullToRefreshHeaderFooterRcView) this.mPullTofreshRcViewFactory.getPullToRefreshView();
+            if (this.mPullTofreshRcViewFactory != null && (this.mPullTofreshRcViewFactory.getRefreshView() instanceof CompatPullToRefreshHeaderFooterRcView)) {
+                CompatPullToRefreshHeaderFooterRcView compatPullToRefreshHeaderFooterRcView = (CompatPullToRefreshHeaderFooterRcView) this.mPullTofreshRcViewFactory.getRefreshView();
                 // The inner list can be null. In that case there is no scroll, but the refresh
                 // below still starts.
                 if (compatPullToRefreshHeaderFooterRcView.getRefreshableView() != null) {
@@ -109,7 +109,7 @@ public class VideoListFragment extends MYVideoListFragment implements StateViewP
                 }
                 compatPullToRefreshHeaderFooterRcView.setRefreshing(true);
             }
-            TabUtils.track(tabSelectEvent.tabName);
+            ClickTracker.reportXrtplEvent(tabSelectEvent.tabName, null);
         }
     }
 

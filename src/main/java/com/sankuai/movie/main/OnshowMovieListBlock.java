@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class OnshowMovieListBlock extends MovieListBlock {
+public class OnshowMovieListBlock extends MainMovieListBlock {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Adapter adapter;
 
@@ -52,13 +52,13 @@ public class OnshowMovieListBlock extends MovieListBlock {
         public Map<String, CommonAdBean> adMap;
         public Map<String, List<ChiefBonus>> bonusMap;
         public CityController cityManager;
-        public AssistCelebrityAdapter itemBinder;
+        public PosterTagHelper itemBinder;
         public int maxCount;
         public List<Object> items;
         public MediumRouter router;
 
         public static Context contextOf(Adapter adapter) {
-            return adapter.context;
+            return adapter.mContext;
         }
 
         public static MediumRouter routerOf(Adapter adapter) {
@@ -73,7 +73,7 @@ public class OnshowMovieListBlock extends MovieListBlock {
                 PatchProxy.accessDispatch(params, this, redirect, false, "");
                 return;
             }
-            this.itemBinder = new AssistCelebrityAdapter();
+            this.itemBinder = new PosterTagHelper();
             this.maxCount = 13;
             this.items = new ArrayList();
             this.router = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
@@ -108,7 +108,7 @@ public class OnshowMovieListBlock extends MovieListBlock {
             }
             if (holder instanceof MovieViewHolder) {
                 MovieViewHolder movieViewHolder = (MovieViewHolder) holder;
-                movieViewHolder.movieItem.recycle();
+                movieViewHolder.movieItem.stopAnimation();
             }
             super.onViewRecycled(holder);
         }
@@ -119,7 +119,7 @@ public class OnshowMovieListBlock extends MovieListBlock {
             ChangeQuickRedirect redirect = changeQuickRedirect;
             if (PatchProxy.isSupport(params, this, redirect, false, "", 4611686018427387904L)) {
                 return ((Integer) PatchProxy.accessDispatch(params, this, redirect, false, "")).intValue();
-            } else if (getItem(position) == null || !(getItem(position) instanceof MovieListBlock.ShowMoreItem)) {
+            } else if (getItem(position) == null || !(getItem(position) instanceof MainMovieListBlock.MoreEntry)) {
                 return 1;
             } else {
                 return 0;
@@ -171,11 +171,11 @@ public class OnshowMovieListBlock extends MovieListBlock {
             if (PatchProxy.isSupport(params, this, redirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(params, this, redirect, false, "");
             } else if (getItem(position) != null) {
-                if (getItem(position) instanceof MovieListBlock.ShowMoreItem) {
-                    int total = ((MovieListBlock.ShowMoreItem) getItem(position)).total;
+                if (getItem(position) instanceof MainMovieListBlock.MoreEntry) {
+                    int total = ((MainMovieListBlock.MoreEntry) getItem(position)).count;
                     ShowMoreViewHolder showMoreViewHolder = (ShowMoreViewHolder) holder;
-                    showMoreViewHolder.totalView.setText(context.getResources().getString(R.string.text_total, new Object[]{Integer.valueOf(total)}));
-                    this.itemBinder.bindImages(this.imageLoader, this.itemBinder.pickImages(this.items, AssistCelebrityAdapter.TYPE_MOVIE), showMoreViewHolder.imageDefaultBg, showMoreViewHolder.imageOne, showMoreViewHolder.imageMongolia);
+                    showMoreViewHolder.totalView.setText(mContext.getResources().getString(R.string.text_total, new Object[]{Integer.valueOf(total)}));
+                    this.itemBinder.bindMoreImages(mContext, this.itemBinder.selectImages(this.items, PosterTagHelper.TYPE_MOVIE), showMoreViewHolder.imageDefaultBg, showMoreViewHolder.imageOne, showMoreViewHolder.imageMongolia);
                     showMoreViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -198,12 +198,12 @@ public class OnshowMovieListBlock extends MovieListBlock {
                 }
                 final Movie movie = (Movie) getItem(position);
                 final MovieViewHolder movieViewHolder = (MovieViewHolder) holder;
-                MovieItem4.DataBuilder builder = movieViewHolder.movieItem.getDataBuilder().setPoster(ImageUrlUtils.getResizedUrl(movie.getImg(), ImageConfig.POSTER_SIZE));
-                builder.setTag(MovieUtils.getHomePageHotMovieTag(movie)).setDefaultImage(R.drawable.bg_default_cat_gray).setNoImage(R.drawable.bg_temp_no_movie).setPreShow(movie.getPreShow()).setRevival(movie.isRevival()).setScore(ScoreTextHelper.build(new ScoreTextHelper.ScoreInfo(movie.getGlobalReleased(), movie.getScore(), movie.getId(), movie.getScoreLabel()), context.getApplicationContext()));
+                MovieItem4.DataBuilder builder = movieViewHolder.movieItem.getDataBuilder().setImageUrl(ImageUrlUtils.getResizedUrl(movie.getImg(), ImageConfig.POSTER_SIZE));
+                builder.setTags(MovieUtils.getHomePageUpComingMovieTag(movie)).setPlaceholderRes(R.drawable.bg_default_cat_gray).setErrorRes(R.drawable.bg_temp_no_movie).setShowRightTop(movie.getPreShow()).setShowRightTopSecond(movie.isRevival()).setText(ScoreTextFormatter.getScoreText(new ScoreTextFormatter.ScoreInfo(movie.getGlobalReleased(), movie.getScore(), movie.getId(), movie.getScoreLabel()), mContext.getApplicationContext()));
                 if (this.adMap != null && this.adMap.containsKey(String.valueOf(movie.getId()))) {
                     CommonAdBean commonAdBean = (CommonAdBean) this.adMap.get(String.valueOf(movie.getId()));
                     if (commonAdBean != null && !TextUtils.isEmpty(commonAdBean.icon)) {
-                        builder.setAdIcon(commonAdBean.icon);
+                        builder.gifUrl = commonAdBean.icon;
                         HashMap adParams = new HashMap();
                         adParams.put("movie_id", movie.getId());
                         AnalyseManager.report(AnalyseManager.newEvent().setCid("").setBid("").setEventType("view").setParams(adParams));
@@ -213,13 +213,13 @@ public class OnshowMovieListBlock extends MovieListBlock {
                 if (this.bonusMap != null && this.bonusMap.containsKey(String.valueOf(movie.getId()))) {
                     List list = (List) this.bonusMap.get(String.valueOf(movie.getId()));
                     if (list == null || CollectionUtils2.isEmpty(list)) {
-                        builder.setChiefBonus(new ArrayList());
+                        builder.chiefBonuses = new ArrayList<>();
                     } else {
-                        builder.setChiefBonus(list);
+                        builder.chiefBonuses = list;
                         hasBonus = true;
                     }
                 } else {
-                    builder.setChiefBonus(new ArrayList());
+                    builder.chiefBonuses = new ArrayList<>();
                 }
                 movieViewHolder.movieItem.bind(builder);
                 String label = "";
@@ -289,8 +289,8 @@ public class OnshowMovieListBlock extends MovieListBlock {
                 AnalyseManager.report(AnalyseManager.newEvent().setCid("").setBid("").setEventType("view").setParams(sellParams));
                 boolean canBuy = (movie.getShowst() == 4 && movie.getShowNum() > 0) || movie.getShowst() == 3;
                 boolean canBook = movie.getShowst() == 4 && movie.getShowNum() <= 0;
-                ActionMovieSellView1.SellData sellData = new ActionMovieSellView1.SellData(movie.getId(), canBuy, canBook, name, position, movie.vodPlay, movie.personalityLabel);
-                movieViewHolder.sellView.bind(sellData);
+                ActionMovieSellView1.MovieSellInfo sellData = new ActionMovieSellView1.MovieSellInfo(movie.getId(), canBuy, canBook, name, position, movie.vodPlay, movie.personalityLabel);
+                movieViewHolder.sellView.call(sellData);
                 if (hasBonus) {
                     sellParams.put("click_type", "hot");
                     AnalyseManager.report(AnalyseManager.newEvent().setBid("").setCid("").setEventType("view").setParams(sellParams));
@@ -305,10 +305,9 @@ public class OnshowMovieListBlock extends MovieListBlock {
                         clickType = "default";
                     }
                     AnalyseManager.report(AnalyseManager.newEvent().setBid("").setCid("").setEventType("view").setParams(sellParams));
-                    movieViewHolder.sellView.setListener(new ActionMovieSellView1.OnSellClickListener() {
+                    movieViewHolder.sellView.setListener(new ActionMovieSellView1.SellClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
-                        @Override
                         public final void onSellClick() {
                             Object[] clickParams = new Object[0];
                             ChangeQuickRedirect clickRedirect = changeQuickRedirect;
@@ -330,7 +329,7 @@ public class OnshowMovieListBlock extends MovieListBlock {
 
     @Override
     public void call(Object obj) {
-        bindData((MovieListBlock.BlockData) obj);
+        bindGroup((MainMovieListBlock.MovieGroup) obj);
     }
 
     public OnshowMovieListBlock(Context context) {
@@ -352,21 +351,21 @@ public class OnshowMovieListBlock extends MovieListBlock {
     }
 
     @Override
-    public final void initView(Context context) {
+    public final void initViews(Context context) {
         Object[] params = {context};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(params, this, redirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(params, this, redirect, false, "");
             return;
         }
-        super.initView(context);
+        super.initViews(context);
         this.titleView.setTextColor(getResources().getColor(R.color.drarevel_actor_ff333333));
         this.titleView.setTextSize(2, 17.0f);
         this.titleView.setTypeface(Typeface.defaultFromStyle(1));
-        this.subTitleView.setTextColor(getResources().getColor(R.color.movie_color_ff666666));
-        this.subTitleView.setTextSize(2, 17.0f);
-        this.subTitleView.setTypeface(Typeface.defaultFromStyle(0));
-        this.subTitleView.setPadding(0, DimensionUtils.dpToPx(1.0f), 0, 0);
+        this.secondTitleView.setTextColor(getResources().getColor(R.color.movie_color_ff666666));
+        this.secondTitleView.setTextSize(2, 17.0f);
+        this.secondTitleView.setTypeface(Typeface.defaultFromStyle(0));
+        this.secondTitleView.setPadding(0, DimensionUtils.dpToPx(1.0f), 0, 0);
     }
 
     @Override
@@ -417,15 +416,15 @@ public class OnshowMovieListBlock extends MovieListBlock {
             }
             this.totalView = (TextView) view.findViewById(R.id.total);
             this.imageOne = (RoundImageView) view.findViewById(R.id.image_one);
-            this.imageOne.setCornerRadius(6.0f);
+            this.imageOne.setRadiusDp(6.0f);
             this.imageMongolia = view.findViewById(R.id.image_mongolia);
             this.imageDefaultBg = (RoundImageView) view.findViewById(R.id.image_default_bg);
-            this.imageDefaultBg.setCornerRadius(6.0f);
+            this.imageDefaultBg.setRadiusDp(6.0f);
         }
     }
 
     @Override
-    public void setData(MovieListBlock.BlockWrapper wrapper) {
+    public void setData(MainMovieListBlock.BlockData wrapper) {
         Object[] params = {wrapper};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(params, this, redirect, false, "", 4611686018427387904L)) {
@@ -433,16 +432,16 @@ public class OnshowMovieListBlock extends MovieListBlock {
             return;
         }
         super.setData(wrapper);
-        if (wrapper == null || wrapper.data == null) {
+        if (wrapper == null || wrapper.primaryGroup == null) {
             setVisibility(8);
             return;
         }
         this.titleView.setVisibility(0);
-        this.titleView.setText(wrapper.data.title);
-        this.arrowView.setVisibility(8);
-        this.subTitleView.setVisibility(8);
-        this.adapter.setMaxCount(wrapper.data.maxCount);
-        bindData(wrapper.data);
+        this.titleView.setText(wrapper.primaryGroup.title);
+        findViewById(R.id.iv_more).setVisibility(8);
+        this.secondTitleView.setVisibility(8);
+        this.adapter.setMaxCount(wrapper.primaryGroup.moreThreshold);
+        bindGroup(wrapper.primaryGroup);
     }
 
     @Override
@@ -465,14 +464,14 @@ public class OnshowMovieListBlock extends MovieListBlock {
     }
 
     @Override
-    public final void bindData(MovieListBlock.BlockData data) {
+    public final void bindGroup(MainMovieListBlock.MovieGroup data) {
         Object[] params = {data};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(params, this, redirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(params, this, redirect, false, "");
             return;
         }
-        super.bindData(data);
+        super.bindGroup(data);
         if (!(this.adapter == null || data == null || data.adMap == null || data.adMap.size() == 0)) {
             this.adapter.setAdMap(data.adMap);
         }

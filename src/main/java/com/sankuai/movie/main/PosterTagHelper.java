@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
@@ -21,6 +22,7 @@ import java.util.List;
  */
 public final class PosterTagHelper {
     public static final int TYPE_SHOW = 1;
+    public static final int TYPE_MOVIE = 2;
 
     /**
      * The non-empty poster urls of the items of the given type, in list order.
@@ -33,6 +35,8 @@ public final class PosterTagHelper {
         for (Object item : items) {
             if (type == TYPE_SHOW && item instanceof Show && !TextUtils.isEmpty(((Show) item).posterUrl)) {
                 images.add(((Show) item).posterUrl);
+            } else if (type == TYPE_MOVIE && item instanceof Movie && !TextUtils.isEmpty(((Movie) item).getImg())) {
+                images.add(((Movie) item).getImg());
             }
         }
         return images;

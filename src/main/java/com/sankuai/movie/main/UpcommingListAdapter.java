@@ -27,11 +27,11 @@ import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.ActivityResultHolder;
-import com.sankuai.common.utils.FeedTrackUtils;
+import com.sankuai.common.utils.FeedAnalytics;
 import com.meituan.android.movie.tradebase.util.DateUtils2;
 import com.sankuai.common.utils.MovieUtils;
-import com.sankuai.movie.AppConstants;
+import com.sankuai.common.utils.WishUiUtils;
+import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
 
 import java.util.HashMap;
@@ -122,7 +122,7 @@ public class UpcommingListAdapter extends BaseRecyclerAdapter<Object, RecyclerVi
             return;
         }
         if (viewHolder instanceof Holder) {
-            ((Holder) viewHolder).mMovieItem4.animatorCancel();
+            ((Holder) viewHolder).mMovieItem4.stopAnimation();
         }
         super.onViewRecycled(viewHolder);
     }
@@ -159,15 +159,15 @@ public class UpcommingListAdapter extends BaseRecyclerAdapter<Object, RecyclerVi
             HashMap hashMap = new HashMap();
             hashMap.put("index", Integer.valueOf(i));
             hashMap.put("movie_id", Long.valueOf(movie.getId()));
-            MovieItem4.DataBuilder dataBuilder = holder.mMovieItem4.getDataBuilder().setImageUrl(ImageUrlUtils.getResizedUrl(movie.getImg(), AppConstants.POSTER_SIZE)).setMovieTag(MovieUtils.getHomePageUpComingMovieTag(movie)).setPlaceholderRes(R.drawable.bg_default_cat_gray).setErrorRes(R.drawable.bg_temp_no_movie).setPreShow(movie.getPreShow()).setRevival(movie.isRevival()).setBottomText(MovieDetailView.getScoreText(new MovieDetailView.ScoreParams(movie.getGlobalReleased(), movie.getScore(), movie.getId(), movie.getScoreLabel()), this.mContext.getApplicationContext()));
-            dataBuilder.setWished(((LocalWishProvider) ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class)).isWished(movie.getId()));
+            MovieItem4.DataBuilder dataBuilder = holder.mMovieItem4.getDataBuilder().setImageUrl(ImageUrlUtils.getResizedUrl(movie.getImg(), ImageConfig.POSTER_SIZE)).setTags(MovieUtils.getHomePageUpComingMovieTag(movie)).setPlaceholderRes(R.drawable.bg_default_cat_gray).setErrorRes(R.drawable.bg_temp_no_movie).setShowRightTop(movie.getPreShow()).setShowRightTopSecond(movie.isRevival()).setText(ScoreTextFormatter.getScoreText(new ScoreTextFormatter.ScoreInfo(movie.getGlobalReleased(), movie.getScore(), movie.getId(), movie.getScoreLabel()), this.mContext.getApplicationContext()));
+            dataBuilder.setSelected(((LocalWishProvider) ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class)).isWished(movie.getId()));
             UpCommingAd upCommingAd = matchUpCommingAd(id);
             String str = "";
             if (upCommingAd != null) {
-                FeedTrackUtils.reportAdView(upCommingAd);
-                dataBuilder.setShowAdTag(true);
+                FeedAnalytics.reportUpcomingAdView(upCommingAd);
+                dataBuilder.setShowRecommend(true);
             } else {
-                dataBuilder.setShowAdTag(false);
+                dataBuilder.setShowRecommend(false);
             }
             hashMap.put("type", str);
             holder.mMovieItem4.call(dataBuilder);
@@ -196,64 +196,64 @@ public class UpcommingListAdapter extends BaseRecyclerAdapter<Object, RecyclerVi
                     MovieIntents.startIntent(UpcommingListAdapter.this.mContext, intent);
                     AnalyseManager.attachEvent(view, AnalyseManager.newEvent().setBid(UpcommingListAdapter.this.onClickBId).setImmediate(true).setEventType("click").setParams(hashMap));
                     if (str.equals("manual")) {
-                        FeedTrackUtils.reportAdClick(upCommingAd);
+                        FeedAnalytics.reportUpcomingAdClick(upCommingAd);
                     }
                     UpcommingListAdapter.this.mLastClickPosition = i;
                 }
             });
-            MovieItemDetailView.MgeInfo mgeInfo = new MovieItemDetailView.MgeInfo();
+            MovieItemDetailView.MgeBean mgeInfo = new MovieItemDetailView.MgeBean();
             Map<String, String> hashMap2 = new HashMap<>();
             hashMap2.put("clickPreBtn", "");
             hashMap2.put("clickWishBtn", "");
             hashMap2.put("movie_action_view", "");
             hashMap2.put("movie_action_click", "");
-            mgeInfo.bidMap = hashMap2;
-            mgeInfo.cid = "";
-            holder.buy.setWishListener(new ActivityResultHolder.WishListener() {
+            mgeInfo.eventNames = hashMap2;
+            mgeInfo.categoryId = "";
+            holder.buy.setWishResultListener(new WishUiUtils.WishResultCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onWishSuccess(boolean z, boolean z2) {
+                public final void onWishResult(boolean z, boolean z2) {
                     Object[] objArr = {z ? (byte) 1 : (byte) 0, z2 ? (byte) 1 : (byte) 0};
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
                         return;
                     }
-                    holder.mMovieItem4.getButtom().setText(MovieDetailView.getScoreText(new MovieDetailView.ScoreParams(movie.getGlobalReleased(), movie.getScore(), movie.getId(), movie.getScoreLabel()), UpcommingListAdapter.this.mContext.getApplicationContext()));
+                    holder.mMovieItem4.getButtom().setText(ScoreTextFormatter.getScoreText(new ScoreTextFormatter.ScoreInfo(movie.getGlobalReleased(), movie.getScore(), movie.getId(), movie.getScoreLabel()), UpcommingListAdapter.this.mContext.getApplicationContext()));
                 }
 
                 @Override
-                public final void onWishFailure(Throwable throwable, boolean z) {
+                public final void onWishError(Throwable throwable, boolean z) {
                 }
-            }).setMgeListener(new ActivityResultHolder.WishMgeListener() {
+            }).setWishClickListener(new WishUiUtils.WishClickCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onWishBtnView(boolean z) {
+                public final void onWishInit(boolean z) {
                     Object[] objArr = {z ? (byte) 1 : (byte) 0};
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
                         return;
                     }
-                    AnalyseManager.report(AnalyseManager.newEvent().setCid(mgeInfo.cid).setBid("").setEventType("view").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()), "type", str, "index", Integer.valueOf(i), "click_type", z ? "unlike" : "like")));
+                    AnalyseManager.report(AnalyseManager.newEvent().setCid(mgeInfo.categoryId).setBid("").setEventType("view").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()), "type", str, "index", Integer.valueOf(i), "click_type", z ? "unlike" : "like")));
                 }
 
                 @Override
-                public final void onWishBtnClick(boolean z) {
+                public final void onWishUpdated(boolean z) {
                     Object[] objArr = {z ? (byte) 1 : (byte) 0};
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
                         return;
                     }
-                    AnalyseManager.report(AnalyseManager.newEvent().setCid(mgeInfo.cid).setBid("").setEventType("click").setImmediate(true).setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()), "type", str, "index", Integer.valueOf(i), "click_type", z ? "unlike" : "like")));
+                    AnalyseManager.report(AnalyseManager.newEvent().setCid(mgeInfo.categoryId).setBid("").setEventType("click").setImmediate(true).setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()), "type", str, "index", Integer.valueOf(i), "click_type", z ? "unlike" : "like")));
                     if (str.equals("manual")) {
-                        FeedTrackUtils.reportAdClick(upCommingAd);
+                        FeedAnalytics.reportUpcomingAdClick(upCommingAd);
                     }
                 }
-            }).call(new MovieActionSellWishView.WishActionParams(movie.getId(), false, movie.getShowst() == 4, true, movie.getNm(), i, false, "", mgeInfo, movie.getShowStateButton()));
+            }).bind(new MovieActionSellWishView.MovieActionData(movie.getId(), false, movie.getShowst() == 4, true, movie.getNm(), i, false, "", mgeInfo, movie.getShowStateButton()));
             AnalyseManager.report(AnalyseManager.newEvent().setBid("").setCid("").setEventType("view").setParams(hashMap));
             return;
         }

@@ -17,13 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarevel.android.analyse.AnalyseEvent;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
-import com.drarevel.android.cinema.utils.CinemaAnalytics;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.component.ActionMovieSellWishView1;
 import com.drarevel.android.component.MovieItem1;
-import com.drarevel.android.component.MovieItem2;
+import com.drarevel.android.component.MovieItemView;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
@@ -33,9 +32,10 @@ import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.ChiefBonus;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.android.movie.tradebase.util.DateUtils2;
 import com.sankuai.common.utils.MovieUtils;
-import com.sankuai.common.utils.WishActionUtils;
+import com.sankuai.common.utils.WishUiUtils;
 import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
 import com.sankuai.movie.monitor.RateReporter;
@@ -76,10 +76,10 @@ public class UpcommingListBlock extends MainMovieListBlock {
             }
             this.totalText = (TextView) view.findViewById(R.id.total);
             this.imageOne = (RoundImageView) view.findViewById(R.id.image_one);
-            this.imageOne.setCornerRadius(6.0f);
+            this.imageOne.setRadiusDp(6.0f);
             this.mongoliaImage = view.findViewById(R.id.image_mongolia);
             this.defaultBgImage = (RoundImageView) view.findViewById(R.id.image_default_bg);
-            this.defaultBgImage.setCornerRadius(6.0f);
+            this.defaultBgImage.setRadiusDp(6.0f);
         }
     }
 
@@ -108,7 +108,7 @@ public class UpcommingListBlock extends MainMovieListBlock {
     public static final class UpcommingAdapter extends BaseRecyclerAdapter<Object, RecyclerView.ViewHolder> {
         public static ChangeQuickRedirect changeQuickRedirect;
         public Map<String, List<ChiefBonus>> bonusMap;
-        public OnSuccessHandler helper;
+        public PosterTagHelper helper;
         public int headCount;
         public List<Object> headItems;
         public ILoginSession loginSession;
@@ -116,7 +116,7 @@ public class UpcommingListBlock extends MainMovieListBlock {
         public String tag;
 
         public static Context getHostContext(UpcommingAdapter upcommingAdapter) {
-            return upcommingAdapter.context;
+            return upcommingAdapter.mContext;
         }
 
         public static String getTag(UpcommingAdapter upcommingAdapter) {
@@ -124,7 +124,7 @@ public class UpcommingListBlock extends MainMovieListBlock {
         }
 
         public static Context getClickContext(UpcommingAdapter upcommingAdapter) {
-            return upcommingAdapter.context;
+            return upcommingAdapter.mContext;
         }
 
         public static int getListType(UpcommingAdapter upcommingAdapter) {
@@ -132,7 +132,7 @@ public class UpcommingListBlock extends MainMovieListBlock {
         }
 
         public static Context getWishContext(UpcommingAdapter upcommingAdapter) {
-            return upcommingAdapter.context;
+            return upcommingAdapter.mContext;
         }
 
         public UpcommingAdapter(Context context, String str) {
@@ -153,7 +153,7 @@ public class UpcommingListBlock extends MainMovieListBlock {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
                 return;
             }
-            this.helper = new OnSuccessHandler();
+            this.helper = new PosterTagHelper();
             this.headCount = 13;
             this.headItems = new ArrayList();
             this.loginSession = (ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class);
@@ -168,7 +168,7 @@ public class UpcommingListBlock extends MainMovieListBlock {
         // Outside the default list type, only the first headCount movies and the trailing entry are shown;
         // up to four of the hidden movies are kept for the "show more" item.
         @Override
-        public final void submitList(List<Object> list) {
+        public final void setData(List<Object> list) {
             Object[] objArr = new Object[]{list};
             ChangeQuickRedirect changeQuickRedirect = UpcommingAdapter.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
@@ -177,12 +177,12 @@ public class UpcommingListBlock extends MainMovieListBlock {
             }
             List arrayList;
             if ((this.type != UpcommingListBlock.defaultType ? 1 : null) == null) {
-                super.submitList(list);
+                super.setData(list);
                 return;
             }
             if (list.size() <= 3 || list.size() <= this.headCount) {
                 arrayList = new ArrayList(list);
-                super.submitList(arrayList);
+                super.setData(arrayList);
                 return;
             }
             arrayList = new ArrayList(list.subList(0, this.headCount));
@@ -190,11 +190,11 @@ public class UpcommingListBlock extends MainMovieListBlock {
             this.headItems.clear();
             if (list.size() - 1 >= this.headCount + 4) {
                 this.headItems.addAll(list.subList(this.headCount, this.headCount + 4));
-                super.submitList(arrayList);
+                super.setData(arrayList);
                 return;
             }
             this.headItems.addAll(list.subList(list.size() - 5, list.size() - 1));
-            super.submitList(arrayList);
+            super.setData(arrayList);
         }
 
         public final void setHeadCount(int i) {
@@ -242,10 +242,10 @@ public class UpcommingListBlock extends MainMovieListBlock {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             } else if (getItem(i) != null) {
                 if (getItem(i) instanceof MoreEntry) {
-                    int total = ((MoreEntry) getItem(i)).total;
+                    int total = ((MoreEntry) getItem(i)).count;
                     ShowMoreHolder showMoreHolder = (ShowMoreHolder) wVar;
-                    showMoreHolder.totalText.setText(this.context.getResources().getString(R.string.text_total, total));
-                    this.helper.showImages(this.baseContext, this.helper.select(this.headItems, OnSuccessHandler.DEFAULT_TYPE), showMoreHolder.defaultBgImage, showMoreHolder.imageOne, showMoreHolder.mongoliaImage);
+                    showMoreHolder.totalText.setText(this.mContext.getResources().getString(R.string.text_total, total));
+                    this.helper.bindMoreImages(this.mContext, this.helper.selectImages(this.headItems, PosterTagHelper.TYPE_MOVIE), showMoreHolder.defaultBgImage, showMoreHolder.imageOne, showMoreHolder.mongoliaImage);
                     showMoreHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -258,7 +258,7 @@ public class UpcommingListBlock extends MainMovieListBlock {
                                 return;
                             }
                             Analyse.sendViewEventWithParams(view, "", true, new Object[0]);
-                            EventBus.getDefault().post(new OnNextMapper(2));
+                            EventBus.getDefault().post(new GoToMovieTabEvent(2));
                         }
                     });
                     Map hashMap = new HashMap();
@@ -271,22 +271,26 @@ public class UpcommingListBlock extends MainMovieListBlock {
                 Map hashMap2 = new HashMap();
                 hashMap2.put("index", i);
                 hashMap2.put("movie_id", movie.getId());
-                MovieItem1.DataBuilder dataBuilder = movieViewHolder.movieItem.getDataBuilder().imageUrl(ImageUrlUtils.getResizedUrl(movie.getImg(), ImageConfig.POSTER_SIZE)).tag(MovieUtils.getHomePageUpComingMovieTag(movie)).placeholder(R.drawable.bg_default_cat_gray).errorImage(R.drawable.bg_temp_no_movie).preShow(movie.getPreShow()).revival(movie.isRevival()).bottomText(ScoreTextHelper.format(new ScoreTextHelper.ScoreInfo(movie.getGlobalReleased(), movie.getScore(), movie.getId(), movie.getScoreLabel()), this.context.getApplicationContext()));
+                MovieItem1.DataBuilder dataBuilder = movieViewHolder.movieItem.getDataBuilder().withImageUrl(ImageUrlUtils.getResizedUrl(movie.getImg(), ImageConfig.POSTER_SIZE)).withDefaultImage(R.drawable.bg_default_cat_gray).withTitle(ScoreTextFormatter.getScoreText(new ScoreTextFormatter.ScoreInfo(movie.getGlobalReleased(), movie.getScore(), movie.getId(), movie.getScoreLabel()), this.mContext.getApplicationContext()));
+                dataBuilder.tags = MovieUtils.getHomePageUpComingMovieTag(movie);
+                dataBuilder.errorRes = R.drawable.bg_temp_no_movie;
+                dataBuilder.rightTopVisible = movie.getPreShow();
+                dataBuilder.rightTopSecondVisible = movie.isRevival();
                 boolean hasBonus;
                 if (this.bonusMap != null && this.bonusMap.containsKey(String.valueOf(movie.getId()))) {
                     List<ChiefBonus> list = this.bonusMap.get(String.valueOf(movie.getId()));
                     if (list != null && !CollectionUtils2.isEmpty(list)) {
-                        dataBuilder.chiefBonus(list);
+                        dataBuilder.bonuses = list;
                         hasBonus = true;
                     } else {
-                        dataBuilder.chiefBonus(new ArrayList());
+                        dataBuilder.bonuses = new ArrayList<>();
                         hasBonus = false;
                     }
                 } else {
-                    dataBuilder.chiefBonus(new ArrayList());
+                    dataBuilder.bonuses = new ArrayList<>();
                     hasBonus = false;
                 }
-                dataBuilder.wished(((LocalWishProvider) ServiceLoaderFacade.load(this.context.getApplicationContext(), LocalWishProvider.class)).isWished(movie.getId()));
+                dataBuilder.withSelected(((LocalWishProvider) ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class)).isWished(movie.getId()));
                 movieViewHolder.movieItem.bind(dataBuilder);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) movieViewHolder.movieItem.getButtom().getLayoutParams();
                 layoutParams.gravity = 80;
@@ -316,10 +320,10 @@ public class UpcommingListBlock extends MainMovieListBlock {
                             PatchProxy.accessDispatch(objArr1, this, changeQuickRedirect1, false, "");
                             return;
                         }
-                        Intent intent = MovieIntents.createMovieIntent(movie.getId(), movie.getNm(), movie.getEnm());
-                        MovieIntents.startActivity(UpcommingAdapter.getHostContext(UpcommingAdapter.this), intent);
+                        Intent intent = MovieIntents.openMovie(movie.getId(), movie.getNm(), movie.getEnm());
+                        MovieIntents.startIntent(UpcommingAdapter.getHostContext(UpcommingAdapter.this), intent);
                         Analyse.sendViewEventWithParams(view, UpcommingAdapter.getTag(UpcommingAdapter.this), true, new Object[0]);
-                        CinemaAnalytics.report(UpcommingAdapter.getClickContext(UpcommingAdapter.this), "", hashMap2, "");
+                        MovieStatistics.logClick(UpcommingAdapter.getClickContext(UpcommingAdapter.this), "", hashMap2, "");
                         if (hasBonus) {
                             Map hashMap = new HashMap();
                             hashMap.put("movie_id", movie.getId());
@@ -329,26 +333,26 @@ public class UpcommingListBlock extends MainMovieListBlock {
                         }
                     }
                 });
-                MovieItem2.WishConfig itemConfig = new MovieItem2.WishConfig();
+                MovieItemView.MgeBean itemConfig = new MovieItemView.MgeBean();
                 if (this.type == UpcommingListBlock.comingType) {
-                    itemConfig.releaseTime = movie.getReleaseTime();
+                    itemConfig.showDate = movie.getReleaseTime();
                     Map<String, String> reportMap = new HashMap<>();
                     reportMap.put("viewWishBtn", "");
                     reportMap.put("clickPreBtn", "");
                     reportMap.put("viewPreBtn", "");
-                    itemConfig.reportParams = reportMap;
-                    itemConfig.reportKey = "";
+                    itemConfig.tags = reportMap;
+                    itemConfig.category = "";
                 } else {
                     Map<String, String> reportMap = new HashMap<>();
                     reportMap.put("clickPreBtn", "");
-                    itemConfig.reportParams = reportMap;
-                    itemConfig.reportKey = "";
+                    itemConfig.tags = reportMap;
+                    itemConfig.category = "";
                 }
-                movieViewHolder.wishView.setCallback(new WishActionUtils.WishCallback() {
+                movieViewHolder.wishView.setWishListener(new WishUiUtils.WishResultCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public final void onResult(boolean autoTriggered, boolean wished) {
+                    public final void onWishResult(boolean autoTriggered, boolean wished) {
                         Object[] objArr1 = new Object[]{autoTriggered ? (byte) 1 : (byte) 0, wished ? (byte) 1 : (byte) 0};
                         ChangeQuickRedirect changeQuickRedirect1 = changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr1, this, changeQuickRedirect1, false, "", 4611686018427387904L)) {
@@ -363,18 +367,18 @@ public class UpcommingListBlock extends MainMovieListBlock {
                             } else {
                                 str = "";
                             }
-                            AnalyseManager.logView(view, str, new Object[0]);
+                            Analyse.sendViewEvent(view, str, new Object[0]);
                         }
                         if (wished) {
                             RateReporter.INSTANCE.reportSuccess("drarevel_wish_success_rate");
                         } else {
                             RateReporter.INSTANCE.reportSuccess("drarevel_wish_cancel_success_rate");
                         }
-                        movieViewHolder.movieItem.getButtom().setText(ScoreTextHelper.format(new ScoreTextHelper.ScoreInfo(movie.getGlobalReleased(), movie.getScore(), movie.getId(), movie.getScoreLabel()), UpcommingAdapter.getWishContext(UpcommingAdapter.this).getApplicationContext()));
+                        movieViewHolder.movieItem.getButtom().setText(ScoreTextFormatter.getScoreText(new ScoreTextFormatter.ScoreInfo(movie.getGlobalReleased(), movie.getScore(), movie.getId(), movie.getScoreLabel()), UpcommingAdapter.getWishContext(UpcommingAdapter.this).getApplicationContext()));
                     }
 
                     @Override
-                    public final void onError(Throwable th, boolean wish) {
+                    public final void onWishError(Throwable th, boolean wish) {
                         Object[] objArr1 = new Object[]{th, wish ? (byte) 1 : (byte) 0};
                         ChangeQuickRedirect changeQuickRedirect1 = changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr1, this, changeQuickRedirect1, false, "", 4611686018427387904L)) {
@@ -385,7 +389,7 @@ public class UpcommingListBlock extends MainMovieListBlock {
                             RateReporter.INSTANCE.reportFailure(-1001, "drarevel_wish_cancel_success_rate");
                         }
                     }
-                }).setData(new ActionMovieSellWishView1.Params(movie.getId(), false, movie.getShowst() == 4, true, movie.getNm(), i, itemConfig));
+                }).bind(new ActionMovieSellWishView1.MovieWishInfo(movie.getId(), false, movie.getShowst() == 4, true, movie.getNm(), i, itemConfig));
                 if (this.type == UpcommingListBlock.comingType) {
                     AnalyseManager.report(AnalyseManager.newEvent().setCid("").setEventType("view").setParams(hashMap2));
                     if (hasBonus) {
@@ -395,10 +399,9 @@ public class UpcommingListBlock extends MainMovieListBlock {
                         if (movie.getShowst() == 4) {
                             hashMap2.put("click_type", "book");
                             AnalyseManager.report(AnalyseManager.newEvent().setCid("").setBid("").setEventType("view").setParams(hashMap2));
-                            movieViewHolder.wishView.setListener(new ActionMovieSellWishView1.OnBookClickListener() {
+                            movieViewHolder.wishView.setListener(new ActionMovieSellWishView1.ClickListener() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                                @Override
                                 public final void onBookClick() {
                                     Object[] objArr1 = new Object[0];
                                     ChangeQuickRedirect changeQuickRedirect1 = changeQuickRedirect;
@@ -434,7 +437,7 @@ public class UpcommingListBlock extends MainMovieListBlock {
                 return;
             }
             if (wVar instanceof MovieViewHolder) {
-                ((MovieViewHolder) wVar).movieItem.recycle();
+                ((MovieViewHolder) wVar).movieItem.stopAnimation();
             }
             super.onViewRecycled(wVar);
         }
@@ -523,7 +526,7 @@ public class UpcommingListBlock extends MainMovieListBlock {
                 setVisibility(8);
                 return;
             }
-            this.adapter2.setHeadCount(blockData.secondaryGroup.showCount);
+            this.adapter2.setHeadCount(blockData.secondaryGroup.moreThreshold);
             bindGroup(blockData.secondaryGroup);
         }
     }
@@ -569,11 +572,11 @@ public class UpcommingListBlock extends MainMovieListBlock {
             case R.id.iv_more:
             case R.id.tv_more:
                 Analyse.sendViewEventWithParams(view, "", true, new Object[0]);
-                EventBus.getDefault().post(new OnNextMapper(2));
+                EventBus.getDefault().post(new GoToMovieTabEvent(2));
                 return;
             case R.id.tv_title:
                 if (this.selectListener != null) {
-                    this.selectListener.onSelect(0);
+                    this.selectListener.onBlockSelected(0);
                     return;
                 }
                 return;

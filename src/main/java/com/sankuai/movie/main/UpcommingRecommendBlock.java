@@ -10,13 +10,13 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.HashMap;
 
-public class UpcommingRecommendBlock extends RelativeLayout implements RecommendBlockContract.OnSelectBlockListener {
+public class UpcommingRecommendBlock extends RelativeLayout implements MainMovieListBlock.OnBlockSelectListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public int type;
-    public RecommendBlockView recommendBlock;
-    public RecommendBlockView comingBlock;
+    public UpcommingListBlock recommendBlock;
+    public UpcommingListBlock comingBlock;
     public int selectedType;
-    public RecommendBlockContract.BlockData blockData;
+    public MainMovieListBlock.BlockData blockData;
 
     public UpcommingRecommendBlock(Context context) {
         this(context, null);
@@ -57,17 +57,17 @@ public class UpcommingRecommendBlock extends RelativeLayout implements Recommend
             return;
         }
         setVisibility(8);
-        this.recommendBlock = new RecommendBlockView(context);
+        this.recommendBlock = new UpcommingListBlock(context);
         this.recommendBlock.setDividerVisible(false);
-        this.recommendBlock.setType(RecommendBlockView.TYPE_RECOMMEND);
-        this.comingBlock = new RecommendBlockView(context);
+        this.recommendBlock.setType(UpcommingListBlock.defaultType);
+        this.comingBlock = new UpcommingListBlock(context);
         this.comingBlock.setDividerVisible(false);
-        this.comingBlock.setType(RecommendBlockView.TYPE_COMING);
+        this.comingBlock.setType(UpcommingListBlock.comingType);
         addView(this.recommendBlock);
         addView(this.comingBlock);
     }
 
-    public void setData(RecommendBlockContract.BlockData bVar) {
+    public void setData(MainMovieListBlock.BlockData bVar) {
         Object[] objArr = {bVar};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -115,7 +115,7 @@ public class UpcommingRecommendBlock extends RelativeLayout implements Recommend
     }
 
     @Override
-    public final void onSelectBlock(final int i) {
+    public final void onBlockSelected(final int i) {
         Object[] objArr = {Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {

@@ -6,13 +6,14 @@ import androidx.lifecycle.LifecycleOwner;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.account.service.AccountService;
-import com.sankuai.movie.analytics.AnalyticsManager;
+import com.drarevel.android.analyse.AnalyseManager;
+import com.sankuai.movie.gold.GoldManager;
 
 /**
  * 描述：原生页面的支持类
  */
 
-public final class MineCenterNativeSupport implements androidx.lifecycle.n {
+public final class MineCenterNativeSupport implements androidx.lifecycle.LifecycleEventObserver {
     public static ChangeQuickRedirect changeQuickRedirect;
     public AccountService accountService;
 
@@ -27,11 +28,11 @@ public final class MineCenterNativeSupport implements androidx.lifecycle.n {
         // This is set before the object is passed to the lifecycle, so the callbacks below find it
         // assigned.
         this.accountService = AccountService.getInstance();
-        owner.getLifecycle().a(this);
+        owner.getLifecycle().addObserver(this);
     }
 
-    @Override // androidx.lifecycle.n
-    public final void a(LifecycleOwner owner, Lifecycle.Event event) {
+    @Override
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         Object[] objArr = {owner, event};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 3650262)) {
@@ -39,8 +40,8 @@ public final class MineCenterNativeSupport implements androidx.lifecycle.n {
         } else if (event == Lifecycle.Event.ON_START) {
             refreshMineData();
         } else if (event == Lifecycle.Event.ON_RESUME) {
-            AnalyticsManager.getInstance().setCurrentPage("page_mine");
-            AnalyticsManager.getInstance().onPageResume();
+            GoldManager.getInstance().enterPage("page_mine");
+            AnalyseManager.onPageResume(owner);
         }
     }
 
@@ -52,6 +53,6 @@ public final class MineCenterNativeSupport implements androidx.lifecycle.n {
             return;
         }
         this.accountService.refreshUserInfo("force_network");
-        this.accountService.refreshMineInfo("prefer_network");
+        this.accountService.refreshVipInfo("prefer_network");
     }
 }

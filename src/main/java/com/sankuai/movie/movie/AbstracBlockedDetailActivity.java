@@ -15,7 +15,7 @@ import com.sankuai.common.actionbar.ActionBarCustomView;
 import com.sankuai.common.actionbar.CustomActionBarListener;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
-import com.sankuai.movie.community.images.pickimages.BitmapBlurHelper;
+import com.sankuai.movie.community.images.pickimages.BitmapBlurUtils;
 
 /**
  * Base for detail screens that host one detail fragment. bindFragment or bindFragmentActionBar
@@ -114,7 +114,7 @@ public abstract class AbstracBlockedDetailActivity<D> extends DrareVelBaseActivi
       return;
     }
     // The blurred image is darkened by black at alpha 0x99 (153 of 255, about 60%).
-    setBgImage(BitmapBlurHelper.blur(this, bitmap, 120), 0x99000000);
+    setBgImage(BitmapBlurUtils.blur(this, bitmap, 120), 0x99000000);
   }
 
   public void setBgImage(Bitmap bitmap, int bgcolor) {
@@ -152,7 +152,7 @@ public abstract class AbstracBlockedDetailActivity<D> extends DrareVelBaseActivi
       }
     }
     // The passed bitmap is unusable after this call, so callers must not keep a reference to it.
-    BitmapBlurHelper.recycleBitmap(bitmap);
+    BitmapBlurUtils.recycle(bitmap);
   }
 
   @Override

@@ -58,7 +58,7 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.base.screenshot.ScreenShotListener;
 import com.sankuai.movie.base.screenshot.ScreenShotManager;
 import com.sankuai.movie.base.ui.blockitemview.BlockItemView;
-import com.sankuai.movie.community.images.pickimages.BitmapBlurHelper;
+import com.sankuai.movie.community.images.pickimages.BitmapBlurUtils;
 import com.sankuai.movie.community.ugchybrid.bridge.UgcWishBridgeMessage;
 import com.sankuai.movie.eventbus.events.BuyStateEvent;
 import com.sankuai.movie.eventbus.events.MovieDetailTouchEvent;
@@ -300,7 +300,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
                                 }
                                 if (posterShareView != null && posterShareView.getWidth() > 0 && posterShareView.getHeight() > 0) {
                                     AbstractMovieTvVarityDetailActivity.this.dialogFragment.setScreenShotBackGround(AbstractMovieTvVarityDetailActivity.this.headerBackgroundDrawable != null ? AbstractMovieTvVarityDetailActivity.this.headerBackgroundDrawable : new ColorDrawable(-434626505));
-                                    AbstractMovieTvVarityDetailActivity.this.dialogFragment.setScreenShotBitmap(BitmapBlurHelper.fromView(posterShareView));
+                                    AbstractMovieTvVarityDetailActivity.this.dialogFragment.setScreenShotBitmap(BitmapBlurUtils.fromView(posterShareView));
                                     AbstractMovieTvVarityDetailActivity.this.dialogFragment.setShareMovieInfo(AbstractMovieTvVarityDetailActivity.this.movie);
                                     AbstractMovieTvVarityDetailActivity.this.dialogFragment.show(AbstractMovieTvVarityDetailActivity.this.getSupportFragmentManager(), "movie_detail_screen_shot");
                                 }
@@ -477,7 +477,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
                             return;
                         }
                         if (posterShareView != null && posterShareView.getWidth() > 0 && posterShareView.getHeight() > 0) {
-                            MoviePosterShareFragment.POSTER_BITMAP = BitmapBlurHelper.fromView(posterShareView);
+                            MoviePosterShareFragment.POSTER_BITMAP = BitmapBlurUtils.fromView(posterShareView);
                         }
                         AbstractMovieTvVarityDetailActivity.this.hideLayout.removeAllViews();
                     }

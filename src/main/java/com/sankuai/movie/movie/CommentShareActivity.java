@@ -10,7 +10,9 @@ import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.sankuai.movie.R;
+import com.sankuai.movie.provider.GsonProvider;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.base.ViewToImageShareFragment;
 
@@ -144,7 +146,7 @@ public class CommentShareActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "09d1fad9484e12190abe3533014bb2f4", new Class[0], Void.TYPE);
             return;
         }
-        u();
+        showExceptionPage();
     }
 
     public final void finishShare() {
@@ -152,7 +154,7 @@ public class CommentShareActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "1cafde3e433c4e2ddecfae1e56f88517", new Class[0], Void.TYPE);
             return;
         }
-        u();
+        showExceptionPage();
     }
 
     public final void finishShareFromEvent() {
@@ -160,7 +162,7 @@ public class CommentShareActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "46f9ee1463117a30e79ba6de9f43f141", new Class[0], Void.TYPE);
             return;
         }
-        u();
+        showExceptionPage();
     }
 
     @Override
@@ -175,7 +177,7 @@ public class CommentShareActivity extends DrareVelBaseActivity {
     }
 
     @Override
-    public final Map<String, Object> getAnalyticsParams() {
+    public final Map<String, Object> getPageParams() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "8f292bde5950e07d8381938212eb446a", 4611686018427387904L, new Class[0], Map.class)) {
             return (Map) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "8f292bde5950e07d8381938212eb446a", new Class[0], Map.class);
         }
@@ -186,8 +188,8 @@ public class CommentShareActivity extends DrareVelBaseActivity {
         params[2] = "commentId";
         // commentId is the id parsed from the comment JSON as MYMovieComment. An empty or null
         // comment gives "" instead, so the value is either a String or a Long.
-        params[3] = TextUtils.isEmpty(this.comment) ? "" : Long.valueOf(gsonProvider.get().fromJson(this.comment, MYMovieComment.class).id);
-        return buildParams(params);
+        params[3] = TextUtils.isEmpty(this.comment) ? "" : Long.valueOf(GsonProvider.getInstance().get().fromJson(this.comment, MYMovieComment.class).id);
+        return AnalyseMapUtils.buildMap(params);
     }
 
     @Override

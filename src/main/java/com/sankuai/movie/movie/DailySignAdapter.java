@@ -106,7 +106,7 @@ public class DailySignAdapter extends PagerAdapter {
         View view = (View) object;
         // The view stays in views, so instantiating this position again re-adds this same view.
         container.removeView(view);
-        com.bumptech.glide.i.a(view);
+        com.bumptech.glide.Glide.clear(view);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drarevel.android.impl.approve.view.IApproveView;
+import com.sankuai.movie.approve.ApproveButton;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -18,7 +18,7 @@ import com.sankuai.movie.R;
  * call, so the layout must contain approve_count (a TextView), approve and tv_post_like_anim
  * (ImageViews), or the getters return null or fail their casts.
  */
-public class DailySignApproveView extends FrameLayout implements IApproveView {
+public class DailySignApproveView extends FrameLayout implements ApproveButton.ApproveHost {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public DailySignApproveView(Context context) {

@@ -11,6 +11,6 @@ public final class LongValueAction implements Action1 {
 
     @Override
     public final void call(Object update) {
-        MovieDetailFragment.updateWishCount(fragment, (Long) update);
+        fragment.onTrailerTick((Long) update);
     }
 }

@@ -11,6 +11,6 @@ public final class LongValueAction2 implements Action1 {
 
     @Override
     public final void call(Object update) {
-        MovieDetailFragment.updateWishState(fragment, (Long) update);
+        fragment.updateHintVisibility((Long) update);
     }
 }

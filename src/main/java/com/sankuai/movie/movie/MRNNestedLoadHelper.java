@@ -11,6 +11,6 @@ public final class MRNNestedLoadHelper implements Action0 {
 
     @Override
     public final void call() {
-        MovieDetailFragment.resetSubscription(fragment);
+        fragment.reportSlideUp();
     }
 }

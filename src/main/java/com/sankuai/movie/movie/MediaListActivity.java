@@ -75,7 +75,7 @@ public class MediaListActivity extends BaseActivity {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "", new Class[0], Void.TYPE);
         } else {
-            loadData();
+            showExceptionPage();
         }
     }
 
@@ -83,7 +83,7 @@ public class MediaListActivity extends BaseActivity {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "", new Class[0], Void.TYPE);
         } else {
-            loadData();
+            showExceptionPage();
         }
     }
 
@@ -91,7 +91,7 @@ public class MediaListActivity extends BaseActivity {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "", new Class[0], Void.TYPE);
         } else {
-            loadData();
+            showExceptionPage();
         }
     }
 

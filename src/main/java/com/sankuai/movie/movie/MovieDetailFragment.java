@@ -1180,7 +1180,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
         }
     }
 
-    private void reportSlideUp() {
+    void reportSlideUp() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 9190782)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 9190782);
         } else {
@@ -1188,7 +1188,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
         }
     }
 
-    private void onTrailerTick(Long aLong) {
+    void onTrailerTick(Long aLong) {
         if (PatchProxy.isSupport(new Object[]{aLong}, this, changeQuickRedirect, 2714462)) {
             PatchProxy.accessDispatch(new Object[]{aLong}, this, changeQuickRedirect, 2714462);
             return;
@@ -1230,7 +1230,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
         }
     }
 
-    private void updateHintVisibility(Long aLong) {
+    void updateHintVisibility(Long aLong) {
         if (PatchProxy.isSupport(new Object[]{aLong}, this, changeQuickRedirect, 3284695)) {
             PatchProxy.accessDispatch(new Object[]{aLong}, this, changeQuickRedirect, 3284695);
         } else {
@@ -1325,7 +1325,7 @@ public class MovieDetailFragment extends BaseMovieFragment implements ViewTreeOb
         this.trailerStarted = true;
     }
 
-    private void startTrailer(View view) {
+    void startTrailer(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, 12561950)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 12561950);
         } else {

@@ -160,7 +160,7 @@ public class MovieListMoreFragment extends DrareVelPageRcFragment<Board> {
                                 return;
                             }
                             int bid = ((Board) item.getData()).boardid;
-                            Intent intent = MovieListMoreBoardDetailActivity.createInstance(getActivity(), bid);
+                            Intent intent = new Intent(getActivity(), MovieListMoreBoardDetailActivity.class).putExtra("boardId", (long) bid);
                             MovieListMoreFragment.this.startActivity(intent);
                         }
                     });

@@ -2,12 +2,13 @@ package com.sankuai.movie.movie;
 
 import android.os.Bundle;
 
-import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.rest.model.moviedetail.ShowInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.data.MovieDataRepository;
 import com.sankuai.movie.base.DrareVelRxRcFragment;
+import com.sankuai.movie.movie.basic.MovieReleaseDateAdapter;
 
 import java.util.List;
 
@@ -30,7 +31,7 @@ public class MovieRelaseDateListFragment extends DrareVelRxRcFragment {
     }
 
     @Override
-    public final List toList(Object obj) {
+    public final List formatData(Object obj) {
         return passThrough((List) obj);
     }
 
@@ -54,7 +55,7 @@ public class MovieRelaseDateListFragment extends DrareVelRxRcFragment {
     }
 
     @Override
-    public final RecyclerViewAdapter createAdapter() {
-        return !PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L) ? new ReleaseDateAdapter(getContext()) : (RecyclerViewAdapter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
+    public final BaseRecyclerAdapter createAdapter() {
+        return !PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L) ? new MovieReleaseDateAdapter(getContext()) : (BaseRecyclerAdapter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
     }
 }

@@ -11,6 +11,6 @@ public final class MsiViewHost implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MovieDetailFragment.handleClick(fragment, view);
+        fragment.startTrailer(view);
     }
 }

@@ -71,6 +71,8 @@ public final class AntiCrawlerHandler implements InvocationHandler {
         } else {
             // Method.invoke wraps exceptions thrown by target in InvocationTargetException. Only
             // results returned normally get the crawler handling.
+            // Service interfaces are often package-private; their public methods are reachable as on the device.
+            method.setAccessible(true);
             final Object result = method.invoke(target, args);
             if (result instanceof Observable) {
                 // retryWhen resubscribes to the same Observable, so a passed verification repeats

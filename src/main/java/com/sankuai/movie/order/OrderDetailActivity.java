@@ -1,6 +1,7 @@
 package com.sankuai.movie.order;
 
 import android.app.Activity;
+import com.drarevel.utils.MovieIntents;
 import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.content.Context;
 import android.content.Intent;
@@ -657,7 +658,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
             PatchProxy.accessDispatch(new Object[]{url}, this, changeQuickRedirect, false,
                     "02ef29dd2d80efb8de30d44241dee401", new Class[]{String.class}, Void.TYPE);
         } else {
-            this.startActivity(TradeNavigator.urlIntent(url));
+            this.startActivity(MovieIntents.resolveIntent(url));
         }
     }
 
@@ -967,7 +968,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
         } else {
             NodeRefund refund = order.getRefund();
             if (refund != null && !TextUtils.isEmpty(refund.getRefundDetailUrl())) {
-                this.startActivityForResult(TradeNavigator.urlIntent(refund.getRefundDetailUrl()), 1000);
+                this.startActivityForResult(MovieIntents.resolveIntent(refund.getRefundDetailUrl()), 1000);
             }
 
         }
@@ -1061,7 +1062,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
                     "f331db2e50b53b85202863bd333c1826", new Class[]{String.class}, Void.TYPE);
         } else {
             ScreenUtils.jumpedFromOrder = true;
-            Intent intent = TradeNavigator.urlIntent(tab);
+            Intent intent = MovieIntents.resolveIntent(tab);
             intent.putExtra("from_order", true);
             this.startActivity(intent);
         }

@@ -19,7 +19,7 @@ import java.util.List;
 import roboguice.inject.InjectView;
 
 import unnamed.AppsAccess;
-import unnamed.ImagePool;
+import com.sankuai.common.utils.ImagePool;
 import unnamed.OtherApp;
 import unnamed.ProgressListener;
 import unnamed.ProgressUpdater;

@@ -1,6 +1,7 @@
 package com.sankuai.movie.payseat;
 
 import android.app.Activity;
+import com.drarevel.utils.MovieIntents;
 import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.content.Context;
 import android.content.Intent;
@@ -138,7 +139,7 @@ public class GiftCardActivity extends BaseActivity implements CouponView, Copywr
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "7a3f9c949ccd3034f8ba6397434cc815", new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "7a3f9c949ccd3034f8ba6397434cc815", new Class[]{String.class}, Void.TYPE);
         } else if (!TextUtils.isEmpty(str)) {
-            startActivity(TradeNavigator.createIntent(str));
+            startActivity(MovieIntents.resolveIntent(str));
         }
     }
 

@@ -15,5 +15,5 @@ import java.util.Map;
 public interface MoviePayService$MoviePayApi {
     @FormUrlEncoded
     @POST("/cashier/v1/pay.do")
-    rx.j<MovieSinglePayInfo> paySeatOrder(@FieldMap Map<String, String> map, @Query("version_name") String str);
+    rx.Observable<MovieSinglePayInfo> paySeatOrder(@FieldMap Map<String, String> map, @Query("version_name") String str);
 }

@@ -36,15 +36,15 @@ public final class MoviePayService extends BaseTradeService<MoviePayService$Movi
         }
     }
 
-    public final rx.j<MovieSinglePayInfo> pay(long orderID, String phoneNo, List<MovieDrarevelCoupon> drarevelCoupons, int priceType, String pointCardCode) {
+    public final rx.Observable<MovieSinglePayInfo> pay(long orderID, String phoneNo, List<MovieDrarevelCoupon> drarevelCoupons, int priceType, String pointCardCode) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{new Long(orderID), phoneNo, drarevelCoupons, new Integer(priceType), pointCardCode}, this, changeQuickRedirect, false)) {
-            return (rx.j) PatchProxy.accessDispatch(new Object[]{new Long(orderID), phoneNo, drarevelCoupons, new Integer(priceType), pointCardCode}, this, changeQuickRedirect, false);
+            return (rx.Observable<MovieSinglePayInfo>) PatchProxy.accessDispatch(new Object[]{new Long(orderID), phoneNo, drarevelCoupons, new Integer(priceType), pointCardCode}, this, changeQuickRedirect, false);
         }
         // The fingerprint token is obtained first and then sent along with the order
-        return getFingerprint().f(token -> requestPaySeatOrder(orderID, phoneNo, drarevelCoupons, priceType, pointCardCode, token));
+        return getFingerprint().flatMap(token -> requestPaySeatOrder(orderID, phoneNo, drarevelCoupons, priceType, pointCardCode, token));
     }
 
-    final rx.j<MovieSinglePayInfo> requestPaySeatOrder(long orderId, String phoneNo, List<MovieDrarevelCoupon> chosenCoupons, int priceType, String pointCardCode, String fpToken) {
+    final rx.Observable<MovieSinglePayInfo> requestPaySeatOrder(long orderId, String phoneNo, List<MovieDrarevelCoupon> chosenCoupons, int priceType, String pointCardCode, String fpToken) {
         // A TreeMap keeps the form fields sorted by key, so the body order is the same on every
         // call. appendCommonParams adds the shared fields to this same map. Coupons travel as one
         // JSON array string.
@@ -59,6 +59,6 @@ public final class MoviePayService extends BaseTradeService<MoviePayService$Movi
         params.put("pointCardCode", pointCardCode);
         appendCommonParams(params);
         // The app version goes in the query string, and every map entry is sent as a form field.
-        return ((MoviePayService$MoviePayApi) getApi()).paySeatOrder(params, DeviceInfo2.versionName).b(MoviePayService::checkPayResult);
+        return ((MoviePayService$MoviePayApi) getApi()).paySeatOrder(params, DeviceInfo2.versionName).doOnNext(MoviePayService::checkPayResult);
     }
 }

@@ -1,6 +1,7 @@
 package com.sankuai.movie.payseat;
 
 import android.app.Activity;
+import com.drarevel.utils.MovieIntents;
 import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.content.Context;
 import android.content.Intent;
@@ -337,7 +338,7 @@ public class PaySeatActivity extends BaseActivity implements CopywriterCallback,
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "a46b9aa43aa18aa266c9d0bad3311854", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "a46b9aa43aa18aa266c9d0bad3311854", new Class[0], Void.TYPE);
         } else {
-            startActivity(TradeNavigator.getMainIntent());
+            startActivity(TradeNavigator.mainIntent());
         }
     }
 
@@ -357,7 +358,7 @@ public class PaySeatActivity extends BaseActivity implements CopywriterCallback,
         if (PatchProxy.isSupport(new Object[]{url, new Integer(2), new Integer(5)}, this, patchRedirect, false, "039149b73600f0c3f4de15c346eb5ff9", new Class[]{String.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{url, new Integer(2), new Integer(5)}, this, patchRedirect, false, "039149b73600f0c3f4de15c346eb5ff9", new Class[]{String.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
         } else {
-            TradeNavigator.launch(this, TradeNavigator.buildWebIntent(url, 2), 5, null);
+            MovieIntents.startActivityForResult(this, MovieIntents.openWebUrl(url), 5, null);
         }
     }
 

@@ -57,7 +57,7 @@ public class PaySeatGroupVoucherFragment extends BaseGroupVoucherFragment {
                 // The selection is cleared first, so if no listed voucher has the original code,
                 // the result is no selection. A null voucherCode never matches.
                 PaySeatGroupVoucherFragment.this.selectedVoucher = null;
-                for (GroupVoucher groupVoucher : PaySeatGroupVoucherFragment.this.vouchers) {
+                for (GroupVoucher groupVoucher : PaySeatGroupVoucherFragment.this.coupons) {
                     if (groupVoucher.getCode().equals(PaySeatGroupVoucherFragment.this.voucherCode)) {
                         PaySeatGroupVoucherFragment.this.selectedVoucher = groupVoucher;
                         break;
@@ -137,7 +137,7 @@ public class PaySeatGroupVoucherFragment extends BaseGroupVoucherFragment {
     }
 
     @Override
-    public final void onBackPressed() {
+    public final void onCouponsChanged() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "8ec9ae546afcae25ccb39ada0d8c4344", 4611686018427387904L)) {

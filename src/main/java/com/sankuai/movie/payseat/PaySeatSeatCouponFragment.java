@@ -111,7 +111,7 @@ public class PaySeatSeatCouponFragment extends BaseCouponFragment<SeatCoupon> {
 
     // Asks whether to save when the current selection differs from the order's original coupons.
     @Override
-    public final void onBackPressed() {
+    public final void onCouponsChanged() {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
         } else {

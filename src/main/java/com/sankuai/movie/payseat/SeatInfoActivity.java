@@ -1,6 +1,7 @@
 package com.sankuai.movie.payseat;
 
 import android.app.Activity;
+import com.drarevel.utils.MovieIntents;
 import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.content.Context;
 import android.content.Intent;
@@ -168,18 +169,18 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
                     seatInfoActivity.attachDateParam(data, seatInfoActivity.getIntent());
                 }
             } else {
-                // A launch without a data Uri must carry extras with EXTRA_PLIST, EXTRA_MOVIE and
-                // EXTRA_DATE.
+                // A launch without a data Uri must carry extras with KEY_PLIST, KEY_MOVIE and
+                // KEY_DATE.
                 Bundle extras = seatInfoActivity.getIntent().getExtras();
-                seatInfoActivity.pList = (PList) extras.getSerializable(TradeConstants.EXTRA_PLIST);
+                seatInfoActivity.pList = (PList) extras.getSerializable(TradeConstants.KEY_PLIST);
                 // The movie arrives as a JSON string and may parse to null. The title then falls
                 // back to the string resource, and the share menu stays hidden.
-                seatInfoActivity.movie = seatInfoActivity.gsonLazy.get().fromJson(extras.getString(TradeConstants.EXTRA_MOVIE), Movie.class);
+                seatInfoActivity.movie = seatInfoActivity.gsonLazy.get().fromJson(extras.getString(TradeConstants.KEY_MOVIE), Movie.class);
                 if (seatInfoActivity.getSupportActionBar() != null) {
                     seatInfoActivity.getSupportActionBar().setTitle(seatInfoActivity.movie != null ? seatInfoActivity.movie.getNm() : CopyWriter.getInstance().getString(R.string.movie_seat_activity));
                 }
                 // Finishes when pList is absent, its seqNo is empty, or the date extra is empty.
-                if (seatInfoActivity.pList == null || TextUtils.isEmpty(seatInfoActivity.pList.seqNo) || TextUtils.isEmpty(extras.getString(TradeConstants.EXTRA_DATE))) {
+                if (seatInfoActivity.pList == null || TextUtils.isEmpty(seatInfoActivity.pList.seqNo) || TextUtils.isEmpty(extras.getString(TradeConstants.KEY_DATE))) {
                     seatInfoActivity.finish();
                     // Returning here leaves seatPresenter null, and onDestroyBody checks for that.
                     return;
@@ -308,8 +309,8 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
             extras.putAll(bundle);
         }
         extras.putString("seqNo", this.pList.seqNo);
-        // A missing EXTRA_SALE_DISABLED reads as false, so sale defaults to true.
-        extras.putBoolean("sale", !extras.getBoolean(TradeConstants.EXTRA_SALE_DISABLED));
+        // A missing KEY_SEAT_EXTRA_FLAG reads as false, so sale defaults to true.
+        extras.putBoolean("sale", !extras.getBoolean(TradeConstants.KEY_SEAT_EXTRA_FLAG));
         // When "migrate" is absent, simpleMigrate is stored as null.
         extras.putSerializable("simpleMigrate", extras.getSerializable("migrate"));
         return extras;
@@ -484,7 +485,7 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "abad4673f38b9195318638d5d5c86628", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "abad4673f38b9195318638d5d5c86628", new Class[0], Void.TYPE);
         } else {
-            startActivity(TradeNavigator.createMainIntent());
+            startActivity(TradeNavigator.mainIntent());
         }
     }
 
@@ -511,7 +512,7 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
             return;
         }
         // When movie is null, the movie name is passed as an empty string.
-        Intent intent = TradeNavigator.createMovieIntent(movieId, this.movie != null ? this.movie.getNm() : "");
+        Intent intent = MovieIntents.openMovieWithName(String.valueOf(movieId), this.movie != null ? this.movie.getNm() : "");
         // 603979776 is 0x04000000 | 0x20000000, which is CLEAR_TOP plus SINGLE_TOP. An existing
         // movie screen is reused through onNewIntent.
         intent.addFlags(603979776);
@@ -530,7 +531,7 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
         } else {
             // Request code 102 is shared with handleLoginRequired, so onActivityResult handles
             // both login paths alike.
-            startActivityForResult(TradeNavigator.createLoginIntent(), 102);
+            startActivityForResult(MovieIntents.openSignIn(), 102);
         }
     }
 

@@ -489,7 +489,7 @@ public class SeatInfoFragment extends DrareVelBaseDetailFragemnt<SeatInfo> imple
     }
 
     @Override
-    public final void onSeatToggled(SeatSelectInfo seatSelectInfo) {
+    public final void onSelectChange(SeatSelectInfo seatSelectInfo) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{seatSelectInfo}, this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{seatSelectInfo}, this, changeQuickRedirect, false);
             return;

@@ -19,7 +19,7 @@ import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.views.AvatarImage;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ViewToImageShareFragment;
-import com.sankuai.movie.community.images.pickimages.BitmapBlurUtils;
+import com.sankuai.movie.community.images.pickimages.PickImageUtils;
 
 import rx.Observable;
 
@@ -27,7 +27,7 @@ import rx.Observable;
  * Abstract fragment that lays out a comment as a shareable image. Subclasses supply the arguments,
  * the data stream, the bound content and the listeners; D is the type of the loaded data.
  */
-public abstract class AbstractCommentShareFragment<D> extends ViewToImageShareFragment implements ViewToImageShareFragment.ShareViewProvider {
+public abstract class AbstractCommentShareFragment<D> extends ViewToImageShareFragment {
     public static ChangeQuickRedirect patchRedirect;
     protected TextView contentText;
     protected TextView frenchQuote;
@@ -62,18 +62,18 @@ public abstract class AbstractCommentShareFragment<D> extends ViewToImageShareFr
      * Static forwarders that let the anonymous image callback reach this fragment's members.
      */
     public static void refreshShareView(AbstractCommentShareFragment abstractCommentShareFragment) {
-        abstractCommentShareFragment.renderShareImage();
+        abstractCommentShareFragment.setDefaultBackground();
     }
 
     public static void applyBitmap(AbstractCommentShareFragment abstractCommentShareFragment, Bitmap bitmap) {
-        abstractCommentShareFragment.renderShareImage(bitmap);
+        abstractCommentShareFragment.setBackgroundBitmap(bitmap);
     }
 
     /**
      * The argument is ignored. The flag is always set to true and true is returned.
      */
     public static boolean markImageLoaded(AbstractCommentShareFragment abstractCommentShareFragment, boolean value) {
-        abstractCommentShareFragment.imageReady = true;
+        abstractCommentShareFragment.imageLoaded = true;
         return true;
     }
 
@@ -81,7 +81,7 @@ public abstract class AbstractCommentShareFragment<D> extends ViewToImageShareFr
      * The argument is ignored. The flag is always cleared and false is returned.
      */
     public static boolean markImageFailed(AbstractCommentShareFragment abstractCommentShareFragment, boolean value) {
-        abstractCommentShareFragment.imageReady = false;
+        abstractCommentShareFragment.imageLoaded = false;
         return false;
     }
 
@@ -127,7 +127,7 @@ public abstract class AbstractCommentShareFragment<D> extends ViewToImageShareFr
                     }
                     // The height keeps the bitmap's aspect ratio. A 1000x500 bitmap drawn at a
                     // target width of 500 is divided by 2 and gets a height of 250.
-                    Bitmap scaledBitmap = BitmapBlurUtils.scaleBitmap(bitmap, targetWidth, (int) ((float) height / (float) (width / targetWidth)));
+                    Bitmap scaledBitmap = PickImageUtils.scaleBitmap(bitmap, targetWidth, (int) ((float) height / (float) (width / targetWidth)));
                     AbstractCommentShareFragment.markImageLoaded(AbstractCommentShareFragment.this, true);
                     AbstractCommentShareFragment.this.shareImage.setImageBitmap(scaledBitmap);
                     // The view shows the scaled copy, but the render is given the original bitmap.
@@ -169,7 +169,7 @@ public abstract class AbstractCommentShareFragment<D> extends ViewToImageShareFr
             // The cast is unchecked, so an item of the wrong type is not caught here but only
             // where data is used as D.
             this.data = (D) result;
-            refreshShareContent();
+            refreshViews();
         }
     }
 
@@ -180,12 +180,11 @@ public abstract class AbstractCommentShareFragment<D> extends ViewToImageShareFr
             return;
         }
         super.onViewCreated(view, bundle);
-        // Views are bound first because setupLayout, bindData and setListeners all read these
-        // fields.
+        // Views are bound first because setupLayout, bindData and initContent (run by the base in
+        // onActivityCreated) all read these fields.
         initViews(view);
         setupLayout();
         bindData();
-        setListeners();
     }
 
     private void initViews(View view) {
@@ -219,16 +218,16 @@ public abstract class AbstractCommentShareFragment<D> extends ViewToImageShareFr
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "0f39b6b74fafd7c4df9512cf8867eb80", new Class[0], Void.TYPE);
             return;
         }
-        // The cast requires shadowLayout to sit in a RelativeLayout. Any other parent type throws
+        // The cast requires shareCard to sit in a RelativeLayout. Any other parent type throws
         // ClassCastException.
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.shadowLayout.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.shareCard.getLayoutParams();
         // The margins are 20 dp at the sides and 25 dp at the top, with none at the bottom.
         layoutParams.setMargins(DimensionUtils.dpToPx(20.0f), DimensionUtils.dpToPx(25.0f), DimensionUtils.dpToPx(20.0f), 0);
-        this.shadowLayout.setLayoutParams(layoutParams);
-        this.shadowLayout.setBackgroundResource(R.drawable.bg_share_shadow);
-        // 8 is View.GONE and 0 is View.VISIBLE, so the progress view is hidden and the QR code,
+        this.shareCard.setLayoutParams(layoutParams);
+        this.shareCard.setBackgroundResource(R.drawable.bg_share_shadow);
+        // 8 is View.GONE and 0 is View.VISIBLE, so the logo text is hidden and the QR code,
         // brand text and image are shown.
-        this.progressView.setVisibility(8);
+        this.shareLogoText.setVisibility(8);
         this.layoutQrcode.setVisibility(0);
         this.shareBrandText.setVisibility(0);
         this.shareImage.setVisibility(0);
@@ -241,12 +240,10 @@ public abstract class AbstractCommentShareFragment<D> extends ViewToImageShareFr
             return;
         }
         super.onActivityCreated(bundle);
-        // This fragment registers itself as the share view provider once the activity exists.
-        setShareViewProvider((ViewToImageShareFragment.ShareViewProvider) this);
     }
 
     @Override
-    public final View inflateLayout(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // Inflating with a non-null parent and no attach flag attaches the layout to that parent
         // and returns the parent, not the inflated root.
         return PatchProxy.isSupport(new Object[]{layoutInflater, viewGroup}, this, patchRedirect, false, "48435c0e122f79b5145a6099c9df614d", 4611686018427387904L, new Class[]{LayoutInflater.class, ViewGroup.class}, View.class) ? (View) PatchProxy.accessDispatch(new Object[]{layoutInflater, viewGroup}, this, patchRedirect, false, "48435c0e122f79b5145a6099c9df614d", new Class[]{LayoutInflater.class, ViewGroup.class}, View.class) : layoutInflater.inflate(R.layout.layout_share_temp_wish_comment, viewGroup);
@@ -323,13 +320,13 @@ public abstract class AbstractCommentShareFragment<D> extends ViewToImageShareFr
      */
     public abstract Observable<D> createDataObservable();
 
-    public abstract void setListeners();
+    public abstract void refreshViews();
 
     public abstract void parseArguments(Bundle bundle);
 
     /**
      * Runs in onViewCreated after the views are bound and the layout is set, and before
-     * setListeners.
+     * initContent.
      */
     public abstract void bindData();
 }

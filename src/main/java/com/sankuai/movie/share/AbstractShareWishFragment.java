@@ -19,7 +19,7 @@ import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.views.AvatarImage;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ViewToImageShareFragment;
-import com.sankuai.movie.community.images.pickimages.BitmapBlurUtils;
+import com.sankuai.movie.community.images.pickimages.PickImageUtils;
 import com.sankuai.movie.data.MovieDetailApi;
 
 import rx.functions.Action1;
@@ -53,6 +53,7 @@ public abstract class AbstractShareWishFragment<D> extends ViewToImageShareFragm
     protected TextView userTitle;
     protected View userLayout;
     protected ImageView wishIcon;
+    protected View scoreLayout;
 
     public AbstractShareWishFragment() {
         // When a patch is installed for a method, PatchProxy runs it instead of the body. Every
@@ -69,25 +70,25 @@ public abstract class AbstractShareWishFragment<D> extends ViewToImageShareFragm
             return;
         }
         super.onCreate(bundle);
-        // parseArguments runs before subscribeData so createDataSource can use the parsed values.
+        // parseArguments runs before refresh so createDataSource can use the parsed values.
         // With no arguments it is skipped, but the data source is still subscribed.
         if (getArguments() != null) {
             parseArguments(getArguments());
         }
-        subscribeData();
+        refresh();
     }
 
     public abstract void parseArguments(Bundle bundle);
 
     public abstract rx.Observable<D> createDataSource();
 
-    private void subscribeData() {
+    public final void refresh() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "6da89bc9d2ab2899c9c3437c398753f3", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "6da89bc9d2ab2899c9c3437c398753f3", new Class[0], Void.TYPE);
         } else {
-            // createDataSource is called once per onCreate, so each fragment instance subscribes
-            // afresh.
-            RxUtils.subscribe(createDataSource(), new DataLoadAction(this), this);
+            // createDataSource is called on every refresh (onCreate and the host's onResume), so
+            // each call subscribes afresh.
+            RxUtils.subscribe(createDataSource(), this::setData, this);
         }
     }
 
@@ -100,7 +101,7 @@ public abstract class AbstractShareWishFragment<D> extends ViewToImageShareFragm
             PatchProxy.accessDispatch(new Object[]{obj}, this, quickRedirect, false, "30294c4c5e7e861c416fa66113bb4f0f", new Class[]{Object.class}, Void.TYPE);
         } else if (obj != null) {
             this.data = (D) obj;
-            updateShareView();
+            showContent();
         }
     }
 
@@ -110,13 +111,13 @@ public abstract class AbstractShareWishFragment<D> extends ViewToImageShareFragm
             PatchProxy.accessDispatch(new Object[]{view, bundle}, this, quickRedirect, false, "47841c8dc9af0744ac889a8b045f5a71", new Class[]{View.class, Bundle.class}, Void.TYPE);
             return;
         }
-        // Order matters. bindViews must fill the fields before applyLayoutStyle and bindContent
-        // touch them, and before the record-count result can write userDesc.
+        // Order matters. bindViews must fill the fields before applyLayoutStyle and initContent
+        // (run by the base in onActivityCreated) touch them, and before the record-count result
+        // can write userDesc.
         super.onViewCreated(view, bundle);
         bindViews(view);
         applyLayoutStyle();
         loadRecordCount();
-        bindContent();
     }
 
     private void bindViews(View view) {
@@ -142,6 +143,7 @@ public abstract class AbstractShareWishFragment<D> extends ViewToImageShareFragm
         this.scoreCount = (TextView) view.findViewById(R.id.tv_score_count);
         this.score = (TextView) view.findViewById(R.id.tv_score);
         this.wishIcon = (ImageView) view.findViewById(R.id.icon_i_wish);
+        this.scoreLayout = view.findViewById(R.id.layout_score);
     }
 
     private void applyLayoutStyle() {
@@ -149,7 +151,7 @@ public abstract class AbstractShareWishFragment<D> extends ViewToImageShareFragm
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "ebf76e1d4ac9d4aaaa2c8c3bb808604f", new Class[0], Void.TYPE);
             return;
         }
-        // shareCard and shareHeader are inherited. The card gets 20dp side margins, a 25dp top
+        // shareCard and shareLogoText are inherited. The card gets 20dp side margins, a 25dp top
         // margin, no bottom margin and a shadow background.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.shareCard.getLayoutParams();
         layoutParams.setMargins(DimensionUtils.dpToPx(20.0f), DimensionUtils.dpToPx(25.0f), DimensionUtils.dpToPx(20.0f), 0);
@@ -157,7 +159,7 @@ public abstract class AbstractShareWishFragment<D> extends ViewToImageShareFragm
         this.shareCard.setBackgroundResource(R.drawable.bg_share_shadow);
         // 8 is View.GONE and 0 is View.VISIBLE. The header is hidden while the QR code, brand
         // text, poster and wish icon are forced visible.
-        this.shareHeader.setVisibility(8);
+        this.shareLogoText.setVisibility(8);
         this.qrcodeLayout.setVisibility(0);
         this.brandText.setVisibility(0);
         this.posterImage.setVisibility(0);
@@ -189,18 +191,18 @@ public abstract class AbstractShareWishFragment<D> extends ViewToImageShareFragm
         }
     }
 
-    public abstract void bindContent();
+    public abstract void showContent();
 
     /**
      * With a non-null viewGroup the layout is attached to it, and viewGroup itself is returned
      * rather than the inflated child. Final, so every subclass shares this layout.
      */
     @Override
-    public final View onCreateShareView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         if (PatchProxy.isSupport(new Object[]{layoutInflater, viewGroup}, this, quickRedirect, false, "ca8036abf37b013b8615fb419f3d31a1", 4611686018427387904L, new Class[]{LayoutInflater.class, ViewGroup.class}, View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[]{layoutInflater, viewGroup}, this, quickRedirect, false, "ca8036abf37b013b8615fb419f3d31a1", new Class[]{LayoutInflater.class, ViewGroup.class}, View.class);
         }
-        return this.inflater.inflate(R.layout.layout_share_temp_wish_comment, viewGroup);
+        return layoutInflater.inflate(R.layout.layout_share_temp_wish_comment, viewGroup);
     }
 
     /**
@@ -232,12 +234,12 @@ public abstract class AbstractShareWishFragment<D> extends ViewToImageShareFragm
                 // The height keeps the source ratio: height / (width / targetWidth). For example,
                 // a 600×900 source with target 300 gives ratio 2.0 and a height of 450.
                 double d = width * 1.0d;
-                Bitmap scaledBitmap = BitmapBlurUtils.scaleBitmap(bitmap, targetWidth, (int) (((float) height) / ((float) (d / ((double) targetWidth)))));
-                // imageReady is set before onPosterLoaded runs, so that hook already sees the
-                // image as ready.
-                AbstractShareWishFragment.this.imageReady = true;
+                Bitmap scaledBitmap = PickImageUtils.scaleBitmap(bitmap, targetWidth, (int) (((float) height) / ((float) (d / ((double) targetWidth)))));
+                // imageLoaded is set before setBackgroundBitmap runs, so the image already counts
+                // as ready.
+                AbstractShareWishFragment.this.imageLoaded = true;
                 AbstractShareWishFragment.this.posterImage.setImageBitmap(scaledBitmap);
-                AbstractShareWishFragment.this.onPosterLoaded(scaledBitmap);
+                AbstractShareWishFragment.this.setBackgroundBitmap(scaledBitmap);
             }
         }
 
@@ -246,9 +248,9 @@ public abstract class AbstractShareWishFragment<D> extends ViewToImageShareFragm
             if (PatchProxy.isSupport(new Object[]{exc}, this, quickRedirect, false, "3b4f946fec965a4c964a5e995c0b32d6", 4611686018427387904L, new Class[]{Exception.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{exc}, this, quickRedirect, false, "3b4f946fec965a4c964a5e995c0b32d6", new Class[]{Exception.class}, Void.TYPE);
             } else {
-                // On failure no scaled bitmap exists and imageReady is not set here.
-                // showFallbackImage handles the display.
-                AbstractShareWishFragment.this.showFallbackImage();
+                // On failure no scaled bitmap exists and imageLoaded is not set here.
+                // setDefaultBackground handles the display.
+                AbstractShareWishFragment.this.setDefaultBackground();
             }
         }
     }

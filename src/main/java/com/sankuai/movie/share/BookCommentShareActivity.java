@@ -48,13 +48,13 @@ public class BookCommentShareActivity extends DrareVelBaseActivity {
     }
 
     /**
-     * refreshContent, restoreContent and resetContent all just call finishPage.
+     * refreshContent, restoreContent and resetContent all just call finish.
      */
     public final void refreshContent() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "2263cc34513208b4e9629dd3f22962d6", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "2263cc34513208b4e9629dd3f22962d6", new Class[0], Void.TYPE);
         } else {
-            finishPage();
+            finish();
         }
     }
 
@@ -62,7 +62,7 @@ public class BookCommentShareActivity extends DrareVelBaseActivity {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "b98ba7734371ce7713c3383bc92cccfc", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "b98ba7734371ce7713c3383bc92cccfc", new Class[0], Void.TYPE);
         } else {
-            finishPage();
+            finish();
         }
     }
 
@@ -83,7 +83,7 @@ public class BookCommentShareActivity extends DrareVelBaseActivity {
             return;
         }
         activity.super$onCreate(bundle);
-        activity.g().f();
+        activity.getSupportActionBar().hide();
         // With no intent nothing else runs and no content view is set.
         if (activity.getIntent() == null) {
             return;
@@ -111,7 +111,7 @@ public class BookCommentShareActivity extends DrareVelBaseActivity {
                 args.putBoolean("allow_no_comment", activity.allowNoComment);
                 args.putInt("type", activity.type);
                 activity.commentFragment.setArguments(args);
-                activity.e().a().b(R.id.content_layout, activity.commentFragment).c();
+                activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, activity.commentFragment).commit();
             }
             activity.setContentView(R.layout.activity_empty);
         }
@@ -154,7 +154,7 @@ public class BookCommentShareActivity extends DrareVelBaseActivity {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "65cd054339ff0dec1b32bd6dc483a7b1", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "65cd054339ff0dec1b32bd6dc483a7b1", new Class[0], Void.TYPE);
         } else {
-            finishPage();
+            finish();
         }
     }
 

@@ -13,23 +13,28 @@ import com.drarevel.rest.model.bookdetail.Book;
 import com.drarevel.rest.model.moviedetail.RecordCount;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.rx.RxUtils;
+import com.meituan.android.movie.tradebase.util.QrCodeUtils;
 import com.meituan.movie.model.datarequest.movie.bean.BookComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.AppSettings;
+import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
-import com.sankuai.movie.movie.bookdetail.router.BookDetailRouter;
+import com.sankuai.movie.movie.bookdetail.router.BookRouter;
 import com.sankuai.movie.request.BookDetailRequest;
 import com.sankuai.movie.data.MovieDetailApi;
-import com.sankuai.movie.share.type.ShareParams;
+import com.sankuai.movie.base.ViewToImageShareFragment;
+import com.sankuai.movie.share.type.ShareBase;
 
 import rx.functions.Action1;
 
-public class BookCommentShareFragment extends AbstractCommentShareFragment<Book> {
+public class BookCommentShareFragment extends AbstractCommentShareFragment<Book> implements ViewToImageShareFragment.ShareItemListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private long bookId;
     private BookComment bookComment;
     private String displayName;
+    private boolean allowNoComment;
+    public boolean autoClick;
+    public View clickTarget;
 
     public BookCommentShareFragment() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
@@ -94,7 +99,6 @@ public class BookCommentShareFragment extends AbstractCommentShareFragment<Book>
         }
     }
 
-    @Override
     public final boolean bindActions(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{View.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "", new Class[]{View.class}, Boolean.TYPE)).booleanValue();
@@ -108,7 +112,7 @@ public class BookCommentShareFragment extends AbstractCommentShareFragment<Book>
                     PatchProxy.accessDispatch(new Object[]{view2}, this, changeQuickRedirect, false, "", new Class[]{View.class}, Void.TYPE);
                     return;
                 }
-                Intent intent = BookDetailRouter.createIntent(BookCommentShareFragment.this.bookId);
+                Intent intent = BookRouter.createIntent(BookCommentShareFragment.this.bookId);
                 intent.putExtra("type", BookCommentShareFragment.this.commentType);
                 intent.putExtra("allow_no_score", BookCommentShareFragment.this.isWish);
                 intent.putExtra("allow_no_comment", BookCommentShareFragment.this.allowNoComment);
@@ -119,11 +123,11 @@ public class BookCommentShareFragment extends AbstractCommentShareFragment<Book>
     }
 
     @Override
-    public final void setListeners() {
+    public final void initContent() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
         } else {
-            loadQrcode(String.format("http://m.movieapp.example/books/%d/replies/%d?_v_=yes", Long.valueOf(this.bookId), Long.valueOf(this.bookComment.id)), this.qrcodeImage);
+            this.qrcodeImage.setImageBitmap(QrCodeUtils.createQrCodeBitmap(String.format("http://m.movieapp.example/books/%d/replies/%d?_v_=yes", Long.valueOf(this.bookId), Long.valueOf(this.bookComment.id)), DimensionUtils.dpToPx(57.0f), DimensionUtils.dpToPx(57.0f)));
         }
     }
 
@@ -139,15 +143,15 @@ public class BookCommentShareFragment extends AbstractCommentShareFragment<Book>
         Book book = this.data;
         if (TextUtils.isEmpty(book.imageUrl)) {
             this.shareImage.setVisibility(8);
-            this.imageLoader.loadTarget(ImageUrlUtils.getResizedUrl("http://img.movieapp.example/w.h/movie/75bd869f7224871c5ebf781720cf456e117189.jpg", AppSettings.COVER_SIZE), this.imageLoadCallback);
+            this.imageLoader.loadTarget(ImageUrlUtils.getResizedUrl("http://img.movieapp.example/w.h/movie/75bd869f7224871c5ebf781720cf456e117189.jpg", ImageConfig.POSTER_SIZE), this.imageLoadCallback);
         } else {
-            this.imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(book.imageUrl, AppSettings.COVER_SIZE), this.imageLoadCallback);
+            this.imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(book.imageUrl, ImageConfig.POSTER_SIZE), this.imageLoadCallback);
         }
         this.layoutUser.setVisibility(0);
-        this.userAvatar.setUrl(ImageUrlUtils.getResizedUrl(this.bookComment.avatarurl, AppSettings.AVATAR_SIZE)).load();
+        this.userAvatar.loadImage(0, ImageUrlUtils.getResizedUrl(this.bookComment.avatarurl, ImageConfig.AVATAR_SIZE)).loadImage();
         this.displayName = TextUtils.isEmpty(this.bookComment.nickName) ? this.bookComment.nick : this.bookComment.nickName;
         this.userTitle.setText(this.displayName);
-        this.frenchQuote.post(new TitleWidthRunnable(this));
+        this.frenchQuote.post(this::loadComments);
         this.movieName.setText(book.mainTitle);
         if (TextUtils.isEmpty(this.bookComment.content) && this.bookComment.score == 0.0f) {
             this.shareType.setText("");
@@ -157,7 +161,7 @@ public class BookCommentShareFragment extends AbstractCommentShareFragment<Book>
             this.shareType.setTextColor(ContextCompat.getColor(getContext(), R.color.hex_c5c5c5));
         }
         if (this.bookComment.score > 0.0d) {
-            setRating(this.bookComment.score);
+            setRatingStars(this.bookComment.score);
             setScoreImage(this.scoreImage, (int) (this.bookComment.score * 2.0f));
             this.layoutScore.setVisibility(0);
         } else {
@@ -183,7 +187,7 @@ public class BookCommentShareFragment extends AbstractCommentShareFragment<Book>
     }
 
     @Override
-    public final String getReplyUrl() {
+    public final String getShareContent() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], String.class);
         }
@@ -191,15 +195,15 @@ public class BookCommentShareFragment extends AbstractCommentShareFragment<Book>
     }
 
     @Override
-    public final void fillShareData(ShareParams shareParams) {
-        if (PatchProxy.isSupport(new Object[]{shareParams}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{ShareParams.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{shareParams}, this, changeQuickRedirect, false, "", new Class[]{ShareParams.class}, Void.TYPE);
+    public final void onShareTypeSelected(ShareBase shareParams) {
+        if (PatchProxy.isSupport(new Object[]{shareParams}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{ShareBase.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{shareParams}, this, changeQuickRedirect, false, "", new Class[]{ShareBase.class}, Void.TYPE);
             return;
         }
-        shareParams.setId(this.bookId);
-        shareParams.setAnalyseParams(AnalyseMapUtils.buildMap("bookId", Long.valueOf(this.bookId)));
-        if (shareParams.channel != 32) {
-            shareParams.setUrl(String.format("http://m.movieapp.example/books/%d/replies/%d?_v_=yes", Long.valueOf(this.bookId), Long.valueOf(this.bookComment.id)));
+        shareParams.setPayloadId(this.bookId);
+        shareParams.setExtras(AnalyseMapUtils.buildMap("bookId", Long.valueOf(this.bookId)));
+        if (shareParams.channelId != 32) {
+            shareParams.setShareUrl(String.format("http://m.movieapp.example/books/%d/replies/%d?_v_=yes", Long.valueOf(this.bookId), Long.valueOf(this.bookComment.id)));
         }
         if (this.accountService.getUserId() == this.bookComment.userId) {
             buildOwnShareText(shareParams);
@@ -208,42 +212,42 @@ public class BookCommentShareFragment extends AbstractCommentShareFragment<Book>
         }
     }
 
-    private void buildOwnShareText(ShareParams shareParams) {
-        if (PatchProxy.isSupport(new Object[]{shareParams}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{ShareParams.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{shareParams}, this, changeQuickRedirect, false, "", new Class[]{ShareParams.class}, Void.TYPE);
+    private void buildOwnShareText(ShareBase shareParams) {
+        if (PatchProxy.isSupport(new Object[]{shareParams}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{ShareBase.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{shareParams}, this, changeQuickRedirect, false, "", new Class[]{ShareBase.class}, Void.TYPE);
             return;
         }
         String format = "";
-        switch (shareParams.channel) {
+        switch (shareParams.channelId) {
             case 16:
                 if (this.bookComment.score <= 0.0f) {
                     format = String.format("", ((Book) this.data).mainTitle);
                 } else if (TextUtils.isEmpty(this.bookComment.content)) {
                     format = String.format("我给《%s》打%s分", ((Book) this.data).mainTitle, String.valueOf(this.bookComment.score * 2.0f));
                 }
-                shareParams.setContent(format);
+                shareParams.setShareDesc(format);
                 return;
             case 32:
             case 64:
-                shareParams.setContent(this.bookComment.score <= 0.0f ? String.format("", ((Book) this.data).mainTitle) : TextUtils.isEmpty(this.bookComment.content) ? String.format("我给《%s》打%s分", ((Book) this.data).mainTitle, String.valueOf(this.bookComment.score * 2.0f)) : String.format("我给《%s》打%s分：%s", ((Book) this.data).mainTitle, String.valueOf(this.bookComment.score * 2.0f), this.bookComment.content));
+                shareParams.setShareDesc(this.bookComment.score <= 0.0f ? String.format("", ((Book) this.data).mainTitle) : TextUtils.isEmpty(this.bookComment.content) ? String.format("我给《%s》打%s分", ((Book) this.data).mainTitle, String.valueOf(this.bookComment.score * 2.0f)) : String.format("我给《%s》打%s分：%s", ((Book) this.data).mainTitle, String.valueOf(this.bookComment.score * 2.0f), this.bookComment.content));
                 return;
             default:
                 return;
         }
     }
 
-    private void buildOtherShareText(ShareParams shareParams) {
-        if (PatchProxy.isSupport(new Object[]{shareParams}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{ShareParams.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{shareParams}, this, changeQuickRedirect, false, "", new Class[]{ShareParams.class}, Void.TYPE);
+    private void buildOtherShareText(ShareBase shareParams) {
+        if (PatchProxy.isSupport(new Object[]{shareParams}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{ShareBase.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{shareParams}, this, changeQuickRedirect, false, "", new Class[]{ShareBase.class}, Void.TYPE);
             return;
         }
-        switch (shareParams.channel) {
+        switch (shareParams.channelId) {
             case 16:
-                shareParams.setContent(String.format("", this.displayName, ((Book) this.data).mainTitle, String.valueOf(this.bookComment.score * 2.0f)));
+                shareParams.setShareDesc(String.format("", this.displayName, ((Book) this.data).mainTitle, String.valueOf(this.bookComment.score * 2.0f)));
                 return;
             case 32:
             case 64:
-                shareParams.setContent(String.format("", this.displayName, ((Book) this.data).mainTitle, String.valueOf(this.bookComment.score * 2.0f) + (TextUtils.isEmpty(this.label) ? "" : "" + this.label)));
+                shareParams.setShareDesc(String.format("", this.displayName, ((Book) this.data).mainTitle, String.valueOf(this.bookComment.score * 2.0f) + (TextUtils.isEmpty(this.label) ? "" : "" + this.label)));
                 return;
             default:
                 return;
@@ -251,9 +255,9 @@ public class BookCommentShareFragment extends AbstractCommentShareFragment<Book>
     }
 
     @Override
-    public void onClick(int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE}, Void.TYPE);
+    public void onShareItemClicked(ShareBase i) {
+        if (PatchProxy.isSupport(new Object[]{i}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{ShareBase.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{i}, this, changeQuickRedirect, false, "", new Class[]{ShareBase.class}, Void.TYPE);
         } else {
             Analyse.sendEvent("", new Object[0]);
         }

@@ -37,7 +37,7 @@ public class BookWishShareActivity extends DrareVelBaseActivity {
             return;
         }
         bookWishShareActivity.super$onCreate(bundle);
-        bookWishShareActivity.g().f();
+        bookWishShareActivity.getSupportActionBar().hide();
         if (bookWishShareActivity.getIntent() == null) {
             return;
         }
@@ -51,7 +51,7 @@ public class BookWishShareActivity extends DrareVelBaseActivity {
             bookWishShareActivity.shareFragment.setArguments(bundle2);
         }
         bookWishShareActivity.setContentView(R.layout.activity_empty);
-        bookWishShareActivity.e().a().b(R.id.content_layout, bookWishShareActivity.shareFragment).c();
+        bookWishShareActivity.getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, bookWishShareActivity.shareFragment).commit();
     }
 
     public BookWishShareActivity() {
@@ -85,7 +85,7 @@ public class BookWishShareActivity extends DrareVelBaseActivity {
     }
 
     @Override
-    public final String getShareUrl() {
+    public final String getCid() {
         return this.shareType == 0 ? "" : "";
     }
 

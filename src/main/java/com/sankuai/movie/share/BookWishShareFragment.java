@@ -10,17 +10,18 @@ import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.rest.model.bookdetail.Book;
 import com.drarevel.utils.DimensionUtils;
-import com.drarevel.utils.NumberFormatUtils;
+import com.drarevel.utils.TimeFormatUtils;
+import com.meituan.android.movie.tradebase.util.QrCodeUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.AppSettings;
+import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ViewToImageShareFragment;
 import com.sankuai.movie.request.BookDetailRequest;
-import com.sankuai.movie.share.type.ShareParams;
+import com.sankuai.movie.share.type.ShareBase;
 
 public class BookWishShareFragment extends AbstractShareWishFragment<Book> implements
-        ViewToImageShareFragment.OnShareClickListener {
+        ViewToImageShareFragment.ShareItemListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * bookId
@@ -78,17 +79,17 @@ public class BookWishShareFragment extends AbstractShareWishFragment<Book> imple
 
     @Override
     /**
-     * bindContent
+     * initContent
      * 加载分享二维码
      */
-    public final void bindContent() {
+    public final void initContent() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L,
                 new Class[0], void.class)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0],
                     void.class);
             return;
         }
-        loadQrcode(String.format("http://m.cinema.example/books/%d?_v_=yes", bookId), qrcodeImage);
+        qrcodeImage.setImageBitmap(QrCodeUtils.createQrCodeBitmap(String.format("http://m.cinema.example/books/%d?_v_=yes", bookId), DimensionUtils.dpToPx(57.0f), DimensionUtils.dpToPx(57.0f)));
     }
 
     @Override
@@ -111,18 +112,18 @@ public class BookWishShareFragment extends AbstractShareWishFragment<Book> imple
             posterImage.setVisibility(View.GONE);
             imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(
                     "http://img.cinema.example/w.h/movie/75bd869f7224871c5ebf781720cf456e117189.jpg",
-                    AppSettings.getImageQuality()), new BitmapLoadCallback());
+                    ImageConfig.DETAIL_POSTER), new BitmapLoadCallback());
         } else {
-            imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(data.imageUrl, AppSettings.getImageQuality()),
+            imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(data.imageUrl, ImageConfig.DETAIL_POSTER),
                     new BitmapLoadCallback());
         }
         wishLayout.setVisibility(View.VISIBLE);
-        userAvatar.setUrl(ImageUrlUtils.getResizedUrl(accountService.getAvatarUrl(), AppSettings.avatarQuality)).apply();
+        userAvatar.loadImage(0, ImageUrlUtils.getResizedUrl(accountService.getAvatarUrl(), ImageConfig.AVATAR_SIZE)).loadImage();
         userTitle.setText(accountService.getUsername());
-        frenchQuote.post(new ShareLayoutRunnable(this));
+        french_quote.post(this::subscribeData);
         movieName.setText(data.mainTitle);
         movieName.setVisibility(View.VISIBLE);
-        shareType.setVisibility(View.GONE);
+        share_type.setVisibility(View.GONE);
         if (readStatus == 1) {
             wishIcon.setImageResource(R.drawable.icon_read_in_reading);
         } else {
@@ -144,7 +145,7 @@ public class BookWishShareFragment extends AbstractShareWishFragment<Book> imple
             return;
         }
         movieName.setMaxWidth(DimensionUtils.dpToPx(DimensionUtils
-                .pxToDp(DimensionUtils.getScreenWidth() - frenchQuote.getWidth() * 2) - 120));
+                .pxToDp(DimensionUtils.getScreenWidth() - french_quote.getWidth() * 2) - 120));
     }
 
 
@@ -162,12 +163,12 @@ public class BookWishShareFragment extends AbstractShareWishFragment<Book> imple
         if (book.score > 0) {
             wishLabel.setVisibility(View.GONE);
             scoreLayout.setVisibility(View.VISIBLE);
-            detailScore.setTypeface(Typeface.createFromAsset(getContext().getAssets(),
+            tv_detail_score.setTypeface(Typeface.createFromAsset(getContext().getAssets(),
                     "Wish_Score.TTF"));
-            detailScore.setText(String.valueOf(book.score));
+            tv_detail_score.setText(String.valueOf(book.score));
             score.setText(getString(R.string.text_movie_wish_share_aud_scorenum));
             scoreCount.setText(getResources().getString(R.string.text_movie_wish_share_scorenum,
-                    NumberFormatUtils.formatCount(book.scoreNum)));
+                    TimeFormatUtils.formatCount(book.scoreNum)));
             scoreCount.setVisibility(book.scoreNum == 0 ? View.GONE : View.VISIBLE);
         } else {
             wishLabel.setVisibility(View.GONE);
@@ -177,11 +178,11 @@ public class BookWishShareFragment extends AbstractShareWishFragment<Book> imple
 
     @Override
     /**
-     * getShareUrl
+     * getShareContent
      * 分享的网页链接 网址
      * @return string
      */
-    public final String getShareUrl() {
+    public final String getShareContent() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L,
                 new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "",
@@ -192,24 +193,24 @@ public class BookWishShareFragment extends AbstractShareWishFragment<Book> imple
 
     @Override
     /**
-     * fillShareParams
+     * onShareTypeSelected
      * 填充分享参数
      * @param shareParams
      */
-    public final void fillShareParams(ShareParams shareParams) {
+    public final void onShareTypeSelected(ShareBase shareParams) {
         if (PatchProxy.isSupport(new Object[]{shareParams}, this, changeQuickRedirect, false, "",
-                4611686018427387904L, new Class[]{ShareParams.class}, void.class)) {
+                4611686018427387904L, new Class[]{ShareBase.class}, void.class)) {
             PatchProxy.accessDispatch(new Object[]{shareParams}, this, changeQuickRedirect, false, "",
-                    new Class[]{ShareParams.class}, void.class);
+                    new Class[]{ShareBase.class}, void.class);
             return;
         }
-        if (shareParams.shareType != 32) {
+        if (shareParams.channelId != 32) {
             shareParams.setShareUrl(String.format("http://m.cinema.example/books/%d?_v_=yes", bookId));
         }
-        shareParams.setBookId(bookId);
-        shareParams.setShareTypeText(getShareTypeText(readStatus));
-        shareParams.setAnalyseParams(AnalyseMapUtils.buildMap("bookId", bookId));
-        switch (shareParams.shareType) {
+        shareParams.setPayloadId(bookId);
+        shareParams.setShareDesc(getShareTypeText(readStatus));
+        shareParams.setExtras(AnalyseMapUtils.buildMap("bookId", bookId));
+        switch (shareParams.channelId) {
             case 16:
             case 32:
             case 64:
@@ -221,11 +222,11 @@ public class BookWishShareFragment extends AbstractShareWishFragment<Book> imple
 
 
     @Override
-    public void onClick(int shareType) {
+    public void onShareItemClicked(ShareBase shareType) {
         if (PatchProxy.isSupport(new Object[]{shareType}, this, changeQuickRedirect, false, "",
-                4611686018427387904L, new Class[]{int.class}, void.class)) {
+                4611686018427387904L, new Class[]{ShareBase.class}, void.class)) {
             PatchProxy.accessDispatch(new Object[]{shareType}, this, changeQuickRedirect, false, "",
-                    new Class[]{int.class}, void.class);
+                    new Class[]{ShareBase.class}, void.class);
             return;
         }
         Analyse.sendEvent("", new Object[]{});

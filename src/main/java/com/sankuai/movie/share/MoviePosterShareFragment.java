@@ -1,7 +1,6 @@
 package com.sankuai.movie.share;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,8 +15,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ViewToImageShareFragment;
-import com.sankuai.movie.community.images.pickimages.BitmapBlurHelper;
-import com.sankuai.movie.share.type.ShareType;
+import com.meituan.android.movie.tradebase.util.QrCodeUtils;
+import com.sankuai.movie.share.type.ShareBase;
 
 public class MoviePosterShareFragment extends ViewToImageShareFragment implements ViewToImageShareFragment.ExpandListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -87,7 +86,7 @@ public class MoviePosterShareFragment extends ViewToImageShareFragment implement
         }
         this.title.setText(getResources().getString(R.string.share_movie_poster));
         this.bottomTextView.setText(this.bottomText);
-        this.qrCode.setImageBitmap(BitmapFactory.decodeFile(BitmapBlurHelper.createQrCodeFile(getContext(), String.format("http://cinema.example/s/movie/%d", Long.valueOf(this.movieId)), DimensionUtils.dpToPx(57.0f), DimensionUtils.dpToPx(57.0f), null)));
+        this.qrCode.setImageBitmap(QrCodeUtils.createQrCodeBitmap(String.format("http://cinema.example/s/movie/%d", Long.valueOf(this.movieId)), DimensionUtils.dpToPx(57.0f), DimensionUtils.dpToPx(57.0f)));
         Bitmap bitmap = cachedPoster;
         if (bitmap != null) {
             this.imageLoaded = true;
@@ -119,11 +118,11 @@ public class MoviePosterShareFragment extends ViewToImageShareFragment implement
     }
 
     @Override
-    public final void onShareTypeSelected(ShareType shareType) {
+    public final void onShareTypeSelected(ShareBase shareType) {
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onExpandChanged(int i) {
         Object[] objArr = {new Integer(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -142,7 +141,7 @@ public class MoviePosterShareFragment extends ViewToImageShareFragment implement
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         }
-        return inflater.inflate(R.layout.poster_content, viewGroup);
+        return layoutInflater.inflate(R.layout.poster_content, viewGroup);
     }
 
     @Override

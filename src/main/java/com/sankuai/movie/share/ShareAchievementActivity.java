@@ -26,7 +26,6 @@ import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
-import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.views.AvatarImage;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.WeakHandler;
@@ -246,7 +245,7 @@ public class ShareAchievementActivity extends FragmentActivity {
             return;
         }
         Bitmap bitmap = captureView();
-        String path = MovieUtils.saveBitmapToCache(this, bitmap);
+        String path = PickImageUtils.saveBitmapToCache(this, Bitmap.CompressFormat.WEBP, bitmap);
         if (qqShare != null) {
             qqShare.setImagePath(path);
         }
@@ -289,36 +288,36 @@ public class ShareAchievementActivity extends FragmentActivity {
         // and then qqShare.
         if ((channels & 0x80) > 0) {
             wxShare = new WxShareWithImg();
-            wxShare.setTitleAndDescription(achievement, "");
+            wxShare.setShareTitle(achievement);
             shareList.add(wxShare);
         }
         if ((channels & 0x100) > 0) {
             wxFriendsShare = new WxfShareWithImg();
-            wxFriendsShare.setTitleAndDescription(achievement, "");
+            wxFriendsShare.setShareTitle(achievement);
             shareList.add(wxFriendsShare);
         }
         if ((channels & 0x200) > 0) {
             momentsShare = new QqFriendImageShareType();
-            momentsShare.setTitleAndDescription(achievement, "");
+            momentsShare.setShareTitle(achievement);
             shareList.add(momentsShare);
         }
         if ((channels & 2) > 0) {
             qZoneShare = new QzoneShareBuilder();
             qZoneShare.setContent(name, state, achievement, targetUrl);
-            qZoneShare.setTitleAndDescription(achievement, "");
+            qZoneShare.setShareTitle(achievement);
             shareList.add(qZoneShare);
         }
         if ((channels & 1) > 0) {
             qqShare = new WeiboShare();
             qqShare.shareAchievement(name, state, achievement, targetUrl);
-            qqShare.setTitleAndDescription(achievement, "");
+            qqShare.setShareTitle(achievement);
             shareList.add(qqShare);
         }
         if ((channels & 0x20) > 0) {
             SmsShare smsShare = new SmsShare();
-            smsShare.setShareText("我在示例应用" + ((state == 1) ? "达成了\"" : "看到了\"") + achievement + "\"成就，快来一起玩！");
+            smsShare.setShareDesc("我在示例应用" + ((state == 1) ? "达成了\"" : "看到了\"") + achievement + "\"成就，快来一起玩！");
             smsShare.setShareUrl(targetUrl);
-            smsShare.setTitleAndDescription(achievement, "");
+            smsShare.setShareTitle(achievement);
             shareList.add(smsShare);
         }
         if ((channels & 0x400) > 0) {
@@ -332,9 +331,9 @@ public class ShareAchievementActivity extends FragmentActivity {
         }
         if ((channels & 0x40) > 0) {
             ShareText shareText = new ShareText();
-            shareText.setShareText("我在示例应用" + ((state == 1) ? "达成了\"" : "看到了\"") + achievement + "\"成就，快来一起玩！");
+            shareText.shareContent = "我在示例应用" + ((state == 1) ? "达成了\"" : "看到了\"") + achievement + "\"成就，快来一起玩！";
             shareText.setShareUrl(targetUrl);
-            shareText.setTitleAndDescription(achievement, "");
+            shareText.setShareTitle(achievement);
             shareList.add(shareText);
         }
         ShareList shareDialog = new ShareList(this, shareList);

@@ -5,19 +5,19 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.BaseActionBarActivity;
+import com.sankuai.movie.base.BaseActivity;
 import com.sankuai.movie.base.BaseShareFragment;
 
-public class ShareCommentActivity extends BaseActionBarActivity {
+public class ShareCommentActivity extends BaseActivity {
     private String comment;
     private BaseShareFragment fragment;
     private long movieId;
 
     @Override
-    protected void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Nothing is shown unless the intent carries a data URI.
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
         if (getIntent() != null) {
             Uri data = getIntent().getData();
             if (data != null) {
@@ -48,7 +48,7 @@ public class ShareCommentActivity extends BaseActionBarActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         // The fragment stays null when the intent had no data URI.
         if (this.fragment != null) {

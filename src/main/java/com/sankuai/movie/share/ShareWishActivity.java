@@ -11,7 +11,7 @@ public class ShareWishActivity extends DrareVelBaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     public long movieId;
     public int shareType;
-    public OnErrorMapper wishFragment;
+    public MovieWishShareFragment wishFragment;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -26,7 +26,7 @@ public class ShareWishActivity extends DrareVelBaseActivity {
         if (getIntent() != null) {
             this.movieId = getIntent().getLongExtra("movieId", 0);
             this.shareType = getIntent().getIntExtra("shareType", 0);
-            this.wishFragment = new OnErrorMapper();
+            this.wishFragment = new MovieWishShareFragment();
             if (this.movieId != 0) {
                 Bundle bundle2 = new Bundle();
                 bundle2.putLong("movieId", this.movieId);
@@ -39,7 +39,7 @@ public class ShareWishActivity extends DrareVelBaseActivity {
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getCid() {
         return this.shareType != 0 ? "" : "";
     }
 

@@ -14,11 +14,12 @@ import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
-import com.drarevel.android.presentation.base.viewmodel.UseCaseViewModel;
+import com.drarevel.android.presentation.base.viewmodel.SimpleViewModel;
 import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.rest.model.springfestival.ScanEntrance;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
+import com.trello.rxlifecycle.FragmentEvent;
 import com.meituan.robust.PatchProxy;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -85,7 +86,7 @@ public class EntranceFragment extends QuickFragment<Param, ScanEntrance> {
         this.param.activityId = bundle.getString(KEY_ID);
         this.param.activityType = bundle.getInt(KEY_TYPE);
         // A failed request just closes the entrance page
-        this.mBaseViewModel.getErrorObservable().a(bindUntilEvent(com.trello.rxlifecycle.b.DESTROY)).a(AndroidSchedulers.mainThread()).a(SubscriberWrapper.wrap(new Action1<Throwable>() {
+        this.mBaseViewModel.observeErrors().compose(this.<Throwable>bindUntilEvent(FragmentEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberWrapper.wrap(new Action1<Throwable>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -102,7 +103,7 @@ public class EntranceFragment extends QuickFragment<Param, ScanEntrance> {
             }
         }));
         // Participants with a result page go there, everyone else goes to the scan page
-        this.mBaseViewModel.getDataObservable().a(bindUntilEvent(com.trello.rxlifecycle.b.DESTROY)).a(AndroidSchedulers.mainThread()).a(SubscriberWrapper.wrap(new Action1<ScanEntrance>() {
+        this.mBaseViewModel.observeData().compose(this.<ScanEntrance>bindUntilEvent(FragmentEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberWrapper.wrap(new Action1<ScanEntrance>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -169,16 +170,16 @@ public class EntranceFragment extends QuickFragment<Param, ScanEntrance> {
         Object[] args = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = EntranceFragment.changeQuickRedirect;
         // Fetches through PhoneVerifyApi with the request built in initParams.
-        return PatchProxy.isSupport(args, this, changeQuickRedirect, false, "563fda7ba12feef975a98d9bab5bb09d", 4611686018427387904L) ? (BaseViewModel2) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "563fda7ba12feef975a98d9bab5bb09d") : new UseCaseViewModel<Param, ScanEntrance>(new PhoneVerifyApi(getContext())) {
+        return PatchProxy.isSupport(args, this, changeQuickRedirect, false, "563fda7ba12feef975a98d9bab5bb09d", 4611686018427387904L) ? (BaseViewModel2) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "563fda7ba12feef975a98d9bab5bb09d") : new SimpleViewModel<Param, ScanEntrance>(new PhoneVerifyApi(getContext())) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final Observable<LoadState> getStateObservable() {
+            public final Observable<LoadState> observeStates() {
                 Object[] args = new Object[0];
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 // The state stream emits only LOADING, so outcomes arrive solely through the data
                 // and error observables subscribed in onCreate.
-                return PatchProxy.isSupport(args, this, redirect, false, "05dbf494aba43606f89396fa64f11314", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(args, this, redirect, false, "05dbf494aba43606f89396fa64f11314") : d.a(LoadState.LOADING);
+                return PatchProxy.isSupport(args, this, redirect, false, "05dbf494aba43606f89396fa64f11314", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(args, this, redirect, false, "05dbf494aba43606f89396fa64f11314") : Observable.just(LoadState.LOADING);
             }
         };
     }

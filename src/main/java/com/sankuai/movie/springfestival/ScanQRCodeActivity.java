@@ -17,6 +17,7 @@ import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.rest.model.springfestival.ScanEntrance;
 import com.drarevel.rest.model.springfestival.ScanVerifyResult;
 import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
@@ -69,11 +70,11 @@ public class ScanQRCodeActivity extends BaseCaptureActivity implements View.OnCl
      * Gives the anonymous observer in verifyScanCode access to field a. It returns the same value
      * as getCaptureHandler.
      */
-    public static com.google.zxing.client.android.d_2 getActiveCaptureHandler(ScanQRCodeActivity scanQRCodeActivity) {
+    public static com.google.zxing.client.android.CaptureActivityHandler getActiveCaptureHandler(ScanQRCodeActivity scanQRCodeActivity) {
         return scanQRCodeActivity.a;
     }
 
-    public static com.google.zxing.client.android.d_2 getCaptureHandler(ScanQRCodeActivity scanQRCodeActivity) {
+    public static com.google.zxing.client.android.CaptureActivityHandler getCaptureHandler(ScanQRCodeActivity scanQRCodeActivity) {
         return scanQRCodeActivity.a;
     }
 
@@ -145,7 +146,7 @@ public class ScanQRCodeActivity extends BaseCaptureActivity implements View.OnCl
         }
         // Stops the animation before super.onDestroy. Any verify request still running is then
         // cancelled so its callbacks never act on a destroyed page.
-        this.viewFinderView.stopAnimation();
+        this.viewFinderView.stopScanAnimation();
         super.onDestroy();
         if (this.subscription != null && !this.subscription.isUnsubscribed()) {
             this.subscription.unsubscribe();
@@ -184,7 +185,7 @@ public class ScanQRCodeActivity extends BaseCaptureActivity implements View.OnCl
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11944045);
             return;
         }
-        this.viewFinderView.stopAnimation();
+        this.viewFinderView.stopScanAnimation();
         verifyScanCode(mVar.a());
     }
 
@@ -206,7 +207,7 @@ public class ScanQRCodeActivity extends BaseCaptureActivity implements View.OnCl
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 2456251)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 2456251);
         } else {
-            this.viewFinderView.refresh();
+            this.viewFinderView.redraw();
         }
     }
 
@@ -248,11 +249,11 @@ public class ScanQRCodeActivity extends BaseCaptureActivity implements View.OnCl
         // page.
         if (id == R.id.toolbar_action) {
             this.analyseClient.logMge("b_movie_8n16zosk_mc", getPageParams());
-            UrlJumper.open(this, this.entrance.skipUrl);
+            MovieIntents.openUri(this, this.entrance.skipUrl);
             finishAfterTransition();
         } else if (id == R.id.tv_manual) {
             this.analyseClient.logMge("b_movie_257k1ldp_mc", getPageParams());
-            UrlJumper.open(this, this.entrance.manualPageUrl);
+            MovieIntents.openUri(this, this.entrance.manualPageUrl);
             finishAfterTransition();
         }
     }
@@ -275,12 +276,12 @@ public class ScanQRCodeActivity extends BaseCaptureActivity implements View.OnCl
         }
         // Reuses a dialog already registered under this tag, and isAdded stops it from being shown
         // twice.
-        QuitTipDialogFragment quitTipDialog = (QuitTipDialogFragment) getSupportFragmentManager().findFragmentByTag(QuitTipDialogFragment.class.getName());
+        InterceptorDialog quitTipDialog = (InterceptorDialog) getSupportFragmentManager().findFragmentByTag(InterceptorDialog.class.getName());
         if (quitTipDialog == null) {
-            quitTipDialog = QuitTipDialogFragment.newInstance(this.entrance.quitTip);
+            quitTipDialog = InterceptorDialog.getInstance(this.entrance.quitTip);
         }
         if (!quitTipDialog.isAdded()) {
-            quitTipDialog.show(getSupportFragmentManager(), QuitTipDialogFragment.class.getName());
+            quitTipDialog.show(getSupportFragmentManager(), InterceptorDialog.class.getName());
         }
         // Set even when the dialog was already showing, so the next back press always falls
         // through to super.onBackPressed.
@@ -321,7 +322,7 @@ public class ScanQRCodeActivity extends BaseCaptureActivity implements View.OnCl
                 // An empty resultUrl means no navigation. shouldFinish decides separately whether
                 // the page closes, so either, both or neither may happen.
                 if (!TextUtils.isEmpty(scanVerifyResult.resultUrl)) {
-                    UrlJumper.open(ScanQRCodeActivity.this, Uri.parse(scanVerifyResult.resultUrl).buildUpon().build().toString());
+                    MovieIntents.openUri(ScanQRCodeActivity.this, Uri.parse(scanVerifyResult.resultUrl).buildUpon().build().toString());
                 }
                 if (scanVerifyResult.shouldFinish()) {
                     ScanQRCodeActivity.this.finishAfterTransition();
@@ -349,7 +350,7 @@ public class ScanQRCodeActivity extends BaseCaptureActivity implements View.OnCl
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getPageName() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 11543554) ? (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 11543554) : "c_movie_52ju35g8";

@@ -3,7 +3,7 @@ package com.sankuai.movie.trade;
 import android.os.Bundle;
 
 import com.meituan.android.movie.tradebase.common.MovieTradePage;
-import com.meituan.android.movie.tradebase.coupon.GiftCardPresenter;
+import com.meituan.android.movie.tradebase.coupon.CouponPresenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -44,9 +44,9 @@ public class GiftCardActivity extends MovieTradeBaseActivity implements MovieTra
             return;
         }
         giftCardActivity.superOnCreate(bundle);
-        GiftCardPresenter presenter = new GiftCardPresenter(giftCardActivity);
-        presenter.restore(bundle);
-        giftCardActivity.attachPresenter(presenter);
+        CouponPresenter presenter = new CouponPresenter(giftCardActivity);
+        presenter.init(bundle);
+        giftCardActivity.addComponent(presenter);
     }
 
     @Override
@@ -59,9 +59,9 @@ public class GiftCardActivity extends MovieTradeBaseActivity implements MovieTra
                 return;
             }
             JoinPoint makeJP = Factory.makeJP(onCreateJoinPoint, this, this, bundle);
-            com.sankuai.common.aop.annotation.ExecutionAspect aspect =
-                    com.sankuai.common.aop.annotation.ExecutionAspect.aspectOf();
-            aspect.aroundExecution(new GiftCardActivity$OnCreateClosure(new Object[]{this, bundle, makeJP})
+            com.sankuai.common.aspect.activity.ActivityCreateAspect aspect =
+                    com.sankuai.common.aspect.activity.ActivityCreateAspect.getInstance();
+            aspect.aroundOnCreate(new GiftCardActivity$OnCreateClosure(new Object[]{this, bundle, makeJP})
                     .linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw sneakyThrow(th);

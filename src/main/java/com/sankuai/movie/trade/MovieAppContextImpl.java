@@ -2,12 +2,12 @@ package com.sankuai.movie.trade;
 
 import android.content.Context;
 
-import com.drarevel.base.location.LocationManager;
 import com.meituan.android.movie.tradebase.bridge.MovieAppContext;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.MovieApplication;
-import com.sankuai.movie.citylist.CityManager;
+import com.sankuai.movie.citylist.CityController;
+import com.sankuai.movie.locate.MYLocationHelper;
 
 /**
  * Bridges the trade module to the app's city and location services; both managers are taken once,
@@ -15,8 +15,8 @@ import com.sankuai.movie.citylist.CityManager;
  */
 public class MovieAppContextImpl implements MovieAppContext {
     public static ChangeQuickRedirect patchRedirect;
-    public CityManager cityManager;
-    public LocationManager locationManager;
+    public CityController cityManager;
+    public MYLocationHelper locationManager;
 
     public MovieAppContextImpl() {
         // When a patch takes over the constructor, both manager fields stay null, so every getter
@@ -25,12 +25,12 @@ public class MovieAppContextImpl implements MovieAppContext {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "ac5902c497d0feb54e5d7bfb0371fd52", new Class[0], Void.TYPE);
             return;
         }
-        this.cityManager = CityManager.getInstance(MovieApplication.getInstance());
-        this.locationManager = LocationManager.getInstance();
+        this.cityManager = CityController.getInstance(MovieApplication.getInstance());
+        this.locationManager = MYLocationHelper.getInstance();
     }
 
     @Override // com.meituan.android.movie.tradebase.bridge.MovieAppContext
-    public final long getCityId() {
+    public final long getSelectedCityId() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "c579025ce5bed35b326689256b4a64ef", new Class[0], Long.TYPE)) {
             return ((Long) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "c579025ce5bed35b326689256b4a64ef", new Class[0], Long.TYPE)).longValue();
         }
@@ -40,24 +40,24 @@ public class MovieAppContextImpl implements MovieAppContext {
     }
 
     @Override // com.meituan.android.movie.tradebase.bridge.MovieAppContext
-    public final double getLatitude2() {
+    public final double getLat() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "55b661fe9b570e09002f3a31945c1d45", new Class[0], Double.TYPE)) {
             return ((Double) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "55b661fe9b570e09002f3a31945c1d45", new Class[0], Double.TYPE)).doubleValue();
         }
         // With no known location, both coordinates come back as -1.0 rather than throwing.
-        if (this.locationManager.getLastLocation() != null) {
-            return this.locationManager.getLastLocation().getLatitude();
+        if (this.locationManager.getLocation() != null) {
+            return this.locationManager.getLocation().getLatitude();
         }
         return -1.0d;
     }
 
     @Override // com.meituan.android.movie.tradebase.bridge.MovieAppContext
-    public final double getLongitude2() {
+    public final double getLng() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "6c6cf83998c04157e9559b09313d2432", new Class[0], Double.TYPE)) {
             return ((Double) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "6c6cf83998c04157e9559b09313d2432", new Class[0], Double.TYPE)).doubleValue();
         }
-        if (this.locationManager.getLastLocation() != null) {
-            return this.locationManager.getLastLocation().getLongitude();
+        if (this.locationManager.getLocation() != null) {
+            return this.locationManager.getLocation().getLongitude();
         }
         return -1.0d;
     }
@@ -69,5 +69,24 @@ public class MovieAppContextImpl implements MovieAppContext {
         }
         // Returns the application context, so it outlives any single activity.
         return MovieApplication.getAppContext();
+    }
+
+    @Override // com.meituan.android.movie.tradebase.bridge.MovieAppContext
+    public final void init(Context context) {
+    }
+
+    @Override // com.meituan.android.movie.tradebase.bridge.MovieAppContext
+    public final String getSelectedCityName() {
+        return this.cityManager.getCurrentCity().getNm();
+    }
+
+    @Override // com.meituan.android.movie.tradebase.bridge.MovieAppContext
+    public final long getLocateCityId() {
+        return this.locationManager.getLocation().getCityId();
+    }
+
+    @Override // com.meituan.android.movie.tradebase.bridge.MovieAppContext
+    public final boolean debug() {
+        return false;
     }
 }

@@ -42,10 +42,10 @@ public class MovieDealListActivity extends MovieTradeBaseActivity {
             return;
         }
         movieDealListActivity.superOnCreate(bundle);
-        com.meituan.android.movie.tradebase.deal.DealListPresenter presenter =
-                new com.meituan.android.movie.tradebase.deal.DealListPresenter(movieDealListActivity);
-        presenter.restore(bundle);
-        movieDealListActivity.attachPresenter(presenter);
+        com.meituan.android.movie.tradebase.deal.MovieDealListDelegate presenter =
+                new com.meituan.android.movie.tradebase.deal.MovieDealListDelegate(movieDealListActivity);
+        presenter.onCreate(bundle);
+        movieDealListActivity.addComponent(presenter);
     }
 
     @Override
@@ -58,9 +58,9 @@ public class MovieDealListActivity extends MovieTradeBaseActivity {
                 return;
             }
             JoinPoint makeJP = Factory.makeJP(onCreateJoinPoint, this, this, bundle);
-            com.sankuai.common.aop.annotation.ExecutionAspect aspect =
-                    com.sankuai.common.aop.annotation.ExecutionAspect.aspectOf();
-            aspect.aroundExecution(new MovieDealListActivity$OnCreateClosure(new Object[]{this, bundle, makeJP})
+            com.sankuai.common.aspect.activity.ActivityCreateAspect aspect =
+                    com.sankuai.common.aspect.activity.ActivityCreateAspect.getInstance();
+            aspect.aroundOnCreate(new MovieDealListActivity$OnCreateClosure(new Object[]{this, bundle, makeJP})
                     .linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw sneakyThrow(th);

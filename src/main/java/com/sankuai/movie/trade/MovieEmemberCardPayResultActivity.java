@@ -3,7 +3,7 @@ package com.sankuai.movie.trade;
 import android.os.Bundle;
 
 import com.meituan.android.movie.tradebase.common.MovieTradePage;
-import com.meituan.android.movie.tradebase.indep.emember.payresult.PayResultPresenter;
+import com.meituan.android.movie.tradebase.indep.emember.payresult.EmemberPayResultPresenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -49,13 +49,10 @@ public class MovieEmemberCardPayResultActivity extends MovieTradeBaseActivity im
             return;
         }
         movieEmemberCardPayResultActivity.superOnCreate(bundle);
-        PayResultPresenter presenter = new PayResultPresenter(movieEmemberCardPayResultActivity);
-        presenter.restore(bundle);
-        movieEmemberCardPayResultActivity.attachPresenter(presenter);
-        if (movieEmemberCardPayResultActivity.getPresenter() != null) {
-            movieEmemberCardPayResultActivity.getPresenter().setRefreshEnabled(false);
-            movieEmemberCardPayResultActivity.getPresenter();
-        }
+        EmemberPayResultPresenter presenter = new EmemberPayResultPresenter(movieEmemberCardPayResultActivity);
+        presenter.onCreate(bundle);
+        movieEmemberCardPayResultActivity.addComponent(presenter);
+        presenter.setRefreshEnabled(false);
     }
 
     @Override
@@ -68,9 +65,9 @@ public class MovieEmemberCardPayResultActivity extends MovieTradeBaseActivity im
                 return;
             }
             JoinPoint makeJP = Factory.makeJP(onCreateJoinPoint, this, this, bundle);
-            com.sankuai.common.aop.annotation.ExecutionAspect aspect =
-                    com.sankuai.common.aop.annotation.ExecutionAspect.aspectOf();
-            aspect.aroundExecution(
+            com.sankuai.common.aspect.activity.ActivityCreateAspect aspect =
+                    com.sankuai.common.aspect.activity.ActivityCreateAspect.getInstance();
+            aspect.aroundOnCreate(
                     new MovieEmemberCardPayResultActivity$OnCreateClosure(new Object[]{this, bundle, makeJP})
                     .linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {

@@ -3,7 +3,7 @@ package com.sankuai.movie.trade;
 import android.os.Bundle;
 import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 
-import com.meituan.android.movie.tradebase.indep.emember.pay.EmemberCardPayDelegate;
+import com.meituan.android.movie.tradebase.indep.emember.pay.EmemberPayPresenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -11,7 +11,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Page whose work is done by an EmemberCardPayDelegate, created and registered in onCreate.
+ * Page whose work is done by an EmemberPayPresenter, created and registered in onCreate.
  */
 public class MoviePayEmemberCardActivity extends MovieTradeBaseActivity {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
@@ -57,11 +57,11 @@ public class MoviePayEmemberCardActivity extends MovieTradeBaseActivity {
         }
         // Runs first, so the delegate is built on an activity whose base onCreate has finished.
         moviePayEmemberCardActivity.super$onCreate(savedInstanceState);
-        EmemberCardPayDelegate delegate = new EmemberCardPayDelegate(moviePayEmemberCardActivity);
-        delegate.onCreate(savedInstanceState);
-        // Added only after the delegate's onCreate returns; if that throws, it is never
+        EmemberPayPresenter delegate = new EmemberPayPresenter(moviePayEmemberCardActivity);
+        delegate.init(savedInstanceState);
+        // Added only after the delegate's init returns; if that throws, it is never
         // registered.
-        moviePayEmemberCardActivity.addDelegate(delegate);
+        moviePayEmemberCardActivity.addComponent(delegate);
     }
 
     // The body runs through the around advice of the AOP handler.

@@ -15,7 +15,7 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.android.movie.tradebase.bridge.MovieBatchesImageManager;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
 import com.meituan.android.movie.tradebase.cinema.view.MoviePriceCustomTextView;
-import com.meituan.android.movie.tradebase.cinema.view.MovieCinemaItemView;
+import com.meituan.android.movie.tradebase.cinema.view.MovieCinemaItemBlock;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.MovieApplication;
@@ -24,7 +24,7 @@ import com.sankuai.movie.R;
 import java.util.HashMap;
 
 /**
- * Renders MovieCinema rows as MovieCinemaItemView and logs a "view" analytics event each time a
+ * Renders MovieCinema rows as MovieCinemaItemBlock and logs a "view" analytics event each time a
  * row is bound.
  */
 public class MyCinemaListAdapter extends HeaderFooterAdapter<MovieCinema> {
@@ -60,7 +60,7 @@ public class MyCinemaListAdapter extends HeaderFooterAdapter<MovieCinema> {
 
         // A fresh item view is built for every created holder, and each one shares the batch image
         // manager.
-        MovieCinemaItemView movieCinemaItem = new MovieCinemaItemView(mContext, null);
+        MovieCinemaItemBlock movieCinemaItem = new MovieCinemaItemBlock(mContext, null);
         movieCinemaItem.setBatchesImageManager(batchesImageManager);
         movieCinemaItem.setBackgroundColor(mContext.getResources().getColor(R.color.movie_color_ffffff));
         return movieCinemaItem;
@@ -78,12 +78,12 @@ public class MyCinemaListAdapter extends HeaderFooterAdapter<MovieCinema> {
         }
 
         MovieCinema cinema = getItem(position);
-        ((MovieCinemaItemView) holder.itemView).setData(cinema);
+        ((MovieCinemaItemBlock) holder.itemView).setData(cinema);
         ((TextView) holder.itemView.findViewById(R.id.distance)).setTextColor(this.mContext.getResources().getColor(R.color.movie_color_999999));
         MoviePriceCustomTextView moviePriceCustomTextView = holder.itemView.findViewById(R.id.price_tv);
         moviePriceCustomTextView.setUnitTextColor(ContextCompat.getColor(mContext, R.color.hex_f34d41));
         // This runs after the unit colour is set so the price view redraws with the new colour.
-        moviePriceCustomTextView.updateViewAfterConfigChanged();
+        moviePriceCustomTextView.refreshText();
         // The listener is replaced on every bind so it reports this bind's position rather than
         // the one the holder was created for.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

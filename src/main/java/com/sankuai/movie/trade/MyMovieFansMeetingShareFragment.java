@@ -12,7 +12,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ViewToImageShareFragment;
-import com.sankuai.movie.share.model.ShareItem;
+import com.sankuai.movie.share.type.ShareBase;
 
 /**
  * Share screen for a fans meeting. It shows a MovieFansMeetingShareFragment as a child, uses that
@@ -66,25 +66,24 @@ public class MyMovieFansMeetingShareFragment extends ViewToImageShareFragment im
     }
 
     @Override
-    public final Bitmap getShareBitmap() {
+    public final Bitmap captureBitmap() {
         // This is null until onActivityCreated has assigned shareFragment.
         return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "80a620b3e609521f6cc7abe3e0ba3ec5", new Class[0], Bitmap.class) ? (Bitmap) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "80a620b3e609521f6cc7abe3e0ba3ec5", new Class[0], Bitmap.class) : this.shareFragment != null ? this.shareFragment.drawViewToBitmap() : null;
     }
 
     @Override
-    public final String getShareLink() {
+    public final String getShareContent() {
         // Before any share data arrives, this is an empty string, not null.
         return this.shareInfo != null ? this.shareInfo.aggregationPageUrl : "";
     }
 
-    @Override
     public final boolean isShareReady() {
         // This is false until the child fragment exists and reports that its content is loaded.
         return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "67c42c034128f245b8b30a0a2bc0bf2c", new Class[0], Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "67c42c034128f245b8b30a0a2bc0bf2c", new Class[0], Boolean.TYPE)).booleanValue() : this.shareFragment != null && this.shareFragment.getCaptureView() != null && this.shareFragment.checkBitmapReady();
     }
 
     @Override
-    public final void onShareCompleted() {
+    public final void initContent() {
     }
 
     @Override
@@ -104,7 +103,7 @@ public class MyMovieFansMeetingShareFragment extends ViewToImageShareFragment im
             // constructor has no arguments.
             MovieFansMeetingShareFragment fragment = MovieFansMeetingShareFragment.newInstance(getArguments().getString("seqNo"));
             getChildFragmentManager().beginTransaction().add(R.id.scroll_container, fragment).commitAllowingStateLoss();
-            // The reference is kept so that getShareBitmap and isShareReady can query the child.
+            // The reference is kept so that captureBitmap and isShareReady can query the child.
             this.shareFragment = fragment;
         }
     }
@@ -115,6 +114,8 @@ public class MyMovieFansMeetingShareFragment extends ViewToImageShareFragment im
             PatchProxy.accessDispatch(new Object[]{shareData}, this, patchRedirect, false, "6943bca3d3e629983ecb19c2e9747d02", new Class[]{MovieFansMeetingShareFragment.ShareData.class}, Void.TYPE);
             return;
         }
+        // Share clicks go through only once the child reports its content is loaded.
+        this.imageLoaded = isShareReady();
         // Created on the first update and reused afterwards, so each update overwrites the fields
         // of the same object.
         if (this.shareInfo == null) {
@@ -144,11 +145,11 @@ public class MyMovieFansMeetingShareFragment extends ViewToImageShareFragment im
     }
 
     @Override
-    public final void setShareLink(ShareItem shareItem) {
-        if (PatchProxy.isSupport(new Object[]{shareItem}, this, patchRedirect, false, "78fa495887086cd5c90c987fce7cea8b", new Class[]{ShareItem.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{shareItem}, this, patchRedirect, false, "78fa495887086cd5c90c987fce7cea8b", new Class[]{ShareItem.class}, Void.TYPE);
-        } else if (this.shareInfo != null && shareItem.shareFlag != 32) {
-            shareItem.setLink(this.shareInfo.aggregationPageUrl);
+    public final void onShareTypeSelected(ShareBase shareItem) {
+        if (PatchProxy.isSupport(new Object[]{shareItem}, this, patchRedirect, false, "78fa495887086cd5c90c987fce7cea8b", new Class[]{ShareBase.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{shareItem}, this, patchRedirect, false, "78fa495887086cd5c90c987fce7cea8b", new Class[]{ShareBase.class}, Void.TYPE);
+        } else if (this.shareInfo != null && shareItem.channelId != 32) {
+            shareItem.setShareUrl(this.shareInfo.aggregationPageUrl);
         }
     }
 }

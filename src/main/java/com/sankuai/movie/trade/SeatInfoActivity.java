@@ -8,7 +8,8 @@ import android.view.MenuItem;
 
 import com.meituan.android.movie.tradebase.model.Movie;
 import com.meituan.android.movie.tradebase.model.PList;
-import com.meituan.android.movie.tradebase.seat.SeatInfoDelegate;
+import com.meituan.android.movie.tradebase.seat.SeatPresenterView;
+import com.meituan.android.movie.tradebase.seat.SeatSelectFragment;
 import com.meituan.android.movie.tradebase.seat.SeatInfoListener;
 import com.meituan.android.movie.tradebase.seat.model.MovieSeatInfo;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -22,10 +23,10 @@ import org.aspectj.runtime.reflect.Factory;
  * Seat page driven by a SeatInfoDelegate. It also receives the loaded seat info through
  * SeatInfoListener and adds a share menu.
  */
-public class SeatInfoActivity extends MovieTradeBaseActivity implements SeatInfoListener {
+public class SeatInfoActivity extends MovieTradeBaseActivity implements SeatInfoListener, SeatPresenterView {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     public static ChangeQuickRedirect patchRedirect;
-    private SeatInfoDelegate seatInfoDelegate;
+    private SeatSelectFragment seatInfoDelegate;
     /**
      * Null until onSeatInfoLoaded runs; while it is null, the share action is not handled here.
      */
@@ -84,10 +85,10 @@ public class SeatInfoActivity extends MovieTradeBaseActivity implements SeatInfo
         }
         // Created after the extras are read, so pList and movie are already set when the delegate
         // starts.
-        seatInfoActivity.seatInfoDelegate = new SeatInfoDelegate(seatInfoActivity, seatInfoActivity);
+        seatInfoActivity.seatInfoDelegate = new SeatSelectFragment(seatInfoActivity, seatInfoActivity);
         seatInfoActivity.seatInfoDelegate.onCreate(savedInstanceState);
         // Registered only after the delegate's onCreate returns.
-        seatInfoActivity.addDelegate(seatInfoActivity.seatInfoDelegate);
+        seatInfoActivity.addComponent(seatInfoActivity.seatInfoDelegate);
     }
 
     // The body runs through the around advice of the AOP handler.
@@ -134,12 +135,12 @@ public class SeatInfoActivity extends MovieTradeBaseActivity implements SeatInfo
             // Share is handled only once seat info has loaded. Before that, the item falls through
             // to the base class.
             if (item.getItemId() == R.id.action_share && this.seatInfo != null) {
-                this.seatInfoDelegate.share();
+                this.seatInfoDelegate.loadMovieDetailForShare();
                 return true;
             }
             return super.onOptionsItemSelected(item);
         }
-        if (this.seatInfoDelegate.onOptionsItemSelected(item)) {
+        if (this.seatInfoDelegate.onMenuItemSelected(item)) {
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -155,7 +156,7 @@ public class SeatInfoActivity extends MovieTradeBaseActivity implements SeatInfo
         this.seatInfo = movieSeatInfo;
         // The title changes only for a non-empty cinema name; otherwise the current title stays.
         if (movieSeatInfo != null && !TextUtils.isEmpty(movieSeatInfo.getCinemaName())) {
-            getTitleBar().setTitle(movieSeatInfo.getCinemaName());
+            getSupportActionBar().setTitle(movieSeatInfo.getCinemaName());
         }
     }
 

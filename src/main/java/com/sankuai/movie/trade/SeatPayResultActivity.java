@@ -5,11 +5,12 @@ import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.android.movie.tradebase.common.SeatOrderHandler;
-import com.meituan.android.movie.tradebase.payresult.seat.SeatPayResultDelegate;
+import com.meituan.android.movie.tradebase.common.MovieBaseView;
+import com.meituan.android.movie.tradebase.payresult.seat.SeatPayResultPresenter;
 import com.meituan.android.movie.tradebase.seatorder.model.MovieSeatOrder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.serviceimpl.OrderServiceImpl;
+import com.sankuai.movie.store.OrderStore;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -20,7 +21,7 @@ import rx.functions.Actions;
  * Pay-result screen for seat orders. Its onCreate body runs inside an around closure handed to
  * ActivityCreateAspect. It also refreshes the order lists when it is given a migrated seat order.
  */
-public class SeatPayResultActivity extends MovieTradeBaseActivity implements SeatOrderHandler {
+public class SeatPayResultActivity extends MovieTradeBaseActivity implements SeatOrderHandler, MovieBaseView {
   private static JoinPoint.StaticPart ajc$tjp_0 = null;
   public static ChangeQuickRedirect quickRedirect;
 
@@ -62,11 +63,11 @@ public class SeatPayResultActivity extends MovieTradeBaseActivity implements Sea
       paySuccessActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
       paySuccessActivity.getSupportActionBar();
     }
-    SeatPayResultDelegate delegate = new SeatPayResultDelegate(paySuccessActivity, paySuccessActivity);
+    SeatPayResultPresenter delegate = new SeatPayResultPresenter(paySuccessActivity, paySuccessActivity);
     // getExtras() returns null when the intent has no extras, and that null is passed to init
     // unchanged.
     delegate.init(paySuccessActivity.getIntent().getExtras());
-    delegate.setCallback(new SeatPayResultCallback(paySuccessActivity));
+    delegate.setOrderCallback(new SeatPayResultCallback(paySuccessActivity));
   }
 
   @Override
@@ -104,9 +105,9 @@ public class SeatPayResultActivity extends MovieTradeBaseActivity implements Sea
     }
     // Requests the order list twice, with 10 and 100. Results and errors both go to
     // Actions.empty(), so a failed load is silent and nothing here waits for either one.
-    OrderServiceImpl orderService = new OrderServiceImpl(getApplicationContext());
-    orderService.loadOrders("force_network", 10).a(RxUtils.applySchedulers()).a(Actions.empty(), Actions.empty());
-    orderService.loadOrders("force_network", 100).a(RxUtils.applySchedulers()).a(Actions.empty(), Actions.empty());
+    OrderStore orderService = new OrderStore(getApplicationContext());
+    orderService.getSeatOrders("force_network", 10).compose(RxUtils.applySchedulers()).subscribe(Actions.empty(), Actions.empty());
+    orderService.getSeatOrders("force_network", 100).compose(RxUtils.applySchedulers()).subscribe(Actions.empty(), Actions.empty());
   }
 
   // Rethrows any throwable without declaring it

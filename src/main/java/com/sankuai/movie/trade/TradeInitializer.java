@@ -4,11 +4,14 @@ import android.app.Application;
 import androidx.annotation.Keep;
 
 import com.drarevel.android.base.copywriter.MovieCopyWriterManager;
+import com.meituan.android.movie.tradebase.log.MovieCodeLog;
 import com.meituan.android.movie.tradebase.log.MovieRxErrorHandlerPlugin;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import rx.exceptions.Exceptions;
 import rx.exceptions.OnErrorThrowable;
+import rx.plugins.RxJavaPlugins;
 
 /**
  * Description: trade 模块初始化器
@@ -32,27 +35,27 @@ public class TradeInitializer {
             // never both run.
             return;
         }
-        com.dianping.sharkpush.b.a();
+        com.dianping.sharkpush.SharkPush.connect();
 
         // This catches Throwable, so any copywriter setup failure, errors included, is only
         // printed and the Rx error handler below still gets registered.
         try {
-            com.drarevel.android.base.copywriter.b.a(application, 9);
-            com.drarevel.android.base.copywriter.b.a(application, "my_trade");
-            MovieCopyWriterManager.a().a(application);
-            com.drarevel.android.base.copywriter.c.a(true);
+            com.drarevel.android.base.copywriter.CopyWriterPrefs.setAppId(application, 9);
+            com.drarevel.android.base.copywriter.CopyWriterPrefs.setAppKey(application, "my_trade");
+            MovieCopyWriterManager.getInstance().init(application);
+            com.drarevel.android.base.copywriter.CopyWriterHelper.setEnabled(true);
         } catch (Throwable e) {
             e.printStackTrace();
         }
 
         try {
             // A failed registration is caught and reported instead of aborting init.
-            rx.plugins.e.a().a(new MovieRxErrorHandlerPlugin(application));
+            RxJavaPlugins.getInstance().registerErrorHandler(new MovieRxErrorHandlerPlugin(application));
         } catch (Exception e) {
-            rx.exceptions.a.a(e, new OnErrorThrowable.OnNextValue(rx.plugins.e.a().b()));
+            Exceptions.addCause(e, new OnErrorThrowable.OnNextValue(RxJavaPlugins.getInstance().getErrorHandler()));
             // Reporting is best effort: an exception while logging the failure is dropped.
             try {
-                com.meituan.android.movie.tradebase.log.a.b(application, TradeInitializer.class, "regist error handler", e);
+                MovieCodeLog.e(application, TradeInitializer.class, "regist error handler", e);
             } catch (Exception ex) {
                 //ignore
             }

@@ -18,7 +18,7 @@ import com.drarevel.android.component.compat.CompatPullToRefreshHeaderFooterRcVi
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.paging.CachePolicy2;
-import com.drarevel.android.domain.base.request.RequestOption;
+import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.page.PageableView;
@@ -26,11 +26,11 @@ import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
-import com.drarevel.android.presentation.base.viewmodel.PageableViewModel;
-import com.drarevel.android.presentation.base.PageDataProvider;
+import com.drarevel.android.presentation.base.viewmodel.PageViewModel;
+import com.drarevel.android.presentation.base.PageAnalyseInfo;
 import com.sankuai.common.analyse.PageSession;
 import com.sankuai.common.utils.ActivityResultHolder;
-import com.sankuai.common.utils.TabUtils;
+import com.sankuai.common.utils.ClickTracker;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.MovieMainActivity;
 import com.sankuai.movie.R;
@@ -38,7 +38,7 @@ import com.sankuai.movie.citylist.CityController;
 import com.sankuai.movie.eventbus.events.ApproveClickEvent;
 import com.sankuai.movie.eventbus.events.ApproveResetEvent;
 import com.sankuai.movie.eventbus.events.ApproveStatusEvent;
-import com.sankuai.movie.upcomming.api.ComingApi;
+import com.sankuai.movie.upcomming.api.UpcomingPageLoader;
 
 import java.util.Map;
 import java.util.Objects;
@@ -47,7 +47,7 @@ import de.greenrobot.event.EventBus;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class ComingFragment extends QuickFragment<Long, PageBase<Object>> implements PageDataProvider {
+public class ComingFragment extends QuickFragment<Long, PageBase<Object>> implements PageAnalyseInfo {
   public static final int UPCOMING = 1;
   public TextView headerText;
   public View headerView;
@@ -76,7 +76,7 @@ public class ComingFragment extends QuickFragment<Long, PageBase<Object>> implem
     cityId = cityController.getCurrentCity().getId();
     cityController = CityController.getInstance(MovieApplication.getAppContext());
     cityId = cityController.getCurrentCity().getId();
-    mBaseViewModel.dataObservable().a(SubscriberWrapper.wrap(base -> adapter.setData(base.getData())));
+    mBaseViewModel.observeData().subscribe(SubscriberWrapper.wrap(base -> adapter.setData(base.getData())));
     // Registered once per instance and unregistered in onDestroy.
     EventBus.getDefault().register(this);
   }
@@ -117,15 +117,15 @@ public class ComingFragment extends QuickFragment<Long, PageBase<Object>> implem
     // A view rebuilt after the first setup only rebinds the state view and gives it a white
     // background once content is shown, if it has none.
     if (!isFirst) {
-      mBaseViewModel.stateObservable().b(new Action1<LoadState>() {
+      mBaseViewModel.observeStates().doOnNext(new Action1<LoadState>() {
         @Override
         public final void call(final LoadState viewState) {
-          View stateView = mStateView.getView();
+          View stateView = mStateView.getNormalView();
           if (viewState == LoadState.NORMAL && stateView != null && stateView.getBackground() == null) {
             stateView.setBackgroundColor(Color.WHITE);
           }
         }
-      }).a(AndroidSchedulers.mainThread()).a(mStateView);
+      }).observeOn(AndroidSchedulers.mainThread()).subscribe(mStateView);
       return;
     }
 
@@ -137,7 +137,7 @@ public class ComingFragment extends QuickFragment<Long, PageBase<Object>> implem
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setItemAnimator(null);
     PageableView pageableView = new PageableView(recyclerView);
-    PageGuideHelper.bind(pageableView, (PageableViewModel) mBaseViewModel);
+    PageGuideHelper.bind(pageableView, (PageViewModel) mBaseViewModel);
     adapter = new ComingListAdapter(requireContext(), cityId);
     recyclerView.setAdapter(adapter);
     recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -189,7 +189,7 @@ public class ComingFragment extends QuickFragment<Long, PageBase<Object>> implem
     isFirst = false;
     // The first load prefers cached data; autoLoad() returns false, so loading only starts here
     // and in onResume.
-    mBaseViewModel.load(mParams.setCachePolicy(CachePolicy2.PreferCache));
+    mBaseViewModel.load(new PageParams<>(CachePolicy2.PreferCache, mParams.data, mParams.paging));
   }
 
   @Override
@@ -217,8 +217,9 @@ public class ComingFragment extends QuickFragment<Long, PageBase<Object>> implem
     }
     // Keeps the stored request in step with the new city; initParams() builds the request that is
     // actually loaded.
-    mParams.param = cityId;
-    mBaseViewModel.load(initParams());
+    mParams.data = cityId;
+    PageRequest<Long> request = initParams();
+    mBaseViewModel.load(new PageParams<>(request.cachePolicy, request.data, request.paging));
   }
 
   @Override
@@ -288,7 +289,7 @@ public class ComingFragment extends QuickFragment<Long, PageBase<Object>> implem
         scrollToTop();
       }
       contentView.setRefreshing(true);
-      TabUtils.onTabRefresh(event.tabName);
+      ClickTracker.reportXrtplEvent(event.tabName, null);
     }
   }
 
@@ -297,7 +298,7 @@ public class ComingFragment extends QuickFragment<Long, PageBase<Object>> implem
     return (inflater, container) -> {
       contentView = new CompatPullToRefreshHeaderFooterRcView(inflater.getContext());
       // A pull-to-refresh also returns every list to its top.
-      contentView.getRefreshEvents().a(SubscriberWrapper.wrap(aVoid -> {
+      contentView.getRefreshEvents().subscribe(SubscriberWrapper.wrap(aVoid -> {
         scrollToTop();
       }));
       recyclerView = contentView.getRefreshableView();
@@ -307,14 +308,12 @@ public class ComingFragment extends QuickFragment<Long, PageBase<Object>> implem
 
   @Override
   public ListViewModel<Long, Object> createViewModel() {
-    return new ListViewModel<>(new ComingApi(getContext()));
+    return new ListViewModel<>(new UpcomingPageLoader(getContext()));
   }
 
   @Override
   public PageRequest<Long> initParams() {
     PageRequest<Long> request = new PageRequest<>(cityId);
-    // UPCOMING is passed as the request option for the coming-soon list.
-    request.setOption(new RequestOption(UPCOMING));
     return request;
   }
 

@@ -28,7 +28,7 @@ import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.MovieIntents;
-import com.meituan.android.movie.tradebase.statistics.Analytics;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.movie.model.datarequest.movie.bean.ComingTrailer;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -38,7 +38,7 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.base.ui.recyclerview.DrareVelAdapter;
 import com.sankuai.movie.base.ui.recyclerview.DrareVelViewHolder;
 import com.sankuai.movie.main.UpcommingListAdapter;
-import com.sankuai.movie.movie.MovieShowsHelper;
+import com.sankuai.movie.movie.MovieListAdapter2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -56,7 +56,7 @@ public class ComingListAdapter extends HeaderFooterAdapter<Object> {
     public static final int TYPE_TITLE = 0;
     public static final int TYPE_TRALIER = 1;
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static MovieItemDetailView.CommentStrategy upcomingCommentStrategy = (view, movie) -> {
+    public static MovieItemDetailView.DescBinder upcomingCommentStrategy = (view, movie) -> {
         Object[] objArr = {view, movie};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // When PatchProxy reports a replacement for this lambda, the call is dispatched to it and
@@ -72,7 +72,7 @@ public class ComingListAdapter extends HeaderFooterAdapter<Object> {
      * Shows strategy for upcoming rows: it hands bindShows the first "guide" headline, or null
      * when there is none.
      */
-    public static MovieItemDetailView.ShowsStrategy upcomingShowsStrategy = (view, movie) -> {
+    public static MovieItemDetailView.ShowInfoBinder upcomingShowsStrategy = (view, movie) -> {
         Object[] objArr = {view, movie};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "7713b72be380ab013df14bc03754c18f", 4611686018427387904L)) {
@@ -96,7 +96,7 @@ public class ComingListAdapter extends HeaderFooterAdapter<Object> {
             }
         }
         // line is still null when the headline list is empty or has no "guide" entry.
-        MovieShowsHelper.bindShows(1, view, movie, line);
+        MovieListAdapter2.bindHeadline(1, view, movie, line);
     };
     public long cityId;
     public UpcommingListAdapter expectMovieListAdapter;
@@ -242,7 +242,7 @@ public class ComingListAdapter extends HeaderFooterAdapter<Object> {
                 if (movies != null && movies.size() > 0) {
                     // Logged on every bind with a non-empty list, so the strip coming back into
                     // view logs again.
-                    Analytics.logView(this.mContext, "b_movie_5v5pf9hz_mv", "c_9qcy6sp");
+                    MovieStatistics.logView(this.mContext, "b_movie_5v5pf9hz_mv", "c_9qcy6sp");
                 }
                 if (this.expect_rc.getAdapter() == null) {
                     this.expect_rc.setHorizontalScrollBarEnabled(false);
@@ -267,17 +267,17 @@ public class ComingListAdapter extends HeaderFooterAdapter<Object> {
                 // This clears the label on the Movie object itself, so it stays empty wherever the
                 // same object is shown afterwards.
                 item.personalityLabel = "";
-                MovieItemDetailView.MgeInfo mgeInfo = new MovieItemDetailView.MgeInfo();
-                mgeInfo.cid = "c_9qcy6sp";
-                mgeInfo.releaseTime = item.getReleaseTime();
+                MovieItemDetailView.MgeBean mgeInfo = new MovieItemDetailView.MgeBean();
+                mgeInfo.categoryId = "c_9qcy6sp";
+                mgeInfo.showDate = item.getReleaseTime();
                 Map<String, String> map = new HashMap<>();
                 map.put("postClick", "b_5rrra3l7");
                 map.put("clickWishBtn", "b_so4wa");
                 map.put("clickPreBtn", "b_KywpY");
                 map.put("movie_action_view", "b_movie_b_KywpY_mv");
                 map.put("movie_action_click", "b_KywpY");
-                mgeInfo.bidMap = map;
-                movieItemDetailView.setDrawableCache(this.drawables).setUpcomingMode(true).setShowsStrategy(upcomingShowsStrategy).setCommentStrategy(upcomingCommentStrategy).call(new MovieItemDetailView.ItemData(item, position, mgeInfo));
+                mgeInfo.eventNames = map;
+                movieItemDetailView.setDrawableArray(this.drawables).setShowInfoBinder(upcomingShowsStrategy).setDescBinder(upcomingCommentStrategy).bind(new MovieItemDetailView.MovieItemData(item, position, mgeInfo));
                 Map<String, Object> values = new HashMap<>();
                 values.put("movie_id", item.getId());
                 values.put("ValKEY.INDEX", position);
@@ -305,7 +305,7 @@ public class ComingListAdapter extends HeaderFooterAdapter<Object> {
             // title or strip rows do nothing here.
             if (movie.getShowst() != 0 || !movie.vodPlay) {
                 Intent intent = MovieIntents.openMovie(movie.getId(), movie.getNm(), movie.getEnm());
-                MovieIntents.startIntentWithCallback(holder.getView().getContext(), intent, null);
+                MovieIntents.startIntentWithCallback(holder.getItemView().getContext(), intent, null);
                 Analyse.sendViewEvent(v, "b_cjwbnsve", new Object[]{"movie_id", Long.valueOf(movie.getId()), "movie_id", Long.valueOf(movie.getId()), "index", Integer.valueOf(position)});
                 // Only the regular-detail path records the position, so a later
                 // notifyItemChanged() refreshes that row. The online path leaves
@@ -390,7 +390,7 @@ public class ComingListAdapter extends HeaderFooterAdapter<Object> {
                 Map<String, Object> map = new HashMap<>();
                 map.put("index", position);
                 map.put("trailer_id", trialer.getVideoId());
-                Analytics.logViewWithValues(this.context, "b_exui7r50", map, "c_9qcy6sp");
+                MovieStatistics.logView(this.context, "b_exui7r50", map, "c_9qcy6sp");
                 // Reported only when the trailer carries an ad; see rediantongReport.
                 rediantongReport(trialer, "b_cy70t5em", "view");
                 // An empty image URL shows the gray placeholder directly. Otherwise the URL is
@@ -453,7 +453,7 @@ public class ComingListAdapter extends HeaderFooterAdapter<Object> {
                 data.put("materialId", t.ad.materialId);
                 data.put("ci", this.cityId);
                 data.put("movie_id", t.getMovieId());
-                event.values = data;
+                event.params = data;
                 event.cid = "c_hw1gt8n5";
                 event.bid = bId;
                 event.eventType = eventType;

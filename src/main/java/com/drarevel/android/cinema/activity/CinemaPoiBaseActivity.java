@@ -12,12 +12,12 @@ import androidx.core.widget.NestedScrollView;
 import com.drarevel.android.cinema.R;
 import com.drarevel.android.cinema.cinema.MovieCinema;
 import com.drarevel.android.cinema.common.view.MovieLoadingLayoutBase;
-import com.drarevel.android.cinema.utils.UriParams;
 import com.drarevel.android.cinema.model.Show;
-import com.drarevel.android.cinema.show.ScrollBinder;
 import com.drarevel.android.cinema.show.ShowListener;
 import com.drarevel.android.cinema.show.ShowPresenter;
 import com.drarevel.android.resinject.ICompatPullToRefreshView;
+import com.meituan.android.movie.tradebase.show.ScrollPinHelper;
+import com.meituan.android.movie.tradebase.util.UriParams;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import rx.d_2;
+import rx.Observable;
 
 public abstract class CinemaPoiBaseActivity extends MovieTradeBaseActivity implements ShowListener {
 
@@ -53,8 +53,8 @@ public abstract class CinemaPoiBaseActivity extends MovieTradeBaseActivity imple
         Uri uri = getIntent().getData();
         if (uri != null) {
             try {
-                poiId = UriParams.getLong(uri, "id");
-                showId = UriParams.getLong(uri, ShowPresenter.KEY_SHOW_ID, 0L);
+                poiId = UriParams.getLongParam(uri, "id", 0L);
+                showId = UriParams.getLongParam(uri, ShowPresenter.KEY_SHOW_ID, 0L);
                 // Only when a cinema id comes without a show id is that id copied under the key
                 // "poiId".
                 if (poiId > 0 && showId == 0) {
@@ -92,7 +92,7 @@ public abstract class CinemaPoiBaseActivity extends MovieTradeBaseActivity imple
         FrameLayout floatLayout = findViewById(R.id.frame_layout);
 
         showPresenter = new ShowPresenter(this, this, loadingLayout, getTheme(), scrollView);
-        ScrollBinder scrollBinder = ScrollBinder.bind(floatLayout, scrollView);
+        ScrollPinHelper scrollBinder = ScrollPinHelper.create(floatLayout, scrollView);
 
         // Every scroll change is forwarded to the binder tied to floatLayout.
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
@@ -104,38 +104,38 @@ public abstract class CinemaPoiBaseActivity extends MovieTradeBaseActivity imple
                     PatchProxy.accessDispatch(new Object[]{nestedScrollView, i, i2, i3, i4}, this, changeQuickRedirect, false, "417ea46bcc385f1d4709b6b272ac8c07");
                     return;
                 }
-                scrollBinder.onScrolled(nestedScrollView, i, i2, i3, i4);
+                scrollBinder.onScrollChange(nestedScrollView, i, i2, i3, i4);
             }
         });
 
         /* 初始化默认参数 */
         showPresenter.init(savedInstanceState);
-        bindPresenter(showPresenter);
+        addComponent(showPresenter);
 
 
-        compatPullToRefreshView.getRefreshEvents().a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(noUse -> {
+        compatPullToRefreshView.getRefreshEvents().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(noUse -> {
             showPresenter.refresh();
         }, rx.functions.Actions.empty());
 
         showPresenter.showDaysEvents()
-                .a(showEvent -> {
+                .subscribe(showEvent -> {
                 }, rx.functions.Actions.empty());
 
         // A null cinema keeps the previous one. FALSE is pushed to the pull-to-refresh view on
         // every event, null or not.
-        showPresenter.getShowEvents().c(movieCinema -> {
+        showPresenter.getShowEvents().subscribe(movieCinema -> {
             if (movieCinema != null) {
                 cinema = movieCinema;
             }
-            compatPullToRefreshView.subscribe(d_2.a(Boolean.FALSE));
+            compatPullToRefreshView.subscribe(Observable.just(Boolean.FALSE));
         });
 
         showPresenter.bindEvents()
-                .a(cinemaUrlEvent -> {
+                .subscribe(cinemaUrlEvent -> {
                     // A null event clears the current show, and the scroll binder is reset either
                     // way.
-                    show = cinemaUrlEvent == null ? null : (Show) cinemaUrlEvent.show;
-                    scrollBinder.reset();
+                    show = cinemaUrlEvent == null ? null : cinemaUrlEvent.show;
+                    scrollBinder.restore();
                 }, rx.functions.Actions.empty());
 
     }

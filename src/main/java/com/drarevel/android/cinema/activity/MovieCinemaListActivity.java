@@ -21,10 +21,10 @@ import com.drarevel.android.cinema.R;
 import com.drarevel.android.cinema.cinema.MovieCinema;
 import com.drarevel.android.cinema.cinemalist.bymovie.CinemaListPresenter;
 import com.drarevel.android.cinema.cinemalist.bymovie.CinemaListView;
-import com.drarevel.android.cinema.router.CinemaIntentFactory;
-import com.drarevel.android.cinema.utils.PermissionUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.environment.IEnvironment;
+import com.meituan.android.mtnb.system.PermissionUtils;
+import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -122,7 +122,7 @@ public class MovieCinemaListActivity extends MovieTradeBaseActivity implements C
         } else {
             View.inflate((Context) this, R.layout.movie_info_place_holder, null).setLayoutParams(new AbsListView.LayoutParams(-1, -2));
             // The presenter is bound to this view before init receives the saved state.
-            bindPresenter(this.presenter);
+            addComponent(this.presenter);
             this.presenter.init(bundle);
         }
     }
@@ -145,7 +145,7 @@ public class MovieCinemaListActivity extends MovieTradeBaseActivity implements C
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         if (!PatchProxy.isSupport(new Object[]{Integer.valueOf(i), strArr, iArr}, this, changeQuickRedirect, false, "8c03753ae7ddb61a48c3be5f4678da3e", 4611686018427387904L)) {
             if (i == 100) {
-                if (!PermissionUtils.isAllGranted(iArr)) {
+                if (!PermissionUtils.verifyPermissions(iArr)) {
                     // A true result means the user denied without choosing "don't ask again", so a
                     // retry is offered. Otherwise the only route left is the app's system settings
                     // page.
@@ -239,7 +239,7 @@ public class MovieCinemaListActivity extends MovieTradeBaseActivity implements C
             return (Observable) PatchProxy.accessDispatch(new Object[]{movieCinemaListActivity, observable}, null, changeQuickRedirect, true, "26709d4c28abb284eeed29f047a72042");
         }
         CinemaListPresenter presenter = movieCinemaListActivity.presenter;
-        return observable.b(presenter::requestCinemas).c(MovieCinemaListActivity::isDisabled);
+        return observable.doOnNext(presenter::requestCinemas).takeUntil(MovieCinemaListActivity::isDisabled);
     }
 
     @Override
@@ -280,7 +280,7 @@ public class MovieCinemaListActivity extends MovieTradeBaseActivity implements C
             return (Intent) PatchProxy.accessDispatch(new Object[]{movieCinema, new Long(j), str}, this, changeQuickRedirect, false, "32e948a242d2ba4f9a1af03983d85206");
         }
         // getData() on the returned intent must be non-null, or the next line throws.
-        Intent a = CinemaIntentFactory.createCinemaIntent(getApplicationContext(), movieCinema.cinemaId, j, str);
+        Intent a = MovieRouter.cinemaMovieDateIntent(getApplicationContext(), movieCinema.cinemaId, 0, 0, j, str);
         // Adds the cinema's poiId as an "id" query parameter, leaving any existing query in place.
         // For example, with poiId 123 the Uri gains "id=123".
         a.setData(a.getData().buildUpon().appendQueryParameter("id", String.valueOf(movieCinema.poiId)).build());

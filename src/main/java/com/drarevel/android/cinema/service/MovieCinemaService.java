@@ -20,8 +20,9 @@ import com.drarevel.android.cinema.model.CinemaShowingTable;
 import com.drarevel.android.cinema.model.MovieMmcsResponse;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.net.IRetrofitService;
-import com.drarevel.fluid.core.ApiInvocationHandler;
+import com.drarevel.fluid.core.ExceptionInterceptHandler;
 import com.meituan.android.movie.cache.Cache;
+import com.meituan.android.movie.tradebase.model.ApiResponse2;
 import com.meituan.android.movie.cache.CachePolicy;
 import com.meituan.android.movie.cache.Expiration;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -34,6 +35,7 @@ import com.sankuai.meituan.retrofit2.http.Path;
 import com.sankuai.meituan.retrofit2.http.Query;
 import com.sankuai.meituan.retrofit2.http.QueryMap;
 
+import java.io.Serializable;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -105,7 +107,7 @@ public final class MovieCinemaService extends MovieServiceBase2<MovieCinemaServi
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "29b445750dacc19857c887cb453bc8dd", 4611686018427387904L)) {
             return (MovieCinemaApi) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "29b445750dacc19857c887cb453bc8dd");
         }
-        return (MovieCinemaApi) MovieCinemaApi.class.cast(Proxy.newProxyInstance(MovieCinemaApi.class.getClassLoader(), new Class[]{MovieCinemaApi.class}, new ApiInvocationHandler(createApi(useCache), this.appContext.getApplicationContext())));
+        return (MovieCinemaApi) MovieCinemaApi.class.cast(Proxy.newProxyInstance(MovieCinemaApi.class.getClassLoader(), new Class[]{MovieCinemaApi.class}, new ExceptionInterceptHandler(createApi(useCache), this.appContext.getApplicationContext())));
     }
 
     /**
@@ -115,7 +117,7 @@ public final class MovieCinemaService extends MovieServiceBase2<MovieCinemaServi
     private MovieCinemaApi getDefaultApi() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "41ed9b3ad2ea9e62b01f22bb2a94e927", 4611686018427387904L) ? (MovieCinemaApi) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "41ed9b3ad2ea9e62b01f22bb2a94e927") : (MovieCinemaApi) MovieCinemaApi.class.cast(Proxy.newProxyInstance(MovieCinemaApi.class.getClassLoader(), new Class[]{MovieCinemaApi.class}, new ApiInvocationHandler(createDefaultApi(), this.appContext.getApplicationContext())));
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "41ed9b3ad2ea9e62b01f22bb2a94e927", 4611686018427387904L) ? (MovieCinemaApi) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "41ed9b3ad2ea9e62b01f22bb2a94e927") : (MovieCinemaApi) MovieCinemaApi.class.cast(Proxy.newProxyInstance(MovieCinemaApi.class.getClassLoader(), new Class[]{MovieCinemaApi.class}, new ExceptionInterceptHandler(createDefaultApi(), this.appContext.getApplicationContext())));
     }
 
     // Raw Retrofit API, wrapped by the anti-crawler handler when one is registered.
@@ -228,7 +230,14 @@ public final class MovieCinemaService extends MovieServiceBase2<MovieCinemaServi
     }
 
     /**
-     * Only the tag reaches ObservableTransformers.forTag. The map copy made below is never passed
+     * Unwraps the payload of an mmcs response; a failed response throws from getData.
+     */
+    private static <R extends Serializable> Func1<ApiResponse2<R>, R> getMmcsDataExtractor() {
+        return ApiResponse2::getData;
+    }
+
+    /**
+     * Only the tag reaches requestWith. The map copy made below is never passed
      * on, so the params map given as the tag is not changed here.
      */
     private static <T> Observable.Transformer<T, T> applyRequestTag(Object tag) {
@@ -246,17 +255,17 @@ public final class MovieCinemaService extends MovieServiceBase2<MovieCinemaServi
                 newParams.remove("fingerprint");
             }
         }
-        return ObservableTransformers.forTag(tag);
+        return observable -> requestWith(tag, observable);
     }
 
     /**
-     * Composes ResponseWrapper.wrap(associatedObject) onto the request, so the wrapped stream
-     * carries that object.
+     * Adds associatedObject to the cause chain of any error of the request, so the error carries
+     * that object.
      */
     public static Observable requestWith(Object associatedObject, Observable request) {
         Object[] objArr = {associatedObject, request};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "6af2f2b0d8b6230ae36118dec1d70f1b", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "6af2f2b0d8b6230ae36118dec1d70f1b") : request.compose(ResponseWrapper.wrap(associatedObject));
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "6af2f2b0d8b6230ae36118dec1d70f1b", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "6af2f2b0d8b6230ae36118dec1d70f1b") : request.doOnError(error -> addValueAsLastCause(associatedObject, (Throwable) error));
     }
 
     /**
@@ -314,7 +323,7 @@ public final class MovieCinemaService extends MovieServiceBase2<MovieCinemaServi
                 if (adapter.getErrorCode() == 108) {
                     throw new NoPoiException();
                 }
-                return adapter.getData().dates;
+                return adapter.getTypedData().dates;
             }
         });
     }
@@ -345,37 +354,37 @@ public final class MovieCinemaService extends MovieServiceBase2<MovieCinemaServi
         Object[] objArr = {poiId};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // The tag is a readable string such as "poiId: 42", not the params map.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "867e5a86c9b20796f87955237eb3025c", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "867e5a86c9b20796f87955237eb3025c") : getDefaultApi().getCinemaInfoByPoiId(poiId, getUserId(), getChannelId(), getLat(), getLng()).compose(applyRequestTag(String.format("poiId: %d", Long.valueOf(poiId)))).map(getDataExtractor());
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "867e5a86c9b20796f87955237eb3025c", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "867e5a86c9b20796f87955237eb3025c") : getDefaultApi().getCinemaInfoByPoiId(poiId, getUserId(), getChannelId(), getLat(), getLng()).compose(applyRequestTag(String.format("poiId: %d", Long.valueOf(poiId)))).map(MovieCinemaService.<MovieCinema>getMmcsDataExtractor());
     }
 
     private Observable<MovieCinema> loadByPoiIdCached(long poiId) {
         Object[] objArr = {poiId};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "482062188dd7452bb9927a1e0ddd5e85", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "482062188dd7452bb9927a1e0ddd5e85") : getApi(true).getCinemaInfoByPoiId(poiId, getUserId(), getChannelId(), getLat(), getLng()).compose(applyRequestTag(String.format("poiId: %d", Long.valueOf(poiId)))).map(getDataExtractor());
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "482062188dd7452bb9927a1e0ddd5e85", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "482062188dd7452bb9927a1e0ddd5e85") : getApi(true).getCinemaInfoByPoiId(poiId, getUserId(), getChannelId(), getLat(), getLng()).compose(applyRequestTag(String.format("poiId: %d", Long.valueOf(poiId)))).map(MovieCinemaService.<MovieCinema>getMmcsDataExtractor());
     }
 
     private Observable<MovieCinema> loadByCinemaId(long cinemaId) {
         Object[] objArr = {cinemaId};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "46e7699662102df2b7d7832ecad93fc2", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "46e7699662102df2b7d7832ecad93fc2") : getDefaultApi().getCinemaInfoByCinemaId(cinemaId, getUserId(), getChannelId(), getLat(), getLng()).compose(applyRequestTag(String.format("cinemaId: %d", Long.valueOf(cinemaId)))).map(getDataExtractor());
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "46e7699662102df2b7d7832ecad93fc2", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "46e7699662102df2b7d7832ecad93fc2") : getDefaultApi().getCinemaInfoByCinemaId(cinemaId, getUserId(), getChannelId(), getLat(), getLng()).compose(applyRequestTag(String.format("cinemaId: %d", Long.valueOf(cinemaId)))).map(MovieCinemaService.<MovieCinema>getMmcsDataExtractor());
     }
 
     public final Observable<MovieCinema> getCinemaByCinemaId(long cinemaId) {
         Object[] objArr = {cinemaId};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "74a90a7b0870ae9367a3e9f48ef52171", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "74a90a7b0870ae9367a3e9f48ef52171") : getApi(true).getCinemaInfoByCinemaId(cinemaId, getUserId(), getChannelId(), getLat(), getLng()).compose(applyRequestTag(String.format("cinemaId: %d", Long.valueOf(cinemaId)))).map(getDataExtractor());
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "74a90a7b0870ae9367a3e9f48ef52171", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "74a90a7b0870ae9367a3e9f48ef52171") : getApi(true).getCinemaInfoByCinemaId(cinemaId, getUserId(), getChannelId(), getLat(), getLng()).compose(applyRequestTag(String.format("cinemaId: %d", Long.valueOf(cinemaId)))).map(MovieCinemaService.<MovieCinema>getMmcsDataExtractor());
     }
 
     private Observable<MovieCinema> loadByShopId(long shopId) {
         Object[] objArr = {shopId};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "3f3342e18fe778edced582dd135c432d", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "3f3342e18fe778edced582dd135c432d") : getDefaultApi().getCinemaInfoByShopId(shopId, getUserId(), getChannelId(), getLat(), getLng()).compose(applyRequestTag(String.format("shopId: %d", Long.valueOf(shopId)))).map(getDataExtractor());
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "3f3342e18fe778edced582dd135c432d", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "3f3342e18fe778edced582dd135c432d") : getDefaultApi().getCinemaInfoByShopId(shopId, getUserId(), getChannelId(), getLat(), getLng()).compose(applyRequestTag(String.format("shopId: %d", Long.valueOf(shopId)))).map(MovieCinemaService.<MovieCinema>getMmcsDataExtractor());
     }
 
     private Observable<MovieCinema> loadByShopIdCached(long shopId) {
         Object[] objArr = {shopId};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "75e27b4db1939d019e31a300559c8611", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "75e27b4db1939d019e31a300559c8611") : getApi(true).getCinemaInfoByShopId(shopId, getUserId(), getChannelId(), getLat(), getLng()).compose(applyRequestTag(String.format("shopId: %d", Long.valueOf(shopId)))).map(getDataExtractor());
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "75e27b4db1939d019e31a300559c8611", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "75e27b4db1939d019e31a300559c8611") : getApi(true).getCinemaInfoByShopId(shopId, getUserId(), getChannelId(), getLat(), getLng()).compose(applyRequestTag(String.format("shopId: %d", Long.valueOf(shopId)))).map(MovieCinemaService.<MovieCinema>getMmcsDataExtractor());
     }
 
     /**
@@ -399,7 +408,7 @@ public final class MovieCinemaService extends MovieServiceBase2<MovieCinemaServi
         params.put("showType", "" + showType);
         params.put("showDate", showDate);
         params.put("movieId", "" + movieId);
-        return getDefaultApi().getShowListOfCinema(params).compose(applyRequestTag(params)).map(getDataExtractor());
+        return getDefaultApi().getShowListOfCinema(params).compose(applyRequestTag(params)).map(MovieCinemaService.<MovieCinemaShowList>getMmcsDataExtractor());
     }
 
     /**
@@ -426,7 +435,7 @@ public final class MovieCinemaService extends MovieServiceBase2<MovieCinemaServi
         params.put("cityId", String.valueOf(getCityId()));
         params.put("poiId", "0");
         params.put("channelId", String.valueOf(getChannelId()));
-        return api.getRecommendCinemaListByPoiId(params).compose(applyRequestTag(params)).map(getDataExtractor());
+        return api.getRecommendCinemaListByPoiId(params).compose(applyRequestTag(params)).map(MovieCinemaService.<MovieCinemaList>getMmcsDataExtractor());
     }
 
     /**
@@ -506,7 +515,7 @@ public final class MovieCinemaService extends MovieServiceBase2<MovieCinemaServi
         Map<String, String> params = new HashMap<>();
         params.put("cityId", String.valueOf(getCityId()));
         params.put("channelId", String.valueOf(getChannelId()));
-        return api.getCinemaFilterInfo(params).compose(applyRequestTag(params)).map(getDataExtractor());
+        return api.getCinemaFilterInfo(params).compose(applyRequestTag(params)).map(MovieCinemaService.<MovieCinemaFilterInfo>getMmcsDataExtractor());
     }
 
     /**
@@ -526,6 +535,6 @@ public final class MovieCinemaService extends MovieServiceBase2<MovieCinemaServi
         params.put("movieId", String.valueOf(movieId));
         params.put("showDate", showDate);
         params.put("channelId", String.valueOf(getChannelId()));
-        return api.getCinemaFilterInfo(params).compose(applyRequestTag(params)).map(getDataExtractor());
+        return api.getCinemaFilterInfo(params).compose(applyRequestTag(params)).map(MovieCinemaService.<MovieCinemaFilterInfo>getMmcsDataExtractor());
     }
 }

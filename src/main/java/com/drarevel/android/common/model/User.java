@@ -46,6 +46,9 @@ public class User implements Serializable {
     public String title;
     public int vipType;
     public String vipInfo;
+    public String certificateIcon;
+    public String certificateName;
+    public String certificateRedirectUrl;
     public long registerTime;
     public int gender;
     public long visitorCount;

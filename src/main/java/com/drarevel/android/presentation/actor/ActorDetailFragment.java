@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.common.view.ViewBinder;
-import com.drarevel.android.data.actor.ActorDataProvider;
+import com.drarevel.android.data.actor.ActorRepositoryImpl;
 import com.drarevel.android.data.actor.model.ActorAchievementList;
 import com.drarevel.android.data.actor.model.ActorBigEventsList;
 import com.drarevel.android.data.actor.model.UGCSubSwitch;
@@ -31,8 +31,9 @@ import com.drarevel.android.domain.actor.repository.model.RecentMovie;
 import com.drarevel.android.domain.actor.repository.model.RelatedActor;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.presentation.actor.actionbar.ActorActionBarView;
-import com.drarevel.android.presentation.actor.view.SystemBarTintManager;
+import com.drarevel.android.domain.base.paging.PageParams;
+import com.drarevel.android.presentation.actor.actionbar.ActorActionBar;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.drarevel.android.presentation.actor.widgets.ActorAwardsView;
 import com.drarevel.android.presentation.actor.widgets.ActorNewsView;
 import com.drarevel.android.presentation.actor.widgets.ActorQuantityView;
@@ -159,7 +160,7 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
         // Bundle.getLong returns 0 when the key is absent, so missing arguments give actor id 0
         // rather than an error.
         actorId = getArguments().getLong(KEY_ID);
-        actorRepository = ActorDataProvider.getRepository(getContext());
+        actorRepository = ActorRepositoryImpl.getInstance(getContext());
     }
 
     @Override
@@ -171,7 +172,7 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
         // Needs binding to be set, because it looks up the scroll view through it.
         configureActionBarScrollListener();
 
-        viewModel.getDataObservable().compose(bindToLifecycle())
+        viewModel.observeData().compose(bindToLifecycle())
                 .subscribe(SubscriberWrapper.wrap(new Action1<ActorDetailDataZip>() {
                     @Override
                     public void call(ActorDetailDataZip actorDetailDataZip) {
@@ -221,7 +222,7 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
                         // A null page is treated as zero works with a null list.
                         final int total = actorWorkPageBase != null ? actorWorkPageBase.getPagingTotal() : 0;
                         final List<ActorWork> actorWorks = actorWorkPageBase != null ? actorWorkPageBase.getData() : null;
-                        bindActorWorks(actorWorks, total, viewModel.hasNewVersion);
+                        bindActorWorks(actorWorks, total, viewModel.showAvatarDetail);
                     }
                 }));
 
@@ -243,7 +244,7 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
                     }
                 }));
 
-        viewModel.getActorBigEvents(getContext(), actorId).compose(bindToLifecycle())
+        viewModel.getBigEvents(getContext(), actorId).compose(bindToLifecycle())
                 .subscribe(SubscriberWrapper.wrap(new Action1<ActorBigEventsList>() {
                     @Override
                     public void call(ActorBigEventsList actorBigEventsList) {
@@ -251,7 +252,7 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
                     }
                 }));
 
-        viewModel.getActorAchievements(getContext(), actorId).compose(bindToLifecycle())
+        viewModel.getAchievements(getContext(), actorId).compose(bindToLifecycle())
                 .subscribe(SubscriberWrapper.wrap(new Action1<ActorAchievementList>() {
                     @Override
                     public void call(ActorAchievementList actorAchievementList) {
@@ -279,13 +280,13 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
         super.onResume();
 
         // Every 3 seconds while resumed, reload quantity info and recent movies together.
-        Observable.a(3L, 3L, TimeUnit.SECONDS).e(new Func1<Long, Observable<QuantityRecentPair>>() {
+        Observable.interval(3L, 3L, TimeUnit.SECONDS).flatMap(new Func1<Long, Observable<QuantityRecentPair>>() {
             @Override
             public Observable<QuantityRecentPair> call(Long tick) {
                 // Each request falls back to a just(null) source. The subscriber below skips null
                 // quantity info and empty movie lists, so the views keep their earlier data.
-                return Observable.b(actorRepository.getQuantityInfo(new
-                        PageRequest<>(actorId)).c(Observable.just((QuantityInfo) null)), actorRepository.getRecentMovies(new PageRequest<>(actorId)).c(Observable.just((List<RecentMovie>) null)),
+                return Observable.zip(actorRepository.getQuantityInfo(new
+                        PageParams<>(actorId)).onErrorResumeNext(Observable.just((QuantityInfo) null)), actorRepository.getRecentMovies(new PageParams<>(actorId)).onErrorResumeNext(Observable.just((List<RecentMovie>) null)),
                         new Func2<QuantityInfo, List<RecentMovie>, QuantityRecentPair>() {
                             @Override
                             public QuantityRecentPair call(QuantityInfo quantityInfo, List<RecentMovie> movies) {
@@ -321,7 +322,7 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
         actorName = actorInfo.cnm;
         if (getActivity() instanceof MovieCompatActivity) {
             if (((MovieCompatActivity) getActivity()).getSupportActionBar() != null) {
-                ((ActorActionBarView) ((MovieCompatActivity) getActivity()).getSupportActionBar().getCustomView()).setChineseName(actorName).setEnglishName(actorInfo.enm);
+                ((ActorActionBar) ((MovieCompatActivity) getActivity()).getSupportActionBar().getCustomView()).setTitle(actorName).setSubtitle(actorInfo.enm);
             }
         }
     }
@@ -387,8 +388,8 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
                     // getActivity() no longer gives a usable action bar.
                     if (!isAdded()) return;
                     int sv = scrollView.getScrollY();
-                    ActorActionBarView actionBarView =
-                            (ActorActionBarView) (((MovieCompatActivity) getActivity()).getSupportActionBar().getCustomView());
+                    ActorActionBar actionBarView =
+                            (ActorActionBar) (((MovieCompatActivity) getActivity()).getSupportActionBar().getCustomView());
                     if (sv >= visBarStart && sv < visBarStart + visBarDur) {
                         // Example: with visBarStart 260 px and visBarDur 120 px, a scrollY of 320
                         // gives alpha 0.5. That sets title alpha 0.5 and a background alpha of
@@ -439,7 +440,7 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
             shareBridge = ServiceLoaderFacade.load(getContext(), IShareBridge.class);
         }
 
-        shareBridge.share(getActivity(), viewModel.createShareParams(getContext(), shareBridge.getHostAppChannelSet(), actorInfo));
+        shareBridge.share(getActivity(), viewModel.buildShareData(getContext(), shareBridge.getHostAppChannelSet(), actorInfo, null));
     }
 
     /**
@@ -460,7 +461,7 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
             return;
         }
         BaseInfoView baseInfoView = (BaseInfoView) binding.getView(R.id.view_base_info);
-        baseInfoView.setData(actorId, actorInfo);
+        baseInfoView.bindActor(actorId, actorInfo);
     }
 
     private void bindBirth(ActorInfo info, List<RecentMovie> list) {
@@ -468,11 +469,11 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
             return;
         }
         BaseInfoView baseInfoView = (BaseInfoView) binding.getView(R.id.view_base_info);
-        baseInfoView.bindBirth(info, list);
+        baseInfoView.renderBirthday(info, list);
     }
 
     /**
-     * bind* methods set fresh data. The matching update* methods pass polled data to updateByPool
+     * bind* methods set fresh data. The matching update* methods pass polled data to the views' update methods
      * instead.
      */
     public void bindBoxInfo(QuantityInfo quantityInfo) {
@@ -480,7 +481,7 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
             return;
         }
         BoxInfoView boxInfoView = (BoxInfoView) binding.getView(R.id.view_box_info);
-        boxInfoView.setData(actorId, quantityInfo);
+        boxInfoView.bindBoxInfo(actorId, quantityInfo);
     }
 
     public void updateBoxInfo(QuantityInfo quantityInfo) {
@@ -488,7 +489,7 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
             return;
         }
         BoxInfoView boxInfoView = (BoxInfoView) binding.getView(R.id.view_box_info);
-        boxInfoView.updateByPool(quantityInfo);
+        boxInfoView.updateBoxNum(quantityInfo);
     }
 
     public void bindRecentWorks(List<RecentMovie> moviesList) {
@@ -504,7 +505,7 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
             return;
         }
         RecentWorksView recentWorksView = (RecentWorksView) binding.getView(R.id.view_recent_works);
-        recentWorksView.updateByPool(moviesList);
+        recentWorksView.updateMovieViews(moviesList);
     }
 
     public void bindActorQuantityInfo(QuantityInfo quantityInfo, boolean isRealTime) {
@@ -520,7 +521,7 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
             return;
         }
         ActorQuantityView actorQuantityView = (ActorQuantityView) binding.getView(R.id.view_actor_quantity);
-        actorQuantityView.bindAchievement(actorAchievementList);
+        actorQuantityView.setAchievements(actorAchievementList);
     }
 
     private void bindActorAwards(ActorHonor actorAwards) {
@@ -528,7 +529,7 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
             return;
         }
         ActorAwardsView awardsView = (ActorAwardsView) binding.getView(R.id.view_actor_awards);
-        awardsView.setData(actorId, actorAwards);
+        awardsView.setHonor(actorId, actorAwards);
     }
 
     private void bindActorBigEvents(ActorBigEventsList actorBigEventsList) {
@@ -553,7 +554,7 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
             return;
         }
         ActorWorksView worksView = (ActorWorksView) binding.getView(R.id.view_actor_works);
-        worksView.setData(actorId, actorName, actorWorkList, total, hasNewVersion);
+        worksView.bind(actorId, actorName, actorWorkList, total, hasNewVersion);
     }
 
     private void bindStills(ActorDetailDataZip actorDetailDataZip) {
@@ -571,7 +572,7 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
             return;
         }
         ActorNewsView newsView = (ActorNewsView) binding.getView(R.id.view_actor_news);
-        newsView.setData(actorId, actorDetailDataZip);
+        newsView.bindData(actorId, actorDetailDataZip);
     }
 
     private void bindRelatedActors(List<RelatedActor> relatedActors) {
@@ -579,7 +580,7 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
             return;
         }
         RelatedActorsView relatedActorsView = (RelatedActorsView) binding.getView(R.id.view_related_actors);
-        relatedActorsView.bindData(actorId, relatedActors);
+        relatedActorsView.bindActors(actorId, relatedActors);
     }
 
     /**
@@ -587,7 +588,7 @@ public class ActorDetailFragment extends QuickFragment<Long, ActorDetailDataZip>
      */
     private void bindTerms() {
         TermsView termsView = (TermsView) binding.getView(R.id.view_terms);
-        termsView.bindAction("http://m.filmsite.example/terms/terms?id=privacy_1629962927685");
+        termsView.setLinkUrl("http://m.filmsite.example/terms/terms?id=privacy_1629962927685");
     }
 
 }

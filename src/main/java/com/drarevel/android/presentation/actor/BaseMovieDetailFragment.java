@@ -87,7 +87,7 @@ public class BaseMovieDetailFragment extends BaseViewModelFragment<Long, ActorDe
     public ViewHelperImpl viewHelperImpl;
     public Drawable[] layers;
     public LayerDrawable layerDrawable;
-    public com.drarevel.android.presentation.actor.view.ActorActionBarLayout bg;
+    public com.readystatesoftware.systembartint.SystemBarTintManager bg;
     public RecyclerView recyclerView;
     public com.drarevel.android.domain.actor.repository.ActorRepository actorRepository;
     public UGCSubSwitch switch1;
@@ -459,8 +459,8 @@ public class BaseMovieDetailFragment extends BaseViewModelFragment<Long, ActorDe
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 5917255);
             return;
         }
-        this.bg = new com.drarevel.android.presentation.actor.view.ActorActionBarLayout(getActivity());
-        this.bg.setTintEnabled(true);
+        this.bg = new com.readystatesoftware.systembartint.SystemBarTintManager(getActivity());
+        this.bg.setStatusBarTintEnabled(true);
         // Reads the themed action bar color, falling back to drarevel_actor_00_000000. The
         // TypedArray must be recycled once read.
         TypedArray obtainStyledAttributes = getActivity().obtainStyledAttributes(new int[]{R.attr.drarevel_actor_detail_actionbar_color});

@@ -200,8 +200,8 @@ public final class CommentListAdapter extends RecyclerAdapter<Comment> {
             textView.setBackgroundColor(-1);
         } else {
             CommentItemBuilder builder = new CommentItemBuilder(parent.getContext(), this.viewInjector);
-            builder.setEventListener(this.eventListener);
-            view = builder.create(context, parent, false);
+            builder.setListener(this.eventListener);
+            view = builder.inflate(context, parent, false);
             // The builder is kept as the view's tag so bindItemView can reach it. Views without
             // one, such as the hint row, are skipped when binding.
             view.setTag(builder);
@@ -221,14 +221,14 @@ public final class CommentListAdapter extends RecyclerAdapter<Comment> {
                 CommentItemBuilder.CommentInfo commentInfo = this.getCommentBean(comment);
                 // Cached infos are reused across rebinds, so position and the display flags are
                 // rewritten on every bind.
-                commentInfo.position = position;
-                commentInfo.showDivider = true;
-                commentInfo.showWatchAction = this.showWatchAction;
-                commentInfo.showMore = true;
-                commentInfo.viewType = 7;
+                commentInfo.index = position;
+                commentInfo.showLine = true;
+                commentInfo.followEnabled = this.showWatchAction;
+                commentInfo.showActions = true;
+                commentInfo.sourceType = 7;
                 commentInfo.followFrom = CommentActorWatchView.FollowFromType.FOLLOWFROM_COMMENTT1ORT2;
-                commentInfo.pageTag = this.pageTag;
-                ((CommentItemBuilder) tag).bind(commentInfo);
+                commentInfo.pageId = this.pageTag;
+                ((CommentItemBuilder) tag).setData(commentInfo);
                 // Report each topic's exposure only once
                 if (comment.topic != null && !TextUtils.isEmpty(comment.topic.name) && !this.reportedTopicIds.contains(comment.topic.id)) {
                     this.reportedTopicIds.add(comment.topic.id);

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.drarevel.android.business.viewinject.LifecycleProviders;
+import com.drarevel.android.business.viewinject.ApproveTransformerProvider;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.MoreView;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
@@ -206,8 +206,8 @@ public class MovieCommentFragment extends BaseViewModelFragment<ShortCommentRepo
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
-        this.commentAdapter = new CommentListAdapter(getActivity(), new LifecycleProviders.FragmentLifecycle(this), this.movieId);
-        this.commentAdapter.setCommentClickListener(new CommentListAdapter.CommentClickListener() {
+        this.commentAdapter = new CommentListAdapter(getActivity(), new ApproveTransformerProvider.FragmentLifecycle(this), this.movieId);
+        this.commentAdapter.setClickListener(new CommentListAdapter.CommentClickListener() {
             @Override
             public void onCommentClick(CommentItemBuilder.CommentInfo commentInfo) {
                 MovieCommentFragment.this.currentTag = commentInfo;
@@ -228,7 +228,7 @@ public class MovieCommentFragment extends BaseViewModelFragment<ShortCommentRepo
         // A tap on the tip logs an event and opens the tip dialog, tagged "comment_list_tip", in
         // the child fragment manager.
         this.tipView.setOnClickListener(v -> showCommentTip());
-        this.commentAdapter.addHeaderView(this.headerView);
+        this.commentAdapter.addHeader(this.headerView);
         this.headerAdded = true;
         GuideBindings.bindSubscriptions(loadMoreScrollListener, this.commentViewModel);
         bindData();
@@ -243,7 +243,7 @@ public class MovieCommentFragment extends BaseViewModelFragment<ShortCommentRepo
         super.onActivityCreated(bundle);
         // The first load always bypasses the cache, consistent with shouldPreferCache returning
         // false.
-        this.commentViewModel.load(PageParamsFactory.create(CachePolicy2.ForceNetWork));
+        this.commentViewModel.load(createDataSource().setSchedulers(CachePolicy2.ForceNetWork));
     }
 
     private void bindData() {
@@ -259,7 +259,7 @@ public class MovieCommentFragment extends BaseViewModelFragment<ShortCommentRepo
                 progressDialog.dismiss();
             }
         });
-        ShareDataService.observeData().compose(bindToLifecycle()).subscribe(movieCommentList -> {
+        this.viewModel.observeData().compose(bindToLifecycle()).subscribe(movieCommentList -> {
             ProgressDialog progressDialog = this.loadingDialog;
             if (progressDialog != null) {
                 progressDialog.dismiss();
@@ -283,7 +283,7 @@ public class MovieCommentFragment extends BaseViewModelFragment<ShortCommentRepo
                 progressDialog.dismiss();
             }
         });
-        ShareDataService.observeState().filter(loadState -> loadState == LoadState.ERROR).subscribe(RxObservers.ofNext(loadState -> {
+        this.viewModel.observeStates().filter(loadState -> loadState == LoadState.ERROR).subscribe(RxObservers.ofNext(loadState -> {
             ProgressDialog progressDialog = this.loadingDialog;
             if (progressDialog != null) {
                 progressDialog.dismiss();
@@ -351,7 +351,7 @@ public class MovieCommentFragment extends BaseViewModelFragment<ShortCommentRepo
         // this list.
         this.displayComments.clear();
         if (this.fixTagsView != null && this.tagName.equals("全部")) {
-            this.fixTagsView.updateComments(movieCommentList != null ? movieCommentList.comments : new ArrayList());
+            this.fixTagsView.setComments(movieCommentList != null ? movieCommentList.comments : new ArrayList());
         }
         // Pinned items and the first-page snapshot are rebuilt only when the offset is 0. Later
         // pages reuse them, so every render still starts with the same pinned items.
@@ -551,7 +551,7 @@ public class MovieCommentFragment extends BaseViewModelFragment<ShortCommentRepo
                 this.commentViewModel.setQueryParams(this.tag, "", type, false);
             }
         }
-        this.commentViewModel.load(PageParamsFactory.create(CachePolicy2.ForceNetWork));
+        this.commentViewModel.load(createDataSource().setSchedulers(CachePolicy2.ForceNetWork));
     }
 
     private void logHotTagSelection(HotCommentKey hotCommentKey) {
@@ -597,7 +597,7 @@ public class MovieCommentFragment extends BaseViewModelFragment<ShortCommentRepo
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 3324199)) {
             return (ViewModel) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 3324199);
         }
-        this.commentViewModel = new HotCommentViewModel(RepositoryFactory.createRepository(getContext())) {
+        this.commentViewModel = new HotCommentViewModel(ShortCommentRepositoryProvider.createRepository(getContext())) {
             @Override
             public final void load(PageParams<ShortCommentRepository.MovieCommentParams> pageParams) {
                 // Before every load, including paging, the 全部 tag with tag 0 resets the fix tags'
@@ -676,7 +676,7 @@ public class MovieCommentFragment extends BaseViewModelFragment<ShortCommentRepo
                         if (comment != null && comment.userId > 0 && comment.userId == masterFounderModel.masterUserId) {
                             comment.follow = masterFounderModel.isFollow;
                             MovieCommentFragment.this.currentTag.comment = comment;
-                            MovieCommentFragment.this.commentAdapter.notifyItemChanged(MovieCommentFragment.this.currentTag.position + headerCount);
+                            MovieCommentFragment.this.commentAdapter.notifyItemChanged(MovieCommentFragment.this.currentTag.index + headerCount);
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.drarevel.android.analyse.Analyse;
-import com.drarevel.android.business.viewinject.host.FragmentHost;
+import com.drarevel.android.business.viewinject.ApproveTransformerProvider;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.common.view.recyclerview.PinnedHeaderDecoration;
@@ -168,7 +168,7 @@ public class MovieCommentFragment2 extends BaseViewModelFragment<ShortCommentRep
         super.onActivityCreated(savedInstanceState);
         // onActivityCreated follows onViewCreated, so setSortType(hotTag) has already run and the
         // first request uses the hot tag from the arguments.
-        viewModel.load(PageParamsFactory.create(CachePolicy2.ForceNetWork));
+        viewModel.load(createDataSource().setSchedulers(CachePolicy2.ForceNetWork));
     }
 
     @Override
@@ -192,11 +192,11 @@ public class MovieCommentFragment2 extends BaseViewModelFragment<ShortCommentRep
         // This must run before the first load in onActivityCreated, because CommentViewModel
         // copies it into the request's pageSize.
         viewModel.setSortType(hotTag);
-        HeaderFooterRcview summaryRecyclerView = pullToRefresh.getRefreshableView();
+        HeaderFooterRcview summaryRecyclerView = pullToRefresh.getView();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         summaryRecyclerView.setLayoutManager(layoutManager);
-        adapter = new ShortCommentAdapter(getActivity(), new FragmentHost(this), movieId);
+        adapter = new ShortCommentAdapter(getActivity(), new ApproveTransformerProvider.FragmentLifecycle(this), movieId);
         adapter.setSortKey("c_dhv43z71");
         // The last tapped comment is kept so that a later follow-state event can be matched
         // against its author.
@@ -216,7 +216,7 @@ public class MovieCommentFragment2 extends BaseViewModelFragment<ShortCommentRep
         commentCountView.setVisibility(View.GONE);
         tipView = headView.findViewById(R.id.v_tip);
         tipView.setVisibility(View.GONE);
-        adapter.addHeaderView(headView);
+        adapter.addHeader(headView);
 
         PinnedHeaderDecoration.attach(summaryRecyclerView, adapter);
         GuideBindings.bindSubscriptions(loadMoreScrollListener, viewModel);
@@ -229,7 +229,7 @@ public class MovieCommentFragment2 extends BaseViewModelFragment<ShortCommentRep
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 92122);
             return;
         }
-        ShareDataService.h()
+        super.viewModel.observeData()
                 .compose(bindToLifecycle())
                 .subscribe(commentList -> {
                     // Both the data and the error callback dismiss the dialog, so one opened by a
@@ -249,7 +249,7 @@ public class MovieCommentFragment2 extends BaseViewModelFragment<ShortCommentRep
                     }
                 });
 
-        ShareDataService.f()
+        super.viewModel.observeStates()
                 .subscribe(RxObservers.ofNext((loadState) -> {
                     // A load that ends in ERROR also closes the dialog.
                     if (loadState == LoadState.ERROR) {
@@ -280,7 +280,7 @@ public class MovieCommentFragment2 extends BaseViewModelFragment<ShortCommentRep
         for (Comment comment : comments) {
             comment.isReadyShow = readyShow;
         }
-        adapter.setComments(comments);
+        adapter.setData(comments);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class MovieCommentFragment2 extends BaseViewModelFragment<ShortCommentRep
             loadingDialog.show();
             // This must come before load, because load copies it into the request's pageSize.
             viewModel.setSortType(hotTag);
-            viewModel.load(PageParamsFactory.create(CachePolicy2.ForceNetWork));
+            viewModel.load(createDataSource().setSchedulers(CachePolicy2.ForceNetWork));
         }
     }
 

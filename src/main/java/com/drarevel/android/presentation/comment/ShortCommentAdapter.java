@@ -149,7 +149,7 @@ public final class ShortCommentAdapter extends RecyclerAdapter<Comment> implemen
         View view;
         switch (viewType) {
             case -1:
-                view = inflater.inflate(R.layout.drarevel_mc_short_comment_list_title, parent, false);
+                view = mInflater.inflate(R.layout.drarevel_mc_short_comment_list_title, parent, false);
                 break;
             case -2:
                 TextView textView = new TextView(context);
@@ -164,8 +164,8 @@ public final class ShortCommentAdapter extends RecyclerAdapter<Comment> implemen
                 break;
             default:
                 CommentItemBuilder builder = new CommentItemBuilder(parent.getContext(), injector);
-                builder.setActionPresenter(actionDelegate);
-                view = builder.createView(context, parent, false);
+                builder.setListener(actionDelegate);
+                view = builder.inflate(context, parent, false);
                 // bindItem recovers the builder from this tag.
                 view.setTag(builder);
                 break;
@@ -192,19 +192,19 @@ public final class ShortCommentAdapter extends RecyclerAdapter<Comment> implemen
         CommentItemBuilder.CommentInfo state = getItemState(comment);
         // Position among non-title rows. With titles at 0 and 3, titleOffsets is [1,1,1,2,2], so
         // row 4 gets 4-2=2.
-        state.position = i - ((titleOffsets == null || i >= titleOffsets.length) ? 0 : titleOffsets[i]);
-        state.clickable = true;
+        state.index = i - ((titleOffsets == null || i >= titleOffsets.length) ? 0 : titleOffsets[i]);
+        state.showActions = true;
         state.sourceType = 7;
-        state.showFollow = true;
+        state.followEnabled = true;
         state.followFrom = CommentActorWatchView.FollowFromType.FOLLOWFROM_COMMENTT1ORT2;
         state.pageId = sortKey;
         // Null when the arrays are missing or shorter than the current list.
-        state.sectionKey = sectionKeys == null || i >= sectionKeys.length ? null : sectionKeys[i];
-        ((CommentItemBuilder) value).bind(state);
+        state.clickType = sectionKeys == null || i >= sectionKeys.length ? null : sectionKeys[i];
+        ((CommentItemBuilder) value).setData(state);
     }
 
     @Override
-    public final void setComments(List<Comment> comments) {
+    public final void setData(List<Comment> comments) {
         // For a null or empty list the previous arrays are kept. The length checks in bindItem
         // guard the reads.
         itemStates.clear();
@@ -226,7 +226,15 @@ public final class ShortCommentAdapter extends RecyclerAdapter<Comment> implemen
                 positionCount++;
             }
         }
-        super.setComments(comments);
+        super.setData(comments);
+    }
+
+    /**
+     * A followed author changed: the cached row states are dropped, so rows are rebuilt from their
+     * comments when next bound.
+     */
+    public final void onMasterFounderChanged() {
+        itemStates.clear();
     }
 
     private CommentItemBuilder.CommentInfo getItemState(Comment comment) {
@@ -249,16 +257,16 @@ public final class ShortCommentAdapter extends RecyclerAdapter<Comment> implemen
     }
 
     @Override
-    public final boolean isTitleItem(int i) {
+    public final boolean isHeader(int i) {
         // Out-of-range positions are never titles.
-        return isValidPosition(i) && getItemAt(i).typeId == -1;
+        return getItem(i) != null && getItem(i).typeId == -1;
     }
 
     @Override
-    public final int findTitleIndex(int i) {
+    public final int getHeaderAdapterPosition(int i) {
         // Scans backward to the nearest title at or above i, and returns -1 when there is none.
         while (i >= 0) {
-            if (isTitleItem(i)) {
+            if (isHeader(i)) {
                 return i;
             } else {
                 i--;
@@ -268,20 +276,20 @@ public final class ShortCommentAdapter extends RecyclerAdapter<Comment> implemen
     }
 
     @Override
-    public final View getTitleView(int i, View convertView, ViewGroup viewGroup) {
+    public final View getHeaderView(int i, View convertView, ViewGroup viewGroup) {
         if (convertView == null) {
             // Reuses convertView when one is given and inflates only otherwise.
-            convertView = inflater.inflate(R.layout.drarevel_mc_short_comment_list_title_with_shadow, viewGroup, false);
+            convertView = mInflater.inflate(R.layout.drarevel_mc_short_comment_list_title_with_shadow, viewGroup, false);
         }
-        ((TextView) convertView.findViewById(R.id.list_total_size)).setText(getItemAt(i).content);
+        ((TextView) convertView.findViewById(R.id.list_total_size)).setText(getItem(i).content);
         return convertView;
     }
 
     @Override
-    public final int getSectionStart(int sectionIndex) {
+    public final int getHeaderIndex(int sectionIndex) {
         // The argument is used as an adapter position. The result is the nearest title at or above
         // it.
-        return findTitleIndex(sectionIndex);
+        return getHeaderAdapterPosition(sectionIndex);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.drarevel.android.analyse.AnalyseEvent;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.data.mc.bean.EditCommentTopic;
+import com.drarevel.android.presentation.comment.MYTopicTextView;
 import com.drarevel.utils.DimensionUtils;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public class MYEditShortCommentTopicAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
 
-        ((MYTopicTextView)holder.itemView).setTopicItem(topicList.get(position).name, false);
+        ((MYTopicTextView)holder.itemView).bindTopic(topicList.get(position).name, false);
         if (topicList.get(position).isBind) {
             selectedItemPosition = position;
             itemSelectedCallBack.onItemSelected(topicList.get(position).id, topicList.get(position).name);
@@ -65,17 +66,17 @@ public class MYEditShortCommentTopicAdapter extends RecyclerView.Adapter {
         }
 
         AnalyseEvent MYAnalyseEvent = AnalyseManager.newEvent();
-        MYAnalyseEvent.name = "";
+        MYAnalyseEvent.bid = "";
         HashMap<String, Object> map = new HashMap<>();
         map.put("movieId",mMovieId);
         map.put("title",topicList.get(position).name);
-        MYAnalyseEvent.putParams(map);
+        MYAnalyseEvent.setParams(map);
         MYAnalyseEvent.eventType = "view";
         AnalyseManager.report(MYAnalyseEvent);
 
-        ((MYTopicTextView)holder.itemView).setOnTopicItemClickListener(new MYTopicTextView.OnTopicItemClickListener() {
+        ((MYTopicTextView)holder.itemView).setOnTopicItemClickListener(new MYTopicTextView.TopicItemClickListener() {
             @Override
-            public final void onTopicItemClick(String itemText, boolean selected) {
+            public final void onItemClick(String itemText, boolean selected) {
                 if (selected) {
                     Analyse.sendEvent("",new Object[]{});
                     if (selectedItemPosition >= 0){

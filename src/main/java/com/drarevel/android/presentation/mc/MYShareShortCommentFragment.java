@@ -33,12 +33,12 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.drarevel.android.common.model.Movie;
-import com.drarevel.android.common.view.ViewHelper;
+import com.drarevel.android.common.view.ViewHelperImpl;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.data.mc.bean.Comment;
 import com.drarevel.android.domain.base.paging.CachePolicy2;
-import com.drarevel.android.domain.base.request.ExtraParams;
-import com.drarevel.android.domain.base.request.RequestParams;
+import com.drarevel.android.domain.base.request.PageRequest;
+import com.drarevel.android.presentation.sharecard.ShareCardProvider;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
@@ -85,7 +85,7 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
     public ShareShortCommentViewModel commentViewModel;
     public ShareImageHelper shareImageHelper;
 
-    public ViewHelper viewHolder;
+    public ViewHelperImpl viewHolder;
 
     public Movie movie;
     public Comment comment;
@@ -137,8 +137,6 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
         loginSession = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         router = ServiceLoaderFacade.load(getContext(), MediumRouter.class);
         environment = ServiceLoaderFacade.load(getContext(), IEnvironment.class);
-        // Lets the base class start the movie request without a manual trigger.
-        setAutoLoad(true);
         // Held weakly, so shareToChannel has to check get() for null before sharing.
         activityRef = new WeakReference(getActivity());
     }
@@ -221,14 +219,14 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
                             return;
                         }
                         if (bitmap != null && viewHolder != null) {
-                            viewHolder.setImageBitmap(R.id.img, bitmap);
+                            viewHolder.setImageBitmap2(R.id.img, bitmap);
                         }
                     }
                 }));
 
         //电影预览
         commentViewModel
-                .dataObservable()
+                .observeData()
                 .compose(bindToLifecycle())
                 .subscribe(SubscriberUtils.create(new Action1<Movie>() {
                     @Override
@@ -252,11 +250,11 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
                                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                         return;
                                     }
-                                    MediumRouter.EditShortCommentExtra params = new MediumRouter.EditShortCommentExtra();
+                                    MediumRouter.EditMovieShortCommentParams params = new MediumRouter.EditMovieShortCommentParams();
                                     params.movieId = movie.getId();
-                                    params.from = from;
-                                    // Sends an empty string when the comment has not loaded yet.
-                                    params.commentJson = comment != null ? new Gson().toJson(comment) : "";
+                                    params.source = from;
+                                    // Sends an empty text when the comment has not loaded yet.
+                                    params.content = comment != null ? comment.content : "";
                                     startActivityForResult(router.editMovieShortComment(params), 1);
                                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 }
@@ -469,8 +467,8 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
                 View parent = inflater.inflate(R.layout.drarevel_mc_share_fragment_frame, container, false);
                 // viewHolder is assigned only here. The async callbacks check it for null because
                 // their results can arrive before or without it.
-                viewHolder = new ViewHelper(parent);
-                viewHolder.setOnClickListener(R.id.action_bar_close_btn, new View.OnClickListener() {
+                viewHolder = new ViewHelperImpl(parent);
+                viewHolder.setClickListener(R.id.action_bar_close_btn, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (PatchProxy.isSupport(new Object[]{v}, this, quickRedirect, false, "c1f9863a9aa6bd59bc426a82edd7a85a", 4611686018427387904L)) {
@@ -496,17 +494,17 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
         }
         // commentViewModel is assigned only here, and onViewCreated dereferences it. So this must
         // have been called before the view is set up.
-        commentViewModel = new ShareShortCommentViewModel(ShortCommentRepositoryProvider.createRepository(getContext()));
+        commentViewModel = new ShareShortCommentViewModel(ShortCommentRepositoryProvider.createRepository(getContext()), ShareCardProvider.provideShareCard(getContext()));
         return commentViewModel;
     }
 
     @Override
-    public final RequestParams<Long> createRequestParams() {
+    public final PageRequest<Long> initParams() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "089182e277371d36f71354fb5c18f76a", 4611686018427387904L)) {
-            return (RequestParams<Long>) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "089182e277371d36f71354fb5c18f76a");
+            return (PageRequest<Long>) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "089182e277371d36f71354fb5c18f76a");
         }
         // Always forces a network load of the movie keyed by movieId.
-        return new RequestParams<>(CachePolicy2.ForceNetWork, movieId, new ExtraParams());
+        return new PageRequest<>(movieId).setCachePolicy(CachePolicy2.ForceNetWork);
     }
 
     /**
@@ -647,7 +645,7 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
                     movie.getNm(), comment.score);
             // The themed share name is appended after an "@". The literal is the default used when
             // the theme attribute is absent.
-            shareInfo.title += "@" + ThemeUtils.getString(getContext(), R.attr.drarevel_component_share_weibo, "星影影视");
+            shareInfo.title += "@" + ThemeUtils.resolveThemeString(getContext(), R.attr.drarevel_component_share_weibo, "星影影视");
             shareInfo.url = "";
             // A saved comment (id > 0) links to its replies page. A score-only share links to the
             // movie page instead.
@@ -714,8 +712,8 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
         if (viewHolder != null && workCount > 0) {
             // Channel id 6 always uses the literal app name. Any other channel takes it from the
             // theme, with the literal as the default.
-            String appName = environment.getChannelId() != 6 ? ThemeUtils.getString(getContext(), R.attr.drarevel_component_share_app, "星影") : "星影";
-            viewHolder.setText(
+            String appName = environment.getChannelId() != 6 ? ThemeUtils.resolveThemeString(getContext(), R.attr.drarevel_component_share_app, "星影") : "星影";
+            viewHolder.setTextOf(
                     R.id.user_desc,
                     String.format("在%1$s记录的第%2$d部作品", appName, workCount)
             );
@@ -751,7 +749,7 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
             }
             // Falls back to the English name when the local name is empty.
             String name = TextUtils.isEmpty(movie.getNm()) ? movie.getEnm() : movie.getNm();
-            viewHolder.setText(R.id.movie_name, String.format("《%s》", name));
+            viewHolder.setTextOf(R.id.movie_name, String.format("《%s》", name));
         }
     }
 
@@ -784,7 +782,7 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
         //用户头像
         ((AvatarView) viewHolder.findView(R.id.user_avatar)).setAvatarUrl(comment.avatarUrl);
         //用户名字
-        viewHolder.setText(R.id.user_title, comment.nick);
+        viewHolder.setTextOf(R.id.user_title, comment.nick);
 
         //分数
         if (comment.score > 0) {
@@ -804,7 +802,7 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
             }
             ((RatingBar) viewHolder.findView(starId)).setRating(comment.score / 2.0f);
             viewHolder.setVisibility(starId, View.VISIBLE);
-            viewHolder.setImageResource(R.id.score, getScoreIcon(comment.score));
+            viewHolder.setImageResourceById(R.id.score, getScoreIcon(comment.score));
             viewHolder.setVisibility(R.id.layout_score, View.VISIBLE);
 
         } else {
@@ -814,7 +812,7 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
 
         //评论内容
         if (!TextUtils.isEmpty(comment.content)) {
-            viewHolder.setText(R.id.content, comment.content);
+            viewHolder.setTextOf(R.id.content, comment.content);
             viewHolder.setVisibility(R.id.content, View.VISIBLE);
         } else {
             viewHolder.setVisibility(R.id.content, View.GONE);
@@ -823,8 +821,8 @@ public class MYShareShortCommentFragment extends QuickFragment<Long, Movie> {
         // The divider shows only when a score row is shown.
         viewHolder.setVisibility(R.id.ll_divider, comment.score > 0 ? View.VISIBLE : View.GONE);
 
-        String appName = environment.getChannelId() != 6 ? ThemeUtils.getString(getContext(), R.attr.drarevel_component_share_app, "星影") : "星影";
-        viewHolder.setText(R.id.qrcode_text, appName + "影评分享");
+        String appName = environment.getChannelId() != 6 ? ThemeUtils.resolveThemeString(getContext(), R.attr.drarevel_component_share_app, "星影") : "星影";
+        viewHolder.setTextOf(R.id.qrcode_text, appName + "影评分享");
 
         // Only a comment with no text and a score of 0 is labelled "看过" in orange. Any text or
         // score is labelled "评" in grey.

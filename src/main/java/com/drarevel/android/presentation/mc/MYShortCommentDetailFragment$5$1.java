@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Report callback for the comment menu. It logs a click with click_type "report", then forwards
  * the reason text to the listener's reportComment.
  */
-public final class MYShortCommentDetailFragment$5$1 implements CommentTextUtils.ReportCallback {
+public final class MYShortCommentDetailFragment$5$1 implements CommentUtils.ReasonCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MYShortCommentDetailFragment$5 outer;
     public final ShortCommentHolder.ShortCommentModel model;
@@ -28,7 +28,7 @@ public final class MYShortCommentDetailFragment$5$1 implements CommentTextUtils.
     }
 
     @Override
-    public final void onReportText(String str) {
+    public final void onReasonSelected(String str) {
         Object[] objArr = {str};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "0ad7c303c7859ea3ff4611850f410058", 4611686018427387904L)) {

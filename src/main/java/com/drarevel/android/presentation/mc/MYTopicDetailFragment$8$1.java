@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Report callback for the comment menu. It holds the comment model and view from when the menu was
  * opened, so the report goes to that comment.
  */
-public final class MYTopicDetailFragment$8$1 implements CommentTextUtils.ReportCallback {
+public final class MYTopicDetailFragment$8$1 implements CommentUtils.ReasonCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MYTopicDetailFragment$8 outer;
     public final com.drarevel.android.presentation.mc.impl.ShortCommentHolder.ShortCommentModel model;
@@ -26,7 +26,7 @@ public final class MYTopicDetailFragment$8$1 implements CommentTextUtils.ReportC
     }
 
     @Override
-    public final void onReport(String reason) {
+    public final void onReasonSelected(String reason) {
         Object[] objArr = {reason};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "03b9af551a36defedf18eef50cfd9a79", 4611686018427387904L)) {

@@ -20,17 +20,16 @@ import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.service.share.IShareBridge;
 import com.drarevel.android.service.share.ShareData;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.android.video.FullScreenHelper;
-import com.drarevel.android.video.PlayerActionInterceptor;
-import com.drarevel.android.video.PlayerActionObserver;
+import com.drarevel.android.video.FullscreenController;
+import com.drarevel.android.video.MediaSource;
+import com.drarevel.android.video.PlayerActionHandler;
 import com.drarevel.android.video.PlayerView;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
-import com.drarevel.android.video.VideoSource;
-import com.drarevel.android.video.action.PlayerAction;
-import com.drarevel.android.video.event.PlayerEvent;
-import com.drarevel.android.video.event.PlayerStateEvent;
-import com.drarevel.android.video.layer.MiddleLayer;
-import com.drarevel.utils.DeviceUtils;
+import com.drarevel.android.video.action.VideoAction;
+import com.drarevel.android.video.events.PlayStateEvent;
+import com.drarevel.android.video.events.PlayerEvent;
+import com.drarevel.android.video.layer.Layer;
+import com.drarevel.utils.ContextUtils;
 import com.drarevel.utils.ToastUtils;
 import com.drarevel.utils.UriParamUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -43,16 +42,17 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
+import rx.subjects.PublishSubject;
 
-public class ExclusiveVideoActivity extends MovieCompatActivity implements ExclusiveVideoFragment.VideoSelectListener, FullScreenHelper.OnFullScreenChangeListener {
+public class ExclusiveVideoActivity extends MovieCompatActivity implements ExclusiveVideoFragment.VideoSelectListener, FullscreenController.Listener {
     public static ChangeQuickRedirect quickRedirect;
     public ExclusiveVideoFragment fragment;
     public PlayerView playerView;
     public SuspendLayer suspendLayer;
-    public VideoSource videoSource;
+    public MediaSource videoSource;
     public IAnalyseClient analyseClient;
     public long movieId;
-    public FullScreenHelper fullScreenHelper;
+    public FullscreenController fullScreenHelper;
     public ExclusiveVideo video;
     public IShareBridge shareBridge;
     /**
@@ -123,11 +123,11 @@ public class ExclusiveVideoActivity extends MovieCompatActivity implements Exclu
         playerView = (PlayerView) findViewById(R.id.video_player);
         suspendLayer = new SuspendLayer();
         playerView.setSuspendMiddleLayer(suspendLayer);
-        playerView.addActionInterceptor(new PlayerActionInterceptor() {
+        playerView.addPlugin(new PlayerActionHandler() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
-            public boolean intercept(PlayerView playerView, PlayerAction state) {
+            public boolean handleAction(PlayerView playerView, VideoAction state) {
                 if (PatchProxy.isSupport(new Object[]{playerView, state}, this, quickRedirect, false, "6732d55cc730b38335d6b6a569314102", 4611686018427387904L)) {
                     return (boolean) PatchProxy.accessDispatch(new Object[]{playerView, state}, this, quickRedirect, false, "6732d55cc730b38335d6b6a569314102");
                 }
@@ -135,16 +135,16 @@ public class ExclusiveVideoActivity extends MovieCompatActivity implements Exclu
                 // the player does not handle them itself. The new selection then arrives through
                 // onVideoSelected. RELOAD is also consumed. Every other action returns false and
                 // reaches the player unchanged.
-                if (state == PlayerAction.Basic.NEXT) {
+                if (state == VideoAction.VideoActions.next) {
                     // The fragment field is read when an action arrives, not when the interceptor
                     // is built. It is assigned in onCreate right after initPlayer.
                     fragment.scrollToNextVideo();
                     return true;
-                } else if (state == PlayerAction.Basic.COMPLETE) {
+                } else if (state == VideoAction.VideoActions.playbackEnded) {
                     fragment.scrollToNextVideo();
                     return true;
                 }
-                if (state == PlayerAction.Basic.RELOAD) {
+                if (state == VideoAction.VideoActions.retry) {
                     replay();
                     return true;
                 }
@@ -152,26 +152,33 @@ public class ExclusiveVideoActivity extends MovieCompatActivity implements Exclu
             }
 
             @Override
-            public Observable<PlayerEvent> getEventObservable() {
+            public Observable<PlayerEvent> events() {
                 return null;
             }
         });
-        playerView.addActionObserver(new PlayerActionObserver(new Action1<PlayerAction>() {
+        // Logs pause and play and leaves them to the handlers after it.
+        playerView.addPlugin(new PlayerActionHandler() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
-            public void call(PlayerAction action) {
+            public boolean handleAction(PlayerView playerView, VideoAction action) {
                 if (PatchProxy.isSupport(new Object[]{action}, this, quickRedirect, false, "97949338a8deb482031766746978a2a5", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{action}, this, quickRedirect, false, "97949338a8deb482031766746978a2a5");
-                    return;
+                    return false;
                 }
-                if (action == PlayerAction.Basic.PAUSE) {
+                if (action == VideoAction.VideoActions.pause) {
                     analyseClient.logMge("b_q75g4dhe");
-                } else if (action == PlayerAction.Basic.PLAY) {
+                } else if (action == VideoAction.VideoActions.play) {
                     analyseClient.logMge("b_9e0ms9l9");
                 }
+                return false;
             }
-        }));
+
+            @Override
+            public Observable<PlayerEvent> events() {
+                return null;
+            }
+        });
         OnlineVideoHelper.observePlayerEvents(playerView, new Action1<PlayerEvent>() {
             public static ChangeQuickRedirect quickRedirect;
 
@@ -233,12 +240,12 @@ public class ExclusiveVideoActivity extends MovieCompatActivity implements Exclu
         if (suspendLayer.toolbar != null) {
             suspendLayer.titleView.setText(TextUtils.isEmpty(video.videoName) ? "独家放送" : video.videoName);
         }
-        videoSource = new VideoSource(Uri.parse(video.url), video.videoName, loadChat);
-        playerView.setVideoSource(videoSource, false, DeviceUtils.getPlayOption(this));
+        videoSource = new MediaSource(Uri.parse(video.url), video.videoName, loadChat);
+        playerView.setVideoInfo(videoSource, false, ContextUtils.getPlayOption(this));
     }
 
     @Override
-    public final void onFullScreenChanged(FullScreenHelper helper, boolean isFullScreen) {
+    public final void onFullscreenChanged(FullscreenController helper, boolean isFullScreen) {
         if (PatchProxy.isSupport(new Object[]{helper, new Byte(isFullScreen ? (byte) 1 : (byte) 0)}, this, quickRedirect, false, "9fd9cd1e5f786586bea72eba2df2fc66", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{helper, new Byte(isFullScreen ? (byte) 1 : (byte) 0)}, this, quickRedirect, false, "9fd9cd1e5f786586bea72eba2df2fc66");
             return;
@@ -287,20 +294,20 @@ public class ExclusiveVideoActivity extends MovieCompatActivity implements Exclu
      * and the ended layer. It reports user actions such as REPLAY through stateSubject, which
      * getStateObservable exposes.
      */
-    final class SuspendLayer implements MiddleLayer {
+    final class SuspendLayer implements Layer {
         public static ChangeQuickRedirect quickRedirect;
         public Toolbar toolbar;
         public TextView titleView;
         public MenuItem shareMenuItem;
         public View endedLayer;
-        public rx.g.b<PlayerAction> stateSubject;
+        public PublishSubject<VideoAction> stateSubject;
 
         public SuspendLayer() {
             if (PatchProxy.isSupport(new Object[]{ExclusiveVideoActivity.this}, this, quickRedirect, false, "9797a250feb1d2d8f0f43f26ef75dad0", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{ExclusiveVideoActivity.this}, this, quickRedirect, false, "9797a250feb1d2d8f0f43f26ef75dad0");
                 return;
             }
-            stateSubject = rx.g.b.q();
+            stateSubject = PublishSubject.create();
         }
 
         @Override
@@ -309,7 +316,7 @@ public class ExclusiveVideoActivity extends MovieCompatActivity implements Exclu
         }
 
         @Override
-        public void bindView(PlayerView playerView, View itemView) {
+        public void attach(PlayerView playerView, View itemView) {
             if (PatchProxy.isSupport(new Object[]{playerView, itemView}, this, quickRedirect, false, "1ec31cc029aaebc144b390316a78f263", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{playerView, itemView}, this, quickRedirect, false, "1ec31cc029aaebc144b390316a78f263");
                 return;
@@ -323,7 +330,7 @@ public class ExclusiveVideoActivity extends MovieCompatActivity implements Exclu
         }
 
         @Override
-        public Observable<PlayerAction> getStateObservable() {
+        public Observable<VideoAction> getActions() {
             return stateSubject;
         }
 
@@ -373,7 +380,7 @@ public class ExclusiveVideoActivity extends MovieCompatActivity implements Exclu
             });
             shareMenuItem = toolbar.getMenu().findItem(R.id.share);
 
-            playerView.getPlayerEvents().d(new Func1<PlayerEvent, Boolean>() {
+            playerView.getPlayerEvents().filter(new Func1<PlayerEvent, Boolean>() {
                 public static ChangeQuickRedirect quickRedirect;
 
                 @Override
@@ -383,9 +390,9 @@ public class ExclusiveVideoActivity extends MovieCompatActivity implements Exclu
                     }
                     // Only control show and hide events pass. The toolbar is then shown or hidden
                     // together with the player controls on the main thread.
-                    return event == PlayerEvent.Type.CONTROLS_SHOWN || event == PlayerEvent.Type.CONTROLS_HIDDEN;
+                    return event == PlayerEvent.EventConstants.controlsShownEvent || event == PlayerEvent.EventConstants.controlsHiddenEvent;
                 }
-            }).observeOn(AndroidSchedulers.mainThread()).b(SubscriberWrapper.create(new Action1<PlayerEvent>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberWrapper.create(new Action1<PlayerEvent>() {
                 public static ChangeQuickRedirect quickRedirect;
 
                 @Override
@@ -394,7 +401,7 @@ public class ExclusiveVideoActivity extends MovieCompatActivity implements Exclu
                         PatchProxy.accessDispatch(new Object[]{event}, this, quickRedirect, false, "5bfa2eb9cf64911cc2027cb4b0f917fc");
                         return;
                     }
-                    toolbar.setVisibility(event == PlayerEvent.Type.CONTROLS_SHOWN ? View.VISIBLE : View.GONE);
+                    toolbar.setVisibility(event == PlayerEvent.EventConstants.controlsShownEvent ? View.VISIBLE : View.GONE);
                 }
             }));
         }
@@ -416,11 +423,11 @@ public class ExclusiveVideoActivity extends MovieCompatActivity implements Exclu
                     }
                     // Replay is requested through the layer's state stream rather than by calling
                     // the player directly.
-                    stateSubject.onNext(PlayerAction.Basic.REPLAY);
+                    stateSubject.onNext(VideoAction.VideoActions.replay);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
-            playerView.getPlayerEvents().d(new Func1<PlayerEvent, Boolean>() {
+            playerView.getPlayerEvents().filter(new Func1<PlayerEvent, Boolean>() {
                 public static ChangeQuickRedirect quickRedirect;
 
                 @Override
@@ -428,13 +435,13 @@ public class ExclusiveVideoActivity extends MovieCompatActivity implements Exclu
                     if (PatchProxy.isSupport(new Object[]{event}, this, quickRedirect, false, "7d9e22b62ca0fcc3bdbbaa08d690582d", 4611686018427387904L)) {
                         return (Boolean) PatchProxy.accessDispatch(new Object[]{event}, this, quickRedirect, false, "7d9e22b62ca0fcc3bdbbaa08d690582d");
                     }
-                    return event instanceof PlayerStateEvent;
+                    return event instanceof PlayStateEvent;
                 }
-            }).a(PlayerStateEvent.class).observeOn(AndroidSchedulers.mainThread()).b(SubscriberWrapper.create(new Action1<PlayerStateEvent>() {
+            }).cast(PlayStateEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberWrapper.create(new Action1<PlayStateEvent>() {
                 public static ChangeQuickRedirect quickRedirect;
 
                 @Override
-                public void call(PlayerStateEvent state) {
+                public void call(PlayStateEvent state) {
                     if (PatchProxy.isSupport(new Object[]{state}, this, quickRedirect, false, "254fcd0771e6cab5901b7512cb3399ff", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{state}, this, quickRedirect, false, "254fcd0771e6cab5901b7512cb3399ff");
                         return;
@@ -442,7 +449,7 @@ public class ExclusiveVideoActivity extends MovieCompatActivity implements Exclu
                     // The ended layer shows only when playbackState equals 4 and playWhenReady is
                     // false. Any other state, including 4 while playWhenReady is still true, hides
                     // it, so the layer disappears as soon as a replay starts.
-                    boolean visible = state.playbackState == 4 && !state.playWhenReady;
+                    boolean visible = state.state == 4 && !state.playing;
                     endedLayer.setVisibility(visible ? View.VISIBLE : View.GONE);
                 }
             }));
@@ -473,10 +480,10 @@ public class ExclusiveVideoActivity extends MovieCompatActivity implements Exclu
             return;
         }
         if (hasFocus) {
-            playerView.resume();
+            playerView.play();
             pausedByShare = false;
         } else if (playerView.getPlayWhenReady()) {
-            playerView.pause();
+            playerView.pauseVideo();
         }
     }
 

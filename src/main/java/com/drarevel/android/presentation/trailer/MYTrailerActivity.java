@@ -12,8 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.domain.trailer.models.TrailerBean;
-import com.drarevel.android.domain.trailer.params.TrailerListParam;
-import com.drarevel.android.domain.trailer.params.TrailerPlayParam;
+import com.drarevel.android.domain.trailer.params.TrailerListParams;
 import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.environment.IEnvironment;
@@ -22,16 +21,20 @@ import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.service.monitor.IMonitor;
 import com.drarevel.android.service.share.IShareBridge;
 import com.drarevel.android.service.share.ShareData;
-import com.drarevel.android.video.FullScreenController;
-import com.drarevel.android.video.PlayerIntentHandler;
+import com.drarevel.android.trailer.TrailerActions;
+import com.drarevel.android.trailer.TrailerApi;
+import com.drarevel.android.video.FullscreenController;
+import com.drarevel.android.video.MediaSource;
+import com.drarevel.android.video.PlayerActionHandler;
 import com.drarevel.android.video.PlayerView;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
-import com.drarevel.android.video.VideoSource;
-import com.drarevel.android.video.events.PlayerErrorEvent;
+import com.drarevel.android.video.action.VideoAction;
+import com.drarevel.android.video.events.ErrorEvent;
+import com.drarevel.android.video.events.PlayStateEvent;
 import com.drarevel.android.video.events.PlayerEvent;
-import com.drarevel.android.video.intents.PlayerIntent;
 import com.drarevel.utils.ContextUtils;
 import com.drarevel.utils.ToastUtils;
+import com.drarevel.utils.UriParamUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -42,7 +45,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
-public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoadListener, FullScreenController.Listener {
+public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoadListener, FullscreenController.Listener {
 
     /**
      * When PatchProxy reports support for a method, every method here hands the call to
@@ -53,7 +56,7 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
     protected Toolbar toolbar;
     /**
      * Set from the URI's videoId when that is non-zero, and replaced by the trailer id in
-     * setTrailer.
+     * onTrailerChanged.
      */
     public long videoId;
     private boolean isFullScreen;
@@ -72,8 +75,8 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
     private ILoginSession loginSession;
     private IEnvironment environment;
     private IShareBridge shareBridge;
-    private FullScreenController fullScreenCallback;  //全屏、竖屏回调
-    private VideoSource videoSource;
+    private FullscreenController fullScreenCallback;  //全屏、竖屏回调
+    private MediaSource videoSource;
     private int refer;
     private String videoUrl;
     // Share channel ids, in the order they are offered
@@ -145,13 +148,13 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
         }
         Uri data = getIntent().getData();
         if (data != null) {
-            this.movieId = UriParamReader.getLong(data, 0L, null, new String[]{"id", "movieId"});
-            this.movieName = UriParamReader.getString(data, "", "movieName", "name", "nm");
-            this.extraVideoId = UriParamReader.getLong(data, 0L, null, new String[]{"videoId"});
-            this.refer = UriParamReader.getInt(data, -1, null, new String[]{"refer"});
-            this.subjectType = UriParamReader.getInt(data, 0, null, new String[]{"extra_subject_type", "subjectType"});
-            this.videoUrl = UriParamReader.getString(data, null, "video_url");
-            // 0 means no video id was given, so videoId keeps its current value until setTrailer
+            this.movieId = UriParamUtils.getLongParam(data, 0L, "id", "movieId");
+            this.movieName = UriParamUtils.getQueryParam(data, "", "movieName", "name", "nm");
+            this.extraVideoId = UriParamUtils.getLongParam(data, 0L, "videoId");
+            this.refer = UriParamUtils.getIntParam(data, -1, "refer");
+            this.subjectType = UriParamUtils.getIntParam(data, 0, "extra_subject_type", "subjectType");
+            this.videoUrl = UriParamUtils.getQueryParam(data, null, "video_url");
+            // 0 means no video id was given, so videoId keeps its current value until onTrailerChanged
             // sets it.
             if (this.extraVideoId != 0) {
                 this.videoId = this.extraVideoId;
@@ -222,7 +225,7 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
             for (int i = 0; i < this.shareOrder.length; i++) {
                 ShareData shareInfo = new ShareData();
                 shareInfo.imageUrl = str;
-                shareInfo.source = getShareSource();
+                shareInfo.source = getPageName();
                 shareInfo.url = String.format("http://m.trailers.example/prevue/%d?_v_=6", Long.valueOf(this.trailerBean.id));
                 switch (this.shareOrder[i]) {
                     case 1:
@@ -254,7 +257,7 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
             // it once focus returns.
             this.resumeOnFocus = true;
         } else {
-            // trailerBean stays null until setTrailer receives one with a non-empty URL, so
+            // trailerBean stays null until onTrailerChanged receives one with a non-empty URL, so
             // sharing before then only shows this toast.
             ToastUtils.show(this, "分享失败，请稍候或尝试刷新");
         }
@@ -292,27 +295,27 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
         this.suspendLayer = new TrailerSuspendLayer(this, this.movieId);
         this.playerView = (PlayerView) findViewById(R.id.video_player);
         this.playerView.setSuspendMiddleLayer(this.suspendLayer);
-        this.playerView.addIntentHandler(new PlayerIntentHandler() {
+        this.playerView.addPlugin(new PlayerActionHandler() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final rx.Observable<PlayerEvent> observeEvents() {
+            public final rx.Observable<PlayerEvent> events() {
                 return null;
             }
 
             @Override
-            public final boolean handleIntent(PlayerView playerView, PlayerIntent intent) {
-                if (PatchProxy.isSupport(new Object[]{playerView, intent}, this, changeQuickRedirect, false, "b2cd83b016306fd0bdb6f412a073576d", 4611686018427387904L, new Class[]{PlayerView.class, PlayerIntent.class}, Boolean.TYPE)) {
-                    return ((Boolean) PatchProxy.accessDispatch(new Object[]{playerView, intent}, this, changeQuickRedirect, false, "b2cd83b016306fd0bdb6f412a073576d", new Class[]{PlayerView.class, PlayerIntent.class}, Boolean.TYPE)).booleanValue();
-                } else if (intent == PlayerIntent.Actions.RESET_RELATED) {
+            public final boolean handleAction(PlayerView playerView, VideoAction intent) {
+                if (PatchProxy.isSupport(new Object[]{playerView, intent}, this, changeQuickRedirect, false, "b2cd83b016306fd0bdb6f412a073576d", 4611686018427387904L, new Class[]{PlayerView.class, VideoAction.class}, Boolean.TYPE)) {
+                    return ((Boolean) PatchProxy.accessDispatch(new Object[]{playerView, intent}, this, changeQuickRedirect, false, "b2cd83b016306fd0bdb6f412a073576d", new Class[]{PlayerView.class, VideoAction.class}, Boolean.TYPE)).booleanValue();
+                } else if (intent == VideoAction.VideoActions.resetRelated) {
                     // trailerListFragment is created in initInfoFragment, which onCreate calls
                     // after initPlayer.
-                    MYTrailerActivity.getTrailerListFragment(MYTrailerActivity.this).resetRelatedMovies();
+                    MYTrailerActivity.getTrailerListFragment(MYTrailerActivity.this).refreshHeader();
                     return true;
-                } else if (intent == PlayerIntent.Actions.SHOW_SUSPEND_LAYER) {
+                } else if (intent == VideoAction.VideoActions.showSuspendLayer) {
                     MYTrailerActivity.getSuspendLayer(MYTrailerActivity.this).showLayer();
                     return true;
-                } else if (intent != PlayerIntent.Actions.REQUEST_FULL_SCREEN) {
+                } else if (intent != VideoAction.VideoActions.requestFullScreen) {
                     return false;
                 } else {
                     MYTrailerActivity.this.onFullScreenRequest();
@@ -320,9 +323,14 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
                 }
             }
         });
-        // Submits the current trailer id together with movieId. Nothing is sent while no trailer
-        // has been set.
-        LoginListener.bind(this.playerView, new Action1<PlayerEvent>() {
+        // When playback reaches its end state (4), submits the current trailer id together with
+        // movieId. Nothing is sent while no trailer has been set.
+        this.playerView.getPlayerEvents().filter(new Func1<PlayerEvent, Boolean>() {
+            @Override
+            public final Boolean call(PlayerEvent event) {
+                return event instanceof PlayStateEvent && ((PlayStateEvent) event).state == 4;
+            }
+        }).subscribe(SubscriberWrapper.create(new Action1<PlayerEvent>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -330,12 +338,12 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
                 if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, "c484dba2dfe734cae64fe79aadee0923", 4611686018427387904L, new Class[]{PlayerEvent.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, "c484dba2dfe734cae64fe79aadee0923", new Class[]{PlayerEvent.class}, Void.TYPE);
                 } else if (MYTrailerActivity.getTrailer(MYTrailerActivity.this) != null) {
-                    LoginListener.submit(MYTrailerActivity.this, new TrailerPlayParam(MYTrailerActivity.getTrailer(MYTrailerActivity.this).id, MYTrailerActivity.getMovieId(MYTrailerActivity.this)));
+                    TrailerActions.execute(MYTrailerActivity.this, new TrailerApi.IdPair(MYTrailerActivity.getTrailer(MYTrailerActivity.this).id, MYTrailerActivity.getMovieId(MYTrailerActivity.this)));
                 }
             }
-        });
+        }));
         // Report playback success or failure to the monitor
-        this.playerView.getPlayerEvents().b(SubscriberWrapper.create(new Action1<PlayerEvent>() {
+        this.playerView.getPlayerEvents().subscribe(SubscriberWrapper.create(new Action1<PlayerEvent>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -344,14 +352,14 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
                     PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, "bba0c892876b2a78f1ad08c2c4bcc4c3", new Class[]{PlayerEvent.class}, Void.TYPE);
                     return;
                 }
-                IMonitor.Record record = new IMonitor.Record();
-                record.source = MYTrailerActivity.class.getSimpleName();
+                IMonitor.MonitorEvent record = new IMonitor.MonitorEvent();
+                record.category = MYTrailerActivity.class.getSimpleName();
                 // Every event produces a record. Events other than errors and LOAD_SUCCESS are
-                // sent with status left unassigned.
-                if (event instanceof PlayerErrorEvent) {
-                    record.status = "fail";
-                } else if (event == PlayerEvent.Type.LOAD_SUCCESS) {
-                    record.status = "success";
+                // sent with label left unassigned.
+                if (event instanceof ErrorEvent) {
+                    record.label = "fail";
+                } else if (event == PlayerEvent.EventConstants.readyEvent) {
+                    record.label = "success";
                 }
                 if (MYTrailerActivity.getMonitor(MYTrailerActivity.this) != null) {
                     MYTrailerActivity.getMonitor(MYTrailerActivity.this).monitor(record);
@@ -359,7 +367,7 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
             }
         }));
         // Show or hide the header together with the player controls
-        this.playerView.getPlayerEvents().d(new Func1<PlayerEvent, Boolean>() {
+        this.playerView.getPlayerEvents().filter(new Func1<PlayerEvent, Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -367,9 +375,9 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
                 if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, "b457e944aa4bba4cbf2172c10fa06932", 4611686018427387904L, new Class[]{PlayerEvent.class}, Boolean.class)) {
                     return (Boolean) PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, "b457e944aa4bba4cbf2172c10fa06932", new Class[]{PlayerEvent.class}, Boolean.class);
                 }
-                return event == PlayerEvent.Type.CONTROLS_SHOWN || event == PlayerEvent.Type.CONTROLS_HIDDEN;
+                return event == PlayerEvent.EventConstants.controlsShownEvent || event == PlayerEvent.EventConstants.controlsHiddenEvent;
             }
-        }).observeOn(AndroidSchedulers.mainThread()).b(SubscriberWrapper.create(new Action1<PlayerEvent>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberWrapper.create(new Action1<PlayerEvent>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -377,7 +385,7 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
                 if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, "3faf2acc5e3ec32722cb2854d24a9adb", 4611686018427387904L, new Class[]{PlayerEvent.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, "3faf2acc5e3ec32722cb2854d24a9adb", new Class[]{PlayerEvent.class}, Void.TYPE);
                 } else {
-                    MYTrailerActivity.this.updateHeader(event == PlayerEvent.Type.CONTROLS_SHOWN);
+                    MYTrailerActivity.this.updateHeader(event == PlayerEvent.EventConstants.controlsShownEvent);
                 }
             }
         }));
@@ -388,10 +396,10 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
             layoutParams.height = computeVideoHeight();
             this.playerView.setLayoutParams(layoutParams);
         }
-        // A video_url from the URI starts playback before any trailer arrives. A later setTrailer
+        // A video_url from the URI starts playback before any trailer arrives. A later onTrailerChanged
         // replaces it with the trailer's source.
         if (!TextUtils.isEmpty(this.videoUrl)) {
-            this.playerView.setVideoUri(Uri.parse(this.videoUrl), false, ContextUtils.getPlayOption(this));
+            this.playerView.setVideo(Uri.parse(this.videoUrl), false, ContextUtils.getPlayOption(this));
         }
     }
 
@@ -399,7 +407,7 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "24fea921a2921fdae102de78396b8120", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "24fea921a2921fdae102de78396b8120", new Class[0], Void.TYPE);
         } else {
-            this.trailerListFragment.reloadData();
+            this.trailerListFragment.reloadTrailers();
         }
     }
 
@@ -432,14 +440,14 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
             return;
         }
         this.videoInfoContainer = (FrameLayout) findViewById(R.id.video_info_container);
-        this.trailerListFragment = TrailerListFragment.newInstance(new TrailerListParam(this.movieId, this.extraVideoId, this.subjectType));
+        this.trailerListFragment = TrailerListFragment.newInstance(new TrailerListParams(this.movieId, this.extraVideoId, this.subjectType));
         getSupportFragmentManager().beginTransaction().replace(R.id.video_info_container, this.trailerListFragment).commitNow();
     }
 
     @Override
-    public void onFullScreenChanged(FullScreenController controller, boolean fullScreen) {
-        if (PatchProxy.isSupport(new Object[]{controller, Byte.valueOf(fullScreen ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "94b055fe01f560b14580c4bbe1ddd299", 4611686018427387904L, new Class[]{FullScreenController.class, Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{controller, Byte.valueOf(fullScreen ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "94b055fe01f560b14580c4bbe1ddd299", new Class[]{FullScreenController.class, Boolean.TYPE}, Void.TYPE);
+    public void onFullscreenChanged(FullscreenController controller, boolean fullScreen) {
+        if (PatchProxy.isSupport(new Object[]{controller, Byte.valueOf(fullScreen ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "94b055fe01f560b14580c4bbe1ddd299", 4611686018427387904L, new Class[]{FullscreenController.class, Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{controller, Byte.valueOf(fullScreen ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "94b055fe01f560b14580c4bbe1ddd299", new Class[]{FullscreenController.class, Boolean.TYPE}, Void.TYPE);
             return;
         }
         // Kept so onBackPressed can hand the key to this controller first.
@@ -467,7 +475,7 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
             this.videoInfoContainer.setVisibility(0);
         }
         // Passes true while in full screen and false otherwise.
-        this.trailerListFragment.setReplyEnabled(fullScreen);
+        this.trailerListFragment.setFullScreen(fullScreen);
         if (this.toolbar != null) {
             // The share item is hidden in full screen and shown again on exit.
             this.toolbar.getMenu().findItem(R.id.share).setVisible(!fullScreen);
@@ -478,7 +486,7 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
     }
 
     @Override
-    public final void setTrailer(TrailerBean trailerBean, boolean autoPlay) {
+    public final void onTrailerChanged(TrailerBean trailerBean, boolean autoPlay) {
         if (PatchProxy.isSupport(new Object[]{trailerBean, Byte.valueOf(autoPlay ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "64a28d1d1e5aba12cadf61ac18604fbc", 4611686018427387904L, new Class[]{TrailerBean.class, Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{trailerBean, Byte.valueOf(autoPlay ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "64a28d1d1e5aba12cadf61ac18604fbc", new Class[]{TrailerBean.class, Boolean.TYPE}, Void.TYPE);
         } else if (trailerBean != null && !TextUtils.isEmpty(trailerBean.url)) {
@@ -492,8 +500,8 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
             // Overwrites the name read from the URI, so from here on the header shows the movie
             // name, a space, then tl.
             this.movieName = trailerBean.movieName + " " + trailerBean.tl;
-            this.videoSource = new VideoSource(Uri.parse(trailerBean.url), trailerBean.tl, autoPlay);
-            this.playerView.setVideoSource(this.videoSource, false, ContextUtils.getPlayOption(this));
+            this.videoSource = new MediaSource(Uri.parse(trailerBean.url), trailerBean.tl, autoPlay);
+            this.playerView.setVideoInfo(this.videoSource, false, ContextUtils.getPlayOption(this));
             this.suspendLayer.bindTrailer(trailerBean);
         }
     }
@@ -501,7 +509,7 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
     private void reportPlayTime() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "b82b01777749d425e1f30a2d22211927", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b82b01777749d425e1f30a2d22211927", new Class[0], Void.TYPE);
-        } else if (this.trailerBean != null && this.playerView.getCurrentVideoInfo() != null && this.trailerBean.url.equals(this.playerView.getCurrentVideoInfo().a.toString())) {
+        } else if (this.trailerBean != null && this.playerView.getCurrentVideoInfo() != null && this.trailerBean.url.equals(this.playerView.getCurrentVideoInfo().uri.toString())) {
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("user_id", this.loginSession.getUserId());
             hashMap.put("video_id", Long.valueOf(this.trailerBean.id));
@@ -537,13 +545,13 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
             // Regaining focus always resumes and clears the flag, even if playback was paused
             // before the share began. Losing focus pauses only when the player is set to play.
             if (hasFocus) {
-                this.playerView.resume();
+                this.playerView.play();
                 this.resumeOnFocus = false;
                 return;
             }
             boolean playWhenReady = this.playerView.getPlayWhenReady();
             if (playWhenReady) {
-                this.playerView.pause();
+                this.playerView.pauseVideo();
             }
         }
     }
@@ -558,7 +566,7 @@ public class MYTrailerActivity extends MovieCompatActivity implements TrailerLoa
     }
 
     @Override
-    public final String getShareSource() {
+    public final String getPageName() {
         return "c_yq5np6g4";
     }
 }

@@ -27,6 +27,9 @@ public interface VideoAction {
         public final static VideoAction hideControls = new DefaultVideoAction();
         public final static VideoAction connectivityChanged = new DefaultVideoAction();
         public final static VideoAction playbackEnded = new DefaultVideoAction();
+        public final static VideoAction resetRelated = new DefaultVideoAction();
+        public final static VideoAction showSuspendLayer = new DefaultVideoAction();
+        public final static VideoAction requestFullScreen = new DefaultVideoAction();
     }
 
     final class DefaultVideoAction implements VideoAction {

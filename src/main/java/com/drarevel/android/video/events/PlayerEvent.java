@@ -27,6 +27,8 @@ public interface PlayerEvent {
         public static final PlayerEvent releasedEvent = new EventMarker();
         public static final PlayerEvent seekStartEvent = new EventMarker();
         public static final PlayerEvent stopEvent = new EventMarker();
+        public static final PlayerEvent controlsShownEvent = new EventMarker();
+        public static final PlayerEvent controlsHiddenEvent = new EventMarker();
     }
 
     public static final class EventMarker implements PlayerEvent {

@@ -144,6 +144,8 @@ public abstract class StateLayout extends LinearLayout implements StatefulView {
         // Takes this layout's own attrs and style, so XML attributes such as orientation also
         // apply to the content container.
         this.contentContainer = new ContentContainer(context, attrs, defStyleAttr);
+        // The attrs carry this layout's android:tag too; the data-binding tag belongs to this layout only.
+        this.contentContainer.setTag(null);
         // Hidden at start to match the initial CONTENT state.
         this.stateContainer.setVisibility(View.GONE);
         // super.addView bypasses the routing overrides; content goes first, at index 0.

@@ -104,7 +104,7 @@ public class NoSmsRegister extends BaseActivity implements TextWatcher, View.OnC
             return;
         }
 
-        SpanUtils.addIntentSpan(new Intent(this, MeituanTerms.class), agreementCheckBox, 7, 14);
+        SpanUtils.setIntentSpan(new Intent(this, MeituanTerms.class), agreementCheckBox, 7, 14);
         usernameInput.setOnFocusChangeListener(this);
         // This watcher only reacts in afterTextChanged, where it hides the username error.
         usernameInput.addTextChangedListener(this);

@@ -76,7 +76,7 @@ public class RegisterFragmentStep1 extends DrareVelBaseFragment {
         nextButton.setEnabled(false);
         nextButton.setOnClickListener(new AgreementClickListener(this));
         phoneInput.addTextChangedListener(this.phoneTextWatcher);
-        SpanUtils.addIntentSpan(new Intent(getActivity(), MeituanTerms.class), this.agreementTextView, 7, 14);
+        SpanUtils.setIntentSpan(new Intent(getActivity(), MeituanTerms.class), this.agreementTextView, 7, 14);
     }
 
     final void submitPhone() {

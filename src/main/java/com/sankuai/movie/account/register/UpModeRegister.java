@@ -71,7 +71,7 @@ public class UpModeRegister extends BaseActivity implements RegisterStepListener
         nextButton.setOnClickListener(new NextClickListener(this));
         mobileInput.addTextChangedListener(new MobileTextWatcher(this));
         // 7 and 14 are offsets into the checkbox label. They must move if the label text changes.
-        SpanUtils.setClickableSpan(new Intent(getApplicationContext(), MeituanTerms.class), agreeBox, 7, 14);
+        SpanUtils.setIntentSpan(new Intent(getApplicationContext(), MeituanTerms.class), agreeBox, 7, 14);
     }
 
     @Override

@@ -681,6 +681,14 @@ public class AccountService {
         }
     }
 
+    public final int getVipType() {
+        return this.loginPrefs.getInt("vipType", 0);
+    }
+
+    public final String getVipInfo() {
+        return this.loginPrefs.getString("vipInfo", "");
+    }
+
     public final int getUserLevel() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 14832316) ? ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14832316)).intValue() : this.loginPrefs.getInt("userLevel", -1);
     }

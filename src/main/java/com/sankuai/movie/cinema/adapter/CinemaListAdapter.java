@@ -2,11 +2,13 @@ package com.sankuai.movie.cinema.adapter;
 
 import android.content.Context;
 import android.location.Location;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.drarevel.android.common.model.Movie;
+import com.drarevel.android.common.view.ViewHelperImpl;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
@@ -14,19 +16,20 @@ import com.meituan.movie.model.datarequest.cinema.bean.CinemaInfoSearch;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
-import com.sankuai.movie.cinema.CinemaItemViewBinder;
+import com.sankuai.movie.cinema.CinemaItemBinder;
 import com.sankuai.movie.cinema.model.CinemaShowingTable;
+import com.sankuai.movie.locate.MYLocationHelper;
 
 import java.util.List;
 
 /**
- * Adapter for cinema search results. Each row is bound by the shared CinemaItemViewBinder, along
+ * Adapter for cinema search results. Each row is bound by the shared CinemaItemBinder, along
  * with the showing table whose cinema id matches the row's cinema.
  */
 public class CinemaListAdapter extends HeaderFooterAdapter<CinemaInfoSearch> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public List<CinemaShowingTable> cinemaShowingTables;
-    public CinemaItemViewBinder cinemaItemViewDataBindingController;
+    public CinemaItemBinder cinemaItemViewDataBindingController;
     public AdapterView.OnItemClickListener onItemClickListener;
 
     public void setCinemaShowingTables(List<CinemaShowingTable> list) {
@@ -52,7 +55,7 @@ public class CinemaListAdapter extends HeaderFooterAdapter<CinemaInfoSearch> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b2c01f1744a76bbe834336c29d1bf051");
             return;
         }
-        this.cinemaItemViewDataBindingController = new CinemaItemViewBinder(context, movie, str);
+        this.cinemaItemViewDataBindingController = new CinemaItemBinder(context, movie, str);
         this.onItemClickListener = onItemClickListener2;
     }
 
@@ -65,7 +68,7 @@ public class CinemaListAdapter extends HeaderFooterAdapter<CinemaInfoSearch> {
         }
         // This does not refresh the list, so rows already on screen show the new location only
         // when they are next bound.
-        this.cinemaItemViewDataBindingController.setLocation(location);
+        this.cinemaItemViewDataBindingController.setLocation(new MYLocationHelper.MYLocation(location));
     }
 
     public void setMovie(Movie movie) {
@@ -75,7 +78,7 @@ public class CinemaListAdapter extends HeaderFooterAdapter<CinemaInfoSearch> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a460f1a411d554cd96828452a3f83882");
             return;
         }
-        this.cinemaItemViewDataBindingController.setMovie(movie);
+        this.cinemaItemViewDataBindingController.movie = movie;
         notifyDataSetChanged();
     }
 
@@ -84,7 +87,8 @@ public class CinemaListAdapter extends HeaderFooterAdapter<CinemaInfoSearch> {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "371ae54e9b8884986ab8c94264e9bbe4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "371ae54e9b8884986ab8c94264e9bbe4");
-        } else if (this.cinemaItemViewDataBindingController.updateShowDate(str)) {
+        } else if (!TextUtils.equals(this.cinemaItemViewDataBindingController.selectedDate, str)) {
+            this.cinemaItemViewDataBindingController.selectedDate = str;
             notifyDataSetChanged();
         }
     }
@@ -115,7 +119,7 @@ public class CinemaListAdapter extends HeaderFooterAdapter<CinemaInfoSearch> {
         }
         // The binder is chosen per position, and the table lookup is a linear scan run on every
         // bind.
-        this.cinemaItemViewDataBindingController.getItemBinder(i).bind(getItem(i), recyclerViewHolder, getTable(getItem(i)));
+        this.cinemaItemViewDataBindingController.bindItem(getItem(i), new ViewHelperImpl(recyclerViewHolder.itemView), getTable(getItem(i)), i);
         // Holders are recycled, so the listener is set again on every bind to replace the one from
         // the row previously shown in this view.
         recyclerViewHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.community.NewsCommentBaseAdapter;
-import com.sankuai.movie.movie.moviedetail.ApproveController;
+import com.sankuai.movie.movie.moviedetail.CommentApproveHelper;
 
 /**
  * Lists image-collection comments with two row types. ImageCommentFragemt.ReplyComment entries get
@@ -29,12 +29,12 @@ public class ImageCollectionCommentAdapter extends NewsCommentBaseAdapter {
     public static final int TYPE_COMMENT_ITEM = 0;
     public static ChangeQuickRedirect changeQuickRedirect;
     public ILoginSession accountService;
-    public ApproveController approveControler;
+    public CommentApproveHelper approveControler;
     public Activity mActivity;
     public View.OnClickListener onClickListener;
     public ImageCommentFragemt imageCommentFragemt;
 
-    public ImageCollectionCommentAdapter(ImageCommentFragemt imageCommentFragemt, Activity activity, ApproveController
+    public ImageCollectionCommentAdapter(ImageCommentFragemt imageCommentFragemt, Activity activity, CommentApproveHelper
             approveController) {
         super(activity);
         // When PatchProxy reports a replacement, the call is handed to it and returns early, so
@@ -65,7 +65,7 @@ public class ImageCollectionCommentAdapter extends NewsCommentBaseAdapter {
         if (null != ref) {
             holder.setVisibility(R.id.ref_layout, View.VISIBLE);
             CommentRefView commentRef = (CommentRefView) holder.getView(R.id.ref_layout);
-            commentRef.setData(mContext.getString(R.string.news_comment_rely, ref.getAuthor()
+            commentRef.bindRef(mContext.getString(R.string.news_comment_rely, ref.getAuthor()
                     .getNickName()) + " :", ref.getText(), item);
             // Keyed by R.id.ref_layout so the shared onClickListener can read which quoted comment
             // was tapped.
@@ -84,8 +84,8 @@ public class ImageCollectionCommentAdapter extends NewsCommentBaseAdapter {
             return;
         }
         // Reuses the approve view's own click handling, and does nothing until that view exists.
-        if (approveControler.approveView != null) {
-            approveControler.approveView.performClick();
+        if (approveControler.pendingView != null) {
+            approveControler.pendingView.performClick();
         }
     }
 
@@ -140,7 +140,7 @@ public class ImageCollectionCommentAdapter extends NewsCommentBaseAdapter {
             bindDeleteSpamEvent(accountService, comment, holder, position);
             // Set on every bind so that a recycled row hands focusInputWindow the comment it
             // currently shows, not an earlier one.
-            holder.getView().setOnClickListener(new View.OnClickListener() {
+            holder.getItemView().setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

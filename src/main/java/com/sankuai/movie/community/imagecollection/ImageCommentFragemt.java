@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.core.view.MenuItemCompat;
 
-import com.drarevel.android.common.view.InputDialogFragment;
+import com.sankuai.common.utils.InputDialogFragment;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.meituan.movie.model.datarequest.community.news.NewsComment;
@@ -32,7 +32,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ActivityResultHolder;
 import com.sankuai.common.utils.InputHintUtils;
 import com.sankuai.common.utils.ToastUtils;
-import com.sankuai.common.views.ReplyInputView;
+import com.sankuai.common.views.ReplyImageView;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
@@ -43,7 +43,7 @@ import com.sankuai.movie.community.news.event.CommentAddedEvent;
 import com.sankuai.movie.community.news.event.CommentDeletedEvent;
 import com.sankuai.movie.eventbus.events.ApproveClickEvent;
 import com.sankuai.movie.eventbus.events.ApproveResetEvent;
-import com.sankuai.movie.movie.moviedetail.ApproveController;
+import com.sankuai.movie.movie.moviedetail.CommentApproveHelper;
 import com.sankuai.movie.data.MovieSnsRepository;
 import com.sankuai.movie.serviceimpl.SnsService;
 import com.sankuai.movie.share.ShareContent;
@@ -70,14 +70,14 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
     public NewsShareDialog newsInfoShare;
     public MovieSnsRepository snsService;
     public InputDialogFragment inputWindow;
-    public ReplyInputView reply;
+    public ReplyImageView reply;
     public EditText comment_content;
     public Button comment_submit;
     public boolean hasHidedKeyboard;
     public ImageCollectionCommentAdapter mAdapter;
     public MenuItem favorItem;
     public FavorController favorControl;
-    public ApproveController approveControler;
+    public CommentApproveHelper approveControler;
     public NewsDetailResult mNewsDetailResult;
     public TextView comments_count;
     public boolean headerIsAdded;
@@ -277,7 +277,7 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
         }
         super.onCreate(bundle);
         this.favorControl = FavorController.getInstance();
-        this.approveControler = ApproveController.getInstance();
+        this.approveControler = CommentApproveHelper.getInstance();
         // Without arguments, news_id stays 0 and isFavorite stays false.
         if (getArguments() != null) {
             this.news_id = getArguments().getLong("id");
@@ -310,7 +310,7 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f2df0c0f564bb82346b5c334c5393013");
             return;
         }
-        this.reply = new ReplyInputView(getActivity());
+        this.reply = new ReplyImageView(getActivity());
         this.reply.setLoginTip(getString(R.string.login_tip_reftopic));
         this.comment_content = this.reply.getReplyEdit();
         this.comment_submit = this.reply.getReplySubmit();
@@ -349,7 +349,7 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
         });
         // The input dialog is shown as a child fragment, tagged "NewsReply", as soon as the view
         // exists.
-        this.inputWindow = InputDialogFragment.newInstance(this.reply);
+        this.inputWindow = InputDialogFragment.create(this.reply, -1, -2);
         this.inputWindow.show(getChildFragmentManager(), "NewsReply");
         // 56dp of bottom padding, about 168px at density 3.0, leaves room below the last row.
         getRcView().setPadding(0, 0, 0, DimensionUtils.dpToPx(56.0f));
@@ -733,8 +733,8 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d70a17e0aeec4365693fa7c909d2d4e6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "d70a17e0aeec4365693fa7c909d2d4e6");
-        } else if (this.approveControler.approveButton != null) {
-            this.approveControler.approveButton.performClick();
+        } else if (this.approveControler.pendingView != null) {
+            this.approveControler.pendingView.performClick();
         }
     }
 
@@ -743,9 +743,9 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f3b99f0889c3d06e95671b74b5e5811f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f3b99f0889c3d06e95671b74b5e5811f");
-        } else if (this.approveControler.approveButton != null) {
+        } else if (this.approveControler.pendingView != null) {
             // Forgets that button so later click events do nothing.
-            this.approveControler.approveButton = null;
+            this.approveControler.pendingView = null;
         }
     }
 
@@ -821,5 +821,12 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
 
     protected final class CommentItem extends NewsComment {
         public static ChangeQuickRedirect changeQuickRedirect;
+    }
+
+    /**
+     * A list entry that stands for a reply row rather than a comment; the adapter draws it as an
+     * empty row.
+     */
+    public static final class ReplyComment extends NewsComment {
     }
 }

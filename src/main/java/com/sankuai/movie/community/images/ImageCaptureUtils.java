@@ -50,6 +50,10 @@ public final class ImageCaptureUtils {
             useFragment = true;
         }
 
+        public CaptureLauncher(Activity activity) {
+            this.activity = activity;
+        }
+
         public final void startForResult(Intent intent, int requestCode) {
             Object[] args = {intent, requestCode};
             if (PatchProxy.isSupport(args, this, changeQuickRedirect, 3626069)) {

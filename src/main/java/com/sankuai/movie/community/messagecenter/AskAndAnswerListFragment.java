@@ -22,7 +22,6 @@ import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.presentation.qanswer.router.QARouter;
-import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.MovieIntents;
@@ -33,7 +32,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
-import com.sankuai.movie.movie.moviedetail.util.TimeFormatUtils;
+import com.drarevel.utils.TimeFormatUtils;
 import com.drarevel.android.service.net.CacheTime;
 import com.sankuai.movie.messagecenter.repo.MessageCenterService;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -111,7 +110,7 @@ public class AskAndAnswerListFragment extends DrareVelPageRcFragment<MessageItem
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(offset), Integer.valueOf(limit), new Long(pagingId), pagingKey}, this, changeRedirect, false, "9b593409a077443ae64b5c8c89fb5b35", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(offset), Integer.valueOf(limit), new Long(pagingId), pagingKey}, this, changeRedirect, false, "9b593409a077443ae64b5c8c89fb5b35");
         }
-        return MessageCenterService.createService("force_network", CacheTime.NO_CACHE).getMessageListRequestAsync(this.accountService.getToken2(), this.accountService.getUserId(), pagingId, 2, offset, limit);
+        return MessageCenterService.createService("force_network", CacheTime.NO_CACHE).getMessageListRequestAsync(this.accountService.getToken2(), this.accountService.getUserId(), pagingId, 2, offset, limit).map(MessagePages::toPage);
     }
 
     @Override
@@ -123,7 +122,7 @@ public class AskAndAnswerListFragment extends DrareVelPageRcFragment<MessageItem
         super.onResume();
         // Color.alpha(0) is 0, so the list background becomes fully transparent. It is reapplied
         // on every resume.
-        getRecyclerView().setBackgroundColor(Color.alpha(0));
+        getRcView().setBackgroundColor(Color.alpha(0));
     }
 
     /**
@@ -134,7 +133,7 @@ public class AskAndAnswerListFragment extends DrareVelPageRcFragment<MessageItem
         if (PatchProxy.isSupport(new Object[]{new Long(messageId), Integer.valueOf(status)}, this, changeRedirect, false, "44107bc829bd1d471bbaf4810f707a49", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Long(messageId), Integer.valueOf(status)}, this, changeRedirect, false, "44107bc829bd1d471bbaf4810f707a49");
         } else {
-            addSubscription(MessageCenterService.createService("force_network", CacheTime.NO_CACHE).postMsgReadRequestAsync(this.accountService.getToken2(), messageId, this.accountService.getUserId(), status).b(Schedulers.e()).a(AndroidSchedulers.mainThread()).subscribe(new Action1<Readed>() {
+            addSubscription(MessageCenterService.createService("force_network", CacheTime.NO_CACHE).postMsgReadRequestAsync(this.accountService.getToken2(), messageId, this.accountService.getUserId(), status).map(MessagePages::toReaded).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Readed>() {
                 public static ChangeQuickRedirect changeRedirect;
 
                 @Override
@@ -293,7 +292,7 @@ public class AskAndAnswerListFragment extends DrareVelPageRcFragment<MessageItem
                         AskAndAnswerListFragment.this.markRead(messageItem.id, 1);
                         setReadStyle(holder);
                         QARouter qaRouter = (QARouter) ServiceLoaderFacade.load(AskAndAnswerListFragment.this.getContext(), QARouter.class);
-                        MediumRouter.startActivity(AskAndAnswerListFragment.this.getContext(), qaRouter.createAnswerEditIntent(messageItem.movieId, messageItem.questionId, 0L, messageItem.topic, messageItem.reply));
+                        MovieIntents.startIntent(AskAndAnswerListFragment.this.getContext(), qaRouter.createAnswerEditIntent(messageItem.movieId, messageItem.questionId, 0L, messageItem.topic, messageItem.reply));
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
@@ -301,7 +300,7 @@ public class AskAndAnswerListFragment extends DrareVelPageRcFragment<MessageItem
             // A receiveTime of 0 or below shows no time. The text is cleared so a recycled row
             // does not show another row's time.
             if (messageItem.receiveTime > 0) {
-                ((TextView) holder.getView(R.id.time)).setText(TimeFormatUtils.format(messageItem.receiveTime));
+                ((TextView) holder.getView(R.id.time)).setText(TimeFormatUtils.formatFeedTime(messageItem.receiveTime));
             } else {
                 ((TextView) holder.getView(R.id.time)).setText("");
             }

@@ -14,8 +14,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.analyse.AnalyseManager;
-import com.drarevel.android.common.view.recyclerview.adapter.RcBaseAdapter;
-import com.drarevel.android.common.view.recyclerview.adapter.RcViewHolder;
+import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -30,7 +31,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
-import com.sankuai.movie.movie.moviedetail.utils.TimeFormatUtils;
+import com.drarevel.utils.TimeFormatUtils;
 import com.drarevel.android.service.net.CacheTime;
 import com.sankuai.movie.messagecenter.repo.MessageCenterService;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -63,9 +64,9 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
     }
 
     @Override
-    public final RcBaseAdapter createAdapter() {
+    public final BaseRecyclerAdapter createAdapter() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "17f3156b7d7ddbfc74284f03d4dd357e", 4611686018427387904L)) {
-            return (RcBaseAdapter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "17f3156b7d7ddbfc74284f03d4dd357e");
+            return (BaseRecyclerAdapter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "17f3156b7d7ddbfc74284f03d4dd357e");
         }
         // The adapter is kept in a field so that the request callbacks can update it later.
         this.adapter = new LikeAndCommentAdapter(getActivity());
@@ -79,7 +80,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
         }
         // The paging token passed in by the base class is separate from the account token used for
         // authentication.
-        return MessageCenterService.createService("force_network", CacheTime.NO_CACHE).getMessageListRequestAsync(this.accountService.getToken2(), this.accountService.getUserId(), token, 1, offset, limit);
+        return MessageCenterService.createService("force_network", CacheTime.NO_CACHE).getMessageListRequestAsync(this.accountService.getToken2(), this.accountService.getUserId(), token, 1, offset, limit).map(MessagePages::toPage);
     }
 
     public final void loadUnread(long id, int current) {
@@ -87,7 +88,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
             PatchProxy.accessDispatch(new Object[]{new Long(id), Integer.valueOf(0)}, this, patchRedirect, false, "4e1b8118a01b04ff2f14aae04469dd59");
             return;
         }
-        addSubscription(MessageCenterService.createService("force_network", CacheTime.NO_CACHE).postMsgReadRequestAsync(this.accountService.getToken2(), id, this.accountService.getUserId(), 0).b(rx.schedulers.Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new Action1() {
+        addSubscription(MessageCenterService.createService("force_network", CacheTime.NO_CACHE).postMsgReadRequestAsync(this.accountService.getToken2(), id, this.accountService.getUserId(), 0).map(MessagePages::toReaded).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -116,7 +117,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
             PatchProxy.accessDispatch(new Object[]{new Long(id), Integer.valueOf(next)}, this, patchRedirect, false, "8c9f1432bc484e7775a9883cfa19d800");
             return;
         }
-        addSubscription(MessageCenterService.createService("force_network", CacheTime.NO_CACHE).postMsgDeleteRequestAsync(this.accountService.getToken2(), id, this.accountService.getUserId(), next, getPageSize()).b(rx.schedulers.Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new Action1() {
+        addSubscription(MessageCenterService.createService("force_network", CacheTime.NO_CACHE).postMsgDeleteRequestAsync(this.accountService.getToken2(), id, this.accountService.getUserId(), next, getPagingLimit()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -149,7 +150,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
         }
         super.onResume();
         // Color.alpha(0) is 0, so the background becomes the fully transparent colour 0x00000000.
-        getContentView().setBackgroundColor(Color.alpha(0));
+        getRcView().setBackgroundColor(Color.alpha(0));
     }
 
     @Override
@@ -158,7 +159,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
     }
 
     @Override
-    public final List filterData(List<MessageItem> data) {
+    public final List formatData(List<MessageItem> data) {
         // Pages are shown as received, with no filtering.
         return data;
     }
@@ -168,7 +169,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
         return 15;
     }
 
-    public final class LikeAndCommentAdapter extends RcBaseAdapter<MessageItem> {
+    public final class LikeAndCommentAdapter extends HeaderFooterAdapter<MessageItem> {
         public static ChangeQuickRedirect patchRedirect;
         public MessageItem activeItem;
         public MessageItem deleteTarget;
@@ -217,7 +218,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
         }
 
         @Override
-        public final View onCreateItemView(ViewGroup parent, int viewType) {
+        public final View createDataItemView(ViewGroup parent, int viewType) {
             if (PatchProxy.isSupport(new Object[]{parent, Integer.valueOf(viewType)}, this, patchRedirect, false, "f8ba21d92ccb88db5a4b41cb6d4533bb", 4611686018427387904L)) {
                 return (View) PatchProxy.accessDispatch(new Object[]{parent, Integer.valueOf(viewType)}, this, patchRedirect, false, "f8ba21d92ccb88db5a4b41cb6d4533bb");
             }
@@ -225,7 +226,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
         }
 
         @Override
-        public final void onBindItem(RcViewHolder holder, int position) {
+        public final void bindDataItem(RecyclerViewHolder holder, int position) {
             if (PatchProxy.isSupport(new Object[]{holder, Integer.valueOf(position)}, this, patchRedirect, false, "8a670c7c97185f0e447d04bf03c726f1", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{holder, Integer.valueOf(position)}, this, patchRedirect, false, "8a670c7c97185f0e447d04bf03c726f1");
                 return;
@@ -237,7 +238,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
-                public void onDeleteShown() {
+                public void onSlideOpened() {
                     if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "afbe722d8efd63625c29fd3b24b4d3e6", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "afbe722d8efd63625c29fd3b24b4d3e6");
                         return;
@@ -250,7 +251,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
                 }
 
                 @Override
-                public void onDeleteHidden() {
+                public void onSlideClosed() {
                     if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "9245f52433d5716dd4cc9a188620c637", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "9245f52433d5716dd4cc9a188620c637");
                         return;
@@ -264,7 +265,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
                 }
 
                 @Override
-                public void onContentClick() {
+                public void onItemClicked() {
                     if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "564376118e2cb9165ea2a7e55fa3cbdd", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "564376118e2cb9165ea2a7e55fa3cbdd");
                     } else if (!TextUtils.isEmpty(message.url)) {
@@ -336,7 +337,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
             }
         }
 
-        private void bindItemContent(RcViewHolder holder, MessageItem message) {
+        private void bindItemContent(RecyclerViewHolder holder, MessageItem message) {
             if (PatchProxy.isSupport(new Object[]{holder, message}, this, patchRedirect, false, "93f093c94652b6074d5034e700a6c3aa", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{holder, message}, this, patchRedirect, false, "93f093c94652b6074d5034e700a6c3aa");
                 return;
@@ -386,13 +387,13 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
             }
             // A receive time of zero or below is treated as absent and shown as blank text.
             if (message.receiveTime > 0) {
-                holder.setText(R.id.time, TimeFormatUtils.formatTime(message.receiveTime));
+                holder.setText(R.id.time, TimeFormatUtils.formatFeedTime(message.receiveTime));
             } else {
                 holder.setText(R.id.time, "");
             }
         }
 
-        private void applyReadColors(RcViewHolder holder) {
+        private void applyReadColors(RecyclerViewHolder holder) {
             if (PatchProxy.isSupport(new Object[]{holder}, this, patchRedirect, false, "af8198d9eaa8c352ec1ddcbf1999dcac", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{holder}, this, patchRedirect, false, "af8198d9eaa8c352ec1ddcbf1999dcac");
                 return;
@@ -402,7 +403,7 @@ public class LikeAndCommentListFragment extends DrareVelPageRcFragment<MessageIt
             ((TextView) holder.getView(R.id.comment_detail)).setTextColor(LikeAndCommentListFragment.this.getResources().getColor(R.color.hex_999999));
         }
 
-        private void applyUnreadColors(RcViewHolder holder) {
+        private void applyUnreadColors(RecyclerViewHolder holder) {
             if (PatchProxy.isSupport(new Object[]{holder}, this, patchRedirect, false, "f286401325b575e154eff8c0c58ec05f", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{holder}, this, patchRedirect, false, "f286401325b575e154eff8c0c58ec05f");
                 return;

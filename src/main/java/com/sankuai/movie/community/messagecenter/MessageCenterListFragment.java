@@ -92,7 +92,7 @@ public class MessageCenterListFragment extends DrareVelRxRcFragment {
                 if (TextUtils.isEmpty(messageCenterItem.icon)) {
                     ((ImageView) holder.getView(R.id.aimMessageImage)).setImageResource(getIconResource(messageCenterItem.messageGroupId));
                 } else {
-                    adapterImageLoader.loadWithPlaceHoderAndError((ImageView) holder.getView(R.id.aimMessageImage), ImageUrlUtils.getResizedUrl(messageCenterItem.icon, new int[]{45, 45}), R.drawable.user_header_image_default, R.drawable.user_header_image_default);
+                    imageLoader.loadWithPlaceHoderAndError((ImageView) holder.getView(R.id.aimMessageImage), ImageUrlUtils.getResizedUrl(messageCenterItem.icon, new int[]{45, 45}), R.drawable.user_header_image_default, R.drawable.user_header_image_default);
                 }
                 holder.getItemView().setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -106,7 +106,7 @@ public class MessageCenterListFragment extends DrareVelRxRcFragment {
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                             return;
                         }
-                        AnalyseEvent event = AnalyseManager.newEvent().createEvent("c_ynycf90");
+                        AnalyseEvent event = AnalyseManager.newEvent().setCid("c_ynycf90");
                         if (messageCenterItem.messageGroupId == 2) {
                             event.setCid("b_movie_3gd58jp9_mc");
                             Intent intent = new Intent(MessageCenterListFragment.this.getActivity(), AskAndAnswerListActivity.class);
@@ -185,7 +185,7 @@ public class MessageCenterListFragment extends DrareVelRxRcFragment {
     }
 
     @Override
-    public final List toList(Object obj) {
+    public final List formatData(Object obj) {
         return (List) obj;
     }
 
@@ -225,7 +225,7 @@ public class MessageCenterListFragment extends DrareVelRxRcFragment {
             return;
         }
         super.onResume();
-        getListView().setBackgroundColor(Color.alpha(0));
+        getRcView().setBackgroundColor(Color.alpha(0));
     }
 
     public final void reload() {

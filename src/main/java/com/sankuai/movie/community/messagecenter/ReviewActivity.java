@@ -19,7 +19,7 @@ import com.meituan.movie.model.datarequest.community.bean.SystemNoticeNew;
 import com.meituan.movie.model.datarequest.community.bean.TopicComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.remoteservice.RemoteTask;
+import com.sankuai.common.remoteservice.callback.RequestCallback;
 import com.sankuai.common.remoteservice.RemoteTaskExecutor;
 import com.sankuai.common.utils.ReplyUtils;
 import com.sankuai.common.utils.ToastUtils;
@@ -577,11 +577,11 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
         // Results reach the screen only through EventBus. onStart posts ReplySubmittedEvent, and
         // onError or an unsuccessful onFinish posts ReplyFailedEvent. Those events drive the
         // onEventMainThread handlers above.
-        topicCommentTask.setCallback(new RemoteTask.Callback<TopicComment>() {
+        topicCommentTask.setCallback(new RequestCallback<TopicComment>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onError(Context context, Throwable th) {
+            public final void onFailure(Context context, Throwable th) {
                 if (PatchProxy.isSupport(new Object[]{context, th}, this, changeQuickRedirect, false, "d4c310743da1e10d6ee41a36e32478d5", 4611686018427387904L, new Class[]{Context.class, Throwable.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{context, th}, this, changeQuickRedirect, false, "d4c310743da1e10d6ee41a36e32478d5", new Class[]{Context.class, Throwable.class}, Void.TYPE);
                     return;
@@ -599,7 +599,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
             }
 
             @Override
-            public final void onFinish(Context context, boolean z, TopicComment topicComment, Throwable th) {
+            public final void onResult(Context context, boolean z, TopicComment topicComment, Throwable th) {
                 Object[] objArr = {context, new Byte(z ? (byte) 1 : (byte) 0), topicComment, th};
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c71c532be13e7a42dd6d9ad37023b2fa", 4611686018427387904L, new Class[]{Context.class, Boolean.TYPE, TopicComment.class, Throwable.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{context, new Byte(z ? (byte) 1 : (byte) 0), topicComment, th}, this, changeQuickRedirect, false, "c71c532be13e7a42dd6d9ad37023b2fa", new Class[]{Context.class, Boolean.TYPE, TopicComment.class, Throwable.class}, Void.TYPE);

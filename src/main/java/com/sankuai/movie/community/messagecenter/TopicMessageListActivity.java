@@ -46,7 +46,7 @@ import com.sankuai.movie.community.task.ReplyCompletedEvent;
 import com.sankuai.movie.community.task.ReplyFailedEvent;
 import com.sankuai.movie.community.task.ReplySubmittedEvent;
 import com.sankuai.movie.community.topic.TopicDetailActivity;
-import com.sankuai.movie.movie.moviedetail.ctrl.TimeFormatter;
+import com.sankuai.movie.movie.moviedetail.ctrl.RelativeTimeFormatter;
 
 import java.util.List;
 import java.util.regex.Pattern;
@@ -259,14 +259,14 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
                             String nickName = systemNoticeNew.getSender().getNickName();
                             // Falls back to the username when the nickname is empty.
                             String username = TextUtils.isEmpty(nickName) ? systemNoticeNew.getSender().getUsername() : nickName;
-                            viewHolder.name.setText(TimeFormatter.formatNickName(username));
+                            viewHolder.name.setText(RelativeTimeFormatter.toDisplayText(username));
                             StringBuilder sb = new StringBuilder();
                             // The city and time are separated by two spaces. Without a city, only
                             // the time is shown.
                             if (systemNoticeNew.getSender().getCity() != null) {
                                 sb.append(systemNoticeNew.getSender().getCity().getNm()).append("  ");
                             }
-                            viewHolder.cityAndTime.setText(sb.append(TimeFormatter.formatTime(systemNoticeNew.getCreateTime())).toString());
+                            viewHolder.cityAndTime.setText(sb.append(RelativeTimeFormatter.getRelativeTime(systemNoticeNew.getCreateTime())).toString());
                             // The icon is cleared for other gender values, because a recycled row
                             // may still show the previous sender's icon.
                             switch (systemNoticeNew.getSender().getGender()) {
@@ -385,7 +385,7 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
             NoticeMessageSender sender = systemNoticeNew.getSender();
             if (sender != null) {
                 String nickName = sender.getNickName();
-                ((TopicMessageListActivity) getActivity()).commentEditText.setHint(String.format("回复%s: ", new Object[]{TimeFormatter.formatNickName(TextUtils.isEmpty(nickName) ? sender.getUsername() : nickName)}));
+                ((TopicMessageListActivity) getActivity()).commentEditText.setHint(String.format("回复%s: ", new Object[]{RelativeTimeFormatter.toDisplayText(TextUtils.isEmpty(nickName) ? sender.getUsername() : nickName)}));
             }
             ((TopicMessageListActivity) getActivity()).replyCommentId = this.gsonProvider.get().fromJson(systemNoticeNew.getContent(), ForumReply.class).getCommentId();
         }

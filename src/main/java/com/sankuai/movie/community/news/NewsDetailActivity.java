@@ -209,33 +209,47 @@ public class NewsDetailActivity extends BaseHybridActivity implements View.OnCli
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Comment pages come from the repository 10 at a time. The cursor supplies lastId and
         // offset.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 10436243) ? (ListViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 10436243) : new ListViewModel<>(new PageUseCase() {
-            @Override
-            public Observable createObservable(PageParams pageParams) {
-                // This mutates the caller's params, so every page is forced to the network
-                // whatever policy the caller set.
-                pageParams.setSchedulers(CachePolicy2.ForceNetWork);
-                // Results are observed on the main thread because the doOnNext callbacks touch the
-                // adapter and the presenter. For the hot list, the request always asks for lastId
-                // 0, offset 0 and 10 items, so it is never paged.
-                Observable<NewsCommentsListVo> doOnNext = NewsDetailActivity.this.productionRepository.getNewsCommentListCached(true, NewsDetailActivity.this.newsId, pageParams.cursor.getTimestamp(), pageParams.cursor.getOffset(), 10).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(this::applyPagingTotal);
-                // The first page also loads the second list; the combined result is the first one.
-                return pageParams.cursor.getOffset() == 0 ? ZipUtils.zip2(doOnNext, NewsDetailActivity.this.productionRepository.getNewsHotCommentsCached(true, NewsDetailActivity.this.newsId, 0L, 0, 10).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(this::applyComments), (first, second) -> first) : doOnNext;
-            }
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 10436243) ? (ListViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 10436243) : new ListViewModel<>(new CommentsLoader());
+    }
 
-            // The same paging total goes to the adapter's page index and to the comment count
-            // shown by the presenter.
-            private void applyPagingTotal(NewsCommentsListVo newsCommentsListVo) {
-                NewsDetailActivity.this.contentPresenter.setPageIndex(newsCommentsListVo.getPagingTotal());
-                NewsDetailActivity.this.presenter.updateCommentCount(newsCommentsListVo.getPagingTotal());
-            }
+    /**
+     * Comment pages of the news item.
+     */
+    final class CommentsLoader extends PageUseCase {
+        @Override
+        public Observable createObservable(PageParams pageParams) {
+            // This mutates the caller's params, so every page is forced to the network
+            // whatever policy the caller set.
+            pageParams.setSchedulers(CachePolicy2.ForceNetWork);
+            // Results are observed on the main thread because the doOnNext callbacks touch the
+            // adapter and the presenter. For the hot list, the request always asks for lastId
+            // 0, offset 0 and 10 items, so it is never paged.
+            Observable<NewsCommentsListVo> doOnNext = NewsDetailActivity.this.productionRepository.getNewsCommentListCached(true, NewsDetailActivity.this.newsId, pageParams.cursor.getTimestamp(), pageParams.cursor.getOffset(), 10).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new NewsCommentsRefreshAction(this));
+            // The first page also loads the second list; the combined result is the first one.
+            return pageParams.cursor.getOffset() == 0 ? ZipUtils.zip2(doOnNext, NewsDetailActivity.this.productionRepository.getNewsHotCommentsCached(true, NewsDetailActivity.this.newsId, 0L, 0, 10).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new NewsCommentsLoadAction(this)), NewsCommentsMergeFunction.instance) : doOnNext;
+        }
 
-            // The hot comments are handed to the adapter as pending items. They do not reach the
-            // list through the zipped result.
-            private void applyComments(NewsCommentsListVo newsCommentsListVo) {
-                NewsDetailActivity.this.contentPresenter.setPendingItems(newsCommentsListVo.comments);
-            }
-        });
+        // The same paging total goes to the adapter's page index and to the comment count
+        // shown by the presenter.
+        static void updateSummary(CommentsLoader loader, NewsCommentsListVo newsCommentsListVo) {
+            loader.activity().contentPresenter.setPageIndex(newsCommentsListVo.getPagingTotal());
+            loader.activity().presenter.updateCommentCount(newsCommentsListVo.getPagingTotal());
+        }
+
+        // The hot comments are handed to the adapter as pending items. They do not reach the
+        // list through the zipped result.
+        static void updateComments(CommentsLoader loader, NewsCommentsListVo newsCommentsListVo) {
+            loader.activity().contentPresenter.setPendingItems(newsCommentsListVo.comments);
+        }
+
+        // The combined result of the first page is the first list.
+        static NewsCommentsListVo firstResult(NewsCommentsListVo first, NewsCommentsListVo second) {
+            return first;
+        }
+
+        private NewsDetailActivity activity() {
+            return NewsDetailActivity.this;
+        }
     }
 
     @Override

@@ -24,10 +24,9 @@ import com.sankuai.common.analyse.AnalyticsManager;
 import com.sankuai.common.analyse.model.AnalyticsEvent;
 import com.sankuai.common.utils.InputDialogCallbacks;
 import com.sankuai.common.utils.InputDialogFragment;
-import com.sankuai.common.utils.MessageToast;
+import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.ReplyHelper;
-import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.views.CommentBarView;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
@@ -358,7 +357,7 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
                 // branch, including when no delegate has arrived yet.
                 if(!MovieUtils.isNetworkAvailable())
                 {
-                    MessageToast.fromText(getContext(), getContext().getString(R.string.disconntect_net)).show();
+                    ToastUtils.makeText(getContext(), getContext().getString(R.string.disconntect_net)).show();
                 } else
                 if(shareDelegate != null)
                 {
@@ -494,7 +493,7 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
             // The dialog hosts the comment bar. Both listeners are attached before show() so the
             // first show callback is not missed. The isAdded check keeps a repeated call from
             // adding the same dialog twice.
-            inputDialog = InputDialogFragment.newInstance(commentBar);
+            inputDialog = InputDialogFragment.create(commentBar, -1, -2);
             inputDialog.setOnShowListener(new InputDialogCallbacks.OnDialogShowListener() {
 
                 public static ChangeQuickRedirect patchRedirect;
@@ -846,7 +845,7 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
                 }
                 if(!accountService.isLoggedIn() && getActivity() != null)
                 {
-                    MessageToast.fromText(getActivity(), getResources().getString(R.string.login_tip_refnews)).show();
+                    ToastUtils.makeText(getActivity(), getResources().getString(R.string.login_tip_refnews)).show();
                     Intent intent = new Intent(getActivity(), DrarevelLoginActivity.class);
                     startActivityForResult(intent, 100);
                     return;
@@ -855,7 +854,7 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
                 // built.
                 if(TextUtils.isEmpty(replyEdit.getText().toString().trim()))
                 {
-                    MessageToast.fromRes(MovieApplication.getAppContext(), R.string.news_comment_length_alarm).show();
+                    ToastUtils.makeText(MovieApplication.getAppContext(), R.string.news_comment_length_alarm).show();
                     return;
                 } else
                 {
@@ -899,10 +898,10 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
                 // setHint above this would always report a plain comment.
                 if(replyTarget == null)
                 {
-                    MessageToast.fromRes(MovieApplication.getAppContext(), R.string.news_comment_success).show();
+                    ToastUtils.makeText(MovieApplication.getAppContext(), R.string.news_comment_success).show();
                 } else
                 {
-                    MessageToast.fromRes(MovieApplication.getAppContext(), R.string.news_comment_reply_success).show();
+                    ToastUtils.makeText(MovieApplication.getAppContext(), R.string.news_comment_reply_success).show();
                 }
                 postComment(newscomment);
                 replyEdit.setText("");
@@ -935,10 +934,10 @@ public class NewsDetailFragment extends DrareVelBaseFragment {
                 // of request.
                 if(replyTarget == null)
                 {
-                    MessageToast.fromRes(MovieApplication.getAppContext(), R.string.news_comment_failed).show();
+                    ToastUtils.makeText(MovieApplication.getAppContext(), R.string.news_comment_failed).show();
                 } else
                 {
-                    MessageToast.fromRes(MovieApplication.getAppContext(), R.string.news_comment_reply_failed).show();
+                    ToastUtils.makeText(MovieApplication.getAppContext(), R.string.news_comment_reply_failed).show();
                 }
             }
 

@@ -17,7 +17,6 @@ import com.drarevel.android.component.binder.DataBinder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
-import com.sankuai.common.utils.MessageToast;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
@@ -91,7 +90,7 @@ public class UgcDetailApproveBlock extends RelativeLayout implements DataBinder<
                         PatchProxy.accessDispatch(new Object[]{v}, this, changeRedirect, false, 26723, new Class[]{View.class}, Void.TYPE);
                     } else if (UgcDetailApproveBlock.this.mAccountService.isLoggedIn()) {
                         if (!MovieUtils.isNetworkAvailable()) {
-                            MessageToast.make(UgcDetailApproveBlock.this.getContext(), UgcDetailApproveBlock.this.getContext().getString(R.string.network_not_available)).show();
+                            ToastUtils.makeText(UgcDetailApproveBlock.this.getContext(), UgcDetailApproveBlock.this.getContext().getString(R.string.network_not_available)).show();
                         } else {
                             UgcDetailApproveBlock.this.controller.onApproveClick(UgcDetailApproveBlock.this);
                         }

@@ -1,6 +1,6 @@
 package com.sankuai.movie.copywriter.service;
 
-import com.meituan.android.movie.tradebase.indep.copywriter.CopyWriter;
+import com.drarevel.android.base.copywriter.CopyWriterHelper;
 import com.meituan.android.movie.tradebase.indep.copywriter.model.MovieCopyWriterBean;
 import com.meituan.android.movie.tradebase.model.MovieMmcsResponse;
 import com.meituan.android.movie.tradebase.net.IMovieRxServiceFacade;
@@ -11,6 +11,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Query;
 
+import com.sankuai.movie.MovieApplication;
 import rx.Observable;
 
 /**
@@ -49,15 +50,17 @@ public class MovieCopyWriterService extends BaseRetrofitService<MovieCopyWriterS
     }
 
     /**
-     * The query values are read from the CopyWriter singleton at call time, so it must be
+     * The query values are read from the CopyWriterHelper at call time, so it must be
      * initialized first. clientType is fixed at 1 and getApi is always called with true.
      */
     public final Observable<MovieCopyWriterBean> fetchCopyWriter(boolean refresh) {
         if (PatchProxy.isSupport(new Object[]{new Byte((byte) 1)}, this, patchRedirect, false, "421bcad238e4ac949d27086d4b844d30", new Class[]{Boolean.TYPE}, Observable.class)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{new Byte((byte) 1)}, this, patchRedirect, false, "421bcad238e4ac949d27086d4b844d30", new Class[]{Boolean.TYPE}, Observable.class);
         }
-        // getDataTransformer turns the MovieMmcsResponse envelope into the bare
-        // MovieCopyWriterBean this method returns.
-        return ((MovieCopyWriterApi) getApi(true)).downloadCopyWriter(1, CopyWriter.getInstance().getAppId(), CopyWriter.getInstance().getVersionId(), CopyWriter.getInstance().getAppKey()).g(getDataTransformer());
+        // unwrapResponse turns the MovieMmcsResponse envelope into the bare MovieCopyWriterBean
+        // this method returns. The helper keeps the app id, version and app key under
+        // getVersionCode, getCityId and getCityName.
+        CopyWriterHelper helper = CopyWriterHelper.getInstance(MovieApplication.getAppContext());
+        return ((MovieCopyWriterApi) getApi(true)).downloadCopyWriter(1, helper.getVersionCode(), helper.getCityId(), helper.getCityName()).compose(BaseRetrofitService.<MovieCopyWriterBean>unwrapResponse());
     }
 }

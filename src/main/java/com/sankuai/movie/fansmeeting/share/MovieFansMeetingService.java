@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.drarevel.android.cinema.model.MovieMmcsResponse;
 import com.drarevel.android.cinema.service.MovieServiceBase2;
+import com.meituan.android.movie.tradebase.service.BaseRetrofitService;
 import com.drarevel.android.service.net.IRetrofitService;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -12,7 +13,7 @@ import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Query;
 
 import rx.Observable;
-import rx.h_2;
+import rx.Single;
 
 /**
  * Fetches the sharing details of one fans meeting. newInstance builds a new service on every call;
@@ -46,11 +47,11 @@ public final class MovieFansMeetingService extends MovieServiceBase2<MovieFansMe
         }
     }
 
-    public final h_2<MovieSharingFansMeeting> fetchSharingFansMeeting(String str) {
+    public final Single<MovieSharingFansMeeting> fetchSharingFansMeeting(String str) {
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "3fe57eab6e4777ad41938a488c49d9dc", 4611686018427387904L)) {
-            return (h_2) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "3fe57eab6e4777ad41938a488c49d9dc");
+            return (Single) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "3fe57eab6e4777ad41938a488c49d9dc");
         }
         // A fresh API proxy is created on every fetch.
-        return this.retrofitService.create(MovieFansMeetingApi.class, 0, 0).fansmeetingSharing(getChannelId(), str).f(getDataExtractor()).a();
+        return this.retrofitService.create(MovieFansMeetingApi.class, 0, 0).fansmeetingSharing(getChannelId(), str).compose(BaseRetrofitService.<MovieSharingFansMeeting>unwrapResponse()).toSingle();
     }
 }

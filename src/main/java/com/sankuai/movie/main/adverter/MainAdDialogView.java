@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.drarevel.android.adx.AdEventReporter;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.AdStatUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.main.adverter.MainAdManager.AdInfo;
 
@@ -109,7 +109,7 @@ public class MainAdDialogView extends LinearLayout implements Action1 {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(str));
                     MovieIntents.startIntent(view.getContext(), intent);
-                    AdStatUtils.reportClick(1062L, adInfo.ad);
+                    AdEventReporter.reportAdClickSimple(view.getContext(), 1062L, adInfo.ad);
                 } catch (Throwable th) {
                     // A broken ad link must not crash the dialog
                 }

@@ -14,10 +14,10 @@ import com.drarevel.rest.model.community.Feed;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
-import com.sankuai.movie.community.FeedImageLoader;
+import com.sankuai.movie.community.FeedVideoHelper;
 import com.sankuai.movie.community.MainFeedAdatper;
-import com.sankuai.movie.community.playerevent.PlayerEventManager;
-import com.sankuai.movie.community.video.VideoPlayerManager;
+import com.sankuai.movie.community.feedvideo.FeedVideoController;
+import com.sankuai.movie.community.player.PlaybackStats;
 
 /**
  * Tracks one "current" video item (view type 6), auto-plays it when scrolling settles, and stops
@@ -66,13 +66,13 @@ public class FeedRcViewScrollListener extends RecyclerView.OnScrollListener {
 		// index branch below.
 		if (newState == 0 && recyclerView.getContext().getSharedPreferences("data_feed_video", 0).getBoolean("feed_scroll_hands", false)) {
 			recyclerView.getContext().getSharedPreferences("data_feed_video", 0).edit().putBoolean("feed_scroll_hands", false).apply();
-			FeedImageLoader.autoPlay(true, (HeaderFooterRcview) recyclerView, this.spKey);
+			FeedVideoHelper.autoPlayVideo(true, (HeaderFooterRcview) recyclerView, this.spKey);
 		} else if (newState == 0 && this.currentIndex >= 0 && this.currentIndex < mainFeedAdatper.getItemCount() && mainFeedAdatper.getItemViewType(this.currentIndex) == 6 && this.currentIndex != recyclerView.getContext().getSharedPreferences("data_feed_video", 0).getInt(this.spKey, -1)) {
 			HeaderFooterRcview headerFooterRcview = (HeaderFooterRcview) recyclerView;
-			FeedImageLoader.resetPlayers(headerFooterRcview);
+			FeedVideoHelper.resetVideoViews(headerFooterRcview);
 			// Stored before autoPlay, which is given the same key.
 			recyclerView.getContext().getSharedPreferences("data_feed_video", 0).edit().putInt(this.spKey, this.currentIndex).apply();
-			FeedImageLoader.autoPlay(true, headerFooterRcview, this.spKey);
+			FeedVideoHelper.autoPlayVideo(true, headerFooterRcview, this.spKey);
 		}
 	}
 
@@ -126,15 +126,15 @@ public class FeedRcViewScrollListener extends RecyclerView.OnScrollListener {
 					if ((playerView.isPlaying() || playerView.getVisibility() == 0) && (((rect2.bottom - rect2.top) * 1.0f) / itemView.getHeight() <= 0.8d || ((rect.bottom - rect2.top) * 1.0f) / itemView.getHeight() <= 0.8d)) {
 						videoFirstView.setVisibility(0);
 						playerView.setVisibility(8);
-						PlayerEventManager.getInstance().onPlayerHidden(playerView);
+						FeedVideoController.getInstance().releasePlayer(playerView);
 						// Adapter positions include headers; feed items start after them.
 						Feed item = mainFeedAdatper.getItem(i - mainFeedAdatper.getHeaderCount());
 						if (item != null && item.getVideo() != null) {
-							VideoPlayerManager.getInstance().stopVideo(item.getVideo().videoId);
-							VideoPlayerManager.getInstance().clearPlayingFeed(item.getId());
-							PlayerEventManager.getInstance().onVideoStopped(playerView);
+							PlaybackStats.getInstance().setFirstMark(item.getVideo().videoId);
+							PlaybackStats.getInstance().setSecondMark(item.getId());
+							FeedVideoController.getInstance().resumeFeedPlayback(playerView);
 						}
-						FeedImageLoader.onVideoScrolledOut((HeaderFooterRcview) recyclerView, this.spKey);
+						FeedVideoHelper.resumeSavedVideo((HeaderFooterRcview) recyclerView, this.spKey);
 						if (videoCardView.getVisibility() == 0) {
 							videoCardView.setVisibility(8);
 							videoInfoView.setVisibility(0);

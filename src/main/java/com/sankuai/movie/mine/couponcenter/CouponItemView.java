@@ -39,7 +39,7 @@ public class CouponItemView extends ConstraintLayout {
      * share it. It chooses the left-bottom icon size.
      */
     public int shownType;
-    public CouponInfo data;
+    public CouponItem data;
 
     public CouponItemView(Context context) {
         this(context, null);
@@ -114,7 +114,7 @@ public class CouponItemView extends ConstraintLayout {
         rootView.getLayoutParams().width = (int) width;
     }
 
-    public void setData(CouponInfo couponInfo) {
+    public void setData(CouponItem couponInfo) {
         Object[] params = {couponInfo};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(params, this, redirect, false, "fa7bf484dcf9bcb0f17893ff5563cbb2", 4611686018427387904L)) {

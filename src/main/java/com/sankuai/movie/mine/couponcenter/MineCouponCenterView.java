@@ -14,7 +14,6 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
-import com.meituan.android.movie.tradebase.route.TradeRouteUtils;
 import com.meituan.movie.model.datarequest.mine.bean.ShowCardCount;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -281,7 +280,7 @@ public class MineCouponCenterView extends LinearLayout {
     private void bindCardLogin(CouponItemView couponItemView, MineActions.LoginCallback loginHelper) {
         if (PatchProxy.isSupport(new Object[]{couponItemView, loginHelper}, this, changeQuickRedirect, false, "98507e98a23ba827e011e13c8c1be50e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{couponItemView, loginHelper}, this, changeQuickRedirect, false, "98507e98a23ba827e011e13c8c1be50e");
-        } else if (couponItemView.isActive()) {
+        } else if (couponItemView.isRedDotShown()) {
             // Both branches open the card's link the same way. isActive only picks which wrapper
             // runs after login.
             loginHelper.afterLoginTodo("", (LoginTask) () -> openCardLink(couponItemView));
@@ -316,7 +315,7 @@ public class MineCouponCenterView extends LinearLayout {
         } else {
             // An empty link falls back to the trade route page. The click event is reported on
             // both paths.
-            Intent intent = TradeRouteUtils.createIntent(getContext());
+            Intent intent = new Intent(Intent.ACTION_VIEW, MovieIntents.buildUri("mine/voucher"));
             getContext().startActivity(intent);
         }
         reportAnalyseEvent(builder -> buildLinkClickEvent(builder));
@@ -407,7 +406,7 @@ public class MineCouponCenterView extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{onNext}, this, changeQuickRedirect, false, "dacbb8b5ed508d7f3849a78cf53a2d6b");
         } else {
             // The count is read in "prefer_cache" mode, and failures go through onCardCountError.
-            this.localService.loadShowCardCount("prefer_cache").a(RxUtils.applySchedulers()).a(com.trello.rxlifecycle.d.a(this)).a(onNext, e -> onCardCountError(onNext, e));
+            this.localService.loadShowCardCount("prefer_cache").compose(RxUtils.applySchedulers()).compose(com.trello.rxlifecycle.RxLifecycle.bindView(this)).subscribe(onNext, e -> onCardCountError(onNext, e));
         }
     }
 
@@ -467,8 +466,8 @@ public class MineCouponCenterView extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{couponItemView, movieEnjoyCardMoneyLeft}, this, changeQuickRedirect, false, "5a3eb3178c6685f7ae6e6c1db34f2b3d");
             return;
         }
-        if (movieEnjoyCardMoneyLeft != null && !TextUtils.isEmpty(movieEnjoyCardMoneyLeft.balance)) {
-            balance = movieEnjoyCardMoneyLeft.balance;
+        if (movieEnjoyCardMoneyLeft != null && !TextUtils.isEmpty(movieEnjoyCardMoneyLeft.amount)) {
+            balance = movieEnjoyCardMoneyLeft.amount;
         }
         setBalanceSubTitle(couponItemView, balance);
     }
@@ -505,7 +504,7 @@ public class MineCouponCenterView extends LinearLayout {
         if (PatchProxy.isSupport(new Object[]{onNext}, this, changeQuickRedirect, false, "760fe3a37470de4200c5fbfa17cea748", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{onNext}, this, changeQuickRedirect, false, "760fe3a37470de4200c5fbfa17cea748");
         } else {
-            this.enjoyCardService.getMoneyLeft("1", true).a(RxUtils.applySchedulers()).a(com.trello.rxlifecycle.d.a(this)).a(onNext, e -> onBalanceError(onNext, e));
+            this.enjoyCardService.getEnjoyCardMoneyLeft2("1", true).compose(RxUtils.applySchedulers()).compose(com.trello.rxlifecycle.RxLifecycle.bindView(this)).subscribe(onNext, e -> onBalanceError(onNext, e));
         }
     }
 

@@ -13,7 +13,7 @@ import com.sankuai.model.Request$Origin;
 import com.sankuai.movie.base.ListRequest;
 import com.sankuai.movie.base.PagedItemAdapter;
 import com.sankuai.movie.base.PagedItemListFragment;
-import com.sankuai.movie.movie.moviedetail.ApproveController;
+import com.sankuai.movie.movie.moviedetail.CommentApproveHelper;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class MyLongMovieCommentListFragment extends PagedItemListFragment {
      */
     private static long movieId;
     @Inject
-    private ApproveController approveControler;
+    private CommentApproveHelper approveControler;
 
     @Override
     protected final List getListFromData(Object filmReviewList) {

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import com.drarevel.android.analyse.AnalyseManager;
-import com.drarevel.android.common.view.author.AuthorInfo;
+import com.drarevel.android.common.view.author.AuthorInfo2;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
@@ -28,6 +28,7 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.data.MovieSnsRepository;
+import com.sankuai.movie.eventbus.events.RefreshEvent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -179,7 +180,7 @@ public class UserFansAndFollowListFragment extends DrareVelPageRcFragment<FansAn
         } else if (result) {
             // Only the most recent request is held in subscription, so onDestroy cancels that one
             // alone.
-            this.subscription = this.snsService.followUser(userId).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(SubscriberWrapper.wrap((HandleResult handleResult) -> {
+            this.subscription = this.snsService.followUser(userId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SubscriberWrapper.wrap((HandleResult handleResult) -> {
                 Object[] objArr2 = {position, handleResult};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "5ba14272f929c92539b2866d4af20a42", 4611686018427387904L)) {
@@ -205,7 +206,7 @@ public class UserFansAndFollowListFragment extends DrareVelPageRcFragment<FansAn
                 }
             }));
         } else {
-            this.subscription = this.snsService.unfollowUser(userId).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(SubscriberWrapper.wrap((HandleResult handleResult) -> {
+            this.subscription = this.snsService.unfollowUser(userId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SubscriberWrapper.wrap((HandleResult handleResult) -> {
                 Object[] objArr2 = {position, handleResult};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "5b4dfb41374d69c7d2220f78610840e4", 4611686018427387904L)) {
@@ -368,8 +369,8 @@ public class UserFansAndFollowListFragment extends DrareVelPageRcFragment<FansAn
                 return;
             }
             AvatarView imgPic = (AvatarView) holder.getView(R.id.pic);
-            AuthorInfo user = new AuthorInfo();
-            user.id = userAction.id;
+            AuthorInfo2 user = new AuthorInfo2();
+            user.userId = userAction.id;
             // The avatar URL is requested at 50x50, the small size the row displays.
             user.avatarUrl = ImageUrlUtils.getResizedUrl(userAction.avatarurl, 50, 50);
             imgPic.setUser(user);

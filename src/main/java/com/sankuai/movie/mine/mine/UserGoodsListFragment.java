@@ -31,7 +31,7 @@ public class UserGoodsListFragment extends PagedItemListFragment {
     }
 
     @Override
-    public final List adaptResult(Object result) {
+    public final List convertData(Object result) {
         // Unchecked cast: a result that is not a List throws ClassCastException, while null is
         // passed through as null.
         return toItems((List) result);
@@ -55,17 +55,17 @@ public class UserGoodsListFragment extends PagedItemListFragment {
         }
         // The token is read when the pager is created. Forcing network pins the origin to NET, and
         // otherwise it is left UNSPECIFIED for the request to choose.
-        return new PageCursor<>(new GetUserGoodsListRequest(accountService.getToken2()), forceNetwork ? Request.Origin.NET : Request.Origin.UNSPECIFIED, 10);
+        return new PageCursor<>(new GetUserGoodsListRequest(accountService.getUserId()), forceNetwork ? Request.Origin.NET : Request.Origin.UNSPECIFIED, 10);
     }
 
     @Override
-    public final int getEmptyIconRes() {
+    public final int getEmptyImage() {
         Object[] objArr = new Object[0];
         return PatchProxy.isSupport(objArr, this, redirectPatch, false, "17b08bdb418296f7728cd1c6673c564d", 4611686018427387904L) ? ((Integer) PatchProxy.accessDispatch(objArr, this, redirectPatch, false, "17b08bdb418296f7728cd1c6673c564d")).intValue() : R.drawable.ic_no_purchase;
     }
 
     @Override
-    public final String getTitle() {
+    public final String getEmptyString() {
         Object[] objArr = new Object[0];
         if (PatchProxy.isSupport(objArr, this, redirectPatch, false, "14fcfcfa50e376a9968ddb199a35eec2", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, this, redirectPatch, false, "14fcfcfa50e376a9968ddb199a35eec2");

@@ -15,7 +15,7 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.events.comment.RefreshEvent;
 import com.sankuai.movie.net.MovieCommentApi;
-import com.sankuai.movie.movie.moviedetail.ApproveController;
+import com.sankuai.movie.movie.moviedetail.CommentApproveHelper;
 import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class UserMovieCommentListFragment extends DrareVelPageRcFragment<UserMov
     public static ChangeQuickRedirect changeQuickRedirect;
     private MyCommentAdapter adapter;
     @Inject
-    private ApproveController approveControler;
+    private CommentApproveHelper approveControler;
     private CommentCountListener countListener = null;
     private long userId;
 

@@ -189,14 +189,14 @@ public class UserMovieListRatingFragment extends DrareVelPageRcFragment<Movie> {
         } else if (this.mData.size() != 0) {
             ArrayList arrayList = new ArrayList(list);
             if (!(this.listener == null || this.pageResult == null)) {
-                this.listener.onRatingCountChanged(((PageBase) this.pageResult).getPagingTotal());
+                this.listener.onRateCountChanged(((PageBase) this.pageResult).getPagingTotal());
             }
             this.totalCount = ((PageBase) this.pageResult).getPagingTotal();
             EventBus.getDefault().post(new LoginEvent2());
             return arrayList;
         } else {
             if (this.listener != null) {
-                this.listener.onRatingCountChanged(0);
+                this.listener.onRateCountChanged(0);
             }
             return list;
         }
@@ -300,7 +300,7 @@ public class UserMovieListRatingFragment extends DrareVelPageRcFragment<Movie> {
             this.mData.remove(movie);
             this.adapter.removeMovie(movie);
             if (this.listener != null) {
-                this.listener.onRatingCountChanged(this.totalCount);
+                this.listener.onRateCountChanged(this.totalCount);
             }
             ((IMyCommentProvider) ServiceLoaderFacade.load(getContext(), IMyCommentProvider.class)).deleteMyMovieComment(movie.getId());
             MovieScoreUpdater.updateScore(this.daoSession, movie.getId(), 0.0f);

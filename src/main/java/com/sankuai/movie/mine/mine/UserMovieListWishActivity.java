@@ -383,7 +383,7 @@ public class UserMovieListWishActivity extends DrareVelBaseActivity implements V
     }
     
     @Override
-    public final void onTotalChanged(int total) {
+    public final void onRateCountChanged(int total) {
         if (PatchProxy.isSupport(
                 new Object[] {
                     total

@@ -159,15 +159,15 @@ public class UserMovieListWishFragment extends DrareVelPageRcFragment<Movie> {
             return;
         }
         super.onViewCreated(view, savedInstanceState);
-        getRefreshLayout().setHeaderBackground(new ColorDrawable(getResources().getColor(R.color.hex_d43e37)));
+        pullToRefreshView.setHeaderBackground(new ColorDrawable(getResources().getColor(R.color.hex_d43e37)));
     }
     
     @Override
-    public final rx.Observable<? extends PageBase<Movie>> getPageObservable(int refresh, int offset,
+    public final rx.Observable<? extends PageBase<Movie>> doLoadPage(int offset, int limit,
             long lastId, String lastTime) {
         if (PatchProxy.isSupport(
                 new Object[] {
-                        refresh, offset, lastId, lastTime
+                        offset, limit, lastId, lastTime
                 },
                 this,
                 changeQuickRedirect,
@@ -179,14 +179,14 @@ public class UserMovieListWishFragment extends DrareVelPageRcFragment<Movie> {
                 },
                 rx.Observable.class)) {
             return (rx.Observable<? extends PageBase<Movie>>) PatchProxy.accessDispatch(new Object[] {
-                    refresh, offset, lastId, lastTime
+                    offset, limit, lastId, lastTime
             }, this, changeQuickRedirect, false, "", new Class[] {
                     int.class, int.class, long.class, String.class
             }, rx.Observable.class);
         }
         return new ActorWorkService(
                 getContext()).getWishMovies(
-                getContext(), userId, userId, category, sortKey, String.valueOf(refresh), String.valueOf(offset));
+                getContext(), userId, userId, category, sortKey, String.valueOf(offset), String.valueOf(limit));
     }
     
     @Override
@@ -210,13 +210,13 @@ public class UserMovieListWishFragment extends DrareVelPageRcFragment<Movie> {
                     List.class
             }, List.class);
         }
-        int size = dataList.size();
+        int size = mData == null ? 0 : mData.size();
         if (size != 0) {
-            if (listener != null && pageResult != null) {
-                listener.onTotalChanged(((PageBase)pageResult).getPagingTotal());
+            if (listener != null && mResource != null) {
+                listener.onRateCountChanged(((PageBase)mResource).getPagingTotal());
             }
         } else if (listener != null) {
-            listener.onTotalChanged(0);
+            listener.onRateCountChanged(0);
         }
         return datas;
     }
@@ -230,22 +230,22 @@ public class UserMovieListWishFragment extends DrareVelPageRcFragment<Movie> {
             return;
         }
         super.onResume();
-        if (scrollOnResume && recyclerView != null) {
-            recyclerView.scrollToPosition(0);
+        if (scrollOnResume && mRcView != null) {
+            mRcView.scrollToPosition(0);
             scrollOnResume = false;
         }
     }
     
     @Override
-    public final void onRefresh() {
+    public final void refresh() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "",
                 4611686018427387904L, new Class[0], void.class)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0],
                     void.class);
             return;
         }
-        super.onRefresh();
-        getListAdapter().clearData();
+        super.refresh();
+        getAdapter().clear();
     }
     
     public final void setFilter(String tag, String sortTag, Context context) {
@@ -276,7 +276,7 @@ public class UserMovieListWishFragment extends DrareVelPageRcFragment<Movie> {
             return;
         }
         if (refreshEvent.type == 0) {
-            reload();
+            refresh();
             if (adapter != null) {
                 adapter.resetData();
             }
@@ -314,7 +314,6 @@ public class UserMovieListWishFragment extends DrareVelPageRcFragment<Movie> {
         return R.drawable.ic_no_film;
     }
     
-    @Override
     public final int getListType() {
         return 2;
     }

@@ -63,7 +63,7 @@ public class HostMappingListFragment extends DrareVelBaseFragment {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{hostMappingItemList}, this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{hostMappingItemList}, this, changeQuickRedirect, false);
         } else if (hostMappingItemList != null) {
-            this.adapter.setItems(hostMappingItemList);
+            this.adapter.setData(hostMappingItemList);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.sankuai.movie.mine.options;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,7 +17,6 @@ import android.widget.LinearLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
-import com.sankuai.common.views.AlertDialogBuilder;
 import com.sankuai.movie.base.DrareVelBaseListFragment;
 
 import java.util.HashMap;
@@ -121,7 +121,7 @@ public class JumpTestFragment extends DrareVelBaseListFragment implements View.O
         }
         final JumpTestItem item = (JumpTestItem) l.getAdapter().getItem(position);
         // The first button only closes the dialog. The second removes the entry from the store.
-        new AlertDialogBuilder(getActivity()).setTitle(2131101603).setMessage(2131100973).addButton(2131099854, null).addButton(2131099848, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(getActivity()).setTitle(2131101603).setMessage(2131100973).setNegativeButton(2131099854, null).setPositiveButton(2131099848, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 JumpTestFragment.this.mappingStore.removeItem(JumpTestFragment.this.getActivity(), item);

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.meituan.movie.model.rxrequest.service.TestService;
-import com.meituan.movie.model.rxrequest.service.TestService$TestBean;
+import com.drarevel.rest.service.TestService;
+import com.drarevel.rest.service.TestService.TestBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
@@ -26,7 +26,7 @@ public class MTGuardTestActivity extends BaseActivity {
     @Inject
     private TestService testService;
 
-    rx.h.c_2<TestService$TestBean> resultSubject;
+    rx.subjects.PublishSubject<TestBean> resultSubject;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -45,15 +45,15 @@ public class MTGuardTestActivity extends BaseActivity {
         }
         // Every call replaces resultSubject. A response that arrives later is sent to whichever
         // subject is current at that time.
-        this.resultSubject = rx.h.c_2.p();
-        this.resultSubject.a(rx.android.schedulers.AndroidSchedulers.mainThread()).c(this::showEncryptedBean);
-        this.resultSubject.h(MTGuardTestActivity::decryptBean).a(rx.android.schedulers.AndroidSchedulers.mainThread()).c(this::showDecryptedBean);
+        this.resultSubject = rx.subjects.PublishSubject.create();
+        this.resultSubject.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::showEncryptedBean);
+        this.resultSubject.map(MTGuardTestActivity::decryptBean).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::showDecryptedBean);
         // request errors are ignored
-        this.testService.getTestResult("http://203.0.113.10:8080/api/test/encrypt").b(rx.g.a_2.c()).a(this::emitResult, throwable -> {
+        this.testService.getTestResult("http://203.0.113.10:8080/api/test/encrypt").subscribeOn(rx.schedulers.Schedulers.io()).subscribe(this::emitResult, throwable -> {
         });
     }
 
-    final void showEncryptedBean(TestService$TestBean testBean) {
+    final void showEncryptedBean(TestBean testBean) {
         this.encryptedTextView.setText(testBean.toString());
     }
 
@@ -61,20 +61,20 @@ public class MTGuardTestActivity extends BaseActivity {
      * Works on a copy, so the bean passed to showEncryptedBean is left unchanged. Only
      * encryptToBase64String is replaced, with its decrypted value.
      */
-    static TestService$TestBean decryptBean(TestService$TestBean encryptedTestBean) {
-        TestService$TestBean decryptedBean = new TestService$TestBean(encryptedTestBean);
+    static TestBean decryptBean(TestBean encryptedTestBean) {
+        TestBean decryptedBean = new TestBean(encryptedTestBean);
         decryptedBean.encryptToBase64String = MovieUtils.decryptStr(encryptedTestBean.encryptToBase64String);
         return decryptedBean;
     }
 
-    final void showDecryptedBean(TestService$TestBean testBean) {
+    final void showDecryptedBean(TestBean testBean) {
         this.decryptedTextView.setText(testBean.toString());
     }
 
     /**
      * Reads resultSubject when the response arrives, not when the request was sent.
      */
-    private void emitResult(TestService$TestBean testBean) {
+    private void emitResult(TestBean testBean) {
         this.resultSubject.onNext(testBean);
     }
 }

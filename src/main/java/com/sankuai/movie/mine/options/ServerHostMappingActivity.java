@@ -11,6 +11,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.HostMappingItem;
 import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.common.utils.TabItem;
+import com.sankuai.common.utils.TabPagerAdapter;
 import com.drarevel.android.common.view.PagerSlidingTabStrip;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
@@ -82,7 +84,11 @@ public class ServerHostMappingActivity extends BaseActivity implements HostMappi
         // The list fragment must stay at index 1, because refreshHostList casts fragments.get(1)
         // to HostMappingListFragment.
         this.fragments.add(new HostMappingListFragment());
-        final TabPagerAdapter adapter = new TabPagerAdapter(this, this.getSupportFragmentManager(), this.tabTitles, this.fragments);
+        final List<TabItem> tabs = new ArrayList<TabItem>();
+        for (int i = 0; i < this.fragments.size(); i++) {
+            tabs.add(new TabItem(this.tabTitles.get(i), this.fragments.get(i)));
+        }
+        final TabPagerAdapter adapter = new TabPagerAdapter(this.getSupportFragmentManager(), tabs);
         this.viewPager.setAdapter(adapter);
         // With three tabs or fewer, the tabs are stretched to fill the strip. A single tab also
         // gets the underline colour. With the two tabs built here, only the stretching applies.

@@ -26,7 +26,12 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.serviceimpl.RealNameServiceImpl;
-import com.tencent.cloud.huiyansdkface.facelight.process.a_2;
+import com.tencent.cloud.huiyansdkface.facelight.api.WbCloudFaceVerifySdk;
+import com.tencent.cloud.huiyansdkface.facelight.api.listeners.WbCloudFaceVerifyLoginListener;
+import com.tencent.cloud.huiyansdkface.facelight.api.listeners.WbCloudFaceVerifyResultListener;
+import com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceError;
+import com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceVerifyResult;
+import com.tencent.cloud.huiyansdkface.facelight.process.FaceVerifyStatus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -366,17 +371,17 @@ public class UserLiveAuthActivity extends DrareVelBaseActivity {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putSerializable("inputData", new com.tencent.cloud.huiyansdkface.facelight.api.b.a(this.verifyInfo.faceId, this.verifyInfo.orderNo, "YOUR_WB_APP_ID", "1.0.0", this.verifyInfo.nonceStr, this.verifyInfo.openId, this.verifyInfo.sign, a_2.a.GRADE, "YOUR_KEY_LICENCE"));
+        bundle.putSerializable("inputData", new WbCloudFaceVerifySdk.InputData(this.verifyInfo.faceId, this.verifyInfo.orderNo, "YOUR_WB_APP_ID", "1.0.0", this.verifyInfo.nonceStr, this.verifyInfo.openId, this.verifyInfo.sign, FaceVerifyStatus.Mode.GRADE, "YOUR_KEY_LICENCE"));
         bundle.putBoolean("showSuccessPage", false);
         bundle.putBoolean("showFailPage", false);
         bundle.putString("colorMode", "black");
         bundle.putBoolean("videoUpload", false);
         bundle.putString("compareType", "idCard");
-        com.tencent.cloud.huiyansdkface.facelight.api.b.a().a(this, bundle, new com.tencent.cloud.huiyansdkface.facelight.api.listeners.a() {
+        WbCloudFaceVerifySdk.getInstance().initSdk(this, bundle, new WbCloudFaceVerifyLoginListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // com.tencent.cloud.huiyansdkface.facelight.api.listeners.a
-            public final void a(com.tencent.cloud.huiyansdkface.facelight.api.result.b error) {
+            @Override
+            public final void onLoginFailed(WbFaceError error) {
                 if (PatchProxy.isSupport(new Object[]{error}, this, changeQuickRedirect, false,
                         "42670b34fb7e607dd24b965d14b7d0c0", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{error}, this, changeQuickRedirect, false,
@@ -388,42 +393,42 @@ public class UserLiveAuthActivity extends DrareVelBaseActivity {
                 Toast.makeText(applicationContext, "认证失败，请重新认证", 0);
             }
 
-            @Override // com.tencent.cloud.huiyansdkface.facelight.api.listeners.a
-            public final void a() {
+            @Override
+            public final void onLoginSuccess() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false,
                         "86df0a0de2173b636b406ce346a63f56", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
                             "86df0a0de2173b636b406ce346a63f56");
                 } else {
-                    com.tencent.cloud.huiyansdkface.facelight.api.b.a().a(UserLiveAuthActivity.this, new com.tencent.cloud.huiyansdkface.facelight.api.listeners.b() {
+                    WbCloudFaceVerifySdk.getInstance().startWbFaceVerifySdk(UserLiveAuthActivity.this, new WbCloudFaceVerifyResultListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
-                        @Override // com.tencent.cloud.huiyansdkface.facelight.api.listeners.b
-                        public final void a(com.tencent.cloud.huiyansdkface.facelight.api.result.c verifyResult) {
+                        @Override
+                        public final void onFinish(WbFaceVerifyResult verifyResult) {
                             if (PatchProxy.isSupport(new Object[]{verifyResult}, this, changeQuickRedirect, false,
                                     "47448f121e74c4112463e4f8e8b04525", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(new Object[]{verifyResult}, this, changeQuickRedirect, false,
                                         "47448f121e74c4112463e4f8e8b04525");
                             } else if (verifyResult == null) {
                             } else {
-                                // The result object alone never updates the screen. When a() is
+                                // The result object alone never updates the screen. When isSuccess() is
                                 // true, the server is asked for the final result by order number.
-                                if (verifyResult.a()) {
+                                if (verifyResult.isSuccess()) {
                                     UserLiveAuthActivity.this.queryVerifyResult(UserLiveAuthActivity.this.verifyInfo.orderNo);
                                     return;
                                 }
-                                com.tencent.cloud.huiyansdkface.facelight.api.result.b error = verifyResult.b();
+                                WbFaceError error = verifyResult.getError();
                                 if (error != null) {
                                     // Codes 51100 and 51200 get a fixed toast instead of the SDK's
-                                    // text. Any other error shows error.b() only when it is
+                                    // text. Any other error shows its description only when it is
                                     // non-empty, so an error with empty text shows nothing.
-                                    if ("51100".equals(error.a()) || "51200".equals(error.a())) {
+                                    if ("51100".equals(error.getCode()) || "51200".equals(error.getCode())) {
                                         Context applicationContext = UserLiveAuthActivity.this.getApplicationContext();
                                         ToastUtils.show(applicationContext, "网络异常", 0);
                                         Toast.makeText(applicationContext, "网络异常", 0);
-                                    } else if (!TextUtils.isEmpty(error.b())) {
+                                    } else if (!TextUtils.isEmpty(error.getDesc())) {
                                         Context applicationContext2 = UserLiveAuthActivity.this.getApplicationContext();
-                                        String errorDesc = error.b();
+                                        String errorDesc = error.getDesc();
                                         ToastUtils.show(applicationContext2, errorDesc, 0);
                                         Toast.makeText(applicationContext2, errorDesc, 0);
                                     }

@@ -42,7 +42,7 @@ import java.util.List;
 /**
  * 我的优惠券列表
  */
-public class SeatCouponMineFragment extends LoaderPullToRefreshListFragment<List<SeatCoupon>> {
+public class SeatCouponMineFragment extends LoaderPullToRefreshListFragment<List<SeatCoupon>, SeatCoupon> {
 
     public static ChangeQuickRedirect patchRedirect5;
 

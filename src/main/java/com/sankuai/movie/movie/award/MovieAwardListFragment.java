@@ -22,7 +22,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
-import com.sankuai.movie.community.images.pickimages.BitmapBlurHelper;
+import com.sankuai.movie.community.images.pickimages.BitmapBlurUtils;
 import com.sankuai.movie.movie.award.adapter.MovieAwardListAdapter;
 import com.sankuai.movie.data.MovieDataRepository;
 
@@ -302,7 +302,7 @@ public class MovieAwardListFragment extends DrareVelPageRcFragment<FestivalAward
                         return;
                     }
                     // Runs only when the icon loads. On failure the background stays as it was.
-                    BitmapBlurHelper.setBlurBackground(MovieAwardListFragment.this.getActivity(), MovieAwardListFragment.this.headerView.findViewById(R.id.img_bg), bitmap, R.color.hex_4c000000, 30, info.getIcon() + "_trick_url");
+                    BitmapBlurUtils.setBlurBackground(MovieAwardListFragment.this.getActivity(), MovieAwardListFragment.this.headerView.findViewById(R.id.img_bg), bitmap, R.color.hex_4c000000, 30, info.getIcon() + "_trick_url");
                 }
 
                 @Override

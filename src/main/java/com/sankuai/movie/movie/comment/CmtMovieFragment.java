@@ -29,15 +29,18 @@ import com.drarevel.android.analyse.AnalyseEvent;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.presentation.mc.ScoreStarView;
+import com.sankuai.common.views.ScoreStarView;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.comment.CommentResult;
 import com.drarevel.rest.model.comment.UnCommentMovie;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
-import com.sankuai.movie.movie.comment.api.CommentApi;
-import com.sankuai.movie.movie.comment.utils.CommentTimeFormatter;
+import com.drarevel.android.service.net.INetService;
+import com.drarevel.android.service.net.NetCacheTime;
+import com.sankuai.movie.movie.comment.api.CommentMovieApi;
+import com.sankuai.common.utils.TimeUtils;
+import com.sankuai.movie.movie.moviedetail.ctrl.RelativeTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -129,7 +132,7 @@ public class CmtMovieFragment extends Fragment implements TextWatcher, View.OnTo
 
         showProgress("请求中...");
         ILoginSession mloginSession = (ILoginSession) ServiceLoaderFacade.load(MovieApplication.getAppContext(), ILoginSession.class);
-        CommentApi.INSTANCE.postComment(commentMovie.movieId, commentText.getText().toString().trim(), currentScore, mloginSession.getToken(),
+        ((INetService) ServiceLoaderFacade.load(MovieApplication.getAppContext(), INetService.class)).create(CommentMovieApi.class, "force_network", NetCacheTime.ZERO).addComment(commentMovie.movieId, commentText.getText().toString().trim(), currentScore, mloginSession.getToken(),
                 mloginSession.getUserId(), mloginSession.getNickName()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public final void onCompleted() {
@@ -188,7 +191,7 @@ public class CmtMovieFragment extends Fragment implements TextWatcher, View.OnTo
         } else {
             movieCmtNum.setVisibility(View.INVISIBLE);
         }
-        movieCmtDate.setText(CommentTimeFormatter.getInstance().format(commentMovie.time));
+        movieCmtDate.setText(RelativeTimeFormatter.getRelativeTime(TimeUtils.parseToMillis(commentMovie.time)));
         movieCmtType.setText(commentMovie.desc);
     }
 
@@ -417,7 +420,7 @@ public class CmtMovieFragment extends Fragment implements TextWatcher, View.OnTo
     private void report(long movieId, String label) {
         try {
             AnalyseEvent obj = AnalyseManager.newEvent();
-            obj.pageId = "c_movie_ns8ea1j2";
+            obj.cid = "c_movie_ns8ea1j2";
             obj.eventId = label;
             // movieId is added only when it is positive. Any exception is caught so that analytics
             // cannot interrupt touch handling.

@@ -1,7 +1,10 @@
 package com.sankuai.movie.movie.comment;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -10,20 +13,18 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.lifecycle.Observer;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.drarevel.android.analyse.Mge;
+import com.drarevel.android.analyse.AnalyseEvent;
 import com.drarevel.android.analyse.AnalyseManager;
-import com.drarevel.events.adapter.CommentEventAdapter;
 import com.drarevel.events.adapter.model.CommentModel;
-import com.drarevel.events.bus.EventHub;
 import com.drarevel.rest.model.comment.UnCommentMovies;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
-import com.sankuai.movie.movie.comment.adapter.MovieCommentPagerAdapter;
+import com.sankuai.movie.movie.comment.adapter.CmtMoviePagerAdapter;
 
 import java.util.HashMap;
 
@@ -39,8 +40,20 @@ public class MovieCommentActivity extends DrareVelBaseActivity implements View.O
     public View sendTipLayout;
     public TextView sendTipView;
     public ViewPager viewPager;
-    public MovieCommentPagerAdapter pagerAdapter;
+    public CmtMoviePagerAdapter pagerAdapter;
     public int currentPosition;
+    public final BroadcastReceiver commentReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Length events drive the tip and the button. Result events carry whether the last
+            // send succeeded.
+            if (CommentModel.COMM_TEXT_LEN_TIP.equals(intent.getAction())) {
+                MovieCommentActivity.this.updateCommentLength(intent.getIntExtra("commentTextLen", 0));
+            } else if (CommentModel.COMM_RESULT_ACTION.equals(intent.getAction())) {
+                MovieCommentActivity.updateSendResult(MovieCommentActivity.this, intent.getBooleanExtra("comment_result", false));
+            }
+        }
+    };
     public MovieCommentActivity(){
         Object[] objArr = new Object[0];
         // Every method here starts with the same guard. When a patch is registered for the
@@ -95,28 +108,15 @@ public class MovieCommentActivity extends DrareVelBaseActivity implements View.O
         // pagerAdapter is assigned only in this branch. If the extra is absent or null, the pager
         // stays empty and no comment events are observed.
         if (!(intent == null || !getIntent().hasExtra("comment_movie") || (unCommentMovies = (UnCommentMovies) getIntent().getSerializableExtra("comment_movie")) == null)) {
-            this.pagerAdapter = new MovieCommentPagerAdapter(getSupportFragmentManager(), unCommentMovies.movies);
+            this.pagerAdapter = new CmtMoviePagerAdapter(getSupportFragmentManager(), unCommentMovies.movies);
             this.viewPager.setAdapter(this.pagerAdapter);
-            this.viewPager.a(this);
+            this.viewPager.addOnPageChangeListener(this);
             updateSendButton();
-            // The activity is the lifecycle owner, so LiveData drops this observer when the
-            // activity is destroyed, and onDestroy has nothing to remove.
-            EventHub.get(CommentEventAdapter.class).getLiveData().observe(this, new Observer<CommentModel>() {
-                @Override
-                public void onChanged(CommentModel commentModel) {
-                    if (commentModel == null) {
-                        return;
-                    }
-                    String str = commentModel.commentType;
-                    // Length events drive the tip and the button. Result events carry whether the
-                    // last send succeeded.
-                    if (TextUtils.equals("commentTextLenTip", str)) {
-                        MovieCommentActivity.this.updateCommentLength(commentModel.commentTextLen);
-                    } else if (TextUtils.equals("comment_result_action", str)) {
-                        MovieCommentActivity.updateSendResult(MovieCommentActivity.this, commentModel.comment_result);
-                    }
-                }
-            });
+            // CmtMovieFragment reports length changes and send results as local broadcasts; the
+            // receiver is unregistered in onDestroy.
+            IntentFilter filter = new IntentFilter(CommentModel.COMM_TEXT_LEN_TIP);
+            filter.addAction(CommentModel.COMM_RESULT_ACTION);
+            LocalBroadcastManager.getInstance(this).registerReceiver(this.commentReceiver, filter);
         }
     }
     @Override
@@ -127,6 +127,7 @@ public class MovieCommentActivity extends DrareVelBaseActivity implements View.O
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 1199243);
             return;
         }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.commentReceiver);
         super.onDestroy();
     }
     @Override
@@ -142,7 +143,7 @@ public class MovieCommentActivity extends DrareVelBaseActivity implements View.O
             finish();
         } else {
             if (view.getId() == R.id.tv_next_cmt_movie) {
-                logClickEvent(pagerAdapter.getMovieId(this.currentPosition), "b_movie_r87jovuu_mc");
+                logClickEvent(pagerAdapter.getDataForIndex(this.currentPosition), "b_movie_r87jovuu_mc");
                 // On the last page this button closes the screen instead of paging.
                 if (this.pagerAdapter.hasNext(this.currentPosition)) {
                     updateSendButton();
@@ -154,8 +155,8 @@ public class MovieCommentActivity extends DrareVelBaseActivity implements View.O
                 return;
             }
             if (view.getId() == R.id.btn_send_comment) {
-                logClickEvent(pagerAdapter.getMovieId(this.currentPosition), "b_movie_dzrrh4um_mc");
-                this.pagerAdapter.sendComment(this.currentPosition);
+                logClickEvent(pagerAdapter.getDataForIndex(this.currentPosition), "b_movie_dzrrh4um_mc");
+                this.pagerAdapter.send(this.currentPosition);
             }
         }
     }
@@ -216,11 +217,11 @@ public class MovieCommentActivity extends DrareVelBaseActivity implements View.O
         // 0 is View.VISIBLE.
         this.sendTipLayout.setVisibility(0);
         if (!z) {
-            this.sendTipLayout.postDelayed(new SendFailTipRunnable(this), 3000);
+            this.sendTipLayout.postDelayed(this::hideSendTip, 3000);
         } else if (z2) {
-            this.sendTipLayout.postDelayed(new NextMovieRunnable(this), 3000);
+            this.sendTipLayout.postDelayed(this::hideSendTipAndNext, 3000);
         } else {
-            this.sendTipView.postDelayed(new SendSuccessTipRunnable(this), 3000);
+            this.sendTipView.postDelayed(this::closeActivity, 3000);
         }
     }
     private void hideSendTip(){
@@ -328,7 +329,7 @@ public class MovieCommentActivity extends DrareVelBaseActivity implements View.O
         // Any Exception from building or sending the report is printed, so a failed report does
         // not interrupt the click handling.
         try {
-            Mge mge = AnalyseManager.newEvent();
+            AnalyseEvent mge = AnalyseManager.newEvent();
             mge.cid = "c_movie_ns8ea1j2";
             if (!TextUtils.isEmpty(str)) {
                 mge.bid = str;
@@ -347,7 +348,7 @@ public class MovieCommentActivity extends DrareVelBaseActivity implements View.O
         }
     }
     @Override
-    public final String getPageCid(){
+    public final String getCid(){
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 3099966)) {

@@ -24,7 +24,7 @@ import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.rest.model.actor.AssistPushStatus;
 import com.drarevel.rest.model.idols.StarsSignIn;
-import com.drarevel.utils.rx.RxSubscribeUtils;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.ImageConfig;
@@ -147,7 +147,7 @@ public class StarsSignInSuccessFragment extends DialogFragment {
 	/* 初始化推送开关 */
 	private void initPushSwitch() {
         if (!PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
-            RxSubscribeUtils.subscribeOnNext(this.assistPushRepository.getAssistPushStatus(), new Action1() {
+            RxUtils.subscribe(this.assistPushRepository.getAssistPushStatus(), new Action1() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -194,7 +194,7 @@ public class StarsSignInSuccessFragment extends DialogFragment {
     /* 更新状态 */
     private void requestPushSetting() {
         if (!PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
-            RxSubscribeUtils.subscribe(this.assistPushRepository.setAssistPushStatus(this.pushSwitch.isChecked() ? 1 : 0), new Action1() {
+            RxUtils.subscribe(this.assistPushRepository.setAssistPushStatus(this.pushSwitch.isChecked() ? 1 : 0), new Action1() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override

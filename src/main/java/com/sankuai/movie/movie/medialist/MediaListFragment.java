@@ -178,7 +178,7 @@ public static MediaListFragment newInstance(Bundle bundle) {
         imageLoader.load(image, R.drawable.bg_default_cat_gray);
       }
       title.setText(media.name);
-      MovieUtils.setMediaRecommendTxt(showingRecommendTxt, media,false);
+      MovieUtils.setMediaRecommendTxt(showingRecommendTxt, media, false, false);
       commentTime.setText(TextUtils.isEmpty(media.desc2) ? "" : media.desc2);
       DimensionUtils.setMargins(showingTime, -3, -3, -3, DimensionUtils.dpToPx(3.0f));
       showingTime.setText(media.desc3);

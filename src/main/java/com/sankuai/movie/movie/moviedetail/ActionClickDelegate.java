@@ -3,7 +3,7 @@ package com.sankuai.movie.movie.moviedetail;
 import android.view.View;
 
 /**
- * Forwards action-button clicks to the fragment's static onActionClick handler.
+ * Forwards the reply button's clicks to the fragment.
  */
 public final class ActionClickDelegate implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ public final class ActionClickDelegate implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MovieCommentReplyFragment.onActionClick(this.owner, view);
+        this.owner.onReplyClick(view);
     }
 }

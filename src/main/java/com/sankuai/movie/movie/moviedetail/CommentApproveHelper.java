@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meituan.movie.model.datarequest.community.news.NewsComment;
+import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.ImageAnimUtils;
 import com.drarevel.utils.rx.RxUtils;
@@ -121,6 +122,23 @@ public final class CommentApproveHelper {
 
   public final void clearListener() {
     this.listener = null;
+  }
+
+  /**
+   * Copies the approve count of an updated post onto the post with the same id in a list's data
+   * and redraws the list; a list without that post is left alone.
+   */
+  public static void updatePost(Post post, BaseRecyclerAdapter<?, ?> adapter) {
+    if (post == null || adapter == null || adapter.getData() == null) {
+      return;
+    }
+    for (Object item : adapter.getData()) {
+      if (item instanceof Post && ((Post) item).getId() == post.getId()) {
+        ((Post) item).setUpCount(post.getUpCount());
+        adapter.notifyDataSetChanged();
+        return;
+      }
+    }
   }
 
   /**

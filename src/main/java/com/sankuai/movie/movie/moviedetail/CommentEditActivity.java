@@ -1,5 +1,8 @@
 package com.sankuai.movie.movie.moviedetail;
 
+import de.greenrobot.event.EventBus;
+import com.meituan.movie.model.dao.DaoSessionManager;
+import com.meituan.movie.model.MyScoreUtils;
 import android.content.Intent;
 import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.content.res.Resources;
@@ -15,7 +18,6 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.drarevel.android.common.view.LoadingDialog;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
@@ -29,9 +31,7 @@ import com.meituan.robust.RobustBitConfig;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.TimeUtils;
 import com.sankuai.common.utils.ToastUtils;
-import com.sankuai.movie.DaoProvider;
 import com.sankuai.movie.MovieApplication;
-import com.sankuai.movie.MovieScoreUpdater;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.eventbus.events.RefreshEvent;
@@ -98,7 +98,6 @@ public class CommentEditActivity extends DrareVelBaseActivity implements TextWat
      */
     private boolean submitting;
 
-    private LoadingDialog loadingDialog;
 
     /**
      * Loaded from the local store only when the link carries neither comment nor score. When
@@ -166,13 +165,13 @@ public class CommentEditActivity extends DrareVelBaseActivity implements TextWat
     }
 
     /**
-     * All five refresh entry points end in the same refreshPage call.
+     * All five refresh entry points end in the same reload call.
      */
     public final void refreshDisplay() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "38de5a69010be974f74231b55e2f1f50", RobustBitConfig.DEFAULT_VALUE, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "38de5a69010be974f74231b55e2f1f50", new Class[0], Void.TYPE);
         } else {
-            refreshPage();
+            reload();
         }
     }
 
@@ -180,7 +179,7 @@ public class CommentEditActivity extends DrareVelBaseActivity implements TextWat
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "ce58d4315194bcc0ebd535cd5d9116fb", RobustBitConfig.DEFAULT_VALUE, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "ce58d4315194bcc0ebd535cd5d9116fb", new Class[0], Void.TYPE);
         } else {
-            refreshPage();
+            reload();
         }
     }
 
@@ -188,7 +187,7 @@ public class CommentEditActivity extends DrareVelBaseActivity implements TextWat
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "29e0dd0cb32feb056e7a0743c9b25f79", RobustBitConfig.DEFAULT_VALUE, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "29e0dd0cb32feb056e7a0743c9b25f79", new Class[0], Void.TYPE);
         } else {
-            refreshPage();
+            reload();
         }
     }
 
@@ -196,7 +195,7 @@ public class CommentEditActivity extends DrareVelBaseActivity implements TextWat
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "64a052e5da860519d89e031df3d3fd75", RobustBitConfig.DEFAULT_VALUE, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "64a052e5da860519d89e031df3d3fd75", new Class[0], Void.TYPE);
         } else {
-            refreshPage();
+            reload();
         }
     }
 
@@ -204,7 +203,7 @@ public class CommentEditActivity extends DrareVelBaseActivity implements TextWat
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "f6649b8cae4ad4e9a9557e49dc373cea", RobustBitConfig.DEFAULT_VALUE, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "f6649b8cae4ad4e9a9557e49dc373cea", new Class[0], Void.TYPE);
         } else {
-            refreshPage();
+            reload();
         }
     }
 
@@ -280,7 +279,7 @@ public class CommentEditActivity extends DrareVelBaseActivity implements TextWat
     }
 
     @Override
-    public final void onActivityResult(int i, Intent intent) {
+    public final void onOtherResult(int i, Intent intent) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i), intent}, this, quickRedirect, false, "6deebb85988b6b83393f6188fc2651b5", RobustBitConfig.DEFAULT_VALUE, new Class[]{Integer.TYPE, Intent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(i), intent}, this, quickRedirect, false, "6deebb85988b6b83393f6188fc2651b5", new Class[]{Integer.TYPE, Intent.class}, Void.TYPE);
             return;
@@ -299,7 +298,7 @@ public class CommentEditActivity extends DrareVelBaseActivity implements TextWat
         // Ignored while a post is running or when validation fails and has shown its toast.
         if (!this.submitting && validateInput()) {
             // A first score asks for confirmation before the comment is posted.
-            if (this.accountService.isRatingRequired() && !this.hasExistingScore && this.ratingController.getRating() > 0.0f) {
+            if (this.accountService.isProfessionalAccreditation() && !this.hasExistingScore && this.ratingController.getRating() > 0.0f) {
                 // Returns without posting. submit() is the entry that posts without repeating
                 // these checks.
                 ScoreDialogs.show(this, new ScoreConfirmListener(this));
@@ -357,7 +356,7 @@ public class CommentEditActivity extends DrareVelBaseActivity implements TextWat
                     // Truncates the rating, e.g. 4.5 becomes 4.
                     mYMovieComment.tmpscore = (int) CommentEditActivity.this.ratingController.getRating();
                     mYMovieComment.content = CommentEditActivity.this.commentInput.getText().toString().trim();
-                    mYMovieComment.time1 = TimeUtils.formatTime(SntpClock.currentTimeMillis());
+                    mYMovieComment.time1 = TimeUtils.formatDateTime(SntpClock.currentTimeMillis());
                     // Vote and reply counts are carried over so an edit does not reset them to
                     // defaults.
                     if (CommentEditActivity.this.movieComment != null) {
@@ -370,26 +369,26 @@ public class CommentEditActivity extends DrareVelBaseActivity implements TextWat
                     mYMovieComment.userId = CommentEditActivity.this.accountService.getUserId();
                     mYMovieComment.vipInfo = CommentEditActivity.this.accountService.getVipInfo();
                     ((IMyCommentProvider) ServiceLoaderFacade.load(MovieApplication.getInstance(), IMyCommentProvider.class)).insertMovieComment(CommentEditActivity.this.movieId, mYMovieComment);
-                    DaoSession daoSession = DaoProvider.getDaoSession();
+                    DaoSession daoSession = DaoSessionManager.getInstance(CommentEditActivity.this);
                     if (CommentEditActivity.this.movieComment != null) {
                         // Passes the score the comment had before this edit, not the new rating.
-                        MovieScoreUpdater.updateScore(daoSession, CommentEditActivity.this.movieId, CommentEditActivity.this.movieComment.getScore());
+                        MyScoreUtils.insertMyScore(daoSession, CommentEditActivity.this.movieId, CommentEditActivity.this.movieComment.getScore());
                     }
                     // Listeners get the trimmed text and the float rating as entered.
                     Intent intent = new Intent("editMovieComment");
                     intent.putExtra("commentContent", CommentEditActivity.this.commentInput.getText().toString().trim());
                     intent.putExtra("commentScore", CommentEditActivity.this.ratingController.getRating());
                     LocalBroadcastManager.getInstance(CommentEditActivity.this.getApplicationContext()).sendBroadcast(intent);
-                    CommentEditActivity.this.eventBus.postSticky(new RefreshEvent(2));
+                    EventBus.getDefault().postSticky(new RefreshEvent(2));
                     if (CommentEditActivity.this.needShare) {
                         // The finish is left to onActivityResult when the share screen returns.
-                        CommentEditActivity.this.startActivityForResult(MovieIntents.createIntent(CommentEditActivity.this.movieId, CommentEditActivity.this.gsonProvider.get().toJson(mYMovieComment)), 101);
+                        CommentEditActivity.this.startActivityForResult(MovieIntents.getCommentShareIntent(CommentEditActivity.this.movieId, CommentEditActivity.this.movieDataManager.getGsonInstance().toJson(mYMovieComment)), 101);
                     } else {
                         CommentEditActivity.this.setResult(-1);
                         CommentEditActivity.this.finish();
                     }
                     // Shown in both branches, after the share screen or finish has been requested.
-                    ToastUtils.showSuccess(CommentEditActivity.this, R.string.movie_detail_commentary_submit_success_first);
+                    ToastUtils.showSuccess(CommentEditActivity.this, CommentEditActivity.this.getString(R.string.movie_detail_commentary_submit_success_first));
                 }
             }
         }, new Action1<Throwable>() {
@@ -407,8 +406,8 @@ public class CommentEditActivity extends DrareVelBaseActivity implements TextWat
                 }
                 // The dialog is touched only while the page is alive, but submitting is always
                 // cleared so another attempt is possible.
-                if (CommentEditActivity.this.isPageActive() && !CommentEditActivity.this.isPageClosing()) {
-                    CommentEditActivity.this.hideProgress();
+                if (CommentEditActivity.this.isActive() && !CommentEditActivity.this.isFinishing()) {
+                    CommentEditActivity.this.dismissProgressDialog();
                 }
                 CommentEditActivity.this.submitting = false;
             }
@@ -449,7 +448,7 @@ public class CommentEditActivity extends DrareVelBaseActivity implements TextWat
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "41778fb42951a089caa1b0aa37a23c4a", new Class[0], Boolean.TYPE)).booleanValue();
         }
         float rating = this.ratingController.getRating();
-        if (this.accountService.isRatingRequired()) {
+        if (this.accountService.isProfessionalAccreditation()) {
             if (rating == 0.0f) {
                 ToastUtils.show(this, R.string.movie_detail_score_activity_submission_prompt);
                 return false;
@@ -570,34 +569,13 @@ public class CommentEditActivity extends DrareVelBaseActivity implements TextWat
                 activity.wordsCounter.setText(MovieUtils.getRateTextNumTip(activity, 6, 300, activity.contentLength));
                 // Built only after score and hasExistingScore are final, since both are passed in
                 // here.
-                activity.ratingController = new RatingController(activity, activity.ratingBar, activity.ratingText, activity.score, true, activity.accountService.isRatingRequired() && activity.hasExistingScore);
+                activity.ratingController = new RatingController(activity, activity.ratingBar, activity.ratingText, activity.score, true, activity.accountService.isProfessionalAccreditation() && activity.hasExistingScore);
                 activity.ratingController.bind(null);
                 // Attached last, so the prefill above does not trigger onTextChanged.
                 activity.commentInput.addTextChangedListener(activity);
             }
         }
-        // Created even when the intent has no data, because showProgress and hideProgress rely on
-        // it.
-        activity.loadingDialog = new LoadingDialog(activity);
         activity.pageTracker.onPageCreated();
-    }
-
-    @Override
-    public final void showProgress(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, quickRedirect, false, "d81cb2880169e7726646d59574f1019e", RobustBitConfig.DEFAULT_VALUE, new Class[]{String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str}, this, quickRedirect, false, "d81cb2880169e7726646d59574f1019e", new Class[]{String.class}, Void.TYPE);
-        } else {
-            this.loadingDialog.show(str, false);
-        }
-    }
-
-    @Override
-    public final void hideProgress() {
-        if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "93092d837956bbd3491e132852ef91b1", RobustBitConfig.DEFAULT_VALUE, new Class[0], Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "93092d837956bbd3491e132852ef91b1", new Class[0], Void.TYPE);
-        } else {
-            this.loadingDialog.dismiss();
-        }
     }
 
     // Rethrows a checked throwable without declaring it.

@@ -173,7 +173,7 @@ public class CommentReplyActivity extends DrareVelBaseActivity {
                 this.movieId = intent.getLongExtra("movieId", 0);
                 this.movieName = intent.getStringExtra("moviename");
                 this.upInput = intent.getBooleanExtra("upInput", false);
-                this.movieComment = gsonProvider.get().fromJson(this.commentJson, MYMovieComment.class);
+                this.movieComment = movieDataManager.getGsonInstance().fromJson(this.commentJson, MYMovieComment.class);
                 if (this.movieComment != null) {
                     this.commentId = this.movieComment.id;
                     this.userId = this.movieComment.userId;
@@ -208,13 +208,11 @@ public class CommentReplyActivity extends DrareVelBaseActivity {
         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "96fdad64c1dcb44fbf159d777b186445", new Class[0], Void.TYPE);
     }
 
-    @Override
     public final void refreshReplyFragment() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "ddde5c06db88b445a7ca91e9e8c1acea", 4611686018427387904L, new Class[0], Void.TYPE)) {
             // replyFragment is assigned only in showReplyFragment, so this depends on onCreate
             // having run.
-            super.refreshReplyFragment();
-            this.replyFragment.refresh();
+            this.replyFragment.onRetry();
             return;
         }
         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ddde5c06db88b445a7ca91e9e8c1acea", new Class[0], Void.TYPE);

@@ -2,7 +2,7 @@ package com.sankuai.movie.movie.moviedetail;
 
 import android.view.View;
 
-import com.drarevel.android.video.intents.PlayerIntent;
+import com.drarevel.android.video.action.VideoAction;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -22,9 +22,9 @@ public final class CommentReplyFragment$1$1 implements View.OnClickListener {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "dd9620e2717426acbb187bde83974db7", 4611686018427387904L, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "dd9620e2717426acbb187bde83974db7", new Class[]{View.class}, Void.TYPE);
         } else {
-            // Pushes REPLAY into the layer's action subject, the same stream getIntents exposes to
+            // Pushes REPLAY into the layer's action subject, the same stream getActions exposes to
             // the player.
-            CommentReplyFragment$1.getActionSubject(this.this$1).onNext(PlayerIntent.Commands.REPLAY);
+            CommentReplyFragment$1.getActionSubject(this.this$1).onNext(VideoAction.VideoActions.replay);
         }
     }
 }

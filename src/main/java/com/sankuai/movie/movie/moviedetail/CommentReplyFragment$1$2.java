@@ -1,6 +1,6 @@
 package com.sankuai.movie.movie.moviedetail;
 
-import com.drarevel.android.video.events.PlayerStateEvent;
+import com.drarevel.android.video.events.PlayStateEvent;
 
 import rx.functions.Func1;
 
@@ -13,8 +13,8 @@ public final class CommentReplyFragment$1$2 implements Func1 {
 
     @Override
     public final Object call(Object event) {
-        // Plain cast. CommentReplyFragment$1$3 returns true only for PlayerStateEvent, and both
-        // are chained on the player events in bindPlayerView.
-        return (PlayerStateEvent) event;
+        // Plain cast. CommentReplyFragment$1$3 returns true only for PlayStateEvent, and both
+        // are chained on the player events in attach.
+        return (PlayStateEvent) event;
     }
 }

@@ -1,14 +1,14 @@
 package com.sankuai.movie.movie.moviedetail;
 
 import com.drarevel.android.video.events.PlayerEvent;
-import com.drarevel.android.video.events.PlayerStateEvent;
+import com.drarevel.android.video.events.PlayStateEvent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import rx.functions.Func1;
 
 /**
- * Predicate that keeps only PlayerStateEvent out of the player event stream.
+ * Predicate that keeps only PlayStateEvent out of the player event stream.
  */
 public final class CommentReplyFragment$1$3 implements Func1 {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -25,6 +25,6 @@ public final class CommentReplyFragment$1$3 implements Func1 {
         }
         // Returns false for any other PlayerEvent, and for null, since instanceof is false on
         // null.
-        return Boolean.valueOf(event instanceof PlayerStateEvent);
+        return Boolean.valueOf(event instanceof PlayStateEvent);
     }
 }

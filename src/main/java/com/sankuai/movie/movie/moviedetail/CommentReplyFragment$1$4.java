@@ -2,7 +2,7 @@ package com.sankuai.movie.movie.moviedetail;
 
 import android.view.View;
 
-import com.drarevel.android.video.events.PlayerStateEvent;
+import com.drarevel.android.video.events.PlayStateEvent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -23,14 +23,14 @@ public final class CommentReplyFragment$1$4 implements Action1 {
 
     @Override
     public final void call(Object x0) {
-        PlayerStateEvent event = (PlayerStateEvent) x0;
+        PlayStateEvent event = (PlayStateEvent) x0;
         // 0 and 8 are View.VISIBLE and View.GONE, so every other playback state, including the
         // initial one, hides the layer.
-        if (!PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, "92723faa4050e6b7e5da380a12dd6a53", 4611686018427387904L, new Class[]{PlayerStateEvent.class}, Void.TYPE)) {
+        if (!PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, "92723faa4050e6b7e5da380a12dd6a53", 4611686018427387904L, new Class[]{PlayStateEvent.class}, Void.TYPE)) {
             // Show the replay layer only once playback has ended.
-            this.val$containerView.setVisibility(event.playbackState == 4 ? 0 : 8);
+            this.val$containerView.setVisibility(event.state == 4 ? 0 : 8);
         } else {
-            PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, "92723faa4050e6b7e5da380a12dd6a53", new Class[]{PlayerStateEvent.class}, Void.TYPE);
+            PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, "92723faa4050e6b7e5da380a12dd6a53", new Class[]{PlayStateEvent.class}, Void.TYPE);
         }
     }
 }

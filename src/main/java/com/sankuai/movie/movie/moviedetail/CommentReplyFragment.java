@@ -209,12 +209,12 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
 
     public static void reloadComments(CommentReplyFragment commentreplyfragment)
     {
-        commentreplyfragment.reload();
+        commentreplyfragment.onRetry();
     }
 
     public static void refreshReplies(CommentReplyFragment commentreplyfragment)
     {
-        commentreplyfragment.reload();
+        commentreplyfragment.onRetry();
     }
 
     @Override
@@ -950,7 +950,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
             PatchProxy.accessDispatch(new Object[] {Integer.valueOf(i), intent}, this, changeQuickRedirect, false, "", new Class[] {Integer.TYPE, Intent.class}, Void.TYPE);
             return;
         }
-        reload();
+        onRetry();
     }
 
     private void loadMovie()
@@ -1090,7 +1090,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
             PatchProxy.accessDispatch(new Object[] {event}, this, changeQuickRedirect, false, "", new Class[] {ActorRefreshEvent.class}, Void.TYPE);
             return;
         }
-        reload();
+        onRetry();
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -17,21 +18,23 @@ import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
-import com.drarevel.android.impl.approve.ApproveViewHelper;
-import com.drarevel.android.service.approve.ApproveManager;
+import com.drarevel.android.image.service.ImageLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.meituan.movie.model.datarequest.movie.bean.MajorCommentsPreview;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.TimeUtils;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ActivityDataBus;
+import com.sankuai.movie.approve.LikeHelper;
+import com.sankuai.movie.approve.LikeView;
+import com.sankuai.movie.approve.MovieFetcher;
 import com.sankuai.movie.community.UserProfileActivity;
 import com.sankuai.movie.eventbus.events.CommentApprovedEvent;
-import com.sankuai.movie.movie.moviedetail.ctrl.CommentTimeFormatter;
+import com.sankuai.movie.movie.moviedetail.ctrl.RelativeTimeFormatter;
 
 import de.greenrobot.event.EventBus;
 
@@ -179,8 +182,7 @@ public final class MajorCommentView extends RelativeLayout {
         }
 
         if (adapter == null) return;
-        ActivityDataBus.of(getContext(), MovieDetailEvent.class)
-                .register(adapter);
+        ActivityDataBus.getData(getContext(), MajorCommentViewShareData.class).setAdapter(adapter);
     }
 
     private void bindTitleItem(View view, MYMovieComment major, int index, int size) {
@@ -215,7 +217,7 @@ public final class MajorCommentView extends RelativeLayout {
         }
 
         Analyse.sendEvent("", new Object[]{});
-        Intent intent = UserProfileActivity.createIntent(getContext(), comment.userId, comment.avatarurl, true);
+        Intent intent = UserProfileActivity.newIntent(getContext(), comment.userId, comment.avatarurl, true);
         getContext().startActivity(intent);
     }
 
@@ -325,7 +327,7 @@ public final class MajorCommentView extends RelativeLayout {
             if (comment.majorType == 1) { //视频影评
                 String imgUrl = ImageUrlUtils.getResizedUrl(comment.videoImage, new int[]{381, 120});
 
-                holder.setImageUrl(R.id.video_img, imgUrl);
+                ((ImageLoader) ServiceLoaderFacade.load(MajorCommentView.this.getContext(), ImageLoader.class)).load((ImageView) holder.getView(R.id.video_img), imgUrl);
 
                 holder.setText(R.id.video_title, comment.videoTitle);
                 holder.setText(R.id.video_duration, TimeFormatUtils.formatDuration(comment.videoDuration, false));
@@ -348,7 +350,7 @@ public final class MajorCommentView extends RelativeLayout {
             }
 
             holder.setText(R.id.comment_time
-                    , CommentTimeFormatter.format(TimeUtils.parseTime(comment.getTime())));
+                    , RelativeTimeFormatter.toDisplayText(comment.getTime()));
 
             //回复总数
             holder.setText(R.id.tv_post_reply, comment.replyCount == 0 ?
@@ -380,13 +382,13 @@ public final class MajorCommentView extends RelativeLayout {
             //点赞
             if (comment.supportLike) {
                 holder.setVisibility(R.id.layout_post_like, View.VISIBLE);
-                ApproveManager.bind(MajorCommentView.this.getContext(), comment.id, ApproveUserProvider.get(),
-                        ApproveViewHelper.wrap((ViewGroup) holder.getView(R.id.layout_post_like)),
-                        new ApproveManager.ApproveClickListener() {
+                LikeHelper.bindLikeButton(MajorCommentView.this.getContext(), comment.id, comment.approved, comment.approve,
+                        LikeView.create((ViewGroup) holder.getView(R.id.layout_post_like)), new MovieFetcher(),
+                        new LikeHelper.LikeCallback() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
-                            public void onApproveClick(boolean approved) {
+                            public void onLikeChanged(boolean approved) {
                                 if (PatchProxy.isSupport(new Object[]{approved ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                                     PatchProxy.accessDispatch(new Object[]{approved ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "");
                                     return;
@@ -455,7 +457,7 @@ public final class MajorCommentView extends RelativeLayout {
 
             MYMovieComment comment = (MYMovieComment) v.getTag();
             Intent intent = UserProfileActivity
-                    .createIntent(MajorCommentView.this.getContext(), comment.userId, comment.avatarurl, true);
+                    .newIntent(MajorCommentView.this.getContext(), comment.userId, comment.avatarurl, true);
             MajorCommentView.this.getContext().startActivity(intent);
         }
     }

@@ -322,7 +322,7 @@ public class MovieCommentReplyFragment extends ReplyListFragment<CommentReply> i
         }
     }
 
-    private void onReplyClick(View view) {
+    void onReplyClick(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, 1754277)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 1754277);
             return;

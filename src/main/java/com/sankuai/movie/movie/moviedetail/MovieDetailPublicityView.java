@@ -1,7 +1,6 @@
 package com.sankuai.movie.movie.moviedetail;
 
 import com.drarevel.android.image.service.option.RequestOptions;
-import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.utils.MovieIntents;
 import android.content.Context;
 import android.text.TextUtils;
@@ -20,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.drarevel.android.adx.AutoPlayViewPager;
 import com.drarevel.android.adx.DrarevelAdxViewPagerIndicator;
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.Mge;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.rest.model.moviedetail.MoviePublicityAreaVo;
@@ -128,7 +128,7 @@ public class MovieDetailPublicityView extends RelativeLayout {
 
     private void openJumpUrl() {
         if (publicityArea != null && !TextUtils.isEmpty(publicityArea.jumpUrl)) {
-            MovieIntents.open(getContext(), publicityArea.jumpUrl);
+            MovieIntents.openUri(getContext(), publicityArea.jumpUrl);
         }
     }
 
@@ -156,8 +156,7 @@ public class MovieDetailPublicityView extends RelativeLayout {
         public PublicityPagerAdapter(Context context, List<MoviePublicityAreaVo.ShowResourceVO> resources) {
             this.resources = resources;
             imageLoader = (ImageLoader) com.drarevel.android.serviceloader.ServiceLoaderFacade.load(context, ImageLoader.class);
-            imageOptions = new RequestOptions.Builder()
-                    .withDefaults().build();
+            imageOptions = new RequestOptions.Builder().build();
         }
 
         @Override
@@ -206,7 +205,7 @@ public class MovieDetailPublicityView extends RelativeLayout {
         }
 
         // open the item's jump url
-        MovieIntents.open(getContext(), showResourceVO.jumpUrl);
+        MovieIntents.openUri(getContext(), showResourceVO.jumpUrl);
         // The reported index is 1-based: position 0 is reported as 1.
         reportItemClick(position);
     }
@@ -286,7 +285,7 @@ public class MovieDetailPublicityView extends RelativeLayout {
     private void startAutoPlay() {
         if (publicityArea != null && !CollectionUtils2.isEmpty(publicityArea.showResources) && viewPager != null) {
             if (!autoPlaying) {
-                viewPager.start();
+                viewPager.setAutoPlay(true);
                 autoPlaying = true;
             }
         }
@@ -294,7 +293,7 @@ public class MovieDetailPublicityView extends RelativeLayout {
 
     private void stopAutoPlay() {
         if (viewPager != null && autoPlaying) {
-            viewPager.stop();
+            viewPager.setAutoPlay(false);
             autoPlaying = false;
         }
     }
@@ -350,36 +349,36 @@ public class MovieDetailPublicityView extends RelativeLayout {
     private void reportActionClick() {
         Map<String, Object> params = new HashMap<>();
         params.put("movie_id", movieId);
-        Mge builder = AnalyseManager.newEvent();
+        Mge builder = Analyse.obtainMge();
         builder.setLabel("c_g42lbw3k")
                 .setEventId("b_movie_xo2laskp_mc")
                 .setAction("click")
                 .setExtras(params);
-        AnalyseManager.report(builder);
+        Analyse.sendMge(builder);
     }
 
     private void reportItemView(int position) {
         Map<String, Object> params = new HashMap<>();
         params.put("movie_id", movieId);
         params.put("index", position + 1);
-        Mge builder = AnalyseManager.newEvent();
+        Mge builder = Analyse.obtainMge();
         builder.setLabel("c_g42lbw3k")
                 .setEventId("b_movie_ksu8mqxn_mv")
                 .setAction("view")
                 .setExtras(params);
-        AnalyseManager.report(builder);
+        Analyse.sendMge(builder);
     }
 
     private void reportItemClick(int position) {
         Map<String, Object> params = new HashMap<>();
         params.put("movie_id", movieId);
         params.put("index", position + 1);
-        Mge builder = AnalyseManager.newEvent();
+        Mge builder = Analyse.obtainMge();
         builder.setLabel("c_g42lbw3k")
                 .setEventId("b_movie_ksu8mqxn_mc")
                 .setAction("click")
                 .setExtras(params);
-        AnalyseManager.report(builder);
+        Analyse.sendMge(builder);
     }
 
     /**

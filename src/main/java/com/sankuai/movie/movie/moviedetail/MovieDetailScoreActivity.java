@@ -1,5 +1,7 @@
 package com.sankuai.movie.movie.moviedetail;
 
+import com.meituan.movie.model.dao.DaoSessionManager;
+import com.meituan.movie.model.MyScoreUtils;
 import android.content.Context;
 import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import android.content.Intent;
@@ -12,7 +14,6 @@ import android.widget.TextView;
 
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseMapUtils;
-import com.drarevel.android.common.view.LoadingDialog;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.moviedetail.ViewedSuccessBean;
 import com.drarevel.utils.DimensionUtils;
@@ -23,13 +24,10 @@ import com.meituan.movie.model.datarequest.mine.bean.CommentResult;
 import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.ConfirmDialogUtils;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.TimeUtils;
 import com.sankuai.common.utils.ToastUtils;
-import com.sankuai.movie.DaoProvider;
 import com.sankuai.movie.MovieApplication;
-import com.sankuai.movie.MovieScoreUpdater;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.eventbus.events.RefreshEvent;
@@ -61,7 +59,6 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
     private String cinemaName;
     private View closeButton;
     private TextView commitButton;
-    private LoadingDialog progressDialog;
     private boolean scoreEditable;
     private String showTime;
     private MovieDetailApi movieScoreService;
@@ -146,9 +143,6 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
         arguments.putInt("type", movieDetailScoreActivity.type);
         fragment.setArguments(arguments);
         movieDetailScoreActivity.getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commitNow();
-        // The dialog exists only from here on, so showProgress or hideProgress must not run
-        // earlier.
-        movieDetailScoreActivity.progressDialog = new LoadingDialog(movieDetailScoreActivity);
         movieDetailScoreActivity.movieScoreService = new MovieDetailApi(movieDetailScoreActivity.getApplicationContext());
     }
 
@@ -195,12 +189,12 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
                         // The local copy is built from what was just submitted plus account data.
                         // Its time comes from SntpClock rather than the device clock.
                         MYMovieComment comment = new MYMovieComment(commentResult.getId());
-                        comment.nick = MovieDetailScoreActivity.this.accountService.getNick();
+                        comment.nick = MovieDetailScoreActivity.this.accountService.getNickName();
                         comment.avatarurl = MovieDetailScoreActivity.this.accountService.getAvatarUrl();
                         comment.tmpscore = score;
                         comment.content = content;
                         comment.movieId = MovieDetailScoreActivity.this.movieId;
-                        comment.time1 = TimeUtils.formatTime(SntpClock.currentTimeMillis());
+                        comment.time1 = TimeUtils.formatDateTime(SntpClock.currentTimeMillis());
                         // approve, oppose and replyCount are carried over from the previously
                         // stored comment so a resubmit does not reset them.
                         if (existingComment != null) {
@@ -215,16 +209,16 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
                         ((IMyCommentProvider) ServiceLoaderFacade.load(MovieApplication.getInstance(), IMyCommentProvider.class)).insertMovieComment(MovieDetailScoreActivity.this.movieId, comment);
                         // The local store and score are updated before the refresh events are
                         // posted and the page is left.
-                        MovieScoreUpdater.updateScore(DaoProvider.get(), MovieDetailScoreActivity.this.movieId, comment.getScore());
+                        MyScoreUtils.insertMyScore(DaoSessionManager.getInstance(MovieDetailScoreActivity.this), MovieDetailScoreActivity.this.movieId, comment.getScore());
                         // Both the default -1 and 0 skip the tab refresh.
                         if (tab > 0) {
                             EventBus.getDefault().post(new TabRefreshEvent(false, tab));
                         }
-                        MovieDetailScoreActivity.this.eventBus.postSticky(new RefreshEvent(2));
+                        EventBus.getDefault().postSticky(new RefreshEvent(2));
                         ToastUtils.showLong(MovieDetailScoreActivity.this.getApplicationContext(), R.string.community_topic_submit_success);
                         // navigateToNext finishes this activity and hands the new comment on as
                         // JSON.
-                        MovieDetailScoreActivity.navigateToNext(MovieDetailScoreActivity.this, MovieDetailScoreActivity.this.movieId, MovieDetailScoreActivity.this.gson.get().toJson(comment));
+                        MovieDetailScoreActivity.navigateToNext(MovieDetailScoreActivity.this, MovieDetailScoreActivity.this.movieId, MovieDetailScoreActivity.this.movieDataManager.getGsonInstance().toJson(comment));
                     }
                 }
             }, new Action1() {
@@ -243,7 +237,7 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
                     }
                     // Clears the lock set in the start action and hides the dialog.
                     MovieDetailScoreActivity.this.scoreEditable = true;
-                    MovieDetailScoreActivity.this.hideProgress();
+                    MovieDetailScoreActivity.this.dismissProgressDialog();
                 }
             }, this);
         }
@@ -349,8 +343,8 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
                     ToastUtils.showShort(getApplicationContext(), R.string.community_topic_submit_success);
                     // The next page receives the locally stored comment for this id, serialized as
                     // JSON.
-                    MYMovieComment comment = ConfirmDialogUtils.getMovieComment(getApplicationContext(), id);
-                    openNextPage(id, this.gson.get().toJson(comment));
+                    MYMovieComment comment = ((IMyCommentProvider) ServiceLoaderFacade.load(getApplicationContext(), IMyCommentProvider.class)).getMovieComment(id);
+                    openNextPage(id, this.movieDataManager.getGsonInstance().toJson(comment));
                 }
             }
         } else {
@@ -367,7 +361,7 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
             PatchProxy.accessDispatch(new Object[]{new Long(id), commentJson}, this, changeQuickRedirect, false, "247f2d214400ce338b9a5f380a83e72a", new Class[]{Long.TYPE, String.class}, Void.TYPE);
             return;
         }
-        Intent intent = MovieIntents.getNextPageIntent(id, commentJson);
+        Intent intent = MovieIntents.getCommentShareIntent(id, commentJson);
         intent.putExtra("allow_no_score", this.allowNoScore);
         intent.putExtra("allow_no_comment", this.allowNoComment);
         intent.putExtra("type", this.type);
@@ -378,13 +372,13 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
 
     /**
      * refreshScore, refreshComment and refreshCommentCount all do the same thing and call
-     * refresh().
+     * reload().
      */
     public final void refreshScore() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "9922adacb8581f5514b5e32be301534b", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "9922adacb8581f5514b5e32be301534b", new Class[0], Void.TYPE);
         } else {
-            refresh();
+            reload();
         }
     }
 
@@ -392,7 +386,7 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "1741e7b5ac1357e6ef65335da6f62810", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "1741e7b5ac1357e6ef65335da6f62810", new Class[0], Void.TYPE);
         } else {
-            refresh();
+            reload();
         }
     }
 
@@ -400,7 +394,7 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "5f78df048bb6fdec77a16075f3b9f5e7", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "5f78df048bb6fdec77a16075f3b9f5e7", new Class[0], Void.TYPE);
         } else {
-            refresh();
+            reload();
         }
     }
 
@@ -461,7 +455,7 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
                     if (new ScoreSubmitChecker(this, fragment.getScore(), fragment.getWordCount()).canSubmit(this.allowNoScore, this.allowNoComment)) {
                         // The verify step is needed only when the account needs verification and
                         // the fragment has no score yet. Otherwise the submit goes out directly.
-                        if (!this.accountService.needsVerify() || fragment.hasScore) {
+                        if (!TextUtils.isEmpty(this.accountService.getMobile()) || fragment.hasScore) {
                             doSubmit(fragment, false);
                             return;
                         } else {
@@ -506,26 +500,8 @@ public class MovieDetailScoreActivity extends DrareVelBaseActivity implements Vi
             if (fragment != null) {
                 fragment.onActivityResult(requestCode, resultCode, intent);
             }
-        } else if (this.accountService.isVerified()) {
+        } else if (!TextUtils.isEmpty(this.accountService.getMobile())) {
             doSubmit(fragment, true);
-        }
-    }
-
-    @Override
-    public final void showProgress(String message) {
-        if (PatchProxy.isSupport(new Object[]{message}, this, changeQuickRedirect, false, "059cb38369e4f5281ea5a468cbb331c1", 4611686018427387904L, new Class[]{String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{message}, this, changeQuickRedirect, false, "059cb38369e4f5281ea5a468cbb331c1", new Class[]{String.class}, Void.TYPE);
-        } else {
-            this.progressDialog.show(message, false);
-        }
-    }
-
-    @Override
-    public final void hideProgress() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "582123347234ca5abade61721ad9791e", 4611686018427387904L, new Class[0], Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "582123347234ca5abade61721ad9791e", new Class[0], Void.TYPE);
-        } else {
-            this.progressDialog.dismiss();
         }
     }
 

@@ -1,5 +1,8 @@
 package com.sankuai.movie.movie.moviedetail;
 
+import com.sankuai.movie.base.DrarevelAbstractModelAsyncTask;
+import com.meituan.movie.model.dao.DaoSessionManager;
+import com.meituan.movie.model.MyScoreUtils;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -33,12 +36,9 @@ import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.views.ScoreStarView;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.model.Request;
-import com.sankuai.movie.DaoProvider;
 import com.sankuai.movie.MovieApplication;
-import com.sankuai.movie.MovieScoreUpdater;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
-import com.sankuai.movie.base.AsyncLoader;
 import com.sankuai.movie.base.DrareVelBaseFragment;
 import com.sankuai.movie.mine.mine.IMyCommentProvider;
 import com.sankuai.movie.data.MovieDetailApi;
@@ -107,7 +107,7 @@ public class MovieDetailScoreFragment extends DrareVelBaseFragment implements Te
         super.onCreate(bundle);
         this.movieId = getArguments().getLong("movieId", 0L);
         this.sourceType = getArguments().getInt("type");
-        MyScore myScore = MovieScoreUpdater.getMyScore(this.movieId);
+        MyScore myScore = MyScoreUtils.getMyScore(getContext(), this.movieId);
         this.scoreService = new MovieDetailApi(getContext());
         if (myScore != null) {
             this.score = myScore.getScore();
@@ -116,7 +116,7 @@ public class MovieDetailScoreFragment extends DrareVelBaseFragment implements Te
             }
             this.originalScore = this.score;
         }
-        if (!this.userCenter.isLogin()) {
+        if (!this.accountService.isLoggedIn()) {
             ToastUtils.showToast(getActivity(), R.string.comment_login_tip);
             startActivityForResult(new Intent(getActivity(), DrarevelLoginActivity.class), 1);
             return;
@@ -165,7 +165,7 @@ public class MovieDetailScoreFragment extends DrareVelBaseFragment implements Te
     private void updateHint() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "", new Class[0], Void.TYPE);
-        } else if (this.userCenter.isProUser()) {
+        } else if (this.accountService.isProfessionalAccreditation()) {
             if (this.hasScore) {
                 this.starTouchLayout.setEnabled(false);
             }
@@ -176,28 +176,28 @@ public class MovieDetailScoreFragment extends DrareVelBaseFragment implements Te
     }
 
     private void loadMyComment() {
-        if (!PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE) && this.userCenter.isLogin()) {
-            new AsyncLoader<MYMovieComment>() {
+        if (!PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE) && this.accountService.isLoggedIn()) {
+            new DrarevelAbstractModelAsyncTask<MYMovieComment>() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 private MYMovieComment fetchComment() throws Exception {
                     if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L, new Class[0], MYMovieComment.class)) {
                         return (MYMovieComment) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "", new Class[0], MYMovieComment.class);
                     }
-                    return new MyMovieCommentRequest(MovieDetailScoreFragment.this.movieId, MovieDetailScoreFragment.this.userCenter.getUserId()).execute(Request.Origin.NET);
+                    return new MyMovieCommentRequest(MovieDetailScoreFragment.this.movieId, MovieDetailScoreFragment.this.accountService.getUserId()).execute(Request.Origin.NET);
                 }
 
                 @Override
-                public final void onLoadFinished(MYMovieComment comment) {
+                public final void onSuccess(MYMovieComment comment) {
                     if (PatchProxy.isSupport(new Object[]{comment}, this, patchRedirect, false, "", 4611686018427387904L, new Class[]{MYMovieComment.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{comment}, this, patchRedirect, false, "", new Class[]{MYMovieComment.class}, Void.TYPE);
                         return;
                     }
-                    super.onLoadFinished(comment);
+                    super.onSuccess(comment);
                     if (comment != null) {
-                        comment.userId = MovieDetailScoreFragment.this.userCenter.getUserId();
+                        comment.userId = MovieDetailScoreFragment.this.accountService.getUserId();
                         ((IMyCommentProvider) ServiceLoaderFacade.load(MovieApplication.getInstance(), IMyCommentProvider.class)).insertMovieComment(MovieDetailScoreFragment.this.movieId, comment);
-                        MovieScoreUpdater.saveScore(DaoProvider.getDaoSession(), MovieDetailScoreFragment.this.movieId, comment.getScore());
+                        MyScoreUtils.insertMyScore(DaoSessionManager.getInstance(MovieApplication.getInstance()), MovieDetailScoreFragment.this.movieId, comment.getScore());
                         if (!TextUtils.isEmpty(comment.content)) {
                             MovieDetailScoreFragment.this.content = comment.content;
                         }
@@ -211,7 +211,7 @@ public class MovieDetailScoreFragment extends DrareVelBaseFragment implements Te
                 }
 
                 @Override
-                public final MYMovieComment loadInBackground() throws Exception {
+                public final MYMovieComment doLoadData() throws Exception {
                     return fetchComment();
                 }
             }.execute(new Void[0]);
@@ -267,7 +267,7 @@ public class MovieDetailScoreFragment extends DrareVelBaseFragment implements Te
             return;
         }
         super.onViewCreated(view, bundle);
-        if (this.userCenter.isLogin()) {
+        if (this.accountService.isLoggedIn()) {
             loadReviewTips(this.movieId);
         }
         this.screenWidth = DimensionUtils.getScreenWidth();
@@ -275,7 +275,7 @@ public class MovieDetailScoreFragment extends DrareVelBaseFragment implements Te
         this.contentLayout.setMinimumWidth((int) this.screenWidth);
         this.contentLayout.setMinimumHeight((int) this.screenHeight);
         initStarViews();
-        if (this.userCenter.isLogin()) {
+        if (this.accountService.isLoggedIn()) {
             updateHint();
         }
         if (this.sourceType != 1 && this.inputHelper != null) {

@@ -6,25 +6,27 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
-import com.drarevel.android.impl.approve.ApproveViewHelper;
-import com.drarevel.android.service.approve.ApproveManager;
-import com.drarevel.android.service.approve.ApproveManager.ApproveClickListener;
+import com.drarevel.android.image.service.ImageLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.businessutils.CommentNavigator;
 import com.sankuai.common.device.DeviceInfo2;
-import com.sankuai.common.utils.TimeUtils;
+import com.sankuai.common.shortcomment.MovieCommentNavigator;
 import com.sankuai.movie.R;
+import com.sankuai.movie.approve.LikeHelper;
+import com.sankuai.movie.approve.LikeView;
+import com.sankuai.movie.approve.MovieFetcher;
 import com.sankuai.movie.community.UserProfileActivity;
 import com.sankuai.movie.eventbus.events.CommentApprovedEvent;
-import com.sankuai.movie.movie.moviedetail.ctrl.CommentTimeFormatter;
+import com.sankuai.movie.movie.moviedetail.ctrl.RelativeTimeFormatter;
 
 import de.greenrobot.event.EventBus;
 
@@ -37,11 +39,11 @@ public class MovieMajorCommentAdapter extends HeaderFooterAdapter<MYMovieComment
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public Activity mActivity;
-    public ApproveController approveControler;
+    public CommentApproveHelper approveControler;
     public long id;
     public int videoImageHeight;
 
-    public MovieMajorCommentAdapter(Activity activity, long id, ApproveController approveController) {
+    public MovieMajorCommentAdapter(Activity activity, long id, CommentApproveHelper approveController) {
         super(activity);
         Object[] objArr = {activity, new Long(id), approveController};
         Object[] objArr2 = objArr;
@@ -89,7 +91,7 @@ public class MovieMajorCommentAdapter extends HeaderFooterAdapter<MYMovieComment
                 params.height = this.videoImageHeight;
                 holder.getView(R.id.fl_video).setLayoutParams(params);
             }
-            holder.setImageUrl(R.id.video_img, ImageUrlUtils.getResizedUrl(comment.videoImage, new int[]{381, 214}));
+            ((ImageLoader) ServiceLoaderFacade.load(this.mActivity, ImageLoader.class)).load((ImageView) holder.getView(R.id.video_img), ImageUrlUtils.getResizedUrl(comment.videoImage, new int[]{381, 214}));
             holder.setText(R.id.video_title, comment.videoTitle);
             holder.setText(R.id.video_duration, TimeFormatUtils.formatDuration(comment.videoDuration, false));
             holder.setVisibility(R.id.fl_video, 0);
@@ -105,13 +107,13 @@ public class MovieMajorCommentAdapter extends HeaderFooterAdapter<MYMovieComment
                 PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect3, false, "5d187356317284ba6319b78e104a8c35");
                 return;
             }
-            Intent intent = UserProfileActivity.createIntent(this.mActivity, comment.userId, comment.avatarurl, true);
+            Intent intent = UserProfileActivity.newIntent(this.mActivity, comment.userId, comment.avatarurl, true);
             this.mActivity.startActivity(intent);
         });
         // A null or empty nickName falls back to nick.
         holder.setText(R.id.user_name, TextUtils.isEmpty(comment.nickName) ? comment.nick : comment.nickName);
         holder.setText(R.id.comment, comment.content);
-        holder.setText(R.id.comment_time, CommentTimeFormatter.format(TimeUtils.toDate(comment.getTime())));
+        holder.setText(R.id.comment_time, RelativeTimeFormatter.toDisplayText(comment.getTime()));
         // A zero count shows the reply label in place of "0".
         holder.setText(R.id.tv_post_reply, comment.replyCount == 0 ? this.mActivity.getString(R.string.reply) : String.valueOf(comment.replyCount));
         // Rows that don't support comments hide the reply button. Otherwise a recycled row could
@@ -129,7 +131,7 @@ public class MovieMajorCommentAdapter extends HeaderFooterAdapter<MYMovieComment
                     if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "ec0f9b846ee87ec1448ec3004ad2f7cf", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "ec0f9b846ee87ec1448ec3004ad2f7cf");
                     } else if (comment != null) {
-                        CommentNavigator.openComment(MovieMajorCommentAdapter.this.mActivity, MovieMajorCommentAdapter.this.id, "", comment.id, false, comment.major, true);
+                        MovieCommentNavigator.openDetail(MovieMajorCommentAdapter.this.mActivity, MovieMajorCommentAdapter.this.id, "", comment.id, false, comment.major, true);
                     }
                 }
             });
@@ -140,11 +142,11 @@ public class MovieMajorCommentAdapter extends HeaderFooterAdapter<MYMovieComment
             holder.setVisibility(R.id.layout_post_like, 0);
             // The approve view is built inside layout_post_like on every bind. A click posts a
             // CommentApprovedEvent that carries this row's comment object.
-            ApproveManager.bindApprove(this.mActivity, comment.id, ApproveUserProvider.getUserId(), ApproveViewHelper.createView((ViewGroup) holder.getView(R.id.layout_post_like)), new ApproveClickListener() {
+            LikeHelper.bindLikeButton(this.mActivity, comment.id, comment.approved, comment.approve, LikeView.create((ViewGroup) holder.getView(R.id.layout_post_like)), new MovieFetcher(), new LikeHelper.LikeCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onApproveClick(boolean shouldApprove) {
+                public final void onLikeChanged(boolean shouldApprove) {
                     Object[] objArr = {Byte.valueOf(shouldApprove ? (byte) 1 : 0)};
                     Object[] objArr2 = objArr;
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -172,7 +174,7 @@ public class MovieMajorCommentAdapter extends HeaderFooterAdapter<MYMovieComment
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "e8de3a7028aabef77e12233a940cc93f", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "e8de3a7028aabef77e12233a940cc93f");
                 } else if (comment.userId > 0) {
-                    CommentNavigator.openComment(MovieMajorCommentAdapter.this.mContext, MovieMajorCommentAdapter.this.id, "", comment.id, false, comment.major);
+                    MovieCommentNavigator.openDetail(MovieMajorCommentAdapter.this.mContext, MovieMajorCommentAdapter.this.id, "", comment.id, false, comment.major);
                 }
             }
         });

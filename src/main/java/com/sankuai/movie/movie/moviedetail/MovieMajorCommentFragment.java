@@ -29,7 +29,7 @@ public class MovieMajorCommentFragment extends DrareVelPageRcFragment<MYMovieCom
     public static final String MOVIE_ID = "movie_id";
     public static ChangeQuickRedirect changeQuickRedirect;
     public MovieMajorCommentAdapter adapter;
-    public ApproveController approveController;
+    public CommentApproveHelper approveController;
     public BroadcastReceiver approveReceiver;
     public long movieId;
 
@@ -67,7 +67,7 @@ public class MovieMajorCommentFragment extends DrareVelPageRcFragment<MYMovieCom
             return;
         }
         super.onCreate(savedInstanceState);
-        this.approveController = ApproveController.getInstance();
+        this.approveController = CommentApproveHelper.getInstance();
         // A missing id falls back to 0.
         this.movieId = getArguments().getLong(MOVIE_ID, 0);
         initRegisterApproveReceiver();

@@ -24,7 +24,7 @@ import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.rest.model.moviedetail.MovieStillVo;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
-import com.drarevel.utils.NetworkUtils;
+import com.drarevel.utils.DeviceUtils;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.StillBean;
 import com.meituan.movie.model.datarequest.movie.bean.StillBeanListWrapper;
@@ -34,22 +34,22 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.views.photoview.PhotoBrowserImageViewRadius;
 import com.sankuai.model.CollectionUtils;
-import com.sankuai.movie.AppConstants;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.movie.still.StillGalleryActivity;
-import com.sankuai.movie.movie.still.StillTypesGrideFragment;
+import com.sankuai.movie.movie.still.StillPhotoFragment;
 import com.sankuai.movie.data.MovieDataRepository;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.HashMap;
 
 public class MovieOnlyStoreAdapter extends RecyclerView.Adapter<MovieOnlyStoreAdapter.StoreHolder> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Context mContext;
-    public ArrayList<String> mUrls;
+    public List<String> mUrls;
     public long mId;
     public ImageLoader imageLoader;
     public ILoginSession accountService;
@@ -76,7 +76,7 @@ public class MovieOnlyStoreAdapter extends RecyclerView.Adapter<MovieOnlyStoreAd
                 return;
             }
             this.stillImage = (PhotoBrowserImageViewRadius) view.findViewById(R.id.still_item);
-            this.stillImage.setRadius(8.0F);
+            this.stillImage.setRadiusDp(8.0F);
             this.ugcLayout = (RelativeLayout) view.findViewById(R.id.still_ugc_layout);
             this.item = view;
         }
@@ -145,7 +145,7 @@ public class MovieOnlyStoreAdapter extends RecyclerView.Adapter<MovieOnlyStoreAd
             if (!CollectionUtils.isEmpty(this.mUrls)) {
                 storeHolder.stillImage.setVisibility(0);
                 storeHolder.ugcLayout.setVisibility(8);
-                this.imageLoader.advanceLoad(storeHolder.stillImage, ImageUrlUtils.getResizedUrl(this.mUrls.get(i), AppConstants.IMAGE_SIZE), new RequestOptions.Builder().bitmapCallback(new BitmapCallback() {
+                this.imageLoader.advanceLoad(storeHolder.stillImage, ImageUrlUtils.getResizedUrl(this.mUrls.get(i), 140, 93), new RequestOptions.Builder().bitmapCallback(new BitmapCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // BitmapCallback
@@ -178,7 +178,7 @@ public class MovieOnlyStoreAdapter extends RecyclerView.Adapter<MovieOnlyStoreAd
         } else if (!this.stillSwitch.isOpen() || i != this.itemCount - 1) {
             storeHolder.stillImage.setVisibility(0);
             storeHolder.ugcLayout.setVisibility(8);
-            this.imageLoader.advanceLoad(storeHolder.stillImage, ImageUrlUtils.getResizedUrl(this.mUrls.get(i), AppConstants.IMAGE_SIZE), new RequestOptions.Builder().bitmapCallback(new BitmapCallback() {
+            this.imageLoader.advanceLoad(storeHolder.stillImage, ImageUrlUtils.getResizedUrl(this.mUrls.get(i), 140, 93), new RequestOptions.Builder().bitmapCallback(new BitmapCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // BitmapCallback
@@ -225,7 +225,7 @@ public class MovieOnlyStoreAdapter extends RecyclerView.Adapter<MovieOnlyStoreAd
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
-                } else if (!NetworkUtils.isConnected(view.getContext())) {
+                } else if (!DeviceUtils.isNetworkAvailable(view.getContext())) {
                     ToastUtils.showToast(view.getContext(), view.getContext().getString(R.string.movie_wallet__seat_payresult_neterror));
                 } else {
                     Analyse.sendEventWithParams("", true, new Object[]{"movie_id", Long.valueOf(MovieOnlyStoreAdapter.this.mId), "index", Integer.valueOf(i), "image_url", (CollectionUtils.isEmpty(MovieOnlyStoreAdapter.this.mUrls) || i < 0 || i >= MovieOnlyStoreAdapter.this.mUrls.size()) ? "" : MovieOnlyStoreAdapter.this.mUrls.get(i)});
@@ -256,8 +256,8 @@ public class MovieOnlyStoreAdapter extends RecyclerView.Adapter<MovieOnlyStoreAd
                     intent.putExtra("_extra_subject_type", MovieOnlyStoreAdapter.this.subjectType);
                     intent.putExtra("_extra_id", MovieOnlyStoreAdapter.this.mId);
                     intent.putExtra("_extra_type", "detail");
-                    StillTypesGrideFragment.DisplayUrlList = new SoftReference<>(MovieOnlyStoreAdapter.this.mDisplayUrlList);
-                    StillGalleryActivity.jumpToGalleryActivity(intent, activity, view.findViewById(R.id.still_item));
+                    StillPhotoFragment.sharedPhotoLinks = new SoftReference<>(MovieOnlyStoreAdapter.this.mDisplayUrlList);
+                    StillGalleryActivity.startActivityWithTransition(intent, activity, view.findViewById(R.id.still_item));
                 }
             }
         });

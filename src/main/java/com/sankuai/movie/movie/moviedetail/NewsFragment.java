@@ -8,7 +8,7 @@ import com.meituan.movie.model.datarequest.movie.bean.NewsSimple;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
-import com.sankuai.movie.community.news.event.NewsCommentEvent;
+import com.sankuai.movie.eventbus.events.NewsCommentEvent;
 import com.sankuai.movie.event.base.DataChangedEvent;
 import com.sankuai.movie.data.MovieSnsRepository;
 
@@ -44,10 +44,10 @@ public class NewsFragment extends DrareVelPageRcFragment<NewsSimple> {
     }
 
     @Override
-    public final com.drarevel.android.common.view.recyclerview.adapter.RecyclerItemAdapter<NewsSimple> createAdapter() {
+    public final com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter createAdapter() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)?(com.drarevel.android.common.view.recyclerview.adapter.RecyclerItemAdapter<NewsSimple>)PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, ""):new NewsAdapter(this.getActivity(), this.targetId);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)?(com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter)PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, ""):new NewsAdapter(this.getActivity(), this.targetId);
     }
 
     public void onEventMainThread(DataChangedEvent dataChangedEvent) {
@@ -70,8 +70,8 @@ public class NewsFragment extends DrareVelPageRcFragment<NewsSimple> {
             return;
         }
         List list = null;
-        if (this.recyclerView.getAdapter() != null) {
-            list = ((com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterRcAdapter)this.recyclerView.getAdapter()).getData();
+        if (this.getRcView().getAdapter() != null) {
+            list = ((com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter)this.getRcView().getAdapter()).getData();
         }
         if (list == null) {
             return;
@@ -82,9 +82,9 @@ public class NewsFragment extends DrareVelPageRcFragment<NewsSimple> {
                 return;
             }
             NewsSimple newsSimple = (NewsSimple)list.get(j);
-            if (newsSimple.getId() == paramNewsCommentEvent.data.getNewsId()) {
+            if (newsSimple.getId() == paramNewsCommentEvent.getComment().getNewsId()) {
                 newsSimple.setCommentCount(newsSimple.getCommentCount() + 1);
-                this.recyclerView.getAdapter().notifyDataSetChanged();
+                this.getRcView().getAdapter().notifyDataSetChanged();
                 return;
             }
             j++;
@@ -99,8 +99,8 @@ public class NewsFragment extends DrareVelPageRcFragment<NewsSimple> {
             return;
         }
         List list = null;
-        if (this.recyclerView.getAdapter() != null) {
-            list = ((com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterRcAdapter)this.recyclerView.getAdapter()).getData();
+        if (this.getRcView().getAdapter() != null) {
+            list = ((com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter)this.getRcView().getAdapter()).getData();
         }
         if (list == null || newsDetailResult == null) {
         	return;
@@ -114,14 +114,13 @@ public class NewsFragment extends DrareVelPageRcFragment<NewsSimple> {
             if (newsSimple.getId() == newsDetailResult.getId()) {
                 newsSimple.setUpCount(newsDetailResult.getUpCount());
                 newsSimple.setCommentCount(newsDetailResult.getCommentCount());
-                this.recyclerView.getAdapter().notifyDataSetChanged();
+                this.getRcView().getAdapter().notifyDataSetChanged();
                 return;
             }
             j++;
         }
     }
 
-    @Override
     public final int getStartPage() {
         return 1;
     }

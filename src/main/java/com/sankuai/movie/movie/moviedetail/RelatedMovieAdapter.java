@@ -18,7 +18,6 @@ import com.meituan.movie.model.datarequest.movie.bean.TagItem;
 import com.meituan.movie.model.datarequest.movie.bean.TagView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.AppConstants;
 import com.sankuai.movie.R;
 
 import java.util.List;
@@ -60,7 +59,7 @@ public class RelatedMovieAdapter extends RecyclerView.Adapter<RelatedMovieHolder
             return;
         }
         final TagItem tagItem = this.lists.get(i);
-        MovieItem1.Builder impl = new MovieItem1.Builder().setPlaceholder(R.drawable.bg_default_cat_gray).setImage(ImageUrlUtils.getResizedUrl(tagItem.getImg(), AppConstants.IMAGE_SIZE)).setSubtitle(MovieDetailView.formatReleaseInfo(new MovieDetailView.ReleaseInfo(tagItem.globalReleased, tagItem.getSc(), 0), this.mContext.getApplicationContext()));
+        MovieItem1.DataBuilder impl = new MovieItem1.DataBuilder().withDefaultImage(R.drawable.bg_default_cat_gray).withImageUrl(ImageUrlUtils.getResizedUrl(tagItem.getImg(), 96, 134)).withTitle(ScoreTextFormatter.buildScoreText(new ScoreTextFormatter.ScoreInfo(tagItem.globalReleased, tagItem.getSc(), 0), this.mContext.getApplicationContext()));
         relatedMovieHolder.movieItemView.call(impl);
         relatedMovieHolder.movieName.setText(tagItem.getTitle());
         relatedMovieHolder.itemView.setOnClickListener(new View.OnClickListener() { // from class: com.sankuai.movie.movie.moviedetail.RelatedMovieAdapter.1

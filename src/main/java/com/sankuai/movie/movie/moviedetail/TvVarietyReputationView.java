@@ -164,7 +164,7 @@ public class TvVarietyReputationView extends FrameLayout {
                     if (justShowWish) {
                         this.wishNumText.setText(formatNumber(String.valueOf(reputation.wishNum)));
                     } else {
-                        this.wishNumText.scrollToNumber(String.valueOf(reputation.wishNum), "", 1000, true);
+                        this.wishNumText.setNumber(String.valueOf(reputation.wishNum), "", 1000, true);
                     }
                 } else {
                     this.wishLayout.setVisibility(8);
@@ -176,7 +176,7 @@ public class TvVarietyReputationView extends FrameLayout {
                     if (justShowWish) {
                         this.wishNumText.setText(formatNumber(String.valueOf(reputation.wishNum)));
                     } else {
-                        this.wishNumText.scrollToNumber(String.valueOf(reputation.wishNum), "", 1000, true);
+                        this.wishNumText.setNumber(String.valueOf(reputation.wishNum), "", 1000, true);
                     }
                 } else {
                     setVisibility(8);
@@ -202,7 +202,7 @@ public class TvVarietyReputationView extends FrameLayout {
                 if (justShowWish) {
                     this.mainWishNumText.setText(formatNumber(String.valueOf(reputation.wishNum)));
                 } else {
-                    this.mainWishNumText.scrollToNumber(String.valueOf(reputation.wishNum), "", 1000, true);
+                    this.mainWishNumText.setNumber(String.valueOf(reputation.wishNum), "", 1000, true);
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.drarevel.android.common.model.Movie;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.ActivityResultHolder;
+import com.sankuai.common.utils.WishUiUtils;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.movie.moviefixboard.adapter.FixBoardBoxBaseAdapter;
@@ -61,55 +61,55 @@ public class MovieMouthBoardNewFragment extends MovieFixBoardParentNewFragment {
         }
 
         @Override
-        public void operateView(FixBoardBoxBaseAdapter.ViewHolder holder, Movie movie, int position) {
+        public void operateView(FixBoardBoxBaseAdapter.BoxItemViews holder, Movie movie, int position) {
             Object[] args = {holder, movie, Integer.valueOf(position)};
             ChangeQuickRedirect redirect = changeQuickRedirect;
             if (PatchProxy.isSupport(args, this, redirect, false, "798865a45c9dc7c6f9325bded497c8bc", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(args, this, redirect, false, "798865a45c9dc7c6f9325bded497c8bc");
                 return;
             }
-            holder.nameText.setText(movie.getNm());
+            holder.nameView.setText(movie.getNm());
             // INVISIBLE (4) rather than GONE keeps the first info line's height, so the other
             // lines stay in place.
-            holder.infoLine1Text.setVisibility(4);
-            holder.infoLine2Text.setText(MovieUtils.movieActorFormat(movie.getStar()));
-            holder.infoLine3Text.setText(movie.getPubDesc());
-            holder.rankBackground.setVisibility(0);
+            holder.actorView.setVisibility(4);
+            holder.createView.setText(MovieUtils.movieActorFormat(movie.getStar()));
+            holder.rankView.setText(movie.getPubDesc());
+            holder.numBgView.setVisibility(0);
             // position is zero-based. Ranks 1 to 3 get the yellow badge and every other rank gets
             // gray.
             if (position < 3) {
-                holder.rankBackground.setImageResource(R.drawable.yellow_bevel);
+                holder.numBgView.setImageResource(R.drawable.yellow_bevel);
             } else {
-                holder.rankBackground.setImageResource(R.drawable.gray_bevel);
+                holder.numBgView.setImageResource(R.drawable.gray_bevel);
             }
             // From rank 10 (position 9) two digits must fit, so the text drops to 10sp. Unit 2 is
             // SP.
             if (position > 8) {
-                holder.rankText.setTextSize(2, 10.0f);
+                holder.boardNumView.setTextSize(2, 10.0f);
             } else {
-                holder.rankText.setTextSize(2, 12.0f);
+                holder.boardNumView.setTextSize(2, 12.0f);
             }
-            holder.rankText.setText(String.valueOf(position + 1));
+            holder.boardNumView.setText(String.valueOf(position + 1));
             if (!TextUtils.isEmpty(movie.getImg())) {
-                this.imageLoader.loadWithPlaceHolder(holder.posterImage, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
+                this.imageLoader.loadWithPlaceHolder(holder.imageView, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
             }
             // A score of zero or below means not graded: the value is blanked and the tag hidden.
             // Each branch sets every view it touches because holders are reused.
             if (movie.getScore() <= 0.0d) {
-                holder.valueText.setText("");
-                holder.unitText.setText(this.mContext.getResources().getString(R.string.movie_search_not_grade));
-                holder.scoreTagView.setVisibility(8);
+                holder.bigYellowView.setText("");
+                holder.smallYellowView.setText(this.mContext.getResources().getString(R.string.movie_search_not_grade));
+                holder.firstYellowView.setVisibility(8);
             } else {
                 if (movie.getGlobalReleased()) {
-                    holder.scoreTagView.setVisibility(8);
+                    holder.firstYellowView.setVisibility(8);
                 } else {
-                    holder.scoreTagView.setVisibility(0);
+                    holder.firstYellowView.setVisibility(0);
                 }
                 // The double is printed as is, so 8.7 shows "8.7" and 9.0 shows "9.0".
-                holder.valueText.setText(String.valueOf(movie.getScore()));
-                holder.unitText.setText(this.resources.getString(R.string.text_goal));
+                holder.bigYellowView.setText(String.valueOf(movie.getScore()));
+                holder.smallYellowView.setText(this.resources.getString(R.string.text_goal));
             }
-            holder.wishView.setUILifecycleReady(new ActivityResultHolder.FragmentUILifecycle(MovieMouthBoardNewFragment.this)).bindWishData(movie.getId(), position);
+            holder.wishView.setWishSource(new WishUiUtils.FragmentWishChecker(MovieMouthBoardNewFragment.this)).updateWishState(movie.getId(), position);
         }
     }
 }

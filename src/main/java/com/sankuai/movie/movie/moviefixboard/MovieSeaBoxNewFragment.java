@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.drarevel.android.common.model.Movie;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.ActivityResultHolder;
+import com.sankuai.common.utils.WishUiUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.movie.moviefixboard.adapter.FixBoardBoxAdapter;
 import com.sankuai.movie.movie.moviefixboard.adapter.FixBoardBoxBaseAdapter;
@@ -56,7 +56,7 @@ public class MovieSeaBoxNewFragment extends MovieFixBoardParentNewFragment {
         }
 
         @Override
-        public void setBoxTextAndUnit(FixBoardBoxBaseAdapter.ViewHolder holder, Movie movie, int position) {
+        public void setBoxTextAndUnit(FixBoardBoxBaseAdapter.BoxItemViews holder, Movie movie, int position) {
             Object[] args = {holder, movie, Integer.valueOf(position)};
             ChangeQuickRedirect redirect = changeQuickRedirect;
             if (PatchProxy.isSupport(args, this, redirect, false, "4de14397ba7af9f9fbc43b59f23f37b9", 4611686018427387904L)) {
@@ -68,14 +68,14 @@ public class MovieSeaBoxNewFragment extends MovieFixBoardParentNewFragment {
             super.setBoxTextAndUnit(holder, movie, position);
             // Totals are rounded to whole numbers, so 1234.5 becomes "1235". Math.round on a
             // double returns a long.
-            holder.infoLine3Text.setText(MovieSeaBoxNewFragment.this.getString(R.string.text_total_tickets_dolls, String.valueOf(Math.round(movie.getSumBoxOffice()))));
+            holder.rankView.setText(MovieSeaBoxNewFragment.this.getString(R.string.text_total_tickets_dolls, String.valueOf(Math.round(movie.getSumBoxOffice()))));
             // Label and unit are fixed strings, not resources. The weekend figure is only rounded,
             // not rescaled, so it must already be in the unit shown.
-            holder.valueLabelText.setText("上周末票房");
-            holder.valueText.setText(String.valueOf(Math.round(movie.getWeekBoxOffice())));
-            holder.unitText.setText("万美元");
+            holder.boxTipView.setText("上周末票房");
+            holder.bigYellowView.setText(String.valueOf(Math.round(movie.getWeekBoxOffice())));
+            holder.smallYellowView.setText("万美元");
             // Bound after the texts, with this fragment as the wish button's UI lifecycle.
-            holder.wishView.setUILifecycleReady(new ActivityResultHolder.FragmentUILifecycle(MovieSeaBoxNewFragment.this)).bindWishData(movie.getId(), position);
+            holder.wishView.setWishSource(new WishUiUtils.FragmentWishChecker(MovieSeaBoxNewFragment.this)).updateWishState(movie.getId(), position);
         }
     }
 }

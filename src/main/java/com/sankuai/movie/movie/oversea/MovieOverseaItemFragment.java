@@ -247,7 +247,7 @@ public class MovieOverseaItemFragment extends QuickFragment<OverseaQueryParams, 
                 list.addAll(hotList);
                 if (hotHasMore) {
                     // The first argument tells the hot footer apart from the coming footer.
-                    list.add(new OverseaMovieAdapter.OverseaListFooterItem("HOT", getString(R.string.show_all_onshow_movie)));
+                    list.add(new OverseaMovieAdapter.FindMoreItem("HOT", getString(R.string.show_all_onshow_movie)));
                 }
             }
             if (!CollectionUtils.isEmpty(comingList)) {
@@ -259,7 +259,7 @@ public class MovieOverseaItemFragment extends QuickFragment<OverseaQueryParams, 
                 this.comeStartPos = list.size();
                 list.addAll(comingList);
                 if (comingHasMore) {
-                    list.add(new OverseaMovieAdapter.OverseaListFooterItem("COME", getString(R.string.show_all_incomming_movie)));
+                    list.add(new OverseaMovieAdapter.FindMoreItem("COME", getString(R.string.show_all_incomming_movie)));
                 }
             }
             return list;

@@ -479,9 +479,9 @@ public class OverseaFragment extends BaseViewModelFragment<OverseaAreaHolder, Ov
         // ForceNetWork is used so the area's movies are requested from the network.
         pageParams.setSchedulers(CachePolicy2.ForceNetWork);
 
-        return new CompositeViewModel<OverseaAreaHolder>(list, pageParams) {
+        return new CompositeViewModel(list, pageParams) {
             @Override
-            protected final void prepare(PageParams<Void> request) {
+            public final void prepare(PageParams<Void> request) {
                 super.prepare(request);
                 adapter.updateData(currentArea, comingIndex, null);
                 viewHolder.reset();

@@ -82,7 +82,7 @@ public class OverseaFragment2 extends BaseViewModelFragment<String, OverSeaAreaV
         super.onViewCreated(view, savedInstanceState);
         // Bound to the fragment lifecycle so a late emission does not reach a torn-down view, and
         // observed on the main thread because loadAreas edits views.
-        ShareDataService.observeOverseaAreas().compose(this.bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(RxObservers.ofNext(new OverseaAreaCallback(this)));
+        this.viewModel.observeData().compose(this.bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(RxObservers.ofNext(new OverseaAreaCallback(this)));
     }
 
     /**

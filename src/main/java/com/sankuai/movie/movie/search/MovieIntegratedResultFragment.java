@@ -51,7 +51,7 @@ import com.sankuai.movie.movie.search.adapter.ActorFollowClickListener;
 import com.sankuai.movie.movie.search.adapter.MovieIntegratedAdapter;
 import com.sankuai.movie.movie.search.model.SearchRequestParams;
 import com.sankuai.movie.movie.search.model.SearchResultData;
-import com.sankuai.movie.movie.search.repo.SearchRepository;
+import com.sankuai.movie.movie.search.api.SearchRepositoryImpl;
 import com.sankuai.movie.movie.search.usecase.SearchUseCase;
 import com.sankuai.movie.pgc.FashionVideoNewActivity;
 
@@ -188,7 +188,7 @@ public class MovieIntegratedResultFragment
 
     @Override
     public ListViewModel<SearchRequestParams, MovieIntegratedResult> createViewModel() {
-        return new ListViewModel<SearchRequestParams, MovieIntegratedResult>(new SearchUseCase(SearchRepository.getInstance(requireContext())) {
+        return new ListViewModel<SearchRequestParams, MovieIntegratedResult>(new SearchUseCase(SearchRepositoryImpl.getInstance(requireContext())) {
 
             @Override
             public final Observable<MovieIntegratedSearchPageWrap> execute(PageRequest<SearchRequestParams> params) {

@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.actionbar.ActionbarClickListener;
-import com.sankuai.common.actionbar.CustomActionbar;
+import com.sankuai.common.actionbar.CustomActionBar;
+import com.sankuai.common.actionbar.CustomActionBarEvent;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
@@ -18,7 +18,7 @@ import com.sankuai.movie.movie.search.searchvideoresult.SearchVideoResultFragmen
  * Search result screen: the intent's "extra_result_type" picks which fragment fills the content
  * layout. The intent extras are handed to that fragment as its arguments.
  */
-public class MovieSearchResultActivity extends DrareVelBaseActivity implements ActionbarClickListener {
+public class MovieSearchResultActivity extends DrareVelBaseActivity implements CustomActionBarEvent {
     public static ChangeQuickRedirect changeQuickRedirect;
     public String pageCid;
 
@@ -53,12 +53,12 @@ public class MovieSearchResultActivity extends DrareVelBaseActivity implements A
         super.onCreate(bundle);
         setContentView(R.layout.activity_empty);
         Fragment fragment = null;
-        CustomActionbar actionbar = MovieUtils.showCustomActionbar(this, this, getSupportActionBar(), getString(R.string.movie_library_tag_title), null);
+        CustomActionBar actionbar = MovieUtils.showCustomActionbar(this, this, getSupportActionBar(), getString(R.string.movie_library_tag_title), null);
         actionbar.init();
         // 4 and 8 are View.INVISIBLE and View.GONE, and 17 is Gravity.CENTER.
         actionbar.setActionButtonVisibility(4);
         actionbar.setDividerVisibity(8);
-        actionbar.setTitleGravity(17);
+        actionbar.setTitleCentered(17);
         // hasExtra checks only the key, so "_title" wins over the keyword even when its value is
         // null.
         if (getIntent().hasExtra("_title")) {
@@ -89,7 +89,7 @@ public class MovieSearchResultActivity extends DrareVelBaseActivity implements A
                 this.pageCid = "c_movie_8nkhnkos";
                 break;
             case 6:
-                fragment = new SearchListFragment();
+                fragment = new SearchResultListFragment();
                 break;
             case 7:
                 fragment = new SearchWebFragment();
@@ -98,7 +98,7 @@ public class MovieSearchResultActivity extends DrareVelBaseActivity implements A
                 fragment = new SearchVideoResultFragment();
                 // Arguments built from the keyword are merged into the intent extras rather than
                 // replacing them.
-                extras.putAll(SearchVideoResultFragment.buildArguments(getIntent().getStringExtra("_extra_keyword")));
+                extras.putAll(SearchVideoResultFragment.createArguments(getIntent().getStringExtra("_extra_keyword")));
                 this.pageCid = "c_movie_8yr8j0vy";
                 break;
         }
@@ -112,7 +112,7 @@ public class MovieSearchResultActivity extends DrareVelBaseActivity implements A
     }
 
     @Override
-    public final void onBackClick() {
+    public final void onHomeClick() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, false, "fc3d2c0b74c136a6bc669cc4cd94fcd8", 4611686018427387904L)) {

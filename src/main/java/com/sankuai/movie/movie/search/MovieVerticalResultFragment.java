@@ -51,7 +51,7 @@ import com.sankuai.movie.movie.search.adapter.ActorFollowClickListener;
 import com.sankuai.movie.movie.search.adapter.MovieVerticalAdapter;
 import com.sankuai.movie.movie.search.model.SearchRequestParams;
 import com.sankuai.movie.movie.search.model.SearchResultData;
-import com.sankuai.movie.movie.search.repo.SearchRepository;
+import com.sankuai.movie.movie.search.api.SearchRepositoryImpl;
 import com.sankuai.movie.movie.search.usecase.IntegratedSearchUseCase;
 
 import de.greenrobot.event.EventBus;
@@ -253,7 +253,7 @@ public class MovieVerticalResultFragment
             return (BaseViewModel2) PatchProxy.accessDispatch(objArr, this,
                     changeQuickRedirect2, false, "58271e520f4af691652ef7df54a98d26");
         }
-        return new ListViewModel<>(new IntegratedSearchUseCase(SearchRepository.getInstance(requireContext())));
+        return new ListViewModel<>(new IntegratedSearchUseCase(SearchRepositoryImpl.getInstance(requireContext())));
     }
 
     @Override

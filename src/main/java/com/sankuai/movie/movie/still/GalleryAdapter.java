@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.bumptech.glide.i;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.base.ingeniousadapter.model.LoginStatusEvent;
+import com.sankuai.movie.base.adapter2.ImagePreloader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +27,7 @@ public class GalleryAdapter extends PagerAdapter {
     public GalleryView mCurView;
     public ArrayList<GalleryView> mGalleryViewArrayList;
     public Context mContext;
-    public LoginStatusEvent mViewPagerImagePreLoader;
+    public ImagePreloader mViewPagerImagePreLoader;
     public List<String> mImageUrlList;
 
     public GalleryAdapter(List<String> imageUrlList, Context context) {
@@ -42,7 +41,7 @@ public class GalleryAdapter extends PagerAdapter {
         this.canDrag = true;
         this.mImageUrlList = imageUrlList;
         this.mContext = context;
-        this.mViewPagerImagePreLoader = new LoginStatusEvent<>(this.mContext, LoginStatusEvent.DEFAULT_MODE);
+        this.mViewPagerImagePreLoader = new ImagePreloader<>(this.mContext, ImagePreloader.PRELOAD_CONFIG);
         updateData();
     }
 
@@ -59,7 +58,7 @@ public class GalleryAdapter extends PagerAdapter {
         // it is constructed.
         this.id = id;
         this.mContext = mContext;
-        this.mViewPagerImagePreLoader = new LoginStatusEvent<>(this.mContext, LoginStatusEvent.DEFAULT_MODE);
+        this.mViewPagerImagePreLoader = new ImagePreloader<>(this.mContext, ImagePreloader.PRELOAD_CONFIG);
         updateData();
     }
 
@@ -73,7 +72,7 @@ public class GalleryAdapter extends PagerAdapter {
         this.canDrag = true;
         this.mImageUrlList = imageUrlList;
         this.mContext = context;
-        this.mViewPagerImagePreLoader = new LoginStatusEvent<>(this.mContext, LoginStatusEvent.DEFAULT_MODE);
+        this.mViewPagerImagePreLoader = new ImagePreloader<>(this.mContext, ImagePreloader.PRELOAD_CONFIG);
         // This overrides the default set above, and it must come before updateData(), because the
         // flag is copied into each view only at creation.
         this.canDrag = canDrag;
@@ -144,7 +143,7 @@ public class GalleryAdapter extends PagerAdapter {
         // container directly.
         View view = (View) obj;
         viewGroup.removeView(view);
-        i.a(view);
+        com.bumptech.glide.Glide.clear(view);
     }
 
     @Override
@@ -200,7 +199,7 @@ public class GalleryAdapter extends PagerAdapter {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8744e030fb288b659799fa6e47ee42fb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8744e030fb288b659799fa6e47ee42fb");
         } else {
-            this.mViewPagerImagePreLoader.preload(this.mImageUrlList, i2);
+            this.mViewPagerImagePreLoader.preloadAround(this.mImageUrlList, i2);
         }
     }
 

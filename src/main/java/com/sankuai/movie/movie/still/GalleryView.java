@@ -1,6 +1,8 @@
 package com.sankuai.movie.movie.still;
 
+import com.drarevel.android.image.service.option.RequestListener;
 import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.android.image.service.option.Resize;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import android.app.Activity;
 import android.content.Context;
@@ -18,8 +20,6 @@ import android.widget.ImageView;
 import androidx.customview.widget.ViewDragHelper;
 
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.builder.ImageLoadListener;
-import com.drarevel.android.image.service.builder.ImageSize;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
@@ -27,7 +27,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.views.photoview.PhotoView;
-import com.sankuai.movie.AppConstants;
 import com.sankuai.movie.R;
 
 import java.util.HashMap;
@@ -81,7 +80,7 @@ public final class GalleryView extends FrameLayout {
         this.shouldClose = false;
         this.canDrag = true;
         // The decode target is the full screen size for both the photo and the cover.
-        this.loadOptions = new RequestOptions.Builder().useDefaults().setEnabled(true).setTargetSize(new ImageSize(DeviceInfo2.screenWidth, DeviceInfo2.screenHeight)).applySettings();
+        this.loadOptions = new RequestOptions.Builder().enableMemoryCache().resize(new Resize(DeviceInfo2.screenWidth, DeviceInfo2.screenHeight));
         this.photoCallback = new PhotoView.IPhotoViewAndCover() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -201,17 +200,17 @@ public final class GalleryView extends FrameLayout {
         // The error view is hidden first, so a retry from it clears the old error before the new
         // load reports.
         hideErrorView();
-        ImageLoadListener callback = new ImageLoadListener() {
+        RequestListener callback = new RequestListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onLoadFailed(Exception exception, Object paramObject, boolean isFromCache) {
+            public final void onException(Exception exception, Object paramObject, boolean isFromCache) {
                 showError(exception, (String) paramObject, isFromCache);
             }
 
             @Override
-            public final void onLoadSuccess(Object bitmap, Object url, boolean isFromWebp, boolean isFromCache) {
+            public final void onResourceReady(Object bitmap, Object url, boolean isFromWebp, boolean isFromCache) {
                 showImage((Bitmap) bitmap, (String) url, isFromWebp, isFromCache);
             }
 
@@ -243,7 +242,7 @@ public final class GalleryView extends FrameLayout {
             }
         };
         // The listener is set again on every call, so a retry replaces the earlier one.
-        this.loadOptions = this.loadOptions.setLoadListener(callback);
+        this.loadOptions = this.loadOptions.listener(callback);
         // With a null or empty URL, nothing is loaded and the error view stays hidden. The cover
         // is loaded only while canDrag is true, so call setCanDrag before setImageUrl. Both loads
         // use the same screen-sized URL and the same options.
@@ -366,7 +365,7 @@ public final class GalleryView extends FrameLayout {
         }
         // This uses the fixed full-image size, unlike getShareUrl and the displayed image, which
         // use the screen-derived size.
-        return ImageUrlUtils.getResizedUrl(this.imageUrl, AppConstants.FULL_IMAGE_SIZE);
+        return ImageUrlUtils.getResizedUrl(this.imageUrl, 1250, 1250, 2);
     }
 
     public final String getShareUrl() {

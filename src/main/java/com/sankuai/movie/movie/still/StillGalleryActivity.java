@@ -278,7 +278,7 @@ public class StillGalleryActivity extends StillPhotoAcitivity {
                             ApproveNum approveBean = data.getApproveNum();
                             if (isPoster || (approveStateBean == null
                                     && approveBean == null)) {
-                                approveView.setOnClickListener(this::onApproveClicked);
+                                approveView.setOnClickListener(new StillGalleryClickListener(StillGalleryActivity.this));
                             } else {
                                 if (approveStateBean != null) {
                                     LikeHelper.bindLikeButton(StillGalleryActivity.this,
@@ -289,23 +289,23 @@ public class StillGalleryActivity extends StillPhotoAcitivity {
                                 }
                             }
                         }
-
-                        private void onApproveClicked(View v) {
-                            if (!((ILoginSession) ServiceLoaderFacade.load(getApplicationContext(), ILoginSession.class)).isLogin()) {
-                                Intent e = MovieIntents.openSignIn();
-                                startActivity(e);
-                                SnackbarUtils.showWithDuration(getApplicationContext(), "使用点赞功能请先进行登录", 0);
-                            } else {
-                                approved = !approved;
-                                approveView.getApproveNumView().setText(approved ? "1" : "");
-                                approveView.getApproveNumView().setTextColor(approveView.getApproveColor(approved));
-                                approveView.getApproveIconView().setImageDrawable(approveView.getApproveDrawable(approved));
-                                if (approved) {
-                                    ApproveButton.create(approveView).playAddOneAnimation();
-                                }
-                            }
-                        }
                     }));
+        }
+    }
+
+    void onApproveClicked(View v) {
+        if (!((ILoginSession) ServiceLoaderFacade.load(getApplicationContext(), ILoginSession.class)).isLogin()) {
+            Intent e = MovieIntents.openSignIn();
+            startActivity(e);
+            SnackbarUtils.showWithDuration(getApplicationContext(), "使用点赞功能请先进行登录", 0);
+        } else {
+            approved = !approved;
+            approveView.getApproveNumView().setText(approved ? "1" : "");
+            approveView.getApproveNumView().setTextColor(approveView.getApproveColor(approved));
+            approveView.getApproveIconView().setImageDrawable(approveView.getApproveDrawable(approved));
+            if (approved) {
+                ApproveButton.create(approveView).playAddOneAnimation();
+            }
         }
     }
 

@@ -7,14 +7,14 @@ import android.view.View;
  */
 public final class StillGalleryClickListener implements View.OnClickListener {
 
-    public final StillGalleryActivity$1 owner;
+    public final StillGalleryActivity owner;
 
-    public StillGalleryClickListener(StillGalleryActivity$1 owner) {
+    public StillGalleryClickListener(StillGalleryActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        StillGalleryActivity$1.onApproveClicked(owner, view);
+        this.owner.onApproveClicked(view);
     }
 }

@@ -29,7 +29,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.views.photoview.PhotoBrowserImageView;
-import com.sankuai.movie.AppConstants;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseListAdapter;
@@ -86,7 +85,7 @@ public class StillTypesGrideFragment extends DrareVelRxPullToRefreshFragment<Sti
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
                 return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             }
-            ImageView photoBrowserImageView = view == null ? new PhotoBrowserImageView(this.mContext) : (PhotoBrowserImageView) view;
+            ImageView photoBrowserImageView = view == null ? new PhotoBrowserImageView(this.context) : (PhotoBrowserImageView) view;
             if (view == null) {
                 photoBrowserImageView.setLayoutParams(new AbsListView.LayoutParams(this.itemWidth, this.itemWidth));
                 photoBrowserImageView.setAdjustViewBounds(false);
@@ -97,7 +96,7 @@ public class StillTypesGrideFragment extends DrareVelRxPullToRefreshFragment<Sti
                 photoBrowserImageView.setImageResource(R.drawable.bg_default_cat_black);
             } else {
                 ImageView imageView = photoBrowserImageView;
-                this.imageLoader.advanceLoad(photoBrowserImageView, ImageUrlUtils.getResizedUrl(stillBean.getTlink(), AppConstants.imageQuality), new RequestOptions.Builder().errorResId(R.drawable.bg_default_load_fail).placeholderResId(R.drawable.bg_default_cat_gray).bitmapCallback(new BitmapCallback() {
+                imageLoader.advanceLoad(photoBrowserImageView, ImageUrlUtils.getResizedUrl(stillBean.getTlink(), 90), new RequestOptions.Builder().errorResId(R.drawable.bg_default_load_fail).placeholderResId(R.drawable.bg_default_cat_gray).bitmapCallback(new BitmapCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -126,7 +125,7 @@ public class StillTypesGrideFragment extends DrareVelRxPullToRefreshFragment<Sti
                     public final void onError(Exception exc) {
                     }
                 }).build());
-                this.imageLoader.loadWithPlaceHoderAndError(photoBrowserImageView, ImageUrlUtils.getResizedUrl(stillBean.getTlink(), AppConstants.imageQuality), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
+                imageLoader.loadWithPlaceHoderAndError(photoBrowserImageView, ImageUrlUtils.getResizedUrl(stillBean.getTlink(), 90), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
             }
             photoBrowserImageView.setTag(Integer.valueOf(position));
             return photoBrowserImageView;
@@ -292,8 +291,8 @@ public class StillTypesGrideFragment extends DrareVelRxPullToRefreshFragment<Sti
             intent.putExtra("_extra_index", position);
             intent.putExtra("_extra_type", this.type);
             intent.putExtra("_extra_subject_type", this.subjectType);
-            DisplayUrlList = new SoftReference<>(this.mDisplayUrlList);
-            StillGalleryActivity.jumpToGalleryActivity(intent, getActivity(), view);
+            StillPhotoFragment.sharedPhotoLinks = new SoftReference<>(this.mDisplayUrlList);
+            StillGalleryActivity.startActivityWithTransition(intent, getActivity(), view);
             // blocks repeated clicks until the fragment is resumed again
             this.CLICKABLE_FLAG = false;
         }
@@ -376,7 +375,7 @@ public class StillTypesGrideFragment extends DrareVelRxPullToRefreshFragment<Sti
                 hashMap.put("", Long.valueOf(stillId));
                 hashMap.put("index", Integer.valueOf(index));
             }
-            IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageId("").setCategory(category).setParams(hashMap).setEventName(eventType).build();
+            IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageId("").setPageName(category).setParams(hashMap).setEventName(eventType).build();
             ((IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class)).advancedLogMge(event);
         }
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.videoplayer.MuteListener;
@@ -238,7 +238,7 @@ public class ImmVideoActivity extends DrareVelBaseActivity implements FullScreen
         if (!list.isEmpty() && list.get(0) == this.currentVideo) {
             VideoListAdapter.VideoViewHolder holder = (VideoListAdapter.VideoViewHolder) this.recyclerView.findViewHolderForAdapterPosition(0);
             if (holder != null) {
-                this.adapter.bindItem(holder, 0);
+                this.adapter.onBindViewHolder(holder, 0);
             }
         }
         // When the list grew, the old last row is rebound. Example: old size 3 and new size 13
@@ -247,7 +247,7 @@ public class ImmVideoActivity extends DrareVelBaseActivity implements FullScreen
             int position = list.size() - 1;
             VideoListAdapter.VideoViewHolder holder = (VideoListAdapter.VideoViewHolder) this.recyclerView.findViewHolderForAdapterPosition(position);
             if (holder != null) {
-                this.adapter.bindItem(holder, position);
+                this.adapter.onBindViewHolder(holder, position);
             }
         }
     }
@@ -265,7 +265,7 @@ public class ImmVideoActivity extends DrareVelBaseActivity implements FullScreen
         // Orientation 1 is vertical; the list is not reversed.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
-        p attachHelper = new p();
+        PagerSnapHelper attachHelper = new PagerSnapHelper();
         this.adapter = new VideoListAdapter(this, this.recyclerView, getSupportFragmentManager(), this, this, this.playerState, new Runnable() {
             @Override
             public final void run() {
@@ -296,7 +296,7 @@ public class ImmVideoActivity extends DrareVelBaseActivity implements FullScreen
         }, attachHelper);
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.addOnScrollListener(this.scrollListener);
-        attachHelper.a(this.recyclerView);
+        attachHelper.attachToRecyclerView(this.recyclerView);
     }
 
     /**
@@ -358,7 +358,7 @@ public class ImmVideoActivity extends DrareVelBaseActivity implements FullScreen
                 // 10.
                 ImmVideoActivity.setOffset(ImmVideoActivity.this, movieVideoListVo.getPagingOffest() + movieVideoListVo.getPagingLimt());
                 ImmVideoActivity.setHasMore(ImmVideoActivity.this, movieVideoListVo.hasMore());
-                ImmVideoActivity.getAdapter(ImmVideoActivity.this).setAutoPlay(ImmVideoActivity.getHasMore(ImmVideoActivity.this), false);
+                ImmVideoActivity.getAdapter(ImmVideoActivity.this).setPlayerCallbacks(ImmVideoActivity.getHasMore(ImmVideoActivity.this), false);
                 if (!CollectionUtils2.isEmpty(movieVideoListVo.data)) {
                     // Copies the list before changing it, because the diff needs the old contents
                     // beside the new.
@@ -383,9 +383,9 @@ public class ImmVideoActivity extends DrareVelBaseActivity implements FullScreen
             public final void onError(Throwable th) {
                 if (ImmVideoActivity.this.isDestroyed())
                     return;
-                // setAutoPlay is only called again when there is something on screen.
+                // setPlayerCallbacks is only called again when there is something on screen.
                 if (!CollectionUtils2.isEmpty(ImmVideoActivity.getVideos(ImmVideoActivity.this))) {
-                    ImmVideoActivity.getAdapter(ImmVideoActivity.this).setAutoPlay(ImmVideoActivity.getHasMore(ImmVideoActivity.this), true);
+                    ImmVideoActivity.getAdapter(ImmVideoActivity.this).setPlayerCallbacks(ImmVideoActivity.getHasMore(ImmVideoActivity.this), true);
                 }
                 // Marks the load for retry. The network-change observer reloads once a connection
                 // is back.
@@ -479,11 +479,11 @@ public class ImmVideoActivity extends DrareVelBaseActivity implements FullScreen
         this.shareDialog.getExtraParams(hashMap);
         HashMap hashMap2 = new HashMap();
         hashMap2.put("videoId", movieVideoBean.getId());
-        this.shareDialog.setVideoParams(hashMap2);
+        this.shareDialog.setExtraParams(hashMap2);
         // A row holds the player, so playerState is marked visible while the dialog is up and
         // cleared again when it is dismissed.
-        if ((VideoListAdapter.VideoViewHolder) this.adapter.playHelper.getCurrentHolder() != null) {
-            this.shareDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        if ((VideoListAdapter.VideoViewHolder) this.adapter.playHelper.getCurrent() != null) {
+            this.shareDialog.setDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public final void onDismiss(DialogInterface dialogInterface) {
                     ImmVideoActivity.getPlayerState(ImmVideoActivity.this).setVisible(false);
@@ -572,7 +572,7 @@ public class ImmVideoActivity extends DrareVelBaseActivity implements FullScreen
         if (PatchProxy.isSupport(new Object[]{z ? (byte) 1 : (byte) 0, (byte) 0}, this, changeQuickRedirect, 11061846)) {
             PatchProxy.accessDispatch(new Object[]{z ? (byte) 1 : (byte) 0, (byte) 0}, this, changeQuickRedirect, 11061846);
         } else if (z && this.shareDialog != null) {
-            this.shareDialog.dismiss();
+            this.shareDialog.dismissDialog();
         }
     }
 

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.ViewHelper;
@@ -105,7 +105,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter implements Full
         return inflateViewHolder(parent, viewType);
     }
 
-    public VideoListAdapter(Context context, RecyclerView recyclerView, FragmentManager parentFragment, FullScreenManager.FullScreenListener listener, MuteListener screenListener, VisibilityNotifier playerConfig, Runnable errorRunnable, Runnable recommendRunnable, View.OnClickListener loadMoreClickListener, Action1<MovieVideoBean> itemClickCallback, p snapHelper) {
+    public VideoListAdapter(Context context, RecyclerView recyclerView, FragmentManager parentFragment, FullScreenManager.FullScreenListener listener, MuteListener screenListener, VisibilityNotifier playerConfig, Runnable errorRunnable, Runnable recommendRunnable, View.OnClickListener loadMoreClickListener, Action1<MovieVideoBean> itemClickCallback, PagerSnapHelper snapHelper) {
         Object[] args = {context, recyclerView, parentFragment, listener, screenListener, playerConfig, errorRunnable, recommendRunnable, loadMoreClickListener, itemClickCallback, snapHelper};
         ChangeQuickRedirect redirect = VideoListAdapter.changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 2047149)) {
@@ -257,7 +257,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter implements Full
             @Override
             public final int findPosition(RecyclerView view) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) view.getLayoutManager();
-                View snapView = snapHelper.a(layoutManager);
+                View snapView = snapHelper.findSnapView(layoutManager);
                 if (snapView != null) {
                     return view.getChildLayoutPosition(snapView);
                 }

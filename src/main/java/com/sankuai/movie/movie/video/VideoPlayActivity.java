@@ -512,4 +512,12 @@ public class VideoPlayActivity extends DrareVelBaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
     }
 
+    /**
+     * Told when the video layout's height shrinks or grows by more than a third.
+     */
+    public interface VideoSwipeListener {
+        void onSwipeUp();
+
+        void onSwipeDown();
+    }
 }

@@ -5,9 +5,9 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
-import android.arch.lifecycle.GenericLifecycleObserver;
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,7 +22,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drarevel.utils.ActivityUtils;
+import com.meituan.android.mrn.utils.IntentUtils;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.ADData;
@@ -35,14 +35,17 @@ import com.sankuai.common.views.DateView;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.serviceimpl.FeedbackService;
-import com.sankuai.movie.welcome.AdImageTarget;
-import com.sankuai.movie.welcome.AdImageTransform;
+import com.sankuai.movie.welcome.CallbackImageTarget;
+import com.sankuai.movie.welcome.ForcedFailureModelLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.FutureTarget;
 
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-public class VideoPlayBrandHelper implements GenericLifecycleObserver {
+public class VideoPlayBrandHelper implements LifecycleEventObserver {
 
     public static ChangeQuickRedirect patchRedirect;
     private int brandType;
@@ -67,9 +70,9 @@ public class VideoPlayBrandHelper implements GenericLifecycleObserver {
     private TextView skipTimeView;
     private Runnable endAction;
 
-    public VideoPlayBrandHelper(long movieId, android.arch.lifecycle.f lifecycle, Runnable endAction) {
-        if (PatchProxy.isSupport(new Object[]{new Long(movieId), lifecycle, endAction}, this, patchRedirect, false, "6ec3b615e847c897395cb6e1d547d755", 4611686018427387904L, new Class[]{Long.TYPE, android.arch.lifecycle.f.class, Runnable.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Long(movieId), lifecycle, endAction}, this, patchRedirect, false, "6ec3b615e847c897395cb6e1d547d755", new Class[]{Long.TYPE, android.arch.lifecycle.f.class, Runnable.class}, Void.TYPE);
+    public VideoPlayBrandHelper(long movieId, Lifecycle lifecycle, Runnable endAction) {
+        if (PatchProxy.isSupport(new Object[]{new Long(movieId), lifecycle, endAction}, this, patchRedirect, false, "6ec3b615e847c897395cb6e1d547d755", 4611686018427387904L, new Class[]{Long.TYPE, Lifecycle.class, Runnable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Long(movieId), lifecycle, endAction}, this, patchRedirect, false, "6ec3b615e847c897395cb6e1d547d755", new Class[]{Long.TYPE, Lifecycle.class, Runnable.class}, Void.TYPE);
             return;
         }
         // -1 differs from every type a caller passes in, so the first updateBrandInfo call always
@@ -80,7 +83,7 @@ public class VideoPlayBrandHelper implements GenericLifecycleObserver {
         this.adModel = null;
         this.movieId = movieId;
         this.endAction = endAction;
-        lifecycle.b(this);
+        lifecycle.addObserver(this);
         // The animators are created once and reused by every set that buildAnimatorSet or
         // resumeAnimation builds.
         initAnimators();
@@ -160,7 +163,7 @@ public class VideoPlayBrandHelper implements GenericLifecycleObserver {
                 public final Object call(Object value) {
                     return firstAd((List<ADData>) value);
                 }
-            }).e(new rx.functions.Func1() {
+            }).filter(new rx.functions.Func1() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 private Boolean hasAd(TypeADModel typeADModel) {
@@ -177,7 +180,7 @@ public class VideoPlayBrandHelper implements GenericLifecycleObserver {
                 public final Object call(Object value) {
                     return hasAd((TypeADModel) value);
                 }
-            }).b(new rx.functions.b() {
+            }).doOnNext(new rx.functions.Action1() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 // Downloads the ad image ahead of time so it is cached before it is shown.
@@ -189,7 +192,7 @@ public class VideoPlayBrandHelper implements GenericLifecycleObserver {
                     // The requested size is the full screen width at a 16:9 height. For example, a
                     // width of 1080 gives (1080 * 9) / 16 = 607, because integer division drops
                     // the .5.
-                    com.bumptech.glide.request.a<File> target = com.bumptech.glide.i.b(MovieApplication.getInstance()).a(typeADModel.image).a(DeviceInfo2.screenWidth, (DeviceInfo2.screenWidth * 9) / 16);
+                    FutureTarget<File> target = Glide.with(MovieApplication.getInstance()).load(typeADModel.image).downloadOnly(DeviceInfo2.screenWidth, (DeviceInfo2.screenWidth * 9) / 16);
                     try {
                         target.get();
                     } catch (InterruptedException e) {
@@ -224,7 +227,7 @@ public class VideoPlayBrandHelper implements GenericLifecycleObserver {
                     // The ad is stored here, so it is included only by a set built after this
                     // point.
                     VideoPlayBrandHelper.this.adModel = typeADModel;
-                    com.bumptech.glide.i.b(VideoPlayBrandHelper.this.adImage.getContext()).a(new AdImageTransform()).a(VideoPlayBrandHelper.this.adModel.image).b(com.bumptech.glide.load.engine.b.SOURCE).a(new AdImageTarget(VideoPlayBrandHelper.this.adImage, null, null));
+                    Glide.with(VideoPlayBrandHelper.this.adImage.getContext()).using(new ForcedFailureModelLoader()).load(VideoPlayBrandHelper.this.adModel.image).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new CallbackImageTarget(VideoPlayBrandHelper.this.adImage, null, null));
                 }
 
                 @Override
@@ -318,7 +321,7 @@ public class VideoPlayBrandHelper implements GenericLifecycleObserver {
                 } else if (VideoPlayBrandHelper.this.adModel != null && !TextUtils.isEmpty(VideoPlayBrandHelper.this.adModel.link)) {
                     AdReportUtils.reportClick(1065L, VideoPlayBrandHelper.this.adModel, VideoPlayBrandHelper.this.movieId);
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(VideoPlayBrandHelper.this.adModel.link));
-                    ActivityUtils.startActivity(view.getContext(), intent);
+                    IntentUtils.startActivity(view.getContext(), intent);
                 }
             }
         });

@@ -11,9 +11,10 @@ import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MovieVideoBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.PagerTab;
+import com.sankuai.common.utils.TabItem;
 import com.sankuai.common.utils.TabPagerAdapter;
-import com.sankuai.common.views.PagerSlidingVideoTabStrip;
+import com.drarevel.android.common.view.PagerSlidingTabStrip;
+import com.sankuai.movie.eventbus.events.CommentUpdateEvent;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseFragment;
 import com.sankuai.movie.eventbus.events.VideoTabVisibleEvent;
@@ -33,8 +34,8 @@ public class VideoPlayFragment extends DrareVelBaseFragment {
     private long videoId;
     private String videoName;
     private VideoViewPager viewPager;
-    private PagerSlidingVideoTabStrip tabStrip;
-    public List<PagerTab> tabs;
+    private PagerSlidingTabStrip tabStrip;
+    public List<TabItem> tabs;
 
     public VideoPlayFragment() {
         // When a patch is active for a method, the dispatched call replaces the whole body. The
@@ -127,7 +128,7 @@ public class VideoPlayFragment extends DrareVelBaseFragment {
         // VideoTabVisibleEvent arrives.
         View inflate = layoutInflater.inflate(R.layout.video_fragment_play_view, (ViewGroup) null);
         this.viewPager = (VideoViewPager) inflate.findViewById(R.id.pager);
-        this.tabStrip = (PagerSlidingVideoTabStrip) inflate.findViewById(R.id.pager_tab);
+        this.tabStrip = (PagerSlidingTabStrip) inflate.findViewById(R.id.pager_tab);
         this.tabStrip.setVisibility(8);
         setupPager();
         return inflate;
@@ -151,12 +152,12 @@ public class VideoPlayFragment extends DrareVelBaseFragment {
         // Cleared first so that a recreated view does not append a second pair of tabs. Index 1
         // must remain the comment tab.
         this.tabs.clear();
-        this.tabs.add(new PagerTab(getString(R.string.video_tab_title), this.listFragment));
+        this.tabs.add(new TabItem(getString(R.string.video_tab_title), this.listFragment));
         // Empty until updateCommentTab supplies a count.
-        this.tabs.add(new PagerTab("", this.commentFragment));
+        this.tabs.add(new TabItem("", this.commentFragment));
         this.viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), this.tabs));
         this.tabStrip.setViewPager(this.viewPager);
-        this.tabStrip.setOnPageChangeListener(new ViewPager.f() {
+        this.tabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
@@ -176,7 +177,7 @@ public class VideoPlayFragment extends DrareVelBaseFragment {
                 // Leaving for the list tab hides the reply dialog. Selecting any other page shows
                 // it.
                 if (i == 0) {
-                    VideoPlayFragment.getCommentFragment(VideoPlayFragment.this).hideReplyDialog();
+                    VideoPlayFragment.getCommentFragment(VideoPlayFragment.this).dismissReplyDialog();
                 } else {
                     VideoPlayFragment.getCommentFragment(VideoPlayFragment.this).showReplyDialog();
                 }
@@ -200,7 +201,6 @@ public class VideoPlayFragment extends DrareVelBaseFragment {
         this.viewPager.setCurrentItem(0);
     }
 
-    @Override
     public final int getPageType() {
         return 1;
     }
@@ -208,7 +208,7 @@ public class VideoPlayFragment extends DrareVelBaseFragment {
     public void onEventMainThread(CommentUpdateEvent commentUpdateEvent) {
         if (PatchProxy.isSupport(new Object[]{commentUpdateEvent}, this, quickRedirect, false, "645879028143f9b5abd3cb0b36926023", 4611686018427387904L, new Class[]{CommentUpdateEvent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{commentUpdateEvent}, this, quickRedirect, false, "645879028143f9b5abd3cb0b36926023", new Class[]{CommentUpdateEvent.class}, Void.TYPE);
-        } else if (this.viewPager != null && (commentUpdateEvent.flags & 4) == 4) {
+        } else if (this.viewPager != null && (commentUpdateEvent.type & 4) == 4) {
             if (this.viewPager.getCurrentItem() == 1) {
                 this.commentFragment.showReplyDialog();
             }

@@ -18,7 +18,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.sankuai.common.device.DeviceInfo2
 import com.sankuai.common.utils.MovieUtils
-import com.sankuai.common.utils.ConfigValueManager
+import com.sankuai.common.utils.DevKeyCache
 import com.sankuai.movie.R
 import com.sankuai.movie.databinding.AboutBinding
 import com.sankuai.movie.ktx.base.BaseActivityKt
@@ -149,14 +149,14 @@ class AboutActivity : BaseActivityKt() {
                 PatchProxy.accessDispatch(arrayOf<Any?>(it), this, changeQuickRedirect, false, "9d0987db9091104be194abedfe181234")
                 return@setOnClickListener
             }
-            // The typed text, even when empty, is hashed with ApiUtils.md5 and compared with the
+            // The typed text, even when empty, is hashed to its hex MD5 (ApiUtils.makeKey) and compared with the
             // configured key. Only the hash is ever stored.
-            val md5Encrypt = ApiUtils.md5(editText.text.toString())
+            val md5Encrypt = ApiUtils.makeKey(editText.text.toString())
             // The dialog is closed before the check, so a wrong key just dismisses it with no
             // message.
             dialog.dismiss()
             // Only a matching hash stores the key and opens the developer page.
-            if (ConfigValueManager.getInstance().devKeyHash == md5Encrypt) {
+            if (DevKeyCache.getInstance().devKeyHash == md5Encrypt) {
                 setDevKey(md5Encrypt)
                 val intent = Intent(this, ZootopiaActivity::class.java)
                 this.startActivity(intent)

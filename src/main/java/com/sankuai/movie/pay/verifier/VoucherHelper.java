@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.sankuai.movie.R;
 import com.sankuai.movie.activity.BaseFragmentActivity;
 
-import unnamed.TitleBarHelper;
+import com.sankuai.movie.activity.TitleBarHelper;
 
 public class VoucherHelper extends BaseFragmentActivity{
 
@@ -15,11 +15,11 @@ public class VoucherHelper extends BaseFragmentActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         titleBar = new TitleBarHelper(this);
-        titleBar.d();
+        titleBar.requestFeatures();
         setContentView(R.layout.voucher_help);
-        titleBar.a();
-        titleBar.b();
-        titleBar.a("代金券");
+        titleBar.setup();
+        titleBar.showBackButton();
+        titleBar.setTitle("代金券");
     }
 
 }

@@ -19,7 +19,7 @@ import unnamed.PayController;
 import unnamed.PayInfo;
 import unnamed.RequestParams;
 import unnamed.SelectionListener;
-import unnamed.TitleBarHelper;
+import com.sankuai.movie.activity.TitleBarHelper;
 
 public class VoucherVerifier extends BaseFragmentActivity{
 
@@ -74,11 +74,11 @@ public class VoucherVerifier extends BaseFragmentActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         helperTitleBar = new TitleBarHelper(this);
-        helperTitleBar.d();
+        helperTitleBar.requestFeatures();
         setContentView(R.layout.voucher_verify);
-        helperTitleBar.a();
-        helperTitleBar.b();
-        helperTitleBar.a(getString(R.string.voucher_use));
+        helperTitleBar.setup();
+        helperTitleBar.showBackButton();
+        helperTitleBar.setTitle(getString(R.string.voucher_use));
         payInfo = mPayCtrl.a();
         if (payInfo != null) {
             orderInfo = payInfo.getOrderInfo();

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.google.inject.Inject;
-import com.sankuai.common.utils.Analytics;
 import com.sankuai.common.utils.DrareVelInputManager;
+import com.sankuai.common.utils.StatUtils;
 import com.sankuai.common.views.ClearButtonEditText;
 import com.sankuai.movie.R;
 
@@ -32,18 +32,19 @@ public class PaySeatInputPhoneView extends LinearLayout {
         this.phoneEdit = (ClearButtonEditText) findViewById(R.id.phone_num_edit);
         this.phoneIcon = (ImageView) findViewById(R.id.phone_num_clear);
         this.phoneIcon.setOnClickListener(view -> onIconClicked());
-        this.phoneEdit.setOnFoucusChanged(hasFocus -> onEditFocusChanged(hasFocus));
+        this.phoneEdit.setOnFocusChangeListener((view, hasFocus) -> onEditFocusChanged(hasFocus));
     }
 
     final void onIconClicked() {
-        this.drareVelInputManager.bindInput(this.phoneEdit);
-        Analytics.log(0, "", "");
+        this.phoneEdit.requestFocus();
+        this.drareVelInputManager.showSoftInput();
+        StatUtils.logEvent(0, "", "");
     }
 
     final void onEditFocusChanged(boolean hasFocus) {
         if (hasFocus) {
             this.phoneIcon.setVisibility(8);
-            Analytics.log(0, "", "");
+            StatUtils.logEvent(0, "", "");
         }
     }
 

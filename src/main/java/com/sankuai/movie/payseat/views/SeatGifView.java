@@ -10,7 +10,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.bumptech.glide.load.resource.c.b_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.drarevel.android.common.util.dimen.DimenUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -43,7 +43,7 @@ public class SeatGifView extends View {
     private boolean visible = true;
     private OnCompleteListener completeListener;
     private int gifResId;
-    private b_2 gifResource;
+    private GifDrawable gifResource;
 
     public interface OnCompleteListener {
         void onComplete();
@@ -96,13 +96,13 @@ public class SeatGifView extends View {
         startTime = 0;
     }
 
-    public void setGifResource(b_2 gifResource) {
-        if (PatchProxy.isSupport(new Object[]{gifResource}, this, quickRedirect, false, 21677, new Class[]{b_2.class}, void.class)) {
-            PatchProxy.accessDispatch(new Object[]{gifResource}, this, quickRedirect, false, 21677, new Class[]{b_2.class}, void.class);
+    public void setGifResource(GifDrawable gifResource) {
+        if (PatchProxy.isSupport(new Object[]{gifResource}, this, quickRedirect, false, 21677, new Class[]{GifDrawable.class}, void.class)) {
+            PatchProxy.accessDispatch(new Object[]{gifResource}, this, quickRedirect, false, 21677, new Class[]{GifDrawable.class}, void.class);
             return;
         }
         this.gifResource = gifResource;
-        this.movie = Movie.decodeStream(new ByteArrayInputStream(gifResource.c().a()));
+        this.movie = Movie.decodeStream(new ByteArrayInputStream(gifResource.getDecoder().getData()));
         requestLayout();
         startTime = 0;
     }
@@ -110,7 +110,7 @@ public class SeatGifView extends View {
     /**
      * Returns null if only the resource-id overload has been used.
      */
-    public b_2 getGifResource() {
+    public GifDrawable getGifResource() {
         return this.gifResource;
     }
 

@@ -17,20 +17,22 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.component.compat.CompatPullToRefreshHeaderFooterRcView;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.usecases.PageUseCase;
+import com.drarevel.android.domain.base.paging.PageParams;
+import com.drarevel.android.domain.base.usecase.PageUseCase;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.page.PageableView;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
-import com.drarevel.android.presentation.base.viewmodel.BaseViewModel;
+import com.drarevel.android.presentation.base.viewmodel.PageViewModel;
 import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
 import com.drarevel.rest.model.community.Feed;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.pgcandtrailer.api.PGCTrailerApi;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.sankuai.movie.pgcandtrailer.api.PgcTrailerApi;
 import com.sankuai.movie.pgcandtrailer.model.FeedVideos;
 import com.sankuai.movie.pgcandtrailer.model.FeedVideosCategory;
 
@@ -118,7 +120,7 @@ public class PGCTrailerCategoryPagerItemFragment extends QuickFragment<String, F
                 feedData = null;
             }
         }
-        mBaseViewModel.observeData().a(SubscriberWrapper.wrap(videos -> {
+        mBaseViewModel.observeData().subscribe(SubscriberWrapper.wrap(videos -> {
             if (PatchProxy.isSupport(new Object[]{videos}, this, changeQuickRedirect, false, "10290a3c0235507d534e6c20f337a2e7", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{videos}, this, changeQuickRedirect, false, "10290a3c0235507d534e6c20f337a2e7");
                 return;
@@ -171,7 +173,7 @@ public class PGCTrailerCategoryPagerItemFragment extends QuickFragment<String, F
             }
             recyclerView.setAdapter(adapter);
             pageableView = new PageableView(recyclerView);
-            PageGuideHelper.bind(pageableView, (BaseViewModel) mBaseViewModel);
+            PageGuideHelper.bind(pageableView, (PageViewModel) mBaseViewModel);
         }
         // The receiver is registered once per fragment instance. It is unregistered in onDestroy
         // rather than onDestroyView, which matches the reused root view.
@@ -220,7 +222,7 @@ public class PGCTrailerCategoryPagerItemFragment extends QuickFragment<String, F
             }
             CompatPullToRefreshHeaderFooterRcView pullToRefreshHeaderFooterRcView = new CompatPullToRefreshHeaderFooterRcView(inflater.getContext());
             // Pull to refresh is off. Pages after the first come only from loadMore.
-            pullToRefreshHeaderFooterRcView.setPullToRefreshEnabled(false);
+            pullToRefreshHeaderFooterRcView.setMode(PullToRefreshBase.Mode.DISABLED);
             pullToRefreshHeaderFooterRcView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             recyclerView = pullToRefreshHeaderFooterRcView.getRefreshableView();
             // 15dp side padding, with top and bottom padding kept as they are.
@@ -239,7 +241,7 @@ public class PGCTrailerCategoryPagerItemFragment extends QuickFragment<String, F
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final Observable<FeedVideos> execute(PageRequest<String> params) {
+            public final Observable<FeedVideos> createObservable(PageParams<String> params) {
                 if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "abfb5b00bf7a90227960b87d37e5ba53", 4611686018427387904L)) {
                     return (Observable<FeedVideos>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "abfb5b00bf7a90227960b87d37e5ba53");
                 }
@@ -249,7 +251,7 @@ public class PGCTrailerCategoryPagerItemFragment extends QuickFragment<String, F
                 if (feedData != null) {
                     video = Observable.just(feedData);
                 } else {
-                    video = PGCTrailerApi.getInstance().getCategoryVideos(movieId, moduleId, videoId, params.paging.getOffset(), params.paging.getLimit(), params.paging.getTimestamp()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                    video = PgcTrailerApi.getInstance().getFeedVideosCategory(movieId, moduleId, videoId, params.cursor.getOffset(), params.cursor.getLimit(), params.cursor.getTimestamp()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 }
 
                 return video.map(feedVideosCategory -> toFeedVideos(feedVideosCategory));

@@ -8,6 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
+import com.sankuai.movie.share.MoviePosterShareFragment;
 
 public class SharePosterActivity extends DrareVelBaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -33,7 +34,7 @@ public class SharePosterActivity extends DrareVelBaseActivity {
             this.backgroundColor = UriParamUtils.getQueryParam(data, "#182037", new String[]{"backgroundColor"});
             setContentView(R.layout.activity_empty);
             // The fragment is added without a tag.
-            getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, PosterFragment.newInstance(this.movieId, this.backgroundColor)).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, MoviePosterShareFragment.newInstance(this.movieId, this.backgroundColor)).commitAllowingStateLoss();
         }
     }
 

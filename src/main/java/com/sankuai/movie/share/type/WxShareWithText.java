@@ -13,34 +13,34 @@ public class WxShareWithText extends WxShare {
     public static ChangeQuickRedirect changeQuickRedirect = null;
 
     @Override
-    public final void share(Activity activity) {
+    public final void onActivityAttached(Activity activity) {
         if (PatchProxy.isSupport(new Object[]{activity}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{activity}, this, changeQuickRedirect, false, "");
             return;
         }
-        super.share(activity);
-        afterShare();
+        super.onActivityAttached(activity);
+        reportShareEvent();
     }
 
     @Override
-    public final WXMediaMessage buildMediaMessage() {
+    public final WXMediaMessage buildMessage() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (WXMediaMessage) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }
         WXTextObject wXTextObject = new WXTextObject();
-        wXTextObject.text = this.content;
+        wXTextObject.text = this.shareDesc;
         WXMediaMessage wXMediaMessage = new WXMediaMessage();
         wXMediaMessage.mediaObject = wXTextObject;
-        wXMediaMessage.description = this.content;
+        wXMediaMessage.description = this.shareDesc;
         return wXMediaMessage;
     }
 
     @Override
-    public final String getTransaction() {
+    public final String buildTransaction() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }
-        return buildTransaction("text");
+        return appendTimestamp("text");
     }
 
     @Override
@@ -49,7 +49,7 @@ public class WxShareWithText extends WxShare {
     }
 
     @Override
-    public final int getIconResId() {
+    public final int getIconRes() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "")).intValue();
         }
@@ -57,7 +57,7 @@ public class WxShareWithText extends WxShare {
     }
 
     @Override
-    public final int getTitleResId() {
+    public final int getTitleRes() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "")).intValue();
         }
@@ -65,7 +65,7 @@ public class WxShareWithText extends WxShare {
     }
 
     @Override
-    public final int getShareScene() {
+    public final int reportShareClick() {
         return 0;
     }
 }

@@ -3,19 +3,18 @@ package com.sankuai.movie.trade.bridge;
 import android.content.Context;
 import androidx.annotation.Keep;
 
-import com.drarevel.compatspawn.locate.LocationCache;
 import com.meituan.android.movie.tradebase.bridge.MovieAppContext;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.ScreenConfig;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.citylist.CityController;
+import com.sankuai.movie.locate.MYLocationHelper;
 
 @Keep
 public class MovieAppContextImpl implements MovieAppContext {
     public static ChangeQuickRedirect changeQuickRedirect;
     public CityController mCityController;
-    public LocationCache mLocationCache;
+    public MYLocationHelper mLocationCache;
 
     public MovieAppContextImpl() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "45c5867890d58572f3bd0cbf708a8004", 4611686018427387904L, new Class[0], Void.TYPE)) {
@@ -25,7 +24,7 @@ public class MovieAppContextImpl implements MovieAppContext {
         // Both singletons are fetched once here, so MovieApplication must already exist when this
         // is constructed.
         this.mCityController = CityController.getInstance(MovieApplication.getInstance());
-        this.mLocationCache = LocationCache.getInstance();
+        this.mLocationCache = MYLocationHelper.getInstance();
     }
 
     /**
@@ -58,8 +57,8 @@ public class MovieAppContextImpl implements MovieAppContext {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "f1871ca140cee22db37b96097368f9a2", 4611686018427387904L, new Class[0], Double.TYPE)) {
             return ((Double) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "f1871ca140cee22db37b96097368f9a2", new Class[0], Double.TYPE)).doubleValue();
         }
-        if (this.mLocationCache.getCachedLocation() != null) {
-            return this.mLocationCache.getCachedLocation().getLatitude();
+        if (this.mLocationCache.getLocation() != null) {
+            return this.mLocationCache.getLocation().getLatitude();
         }
         // -1.0 stands for no cached location, and getLng returns it in the same case.
         return -1.0d;
@@ -70,8 +69,8 @@ public class MovieAppContextImpl implements MovieAppContext {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "019a76e383f2dae56b0feae55f86824e", 4611686018427387904L, new Class[0], Double.TYPE)) {
             return ((Double) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "019a76e383f2dae56b0feae55f86824e", new Class[0], Double.TYPE)).doubleValue();
         }
-        if (this.mLocationCache.getCachedLocation() != null) {
-            return this.mLocationCache.getCachedLocation().getLongitude();
+        if (this.mLocationCache.getLocation() != null) {
+            return this.mLocationCache.getLocation().getLongitude();
         }
         // Follows the same -1.0 rule as getLat.
         return -1.0d;
@@ -80,7 +79,7 @@ public class MovieAppContextImpl implements MovieAppContext {
     @Override // com.meituan.android.movie.tradebase.bridge.MovieAppContext
     public long getLocateCityId() {
         // Read from the static field on each call, with no PatchProxy check.
-        return ScreenConfig.locateCityId;
+        return MYLocationHelper.getInstance().getLocation().getCityId();
     }
 
     @Override // com.meituan.android.movie.tradebase.bridge.MovieAppContext

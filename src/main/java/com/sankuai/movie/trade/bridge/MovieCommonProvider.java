@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.movie.MovieApplication;
-import com.sankuai.movie.base.fingerprint.FingerprintManager;
+import com.meituan.android.common.fingerprint.FingerprintManager;
 import com.sankuai.movie.citylist.CityController;
 
 import rx.Observable;
@@ -30,7 +30,7 @@ public class MovieCommonProvider implements IMovieCommon {
 
     @Override // com.meituan.android.movie.tradebase.bridge.IMovieCommon
     public String versionName() {
-        // Returns whatever ScreenConfig holds at call time, with no default of its own.
+        // Returns whatever DeviceInfo2 holds at call time, with no default of its own.
         return DeviceInfo2.versionName;
     }
 
@@ -56,17 +56,17 @@ public class MovieCommonProvider implements IMovieCommon {
         }
         // The lambda itself is passed, not its result, so FingerprintManager is not called on this
         // thread at this point.
-        return d.a(() -> _lambda$createFingerprint$441$MovieCommonProvider());
+        return Observable.defer(() -> _lambda$createFingerprint$441$MovieCommonProvider());
     }
 
-    public static final d _lambda$createFingerprint$441$MovieCommonProvider() {
+    public static final Observable<String> _lambda$createFingerprint$441$MovieCommonProvider() {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "d6c8f16320cfc32b676c85859a178680", 4611686018427387904L, new Class[0], Observable.class)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "d6c8f16320cfc32b676c85859a178680", new Class[0], Observable.class);
         }
         // Raises the priority of whichever thread runs the lambda. The change stays on that thread
         // after this returns.
         android.os.Process.setThreadPriority(-4);
-        return d.a(FingerprintManager.getInstance().fingerprint());
+        return Observable.just(FingerprintManager.getInstance().fingerprint());
     }
 
     @Override // com.meituan.android.movie.tradebase.bridge.IMovieCommon

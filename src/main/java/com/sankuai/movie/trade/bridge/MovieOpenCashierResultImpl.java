@@ -3,7 +3,7 @@ package com.sankuai.movie.trade.bridge;
 import android.content.Context;
 import androidx.annotation.Keep;
 
-import com.facebook.react.bridge.c;
+import com.facebook.react.bridge.Callback;
 import com.meituan.android.movie.tradebase.bridge.IMovieOpenCashierResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -32,10 +32,10 @@ public class MovieOpenCashierResultImpl implements IMovieOpenCashierResult {
             return;
         }
         // Notify the pending callback only when the cashier reports -1, then clear it either way
-        c promiseCallback = CashierCallbackHolder.getCallback();
+        Callback promiseCallback = CashierCallbackHolder.getCallback();
         // If no callback is held, a -1 result is ignored.
         if (-1 == status && promiseCallback != null) {
-            promiseCallback.a();
+            promiseCallback.invoke();
         }
         // This runs for every status, so any result other than -1 drops the pending callback
         // without invoking it.

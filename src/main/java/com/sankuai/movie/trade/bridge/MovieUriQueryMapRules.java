@@ -4,10 +4,10 @@ import android.content.Context;
 import androidx.annotation.Keep;
 
 import com.meituan.android.movie.tradebase.bridge.MovieIUriQueryMapRules;
-import com.meituan.android.movie.tradebase.cinemalist.bymovie.CinemaListByMoviePage;
-import com.meituan.android.movie.tradebase.orderdetail.OrderDetailPage;
-import com.meituan.android.movie.tradebase.seat.SeatPage;
-import com.meituan.android.movie.tradebase.show.ShowPage;
+import com.meituan.android.movie.tradebase.activity.MovieCinemaListActivity;
+import com.meituan.android.movie.tradebase.orderdetail.MovieOrderDetailFragment;
+import com.meituan.android.movie.tradebase.seat.SeatSelectFragment;
+import com.meituan.android.movie.tradebase.show.CinemaShowPresenter2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -30,10 +30,10 @@ public class MovieUriQueryMapRules implements MovieIUriQueryMapRules {
         }
         // One rule per class: a second addRule for the same class replaces the first.
         this.ruleMap = new HashMap();
-        addRule(OrderDetailPage.class, "oid->orderId");
-        addRule(ShowPage.class, "scheduleDate->date & id->cinemaId");
-        addRule(SeatPage.class, "scheduleDate->date");
-        addRule(CinemaListByMoviePage.class, "id->movieId");
+        addRule(MovieOrderDetailFragment.class, "oid->orderId");
+        addRule(CinemaShowPresenter2.class, "scheduleDate->date & id->cinemaId");
+        addRule(SeatSelectFragment.class, "scheduleDate->date");
+        addRule(MovieCinemaListActivity.class, "id->movieId");
     }
 
     @Override // com.meituan.android.movie.tradebase.bridge.MovieIUriQueryMapRules

@@ -2,13 +2,13 @@ package com.sankuai.movie.trade.deal;
 
 import android.os.Bundle;
 
-import com.meituan.android.movie.tradebase.deal.indep.DealDetailPresenter;
+import com.meituan.android.movie.tradebase.deal.indep.IndepDealPresenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.trade.MovieTradeBaseActivity;
 
 /**
- * Hosts the deal detail screen. Its behavior lives in DealDetailPresenter.
+ * Hosts the deal detail screen. Its behavior lives in IndepDealPresenter, which loads and shows the deal.
  */
 public class MovieDealDetailActivity extends MovieTradeBaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -34,10 +34,10 @@ public class MovieDealDetailActivity extends MovieTradeBaseActivity {
             return;
         }
         // The base activity is created first. The presenter then receives the same Bundle before
-        // it is handed to setPresenter.
+        // it is handed to addComponent.
         super.onCreate(savedInstanceState);
-        DealDetailPresenter dealDetailPresenter = new DealDetailPresenter(this);
+        IndepDealPresenter dealDetailPresenter = new IndepDealPresenter(this);
         dealDetailPresenter.onCreate(savedInstanceState);
-        setPresenter(dealDetailPresenter);
+        addComponent(dealDetailPresenter);
     }
 }

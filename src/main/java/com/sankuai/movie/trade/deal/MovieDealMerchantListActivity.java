@@ -2,13 +2,13 @@ package com.sankuai.movie.trade.deal;
 
 import android.os.Bundle;
 
-import com.meituan.android.movie.tradebase.deal.DealMerchantListPresenter;
+import com.meituan.android.movie.tradebase.deal.MovieDealMerchantListDelegate;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.trade.MovieTradeBaseActivity;
 
 /**
- * Hosts the deal merchant list screen. Its behavior lives in DealMerchantListPresenter.
+ * Hosts the deal merchant list screen. Its behavior lives in MovieDealMerchantListDelegate.
  */
 public class MovieDealMerchantListActivity extends MovieTradeBaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -34,10 +34,10 @@ public class MovieDealMerchantListActivity extends MovieTradeBaseActivity {
             return;
         }
         // The base activity is created first. The presenter then receives the same Bundle before
-        // it is handed to setPresenter.
+        // it is handed to addComponent.
         super.onCreate(savedInstanceState);
-        DealMerchantListPresenter dealMerchantListPresenter = new DealMerchantListPresenter(this);
+        MovieDealMerchantListDelegate dealMerchantListPresenter = new MovieDealMerchantListDelegate(this);
         dealMerchantListPresenter.onCreate(savedInstanceState);
-        setPresenter(dealMerchantListPresenter);
+        addComponent(dealMerchantListPresenter);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 
 import com.meituan.android.movie.tradebase.deal.bean.MovieDealOrderSubmitResult;
-import com.meituan.android.movie.tradebase.deal.indep.DealOrderConfirmationPresenter;
+import com.meituan.android.movie.tradebase.deal.indep.IndepDealPresenter;
 import com.meituan.android.movie.tradebase.deal.indep.DealOrderSubmitListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -15,7 +15,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Activity for deal order confirmation. It hosts DealOrderConfirmationPresenter and, as its
+ * Activity for deal order confirmation. It hosts IndepDealPresenter and, as its
  * DealOrderSubmitListener, records an order event when a submit result arrives.
  */
 public final class MovieDealOrderConfirmationActivity extends MovieTradeBaseActivity implements DealOrderSubmitListener {
@@ -56,9 +56,9 @@ public final class MovieDealOrderConfirmationActivity extends MovieTradeBaseActi
             return;
         }
         activity.super$onCreate(bundle);
-        DealOrderConfirmationPresenter dealOrderConfirmationPresenter = new DealOrderConfirmationPresenter(activity);
+        IndepDealPresenter dealOrderConfirmationPresenter = new IndepDealPresenter(activity);
         dealOrderConfirmationPresenter.onCreate(bundle);
-        activity.attachDelegate(dealOrderConfirmationPresenter);
+        activity.addComponent(dealOrderConfirmationPresenter);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.sankuai.movie.trade.deal;
 import android.os.Bundle;
 import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 
-import com.meituan.android.movie.tradebase.dealorder.indep.DealOrderDetailPresenter;
+import com.meituan.android.movie.tradebase.dealorder.indep.MovieDealOrderDetailDelegate;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.trade.MovieTradeBaseActivity;
@@ -12,7 +12,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Activity that hosts DealOrderDetailPresenter for a deal order's detail screen.
+ * Activity that hosts MovieDealOrderDetailDelegate for a deal order's detail screen.
  */
 public class MovieDealOrderDetailActivity extends MovieTradeBaseActivity {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
@@ -51,9 +51,9 @@ public class MovieDealOrderDetailActivity extends MovieTradeBaseActivity {
             return;
         }
         activity.super$onCreate(bundle);
-        DealOrderDetailPresenter dealOrderDetailPresenter = new DealOrderDetailPresenter(activity);
+        MovieDealOrderDetailDelegate dealOrderDetailPresenter = new MovieDealOrderDetailDelegate(activity);
         dealOrderDetailPresenter.onCreate(bundle);
-        activity.attachDelegate(dealOrderDetailPresenter);
+        activity.addComponent(dealOrderDetailPresenter);
     }
 
     @Override

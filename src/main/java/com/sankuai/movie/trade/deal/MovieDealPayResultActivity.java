@@ -54,7 +54,7 @@ public class MovieDealPayResultActivity extends MovieTradeBaseActivity {
         activity.super$onCreate(bundle);
         DealPayResultPresenter dealPayResultPresenter = new DealPayResultPresenter(activity);
         dealPayResultPresenter.onCreate(bundle);
-        activity.attachDelegate(dealPayResultPresenter);
+        activity.addComponent(dealPayResultPresenter);
     }
 
     @Override

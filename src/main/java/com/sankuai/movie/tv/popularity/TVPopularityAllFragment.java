@@ -17,7 +17,8 @@ import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
-import com.sankuai.movie.movie.TabPagerAdapter;
+import com.sankuai.common.utils.TabItem;
+import com.sankuai.common.utils.TabPagerAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
@@ -72,10 +73,10 @@ public class TVPopularityAllFragment extends Fragment {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        List<TabPagerAdapter.TabItem> items = new ArrayList<>();
-        items.add(new TabPagerAdapter.TabItem(TVPopularityAllPageFragment.class, new Intent().putExtra("type", 0).getExtras(), getString(R.string.tv_tab_drama)));
-        items.add(new TabPagerAdapter.TabItem(TVPopularityAllPageFragment.class, new Intent().putExtra("type", 1).getExtras(), getString(R.string.tv_tab_variety)));
-        this.tabPagerAdapter = new TabPagerAdapter(getActivity(), getChildFragmentManager(), items);
+        List<TabItem> items = new ArrayList<>();
+        items.add(new TabItem(getString(R.string.tv_tab_drama), Fragment.instantiate(getActivity(), TVPopularityAllPageFragment.class.getName(), new Intent().putExtra("type", 0).getExtras())));
+        items.add(new TabItem(getString(R.string.tv_tab_variety), Fragment.instantiate(getActivity(), TVPopularityAllPageFragment.class.getName(), new Intent().putExtra("type", 1).getExtras())));
+        this.tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), items);
         this.tabHolder.viewPager.setAdapter(this.tabPagerAdapter);
         this.tabHolder.stripTabs.setViewPager(this.tabHolder.viewPager);
         ViewPagerFixed viewPagerFixed = this.tabHolder.viewPager;
@@ -88,11 +89,11 @@ public class TVPopularityAllFragment extends Fragment {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void a(int arg0) {
+            public final void onPageScrollStateChanged(int arg0) {
             }
 
             @Override
-            public final void d_(int arg0) {
+            public final void onPageSelected(int arg0) {
                 if (PatchProxy.isSupport(new Object[]{Integer.valueOf(arg0)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{Integer.valueOf(arg0)}, this, changeQuickRedirect, false, "");
                     return;

@@ -14,22 +14,24 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.business.viewinject.ComponentProvider;
-import com.drarevel.android.business.viewinject.OnNextMapper;
+import com.drarevel.android.business.viewinject.LifeCycleProvider;
 import com.drarevel.android.business.viewinject.ViewInjector;
 import com.drarevel.android.cinema.R;
-import com.drarevel.android.cinema.common.BankTagClicks;
-import com.drarevel.android.cinema.common.MovieAutofitTextView;
+import com.meituan.android.movie.tradebase.common.MovieAutofitTextView;
+import com.meituan.android.movie.tradebase.common.SpacingItemDecoration;
 import com.drarevel.android.cinema.common.view.DataView;
 import com.drarevel.android.cinema.util.ListUtils;
 import com.drarevel.android.cinema.utils.PageCostUtil;
 import com.meituan.android.movie.tradebase.util.WindowInsetsUtils;
 import com.drarevel.android.cinema.util.ViewUtils;
 import com.drarevel.android.cinema.model.Movie;
-import com.drarevel.android.cinema.view.MovieScoreView;
+import com.meituan.android.movie.tradebase.util.RangeInfo;
+import com.meituan.android.movie.tradebase.util.WishScoreTextBuilder;
 import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -48,9 +50,9 @@ public class MovieHomeSlidesView extends LinearLayout implements DataView<List<M
 	public PageCostUtil pageCostUtil;
 	public SlideAdapter adapter;
 	public rx.subjects.PublishSubject<Movie> movieClickSubject;
-	public rx.subjects.BehaviorSubject<OnNextMapper.LifecycleEvent> lifecycleSubject;
+	public rx.subjects.BehaviorSubject<Lifecycle.Event> lifecycleSubject;
 
-	public OnNextMapper.LifecycleProvider lifecycleProvider;
+	public LifeCycleProvider lifecycleProvider;
 
 	public MovieHomeSlidesView(Context context) {
 		this(context, null);
@@ -61,7 +63,12 @@ public class MovieHomeSlidesView extends LinearLayout implements DataView<List<M
 		this.lifecycleSubject = rx.subjects.BehaviorSubject.create();
 		// lifecycleProvider is built from lifecycleSubject. Subscriptions bound through it in
 		// setMovies follow the RESUME and DESTROY events this view emits on attach and detach.
-		lifecycleProvider = new OnNextMapper.LifecycleProvider(lifecycleSubject.k());
+		lifecycleProvider = new LifeCycleProvider() {
+			@Override
+			public <T> rx.Observable.Transformer<T, T> bindToLifecycle() {
+				return observable -> observable.takeUntil(lifecycleSubject.filter(event -> event == Lifecycle.Event.ON_DESTROY));
+			}
+		};
 		inflate(context, R.layout.movie_layout_home_slides_view, this);
 		initView();
 		movieClickSubject = rx.subjects.PublishSubject.create();
@@ -76,7 +83,7 @@ public class MovieHomeSlidesView extends LinearLayout implements DataView<List<M
 		recyclerView = (UnLeakRecyclerView) super.findViewById(R.id.hots_recycle_view);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
 		recyclerView.setLayoutManager(layoutManager);
-		recyclerView.addItemDecoration(new BankTagClicks(WindowInsetsUtils.dp2px(getContext(), 10)));
+		recyclerView.addItemDecoration(new SpacingItemDecoration(WindowInsetsUtils.dp2px(getContext(), 10)));
 		adapter = new SlideAdapter(getContext());
 		recyclerView.setAdapter(adapter);
 		this.setVisibility(GONE);
@@ -106,7 +113,7 @@ public class MovieHomeSlidesView extends LinearLayout implements DataView<List<M
 	@Override
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		lifecycleSubject.onNext(OnNextMapper.LifecycleEvent.RESUME);
+		lifecycleSubject.onNext(Lifecycle.Event.ON_RESUME);
 	}
 
 	@Override
@@ -119,7 +126,7 @@ public class MovieHomeSlidesView extends LinearLayout implements DataView<List<M
 		}
 		// Emitted after the list detaches, so subscriptions bound to lifecycleProvider see DESTROY
 		// last.
-		lifecycleSubject.onNext(OnNextMapper.LifecycleEvent.DESTROY);
+		lifecycleSubject.onNext(Lifecycle.Event.ON_DESTROY);
 	}
 
 	@Override
@@ -156,7 +163,7 @@ public class MovieHomeSlidesView extends LinearLayout implements DataView<List<M
 			this.movieList = movies == null ? new ArrayList<Movie>() : movies;
 			if (doubleRedEnvelopeProvider != null) {
 				// refresh the list once the red envelope data arrives, bound to this view's lifecycle
-				doubleRedEnvelopeProvider.load(true).a(outerView().lifecycleProvider.bindLifecycle()).c(new rx.b.b<Object>() {
+				doubleRedEnvelopeProvider.load(true).compose(outerView().lifecycleProvider.bindLifecycle()).subscribe(new rx.functions.Action1<Object>() {
 					@Override
 					public void call(Object o) {
 						notifyDataSetChanged();
@@ -237,8 +244,7 @@ public class MovieHomeSlidesView extends LinearLayout implements DataView<List<M
 		}
 
 		private void bindScore(MovieAutofitTextView score, Movie movie) {
-			MovieScoreView.FormatModel msFormatModel = MovieScoreView.format(movie);
-			CharSequence styledText = msFormatModel.scoreText;
+			CharSequence styledText = WishScoreTextBuilder.buildScoreText(new RangeInfo(movie.globalReleased, movie.getScore(), movie.getWish(), movie.getId(), null), context);
 			ViewUtils.setText(score, styledText);
 		}
 

@@ -85,7 +85,7 @@ public abstract class BaseViewModel2<P, Entity, VM>
       subscriptions.unsubscribe();
    }
 
-   @Override public final Observable<LoadState> observeStates() {
+   @Override public Observable<LoadState> observeStates() {
       return stateSubject.share();
    }
 

@@ -26,9 +26,10 @@ import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.presentation.littlevideo.R;
-import com.drarevel.android.presentation.littlevideo.modle.ActionRequests;
+import com.drarevel.android.presentation.littlevideo.modle.LittleVideoDataSource;
+import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.presentation.littlevideo.modle.VideoComment;
-import com.drarevel.android.presentation.littlevideo.videomodle.CommentViewModel;
+import com.drarevel.android.presentation.littlevideo.viewmodel.CommentViewModel;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -51,7 +52,7 @@ import rx.functions.Action1;
  * Every method first asks PatchProxy.isSupport. When that returns true, the call goes to
  * accessDispatch and the body after it is skipped.
  */
-public class LittleVideoComListFragment extends QuickFragment<ActionRequests.ExtParams, PageBase<VideoComment>> implements LittleVideoCommentsAdapter.CommentActionListener {
+public class LittleVideoComListFragment extends QuickFragment<LittleVideoDataSource.CommentListParams, PageBase<VideoComment>> implements LittleVideoCommentsAdapter.CommentActionListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final String TYPE_REQUEST_VIDEO = "3";
     public ILoginSession loginSession;
@@ -67,14 +68,14 @@ public class LittleVideoComListFragment extends QuickFragment<ActionRequests.Ext
     public LinearLayoutManager linearLayoutManager;
     public HeaderFooterRcview littleVideoRcview;
     public PageableView pageableView;
-    public ActionRequests.ExtParams extP;
+    public LittleVideoDataSource.CommentListParams extP;
     public ReplyListener listener;
     public ProgressDialog progressDialog;
     public int commentNum;
     public String mPageCid;
     public static final String EXT_P = "ext_p";
 
-    public static LittleVideoComListFragment getInstance(ActionRequests.ExtParams extP, int commentNum, String pageCid) {
+    public static LittleVideoComListFragment getInstance(LittleVideoDataSource.CommentListParams extP, int commentNum, String pageCid) {
         Object[] params = new Object[]{extP, commentNum, pageCid};
         if (PatchProxy.isSupport(params, (Object)null, changeQuickRedirect, true, "fd2f6fe215427cc0958f55f6dd18f898", 4611686018427387904L)) {
             return (LittleVideoComListFragment)PatchProxy.accessDispatch(params, (Object)null, changeQuickRedirect, true, "fd2f6fe215427cc0958f55f6dd18f898");
@@ -117,7 +118,7 @@ public class LittleVideoComListFragment extends QuickFragment<ActionRequests.Ext
             if (bundle != null) {
                 // Without arguments extP stays null and commentNum stays 0. A missing "page_cid"
                 // becomes "", which switches off point().
-                this.extP = (ActionRequests.ExtParams)bundle.getSerializable("ext_p");
+                this.extP = (LittleVideoDataSource.CommentListParams)bundle.getSerializable("ext_p");
                 this.commentNum = bundle.getInt("com_num");
                 this.mPageCid = bundle.getString("page_cid", "");
             }
@@ -145,7 +146,7 @@ public class LittleVideoComListFragment extends QuickFragment<ActionRequests.Ext
     }
 
     @Override
-    public PageRequest<ActionRequests.ExtParams> initParams() {
+    public PageRequest<LittleVideoDataSource.CommentListParams> initParams() {
         Object[] params = new Object[0];
         return (PageRequest)(PatchProxy.isSupport(params, this, changeQuickRedirect, false, "0927ae95b0785e158995fbdd056741d3", 4611686018427387904L) ? (PageRequest)PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "0927ae95b0785e158995fbdd056741d3") : new PageRequest(this.extP));
     }
@@ -168,7 +169,7 @@ public class LittleVideoComListFragment extends QuickFragment<ActionRequests.Ext
             this.littleVideoRcview.setAdapter(this.adapter);
             // bindToLifecycle ties each subscription to the fragment's lifecycle, so callbacks
             // stop with it.
-            this.videoCommentVm.getDataObservable().compose(this.bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<PageBase<VideoComment>>() {
+            this.videoCommentVm.observeData().compose(this.bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<PageBase<VideoComment>>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -195,7 +196,7 @@ public class LittleVideoComListFragment extends QuickFragment<ActionRequests.Ext
                     }
                 }
             }));
-            this.videoCommentVm.getStateObservable().compose(this.bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<LoadState>() {
+            this.videoCommentVm.observeStates().compose(this.bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<LoadState>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -239,8 +240,8 @@ public class LittleVideoComListFragment extends QuickFragment<ActionRequests.Ext
             PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "024ef13c1df6fa9bfc60fe054de57307");
         } else {
             // extP comes only from the "ext_p" argument. A fragment made without getInstance has a
-            // null extP, and this line, refComment and clikeMgeIcon fail on extP.id.
-            this.videoCommentVm.addComment(new ActionRequests.AddCommentRequest(this.extP.id, s.toString(), "1")).compose(this.bindToLifecycle()).b(new Subscriber<VideoComment>() {
+            // null extP, and this line, refComment and clikeMgeIcon fail on extP.videoId.
+            this.videoCommentVm.loadReplies(new LittleVideoDataSource.AddCommentParams(this.extP.videoId, s.toString(), "1")).compose(this.<VideoComment>bindToLifecycle()).subscribe(new Subscriber<VideoComment>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -290,7 +291,7 @@ public class LittleVideoComListFragment extends QuickFragment<ActionRequests.Ext
             PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "1a96965bad117a1d158be16fd308c460");
         } else {
             // parentId travels as its decimal string, for example 42 becomes "42".
-            this.videoCommentVm.replyComment(new ActionRequests.ReplyCommentRequest(this.extP.id, s.toString(), "1", "" + parentId)).compose(this.bindToLifecycle()).b(new Subscriber<VideoComment>() {
+            this.videoCommentVm.loadComments(new LittleVideoDataSource.ReplyCommentParams(this.extP.videoId, s.toString(), "1", "" + parentId)).compose(this.<VideoComment>bindToLifecycle()).subscribe(new Subscriber<VideoComment>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -435,9 +436,9 @@ public class LittleVideoComListFragment extends QuickFragment<ActionRequests.Ext
         if (PatchProxy.isSupport(params, this, changeQuickRedirect, false, "bbc536374e3a5cba8db1c096696a9bda", 4611686018427387904L)) {
             PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "bbc536374e3a5cba8db1c096696a9bda");
         } else {
-            // Refresh reloads from a fresh PageRequest on extP, the same request initParams
+            // Refresh reloads from a fresh PageParams on extP, the same request initParams
             // builds.
-            this.videoCommentVm.loadData(new PageRequest(this.extP));
+            this.videoCommentVm.load(new PageParams<>(this.extP));
         }
     }
 
@@ -480,7 +481,7 @@ public class LittleVideoComListFragment extends QuickFragment<ActionRequests.Ext
         } else {
             // likedByCurrentUser is sent as the current state, not the wanted one. The count and
             // flag in the adapter change only after the server answers.
-            this.videoCommentVm.likeComment(new ActionRequests.LikeRequest(String.valueOf(videoComment.getId()), videoComment.likedByCurrentUser, this.loginSession.getToken(), "3")).compose(this.bindToLifecycle()).b(new Subscriber<Object>() {
+            this.videoCommentVm.postComment(new LittleVideoDataSource.ApproveCommentParams(String.valueOf(videoComment.getId()), videoComment.likedByCurrentUser, this.loginSession.getToken(), "3")).compose(this.bindToLifecycle()).subscribe(new Subscriber<Object>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -532,7 +533,7 @@ public class LittleVideoComListFragment extends QuickFragment<ActionRequests.Ext
             PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "d0ab87a92b380e06dc98202c7991799c");
         } else {
             Map<String, Object> ma = new HashMap();
-            ma.put("id", extP.id + "");
+            ma.put("id", extP.videoId + "");
             // This event always uses a fixed cid, so unlike point() it is not gated on mPageCid.
             IAnalyseClient.AnalyseEvent event = (new IAnalyseClient.AnalyseEventBuilder()).setPageName("c_movie_kpxsdonc").setPageId(bid).setEventName("click").setParams(ma).build();
             this.iAnalyseClient.advancedLogMge(event);
@@ -606,7 +607,7 @@ public class LittleVideoComListFragment extends QuickFragment<ActionRequests.Ext
                         if (PatchProxy.isSupport(params, this, changeQuickRedirect, false, "2baad20d97e04d42629e5baf634e25d1", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "2baad20d97e04d42629e5baf634e25d1");
                         } else if (item.getAuthor() != null) {
-                            LittleVideoComListFragment.this.videoCommentVm.deleteComment(new ActionRequests.DeleteCommentRequest(item.getId(), 1)).a(LittleVideoComListFragment.this.bindToLifecycle()).b(new Subscriber<Boolean>() {
+                            LittleVideoComListFragment.this.videoCommentVm.togglePraise(new LittleVideoDataSource.DeleteCommentParams(item.getId(), 1)).compose(LittleVideoComListFragment.this.<Boolean>bindToLifecycle()).subscribe(new Subscriber<Boolean>() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
@@ -719,16 +720,16 @@ public class LittleVideoComListFragment extends QuickFragment<ActionRequests.Ext
             // As with delete, the report picker appears only for an Activity context.
             if (this.getContext() instanceof Activity) {
                 ReportDialog reportDialog = new ReportDialog(this.getContext());
-                reportDialog.setReportSelectListener(new ReportDialog.ReportSelectListener() {
+                reportDialog.setListener(new ReportDialog.ReportListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onReportSelected(View v, String reason, int index) {
+                    public void onSubmit(View v, String reason, int index) {
                         Object[] params = new Object[]{v, reason, index};
                         if (PatchProxy.isSupport(params, this, changeQuickRedirect, false, "eff80465988f0ea07b20d4ed0bf91865", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "eff80465988f0ea07b20d4ed0bf91865");
                         } else if (comment.getAuthor() != null) {
-                            LittleVideoComListFragment.this.videoCommentVm.reportComment(new ActionRequests.ReportRequest(3, comment.getId(), reason)).a(LittleVideoComListFragment.this.bindToLifecycle()).b(new Subscriber<String>() {
+                            LittleVideoComListFragment.this.videoCommentVm.loadVideoList(new LittleVideoDataSource.SpamCommentParams(3, comment.getId(), reason)).compose(LittleVideoComListFragment.this.<String>bindToLifecycle()).subscribe(new Subscriber<String>() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
@@ -783,6 +784,14 @@ public class LittleVideoComListFragment extends QuickFragment<ActionRequests.Ext
                             });
                         }
 
+                    }
+
+                    @Override
+                    public void onDismiss(boolean cancelled) {
+                    }
+
+                    @Override
+                    public void onTipsClick() {
                     }
                 });
                 reportDialog.show();

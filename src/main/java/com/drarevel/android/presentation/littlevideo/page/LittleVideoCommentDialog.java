@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.drarevel.android.presentation.littlevideo.R;
-import com.drarevel.android.presentation.littlevideo.modle.ActionRequests;
+import com.drarevel.android.presentation.littlevideo.modle.LittleVideoDataSource;
 import com.drarevel.android.presentation.littlevideo.modle.VideoComment;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
@@ -245,7 +245,7 @@ public class LittleVideoCommentDialog extends BottomSheetDialogFragment implemen
         } else {
             ((TextView) view.findViewById(R.id.comment_total_num)).setText("");
         }
-        fragment = LittleVideoComListFragment.getInstance(new ActionRequests.ExtParams(videoId, 10), comNum, pageCid);
+        fragment = LittleVideoComListFragment.getInstance(new LittleVideoDataSource.CommentListParams(videoId, 10), comNum, pageCid);
         fragment.setListener(LittleVideoCommentDialog.this);
         // replace keeps at most one list fragment in the container each time the view is built. It
         // is allowed to commit after the state has been saved.

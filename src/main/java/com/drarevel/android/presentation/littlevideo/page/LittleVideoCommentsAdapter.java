@@ -19,7 +19,7 @@ import com.drarevel.android.presentation.littlevideo.modle.VideoComment;
 import com.drarevel.android.presentation.littlevideo.utils.CountFormatter;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.utils.DateTimeUtils;
+import com.drarevel.utils.TimeFormatUtils;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -72,7 +72,7 @@ public class LittleVideoCommentsAdapter extends HeaderFooterAdapter<VideoComment
     public int getDataViewType(int position) {
         // Every data row reports the current state's view type, so a state change needs a full
         // refresh. mState must be set before the first layout, or this throws.
-        return mState.viewType;
+        return mState.index;
     }
 
     @Override
@@ -133,12 +133,12 @@ public class LittleVideoCommentsAdapter extends HeaderFooterAdapter<VideoComment
             return;
         }
         final VideoComment comment = getItem(position);
-        AvatarView.AuthorInfo avatarInfo = new AvatarView.AuthorInfo();
+        AvatarView.AvatarUser avatarInfo = new AvatarView.AvatarUser();
         // With no author, avatarInfo keeps its defaults, so the level helper gets the default
         // level and the name falls back to "".
         if (comment.getAuthor() != null) {
             avatarInfo.userId = comment.getAuthor().getId();
-            avatarInfo.userLevel = comment.getAuthor().getUserLevel();
+            avatarInfo.level = comment.getAuthor().getUserLevel();
             avatarInfo.avatarUrl = comment.getAuthor().getAvatarurl();
             avatarInfo.nickName = comment.getAuthor().getNickName();
             ((AvatarView) holder.getView(R.id.pic)).setData(avatarInfo);
@@ -152,7 +152,7 @@ public class LittleVideoCommentsAdapter extends HeaderFooterAdapter<VideoComment
         }
 
 
-        AuthorLevelBinder.bind((ImageView) holder.getView(R.id.user_level), avatarInfo.userLevel);
+        AuthorLevelBinder.bind((ImageView) holder.getView(R.id.user_level), avatarInfo.level);
         holder.setText(R.id.user, TextUtils.isEmpty(avatarInfo.nickName) ? "" : avatarInfo.nickName);
         // A created value of 0 is treated as unknown and leaves the date blank instead of
         // formatting the epoch.
@@ -193,7 +193,7 @@ public class LittleVideoCommentsAdapter extends HeaderFooterAdapter<VideoComment
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onAfterUnfoldedClick(View v) {
+                public final void onUnfolded(View v) {
                     if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, "5d52f9e6fbda3704ce241490054c1a35", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "5d52f9e6fbda3704ce241490054c1a35");
                         return;
@@ -329,10 +329,10 @@ public class LittleVideoCommentsAdapter extends HeaderFooterAdapter<VideoComment
             return diff / DateUtils.HOUR_IN_MILLIS + "小时前";
         } else if (diff >= DateUtils.DAY_IN_MILLIS && diff < DateUtils.WEEK_IN_MILLIS) {
             return diff / DateUtils.DAY_IN_MILLIS + "天前";
-        } else if (DateTimeUtils.yearOffset(timeMillis) == 0) {
-            return DateTimeUtils.formatShortDate(timeMillis);
+        } else if (TimeFormatUtils.yearDifference(timeMillis) == 0) {
+            return TimeFormatUtils.formatMonthDay(timeMillis);
         } else {
-            return DateTimeUtils.formatFullDate(timeMillis);
+            return TimeFormatUtils.formatDateBeijing(timeMillis);
         }
 
     }

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.drarevel.android.business.viewinject.ApproveTransformerProvider;
 import com.drarevel.android.business.viewinject.LifeCycleProvider;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.data.mc.bean.Comment;
@@ -26,8 +27,9 @@ import com.drarevel.android.data.sync.SyncDataManager;
 import com.drarevel.android.data.sync.data.ShortCommentApproveSyncData;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.paging.CachePolicy2;
+import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.mc.bean.MovieTopicList;
-import com.drarevel.android.domain.mc.interactors.TopicListInteractor;
+import com.drarevel.android.domain.mc.shortcomment.TopicCommentListUseCase;
 import com.drarevel.android.domain.mc.repository.ShortCommentRepository;
 import com.drarevel.android.presentation.base.SchedulerProvider;
 import com.drarevel.android.presentation.base.compat.ResourceViewFactory;
@@ -62,7 +64,7 @@ import rx.functions.Func1;
  * A single tab of topic comments, filtered by pageType. It keeps the clicked row in step with
  * reply, approval, follow, edit and delete events from elsewhere in the app.
  */
-public class TopicCollectionChildFragment extends QuickFragment<ShortCommentRepository.Params, MovieTopicList> {
+public class TopicCollectionChildFragment extends QuickFragment<ShortCommentRepository.TopicQueryParams, MovieTopicList> {
 
     public static final String PAGE_TYPE = "page_type";
 
@@ -135,21 +137,21 @@ public class TopicCollectionChildFragment extends QuickFragment<ShortCommentRepo
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "ec26bfcaa6dc076828033d9e62a9b912", 4611686018427387904L)) {
             return (BaseViewModel2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ec26bfcaa6dc076828033d9e62a9b912");
         }
-        return new ListViewModel<>(new TopicListInteractor(SchedulerProvider.INSTANCE, ShortCommentRepositoryProvider.createRepository(getContext())));
+        return new ListViewModel<>(new TopicCommentListUseCase(SchedulerProvider.INSTANCE, ShortCommentRepositoryProvider.createRepository(getContext())));
     }
 
     @Override
-    public PageRequest<ShortCommentRepository.Params> initParams() {
+    public PageRequest<ShortCommentRepository.TopicQueryParams> initParams() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "bce09c74e0650494527b29eca5ef5076", 4611686018427387904L)) {
-            return (PageRequest<ShortCommentRepository.Params>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "bce09c74e0650494527b29eca5ef5076");
+            return (PageRequest<ShortCommentRepository.TopicQueryParams>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "bce09c74e0650494527b29eca5ef5076");
         }
         // Builds fresh params on each call. The user id is therefore read from the login session
         // again, and a refresh picks up a login change.
-        ShortCommentRepository.Params params = new ShortCommentRepository.Params();
+        ShortCommentRepository.TopicQueryParams params = new ShortCommentRepository.TopicQueryParams();
         params.movieId = movieId;
         params.userId = ((ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class)).getUserId();
         params.topicId = topicId;
-        params.pageType = pageType;
+        params.type = pageType;
         PageRequest req = new PageRequest<>(params);
         // Requests from here always go to the network.
         req.setCachePolicy(CachePolicy2.ForceNetWork);
@@ -217,7 +219,7 @@ public class TopicCollectionChildFragment extends QuickFragment<ShortCommentRepo
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         headerFooterRcview.setLayoutManager(layoutManager);
-        mAdapter = new TopicCommentsAdapter(getContext(), movieId, topicId, new LifeCycleProvider.FragmentLifeCycle(this));
+        mAdapter = new TopicCommentsAdapter(getContext(), movieId, topicId, new ApproveTransformerProvider.FragmentLifecycle(this));
         mAdapter.setItemClickListener(new TopicCommentsAdapter.ItemClickListener() {
 
             @Override
@@ -231,7 +233,7 @@ public class TopicCollectionChildFragment extends QuickFragment<ShortCommentRepo
         });
         headerFooterRcview.setAdapter(mAdapter);
         PageGuideHelper.bind(new PageableView(headerFooterRcview), (PageViewModel) mBaseViewModel);
-        mBaseViewModel.getPages().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<MovieTopicList>() {
+        mBaseViewModel.observeData().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<MovieTopicList>() {
             @Override
             public final void call(MovieTopicList movieTopicList) {
                 if (PatchProxy.isSupport(new Object[]{movieTopicList}, this, changeQuickRedirect, false, "fa5fa40e617422894cc51d5567c3818d", 4611686018427387904L)) {
@@ -416,7 +418,8 @@ public class TopicCollectionChildFragment extends QuickFragment<ShortCommentRepo
             return;
         }
         if (mBaseViewModel != null) {
-            mBaseViewModel.request(initParams());
+            PageRequest<ShortCommentRepository.TopicQueryParams> request = initParams();
+            mBaseViewModel.load(new PageParams<>(request.cachePolicy, request.data, request.paging));
         }
     }
 
@@ -453,7 +456,7 @@ public class TopicCollectionChildFragment extends QuickFragment<ShortCommentRepo
                 if (PatchProxy.isSupport(new Object[]{layoutInflater, viewGroup}, this, changeQuickRedirect, false, "98b7a30042285f828ed7dcb9ec6bd263", 4611686018427387904L)) {
                     return (View) PatchProxy.accessDispatch(new Object[]{layoutInflater, viewGroup}, this, changeQuickRedirect, false, "98b7a30042285f828ed7dcb9ec6bd263");
                 }
-                return CompactViewUtils.inflate(layoutInflater, viewGroup, R.layout.drarevel_mc_empty_layout_low);
+                return CompactViewUtils.inflateStub(layoutInflater, viewGroup, R.layout.drarevel_mc_empty_layout_low);
             }
         });
     }

@@ -15,7 +15,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.drarevel.android.analyse.AnalyseMapUtils;
-import com.drarevel.android.business.viewinject.Approvable;
+import com.drarevel.android.business.viewinject.ApproveContract;
+import com.drarevel.android.business.viewinject.ApproveTransformerProvider;
 import com.drarevel.android.business.viewinject.LifeCycleProvider;
 import com.drarevel.android.common.view.UserProfileRouter;
 import com.drarevel.android.common.view.author.AuthorNameView;
@@ -27,10 +28,10 @@ import com.drarevel.android.data.mc.bean.Comment;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.comment.AvatarGroupView;
-import com.drarevel.android.presentation.mc.CommentTextUtils;
+import com.drarevel.android.presentation.comment.CommentUtils;
 import com.drarevel.android.presentation.mc.MYShortCommentDetailDialogFragment;
 import com.drarevel.android.presentation.mc.R;
-import com.drarevel.android.presentation.mc.impl.ApproveSyncProvider;
+import com.drarevel.android.presentation.mc.impl.ShortCommentApproveSyncSource;
 import com.drarevel.android.presentation.mc.impl.ApproveWithHeartView;
 import com.drarevel.android.presentation.mc.impl.ShortCommentHolder;
 import com.drarevel.android.presentation.mc.mge.MgeReporter;
@@ -54,9 +55,9 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<Comment> {
     public long topicId;
     public long movieId;
     public ItemClickListener itemClickListener;
-    public MediumRouter.ShareParams extP;
+    public MediumRouter.TopicShareCardParams extP;
 
-    public LifeCycleProvider lifeCycleProvider;
+    public ApproveTransformerProvider lifeCycleProvider;
     public ILoginSession iLoginSession;
     public ImageLoader imageLoader;
     public ApproveAnimationProvider approveAnimationHelper;
@@ -66,7 +67,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<Comment> {
     public int TAG_ID_BUY_ON_DEMAND = 3;
 
 
-    public TopicCommentsAdapter(Context context, long movieId, long topicId, LifeCycleProvider lifeCycleProvider) {
+    public TopicCommentsAdapter(Context context, long movieId, long topicId, ApproveTransformerProvider lifeCycleProvider) {
         this(context, movieId, topicId, lifeCycleProvider, "c_movie_0rjhutnl");
 
     }
@@ -75,7 +76,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<Comment> {
      * cid is passed as the page id for every analytics report made by this adapter and by the
      * follow button model.
      */
-    public TopicCommentsAdapter(Context context, long movieId, long topicId, LifeCycleProvider lifeCycleProvider, String cid) {
+    public TopicCommentsAdapter(Context context, long movieId, long topicId, ApproveTransformerProvider lifeCycleProvider, String cid) {
         super(context);
         // mContext has to be set before the ImageLoader lookup below, which reads it rather than
         // the constructor parameter.
@@ -112,18 +113,18 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<Comment> {
         bindReplyDateApprove(holder, comment, position);
         // This view event is reported on every bind, so a row scrolled back into view is reported
         // again.
-        MgeReporter.report(mContext, cid, "b_movie_3ywk3nev_mv", "view", AnalyseMapUtils.buildMap("movie_id", movieId, "topic_id", topicId, "type", CommentTextUtils.getUgcTypeName(comment.ugcType)));
+        MgeReporter.report(mContext, cid, "b_movie_3ywk3nev_mv", "view", AnalyseMapUtils.buildMap("movie_id", movieId, "topic_id", topicId, "type", CommentUtils.commentTypeName(comment.ugcType)));
         holder.setOnClickListener(R.id.iv_share_icon, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MgeReporter.report(mContext, cid, "b_u4f6iixo", "click", AnalyseMapUtils.buildMap("movie_id", movieId, "topic_id", topicId, "index", position, "type", CommentTextUtils.getUgcTypeName(comment.ugcType)));
+                MgeReporter.report(mContext, cid, "b_u4f6iixo", "click", AnalyseMapUtils.buildMap("movie_id", movieId, "topic_id", topicId, "index", position, "type", CommentUtils.commentTypeName(comment.ugcType)));
 
-                // extP is one object shared by every row. Each share click overwrites commentId
-                // and ugcType just before sharing, so it always carries the tapped row's comment
+                // extP is one object shared by every row. Each share click overwrites postId (the comment id)
+                // and topicType (its ugcType) just before sharing, so it always carries the tapped row's comment
                 // and not the row last bound.
-                extP.commentId = comment.id;
-                extP.ugcType = comment.ugcType;
-                CommentTextUtils.share(mContext, extP);
+                extP.postId = comment.id;
+                extP.topicType = comment.ugcType;
+                CommentUtils.shareTopicCard(mContext, extP);
 
             }
         });
@@ -135,7 +136,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<Comment> {
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(position);
                 }
-                MgeReporter.report(mContext, cid, "b_wwu7bzgs", "click", AnalyseMapUtils.buildMap("movie_id", movieId, "topic_id", topicId, "index", position, "type", CommentTextUtils.getUgcTypeName(comment.ugcType), "status", "comment"));
+                MgeReporter.report(mContext, cid, "b_wwu7bzgs", "click", AnalyseMapUtils.buildMap("movie_id", movieId, "topic_id", topicId, "index", position, "type", CommentUtils.commentTypeName(comment.ugcType), "status", "comment"));
                 // Tapping the row opens the detail dialog without the input box. The hot reply and
                 // reply entries open it with the input box shown.
                 showDetailDialog(v, comment, false);
@@ -144,7 +145,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<Comment> {
     }
 
     private void bindAuthor(final RecyclerViewHolder holder, final Comment comment, final int position) {
-        final AvatarView.Data avatarData = new AvatarView.Data();
+        final AvatarView.AvatarUser avatarData = new AvatarView.AvatarUser();
         avatarData.userId = comment.userId;
         avatarData.avatarUrl = comment.avatarUrl;
         AvatarView avatarView = holder.getView(R.id.pic);
@@ -182,7 +183,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<Comment> {
 
         final String nick = comment.nick;
         AuthorNameView authorName = holder.getView(R.id.user_nickname);
-        authorName.setName(CommentTextUtils.formatNick(nick), 0);
+        authorName.setName(CommentUtils.maskPhoneNumbers(nick), 0);
         // Zero width with weight 1 lets the nickname take the space left in the row after the
         // fixed-size siblings.
         holder.getView(R.id.user_nickname).setLayoutParams(
@@ -208,7 +209,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<Comment> {
         }
         //影迷勋章Touch区域扩大
         if (!TextUtils.isEmpty(comment.certificateRedirectUrl)) {
-            CommentTextUtils.expandTouchArea(holder.getView(R.id.rl_true_love_tag), DimensionUtils.dpToPx(5.0f),
+            CommentUtils.expandTouchArea(holder.getView(R.id.rl_true_love_tag), DimensionUtils.dpToPx(5.0f),
                     DimensionUtils.dpToPx(5.0f),
                     DimensionUtils.dpToPx(5.0f),
                     DimensionUtils.dpToPx(5.0f));
@@ -320,14 +321,14 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<Comment> {
             }
 
             // The hot reply view event carries the reply's id, not the parent comment's id.
-            MgeReporter.report(mContext, cid, "b_movie_qg3ctkrn_mv", "view", AnalyseMapUtils.buildMap("movie_id", movieId, "topic_id", topicId, "commentId", comment.hotReply.id, "type", CommentTextUtils.getUgcTypeName(comment.ugcType)));
+            MgeReporter.report(mContext, cid, "b_movie_qg3ctkrn_mv", "view", AnalyseMapUtils.buildMap("movie_id", movieId, "topic_id", topicId, "commentId", comment.hotReply.id, "type", CommentUtils.commentTypeName(comment.ugcType)));
             holder.setOnClickListener(R.id.cl_hot_comment, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (itemClickListener != null) {
                         itemClickListener.onItemClick(position);
                     }
-                    MgeReporter.report(mContext, cid, "b_movie_qg3ctkrn_mc", "click", AnalyseMapUtils.buildMap("movie_id", movieId, "topic_id", topicId, "commentId", comment.hotReply.id, "type", CommentTextUtils.getUgcTypeName(comment.ugcType)));
+                    MgeReporter.report(mContext, cid, "b_movie_qg3ctkrn_mc", "click", AnalyseMapUtils.buildMap("movie_id", movieId, "topic_id", topicId, "commentId", comment.hotReply.id, "type", CommentUtils.commentTypeName(comment.ugcType)));
                     showDetailDialog(v, comment, true);
                 }
             });
@@ -340,7 +341,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<Comment> {
     private void bindReplyDateApprove(final RecyclerViewHolder holder, final Comment comment,
                                       final int position) {
         //date
-        holder.setText(R.id.date, CommentTextUtils.formatTime(comment.time));
+        holder.setText(R.id.date, CommentUtils.formatRelativeTime(comment.time));
         //reply count, write reply
         holder.setText(R.id.tv_post_reply, comment.replyCount > 0
                 ? String.format("%s 回复", comment.replyCount) : "回复");
@@ -352,7 +353,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<Comment> {
                     if (itemClickListener != null) {
                         itemClickListener.onItemClick(position);
                     }
-                    MgeReporter.report(mContext, cid, "b_zewuqtth", "click", AnalyseMapUtils.buildMap("movie_id", movieId, "topic_id", topicId,  "type", CommentTextUtils.getUgcTypeName(comment.ugcType)));
+                    MgeReporter.report(mContext, cid, "b_zewuqtth", "click", AnalyseMapUtils.buildMap("movie_id", movieId, "topic_id", topicId,  "type", CommentUtils.commentTypeName(comment.ugcType)));
                     showDetailDialog(v, comment, true);
                 }
             });
@@ -371,22 +372,22 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<Comment> {
             avatarGroupView.setVisibility(View.INVISIBLE);
         }
         //approve
-        ApproveSyncProvider syncApproveProvider = new ApproveSyncProvider(
+        ShortCommentApproveSyncSource syncApproveProvider = new ShortCommentApproveSyncSource(
                 mContext, lifeCycleProvider);
-        syncApproveProvider.setId(comment.id);
-        syncApproveProvider.setUgcType(comment.ugcType);
+        syncApproveProvider.setCommentId(comment.id);
+        syncApproveProvider.setStatus(comment.ugcType);
 
         // The activity is resolved once at bind time and may be null. The approve animation only
         // plays when the approval is positive and an activity was found.
-        final Activity activity = CommentTextUtils.getActivity(avatarGroupView.getContext());
+        final Activity activity = CommentUtils.findActivity(avatarGroupView.getContext());
         ApproveWithHeartView approveWithHeartView = holder.getView(R.id.approve);
         approveWithHeartView.setPlaceZeroTxt(mContext.getString(R.string.drarevel_mc_text_first_approve));
         approveWithHeartView.setSyncApproveProvider(syncApproveProvider);
-        approveWithHeartView.setApproveListener(new Approvable.OnApproveListener() {
+        approveWithHeartView.setApproveListener(new ApproveContract.ApproveListener() {
             @Override
-            public void onApprove(boolean approved) {
-                MgeReporter.report(mContext, cid, approved ? "b_1jt96cou" : "b_movie_r88fzqk6_mc", "click", AnalyseMapUtils.buildMap("movie_id", movieId, "topic_id", topicId, "index", position, "type", CommentTextUtils.getUgcTypeName(comment.ugcType)));
-                avatarGroupView.onApproveChanged(approved, iLoginSession.getAvatarUrl());
+            public void onApproveChanged(boolean approved) {
+                MgeReporter.report(mContext, cid, approved ? "b_1jt96cou" : "b_movie_r88fzqk6_mc", "click", AnalyseMapUtils.buildMap("movie_id", movieId, "topic_id", topicId, "index", position, "type", CommentUtils.commentTypeName(comment.ugcType)));
+                avatarGroupView.addOrRemoveFirst(approved, iLoginSession.getAvatarUrl());
                 if (approved && activity != null) {
                     approveAnimationHelper.animApprove(activity);
                 }
@@ -407,7 +408,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<Comment> {
      * call does nothing.
      */
     public void showDetailDialog(View view, Comment comment, boolean isshowInput) {
-        Activity activity = CommentTextUtils.getActivity(view.getContext());
+        Activity activity = CommentUtils.findActivity(view.getContext());
         if (activity instanceof FragmentActivity) {
             Bundle bundle = new Bundle();
             bundle.putLong("movieid", comment.movieId);
@@ -420,7 +421,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<Comment> {
             // otherwise the adapter's topicId. For example, topic.id 0 or a null topic falls back
             // to topicId.
             bundle.putLong("comment_topic_id", (comment.topic != null && comment.topic.id > 0) ? comment.topic.id : topicId);
-            FragmentUtils.showDialog(((FragmentActivity) activity).getSupportFragmentManager(),
+            FragmentUtils.findOrAddFragment(((FragmentActivity) activity).getSupportFragmentManager(),
                     MYShortCommentDetailDialogFragment.class, bundle);
         }
     }
@@ -430,11 +431,11 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<Comment> {
     }
 
     private void bindShareExtP() {
-        extP = new MediumRouter.ShareParams();
-        extP.movieId = movieId;
-        extP.topicId = topicId;
-        extP.type = 1;
-        extP.source = 1;
+        extP = new MediumRouter.TopicShareCardParams();
+        extP.topicId = movieId;
+        extP.endTime = topicId;
+        extP.shareType = 1;
+        extP.height = 1;
     }
 
     /**

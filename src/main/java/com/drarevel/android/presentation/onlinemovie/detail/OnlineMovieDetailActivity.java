@@ -26,12 +26,11 @@ import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.service.share.IShareBridge;
 import com.drarevel.android.service.share.ShareData;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.android.video.FullScreenController;
-import com.drarevel.android.video.PlayerEventObserver;
-import com.drarevel.android.video.PlayerStateInterceptor;
+import com.drarevel.android.video.FullscreenController;
+import com.drarevel.android.video.MediaSource;
+import com.drarevel.android.video.PlayerActionHandler;
 import com.drarevel.android.video.PlayerView;
-import com.drarevel.android.video.VideoSource;
-import com.drarevel.android.video.actions.PlayerAction;
+import com.drarevel.android.video.action.VideoAction;
 import com.drarevel.android.video.events.PlayerEvent;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.StatusBarUtils;
@@ -42,7 +41,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import rx.d_2;
+import rx.Observable;
 import rx.functions.Action1;
 
 /**
@@ -51,7 +50,7 @@ import rx.functions.Action1;
 public final class OnlineMovieDetailActivity extends MovieCompatActivity implements
         OnlineMovieDetailModulesFragment.OnlineMovieDetailCallback,
         SuspendMiddleLayer.ShareListener,
-        FullScreenController.OnFullScreenChangeListener {
+        FullscreenController.Listener {
 
     /**
      * Shared by all instances and the format pattern is fixed, so a validity time renders to
@@ -66,7 +65,7 @@ public final class OnlineMovieDetailActivity extends MovieCompatActivity impleme
     public static int requestCodeComment = 224;
     public PlayerView playerView;
     public SuspendMiddleLayer suspendMiddleLayer;
-    public FullScreenController fullScreenHandler;
+    public FullscreenController fullScreenHandler;
     public CombinationModel combinationModel;
     public boolean pollingEnabled;
     public OnlineMovieDetailModulesFragment modulesFragment;
@@ -190,17 +189,17 @@ public final class OnlineMovieDetailActivity extends MovieCompatActivity impleme
 
         suspendMiddleLayer = new SuspendMiddleLayer(this);
         playerView.setSuspendMiddleLayer(suspendMiddleLayer);
-        playerView.addStateInterceptor(new PlayerStateInterceptor() {
+        playerView.addPlugin(new PlayerActionHandler() {
             @Override
-            public d_2<PlayerAction> actionObservable() {
+            public Observable<PlayerEvent> events() {
                 return null;
             }
 
             @Override
-            public boolean intercept(PlayerView playerView, PlayerEvent playState) {
+            public boolean handleAction(PlayerView playerView, VideoAction playState) {
                 // On completion the play info is refreshed. This returns false in every case, so
                 // the hook only observes and never intercepts.
-                if (playState == PlayerEvent.Type.COMPLETED) {
+                if (playState == VideoAction.VideoActions.playbackEnded) {
                     if (modulesFragment != null) {
                         modulesFragment.refreshPlayInfo();
                     }
@@ -208,24 +207,30 @@ public final class OnlineMovieDetailActivity extends MovieCompatActivity impleme
                 return false;
             }
         });
-        playerView.addEventObserver(new PlayerEventObserver(new Action1<PlayerEvent>() {
+        playerView.addPlugin(new PlayerActionHandler() {
             @Override
-            public void call(PlayerEvent state) {
-                // Only these four events are logged; all others are ignored.
-                if (state == PlayerEvent.Type.PAUSED) {
+            public Observable<PlayerEvent> events() {
+                return null;
+            }
+
+            @Override
+            public boolean handleAction(PlayerView playerView, VideoAction state) {
+                // Only these four actions are logged, and each is left to the handlers after this one.
+                if (state == VideoAction.VideoActions.pause) {
                     analyseClient.logMge("b_gcrgw6if");
-                } else if (state == PlayerEvent.Type.STARTED) {
+                } else if (state == VideoAction.VideoActions.play) {
                     analyseClient.logMge("b_2nn2rygi");
-                } else if (state == PlayerEvent.Type.ENTER_FULL_SCREEN) {
+                } else if (state == VideoAction.VideoActions.fullScreen) {
                     analyseClient.logMge("b_puhh6da8");
-                } else if (state == PlayerEvent.Type.EXIT_FULL_SCREEN) {
+                } else if (state == VideoAction.VideoActions.exitFullScreen) {
                     analyseClient.logMge("b_m0lmw6d1");
                 }
+                return false;
             }
-        }));
-        PlayerBindings.observeActions(playerView, new Action1<PlayerAction>() {
+        });
+        PlayerBindings.observeActions(playerView, new Action1<VideoAction>() {
             @Override
-            public void call(PlayerAction action) {
+            public void call(VideoAction action) {
                 // Player actions are dropped until a combination with play info has been bound.
                 if (combinationModel != null && combinationModel.playInfo != null) {
                     PlayerBindings.handlePlayAction(OnlineMovieDetailActivity.this,
@@ -269,13 +274,13 @@ public final class OnlineMovieDetailActivity extends MovieCompatActivity impleme
     private void startPlayback(PlayInfoModel playInfo) {
         // Playback is skipped without a URL, so the player stays visible but idle.
         if (playInfo != null && !TextUtils.isEmpty(playInfo.url) && playerView != null) {
-            VideoSource source = new VideoSource(Uri.parse(playInfo.url), playInfo.movieName, false);
-            playerView.play(source, true, ViewUtils.isLandscape(this));
+            MediaSource source = new MediaSource(Uri.parse(playInfo.url), playInfo.movieName, false);
+            playerView.setVideoInfo(source, true, ViewUtils.isLandscape(this));
         }
     }
 
     @Override
-    public final void onFullScreenChanged(FullScreenController handler, boolean fullScreen) {
+    public final void onFullscreenChanged(FullscreenController handler, boolean fullScreen) {
         // The handler is kept so that onBackPressed can leave full screen before finishing.
         this.fullScreen = fullScreen;
         this.fullScreenHandler = handler;
@@ -315,7 +320,7 @@ public final class OnlineMovieDetailActivity extends MovieCompatActivity impleme
     public final void onBackPressed() {
         // Back first leaves full screen when the handler reports it did. Only otherwise does the
         // activity finish.
-        if (fullScreenHandler != null && fullScreenHandler.exitFullScreen()) {
+        if (fullScreenHandler != null && fullScreenHandler.handleBackPressed()) {
             return;
         }
         super.onBackPressed();

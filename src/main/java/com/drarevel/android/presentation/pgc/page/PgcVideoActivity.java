@@ -22,14 +22,14 @@ import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.service.share.IShareBridge;
 import com.drarevel.android.service.share.ShareData;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.android.video.BankTagClicks;
-import com.drarevel.android.video.FullScreenHelper;
+import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
+import com.drarevel.android.video.FullscreenController;
 import com.drarevel.android.video.PlayerActionHandler;
 import com.drarevel.android.video.PlayerView;
-import com.drarevel.android.video.actions.PlayerAction;
-import com.drarevel.android.video.events.PageHolder;
+import com.drarevel.android.video.action.VideoAction;
+import com.drarevel.android.video.events.PlayerEvent;
 import com.drarevel.utils.DimensionUtils;
-import com.drarevel.utils.NetworkUtils;
+import com.drarevel.utils.ContextUtils;
 import com.drarevel.utils.ToastUtils;
 import com.drarevel.utils.UriParamUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -39,18 +39,21 @@ import java.net.URLDecoder;
 import java.text.NumberFormat;
 import java.util.HashMap;
 
-import rx.b.g;
-import rx.d_2;
-import rx.e_2;
+import rx.Observable;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
-public class PgcVideoActivity extends MovieCompatActivity implements FullScreenHelper.Callback {
+public class PgcVideoActivity extends MovieCompatActivity implements FullscreenController.Listener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public ScrollView videoInfoScrollView;
     public String videoUrl;
     public long videoId;
     public long userId;
     public PlayerView playerView;
-    public FullScreenHelper fullScreenHelper;
+    public FullscreenController fullScreenHelper;
     public View relatedInfoView;
     public PgcVideoData videoData;
     public SuspendMiddleLayer suspendMiddleLayer;
@@ -155,20 +158,20 @@ public class PgcVideoActivity extends MovieCompatActivity implements FullScreenH
             try {
                 // The "videoUrl" query parameter wins. "video_url" is read only when this one is
                 // missing or empty.
-                str = UriParamUtils.getString(data, null, new String[]{"videoUrl"});
+                str = UriParamUtils.getQueryParam(data, null, "videoUrl");
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // One exception in this block skips every later step. For example, a bad "videoId"
             // leaves videoUrl unset even if a URL was present.
             try {
-                this.videoId = UriParamUtils.getLong(data, -1L, new String[]{"videoId"});
-                this.userId = UriParamUtils.getLong(data, -1L, new String[]{"userId"});
+                this.videoId = UriParamUtils.getLongParam(data, -1L, "videoId");
+                this.userId = UriParamUtils.getLongParam(data, -1L, "userId");
                 if (TextUtils.isEmpty(str)) {
                     // Defaults to "" so that decode below gets a non-null input. With both
                     // parameters absent, videoUrl ends up empty and startPlay does nothing until
                     // the detail request returns a URL.
-                    str = UriParamUtils.getString(data, "", new String[]{"video_url"});
+                    str = UriParamUtils.getQueryParam(data, "", "video_url");
                 }
                 this.videoUrl = URLDecoder.decode(str, "utf-8");
             } catch (Exception e2) {
@@ -187,47 +190,47 @@ public class PgcVideoActivity extends MovieCompatActivity implements FullScreenH
         this.playerView = (PlayerView) findViewById(R.id.video_player);
         this.suspendMiddleLayer = new SuspendMiddleLayer();
         this.playerView.setSuspendMiddleLayer(this.suspendMiddleLayer);
-        this.playerView.addActionHandler(new PlayerActionHandler() {
+        this.playerView.addPlugin(new PlayerActionHandler() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final boolean onAction(PlayerView view, PlayerAction action) {
+            public final boolean handleAction(PlayerView view, VideoAction action) {
                 Object[] objArr = new Object[]{view, action};
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9a93938808c49d07e7219db691c49e03", 4611686018427387904L)) {
                     return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9a93938808c49d07e7219db691c49e03")).booleanValue();
-                } else if (action == PlayerAction.Actions.COMPLETED) {
+                } else if (action == VideoAction.VideoActions.playbackEnded) {
                     // A completed video puts the page back into the idle state. getPlayerHeight
                     // reads that state.
                     PgcVideoActivity.this.suspendMiddleLayer.reset();
                     PgcVideoActivity.this.playerIdle = true;
                     return true;
-                } else if (action != PlayerAction.Actions.RETRY && action != PlayerAction.Actions.REPLAY) {
+                } else if (action != VideoAction.VideoActions.retry && action != VideoAction.VideoActions.replay) {
                     return false;
                 } else {
                     // Retry and replay both refetch the detail and related list, and play the
                     // current URL straight away. When the detail arrives, its onNext calls
                     // startPlay again with the URL from the server.
                     PgcVideoActivity.this.playerIdle = false;
-                    if (action == PlayerAction.Actions.REPLAY) {
+                    if (action == VideoAction.VideoActions.replay) {
                         PgcVideoActivity.this.replayCount++;
                     }
                     PgcVideoActivity.this.loadVideoDetail();
                     PgcVideoActivity.this.loadRelatedVideos();
-                    view.play(Uri.parse(PgcVideoActivity.this.videoUrl), true, true);
+                    view.setVideo(Uri.parse(PgcVideoActivity.this.videoUrl), true, true);
                     return true;
                 }
             }
 
             @Override
-            public final d_2<PageHolder> observeEvents() {
+            public final Observable<PlayerEvent> events() {
                 return null;
             }
         });
-        this.playerView.getPlayerEvents().c(new g<PageHolder, Boolean>() {
+        this.playerView.getPlayerEvents().filter(new Func1<PlayerEvent, Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public Boolean call(PageHolder pageHolder) {
+            public Boolean call(PlayerEvent pageHolder) {
                 boolean z = false;
                 Object[] objArr = new Object[]{pageHolder};
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "bbda6842ce479d38ba2379a46eea863c", 4611686018427387904L)) {
@@ -235,16 +238,16 @@ public class PgcVideoActivity extends MovieCompatActivity implements FullScreenH
                 }
                 // Only controller show/hide events reach the subscriber below. All other player
                 // events are dropped.
-                if (pageHolder == PageHolder.Status.CONTROLLER_SHOWN || pageHolder == PageHolder.Status.CONTROLLER_HIDDEN) {
+                if (pageHolder == PlayerEvent.EventConstants.controlsShownEvent || pageHolder == PlayerEvent.EventConstants.controlsHiddenEvent) {
                     z = true;
                 }
                 return Boolean.valueOf(z);
             }
-        }).a(rx.a.b.a_2.a()).b(BankTagClicks.wrap(new rx.b.b<PageHolder>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberWrapper.create(new Action1<PlayerEvent>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void call(PageHolder pageHolder) {
+            public void call(PlayerEvent pageHolder) {
                 boolean z = true;
                 Object[] objArr = new Object[]{pageHolder};
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c97f2d254102d3d16052ea2a559fce20", 4611686018427387904L)) {
@@ -252,7 +255,7 @@ public class PgcVideoActivity extends MovieCompatActivity implements FullScreenH
                     return;
                 }
                 PgcVideoActivity pgcVideoActivity = PgcVideoActivity.this;
-                if (pageHolder != PageHolder.Status.CONTROLLER_SHOWN) {
+                if (pageHolder != PlayerEvent.EventConstants.controlsShownEvent) {
                     z = false;
                 }
                 // Shown controller means the back button is visible. Hidden controller hides it
@@ -278,7 +281,7 @@ public class PgcVideoActivity extends MovieCompatActivity implements FullScreenH
         }
         // Errors are ignored. On failure videoData keeps its previous value, which is null on the
         // first load, and share then shows the failure toast.
-        PgcVideoApi.INSTANCE.getVideo(this, this.videoId, this.userId).b(rx.f.a_2.e()).a(rx.a.b.a_2.a()).a(new e_2<PgcVideoData>() {
+        PgcVideoApi.INSTANCE.getVideo(this, this.videoId, this.userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PgcVideoData>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -312,7 +315,7 @@ public class PgcVideoActivity extends MovieCompatActivity implements FullScreenH
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4c667251fe910e76e3bc8831c0917817", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4c667251fe910e76e3bc8831c0917817");
         } else if (!TextUtils.isEmpty(this.videoUrl)) {
-            this.playerView.play(Uri.parse(this.videoUrl), false, NetworkUtils.isWifi(this));
+            this.playerView.setVideo(Uri.parse(this.videoUrl), false, ContextUtils.getPlayOption(this));
             this.playerIdle = false;
         }
     }
@@ -322,7 +325,7 @@ public class PgcVideoActivity extends MovieCompatActivity implements FullScreenH
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "689464695a9f4c60bf49429ad802abb1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "689464695a9f4c60bf49429ad802abb1");
         } else {
-            PgcVideoApi.INSTANCE.getRelatedVideos(this, this.videoId).b(rx.f.a_2.e()).a(rx.a.b.a_2.a()).a(new e_2<PgcVideoRelatedDataVO>() {
+            PgcVideoApi.INSTANCE.getRelatedVideos(this, this.videoId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PgcVideoRelatedDataVO>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -374,7 +377,7 @@ public class PgcVideoActivity extends MovieCompatActivity implements FullScreenH
             for (int i = 0; i < this.shareChannels.length; i++) {
                 ShareData shareData = new ShareData();
                 shareData.imageUrl = str;
-                shareData.cid = getPageName();
+                shareData.pageName = getPageName();
                 // An empty shareUrl leaves url unset for every channel.
                 if (!TextUtils.isEmpty(this.videoData.shareUrl)) {
                     shareData.url = Uri.parse(this.videoData.shareUrl).buildUpon().build().toString();
@@ -458,16 +461,16 @@ public class PgcVideoActivity extends MovieCompatActivity implements FullScreenH
         super.onWindowFocusChanged(hasFocus);
         if (this.playerView != null && this.resumeOnFocus) {
             if (hasFocus) {
-                this.playerView.resume();
+                this.playerView.play();
                 this.resumeOnFocus = false;
             } else if (this.playerView.getPlayWhenReady()) {
-                this.playerView.pause();
+                this.playerView.pauseVideo();
             }
         }
     }
 
     @Override
-    public final void onFullScreenChanged(FullScreenHelper helper, boolean isFullScreen) {
+    public final void onFullscreenChanged(FullscreenController helper, boolean isFullScreen) {
         Object[] objArr = new Object[]{helper, isFullScreen ? (byte) 1 : (byte) 0};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "489b55e3f512b721e6a161393b221130", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "489b55e3f512b721e6a161393b221130");
@@ -503,7 +506,7 @@ public class PgcVideoActivity extends MovieCompatActivity implements FullScreenH
         Object[] objArr = new Object[0];
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b307333bbecd02ce5b19dc9b8c80f0b6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b307333bbecd02ce5b19dc9b8c80f0b6");
-        } else if (this.fullScreenHelper == null || !this.fullScreenHelper.exitFullScreen()) {
+        } else if (this.fullScreenHelper == null || !this.fullScreenHelper.handleBackPressed()) {
             super.onBackPressed();
         }
     }
@@ -585,7 +588,7 @@ public class PgcVideoActivity extends MovieCompatActivity implements FullScreenH
             String format = instance.format(((((double) (((long) this.replayCount) * videoDuration)) + ((double) videoPosition)) * 1.0d) / ((double) videoDuration) * 100.0d);
             // Finished means past 90% of the current pass, or any replay at all.
             boolean finished = (((double) videoPosition) * 1.0d) / ((double) videoDuration) > 0.9d || this.replayCount > 0;
-            hashMap.put("autoplay", Boolean.valueOf(NetworkUtils.isWifi(this)));
+            hashMap.put("autoplay", Boolean.valueOf(ContextUtils.getPlayOption(this)));
             // Position is in milliseconds and is reported in whole seconds. For example, 30500
             // becomes 30.
             hashMap.put("elapsed", Long.valueOf(videoPosition / 1000));

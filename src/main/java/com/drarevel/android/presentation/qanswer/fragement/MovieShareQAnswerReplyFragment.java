@@ -31,11 +31,12 @@ import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
-import com.drarevel.android.presentation.base.viewmodel.DataViewModel;
+import com.drarevel.android.presentation.base.viewmodel.SimpleViewModel;
 import com.drarevel.android.presentation.qanswer.R;
-import com.drarevel.android.presentation.qanswer.dataimpl.QAnswerRepository;
-import com.drarevel.android.presentation.qanswer.dataimpl.QAnswerRepositoryFactory;
-import com.drarevel.android.presentation.qanswer.utils.QrCodeHelper;
+import com.drarevel.android.domain.mc.shortcomment.MovieByIdUseCase;
+import com.drarevel.android.presentation.base.SchedulerProvider;
+import com.drarevel.android.presentation.comment.ShortCommentRepositoryProvider;
+import com.drarevel.android.presentation.qanswer.util.QrCodeUtils;
 import com.drarevel.android.presentation.qanswer.utils.ShareImageHelper;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.service.share.IShareBridge;
@@ -155,7 +156,7 @@ public class MovieShareQAnswerReplyFragment extends QuickFragment<Long, Movie> {
 
     @Override
     public BaseViewModel2 createViewModel() {
-        return new DataViewModel<>(new QAnswerRepository(QAnswerRepositoryFactory.getInstance(getContext())));
+        return new SimpleViewModel<>(new MovieByIdUseCase(SchedulerProvider.INSTANCE, ShortCommentRepositoryProvider.createRepository(getContext())));
     }
 
     @Override
@@ -201,10 +202,10 @@ public class MovieShareQAnswerReplyFragment extends QuickFragment<Long, Movie> {
             }
         });
         compositeSubscription = new CompositeSubscription();
-        compositeSubscription.a(com.jakewharton.rxbinding.view.RxView.c(tvShare)
-                .f(ANIMATE_DURATION, TimeUnit.MILLISECONDS)
+        compositeSubscription.add(com.jakewharton.rxbinding.view.RxView.clicks(tvShare)
+                .throttleFirst(ANIMATE_DURATION, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new rx.functions.Action1<Void>() {
+                .subscribe(new rx.functions.Action1<Void>() {
                        @Override
                        public void call(Void aVoid) {
                            // A click can still arrive after the fragment is detached, and then the
@@ -239,7 +240,7 @@ public class MovieShareQAnswerReplyFragment extends QuickFragment<Long, Movie> {
         );
         // The QR code points at the answer page, for example answerId 123 gives .../answer/123. It
         // is 50dp square with the logo in the centre.
-        String path = QrCodeHelper.createQrCodeFile(getContext(), String.format(ANSWER_URL, answerId), DimensionUtils.dpToPx(50.0f), DimensionUtils.dpToPx(50.0f), BitmapFactory.decodeResource(getResources(), R.drawable.drarevel_qanswer_share_card_logo));
+        String path = QrCodeUtils.generateQrCode(getContext(), String.format(ANSWER_URL, answerId), DimensionUtils.dpToPx(50.0f), DimensionUtils.dpToPx(50.0f), BitmapFactory.decodeResource(getResources(), R.drawable.drarevel_qanswer_share_card_logo));
         // If no file was written, the QR view keeps whatever its layout gives it.
         if (!TextUtils.isEmpty(path)) {
             qrcode.setImageBitmap(BitmapFactory.decodeFile(path));
@@ -302,7 +303,7 @@ public class MovieShareQAnswerReplyFragment extends QuickFragment<Long, Movie> {
                 shareInfo.text = String.format("影迹问答:%s", questionContent);
                 // The handle comes from a theme attribute, and the literal is used when the theme
                 // does not define it.
-                shareInfo.text += "@" + ThemeUtils.getAttrString(getContext(), R.attr.drarevel_component_share_weibo, "影迹电影");
+                shareInfo.text += "@" + ThemeUtils.resolveThemeString(getContext(), R.attr.drarevel_component_share_weibo, "影迹电影");
                 shareInfo.text += " " + String.format(ANSWER_URL, answerId);
                 shareInfo.url = "";
                 Map<String, Object> params = new HashMap<>();

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.drarevel.android.presentation.R;
-import com.drarevel.utils.BitmapBlur;
+import com.drarevel.utils.BorderAnimState;
 import com.drarevel.utils.BitmapUtils;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -28,17 +28,17 @@ public abstract class ShareCardHeaderFooterShadowFragment<P, D> extends ShareCar
         // below is skipped; every method here follows the same guard.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5af48513ff698b624e8563c0e17a13a9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5af48513ff698b624e8563c0e17a13a9");
-        } else if (bitmap != null && this.viewHolder != null) {
+        } else if (bitmap != null && this.binding != null) {
             Bitmap blurBitmap = blurBitmap(bitmap, 120);
-            this.viewHolder.getView(R.id.rl_content).setBackgroundDrawable(createBackgroundDrawable(blurBitmap, 855638016));
+            this.binding.getView(R.id.rl_content).setBackgroundDrawable(createBackgroundDrawable(blurBitmap, 855638016));
             // Any earlier entry under the key is removed first so the cache holds only the latest
             // blurred card.
-            if (!(this.bitmapCache == null || this.bitmapCache.get("card_bitmap_key") == null)) {
-                this.bitmapCache.remove("card_bitmap_key");
+            if (!(this.memoryCache == null || this.memoryCache.get("card_bitmap_key") == null)) {
+                this.memoryCache.remove("card_bitmap_key");
             }
             // A second overlay drawable is built from the same blurred bitmap, so the blur itself
             // runs only once per call.
-            this.bitmapCache.put("card_bitmap_key", ((BitmapDrawable) createBackgroundDrawable(blurBitmap, 855638016)).getBitmap());
+            this.memoryCache.put("card_bitmap_key", ((BitmapDrawable) createBackgroundDrawable(blurBitmap, 855638016)).getBitmap());
         }
     }
 
@@ -51,7 +51,7 @@ public abstract class ShareCardHeaderFooterShadowFragment<P, D> extends ShareCar
         // Output size follows the screen, not the source: on a 1080x1920 screen the bitmap becomes
         // 216x384 before blurring, which keeps the blur cheap and stretches sources of another
         // aspect ratio.
-        return new BitmapBlur(Bitmap.createScaledBitmap(bitmap, DimensionUtils.getScreenWidth() / 5, DimensionUtils.getScreenHeight() / 5, true)).blur(blurRadius);
+        return new BorderAnimState(Bitmap.createScaledBitmap(bitmap, DimensionUtils.getScreenWidth() / 5, DimensionUtils.getScreenHeight() / 5, true)).blur(blurRadius);
     }
 
     private Drawable createBackgroundDrawable(Bitmap output, int overlayColor) {

@@ -16,17 +16,16 @@ import androidx.fragment.app.Fragment;
 
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.interactors.BirthdayActorInteractor;
+import com.drarevel.android.domain.sharecard.BirthdayActorInfoUseCase;
 import com.drarevel.android.domain.model.BirthdayActorInfo;
 import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
-import com.drarevel.android.presentation.sharecard.ShareCardSchedulers;
 import com.drarevel.android.presentation.sharecard.base.ShareCardHeaderFooterFragment;
-import com.drarevel.android.presentation.sharecard.modelview.ShareCardViewModel;
-import com.drarevel.android.presentation.sharecard.utils.QrCodeUtils;
+import com.drarevel.utils.rx.RxUtils;
+import com.drarevel.android.presentation.sharecard.utils.ShareCardUtils;
 import com.drarevel.utils.UriParamUtils;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -44,7 +43,7 @@ public class MYActorBirthdayShareCardFragment extends ShareCardHeaderFooterFragm
     public static final String PRODUCTION_ID = "production_id";
     public static ChangeQuickRedirect changeQuickRedirect;
     public BirthdayActorInfo mBirthdayActorInfo;
-    public ShareCardViewModel viewModel;
+    public com.drarevel.android.presentation.sharecard.birthday.BirthdayActorInfoUseCase viewModel;
 
     public static Fragment newInstance(Uri uri) {
         // When a hot patch is registered for this method, the patched code runs and the body below
@@ -123,7 +122,7 @@ public class MYActorBirthdayShareCardFragment extends ShareCardHeaderFooterFragm
         }
         // bindToLifecycle ends the subscription with the fragment, so no card is bound after
         // teardown. viewModel must already be set by createViewModel.
-        viewModel.getDataObservable().compose(bindToLifecycle())
+        viewModel.observeData().compose(bindToLifecycle())
                 .subscribe(SubscriberWrapper.wrap(new Action1<BirthdayActorInfo>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -156,9 +155,9 @@ public class MYActorBirthdayShareCardFragment extends ShareCardHeaderFooterFragm
         final RoundImageView roundIvActor = (RoundImageView) binding.getView(R.id.iv_actor);
         final RoundImageView roundDefaultActor = (RoundImageView) binding.getView(R.id.iv_default_actor);
 
-        // The large photo gets 6-pixel corners and the small avatar 4-pixel corners.
-        roundIvActor.setCornerRadius(6.0F);
-        roundDefaultActor.setCornerRadius(4.0F);
+        // The large photo gets 6dp corners and the small avatar 4dp corners.
+        roundIvActor.setRadiusDp(6.0F);
+        roundDefaultActor.setRadiusDp(4.0F);
 
         // Pick one of three layouts. A background image wins over an avatar, and with neither,
         // only bundled drawables are used. Each branch sets iv_default_actor visibility
@@ -168,7 +167,7 @@ public class MYActorBirthdayShareCardFragment extends ShareCardHeaderFooterFragm
 
             // The screen width minus 44 and a fixed 230 are the two size arguments for the quality
             // URL. For example, a 1080-wide screen requests 1036 by 230.
-            int top = DimensionUtils.getScreenWidth(DimensionUtils.getContext()) - 44;
+            int top = DimensionUtils.getScreenWidth() - 44;
             int bottom = 230;
             imageLoader.loadTarget(
                     ImageUrlUtils.getResizedUrl(birthdayActorInfo.bgImg, top, bottom),
@@ -273,7 +272,7 @@ public class MYActorBirthdayShareCardFragment extends ShareCardHeaderFooterFragm
 
             binding.setText(R.id.tv_actor_role,
                     getResources().getString(R.string.drarevel_sc_actor_birthday_card_sumbox_title, birthdayActorInfo.role));
-            binding.setText(R.id.tv_sumBox, QrCodeUtils.formatBoxOffice(birthdayActorInfo.sumBox));
+            binding.setText(R.id.tv_sumBox, ShareCardUtils.formatWanCount(birthdayActorInfo.sumBox));
         } else {
             binding.setVisibility(R.id.tv_actor_role, View.GONE);
             binding.setVisibility(R.id.tv_sumBox, View.GONE);
@@ -306,8 +305,8 @@ public class MYActorBirthdayShareCardFragment extends ShareCardHeaderFooterFragm
         // createShareUrl also returns null in that case.
         if (!TextUtils.isEmpty(birthdayActorInfo.redirectUrl)) {
             // Generate the QR code image file off the main thread, then show it
-            rx.d.a(birthdayActorInfo.redirectUrl)
-                    .f(new Func1<String, String>() {
+            rx.Observable.just(birthdayActorInfo.redirectUrl)
+                    .map(new Func1<String, String>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -318,13 +317,13 @@ public class MYActorBirthdayShareCardFragment extends ShareCardHeaderFooterFragm
                             // The QR code is 40dp square with the share-card logo decoded into it.
                             // An empty or null path from here makes the subscriber show the static
                             // QR icon instead.
-                            return QrCodeUtils.createQrCodeFile(getContext(),
+                            return ShareCardUtils.saveQrCodeImage(getContext(),
                                     productUrl, DimensionUtils.dpToPx(40.0F), DimensionUtils.dpToPx(40.0F),
                                     BitmapFactory.decodeResource(getResources(), R.drawable.drarevel_sc_qrcode_share_card_logo));
                         }
                     })
-                    .a(ShareCardSchedulers.applySchedulers())
-                    .c(new Action1<String>() {
+                    .compose(RxUtils.<String>applySchedulers())
+                    .subscribe(new Action1<String>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -376,7 +375,7 @@ public class MYActorBirthdayShareCardFragment extends ShareCardHeaderFooterFragm
         }
         // The field is assigned here as a side effect. getContentData relies on this having run
         // first.
-        return viewModel = new ShareCardViewModel(new BirthdayActorInteractor(getContext()));
+        return viewModel = new com.drarevel.android.presentation.sharecard.birthday.BirthdayActorInfoUseCase(new BirthdayActorInfoUseCase(getContext()));
     }
 
     @Override

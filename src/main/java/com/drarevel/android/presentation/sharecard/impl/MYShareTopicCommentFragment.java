@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.drarevel.android.common.view.author.AuthorLevelBinder;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.data.sharecard.bean.MovieFake;
@@ -34,21 +34,22 @@ import com.drarevel.android.data.sharecard.bean.TopicShareZipModel;
 import com.drarevel.android.data.sharecard.bean.TopicShareZipModel.TopicDetailBean;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.paging.CachePolicy2;
-import com.drarevel.android.domain.base.usecases.TopicShareUseCase;
+import com.drarevel.android.domain.base.usecase.UseCase;
+import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.repository.ShareCardRepository;
-import com.drarevel.android.domain.repository.ShareCardRepository.TopicCommentParams;
-import com.drarevel.android.domain.repository.ShareCardRepository.TopicParams;
+import com.drarevel.android.domain.repository.ShareCardRepository.TopicDiscussionQuery;
+import com.drarevel.android.domain.repository.ShareCardRepository.TopicRequest;
 import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
-import com.drarevel.android.presentation.base.viewmodel.UseCaseViewModel;
-import com.drarevel.android.presentation.sharecard.ShareCardInjector;
+import com.drarevel.android.presentation.base.viewmodel.SimpleViewModel;
+import com.drarevel.android.presentation.sharecard.ShareCardProvider;
 import com.drarevel.android.presentation.sharecard.base.ShareCardHeaderFooterFragment;
 import com.drarevel.android.presentation.sharecard.utils.CornerTransformation;
 import com.drarevel.android.presentation.sharecard.utils.ShareCardUserWishProvider;
-import com.drarevel.android.presentation.sharecard.utils.QrCodeUtils;
+import com.drarevel.android.presentation.sharecard.utils.ShareCardUtils;
 import com.drarevel.android.presentation.sharecard.utils.blur.BlurTransformer;
 import com.drarevel.android.presentation.sharecard.widgets.VotePartGroupShareView;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -73,7 +74,7 @@ import rx.functions.Func4;
  * topic has a vote. Each card also carries the movie row, the topic header, an optional vote, a
  * blurred cover background and a QR code.
  */
-public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<TopicParams, TopicShareZipModel> {
+public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<TopicRequest, TopicShareZipModel> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public int topicShareType;
     public static final String APP_ID = "YOUR_WECHAT_APP_ID";
@@ -123,9 +124,9 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
     }
 
     @Override
-    public PageRequest<TopicParams> initParams() {
+    public PageRequest<TopicRequest> initParams() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c238752c586734b5b29fb91e89a22c0e", 4611686018427387904L)) {
-            return (PageRequest<TopicParams>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c238752c586734b5b29fb91e89a22c0e");
+            return (PageRequest<TopicRequest>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c238752c586734b5b29fb91e89a22c0e");
         }
         // An unset topicId (0) is sent as an empty value, not "0". For types other than 1,
         // commentId and ugcType are sent empty as well.
@@ -140,49 +141,51 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
         // movieId%3D42%26topicId%3D7%26commentId%3D%26ugcType%3D.
         final String qrCodePath = page + "?redirect=" + URLEncoder.encode(url);
         final TopicQrCodeRequest topicQrCodeRequest = new TopicQrCodeRequest(MYShareTopicCommentFragment.APP_ID, "\u8bdd\u9898\u8be6\u60c5\u9875\u5206\u4eab\u56fe", qrCodePath, "B");
-        final TopicParams repoParams = new TopicParams();
-        repoParams.movieId = this.productionId;
-        repoParams.userId = this.userId;
-        repoParams.topicId = this.topicId;
-        repoParams.refresh = false;
+        final TopicRequest repoParams = new TopicRequest();
+        // The request's fields are named as the repository reads them: topicId carries the
+        // movie, cursor the user, userId the topic, offset the comment and limit its ugcType.
+        repoParams.topicId = this.productionId;
+        repoParams.cursor = this.userId;
+        repoParams.userId = this.topicId;
+        repoParams.loadMore = false;
         repoParams.qrCodeRequest = topicQrCodeRequest;
-        // commentId and ugcType are set on the repository params only for a single-comment card.
+        // The comment and its ugcType are set on the repository params only for a single-comment card.
         if (this.topicShareType == 1) {
-            repoParams.commentId = this.commentId;
-            repoParams.ugcType = this.ugcType;
+            repoParams.offset = this.commentId;
+            repoParams.limit = this.ugcType;
         }
-        final PageRequest<TopicParams> pageRequest = new PageRequest<TopicParams>(repoParams);
+        final PageRequest<TopicRequest> pageRequest = new PageRequest<TopicRequest>(repoParams);
         pageRequest.setCachePolicy(CachePolicy2.ForceNetWork);
         return pageRequest;
     }
 
     @Override
-    public BaseViewModel2<TopicParams, ?, TopicShareZipModel> createViewModel() {
+    public BaseViewModel2<TopicRequest, ?, TopicShareZipModel> createViewModel() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "10e6029eb3da7d08790ddacda36a4428", 4611686018427387904L)) {
-            return (BaseViewModel2<TopicParams, ?, TopicShareZipModel>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "10e6029eb3da7d08790ddacda36a4428");
+            return (BaseViewModel2<TopicRequest, ?, TopicShareZipModel>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "10e6029eb3da7d08790ddacda36a4428");
         }
-        final ShareCardRepository repository = ShareCardInjector.provideRepository(this.getContext());
-        final TopicShareUseCase<TopicParams, TopicShareZipModel> qrCodeUseCase = new TopicShareUseCase<TopicParams, TopicShareZipModel>() {
+        final ShareCardRepository repository = ShareCardProvider.provideShareCard(this.getContext());
+        final UseCase<TopicRequest, TopicShareZipModel> qrCodeUseCase = new UseCase<TopicRequest, TopicShareZipModel>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public rx.Observable<TopicShareZipModel> buildUseCaseObservable(final PageRequest<TopicParams> pageRequest) {
+            public rx.Observable<TopicShareZipModel> createObservable(final PageParams<TopicRequest> pageRequest) {
                 if (PatchProxy.isSupport(new Object[]{pageRequest}, this, changeQuickRedirect, false, "7a386103c337f0dc6377a9e070cee841", 4611686018427387904L)) {
                     return (rx.Observable<TopicShareZipModel>) PatchProxy.accessDispatch(new Object[]{pageRequest}, this, changeQuickRedirect, false, "7a386103c337f0dc6377a9e070cee841");
                 }
                 // The QR code and movie requests are built from fields of the params. The topic
                 // detail and hot comment requests take the whole request.
-                final rx.Observable<String> getQrCodeObservable = repository.getTopicQrCode(new PageRequest<>(pageRequest.data.qrCodeRequest));
-                final rx.Observable<MovieWrap> getMovieObservable = repository.getMovie(new PageRequest<Long>(pageRequest.data.movieId));
-                final rx.Observable<TopicDetailBean> getTopicDetailObservable = repository.getTopicDetail(pageRequest);
+                final rx.Observable<String> getQrCodeObservable = repository.fetchTopicQrCode(new PageParams<>(pageRequest.extra.qrCodeRequest));
+                final rx.Observable<MovieWrap> getMovieObservable = repository.fetchMovieWrap(new PageParams<Long>(pageRequest.extra.topicId));
+                final rx.Observable<TopicDetailBean> getTopicDetailObservable = repository.fetchTopicDetail(pageRequest);
                 // Type 1 fetches the single comment and fills zipModel.comment. Every other type
                 // fetches hot comments and fills zipModel.movieTopicList. bindShareContent reads
                 // whichever field matches topicShareType, so the two branches must stay in step.
                 if (MYShareTopicCommentFragment.this.topicShareType == 1) {
-                    final TopicCommentParams request = new TopicCommentParams(MYShareTopicCommentFragment.this.commentId, MYShareTopicCommentFragment.this.topicId, MYShareTopicCommentFragment.this.ugcType);
-                    final PageRequest<TopicCommentParams> pageRequest2 = new PageRequest<TopicCommentParams>(request);
-                    final rx.Observable<TopicDiscussion> getTopicDetailCommentObservable = repository.getTopicComment(pageRequest2);
-                    return rx.d.a(getQrCodeObservable, getMovieObservable, getTopicDetailObservable, getTopicDetailCommentObservable, new Func4<String, MovieWrap, TopicDetailBean, TopicDiscussion, TopicShareZipModel>() {
+                    final TopicDiscussionQuery request = new TopicDiscussionQuery(MYShareTopicCommentFragment.this.commentId, MYShareTopicCommentFragment.this.topicId, MYShareTopicCommentFragment.this.ugcType);
+                    final PageParams<TopicDiscussionQuery> pageRequest2 = new PageParams<TopicDiscussionQuery>(request);
+                    final rx.Observable<TopicDiscussion> getTopicDetailCommentObservable = repository.fetchTopicDiscussion(pageRequest2);
+                    return rx.Observable.zip(getQrCodeObservable, getMovieObservable, getTopicDetailObservable, getTopicDetailCommentObservable, new Func4<String, MovieWrap, TopicDetailBean, TopicDiscussion, TopicShareZipModel>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -199,8 +202,8 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
                         }
                     });
                 }
-                final rx.Observable<TopicDiscussionList> getTopicDetailHotCommentObservable = repository.getTopicHotComments(pageRequest);
-                return rx.d.a(getQrCodeObservable, getMovieObservable, getTopicDetailObservable, getTopicDetailHotCommentObservable, new Func4<String, MovieWrap, TopicDetailBean, TopicDiscussionList, TopicShareZipModel>() {
+                final rx.Observable<TopicDiscussionList> getTopicDetailHotCommentObservable = repository.fetchTopicDiscussionList(pageRequest);
+                return rx.Observable.zip(getQrCodeObservable, getMovieObservable, getTopicDetailObservable, getTopicDetailHotCommentObservable, new Func4<String, MovieWrap, TopicDetailBean, TopicDiscussionList, TopicShareZipModel>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -226,7 +229,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
                 });
             }
         };
-        return new UseCaseViewModel<TopicParams, TopicShareZipModel>(qrCodeUseCase);
+        return new SimpleViewModel<TopicRequest, TopicShareZipModel>(qrCodeUseCase);
     }
 
     @Override
@@ -253,7 +256,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "03abddb77910c733be18821c91c0c29d");
             return;
         }
-        this.mBaseViewModel.getDataObservable().compose(this.bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<TopicShareZipModel>() {
+        this.mBaseViewModel.observeData().compose(this.bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<TopicShareZipModel>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -413,7 +416,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
             votePartGroupShareView.setVisibility(View.GONE);
         }
         if (vote != null) {
-            votePartGroupShareView.loadData(vote.vote);
+            votePartGroupShareView.bindVoteInfo(vote.vote);
         }
     }
 
@@ -489,7 +492,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
         if (TextUtils.isEmpty(detailBean.moviePhoto)) {
             img.setImageResource(R.drawable.drarevel_sc_topic_share_default_bg);
         } else {
-            final CornerTransformation transformation = new CornerTransformation(this.getContext(), DimensionUtils.dpToPx(16.0f), 0, CornerTransformation.CornerType.TOP);
+            final CornerTransformation transformation = new CornerTransformation(this.getContext(), DimensionUtils.dpToPx(16.0f), 0, CornerTransformation.Position.TOP);
             // The photo is requested at 345×174. On failure the same default drawable as for an
             // empty photo is used.
             this.imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(detailBean.moviePhoto, 345, 174), new BitmapCallback() {
@@ -505,7 +508,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
                     // px at density 3 gives 1080 − 2×60 = 960 px. It is then passed on as bytes
                     // with the top-corner transformation.
                     final Bitmap bitmap2 = MYShareTopicCommentFragment.this.helper.scaleBitmap(bitmap, DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(20.0f) * 2);
-                    i.c(MYShareTopicCommentFragment.this.getContext().getApplicationContext()).a(MYShareTopicCommentFragment.this.helper.compressToPng(bitmap2)).b().c().a(new com.bumptech.glide.load.g[] { transformation }).a(img);
+                    Glide.with(MYShareTopicCommentFragment.this.getContext().getApplicationContext()).load(MYShareTopicCommentFragment.this.helper.compressToPng(bitmap2)).asBitmap().dontAnimate().transform(transformation).into(img);
                 }
 
                 @Override
@@ -519,7 +522,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
             });
         }
         this.binding.setText(R.id.text_title, detailBean.topicName);
-        final String read = QrCodeUtils.formatViewCount(detailBean.viewcount);
+        final String read = ShareCardUtils.formatLargeCount(detailBean.viewcount);
         this.binding.setText(R.id.text_scan_number, this.getString(R.string.drarevel_sc_scan_num_placeholder, read));
     }
 
@@ -607,7 +610,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
             return;
         }
         textView.setVisibility(View.VISIBLE);
-        textView.setText(QrCodeUtils.formatCount(count));
+        textView.setText(ShareCardUtils.formatCountWithW(count));
     }
 
     private void bindBackground(final String topicCover) {
@@ -624,7 +627,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
             return;
         }
         // The cover is fetched 310 px wide and blurred before the callback receives it.
-        this.imageLoader.advanceLoad(null, ImageUrlUtils.getResizedUrl(topicCover, new int[]{310}), new RequestOptions.Builder().asBitmap().transformation(new BlurTransformer(this.getContext().getApplicationContext()).build()).listener(new BitmapCallback() {
+        this.imageLoader.advanceLoad(null, ImageUrlUtils.getResizedUrl(topicCover, new int[]{310}), new RequestOptions.Builder().transformation(new BlurTransformer(this.getContext().getApplicationContext()).build()).bitmapCallback(new BitmapCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -635,9 +638,9 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
                 }
                 if (bitmap != null) {
                     // Integer.MIN_VALUE is 0x80000000, which is black at alpha 0x80. The result is
-                    // cast to BitmapDrawable, so createMaskDrawable must return one. Its bitmap is
+                    // cast to BitmapDrawable, so tintDrawable must return one. Its bitmap is
                     // kept in memoryCache under "card_bitmap_key".
-                    final Drawable drawable = BitmapUtils.createMaskDrawable(bitmap, Integer.MIN_VALUE);
+                    final Drawable drawable = BitmapUtils.tintDrawable(bitmap, Integer.MIN_VALUE);
                     MYShareTopicCommentFragment.this.memoryCache.put("card_bitmap_key", ((BitmapDrawable) drawable).getBitmap());
                     MYShareTopicCommentFragment.this.binding.getView(R.id.rl_content).setBackground(drawable);
                 } else {
@@ -671,7 +674,7 @@ public class MYShareTopicCommentFragment extends ShareCardHeaderFooterFragment<T
         // Only type 2 rewrites the QR caption. Type 1 keeps the layout's own text.
         if (this.topicShareType == 2) {
             final TextView qrCodeContent = (TextView) this.binding.getView(R.id.tv_qrcode_content);
-            final String result = QrCodeUtils.formatCount(joined);
+            final String result = ShareCardUtils.formatCountWithW(joined);
             // A count of 0 or less, or an empty formatted count, shows the empty placeholder
             // instead.
             if (TextUtils.isEmpty(result) || joined <= 0) {

@@ -20,28 +20,28 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.Glide;
 import com.drarevel.android.data.sharecard.bean.MovieFake;
 import com.drarevel.android.data.sharecard.bean.MovieWrap;
 import com.drarevel.android.data.sharecard.bean.TopicListShareBean;
 import com.drarevel.android.data.sharecard.bean.TopicQrCodeRequest;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.usecase.UseCase;
-import com.drarevel.android.domain.repository.ShareRepository;
-import com.drarevel.android.domain.repository.ShareRepository.TopicShareParams;
+import com.drarevel.android.domain.base.paging.PageParams;
+import com.drarevel.android.domain.repository.ShareCardRepository;
+import com.drarevel.android.domain.repository.ShareCardRepository.TopicQrCodeQuery;
 import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
-import com.drarevel.android.presentation.base.viewmodel.UseCaseViewModel;
+import com.drarevel.android.presentation.base.viewmodel.SimpleViewModel;
 import com.drarevel.android.presentation.sharecard.base.ShareCardHeaderFooterFragment;
-import com.drarevel.android.presentation.sharecard.utils.CornerTransform;
-import com.drarevel.android.presentation.sharecard.utils.QrCodeUtils;
+import com.drarevel.android.presentation.sharecard.utils.CornerTransformation;
+import com.drarevel.android.presentation.sharecard.utils.ShareCardUtils;
 import com.drarevel.android.presentation.sharecard.utils.blur.BlurTransformer;
-import com.drarevel.android.presentation.sharecard.widgets.TopicItemView;
-import com.drarevel.android.presentation.sharecard.ShareCardFactory;
+import com.drarevel.android.presentation.sharecard.widgets.HotTopicListItemView;
+import com.drarevel.android.presentation.sharecard.ShareCardProvider;
 import com.drarevel.utils.BitmapUtils;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
@@ -52,7 +52,7 @@ import java.util.Map;
 import rx.functions.Action1;
 import rx.functions.Func3;
 
-public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<TopicShareParams, TopicListShareBean> {
+public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<TopicQrCodeQuery, TopicListShareBean> {
 
     public static final String APP_ID = "YOUR_WECHAT_APP_ID";
     private static final String KEY_MOVIE_ID = "movie_id";
@@ -85,7 +85,7 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
 
     @Override
     public void getContentData() {
-        mBaseViewModel.getData().compose(bindToLifecycle())
+        mBaseViewModel.observeData().compose(bindToLifecycle())
                 .subscribe(SubscriberWrapper.wrap(new Action1<TopicListShareBean>() {
                     @Override
                     public final void call(TopicListShareBean bean) {
@@ -168,7 +168,7 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
                             @Override
                             public void onSuccess(Bitmap success) {
                                 if (success != null) {
-                                    Drawable drawable = BitmapUtils.toDrawable(success, Integer.MIN_VALUE);
+                                    Drawable drawable = BitmapUtils.tintDrawable(success, Integer.MIN_VALUE);
                                     // The cast requires toDrawable to return a BitmapDrawable. The
                                     // blurred bitmap is kept under "card_bitmap_key" before it
                                     // becomes the content background.
@@ -203,7 +203,7 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
 
 
         binding.setText(R.id.tv_qrcode_title, "星影热议分享");
-        String commentSize = QrCodeUtils.formatCount(commentCount);
+        String commentSize = ShareCardUtils.formatLargeCount(commentCount);
         SpannableString spannableString = new SpannableString(getString(R.string.drarevel_sc_content_more_placeholder, commentSize));
         // The highlight starts at character 6, so the placeholder string must put the formatted
         // count exactly there. For example, a 4-character count colours characters 6 to 10. Text
@@ -239,7 +239,7 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
         // top two corners are rounded to 16dp, matching the header image's corner transform.
         gradientDrawable.setCornerRadii(new float[]{DimensionUtils.dpToPx(16), DimensionUtils.dpToPx(16), DimensionUtils.dpToPx(16), DimensionUtils.dpToPx(16), 0, 0, 0, 0});
         binding.getView(R.id.img_top_shadow).setBackground(gradientDrawable);
-        final CornerTransform transform = new CornerTransform(getContext(), DimensionUtils.dpToPx(16), 0, CornerTransform.Position.TOP);
+        final CornerTransformation transform = new CornerTransformation(getContext(), DimensionUtils.dpToPx(16), 0, CornerTransformation.Position.TOP);
 
         if (TextUtils.isEmpty(topicHotList.moviePhoto)) {
             setDefaultHeadImage(imageView, transform);
@@ -250,11 +250,11 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
                     // Target width is the screen width minus 20dp on each side. On a 1080px screen
                     // at density 3 that is 1080 - 120 = 960px. It uses the same top-corner
                     // transform as the default image.
-                    i.c(getContext().getApplicationContext()).a(helper.compressToPng(helper.scaleBitmap(success, DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(20) * 2)))
-                            .b()
-                            .c()
-                            .a(new Transformation[]{transform})
-                            .a(imageView);
+                    Glide.with(getContext().getApplicationContext()).load(helper.compressToPng(helper.scaleBitmap(success, DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(20) * 2)))
+                            .asBitmap()
+                            .dontAnimate()
+                            .transform(transform)
+                            .into(imageView);
                 }
 
                 @Override
@@ -267,7 +267,7 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
         }
 
         //topicInfo
-        binding.setText(R.id.text_scan_number, getString(R.string.drarevel_sc_topic_discussion_num_placeholder, topicHotList.count, QrCodeUtils.formatCount(topicHotList.commentCount)));
+        binding.setText(R.id.text_scan_number, getString(R.string.drarevel_sc_topic_discussion_num_placeholder, topicHotList.count, ShareCardUtils.formatLargeCount(topicHotList.commentCount)));
 
         //content
         LinearLayout contentLayout = (LinearLayout) binding.getView(R.id.content_container);
@@ -277,7 +277,7 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
         // At most three topics are shown. Each is followed by a 4dp divider, including the last
         // one.
         for (int i = 0, n = Math.min(3, topicHotList.topicList.size()); i < n; i++) {
-            TopicItemView itemView = new TopicItemView(getContext());
+            HotTopicListItemView itemView = new HotTopicListItemView(getContext());
             itemView.bind(topicHotList.topicList.get(i));
             contentLayout.addView(itemView);
 
@@ -288,7 +288,7 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
         }
     }
 
-    private void setDefaultHeadImage(ImageView imageView, CornerTransform transform) {
+    private void setDefaultHeadImage(ImageView imageView, CornerTransformation transform) {
         imageLoader.advanceLoad(imageView, R.drawable.drarevel_sc_topic_share_default_bg, new RequestOptions.Builder()
                 .bitmapCallback(new BitmapCallback() {
                     @Override
@@ -296,7 +296,7 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
                         // MATRIX keeps the bitmap at its size, since it is already scaled to card
                         // width and rounded here.
                         imageView.setScaleType(ImageView.ScaleType.MATRIX);
-                        imageView.setImageBitmap(QrCodeUtils.roundBitmap(helper.scaleBitmap(success, DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(20) * 2), DimensionUtils.dpToPx(16)));
+                        imageView.setImageBitmap(ShareCardUtils.toRoundedCorners(helper.scaleBitmap(success, DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(20) * 2), DimensionUtils.dpToPx(16)));
                     }
 
                     @Override
@@ -321,16 +321,16 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
     }
 
     @Override
-    public BaseViewModel2<TopicShareParams, ?, TopicListShareBean> createViewModel() {
-        final ShareRepository repository = ShareCardFactory.provideRepository(getContext());
-        return new UseCaseViewModel<>(new UseCase<TopicShareParams, TopicListShareBean>() {
+    public BaseViewModel2<TopicQrCodeQuery, ?, TopicListShareBean> createViewModel() {
+        final ShareCardRepository repository = ShareCardProvider.provideShareCard(getContext());
+        return new SimpleViewModel<>(new UseCase<TopicQrCodeQuery, TopicListShareBean>() {
             @Override
-            public rx.Observable<TopicListShareBean> execute(PageRequest<TopicShareParams> pageRequest) {
+            public rx.Observable<TopicListShareBean> createObservable(PageParams<TopicQrCodeQuery> pageRequest) {
                 // The three requests feed one callback, which builds the bean from their results.
-                return rx.d.b(
-                        repository.getTopicWechatQrcode(new PageRequest<TopicQrCodeRequest>(pageRequest.data.qrCodeRequest)),
-                        repository.getMovie(new PageRequest<Long>(pageRequest.data.movieId)),
-                        repository.getTopicHotList(new PageRequest<Long>(pageRequest.data.movieId)),
+                return rx.Observable.zip(
+                        repository.fetchTopicQrCode(new PageParams<TopicQrCodeRequest>(pageRequest.extra.request)),
+                        repository.fetchMovieWrap(new PageParams<Long>(pageRequest.extra.topicId)),
+                        repository.fetchTopicHotList(new PageParams<Long>(pageRequest.extra.topicId)),
                         new Func3<String, MovieWrap, TopicListShareBean.TopicHotList, TopicListShareBean>() {
                             @Override
                             public TopicListShareBean call(String url, MovieWrap movie, TopicListShareBean.TopicHotList topicHotList) {
@@ -349,13 +349,13 @@ public class MYShareTopicListFragment extends ShareCardHeaderFooterFragment<Topi
     }
 
     @Override
-    public PageRequest<TopicShareParams> initParams() {
-        TopicShareParams params = new TopicShareParams();
-        params.movieId = productionId;
+    public PageRequest<TopicQrCodeQuery> initParams() {
+        TopicQrCodeQuery params = new TopicQrCodeQuery();
+        params.topicId = productionId;
         // The inner path and its query are encoded so its '?' and '=' stay inside the redirect
         // value. For id 42, the value is %2Fpages%2Fcommentsub%2Ftopic-list%3FmovieId%3D42.
         String path = "/pages/movie/index?redirect=" + URLEncoder.encode("/pages/commentsub/topic-list?movieId=" + productionId);
-        params.qrCodeRequest = new TopicQrCodeRequest(APP_ID, "热议列表页分享图", path, "B");
+        params.request = new TopicQrCodeRequest(APP_ID, "热议列表页分享图", path, "B");
         return new PageRequest<>(params);
     }
 

@@ -28,23 +28,23 @@ import com.drarevel.android.data.sharecard.bean.MovieWrap;
 import com.drarevel.android.data.sharecard.bean.RecordCountWrap;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.paging.CachePolicy2;
-import com.drarevel.android.domain.base.request.RequestOptions;
-import com.drarevel.android.domain.base.usecases.ShareCardUseCase;
+import com.drarevel.android.domain.base.paging.PageParams;
+import com.drarevel.android.domain.base.usecase.UseCase;
 import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
-import com.drarevel.android.presentation.base.viewmodel.UseCaseViewModel;
-import com.drarevel.android.presentation.sharecard.ShareCardHelper;
-import com.drarevel.android.presentation.sharecard.ShareCardRepositoryFactory;
+import com.drarevel.android.presentation.base.viewmodel.SimpleViewModel;
+import com.drarevel.android.presentation.sharecard.BitmapHelper;
+import com.drarevel.android.presentation.sharecard.ShareCardProvider;
 import com.drarevel.android.presentation.sharecard.base.ShareCardHeaderFooterFragment;
-import com.drarevel.android.presentation.sharecard.utils.QrCodeUtils;
+import com.drarevel.android.presentation.sharecard.utils.ShareCardUtils;
 import com.drarevel.utils.UriParamUtils;
 import com.drarevel.android.domain.repository.ShareCardRepository;
-import com.drarevel.android.domain.repository.ShareCardRepository.ShareCardParams;
+import com.drarevel.android.domain.repository.ShareCardRepository.RecordCountQuery;
 import com.drarevel.utils.DimensionUtils;
-import com.drarevel.utils.StringUtils;
+import com.drarevel.utils.ThemeUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -57,7 +57,7 @@ import rx.functions.Func4;
 /**
  * 综艺、电视剧的分享卡
  */
-public class MYVarietyTVPlayShareCardFragment extends ShareCardHeaderFooterFragment<ShareCardParams, MovieCommentShareZipBean> {
+public class MYVarietyTVPlayShareCardFragment extends ShareCardHeaderFooterFragment<RecordCountQuery, MovieCommentShareZipBean> {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Null until bindContent receives a non-null comment.
@@ -80,9 +80,9 @@ public class MYVarietyTVPlayShareCardFragment extends ShareCardHeaderFooterFragm
         Bundle bundle = new Bundle();
         // Absent query parameters fall back to 0 for ids, from and production_type, to "" for
         // book_comment_str, and to 3 (MOVIE_SEEN) for share_type.
-        fillArgs(bundle, UriParamUtils.getLong(args, 0L, new String[]{"production_id"}), UriParamUtils.getLong(args, 0L, new String[]{"comment_id"}),
-                UriParamUtils.getLong(args, 0L, new String[]{"user_id"}), UriParamUtils.getInt(args, 0, new String[]{"from"}),
-                UriParamUtils.getString(args, "", new String[]{"book_comment_str"}), UriParamUtils.getInt(args, 3, new String[]{"share_type"}), UriParamUtils.getInt(args, 0, new String[]{"production_type"}));
+        fillArgs(bundle, UriParamUtils.getLongParam(args, 0L, new String[]{"production_id"}), UriParamUtils.getLongParam(args, 0L, new String[]{"comment_id"}),
+                UriParamUtils.getLongParam(args, 0L, new String[]{"user_id"}), UriParamUtils.getIntParam(args, 0, new String[]{"from"}),
+                UriParamUtils.getQueryParam(args, "", new String[]{"book_comment_str"}), UriParamUtils.getIntParam(args, 3, new String[]{"share_type"}), UriParamUtils.getIntParam(args, 0, new String[]{"production_type"}));
         return newInstance(bundle);
     }
 
@@ -190,7 +190,7 @@ public class MYVarietyTVPlayShareCardFragment extends ShareCardHeaderFooterFragm
         }
         // Binding is tied to the fragment lifecycle. bindContent stores the comment and production
         // that the share URL and share text are built from afterwards.
-        mBaseViewModel.getDataObservable().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<MovieCommentShareZipBean>() {
+        mBaseViewModel.observeData().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<MovieCommentShareZipBean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -429,7 +429,7 @@ public class MYVarietyTVPlayShareCardFragment extends ShareCardHeaderFooterFragm
         ((TextView) binding.getView(R.id.tv_detail_score)).setTypeface(Typeface.createFromAsset(getContext().getAssets(),
                 "Wish_Score.TTF"));
         binding.setText(R.id.tv_detail_score, String.valueOf(mMovie.getScore()));
-        binding.setText(R.id.tv_score_count, String.format(getString(R.string.drarevel_sc_people_num), QrCodeUtils.formatCount(mMovie.getScoreNum())));
+        binding.setText(R.id.tv_score_count, String.format(getString(R.string.drarevel_sc_people_num), ShareCardUtils.formatCount(mMovie.getScoreNum())));
         // The people count line is hidden when the score count is 0.
         binding.setVisibility(R.id.tv_score_count, mMovie.getScoreNum() == 0 ? 8 : View.VISIBLE);
     }
@@ -481,33 +481,33 @@ public class MYVarietyTVPlayShareCardFragment extends ShareCardHeaderFooterFragm
                 mMovieComment.score == 0 ? String.format("%s看过《%s》", isMine ? "我" : authorName, mMovie.getNm())
                         : String.format("%s给《%s》打%s分", isMine ? "我" : authorName, mMovie.getNm(), mMovieComment.score)
                 : String.format("想看#%s# ", mMovie.getNm());
-        String weibohao = StringUtils.getAttrString(getContext(), R.attr.drarevel_component_share_weibo, "示例电影");
+        String weibohao = ThemeUtils.resolveThemeString(getContext(), R.attr.drarevel_component_share_weibo, "示例电影");
         shareContent = interesting + "@" + weibohao;
         return shareContent;
     }
 
     @Override
-    public BaseViewModel2<ShareCardParams, ?, MovieCommentShareZipBean> createViewModel() {
+    public BaseViewModel2<RecordCountQuery, ?, MovieCommentShareZipBean> createViewModel() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "30704b3c85c6d9aad2ea15a669769c80", 4611686018427387904L)) {
-            return (BaseViewModel2<ShareCardParams, ?, MovieCommentShareZipBean>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "30704b3c85c6d9aad2ea15a669769c80");
+            return (BaseViewModel2<RecordCountQuery, ?, MovieCommentShareZipBean>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "30704b3c85c6d9aad2ea15a669769c80");
         }
-        final ShareCardRepository repository = ShareCardRepositoryFactory.create(getContext());
-        return new UseCaseViewModel<>(new ShareCardUseCase<ShareCardParams, MovieCommentShareZipBean>() {
+        final ShareCardRepository repository = ShareCardProvider.provideShareCard(getContext());
+        return new SimpleViewModel<>(new UseCase<RecordCountQuery, MovieCommentShareZipBean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public rx.Observable<MovieCommentShareZipBean> execute(PageRequest<ShareCardParams> params) {
+            public rx.Observable<MovieCommentShareZipBean> createObservable(PageParams<RecordCountQuery> params) {
                 if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "6ef9b80d94a7c98c2232dbb8ffd2c76d", 4611686018427387904L)) {
-                    return (rx.d) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "6ef9b80d94a7c98c2232dbb8ffd2c76d");
+                    return (rx.Observable) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "6ef9b80d94a7c98c2232dbb8ffd2c76d");
                 }
                 // Zip waits for all four sources and emits one bean; an error from any of them
                 // fails the whole card. When commentId is 0, a local comment stands in, filled
                 // from the login session with empty content, so the card shows the current user as
                 // author with no text or score.
-                return rx.d.a(
-                        repository.getMovie(new PageRequest<Long>(Long.valueOf(params.data.productionId))),
-                        commentId != 0 ? repository.getComment(new PageRequest<>(Long.valueOf(params.data.commentId)))
-                                : rx.d.a(new MovieComment()).f(new Func1<MovieComment, MovieComment>() {
+                return rx.Observable.zip(
+                        repository.fetchMovieWrap(new PageParams<Long>(Long.valueOf(params.extra.movieId))),
+                        commentId != 0 ? repository.fetchMovieComment(new PageParams<>(Long.valueOf(params.extra.userId)))
+                                : rx.Observable.just(new MovieComment()).map(new Func1<MovieComment, MovieComment>() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -524,8 +524,8 @@ public class MYVarietyTVPlayShareCardFragment extends ShareCardHeaderFooterFragm
                                 return movieComment;
                             }
                         }),
-                        repository.getQrCode(new PageRequest<>(Long.valueOf(params.data.productionId))),
-                        repository.getRecordCount(new PageRequest<>(params.data.type)), new Func4<MovieWrap, MovieComment, String, RecordCountWrap, MovieCommentShareZipBean>() {
+                        repository.fetchShareLink(new PageParams<>(Long.valueOf(params.extra.movieId))),
+                        repository.fetchRecordCount(new PageParams<>(params.extra.timeOrder)), new Func4<MovieWrap, MovieComment, String, RecordCountWrap, MovieCommentShareZipBean>() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -542,14 +542,13 @@ public class MYVarietyTVPlayShareCardFragment extends ShareCardHeaderFooterFragm
     }
 
     @Override
-    public PageRequest<ShareCardParams> initParams() {
+    public PageRequest<RecordCountQuery> initParams() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "b842e2ce56bd277e3d5a3e8a397ec3cc", 4611686018427387904L)) {
-            return (PageRequest<ShareCardParams>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b842e2ce56bd277e3d5a3e8a397ec3cc");
+            return (PageRequest<RecordCountQuery>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b842e2ce56bd277e3d5a3e8a397ec3cc");
         }
         // ForceNetWork is used so the card is built from fresh network data.
-        return new PageRequest<>(CachePolicy2.ForceNetWork,
-                new ShareCardParams(productionId, commentId, ShareCardHelper.convertShareType(shareType), userId),
-                new RequestOptions());
+        return new PageRequest<>(
+                new RecordCountQuery(productionId, commentId, BitmapHelper.mapShareType(shareType), userId)).setCachePolicy(CachePolicy2.ForceNetWork);
     }
 
     @Override

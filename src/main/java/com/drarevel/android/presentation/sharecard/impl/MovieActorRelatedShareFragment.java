@@ -19,17 +19,18 @@ import com.drarevel.android.data.sharecard.bean.ActorInfo;
 import com.drarevel.android.data.sharecard.bean.MovieActorRelatedShareBean;
 import com.drarevel.android.data.sharecard.bean.MovieWrap;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.usecase.PageUseCase;
-import com.drarevel.android.domain.repository.PhoneVerifyApi;
+import com.drarevel.android.domain.base.usecase.UseCase;
+import com.drarevel.android.domain.base.paging.PageParams;
+import com.drarevel.android.data.sharecard.ShareCardRepositoryImpl;
 import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
-import com.drarevel.android.presentation.base.viewmodel.ApproveUserProvider;
+import com.drarevel.android.presentation.base.viewmodel.SimpleViewModel;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.presentation.sharecard.ShareCardProvider;
 import com.drarevel.android.presentation.sharecard.base.ShareCardHeaderFooterFragment;
-import com.drarevel.android.service.net.NetConfig;
+import com.drarevel.android.service.net.NetCacheTime;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.ToastUtils;
@@ -312,12 +313,12 @@ public class MovieActorRelatedShareFragment extends ShareCardHeaderFooterFragmen
         }
         // Both branches below fetch the base entity and the related-share bean for targetId, then
         // merge them into one bean.
-        final PhoneVerifyApi phoneVerifyApi = ShareCardProvider.getRepository(getContext());
-        return new ApproveUserProvider<>(new PageUseCase<Long, MovieActorRelatedShareBean>() {
+        final ShareCardRepositoryImpl phoneVerifyApi = ShareCardProvider.provideShareCard(getContext());
+        return new SimpleViewModel<>(new UseCase<Long, MovieActorRelatedShareBean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final Observable<MovieActorRelatedShareBean> execute(PageRequest<Long> request) {
+            public final Observable<MovieActorRelatedShareBean> createObservable(PageParams<Long> request) {
                 Object[] objects = new Object[]{request};
                 ChangeQuickRedirect redirectParams = changeQuickRedirect;
                 if (PatchProxy.isSupport(objects, this, redirectParams, false, "1a26b29e56c38261902f4d218ba7eb70", 4611686018427387904L)) {
@@ -326,8 +327,8 @@ public class MovieActorRelatedShareFragment extends ShareCardHeaderFooterFragmen
                 // Celebrity branch: the related-share data is combined with the actor's info.
                 if (shareType == 13) {
                     return Observable.zip(
-                            phoneVerifyApi.getActorInfo(targetId, 0),
-                            phoneVerifyApi.getActorRelatedShare(new PageRequest<>(targetId))
+                            phoneVerifyApi.fetchActorInfo(targetId, 0),
+                            phoneVerifyApi.fetchActorRelatedByMovie(new PageParams<>(targetId))
                                     .onErrorResumeNext(new Func1<Throwable, Observable<? extends MovieActorRelatedShareBean>>() {
                                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -364,8 +365,8 @@ public class MovieActorRelatedShareFragment extends ShareCardHeaderFooterFragmen
                     );
                 } else {
                     return Observable.zip(
-                            phoneVerifyApi.getMovie(new PageRequest<>(targetId), "prefer_cache", NetConfig.CACHE_EXPIRE),
-                            phoneVerifyApi.getMovieRelatedShare(new PageRequest<>(targetId))
+                            phoneVerifyApi.fetchMovieWrapByKeys(new PageParams<>(targetId), "prefer_cache", NetCacheTime.HALF_HOUR),
+                            phoneVerifyApi.fetchActorRelated(new PageParams<>(targetId))
                                     .onErrorResumeNext(new Func1<Throwable, Observable<? extends MovieActorRelatedShareBean>>() {
                                         public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -32,11 +32,11 @@ import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
-import com.drarevel.android.presentation.base.viewmodel.ApproveUserProvider;
+import com.drarevel.android.presentation.base.viewmodel.SimpleViewModel;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
-import com.drarevel.android.presentation.sharecard.ShareCardRepositoryProvider;
+import com.drarevel.android.presentation.sharecard.ShareCardProvider;
 import com.drarevel.android.presentation.sharecard.base.ShareCardHeaderFooterFragment;
-import com.drarevel.android.presentation.sharecard.utils.QrCodeUtils;
+import com.drarevel.android.presentation.sharecard.utils.ShareCardUtils;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -55,7 +55,7 @@ import rx.functions.Func1;
 /**
  * 粉丝见面会分享卡片
  */
-public class MovieFansMeetingShareFragment extends ShareCardHeaderFooterFragment<ShareCardRepository.FansMeetingParams, MovieShareFansMeetingBean> {
+public class MovieFansMeetingShareFragment extends ShareCardHeaderFooterFragment<ShareCardRepository.FansMeetingQuery, MovieShareFansMeetingBean> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -107,7 +107,7 @@ public class MovieFansMeetingShareFragment extends ShareCardHeaderFooterFragment
                 }
                 //做一次压缩
                 Bitmap resetBitmap = helper.scaleBitmap(bitmap, Math.min(DimensionUtils.dpToPx(316f), DimensionUtils.getScreenWidth() - (DimensionUtils.dpToPx(22f) * 2)));
-                binding.setImageBitmap(R.id.iv_poster_image, QrCodeUtils.getRoundedCornerBitmap(resetBitmap, DimensionUtils.dpToPx(6f)));
+                binding.setImageBitmap(R.id.iv_poster_image, ShareCardUtils.toRoundedCorners(resetBitmap, DimensionUtils.dpToPx(6f)));
                 setBlurBackground(resetBitmap);
             }
 
@@ -160,10 +160,10 @@ public class MovieFansMeetingShareFragment extends ShareCardHeaderFooterFragment
                 DimensionUtils.dpToPx(20f),
                 DimensionUtils.dpToPx(20f)
         );
-        com.jakewharton.rxbinding.view.a.c(binding.getView(R.id.btn_replace_picture))
-                .f(300L, TimeUnit.MILLISECONDS)
-                .j()
-                .c(new Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(binding.getView(R.id.btn_replace_picture))
+                .throttleFirst(300L, TimeUnit.MILLISECONDS)
+                .retry()
+                .subscribe(new Action1<Void>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -205,7 +205,7 @@ public class MovieFansMeetingShareFragment extends ShareCardHeaderFooterFragment
     }
 
     @Override
-    public void setShareModel(com.drarevel.android.service.share.ShareModel model) {
+    public void setShareModel(com.drarevel.android.service.share.ShareData model) {
         if (PatchProxy.isSupport(new Object[]{model}, this, changeQuickRedirect, false, "885dc846ed68f3e24d9a1bf3ef547aff", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{model}, this, changeQuickRedirect, false, "885dc846ed68f3e24d9a1bf3ef547aff");
             return;
@@ -222,7 +222,7 @@ public class MovieFansMeetingShareFragment extends ShareCardHeaderFooterFragment
         }
         binding.setVisibility(R.id.ll_qrcode, View.GONE);
         binding.setVisibility(R.id.tv_share_page_footer_desc, View.GONE);
-        mBaseViewModel.getDataObservable().compose(bindToLifecycle()).subscribe(SubscriberWrapper.create(new Action1<MovieShareFansMeetingBean>() {
+        mBaseViewModel.observeData().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<MovieShareFansMeetingBean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -271,7 +271,7 @@ public class MovieFansMeetingShareFragment extends ShareCardHeaderFooterFragment
         }
 
         // 设置二维码
-        Bitmap bitmap = BitmapFactory.decodeFile(QrCodeUtils.createQrCodeImagePath(getContext(), entity.aggregationPageUrl, DimensionUtils.dpToPx(50f), DimensionUtils.dpToPx(50f), null));
+        Bitmap bitmap = BitmapFactory.decodeFile(ShareCardUtils.saveQrCodeImage(getContext(), entity.aggregationPageUrl, DimensionUtils.dpToPx(50f), DimensionUtils.dpToPx(50f), null));
         binding.setImageBitmap(R.id.qrcode_image, bitmap);
 
         // 设置用户名
@@ -306,20 +306,20 @@ public class MovieFansMeetingShareFragment extends ShareCardHeaderFooterFragment
     }
 
     @Override
-    public BaseViewModel2<ShareCardRepository.FansMeetingParams, ?, MovieShareFansMeetingBean> createViewModel() {
+    public BaseViewModel2<ShareCardRepository.FansMeetingQuery, ?, MovieShareFansMeetingBean> createViewModel() {
         if (PatchProxy.isSupport(new Object[]{}, this, changeQuickRedirect, false, "90e07b93a85416d09410056b6ff6e108", 4611686018427387904L)) {
             return (BaseViewModel2) PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, false, "90e07b93a85416d09410056b6ff6e108");
         }
-        final ShareCardRepository repository = ShareCardRepositoryProvider.getRepository(getContext());
-        return new ApproveUserProvider<>(new com.drarevel.android.domain.base.usecases.UseCase<ShareCardRepository.FansMeetingParams, MovieShareFansMeetingBean>() {
+        final ShareCardRepository repository = ShareCardProvider.provideShareCard(getContext());
+        return new SimpleViewModel<>(new com.drarevel.android.domain.base.usecase.UseCase<ShareCardRepository.FansMeetingQuery, MovieShareFansMeetingBean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final rx.Observable<? extends MovieShareFansMeetingBean> buildUseCaseObservable(PageRequest<ShareCardRepository.FansMeetingParams> request) {
+            public final rx.Observable<? extends MovieShareFansMeetingBean> createObservable(com.drarevel.android.domain.base.paging.PageParams<ShareCardRepository.FansMeetingQuery> request) {
                 if (PatchProxy.isSupport(new Object[]{request}, this, changeQuickRedirect, false, "d5a59e49f677a13aed4825b7a857c9ba", 4611686018427387904L)) {
-                    return (rx.d) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, false, "d5a59e49f677a13aed4825b7a857c9ba");
+                    return (rx.Observable) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, false, "d5a59e49f677a13aed4825b7a857c9ba");
                 }
-                return repository.getFansMeetingShare(request).f(new Func1<MovieShareFansMeetingBean, MovieShareFansMeetingBean>() {
+                return repository.fetchFansMeeting(request).map(new Func1<MovieShareFansMeetingBean, MovieShareFansMeetingBean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -338,14 +338,14 @@ public class MovieFansMeetingShareFragment extends ShareCardHeaderFooterFragment
     }
 
     @Override
-    public PageRequest<ShareCardRepository.FansMeetingParams> initParams() {
+    public PageRequest<ShareCardRepository.FansMeetingQuery> initParams() {
         if (PatchProxy.isSupport(new Object[]{}, this, changeQuickRedirect, false, "36fbfbb98f4796f737c3bb9fa1f14a94", 4611686018427387904L)) {
-            return (PageRequest<ShareCardRepository.FansMeetingParams>) PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, false, "36fbfbb98f4796f737c3bb9fa1f14a94");
+            return (PageRequest<ShareCardRepository.FansMeetingQuery>) PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, false, "36fbfbb98f4796f737c3bb9fa1f14a94");
         }
         String date = getDate();
         String nonce = getRandom(8);
         String authorization = getAuthorization(nonce, mILoginSession.getToken(), date);
-        ShareCardRepository.FansMeetingParams query = new ShareCardRepository.FansMeetingParams(seqNo, nonce, date, authorization);
+        ShareCardRepository.FansMeetingQuery query = new ShareCardRepository.FansMeetingQuery(seqNo, nonce, date, authorization);
         return new PageRequest<>(query);
     }
 

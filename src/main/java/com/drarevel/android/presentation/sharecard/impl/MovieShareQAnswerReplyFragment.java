@@ -18,18 +18,17 @@ import com.drarevel.android.data.sharecard.bean.MovieFake;
 import com.drarevel.android.data.sharecard.bean.MovieWrap;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.paging.CachePolicy2;
-import com.drarevel.android.domain.base.request.RequestParams;
 import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
-import com.drarevel.android.presentation.sharecard.ShareCardFactory;
-import com.drarevel.android.presentation.sharecard.ShareCardSchedulers;
+import com.drarevel.android.presentation.sharecard.ShareCardProvider;
+import com.drarevel.utils.rx.RxUtils;
 import com.drarevel.android.presentation.sharecard.base.ShareCardHeaderFooterFragment;
-import com.drarevel.android.presentation.sharecard.modelview.MovieShareQAnswerViewModel;
-import com.drarevel.android.presentation.sharecard.utils.QrCodeUtils;
-import com.drarevel.android.service.share.ShareModel;
+import com.drarevel.android.presentation.sharecard.birthday.MovieWrapUseCase;
+import com.drarevel.android.presentation.sharecard.utils.ShareCardUtils;
+import com.drarevel.android.service.share.ShareData;
 import com.drarevel.utils.AttrUtils;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -52,7 +51,7 @@ public class MovieShareQAnswerReplyFragment extends ShareCardHeaderFooterFragmen
      * page. For example, answerId 12 gives ".../qanda/answer/12".
      */
     public static final String ANSWER_URL = "http://m.movieqa.example/qanda/answer/%d";
-    public MovieShareQAnswerViewModel viewModel;
+    public MovieWrapUseCase viewModel;
     public long movieId;
     public long userId;
     public String avatarUrl;
@@ -118,8 +117,8 @@ public class MovieShareQAnswerReplyFragment extends ShareCardHeaderFooterFragmen
             return;
         }
         // Build a QR code image for the answer page and show it, or a default icon if none was made.
-        rx.d.a(String.format(ANSWER_URL, answerId))
-                .f(new Func1<String, String>() {
+        rx.Observable.just(String.format(ANSWER_URL, answerId))
+                .map(new Func1<String, String>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -129,11 +128,11 @@ public class MovieShareQAnswerReplyFragment extends ShareCardHeaderFooterFragmen
                         }
                         // Renders a 40dp square code for the answer URL with the logo bitmap
                         // passed in.
-                        return QrCodeUtils.createQrCode(MovieShareQAnswerReplyFragment.this.getContext(), url, DimensionUtils.dpToPx(40f), DimensionUtils.dpToPx(40f), BitmapFactory.decodeResource(getResources(), R.drawable.drarevel_sc_qrcode_share_card_logo));
+                        return ShareCardUtils.saveQrCodeImage(MovieShareQAnswerReplyFragment.this.getContext(), url, DimensionUtils.dpToPx(40f), DimensionUtils.dpToPx(40f), BitmapFactory.decodeResource(getResources(), R.drawable.drarevel_sc_qrcode_share_card_logo));
                     }
                 })
-                .a(ShareCardSchedulers.applySchedulers())
-                .c(new Action1<String>() {
+                .compose(RxUtils.<String>applySchedulers())
+                .subscribe(new Action1<String>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -183,7 +182,7 @@ public class MovieShareQAnswerReplyFragment extends ShareCardHeaderFooterFragmen
             return;
         }
         // viewModel is only set in createViewModel, so that must run before this call.
-        viewModel.getDataObservable().a(this.<MovieWrap>bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<MovieWrap>() {
+        viewModel.observeData().compose(this.<MovieWrap>bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<MovieWrap>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -219,7 +218,7 @@ public class MovieShareQAnswerReplyFragment extends ShareCardHeaderFooterFragmen
             binding.setText(R.id.tv_qrcode_title, "星河问答分享");
             // Captured as final so the load callback can set the poster after it returns.
             final RoundImageView ivImage = (RoundImageView) binding.getView(R.id.iv_img);
-            ivImage.setCornerRadius(2f);
+            ivImage.setRadiusDp(2f);
             // With no poster URL, no load is started and the fallback grey background is not set
             // either.
             if (!TextUtils.isEmpty(movie.getImg())) {
@@ -297,7 +296,7 @@ public class MovieShareQAnswerReplyFragment extends ShareCardHeaderFooterFragmen
     }
 
     @Override
-    public void setShareModel(ShareModel shareModel) {
+    public void setShareModel(ShareData shareModel) {
         if (PatchProxy.isSupport(new Object[]{shareModel}, this, changeQuickRedirect, false, "33eec1178282a4038b4f1abfa14d9e74", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{shareModel}, this, changeQuickRedirect, false, "33eec1178282a4038b4f1abfa14d9e74");
             return;
@@ -327,7 +326,7 @@ public class MovieShareQAnswerReplyFragment extends ShareCardHeaderFooterFragmen
             return (BaseViewModel2) PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, false, "639de0e8d92ae8ca622ccccb9940870d");
         }
         // Keeps a typed reference so getContentData can subscribe without casting.
-        viewModel = new MovieShareQAnswerViewModel(ShareCardFactory.create(getContext()));
+        viewModel = new MovieWrapUseCase(ShareCardProvider.provideShareCard(getContext()));
         return viewModel;
     }
 
@@ -338,6 +337,6 @@ public class MovieShareQAnswerReplyFragment extends ShareCardHeaderFooterFragmen
         }
         // Requests the page keyed by productionId, copied from the "movieId" argument in onCreate.
         // A missing argument requests movie 0.
-        return new PageRequest<>(CachePolicy2.ForceNetWork, productionId, new RequestParams());
+        return new PageRequest<>(productionId).setCachePolicy(CachePolicy2.ForceNetWork);
     }
 }

@@ -14,29 +14,32 @@ import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
 import com.meituan.android.movie.tradebase.common.view.MovieLoadingLayoutBase;
 import com.meituan.android.movie.tradebase.model.Show;
-import com.meituan.android.movie.tradebase.show.ScrollBinder;
-import com.meituan.android.movie.tradebase.show.ShowEvent;
-import com.meituan.android.movie.tradebase.show.ShowPresenter;
-import com.meituan.android.movie.tradebase.show.ShowView;
-import com.meituan.android.movie.tradebase.show.intent.ShowIntent;
-import com.meituan.android.movie.tradebase.util.UriUtils;
+import com.meituan.android.movie.tradebase.show.CinemaShowParam;
+import com.meituan.android.movie.tradebase.show.CinemaShowPresenter2;
+import com.meituan.android.movie.tradebase.show.MovieShowView;
+import com.meituan.android.movie.tradebase.show.ScrollPinHelper;
+import com.meituan.android.movie.tradebase.show.contract.ValuePair;
+import com.meituan.android.movie.tradebase.show.view.MoviePoiReducePriceView;
+import com.meituan.android.movie.tradebase.util.UriParams;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import rx.functions.f;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Actions;
 
 /**
  * Base screen for a cinema page that shows sessions. It reads the cinema and poi ids from the
- * launch URI, builds the pull-to-refresh layout, and wires ShowPresenter streams back into this
+ * launch URI, builds the pull-to-refresh layout, and wires CinemaShowPresenter2 streams back into this
  * activity.
  */
-public abstract class CinemaPoiBaseActivity extends MovieTradeBaseActivity implements ShowView {
+public abstract class CinemaPoiBaseActivity extends MovieTradeBaseActivity implements MovieShowView {
     /**
      * These are the accepted spellings of the poi id query key. All are passed together to
-     * UriUtils.getFirstLongParameter.
+     * UriParams.getLongParamFromKeys.
      */
     public static final String[] POI_ID_KEYS = new String[]{"poiid", "poi_id", "poiId"};
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -44,7 +47,7 @@ public abstract class CinemaPoiBaseActivity extends MovieTradeBaseActivity imple
     public long cinemaId;
     public LinearLayout contentLayout;
     public long poiId;
-    public ShowPresenter presenter;
+    public CinemaShowPresenter2 presenter;
     public Show show;
 
     @Override
@@ -63,8 +66,8 @@ public abstract class CinemaPoiBaseActivity extends MovieTradeBaseActivity imple
             try {
                 // Parsing is wrapped in a catch-all, so any failure keeps the steps already
                 // applied. The activity then carries on with the layout.
-                this.cinemaId = UriUtils.getLongParameter(data, "id");
-                this.poiId = UriUtils.getFirstLongParameter(data, POI_ID_KEYS, 0L);
+                this.cinemaId = UriParams.getLongParam(data, "id", 0L);
+                this.poiId = UriParams.getLongParamFromKeys(data, POI_ID_KEYS, 0L);
                 // When the URI has a positive id but no poi id, the id is copied into poiId and
                 // written back to the intent. Later readers of the intent then find a poi id.
                 // Example: "?id=88" becomes "?id=88&poiId=88". The check relies on 0 being the
@@ -100,9 +103,11 @@ public abstract class CinemaPoiBaseActivity extends MovieTradeBaseActivity imple
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frame_layout);
         // The presenter is built only after the loading layout and scroll view exist, because it
         // receives both.
-        this.presenter = new ShowPresenter(this, this, movieLoadingLayoutBase, getTheme(), nestedScrollView);
-        ScrollBinder scrollBinder = ScrollBinder.create(frameLayout, nestedScrollView);
-        // Every scroll change is forwarded to the ScrollBinder, which links the frame layout to
+        MoviePoiReducePriceView priceView = new MoviePoiReducePriceView(this);
+        frameLayout.addView(priceView);
+        this.presenter = new CinemaShowPresenter2(this, this, movieLoadingLayoutBase, getTheme(), nestedScrollView, priceView, frameLayout);
+        ScrollPinHelper scrollBinder = ScrollPinHelper.create(frameLayout, nestedScrollView);
+        // Every scroll change is forwarded to the ScrollPinHelper, which links the frame layout to
         // this scroll view.
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -121,15 +126,15 @@ public abstract class CinemaPoiBaseActivity extends MovieTradeBaseActivity imple
         // The presenter's onCreate runs before it is registered and before its streams are
         // subscribed.
         this.presenter.onCreate(bundle);
-        registerPresenter(this.presenter);
+        addComponent(this.presenter);
         // Each pull-to-refresh event reloads through the presenter.
-        iCompatPullToRefreshView.getRefreshEvents().a(rx.android.schedulers.a.a()).a(v -> refreshShows(this, v), f.a());
-        this.presenter.showEvents().a(showEvent -> handleShowEvent(this, showEvent), f.a());
+        iCompatPullToRefreshView.getRefreshEvents().observeOn(AndroidSchedulers.mainThread()).subscribe(v -> refreshShows(this, (Void) v), Actions.empty());
+        this.presenter.getShowRefreshes().subscribe(showEvent -> handleShowEvent(this, showEvent), Actions.empty());
         // On every cinema update, including a null one, the pull-to-refresh view is handed a false
         // value.
-        this.presenter.cinemaUpdates().c(movieCinema -> bindCinema(this, iCompatPullToRefreshView, movieCinema));
+        this.presenter.cinemaSubject.subscribe(movieCinema -> bindCinema(this, iCompatPullToRefreshView, movieCinema));
         // Each show selection replaces the current show and updates the scroll binding.
-        this.presenter.showSelections().a(showIntent -> bindShow(this, scrollBinder, showIntent), f.a());
+        this.presenter.showChangeSubject.subscribe(showIntent -> bindShow(this, scrollBinder, showIntent), Actions.empty());
     }
 
     /**
@@ -141,7 +146,7 @@ public abstract class CinemaPoiBaseActivity extends MovieTradeBaseActivity imple
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "a9516d6efee45ae87b213b94b9c3a921", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "a9516d6efee45ae87b213b94b9c3a921");
         } else {
-            cinemaPoiBaseActivity.presenter.refresh();
+            cinemaPoiBaseActivity.presenter.finishWithResult();
         }
     }
 
@@ -156,10 +161,10 @@ public abstract class CinemaPoiBaseActivity extends MovieTradeBaseActivity imple
         if (movieCinema != null) {
             cinemaPoiBaseActivity.cinema = movieCinema;
         }
-        iCompatPullToRefreshView.subscribe(rx.d.a(Boolean.valueOf(false)));
+        iCompatPullToRefreshView.subscribe(Observable.just(Boolean.valueOf(false)));
     }
 
-    public static void bindShow(CinemaPoiBaseActivity cinemaPoiBaseActivity, ScrollBinder scrollBinder, ShowIntent showIntent) {
+    public static void bindShow(CinemaPoiBaseActivity cinemaPoiBaseActivity, ScrollPinHelper scrollBinder, ValuePair<Show, Integer> showIntent) {
         Show obj = null;
         Object[] objArr = new Object[]{cinemaPoiBaseActivity, scrollBinder, showIntent};
         ChangeQuickRedirect changeQuickRedirect = CinemaPoiBaseActivity.changeQuickRedirect;
@@ -169,14 +174,14 @@ public abstract class CinemaPoiBaseActivity extends MovieTradeBaseActivity imple
         }
         // A null intent clears the current show to null. It is not ignored.
         if (showIntent != null) {
-            obj = (Show) showIntent.data;
+            obj = showIntent.first;
         }
         cinemaPoiBaseActivity.show = obj;
         // Runs after the show field changes, so the binder sees the new selection.
-        scrollBinder.update();
+        scrollBinder.restore();
     }
 
-    public static void handleShowEvent(CinemaPoiBaseActivity cinemaPoiBaseActivity, ShowEvent showEvent) {
+    public static void handleShowEvent(CinemaPoiBaseActivity cinemaPoiBaseActivity, CinemaShowParam showEvent) {
         Object[] objArr = new Object[]{cinemaPoiBaseActivity, showEvent};
         ChangeQuickRedirect changeQuickRedirect = CinemaPoiBaseActivity.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "70c9e0d94ccb859554c490d6437702f0", 4611686018427387904L)) {

@@ -30,6 +30,6 @@ public class MovieDealListActivity extends MovieTradeBaseActivity {
         // handed to setDelegate once initialised.
         dealDelegate = new MovieDealListDelegate(this);
         dealDelegate.onCreate(savedInstanceState);
-        setDelegate(dealDelegate);
+        addComponent(dealDelegate);
     }
 }

@@ -2,7 +2,7 @@ package com.meituan.android.movie.tradebase.activity;
 
 import android.os.Bundle;
 
-import com.meituan.android.movie.tradebase.common.TradeBasePresenter;
+import com.meituan.android.movie.tradebase.common.TradeBaseDelegate;
 import com.meituan.android.movie.tradebase.deal.dianbo.DianboDealPresenter;
 import com.meituan.android.movie.tradebase.deal.indep.DealOrderConfirmationCallback;
 import com.meituan.android.movie.tradebase.deal.indep.IndepDealPresenter;
@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
  */
 public final class MovieDealOrderConfirmationActivity extends MovieTradeBaseActivity implements DealOrderConfirmationCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private TradeBasePresenter presenter;
+    private TradeBaseDelegate<?> presenter;
     private boolean dianBo;
 
     public MovieDealOrderConfirmationActivity() {
@@ -41,6 +41,6 @@ public final class MovieDealOrderConfirmationActivity extends MovieTradeBaseActi
         }
         // The presenter receives the saved state before it is bound to this activity.
         this.presenter.onCreate(state);
-        bindPresenter(this.presenter);
+        addComponent(this.presenter);
     }
 }

@@ -33,7 +33,7 @@ public class MovieDealOrderDetailActivity extends MovieTradeBaseActivity {
         super.onCreate(savedInstanceState);
         orderDetailDelegate = new MovieDealOrderDetailDelegate(this);
         orderDetailDelegate.onCreate(savedInstanceState);
-        setDelegate(orderDetailDelegate);
+        addComponent(orderDetailDelegate);
     }
 
     @Override

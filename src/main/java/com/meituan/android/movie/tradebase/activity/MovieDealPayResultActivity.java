@@ -30,7 +30,7 @@ public class MovieDealPayResultActivity extends MovieTradeBaseActivity {
         DealPayResultPresenter dealPayResultPresenter = new DealPayResultPresenter(this);
         // The presenter receives the saved state before it is bound.
         dealPayResultPresenter.onCreate(bundle);
-        bindPresenter(dealPayResultPresenter);
+        addComponent(dealPayResultPresenter);
     }
 
     @Override

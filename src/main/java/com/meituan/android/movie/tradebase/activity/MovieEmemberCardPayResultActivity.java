@@ -30,7 +30,7 @@ public class MovieEmemberCardPayResultActivity extends MovieTradeBaseActivity im
         // binding.
         EmemberPayResultPresenter presenter = new EmemberPayResultPresenter(this);
         presenter.onCreate(savedInstanceState);
-        bindPresenter(presenter);
+        addComponent(presenter);
         // The action bar may be absent, so both calls are guarded. Each call fetches the action
         // bar again.
         if (getSupportActionBar() != null) {

@@ -417,6 +417,20 @@ public final class MovieRouter {
     }
 
     /**
+     * Switches the main page to its movie tab at the given index.
+     */
+    public static void startMovieListActivity(Context context, int tab) {
+        getRouterConfig(context).goToMovieTab(tab);
+    }
+
+    /**
+     * The movie list page; an empty url opens the hot list.
+     */
+    public static Intent getMovieListIntent(Context context, String url) {
+        return passThroughIntent(context, TextUtils.isEmpty(url) ? getRouterConfig(context).hotList() : url);
+    }
+
+    /**
      * Home page of the app.
      */
     public static Intent buildHomeIntent(Context context) {

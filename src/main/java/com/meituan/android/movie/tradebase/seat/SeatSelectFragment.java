@@ -868,6 +868,9 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
                 subscribeEvents();
             }
             refreshSeatInfoHeader();
+            if (host instanceof SeatInfoListener) {
+                ((SeatInfoListener) host).onSeatInfoLoaded(seatInfo2);
+            }
             // The returned full state drives the bottom block below and, later,
             // handleRegionStatus.
             seatFullState = seatView.bindSeatInfo(seatInfo2, seatInfo.getFirstCanSellRegion(), createRegionSubject(), selectedSeats);
@@ -2894,7 +2897,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
         return (Boolean) PatchProxy.accessDispatch(new Object[]{event, view}, this, changeQuickRedirect, 4179191);
     }
 
-    private void loadMovieDetailForShare() {
+    public final void loadMovieDetailForShare() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 712690)) {
             final MovieSeatInfo info = seatInfo;
             if (info == null)

@@ -13,8 +13,10 @@ import com.meituan.android.movie.tradebase.cinemalist.bymovie.model.MovieWrapper
 import com.meituan.android.movie.tradebase.cinemalist.bymovie2.model.HotTopicInfo;
 import com.meituan.android.movie.tradebase.home.bean.FeedFallsList;
 import com.meituan.android.movie.tradebase.home.bean.FeedListV1;
+import com.meituan.android.movie.tradebase.home.bean.HomeDramaListInfo;
 import com.meituan.android.movie.tradebase.home.bean.HomeShowBookBody;
 import com.meituan.android.movie.tradebase.home.bean.HomeShowBookWrap;
+import com.meituan.android.movie.tradebase.home.bean.HomeShowListInfo;
 import com.meituan.android.movie.tradebase.home.bean.HomeVideoHallListInfo;
 import com.meituan.android.movie.tradebase.home.bean.HotShowVO;
 import com.meituan.android.movie.tradebase.home.bean.HotSurroundingVO;
@@ -134,6 +136,18 @@ public final class MovieService extends BaseMovieService2<MovieService.MovieApi>
         @Headers({"retrofit-mt-request-timeout:12000"})
         @GET("/my/ianvs/movie/hotShows")
         Observable<MovieShowResponse<HotShowVO>> getHotShow(@Query("cityId") long cityId, @Query("sellChannel") int sellChannel);
+
+        @Cache(CachePolicy.PREFER_NETWORK)
+        @Expiration(value = 7, timeUnit = TimeUnit.DAYS)
+        @Headers({"retrofit-mt-request-timeout:12000"})
+        @GET("/my/ianvs/movie/wonderfulShows")
+        Observable<HomeShowListInfo> getHomeShow(@Query("cityId") long cityId, @Query("sellChannel") int sellChannel);
+
+        @Cache(CachePolicy.PREFER_NETWORK)
+        @Expiration(value = 7, timeUnit = TimeUnit.DAYS)
+        @Headers({"retrofit-mt-request-timeout:12000"})
+        @GET("/my/ianvs/movie/dramas")
+        Observable<MovieShowResponse<HomeDramaListInfo>> getHomeDrama(@Query("cityId") long cityId);
 
         @FormUrlEncoded
         @POST("/mmdb/v1/wish.json")
@@ -419,6 +433,22 @@ public final class MovieService extends BaseMovieService2<MovieService.MovieApi>
         }
         return createServiceWithKey("https://shows.example", cache).
                 getHotShow(getCityId(), distinct);
+    }
+
+    /**
+     * Shows of the home page's show block for the current city; sellChannel is sent as given.
+     */
+    public final Observable<HomeShowListInfo> getHomeShowList(boolean cache, int sellChannel) {
+        return createServiceWithKey("https://shows.example", cache).
+                getHomeShow(getCityId(), sellChannel);
+    }
+
+    /**
+     * Dramas of the home page's drama block for the current city, unwrapped from the response.
+     */
+    public final Observable<HomeDramaListInfo> getHomeDramaList(boolean cache) {
+        return createServiceWithKey("https://shows.example", cache).
+                getHomeDrama(getCityId()).map(response -> response.data);
     }
 
     public final Observable<MovieWish> doMovieWish2(long movieId, String cid, String bid) {

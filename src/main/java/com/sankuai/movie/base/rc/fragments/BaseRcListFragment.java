@@ -112,7 +112,7 @@ public abstract class BaseRcListFragment<D> extends DrareVelBaseFragment {
                 showLoading();
                 break;
             case STATE_EMPTY:
-                showEmpty();
+                onEmpty();
                 break;
             case STATE_DATA:
             default:
@@ -124,7 +124,7 @@ public abstract class BaseRcListFragment<D> extends DrareVelBaseFragment {
         }
     }
 
-    private void showEmpty() {
+    public void onEmpty() {
         progressLayout.setVisibility(View.GONE);
         // Empty and error share errorLayout and differ only in which of its two children is
         // visible.
@@ -144,7 +144,7 @@ public abstract class BaseRcListFragment<D> extends DrareVelBaseFragment {
 
     private void showLoading() {
         // The children of errorLayout keep whatever visibility they last had until the next
-        // showEmpty or showError.
+        // onEmpty or showError.
         progressLayout.setVisibility(View.VISIBLE);
         errorLayout.setVisibility(View.GONE);
         contentView.setVisibility(View.GONE);

@@ -29,17 +29,17 @@ public class NewsProductionCardAdapter extends HeaderFooterAdapter<SingleProduct
      * Both strategies are static and hold no state, so every adapter instance shares the same
      * pair.
      */
-    public static MovieItem3.OnShowStrategy onShowStrategy;
-    public static MovieItem3.BindShowingsStrategy onShowBindShowingsStrategy;
+    public static MovieItem3.ShowStatusPredicate onShowStrategy;
+    public static MovieItem3.ShowInfoBinder onShowBindShowingsStrategy;
     public SparseArray<Drawable> drawables;
     public Fragment fragment;
 
     static {
-        onShowStrategy = new MovieItem3.OnShowStrategy() {
+        onShowStrategy = new MovieItem3.ShowStatusPredicate() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final boolean isShowingOrPreSale(SingleProduction info) {
+            public final boolean isOnShow(SingleProduction info) {
                 Object[] args = {info};
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 // When a patch is installed for this method, the patched code runs instead and the
@@ -53,7 +53,7 @@ public class NewsProductionCardAdapter extends HeaderFooterAdapter<SingleProduct
             }
 
             @Override
-            public final boolean isPreSale(SingleProduction info) {
+            public final boolean isPresale(SingleProduction info) {
                 Object[] args = {info};
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, redirect, false, "7289b0f263cd934019fc4f5b2870f9b5", 4611686018427387904L)) {
@@ -62,11 +62,11 @@ public class NewsProductionCardAdapter extends HeaderFooterAdapter<SingleProduct
                 return info.getShowSt() == 4;
             }
         };
-        onShowBindShowingsStrategy = new MovieItem3.BindShowingsStrategy() {
+        onShowBindShowingsStrategy = new MovieItem3.ShowInfoBinder() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void bindShowInfo(TextView showInfoView, SingleProduction info) {
+            public final void bind(TextView showInfoView, SingleProduction info) {
                 Object[] args = {showInfoView, info};
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, redirect, false, "94d5a30e62cb3b16d4cf4c9271fe371e", 4611686018427387904L)) {
@@ -92,7 +92,7 @@ public class NewsProductionCardAdapter extends HeaderFooterAdapter<SingleProduct
             PatchProxy.accessDispatch(args, this, redirect, false, "e13dd6c715c8003a476c4019096a92dc");
             return;
         }
-        // One drawable cache per adapter, handed to every row through withDrawables.
+        // One drawable cache per adapter, handed to every row through setTypeIcons.
         this.drawables = new SparseArray<>();
         // Kept so the production page is started for a result from this fragment, which then
         // receives that result.
@@ -117,7 +117,7 @@ public class NewsProductionCardAdapter extends HeaderFooterAdapter<SingleProduct
             PatchProxy.accessDispatch(args, this, redirect, false, "47af314b9d61ff78f035bfd698d6074d");
             return;
         }
-        ((MovieItem3) holder.getView(R.id.movie_cell)).withFlag(true).withShowStrategy(onShowStrategy).withBindShowingsStrategy(onShowBindShowingsStrategy).withDrawables(this.drawables).call(new MovieItem3.ItemData(getItem(position), position));
+        ((MovieItem3) holder.getView(R.id.movie_cell)).hideDivider(true).setShowStatusPredicate(onShowStrategy).setShowInfoBinder(onShowBindShowingsStrategy).setTypeIcons(this.drawables).call(new MovieItem3.MovieItemModel(getItem(position), position));
         final SingleProduction production = getItem(position);
         // The listener is set on every bind so it refers to the production now at this position,
         // not one from an earlier binding.
@@ -137,7 +137,7 @@ public class NewsProductionCardAdapter extends HeaderFooterAdapter<SingleProduct
                 // Only object types 0, 1 and 2 open a production page. For any other type the tap
                 // does nothing.
                 if (type == 0 || type == 1 || type == 2) {
-                    intent = MovieIntents.buildProductionIntent(String.valueOf(production.getObjId()), production.getName());
+                    intent = MovieIntents.openMovieWithName(String.valueOf(production.getObjId()), production.getName());
                 } else {
                     intent = null;
                 }

@@ -15,9 +15,11 @@ import android.widget.FrameLayout;
 import com.dianping.picasso.PicassoUtils;
 import com.dianping.picasso.PicassoView;
 import com.dianping.picassobox.VCMaskModule;
-import com.dianping.picassoclient.b.h;
-import com.dianping.picassocontroller.vc.d;
-import com.dianping.picassocontroller.vc.f;
+import com.dianping.picassoclient.PicassoClient;
+import com.dianping.picassoclient.model.PicassoLoadResult;
+import com.dianping.picassoclient.model.PicassoRequest;
+import com.dianping.picassocontroller.vc.VCManager;
+import com.dianping.picassocontroller.vc.VCWaterfallHost;
 import com.drarevel.android.service.monitor.IMonitor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -45,8 +47,8 @@ public class MAYPicassoBoxFragment extends Fragment {
   public IMonitor monitor;
   public Subscription subscription;
   public boolean resumeReady;
-  public d.a_2 pageRegistration;
-  public List<f> pageControllers;
+  public VCManager.Handle pageRegistration;
+  public List<VCWaterfallHost> pageControllers;
 
   public MAYPicassoBoxFragment() {
     // When a patch is registered through patchRedirect, the dispatched call replaces the body
@@ -89,12 +91,12 @@ public class MAYPicassoBoxFragment extends Fragment {
     super.onResume();
     if (pageControllers.size() == 0) {
       // With no controller yet, the resume is recorded as missed; addPicassoView delivers it once
-      // the first controller is built, so a script that arrives after onResume still sees s()
+      // the first controller is built, so a script that arrives after onResume still sees resume()
       // once.
       resumeReady = false;
     } else {
-      for (f pageController : pageControllers) {
-        pageController.s();
+      for (VCWaterfallHost pageController : pageControllers) {
+        pageController.resume();
       }
     }
     SensorsDataAutoTrackHelper.trackFragmentResume(this);
@@ -107,9 +109,9 @@ public class MAYPicassoBoxFragment extends Fragment {
       return;
     }
     super.onPause();
-    // Each controller added so far gets t(), in the order it was added.
-    for (f pageController : pageControllers) {
-      pageController.t();
+    // Each controller added so far gets pause(), in the order it was added.
+    for (VCWaterfallHost pageController : pageControllers) {
+      pageController.pause();
     }
   }
 
@@ -120,8 +122,8 @@ public class MAYPicassoBoxFragment extends Fragment {
       return;
     }
     // Results go to every controller, not just the newest.
-    for (f pageController : pageControllers) {
-      pageController.a(requestCode, resultCode, data);
+    for (VCWaterfallHost pageController : pageControllers) {
+      pageController.onActivityResult(requestCode, resultCode, data);
     }
   }
 
@@ -132,8 +134,8 @@ public class MAYPicassoBoxFragment extends Fragment {
       return;
     }
     super.onDestroy();
-    for (f pageController : pageControllers) {
-      pageController.e();
+    for (VCWaterfallHost pageController : pageControllers) {
+      pageController.destroy();
     }
     // Unsubscribes only while the fetch is still active; an empty picassoid leaves subscription
     // null.
@@ -141,7 +143,7 @@ public class MAYPicassoBoxFragment extends Fragment {
       subscription.unsubscribe();
     }
     if (pageRegistration != null) {
-      d.a(pageRegistration);
+      VCManager.detach(pageRegistration);
       // Cleared so the registration is released only once.
       pageRegistration = null;
     }
@@ -199,9 +201,9 @@ public class MAYPicassoBoxFragment extends Fragment {
     // An empty picassoid starts no fetch, so the loading view stays up and no subscription is
     // made.
     if (!TextUtils.isEmpty(id)) {
-      subscription = com.dianping.picassoclient.a_2.d()
-          .a(new h(null, id, null))
-          .a(js -> onJsFetched(id, js), new Action1() {
+      subscription = PicassoClient.getInstance()
+          .fetchJs(new PicassoRequest(null, id, null))
+          .subscribe(js -> onJsFetched(id, js), new Action1() {
             public static ChangeQuickRedirect patchRedirect;
             @Override
             public final void call(Object args) {
@@ -222,14 +224,14 @@ public class MAYPicassoBoxFragment extends Fragment {
     }
   }
 
-  private void onJsFetched(String id, com.dianping.picassoclient.b.f js) {
+  private void onJsFetched(String id, PicassoLoadResult js) {
     if (PatchProxy.isSupport(new Object[]{id, js}, this, patchRedirect, false, "71c4cab4a29282f97c6287b1060a7b4f", 4611686018427387904L)) {
       PatchProxy.accessDispatch(new Object[]{id, js}, this, patchRedirect, false, "71c4cab4a29282f97c6287b1060a7b4f");
       return;
     }
     // A response with no or empty content for this id is treated like a failed fetch: it is
     // reported and the retry view is shown.
-    if (TextUtils.isEmpty(js.b.get(id))) {
+    if (TextUtils.isEmpty(js.jsMap.get(id))) {
       new StringBuilder("Picasso Client get JS:").append(id).append(" null");
       reportMonitor("drarevel_picasso_box", id, "fetchJs_error");
       showFetchError(id);
@@ -240,7 +242,7 @@ public class MAYPicassoBoxFragment extends Fragment {
     // 0.
     point.x = PicassoUtils.px2dip(getContext(), picassoView.getMeasuredWidth());
     point.y = PicassoUtils.px2dip(getContext(), picassoView.getMeasuredHeight());
-    addPicassoView(point, js.b.get(id), buildIntentParams());
+    addPicassoView(point, js.jsMap.get(id), buildIntentParams());
   }
 
   private void reportMonitor(String category, String name, String value) {
@@ -266,27 +268,27 @@ public class MAYPicassoBoxFragment extends Fragment {
     // Removes the loading or error view before the script takes over the screen.
     hideContainer();
 
-    f pageController = new f(getContext(), content, point, params);
-    pageController.l = getParam("picassoid");
-    pageController.a(picassoView);
-    pageController.a((com.dianping.picassocontroller.widget.b) navBar);
-    // With the title bar off, the nav bar is hidden and the top margin of q() is zeroed so no gap
+    VCWaterfallHost pageController = new VCWaterfallHost(getContext(), content, point, params);
+    pageController.picassoId = getParam("picassoid");
+    pageController.setPicassoView(picassoView);
+    pageController.setNavBar(navBar);
+    // With the title bar off, the nav bar is hidden and the top margin of its PicassoView is zeroed so no gap
     // is left where the bar would sit.
     if (isNoTitleBar()) {
-      pageController.c().setHidden(true);
-      ViewGroup.LayoutParams layoutParams = pageController.q().getLayoutParams();
+      pageController.getNavBar().setHidden(true);
+      ViewGroup.LayoutParams layoutParams = pageController.getPicassoView().getLayoutParams();
       if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
         ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = 0;
       }
-      pageController.q().requestLayout();
+      pageController.getPicassoView().requestLayout();
     }
-    // d() runs before any s() call below, so a late resume is delivered to a controller that has
-    // already gone through d().
-    pageController.d();
-    // Pairs with onResume: when resume came before any controller existed, s() is called here and
+    // render() runs before any resume() call below, so a late resume is delivered to a controller
+    // that has already rendered.
+    pageController.render();
+    // Pairs with onResume: when resume came before any controller existed, resume() is called here and
     // the flag reset, so later additions rely on onResume alone.
     if (!resumeReady) {
-      pageController.s();
+      pageController.resume();
       resumeReady = true;
     }
     // The overlay is gone at this point; raising it keeps later loading or error views above
@@ -296,9 +298,9 @@ public class MAYPicassoBoxFragment extends Fragment {
     // stored, while pageControllers keeps every controller so lifecycle calls still reach all of
     // them.
     if (pageRegistration != null) {
-      d.a(pageRegistration);
+      VCManager.detach(pageRegistration);
     }
-    pageRegistration = d.a(getActivity(), pageController);
+    pageRegistration = VCManager.attach(getActivity(), pageController);
     pageControllers.add(pageController);
   }
 

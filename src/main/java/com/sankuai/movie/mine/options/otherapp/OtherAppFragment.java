@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.content.p;
+import androidx.loader.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.model.Request;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.DataSource;
+import com.sankuai.movie.base.ItemListAdapter;
 import com.sankuai.movie.base.LoaderPullToRefreshListFragment;
 import com.sankuai.movie.base.RequestLoader;
 
@@ -44,7 +44,7 @@ public class OtherAppFragment extends LoaderPullToRefreshListFragment {
      * @return <OtherApp>;
      */
     @Override
-    public final List<OtherApp> convertResult(Object o) {
+    public final List<OtherApp> convertData(Object o) {
         return extractApps((OtherAppResult) o);
     }
 
@@ -54,11 +54,11 @@ public class OtherAppFragment extends LoaderPullToRefreshListFragment {
      * @return <OtherApp>;
      */
     @Override
-    public final DataSource<OtherApp> createAdapter() {
+    public final ItemListAdapter<OtherApp> createAdapter() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 20365, new Class[0],
-                    DataSource.class)) {
-            return (DataSource) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false,
-                    20365, new Class[0], DataSource.class);
+                    ItemListAdapter.class)) {
+            return (ItemListAdapter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false,
+                    20365, new Class[0], ItemListAdapter.class);
         } else {
             return new OtherAppAdapter(getActivity());
         }
@@ -89,11 +89,11 @@ public class OtherAppFragment extends LoaderPullToRefreshListFragment {
      */
     @Override
     @SuppressWarnings(value = {"rawtypes", "unchecked"})
-    public final p<OtherAppResult> onCreateLoader(int id, final Bundle bundle) {
+    public final Loader<OtherAppResult> onCreateLoader(int id, final Bundle bundle) {
         if (PatchProxy.isSupport(new Object[] {new Integer(id), bundle}, this, patchRedirect, false,
-                    20367, new Class[] {int.class, Bundle.class}, p.class)) {
-            return (p) PatchProxy.accessDispatch(new Object[] {new Integer(id), bundle}, this,
-                    patchRedirect, false, 20367, new Class[] {int.class, Bundle.class}, p.class);
+                    20367, new Class[] {int.class, Bundle.class}, Loader.class)) {
+            return (Loader) PatchProxy.accessDispatch(new Object[] {new Integer(id), bundle}, this,
+                    patchRedirect, false, 20367, new Class[] {int.class, Bundle.class}, Loader.class);
         } else {
             return new RequestLoader<OtherAppResult>(getActivity(),
                     new OtherAppRequest(DeviceInfo2.channel), isRefresh(bundle) ? Request.Origin.NET
@@ -102,7 +102,7 @@ public class OtherAppFragment extends LoaderPullToRefreshListFragment {
     }
 
     @Override
-    public final void onItemClick(final AbsListView absListView, final View view, int position, long id) {
+    public final void onListItemClick(final AbsListView absListView, final View view, int position, long id) {
         if (PatchProxy.isSupport(
                     new Object[] {absListView, view, new Integer(position), new Long(id)}, this,
                     patchRedirect, false, 20368,
@@ -113,7 +113,7 @@ public class OtherAppFragment extends LoaderPullToRefreshListFragment {
         } else {
             ViewGroup view2 = (ViewGroup) LayoutInflater.from(getActivity())
                     .inflate(R.layout.otherapps_dialog, null);
-            final OtherApp item = ((OtherAppAdapter) getAdapter()).getItem(position);
+            final OtherApp item = ((OtherAppAdapter) getListAdapter()).getItem(position);
             ((TextView) view2.findViewById(R.id.otherapps_download_popup_title))
                     .setText(item.getIntroduction());
             imageLoader.load((ImageView) view2.findViewById(R.id.otherapps_photo),

@@ -221,7 +221,7 @@ public class CartoonImageReviewActivity extends BaseActivity {
             JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
             ActivityCreateAspect executor = ActivityCreateAspect.getInstance();
             Object[] args = {this, savedInstanceState, joinPoint};
-            executor.aroundOnCreate(new ImageReviewOnCreateCall(args).b());
+            executor.aroundOnCreate(new ImageReviewOnCreateCall(args).linkClosureAndJoinPoint());
         } catch (Throwable throwable) {
             // Any throwable, checked ones included, leaves onCreate without being wrapped.
             throw rethrow$(throwable);

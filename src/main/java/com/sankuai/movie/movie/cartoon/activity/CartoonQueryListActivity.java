@@ -58,7 +58,7 @@ public class CartoonQueryListActivity extends BaseActivity {
             JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
             ActivityCreateAspect executor = ActivityCreateAspect.getInstance();
             Object[] args = {this, savedInstanceState, joinPoint};
-            executor.aroundOnCreate(new QueryListOnCreateCall(args).b());
+            executor.aroundOnCreate(new QueryListOnCreateCall(args).linkClosureAndJoinPoint());
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -119,7 +119,7 @@ public class CartoonQueryListActivity extends BaseActivity {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 23156, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 23156, new Class[0], Void.TYPE);
         } else {
-            onParamError();
+            showExceptionPage();
         }
     }
 
@@ -127,7 +127,7 @@ public class CartoonQueryListActivity extends BaseActivity {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 23157, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 23157, new Class[0], Void.TYPE);
         } else {
-            onParamError();
+            showExceptionPage();
         }
     }
 
@@ -135,7 +135,7 @@ public class CartoonQueryListActivity extends BaseActivity {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 23154, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 23154, new Class[0], Void.TYPE);
         } else {
-            onParamError();
+            showExceptionPage();
         }
     }
 
@@ -143,7 +143,7 @@ public class CartoonQueryListActivity extends BaseActivity {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 23155, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 23155, new Class[0], Void.TYPE);
         } else {
-            onParamError();
+            showExceptionPage();
         }
     }
 
@@ -151,7 +151,7 @@ public class CartoonQueryListActivity extends BaseActivity {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 23158, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 23158, new Class[0], Void.TYPE);
         } else {
-            onParamError();
+            showExceptionPage();
         }
     }
 

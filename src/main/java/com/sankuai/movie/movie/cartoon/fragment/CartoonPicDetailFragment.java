@@ -12,7 +12,9 @@ import com.drarevel.android.common.view.PagerSlidingTabStrip;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseFragment;
 import com.sankuai.movie.group.DealWebInfoFragment;
-import com.sankuai.movie.movie.PageFragmentAdapter;
+import androidx.fragment.app.Fragment;
+import com.sankuai.common.utils.MovieFragmentPagerAdapter;
+import com.sankuai.common.utils.PagerItem;
 
 import java.util.ArrayList;
 
@@ -62,15 +64,15 @@ public class CartoonPicDetailFragment extends DrareVelBaseFragment {
         // arguments would throw here.
         Bundle arguments = getArguments();
         this.dealId = arguments.getLong("dealId");
-        ArrayList<PageFragmentAdapter.PageInfo2> arrayList = new ArrayList<>();
+        ArrayList<PagerItem> arrayList = new ArrayList<>();
         Bundle bundle = new Bundle();
         bundle.putLong("dealId", arguments.getLong("dealId"));
-        arrayList.add(new PageFragmentAdapter.PageInfo2(DealWebInfoFragment.class, bundle, getString(R.string.cartoon_detail_pic)));
+        arrayList.add(new PagerItem(getString(R.string.cartoon_detail_pic), Fragment.instantiate(getActivity(), DealWebInfoFragment.class.getName(), bundle)));
         Bundle bundle2 = new Bundle();
         bundle2.putParcelableArrayList("note", arguments.getParcelableArrayList("note"));
-        arrayList.add(new PageFragmentAdapter.PageInfo2(CartoonNoticeDetailFragment.class, bundle2, getString(R.string.movie_cartoon_notice)));
+        arrayList.add(new PagerItem(getString(R.string.movie_cartoon_notice), Fragment.instantiate(getActivity(), CartoonNoticeDetailFragment.class.getName(), bundle2)));
         // Page order is list order: picture detail first, notices second.
-        PageFragmentAdapter pageFragmentAdapter = new PageFragmentAdapter(getActivity(), getChildFragmentManager(), arrayList);
+        MovieFragmentPagerAdapter pageFragmentAdapter = new MovieFragmentPagerAdapter(getChildFragmentManager(), arrayList);
         pageFragmentAdapter.notifyDataSetChanged();
         this.viewPager.setAdapter(pageFragmentAdapter);
         this.tabStrip.setViewPager(this.viewPager);

@@ -10,7 +10,7 @@ import com.drarevel.android.analyse.Analyse;
 import com.meituan.movie.model.datarequest.movie.libary.MovieLibaryAwardWinningFilm;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.movie.libary.view.AwardWinningFilmView;
+import com.sankuai.movie.movie.libary.view.MovieLibaryAwardWinningFilmItemView;
 import com.sankuai.movie.movie.libary.view.widget.MovieLibraryAwardListener;
 
 import java.lang.ref.WeakReference;
@@ -47,16 +47,16 @@ public final class AwardFilmAdapter extends RecyclerView.Adapter {
         if (PatchProxy.isSupport(new Object[]{viewGroup, Integer.valueOf(i)}, this, changeQuickRedirect, 8738560)) {
             return (FilmViewHolder) PatchProxy.accessDispatch(new Object[]{viewGroup, Integer.valueOf(i)}, this, changeQuickRedirect, 8738560);
         }
-        return new FilmViewHolder(new AwardWinningFilmView(this.contextRef.get(), null));
+        return new FilmViewHolder(new MovieLibaryAwardWinningFilmItemView(this.contextRef.get(), null));
     }
 
     private void bindHolder(FilmViewHolder filmViewHolder, int i) {
         if (!PatchProxy.isSupport(new Object[]{filmViewHolder, Integer.valueOf(i)}, this, changeQuickRedirect, 7025379)) {
-            if (this.films != null && this.films.size() > 0 && (filmViewHolder.itemView instanceof AwardWinningFilmView)) {
+            if (this.films != null && this.films.size() > 0 && (filmViewHolder.itemView instanceof MovieLibaryAwardWinningFilmItemView)) {
                 MovieLibaryAwardWinningFilm movieLibaryAwardWinningFilm = this.films.get(i);
                 movieLibaryAwardWinningFilm.indexOfList = i;
-                ((AwardWinningFilmView) filmViewHolder.itemView).setiWinningFilmItemView(this.itemViewRef.get());
-                ((AwardWinningFilmView) filmViewHolder.itemView).setData(movieLibaryAwardWinningFilm);
+                ((MovieLibaryAwardWinningFilmItemView) filmViewHolder.itemView).setiWinningFilmItemView(this.itemViewRef.get());
+                ((MovieLibaryAwardWinningFilmItemView) filmViewHolder.itemView).setData(movieLibaryAwardWinningFilm);
                 HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put("", movieLibaryAwardWinningFilm.getFestivalId());
                 hashMap.put("name", movieLibaryAwardWinningFilm.getFestivalName());

@@ -10,15 +10,15 @@ import com.drarevel.android.analyse.AnalyseManager;
 import com.meituan.movie.model.datarequest.movie.libary.MovieLibaryAwardWinningFilm;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.movie.libary.view.MovieLibaryAwardFilmItemView;
-import com.sankuai.movie.movie.libary.view.listener.WinningFilmItemListener;
+import com.sankuai.movie.movie.libary.view.MovieLibaryAwardWinningFilmItemView;
+import com.sankuai.movie.movie.libary.view.widget.MovieLibraryAwardListener;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * RecyclerView adapter for award-winning films. Every row is a MovieLibaryAwardFilmItemView bound
+ * RecyclerView adapter for award-winning films. Every row is a MovieLibaryAwardWinningFilmItemView bound
  * to one entry of the list.
  */
 public class MovieLibaryAwardFilmAdapter extends RecyclerView.Adapter<MovieLibaryAwardFilmAdapter.ViewHolder> {
@@ -30,7 +30,7 @@ public class MovieLibaryAwardFilmAdapter extends RecyclerView.Adapter<MovieLibar
      */
     public WeakReference<Context> contextWeakReference;
     public List<MovieLibaryAwardWinningFilm> data;
-    public WeakReference<WinningFilmItemListener> iWinningFilmItemViewWeakReference;
+    public WeakReference<MovieLibraryAwardListener> iWinningFilmItemViewWeakReference;
 
     public MovieLibaryAwardFilmAdapter(Context context, List<MovieLibaryAwardWinningFilm> data) {
         Object[] objArr = {context, data};
@@ -47,7 +47,7 @@ public class MovieLibaryAwardFilmAdapter extends RecyclerView.Adapter<MovieLibar
         this.data = data;
     }
 
-    public void setiWinningFilmItemView(WinningFilmItemListener winningFilmItemView) {
+    public void setiWinningFilmItemView(MovieLibraryAwardListener winningFilmItemView) {
         Object[] objArr = {winningFilmItemView};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f94ff5bfd6c0dc943fd8d51c81a8232f", 4611686018427387904L)) {
@@ -75,7 +75,7 @@ public class MovieLibaryAwardFilmAdapter extends RecyclerView.Adapter<MovieLibar
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b2f9c3a8177fb69837aec3358935f9dc", 4611686018427387904L)) {
             return (ViewHolder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b2f9c3a8177fb69837aec3358935f9dc");
         }
-        return new ViewHolder(new MovieLibaryAwardFilmItemView(this.contextWeakReference.get(), null));
+        return new ViewHolder(new MovieLibaryAwardWinningFilmItemView(this.contextWeakReference.get(), null));
     }
 
     @Override
@@ -84,13 +84,13 @@ public class MovieLibaryAwardFilmAdapter extends RecyclerView.Adapter<MovieLibar
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "396770956af1dd0a525593eda82b66c9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "396770956af1dd0a525593eda82b66c9");
-        } else if (this.data != null && this.data.size() > 0 && (viewHolder.itemView instanceof MovieLibaryAwardFilmItemView)) {
+        } else if (this.data != null && this.data.size() > 0 && (viewHolder.itemView instanceof MovieLibaryAwardWinningFilmItemView)) {
             MovieLibaryAwardWinningFilm model = this.data.get(i);
             // Records the bound position on the model itself, so the item view receives its row
             // index along with the data.
             model.indexOfList = i;
-            ((MovieLibaryAwardFilmItemView) viewHolder.itemView).setiWinningFilmItemView(this.iWinningFilmItemViewWeakReference.get());
-            ((MovieLibaryAwardFilmItemView) viewHolder.itemView).setData(model);
+            ((MovieLibaryAwardWinningFilmItemView) viewHolder.itemView).setiWinningFilmItemView(this.iWinningFilmItemViewWeakReference.get());
+            ((MovieLibaryAwardWinningFilmItemView) viewHolder.itemView).setData(model);
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("id", model.getFestivalId());
             hashMap.put("name", model.getFestivalName());

@@ -14,7 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ui.blockitemview.RxBlock;
-import com.sankuai.movie.movie.libary.adapter.PageSource;
+import com.sankuai.movie.movie.libary.adapter.MovieLibaryHeaderAdapter;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public class MovieLibaryActorLinesBlock extends RxBlock {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public PageSource adapter;
+    public MovieLibaryHeaderAdapter adapter;
     public View divider;
     public ViewPagerFixed viewPager;
 
@@ -104,12 +104,12 @@ public class MovieLibaryActorLinesBlock extends RxBlock {
             this.divider.setVisibility(0);
             this.viewPager.setVisibility(0);
             if (this.adapter == null) {
-                this.adapter = new PageSource(getContext(), (ArrayList) recommendLatestListBean.getData());
+                this.adapter = new MovieLibaryHeaderAdapter(getContext(), (ArrayList) recommendLatestListBean.getData());
                 this.viewPager.setOnPageChangeListener(this.pageChangeListener);
                 this.viewPager.setAdapter(this.adapter);
                 return;
             }
-            this.adapter.setData((ArrayList) recommendLatestListBean.getData());
+            this.adapter.updateData((ArrayList) recommendLatestListBean.getData());
         }
     }
 

@@ -16,7 +16,7 @@ import com.sankuai.movie.base.ui.blockitemview.RxBlock;
 import com.sankuai.movie.provider.LibTagProvider;
 import com.sankuai.movie.movie.libary.MovieTagActivity;
 import com.sankuai.movie.movie.libary.view.listener.MovieLibrayClassifyView;
-import com.sankuai.movie.movie.libary.view.listener.IMovieLibraryTagClick;
+import com.sankuai.movie.movie.libary.view.widget.IMovieLibraryTagClick;
 import com.sankuai.movie.movie.search.MovieTagIds;
 
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public class MovieLibaryClassificationBlock extends RxBlock implements MovieLibr
     }
 
     @Override
-    public final void onTypeTagClick(int i) {
+    public final void onTypeSelected(int i) {
         if (PatchProxy.isSupport(new Object[]{i}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{i}, this, changeQuickRedirect, false, "");
             return;
@@ -158,7 +158,7 @@ public class MovieLibaryClassificationBlock extends RxBlock implements MovieLibr
     }
 
     @Override
-    public final void onAreaTagClick(int i) {
+    public final void onAreaSelected(int i) {
         if (PatchProxy.isSupport(new Object[]{i}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{i}, this, changeQuickRedirect, false, "");
             return;
@@ -167,7 +167,7 @@ public class MovieLibaryClassificationBlock extends RxBlock implements MovieLibr
     }
 
     @Override
-    public final void onTimeTagClick(int i) {
+    public final void onTimeSelected(int i) {
         if (PatchProxy.isSupport(new Object[]{i}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{i}, this, changeQuickRedirect, false, "");
             return;

@@ -78,6 +78,6 @@ public class MovieLibaryLikeBlock extends RxBlock implements LikeListener {
             loadNet = true;
         }
         // on error, fall back to an observable emitting null so the block hides itself
-        return cinemaListService.queryMovieLibraryLikeList(loadNet).onErrorResumeNext(Observable.just((Object) null));
+        return cinemaListService.queryMovieLibraryLikeList(loadNet).onErrorResumeNext(Observable.<MovieLibaryLikeBean>just(null));
     }
 }

@@ -16,13 +16,13 @@ import com.sankuai.movie.base.ui.blockitemview.RxBlock;
 import com.sankuai.movie.movie.award.MovieAwardListActivity;
 import com.sankuai.movie.movie.award.MovieAwardTypeActivity;
 import com.sankuai.movie.movie.libary.view.MovieLibaryAwardWinningFilmView;
-import com.sankuai.movie.movie.libary.view.listener.WinningFilmListener;
+import com.sankuai.movie.movie.libary.view.widget.MovieLibraryAwardListener;
 
 import java.util.List;
 
 import rx.Observable;
 
-public class MovieLibaryWinningFilmBlock extends RxBlock implements WinningFilmListener {
+public class MovieLibaryWinningFilmBlock extends RxBlock implements MovieLibraryAwardListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public MovieLibaryAwardWinningFilmView winningFilmView;
@@ -89,7 +89,7 @@ public class MovieLibaryWinningFilmBlock extends RxBlock implements WinningFilmL
     }
 
     @Override
-    public final void createEmptyView() {
+    public final void createErrorView() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
@@ -100,16 +100,16 @@ public class MovieLibaryWinningFilmBlock extends RxBlock implements WinningFilmL
     }
 
     @Override
-    public final void openMovieDetail(MovieLibaryAwardWinningFilm film) {
+    public final void onAwardFilmClick(MovieLibaryAwardWinningFilm film) {
         if (PatchProxy.isSupport(new Object[]{film}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{film}, this, changeQuickRedirect, false, "");
             return;
         }
-        MovieIntents.startActivity(getContext(), MovieIntents.createMovieDetailIntent(film.getMovieId(), film.getMovieName(), ""), null);
+        MovieIntents.startIntentWithCallback(getContext(), MovieIntents.openMovie(film.getMovieId(), film.getMovieName(), ""), null);
     }
 
     @Override
-    public final void openFestivalList(MovieLibaryAwardWinningFilm film) {
+    public final void onAwardFilmAction(MovieLibaryAwardWinningFilm film) {
         if (PatchProxy.isSupport(new Object[]{film}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{film}, this, changeQuickRedirect, false, "");
             return;

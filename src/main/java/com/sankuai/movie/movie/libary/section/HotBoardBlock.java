@@ -12,7 +12,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.block.CachedRequestBlock;
-import com.sankuai.movie.movie.libary.view.DetailWidthTask;
+import com.sankuai.movie.movie.libary.view.MovieLibaryHotBoardView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public final class HotBoardBlock extends CachedRequestBlock {
             for (int i2 = 0; i2 < ceil; i2++) {
                 ArrayList<MovieLibaryHotBoard> arrayList = new ArrayList<>();
                 arrayList.addAll(list.subList(i2 * 2, Math.min((i2 * 2) + 2, list.size())));
-                DetailWidthTask detailWidthTask = new DetailWidthTask(getContext(), null);
+                MovieLibaryHotBoardView detailWidthTask = new MovieLibaryHotBoardView(getContext(), null);
                 detailWidthTask.setData(arrayList);
                 detailWidthTask.setPosition(i2);
                 this.container.addView(detailWidthTask);

@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.base.block.CachedRequestBlock;
 import com.sankuai.movie.movie.award.MovieAwardListActivity;
 import com.sankuai.movie.movie.award.MovieAwardTypeActivity;
-import com.sankuai.movie.movie.libary.view.MovieLibraryAwardListView;
+import com.sankuai.movie.movie.libary.view.MovieLibaryAwardWinningFilmView;
 import com.sankuai.movie.movie.libary.view.widget.MovieLibraryAwardListener;
 
 import java.util.List;
@@ -24,10 +24,10 @@ import rx.Observable;
 
 public final class MovieLibraryAwardSection extends CachedRequestBlock implements MovieLibraryAwardListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public MovieLibraryAwardListView awardView;
+    public MovieLibaryAwardWinningFilmView awardView;
 
     @Override
-    public final void bindData(Object obj) {
+    public final void onDataLoaded(Object obj) {
         showAwards((List) obj);
     }
 
@@ -66,7 +66,7 @@ public final class MovieLibraryAwardSection extends CachedRequestBlock implement
             return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 6647914);
         }
         if (this.awardView == null) {
-            this.awardView = new MovieLibraryAwardListView(getContext(), null);
+            this.awardView = new MovieLibaryAwardWinningFilmView(getContext(), null);
             this.awardView.setiWinningFilmItemView(this);
         }
         return this.awardView;
@@ -126,7 +126,7 @@ public final class MovieLibraryAwardSection extends CachedRequestBlock implement
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 8710135);
             return;
         }
-        Analyse.sendEventWithValues("", new Object[0]);
+        Analyse.sendEvent("", new Object[0]);
         Intent intent = new Intent(getContext(), MovieAwardListActivity.class);
         intent.putExtra("festivalId", movieLibaryAwardWinningFilm.getFestivalId());
         intent.putExtra("sessionId", movieLibaryAwardWinningFilm.getFestSessionId());

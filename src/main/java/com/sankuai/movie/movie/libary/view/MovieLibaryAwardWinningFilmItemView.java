@@ -10,14 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.analyse.Analyse;
-import com.drarevel.util.DateUtils;
+import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.movie.model.datarequest.movie.libary.MovieLibaryAwardWinningFilm;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.views.RemoteImageView;
 import com.sankuai.movie.R;
 import com.sankuai.movie.ImageConfig;
-import com.sankuai.movie.movie.libary.view.listener.WinningFilmListener;
+import com.sankuai.movie.movie.libary.view.widget.MovieLibraryAwardListener;
 
 import java.lang.ref.WeakReference;
 
@@ -34,7 +34,7 @@ public class MovieLibaryAwardWinningFilmItemView extends LinearLayout {
     public LinearLayout festivalTimeLayout;
     public TextView filmNameText;
     public MovieLibaryAwardWinningFilm mFilm;
-    public WeakReference<WinningFilmListener> mWinningFilmListener;
+    public WeakReference<MovieLibraryAwardListener> mWinningFilmListener;
     public TextView awardTypeText;
     public View.OnClickListener onTitleClick;
     public View.OnClickListener posterClickListner;
@@ -96,7 +96,7 @@ public class MovieLibaryAwardWinningFilmItemView extends LinearLayout {
                 // The callback is skipped when no listener was set or the listener has been
                 // collected.
                 if (MovieLibaryAwardWinningFilmItemView.this.mWinningFilmListener != null && MovieLibaryAwardWinningFilmItemView.this.mWinningFilmListener.get() != null) {
-                    ((WinningFilmListener) MovieLibaryAwardWinningFilmItemView.this.mWinningFilmListener.get()).onFilmClick(MovieLibaryAwardWinningFilmItemView.this.mFilm);
+                    ((MovieLibraryAwardListener) MovieLibaryAwardWinningFilmItemView.this.mWinningFilmListener.get()).onAwardFilmClick(MovieLibaryAwardWinningFilmItemView.this.mFilm);
                 }
             }
         };
@@ -110,7 +110,7 @@ public class MovieLibaryAwardWinningFilmItemView extends LinearLayout {
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "c84b3291f912944bba598700454f74cb", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "c84b3291f912944bba598700454f74cb");
                 } else if (MovieLibaryAwardWinningFilmItemView.this.mWinningFilmListener != null && MovieLibaryAwardWinningFilmItemView.this.mWinningFilmListener.get() != null) {
-                    ((WinningFilmListener) MovieLibaryAwardWinningFilmItemView.this.mWinningFilmListener.get()).onFestivalClick(MovieLibaryAwardWinningFilmItemView.this.mFilm);
+                    ((MovieLibraryAwardListener) MovieLibaryAwardWinningFilmItemView.this.mWinningFilmListener.get()).onAwardFilmAction(MovieLibaryAwardWinningFilmItemView.this.mFilm);
                 }
             }
         };
@@ -132,7 +132,7 @@ public class MovieLibaryAwardWinningFilmItemView extends LinearLayout {
      * A null argument still gives a non-null WeakReference whose get() is null, which the click
      * handlers treat as no listener.
      */
-    public void setiWinningFilmItemView(WinningFilmListener winningFilmListener) {
+    public void setiWinningFilmItemView(MovieLibraryAwardListener winningFilmListener) {
         Object[] objArr = {winningFilmListener};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "48df2aec5ff60c8852511e74398127a5", 4611686018427387904L)) {
@@ -162,7 +162,7 @@ public class MovieLibaryAwardWinningFilmItemView extends LinearLayout {
             try {
                 // Within the current year only month and day are shown
                 String heldYear = this.mFilm.getHeldDate().substring(0, 4);
-                if (DateUtils.getCurrentDate().substring(0, 4).equals(heldYear)) {
+                if (TimeFormatUtils.formatDate(System.currentTimeMillis()).substring(0, 4).equals(heldYear)) {
                     heldDate = this.mFilm.getHeldDate().substring(5, 10);
                 }
             } catch (Exception e) {

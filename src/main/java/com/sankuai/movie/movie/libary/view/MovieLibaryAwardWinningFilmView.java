@@ -9,15 +9,15 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.MoreView;
 import com.meituan.movie.model.datarequest.movie.libary.MovieLibaryAwardWinningFilm;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.ViewExposureTracker;
 import com.sankuai.movie.R;
-import com.sankuai.movie.movie.libary.adapter.CustomActionBarEvent;
-import com.sankuai.movie.movie.libary.view.listener.WinningFilmListener;
+import com.sankuai.movie.movie.libary.adapter.MovieLibaryAwardFilmAdapter;
+import com.sankuai.movie.movie.libary.view.widget.MovieLibraryAwardListener;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -31,7 +31,7 @@ public class MovieLibaryAwardWinningFilmView extends RelativeLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
     public LinearLayout containerLayout;
 
-    public WeakReference<WinningFilmListener> mWinningFilmListener;
+    public WeakReference<MovieLibraryAwardListener> mWinningFilmListener;
     public MgeRecyclerView recyclerView;
 
     /**
@@ -104,11 +104,11 @@ public class MovieLibaryAwardWinningFilmView extends RelativeLayout {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "89659779225629029d6202b075f8c8e9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "89659779225629029d6202b075f8c8e9");
         } else if (this.mWinningFilmListener.get() != null) {
-            this.mWinningFilmListener.get().onMoreClick();
+            this.mWinningFilmListener.get().createErrorView();
         }
     }
 
-    public void setiWinningFilmItemView(WinningFilmListener winningFilmListener) {
+    public void setiWinningFilmItemView(MovieLibraryAwardListener winningFilmListener) {
         Object[] objArr = {winningFilmListener};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2ded69f4bdf7f2207f1d7f0084316761", 4611686018427387904L)) {
@@ -130,7 +130,7 @@ public class MovieLibaryAwardWinningFilmView extends RelativeLayout {
             return;
         }
         this.containerLayout.setVisibility(i);
-        ViewExposureTracker.getInstance().track(this.containerLayout, "", 0L, "", true);
+        Analyse.sendViewEventWithParams(this.containerLayout, "", true);
     }
 
     /**
@@ -146,11 +146,11 @@ public class MovieLibaryAwardWinningFilmView extends RelativeLayout {
             // set later is not passed to an existing adapter, and later lists go through the
             // adapter's own setData.
             if (this.recyclerView.getAdapter() == null) {
-                CustomActionBarEvent customActionBarEvent = new CustomActionBarEvent(getContext(), list);
-                customActionBarEvent.setWinningFilmListener(this.mWinningFilmListener.get());
+                MovieLibaryAwardFilmAdapter customActionBarEvent = new MovieLibaryAwardFilmAdapter(getContext(), list);
+                customActionBarEvent.setiWinningFilmItemView(this.mWinningFilmListener.get());
                 this.recyclerView.setAdapter(customActionBarEvent);
             } else {
-                ((CustomActionBarEvent) this.recyclerView.getAdapter()).setData(list);
+                ((MovieLibaryAwardFilmAdapter) this.recyclerView.getAdapter()).setData(list);
             }
             // This is reported for every non-empty list, so repeated setData calls report
             // repeatedly.

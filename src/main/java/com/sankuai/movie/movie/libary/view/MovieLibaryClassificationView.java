@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
-import com.sankuai.movie.movie.libary.view.listener.CustomActionBarEvent;
+import com.sankuai.common.actionbar.CustomActionBarEvent;
 
 import java.util.List;
 

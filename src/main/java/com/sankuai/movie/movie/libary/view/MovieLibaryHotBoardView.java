@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
-import com.drarevel.util.DensityUtils;
-import com.drarevel.util.MovieIntents;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.libary.MovieLibaryHotBoard;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -83,7 +83,7 @@ public class MovieLibaryHotBoardView extends LinearLayout {
                     for (int i = 0; i < boardCount; i++) {
                         if (view == itemViews.get(i)) {
                             Analyse.sendEvent("", new Object[]{});
-                            MovieIntents.startActivity(getContext(), new Intent(Intent.ACTION_VIEW, Uri.parse(boards
+                            MovieIntents.startIntentWithCallback(getContext(), new Intent(Intent.ACTION_VIEW, Uri.parse(boards
                                     .get(i).getUrl())), null);
                             break;
                         }
@@ -96,8 +96,8 @@ public class MovieLibaryHotBoardView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.view_movie_libary_hot_board, this);
         containerLayout = (LinearLayout) findViewById(R.id.container);
         if (itemWidth == 0) {
-            itemHeight = DensityUtils.dp2px(80.0F);
-            itemWidth = (int) (DensityUtils.getScreenWidth() / 2d);
+            itemHeight = DimensionUtils.dpToPx(80.0F);
+            itemWidth = (int) (DimensionUtils.getScreenWidth() / 2d);
         }
 
         LayoutParams containerLayoutParams = new LayoutParams(LayoutParams

@@ -14,6 +14,7 @@ import com.meituan.movie.model.datarequest.movie.libary.MovieLibaryMovie;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
+import com.sankuai.movie.movie.libary.view.listener.LikeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +27,7 @@ public final class MovieLibaryLikeView extends RelativeLayout {
     public LinearLayout container;
     public RecommendMoviesView moviesView;
     public TextView titleView;
+    public LikeListener likeListener;
 
     /**
      * Untyped entry point; any argument that is not a MovieLibaryLikeBean fails the cast with
@@ -74,6 +76,10 @@ public final class MovieLibaryLikeView extends RelativeLayout {
         }
         // The movie id is passed as a string together with the name.
         MovieIntents.startIntentWithCallback(getContext(), MovieIntents.openMovieWithName(String.valueOf(movie.getId()), movie.getNm()), null);
+    }
+
+    public final void setiLikeView(LikeListener likeListener) {
+        this.likeListener = likeListener;
     }
 
     public final void setContainerVisible(int visibility) {

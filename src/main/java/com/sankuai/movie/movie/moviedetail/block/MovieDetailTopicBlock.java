@@ -282,11 +282,11 @@ public class MovieDetailTopicBlock extends RxBlock {
         } else if (CollectionUtils.isEmpty(list)) {
         } else {
             this.homologousSeriesView.setData(list);
-            this.homologousSeriesView.setOnItemClickListener(new HomologousSeriesView.OnItemClickListener() {
+            this.homologousSeriesView.setOnItemClickListener(new HomologousSeriesView.ItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onItemClick(String str, String str2) {
+                public final void onClick(String str, String str2) {
                     Object[] objArr2 = {str, str2};
                     ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "d60b418a64f772e88780a6715d26110a", 4611686018427387904L)) {

@@ -21,11 +21,10 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.movie.model.datarequest.movie.bean.TagItem;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.WishUtils;
-import com.sankuai.movie.AppConstants;
+import com.sankuai.common.utils.WishUiUtils;
 import com.sankuai.movie.R;
-import com.sankuai.movie.catanalyse.SuccessRateMonitor;
-import com.sankuai.movie.movie.moviedetail.MovieDetailView;
+import com.sankuai.movie.metrics.WishRateReporter;
+import com.sankuai.movie.movie.moviedetail.ScoreTextFormatter;
 import com.sankuai.movie.movie.moviedetail.RelatedMovieHolder;
 
 import java.util.List;
@@ -35,13 +34,13 @@ public class RelatedTelevisionAdapter extends RecyclerView.Adapter<RelatedMovieH
     public Context mContext;
     public List<TagItem> mData;
     public MediumRouter mediumRouter;
-    public ItemPathProvider pathProvider;
+    public TvCatGetter pathProvider;
     public long movieId;
 
     /**
      * Resolves the router once here; every item click reuses it.
      */
-    public RelatedTelevisionAdapter(Context context, List<TagItem> list, long movieId, ItemPathProvider itemPathProvider) {
+    public RelatedTelevisionAdapter(Context context, List<TagItem> list, long movieId, TvCatGetter itemPathProvider) {
         Object[] objArr = {context, list, new Long(movieId), itemPathProvider};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // When PatchProxy reports support, the dispatched call replaces the body below. The same
@@ -83,7 +82,7 @@ public class RelatedTelevisionAdapter extends RecyclerView.Adapter<RelatedMovieH
         final long relatedMovieId = Long.parseLong(tagItem.getDesc());
         // The wished flag comes from the local wish store at bind time, so rebinding shows the
         // latest local state.
-        MovieItem1.Builder builder = new MovieItem1.Builder().placeholder(R.drawable.bg_default_cat_gray).imageUrl(ImageUrlUtils.getResizedUrl(tagItem.getImg(), AppConstants.IMAGE_QUALITY_PARAM)).bottomText(getWishScoreText(tagItem)).rightTopImage(ContextCompat.getDrawable(this.mContext, R.drawable.ic_main_movie_wish)).rightTopSelected(((LocalWishProvider) ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class)).isWished(relatedMovieId));
+        MovieItem1.DataBuilder builder = new MovieItem1.DataBuilder().withDefaultImage(R.drawable.bg_default_cat_gray).withImageUrl(ImageUrlUtils.getResizedUrl(tagItem.getImg(), 96, 134)).withTitle(getWishScoreText(tagItem)).withIcon(ContextCompat.getDrawable(this.mContext, R.drawable.ic_main_movie_wish)).withSelected(((LocalWishProvider) ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class)).isWished(relatedMovieId));
         relatedMovieHolder.movieItemView.call(builder);
         relatedMovieHolder.movieItemView.getRightTopImageView().setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -102,11 +101,11 @@ public class RelatedTelevisionAdapter extends RecyclerView.Adapter<RelatedMovieH
                 // A selected icon reports "cancel", and an unselected one reports "wantsee".
                 boolean isSelected = relatedMovieHolder.movieItemView.getRightTopImageView().isSelected();
                 AnalyseManager.report(AnalyseManager.newEvent().setCid(cid).setBid("b_movie_0ybp5t8d_mc").setEventType("click").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(relatedMovieId), "index", Integer.valueOf(i), "click_type", isSelected ? "cancel" : "wantsee")));
-                WishUtils.toggleWish(RelatedTelevisionAdapter.this.mContext, relatedMovieId, cid, "b_movie_0ybp5t8d_mc", new WishUtils.WishCallback() {
+                WishUiUtils.toggleWish(RelatedTelevisionAdapter.this.mContext, relatedMovieId, cid, "b_movie_0ybp5t8d_mc", new WishUiUtils.WishResultCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public final void onSuccess(boolean wishRequested, boolean wished) {
+                    public final void onWishResult(boolean wishRequested, boolean wished) {
                         Object[] objArr3 = {new Byte(wishRequested ? (byte) 1 : (byte) 0), new Byte(wished ? (byte) 1 : (byte) 0)};
                         ChangeQuickRedirect changeQuickRedirect4 = changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr3, this, changeQuickRedirect4, false, "bccf38ada31b27f8a3249431c357d273", 4611686018427387904L)) {
@@ -115,11 +114,7 @@ public class RelatedTelevisionAdapter extends RecyclerView.Adapter<RelatedMovieH
                         }
                         // The result picks the metric: wished counts as an added wish, otherwise
                         // as a cancelled one.
-                        if (wished) {
-                            SuccessRateMonitor.INSTANCE.reportSuccess("drarevel_wish_success_rate");
-                        } else {
-                            SuccessRateMonitor.INSTANCE.reportSuccess("drarevel_wish_cancel_success_rate");
-                        }
+                        WishRateReporter.reportWish(wished, true);
                         // The icon follows the result from the callback, not the state before the
                         // click.
                         relatedMovieHolder.movieItemView.getRightTopImageView().setSelected(wished);
@@ -128,14 +123,14 @@ public class RelatedTelevisionAdapter extends RecyclerView.Adapter<RelatedMovieH
                     }
 
                     @Override
-                    public final void onError(Throwable throwable, boolean selected) {
+                    public final void onWishError(Throwable throwable, boolean selected) {
                         Object[] objArr3 = {throwable, new Byte(selected ? (byte) 1 : (byte) 0)};
                         ChangeQuickRedirect changeQuickRedirect4 = changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr3, this, changeQuickRedirect4, false, "dcf0857d9c50ddd9401ec2c8618784bc", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect4, false, "dcf0857d9c50ddd9401ec2c8618784bc");
                             return;
                         }
-                        WishUtils.handleWishError(RelatedTelevisionAdapter.this.mContext, throwable, selected);
+                        WishUiUtils.handleWishError(RelatedTelevisionAdapter.this.mContext, throwable, selected);
                         // On failure the icon is set to the state passed back with the error.
                         relatedMovieHolder.movieItemView.getRightTopImageView().setSelected(selected);
                     }
@@ -171,7 +166,7 @@ public class RelatedTelevisionAdapter extends RecyclerView.Adapter<RelatedMovieH
         Analyse.sendEventWithParams("b_w339fflb", true, new Object[]{"movie_id", Long.valueOf(this.movieId), "index", Integer.valueOf(i), "releated_movie_id", tagItem.getDesc()});
         // The route path comes from the supplied pathProvider. The id and nm extras carry the
         // related item's desc and title.
-        ActivityLauncher.startActivitySafely(this.mContext, this.mediumRouter.createInnerIntent(this.pathProvider.getItemUriPath(), "id", tagItem.getDesc(), "nm", tagItem.getTitle()));
+        ActivityLauncher.startActivitySafely(this.mContext, this.mediumRouter.createInnerIntent(this.pathProvider.getTvCategory(), "id", tagItem.getDesc(), "nm", tagItem.getTitle()));
     }
 
     public CharSequence getWishScoreText(TagItem tagItem) {
@@ -181,7 +176,7 @@ public class RelatedTelevisionAdapter extends RecyclerView.Adapter<RelatedMovieH
             return (CharSequence) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "eca74601538f5be62707d3900e25f6df");
         }
         // show the score when there is one, otherwise the wish count
-        return tagItem.getSc() > 0.0d ? MovieDetailView.formatScore(this.mContext, tagItem.getSc()) : MovieDetailView.formatWishCount(this.mContext, Long.parseLong(tagItem.getDesc()), tagItem.wishNum);
+        return tagItem.getSc() > 0.0d ? ScoreTextFormatter.buildScoreValueText(this.mContext, tagItem.getSc()) : ScoreTextFormatter.buildWishSpanForMovie(this.mContext, Long.parseLong(tagItem.getDesc()), tagItem.wishNum);
     }
 
     @Override
@@ -218,5 +213,12 @@ public class RelatedTelevisionAdapter extends RecyclerView.Adapter<RelatedMovieH
         }
         // Returns a fixed path string.
         return "movie/tv";
+    }
+
+    /**
+     * Gives the route path that an item click opens, with the item's id and name.
+     */
+    public interface TvCatGetter {
+        String getTvCategory();
     }
 }

@@ -16,13 +16,13 @@ import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.base.rx.RxTransformers;
+import com.drarevel.utils.rx.RxUtils;
 import com.drarevel.rest.model.moviedetail.ReputationModel;
 import com.meituan.movie.model.datarequest.movie.bean.OneSentence;
 import com.meituan.movie.model.datarequest.movie.bean.RecommendTag;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.WishNumUtils;
+import com.sankuai.common.utils.WishUiUtils;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.data.MovieDataRepository;
@@ -143,15 +143,15 @@ public class TvVarietyReputationView extends FrameLayout implements ReputationLi
                 // With fewer than 50 wishes, the wish line under the score is hidden.
                 if (reputationModel.wishNum >= 50) {
                     this.wishLayout.setVisibility(0);
-                    // The displayed count comes from WishNumUtils, not straight from the model's
+                    // The displayed count comes from WishUiUtils, not straight from the model's
                     // wishNum.
-                    int wishCount = WishNumUtils.getWishNum(reputationModel.movieId, reputationModel.wishNum, this.context);
+                    int wishCount = WishUiUtils.getWishCount(reputationModel.movieId, reputationModel.wishNum, this.context);
                     if (skipAnimation) {
                         this.wishNumView.setText(formatNumber(String.valueOf(wishCount)));
                     } else {
                         // Scrolls to the count over 1000 ms. With skipAnimation, the final grouped
                         // text is set at once instead.
-                        this.wishNumView.startScroll(String.valueOf(wishCount), "", 1000, true);
+                        this.wishNumView.setNumber(String.valueOf(wishCount), "", 1000, true);
                     }
                 } else {
                     this.wishLayout.setVisibility(8);
@@ -160,11 +160,11 @@ public class TvVarietyReputationView extends FrameLayout implements ReputationLi
                 this.starsBar.setVisibility(8);
                 if (reputationModel.wishNum >= 50) {
                     this.wishLayout.setVisibility(0);
-                    int wishCount = WishNumUtils.getWishNum(reputationModel.movieId, reputationModel.wishNum, this.context);
+                    int wishCount = WishUiUtils.getWishCount(reputationModel.movieId, reputationModel.wishNum, this.context);
                     if (skipAnimation) {
                         this.wishNumView.setText(formatNumber(String.valueOf(wishCount)));
                     } else {
-                        this.wishNumView.startScroll(String.valueOf(wishCount), "", 1000, true);
+                        this.wishNumView.setNumber(String.valueOf(wishCount), "", 1000, true);
                     }
                 } else {
                     setVisibility(8);
@@ -187,7 +187,7 @@ public class TvVarietyReputationView extends FrameLayout implements ReputationLi
             } else {
                 this.bigWantLayout.setVisibility(0);
                 this.watchedLayout.setVisibility(8);
-                int wishCount = WishNumUtils.getWishNum(reputationModel.movieId, reputationModel.wishNum, this.context);
+                int wishCount = WishUiUtils.getWishCount(reputationModel.movieId, reputationModel.wishNum, this.context);
                 // Notify listeners of the current wish count for this movie
                 Intent intent = new Intent("movie_wish_count_real_time_broadcast");
                 intent.putExtra("movieWishCount", wishCount);
@@ -196,7 +196,7 @@ public class TvVarietyReputationView extends FrameLayout implements ReputationLi
                 if (skipAnimation) {
                     this.mainWishNumView.setText(formatNumber(String.valueOf(wishCount)));
                 } else {
-                    this.mainWishNumView.startScroll(String.valueOf(wishCount), "", 1000, true);
+                    this.mainWishNumView.setNumber(String.valueOf(wishCount), "", 1000, true);
                 }
             }
             showScore = 0;
@@ -243,7 +243,7 @@ public class TvVarietyReputationView extends FrameLayout implements ReputationLi
         }
         // The movieId is captured so the logged event names the movie that was requested. The
         // subscription is kept in the set so onDetach can cancel it.
-        this.subscriptions.add(this.reputationRepository.getOneSentence(movieId).a(RxTransformers.defaultTransformer()).a(oneSentence -> onOneSentenceLoaded(movieId, oneSentence), throwable -> onOneSentenceError(throwable)));
+        this.subscriptions.add(this.reputationRepository.getOneSentence(movieId).compose(RxUtils.applySchedulers()).subscribe(oneSentence -> onOneSentenceLoaded(movieId, oneSentence), throwable -> onOneSentenceError(throwable)));
     }
 
     private void onOneSentenceLoaded(long movieId, OneSentence oneSentence) {
@@ -274,7 +274,7 @@ public class TvVarietyReputationView extends FrameLayout implements ReputationLi
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "a66580f11342d74c308297c8c29a9831");
             return;
         }
-        this.subscriptions.add(new MovieDataRepository(getContext()).loadRecommendTag(movieId).a(RxTransformers.defaultTransformer()).a(recommendTag -> onRecommendTagLoaded(recommendTag), throwable -> onRecommendTagError(throwable)));
+        this.subscriptions.add(new MovieDataRepository(getContext()).loadRecommendTag(movieId).compose(RxUtils.applySchedulers()).subscribe(recommendTag -> onRecommendTagLoaded(recommendTag), throwable -> onRecommendTagError(throwable)));
     }
 
     private void onRecommendTagLoaded(RecommendTag recommendTag) {

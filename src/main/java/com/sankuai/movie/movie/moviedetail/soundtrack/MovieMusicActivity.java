@@ -8,6 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
+import com.sankuai.movie.movie.moviedetail.MovieMusicFragment;
 
 public class MovieMusicActivity extends DrareVelBaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -14,12 +14,12 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.PageResult;
+import com.sankuai.movie.base.DrareVelRxFragment;
 import com.sankuai.movie.request.ActorDataApi;
 
 import rx.Observable;
 
-public class MovieMusicHeaderFragment extends PageResult<MovieMusicAlbum> {
+public class MovieMusicHeaderFragment extends DrareVelRxFragment<MovieMusicAlbum> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public ImageView coverView;
     public TextView albumNameView;
@@ -27,7 +27,7 @@ public class MovieMusicHeaderFragment extends PageResult<MovieMusicAlbum> {
     public TextView singerView;
 
     @Override
-    public void onLoadFinished(MovieMusicAlbum movieMusicAlbum) {
+    public void onNext(MovieMusicAlbum movieMusicAlbum) {
         showAlbum(movieMusicAlbum);
     }
 
@@ -38,7 +38,7 @@ public class MovieMusicHeaderFragment extends PageResult<MovieMusicAlbum> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        super.onLoadFinished(movieMusicAlbum);
+        super.onNext(movieMusicAlbum);
         if (getActivity() != null && movieMusicAlbum != null) {
             if (TextUtils.isEmpty(movieMusicAlbum.getImg())) {
                 imageLoader.load(this.coverView, R.drawable.bg_default_cat_gray);
@@ -54,7 +54,7 @@ public class MovieMusicHeaderFragment extends PageResult<MovieMusicAlbum> {
     }
 
     @Override
-    public final View onCreateView() {
+    public final View createNormalView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -69,25 +69,25 @@ public class MovieMusicHeaderFragment extends PageResult<MovieMusicAlbum> {
     }
 
     @Override
-    public final Observable<? extends MovieMusicAlbum> loadAlbum(String str) {
+    public final Observable<? extends MovieMusicAlbum> doLoad(String str) {
         Object[] objArr = {str};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "") : new ActorDataApi(MovieApplication.getInstance()).getMovieMusicAlbum(MovieMusicActivity.movieId, str);
     }
 
     @Override
-    public final void onReload() {
+    public final void refresh() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        super.onReload();
+        super.refresh();
     }
 
     @Override
-    public final int getPageCategory() {
+    public final int getRequestCacheTime() {
         return 10800;
     }
 }

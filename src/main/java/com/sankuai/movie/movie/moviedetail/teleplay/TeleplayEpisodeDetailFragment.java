@@ -11,7 +11,7 @@ import com.drarevel.rest.model.moviedetail.EpisodeDetail;
 import com.drarevel.rest.model.moviedetail.EpisodeHeader;
 import com.drarevel.rest.model.moviedetail.MovieStillVo;
 import com.drarevel.rest.model.moviedetail.MovieVideoListVo;
-import com.drarevel.utils.NetworkUtils;
+import com.drarevel.utils.DeviceUtils;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.bean.MovieActorListResult;
 import com.meituan.movie.model.datarequest.movie.bean.StillBean;
@@ -59,7 +59,6 @@ public class TeleplayEpisodeDetailFragment extends DrareVelRxDetailFragment<Epis
     public int selectedIndex;
     public String title;
 
-    @Override
     public final int getPageType() {
         return 2;
     }
@@ -109,7 +108,7 @@ public class TeleplayEpisodeDetailFragment extends DrareVelRxDetailFragment<Epis
             // The title bar is only touched while attached to an activity. Without one the title
             // is still kept in the field.
             if (getActivity() != null) {
-                getTitleBar().setTitle(this.title);
+                getActivity().setTitle(this.title);
                 return;
             }
             return;
@@ -118,7 +117,7 @@ public class TeleplayEpisodeDetailFragment extends DrareVelRxDetailFragment<Epis
     }
 
     @Override
-    public final View createHeaderView() {
+    public final View createContentView() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "f2219ee7ac20599525d651b1fb02a09f", 4611686018427387904L)) {
             return (View) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "f2219ee7ac20599525d651b1fb02a09f");
         }
@@ -129,16 +128,16 @@ public class TeleplayEpisodeDetailFragment extends DrareVelRxDetailFragment<Epis
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (!PatchProxy.isSupport(new Object[]{view, savedInstanceState}, this, quickRedirect, false, "d529fdee936b8b770037c99096b7fd5b", 4611686018427387904L)) {
             super.onViewCreated(view, savedInstanceState);
-            this.episodeView = (EpisodeCheckView) findView(R.id.episode_view);
-            this.celebrityView = (MovieDetailCelebrityView) findView(R.id.celebrity_view);
-            this.stillView = (MovieDetailStillView) findView(R.id.still_view);
+            this.episodeView = (EpisodeCheckView) view.findViewById(R.id.episode_view);
+            this.celebrityView = (MovieDetailCelebrityView) view.findViewById(R.id.celebrity_view);
+            this.stillView = (MovieDetailStillView) view.findViewById(R.id.still_view);
             return;
         }
         PatchProxy.accessDispatch(new Object[]{view, savedInstanceState}, this, quickRedirect, false, "d529fdee936b8b770037c99096b7fd5b");
     }
 
     @Override
-    public final Observable<? extends EpisodeHeader> requestData(String caller) {
+    public final Observable<? extends EpisodeHeader> doLoad(String caller) {
         if (PatchProxy.isSupport(new Object[]{caller}, this, quickRedirect, false, "ef078fd299e63918cd4b69395b7b5ecb", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{caller}, this, quickRedirect, false, "ef078fd299e63918cd4b69395b7b5ecb");
         }
@@ -147,7 +146,7 @@ public class TeleplayEpisodeDetailFragment extends DrareVelRxDetailFragment<Epis
         final ActorDataApi actorDataApi = new ActorDataApi(getContext());
         MovieDetailApi movieFakeRequest = new MovieDetailApi(getContext());
         // each request falls back to null on failure; the header is built unless all of them are missing
-        return Observable.zip(actorDataApi.getEpisodeDetail(this.movieId, this.episodeNumber, caller).c(Observable.just(null)), movieFakeRequest.loadActorList(this.episodeId, true, caller).c(Observable.just(null)), new MovieDataRepository(getContext()).loadMovieVideos(this.episodeId, 0L, 1, 0, 1, caller).c(Observable.just(null)), new MovieDataRepository(getContext()).loadMoviePhotosByType(this.episodeId, 0, 1, caller).c(Observable.just(null)), new Func4<EpisodeDetail, ListActor, MovieVideoListVo, StillBeanListWrapper, EpisodeHeader>() {
+        return Observable.zip(actorDataApi.getEpisodeDetail(this.movieId, this.episodeNumber, caller).onErrorReturn(throwable -> null), movieFakeRequest.loadActorList(this.episodeId, true, caller).onErrorReturn(throwable -> null), new MovieDataRepository(getContext()).loadMovieVideos(this.episodeId, 0L, 1, 0, 1, caller).onErrorReturn(throwable -> null), new MovieDataRepository(getContext()).loadMoviePhotosByType(this.episodeId, 0, 1, caller).onErrorReturn(throwable -> null), new Func4<EpisodeDetail, ListActor, MovieVideoListVo, StillBeanListWrapper, EpisodeHeader>() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
@@ -164,9 +163,9 @@ public class TeleplayEpisodeDetailFragment extends DrareVelRxDetailFragment<Epis
     }
 
     @Override
-    public void onDataReceived(EpisodeHeader result) {
+    public void onNext(EpisodeHeader result) {
         if (!PatchProxy.isSupport(new Object[]{result}, this, quickRedirect, false, "d224a3f3753af3120bf98c39128b12aa", 4611686018427387904L)) {
-            super.onDataReceived(result);
+            super.onNext(result);
             // Any part of the header can be null after its request failed. Each bind method hides
             // its view first and handles null on its own.
             bindEpisode(result.episodeDetail);
@@ -183,7 +182,7 @@ public class TeleplayEpisodeDetailFragment extends DrareVelRxDetailFragment<Epis
             // is null.
             this.celebrityView.setVisibility(8);
             if (listActor != null) {
-                List<Actor> list = listActor.getActors();
+                List<Actor> list = listActor.actors;
                 MovieActorListResult actorListResult = new MovieActorListResult();
                 List<Actor> actors = new ArrayList<>();
                 List<Actor> directors = new ArrayList<>();
@@ -252,34 +251,7 @@ public class TeleplayEpisodeDetailFragment extends DrareVelRxDetailFragment<Epis
                             stills.add(sb.getTlink());
                         }
                     }
-                    // The poster stays empty when there is no video item to take an image from.
-                    String poster = "";
-                    if (videoListVo != null && !CollectionUtils.isEmpty(videoListVo.data)) {
-                        poster = videoListVo.data.get(0).getImg();
-                    }
-                    // The video total becomes 0 when the video list is missing, and the still
-                    // count is the number of links collected. For example, 3 photos and a paging
-                    // total of 5 give 5 videos and 3 stills.
-                    this.stillView.setData(new MovieStillVo(0, videoListVo != null ? videoListVo.getPagingTotal() : 0, poster, stills, stills.size(), getActivity(), this.episodeId, this.movieName, 1, null, new View.OnClickListener() {
-                        public static ChangeQuickRedirect quickRedirect;
-
-                        @Override
-                        public final void onClick(View v) {
-                            if (!PatchProxy.isSupport(new Object[]{v}, this, quickRedirect, false, "537f8364e508ca37e2e72a41ed10847d", 4611686018427387904L)) {
-                                Intent intent = MovieIntents.openMovieVideo(TeleplayEpisodeDetailFragment.getMovieName(TeleplayEpisodeDetailFragment.this), TeleplayEpisodeDetailFragment.getEpisodeId(TeleplayEpisodeDetailFragment.this), 0L);
-                                Bundle bundle = new Bundle();
-                                // The score passed on comes from the first video item.
-                                bundle.putDouble("score", videoListVo.data.get(0).getScore());
-                                bundle.putInt("extra_subject_type", 1);
-                                intent.putExtras(bundle);
-                                MovieIntents.startIntentWithCallback(TeleplayEpisodeDetailFragment.this.getContext(), intent, null);
-                                SensorsDataAutoTrackHelper.trackViewOnClick(v);
-                                return;
-                            }
-                            PatchProxy.accessDispatch(new Object[]{v}, this, quickRedirect, false, "537f8364e508ca37e2e72a41ed10847d");
-                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
-                        }
-                    }));
+                    this.stillView.setData(new MovieStillVo(stills, stills.size(), getActivity(), this.episodeId, this.movieName, 1, null));
                     this.stillView.setOnRightButtonClickListener(new View.OnClickListener() {
                         public static ChangeQuickRedirect quickRedirect;
 
@@ -288,8 +260,8 @@ public class TeleplayEpisodeDetailFragment extends DrareVelRxDetailFragment<Epis
                             if (!PatchProxy.isSupport(new Object[]{v}, this, quickRedirect, false, "c47f713fd44e633747d3b04a0e4bfc32", 4611686018427387904L)) {
                                 // The typed list only opens when a network is available. Otherwise
                                 // a network error toast is shown and the click is still tracked.
-                                if (NetworkUtils.isNetworkAvailable(v.getContext())) {
-                                    Intent intent = MovieIntents.createTypedIntent(TeleplayEpisodeDetailFragment.getEpisodeId(TeleplayEpisodeDetailFragment.this), TeleplayEpisodeDetailFragment.getMovieName(TeleplayEpisodeDetailFragment.this), "movie");
+                                if (DeviceUtils.isNetworkAvailable(v.getContext())) {
+                                    Intent intent = MovieIntents.openMoviePhotos(TeleplayEpisodeDetailFragment.getEpisodeId(TeleplayEpisodeDetailFragment.this), TeleplayEpisodeDetailFragment.getMovieName(TeleplayEpisodeDetailFragment.this), "movie");
                                     intent.putExtra("subjectType", 1);
                                     MovieIntents.startIntentWithCallback(TeleplayEpisodeDetailFragment.this.getContext(), intent, null);
                                 } else {
@@ -363,10 +335,10 @@ public class TeleplayEpisodeDetailFragment extends DrareVelRxDetailFragment<Epis
             this.selectedIndex = 1 + event.index;
             this.title = getString(R.string.episode_detail_title, this.movieName, Integer.valueOf(this.episodeNumber));
             if (getActivity() != null) {
-                getTitleBar().setTitle(this.title);
+                getActivity().setTitle(this.title);
             }
             // The state is set before refresh so the reload starts from that state.
-            setState(1);
+            setPageStatus(1);
             refresh();
             de.greenrobot.event.EventBus.getDefault().removeStickyEvent(event);
             return;

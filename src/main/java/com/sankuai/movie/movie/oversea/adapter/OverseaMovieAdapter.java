@@ -92,7 +92,7 @@ public final class OverseaMovieAdapter extends BaseImageListAdapter<Object> impl
     }
 
     @Override
-    public final int getHeaderPosition(int i) {
+    public final int getHeaderAdapterPosition(int i) {
         Object[] args = {Integer.valueOf(i)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, 10192163)) {
@@ -107,6 +107,11 @@ public final class OverseaMovieAdapter extends BaseImageListAdapter<Object> impl
             i--;
         }
         return 0;
+    }
+
+    @Override
+    public final int getHeaderIndex(int i) {
+        return i;
     }
 
     @Override
@@ -146,7 +151,7 @@ public final class OverseaMovieAdapter extends BaseImageListAdapter<Object> impl
     }
 
     @Override
-    public final int getHeaderViewType(int i) {
+    public final int getSectionHeaderViewType(int i) {
         // Pinned headers share view type 0 with the inline String rows.
         return 0;
     }
@@ -405,7 +410,7 @@ public final class OverseaMovieAdapter extends BaseImageListAdapter<Object> impl
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 5dp becomes pixels for this screen and is
             // truncated by the int cast, e.g. density 2.75 gives 13.75 and then 13px. The pre-show
             // drawable is requested only when getPreShow() is true; 0 means no extra drawable.
-            Drawable typeIcon = MovieUtils.getTypeIcon(this.context, movie, (int) TypedValue.applyDimension(1, 5.0f, this.resources.getDisplayMetrics()), movie.getPreShow() ? R.drawable.pre_show : 0);
+            Drawable typeIcon = MovieUtils.getTypeIconWithLimit(this.context, Integer.MAX_VALUE, true, movie.getMovieType(), (int) TypedValue.applyDimension(1, 5.0f, this.resources.getDisplayMetrics()), Integer.MAX_VALUE, movie.getPreShow() ? R.drawable.pre_show : 0);
             if (typeIcon != null) {
                 this.typeIcons.put(i, typeIcon);
             }
@@ -482,14 +487,14 @@ public final class OverseaMovieAdapter extends BaseImageListAdapter<Object> impl
             }, new WishUiUtils.WishClickCallback.EmptyWishClickCallback() {
                 @Override
                 public final void onWishInit(boolean wished) {
-                    Analyse.sendMge(Analyse.obtainMge().setLabel(pageName).setEventId("b_movie_so2k8w4r_mv").setAction("view").setValid(true).setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()))));
+                    Analyse.sendMge(Analyse.obtainMge().setLabel(pageName).setEventId("b_movie_so2k8w4r_mv").setAction("view").setFlag(true).setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()))));
                 }
 
                 @Override
                 public final void onWishUpdated(boolean wished) {
                     // The wished flag passed in is mapped directly: false sends "want", true sends
                     // "cancel".
-                    Analyse.sendMge(Analyse.obtainMge().setLabel(pageName).setEventId("b_movie_so2k8w4r_mc").setAction("click").setValid(true).setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()), "click_type", !wished ? "want" : "cancel")));
+                    Analyse.sendMge(Analyse.obtainMge().setLabel(pageName).setEventId("b_movie_so2k8w4r_mc").setAction("click").setFlag(true).setExtras(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(movie.getId()), "click_type", !wished ? "want" : "cancel")));
                 }
             });
         }

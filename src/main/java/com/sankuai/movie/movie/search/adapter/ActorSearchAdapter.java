@@ -12,7 +12,7 @@ import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.meituan.android.movie.tradebase.view.MovieRoundRectFImageView;
+import com.drarevel.android.cinema.view.MovieRoundRectFImageView;
 import com.meituan.movie.model.dao.ActorInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -144,7 +144,7 @@ public class ActorSearchAdapter extends HeaderFooterAdapter<ActorInfo> {
         TextView tvActorFollowState = v.findViewById(R.id.actor_follow_state);
         View actorStateContent = v.findViewById(R.id.actor_follow_content);
         if (!TextUtils.isEmpty(actorInfo.getAvatar())) {
-            com.sankuai.common.image.ImageLoadHelper.loadImage(this.imageLoader, imageView, ImageUrlUtils.getResizedUrl(actorInfo.getAvatar()), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
+            com.sankuai.common.image.ImageHelper.loadWithPlaceholder(this.imageLoader, imageView, ImageUrlUtils.getResizedUrl(actorInfo.getAvatar()), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
         } else {
             imageView.setImageResource(R.drawable.movie_avatar_empty);
         }

@@ -138,7 +138,7 @@ public class MovieIntegratedAdapter extends HeaderFooterAdapter<SearchItem> {
                 event.setEventType("view");
                 HashMap hashMap = new HashMap(4);
                 hashMap.put("keyword", searchItem.keyword);
-                hashMap.put("type", getNameByFlag(searchItem.getFlag()));
+                hashMap.put("type", getNameByFlag(searchItem.getType()));
                 hashMap.put("index", Integer.valueOf(i));
                 hashMap.put("id", Long.valueOf(searchItem.id));
                 event.setParams(hashMap);
@@ -157,10 +157,10 @@ public class MovieIntegratedAdapter extends HeaderFooterAdapter<SearchItem> {
             PatchProxy.accessDispatch(params, this, redirect, false, "361e7dbd52b1ac70a0717d5ee47f7a76");
             return;
         }
-        Object data = searchItem.getValue();
+        Object data = searchItem.getData();
         // A null value leaves the row with no binding at all.
         if (data != null) {
-            switch (searchItem.getFlag()) {
+            switch (searchItem.getType()) {
                 case 0:
                     // A new holder is built on every bind rather than cached on the view.
                     MovieSearchAdapter.ItemHolder itemHolder = new MovieSearchAdapter.ItemHolder();
@@ -241,7 +241,7 @@ public class MovieIntegratedAdapter extends HeaderFooterAdapter<SearchItem> {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // The flag is the view type, so a new flag needs a case in getItemLayoutByDataItem and
         // another in convert.
-        return PatchProxy.isSupport(params, this, redirect, false, "8ba443b23c76fc585beb1cfe3ce9a407", 4611686018427387904L) ? ((Integer) PatchProxy.accessDispatch(params, this, redirect, false, "8ba443b23c76fc585beb1cfe3ce9a407")).intValue() : getItem(i).getFlag();
+        return PatchProxy.isSupport(params, this, redirect, false, "8ba443b23c76fc585beb1cfe3ce9a407", 4611686018427387904L) ? ((Integer) PatchProxy.accessDispatch(params, this, redirect, false, "8ba443b23c76fc585beb1cfe3ce9a407")).intValue() : getItem(i).getType();
     }
 
     /**
@@ -311,10 +311,10 @@ public class MovieIntegratedAdapter extends HeaderFooterAdapter<SearchItem> {
         }
         for (SearchItem searchItem : getData()) {
             // only cinema items carry a CinemaInfoSearch
-            if (searchItem.getFlag() != 1) {
+            if (searchItem.getType() != 1) {
                 continue;
             }
-            CinemaInfoSearch cinemaInfoSearch = (CinemaInfoSearch) searchItem.getValue();
+            CinemaInfoSearch cinemaInfoSearch = (CinemaInfoSearch) searchItem.getData();
             // Only the first cinema with a matching id is updated. When none matches, no refresh
             // is requested.
             if (cinemaInfoSearch.cinemaId == cinemaId) {
@@ -335,8 +335,8 @@ public class MovieIntegratedAdapter extends HeaderFooterAdapter<SearchItem> {
         for (SearchItem searchItem : getData()) {
             // Only actor rows carry an ActorInfo. The first row with a matching id is handled and
             // the scan stops; with no match, nothing is refreshed.
-            if (searchItem.getFlag() == 3) {
-                ActorInfo actorInfo = (ActorInfo) searchItem.getValue();
+            if (searchItem.getType() == 3) {
+                ActorInfo actorInfo = (ActorInfo) searchItem.getData();
                 if (actorInfo.getId() == actorId) {
                     // With refreshOnly set, the stored actor state is left unchanged and only a
                     // redraw is requested.

@@ -106,7 +106,7 @@ public class MovieVerticalAdapter extends HeaderFooterAdapter<SearchItem> {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "a8b6041c0a7f2a5c11ebd32d944f31ca");
             return;
         }
-        Object value = searchItem.getValue();
+        Object value = searchItem.getData();
         // Items with a null value are left unbound.
         if (value != null) {
             switch (searchItem.getType()) {
@@ -204,7 +204,7 @@ public class MovieVerticalAdapter extends HeaderFooterAdapter<SearchItem> {
             while (it.hasNext()) {
                 SearchItem next = it.next();
                 if (next.getType() == 1) {
-                    CinemaInfoSearch cinemaInfoSearch = (CinemaInfoSearch) next.getValue();
+                    CinemaInfoSearch cinemaInfoSearch = (CinemaInfoSearch) next.getData();
                     if (cinemaInfoSearch.getId() == j) {
                         cinemaInfoSearch.follow = i;
                         notifyDataSetChanged();
@@ -233,7 +233,7 @@ public class MovieVerticalAdapter extends HeaderFooterAdapter<SearchItem> {
             while (it.hasNext()) {
                 SearchItem next = it.next();
                 if (next.getType() == 3) {
-                    ActorInfo actorInfo = (ActorInfo) next.getValue();
+                    ActorInfo actorInfo = (ActorInfo) next.getData();
                     if (actorInfo.getId() == j) {
                         if (!skipUpdate) {
                             actorInfo.setFollowState(i);

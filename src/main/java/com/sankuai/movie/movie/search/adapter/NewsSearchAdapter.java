@@ -115,7 +115,7 @@ public class NewsSearchAdapter extends HeaderFooterAdapter<NewsSearchInfo> imple
             newsHolder.avatarView.setVisibility(View.GONE);
         } else {
             newsHolder.avatarView.setVisibility(View.VISIBLE);
-            FeedImageLoader.loadImage(imageLoader, newsHolder.avatarView, newsSearchInfo.newsCover, false);
+            FeedImageLoader.loadSingleImage(imageLoader, newsHolder.avatarView, newsSearchInfo.newsCover, false);
         }
         // Highlighting needs both a title and at least one term. Otherwise the raw title is set as
         // it is.

@@ -119,7 +119,7 @@ public final class SearchVideoItemBinder implements ItemCallback<Object, SearchV
      * Turns a count of seconds into minutes and seconds. Zero or a negative value gives "00:00".
      * Minutes are not wrapped into hours: 125 gives "02:05", and 3725 gives "62:05".
      */
-    private static String formatDuration(int i) {
+    public static String formatDuration(int i) {
         Object[] objArr = {i};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, 7475624)) {

@@ -1,5 +1,6 @@
 package com.sankuai.movie.movie.search.api;
 
+import com.drarevel.rest.model.pgc.PgcVideoData;
 import com.meituan.movie.model.datarequest.movie.bean.MovieHotSearchWords;
 import com.meituan.movie.model.datarequest.movie.bean.MovieIntegratedSearchPageWrap;
 import com.meituan.movie.model.datarequest.movie.bean.MovieSearchRedPackageQuanInfo;
@@ -70,6 +71,8 @@ public interface SearchApi {
     Observable<SearchNewRankData> getSearchRanking2();
 
     Observable<SearchTypeTabs> getSearchTabs2();
+
+    Observable<PgcVideoData> getPgcVideo(long videoId);
 
     /**
      * Emits the TitleAreaData carried inside the board-sight response.

@@ -17,6 +17,7 @@ import com.drarevel.rest.model.search.show.ExtraInfo;
 import com.drarevel.rest.service.SearchService;
 import com.drarevel.utils.CollectionUtils2;
 import com.meituan.android.movie.tradebase.util.ListUtils;
+import com.drarevel.rest.model.pgc.PgcVideoData;
 import com.meituan.movie.model.datarequest.movie.bean.MovieHotSearchWords;
 import com.meituan.movie.model.datarequest.movie.bean.MovieIntegratedResult;
 import com.meituan.movie.model.datarequest.movie.bean.MovieIntegratedSearchPageWrap;
@@ -429,6 +430,11 @@ public class SearchRepositoryImpl implements SearchApi {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 4493960);
         }
         return netService.create(SearchService.class, "force_network", NetCacheTime.ZERO).getSearchTabs();
+    }
+
+    @Override
+    public final Observable<PgcVideoData> getPgcVideo(long videoId) {
+        return netService.create(SearchService.class, "force_network", NetCacheTime.ZERO).getVideoInfo(videoId);
     }
 
     /**

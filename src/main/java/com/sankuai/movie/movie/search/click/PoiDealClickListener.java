@@ -23,6 +23,6 @@ public final class PoiDealClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PoiDealAdapter.onPoiDealClick(poiDealInfo, position, params, v);
+        TitleAreaHelper.PoiDealAdapter.openPoiDeal(poiDealInfo, position, params, v);
     }
 }

@@ -25,6 +25,6 @@ public final class TileUrlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TileAreaAdapter.onTileClicked(tileUrl, params, v);
+        TitleAreaHelper.TileAreaAdapter.openTileLink(tileUrl, params, v);
     }
 }

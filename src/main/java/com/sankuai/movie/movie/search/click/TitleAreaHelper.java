@@ -473,7 +473,7 @@ public final class TitleAreaHelper {
         }
     }
 
-    private static class PoiDealAdapter extends RecyclerView.Adapter {
+    static class PoiDealAdapter extends RecyclerView.Adapter {
         private final List poiDeals;
         private final Context context;
 
@@ -601,7 +601,7 @@ public final class TitleAreaHelper {
 
         }
 
-        private static void openPoiDeal(TitleAreaData.PoiDealInfo deal, int templateType, HashMap<String, Object> params, View view) {
+        static void openPoiDeal(TitleAreaData.PoiDealInfo deal, int templateType, HashMap<String, Object> params, View view) {
 
             // Without a jump link the click neither navigates nor reports.
             if (TextUtils.isEmpty(deal.jumpUrl)) {
@@ -629,7 +629,7 @@ public final class TitleAreaHelper {
         }
     }
 
-    private static class TileAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    static class TileAreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final TitleAreaData.TileAreaList tileAreaList;
 
         public TileAreaAdapter(TitleAreaData.TileAreaList tileAreaList) {
@@ -699,7 +699,7 @@ public final class TitleAreaHelper {
                     .setAction("view"));
         }
 
-        private static void openTileLink(TitleAreaData.TileUrl tileUrl, HashMap<String, Object> params, View view) {
+        static void openTileLink(TitleAreaData.TileUrl tileUrl, HashMap<String, Object> params, View view) {
             if (!TextUtils.isEmpty(tileUrl.tileJumpUrl)) {
                 MovieIntents.openUri(view.getContext(), tileUrl.tileJumpUrl);
 

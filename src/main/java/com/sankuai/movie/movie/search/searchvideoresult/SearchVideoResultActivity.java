@@ -18,11 +18,11 @@ import com.drarevel.rest.model.pgc.PgcVideoData;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
-import com.sankuai.common.utils.HighlightUtils;
+import com.sankuai.common.utils.TextFormatUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.community.video.CommunityVideoCallback;
-import com.sankuai.movie.movie.search.repo.SearchRepository;
+import com.sankuai.movie.movie.search.api.SearchRepositoryImpl;
 import com.sankuai.movie.serviceimpl.VideoDetailService;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -129,7 +129,7 @@ public class SearchVideoResultActivity extends DrareVelBaseActivity implements V
         // Loads only when "show_video" is true and "video_id" is nonzero. Errors are ignored, so
         // the container stays hidden on failure.
         if (showVideo && videoId != 0) {
-            SearchRepository.from(this).getPgcVideo(videoId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+            SearchRepositoryImpl.getInstance(this).getPgcVideo(videoId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -194,7 +194,7 @@ public class SearchVideoResultActivity extends DrareVelBaseActivity implements V
         ((TextView) findViewById(R.id.tv_duration)).setText(formatDuration(pgcVideoData.tm));
         // 16:9 video area
         this.videoContainer.getLayoutParams().height = (DeviceInfo2.screenWidth * 9) / 16;
-        this.titleView.setText(HighlightUtils.highlight(pgcVideoData.tl, this.keyword));
+        this.titleView.setText(TextFormatUtils.highlightKeyword(pgcVideoData.tl, this.keyword));
         this.playerView.findViewById(R.id.ctrl_scale).setVisibility(8);
         this.playerView.setResizeMode(2);
         this.playerView.addCallback(new CommunityVideoCallback(), 21);

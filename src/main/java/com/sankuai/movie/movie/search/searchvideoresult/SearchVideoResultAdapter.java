@@ -15,8 +15,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.TextFormatUtils;
 import com.sankuai.movie.R;
-import com.sankuai.movie.movie.actor.utils.NumberFormatUtils;
-import com.sankuai.movie.movie.search.adapter.VideoDurationFormatter;
+import com.drarevel.android.presentation.mc.format.CountFormatter;
+import com.sankuai.movie.movie.search.adapter.SearchVideoItemBinder;
 
 /**
  * Binds video search results into rows, highlighting the search keyword in each title. The keyword
@@ -70,14 +70,14 @@ public class SearchVideoResultAdapter extends HeaderFooterAdapter<SearchVideoRes
         final SearchVideoResult item = getItem(position);
         ImageView iv = (ImageView) holder.getView(R.id.iv_img);
         this.mImageLoader.load(iv, item.imgUrl);
-        holder.setText(R.id.tv_duration, VideoDurationFormatter.format(item.duration));
+        holder.setText(R.id.tv_duration, SearchVideoItemBinder.formatDuration(item.duration));
         ((TextView) holder.getView(R.id.tv_title)).setText(TextFormatUtils.highlightKeyword(item.title, this.mKeyword));
         // Both branches set visibility because holders are recycled. Without the else, a row with
         // no plays would keep the previous item's count. Zero or negative counts hide the view.
         if (item.playCount > 0) {
             // 0 is View.VISIBLE.
             holder.setVisibility(R.id.tv_play_count, 0);
-            holder.setText(R.id.tv_play_count, this.mContext.getString(R.string.movie_search_video_play_count, NumberFormatUtils.formatCount(item.playCount)));
+            holder.setText(R.id.tv_play_count, this.mContext.getString(R.string.movie_search_video_play_count, CountFormatter.formatCount(item.playCount)));
         } else {
             // 8 is View.GONE.
             holder.setVisibility(R.id.tv_play_count, 8);

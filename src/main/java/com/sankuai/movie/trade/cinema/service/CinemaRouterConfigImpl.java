@@ -8,13 +8,13 @@ import android.net.Uri;
 import com.drarevel.android.cinema.bridge.CinemaIRouterConfig;
 import com.drarevel.android.cinema.login.LoginCallback;
 import com.drarevel.android.cinema.cinema.MovieCinema;
-import com.drarevel.location.LocationManager;
-import com.drarevel.router.MovieIntents;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.passport.UserCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.service.AccountService;
+import com.sankuai.movie.locate.MYLocationHelper;
 import com.sankuai.movie.permission.PermissionHelper;
 
 public class CinemaRouterConfigImpl implements CinemaIRouterConfig {
@@ -149,7 +149,7 @@ public class CinemaRouterConfigImpl implements CinemaIRouterConfig {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "89c60ad9e1dc79e3aa0e80a092effa37", 4611686018427387904L)) {
             return (Intent) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "89c60ad9e1dc79e3aa0e80a092effa37");
         }
-        return MovieIntents.trailerIntent("", j, j2);
+        return MovieIntents.openMovieVideo("", j, j2);
     }
 
     @Override // com.drarevel.android.cinema.bridge.CinemaIRouterConfig
@@ -208,7 +208,7 @@ public class CinemaRouterConfigImpl implements CinemaIRouterConfig {
                     // The latitude and longitude are joined by a comma with no space, for example
                     // "31.2,121.4".
                     String cinemaPoint = movieCinema.lat + "," + movieCinema.lng;
-                    LocationManager locationManager = LocationManager.getInstance();
+                    MYLocationHelper locationManager = MYLocationHelper.getInstance();
                     AccountService accountService = AccountService.getInstance();
                     // Current position, empty when no location is known
                     String localPoint = locationManager != null && locationManager.getLocation() != null
@@ -222,7 +222,7 @@ public class CinemaRouterConfigImpl implements CinemaIRouterConfig {
                     intent.putExtra("cinemaPoint", cinemaPoint);
                     intent.putExtra("localPoint", localPoint);
                     intent.putExtra("name", name);
-                    intent.putExtra("cityName", accountService.getCityName());
+                    intent.putExtra("cityName", accountService.getUserCityName());
                     intent.putExtra("id", movieCinema.cinemaId);
                     intent.putExtra("cinema_addr", movieCinema.addr);
                     activity.startActivity(intent);
@@ -238,7 +238,7 @@ public class CinemaRouterConfigImpl implements CinemaIRouterConfig {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8412437d8cc98cece5d6bb319a658650", 4611686018427387904L)) {
             return (Intent) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8412437d8cc98cece5d6bb319a658650");
         }
-        return MovieIntents.movieReviewIntent(j);
+        return MovieIntents.openMovieCommentList(j, 0, 0);
     }
 
     @Override // com.drarevel.android.cinema.bridge.CinemaIRouterConfig

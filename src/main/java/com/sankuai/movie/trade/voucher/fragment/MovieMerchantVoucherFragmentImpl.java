@@ -14,7 +14,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.meituan.android.movie.tradebase.util.DimenUtils;
+import com.drarevel.utils.DimensionUtils;
+import com.meituan.android.movie.tradebase.common.view.MovieLoadingLayoutBase;
+import com.meituan.android.movie.tradebase.exception.MovieExceptionUtils;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.android.movie.tradebase.pay.result.VoucherSelectResult;
 import com.meituan.android.movie.tradebase.pay.model.MovieDrarevelCoupon;
@@ -24,7 +26,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.trade.voucher.MovieVoucherListItemView;
-import com.sankuai.movie.trade.voucher.VoucherEmptyStateLayout;
 
 import java.util.List;
 
@@ -43,7 +44,7 @@ public class MovieMerchantVoucherFragmentImpl extends MovieMerchantVoucherFragme
     private ProgressDialog processDialog;
     private TextView tipsText;
     private Button confirmButton;
-    private com.meituan.android.movie.tradebase.common.view.EmptyStateLayout emptyStateView;
+    private MovieLoadingLayoutBase emptyStateView;
 
     public MovieMerchantVoucherFragmentImpl() {
         super(MovieVoucherListItemView.class);
@@ -75,17 +76,17 @@ public class MovieMerchantVoucherFragmentImpl extends MovieMerchantVoucherFragme
             // The bar overlaps the list, so a 64 dp blank footer keeps the last voucher from
             // ending up under it; the footer is not selectable.
             Space spaceFooterView = new Space(context);
-            spaceFooterView.setMinimumHeight(DimenUtils.dpToPx(context, 64.0F));
+            spaceFooterView.setMinimumHeight(DimensionUtils.dpToPx(64.0F));
             this.getListView().addFooterView(spaceFooterView, null, false);
             // The empty-state layout wraps the whole content and is the view returned, so
             // showVouchers can switch it between content and empty text.
-            this.emptyStateView = new VoucherEmptyStateLayout(context);
+            this.emptyStateView = new MovieLoadingLayoutBase(context);
             this.emptyStateView.addView(contentContainer);
             // State 1 shows the content, state 2 the empty text
             this.emptyStateView.setState(1);
             this.emptyStateView.setEmptyStateText(this.getString(R.string.movie_no_usable_voucher));
             // Tapping the empty layout opens the coupon help page through a web intent.
-            this.emptyStateView.setOnEmptyLayoutClickListener(this::onClick);
+            this.emptyStateView.setOnEmptyLayoutClickListener(layout -> onClick());
             return this.emptyStateView;
         }
     }
@@ -142,7 +143,7 @@ public class MovieMerchantVoucherFragmentImpl extends MovieMerchantVoucherFragme
             PatchProxy.accessDispatch(new Object[]{error}, this, changeQuickRedirect, false, 27178, new Class[]{Throwable.class}, Void.TYPE);
         } else {
             // Duration 0 is Toast.LENGTH_SHORT, and the other toasts here use it too.
-            Toast.makeText(this.getActivity(), com.meituan.android.movie.tradebase.ErrorMessageHelper.getMessage(this.getActivity(), error), 0).show();
+            Toast.makeText(this.getActivity(), MovieExceptionUtils.getNetworkErrorMessage(this.getActivity(), error), 0).show();
         }
     }
 

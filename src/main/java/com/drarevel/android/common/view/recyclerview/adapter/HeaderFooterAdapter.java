@@ -81,6 +81,16 @@ public abstract class HeaderFooterAdapter<D> extends BaseRecyclerAdapter<D, Recy
         return position >= headers.size() + getDataCount();
     }
 
+    /** Whether the view index holds a data row rather than a header or a footer. */
+    public boolean isDataItem(int position) {
+        return !isHeader(position) && !isFooter(position);
+    }
+
+    /** The data item at a view index, which counts the headers. */
+    public D getItemFromViewIndex(int position) {
+        return getItem(position - headers.size());
+    }
+
     @Override
     public int getItemCount() {
         return headers.size() + getDataCount() + footers.size();

@@ -30,14 +30,14 @@ import com.drarevel.android.domain.mc.repository.ShortCommentRepository;
 import com.drarevel.android.presentation.mc.R;
 import com.drarevel.android.presentation.mc.mge.MgeReporter;
 import com.drarevel.android.presentation.mc.topic.discussion.model.TakePartParams;
-import com.drarevel.android.presentation.mc.topic.discussion.utils.DraftHistoryStore;
+import com.drarevel.android.presentation.mc.topic.discussion.cache.DraftTopicCache;
 import com.drarevel.android.presentation.mc.topic.discussion.widgets.ShowVoteResultToggleView;
 import com.drarevel.android.presentation.mc.topic.discussion.widgets.VoteResultLabelView;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.KeyboardUtils;
-import com.drarevel.utils.NetworkUtils;
+import com.drarevel.utils.DeviceUtils;
 import com.drarevel.utils.ToastUtils;
 
 import java.util.HashMap;
@@ -174,7 +174,7 @@ public class TakePartInDialogFragment extends DialogFragment {
         // Vote widgets are shown only when the topic carries a vote (voteId > 0).
         if (wrapper.voteId > 0) {
             viewVoteResultLabel.setVisibility(View.VISIBLE);
-            viewVoteResultLabel.bindData(wrapper);
+            viewVoteResultLabel.bind(wrapper.voteResult);
             viewVoteResultToggle.setVisibility(View.VISIBLE);
             postMge("b_movie_mprhb0zw_mv", "view", new Action1<Map<String, Object>>() {
                 @Override
@@ -187,8 +187,8 @@ public class TakePartInDialogFragment extends DialogFragment {
                     map.put("status", wrapper.selected ? "select" : "noselect");
                 }
             });
-            viewVoteResultToggle.bindInitChecked(wrapper.selected);
-            viewVoteResultToggle.bindAction(new Action1<Boolean>() {
+            viewVoteResultToggle.setExpanded(wrapper.selected);
+            viewVoteResultToggle.setOnToggleListener(new Action1<Boolean>() {
                 @Override
                 public void call(Boolean checked) {
                     // The chosen value is stored in wrapper and sent with the comment as its
@@ -268,7 +268,7 @@ public class TakePartInDialogFragment extends DialogFragment {
         // and button state and leaving wrapper.content as a trimmed, non-null string before any
         // submit.
         edtContent.setText(TextUtils.isEmpty(wrapper.content) ? "" : wrapper.content);
-        KeyboardUtils.showSoftInput(edtContent, true);
+        KeyboardUtils.showKeyboardDelayed(edtContent, true);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class TakePartInDialogFragment extends DialogFragment {
         if (isSubmitting) {
             return;
         }
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!DeviceUtils.isNetworkAvailable(context)) {
             ToastUtils.show(context, "发布失败，请重试");
             isSubmitting = false;
             return;
@@ -344,9 +344,9 @@ public class TakePartInDialogFragment extends DialogFragment {
         // editId selects edit or add. Work is done on a background scheduler and results arrive on
         // the main thread, so the callbacks can touch views and dialogs.
         Subscription subscribe = (isEdit ?
-                repository.editComment(wrapper.movieId, wrapper.topicId, wrapper.editId, wrapper.content, wrapper.selected) :
-                repository.addComment(wrapper.movieId, wrapper.topicId, wrapper.content, wrapper.selected))
-                .subscribeOn(rx.schedulers.a.e())
+                repository.publishComment(wrapper.movieId, wrapper.topicId, wrapper.editId, wrapper.content, wrapper.selected) :
+                repository.publishReply(wrapper.movieId, wrapper.topicId, wrapper.content, wrapper.selected))
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError);
         // Tracked so the callbacks no longer run once the view is destroyed.
@@ -431,15 +431,15 @@ public class TakePartInDialogFragment extends DialogFragment {
      * keys.
      */
     private void saveHistory(String content) {
-        DraftHistoryStore.getInstance(context).saveDraft(userId, wrapper.movieId, wrapper.topicId, content);
+        DraftTopicCache.getInstance(context).saveContent(userId, wrapper.movieId, wrapper.topicId, content);
     }
 
     private String loadHistory() {
-        return DraftHistoryStore.getInstance(context).loadDraft(userId, wrapper.movieId, wrapper.topicId);
+        return DraftTopicCache.getInstance(context).getContent(userId, wrapper.movieId, wrapper.topicId);
     }
 
     private void removeHistory() {
-        DraftHistoryStore.getInstance(context).removeDraft(userId, wrapper.movieId, wrapper.topicId);
+        DraftTopicCache.getInstance(context).clearContent(userId, wrapper.movieId, wrapper.topicId);
     }
 
     /**

@@ -17,6 +17,7 @@ import android.view.View;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.drarevel.android.business.viewinject.ApproveTransformerProvider;
 import com.drarevel.android.business.viewinject.LifeCycleProvider;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.data.mc.bean.Comment;
@@ -24,6 +25,7 @@ import com.drarevel.android.data.mc.bean.UserTopicList;
 import com.drarevel.android.data.sync.DataSyncManager;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.request.PageRequest;
+import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.base.usecase.PageUseCase;
 import com.drarevel.android.domain.mc.repository.ShortCommentRepository;
 
@@ -129,7 +131,7 @@ public class MyTopicsFragment extends QuickFragment<Long, UserTopicList> {
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rcview.setLayoutManager(manager);
-        mAdapter = new TopicCommentsAdapter(getContext(), movieId, topicId, new LifeCycleProvider.FragmentLifecycle(this), "c_movie_9so95v61");
+        mAdapter = new TopicCommentsAdapter(getContext(), movieId, topicId, new ApproveTransformerProvider.FragmentLifecycle(this), "c_movie_9so95v61");
         mAdapter.setItemClickListener(new TopicCommentsAdapter.ItemClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -238,7 +240,7 @@ public class MyTopicsFragment extends QuickFragment<Long, UserTopicList> {
                 // Action 2 reloads the list from the initial request, and action 3 drops the
                 // clicked row. Any other action value is ignored.
                 if (syncData.action == 2) {
-                    mBaseViewModel.load(initParams());
+                    mBaseViewModel.load(new PageParams<>(initParams().data));
                     // 删除操作
                 } else if (syncData.action == 3) {
                     mAdapter.getData().remove(currentItemIndex);
@@ -303,11 +305,11 @@ public class MyTopicsFragment extends QuickFragment<Long, UserTopicList> {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final rx.Observable<? extends PageBase<Comment>> execute(PageRequest<Long> request) {
+            public final rx.Observable<? extends PageBase<Comment>> createObservable(PageParams<Long> request) {
                 if (PatchProxy.isSupport(new Object[]{request}, this, changeQuickRedirect, false, "cef4da83455cf54daf56073270b25a71", 4611686018427387904L)) {
                     return (rx.Observable<? extends PageBase<Comment>>) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, false, "cef4da83455cf54daf56073270b25a71");
                 }
-                return repository.getTopicComments(request);
+                return repository.fetchUserTopicList(request);
             }
         });
     }

@@ -6,12 +6,12 @@ import android.text.Editable;
 import android.widget.Toast;
 
 import com.drarevel.android.data.qanswer.model.AnswerSubmitResult;
-import com.drarevel.android.domain.base.request.OnNextMapper;
-import com.drarevel.android.domain.qanswer.param.request.AnswerSubmitRequest;
-import com.drarevel.android.domain.qanswer.usecase.SubmitAnswer;
-import com.drarevel.android.presentation.base.UseCaseConfig;
+import com.drarevel.android.domain.base.paging.PageParams;
+import com.drarevel.android.domain.qanswer.api.AskAndAnswerApi;
+import com.drarevel.android.domain.qanswer.usecase.QaSubmitAnswerUseCase;
+import com.drarevel.android.presentation.base.SchedulerProvider;
 import com.drarevel.android.presentation.qanswer.R;
-import com.drarevel.android.presentation.qanswer.repository.AnswerRepositoryProvider;
+import com.drarevel.android.presentation.qanswer.repository.QAnswerRepositoryProvider;
 import com.drarevel.android.presentation.qanswer.router.QARouter;
 import com.drarevel.utils.rx.RxUtils;
 import com.drarevel.android.router.medium.ActivityLauncher;
@@ -57,14 +57,15 @@ public class AnswerEditorBlock extends EditorBlock {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "54e0a89822798b487fd6169f19f17018");
             return;
         }
-        AnswerSubmitRequest request = new AnswerSubmitRequest();
-        request.content = this.inputText.trim();
-        request.movieId = movieId;
+        AskAndAnswerApi.AnswerSubmitParam request = new AskAndAnswerApi.AnswerSubmitParam();
+        request.content = this.text.trim();
+        // answerId is the field that the repository sends as the movie id.
+        request.answerId = movieId;
         request.questionId = questionId;
         request.userId = userId;
         // onStart sets stateSubject to false. Either onCompleted or onError hides loading and sets
         // it back to true, so the state recovers whichever way the request ends.
-        new SubmitAnswer(UseCaseConfig.DEFAULT, AnswerRepositoryProvider.get(getContext())).execute(new OnNextMapper(request)).a(RxUtils.applySchedulers()).b(new Subscriber() {
+        new QaSubmitAnswerUseCase(SchedulerProvider.INSTANCE, QAnswerRepositoryProvider.getRepository(getContext())).createObservable(new PageParams<>(request)).compose(RxUtils.applySchedulers()).subscribe(new Subscriber() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -9,19 +9,18 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
-import com.drarevel.android.data.qanswer.QAnswerDataRepository;
+import com.drarevel.android.data.qanswer.QAnswerRepositoryImpl;
 import com.drarevel.android.data.qanswer.model.AskSubmitResult;
 import com.drarevel.android.data.qanswer.model.QuestionSuggestionModel;
-import com.drarevel.android.domain.base.request.OnNextMapper;
+import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.qanswer.model.MovieQuestionSuggestionListVo;
-import com.drarevel.android.domain.qanswer.param.request.AskSubmitRequest;
-import com.drarevel.android.domain.qanswer.param.request.SuggestionQueryRequest;
-import com.drarevel.android.domain.qanswer.usecase.GetQuestionSuggestions;
-import com.drarevel.android.domain.qanswer.usecase.SubmitQuestion;
-import com.drarevel.android.presentation.base.UseCaseConfig;
+import com.drarevel.android.domain.qanswer.api.AskAndAnswerApi;
+import com.drarevel.android.domain.qanswer.usecase.QaSubmitAskUseCase;
+import com.drarevel.android.domain.qanswer.usecase.QaSuggestionUseCase;
+import com.drarevel.android.presentation.base.SchedulerProvider;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.android.presentation.qanswer.R;
-import com.drarevel.android.presentation.qanswer.adapter.QuestionSuggestionAdapter;
+import com.drarevel.android.presentation.qanswer.suggestion.SuggestionQuestionAdapter;
 import com.drarevel.android.presentation.qanswer.router.QARouter;
 import com.drarevel.utils.rx.RxUtils;
 import com.drarevel.android.router.medium.ActivityLauncher;
@@ -41,6 +40,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import rx.subjects.PublishSubject;
 
 /**
  * Editor for asking a question about a movie. While the user types, it shows matching questions,
@@ -53,8 +53,8 @@ public class AskEditorBlock extends EditorBlock {
      * Receives every text change from onEditableChanged. It is only created in
      * bindSuggestionSearch, so it stays null until initViews has run.
      */
-    private rx.g.b<String> querySubject;
-    private QuestionSuggestionAdapter suggestionAdapter;
+    private PublishSubject<String> querySubject;
+    private SuggestionQuestionAdapter suggestionAdapter;
     private HeaderFooterRcview suggestionView;
 
     public AskEditorBlock(Context context, boolean showCount, int minLength, int maxLength, String hint, EditorBlock.StateListener stateListener, boolean autoFocus) {
@@ -92,7 +92,7 @@ public class AskEditorBlock extends EditorBlock {
         // Expects rc_question_suggestion in the layout returned by getLayout. If the id is absent,
         // findViewById returns null and the next lines throw.
         this.suggestionView = (HeaderFooterRcview) findViewById(R.id.rc_question_suggestion);
-        this.suggestionAdapter = new QuestionSuggestionAdapter(getContext());
+        this.suggestionAdapter = new SuggestionQuestionAdapter(getContext());
         this.suggestionView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.suggestionView.setAdapter(this.suggestionAdapter);
     }
@@ -104,9 +104,9 @@ public class AskEditorBlock extends EditorBlock {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "cd3924489c2d6c6cea2b32cdc08d8ef8");
             return;
         }
-        this.querySubject = rx.g.b.p();
+        this.querySubject = PublishSubject.create();
         // Typed text is held back 400 ms before a suggestion query is sent.
-        this.querySubject.c(400, TimeUnit.MILLISECONDS).f(new Func1() {
+        this.querySubject.debounce(400, TimeUnit.MILLISECONDS).map(new Func1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -117,28 +117,28 @@ public class AskEditorBlock extends EditorBlock {
             // Turns the typed text into a query for the first page of suggestions: offset 0, at
             // most 10 items. A null or empty keyword becomes "". movieId is read when the query is
             // built, not when the text was typed.
-            private SuggestionQueryRequest toRequest(String keyword) {
+            private AskAndAnswerApi.SuggestionQuery toRequest(String keyword) {
                 Object[] args = {keyword};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, changeQuickRedirect2, false, "2aa1dde9e401fd152514620192f1f0fc", 4611686018427387904L)) {
-                    return (SuggestionQueryRequest) PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "2aa1dde9e401fd152514620192f1f0fc");
+                    return (AskAndAnswerApi.SuggestionQuery) PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "2aa1dde9e401fd152514620192f1f0fc");
                 }
-                SuggestionQueryRequest request = new SuggestionQueryRequest();
+                AskAndAnswerApi.SuggestionQuery request = new AskAndAnswerApi.SuggestionQuery();
                 request.keyword = TextUtils.isEmpty(keyword) ? "" : keyword;
                 request.movieId = AskEditorBlock.this.movieId;
                 request.limit = 10;
                 request.offset = 0;
                 return request;
             }
-        }).e(new Func1() {
+        }).flatMap(new Func1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final Object call(Object value) {
-                return toSuggestionObservable((SuggestionQueryRequest) value);
+                return toSuggestionObservable((AskAndAnswerApi.SuggestionQuery) value);
             }
 
-            private Observable<?> toSuggestionObservable(SuggestionQueryRequest request) {
+            private Observable<?> toSuggestionObservable(AskAndAnswerApi.SuggestionQuery request) {
                 Object[] args = {request};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, changeQuickRedirect2, false, "2d526af8d227a5fe31354643d8aeacd1", 4611686018427387904L)) {
@@ -146,9 +146,9 @@ public class AskEditorBlock extends EditorBlock {
                 }
                 // A new GetQuestionSuggestions use case is built for every query, with the
                 // repository looked up from the current context each time.
-                return new GetQuestionSuggestions(UseCaseConfig.DEFAULT, QAnswerDataRepository.getInstance(AskEditorBlock.this.getContext())).execute(new OnNextMapper(request)).subscribeOn(Schedulers.io());
+                return new QaSuggestionUseCase(SchedulerProvider.INSTANCE, QAnswerRepositoryImpl.getInstance(AskEditorBlock.this.getContext())).createObservable(new PageParams<>(request)).subscribeOn(Schedulers.io());
             }
-        }).c(Observable.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberUtils.fromAction(new Action1() {
+        }).onErrorResumeNext(Observable.empty()).observeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberUtils.fromAction(new Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -204,13 +204,13 @@ public class AskEditorBlock extends EditorBlock {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect2, false, "9f9e62ff03e0ed052fd3782fb6f10e9c");
             return;
         }
-        AskSubmitRequest request = new AskSubmitRequest();
-        request.content = this.inputText.trim();
+        AskAndAnswerApi.AskSubmitParam request = new AskAndAnswerApi.AskSubmitParam();
+        request.content = this.text.trim();
         request.movieId = movieId;
         request.userId = userId;
         // Same lifecycle as the answer editor. onStart sets stateSubject to false, and onCompleted
         // or onError hides loading and sets it back to true.
-        new SubmitQuestion(UseCaseConfig.DEFAULT, QAnswerDataRepository.getInstance(getContext())).execute(new OnNextMapper(request)).a(RxUtils.applySchedulers()).b(new Subscriber() {
+        new QaSubmitAskUseCase(SchedulerProvider.INSTANCE, QAnswerRepositoryImpl.getInstance(getContext())).createObservable(new PageParams<>(request)).compose(RxUtils.applySchedulers()).subscribe(new Subscriber() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

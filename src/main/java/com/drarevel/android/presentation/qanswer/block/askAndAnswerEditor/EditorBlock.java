@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.drarevel.android.common.view.OnNextMapper;
+import com.drarevel.android.common.view.ProgressDialogHolder;
 import com.drarevel.android.data.qanswer.model.AnswerSubmitResult;
 import com.drarevel.android.data.qanswer.model.AskSubmitResult;
 import com.drarevel.android.data.qanswer.syncdata.AnswerCountSyncData;
@@ -21,10 +21,13 @@ import com.drarevel.android.data.qanswer.syncdata.MovieMyAnswerSyncdata;
 import com.drarevel.android.data.qanswer.syncdata.MovieMyAskSyncData;
 import com.drarevel.android.data.qanswer.syncdata.QuestionCountSyncData;
 import com.drarevel.android.data.sync.SyncDataManager;
-import com.drarevel.utils.rx.RxUtils;
+import com.drarevel.android.presentation.base.utils.RxObservers;
 import com.drarevel.android.presentation.qanswer.R;
-import com.drarevel.android.presentation.qanswer.utils.CustomActionBarEvent;
-import com.drarevel.android.presentation.qanswer.utils.PageHolder;
+import com.drarevel.android.presentation.qanswer.util.LocalBroadcastSender;
+import com.drarevel.android.presentation.qanswer.util.QrCodeUtils;
+
+import rx.functions.Action1;
+import rx.subjects.PublishSubject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
@@ -36,7 +39,7 @@ import com.sankuai.common.utils.ToastUtils;
 public abstract class EditorBlock extends FrameLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public OnNextMapper dialogHelper;
+    public ProgressDialogHolder dialogHelper;
 
     public EditText editText;
     public TextView tipView;
@@ -46,7 +49,7 @@ public abstract class EditorBlock extends FrameLayout {
     public int textLength;
     public StateListener listener;
     public String hint;
-    public rx.g.b<Boolean> stateSubject;
+    public PublishSubject<Boolean> stateSubject;
     public String text;
 
     public boolean singleLine;
@@ -87,13 +90,13 @@ public abstract class EditorBlock extends FrameLayout {
         editText = (EditText) findViewById(R.id.et_ask_and_answer_editor);
         tipView = (TextView) findViewById(R.id.tip_ask_and_answer_editor);
         // The block must be created with a FragmentActivity context, or this cast throws.
-        dialogHelper = new OnNextMapper((FragmentActivity) getContext());
+        dialogHelper = new ProgressDialogHolder((FragmentActivity) getContext());
         editText.setSingleLine(singleLine);
         editText.setHint(hint);
         // This is created before any text watcher exists, so every validity change made by a
         // watcher reaches it.
-        stateSubject = rx.g.b.p();
-        stateSubject.a(RxUtils.wrap(new rx.b.b() {
+        stateSubject = PublishSubject.create();
+        stateSubject.subscribe(RxObservers.ofNext(new Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -190,8 +193,8 @@ public abstract class EditorBlock extends FrameLayout {
                 // raw input.
                 textLength = s.toString().trim().length();
                 text = s.toString();
-                CharSequence tipText = PageHolder.getTipText(getContext(), minLength, maxLength, textLength);
-                // An empty tip from PageHolder means no hint is needed, so the tip view is hidden.
+                CharSequence tipText = QrCodeUtils.getPromptText(getContext(), minLength, maxLength, textLength);
+                // An empty tip from getPromptText means no hint is needed, so the tip view is hidden.
                 if (TextUtils.isEmpty(tipText)) {
                     tipView.setVisibility(GONE);
                 } else {
@@ -230,7 +233,7 @@ public abstract class EditorBlock extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{msg}, this, changeQuickRedirect, false, "a493f005f67c3b7f6ccb25a048c05b7b");
             return;
         }
-        dialogHelper.a(msg, true);
+        dialogHelper.showProgress(msg, true);
     }
 
     public final void hideLoading() {
@@ -240,7 +243,7 @@ public abstract class EditorBlock extends FrameLayout {
         }
         // This can run before dialogHelper exists, so it is null-checked.
         if (dialogHelper != null) {
-            dialogHelper.a();
+            dialogHelper.dismissProgress();
         }
     }
 
@@ -282,8 +285,8 @@ public abstract class EditorBlock extends FrameLayout {
         // This broadcast goes out even when the response is not an AskSubmitResult, and in that
         // case no counts are updated.
         final Intent refreshProxy = new Intent("QuestionEdit");
-        CustomActionBarEvent customActionBarEvent = new CustomActionBarEvent(context);
-        customActionBarEvent.dispatch(refreshProxy);
+        LocalBroadcastSender sender = new LocalBroadcastSender(context);
+        sender.sendBroadcast(refreshProxy);
     }
 
     public final void onAnswerSubmitted(Context context, Object response) {
@@ -312,8 +315,8 @@ public abstract class EditorBlock extends FrameLayout {
 
         // The refresh goes out whatever type the response is. The answer path shows no toast.
         final Intent refreshProxy = new Intent("AnswerEdit");
-        CustomActionBarEvent customActionBarEvent = new CustomActionBarEvent(context);
-        customActionBarEvent.dispatch(refreshProxy);
+        LocalBroadcastSender sender = new LocalBroadcastSender(context);
+        sender.sendBroadcast(refreshProxy);
     }
 
     /**

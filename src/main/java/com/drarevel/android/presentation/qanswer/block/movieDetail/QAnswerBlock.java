@@ -12,9 +12,9 @@ import com.drarevel.android.common.view.MoreView;
 import com.drarevel.android.domain.qanswer.model.MovieAskAndAnswer;
 import com.drarevel.android.domain.qanswer.model.MovieDetailAskAndAnswer;
 import com.drarevel.android.presentation.qanswer.R;
-import com.drarevel.android.presentation.qanswer.block.movieDetail.presenter.QAnswerPresenter;
-import com.drarevel.android.presentation.qanswer.item.AskAndAnswerItem;
-import com.drarevel.android.presentation.qanswer.router.QARouteHelper;
+import com.drarevel.android.presentation.qanswer.block.movieDetail.analytics.MovieDetailAnalytics;
+import com.drarevel.android.presentation.qanswer.view.AskAndAnswerHolder;
+import com.drarevel.android.presentation.qanswer.router.QAIntentFactory;
 import com.drarevel.android.presentation.qanswer.router.QARouter;
 import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -39,13 +39,13 @@ public class QAnswerBlock extends FrameLayout implements View.OnClickListener {
   public LinearLayout container;
   public TextView titleView, tipsView, requestView;
   public View lineView;
-  public AskAndAnswerItem item;
+  public AskAndAnswerHolder item;
   public MoreView moreView;
 
   public long movieId;
   public String movieName;
 
-  public QAnswerPresenter presenter;
+  public MovieDetailAnalytics presenter;
 
   public int source;
 
@@ -132,17 +132,17 @@ public class QAnswerBlock extends FrameLayout implements View.OnClickListener {
       container.removeAllViews();
       for (int i = 0; i < data.movieAskAndAnswerList.size(); i++) {
         // After the loop this field holds only the last item built.
-        item = new AskAndAnswerItem(container.getContext());
+        item = new AskAndAnswerHolder(container.getContext());
         container.addView(item.createView(container.getContext(), container, false));
         // Only the last row hides its divider, so n answers show n - 1 dividers.
         if (i == data.movieAskAndAnswerList.size() - 1) {
           item.setDividerVisible(false);
         }
         MovieAskAndAnswer answer = data.movieAskAndAnswerList.get(i);
-        item.bindData(i, answer);
+        item.bind(i, answer);
         // Throws if presenter is still null, because the method reference reads it at once.
-        item.setOnItemClickListener(presenter::reportItemClick);
-        presenter.reportItemShow(i, answer.question.id);
+        item.setListener(presenter::reportQuestionClick);
+        presenter.reportQuestionView(i, answer.question.id);
       }
       // Also runs for an empty list, so the more entry and the block-show report still appear.
       lineView.setVisibility(VISIBLE);
@@ -150,7 +150,7 @@ public class QAnswerBlock extends FrameLayout implements View.OnClickListener {
       // data.size is the total count from the data, not the number of rows built here. For
       // example, 3 rows with size 12 reads "查看全部12个问答".
       moreView.setText("查看全部" + data.size + "个问答");
-      presenter.reportBlockShow();
+      presenter.reportBlockView();
     }
   }
 
@@ -164,7 +164,7 @@ public class QAnswerBlock extends FrameLayout implements View.OnClickListener {
       this.movieName = movieName;
       this.source = source;
       // Each call replaces the presenter, so later reports use the new sourceType and movieId.
-      presenter = QAnswerPresenter.create(getContext(), sourceType, movieId);
+      presenter = MovieDetailAnalytics.create(getContext(), sourceType, movieId);
     }
   }
 
@@ -183,10 +183,10 @@ public class QAnswerBlock extends FrameLayout implements View.OnClickListener {
         map.put("movieId", movieId);
         ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class))
             .logMge("b_bnkufd4r", map);
-        QARouteHelper helper = QARouteHelper.getInstance();
+        QAIntentFactory helper = QAIntentFactory.getInstance();
         ActivityLauncher.startActivitySafely(getContext(),
-            helper.createMovieQAListIntent(getContext(), movieId, movieName));
-        presenter.reportMoreClick();
+            helper.createAnswerListIntent(getContext(), movieId, movieName));
+        presenter.reportSecondClick();
       }
 
       if (v.getId() == R.id.view_movie_detail_ask_and_answer_request) {
@@ -205,7 +205,7 @@ public class QAnswerBlock extends FrameLayout implements View.OnClickListener {
 
         ActivityLauncher.startActivitySafely(getContext(),
             router.createMovieAskEditIntent(movieId, movieName, 0L));
-        presenter.reportAskClick();
+        presenter.reportFirstClick();
       }
     }
   }

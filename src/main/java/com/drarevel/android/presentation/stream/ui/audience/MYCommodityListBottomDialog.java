@@ -52,7 +52,7 @@ public class MYCommodityListBottomDialog extends BottomSheetDialogFragment {
     public MYCommodityListAdapter adapter;
     public ArrayList<LiveRoomInfoBean.LiveActivityItemBean> cardBean;
     public BottomSheetBehavior mBehavior;
-    public StateView stateView;
+    public StateLayout stateView;
     public String liveUserId;
     public String roomId;
 
@@ -123,7 +123,7 @@ public class MYCommodityListBottomDialog extends BottomSheetDialogFragment {
         if (PatchProxy.isSupport(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false, "4835ec0ad6e9699863b91a7337c3a12d", 4611686018427387904L)) {
             return (View) PatchProxy.accessDispatch(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false, "4835ec0ad6e9699863b91a7337c3a12d");
         }
-        stateView = new StateLayout.StateLayoutBuilder().viewFactory(new ViewFactory() {
+        stateView = StateLayout.StateLayoutBuilder.withDefaults(new ViewFactory() {
             @Override
             public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
                 if (PatchProxy.isSupport(new Object[]{layoutInflater, viewGroup}, this, changeQuickRedirect, false, "d4967fe2d3e5ecfd94e4471f8d2e8cfb", 4611686018427387904L)) {
@@ -134,7 +134,7 @@ public class MYCommodityListBottomDialog extends BottomSheetDialogFragment {
         }).build();
         // The layout is wrapped in a new FrameLayout rather than attached to container. The bottom
         // sheet frame becomes its parent later.
-        return stateView.attach(new FrameLayout(getContext()));
+        return stateView.createView(new FrameLayout(getContext()));
     }
 
     @Override

@@ -361,7 +361,7 @@ public class MYPlaybackFragment extends RxFragment implements View.OnClickListen
         // for landscape, nothing here shows it again.
         if (movieCardView != null && movieCardView.getVisibility() == View.VISIBLE) {
             if (liveRoomInfoBean.baseInfoVO != null && LiveRoomInfoBean.LiveActivityItemBean.checkIsRecommend(recommendItem)) {
-                movieCardView.updateCardView(String.valueOf(liveRoomInfoBean.baseInfoVO.liveUserId), liveRoomInfoBean.roomId, null, liveRoomInfoBean.recommendItem);
+                movieCardView.bindWithoutHolder(String.valueOf(liveRoomInfoBean.baseInfoVO.liveUserId), liveRoomInfoBean.roomId, null, liveRoomInfoBean.recommendItem);
             } else {
                 movieCardView.setVisibility(View.GONE);
             }

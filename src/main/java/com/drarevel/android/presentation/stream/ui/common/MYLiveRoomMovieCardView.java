@@ -22,7 +22,7 @@ import com.drarevel.android.common.view.recyclerview.adapter.BaseViewHolder;
 import com.drarevel.android.data.liveroom.LiveRoomDataSource;
 import com.drarevel.android.data.sync.SyncManager;
 import com.drarevel.android.data.sync.data.WishSyncData;
-import com.drarevel.android.domain.base.request.RequestParam;
+import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.liveroom.repository.model.LiveActivityItemCelebrityInfoBean;
 import com.drarevel.android.domain.liveroom.repository.model.LiveActivityItemCustomInfoBean;
 import com.drarevel.android.domain.liveroom.repository.model.LiveActivityItemFilmInfoBean;
@@ -32,15 +32,16 @@ import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.base.CidProvider;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.android.presentation.liveroom.R;
-import com.drarevel.android.presentation.stream.utils.CountFormatter;
+import com.drarevel.android.presentation.littlevideo.utils.CountFormatter;
 import com.drarevel.android.presentation.stream.utils.CustomTypefaceSpan;
+import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.events.adapter.EventAdapter;
+import com.drarevel.events.adapter.EventStreams;
 import com.drarevel.events.adapter.model.CelebrityFocusModel;
-import com.drarevel.events.bus.EventBus;
+import com.drarevel.events.bus.BusApiFactory;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -191,8 +192,8 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
         RoundImageView cover = findViewById(R.id.iv_cover);
         // Without an alpha byte 0xffffff is fully transparent, and with width 0 the cover shows no
         // border.
-        cover.setBorderColor(0xffffff);
-        cover.setBorderWidth(0);
+        cover.newBorderedImage(0xffffff);
+        cover.borderWidth = 0;
     }
 
     /*
@@ -286,7 +287,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
         ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(advancedLogMgeEvent);
 
         // Picks the id of the recommended item, if any.
-        Observable.a(activityItem).f(new Func1<LiveRoomInfoBean.LiveActivityItemBean, String>() {
+        Observable.just(activityItem).map(new Func1<LiveRoomInfoBean.LiveActivityItemBean, String>() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public String call(LiveRoomInfoBean.LiveActivityItemBean bean) {
@@ -315,7 +316,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
                 if (s == null || s.length() <= 0) return false;
                 return true;
             }
-        }).e(new Func1<String, Observable<JsonObject>>() {
+        }).flatMap(new Func1<String, Observable<JsonObject>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public Observable<JsonObject> call(final String filmId) {
@@ -332,7 +333,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
                     param.activityId = activityId;
                     // getUserId() is turned into a string by concatenation.
                     param.userId = loginSession.getUserId() + "";
-                    return LiveRoomDataSource.getInstance(getContext()).getUserSign(new RequestParam<LiveRoomDataSource.UserSignParam>(param)).b(new Func1<LiveUserSign, Observable<? extends JsonObject>>() {
+                    return LiveRoomDataSource.getInstance(getContext()).getUserSign(new PageParams<LiveRoomDataSource.UserSignParam>(param)).flatMap(new Func1<LiveUserSign, Observable<? extends JsonObject>>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
                         @Override
                         public Observable<? extends JsonObject> call(LiveUserSign liveUserSign) {
@@ -439,7 +440,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
                     // skipped.
                     try {
                         WishSyncData wishSyncData = new WishSyncData(Long.parseLong(itemFilmInfoVO.itemId), itemFilmInfoVO.wantSee);
-                        SyncManager.getInstance(getContext()).sync(wishSyncData);
+                        SyncManager.getInstance(getContext()).post(wishSyncData);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -506,7 +507,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
                             // refreshed.
                             long celebrityId = Long.parseLong(celebrity.itemId);
                             CelebrityFocusModel model = new CelebrityFocusModel(celebrityId, celebrity.attention);
-                            EventBus.of(EventAdapter.class).celebrityFocus().post(model);
+                            BusApiFactory.createProxy(EventStreams.class).observeCelebrityFocus().post(model);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -596,23 +597,23 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
         if (activityItem.itemFilmInfoVO != null) {
             LiveActivityItemFilmInfoBean filmItem = activityItem.itemFilmInfoVO;
             forwardUrl[0] = filmItem.forwardUrl;
-            h.setImageUrl(R.id.iv_cover, ImageUrlUtils.getResizedUrl(filmItem.itemImgUrl, imgSize));
+            ((RoundImageView) h.getView(R.id.iv_cover)).setImageUrl(ImageUrlUtils.getResizedUrl(filmItem.itemImgUrl, imgSize)).loadImage();
             title.setText(filmItem.itemName == null ? "" : filmItem.itemName);
             // Statuses 1 and 2 show the wish toggle: 1 with the want count and date, 2 with the
             // score and cast. Statuses 3 and 4 show a fixed label and no toggle.
             if (filmItem.movieStatus == 1) {
                 h.setText(R.id.tv_action, filmItem.wantSee ? "已想看" : "想看");
-                h.setBackgroundRes(R.id.tv_action, filmItem.wantSee ? R.drawable.drarevel_liveroom_anchor_followed_bg : R.drawable.drarevel_liveroom_movie_action_wish);
+                h.setBackgroundResource(R.id.tv_action, filmItem.wantSee ? R.drawable.drarevel_liveroom_anchor_followed_bg : R.drawable.drarevel_liveroom_movie_action_wish);
                 if (filmItem.wantSee) {
                     h.setTextColorRes(R.id.tv_action, R.color.drarevel_liveroom_color_999999);
                 }
-                subTitle.setText(formatHighlightedText(CountFormatter.format(filmItem.wantSeeNum), "%s人想看", 0));
+                subTitle.setText(formatHighlightedText(CountFormatter.formatCount(filmItem.wantSeeNum), "%s人想看", 0));
                 detail.setText(filmItem.showDate != null ? filmItem.showDate : "");
                 h.setOnClickListener(R.id.tv_action, wishClickListener);
                 h.getView(R.id.tv_action).setClickable(true);
             } else if (filmItem.movieStatus == 2) {
                 h.setText(R.id.tv_action, filmItem.wantSee ? "已想看" : "想看");
-                h.setBackgroundRes(R.id.tv_action, filmItem.wantSee ? R.drawable.drarevel_liveroom_anchor_followed_bg : R.drawable.drarevel_liveroom_movie_action_wish);
+                h.setBackgroundResource(R.id.tv_action, filmItem.wantSee ? R.drawable.drarevel_liveroom_anchor_followed_bg : R.drawable.drarevel_liveroom_movie_action_wish);
                 if (filmItem.wantSee) {
                     h.setTextColorRes(R.id.tv_action, R.color.drarevel_liveroom_color_999999);
                 }
@@ -627,7 +628,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
                 h.getView(R.id.tv_action).setClickable(true);
             } else if (filmItem.movieStatus == 3) {
                 h.setText(R.id.tv_action, "购票");
-                h.setBackgroundRes(R.id.tv_action, R.drawable.drarevel_liveroom_movie_action_sell);
+                h.setBackgroundResource(R.id.tv_action, R.drawable.drarevel_liveroom_movie_action_sell);
                 if (filmItem.filmScore == null || filmItem.filmScore.compareTo(0D) == 0) {
                     subTitle.setText("暂无评分");
                 } else {
@@ -636,22 +637,22 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
                 detail.setText(filmItem.starts != null ? "主演：" + filmItem.starts : "");
             } else if (filmItem.movieStatus == 4) {
                 h.setText(R.id.tv_action, "预售");
-                h.setBackgroundRes(R.id.tv_action, R.drawable.drarevel_liveroom_movie_action_pre_sell);
-                subTitle.setText(formatHighlightedText(CountFormatter.format(filmItem.wantSeeNum), "%s人想看", 0));
+                h.setBackgroundResource(R.id.tv_action, R.drawable.drarevel_liveroom_movie_action_pre_sell);
+                subTitle.setText(formatHighlightedText(CountFormatter.formatCount(filmItem.wantSeeNum), "%s人想看", 0));
                 detail.setText(filmItem.showDate != null ? filmItem.showDate : "");
             }
 
         } else if (activityItem.itemCelebrityInfoVO != null) {
             LiveActivityItemCelebrityInfoBean celebrityItem = activityItem.itemCelebrityInfoVO;
             forwardUrl[0] = celebrityItem.forwardUrl;
-            h.setImageUrl(R.id.iv_cover, ImageUrlUtils.getResizedUrl(celebrityItem.celebrityAvatorUrl, imgSize));
+            ((RoundImageView) h.getView(R.id.iv_cover)).setImageUrl(ImageUrlUtils.getResizedUrl(celebrityItem.celebrityAvatorUrl, imgSize)).loadImage();
             h.setText(R.id.tv_action, celebrityItem.attention ? "已关注" : "关注");
-            h.setBackgroundRes(R.id.tv_action, celebrityItem.attention ? R.drawable.drarevel_liveroom_anchor_followed_bg : R.drawable.drarevel_liveroom_movie_action_sell);
+            h.setBackgroundResource(R.id.tv_action, celebrityItem.attention ? R.drawable.drarevel_liveroom_anchor_followed_bg : R.drawable.drarevel_liveroom_movie_action_sell);
             if (celebrityItem.attention) {
                 h.setTextColorRes(R.id.tv_action, R.color.drarevel_liveroom_color_999999);
             }
             title.setText(celebrityItem.celebrityName == null ? "" : celebrityItem.celebrityName);
-            subTitle.setText(formatHighlightedText(CountFormatter.format(celebrityItem.attentionNum), "%s人关注", 0));
+            subTitle.setText(formatHighlightedText(CountFormatter.formatCount(celebrityItem.attentionNum), "%s人关注", 0));
             if (celebrityItem.workList != null && celebrityItem.workList.size() > 0)
                 detail.setText(celebrityItem.workList.toString().replace("[", "代表作：").replace("]", ""));
             h.setOnClickListener(R.id.tv_action, followClickListener);
@@ -659,7 +660,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
         } else if (activityItem.itemCustomizedInfoVO != null) {
             LiveActivityItemCustomInfoBean customItem = activityItem.itemCustomizedInfoVO;
             forwardUrl[0] = customItem.customizeForwardUrl;
-            h.setImageUrl(R.id.iv_cover, ImageUrlUtils.getResizedUrl(customItem.customizeImgUrl, imgSize));
+            ((RoundImageView) h.getView(R.id.iv_cover)).setImageUrl(ImageUrlUtils.getResizedUrl(customItem.customizeImgUrl, imgSize)).loadImage();
             title.setText(customItem.customizeMainTitle == null ? "" : customItem.customizeMainTitle);
             subTitle.setText(customItem.customizeSubTitle == null ? "" : customItem.customizeSubTitle);
             detail.setText("");
@@ -670,7 +671,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
             subTitle.setSingleLine(false);
             subTitle.setMaxLines(2);
             subTitle.setEllipsize(TextUtils.TruncateAt.END);
-            h.setBackgroundRes(R.id.tv_action, R.drawable.drarevel_liveroom_movie_action_sell);
+            h.setBackgroundResource(R.id.tv_action, R.drawable.drarevel_liveroom_movie_action_sell);
         }
 
         // A missing link is only logged. The card tap then does nothing, because the tag is null.
@@ -710,7 +711,7 @@ public class MYLiveRoomMovieCardView extends ConstraintLayout implements View.On
                     ((IAnalyseClient) ServiceLoaderFacade.load(v.getContext(), IAnalyseClient.class)).logMge("b_movie_jgsx8ii8_mc", map);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse((String) tag));
-                    MediumRouter.startActivity(v.getContext(), intent);
+                    ActivityLauncher.startActivitySafely(v.getContext(), intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -273,6 +273,20 @@ public class Feed implements Serializable {
     }
 
     /**
+     * The top list's title; empty when there is no billBoard.
+     */
+    public String getBillBoardTitle() {
+        return this.billBoard != null ? this.billBoard.title : "";
+    }
+
+    /**
+     * The top list's short title, shown under its title; empty when there is no billBoard.
+     */
+    public String getBillBoardSubTitle() {
+        return this.billBoard != null ? this.billBoard.shortTitle : "";
+    }
+
+    /**
      * The empty list is returned only when hotVenue is null. Otherwise projectList is returned
      * unchecked and may be null.
      */

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.base.copywriter.CopyWriterManager;
-import com.drarevel.android.common.view.OnNewItemShowListener;
+import com.drarevel.android.common.view.ApproveUserProvider;
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.common.view.recyclerview.ActiveItemRecycleView;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
@@ -20,14 +20,13 @@ import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.common.RxTransformers;
+import com.meituan.android.movie.tradebase.common.RxSchedulers;
 import com.meituan.android.movie.tradebase.home.bean.HomeDramaListInfo;
 import com.meituan.android.movie.tradebase.log.MovieCodeLog;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.service.MovieService;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
-import com.meituan.android.movie.tradebase.util.ScoreUtils;
-import com.meituan.android.movie.tradebase.util.ScoreValue;
+import com.meituan.android.movie.tradebase.util.WishScoreTextBuilder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -41,7 +40,7 @@ import java.util.Map;
  * arrive, and its adapter adds a show-more card built from a few of the posters.
  */
 @SuppressWarnings("rawtypes")
-public final class HomeDramaListBlock extends ListBlock<HomeDramaListInfo.DramaDetail, Object> implements OnNewItemShowListener {
+public final class HomeDramaListBlock extends MovieShowListBlock<HomeDramaListInfo.DramaDetail, Object> implements ApproveUserProvider {
 
     /**
      * Every method first passes its arguments to PatchProxy.isSupport with this field. When that
@@ -65,8 +64,8 @@ public final class HomeDramaListBlock extends ListBlock<HomeDramaListInfo.DramaD
         }
     }
 
-    @Override // com.meituan.android.movie.tradebase.home.view.ListBlock
-    public final BaseRecyclerAdapter createAdapter() {
+    @Override // com.meituan.android.movie.tradebase.home.view.MovieShowListBlock
+    public final BaseRecyclerAdapter createFirstAdapter() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "dcfbbdc37f6e67f419616856280b813a", 4611686018427387904L)) {
@@ -75,8 +74,8 @@ public final class HomeDramaListBlock extends ListBlock<HomeDramaListInfo.DramaD
         return new Adapter(this.context);
     }
 
-    @Override // com.meituan.android.movie.tradebase.home.view.ListBlock
-    public final void fetchData(Boolean forceReload) {
+    @Override // com.meituan.android.movie.tradebase.home.view.MovieShowListBlock
+    public final void onLoaded(Boolean forceReload) {
         Object[] objArr = {forceReload};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "01a9d6b72338c698011689906e757afc", 4611686018427387904L)) {
@@ -86,32 +85,32 @@ public final class HomeDramaListBlock extends ListBlock<HomeDramaListInfo.DramaD
         // forceReload is unboxed here, so a null value throws before any request is made. The
         // subscription is added to this block's subscriptions, and both results come back through
         // the static helpers below.
-        this.subscriptions.a(MovieService.getInstance(this.context).getHomeDramaList(forceReload.booleanValue()).a(RxTransformers.get())
-                .f(info -> toBlockModel(this, info))
-                .a(model -> onDataLoaded(this, model), throwable -> onLoadError(this, throwable)));
+        this.subscriptions.add(MovieService.getInstance(this.context).getHomeDramaList(forceReload.booleanValue()).compose(RxSchedulers.<HomeDramaListInfo>ioToMainTransformer())
+                .map(info -> toBlockModel(this, info))
+                .subscribe(model -> onDataLoaded(this, model), throwable -> onLoadError(this, throwable)));
     }
 
     /**
-     * The title is the first tab name from tabConfig, or "沉浸剧场" when there is no tabConfig or that
-     * name is empty. A null response leaves items and total at the BlockInfo defaults.
+     * The name is the first tab name from floorBean, or "沉浸剧场" when there is no floorBean or that
+     * name is empty. A null response leaves items and total at the TabBlock defaults.
      */
-    public static BlockModel toBlockModel(HomeDramaListBlock homeDramaListBlock, HomeDramaListInfo homeDramaListInfo) {
+    public static TabGroup toBlockModel(HomeDramaListBlock homeDramaListBlock, HomeDramaListInfo homeDramaListInfo) {
         Object[] objArr = {homeDramaListBlock, homeDramaListInfo};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "855ecd29cdf8d9df0bf05412d10151e4", 4611686018427387904L)) {
-            return (BlockModel) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "855ecd29cdf8d9df0bf05412d10151e4");
+            return (TabGroup) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "855ecd29cdf8d9df0bf05412d10151e4");
         }
-        BlockInfo blockInfo = new BlockInfo();
-        blockInfo.title = (homeDramaListBlock.tabConfig == null || TextUtils.isEmpty(homeDramaListBlock.tabConfig.getTabName(0))) ? "沉浸剧场" : homeDramaListBlock.tabConfig.getTabName(0);
+        TabBlock blockInfo = new TabBlock();
+        blockInfo.name = (homeDramaListBlock.floorBean == null || TextUtils.isEmpty(homeDramaListBlock.floorBean.getTabName(0))) ? "沉浸剧场" : homeDramaListBlock.floorBean.getTabName(0);
         if (homeDramaListInfo != null) {
-            blockInfo.items = homeDramaListInfo.data;
+            blockInfo.items = homeDramaListInfo.recordList;
             // total is the full server count, not the trimmed count the adapter ends up showing.
-            blockInfo.total = homeDramaListInfo.data.size();
+            blockInfo.total = homeDramaListInfo.recordList.size();
         }
-        return new BlockModel(blockInfo, null);
+        return new TabGroup(blockInfo, null);
     }
 
-    public static void onDataLoaded(HomeDramaListBlock homeDramaListBlock, BlockModel blockModel) {
+    public static void onDataLoaded(HomeDramaListBlock homeDramaListBlock, TabGroup blockModel) {
         Object[] objArr = {homeDramaListBlock, blockModel};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "74bbfcd64e3c7d2c51dfaf123864177e", 4611686018427387904L)) {
@@ -131,19 +130,19 @@ public final class HomeDramaListBlock extends ListBlock<HomeDramaListInfo.DramaD
         // A failed load hides the block and pushes FALSE, so observers of visibilitySubject see
         // the same state as for a list that is too short.
         MovieCodeLog.e("首页剧本杀加载失败", th, homeDramaListBlock.getContext());
-        homeDramaListBlock.visibilitySubject.onNext(Boolean.FALSE);
+        homeDramaListBlock.loadSubject.onNext(Boolean.FALSE);
         homeDramaListBlock.setVisibility(8);
     }
 
-    @Override // com.meituan.android.movie.tradebase.home.view.ListBlock
-    public final void setData(BlockModel blockData) {
+    @Override // com.meituan.android.movie.tradebase.home.view.MovieShowListBlock
+    public final void setData(TabGroup blockData) {
         Object[] objArr = {blockData};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9d9e894b396117399336ac46e95d9d52", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9d9e894b396117399336ac46e95d9d52");
-        } else if (blockData.size() > 3) {
+        } else if (blockData.firstCount() > 3) {
             setVisibility(0);
-            this.visibilitySubject.onNext(Boolean.TRUE);
+            this.loadSubject.onNext(Boolean.TRUE);
             // The visibility update and setType run before super.setData, and the view event is
             // logged only on this branch.
             setType(0);
@@ -151,11 +150,11 @@ public final class HomeDramaListBlock extends ListBlock<HomeDramaListInfo.DramaD
             MovieStatistics.logView(this.context, "b_movie_pd25gwtt_mv", null, this.context.getResources().getString(R.string.show_list_cid));
         } else {
             setVisibility(8);
-            this.visibilitySubject.onNext(Boolean.FALSE);
+            this.loadSubject.onNext(Boolean.FALSE);
         }
     }
 
-    @Override // com.meituan.android.movie.tradebase.home.view.ListBlock
+    @Override // com.meituan.android.movie.tradebase.home.view.MovieShowListBlock
     public final void onClick(View v) {
         Object[] objArr = {v};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -167,25 +166,25 @@ public final class HomeDramaListBlock extends ListBlock<HomeDramaListInfo.DramaD
         // comes from CopyWriterManager rather than from the response.
         super.onClick(v);
         if (v.getId() == R.id.ll_more_view) {
-            reportMoreClick(true, "show", "b_movie_qk1sucpr_mc");
+            sendStatistics(true, "show", "b_movie_qk1sucpr_mc", true);
             String defaultUrl = CopyWriterManager.getInstance(getContext()).getString(R.string.movie_home_drama_url);
             Context context2 = this.context;
             context2.startActivity(MovieRouter.passThroughIntent(context2, defaultUrl));
         }
     }
 
-    @Override // com.drarevel.android.common.view.OnNewItemShowListener
+    @Override // com.drarevel.android.common.view.ApproveUserProvider
     public final void onNewItemShow(int i) {
         Object[] objArr = {Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ebfa8f8d1182ed21ffe30dd7a545433a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ebfa8f8d1182ed21ffe30dd7a545433a");
-        } else if (this.recyclerView instanceof ActiveItemRecycleView) {
-            ((ActiveItemRecycleView) this.recyclerView).notifyResume();
+        } else if (this.firstList instanceof ActiveItemRecycleView) {
+            ((ActiveItemRecycleView) this.firstList).notifyResume();
         }
     }
 
-    @Override // com.meituan.android.movie.tradebase.home.view.ListBlock
+    @Override // com.meituan.android.movie.tradebase.home.view.MovieShowListBlock
     public final void release() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -200,8 +199,8 @@ public final class HomeDramaListBlock extends ListBlock<HomeDramaListInfo.DramaD
         }
     }
 
-    @Override // com.meituan.android.movie.tradebase.home.view.ListBlock
-    public final BaseRecyclerAdapter getFooterAdapter() {
+    @Override // com.meituan.android.movie.tradebase.home.view.MovieShowListBlock
+    public final BaseRecyclerAdapter createSecondAdapter() {
         // This block has no footer adapter.
         return null;
     }
@@ -224,7 +223,7 @@ public final class HomeDramaListBlock extends ListBlock<HomeDramaListInfo.DramaD
             this.totalTv = (TextView) itemView.findViewById(R.id.total);
             this.imgO = (RoundImageView) itemView.findViewById(R.id.image_one);
             // Both holders round their poster corners to 6.
-            this.imgO.setCornerRadius(6.0f);
+            this.imgO.setRadiusDp(6.0f);
             this.imgMgl = itemView.findViewById(R.id.image_mongolia);
             this.imgBg = (ImageView) itemView.findViewById(R.id.image_default_bg);
         }
@@ -256,14 +255,14 @@ public final class HomeDramaListBlock extends ListBlock<HomeDramaListInfo.DramaD
      * View type 0 is the show-more card and 1 is a drama entry. allImgList holds the posters drawn
      * on the show-more card and is rebuilt on each setData.
      */
-    static class Adapter extends BaseRecyclerAdapter<Object, RecyclerView.ViewHolder> implements OnNewItemShowListener {
+    static class Adapter extends BaseRecyclerAdapter<Object, RecyclerView.ViewHolder> implements ApproveUserProvider {
         public static final int NOMAL_MEDIA_ITEM = 1;
         public static final int SHOW_MORE_ITEM = 0;
         public static ChangeQuickRedirect changeQuickRedirect;
         public List<String> allImgList;
         public Context context;
         public ImageLoader imageloader;
-        public ShowImageHandle itmMImgHandle;
+        public BonusImageHelper itmMImgHandle;
 
         public Adapter(Context context2) {
             super(context2);
@@ -273,7 +272,7 @@ public final class HomeDramaListBlock extends ListBlock<HomeDramaListInfo.DramaD
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e077944b93dfaf960ff8978d10d928ef");
                 return;
             }
-            this.itmMImgHandle = new ShowImageHandle();
+            this.itmMImgHandle = new BonusImageHelper();
             this.allImgList = new ArrayList();
             this.context = context2;
             this.imageloader = (ImageLoader) ServiceLoaderFacade.load(context2, ImageLoader.class);
@@ -285,7 +284,7 @@ public final class HomeDramaListBlock extends ListBlock<HomeDramaListInfo.DramaD
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "dc5f4f2bfe7ef85e29e1fc251b195a86", 4611686018427387904L)) {
                 return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "dc5f4f2bfe7ef85e29e1fc251b195a86")).intValue();
-            } else if (getItem(position) == null || !(getItem(position) instanceof ListBlock.ShowMoreItem)) {
+            } else if (getItem(position) == null || !(getItem(position) instanceof MovieShowListBlock.MoreItem)) {
                 return 1;
             } else {
                 return 0;
@@ -350,18 +349,18 @@ public final class HomeDramaListBlock extends ListBlock<HomeDramaListInfo.DramaD
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b34e85f560b9d4b33718656ebb4beed0", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b34e85f560b9d4b33718656ebb4beed0");
             } else if (getItem(i) != null) {
-                if (getItem(i) instanceof ListBlock.ShowMoreItem) {
+                if (getItem(i) instanceof MovieShowListBlock.MoreItem) {
                     HolderShowMore holderShowMore = (HolderShowMore) viewHolder;
                     // The show-more card hides its count text, and its posters come from
                     // allImgList, which the last setData filled.
                     holderShowMore.totalTv.setVisibility(8);
-                    this.itmMImgHandle.bindImages(this.mImageLoader, this.allImgList, holderShowMore.imgBg, holderShowMore.imgO, holderShowMore.imgMgl);
+                    this.itmMImgHandle.bindPosters(this.context, this.allImgList, holderShowMore.imgBg, holderShowMore.imgO, holderShowMore.imgMgl);
                     holderShowMore.itemView.setOnClickListener(view -> onShowMoreClick(this, view));
                     return;
                 }
                 final HomeDramaListInfo.DramaDetail data = (HomeDramaListInfo.DramaDetail) getItem(i);
                 Holder holder = (Holder) viewHolder;
-                holder.showPost.setCornerRadius(6.0f);
+                holder.showPost.setRadiusDp(6.0f);
                 // The poster is requested at 107 by 149. The same drawable serves as both
                 // placeholder and error image.
                 String posterUrl = ImageUrlUtils.getResizedUrl(data.posterUrl, new int[]{107, 149});
@@ -374,7 +373,7 @@ public final class HomeDramaListBlock extends ListBlock<HomeDramaListInfo.DramaD
                 // recycled row never keeps an old score.
                 if (data.score > 1.0d) {
                     holder.scoreText.setVisibility(0);
-                    holder.scoreText.setText(ScoreUtils.formatScore(new ScoreValue(data.score), this.mContext.getApplicationContext()));
+                    holder.scoreText.setText(WishScoreTextBuilder.buildStringScoreText(WishScoreTextBuilder.decimalFormat.get().format(data.score), this.mContext.getApplicationContext()));
                 } else {
                     holder.scoreText.setVisibility(8);
                 }
@@ -435,7 +434,7 @@ public final class HomeDramaListBlock extends ListBlock<HomeDramaListInfo.DramaD
             adapter.context.startActivity(MovieRouter.passThroughIntent(adapter.mContext, data.getUrl()));
         }
 
-        @Override // com.drarevel.android.common.view.OnNewItemShowListener
+        @Override // com.drarevel.android.common.view.ApproveUserProvider
         public void onNewItemShow(int position) {
             Object[] objArr = {Integer.valueOf(position)};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -443,7 +442,7 @@ public final class HomeDramaListBlock extends ListBlock<HomeDramaListInfo.DramaD
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "6c1f0a989ba1a340a0b50fe2f1f3d7a9");
             } else if (getItem(position) != null) {
                 Object obj = getItem(position);
-                if (obj instanceof ListBlock.ShowMoreItem) {
+                if (obj instanceof MovieShowListBlock.MoreItem) {
                     Context context = this.context;
                     MovieStatistics.logView(context, "b_movie_hqrrqqpk_mv", null, context.getResources().getString(R.string.show_list_cid));
                     return;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.base.copywriter.CopyWriterManager;
-import com.drarevel.android.common.view.ItemShowListener;
+import com.drarevel.android.common.view.ApproveUserProvider;
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.common.view.recyclerview.ActiveItemRecycleView;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
@@ -28,7 +28,7 @@ import com.meituan.android.movie.tradebase.log.MovieCodeLog;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.service.MovieService;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
-import com.meituan.android.movie.tradebase.util.MovieScoreUtil;
+import com.meituan.android.movie.tradebase.util.WishScoreTextBuilder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -40,7 +40,7 @@ import java.util.List;
  * This block is the home page list of shows: a horizontal list of show cards that can end in a
  * show-more card.
  */
-public final class HomeShowListBlock extends ListBlock<HomeShowListInfo.WonderfulShowDetail, Object> implements ItemShowListener {
+public final class HomeShowListBlock extends MovieShowListBlock<HomeShowListInfo.WonderfulShowDetail, Object> implements ApproveUserProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Adapter adapter;
 
@@ -54,7 +54,7 @@ public final class HomeShowListBlock extends ListBlock<HomeShowListInfo.Wonderfu
     }
 
     @Override
-    public final BaseRecyclerAdapter createAdapter() {
+    public final BaseRecyclerAdapter createFirstAdapter() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "2da7513f5ab0c57b31b0d67e5b784c74", 4611686018427387904L)) {
             return (BaseRecyclerAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "2da7513f5ab0c57b31b0d67e5b784c74");
         }
@@ -62,40 +62,40 @@ public final class HomeShowListBlock extends ListBlock<HomeShowListInfo.Wonderfu
     }
 
     @Override
-    public final BaseRecyclerAdapter createExtraAdapter() {
+    public final BaseRecyclerAdapter createSecondAdapter() {
         return null;
     }
 
     @Override
-    public final void loadData(Boolean bool) {
+    public final void onLoaded(Boolean bool) {
         if (PatchProxy.isSupport(new Object[]{bool}, this, changeQuickRedirect, false, "01b94ad9fa3a12f2c0662f21b13d405f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{bool}, this, changeQuickRedirect, false, "01b94ad9fa3a12f2c0662f21b13d405f");
         } else {
             // The sell channel is parsed from a string resource, so that resource must hold an
             // integer or parseInt throws before the request is made. The subscription is held in
             // subscriptions so that it can be released along with the block.
-            this.subscriptions.a(MovieService.getInstance(this.context).getHomeShowList(bool.booleanValue(), Integer.parseInt(getResources().getString(R.string.home_show_sell_channel))).a(RxSchedulers.applySchedulers()).f(info -> toBlockModel(this, info)).a(model -> onDataLoaded(this, model), throwable -> onLoadError(this, throwable)));
+            this.subscriptions.add(MovieService.getInstance(this.context).getHomeShowList(bool.booleanValue(), Integer.parseInt(getResources().getString(R.string.home_show_sell_channel))).compose(RxSchedulers.<HomeShowListInfo>ioToMainTransformer()).map(info -> toBlockModel(this, info)).subscribe(model -> onDataLoaded(this, model), throwable -> onLoadError(this, throwable)));
         }
     }
 
-    public static ListBlock.BlockModel toBlockModel(HomeShowListBlock homeShowListBlock, HomeShowListInfo homeShowListInfo) {
+    public static MovieShowListBlock.TabGroup toBlockModel(HomeShowListBlock homeShowListBlock, HomeShowListInfo homeShowListInfo) {
         if (PatchProxy.isSupport(new Object[]{homeShowListBlock, homeShowListInfo}, null, changeQuickRedirect, true, "230477cfd759c4fdb73e0f40d78eef58", 4611686018427387904L)) {
-            return (ListBlock.BlockModel) PatchProxy.accessDispatch(new Object[]{homeShowListBlock, homeShowListInfo}, null, changeQuickRedirect, true, "230477cfd759c4fdb73e0f40d78eef58");
+            return (MovieShowListBlock.TabGroup) PatchProxy.accessDispatch(new Object[]{homeShowListBlock, homeShowListInfo}, null, changeQuickRedirect, true, "230477cfd759c4fdb73e0f40d78eef58");
         }
-        ListBlock.BlockInfo blockInfo = new ListBlock.BlockInfo();
+        MovieShowListBlock.TabBlock blockInfo = new MovieShowListBlock.TabBlock();
         // The title comes from the first tab name, falling back to the fixed text whenever tabs
         // are null or that name is empty.
-        blockInfo.title = (homeShowListBlock.tabs == null || TextUtils.isEmpty(homeShowListBlock.tabs.getTabName(0))) ? "精彩演出" : homeShowListBlock.tabs.getTabName(0);
+        blockInfo.name = (homeShowListBlock.floorBean == null || TextUtils.isEmpty(homeShowListBlock.floorBean.getTabName(0))) ? "精彩演出" : homeShowListBlock.floorBean.getTabName(0);
         // With a null response, items and count keep the BlockInfo defaults and only the title is
         // set.
         if (homeShowListInfo != null) {
             blockInfo.items = homeShowListInfo.data;
-            blockInfo.count = blockInfo.items.size();
+            blockInfo.total = blockInfo.items.size();
         }
-        return new ListBlock.BlockModel(blockInfo, null);
+        return new MovieShowListBlock.TabGroup(blockInfo, null);
     }
 
-    public static void onDataLoaded(HomeShowListBlock homeShowListBlock, ListBlock.BlockModel blockModel) {
+    public static void onDataLoaded(HomeShowListBlock homeShowListBlock, MovieShowListBlock.TabGroup blockModel) {
         if (PatchProxy.isSupport(new Object[]{homeShowListBlock, blockModel}, null, changeQuickRedirect, true, "d4eef2a8fba153b0d9c857f0599579a2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{homeShowListBlock, blockModel}, null, changeQuickRedirect, true, "d4eef2a8fba153b0d9c857f0599579a2");
             return;
@@ -103,7 +103,7 @@ public final class HomeShowListBlock extends ListBlock<HomeShowListInfo.Wonderfu
         // Data is set before the block reports itself visible, so listeners of visibleSubject see
         // a populated block.
         homeShowListBlock.setData(blockModel);
-        homeShowListBlock.visibleSubject.onNext(Boolean.TRUE);
+        homeShowListBlock.loadSubject.onNext(Boolean.TRUE);
     }
 
     public static void onLoadError(HomeShowListBlock homeShowListBlock, Throwable th) {
@@ -113,12 +113,12 @@ public final class HomeShowListBlock extends ListBlock<HomeShowListInfo.Wonderfu
         }
         MovieCodeLog.e("首页精彩演出加载失败", th, homeShowListBlock.getContext());
         // On failure the block reports itself not visible and hides itself completely (8 is GONE).
-        homeShowListBlock.visibleSubject.onNext(Boolean.FALSE);
+        homeShowListBlock.loadSubject.onNext(Boolean.FALSE);
         homeShowListBlock.setVisibility(8);
     }
 
     @Override
-    public final void setData(ListBlock.BlockModel blockModel) {
+    public final void setData(MovieShowListBlock.TabGroup blockModel) {
         if (PatchProxy.isSupport(new Object[]{blockModel}, this, changeQuickRedirect, false, "1cb204f2c2bd0dc15561346bd4fb2b59", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{blockModel}, this, changeQuickRedirect, false, "1cb204f2c2bd0dc15561346bd4fb2b59");
             return;
@@ -129,8 +129,8 @@ public final class HomeShowListBlock extends ListBlock<HomeShowListInfo.Wonderfu
         // This exposure event is logged on every setData call. The title exposure is logged only
         // when the model has a title.
         MovieStatistics.logView(this.context, "b_movie_p38hl96u_mv", this.context.getString(R.string.show_list_cid));
-        if (blockModel.hasTitle()) {
-            reportEvent(false, "show", "b_movie_nmw7sbd1_mv");
+        if (!TextUtils.isEmpty(blockModel.firstTab.name)) {
+            sendStatistics(false, "show", "b_movie_nmw7sbd1_mv", false);
         }
     }
 
@@ -145,10 +145,10 @@ public final class HomeShowListBlock extends ListBlock<HomeShowListInfo.Wonderfu
         super.onClick(view);
         int id = view.getId();
         if (view.getId() == R.id.tv_title) {
-            reportEvent(true, "show", "b_movie_nmw7sbd1_mc");
+            sendStatistics(true, "show", "b_movie_nmw7sbd1_mc", true);
         }
         if (id == R.id.ll_more_view) {
-            reportEvent(true, "show", "b_movie_oo4saiqm_mc");
+            sendStatistics(true, "show", "b_movie_oo4saiqm_mc", true);
             // The target URL is read through CopyWriterManager rather than directly from
             // resources.
             String url = CopyWriterManager.getInstance(getContext()).getString(R.string.movie_home_show_url);
@@ -164,8 +164,8 @@ public final class HomeShowListBlock extends ListBlock<HomeShowListInfo.Wonderfu
         }
         // Item appearance is forwarded only when the list is an ActiveItemRecycleView; any other
         // RecyclerView ignores it.
-        if (this.recyclerView != null && (this.recyclerView instanceof ActiveItemRecycleView)) {
-            ((ActiveItemRecycleView) this.recyclerView).notifyResume();
+        if (this.firstList != null && (this.firstList instanceof ActiveItemRecycleView)) {
+            ((ActiveItemRecycleView) this.firstList).notifyResume();
         }
     }
 
@@ -183,17 +183,17 @@ public final class HomeShowListBlock extends ListBlock<HomeShowListInfo.Wonderfu
     }
 
     /**
-     * The adapter holds show cards (WonderfulShowDetail) and at most one ListBlock.ShowMoreItem.
+     * The adapter holds show cards (WonderfulShowDetail) and at most one MovieShowListBlock.MoreItem.
      * It also keeps the posters of shows cut from the list for the show-more cover.
      */
-    static class Adapter extends BaseRecyclerAdapter<Object, RecyclerView.ViewHolder> implements ItemShowListener {
+    static class Adapter extends BaseRecyclerAdapter<Object, RecyclerView.ViewHolder> implements ApproveUserProvider {
         public static ChangeQuickRedirect changeQuickRedirect;
         public static final int NOMAL_MEDIA_ITEM = 1;
         public static final int SHOW_MORE_ITEM = 0;
         public List<String> allImgList;
         public Context context;
         public ImageLoader imageloader;
-        public ShowImageHandle itmMImgHandle;
+        public BonusImageHelper itmMImgHandle;
 
         public Adapter(Context context) {
             super(context);
@@ -203,7 +203,7 @@ public final class HomeShowListBlock extends ListBlock<HomeShowListInfo.Wonderfu
                 // poster list and loader null.
                 return;
             }
-            this.itmMImgHandle = new ShowImageHandle();
+            this.itmMImgHandle = new BonusImageHelper();
             this.allImgList = new ArrayList();
             this.context = context;
             this.imageloader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
@@ -216,7 +216,7 @@ public final class HomeShowListBlock extends ListBlock<HomeShowListInfo.Wonderfu
             }
             // Type 0 (SHOW_MORE_ITEM) must match the check in onCreateViewHolder. Every other
             // item, including null, is type 1 and gets the show-card holder.
-            if (getItem(i) != null && (getItem(i) instanceof ListBlock.ShowMoreItem)) {
+            if (getItem(i) != null && (getItem(i) instanceof MovieShowListBlock.MoreItem)) {
                 return 0;
             }
             return 1;
@@ -271,18 +271,18 @@ public final class HomeShowListBlock extends ListBlock<HomeShowListInfo.Wonderfu
                 return;
             }
             if (getItem(i) != null) {
-                if (getItem(i) instanceof ListBlock.ShowMoreItem) {
+                if (getItem(i) instanceof MovieShowListBlock.MoreItem) {
                     HolderShowMore holderShowMore = (HolderShowMore) viewHolder;
                     holderShowMore.totalTv.setVisibility(8);
                     // The show-more card hides its count and builds its cover from the posters of
                     // the shows left out of the list.
-                    this.itmMImgHandle.bindImages(this.mImageLoader, this.allImgList, holderShowMore.imgBg, holderShowMore.imgO, holderShowMore.imgMgl);
+                    this.itmMImgHandle.bindPosters(this.context, this.allImgList, holderShowMore.imgBg, holderShowMore.imgO, holderShowMore.imgMgl);
                     viewHolder.itemView.setOnClickListener(view -> onShowMoreClick(this, view));
                     return;
                 }
                 HomeShowListInfo.WonderfulShowDetail wonderfulShowDetail = (HomeShowListInfo.WonderfulShowDetail) getItem(i);
                 Holder holder = (Holder) viewHolder;
-                holder.showPost.setCornerRadius(6.0f);
+                holder.showPost.setRadiusDp(6.0f);
                 // Posters are requested at 107x149, and tag icons at 13x13 in loadTagIcon.
                 String sizedUrl = ImageUrlUtils.getResizedUrl(wonderfulShowDetail.posterUrl, new int[]{107, 149});
                 try {
@@ -292,7 +292,7 @@ public final class HomeShowListBlock extends ListBlock<HomeShowListInfo.Wonderfu
                         holder.scoreText.setVisibility(8);
                     } else {
                         holder.scoreText.setVisibility(0);
-                        holder.scoreText.setText(MovieScoreUtil.formatScore(wonderfulShowDetail.score, this.mContext.getApplicationContext()));
+                        holder.scoreText.setText(WishScoreTextBuilder.buildStringScoreText(wonderfulShowDetail.score, this.mContext.getApplicationContext()));
                     }
                 } catch (Exception e) {
                     holder.scoreText.setVisibility(8);
@@ -311,7 +311,7 @@ public final class HomeShowListBlock extends ListBlock<HomeShowListInfo.Wonderfu
                 }
                 // The tag icon arrives asynchronously and is applied later by bindTagIcon, which
                 // also sets the label padding for either outcome.
-                rx.d.a(subscriber -> loadTagIcon(this, wonderfulShowDetail, subscriber)).a(RxSchedulers.applySchedulers()).b(bitmap -> bindTagIcon(holder, (Bitmap) bitmap)).m();
+                rx.Observable.create((rx.Observable.OnSubscribe<Bitmap>) subscriber -> loadTagIcon(this, wonderfulShowDetail, subscriber)).compose(RxSchedulers.<Bitmap>ioToMainTransformer()).doOnNext(bitmap -> bindTagIcon(holder, bitmap)).subscribe();
                 viewHolder.itemView.setOnClickListener(view -> onShowItemClick(this, wonderfulShowDetail, i, view));
             }
         }
@@ -330,14 +330,14 @@ public final class HomeShowListBlock extends ListBlock<HomeShowListInfo.Wonderfu
             adapter.context.startActivity(MovieRouter.passThroughIntent(adapter.context, url));
         }
 
-        public static void loadTagIcon(Adapter adapter, HomeShowListInfo.WonderfulShowDetail wonderfulShowDetail, rx.j subscriber) {
+        public static void loadTagIcon(Adapter adapter, HomeShowListInfo.WonderfulShowDetail wonderfulShowDetail, rx.Subscriber subscriber) {
             Bitmap bitmap = null;
             if (PatchProxy.isSupport(new Object[]{adapter, wonderfulShowDetail, subscriber}, null, changeQuickRedirect, true, "bc5e43f36ebaa187c951afe1d8c11694", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{adapter, wonderfulShowDetail, subscriber}, null, changeQuickRedirect, true, "bc5e43f36ebaa187c951afe1d8c11694");
                 return;
             }
             try {
-                bitmap = adapter.mImageLoader.loadBitmap(ImageUrlUtils.getResizedUrl(wonderfulShowDetail.tagIcon, new int[]{13, 13}));
+                bitmap = adapter.imageloader.loadBitmap(ImageUrlUtils.getResizedUrl(wonderfulShowDetail.tagIcon, new int[]{13, 13}));
             } catch (Exception e) {
                 // a failed icon load leaves the label without an icon
             }
@@ -386,7 +386,7 @@ public final class HomeShowListBlock extends ListBlock<HomeShowListInfo.Wonderfu
             // Exposure reporting mirrors the bind: the show-more item logs without a show ID,
             // while show cards log their project ID and position.
             if (getItem(i) != null) {
-                if (getItem(i) instanceof ListBlock.ShowMoreItem) {
+                if (getItem(i) instanceof MovieShowListBlock.MoreItem) {
                     HashMap hashMap = new HashMap();
                     hashMap.put("click_type", "show");
                     MovieStatistics.logView(this.context, "b_movie_jodqqlnh_mv", hashMap, this.context.getString(R.string.show_list_cid));
@@ -422,7 +422,7 @@ public final class HomeShowListBlock extends ListBlock<HomeShowListInfo.Wonderfu
             this.totalTv = (TextView) view.findViewById(R.id.total);
             this.imgO = (RoundImageView) view.findViewById(R.id.image_one);
             // The 6dp corner radius matches the radius given to show posters in onBindViewHolder.
-            this.imgO.setCornerRadius(6.0f);
+            this.imgO.setRadiusDp(6.0f);
             this.imgMgl = view.findViewById(R.id.image_mongolia);
             this.imgBg = (ImageView) view.findViewById(R.id.image_default_bg);
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarevel.android.common.view.OnNewItemShowListener;
+import com.drarevel.android.common.view.ApproveUserProvider;
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.service.environment.IEnvironment;
@@ -24,9 +24,8 @@ import com.meituan.android.movie.tradebase.home.bean.ChiefBonus;
 import com.meituan.android.movie.tradebase.model.Movie;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
-import com.meituan.android.movie.tradebase.util.PriceFormatter;
-import com.meituan.android.movie.tradebase.util.ScoreInfo;
-import com.meituan.android.movie.tradebase.util.ScoreTextUtils;
+import com.meituan.android.movie.tradebase.util.RangeInfo;
+import com.meituan.android.movie.tradebase.util.WishScoreTextBuilder;
 import com.drarevel.android.common.view.shadow.ShadowColorUtils;
 import com.meituan.android.movie.tradebase.view.shadow.ShadowLayoutMY;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -37,11 +36,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class OnshowMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerView.ViewHolder> implements OnNewItemShowListener {
+public class OnshowMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerView.ViewHolder> implements ApproveUserProvider {
    public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
     public Map<String, List<ChiefBonus>> chiefBonusMap;
-    public ShowImageHandle itmMImgHandle;
+    public BonusImageHelper itmMImgHandle;
     public IEnvironment iEnvironment;
     public static final int SHOW_MORE_ITEM = 0;
 
@@ -86,7 +85,7 @@ public class OnshowMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerView
             }
             totalTv = itemView.findViewById(R.id.total);
             imgO = itemView.findViewById(R.id.image_one);
-            imgO.setRadius(6f);
+            imgO.setRadiusDp(6f);
             imgMgl = itemView.findViewById(R.id.image_mongolia);
             imgBg = itemView.findViewById(R.id.image_default_bg);
 
@@ -100,7 +99,7 @@ public class OnshowMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerView
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "");
             return;
         }
-        itmMImgHandle = new ShowImageHandle();
+        itmMImgHandle = new BonusImageHelper();
         this.moreMovieList = new ArrayList<>();
         this.context = context;
         iEnvironment = (IEnvironment) ServiceLoaderFacade.load(context, IEnvironment.class);
@@ -112,7 +111,7 @@ public class OnshowMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerView
                 4611686018427387904L)) {
             return (Integer) PatchProxy.accessDispatch(new Object[]{position}, this, changeQuickRedirect, false, "");
         }
-        return getItem(position) != null && getItem(position) instanceof ListBlock.ShowMoreItem ? SHOW_MORE_ITEM : NOMAL_MEDIA_ITEM;
+        return getItem(position) != null && getItem(position) instanceof MovieShowListBlock.MoreItem ? SHOW_MORE_ITEM : NOMAL_MEDIA_ITEM;
     }
 
     @Override
@@ -140,8 +139,8 @@ public class OnshowMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerView
         if (list != null && list.size() != 0) {
             int size = list.size() - 1;
             Object item = list.get(list.size() - 1);
-            if (item instanceof ListBlock.ShowMoreItem) {
-                this.showLimit = ((ListBlock.ShowMoreItem) item).showLimit;
+            if (item instanceof MovieShowListBlock.MoreItem) {
+                this.showLimit = ((MovieShowListBlock.MoreItem) item).showCount;
             }
             moreMovieList.clear();
             // Up to showLimit movies are listed before the show-more entry; a few of the rest feed its preview images
@@ -179,32 +178,32 @@ public class OnshowMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerView
         if (getItem(position) == null) {
             return;
         }
-        if (getItem(position) instanceof ListBlock.ShowMoreItem) {
-            int totalCount = ((ListBlock.ShowMoreItem) getItem(position)).total;
+        if (getItem(position) instanceof MovieShowListBlock.MoreItem) {
+            int totalCount = ((MovieShowListBlock.MoreItem) getItem(position)).total;
             HolderShowMore holderShowMore = (HolderShowMore) viewHolder;
             holderShowMore.totalTv.setText(mContext.getResources().getString(R.string.text_total, totalCount));
-            itmMImgHandle.loadImages(mImageLoader, itmMImgHandle.getImageUrls(moreMovieList), holderShowMore.imgBg, holderShowMore.imgO, holderShowMore.imgMgl);
+            itmMImgHandle.bindPosters(mContext, itmMImgHandle.collectPosters(moreMovieList), holderShowMore.imgBg, holderShowMore.imgO, holderShowMore.imgMgl);
             holderShowMore.itemView.setOnClickListener(view -> showMoreClick(this, view));
         } else {
             movie = (Movie) getItem(position);
             Holder holder = (Holder) viewHolder;
-            MovieItem1.DataBuilder builder = holder.mMovieItem1.getDataBuilder().setImageUrl(ImageUrlUtils.getResizedUrl(movie.getImg(), new int[]{107, 149}));
+            MovieItem1.MovieItemDataBuilder builder = holder.mMovieItem1.getDataBuilder().setPosterUrl(ImageUrlUtils.getResizedUrl(movie.getImg(), new int[]{107, 149}));
             boolean z;
             List<ChiefBonus> arrayList;
             if (chiefBonusMap != null && chiefBonusMap.containsKey(String.valueOf(movie.getId()))) {
                 arrayList = chiefBonusMap.get(String.valueOf(movie.getId()));
                 if (arrayList == null || CollectionUtils2.isEmpty(arrayList)) {
-                    builder.setChiefBonus(new ArrayList());
+                    builder.setChiefBonuses(new ArrayList());
                     z = false;
                 } else {
-                    builder.setChiefBonus(arrayList);
+                    builder.setChiefBonuses(arrayList);
                     z = true;
                 }
             } else {
-                builder.setChiefBonus(new ArrayList());
+                builder.setChiefBonuses(new ArrayList());
                 z = false;
             }
-            builder.setPrice(PriceFormatter.format(movie)).setPlaceholderRes(R.drawable.movie_home_show_empty).setErrorRes(R.drawable.movie_home_show_empty).setPreShow(movie.preShow).setHasPromotionTag(movie.haspromotionTag).setRevival(movie.isRevival).setShowPromotionTag(movie.haspromotionTag).setPersonalityLabel(movie.personalityLabel).setScoreText(ScoreTextUtils.getScoreText(new ScoreInfo(movie.globalReleased, movie.getScore(), movie.getWish(), movie.getId(), movie.scoreLabel), mContext.getApplicationContext()));
+            builder.setPlaceholderRes(R.drawable.movie_home_show_empty).setErrorRes(R.drawable.movie_home_show_empty).setPreShow(movie.preShow).setReserved(movie.haspromotionTag).setRevival(movie.isRevival).setShowPromotionTag(movie.haspromotionTag).setChannelLabel(movie.personalityLabel).setTitle(WishScoreTextBuilder.buildScoreText(new RangeInfo(movie.globalReleased, movie.getScore(), movie.getWish(), movie.getId(), movie.scoreLabel), mContext.getApplicationContext()));
             holder.mMovieItem1.call(builder);
             String name = movie.getName();
             if (TextUtils.isEmpty(name)) {
@@ -365,7 +364,7 @@ public class OnshowMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerView
         if (getItem(i) == null) {
             return;
         }
-        if (getItem(i) instanceof ListBlock.ShowMoreItem) {
+        if (getItem(i) instanceof MovieShowListBlock.MoreItem) {
             genMgeLab = new HashMap<>();
             genMgeLab.put("click_type", "hot");
             mge(false, genMgeLab, R.string.main_page_list_all);
@@ -433,7 +432,7 @@ public class OnshowMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerView
             return;
         }
         if (viewHolder instanceof Holder) {
-            ((Holder) viewHolder).mMovieItem1.recycle();
+            ((Holder) viewHolder).mMovieItem1.resetState();
         }
         super.onViewRecycled(viewHolder);
     }

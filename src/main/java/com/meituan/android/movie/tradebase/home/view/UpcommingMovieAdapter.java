@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.adx.bean.UpCommingAd;
-import com.drarevel.android.common.view.OnNewItemShowListener;
+import com.drarevel.android.common.view.ApproveUserProvider;
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.service.environment.IEnvironment;
@@ -23,18 +23,17 @@ import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.android.movie.tradebase.R;
-import com.meituan.android.movie.tradebase.bridge.holder.WishBindingHelper;
+import com.meituan.android.movie.tradebase.bridge.holder.WishConfigHolder;
 import com.drarevel.android.cinema.cinemalist.bymovie.model.MovieWish;
-import com.meituan.android.movie.tradebase.common.SchedulerTransformers;
+import com.meituan.android.movie.tradebase.common.RxSchedulers;
 import com.meituan.android.movie.tradebase.home.bean.ChiefBonus;
 import com.meituan.android.movie.tradebase.model.Movie;
 import com.meituan.android.movie.tradebase.route.MovieRouter;
 import com.meituan.android.movie.tradebase.service.MovieService;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
-import com.meituan.android.movie.tradebase.util.DateFormatUtils;
-import com.meituan.android.movie.tradebase.util.MovieButtonTextUtils;
-import com.meituan.android.movie.tradebase.util.MovieStateInfo;
-import com.meituan.android.movie.tradebase.util.PriceFormatter;
+import com.meituan.android.movie.tradebase.util.DateUtils2;
+import com.meituan.android.movie.tradebase.util.RangeInfo;
+import com.meituan.android.movie.tradebase.util.WishScoreTextBuilder;
 import com.drarevel.android.common.view.shadow.ShadowColorUtils;
 import com.meituan.android.movie.tradebase.view.shadow.ShadowLayoutMY;
 
@@ -43,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerView.ViewHolder> implements OnNewItemShowListener{
+public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerView.ViewHolder> implements ApproveUserProvider {
     public static final int NOMAL_MEDIA_ITEM = 1;
     public static final int SHOW_MORE_ITEM = 0;
 
@@ -59,7 +58,7 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
     public ILoginSession mAccountService;
     public IEnvironment iEnvironment;
 
-    public ShowImageHandle itmMImgHandle = new ShowImageHandle();
+    public BonusImageHelper itmMImgHandle = new BonusImageHelper();
 
     public List<Object> moreMovieList= new ArrayList<>();
 
@@ -84,8 +83,8 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
         // The last element is the show-more entry; up to four hidden movies feed its preview images.
         int movieCount=list.size()-1;
         Object showMoreAction= list.get(list.size()-1);
-        if(showMoreAction instanceof UpcomingMovieList.ShowMoreItem)
-            showLimit=((UpcomingMovieList.ShowMoreItem) showMoreAction).showLimit;
+        if(showMoreAction instanceof MovieShowListBlock.MoreItem)
+            showLimit=((MovieShowListBlock.MoreItem) showMoreAction).showCount;
         moreMovieList.clear();
         List list1=null;
         if(movieCount>=showLimit+4)
@@ -123,7 +122,7 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
 
     @Override
     public int getItemViewType(int position) {
-        if (getItem(position) != null && (getItem(position) instanceof UpcomingMovieList.ShowMoreItem)) {
+        if (getItem(position) != null && (getItem(position) instanceof MovieShowListBlock.MoreItem)) {
             return SHOW_MORE_ITEM;
         } else {
             return NOMAL_MEDIA_ITEM;
@@ -148,16 +147,16 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
         if (getItem(position) == null) {
             return;
         }
-        if (getItem(position) != null && getItem(position) instanceof UpcomingMovieList.ShowMoreItem) {
-            int totalNum=((UpcomingMovieList.ShowMoreItem) getItem(position)).totalCount;
+        if (getItem(position) != null && getItem(position) instanceof MovieShowListBlock.MoreItem) {
+            int totalNum=((MovieShowListBlock.MoreItem) getItem(position)).total;
             final HolderShowMore showMore= (HolderShowMore) holder;
             showMore.totalTv.setText(mContext.getResources().getString(R.string.text_total,totalNum));
-            itmMImgHandle.showImages(mImageLoader,itmMImgHandle.collectImages(moreMovieList),showMore.imgBg,showMore.imgO,showMore.imgMgl);
+            itmMImgHandle.bindPosters(mContext,itmMImgHandle.collectPosters(moreMovieList),showMore.imgBg,showMore.imgO,showMore.imgMgl);
             showMore.itemView.setOnClickListener(view -> onMoreClick(this, view));
         } else {
             final Movie movie = (Movie) getItem(position);
             final Holder realHolder = (Holder) holder;
-            final MovieItem1.DataBuilder movieItem1b = createMovieItem1Builder(realHolder, movie);
+            final MovieItem1.MovieItemDataBuilder movieItem1b = createMovieItem1Builder(realHolder, movie);
             final UpCommingAd ad = matchUpCommingAd(movie.id);
             if (ad != null) {
                 movie.recommendIcon = true;
@@ -165,19 +164,19 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
             } else {
                 movie.recommendIcon = false;
             }
-            movieItem1b.recommend(movie.recommendIcon);
+            movieItem1b.setHideLabel(movie.recommendIcon);
             boolean hasBonus;
             if(chiefBonusMap!=null&&chiefBonusMap.containsKey(String.valueOf(movie.getId()))){
                 List<ChiefBonus> chiefBonuses = chiefBonusMap.get(String.valueOf(movie.getId()));
                 if(chiefBonuses!=null&&!CollectionUtils2.isEmpty(chiefBonuses)){
-                    movieItem1b.chiefBonuses(chiefBonuses);
+                    movieItem1b.setChiefBonuses(chiefBonuses);
                     hasBonus = true;
                 }else{
-                    movieItem1b.chiefBonuses(new ArrayList<ChiefBonus>());
+                    movieItem1b.setChiefBonuses(new ArrayList<ChiefBonus>());
                     hasBonus = false;
                 }
             }else{
-                movieItem1b.chiefBonuses(new ArrayList<ChiefBonus>());
+                movieItem1b.setChiefBonuses(new ArrayList<ChiefBonus>());
                 hasBonus = false;
             }
             realHolder.mMovieItem1.call(movieItem1b);
@@ -185,7 +184,7 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
             String type = genMyType(movie);
             mge.put("click_type", createBtnClick(realHolder,movie));
             if (iEnvironment.getChannelId() == 1 && movie.getShowst() != 4 && !movie.isShowStateOnlyPreShow()) {
-                WishBindingHelper.getInstance(context).bindWishData(movie, position, type, realHolder.btnClick, realHolder.mMovieItem1, realHolder.mShadowLayout, ad);
+                WishConfigHolder.getWishConfig(context).bindWishData(movie, position, type, realHolder.btnClick, realHolder.mMovieItem1, realHolder.mShadowLayout, ad, movie.movieExtraVO, (MovieItemWishImageView) realHolder.itemView.findViewById(R.id.iv_wish_gif));
             } else {
                 realHolder.btnClick.setOnClickListener(view -> onBtnClick(this,movie,mge,mge,hasBonus,ad,realHolder,view));
             }
@@ -197,7 +196,7 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
             }
             realHolder.movieName.setText(name);
             String date = TextUtils.isEmpty(movie.time) ? movie.getStart() : movie.time;
-            realHolder.date.setText(DateFormatUtils.formatDate(date));
+            realHolder.date.setText(DateUtils2.formatExpireDate(date));
             realHolder.itemView.setOnClickListener(view -> onItemClick(this,mge,hasBonus,ad,movie,view));
             if (movie.isShowStateOnlyPreShow()) {
                 mge.put("click_type", "point");
@@ -246,7 +245,7 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
             super(view);
             totalTv = (TextView) view.findViewById(R.id.total);
             imgO = (RoundImageView) view.findViewById(R.id.image_one);
-            imgO.setRadius(6.0F);
+            imgO.setRadiusDp(6.0F);
             imgMgl = (View) view.findViewById(R.id.image_mongolia);
             imgBg = (ImageView) view.findViewById(R.id.image_default_bg);
         }
@@ -298,7 +297,7 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
         if (getItem(position) == null) {
             return;
         }
-        if (getItem(position) instanceof UpcomingMovieList.ShowMoreItem) {
+        if (getItem(position) instanceof MovieShowListBlock.MoreItem) {
             Map<String, Object> m = new HashMap<>();
             m.put("click_type", this.clickType);
             mge(false, m, R.string.main_page_list_all);
@@ -361,38 +360,38 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
         return click_type;
     }
 
-    private MovieItem1.DataBuilder createMovieItem1Builder(Holder realHolder, Movie movie){
-        MovieItem1.DataBuilder movieItem1b = realHolder.mMovieItem1.getDataBuilder()
-                .image(ImageUrlUtils.getResizedUrl(movie.getImg(), new int[]{96, 134}))
-                .price(PriceFormatter.format(movie)).placeholder(R.drawable.movie_home_hot_empty).errorImage(R.drawable.movie_home_hot_empty)
-                .preShow(movie.preShow)
-                .promotionTag(movie.haspromotionTag)
-                .revival(movie.isRevival)
-                .promotionIcon(movie.haspromotionTag)
-                .bottomText(MovieButtonTextUtils.buildText(new MovieStateInfo(movie.isGlobalReleased(), movie.getScore(), movie.getWish(), movie.getId(), movie.scoreLabel), mContext.getApplicationContext()));
-        movieItem1b.wished(movie.wishst == 1);
+    private MovieItem1.MovieItemDataBuilder createMovieItem1Builder(Holder realHolder, Movie movie){
+        MovieItem1.MovieItemDataBuilder movieItem1b = realHolder.mMovieItem1.getDataBuilder()
+                .setPosterUrl(ImageUrlUtils.getResizedUrl(movie.getImg(), new int[]{96, 134}))
+                .setPlaceholderRes(R.drawable.movie_home_hot_empty).setErrorRes(R.drawable.movie_home_hot_empty)
+                .setPreShow(movie.preShow)
+                .setReserved(movie.haspromotionTag)
+                .setRevival(movie.isRevival)
+                .setShowPromotionTag(movie.haspromotionTag)
+                .setBottomText(WishScoreTextBuilder.buildScoreText(new RangeInfo(movie.isGlobalReleased(), movie.getScore(), movie.getWish(), movie.getId(), movie.scoreLabel), mContext.getApplicationContext()));
+        movieItem1b.setWished(movie.wishst == 1);
         return movieItem1b;
     }
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (holder instanceof Holder) {
-            ((Holder) holder).mMovieItem1.recycle();
+            ((Holder) holder).mMovieItem1.resetState();
         }
         super.onViewRecycled(holder);
     }
 
     private void deleteWish(final Movie MovieModelReq, final MovieItem1 itemhi, final TextView btnClick,final ShadowLayoutMY mShadowLayout) {
-        mSubscriptions.add(MovieService.getInstance(context).deleteWish(MovieModelReq.getId())
-                .a(SchedulerTransformers.applySchedulers())
-                .a(wish -> onCancelWishSuccess(this, MovieModelReq, btnClick, mShadowLayout, itemhi, wish),
+        mSubscriptions.add(MovieService.getInstance(context).removeMovieWish2(MovieModelReq.getId())
+                .compose(RxSchedulers.<MovieWish>ioToMainTransformer())
+                .subscribe(wish -> onCancelWishSuccess(this, MovieModelReq, btnClick, mShadowLayout, itemhi, wish),
                         throwable -> onCancelWishError(this, throwable)));
     }
 
     private void postWish(final Movie MovieModelReq, final MovieItem1 itemhi, final TextView btnClick,final  ShadowLayoutMY mShadowLayout,String iopType) {
-        mSubscriptions.add(MovieService.getInstance(context).postWish(MovieModelReq.getId(),context.getString(R.string.show_list_cid),iopType)
-                .a(SchedulerTransformers.applySchedulers())
-                .a(wish -> onWishSuccess(this, MovieModelReq, btnClick, mShadowLayout, itemhi, wish),
+        mSubscriptions.add(MovieService.getInstance(context).doMovieWish2(MovieModelReq.getId(),context.getString(R.string.show_list_cid),iopType)
+                .compose(RxSchedulers.<MovieWish>ioToMainTransformer())
+                .subscribe(wish -> onWishSuccess(this, MovieModelReq, btnClick, mShadowLayout, itemhi, wish),
                         throwable -> onWishError(this, throwable)));
     }
 
@@ -402,9 +401,9 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
         m.put("click_type", adapter.clickType);
         adapter.mge(true, m, R.string.main_page_list_all_mc);
         if (adapter.iEnvironment.getChannelId() == 1) {
-            MovieRouter.openMovieListTab(adapter.context,2);
+            MovieRouter.startMovieListActivity(adapter.context,2);
         }else{
-            adapter.context.startActivity(MovieRouter.createMovieListIntent(adapter.context,""));
+            adapter.context.startActivity(MovieRouter.getMovieListIntent(adapter.context,""));
         }
     }
 
@@ -471,7 +470,7 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
         btnClick.setBackgroundColor(Color.parseColor(""));
         mShadowLayout.setShadowColor(ShadowColorUtils.toColor(""));
         mShadowLayout.setStrokeColor(ShadowColorUtils.toColor(""));
-        mMovieItem1.getButtom().setText(MovieButtonTextUtils.buildText(new MovieStateInfo(movie.isGlobalReleased(), movie.getScore(), movie.getWish(), movie.getId(), movie.scoreLabel), adapter.mContext.getApplicationContext()));
+        mMovieItem1.getButtom().setText(WishScoreTextBuilder.buildScoreText(new RangeInfo(movie.isGlobalReleased(), movie.getScore(), movie.getWish(), movie.getId(), movie.scoreLabel), adapter.mContext.getApplicationContext()));
         ToastUtils.show(adapter.context, "");
     }
 
@@ -487,7 +486,7 @@ public class UpcommingMovieAdapter extends BaseRecyclerAdapter<Object, RecyclerV
         btnClick.setBackgroundColor(Color.parseColor(""));
         mShadowLayout.setShadowColor(ShadowColorUtils.toColorWithAlpha("12", ""));
         mShadowLayout.setStrokeColor(ShadowColorUtils.toColorWithAlpha("12", ""));
-        mMovieItem1.getButtom().setText(MovieButtonTextUtils.buildText(new MovieStateInfo(movie.isGlobalReleased(), movie.getScore(), movie.getWish(), movie.getId(), movie.scoreLabel), adapter.context.getApplicationContext()));
+        mMovieItem1.getButtom().setText(WishScoreTextBuilder.buildScoreText(new RangeInfo(movie.isGlobalReleased(), movie.getScore(), movie.getWish(), movie.getId(), movie.scoreLabel), adapter.context.getApplicationContext()));
         ToastUtils.show(adapter.context.getApplicationContext(), "");
     }
 

@@ -1,6 +1,6 @@
 package com.meituan.movie.model.datarequest.cinema.bean;
 
-public class Machine {
+public class Machine implements java.io.Serializable {
     public String img;
     public String placement;
     public int status;

@@ -3,7 +3,7 @@ package com.meituan.movie.model.datarequest.community.bean;
 import java.util.List;
 
 public class Post {
-    public String author;
+    public com.drarevel.android.common.model.User author;
     public List celebrities;
     public String city;
     public int commentCount;
@@ -28,7 +28,7 @@ public class Post {
     public boolean supportLike;
     public boolean top;
 
-    public String getAuthor() {
+    public com.drarevel.android.common.model.User getAuthor() {
         return author;
     }
 

@@ -2,13 +2,15 @@ package com.meituan.movie.model.datarequest.community.bean;
 
 import java.util.List;
 
+import com.drarevel.android.common.model.City;
+import com.drarevel.android.common.model.User;
 import com.drarevel.android.common.view.refview.RefContent;
 
 public class TopicComment implements RefContent {
     public int status;
-    public String author;
-    public String city;
-    public String created;
+    public User author;
+    public City city;
+    public long created;
     public long id;
     public List images;
     public TopicComment ref;
@@ -29,15 +31,15 @@ public class TopicComment implements RefContent {
         this.title = title;
     }
 
-    public String getAuthor() {
+    public User getAuthor() {
         return author;
     }
 
-    public String getCity() {
+    public City getCity() {
         return city;
     }
 
-    public String getCreated() {
+    public long getCreated() {
         return created;
     }
 

@@ -1,5 +1,7 @@
 package com.meituan.movie.model.datarequest.movie.bean;
 
+import com.drarevel.rest.model.ranking.ShareInfo;
+
 public class MovieVideoBean {
     public String comment;
     public int count;
@@ -11,7 +13,7 @@ public class MovieVideoBean {
     public String movieName;
     public long pubTime;
     public int score;
-    public String shareInfo;
+    public ShareInfo shareInfo;
     public String showSt;
     public String tl;
     public String url;
@@ -74,7 +76,7 @@ public class MovieVideoBean {
         return score;
     }
 
-    public String getShareInfo() {
+    public ShareInfo getShareInfo() {
         return shareInfo;
     }
 

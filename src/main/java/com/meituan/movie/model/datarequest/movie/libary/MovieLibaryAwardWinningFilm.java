@@ -1,7 +1,5 @@
 package com.meituan.movie.model.datarequest.movie.libary;
 
-import java.util.List;
-
 public class MovieLibaryAwardWinningFilm {
     public long festSessionId;
     public long festivalId;
@@ -11,7 +9,7 @@ public class MovieLibaryAwardWinningFilm {
     public long movieId;
     public String movieName;
     public String prizeName;
-    public List indexOfList;
+    public int indexOfList;
 
     public long getFestSessionId() {
         return festSessionId;

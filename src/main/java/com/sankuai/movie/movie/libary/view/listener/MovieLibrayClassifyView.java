@@ -10,6 +10,7 @@ import com.meituan.movie.model.datarequest.movie.bean.MovieTagListBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.movie.libary.view.MovieLibraryTagLineView;
+import com.sankuai.movie.movie.libary.view.widget.IMovieLibraryTagClick;
 
 /**
  * Vertical container that builds up to three tag lines from a MovieTagListBean, always in the
@@ -150,7 +151,7 @@ public class MovieLibrayClassifyView extends LinearLayout {
         // The field is read once into a local. A null listener silently drops the click.
         IMovieLibraryTagClick localListener = this.tagClickListener;
         if (null != localListener) {
-            localListener.onTypeTagClick(position);
+            localListener.onTypeSelected(position);
         }
 
     }
@@ -163,7 +164,7 @@ public class MovieLibrayClassifyView extends LinearLayout {
 
         IMovieLibraryTagClick localListener = this.tagClickListener;
         if (null != localListener) {
-            localListener.onAreaTagClick(position);
+            localListener.onAreaSelected(position);
         }
     }
 
@@ -175,7 +176,7 @@ public class MovieLibrayClassifyView extends LinearLayout {
 
         IMovieLibraryTagClick localListener = this.tagClickListener;
         if (null != localListener) {
-            localListener.onTimeTagClick(position);
+            localListener.onTimeSelected(position);
         }
     }
 

@@ -14,6 +14,6 @@ public final class MovieHeaderClickListener5 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MovieHeaderBlock.onHeaderActionClick(this.headerBlock, view);
+        this.headerBlock.onClick(view);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarevel.android.adx.AdAnalytics;
+import com.drarevel.android.adx.AdEventReporter;
 import com.drarevel.android.adx.bean.ImageAd;
 import com.drarevel.android.adx.bean.MaterialContent;
 import com.drarevel.android.image.service.ImageLoader;
@@ -197,12 +197,12 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // The ad view is reported on every bind, so rebinding while scrolling reports it
             // again.
-            AdAnalytics.reportAdView(mContext, AD_POSITION_ID, imageAd, mMovieId);
+            AdEventReporter.reportListExposure(mContext, AD_POSITION_ID, imageAd, mMovieId, 0);
 
             ivGetCouponItem.setOnClickListener(v -> {
                 // An ad with no link neither reports a click nor opens anything.
                 if (!TextUtils.isEmpty(couponInfoAD.link)) {
-                    AdAnalytics.reportAdClick(mContext, AD_POSITION_ID, imageAd, mMovieId);
+                    AdEventReporter.reportAdClickSimple(mContext, AD_POSITION_ID, imageAd);
                     MovieIntents.openUri(mContext, couponInfoAD.link);
                 }
             });
@@ -355,7 +355,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         reportMge("b_movie_k9ukod7w_mc", data, "click", mContext);
                         // Coupon detail links go through MovieRouter rather than a plain
                         // ACTION_VIEW intent.
-                        Intent intent = MovieRouter.buildIntent(mContext, availableCode.couponDetailUrl);
+                        Intent intent = MovieRouter.passThroughIntent(mContext, availableCode.couponDetailUrl);
                         mContext.startActivity(intent);
                     }
                 });

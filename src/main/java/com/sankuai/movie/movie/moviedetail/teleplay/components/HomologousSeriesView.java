@@ -27,7 +27,7 @@ import java.util.List;
  * Header list showing the items of the first tag as a row of image-and-name cells. Taps are passed
  * to the listener set through setOnItemClickListener.
  */
-public class HomologousSeriesView extends BaseTagView {
+public class HomologousSeriesView extends AbstractTitleHorizontalView {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Read each time a cell is clicked, not when the cell is bound. A listener set after binding
@@ -41,7 +41,7 @@ public class HomologousSeriesView extends BaseTagView {
     }
 
     @Override
-    public final void bindData(Object obj) {
+    public final void onDataBound(Object obj) {
         bindTitle((List) obj);
     }
 

@@ -13,7 +13,7 @@ import com.drarevel.rest.model.moviedetail.MovieStillVo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
-import com.sankuai.movie.movie.moviedetail.MovieStillViewHolder;
+import com.sankuai.movie.movie.moviedetail.MovieOnlyStoreAdapter;
 
 /**
  * Shows a MovieStillVo through the title-bar fields and setRightButtonText inherited from
@@ -26,12 +26,12 @@ public class MovieOnlyDetailStillView extends AbstractTitleAccessHorizontalView 
      * data must be a MovieStillVo, or the cast fails with ClassCastException.
      */
     @Override
-    public final RecyclerView.a_2 createViewHolder(Object data) {
+    public final RecyclerView.Adapter createAdapter(Object data) {
         return createStillHolder((MovieStillVo) data);
     }
 
     @Override
-    public final void bindViewHolder(Object data) {
+    public final void onDataBound(Object data) {
         bindStill((MovieStillVo) data);
     }
 
@@ -64,13 +64,13 @@ public class MovieOnlyDetailStillView extends AbstractTitleAccessHorizontalView 
         }
     }
 
-    private RecyclerView.a_2 createStillHolder(MovieStillVo data) {
+    private RecyclerView.Adapter createStillHolder(MovieStillVo data) {
         Object[] args = {data};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "5aa6c679d3dc6c9315d428f80f8a61ee", 4611686018427387904L)) {
-            return (RecyclerView.a_2) PatchProxy.accessDispatch(args, this, redirect, false, "5aa6c679d3dc6c9315d428f80f8a61ee");
+            return (RecyclerView.Adapter) PatchProxy.accessDispatch(args, this, redirect, false, "5aa6c679d3dc6c9315d428f80f8a61ee");
         }
-        return new MovieStillViewHolder(data);
+        return new MovieOnlyStoreAdapter(data);
     }
 
     private void bindStill(MovieStillVo stillVo) {

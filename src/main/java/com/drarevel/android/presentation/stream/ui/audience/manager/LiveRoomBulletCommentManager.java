@@ -9,7 +9,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.drarevel.android.presentation.stream.ui.widgets.danmaku.DanmakuHelper;
 
-import master.flame.danmaku.controller.f;
+import master.flame.danmaku.controller.IDanmakuView;
 
 import rx.Observable;
 import rx.subjects.BehaviorSubject;
@@ -23,7 +23,7 @@ public class LiveRoomBulletCommentManager implements LifecycleObserver {
     public DanmakuHelper danmakuWidget;
     //是否打开弹幕
     public boolean bulletCommentOn;
-    public f danmakuController;
+    public IDanmakuView danmakuController;
     public BehaviorSubject<Boolean> bulletCommentSubject;
 
     public LiveRoomBulletCommentManager(LifecycleOwner lifecycleOwner, Context context) {
@@ -43,22 +43,22 @@ public class LiveRoomBulletCommentManager implements LifecycleObserver {
         // The controller only arrives through setDanmakuController, so lifecycle events may come
         // while it is still null.
         if (danmakuController != null) {
-            danmakuController.d();
+            danmakuController.resume();
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     private void onPause() {
         if (danmakuController != null) {
-            danmakuController.c();
+            danmakuController.pause();
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private void onDestory() {
         if (danmakuController != null) {
-            danmakuController.e();
-            danmakuController.a();
+            danmakuController.stop();
+            danmakuController.release();
             // Cleared so later lifecycle calls skip it. The widget is released either way.
             danmakuController = null;
         }
@@ -83,7 +83,7 @@ public class LiveRoomBulletCommentManager implements LifecycleObserver {
         return bulletCommentSubject;
     }
 
-    public final void setDanmakuController(f danmakuController) {
+    public final void setDanmakuController(IDanmakuView danmakuController) {
         this.danmakuController = danmakuController;
         danmakuWidget.attachController(danmakuController);
     }

@@ -14,8 +14,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.drarevel.android.common.view.author.AvatarView;
-import com.drarevel.utils.SnackbarUtils;
-import com.drarevel.android.common.view.snackbar.SnackbarView;
+import com.drarevel.android.common.view.snackbar.SnackbarController;
+import com.drarevel.android.common.view.snackbar.SnackbarUtils2;
 import com.drarevel.android.presentation.liveroom.R;
 import com.drarevel.android.presentation.stream.ui.anchor.GroupManager;
 
@@ -43,7 +43,10 @@ public class GroupTalkingDialogFragment extends DialogFragment implements View.O
     public View rootView;
     public MuteCallback msgCallback;
 
-    public SnackbarView.DismissListener dismissListener = new SnackbarView.DismissListener() {
+    public SnackbarController.DismissListener dismissListener = new SnackbarController.DismissListener() {
+        @Override
+        public void onDismissed(SnackbarController snackbarController) {
+        }
     };
 
     /**
@@ -143,13 +146,13 @@ public class GroupTalkingDialogFragment extends DialogFragment implements View.O
     @Override
     public void onDisAllowError(int code, String message) {
         // On failure the label is refreshed from the manager's current state, not changed.
-        SnackbarUtils.makeError(rootView, "禁言失败", 1000, dismissListener).show();
+        SnackbarUtils2.makeSnackbarWithListener(rootView, "禁言失败", 1000, dismissListener).show();
         notifyActionText();
     }
 
     @Override
     public void onDisAllowSuccess() {
-        SnackbarUtils.makeSuccess(rootView, "禁言成功", 1000, dismissListener).show();
+        SnackbarUtils2.makeSnackbarWithListener(rootView, "禁言成功", 1000, dismissListener).show();
         notifyActionText();
         // Expiry in epoch seconds one day ahead: 1,700,000,000 + 24 * 3600 = 1,700,086,400.
         notifyIMMessage(System.currentTimeMillis() / 1000 + 24 * 3600);
@@ -158,13 +161,13 @@ public class GroupTalkingDialogFragment extends DialogFragment implements View.O
 
     @Override
     public void onAllowError(int code, String message) {
-        SnackbarUtils.makeError(rootView, "解禁失败", 1000, dismissListener).show();
+        SnackbarUtils2.makeSnackbarWithListener(rootView, "解禁失败", 1000, dismissListener).show();
         notifyActionText();
     }
 
     @Override
     public void onAllowSuccess() {
-        SnackbarUtils.makeSuccess(rootView, "解禁成功", 1000, dismissListener).show();
+        SnackbarUtils2.makeSnackbarWithListener(rootView, "解禁成功", 1000, dismissListener).show();
         notifyActionText();
         // Zero expiry reports the user as no longer muted.
         notifyIMMessage(0);

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.drarevel.android.common.view.ApproveUserProvider;
-import com.drarevel.android.common.view.ItemViewHolder;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
@@ -35,8 +34,8 @@ import com.meituan.android.movie.tradebase.R;
 import com.meituan.android.movie.tradebase.home.bean.Feed;
 import com.meituan.android.movie.tradebase.home.bean.UserWrap;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
-import com.meituan.android.movie.tradebase.util.DensityUtils;
-import com.meituan.android.movie.tradebase.util.PriceFormatter;
+import com.meituan.android.movie.tradebase.util.NumberUtils;
+import com.meituan.android.movie.tradebase.util.WindowInsetsUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.CollectionUtils;
@@ -262,9 +261,9 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
         // Holders are recycled, so the listener must be cleared here. Otherwise a cell with no URL
         // would keep the previous item's click target.
         if (TextUtils.isEmpty(item.getUrl())) {
-            recyclerViewHolder.getView().setOnClickListener(null);
+            recyclerViewHolder.getItemView().setOnClickListener(null);
         } else {
-            recyclerViewHolder.getView().setOnClickListener(v -> onFeedClick(this, hashMap, item, v));
+            recyclerViewHolder.getItemView().setOnClickListener(v -> onFeedClick(this, hashMap, item, v));
         }
         // Forces the user name view to measure again after its text was rebound.
         View view = recyclerViewHolder.getView(R.id.user);
@@ -476,7 +475,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
                     TextView textView2 = (TextView) inflate.findViewById(R.id.tv_price);
                     this.mImageLoader.load(imageView2, ImageUrlUtils.getResizedUrl(subList.get(i).posterUrl, new int[]{43, 60}));
                     textView.setText(subList.get(i).projectName);
-                    textView2.setText(DensityUtils.formatPrice(Long.valueOf(subList.get(i).minPrice)));
+                    textView2.setText(WindowInsetsUtils.formatMoney(Long.valueOf(subList.get(i).minPrice)));
                     ImageView imageView3 = (ImageView) inflate.findViewById(R.id.feed_image_tag);
                     // Top-list rows get rank badges for positions 0 to 2. Venue rows hide the
                     // badge.
@@ -528,7 +527,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
             // tickets. When it is hidden, the tag container background is made transparent.
             if (TextUtils.isEmpty(feed.getRecentCinema()) || TextUtils.isEmpty(feed.getRecentDistance()) || feed.style == STYLE_SHOW_TICKET) {
                 recyclerViewHolder.setVisibility(R.id.ll_tag_layout, 8);
-                recyclerViewHolder.setBackgroundColor_2(R.id.ll_tag_container, Color.parseColor("#00000000"));
+                recyclerViewHolder.getView(R.id.ll_tag_container).setBackgroundColor(Color.parseColor("#00000000"));
             } else {
                 recyclerViewHolder.setVisibility(R.id.ll_tag_layout, 0);
                 recyclerViewHolder.setBackgroundResource(R.id.ll_tag_container, R.drawable.movie_bg_falls_feed_ticket);
@@ -560,7 +559,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
             if (feed.style == STYLE_MOVIE_TICKET) {
                 setTextForView(recyclerViewHolder, R.id.tv_sub1, feed.getMovieScore());
                 if (feed.getMovieWish() > 0) {
-                    setTextForView(recyclerViewHolder, R.id.tv_sub2, PriceFormatter.formatCount(feed.getMovieWish()) + "人想看");
+                    setTextForView(recyclerViewHolder, R.id.tv_sub2, NumberUtils.formatWanCount(feed.getMovieWish()) + "人想看");
                 } else {
                     recyclerViewHolder.setVisibility(R.id.tv_sub2, 8);
                 }
@@ -586,7 +585,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
             // A sell price of 0 or less hides the whole price block.
             if (feed.getActualSellPrice() > 0) {
                 recyclerViewHolder.setVisibility(R.id.rl_price_container, 0);
-                setTextForView(recyclerViewHolder, R.id.tv_price, DensityUtils.formatPrice(Long.valueOf(feed.getActualSellPrice())));
+                setTextForView(recyclerViewHolder, R.id.tv_price, WindowInsetsUtils.formatMoney(Long.valueOf(feed.getActualSellPrice())));
             } else {
                 recyclerViewHolder.setVisibility(R.id.rl_price_container, 8);
                 recyclerViewHolder.setVisibility(R.id.tv_price, 8);
@@ -598,7 +597,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
                 // again right after.
                 textView.getPaint().setFlags(16);
                 textView.getPaint().setAntiAlias(true);
-                setTextForView(recyclerViewHolder, R.id.tv_origin_price, DensityUtils.formatPrice(Long.valueOf(feed.getOriginalSellPrice())));
+                setTextForView(recyclerViewHolder, R.id.tv_origin_price, WindowInsetsUtils.formatMoney(Long.valueOf(feed.getOriginalSellPrice())));
             } else {
                 recyclerViewHolder.setVisibility(R.id.tv_origin_price, 8);
             }
@@ -654,7 +653,6 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
         recyclerViewHolder.setText(R.id.tv_content, feed.getTitle());
     }
 
-    @Override
     public void onDestory() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "fcc0ed85b6f85d4dd74d05c88934aee3", 4611686018427387904L)) {
             if (this.subscription != null) {
@@ -674,7 +672,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
             byte b2;
             UserWrap user = feed.getUser();
             // author row is hidden only when there is neither author info nor any approval
-            if ((user == null || (TextUtils.isEmpty(user.getAvatarurl()) && TextUtils.isEmpty(user.getNickName()) && user.identification == 0)) && feed.upCount <= 0) {
+            if ((user == null || (TextUtils.isEmpty(user.avatarurl) && TextUtils.isEmpty(user.getNickName()) && user.identification == 0)) && feed.upCount <= 0) {
                 recyclerViewHolder.setVisibility(R.id.ll_info_layout, 8);
             } else {
                 recyclerViewHolder.setVisibility(R.id.ll_info_layout, 0);
@@ -682,7 +680,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
                 if (user != null) {
                     // A user with neither avatar nor nickname hides the avatar, name and expert
                     // badge, the same as a missing user.
-                    if (TextUtils.isEmpty(user.getAvatarurl()) && TextUtils.isEmpty(user.getNickName())) {
+                    if (TextUtils.isEmpty(user.avatarurl) && TextUtils.isEmpty(user.getNickName())) {
                         avatarView.setVisibility(8);
                         recyclerViewHolder.setVisibility(R.id.user, 8);
                         recyclerViewHolder.setVisibility(R.id.iv_expert, 8);
@@ -691,7 +689,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
                         recyclerViewHolder.setVisibility(R.id.user, 0);
                         String nickName = user.getNickName();
                         recyclerViewHolder.setText(R.id.user, nickName);
-                        avatarView.setAvatarUrl(user.getAvatarurl());
+                        avatarView.setAvatarUrl(user.avatarurl);
                         View view = recyclerViewHolder.getView(R.id.iv_expert);
                         // The expert badge shows only for identification 1.
                         if (user.identification == 1) {
@@ -711,7 +709,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
                 // the end listener below hides the Lottie view and restores the icon.
                 recyclerViewHolder.setVisibility(R.id.iv_approve, 0);
                 final LottieAnimationView lottieAnimationView = (LottieAnimationView) recyclerViewHolder.getView(R.id.lottie_approve);
-                recyclerViewHolder.setOnClickListener(R.id.rl_approve, new LikeClickListener(this, feed, lottieAnimationView, recyclerViewHolder, map));
+                recyclerViewHolder.setOnClickListener(R.id.rl_approve, new FallsFeedLikeClickListener(this, feed, lottieAnimationView, recyclerViewHolder, map));
                 lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -757,10 +755,10 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
         } else {
             recyclerViewHolder.setImageResource(R.id.iv_approve, R.drawable.movie_icon_feed_approve);
         }
-        recyclerViewHolder.setText(R.id.tv_approve, PriceFormatter.formatLikeCount(feed.upCount));
+        recyclerViewHolder.setText(R.id.tv_approve, NumberUtils.formatWanCount(feed.upCount));
     }
 
-    private void bindFeedDefaultData(ItemViewHolder itemViewHolder, Feed feed) {
+    private void bindFeedDefaultData(RecyclerViewHolder itemViewHolder, Feed feed) {
         if (PatchProxy.isSupport(new Object[]{itemViewHolder, feed}, this, changeQuickRedirect, false, "7053102526a2c9cf834089881966dd08", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{itemViewHolder, feed}, this, changeQuickRedirect, false, "7053102526a2c9cf834089881966dd08");
             return;
@@ -769,7 +767,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
         itemViewHolder.setText(R.id.tv_content, feed.getTitle());
     }
 
-    private void bindNewsVideoCommon(ItemViewHolder itemViewHolder, Feed feed, Map<String, Object> map) {
+    private void bindNewsVideoCommon(RecyclerViewHolder itemViewHolder, Feed feed, Map<String, Object> map) {
         if (PatchProxy.isSupport(new Object[]{itemViewHolder, feed, map}, this, changeQuickRedirect, false, "b62416f84e592511ca7979ad331055e6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{itemViewHolder, feed, map}, this, changeQuickRedirect, false, "b62416f84e592511ca7979ad331055e6");
             return;
@@ -808,7 +806,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
      * aspect ratio. Only the top corners are rounded. With no URL, or a non-positive width or
      * height, the view is left as it is.
      */
-    private void bindImage(ItemViewHolder itemViewHolder, Feed feed) {
+    private void bindImage(RecyclerViewHolder itemViewHolder, Feed feed) {
         if (PatchProxy.isSupport(new Object[]{itemViewHolder, feed}, this, changeQuickRedirect, false, "6442de6946b6b29153d5c7f55168a065", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{itemViewHolder, feed}, this, changeQuickRedirect, false, "6442de6946b6b29153d5c7f55168a065");
             return;
@@ -861,7 +859,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
             layoutParams.height = screenWidth;
             layoutParams.width = i3;
             imageView.setLayoutParams(layoutParams);
-            this.mImageLoader.advanceLoad(imageView, str, new RequestOptions.Builder().placeholderResId(R.drawable.movie_shape_feed_item_default).errorResId(R.drawable.movie_shape_feed_item_default).disableCrossFade().centerCrop().resize(new Resize(i3, screenWidth)).build());
+            this.mImageLoader.advanceLoad(imageView, str, new RequestOptions.Builder().placeholderResId(R.drawable.movie_shape_feed_item_default).errorResId(R.drawable.movie_shape_feed_item_default).crossFade(false).centerCrop().resize(new Resize(i3, screenWidth)).build());
         }
         recyclerViewHolder.setText(R.id.tv_content, feed.getTitle());
         // The count uses INVISIBLE (4) rather than GONE, so the row keeps its height when there is
@@ -893,7 +891,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
         // Data rows (position at or past the header count) are stamped with the attach time.
         // onViewDetachedFromWindow reads the stamp and clears it.
         if (recyclerViewHolder.getLayoutPosition() > getHeaderCount() - 1) {
-            recyclerViewHolder.getView().setTag(Long.valueOf(System.currentTimeMillis()));
+            recyclerViewHolder.getItemView().setTag(Long.valueOf(System.currentTimeMillis()));
         }
     }
 
@@ -906,10 +904,10 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Appro
         super.onViewDetachedFromWindow(recyclerViewHolder);
         // The stamp is read only for positions inside the data range, and only when it is a Long.
         // It is cleared so a recycled view never carries an old time.
-        if (!CollectionUtils.isEmpty(getData()) && recyclerViewHolder.getLayoutPosition() > getHeaderCount() - 1 && recyclerViewHolder.getLayoutPosition() - getHeaderCount() < getData().size() && recyclerViewHolder.getView().getTag() != null && (recyclerViewHolder.getView().getTag() instanceof Long)) {
-            long longValue = ((Long) recyclerViewHolder.getView().getTag()).longValue();
+        if (!CollectionUtils.isEmpty(getData()) && recyclerViewHolder.getLayoutPosition() > getHeaderCount() - 1 && recyclerViewHolder.getLayoutPosition() - getHeaderCount() < getData().size() && recyclerViewHolder.getItemView().getTag() != null && (recyclerViewHolder.getItemView().getTag() instanceof Long)) {
+            long longValue = ((Long) recyclerViewHolder.getItemView().getTag()).longValue();
             long currentTimeMillis = System.currentTimeMillis();
-            recyclerViewHolder.getView().setTag(null);
+            recyclerViewHolder.getItemView().setTag(null);
         }
     }
 }

@@ -1,0 +1,32 @@
+package com.sankuai.common.utils;
+
+import android.content.Intent;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Text spans of the app's own screens.
+ */
+public final class SpanUtils {
+
+    private SpanUtils() {
+    }
+
+    /**
+     * Turns characters start to end of the view's text into a link that starts the intent.
+     */
+    public static void setIntentSpan(final Intent intent, TextView textView, int start, int end) {
+        SpannableString text = new SpannableString(textView.getText());
+        text.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                widget.getContext().startActivity(intent);
+            }
+        }, start, end, 33);
+        textView.setText(text);
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+}

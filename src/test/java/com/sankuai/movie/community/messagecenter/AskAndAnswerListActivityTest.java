@@ -1,0 +1,32 @@
+package com.sankuai.movie.community.messagecenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.sankuai.movie.R;
+import com.sankuai.movie.messagecenter.fragment.MessageInvitationFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AskAndAnswerListActivityTest {
+
+    @Test
+    public void listsTheQuestionInvitations() {
+        AskAndAnswerListActivity activity = Robolectric.buildActivity(AskAndAnswerListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AskAndAnswerListActivity.class)).setup().get();
+
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        assertTrue(shown instanceof MessageInvitationFragment);
+        assertTrue(shown.isResumed());
+        assertEquals("问答邀请", activity.getTitle().toString());
+    }
+}

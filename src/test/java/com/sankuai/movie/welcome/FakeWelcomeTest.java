@@ -1,0 +1,26 @@
+package com.sankuai.movie.welcome;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.sankuai.movie.MovieApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FakeWelcomeTest {
+
+    @Test
+    public void closesAtOnceWhenTheAppIsAlreadySetUp() {
+        assertTrue(MovieApplication.isInitialized());
+
+        FakeWelcome activity = Robolectric.buildActivity(FakeWelcome.class).setup().get();
+
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,50 @@
+package com.sankuai.movie.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.view.View;
+
+import com.sankuai.meituan.arbiter.hook.ArbiterHook;
+import com.sankuai.meituan.arbiter.hook.MTInstrumentation;
+import com.sankuai.movie.MovieMainActivity;
+import com.sankuai.movie.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MovieTwoRideTwoWidgetTest {
+
+    @Test
+    public void tappingTheCardOpensTheNowShowingList() {
+        final List<Intent> started = new ArrayList<>();
+        ArbiterHook.addMTInstrumentation(new MTInstrumentation() {
+            @Override
+            public ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token, Activity target, Intent intent, int requestCode, Bundle options) {
+                started.add(intent);
+                return super.execStartActivity(who, contextThread, token, target, intent, requestCode, options);
+            }
+        });
+        Context app = RuntimeEnvironment.getApplication();
+        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(MovieTwoRideTwoWidget.class, R.layout.movie_widget_two_ride_two);
+        View widget = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id);
+
+        widget.findViewById(R.id.rlCard).performClick();
+
+        Intent next = started.isEmpty() ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() : started.get(started.size() - 1);
+        assertEquals(MovieMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("onshow", next.getData().getQueryParameter("index"));
+    }
+}

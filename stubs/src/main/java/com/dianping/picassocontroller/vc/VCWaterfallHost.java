@@ -1,0 +1,92 @@
+// Stand-in for the Picasso controller SDK: the view controller that runs one page script. The
+// script engine is not part of the app, so render() runs no script and the page stays empty.
+package com.dianping.picassocontroller.vc;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Point;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.dianping.picasso.PicassoView;
+import com.dianping.picassocontroller.widget.VCView;
+import com.dianping.picassocontroller.widget.b;
+
+import org.json.JSONObject;
+
+public class VCWaterfallHost implements VCHost {
+    private final Context context;
+    private final String js;
+    private final Point size;
+    private final JSONObject intentData;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private PicassoView picassoView;
+    private b navBar;
+    public String picassoId;
+
+    public VCWaterfallHost(Context context, String js, Point size, JSONObject intentData) {
+        this.context = context;
+        this.js = js;
+        this.size = size;
+        this.intentData = intentData;
+    }
+
+    @Override
+    public Context getContext() {
+        return context;
+    }
+
+    @Override
+    public View getContentView() {
+        return picassoView;
+    }
+
+    public View getHostView() {
+        return picassoView;
+    }
+
+    public VCView getVCView() {
+        return null;
+    }
+
+    public void setPicassoView(PicassoView picassoView) {
+        this.picassoView = picassoView;
+    }
+
+    public PicassoView getPicassoView() {
+        return picassoView;
+    }
+
+    public void setNavBar(b navBar) {
+        this.navBar = navBar;
+    }
+
+    public b getNavBar() {
+        return navBar;
+    }
+
+    public void runOnUiThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            handler.post(runnable);
+        }
+    }
+
+    public void render() {
+    }
+
+    public void resume() {
+    }
+
+    public void pause() {
+    }
+
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+}

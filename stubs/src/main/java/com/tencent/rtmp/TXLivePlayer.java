@@ -1,0 +1,15 @@
+// Stand-in for the Tencent live SDK's TXLivePlayer (com.tencent.rtmp, served by no registry): the live stream player, which plays nothing here.
+package com.tencent.rtmp;
+
+public class TXLivePlayer {
+    private boolean playing;
+
+    public int stopPlay(boolean clearLastFrame) {
+        playing = false;
+        return 0;
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for org.fourthline.cling:cling-support (Cling UPnP, served by no registry here): the AVTransport Play action.
+package org.fourthline.cling.support.avtransport.callback;
+
+import org.fourthline.cling.controlpoint.ActionCallback;
+import org.fourthline.cling.model.action.ActionInvocation;
+import org.fourthline.cling.model.meta.Service;
+
+public abstract class Play extends ActionCallback {
+    public Play(Service service) {
+        super(new ActionInvocation(service, "Play"));
+    }
+}
