@@ -18,7 +18,7 @@ public class PaySeatActivityTest {
 
     @Test
     public void thePayPageTakesTheOrderFromTheLink() {
-        Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/movie/submitorder?order_id=9100&poi_id=33"))
+        Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/movie/submitorder?orderId=9100&poi_id=33"))
                 .setClass(RuntimeEnvironment.getApplication(), PaySeatActivity.class);
 
         PaySeatActivity activity = Robolectric.buildActivity(PaySeatActivity.class, launch).setup().get();
