@@ -215,15 +215,11 @@ public class AdView extends RelativeLayout {
 
 	/** Opens the ad's page (content.url) in AdWebViewActivity, titled with the ad's name. */
 	static final class AdClickListener implements View.OnClickListener {
-		private final AdView view;
-		private final int type;
 		private final JSONObject content;
 		private final String name;
 		private final Context context;
 
 		AdClickListener(AdView view, int type, JSONObject content, String name, Context context) {
-			this.view = view;
-			this.type = type;
 			this.content = content;
 			this.name = name;
 			this.context = context;

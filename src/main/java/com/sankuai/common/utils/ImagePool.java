@@ -1,26 +1,23 @@
 package com.sankuai.common.utils;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.ImageView;
 
-import java.io.InputStream;
-import java.net.URL;
+import com.drarevel.android.image.service.BitmapCallback;
+import com.drarevel.android.image.service.ImageLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
- * Keeps the drawables of fetched image urls in memory and fetches the missing ones in the
- * background, handing each to its listener on the main thread.
+ * Keeps the drawables of fetched image urls in memory; the missing ones are fetched through the
+ * app's image loader and handed to their listener.
  */
 public class ImagePool {
     private final Map<String, Drawable> cache = new ConcurrentHashMap<>();
-    private final ExecutorService executor = Executors.newFixedThreadPool(2);
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public boolean isCached(String url) {
         return url != null && cache.containsKey(url);
@@ -36,16 +33,19 @@ public class ImagePool {
         if (cached != null || url == null) {
             return cached;
         }
-        executor.execute(() -> {
-            try (InputStream in = new URL(url).openStream()) {
-                final Drawable drawable = new BitmapDrawable(view.getResources(), in);
+        ImageLoader loader = ServiceLoaderFacade.load(view.getContext().getApplicationContext(), ImageLoader.class);
+        loader.loadTarget(url, new BitmapCallback() {
+            @Override
+            public void onSuccess(Bitmap bitmap) {
+                Drawable drawable = new BitmapDrawable(view.getResources(), bitmap);
                 cache.put(url, drawable);
-                mainHandler.post(() -> {
-                    if (listener != null) {
-                        listener.onImageLoaded(url, view, drawable);
-                    }
-                });
-            } catch (Exception e) {
+                if (listener != null) {
+                    listener.onImageLoaded(url, view, drawable);
+                }
+            }
+
+            @Override
+            public void onError(Exception e) {
                 // the view keeps no image
             }
         });

@@ -18,8 +18,4 @@ public final class ImageUrlUtils {
         }
         return url.replace(SIZE_SEGMENT, "/" + size + "/");
     }
-
-    public static String getImageUrl(String url, String params) {
-        return formatUrl(url, params);
-    }
 }

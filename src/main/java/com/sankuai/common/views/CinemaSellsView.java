@@ -112,7 +112,7 @@ public class CinemaSellsView extends RelativeLayout {
             this.titleView.setText(title);
             this.subtitleView.setText(subtitle);
             this.logoView.setImageResource(R.drawable.cinema_sells_db_logo);
-            this.imageLoader.load(this.iconView, ImageUrlUtils.getImageUrl(iconUrl, AppConfig.getImageParams()));
+            this.imageLoader.load(this.iconView, ImageUrlUtils.formatUrl(iconUrl, AppConfig.getImageParams()));
             return;
         }
         PatchProxy.accessDispatchVoid(new Object[]{title, subtitle, iconUrl, sellPrice, marketPrice}, this, changeQuickRedirect, false);

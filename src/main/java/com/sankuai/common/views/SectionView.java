@@ -2156,10 +2156,7 @@ public class SectionView extends View implements GestureDetector.OnGestureListen
     }
 
     static final class SectionViewHandler extends Handler {
-        private final SectionView view;
-
         SectionViewHandler(SectionView view) {
-            this.view = view;
         }
     }
 
@@ -2208,12 +2205,10 @@ public class SectionView extends View implements GestureDetector.OnGestureListen
     static final class SoldImageCallback extends BitmapCallback {
         private final SectionView view;
         private final Vector<Bitmap> soldBitmaps;
-        private final String url;
 
         SoldImageCallback(SectionView view, Vector<Bitmap> soldBitmaps, String url) {
             this.view = view;
             this.soldBitmaps = soldBitmaps;
-            this.url = url;
         }
 
         @Override
@@ -2230,12 +2225,10 @@ public class SectionView extends View implements GestureDetector.OnGestureListen
     static final class SelectedImageCallback extends BitmapCallback {
         private final SectionView view;
         private final int index;
-        private final String url;
 
         SelectedImageCallback(SectionView view, int index, String url) {
             this.view = view;
             this.index = index;
-            this.url = url;
         }
 
         @Override
