@@ -21,14 +21,15 @@ import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
+import com.drarevel.android.vpublish.search.SeekSearchHelper;
 import com.drarevel.android.vpublish.search.view.SearchBottomSheet;
 import com.drarevel.rest.model.sns.PublishRequestBody;
 import com.drarevel.rest.model.sns.RelatedProduct;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.ah;
+import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
-import com.sankuai.movie.serviceimpl.m;
+import com.sankuai.movie.serviceimpl.SnsService;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
 import java.util.ArrayList;
@@ -38,7 +39,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import rx.functions.g;
+import com.drarevel.android.presentation.base.utils.SubscriberUtils;
+import com.drarevel.android.router.medium.ActivityLauncher;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.KeyboardUtils;
+import com.trello.rxlifecycle.FragmentEvent;
+
+import rx.Observable;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Publish screen for one chosen video. The action button depends on four flags: the upload has
@@ -46,7 +60,7 @@ import rx.functions.g;
  * to one of them has to be followed by notifyActionEnableChanged so the host activity reads
  * getActionEnable again.
  */
-public class PublishVideoFragment extends RxFragment implements View.OnClickListener, TopicSuggestionAdapter.a, VideoTopicEditText.a, a, e.d {
+public class PublishVideoFragment extends RxFragment implements View.OnClickListener, TopicSuggestionAdapter.OnTopicSelectedListener, VideoTopicEditText.TopicTextListener, PublishPage, PublishTaskManager.UploadListener {
     public static final String CID_PUBLISH_PAGE = "c_movie_sfja5j7n";
     public static final String BID_CLICK_TOPIC_BUTTON = "b_movie_jpzs3khj_mc";
     public static final String BID_CLICK_TOPIC_SUGGESTION_LIST_ITEM = "b_movie_a0ttqe7h_mc";
@@ -60,7 +74,7 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
     public TextView modify_cover;
     public VideoTopicEditText etVideoTopic;
 
-    public e uploadPresenter;
+    public PublishTaskManager uploadPresenter;
     public ImageLoader imageLoader;
     public PublishRequestBody publishRequestBody;
     public SparseArray<RelatedProduct> relatedProducts;
@@ -69,11 +83,11 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
     public boolean isUploading;
     public boolean hasTitle;
     public boolean isSubmitting;
-    public m service;
+    public SnsService service;
     public HeaderFooterRcview rcTopicSuggestion;
     public TopicSuggestionAdapter suggestionAdapter;
     public PublishingDialogFragment publishingFragment;
-    public com.drarevel.android.vpublish.search.c seekSearchHelper;
+    public SeekSearchHelper seekSearchHelper;
 
     public PublishVideoFragment() {
         // Every method opens with this PatchProxy guard. When a patch is registered for the
@@ -101,8 +115,8 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
         }
         super.onCreate(savedInstanceState);
         publishRequestBody = new PublishRequestBody();
-        uploadPresenter = e.a(getContext());
-        imageLoader = (ImageLoader) com.drarevel.android.serviceloader.a.a(getContext(), ImageLoader.class);
+        uploadPresenter = PublishTaskManager.getInstance(getContext());
+        imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
     }
 
     @Override
@@ -136,10 +150,10 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
         uploadComplete = false;
         // Divided by 1000.0 and truncated toward zero when cast to int. For example, 90500 becomes
         // 90 and 999 becomes 0.
-        publishRequestBody.videoDuration = (int) (selectedVideo.c / 1000.0);
-        publishRequestBody.videoWidth = selectedVideo.d;
-        publishRequestBody.videoHeight = selectedVideo.e;
-        uploadPresenter.a(this, selectedVideo);
+        publishRequestBody.videoDuration = (int) (selectedVideo.duration / 1000.0);
+        publishRequestBody.videoWidth = selectedVideo.width;
+        publishRequestBody.videoHeight = selectedVideo.height;
+        uploadPresenter.attach(this, selectedVideo);
 
         // Order matters. intTopicUI sets etVideoTopic and rcTopicSuggestion, and initService sets
         // service, and initTopicSuggestion reads all three. Moving it earlier would hit null
@@ -169,14 +183,13 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
             return;
         }
         SearchBottomSheet searchBottomSheet = activity.findViewById(R.id.searchBottomSheet);
-        com.drarevel.android.vpublish.search.view.a outsideListener = new com.drarevel.android.vpublish.search.view.a(activity.findViewById(com.drarevel.rest.R.id.outside));
-        seekSearchHelper = new com.drarevel.android.vpublish.search.c(activity, outsideListener, searchBottomSheet);
+        seekSearchHelper = new SeekSearchHelper(activity, activity.findViewById(com.drarevel.rest.R.id.outside), searchBottomSheet);
         lyRelatedMovies.setOnClickListener(v -> {
             if (PatchProxy.isSupport(new Object[]{tvSelectMovies, ivSelectMovies, activity, v}, this, changeQuickRedirect, false, "30a890650f1d2c937b2b4775de71a04e", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{tvSelectMovies, ivSelectMovies, activity, v}, this, changeQuickRedirect, false, "30a890650f1d2c937b2b4775de71a04e");
                 return;
             }
-            seekSearchHelper.a(100, seekSearchResult -> {
+            seekSearchHelper.show(100, seekSearchResult -> {
                 if (PatchProxy.isSupport(new Object[]{tvSelectMovies, ivSelectMovies, activity, seekSearchResult}, this, changeQuickRedirect, false, "d43068f811e644f9b847dbe37c1a6d2a", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{tvSelectMovies, ivSelectMovies, activity, seekSearchResult}, this, changeQuickRedirect, false, "d43068f811e644f9b847dbe37c1a6d2a");
                     return;
@@ -205,14 +218,14 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
                 valLab.put("product", seekSearchResult.seekSearch.movieId);
                 // Movie and artist selections log the same bid. They are told apart only by the
                 // "product" value in valLab.
-                IAnalyseClient.a event = new IAnalyseClient.b().a(CID_PUBLISH_PAGE).b("b_movie_bkcd5vod_mc").a(valLab).d("click").a();
-                IAnalyseClient analyseClient = (IAnalyseClient) com.drarevel.android.serviceloader.a.a(activity, IAnalyseClient.class);
+                IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName(CID_PUBLISH_PAGE).setPageId("b_movie_bkcd5vod_mc").setParams(valLab).setEventName("click").build();
+                IAnalyseClient analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(activity, IAnalyseClient.class);
                 analyseClient.advancedLogMge(event);
             });
             // This event is logged on every tap that opens the search sheet, whether or not a
             // result is ever picked.
-            IAnalyseClient.a event = new IAnalyseClient.b().a(CID_PUBLISH_PAGE).b("b_movie_jp18ty42_mc").d("click").a();
-            IAnalyseClient analyseClient = (IAnalyseClient) com.drarevel.android.serviceloader.a.a(activity, IAnalyseClient.class);
+            IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName(CID_PUBLISH_PAGE).setPageId("b_movie_jp18ty42_mc").setEventName("click").build();
+            IAnalyseClient analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(activity, IAnalyseClient.class);
             analyseClient.advancedLogMge(event);
         });
         lyRelatedArtist.setOnClickListener(v -> {
@@ -220,7 +233,7 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
                 PatchProxy.accessDispatch(new Object[]{tvSelectArtist, ivSelectArtist, activity, v}, this, changeQuickRedirect, false, "58a6f59044f1c88eccd04e00d02d532f");
                 return;
             }
-            seekSearchHelper.a(1, seekSearchResult -> {
+            seekSearchHelper.show(1, seekSearchResult -> {
                 if (PatchProxy.isSupport(new Object[]{tvSelectArtist, ivSelectArtist, activity, seekSearchResult}, this, changeQuickRedirect, false, "403b496ce37b960a9fbe1d8afb4cfe70", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{tvSelectArtist, ivSelectArtist, activity, seekSearchResult}, this, changeQuickRedirect, false, "403b496ce37b960a9fbe1d8afb4cfe70");
                     return;
@@ -241,12 +254,12 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
                 relatedProducts.put(relatedProduct.relatedType, relatedProduct);
                 Map<String, Object> valLab = new HashMap<>(1);
                 valLab.put("product", seekSearchResult.seekSearch.celebrityId);
-                IAnalyseClient.a event = new IAnalyseClient.b().a(CID_PUBLISH_PAGE).b("b_movie_bkcd5vod_mc").a(valLab).d("click").a();
-                IAnalyseClient analyseClient1 = (IAnalyseClient) com.drarevel.android.serviceloader.a.a(activity, IAnalyseClient.class);
+                IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName(CID_PUBLISH_PAGE).setPageId("b_movie_bkcd5vod_mc").setParams(valLab).setEventName("click").build();
+                IAnalyseClient analyseClient1 = (IAnalyseClient) ServiceLoaderFacade.load(activity, IAnalyseClient.class);
                 analyseClient1.advancedLogMge(event);
             });
-            IAnalyseClient.a event = new IAnalyseClient.b().a(CID_PUBLISH_PAGE).b("b_movie_23kjt3vg_mc").d("click").a();
-            IAnalyseClient analyseClient = (IAnalyseClient) com.drarevel.android.serviceloader.a.a(activity, IAnalyseClient.class);
+            IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName(CID_PUBLISH_PAGE).setPageId("b_movie_23kjt3vg_mc").setEventName("click").build();
+            IAnalyseClient analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(activity, IAnalyseClient.class);
             analyseClient.advancedLogMge(event);
         });
         ivSelectMovies.setOnClickListener(new View.OnClickListener() {
@@ -314,7 +327,7 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
         TextView topic = view.findViewById(R.id.tv_topic);
         topic.setOnClickListener(this);
         etVideoTopic = view.findViewById(R.id.et_edit);
-        etVideoTopic.initListener(this);
+        etVideoTopic.observeLifecycle(this);
         etVideoTopic.setTextChangedListener(this);
         // The edit text does not save or restore its state with the parent hierarchy, so its text
         // is not brought back automatically when the view is recreated.
@@ -330,7 +343,7 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "bc2af8ecfcb907be001abbe34586cd6d");
             return;
         }
-        service = new m(getContext());
+        service = new SnsService(getContext());
     }
 
     private void initTopicSuggestion() {
@@ -339,28 +352,28 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
             return;
         }
         etVideoTopic.getTopicSuggestionSubject()
-                .c(300L, TimeUnit.MILLISECONDS)
-                .e(new g<String, rx.d<List<String>>>() {
+                .debounce(300L, TimeUnit.MILLISECONDS)
+                .switchMap(new Func1<String, Observable<List<String>>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public final rx.d<List<String>> call(String keyword) {
+                    public final Observable<List<String>> call(String keyword) {
                         if (PatchProxy.isSupport(new Object[]{keyword}, this, changeQuickRedirect, false, "adfd32af659d847832241392b51af9b4", 4611686018427387904L)) {
-                            return (rx.d<List<String>>) PatchProxy.accessDispatch(new Object[]{keyword}, this, changeQuickRedirect, false, "adfd32af659d847832241392b51af9b4");
+                            return (Observable<List<String>>) PatchProxy.accessDispatch(new Object[]{keyword}, this, changeQuickRedirect, false, "adfd32af659d847832241392b51af9b4");
                         }
                         // A null keyword skips the service call and emits an empty list, which
                         // hides the suggestion list.
                         if (keyword == null) {
-                            return rx.d.a(Collections.<String>emptyList());
+                            return Observable.just(Collections.<String>emptyList());
                         }
                         // If the lookup fails, the fallback passed here is an empty list, so the
                         // suggestion list is hidden rather than the whole stream ending.
-                        return service.a(keyword, 20).c(rx.d.a(Collections.<String>emptyList())).b(rx.schedulers.a.e());
+                        return service.suggestTopics(keyword, 20).onErrorResumeNext(Observable.just(Collections.<String>emptyList())).subscribeOn(Schedulers.io());
                     }
                 })
-                .a(bindToLifecycle())
-                .a(rx.android.schedulers.a.a())
-                .a(com.drarevel.android.presentation.base.utils.c.a(new rx.functions.b<List<String>>() {
+                .compose(this.<List<String>>bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SubscriberUtils.create(new Action1<List<String>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -369,15 +382,15 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
                             PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, "8af7a667092232af5c57e2f10a3e3182");
                             return;
                         }
-                        if (com.drarevel.utils.d.a(list)) {
+                        if (CollectionUtils2.isEmpty(list)) {
                             rcTopicSuggestion.setVisibility(View.GONE);
                         } else {
                             // The show event is logged only on the change from GONE to VISIBLE.
                             // Later results that arrive while the list is already open are not
                             // logged again.
                             if (rcTopicSuggestion.getVisibility() == View.GONE) {
-                                IAnalyseClient.a event = new IAnalyseClient.b().a(CID_PUBLISH_PAGE).b(BID_SHOW_TOPIC_SUGGESTION_LIST).d("view").a();
-                                IAnalyseClient analyseClient = (IAnalyseClient) com.drarevel.android.serviceloader.a.a(getContext(), IAnalyseClient.class);
+                                IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName(CID_PUBLISH_PAGE).setPageId(BID_SHOW_TOPIC_SUGGESTION_LIST).setEventName("view").build();
+                                IAnalyseClient analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
                                 analyseClient.advancedLogMge(event);
                             }
                             rcTopicSuggestion.setVisibility(View.VISIBLE);
@@ -394,7 +407,7 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "30f09f611382c603ab7277db61feae7e");
             return;
         }
-        uploadPresenter.a(this);
+        uploadPresenter.detach(this);
         super.onDestroyView();
     }
 
@@ -406,7 +419,7 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
         }
         // The presenter gets the result first. When it returns true the result is consumed and the
         // fragment's own handling is skipped.
-        if (uploadPresenter.a(requestCode, resultCode, data)) {
+        if (uploadPresenter.onActivityResult(requestCode, resultCode, data)) {
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -419,19 +432,19 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
         }
         List<String> topics = etVideoTopic.getTopics();
         // Empty collections are sent as null, not as empty lists.
-        publishRequestBody.topics = com.drarevel.utils.d.a(topics) ? null : topics;
+        publishRequestBody.topics = CollectionUtils2.isEmpty(topics) ? null : topics;
         List<RelatedProduct> relateProducts = toList(relatedProducts);
-        publishRequestBody.relatedProducts = com.drarevel.utils.d.a(relateProducts) ? null : relateProducts;
+        publishRequestBody.relatedProducts = CollectionUtils2.isEmpty(relateProducts) ? null : relateProducts;
         Editable text = etVideoTopic.getText();
         // The title is trimmed, so leading and trailing spaces never reach the request. A null
         // Editable sends a null title.
         publishRequestBody.title = (text != null) ? text.toString().trim() : null;
         // The stream is tied to DESTROY_VIEW, so none of the callbacks below should touch views
         // after the view is gone.
-        uploadPresenter.a(publishRequestBody)
-                .a(bindUntilEvent(com.trello.rxlifecycle.b.DESTROY_VIEW))
-                .a(rx.android.schedulers.a.a())
-                .b(new rx.functions.a() {
+        uploadPresenter.publish(publishRequestBody)
+                .compose(this.<Boolean>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Action0() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -448,7 +461,7 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
                         showPublishDialog();
                     }
                 })
-                .a(new rx.e<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -462,7 +475,7 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
                         if (succees) {
                             onSubmitSuccess();
                         } else {
-                            ah.a(getContext(), "视频发布失败，请重新选择视频发布");
+                            ToastUtils.show(getContext(), "视频发布失败，请重新选择视频发布");
                         }
                     }
 
@@ -519,13 +532,13 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e992efe097050707346943082caaacce");
             return;
         }
-        ah.a(getContext(), "发布成功，审核处理中，请稍候刷新个人主页");
+        ToastUtils.show(getContext(), "发布成功，审核处理中，请稍候刷新个人主页");
         // The success toast stays on screen for 2 seconds before the jump to the profile. The
         // timer is bound to DESTROY, so if the fragment is destroyed within those 2 seconds, no
         // navigation happens.
-        rx.d.b(2L, TimeUnit.SECONDS)
-                .a(bindUntilEvent(com.trello.rxlifecycle.b.DESTROY))
-                .a(com.drarevel.android.presentation.base.utils.c.a(new rx.functions.b<Long>() {
+        Observable.timer(2L, TimeUnit.SECONDS)
+                .compose(this.<Long>bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(SubscriberUtils.create(new Action1<Long>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -544,10 +557,10 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "1996ce2a9f5c765a08bb90bb08e50d01");
             return;
         }
-        ILoginSession iLoginSession = (ILoginSession) com.drarevel.android.serviceloader.a.a(getContext(), ILoginSession.class);
+        ILoginSession iLoginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         // The logged-in user's id is passed as a string in the "userid" route parameter.
-        Intent intent = ((MediumRouter) com.drarevel.android.serviceloader.a.a(getContext(), MediumRouter.class)).createInnerIntent("forum/personalprofile", "userid", String.valueOf(iLoginSession.getUserId()));
-        com.drarevel.android.router.medium.a.a(getContext(), intent);
+        Intent intent = ((MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class)).createInnerIntent("forum/personalprofile", "userid", String.valueOf(iLoginSession.getUserId()));
+        ActivityLauncher.startActivitySafely(getContext(), intent);
         // The publish activity is finished after the profile page is started, so pressing back
         // does not return to the submitted form.
         getActivity().finishAfterTransition();
@@ -561,7 +574,7 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
         }
         //修改封面
         if (v.getId() == R.id.cv_cover) {
-            uploadPresenter.a();
+            uploadPresenter.onCoverClick();
         } else if (v.getId() == R.id.tv_topic) {
             addTopicTag();
         }
@@ -584,9 +597,9 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
         } else {
             text.insert(selection, "#");
         }
-        com.drarevel.utils.m.a(etVideoTopic);
-        IAnalyseClient.a event = new IAnalyseClient.b().a(CID_PUBLISH_PAGE).d("click").b(BID_CLICK_TOPIC_BUTTON).a();
-        IAnalyseClient analyseClient = (IAnalyseClient) com.drarevel.android.serviceloader.a.a(getContext(), IAnalyseClient.class);
+        KeyboardUtils.showKeyboard(etVideoTopic);
+        IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName(CID_PUBLISH_PAGE).setEventName("click").setPageId(BID_CLICK_TOPIC_BUTTON).build();
+        IAnalyseClient analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
         analyseClient.advancedLogMge(event);
     }
 
@@ -607,7 +620,7 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
         // turns the progress label into a retry prompt. State 2 sets it. State 1 shows the
         // uploading text.
         if (state == 4) {
-            ah.a(getContext(), "封面修改失败，请重新上传");
+            ToastUtils.show(getContext(), "封面修改失败，请重新上传");
         } else if (state == 3) {
             uploadComplete = false;
             vUploadStateText.setText("上传失败");
@@ -680,13 +693,13 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
         text.replace(etVideoTopic.getLastTopicFirstPosition(), etVideoTopic.getLastTopicLastPosition(), String.format("#%s ", selected));
         Map<String, Object> product = new HashMap<>();
         product.put("keywords", selected);
-        IAnalyseClient.a event = new IAnalyseClient.b()
-                .a(CID_PUBLISH_PAGE)
-                .b(BID_CLICK_TOPIC_SUGGESTION_LIST_ITEM)
-                .d("click")
-                .a(product)
-                .a();
-        IAnalyseClient analyseClient = (IAnalyseClient) com.drarevel.android.serviceloader.a.a(getContext(), IAnalyseClient.class);
+        IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
+                .setPageName(CID_PUBLISH_PAGE)
+                .setPageId(BID_CLICK_TOPIC_SUGGESTION_LIST_ITEM)
+                .setEventName("click")
+                .setParams(product)
+                .build();
+        IAnalyseClient analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class);
         analyseClient.advancedLogMge(event);
     }
 
@@ -703,7 +716,7 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
     }
 
     @Override
-    public void onTextChanged(String s) {
+    public void onTextUpdated(String s) {
         if (PatchProxy.isSupport(new Object[]{s}, this, changeQuickRedirect, false, "1a6fcd76b11ab157230d69196d7ae603", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{s}, this, changeQuickRedirect, false, "1a6fcd76b11ab157230d69196d7ae603");
             return;
@@ -757,7 +770,7 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
         super.onDestroy();
         // Null when initRelatedUI returned early because there was no activity.
         if (seekSearchHelper != null) {
-            seekSearchHelper.b();
+            seekSearchHelper.release();
         }
     }
 
@@ -768,7 +781,7 @@ public class PublishVideoFragment extends RxFragment implements View.OnClickList
         // Back is consumed only when the search helper's check returns true. Otherwise false lets
         // the host handle the key.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (seekSearchHelper != null && seekSearchHelper.a()) {
+            if (seekSearchHelper != null && seekSearchHelper.hide()) {
                 return true;
             }
         }

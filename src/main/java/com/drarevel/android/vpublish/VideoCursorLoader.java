@@ -32,6 +32,7 @@ import com.sankuai.movie.permission.PermissionHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -205,7 +206,11 @@ public class VideoCursorLoader implements LifecycleObserver {
             subscription.unsubscribe();
             subscription = null;
         }
-        retriever.release();
+        try {
+            retriever.release();
+        } catch (IOException ignored) {
+            // The SDK declares IOException on release; there is nothing left to free.
+        }
     }
 
     public final Observable<LoadState> observeState() {

@@ -70,8 +70,10 @@ public class CustomUserCenterActionBar extends RelativeLayout implements View.On
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "5c53f72b2b3bd336d5c98f14a8fa1cfa", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "5c53f72b2b3bd336d5c98f14a8fa1cfa");
         } else if (this.listener == null) {
+        } else if (v.getId() == R.id.change_info_text) {
+            this.listener.onRightButtonClick();
         } else {
-            v.getId();
+            this.listener.onBackClicked();
         }
     }
 
@@ -93,5 +95,12 @@ public class CustomUserCenterActionBar extends RelativeLayout implements View.On
     }
 
     public interface UserCenterActionBarEvent {
+        void onRightButtonClick();
+
+        void onBackClicked();
+
+        int getActionType();
+
+        String getActionText();
     }
 }

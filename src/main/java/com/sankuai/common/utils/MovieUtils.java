@@ -471,6 +471,17 @@ public final class MovieUtils {
     }
 
     /**
+     * Puts a new user-centre bar, reporting to listener, into the action bar as its custom view.
+     */
+    public static com.sankuai.common.actionbar.CustomUserCenterActionBar showUserCenterCustomActionbar(Context context, com.sankuai.common.actionbar.CustomUserCenterActionBar.UserCenterActionBarEvent listener, androidx.appcompat.app.ActionBar actionBar) {
+        com.sankuai.common.actionbar.CustomUserCenterActionBar userCenterActionBar = new com.sankuai.common.actionbar.CustomUserCenterActionBar(context, null);
+        userCenterActionBar.setCustomActionBarEvent(listener);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setCustomView(userCenterActionBar, new androidx.appcompat.app.ActionBar.LayoutParams(-1, -1));
+        return userCenterActionBar;
+    }
+
+    /**
      * Puts a new CustomActionBar with the title and subtitle into the action bar as its custom view.
      */
     public static com.sankuai.common.actionbar.CustomActionBar showCustomActionbar(Context context, com.sankuai.common.actionbar.CustomActionBarEvent listener, androidx.appcompat.app.ActionBar actionBar, CharSequence title, CharSequence subtitle) {

@@ -1,5 +1,6 @@
 package com.sankuai.meituan.retrofit2;
 
+import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.meituan.retrofit2.raw.RawCall;
 import com.sankuai.meituan.retrofit2.raw.RawResponse;
 
@@ -132,6 +133,11 @@ final class ServiceCall<T> implements Call<T> {
             List<Interceptor> interceptors = retrofit.interceptors();
             if (index < interceptors.size()) {
                 return interceptors.get(index).intercept(new Chain(index + 1, request));
+            }
+            // The debug host mapping (mine/options) applies to every request at this one point.
+            String mapped = new ServerHostMapping().mapUrl(request.url());
+            if (mapped != null && !mapped.equals(request.url())) {
+                request = request.newBuilder().url(mapped).build();
             }
             RawCall call = retrofit.callFactory().get(request);
             synchronized (ServiceCall.this) {

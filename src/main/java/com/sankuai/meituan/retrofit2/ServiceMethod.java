@@ -147,10 +147,14 @@ final class ServiceMethod {
         if (url.startsWith("http://") || url.startsWith("https://")) {
             return url;
         }
+        int schemeEnd = baseUrl.indexOf("://");
+        int hostEnd = baseUrl.indexOf('/', schemeEnd < 0 ? 0 : schemeEnd + 3);
         if (url.startsWith("/")) {
-            int schemeEnd = baseUrl.indexOf("://");
-            int hostEnd = baseUrl.indexOf('/', schemeEnd < 0 ? 0 : schemeEnd + 3);
             return (hostEnd < 0 ? baseUrl : baseUrl.substring(0, hostEnd)) + url;
+        }
+        // A base without a path ("https://host") resolves against its root.
+        if (hostEnd < 0) {
+            return baseUrl + "/" + url;
         }
         return baseUrl.endsWith("/") ? baseUrl + url : baseUrl.substring(0, baseUrl.lastIndexOf('/') + 1) + url;
     }

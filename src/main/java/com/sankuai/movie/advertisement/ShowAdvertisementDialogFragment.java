@@ -13,16 +13,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.google.inject.Inject;
-import com.drarevel.android.image.loader.AdImageLoader;
+import com.drarevel.android.image.service.ImageLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.dao.Advertisement;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.AnalyticsUtils;
-import com.sankuai.model.GsonProvider;
 import com.sankuai.movie.R;
-import com.sankuai.movie.provider.JsonProviderBinding;
+import com.sankuai.movie.provider.GsonProvider;
 
 import roboguice.RoboGuice;
 import roboguice.inject.InjectView;
@@ -33,8 +32,7 @@ public class ShowAdvertisementDialogFragment extends DialogFragment {
     @InjectView(R.id.rl_advertisement)
     private RelativeLayout advertisementLayout;
     private Advertisement advertisement;
-    @Inject
-    private AdImageLoader imageLoader;
+    private ImageLoader imageLoader;
     public static ChangeQuickRedirect patchRedirect;
 
     private void bindClickListeners() {
@@ -85,11 +83,11 @@ public class ShowAdvertisementDialogFragment extends DialogFragment {
         }
         super.onCreate(bundle);
         RoboGuice.getInjector(getActivity()).injectMembersWithoutViews(this);
+        this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getActivity().getApplicationContext(), ImageLoader.class);
         if (getArguments() != null) {
-            GsonProvider gsonProvider = RoboGuice.getInjector(getActivity()).getInstance(JsonProviderBinding.class);
             String string = getArguments().getString("");
             if (!TextUtils.isEmpty(string)) {
-                this.advertisement = gsonProvider.get().fromJson(string, Advertisement.class);
+                this.advertisement = GsonProvider.getGson().fromJson(string, Advertisement.class);
             }
         }
     }

@@ -304,6 +304,13 @@ public class DrareVelBaseActivity extends AppCompatActivity implements Lifecycle
         }
     }
 
+    /**
+     * A page opened with parameters it cannot read closes.
+     */
+    public void handleInvalidParams() {
+        finish();
+    }
+
     public final void showTokenFailDialog() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 7520774)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 7520774);

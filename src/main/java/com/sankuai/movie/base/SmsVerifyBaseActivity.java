@@ -3,14 +3,17 @@ package com.sankuai.movie.base;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drarevel.utils.TimeFormatUtils;
+import com.sankuai.common.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -138,9 +141,71 @@ public abstract class SmsVerifyBaseActivity extends DrareVelBaseActivity impleme
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 5789696);
             return;
         }
-        // Only clicks on the confirm button are acted on.
         if (view.getId() == R.id.confirm) {
             onActionButtonClick();
+        } else if (view.getId() == R.id.resend) {
+            this.resendView.setEnabled(false);
+            requestSmsCode();
         }
+    }
+
+    /**
+     * Shows the number the code goes to, for screens that take it from the account rather than
+     * from the "phone" extra.
+     */
+    public void setMobile(String mobile) {
+        this.phone = mobile;
+        showPhone(mobile);
+    }
+
+    /**
+     * Asks the server to send a code; the resend view calls it. Subclasses that send codes answer
+     * through onSmsSent or onSmsSendFailed.
+     */
+    public void requestSmsCode() {
+    }
+
+    /**
+     * The resend view stays disabled for 60 seconds after a code went out.
+     */
+    public void onSmsSent() {
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+        }
+        this.resendView.setEnabled(false);
+        this.countDownTimer = new CountDownTimer(60000L, 1000L) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+                SmsVerifyBaseActivity.this.resendView.setEnabled(true);
+            }
+        }.start();
+    }
+
+    public void onSmsSendFailed() {
+        ToastUtils.show(this, this.sendFailedMessage);
+        this.resendView.setEnabled(true);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        this.confirmButton.setEnabled(s.length() > 0);
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        onActionButtonClick();
+        return true;
     }
 }

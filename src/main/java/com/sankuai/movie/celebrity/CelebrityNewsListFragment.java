@@ -1,10 +1,12 @@
 package com.sankuai.movie.celebrity;
 
-import com.drarevel.android.common.data.model.paging.PageResult;
+import com.drarevel.android.domain.base.page.PageBase;
 import com.meituan.movie.model.datarequest.movie.bean.NewsSimple;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.movie.moviedetail.NewsFragment;
+
+import rx.Observable;
 
 public class CelebrityNewsListFragment extends NewsFragment {
     public static ChangeQuickRedirect patchRedirect;
@@ -13,14 +15,12 @@ public class CelebrityNewsListFragment extends NewsFragment {
     }
 
     /**
-     * Supplies celebrity news for the given id. The repository takes id first, then offset and
-     * limit, so the argument order here differs from this method's own.
+     * Supplies celebrity news for the given id through the news page loader of NewsFragment.
      */
-    @Override
-    public final rx.d_2<? extends PageResult<NewsSimple>> loadNewsPage(int offset, int limit, long id, String extra) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(offset), new Integer(limit), new Long(id), extra}, this, patchRedirect, false, 18525, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.d_2.class)) {
-            return (rx.d_2) PatchProxy.accessDispatch(new Object[]{new Integer(offset), new Integer(limit), new Long(id), extra}, this, patchRedirect, false, 18525, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.d_2.class);
+    public final Observable<? extends PageBase<NewsSimple>> loadNewsPage(int offset, int limit, long id, String extra) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(offset), new Integer(limit), new Long(id), extra}, this, patchRedirect, false, 18525, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{new Integer(offset), new Integer(limit), new Long(id), extra}, this, patchRedirect, false, 18525, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, Observable.class);
         }
-        return newsRepository.getCelebrityNews(id, offset, limit);
+        return doLoadPage(offset, limit, id, extra);
     }
 }

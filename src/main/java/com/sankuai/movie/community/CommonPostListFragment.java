@@ -25,7 +25,6 @@ import com.sankuai.common.views.WrapTextView;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
-import com.sankuai.movie.community.topic.TopicDetailActivity;
 import com.sankuai.movie.eventbus.events.DataEvent;
 import com.sankuai.movie.eventbus.events.PostActionEvent;
 import com.sankuai.movie.movie.moviedetail.CommentApproveHelper;
@@ -104,7 +103,7 @@ public class CommonPostListFragment extends DrareVelPageRcFragment<Post> {
                         PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                         return;
                     }
-                    PostListItemAdatper.this.mContext.startActivity(TopicDetailActivity.createTopicDetailIntent(post.getId(), true));
+                    PostListItemAdatper.this.mContext.startActivity(TopicDetailActivity.getPostDetailIntent(post.getId(), true));
                 }
             });
             recyclerViewHolder.getItemView().setOnClickListener(new View.OnClickListener() {
@@ -125,7 +124,7 @@ public class CommonPostListFragment extends DrareVelPageRcFragment<Post> {
                     } else {
                         Analyse.sendEvent("", new Object[]{});
                     }
-                    Intent createTopicDetailIntent = TopicDetailActivity.createTopicDetailIntent(post.getId(), false);
+                    Intent createTopicDetailIntent = TopicDetailActivity.getPostDetailIntent(post.getId(), false);
                     PostListItemAdatper.this.activity.startActivityForResult(createTopicDetailIntent, 100);
                 }
             });
@@ -185,7 +184,6 @@ public class CommonPostListFragment extends DrareVelPageRcFragment<Post> {
             }
         }
 
-        @Override
         public int getCount() {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "")).intValue();

@@ -54,8 +54,7 @@ public class CommunityHomeFragment extends PagedListFragment<Feed> implements co
     private FeedStreamAdapter adapter;
     @Inject
     private CommentApproveHelper approveControler;
-    @Inject
-    private CityController cityController;
+    private CityController cityController = CityController.getInstance(MovieApplication.getInstance());
     @Inject
     CommunityRefreshManager communityRefreshManager;
     private View contentView;

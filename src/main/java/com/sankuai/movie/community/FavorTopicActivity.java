@@ -12,9 +12,9 @@ import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.model.Request.Origin;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
-import com.sankuai.movie.base.ItemAdapter;
+import com.sankuai.movie.base.ItemListAdapter;
+import com.sankuai.movie.base.PageCursor;
 import com.sankuai.movie.base.PagedItemListFragment;
-import com.sankuai.movie.base.PagedRequest;
 
 import java.util.List;
 
@@ -34,18 +34,18 @@ public class FavorTopicActivity extends BaseActivity {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        protected final PagedRequest<List<Post>> createRequest(boolean forceRefresh) {
-            return new PagedRequest(new FavorTopicListRequest(),
+        public final PageCursor<List<Post>> createPager(boolean forceRefresh) {
+            return new PageCursor<>(new FavorTopicListRequest(),
                     forceRefresh ? Origin.NET : Origin.UNSPECIFIED, 15);
         }
 
         @Override
-        protected final ItemAdapter<Post> createAdapter() {
+        public final ItemListAdapter<Post> createAdapter() {
             return new FavorTopicAdapter(getActivity());
         }
 
         @Override
-        protected final List<Post> convertResult(Object data) {
+        public final List<Post> convertData(Object data) {
             // The cast is unchecked, so an element of the wrong type fails only when an item is
             // read.
             return asPostList((List<Post>) data);
@@ -82,14 +82,14 @@ public class FavorTopicActivity extends BaseActivity {
         }
 
         @Override
-        public final void onItemClick(AbsListView parent, View view, int position, long id) {
+        public final void onListItemClick(AbsListView parent, View view, int position, long id) {
             if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[] {parent,
                     view, Integer.valueOf(position), Long.valueOf(id)}, this,
                             changeQuickRedirect, false)) {
-                if (getItemAdapter() != null) {
+                if (getListAdapter() != null) {
                    // position is used directly as the adapter index, so the list must have no
                    // header rows shifting it.
-                   startActivity(TopicDetailActivity.createIntent(((Post) getItemAdapter()
+                   startActivity(TopicDetailActivity.getPostDetailIntent(((Post) getListAdapter()
                             .getItem(position)).getId(), false));
                 }
             } else {
@@ -99,17 +99,17 @@ public class FavorTopicActivity extends BaseActivity {
         }
 
         @Override
-        public final boolean onItemLongClick(AbsListView parent, View view, int position, long id) {
+        public final boolean onListItemLongClick(AbsListView parent, View view, int position, long id) {
             if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[] {parent, view,
                     Integer.valueOf(position), Long.valueOf(id)}, this, changeQuickRedirect,
                             false)) {
-                if (getItemAdapter() != null) {
-                    Post post = (Post) getItemAdapter().getItem(position);
+                if (getListAdapter() != null) {
+                    Post post = (Post) getListAdapter().getItem(position);
                     // A post is deleted only after confirmation. The listener receives both the
                     // post and its position.
                     MovieUtils.showDrarevelDialog(getActivity(), R.string.tip_title,
                             R.string.fmt_ask_delete_entry, 0, R.string.yes, R.string.no,
-                                    new FavorTopicDeleteListener(this, post, position), null).display();
+                                    new FavorTopicDeleteListener(this, post, position), null).show();
                 }
                 // The long press is always reported as handled, even with no adapter, so the list
                 // does not also fire a click for it.

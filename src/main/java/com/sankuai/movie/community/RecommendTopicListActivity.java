@@ -13,11 +13,10 @@ import com.drarevel.android.domain.base.page.PageBase;
 import com.meituan.movie.model.datarequest.community.bean.Post;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.config.DeviceConfig;
+import com.sankuai.common.utils.AppEnv;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.BasePageListFragment;
+import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.base.DrareVelBaseActivity;
-import com.sankuai.movie.community.topic.TopicDetailActivity;
 import com.sankuai.movie.movie.moviedetail.ctrl.RelativeTimeFormatter;
 import com.sankuai.movie.serviceimpl.SnsService;
 
@@ -39,16 +38,16 @@ public class RecommendTopicListActivity extends DrareVelBaseActivity {
         getSupportActionBar().setTitle("");
 
         getSupportFragmentManager()
-                .a()
-                .b(R.id.content_layout, new RecommendTopicListFragment()).b();
+                .beginTransaction()
+                .replace(R.id.content_layout, new RecommendTopicListFragment()).commit();
     }
 
-    public static class RecommendTopicListFragment extends BasePageListFragment<Post> {
+    public static class RecommendTopicListFragment extends DrareVelPageRcFragment<Post> {
         public static ChangeQuickRedirect changeQuickRedirect;
         public RecommendTopicAdapter adapter;
 
         @Override
-        public final rx.Observable<? extends PageBase<Post>> loadPage(int offset, int limit, long token, String authToken) {
+        public final rx.Observable<? extends PageBase<Post>> doLoadPage(int offset, int limit, long token, String authToken) {
             if (PatchProxy.isSupport(new Object[]{offset, limit, new Long(token), authToken}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 return (rx.Observable) PatchProxy.accessDispatch(new Object[]{offset, limit, new Long(token), authToken}, this, changeQuickRedirect, false, "");
             }
@@ -65,16 +64,15 @@ public class RecommendTopicListActivity extends DrareVelBaseActivity {
         }
 
         @Override
-        public final List processData(List<Post> data) {
+        public final List formatData(List<Post> data) {
             return data;
         }
 
         @Override
-        public final int getPageSize() {
+        public final int getPagingLimit() {
             return 15;
         }
 
-        @Override
         public final int getCacheDuration() {
             return 30 * 60;
         }
@@ -111,11 +109,11 @@ public class RecommendTopicListActivity extends DrareVelBaseActivity {
             String content_1 = "";
             if (topicTitle.startsWith(content_1)) {
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) holder.getView(R.id.tv_topic_title).getLayoutParams();
-                lp.setMargins(-(int) (8 * DeviceConfig.density), 0, 0, (int) (8 * DeviceConfig.density));
+                lp.setMargins(-(int) (8 * AppEnv.density), 0, 0, (int) (8 * AppEnv.density));
                 holder.getView(R.id.tv_topic_title).setLayoutParams(lp);
             } else {
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) holder.getView(R.id.tv_topic_title).getLayoutParams();
-                lp.setMargins(0, 0, 0, (int) (8 * DeviceConfig.density));
+                lp.setMargins(0, 0, 0, (int) (8 * AppEnv.density));
                 holder.getView(R.id.tv_topic_title).setLayoutParams(lp);
             }
 
@@ -132,7 +130,7 @@ public class RecommendTopicListActivity extends DrareVelBaseActivity {
                         PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "");
                         return;
                     }
-                    context.startActivity(TopicDetailActivity.createIntent(post.getId(), false));
+                    mContext.startActivity(TopicDetailActivity.getPostDetailIntent(post.getId(), false));
                 }
             });
         }

@@ -12,12 +12,12 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelRxRcFragment;
-import com.sankuai.movie.community.topic.TopicDetailActivity;
 import com.sankuai.movie.data.PostListRequest;
 import com.sankuai.movie.event.model.ResultEvent;
-import com.sankuai.movie.movie.moviedetail.MovieDetailHelper;
-import com.drarevel.android.common.view.recyclerview.holder.RecyclerAdapter;
-import com.sankuai.movie.recyclerviewlib.adapter.ViewHolder;
+import com.sankuai.movie.movie.moviedetail.CommentApproveHelper;
+import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 
 import java.util.List;
 
@@ -29,13 +29,13 @@ import rx.Observable;
 public class TopTenPostFragment extends DrareVelRxRcFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
     private TopTenPostAdapter adapter;
-    private MovieDetailHelper movieDetailHelper;
+    private CommentApproveHelper movieDetailHelper;
 
     /**
      * Binds one Post per row. The row position decides the rank badge, so item order must match
      * rank order.
      */
-    final class TopTenPostAdapter extends RecyclerAdapter<Post> {
+    final class TopTenPostAdapter extends HeaderFooterAdapter<Post> {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public TopTenPostAdapter(Context context) {
@@ -46,16 +46,16 @@ public class TopTenPostFragment extends DrareVelRxRcFragment {
         }
 
         @Override
-        public final View createItemView(ViewGroup viewGroup, int i) {
+        public final View createDataItemView(ViewGroup viewGroup, int i) {
             // attachToRoot is false because the RecyclerView attaches item views itself.
-            return PatchProxy.isSupport(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, "527e73c8c5e5decaaadd460ff9813803", new Class[]{ViewGroup.class, Integer.TYPE}, View.class) ? (View) PatchProxy.accessDispatch(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, "527e73c8c5e5decaaadd460ff9813803", new Class[]{ViewGroup.class, Integer.TYPE}, View.class) : layoutInflater.inflate(R.layout.list_item_top_ten_post, viewGroup, false);
+            return PatchProxy.isSupport(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, "527e73c8c5e5decaaadd460ff9813803", new Class[]{ViewGroup.class, Integer.TYPE}, View.class) ? (View) PatchProxy.accessDispatch(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, "527e73c8c5e5decaaadd460ff9813803", new Class[]{ViewGroup.class, Integer.TYPE}, View.class) : mInflater.inflate(R.layout.list_item_top_ten_post, viewGroup, false);
         }
 
         @Override
-        public final void onBindItem(ViewHolder viewHolder, int i) {
+        public final void bindDataItem(RecyclerViewHolder viewHolder, int i) {
             int vipVisibility;
-            if (PatchProxy.isSupport(new Object[]{viewHolder, new Integer(i)}, this, changeQuickRedirect, false, "4cd9dd580d219f1479077c56347d6730", new Class[]{ViewHolder.class, Integer.TYPE}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{viewHolder, new Integer(i)}, this, changeQuickRedirect, false, "4cd9dd580d219f1479077c56347d6730", new Class[]{ViewHolder.class, Integer.TYPE}, Void.TYPE);
+            if (PatchProxy.isSupport(new Object[]{viewHolder, new Integer(i)}, this, changeQuickRedirect, false, "4cd9dd580d219f1479077c56347d6730", new Class[]{RecyclerViewHolder.class, Integer.TYPE}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{viewHolder, new Integer(i)}, this, changeQuickRedirect, false, "4cd9dd580d219f1479077c56347d6730", new Class[]{RecyclerViewHolder.class, Integer.TYPE}, Void.TYPE);
                 return;
             }
             final Post post = (Post) getItem(i);
@@ -89,7 +89,7 @@ public class TopTenPostFragment extends DrareVelRxRcFragment {
             // A post with no comments shows the reply label instead of "0".
             viewHolder.setText(R.id.tv_post_reply, post.getCommentCount() == 0 ? TopTenPostFragment.this.getString(R.string.reply) : String.valueOf(post.getCommentCount()));
             // The helper is assigned in onCreate, so binding relies on onCreate having run first.
-            TopTenPostFragment.getMovieDetailHelper(TopTenPostFragment.this).bindLikeView(post.getId(), post.getUpCount(), 2, viewHolder.getView(R.id.layout_post_like), post, null);
+            TopTenPostFragment.getCommentApproveHelper(TopTenPostFragment.this).bindApproveView(post.getId(), post.getUpCount(), 2, viewHolder.getView(R.id.layout_post_like), post, null);
             // Tapping the reply count and tapping the rest of the row both open the topic detail
             // for the same post. They differ only in the boolean passed to createIntent.
             viewHolder.setOnClickListener(R.id.tv_post_reply, new View.OnClickListener() {
@@ -100,7 +100,7 @@ public class TopTenPostFragment extends DrareVelRxRcFragment {
                     if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "585e3b36b1c01edf412836463b7a2944", new Class[]{View.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "585e3b36b1c01edf412836463b7a2944", new Class[]{View.class}, Void.TYPE);
                     } else {
-                        TopTenPostFragment.this.startActivity(TopicDetailActivity.createIntent(post.getId(), true));
+                        TopTenPostFragment.this.startActivity(TopicDetailActivity.getPostDetailIntent(post.getId(), true));
                     }
                 }
             });
@@ -112,7 +112,7 @@ public class TopTenPostFragment extends DrareVelRxRcFragment {
                     if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "bc32fdb32636b24e371324f9e271d52d", new Class[]{View.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "bc32fdb32636b24e371324f9e271d52d", new Class[]{View.class}, Void.TYPE);
                     } else {
-                        TopTenPostFragment.this.startActivity(TopicDetailActivity.createIntent(post.getId(), false));
+                        TopTenPostFragment.this.startActivity(TopicDetailActivity.getPostDetailIntent(post.getId(), false));
                     }
                 }
             });
@@ -128,12 +128,12 @@ public class TopTenPostFragment extends DrareVelRxRcFragment {
     /**
      * Static accessor the adapter uses to reach the fragment's helper.
      */
-    public static MovieDetailHelper getMovieDetailHelper(TopTenPostFragment topTenPostFragment) {
+    public static CommentApproveHelper getCommentApproveHelper(TopTenPostFragment topTenPostFragment) {
         return topTenPostFragment.movieDetailHelper;
     }
 
     @Override
-    public final List toList(Object result) {
+    public final List formatData(Object result) {
         return asPostList((List) result);
     }
 
@@ -144,7 +144,7 @@ public class TopTenPostFragment extends DrareVelRxRcFragment {
             return;
         }
         super.onCreate(bundle);
-        this.movieDetailHelper = MovieDetailHelper.getInstance();
+        this.movieDetailHelper = CommentApproveHelper.getInstance();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class TopTenPostFragment extends DrareVelRxRcFragment {
         super.onViewCreated(view, bundle);
         // The footer is inflated with attachToRoot false, so addFooterView is the only place it is
         // attached. It is added again each time the view is created.
-        recyclerView.addFooterView(layoutInflater.inflate(R.layout.top_ten_post_foot, recyclerView, false));
+        mRcView.addFooter(getLayoutInflater().inflate(R.layout.top_ten_post_foot, mRcView, false));
     }
 
     @Override
@@ -166,9 +166,9 @@ public class TopTenPostFragment extends DrareVelRxRcFragment {
     }
 
     @Override
-    public final RecyclerAdapter createAdapter() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "77fb1f7de3b0235f02d06133aaed4626", new Class[0], RecyclerAdapter.class)) {
-            return (RecyclerAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "77fb1f7de3b0235f02d06133aaed4626", new Class[0], RecyclerAdapter.class);
+    public final BaseRecyclerAdapter createAdapter() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "77fb1f7de3b0235f02d06133aaed4626", new Class[0], BaseRecyclerAdapter.class)) {
+            return (BaseRecyclerAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "77fb1f7de3b0235f02d06133aaed4626", new Class[0], BaseRecyclerAdapter.class);
         }
         // Kept in a field so that result events can update rows in place.
         this.adapter = new TopTenPostAdapter(getActivity());
@@ -180,12 +180,11 @@ public class TopTenPostFragment extends DrareVelRxRcFragment {
     }
 
     @Override
-    public final Observable<? extends List<Post>> requestData(String str) {
+    public final Observable<? extends List<Post>> doLoad(String str) {
         // The string argument is handed straight to getTopTenPosts.
         return PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "661bc3bc386591994eb7627017447788", new Class[]{String.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "661bc3bc386591994eb7627017447788", new Class[]{String.class}, Observable.class) : new PostListRequest(getContext()).getTopTenPosts(str);
     }
 
-    @Override
     public final String getPageId() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "354e0fb459250354520e5ea1d0a1f4af", new Class[0], String.class) ? (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "354e0fb459250354520e5ea1d0a1f4af", new Class[0], String.class) : "900";
     }
@@ -198,11 +197,10 @@ public class TopTenPostFragment extends DrareVelRxRcFragment {
         if (PatchProxy.isSupport(new Object[]{resultEvent}, this, changeQuickRedirect, false, "2e0fa5fafa86c647caf761827eb591ea", new Class[]{ResultEvent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{resultEvent}, this, changeQuickRedirect, false, "2e0fa5fafa86c647caf761827eb591ea", new Class[]{ResultEvent.class}, Void.TYPE);
         } else if (resultEvent.data != null && (resultEvent.data instanceof Post)) {
-            MovieDetailHelper.updatePost((Post) resultEvent.data, this.adapter);
+            CommentApproveHelper.updatePost((Post) resultEvent.data, this.adapter);
         }
     }
 
-    @Override
     public final int getListMode() {
         return 1;
     }

@@ -11,9 +11,9 @@ import com.drarevel.android.net.netutils.exception.ServerLogicException;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.DrareVelBaseActivity;
+import com.sankuai.movie.base.BaseActivity;
 
-public class TopicCommentsActivity extends DrareVelBaseActivity {
+public class TopicCommentsActivity extends BaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public TopicCommentsFragment commentsFragment;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.drarevel.android.common.view.UserProfileRouter;
 import com.drarevel.android.common.view.author.AuthorLevelBinder;
 import com.drarevel.android.common.view.author.AuthorImageView;
-import com.drarevel.android.common.view.author.AuthorInfo;
+import com.drarevel.android.common.view.author.AuthorInfo2;
 import com.drarevel.android.common.view.author.AuthorNameView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
@@ -33,7 +33,8 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.ClipboardUtils;
 import com.sankuai.common.utils.ToastUtils;
-import com.sankuai.common.utils.VipInfoUtils;
+import com.sankuai.common.utils.ReviewCommentUtils;
+import com.sankuai.common.utils.VipViewUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.account.service.AccountService;
@@ -140,7 +141,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<TopicComment> impl
             return;
         }
         if (topicComment.getAuthor() != null) {
-            ((AuthorImageView) recyclerViewHolder.getView(R.id.avatar)).bindAvatar(topicComment.getAuthor().getId(), 0, topicComment.getAuthor().getAvatarurl(), 1);
+            ((AuthorImageView) recyclerViewHolder.getView(R.id.avatar)).setAuthorData(topicComment.getAuthor().getId(), 0, topicComment.getAuthor().getAvatarurl(), 1);
             ((AuthorImageView) recyclerViewHolder.getView(R.id.avatar)).setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -168,12 +169,11 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<TopicComment> impl
                 }
             });
             AuthorLevelBinder.bind((ImageView) recyclerViewHolder.getView(R.id.iv_user_level), topicComment.getAuthor().getUserLevel());
-            AuthorInfo authorInfo = new AuthorInfo();
+            AuthorInfo2 authorInfo = new AuthorInfo2();
             authorInfo.avatarUrl = topicComment.getAuthor().getAvatarurl();
-            authorInfo.gender = topicComment.getAuthor().getGender();
-            authorInfo.id = topicComment.getAuthor().getId();
+            authorInfo.userId = topicComment.getAuthor().getId();
             authorInfo.nickName = topicComment.getAuthor().getNickName();
-            authorInfo.userLevel = topicComment.getAuthor().getUserLevel();
+            authorInfo.level = topicComment.getAuthor().getUserLevel();
             ((AuthorNameView) recyclerViewHolder.getView(R.id.name)).setAuthor(authorInfo);
             recyclerViewHolder.getView(R.id.name).requestLayout();
             // The tag is shown only when both the icon and the name are non-empty. Otherwise it is
@@ -263,12 +263,12 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<TopicComment> impl
             if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect, false, "b98336409128d2cb080c97442f04139c", 4611686018427387904L)) {
                 return ((Boolean) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect, false, "b98336409128d2cb080c97442f04139c")).booleanValue();
             }
-            ClipboardUtils.copyText(this.mContext, topicComment == null ? "" : topicComment.getText(), "topic");
+            ReviewCommentUtils.showCopyMenu(this.mContext, topicComment == null ? "" : topicComment.getText(), "topic");
             return true;
         });
         // Images are rebuilt on every bind. See insertImages.
         insertImages(topicComment.getImages(), (LinearLayout) recyclerViewHolder.getView(R.id.image_layout));
-        VipInfoUtils.bindVipInfo(topicComment.getAuthor(), (ImageView) recyclerViewHolder.getView(R.id.vipinfo));
+        VipViewUtils.setVipIcon(topicComment.getAuthor(), (ImageView) recyclerViewHolder.getView(R.id.vipinfo));
         recyclerViewHolder.setText(R.id.tv_post_reply, this.mContext.getString(R.string.reply));
         // Each approve click posts a TopicCommentEvent carrying this comment, whether the like was
         // added or removed.
@@ -309,7 +309,7 @@ public class TopicCommentsAdapter extends HeaderFooterAdapter<TopicComment> impl
             // Builds "<reply> <nickname>:". When the ref has no author, the nickname is empty,
             // which gives "<reply> :".
             String format = String.format("%s %s:", this.mContext.getString(R.string.reply), ref.getAuthor() != null ? RelativeTimeFormatter.toDisplayText(ref.getAuthor().getNickName()) : "");
-            commentRefView.setRef(format, ref.getText(), ref);
+            commentRefView.bindRef(format, ref.getText(), ref);
             commentRefView.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 

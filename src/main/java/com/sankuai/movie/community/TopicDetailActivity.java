@@ -10,14 +10,15 @@ import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.PageSessionAnalyser;
+import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.MovieBaseActivity;
+import com.sankuai.movie.base.BaseActivity;
 import com.sankuai.movie.citylist.CityController;
 
 /**
  * The Class TopicDetailActivity.
  */
-public class TopicDetailActivity extends MovieBaseActivity {
+public class TopicDetailActivity extends BaseActivity {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -25,8 +26,7 @@ public class TopicDetailActivity extends MovieBaseActivity {
     private TopicDetailFragment topicDetailFragment;
 
     /** The city controller. */
-    @Inject
-    private CityController cityController;
+    private CityController cityController = CityController.getInstance(MovieApplication.getInstance());
 
     @Inject
     PageSessionAnalyser pageSessionAnalyse;
@@ -39,7 +39,7 @@ public class TopicDetailActivity extends MovieBaseActivity {
 
 
     /* (non-Javadoc)
-     * @see com.sankuai.movie.base.MovieBaseActivity#onCreate(android.os.Bundle)
+     * @see com.sankuai.movie.base.BaseActivity#onCreate(android.os.Bundle)
     */
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public class TopicDetailActivity extends MovieBaseActivity {
             return;
         }
         super.onCreate(savedInstanceState);
-        getSupportActionBar().a("");
+        getSupportActionBar().setTitle("");
         setContentView(R.layout.activity_empty);
         topicDetailFragment = new TopicDetailFragment();
         // Without a data URI the fragment gets no arguments at all, not even a default postID.
@@ -59,27 +59,27 @@ public class TopicDetailActivity extends MovieBaseActivity {
             Uri uri = getIntent().getData();
             // Kept in a field as well as in the bundle, because onResume needs the id for the page
             // session.
-            postId = MovieIntents.getLongParam(uri, "postID", az.a(this));
+            postId = MovieIntents.getLongParam(uri, "postID", this::reloadOnRefresh);
             bundle.putLong("postID", postId);
             // The keys read here must match the ones written by getPostDetailIntent and
             // getPostDetailIntentFromGroup.
-            bundle.putBoolean("inputMethod", MovieIntents.getBooleanParam(uri, "inputMethod", ba.a(this)));
-            bundle.putBoolean("arg_come_from_group", MovieIntents.getBooleanParam(uri, "arg_come_from_group", bb.a(this)));
-            bundle.putString("arg_refer", MovieIntents.getStringParam(uri, "arg_refer", bc.a(this)));
+            bundle.putBoolean("inputMethod", MovieIntents.getBooleanParam(uri, "inputMethod", this::reloadOnLogin));
+            bundle.putBoolean("arg_come_from_group", MovieIntents.getBooleanParam(uri, "arg_come_from_group", this::reloadOnRetry));
+            bundle.putString("arg_refer", MovieIntents.getStringParam(uri, "arg_refer", this::reloadPage));
             topicDetailFragment.setArguments(bundle);
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, topicDetailFragment).commitNow();
     }
 
     /**
-     * All four reload hooks share one handling: each defers to onParamParseFailed.
+     * All four reload hooks share one handling: each defers to handleInvalidParams.
      */
     final void reloadOnRefresh() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 25709, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 25709, new Class[0], Void.TYPE);
             return;
         }
-        onParamParseFailed();
+        handleInvalidParams();
     }
 
     final void reloadOnLogin() {
@@ -87,7 +87,7 @@ public class TopicDetailActivity extends MovieBaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 25708, new Class[0], Void.TYPE);
             return;
         }
-        onParamParseFailed();
+        handleInvalidParams();
     }
 
     final void reloadOnRetry() {
@@ -95,7 +95,7 @@ public class TopicDetailActivity extends MovieBaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 25707, new Class[0], Void.TYPE);
             return;
         }
-        onParamParseFailed();
+        handleInvalidParams();
     }
 
     final void reloadPage() {
@@ -103,7 +103,7 @@ public class TopicDetailActivity extends MovieBaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 25706, new Class[0], Void.TYPE);
             return;
         }
-        onParamParseFailed();
+        handleInvalidParams();
     }
     @Override
     public void onResume() {
@@ -174,8 +174,8 @@ public class TopicDetailActivity extends MovieBaseActivity {
         // The custom view and the topic_action button may both be absent, so both are checked
         // before the listener is cleared. Clearing it stops the action from firing on a removed
         // topic.
-        if (getSupportActionBar().e() != null && getSupportActionBar().e().findViewById(R.id.topic_action) != null) {
-            getSupportActionBar().e().findViewById(R.id.topic_action).setOnClickListener(null);
+        if (getSupportActionBar().getCustomView() != null && getSupportActionBar().getCustomView().findViewById(R.id.topic_action) != null) {
+            getSupportActionBar().getCustomView().findViewById(R.id.topic_action).setOnClickListener(null);
         }
         Fragment topicRemovedFragment = new TopicRemovedFragment();
         Bundle bundle = new Bundle();
@@ -187,7 +187,7 @@ public class TopicDetailActivity extends MovieBaseActivity {
     }
 
     /* (non-Javadoc)
-     * @see com.sankuai.movie.base.MovieBaseActivity#onActivityResult(int, int, android.content.Intent)
+     * @see com.sankuai.movie.base.BaseActivity#onActivityResult(int, int, android.content.Intent)
     */
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {

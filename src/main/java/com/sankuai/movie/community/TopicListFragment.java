@@ -50,7 +50,6 @@ import com.sankuai.movie.community.task.SubmitTopicFailEvent;
 import com.sankuai.movie.community.task.SubmitTopicStartEvent;
 import com.sankuai.movie.community.task.SubmitTopicSuccessEvent;
 import com.sankuai.movie.community.task.SubmitTopicTask;
-import com.sankuai.movie.community.topic.TopicDetailActivity;
 import com.sankuai.movie.eventbus.events.DataEvent;
 import com.sankuai.movie.eventbus.events.RefreshEvent;
 import com.sankuai.movie.movie.moviedetail.CommentApproveHelper;
@@ -453,7 +452,7 @@ public class TopicListFragment extends DrareVelPageRcFragment<Post> {
                     PatchProxy.accessDispatch(new Object[]{post, clickedView}, this, changeQuickRedirect, false, "");
                     return;
                 }
-                startActivity(TopicDetailActivity.createTopicDetailIntent(post.getId(), false));
+                startActivity(TopicDetailActivity.getPostDetailIntent(post.getId(), false));
             });
             this.officalTopicLinearLayout.addView(textView);
         }

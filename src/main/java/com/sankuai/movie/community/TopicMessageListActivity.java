@@ -37,6 +37,7 @@ import com.sankuai.common.utils.TipUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.model.Request;
+import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.service.AccountManager;
 import com.sankuai.movie.base.BaseActivity;
@@ -52,7 +53,6 @@ import com.sankuai.movie.community.reply.ReplySendingEvent;
 import com.sankuai.movie.community.reply.ReplySuccessEvent;
 import com.sankuai.movie.community.reply.UploadImage;
 import com.sankuai.movie.community.reply.UploadImageList;
-import com.sankuai.movie.community.topic.TopicDetailActivity;
 import com.sankuai.movie.movie.moviedetail.utils.TextFormatter;
 
 import de.greenrobot.event.EventBus;
@@ -639,8 +639,7 @@ public class TopicMessageListActivity extends BaseActivity implements
     public LinearLayout sendLayout;
     @Inject
     private LocationProvider locationCache;
-    @Inject
-    private CityController cityController;
+    private CityController cityController = CityController.getInstance(MovieApplication.getInstance());
     @InjectView(R.id.edit)
     public EditText editText;
     @InjectView(R.id.comment_panel)
@@ -1066,7 +1065,7 @@ public class TopicMessageListActivity extends BaseActivity implements
                 editText.setText("");
                 imageView.setSelected(false);
                 setSendPanelVisible(false);
-                startActivity(TopicDetailActivity.createIntent(topicId, false));
+                startActivity(TopicDetailActivity.getPostDetailIntent(topicId, false));
                 return true;
             }
         } else {

@@ -14,13 +14,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.common.view.RoundImageView;
-import com.drarevel.android.common.view.author.AuthorInfo;
+import com.drarevel.android.common.view.author.AuthorInfo2;
 import com.drarevel.android.common.view.author.AuthorNameView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.utils.MovieIntents;
-import com.meituan.movie.model.datarequest.community.bean.CommunityImage;
+import com.drarevel.android.common.model.CommunityImage;
 import com.meituan.movie.model.datarequest.community.bean.Post;
 import com.meituan.movie.model.datarequest.community.bean.Topic;
 import com.meituan.movie.model.datarequest.community.bean.TopicLink;
@@ -28,7 +28,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
-import com.sankuai.movie.community.topic.TopicDetailActivity;
 import com.sankuai.movie.eventbus.events.DataEvent;
 import com.sankuai.movie.movie.moviedetail.CommentApproveHelper;
 import com.sankuai.movie.serviceimpl.SnsService;
@@ -228,14 +227,13 @@ public class TopicPostListFragment extends DrareVelPageRcFragment<Object> {
                     post_cover.loadImage();
                 }
                 title.setText(post.getTitle());
-                AuthorInfo info = new AuthorInfo();
+                AuthorInfo2 info = new AuthorInfo2();
                 // Reads the author on every post row, so each Post here is expected to carry an
                 // author.
                 info.avatarUrl = post.getAuthor().getAvatarurl();
-                info.gender = post.getAuthor().getGender();
-                info.id = post.getAuthor().getId();
+                info.userId = post.getAuthor().getId();
                 info.nickName = post.getAuthor().getNickName();
-                info.userLevel = post.getAuthor().getUserLevel();
+                info.level = post.getAuthor().getUserLevel();
                 authronName.setAuthor(info);
                 // Zero comments shows the reply label instead of "0". A count of 12 shows "12".
                 tv_reply.setText(post.getCommentCount() == 0 ? TopicPostListFragment.this.getString(R.string.reply) : String.valueOf(post.getCommentCount()));
@@ -255,7 +253,7 @@ public class TopicPostListFragment extends DrareVelPageRcFragment<Object> {
                             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "b1cb0abb5d4d55083d9130fc8beea0c7");
                             return;
                         }
-                        Intent intent = TopicDetailActivity.createTopicDetailIntent(post.getId(), true);
+                        Intent intent = TopicDetailActivity.getPostDetailIntent(post.getId(), true);
                         TopicPostListFragment.this.startActivity(intent);
                     }
                 });
@@ -301,7 +299,7 @@ public class TopicPostListFragment extends DrareVelPageRcFragment<Object> {
             // Posts open their detail screen. Every other item has its target string parsed as a
             // URI and opened with ACTION_VIEW.
             if (getItemFromViewIndex(dataPosition) instanceof Post) {
-                it = TopicDetailActivity.createTopicDetailIntent(((Post) getItem(dataPosition)).getId(), false);
+                it = TopicDetailActivity.getPostDetailIntent(((Post) getItem(dataPosition)).getId(), false);
             } else {
                 Uri uri = Uri.parse(((TopicLink) getItem(dataPosition)).getTarget());
                 it = new Intent("android.intent.action.VIEW", uri);

@@ -31,12 +31,12 @@ import com.meituan.movie.model.datarequest.company.bean.CompanyDetialInfo;
 import com.meituan.movie.model.datarequest.company.bean.CompanySimple;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.ToolbarAlphaHelper;
+import com.sankuai.common.utils.ActionBarScrollHelper;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelRxDetailFragment;
-import com.sankuai.movie.community.images.pickimages.BitmapBlurHelper;
+import com.sankuai.movie.community.images.pickimages.BitmapBlurUtils;
 import com.sankuai.movie.request.ActorDataApi;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -70,7 +70,7 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
     public RecyclerView movieList;
     public LinearLayout memberLayout;
     public RecyclerView celebrityList;
-    public ToolbarAlphaHelper toolbarHelper;
+    public ActionBarScrollHelper toolbarHelper;
     public BitmapCallback logoImageCallback;
 
     public CompanyDetailDetailFragment() {
@@ -108,7 +108,7 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
     }
 
     @Override
-    public final int getCacheExpireTime() {
+    public final int getRequestCacheTime() {
         // Cache lifetime reported to the base class for this screen's data.
         return 1800;
     }
@@ -204,13 +204,13 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
             return;
         }
         super.onActivityCreated(savedInstanceState);
-        this.toolbarHelper = new ToolbarAlphaHelper(getActivity(), this.headerLayout, R.color.actionbar_color, R.color.appbar_title_color);
+        this.toolbarHelper = new ActionBarScrollHelper(getActivity(), this.headerLayout, R.color.actionbar_color, R.color.appbar_title_color);
         // Starts fully transparent so the header shows through until the load state changes it.
         this.toolbarHelper.setAlpha(0.0f);
     }
 
     @Override
-    public final Observable<? extends CompanyDetialInfo> createDataObservable(String str) {
+    public final Observable<? extends CompanyDetialInfo> doLoad(String str) {
         Object[] objArr = {str};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // The string parameter is passed straight through to the request alongside companyId.
@@ -239,14 +239,14 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
     }
 
     @Override
-    public final void onLoadStateChanged(int state) {
+    public final void onPageStatusChanged(int state) {
         Object[] objArr = {Integer.valueOf(state)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "33626c5705949fa65ebfb6e3b7d20681", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "33626c5705949fa65ebfb6e3b7d20681");
             return;
         }
-        super.onLoadStateChanged(state);
+        super.onPageStatusChanged(state);
         if (this.toolbarHelper != null) {
             // States 2 and 3 make the toolbar fully opaque; every other state makes it transparent
             // over the header. The null check covers state changes that arrive before
@@ -292,8 +292,8 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
         }
         // The toolbar subtitle takes the English name as given, even when empty, whereas the
         // header view hides it.
-        getTitleBar().setTitle(this.companyInfo.name);
-        getTitleBar().setSubtitle(this.companyInfo.enm);
+        getActionBar().setTitle(this.companyInfo.name);
+        getActionBar().setSubtitle(this.companyInfo.enm);
     }
 
     private void loadLogo() {
@@ -339,7 +339,7 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "403522054eb81234596ab0fe9de881c4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "403522054eb81234596ab0fe9de881c4");
         } else if (isAdded() && bitmap != null) {
-            Bitmap backgroundBmp = BitmapBlurHelper.blur(getContext(), bitmap, 20);
+            Bitmap backgroundBmp = BitmapBlurUtils.blur(getContext(), bitmap, 20);
             // copy(ARGB_8888, true) yields a mutable bitmap, which the Canvas needs before the
             // dimming layer can be painted onto it.
             Bitmap bitmap2 = Bitmap.createBitmap(backgroundBmp.copy(Bitmap.Config.ARGB_8888, true));

@@ -41,6 +41,7 @@ public class ExpandableLinearLayout extends LinearLayout implements View.OnClick
     public TextView switcherText;
 
     public interface OnStateChangeListener {
+        void onStateChanged(int state);
     }
 
     public static void refreshState(ExpandableLinearLayout expandableLinearLayout) {

@@ -1,17 +1,19 @@
 package com.sankuai.movie.copywriter;
 
-import com.meituan.android.movie.tradebase.cache.DiskCache;
-import com.meituan.android.movie.tradebase.indep.copywriter.CopyWriter;
-import com.meituan.android.movie.tradebase.indep.copywriter.MovieCopyWriterInit;
-import com.meituan.android.movie.tradebase.indep.copywriter.config.CopyWriterConfigBuilder;
-import com.meituan.android.movie.tradebase.indep.copywriter.config.CopyWriterDefaults;
-import com.meituan.android.movie.tradebase.util.cache.CacheResponse;
+import android.content.Context;
+
+import com.drarevel.android.base.copywriter.CopyWriterHelper;
+import com.drarevel.android.base.copywriter.serializer.CopyWriterLoader;
+import com.drarevel.android.base.copywriter.serializer.GsonSerializer;
+import com.drarevel.android.base.init.MovieCopyWriterInit;
+import com.drarevel.android.base.stream.StreamLoader;
+import com.drarevel.android.base.stream.StreamResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.device.ScreenUtils;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.FileUtils;
 import com.sankuai.movie.MovieApplication;
-import com.sankuai.movie.trade.cache.FileDiskCache;
+import com.sankuai.movie.trade.cache.DiskCopyWriterCache;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,22 +33,26 @@ public class MovieCopyWriterInitImpl implements MovieCopyWriterInit {
     }
 
     @Override
-    public final CopyWriter getCopyWriter() {
+    public void init(Context context) {
+    }
+
+    @Override
+    public final CopyWriterHelper getCopyWriterHelper() {
         // If a patch is registered for this method, PatchProxy runs it and its result is returned
         // instead of the body below.
-        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "de6dd1dadbd587536114e7370afe9ffc", new Class[0], CopyWriter.class)) {
-            return (CopyWriter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "de6dd1dadbd587536114e7370afe9ffc", new Class[0], CopyWriter.class);
+        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "de6dd1dadbd587536114e7370afe9ffc", new Class[0], CopyWriterHelper.class)) {
+            return (CopyWriterHelper) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "de6dd1dadbd587536114e7370afe9ffc", new Class[0], CopyWriterHelper.class);
         }
         // Each call builds a new CopyWriter and opens its own cache; nothing is kept between
         // calls.
-        CopyWriter copyWriter = new CopyWriter();
-        DiskCache diskCache;
+        CopyWriterHelper copyWriter = new CopyWriterHelper();
+        StreamLoader diskCache;
         try {
             // The cache limit is 16777216 bytes, that is 16 * 1024 * 1024 = 16 MiB.
-            diskCache = new FileDiskCache(FileUtils.getDirectory(MovieApplication.getAppContext(), "copywriter"), ScreenUtils.cacheVersion, 16777216L);
+            diskCache = new DiskCopyWriterCache(FileUtils.getDirectory(MovieApplication.getAppContext(), "copywriter"), DeviceInfo2.versionCode, 16777216L);
         } catch (IOException e) {
             // Cache that stores nothing, used when the cache directory cannot be opened
-            diskCache = new DiskCache() {
+            diskCache = new StreamLoader() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -78,9 +84,9 @@ public class MovieCopyWriterInitImpl implements MovieCopyWriterInit {
                 }
 
                 @Override
-                public final CacheResponse<InputStream> getResponse(String key) throws IOException {
-                    if (PatchProxy.isSupport(new Object[]{key}, this, patchRedirect, false, "447915e4093268e55bb599a77156114f", new Class[]{String.class}, CacheResponse.class)) {
-                        return (CacheResponse) PatchProxy.accessDispatch(new Object[]{key}, this, patchRedirect, false, "447915e4093268e55bb599a77156114f", new Class[]{String.class}, CacheResponse.class);
+                public final StreamResult<InputStream> load(String key) throws IOException {
+                    if (PatchProxy.isSupport(new Object[]{key}, this, patchRedirect, false, "447915e4093268e55bb599a77156114f", new Class[]{String.class}, StreamResult.class)) {
+                        return (StreamResult) PatchProxy.accessDispatch(new Object[]{key}, this, patchRedirect, false, "447915e4093268e55bb599a77156114f", new Class[]{String.class}, StreamResult.class);
                     }
                     throw new IOException();
                 }
@@ -88,8 +94,8 @@ public class MovieCopyWriterInitImpl implements MovieCopyWriterInit {
         }
         // Because of the fallback above, this line is reached even when the directory cannot be
         // opened, so init always receives a cache.
-        CopyWriterConfigBuilder config = new CopyWriterConfigBuilder().setCache(diskCache).setPolicy(CopyWriterDefaults.create());
-        copyWriter.init(MovieApplication.getAppContext(), config);
+        CopyWriterLoader config = new CopyWriterLoader().setSource(diskCache).setSerializer(GsonSerializer.create());
+        copyWriter.attach(MovieApplication.getAppContext(), config);
         return copyWriter;
     }
 }

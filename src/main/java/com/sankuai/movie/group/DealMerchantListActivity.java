@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.util.WindowInsetsUtils;
 import com.drarevel.utils.MovieIntents;
+import com.sankuai.movie.trade.TradeNavigator;
 import com.meituan.movie.model.datarequest.order.bean.RedemptionBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -61,7 +62,7 @@ public class DealMerchantListActivity extends DrareVelBaseActivity {
                         if (redemptionBean != null) {
                             // The target is built only from poiid and nm; a row without a tag does
                             // nothing.
-                            DealMerchantListActivity.this.startActivity(MovieIntents.buildIntent(new HashMap<String, String>() {
+                            DealMerchantListActivity.this.startActivity(TradeNavigator.cinemaIntent(new HashMap<String, String>() {
                                 {
                                     put("poiid", String.valueOf(redemptionBean.getPoiid()));
                                     put("nm", redemptionBean.getName());

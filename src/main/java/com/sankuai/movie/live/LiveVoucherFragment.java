@@ -21,13 +21,15 @@ import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.live.VoucherBean;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.PriceFormatUtils;
+import com.drarevel.utils.TimeFormatUtils;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.rx.RxUtils;
-import com.meituan.android.movie.tradebase.deal.MovieDealSubmitParams;
+import com.google.gson.Gson;
+import com.meituan.android.movie.cache.CachePolicy;
+import com.meituan.android.movie.tradebase.bridge.holder.RetrofitFacadeHolder;
 import com.meituan.android.movie.tradebase.deal.bean.MovieCouponOrderParams;
 import com.meituan.android.movie.tradebase.deal.bean.MovieDealOrderSubmitResult;
-import com.meituan.android.movie.tradebase.service.MovieDealService;
+import com.meituan.movie.model.rxrequest.service.MovieDealApi;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -35,9 +37,12 @@ import com.sankuai.movie.serviceimpl.VoucherDataService;
 import com.sankuai.movie.transit.TransitActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
-import rx.j;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 优惠券弹层
@@ -53,8 +58,8 @@ public class LiveVoucherFragment extends DialogFragment implements View.OnClickL
     private MaxHeightRecyclerView recyclerView;
     private TextView totalView;
 
-    private rx.subscriptions.b subscriptions;
-    private MovieDealService dealService;
+    private CompositeSubscription subscriptions;
+    private MovieDealApi dealService;
     private VoucherDataService voucherService;
     private ILoginSession loginSession;
     private MediumRouter router;
@@ -86,9 +91,9 @@ public class LiveVoucherFragment extends DialogFragment implements View.OnClickL
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.LiveBottomSheetDialog);
 
         // Created before loadVouchers and submitOrder hand requests to it; released in onDestroy.
-        subscriptions = new rx.subscriptions.b();
+        subscriptions = new CompositeSubscription();
 
-        dealService = MovieDealService.getInstance(getContext());
+        dealService = RetrofitFacadeHolder.getRetrofitFacade(getContext()).forRetrofitService(getContext(), MovieDealApi.class, CachePolicy.IGNORE_CACHE);
         voucherService = new VoucherDataService(getContext());
         loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         router = (MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class);
@@ -105,9 +110,9 @@ public class LiveVoucherFragment extends DialogFragment implements View.OnClickL
             return;
         }
         // 加载优惠券，再更新到界面
-        subscriptions.a(voucherService.fetchVouchers()
-                .a(RxUtils.applySchedulers())
-                .b(new j<List<VoucherBean>>() {
+        subscriptions.add(voucherService.fetchVouchers()
+                .compose(RxUtils.applySchedulers())
+                .subscribe(new Subscriber<List<VoucherBean>>() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -248,7 +253,7 @@ public class LiveVoucherFragment extends DialogFragment implements View.OnClickL
         }
         // 把结果交给中转页处理
         if (getActivity() instanceof TransitActivity) {
-            ((TransitActivity) getActivity()).getResultHandler().handleResult(requestCode, resultCode, data);
+            ((TransitActivity) getActivity()).getResultForwarder().onResult(requestCode, resultCode, data);
         }
     }
 
@@ -259,7 +264,7 @@ public class LiveVoucherFragment extends DialogFragment implements View.OnClickL
         }
         // Reads vouchers at selectedPosition, so the list must be loaded and hold that index. It
         // is only called from onBindViewHolder for the selected row.
-        totalView.setText(String.format("¥ %s", PriceFormatUtils.format(String.valueOf(vouchers.get(adapter.selectedPosition).price))));
+        totalView.setText(String.format("¥ %s", TimeFormatUtils.stripTrailingZeros(String.valueOf(vouchers.get(adapter.selectedPosition).price))));
     }
 
     private void submitOrder() {
@@ -274,19 +279,20 @@ public class LiveVoucherFragment extends DialogFragment implements View.OnClickL
         // selectedPosition starts at 0, so a loaded list always has a selected voucher.
         VoucherBean voucher = vouchers.get(adapter.selectedPosition);
 
-        MovieDealSubmitParams request = new MovieDealSubmitParams();
-        request.mobile = loginSession.getMobile();
-        request.couponOrderParams = new ArrayList<>();
+        Map<String, String> request = new HashMap<>();
+        request.put("mobile", loginSession.getMobile());
+        List<MovieCouponOrderParams> couponOrderParams = new ArrayList<>();
         // One order line: the voucher's dealId with quantity 1; the third argument is passed as
         // 0L.
         MovieCouponOrderParams couponOrder = new MovieCouponOrderParams(voucher.dealId, 1, 0L);
-        request.couponOrderParams.add(couponOrder);
+        couponOrderParams.add(couponOrder);
+        request.put("couponOrderParams", new Gson().toJson(couponOrderParams));
         // The submitted price is the same voucher price shown in the total.
-        request.price = String.valueOf(voucher.price);
+        request.put("price", String.valueOf(voucher.price));
 
-        subscriptions.a(dealService.submitDealOrder(request)
-                .a(RxUtils.applySchedulers())
-                .b(new j<MovieDealOrderSubmitResult>() {
+        subscriptions.add(dealService.submitDealOrder(request)
+                .compose(RxUtils.applySchedulers())
+                .subscribe(new Subscriber<MovieDealOrderSubmitResult>() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -417,9 +423,9 @@ public class LiveVoucherFragment extends DialogFragment implements View.OnClickL
 
             // 显示优惠券面值和售价
             holder.valueView.setTextColor(position == selectedPosition ? 0xFFFAAF00 : 0xFF333333);
-            holder.valueView.setText(PriceFormatUtils.format(String.valueOf(voucher.value)));
+            holder.valueView.setText(TimeFormatUtils.stripTrailingZeros(String.valueOf(voucher.value)));
             holder.priceView.setTextColor(position == selectedPosition ? 0xFFFAAF00 : 0xFF333333);
-            holder.priceView.setText(String.format("¥ %s", PriceFormatUtils.format(String.valueOf(voucher.price))));
+            holder.priceView.setText(String.format("¥ %s", TimeFormatUtils.stripTrailingZeros(String.valueOf(voucher.price))));
             // The row's selected state follows selectedPosition, just like the text colours.
             holder.itemView.setSelected(position == selectedPosition);
             if (position == selectedPosition) {

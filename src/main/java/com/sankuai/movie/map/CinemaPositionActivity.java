@@ -105,11 +105,11 @@ public class CinemaPositionActivity extends DrareVelMapActivity implements PageI
                         @Override
                         public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
                             Insets insets = windowInsetsCompat.getInsets(2);
-                            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom + insets.e);
+                            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom + insets.bottom);
                             return windowInsetsCompat;
                         }
                     });
-                    ViewCompat.s(view);
+                    ViewCompat.requestApplyInsets(view);
                     return;
                 }
                 return;
@@ -127,7 +127,6 @@ public class CinemaPositionActivity extends DrareVelMapActivity implements PageI
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 14483216);
             return;
         }
-        showCinemaMarker();
         findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -140,8 +139,6 @@ public class CinemaPositionActivity extends DrareVelMapActivity implements PageI
                 CinemaPositionActivity.onNavButtonClicked(CinemaPositionActivity.this);
             }
         });
-        ((TextView) findViewById(R.id.poi_cinema_name)).setText(this.cinemaName);
-        ((TextView) findViewById(R.id.poi_cinema_detail_addr)).setText(this.cinemaAddress);
     }
 
     @Override
@@ -176,6 +173,10 @@ public class CinemaPositionActivity extends DrareVelMapActivity implements PageI
             this.cinemaId = extras.getLong("", 0);
             this.cinemaAddress = extras.getString("cinema_addr", "");
         }
+        // setup runs initViews before initData, so what shows the cinema waits for the extras.
+        showCinemaMarker();
+        ((TextView) findViewById(R.id.poi_cinema_name)).setText(this.cinemaName);
+        ((TextView) findViewById(R.id.poi_cinema_detail_addr)).setText(this.cinemaAddress);
     }
 
     @Override
@@ -293,11 +294,11 @@ public class CinemaPositionActivity extends DrareVelMapActivity implements PageI
                 if (intent.resolveActivity(getPackageManager()) != null) {
                     startActivity(intent);
                 } else {
-                    SnackbarUtils.showInActivity(this, "您未安装地图，暂不能导航", 0);
+                    SnackbarUtils.showWithDuration(this, "您未安装地图，暂不能导航", 0);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                SnackbarUtils.showInActivity(this, "您未安装地图，暂不能导航", 0);
+                SnackbarUtils.showWithDuration(this, "您未安装地图，暂不能导航", 0);
             }
         }
     }

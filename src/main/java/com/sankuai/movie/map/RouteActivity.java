@@ -10,8 +10,6 @@ import android.widget.ListView;
 import android.widget.SlidingDrawer;
 import android.widget.TextView;
 
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.MapView;
 import com.amap.api.services.route.BusPath;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -19,6 +17,8 @@ import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RouteResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.meituan.mapsdk.maps.MTMap;
+import com.sankuai.meituan.mapsdk.maps.MapView;
 import com.sankuai.movie.map.base.DrareVelMapActivity;
 import com.sankuai.movie.map.overlay.BusRouteDrawer;
 import com.sankuai.movie.map.overlay.DriveRouteDrawer;
@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.lang.ref.WeakReference;
 
-public class RouteActivity extends DrareVelMapActivity implements AMap.OnMapLoadedListener {
+public class RouteActivity extends DrareVelMapActivity implements MTMap.OnMapLoadedListener {
     public static ChangeQuickRedirect patchRedirect;
     public Handler handler;
     public SlidingDrawer drawer;
@@ -85,7 +85,7 @@ public class RouteActivity extends DrareVelMapActivity implements AMap.OnMapLoad
                 // map without a route.
                 this.mode = extras.getInt("mode", 1);
             }
-            initMapView(bundle);
+            setup(bundle);
             // The handler is created only after the map view is set up, so if anything above
             // throws, the activity finishes with handler still null.
             this.handler = new RouteHandler(this);
@@ -180,18 +180,18 @@ public class RouteActivity extends DrareVelMapActivity implements AMap.OnMapLoad
     }
 
     @Override 
-    public final void setupMap() {
+    public final void initData() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "f72abde50f37ecfa85eefa1d58318a5f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "f72abde50f37ecfa85eefa1d58318a5f");
         } else {
             // Drawing waits for onMapLoaded instead of happening here, so the route and zoom are
             // applied to a map that has finished loading.
-            this.aMap.setOnMapLoadedListener(this);
+            this.map.setOnMapLoadedListener(this);
         }
     }
 
     @Override 
-    public final void onMapSetup() {
+    public final void bindEvents() {
     }
 
     @Override
@@ -219,8 +219,8 @@ public class RouteActivity extends DrareVelMapActivity implements AMap.OnMapLoad
         DrivePath drivePath = driveRouteResult.getPaths().get(i);
         // Clearing first means only one route is ever on the map, even if the map load callback
         // fires more than once.
-        this.aMap.clear();
-        DriveRouteDrawer driveRouteDrawer = new DriveRouteDrawer(this, this.aMap, drivePath, driveRouteResult.getStartPos(), driveRouteResult.getTargetPos(), null);
+        this.map.clear();
+        DriveRouteDrawer driveRouteDrawer = new DriveRouteDrawer(this, this.map, drivePath, driveRouteResult.getStartPos(), driveRouteResult.getTargetPos(), null);
         driveRouteDrawer.removeFromMap();
         driveRouteDrawer.addToMap();
         driveRouteDrawer.zoomToSpan();
@@ -232,8 +232,8 @@ public class RouteActivity extends DrareVelMapActivity implements AMap.OnMapLoad
             return;
         }
         BusPath busPath = busRouteResult.getPaths().get(i);
-        this.aMap.clear();
-        BusRouteDrawer busRouteDrawer = new BusRouteDrawer(this, this.aMap, busPath, busRouteResult.getStartPos(), busRouteResult.getTargetPos());
+        this.map.clear();
+        BusRouteDrawer busRouteDrawer = new BusRouteDrawer(this, this.map, busPath, busRouteResult.getStartPos(), busRouteResult.getTargetPos());
         busRouteDrawer.removeFromMap();
         busRouteDrawer.addToMap();
         busRouteDrawer.zoomToSpan();

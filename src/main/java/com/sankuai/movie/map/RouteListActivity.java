@@ -32,7 +32,6 @@ import com.amap.api.services.route.RouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.meituan.android.common.locate.LocationLoaderFactory;
 import com.sankuai.common.utils.ToastUtils;
-import com.sankuai.movie.map.base.LocationProvider;
 import com.sankuai.movie.map.base.DrareVelMapBaseActivty;
 
 import java.util.ArrayList;
@@ -43,8 +42,7 @@ import java.util.List;
  * Lists up to four bus or driving routes between a start and a destination. It keeps a small cache
  * so that switching mode or swapping endpoints back does not search again.
  */
-public class RouteListActivity extends DrareVelMapBaseActivty
-        implements ActionBar.e {
+public class RouteListActivity extends DrareVelMapBaseActivty {
     public LatLonPoint toPoint;
     public LatLonPoint fromPoint;
 
@@ -140,7 +138,7 @@ public class RouteListActivity extends DrareVelMapBaseActivty
 
         @Override
         public void onSearchFinished() {
-            hideProgressDialog();
+            dismissProgressDialog();
         }
     };
 
@@ -196,7 +194,7 @@ public class RouteListActivity extends DrareVelMapBaseActivty
     public LoaderManager.LoaderCallbacks<Location> loaderCallback = new LoaderManager.LoaderCallbacks<Location>() {
         @Override
         public Loader<Location> onCreateLoader(int i, Bundle bundle) {
-            return LocationProvider.getLoaderFactory(getApplicationContext()).createLocationLoader(RouteListActivity.this, LocationLoaderFactory.LoadStrategy.refresh);
+            return com.sankuai.movie.LocationHelper.getLocationLoaderFactory().createLocationLoader(RouteListActivity.this, LocationLoaderFactory.LoadStrategy.refresh);
         }
 
         @Override
@@ -339,13 +337,13 @@ public class RouteListActivity extends DrareVelMapBaseActivty
             fromView.setText(R.string.location_loading);
         }
         locating = true;
-        // Loader id 10 is used in both branches. The choice depends on whether b(10) returns a
+        // Loader id 10 is used in both branches. The choice depends on whether getLoader(10) returns a
         // loader.
         Loader<Location> l = getSupportLoaderManager().getLoader(10);
         if (l  == null) {
-            getSupportLoaderManager().a(10, null, loaderCallback);
+            getSupportLoaderManager().initLoader(10, null, loaderCallback);
         } else {
-            getSupportLoaderManager().b(10, null, loaderCallback);
+            getSupportLoaderManager().restartLoader(10, null, loaderCallback);
         }
     }
 

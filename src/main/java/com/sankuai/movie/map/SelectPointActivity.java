@@ -94,7 +94,7 @@ public class SelectPointActivity extends DrareVelMapActivity implements MTMap.In
         return null;
     }
 
-    @Override // com.sankuai.meituan.mapsdk.maps.MTMap.InfoWindowAdapter
+    @Override // com.sankuai.meituan.mapsdk.maps.MTMap.OnInfoWindowClickListener
     public void onInfoWindowClickLocation(int i, int i2, int i3, int i4) {
     }
 

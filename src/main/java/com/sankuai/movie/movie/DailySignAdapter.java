@@ -25,7 +25,7 @@ import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.datarequest.movie.DailiSignVo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.AppConstants;
+import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
 
 import java.text.MessageFormat;
@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class DailySignAdapter extends PagerAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public BitmapCallback callBack;
+    public OnPosterLoadedListener callBack;
     public List<DailiSignVo> mDailiSignVoList;
     public Context mContext;
     public ImageLoader imageLoader;
@@ -52,11 +52,11 @@ public class DailySignAdapter extends PagerAdapter {
      * Receives the poster bitmap for a page. It gets null when the page has no image URL, the load
      * failed, or the page is a please-wait page. It fires only for a page bound with isself true.
      */
-    public interface BitmapCallback {
-        void callBack(Bitmap bitmap, int index);
+    public interface OnPosterLoadedListener {
+        void onPosterLoaded(Bitmap bitmap, int index);
     }
 
-    public DailySignAdapter(List<DailiSignVo> dailiSignVoList, Context context, ImageLoader loader, BitmapCallback callBack) {
+    public DailySignAdapter(List<DailiSignVo> dailiSignVoList, Context context, ImageLoader loader, OnPosterLoadedListener callBack) {
         Object[] objArr = {dailiSignVoList, context, loader, callBack};
         ChangeQuickRedirect changeQuickRedirect = DailySignAdapter.changeQuickRedirect;
         // When PatchProxy reports a patch for a method, the patch runs and the method body is
@@ -188,14 +188,14 @@ public class DailySignAdapter extends PagerAdapter {
             // fires, with null.
             if (TextUtils.isEmpty(this.mDailiSignVoList.get(position).imageUrl)) {
                 if (!(this.callBack == null || !isself)) {
-                    this.callBack.callBack(null, position);
+                    this.callBack.onPosterLoaded(null, position);
                 }
                 this.views.get(position).findViewById(R.id.poster_image).setBackgroundDrawable(new ColorDrawable(this.mContext.getResources().getColor(R.color.hex_32313C)));
                 return;
             }
             // The callbacks look the view up again in views when they run. This works because
             // entries are never removed from views.
-            this.imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(this.mDailiSignVoList.get(position).imageUrl, AppConstants.DAILY_SIGN_POSTER_SIZE), new BitmapCallback() {
+            this.imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(this.mDailiSignVoList.get(position).imageUrl, ImageConfig.POSTER_SIZE), new BitmapCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -210,7 +210,7 @@ public class DailySignAdapter extends PagerAdapter {
                     try {
                         ((ImageView) ((View) DailySignAdapter.this.views.get(position)).findViewById(R.id.poster_image)).setImageBitmap(bitmap);
                         if (DailySignAdapter.this.callBack != null && isself) {
-                            DailySignAdapter.this.callBack.callBack(bitmap, position);
+                            DailySignAdapter.this.callBack.onPosterLoaded(bitmap, position);
                         }
                     } catch (Exception e) {
                         ((View) DailySignAdapter.this.views.get(position)).findViewById(R.id.poster_image).setBackgroundDrawable(new ColorDrawable(DailySignAdapter.this.mContext.getResources().getColor(R.color.hex_32313C)));
@@ -225,12 +225,11 @@ public class DailySignAdapter extends PagerAdapter {
                         return;
                     }
                     if (DailySignAdapter.this.callBack != null && isself) {
-                        DailySignAdapter.this.callBack.callBack(null, position);
+                        DailySignAdapter.this.callBack.onPosterLoaded(null, position);
                     }
                     ((View) DailySignAdapter.this.views.get(position)).findViewById(R.id.poster_image).setBackgroundDrawable(new ColorDrawable(DailySignAdapter.this.mContext.getResources().getColor(R.color.hex_32313C)));
                 }
 
-                @Override
                 public final void onComplete() {
                 }
             });
@@ -243,7 +242,7 @@ public class DailySignAdapter extends PagerAdapter {
             this.waitDay.setText(handleDay(dateTime));
             this.waitDay.setTypeface(Typeface.createFromAsset(this.mContext.getAssets(), "Wish_Score.TTF"));
             if (this.callBack != null && isself) {
-                this.callBack.callBack(null, position);
+                this.callBack.onPosterLoaded(null, position);
             }
         }
     }

@@ -28,7 +28,7 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.base.ItemListAdapter;
 import com.sankuai.movie.base.PageCursor;
 import com.sankuai.movie.base.PagedItemWithHeaderFragment;
-import com.sankuai.movie.share.helper.BoardShareHelper;
+import com.sankuai.movie.share.builder.BoardShare;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class MovieActorBoardFragment extends PagedItemWithHeaderFragment {
     public int boardType;
     public FixBoard board;
     public View headerView;
-    public BoardShareHelper shareHelper;
+    public BoardShare shareHelper;
 
     /**
      * Adapter for the actor rows. The row index decides the rank number, its colour and its size,
@@ -109,9 +109,9 @@ public class MovieActorBoardFragment extends PagedItemWithHeaderFragment {
             viewHolder.scoreText.setVisibility(0);
             // The first three rows (ranks 1 to 3) use the highlight colour.
             if (i < 3) {
-                viewHolder.scoreText.setTextColor(getColor(R.color.hex_dd403b));
+                viewHolder.scoreText.setTextColor(this.context.getResources().getColor(R.color.hex_dd403b));
             } else {
-                viewHolder.scoreText.setTextColor(getColor(R.color.hex_cccccc));
+                viewHolder.scoreText.setTextColor(this.context.getResources().getColor(R.color.hex_cccccc));
             }
             // From row 9 on, ranks have two or more digits, so the text size drops from 21 to 18.
             if (i > 8) {
@@ -217,9 +217,9 @@ public class MovieActorBoardFragment extends PagedItemWithHeaderFragment {
                 // The helper is built once from the board held at that time and is reused on later
                 // taps.
                 if (this.shareHelper == null) {
-                    this.shareHelper = new BoardShareHelper(getActivity(), this.board.getId(), avatar, this.board.getTitle());
+                    this.shareHelper = new BoardShare(getActivity(), this.board.getId(), avatar, this.board.getTitle());
                 }
-                this.shareHelper.share();
+                this.shareHelper.show();
             }
             SensorsDataAutoTrackHelper.trackMenuItem(this, menuItem);
             return true;
@@ -289,19 +289,19 @@ public class MovieActorBoardFragment extends PagedItemWithHeaderFragment {
     }
 
     @Override
-    public final List extractItems(Object obj) {
+    public final List convertData(Object obj) {
         // The loaded result is the whole board; only its actor list becomes the list items.
         return setBoard((FixBoard) obj);
     }
 
     @Override
-    public final void onItemClick(AbsListView absListView, View view, int i, long j) {
+    public final void onListItemClick(AbsListView absListView, View view, int i, long j) {
         if (PatchProxy.isSupport(new Object[]{absListView, view, Integer.valueOf(i), new Long(j)}, this, changeQuickRedirect, false, "8859fb6e52f8de3e6e8f40a8b6be6b04", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{absListView, view, Integer.valueOf(i), new Long(j)}, this, changeQuickRedirect, false, "8859fb6e52f8de3e6e8f40a8b6be6b04");
             return;
         }
-        super.onItemClick(absListView, view, i, j);
-        BoardActor boardActor = (BoardActor) getAdapter().getItem(i);
+        super.onListItemClick(absListView, view, i, j);
+        BoardActor boardActor = (BoardActor) getListAdapter().getItem(i);
         // Rows with no item at the clicked position open nothing.
         if (boardActor != null) {
             MovieIntents.startIntentWithCallback(getContext(), MovieIntents.openCelebrityMrn(boardActor.getId(), boardActor.getCnm()), null);

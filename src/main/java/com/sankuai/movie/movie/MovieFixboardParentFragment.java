@@ -24,19 +24,18 @@ import com.meituan.movie.model.datarequest.movie.MovieFixboardRequest;
 import com.meituan.movie.model.datarequest.movie.bean.FixBoard;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.image.ImageLoadUtils;
-import com.sankuai.common.utils.MovieWishUtils;
+import com.sankuai.common.image.ImageHelper;
+import com.sankuai.common.utils.PendingActionUtils;
 import com.sankuai.model.Request;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ItemListAdapter;
 import com.sankuai.movie.base.PageCursor;
-import com.sankuai.movie.base.PageRequest;
 import com.sankuai.movie.base.PagedItemListFragment;
 import com.sankuai.movie.event.model.CommentAutoClickEvent;
 import com.sankuai.movie.event.model.CommentRemoveEvent;
 import com.sankuai.movie.event.model.CommentUpdateEvent;
-import com.sankuai.movie.share.helper.ShareHelper;
+import com.sankuai.movie.share.builder.BoardShare;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
@@ -47,7 +46,7 @@ public abstract class MovieFixboardParentFragment extends PagedItemListFragment 
     public int boardId;
     public int boardType;
     public View headerView;
-    public ShareHelper shareHelper;
+    public BoardShare shareHelper;
 
     final class ViewHolder {
         public TextView actor;
@@ -67,13 +66,12 @@ public abstract class MovieFixboardParentFragment extends PagedItemListFragment 
         }
     }
 
-    private PageRequest buildRequest(boolean z) {
+    private PageCursor<FixBoard> buildRequest(boolean z) {
         if (PatchProxy.isSupport(new Object[]{z ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            return (PageRequest) PatchProxy.accessDispatch(new Object[]{z ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "");
+            return (PageCursor<FixBoard>) PatchProxy.accessDispatch(new Object[]{z ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "");
         }
-        MovieFixboardRequest movieFixboardRequest = new MovieFixboardRequest(MovieApplication.instance(), this.boardId, this.boardType);
-        PageRequest pageRequest = new PageRequest(movieFixboardRequest, z ? Request.Origin.NET : Request.Origin.UNSPECIFIED, 10);
-        return pageRequest;
+        MovieFixboardRequest movieFixboardRequest = new MovieFixboardRequest(MovieApplication.getInstance(), this.boardId, this.boardType);
+        return new PageCursor<>(movieFixboardRequest, z ? Request.Origin.NET : Request.Origin.UNSPECIFIED, 10);
     }
 
     class BoardAdapter extends ItemListAdapter<Movie> {
@@ -97,7 +95,7 @@ public abstract class MovieFixboardParentFragment extends PagedItemListFragment 
             viewHolder.name.setText(movie.getNm());
             viewHolder.actor.setText(movie.getStar());
             viewHolder.create.setText(movie.getPubDesc());
-            viewHolder.rank.setTextColor(getColor(R.color.hex_222222));
+            viewHolder.rank.setTextColor(this.context.getResources().getColor(R.color.hex_222222));
             viewHolder.numBg.setVisibility(View.VISIBLE);
             if (i < 3) {
                 viewHolder.numBg.setImageResource(R.drawable.yellow_bevel);
@@ -111,7 +109,7 @@ public abstract class MovieFixboardParentFragment extends PagedItemListFragment 
             }
             viewHolder.boardNum.setText(String.valueOf(i + 1));
             if (!TextUtils.isEmpty(movie.getImg())) {
-                ImageLoadUtils.loadImage(this.context, viewHolder.image, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
+                ImageHelper.loadWithDefault(MovieFixboardParentFragment.this.imageLoader, viewHolder.image, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
             }
             viewHolder.boxTip.setVisibility(View.VISIBLE);
             bindItem(viewHolder, movie);
@@ -123,7 +121,7 @@ public abstract class MovieFixboardParentFragment extends PagedItemListFragment 
     }
 
     @Override
-    public final List toMovies(Object obj) {
+    public final List convertData(Object obj) {
         return applyBoard((FixBoard)obj);
     }
 
@@ -166,7 +164,7 @@ public abstract class MovieFixboardParentFragment extends PagedItemListFragment 
                     if (!(this.board == null || this.board.getMovies() == null || this.board.getMovies().size() <= 0)) {
                         str = ((Movie)this.board.getMovies().get(0)).getImg();
                         if (this.shareHelper == null) {
-                            this.shareHelper = new ShareHelper(getActivity(), this.board.getId(), str, this.board.getTitle());
+                            this.shareHelper = new BoardShare(getActivity(), this.board.getId(), str, this.board.getTitle());
                         }
                         this.shareHelper.show();
                     }
@@ -185,7 +183,6 @@ public abstract class MovieFixboardParentFragment extends PagedItemListFragment 
         return onOptionsItemSelected;
     }
 
-    @Override
     public final int getSpanCount() {
         return 4;
     }
@@ -196,7 +193,7 @@ public abstract class MovieFixboardParentFragment extends PagedItemListFragment 
             return (View) PatchProxy.accessDispatch(new Object[]{layoutInflater, viewGroup, bundle}, this, changeQuickRedirect, false, "");
         } else {
             View super2 = super.onCreateView(layoutInflater, viewGroup, bundle);
-            ListView listView = (ListView) super2.findViewById(getListViewId());
+            ListView listView = (ListView) super2.findViewById(defaultListId());
             this.headerView = layoutInflater.inflate(R.layout.board_header, listView, false);
             listView.addHeaderView(this.headerView);
             return super2;
@@ -204,9 +201,9 @@ public abstract class MovieFixboardParentFragment extends PagedItemListFragment 
     }
 
     @Override
-    public final void reload() {
+    public final void refresh() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            super.reload();
+            super.refresh();
             notifyList();
             return;
         }
@@ -247,7 +244,7 @@ public abstract class MovieFixboardParentFragment extends PagedItemListFragment 
             return view;
         } else {
             ViewHolder viewHolder = new ViewHolder();
-            view = this.inflater.inflate(R.layout.board_list_item, viewGroup, false);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.board_list_item, viewGroup, false);
             viewHolder.name = (TextView) view.findViewById(R.id.name);
             viewHolder.actor = (TextView) view.findViewById(R.id.actor);
             viewHolder.create = (TextView) view.findViewById(R.id.create);
@@ -266,10 +263,10 @@ public abstract class MovieFixboardParentFragment extends PagedItemListFragment 
     }
 
     @Override
-    public final void onItemClick(AbsListView absListView, View view, int i, long j) {
+    public final void onListItemClick(AbsListView absListView, View view, int i, long j) {
         if (!PatchProxy.isSupport(new Object[]{absListView, view, Integer.valueOf(i), new Long(j)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            super.onItemClick(absListView, view, i, j);
-            Movie movie = (Movie) getAdapter().getItem(i);
+            super.onListItemClick(absListView, view, i, j);
+            Movie movie = (Movie) getListAdapter().getItem(i);
             if (movie != null) {
                 Analyse.sendEvent("", new Object[]{});
                 Intent buildIntent = MovieIntents.openMovie(movie.getId(), movie.getNm(), null);
@@ -283,8 +280,8 @@ public abstract class MovieFixboardParentFragment extends PagedItemListFragment 
 
     private void notifyList() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            if (getAdapter() != null && getAdapter().getCount() != 0) {
-                ((ItemListAdapter) getAdapter()).notifyDataSetChanged();
+            if (getListAdapter() != null && getListAdapter().getCount() != 0) {
+                ((ItemListAdapter) getListAdapter()).notifyDataSetChanged();
             }
             return;
         }
@@ -294,7 +291,7 @@ public abstract class MovieFixboardParentFragment extends PagedItemListFragment 
     public void onEventMainThread(CommentAutoClickEvent commentAutoClickEvent) {
         if (!PatchProxy.isSupport(new Object[]{commentAutoClickEvent}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             if (!commentAutoClickEvent.isSuccess()) {
-                resetState();
+                refresh();
                 commentAutoClickEvent.markHandled();
             }
             if (commentAutoClickEvent.shouldPost()) {
@@ -309,7 +306,7 @@ public abstract class MovieFixboardParentFragment extends PagedItemListFragment 
     public void onEventMainThread(CommentUpdateEvent commentUpdateEvent) {
         if (!PatchProxy.isSupport(new Object[]{commentUpdateEvent}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             if (!commentUpdateEvent.isSuccess()) {
-                resetState();
+                refresh();
                 commentUpdateEvent.markHandled();
             }
             if (commentUpdateEvent.shouldPost()) {
@@ -323,7 +320,7 @@ public abstract class MovieFixboardParentFragment extends PagedItemListFragment 
 
     public void onEventMainThread(CommentRemoveEvent commentRemoveEvent) {
         if (!PatchProxy.isSupport(new Object[]{commentRemoveEvent}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            MovieWishUtils.pendingWish = null;
+            PendingActionUtils.pendingAction = null;
             eventBus.post(commentRemoveEvent);
             return;
         }
@@ -332,8 +329,8 @@ public abstract class MovieFixboardParentFragment extends PagedItemListFragment 
 
     private void clearShareCache() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            if (MovieWishUtils.pendingWish != null) {
-                MovieWishUtils.handlePendingWish();
+            if (PendingActionUtils.pendingAction != null) {
+                PendingActionUtils.performPendingAction();
                 return;
             }
             return;

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import com.drarevel.android.common.model.Movie;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.image.ImageLoadUtils;
+import com.sankuai.common.image.ImageHelper;
 import com.sankuai.common.utils.MovieUtils;
-import com.sankuai.common.utils.MovieWishUtils;
+import com.sankuai.common.utils.WishUiUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ItemListAdapter;
 
@@ -74,7 +74,7 @@ public class MovieMouthBoardFragment extends MovieFixboardParentFragment {
             }
             viewHolder.boardNum.setText(String.valueOf(i + 1));
             if (!TextUtils.isEmpty(movie.getImg())) {
-                ImageLoadUtils.loadImage(this.context, viewHolder.image, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
+                ImageHelper.loadWithDefault(MovieMouthBoardFragment.this.imageLoader, viewHolder.image, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
             }
             if (movie.getScore() <= 0.0d) {
                 viewHolder.bigYellow.setText("");
@@ -89,7 +89,7 @@ public class MovieMouthBoardFragment extends MovieFixboardParentFragment {
                 viewHolder.bigYellow.setText(String.valueOf(movie.getScore()));
                 viewHolder.smallYellow.setText(MovieMouthBoardFragment.this.getString(R.string.text_goal));
             }
-            viewHolder.wishView.setListener(new MovieWishUtils.WishListener(MovieMouthBoardFragment.this)).setMovieId(Long.valueOf(movie.getId()));
+            viewHolder.wishView.setWishSource(new WishUiUtils.FragmentWishChecker(MovieMouthBoardFragment.this)).updateWishState(movie.getId(), i);
             return itemView;
         }
     }

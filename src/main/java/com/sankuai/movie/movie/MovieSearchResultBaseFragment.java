@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.gson.Gson;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
-import com.drarevel.android.presentation.base.compat.LayoutViewFactory;
+import com.drarevel.android.presentation.base.compat.ResourceViewFactory;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.page.PageableView;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
-import com.drarevel.android.presentation.base.viewmodel.BaseViewModel;
+import com.drarevel.android.presentation.base.viewmodel.PageViewModel;
 import com.drarevel.utils.MovieIntents;
 import com.sankuai.common.utils.ActivityResultHolder;
 import com.sankuai.movie.R;
@@ -56,7 +56,7 @@ public abstract class MovieSearchResultBaseFragment<P, D> extends QuickFragment<
 
   @Override
   public ViewFactory createViewFactory() {
-    return new LayoutViewFactory(R.layout.fragment_recycleview_with_parent);
+    return new ResourceViewFactory(R.layout.fragment_recycleview_with_parent);
   }
 
   @Override
@@ -74,7 +74,7 @@ public abstract class MovieSearchResultBaseFragment<P, D> extends QuickFragment<
     mRcView.setLayoutManager(layout);
     // mBaseViewModel is cast to BaseViewModel here. A view model of any other type throws
     // ClassCastException.
-    PageGuideHelper.attach(new PageableView(mRcView), (BaseViewModel) mBaseViewModel);
+    PageGuideHelper.bind(new PageableView(mRcView), (PageViewModel) mBaseViewModel);
     // createAdapter is called once per view creation, after the layout manager is already set.
     mRcView.setAdapter(createAdapter());
 
@@ -179,7 +179,7 @@ public abstract class MovieSearchResultBaseFragment<P, D> extends QuickFragment<
 
   public void doWishSelected() {
     // Clears the held result only when an instance exists.
-    if (ActivityResultHolder.instance != null) {
+    if (ActivityResultHolder.result != null) {
       ActivityResultHolder.clear();
     }
   }

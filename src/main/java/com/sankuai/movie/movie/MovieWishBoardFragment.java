@@ -15,9 +15,9 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.image.ImageLoadUtils;
+import com.sankuai.common.image.ImageHelper;
 import com.sankuai.common.utils.MovieUtils;
-import com.sankuai.common.utils.MovieWishUtils;
+import com.sankuai.common.utils.WishUiUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ItemListAdapter;
 
@@ -79,7 +79,7 @@ public class MovieWishBoardFragment extends MovieFixboardParentFragment {
             // Color and padding are applied only to newly inflated views. Recycled views already
             // have them, so these values must not depend on the item.
             if (convertView == null) {
-                holder.boxTip.setTextColor(res.getColor(R.color.hex_ffb400));
+                holder.boxTip.setTextColor(MovieWishBoardFragment.this.resources.getColor(R.color.hex_ffb400));
                 DimensionUtils.setPadding(holder.boxTip, 0, DimensionUtils.dpToPx(1.0f), DimensionUtils.dpToPx(2.0f), 0);
             }
             Movie movie = (Movie) getItem(position);
@@ -109,18 +109,18 @@ public class MovieWishBoardFragment extends MovieFixboardParentFragment {
             holder.boardNum.setText(String.valueOf(position + 1));
             // With an empty image URL, no load is made.
             if (!TextUtils.isEmpty(movie.getImg())) {
-                ImageLoadUtils.load(this.imageContext, holder.image, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
+                ImageHelper.loadWithDefault(MovieWishBoardFragment.this.imageLoader, holder.image, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
             }
             holder.bigYellow.setText(MovieUtils.getWishFormatNum(movie.getMonthWish()));
             // Cleared on each bind so a recycled row shows no leftover text.
             holder.smallYellow.setText("");
             // The listener captures this bind's holder and movie. Each bind replaces the handler
             // and listener on the recycled view.
-            holder.wishView.setWishHandler(new MovieWishUtils.WishHandler(MovieWishBoardFragment.this)).setOnWishChangeListener(new ActionMovieWishView1.OnWishChangeListener() {
+            holder.wishView.setWishSource(new WishUiUtils.FragmentWishChecker(MovieWishBoardFragment.this)).setWishListener(new ActionMovieWishView1.WishStateListener() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
-                public final void onWishChanged(boolean type, boolean status) {
+                public final void onStateChanged(boolean type, boolean status) {
                     int i = 1;
                     if (PatchProxy.isSupport(new Object[]{Byte.valueOf(type ? (byte) 1 : 0), Byte.valueOf(status ? (byte) 1 : 0)}, this, patchRedirect, false, "9c55ee165c437fa2cdb6eba3479ee32d", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{Byte.valueOf(type ? (byte) 1 : 0), Byte.valueOf(status ? (byte) 1 : 0)}, this, patchRedirect, false, "9c55ee165c437fa2cdb6eba3479ee32d");
@@ -139,7 +139,7 @@ public class MovieWishBoardFragment extends MovieFixboardParentFragment {
                         holder.bigYellow.setText(MovieUtils.getWishFormatNum(movie.getMonthWish()));
                     }
                 }
-            }).setMovieId(Long.valueOf(movie.getId()));
+            }).updateWishState(movie.getId(), position);
             return view;
         }
 

@@ -17,7 +17,7 @@ import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.android.presentation.base.state.ViewState;
+import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.utils.CollectionUtils2;
 import com.meituan.metrics.speedmeter.SpeedMeterTask;
 import com.meituan.movie.model.datarequest.movie.bean.OnshowMovieListWithIdWrapper;
@@ -294,7 +294,7 @@ public class OnShowFragment extends MovieTabBaseFragment {
         // An empty result switches the adapter to its empty state. Tapping that state forces a
         // network reload.
         if (CollectionUtils2.isEmpty(list)) {
-            adapter.setViewState(ViewState.EMPTY);
+            adapter.setViewState(LoadState.EMPTY);
             adapter.setClickListener(new OnShowListAdapterNew.EmptyClickListener() {
 
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -305,14 +305,14 @@ public class OnShowFragment extends MovieTabBaseFragment {
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "93efcf38b859ef26fe6634ccc1cd5c51");
                         return;
                     }
-                    adapter.updatePageState(ViewState.LOADING);
+                    adapter.updatePageState(LoadState.LOADING);
                     loadStart("force_network");
                 }
             });
             // One blank Movie is added so the adapter has a row in which to draw the empty state.
             list.add(new Movie());
         } else {
-            adapter.setViewState(ViewState.NORMAL);
+            adapter.setViewState(LoadState.NORMAL);
         }
         // Advert positions come from the cached id wrapper, so they apply only after the first
         // page has loaded.

@@ -10,38 +10,38 @@ import android.util.Pair;
 import android.widget.RemoteViews;
 
 import com.google.inject.Inject;
-import com.sankuai.common.net.RequestCallback;
+import com.meituan.android.time.SntpClock;
+import com.meituan.movie.model.dao.Cinema;
+import com.meituan.movie.model.datarequest.cinema.bean.Deal;
+import com.sankuai.common.net.NetListener;
 import com.sankuai.movie.R;
 import com.sankuai.movie.activity.MovieMainActivity;
 import com.sankuai.movie.activity.ShowActivity;
+import com.sankuai.movie.net.MovieCall;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
 import roboguice.receiver.RoboBroadcastReceiver;
 import roboguice.util.Ln;
 
-import unnamed.Cinema;
-import unnamed.Deal;
-import unnamed.DealAccess;
-import unnamed.ServerTime;
-
 /**
- * Deal notices are limited to local 12:00–22:00 and to one per ServerTime period tracked through
- * NotifyPrefs. A newer request replaces and cancels the previous one.
+ * Deal notices are limited to local 12:00–22:00 and to one per server-time period tracked through
+ * NotifySettings. A newer request replaces and cancels the previous one.
  */
 public class CinemaDealsReceiver extends RoboBroadcastReceiver {
 
-    private RequestCallback<List<Pair<Long, List<Deal>>>> dealCallback = new DealsCallback(this);
+    private NetListener<List<Pair<Long, List<Deal>>>> dealCallback = new DealsCallback(this);
 
     Context context;
 
-    private com.sankuai.common.net.RequestTask<List<Pair<Long, List<Deal>>>> dealRequest;
+    private MovieCall<List<Pair<Long, List<Deal>>>> dealRequest;
 
     @Inject
     DealAccess mDealAcess;
 
-    NotifyPrefs prefs;
+    NotifySettings prefs;
 
     // Type 2 opens the main screen, any other type opens the cinema's show list.
     static void showNotification(CinemaDealsReceiver receiver, DealNotice notice) {
@@ -70,7 +70,7 @@ public class CinemaDealsReceiver extends RoboBroadcastReceiver {
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         ((NotificationManager) receiver.context.getSystemService(Context.NOTIFICATION_SERVICE))
                 .notify(R.string.tip_notify_deal, notification);
-        // This timestamp is what handleReceive compares with ServerTime, so a notice shown now
+        // This timestamp is what handleReceive compares with the server time, so a notice shown now
         // suppresses further deal checks until that time passes it.
         receiver.prefs.setLastDealTime(System.currentTimeMillis());
     }
@@ -79,11 +79,11 @@ public class CinemaDealsReceiver extends RoboBroadcastReceiver {
     protected void handleReceive(Context context, Intent intent) {
         super.handleReceive(context, intent);
         this.context = context;
-        prefs = NotifyPrefs.get(context);
+        prefs = NotifySettings.getInstance(context);
 
-        // Skip if the last deal notice was recorded at or after the time ServerTime.getCalendar()
+        // Skip if the last deal notice was recorded at or after the server time that SntpClock
         // reports.
-        if (prefs.getLastDealTime() >= ServerTime.getCalendar().getTimeInMillis()) {
+        if (prefs.getLastDealTime() >= SntpClock.currentTimeMillis()) {
             return;
         }
 
@@ -101,20 +101,84 @@ public class CinemaDealsReceiver extends RoboBroadcastReceiver {
             String cityId = mDealAcess.getCityId();
             // Without a city id no request is made and any running one is left alone.
             if (!TextUtils.isEmpty(cityId)) {
-                com.sankuai.common.net.RequestTask<List<Pair<Long, List<Deal>>>> request = mDealAcess.getDeals(
+                MovieCall<List<Pair<Long, List<Deal>>>> request = mDealAcess.getDeals(
                         cityId, false);
                 // Clearing the callback before cancelling means a late result from the old request
                 // cannot reach dealCallback.
                 if (dealRequest != null) {
-                    dealRequest.setCallback((RequestCallback<List<Pair<Long, List<Deal>>>>) null).cancel(true);
+                    dealRequest.setListener(null).cancel(true);
                 }
                 dealRequest = request;
-                dealRequest.setCallback(dealCallback).execute();
+                dealRequest.setListener(dealCallback).execute();
             }
         } catch (Exception e) {
             // Any failure is only logged; the broadcast ends with no notice.
             Ln.d(e);
         }
 
+    }
+
+    /**
+     * One deal notice: type 2 stands for new deals in several cinemas, any other type for the
+     * deals of one cinema.
+     */
+    static final class DealNotice {
+        int type;
+        long cinemaId;
+        String cinemaName;
+        String title;
+        String ticker;
+    }
+
+    /**
+     * Turns the new deals into one notice: the first deal of a single cinema, or a count when
+     * several cinemas have new deals. No deals, no notice.
+     */
+    static final class DealsCallback implements NetListener<List<Pair<Long, List<Deal>>>> {
+        private final CinemaDealsReceiver receiver;
+
+        DealsCallback(CinemaDealsReceiver receiver) {
+            this.receiver = receiver;
+        }
+
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onSuccess(List<Pair<Long, List<Deal>>> result) throws Exception {
+            List<Pair<Long, List<Deal>>> withDeals = new ArrayList<>();
+            if (result != null) {
+                for (Pair<Long, List<Deal>> pair : result) {
+                    if (pair.second != null && !pair.second.isEmpty()) {
+                        withDeals.add(pair);
+                    }
+                }
+            }
+            if (withDeals.isEmpty()) {
+                return;
+            }
+            DealNotice notice = new DealNotice();
+            if (withDeals.size() == 1) {
+                Deal deal = withDeals.get(0).second.get(0);
+                notice.type = 1;
+                notice.cinemaId = withDeals.get(0).first;
+                notice.title = deal.getTitle();
+            } else {
+                notice.type = 2;
+                notice.title = withDeals.size() + "家影院有新团购";
+            }
+            notice.ticker = notice.title;
+            showNotification(receiver, notice);
+        }
+
+        @Override
+        public void onFailure(Exception exception) {
+            Ln.d(exception);
+        }
+
+        @Override
+        public void onFinish() {
+        }
     }
 }

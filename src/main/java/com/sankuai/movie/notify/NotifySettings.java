@@ -226,4 +226,24 @@ public final class NotifySettings {
             this.preferences.edit().putBoolean("notify_personal_commend_first_show", false).apply();
         }
     }
+
+    public final boolean isTopicEnabled() {
+        return this.preferences.getBoolean("notify_topic_flag", true);
+    }
+
+    public final long getLastTopicTime() {
+        return this.preferences.getLong("notify_topic_last_time", 0);
+    }
+
+    public final void setLastTopicTime(long time) {
+        this.preferences.edit().putLong("notify_topic_last_time", time).apply();
+    }
+
+    public final long getLastDealTime() {
+        return this.preferences.getLong("notify_deal_last_time", 0);
+    }
+
+    public final void setLastDealTime(long time) {
+        this.preferences.edit().putLong("notify_deal_last_time", time).apply();
+    }
 }

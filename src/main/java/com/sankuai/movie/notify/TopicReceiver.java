@@ -6,13 +6,24 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
-import android.support.v4.app.ak;
+import android.os.Looper;
+import android.os.Message;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.inject.Inject;
-import com.sankuai.common.net.RequestCallback;
+import com.meituan.android.time.SntpClock;
+import com.meituan.movie.model.datarequest.community.bean.Topic;
+import com.meituan.movie.model.datarequest.community.bean.TopicInfo;
+import com.sankuai.common.net.NetListener;
+import com.sankuai.common.utils.NetworkUtils;
+import com.sankuai.common.utils.StatUtils;
+import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.activity.TopicActivity;
+import com.sankuai.movie.citylist.CityController;
+import com.sankuai.movie.net.MovieCall;
 
 import java.util.Calendar;
 import java.util.Random;
@@ -20,31 +31,22 @@ import java.util.Random;
 import roboguice.receiver.RoboBroadcastReceiver;
 import roboguice.util.Ln;
 
-import unnamed.CityAccess;
-import unnamed.NetworkUtils;
-import unnamed.ServerTime;
-import unnamed.StatUtils;
-import unnamed.Topic;
-import unnamed.TopicAccess;
-import unnamed.TopicInfo;
-
 public class TopicReceiver extends RoboBroadcastReceiver {
 
     @Inject
     private TopicAccess mTopicAccess;
 
-    @Inject
-    private CityAccess mCityAccess;
+    private CityController mCityAccess = CityController.getInstance(MovieApplication.getInstance());
 
-    com.sankuai.common.net.RequestTask<TopicInfo> topicRequest;
+    MovieCall<TopicInfo> topicRequest;
 
     Context context;
 
-    NotifyPrefs prefs;
+    NotifySettings prefs;
 
     private Handler handler = new TopicHandler(this);
 
-    RequestCallback<TopicInfo> topicCallback = new TopicCallback(this);
+    NetListener<TopicInfo> topicCallback = new TopicCallback(this);
 
     // The push title is preferred, the topic title is the fallback.
     static void showNotification(TopicReceiver receiver, Topic topic) {
@@ -52,15 +54,15 @@ public class TopicReceiver extends RoboBroadcastReceiver {
         intent.putExtra("tid", topic.getId());
         intent.putExtra("from", 1);
         PendingIntent pendingIntent = PendingIntent.getActivity(receiver.context, 0, intent, 0);
-        Notification notification = new ak(receiver.context).a(R.drawable.ic_launcher).b(true)
-                .c(TextUtils.isEmpty(topic.getPushTitle()) ? topic.getTitle() : topic.getPushTitle())
-                .a(TextUtils.isEmpty(topic.getPushTitle()) ? topic.getTitle() : topic.getPushTitle())
-                .b(topic.getPushContent()).b(1).a(pendingIntent).a();
+        Notification notification = new NotificationCompat.Builder(receiver.context).setSmallIcon(R.drawable.ic_launcher).setAutoCancel(true)
+                .setTicker(TextUtils.isEmpty(topic.getPushTitle()) ? topic.getTitle() : topic.getPushTitle())
+                .setContentTitle(TextUtils.isEmpty(topic.getPushTitle()) ? topic.getTitle() : topic.getPushTitle())
+                .setContentText(topic.getPushContent()).setDefaults(1).setContentIntent(pendingIntent).build();
         ((NotificationManager) receiver.context.getSystemService(Context.NOTIFICATION_SERVICE))
                 .notify(R.string.tip_notify_topic, notification);
         // Recording the time here is what makes isNotifyTime false for later broadcasts.
         receiver.prefs.setLastTopicTime(System.currentTimeMillis());
-        StatUtils.onEvent(receiver.context, "topicPopup");
+        StatUtils.logEvent(null, "topic", "topicPopup");
     }
 
     /**
@@ -69,7 +71,7 @@ public class TopicReceiver extends RoboBroadcastReceiver {
      */
     final boolean isNotifyTime() {
         return prefs.isTopicEnabled()
-                && prefs.getLastTopicTime() < ServerTime.getCalendar().getTimeInMillis();
+                && prefs.getLastTopicTime() < SntpClock.currentTimeMillis();
     }
 
     @Override
@@ -78,12 +80,12 @@ public class TopicReceiver extends RoboBroadcastReceiver {
 
         // This returns before context and prefs are set, so those fields keep values from an
         // earlier broadcast.
-        if (NetworkUtils.isOffline(context)) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
             return;
         }
 
         this.context = context;
-        prefs = NotifyPrefs.get(context);
+        prefs = NotifySettings.getInstance(context);
 
         if (!isNotifyTime()) {
             return;
@@ -104,11 +106,11 @@ public class TopicReceiver extends RoboBroadcastReceiver {
         }
 
         try {
-            com.sankuai.common.net.RequestTask<TopicInfo> request = mTopicAccess.getTopics();
+            MovieCall<TopicInfo> request = mTopicAccess.getTopics();
             if (topicRequest != null) {
                 // Detach the callback before cancelling so the replaced request cannot report into
                 // topicCallback.
-                topicRequest.setCallback((RequestCallback<TopicInfo>) null).cancel(true);
+                topicRequest.setListener(null).cancel(true);
             }
             // The new request is only stored here. Message 0 reaches the handler after a random
             // delay.
@@ -120,6 +122,56 @@ public class TopicReceiver extends RoboBroadcastReceiver {
             handler.sendEmptyMessageDelayed(0, minutes * 60 * 1000);
         } catch (Exception e) {
             Ln.d(e);
+        }
+    }
+
+    /**
+     * Sends the stored topic request when its delay is over.
+     */
+    static final class TopicHandler extends Handler {
+        private final TopicReceiver receiver;
+
+        TopicHandler(TopicReceiver receiver) {
+            super(Looper.getMainLooper());
+            this.receiver = receiver;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (receiver.topicRequest != null) {
+                receiver.topicRequest.setListener(receiver.topicCallback).execute();
+            }
+        }
+    }
+
+    /**
+     * Shows the first topic offered; no topic, no notice.
+     */
+    static final class TopicCallback implements NetListener<TopicInfo> {
+        private final TopicReceiver receiver;
+
+        TopicCallback(TopicReceiver receiver) {
+            this.receiver = receiver;
+        }
+
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onSuccess(TopicInfo result) throws Exception {
+            if (result != null && result.topics != null && !result.topics.isEmpty()) {
+                showNotification(receiver, result.topics.get(0));
+            }
+        }
+
+        @Override
+        public void onFailure(Exception exception) {
+            Ln.d(exception);
+        }
+
+        @Override
+        public void onFinish() {
         }
     }
 }

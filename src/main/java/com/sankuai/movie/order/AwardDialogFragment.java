@@ -20,7 +20,7 @@ import com.meituan.movie.model.datarequest.order.bean.AwardInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.image.loader.ImageLoader;
+import com.drarevel.android.image.service.ImageLoader;
 
 import roboguice.RoboGuice;
 import roboguice.inject.InjectView;
@@ -145,7 +145,7 @@ public class AwardDialogFragment extends DialogFragment {
         awardDescView.setText(awardInfo.awardDesc);
         // A null or empty image URL falls back to the bundled default drawable.
         if (!TextUtils.isEmpty(awardInfo.img)) {
-            imageLoader.loadImage(posterImage, awardInfo.img);
+            imageLoader.load(posterImage, awardInfo.img);
         } else {
             posterImage.setImageResource(R.drawable.music_default);
         }

@@ -12,9 +12,9 @@ import com.sankuai.movie.activity.BaseFragmentActivity;
 
 import roboguice.util.Ln;
 
-import unnamed.PayInfo;
-import unnamed.ProgressChromeClient;
-import unnamed.TitleBarHelper;
+import com.sankuai.movie.account.ProgressWebChromeClient;
+import com.sankuai.movie.activity.TitleBarHelper;
+import com.sankuai.movie.pay.bean.PayInfo;
 
 public class AlipayByWeb extends BaseFragmentActivity {
 
@@ -52,12 +52,11 @@ public class AlipayByWeb extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
 
         actionBarHelper = new TitleBarHelper(this);
-        actionBarHelper.init();
+        actionBarHelper.setup();
 
         setContentView(R.layout.activity_webbuy);
 
-        actionBarHelper.beginSetup();
-        actionBarHelper.endSetup();
+        actionBarHelper.setup();
         // The starting intent must carry extras with orderId, info, payment and url, since
         // getExtras() is used without a null check.
         extras = this.getIntent().getExtras();
@@ -80,7 +79,7 @@ public class AlipayByWeb extends BaseFragmentActivity {
         webView.post(new PageLoader(this, url));
 
         webView.setWebViewClient(new PayWebViewClient(this));
-        webView.setWebChromeClient(new ProgressChromeClient(progressBar));
+        webView.setWebChromeClient(new ProgressWebChromeClient(progressBar));
         // The field keeps the start url for onSaveInstanceState; the local above shadows it.
         this.url = url;
     }
@@ -99,8 +98,8 @@ public class AlipayByWeb extends BaseFragmentActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        actionBarHelper.beginSetup();
-        actionBarHelper.setBackButton(R.drawable.ic_back, new BackClickListener(this));
+        actionBarHelper.setup();
+        actionBarHelper.showBackButton();
     }
 
     @Override

@@ -11,9 +11,8 @@ import com.sankuai.movie.activity.BaseFragmentActivity;
 
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.common.utils.DialogUtils;
-import unnamed.PayAccess;
-import unnamed.PayInfo;
-import unnamed.TitleBarHelper;
+import com.sankuai.movie.activity.TitleBarHelper;
+import com.sankuai.movie.pay.bean.PayInfo;
 
 public class BuyByLocal extends BaseFragmentActivity {
 
@@ -45,7 +44,7 @@ public class BuyByLocal extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
 
         actionBarHelper = new TitleBarHelper(this);
-        actionBarHelper.init();
+        actionBarHelper.requestFeatures();
         setContentView(R.layout.activity_empty);
 
         dealId = this.getIntent().getStringExtra("dealId");
@@ -62,9 +61,8 @@ public class BuyByLocal extends BaseFragmentActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        actionBarHelper.beginSetup();
+        actionBarHelper.setup();
         actionBarHelper.setTitle("提交订单");
-        actionBarHelper.endSetup();
     }
 
 }

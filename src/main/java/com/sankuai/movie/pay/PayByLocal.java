@@ -24,15 +24,14 @@ import java.util.List;
 
 import roboguice.inject.InjectView;
 
-import unnamed.TitleBarHelper;
+import com.sankuai.movie.activity.TitleBarHelper;
 import unnamed.RequestBuilder;
 import unnamed.PayTypeAdapter;
 import unnamed.WalletChecker;
-import unnamed.PayInfo;
-import unnamed.DealInfo;
+import com.sankuai.movie.pay.bean.Deal;
+import com.sankuai.movie.pay.bean.PayInfo;
 import unnamed.OrderInfo;
 import unnamed.PayType;
-import unnamed.PayController;
 import unnamed.DeviceInfo;
 import unnamed.ResponseParser;
 import unnamed.JsonParams;
@@ -383,8 +382,8 @@ public class PayByLocal extends BaseFragmentActivity {
             this.checkedPosition = savedInstanceState.getInt("checkedPosition", -1);
         }
 
-        mTitleBar.init();
-        mTitleBar.showHomeAsUp();
+        mTitleBar.setup();
+        mTitleBar.showBackButton();
         mTitleBar.setTitle("支付订单");
 
         payinfo = mPayCtrl.getPayInfo();
@@ -397,7 +396,7 @@ public class PayByLocal extends BaseFragmentActivity {
         }
 
         this.orderinfo = payinfo.getOrderInfo();
-        DealInfo dealInfo = payinfo.getDealInfo();
+        Deal dealInfo = payinfo.getDealInfo();
         double credit = this.orderinfo.getCredit();
         double totalfee = this.orderinfo.getTotalfee();
         String cardNo = this.orderinfo.getCardcode();

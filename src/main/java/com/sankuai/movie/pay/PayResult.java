@@ -17,9 +17,9 @@ import com.sankuai.movie.activity.BaseFragmentActivity;
 
 import roboguice.inject.InjectView;
 
-import unnamed.TitleBarHelper;
+import com.sankuai.movie.activity.TitleBarHelper;
 import unnamed.OrderResult;
-import unnamed.PayInfo;
+import com.sankuai.movie.pay.bean.PayInfo;
 import unnamed.OrderTextUtils;
 import com.sankuai.movie.account.service.AccountService;
 import unnamed.OrderAccess;
@@ -149,7 +149,7 @@ public class PayResult extends BaseFragmentActivity {
         mTitleBar = new TitleBarHelper(this);
         mTitleBar.requestFeatures();
         setContentView(R.layout.activity_payresult);
-        mTitleBar.init();
+        mTitleBar.setup();
         mTitleBar.setTitle("支付结果");
         mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Expects "orderId" and the serializable "info" in the intent extras.

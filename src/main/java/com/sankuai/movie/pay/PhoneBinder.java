@@ -21,7 +21,7 @@ import com.sankuai.movie.activity.BaseFragmentActivity;
 import roboguice.inject.InjectExtra;
 import roboguice.inject.InjectView;
 
-import unnamed.TitleBarHelper;
+import com.sankuai.movie.activity.TitleBarHelper;
 import unnamed.JsonParams;
 import com.sankuai.common.utils.DialogUtils;
 import unnamed.PhoneService;
@@ -213,9 +213,9 @@ public class PhoneBinder extends BaseFragmentActivity {
         mTitleBar = new TitleBarHelper(this);
         mTitleBar.requestFeatures();
         setContentView(R.layout.bind_mobile_phone_activity);
-        mTitleBar.init();
-        mTitleBar.showHomeAsUp();
-        mTitleBar.setTitleRes(R.string.bind_mobile_phone_for_the_first_time_title);
+        mTitleBar.setup();
+        mTitleBar.showBackButton();
+        mTitleBar.setTitle(R.string.bind_mobile_phone_for_the_first_time_title);
 
         // With no bound number, the old-number row is hidden and first-time texts are used.
         if (TextUtils.isEmpty(mPhone)) {

@@ -21,7 +21,7 @@ import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.StatUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseFragment;
-import com.sankuai.movie.gson.GsonProvider;
+import com.sankuai.movie.provider.GsonProvider;
 import com.sankuai.movie.order.OrderListActivity;
 import com.sankuai.movie.order.util.OrderStatus;
 import com.sankuai.movie.trade.deal.DealService;

@@ -20,7 +20,7 @@ import com.sankuai.common.utils.SpanUtils;
 import com.sankuai.common.utils.StatUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseFragment;
-import com.sankuai.movie.gson.GsonProvider;
+import com.sankuai.movie.provider.GsonProvider;
 import com.sankuai.movie.order.OrderListActivity;
 import com.sankuai.movie.pay.PayFAQ;
 

@@ -13,13 +13,13 @@ import com.meituan.movie.model.dao.SeatOrder;
 import com.meituan.movie.model.datarequest.cinema.bean.Show;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.anim.TicketShowAnimation;
+import com.meituan.android.movie.tradebase.seat.animation.ProgressAnimation;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.StatUtils;
 import com.sankuai.common.views.TicketShowView;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseFragment;
-import com.sankuai.movie.gson.GsonProvider;
+import com.sankuai.movie.provider.GsonProvider;
 
 import roboguice.inject.InjectView;
 
@@ -77,11 +77,12 @@ public class PaySeatResultActivity$PayWaitFragment extends DrareVelBaseFragment 
      * Animates from 0 to 100 over one duration per cycle, with the repeat count taken from the
      * caller.
      */
-    private TicketShowAnimation createBlinkAnimation(long duration, int repeat) {
+    private ProgressAnimation createBlinkAnimation(long duration, int repeat) {
         if (this.redirectPatch != null && PatchProxy.isSupport(new Object[]{new Long(duration), new Integer(repeat)}, this, this.redirectPatch, false)) {
-            return (TicketShowAnimation) PatchProxy.accessDispatch(new Object[]{new Long(duration), new Integer(repeat)}, this, this.redirectPatch, false);
+            return (ProgressAnimation) PatchProxy.accessDispatch(new Object[]{new Long(duration), new Integer(repeat)}, this, this.redirectPatch, false);
         }
-        TicketShowAnimation animation = new TicketShowAnimation(this.ticketView, 0.0f, 100.0f);
+        ProgressAnimation animation = new ProgressAnimation(this.ticketView);
+        animation.setRange(0.0f, 100.0f);
         animation.setRepeatCount(repeat);
         animation.setRepeatMode(1);
         animation.setDuration(duration);
@@ -105,7 +106,7 @@ public class PaySeatResultActivity$PayWaitFragment extends DrareVelBaseFragment 
             this.refreshButton.setClickable(false);
             // With a repeat count of 3, the 1000 ms cycle plays four times, about 4 s before the
             // end listener fires.
-            TicketShowAnimation animation = createBlinkAnimation(1000, 3);
+            ProgressAnimation animation = createBlinkAnimation(1000, 3);
             animation.setAnimationListener(new AnimationEndListener(this));
             this.ticketView.startAnimation(animation);
             return;

@@ -26,8 +26,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
-import com.sankuai.movie.movie.moviedetail.ApproveController;
-import com.sankuai.movie.movie.moviedetail.ctrl.CommentTimeFormatter;
+import com.sankuai.movie.movie.moviedetail.CommentApproveHelper;
+import com.sankuai.movie.movie.moviedetail.ctrl.RelativeTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public class FashionCommentsAdapter extends HeaderFooterAdapter<NewsComment> {
     public CommentActionListener listener;
     public PgcVideoData pgcVideoData;
     public List<NewsComment> LOAD_STATE;
-    public ApproveController approveControler;
+    public CommentApproveHelper approveControler;
 
     public void setViewState(LoadState viewState) {
         mState = viewState;
@@ -107,10 +107,10 @@ public class FashionCommentsAdapter extends HeaderFooterAdapter<NewsComment> {
             return;
         }
         final NewsComment comment = getItem(position);
-        final AvatarView.AvatarInfo avatarData = new AvatarView.AvatarInfo();
+        final AvatarView.AvatarUser avatarData = new AvatarView.AvatarUser();
         if (comment.getAuthor() != null) {
             avatarData.userId = comment.getAuthor().getId();
-            avatarData.userLevel = comment.getAuthor().getUserLevel();
+            avatarData.level = comment.getAuthor().getUserLevel();
             avatarData.avatarUrl = comment.getAuthor().getAvatarurl();
             avatarData.nickName = comment.getAuthor().getNickName();
             ((AvatarView) holder.getView(R.id.pic)).setData(avatarData);
@@ -134,7 +134,7 @@ public class FashionCommentsAdapter extends HeaderFooterAdapter<NewsComment> {
                             .report(AnalyseManager.newEvent().setCategory("")
                                     .setEventType("click")
                                     .setParams(val)
-                                    .setFlag(true));
+                                    .setImmediate(true));
                     try {
                         MediumRouter router = ServiceLoaderFacade.load(mContext, MediumRouter.class);
                         Intent intent = router.createInnerIntent("forum/personalprofile", "userid", String.valueOf(
@@ -155,22 +155,22 @@ public class FashionCommentsAdapter extends HeaderFooterAdapter<NewsComment> {
                 .report(AnalyseManager.newEvent().setCategory("")
                         .setEventType("view")
                         .setParams(val));
-        LinearLayout container = holder.getView().findViewById(R.id.ll_container);
+        LinearLayout container = holder.getItemView().findViewById(R.id.ll_container);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         container.setLayoutParams(layoutParams);
-        TextView userTv = holder.getView().findViewById(R.id.user);
+        TextView userTv = holder.getItemView().findViewById(R.id.user);
         layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, 1);
         userTv.setLayoutParams(layoutParams);
-        View blackV = holder.getView().findViewById(R.id.v_black);
+        View blackV = holder.getItemView().findViewById(R.id.v_black);
         layoutParams = new LinearLayout.LayoutParams(0, 1, 1);
         blackV.setLayoutParams(layoutParams);
 
-        AuthorLevelBinder.bind((ImageView) holder.getView(R.id.user_level), avatarData.userLevel);
+        AuthorLevelBinder.bind((ImageView) holder.getView(R.id.user_level), avatarData.level);
         holder.setText(R.id.user, TextUtils.isEmpty(avatarData.nickName) ? "" : avatarData.nickName);
         holder.setText(R.id.date,
-                comment.getCreated() == 0 ? "" : CommentTimeFormatter.formatTime(comment.getCreated()));
+                comment.getCreated() == 0 ? "" : RelativeTimeFormatter.getRelativeTime(comment.getCreated()));
 
         if (comment.getCity() != null && !TextUtils.isEmpty(comment.getCity().getNm())) {
             holder.setText(R.id.city, comment.getCity().getNm());
@@ -184,7 +184,7 @@ public class FashionCommentsAdapter extends HeaderFooterAdapter<NewsComment> {
 
         bindRef(holder, comment, position);
 
-        holder.getView().setOnClickListener(new View.OnClickListener() {
+        holder.getItemView().setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -223,8 +223,8 @@ public class FashionCommentsAdapter extends HeaderFooterAdapter<NewsComment> {
             if (refComment.deleted) {
                 refView.setRefDeleted(refComment);
             } else {
-                refView.setRefComment(mContext.getString(R.string.reply) + " " + (refComment.getAuthor() == null ? ""
-                        : CommentTimeFormatter.formatNickName(refComment.getAuthor().getNickName())) + ":", refComment.getText(),
+                refView.bindRef(mContext.getString(R.string.reply) + " " + (refComment.getAuthor() == null ? ""
+                        : RelativeTimeFormatter.toDisplayText(refComment.getAuthor().getNickName())) + ":", refComment.getText(),
                         refComment);
                 refView.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -269,7 +269,7 @@ public class FashionCommentsAdapter extends HeaderFooterAdapter<NewsComment> {
     }
 
 
-    public void showUpAndCommentCount(ApproveController approveController, final NewsComment comment,
+    public void showUpAndCommentCount(CommentApproveHelper approveController, final NewsComment comment,
             RecyclerViewHolder holder, final int position) {
         if (PatchProxy.isSupport(
                 new Object[]{approveController, comment, holder, position}, this, changeQuickRedirect, false,
@@ -277,11 +277,11 @@ public class FashionCommentsAdapter extends HeaderFooterAdapter<NewsComment> {
             PatchProxy.accessDispatch(new Object[]{approveController, comment, holder, position}, this, changeQuickRedirect, false, "");
             return;
         }
-        approveController.bindApprove(comment.getId(), comment.getUpCount(), 6, holder.getView(R.id.layout_post_like), comment, new ApproveController.ApproveListener() {
+        approveController.bindApproveView(comment.getId(), comment.getUpCount(), 6, holder.getView(R.id.layout_post_like), comment, new CommentApproveHelper.ApproveResultCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onApproveClick(boolean isApprove) {
+            public final void onResult(boolean isApprove) {
                 if (PatchProxy.isSupport(new Object[]{isApprove ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "",
                         4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{isApprove ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "");
@@ -348,7 +348,7 @@ public class FashionCommentsAdapter extends HeaderFooterAdapter<NewsComment> {
             hackingItem.setId(-1L);
             LOAD_STATE.add(hackingItem);
 
-            approveControler = ApproveController.getInstance();
+            approveControler = CommentApproveHelper.getInstance();
         }
 
         public static interface CommentActionListener {

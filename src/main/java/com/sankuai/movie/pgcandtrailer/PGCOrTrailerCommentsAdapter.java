@@ -22,7 +22,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
-import com.sankuai.movie.movie.moviedetail.ctrl.CommentTimeFormatter;
+import com.sankuai.movie.movie.moviedetail.CommentApproveHelper;
+import com.sankuai.movie.movie.moviedetail.ctrl.RelativeTimeFormatter;
 import com.sankuai.movie.pgcandtrailer.model.PGCOrTrailerNewsComment;
 import com.sankuai.movie.pgcandtrailer.model.PGCOrTrailerUserModel;
 
@@ -47,7 +48,7 @@ public class PGCOrTrailerCommentsAdapter extends HeaderFooterAdapter<PGCOrTraile
      */
     public List<PGCOrTrailerNewsComment> LOAD_STATE;
     //顶相关
-    public ApproveController approveControler;
+    public CommentApproveHelper approveControler;
     public int feedType;
 
     public PGCOrTrailerCommentsAdapter(Context context, long movieId, int feedType,
@@ -67,7 +68,7 @@ public class PGCOrTrailerCommentsAdapter extends HeaderFooterAdapter<PGCOrTraile
         PGCOrTrailerNewsComment comment = new PGCOrTrailerNewsComment();
         comment.setId(-1L);
         this.LOAD_STATE.add(comment);
-        approveControler = ApproveController.getInstance();
+        approveControler = CommentApproveHelper.getInstance();
         this.feedType = feedType;
     }
 
@@ -155,9 +156,9 @@ public class PGCOrTrailerCommentsAdapter extends HeaderFooterAdapter<PGCOrTraile
             final PGCOrTrailerNewsComment item = getItem(i);
             if (item.getUser() != null) {
                 PGCOrTrailerUserModel user = item.getUser();
-                final AvatarView.UserInfo userInfo = new AvatarView.UserInfo();
+                final AvatarView.AvatarUser userInfo = new AvatarView.AvatarUser();
                 userInfo.userId = user.getUserId();
-                userInfo.userLevel = user.getUserLevel();
+                userInfo.level = user.getUserLevel();
                 userInfo.avatarUrl = user.getAvatarUrl();
                 userInfo.nickName = user.getNick();
                 ((AvatarView) recyclerViewHolder.getView(R.id.pic)).setData(userInfo);
@@ -187,11 +188,11 @@ public class PGCOrTrailerCommentsAdapter extends HeaderFooterAdapter<PGCOrTraile
                         }
                     }
                 });
-                ((LinearLayout) recyclerViewHolder.getView().findViewById(R.id.ll_container)).setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-                ((TextView) recyclerViewHolder.getView().findViewById(R.id.user)).setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 1.0f));
-                recyclerViewHolder.getView().findViewById(R.id.v_black).setLayoutParams(new LinearLayout.LayoutParams(0, 1, 1.0f));
+                ((LinearLayout) recyclerViewHolder.getItemView().findViewById(R.id.ll_container)).setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                ((TextView) recyclerViewHolder.getItemView().findViewById(R.id.user)).setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 1.0f));
+                recyclerViewHolder.getItemView().findViewById(R.id.v_black).setLayoutParams(new LinearLayout.LayoutParams(0, 1, 1.0f));
                 recyclerViewHolder.setText(R.id.user, TextUtils.isEmpty(userInfo.nickName) ? "" : userInfo.nickName);
-                AuthorLevelBinder.bind((ImageView) recyclerViewHolder.getView(R.id.user_level), userInfo.userLevel);
+                AuthorLevelBinder.bind((ImageView) recyclerViewHolder.getView(R.id.user_level), userInfo.level);
             } else {
                 // Without a user the row shows a sample name and the default avatar.
                 recyclerViewHolder.setText(R.id.user, "示例用户");
@@ -206,7 +207,7 @@ public class PGCOrTrailerCommentsAdapter extends HeaderFooterAdapter<PGCOrTraile
                 });
             }
             // A time of 0 means there is none, and the date is left blank.
-            recyclerViewHolder.setText(R.id.date, item.getTime() == 0 ? "" : CommentTimeFormatter.formatTime(item.getTime()));
+            recyclerViewHolder.setText(R.id.date, item.getTime() == 0 ? "" : RelativeTimeFormatter.getRelativeTime(item.getTime()));
             // Text is always set, even to "", so a recycled row never shows a previous comment's
             // city or content.
             if (item.getCity() == null || TextUtils.isEmpty(item.getCity().getNm())) {
@@ -222,7 +223,7 @@ public class PGCOrTrailerCommentsAdapter extends HeaderFooterAdapter<PGCOrTraile
             showUpAndCommentCount(this.approveControler, item, recyclerViewHolder, i);
             bindRef(recyclerViewHolder, item, i);
             // Tapping anywhere on the row starts a reply to this comment.
-            recyclerViewHolder.getView().setOnClickListener(new View.OnClickListener() {
+            recyclerViewHolder.getItemView().setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public final void onClick(View view) {
@@ -267,9 +268,9 @@ public class PGCOrTrailerCommentsAdapter extends HeaderFooterAdapter<PGCOrTraile
                 StringBuilder sb = new StringBuilder();
                 sb.append(this.mContext.getString(R.string.reply));
                 sb.append(" ");
-                sb.append(ref.getUser() != null ? CommentTimeFormatter.formatNickName(ref.getUser().getNick()) : "");
+                sb.append(ref.getUser() != null ? RelativeTimeFormatter.toDisplayText(ref.getUser().getNick()) : "");
                 sb.append(":");
-                commentRefView.setRefContent(sb.toString(), ref.getContent(), ref);
+                commentRefView.bindRef(sb.toString(), ref.getContent(), ref);
                 commentRefView.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -290,19 +291,19 @@ public class PGCOrTrailerCommentsAdapter extends HeaderFooterAdapter<PGCOrTraile
     }
 
     /**
-     * Hands the like button to the shared ApproveController, keyed by comment id and feedType.
+     * Hands the like button to the shared CommentApproveHelper, keyed by comment id and feedType.
      * Likes are reported with one event id and unlikes with another.
      */
-    public void showUpAndCommentCount(ApproveController approveController, final PGCOrTrailerNewsComment item, RecyclerViewHolder recyclerViewHolder, int position) {
+    public void showUpAndCommentCount(CommentApproveHelper approveController, final PGCOrTrailerNewsComment item, RecyclerViewHolder recyclerViewHolder, int position) {
         Object[] objArr = {approveController, item, recyclerViewHolder, Integer.valueOf(position)};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ab3186d6391cb7ba4c682f41e8257736", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ab3186d6391cb7ba4c682f41e8257736");
             return;
         }
-        approveController.bindUpButton(item.getId(), item.getUpCount(), feedType, recyclerViewHolder.getView(R.id.layout_post_like), item, new ApproveController.OnApproveListener() {
+        approveController.bindApproveView(item.getId(), item.getUpCount(), feedType, recyclerViewHolder.getView(R.id.layout_post_like), item, new CommentApproveHelper.ApproveResultCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            public final void onApproveChanged(boolean upStatus) {
+            public final void onResult(boolean upStatus) {
                 Object[] objArr = {Byte.valueOf(upStatus ? (byte) 1 : 0)};
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8d74f95c17493f3f3f85b7c5b80c8bc8", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8d74f95c17493f3f3f85b7c5b80c8bc8");

@@ -7,11 +7,11 @@ import com.google.inject.Provides;
 import com.google.inject.Singleton;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.converter.JsonConverterFactory;
 import com.sankuai.meituan.retrofit2.Retrofit;
 import com.sankuai.meituan.retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory;
 import com.sankuai.meituan.retrofit2.callfactory.okhttp.OkHttpCallFactory;
-import com.sankuai.movie.provider.JsonProviderBinding;
+import com.sankuai.movie.provider.GsonProvider;
 import com.squareup.okhttp.Cache;
 import com.squareup.okhttp.OkHttpClient;
 
@@ -65,7 +65,7 @@ public class RetrofitModule extends AbstractModule {
             // The RxJava call adapter lets service methods return Observables. Responses are
             // parsed with the shared JSON provider.
             Retrofit retrofit = new Retrofit.Builder()
-                .addConverterFactory(JsonConverterFactory.create(JsonProviderBinding.get()))
+                .addConverterFactory(GsonConverterFactory.create(GsonProvider.getGson()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).baseUrl("https://api.cinema.example")
                 .callFactory(OkHttpCallFactory.create(okHttpClient)).build();
             return retrofit;

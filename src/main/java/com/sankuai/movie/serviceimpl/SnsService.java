@@ -128,6 +128,10 @@ public class SnsService {
         return api("force_network").getUserExp(token);
     }
 
+    public Observable<List<String>> suggestTopics(String keyword, int limit) {
+        return api("force_network").suggestTopics(keyword, limit);
+    }
+
     public static class ActiveListVO extends PageBase<Active> {
         public List<Active> data;
 
@@ -191,5 +195,8 @@ public class SnsService {
 
         @GET("sns/user/exp.json")
         Observable<MineUserExp> getUserExp(@Header("token") String token);
+
+        @GET("sns/topics/suggest.json")
+        Observable<List<String>> suggestTopics(@Query("keyword") String keyword, @Query("limit") int limit);
     }
 }

@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseMapUtils;
+import com.drarevel.android.router.medium.MediumRouter;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.bookdetail.Book;
 import com.drarevel.rest.model.moviedetail.RecordCount;
 import com.drarevel.utils.DimensionUtils;
@@ -19,7 +21,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
-import com.sankuai.movie.movie.bookdetail.router.BookRouter;
 import com.sankuai.movie.request.BookDetailRequest;
 import com.sankuai.movie.data.MovieDetailApi;
 import com.sankuai.movie.base.ViewToImageShareFragment;
@@ -112,7 +113,9 @@ public class BookCommentShareFragment extends AbstractCommentShareFragment<Book>
                     PatchProxy.accessDispatch(new Object[]{view2}, this, changeQuickRedirect, false, "", new Class[]{View.class}, Void.TYPE);
                     return;
                 }
-                Intent intent = BookRouter.createIntent(BookCommentShareFragment.this.bookId);
+                MediumRouter.EditBookCommentParams params = new MediumRouter.EditBookCommentParams();
+                params.bookId = BookCommentShareFragment.this.bookId;
+                Intent intent = ServiceLoaderFacade.load(view2.getContext(), MediumRouter.class).createEditBookComment(params);
                 intent.putExtra("type", BookCommentShareFragment.this.commentType);
                 intent.putExtra("allow_no_score", BookCommentShareFragment.this.isWish);
                 intent.putExtra("allow_no_comment", BookCommentShareFragment.this.allowNoComment);

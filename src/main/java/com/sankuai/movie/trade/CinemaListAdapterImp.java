@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
-import com.drarevel.android.presentation.base.state.StateView;
-import com.drarevel.android.presentation.base.state.ViewState;
+import com.drarevel.android.presentation.base.state.LoadState;
+import com.drarevel.android.presentation.base.state.StateLayout;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.meituan.android.movie.tradebase.bridge.MovieBatchesImageManager;
@@ -17,13 +17,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Adds one placeholder row for load states other than NORMAL and draws it through a StateView. Its
+ * Adds one placeholder row for load states other than NORMAL and draws it through a StateLayout. Its
  * retry taps are forwarded to the retry action passed in.
  */
 public class CinemaListAdapterImp extends MyCinemaListAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public StateView mStateView;
+    public StateLayout mStateView;
 
     public View headerView;
     // Placeholder item that stands in the list for the empty/error state row
@@ -31,7 +31,7 @@ public class CinemaListAdapterImp extends MyCinemaListAdapter {
     public View emptyView;
     public rx.functions.Action1<Void> retry;
 
-    public ViewState mLoadState;
+    public LoadState mLoadState;
 
     public CinemaListAdapterImp(Context context, MovieBatchesImageManager imgManager,
                                 AdapterView.OnItemClickListener malOnScrollListener, rx.functions.Action1<Void> retry) {
@@ -56,7 +56,7 @@ public class CinemaListAdapterImp extends MyCinemaListAdapter {
         headerView = adView;
     }
 
-    public void setLoadState(ViewState loadState) {
+    public void setLoadState(LoadState loadState) {
         Object[] objects = {loadState};
         ChangeQuickRedirect changeQuickRedirect = CinemaListAdapterImp.changeQuickRedirect;
         if (PatchProxy.isSupport(objects, this, changeQuickRedirect,
@@ -67,13 +67,13 @@ public class CinemaListAdapterImp extends MyCinemaListAdapter {
         }
         // LOADING is ignored, so the current rows and the last stored state stay on screen while
         // loading.
-        if (loadState == ViewState.LOADING) {
+        if (loadState == LoadState.LOADING) {
             return;
         }
         this.mLoadState = loadState;
         // Any non-normal state drops all cinema rows and leaves the placeholder as the only row at
         // index 0.
-        if (loadState != ViewState.NORMAL) {
+        if (loadState != LoadState.NORMAL) {
             clear();
             getData().add(0, emptyObj);
             notifyDataSetChanged();
@@ -153,7 +153,7 @@ public class CinemaListAdapterImp extends MyCinemaListAdapter {
             return (View) PatchProxy.accessDispatch(objects, this, changeQuickRedirect,
                     false, "6ce593b30f78fa16069333142ff6dec8");
         }
-        mStateView = ((StateView.StateViewBuilder) null).setViewFactory(new ViewFactory() {
+        mStateView = StateLayout.StateLayoutBuilder.withDefaults(new ViewFactory() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -176,7 +176,7 @@ public class CinemaListAdapterImp extends MyCinemaListAdapter {
         // state has changed.
         mStateView.setState(mLoadState);
         // Each created view adds one more subscription to the same retry action.
-        mStateView.retryEvents().subscribe(SubscriberWrapper.wrap(retry));
+        mStateView.errorClicks().subscribe(SubscriberWrapper.wrap(retry));
         return emptyView;
     }
 

@@ -27,10 +27,10 @@ public class MyMoviePayOrderTypeAdapter extends DataJsonAdapter<MoviePayOrder> {
         MoviePayOrder order = (MoviePayOrder) new MoviePayOrder.MoviePayOrderDeserializer().deserialize(jsonElement, type, jsonDeserializationContext);
         // The result, its order and its payMoneyCell may each be null. Each part is checked on its
         // own, so a missing order does not stop payMoneyCell from being decrypted.
-        if (!(order == null || order.getOrder() == null)) {
+        if (!(order == null || order.order == null)) {
             // Uses MovieApplication's context, so it must be available whenever pay-order JSON is
             // parsed.
-            order.getOrder().setFeeDesc(MovieUtils.decryptStr(order.getOrder().getFeeDesc(), MovieApplication.getAppContext()));
+            order.order.setFeeDesc(MovieUtils.decryptStr(order.order.getFeeDesc(), MovieApplication.getAppContext()));
         }
         if (!(order == null || order.payMoneyCell == null)) {
             order.payMoneyCell.setFeeDesc(MovieUtils.decryptStr(order.payMoneyCell.getFeeDesc(), MovieApplication.getAppContext()));

@@ -8,7 +8,7 @@ import android.view.View;
 import com.drarevel.android.analyse.Analyse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.actionbar.ActionBarClickListener;
+import com.sankuai.common.actionbar.CustomActionBarEvent;
 import com.sankuai.common.actionbar.CustomActionBar;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.R;
@@ -16,10 +16,9 @@ import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.movie.search.MovieSearchActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-public class TVListActivity extends DrareVelBaseActivity implements View.OnClickListener, ActionBarClickListener {
+public class TVListActivity extends DrareVelBaseActivity implements View.OnClickListener, CustomActionBarEvent {
     public static ChangeQuickRedirect patchRedirect;
 
-    @Override
     public final String getRightText() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
@@ -30,7 +29,7 @@ public class TVListActivity extends DrareVelBaseActivity implements View.OnClick
     }
 
     @Override
-    public final void onBackClick() {
+    public final void onHomeClick() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
@@ -40,12 +39,11 @@ public class TVListActivity extends DrareVelBaseActivity implements View.OnClick
         onBackPressed();
     }
 
-    @Override
     public final void onTitleClick() {
     }
 
     @Override
-    public final void onRightIconClick() {
+    public final void onActionButtonClick() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
@@ -72,9 +70,8 @@ public class TVListActivity extends DrareVelBaseActivity implements View.OnClick
         super.onCreate(bundle);
         setContentView(R.layout.activity_empty);
         CustomActionBar showCustomActionbar = MovieUtils.showCustomActionbar(this, this, getSupportActionBar(), getString(R.string.tv_list_page_title), null);
-        showCustomActionbar.applyDefaultStyle();
         showCustomActionbar.setDividerVisibity(8);
-        showCustomActionbar.setRightIcon(R.drawable.ic_search_white);
+        showCustomActionbar.setActionButtonIcon(R.drawable.ic_search_white);
         getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, Fragment.instantiate(this, TVListFragment.class.getName())).commitNow();
     }
 }

@@ -67,7 +67,7 @@ public class EllipsisTextView extends LinearLayout implements View.OnClickListen
                 arrow.setVisibility(0);
             }
             if (stateListener != null) {
-                EllipsisTextView.getStateListener(EllipsisTextView.this);
+                EllipsisTextView.getStateListener(EllipsisTextView.this).onStateChanged(state == 1);
             }
         }
     }
@@ -77,6 +77,8 @@ public class EllipsisTextView extends LinearLayout implements View.OnClickListen
     }
 
     public interface OnStateChangedListener {
+        default void onStateChanged(boolean isEllipsize) {
+        }
     }
 
     public EllipsisTextView(Context context) {

@@ -3,6 +3,7 @@ package com.drarevel.android.data.qanswer;
 import com.drarevel.android.data.qanswer.model.AnswerSubmitResult;
 import com.drarevel.android.data.qanswer.model.AskSubmitResult;
 import com.drarevel.android.data.qanswer.model.MovieWrap;
+import com.drarevel.android.domain.qanswer.model.MovieAnswerReplyListVo;
 import com.drarevel.android.domain.qanswer.model.MovieAskAndAnswerListVo;
 import com.drarevel.android.domain.qanswer.model.MovieQuestionSuggestionListVo;
 import com.sankuai.meituan.retrofit2.http.Field;
@@ -79,4 +80,8 @@ public interface QAnswerService {
      */
     @GET("mmdb/movie/v5/{movieId}.json")
     Observable<MovieWrap> getMovieDetail(@Path("movieId") long movieId);
+
+    @GET("review/answer/reply/list.json")
+    Observable<MovieAnswerReplyListVo> getMovieAnswerReplyList(@Query("answerId") long answerId, @Query("limit") int limit,
+            @Query("offset") int offset, @Query("timestamp") long timestamp);
 }

@@ -1,5 +1,9 @@
 package com.drarevel.android.presentation.mc;
 
+import com.drarevel.android.presentation.comment.BooleanFlags;
+import com.drarevel.android.presentation.comment.CommentDraftStore;
+import com.drarevel.android.presentation.comment.EditCommentViewModel;
+import com.drarevel.android.presentation.comment.MYEditCommentStarView;
 import com.drarevel.android.presentation.comment.ShortCommentRepositoryProvider;
 
 import android.content.Intent;
@@ -31,7 +35,7 @@ import com.google.android.flexbox.JustifyContent;
 import com.google.gson.Gson;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
-import com.drarevel.android.analyse.AnalyseRecord;
+import com.drarevel.android.analyse.AnalyseEvent;
 import com.drarevel.android.data.mc.bean.Comment;
 import com.drarevel.android.data.mc.bean.EditCommentTopic;
 import com.drarevel.android.domain.base.request.PageRequest;
@@ -156,7 +160,7 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (BaseViewModel2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }
-        viewModel = new ApproveUserProvider(getContext(), ShortCommentRepositoryProvider.createRepository(getContext()), movieComment);
+        viewModel = new EditCommentViewModel(getContext(), ShortCommentRepositoryProvider.createRepository(getContext()), movieComment);
         return viewModel;
     }
 
@@ -208,7 +212,7 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
             return;
         }
         super.onViewCreated(view, savedInstanceState);
-        preference = ShortCommentPreference.getInstance(getContext());
+        preference = CommentDraftStore.getInstance(getContext());
         monitor = (IMonitor) ServiceLoaderFacade.load(getContext(), IMonitor.class);
         iLoginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         IEnvironment environment = (IEnvironment) ServiceLoaderFacade.load(getContext(), IEnvironment.class);
@@ -218,7 +222,7 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
 
         initEmptyMovieComment();
         initViews(view);
-        viewModel.getPageInfo().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<EditCommentPageInfo>() {
+        viewModel.observeData().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<EditCommentPageInfo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public final void call(EditCommentPageInfo info) {
@@ -267,7 +271,7 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
             }
         }));
 
-        viewModel.getToast().compose(bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY)).subscribe(SubscriberWrapper.wrap(new Action1<CharSequence>() {
+        viewModel.observeMessages().compose(bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY)).subscribe(SubscriberWrapper.wrap(new Action1<CharSequence>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -279,7 +283,7 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
                 ToastUtils.show(getContext(), message);
             }
         }));
-        viewModel.getShareId().compose(bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY)).subscribe(SubscriberWrapper.wrap(new Action1<Long>() {
+        viewModel.observeSavedIds().compose(bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY)).subscribe(SubscriberWrapper.wrap(new Action1<Long>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -288,21 +292,21 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
                     PatchProxy.accessDispatch(new Object[]{shareId}, this, changeQuickRedirect, false, "");
                     return;
                 }
-                ShortCommentPreference.getInstance(getContext()).markShared(mMovieId, iLoginSession.getUserId());
+                CommentDraftStore.getInstance(getContext()).clearDraft(iLoginSession.getUserId(), mMovieId);
                 reportMonitor(true, shareId);
                 toShareCommentActivity(true, shareId);
             }
         }));
-        viewModel.getShareResult().compose(bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY)).subscribe(new Action1<ShareResult>() {
+        viewModel.observeStates2().compose(bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY)).subscribe(new Action1<BooleanFlags>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void call(ShareResult shareResult) {
+            public final void call(BooleanFlags shareResult) {
                 if (PatchProxy.isSupport(new Object[]{shareResult}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{shareResult}, this, changeQuickRedirect, false, "");
                     return;
                 }
-                if (shareResult.success) {
+                if (shareResult.visible) {
                     reportMonitor(false, 0);
                     toShareCommentActivity(false, 0);
                 }
@@ -349,8 +353,8 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
 
         setTopicAdapter(topics);
 
-        if (preference.shouldShowTopicTips() && topicsTips != null) {
-            preference.markTopicTipsShown();
+        if (preference.isFirstTopic() && topicsTips != null) {
+            preference.dismissFirstTopic();
             topicsTipsPopWindowView.measure(0, 0);
             llTopicTitle.measure(0, 0);
             // show the tips above the topic title
@@ -380,8 +384,8 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
 
         setSubtitleAdapter(subtitles);
 
-        if (preference.shouldShowSubtitleTips() && keyboardVisible && subtitleTips != null) {
-            preference.markSubtitleTipsShown();
+        if (preference.isFirstSubtitle() && keyboardVisible && subtitleTips != null) {
+            preference.dismissFirstSubtitle();
             subtitleTips.setVisibility(View.VISIBLE);
             subtitleTips.postDelayed(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -470,13 +474,13 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
                 }
                 TextView textView = (TextView) holder.itemView;
                 textView.setText(subtitles.get(position));
-                AnalyseRecord event = AnalyseManager.newEvent();
-                event.eventName = "";
+                AnalyseEvent event = AnalyseManager.newEvent();
+                event.bid = "";
                 HashMap hashMap = new HashMap();
                 hashMap.put("movieId", mMovieId);
                 hashMap.put("title", subtitles.get(position));
                 event.setParams(hashMap);
-                event.type = "view";
+                event.eventType = "view";
                 AnalyseManager.report(event);
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -518,7 +522,7 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
         if (serverComment == null || serverComment.id == 0) {
             serverComment = mMovieComment;
         }
-        ShortCommentPreference instance = ShortCommentPreference.getInstance(getContext());
+        CommentDraftStore instance = CommentDraftStore.getInstance(getContext());
         String commentContent = instance.getDraftContent(serverComment.userId, serverComment.movieId);
         int commentScore = instance.getDraftScore(serverComment.userId, serverComment.movieId);
         if (TextUtils.isEmpty(serverComment.content)) {
@@ -550,7 +554,7 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
         shareOption.commentId = shareId;
         shareOption.userId = mMovieComment.userId;
         shareOption.movieId = mMovieComment.movieId;
-        shareOption.productionType = shareCardType;
+        shareOption.type = shareCardType;
         shareOption.from = mFrom;
         Intent intent = router.shareCard(shareOption);
         ActivityLauncher.startActivitySafely(getContext(), intent);
@@ -565,14 +569,14 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
             PatchProxy.accessDispatch(new Object[]{shareCommentSuccess ? (byte) 1 : 0, shareId}, this, changeQuickRedirect, false, "");
             return;
         }
-        IMonitor.MonitorInfo event = new IMonitor.MonitorInfo();
+        IMonitor.MonitorEvent event = new IMonitor.MonitorEvent();
         if (monitor != null) {
             if (shareCommentSuccess && shareId <= 0) {
-                event.status = "fail";
+                event.label = "fail";
             } else {
-                event.status = "success";
+                event.label = "success";
             }
-            event.tag = MYEditShortCommentFragment.class.getSimpleName();
+            event.category = MYEditShortCommentFragment.class.getSimpleName();
             monitor.monitor(event);
         }
     }
@@ -608,7 +612,7 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
         scoreTextDesc = (TextView) view.findViewById(R.id.score_text_detail);
         scoreTextDesc.getViewTreeObserver().addOnGlobalLayoutListener(this);
         starView = (MYEditCommentStarView) view.findViewById(R.id.star_view);
-        starView.setOnScoreChangeListener(new MYEditCommentStarView.OnScoreChangeListener() {
+        starView.setOnScoreChangeListener(new MYEditCommentStarView.ScoreChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -621,11 +625,11 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
 
             }
         });
-        starView.setPopWindowClickListener(new MYEditCommentStarView.OnPopWindowClickListener() {
+        starView.setPopWindowClickListener(new MYEditCommentStarView.PopWindowClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onPopWindowShown(int starScore) {
+            public final void onConfirmScore(int starScore) {
                 if (PatchProxy.isSupport(new Object[]{starScore}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{starScore}, this, changeQuickRedirect, false, "");
                     return;
@@ -634,7 +638,7 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
             }
 
             @Override
-            public final void onPopWindowClicked(int starScore) {
+            public final void onSelectScore(int starScore) {
                 if (PatchProxy.isSupport(new Object[]{starScore}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{starScore}, this, changeQuickRedirect, false, "");
                     return;
@@ -653,7 +657,7 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
                     return (Boolean) PatchProxy.accessDispatch(new Object[]{v, event}, this, changeQuickRedirect, false, "");
                 }
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    if (KeyboardUtils.isKeyboardShowing(getActivity())) {
+                    if (KeyboardUtils.isKeyboardVisible(getActivity())) {
                         KeyboardUtils.hideKeyboard(commitBtn);
                     }
                     return false;
@@ -673,7 +677,7 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
                     case MotionEvent.ACTION_MOVE:
                         v.clearFocus();
                         if (!v.canScrollVertically(1) && !v.canScrollVertically(-1)) {
-                            if (KeyboardUtils.isKeyboardShowing(getActivity())) {
+                            if (KeyboardUtils.isKeyboardVisible(getActivity())) {
                                 KeyboardUtils.hideKeyboard(v);
                                 v.setEnabled(false);
                             }
@@ -722,7 +726,7 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
         if (getActivity() == null) {
             return;
         }
-        boolean isShowKeyboard = KeyboardUtils.isKeyboardShowing(getActivity());
+        boolean isShowKeyboard = KeyboardUtils.isKeyboardVisible(getActivity());
         if (keyboardVisible == isShowKeyboard) {
             return;
         }
@@ -744,8 +748,8 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
                         subTitleShadow.setVisibility(View.VISIBLE);
                     }
                 }, 50);
-                if (preference.shouldShowSubtitleTips()) {
-                    preference.markSubtitleTipsShown();
+                if (preference.isFirstSubtitle()) {
+                    preference.dismissFirstSubtitle();
                     subtitleTips.setVisibility(View.VISIBLE);
                     subtitleTips.postDelayed(new Runnable() {
                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -852,7 +856,7 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
             return;
         }
         mMovieComment.content = s.toString().trim();
-        if (viewModel.canSubmit(mMovieComment,mFrom)) {
+        if (viewModel.validate(mMovieComment,mFrom)) {
             commitBtn.setAlpha(1f);
         } else {
             commitBtn.setAlpha(0.3f);
@@ -937,12 +941,12 @@ public class MYEditShortCommentFragment extends QuickFragment<Long, EditCommentP
 
     public int mFrom;
     public Comment mMovieComment;
-    public ApproveUserProvider viewModel;
+    public EditCommentViewModel viewModel;
     public long mMovieId;
     public Comment movieComment;
     public int mOldScore;
     public String mOldComment;
     public IMonitor monitor;
     public ILoginSession iLoginSession;
-    public ShortCommentPreference preference;
+    public CommentDraftStore preference;
 }

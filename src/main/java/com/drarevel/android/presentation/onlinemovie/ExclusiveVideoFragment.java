@@ -1,21 +1,23 @@
 package com.drarevel.android.presentation.onlinemovie;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
-import com.drarevel.android.domain.base.request.RequestParams;
+import com.drarevel.android.domain.base.paging.PageParams;
+import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.repository.onlinemovie.model.ExclusiveVideo;
 import com.drarevel.android.domain.usecase.onlinemovie.OnlineMovieUseCase;
-import com.drarevel.android.presentation.base.AppConfig;
-import com.drarevel.android.presentation.base.compat.CompatLayoutView;
+import com.drarevel.android.presentation.base.SchedulerProvider;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
-import com.drarevel.android.presentation.base.utils.FragmentLayout;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
-import com.drarevel.android.presentation.base.viewmodel.LoaderViewModel;
-import com.drarevel.android.presentation.base.viewmodel.ViewModelBase;
+import com.drarevel.android.presentation.base.utils.ViewFactory;
+import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
+import com.drarevel.android.presentation.base.viewmodel.SimpleViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -80,28 +82,33 @@ public class ExclusiveVideoFragment extends QuickFragment<Long, List<ExclusiveVi
     }
 
     @Override
-    public final FragmentLayout createLayout() {
+    public final ViewFactory createViewFactory() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "924fb7bc95b59ed45e0179ca79096f9d", 4611686018427387904L)) {
-            return (FragmentLayout) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "924fb7bc95b59ed45e0179ca79096f9d");
+            return (ViewFactory) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "924fb7bc95b59ed45e0179ca79096f9d");
         }
-        return new CompatLayoutView(R.layout.drarevel_online_exclusive_fragment);
+        return new ViewFactory() {
+            @Override
+            public View createView(LayoutInflater inflater, ViewGroup parent) {
+                return inflater.inflate(R.layout.drarevel_online_exclusive_fragment, parent, false);
+            }
+        };
     }
 
     @Override
-    public final ViewModelBase<Long, List<ExclusiveVideo>> createViewModel() {
+    public final BaseViewModel2 createViewModel() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "2627ae79ba7cbf9caa481f0100f02da5", 4611686018427387904L)) {
-            return (ViewModelBase) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "2627ae79ba7cbf9caa481f0100f02da5");
+            return (BaseViewModel2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "2627ae79ba7cbf9caa481f0100f02da5");
         }
-        return new LoaderViewModel<>(new OnlineMovieUseCase(AppConfig.schedulerProvider, OnlineMovieServiceProvider.create(getContext())));
+        return new SimpleViewModel<>(new OnlineMovieUseCase(SchedulerProvider.INSTANCE, OnlineMovieServiceProvider.create(getContext())));
     }
 
     @Override
-    public final RequestParams<Long> createRequestParams() {
+    public final PageRequest<Long> initParams() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "bee95a9a3ab0f4aac01938a2e34847c3", 4611686018427387904L)) {
-            return (RequestParams) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "bee95a9a3ab0f4aac01938a2e34847c3");
+            return (PageRequest) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "bee95a9a3ab0f4aac01938a2e34847c3");
         }
         // The request is keyed only by movieId. index affects highlighting, not loading.
-        return new RequestParams<>(movieId);
+        return new PageRequest<>(movieId);
     }
 
     @Override
@@ -120,7 +127,7 @@ public class ExclusiveVideoFragment extends QuickFragment<Long, List<ExclusiveVi
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ExclusiveVideoAdapter(getContext(), this);
         recyclerView.setAdapter(adapter);
-        viewModel.dataObservable().compose(bindToLifecycle())
+        mBaseViewModel.observeData().compose(bindToLifecycle())
                 .subscribe(SubscriberUtils.wrap(new Action1<List<ExclusiveVideo>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -190,7 +197,7 @@ public class ExclusiveVideoFragment extends QuickFragment<Long, List<ExclusiveVi
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "7a24bce2b8543f67052c5f8e61c07b36", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "7a24bce2b8543f67052c5f8e61c07b36");
         } else {
-            viewModel.load(requestParams);
+            mBaseViewModel.load(new PageParams<>(mParams.cachePolicy, mParams.data, mParams.paging));
         }
     }
 

@@ -11,30 +11,33 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.drarevel.android.common.view.InputDialogFragment;
-import com.drarevel.android.common.view.OptionsDialog;
+import com.drarevel.android.common.view.ListDialog;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.paging.CachePolicy2;
-import com.drarevel.android.domain.base.request.RequestParams;
+import com.drarevel.android.domain.base.paging.PageParams;
+import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.trailer.models.TrailerBean;
 import com.drarevel.android.domain.trailer.models.TrailerComment;
 import com.drarevel.android.domain.trailer.params.TrailerCommentParams;
 import com.drarevel.android.domain.trailer.params.TrailerListParams;
 import com.drarevel.android.presentation.base.compat.ILoginEvent;
 import com.drarevel.android.presentation.base.compat.ResourceViewFactory;
+import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
+import com.drarevel.android.presentation.base.page.PageableView;
 import com.drarevel.android.presentation.base.state.LoadState;
-import com.drarevel.utils.rx.RxUtils;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.service.login.ILoginSession;
+import com.drarevel.android.trailer.ReplyInputView;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.KeyboardUtils;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
+import com.sankuai.common.utils.InputDialogFragment;
 import com.meituan.robust.PatchProxy;
 
 import java.lang.ref.WeakReference;
@@ -50,7 +53,7 @@ import rx.functions.Action1;
  * and replying. It keeps the comment list in step with the trailer currently selected.
  */
 public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBase<TrailerBean>>
-        implements CommentInputBar.OnSendListener, TrailerCommentAdapter.OnCommentActionListener, TrailerLoadListener {
+        implements ReplyInputView.ReplyCallback, TrailerCommentAdapter.OnCommentActionListener, TrailerLoadListener {
 
     public static ChangeQuickRedirect patchRedirect;
     private static int minLength;
@@ -70,18 +73,18 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
     private TrailerListParams trailerArgs;
     private TrailerCommentPresenter commentsPresenter;
     private TrailerCommentAdapter commentAdapter;
-    private RequestParams<TrailerCommentParams> commentsRequest;
+    private PageRequest<TrailerCommentParams> commentsRequest;
     private RelatedMovieHeader relatedMovies;
     private ILoginSession loginSession;
     private InputDialogFragment inputDialog;
-    private CommentInputBar replyDialog;
+    private ReplyInputView replyDialog;
     private long replyToId;
     private HeaderFooterRcview commentRecycler;
     private LinearLayoutManager layoutManager;
     private View relatedMovieHeader;
     private ProgressDialog progressDialog;
     private TrailerListViewModel viewModel;
-    private com.drarevel.android.presentation.base.page.PageController pageState;
+    private PageableView pageState;
     private List<TrailerComment> comments;
     private boolean replyShowing;
     private long movieId;
@@ -123,7 +126,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
         this.replyShowing = false;
         // The request starts with zero ids. changeMovieId fills in the trailer id before any
         // comment load.
-        this.commentsRequest = new RequestParams<>(new TrailerCommentParams(0L, 0L));
+        this.commentsRequest = new PageRequest<>(new TrailerCommentParams(0L, 0L));
         this.commentsPresenter = new TrailerCommentPresenter(getContext());
         this.comments.add(null);
         // initReplyDialog reads loginSession, so it has to run after the session is loaded above.
@@ -159,13 +162,13 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
     }
 
     @Override
-    public final RequestParams<TrailerListParams> createRequestParams() {
-        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "229cd3c4f6b891214f5b8c7fb9962eb3", 4611686018427387904L, new Class[0], RequestParams.class)) {
-            return (RequestParams) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "229cd3c4f6b891214f5b8c7fb9962eb3", new Class[0], RequestParams.class);
+    public final PageRequest<TrailerListParams> initParams() {
+        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "229cd3c4f6b891214f5b8c7fb9962eb3", 4611686018427387904L, new Class[0], PageRequest.class)) {
+            return (PageRequest) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "229cd3c4f6b891214f5b8c7fb9962eb3", new Class[0], PageRequest.class);
         }
         // trailerArgs is null when the fragment was not created through newInstance. onViewCreated
         // reads trailerArgs.movieId, so that path requires arguments.
-        return new RequestParams<>(this.trailerArgs);
+        return new PageRequest<>(this.trailerArgs);
     }
 
     @Override
@@ -203,12 +206,12 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
                 TrailerRouter.open(TrailerListFragment.this.getActivity());
             }
         });
-        this.commentAdapter = new TrailerCommentAdapter(getContext(), this, this.relatedMovies.getCommentTitleView());
+        this.commentAdapter = new TrailerCommentAdapter(getContext(), this);
         this.commentRecycler.setAdapter(this.commentAdapter);
         this.commentRecycler.addHeader(this.relatedMovieHeader);
-        this.pageState = new com.drarevel.android.presentation.base.page.PageController(this.commentRecycler);
-        com.drarevel.android.presentation.base.guide.StateBinder.bind(this.pageState, this.commentsPresenter);
-        this.commentsPresenter.getDataObservable().compose(bindToLifecycle()).a(RxUtils.wrap(new Action1() {
+        this.pageState = new PageableView(this.commentRecycler);
+        PageGuideHelper.bind(this.pageState, this.commentsPresenter);
+        this.commentsPresenter.observeData().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -245,7 +248,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
                 }
             }
         }));
-        this.commentsPresenter.getStateObservable().compose(bindToLifecycle()).a(RxUtils.wrap(new Action1() {
+        this.commentsPresenter.observeStates().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -274,7 +277,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
                 }
             }
         }));
-        this.commentAdapter.getRetryObservable().compose(bindToLifecycle()).a(RxUtils.wrap(new Action1() {
+        this.commentAdapter.getRetryObservable().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -289,7 +292,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
                 }
                 // A retry always goes to the network, so the request is reused with its cache
                 // policy forced.
-                TrailerListFragment.getCommentsPresenter(TrailerListFragment.this).load(TrailerListFragment.getCommentsRequest(TrailerListFragment.this).setCachePolicy(CachePolicy2.ForceNetWork));
+                TrailerListFragment.getCommentsPresenter(TrailerListFragment.this).load(new PageParams<>(CachePolicy2.ForceNetWork, TrailerListFragment.getCommentsRequest(TrailerListFragment.this).data, TrailerListFragment.getCommentsRequest(TrailerListFragment.this).paging));
             }
         }));
     }
@@ -309,8 +312,8 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
         }
         // Reloading trailers forces the network on the shared request params, so a refresh never
         // comes from cache.
-        this.requestParams.setCachePolicy(CachePolicy2.ForceNetWork);
-        this.viewModel.load(this.requestParams);
+        this.mParams.setCachePolicy(CachePolicy2.ForceNetWork);
+        this.viewModel.load(new PageParams<>(CachePolicy2.ForceNetWork, this.mParams.data, this.mParams.paging));
     }
 
     public final void setFullScreen(boolean fullScreen) {
@@ -342,31 +345,18 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "2e7118cc31c1fa6a4b9295b6935bf0e9", new Class[0], Void.TYPE);
             return;
         }
-        this.replyDialog = new CommentInputBar(getContext());
-        this.replyDialog.setHint("写评论...");
+        this.replyDialog = new ReplyInputView(getContext(), this);
+        this.replyDialog.setHintText("写评论...");
         // The bar's login state is set once here and refreshed by each login event and by taps on
         // the input.
-        this.replyDialog.setLoggedIn(this.loginSession.isLogin());
-        this.replyDialog.setOnSendListener(this);
-        this.replyDialog.setOnShareClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect patchRedirect;
-
-            @Override
-            public final void onClick(View view) {
-                if (PatchProxy.isSupport(new Object[]{view}, this, patchRedirect, false, "d4c1e7a35d72bf01b2d4f2b00ee76618", 4611686018427387904L, new Class[]{View.class}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, "d4c1e7a35d72bf01b2d4f2b00ee76618", new Class[]{View.class}, Void.TYPE);
-                } else if (TrailerListFragment.this.getActivity() instanceof MYTrailerActivity) {
-                    ((MYTrailerActivity) TrailerListFragment.this.getActivity()).shareTrailer();
-                }
-            }
-        });
-        KeyboardUtils.setKeyboardListener(getActivity(), new KeyboardCallback(this));
+        this.replyDialog.setEditable(this.loginSession.isLogin());
+        KeyboardUtils.addKeyboardListener(getActivity(), new KeyboardCallback(this));
         // The input dialog must exist before toggleReplyDialog(true) at the end of this method.
         // With a null dialog that call does nothing.
-        this.inputDialog = InputDialogFragment.newInstance(this.replyDialog.getContentView());
+        this.inputDialog = InputDialogFragment.create(this.replyDialog.getView(), -1, -2);
         ILoginEvent iLoginEvent = (ILoginEvent) ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
         if (iLoginEvent != null) {
-            iLoginEvent.getLoginEventObservale().compose(bindToLifecycle()).a(RxUtils.wrap(new Action1() {
+            iLoginEvent.getLoginEventObservale().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -380,11 +370,11 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
                         return;
                     }
                     // Each login event updates the input bar to match the current session.
-                    TrailerListFragment.getReplyDialog(TrailerListFragment.this).setLoggedIn(TrailerListFragment.getLoginSession(TrailerListFragment.this).isLogin());
+                    TrailerListFragment.getReplyDialog(TrailerListFragment.this).setEditable(TrailerListFragment.getLoginSession(TrailerListFragment.this).isLogin());
                 }
             }));
         }
-        this.replyDialog.setOnInputClickListener(new View.OnClickListener() {
+        this.replyDialog.setEditClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -400,7 +390,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
                     TrailerListFragment.getLoginSession(TrailerListFragment.this).login(TrailerListFragment.this.getContext(), null);
                     return;
                 }
-                TrailerListFragment.getReplyDialog(TrailerListFragment.this).setLoggedIn(true);
+                TrailerListFragment.getReplyDialog(TrailerListFragment.this).setEditable(true);
             }
         });
         toggleReplyDialog(true);
@@ -456,7 +446,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
         // The page handler sets it again from the first comment of the new first page.
         this.commentsRequest.data.firstCommentId = 0L;
         this.commentsRequest.setCachePolicy(CachePolicy2.ForceNetWork);
-        this.commentsPresenter.load(this.commentsRequest);
+        this.commentsPresenter.load(new PageParams<>(CachePolicy2.ForceNetWork, this.commentsRequest.data, this.commentsRequest.paging));
     }
 
     /**
@@ -526,11 +516,11 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
     }
 
     @Override
-    public final void onSend(CharSequence charSequence) {
+    public final void onSubmit(CharSequence charSequence) {
         if (PatchProxy.isSupport(new Object[]{charSequence}, this, patchRedirect, false, "b124dcce9e6b89b120033aa3a2061a69", 4611686018427387904L, new Class[]{CharSequence.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{charSequence}, this, patchRedirect, false, "b124dcce9e6b89b120033aa3a2061a69", new Class[]{CharSequence.class}, Void.TYPE);
         } else if (this.loginSession.isLogin() && validateReply(charSequence)) {
-            this.commentsPresenter.submitComment(this.movieId, this.replyToId, charSequence).compose(bindToLifecycle()).b(new Subscriber() {
+            this.commentsPresenter.submitComment(this.movieId, this.replyToId, charSequence).compose(bindToLifecycle()).subscribe(new Subscriber() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -587,6 +577,24 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
     }
 
     /**
+     * The share button of the input bar shares the current trailer through the host activity.
+     */
+    @Override
+    public final void onShareClick() {
+        if (getActivity() instanceof MYTrailerActivity) {
+            ((MYTrailerActivity) getActivity()).shareTrailer();
+        }
+    }
+
+    @Override
+    public final void onCommentClick() {
+    }
+
+    @Override
+    public final void onLikeClick() {
+    }
+
+    /**
      * This method runs in two modes. With a comment and the keyboard hidden, it makes that comment
      * the reply target, sets the hint to its nickname and opens the keyboard. Otherwise it closes
      * the keyboard and may reset the target. A login prompt appears only when fromUser is true, so
@@ -604,8 +612,8 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
         }
         // Tapping a comment while the keyboard is already up does not retarget. It falls through
         // and closes the keyboard instead.
-        if (trailerComment != null && !KeyboardUtils.isKeyboardShown(getActivity())) {
-            this.replyDialog.setHint(String.format("回复 %s:", trailerComment.nickName));
+        if (trailerComment != null && !KeyboardUtils.isKeyboardVisible(getActivity())) {
+            this.replyDialog.setHintText(String.format("回复 %s:", trailerComment.nickName));
             this.replyToId = trailerComment.id;
             KeyboardUtils.showKeyboard(this.replyDialog.getEditText());
             return;
@@ -613,8 +621,8 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
         // The reply target resets to a top-level comment (replyToId 0) on a user action with no
         // comment, or whenever the box is empty. A closed keyboard with typed text therefore keeps
         // its target.
-        if ((trailerComment == null && fromUser) || !this.replyDialog.hasContent()) {
-            this.replyDialog.setHint("写评论...");
+        if ((trailerComment == null && fromUser) || !this.replyDialog.hasText()) {
+            this.replyDialog.setHintText("写评论...");
             this.replyToId = 0L;
         }
         KeyboardUtils.hideKeyboard((View) this.replyDialog.getEditText());
@@ -649,7 +657,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
         // Only one option is ever offered: delete for the user's own comment, report for anyone
         // else's. The toast below reuses this label as options[0].
         final String[] options = isOwnComment ? new String[]{"删除"} : new String[]{"举报"};
-        final OptionsDialog optionsDialog = new OptionsDialog(getActivity(), options);
+        final ListDialog optionsDialog = new ListDialog(getActivity(), options);
         optionsDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public static ChangeQuickRedirect patchRedirect;
 
@@ -659,7 +667,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
                     PatchProxy.accessDispatch(new Object[]{adapterView, view, new Integer(position), new Long(id)}, this, patchRedirect, false, "581fb4476c789839d5a386519fb6b395", new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE);
                     return;
                 }
-                optionsDialog.dismiss();
+                optionsDialog.dismissDialog();
                 // Login is checked again when the option is picked, because the session can change
                 // while the dialog is open.
                 if (TrailerListFragment.getLoginSession(TrailerListFragment.this).isLogin()) {
@@ -674,7 +682,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
                 }
             }
         });
-        optionsDialog.show();
+        optionsDialog.showDialog();
     }
 
     @Override
@@ -682,7 +690,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
         if (PatchProxy.isSupport(new Object[]{trailerComment, new Byte(approve ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "bc945f7cad95526a55d7545ef17d8e7d", 4611686018427387904L, new Class[]{TrailerComment.class, Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{trailerComment, new Byte(approve ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "bc945f7cad95526a55d7545ef17d8e7d", new Class[]{TrailerComment.class, Boolean.TYPE}, Void.TYPE);
         } else {
-            this.commentsPresenter.approve(trailerComment.id, approve).b(SubscriberWrapper.create(new Action1() {
+            this.commentsPresenter.approve(trailerComment.id, approve).subscribe(SubscriberWrapper.create(new Action1() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -729,7 +737,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
         // Both confirmation dialogs are built only when the context is an Activity. Otherwise
         // nothing is shown and no request is made.
         if (getContext() instanceof Activity) {
-            new AlertDialog.Builder(getContext()).b("要删除回复吗？").a("删除", new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(getContext()).setMessage("要删除回复吗？").setPositiveButton("删除", new DialogInterface.OnClickListener() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -738,7 +746,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
                         PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(which)}, this, patchRedirect, false, "4efb0ffc3f9938db68a60e1cfa7c9f2f", new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE);
                         return;
                     }
-                    TrailerListFragment.getCommentsPresenter(TrailerListFragment.this).delete(trailerComment.id).a(TrailerListFragment.this.bindToLifecycle()).a(RxUtils.wrap(new Action1() {
+                    TrailerListFragment.getCommentsPresenter(TrailerListFragment.this).delete(trailerComment.id).compose(TrailerListFragment.this.bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1() {
                         public static ChangeQuickRedirect patchRedirect;
 
                         @Override
@@ -759,7 +767,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
                         }
                     }));
                 }
-            }).b("取消", null).c();
+            }).setNegativeButton("取消", null).show();
         }
     }
 
@@ -769,7 +777,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
             return;
         }
         if (getContext() instanceof Activity) {
-            new AlertDialog.Builder(getContext()).b("要举报该内容吗？").a("举报", new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(getContext()).setMessage("要举报该内容吗？").setPositiveButton("举报", new DialogInterface.OnClickListener() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -778,7 +786,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
                         PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(which)}, this, patchRedirect, false, "0782e2d792d2ce4c0ffa52710c02dd37", new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE);
                         return;
                     }
-                    TrailerListFragment.getCommentsPresenter(TrailerListFragment.this).report(trailerComment.id).a(TrailerListFragment.this.bindToLifecycle()).b(new Subscriber() {
+                    TrailerListFragment.getCommentsPresenter(TrailerListFragment.this).report(trailerComment.id).compose(TrailerListFragment.this.bindToLifecycle()).subscribe(new Subscriber() {
                         public static ChangeQuickRedirect patchRedirect;
 
                         @Override
@@ -824,7 +832,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
                         }
                     });
                 }
-            }).b("取消", null).c();
+            }).setNegativeButton("取消", null).show();
         }
     }
 
@@ -876,7 +884,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
         trailerListFragment.showReportDialog(trailerComment);
     }
 
-    public static RequestParams getCommentsRequest(TrailerListFragment trailerListFragment) {
+    public static PageRequest<TrailerCommentParams> getCommentsRequest(TrailerListFragment trailerListFragment) {
         return trailerListFragment.commentsRequest;
     }
 
@@ -888,7 +896,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
         return trailerListFragment.commentRecycler;
     }
 
-    public static CommentInputBar getReplyDialog(TrailerListFragment trailerListFragment) {
+    public static ReplyInputView getReplyDialog(TrailerListFragment trailerListFragment) {
         return trailerListFragment.replyDialog;
     }
 
@@ -896,7 +904,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
      * Listens for keyboard changes, resets the reply box when the keyboard closes, and passes the
      * keyboard state to the input bar.
      */
-    private static final class KeyboardCallback implements KeyboardUtils.OnKeyboardChangeListener {
+    private static final class KeyboardCallback implements KeyboardUtils.KeyboardVisibilityListener {
         public static ChangeQuickRedirect patchRedirect;
         private WeakReference<TrailerListFragment> fragmentRef;
 
@@ -912,7 +920,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
         }
 
         @Override
-        public final boolean onKeyboardChanged(boolean shown, int height) {
+        public final boolean onVisibilityChanged(boolean shown, int height) {
             if (PatchProxy.isSupport(new Object[]{new Byte(shown ? (byte) 1 : (byte) 0), new Integer(height)}, this, patchRedirect, false, "95b1e95cd31caaf9ff8d3e1ce6fc5c11", 4611686018427387904L, new Class[]{Boolean.TYPE, Integer.TYPE}, Boolean.TYPE)) {
                 return ((Boolean) PatchProxy.accessDispatch(new Object[]{new Byte(shown ? (byte) 1 : (byte) 0), new Integer(height)}, this, patchRedirect, false, "95b1e95cd31caaf9ff8d3e1ce6fc5c11", new Class[]{Boolean.TYPE, Integer.TYPE}, Boolean.TYPE)).booleanValue();
             }
@@ -923,7 +931,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
                 if (!shown) {
                     TrailerListFragment.showReplyDialogFor(trailerListFragment, null, false);
                 }
-                TrailerListFragment.getReplyDialog(trailerListFragment).setKeyboardShown(shown);
+                TrailerListFragment.getReplyDialog(trailerListFragment).updateButtons(shown);
             }
             return false;
         }

@@ -26,6 +26,7 @@ public class ReputationModel {
     public HonorAchiveVo movieHonor;
     public RecommendTag recommendTag;
     public String imdbScore; //imdb评分
+    public MovieReputationVo movieReputationVo;
 
     public ReputationModel(boolean isOnshow, int wishNum, float score, int scoreNum, int watchedNum, long movieId, int showSt, String movieName, ShortComment shortComment, HonorAchiveVo movieHonor, RecommendTag recommendTag, String imdbScore) {
         // Delegates with no distribution, wish users or new reputation, with hasSarftCode false

@@ -16,7 +16,7 @@ import java.util.List;
  * (cinemaPreTag, hallType, subways, giftInfo, cinemaMemberCardInfo) are parsed lazily from the
  * matching *Str strings and cached. Setting a parsed view does not change its string.
  */
-public class Cinema {
+public class Cinema implements java.io.Serializable {
     private List<String> cinemaPreTag;
     private List<String> hallType;
     private List<Subway> subways;

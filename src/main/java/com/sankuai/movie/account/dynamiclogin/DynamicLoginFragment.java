@@ -3,8 +3,10 @@ package com.sankuai.movie.account.dynamiclogin;
 import android.content.Intent;
 import android.os.Bundle;
 import androidx.fragment.app.FragmentManager;
+import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +23,7 @@ import com.sankuai.common.utils.SpanUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.MeituanTerms;
-import com.sankuai.movie.account.callback.RegisterCallback;
+import com.sankuai.movie.account.listener.RegisterCallback;
 import com.sankuai.movie.account.service.RegisterService;
 import com.sankuai.movie.base.DrareVelBaseFragment;
 
@@ -93,7 +95,7 @@ public class DynamicLoginFragment extends DrareVelBaseFragment implements View.O
         this.workerFragment = (DynamicLoginWorkerFragment) fragmentManager.findFragmentByTag("work");
         if (this.workerFragment == null) {
             this.workerFragment = new DynamicLoginWorkerFragment();
-            fragmentManager.a().a(this.workerFragment, "work").d();
+            fragmentManager.beginTransaction().add(this.workerFragment, "work").commit();
         }
         // On restore, the automatic code request is skipped so that recreation does not send
         // another SMS.
@@ -159,5 +161,75 @@ public class DynamicLoginFragment extends DrareVelBaseFragment implements View.O
         // smsCallback.
         this.registerService.setCallback(this.smsCallback);
         this.registerService.requestCode(getActivity(), mobilePhone, true, true);
+    }
+
+    /**
+     * Once the code is texted, the cursor goes to the code field.
+     */
+    static final class SmsCodeCallback implements RegisterCallback {
+        private final DynamicLoginFragment fragment;
+
+        SmsCodeCallback(DynamicLoginFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void showPhoneVerification(String phone) {
+            if (fragment.getActivity() != null) {
+                fragment.codeInput.requestFocus();
+            }
+        }
+
+        @Override
+        public void showPasswordStep(String code, String phone) {
+        }
+    }
+
+    /**
+     * Get-code is on while the mobile field holds text.
+     */
+    static final class MobileTextWatcher implements TextWatcher {
+        private final DynamicLoginFragment fragment;
+
+        MobileTextWatcher(DynamicLoginFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            fragment.getCodeButton.setEnabled(s.length() > 0);
+        }
+    }
+
+    /**
+     * Login is on while the code field holds text.
+     */
+    static final class CodeTextWatcher implements TextWatcher {
+        private final DynamicLoginFragment fragment;
+
+        CodeTextWatcher(DynamicLoginFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            fragment.loginButton.setEnabled(s.length() > 0);
+        }
     }
 }

@@ -1,11 +1,15 @@
 package com.sankuai.movie.account.dynamiclogin;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 
-import com.google.inject.Inject;
 import com.meituan.android.common.fingerprint.FingerprintManager;
+import com.meituan.passport.pojo.User;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.movie.account.service.AccountService;
+import com.sankuai.movie.account.service.RegisterService;
+import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.base.DrareVelBaseFragment;
 import com.sankuai.movie.citylist.CityController;
 
@@ -15,10 +19,8 @@ import com.sankuai.movie.citylist.CityController;
  */
 public class DynamicLoginWorkerFragment extends DrareVelBaseFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
-    @Inject
-    CityController cityController;
-    @Inject
-    FingerprintManager fingerprintManager;
+    CityController cityController = CityController.getInstance(MovieApplication.getInstance());
+    FingerprintManager fingerprintManager = FingerprintManager.getInstance();
 
     public final void login(String mobile, String code) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{mobile, code}, this, changeQuickRedirect, false)) {
@@ -40,5 +42,47 @@ public class DynamicLoginWorkerFragment extends DrareVelBaseFragment {
         // A retained instance stays alive across configuration changes, which lets
         // DynamicLoginFragment find this same object by its "work" tag.
         setRetainInstance(true);
+    }
+
+    /**
+     * Signs in with the mobile and its texted code off the main thread; the signed-in user is
+     * kept and the screen closes with an OK result, a failure is shown.
+     */
+    static final class LoginTask extends AsyncTask<Void, Void, User> {
+        private final DynamicLoginWorkerFragment fragment;
+        private final String mobile;
+        private final String code;
+        private Exception error;
+
+        LoginTask(DynamicLoginWorkerFragment fragment, String mobile, String code) {
+            this.fragment = fragment;
+            this.mobile = mobile;
+            this.code = code;
+        }
+
+        @Override
+        protected User doInBackground(Void... params) {
+            try {
+                return RegisterService.login(mobile, code, fragment.cityController.getCurrentCity().getId(),
+                        fragment.fingerprintManager.fingerprint());
+            } catch (Exception e) {
+                this.error = e;
+                return null;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(User user) {
+            if (fragment.getActivity() == null) {
+                return;
+            }
+            if (user == null) {
+                fragment.handleException(error, null);
+                return;
+            }
+            AccountService.getInstance().saveDrarevelUser(user);
+            fragment.getActivity().setResult(-1);
+            fragment.getActivity().finish();
+        }
     }
 }

@@ -13,13 +13,13 @@ import android.widget.TextView;
 import com.google.inject.Inject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.net.Callback;
+import com.sankuai.common.net.NetListener;
 import com.sankuai.common.utils.SpanUtils;
 import com.sankuai.movie.account.MeituanTerms;
 import com.sankuai.movie.account.upmode.UpModeWaitingForResultActivity;
-import com.sankuai.movie.api.request.UpSmsRequest;
+import com.sankuai.movie.access.impl.SmsBindRequest;
 import com.sankuai.movie.base.DrareVelBaseFragment;
-import com.sankuai.movie.model.UpSmsResult;
+import com.sankuai.movie.bean.SmsVerifyResult;
 
 import roboguice.inject.InjectView;
 
@@ -40,9 +40,9 @@ public class SmsUpDynamicLoginFragment extends DrareVelBaseFragment {
     private CheckBox termsCheckBox;
     @InjectView(2131558586)
     TextView sendCodeText;
-    Callback<UpSmsResult> upSmsCallback = new UpSmsCallback(this);
+    NetListener<SmsVerifyResult> upSmsCallback = new UpSmsCallback(this);
     @Inject
-    UpSmsRequest upSmsReq;
+    SmsBindRequest upSmsReq;
     String userMobile;
 
     @Override

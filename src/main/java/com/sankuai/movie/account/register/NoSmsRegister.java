@@ -20,6 +20,7 @@ import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.net.RequestListener;
 import com.sankuai.common.utils.SpanUtils;
 import com.sankuai.common.utils.ToastUtils;
+import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.MeituanTerms;
 import com.sankuai.movie.api.MovieApiProvider;
@@ -43,11 +44,9 @@ public class NoSmsRegister extends BaseActivity implements TextWatcher, View.OnC
     private static final String CHECK_USERNAME_PATH = new StringBuilder("/user/checkusername").append("?uuid=").append(DeviceInfo2.getUuid()).toString();
     private static final String SIGN_UP_NICK_PATH = new StringBuilder("/user/signupnick").append("?uuid=").append(DeviceInfo2.getUuid()).toString();
 
-    @Inject
-    private CityController cityController;
+    private CityController cityController = CityController.getInstance(MovieApplication.getInstance());
 
-    @Inject
-    private FingerprintManager fingerprintManager;
+    private FingerprintManager fingerprintManager = FingerprintManager.getInstance();
 
     @Inject
     private MovieApiProvider movieApiProvider;

@@ -2,6 +2,7 @@ package com.sankuai.movie.account.register;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,5 +106,75 @@ public class RegisterFragmentStep1 extends DrareVelBaseFragment {
         }
 
         phoneInput.setError(getString(R.string.invalid_phone_number));
+    }
+
+    /**
+     * Turns nextButton on while the phone field holds text.
+     */
+    static final class PhoneTextWatcher implements TextWatcher {
+        private final RegisterFragmentStep1 fragment;
+
+        PhoneTextWatcher(RegisterFragmentStep1 fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            fragment.nextButton.setEnabled(s.length() > 0);
+        }
+    }
+
+    static final class AgreementClickListener implements View.OnClickListener {
+        private final RegisterFragmentStep1 fragment;
+
+        AgreementClickListener(RegisterFragmentStep1 fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            fragment.submitPhone();
+        }
+    }
+
+    /**
+     * Hears RegisterService for this step; a refusal or failure is shown and the step can be sent
+     * again.
+     */
+    static final class PhoneRegisterListener implements RegisterListener {
+        private final RegisterFragmentStep1 fragment;
+
+        PhoneRegisterListener(RegisterFragmentStep1 fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onCodeSent(String phone) {
+        }
+
+        @Override
+        public void onCodeVerified(String code, String phone) {
+        }
+
+        @Override
+        public void onRegistered() {
+        }
+
+        @Override
+        public void onFailure(Throwable error) {
+            if (fragment.getActivity() == null) {
+                return;
+            }
+            fragment.nextButton.setEnabled(true);
+            fragment.handleException(error, null);
+        }
     }
 }

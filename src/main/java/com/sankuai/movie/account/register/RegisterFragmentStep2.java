@@ -1,6 +1,7 @@
 package com.sankuai.movie.account.register;
 
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -20,7 +21,9 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MenuItemLoader;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
+import com.sankuai.movie.account.listener.RegisterCallback;
 import com.sankuai.movie.account.listener.RegisterListener;
+import com.sankuai.movie.account.listener.RegisterStepListener;
 import com.sankuai.movie.account.service.RegisterService;
 import com.sankuai.movie.base.DrareVelBaseFragment;
 
@@ -182,5 +185,80 @@ public class RegisterFragmentStep2 extends DrareVelBaseFragment {
             return false;
         }
         return true;
+    }
+
+    /**
+     * Turns resendButton on while the code field holds text.
+     */
+    static final class CodeTextWatcher implements TextWatcher {
+        private final RegisterFragmentStep2 fragment;
+
+        CodeTextWatcher(RegisterFragmentStep2 fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            fragment.resendButton.setEnabled(s.length() > 0);
+        }
+    }
+
+    static final class ResendClickListener implements View.OnClickListener {
+        private final RegisterFragmentStep2 fragment;
+
+        ResendClickListener(RegisterFragmentStep2 fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            fragment.submitCode();
+        }
+    }
+
+    /**
+     * Hears RegisterService for this step; a refusal or failure is shown and the step can be sent
+     * again.
+     */
+    static final class CodeRegisterListener implements RegisterListener {
+        private final RegisterFragmentStep2 fragment;
+
+        CodeRegisterListener(RegisterFragmentStep2 fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onCodeSent(String phone) {
+        }
+
+        @Override
+        public void onCodeVerified(String code, String phone) {
+            if (fragment.getActivity() instanceof RegisterCallback) {
+                ((RegisterCallback) fragment.getActivity()).showPasswordStep(code, phone);
+            } else if (fragment.getActivity() instanceof RegisterStepListener) {
+                ((RegisterStepListener) fragment.getActivity()).showStepThree(code, phone);
+            }
+        }
+
+        @Override
+        public void onRegistered() {
+        }
+
+        @Override
+        public void onFailure(Throwable error) {
+            if (fragment.getActivity() == null) {
+                return;
+            }
+            fragment.resendButton.setEnabled(true);
+            fragment.handleException(error, null);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.sankuai.movie.account.register;
 
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -140,5 +141,80 @@ public class RegisterFragmentStep3 extends DrareVelBaseFragment {
 
         // True if either field has no text at all; a single space counts as text.
         return passwordInput.getText().length() == 0 || confirmPasswordInput.getText().length() == 0;
+    }
+
+    /**
+     * Turns submitButton on while both password fields hold text.
+     */
+    static final class PasswordTextWatcher implements TextWatcher {
+        private final RegisterFragmentStep3 fragment;
+
+        PasswordTextWatcher(RegisterFragmentStep3 fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            fragment.submitButton.setEnabled(!fragment.isInputEmpty());
+        }
+    }
+
+    static final class SubmitClickListener implements View.OnClickListener {
+        private final RegisterFragmentStep3 fragment;
+
+        SubmitClickListener(RegisterFragmentStep3 fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            fragment.submitRegistration();
+        }
+    }
+
+    /**
+     * Hears RegisterService for this step; a refusal or failure is shown and the step can be sent
+     * again.
+     */
+    static final class PasswordRegisterListener implements RegisterListener {
+        private final RegisterFragmentStep3 fragment;
+
+        PasswordRegisterListener(RegisterFragmentStep3 fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onCodeSent(String phone) {
+        }
+
+        @Override
+        public void onCodeVerified(String code, String phone) {
+        }
+
+        @Override
+        public void onRegistered() {
+            if (fragment.getActivity() == null) {
+                return;
+            }
+            fragment.getActivity().setResult(-1);
+            fragment.getActivity().finish();
+        }
+
+        @Override
+        public void onFailure(Throwable error) {
+            if (fragment.getActivity() == null) {
+                return;
+            }
+            fragment.submitButton.setEnabled(true);
+            fragment.handleException(error, null);
+        }
     }
 }

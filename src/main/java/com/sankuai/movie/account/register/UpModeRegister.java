@@ -1,7 +1,12 @@
 package com.sankuai.movie.account.register;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.Html;
+import android.text.TextWatcher;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -10,13 +15,18 @@ import android.widget.TextView;
 import com.google.inject.Inject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.common.net.NetListener;
+import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.SpanUtils;
 import com.sankuai.common.utils.ToastUtils;
+import com.sankuai.movie.R;
+import com.sankuai.movie.access.impl.SmsBindRequest;
 import com.sankuai.movie.account.MeituanTerms;
 import com.sankuai.movie.account.listener.RegisterStepListener;
 import com.sankuai.movie.account.service.RegisterService;
 import com.sankuai.movie.account.upmode.UpModeWaitingForResultActivity;
 import com.sankuai.movie.base.BaseActivity;
+import com.sankuai.movie.bean.SmsVerifyResult;
 
 import roboguice.inject.InjectView;
 
@@ -31,7 +41,7 @@ public class UpModeRegister extends BaseActivity implements RegisterStepListener
     TextView tipText;
     @InjectView(2131558587)
     Button nextButton;
-    com.sankuai.common.net.NetCallback<com.sankuai.movie.model.ResultData> requestCallback;
+    com.sankuai.common.net.NetListener<SmsVerifyResult> requestCallback;
     String userMobile;
     String daMobile;
     String daCode;
@@ -39,7 +49,7 @@ public class UpModeRegister extends BaseActivity implements RegisterStepListener
     @Inject
     RegisterService registerService;
     @Inject
-    com.sankuai.movie.net.request.UpSmsRequest upSmsReq;
+    SmsBindRequest upSmsReq;
     com.sankuai.movie.account.listener.RegisterListener registerListener;
 
     /**
@@ -141,4 +151,133 @@ public class UpModeRegister extends BaseActivity implements RegisterStepListener
         }
     }
 
+    /**
+     * First tap asks for the code to text up; once it is in, the tap opens the SMS app with it.
+     */
+    static final class NextClickListener implements View.OnClickListener {
+        private final UpModeRegister activity;
+
+        NextClickListener(UpModeRegister activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (activity.codeSent) {
+                try {
+                    Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(String.format("smsto:%s", activity.daMobile)));
+                    intent.putExtra("sms_body", activity.daCode);
+                    intent.putExtra("exit_on_sent", true);
+                    activity.startActivityForResult(intent, 0);
+                } catch (Exception e) {
+                }
+                return;
+            }
+            if (!activity.agreeBox.isChecked()) {
+                ToastUtils.makeText(activity, R.string.sms_register_not_agree_terms).show();
+                return;
+            }
+            String mobile = activity.mobileInput.getText().toString();
+            if (!MovieUtils.checkMobilePhone(mobile)) {
+                activity.mobileInput.setError(activity.getString(R.string.invalid_phone_number));
+                return;
+            }
+            activity.userMobile = mobile;
+            activity.upSmsReq.verify(mobile, "", false).setListener(activity.requestCallback).execute();
+        }
+    }
+
+    /**
+     * Next is on while the mobile field holds text.
+     */
+    static final class MobileTextWatcher implements TextWatcher {
+        private final UpModeRegister activity;
+
+        MobileTextWatcher(UpModeRegister activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            activity.nextButton.setEnabled(s.length() > 0);
+        }
+    }
+
+    /**
+     * Takes the code and the number to text it to; when the server gives none, the sign-up goes on
+     * with a code texted down to the phone.
+     */
+    static final class UpModeRequestCallback implements NetListener<SmsVerifyResult> {
+        private static final String BLACK = "<font color=\"#222222\">%s</font>";
+        private final UpModeRegister activity;
+
+        UpModeRequestCallback(UpModeRegister activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onStart() {
+            activity.nextButton.setEnabled(false);
+        }
+
+        @Override
+        public void onSuccess(SmsVerifyResult result) throws Exception {
+            activity.daMobile = result.getDamobile();
+            activity.daCode = result.getCode();
+            access$4000(activity);
+            activity.mobileInput.setEnabled(false);
+            activity.tipText.setVisibility(0);
+            activity.tipText.setText(Html.fromHtml(activity.getString(R.string.signup_sms_send_hint,
+                    String.format(BLACK, result.getCode()), String.format(BLACK, result.getDamobile()))));
+            activity.nextButton.setText(R.string.signup_sms_send);
+        }
+
+        @Override
+        public void onFailure(Exception exception) {
+            activity.registerService.setListener(activity.registerListener);
+            activity.registerService.requestCode(activity, activity.userMobile, false, true);
+        }
+
+        @Override
+        public void onFinish() {
+            activity.nextButton.setEnabled(true);
+        }
+    }
+
+    /**
+     * Hears the texted-down sign-up that this screen falls back to; RegisterService moves it to
+     * step two, a failure is shown.
+     */
+    static final class UpModeRegisterListener implements com.sankuai.movie.account.listener.RegisterListener {
+        private final UpModeRegister activity;
+
+        UpModeRegisterListener(UpModeRegister activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCodeSent(String phone) {
+        }
+
+        @Override
+        public void onCodeVerified(String code, String phone) {
+        }
+
+        @Override
+        public void onRegistered() {
+        }
+
+        @Override
+        public void onFailure(Throwable error) {
+            ToastUtils.makeText(activity, error.getMessage()).show();
+        }
+    }
 }

@@ -36,6 +36,7 @@ import com.sankuai.movie.PrefsHelper;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.account.UserVipPrivilegeWrap;
 import com.sankuai.movie.account.UserWrap;
+import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.community2.PrivilegeBundle;
 import com.sankuai.movie.data.AppDataRepository;
 import com.sankuai.movie.data.MovieSnsRepository;
@@ -950,6 +951,18 @@ public class AccountService {
             this.userId = j;
             this.token = str;
         }
+    }
+
+    /**
+     * Closes activity, a page of the signed-in user's own, when that user signs out.
+     */
+    public final void bind(DrareVelBaseActivity activity) {
+        activity.addSubscription(observeLoginEvents().subscribe(event -> {
+            if (event != null && event.type == 3) {
+                activity.finish();
+            }
+        }, throwable -> {
+        }));
     }
 
     public final Observable<AccountEvent> observeLoginEvents() {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.meituan.android.movie.tradebase.cinema.MovieSubItem;
 import com.drarevel.android.base.copywriter.CopyWriter;
-import com.meituan.android.movie.tradebase.util.TextViewUtils;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -75,14 +75,14 @@ public class MovieFilterView extends LinearLayout {
         serviceTitle.setText(CopyWriter.getInstance().getString(R.string.movie_filter_title_service));
 
         // All four titles get their click handling here, after their texts are set.
-        Observable.a(districtTitle, sortTitle, brandTitle, serviceTitle).c(new TitleClickBinder(this));
+        Observable.just(districtTitle, sortTitle, brandTitle, serviceTitle).subscribe(this::bindTitleClick);
     }
 
     public final void bindTitleClick(TextView titleView) {
         if (PatchProxy.isSupport(new Object[]{titleView}, this, changeQuickRedirect, false, "cd1a1b084354eb7082ce67859d835de3", new Class[]{TextView.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{titleView}, this, changeQuickRedirect, false, "cd1a1b084354eb7082ce67859d835de3", new Class[]{TextView.class}, Void.TYPE);
         } else {
-            titleView.setOnClickListener(new TitleViewClickListener(this, titleView));
+            titleView.setOnClickListener(v -> onTitleClicked(titleView, v));
         }
     }
 
@@ -126,8 +126,9 @@ public class MovieFilterView extends LinearLayout {
         }
         // The service title is left out here because its look reflects whether a filter is
         // applied, not whether a panel is open.
-        Observable.a(districtTitle, sortTitle, brandTitle)
-                .a(new TitleSelectionClearer(this), FilterErrorAction.INSTANCE);
+        Observable.just(districtTitle, sortTitle, brandTitle)
+                .subscribe(this::clearTitleSelection, throwable -> {
+                });
         // A service filter that is applied keeps a red down arrow even after collapsing. Otherwise
         // the arrow goes back to gray.
         setArrowDrawable(serviceTitle, serviceSelected ? redArrowDownRes : grayArrowDownRes);
@@ -266,10 +267,10 @@ public class MovieFilterView extends LinearLayout {
         if (PatchProxy.isSupport(new Object[]{state}, this, changeQuickRedirect, false, "e5efbab956d00dc77a9c78ce4f1c179b", new Class[]{FilterState.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{state}, this, changeQuickRedirect, false, "e5efbab956d00dc77a9c78ce4f1c179b", new Class[]{FilterState.class}, Void.TYPE);
         } else if (state != null) {
-            TextViewUtils.setTextOrDefault(districtTitle, state.district, CopyWriter.getInstance().getString(R.string.movie_filter_title_district));
-            TextViewUtils.setTextOrDefault(brandTitle, state.brand, CopyWriter.getInstance().getString(R.string.movie_filter_title_brand));
-            TextViewUtils.setTextOrDefault(sortTitle, state.sort, CopyWriter.getInstance().getString(R.string.movie_filter_title_sort));
-            TextViewUtils.setTextOrDefault(serviceTitle, state.service, CopyWriter.getInstance().getString(R.string.movie_filter_title_service));
+            TradeViewUtils.setTextOrDefault(districtTitle, state.district, CopyWriter.getInstance().getString(R.string.movie_filter_title_district));
+            TradeViewUtils.setTextOrDefault(brandTitle, state.brand, CopyWriter.getInstance().getString(R.string.movie_filter_title_brand));
+            TradeViewUtils.setTextOrDefault(sortTitle, state.sort, CopyWriter.getInstance().getString(R.string.movie_filter_title_sort));
+            TradeViewUtils.setTextOrDefault(serviceTitle, state.service, CopyWriter.getInstance().getString(R.string.movie_filter_title_service));
             serviceSelected = state.selected;
             serviceTitle.setSelected(serviceSelected);
         }

@@ -76,4 +76,9 @@ public class CinemaSearchFragment extends SuggestSearchBaseFragment {
         // 8 is View.GONE, which hides the suggestions while results show.
         setScrollVisibility(8);
     }
+
+    @Override
+    public final String getHistoryType() {
+        return "a";
+    }
 }

@@ -179,7 +179,7 @@ public class MovieCinemaLocationView extends LinearLayout implements View.OnClic
         MYLocationHelper.getInstance().requestLocation(this, locationMode, true, new MYLocationHelper.LocationCallback() {
 
             @Override // com.sankuai.movie.locate.MYLocationHelper.LocationCallback
-            public void onSuccess(MYLocationHelper.MYLocation location) {
+            public void onLocated(MYLocationHelper.MYLocation location) {
                 if (MovieCinemaLocationView.this.locationInfoView != null) {
                     MovieCinemaLocationView.this.stopRefreshAnimation();
                     StringBuilder sb = new StringBuilder();
@@ -198,7 +198,7 @@ public class MovieCinemaLocationView extends LinearLayout implements View.OnClic
             }
 
             @Override // com.sankuai.movie.locate.MYLocationHelper.LocationCallback
-            public void onFailure(String str) {
+            public void onFailed(String str) {
                 MovieCinemaLocationView.this.stopRefreshAnimation();
                 MovieCinemaLocationView.this.locationInfoView.setText(MovieCinemaLocationView.this.getLocationHint(2));
                 MovieCinemaLocationView.this.reportLocationResult(false);
@@ -278,7 +278,7 @@ public class MovieCinemaLocationView extends LinearLayout implements View.OnClic
             }
             HashMap hashMap = new HashMap();
             hashMap.put("type", Integer.valueOf(i));
-            MovieStatistics.sendOnce(getContext(), "b_0townaoh", hashMap, getContext().getString(R.string.movie_cinema_cid_new));
+            MovieStatistics.logView(getContext(), "b_0townaoh", hashMap, getContext().getString(R.string.movie_cinema_cid_new));
             return;
         }
         if (!z) {
@@ -286,6 +286,6 @@ public class MovieCinemaLocationView extends LinearLayout implements View.OnClic
         }
         HashMap params = new HashMap();
         params.put("type", Integer.valueOf(i));
-        MovieStatistics.sendEvent(getContext(), "b_93thgohx", params, getContext().getString(R.string.movie_cinema_cid_new));
+        MovieStatistics.logEvent(getContext(), "b_93thgohx", params, getContext().getString(R.string.movie_cinema_cid_new));
     }
 }

@@ -20,7 +20,7 @@ import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.community.LikeListFragment;
 import com.sankuai.movie.community.SystemNoticeFragment;
 import com.sankuai.movie.eventbus.events.NoticeClickEvent;
-import com.sankuai.movie.notify.NotifyManager;
+import com.sankuai.movie.notify.notification.NotificationUtils;
 import com.sankuai.movie.serviceimpl.CommentService;
 
 import org.aspectj.lang.JoinPoint;
@@ -34,7 +34,6 @@ public class NoticeMessageListActivity extends DrareVelBaseActivity {
     private RelativeLayout logoLayout;
     protected LayoutInflater inflater;
     private String pageTitle;
-    private NotifyManager notifyManager;
 
     static {
         // If PatchProxy reports support, the patched code runs instead and initJoinPoints is
@@ -76,9 +75,8 @@ public class NoticeMessageListActivity extends DrareVelBaseActivity {
     }
 
     /**
-     * The order matters. The super call and the layout come first, and logoLayout and
-     * notifyManager are set before the event is sent, because onEventMainThread reads both of
-     * them.
+     * The order matters. The super call and the layout come first, and logoLayout is set before
+     * the event is sent, because onEventMainThread reads it.
      */
     public static final void onCreateBody(NoticeMessageListActivity noticeMessageListActivity, Bundle bundle, JoinPoint joinPoint) {
         if (PatchProxy.isSupport(new Object[]{noticeMessageListActivity, bundle, joinPoint}, null, changeQuickRedirect, true, "aed8788a6c5a80cb81cf28c7816b8bf0", 4611686018427387904L, new Class[]{NoticeMessageListActivity.class, Bundle.class, JoinPoint.class}, Void.TYPE)) {
@@ -89,7 +87,6 @@ public class NoticeMessageListActivity extends DrareVelBaseActivity {
         noticeMessageListActivity.setContentView(R.layout.notice_message_activity);
         noticeMessageListActivity.logoLayout = (RelativeLayout) noticeMessageListActivity.findViewById(R.id.drarevel_logo);
         noticeMessageListActivity.inflater = LayoutInflater.from(noticeMessageListActivity);
-        noticeMessageListActivity.notifyManager = NotifyManager.getInstance(noticeMessageListActivity.getApplicationContext());
         Intent intent = noticeMessageListActivity.getIntent();
         // With no URI data, type stays 0 and the id stays "", so the initial event shows the
         // notice list.
@@ -112,7 +109,6 @@ public class NoticeMessageListActivity extends DrareVelBaseActivity {
         return "c_ynycf90";
     }
 
-    @Override
     public final int getPageType() {
         return 1;
     }
@@ -170,7 +166,7 @@ public class NoticeMessageListActivity extends DrareVelBaseActivity {
                 Bundle bundle = new Bundle();
                 // The flag records whether notifications were enabled when the list was built. A
                 // later change in that setting needs a new type 0 event to show up.
-                bundle.putBoolean("nofify_chat_flag", this.notifyManager.isNotifyEnabled());
+                bundle.putBoolean("nofify_chat_flag", NotificationUtils.areNotificationsEnabled(this));
                 noticeListFragment.setArguments(bundle);
                 getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, noticeListFragment).addToBackStack("sys").commitAllowingStateLoss();
                 return;
@@ -254,7 +250,7 @@ public class NoticeMessageListActivity extends DrareVelBaseActivity {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "b7cb6ec041ea85901698298fe86aad99", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b7cb6ec041ea85901698298fe86aad99", new Class[0], Void.TYPE);
         } else {
-            handleChildAction();
+            handleInvalidParams();
         }
     }
 
@@ -262,7 +258,7 @@ public class NoticeMessageListActivity extends DrareVelBaseActivity {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "fd6f2a90f4f6d104758132917858644a", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "fd6f2a90f4f6d104758132917858644a", new Class[0], Void.TYPE);
         } else {
-            handleChildAction();
+            handleInvalidParams();
         }
     }
 
@@ -270,7 +266,7 @@ public class NoticeMessageListActivity extends DrareVelBaseActivity {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "02b44dc7174636480968145e2860add1", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "02b44dc7174636480968145e2860add1", new Class[0], Void.TYPE);
         } else {
-            handleChildAction();
+            handleInvalidParams();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.sankuai.movie.map.base;
 
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,7 +17,18 @@ public class DrareVelMapBaseActivty extends AppCompatActivity {
      public static ChangeQuickRedirect changeQuickRedirect;
      public ProgressDialog progressDialog;
 
-     private void dismissProgressDialog() {
+     public final void showProgressDialog(String message, DialogInterface.OnCancelListener cancelListener) {
+         dismissProgressDialog();
+         if (isFinishing()) {
+             return;
+         }
+         this.progressDialog = new ProgressDialog(this);
+         this.progressDialog.setMessage(message);
+         this.progressDialog.setOnCancelListener(cancelListener);
+         this.progressDialog.show();
+     }
+
+     public final void dismissProgressDialog() {
          Object[] objArr = new Object[0];
          ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
          if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 7461084)) {

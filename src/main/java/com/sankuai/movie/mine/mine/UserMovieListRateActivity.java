@@ -18,7 +18,7 @@ import com.meituan.movie.model.datarequest.movie.bean.Tag;
 import com.meituan.movie.model.datarequest.movie.bean.WishTagVO;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.actionbar.ActionBarHost;
+import com.sankuai.common.actionbar.CustomUserCenterActionBar;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
@@ -33,11 +33,11 @@ import java.util.List;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-public class UserMovieListRateActivity extends DrareVelBaseActivity implements View.OnClickListener, ActionBarHost.ActionBarListener, MineRateListener {
+public class UserMovieListRateActivity extends DrareVelBaseActivity implements View.OnClickListener, CustomUserCenterActionBar.UserCenterActionBarEvent, MineRateListener {
     private static JoinPoint.StaticPart ajc$tjp_0;
     public static ChangeQuickRedirect changeQuickRedirect;
     public TextView totalCountView;
-    private ActionBarHost actionBar;
+    private CustomUserCenterActionBar actionBar;
     private UserMovieListRatingFragment ratingFragment;
     private boolean notEditing;
     // Selected year, type and sort tags, in that order
@@ -77,7 +77,7 @@ public class UserMovieListRateActivity extends DrareVelBaseActivity implements V
         if (!PatchProxy.isSupport(new Object[]{wishTagVO}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{WishTagVO.class}, Void.TYPE)) {
             applyTags(wishTagVO);
             if (this.userId == accountService.getUserId()) {
-                accountService.refresh(this);
+                accountService.bind(this);
                 return;
             }
             return;
@@ -161,7 +161,7 @@ public class UserMovieListRateActivity extends DrareVelBaseActivity implements V
         if (userMovieListRateActivity.userId == MineFragment.SELF_USER_ID) {
             userMovieListRateActivity.userId = userMovieListRateActivity.accountService.getUserId();
         }
-        userMovieListRateActivity.actionBar.setTitle(userMovieListRateActivity.getString(R.string.user_movielist_activity_rate));
+        userMovieListRateActivity.actionBar.userNameText.setText(userMovieListRateActivity.getString(R.string.user_movielist_activity_rate));
         userMovieListRateActivity.selectedTags.add(new Tag("", "all"));
         userMovieListRateActivity.selectedTags.add(new Tag("", "all"));
         userMovieListRateActivity.selectedTags.add(new Tag("", "viewedTime"));

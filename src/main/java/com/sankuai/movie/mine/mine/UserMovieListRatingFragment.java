@@ -13,13 +13,13 @@ import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.responsekey.SuccessBean;
 import com.drarevel.utils.rx.RxUtils;
+import com.meituan.movie.model.MyScoreUtils;
 import com.meituan.movie.model.dao.DaoSession;
+import com.meituan.movie.model.dao.DaoSessionManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.ToastUtils;
-import com.sankuai.movie.DaoProvider;
-import com.sankuai.movie.MovieScoreUpdater;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.eventbus.events.LoginEvent2;
@@ -116,7 +116,7 @@ public class UserMovieListRatingFragment extends DrareVelPageRcFragment<Movie> {
         this.tag = getArguments().getString("tag", "all");
         this.sortTag = getArguments().getString("sortTag", "viewedTime");
         this.movieService = new ActorWorkService(getContext());
-        this.daoSession = DaoProvider.getDaoSession();
+        this.daoSession = DaoSessionManager.getInstance(getContext());
     }
 
     @Override
@@ -132,7 +132,6 @@ public class UserMovieListRatingFragment extends DrareVelPageRcFragment<Movie> {
         return this.movieService.loadRatedMovies(this.userId, this.yearTag, this.tag, this.sortTag, String.valueOf(offset), String.valueOf(limit));
     }
 
-    @Override
     public final int getLoadType() {
         return 2;
     }
@@ -144,7 +143,7 @@ public class UserMovieListRatingFragment extends DrareVelPageRcFragment<Movie> {
             return;
         }
         super.onActivityCreated(bundle);
-        getTitleBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.hex_d43e37)));
+        this.pullToRefreshView.setHeaderBackground(new ColorDrawable(getResources().getColor(R.color.hex_d43e37)));
     }
 
     @Override
@@ -154,8 +153,8 @@ public class UserMovieListRatingFragment extends DrareVelPageRcFragment<Movie> {
             return;
         }
         super.onResume();
-        if (this.scrollPending && this.recyclerView != null) {
-            this.recyclerView.scrollToPosition(0);
+        if (this.scrollPending && this.mRcView != null) {
+            this.mRcView.scrollToPosition(0);
             this.scrollPending = false;
         }
     }
@@ -174,7 +173,6 @@ public class UserMovieListRatingFragment extends DrareVelPageRcFragment<Movie> {
         return 12;
     }
 
-    @Override
     public final String getPageName() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "", new Class[0], String.class);
@@ -188,10 +186,10 @@ public class UserMovieListRatingFragment extends DrareVelPageRcFragment<Movie> {
             return (List) PatchProxy.accessDispatch(new Object[]{list}, this, patchRedirect, false, "", new Class[]{List.class}, List.class);
         } else if (this.mData.size() != 0) {
             ArrayList arrayList = new ArrayList(list);
-            if (!(this.listener == null || this.pageResult == null)) {
-                this.listener.onRateCountChanged(((PageBase) this.pageResult).getPagingTotal());
+            if (!(this.listener == null || this.mResource == null)) {
+                this.listener.onRateCountChanged(((PageBase) this.mResource).getPagingTotal());
             }
-            this.totalCount = ((PageBase) this.pageResult).getPagingTotal();
+            this.totalCount = ((PageBase) this.mResource).getPagingTotal();
             EventBus.getDefault().post(new LoginEvent2());
             return arrayList;
         } else {
@@ -249,7 +247,7 @@ public class UserMovieListRatingFragment extends DrareVelPageRcFragment<Movie> {
         if (PatchProxy.isSupport(new Object[]{movie, new Integer(i)}, this, patchRedirect, false, "", 4611686018427387904L, new Class[]{Movie.class, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{movie, new Integer(i)}, this, patchRedirect, false, "", new Class[]{Movie.class, Integer.TYPE}, Void.TYPE);
         } else {
-            MovieUtils.showDrarevelDialog(getActivity(), R.string.comment_rating_del_msg_title_new, R.string.comment_rating_del_msg_new, 0, R.string.button_yes, R.string.button_no, new DeleteConfirmListener(this, movie, i), new DeleteCancelListener(movie, i)).build().show();
+            MovieUtils.showDrarevelDialog(getActivity(), R.string.comment_rating_del_msg_title_new, R.string.comment_rating_del_msg_new, 0, R.string.button_yes, R.string.button_no, new DeleteConfirmListener(this, movie, i), new DeleteCancelListener(movie, i)).show();
         }
     }
 
@@ -278,7 +276,7 @@ public class UserMovieListRatingFragment extends DrareVelPageRcFragment<Movie> {
                 ToastUtils.showToast(activity, activity.getString(R.string.tip_user_no_seen_movielist));
                 return;
             }
-            this.shareDialog = new UserMovieListShareDialog(activity, ((PageBase) this.pageResult).getPagingTotal(), this.mData.get(0).getImg(), this.userId);
+            this.shareDialog = new UserMovieListShareDialog(activity, ((PageBase) this.mResource).getPagingTotal(), this.mData.get(0).getImg(), this.userId);
             this.shareDialog.show();
         }
     }
@@ -303,7 +301,7 @@ public class UserMovieListRatingFragment extends DrareVelPageRcFragment<Movie> {
                 this.listener.onRateCountChanged(this.totalCount);
             }
             ((IMyCommentProvider) ServiceLoaderFacade.load(getContext(), IMyCommentProvider.class)).deleteMyMovieComment(movie.getId());
-            MovieScoreUpdater.updateScore(this.daoSession, movie.getId(), 0.0f);
+            MyScoreUtils.insertMyScore(this.daoSession, movie.getId(), 0.0f);
         } else {
             ToastUtils.showToastRes(getActivity(), R.string.delete_fail);
         }

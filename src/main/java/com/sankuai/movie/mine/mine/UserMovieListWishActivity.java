@@ -14,8 +14,9 @@ import com.meituan.movie.model.datarequest.movie.bean.Tag;
 import com.meituan.movie.model.datarequest.movie.bean.WishTagVO;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.actionbar.ActionBarHost;
-import com.sankuai.common.aop.annotation.InjectExtra;
+import com.sankuai.common.actionbar.CustomActionBar;
+import com.sankuai.common.actionbar.CustomActionBarEvent;
+import com.sankuai.common.aop.annotation.DrarevelParamInject;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
@@ -26,8 +27,10 @@ import java.util.List;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
+import rx.functions.Action1;
+
 public class UserMovieListWishActivity extends DrareVelBaseActivity implements View.OnClickListener,
-        ActionBarHost.ActionBarListener, MineRateListener {
+        CustomActionBarEvent, MineRateListener {
     
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     
@@ -44,7 +47,7 @@ public class UserMovieListWishActivity extends DrareVelBaseActivity implements V
     
     private TextView twiceRowActionThree;
     
-    private ActionBarHost actionBar;
+    private CustomActionBar actionBar;
     
     private String category;
     
@@ -54,7 +57,7 @@ public class UserMovieListWishActivity extends DrareVelBaseActivity implements V
     
     private TextView totalCountView;
     
-    @InjectExtra(keys = {
+    @DrarevelParamInject(name = {
             "uid", "userId"
     })
     private long userId;
@@ -90,7 +93,7 @@ public class UserMovieListWishActivity extends DrareVelBaseActivity implements V
     }
     
     @Override
-    public final void onHomeSelected() {
+    public final void onHomeClick() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "",
                 4611686018427387904L, new Class[0], void.class)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0],
@@ -100,7 +103,6 @@ public class UserMovieListWishActivity extends DrareVelBaseActivity implements V
         finish();
     }
     
-    @Override
     public final String getBackText() {
         return "";
     }
@@ -194,8 +196,8 @@ public class UserMovieListWishActivity extends DrareVelBaseActivity implements V
         if (toolbar != null) {
             activity.setSupportActionBar(toolbar);
         }
-        activity.actionBar = MovieUtils.showUserCenterCustomActionbar(activity, activity,
-                activity.getSupportActionBar());
+        activity.actionBar = MovieUtils.showCustomActionbar(activity, activity,
+                activity.getSupportActionBar(), null, null);
         if (activity.userId == 0) {
             activity.userId = activity.accountService.getUserId();
         }
@@ -414,7 +416,7 @@ public class UserMovieListWishActivity extends DrareVelBaseActivity implements V
     }
 
     @Override
-    public final void onActionClick(){
+    public final void onActionButtonClick(){
 
     }
     
@@ -424,5 +426,21 @@ public class UserMovieListWishActivity extends DrareVelBaseActivity implements V
     
     private void super$onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * Hands the loaded wish tags to the screen.
+     */
+    static final class WishSubscriber implements Action1<WishTagVO> {
+        private final UserMovieListWishActivity activity;
+
+        WishSubscriber(UserMovieListWishActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void call(WishTagVO wishTags) {
+            activity.setWishTags(wishTags);
+        }
     }
 }

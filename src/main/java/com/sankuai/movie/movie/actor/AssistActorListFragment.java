@@ -191,7 +191,7 @@ public class AssistActorListFragment extends DrareVelRxFragment<AssistTermWrap> 
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         } else if (this.assembleView != null && !TextUtils.isEmpty(str)) {
             this.assembleView.setVisibility(0);
-            this.assembleView.setContent(getString(R.string.assist_assemble_default_content), getString(R.string.assist_assemble_home_action_text), view -> onAssembleActionClick(str, view));
+            this.assembleView.setData(getString(R.string.assist_assemble_default_content), getString(R.string.assist_assemble_home_action_text), view -> onAssembleActionClick(str, view));
         }
     }
 
@@ -218,7 +218,7 @@ public class AssistActorListFragment extends DrareVelRxFragment<AssistTermWrap> 
         super.onCompleted();
         if (this.mResource != null) {
             this.termList = ((AssistTermWrap) this.mResource).getTermList();
-            if (CollectionUtils2.isEmpty(this.termList)) {
+            if (CollectionUtils2.isListEmpty(this.termList)) {
                 this.termNumView.setVisibility(8);
                 this.startTermView.setVisibility(8);
                 this.endTermView.setVisibility(8);
@@ -320,7 +320,7 @@ public class AssistActorListFragment extends DrareVelRxFragment<AssistTermWrap> 
             this.detailFragment = AssistActorListDetailFragment.newInstance(this.listType, this.currentTerm);
             getChildFragmentManager().beginTransaction().replace(R.id.listfragment, this.detailFragment).commitNow();
             if (this.listType == 2) {
-                this.detailFragment.setAssistListener(this.assistListener);
+                this.detailFragment.setListener(this.assistListener);
             }
         }
     }

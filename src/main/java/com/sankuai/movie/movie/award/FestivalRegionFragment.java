@@ -7,7 +7,7 @@ import com.meituan.movie.model.datarequest.award.bean.FestivalRegion;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.MovieApplication;
-import com.sankuai.movie.base.BaseListFragment;
+import com.sankuai.movie.base.RecyclerListFragment;
 import com.sankuai.movie.data.MovieDataRepository;
 import com.sankuai.movie.movie.award.adapter.FestivalRegionAdapter;
 
@@ -18,16 +18,15 @@ import rx.Observable;
 /**
  * Lists the award regions in one load, without paging.
  */
-public class FestivalRegionFragment extends BaseListFragment {
+public class FestivalRegionFragment extends RecyclerListFragment<List<FestivalRegion>> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final List convertData(Object o) {
-        // The untyped result is cast to a list of regions and passed through unchanged.
-        return regionsOf((List) o);
+    public final List toItems(List<FestivalRegion> o) {
+        // The result is passed through unchanged.
+        return regionsOf(o);
     }
 
-    @Override
     public final int getRequestId() {
         return 300;
     }
@@ -54,7 +53,7 @@ public class FestivalRegionFragment extends BaseListFragment {
     }
 
     @Override
-    public final Observable<? extends List<FestivalRegion>> createObservable(String str) {
+    public final Observable<? extends List<FestivalRegion>> doLoad(String str) {
         Object[] args = {str};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 10668431)) {
             return (Observable) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 10668431);

@@ -70,7 +70,7 @@ public class MovieLibaryBoardFragment extends PagedItemListFragment {
     }
 
     @Override
-    public final PageCursor<FixBoard> createCursor(boolean z) {
+    public final PageCursor<FixBoard> createPager(boolean z) {
         if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "415f904eb04cb7e9e74c99232d555ebd", 4611686018427387904L)) {
             return (PageCursor) PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "415f904eb04cb7e9e74c99232d555ebd");
         }
@@ -84,7 +84,7 @@ public class MovieLibaryBoardFragment extends PagedItemListFragment {
     }
 
     @Override
-    public final List toItemList(Object obj) {
+    public final List convertData(Object obj) {
         // Each page result must be a FixBoard; any other type throws ClassCastException here.
         return bindBoard((FixBoard) obj);
     }
@@ -95,7 +95,7 @@ public class MovieLibaryBoardFragment extends PagedItemListFragment {
             return (View) PatchProxy.accessDispatch(new Object[]{layoutInflater, viewGroup, bundle}, this, changeQuickRedirect, false, "2352f8c15dc91d62f25b62d046d61d92");
         }
         View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
-        ListView listView = (ListView) onCreateView.findViewById(getListViewId());
+        ListView listView = (ListView) onCreateView.findViewById(defaultListId());
         // Inflated against the list so it gets list layout params, but not attached; addHeaderView
         // attaches it.
         this.headerView = layoutInflater.inflate(R.layout.view_movie_library_board_header, listView, false);
@@ -104,11 +104,11 @@ public class MovieLibaryBoardFragment extends PagedItemListFragment {
     }
 
     @Override
-    public final void onPageVisible() {
+    public final void onResume() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "9448f6e945e85b0cd0b859bb5f3f46eb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "9448f6e945e85b0cd0b859bb5f3f46eb");
         } else {
-            super.onPageVisible();
+            super.onResume();
             // Redraws the rows already loaded whenever the page comes back into view.
             refreshAdapter();
         }
@@ -123,7 +123,7 @@ public class MovieLibaryBoardFragment extends PagedItemListFragment {
         if (PatchProxy.isSupport(new Object[]{fixBoard}, this, changeQuickRedirect, false, "2870c441cc921919e701db5f2e6c281a", 4611686018427387904L)) {
             return (List) PatchProxy.accessDispatch(new Object[]{fixBoard}, this, changeQuickRedirect, false, "2870c441cc921919e701db5f2e6c281a");
         }
-        ((MovieLibaryBoardAdapter) getAdapter()).setBoard(fixBoard);
+        ((MovieLibaryBoardAdapter) getListAdapter()).setBoard(fixBoard);
         updateHeader(fixBoard);
         this.fixBoard = fixBoard;
         checkPendingAction();
@@ -135,10 +135,10 @@ public class MovieLibaryBoardFragment extends PagedItemListFragment {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8fe3228f309b1fc5b8534f9089a2a99d");
         } else {
             // Skips the redraw when no adapter exists yet or it holds no rows.
-            if (getAdapter() == null || getAdapter().getCount() == 0) {
+            if (getListAdapter() == null || getListAdapter().getCount() == 0) {
                 return;
             }
-            ((ItemListAdapter) getAdapter()).notifyDataSetChanged();
+            ((ItemListAdapter) getListAdapter()).notifyDataSetChanged();
         }
     }
 
@@ -207,19 +207,18 @@ public class MovieLibaryBoardFragment extends PagedItemListFragment {
         }
     }
 
-    @Override
     public final int getLayoutType() {
         return 4;
     }
 
     @Override
-    public final void onItemClick(AbsListView absListView, View view, int i, long j) {
+    public final void onListItemClick(AbsListView absListView, View view, int i, long j) {
         if (PatchProxy.isSupport(new Object[]{absListView, view, new Integer(i), new Long(j)}, this, changeQuickRedirect, false, "1e86f4f33c326dbd55c00205c23035fa", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{absListView, view, new Integer(i), new Long(j)}, this, changeQuickRedirect, false, "1e86f4f33c326dbd55c00205c23035fa");
             return;
         }
-        super.onItemClick(absListView, view, i, j);
-        Movie movie = (Movie) getAdapter().getItem(i);
+        super.onListItemClick(absListView, view, i, j);
+        Movie movie = (Movie) getListAdapter().getItem(i);
         // getItem can yield null. In that case the click does nothing beyond the base handling.
         if (movie != null) {
             Intent intent = MovieIntents.openMovie(movie.getId(), movie.getNm(), null);

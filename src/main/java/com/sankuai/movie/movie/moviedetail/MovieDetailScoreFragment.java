@@ -78,6 +78,12 @@ public class MovieDetailScoreFragment extends DrareVelBaseFragment implements Te
     private String content;
     private String originalContent;
     private int sourceType;
+    // Binds the editor to an input helper when one is attached; none is set by this screen.
+    private InputHelper inputHelper;
+
+    interface InputHelper {
+        void bindEditText(EditText editText);
+    }
 
     public MovieDetailScoreFragment() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {

@@ -29,9 +29,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.movie.moviefixboard.adapter.ActorAdapter;
-import com.sankuai.movie.movie.moviefixboard.model.ActorBoardParams;
+import com.sankuai.movie.movie.moviefixboard.params.FixBoardParam;
 import com.sankuai.movie.movie.moviefixboard.usecase.FixBoardCertificateUseCase;
-import com.sankuai.movie.share.member.BoardShareHelper;
+import com.sankuai.movie.share.builder.BoardShare;
 
 import rx.functions.Action1;
 
@@ -39,7 +39,7 @@ import rx.functions.Action1;
  * Actor list for one board. Paged data arrives through call(). The board header and share menu
  * come from the board held by the use case.
  */
-public class MovieActorBoardNewFragment extends QuickFragment<ActorBoardParams, Void> implements ActorAdapter.ClickListener, Action1<PageBase<BoardActor>> {
+public class MovieActorBoardNewFragment extends QuickFragment<FixBoardParam, Void> implements ActorAdapter.ClickListener, Action1<PageBase<BoardActor>> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public ActorAdapter actorNewAdapter;
     public FixBoardCertificateUseCase fixBoardCertificateUseCase;
@@ -48,9 +48,9 @@ public class MovieActorBoardNewFragment extends QuickFragment<ActorBoardParams, 
     public FixBoard mFixBoard;
     public int mId;
     public int mType;
-    public BoardShareHelper movieBoardShare;
+    public BoardShare movieBoardShare;
     public CompatPullToRefreshHeaderFooterRcView pullToRefreshHeaderFooterRcView;
-    public ListViewModel<ActorBoardParams, BoardActor> viewModel;
+    public ListViewModel<FixBoardParam, BoardActor> viewModel;
 
     /**
      * The ids go into the fragment arguments so onCreate can read them back when the fragment is
@@ -116,9 +116,9 @@ public class MovieActorBoardNewFragment extends QuickFragment<ActorBoardParams, 
                 // The helper is built on the first share from the board as it is at that moment,
                 // then reused for later shares.
                 if (this.movieBoardShare == null) {
-                    this.movieBoardShare = new BoardShareHelper(getActivity(), this.mFixBoard.getId(), avatar, this.mFixBoard.getTitle());
+                    this.movieBoardShare = new BoardShare(getActivity(), this.mFixBoard.getId(), avatar, this.mFixBoard.getTitle());
                 }
-                this.movieBoardShare.share();
+                this.movieBoardShare.show();
             }
             return true;
         }
@@ -155,15 +155,15 @@ public class MovieActorBoardNewFragment extends QuickFragment<ActorBoardParams, 
     }
 
     @Override
-    public PageRequest<ActorBoardParams> initParams() {
+    public PageRequest<FixBoardParam> initParams() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "35e49b0a82a58a9f5d3e58a94c83ea6e", 4611686018427387904L)) {
             return (PageRequest) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "35e49b0a82a58a9f5d3e58a94c83ea6e");
         }
-        ActorBoardParams actorBoardParams = new ActorBoardParams();
+        FixBoardParam actorBoardParams = new FixBoardParam();
         // Only the board id goes into the request.
-        actorBoardParams.id = this.mId;
+        actorBoardParams.boardId = this.mId;
         return new PageRequest<>(actorBoardParams);
     }
 
@@ -191,7 +191,7 @@ public class MovieActorBoardNewFragment extends QuickFragment<ActorBoardParams, 
         PageGuideHelper.bind(new PageableView(this.headerFooterRcview), this.viewModel);
         // The subscription is tied to the fragment lifecycle, so pages are not delivered to a
         // destroyed view.
-        this.viewModel.getPageObservable().compose(bindToLifecycle()).subscribe(SubscriberWrapper.create(this));
+        this.viewModel.observeData().compose(bindToLifecycle()).subscribe(SubscriberWrapper.create(this));
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.drarevel.android.component.compat.CompatPullToRefreshHeaderFooterRcVi
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.paging.CachePolicy2;
+import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.page.PageableView;
@@ -37,15 +38,15 @@ import com.sankuai.movie.eventbus.events.ApproveChangeEvent;
 import com.sankuai.movie.eventbus.events.ApproveClickEvent;
 import com.sankuai.movie.eventbus.events.ApproveResetEvent;
 import com.sankuai.movie.movie.moviefixboard.adapter.FixBoardBoxBaseAdapter;
-import com.sankuai.movie.movie.moviefixboard.model.ActorBoardParams;
-import com.sankuai.movie.movie.moviefixboard.usecase.FixBoardMovieUseCase;
-import com.sankuai.movie.share.member.BoardShareHelper;
+import com.sankuai.movie.movie.moviefixboard.params.FixBoardParam;
+import com.sankuai.movie.movie.moviefixboard.usecase.FixBoardMoviesUseCase;
+import com.sankuai.movie.share.builder.BoardShare;
 
 import de.greenrobot.event.EventBus;
 
 import rx.functions.Action1;
 
-public abstract class MovieFixBoardParentNewFragment extends QuickFragment<ActorBoardParams, Void> implements FixBoardBoxBaseAdapter.ItemClickListener, Action1<PageBase<Movie>> {
+public abstract class MovieFixBoardParentNewFragment extends QuickFragment<FixBoardParam, Void> implements FixBoardBoxBaseAdapter.ItemClickListener, Action1<PageBase<Movie>> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public CompatPullToRefreshHeaderFooterRcView pullToRefreshHeaderFooterRcView;
@@ -62,11 +63,11 @@ public abstract class MovieFixBoardParentNewFragment extends QuickFragment<Actor
 
     public View headerView;
 
-    public BoardShareHelper movieBoardShare;
+    public BoardShare movieBoardShare;
 
-    public ListViewModel<ActorBoardParams, Movie> viewModel;
+    public ListViewModel<FixBoardParam, Movie> viewModel;
     public EventBus eventBus;
-    public FixBoardMovieUseCase fixBoardMovieUseCase;
+    public FixBoardMoviesUseCase fixBoardMovieUseCase;
     public FixBoard mFixBoard;
 
     public abstract FixBoardBoxBaseAdapter createAdapter();
@@ -120,9 +121,9 @@ public abstract class MovieFixBoardParentNewFragment extends QuickFragment<Actor
             if (fixBoard != null && fixBoard.getMovies() != null && this.mFixBoard.getMovies().size() > 0) {
                 String str = ((Movie) this.mFixBoard.getMovies().get(0)).getImg();
                 if (this.movieBoardShare == null) {
-                    this.movieBoardShare = new BoardShareHelper(getActivity(), this.mFixBoard.getId(), str, this.mFixBoard.getTitle());
+                    this.movieBoardShare = new BoardShare(getActivity(), this.mFixBoard.getId(), str, this.mFixBoard.getTitle());
                 }
-                this.movieBoardShare.share();
+                this.movieBoardShare.show();
             }
             return true;
         }
@@ -134,18 +135,18 @@ public abstract class MovieFixBoardParentNewFragment extends QuickFragment<Actor
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             return (BaseViewModel2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect2, false, "");
         }
-        this.fixBoardMovieUseCase = new FixBoardMovieUseCase(requireContext());
+        this.fixBoardMovieUseCase = new FixBoardMoviesUseCase(requireContext());
         this.viewModel = new ListViewModel(this.fixBoardMovieUseCase);
         return this.viewModel;
     }
 
     @Override
-    public PageRequest<ActorBoardParams> initParams() {
+    public PageRequest<FixBoardParam> initParams() {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             return (PageRequest) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect2, false, "");
         }
-        ActorBoardParams actorBoardParams = new ActorBoardParams();
+        FixBoardParam actorBoardParams = new FixBoardParam();
         actorBoardParams.boardId = this.mId;
         return new PageRequest<>(actorBoardParams);
     }
@@ -202,7 +203,7 @@ public abstract class MovieFixBoardParentNewFragment extends QuickFragment<Actor
             PatchProxy.accessDispatch(new Object[]{pageBase}, this, changeQuickRedirect2, false, "");
             return;
         }
-        this.mFixBoard = this.fixBoardMovieUseCase.getFixBoard();
+        this.mFixBoard = this.fixBoardMovieUseCase.getBoard();
         setHeaderData(this.mFixBoard);
         FixBoard fixBoard = this.mFixBoard;
         if (fixBoard != null) {
@@ -259,8 +260,7 @@ public abstract class MovieFixBoardParentNewFragment extends QuickFragment<Actor
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect2, false, "");
             return;
         }
-        this.mParams.setMode(CachePolicy2.ForceNetWork);
-        this.viewModel.load(this.mParams);
+        this.viewModel.load(new PageParams<>(CachePolicy2.ForceNetWork, this.mParams.data, this.mParams.paging));
     }
 
     public void onEventMainThread(ApproveClickEvent approveClickEvent) {
@@ -299,7 +299,7 @@ public abstract class MovieFixBoardParentNewFragment extends QuickFragment<Actor
             PatchProxy.accessDispatch(new Object[]{approveResetEvent}, this, changeQuickRedirect2, false, "");
             return;
         }
-        ActivityResultHolder.pendingResult = null;
+        ActivityResultHolder.result = null;
         this.eventBus.removeStickyEvent(approveResetEvent);
     }
 
@@ -307,8 +307,8 @@ public abstract class MovieFixBoardParentNewFragment extends QuickFragment<Actor
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect2, false, "");
-        } else if (ActivityResultHolder.pendingResult != null) {
-            ActivityResultHolder.dispatchResult();
+        } else if (ActivityResultHolder.result != null) {
+            ActivityResultHolder.clear();
         }
     }
 

@@ -12,7 +12,7 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.ActivityResultHolder;
+import com.sankuai.common.utils.WishUiUtils;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.movie.moviefixboard.adapter.FixBoardBoxBaseAdapter;
@@ -61,7 +61,7 @@ public class MovieWishBoardNewFragment extends MovieFixBoardParentNewFragment {
         }
 
         @Override
-        public void operateView(final FixBoardBoxBaseAdapter.ViewHolder holder, final Movie movie, int position) {
+        public void operateView(final FixBoardBoxBaseAdapter.BoxItemViews holder, final Movie movie, int position) {
             Object[] args = {holder, movie, Integer.valueOf(position)};
             ChangeQuickRedirect redirect = changeQuickRedirect;
             if (PatchProxy.isSupport(args, this, redirect, false, "538b053371a90a9fe46998f32678365b", 4611686018427387904L)) {
@@ -70,42 +70,42 @@ public class MovieWishBoardNewFragment extends MovieFixBoardParentNewFragment {
             }
             // Label color and margins (top 1dp, right 2dp) are applied on every bind because
             // holders are reused.
-            holder.valueLabelText.setTextColor(this.resources.getColor(R.color.hex_ffb400));
-            DimensionUtils.setMargins(holder.valueLabelText, 0, DimensionUtils.dpToPx(1.0f), DimensionUtils.dpToPx(2.0f), 0);
-            holder.nameText.setText(movie.getNm());
-            holder.infoLine1Text.setText(movie.getStar());
-            holder.infoLine2Text.setText(movie.getPubDesc());
-            holder.valueLabelText.setVisibility(0);
-            holder.valueLabelText.setText(MovieWishBoardNewFragment.this.getString(R.string.movieboard_month_increase));
+            holder.boxTipView.setTextColor(this.resources.getColor(R.color.hex_ffb400));
+            DimensionUtils.setMargins(holder.boxTipView, 0, DimensionUtils.dpToPx(1.0f), DimensionUtils.dpToPx(2.0f), 0);
+            holder.nameView.setText(movie.getNm());
+            holder.actorView.setText(movie.getStar());
+            holder.createView.setText(movie.getPubDesc());
+            holder.boxTipView.setVisibility(0);
+            holder.boxTipView.setText(MovieWishBoardNewFragment.this.getString(R.string.movieboard_month_increase));
             // Made visible here, but setTotalWishNum runs after this and may hide the line again.
-            holder.infoLine3Text.setVisibility(0);
+            holder.rankView.setVisibility(0);
             setTotalWishNum(holder, movie);
-            holder.rankBackground.setVisibility(0);
+            holder.numBgView.setVisibility(0);
             if (position < 3) {
-                holder.rankBackground.setImageResource(R.drawable.yellow_bevel);
+                holder.numBgView.setImageResource(R.drawable.yellow_bevel);
             } else {
-                holder.rankBackground.setImageResource(R.drawable.gray_bevel);
+                holder.numBgView.setImageResource(R.drawable.gray_bevel);
             }
             // The threshold here is position 9, not 8 as on the mouth board. Rank 10 keeps 12sp
             // and only ranks 11 and up shrink. setTextSize(float) uses SP.
             if (position > 9) {
-                holder.rankText.setTextSize(10.0f);
+                holder.boardNumView.setTextSize(10.0f);
             } else {
-                holder.rankText.setTextSize(12.0f);
+                holder.boardNumView.setTextSize(12.0f);
             }
-            holder.rankText.setText(String.valueOf(position + 1));
+            holder.boardNumView.setText(String.valueOf(position + 1));
             if (!TextUtils.isEmpty(movie.getImg())) {
-                this.imageLoader.loadWithPlaceHolder(holder.posterImage, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
+                this.imageLoader.loadWithPlaceHolder(holder.imageView, ImageUrlUtils.getResizedUrl(movie.getImg()), R.drawable.bg_default_cat_gray);
             }
             // Wish counts get no unit text. The formatted number stands alone.
-            holder.valueText.setText(MovieUtils.getWishFormatNum(movie.getMonthWish()));
-            holder.unitText.setText("");
+            holder.bigYellowView.setText(MovieUtils.getWishFormatNum(movie.getMonthWish()));
+            holder.smallYellowView.setText("");
             // The listener refers to the holder and movie of this bind.
-            holder.wishView.setUILifecycleReady(new ActivityResultHolder.FragmentUILifecycle(MovieWishBoardNewFragment.this)).setWishStatusChangeListener(new ActionMovieWishView1.WishStatusChangeListener() {
+            holder.wishView.setWishSource(new WishUiUtils.FragmentWishChecker(MovieWishBoardNewFragment.this)).setWishListener(new ActionMovieWishView1.WishStateListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onWishStatusChanged(boolean isInitialState, boolean isWished) {
+                public final void onStateChanged(boolean isInitialState, boolean isWished) {
                     Object[] args = {new Byte(isInitialState ? (byte) 1 : 0), new Byte(isWished ? (byte) 1 : 0)};
                     ChangeQuickRedirect redirect = changeQuickRedirect;
                     if (PatchProxy.isSupport(args, this, redirect, false, "86a2e2bb1b05d1203cce011b7a4f2ebd", 4611686018427387904L)) {
@@ -121,10 +121,10 @@ public class MovieWishBoardNewFragment extends MovieFixBoardParentNewFragment {
                     if (!isInitialState) {
                         Movie boardMovie = movie;
                         boardMovie.setMonthWish(boardMovie.getMonthWish() + (isWished ? 1 : -1));
-                        holder.valueText.setText(MovieUtils.getWishFormatNum(movie.getMonthWish()));
+                        holder.bigYellowView.setText(MovieUtils.getWishFormatNum(movie.getMonthWish()));
                     }
                 }
-            }).bindWishData(movie.getId(), position);
+            }).updateWishState(movie.getId(), position);
         }
 
         /**
@@ -132,7 +132,7 @@ public class MovieWishBoardNewFragment extends MovieFixBoardParentNewFragment {
          * MovieUtils.isShowWishNumOver50 accepts the count. Otherwise it is hidden with INVISIBLE
          * so the row height stays.
          */
-        private void setTotalWishNum(FixBoardBoxBaseAdapter.ViewHolder holder, Movie movie) {
+        private void setTotalWishNum(FixBoardBoxBaseAdapter.BoxItemViews holder, Movie movie) {
             Object[] args = {holder, movie};
             ChangeQuickRedirect redirect = changeQuickRedirect;
             if (PatchProxy.isSupport(args, this, redirect, false, "153dfdbd37de8b13b0c6a79d609c6738", 4611686018427387904L)) {
@@ -141,11 +141,11 @@ public class MovieWishBoardNewFragment extends MovieFixBoardParentNewFragment {
             }
             int wishCount = ((LocalWishProvider) ServiceLoaderFacade.load(this.mContext.getApplicationContext(), LocalWishProvider.class)).wishCount(movie.getId());
             if (MovieUtils.isShowWishNumOver50(wishCount)) {
-                holder.infoLine3Text.setVisibility(0);
-                holder.infoLine3Text.setText(this.resources.getText(R.string.movieboard_total_wish_number, String.valueOf(wishCount)));
+                holder.rankView.setVisibility(0);
+                holder.rankView.setText(this.resources.getString(R.string.movieboard_total_wish_number, String.valueOf(wishCount)));
                 return;
             }
-            holder.infoLine3Text.setVisibility(4);
+            holder.rankView.setVisibility(4);
         }
     }
 }

@@ -204,7 +204,7 @@ public class MovieOverseaItemFragment extends QuickFragment<OverseaQueryParams, 
             }
         }).a(AndroidSchedulers.mainThread()).a(this.mStateView);
         // Rows: section title, movies, then an optional "show all" footer for each section.
-        Observable.b(this.recommendViewModel.getDataObservable().b((OverseaRecommendModel) null), this.comingViewModel.getDataObservable().b(new OverseaComingModel()), this.hotViewModel.getDataObservable().b((PageBase<Movie>) null), (model, comingPage, hotPage) -> {
+        Observable.b(this.recommendViewModel.observeData().b((OverseaRecommendModel) null), this.comingViewModel.observeData().b(new OverseaComingModel()), this.hotViewModel.observeData().b((PageBase<Movie>) null), (model, comingPage, hotPage) -> {
             Object[] lambdaArgs = {model, comingPage, hotPage};
             ChangeQuickRedirect changeQuickRedirect = MovieOverseaItemFragment.changeQuickRedirect;
             if (PatchProxy.isSupport(lambdaArgs, this, changeQuickRedirect, false, "d85e88d02fe89d89de218bceb344615b", 4611686018427387904L)) {
@@ -263,7 +263,7 @@ public class MovieOverseaItemFragment extends QuickFragment<OverseaQueryParams, 
                 }
             }
             return list;
-        }).a(bindToLifecycle()).a(AndroidSchedulers.mainThread()).a(SubscriberWrapper.create(list -> {
+        }).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberWrapper.create(list -> {
             Object[] lambdaArgs = {list};
             ChangeQuickRedirect changeQuickRedirect = MovieOverseaItemFragment.changeQuickRedirect;
             if (PatchProxy.isSupport(lambdaArgs, this, changeQuickRedirect, false, "93d59df6c7f214d83307a1c6f6d5703d", 4611686018427387904L)) {

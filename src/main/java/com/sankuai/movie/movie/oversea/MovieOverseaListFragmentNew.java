@@ -75,7 +75,7 @@ public class MovieOverseaListFragmentNew extends QuickFragment<String, OverSeaAr
         super.onViewCreated(view, savedInstanceState);
         // The result is dropped when the lifecycle ends, and it arrives on the main thread because
         // the handler changes views.
-        this.mBaseViewModel.getDataObservable().a(bindToLifecycle()).a(AndroidSchedulers.mainThread()).a(SubscriberWrapper.wrap(vo -> {
+        this.mBaseViewModel.observeData().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberWrapper.wrap(vo -> {
             Object[] lambdaArgs = {vo};
             ChangeQuickRedirect lambdaRedirect = changeQuickRedirect;
             if (PatchProxy.isSupport(lambdaArgs, this, lambdaRedirect, false, "a3de6654e2ec572fa689b8579382c378", 4611686018427387904L)) {

@@ -113,7 +113,7 @@ public class ActorSearchResultFragment extends QuickFragment<SearchParams, Void>
             // A missing or empty search id gets a fresh one so analytics events always carry a
             // search_id.
             if (TextUtils.isEmpty(searchId)) {
-                searchId = SearchIdGenerator.generateSearchId();
+                searchId = TraceIdGenerator.generateTraceId();
             }
         }
     }

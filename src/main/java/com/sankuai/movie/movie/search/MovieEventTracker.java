@@ -23,4 +23,22 @@ public final class MovieEventTracker {
         extras.put("movie_id", movieId);
         Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("click").setExtras(extras));
     }
+
+    /**
+     * An actor row was tapped; the actor page opens next.
+     */
+    public static void onActorClick(Context context, long actorId) {
+        Map<String, Object> extras = new HashMap<>();
+        extras.put("actor_id", actorId);
+        Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("click").setExtras(extras));
+    }
+
+    /**
+     * A show row was tapped; the show page opens next.
+     */
+    public static void onShowClick(Context context, int showId) {
+        Map<String, Object> extras = new HashMap<>();
+        extras.put("show_id", showId);
+        Analyse.sendMge(Analyse.obtainMge().setEventId("").setAction("click").setExtras(extras));
+    }
 }

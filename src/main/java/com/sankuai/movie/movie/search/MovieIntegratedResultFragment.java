@@ -21,8 +21,9 @@ import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.paging.CachePolicy2;
+import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.local.service.LocalWishProvider;
-import com.drarevel.android.presentation.base.state.ViewState;
+import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -49,10 +50,10 @@ import com.sankuai.movie.movie.MovieSearchResultBaseFragment;
 import com.sankuai.movie.movie.actor.ActorFollowBroadCastUtil;
 import com.sankuai.movie.movie.search.adapter.ActorFollowClickListener;
 import com.sankuai.movie.movie.search.adapter.MovieIntegratedAdapter;
-import com.sankuai.movie.movie.search.model.SearchRequestParams;
+import com.sankuai.movie.movie.search.model.SearchRequest;
 import com.sankuai.movie.movie.search.model.SearchResultData;
 import com.sankuai.movie.movie.search.api.SearchRepositoryImpl;
-import com.sankuai.movie.movie.search.usecase.SearchUseCase;
+import com.sankuai.movie.movie.search.usecase.IntegratedSearchUseCase;
 import com.sankuai.movie.pgc.FashionVideoNewActivity;
 
 import de.greenrobot.event.EventBus;
@@ -68,7 +69,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class MovieIntegratedResultFragment
-        extends MovieSearchResultBaseFragment<SearchRequestParams, MovieIntegratedSearchPageWrap>
+        extends MovieSearchResultBaseFragment<SearchRequest, MovieIntegratedSearchPageWrap>
         implements AdapterView.OnItemClickListener {
 
     public int stype;
@@ -161,7 +162,7 @@ public class MovieIntegratedResultFragment
         if (mStateView != null){
             mStateView.reset();
             // 加载中
-            mStateView.setState(ViewState.LOADING);
+            mStateView.setState(LoadState.LOADING);
         }
         isNeedRefresh = bundle.getBoolean("extra_is_refresh", isNeedRefresh);
         bundle.remove("extra_is_refresh");
@@ -170,7 +171,7 @@ public class MovieIntegratedResultFragment
 
 
         if (mParams != null) {
-            mParams.params.isCorrection = isCorrection;
+            mParams.data.isCorrection = isCorrection;
         }
 
     }
@@ -187,12 +188,12 @@ public class MovieIntegratedResultFragment
     }
 
     @Override
-    public ListViewModel<SearchRequestParams, MovieIntegratedResult> createViewModel() {
-        return new ListViewModel<SearchRequestParams, MovieIntegratedResult>(new SearchUseCase(SearchRepositoryImpl.getInstance(requireContext())) {
+    public ListViewModel<SearchRequest, MovieIntegratedResult> createViewModel() {
+        return new ListViewModel<SearchRequest, MovieIntegratedResult>(new IntegratedSearchUseCase(SearchRepositoryImpl.getInstance(requireContext())) {
 
             @Override
-            public final Observable<MovieIntegratedSearchPageWrap> execute(PageRequest<SearchRequestParams> params) {
-                return super.execute(mParams).doOnNext(pageResult -> markRefreshed(pageResult));
+            public final Observable<MovieIntegratedSearchPageWrap> createObservable(PageParams<SearchRequest> params) {
+                return super.createObservable(params).doOnNext(pageResult -> markRefreshed(pageResult));
             }
 
             private void markRefreshed(MovieIntegratedSearchPageWrap pageResult) {
@@ -200,7 +201,7 @@ public class MovieIntegratedResultFragment
             }
         }) {
             @Override
-            public final void load(PageRequest<SearchRequestParams> pageRequest) {
+            public final void load(PageParams<SearchRequest> pageRequest) {
                 CatAnalyse.tracker.startTime = System.currentTimeMillis();
                 super.load(pageRequest);
             }
@@ -208,14 +209,14 @@ public class MovieIntegratedResultFragment
     }
 
     @Override
-    public PageRequest<SearchRequestParams> initParams() {
-        SearchRequestParams info = new SearchRequestParams();
+    public PageRequest<SearchRequest> initParams() {
+        SearchRequest info = new SearchRequest();
         info.page = 1;
         info.keyword = this.keyword;
         info.stype = this.stype;
         info.searchSource = mSearchType;
         info.isCorrection = isCorrection;
-        info.isTv = getActivity() instanceof SearchTVActivity;
+        info.isTvSearch = getActivity() instanceof SearchTVActivity;
         return new PageRequest(info);
     }
 
@@ -253,13 +254,13 @@ public class MovieIntegratedResultFragment
 
     public void refresh() {
         if (mParams != null) {
-            mParams.params.page = 1;
-            mParams.params.keyword = keyword;
-            mParams.params.stype = this.stype;
-            mParams.params.searchSource = mSearchType;
-            mParams.params.isCorrection = isCorrection;
-            mParams.params.isTv = getActivity() instanceof SearchTVActivity;
-            mBaseViewModel.load(mParams.withPolicy(CachePolicy2.ForceNetWork));
+            mParams.data.page = 1;
+            mParams.data.keyword = keyword;
+            mParams.data.stype = this.stype;
+            mParams.data.searchSource = mSearchType;
+            mParams.data.isCorrection = isCorrection;
+            mParams.data.isTvSearch = getActivity() instanceof SearchTVActivity;
+            mBaseViewModel.load(new PageParams<>(CachePolicy2.ForceNetWork, mParams.data, mParams.paging));
         }
     }
 
@@ -293,14 +294,14 @@ public class MovieIntegratedResultFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mBaseViewModel.stateObservable().a(bindToLifecycle()).a(AndroidSchedulers.mainThread())
-                .a(SubscriberWrapper.wrap(new Action1<ViewState>() {
+        mBaseViewModel.observeStates().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SubscriberWrapper.wrap(new Action1<LoadState>() {
                     @Override
-                    public final void call(ViewState state) {
-                        if (state == ViewState.LOADING) {
-                            searchId = SearchIdGenerator.generate();
+                    public final void call(LoadState state) {
+                        if (state == LoadState.LOADING) {
+                            searchId = TraceIdGenerator.generateTraceId();
 
-                        } else if (state == ViewState.EMPTY) {
+                        } else if (state == LoadState.EMPTY) {
                             AnalyseEvent analyseEvent = AnalyseManager.newEvent();
                             analyseEvent.setBid("");
                             analyseEvent.setEventType("view");
@@ -315,8 +316,8 @@ public class MovieIntegratedResultFragment
                     }
                 }));
 
-        mBaseViewModel.errorObservable().a(bindToLifecycle()).a(AndroidSchedulers.mainThread())
-                .a(SubscriberWrapper.wrap(new Action1<Throwable>() {
+        mBaseViewModel.observeErrors().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SubscriberWrapper.wrap(new Action1<Throwable>() {
                     @Override
                     public final void call(Throwable throwable) {
                         if (throwable != null) {
@@ -325,8 +326,8 @@ public class MovieIntegratedResultFragment
                     }
                 }));
 
-        mBaseViewModel.dataObservable().a(bindToLifecycle()).a(AndroidSchedulers.mainThread())
-                .a(SubscriberWrapper.wrap(new Action1<MovieIntegratedSearchPageWrap>() {
+        mBaseViewModel.observeData().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SubscriberWrapper.wrap(new Action1<MovieIntegratedSearchPageWrap>() {
                     @Override
                     public final void call(MovieIntegratedSearchPageWrap searchPageWrap) {
                         onLoadFinished();
@@ -337,7 +338,7 @@ public class MovieIntegratedResultFragment
                         if (searchPageWrap.getPagingOffest() == 0) {
                             intent = searchPageWrap.intent;
                             correctionText = searchPageWrap.correctionV2;
-                            correctionType = searchPageWrap.correctionType;
+                            correctionType = searchPageWrap.correctionTypeV2;
                             if (correctionType == 2 && !TextUtils.isEmpty(correctionText)) {
                                 keyword = correctionText;
                             } else if (TextUtils.isEmpty(correctionText) && searchPageWrap.intent != null) {
@@ -345,7 +346,7 @@ public class MovieIntegratedResultFragment
                                 correctionType = 4;
                             }
 
-                            mParams.params.stype = searchPageWrap.lastType;
+                            mParams.data.stype = searchPageWrap.lastType;
                         }
 
                         SearchResultData data = processResult(searchPageWrap, searchPageWrap.getPagingOffest() == 0);
@@ -716,11 +717,11 @@ public class MovieIntegratedResultFragment
                 Movie movie = (Movie) item.getData();
                 Intent detailIntent = MovieIntents.openMovie(movie.getId(), movie.getNm(), movie.getEnm());
                 MovieIntents.startIntentWithCallback(getContext(), detailIntent, null);
-                MovieEventTracker.trackMovieClick(getContext(), movie.getId());
+                MovieEventTracker.onMovieClick(getContext(), movie.getId());
                 break;
             case 1:
                 if (item.getData() instanceof CinemaInfoSearch) {
-                    Intent cinemaIntent = MovieRouter.createCinemaDetailIntent(getContext(), ((CinemaInfoSearch) item.getData()).cinemaId);
+                    Intent cinemaIntent = MovieRouter.poiCinemaIntent(getContext(), ((CinemaInfoSearch) item.getData()).cinemaId);
                     MovieIntents.startIntent(getActivity(), cinemaIntent);
                     clickItemMge(item, 3, ((CinemaInfoSearch) item.getData()).getId());
                 }
@@ -742,7 +743,7 @@ public class MovieIntegratedResultFragment
                 MovieIntents.startIntentWithCallback(getContext(), actorDetailIntent, null);
                 clickItemMge(item, 2, actorInfo.getId());
 
-                MovieEventTracker.trackActorClick(getContext(), actorInfo.getId());
+                MovieEventTracker.onActorClick(getContext(), actorInfo.getId());
                 break;
             case 5:
                 Movie hotMovie = (Movie) item.getData();
@@ -771,12 +772,12 @@ public class MovieIntegratedResultFragment
                 ShowInfo showInfo = (ShowInfo) item.getData();
                 MovieIntents.openUri(getActivity(), showInfo.url);
                 clickItemMge(item, 5, showInfo.id);
-                MovieEventTracker.trackShowClick(getContext(), showInfo.id);
+                MovieEventTracker.onShowClick(getContext(), showInfo.id);
                 break;
             case 11:
                 SearchVideoResult result = (SearchVideoResult) item.getData();
                 ILoginSession session = ServiceLoaderFacade.load(getContext(), ILoginSession.class);
-                FashionVideoNewActivity.launch(getContext(), result.id, session.getUserId(), result.videoUrl);
+                FashionVideoNewActivity.startFashionVideo(getContext(), result.id, session.getUserId(), result.videoUrl);
                 break;
             default:
                 break;
@@ -795,7 +796,7 @@ public class MovieIntegratedResultFragment
     // 收到后清空数据
     @SuppressWarnings({"unused"})
     public void onEventMainThread(ApproveResetEvent event) {
-        ActivityResultHolder.pendingResult = null;
+        ActivityResultHolder.result = null;
     }
 
     @SuppressWarnings({"unused"})
@@ -803,7 +804,7 @@ public class MovieIntegratedResultFragment
         if (!event.isConsumed()) {
             if (mClickFollow) {
                 if (followClickListener != null) {
-                    followClickListener.retryFollow();
+                    followClickListener.performPendingFollow();
                 }
             }
             refresh();

@@ -55,7 +55,7 @@ public abstract class MovieSearchResultBaseFragment extends PagedItemListFragmen
             return;
         }
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.text_view_search_feedback, null);
-        ((RelativeLayout) this.contentView).addView(inflate);
+        ((RelativeLayout) this.listContainer).addView(inflate);
         TextView textView2 = (TextView) inflate.findViewById(R.id.search_text_feedback);
         String string = getString(R.string.movie_search_feedback_pre);
         String string2 = getString(R.string.movie_search_feedback_suf);

@@ -183,7 +183,7 @@ public class MovieSearchResultFragment extends QuickFragment<Integer, PageBase<M
         // Both null and empty ids get a freshly generated one, so every analytics event carries a
         // search_id.
         if (TextUtils.isEmpty(searchId)) {
-            searchId = SearchIdGenerator.generate();
+            searchId = TraceIdGenerator.generateTraceId();
         }
     }
 

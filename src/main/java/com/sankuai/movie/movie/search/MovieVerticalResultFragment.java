@@ -20,9 +20,9 @@ import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.paging.CachePolicy2;
-import com.drarevel.android.presentation.base.guide.CompactViewUtils;
-import com.drarevel.android.presentation.base.state.StateView;
-import com.drarevel.android.presentation.base.state.ViewState;
+import com.drarevel.android.domain.base.paging.PageParams;
+import com.drarevel.android.presentation.base.state.StateLayout;
+import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
@@ -49,7 +49,7 @@ import com.sankuai.movie.movie.MovieSearchResultBaseFragment;
 import com.sankuai.movie.movie.actor.ActorFollowBroadCastUtil;
 import com.sankuai.movie.movie.search.adapter.ActorFollowClickListener;
 import com.sankuai.movie.movie.search.adapter.MovieVerticalAdapter;
-import com.sankuai.movie.movie.search.model.SearchRequestParams;
+import com.sankuai.movie.movie.search.model.SearchRequest;
 import com.sankuai.movie.movie.search.model.SearchResultData;
 import com.sankuai.movie.movie.search.api.SearchRepositoryImpl;
 import com.sankuai.movie.movie.search.usecase.IntegratedSearchUseCase;
@@ -68,7 +68,7 @@ import java.util.Map;
  * are rebuilt from each response, and view and click reports are sent under the current searchId.
  */
 public class MovieVerticalResultFragment
-        extends MovieSearchResultBaseFragment<SearchRequestParams, MovieIntegratedSearchPageWrap>
+        extends MovieSearchResultBaseFragment<SearchRequest, MovieIntegratedSearchPageWrap>
         implements AdapterView.OnItemClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public MovieVerticalAdapter adapter;
@@ -257,7 +257,7 @@ public class MovieVerticalResultFragment
     }
 
     @Override
-    public PageRequest<SearchRequestParams> initParams() {
+    public PageRequest<SearchRequest> initParams() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "03ad3f31329d513ca29d91339d875ef3",
@@ -266,10 +266,10 @@ public class MovieVerticalResultFragment
                     changeQuickRedirect2, false, "03ad3f31329d513ca29d91339d875ef3");
         }
         // Every fresh request starts at page 1 and asks for a refresh.
-        SearchRequestParams searchRequestParams = new SearchRequestParams();
+        SearchRequest searchRequestParams = new SearchRequest();
         searchRequestParams.page = 1;
         searchRequestParams.keyword = keyword;
-        searchRequestParams.searchType = mCurrentSearchPageType;
+        searchRequestParams.stype = mCurrentSearchPageType;
         searchRequestParams.actionRefer = mSearchActionRefer;
         searchRequestParams.needRefresh = true;
         return new PageRequest<>(searchRequestParams);
@@ -311,8 +311,8 @@ public class MovieVerticalResultFragment
         }
         // Reloads always use ForceNetWork mode, including when refreshSearchData or
         // ApproveClickEvent triggers them.
-        mParams.setRequestMode(CachePolicy2.ForceNetWork);
-        mBaseViewModel.loadData(mParams);
+        mParams.setCachePolicy(CachePolicy2.ForceNetWork);
+        mBaseViewModel.load(new PageParams<>(mParams.cachePolicy, mParams.data, mParams.paging));
     }
 
     private void showInputMethod() {
@@ -345,12 +345,12 @@ public class MovieVerticalResultFragment
         if (TextUtils.isEmpty(keyword)) {
             showInputMethod();
         }
-        this.mBaseViewModel.getStateObservable().a(bindToLifecycle()).a(AndroidSchedulers.mainThread()).a(
-                SubscriberWrapper.wrap(new Action1<ViewState>() {
+        this.mBaseViewModel.observeStates().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                SubscriberWrapper.wrap(new Action1<LoadState>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public final void call(ViewState viewState) {
+                    public final void call(LoadState viewState) {
                         Object[] objArr = {viewState};
                         ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect3, false, "664fefa797440760c18c4cef8bdb73fd",
@@ -362,14 +362,14 @@ public class MovieVerticalResultFragment
                         // Every new load gets a fresh searchId, so view and click reports carry
                         // the id of the most recent load. EMPTY must also end the loading state,
                         // because no data callback follows it.
-                        if (viewState == ViewState.LOADING) {
-                            searchId = SearchIdGenerator.generateSearchId();
-                        } else if (viewState == ViewState.EMPTY) {
+                        if (viewState == LoadState.LOADING) {
+                            searchId = TraceIdGenerator.generateTraceId();
+                        } else if (viewState == LoadState.EMPTY) {
                             onLoadFinished();
                         }
                     }
                 }));
-        this.mBaseViewModel.getDataObservable().a(bindToLifecycle()).a(AndroidSchedulers.mainThread()).c(new Action1<MovieIntegratedSearchPageWrap>() {
+        this.mBaseViewModel.observeData().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<MovieIntegratedSearchPageWrap>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -448,16 +448,16 @@ public class MovieVerticalResultFragment
             String list = movieIntegratedResult.getList();
             if (!TextUtils.isEmpty(list)) {
                 int type = movieIntegratedResult.getType();
-                // Ids are collected for the view report only when SearchIdGenerator.needReport
+                // Ids are collected for the view report only when SearchIdGenerator.shouldReport
                 // agrees, given the first-page flag and whether this is the response's last block.
-                boolean needReport = SearchIdGenerator.needReport(z, i == size + -1);
+                boolean needReport = SearchIdGenerator.shouldReport(z, i == size + -1);
                 if (type == 1) {
                     List<ActorInfo> list2 = (List) gson.fromJson(list, new TypeToken<List<ActorInfo>>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
                     }.getType());
                     convertActorList(list2, arrayList);
                     if (needReport) {
-                        arrayList2.addAll(SearchIdGenerator.collectActorIds(list2));
+                        arrayList2.addAll(SearchIdGenerator.getActorIds(list2));
                     }
                 } else if (type == 2) {
                     List<CinemaInfoSearch> list3 = (List) gson.fromJson(list, new TypeToken<List<CinemaInfoSearch>>() {
@@ -465,7 +465,7 @@ public class MovieVerticalResultFragment
                     }.getType());
                     convertCinemaList(list3, arrayList);
                     if (needReport) {
-                        arrayList2.addAll(SearchIdGenerator.collectCinemaIds(list3));
+                        arrayList2.addAll(SearchIdGenerator.getCinemaIds(list3));
                     }
                 } else if (type == 4) {
                     List<NewsSearchInfo> list4 = (List) gson.fromJson(list, new TypeToken<List<NewsSearchInfo>>() {
@@ -473,7 +473,7 @@ public class MovieVerticalResultFragment
                     }.getType());
                     convertNews(list4, arrayList);
                     if (needReport) {
-                        arrayList2.addAll(SearchIdGenerator.collectNewsIds(list4));
+                        arrayList2.addAll(SearchIdGenerator.getNewsIds(list4));
                     }
                 }
                 // Types are recorded in first-seen order without duplicates. Every block with a
@@ -494,7 +494,7 @@ public class MovieVerticalResultFragment
             arrayList.add(new SearchItem(6, null, arrayList.size() - 1));
         }
         searchResultData.items = arrayList;
-        searchResultData.types = arrayList3;
+        searchResultData.resultTypes = arrayList3;
         searchResultData.returnList = arrayList2;
         return searchResultData;
     }
@@ -518,7 +518,7 @@ public class MovieVerticalResultFragment
             this.valueMap.put("correction", "");
             this.valueMap.put("correction_type", "");
             this.valueMap.put("request_stypes", getRequestStype(mCurrentSearchPageType));
-            this.valueMap.put("return_list", SearchIdGenerator.formatReturnList(list));
+            this.valueMap.put("return_list", SearchIdGenerator.join(list));
             this.valueMap.put("page_no", getPageNo());
             this.valueMap.put("search_id", this.searchId);
             AnalyseEvent event = AnalyseManager.newEvent();
@@ -633,7 +633,7 @@ public class MovieVerticalResultFragment
                 // A type-1 row opens only when it really holds a CinemaInfoSearch.
                 if (item.getData() instanceof CinemaInfoSearch) {
                     //影院跳转--
-                    intent = MovieRouter.createCinemaDetailIntent(getContext(),
+                    intent = MovieRouter.poiCinemaIntent(getContext(),
                             ((CinemaInfoSearch) item.getData()).cinemaId);
                     MovieIntents.startIntent(getActivity(), intent);
                     clickItemMge(i, 3, ((CinemaInfoSearch) item.getData()).getId());
@@ -645,9 +645,9 @@ public class MovieVerticalResultFragment
                 intent = MovieIntents.openCelebrityMrn(actorInfo.getId(), actorInfo.getCnm());
                 MovieIntents.startIntentWithCallback(getContext(), intent, null);
                 clickItemMge(i, 2, actorInfo.getId());
-                // Actor clicks are also recorded through ApproveUserProvider, after the click
+                // Actor clicks are also recorded through MovieEventTracker, after the click
                 // report.
-                ApproveUserProvider.recordActorClick(getContext(), actorInfo.getId());
+                MovieEventTracker.onActorClick(getContext(), actorInfo.getId());
                 return;
             case 7:
                 NewsSearchInfo newsSearchInfo = (NewsSearchInfo) item.getData();
@@ -720,15 +720,15 @@ public class MovieVerticalResultFragment
     }
 
     @Override
-    public StateView.StateViewBuilder createViewBuilder() {
+    public StateLayout.StateLayoutBuilder createViewBuilder() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ed5225c893310d4177276f12d263036d",
                 4611686018427387904L)) {
-            return (StateView.StateViewBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
+            return (StateLayout.StateLayoutBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2,
                     false, "ed5225c893310d4177276f12d263036d");
         }
-        return ((StateView.StateViewBuilder) null).setLoadingView(createViewFactory()).setEmptyView(new ViewFactory() {
+        return StateLayout.StateLayoutBuilder.withDefaults(createViewFactory()).setEmptyFactory(new ViewFactory() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -740,14 +740,14 @@ public class MovieVerticalResultFragment
                     return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect3, false,
                             "6c4f623b9bbc99e8bf9550f58a5bdd2b");
                 }
-                View view = CompactViewUtils.inflate(layoutInflater, viewGroup, R.layout.drarevel_component_empty_view);
+                View view = layoutInflater.inflate(R.layout.drarevel_component_empty_view, viewGroup, false);
                 ImageView imageView = (ImageView) view.findViewById(R.id.no_info_img);
                 TextView textView = (TextView) view.findViewById(R.id.no_info_text);
                 imageView.setImageResource(R.drawable.ic_page_empty);
                 textView.setText(getEmptyString());
                 return view;
             }
-        }).setErrorView(new ViewFactory() {
+        }).setErrorFactory(new ViewFactory() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -759,7 +759,7 @@ public class MovieVerticalResultFragment
                     return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect3, false,
                             "a1369cd030aa14058be23fbd885a51a0");
                 }
-                View view = CompactViewUtils.inflate(layoutInflater, viewGroup, R.layout.drarevel_component_error_view);
+                View view = layoutInflater.inflate(R.layout.drarevel_component_error_view, viewGroup, false);
                 ImageView imageView = (ImageView) view.findViewById(R.id.no_info_img);
                 TextView textView = (TextView) view.findViewById(R.id.no_info_text);
                 imageView.setImageResource(R.drawable.ic_page_empty);

@@ -19,12 +19,13 @@ import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.component.compat.CompatPullToRefreshHeaderFooterRcView;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.usecases.PageUseCase;
+import com.drarevel.android.domain.base.paging.PageParams;
+import com.drarevel.android.domain.base.usecase.PageUseCase;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.page.PageableView;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
-import com.drarevel.android.presentation.base.viewmodel.BaseViewModel;
+import com.drarevel.android.presentation.base.viewmodel.PageViewModel;
 import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.dao.NewsSearchInfo;
@@ -77,7 +78,7 @@ public class NewsSearchResultFragment extends QuickFragment<String, NewsSearchRe
             // An id that is missing or empty is replaced by a generated one. If there are no
             // arguments at all, searchId stays null.
             if (TextUtils.isEmpty(searchId)) {
-                searchId = SearchIdGenerator.generate();
+                searchId = TraceIdGenerator.generateTraceId();
             }
         }
     }
@@ -89,7 +90,7 @@ public class NewsSearchResultFragment extends QuickFragment<String, NewsSearchRe
         adapter = new NewsSearchAdapter(requireContext(), TextFormatUtils.removePunctuation(keyword), this);
         recyclerView.setAdapter(adapter);
 
-        mBaseViewModel.getDataObservable().subscribe(newsSearchResult -> {
+        mBaseViewModel.observeData().subscribe(newsSearchResult -> {
             if (newsSearchResult != null) {
                 reportResultList(newsSearchResult.getData());
                 reportMge(newsSearchResult);
@@ -100,8 +101,8 @@ public class NewsSearchResultFragment extends QuickFragment<String, NewsSearchRe
             onLoadFinished();
         });
 
-        PageGuideHelper.attach(new PageableView(recyclerView), (BaseViewModel) mBaseViewModel);
-        mBaseViewModel.getErrorObservable().subscribe(throwable -> onLoadFinished());
+        PageGuideHelper.bind(new PageableView(recyclerView), (PageViewModel) mBaseViewModel);
+        mBaseViewModel.observeErrors().subscribe(throwable -> onLoadFinished());
     }
 
     @Override
@@ -124,12 +125,12 @@ public class NewsSearchResultFragment extends QuickFragment<String, NewsSearchRe
         mReportResultList = false;
         return new ListViewModel<>(new PageUseCase<String, NewsSearchInfo>() {
             @Override
-            public final Observable<NewsSearchResult> execute(PageRequest<String> request) {
+            public final Observable<NewsSearchResult> createObservable(PageParams<String> request) {
                 // Offset and limit come from the paging state of each request. isCorrection is
                 // passed through as received in the arguments.
                 return SearchRepository.getInstance(requireContext())
                         .search(keyword, 4,
-                                request.paging.getOffset(), request.paging.getLimit(),
+                                request.cursor.getOffset(), request.cursor.getLimit(),
                                 isCorrection);
             }
         });
@@ -166,7 +167,7 @@ public class NewsSearchResultFragment extends QuickFragment<String, NewsSearchRe
         valueMap.put("search_id", searchId);
 
         AnalyseEvent event = AnalyseManager.newEvent();
-        event.setBid("b_sxu548yk").setEventType("view").setCid("c_8q05u6qy").addParams(valueMap);
+        event.setBid("b_sxu548yk").setEventType("view").setCid("c_8q05u6qy").setParams(valueMap);
         AnalyseManager.report(event);
     }
 
@@ -215,7 +216,7 @@ public class NewsSearchResultFragment extends QuickFragment<String, NewsSearchRe
         valueMap.put("stype", 7);
         valueMap.put("item_id", newsSearchInfo.id);
         AnalyseEvent event = AnalyseManager.newEvent();
-        event.setCid("c_8q05u6qy").setBid("b_sdzxd2kz").setEventType("click").addParams(valueMap);
+        event.setCid("c_8q05u6qy").setBid("b_sdzxd2kz").setEventType("click").setParams(valueMap);
         AnalyseManager.report(event);
     }
 }

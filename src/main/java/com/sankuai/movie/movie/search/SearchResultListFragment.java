@@ -165,6 +165,16 @@ public class SearchResultListFragment extends AbstractRecyclerFragment<SearchReq
         }
     }
 
+    /**
+     * A load ended, with data or without: the parent search screen leaves its loading state.
+     */
+    private void onLoadFinished() {
+        Fragment parentFragment = getParentFragment();
+        if (parentFragment instanceof SearchBaseFragment) {
+            ((SearchBaseFragment) parentFragment).bindViews();
+        }
+    }
+
     private void notifyParentFragment() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 13793539)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 13793539);
@@ -173,7 +183,7 @@ public class SearchResultListFragment extends AbstractRecyclerFragment<SearchReq
             // Only acts when the parent is a BaseSearchFragment.
             if (fmt instanceof BaseSearchFragment) {
                 BaseSearchFragment searchFragment = (BaseSearchFragment) fmt;
-                searchFragment.hasSavedViewState();
+                searchFragment.showSoftKeyboard();
             }
 
         }
@@ -202,9 +212,9 @@ public class SearchResultListFragment extends AbstractRecyclerFragment<SearchReq
                     }
 
                     // Any state other than LOADING, whether finished or failed, calls
-                    // onUserProfileOpened.
+                    // onLoadFinished.
                     if (state != LoadState.LOADING) {
-                        SearchResultListFragment.this.onUserProfileOpened();
+                        SearchResultListFragment.this.onLoadFinished();
                     }
 
                 }
@@ -216,11 +226,11 @@ public class SearchResultListFragment extends AbstractRecyclerFragment<SearchReq
                 }
 
                 private void onPageWrapReceived(MovieIntegratedSearchPageWrap pageWrap) {
-                    SearchResultListFragment.this.onUserProfileOpened();
+                    SearchResultListFragment.this.onLoadFinished();
                     if (pageWrap != null) {
                         // A paging offset of 0 is passed as the first-page flag.
                         SearchQueryParams model = SearchResultListFragment.this.buildPageModel(pageWrap, pageWrap.getPagingOffest() == 0);
-                        SearchResultListFragment.this.adapter.setItems(model.items);
+                        SearchResultListFragment.this.adapter.setData(model.items);
                         // One view event is sent for each delivered page. The stypes and return
                         // list come from buriedPoint and are null when the page has none.
                         SearchResultListFragment.this.trackResultView(model.keyword, model.source);
@@ -345,7 +355,7 @@ public class SearchResultListFragment extends AbstractRecyclerFragment<SearchReq
             this.analyseParams.put("request_stypes", stypes);
             this.analyseParams.put("return_list", source);
             // The page number is read from the current cursor at the moment the event is sent.
-            this.analyseParams.put("page_no", this.dataSource.cursor.getPageNo());
+            this.analyseParams.put("page_no", this.dataSource.cursor.getLimit() > 0 ? this.dataSource.cursor.getOffset() / this.dataSource.cursor.getLimit() : 0);
             this.analyseParams.put("search_id", this.searchId);
             Mge mge = Analyse.obtainMge();
             mge.setEventId("b_sxu548yk").setAction("view").setExtras(this.analyseParams);
@@ -364,7 +374,7 @@ public class SearchResultListFragment extends AbstractRecyclerFragment<SearchReq
         } else if (this.isAdded()) {
             // When the current keyword is null, this always takes the reload branch.
             if (this.keyword != null && this.keyword.equals(args.getString("_extra_keyword"))) {
-                this.onUserProfileOpened();
+                this.onLoadFinished();
             } else {
                 this.readArguments(args);
                 if (this.adapter != null) {
@@ -380,7 +390,7 @@ public class SearchResultListFragment extends AbstractRecyclerFragment<SearchReq
     public void onItemClick(AdapterView<?> parent, View view, int p, long id) {
         if (!PatchProxy.isSupport(new Object[]{parent, view, p, id}, this, changeQuickRedirect, 10962626)) {
             // p is the adapter position. Only Movie items react to a click.
-            Object item = this.adapter.getItemAt(p).getItem();
+            Object item = this.adapter.getItem(p).getItem();
             if (item instanceof Movie) {
                 Movie movie = (Movie) item;
                 JsonParams jsonParams = new JsonParams();

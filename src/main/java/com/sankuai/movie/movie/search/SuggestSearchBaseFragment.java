@@ -13,12 +13,12 @@ import android.widget.ProgressBar;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.utils.KeyboardUtils;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.BaseFragmentHandler;
-import com.sankuai.movie.rx.ErrorHandler;
+import com.sankuai.movie.base.WeakHandler;
+import com.sankuai.movie.rx.RxErrorHandler;
 
 import java.util.concurrent.TimeUnit;
 
-public class SuggestSearchBaseFragment extends SearchBaseFragment {
+public abstract class SuggestSearchBaseFragment extends SearchBaseFragment {
     public static final int SUGGEST_SEARCH_INTERVAL = 400;
     public static final int EXTRA_SEARCH_SUG = 0x1;
     public static final int EXTRA_SEARCH_HISTORY = 0x2;
@@ -34,6 +34,7 @@ public class SuggestSearchBaseFragment extends SearchBaseFragment {
     public ImageView iconImageView;
     public ProgressBar loadingBar;
     public Handler handler;
+    public boolean isSearchDirect;
 
 
     public SuggestSearchBaseFragment() {
@@ -60,7 +61,7 @@ public class SuggestSearchBaseFragment extends SearchBaseFragment {
             return str;
         }).debounce(SUGGEST_SEARCH_INTERVAL, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(keyword -> {
             autoSearch(keyword);
-        }, ErrorHandler::handleError));
+        }, RxErrorHandler::handle));
     }
 
     @Override
@@ -115,9 +116,8 @@ public class SuggestSearchBaseFragment extends SearchBaseFragment {
         removeResultFragment();
     }
 
-    @Override
     public void onClearButtonClick() {
-        super.onClearButtonClick();
+        createAdapter();
         resetContentView();
     }
 
@@ -132,8 +132,8 @@ public class SuggestSearchBaseFragment extends SearchBaseFragment {
     }
 
     @Override
-    public void search(String keyword, int type) {
-        super.search(keyword, type);
+    public void onSearchSubmit(String keyword, int type) {
+        super.onSearchSubmit(keyword, type);
         internalSearch(keyword, type, true, true, false);
     }
 
@@ -153,25 +153,25 @@ public class SuggestSearchBaseFragment extends SearchBaseFragment {
         if (mSearchDirect)
             refreshResultFragment(keyword, 2, classFlag);
         if (addHistory)
-            searchKeyWordsManager.addKeyword(keyword);
+            setHistoryKeyword(keyword);
         if (clearEditText)
-            setEtSearchText("");
-        hideInputMethod();
+            setKeyword("");
+        hideSoftKeyboard();
     }
 
-    static final class SuggestHandler extends BaseFragmentHandler<SuggestSearchBaseFragment> {
+    static final class SuggestHandler extends WeakHandler<SuggestSearchBaseFragment> {
 
         public SuggestHandler(SuggestSearchBaseFragment suggestSearchBaseFragment) {
             super(suggestSearchBaseFragment);
         }
 
         @Override
-        public final void onHandleMessage(Message message) {
+        public final void handleWeakMessage(Message message) {
             if (target.getActivity() == null) {
                 return;
             }
             if (message.what == showInputwhat) {
-                KeyboardUtils.showSoftInput(target.searchInput);
+                KeyboardUtils.showKeyboard(target.searchInput);
                 return;
             }
         }

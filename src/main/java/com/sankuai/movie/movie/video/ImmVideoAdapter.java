@@ -23,32 +23,32 @@ import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.analyse.Analyse;
-import com.drarevel.android.common.view.ItemViewHolder;
-import com.drarevel.android.common.view.recyclerview.BaseItemViewHolder;
+import com.drarevel.android.common.view.ViewHelper;
+import com.drarevel.android.common.view.recyclerview.CachedViewHolder;
+import com.drarevel.android.videoplayer.MuteListener;
+import com.drarevel.android.videoplayer.MuteNotifier;
 import com.drarevel.android.videoplayer.PlayerEventListener;
-import com.drarevel.android.videoplayer.PlayerObserver;
 import com.drarevel.android.videoplayer.PlayerView;
-import com.drarevel.android.videoplayer.PlayingChangedListener;
-import com.drarevel.android.videoplayer.cl.LifecycleRegistry2;
-import com.drarevel.android.videoplayer.impls.AtwTransceiverImpl;
-import com.drarevel.android.videoplayer.impls.CellularTransceiver;
-import com.drarevel.android.videoplayer.impls.FullScreenPart;
-import com.drarevel.android.videoplayer.impls.ProgressTransceiver;
-import com.drarevel.android.videoplayer.impls.ShareStateReceiver;
-import com.drarevel.android.videoplayer.impls.ShareTransceiver;
+import com.drarevel.android.videoplayer.cellular.CellularWarnLayer;
+import com.drarevel.android.videoplayer.cellular.ControlLayer;
+import com.drarevel.android.videoplayer.cellular.ErrorLayer;
+import com.drarevel.android.videoplayer.cellular.LoadingLayer;
+import com.drarevel.android.videoplayer.cellular.MediaControlView;
+import com.drarevel.android.videoplayer.cellular.PauseLayer;
+import com.drarevel.android.videoplayer.control.CellularDataGuard;
+import com.drarevel.android.videoplayer.control.CellularNetworkHandler;
+import com.drarevel.android.videoplayer.control.FullScreenManager;
+import com.drarevel.android.videoplayer.control.InvertedStateDelegate;
+import com.drarevel.android.videoplayer.control.PlayerVisibilityBinder;
+import com.drarevel.android.videoplayer.control.VisibilityNotifier;
+import com.drarevel.android.videoplayer.lifecycle.LifecycleDispatcher;
 import com.drarevel.android.videoplayer.rcv.HolderSwitcher;
 import com.drarevel.android.videoplayer.rcv.PlayLayoutPositionFinder;
 import com.drarevel.android.videoplayer.rcv.RecyclerViewPlayerHelper;
-import com.drarevel.android.videoplayer.ui.BaseControlLayer;
-import com.drarevel.android.videoplayer.ui.CellularLayer;
-import com.drarevel.android.videoplayer.ui.ControlLayer;
-import com.drarevel.android.videoplayer.ui.ErrorLayer;
-import com.drarevel.android.videoplayer.ui.GestureLayer;
-import com.drarevel.android.videoplayer.ui.LoadingLayer;
+import com.drarevel.utils.DeviceUtils;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.TimeFormatUtils;
 import com.drarevel.utils.MovieIntents;
-import com.drarevel.utils.NetworkUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MovieVO;
 import com.meituan.movie.model.datarequest.movie.bean.MovieVideoBean;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -63,7 +63,7 @@ import java.util.Set;
 
 import rx.functions.Action1;
 
-public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder> implements FullScreenPart.ScreenModeListener, PlayerEventListener {
+public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder> implements FullScreenManager.FullScreenListener, PlayerEventListener {
     public static final long CONTROL_SHOW_TIME_OUT = 3000;
     public static ChangeQuickRedirect changeQuickRedirect;
     public View.OnClickListener loadListener;
@@ -86,13 +86,13 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
     public View.OnClickListener shareListener;
     public RecyclerViewPlayerHelper<Holder> helper;
     public View.OnClickListener maskListener;
-    public PlayingChangedListener playingChangedListener;
+    public MuteListener playingChangedListener;
     public int useSharedPosition, closePosition;
 
-    public FullScreenPart fullScreenPart;
-    public LifecycleRegistry2 clTransceiver;
+    public FullScreenManager fullScreenPart;
+    public LifecycleDispatcher clTransceiver;
 
-    public ShareTransceiver shareTransceiver;
+    public VisibilityNotifier shareTransceiver;
 
     public LinearSnapHelper snapHelper;
     public RecyclerView recyclerView;
@@ -101,7 +101,7 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
     public View.OnClickListener replayListener;
 
     public ImmVideoAdapter(Context context, RecyclerView recyclerView, FragmentManager fragmentManager,
-                           FullScreenPart.ScreenModeListener listener, PlayingChangedListener playingChangedListener, ShareTransceiver shareTransceiver,
+                           FullScreenManager.FullScreenListener listener, MuteListener playingChangedListener, VisibilityNotifier shareTransceiver,
                            Runnable refreshRunnable, Runnable movieInfoRunnable, View.OnClickListener onClickListener,
                            Action1<MovieVideoBean> shareAction, LinearSnapHelper snapHelper) {
         if (PatchProxy.isSupport(new Object[]{context, recyclerView, fragmentManager, listener, playingChangedListener, shareTransceiver, refreshRunnable, movieInfoRunnable, onClickListener, shareAction, snapHelper}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
@@ -211,7 +211,7 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
         };
         this.context = context;
         this.recyclerView = recyclerView;
-        this.clTransceiver = LifecycleRegistry2.from(fragmentManager);
+        this.clTransceiver = LifecycleDispatcher.getDispatcher(fragmentManager);
         this.playingChangedListener = playingChangedListener;
         this.shareTransceiver = shareTransceiver;
         this.snapHelper = snapHelper;
@@ -246,7 +246,7 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "");
                     return;
                 }
-                if (fullScreenPart.isFullScreen()) {
+                if (fullScreenPart.getLandscape()) {
                     helper.toPositionWhileScrollDisabled(0);
                     return;
                 }
@@ -259,7 +259,7 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSwitch(Holder holderNext, Holder holderPrevious) {
+            public void onHolderSwitch(Holder holderNext, Holder holderPrevious) {
                 if (PatchProxy.isSupport(new Object[]{holderNext, holderPrevious}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{holderNext, holderPrevious}, this, changeQuickRedirect, false, "");
                     return;
@@ -268,7 +268,7 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
                     holderPrevious.setSelected(false);
                     holderPrevious.playerView.getPlayerProxy()
                             .setPlayWhenReady(false)
-                            .setPlayerEventListener(null);
+                            .setEventListener(null);
                 }
 
                 if (holderNext == null) {
@@ -280,29 +280,29 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
                 }
 
                 hasWatched.add(holderNext.videoBean.getId());
-                if (fullScreenPart.isFullScreen()) {
+                if (fullScreenPart.getLandscape()) {
                     hasWatchedFullScreen.add(holderNext.videoBean.getId());
                 }
                 holderNext.playerView.getPlayerProxy()
-                        .setPlayerEventListener(ImmVideoAdapter.this);
+                        .setEventListener(ImmVideoAdapter.this);
 
                 //切换界面
                 holderNext.setSelected(true);
                 //控制器绑定
-                holderNext.controlLayer.setNextEnabled(fullScreenPart.isFullScreen() && holderNext.hasNext);
-                fullScreenPart.bindPlayerView(holderNext.playerView);
+                holderNext.controlLayer.setNextVisible(fullScreenPart.getLandscape() && holderNext.hasNext);
+                fullScreenPart.setPlayerView(holderNext.playerView);
 
-                if (fullScreenPart.isFullScreen() || helper.isCustomHolder(holderNext)
+                if (fullScreenPart.getLandscape() || helper.isCustomHolder(holderNext)
                         || useSharedPosition == -1
                         || useSharedPosition != helper.getCurrentAdapterPosition()) {
-                    holderNext.cellularLayer.reset();
-                    holderNext.playerView.getPlayerProxy().startPlay(NetworkUtils.isWifiConnected(context), true);
+                    holderNext.cellularLayer.showWarning();
+                    holderNext.playerView.getPlayerProxy().setFlags(DeviceUtils.isWifi(context), true);
                     if (hasNext && helper.getCurrentAdapterPosition() >= getItemCount() - 3) {
                         onClickListener.onClick(null);
                     }
                 } else {
                     useSharedPosition = -1;
-                    holderNext.playerView.getPlayerProxy().reuseDataSource(holderNext.playerView.getPlayerProxy().getDataSource());
+                    holderNext.playerView.getPlayerProxy().setUrl(holderNext.playerView.getPlayerProxy().getUrl());
                     if (closePosition != -1) {
                         closePosition = -1;
                         holderNext.playerView.getPlayerProxy().setPlayWhenReady(false);
@@ -329,11 +329,11 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
             }
         });
         helper.attach(recyclerView);
-        fullScreenPart = new FullScreenPart(clTransceiver, new FullScreenPart.SuspendViewFactory() {
+        fullScreenPart = new FullScreenManager(clTransceiver, new FullScreenManager.ViewFactory() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public View createSuspendView(ViewGroup parent) {
+            public View createView(ViewGroup parent) {
                 if (PatchProxy.isSupport(new Object[]{parent}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     return (View) PatchProxy.accessDispatch(new Object[]{parent}, this, changeQuickRedirect, false, "");
                 }
@@ -349,17 +349,17 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
                             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "");
                             return;
                         }
-                        fullScreenPart.setFullScreen(false);
+                        fullScreenPart.setLandscapeMode(false);
                     }
                 });
                 imageView.setLayoutParams(new ViewGroup.LayoutParams(DimensionUtils.dpToPx(50.0F), DimensionUtils.dpToPx(50.0F)));
                 return imageView;
             }
         }, null, true);
-        fullScreenPart.addScreenModeListener(this);
+        fullScreenPart.addListener(this);
 
         if (listener != null) {
-            fullScreenPart.addScreenModeListener(listener);
+            fullScreenPart.addListener(listener);
         }
     }
 
@@ -389,30 +389,30 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
             return;
         }
         MovieVideoBean movieVideoBean = data.get(position);
-        holder.dataBinding.setImageUrl(R.id.video_img, ImageUrlUtils.getResizedUrl(movieVideoBean.getImg(), imageQuality));
-        holder.dataBinding.setText(R.id.video_name, movieVideoBean.getTl());
-        holder.dataBinding.setText(R.id.times_txt, TimeFormatUtils.formatCount(movieVideoBean.getCount()) + "");
+        holder.dataBinding.loadImage(R.id.video_img, ImageUrlUtils.getResizedUrl(movieVideoBean.getImg(), imageQuality));
+        holder.dataBinding.setText2(R.id.video_name, movieVideoBean.getTl());
+        holder.dataBinding.setText2(R.id.times_txt, TimeFormatUtils.formatCount(movieVideoBean.getCount()) + "");
         holder.dataBinding.setVisibility(R.id.times_txt, View.INVISIBLE);
-        holder.dataBinding.setText(R.id.reply_txt, String.valueOf(movieVideoBean.getComment()));
+        holder.dataBinding.setText2(R.id.reply_txt, String.valueOf(movieVideoBean.getComment()));
         showMovie(holder.dataBinding);
-        holder.endLayer.setLastItem(position == getItemCount() - 1);
+        holder.endLayer.setPlaying(position == getItemCount() - 1);
         holder.videoBean = movieVideoBean;
         holder.hasNext = hasNext || (position < getItemCount() - 1);
-        holder.dataBinding.setOnClickListener(R.id.related_movie, this.relatedMovieListener);
-        holder.dataBinding.setOnClickListener(R.id.video_info, this.videoInfoListener);
-        holder.dataBinding.setOnClickListener(R.id.share_txt, this.shareListener);
-        holder.dataBinding.setOnClickListener(R.id.page_loading, this.loadListener);
-        holder.dataBinding.setOnClickListener(R.id.mask, this.maskListener);
-        holder.cellularLayer.setVideoSize(movieVideoBean.getVideoSize());
-        if (position == helper.getCurrentAdapterPosition() && TextUtils.equals(holder.playerView.getPlayerProxy().getDataSource(), movieVideoBean.getUrl())) {
+        holder.dataBinding.setOnClickListener2(R.id.related_movie, this.relatedMovieListener);
+        holder.dataBinding.setOnClickListener2(R.id.video_info, this.videoInfoListener);
+        holder.dataBinding.setOnClickListener2(R.id.share_txt, this.shareListener);
+        holder.dataBinding.setOnClickListener2(R.id.page_loading, this.loadListener);
+        holder.dataBinding.setOnClickListener2(R.id.mask, this.maskListener);
+        holder.cellularLayer.setCellularSize(movieVideoBean.getVideoSize());
+        if (position == helper.getCurrentAdapterPosition() && TextUtils.equals(holder.playerView.getPlayerProxy().getUrl(), movieVideoBean.getUrl())) {
             holder.setSelected(helper.getCurrentAdapterPosition() == position);
         } else {
-            holder.playerView.getPlayerProxy().setDataSource(movieVideoBean.getUrl(), true);
+            holder.playerView.getPlayerProxy().setUrlWithShared(movieVideoBean.getUrl(), true);
             holder.setSelected(helper.getCurrentAdapterPosition() == position);
         }
     }
 
-    private void showMovie(ItemViewHolder holder) {
+    private void showMovie(ViewHelper holder) {
         if (PatchProxy.isSupport(new Object[]{holder}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{holder}, this, changeQuickRedirect, false, "");
             return;
@@ -426,7 +426,7 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
         holder.setVisibility(R.id.video_relative_placeholder, View.GONE);
         holder.setVisibility(R.id.video_relative, View.VISIBLE);
         holder.setVisibility(R.id.related_movie, View.VISIBLE);
-        TextView tvMovieStatus = (TextView) holder.getView(R.id.movie_status);
+        TextView tvMovieStatus = (TextView) holder.findView(R.id.movie_status);
         if (movieVO.getShowSt() == 3) {
             tvMovieStatus.setText(R.string.onshow);//放映中
             tvMovieStatus.setTextColor(Color.parseColor(""));
@@ -439,31 +439,31 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
             tvMovieStatus.setVisibility(View.GONE);
         }
 
-        TextView movieWishScore = (TextView) holder.getView(R.id.movie_score_wish);
+        TextView movieWishScore = (TextView) holder.findView(R.id.movie_score_wish);
         if (movieVO.getScore() > 0) {
             if (movieVO.getGlobalReleased()) {
                 String txt = String.valueOf(movieVO.getScore());
                 SpannableString spannableString = new SpannableString(txt);
                 spannableString.setSpan(new TextAppearanceSpan(movieWishScore.getContext(), R.style.imm_movie_score_wish), 0, txt.length(), 18);
-                spannableString.setSpan(WishScoreTypefaceSpan.create(context), 0, txt.length(), 18);
+                spannableString.setSpan(WishScoreTypefaceSpan.getInstance(context), 0, txt.length(), 18);
                 movieWishScore.setText(spannableString);
             } else {
                 String txt = "" + movieVO.getScore();
                 SpannableString spannableString = new SpannableString(txt);
                 spannableString.setSpan(new TextAppearanceSpan(movieWishScore.getContext(),(R.style.imm_movie_score_wish)), 3, spannableString.length(), 18);
-                spannableString.setSpan(WishScoreTypefaceSpan.create(context), 3, spannableString.length(), 18);
+                spannableString.setSpan(WishScoreTypefaceSpan.getInstance(context), 3, spannableString.length(), 18);
                 movieWishScore.setText(spannableString);
             }
         } else {
             String txt = MovieUtils.getWishFormatNum(movieVO.getWishNum());
             SpannableString spannableString = new SpannableString(txt + "");
             spannableString.setSpan(new TextAppearanceSpan(movieWishScore.getContext(),R.style.imm_movie_score_wish), 0, txt.length(), 18);
-            spannableString.setSpan(WishScoreTypefaceSpan.create(context), 0, txt.length(), 18);
+            spannableString.setSpan(WishScoreTypefaceSpan.getInstance(context), 0, txt.length(), 18);
             movieWishScore.setText(spannableString);
         }
 
-        holder.setText(R.id.movie_name, movieVO.getName());
-        holder.setText(R.id.movie_show, movieVO.getPubdesc());
+        holder.setText2(R.id.movie_name, movieVO.getName());
+        holder.setText2(R.id.movie_show, movieVO.getPubdesc());
     }
 
 
@@ -485,7 +485,7 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
         }
         if (holder == null || !holder.controlLayer.isShowing()) {
             if (holder != null && resetTimer) {
-                holder.controlLayer.show(CONTROL_SHOW_TIME_OUT);
+                holder.controlLayer.showWithTimeout(CONTROL_SHOW_TIME_OUT);
             }
             return false;
         }
@@ -493,7 +493,7 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
     }
 
     @Override
-    public void onSeekProcessed() {
+    public void onCompletion() {
         if (PatchProxy.isSupport(new Object[]{}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, false, "");
             return;
@@ -509,7 +509,7 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
     }
 
     @Override
-    public void onPlayerError(int what, String extra) {
+    public void onError(int what, String extra) {
         if (PatchProxy.isSupport(new Object[]{what, extra}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{what, extra}, this, changeQuickRedirect, false, "");
             return;
@@ -521,20 +521,20 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
     }
 
     @Override
-    public void onRenderedFirstFrame() {
+    public void onReset() {
         if (PatchProxy.isSupport(new Object[]{}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, false, "");
             return;
         }
         playTimes++;
-        if (fullScreenPart.isFullScreen()) {
+        if (fullScreenPart.getLandscape()) {
             playTimesFullScreen++;
         }
     }
 
 
     @Override
-    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+    public void onStateChanged(boolean playWhenReady, int playbackState) {
         if (PatchProxy.isSupport(new Object[]{playWhenReady ? (byte) 1 : (byte) 0, playbackState}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{playWhenReady ? (byte) 1 : (byte) 0, playbackState}, this, changeQuickRedirect, false, "");
             return;
@@ -550,11 +550,11 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
         }
         Holder holder = helper.getCurrentHolder();
 
-        if (holder == null || !holder.hasNext || !holder.playerView.getPlayerProxy().isActive()) {
+        if (holder == null || !holder.hasNext || !holder.playerView.getPlayerProxy().isPlaying()) {
             return;
         }
 
-        if (fullScreenPart.isFullScreen()) {
+        if (fullScreenPart.getLandscape()) {
             helper.nextWhileScrollDisabled();
         } else {
             startScroller(true, helper.getCurrentAdapterPosition() + 1);
@@ -562,17 +562,21 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
     }
 
     @Override
-    public void onPlayingChanged(boolean isPlaying) {
+    public void onMuteChanged(boolean isPlaying) {
         if (PatchProxy.isSupport(new Object[]{isPlaying ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{isPlaying ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "");
             return;
         }
-        playingChangedListener.onPlayingChanged(isPlaying);
+        playingChangedListener.onMuteChanged(isPlaying);
+    }
+
+    @Override
+    public void onPositionChanged(int position) {
     }
 
 
     @Override
-    public void onScreenModeChanged(boolean isFullScreen, boolean animEnabled) {
+    public void onFullScreenChanged(boolean isFullScreen, boolean animEnabled) {
         if (PatchProxy.isSupport(new Object[]{isFullScreen ? (byte) 1 : (byte) 0, animEnabled ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{isFullScreen ? (byte) 1 : (byte) 0, animEnabled ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "");
             return;
@@ -592,7 +596,7 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
         if (!animEnabled) {
             Analyse.sendEvent("", new Object[]{});
         }
-        holder.controlLayer.setNextEnabled(isFullScreen && holder.hasNext);
+        holder.controlLayer.setNextVisible(isFullScreen && holder.hasNext);
 
         if (isFullScreen) {
             positionBeforeFullScreen = helper.getCurrentAdapterPosition();
@@ -633,7 +637,7 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
                 && helper.getCurrentHolder().playerView.getPlayerProxy().isPlaying();
     }
 
-    public class Holder extends RecyclerView.ViewHolder implements PlayingChangedListener, BaseControlLayer.OnVisibilityChangedListener {
+    public class Holder extends RecyclerView.ViewHolder implements MuteListener, MediaControlView.VisibilityListener {
         public static ChangeQuickRedirect changeQuickRedirect;
         public static final float IMM_ALPHA_OPACITY = 1.0f;
         public static final float IMM_ALPHA_TRANSPARENT = 0.2f;
@@ -641,10 +645,10 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
         public PlayerView playerView;
         public ControlLayer controlLayer;
         public MovieVideoBean videoBean;
-        public ItemViewHolder dataBinding;
+        public ViewHelper dataBinding;
         public boolean hasNext;
-        public CellularLayer cellularLayer;
-        public EndLayer endLayer;
+        public CellularWarnLayer cellularLayer;
+        public ReplayOverlay endLayer;
 
         public Holder(View view, ViewGroup parent) {
             super(view);
@@ -653,38 +657,38 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
                 return;
             }
             this.container = parent;
-            dataBinding = new BaseItemViewHolder(view);
+            dataBinding = new CachedViewHolder(view);
             playerView = (PlayerView) view.findViewById(R.id.video_portrait);
             Context context = playerView.getContext();
             LoadingLayer loadingLayer = new LoadingLayer();
             ErrorLayer errorLayer = new ErrorLayer(null);
-            CellularTransceiver cellularTransceiver = new CellularTransceiver(context, clTransceiver);
-            cellularLayer = new CellularLayer(context, cellularTransceiver);
-            endLayer = new EndLayer(replayListener);
+            CellularDataGuard cellularTransceiver = new CellularDataGuard(context, clTransceiver);
+            cellularLayer = new CellularWarnLayer(context, cellularTransceiver);
+            endLayer = new ReplayOverlay(replayListener);
             controlLayer = new ControlLayer(CONTROL_SHOW_TIME_OUT,
                     fullScreenPart, this, nextListener);
-            controlLayer.setNextEnabled(false);
-            playerView.getPlayerProxy().addTransceiver(clTransceiver);
-            playerView.getPlayerProxy().registerListener(PlayerObserver.class, this);
+            controlLayer.setNextVisible(false);
+            playerView.getPlayerProxy().setLifecycleDispatcher(clTransceiver);
+            playerView.getPlayerProxy().setComponent(MuteNotifier.class, this);
             playerView.getPlayerProxy()
-                    .addLayer(loadingLayer)
-                    .addLayer(new GestureLayer())
-                    .addLayer(controlLayer)
-                    .addLayer(endLayer)
-                    .addLayer(cellularLayer)
-                    .addLayer(errorLayer);
+                    .setViewFactory(loadingLayer)
+                    .setViewFactory(new PauseLayer())
+                    .setViewFactory(controlLayer)
+                    .setViewFactory(endLayer)
+                    .setViewFactory(cellularLayer)
+                    .setViewFactory(errorLayer);
 
             //进度信号
-            ProgressTransceiver progressTransceiver = new ProgressTransceiver(clTransceiver);
+            PlayerVisibilityBinder progressTransceiver = new PlayerVisibilityBinder(clTransceiver);
             //预览图信号
-            AtwTransceiverImpl atwTransceiver = new AtwTransceiverImpl(playerView.getAtwTransceiver());
-            ShareStateReceiver shareImpl = new ShareStateReceiver(!shareTransceiver.isSharing());
-            shareTransceiver.addReceiver(shareImpl);
+            CellularNetworkHandler atwTransceiver = new CellularNetworkHandler(playerView.getAtwTransceiver());
+            InvertedStateDelegate shareImpl = new InvertedStateDelegate(!shareTransceiver.isVisible());
+            shareTransceiver.addListener(shareImpl);
             playerView.getPlayerProxy()
-                    .addTransceiver(progressTransceiver)
-                    .addTransceiver(atwTransceiver)
-                    .addTransceiver(cellularTransceiver)
-                    .addTransceiver(shareImpl);
+                    .setAspectRatioListener(progressTransceiver)
+                    .setAspectRatioListener(atwTransceiver)
+                    .setAspectRatioListener(cellularTransceiver)
+                    .setAspectRatioListener(shareImpl);
         }
 
         public void setSelected(boolean isSelected) {
@@ -694,25 +698,25 @@ public class ImmVideoAdapter extends RecyclerView.Adapter<ImmVideoAdapter.Holder
             }
             //布局切换
             dataBinding.setVisibility(R.id.mask, isSelected ? View.GONE : View.VISIBLE);
-            dataBinding.getView(R.id.video_img).setVisibility(isSelected ? View.GONE : View.VISIBLE);
+            dataBinding.findView(R.id.video_img).setVisibility(isSelected ? View.GONE : View.VISIBLE);
             if (isSelected) {
-                controlLayer.show(CONTROL_SHOW_TIME_OUT);
+                controlLayer.showWithTimeout(CONTROL_SHOW_TIME_OUT);
             } else {
                 controlLayer.hide();
             }
         }
 
         @Override
-        public void onControllerVisibilityChanged(boolean isVisible) {
+        public void onVisibilityChanged(boolean isVisible) {
             if (PatchProxy.isSupport(new Object[]{isVisible ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{isVisible ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "");
                 return;
             }
-            dataBinding.getView(R.id.video_relative).setAlpha(isVisible ? IMM_ALPHA_OPACITY : IMM_ALPHA_TRANSPARENT);
+            dataBinding.findView(R.id.video_relative).setAlpha(isVisible ? IMM_ALPHA_OPACITY : IMM_ALPHA_TRANSPARENT);
         }
 
         @Override
-        public void onPlayingChanged(boolean isPlaying) {
+        public void onMuteChanged(boolean isPlaying) {
             if (PatchProxy.isSupport(new Object[]{isPlaying ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{isPlaying ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "");
                 return;

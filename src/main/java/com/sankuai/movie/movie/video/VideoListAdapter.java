@@ -138,7 +138,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter implements Full
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("canTouchBack", false);
                     intent.putExtras(bundle);
-                    MovieIntents.startActivity(view.getContext(), intent, null);
+                    MovieIntents.startIntentWithCallback(view.getContext(), intent, null);
                 }
             }
         };
@@ -221,32 +221,32 @@ public final class VideoListAdapter extends RecyclerView.Adapter implements Full
             private void onCurrentChanged(VideoViewHolder current, VideoViewHolder previous) {
                 if (previous != null) {
                     previous.setControllerVisible(false);
-                    previous.playerView.getPlayerProxy().setPlaying(false);
-                    previous.playerView.getPlayerProxy().setPlayerEventListener((PlayerEventListener) null);
+                    previous.playerView.getPlayerProxy().setPlayWhenReady(false);
+                    previous.playerView.getPlayerProxy().setEventListener((PlayerEventListener) null);
                 }
                 if (current != null && (pausedPosition == -1 || current.getAdapterPosition() == pausedPosition)) {
                     playedIds.add(current.movieVideo.getId());
                     if (controller.getLandscape()) {
                         autoPlayedIds.add(current.movieVideo.getId());
                     }
-                    current.playerView.getPlayerProxy().setPlayerEventListener(VideoListAdapter.this);
+                    current.playerView.getPlayerProxy().setEventListener(VideoListAdapter.this);
                     current.setControllerVisible(true);
                     current.hideTimer.setNextVisible(controller.getLandscape() && current.canAutoPlay);
-                    controller.bindPlayer(current.playerView);
+                    controller.setPlayerView(current.playerView);
                     if (!controller.getLandscape() && !playHelper.isHeld(current) && pausedPosition != -1
                             && pausedPosition == playHelper.getCurrentPosition()) {
                         pausedPosition = -1;
-                        current.playerView.getPlayerProxy().setVideoUrl(current.playerView.getPlayerProxy().getDataSource());
+                        current.playerView.getPlayerProxy().setUrl(current.playerView.getPlayerProxy().getUrl());
                         if (resumePosition != -1) {
                             resumePosition = -1;
-                            current.playerView.getPlayerProxy().setPlaying(false);
+                            current.playerView.getPlayerProxy().setPlayWhenReady(false);
                             return;
                         }
-                        current.playerView.getPlayerProxy().setPlaying(true);
+                        current.playerView.getPlayerProxy().setPlayWhenReady(true);
                         return;
                     }
-                    current.playerEventHandler.reset();
-                    current.playerView.getPlayerProxy().play(DeviceUtils.isWifi(context), true);
+                    current.playerEventHandler.showWarning();
+                    current.playerView.getPlayerProxy().setFlags(DeviceUtils.isWifi(context), true);
                     if (autoPlayEnabled && playHelper.getCurrentPosition() >= getItemCount() - 3) {
                         loadMoreClickListener.onClick(null);
                     }
@@ -265,24 +265,24 @@ public final class VideoListAdapter extends RecyclerView.Adapter implements Full
             }
         });
         this.playHelper.attach(recyclerView);
-        this.controller = new FullScreenManager(this.composite, new FullScreenManager.BackViewFactory() {
+        this.controller = new FullScreenManager(this.composite, new FullScreenManager.ViewFactory() {
             @Override
-            public final View createBackView(ViewGroup group) {
+            public final View createView(ViewGroup group) {
                 ImageView backView = new ImageView(context);
                 backView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 backView.setImageResource(R.drawable.back);
                 backView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        controller.setFullScreen(false);
+                        controller.setLandscapeMode(false);
                     }
                 });
-                backView.setLayoutParams(new ViewGroup.LayoutParams(DimensionUtils.dp2px(50.0F), DimensionUtils.dp2px(50.0F)));
+                backView.setLayoutParams(new ViewGroup.LayoutParams(DimensionUtils.dpToPx(50.0F), DimensionUtils.dpToPx(50.0F)));
                 return backView;
             }
         }, null, true);
-        this.controller.attachListener(this);
-        this.controller.attachListener(listener);
+        this.controller.addListener(this);
+        this.controller.addListener(listener);
     }
 
     public final void setPlayerCallbacks(boolean autoPlayEnabled, boolean manualPlayEnabled) {
@@ -319,14 +319,14 @@ public final class VideoListAdapter extends RecyclerView.Adapter implements Full
         holder.clickHelper.setPlaying(position == getItemCount() - 1);
         holder.movieVideo = videoBean;
         holder.canAutoPlay = this.autoPlayEnabled || position < getItemCount() - 1;
-        holder.viewHelper.setOnClickListener(R.id.related_movie, this.relatedMovieClickListener);
-        holder.viewHelper.setOnClickListener(R.id.video_info, this.videoClickListener);
-        holder.viewHelper.setOnClickListener(R.id.share_txt, this.shareClickListener);
-        holder.viewHelper.setOnClickListener(R.id.page_loading, this.loadMoreListener);
-        holder.viewHelper.setOnClickListener(R.id.mask, this.maskClickListener);
+        holder.viewHelper.setOnClickListener2(R.id.related_movie, this.relatedMovieClickListener);
+        holder.viewHelper.setOnClickListener2(R.id.video_info, this.videoClickListener);
+        holder.viewHelper.setOnClickListener2(R.id.share_txt, this.shareClickListener);
+        holder.viewHelper.setOnClickListener2(R.id.page_loading, this.loadMoreListener);
+        holder.viewHelper.setOnClickListener2(R.id.mask, this.maskClickListener);
         holder.playerEventHandler.setCellularSize(videoBean.getVideoSize());
-        if (position != this.playHelper.getCurrentPosition() || !TextUtils.equals(holder.playerView.getPlayerProxy().getDataSource(), videoBean.getUrl())) {
-            holder.playerView.getPlayerProxy().setDataSource(videoBean.getUrl(), true);
+        if (position != this.playHelper.getCurrentPosition() || !TextUtils.equals(holder.playerView.getPlayerProxy().getUrl(), videoBean.getUrl())) {
+            holder.playerView.getPlayerProxy().setUrlWithShared(videoBean.getUrl(), true);
         }
         holder.setControllerVisible(this.playHelper.getCurrentPosition() == position);
     }
@@ -514,10 +514,10 @@ public final class VideoListAdapter extends RecyclerView.Adapter implements Full
                 this.savedPosition = this.playHelper.getCurrentPosition();
             } else {
                 if (this.savedPosition != this.playHelper.getCurrentPosition()) {
-                    this.resumePosition = v.playerView.getPlayerProxy().isPaused() ? -1 : this.playHelper.getCurrentPosition();
+                    this.resumePosition = !v.playerView.getPlayerProxy().getPlayWhenReady() ? -1 : this.playHelper.getCurrentPosition();
                     if (this.playHelper.isHeld(v)) {
                         this.pausedPosition = this.playHelper.getCurrentPosition();
-                        v.playerView.getPlayerProxy().setPlaying(false).stop();
+                        v.playerView.getPlayerProxy().setPlayWhenReady(false).stop();
                     }
                 }
                 smoothScrollTo(false, this.playHelper.getCurrentPosition());
@@ -588,16 +588,16 @@ public final class VideoListAdapter extends RecyclerView.Adapter implements Full
             this.clickHelper = new ReplayOverlay(playPauseListener);
             this.hideTimer = new ControlLayer(3000L, controller, this, autoLoadListener);
             this.hideTimer.setNextVisible(false);
-            this.playerView.getPlayerProxy().bindLifecycle(composite);
-            this.playerView.getPlayerProxy().register(MuteNotifier.class, this);
+            this.playerView.getPlayerProxy().setLifecycleDispatcher(composite);
+            this.playerView.getPlayerProxy().setComponent(MuteNotifier.class, this);
             PauseLayer pauseLayer = new PauseLayer();
             ErrorLayer errorLayer = new ErrorLayer(null);
-            this.playerView.getPlayerProxy().addLayer(pauseLayer).addLayer(new LoadingLayer()).addLayer(this.hideTimer).addLayer(this.clickHelper).addLayer(this.playerEventHandler).addLayer(errorLayer);
+            this.playerView.getPlayerProxy().setViewFactory(pauseLayer).setViewFactory(new LoadingLayer()).setViewFactory(this.hideTimer).setViewFactory(this.clickHelper).setViewFactory(this.playerEventHandler).setViewFactory(errorLayer);
             PlayerVisibilityBinder visibilityBinder = new PlayerVisibilityBinder(composite);
             CellularNetworkHandler networkHandler = new CellularNetworkHandler(this.playerView.getAtwTransceiver());
             InvertedStateDelegate stateDelegate = new InvertedStateDelegate(!playerConfig.isVisible());
             playerConfig.addListener(stateDelegate);
-            this.playerView.getPlayerProxy().addListener(visibilityBinder).addListener(networkHandler).addListener(cellularDataGuard).addListener(stateDelegate);
+            this.playerView.getPlayerProxy().setAspectRatioListener(visibilityBinder).setAspectRatioListener(networkHandler).setAspectRatioListener(cellularDataGuard).setAspectRatioListener(stateDelegate);
         }
 
         public final void setControllerVisible(boolean visible) {
@@ -660,13 +660,13 @@ public final class VideoListAdapter extends RecyclerView.Adapter implements Full
         }
 
         @Override
-        public final int a(int position) {
+        public final int calculateTimeForScrolling(int position) {
             Object[] args = {position};
             ChangeQuickRedirect redirect = VideoLayoutManager.changeQuickRedirect;
             if (PatchProxy.isSupport(args, this, redirect, 11097801)) {
                 return (Integer) PatchProxy.accessDispatch(args, this, redirect, 11097801);
             }
-            int time = super.a(position);
+            int time = super.calculateTimeForScrolling(position);
             if (time > 1 && this.limitToOneItem) {
                 return 1;
             }
@@ -684,7 +684,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter implements Full
         }
 
         @Override
-        public final int b() {
+        public final int getVerticalSnapPreference() {
             return -1;
         }
     }

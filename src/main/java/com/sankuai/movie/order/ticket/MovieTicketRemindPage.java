@@ -14,13 +14,11 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.drarevel.utils.TimeFormatUtils;
-import com.meituan.android.movie.tradebase.orderdetail.OrderCountDownTimer;
 import com.meituan.android.movie.tradebase.orderdetail.view.MovieOrderDetailCodeItem;
 import com.meituan.android.movie.tradebase.seatorder.model.NodeExchange;
-import com.meituan.android.movie.tradebase.util.DisplayUtils;
 import com.meituan.android.movie.tradebase.util.QrCodeUtils;
-import com.meituan.android.movie.tradebase.util.SeatTextStyler;
-import com.meituan.android.movie.tradebase.util.ViewUtils;
+import com.meituan.android.movie.tradebase.util.SeatLabelFormatter;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.meituan.movie.model.datarequest.order.bean.MovieNodeCinema;
 import com.meituan.movie.model.datarequest.order.bean.MovieNodeShow;
 import com.meituan.movie.model.datarequest.order.bean.MovieSeatOrderBean;
@@ -58,13 +56,13 @@ public class MovieTicketRemindPage extends LinearLayout {
 
     public LinearLayout orderInfoLayout;
 
-    public TicketRemindListener onItemClickListener;
+    public TicketPageListener onItemClickListener;
 
-    public OrderCountDownTimer countDownTimer;
+    public TicketCountdownTimer countDownTimer;
 
     public MovieSeatOrderBean seatOrderBean;
 
-    public SeatTextStyler colorScheme;
+    public SeatLabelFormatter colorScheme;
 
     public MovieTicketRemindPage(Context context) {
         super(context);
@@ -105,7 +103,7 @@ public class MovieTicketRemindPage extends LinearLayout {
         this.closeLayout.setOnClickListener(view -> onCloseClick(view));
         this.noRemindText.setOnClickListener(view -> onNoRemindClick(view));
         this.afterRemindText.setOnClickListener(view -> onRemindLaterClick(view));
-        this.colorScheme = new SeatTextStyler(ContextCompat.getColor(getContext(), R.color.movie_color_666666), ContextCompat.getColor(getContext(), R.color.movie_color_ddb85f), ContextCompat.getColor(getContext(), R.color.movie_color_666666), ContextCompat.getColor(getContext(), R.color.movie_color_c5c5c5));
+        this.colorScheme = new SeatLabelFormatter(ContextCompat.getColor(getContext(), R.color.movie_color_666666), ContextCompat.getColor(getContext(), R.color.movie_color_ddb85f), ContextCompat.getColor(getContext(), R.color.movie_color_666666), ContextCompat.getColor(getContext(), R.color.movie_color_c5c5c5));
     }
 
     private void onCloseClick(View view) {
@@ -115,10 +113,10 @@ public class MovieTicketRemindPage extends LinearLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "105b9692586e5b772d7cb3144813b54b");
             return;
         }
-        TicketRemindListener listener = this.onItemClickListener;
+        TicketPageListener listener = this.onItemClickListener;
         if (listener != null) {
             // The Integer cast of the tag is this page's contract with the host.
-            listener.onClose((Integer) getTag());
+            listener.removeTicketOnClose((Integer) getTag());
         }
     }
 
@@ -129,9 +127,9 @@ public class MovieTicketRemindPage extends LinearLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ad2f131651802c650fceb80a06e40a57");
             return;
         }
-        TicketRemindListener listener = this.onItemClickListener;
+        TicketPageListener listener = this.onItemClickListener;
         if (listener != null) {
-            listener.onNoRemind((Integer) getTag());
+            listener.removeTicketByUser((Integer) getTag());
         }
     }
 
@@ -142,9 +140,9 @@ public class MovieTicketRemindPage extends LinearLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d6eea1b85eebe6a53b6e1bc20590544a");
             return;
         }
-        TicketRemindListener listener = this.onItemClickListener;
+        TicketPageListener listener = this.onItemClickListener;
         if (listener != null) {
-            listener.onRemindLater((Integer) getTag());
+            listener.removeTicketQuietly((Integer) getTag());
         }
     }
 
@@ -167,7 +165,7 @@ public class MovieTicketRemindPage extends LinearLayout {
         setQrCodeImage(movieSeatOrderBean);
     }
 
-    public void setOnItemClickListener(TicketRemindListener listener) {
+    public void setOnItemClickListener(TicketPageListener listener) {
         this.onItemClickListener = listener;
     }
 
@@ -178,17 +176,17 @@ public class MovieTicketRemindPage extends LinearLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "72308219c68172ee4677939133299d56");
             return;
         }
-        ViewUtils.setText(this.titleText, movieSeatOrderBean.getMovieName());
-        this.colorScheme.setSeats(movieSeatOrderBean.getSectionSeatsList()).into(this.hallSeatText);
+        TradeViewUtils.setTextOrGone(this.titleText, movieSeatOrderBean.getMovieName());
+        this.colorScheme.withSeats(movieSeatOrderBean.getSectionSeatsList()).applyToView(this.hallSeatText);
         setSeatOrderTip(movieSeatOrderBean);
-        String showTimeText = TimeFormatUtils.formatShowTime(TimeFormatUtils.formatDate(TimeFormatUtils.formatDate(movieSeatOrderBean.getShowTime())) + " " + TimeFormatUtils.formatTime(movieSeatOrderBean.getShowTime()));
+        String showTimeText = TimeFormatUtils.appendBeijingSuffix(TimeFormatUtils.formatFriendlyDate(TimeFormatUtils.formatDateBeijing(movieSeatOrderBean.getShowTime())) + " " + TimeFormatUtils.formatTimeBeijing(movieSeatOrderBean.getShowTime()));
         MovieNodeShow show = movieSeatOrderBean.getShow();
         // The language and dimension are appended only when both are non-empty, with no space
         // between them. For example, "English" and "3D" give "<time> (English3D)".
         String timeTypeText = show != null && !TextUtils.isEmpty(show.language) && !TextUtils.isEmpty(show.dim)
                 ? showTimeText + " (" + show.language + show.dim + ")" : showTimeText;
-        ViewUtils.setText(this.timeTypeText, timeTypeText);
-        ViewUtils.setText(this.eggsText, movieSeatOrderBean.getMovie().eggsDesc);
+        TradeViewUtils.setTextOrGone(this.timeTypeText, timeTypeText);
+        TradeViewUtils.setTextOrGone(this.eggsText, movieSeatOrderBean.getMovie().eggsDesc);
         // Starting the countdown is the last step of binding the movie info, so the text views
         // above are already filled when the timer first runs.
         startCountDown(movieSeatOrderBean, true);
@@ -209,7 +207,7 @@ public class MovieTicketRemindPage extends LinearLayout {
             // The width matches the parent, the height wraps the content, and there is a 2dp gap
             // below each code row.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-            layoutParams.bottomMargin = ViewUtils.dp2px(getContext(), 2.0f);
+            layoutParams.bottomMargin = TradeViewUtils.dpToPx(getContext(), 2.0f);
             // With an exchange but no codes, the layout stays visible and empty.
             if (exchange.codeList != null && exchange.codeList.size() > 0) {
                 for (int i = 0; i < exchange.codeList.size(); i++) {
@@ -235,9 +233,9 @@ public class MovieTicketRemindPage extends LinearLayout {
         if (startTime < 1800000L && startTime >= -1800000L) {
             // Example: a show starting in 10 minutes gives 600000, so the countdown runs. A show
             // 45 minutes away gives 2700000, so the countdown text is hidden instead.
-            this.countDownTimer = new OrderCountDownTimer(startTime, this.distanceFromOpenText, Boolean.FALSE);
+            this.countDownTimer = new TicketCountdownTimer(startTime, this.distanceFromOpenText, Boolean.FALSE);
             // The finish callback is passed on to the listener with this page's tag.
-            this.countDownTimer.setOnFinishListener(() -> onCountDownFinish());
+            this.countDownTimer.setListener(() -> onCountDownFinish());
             this.countDownTimer.start();
             return;
         }
@@ -251,9 +249,9 @@ public class MovieTicketRemindPage extends LinearLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7f6bfa3fb8e469b9140006653d813cce");
             return;
         }
-        TicketRemindListener listener = this.onItemClickListener;
+        TicketPageListener listener = this.onItemClickListener;
         if (listener != null) {
-            listener.onCountDownFinish((Integer) getTag());
+            listener.removeTicket((Integer) getTag());
         }
     }
 
@@ -281,7 +279,7 @@ public class MovieTicketRemindPage extends LinearLayout {
         try {
             // The QR bitmap is a 164dp square. Any exception while encoding leaves the bitmap
             // null, and the view is hidden below.
-            bitmap = QrCodeUtils.createQrCodeBitmap(qrCode, DisplayUtils.dp2px(getContext(), 164.0f), DisplayUtils.dp2px(getContext(), 164.0f));
+            bitmap = QrCodeUtils.createQrCodeBitmap(qrCode, TradeViewUtils.dpToPx(getContext(), 164.0f), TradeViewUtils.dpToPx(getContext(), 164.0f));
         } catch (Exception unused) {
         }
         if (bitmap != null) {
@@ -301,7 +299,7 @@ public class MovieTicketRemindPage extends LinearLayout {
         }
         // The timer is cancelled on detach so that it stops updating the countdown text and cannot
         // fire onCountDownFinish for a page that is gone.
-        OrderCountDownTimer timer = this.countDownTimer;
+        TicketCountdownTimer timer = this.countDownTimer;
         if (timer != null) {
             timer.cancel();
         }

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.drarevel.android.service.environment.IEnvironment;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.meituan.android.movie.tradebase.log.MovieLogSubscriber;
+import com.meituan.android.movie.tradebase.log.ActionSubscriber;
 import com.meituan.android.movie.tradebase.orderdetail.OrderDetailBlock;
-import com.meituan.android.movie.tradebase.util.DisplayUtils;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -70,12 +70,12 @@ public class MovieTicketVerifyView extends FrameLayout implements View.OnClickLi
         TextView textView = new TextView(context);
         textView.setGravity(Gravity.CENTER);
         textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.movie_verify_ticket_scan, 0, 0, 0);
-        textView.setCompoundDrawablePadding(DisplayUtils.dp2px(getContext(), 6f));
+        textView.setCompoundDrawablePadding(TradeViewUtils.dpToPx(getContext(), 6f));
         textView.setText("扫一扫，验证票纸真伪");
         textView.setTextSize(15);
         textView.setTextColor(Color.parseColor("#F03D37"));
         // Fixed 45dp row height; the width wraps the label and its icon.
-        LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dp2px(context, 45f));
+        LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, TradeViewUtils.dpToPx(context, 45f));
         layoutParams.gravity = Gravity.CENTER;
         addView(textView, layoutParams);
         // This calls super because this class's own setOnClickListener only stores an outside
@@ -151,7 +151,7 @@ public class MovieTicketVerifyView extends FrameLayout implements View.OnClickLi
         subscription = orderService.queryVerifyTicket(String.valueOf(cinemaId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MovieLogSubscriber(new Action1<MovieVerifyTicket>() {
+                .subscribe(new ActionSubscriber<MovieVerifyTicket>(new Action1<MovieVerifyTicket>() {
                     @Override
                     public void call(MovieVerifyTicket movieVerifyTicket) {
                         onTicketVerified(movieVerifyTicket);
@@ -165,7 +165,7 @@ public class MovieTicketVerifyView extends FrameLayout implements View.OnClickLi
     }
 
     @Override
-    public final boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+    public final boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (PatchProxy.isSupport(new Object[]{requestCode, resultCode, data}, this, changeQuickRedirect, 8203305)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{requestCode, resultCode, data}, this, changeQuickRedirect, 8203305);
         }

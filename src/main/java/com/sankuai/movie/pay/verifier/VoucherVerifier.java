@@ -15,8 +15,8 @@ import roboguice.inject.InjectView;
 
 import com.sankuai.common.utils.DialogUtils;
 import unnamed.OrderInfo;
-import unnamed.PayController;
-import unnamed.PayInfo;
+import com.sankuai.movie.pay.PayController;
+import com.sankuai.movie.pay.bean.PayInfo;
 import unnamed.RequestParams;
 import unnamed.SelectionListener;
 import com.sankuai.movie.activity.TitleBarHelper;
@@ -79,7 +79,7 @@ public class VoucherVerifier extends BaseFragmentActivity{
         helperTitleBar.setup();
         helperTitleBar.showBackButton();
         helperTitleBar.setTitle(getString(R.string.voucher_use));
-        payInfo = mPayCtrl.a();
+        payInfo = mPayCtrl.getPayInfo();
         if (payInfo != null) {
             orderInfo = payInfo.getOrderInfo();
             mService.a(new ServiceCallback(this, (byte) 0));

@@ -71,8 +71,8 @@ public class VerifyPasswordFragment extends MovieAbstractPasswordKeyboradFragmen
             return;
         }
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is 18sp.
-        this.c.setText("\u8bf7\u8f93\u5165\u661f\u8fb0\u652f\u4ed8\u5bc6\u7801\u4ee5\u786e\u8ba4\u4ed8\u6b3e");
-        this.c.setTextSize(2, 18.0f);
+        this.topMessage.setText("\u8bf7\u8f93\u5165\u661f\u8fb0\u652f\u4ed8\u5bc6\u7801\u4ee5\u786e\u8ba4\u4ed8\u6b3e");
+        this.topMessage.setTextSize(2, 18.0f);
     }
 
     private void bindConfirmButton(View view) {
@@ -97,7 +97,7 @@ public class VerifyPasswordFragment extends MovieAbstractPasswordKeyboradFragmen
                 if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 21669, new Class[]{View.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 21669, new Class[]{View.class}, Void.TYPE);
                 } else if (VerifyPasswordFragment.this.listener != null) {
-                    // password is null if a(String) has not been called before the tap.
+                    // password is null if onPasswordComplete has not been called before the tap.
                     VerifyPasswordFragment.this.listener.onPasswordConfirmed(VerifyPasswordFragment.this.password);
                 }
             }
@@ -106,7 +106,7 @@ public class VerifyPasswordFragment extends MovieAbstractPasswordKeyboradFragmen
 
     // Keeps the password entered on the keyboard until it is confirmed
     @Override
-    public final void a(String str) {
+    public final void onPasswordComplete(String str) {
         this.password = str;
     }
 

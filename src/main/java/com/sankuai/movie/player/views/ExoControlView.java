@@ -11,12 +11,13 @@ import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.e_2;
-import com.google.android.exoplayer2.f_2;
-import com.google.android.exoplayer2.g.i;
-import com.google.android.exoplayer2.i.g;
-import com.google.android.exoplayer2.o;
-import com.google.android.exoplayer2.u;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.ui.PlaybackControlView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -57,20 +58,20 @@ public class ExoControlView extends FrameLayout {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final boolean dispatchSeekTo(f_2 player, int windowIndex, long positionMs) {
-                    if (PatchProxy.isSupport(new Object[]{player, new Integer(windowIndex), new Long(positionMs)}, this, changeQuickRedirect, false, "2ab8c483d227d4b0f4a1451944f3042f", new Class[]{f_2.class, Integer.TYPE, Long.TYPE}, Boolean.TYPE)) {
-                        return ((Boolean) PatchProxy.accessDispatch(new Object[]{player, new Integer(windowIndex), new Long(positionMs)}, this, changeQuickRedirect, false, "2ab8c483d227d4b0f4a1451944f3042f", new Class[]{f_2.class, Integer.TYPE, Long.TYPE}, Boolean.TYPE)).booleanValue();
+                public final boolean dispatchSeekTo(ExoPlayer player, int windowIndex, long positionMs) {
+                    if (PatchProxy.isSupport(new Object[]{player, new Integer(windowIndex), new Long(positionMs)}, this, changeQuickRedirect, false, "2ab8c483d227d4b0f4a1451944f3042f", new Class[]{ExoPlayer.class, Integer.TYPE, Long.TYPE}, Boolean.TYPE)) {
+                        return ((Boolean) PatchProxy.accessDispatch(new Object[]{player, new Integer(windowIndex), new Long(positionMs)}, this, changeQuickRedirect, false, "2ab8c483d227d4b0f4a1451944f3042f", new Class[]{ExoPlayer.class, Integer.TYPE, Long.TYPE}, Boolean.TYPE)).booleanValue();
                     }
-                    player.a(windowIndex, positionMs);
+                    player.seekTo(windowIndex, positionMs);
                     return true;
                 }
 
                 @Override
-                public final boolean dispatchSetPlayWhenReady(f_2 player, boolean playWhenReady) {
-                    if (PatchProxy.isSupport(new Object[]{player, new Byte(playWhenReady ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "07ce84a7ac7cd91e167b717f8f353ce6", new Class[]{f_2.class, Boolean.TYPE}, Boolean.TYPE)) {
-                        return ((Boolean) PatchProxy.accessDispatch(new Object[]{player, new Byte(playWhenReady ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "07ce84a7ac7cd91e167b717f8f353ce6", new Class[]{f_2.class, Boolean.TYPE}, Boolean.TYPE)).booleanValue();
+                public final boolean dispatchSetPlayWhenReady(ExoPlayer player, boolean playWhenReady) {
+                    if (PatchProxy.isSupport(new Object[]{player, new Byte(playWhenReady ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "07ce84a7ac7cd91e167b717f8f353ce6", new Class[]{ExoPlayer.class, Boolean.TYPE}, Boolean.TYPE)) {
+                        return ((Boolean) PatchProxy.accessDispatch(new Object[]{player, new Byte(playWhenReady ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "07ce84a7ac7cd91e167b717f8f353ce6", new Class[]{ExoPlayer.class, Boolean.TYPE}, Boolean.TYPE)).booleanValue();
                     }
-                    player.a(playWhenReady);
+                    player.setPlayWhenReady(playWhenReady);
                     return true;
                 }
             };
@@ -87,7 +88,7 @@ public class ExoControlView extends FrameLayout {
     private TextView durationView;
     private TextView positionView;
     private SeekBar timeBar;
-    private f_2 player;
+    private ExoPlayer player;
     private PlaybackControlView.ControlDispatcher controlDispatcher;
     private ComponentListener componentListener;
     private boolean isAttachedToWindow;
@@ -102,8 +103,8 @@ public class ExoControlView extends FrameLayout {
     private IButtonEventListener buttonEventListener;
     private Runnable updateProgressAction;
     private Runnable hideAction;
-    private u.a_2 period;
-    private u.b_2 window;
+    private Timeline.Period period;
+    private Timeline.Window window;
     private StringBuilder formatBuilder;
     private Formatter formatter;
 
@@ -162,8 +163,8 @@ public class ExoControlView extends FrameLayout {
                 }
             }
         };
-        this.period = new u.a_2();
-        this.window = new u.b_2();
+        this.period = new Timeline.Period();
+        this.window = new Timeline.Window();
         this.formatBuilder = new StringBuilder();
         this.formatter = new Formatter(this.formatBuilder, Locale.getDefault());
         // Same value as DEFAULT_SHOW_TIMEOUT_MS.
@@ -281,20 +282,20 @@ public class ExoControlView extends FrameLayout {
         return this.hasNext;
     }
 
-    public f_2 getPlayer() {
+    public ExoPlayer getPlayer() {
         return this.player;
     }
 
-    public void setPlayer(f_2 player) {
-        if (PatchProxy.isSupport(new Object[]{player}, this, changeQuickRedirect, false, "d46a54d00e7ad2c8b900b93b865124d5", new Class[]{f_2.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{player}, this, changeQuickRedirect, false, "d46a54d00e7ad2c8b900b93b865124d5", new Class[]{f_2.class}, Void.TYPE);
+    public void setPlayer(ExoPlayer player) {
+        if (PatchProxy.isSupport(new Object[]{player}, this, changeQuickRedirect, false, "d46a54d00e7ad2c8b900b93b865124d5", new Class[]{ExoPlayer.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{player}, this, changeQuickRedirect, false, "d46a54d00e7ad2c8b900b93b865124d5", new Class[]{ExoPlayer.class}, Void.TYPE);
         } else if (this.player != player) {
             if (this.player != null) {
-                this.player.b(this.componentListener);
+                this.player.removeListener(this.componentListener);
             }
             this.player = player;
             if (player != null) {
-                player.a(this.componentListener);
+                player.addListener(this.componentListener);
             }
             updateAll();
         }
@@ -378,20 +379,20 @@ public class ExoControlView extends FrameLayout {
             if (this.player != null) {
                 // These three fill position, buffered position and duration. With no player all
                 // are 0, so the seek bar max becomes 0.
-                position = this.player.h();
-                bufferedPosition = this.player.i();
-                duration = this.player.g();
+                position = this.player.getCurrentPosition();
+                bufferedPosition = this.player.getBufferedPosition();
+                duration = this.player.getDuration();
             } else {
                 duration = 0;
                 bufferedPosition = 0;
             }
             if (this.durationView != null) {
-                this.durationView.setText(com.google.android.exoplayer2.k.u.a(this.formatBuilder, this.formatter, duration));
+                this.durationView.setText(Util.getStringForTime(this.formatBuilder, this.formatter, duration));
             }
             // While the user drags, the position text is left to onProgressChanged so the player's
             // position does not overwrite the dragged value.
             if (this.positionView != null && !this.scrubbing) {
-                this.positionView.setText(com.google.android.exoplayer2.k.u.a(this.formatBuilder, this.formatter, position));
+                this.positionView.setText(Util.getStringForTime(this.formatBuilder, this.formatter, position));
             }
             if (this.timeBar != null) {
                 // The seek bar works in whole seconds, not milliseconds. A position of 65432 ms
@@ -409,13 +410,13 @@ public class ExoControlView extends FrameLayout {
             if (this.player == null) {
                 playbackState = 1;
             } else {
-                playbackState = this.player.a();
+                playbackState = this.player.getPlaybackState();
             }
             // Refresh stops in states 1 and 4. A null player is forced to state 1 above, so
             // this.player is never null inside this branch.
             if (playbackState != 1 && playbackState != 4) {
                 long delayMs = 1000;
-                if (this.player.b() && playbackState == 3) {
+                if (this.player.getPlayWhenReady() && playbackState == 3) {
                     // The delay lines the next refresh up with the next whole second of position,
                     // so the shown time ticks on the second. For example, position 12345 gives
                     // 1000 - 345 = 655 ms. Position 12900 gives 100 ms, which is under 200, so it
@@ -435,7 +436,7 @@ public class ExoControlView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{new Long(positionMs)}, this, changeQuickRedirect, false, "3f63fd2399bdb4e1ca1ff934368c494e", new Class[]{Long.TYPE}, Void.TYPE);
             return;
         }
-        seekTo(this.player.f(), positionMs);
+        seekTo(this.player.getCurrentWindowIndex(), positionMs);
     }
 
     private void seekTo(int windowIndex, long positionMs) {
@@ -465,7 +466,7 @@ public class ExoControlView extends FrameLayout {
         } else if (isVisible() && this.isAttachedToWindow) {
             // Exactly one of play and pause is shown. Pause is shown while playing and play
             // otherwise.
-            boolean playing = this.player != null && this.player.b();
+            boolean playing = this.player != null && this.player.getPlayWhenReady();
             if (this.playButton != null) {
                 // A focused button that is about to become GONE would lose focus, so focus is
                 // moved to whichever of play/pause stays visible.
@@ -491,7 +492,7 @@ public class ExoControlView extends FrameLayout {
         }
         // Focuses the button that is visible for the current state, matching
         // updatePlayPauseButton.
-        boolean playing = this.player != null && this.player.b();
+        boolean playing = this.player != null && this.player.getPlayWhenReady();
         if (!playing && this.playButton != null) {
             this.playButton.requestFocus();
         } else if (playing && this.pauseButton != null) {
@@ -503,16 +504,16 @@ public class ExoControlView extends FrameLayout {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c67885d3c15b4edfe62e28d10fc3f48f", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c67885d3c15b4edfe62e28d10fc3f48f", new Class[0], Void.TYPE);
         } else if (isVisible() && this.isAttachedToWindow) {
-            u timeline = this.player != null ? this.player.d() : null;
+            Timeline timeline = this.player != null ? this.player.getCurrentTimeline() : null;
             // A null or empty timeline leaves the seek bar disabled.
-            boolean haveNonEmptyTimeline = timeline != null && !timeline.a();
+            boolean haveNonEmptyTimeline = timeline != null && !timeline.isEmpty();
             boolean isSeekable = false;
             if (haveNonEmptyTimeline) {
-                timeline.a(this.player.f(), this.window);
-                isSeekable = this.window.d;
-                // Hides the controls when the current period's e field is true. Because
+                timeline.getWindow(this.player.getCurrentWindowIndex(), this.window);
+                isSeekable = this.window.isSeekable;
+                // Hides the controls while the current period is an ad. Because
                 // updateAll() runs inside show(), this can undo a show().
-                if (timeline.a(this.player.e(), this.period).e) {
+                if (timeline.getPeriod(this.player.getCurrentPeriodIndex(), this.period).isAd) {
                     hide();
                 }
             }
@@ -559,7 +560,7 @@ public class ExoControlView extends FrameLayout {
             switch (keyCode) {
                 case 85:
                     // 85 toggles the current state instead of setting a fixed value.
-                    this.controlDispatcher.dispatchSetPlayWhenReady(this.player, !this.player.b());
+                    this.controlDispatcher.dispatchSetPlayWhenReady(this.player, !this.player.getPlayWhenReady());
                     break;
                 case 87:
                     next();
@@ -632,7 +633,7 @@ public class ExoControlView extends FrameLayout {
      * One instance acts as player listener, seek bar listener and click listener for every button.
      * The player callbacks left empty are ones this view does not react to.
      */
-    private final class ComponentListener implements f_2.a_2, SeekBar.OnSeekBarChangeListener, View.OnClickListener {
+    private final class ComponentListener implements ExoPlayer.EventListener, SeekBar.OnSeekBarChangeListener, View.OnClickListener {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         private ComponentListener() {
@@ -652,9 +653,9 @@ public class ExoControlView extends FrameLayout {
         }
 
         @Override
-        public final void onTimelineChanged(u timeline, Object manifest) {
-            if (PatchProxy.isSupport(new Object[]{timeline, manifest}, this, changeQuickRedirect, false, "844b278548ff36d66b939ee11674071b", new Class[]{u.class, Object.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{timeline, manifest}, this, changeQuickRedirect, false, "844b278548ff36d66b939ee11674071b", new Class[]{u.class, Object.class}, Void.TYPE);
+        public final void onTimelineChanged(Timeline timeline, Object manifest) {
+            if (PatchProxy.isSupport(new Object[]{timeline, manifest}, this, changeQuickRedirect, false, "844b278548ff36d66b939ee11674071b", new Class[]{Timeline.class, Object.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{timeline, manifest}, this, changeQuickRedirect, false, "844b278548ff36d66b939ee11674071b", new Class[]{Timeline.class, Object.class}, Void.TYPE);
                 return;
             }
             ExoControlView.this.updateNavigation();
@@ -676,15 +677,15 @@ public class ExoControlView extends FrameLayout {
         }
 
         @Override
-        public final void onTracksChanged(i trackGroups, g trackSelections) {
+        public final void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         }
 
         @Override
-        public final void onPlaybackParametersChanged(o playbackParameters) {
+        public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         }
 
         @Override
-        public final void onPlayerError(e_2 error) {
+        public final void onPlayerError(ExoPlaybackException error) {
         }
 
         @Override
@@ -692,7 +693,7 @@ public class ExoControlView extends FrameLayout {
             if (PatchProxy.isSupport(new Object[]{seekBar, new Integer(progress), new Byte(fromUser ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "4531426d8ed1987c4c361b52bb9b5cc1", new Class[]{SeekBar.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{seekBar, new Integer(progress), new Byte(fromUser ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "4531426d8ed1987c4c361b52bb9b5cc1", new Class[]{SeekBar.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE);
             } else if (ExoControlView.this.positionView != null) {
-                ExoControlView.this.positionView.setText(com.google.android.exoplayer2.k.u.a(ExoControlView.this.formatBuilder, ExoControlView.this.formatter, progress * 1000L));
+                ExoControlView.this.positionView.setText(Util.getStringForTime(ExoControlView.this.formatBuilder, ExoControlView.this.formatter, progress * 1000L));
             }
         }
 

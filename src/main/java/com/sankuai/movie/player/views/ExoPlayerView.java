@@ -31,13 +31,14 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.text.Cue;
-import com.google.android.exoplayer2.text.TextRenderer;
+import com.google.android.exoplayer2.text.TextOutput;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlaybackControlView;
 import com.google.android.exoplayer2.ui.SubtitleView;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
@@ -331,9 +332,9 @@ public final class ExoPlayerView extends FrameLayout implements TextureView.Surf
             if (this.player != null) {
                 // componentListener is cast once per listener type to pick each overload.
                 // Registration at attach mirrors these three casts.
-                this.player.b((ExoPlayer.EventListener) this.componentListener);
-                this.player.b((TextRenderer.Output) this.componentListener);
-                this.player.b((SimpleExoPlayer.VideoListener) this.componentListener);
+                this.player.removeListener((ExoPlayer.EventListener) this.componentListener);
+                this.player.removeTextOutput((TextOutput) this.componentListener);
+                this.player.removeVideoListener((VideoListener) this.componentListener);
                 // The saved texture is cleared with the old player, so a later player gets the
                 // TextureView's own surface, not the previous one.
                 this.mSavedSurfaceTexture = null;
@@ -349,9 +350,9 @@ public final class ExoPlayerView extends FrameLayout implements TextureView.Surf
             }
             if (player != null) {
                 addTextureView();
-                player.a((SimpleExoPlayer.VideoListener) this.componentListener);
-                player.a((TextRenderer.Output) this.componentListener);
-                player.a((ExoPlayer.EventListener) this.componentListener);
+                player.addVideoListener((VideoListener) this.componentListener);
+                player.addTextOutput((TextOutput) this.componentListener);
+                player.addListener((ExoPlayer.EventListener) this.componentListener);
                 // Attaching a player does not force the controller on. It reappears only if it was
                 // showing indefinitely.
                 maybeShowController(false);
@@ -371,7 +372,7 @@ public final class ExoPlayerView extends FrameLayout implements TextureView.Surf
         if (this.contentFrame != null) {
             hasContentFrame = true;
         }
-        Assertions.b(hasContentFrame);
+        Assertions.checkState(hasContentFrame);
         this.contentFrame.setResizeMode(resizeMode);
     }
 
@@ -389,7 +390,7 @@ public final class ExoPlayerView extends FrameLayout implements TextureView.Surf
         if (!useController || this.controller != null) {
             valid = true;
         }
-        Assertions.b(valid);
+        Assertions.checkState(valid);
         if (this.useController != useController) {
             this.useController = useController;
             if (useController) {
@@ -605,7 +606,7 @@ public final class ExoPlayerView extends FrameLayout implements TextureView.Surf
             }
         } else {
             if (this.player != null) {
-                this.player.a(false);
+                this.player.setPlayWhenReady(false);
             }
             this.repeatFirst.setVisibility(0);
             // This replaces componentListener on repeatFirst, so clicks go only to the external
@@ -918,7 +919,7 @@ public final class ExoPlayerView extends FrameLayout implements TextureView.Surf
                 // Auto-advance requires all three checks. Off Wi-Fi it warns with the next clip's
                 // size in megabytes when that size is known, then asks for the next item with
                 // byUser false.
-                if (this.controller.getHasNext() && this.player.b() && this.isAutoPlayNext) {
+                if (this.controller.getHasNext() && this.player.getPlayWhenReady() && this.isAutoPlayNext) {
                     if (!MovieUtils.isNetWorkWifi()) {
                         if (this.nextVideoSize > 0) {
                             ToastUtils.showToast(getContext(), String.format("你当前在使用非WI-FI网络，约%s M", new Object[]{this.decimalFormat.format(((double) this.nextVideoSize) / 1024.0d / 1024.0d)}));
@@ -1035,7 +1036,7 @@ public final class ExoPlayerView extends FrameLayout implements TextureView.Surf
      * apart by identity against the view fields, so each view must be registered with this same
      * instance.
      */
-    private final class ComponentListener implements View.OnClickListener, ExoPlayer.EventListener, TextRenderer.Output, SimpleExoPlayer.VideoListener, ExoControlView.OnClickNext, ExoControlView.OnVisibleChangedListener, ExoControlView.ScaleButtonListener {
+    private final class ComponentListener implements View.OnClickListener, ExoPlayer.EventListener, TextOutput, VideoListener, ExoControlView.OnClickNext, ExoControlView.OnVisibleChangedListener, ExoControlView.ScaleButtonListener {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public ComponentListener() {
@@ -1189,7 +1190,7 @@ public final class ExoPlayerView extends FrameLayout implements TextureView.Surf
                 if (ExoPlayerView.this.playListener != null) {
                     ExoPlayerView.this.playListener.requestRestart();
                 } else if (ExoPlayerView.this.player != null) {
-                    ExoPlayerView.this.player.a(0L);
+                    ExoPlayerView.this.player.seekTo(0L);
                 }
             } else if (ExoPlayerView.this.repeatNext == view) {
                 if (ExoPlayerView.this.playListener != null) {
@@ -1212,7 +1213,7 @@ public final class ExoPlayerView extends FrameLayout implements TextureView.Surf
                 }
             } else if (ExoPlayerView.this.pauseState == view) {
                 if (ExoPlayerView.this.player != null) {
-                    ExoPlayerView.this.player.a(true);
+                    ExoPlayerView.this.player.setPlayWhenReady(true);
                 }
             } else if (ExoPlayerView.this.repeatFirst == view) {
                 // Nothing to do here; showRepeatView installs repeatFromFirstListener on this view

@@ -6,22 +6,26 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import androidx.annotation.Keep;
-import android.support.v4.util.f;
-import android.support.v4.util.g;
+import androidx.collection.LongSparseArray;
+import androidx.collection.LruCache;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.request.target.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.meituan.android.movie.tradebase.bridge.MovieBatchesImageManager;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
-import com.meituan.android.movie.tradebase.common.MovieLabelImage;
-import com.meituan.android.movie.tradebase.util.DensityUtils;
+import com.meituan.android.movie.tradebase.bridge.holder.MovieLabelInfo;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.MovieApplication;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.subjects.ReplaySubject;
 
 /**
  * Supplies label images per cinema to an rx subject. Labels without a url get an outlined shape,
@@ -37,9 +41,9 @@ public class MovieMyBatchesImageLoaderManager implements MovieBatchesImageManage
     public static final int CACHED_SIZE = 15;
     public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
-    public f<List<h<Bitmap>>> cinemasTargetList;
-    public g<String, Bitmap> labelsCache;
-    public g<String, GradientDrawable> shapeCache;
+    public LongSparseArray<List<SimpleTarget<Bitmap>>> cinemasTargetList;
+    public LruCache<String, Bitmap> labelsCache;
+    public LruCache<String, GradientDrawable> shapeCache;
     public int labelRadius;
 
     public MovieMyBatchesImageLoaderManager() {
@@ -49,13 +53,13 @@ public class MovieMyBatchesImageLoaderManager implements MovieBatchesImageManage
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c2899f9862cb2f1d7a82408e379d8720", new Class[0], Void.TYPE);
             return;
         }
-        this.cinemasTargetList = new f<>();
-        this.labelsCache = new g<>(CACHED_SIZE);
-        this.shapeCache = new g<>(CACHED_SIZE);
+        this.cinemasTargetList = new LongSparseArray<>();
+        this.labelsCache = new LruCache<>(CACHED_SIZE);
+        this.shapeCache = new LruCache<>(CACHED_SIZE);
         // Always the application context. init is empty, so the Context passed to it is ignored.
         this.context = MovieApplication.getAppContext();
         // Corner radius of 1dp in pixels, e.g. 3 px at density 3.0.
-        this.labelRadius = DensityUtils.dpToPx(this.context, 1.0f);
+        this.labelRadius = TradeViewUtils.dpToPx(this.context, 1.0f);
     }
 
     @Override // com.meituan.android.movie.tradebase.bridge.MovieBatchesImageManager
@@ -63,54 +67,54 @@ public class MovieMyBatchesImageLoaderManager implements MovieBatchesImageManage
     }
 
     /**
-     * Emits one MovieLabelImage per label. Labels with no url or with a cached url are emitted
+     * Emits one MovieLabelInfo per label. Labels with no url or with a cached url are emitted
      * during this loop, while loaded ones are emitted from the target callbacks.
      */
     @Override // com.meituan.android.movie.tradebase.bridge.MovieBatchesImageManager
-    public void loadImages(MovieCinema cinema, rx.subjects.c<MovieLabelImage> subject) {
-        if (PatchProxy.isSupport(new Object[]{cinema, subject}, this, changeQuickRedirect, false, "58a77d2d1616b2714a8201757a05bc79", 4611686018427387904L, new Class[]{MovieCinema.class, rx.subjects.c.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{cinema, subject}, this, changeQuickRedirect, false, "58a77d2d1616b2714a8201757a05bc79", new Class[]{MovieCinema.class, rx.subjects.c.class}, Void.TYPE);
+    public void loadImages(MovieCinema cinema, ReplaySubject<MovieLabelInfo> subject) {
+        if (PatchProxy.isSupport(new Object[]{cinema, subject}, this, changeQuickRedirect, false, "58a77d2d1616b2714a8201757a05bc79", 4611686018427387904L, new Class[]{MovieCinema.class, ReplaySubject.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{cinema, subject}, this, changeQuickRedirect, false, "58a77d2d1616b2714a8201757a05bc79", new Class[]{MovieCinema.class, ReplaySubject.class}, Void.TYPE);
             return;
         }
-        List<h<Bitmap>> list = new ArrayList<>();
+        List<SimpleTarget<Bitmap>> list = new ArrayList<>();
         for (final MovieCinema.MovieLabel label : cinema.getLabels()) {
             // With no url there is nothing to load, so only the outline is set. It is null when
             // the label color is empty.
             if (TextUtils.isEmpty(label.url)) {
-                MovieLabelImage image = MovieLabelImage.create(label);
+                MovieLabelInfo image = MovieLabelInfo.fromLabel(label);
                 image.setDrawable(getShapeDrawable(label.name, label.color));
                 subject.onNext(image);
-            } else if (this.labelsCache.a(label.url) != null) {
-                MovieLabelImage image2 = MovieLabelImage.create(label);
-                image2.setBitmap(this.labelsCache.a(label.url));
+            } else if (this.labelsCache.get(label.url) != null) {
+                MovieLabelInfo image2 = MovieLabelInfo.fromLabel(label);
+                image2.setBitmap(this.labelsCache.get(label.url));
                 subject.onNext(image2);
             } else {
-                com.bumptech.glide.request.target.h bitmapTarget = new com.bumptech.glide.request.target.h() {
+                SimpleTarget<Bitmap> bitmapTarget = new SimpleTarget<Bitmap>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
                     // Created once per target, so each callback emits this same object.
-                    public MovieLabelImage image = MovieLabelImage.create(label);
+                    public MovieLabelInfo image = MovieLabelInfo.fromLabel(label);
 
-                    @Override // com.bumptech.glide.request.target.h
-                    public final void a(Object obj, com.bumptech.glide.request.animation.c animation) {
-                        onBitmapReady((Bitmap) obj, animation);
+                    @Override
+                    public final void onResourceReady(Bitmap obj, GlideAnimation<? super Bitmap> animation) {
+                        onBitmapReady(obj, animation);
                     }
 
-                    private void onBitmapReady(Bitmap resource, com.bumptech.glide.request.animation.c<? super Bitmap> animation) {
-                        if (PatchProxy.isSupport(new Object[]{resource, animation}, this, changeQuickRedirect, false, "5643ed0c010f73476afa80f39ef610ab", 4611686018427387904L, new Class[]{Bitmap.class, com.bumptech.glide.request.animation.c.class}, Void.TYPE)) {
-                            PatchProxy.accessDispatch(new Object[]{resource, animation}, this, changeQuickRedirect, false, "5643ed0c010f73476afa80f39ef610ab", new Class[]{Bitmap.class, com.bumptech.glide.request.animation.c.class}, Void.TYPE);
+                    private void onBitmapReady(Bitmap resource, GlideAnimation<? super Bitmap> animation) {
+                        if (PatchProxy.isSupport(new Object[]{resource, animation}, this, changeQuickRedirect, false, "5643ed0c010f73476afa80f39ef610ab", 4611686018427387904L, new Class[]{Bitmap.class, GlideAnimation.class}, Void.TYPE)) {
+                            PatchProxy.accessDispatch(new Object[]{resource, animation}, this, changeQuickRedirect, false, "5643ed0c010f73476afa80f39ef610ab", new Class[]{Bitmap.class, GlideAnimation.class}, Void.TYPE);
                             return;
                         }
                         // Sets bitmap and outline, then caches the bitmap under its url so later
                         // calls for the same url take the cache branch.
                         this.image.setBitmap(resource).setDrawable(MovieMyBatchesImageLoaderManager.this.getShapeDrawable(label.name, label.color));
-                        MovieMyBatchesImageLoaderManager.this.labelsCache.a(label.url, resource);
+                        MovieMyBatchesImageLoaderManager.this.labelsCache.put(label.url, resource);
                         if (subject != null) {
                             subject.onNext(this.image);
                         }
                     }
 
-                    @Override // com.bumptech.glide.request.target.h
-                    public final void a(Exception e, Drawable errorDrawable) {
+                    @Override
+                    public final void onLoadFailed(Exception e, Drawable errorDrawable) {
                         if (PatchProxy.isSupport(new Object[]{e, errorDrawable}, this, changeQuickRedirect, false, "568c59fd57c1b68177d799e3eb2fc31e", 4611686018427387904L, new Class[]{Exception.class, Drawable.class}, Void.TYPE)) {
                             PatchProxy.accessDispatch(new Object[]{e, errorDrawable}, this, changeQuickRedirect, false, "568c59fd57c1b68177d799e3eb2fc31e", new Class[]{Exception.class, Drawable.class}, Void.TYPE);
                             return;
@@ -121,13 +125,13 @@ public class MovieMyBatchesImageLoaderManager implements MovieBatchesImageManage
                         }
                     }
                 };
-                i.b(this.context).a(label.url).a().a(bitmapTarget);
+                Glide.with(this.context).load(label.url).asBitmap().into(bitmapTarget);
                 // Kept so clear(cinemaId) can cancel this load.
                 list.add(bitmapTarget);
             }
         }
         // Recorded against cinemaId even when empty, which happens when no label needed loading.
-        this.cinemasTargetList.b(cinema.cinemaId, list);
+        this.cinemasTargetList.put(cinema.cinemaId, list);
     }
 
     /**
@@ -142,7 +146,7 @@ public class MovieMyBatchesImageLoaderManager implements MovieBatchesImageManage
         if (TextUtils.isEmpty(color)) {
             return null;
         }
-        GradientDrawable labelDrawable = this.shapeCache.a(text + color);
+        GradientDrawable labelDrawable = this.shapeCache.get(text + color);
         if (labelDrawable != null) {
             return labelDrawable;
         }
@@ -152,8 +156,8 @@ public class MovieMyBatchesImageLoaderManager implements MovieBatchesImageManage
         labelDrawable2.setStroke(2, getParsedColor(color));
         labelDrawable2.setShape(0);
         labelDrawable2.setCornerRadius(this.labelRadius);
-        labelDrawable2.setColor(android.support.v4.content.f.c(this.context, android.R.color.transparent));
-        this.shapeCache.a(text + color, labelDrawable2);
+        labelDrawable2.setColor(ContextCompat.getColor(this.context, android.R.color.transparent));
+        this.shapeCache.put(text + color, labelDrawable2);
         return labelDrawable2;
     }
 
@@ -182,10 +186,10 @@ public class MovieMyBatchesImageLoaderManager implements MovieBatchesImageManage
             PatchProxy.accessDispatch(new Object[]{new Long(cid)}, this, changeQuickRedirect, false, "968846d1e8046026a76c7443b1aa9ca2", new Class[]{Long.TYPE}, Void.TYPE);
             return;
         }
-        for (h<Bitmap> target : this.cinemasTargetList.a(cid, new ArrayList<>())) {
-            i.a(target);
+        for (SimpleTarget<Bitmap> target : this.cinemasTargetList.get(cid, new ArrayList<>())) {
+            Glide.clear(target);
         }
-        this.cinemasTargetList.c(cid);
+        this.cinemasTargetList.remove(cid);
     }
 
     /**
@@ -197,8 +201,8 @@ public class MovieMyBatchesImageLoaderManager implements MovieBatchesImageManage
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b92c4450b53854bfa86368adc14d7e1d", new Class[0], Void.TYPE);
             return;
         }
-        for (int i = 0; i < this.cinemasTargetList.b(); i++) {
-            clear(this.cinemasTargetList.b(i));
+        for (int i = 0; i < this.cinemasTargetList.size(); i++) {
+            clear(this.cinemasTargetList.keyAt(i));
         }
     }
 }

@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.PullToRefreshFragment;
-import com.sankuai.movie.gson.GsonProvider;
+import com.sankuai.movie.provider.GsonProvider;
 import com.sankuai.movie.schedulers.SchedulerHelper;
 import com.sankuai.movie.trade.ResponseHandler;
 import com.sankuai.movie.events.order.OrderEvent;

@@ -48,13 +48,13 @@ public class MovieMerchantVoucherActivity extends BaseActivity {
             // values saved in them are overwritten.
             MoviePayOrder payOrder = parameter.payOrder;
             parameter.merchantChosenCouponList = payOrder.getMerchantChosenCouponList();
-            parameter.drarevelChosenCouponList = payOrder.getDrarevelChosenCouponList();
-            parameter.orderId = payOrder.getId();
+            parameter.drarevelChosenCouponList = payOrder.getChosenCouponList();
+            parameter.orderId = payOrder.id;
             parameter.withActivity = payOrder.isWithActivity();
             parameter.cinemaId = payOrder.getCinemaId();
             List<SeatVoucher> usableCouponList = payOrder.getMerchantAvailableCouponList();
             List<SeatVoucher> unusableCouponList = payOrder.getDrarevelAvailableCouponList();
-            int seatNumber = payOrder.getOrder().getSeats().getCount();
+            int seatNumber = payOrder.getSeatCount();
             int maxCount = payOrder.getMerchantCouponCell().getVoucherCouponMax();
             // The fragment is looked up in the layout set above, so setContentView must run before
             // this line.

@@ -9,13 +9,13 @@ import android.widget.Checkable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.base.time.TimeUtils;
+import com.drarevel.utils.TimeFormatUtils;
 import com.drarevel.android.cinema.common.view.DataView;
 import com.meituan.android.movie.tradebase.common.view.MoviePriceTextView;
 import com.meituan.android.movie.tradebase.pay.model.SeatVoucher;
-import com.meituan.android.movie.tradebase.util.DimenUtils;
-import com.meituan.android.movie.tradebase.util.MovieDateUtils;
-import com.meituan.android.movie.tradebase.util.MovieTextHelper;
+import com.meituan.android.movie.tradebase.bridge.holder.TimeProviderHolder;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
+import com.meituan.android.movie.tradebase.util.WindowInsetsUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -80,7 +80,7 @@ public class MovieVoucherListItemView extends LinearLayout implements Checkable,
                     setNotFreeCardNameText(data);
                 }
                 titleView.setText(VoucherTextUtils.getTitle(getContext(), data));
-                MovieTextHelper.setText(descView, VoucherTextUtils.getDescription(getContext(), data));
+                TradeViewUtils.setTextOrGone(descView, VoucherTextUtils.getDescription(getContext(), data));
                 setBottomContent(data);
             }
 
@@ -150,9 +150,9 @@ public class MovieVoucherListItemView extends LinearLayout implements Checkable,
         if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 27118, new Class[]{SeatVoucher.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 27118, new Class[]{SeatVoucher.class}, Void.TYPE);
         } else {
-            String voucherName = DimenUtils.formatPrice(data.getValue());
+            String voucherName = WindowInsetsUtils.formatDecimal(data.getValue());
             nameView.setPriceText(voucherName);
-            nameView.highlightPrice(voucherName, nameView.getText().toString());
+            nameView.setHighlightText(voucherName, nameView.getText().toString());
         }
     }
 
@@ -163,15 +163,15 @@ public class MovieVoucherListItemView extends LinearLayout implements Checkable,
         }
         // The voucher times are multiplied by 1000 to compare with currentTimeMillis. The 1000L
         // keeps the product in long.
-        long diff = data.getEndTime() * 1000L - TimeUtils.currentTimeMillis();
-        String beginTime = MovieDateUtils.formatDate(data.getBeginTime() * 1000L);
-        String endTime = MovieDateUtils.formatDate(data.getEndTime() * 1000L);
+        long diff = data.getEndTime() * 1000L - TimeProviderHolder.getTimeProvider(getContext()).currentTimeMillis();
+        String beginTime = TimeFormatUtils.formatDate(data.getBeginTime() * 1000L);
+        String endTime = TimeFormatUtils.formatDate(data.getEndTime() * 1000L);
         String status;
         int colorRes;
         // The checks run in order. A voucher not yet started shows its date range in grey. More
         // than 5 days left shows the end date in grey. More than 1 day left shows whole days,
         // rounded up, in red. Anything less shows hours, rounded up, in red.
-        if (data.getBeginTime() * 1000L - TimeUtils.currentTimeMillis() > 0) {
+        if (data.getBeginTime() * 1000L - TimeProviderHolder.getTimeProvider(getContext()).currentTimeMillis() > 0) {
             status = getContext().getString(R.string.movie_voucher_time, beginTime, endTime);
             colorRes = R.color.movie_color_999999;
         } else if (diff > 24 * 60 * 60 * 1000L * 5) {

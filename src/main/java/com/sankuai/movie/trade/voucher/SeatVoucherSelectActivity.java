@@ -3,6 +3,7 @@ package com.sankuai.movie.trade.voucher;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import androidx.appcompat.app.ActionBar;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 
@@ -66,8 +67,8 @@ public class SeatVoucherSelectActivity extends BaseActivity implements
         // These fields are always overwritten from payOrder, both on first launch and after
         // restore.
         params.merchantChosenCoupons = payOrder.getMerchantChosenCouponList();
-        params.drarevelChosenCoupons = payOrder.getDrarevelChosenCouponList();
-        params.orderId = payOrder.getId();
+        params.drarevelChosenCoupons = payOrder.getChosenCouponList();
+        params.orderId = payOrder.id;
         params.withActivity = payOrder.isWithActivity();
         params.cinemaId = payOrder.getCinemaId();
 
@@ -134,8 +135,8 @@ public class SeatVoucherSelectActivity extends BaseActivity implements
         VoucherSelectParams params = new VoucherSelectParams();
         params.payOrder = payOrder;
         params.merchantChosenCoupons = payOrder.getMerchantChosenCouponList();
-        params.drarevelChosenCoupons = payOrder.getDrarevelChosenCouponList();
-        params.orderId = payOrder.getId();
+        params.drarevelChosenCoupons = payOrder.getChosenCouponList();
+        params.orderId = payOrder.id;
         params.withActivity = payOrder.isWithActivity();
         params.cinemaId = payOrder.getCinemaId();
 
@@ -174,7 +175,7 @@ public class SeatVoucherSelectActivity extends BaseActivity implements
         text.setText(buttonText);
         text.setOnClickListener(onClickListener);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.d();
-        actionBar.setCustomView(favoriteView, new ActionBar.LayoutParams());
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setCustomView(favoriteView, new ActionBar.LayoutParams(Gravity.RIGHT));
     }
 }

@@ -7,17 +7,16 @@ import android.view.View;
 import com.drarevel.android.analyse.Analyse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.actionbar.ActionBarListener;
+import com.sankuai.common.actionbar.CustomActionBarEvent;
 import com.sankuai.common.actionbar.CustomActionBar;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-public class TVPopularityActivity extends DrareVelBaseActivity implements View.OnClickListener, ActionBarListener {
+public class TVPopularityActivity extends DrareVelBaseActivity implements View.OnClickListener, CustomActionBarEvent {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @Override
     public final String getRightText() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
@@ -26,7 +25,7 @@ public class TVPopularityActivity extends DrareVelBaseActivity implements View.O
     }
 
     @Override
-    public final void onBackClick() {
+    public final void onHomeClick() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else {
@@ -35,7 +34,7 @@ public class TVPopularityActivity extends DrareVelBaseActivity implements View.O
     }
 
     @Override
-    public final void onRightIconClick() {
+    public final void onActionButtonClick() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
@@ -44,7 +43,6 @@ public class TVPopularityActivity extends DrareVelBaseActivity implements View.O
         TVPopularityDescDialogFragment.newInstance(getSupportFragmentManager());
     }
 
-    @Override
     public final void onRightTextClick() {
     }
 
@@ -57,10 +55,9 @@ public class TVPopularityActivity extends DrareVelBaseActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_empty);
         CustomActionBar actionBar = MovieUtils.showCustomActionbar(this, this, getSupportActionBar(), getString(R.string.tv_popularity_title), null);
-        actionBar.setup();
         actionBar.setDividerVisibity(8);
-        actionBar.setRightIcon(R.drawable.tv_popularity_desc);
-        getSupportFragmentManager().beginTransaction().b(R.id.content_layout, Fragment.instantiate(this, TVPopularityAllFragment.class.getName(), getIntent().getExtras())).d();
+        actionBar.setActionButtonIcon(R.drawable.tv_popularity_desc);
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, Fragment.instantiate(this, TVPopularityAllFragment.class.getName(), getIntent().getExtras())).commitNow();
     }
 
     @Override

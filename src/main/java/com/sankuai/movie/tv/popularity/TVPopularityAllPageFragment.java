@@ -1,13 +1,13 @@
 package com.sankuai.movie.tv.popularity;
 
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleObserver;
-import android.arch.lifecycle.OnLifecycleEvent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import android.util.Pair;
@@ -18,12 +18,15 @@ import android.widget.FrameLayout;
 
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.component.compat.CompatPullToRefreshHeaderFooterRcView;
-import com.drarevel.android.domain.base.request.Params;
-import com.drarevel.android.domain.base.usecases.UseCase;
+import com.drarevel.android.domain.base.paging.PageParams;
+import com.drarevel.android.domain.base.request.PageRequest;
+import com.drarevel.android.domain.base.usecase.UseCase;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
-import com.drarevel.android.presentation.base.utils.ActionSubscriberFactory;
+import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
-import com.drarevel.android.presentation.base.viewmodel.DataChecker;
+import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
+import com.drarevel.android.presentation.base.viewmodel.ResultChecker;
+import com.drarevel.android.presentation.base.viewmodel.SimpleViewModel;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -43,7 +46,7 @@ public class TVPopularityAllPageFragment extends QuickFragment<Pair<Integer, Int
     public CompatPullToRefreshHeaderFooterRcView refreshView;
 
     @Override
-    public final ViewFactory getViewFactory() {
+    public final ViewFactory createViewFactory() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (ViewFactory) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }
@@ -63,16 +66,11 @@ public class TVPopularityAllPageFragment extends QuickFragment<Pair<Integer, Int
     }
 
     @Override
-    public final com.drarevel.android.presentation.base.viewmodel.BaseViewModel provideViewModel() {
-        return createViewModel();
-    }
-
-    @Override
-    public final Params<Pair<Integer, Integer>> createParams() {
+    public final PageRequest<Pair<Integer, Integer>> initParams() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            return (Params) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+            return (PageRequest) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }
-        return new Params<>(null);
+        return new PageRequest<>(null);
     }
 
     @Override
@@ -91,7 +89,7 @@ public class TVPopularityAllPageFragment extends QuickFragment<Pair<Integer, Int
         rcview.setPadding(0, DimensionUtils.dpToPx(10.0f), 0, 0);
         rcview.setLayoutManager(new LinearLayoutManager(view.getContext(), 1, false));
         rcview.setAdapter(this.adapter);
-        viewModel.getDataObservable().a(ActionSubscriberFactory.create(this));
+        mBaseViewModel.observeData().subscribe(SubscriberWrapper.wrap(this));
         registerWishReceiver();
     }
 
@@ -149,7 +147,7 @@ public class TVPopularityAllPageFragment extends QuickFragment<Pair<Integer, Int
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else {
-            getLifecycle().a(new LifecycleObserver() {
+            getLifecycle().addObserver(new LifecycleObserver() {
                 public static ChangeQuickRedirect changeQuickRedirect;
                 // Keeps the wish state of the listed items in sync with wish changes made elsewhere.
                 public BroadcastReceiver wishReceiver = new BroadcastReceiver() {
@@ -201,15 +199,16 @@ public class TVPopularityAllPageFragment extends QuickFragment<Pair<Integer, Int
         }
     }
 
-    private com.drarevel.android.presentation.base.viewmodel.DataViewModel<Pair<Integer, Integer>, List<TVPopularity>> createViewModel() {
+    @Override
+    public final BaseViewModel2 createViewModel() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            return (com.drarevel.android.presentation.base.viewmodel.DataViewModel) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+            return (BaseViewModel2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }
-        return new com.drarevel.android.presentation.base.viewmodel.DataViewModel<Pair<Integer, Integer>, List<TVPopularity>>(new UseCase<Pair<Integer, Integer>, List<TVPopularity>>() {
+        return new SimpleViewModel<Pair<Integer, Integer>, List<TVPopularity>>(new UseCase<Pair<Integer, Integer>, List<TVPopularity>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final Observable<? extends List<TVPopularity>> buildObservable(Params<Pair<Integer, Integer>> request) {
+            public final Observable<? extends List<TVPopularity>> createObservable(PageParams<Pair<Integer, Integer>> request) {
                 if (PatchProxy.isSupport(new Object[]{request}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     return (Observable) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, false, "");
                 }
@@ -219,15 +218,15 @@ public class TVPopularityAllPageFragment extends QuickFragment<Pair<Integer, Int
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final DataChecker<List<TVPopularity>> createDataChecker() {
+            public final ResultChecker<List<TVPopularity>> getResultChecker() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-                    return (DataChecker) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
+                    return (ResultChecker) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
                 }
-                return new DataChecker<List<TVPopularity>>() {
+                return new ResultChecker<List<TVPopularity>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public final Throwable findError(List<TVPopularity> list) {
+                    public final Throwable getError(List<TVPopularity> list) {
                         return null;
                     }
 

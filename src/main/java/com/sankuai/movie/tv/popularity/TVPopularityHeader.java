@@ -24,7 +24,8 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.tv.model.TVPopularity;
 import com.sankuai.movie.tv.repo.PopularityRepository;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.trello.rxlifecycle.c;
+import com.trello.rxlifecycle.FragmentEvent;
+import com.trello.rxlifecycle.FragmentLifecycleProvider;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -106,14 +107,14 @@ public class TVPopularityHeader extends RelativeLayout {
         setupViews();
     }
 
-    private void loadData(c provider) {
+    private void loadData(FragmentLifecycleProvider provider) {
         Object[] args = {provider};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "");
             return;
         }
-        Observable.b(PopularityRepository.getInstance().loadPopularity(5, 0), PopularityRepository.getInstance().loadPopularity(5, 1), new Func2() {
+        Observable.zip(PopularityRepository.getInstance().getPopularities(5, 0), PopularityRepository.getInstance().getPopularities(5, 1), new Func2() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -133,7 +134,7 @@ public class TVPopularityHeader extends RelativeLayout {
                 }
                 return Collections.emptyList();
             }
-        }).c(new Func1() {
+        }).filter(new Func1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -149,7 +150,7 @@ public class TVPopularityHeader extends RelativeLayout {
                 }
                 return list.size() == 2;
             }
-        }).b(new Action0() {
+        }).doOnSubscribe(new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -160,9 +161,9 @@ public class TVPopularityHeader extends RelativeLayout {
                     PatchProxy.accessDispatch(args, this, redirect, false, "");
                     return;
                 }
-                TVPopularityHeader.this.adapter.getPageAdapter(TVPopularityHeader.this.views.viewPager.getCurrentItem()).pause();
+                TVPopularityHeader.this.adapter.getPageAdapter(TVPopularityHeader.this.views.viewPager.getCurrentItem()).onInvisible();
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(provider.n()).a(SubscriberUtils.fromAction(new Action1() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(provider.bindToLifecycle()).subscribe(SubscriberUtils.fromAction(new Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -185,7 +186,7 @@ public class TVPopularityHeader extends RelativeLayout {
                 TVPopularityHeader.this.setVisibility(0);
                 TVPopularityHeader.this.adapter.setFirstData((List<TVPopularity>) (List) list.get(0));
                 TVPopularityHeader.this.adapter.setSecondData((List<TVPopularity>) (List) list.get(1));
-                TVPopularityHeader.this.adapter.getPageAdapter(TVPopularityHeader.this.currentIndex).resume();
+                TVPopularityHeader.this.adapter.getPageAdapter(TVPopularityHeader.this.currentIndex).onVisible();
             }
         }));
     }
@@ -221,7 +222,7 @@ public class TVPopularityHeader extends RelativeLayout {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void a(int i) {
+            public final void onPageScrollStateChanged(int i) {
             }
 
             @Override
@@ -229,7 +230,7 @@ public class TVPopularityHeader extends RelativeLayout {
             }
 
             @Override
-            public final void d_(int i) {
+            public final void onPageSelected(int i) {
                 Object[] args = {Integer.valueOf(i)};
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, redirect, false, "", 4611686018427387904L)) {
@@ -237,10 +238,10 @@ public class TVPopularityHeader extends RelativeLayout {
                     return;
                 }
                 if (i != TVPopularityHeader.this.currentIndex) {
-                    TVPopularityHeader.this.adapter.getPageAdapter(TVPopularityHeader.this.currentIndex).pause();
+                    TVPopularityHeader.this.adapter.getPageAdapter(TVPopularityHeader.this.currentIndex).onInvisible();
                 }
                 TVPopularityHeader.this.currentIndex = TVPopularityHeader.this.views.viewPager.getCurrentItem();
-                TVPopularityHeader.this.adapter.getPageAdapter(TVPopularityHeader.this.currentIndex).resume();
+                TVPopularityHeader.this.adapter.getPageAdapter(TVPopularityHeader.this.currentIndex).onVisible();
                 Analyse.sendEvent(i == 0 ? "" : "");
             }
         });
@@ -275,7 +276,7 @@ public class TVPopularityHeader extends RelativeLayout {
         };
     }
 
-    public final void bindLifecycle(final c provider) {
+    public final void bindLifecycle(final FragmentLifecycleProvider provider) {
         Object[] args = {provider};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "", 4611686018427387904L)) {
@@ -284,20 +285,20 @@ public class TVPopularityHeader extends RelativeLayout {
         }
         if (!this.lifecycleBound) {
             this.lifecycleBound = true;
-            provider.m().a(SubscriberUtils.fromAction(new Action1() {
+            provider.lifecycle().subscribe(SubscriberUtils.fromAction(new Action1() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final void call(Object obj) {
-                    com.trello.rxlifecycle.b event = (com.trello.rxlifecycle.b) obj;
+                    FragmentEvent event = (FragmentEvent) obj;
                     Object[] args = {event};
                     ChangeQuickRedirect redirect = changeQuickRedirect;
                     if (PatchProxy.isSupport(args, this, redirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(args, this, redirect, false, "");
-                    } else if (event == com.trello.rxlifecycle.b.RESUME) {
-                        TVPopularityHeader.this.adapter.getPageAdapter(TVPopularityHeader.this.currentIndex).resume();
+                    } else if (event == FragmentEvent.RESUME) {
+                        TVPopularityHeader.this.adapter.getPageAdapter(TVPopularityHeader.this.currentIndex).onVisible();
                     } else {
-                        TVPopularityHeader.this.adapter.getPageAdapter(TVPopularityHeader.this.currentIndex).pause();
+                        TVPopularityHeader.this.adapter.getPageAdapter(TVPopularityHeader.this.currentIndex).onInvisible();
                     }
                 }
             }));
@@ -312,8 +313,8 @@ public class TVPopularityHeader extends RelativeLayout {
             PatchProxy.accessDispatch(args, this, redirect, false, "");
             return;
         }
-        this.adapter.getPageAdapter(0).refresh();
-        this.adapter.getPageAdapter(1).refresh();
+        this.adapter.getPageAdapter(0).notifyDataSetChanged();
+        this.adapter.getPageAdapter(1).notifyDataSetChanged();
     }
 
     @Override

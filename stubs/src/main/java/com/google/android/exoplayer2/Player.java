@@ -49,6 +49,9 @@ public interface Player {
         default void onTimelineChanged(Timeline timeline, int reason) {
         }
 
+        default void onTimelineChanged(Timeline timeline, Object manifest) {
+        }
+
         default void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         }
 
@@ -74,6 +77,9 @@ public interface Player {
         }
 
         default void onPositionDiscontinuity(int reason) {
+        }
+
+        default void onPositionDiscontinuity() {
         }
 
         default void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
@@ -109,6 +115,8 @@ public interface Player {
 
     void seekTo(long positionMs);
 
+    void seekTo(int windowIndex, long positionMs);
+
     boolean isCurrentWindowSeekable();
 
     void setPlaybackParameters(PlaybackParameters playbackParameters);
@@ -122,6 +130,8 @@ public interface Player {
     Timeline getCurrentTimeline();
 
     int getCurrentWindowIndex();
+
+    int getCurrentPeriodIndex();
 
     int getNextWindowIndex();
 

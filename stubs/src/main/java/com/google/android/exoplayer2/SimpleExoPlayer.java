@@ -200,6 +200,11 @@ public class SimpleExoPlayer implements ExoPlayer, Player.AudioComponent, Player
     }
 
     @Override
+    public void seekTo(int windowIndex, long positionMs) {
+        seekTo(positionMs);
+    }
+
+    @Override
     public void seekTo(long positionMs) {
         this.positionMs = Math.max(0, positionMs);
         for (EventListener listener : new ArrayList<>(listeners)) {
@@ -248,6 +253,11 @@ public class SimpleExoPlayer implements ExoPlayer, Player.AudioComponent, Player
 
     @Override
     public int getCurrentWindowIndex() {
+        return 0;
+    }
+
+    @Override
+    public int getCurrentPeriodIndex() {
         return 0;
     }
 

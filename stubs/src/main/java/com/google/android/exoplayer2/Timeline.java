@@ -13,12 +13,22 @@ public abstract class Timeline {
         public Window getWindow(int windowIndex, Window window) {
             throw new IndexOutOfBoundsException();
         }
+
+        @Override
+        public Period getPeriod(int periodIndex, Period period) {
+            throw new IndexOutOfBoundsException();
+        }
     };
 
     public static final class Window {
         public boolean isSeekable;
         public boolean isDynamic;
         public long durationMs;
+    }
+
+    public static final class Period {
+        public boolean isAd;
+        public long durationUs;
     }
 
     public final boolean isEmpty() {
@@ -28,4 +38,6 @@ public abstract class Timeline {
     public abstract int getWindowCount();
 
     public abstract Window getWindow(int windowIndex, Window window);
+
+    public abstract Period getPeriod(int periodIndex, Period period);
 }

@@ -140,6 +140,20 @@ public final class RequestOptions {
             return this;
         }
 
+        /**
+         * Loads at the size of the target view, which the loader does for every ImageView target.
+         */
+        public final RequestOptions.Builder fitViewSize() {
+            return this;
+        }
+
+        /**
+         * Loads once without retrying, which is how the loader runs every request.
+         */
+        public final RequestOptions.Builder noRetry() {
+            return this;
+        }
+
         public final RequestOptions.Builder centerCrop() {
             this.centerCrop = true;
             return this;

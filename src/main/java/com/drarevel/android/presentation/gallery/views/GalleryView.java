@@ -23,14 +23,15 @@ import androidx.customview.widget.ViewDragHelper;
 
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.BitmapCallback;
-import com.drarevel.android.image.service.builder.ImageRequestListener;
-import com.drarevel.android.image.service.builder.ImageSize;
+import com.drarevel.android.image.service.option.RequestListener;
+import com.drarevel.android.image.service.option.Resize;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.gallery.R;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
+import com.sankuai.common.views.photoview.PhotoView;
 import com.meituan.robust.PatchProxy;
 
 import java.util.HashMap;
@@ -86,7 +87,7 @@ public final class GalleryView extends FrameLayout {
         }
         initView(context);
         // 构建图片加载参数的builder
-        this.optionsBuilder = new RequestOptions.Builder().asBitmap().setCrossFade(true).fitCenter();
+        this.optionsBuilder = new RequestOptions.Builder().crossFade(true);
     }
 
     /**
@@ -123,7 +124,7 @@ public final class GalleryView extends FrameLayout {
         this.coverView = findViewById(R.id.film_cover);
         this.netErrorView = findViewById(R.id.net_error);
 
-        photoView.enable();
+        photoView.init();
 
         photoView.setIPhotoViewAndCover(photoViewCallback);
 
@@ -159,11 +160,11 @@ public final class GalleryView extends FrameLayout {
     }
 
     /**
-     * photoView calls onPhotoShow; type 2 shows the photo and hides the cover on the next frame.
+     * photoView calls showPhotoView; type 2 shows the photo and hides the cover on the next frame.
      */
     public PhotoView.IPhotoViewAndCover photoViewCallback = new PhotoView.IPhotoViewAndCover() {
         @Override
-        public void onPhotoShow() {
+        public void showPhotoView() {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a2d93a48dc94e0d77dfaedd85dddc0ec", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a2d93a48dc94e0d77dfaedd85dddc0ec");
                 return;
@@ -201,9 +202,9 @@ public final class GalleryView extends FrameLayout {
             return;
         }
         hideNetError();
-        final ImageRequestListener requestListener = new ImageRequestListener() {
+        final RequestListener requestListener = new RequestListener() {
             @Override
-            public final void onLoadFailed(Exception e, Object model, boolean isFirstResource) {
+            public final void onException(Exception e, Object model, boolean isFirstResource) {
                 showError(e, (String) model, isFirstResource);
             }
 
@@ -235,9 +236,9 @@ public final class GalleryView extends FrameLayout {
                 netErrorView.setVisibility(GONE);
             }
         };
-        // The builder is kept across calls, so earlier settings such as size and gif mode carry
+        // The builder is kept across calls, so earlier settings such as the size carry
         // into each reload unless they are set again below.
-        optionsBuilder = optionsBuilder.setListener(requestListener);
+        optionsBuilder = optionsBuilder.listener(requestListener);
         if (!TextUtils.isEmpty(url)) {
             // The bitmap is fetched first to learn its pixel size, then the real requests are
             // sized from it.
@@ -260,7 +261,7 @@ public final class GalleryView extends FrameLayout {
                         width = Math.max(DimensionUtils.getScreenWidth() / 2, width);
                         int height = Math.min(DimensionUtils.getScreenHeight(), bitmap.getHeight());
                         height = Math.max(DimensionUtils.getScreenHeight() / 2, height);
-                        optionsBuilder.setSize(new ImageSize(width, height));
+                        optionsBuilder.resize(new Resize(width, height));
                         if (canDrag) {
                             imageLoader.advanceLoad(coverView, buildImageUrl(url, getContext()), optionsBuilder.build());
                         }
@@ -269,14 +270,9 @@ public final class GalleryView extends FrameLayout {
                     }
                 });
             } else {
-                // A case-sensitive substring test on the whole URL, so "gif" anywhere in it, not
-                // only in the extension, selects the animated path.
-                if (url.contains("gif")) {
-                    optionsBuilder.asGif().animateGif();
-                } else {
-                    optionsBuilder.asBitmap();
-                }
-                optionsBuilder.setSize(new ImageSize(DimensionUtils.getScreenWidth(), DimensionUtils.getScreenHeight()));
+                // The loader's request decodes a gif as an animation and anything else as a
+                // bitmap, so no mode is set here.
+                optionsBuilder.resize(new Resize(DimensionUtils.getScreenWidth(), DimensionUtils.getScreenHeight()));
 
                 // The cover is loaded only when dragging is possible, since it is the view the
                 // user drags.
@@ -355,7 +351,7 @@ public final class GalleryView extends FrameLayout {
         if (PatchProxy.isSupport(new Object[]{ev}, this, changeQuickRedirect, false, "1cb9c06a4e786b38b68fbcf28cf8a73d", 4611686018427387904L)) {
             return (boolean) PatchProxy.accessDispatch(new Object[]{ev}, this, changeQuickRedirect, false, "1cb9c06a4e786b38b68fbcf28cf8a73d");
         }
-        return (photoView.isZoonUp() || ev.getPointerCount() > 1);
+        return (photoView.isZoomed() || ev.getPointerCount() > 1);
     }
 
     private void hideNetError() {
@@ -545,7 +541,7 @@ public final class GalleryView extends FrameLayout {
             }
             // While the photo is zoomed, release does nothing, and the cover stays where it was
             // dropped.
-            boolean zoonUp = photoView.isZoonUp();
+            boolean zoonUp = photoView.isZoomed();
 
             if (!zoonUp) {
                 if(showClose){

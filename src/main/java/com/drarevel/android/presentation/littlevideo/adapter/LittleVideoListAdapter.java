@@ -68,14 +68,14 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> {
             return (View) PatchProxy.accessDispatch(new Object[]{parent, viewType}, this, changeQuickRedirect, 5193947);
         }
 
-        return inflater.inflate(R.layout.drarevel_littlevideo_list_adapter_item, parent, false);
+        return mInflater.inflate(R.layout.drarevel_littlevideo_list_adapter_item, parent, false);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(ChainViewHolder holder, int position, List<Object> payloads) {
         // Every bind goes through the payload check, so a partial like update does not redraw the
         // whole card.
-        bindWithPayloads((ChainViewHolder) holder, position, payloads);
+        bindWithPayloads(holder, position, payloads);
     }
 
     private void bindWithPayloads(ChainViewHolder holder, int position, List<Object> payloads) {
@@ -86,9 +86,9 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> {
         // Only the first payload is checked. A missing payload, or any payload other than
         // "approve", triggers a full bind.
         if (payloads == null || payloads.isEmpty() || !"approve".equals(payloads.get(0))) {
-            super.bindItemHolder(holder, position);
+            super.onBindViewHolder(holder, position);
         } else {
-            if (isFeedPosition(position)) {
+            if (isDataPosition(position)) {
                 // The "approve" path indexes data by adapter position minus the header count. This
                 // matches the offset added in setLiked.
                 Feed feed = (Feed) getItem(position - getHeaderCount());
@@ -104,7 +104,7 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> {
         }
         // Runs after both the full and partial paths, so a recycled view always gets the card
         // height back.
-        if (isFeedPosition(position)) {
+        if (isDataPosition(position)) {
             // 卡片宽为屏幕一半，高度按 180:300 的比例计算
             final ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
             // Example: a 1080 px wide screen gives 1080 / 2 = 540, then 540 / 180 * 300 = 900 px
@@ -115,18 +115,18 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> {
     }
 
     @Override
-    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+    public final void onViewAttachedToWindow(ChainViewHolder holder) {
         // Attach and detach feed the per-Feed view-time report.
-        reportAttach((ChainViewHolder) holder);
+        reportAttach(holder);
     }
 
     @Override
-    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        reportDetach((ChainViewHolder) holder);
+    public final void onViewDetachedFromWindow(ChainViewHolder holder) {
+        reportDetach(holder);
     }
 
     @Override
-    public void onBindItem(ChainViewHolder holder, final int position) {
+    public void bindItemView(ChainViewHolder holder, final int position) {
         if (PatchProxy.isSupport(new Object[]{holder, position}, this, changeQuickRedirect, 10350751)) {
             PatchProxy.accessDispatch(new Object[]{holder, position}, this, changeQuickRedirect, 10350751);
             return;
@@ -166,7 +166,7 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> {
             video_item_like.setVisibility(View.GONE);
             // Live cards hide the like controls entirely, so the like count is only kept current
             // on non-live cards.
-            Glide.with(context).load(Integer.valueOf(R.drawable.drarevel_littlevideo_live)).f().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(live_gif);
+            Glide.with(mContext).load(Integer.valueOf(R.drawable.drarevel_littlevideo_live)).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(live_gif);
         } else {
             live_gif_ll.setVisibility(View.GONE);
             video_item_like_num.setVisibility(View.VISIBLE);
@@ -259,7 +259,7 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> {
             layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    if (isFeedPosition(position)) {
+                    if (isDataPosition(position)) {
                         return spanSizeLookup == null ? 1 : spanSizeLookup.getSpanSize(position);
                     } else {
                         return spanCount;
@@ -282,7 +282,7 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> {
             return;
         } else {
             Feed feed = adapterData.get(holder.getLayoutPosition());
-            feed.littleVideoListTimeReport.report(context, ReportType.VIEW_ATTACH, holder.getLayoutPosition());
+            feed.littleVideoListTimeReport.report(mContext, ReportType.VIEW_ATTACH, holder.getLayoutPosition());
         }
     }
 
@@ -298,7 +298,7 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> {
             return;
         } else {
             Feed feed = adapterData.get(holder.getLayoutPosition());
-            feed.littleVideoListTimeReport.report(context, ReportType.VIEW_DETACH, holder.getLayoutPosition());
+            feed.littleVideoListTimeReport.report(mContext, ReportType.VIEW_DETACH, holder.getLayoutPosition());
         }
     }
 
@@ -317,7 +317,7 @@ public final class LittleVideoListAdapter extends RecyclerAdapter<Feed> {
         } else {
             for (int i = 0; i < adapterData.size(); i++) {
                 Feed feed = adapterData.get(i);
-                feed.littleVideoListTimeReport.report(context, reportType, i);
+                feed.littleVideoListTimeReport.report(mContext, reportType, i);
             }
         }
     }

@@ -25,11 +25,11 @@ import com.drarevel.android.presentation.base.utils.RxObservers;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.ViewModel;
 import com.drarevel.android.presentation.littlevideo.R;
-import com.drarevel.android.presentation.littlevideo.api.FeedApi;
+import com.drarevel.android.presentation.littlevideo.api.LittleVideoApi;
 import com.drarevel.android.presentation.littlevideo.usecase.FeedPageUseCase;
 import com.drarevel.android.presentation.littlevideo.viewmodel.FeedViewModel;
 import com.drarevel.android.presentation.littlevideo.modle.Feed;
-import com.drarevel.android.presentation.littlevideo.modle.FeedParams;
+import com.drarevel.android.presentation.littlevideo.modle.LittleVideoDataSource;
 import com.drarevel.android.presentation.littlevideo.modle.LittleVideoListTimeReport;
 import com.drarevel.android.presentation.littlevideo.modle.SuccessBean;
 import com.drarevel.android.presentation.littlevideo.page.CommentModelProvider;
@@ -49,7 +49,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-public class LittleVideoListFragment extends BaseViewModelFragment<FeedParams.FeedListParams, PageBase<Feed>> implements LittleVideoListAdapter.FeedActionListener {
+public class LittleVideoListFragment extends BaseViewModelFragment<LittleVideoDataSource.FeedListParams, PageBase<Feed>> implements LittleVideoListAdapter.FeedActionListener {
     public int offset;
     public LittleVideoListAdapter adapter;
     public FeedViewModel presenter;
@@ -82,9 +82,9 @@ public class LittleVideoListFragment extends BaseViewModelFragment<FeedParams.Fe
     }
 
     @Override
-    public final PageParams<FeedParams.FeedListParams> createDataSource() {
+    public final PageParams<LittleVideoDataSource.FeedListParams> createDataSource() {
         setForceRefresh(true);
-        PageParams<FeedParams.FeedListParams> pageParams = new PageParams<FeedParams.FeedListParams>(new FeedParams.FeedListParams(0L, 2, 0));
+        PageParams<LittleVideoDataSource.FeedListParams> pageParams = new PageParams<LittleVideoDataSource.FeedListParams>(new LittleVideoDataSource.FeedListParams(0L, 2, 0));
         return pageParams;
     }
 
@@ -97,7 +97,7 @@ public class LittleVideoListFragment extends BaseViewModelFragment<FeedParams.Fe
         }
         // refreshView is assigned in getViewFactory, which this relies on having run before this
         // point.
-        recyclerView = refreshView.getContentView();
+        recyclerView = refreshView.getView();
         // The top frame is added only under a FrameLayout parent. It is added after the list, so
         // it is drawn above it.
         if (recyclerView.getParent() instanceof FrameLayout) {
@@ -109,16 +109,16 @@ public class LittleVideoListFragment extends BaseViewModelFragment<FeedParams.Fe
         layoutManager.setOrientation(1);
 
         GridDividerDecoration itemDecoration = new GridDividerDecoration.Builder(getContext())
-                .setHorizontalSpacing(DimensionUtils.dp2px(2.0F)).setVerticalSpacing((float) DimensionUtils.dp2px(2.0F)).setColor(Color.WHITE).setIncludeEdge(true)
+                .setWidth(DimensionUtils.dpToPx(2.0F)).setHeight(DimensionUtils.dpToPx(2.0F)).setColor(Color.WHITE).setDrawLast(true)
                 .build();
 
 
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new LittleVideoListAdapter(getContext());
-        adapter.feedListener = this;
+        adapter.listener = this;
         recyclerView.setAdapter(adapter);
-        GuideBindings.bind(new LoadMoreScrollListener(recyclerView), presenter);
+        GuideBindings.bindSubscriptions(new LoadMoreScrollListener(recyclerView), presenter);
 
         // Data and errors are handled by two subscriptions, both bound to the lifecycle. Every
         // delivered page is reported as a success.
@@ -267,7 +267,7 @@ public class LittleVideoListFragment extends BaseViewModelFragment<FeedParams.Fe
             startActivityForResult(intent, 513);
         }
 
-        final Map<String, String> param = new HashMap<>();
+        final Map<String, Object> param = new HashMap<>();
         param.put("id", "" + feed.getId());
         param.put("index", "" + position);
         param.put("style", feed.eventTracking);
@@ -317,7 +317,7 @@ public class LittleVideoListFragment extends BaseViewModelFragment<FeedParams.Fe
         // event is logged immediately, without waiting for the request.
         if (feed.isAlreadyUp()) {
             cancelLikeVideo(position, feed);
-            Map<String, String> uvParams = new HashMap<>();
+            Map<String, Object> uvParams = new HashMap<>();
             uvParams.put("id", "" + feed.getId());
             IAnalyseClient.AnalyseEvent uvEvent = new IAnalyseClient.AnalyseEventBuilder()
                     .setPageName("c_movie_kpxsdonc") // 作用域
@@ -329,7 +329,7 @@ public class LittleVideoListFragment extends BaseViewModelFragment<FeedParams.Fe
             analyseClient.advancedLogMge(uvEvent);
         } else {
             likeVideo(position, feed);
-            final Map<String, String> param = new HashMap<>();
+            final Map<String, Object> param = new HashMap<>();
             param.put("id", "" + feed.getId());
             IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder()
                     .setPageName("c_movie_yfkgp425") // 作用域
@@ -352,9 +352,9 @@ public class LittleVideoListFragment extends BaseViewModelFragment<FeedParams.Fe
             return;
         }
 
-        FeedApi
+        LittleVideoApi
                 .INSTANCE
-                .likeVideo(getContext(), feed.getVideo().videoId)
+                .approveVideo(getContext(), feed.getVideo().videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SuccessBean>() {
@@ -383,9 +383,9 @@ public class LittleVideoListFragment extends BaseViewModelFragment<FeedParams.Fe
             return;
         }
 
-        FeedApi
+        LittleVideoApi
                 .INSTANCE
-                .unlikeVideo(getContext(), feed.getVideo().videoId)
+                .cancelApproveVideo(getContext(), feed.getVideo().videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SuccessBean>() {

@@ -27,13 +27,15 @@ import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.presentation.littlevideo.R;
 import com.drarevel.android.presentation.littlevideo.api.LittleVideoApi;
-import com.drarevel.android.presentation.littlevideo.interactors.VideoListInteractor;
 import com.drarevel.android.presentation.littlevideo.modle.Feed;
 import com.drarevel.android.presentation.littlevideo.modle.LittleVideoListTimeReport;
-import com.drarevel.android.presentation.littlevideo.modle.LittleVideoModel;
+import com.drarevel.android.presentation.littlevideo.modle.LittleVideoDataSource;
+import com.drarevel.android.presentation.littlevideo.modle.LittleVideoRepository;
 import com.drarevel.android.presentation.littlevideo.modle.SuccessBean;
-import com.drarevel.android.presentation.littlevideo.page.LittleVideoSourceFactory;
-import com.drarevel.android.presentation.littlevideo.videomodle.VideoListViewModel;
+import com.drarevel.android.presentation.littlevideo.adapter.FeedCache;
+import com.drarevel.android.presentation.littlevideo.adapter.GridDividerDecoration;
+import com.drarevel.android.presentation.littlevideo.usecase.FeedPageUseCase;
+import com.drarevel.android.presentation.littlevideo.viewmodel.FeedViewModel;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.service.monitor.IMonitor;
@@ -56,13 +58,13 @@ import rx.schedulers.Schedulers;
  * tapping any other item opens the video player. The approve button toggles the current user's
  * approval and asks for login first when needed.
  */
-public class MYVideoListFragment extends QuickFragment<LittleVideoModel.VideoListParams, PageBase<Feed>> implements MYVideoListAdapter.ItemActionListener {
+public class MYVideoListFragment extends QuickFragment<LittleVideoDataSource.FeedListParams, PageBase<Feed>> implements MYVideoListAdapter.ItemActionListener {
     public static final int FEED_LIST_SITE = 0;
     public static final int REQUEST_LITTLE_VIDEO = 0x201; // video player request id
     public static ChangeQuickRedirect changeQuickRedirect;
     public MYVideoListAdapter mAdapter;
     public PullToRefreshViewFactory<HeaderFooterRcview> mPullTofreshRcViewFactory;
-    public VideoListViewModel mViewModel;
+    public FeedViewModel mViewModel;
     public HeaderFooterRcview mRcView;
     public IMonitor iMonitor;
     public static String INTENT_SCHEME = "meituanmovie";
@@ -88,18 +90,18 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoModel.VideoLis
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "5fd84d71522c96e4126c32fbfd30802b", 4611686018427387904L)) {
             return (BaseViewModel2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "5fd84d71522c96e4126c32fbfd30802b");
         }
-        mViewModel = new VideoListViewModel(getContext(), new VideoListInteractor(SchedulerProvider.INSTANCE, LittleVideoSourceFactory.create(getContext())));
+        mViewModel = new FeedViewModel(getContext(), new FeedPageUseCase(SchedulerProvider.INSTANCE, LittleVideoRepository.getInstance(getContext())));
         return mViewModel;
     }
 
 
     @Override
-    public PageRequest<LittleVideoModel.VideoListParams> initParams() {
+    public PageRequest<LittleVideoDataSource.FeedListParams> initParams() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "2a0b3ef270d3f2ba5973b6dea505e211", 4611686018427387904L)) {
-            return (PageRequest<LittleVideoModel.VideoListParams>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "2a0b3ef270d3f2ba5973b6dea505e211");
+            return (PageRequest<LittleVideoDataSource.FeedListParams>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "2a0b3ef270d3f2ba5973b6dea505e211");
         }
         setNeedRefresh(true);
-        return new PageRequest<>(new LittleVideoModel.VideoListParams(0L, 2, FEED_LIST_SITE));
+        return new PageRequest<>(new LittleVideoDataSource.FeedListParams(0L, 2, FEED_LIST_SITE));
     }
 
     @Override
@@ -113,7 +115,7 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoModel.VideoLis
         if (getActivity() != null && getActivity().getWindow() != null) {
             setStatusBarTranslucent(getActivity().getWindow());
         }
-        mRcView = mPullTofreshRcViewFactory.createView();
+        mRcView = mPullTofreshRcViewFactory.getView();
         // The top frame is added only when the list sits directly in a FrameLayout. It is added
         // after the list, so it stacks above it. With any other parent no top frame is shown.
         if (mRcView.getParent() instanceof FrameLayout) {
@@ -125,11 +127,11 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoModel.VideoLis
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         // 2dp white gaps between cells. includeEdge also puts the gap on the outer edges of the
         // grid.
-        GridItemDecoration decoration = new GridItemDecoration.Builder(getContext())
-                .horizontalSpacing(com.drarevel.utils.DimensionUtils.dpToPx(2f))
-                .verticalSpacing((float) com.drarevel.utils.DimensionUtils.dpToPx(2f))
-                .color(Color.WHITE)
-                .includeEdge(true)
+        GridDividerDecoration decoration = new GridDividerDecoration.Builder(getContext())
+                .setWidth(com.drarevel.utils.DimensionUtils.dpToPx(2f))
+                .setHeight(com.drarevel.utils.DimensionUtils.dpToPx(2f))
+                .setColor(Color.WHITE)
+                .setDrawLast(true)
                 .build();
         mRcView.addItemDecoration(decoration);
         mRcView.setLayoutManager(manager);
@@ -141,7 +143,7 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoModel.VideoLis
         PageGuideHelper.bind(new PageableView(mRcView), mViewModel);
         // Page results and page errors are handled by two separate subscriptions. Both are tied to
         // the fragment lifecycle, so callbacks stop once it ends.
-        mViewModel.pages().compose(bindToLifecycle())
+        mViewModel.observeData().compose(bindToLifecycle())
                 .subscribe(SubscriberWrapper.wrapNext(new Action1<PageBase<Feed>>() {
                     @Override
                     public final void call(PageBase<Feed> pageBase) {
@@ -157,7 +159,7 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoModel.VideoLis
                         catReport(true, "");
                     }
                 }));
-        mViewModel.pages().compose(bindToLifecycle())
+        mViewModel.observeData().compose(bindToLifecycle())
                 .subscribe(SubscriberWrapper.wrapError(new Action1<Throwable>() {
                     @Override
                     public final void call(Throwable throwable) {
@@ -183,12 +185,12 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoModel.VideoLis
         if (iMonitor == null) {
             return;
         }
-        IMonitor.MonitorData monitorData = new IMonitor.MonitorData();
-        monitorData.tag = MYVideoListFragment.class.getSimpleName();
+        IMonitor.MonitorEvent monitorData = new IMonitor.MonitorEvent();
+        monitorData.category = MYVideoListFragment.class.getSimpleName();
         if (isSuccess) {//成功
-            monitorData.status = "success";
+            monitorData.label = "success";
         } else {//失败
-            monitorData.status = "fail";
+            monitorData.label = "fail";
             monitorData.extras = new HashMap<>();
             monitorData.extras.put("errMsg", errMessage);
 
@@ -275,7 +277,7 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoModel.VideoLis
         }
         // The shared video list is dropped together with the view, so it does not outlive the
         // screen that filled it.
-        FeedHolder.getInstance().clear();
+        FeedCache.getInstance().clear();
         super.onDestroyView();
     }
 
@@ -316,12 +318,12 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoModel.VideoLis
             }
             // The list goes to the player through this shared holder rather than through intent
             // extras. It is cleared in onActivityResult and in onDestroyView.
-            FeedHolder.getInstance().setVideoList(videoList);
+            FeedCache.getInstance().setFeeds(videoList);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // The player URI is built from the three INTENT_ constants. Changing any of them
             // breaks the link to the player.
             intent.setData(new Uri.Builder().scheme(INTENT_SCHEME).authority(INTENT_AUTHORITY).path(INTENT_PATH).build());
-            intent.putExtra("channel_id", mViewModel.getChannelId());
+            intent.putExtra("channel_id", mViewModel.getFeedCount());
             intent.putExtra("offset", offset);
             intent.putExtra("clicked_video_index", position - adOffset);//过滤被裁剪的广告item
             // This request code lets onActivityResult recognise the player's return and clear the
@@ -330,7 +332,7 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoModel.VideoLis
         }
 
         // Sent for both branches, with the raw adapter position rather than the filtered index.
-        Map<String, String> map0 = new HashMap<>();
+        Map<String, Object> map0 = new HashMap<>();
         map0.put("id", "" + feed.getId());
         map0.put("index", "" + position);
         map0.put("style", feed.eventTracking);
@@ -352,7 +354,7 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoModel.VideoLis
         // The holder is cleared whatever the result code, so the shared list never lasts past one
         // visit to the player.
         if (requestCode == REQUEST_LITTLE_VIDEO) {
-            FeedHolder.getInstance().clear();
+            FeedCache.getInstance().clear();
         }
     }
 
@@ -396,7 +398,7 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoModel.VideoLis
         // approve request. Each direction logs its own click event.
         if (feed.isAlreadyUp()) {//删除approve
             delApproveRequest(position, feed);
-            Map<String, String> map0 = new HashMap<>();
+            Map<String, Object> map0 = new HashMap<>();
             map0.put("id", "" + feed.getId());
             IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
                     .setPageName("c_movie_kpxsdonc")
@@ -406,7 +408,7 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoModel.VideoLis
             ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
         } else {
             doApproveRequest(position, feed);
-            Map<String, String> map0 = new HashMap<>();
+            Map<String, Object> map0 = new HashMap<>();
             map0.put("id", "" + feed.getId());
             IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder()
                     .setPageName("c_movie_yfkgp425")
@@ -427,10 +429,10 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoModel.VideoLis
             return;
         }
         // Errors and completion are ignored, so a failed request leaves the item unchanged.
-        LittleVideoApi.INSTANCE.approve(getContext(), feed.getVideo().videoId)
+        LittleVideoApi.INSTANCE.approveVideo(getContext(), feed.getVideo().videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new Observer() {
+                .subscribe(new Observer() {
                     @Override
                     public final void onNext(Object o) {
                         handleApproveResult((SuccessBean) o);
@@ -471,10 +473,10 @@ public class MYVideoListFragment extends QuickFragment<LittleVideoModel.VideoLis
             return;
         }
         // Same flow as doApproveRequest, but on success the item is marked not approved.
-        LittleVideoApi.INSTANCE.cancelApprove(getContext(), feed.getVideo().videoId)
+        LittleVideoApi.INSTANCE.cancelApproveVideo(getContext(), feed.getVideo().videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new Observer() {
+                .subscribe(new Observer() {
                     @Override
                     public final void onNext(Object o) {
                         handleApproveResult((SuccessBean) o);

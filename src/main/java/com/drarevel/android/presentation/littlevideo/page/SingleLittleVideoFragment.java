@@ -19,13 +19,14 @@ import com.drarevel.android.presentation.base.SchedulerProvider;
 import com.drarevel.android.presentation.littlevideo.R;
 import com.drarevel.android.presentation.littlevideo.api.LittleVideoApi;
 import com.drarevel.android.presentation.littlevideo.player.PlayerStateListener;
-import com.drarevel.android.presentation.littlevideo.interactors.VideoListInteractor;
-import com.drarevel.android.presentation.littlevideo.modle.ActionRequests;
 import com.drarevel.android.presentation.littlevideo.modle.Feed;
 import com.drarevel.android.presentation.littlevideo.modle.LittleVideoData;
+import com.drarevel.android.presentation.littlevideo.modle.LittleVideoDataSource;
+import com.drarevel.android.presentation.littlevideo.modle.LittleVideoRepository;
 import com.drarevel.android.presentation.littlevideo.modle.SuccessBean;
 import com.drarevel.android.presentation.littlevideo.modle.SuccessWrap;
-import com.drarevel.android.presentation.littlevideo.videomodle.VideoListViewModel;
+import com.drarevel.android.presentation.littlevideo.usecase.FeedPageUseCase;
+import com.drarevel.android.presentation.littlevideo.viewmodel.FeedViewModel;
 import com.drarevel.android.presentation.littlevideo.views.LittleVideoRightView;
 import com.drarevel.android.service.environment.IEnvironment;
 import com.drarevel.android.service.login.ILoginSession;
@@ -79,7 +80,7 @@ public class SingleLittleVideoFragment extends RxFragment implements PlayerState
     public int currentPos = 0;
     public ShareCallback onShareCallBack;
 
-    public VideoListViewModel videoListVm;
+    public FeedViewModel videoListVm;
 
     public long videoId;
     public String videoUrl;
@@ -104,8 +105,8 @@ public class SingleLittleVideoFragment extends RxFragment implements PlayerState
         }
         // Built after the channel id is read, so the interactor receives the value from the
         // arguments.
-        videoListVm = new VideoListViewModel(getContext(), new VideoListInteractor(SchedulerProvider.INSTANCE,
-                LittleVideoSourceFactory.create(getContext()), channelId));
+        videoListVm = new FeedViewModel(getContext(), new FeedPageUseCase(SchedulerProvider.INSTANCE,
+                LittleVideoRepository.getInstance(getContext()), channelId));
     }
 
     @Nullable
@@ -155,9 +156,9 @@ public class SingleLittleVideoFragment extends RxFragment implements PlayerState
         if (feed != null && feed.getVideo() != null) {
             // The server reply is read as a String and shown as a toast only when non-empty.
             // Errors are ignored.
-            videoListVm.request(new ActionRequests.SpamRequest(feed.getVideo().videoId, feed.getId(), 2))
+            videoListVm.loadFeedText(new LittleVideoDataSource.SpamVideoParams(feed.getVideo().videoId, feed.getId(), 2, null))
                     .compose(this.bindToLifecycle())
-                    .b(new Subscriber() {
+                    .subscribe(new Subscriber() {
 
                         @Override
                         public void onStart() {
@@ -192,7 +193,7 @@ public class SingleLittleVideoFragment extends RxFragment implements PlayerState
         if (feed != null && feed.getVideo() != null) {
             LittleVideoApi.INSTANCE.deleteVideo(getContext(), feed.getVideo().videoId)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .a(new Observer() {
+                    .subscribe(new Observer() {
                         @Override
                         public void onCompleted() {
 
@@ -234,7 +235,7 @@ public class SingleLittleVideoFragment extends RxFragment implements PlayerState
         LittleVideoApi.INSTANCE.loadVideoData(getContext(), videoId, channelId,
                 loginSession.getUserId())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .a(new Observer() {
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
 
@@ -257,13 +258,13 @@ public class SingleLittleVideoFragment extends RxFragment implements PlayerState
                             // flag. These casts require the host activity to be a
                             // LittleVideoSingleActivity.
                             if (videoData.id <= 0) {
-                                ((LittleVideoSingleActivity) getActivity()).setFeed(null);
+                                ((LittleVideoSingleActivity) getActivity()).setVideoData(null);
                                 adapter.detailBind(linearLayoutManager.findViewByPosition(pos),
                                         pos, true);
-                                ((LittleVideoSingleActivity) getActivity()).hideSpamIcon(true);
+                                ((LittleVideoSingleActivity) getActivity()).setSpamButtonHidden(true);
                             } else {
-                                ((LittleVideoSingleActivity) getActivity()).setFeed(videoData);
-                                ((LittleVideoSingleActivity) getActivity()).hideSpamIcon(false);
+                                ((LittleVideoSingleActivity) getActivity()).setVideoData(videoData);
+                                ((LittleVideoSingleActivity) getActivity()).setSpamButtonHidden(false);
                                 adapter.updateLittleVideoData(pos, videoData);
                                 adapter.detailBind(linearLayoutManager.findViewByPosition(pos),
                                         pos, false);
@@ -352,7 +353,7 @@ public class SingleLittleVideoFragment extends RxFragment implements PlayerState
     }
 
     @Override
-    public void toComment(Feed feed) {
+    public void onComment(Feed feed) {
         // Without an activity or detail data the comment dialog is not opened.
         if (getActivity() != null && feed.littleVideoData != null) {
 
@@ -377,13 +378,13 @@ public class SingleLittleVideoFragment extends RxFragment implements PlayerState
         if (itemView != null) {
             PlayerView playerView = (PlayerView) itemView.findViewById(R.id.little_video_player);
             if (playerView != null) {
-                playerViewMge(playerView);
+                onPlayerPaused(playerView);
             }
         }
     }
 
     @Override
-    public void toApprove(Feed feed, int index) {
+    public void onLike(Feed feed, int index) {
         if (feed != null && feed.littleVideoData != null) {
             // With index 1 an already approved video is left as is, so that path can only add an
             // approval. Any other index toggles it.
@@ -402,7 +403,7 @@ public class SingleLittleVideoFragment extends RxFragment implements PlayerState
         if (video != null) {
             LittleVideoApi.INSTANCE.approveVideo(getContext(), video.id)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .a(new Observer() {
+                    .subscribe(new Observer() {
                         @Override
                         public void onCompleted() {
 
@@ -440,7 +441,7 @@ public class SingleLittleVideoFragment extends RxFragment implements PlayerState
         if (video != null) {
             LittleVideoApi.INSTANCE.cancelApproveVideo(getContext(), video.id)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .a(new Observer() {
+                    .subscribe(new Observer() {
                         @Override
                         public void onCompleted() {
 
@@ -474,11 +475,11 @@ public class SingleLittleVideoFragment extends RxFragment implements PlayerState
     }
 
     @Override
-    public void toFollow(final Feed feed, String targetUserId, long videoUserId) {
+    public void onFollow(final Feed feed, String targetUserId, long videoUserId) {
         LittleVideoApi.INSTANCE.followUser(getContext(), targetUserId, videoUserId, channelId,
                 iEnvironment.getFingerprint())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .a(new Observer() {
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
 
@@ -521,7 +522,7 @@ public class SingleLittleVideoFragment extends RxFragment implements PlayerState
     }
 
     @Override
-    public void onPageRelease(PlayerView player) {
+    public void onPlayerReleased(PlayerView player) {
         // The list holds a single item, so position 0 is always the page being released. Only the
         // pause overlay is hidden.
         View itemView = linearLayoutManager.findViewByPosition(0);
@@ -533,8 +534,16 @@ public class SingleLittleVideoFragment extends RxFragment implements PlayerState
     }
 
     @Override
-    public void onPageSelected(PlayerView player) {
+    public void onPlayerStarted(PlayerView player) {
 
+    }
+
+    @Override
+    public void onAvatarClick(Feed feed) {
+    }
+
+    @Override
+    public void onButtonsShown(Feed feed) {
     }
 
     @Override
@@ -585,7 +594,7 @@ public class SingleLittleVideoFragment extends RxFragment implements PlayerState
     }
 
     @Override
-    public void playerViewMge(PlayerView player) {
+    public void onPlayerPaused(PlayerView player) {
         if (player == null) {
             return;
         }

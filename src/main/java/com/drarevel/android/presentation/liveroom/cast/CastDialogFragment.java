@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.drarevel.android.cast.CastDevice;
-import com.drarevel.android.cast.CastDeviceListener;
 import com.drarevel.android.cast.CastManager;
-import com.drarevel.android.cast.CastStateListener;
+import com.drarevel.android.cast.ControlListener;
+import com.drarevel.android.cast.DeviceInfo;
+import com.drarevel.android.cast.SearchListener;
 import com.drarevel.android.presentation.liveroom.R;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.FragmentUtils;
@@ -33,7 +33,7 @@ import java.util.List;
  * runs a device search for that span. Calls are passed to PatchProxy.accessDispatch instead of the
  * local body whenever PatchProxy.isSupport reports a replacement.
  */
-public class CastDialogFragment extends BottomSheetDialogFragment implements View.OnClickListener, CastDeviceListener, CastStateListener {
+public class CastDialogFragment extends BottomSheetDialogFragment implements View.OnClickListener, SearchListener, ControlListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static final String TAG = "cast_browser";
@@ -62,7 +62,7 @@ public class CastDialogFragment extends BottomSheetDialogFragment implements Vie
 
     public static CastDialogFragment show(FragmentManager fragmentManager) {
         Object[] objArr = {fragmentManager};
-        return (CastDialogFragment) (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "5cc16764df0818ed09b8e3d8a9122337", 4611686018427387904L) ? PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "5cc16764df0818ed09b8e3d8a9122337") : FragmentUtils.show(fragmentManager, CastDialogFragment.class, null));
+        return (CastDialogFragment) (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "5cc16764df0818ed09b8e3d8a9122337", 4611686018427387904L) ? PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "5cc16764df0818ed09b8e3d8a9122337") : FragmentUtils.findOrAddFragment(fragmentManager, CastDialogFragment.class, null));
     }
 
     @Override
@@ -152,9 +152,9 @@ public class CastDialogFragment extends BottomSheetDialogFragment implements Vie
             super.onViewCreated(view, bundle);
             // Listeners are registered before startSearch, so the first search-state and device
             // callbacks reach this fragment.
-            CastManager.getInstance().addStateListener((CastStateListener) this);
-            CastManager.getInstance().addDeviceListener((CastDeviceListener) this);
-            CastManager.getInstance().startSearch();
+            CastManager.getInstance().registerControlListener((ControlListener) this);
+            CastManager.getInstance().registerDeviceListener((SearchListener) this);
+            CastManager.getInstance().startSearchDevices();
             this.isViewCreated = true;
             return;
         }
@@ -168,9 +168,9 @@ public class CastDialogFragment extends BottomSheetDialogFragment implements Vie
             // Search is stopped and listeners are removed before super.onDestroyView. This keeps
             // callbacks from touching views that are being torn down.
             this.isViewCreated = false;
-            CastManager.getInstance().stopSearch();
-            CastManager.getInstance().removeStateListener((CastStateListener) this);
-            CastManager.getInstance().removeDeviceListener((CastDeviceListener) this);
+            CastManager.getInstance().stopSearchDevices();
+            CastManager.getInstance().unRegisterControlListener((ControlListener) this);
+            CastManager.getInstance().unRegisterDeviceListener((SearchListener) this);
             super.onDestroyView();
             return;
         }
@@ -227,14 +227,14 @@ public class CastDialogFragment extends BottomSheetDialogFragment implements Vie
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "fe3f4d91e062923b8fe495f34f9b7eb6", 4611686018427387904L)) {
             // The child fragment manager ties the progress dialog to this fragment's lifecycle.
             // Each call replaces the stored reference with the newly shown instance.
-            this.connectDialogFragment = FragmentUtils.show(getChildFragmentManager(), CastProgressFragment.class, null);
+            this.connectDialogFragment = FragmentUtils.findOrAddFragment(getChildFragmentManager(), CastProgressFragment.class, null);
         } else {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "fe3f4d91e062923b8fe495f34f9b7eb6");
         }
     }
 
     @Override
-    public void onDeviceChanged(List<CastDevice> list, int i, int i2) {
+    public void onDeviceChanged(List<DeviceInfo> list, int i, int i2) {
         Object[] objArr = {list, Integer.valueOf(i), Integer.valueOf(i2)};
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a29b68d031163ee13e3495553f522bda", 4611686018427387904L)) {
             updateDevices(list);
@@ -247,7 +247,7 @@ public class CastDialogFragment extends BottomSheetDialogFragment implements Vie
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a29b68d031163ee13e3495553f522bda");
     }
 
-    private void updateDevices(List<CastDevice> list) {
+    private void updateDevices(List<DeviceInfo> list) {
         Object[] objArr = {list};
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c46d73748b771a89ab3196cbab63d048", 4611686018427387904L)) {
             // data is set first because onBindViewHolder reads data.get(i). The list must be
@@ -306,7 +306,7 @@ public class CastDialogFragment extends BottomSheetDialogFragment implements Vie
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a2042c8505b7d43276a4edf00e1b96a3", 4611686018427387904L)) {
             // The refresh button is matched by reference. The close button is matched by id.
             if (view == this.search) {
-                CastManager.getInstance().startSearch();
+                CastManager.getInstance().startSearchDevices();
             } else if (view.getId() == R.id.cast_browser_close) {
                 dismissAllowingStateLoss();
             }
@@ -345,7 +345,7 @@ public class CastDialogFragment extends BottomSheetDialogFragment implements Vie
                 int indexOfChild = CastDialogFragment.this.devicesLayout.indexOfChild(view);
 
                 if (indexOfChild >= 0) {
-                    CastManager.getInstance().connect((CastDevice) CastDialogFragment.this.mAdapter.data.get(indexOfChild));
+                    CastManager.getInstance().connect(CastDialogFragment.this.mAdapter.data.get(indexOfChild));
                     return;
                 }
                 return;
@@ -360,7 +360,7 @@ public class CastDialogFragment extends BottomSheetDialogFragment implements Vie
      */
     class ServiceInfoAdapter extends RecyclerView.Adapter<ItemHolder> {
         public static ChangeQuickRedirect changeQuickRedirect;
-        public List<CastDevice> data;
+        public List<DeviceInfo> data;
         public LayoutInflater inflater;
 
         public ServiceInfoAdapter(LayoutInflater layoutInflater) {
@@ -383,7 +383,7 @@ public class CastDialogFragment extends BottomSheetDialogFragment implements Vie
             Object[] objArr = {itemHolder, Integer.valueOf(i)};
             if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "13bf2ca919606deee35de4fc0d0dcb99", 4611686018427387904L)) {
                 // Binds only the device name. The position must be within data.
-                itemHolder.textView.setText(this.data.get(i).name);
+                itemHolder.textView.setText(this.data.get(i).deviceName);
             } else {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "13bf2ca919606deee35de4fc0d0dcb99");
             }
@@ -407,10 +407,10 @@ public class CastDialogFragment extends BottomSheetDialogFragment implements Vie
      */
     static class DiffCallback extends DiffUtil.Callback {
         public static ChangeQuickRedirect changeQuickRedirect;
-        public List<CastDevice> newList;
-        public List<CastDevice> oldList;
+        public List<DeviceInfo> newList;
+        public List<DeviceInfo> oldList;
 
-        public DiffCallback(List<CastDevice> list, List<CastDevice> list2) {
+        public DiffCallback(List<DeviceInfo> list, List<DeviceInfo> list2) {
             Object[] objArr = {list, list2};
             if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "6f2f33363b052fba392ddb1f4edddeb8", 4611686018427387904L)) {
                 this.oldList = list;
@@ -450,11 +450,11 @@ public class CastDialogFragment extends BottomSheetDialogFragment implements Vie
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a9e32f4e19e54500d637a30412148441", 4611686018427387904L)) {
                 return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a9e32f4e19e54500d637a30412148441")).booleanValue();
             }
-            CastDevice castDevice = this.oldList.get(i);
-            CastDevice castDevice2 = this.newList.get(i2);
+            DeviceInfo castDevice = this.oldList.get(i);
+            DeviceInfo castDevice2 = this.newList.get(i2);
             // Contents match when names are equal. TextUtils.equals also treats two null names as
             // equal.
-            if (TextUtils.equals(castDevice.name, castDevice2.name)) {
+            if (TextUtils.equals(castDevice.deviceName, castDevice2.deviceName)) {
                 return true;
             }
             return false;

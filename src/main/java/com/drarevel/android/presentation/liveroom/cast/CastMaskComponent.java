@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.drarevel.android.cast.d;
-import com.drarevel.android.cast.e;
-import com.drarevel.android.cast.f;
+import com.drarevel.android.cast.CastManager;
+import com.drarevel.android.cast.CastMediaInfo;
+import com.drarevel.android.cast.ControlListener;
 import com.drarevel.android.presentation.liveroom.R;
-import com.drarevel.utils.s;
+import com.drarevel.utils.SnackbarUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -30,7 +30,7 @@ public class CastMaskComponent {
     public View view;
     public CastMediaInfoProvider castMediaProvider;
     public CastStateListener listener;
-    public e castMediaInfo;
+    public CastMediaInfo castMediaInfo;
 
     /**
      * This is the last state reported to the listener. It starts false, so the listener hears
@@ -43,7 +43,7 @@ public class CastMaskComponent {
      * This callback is registered only while the mask view is attached to a window, so its events
      * never update a detached view.
      */
-    public f controlListener = new f() {
+    public ControlListener controlListener = new ControlListener() {
         @Override
         public void onProgressUpdate(int progress, int total) {
         }
@@ -90,7 +90,7 @@ public class CastMaskComponent {
                 PatchProxy.accessDispatch(new Object[]{errType, bundle}, this, changeQuickRedirect, false, "d8cc55d9db98ff31971e91d671c14b59");
                 return;
             }
-            s.a(CastMaskComponent.this.view, "连接错误，请重试");
+            SnackbarUtils.showInView(CastMaskComponent.this.view, "连接错误，请重试");
         }
     };
 
@@ -122,7 +122,7 @@ public class CastMaskComponent {
                 PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "01318562b177fe267061c78ffd5a781f");
                 return;
             }
-            d.a().a(controlListener);
+            CastManager.getInstance().registerControlListener(controlListener);
             updateView();
         }
 
@@ -132,7 +132,7 @@ public class CastMaskComponent {
                 PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "a3705056f1b30fd399ce82a7cef60039");
                 return;
             }
-            d.a().b(controlListener);
+            CastManager.getInstance().unRegisterControlListener(controlListener);
         }
     };
 
@@ -227,7 +227,7 @@ public class CastMaskComponent {
         if (vid == R.id.cast_mask_switcher) {
             CastDialogFragment.show(fm);
         } else if (vid == R.id.cast_mask_quite){
-            d.a().d();
+            CastManager.getInstance().stopPlay();
             // The flag is cleared at once rather than waiting for a play-state callback, so the
             // mask hides on tap.
             isCasting = false;
@@ -266,16 +266,16 @@ public class CastMaskComponent {
      * @param castMediaInfo 投屏信息，为 null 时不做处理
      * @return  总是 false
      */
-    public boolean renewalCastMediaInfo(e castMediaInfo) {
+    public boolean renewalCastMediaInfo(CastMediaInfo castMediaInfo) {
         if (PatchProxy.isSupport(new Object[]{castMediaInfo}, this, changeQuickRedirect, false, "e5313b2afd0d56aa932b415490309c76", 4611686018427387904L)) {
             return (boolean) PatchProxy.accessDispatch(new Object[]{castMediaInfo}, this, changeQuickRedirect, false, "e5313b2afd0d56aa932b415490309c76");
         }
 
         // Info is stored and pushed only when d.a().e() holds. Null input or a failed check keeps
         // the previously stored info.
-        if (d.a().e() && castMediaInfo != null) {
+        if (CastManager.getInstance().isConnected() && castMediaInfo != null) {
             this.castMediaInfo = castMediaInfo;
-            d.a().a(castMediaInfo);
+            CastManager.getInstance().startPlay(castMediaInfo);
         }
         // The result does not depend on whether the info was taken.
         return false;

@@ -6,36 +6,43 @@ import android.view.View;
 
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.data.qanswer.syncdata.QuestionCountSyncData;
-import com.drarevel.android.data.sync.SyncDataBus;
+import com.drarevel.android.data.sync.SyncManager;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.android.domain.base.request.RequestParams;
+import com.drarevel.android.domain.base.paging.PageCursor;
+import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.domain.qanswer.model.MovieObjectListVo;
-import com.drarevel.android.presentation.base.compat.ResourceViewFactory;
+import com.drarevel.android.domain.qanswer.interactors.QuestionListInteractor;
+import com.drarevel.android.presentation.base.SchedulerProvider;
+import com.drarevel.android.presentation.base.guide.LayoutViewProvider;
+import com.drarevel.android.presentation.base.guide.PageGuideHelper;
+import com.drarevel.android.presentation.base.page.PageableView;
+import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.ResultChecker;
+import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
 import com.drarevel.android.presentation.base.viewmodel.PageViewModel;
 import com.drarevel.android.presentation.qanswer.R;
 import com.drarevel.android.presentation.qanswer.adapter.QuestionListAdapter;
-import com.drarevel.android.presentation.qanswer.viewmodel.QuestionListViewModel;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import rx.functions.g;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Paged question list for one movie. Data rows are mixed: a String title row may be placed before
  * the loaded items, hence PageBase<Object>.
  */
 public class QAAllListFragment extends QuickFragment<Long, PageBase<Object>> {
-    public QuestionListViewModel viewModel;
+    public ListViewModel<Long, Object> viewModel;
     public long movieId;
     public String movieName;
-    protected RequestParams<Long> request;
-    public ResourceViewFactory<HeaderFooterRcview> refreshGuide;
+    protected PageRequest<Long> request;
+    public LayoutViewProvider<HeaderFooterRcview> refreshGuide;
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public QAAllListFragment() {
@@ -87,11 +94,12 @@ public class QAAllListFragment extends QuickFragment<Long, PageBase<Object>> {
         rcView.setLayoutManager(manager);
         final QuestionListAdapter adapter = new QuestionListAdapter(this.getContext(), this.movieId);
         rcView.setAdapter(adapter);
-        com.drarevel.android.presentation.base.guide.ViewModelBinder.bind(new com.drarevel.android.presentation.base.page.RecyclerViewPage(rcView), this.viewModel);
-        this.viewModel.getDataObservable().h(new g() {
+        PageGuideHelper.bind(new PageableView(rcView), this.viewModel);
+        this.viewModel.observeData().map(new Func1<PageBase<Object>, MovieObjectListVo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            public final Object a(Object obj) {
+            @Override
+            public final MovieObjectListVo call(PageBase<Object> obj) {
                 return addTitle((MovieObjectListVo) obj);
             }
 
@@ -100,7 +108,7 @@ public class QAAllListFragment extends QuickFragment<Long, PageBase<Object>> {
                     return (MovieObjectListVo) PatchProxy.accessDispatch(new Object[]{objectListVo}, this, changeQuickRedirect, false, "a4a6b54ceb147d4fc6752622ad0b525b", new Class[]{MovieObjectListVo.class}, MovieObjectListVo.class);
                 } else {
                     // The title row is inserted only when the paging offset equals 10, the size
-                    // given to Paging in createRequest. Any other offset gets no title.
+                    // given to the PageCursor in initParams. Any other offset gets no title.
                     if (QAAllListFragment.this.request.paging.getOffset() == 10) {
                         String movieName = QAAllListFragment.this.movieName;
                         int questionCount = objectListVo.getPagingTotal();
@@ -112,14 +120,14 @@ public class QAAllListFragment extends QuickFragment<Long, PageBase<Object>> {
                     // Posted on every page load, whatever the offset. This fragment's own
                     // QuestionCountSyncData listener below receives it too, so each load also ends
                     // in adapter.refresh().
-                    SyncDataBus.getInstance(QAAllListFragment.this.getContext()).post(new QuestionCountSyncData(QAAllListFragment.this.movieId, objectListVo.getPagingTotal()));
+                    SyncManager.getInstance(QAAllListFragment.this.getContext()).post(new QuestionCountSyncData(QAAllListFragment.this.movieId, objectListVo.getPagingTotal()));
                     return objectListVo;
                 }
             }
-        }).compose(this.bindToLifecycle()).subscribe(SubscriberUtils.create(new rx.functions.b() {
+        }).compose(this.<MovieObjectListVo>bindToLifecycle()).subscribe(SubscriberUtils.create(new Action1<MovieObjectListVo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            public final void call(Object obj) {
+            public final void call(MovieObjectListVo obj) {
                 showList((MovieObjectListVo) obj);
             }
 
@@ -131,11 +139,11 @@ public class QAAllListFragment extends QuickFragment<Long, PageBase<Object>> {
                 adapter.setData(vo.getData());
             }
         }));
-        this.stateModel.stateObservable().a(new rx.functions.b() {
+        this.viewModel.observeStates().compose(this.<LoadState>bindToLifecycle()).subscribe(new Action1<LoadState>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            public final void call(Object obj) {
-                onStateChanged((com.drarevel.android.presentation.base.state.LoadState) obj);
+            public final void call(LoadState obj) {
+                onStateChanged(obj);
             }
 
             private void onStateChanged(com.drarevel.android.presentation.base.state.LoadState state) {
@@ -145,17 +153,17 @@ public class QAAllListFragment extends QuickFragment<Long, PageBase<Object>> {
                     ToastUtils.show(QAAllListFragment.this.getActivity(), "请检查网络连接是否断开！");
                 }
             }
-        }, new rx.functions.b() {
-            public final void call(Object obj) {
+        }, new Action1<Throwable>() {
+            public final void call(Throwable obj) {
             }
         });
         // Reacts to QuestionCountSyncData from any poster, without comparing its movie id with
         // this fragment's. Every event triggers adapter.refresh().
-        SyncDataBus.getInstance(this.getContext()).observe(QuestionCountSyncData.class).compose(this.bindToLifecycle()).subscribe(SubscriberUtils.create(new rx.functions.b() {
+        SyncManager.getInstance(this.getContext()).observe(QuestionCountSyncData.class).compose(this.<QuestionCountSyncData>bindToLifecycle()).subscribe(SubscriberUtils.create(new Action1<QuestionCountSyncData>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            public final void call(Object obj) {
-                onQuestionCountChanged((QuestionCountSyncData) obj);
+            public final void call(QuestionCountSyncData obj) {
+                onQuestionCountChanged(obj);
             }
 
             private void onQuestionCountChanged(QuestionCountSyncData syncData) {
@@ -175,7 +183,7 @@ public class QAAllListFragment extends QuickFragment<Long, PageBase<Object>> {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "9280f4f6c68886f11876af6bc94b4128", 4611686018427387904L, new Class[0], ViewFactory.class)) {
             return (ViewFactory) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "9280f4f6c68886f11876af6bc94b4128", new Class[0], ViewFactory.class);
         } else {
-            this.refreshGuide = new ResourceViewFactory(R.layout.movie_compat_pull_to_refresh_rc);
+            this.refreshGuide = new LayoutViewProvider<>(R.layout.movie_compat_pull_to_refresh_rc);
             return this.refreshGuide;
         }
     }
@@ -185,7 +193,7 @@ public class QAAllListFragment extends QuickFragment<Long, PageBase<Object>> {
             return (PageViewModel) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "41b2469862339db23bd7ee8efaf6cd6b", new Class[0], PageViewModel.class);
         } else {
             // Stored in a field because onViewCreated binds to it and subscribes to its data.
-            this.viewModel = new QuestionListViewModel(new com.drarevel.android.domain.qanswer.interactors.QuestionListInteractor(this.getActivity(), com.drarevel.android.presentation.base.BaseModule.schedulerProvider, com.drarevel.android.presentation.qanswer.dataimpl.QADataRepository.getInstance(this.getContext()))) {
+            this.viewModel = new ListViewModel<Long, Object>(new QuestionListInteractor(this.getActivity(), SchedulerProvider.INSTANCE)) {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public final ResultChecker getResultChecker() {
@@ -207,16 +215,16 @@ public class QAAllListFragment extends QuickFragment<Long, PageBase<Object>> {
         }
     }
 
-    public final RequestParams<Long> createRequest() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a3c5070612dcdb02d75e5bb0f35c083e", 4611686018427387904L, new Class[0], RequestParams.class)) {
-            return (RequestParams) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a3c5070612dcdb02d75e5bb0f35c083e", new Class[0], RequestParams.class);
+    public final PageRequest<Long> initParams() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a3c5070612dcdb02d75e5bb0f35c083e", 4611686018427387904L, new Class[0], PageRequest.class)) {
+            return (PageRequest) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a3c5070612dcdb02d75e5bb0f35c083e", new Class[0], PageRequest.class);
         } else {
             // Stored in a field because addTitle reads its paging offset on every emission.
-            this.request = new RequestParams<Long>(this.movieId);
+            this.request = new PageRequest<Long>(this.movieId);
             this.request.setCachePolicy(CachePolicy2.PreferNetWork);
             // Changing this 10 also changes when the title row appears, because addTitle compares
             // the offset against 10.
-            this.request.setPaging(new com.drarevel.android.domain.base.request.Paging(10));
+            this.request.setPaging(new PageCursor(10));
             return this.request;
         }
     }

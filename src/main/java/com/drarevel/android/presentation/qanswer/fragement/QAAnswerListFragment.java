@@ -11,25 +11,24 @@ import android.view.View;
 
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.data.qanswer.syncdata.AnswerCountSyncData;
-import com.drarevel.android.data.sync.DataSyncBus;
+import com.drarevel.android.data.sync.SyncManager;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.paging.CachePolicy2;
-import com.drarevel.android.domain.base.paging.PageParams;
-import com.drarevel.android.domain.base.request.RequestParams;
+import com.drarevel.android.domain.base.paging.PageCursor;
+import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.qanswer.interactors.AnswerListInteractor;
 import com.drarevel.android.business.movie.model.unserialable.MovieAndAsk;
-import com.drarevel.android.presentation.base.SchedulerProviders;
+import com.drarevel.android.presentation.base.SchedulerProvider;
 import com.drarevel.android.presentation.base.guide.LayoutViewProvider;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
-import com.drarevel.android.presentation.base.viewmodel.PageViewModel;
+import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
 import com.drarevel.android.presentation.qanswer.R;
 import com.drarevel.android.presentation.qanswer.activity.MovieAndAskHost;
-import com.drarevel.android.presentation.qanswer.adapter.QAAnswerListAdapter;
-import com.drarevel.android.presentation.qanswer.dataimpl.QAnswerRepositoryImpl;
+import com.drarevel.android.business.movie.adapter.MovieAnswerAdapter;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -48,9 +47,9 @@ public class QAAnswerListFragment extends QuickFragment<Long, PageBase<Object>> 
      */
     public static ChangeQuickRedirect patchRedirect;
     public LayoutViewProvider<HeaderFooterRcview> guide;
-    public PageViewModel<Long, Object> viewModel;
+    public ListViewModel<Long, Object> viewModel;
     private MovieAndAskHost host;
-    protected RequestParams<Long> request;
+    protected PageRequest<Long> request;
     public long askId;
 
     public QAAnswerListFragment() {
@@ -132,10 +131,10 @@ public class QAAnswerListFragment extends QuickFragment<Long, PageBase<Object>> 
         linearLayoutManager.setOrientation(1);
         rcview.setLayoutManager(linearLayoutManager);
         // Kept final so the anonymous subscribers below can reach the same adapter instance.
-        final QAAnswerListAdapter adapter = new QAAnswerListAdapter(getContext());
+        final MovieAnswerAdapter adapter = new MovieAnswerAdapter(getContext());
         rcview.setAdapter(adapter);
         PageGuideHelper.bind(new PageableView(rcview), this.viewModel);
-        baseViewModel.dataObservable().a(bindLifecycle()).subscribe(SubscriberUtils.toSubscriber(new Action1() {
+        this.viewModel.observeData().compose(this.<PageBase<Object>>bindToLifecycle()).subscribe(SubscriberUtils.toSubscriber(new Action1() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -152,7 +151,7 @@ public class QAAnswerListFragment extends QuickFragment<Long, PageBase<Object>> 
                 adapter.setData(pageBase.getData());
             }
         }));
-        baseViewModel.dataObservable().e(new Func1() {
+        this.viewModel.observeData().filter(new Func1<PageBase<Object>, Boolean>() {
             public static ChangeQuickRedirect patchRedirect;
 
             private Boolean hasMovieAsk(PageBase<Object> pageBase) {
@@ -166,15 +165,15 @@ public class QAAnswerListFragment extends QuickFragment<Long, PageBase<Object>> 
             }
 
             @Override
-            public final Object call(Object obj) {
-                return hasMovieAsk((PageBase) obj);
+            public final Boolean call(PageBase<Object> obj) {
+                return hasMovieAsk(obj);
             }
-        }).h(new Func1() {
+        }).map(new Func1<PageBase<Object>, MovieAndAsk>() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final Object call(Object obj) {
-                return firstAsk((PageBase) obj);
+            public final MovieAndAsk call(PageBase<Object> obj) {
+                return firstAsk(obj);
             }
 
             private MovieAndAsk firstAsk(PageBase<Object> pageBase) {
@@ -184,7 +183,7 @@ public class QAAnswerListFragment extends QuickFragment<Long, PageBase<Object>> 
                 // Reads and casts element 0 with no null, size or type check.
                 return (MovieAndAsk) pageBase.getData().get(0);
             }
-        }).g().subscribe(SubscriberUtils.toSubscriber(new Action1() {
+        }).distinctUntilChanged().subscribe(SubscriberUtils.toSubscriber(new Action1() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -200,7 +199,7 @@ public class QAAnswerListFragment extends QuickFragment<Long, PageBase<Object>> 
                 }
             }
         }));
-        baseViewModel.stateObservable().a(bindLifecycle()).subscribe(SubscriberUtils.toSubscriber(new Action1() {
+        this.viewModel.observeStates().compose(this.<LoadState>bindToLifecycle()).subscribe(SubscriberUtils.toSubscriber(new Action1() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -216,7 +215,7 @@ public class QAAnswerListFragment extends QuickFragment<Long, PageBase<Object>> 
                 }
             }
         }));
-        DataSyncBus.getInstance(getContext()).observe(AnswerCountSyncData.class).a(bindLifecycle()).subscribe(SubscriberUtils.toSubscriber(new Action1() {
+        SyncManager.getInstance(getContext()).observe(AnswerCountSyncData.class).compose(this.<AnswerCountSyncData>bindToLifecycle()).subscribe(SubscriberUtils.toSubscriber(new Action1() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -230,7 +229,7 @@ public class QAAnswerListFragment extends QuickFragment<Long, PageBase<Object>> 
                 } else {
                     // Any AnswerCountSyncData event refreshes the whole adapter, whichever ask it
                     // concerns.
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }));
@@ -253,23 +252,23 @@ public class QAAnswerListFragment extends QuickFragment<Long, PageBase<Object>> 
             return (BaseViewModel2) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "3d8cfec7aaf49a726a573f1f30e654f3", new Class[0], BaseViewModel2.class);
         }
         // The same instance is kept in viewModel so onViewCreated can bind the RcviewPage to it.
-        this.viewModel = new PageViewModel<>(new AnswerListInteractor(getContext(), SchedulerProviders.DEFAULT, QAnswerRepositoryImpl.getInstance(getContext())));
+        this.viewModel = new ListViewModel<>(new AnswerListInteractor(getContext(), SchedulerProvider.INSTANCE));
         return this.viewModel;
     }
 
     @Override
-    public final RequestParams<Long> createRequest() {
-        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "48a83406d217cd81b38c1ddbd86cadfa", 4611686018427387904L, new Class[0], RequestParams.class)) {
-            return (RequestParams) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "48a83406d217cd81b38c1ddbd86cadfa", new Class[0], RequestParams.class);
+    public final PageRequest<Long> initParams() {
+        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "48a83406d217cd81b38c1ddbd86cadfa", 4611686018427387904L, new Class[0], PageRequest.class)) {
+            return (PageRequest) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "48a83406d217cd81b38c1ddbd86cadfa", new Class[0], PageRequest.class);
         }
         // askId must already be set by onCreate; if this ran earlier, the request would carry 0.
-        this.request = new RequestParams<>(Long.valueOf(this.askId));
+        this.request = new PageRequest<>(Long.valueOf(this.askId));
         // Network is preferred over cached answers, so an opened question shows fresh data when
         // the network is available.
         this.request.setCachePolicy(CachePolicy2.PreferNetWork);
         // Pages are requested 10 answers at a time, for example the first load asks for 10 and
         // each further page asks for 10 more.
-        this.request.setPageParams(new PageParams(10));
+        this.request.setPaging(new PageCursor(10));
         return this.request;
     }
 }

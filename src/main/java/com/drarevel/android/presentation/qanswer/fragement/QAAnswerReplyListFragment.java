@@ -19,22 +19,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.drarevel.android.common.view.ListMenuDialog;
+import com.drarevel.android.common.view.MenuDialog;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.data.qanswer.QADataSource;
 import com.drarevel.android.business.movie.model.AskAndAnswerMovie;
 import com.drarevel.android.data.qanswer.model.MovieAnswer;
 import com.drarevel.android.data.qanswer.model.MovieAsk;
 import com.drarevel.android.data.qanswer.syncdata.AnswerReplyCountSyncData;
-import com.drarevel.android.data.sync.DataSyncManager;
+import com.drarevel.android.data.sync.SyncManager;
 import com.drarevel.android.domain.base.page.PageBase;
+import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.base.request.RequestParams;
-import com.drarevel.android.domain.base.usecases.BasePageUseCase;
+import com.drarevel.android.domain.base.request.PageRequest;
+import com.drarevel.android.domain.base.usecase.PageUseCase;
 import com.drarevel.android.domain.qanswer.interactors.GetAnswerReplyList;
 import com.drarevel.android.domain.qanswer.model.MovieAnswerReplyListVo;
 import com.drarevel.android.domain.qanswer.model.MovieAskAndAnswer;
 import com.drarevel.android.domain.qanswer.model.MovieObjectListVo;
-import com.drarevel.android.presentation.base.PresentationEnv;
+import com.drarevel.android.presentation.base.SchedulerProvider;
 import com.drarevel.android.presentation.base.guide.LayoutViewProvider;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.state.LoadState;
@@ -42,19 +44,17 @@ import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.presentation.base.viewmodel.ResultChecker;
-import com.drarevel.android.presentation.base.viewmodel.PageViewModel;
+import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
 import com.drarevel.android.presentation.qanswer.adapter.AnswerReplyAdapter;
 import com.drarevel.android.presentation.qanswer.block.replyEditDialog.ReplyEditDialog;
-import com.drarevel.android.presentation.qanswer.dataimpl.QARepository;
 import com.drarevel.android.presentation.qanswer.router.QARouter;
 import com.drarevel.android.presentation.qanswer.util.ReceiverManager;
 import com.drarevel.android.presentation.qanswer.utils.RxRequestUtils;
-import com.drarevel.android.presentation.qanswer.utils.WeakRefHandler;
+import com.drarevel.android.business.movie.base.TargetHandler;
 import com.drarevel.android.presentation.qanswer.view.ReplyItemBlock;
-import com.drarevel.android.router.medium.MediumRouter;
+import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
-import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
@@ -85,10 +85,10 @@ public class QAAnswerReplyListFragment extends
     public AnswerReplyAdapter adapter;
     private BroadcastReceiver answerEditReceiver;
     public ReceiverManager localBroadcastManager;
-    protected RequestParams<Long> request;
+    protected PageRequest<Long> request;
 
-    public BasePageUseCase<Long, MovieAnswer> useCase;
-    public PageViewModel<Long, MovieAnswer> replyViewModel;
+    public PageUseCase<Long, MovieAnswer> useCase;
+    public ListViewModel<Long, MovieAnswer> replyViewModel;
     public LayoutViewProvider<HeaderFooterRcview> guideView;
     private AskAndAnswerMovie askAndAnswer;
 
@@ -197,7 +197,7 @@ public class QAAnswerReplyListFragment extends
             return;
         }
         super.onViewCreated(root, bundle);
-        // guideView is assigned in createViewProvider, which has to run before this point.
+        // guideView is assigned in createViewFactory, which has to run before this point.
         final HeaderFooterRcview recyclerView = guideView.getView();
         //布局管理者
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
@@ -211,8 +211,8 @@ public class QAAnswerReplyListFragment extends
         // below only add side effects and fill the adapter.
         PageGuideHelper.bind(new PageableView(recyclerView), replyViewModel);
 
-        pageRequest.getDataObservable()
-                .b(new Action1<MovieAnswerReplyListVo>() {
+        replyViewModel.observeData().cast(MovieAnswerReplyListVo.class)
+                .doOnNext(new Action1<MovieAnswerReplyListVo>() {
 
                     public static ChangeQuickRedirect quickRedirect;
 
@@ -222,9 +222,9 @@ public class QAAnswerReplyListFragment extends
                             PatchProxy.accessDispatch(new Object[]{movieAnswerReplyListVo}, this, quickRedirect, false, "ac996c9f5d9bab2666b47ebf6d0551d2", new Class[]{MovieAnswerReplyListVo.class}, Void.TYPE);
                             return;
                         }
-                        // Header data is taken only from responses whose load type code is 10.
-                        // Other responses only carry more reply rows.
-                        if (request.loadType.getCode() == 10 && movieAnswerReplyListVo != null) {
+                        // Header data is taken only from first-page responses (offset 0). Other
+                        // responses only carry more reply rows.
+                        if (movieAnswerReplyListVo != null && movieAnswerReplyListVo.getPagingOffest() == 0) {
 
                             if (movieAnswerReplyListVo.getData() != null && movieAnswerReplyListVo.data.movie != null) {
 
@@ -265,7 +265,7 @@ public class QAAnswerReplyListFragment extends
                             }
                         }
                     }
-                }).h(new Func1<MovieAnswerReplyListVo, MovieObjectListVo>() {
+                }).map(new Func1<MovieAnswerReplyListVo, MovieObjectListVo>() {
 
             public static ChangeQuickRedirect quickRedirect;
 
@@ -279,10 +279,10 @@ public class QAAnswerReplyListFragment extends
                 // This turns each response into the mixed row list the adapter shows.
                 MovieObjectListVo movie = new MovieObjectListVo();
                 List<Object> data = new ArrayList<>();
-                // For load type code 10, the main answer is the first row, followed by the
-                // replies. For other codes only replies are appended. For example, an answer with
-                // three replies gives four rows on code 10 and three rows otherwise.
-                if (request.loadType.getCode() == 10) {
+                // For the first page, the main answer is the first row, followed by the
+                // replies. For other pages only replies are appended. For example, an answer with
+                // three replies gives four rows on the first page and three rows otherwise.
+                if (movieListVo.getPagingOffest() == 0) {
                     data.add(movieListVo.data.answer);
                 }
                 // A null reply list adds nothing, so the result may hold only the answer row.
@@ -292,7 +292,7 @@ public class QAAnswerReplyListFragment extends
                 movie.data = data;
                 return movie;
             }
-        }).compose(bindToLifecycle())
+        }).compose(this.<MovieObjectListVo>bindToLifecycle())
                 .subscribe(SubscriberWrapper.create(new Action1<PageBase<Object>>() {
 
                     public static ChangeQuickRedirect quickRedirect;
@@ -308,9 +308,9 @@ public class QAAnswerReplyListFragment extends
                 }));
         // Only the ERROR state reaches the user, as a toast about the network. Other states are
         // left to the page binder.
-        pageRequest.getStateObservable()
-                .compose(bindToLifecycle())
-                .a(new Action1<LoadState>() {
+        replyViewModel.observeStates()
+                .compose(this.<LoadState>bindToLifecycle())
+                .subscribe(new Action1<LoadState>() {
 
                     public static ChangeQuickRedirect quickRedirect;
 
@@ -333,8 +333,8 @@ public class QAAnswerReplyListFragment extends
 
         // Every reply count sync event refreshes the adapter, whichever answer it came from. No id
         // is checked here.
-        DataSyncManager.getInstance(getContext())
-                .observe(AnswerReplyCountSyncData.class).compose(bindToLifecycle()).subscribe(SubscriberWrapper.create(
+        SyncManager.getInstance(getContext())
+                .observe(AnswerReplyCountSyncData.class).compose(this.<AnswerReplyCountSyncData>bindToLifecycle()).subscribe(SubscriberWrapper.create(
                 new Action1<AnswerReplyCountSyncData>() {
 
                     public static ChangeQuickRedirect quickRedirect;
@@ -370,9 +370,9 @@ public class QAAnswerReplyListFragment extends
         }
 
         // The use case pages MovieAnswer rows for one answer id from the shared repository.
-        useCase = new GetAnswerReplyList(PresentationEnv.schedulerProvider, QARepository.getInstance(getContext()));
+        useCase = new GetAnswerReplyList(SchedulerProvider.INSTANCE, new QADataSource(getContext()));
         replyViewModel =
-                new PageViewModel<Long, MovieAnswer>(useCase) {
+                new ListViewModel<Long, MovieAnswer>(useCase) {
 
                     public static ChangeQuickRedirect quickRedirect;
 
@@ -402,13 +402,13 @@ public class QAAnswerReplyListFragment extends
     }
 
     @Override
-    public final RequestParams<Long> createRequest() {
-        if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "aa730be9be5502910b8957580d9a95da", 4611686018427387904L, new Class[0], RequestParams.class)) {
-            return (RequestParams) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "aa730be9be5502910b8957580d9a95da", new Class[0], RequestParams.class);
+    public final PageRequest<Long> initParams() {
+        if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "aa730be9be5502910b8957580d9a95da", 4611686018427387904L, new Class[0], PageRequest.class)) {
+            return (PageRequest) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "aa730be9be5502910b8957580d9a95da", new Class[0], PageRequest.class);
         }
         // The request uses the answerId that onCreate read from the arguments. The same object is
-        // reused by reload and read in the data callbacks for its load type.
-        request = new RequestParams<>(answerId);
+        // reused by reload.
+        request = new PageRequest<>(answerId);
         return request;
     }
 
@@ -421,7 +421,7 @@ public class QAAnswerReplyListFragment extends
             return;
         }
         // This reloads with the same request object, so it stays on the same answer id.
-        pageRequest.load(request);
+        replyViewModel.load(new PageParams<>(request.cachePolicy, request.data, request.paging));
     }
 
     @Override
@@ -430,7 +430,7 @@ public class QAAnswerReplyListFragment extends
             PatchProxy.accessDispatch(new Object[]{view, item}, this, quickRedirect, false, "303dc149e98fcb2c13a9233d6de825c2", new Class[]{View.class, ReplyItemBlock.ReplyData.class}, Void.TYPE);
             return;
         }
-        // The edit dialog exists only after a load of code 10 has carried a movie. Until then,
+        // The edit dialog exists only after a first-page load has carried a movie. Until then,
         // tapping a reply does nothing.
         if (replyEditDialog != null) {
             replyEditDialog.showReply(context, item);
@@ -457,22 +457,22 @@ public class QAAnswerReplyListFragment extends
             // Ownership is decided by comparing the reply author's id with the session user id. An
             // equal id offers "修改", and any other id offers "举报".
             if (item.user.getId() == ((ILoginSession) ServiceLoaderFacade.load(context, ILoginSession.class)).getUserId()) {
-                final ListMenuDialog dialog = new ListMenuDialog(context, new String[]{"修改"});
-                dialog.setOnItemClickListener(new ListMenuDialog.OnItemClickListener() {
+                final MenuDialog dialog = new MenuDialog(context, new String[]{"修改"});
+                dialog.setOnMenuItemClickListener(new MenuDialog.OnMenuItemClickListener() {
 
                     public static ChangeQuickRedirect quickRedirect;
 
                     @Override
-                    public final void onItemClick(View view, String content, int i) {
+                    public final void onMenuItemClick(View view, String content, int i) {
                         if (PatchProxy.isSupport(new Object[]{view, content, Integer.valueOf(i)}, this, quickRedirect, false, "c8c557dc874920db9038a4b728279332", 4611686018427387904L, new Class[]{View.class, String.class, Integer.TYPE}, Void.TYPE)) {
                             PatchProxy.accessDispatch(new Object[]{view, content, Integer.valueOf(i)}, this, quickRedirect, false, "c8c557dc874920db9038a4b728279332", new Class[]{View.class, String.class, Integer.TYPE}, Void.TYPE);
                             return;
                         }
-                        // Editing needs the movie and the question from an earlier load of code
-                        // 10. Without them the menu just closes.
+                        // Editing needs the movie and the question from an earlier first-page
+                        // load. Without them the menu just closes.
                         if (QAAnswerReplyListFragment.getQuestion(QAAnswerReplyListFragment.this) != null && QAAnswerReplyListFragment.getAskAndAnswer(QAAnswerReplyListFragment.this) != null) {
                             final QARouter qaRouter = ((QARouter) ServiceLoaderFacade.load(getContext(), QARouter.class));
-                            MediumRouter.startActivity(context, qaRouter.createAnswerEditIntent(QAAnswerReplyListFragment.getAskAndAnswer(QAAnswerReplyListFragment.this).getId(), QAAnswerReplyListFragment.getQuestion(QAAnswerReplyListFragment.this).id, item.id, QAAnswerReplyListFragment.getQuestion(QAAnswerReplyListFragment.this).content, item.content));
+                            ActivityLauncher.startActivitySafely(context, qaRouter.createAnswerEditIntent(QAAnswerReplyListFragment.getAskAndAnswer(QAAnswerReplyListFragment.this).getId(), QAAnswerReplyListFragment.getQuestion(QAAnswerReplyListFragment.this).id, item.id, QAAnswerReplyListFragment.getQuestion(QAAnswerReplyListFragment.this).content, item.content));
                         }
 
                         dialog.dismiss();
@@ -481,13 +481,13 @@ public class QAAnswerReplyListFragment extends
                 });
                 dialog.show();
             } else {
-                final ListMenuDialog dialog2 = new ListMenuDialog(context, new String[]{"举报"});
-                dialog2.setOnItemClickListener(new ListMenuDialog.OnItemClickListener() {
+                final MenuDialog dialog2 = new MenuDialog(context, new String[]{"举报"});
+                dialog2.setOnMenuItemClickListener(new MenuDialog.OnMenuItemClickListener() {
 
                     public static ChangeQuickRedirect quickRedirect;
 
                     @Override
-                    public final void onItemClick(View view, String content, int i) {
+                    public final void onMenuItemClick(View view, String content, int i) {
                         if (PatchProxy.isSupport(new Object[]{view, content, Integer.valueOf(i)}, this, quickRedirect, false, "bba874a0ee434b24fab9e9ace3933594", 4611686018427387904L, new Class[]{View.class, String.class, Integer.TYPE}, Void.TYPE)) {
                             PatchProxy.accessDispatch(new Object[]{view, content, Integer.valueOf(i)}, this, quickRedirect, false, "bba874a0ee434b24fab9e9ace3933594", new Class[]{View.class, String.class, Integer.TYPE}, Void.TYPE);
                             return;
@@ -538,7 +538,7 @@ public class QAAnswerReplyListFragment extends
                     return;
                 }
 
-                QAAnswerReplyListFragment.this.refresh(true);
+                QAAnswerReplyListFragment.this.reload();
             }
         };
 
@@ -568,7 +568,7 @@ public class QAAnswerReplyListFragment extends
     }
 
     @SuppressLint("HandlerLeak")
-    final class ReplyHandler extends WeakRefHandler {
+    final class ReplyHandler extends TargetHandler {
         public static ChangeQuickRedirect quickRedirect;
 
         public ReplyHandler(QAAnswerReplyListFragment s) {
@@ -580,8 +580,8 @@ public class QAAnswerReplyListFragment extends
         }
 
         @Override
-        public final void handleMessage(Message msg, Object activity1) {
-            // The second argument is the fragment held by WeakRefHandler, cast back to this
+        public final void dispatchMessage(Message msg, Object activity1) {
+            // The second argument is the fragment held by TargetHandler, cast back to this
             // fragment type.
             dispatchMessage(msg, (QAAnswerReplyListFragment) activity1);
         }
@@ -609,7 +609,7 @@ public class QAAnswerReplyListFragment extends
                     // same instance passed in, because the handler is built with this.
                     final ReplyEditDialog replyEditDialog = new ReplyEditDialog(QAAnswerReplyListFragment.getContext2(
                             activity), activity.answerId, movieId,
-                            activity, adapter);
+                            activity);
 
                     // The dialog is attached to the recycler view that guideView provides, which
                     // exists after onViewCreated.

@@ -23,24 +23,25 @@ import android.widget.TextView;
 
 import com.drarevel.android.data.sharecard.bean.MajorComment;
 import com.drarevel.android.data.sharecard.bean.MajorCommentWrap;
-import com.drarevel.android.data.sharecard.bean.MajorShareData;
+import com.drarevel.android.data.sharecard.bean.MajorCommentShareZipBean;
 import com.drarevel.android.data.sharecard.bean.MovieFake;
 import com.drarevel.android.data.sharecard.bean.MovieWrap;
+import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.usecase.UseCase;
-import com.drarevel.android.domain.repository.ShareRepository;
-import com.drarevel.android.domain.repository.ShareRepository.MajorShareParams;
+import com.drarevel.android.domain.repository.ShareCardRepository;
+import com.drarevel.android.domain.repository.ShareCardRepository.ActorMovieQuery;
 import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
-import com.drarevel.android.presentation.base.viewmodel.DefaultViewModel;
-import com.drarevel.android.presentation.sharecard.ShareCardRepositoryProvider;
+import com.drarevel.android.presentation.base.viewmodel.SimpleViewModel;
+import com.drarevel.android.presentation.sharecard.ShareCardProvider;
 import com.drarevel.android.presentation.sharecard.base.ShareCardHeaderFooterFragment;
-import com.drarevel.android.presentation.sharecard.utils.BlurUtils.BlurTransformer;
-import com.drarevel.android.service.net.NetCacheOptions;
-import com.drarevel.android.service.share.ShareModel;
+import com.drarevel.android.presentation.sharecard.utils.ImageEffectTransformation;
+import com.drarevel.android.service.net.NetCacheTime;
+import com.drarevel.android.service.share.ShareData;
 import com.drarevel.utils.BitmapUtils;
 import com.drarevel.utils.DimensionUtils;
 
@@ -50,7 +51,7 @@ import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func3;
 
-public class MajorShareFragment extends ShareCardHeaderFooterFragment<MajorShareParams, MajorShareData> {
+public class MajorShareFragment extends ShareCardHeaderFooterFragment<ActorMovieQuery, MajorCommentShareZipBean> {
 
     public MovieFake mMovieFake;
     public MajorComment majorComment;
@@ -76,26 +77,26 @@ public class MajorShareFragment extends ShareCardHeaderFooterFragment<MajorShare
     }
 
     @Override
-    public BaseViewModel2<MajorShareParams, ?, MajorShareData> createViewModel() {
-        final ShareRepository repository = ShareCardRepositoryProvider.provide(getContext());
-        return new DefaultViewModel<>(new UseCase<MajorShareParams, MajorShareData>(){
+    public BaseViewModel2<ActorMovieQuery, ?, MajorCommentShareZipBean> createViewModel() {
+        final ShareCardRepository repository = ShareCardProvider.provideShareCard(getContext());
+        return new SimpleViewModel<>(new UseCase<ActorMovieQuery, MajorCommentShareZipBean>(){
 
             @Override
-            public Observable<MajorShareData> execute(PageRequest<MajorShareParams> request) {
+            public Observable<MajorCommentShareZipBean> createObservable(PageParams<ActorMovieQuery> request) {
 
                 // Loads the movie, the comment and the QR code together
-                return Observable.zip(repository.getMovie(new PageRequest<Long>(request.data.productionId), "prefer_cache", NetCacheOptions.DEFAULT_EXPIRE_TIME),
-                        repository.getMajorComment(new PageRequest<>(request.data.commentId)),
-                        repository.getQrCode(new PageRequest<>(request.data.productionId)),
-                        new Func3<MovieWrap, MajorCommentWrap, String, MajorShareData>() {
+                return Observable.zip(repository.fetchMovieWrapByKeys(new PageParams<Long>(request.extra.actorId), "prefer_cache", NetCacheTime.DEFAULT),
+                        repository.fetchMajorComments(new PageParams<>(request.extra.movieId)),
+                        repository.fetchShareLink(new PageParams<>(request.extra.actorId)),
+                        new Func3<MovieWrap, MajorCommentWrap, String, MajorCommentShareZipBean>() {
                             @Override
-                            public MajorShareData call(MovieWrap wrap, MajorCommentWrap commentWrap, String qrcode) {
+                            public MajorCommentShareZipBean call(MovieWrap wrap, MajorCommentWrap commentWrap, String qrcode) {
                                 // The combined result is also kept in fields. createShareContent
                                 // and setShareModel read mMovieFake and majorComment, so they
                                 // depend on this combiner having run first.
                                 mMovieFake = wrap.movie;
                                 majorComment = commentWrap.ocm;
-                                return new MajorShareData(mMovieFake, majorComment, qrcode);
+                                return new MajorCommentShareZipBean(mMovieFake, majorComment, qrcode);
                             }
                         });
             }
@@ -103,10 +104,12 @@ public class MajorShareFragment extends ShareCardHeaderFooterFragment<MajorShare
     }
 
     @Override
-    public PageRequest<MajorShareParams> initParams() {
-        MajorShareParams params = new MajorShareParams();
-        params.productionId = productionId;
-        params.commentId = commentId;
+    public PageRequest<ActorMovieQuery> initParams() {
+        // The query's actorId carries the movie id and its movieId the comment id, as createViewModel
+        // reads them.
+        ActorMovieQuery params = new ActorMovieQuery();
+        params.actorId = productionId;
+        params.movieId = commentId;
         return new PageRequest<>(params);
     }
 
@@ -117,8 +120,8 @@ public class MajorShareFragment extends ShareCardHeaderFooterFragment<MajorShare
     }
 
     @Override
-    public void setShareModel(ShareModel shareModel) {
-        shareModel.extraParams.put("type", majorComment.majorType);
+    public void setShareModel(ShareData shareModel) {
+        shareModel.extras.put("type", majorComment.majorType);
     }
 
     @Override
@@ -181,9 +184,9 @@ public class MajorShareFragment extends ShareCardHeaderFooterFragment<MajorShare
                 DimensionUtils.dpToPx(20.0f), 0);
         binding.getView(R.id.content_layout)
                 .setBackgroundResource(R.drawable.drarevel_sc_major_share_shadow);
-        mBaseViewModel.getDataObservable().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<MajorShareData>() {
+        mBaseViewModel.observeData().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<MajorCommentShareZipBean>() {
             @Override
-            public void call(MajorShareData data) {
+            public void call(MajorCommentShareZipBean data) {
                 bindQrCode(data.qrCode);
                 bindMovie(data.movieFake);
                 bindComment(data.majorComment);
@@ -266,14 +269,14 @@ public class MajorShareFragment extends ShareCardHeaderFooterFragment<MajorShare
     private void bindBackground(String img) {
         // No target view is passed, so the callback alone applies the result. An empty poster URL
         // falls back to a fixed default image, so there is always a background to blur.
-        imageLoader.advanceLoad(null, TextUtils.isEmpty(img) ? "http://p1.imagecdn.example/w.h/movie/75bd869f7224871c5ebf781720cf456e117189.jpg" : ImageUrlUtils.getResizedUrl(img, new int[]{310}), new RequestOptions.Builder().asBitmap().transformation(new BlurTransformer(getContext().getApplicationContext()).build()).bitmapCallback(new BitmapCallback() {
+        imageLoader.advanceLoad(null, TextUtils.isEmpty(img) ? "http://p1.imagecdn.example/w.h/movie/75bd869f7224871c5ebf781720cf456e117189.jpg" : ImageUrlUtils.getResizedUrl(img, new int[]{310}), new RequestOptions.Builder().transformation(new ImageEffectTransformation.Builder(getContext().getApplicationContext()).build()).bitmapCallback(new BitmapCallback() {
             @Override
             public void onSuccess(Bitmap bitmap) {
                 if (bitmap != null) {
                     // Darken the blurred poster and cache it for the share card
-                    Drawable drawable = BitmapUtils.addColorMask(bitmap, 0x33000000);
+                    Drawable drawable = BitmapUtils.tintDrawable(bitmap, 0x33000000);
                     // The darkened bitmap is stored under "card_bitmap_key" so the card can be
-                    // shared later without reloading it. The cast assumes addColorMask returns a
+                    // shared later without reloading it. The cast assumes tintDrawable returns a
                     // BitmapDrawable.
                     memoryCache.put("card_bitmap_key", ((BitmapDrawable) drawable).getBitmap());
                     binding.getView(R.id.rl_content).setBackground(drawable);

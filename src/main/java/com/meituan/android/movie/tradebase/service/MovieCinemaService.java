@@ -70,7 +70,7 @@ public final class MovieCinemaService extends BaseMovieService {
      */
     public Context context2;
 
-    interface MovieCinemaApi {
+    public interface MovieCinemaApi {
         /**
          * IGNORE_CACHE means show lists are always fetched from the network.
          */

@@ -1,7 +1,7 @@
 package com.meituan.android.movie.tradebase.voucher;
 
 import android.os.Bundle;
-import androidx.fragment.app.ListFragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ import java.util.List;
  * Shows one activity row above a voucher list. An ActivityVoucherAdapter wraps a
  * VoucherListAdapter, and subclasses supply the three row view classes.
  */
-public abstract class MovieActivityAndVoucherFragment extends ListFragment implements AdapterView.OnItemClickListener, VoucherContract.VoucherView {
+public abstract class MovieActivityAndVoucherFragment extends Fragment implements AdapterView.OnItemClickListener, VoucherContract.VoucherView {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final Class<? extends View> activityViewClass;
     /**

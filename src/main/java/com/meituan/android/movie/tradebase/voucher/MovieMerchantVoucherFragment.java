@@ -1,7 +1,7 @@
 package com.meituan.android.movie.tradebase.voucher;
 
 import android.os.Bundle;
-import androidx.fragment.app.ListFragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Voucher-only variant. Its adapter is a plain VoucherListAdapter with no activity row.
  */
-public abstract class MovieMerchantVoucherFragment extends ListFragment implements AdapterView.OnItemClickListener, MerchantVoucherContract.MerchantVoucherView {
+public abstract class MovieMerchantVoucherFragment extends Fragment implements AdapterView.OnItemClickListener, MerchantVoucherContract.MerchantVoucherView {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Class<? extends View> itemViewClass;
     private ListView listView;

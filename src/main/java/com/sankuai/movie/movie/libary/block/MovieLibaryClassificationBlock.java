@@ -13,11 +13,11 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ui.blockitemview.RxBlock;
-import com.sankuai.movie.provider.LibTagProvider;
+import com.sankuai.movie.data.MovieDataRepository;
 import com.sankuai.movie.movie.libary.MovieTagActivity;
 import com.sankuai.movie.movie.libary.view.listener.MovieLibrayClassifyView;
 import com.sankuai.movie.movie.libary.view.widget.IMovieLibraryTagClick;
-import com.sankuai.movie.movie.search.MovieTagIds;
+import com.sankuai.movie.movie.search.SearchGridAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class MovieLibaryClassificationBlock extends RxBlock implements MovieLibr
     public static ChangeQuickRedirect changeQuickRedirect;
     public List<MovieTagBean> areaTags;
     public MovieLibrayClassifyView classifyView;
-    public LibTagProvider tagDataService;
+    public MovieDataRepository tagDataService;
     public LibTagVo tagVo;
     public List<MovieTagBean> timeTags;
     public List<MovieTagBean> typeTags;
@@ -58,7 +58,7 @@ public class MovieLibaryClassificationBlock extends RxBlock implements MovieLibr
             PatchProxy.accessDispatch(new Object[]{context, attributeSet, i}, this, changeQuickRedirect, false, "");
             return;
         }
-        this.tagDataService = new LibTagProvider(getContext());
+        this.tagDataService = new MovieDataRepository(getContext());
         this.typeTags = new ArrayList();
         this.areaTags = new ArrayList();
         this.timeTags = new ArrayList();
@@ -90,7 +90,7 @@ public class MovieLibaryClassificationBlock extends RxBlock implements MovieLibr
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "");
         }
-        return this.tagDataService.loadLibTags(str);
+        return this.tagDataService.loadMovieLibTags(str);
     }
 
     private void bindTags(LibTagVo libTagVo) {
@@ -189,7 +189,7 @@ public class MovieLibaryClassificationBlock extends RxBlock implements MovieLibr
             if (this.tagVo.getData() != null) {
                 str = ((MovieTagBean) this.tagVo.getData().getTypeList().get(i2)).getTagId();
             } else {
-                str = String.valueOf(MovieTagIds.typeIds.get(this.typeTags.get(i2).getTagName()));
+                str = String.valueOf(SearchGridAdapter.TYPE_CODES.get(this.typeTags.get(i2).getTagName()));
             }
             intent.putExtra("extra_cat", String.valueOf(str));
             str3 = "";
@@ -198,7 +198,7 @@ public class MovieLibaryClassificationBlock extends RxBlock implements MovieLibr
             if (this.tagVo.getData() != null) {
                 str = ((MovieTagBean) this.tagVo.getData().getAreaList().get(i2)).getTagId();
             } else {
-                str = String.valueOf(MovieTagIds.areaIds.get(this.areaTags.get(i2).getTagName()));
+                str = String.valueOf(SearchGridAdapter.ORDER_CODES.get(this.areaTags.get(i2).getTagName()));
             }
             intent.putExtra("extra_source", String.valueOf(str));
             str3 = "";

@@ -7,16 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
-import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.QuickRcAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
-import com.drarevel.android.domain.base.request.Params;
-import com.drarevel.android.domain.base.usecases.UseCase;
-import com.drarevel.android.presentation.base.guide.PullToRefreshHelper;
+import com.drarevel.android.domain.base.paging.PageParams;
+import com.drarevel.android.domain.base.request.PageRequest;
+import com.drarevel.android.domain.base.usecase.UseCase;
+import com.drarevel.android.presentation.base.guide.LayoutViewProvider;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
-import com.drarevel.android.presentation.base.utils.ViewProvider;
-import com.drarevel.android.presentation.base.viewmodel.BaseViewModel;
-import com.drarevel.android.presentation.base.viewmodel.DefaultViewModel;
+import com.drarevel.android.presentation.base.utils.ViewFactory;
+import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
+import com.drarevel.android.presentation.base.viewmodel.SimpleViewModel;
 import com.meituan.movie.model.datarequest.movie.moviedetail.bean.MovieTechnicals;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -30,12 +31,12 @@ import rx.functions.Action1;
 
 /**
  * Shows a movie's technical details as a title/description list. The list is loaded through a
- * DefaultViewModel for movieId.
+ * SimpleViewModel for movieId.
  */
 public class MovieTechnicalsFragment extends QuickFragment<Long, List<MovieTechnicals>> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public long movieId;
-    public PullToRefreshHelper<HeaderFooterRcview> pullRefreshGuide;
+    public LayoutViewProvider<HeaderFooterRcview> pullRefreshGuide;
 
     /**
      * Lets the anonymous UseCase read movieId when a request runs, rather than when the use case
@@ -45,7 +46,7 @@ public class MovieTechnicalsFragment extends QuickFragment<Long, List<MovieTechn
         return fragment.movieId;
     }
 
-    static final class TechnicalsAdapter extends BaseRecyclerAdapter<MovieTechnicals> {
+    static final class TechnicalsAdapter extends QuickRcAdapter<MovieTechnicals> {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public TechnicalsAdapter(Context context) {
@@ -56,7 +57,7 @@ public class MovieTechnicalsFragment extends QuickFragment<Long, List<MovieTechn
         }
 
         @Override
-        public final View onCreateItemView(ViewGroup parent, int viewType) {
+        public final View inflaterItemView(ViewGroup parent, int viewType) {
             if (PatchProxy.isSupport(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, "82f03cf336645bc86bc5208d4b78d650", 4611686018427387904L)) {
                 return (View) PatchProxy.accessDispatch(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, "82f03cf336645bc86bc5208d4b78d650");
             }
@@ -64,7 +65,7 @@ public class MovieTechnicalsFragment extends QuickFragment<Long, List<MovieTechn
         }
 
         @Override
-        public final void onBindItemView(RecyclerViewHolder holder, int position) {
+        public final void bindData(RecyclerViewHolder holder, int position) {
             if (PatchProxy.isSupport(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, "b2e09f466d1f36c9e4c9df7aad27f14a", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, "b2e09f466d1f36c9e4c9df7aad27f14a");
                 return;
@@ -107,9 +108,9 @@ public class MovieTechnicalsFragment extends QuickFragment<Long, List<MovieTechn
             return;
         }
         super.onViewCreated(view, savedInstanceState);
-        // pullRefreshGuide is assigned only in createPullView, so that method must have run before
+        // pullRefreshGuide is assigned only in createViewFactory, so that method must have run before
         // this point or this line throws.
-        HeaderFooterRcview contentView = this.pullRefreshGuide.getContentView();
+        HeaderFooterRcview contentView = this.pullRefreshGuide.getView();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         // 1 is LinearLayoutManager.VERTICAL.
         layoutManager.setOrientation(1);
@@ -119,7 +120,7 @@ public class MovieTechnicalsFragment extends QuickFragment<Long, List<MovieTechn
         contentView.setAdapter(adapter);
         // Every emission replaces the adapter's whole list. The subscription is bound to the
         // DESTROY event, so results arriving after destroy are not delivered.
-        viewModel.getData().compose(bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY)).subscribe(SubscriberUtils.wrap(new Action1() {
+        this.mBaseViewModel.observeData().compose(bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY)).subscribe(SubscriberUtils.wrap(new Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -140,42 +141,42 @@ public class MovieTechnicalsFragment extends QuickFragment<Long, List<MovieTechn
     }
 
     @Override
-    public final ViewProvider createPullView() {
+    public final ViewFactory createViewFactory() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "cfc11a694d8b74d6a81241b4066c701c", 4611686018427387904L)) {
-            return (ViewProvider) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "cfc11a694d8b74d6a81241b4066c701c");
+            return (ViewFactory) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "cfc11a694d8b74d6a81241b4066c701c");
         }
         // Creating the helper here is what makes pullRefreshGuide non-null by the time
         // onViewCreated runs.
-        this.pullRefreshGuide = new PullToRefreshHelper<>(R.layout.drarevel_component_pull_to_refresh_rc);
+        this.pullRefreshGuide = new LayoutViewProvider<>(R.layout.drarevel_component_pull_to_refresh_rc);
         return this.pullRefreshGuide;
     }
 
     @Override
-    public final BaseViewModel<Long, List<MovieTechnicals>> createViewModel() {
+    public final BaseViewModel2 createViewModel() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "48d831db46ad2f8ebed6271a2bdb9cac", 4611686018427387904L)) {
-            return (BaseViewModel) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "48d831db46ad2f8ebed6271a2bdb9cac");
+            return (BaseViewModel2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "48d831db46ad2f8ebed6271a2bdb9cac");
         }
-        return new DefaultViewModel<>(new UseCase<Long, List<MovieTechnicals>>() {
+        return new SimpleViewModel<>(new UseCase<Long, List<MovieTechnicals>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final Observable<? extends List<MovieTechnicals>> execute(Params<Long> params) {
+            public final Observable<? extends List<MovieTechnicals>> createObservable(PageParams<Long> params) {
                 if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "2c35456c0fc79782f3c9648b001d1972", 4611686018427387904L)) {
                     return (Observable) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "2c35456c0fc79782f3c9648b001d1972");
                 }
                 // The request ignores params and uses the fragment's current movieId. Changing
-                // only createParams would therefore not change what is fetched.
+                // only initParams would therefore not change what is fetched.
                 return new ActorDataApi(MovieTechnicalsFragment.this.getContext()).getTechnicals(MovieTechnicalsFragment.getMovieId(MovieTechnicalsFragment.this));
             }
         });
     }
 
     @Override
-    public final Params<Long> createParams() {
+    public final PageRequest<Long> initParams() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "61ac3228b764c4f21f8b80a7d41646eb", 4611686018427387904L)) {
-            return (Params) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "61ac3228b764c4f21f8b80a7d41646eb");
+            return (PageRequest) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "61ac3228b764c4f21f8b80a7d41646eb");
         }
         // Boxes movieId, which is 0 when no "movieId" argument was given.
-        return new Params<>(Long.valueOf(this.movieId));
+        return new PageRequest<>(Long.valueOf(this.movieId));
     }
 }

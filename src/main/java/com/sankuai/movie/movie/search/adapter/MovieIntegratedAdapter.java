@@ -1,7 +1,6 @@
 package com.sankuai.movie.movie.search.adapter;
 
 import android.content.Context;
-import android.location.Location;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +10,15 @@ import com.drarevel.android.analyse.AnalyseEvent;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
-import com.drarevel.compatspawn.locate.LocateProvider;
 import com.meituan.movie.model.dao.ActorInfo;
 import com.meituan.movie.model.datarequest.cinema.bean.CinemaInfoSearch;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
-import com.sankuai.movie.cinema.CinemaItemViewBinder;
+import com.drarevel.android.common.view.recyclerview.holder.ChainViewHolder;
+import com.sankuai.movie.cinema.CinemaItemBinder;
+import com.sankuai.movie.locate.MYLocationHelper;
 import com.sankuai.movie.movie.search.SearchItem;
 
 import java.util.HashMap;
@@ -54,9 +54,9 @@ public class MovieIntegratedAdapter extends HeaderFooterAdapter<SearchItem> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public ActorSearchAdapter actorHolderBind;
     public View.OnClickListener clickListener;
-    public CinemaItemViewBinder cinemaItemViewDataBindingController;
+    public CinemaItemBinder cinemaItemViewDataBindingController;
     public boolean isTvSearch;
-    public Location location;
+    public MYLocationHelper.MYLocation location;
     public ItemCallback movieHolderBind;
     public ItemCallback movieHotHolderBind;
     public AdapterView.OnItemClickListener onItemClickListener;
@@ -86,12 +86,12 @@ public class MovieIntegratedAdapter extends HeaderFooterAdapter<SearchItem> {
         this.movieHolderBind = new MovieSearchAdapter(this.mContext, "c_j12hn5s3");
         // This adapter reads the location only once, at construction, and hands that value to the
         // cinema binder.
-        this.location = LocateProvider.getInstance().getLocation();
-        this.cinemaItemViewDataBindingController = new CinemaItemViewBinder(this.mContext, null);
+        this.location = MYLocationHelper.getInstance().getLocation();
+        this.cinemaItemViewDataBindingController = new CinemaItemBinder(this.mContext, null, null);
         this.cinemaItemViewDataBindingController.setLocation(this.location);
         this.movieHotHolderBind = new MovieSearchAdapter(this.mContext, true, "c_j12hn5s3");
         this.showHolderBind = new ShowSearchAdapter(this.mContext, null, null);
-        this.videoHolderBind = new VideoDurationFormatter(this.mContext);
+        this.videoHolderBind = new SearchVideoItemBinder();
     }
 
     @Override // com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter
@@ -170,7 +170,7 @@ public class MovieIntegratedAdapter extends HeaderFooterAdapter<SearchItem> {
                     return;
                 case 1:
                     this.cinemaItemViewDataBindingController.setKeyword(searchItem.keyword);
-                    this.cinemaItemViewDataBindingController.bindView((CinemaInfoSearch) data, recyclerViewHolder, null);
+                    this.cinemaItemViewDataBindingController.bindItem((CinemaInfoSearch) data, new ChainViewHolder(recyclerViewHolder.itemView), null, searchItem.position);
                     return;
                 case 2:
                     MoreItem moreItem = (MoreItem) data;
@@ -222,7 +222,7 @@ public class MovieIntegratedAdapter extends HeaderFooterAdapter<SearchItem> {
                     this.showHolderBind.bindItem(showSearchHolder, data, searchItem.position);
                     return;
                 case 11:
-                    VideoDurationFormatter.VideoHolder videoHolder = new VideoDurationFormatter.VideoHolder();
+                    Object videoHolder = new Object();
                     this.videoHolderBind.setKeyword(searchItem.keyword);
                     this.videoHolderBind.bindView(videoHolder, recyclerViewHolder.getItemView());
                     this.videoHolderBind.bindItem(videoHolder, data, searchItem.position);

@@ -1,20 +1,20 @@
 package com.sankuai.movie.movie.search.adapter;
 
 import android.content.Context;
-import android.location.Location;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
-import com.drarevel.compatspawn.locate.LocationProvider;
 import com.meituan.movie.model.dao.ActorInfo;
 import com.meituan.movie.model.datarequest.cinema.bean.CinemaInfoSearch;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
-import com.sankuai.movie.cinema.CinemaItemViewBinder;
+import com.drarevel.android.common.view.recyclerview.holder.ChainViewHolder;
+import com.sankuai.movie.cinema.CinemaItemBinder;
+import com.sankuai.movie.locate.MYLocationHelper;
 import com.sankuai.movie.movie.search.SearchItem;
 
 import java.util.Iterator;
@@ -40,8 +40,8 @@ public class MovieVerticalAdapter extends HeaderFooterAdapter<SearchItem> {
     public View.OnClickListener clickListener;
     public EventBus eventBus;
     public AdapterView.OnItemClickListener onItemClickListener;
-    public Location location;
-    public CinemaItemViewBinder cinemaItemViewDataBindingController;
+    public MYLocationHelper.MYLocation location;
+    public CinemaItemBinder cinemaItemViewDataBindingController;
     public ItemCallback newsHolderBind;
 
     public MovieVerticalAdapter(Context context, View.OnClickListener onClickListener, AdapterView.OnItemClickListener itemClickListener) {
@@ -58,8 +58,8 @@ public class MovieVerticalAdapter extends HeaderFooterAdapter<SearchItem> {
         this.newsHolderBind = new NewsSearchAdapter(this.mContext, null, null);
         // The location is read once at construction and is not refreshed anywhere in this class.
         // Cinema rows use this value.
-        this.location = LocationProvider.getInstance().getLocation();
-        this.cinemaItemViewDataBindingController = new CinemaItemViewBinder(context, null);
+        this.location = MYLocationHelper.getInstance().getLocation();
+        this.cinemaItemViewDataBindingController = new CinemaItemBinder(context, null, null);
         this.cinemaItemViewDataBindingController.setLocation(this.location);
         this.eventBus = EventBus.getDefault();
     }
@@ -115,7 +115,7 @@ public class MovieVerticalAdapter extends HeaderFooterAdapter<SearchItem> {
                     // The cinema binder is shared by all rows, so the keyword must be set before
                     // each bind or the previous row's keyword would be used.
                     this.cinemaItemViewDataBindingController.setKeyword(searchItem.keyword);
-                    this.cinemaItemViewDataBindingController.bind(cinemaInfoSearch, recyclerViewHolder, null);
+                    this.cinemaItemViewDataBindingController.bindItem(cinemaInfoSearch, new ChainViewHolder(recyclerViewHolder.itemView), null, searchItem.position);
                     return;
                 case 2:
                     // The value is an index into R.array.face_list_type and must be in range for

@@ -28,6 +28,7 @@ public final class SearchRequest {
     public int clientType;
     public int cityId;
     public int sortType;
+    public int actionRefer;
     public int requestCount;
     public boolean needAd;
     public boolean hasFilter;
@@ -38,4 +39,5 @@ public final class SearchRequest {
     public boolean fromHistory;
     public boolean needCorrection;
     public boolean onlyCount;
+    public boolean needRefresh;
 }

@@ -16,13 +16,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.drarevel.utils.MovieIntents;
-import com.meituan.android.movie.tradebase.ErrorMessages;
-import com.meituan.android.movie.tradebase.common.view.StateLayout;
+import com.meituan.android.movie.tradebase.common.view.MovieLoadingLayoutBase;
+import com.meituan.android.movie.tradebase.exception.MovieExceptionUtils;
 import com.meituan.android.movie.tradebase.pay.model.MovieDrarevelCoupon;
 import com.meituan.android.movie.tradebase.pay.model.MoviePriceActivityAndCoupon;
 import com.meituan.android.movie.tradebase.pay.model.SeatVoucher;
 import com.meituan.android.movie.tradebase.pay.params.VoucherSelectParams;
-import com.meituan.android.movie.tradebase.util.DimenUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.voucher.MovieActivityAndVoucherFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -30,7 +30,6 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.trade.voucher.MovieVoucherActivityCell;
 import com.sankuai.movie.trade.voucher.MovieVoucherListItemView;
 import com.sankuai.movie.trade.voucher.MovieVoucherListTitleView;
-import com.sankuai.movie.trade.voucher.VoucherEmptyStateLayout;
 
 import java.util.List;
 
@@ -47,7 +46,7 @@ public class MovieActivityAndVoucherFragmentImpl extends MovieActivityAndVoucher
     public static ChangeQuickRedirect changeQuickRedirect;
     private TextView summaryText;
     private Button confirmButton;
-    private StateLayout emptyLayout;
+    private MovieLoadingLayoutBase emptyLayout;
     private ProgressDialog progressDialog;
 
 
@@ -79,30 +78,30 @@ public class MovieActivityAndVoucherFragmentImpl extends MovieActivityAndVoucher
 
             summaryText = (TextView) resultBar.findViewById(R.id.text);
             confirmButton = (Button) resultBar.findViewById(R.id.btn);
-            confirmButton.setOnClickListener(ConfirmClickListener.create(this));
+            confirmButton.setOnClickListener(this::onConfirmClicked);
 
             getListView().setDivider(null);
 
             Space spaceTop = new Space(context);
             // This is 8dp of space above the first row.
-            spaceTop.setMinimumHeight(DimenUtils.dp2px(context, 8F));
+            spaceTop.setMinimumHeight(DimensionUtils.dpToPx(8F));
             getListView().addHeaderView(spaceTop);
 
             Space spaceBottom = new Space(context);
             // The 64dp footer is not selectable and gives the end of the list room under the
             // overlaying result bar.
-            spaceBottom.setMinimumHeight(DimenUtils.dp2px(context, 64F));
+            spaceBottom.setMinimumHeight(DimensionUtils.dpToPx(64F));
             getListView().addFooterView(spaceBottom, null, false);
 
 
-            emptyLayout = new VoucherEmptyStateLayout(context);
+            emptyLayout = new MovieLoadingLayoutBase(context);
             emptyLayout.addView(fl);
             // The content state is shown first. showVouchers switches to state 2 only when there
             // are no merchant coupons and no activities.
             emptyLayout.setState(1);
             emptyLayout.setEmptyStateText(getString(R.string.movie_no_usable_voucher));
             emptyLayout
-                    .setOnEmptyLayoutClickListener(EmptyStateClickListener.create(this));
+                    .setOnEmptyLayoutClickListener(layout -> onClick());
             return emptyLayout;
         }
     }
@@ -168,7 +167,7 @@ public class MovieActivityAndVoucherFragmentImpl extends MovieActivityAndVoucher
             PatchProxy.accessDispatch(new Object[]{error}, this, changeQuickRedirect, false, 27140, new Class[]{Throwable.class}, Void.TYPE);
             return;
         }
-        Toast.makeText(getActivity(), ErrorMessages.getMessage(getActivity(), error),
+        Toast.makeText(getActivity(), MovieExceptionUtils.getNetworkErrorMessage(getActivity(), error),
                 Toast.LENGTH_SHORT).show();
     }
 

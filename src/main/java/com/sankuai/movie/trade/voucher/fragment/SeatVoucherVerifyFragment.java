@@ -5,18 +5,18 @@ import android.content.DialogInterface;
 import android.text.Selection;
 
 import com.google.inject.Inject;
-import com.meituan.android.movie.tradebase.common.RxUtils;
 import com.meituan.android.movie.tradebase.pay.model.MovieBindVoucher;
 import com.meituan.android.movie.tradebase.pay.model.MoviePayOrder;
+import com.meituan.android.movie.tradebase.exception.MovieExceptionUtils;
 import com.meituan.android.movie.tradebase.service.MovieVoucherService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
-import com.sankuai.movie.trade.TradeSubscribers;
+import com.drarevel.utils.rx.RxUtils;
 
 import roboguice.util.Ln;
 
-import rx.i_2;
+import rx.Subscriber;
 
 /**
  * Fragment that binds a typed voucher code to an order; the host activity must implement
@@ -27,11 +27,15 @@ public class SeatVoucherVerifyFragment extends BaseVoucherVerifyFragment {
     public static ChangeQuickRedirect patchRedirect;
     @Inject
     private MovieVoucherService mMovieVoucherService;
-    private i_2<MovieBindVoucher> verifySubscriber = new i_2<MovieBindVoucher>() {
+    private Subscriber<MovieBindVoucher> verifySubscriber = new Subscriber<MovieBindVoucher>() {
         public static ChangeQuickRedirect patchRedirect;
 
         @Override
-        public final void a(MovieBindVoucher bindResult) {
+        public final void onCompleted() {
+        }
+
+        @Override
+        public final void onNext(MovieBindVoucher bindResult) {
             this.handleBindResult(bindResult);
         }
 
@@ -46,13 +50,13 @@ public class SeatVoucherVerifyFragment extends BaseVoucherVerifyFragment {
         }
 
         @Override
-        public final void a(Throwable throwable) {
+        public final void onError(Throwable throwable) {
             if (PatchProxy.isSupport(new Object[]{throwable}, this, patchRedirect, false, 27165, new Class[]{Throwable.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{throwable}, this, patchRedirect, false, 27165, new Class[]{Throwable.class}, Void.TYPE);
             } else {
                 SeatVoucherVerifyFragment.this.hideLoading();
                 Selection.selectAll(SeatVoucherVerifyFragment.this.codeInput.getText());
-                String message = com.meituan.android.movie.tradebase.ErrorMessageHelper.getMessage(SeatVoucherVerifyFragment.this.getActivity(), throwable);
+                String message = MovieExceptionUtils.getNetworkErrorMessage(SeatVoucherVerifyFragment.this.getActivity(), throwable);
                 ToastUtils.show(SeatVoucherVerifyFragment.this.getActivity(), message);
                 Ln.e(throwable);
             }
@@ -114,7 +118,7 @@ public class SeatVoucherVerifyFragment extends BaseVoucherVerifyFragment {
             // With no arguments or no "orderId" entry, -1 is sent as the order id.
             long orderId = this.getArguments() != null ? this.getArguments().getLong("orderId", -1L) : -1L;
             // The code is sent exactly as typed, without trimming.
-            this.mMovieVoucherService.bindVoucher(orderId, this.codeInput.getText().toString()).a(RxUtils.applySchedulers()).a().a(TradeSubscribers.wrap(this.verifySubscriber));
+            this.mMovieVoucherService.bindVoucher(orderId, this.codeInput.getText().toString()).compose(RxUtils.<MovieBindVoucher>applySchedulers()).subscribe(this.verifySubscriber);
         }
     }
 

@@ -10,6 +10,8 @@ import java.util.Locale;
 
 public final class Util {
 
+    public static final int SDK_INT = Build.VERSION.SDK_INT;
+
     private Util() {
     }
 

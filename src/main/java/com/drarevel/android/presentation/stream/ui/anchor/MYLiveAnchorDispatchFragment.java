@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.common.view.author.AvatarView;
+import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.liveroom.repository.model.LiveRoomInfoBean;
 import com.drarevel.android.image.service.ImageLoader;
@@ -135,7 +136,7 @@ public class MYLiveAnchorDispatchFragment extends QuickFragment<String, LiveRoom
             return;
         }
         super.onViewCreated(view, savedInstanceState);
-        // The subscription is made before loadData so the result is not emitted before anyone
+        // The subscription is made before the load so the result is not emitted before anyone
         // listens. The callback uses views assigned by init(view) further down, so it relies on
         // results reaching the main thread only after this method returns.
         mBaseViewModel.observeData().filter(new Func1<LiveRoomInfoBean, Boolean>() {
@@ -169,7 +170,7 @@ public class MYLiveAnchorDispatchFragment extends QuickFragment<String, LiveRoom
         }));
 
         // Uses the same request that initParams builds, keyed only by the room id.
-        mBaseViewModel.loadData(initParams());
+        mBaseViewModel.load(new PageParams<>(initParams().data));
 
         init(view);
     }

@@ -15,14 +15,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.drarevel.android.data.liveroom.LiveRoomRepositoryFactory;
+import com.drarevel.android.data.liveroom.LiveRoomDataSource;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.liveroom.repository.LiveRoomRepository;
 import com.drarevel.android.domain.liveroom.repository.model.LiveRoomInfoBean;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.liveroom.R;
 import com.sankuai.movie.notify.notification.NotificationUtils;
-import com.drarevel.android.presentation.stream.utils.NumberFormatter;
+import com.drarevel.android.presentation.sharecard.utils.ShareCardUtils;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
@@ -55,7 +54,7 @@ public class MYLiveCountDownFragment extends MYLivePlayBackWaitFragment {
     public TextView tvSubscribe;
     public TextView tvSubscribedNum;
 
-    public LiveRoomRepository repository;
+    public LiveRoomDataSource repository;
 
     public MYLiveCountDownFragment() {
         // When PatchProxy reports a patch for this method, the patched body runs instead and the
@@ -110,7 +109,7 @@ public class MYLiveCountDownFragment extends MYLivePlayBackWaitFragment {
             return;
         }
         super.onCreate(savedInstanceState);
-        repository = LiveRoomRepositoryFactory.create(getContext());
+        repository = LiveRoomDataSource.getInstance(getContext());
         try {
             // If the asset is missing or unreadable, the typeface stays null and the clock views
             // keep their default font.
@@ -155,8 +154,8 @@ public class MYLiveCountDownFragment extends MYLivePlayBackWaitFragment {
 
         // Redraws the countdown every second from the stored start time. It runs on the main
         // thread because it sets view text.
-        subscriptions.a(Observable.a(1, TimeUnit.SECONDS, Schedulers.io())
-                .d(0L)
+        subscriptions.add(Observable.interval(1, TimeUnit.SECONDS, Schedulers.io())
+                .startWith(0L)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SubscriberWrapper.wrap(new Action1<Long>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -176,9 +175,9 @@ public class MYLiveCountDownFragment extends MYLivePlayBackWaitFragment {
 
         // Every 300 seconds asks the repository for a time. When the value is non-negative,
         // updateTimeClock stores it as the start time before redrawing.
-        subscriptions.a(Observable.a(300L, TimeUnit.SECONDS, Schedulers.io())
-                .d(0L)
-                .e(new Func1<Long, Observable<Long>>() {
+        subscriptions.add(Observable.interval(300L, TimeUnit.SECONDS, Schedulers.io())
+                .startWith(0L)
+                .flatMap(new Func1<Long, Observable<Long>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -190,7 +189,7 @@ public class MYLiveCountDownFragment extends MYLivePlayBackWaitFragment {
                         }
                         // A failed request becomes -1, so the polling stream keeps running and
                         // updateTimeClock keeps the previous start time.
-                        return repository.getServerTime(params).h(new Func1<Throwable, Long>() {
+                        return repository.getServerTime(params).onErrorReturn(new Func1<Throwable, Long>() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -431,7 +430,7 @@ public class MYLiveCountDownFragment extends MYLivePlayBackWaitFragment {
             setSubscribeInfo(true, roomInfo.baseInfoVO.liveReserveNum);
         }
 
-        LiveRoomRepositoryFactory.create(getContext())
+        LiveRoomDataSource.getInstance(getContext())
                 .reserve(ServiceLoaderFacade.load(getContext(), ILoginSession.class).getUserId() + "",
                         roomInfo.roomId)
                 .subscribeOn(Schedulers.io())
@@ -554,7 +553,7 @@ public class MYLiveCountDownFragment extends MYLivePlayBackWaitFragment {
             tvSubscribe.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             tvSubscribe.setTextColor(getResources().getColor(R.color.drarevel_liveroom_color_f03d37));
         }
-        // The count goes through NumberFormatter before the "人已预约" suffix is added.
-        tvSubscribedNum.setText(String.format("%s人已预约", NumberFormatter.format(subscribeNum)));
+        // The count goes through formatLargeCount before the "人已预约" suffix is added.
+        tvSubscribedNum.setText(String.format("%s人已预约", ShareCardUtils.formatLargeCount(subscribeNum)));
     }
 }

@@ -9,9 +9,10 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.ImageView;
 
-import com.drarevel.android.common.view.snackbar.SnackbarBuilder;
-import com.drarevel.android.data.liveroom.LiveRoomRepositoryFactory;
-import com.drarevel.android.domain.base.request.RequestParams;
+import com.drarevel.android.common.view.snackbar.Snackbar;
+import com.drarevel.android.data.liveroom.LiveRoomDataSource;
+import com.drarevel.android.domain.base.paging.PageParams;
+import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.liveroom.repository.model.LiveRoomInfoBaseVO;
 import com.drarevel.android.domain.liveroom.repository.model.LiveRoomInfoBean;
 import com.drarevel.android.domain.liveroom.repository.model.LiveRoomTokenInfoVO;
@@ -30,6 +31,7 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads the room info for one room id and replaces live_container with the page that matches the
@@ -92,8 +94,8 @@ public class MYLiveRoomDispatchFragment extends QuickFragment<String, LiveRoomIn
     }
 
     @Override
-    public RequestParams<String> initParams() {
-        return new RequestParams<>(mRoomId);
+    public PageRequest<String> initParams() {
+        return new PageRequest<>(mRoomId);
     }
 
     @Override
@@ -105,8 +107,8 @@ public class MYLiveRoomDispatchFragment extends QuickFragment<String, LiveRoomIn
         // The mapping step stores the whole bean in mBean before emitting the status, so
         // setRootBackground and the auth checks can read it.
         mBaseViewModel
-                .getResultObservable()
-                .f(new Func1<LiveRoomInfoBean, Integer>() {
+                .observeData()
+                .map(new Func1<LiveRoomInfoBean, Integer>() {
                     @Override
                     public final Integer call(LiveRoomInfoBean liveRoomInfoBean) {
                         mBean = liveRoomInfoBean;
@@ -114,7 +116,7 @@ public class MYLiveRoomDispatchFragment extends QuickFragment<String, LiveRoomIn
                     }
                 })
                 .compose(bindToLifecycle())
-                .b(rx.schedulers.a.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SubscriberUtils.wrap(new Action1<Integer>() {
                     @Override
@@ -126,7 +128,7 @@ public class MYLiveRoomDispatchFragment extends QuickFragment<String, LiveRoomIn
                     }
                 }));
 
-        mBaseViewModel.load(initParams());
+        mBaseViewModel.load(new PageParams<>(initParams().data));
     }
 
     @Override
@@ -253,12 +255,12 @@ public class MYLiveRoomDispatchFragment extends QuickFragment<String, LiveRoomIn
             @Override
             public final void loginSucess() {
                 // The last argument is 1 for the replay case (type 4) and 0 otherwise.
-                LiveRoomRepositoryFactory.create(getContext())
+                LiveRoomDataSource.getInstance(getContext())
                         .fetchToken(String.valueOf(baseInfo.activityId),
                                 String.valueOf(mLogin.getUserId()),
                                 String.valueOf(baseInfo.showId),
                                 type == 4 ? 1 : 0)
-                        .b(rx.schedulers.a.e())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(SubscriberUtils.wrap(new Action1<LiveRoomTokenInfoVO>() {
                             @Override
@@ -330,7 +332,7 @@ public class MYLiveRoomDispatchFragment extends QuickFragment<String, LiveRoomIn
 
         } else {
             // Every other error code shows a short snackbar and keeps the page open.
-            SnackbarBuilder.make(mRootView, "鉴权失败", 1000).show();
+            Snackbar.make(mRootView, "鉴权失败", 1000).show();
         }
     }
 

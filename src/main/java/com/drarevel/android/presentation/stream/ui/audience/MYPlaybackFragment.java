@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.drarevel.android.cast.MediaRequest;
-import com.drarevel.android.data.liveroom.LiveRoomRepositoryFactory;
+import com.drarevel.android.cast.CastMediaInfo;
+import com.drarevel.android.data.liveroom.LiveRoomDataSource;
 import com.drarevel.android.domain.liveroom.repository.model.LiveRoomInfoBean;
 import com.drarevel.android.domain.liveroom.repository.model.LiveRoomTokenInfoVO;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
@@ -59,7 +59,7 @@ import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
-import rx.subjects.c;
+import rx.subjects.PublishSubject;
 
 /**
  * Plays a room's recorded video with a seek bar, portrait and landscape layouts, hideable
@@ -114,7 +114,7 @@ public class MYPlaybackFragment extends RxFragment implements View.OnClickListen
 
     public LinearLayout headerRightLayer;
 
-    public c<VideoSizeChangeBean> videoSizeChangeObservable = c.q();
+    public PublishSubject<VideoSizeChangeBean> videoSizeChangeObservable = PublishSubject.create();
 
     public LiveRoomOrientationManager liveRoomOrientationManager;
     public LiveRoomHiddenManager liveRoomHiddenManager;
@@ -236,7 +236,7 @@ public class MYPlaybackFragment extends RxFragment implements View.OnClickListen
                     public final void call() {
                         if (liveRoomInfoBean.baseInfoVO != null) {
                             String mediaUrl = hookMediaUrl(liveRoomInfoBean.baseInfoVO.liveMediaUrl, "" + liveRoomInfoBean.baseInfoVO.activityId);
-                            castMaskComponent.renewalCastMediaInfo(new MediaRequest(mediaUrl));
+                            castMaskComponent.renewalCastMediaInfo(new CastMediaInfo(mediaUrl));
                         }
                     }
                 });
@@ -288,12 +288,12 @@ public class MYPlaybackFragment extends RxFragment implements View.OnClickListen
             ILoginSession loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
             String userId = String.valueOf(loginSession.getUserId());
             String liveId = String.valueOf(liveRoomInfoBean.baseInfoVO.showId);
-            LiveRoomRepositoryFactory.create(getContext())
-                    .getLiveRoomToken(liveRoomInfoBean.roomId, userId, liveId, 0)
+            LiveRoomDataSource.getInstance(getContext())
+                    .fetchToken(liveRoomInfoBean.roomId, userId, liveId, 0)
                     .compose(this.bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(SubscriberWrapper.create(new Action1<LiveRoomTokenInfoVO>() {
+                    .subscribe(SubscriberWrapper.wrap(new Action1<LiveRoomTokenInfoVO>() {
                         @Override
                         public final void call(LiveRoomTokenInfoVO tokenInfoVO) {
                             authToken = tokenInfoVO.token;
@@ -350,7 +350,7 @@ public class MYPlaybackFragment extends RxFragment implements View.OnClickListen
         if (liveRoomInfoBean == null) {
             return;
         }
-        roomHeaderView.config(this, new MYHeaderBean(false, liveRoomInfoBean));
+        roomHeaderView.bind(this, new MYHeaderBean(false, liveRoomInfoBean));
         setCommodityEnterVisible(liveRoomInfoBean);
         updateCardView();
     }
@@ -424,7 +424,7 @@ public class MYPlaybackFragment extends RxFragment implements View.OnClickListen
 
 
     private void bindDisplayMode() {
-        liveRoomOrientationManager.getDisplayModeObservable()
+        liveRoomOrientationManager.displayModeObservable()
                 .compose(this.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -571,7 +571,7 @@ public class MYPlaybackFragment extends RxFragment implements View.OnClickListen
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // renderMode is 0 until the first resolution event arrives.
-        liveRoomOrientationManager.setDisplayModeForOrientation(renderMode);
+        liveRoomOrientationManager.updateDisplayMode(renderMode);
         liveRoomHiddenManager.onOrientationChanged();
     }
 

@@ -20,19 +20,19 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.view.ViewAttachEvent;
 import com.drarevel.android.common.view.UserProfileRouter;
 import com.drarevel.android.common.view.author.AvatarView;
-import com.drarevel.android.data.liveroom.LiveRoomRepository;
+import com.drarevel.android.data.liveroom.LiveRoomDataSource;
 import com.drarevel.android.domain.liveroom.repository.model.RoomData;
-import com.drarevel.android.presentation.base.utils.SubscriberHelper;
+import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.liveroom.R;
 import com.drarevel.android.presentation.stream.bean.AudienceHiddenMode;
 import com.drarevel.android.presentation.stream.bean.MYHeaderBean;
-import com.drarevel.android.presentation.stream.utils.NumberFormatUtils;
+import com.drarevel.android.presentation.sharecard.utils.ShareCardUtils;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.events.adapter.AdapterEvents;
+import com.drarevel.events.adapter.EventStreams;
 import com.drarevel.events.adapter.model.MasterFounderModel;
-import com.drarevel.events.bus.EventBus;
+import com.drarevel.events.bus.BusApiFactory;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -196,7 +196,7 @@ public class MYLiveRoomHeaderView extends LinearLayout implements View.OnClickLi
         }
         // This runs before the null check, so the ON_DESTROY callback is set up even when no bean
         // is given.
-        lifecycleOwner.getLifecycle().a(this);
+        lifecycleOwner.getLifecycle().addObserver(this);
         this.headerBean = headerBean;
         if (this.headerBean == null) {
             return;
@@ -286,11 +286,11 @@ public class MYLiveRoomHeaderView extends LinearLayout implements View.OnClickLi
             return;
         }
 
-        roomDataSubscription = LiveRoomRepository.getInstance(getContext())
+        roomDataSubscription = LiveRoomDataSource.getInstance(getContext())
                 .getRoomData(headerBean.roomId)
                 .subscribeOn(Schedulers.io())
-                .e((delay), TimeUnit.SECONDS)
-                .a(new Observable.Transformer<RoomData, RoomData>() {
+                .delaySubscription((delay), TimeUnit.SECONDS)
+                .compose(new Observable.Transformer<RoomData, RoomData>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -300,12 +300,12 @@ public class MYLiveRoomHeaderView extends LinearLayout implements View.OnClickLi
                             return (Observable) PatchProxy.accessDispatch(transformArgs, this, changeQuickRedirect, false, "019038942ad84f5d3d93b9d0a7425a8a");
                         }
                         // stop once the view is detached
-                        return roomDataRx.e(headerClicks);
+                        return roomDataRx.takeUntil(headerClicks);
                     }
                 }
                 )
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(new Action1<RoomData>() {
+                .doOnNext(new Action1<RoomData>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -325,7 +325,7 @@ public class MYLiveRoomHeaderView extends LinearLayout implements View.OnClickLi
                         startRoomDataPolling(clientDataPeriod);
                     }
                 })
-                .a(new Action1<Throwable>() {
+                .doOnError(new Action1<Throwable>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -340,7 +340,7 @@ public class MYLiveRoomHeaderView extends LinearLayout implements View.OnClickLi
                         startRoomDataPolling(clientDataPeriod);
                     }
                 })
-                .a(SubscriberHelper.create(new Action1<RoomData>() {
+                .subscribe(SubscriberWrapper.create(new Action1<RoomData>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -370,7 +370,7 @@ public class MYLiveRoomHeaderView extends LinearLayout implements View.OnClickLi
         // A count of 0 hides the line instead of showing zero viewers.
         if (headerBean.showNum && memberCount != 0) {
             roomNumberView.setVisibility(VISIBLE);
-            roomNumberView.setText (String.format ("%s 人正在观看", NumberFormatUtils.formatCount (memberCount)));
+            roomNumberView.setText (String.format ("%s 人正在观看", ShareCardUtils.formatLargeCount (memberCount)));
         } else {
             roomNumberView.setVisibility (GONE);
         }
@@ -446,7 +446,7 @@ public class MYLiveRoomHeaderView extends LinearLayout implements View.OnClickLi
      * Despite the name, this is built from the view's attach events. The predicate passes only
      * DETACH.
      */
-    public Observable<ViewAttachEvent> headerClicks = RxView.attachEvents(this).k(new Func1<ViewAttachEvent, Boolean>() {
+    public Observable<ViewAttachEvent> headerClicks = RxView.attachEvents(this).filter(new Func1<ViewAttachEvent, Boolean>() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
@@ -485,8 +485,8 @@ public class MYLiveRoomHeaderView extends LinearLayout implements View.OnClickLi
             return;
         }
         //订阅发生变化的事件
-        EventBus.get(AdapterEvents.class)
-                .masterFollowEvent()
+        BusApiFactory.createProxy(EventStreams.class)
+                .observeMasterFounder()
                 .observe(lifecycleOwner, new Observer<MasterFounderModel>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -542,11 +542,11 @@ public class MYLiveRoomHeaderView extends LinearLayout implements View.OnClickLi
         // requests. Both callbacks below enable it again.
         v.setEnabled(false);
 
-        followSubscription = LiveRoomRepository.getInstance(getContext())
+        followSubscription = LiveRoomDataSource.getInstance(getContext())
                 .setFollow(headerBean.userId, !headerBean.isFollow)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(SubscriberHelper.create(new Action1<Boolean>() {
+                .subscribe(SubscriberWrapper.wrap(new Action1<Boolean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -571,7 +571,7 @@ public class MYLiveRoomHeaderView extends LinearLayout implements View.OnClickLi
                         MasterFounderModel data = new MasterFounderModel(headerBean.userId, headerBean.isFollow);
                         // The button itself is not updated here. The observer in
                         // bindMasterFollowEvents redraws it when it receives this event.
-                        EventBus.get(AdapterEvents.class).masterFollowEvent().post(data);
+                        BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().post(data);
                     }
                 }, new Action1<Throwable>() {
                     public static ChangeQuickRedirect changeQuickRedirect;

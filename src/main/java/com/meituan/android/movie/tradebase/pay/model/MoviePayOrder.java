@@ -45,10 +45,12 @@ public class MoviePayOrder implements Serializable {
     public MoviePriceActivityAndCoupon activityAndCouponCell;
     public CommonNotify commonNotify;
     public MoviePriceCouponPackage couponPackageCell;
+    public MoviePriceCoupon drarevelCouponCell;
     public MovieNodePayDealUnionPromotion dealUnionPromotion;
     public MoviePriceDiscountCard discountCardCell;
     public DiscountCardUnionPayList discountCardUnionPayList;
     public long id;
+    public MoviePriceCoupon merchantCouponCell;
     public NodePayMigrate migrate;
     public MoviePriceEnjoyCardDiscount moviePriceEnjoyCardDiscount;
     public MovieNotifyInfo notify;
@@ -399,12 +401,38 @@ public class MoviePayOrder implements Serializable {
                         this.payMoneyCell = (MoviePricePayMoney) price;
                     } else if ("balanceCard".equals(name)) {
                         this.moviePriceEnjoyCardDiscount = (MoviePriceEnjoyCardDiscount) price;
+                    } else if ("merchantCoupon".equals(name)) {
+                        this.merchantCouponCell = (MoviePriceCoupon) price;
+                    } else if ("drarevelCoupon".equals(name)) {
+                        this.drarevelCouponCell = (MoviePriceCoupon) price;
                     }
                 }
             }
         } else {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 14274508);
         }
+    }
+
+    public MoviePriceCoupon getMerchantCouponCell() {
+        return this.merchantCouponCell;
+    }
+
+    /**
+     * The vouchers of the "merchantCoupon" cell; an empty list when the order has none.
+     */
+    public List<SeatVoucher> getMerchantAvailableCouponList() {
+        return (this.merchantCouponCell == null || this.merchantCouponCell.getAvailableList() == null) ? new ArrayList<>() : this.merchantCouponCell.getAvailableList();
+    }
+
+    /**
+     * The vouchers of the "drarevelCoupon" cell; an empty list when the order has none.
+     */
+    public List<SeatVoucher> getDrarevelAvailableCouponList() {
+        return (this.drarevelCouponCell == null || this.drarevelCouponCell.getAvailableList() == null) ? new ArrayList<>() : this.drarevelCouponCell.getAvailableList();
+    }
+
+    public List<MovieDrarevelCoupon> getMerchantChosenCouponList() {
+        return (this.merchantCouponCell == null || this.merchantCouponCell.getChosenCouponList() == null) ? new ArrayList<>() : this.merchantCouponCell.getChosenCouponList();
     }
 
     public MoviePriceActivityAndCoupon getActivityAndCouponCell() {

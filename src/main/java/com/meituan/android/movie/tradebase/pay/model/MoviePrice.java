@@ -30,6 +30,8 @@ public class MoviePrice<T> implements Serializable {
     public static final String TYPE_ACTIVITY_SWITCH = "drarevelActivity";
     public static final String TYPE_ACTIVITY_AND_COUPON = "drarevelActivityAndCoupon";
     public static final String TYPE_DEAL_COUPON = "dealCoupon";
+    public static final String TYPE_MERCHANT_COUPON = "merchantCoupon";
+    public static final String TYPE_DRAREVEL_COUPON = "drarevelCoupon";
     public static final String TYPE_DIVINE_COUPON_ACTIVITY = "divineCouponActivity";
 
     public static final String TYPE_BIND_COUPON = "bindCoupon";
@@ -101,6 +103,8 @@ public class MoviePrice<T> implements Serializable {
             return new MoviePriceGuidePointCard();
         } else if (TYPE_DEAL_UNION_PROMOTION.equals(name)) {
             return new MoviePriceDealUnionPromotion();
+        } else if (TYPE_MERCHANT_COUPON.equals(name) || TYPE_DRAREVEL_COUPON.equals(name)) {
+            return new MoviePriceCoupon();
         } else if (TYPE_DEAL_PAYMONEY.equals(name)) {
             return new MoviePricePayMoney();
         } else if (TYPE_BALANCED_CARD.equals(name)) {

@@ -263,6 +263,10 @@ public class MoviePriceActivityAndCoupon extends MoviePrice<MoviePriceActivityAn
         return ext.desc;
     }
 
+    public int getVoucherCouponMax() {
+        return ext == null ? 0 : ext.voucherCouponMax;
+    }
+
     public String getActivityName() {
         if(ext !=null){
             return ext.activityName;

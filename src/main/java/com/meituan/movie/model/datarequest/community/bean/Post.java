@@ -7,7 +7,7 @@ public class Post {
     public List celebrities;
     public String city;
     public int commentCount;
-    public String coverImage;
+    public com.drarevel.android.common.model.CommunityImage coverImage;
     public String created;
     public long groupId;
     public String groupTitle;
@@ -44,7 +44,7 @@ public class Post {
         return commentCount;
     }
 
-    public String getCoverImage() {
+    public com.drarevel.android.common.model.CommunityImage getCoverImage() {
         return coverImage;
     }
 
@@ -82,6 +82,10 @@ public class Post {
 
     public String getText() {
         return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
     }
 
     public String getTitle() {

@@ -1,11 +1,11 @@
 package com.meituan.movie.model.datarequest.community.bean;
 
 public class TopicLink {
-    public String coverImage;
+    public com.drarevel.android.common.model.CommunityImage coverImage;
     public String target;
     public String title;
 
-    public String getCoverImage() {
+    public com.drarevel.android.common.model.CommunityImage getCoverImage() {
         return coverImage;
     }
 

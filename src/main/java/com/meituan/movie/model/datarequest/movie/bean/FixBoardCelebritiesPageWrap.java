@@ -10,6 +10,12 @@ import java.util.List;
  */
 public class FixBoardCelebritiesPageWrap extends PageBase<BoardActor> {
     public List<BoardActor> celebrities;
+    public long id;
+    public int boardtype;
+    public String content;
+    public String created;
+    public int shareHidden;
+    public String title;
 
     @Override
     public List<BoardActor> getData() {

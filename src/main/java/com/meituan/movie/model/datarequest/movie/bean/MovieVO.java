@@ -1,7 +1,7 @@
 package com.meituan.movie.model.datarequest.movie.bean;
 
 public class MovieVO {
-    public String globalReleased;
+    public boolean globalReleased;
     public String name;
     public String pubdesc;
     public int score;
@@ -9,7 +9,7 @@ public class MovieVO {
     public String ver;
     public int wishNum;
 
-    public String getGlobalReleased() {
+    public boolean getGlobalReleased() {
         return globalReleased;
     }
 

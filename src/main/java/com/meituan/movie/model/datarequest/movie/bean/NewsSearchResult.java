@@ -1,24 +1,15 @@
 package com.meituan.movie.model.datarequest.movie.bean;
 
+import com.drarevel.android.domain.base.page.PageBase;
 import com.meituan.movie.model.dao.NewsSearchInfo;
 import java.util.List;
 
-public class NewsSearchResult {
+public class NewsSearchResult extends PageBase<NewsSearchInfo> {
     public List<NewsSearchInfo> data;
-    public int pagingLimt;
-    public String pagingOffest;
     public int total;
 
     public List<NewsSearchInfo> getData() {
         return data;
-    }
-
-    public int getPagingLimt() {
-        return pagingLimt;
-    }
-
-    public String getPagingOffest() {
-        return pagingOffest;
     }
 
     public int getTotal() {

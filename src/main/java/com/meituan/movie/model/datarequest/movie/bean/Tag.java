@@ -4,6 +4,14 @@ public class Tag {
     public String name;
     public String tag;
 
+    public Tag() {
+    }
+
+    public Tag(String name, String tag) {
+        this.name = name;
+        this.tag = tag;
+    }
+
     public String getName() {
         return name;
     }

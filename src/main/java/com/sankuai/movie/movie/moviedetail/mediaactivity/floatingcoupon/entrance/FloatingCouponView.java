@@ -17,13 +17,13 @@ import com.meituan.android.movie.tradebase.cinemalist.bymovie.MovieEntranceView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
-import com.sankuai.movie.movie.moviedetail.mediaactivity.floatingcoupon.CouponDialog;
+import com.sankuai.movie.movie.moviedetail.mediaactivity.floatingcoupon.MovieCouponDialogFragment;
 import com.sankuai.movie.data.MovieDetailApi;
-import com.trello.rxlifecycle.d;
+import com.trello.rxlifecycle.RxLifecycle;
 
 /**
  * Entrance that shows a coupon prompt when the loaded CouponInfo has ads or available codes, and
- * opens CouponDialog when tapped.
+ * opens MovieCouponDialogFragment when tapped.
  */
 public class FloatingCouponView extends ConstraintLayout implements MovieEntranceView {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -78,7 +78,7 @@ public class FloatingCouponView extends ConstraintLayout implements MovieEntranc
         // Stored before the request so the response is paired with it. If loadData is called again
         // before an earlier response arrives, that response is shown with the newer id.
         this.couponId = j;
-        this.couponService.loadCouponInfo(this.couponId).a(RxUtils.applySchedulers()).a(d.a(this)).a(couponInfo -> onCouponLoaded(couponInfo), th -> onLoadError(th));
+        this.couponService.loadCouponInfo(this.couponId).compose(RxUtils.applySchedulers()).compose(RxLifecycle.bindView(this)).subscribe(couponInfo -> onCouponLoaded(couponInfo), th -> onLoadError(th));
     }
 
     private void onCouponLoaded(CouponInfo couponInfo) {
@@ -151,7 +151,7 @@ public class FloatingCouponView extends ConstraintLayout implements MovieEntranc
         Context context = getContext();
         if (context instanceof FragmentActivity) {
             // The fixed tag identifies this dialog in the fragment manager.
-            CouponDialog.newInstance(couponInfo, j).show(((FragmentActivity) context).getSupportFragmentManager(), "movie_detail_coupon_dialog");
+            MovieCouponDialogFragment.newInstance(couponInfo, j).show(((FragmentActivity) context).getSupportFragmentManager(), "movie_detail_coupon_dialog");
         }
         if (this.postMgeCallback != null) {
             this.postMgeCallback.onClicked();

@@ -1,0 +1,55 @@
+package com.sankuai.movie.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sankuai.meituan.arbiter.hook.ArbiterHook;
+import com.sankuai.meituan.arbiter.hook.MTInstrumentation;
+import com.sankuai.movie.R;
+import com.sankuai.movie.citylist.CityListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MovieOverseasHomeActivityTest {
+
+    @Test
+    public void showsTheHeadersAndTheCityOpensTheCityList() {
+        final List<Intent> started = new ArrayList<>();
+        ArbiterHook.addMTInstrumentation(new MTInstrumentation() {
+            @Override
+            public ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token, Activity target, Intent intent, int requestCode, Bundle options) {
+                started.add(intent);
+                return super.execStartActivity(who, contextThread, token, target, intent, requestCode, options);
+            }
+        });
+        MovieOverseasHomeActivity activity = Robolectric.buildActivity(MovieOverseasHomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertNotNull(list.getAdapter());
+        // The header views share one header row above the (not yet loaded) feed.
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        activity.findViewById(R.id.tv_city).performClick();
+
+        Intent next = started.isEmpty() ? shadowOf(activity).getNextStartedActivity() : started.get(0);
+        assertEquals(CityListActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

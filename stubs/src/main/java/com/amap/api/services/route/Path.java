@@ -1,0 +1,15 @@
+// Stand-in for the AMap search SDK (com.amap.api.services), which no registry serves: only the members the app calls; no route service stands behind it, so every search answers without a route.
+package com.amap.api.services.route;
+
+public class Path {
+    private float distance;
+    private long duration;
+
+    public float getDistance() {
+        return distance;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+}

@@ -1,0 +1,84 @@
+// Stand-in for the app's HTTP API server, which can't be had: a loopback server that answers the app's API paths from the data files it ships.
+package com.sankuai.movie.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Listens on a free loopback port. Point the app's host mapping (ServerHostMapping) at url().
+ */
+public final class ApiServer {
+    private final HttpServer server;
+
+    private ApiServer(HttpServer server) {
+        this.server = server;
+    }
+
+    public static ApiServer start() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        MovieListApi movies = new MovieListApi(readData("movies.json"));
+        server.createContext("/mmdb/movie/v5/list/hot.json", movies::hot);
+        server.createContext("/mmdb/movie/v2/list/info.json", movies::info);
+        CinemaListApi cinemas = new CinemaListApi(readData("cinemas.json"));
+        server.createContext("/mmcs/cinema/v1/select/cinemas.json", cinemas::cinemas);
+        server.createContext("/mmcs/cinema/v1/select/items.json", cinemas::items);
+        server.start();
+        return new ApiServer(server);
+    }
+
+    /** The base that the API paths are appended to, e.g. http://127.0.0.1:41234 */
+    public String url() {
+        return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    static JsonObject readData(String name) throws IOException {
+        try (Reader reader = new InputStreamReader(ApiServer.class.getResourceAsStream(name), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    static Map<String, String> query(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                }
+            }
+        }
+        return params;
+    }
+
+    /** Answers in the app's envelope: {"success": true, "data": ...}. */
+    static void answer(HttpExchange exchange, JsonElement data) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("success", true);
+        body.add("data", data);
+        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}

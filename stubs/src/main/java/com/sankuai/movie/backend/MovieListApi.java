@@ -1,0 +1,56 @@
+// Stand-in for the app's HTTP API server, which can't be had: the movie list paths, computed from movies.json.
+package com.sankuai.movie.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.Map;
+
+/**
+ * movies.json holds the movies by id and, per city id, the ids on show there in list order.
+ */
+final class MovieListApi {
+    private final JsonObject movies = new JsonObject();
+    private final JsonObject onshow;
+
+    MovieListApi(JsonObject data) {
+        for (JsonElement movie : data.getAsJsonArray("movies")) {
+            movies.add(movie.getAsJsonObject().get("id").getAsString(), movie);
+        }
+        onshow = data.getAsJsonObject("onshow");
+    }
+
+    /** mmdb/movie/v5/list/hot.json?limit=&ci= : the first limit movies on show in the city, and all their ids. */
+    void hot(HttpExchange exchange) throws IOException {
+        Map<String, String> query = ApiServer.query(exchange);
+        JsonArray ids = onshow.has(String.valueOf(query.get("ci"))) ? onshow.getAsJsonArray(query.get("ci")) : new JsonArray();
+        int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : ids.size();
+        JsonArray hot = new JsonArray();
+        for (int i = 0; i < ids.size() && i < limit; i++) {
+            hot.add(movies.get(ids.get(i).getAsString()));
+        }
+        JsonObject data = new JsonObject();
+        data.add("hot", hot);
+        data.add("movieIds", ids);
+        ApiServer.answer(exchange, data);
+    }
+
+    /** mmdb/movie/v2/list/info.json?movieIds=1,2 : those movies, in the order asked. */
+    void info(HttpExchange exchange) throws IOException {
+        String asked = ApiServer.query(exchange).get("movieIds");
+        JsonArray list = new JsonArray();
+        if (asked != null) {
+            for (String id : asked.split(",")) {
+                if (movies.has(id.trim())) {
+                    list.add(movies.get(id.trim()));
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("movies", list);
+        ApiServer.answer(exchange, data);
+    }
+}
