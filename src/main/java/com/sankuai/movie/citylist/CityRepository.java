@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.drarevel.android.common.model.City;
 import com.drarevel.rest.model.CitiesVO;
+import com.sankuai.common.device.DeviceInfo2;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -172,6 +173,8 @@ public class CityRepository {
             store(cities());
         }
         selectedPrefs.edit().putString("id", String.valueOf(city.getId())).apply();
+        // Requests carry the city through DeviceInfo2 ("ci"), which the start fills from here.
+        DeviceInfo2.cityId = String.valueOf(city.getId());
     }
 
     public void selectCityById(long id) {
