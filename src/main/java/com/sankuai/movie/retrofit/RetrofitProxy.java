@@ -21,12 +21,4 @@ public final class RetrofitProxy {
         this.handler = handler;
         return this;
     }
-
-    public Retrofit getRetrofit() {
-        return retrofit;
-    }
-
-    public RetrofitProxyHandler getHandler() {
-        return handler;
-    }
 }
