@@ -92,6 +92,13 @@ public final class KeyboardUtils {
     }
 
     /**
+     * Hides the keyboard from the activity's window; false for a null activity.
+     */
+    public static boolean hideKeyboard(Activity activity) {
+        return activity != null && hideKeyboard(activity.getWindow().getDecorView());
+    }
+
+    /**
      * Watches every layout pass and compares the root view height with the visible window frame.
      * Nothing is registered when the content view has no child. The listener is also removed when
      * the activity is destroyed, so the view tree stops calling it.

@@ -20,4 +20,9 @@ public final class ImageConfig {
 
     private ImageConfig() {
     }
+
+    /* Full-screen previews load at the screen's own size. */
+    public static int[] getPreviewSize() {
+        return new int[]{com.drarevel.utils.DimensionUtils.getScreenWidth(), com.drarevel.utils.DimensionUtils.getScreenHeight()};
+    }
 }

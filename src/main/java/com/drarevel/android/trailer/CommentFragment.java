@@ -50,7 +50,7 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 
 public class CommentFragment extends BaseViewModelFragment<TrailerApi.TrailerPageRequest, PageBase<TrailerBean>>
-        implements ReplyInputView.ReplyCallback, TrailerCommentAdapter.CommentActionListener {
+        implements ReplyInputView.ReplyCallback, TrailerCommentAdapter.CommentActionListener, RelatedMovieHolder.Host {
     
     public static int minLength = 1;
     public static int maxLength = 300;

@@ -34,12 +34,15 @@ import com.drarevel.android.trailer.usecase.LikeMovieUseCase;
 import com.drarevel.android.trailer.usecase.MovieDetailUseCase;
 import com.drarevel.android.trailer.usecase.ReportTrailerUseCase;
 import com.drarevel.utils.CollectionUtils2;
+import androidx.fragment.app.FragmentActivity;
+
 import com.trello.rxlifecycle.FragmentEvent;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -49,7 +52,7 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public final class RelatedMovieHolder implements View.OnClickListener, TrailerListAdapter.OnItemClickListener, TrailerListAdapter.ViewHolderLookup {
     public ChainViewHolder[] holders;
-    public CommentFragment fragment;
+    public Host fragment;
     public TextView commentCountView;
     public TextView viewCountView;
     public TextView approveView;
@@ -132,7 +135,23 @@ public final class RelatedMovieHolder implements View.OnClickListener, TrailerLi
      * Every subscription ends at DESTROY_VIEW. The ones that touch views are moved onto the main
      * thread.
      */
-    public final void setFragment(CommentFragment fragment) {
+    /**
+     * The comment page that holds this header: it gives the trailer list and its refreshes, scrolls
+     * to the comments and binds subscriptions to its view.
+     */
+    public interface Host {
+        Observable<? extends List<TrailerBean>> getCommentsObservable();
+
+        TrailerViewModel getCommentViewModel();
+
+        void scrollToPosition(int position);
+
+        <T> Observable.Transformer<T, T> bindUntilEvent(FragmentEvent event);
+
+        FragmentActivity getActivity();
+    }
+
+    public final void setFragment(Host fragment) {
         this.fragment = fragment;
         fragment.getCommentsObservable()
                 .observeOn(AndroidSchedulers.mainThread())

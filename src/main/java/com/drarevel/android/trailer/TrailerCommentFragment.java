@@ -11,19 +11,20 @@ import android.widget.AdapterView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.drarevel.android.common.view.InputDialogFragment;
+import com.drarevel.android.common.view.ViewDialogFragment;
 import com.drarevel.android.common.view.ListDialog;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.android.domain.base.request.PageLimit;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.paging.CachePolicy2;
+import com.drarevel.android.domain.base.paging.PageCursor;
+import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.presentation.base.compat.ILoginEvent;
-import com.drarevel.android.presentation.base.compat.LayoutViewFactory;
+import com.drarevel.android.presentation.base.compat.ResourceViewFactory;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.page.PageableView;
-import com.drarevel.android.presentation.base.state.ViewState;
+import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
@@ -31,7 +32,6 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.trailer.model.TrailerBean;
 import com.drarevel.android.trailer.model.TrailerComment;
-import com.drarevel.android.video.VideoActionWrapper;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.KeyboardUtils;
 import com.drarevel.utils.ToastUtils;
@@ -54,7 +54,7 @@ import rx.functions.Func1;
  * the reply holder. The trailer list goes through the base page view model; comments go through
  * their own view model.
  */
-public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.TrailerCommentParams, PageBase<TrailerBean>> implements TrailCommentsAdapter.CommentActionListener, ReplyHolder.ActionListener {
+public class TrailerCommentFragment extends QuickFragment<TrailerApi.TrailerPageRequest, PageBase<TrailerBean>> implements TrailCommentsAdapter.CommentActionListener, ReplyInputView.ReplyCallback, RelatedMovieHolder.Host {
     public static final String EXT_P = "extP";
     public static ChangeQuickRedirect changeQuickRedirect;
     public static int MAX_WORDS = 300;
@@ -66,14 +66,14 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
     public boolean addedInputWindow;
     public TrailCommentsAdapter adapter;
     /**
-     * The comment query. videoId changes in setVideoId. firstCommentId is reset to 0 on every full
-     * reload and refilled from the first item of the first page.
+     * The comment query. movieId (the video) changes in setVideoId. offset, the first comment id,
+     * is reset to 0 on every full reload and refilled from the first item of the first page.
      */
-    public PageRequest<TrailerCommentModels.CommentPageParams> commentExtP;
-    public TrailerCommentModels.TrailerCommentParams extP;
-    public TrailerHeaderView header;
+    public PageParams<TrailerApi.CommentPageRequest> commentExtP;
+    public TrailerApi.TrailerPageRequest extP;
+    public RelatedMovieHolder header;
     public ILoginSession iLoginSession;
-    public InputDialogFragment inputWindow;
+    public ViewDialogFragment inputWindow;
     public LinearLayoutManager linearLayoutManager;
     public long mCurrentVideoId;
     public boolean categoryFragmentAdded;
@@ -85,10 +85,10 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
      * a comment" hint.
      */
     public long replyCommentId;
-    public ReplyHolder replyHolder;
+    public ReplyInputView replyHolder;
     public List<TrailerComment> stub;
-    public TrailerListVM trailerListVM;
-    public TrailerCommentVM trailerCommentVM;
+    public TrailerViewModel trailerListVM;
+    public TrailerCommentViewModel trailerCommentVM;
     public HeaderFooterRcview trailerCommentRcview;
     /**
      * False until the comment view model first reports NORMAL for the current video. While false,
@@ -101,7 +101,7 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
      * is re-created. Building the fragment any other way leaves extP null, and onViewCreated reads
      * extP.movieId.
      */
-    public static TrailerCommentFragment getInstance(TrailerCommentModels.TrailerCommentParams trailerCommentParams) {
+    public static TrailerCommentFragment getInstance(TrailerApi.TrailerPageRequest trailerCommentParams) {
         Object[] objArr = {trailerCommentParams};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Every method opens with this guard. When a patch is registered for the method, the call
@@ -145,8 +145,8 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
         this.addedInputWindow = false;
         // Starts at video 0. The real id arrives through setVideoId, which also triggers the first
         // load.
-        this.commentExtP = new PageRequest<>(new TrailerCommentModels.CommentPageParams(0L, 0L));
-        this.trailerCommentVM = new TrailerCommentVM(getContext());
+        this.commentExtP = new PageParams<>(new TrailerApi.CommentPageRequest(0L, 0L));
+        this.trailerCommentVM = new TrailerCommentViewModel(getContext());
         this.stub.add(null);
         initReplyLayout();
     }
@@ -160,7 +160,7 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
         }
         Bundle arguments = getArguments();
         if (arguments != null) {
-            this.extP = (TrailerCommentModels.TrailerCommentParams) arguments.getSerializable("extP");
+            this.extP = (TrailerApi.TrailerPageRequest) arguments.getSerializable("extP");
         }
     }
 
@@ -171,7 +171,7 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "85cf1053c5fa66bf3923ca1b5eed5445", 4611686018427387904L)) {
             return (ViewFactory) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "85cf1053c5fa66bf3923ca1b5eed5445");
         }
-        return new LayoutViewFactory(R.layout.drarevel_trailer_comments_rc);
+        return new ResourceViewFactory(R.layout.drarevel_trailer_comments_rc);
     }
 
     @Override
@@ -181,12 +181,12 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2471cc75776fcd2ce9cf333047b1af48", 4611686018427387904L)) {
             return (BaseViewModel2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2471cc75776fcd2ce9cf333047b1af48");
         }
-        this.trailerListVM = new TrailerListVM(getContext());
+        this.trailerListVM = new TrailerViewModel(getContext());
         return this.trailerListVM;
     }
 
     @Override
-    public PageRequest<TrailerCommentModels.TrailerCommentParams> initParams() {
+    public PageRequest<TrailerApi.TrailerPageRequest> initParams() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "aff551fac8a56a988c9702985bd90d87", 4611686018427387904L)) {
@@ -194,8 +194,8 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
         }
         // Asks for Integer.MAX_VALUE items per page, so the trailer list comes back in a single
         // page.
-        PageRequest<TrailerCommentModels.TrailerCommentParams> pageRequest = new PageRequest<>(this.extP);
-        pageRequest.setPaging(new PageLimit(Integer.MAX_VALUE));
+        PageRequest<TrailerApi.TrailerPageRequest> pageRequest = new PageRequest<>(this.extP);
+        pageRequest.setPaging(new PageCursor(Integer.MAX_VALUE));
         return pageRequest;
     }
 
@@ -214,16 +214,16 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
         this.trailerCommentRcview.setLayoutManager(this.linearLayoutManager);
         // Needs extP from the arguments, and replyHolder from onCreate, which always runs before
         // this callback.
-        this.header = new TrailerHeaderView(getContext(), this.extP.movieId);
-        this.header.setReplyHolder(this.replyHolder);
+        this.header = new RelatedMovieHolder(getContext(), this.extP.movieId);
+        this.header.setListener(this.replyHolder);
         this.adapter = new TrailCommentsAdapter(getContext(), this);
         this.trailerCommentRcview.setAdapter(this.adapter);
-        // The header goes in as the list's header row. movieToComment relies on the first comment
+        // The header goes in as the list's header row. scrollToPosition relies on the first comment
         // sitting right after it.
         this.trailerCommentRcview.addHeader(this.header.createView(this.trailerCommentRcview));
         this.pageableView = new PageableView(this.trailerCommentRcview);
         PageGuideHelper.bind(this.pageableView, this.trailerCommentVM);
-        this.trailerCommentVM.getDataObservable().a(bindToLifecycle()).a(SubscriberWrapper.wrap(new Action1<PageBase<TrailerComment>>() {
+        this.trailerCommentVM.observeData().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<PageBase<TrailerComment>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -239,9 +239,9 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
                     // Only the first page (offset 0) updates the header count and records the id
                     // of the newest comment. Later pages leave both alone.
                     if (pageBase2.getPagingOffest() == 0) {
-                        TrailerCommentFragment.this.header.setCommentCount(pageBase2.getPagingTotal(), TrailerCommentFragment.this.commentExtP.params.videoId);
+                        TrailerCommentFragment.this.header.updateCounts(pageBase2.getPagingTotal(), TrailerCommentFragment.this.commentExtP.extra.movieId);
                         if (!CollectionUtils2.isEmpty(pageBase2.getData())) {
-                            TrailerCommentFragment.this.commentExtP.params.firstCommentId = ((TrailerComment) pageBase2.getData().get(0)).id;
+                            TrailerCommentFragment.this.commentExtP.extra.offset = ((TrailerComment) pageBase2.getData().get(0)).id;
                         }
                     }
                     // The adapter gets its own copy, so later changes to the page's list do not
@@ -251,28 +251,28 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
                 }
             }
         }));
-        this.trailerCommentVM.getStateObservable().a(bindToLifecycle()).a(SubscriberWrapper.wrap(new Action1<ViewState>() {
+        this.trailerCommentVM.observeStates().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<LoadState>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void call(ViewState viewState) {
+            public final void call(LoadState viewState) {
                 Object[] objArr = {viewState};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "77bdf00d33f04c3602bd61ba4c294ecb", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "77bdf00d33f04c3602bd61ba4c294ecb");
                     return;
                 }
-                ViewState viewState2 = viewState;
+                LoadState viewState2 = viewState;
                 // The check runs before the flag is set, so the first NORMAL itself still reaches
                 // the adapter. Every state after it is ignored here until setVideoId clears the
                 // flag.
                 if (!TrailerCommentFragment.this.hasNormalStatus) {
                     TrailerCommentFragment.this.adapter.updatePageState(viewState2);
-                    if (viewState2 == ViewState.LOADING) {
-                        TrailerCommentFragment.this.header.setCommentCount(0, TrailerCommentFragment.this.commentExtP.params.videoId);
+                    if (viewState2 == LoadState.LOADING) {
+                        TrailerCommentFragment.this.header.updateCounts(0, TrailerCommentFragment.this.commentExtP.extra.movieId);
                     }
                 }
-                if (viewState2 == ViewState.NORMAL) {
+                if (viewState2 == LoadState.NORMAL) {
                     TrailerCommentFragment.this.hasNormalStatus = true;
                 }
             }
@@ -288,12 +288,12 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "dc37d29c06009c189cb9cfa04c5e7192");
                     return;
                 }
-                // A retry reuses the current query as is, including firstCommentId.
+                // A retry reuses the current query as is, including the first comment id in offset.
                 // refreshComment, by contrast, clears it.
-                TrailerCommentFragment.this.trailerCommentVM.loadData(TrailerCommentFragment.this.commentExtP.setRequestMode(CachePolicy2.ForceNetWork));
+                TrailerCommentFragment.this.trailerCommentVM.load(TrailerCommentFragment.this.commentExtP.setSchedulers(CachePolicy2.ForceNetWork));
             }
         }));
-        this.header.setActionListener(this);
+        this.header.setFragment(this);
     }
 
     public void requestRefresh() {
@@ -304,8 +304,8 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
             return;
         }
         // Forces a network reload of the trailer list, reusing the base class's request.
-        this.mParams.setRequestMode(CachePolicy2.ForceNetWork);
-        this.trailerListVM.loadData(this.mParams);
+        this.mParams.setCachePolicy(CachePolicy2.ForceNetWork);
+        this.trailerListVM.load(new PageParams<>(this.mParams.cachePolicy, this.mParams.data, this.mParams.paging));
     }
 
     /**
@@ -338,33 +338,33 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "23210957361849db63cf637404596b98");
             return;
         }
-        this.replyHolder = new ReplyHolder(getContext(), this);
-        this.replyHolder.setHint("写评论...");
+        this.replyHolder = new ReplyInputView(getContext(), this);
+        this.replyHolder.setHintText("写评论...");
         // Typing is allowed only while logged in. The login event subscription below keeps this in
         // step when the login state changes.
-        this.replyHolder.setInputEnabled(this.iLoginSession.isLogin());
+        this.replyHolder.setEditable(this.iLoginSession.isLogin());
         // The listener holds the fragment weakly, so registering it on the activity does not keep
         // the fragment alive.
-        KeyboardUtils.setVisibilityListener(getActivity(), new VisibilityListener(this));
-        this.inputWindow = InputDialogFragment.newInstance(this.replyHolder.getView());
+        KeyboardUtils.addKeyboardListener(getActivity(), new VisibilityListener(this));
+        this.inputWindow = ViewDialogFragment.wrap(this.replyHolder.getView());
         ILoginEvent iLoginEvent = (ILoginEvent) ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
         if (iLoginEvent != null) {
-            iLoginEvent.getLoginEventObservale().a(bindToLifecycle()).a(SubscriberWrapper.wrap(new Action1<ILoginEvent.LoginEvent>() {
+            iLoginEvent.getLoginEventObservale().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<ILoginEvent.LoginEventType>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void call(ILoginEvent.LoginEvent event) {
+                public final void call(ILoginEvent.LoginEventType event) {
                     Object[] objArr = {event};
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "afa5489b6da9e93af9b386d361ec7cd5", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "afa5489b6da9e93af9b386d361ec7cd5");
                     } else {
-                        TrailerCommentFragment.this.replyHolder.setInputEnabled(TrailerCommentFragment.this.iLoginSession.isLogin());
+                        TrailerCommentFragment.this.replyHolder.setEditable(TrailerCommentFragment.this.iLoginSession.isLogin());
                     }
                 }
             }));
         }
-        this.replyHolder.setOnInputClickListener(new View.OnClickListener() {
+        this.replyHolder.setEditClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -377,7 +377,7 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
                     ToastUtils.show(TrailerCommentFragment.this.getActivity(), "登录后可评论");
                     TrailerCommentFragment.this.iLoginSession.login(TrailerCommentFragment.this.getContext(), null);
                 } else {
-                    TrailerCommentFragment.this.replyHolder.setInputEnabled(true);
+                    TrailerCommentFragment.this.replyHolder.setEditable(true);
                 }
             }
         });
@@ -394,7 +394,7 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "043ba1644e20423bc9239b918287a07a");
             return;
         }
-        InputDialogFragment inputDialogFragment = this.inputWindow;
+        ViewDialogFragment inputDialogFragment = this.inputWindow;
         // Does nothing when the window has not been built yet or the state is unchanged. This
         // keeps the same dialog fragment from being shown or removed twice.
         if (inputDialogFragment != null && this.addedInputWindow != visible) {
@@ -419,7 +419,7 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
             // Cleared before refreshComment so the LOADING state of the new video reaches the
             // adapter and zeroes the header count.
             this.hasNormalStatus = false;
-            this.commentExtP.params.videoId = videoId;
+            this.commentExtP.extra.movieId = videoId;
             refreshComment();
             // The draft is cleared first so that focusReply sees no input and drops any reply
             // target left from the previous video.
@@ -436,9 +436,9 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
             return;
         }
         // Cleared so the first page of the reload records a fresh first comment id.
-        this.commentExtP.params.firstCommentId = 0L;
-        this.commentExtP.setRequestMode(CachePolicy2.ForceNetWork);
-        this.trailerCommentVM.loadData(this.commentExtP);
+        this.commentExtP.extra.offset = 0L;
+        this.commentExtP.setSchedulers(CachePolicy2.ForceNetWork);
+        this.trailerCommentVM.load(this.commentExtP);
     }
 
     /**
@@ -492,18 +492,18 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
         }
         // The reply target only changes while the keyboard is hidden. With the keyboard already
         // up, a tap on a comment falls through to the code below.
-        if (trailerComment != null && !KeyboardUtils.isKeyboardShown(getActivity())) {
-            this.replyHolder.setHint(String.format("回复 %s:", !TextUtils.isEmpty(trailerComment.nickName) ? trailerComment.nickName : ""));
+        if (trailerComment != null && !KeyboardUtils.isKeyboardVisible(getActivity())) {
+            this.replyHolder.setHintText(String.format("回复 %s:", !TextUtils.isEmpty(trailerComment.nickName) ? trailerComment.nickName : ""));
             this.replyCommentId = trailerComment.id;
-            KeyboardUtils.showSoftInput(this.replyHolder.getEditText());
+            KeyboardUtils.showKeyboard(this.replyHolder.getEditText());
             return;
         }
         // Without a text draft (or on an explicit new comment) drop the reply target
-        if ((trailerComment == null && userAction) || !this.replyHolder.hasInput()) {
-            this.replyHolder.setHint("写评论...");
+        if ((trailerComment == null && userAction) || !this.replyHolder.hasText()) {
+            this.replyHolder.setHintText("写评论...");
             this.replyCommentId = 0L;
         }
-        KeyboardUtils.showSoftInput((View) this.replyHolder.getEditText());
+        KeyboardUtils.showKeyboard(this.replyHolder.getEditText());
     }
 
     @Override
@@ -580,7 +580,7 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
         }
         // The comment is updated only after the server confirms. On false or on error, the local
         // count and flag stay as they were.
-        this.trailerCommentVM.approveComment(trailerComment.id, approved).b(VideoActionWrapper.wrap(new Action1<Boolean>() {
+        this.trailerCommentVM.likeComment(trailerComment.id, approved).subscribe(SubscriberWrapper.wrap(new Action1<Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -634,7 +634,7 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "41dfe42f67bc1221565e0513767fed3e");
                         return;
                     }
-                    TrailerCommentFragment.this.trailerCommentVM.deleteComment(trailerComment.id).a(TrailerCommentFragment.this.bindToLifecycle()).a(SubscriberWrapper.wrap(new Action1<Boolean>() {
+                    TrailerCommentFragment.this.trailerCommentVM.deleteComment(trailerComment.id).compose(TrailerCommentFragment.this.bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<Boolean>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -673,7 +673,7 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
                     } else {
                         // A progress dialog covers the request from start until completion or
                         // error. The thanks toast appears only when the server returns true.
-                        TrailerCommentFragment.this.trailerCommentVM.reportComment(trailerComment.id).a(TrailerCommentFragment.this.bindToLifecycle()).b(new Subscriber() {
+                        TrailerCommentFragment.this.trailerCommentVM.reportComment(trailerComment.id).compose(TrailerCommentFragment.this.bindToLifecycle()).subscribe(new Subscriber() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -769,14 +769,14 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
         }
     }
 
-    public rx.d<? extends List<TrailerBean>> getTrailerData() {
+    public rx.Observable<? extends List<TrailerBean>> getCommentsObservable() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "295e7a131a08a6a1c6652386e3e7b802", 4611686018427387904L)) {
-            return (rx.d) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "295e7a131a08a6a1c6652386e3e7b802");
+            return (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "295e7a131a08a6a1c6652386e3e7b802");
         }
         // Maps a null page or a null list to an empty list, so subscribers never see null.
-        return this.trailerListVM.getDataObservable().f(new Func1<PageBase<TrailerBean>, List<TrailerBean>>() {
+        return this.trailerListVM.observeData().map(new Func1<PageBase<TrailerBean>, List<TrailerBean>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -797,7 +797,7 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
      * Scrolls so that position 1, the first row after the header, sits i pixels below the top of
      * the list.
      */
-    public void movieToComment(int i) {
+    public void scrollToPosition(int i) {
         Object[] objArr = {new Integer(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "6ad7ebec65aff4fc0089c72ab3b82819", 4611686018427387904L)) {
@@ -807,7 +807,7 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
         }
     }
 
-    public TrailerListVM getTrailerListVM() {
+    public TrailerViewModel getCommentViewModel() {
         return this.trailerListVM;
     }
 
@@ -818,9 +818,9 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "07567eb959b8b6f88413db19ae61b16a");
             return;
         }
-        TrailerHeaderView trailerHeaderView = this.header;
+        RelatedMovieHolder trailerHeaderView = this.header;
         if (trailerHeaderView != null) {
-            trailerHeaderView.setSelected(i);
+            trailerHeaderView.selectItem(i);
         }
     }
 
@@ -836,9 +836,9 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
             return;
         }
         this.categoryFragmentAdded = added;
-        TrailerHeaderView trailerHeaderView = this.header;
+        RelatedMovieHolder trailerHeaderView = this.header;
         if (trailerHeaderView != null) {
-            trailerHeaderView.setCategoryFragmentAdded(added);
+            trailerHeaderView.onVideoEnded(added);
         }
         updateInputWindowVisible(!this.categoryFragmentAdded && !this.isLandScape);
     }
@@ -853,9 +853,9 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "093e9b979286c84fd5e213daef977745");
             return;
         }
-        TrailerHeaderView trailerHeaderView = this.header;
+        RelatedMovieHolder trailerHeaderView = this.header;
         if (trailerHeaderView != null) {
-            trailerHeaderView.selectNext();
+            trailerHeaderView.playNext();
         }
     }
 
@@ -865,7 +865,7 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
      * toast.
      */
     @Override
-    public void onSubmitClicked(CharSequence charSequence) {
+    public void onSubmit(CharSequence charSequence) {
         Object[] objArr = {charSequence};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "709f39b2137c084977698b72254f6e81", 4611686018427387904L)) {
@@ -877,7 +877,7 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
             }
         } else {
             // Sends the current video and reply target as they stand at the moment of the tap.
-            this.trailerCommentVM.submitComment(this.mCurrentVideoId, this.replyCommentId, charSequence).a(bindToLifecycle()).b(new Subscriber() {
+            this.trailerCommentVM.replyComment(this.mCurrentVideoId, this.replyCommentId, charSequence).compose(bindToLifecycle()).subscribe(new Subscriber() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -936,40 +936,40 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
     }
 
     @Override
-    public void onApproveClicked() {
+    public void onLikeClick() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ecaa75891a5441002c8adb17b3fb7db3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ecaa75891a5441002c8adb17b3fb7db3");
             return;
         }
-        TrailerHeaderView trailerHeaderView = this.header;
+        RelatedMovieHolder trailerHeaderView = this.header;
         if (trailerHeaderView != null) {
-            trailerHeaderView.approve();
+            trailerHeaderView.onApproveClick();
         }
     }
 
     @Override
-    public void onCommentClicked() {
+    public void onCommentClick() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c466bb2a80c053e4968453b7a55a1373", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c466bb2a80c053e4968453b7a55a1373");
             return;
         }
-        TrailerHeaderView trailerHeaderView = this.header;
+        RelatedMovieHolder trailerHeaderView = this.header;
         // Falls back to offset 0 when the header is not built yet.
-        movieToComment(trailerHeaderView != null ? trailerHeaderView.getCommentOffset() : 0);
+        scrollToPosition(trailerHeaderView != null ? trailerHeaderView.getHeaderHeight() : 0);
     }
 
     @Override
-    public void onSharedClicked() {
+    public void onShareClick() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "476d7c4e021c7dbbd6700207267799c1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "476d7c4e021c7dbbd6700207267799c1");
         } else if (getActivity() instanceof MYTrailerActivity) {
-            ((MYTrailerActivity) getActivity()).onShareActionBarSelected();
+            ((MYTrailerActivity) getActivity()).share();
         }
     }
 
@@ -977,7 +977,7 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
      * Keeps the reply holder in step with the soft keyboard. When the keyboard hides, the reply
      * target drops unless a draft exists.
      */
-    static final class VisibilityListener implements KeyboardUtils.OnVisibilityChangedListener {
+    static final class VisibilityListener implements KeyboardUtils.KeyboardVisibilityListener {
         public static ChangeQuickRedirect changeQuickRedirect;
         public WeakReference<TrailerCommentFragment> fragment;
 
@@ -1004,7 +1004,7 @@ public class TrailerCommentFragment extends QuickFragment<TrailerCommentModels.T
                 if (!visible) {
                     trailerCommentFragment.focusReply(null, false);
                 }
-                trailerCommentFragment.replyHolder.setKeyboardVisible(visible);
+                trailerCommentFragment.replyHolder.updateButtons(visible);
             }
             return false;
         }

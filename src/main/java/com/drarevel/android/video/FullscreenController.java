@@ -9,10 +9,12 @@ import com.drarevel.android.video.action.VideoAction;
 import com.drarevel.android.video.events.PlayerEvent;
 
 import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * Turns the host activity to landscape on the full-screen action and back to portrait on the
- * exit action or on back. An activity that implements Listener hears each change.
+ * exit action or on back. An activity that implements Listener, and the listener set, hear each
+ * change; each change is also sent as an event.
  */
 public final class FullscreenController implements PlayerActionHandler {
 
@@ -23,10 +25,17 @@ public final class FullscreenController implements PlayerActionHandler {
     private final PlayerView playerView;
     private final boolean orientationSensible;
     private boolean fullscreen;
+    private Listener listener;
+    private final PublishSubject<PlayerEvent> events = PublishSubject.create();
 
     public FullscreenController(PlayerView playerView, boolean orientationSensible) {
         this.playerView = playerView;
         this.orientationSensible = orientationSensible;
+    }
+
+    /** Hears each change, besides a host activity that implements Listener. */
+    public final void setListener(Listener listener) {
+        this.listener = listener;
     }
 
     public final boolean isFullscreen() {
@@ -59,7 +68,7 @@ public final class FullscreenController implements PlayerActionHandler {
 
     @Override
     public final Observable<PlayerEvent> events() {
-        return null;
+        return events;
     }
 
     private void setFullscreen(boolean fullscreen) {
@@ -67,6 +76,10 @@ public final class FullscreenController implements PlayerActionHandler {
             return;
         }
         this.fullscreen = fullscreen;
+        events.onNext(fullscreen ? PlayerEvent.EventConstants.enterFullscreenEvent : PlayerEvent.EventConstants.exitFullscreenEvent);
+        if (listener != null) {
+            listener.onFullscreenChanged(this, fullscreen);
+        }
         Activity activity = findActivity(playerView.getContext());
         if (activity == null) {
             return;

@@ -581,6 +581,18 @@ public final class PlayerView extends FrameLayout implements Lifecycle.Lifecycle
         return this;
     }
 
+    /**
+     * The listener is told of every player event; the states it emits go out with the player's
+     * events.
+     */
+    public final void addPlayerListener(PlayerListener listener) {
+        Observable<? extends PlayerEvent> states = listener.getEvents();
+        if (states != null) {
+            states.observeOn(AndroidSchedulers.mainThread()).subscribe(DataSource.createSubscriber(state -> this.eventSubject.onNext(state)));
+        }
+        getPlayerEvents().subscribe(DataSource.createSubscriber(event -> listener.handleEvent(this, event)));
+    }
+
     public final void setSurfaceTextureListener(VideoPlayerManager.TextureSurfaceListener textureSurfaceListener) {
         Object[] objArr = {textureSurfaceListener};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -819,6 +831,7 @@ public final class PlayerView extends FrameLayout implements Lifecycle.Lifecycle
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 16752090);
             return;
         }
+        this.eventSubject.onNext(PlayerEvent.EventConstants.restartEvent);
         // Controls are hidden unless the stored state is 2.
         if (this.playbackState != 2) {
             setControlsVisible(false);

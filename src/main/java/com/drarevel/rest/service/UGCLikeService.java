@@ -40,4 +40,19 @@ public interface UGCLikeService {
      */
     class CollectChangedEvent {
     }
+
+    /**
+     * Event bus message: an object of the given like type was liked or unliked.
+     */
+    class LikeEvent {
+        public final boolean liked;
+        public final long targetId;
+        public final int type;
+
+        public LikeEvent(boolean liked, long targetId, int type) {
+            this.liked = liked;
+            this.targetId = targetId;
+            this.type = type;
+        }
+    }
 }

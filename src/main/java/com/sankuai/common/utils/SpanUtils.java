@@ -29,4 +29,15 @@ public final class SpanUtils {
         textView.setText(text);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
+
+    /**
+     * Links the first occurrence of part in the view's text to the intent; text without part is
+     * left as it is.
+     */
+    public static void setClickSpan(Intent intent, TextView textView, String part) {
+        int start = textView.getText().toString().indexOf(part);
+        if (start >= 0) {
+            setIntentSpan(intent, textView, start, start + part.length());
+        }
+    }
 }

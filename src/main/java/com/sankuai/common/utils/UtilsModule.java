@@ -6,6 +6,8 @@ import com.google.inject.AbstractModule;
 import com.google.inject.Provides;
 import com.google.inject.Singleton;
 import com.drarevel.android.common.util.dimen.DimenUtils;
+import com.drarevel.android.image.service.ImageLoader;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -23,5 +25,10 @@ public class UtilsModule extends AbstractModule {
             return (DimenUtils) PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, 15350, new Class[]{Context.class}, DimenUtils.class);
         }
         return DimenUtils.getInstance(context);
+    }
+
+    @Provides
+    ImageLoader imageLoaderProvider(Context context) {
+        return ServiceLoaderFacade.load(context, ImageLoader.class);
     }
 }

@@ -4,27 +4,30 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.meituan.movie.model.dao.Cinema;
 import com.sankuai.movie.R;
-
-import unnamed.CinemaDetailFragment;
-import unnamed.CinemaTitleBarHelper;
+import com.sankuai.movie.cinema.fragment.CinemaDetailFragment;
 
 public class CinemaDetailActivity extends BaseFragmentActivity {
 
-    private CinemaTitleBarHelper titleHelper;
+    private TitleBarHelper titleHelper;
 
     private CinemaDetailFragment detailFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        titleHelper = new CinemaTitleBarHelper(this);
-        titleHelper.prepare();
+        titleHelper = new TitleBarHelper(this);
+        titleHelper.requestFeatures();
         setContentView(R.layout.activity_empty);
         Bundle bundle = getIntent().getExtras();
-        // The extras must be present. The cinema and dealIds go straight to the fragment.
-        detailFragment = CinemaDetailFragment.newInstance(bundle.getSerializable("cinema"), bundle
-                .getString("dealIds"));
+        // The extras must be present and hold the cinema; its id and poi id go to the fragment.
+        Cinema cinema = (Cinema) bundle.getSerializable("cinema");
+        Bundle args = new Bundle();
+        args.putLong("cinemaId", cinema.getId());
+        args.putLong("poiId", cinema.getPoiid());
+        detailFragment = new CinemaDetailFragment();
+        detailFragment.setArguments(args);
         getSupportFragmentManager().beginTransaction().replace(R.id.content_layout,
                 detailFragment)
                 .commit();
@@ -42,7 +45,7 @@ public class CinemaDetailActivity extends BaseFragmentActivity {
         switch (item.getItemId()) {
             case 0:
                 // Refresh is left to the fragment; the call still goes on to super.
-                detailFragment.refresh();
+                detailFragment.refreshComments();
                 break;
             default:
                 break;
@@ -53,8 +56,8 @@ public class CinemaDetailActivity extends BaseFragmentActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        titleHelper.attach();
-        titleHelper.showBack();
+        titleHelper.setup();
+        titleHelper.showBackButton();
         titleHelper.setTitle("影院详情");
     }
 

@@ -2,9 +2,13 @@ package com.sankuai.movie.activity;
 
 import android.os.Bundle;
 
-import com.sankuai.movie.R;
+import androidx.fragment.app.Fragment;
 
-import unnamed.MineListFragment;
+import com.drarevel.android.service.login.ILoginSession;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.sankuai.movie.R;
+import com.sankuai.movie.mine.mine.UserMovieListRatingFragment;
+import com.sankuai.movie.mine.mine.UserMovieListWishFragment;
 
 /**
  * 我的电影：影片收藏、影片打分
@@ -24,15 +28,19 @@ public class MineActivity extends BaseFragmentActivity {
 		titleBar.setup();
 		titleBar.showBackButton();
 		// A type of 1 shows the rating title; any other value, including a missing one, shows the
-		// wish title. The same index goes to the list fragment.
+		// wish title. The same index picks the signed-in user's rated or wished list.
 		int tabIndex = getIntent().getExtras().getInt("type", 0);
 		if (tabIndex == 1) {
 			titleBar.setTitle(R.string.mine_rating);
 		} else {
 			titleBar.setTitle(R.string.mine_wish);
 		}
+		long userId = ServiceLoaderFacade.load(getApplicationContext(), ILoginSession.class).getUserId();
+		Fragment listFragment = tabIndex == 1
+				? UserMovieListRatingFragment.newInstance(userId, null, null, null)
+				: UserMovieListWishFragment.newInstance(userId);
 		getSupportFragmentManager().beginTransaction().replace(R.id.content_layout,
-				MineListFragment.newInstance(tabIndex)).commit();
+				listFragment).commit();
 	}
 
 }

@@ -11,9 +11,8 @@ import com.sankuai.movie.R;
 import roboguice.inject.InjectExtra;
 import roboguice.inject.InjectView;
 
-import unnamed.CommentTitleBar;
-import unnamed.IntegerResultParser;
-import unnamed.NetworkUtils;
+import com.sankuai.common.net.IntegerResultParser;
+import com.sankuai.common.utils.ToastUtils;
 
 public class ReportErrorActivity extends BaseFragmentActivity {
 
@@ -47,7 +46,7 @@ public class ReportErrorActivity extends BaseFragmentActivity {
 	@InjectView(R.id.personal_info)
 	EditText contactInput;
 
-	private CommentTitleBar titleBar;
+	private TitleBarHelper titleBar;
 
 	ProgressDialog progressDialog2;
 
@@ -75,7 +74,7 @@ public class ReportErrorActivity extends BaseFragmentActivity {
 		// errors is empty only when no item is checked; then only a tip is shown, and detail or
 		// contact text alone is never sent.
 		if (TextUtils.isEmpty(errors)) {
-			NetworkUtils.showToast(activity, R.string.error_tip_none);
+			ToastUtils.showToast(activity, R.string.error_tip_none);
 		} else {
 			// For cinemaId 123 the path is /v1/feedback/cinema/123.json; params are alternating
 			// key and value.
@@ -92,7 +91,7 @@ public class ReportErrorActivity extends BaseFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		titleBar = new CommentTitleBar(this);
+		titleBar = new TitleBarHelper(this);
 		titleBar.requestFeatures();
 		setContentView(R.layout.activity_reporterror);
 		for (int i = 0; i < errorViewIds.length; i++) {

@@ -10,11 +10,10 @@ import android.view.Window;
 
 import com.sankuai.movie.R;
 
-import unnamed.Cinema;
-import unnamed.CityIdProvider;
-import unnamed.Movie;
-import unnamed.Refreshable;
-import unnamed.ShowFragment;
+import com.meituan.movie.model.dao.Cinema;
+import com.meituan.movie.model.dao.Movie;
+import com.sankuai.movie.cinema.fragment.ShowFragment;
+import com.sankuai.movie.provider.GsonProvider;
 
 /**
  * Shows a cinema's schedule. It is built either from a URI with "id" and "nm" query parameters or
@@ -49,33 +48,17 @@ public class ShowActivity extends BaseFragmentActivity {
 
                 // posterMode is read only on the URI path; the extras path keeps false.
                 posterMode = getIntent().getBooleanExtra("poster", false);
-                fragment = ShowFragment.newInstance(cinema, null, 0, posterMode);
+                fragment = ShowFragment.newInstance(GsonProvider.getGson().toJson(cinema), 0, null, null, false);
             }  else {
                 Bundle bundle = getIntent().getExtras();
                 cinema = (Cinema) bundle.getSerializable("cinema");
                 
                 if (bundle.containsKey("movie")) {
                     Movie movie = (Movie) bundle.get("movie");
-                    String datestr = bundle.getString("date");
-                    
-                    long dateTime = CityIdProvider.parseDate(datestr).getTime();
-                    long now = System.currentTimeMillis();
-                    
-                    int daySelected = 0;
-                    
-                    // Day offset: a date now or past gives 0, and a future date gives whole days
-                    // ahead plus one. 30 hours ahead gives 1 + 1 = 2, and 2 hours ahead gives 0 +
-                    // 1 = 1.
-                    if (dateTime <= now) {
-                        daySelected = 0;
-                    } else {
-                        daySelected = (int) ((dateTime - now) / (24 * 60 * 60 * 1000));
-                        daySelected += 1;
-                    }
-                    
-                    fragment = ShowFragment.newInstance(cinema, movie, daySelected, posterMode);
+                    // The fragment opens on the chosen date's shows.
+                    fragment = ShowFragment.newInstance(GsonProvider.getGson().toJson(cinema), movie.getId(), bundle.getString("date"), null, false);
                 } else {
-                    fragment = ShowFragment.newInstance(cinema, null, 0, posterMode);
+                    fragment = ShowFragment.newInstance(GsonProvider.getGson().toJson(cinema), 0, null, null, false);
                 }
                 if (1 == getIntent().getIntExtra("from", 0)) {
                     ActivityTracker.onEvent(this, "grouponNotify");
@@ -110,8 +93,8 @@ public class ShowActivity extends BaseFragmentActivity {
         switch (item.getItemId()) {
             // The refresh item was added with id Menu.NONE, so that id means refresh.
             case Menu.NONE:
-                if (fragment != null && fragment instanceof Refreshable) {
-                    fragment.refresh(true);
+                if (fragment != null) {
+                    fragment.refresh();
                     ActivityTracker.onEvent(this, "refresh", "ShowActivity");
                 }
 

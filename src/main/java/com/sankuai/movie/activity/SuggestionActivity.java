@@ -19,9 +19,9 @@ import com.sankuai.movie.R;
 
 import roboguice.inject.InjectView;
 
-import unnamed.AppInfo;
-import unnamed.RpcParams;
-import unnamed.StringResponseParser;
+import com.sankuai.common.device.DeviceInfo2;
+import com.sankuai.common.net.StringResponseParser;
+import com.sankuai.model.rpc.RpcBuilder;
 
 /**
  * Feedback form. The suggestion is required; the phone and the second contact field are optional.
@@ -49,18 +49,17 @@ public class SuggestionActivity extends BaseFragmentActivity {
             // Both contact fields are inserted as typed, including when empty.
             String contactInfo = String.format("手机号:%s QQ号:%s", phoneEdit.getText().toString(),
                     qqEdit.getText().toString());
-            RpcParams rpcParams = new RpcParams();
-            rpcParams.setMethod("customersuggestions");
-            rpcParams.put("app", "movie");
-            rpcParams.put("userid", "");
-            rpcParams.put("username", "");
-            rpcParams.put("email", "");
-            rpcParams.put("mobile", "");
-            rpcParams.put("suggestions", suggestion);
-            rpcParams.put("contactinfo", contactInfo);
-            rpcParams.put("model", Build.MODEL);
-            rpcParams.put("osversion", Build.VERSION.RELEASE);
-            rpcParams.put("mtversion", AppInfo.versionName);
+            RpcBuilder rpcParams = new RpcBuilder("customersuggestions");
+            rpcParams.addParams("app", "movie");
+            rpcParams.addParams("userid", "");
+            rpcParams.addParams("username", "");
+            rpcParams.addParams("email", "");
+            rpcParams.addParams("mobile", "");
+            rpcParams.addParams("suggestions", suggestion);
+            rpcParams.addParams("contactinfo", contactInfo);
+            rpcParams.addParams("model", Build.MODEL);
+            rpcParams.addParams("osversion", Build.VERSION.RELEASE);
+            rpcParams.addParams("mtversion", DeviceInfo2.versionName);
             // Sent as a form parameter "json" whose value is a one-element JSON array wrapping the
             // call.
             String[] params = {"json", "[" + rpcParams.toJson() + "]"};

@@ -21,6 +21,7 @@ public final class TitleBarHelper {
     private final Activity activity;
     private ImageView backButton;
     private TextView titleView;
+    private LinearLayout bar;
 
     public TitleBarHelper(Activity activity) {
         this.activity = activity;
@@ -35,7 +36,7 @@ public final class TitleBarHelper {
         if (actionBar == null || titleView != null) {
             return;
         }
-        LinearLayout bar = new LinearLayout(activity);
+        bar = new LinearLayout(activity);
         bar.setGravity(Gravity.CENTER_VERTICAL);
         backButton = new ImageView(activity);
         backButton.setImageResource(R.drawable.ic_back);
@@ -66,5 +67,20 @@ public final class TitleBarHelper {
         if (titleView != null) {
             titleView.setText(title);
         }
+    }
+
+    /**
+     * A text button at the bar's end; call after setup.
+     */
+    public void setRightButton(int textResId, View.OnClickListener listener) {
+        if (bar == null) {
+            return;
+        }
+        TextView button = new TextView(activity);
+        button.setText(textResId);
+        button.setOnClickListener(listener);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
+        titleView.setLayoutParams(params);
+        bar.addView(button);
     }
 }

@@ -20,12 +20,11 @@ import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.utils.ImageUrlUtils;
 import com.sankuai.movie.AppConfig;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.share.callback.ShareCallback;
-import com.sankuai.movie.community.images.pickimages.ScreenshotUtils;
+import com.sankuai.android.share.callback.ShareCallback;
+import com.sankuai.movie.community.images.pickimages.PickImageUtils;
 import com.sankuai.movie.movie.MovieRelatedShareActivity;
 import com.sankuai.movie.movie.moviedetail.MovieController;
 import com.sankuai.movie.share.ShareCommentFragment;
-import com.sankuai.movie.share.ShareSinaActivity;
 import com.sankuai.movie.share.content.ResultAwareShare;
 import com.sankuai.movie.share.content.ShareContent;
 import com.sankuai.movie.share.content.ShareImage;
@@ -46,7 +45,7 @@ public abstract class BaseShareFragment extends DrareVelBaseFragment implements 
     private LinearLayout container;
     public String pageType;
     @Inject
-    private MovieController movieController;
+    private MovieController movieController = new MovieController();
 
     protected ShareContent currentShare;
     Drawable background = null;
@@ -96,7 +95,7 @@ public abstract class BaseShareFragment extends DrareVelBaseFragment implements 
             loadShareContent();
         }
         container.setFocusable(true);
-        bottomView = findView(R.id.rl_share_bottom);
+        bottomView = findViewById(R.id.rl_share_bottom);
         loadMovie();
         bindShareButtons();
     }
@@ -106,13 +105,13 @@ public abstract class BaseShareFragment extends DrareVelBaseFragment implements 
     }
 
     private void bindShareButtons() {
-        findView(R.id.btn_share_words).setOnClickListener(this);
-        findView(R.id.btn_share_image).setOnClickListener(this);
-        findView(R.id.btn_share_sina).setOnClickListener(this);
-        findView(R.id.btn_share_weixin).setOnClickListener(this);
-        findView(R.id.btn_share_weim).setOnClickListener(this);
-        findView(R.id.btn_share_link).setOnClickListener(this);
-        findView(R.id.btn_share_cancel).setOnClickListener(this);
+        findViewById(R.id.btn_share_words).setOnClickListener(this);
+        findViewById(R.id.btn_share_image).setOnClickListener(this);
+        findViewById(R.id.btn_share_sina).setOnClickListener(this);
+        findViewById(R.id.btn_share_weixin).setOnClickListener(this);
+        findViewById(R.id.btn_share_weim).setOnClickListener(this);
+        findViewById(R.id.btn_share_link).setOnClickListener(this);
+        findViewById(R.id.btn_share_cancel).setOnClickListener(this);
     }
 
     @Override
@@ -173,9 +172,7 @@ public abstract class BaseShareFragment extends DrareVelBaseFragment implements 
                     share.setPageName(share_title);
 
                     if (!TextUtils.isEmpty(share.getImagePath())) {
-                        Intent intent = new Intent(activity, ShareSinaActivity.class);
-                        intent.putExtra("share", share);
-                        startActivity(intent);
+                        share.share(activity);
                     } else {
                         ToastUtils.makeToast(activity, "图片存储失败").show();
                     }
@@ -231,7 +228,7 @@ public abstract class BaseShareFragment extends DrareVelBaseFragment implements 
                 if (isLoggedIn(activity)) {
                     ShareImage share = new ShareImage();
                     Bitmap b = getPreviewBitmap();
-                    Bitmap bitmap = ScreenshotUtils.toShareBitmap(b);
+                    Bitmap bitmap = PickImageUtils.toShareBitmap(b);
                     if (null != bitmap) {
                         share.setImage(bitmap);
                         share.setMovieInfo(movie.getId(), share_title);
@@ -329,7 +326,7 @@ public abstract class BaseShareFragment extends DrareVelBaseFragment implements 
     }
 
     private Bitmap getPreviewBitmap() {
-        return previewView != null ? ScreenshotUtils.captureView(previewView) : null;
+        return previewView != null ? PickImageUtils.captureView(previewView) : null;
     }
 
     private void requestMovie(long id) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -24,6 +25,8 @@ import com.drarevel.android.net.utils.NetErrorHandler;
 import com.drarevel.android.presentation.base.PageInfoProvider;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.rx.GuideCallback;
+import com.meituan.android.common.statistics.Statistics;
+import com.meituan.android.common.statistics.utils.AppUtil;
 import com.meituan.passport.pojo.LogoutInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -67,6 +70,11 @@ public class DrareVelBaseActivity extends AppCompatActivity implements Lifecycle
     public ActivityIntentHelper intentHandler;
     public boolean stopped;
     public boolean started;
+    /**
+     * Cleared by pages that set their own action bar title.
+     */
+    public boolean useDefaultTitle = true;
+    public final PageTracker pageTracker = new PageTracker();
 
     @Override
     public Lifecycle getLifecycle() {
@@ -503,5 +511,17 @@ public class DrareVelBaseActivity extends AppCompatActivity implements Lifecycle
         Configuration configuration = context.getResources().getConfiguration();
         configuration.fontScale = 1.0f;
         return context.createConfigurationContext(configuration);
+    }
+
+    /**
+     * Writes the page view of a page that names its analytics id, once its views are built.
+     */
+    public final class PageTracker {
+        public void onPageCreated() {
+            String cid = getCid();
+            if (!TextUtils.isEmpty(cid) && Statistics.getChannel() != null) {
+                Statistics.getChannel().writePageView(AppUtil.generatePageInfoKey(DrareVelBaseActivity.this), cid, getPageParams());
+            }
+        }
     }
 }

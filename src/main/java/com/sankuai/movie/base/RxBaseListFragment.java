@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.FrameLayout.LayoutParams;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -23,7 +24,7 @@ import com.sankuai.movie.base.list.wrapper.ListViewDataWrapper;
 import com.sankuai.movie.base.list.wrapper.ListViewHelper;
 import com.sankuai.movie.base.list.wrapper.RecyclerViewDataWrapper;
 import com.sankuai.movie.base.list.wrapper.RecyclerViewHelper;
-import com.sankuai.movie.recyclerviewlib.HeaderRecyclerView;
+import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 
 public abstract class RxBaseListFragment<D> extends DrareVelBaseFragment {
@@ -33,6 +34,8 @@ public abstract class RxBaseListFragment<D> extends DrareVelBaseFragment {
 
 	private DataWrapper<D> dataWrapper;
 	private ListHelper listHelper;
+	/** Listeners told when the user retries from the error view or from the empty view. */
+	protected final LoadStatusView loadStatusView = new LoadStatusView();
 	protected int state;
 	View stateContainer;
 	View loadingView;
@@ -117,7 +120,7 @@ public abstract class RxBaseListFragment<D> extends DrareVelBaseFragment {
 			// a wrapping view.
 			lv.setId(android.R.id.list);
 		} else {
-			HeaderRecyclerView recyclerView = new HeaderRecyclerView(
+			HeaderFooterRcview recyclerView = new HeaderFooterRcview(
 					getActivity());
 			listView = recyclerView;
 			recyclerView.setId(android.R.id.list);
@@ -128,7 +131,7 @@ public abstract class RxBaseListFragment<D> extends DrareVelBaseFragment {
 	/**
 	 * 创建列表的适配器的方法子类必须override
 	 */
-	public ListDataAdapter<D> createAbsListViewAdapter2() {
+	public BaseListAdapter<D> createAbsListViewAdapter2() {
 		throw new IllegalStateException(
 				"You should always override createAbsListViewAdapter() to get a ListAdapter!");
 	}
@@ -232,10 +235,10 @@ public abstract class RxBaseListFragment<D> extends DrareVelBaseFragment {
 		return dataWrapper;
 	}
 
-	public final ListDataAdapter<D> getListAdapter() {
-		// Null whenever the adapter is not a ListDataAdapter, so callers in RecyclerView mode must
+	public final BaseListAdapter<D> getListAdapter() {
+		// Null whenever the adapter is not a BaseListAdapter, so callers in RecyclerView mode must
 		// handle null.
-		return dataWrapper.getAdapter() instanceof ListDataAdapter ? (ListDataAdapter<D>) dataWrapper
+		return dataWrapper.getAdapter() instanceof BaseListAdapter ? (BaseListAdapter<D>) dataWrapper
 				.getAdapter() : null;
 	}
 
@@ -359,7 +362,7 @@ public abstract class RxBaseListFragment<D> extends DrareVelBaseFragment {
 		}
 		// Subclasses in ListView mode must override this, otherwise it throws
 		// IllegalStateException.
-		ListDataAdapter<D> listAdapter = createAbsListViewAdapter2();
+		BaseListAdapter<D> listAdapter = createAbsListViewAdapter2();
 		abslistview.setOnItemClickListener(ItemClickListener.create(this));
 		abslistview
 				.setOnItemLongClickListener(ItemLongClickListener.create(this));
@@ -389,11 +392,11 @@ public abstract class RxBaseListFragment<D> extends DrareVelBaseFragment {
 	}
 
 	private void setupRecyclerView(View root) {
-		HeaderRecyclerView recyclerView = null;
-		if (root instanceof HeaderRecyclerView) {
-			recyclerView = (HeaderRecyclerView) root;
-		} else if (root.findViewById(android.R.id.list) instanceof HeaderRecyclerView) {
-			recyclerView = (HeaderRecyclerView) root
+		HeaderFooterRcview recyclerView = null;
+		if (root instanceof HeaderFooterRcview) {
+			recyclerView = (HeaderFooterRcview) root;
+		} else if (root.findViewById(android.R.id.list) instanceof HeaderFooterRcview) {
+			recyclerView = (HeaderFooterRcview) root
 					.findViewById(android.R.id.list);
 		}
 		// Subclasses in RecyclerView mode must override this, otherwise it throws
@@ -447,5 +450,119 @@ public abstract class RxBaseListFragment<D> extends DrareVelBaseFragment {
 
 	public final void restoreBackground() {
 		rootLayout.setBackgroundResource(2131493175);
+	}
+
+	static final class ItemClickListener implements AdapterView.OnItemClickListener {
+		private final RxBaseListFragment<?> fragment;
+
+		private ItemClickListener(RxBaseListFragment<?> fragment) {
+			this.fragment = fragment;
+		}
+
+		static AdapterView.OnItemClickListener create(RxBaseListFragment<?> fragment) {
+			return new ItemClickListener(fragment);
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			fragment.dispatchItemClick(view, position);
+		}
+	}
+
+	static final class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
+		private final RxBaseListFragment<?> fragment;
+
+		private ItemLongClickListener(RxBaseListFragment<?> fragment) {
+			this.fragment = fragment;
+		}
+
+		static AdapterView.OnItemLongClickListener create(RxBaseListFragment<?> fragment) {
+			return new ItemLongClickListener(fragment);
+		}
+
+		@Override
+		public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+			return fragment.dispatchItemLongClick(position);
+		}
+	}
+
+	static final class RecyclerItemClickListener implements HeaderFooterAdapter.OnItemClickListener {
+		private final RxBaseListFragment<?> fragment;
+
+		private RecyclerItemClickListener(RxBaseListFragment<?> fragment) {
+			this.fragment = fragment;
+		}
+
+		static HeaderFooterAdapter.OnItemClickListener create(RxBaseListFragment<?> fragment) {
+			return new RecyclerItemClickListener(fragment);
+		}
+
+		@Override
+		public void onItemClick(View view, int position) {
+			fragment.dispatchItemClick(view, position);
+		}
+	}
+
+	static final class RecyclerItemLongClickListener implements HeaderFooterAdapter.OnItemLongClickListener {
+		private final RxBaseListFragment<?> fragment;
+
+		private RecyclerItemLongClickListener(RxBaseListFragment<?> fragment) {
+			this.fragment = fragment;
+		}
+
+		static HeaderFooterAdapter.OnItemLongClickListener create(RxBaseListFragment<?> fragment) {
+			return new RecyclerItemLongClickListener(fragment);
+		}
+
+		@Override
+		public boolean onItemLongClick(View view, int position) {
+			return fragment.dispatchItemLongClick(position);
+		}
+	}
+
+	public static final class LoadStatusView {
+		private Runnable onErrorRetryListener;
+		private Runnable onEmptyRetryListener;
+
+		public void setOnErrorRetryListener(Runnable listener) {
+			this.onErrorRetryListener = listener;
+		}
+
+		public void setOnEmptyRetryListener(Runnable listener) {
+			this.onEmptyRetryListener = listener;
+		}
+	}
+
+	/** A click on the empty or error area reloads. */
+	static final class EmptyClickListener implements View.OnClickListener {
+		private final RxBaseListFragment<?> fragment;
+
+		EmptyClickListener(RxBaseListFragment<?> fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (fragment.loadStatusView.onEmptyRetryListener != null) {
+				fragment.loadStatusView.onEmptyRetryListener.run();
+			}
+			fragment.onRetry();
+		}
+	}
+
+	static final class RetryClickListener implements View.OnClickListener {
+		private final RxBaseListFragment<?> fragment;
+
+		RetryClickListener(RxBaseListFragment<?> fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (fragment.loadStatusView.onErrorRetryListener != null) {
+				fragment.loadStatusView.onErrorRetryListener.run();
+			}
+			fragment.onRetry();
+		}
 	}
 }

@@ -11,26 +11,28 @@ import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.meituan.android.movie.tradebase.analytics.Analytics;
-import com.meituan.android.movie.tradebase.common.SchedulerProvider;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
+import com.drarevel.android.analyse.Analyse;
+import com.meituan.android.movie.tradebase.common.RxSchedulers;
 import com.meituan.android.movie.tradebase.model.Movie;
 import com.meituan.android.movie.tradebase.model.ShareModel;
 import com.meituan.android.movie.tradebase.service.MovieService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
 import com.sankuai.movie.cinema.fragment.MovieCinemaListFragment;
-import com.sankuai.movie.share.manager.ShareManager;
-import com.sankuai.movie.share.item.ShareDetailContent;
-import com.sankuai.movie.share.item.ShareItem;
-import com.sankuai.movie.share.item.ShareItemContentImage;
-import com.sankuai.movie.share.item.ShareItemContentLink;
-import com.sankuai.movie.share.item.ShareItemImageLink;
-import com.sankuai.movie.share.item.ShareItemLink;
-import com.sankuai.movie.share.item.ShareItemLinkImage;
-import com.sankuai.movie.share.item.ShareItemMiniProgram;
-import com.sankuai.movie.share.item.ShareItemText;
+import com.sankuai.movie.share.builder.ShareList;
+import com.sankuai.movie.share.type.QqFriendShareType;
+import com.sankuai.movie.share.type.QzoneShareBuilder;
+import com.sankuai.movie.share.type.ShareBase;
+import com.sankuai.movie.share.type.ShareCopyLink;
+import com.sankuai.movie.share.type.ShareText;
+import com.sankuai.movie.share.type.SmsShare;
+import com.sankuai.movie.share.type.WeiboShare;
+import com.sankuai.movie.share.type.WxShareMiniProgram;
+import com.sankuai.movie.share.type.WxfShareWithUrl;
 import com.sankuai.movie.trade.TradeConstants;
 
 import java.util.ArrayList;
@@ -53,7 +55,7 @@ public class CinemaOfMovieActivity extends BaseActivity {
     private String scheduleDate;
 
     private rx.Subscription subscription;
-    private ShareManager shareManager;
+    private ShareList shareManager;
 
     static {
         if (PatchProxy.isSupport(new Object[0], null, quickRedirect, true, "", new Class[0], void.class)) {
@@ -118,7 +120,7 @@ public class CinemaOfMovieActivity extends BaseActivity {
     public static final void onCreateBody(CinemaOfMovieActivity activity, Bundle savedInstanceState, JoinPoint point) {
         activity.callSuperOnCreate(savedInstanceState);
         if (activity.getSupportActionBar() != null) {
-            activity.getSupportActionBar().b(true);
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         activity.setContentView(R.layout.activity_cinema_of_movie);
         if (activity.getIntent() != null) {
@@ -161,7 +163,7 @@ public class CinemaOfMovieActivity extends BaseActivity {
         }
         getMenuInflater().inflate(R.menu.activity_search_and_share_menu, menu);
         if (!TextUtils.isEmpty(movieId)) {
-            ((MovieCinemaListFragment) getSupportFragmentManager().a("CinemaListFragment"))
+            ((MovieCinemaListFragment) getSupportFragmentManager().findFragmentByTag("CinemaListFragment"))
                     .setDateIndex(this.getActionBarHeight(CinemaOfMovieActivity.this));
         }
         return super.onCreateOptionsMenu(menu);
@@ -176,7 +178,7 @@ public class CinemaOfMovieActivity extends BaseActivity {
         if (activity == null) {
             return 0;
         }
-        int actionBarHeight = activity.getSupportActionBar().e();
+        int actionBarHeight = activity.getSupportActionBar().getHeight();
         if (actionBarHeight == 0) {
             TypedValue tv = new TypedValue();
             if (Build.VERSION.SDK_INT >= 11) {
@@ -199,17 +201,17 @@ public class CinemaOfMovieActivity extends BaseActivity {
             return (boolean) PatchProxy.accessDispatch(new Object[]{item}, this, quickRedirect, false, "",
                     new Class[]{MenuItem.class}, boolean.class);
         }
-        final MovieCinemaListFragment fragment = (MovieCinemaListFragment) getSupportFragmentManager().a("CinemaListFragment");
+        final MovieCinemaListFragment fragment = (MovieCinemaListFragment) getSupportFragmentManager().findFragmentByTag("CinemaListFragment");
         switch (item.getItemId()) {
             case R.id.action_search:
                 final Intent intent = new Intent(CinemaOfMovieActivity.this, SearchCinemaActivity.class);
                 intent.putExtra("movieId", movieId);
                 if (TextUtils.isEmpty(scheduleDate)) {
-                    scheduleDate = fragment.subscribeLocation();
+                    scheduleDate = fragment.getScheduleDate();
                 }
                 intent.putExtra("scheduleDate", scheduleDate);
                 startActivity(intent);
-                Analytics.track("");
+                Analyse.sendEvent("");
                 return true;
             case R.id.share:
                 loadMovie();
@@ -227,14 +229,14 @@ public class CinemaOfMovieActivity extends BaseActivity {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
-        subscription = MovieService.getInstance()
-                .getMovie(movieIdNumber, true)
-                .g(ShareModelMapper.INSTANCE)
-                .a(SchedulerProvider.applySchedulers())
-                .b(new ShowLoadingAction(this))
-                .b(new HideLoadingAction(this))
-                .a(new ShowShareDialogAction(this), rx.functions.Actions.empty());
-        Analytics.track("");
+        subscription = MovieService.getInstance(getApplicationContext())
+                .getMovieDetail(movieIdNumber, true)
+                .map(CinemaOfMovieActivity::buildShareInfo)
+                .compose(RxSchedulers.<ShareModel>ioToMainTransformer())
+                .doOnSubscribe(this::showLoading)
+                .doOnNext(this::hideLoading)
+                .subscribe(this::showShareDialog, rx.functions.Actions.empty());
+        Analyse.sendEvent("");
     }
 
     public static final ShareModel buildShareInfo(Movie movie) {
@@ -244,7 +246,7 @@ public class CinemaOfMovieActivity extends BaseActivity {
         }
         ShareModel shareModel = new ShareModel();
         shareModel.setTitle(String.format("《%s》火热上映中！点击购票", movie.getName()));
-        shareModel.setContent(movie.getCategoryText() + "\n" + movie.getReleaseText());
+        shareModel.setContent(movie.getCategoryText() + "\n" + movie.getReleaseText(MovieApplication.getAppContext()));
         shareModel.setImg(movie.getImg());
         shareModel.setLink(String.format("http://m.movieapp.example/cinema/movie/%d?_v_=yes", Long.valueOf(movie.getId())));
         String mPath = "/pages/cinema/movie?movieId=" + movie.getId();
@@ -258,7 +260,7 @@ public class CinemaOfMovieActivity extends BaseActivity {
             return;
         }
 
-        showProgressDialog("正在加载中……");
+        showProgressDialog("正在加载中……", null);
     }
 
     public final void hideLoading(ShareModel shareModel) {
@@ -280,44 +282,44 @@ public class CinemaOfMovieActivity extends BaseActivity {
             return;
         }
 
-        ShareItemMiniProgram shareItemMiniProgram = new ShareItemMiniProgram();
-        shareItemMiniProgram.setTitle(shareModel.getTitle());
-        shareItemMiniProgram.setLink(shareModel.getLink());
-        shareItemMiniProgram.setImg(shareModel.getImg());
+        WxShareMiniProgram shareItemMiniProgram = new WxShareMiniProgram();
+        shareItemMiniProgram.setShareTitle(shareModel.getTitle());
+        shareItemMiniProgram.setShareUrl(shareModel.getLink());
+        shareItemMiniProgram.setLocalImagePath(shareModel.getImg());
         shareItemMiniProgram.path = shareModel.getPath();
 
-        ShareItemImageLink shareItemImageLink = new ShareItemImageLink();
-        shareItemImageLink.setTitle(shareModel.getTitle());
-        shareItemImageLink.setLink(shareModel.getLink());
-        shareItemImageLink.setImg(ShareManager.toShareImage(shareModel.getImg()));
+        WxfShareWithUrl shareItemImageLink = new WxfShareWithUrl();
+        shareItemImageLink.setShareTitle(shareModel.getTitle());
+        shareItemImageLink.setShareUrl(shareModel.getLink());
+        shareItemImageLink.setLocalImagePath(ImageUrlUtils.getResizedUrl(shareModel.getImg(), 80, 80));
 
-        ShareDetailContent detailContent = new ShareDetailContent();
-        detailContent.setTitle(shareModel.getTitle());
-        detailContent.setLink(shareModel.getLink());
-        detailContent.setContent(shareModel.getContent());
-        detailContent.setImg(ShareManager.toShareImage(shareModel.getImg()));
+        QqFriendShareType detailContent = new QqFriendShareType();
+        detailContent.setShareTitle(shareModel.getTitle());
+        detailContent.setShareUrl(shareModel.getLink());
+        detailContent.setShareDesc(shareModel.getContent());
+        detailContent.setLocalImagePath(ImageUrlUtils.getResizedUrl(shareModel.getImg(), 80, 80));
 
-        ShareItemLinkImage link_img = new ShareItemLinkImage();
-        link_img.setTitle(shareModel.getTitle());
-        link_img.setLink(shareModel.getLink());
-        link_img.setImg(ShareManager.toShareImage(shareModel.getImg()));
+        QzoneShareBuilder link_img = new QzoneShareBuilder();
+        link_img.setShareTitle(shareModel.getTitle());
+        link_img.setShareUrl(shareModel.getLink());
+        link_img.setLocalImagePath(ImageUrlUtils.getResizedUrl(shareModel.getImg(), 80, 80));
 
-        ShareItemContentImage cont_img = new ShareItemContentImage();
-        cont_img.setContent(shareModel.getTitle());
-        cont_img.setLink(shareModel.getLink());
-        cont_img.setImg(ShareManager.toShareImage(shareModel.getImg()));
+        WeiboShare cont_img = new WeiboShare();
+        cont_img.setShareDesc(shareModel.getTitle());
+        cont_img.setShareUrl(shareModel.getLink());
+        cont_img.setLocalImagePath(ImageUrlUtils.getResizedUrl(shareModel.getImg(), 80, 80));
 
-        ShareItemContentLink content_link = new ShareItemContentLink();
-        content_link.setContent(shareModel.getTitle());
-        content_link.setLink(shareModel.getLink());
+        SmsShare content_link = new SmsShare();
+        content_link.setShareDesc(shareModel.getTitle());
+        content_link.setShareUrl(shareModel.getLink());
 
-        ShareItemLink itemLink = new ShareItemLink();
-        itemLink.setLink(shareModel.getLink());
-        ShareItemText itemText = new ShareItemText();
-        itemText.setContent(shareModel.getTitle());
-        itemText.setLink(shareModel.getLink());
+        ShareCopyLink itemLink = new ShareCopyLink();
+        itemLink.setShareUrl(shareModel.getLink());
+        ShareText itemText = new ShareText();
+        itemText.setShareDesc(shareModel.getTitle());
+        itemText.setShareUrl(shareModel.getLink());
 
-        List<ShareItem> shareItems = new ArrayList<>(8);
+        List<ShareBase> shareItems = new ArrayList<>(8);
         shareItems.add(shareItemMiniProgram);
         shareItems.add(shareItemImageLink);
         shareItems.add(detailContent);
@@ -326,10 +328,10 @@ public class CinemaOfMovieActivity extends BaseActivity {
         shareItems.add(content_link);
         shareItems.add(itemLink);
         shareItems.add(itemText);
-        if (shareManager != null && shareManager.isShowing()) {
-            shareManager.dismiss();
+        if (shareManager != null && shareManager.isDialogShowing()) {
+            shareManager.dismissDialog();
         }
-        shareManager = ShareManager.create(this, shareItems);
+        shareManager = new ShareList(this, shareItems);
         shareManager.show();
     }
 
@@ -342,7 +344,7 @@ public class CinemaOfMovieActivity extends BaseActivity {
         if (isFinishing()) {
             return;
         }
-        androidx.fragment.app.Fragment fragment = getSupportFragmentManager().a(R.id.cinema_fragment_layout);
+        androidx.fragment.app.Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.cinema_fragment_layout);
         if (fragment instanceof MovieCinemaListFragment) {
             if (fragment.isVisible()) {
                 if (((MovieCinemaListFragment) fragment).isFilterVisible()) {

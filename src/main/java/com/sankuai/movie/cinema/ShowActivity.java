@@ -50,16 +50,17 @@ import com.sankuai.movie.map.util.MapHelper;
 import com.sankuai.movie.navigation.CinemaNavigator;
 import com.sankuai.movie.navigation.callback.NavigatorCallback;
 import com.sankuai.movie.payseat.SeatInfoActivity;
-import com.sankuai.movie.share.manager.ShareManager;
-import com.sankuai.movie.share.model.ShareDetailContent;
-import com.sankuai.movie.share.model.ShareItem;
-import com.sankuai.movie.share.model.ShareItemContentImage;
-import com.sankuai.movie.share.model.ShareItemContentLink;
-import com.sankuai.movie.share.model.ShareItemImageLink;
-import com.sankuai.movie.share.model.ShareItemLink;
-import com.sankuai.movie.share.model.ShareItemLinkImage;
-import com.sankuai.movie.share.model.ShareItemMiniProgram;
-import com.sankuai.movie.share.model.ShareItemText;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
+import com.sankuai.movie.share.builder.ShareList;
+import com.sankuai.movie.share.type.QqFriendShareType;
+import com.sankuai.movie.share.type.QzoneShareBuilder;
+import com.sankuai.movie.share.type.ShareBase;
+import com.sankuai.movie.share.type.ShareCopyLink;
+import com.sankuai.movie.share.type.ShareText;
+import com.sankuai.movie.share.type.SmsShare;
+import com.sankuai.movie.share.type.WeiboShare;
+import com.sankuai.movie.share.type.WxShareMiniProgram;
+import com.sankuai.movie.share.type.WxfShareWithUrl;
 import com.sankuai.movie.trade.MovieMyImageLoader;
 import com.sankuai.movie.trade.TradeConstants;
 import com.sankuai.movie.trade.TradeDataProvider;
@@ -103,7 +104,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
     public ShowPresenter showPresenter;
     private MenuItem favorItem;
     private CopywriterHelper copywriterHelper;
-    private ShareManager shareManager;
+    private ShareList shareManager;
 
     /**
      * Body of onCreate, reached through ShowActivity$OnCreateClosure. Font scale is reset before any view is
@@ -437,40 +438,40 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
             String str = "想去" + movieCinema.name + "看个电影，一起吗？";
             String str2 = movieCinema.addr;
             String format2 = String.format("pages/cinema/cinema?cinemaId=%s&movieId=%s&day=%s", new Object[]{String.valueOf(movieCinema.cinemaId), movie != null ? String.valueOf(movie.getId()) : "", show != null ? show.getShowDate() : ""});
-            ShareItemMiniProgram shareItemMiniProgram = new ShareItemMiniProgram();
-            shareItemMiniProgram.setTitle(str);
-            shareItemMiniProgram.setLink(format);
+            WxShareMiniProgram shareItemMiniProgram = new WxShareMiniProgram();
+            shareItemMiniProgram.setShareTitle(str);
+            shareItemMiniProgram.setShareUrl(format);
             // The mini-program item takes the image URL as is. The other image items pass it
-            // through formatImageUrl.
-            shareItemMiniProgram.setImg("http://img.cinema-app.example/movie/4dc8caaf81244d3b7e6fdf1f008e2b4119989.png");
+            // through getResizedUrl.
+            shareItemMiniProgram.setLocalImagePath("http://img.cinema-app.example/movie/4dc8caaf81244d3b7e6fdf1f008e2b4119989.png");
             shareItemMiniProgram.path = format2;
-            ShareItemImageLink shareItemImageLink = new ShareItemImageLink();
-            shareItemImageLink.setTitle(str);
-            shareItemImageLink.setLink(format);
-            shareItemImageLink.setImg(ShareManager.formatImageUrl("http://img.cinema-app.example/movie/4dc8caaf81244d3b7e6fdf1f008e2b4119989.png"));
-            ShareDetailContent shareDetailContent = new ShareDetailContent();
-            shareDetailContent.setTitle(str);
-            shareDetailContent.setLink(format);
-            shareDetailContent.setContent(str2);
-            shareDetailContent.setImg(ShareManager.formatImageUrl("http://img.cinema-app.example/movie/4dc8caaf81244d3b7e6fdf1f008e2b4119989.png"));
-            ShareItemLinkImage shareItemLinkImage = new ShareItemLinkImage();
-            shareItemLinkImage.setContent(str);
-            shareItemLinkImage.setLink(format);
-            shareItemLinkImage.setImg(ShareManager.formatImageUrl("http://img.cinema-app.example/movie/4dc8caaf81244d3b7e6fdf1f008e2b4119989.png"));
-            ShareItemContentImage shareItemContentImage = new ShareItemContentImage();
-            shareItemContentImage.setContent(str);
-            shareItemContentImage.setLink(format);
-            shareItemContentImage.setImg(ShareManager.formatImageUrl("http://img.cinema-app.example/movie/4dc8caaf81244d3b7e6fdf1f008e2b4119989.png"));
-            ShareItemContentLink shareItemContentLink = new ShareItemContentLink();
-            shareItemContentLink.setContent(str);
-            shareItemContentLink.setLink(format);
-            ShareItemLink shareItemLink = new ShareItemLink();
-            shareItemLink.setLink(format);
-            ShareItemText shareItemText = new ShareItemText();
-            shareItemText.setContent(str);
-            shareItemText.setLink(format);
+            WxfShareWithUrl shareItemImageLink = new WxfShareWithUrl();
+            shareItemImageLink.setShareTitle(str);
+            shareItemImageLink.setShareUrl(format);
+            shareItemImageLink.setLocalImagePath(ImageUrlUtils.getResizedUrl("http://img.cinema-app.example/movie/4dc8caaf81244d3b7e6fdf1f008e2b4119989.png", 80, 80));
+            QqFriendShareType shareDetailContent = new QqFriendShareType();
+            shareDetailContent.setShareTitle(str);
+            shareDetailContent.setShareUrl(format);
+            shareDetailContent.setShareDesc(str2);
+            shareDetailContent.setLocalImagePath(ImageUrlUtils.getResizedUrl("http://img.cinema-app.example/movie/4dc8caaf81244d3b7e6fdf1f008e2b4119989.png", 80, 80));
+            QzoneShareBuilder shareItemLinkImage = new QzoneShareBuilder();
+            shareItemLinkImage.setShareDesc(str);
+            shareItemLinkImage.setShareUrl(format);
+            shareItemLinkImage.setLocalImagePath(ImageUrlUtils.getResizedUrl("http://img.cinema-app.example/movie/4dc8caaf81244d3b7e6fdf1f008e2b4119989.png", 80, 80));
+            WeiboShare shareItemContentImage = new WeiboShare();
+            shareItemContentImage.setShareDesc(str);
+            shareItemContentImage.setShareUrl(format);
+            shareItemContentImage.setLocalImagePath(ImageUrlUtils.getResizedUrl("http://img.cinema-app.example/movie/4dc8caaf81244d3b7e6fdf1f008e2b4119989.png", 80, 80));
+            SmsShare shareItemContentLink = new SmsShare();
+            shareItemContentLink.setShareDesc(str);
+            shareItemContentLink.setShareUrl(format);
+            ShareCopyLink shareItemLink = new ShareCopyLink();
+            shareItemLink.setShareUrl(format);
+            ShareText shareItemText = new ShareText();
+            shareItemText.setShareDesc(str);
+            shareItemText.setShareUrl(format);
             // The capacity matches the eight items added below.
-            List<ShareItem> arrayList = new ArrayList<>(8);
+            List<ShareBase> arrayList = new ArrayList<>(8);
             arrayList.add(shareItemMiniProgram);
             arrayList.add(shareItemImageLink);
             arrayList.add(shareDetailContent);
@@ -480,10 +481,10 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
             arrayList.add(shareItemLink);
             arrayList.add(shareItemText);
             // A dialog from an earlier tap is dismissed before being replaced, so two never stack.
-            if (this.shareManager != null && this.shareManager.isShowing()) {
-                this.shareManager.dismiss();
+            if (this.shareManager != null && this.shareManager.isDialogShowing()) {
+                this.shareManager.dismissDialog();
             }
-            this.shareManager = ShareManager.create(this, arrayList);
+            this.shareManager = new ShareList(this, arrayList);
             this.shareManager.show();
             Analytics.trackEvent("b_1gslh4x0");
         }

@@ -90,8 +90,10 @@ import com.sankuai.movie.movie.moviedetail.helper.ApproveStore;
 import com.sankuai.movie.movie.moviedetail.helper.DateFormatter;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
-import com.sankuai.movie.share.dialog.ShareHelper;
-import com.sankuai.movie.share.model.ShareItem;
+import com.sankuai.movie.share.SnsShareData;
+import com.sankuai.movie.share.builder.DefaultShareBuilder;
+import com.sankuai.movie.share.builder.ShareDialog;
+import com.sankuai.movie.share.type.ShareBase;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -140,7 +142,7 @@ public class TopicDetailFragment
     private RelatedMovieCellLayout movieCell;
     private View spacerView;
     private InputDialogFragment replyDialog;
-    private ShareHelper shareHelper;
+    private ShareDialog shareHelper;
     private DrarevelWebView webView;
     private String referrer;
     private ViewGroup articleContainer;
@@ -674,7 +676,7 @@ public class TopicDetailFragment
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 25606, new Class[0], Void.TYPE);
             return;
         }
-        List<ShareItem> item;
+        List<ShareBase> item;
         if(this.shareHelper !=null) {
             item = this.shareHelper.getShareItems();
         }else{
@@ -683,7 +685,7 @@ public class TopicDetailFragment
         if(!CollectionUtils2.isEmpty(item)){
             this.shareContainer.removeAllViews();
             for(int i = 0;i<this.shareIndexs.length;i++){
-                ShareItem shareBean = item.get(shareIndexs[i]);
+                ShareBase shareBean = item.get(shareIndexs[i]);
                 if (shareBean != null) {
                     RelativeLayout layout =
                             (RelativeLayout)this.layoutInflater.inflate(R.layout.bottom_share_item, this.shareContainer, false);
@@ -704,7 +706,7 @@ public class TopicDetailFragment
                     } else {
                         shareIcon.setAlpha(0.3f);
                     }
-                    shareTypeName.setText(shareBean.getName());
+                    shareTypeName.setText(shareBean.getTitleRes());
                     shareTypeLayout.setTag(shareBean);
                     shareTypeLayout.setOnClickListener(this.shareHelper.getItemClickListener());
                     this.shareContainer.addView(layout);
@@ -1291,7 +1293,7 @@ public class TopicDetailFragment
     /**
      * openShare false (from bindPost) only builds the inline share row. openShare true opens the
      * sheet and shows a cancelable progress dialog, and dismissing that dialog unsubscribes the
-     * request. A null response is ignored. Each success replaces the earlier ShareHelper.
+     * request. A null response is ignored. Each success replaces the earlier share dialog.
      */
     private void loadShareInfo(final boolean openShare) {
         if (PatchProxy.isSupport(new Object[]{new Byte(openShare ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 25620, new Class[]{Boolean.TYPE}, Void.TYPE)) {
@@ -1313,7 +1315,8 @@ public class TopicDetailFragment
                             new Class[]{SNSShareInfo.class}, Void.TYPE);
                 } else if (info != null) {
                     TopicDetailFragment.this.shareHelper =
-                            new ShareHelper(TopicDetailFragment.this.getActivity(), info, TopicDetailFragment.this.post);
+                            new DefaultShareBuilder(TopicDetailFragment.this.getActivity(),
+                                    new SnsShareData(info, TopicDetailFragment.this.post.getId(), TopicDetailFragment.this.post.getTitle()));
                     if (openShare) {
                         TopicDetailFragment.this.shareHelper.show();
                     } else {

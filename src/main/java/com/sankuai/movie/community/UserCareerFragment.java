@@ -34,20 +34,20 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.AppConstants;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseFragment;
-import com.sankuai.movie.base.ShareTracker;
+import com.sankuai.movie.base.ShareHelper;
 import com.sankuai.movie.community.UserCareerController.UserCareerHeadZip;
-import com.sankuai.movie.community.images.pickimages.BitmapBlurHelper;
+import com.drarevel.android.presentation.sharecard.utils.ShareCardUtils;
+import com.sankuai.movie.community.images.pickimages.BitmapBlurUtils;
 import com.sankuai.movie.main.WishScoreTypefaceSpan;
-import com.sankuai.movie.share.type.CopyLinkShare;
-import com.sankuai.movie.share.type.QqShareWithImg;
-import com.sankuai.movie.share.type.SaveImageShareType;
-import com.sankuai.movie.share.type.ShareChannel;
-import com.sankuai.movie.share.type.ShareItem;
-import com.sankuai.movie.share.type.WeiboShareWithImg;
+import com.sankuai.movie.share.type.ShareCopyLink;
+import com.sankuai.movie.share.type.QqFriendImageShareType;
+import com.sankuai.movie.share.type.ShareSaveImage;
+import com.sankuai.movie.share.type.ShareTypeNames;
+import com.sankuai.movie.share.type.ShareBase;
+import com.sankuai.movie.share.type.WeiboShare;
 import com.sankuai.movie.share.type.WxShareWithImg;
-import com.sankuai.movie.share.type.WxTimelineShareWithImg;
 import com.sankuai.movie.share.type.WxfShareWithImg;
-import com.sankuai.movie.share.type.WxfShareWithText;
+import com.sankuai.movie.share.type.WxShareWithText;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -239,7 +239,7 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
                 @Override
                 public final String call(String str) {
                     String str2 = str;
-                    return PatchProxy.isSupport(new Object[]{str2}, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(new Object[]{str2}, this, changeQuickRedirect, false, "") : BitmapBlurHelper.createQrCode(UserCareerFragment.this.getContext(), str2, DimensionUtils.dpToPx(50.0f), DimensionUtils.dpToPx(50.0f), BitmapFactory.decodeResource(UserCareerFragment.this.getResources(), R.drawable.share_card_logo));
+                    return PatchProxy.isSupport(new Object[]{str2}, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(new Object[]{str2}, this, changeQuickRedirect, false, "") : ShareCardUtils.saveQrCodeImage(UserCareerFragment.this.getContext(), str2, DimensionUtils.dpToPx(50.0f), DimensionUtils.dpToPx(50.0f), BitmapFactory.decodeResource(UserCareerFragment.this.getResources(), R.drawable.share_card_logo));
                 }
             }).a(RxUtils.applySchedulers()).a(SubscriberWrapper.wrap(new rx.functions.Action1<String>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -264,15 +264,15 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
         int width = (getActivity().getWindowManager().getDefaultDisplay().getWidth() - DimensionUtils.dpToPx(10.0f)) - DimensionUtils.dpToPx(10.0f);
         int i = width / 5;
         this.shareContainer.removeAllViews();
-        for (ShareItem shareItem : getshareTypeList()) {
+        for (ShareBase shareItem : getshareTypeList()) {
             RelativeLayout relativeLayout = (RelativeLayout) this.layoutInflater.inflate(R.layout.bottom_share_item, (ViewGroup) this.shareContainer, false);
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) relativeLayout.getLayoutParams();
             marginLayoutParams.width = i;
             relativeLayout.setLayoutParams(marginLayoutParams);
             ImageView imageView = (ImageView) relativeLayout.findViewById(R.id.icon);
             TextView textView = (TextView) relativeLayout.findViewById(R.id.share_type);
-            imageView.setImageResource(shareItem.getShareIcon());
-            textView.setText(shareItem.getShareDes());
+            imageView.setImageResource(shareItem.getIconRes());
+            textView.setText(shareItem.getTitleRes());
             relativeLayout.setTag(shareItem);
             relativeLayout.setOnClickListener(this);
             this.shareContainer.addView(relativeLayout);
@@ -285,64 +285,64 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
             return;
         }
-        ShareItem shareItem = (ShareItem) view.getTag();
+        ShareBase shareItem = (ShareBase) view.getTag();
         genShareInfo(shareItem);
         if (shareItem != null) {
-            Bitmap captureView = BitmapBlurHelper.captureView(this.scrollView.getChildAt(0));
-            if (shareItem instanceof SaveImageShareType) {
-                ((SaveImageShareType) shareItem).saveImage(captureView);
+            Bitmap captureView = BitmapBlurUtils.fromView(this.scrollView.getChildAt(0));
+            if (shareItem instanceof ShareSaveImage) {
+                ((ShareSaveImage) shareItem).setBitmap(captureView);
                 AnalyseEvent newEvent = AnalyseManager.newEvent();
-                newEvent.setCid(shareItem.getMgeCid());
+                newEvent.setCid(shareItem.getPageCid());
                 newEvent.setEventType("");
                 HashMap hashMap = new HashMap();
-                if (shareItem.getMgeValues() != null) {
-                    hashMap.putAll(shareItem.getMgeValues());
+                if (shareItem.getExtras() != null) {
+                    hashMap.putAll(shareItem.getExtras());
                 }
-                hashMap.put("channel", ShareChannel.channelName(shareItem.shareFlag));
+                hashMap.put("channel", ShareTypeNames.getShareTypeName(shareItem.channelId));
                 newEvent.setParams(hashMap);
                 AnalyseManager.report(newEvent);
                 if (getActivity() != null) {
-                    ShareTracker.trackShare(((BaseActivity) getActivity()).getCid(), hashMap);
+                    ShareHelper.trackShareChannel(((BaseActivity) getActivity()).getCid(), hashMap);
                 }
-                shareItem.share(getActivity());
+                shareItem.doShare(getActivity());
                 return;
             }
-            ShareTracker.share(this, captureView, shareItem);
+            ShareHelper.shareBitmap(this, captureView, shareItem);
         }
     }
 
-    private void genShareInfo(ShareItem shareItem) {
+    private void genShareInfo(ShareBase shareItem) {
         if (PatchProxy.isSupport(new Object[]{shareItem}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{shareItem}, this, changeQuickRedirect, false, "");
             return;
         }
         if (this.userCareerHeadZip != null && this.userCareerHeadZip.signDays >= 10) {
-            if (shareItem.shareFlag == 16) {
-                shareItem.setContent("" + this.rankDecimalFormat.format(this.userCareerHeadZip.rankPercent) + "%的星影用户，这是我的星影生涯～");
-            } else if (shareItem.shareFlag == 64) {
-                shareItem.setContent("" + this.rankDecimalFormat.format(this.userCareerHeadZip.rankPercent) + "%的星影用户，这是我的星影生涯～");
+            if (shareItem.channelId == 16) {
+                shareItem.setShareDesc("" + this.rankDecimalFormat.format(this.userCareerHeadZip.rankPercent) + "%的星影用户，这是我的星影生涯～");
+            } else if (shareItem.channelId == 64) {
+                shareItem.setShareDesc("" + this.rankDecimalFormat.format(this.userCareerHeadZip.rankPercent) + "%的星影用户，这是我的星影生涯～");
             }
-        } else if (this.userCareerHeadZip != null && this.userCareerHeadZip.signDays >= 1 && (shareItem.shareFlag == 16 || shareItem.shareFlag == 64)) {
-            shareItem.setContent("立志标记10部以上作品，召唤我的星影生涯～");
+        } else if (this.userCareerHeadZip != null && this.userCareerHeadZip.signDays >= 1 && (shareItem.channelId == 16 || shareItem.channelId == 64)) {
+            shareItem.setShareDesc("立志标记10部以上作品，召唤我的星影生涯～");
         }
-        if (shareItem.shareFlag != 32) {
-            shareItem.setLink(String.format("http://m.cinema.example/profile/%d?_v_=yes", Long.valueOf(this.userId)));
+        if (shareItem.channelId != 32) {
+            shareItem.setShareUrl(String.format("http://m.cinema.example/profile/%d?_v_=yes", Long.valueOf(this.userId)));
         }
     }
 
-    public List<ShareItem> getshareTypeList() {
+    public List<ShareBase> getshareTypeList() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (List) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }
         ArrayList arrayList = new ArrayList();
         arrayList.add(new WxShareWithImg());
         arrayList.add(new WxfShareWithImg());
-        arrayList.add(new WxTimelineShareWithImg());
-        arrayList.add(new WxfShareWithText());
-        arrayList.add(new WeiboShareWithImg());
-        arrayList.add(new QqShareWithImg());
-        arrayList.add(new SaveImageShareType());
-        arrayList.add(new CopyLinkShare());
+        arrayList.add(new WxfShareWithImg());
+        arrayList.add(new WxShareWithText());
+        arrayList.add(new WeiboShare());
+        arrayList.add(new QqFriendImageShareType());
+        arrayList.add(new ShareSaveImage());
+        arrayList.add(new ShareCopyLink());
         return arrayList;
     }
 

@@ -27,7 +27,7 @@ import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.CollectionUtils;
-import com.sankuai.common.utils.ImmersionHelper;
+import com.sankuai.common.utils.ActionBarScrollHelper;
 import com.sankuai.common.utils.MovieMainFragmentPagerAdapter;
 import com.sankuai.common.utils.PagerItem;
 import com.sankuai.common.views.PageEnableViewPager;
@@ -35,8 +35,8 @@ import com.sankuai.common.views.TopScrollable;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelRxPullToRefreshFragment;
-import com.sankuai.movie.community.widget.PullToRefreshCoordinatorLayout;
-import com.sankuai.movie.movie.actor.utils.NumberFormatUtils;
+import com.sankuai.movie.community.view.MainPullToRefreshView;
+import com.drarevel.android.presentation.mc.format.CountFormatter;
 import com.sankuai.movie.data.UserProfileRepository2;
 import com.sankuai.movie.data.MovieSnsRepository;
 
@@ -88,9 +88,9 @@ public class UserProfileFragment extends DrareVelRxPullToRefreshFragment<UserHea
      */
     public int defaultPosition = 0;
 
-    public PullToRefreshCoordinatorLayout movieMainPullToRefreshCoordinatorLayout;
+    public MainPullToRefreshView movieMainPullToRefreshCoordinatorLayout;
 
-    public ImmersionHelper immersionHelper;
+    public ActionBarScrollHelper immersionHelper;
 
     public AppBarLayout appBarLayout;
 
@@ -216,12 +216,12 @@ public class UserProfileFragment extends DrareVelRxPullToRefreshFragment<UserHea
         if (adapter != null) {
             String title;
             if (position == POSITION_PRODUCT) {
-                title = getString(R.string.user_profile_product_num, NumberFormatUtils.format(num));
+                title = getString(R.string.user_profile_product_num, CountFormatter.formatCount(num));
             } else if (position == POSITION_PRODUCT_LIKE) {
-                title = getString(R.string.user_profile_like_product_num, NumberFormatUtils.format(num));
+                title = getString(R.string.user_profile_like_product_num, CountFormatter.formatCount(num));
             } else {
                 // Every position other than 1 and 2, including the default -1, gets the UGC title.
-                title = getString(R.string.user_profile_ugc_num, NumberFormatUtils.format(num));
+                title = getString(R.string.user_profile_ugc_num, CountFormatter.formatCount(num));
             }
             adapter.setPageTitle(position, title);
             pagerSlidingTabStrip.notifyDataSetChanged();
@@ -236,10 +236,10 @@ public class UserProfileFragment extends DrareVelRxPullToRefreshFragment<UserHea
         }
         super.onActivityCreated(savedInstanceState);
         // Relies on onCreateView having already created userProfileHeaderControl.
-        immersionHelper = new ImmersionHelper(getActivity(), userProfileHeaderControl.getUserHeaderImmer(),
+        immersionHelper = new ActionBarScrollHelper(getActivity(), userProfileHeaderControl.getUserHeaderImmer(),
                 R.color.actionbar_color, R.color.appbar_title_color);
         // 0 is the expanded state, matching an offset of 0.
-        immersionHelper.setProgress(0);
+        immersionHelper.setAlpha(0);
     }
 
     @Override
@@ -247,9 +247,9 @@ public class UserProfileFragment extends DrareVelRxPullToRefreshFragment<UserHea
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "8b8888af23c83dea6ab3f79f0373f741", 4611686018427387904L)) {
             return (com.handmark.pulltorefresh.library.PullToRefreshBase) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8b8888af23c83dea6ab3f79f0373f741");
         }
-        movieMainPullToRefreshCoordinatorLayout = new PullToRefreshCoordinatorLayout(getContext());
+        movieMainPullToRefreshCoordinatorLayout = new MainPullToRefreshView(getContext());
         //下拉刷新
-        movieMainPullToRefreshCoordinatorLayout.getRefreshEvents().b(new rx.functions.Action1<Void>() {
+        movieMainPullToRefreshCoordinatorLayout.getRefreshEvents().doOnNext(new rx.functions.Action1<Void>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -263,14 +263,14 @@ public class UserProfileFragment extends DrareVelRxPullToRefreshFragment<UserHea
                 isFromOther = false;
                 refresh();
             }
-        }).g(data -> {
+        }).onErrorResumeNext(data -> {
             if (PatchProxy.isSupport(new Object[]{data}, null, changeQuickRedirect, true, "74120511dfb94ebab27407d4771b0355", 4611686018427387904L)) {
                 return (rx.Observable) PatchProxy.accessDispatch(new Object[]{data}, null, changeQuickRedirect, true, "74120511dfb94ebab27407d4771b0355");
             }
             // The emitted value is ignored and both handlers do nothing. The work happens in
             // refresh() above.
-            return rx.Observable.just((Object) null);
-        }).a(rx.functions.f.a(), rx.functions.f.a());
+            return rx.Observable.just((Void) null);
+        }).subscribe(rx.functions.Actions.empty(), rx.functions.Actions.empty());
         return movieMainPullToRefreshCoordinatorLayout;
     }
 
@@ -295,7 +295,7 @@ public class UserProfileFragment extends DrareVelRxPullToRefreshFragment<UserHea
         headerView.addView(userProfileHeaderControl);
 
         appBarLayout = (AppBarLayout) mView.findViewById(R.id.app_bar_layout);
-        appBarLayout.a(new AppBarLayout.c() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -311,18 +311,18 @@ public class UserProfileFragment extends DrareVelRxPullToRefreshFragment<UserHea
                 // UserProfileActivity.
                 if (getActivity() instanceof UserProfileActivity) {
                     if (verticalOffset == 0) {
-                        ((UserProfileActivity) getActivity()).getActionBarTitle().setVisibility(View.GONE);
-                        immersionHelper.setProgress(0);
+                        ((UserProfileActivity) getActivity()).getTitleView().setVisibility(View.GONE);
+                        immersionHelper.setAlpha(0);
                     } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) { //可上下滑动view的高度
-                        ((UserProfileActivity) getActivity()).getActionBarTitle().setVisibility(View.VISIBLE);
-                        immersionHelper.setProgress(1);
+                        ((UserProfileActivity) getActivity()).getTitleView().setVisibility(View.VISIBLE);
+                        immersionHelper.setAlpha(1);
                     } else {
-                        ((UserProfileActivity) getActivity()).getActionBarTitle().setVisibility(View.VISIBLE);
+                        ((UserProfileActivity) getActivity()).getTitleView().setVisibility(View.VISIBLE);
                         // Fraction of the collapse, from 0 expanded to 1 collapsed. For example,
                         // offset -150 with a range of 300 gives 0.5. The range cannot be 0 here,
                         // because a zero range is caught by one of the two branches above.
                         float progress = Math.abs(verticalOffset) * 1.0f / appBarLayout.getTotalScrollRange();
-                        immersionHelper.setProgress(progress);
+                        immersionHelper.setAlpha(progress);
                     }
                 }
             }
@@ -346,9 +346,9 @@ public class UserProfileFragment extends DrareVelRxPullToRefreshFragment<UserHea
         }
         // Each request has a stream of null as its fallback, so the combined result can hold
         // partial data. One failing request does not blank the header.
-        return Observable.combineLatest(snsService.getUserInfo2(userId).c(rx.Observable.just((UserInfo) null)),
-                reviewService.getUgcCount(userId).c(rx.Observable.just((UserFeed) null)),
-                snsService.getMineCertificationEntrance2(userId).c(rx.Observable.just((MineCertificationEntrance) null)),
+        return Observable.combineLatest(snsService.getUserInfo2(userId).onErrorResumeNext(rx.Observable.just((UserInfo) null)),
+                reviewService.getUgcCount(userId).onErrorResumeNext(rx.Observable.just((UserFeed) null)),
+                snsService.getMineCertificationEntrance2(userId).onErrorResumeNext(rx.Observable.just((MineCertificationEntrance) null)),
                 new rx.functions.Func3<UserInfo, UserFeed, MineCertificationEntrance, UserHeaderWrap>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -485,10 +485,10 @@ public class UserProfileFragment extends DrareVelRxPullToRefreshFragment<UserHea
             userProfileUGCFragment = UserProfileUGCFragment.newInstance(userId);
             pagerItems.add(new PagerItem(TYPE_UGC, userProfileUGCFragment));
 
-            userProductFragment = UserProductFragment.getInstance(userId, POSITION_PRODUCT);
+            userProductFragment = UserProductFragment.newInstance(userId, POSITION_PRODUCT);
             pagerItems.add(new PagerItem(TYPE_PRODUCT, userProductFragment));
 
-            likeProductFragment = UserProductFragment.getInstance(userId, POSITION_PRODUCT_LIKE);
+            likeProductFragment = UserProductFragment.newInstance(userId, POSITION_PRODUCT_LIKE);
             pagerItems.add(new PagerItem(TYPE_PRODUCT_LIKE, likeProductFragment));
 
             adapter = new MovieMainFragmentPagerAdapter(getChildFragmentManager(), pagerItems);
@@ -515,7 +515,7 @@ public class UserProfileFragment extends DrareVelRxPullToRefreshFragment<UserHea
                     TopScrollable topScrollable = (TopScrollable) pagerItems.get(position).getFragment();
                     // Pull-to-refresh is allowed only when the new tab is scrolled to its top and
                     // the header is fully expanded.
-                    movieMainPullToRefreshCoordinatorLayout.setRefreshEnabled(topScrollable.isTop() && mAppVerticalOffset == 0);
+                    movieMainPullToRefreshCoordinatorLayout.setExpanded(topScrollable.isTop() && mAppVerticalOffset == 0);
                 }
             });
             // The position comes unchecked from the arguments. ViewPager clamps it to the existing
@@ -546,7 +546,7 @@ public class UserProfileFragment extends DrareVelRxPullToRefreshFragment<UserHea
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(needRefreshHeaderReceiver);
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(updateUserProductReceiver);
         if (userProfileHeaderControl != null) {
-            userProfileHeaderControl.release();
+            userProfileHeaderControl.clearSubscriptions();
         }
     }
 
@@ -602,9 +602,11 @@ public class UserProfileFragment extends DrareVelRxPullToRefreshFragment<UserHea
         // Any status except 4, which onError sets, switches the bar to its collapsed colours and
         // posts a reset event.
         if (immersionHelper != null && pageStatus != 4) {
-            immersionHelper.setProgress(1);
+            immersionHelper.setAlpha(1);
             //事件重置
-            de.greenrobot.event.EventBus.getDefault().post(new UserProfileActivity.StatusEvent(0));
+            com.drarevel.events.adapter.model.UserCenterMenuStatusModel statusModel = new com.drarevel.events.adapter.model.UserCenterMenuStatusModel();
+            statusModel.status = 0;
+            com.drarevel.events.bus.BusApiFactory.createProxy(com.drarevel.events.adapter.EventStreams.class).observeUserCenterMenuStatus().post(statusModel);
         }
     }
 

@@ -18,28 +18,28 @@ import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.navigation.MovieIntents;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.rest.model.user.HandleResult;
 import com.drarevel.rest.model.user.UserInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.UserLevelUtils;
+import com.drarevel.android.common.view.author.AuthorLevelBinder;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.service.AccountService;
-import com.sankuai.movie.api.MovieService;
-import com.sankuai.movie.mine.mine.FollowChangedEvent;
+import com.sankuai.movie.data.MovieSnsRepository;
+import com.drarevel.events.adapter.EventStreams;
+import com.drarevel.events.adapter.model.MasterFounderModel;
+import com.drarevel.events.bus.BusApiFactory;
 import com.sankuai.movie.mine.mine.UserActionTypeListActivity;
 import com.sankuai.movie.mine.mine.UserFanAndFollowListActivity;
-import com.sankuai.movie.movie.actor.utils.CountFormatter;
-import com.sankuai.movie.share.base.BaseShareDialog;
-import com.sankuai.movie.share.base.ShareDialog;
-import com.sankuai.movie.share.base.ShareSender;
-import com.sankuai.movie.share.type.ShareItem;
+import com.drarevel.android.presentation.mc.format.CountFormatter;
+import com.sankuai.movie.share.builder.ProfileShareBuilder;
+import com.sankuai.movie.share.builder.ShareDialog;
+import com.sankuai.movie.share.builder.ShareSender;
+import com.sankuai.movie.share.type.ShareBase;
 
-import de.greenrobot.event.c;
-
-import rx.h.b;
+import rx.subscriptions.CompositeSubscription;
 
 public class UserProfileHeaderControl extends RelativeLayout implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -68,14 +68,14 @@ public class UserProfileHeaderControl extends RelativeLayout implements View.OnC
     public TextView bookView;
     public RelativeLayout userHeaderImmer;
     public ImageLoader imageLoader;
-    public b subscriptions;
+    public CompositeSubscription subscriptions;
     public AccountService accountService;
     public Context context;
     public UserInfo userInfo;
     public boolean isMine;
     public int fansCount;
     public int followCount;
-    public MovieService relationService;
+    public MovieSnsRepository relationService;
 
 
     public UserProfileHeaderControl(Context context, long userId) {
@@ -91,14 +91,14 @@ public class UserProfileHeaderControl extends RelativeLayout implements View.OnC
             PatchProxy.accessDispatch(new Object[]{context, null, new Integer(0), new Long(userId)}, this, changeQuickRedirect, false, "");
             return;
         }
-        subscriptions = new b();
+        subscriptions = new CompositeSubscription();
         this.userId = userId;
         this.context = context;
 
         imageLoader = (ImageLoader) ServiceLoaderFacade.load(context, ImageLoader.class);
         accountService = AccountService.getInstance();
         isMine = userId == accountService.getUserId();
-        relationService = new MovieService(this.context);
+        relationService = new MovieSnsRepository(this.context);
         initViews(this.context);
     }
 
@@ -156,7 +156,7 @@ public class UserProfileHeaderControl extends RelativeLayout implements View.OnC
                 userInfo.nickName : userInfo.username;
         avatarView.setAvatarUrl(ImageUrlUtils.getResizedUrl(userInfo.avatarurl, 50, 50));
         this.avatarUrl = userInfo.avatarurl;
-        UserLevelUtils.setLevelIcon(levelIcon, userInfo.userLevel);
+        AuthorLevelBinder.bind(levelIcon, userInfo.userLevel);
         nameView.setText(nickname);
         if (userInfo.vipType > 0) {
             expertIcon.setVisibility(View.VISIBLE);
@@ -224,17 +224,17 @@ public class UserProfileHeaderControl extends RelativeLayout implements View.OnC
 
         movieView.setText(userInfo.movieNum > 0 ?
                 getResources().getString(R.string.travle_movie,
-                        CountFormatter.formatNumber(userInfo.movieNum)) : getResources().getString(R.string.travle_movie_txt));
+                        CountFormatter.formatWanInt(userInfo.movieNum)) : getResources().getString(R.string.travle_movie_txt));
         tvView.setText(userInfo.tvNum > 0 ?
                 getResources().getString(R.string.travle_TV_profile,
-                        CountFormatter.formatNumber(userInfo.tvNum)) : getResources().getString(R.string.travle_tv_txt));
+                        CountFormatter.formatWanInt(userInfo.tvNum)) : getResources().getString(R.string.travle_tv_txt));
         bookView.setText(userInfo.bookNum > 0 ?
                 getResources().getString(R.string.travle_book,
-                        CountFormatter.formatNumber(userInfo.bookNum)) : getResources().getString(R.string.travle_book_txt));
+                        CountFormatter.formatWanInt(userInfo.bookNum)) : getResources().getString(R.string.travle_book_txt));
 
         varietyView.setText(userInfo.varietyNum > 0 ?
                 getResources().getString(R.string.travle_variety,
-                        CountFormatter.formatNumber(userInfo.varietyNum)) : getResources().getString(R.string.travle_variety_txt));
+                        CountFormatter.formatWanInt(userInfo.varietyNum)) : getResources().getString(R.string.travle_variety_txt));
 
         if (TextUtils.isEmpty(userInfo.identificationUrl)) {
             identificationLayout.setVisibility(GONE);
@@ -253,7 +253,7 @@ public class UserProfileHeaderControl extends RelativeLayout implements View.OnC
                         return;
                     }
 
-                    MovieIntents.openUrl(context, UserProfileHeaderControl.this.userInfo.identificationUrl);
+                    MovieIntents.startIntent(context, MovieIntents.openWebUrl(UserProfileHeaderControl.this.userInfo.identificationUrl));
                     Analyse.sendEvent("", new Object[]{});
                 }
             });
@@ -266,12 +266,12 @@ public class UserProfileHeaderControl extends RelativeLayout implements View.OnC
             return;
         }
 
-        subscriptions.a();
-        subscriptions.a(relationService.followUser(userId)
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .c(rx.Observable.just((Object) null))
-                .c(new rx.b.b() {
+        subscriptions.clear();
+        subscriptions.add(relationService.followUser(userId)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .onErrorResumeNext(rx.Observable.just((HandleResult) null))
+                .subscribe(new rx.functions.Action1<Object>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -289,7 +289,7 @@ public class UserProfileHeaderControl extends RelativeLayout implements View.OnC
                             followButton.setTextColor(getResources().getColor(R.color.hex_ffffffff));
                             followButton.setText("");
                             userInfo.followStatus = 1;
-                            c.a().e(new FollowChangedEvent());
+                            BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().post(new MasterFounderModel(userId, true));
                         }
                     }
                 }));
@@ -301,12 +301,12 @@ public class UserProfileHeaderControl extends RelativeLayout implements View.OnC
             return;
         }
 
-        subscriptions.a();
-        subscriptions.a(relationService.unfollowUser(userId)
-                .b(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .c(rx.Observable.just((Object) null))
-                .c(new rx.b.b() {
+        subscriptions.clear();
+        subscriptions.add(relationService.unfollowUser(userId)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .onErrorResumeNext(rx.Observable.just((HandleResult) null))
+                .subscribe(new rx.functions.Action1<Object>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -324,7 +324,7 @@ public class UserProfileHeaderControl extends RelativeLayout implements View.OnC
                             followButton.setTextColor(getResources().getColor(R.color.hex_f03D37));
                             followButton.setText("");
                             userInfo.followStatus = 0;
-                            c.a().e(new FollowChangedEvent());
+                            BusApiFactory.createProxy(EventStreams.class).observeMasterFounder().post(new MasterFounderModel(userId, false));
                         }
                     }
                 }));
@@ -352,34 +352,34 @@ public class UserProfileHeaderControl extends RelativeLayout implements View.OnC
                 }
                 break;
             case R.id.tv_movie:
-                intent = UserActionTypeListActivity.createIntent(context, 0, userId);
+                intent = UserActionTypeListActivity.newIntent(context, 0, userId);
                 context.startActivity(intent);
                 Analyse.sendViewEvent(v, "", new Object[]{});
                 break;
             case R.id.tv_tv:
-                intent = UserActionTypeListActivity.createIntent(context, 1, userId);
+                intent = UserActionTypeListActivity.newIntent(context, 1, userId);
                 context.startActivity(intent);
                 Analyse.sendViewEvent(v, "", new Object[]{});
                 break;
             case R.id.tv_variety:
-                intent = UserActionTypeListActivity.createIntent(context, 2, userId);
+                intent = UserActionTypeListActivity.newIntent(context, 2, userId);
                 context.startActivity(intent);
                 Analyse.sendViewEvent(v, "", new Object[]{});
                 break;
             case R.id.tv_book:
                 Analyse.sendViewEvent(v, "", new Object[]{});
-                intent = UserActionTypeListActivity.createIntent(context, 3, userId);
+                intent = UserActionTypeListActivity.newIntent(context, 3, userId);
                 context.startActivity(intent);
                 break;
             case R.id.user_profile_fans:
                 Analyse.sendViewEvent(v, "", new Object[]{});
-                intent = UserFanAndFollowListActivity.createIntent(context, 0, fansCount, followCount, userId, nickname);
+                intent = UserFanAndFollowListActivity.newIntent(context, 0, fansCount, followCount, userId, nickname);
                 context.startActivity(intent);
                 break;
 
             case R.id.user_profile_follow:
                 Analyse.sendViewEvent(v, "", new Object[]{});
-                intent = UserFanAndFollowListActivity.createIntent(context, 1, fansCount, followCount, userId, nickname);
+                intent = UserFanAndFollowListActivity.newIntent(context, 1, fansCount, followCount, userId, nickname);
                 context.startActivity(intent);
                 break;
 
@@ -399,7 +399,7 @@ public class UserProfileHeaderControl extends RelativeLayout implements View.OnC
         }
 
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 
@@ -409,17 +409,17 @@ public class UserProfileHeaderControl extends RelativeLayout implements View.OnC
             return;
         }
         if (userInfo != null && userId == accountService.getUserId()) {
-            ShareDialog shareDialog = new ShareDialog(activity, userInfo);
-            shareDialog.setOnItemClickListener(new BaseShareDialog.OnShareItemClickListener() {
+            ProfileShareBuilder shareDialog = new ProfileShareBuilder(activity, userInfo);
+            shareDialog.setShareListener(new ShareDialog.ShareItemListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onItemClick(ShareItem item) {
+                public final void onItemClick(ShareBase item) {
                     if (PatchProxy.isSupport(new Object[]{item}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{item}, this, changeQuickRedirect, false, "");
                         return;
                     }
-                    new ShareSender(activity).share(item.getType(), ShareSender.SOURCE_USER_PROFILE, null);
+                    new ShareSender(activity).sendGrowth(item.getShareUrl(), 11, null);
                 }
             });
             shareDialog.show();

@@ -404,7 +404,12 @@ public class CompanyDetailDetailFragment extends DrareVelRxDetailFragment<Compan
         }
         // The state callback only reaches a static hook that does nothing unless a patch handles
         // it.
-        this.introText.setOnStateChanged(isEllipsize -> onStateChanged(isEllipsize));
+        this.introText.setOnStateChanged(new EllipsisTextView.OnStateChangedListener() {
+            @Override
+            public void onStateChanged(boolean isEllipsize) {
+                CompanyDetailDetailFragment.onStateChanged(isEllipsize);
+            }
+        });
         this.introText.setDesc(this.companyInfo.intro);
         this.introText.setVisibility(0);
     }

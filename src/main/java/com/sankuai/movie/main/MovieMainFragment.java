@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.analyse.AnalyticsTracker;
 import com.drarevel.android.analyse.PageInfoProvider;
-import com.drarevel.android.common.view.util.DimenUtils;
+import com.drarevel.android.common.util.dimen.DimenUtils;
 import com.drarevel.android.component.refresh.RefreshContainer;
 import com.drarevel.android.component.status.RefreshStatus;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -32,7 +32,7 @@ import com.sankuai.movie.main.module.MainController;
 import com.sankuai.movie.main.module.MainRefreshEvent;
 import com.sankuai.movie.net.loader.DataLoader;
 import com.sankuai.movie.net.loader.RecyclerViewTarget;
-import com.sankuai.movie.recyclerviewlib.adapter.RecyclerAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 
 import java.util.Map;
 
@@ -47,6 +47,7 @@ public class MovieMainFragment extends DrareVelBaseFragment implements PageInfoP
      * build in onCreateView or by onResume, whichever comes first.
      */
     private boolean needRefresh = false;
+    private DimenUtils dimenUtils;
     private Stopwatch durationTimer = new Stopwatch();
     private ViewGroup rootContainer;
     private MovieMainRootview rootView;
@@ -213,7 +214,7 @@ public class MovieMainFragment extends DrareVelBaseFragment implements PageInfoP
         if (PatchProxy.isSupport(new Object[]{event}, this, patchRedirect, false, 20084, new Class[]{MovieMainActivity.TabClickEvent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{event}, this, patchRedirect, false, 20084, new Class[]{MovieMainActivity.TabClickEvent.class}, Void.TYPE);
         } else if (isAdded() && isVisible() && getString(R.string.movie_tab_0).equals(event.tabName) && this.rootView != null) {
-            this.rootView.getPullToRefreshView().startRefresh();
+            this.rootView.getPullToRefreshView().setRefreshing();
         }
     }
 
@@ -227,7 +228,7 @@ public class MovieMainFragment extends DrareVelBaseFragment implements PageInfoP
             // The tips view is inflated once at 88 dp high and reused; only the count text changes
             // on later calls.
             if (this.unreadTipsView == null) {
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, DimenUtils.getInstance(getContext()).dp2px(88.0f), 80);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, DimenUtils.getInstance(getContext()).dpToPx(88.0f), 80);
                 this.unreadTipsView = LayoutInflater.from(getContext()).inflate(R.layout.main_feed_unread_tips, this.rootContainer, false);
                 this.rootContainer.addView(this.unreadTipsView, layoutParams);
             }
@@ -262,10 +263,10 @@ public class MovieMainFragment extends DrareVelBaseFragment implements PageInfoP
                         return;
                     }
                     // Refresh every item after the headers
-                    RecyclerAdapter adapter = (RecyclerAdapter) MovieMainFragment.this.rootView.getRcView().getAdapter();
+                    HeaderFooterAdapter adapter = (HeaderFooterAdapter) MovieMainFragment.this.rootView.getRcView().getAdapter();
                     // Example: with 2 headers and a total of 12, positions 2 through 11 (10 items)
                     // are refreshed and the headers are left alone.
-                    adapter.notifyRangeChanged(adapter.getHeaderCount(), adapter.getTotalCount() - adapter.getHeaderCount());
+                    adapter.notifyItemRangeChanged(adapter.getHeaderCount(), adapter.getItemCount() - adapter.getHeaderCount());
                 }
             });
         }

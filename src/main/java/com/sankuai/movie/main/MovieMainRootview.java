@@ -8,17 +8,17 @@ import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.drarevel.android.component.controller.IController;
-import com.drarevel.android.component.controller.RefreshMode;
 import com.drarevel.android.component.view.BaseRootView;
-import com.drarevel.android.component.view.StatusView;
-import com.drarevel.android.component.view.ViewStatus;
+import com.drarevel.android.component.status.BaseStatusView;
+import com.drarevel.android.component.status.RefreshStatus;
+import com.drarevel.android.presentation.base.state.LoadState;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.views.DrarevelStatusView;
 import com.sankuai.common.views.PullToRefreshHeaderFooterRcView;
 import com.sankuai.movie.R;
 import com.sankuai.movie.community.CommunityListAdapter;
-import com.sankuai.movie.movie.moviedetail.ApproveController;
+import com.sankuai.movie.community.news.ApproveController;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 
 import roboguice.RoboGuice;
@@ -98,17 +98,17 @@ public class MovieMainRootview extends BaseRootView {
                 } else {
                     // Dereferences controller without a null check, so setIController must be
                     // called before the first pull.
-                    controller.refresh(RefreshMode.REFRESH__NO_CHANGE_STATUS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
+                    controller.refresh(RefreshStatus.REFRESH__NO_CHANGE_STATUS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public final void call(Object paramStatus) {
-                            onRefreshed((ViewStatus) paramStatus);
+                            onRefreshed((LoadState) paramStatus);
                         }
 
-                        private void onRefreshed(ViewStatus paramStatus) {
-                            if (PatchProxy.isSupport(new Object[]{paramStatus}, this, changeQuickRedirect, false, 20107, new Class[]{ViewStatus.class}, Void.TYPE)) {
-                                PatchProxy.accessDispatch(new Object[]{paramStatus}, this, changeQuickRedirect, false, 20107, new Class[]{ViewStatus.class}, Void.TYPE);
+                        private void onRefreshed(LoadState paramStatus) {
+                            if (PatchProxy.isSupport(new Object[]{paramStatus}, this, changeQuickRedirect, false, 20107, new Class[]{LoadState.class}, Void.TYPE)) {
+                                PatchProxy.accessDispatch(new Object[]{paramStatus}, this, changeQuickRedirect, false, 20107, new Class[]{LoadState.class}, Void.TYPE);
                             } else {
                                 // Runs for whatever status the refresh emits, so the refresh
                                 // indicator is ended on both success and failure.
@@ -127,14 +127,14 @@ public class MovieMainRootview extends BaseRootView {
     }
 
     @Override
-    public final StatusView createStatusView(LayoutInflater inflater) {
-        if (PatchProxy.isSupport(new Object[]{inflater}, this, changeQuickRedirect, false, 20074, new Class[]{LayoutInflater.class}, StatusView.class)) {
-            return (StatusView) PatchProxy.accessDispatch(new Object[]{inflater}, this, changeQuickRedirect, false, 20074, new Class[]{LayoutInflater.class}, StatusView.class);
+    public final BaseStatusView createStatusView(LayoutInflater inflater) {
+        if (PatchProxy.isSupport(new Object[]{inflater}, this, changeQuickRedirect, false, 20074, new Class[]{LayoutInflater.class}, BaseStatusView.class)) {
+            return (BaseStatusView) PatchProxy.accessDispatch(new Object[]{inflater}, this, changeQuickRedirect, false, 20074, new Class[]{LayoutInflater.class}, BaseStatusView.class);
         }
         DrarevelStatusView drarevelStatusView = new DrarevelStatusView(getContext());
         // A retry click reloads with a status change, so the status view can show loading again.
         // Clicks are ignored while no controller is set.
-        drarevelStatusView.retryClicks().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
+        drarevelStatusView.getRetryObservable().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -146,7 +146,7 @@ public class MovieMainRootview extends BaseRootView {
                 if (PatchProxy.isSupport(new Object[]{paramVoid}, this, changeQuickRedirect, false, 20065, new Class[]{Void.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{paramVoid}, this, changeQuickRedirect, false, 20065, new Class[]{Void.class}, Void.TYPE);
                 } else if (controller != null) {
-                    controller.refresh(RefreshMode.REFERSH__CHANGE_STATUS);
+                    controller.refresh(RefreshStatus.REFERSH__CHANGE_STATUS);
                 }
             }
         });

@@ -23,7 +23,7 @@ import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ViewToImageShareFragment;
-import com.sankuai.movie.share.type.ShareType;
+import com.sankuai.movie.share.type.ShareBase;
 
 public class MajorShareFragment extends ViewToImageShareFragment {
     public static ChangeQuickRedirect changeQuickRedirect6;
@@ -373,7 +373,7 @@ public class MajorShareFragment extends ViewToImageShareFragment {
     }
 
     @Override
-    public final void onShareTypeSelected(ShareType shareType) {
+    public final void onShareTypeSelected(ShareBase shareType) {
         Object[] objArr = {shareType};
         ChangeQuickRedirect changeQuickRedirect = changeQuickRedirect6;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9a5d841375a4a5bffd57c2d620b1f3f9",
@@ -383,12 +383,12 @@ public class MajorShareFragment extends ViewToImageShareFragment {
             return;
         }
         // Requires onMovieReady to have stored a non-null movie before a share type can be picked.
-        shareType.setMovieId(this.movie.getId());
+        shareType.setPayloadId(this.movie.getId());
         // Channel 32 keeps its own URL, and every other channel gets the reply page URL. This URL
         // uses movie.getId(), while getShareContent and the analytics below use the movieId
         // argument, so both should name the same movie.
-        if (shareType.channel != 32) {
-            shareType.setUrl(String.format("http://m.movie.example/movie/%s/replies/%s",
+        if (shareType.channelId != 32) {
+            shareType.setShareUrl(String.format("http://m.movie.example/movie/%s/replies/%s",
                     new Object[]{Long.valueOf(this.movie.getId()), Long.valueOf(this.comment.id)}));
         }
         // The author sharing their own comment gets a first-person text
@@ -397,12 +397,12 @@ public class MajorShareFragment extends ViewToImageShareFragment {
         } else {
             setShareText(shareType);
         }
-        shareType.setAnalyseParams(AnalyseMapUtils.buildMap("movieId", Long.valueOf(this.movieId),
+        shareType.setExtras(AnalyseMapUtils.buildMap("movieId", Long.valueOf(this.movieId),
                 "commentId", Long.valueOf(this.comment.id), "type", Integer
                         .valueOf(this.comment.majorType)));
     }
 
-    private void setShareText(ShareType shareType) {
+    private void setShareText(ShareBase shareType) {
         String str;
         Object[] objArr = {shareType};
         ChangeQuickRedirect changeQuickRedirect = changeQuickRedirect6;
@@ -418,32 +418,32 @@ public class MajorShareFragment extends ViewToImageShareFragment {
         } else {
             str = "影评";
         }
-        int i = shareType.channel;
+        int i = shareType.channelId;
         // Channel 16 gets the recommendation without the comment text, channels 32 and 64 include
         // it, and every other channel keeps whatever content it already had.
         if (i != 16) {
             if (i == 32 || i == 64) {
-                shareType.setContent(String.format("推荐星河影视中一篇不错的%s：%s", new Object[]{str,
+                shareType.setShareDesc(String.format("推荐星河影视中一篇不错的%s：%s", new Object[]{str,
                         this.commentContent}));
             }
             return;
         }
-        shareType.setContent(String.format("推荐星河影视中一篇不错的%s", new Object[]{str}));
+        shareType.setShareDesc(String.format("推荐星河影视中一篇不错的%s", new Object[]{str}));
     }
 
-    private ShareType fillShareContent(ShareType shareType) {
+    private ShareBase fillShareContent(ShareBase shareType) {
         Object[] objArr = {shareType};
         ChangeQuickRedirect changeQuickRedirect = changeQuickRedirect6;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9af8cb9d7ff6dee13db5709d97aacd00",
                 4611686018427387904L)) {
-            return (ShareType) PatchProxy.accessDispatch(objArr, this,
+            return (ShareBase) PatchProxy.accessDispatch(objArr, this,
                     changeQuickRedirect, false, "9af8cb9d7ff6dee13db5709d97aacd00");
         }
         String str = "影评";
         if (this.movie.getMovieStyle() == 1) {
             str = "剧评";
         }
-        int i = shareType.channel;
+        int i = shareType.channelId;
         // Only channels 16, 32 and 64 get first-person text. Any other channel is returned
         // unchanged.
         if (!(i == 16 || i == 32 || i == 64)) {
@@ -452,7 +452,7 @@ public class MajorShareFragment extends ViewToImageShareFragment {
         if (this.comment.getScore() > 0.0d) {
             // The comment score is doubled before display, e.g. a score of 4.5 becomes
             // "我给《X》打9.0分", followed by "。" when there is no text or "：text。" when there is.
-            shareType.setContent(
+            shareType.setShareDesc(
                     String.format("我给《%s》打%s分", new Object[]{this.movie.getNm(), Float.valueOf(
                             this.comment.getScore() * 2.0f)}) + (TextUtils.isEmpty(
                             this.commentContent) ? "。" : String.format("：%s。", new Object[]{this
@@ -461,7 +461,7 @@ public class MajorShareFragment extends ViewToImageShareFragment {
         }
         // Reached when the comment score is zero or below. The text is still appended here even if
         // it is empty.
-        shareType.setContent(String.format("我在星河影视给《%s》写了%s：%s。",
+        shareType.setShareDesc(String.format("我在星河影视给《%s》写了%s：%s。",
                 new Object[]{this.movie.getNm(), str, this.commentContent}));
         return shareType;
     }

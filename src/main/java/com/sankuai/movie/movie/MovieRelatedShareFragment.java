@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drarevel.android.common.model.Movie;
-import com.drarevel.android.image.service.builder.ImageUrlBuilder;
+import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.StillBean;
 import com.meituan.movie.model.datarequest.movie.bean.StillBeanListWrapper;
@@ -20,8 +20,8 @@ import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ViewToImageShareFragment;
-import com.sankuai.movie.net.ActorDataApi;
-import com.sankuai.movie.share.type.ShareType;
+import com.sankuai.movie.data.MovieDataRepository;
+import com.sankuai.movie.share.type.ShareBase;
 
 import java.util.List;
 import java.util.Random;
@@ -79,8 +79,8 @@ public class MovieRelatedShareFragment extends ViewToImageShareFragment {
         // movieId is 0 when the argument is absent, and that 0 is still passed to loadMovie and
         // fetchStills.
         this.movieId = getArguments().getLong("movieId", 0L);
-        // The movie arrives through onMovieLoaded, which stores it and calls refreshContent.
-        loadMovie(this.movieId);
+        // The movie arrives through onMovieReady, which stores it and calls initContent.
+        loadMovieFake(this.movieId);
         String provider = getArguments().getString("provider");
         // A missing or empty provider leaves provider null, which hides the provider line in
         // bindContent.
@@ -89,7 +89,7 @@ public class MovieRelatedShareFragment extends ViewToImageShareFragment {
         } else {
             this.provider = gsonProvider.get().fromJson(provider, UGCProvider.class);
         }
-        // Only types 11 and 12 set a title. For any other type, title stays null in setShareTitle
+        // Only types 11 and 12 set a title. For any other type, title stays null in setLogoText
         // and in the share text.
         if (11 == this.shareType) {
             this.title = getResources().getString(R.string.movie_related_dialogues);
@@ -98,21 +98,21 @@ public class MovieRelatedShareFragment extends ViewToImageShareFragment {
         }
         // The subscription is kept so onDestroy can cancel it. Results go to onStillsLoaded. On
         // error no background is loaded.
-        this.subscription = new ActorDataApi(getContext()).fetchStills(this.movieId, 0, "1800").a(RxUtils.applySchedulers()).a(wrapper -> onStillsLoaded(wrapper), error -> onStillsError(error));
+        this.subscription = new MovieDataRepository(getContext()).loadMoviePhotosByType(this.movieId, 0, 0, "1800").compose(RxUtils.applySchedulers()).subscribe(wrapper -> onStillsLoaded(wrapper), error -> onStillsError(error));
     }
 
     /**
      * Until this runs, movie is null and bindContent shows nothing.
      */
     @Override
-    public final void onMovieLoaded(Movie movie) {
+    public final void onMovieReady(Movie movie) {
         if (PatchProxy.isSupport(new Object[]{movie}, this, patchRedirect, false, "dc22ae2cb2b127c62b455f3fe3f1ca33", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{movie}, this, patchRedirect, false, "dc22ae2cb2b127c62b455f3fe3f1ca33");
             return;
         }
-        super.onMovieLoaded(movie);
+        super.onMovieReady(movie);
         this.movie = movie;
-        refreshContent();
+        initContent();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class MovieRelatedShareFragment extends ViewToImageShareFragment {
         }
         super.onActivityCreated(savedInstanceState);
         // title is read here because onCreate, which set it from shareType, has already run.
-        setShareTitle(this.title);
+        setLogoText(this.title);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class MovieRelatedShareFragment extends ViewToImageShareFragment {
     }
 
     @Override
-    public final void refreshContent() {
+    public final void initContent() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "ecd4887091cbb3a810f70a5bc4d6bec7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "ecd4887091cbb3a810f70a5bc4d6bec7");
         } else {
@@ -157,30 +157,30 @@ public class MovieRelatedShareFragment extends ViewToImageShareFragment {
     }
 
     /**
-     * Expects onMovieLoaded to have run, because movie is read here without a null check.
+     * Expects onMovieReady to have run, because movie is read here without a null check.
      */
     @Override
-    public final void fillShareData(ShareType shareType) {
+    public final void onShareTypeSelected(ShareBase shareType) {
         if (PatchProxy.isSupport(new Object[]{shareType}, this, patchRedirect, false, "314573519761bde5d5ccc34a5af31204", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{shareType}, this, patchRedirect, false, "314573519761bde5d5ccc34a5af31204");
             return;
         }
-        shareType.setTitle(this.title);
-        shareType.setId(this.movie.getId());
+        shareType.setShareTitle(this.title);
+        shareType.setPayloadId(this.movie.getId());
         // Flag 16 gets a link and a text naming the movie between # signs. Flag 32 gets the
         // excerpt text. Flag 64 gets the excerpt text with an empty URL. Other flags keep only
         // title and id.
-        switch (shareType.flags) {
+        switch (shareType.channelId) {
             case 16:
-                shareType.setUrl(String.format("http://movies.example/s/movie/%d", Long.valueOf(this.movie.getId())));
-                shareType.setContent("推荐#" + this.movie.getNm() + "#的" + this.title);
+                shareType.setShareUrl(String.format("http://movies.example/s/movie/%d", Long.valueOf(this.movie.getId())));
+                shareType.setShareDesc("推荐#" + this.movie.getNm() + "#的" + this.title);
                 return;
             case 32:
-                shareType.setContent(String.format("推荐来自星光影院的《%s》%s：%s", this.movie.getNm(), this.title, this.content));
+                shareType.setShareDesc(String.format("推荐来自星光影院的《%s》%s：%s", this.movie.getNm(), this.title, this.content));
                 return;
             case 64:
-                shareType.setContent(String.format("推荐来自星光影院的《%s》%s：%s", this.movie.getNm(), this.title, this.content));
-                shareType.setUrl("");
+                shareType.setShareDesc(String.format("推荐来自星光影院的《%s》%s：%s", this.movie.getNm(), this.title, this.content));
+                shareType.setShareUrl("");
                 return;
             default:
                 return;
@@ -261,13 +261,13 @@ public class MovieRelatedShareFragment extends ViewToImageShareFragment {
         if (CollectionUtils.isEmpty(this.stills)) {
             // imageUrl keeps the raw poster URL; the typed URL is built only for loading.
             this.imageUrl = this.movie.getImg();
-            this.imageLoader.loadTarget(ImageUrlBuilder.getUrlWithType(this.movie.getImg(), ImageConfig.imageType), blurredImageTarget);
+            this.imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(this.movie.getImg(), ImageConfig.SHARE_IMAGE_SIZE), blurredImageTarget);
             return;
         }
         // The bound is min(size, 4), so the index stays in range: with 2 stills it is 0 or 1, and
         // with 10 it is 0 to 3.
         this.imageUrl = this.stills.get(new Random().nextInt(Math.min(this.stills.size(), 4))).getOlink();
-        this.imageLoader.loadTarget(ImageUrlBuilder.getUrlWithType(this.imageUrl, ImageConfig.imageType), blurredImageTarget);
+        this.imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(this.imageUrl, ImageConfig.SHARE_IMAGE_SIZE), blurredImageTarget);
     }
 
     @Override

@@ -70,7 +70,7 @@ import com.sankuai.movie.order.utils.GroupOrderParser;
 import com.sankuai.movie.order.utils.OrderFormatUtils;
 import com.sankuai.movie.order.utils.ShowTimeCountDownTimer;
 import com.drarevel.utils.rx.RxUtils;
-import com.sankuai.movie.share.dialog.ShareDialog;
+import com.sankuai.movie.share.builder.ShareDialog;
 import com.sankuai.movie.trade.deal.DealService;
 
 import java.io.File;

@@ -19,15 +19,16 @@ import com.meituan.movie.model.datarequest.order.bean.CouponBean;
 import com.meituan.movie.model.datarequest.order.bean.GroupOrder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.TextLinkUtils;
+import com.sankuai.common.utils.SpanUtils;
 import com.sankuai.model.Request;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseAsyncTask;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.base.DrareVelBaseFragment;
-import com.sankuai.movie.base.WeakReferenceHandler;
+import com.sankuai.movie.base.WeakHandler;
 import com.sankuai.movie.provider.GsonProvider;
 import com.sankuai.movie.order.OrderListActivity;
+import com.sankuai.movie.trade.GroupOrderDetailActivity;
 import com.sankuai.movie.order.bean.PromoCode;
 import com.sankuai.movie.order.util.OrderCodeParser;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -57,7 +58,7 @@ public class PayGroupResultActivity extends DrareVelBaseActivity {
      * Holds the activity weakly so a pending retry message does not keep a finished activity
      * alive. When owner is null the message is dropped and no query runs.
      */
-    static final class ResultHandler extends WeakReferenceHandler<PayGroupResultActivity> {
+    static final class ResultHandler extends WeakHandler<PayGroupResultActivity> {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public ResultHandler(PayGroupResultActivity payGroupResultActivity) {
@@ -65,16 +66,16 @@ public class PayGroupResultActivity extends DrareVelBaseActivity {
         }
 
         @Override
-        public final void onHandleMessage(Message message) {
+        public final void handleWeakMessage(Message message) {
             Object[] objArr = new Object[]{message};
             ChangeQuickRedirect redirect = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, redirect, false, "2ce039a12a5cdfb5bbe354805bca0759", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, this, redirect, false, "2ce039a12a5cdfb5bbe354805bca0759");
-            } else if (this.owner != null) {
+            } else if (this.target != null) {
                 // Cleared before the new query so that query's onLoadComplete hides the dialog,
                 // unless that query posts another retry.
-                PayGroupResultActivity.setRetryScheduled(this.owner, false);
-                this.owner.queryOrder();
+                PayGroupResultActivity.setRetryScheduled(this.target, false);
+                this.target.queryOrder();
             }
         }
     }
@@ -237,7 +238,7 @@ public class PayGroupResultActivity extends DrareVelBaseActivity {
                     PayGroupResultActivity.showFailedFragment(PayGroupResultActivity.this, groupOrder.getGroupDealInOrder().getSmstitle());
                 }
             }
-        }.exec(new Void[0]);
+        }.execute();
     }
 
     @Override
@@ -396,8 +397,8 @@ public class PayGroupResultActivity extends DrareVelBaseActivity {
             // formatted text, so both must appear verbatim for the links to attach. The service
             // hours are not linked.
             this.feedbackView.setText(String.format(getString(R.string.seat_payresult_cs_phone), faqText, servicePhone, serviceTime));
-            TextLinkUtils.linkify(new Intent(getActivity(), PayFAQ.class), this.feedbackView, faqText);
-            TextLinkUtils.linkify(MovieIntents.dialServiceLine(), this.feedbackView, servicePhone);
+            SpanUtils.setClickSpan(new Intent(getActivity(), PayFAQ.class), this.feedbackView, faqText);
+            SpanUtils.setClickSpan(MovieIntents.dialServiceLine(), this.feedbackView, servicePhone);
         }
 
         @Override
@@ -449,7 +450,7 @@ public class PayGroupResultActivity extends DrareVelBaseActivity {
             // Reads the JSON written by showSuccess. A missing "order" argument gives null here,
             // because Gson returns null for a null string, and onViewCreated then fails on
             // getGroupDealInOrder.
-            this.order = gsonHolder.get().fromJson(getArguments().getString("order"), GroupOrder.class);
+            this.order = gsonProvider.get().fromJson(getArguments().getString("order"), GroupOrder.class);
         }
 
         @Override
@@ -533,10 +534,10 @@ public class PayGroupResultActivity extends DrareVelBaseActivity {
                 return;
             }
             if (view.getId() == R.id.payresult_btn_view_order) {
-                Intent intent = MovieIntents.createOrderDetailIntent(this.order.getId(), 1);
+                Intent intent = new Intent(getContext(), GroupOrderDetailActivity.class).putExtra("id", this.order.getId()).putExtra("type", 1);
                 // The whole order is sent as JSON alongside the id, in the same form showSuccess
                 // produced.
-                intent.putExtra("order", gsonHolder.get().toJson(this.order));
+                intent.putExtra("order", gsonProvider.get().toJson(this.order));
                 MovieIntents.startIntentWithCallback(getContext(), intent, null);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);

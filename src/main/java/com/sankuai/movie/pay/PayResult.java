@@ -18,11 +18,10 @@ import com.sankuai.movie.activity.BaseFragmentActivity;
 import roboguice.inject.InjectView;
 
 import com.sankuai.movie.activity.TitleBarHelper;
-import unnamed.OrderResult;
+import com.meituan.movie.model.datarequest.order.bean.DealInsideGroupOrder;
+import com.meituan.movie.model.datarequest.order.bean.GroupOrder;
 import com.sankuai.movie.pay.bean.PayInfo;
-import unnamed.OrderTextUtils;
 import com.sankuai.movie.account.service.AccountService;
-import unnamed.OrderAccess;
 
 /**
  * Shows the outcome of a payment. It asks the server for the order and then displays success,
@@ -66,11 +65,11 @@ public class PayResult extends BaseFragmentActivity {
     PayInfo mPayInfo;
     private NotificationManager mNotificationManager;
 
-    OrderResult mOrder;
+    GroupOrder mOrder;
 
     private View.OnClickListener mClickListener = new PayResultClickListener(this);
 
-    private RequestCallback<OrderResult> mOrderCallback = new OrderCallback(this);
+    private RequestCallback<GroupOrder> mOrderCallback = new OrderCallback(this);
 
     /**
      * Failure leaves repay, refresh and FAQ open and hides the order link.
@@ -92,7 +91,7 @@ public class PayResult extends BaseFragmentActivity {
      * An empty order title falls back to the deal title from the pay info. The tips are only shown
      * here for type 0 and are never hidden, so they stay as the layout sets them otherwise.
      */
-    static void showPaySucceeded(PayResult result, OrderResult order) {
+    static void showPaySucceeded(PayResult result, GroupOrder order) {
         String expireNotice = OrderTextUtils.getExpireNotice(result, OrderTextUtils.getExpireTime(order));
         if (!TextUtils.isEmpty(expireNotice)) {
             result.mExpireNotifyText.setText(expireNotice);
@@ -100,7 +99,8 @@ public class PayResult extends BaseFragmentActivity {
         } else {
             result.mExpireNotifyText.setVisibility(View.GONE);
         }
-        String title = order.getTitle();
+        DealInsideGroupOrder deal = order.getGroupDealInOrder();
+        String title = deal == null ? null : deal.getSmstitle();
         String name = TextUtils.isEmpty(title) ? result.mPayInfo.getDealInfo().getTitle() : title;
         long id = order.getId();
         int type = order.getType();

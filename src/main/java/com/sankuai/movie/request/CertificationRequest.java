@@ -1,5 +1,6 @@
 package com.sankuai.movie.request;
 
+import com.drarevel.rest.model.community.HotTopicResult;
 import android.content.Context;
 
 import com.drarevel.android.service.login.ILoginSession;
@@ -71,7 +72,17 @@ public class CertificationRequest {
         return api("force_network").modifyProfile(occupation, marriage, interest, this.loginSession.getToken());
     }
 
+    /**
+     * type 0 asks for a movie's hot topics, 1 for a celebrity's.
+     */
+    public Observable<HotTopicResult> getHotTopics(int type, long targetId, String cachePolicy) {
+        return api(cachePolicy).getHotTopics(type, targetId);
+    }
+
     interface Api {
+        @GET("sns/{type}/{targetId}/v2/hotTopics.json")
+        Observable<HotTopicResult> getHotTopics(@Path("type") int type, @Path("targetId") long targetId);
+
         @POST("mmdb/celebrity/{celebrityId}/fans/follow.json")
         Observable<StarFollowResult> followStar(@Path("celebrityId") long celebrityId, @Header("token") String token);
 

@@ -3,7 +3,7 @@ package com.sankuai.movie.rx;
 import android.os.Bundle;
 
 import com.sankuai.movie.base.RxBaseListFragment;
-import com.sankuai.movie.setting.diagnostic.NetworkDiagnosis;
+import com.sankuai.movie.setting.diagnostic.NetworkCheckUtils;
 
 import java.net.SocketException;
 import java.util.List;
@@ -13,7 +13,7 @@ public abstract class RxLoaderListFragment<D, T> extends RxBaseListFragment<T> {
     public boolean pendingReload;
     private boolean showNetworkError = false;
 
-    public abstract rx.c_2<? extends D> createObservable(String str);
+    public abstract rx.Observable<? extends D> createObservable(String str);
 
     public String getRequestKey() {
         return "force_network";
@@ -25,7 +25,7 @@ public abstract class RxLoaderListFragment<D, T> extends RxBaseListFragment<T> {
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         this.pendingReload = true;
-        setLoadState(0);
+        setState(0);
         requestData(getRequestKey());
     }
 
@@ -55,10 +55,15 @@ public abstract class RxLoaderListFragment<D, T> extends RxBaseListFragment<T> {
     protected void onPreLoad(boolean showRefresh) {
     }
 
+    /** Loads only while the fragment is in its activity. */
+    protected boolean canLoad() {
+        return isAdded();
+    }
+
     public final void requestData(String str) {
         if (!this.loading) {
             this.loading = true;
-            RxRequestHelper.subscribe(rx.c_2.b(str).d(value -> isForceNetwork(str)).d(this::isNetworkOk).a(unavailable -> requestOrFail(str, unavailable)), this::onDataLoaded, this::onLoadError, this::showContent, this);
+            RxRequestHelper.subscribe(rx.Observable.just(str).map(value -> isForceNetwork(str)).map(this::isNetworkOk).flatMap(unavailable -> requestOrFail(str, unavailable)), this::onDataLoaded, this::onLoadError, this::showContent, this);
         }
     }
 
@@ -67,24 +72,24 @@ public abstract class RxLoaderListFragment<D, T> extends RxBaseListFragment<T> {
     }
 
     private Boolean isNetworkOk(Boolean bool) {
-        return Boolean.valueOf(bool.booleanValue() && NetworkDiagnosis.getNetworkType(getContext()) == 0);
+        return Boolean.valueOf(bool.booleanValue() && NetworkCheckUtils.getNetworkType(getContext()) == 0);
     }
 
-    private rx.c_2 requestOrFail(String str, Boolean bool) {
-        return bool.booleanValue() ? rx.c_2.b(new SocketException("net work not available!")) : createObservable(str);
+    private rx.Observable<? extends D> requestOrFail(String str, Boolean bool) {
+        return bool.booleanValue() ? rx.Observable.<D>error(new SocketException("net work not available!")) : createObservable(str);
     }
 
     protected void onDataLoaded(D d) {
         if (this.pendingReload) {
-            getDataAdapter().setData(toList(d));
+            getDataWrapper().setData(toList(d));
             this.pendingReload = false;
         } else {
-            getDataAdapter().appendData(toList(d));
+            getDataWrapper().appendData(toList(d));
         }
-        if (getDataAdapter().getDataCount() <= 0) {
-            setLoadState(1);
+        if (getDataWrapper().getCount() <= 0) {
+            setState(1);
         } else {
-            setLoadState(2);
+            setState(2);
         }
     }
 
@@ -94,8 +99,8 @@ public abstract class RxLoaderListFragment<D, T> extends RxBaseListFragment<T> {
 
     public void onLoadError(Throwable th) {
         this.loading = false;
-        if (NetworkDiagnosis.getNetworkType(getContext()) != 0 || !this.showNetworkError) {
-            setLoadState(3);
+        if (NetworkCheckUtils.getNetworkType(getContext()) != 0 || !this.showNetworkError) {
+            setState(3);
         }
     }
 

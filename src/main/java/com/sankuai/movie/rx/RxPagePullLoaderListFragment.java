@@ -25,7 +25,7 @@ public abstract class RxPagePullLoaderListFragment<T> extends RxPullLoaderListFr
 
     public abstract int createHeaderView();
 
-    public abstract rx.c_2<? extends PageBase<T>> requestPage(int i, int i2);
+    public abstract rx.Observable<? extends PageBase<T>> requestPage(int i, int i2);
 
     @Override
     public final List toList(Object obj) {
@@ -60,7 +60,7 @@ public abstract class RxPagePullLoaderListFragment<T> extends RxPullLoaderListFr
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = super.onCreateView(layoutInflater, viewGroup, bundle);
-        this.footerView = (TextView) layoutInflater.inflate(R.layout.load_footer, getListContainer().getListView(), false);
+        this.footerView = (TextView) layoutInflater.inflate(R.layout.load_footer, getListHelper().getListView(), false);
         this.footerView.setEnabled(false);
         this.footerView.setOnClickListener(v -> onFooterClicked());
         return view;
@@ -77,13 +77,13 @@ public abstract class RxPagePullLoaderListFragment<T> extends RxPullLoaderListFr
             ((ListView) view.findViewById(16908298)).setOnScrollListener(new PageScrollListener(this));
             return;
         }
-        ((LoadMoreRecyclerView) getListContainer().getListView()).setOnLoadMoreListener(this);
+        ((LoadMoreRecyclerView) getListHelper().getListView()).setOnLoadMoreListener(this);
     }
 
     @Override
     public void onDestroyView() {
         if (getListType() == 0) {
-            ((ListView) getListContainer().getListView()).setOnScrollListener(null);
+            ((ListView) getListHelper().getListView()).setOnScrollListener(null);
         }
         super.onDestroyView();
         this.footerView = null;
@@ -112,11 +112,11 @@ public abstract class RxPagePullLoaderListFragment<T> extends RxPullLoaderListFr
                 if (!this.loadingMore) {
                     this.footerView.setText(R.string.loading);
                     this.loadingMore = true;
-                    getListContainer().addFooter(this.footerView);
+                    getListHelper().addFooter(this.footerView);
                 }
             } else {
                 this.loadingMore = false;
-                getListContainer().removeFooter(this.footerView);
+                getListHelper().removeFooter(this.footerView);
             }
         }
     }
@@ -148,7 +148,7 @@ public abstract class RxPagePullLoaderListFragment<T> extends RxPullLoaderListFr
     }
 
     @Override
-    public final rx.c_2<? extends PageBase<T>> createObservable(String str) {
+    public final rx.Observable<? extends PageBase<T>> createObservable(String str) {
         return requestPage(this.pageData != null ? this.pageData.getPagingOffest() : 0, this.pageData != null ? this.pageData.getPagingLimt() : createHeaderView());
     }
 }

@@ -2,21 +2,21 @@ package com.sankuai.movie.rx;
 
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.v;
-import com.handmark.pulltorefresh.library.z;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 public abstract class RxPullLoaderListFragment<D, T> extends RxLoaderListFragment<D, T>
-        implements com.handmark.pulltorefresh.library.o, com.handmark.pulltorefresh.library.q {
-    public com.handmark.pulltorefresh.library.g pullView;
+        implements PullToRefreshBase.OnPullEventListener, PullToRefreshBase.OnRefreshListener2 {
+    public PullToRefreshBase pullView;
     protected boolean pullRefreshing;
 
     @Override
-    protected final View createListView() {
+    public final View createListView() {
         if (getListType() == 0) {
-            this.pullView = new z(getActivity());
+            this.pullView = new PullToRefreshListView(getActivity());
             this.pullView.getRefreshableView().setOverScrollMode(2);
         } else {
-            this.pullView = new RecyclerPullView(this, getActivity());
+            this.pullView = new RecyclerPullView(getActivity());
             this.pullView.getRefreshableView().setOverScrollMode(2);
         }
         this.pullView.setOnRefreshListener(this);
@@ -28,7 +28,7 @@ public abstract class RxPullLoaderListFragment<D, T> extends RxLoaderListFragmen
     public void onDestroyView() {
         super.onDestroyView();
         this.pullView.setOnPullEventListener(null);
-        this.pullView.setOnRefreshListener((com.handmark.pulltorefresh.library.q) null);
+        this.pullView.setOnRefreshListener((PullToRefreshBase.OnRefreshListener2) null);
         this.pullView = null;
     }
 
@@ -55,7 +55,7 @@ public abstract class RxPullLoaderListFragment<D, T> extends RxLoaderListFragmen
     }
 
     @Override
-    public final void A_() {
+    public final void onPullDownToRefresh(PullToRefreshBase refreshView) {
         showErrorState();
     }
 
@@ -70,12 +70,12 @@ public abstract class RxPullLoaderListFragment<D, T> extends RxLoaderListFragmen
     }
 
     @Override
-    public final void b() {
+    public final void onPullUpToRefresh(PullToRefreshBase refreshView) {
     }
 
     @Override
-    public final void a(v state) {
-        if (state == v.RESET) {
+    public final void onPullEvent(PullToRefreshBase refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
+        if (state == PullToRefreshBase.State.RESET) {
             updateState();
         } else {
             restoreBackground();

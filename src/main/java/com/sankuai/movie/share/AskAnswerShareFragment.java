@@ -16,17 +16,20 @@ import android.widget.TextView;
 import com.drarevel.android.business.movie.model.MovieAskAndAnswer;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.image.service.BitmapCallback;
-import com.drarevel.rx.scheduler.RxSchedulers;
+import com.drarevel.android.presentation.sharecard.utils.ShareCardUtils;
+import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.views.AvatarImage;
-import com.sankuai.movie.ImageSizeConfig;
+import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ViewToImageShareFragment;
-import com.sankuai.movie.community.images.pickimages.ShareImageUtils;
-import com.sankuai.movie.share.model.ShareItem;
+import com.sankuai.movie.provider.GsonProvider;
+import com.sankuai.movie.share.type.ShareBase;
 
 import rx.Observable;
+import rx.functions.Func1;
 /**
  * Share card for one answer. It shows the question and answer, the answerer, movie details and a
  * QR code pointing to the answer page.
@@ -111,13 +114,13 @@ public class AskAnswerShareFragment extends ViewToImageShareFragment {
                     if (AskAnswerShareFragment.this.isAdded()) {
                         AskAnswerShareFragment.this.imageLoaded = true;
                         // With the placeholder URL the view shows the local drawable. The
-                        // downloaded bitmap is still handed to setBitmap either way.
+                        // downloaded bitmap is still handed to setBackgroundBitmap either way.
                         if (AskAnswerShareFragment.this.defaultImage) {
                             AskAnswerShareFragment.this.ivImage.setImageResource(R.drawable.bg_default_cat_gray);
                         } else {
                             AskAnswerShareFragment.this.ivImage.setImageBitmap(bitmap);
                         }
-                        AskAnswerShareFragment.this.setBitmap(bitmap);
+                        AskAnswerShareFragment.this.setBackgroundBitmap(bitmap);
                     }
                 }
 
@@ -127,9 +130,9 @@ public class AskAnswerShareFragment extends ViewToImageShareFragment {
                         PatchProxy.accessDispatch(new Object[]{exc}, this, changeQuickRedirect, false, "72be368e856862879bd49e214a98bd21", new Class[]{Exception.class}, Void.TYPE);
                     } else {
                         // Clears imageLoaded so the base class does not treat the card as ready,
-                        // then defers to onImageLoadFailed.
+                        // then defers to setDefaultBackground.
                         AskAnswerShareFragment.this.imageLoaded = false;
-                        AskAnswerShareFragment.this.onImageLoadFailed();
+                        AskAnswerShareFragment.this.setDefaultBackground();
                     }
                 }
             };
@@ -149,11 +152,11 @@ public class AskAnswerShareFragment extends ViewToImageShareFragment {
         super.onCreate(bundle);
         // The arguments must hold "ask_answer" as JSON whose question and answer are both present.
         // Both ids are read from them straight away, before any view exists.
-        this.askAnswer = GsonProvider.get().fromJson(getArguments().getString("ask_answer"), MovieAskAndAnswer.class);
+        this.askAnswer = GsonProvider.getGson().fromJson(getArguments().getString("ask_answer"), MovieAskAndAnswer.class);
         this.movieId = this.askAnswer.question.movieId;
         this.answerId = this.askAnswer.answer.id;
-        // The card is filled once the movie arrives through setMovie, which calls bindData.
-        loadMovie(this.movieId);
+        // The card is filled once the movie arrives through onMovieReady, which calls initContent.
+        loadMovieFake(this.movieId);
     }
 
     @Override
@@ -206,13 +209,13 @@ public class AskAnswerShareFragment extends ViewToImageShareFragment {
         }
         // The card margins are 20dp left and right, 25dp top and 0 bottom. The cast assumes the
         // card sits inside a RelativeLayout.
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.cardView.getLayoutParams();
-        layoutParams.setMargins(this.dimenUtils.dp(20.0f), this.dimenUtils.dp(25.0f), this.dimenUtils.dp(20.0f), 0);
-        this.cardView.setLayoutParams(layoutParams);
-        this.cardView.setBackgroundResource(R.drawable.bg_share_shadow);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.shareCard.getLayoutParams();
+        layoutParams.setMargins(DimensionUtils.dpToPx(20.0f), DimensionUtils.dpToPx(25.0f), DimensionUtils.dpToPx(20.0f), 0);
+        this.shareCard.setLayoutParams(layoutParams);
+        this.shareCard.setBackgroundResource(R.drawable.bg_share_shadow);
         // 8 is View.GONE and 0 is View.VISIBLE. The base logo is hidden and the QR block, brand
         // text and Q&A section are shown.
-        this.logoView.setVisibility(8);
+        this.shareLogoText.setVisibility(8);
         this.layoutQrcode.setVisibility(0);
         this.tvShareBrand.setVisibility(0);
         this.llAskAnswer.setVisibility(0);
@@ -226,7 +229,7 @@ public class AskAnswerShareFragment extends ViewToImageShareFragment {
         } else {
             // The answer page URL is turned into a QR code image file. Only the file path is
             // passed on to be displayed.
-            d_2.a(String.format("http://m.cinema-app.example/qanda/answer/%d?_v_=yes", Long.valueOf(this.answerId))).g(new rx.c.g<String, String>() { // from class: com.sankuai.movie.share.AskAnswerShareFragment.2
+            Observable.just(String.format("http://m.cinema-app.example/qanda/answer/%d?_v_=yes", Long.valueOf(this.answerId))).map(new Func1<String, String>() { // from class: com.sankuai.movie.share.AskAnswerShareFragment.2
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -236,9 +239,9 @@ public class AskAnswerShareFragment extends ViewToImageShareFragment {
                     }
                     // The QR code is 50dp square with the share card logo decoded into it. The
                     // result is a file path string.
-                    return ShareImageUtils.createQrCode(AskAnswerShareFragment.this.getContext(), str, AskAnswerShareFragment.this.dimenUtils.dp(50.0f), AskAnswerShareFragment.this.dimenUtils.dp(50.0f), BitmapFactory.decodeResource(AskAnswerShareFragment.this.getResources(), R.drawable.share_card_logo));
+                    return ShareCardUtils.saveQrCodeImage(AskAnswerShareFragment.this.getContext(), str, DimensionUtils.dpToPx(50.0f), DimensionUtils.dpToPx(50.0f), BitmapFactory.decodeResource(AskAnswerShareFragment.this.getResources(), R.drawable.share_card_logo));
                 }
-            }).a(RxSchedulers.io()).c(new rx.functions.Action1<String>() { // from class: com.sankuai.movie.share.AskAnswerShareFragment.3
+            }).compose(RxUtils.<String>applySchedulers()).subscribe(new rx.functions.Action1<String>() { // from class: com.sankuai.movie.share.AskAnswerShareFragment.3
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -255,20 +258,20 @@ public class AskAnswerShareFragment extends ViewToImageShareFragment {
     }
 
     @Override
-    public final void setMovie(Movie movie) {
+    public final void onMovieReady(Movie movie) {
         if (PatchProxy.isSupport(new Object[]{movie}, this, changeQuickRedirect, false, "25e6b37f1ec6791867115fdb830a8c3c", new Class[]{Movie.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{movie}, this, changeQuickRedirect, false, "25e6b37f1ec6791867115fdb830a8c3c", new Class[]{Movie.class}, Void.TYPE);
             return;
         }
-        super.setMovie(movie);
-        // The movie is stored before bindData because bindData reads this.movie and does nothing
+        super.onMovieReady(movie);
+        // The movie is stored before initContent because initContent reads this.movie and does nothing
         // while it is null.
         this.movie = movie;
-        bindData();
+        initContent();
     }
 
     @Override
-    public final void bindData() {
+    public final void initContent() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "8c55c91b5fd6767104212cb1e2c97d90", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8c55c91b5fd6767104212cb1e2c97d90", new Class[0], Void.TYPE);
             return;
@@ -276,7 +279,7 @@ public class AskAnswerShareFragment extends ViewToImageShareFragment {
         // Until a movie is set, the user row, texts, poster and score are all left as inflated.
         if (this.movie != null) {
             this.layoutUser.setVisibility(0);
-            this.avatarUser.setUrl(ImageUrlUtils.getResizedUrl(this.askAnswer.answer.user.getAvatarurl(), ImageSizeConfig.AVATAR_SIZE)).load();
+            this.avatarUser.loadImage(0, ImageUrlUtils.getResizedUrl(this.askAnswer.answer.user.getAvatarurl(), ImageConfig.AVATAR_SIZE)).loadImage();
             this.tvUserTitle.setText(this.askAnswer.answer.user.getNickName());
             this.tvUserDesc.setText(getString(R.string.ask_answer_share_user_desc));
             // Falls back to getEnm() when getNm() is empty. The same name is used for both the
@@ -286,7 +289,7 @@ public class AskAnswerShareFragment extends ViewToImageShareFragment {
             // back to px. Example at density 3: 1080px screen with 30px quotes gives 1020px, which
             // is 340dp; minus 100 is 240dp, or 720px. Before the quotes are laid out, getWidth()
             // returns 0 and only the 100dp is taken off.
-            this.tvMovieName.setMaxWidth(this.dimenUtils.dp(this.dimenUtils.px2dp(this.dimenUtils.screenWidth() - (this.tvFrenchQuote.getWidth() * 2)) - 100));
+            this.tvMovieName.setMaxWidth(DimensionUtils.dpToPx(DimensionUtils.pxToDp(DimensionUtils.getScreenWidth() - (this.tvFrenchQuote.getWidth() * 2)) - 100));
             this.tvMovieName.setText(nm);
             this.tvQuestion.setText(this.askAnswer.question.content);
             this.tvAnswer.setText(this.askAnswer.answer.content);
@@ -311,9 +314,9 @@ public class AskAnswerShareFragment extends ViewToImageShareFragment {
             if (TextUtils.isEmpty(this.movie.getImg())) {
                 // No poster: load a placeholder, the callback then shows the default drawable.
                 this.defaultImage = true;
-                this.imageLoader.loadTarget(ImageUrlUtils.getResizedUrl("http://p1.img-cdn.example/w.h/movie/75bd869f7224871c5ebf781720cf456e117189.jpg", ImageSizeConfig.POSTER_SIZE), this.imageCallback);
+                this.imageLoader.loadTarget(ImageUrlUtils.getResizedUrl("http://p1.img-cdn.example/w.h/movie/75bd869f7224871c5ebf781720cf456e117189.jpg", ImageConfig.POSTER_SIZE), this.imageCallback);
             } else {
-                this.imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(this.movie.getImg(), ImageSizeConfig.POSTER_SIZE), this.imageCallback);
+                this.imageLoader.loadTarget(ImageUrlUtils.getResizedUrl(this.movie.getImg(), ImageConfig.POSTER_SIZE), this.imageCallback);
             }
             this.tvName.setText(nm);
             bindScoreInfo(this.movie);
@@ -350,8 +353,8 @@ public class AskAnswerShareFragment extends ViewToImageShareFragment {
     }
 
     @Override
-    public final String getShareUrl() {
-        // The same URL format is used for the QR code and for setShareItemContent. All three must
+    public final String getShareContent() {
+        // The same URL format is used for the QR code and for onShareTypeSelected. All three must
         // stay in sync, or the card, the QR code and the shared link will point to different
         // pages.
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "bcb889fa5c76fa9713d961ea22f4fdb6", new Class[0], String.class) ? (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "bcb889fa5c76fa9713d961ea22f4fdb6", new Class[0], String.class) : String.format("http://m.cinema-app.example/qanda/answer/%d?_v_=yes", Long.valueOf(this.answerId));
@@ -365,24 +368,24 @@ public class AskAnswerShareFragment extends ViewToImageShareFragment {
     }
 
     @Override
-    public final void setShareItemContent(ShareItem shareItem) {
-        if (PatchProxy.isSupport(new Object[]{shareItem}, this, changeQuickRedirect, false, "6da725c3b0ad3a3e6b743c3cf220ea35", new Class[]{ShareItem.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{shareItem}, this, changeQuickRedirect, false, "6da725c3b0ad3a3e6b743c3cf220ea35", new Class[]{ShareItem.class}, Void.TYPE);
+    public final void onShareTypeSelected(ShareBase shareItem) {
+        if (PatchProxy.isSupport(new Object[]{shareItem}, this, changeQuickRedirect, false, "6da725c3b0ad3a3e6b743c3cf220ea35", new Class[]{ShareBase.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{shareItem}, this, changeQuickRedirect, false, "6da725c3b0ad3a3e6b743c3cf220ea35", new Class[]{ShareBase.class}, Void.TYPE);
             return;
         }
         // Flag 32 keeps whatever link it already has. Every other flag gets the answer page link.
-        if (shareItem.shareFlag != 32) {
-            shareItem.setLink(String.format("http://m.cinema-app.example/qanda/answer/%d?_v_=yes", Long.valueOf(this.answerId)));
+        if (shareItem.channelId != 32) {
+            shareItem.setShareUrl(String.format("http://m.cinema-app.example/qanda/answer/%d?_v_=yes", Long.valueOf(this.answerId)));
         }
         // Flags 16, 32 and 64 get the same question text as content. Any other flag leaves the
         // content untouched.
-        switch (shareItem.shareFlag) {
+        switch (shareItem.channelId) {
             case 16:
-                shareItem.setContent(String.format("星影问答:%s", this.askAnswer.question.content));
+                shareItem.setShareDesc(String.format("星影问答:%s", this.askAnswer.question.content));
                 return;
             case 32:
             case 64:
-                shareItem.setContent(String.format("星影问答:%s", this.askAnswer.question.content));
+                shareItem.setShareDesc(String.format("星影问答:%s", this.askAnswer.question.content));
                 return;
             default:
                 return;

@@ -20,8 +20,9 @@ import com.sankuai.common.views.CommonDialogBuilder;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.provider.GsonProvider;
-import com.sankuai.movie.order.model.PromoCode;
-import com.sankuai.movie.order.utils.OrderDataParser;
+import com.sankuai.movie.order.bean.PromoCode;
+import com.sankuai.movie.order.util.OrderCodeParser;
+import com.sankuai.movie.order.util.StringGrouper;
 import com.sankuai.movie.order.utils.OrderUtils;
 import com.sankuai.movie.share.helper.CouponShareHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -151,10 +152,10 @@ public class SendCouponBranchActivity extends DrareVelBaseActivity {
             View inflate = from.inflate(R.layout.send_coupon_item, this.couponContainer, false);
             String code = this.couponCodes.get(i);
             if (size > 1) {
-                String codeText = "" + (i + 1) + "" + OrderUtils.splitWithSeparator(code, " ", 4);
+                String codeText = "" + (i + 1) + "" + StringGrouper.groupWithSeparator(code, " ", 4);
                 ((TextView) inflate.findViewById(R.id.code)).setText(codeText);
             } else {
-                String codeText = "" + OrderUtils.splitWithSeparator(code, " ", 4);
+                String codeText = "" + StringGrouper.groupWithSeparator(code, " ", 4);
                 ((TextView) inflate.findViewById(R.id.code)).setText(codeText);
             }
             inflate.setOnClickListener(this.itemClickListener);
@@ -195,7 +196,7 @@ public class SendCouponBranchActivity extends DrareVelBaseActivity {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (List) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
         }
-        List<CouponBean> coupons = OrderDataParser.parseCoupons(groupOrder.getCoupons());
+        List<CouponBean> coupons = OrderCodeParser.parseCoupons(groupOrder.getCoupons());
         ArrayList arrayList = new ArrayList();
         if (coupons != null && !coupons.isEmpty()) {
             for (CouponBean couponBean : coupons) {
@@ -222,7 +223,7 @@ public class SendCouponBranchActivity extends DrareVelBaseActivity {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (List) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
         }
-        List<PromoCode> promoCodes = OrderDataParser.parsePromoCodes(groupOrder.getPromocodes());
+        List<PromoCode> promoCodes = OrderCodeParser.parsePromocodes(groupOrder.getPromocodes());
         ArrayList arrayList = new ArrayList();
         if (promoCodes != null && !promoCodes.isEmpty()) {
             for (PromoCode promoCode : promoCodes) {
@@ -325,7 +326,7 @@ public class SendCouponBranchActivity extends DrareVelBaseActivity {
             }
         }
         if (!hasCoupon || !hasBranch) {
-            new CommonDialogBuilder(this).setTitle(R.string.text_dialog_title).setMessage(R.string.share_msg_empty).setPositiveButton(R.string.button_accept, null).show();
+            new CommonDialogBuilder(this).setTitle(R.string.text_dialog_title).setMessage(getString(R.string.share_msg_empty)).setPositiveButton(R.string.button_accept, null).show();
             return;
         }
         stringBuffer.setCharAt(stringBuffer.lastIndexOf(""), '。');

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.meituan.movie.model.dao.MovieComment;
 import com.sankuai.common.utils.ImageUrlUtils;
 import com.sankuai.common.utils.TextViewUtils;
-import com.sankuai.common.views.OnScrolledListener;
 import com.sankuai.common.views.TouchableView;
 import com.sankuai.movie.AppConfig;
 import com.sankuai.movie.R;
@@ -28,12 +27,12 @@ public class ShareCommentFragment extends BaseShareFragment {
     private TouchableView scrollView;
     private ImageTarget imageTarget;
     private float score;
-    private OnScrolledListener scrollListener = new CommentScrollListener(this);
+    private TouchableView.OnScrolledListener scrollListener = new CommentScrollListener(this);
 
     /**
      * Returns the comment's score, 0 until onCreate has parsed the arguments.
      */
-    public final float loadMovie() {
+    public final float getRating() {
         return this.score;
     }
 
@@ -44,7 +43,7 @@ public class ShareCommentFragment extends BaseShareFragment {
         if (getArguments() != null) {
             this.pageType = getResources().getString(R.string.share_comment_page);
             // The "comment" argument is a JSON-encoded MovieComment.
-            this.movieComment = this.gsonProvider.get().a(getArguments().getString("comment"), MovieComment.class);
+            this.movieComment = this.gsonProvider.get().fromJson(getArguments().getString("comment"), MovieComment.class);
             this.comment = this.movieComment.getContent();
             this.score = this.movieComment.getScore();
             this.replyId = this.movieComment.getId();
@@ -57,8 +56,9 @@ public class ShareCommentFragment extends BaseShareFragment {
     }
 
     @Override
-    protected final void loadShareContent() {
-        // container2 is injected by view id, so these lookups need the view to be in place.
+    public final void loadShareContent() {
+        // Nothing injects the @InjectView field, so the container is looked up in the page's view.
+        this.container2 = (LinearLayout) findViewById(R.id.essay_container);
         this.posterView = (ImageView) this.container2.findViewById(R.id.poster2);
         this.scrollView = (TouchableView) this.container2.findViewById(R.id.scroll_view);
         RatingBar ratingBar = (RatingBar) this.container2.findViewById(R.id.movie_score2);
@@ -68,7 +68,7 @@ public class ShareCommentFragment extends BaseShareFragment {
         RelativeLayout relativeLayout = (RelativeLayout) this.container2.findViewById(R.id.essay_layout);
         TextView textView4 = (TextView) this.container2.findViewById(R.id.movie_title);
         this.imageTarget = new ImageTarget(this, (byte) 0);
-        this.imageLoader.a(this.imageTarget, ImageUrlUtils.formatUrl(this.movie.getImg(), AppConfig.getPosterSize()));
+        this.imageLoader.loadTarget(ImageUrlUtils.formatUrl(this.movie.getImg(), AppConfig.getPosterSize()), this.imageTarget);
         this.scrollView.setOnScrolledListener(this.scrollListener);
         // The score is shown on a ten-point scale
         if (this.score > 0.0f) {

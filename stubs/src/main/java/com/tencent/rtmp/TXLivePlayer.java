@@ -4,6 +4,11 @@ package com.tencent.rtmp;
 public class TXLivePlayer {
     private boolean playing;
 
+    public int startPlay(String playUrl, int playType) {
+        playing = playUrl != null && !playUrl.isEmpty();
+        return playing ? 0 : -1;
+    }
+
     public int stopPlay(boolean clearLastFrame) {
         playing = false;
         return 0;

@@ -153,7 +153,7 @@ public final class MovieCinemaService extends MovieServiceBase2<MovieCinemaServi
         return (MovieCinemaApi) MovieCinemaApi.class.cast(Proxy.newProxyInstance(MovieCinemaApi.class.getClassLoader(), new Class[]{MovieCinemaApi.class}, this.antiCrawlerHandler.provideAntiCrawlerHandler(movieCinemaApi, this.context)));
     }
 
-    interface MovieCinemaApi {
+    public interface MovieCinemaApi {
         @Cache(CachePolicy.PREFER_NETWORK)
         @Expiration(timeUnit = TimeUnit.MINUTES, value = 5L)
         @GET("/mmcs/cinema/v1/select/cinemas.json")

@@ -6,6 +6,7 @@ import com.drarevel.android.domain.repository.onlinemovie.model.CommentsModel;
 import com.drarevel.android.domain.repository.onlinemovie.model.ExclusiveVideo;
 import com.drarevel.android.domain.repository.onlinemovie.model.PlayerSchemaResult;
 import com.drarevel.android.domain.repository.onlinemovie.model.PostCommentModel;
+import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FieldMap;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
 import com.sankuai.meituan.retrofit2.http.GET;
@@ -55,5 +56,12 @@ public interface OnlineMovieService {
     @FormUrlEncoded
     @POST("mmdb/comment/vod/comment/approve.json")
     Observable<PostCommentModel> postCommentApprove(@Query("commentId") long commentId, @Query("userId") long userId, @Query("type") int type, @Query("commentType") int commentType, @FieldMap Map<String, String> fieldMaps);
+
+    /**
+     * Posts a comment on an online movie; the text travels in the form body.
+     */
+    @FormUrlEncoded
+    @POST("mmdb/comment/vod/comment/post.json")
+    Observable<PostCommentModel> postComment(@Query("movieId") long movieId, @Query("userId") long userId, @Field("content") String content);
 
 }

@@ -15,6 +15,10 @@ import com.drarevel.android.service.net.INetService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.ResponseBody;
+
+import java.io.IOException;
+
+import rx.exceptions.Exceptions;
 import com.sankuai.meituan.retrofit2.http.Body;
 import com.sankuai.meituan.retrofit2.http.DELETE;
 import com.sankuai.meituan.retrofit2.http.FieldMap;
@@ -181,7 +185,11 @@ public class MRNMovieNetworkModule extends ReactContextBaseJavaModule implements
                 }
 
                 private String readBodyString(ResponseBody body) {
-                    return body.string();
+                    try {
+                        return body.string();
+                    } catch (IOException e) {
+                        throw Exceptions.propagate(e);
+                    }
                 }
             });
         }

@@ -23,7 +23,7 @@ public final class JsonUtils2 {
     /**
      * Nested maps and arrays become nested JSON objects and arrays.
      */
-    public static JSONObject convertToJson(ReadableMap map) {
+    public static JSONObject convertToJson(ReadableMap map) throws JSONException {
         return new JSONObject(map.toHashMap());
     }
 

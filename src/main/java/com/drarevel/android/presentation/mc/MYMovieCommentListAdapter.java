@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.business.viewinject.LifeCycleProvider;
+import com.drarevel.android.business.viewinject.ApproveTransformerProvider;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
@@ -53,11 +53,11 @@ public class MYMovieCommentListAdapter extends HeaderFooterAdapter<Comment> impl
     public long id;
     public MediumRouter mRouter;
     public MYMovieCommentListNewAdapter.ClickItemListener clickItemListener;
-    public LifeCycleProvider lifecycleProvider;
+    public ApproveTransformerProvider lifecycleProvider;
     public int shareCardType;
     public int[] indexOffset;
     public String[] clickTypes;
-    public MYMovieCommentListAdapter(final Context context, LifeCycleProvider lifecycleProvider, long id) {
+    public MYMovieCommentListAdapter(final Context context, ApproveTransformerProvider lifecycleProvider, long id) {
         super(context);
         if (PatchProxy.isSupport(new Object[]{context, lifecycleProvider, new Long(id)}, this, changeQuickRedirect, false, "da58edecbc33868269dce9aeccf642a1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{context, lifecycleProvider, new Long(id)}, this, changeQuickRedirect, false, "da58edecbc33868269dce9aeccf642a1");
@@ -73,12 +73,12 @@ public class MYMovieCommentListAdapter extends HeaderFooterAdapter<Comment> impl
             // therefore be created with that activity, or exposure logging throws
             // ClassCastException.
             @Override
-            public final void onMovieExposed(long id) {
+            public final void onMovieView(long id) {
                 if (PatchProxy.isSupport(new Object[]{new Long(id)}, this, changeQuickRedirect, false, "0b113bb20e2323256921c53e6f63fd0a", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{new Long(id)}, this, changeQuickRedirect, false, "0b113bb20e2323256921c53e6f63fd0a");
                     return;
                 }
-                super.onMovieExposed(id);
+                super.onMovieView(id);
                 Map<String, Object> map = new HashMap<>();
                 map.put("movie_id", id);
                 ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder()
@@ -90,12 +90,12 @@ public class MYMovieCommentListAdapter extends HeaderFooterAdapter<Comment> impl
             }
 
             @Override
-            public final void onMovieClick(View v, String info, long userId) {
+            public final void onUrlClick(View v, String info, long userId) {
                 if (PatchProxy.isSupport(new Object[]{v, info, new Long(userId)}, this, changeQuickRedirect, false, "a583a7f68fe6b0c4bb59580bc014eb18", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{v, info, new Long(userId)}, this, changeQuickRedirect, false, "a583a7f68fe6b0c4bb59580bc014eb18");
                     return;
                 }
-                super.onMovieClick(v, info, userId);
+                super.onUrlClick(v, info, userId);
                 HashMap<String, Object> val = new HashMap<>();
                 val.put("movie_id", userId);
                 IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MYMovieCommentListAdapter.this.mContext, IAnalyseClient.class);
@@ -117,36 +117,36 @@ public class MYMovieCommentListAdapter extends HeaderFooterAdapter<Comment> impl
             }
 
             @Override
-            public final void onCommentTextClick(View v, ShortCommentHolder.ShortCommentModel model) {
+            public final void onContentClick(View v, ShortCommentHolder.ShortCommentModel model) {
                 if (PatchProxy.isSupport(new Object[]{v, model}, this, changeQuickRedirect, false, "c1826f6dd25dd1a669c5ac44abd515aa", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{v, model}, this, changeQuickRedirect, false, "c1826f6dd25dd1a669c5ac44abd515aa");
                     return;
                 }
-                super.onCommentTextClick(v, model);
+                super.onContentClick(v, model);
                 if (MYMovieCommentListAdapter.this.clickItemListener != null) {
                     MYMovieCommentListAdapter.this.clickItemListener.onItemClick(model);
                 }
             }
 
             @Override
-            public final void onCommentReplyClick(View v, ShortCommentHolder.ShortCommentModel model) {
+            public final void onReplyClick(View v, ShortCommentHolder.ShortCommentModel model) {
                 if (PatchProxy.isSupport(new Object[]{v, model}, this, changeQuickRedirect, false, "83b8bb13a5a364a42d00e267032b3bfc", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{v, model}, this, changeQuickRedirect, false, "83b8bb13a5a364a42d00e267032b3bfc");
                     return;
                 }
-                super.onCommentReplyClick(v, model);
+                super.onReplyClick(v, model);
                 if (MYMovieCommentListAdapter.this.clickItemListener != null) {
                     MYMovieCommentListAdapter.this.clickItemListener.onItemClick(model);
                 }
             }
 
             @Override
-            public final void onCommentActionClick(View v, ShortCommentHolder.ShortCommentModel model) {
+            public final void onMoreClick(View v, ShortCommentHolder.ShortCommentModel model) {
                 if (PatchProxy.isSupport(new Object[]{v, model}, this, changeQuickRedirect, false, "c9d5c6c88c62d27191384ad7756aff54", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{v, model}, this, changeQuickRedirect, false, "c9d5c6c88c62d27191384ad7756aff54");
                     return;
                 }
-                super.onCommentActionClick(v, model);
+                super.onMoreClick(v, model);
                 if (MYMovieCommentListAdapter.this.clickItemListener != null) {
                     MYMovieCommentListAdapter.this.clickItemListener.onItemClick(model);
                 }
@@ -166,7 +166,7 @@ public class MYMovieCommentListAdapter extends HeaderFooterAdapter<Comment> impl
         mCurrentTagName = currentTagName;
 
         if (commentListener != null) {
-            commentListener.setTagName(mCurrentTagName);
+            commentListener.setTabName(mCurrentTagName);
         }
     }
 
@@ -182,7 +182,7 @@ public class MYMovieCommentListAdapter extends HeaderFooterAdapter<Comment> impl
         mCid = cid;
 
         if (commentListener != null) {
-            commentListener.setCid(mCid);
+            commentListener.setPageId(mCid);
         }
     }
 
@@ -228,8 +228,8 @@ public class MYMovieCommentListAdapter extends HeaderFooterAdapter<Comment> impl
             // Any unrecognised view type gets a comment holder, as NORMAL_ID does.
             default:
                 ShortCommentHolder holder = new ShortCommentHolder(parent.getContext(), lifecycleProvider);
-                holder.setCommentListener(commentListener);
-                view = holder.createView(mContext, parent, false);
+                holder.setListener(commentListener);
+                view = holder.inflate2(mContext, parent, false);
                 // bindDataItem reads this tag back to reach the holder.
                 view.setTag(holder);
                 break;
@@ -273,7 +273,7 @@ public class MYMovieCommentListAdapter extends HeaderFooterAdapter<Comment> impl
             } else {
                 model.clickType = null;
             }
-            ((ShortCommentHolder) tag).bindData(model);
+            ((ShortCommentHolder) tag).setData(model.toCommentInfo());
         }
     }
 
@@ -404,7 +404,6 @@ public class MYMovieCommentListAdapter extends HeaderFooterAdapter<Comment> impl
     /**
      * Reports the same count as the RecyclerView item count, header and footer rows included.
      */
-    @Override
     public int getCount() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "50c2046144f401981c6e2b06515263e5", 4611686018427387904L)) {
             return (int) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "50c2046144f401981c6e2b06515263e5");

@@ -1,5 +1,8 @@
 package com.drarevel.android.presentation.mc;
 
+import com.drarevel.android.presentation.comment.CommentViewModel;
+import com.drarevel.android.presentation.comment.MYMovieCommentListActivity;
+import com.drarevel.android.presentation.comment.ShortCommentAdapter;
 import com.drarevel.android.presentation.comment.ShortCommentRepositoryProvider;
 
 import android.app.ProgressDialog;
@@ -12,32 +15,38 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.drarevel.android.business.viewinject.provider.FragmentProvider;
-import com.drarevel.android.common.view.LinearWrapLayout;
+import com.drarevel.android.business.viewinject.ApproveTransformerProvider;
 import com.drarevel.android.common.view.MoreView;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
-import com.drarevel.android.common.view.recyclerview.RcviewHelper;
+import com.drarevel.android.common.view.recyclerview.PinnedHeaderDecoration;
+import com.drarevel.android.data.mc.bean.HotCommentKeyWrap;
 import com.drarevel.android.data.mc.bean.Comment;
 import com.drarevel.android.domain.base.paging.CachePolicy2;
-import com.drarevel.android.domain.base.request.RequestParams;
+import com.drarevel.android.domain.base.paging.PageParams;
+import com.drarevel.android.domain.base.request.PageRequest;
+import com.drarevel.android.domain.mc.repository.ShortCommentRepository;
+import com.drarevel.android.domain.mc.shortcomment.HotCommentKeyUseCase;
+import com.drarevel.android.presentation.base.SchedulerProvider;
 import com.drarevel.android.domain.mc.bean.HotCommentKey;
 import com.drarevel.android.domain.mc.bean.MovieCommentList;
-import com.drarevel.android.domain.mc.usecase.params.CommentListRequest;
-import com.drarevel.android.presentation.base.guide.PagingBinder;
-import com.drarevel.android.component.compat.PullToRefreshHelper;
+import com.google.android.flexbox.FlexboxLayout;
+import com.drarevel.android.presentation.base.guide.GuideBindings;
+import com.drarevel.android.presentation.base.guide.PullToRefreshViewFactory;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
-import com.drarevel.android.presentation.base.helper.InterestPersonHelper;
+import com.drarevel.android.presentation.base.loadmore.LoadMoreScrollListener;
 import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
-import com.drarevel.android.presentation.mc.impl.HotCommentsView;
+import com.drarevel.android.presentation.mc.impl.SearchHotTagsView;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.FragmentUtils;
-import com.drarevel.utils.PreferenceValue;
+import com.drarevel.utils.PreferenceStore;
+import com.drarevel.utils.PrefsUtils;
+import com.drarevel.android.common.model.Movie;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
@@ -51,7 +60,7 @@ import rx.functions.Func1;
  * Lists the short comments of one movie, filtered by a hot-comment tag. Rows share one Comment
  * type: typeId -1 is a section label, -2 the empty-state row, and -3 a real comment.
  */
-public class MYMovieCommentListFragment extends QuickFragment<CommentListRequest, MovieCommentList> implements View.OnClickListener {
+public class MYMovieCommentListFragment extends QuickFragment<ShortCommentRepository.MovieCommentParams, MovieCommentList> implements View.OnClickListener {
   public boolean readyShow;
   public long movieId;
   public int tag = 0;
@@ -62,14 +71,14 @@ public class MYMovieCommentListFragment extends QuickFragment<CommentListRequest
   public boolean footerShown = false;
   public boolean headerShown = false;
   public TextView commentCountText;
-  public HotCommentsView hotCommentsView;
+  public SearchHotTagsView hotCommentsView;
   public View tipView;
-  public PreferenceValue tipsStatus;
+  public PreferenceStore tipsStatus;
   public ProgressDialog loadingDialog;
   public CommentViewModel viewModel;
   public ILoginSession loginSession;
-  public CommentListAdapter adapter;
-  public PullToRefreshHelper<HeaderFooterRcview> refreshHelper;
+  public ShortCommentAdapter adapter;
+  public PullToRefreshViewFactory<HeaderFooterRcview> refreshHelper;
   public View moreFooterView;
   public View headerView;
   public int productionType;
@@ -101,27 +110,27 @@ public class MYMovieCommentListFragment extends QuickFragment<CommentListRequest
 
   @Override
   public final ViewFactory createViewFactory() {
-    this.refreshHelper = new PullToRefreshHelper<>(R.layout.drarevel_component_pull_to_refresh_rc);
+    this.refreshHelper = new PullToRefreshViewFactory<>(R.layout.drarevel_component_pull_to_refresh_rc);
     return this.refreshHelper;
   }
 
   @Override
-  public final BaseViewModel2 createPresenter() {
+  public final BaseViewModel2 createViewModel() {
     this.viewModel = new CommentViewModel(ShortCommentRepositoryProvider.createRepository(this.getContext()));
     return this.viewModel;
   }
 
   @Override
-  public final RequestParams<CommentListRequest> createRequest() {
+  public final PageRequest<ShortCommentRepository.MovieCommentParams> initParams() {
     this.loginSession = (ILoginSession) ServiceLoaderFacade.load(this.getContext(), ILoginSession.class);
-    CommentListRequest request = new CommentListRequest();
+    ShortCommentRepository.MovieCommentParams request = new ShortCommentRepository.MovieCommentParams();
     request.movieId = this.movieId;
-    request.tag = this.tag;
+    request.pageSize = this.tag;
     request.userId = loginSession.getUserId();
-    request.type = 3;
-    request.sortType = sortType;
-    request.enabled = true;
-    return new RequestParams<>(request).setCachePolicy(CachePolicy2.ForceNetWork);
+    request.pageNum = 3;
+    request.type = sortType;
+    request.hot = true;
+    return new PageRequest<>(request).setCachePolicy(CachePolicy2.ForceNetWork);
   }
 
   @Override
@@ -134,7 +143,7 @@ public class MYMovieCommentListFragment extends QuickFragment<CommentListRequest
     this.productionType = getArguments().getInt("production_type", 1);
     // Inflated early so updateFooter and showMoreButton can use it before it is attached.
     moreFooterView = (View) inflater.inflate(com.drarevel.android.presentation.mc.R.layout.drarevel_mc_commentlist_more, container, false);
-    tipsStatus = PreferenceValue.create(getContext(), "key_comment_tips_status", 0);
+    tipsStatus = PrefsUtils.getInstance(getContext(), "key_comment_tips_status", 0);
     return super.onCreateView(inflater, container, savedInstanceState);
   }
 
@@ -143,22 +152,25 @@ public class MYMovieCommentListFragment extends QuickFragment<CommentListRequest
     super.onViewCreated(view, savedInstanceState);
     // viewModel was created through createPresenter during super.onViewCreated; the current tag is
     // handed on before any load.
-    viewModel.setTag(this.tag);
-    HeaderFooterRcview rcview = refreshHelper.getContentView();
+    viewModel.setSortType(this.tag);
+    HeaderFooterRcview rcview = refreshHelper.getView();
     LinearLayoutManager manager = new LinearLayoutManager(this.getContext());
     manager.setOrientation(LinearLayoutManager.VERTICAL);
     rcview.setLayoutManager(manager);
-    adapter = new CommentListAdapter(this.getActivity(), new FragmentProvider(this), this.movieId);
-    adapter.setProductionType(productionType);
+    adapter = new ShortCommentAdapter(this.getActivity(), new ApproveTransformerProvider.FragmentLifecycle(this), this.movieId);
+    // Online and video productions (type 6) show their comments in movie style 1, others in 0.
+    Movie movie = new Movie();
+    movie.setMovieStyle(productionType == 6 ? 1 : 0);
+    adapter.setMovie(movie);
     rcview.setAdapter(adapter);
-    InterestPersonHelper interestPersonHelper = new InterestPersonHelper(rcview);
+    LoadMoreScrollListener interestPersonHelper = new LoadMoreScrollListener(rcview);
     //add header view
     this.headerView = LayoutInflater.from(this.getActivity()).inflate(
         com.drarevel.android.presentation.mc.R.layout.drarevel_mc_fragment_movie_comment_header, (ViewGroup) view, false);
     commentCountText = (TextView) headerView.findViewById(com.drarevel.android.presentation.mc.R.id.tv_comment_count);
 
-    LinearWrapLayout layout1 = (LinearWrapLayout) headerView.findViewById(com.drarevel.android.presentation.mc.R.id.hot_content);
-    hotCommentsView = new HotCommentsView(layout1);
+    FlexboxLayout layout1 = (FlexboxLayout) headerView.findViewById(com.drarevel.android.presentation.mc.R.id.hot_content);
+    hotCommentsView = new SearchHotTagsView(layout1);
 
     tipView = headerView.findViewById(com.drarevel.android.presentation.mc.R.id.v_tip);
     tipView.setOnClickListener(new View.OnClickListener() {
@@ -169,12 +181,12 @@ public class MYMovieCommentListFragment extends QuickFragment<CommentListRequest
       }
     });
 
-    adapter.setHeaderView(this.headerView);
+    adapter.addHeader(this.headerView);
     // setHeaderView has attached the header, so the flag starts true; updateHeader keeps the two
     // in step.
     headerShown = true;
-    RcviewHelper.attach(rcview, adapter);
-    PagingBinder.bind(interestPersonHelper, viewModel);
+    PinnedHeaderDecoration.attach(rcview, adapter);
+    GuideBindings.bindSubscriptions(interestPersonHelper, viewModel);
     subscribeData();
   }
 
@@ -182,22 +194,24 @@ public class MYMovieCommentListFragment extends QuickFragment<CommentListRequest
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     // The first load always goes to the network.
-    viewModel.load(requestParams.setCachePolicy(CachePolicy2.ForceNetWork));
+    viewModel.load(new PageParams<>(CachePolicy2.ForceNetWork, mParams.data, mParams.paging));
   }
 
   private void subscribeData() {
-    this.viewModel.hotTagsObservable().compose(this.bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY))
-        .a((Action1<List<HotCommentKey>>) this::bindHotComments, (Action1<Throwable>) this::handleError);
+    new HotCommentKeyUseCase(SchedulerProvider.INSTANCE, ShortCommentRepositoryProvider.createRepository(getContext()))
+        .execute2(new PageParams<>(Long.valueOf(movieId)))
+        .compose(this.<HotCommentKeyWrap>bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY))
+        .subscribe((Action1<HotCommentKeyWrap>) this::bindHotComments, (Action1<Throwable>) this::handleError);
 
-    baseViewModel.dataObservable().a(n())
-        .a((Action1<MovieCommentList>) this::handleCommentList,
+    mBaseViewModel.observeData().compose(bindToLifecycle())
+        .subscribe((Action1<MovieCommentList>) this::handleCommentList,
             (Action1<Throwable>) (e) -> {
               if (loadingDialog != null) {
                 loadingDialog.dismiss();
               }
             });
 
-    this.baseViewModel.stateObservable().c((Func1<LoadState, Boolean>) (state) -> state == LoadState.ERROR)
+    this.mBaseViewModel.observeStates().filter((Func1<LoadState, Boolean>) (state) -> state == LoadState.ERROR)
         .subscribe(SubscriberWrapper.create((Action1<LoadState>) v -> {
           if (loadingDialog != null) {
             loadingDialog.dismiss();
@@ -300,7 +314,7 @@ public class MYMovieCommentListFragment extends QuickFragment<CommentListRequest
     if (movieCommentList.getPagingOffest() == 0) {
       updateHeader(movieCommentList);
       if (getActivity() instanceof MYMovieCommentListActivity) {
-        ((MYMovieCommentListActivity) getActivity()).setMyComment(movieCommentList.myComment);
+        ((MYMovieCommentListActivity) getActivity()).setComment(movieCommentList.myComment);
       }
     }
     markCommentItems(movieCommentList);
@@ -321,11 +335,11 @@ public class MYMovieCommentListFragment extends QuickFragment<CommentListRequest
         && movieCommentList.myComment != null && TextUtils.isEmpty(movieCommentList.myComment.content)) {
       if (headerShown) {
         headerShown = false;
-        refreshHelper.getContentView().removeHeader(headerView);
+        refreshHelper.getView().removeHeader(headerView);
       }
     } else if (!headerShown) {
       headerShown = true;
-      refreshHelper.getContentView().addHeader(headerView);
+      refreshHelper.getView().addHeader(headerView);
     }
   }
 
@@ -335,12 +349,12 @@ public class MYMovieCommentListFragment extends QuickFragment<CommentListRequest
     if ((!movieCommentList.mPaging.hasMore) && movieCommentList.t2total > 0) {
       if (!footerShown) {
         footerShown = true;
-        refreshHelper.getContentView().addFooter(moreFooterView);
+        refreshHelper.getView().addFooter(moreFooterView);
       }
     } else {
       if (footerShown) {
         footerShown = false;
-        refreshHelper.getContentView().removeFooter(moreFooterView);
+        refreshHelper.getView().removeFooter(moreFooterView);
       }
     }
     // The footer text is set from the first page only.
@@ -366,13 +380,13 @@ public class MYMovieCommentListFragment extends QuickFragment<CommentListRequest
     this.moreClickListener = moreClickListener;
   }
 
-  private void bindHotComments(List<HotCommentKey> hotCommentKeys) {
+  private void bindHotComments(HotCommentKeyWrap hotCommentKeys) {
     if (hotCommentsView == null) {
       return;
     }
-    hotCommentsView.setTags(hotCommentKeys);
-    hotCommentsView.setSelectedTag(tag);
-    hotCommentsView.setOnTagClickListener(new HotCommentsView.OnTagClickListener() {
+    hotCommentsView.bindHotTags(hotCommentKeys);
+    hotCommentsView.selectTag(tag, "");
+    hotCommentsView.setListener(new SearchHotTagsView.OnTagClickListener() {
       @Override
       public final void onTagClick(View view, HotCommentKey commentKey) {
         // Tapping the tag already selected does nothing.
@@ -386,15 +400,15 @@ public class MYMovieCommentListFragment extends QuickFragment<CommentListRequest
         val.put("style", 1);
         ((IAnalyseClient) ServiceLoaderFacade.load(MYMovieCommentListFragment.this.getContext(), IAnalyseClient.class)).logMge("b_movie_ymyyukyu_mc", val);
         tag = commentKey.tag;
-        hotCommentsView.setSelectedTag(tag);
+        hotCommentsView.selectTag(tag, "");
         // A new dialog replaces the field on each tag change. It is dismissed when data, an error
         // or an ERROR state arrives.
         loadingDialog = new ProgressDialog(getActivity());
         loadingDialog.setMessage("正在加载…");
         loadingDialog.show();
         // The new tag goes to the view model as well as the field before reloading.
-        viewModel.setTag(tag);
-        viewModel.load(requestParams.setCachePolicy(CachePolicy2.ForceNetWork));
+        viewModel.setSortType(tag);
+        viewModel.load(new PageParams<>(CachePolicy2.ForceNetWork, mParams.data, mParams.paging));
       }
     });
   }
@@ -413,10 +427,9 @@ public class MYMovieCommentListFragment extends QuickFragment<CommentListRequest
   private void showCommentListDialog() {
     ((IAnalyseClient) ServiceLoaderFacade.load(this.getContext(), IAnalyseClient.class))
         .logMge("b_8rl66ne5");
-    FragmentUtils.showDialog(getChildFragmentManager(), CommentListDialogFragment.newInstance(), "comment_list_tip");
+    FragmentUtils.showDialogFragment(getChildFragmentManager(), CommentListDialogFragment.newInstance(), "comment_list_tip");
   }
 
-  @Override
   public final boolean enableRefresh() {
     return false;
   }

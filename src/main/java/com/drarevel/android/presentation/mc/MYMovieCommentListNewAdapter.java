@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.analyse.AnalyseMapUtils;
-import com.drarevel.android.business.viewinject.LifeCycleProvider;
+import com.drarevel.android.business.viewinject.ApproveTransformerProvider;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
@@ -38,7 +38,7 @@ public class MYMovieCommentListNewAdapter extends HeaderFooterAdapter<Comment> {
     public static final int EMPTY_ID = -2;
     public static ChangeQuickRedirect changeQuickRedirect;
     public CommentItemListener commentListener;
-    public LifeCycleProvider lifecycleProvider;
+    public ApproveTransformerProvider lifecycleProvider;
     public String mCurrentTagName;
     public ClickItemListener clickItemListener;
     public Context mContext;
@@ -49,7 +49,7 @@ public class MYMovieCommentListNewAdapter extends HeaderFooterAdapter<Comment> {
     public String mCid;
     public HashSet<Long> topicReportSet;
 
-    public MYMovieCommentListNewAdapter(Context context, LifeCycleProvider lifecycleProvider, long id) {
+    public MYMovieCommentListNewAdapter(Context context, ApproveTransformerProvider lifecycleProvider, long id) {
         super(context);
         Object[] objArr = {context, lifecycleProvider, new Long(id)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -71,28 +71,28 @@ public class MYMovieCommentListNewAdapter extends HeaderFooterAdapter<Comment> {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.drarevel.android.presentation.mc.impl.CommentItemListener
-            public final void onTagClick(View view, String commentId, long movieId) {
+            public final void onUrlClick(View view, String commentId, long movieId) {
                 Object[] objArr = {view, commentId, new Long(movieId)};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8c3190500f41c417a231829a4646ea45", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8c3190500f41c417a231829a4646ea45");
                     return;
                 }
-                super.onTagClick(view, commentId, movieId);
+                super.onUrlClick(view, commentId, movieId);
                 HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put("movie_id", Long.valueOf(movieId));
                 ((IAnalyseClient) ServiceLoaderFacade.load(MYMovieCommentListNewAdapter.this.mContext, IAnalyseClient.class)).logMge("b_movie_1zez27fm_mc", hashMap);
             }
 
             @Override // com.drarevel.android.presentation.mc.impl.CommentItemListener
-            public final void onMovieClick(long movieId) {
+            public final void onMovieView(long movieId) {
                 Object[] objArr = {new Long(movieId)};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "fa26dcd9643ebefaea0bb8534eb89547", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "fa26dcd9643ebefaea0bb8534eb89547");
                     return;
                 }
-                super.onMovieClick(movieId);
+                super.onMovieView(movieId);
                 Map<String, Object> hashMap = new HashMap<>();
                 hashMap.put("movie_id", Long.valueOf(movieId));
                 ((IAnalyseClient) ServiceLoaderFacade.load(context, IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(((MovieCompatActivity) context).getPageName()).setPageId("b_movie_1zez27fm_mv").setEventName("view").setParams(hashMap).build());
@@ -169,7 +169,7 @@ public class MYMovieCommentListNewAdapter extends HeaderFooterAdapter<Comment> {
         this.mCurrentTagName = str;
         CommentItemListener commentItemListener = this.commentListener;
         if (commentItemListener != null) {
-            commentItemListener.updateTagName(this.mCurrentTagName);
+            commentItemListener.setTabName(this.mCurrentTagName);
         }
     }
 
@@ -185,7 +185,7 @@ public class MYMovieCommentListNewAdapter extends HeaderFooterAdapter<Comment> {
         this.mCid = str;
         CommentItemListener commentItemListener = this.commentListener;
         if (commentItemListener != null) {
-            commentItemListener.updateCid(str);
+            commentItemListener.setPageId(str);
         }
     }
 
@@ -230,8 +230,8 @@ public class MYMovieCommentListNewAdapter extends HeaderFooterAdapter<Comment> {
             // The holder is stored as the view's tag, and bindDataItem uses that tag to tell
             // comment rows from the placeholder row.
             ShortCommentHolder holder = new ShortCommentHolder(parent.getContext(), this.lifecycleProvider);
-            holder.setCommentListener(this.commentListener);
-            View itemView = holder.createView(this.mContext, parent, false);
+            holder.setListener(this.commentListener);
+            View itemView = holder.inflate2(this.mContext, parent, false);
             itemView.setTag(holder);
             return itemView;
         }
@@ -260,7 +260,7 @@ public class MYMovieCommentListNewAdapter extends HeaderFooterAdapter<Comment> {
             model.source = 7;
             model.followFrom = CommentActorWatchView.FollowFromType.FOLLOWFROM_COMMENTT1ORT2;
             model.cid = this.mCid;
-            ((ShortCommentHolder) tag).bindModel(model);
+            ((ShortCommentHolder) tag).setData(model.toCommentInfo());
             // report each topic only once per adapter
             if (comment.topic == null || TextUtils.isEmpty(comment.topic.name) || this.topicReportSet.contains(Long.valueOf(comment.topic.id))) {
                 // A topic with no name is neither reported nor recorded, so it is checked again on

@@ -14,19 +14,25 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.drarevel.android.business.viewinject.ViewInjectProviders;
+import com.drarevel.android.business.viewinject.ApproveTransformerProvider;
 import com.drarevel.android.common.view.MoreView;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.data.mc.bean.Comment;
 import com.drarevel.android.data.mc.bean.HotCommentKeyWrap;
-import com.drarevel.android.data.sync.DataSyncCenter;
+import com.drarevel.android.data.sync.SyncManager;
 import com.drarevel.android.data.sync.data.ShortCommentSyncData;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.paging.CachePolicy2;
+import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.mc.bean.HotCommentKey;
 import com.drarevel.android.domain.mc.bean.MovieCommentList;
 import com.drarevel.android.domain.mc.repository.ShortCommentRepository;
-import com.drarevel.android.presentation.base.AnalysePageInfo;
+import com.drarevel.android.presentation.base.PageAnalyseInfo;
+import com.drarevel.android.presentation.comment.CommentUtils;
+import com.drarevel.android.presentation.comment.FlexBoxLayoutMaxLines;
+import com.drarevel.android.presentation.comment.HotCommentViewModel;
+import com.drarevel.android.presentation.comment.MYMovieCommentListActivity;
+import com.drarevel.android.presentation.comment.ShortCommentRepositoryProvider;
 
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.PullToRefreshViewFactory;
@@ -36,8 +42,8 @@ import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
-import com.drarevel.android.presentation.mc.impl.HotTagComponent;
-import com.drarevel.android.presentation.mc.impl.HotTagFixComponent;
+import com.drarevel.android.presentation.mc.impl.HotCommentTagBinder;
+import com.drarevel.android.presentation.mc.impl.SearchHotTagsView;
 import com.drarevel.android.presentation.mc.impl.ShortCommentHolder;
 import com.drarevel.android.presentation.mc.utils.ActorFollowBus;
 import com.drarevel.android.presentation.mc.utils.FollowActorModel;
@@ -47,6 +53,7 @@ import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.FragmentUtils;
+import com.drarevel.utils.PreferenceStore;
 import com.drarevel.utils.PrefsUtils;
 
 import java.util.ArrayList;
@@ -62,22 +69,22 @@ import rx.functions.Func1;
  * Shows the short comments of one movie, filtered by the selected tag. The first load comes only
  * from onActivityCreated because autoLoad() returns false.
  */
-public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRepository.CommentListParams, MovieCommentList> implements View.OnClickListener, AnalysePageInfo {
+public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRepository.MovieCommentParams, MovieCommentList> implements View.OnClickListener, PageAnalyseInfo {
 
     public static final String ID = "id";
     public static final String TAG = "tag";
     public static final String IS_FROM_HOT = "is_from_hot_tag";
     public static final String TAG_TYPE = "tag_type";
     public static final String TAG_NAME = "tag_name";
-    public MovieDetailView mItemBasePageViewModel;
+    public HotCommentViewModel mItemBasePageViewModel;
     public MYMovieCommentListNewAdapter mAdapter;
     public PullToRefreshViewFactory<HeaderFooterRcview> mPullTofreshRcViewFactory;
     public ProgressDialog mProgressDialog;
-    public HotTagComponent hotKeyComponent;
-    public HotTagFixComponent hotKeyFixComponent;
+    public HotCommentTagBinder hotKeyComponent;
+    public SearchHotTagsView hotKeyFixComponent;
     public ILoginSession mILoginSession;
     public static final String KEY_COMMENT_TIPS_STATUS = "key_comment_tips_status";
-    public PrefsUtils sharedPreferences;
+    public PreferenceStore sharedPreferences;
     public View moreView;
     public MoreViewOnclickListener mMoreViewOnclickListener;
     public int mCurrentTag = 0;
@@ -119,7 +126,7 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        McInitializer.init(getContext(), 10);
+        CommentUtils.queryShortComment(getContext(), 10);
     }
 
     @Override
@@ -152,16 +159,16 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
         // The "全部" tag sends its name, type 0 and true. Every other tag sends an empty name, its
         // own tag type and false. loadCurrentTagData follows the same rule.
         if (mCurrentTagName.equals("全部")) {
-            mItemBasePageViewModel.setTagParams(mCurrentTag, mCurrentTagName, 0, true);
+            mItemBasePageViewModel.setQueryParams(mCurrentTag, mCurrentTagName, 0, true);
         } else {
-            mItemBasePageViewModel.setTagParams(mCurrentTag, "", mCurrentTagType, false);
+            mItemBasePageViewModel.setQueryParams(mCurrentTag, "", mCurrentTagType, false);
         }
 
-        HeaderFooterRcview refreshRecyclerView = mPullTofreshRcViewFactory.getContentView();
+        HeaderFooterRcview refreshRecyclerView = mPullTofreshRcViewFactory.getView();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         refreshRecyclerView.setLayoutManager(linearLayoutManager);
-        mAdapter = new MYMovieCommentListNewAdapter(getActivity(), new ViewInjectProviders.LifeCycleProvider(this), movieId);
+        mAdapter = new MYMovieCommentListNewAdapter(getActivity(), new ApproveTransformerProvider.FragmentLifecycle(this), movieId);
         mAdapter.setClickItemListener(new MYMovieCommentListNewAdapter.ClickItemListener() {
             @Override
             public final void onItemClick(ShortCommentHolder.ShortCommentModel item) {
@@ -181,11 +188,11 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
         headerCount = (TextView) headerView.findViewById(R.id.tv_comment_count);
         FlexBoxLayoutMaxLines hotContentView = headerView.findViewById(R.id.hot_content);
         View mIconArrow = headerView.findViewById(R.id.iv_arrow_down);
-        hotKeyComponent = new HotTagComponent(hotContentView, mIconArrow);
+        hotKeyComponent = new HotCommentTagBinder(hotContentView, mIconArrow);
         FlexboxLayout fixContentView = (FlexboxLayout) headerView.findViewById(R.id.fix_content);
-        hotKeyFixComponent = new HotTagFixComponent(fixContentView);
-        hotKeyFixComponent.setShowFixed(true);
-        hotKeyFixComponent.setAllSelected(mCurrentTagName.equals("全部"));
+        hotKeyFixComponent = new SearchHotTagsView(fixContentView);
+        hotKeyFixComponent.enableSortTabs(true);
+        hotKeyFixComponent.setDeferred(mCurrentTagName.equals("全部"));
         vTip = headerView.findViewById(R.id.v_tip);
         vTip.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -193,7 +200,7 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
                 showScoreCommentTip();
             }
         });
-        mAdapter.addHeaderView(headerView);
+        mAdapter.addHeader(headerView);
         headViewAdd = true;
         PageGuideHelper.bind(pageableView, mItemBasePageViewModel);
         observeDataChange();
@@ -214,13 +221,13 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Always forces a network load, ignoring any cached list.
-        mItemBasePageViewModel.load(mParams.setCachePolicy(CachePolicy2.ForceNetWork));
+        mItemBasePageViewModel.load(new PageParams<>(CachePolicy2.ForceNetWork, mParams.data, mParams.paging));
     }
 
     private void observeDataChange() {
-        mItemBasePageViewModel.hotKeyObservable()
+        mItemBasePageViewModel.observeHotComments()
                 .compose(bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY))
-                .a(new Action1<HotCommentKeyWrap>() {
+                .subscribe(new Action1<HotCommentKeyWrap>() {
                     @Override
                     public final void call(HotCommentKeyWrap hotCommentKeyWrap) {
                         refreshHotLayout(hotCommentKeyWrap);
@@ -233,8 +240,8 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
                         }
                     }
                 });
-        mBaseViewModel.dataObservable().compose(bindToLifecycle())
-                .a(new Action1<MovieCommentList>() {
+        mBaseViewModel.observeData().compose(bindToLifecycle())
+                .subscribe(new Action1<MovieCommentList>() {
                     @Override
                     public final void call(MovieCommentList movieComment) {
                         if (mProgressDialog != null) {
@@ -245,7 +252,7 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
                         if (movieComment.getPagingOffest() == 0) {
                             handleHeadViewSpecialCase(movieComment);
                             if (getActivity() instanceof MYMovieCommentListActivity) {
-                                ((MYMovieCommentListActivity) getActivity()).updateMenuItem(movieComment.myComment);
+                                ((MYMovieCommentListActivity) getActivity()).setComment(movieComment.myComment);
                             }
                         }
                         // The view types must be set before setList hands the list to the adapter.
@@ -264,7 +271,7 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
                 });
         // In the error state the only action is to close the loading dialog, so it does not stay
         // on screen after a failed load.
-        mBaseViewModel.stateObservable()
+        mBaseViewModel.observeStates()
                 .filter(new Func1<LoadState, Boolean>() {
                     @Override
                     public Boolean call(LoadState viewState) {
@@ -282,7 +289,7 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
         if (getContext() != null) {
             // Any short-comment sync event re-runs onResume. This subscription is not bound to the
             // lifecycle, so onDestroy unsubscribes it.
-            operMyComment = DataSyncCenter.getInstance(getContext()).observe(ShortCommentSyncData.class).compose(RxUtils.applySchedulers()).subscribe(SubscriberWrapper.wrap(new Action1<ShortCommentSyncData>() {
+            operMyComment = SyncManager.getInstance(getContext()).observe(ShortCommentSyncData.class).compose(RxUtils.applySchedulers()).subscribe(SubscriberWrapper.wrap(new Action1<ShortCommentSyncData>() {
                 @Override
                 public final void call(ShortCommentSyncData shortCommentSyncData) {
                     onResume();
@@ -394,12 +401,12 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
                 && movieComment.myComment != null && TextUtils.isEmpty(movieComment.myComment.content)) {
             if (headViewAdd) {
                 headViewAdd = false;
-                mPullTofreshRcViewFactory.getContentView().removeHeader(headerView);
+                mPullTofreshRcViewFactory.getView().removeHeader(headerView);
             }
         } else {
             if (!headViewAdd) {
                 headViewAdd = true;
-                mPullTofreshRcViewFactory.getContentView().addHeader(headerView);
+                mPullTofreshRcViewFactory.getView().addHeader(headerView);
             }
         }
     }
@@ -410,13 +417,13 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
         if (movieComment.mPaging.hasMore || movieComment.t2total <= 0) {
             if (moreViewAdd) {
                 moreViewAdd = false;
-                mPullTofreshRcViewFactory.getContentView().removeFooter(moreView);
+                mPullTofreshRcViewFactory.getView().removeFooter(moreView);
             }
 
         } else {
             if (!moreViewAdd) {
                 moreViewAdd = true;
-                mPullTofreshRcViewFactory.getContentView().addFooter(moreView);
+                mPullTofreshRcViewFactory.getView().addFooter(moreView);
             }
         }
         // The footer text is set from t2total on the first page only.
@@ -432,9 +439,9 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
      */
     private void refreshHotLayout(HotCommentKeyWrap bean) {
 
-        hotKeyComponent.setOnTagActionListener(new HotTagComponent.OnTagActionListener() {
+        hotKeyComponent.setListener(new HotCommentTagBinder.TagActionListener() {
             @Override
-            public final void onTagClick(final View v, final HotCommentKey item) {
+            public final void onTagClick2(final View v, final HotCommentKey item) {
                 // Clicking the tag that is already selected does nothing, so no reload starts.
                 if (mCurrentTag == item.tag) {
                     return;
@@ -448,14 +455,14 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
                 }
                 if (mAdapter != null)
                     mAdapter.setCurrentTagName(mCurrentTagName);
-                hotKeyComponent.selectTag(item.tag);
+                hotKeyComponent.setSelectedTag(item.tag);
                 if (hotKeyFixComponent != null)
                     hotKeyFixComponent.selectTag(item.tag, "");
                 loadCurrentTagData();
             }
 
             @Override
-            public void onTagsShown() {
+            public void onTagsRendered() {
 
                 Map<String, Object> map = new HashMap<>();
                 map.put("movie_id", movieId);
@@ -464,8 +471,8 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
 
             }
         });
-        hotKeyComponent.setData(bean);
-        hotKeyFixComponent.setOnTagClickListener(new HotTagFixComponent.OnTagClickListener() {
+        hotKeyComponent.bindHotTags(bean);
+        hotKeyFixComponent.setListener(new SearchHotTagsView.OnTagClickListener() {
             @Override
             public final void onTagClick(View v, HotCommentKey item) {
                 // Fixed entries with tag 0 are told apart by name; any other tag is compared by
@@ -487,18 +494,18 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
                     mAdapter.setCurrentTagName(mCurrentTagName);
                 // The component is reset before the "全部" state and the clicked tag are applied, so
                 // nothing from an earlier selection stays highlighted.
-                hotKeyFixComponent.reset();
-                hotKeyFixComponent.setAllSelected(mCurrentTagName.equals("全部"));
+                hotKeyFixComponent.resetRenderCount();
+                hotKeyFixComponent.setDeferred(mCurrentTagName.equals("全部"));
                 hotKeyFixComponent.selectTag(item.tag, mCurrentTagName);
                 if (hotKeyComponent != null)
-                    hotKeyComponent.selectTag(item.tag);
+                    hotKeyComponent.setSelectedTag(item.tag);
                 loadCurrentTagData();
             }
         });
 
-        hotKeyFixComponent.setData(bean);
+        hotKeyFixComponent.bindHotTags(bean);
         if (isFromHotTag) {
-            hotKeyComponent.selectTag(mCurrentTag);
+            hotKeyComponent.setSelectedTag(mCurrentTag);
         } else {
             hotKeyFixComponent.selectTag(mCurrentTag, mCurrentTagName);
         }
@@ -512,11 +519,11 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
         mProgressDialog.setMessage("正在加载…");
         mProgressDialog.show();
         if (mCurrentTagName.equals("全部")) {
-            mItemBasePageViewModel.setTagParams(mCurrentTag, mCurrentTagName, 0, true);
+            mItemBasePageViewModel.setQueryParams(mCurrentTag, mCurrentTagName, 0, true);
         } else {
-            mItemBasePageViewModel.setTagParams(mCurrentTag, "", mCurrentTagType, false);
+            mItemBasePageViewModel.setQueryParams(mCurrentTag, "", mCurrentTagType, false);
         }
-        mItemBasePageViewModel.load(mParams.setCachePolicy(CachePolicy2.ForceNetWork));
+        mItemBasePageViewModel.load(new PageParams<>(CachePolicy2.ForceNetWork, mParams.data, mParams.paging));
     }
 
     private void tagClickPoint(HotCommentKey item) {
@@ -553,20 +560,20 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
         map.put("movie_id", movieId);
         ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_8rl66ne5", map);
         CommentListDialogFragment fragment = CommentListDialogFragment.newInstance();
-        FragmentUtils.show(getChildFragmentManager(), fragment, "comment_list_tip");
+        FragmentUtils.showDialogFragment(getChildFragmentManager(), fragment, "comment_list_tip");
     }
 
     @Override
     public BaseViewModel2 createViewModel() {
         // Before every load, paging loads included, the "全部" tag with tag 0 resets the fixed
         // component and applies its tag params again with the current tag type.
-        mItemBasePageViewModel = new MovieDetailView(ShortCommentInjector.provide(getContext())) {
+        mItemBasePageViewModel = new HotCommentViewModel(ShortCommentRepositoryProvider.createRepository(getContext())) {
             @Override
-            public void load(PageRequest<ShortCommentRepository.CommentListParams> pageRequest) {
+            public void load(PageParams<ShortCommentRepository.MovieCommentParams> pageRequest) {
                 if (mCurrentTag == 0 && !TextUtils.isEmpty(mCurrentTagName) && mCurrentTagName.equals("全部")) {
                     if (hotKeyFixComponent != null)
-                        hotKeyFixComponent.reset();
-                    mItemBasePageViewModel.setTagParams(mCurrentTag, mCurrentTagName, mCurrentTagType, true);
+                        hotKeyFixComponent.resetRenderCount();
+                    mItemBasePageViewModel.setQueryParams(mCurrentTag, mCurrentTagName, mCurrentTagType, true);
                 }
                 super.load(pageRequest);
             }
@@ -575,17 +582,17 @@ public class MYMovieCommentListNewFragment extends QuickFragment<ShortCommentRep
     }
 
     @Override
-    public PageRequest<ShortCommentRepository.CommentListParams> initParams() {
+    public PageRequest<ShortCommentRepository.MovieCommentParams> initParams() {
         // The tag here is the value at creation time. Later tag changes reach the request through
         // setTagParams.
         mILoginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
-        ShortCommentRepository.CommentListParams params = new ShortCommentRepository.CommentListParams();
+        ShortCommentRepository.MovieCommentParams params = new ShortCommentRepository.MovieCommentParams();
         params.movieId = movieId;
-        params.tag = mCurrentTag;
+        params.pageSize = mCurrentTag;
         params.userId = mILoginSession.getUserId();
-        params.queryType = 3;
-        params.level = mLevel;
-        params.includeHot = true;
+        params.pageNum = 3;
+        params.type = mLevel;
+        params.hot = true;
         return new PageRequest<>(params).setCachePolicy(CachePolicy2.ForceNetWork);
     }
 

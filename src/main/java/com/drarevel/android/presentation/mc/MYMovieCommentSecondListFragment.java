@@ -1,5 +1,8 @@
 package com.drarevel.android.presentation.mc;
 
+import com.drarevel.android.presentation.comment.CommentUtils;
+import com.drarevel.android.presentation.comment.CommentViewModel;
+import com.drarevel.android.presentation.comment.MYMovieCommentListActivity;
 import com.drarevel.android.presentation.comment.ShortCommentRepositoryProvider;
 
 import android.app.ProgressDialog;
@@ -13,12 +16,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.drarevel.android.analyse.AnalyseManager;
-import com.drarevel.android.business.viewinject.lifecycle.LifeCycleProvider;
+import com.drarevel.android.business.viewinject.ApproveTransformerProvider;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.common.view.recyclerview.PinnedSectionHeaderHelper;
 import com.drarevel.android.data.mc.bean.Comment;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.paging.CachePolicy2;
+import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.mc.bean.HotCommentKey;
 import com.drarevel.android.domain.mc.bean.MovieCommentList;
 import com.drarevel.android.domain.mc.repository.ShortCommentRepository;
@@ -51,13 +55,13 @@ import rx.functions.Action1;
  * started explicitly, tapping a hot-word chip reloads with that tag, and follow events update the
  * last tapped comment.
  */
-public class MYMovieCommentSecondListFragment extends QuickFragment<ShortCommentRepository.ListParams, MovieCommentList> implements View.OnClickListener, PageAnalyseInfo {
+public class MYMovieCommentSecondListFragment extends QuickFragment<ShortCommentRepository.MovieCommentParams, MovieCommentList> implements View.OnClickListener, PageAnalyseInfo {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final String ID = "id";
     public static final String TAG = "tag";
     public static final String TAG_TYPE = "TAG_TYPE";
     public MYMovieCommentListAdapter mAdapter;
-    public ShortCommentViewModel mItemBasePageViewModel;
+    public CommentViewModel mItemBasePageViewModel;
     public PullToRefreshViewFactory<HeaderFooterRcview> mPullTofreshRcViewFactory;
     public int mCurrentTag;
     public FlexboxLayout hotLayout;
@@ -83,7 +87,7 @@ public class MYMovieCommentSecondListFragment extends QuickFragment<ShortComment
             return;
         }
         this.mCurrentTag = 0;
-        // Sent as param.level in initParams. Fragments built through newInstance always use 2.
+        // Sent as the level (param.type) in initParams. Fragments built through newInstance always use 2.
         this.mLevel = 2;
     }
 
@@ -117,7 +121,7 @@ public class MYMovieCommentSecondListFragment extends QuickFragment<ShortComment
         }
         super.onCreate(savedInstanceState);
 
-        CommentModuleHelper.onPageCreate(getContext(), 11);
+        CommentUtils.queryShortComment(getContext(), 11);
     }
 
 
@@ -139,30 +143,30 @@ public class MYMovieCommentSecondListFragment extends QuickFragment<ShortComment
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "55bd3d1bc74be65707dca13fbfaae76e", 4611686018427387904L)) {
             return (BaseViewModel2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "55bd3d1bc74be65707dca13fbfaae76e");
         }
-        mItemBasePageViewModel = new ShortCommentViewModel(ShortCommentRepositoryProvider.createRepository(getContext()));
+        mItemBasePageViewModel = new CommentViewModel(ShortCommentRepositoryProvider.createRepository(getContext()));
         return mItemBasePageViewModel;
     }
 
 
     @Override
-    public PageRequest<ShortCommentRepository.ListParams> initParams() {
+    public PageRequest<ShortCommentRepository.MovieCommentParams> initParams() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = MYMovieCommentSecondListFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "359c50e86bc29d39bd865279a365a3d4", 4611686018427387904L)) {
-            return (PageRequest<ShortCommentRepository.ListParams>) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "359c50e86bc29d39bd865279a365a3d4");
+            return (PageRequest<ShortCommentRepository.MovieCommentParams>) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "359c50e86bc29d39bd865279a365a3d4");
         }
         // The session is looked up here and not cached earlier, so the user id sent is the one
         // current when params are built.
         mILoginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
 
-        ShortCommentRepository.ListParams param = new ShortCommentRepository.ListParams();
-        param.id = itemId;
-        param.tag = mCurrentTag;
-        param.tagType = this.tagType;
+        ShortCommentRepository.MovieCommentParams param = new ShortCommentRepository.MovieCommentParams();
+        param.movieId = itemId;
+        param.pageSize = mCurrentTag;
+        param.limit = this.tagType;
         param.userId = mILoginSession.getUserId();
-        param.level = mLevel;
-        param.queryType = 3;
-        param.extraFlag = true;
+        param.type = mLevel;
+        param.pageNum = 3;
+        param.hot = true;
 
         // ForceNetWork is set here and again on every load call, so each load of this list goes to
         // the network.
@@ -200,7 +204,7 @@ public class MYMovieCommentSecondListFragment extends QuickFragment<ShortComment
         super.onActivityCreated(savedInstanceState);
         // This is the only automatic first load, because autoLoad returns false. onViewCreated has
         // already run, so the adapter and the data subscription exist when results arrive.
-        mItemBasePageViewModel.load(mParams.setCachePolicy(CachePolicy2.ForceNetWork));
+        mItemBasePageViewModel.load(new PageParams<>(CachePolicy2.ForceNetWork, mParams.data, mParams.paging));
     }
 
     @Override
@@ -228,13 +232,13 @@ public class MYMovieCommentSecondListFragment extends QuickFragment<ShortComment
         super.onViewCreated(view, savedInstanceState);
         // The view model gets the initial tag before the first load, which is issued later in
         // onActivityCreated.
-        mItemBasePageViewModel.setCurrentTag(mCurrentTag);
-        HeaderFooterRcview headerFooterRcview = mPullTofreshRcViewFactory.getContentView();
+        mItemBasePageViewModel.setSortType(mCurrentTag);
+        HeaderFooterRcview headerFooterRcview = mPullTofreshRcViewFactory.getView();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         headerFooterRcview.setLayoutManager(layoutManager);
 
-        mAdapter = new MYMovieCommentListAdapter(getActivity(), new LifeCycleProvider(this), itemId);
+        mAdapter = new MYMovieCommentListAdapter(getActivity(), new ApproveTransformerProvider.FragmentLifecycle(this), itemId);
         // Must stay equal to the value returned by getCid, so adapter events and page events carry
         // the same id.
         mAdapter.setCid("c_dhv43z71");
@@ -270,7 +274,7 @@ public class MYMovieCommentSecondListFragment extends QuickFragment<ShortComment
         vTip = headerView.findViewById(R.id.v_tip);
         vTip.setVisibility(View.GONE);
 
-        mAdapter.addHeaderView(headerView);
+        mAdapter.addHeader(headerView);
         PinnedSectionHeaderHelper.enablePinnedSectionHeader(headerFooterRcview, mAdapter);
 
         PageGuideHelper.bind(pageableView, mItemBasePageViewModel);
@@ -289,7 +293,7 @@ public class MYMovieCommentSecondListFragment extends QuickFragment<ShortComment
         }
         // Bound to the lifecycle, so updates stop with the fragment. Both the data path and the
         // error path dismiss a dialog opened by onClick.
-        mBaseViewModel.getDataObservable()
+        mBaseViewModel.observeData()
                 .compose(bindToLifecycle())
                 .subscribe(new Action1<MovieCommentList>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -309,7 +313,7 @@ public class MYMovieCommentSecondListFragment extends QuickFragment<ShortComment
                         // MYMovieCommentListActivity.
                         if (data.getPagingOffest() == 0 && getActivity() instanceof MYMovieCommentListActivity) {
                             MYMovieCommentListActivity activity = (MYMovieCommentListActivity) getActivity();
-                            activity.updateMenuItem(data.myComment);
+                            activity.setComment(data.myComment);
                         }
                         setList(data);
                     }
@@ -329,7 +333,7 @@ public class MYMovieCommentSecondListFragment extends QuickFragment<ShortComment
                     }
                 });
 
-        mBaseViewModel.getStateObservable().subscribe(SubscriberWrapper.wrap(new Action1<LoadState>() {
+        mBaseViewModel.observeStates().subscribe(SubscriberWrapper.wrap(new Action1<LoadState>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -431,8 +435,8 @@ public class MYMovieCommentSecondListFragment extends QuickFragment<ShortComment
 
             // The view model is given the new tag before the reload. mParams itself still holds
             // the tag set in initParams.
-            mItemBasePageViewModel.setCurrentTag(mCurrentTag);
-            mItemBasePageViewModel.load(mParams.setCachePolicy(CachePolicy2.ForceNetWork));
+            mItemBasePageViewModel.setSortType(mCurrentTag);
+            mItemBasePageViewModel.load(new PageParams<>(CachePolicy2.ForceNetWork, mParams.data, mParams.paging));
         }
     }
 

@@ -1,6 +1,8 @@
 package com.drarevel.android.presentation.mc;
 
+import com.drarevel.android.presentation.comment.CommentUtils;
 import com.drarevel.android.presentation.comment.ShortCommentRepositoryProvider;
+import com.drarevel.android.presentation.comment.ShortCommentViewModel;
 
 import android.content.Context;
 import android.content.Intent;
@@ -21,18 +23,19 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.drarevel.android.business.viewinject.ApproveContract.ApproveListener;
 import com.drarevel.android.business.viewinject.ApproveContract.ApproveProvider;
 import com.drarevel.android.business.viewinject.impl.ApproveView;
-import com.drarevel.android.business.viewinject.LifeCycleProvider;
+import com.drarevel.android.business.viewinject.ApproveTransformerProvider;
 import com.drarevel.android.common.view.ListDialog;
-import com.drarevel.android.common.view.ReportDialog;
 import com.drarevel.android.common.view.UserProfileRouter;
 import com.drarevel.android.common.view.author.AuthorLevelBinder;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.common.view.refview.CommentRefView;
-import com.drarevel.android.domain.base.request.PageRequest;
+import com.drarevel.android.common.view.refview.RefContent;
+import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.mc.bean.Reply;
 import com.drarevel.android.domain.mc.repository.ShortCommentRepository;
+import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.mc.mge.MgeReporter;
@@ -60,20 +63,22 @@ public final class MYShortCommentDetailAdapter extends HeaderFooterAdapter<Reply
      * This is the action of the local broadcast sent whenever a reply's approve state changes.
      */
     public static final String REPLY_APPROVE_BROADCAST = "movie_comment_reply_approve";
-    public LifeCycleProvider lifeCycleProvider;
+    public ApproveTransformerProvider lifeCycleProvider;
     public ILoginSession mILoginSession;
     public CompositeSubscription mCompositeSubscription;
-    public CommentDetailViewModel2 mViewModel;
+    public ShortCommentViewModel mViewModel;
+    public ImageLoader mImageLoader;
     public long mMovieId;
     public String cid = "";
     public ShortCommentRepository repository;
     public ShortCommentDetailListener listener;
 
-    public MYShortCommentDetailAdapter(Context context, LifeCycleProvider lifeCycleProvider, CommentDetailViewModel2 viewModel, long mCommentId, long mMovieId) {
+    public MYShortCommentDetailAdapter(Context context, ApproveTransformerProvider lifeCycleProvider, ShortCommentViewModel viewModel, long mCommentId, long mMovieId) {
         super(context);
         this.lifeCycleProvider = lifeCycleProvider;
         mCompositeSubscription = new CompositeSubscription();
         mILoginSession = ServiceLoaderFacade.load(mContext, ILoginSession.class);
+        mImageLoader = ServiceLoaderFacade.load(mContext, ImageLoader.class);
         repository = ShortCommentRepositoryProvider.createRepository(context);
         mViewModel = viewModel;
         this.mMovieId = mMovieId;
@@ -86,7 +91,6 @@ public final class MYShortCommentDetailAdapter extends HeaderFooterAdapter<Reply
         return getItem(position).id == -1 ? -1 : 0;
     }
 
-    @Override
     public void onDestory() {
         // This cancels pending delete and report requests. In RxJava, a subscription added to a
         // CompositeSubscription that is already unsubscribed is unsubscribed at once, so later
@@ -135,7 +139,7 @@ public final class MYShortCommentDetailAdapter extends HeaderFooterAdapter<Reply
         if (reply.id == -1) {
             return;
         }
-        AvatarView.AvatarData data = new AvatarView.AvatarData();
+        AvatarView.AvatarUser data = new AvatarView.AvatarUser();
         data.userId = reply.userId;
         data.avatarUrl = reply.avatarUrl;
         ((AvatarView) holder.getView(R.id.pic)).setData(data);
@@ -160,7 +164,7 @@ public final class MYShortCommentDetailAdapter extends HeaderFooterAdapter<Reply
         });
         holder.setText(R.id.comment, reply.content);
         holder.setText(R.id.date, CommentTextUtils.formatTime(reply.time));
-        holder.setText(R.id.user, CommentTextUtils.formatNick(reply.nick));
+        holder.setText(R.id.user, CommentUtils.maskPhoneNumbers(reply.nick));
         holder.getView(R.id.user).requestLayout();
         AuthorLevelBinder.bind((ImageView) holder.getView(R.id.iv_user_level), reply.userLevel);
 
@@ -183,7 +187,7 @@ public final class MYShortCommentDetailAdapter extends HeaderFooterAdapter<Reply
         if (!TextUtils.isEmpty(reply.certificateRedirectUrl)) {
             // This widens the tappable area by 5dp on each side, so the small tag is easier to
             // hit.
-            CommentTextUtils.expandTouchArea(holder.getView(R.id.rl_true_love_tag), DimensionUtils.dpToPx(5.0F), DimensionUtils.dpToPx(5.0F),
+            CommentUtils.expandTouchArea(holder.getView(R.id.rl_true_love_tag), DimensionUtils.dpToPx(5.0F), DimensionUtils.dpToPx(5.0F),
                     DimensionUtils.dpToPx(5.0F), DimensionUtils.dpToPx(5.0F));
             holder.setOnClickListener(R.id.rl_true_love_tag, new View.OnClickListener() {
                 @Override
@@ -207,7 +211,7 @@ public final class MYShortCommentDetailAdapter extends HeaderFooterAdapter<Reply
         holder.getItemView().setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                CommentTextUtils.copyText(mContext, reply.content, "movieComment");
+                CommentUtils.showCopyMenu(mContext, reply.content, "movieComment");
                 return true;
             }
         });
@@ -227,19 +231,19 @@ public final class MYShortCommentDetailAdapter extends HeaderFooterAdapter<Reply
 
         approveView.setApproveProvider(new ApproveProvider() {
             @Override
-            public <T> Observable.Transformer<T, T> bindToLifecycle() {
+            public <T> Observable.Transformer<T, T> getLoadingTransformer() {
                 // This ties the approve request to the host's lifecycle, so the request cannot
                 // outlive the screen.
-                return lifeCycleProvider.bindToLifecycle();
+                return lifeCycleProvider.getLoadingTransformer();
             }
 
             @Override
-            public Observable<Boolean> approve(boolean isApprove) {
-                ShortCommentRepository.ApproveRequest request = new ShortCommentRepository.ApproveRequest();
-                request.id = item.id;
-                request.isApprove = isApprove;
-                request.ugcType = item.ugcType;
-                return repository.approveReply(new PageRequest<>(request));
+            public Observable<Boolean> observeApprove(boolean isApprove) {
+                ShortCommentRepository.SubscriptionParams request = new ShortCommentRepository.SubscriptionParams();
+                request.movieId = item.id;
+                request.subscribed = isApprove;
+                request.status = item.ugcType;
+                return repository.updateSubscription(new PageParams<>(request));
             }
         });
         approveView.setApproveListener(new ApproveListener() {
@@ -266,7 +270,7 @@ public final class MYShortCommentDetailAdapter extends HeaderFooterAdapter<Reply
         if (listener != null) {
             long userId = Long.parseLong(String.valueOf(reply.userId));
             long replyId = Long.parseLong(String.valueOf(reply.id));
-            String hintText = String.format("回复：%s", CommentTextUtils.formatNick(reply.nick));
+            String hintText = String.format("回复：%s", CommentUtils.maskPhoneNumbers(reply.nick));
             listener.onReplyClick(replyId, userId, hintText);
         }
     }
@@ -305,7 +309,7 @@ public final class MYShortCommentDetailAdapter extends HeaderFooterAdapter<Reply
                         mgeReport(null, item, "b_movie_xospdref_mc", false, "click");
                         // The request is tracked in the composite subscription so that onDestory
                         // can cancel it.
-                        mCompositeSubscription.add(mViewModel.deleteReply(item.id, item.ugcType).subscribe(SubscriberWrapper.create(new Action1<Long>() {
+                        mCompositeSubscription.add(mViewModel.fetchReplyStatus(item.id, item.ugcType).subscribe(SubscriberWrapper.create(new Action1<Long>() {
                             @Override
                             public void call(Long aLong) {
                                 ToastUtils.show(mContext, "删除成功");
@@ -342,12 +346,12 @@ public final class MYShortCommentDetailAdapter extends HeaderFooterAdapter<Reply
     }
 
     private void spamReply(final Reply reply) {
-        CommentTextUtils.showReportDialog(mContext, new ReportDialog.ReportSelectListener() {
+        CommentUtils.showReportMenu(mContext, cid, new Action1<String>() {
             @Override
-            public void onSelect(View view, String des, int code) {
+            public void call(String des) {
                 // The reporter id is read from the session when a reason is picked, not when the
                 // menu was opened.
-                mCompositeSubscription.add(mViewModel.reportReply(reply.id, mILoginSession.getUserId(), reply.ugcType, des).subscribe(SubscriberWrapper.create(new Action1<Long>() {
+                mCompositeSubscription.add(mViewModel.sendReply(reply.id, mILoginSession.getUserId(), reply.ugcType, des).subscribe(SubscriberWrapper.create(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         if (listener != null) {
@@ -364,21 +368,21 @@ public final class MYShortCommentDetailAdapter extends HeaderFooterAdapter<Reply
         CommentRefView commentRefView = (CommentRefView) holder.getView(R.id.ref_layout);
         // The quoted reply is shown only when the item is a RefCommentData and has a ref. A
         // deleted ref shows its deleted state and gets no click handler.
-        if (item instanceof com.drarevel.android.common.view.refview.RefCommentData && item.ref != null) {
+        if (item instanceof RefContent && item.ref != null) {
             final Reply refItem = item.ref;
             if (refItem.deleted) {
-                commentRefView.setRefDeleted((com.drarevel.android.common.view.refview.RefCommentData) item);
+                commentRefView.setRefDeleted((RefContent) item);
             } else {
                 // The resource string takes the quoted author's nick as its format argument, and "
                 // :" is appended to it.
                 String author = String.format(mContext.getString(R.string.drarevel_common_news_comment_rely), refItem.nick) + " :";
 
-                commentRefView.setRefContent(author, refItem.content, (com.drarevel.android.common.view.refview.RefCommentData) item);
+                commentRefView.bindRef(author, refItem.content, (RefContent) item);
                 commentRefView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            String hintText = String.format("回复：%s", CommentTextUtils.formatNick(refItem.nick));
+                            String hintText = String.format("回复：%s", CommentUtils.maskPhoneNumbers(refItem.nick));
                             // Tapping the quote replies to the quoted reply's author, not to the
                             // author of this row.
                             listener.onReplyClick(refItem.id, refItem.userId, hintText);
@@ -404,7 +408,7 @@ public final class MYShortCommentDetailAdapter extends HeaderFooterAdapter<Reply
         if (item != null) {
             map.put("commentId", "" + item.commentId);
             map.put("replyId", "" + item.id);
-            map.put("type", "" + CommentTextUtils.getTypeLabel(item.ugcType));
+            map.put("type", "" + CommentUtils.commentTypeName(item.ugcType));
         }
         MgeReporter.report(mContext, cid, eventName, tag, map, isJudge);
     }

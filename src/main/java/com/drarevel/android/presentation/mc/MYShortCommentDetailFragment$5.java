@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.data.mc.bean.Comment;
+import com.drarevel.android.presentation.mc.analytics.MovieEventLogger;
 import com.drarevel.android.presentation.mc.impl.CommentItemListener;
 import com.drarevel.android.presentation.mc.impl.ShortCommentHolder;
 import com.drarevel.android.service.mge.IAnalyseClient;
@@ -15,6 +16,7 @@ import com.drarevel.android.service.view.ApproveAnimationProvider;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.drarevel.utils.KeyboardUtils;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -39,7 +41,7 @@ public final class MYShortCommentDetailFragment$5 extends CommentItemListener {
 
     // Gives the menu callbacks access to the inherited handlers.
     public static void callHandleCommentAction(MYShortCommentDetailFragment$5 listener, View view, Comment comment) {
-        listener.handleCommentAction(view, comment);
+        listener.deleteComment(view, comment);
     }
 
     /**
@@ -50,11 +52,11 @@ public final class MYShortCommentDetailFragment$5 extends CommentItemListener {
     }
 
     @Override
-    public final void onUserClick(View view, ShortCommentHolder.ShortCommentModel shortCommentModel) {
+    public final void onAvatarClick(View view, ShortCommentHolder.ShortCommentModel shortCommentModel) {
         Object[] objArr = {view, shortCommentModel};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e0e69f5940b18b651c7d77517fc97966", 4611686018427387904L)) {
-            super.onUserClick(view, shortCommentModel);
+            super.onAvatarClick(view, shortCommentModel);
         } else {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e0e69f5940b18b651c7d77517fc97966");
         }
@@ -95,7 +97,7 @@ public final class MYShortCommentDetailFragment$5 extends CommentItemListener {
      * listener.
      */
     @Override
-    public final void onCommentView(View view, ShortCommentHolder.ShortCommentModel shortCommentModel) {
+    public final void onItemExposed(View view, ShortCommentHolder.ShortCommentModel shortCommentModel) {
     }
 
     @Override
@@ -109,12 +111,12 @@ public final class MYShortCommentDetailFragment$5 extends CommentItemListener {
         ((com.drarevel.android.service.mge.IAnalyseClient) ServiceLoaderFacade.load(view.getContext(), com.drarevel.android.service.mge.IAnalyseClient.class)).advancedLogMge(new IAnalyseClient.AnalyseEventBuilder().setPageName(shortCommentModel.cid).setPageId("b_qkoyltdo").setEventName("click").setParams(CommentUtils.buildCommentParams(shortCommentModel.comment)).build());
         // movie and comment are read without null checks, so both must be set on the model. The
         // owner flag compares the session user id with the comment's userId. The callbacks are
-        // passed in order: report, comment action, log only.
-        CommentTextUtils.showCommentMenu(view.getContext(), shortCommentModel.movie.getMovieStyle(), shortCommentModel.comment, this.fragment.mILoginSession.getUserId() == shortCommentModel.comment.userId, shortCommentModel.cid,
+        // passed in order: report, delete, share card.
+        CommentUtils.showCommentMenu(view.getContext(), shortCommentModel.comment, this.fragment.mILoginSession.getUserId() == shortCommentModel.comment.userId, shortCommentModel.cid,
                 new MYShortCommentDetailFragment$5$1(this, shortCommentModel, view),
                 new MYShortCommentDetailFragment$5$2(this, shortCommentModel, view),
                 new MYShortCommentDetailFragment$5$3(this, shortCommentModel, view), null, null);
-        CommentNavigator.afterItemClick(this.fragment.getActivity());
+        KeyboardUtils.hideKeyboard(this.fragment.getActivity());
     }
 
     @Override
@@ -125,7 +127,7 @@ public final class MYShortCommentDetailFragment$5 extends CommentItemListener {
         // super call.
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "105b9b676fb348b07c0cc8880a9c1df4", 4611686018427387904L)) {
             super.onMovieClick(view, movie);
-            CommentNavigator.afterItemClick(this.fragment.getActivity());
+            KeyboardUtils.hideKeyboard(this.fragment.getActivity());
             return;
         }
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "105b9b676fb348b07c0cc8880a9c1df4");
@@ -143,7 +145,7 @@ public final class MYShortCommentDetailFragment$5 extends CommentItemListener {
     }
 
     @Override
-    public final void onApprove(View view, ShortCommentHolder.ShortCommentModel shortCommentModel, boolean z) {
+    public final void onApproveClick(View view, ShortCommentHolder.ShortCommentModel shortCommentModel, boolean z) {
         // The boolean travels in the argument array as a Byte, 1 for true and 0 for false.
         Object[] objArr = {view, shortCommentModel, Byte.valueOf(z ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -170,7 +172,7 @@ public final class MYShortCommentDetailFragment$5 extends CommentItemListener {
     }
 
     @Override
-    public final void onExpandClick(View view, ShortCommentHolder.ShortCommentModel shortCommentModel) {
+    public final void onContentClick(View view, ShortCommentHolder.ShortCommentModel shortCommentModel) {
         Object[] objArr = {view, shortCommentModel};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "3da57ab3ec1b946662f3174623cbb181", 4611686018427387904L)) {
@@ -178,8 +180,8 @@ public final class MYShortCommentDetailFragment$5 extends CommentItemListener {
             return;
         }
         // The super handler runs before afterItemClick, the same order as in onMovieClick.
-        super.onExpandClick(view, shortCommentModel);
-        CommentNavigator.afterItemClick(this.fragment.getActivity());
+        super.onContentClick(view, shortCommentModel);
+        KeyboardUtils.hideKeyboard(this.fragment.getActivity());
     }
 
     /**
@@ -187,15 +189,15 @@ public final class MYShortCommentDetailFragment$5 extends CommentItemListener {
      * the tapped item.
      */
     @Override
-    public final void onTagClick(View view, String str, long j) {
+    public final void onUrlClick(View view, String str, long j) {
         Object[] objArr = {view, str, Long.valueOf(j)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "29651d73f77b6727e861c6a457c48731", 4611686018427387904L)) {
-            super.onTagClick(view, str, j);
-            CommentNavigator.afterItemClick(this.fragment.getActivity());
+            super.onUrlClick(view, str, j);
+            KeyboardUtils.hideKeyboard(this.fragment.getActivity());
             HashMap hashMap = new HashMap();
             hashMap.put("review_Id", this.fragment.mCommentId);
-            CommentNavigator.logEvent(this.fragment.getActivity(), "b_movie_1zez27fm_mc", "click", hashMap);
+            MovieEventLogger.logEvent(this.fragment.getActivity(), this.fragment.getCid(), "b_movie_1zez27fm_mc", "click", hashMap);
             return;
         }
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "29651d73f77b6727e861c6a457c48731");
@@ -209,7 +211,7 @@ public final class MYShortCommentDetailFragment$5 extends CommentItemListener {
             super.onMovieView(j);
             HashMap hashMap = new HashMap();
             hashMap.put("review_Id", this.fragment.mCommentId);
-            CommentNavigator.logEvent(this.fragment.getActivity(), "b_movie_1zez27fm_mv", "view", hashMap);
+            MovieEventLogger.logEvent(this.fragment.getActivity(), this.fragment.getCid(), "b_movie_1zez27fm_mv", "view", hashMap);
             return;
         }
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "3346d3d50793cf69d41f8966295e3dac");

@@ -1,5 +1,8 @@
 package com.drarevel.android.presentation.mc;
 
+import com.drarevel.android.presentation.comment.CommentReplyView;
+import com.drarevel.android.presentation.comment.CommentUtils;
+import com.drarevel.android.presentation.comment.ReplyStatusViewModel;
 import com.drarevel.android.presentation.comment.ShortCommentRepositoryProvider;
 
 import com.drarevel.android.presentation.comment.CommentReplySyncData;
@@ -20,8 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.analyse.AnalyseMapUtils;
-import com.drarevel.android.business.viewinject.LifeCycleProvider;
-import com.drarevel.android.common.view.InputDialogFragment;
+import com.drarevel.android.business.viewinject.ApproveTransformerProvider;
+import com.drarevel.android.common.view.ViewDialogFragment;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.data.mc.bean.Comment;
 import com.drarevel.android.data.mc.bean.ReplyStatusWrap;
@@ -30,8 +33,9 @@ import com.drarevel.android.data.sync.data.ShortCommentSyncData;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.paging.CachePolicy2;
+import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.mc.bean.Reply;
-import com.drarevel.android.presentation.base.AnalyseInfoProvider;
+import com.drarevel.android.presentation.base.PageAnalyseInfo;
 
 import com.drarevel.android.presentation.base.compat.ILoginEvent;
 import com.drarevel.android.presentation.base.compat.ResourceViewFactory;
@@ -42,9 +46,10 @@ import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
-import com.drarevel.android.presentation.mc.impl.AllReplyHeader;
-import com.drarevel.android.presentation.mc.impl.ApproveSyncProvider;
-import com.drarevel.android.presentation.mc.impl.CommentDetailHeader;
+import com.drarevel.android.presentation.mc.analytics.MovieEventLogger;
+import com.drarevel.android.presentation.mc.impl.CommentItemBuilder;
+import com.drarevel.android.presentation.mc.impl.ReplyCountView;
+import com.drarevel.android.presentation.mc.impl.ShortCommentApproveSyncSource;
 import com.drarevel.android.presentation.mc.impl.ShortCommentHolder;
 import com.drarevel.android.presentation.mc.mge.MgeReporter;
 import com.drarevel.android.presentation.mc.widget.CommentActorWatchView;
@@ -72,7 +77,7 @@ import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
-public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long, Long>, ShortCommentHolder.ShortCommentModel> implements AnalyseInfoProvider {
+public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long, Long>, ShortCommentHolder.ShortCommentModel> implements PageAnalyseInfo {
     public static final String KEY_COMMENT_ID = "commentid";
     public static final String KEY_COMMENT_TOPIC_ID = "comment_topic_id";
     public static final String KEY_MOVIE_ID = "movieid";
@@ -85,16 +90,16 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
     public static final String INPUT_HINT = "友善发言是交流的起点";
     public HeaderFooterRcview mRcView;
     public MYShortCommentDetailAdapter mAdapter;
-    public ShortCommentDetailViewModel mViewModel;
+    public ReplyStatusViewModel mViewModel;
     public View mHeader;
     public long mMovieId;
     public long mCommentId;
     public boolean mShowMovieInfo;
-    public CommentDetailHeader detailComment;
-    public AllReplyHeader detailCommentAllReply;
+    public ShortCommentHolder detailComment;
+    public ReplyCountView detailCommentAllReply;
     public View footer;
-    public InputDialogFragment inputWindow;
-    public ReplyHolder replyHolder;
+    public ViewDialogFragment inputWindow;
+    public CommentReplyView replyHolder;
     public boolean hasHidedKeyboard;
     public long lastReplyWishUserId;
     public long lastReplyWishid;
@@ -150,7 +155,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
             return (BaseViewModel2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "15057fa918508ae94394923c6674fcfa");
         }
         // mShowMovieInfo must already hold the argument value here; it is set in onCreate.
-        this.mViewModel = new ShortCommentDetailViewModel(ShortCommentRepositoryProvider.createRepository(getContext()), this.mShowMovieInfo);
+        this.mViewModel = new ReplyStatusViewModel(ShortCommentRepositoryProvider.createRepository(getContext()), this.mShowMovieInfo);
         return this.mViewModel;
     }
 
@@ -194,7 +199,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
         // initParams uses mCommentId and topicId, so they must be set whenever the base class
         // calls those.
         super.onCreate(bundle);
-        CommentTextUtils.reportPageEnter(getContext(), 12);
+        CommentUtils.queryShortComment(getContext(), 12);
     }
 
     /**
@@ -234,14 +239,14 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "94ecc209e5b530b5e110c96602452e82");
             return;
         }
-        MediumRouter.ShortCommentParams params = new MediumRouter.ShortCommentParams();
+        MediumRouter.EditMovieShortCommentParams params = new MediumRouter.EditMovieShortCommentParams();
         params.movieId = this.mMovieId;
-        params.type = 0;
+        params.score = 0;
         // The loaded comment is passed as JSON. Before it loads, an empty string is sent.
-        params.comment = this.mMovieComment != null ? new Gson().toJson(this.mMovieComment) : "";
+        params.content = this.mMovieComment != null ? new Gson().toJson(this.mMovieComment) : "";
         Intent editMovieShortComment = this.mMediumRouter.editMovieShortComment(params);
-        // Online and video types send production_type 6; all others send 1.
-        if (CommentTextUtils.isOnlineType(this.movieType) || CommentTextUtils.isVideoType(this.movieType)) {
+        // Online and video productions (movie style 1) send production_type 6; all others send 1.
+        if (this.movieType == 1) {
             editMovieShortComment.putExtra("production_type", 6);
         } else {
             editMovieShortComment.putExtra("production_type", 1);
@@ -254,7 +259,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "29b05a5c55570660ae89d807bac51baa");
         } else if (this.mMovieComment == null) {
         } else {
-            CommentTextUtils.share(getContext(), this.movieType, this.mMovieComment.movieId, this.mMovieComment.id, this.mMovieComment.userId, null);
+            CommentUtils.shareCommentCard(getContext(), this.mMovieComment.movieId, this.mMovieComment.id, this.mMovieComment.userId, null);
         }
     }
 
@@ -282,8 +287,8 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
         this.mRcView.setLayoutManager(new LinearLayoutManager(getContext()));
         // mUserId is passed by value. The adapter keeps the value held now, not the author id set
         // later when the comment loads.
-        this.mAdapter = new MYShortCommentDetailAdapter(getContext(), new LifeCycleProvider.FragmentBridge(this), this.mViewModel, this.mUserId, this.mMovieId);
-        this.mAdapter.listener = new MYShortCommentDetailAdapter.OnReplyActionListener() {
+        this.mAdapter = new MYShortCommentDetailAdapter(getContext(), new ApproveTransformerProvider.FragmentLifecycle(this), this.mViewModel, this.mUserId, this.mMovieId);
+        this.mAdapter.listener = new MYShortCommentDetailAdapter.ShortCommentDetailListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -294,7 +299,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                 }
                 // A zero reply id logs an extra event with status "empty" before the input opens.
                 if (j == 0) {
-                    Map<String, Object> buildAnalyseMap = CommentTextUtils.buildAnalyseMap(MYShortCommentDetailFragment.this.mMovieComment);
+                    Map<String, Object> buildAnalyseMap = CommentUtils.buildCommentParams(MYShortCommentDetailFragment.this.mMovieComment);
                     buildAnalyseMap.put("status", "empty");
                     IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName(MYShortCommentDetailFragment.this.getCid()).setPageId("b_zewuqtth").setParams(buildAnalyseMap).build();
                     IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MYShortCommentDetailFragment.this.getContext(), IAnalyseClient.class);
@@ -304,46 +309,46 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
             }
 
             @Override
-            public final void onCommentClick() {
+            public final void onAvatarClick() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c819ab35ad3dfee2c37050f6dff9c841", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c819ab35ad3dfee2c37050f6dff9c841");
                     return;
                 }
-                Map<String, Object> buildAnalyseMap = CommentTextUtils.buildAnalyseMap(MYShortCommentDetailFragment.this.mMovieComment);
+                Map<String, Object> buildAnalyseMap = CommentUtils.buildCommentParams(MYShortCommentDetailFragment.this.mMovieComment);
                 // mMovieComment is dereferenced directly, so it must be loaded before this click
                 // is delivered.
                 buildAnalyseMap.put("replyId", "" + MYShortCommentDetailFragment.this.mMovieComment.id);
                 IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName(MYShortCommentDetailFragment.this.getCid()).setPageId("b_xhtxyxz4").setParams(buildAnalyseMap).setEventName("click").build();
                 IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MYShortCommentDetailFragment.this.getContext(), IAnalyseClient.class);
                 iAnalyseClient.advancedLogMge(build);
-                CommentDetailUtils.hideKeyboard(MYShortCommentDetailFragment.this.getActivity());
+                KeyboardUtils.hideKeyboard(MYShortCommentDetailFragment.this.getActivity());
             }
 
             @Override
-            public final void onReviewClick(long j) {
+            public final void onCertificateClick(long j) {
                 if (PatchProxy.isSupport(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "8c85b4cec9ea5735ced7e0850b739f6a", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "8c85b4cec9ea5735ced7e0850b739f6a");
                     return;
                 }
-                CommentDetailUtils.hideKeyboard(MYShortCommentDetailFragment.this.getActivity());
-                Map<String, Object> buildAnalyseMap = CommentTextUtils.buildAnalyseMap(MYShortCommentDetailFragment.this.mMovieComment);
+                KeyboardUtils.hideKeyboard(MYShortCommentDetailFragment.this.getActivity());
+                Map<String, Object> buildAnalyseMap = CommentUtils.buildCommentParams(MYShortCommentDetailFragment.this.mMovieComment);
                 buildAnalyseMap.put("review_Id", j);
-                CommentDetailUtils.report(MYShortCommentDetailFragment.this.getActivity(), "b_movie_1zez27fm_mc", "click", buildAnalyseMap);
+                MovieEventLogger.logEvent(MYShortCommentDetailFragment.this.getActivity(), MYShortCommentDetailFragment.this.getCid(), "b_movie_1zez27fm_mc", "click", buildAnalyseMap);
             }
 
             @Override
-            public final void onReviewShow(long j) {
+            public final void onCertificateShow(long j) {
                 if (PatchProxy.isSupport(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "116f59224e636a0d0834fc14abc633da", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "116f59224e636a0d0834fc14abc633da");
                     return;
                 }
-                Map<String, Object> buildAnalyseMap = CommentTextUtils.buildAnalyseMap(MYShortCommentDetailFragment.this.mMovieComment);
+                Map<String, Object> buildAnalyseMap = CommentUtils.buildCommentParams(MYShortCommentDetailFragment.this.mMovieComment);
                 buildAnalyseMap.put("review_Id", j);
-                CommentDetailUtils.report(MYShortCommentDetailFragment.this.getActivity(), "b_movie_1zez27fm_mv", "view", buildAnalyseMap);
+                MovieEventLogger.logEvent(MYShortCommentDetailFragment.this.getActivity(), MYShortCommentDetailFragment.this.getCid(), "b_movie_1zez27fm_mv", "view", buildAnalyseMap);
             }
 
             @Override
-            public final void onSpamReport() {
+            public final void onSpamSuccess() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a0e29336a9313ee35007363a3b7d3f67", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a0e29336a9313ee35007363a3b7d3f67");
                 } else {
@@ -353,11 +358,11 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
         };
         this.mAdapter.setCid(getCid());
         this.mRcView.setAdapter(this.mAdapter);
-        PageGuideHelper.bind(new PageableView(this.mRcView), this.mViewModel.getReplyViewModel());
+        PageGuideHelper.bind(new PageableView(this.mRcView), this.mViewModel.getReplyStatus());
         initHeader();
         initFooter();
         bindReplyLikeEvent();
-        this.mBaseViewModel.getViewState().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<LoadState>() {
+        this.mBaseViewModel.observeStates().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<LoadState>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -368,16 +373,21 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                 }
                 if (viewState == LoadState.NORMAL) {
                     // The state view's background is removed once content shows normally.
-                    MYShortCommentDetailFragment.this.mStateView.getView().setBackground(null);
+                    MYShortCommentDetailFragment.this.mStateView.getNormalView().setBackground(null);
                 }
-                if (MYShortCommentDetailFragment.this.replyHolder == null || MYShortCommentDetailFragment.this.replyHolder.getView() == null) {
+                if (MYShortCommentDetailFragment.this.replyHolder == null || MYShortCommentDetailFragment.this.replyHolder.getRootView() == null) {
                     return;
                 }
                 // The reply bar is visible only in the NORMAL state; 0 is VISIBLE and 8 is GONE.
-                MYShortCommentDetailFragment.this.replyHolder.getView().setVisibility(viewState == LoadState.NORMAL ? 0 : 8);
+                MYShortCommentDetailFragment.this.replyHolder.getRootView().setVisibility(viewState == LoadState.NORMAL ? 0 : 8);
             }
         }));
-        this.mViewModel.getData().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<ShortCommentHolder.ShortCommentModel>() {
+        this.mViewModel.observeData().map(new Func1<CommentItemBuilder.CommentInfo, ShortCommentHolder.ShortCommentModel>() {
+            @Override
+            public ShortCommentHolder.ShortCommentModel call(CommentItemBuilder.CommentInfo commentInfo) {
+                return ShortCommentHolder.ShortCommentModel.of(commentInfo);
+            }
+        }).compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<ShortCommentHolder.ShortCommentModel>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -401,8 +411,8 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                     shortCommentModel.hideMovieHeader = false;
                     shortCommentModel.followFrom = CommentActorWatchView.FollowFromType.FOLLOWFROM_COMMENTDETAIL;
                     shortCommentModel.cid = MYShortCommentDetailFragment.this.getCid();
-                    MYShortCommentDetailFragment.this.detailComment.bindComment(shortCommentModel);
-                    MYShortCommentDetailFragment.this.detailCommentAllReply.setData(shortCommentModel);
+                    MYShortCommentDetailFragment.this.detailComment.setData(shortCommentModel.toCommentInfo());
+                    MYShortCommentDetailFragment.this.detailCommentAllReply.setData(shortCommentModel.toCommentInfo());
                     MYShortCommentDetailFragment.this.bindReplyLikeDate();
                     MYShortCommentDetailFragment.this.bindReplyCommentData();
                     // noReply is set when the reply list reports EMPTY and cleared when replies
@@ -425,13 +435,13 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                     return;
                 }
                 MYShortCommentDetailFragment.this.ly_empty.setVisibility(0);
-                if (MYShortCommentDetailFragment.this.replyHolder == null || MYShortCommentDetailFragment.this.replyHolder.getView() == null) {
+                if (MYShortCommentDetailFragment.this.replyHolder == null || MYShortCommentDetailFragment.this.replyHolder.getRootView() == null) {
                     return;
                 }
-                MYShortCommentDetailFragment.this.replyHolder.getView().setVisibility(8);
+                MYShortCommentDetailFragment.this.replyHolder.getRootView().setVisibility(8);
             }
         }));
-        this.mViewModel.getReplyViewModel().getData().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<PageBase<ReplyStatusWrap>>() {
+        this.mViewModel.getReplyStatus().observeData().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<PageBase<ReplyStatusWrap>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -464,7 +474,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
             }
         }));
         // Only EMPTY states of the reply list reach the subscriber below.
-        this.mViewModel.getReplyViewModel().getViewState().compose(bindToLifecycle()).filter(new Func1<LoadState, Boolean>() {
+        this.mViewModel.getReplyStatus().observeStates().compose(bindToLifecycle()).filter(new Func1<LoadState, Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -580,10 +590,10 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "14757fa1b6e087ec6b56039495a45c4e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "14757fa1b6e087ec6b56039495a45c4e");
         } else {
-            Class eventClass = this.detailComment.getApproveSync().getEventClass();
+            Class eventClass = this.detailComment.getApproveProvider().getDataClass();
             // Approve sync events for the comment header, filtered by its own filter, rebind the
             // like count and state shown in the reply bar.
-            SyncManager.getInstance(getContext()).observe(eventClass).compose(bindToLifecycle()).a(this.detailComment.getApproveSync().getEventFilter()).observeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberWrapper.wrap(new Action1<Boolean>() {
+            SyncManager.getInstance(getContext()).observe(eventClass).compose(bindToLifecycle()).compose(this.detailComment.getApproveProvider().getApproveTransformer()).observeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberWrapper.wrap(new Action1<Boolean>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -631,7 +641,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "4652fd32c901f42f33205972f42676bd");
         } else {
             // Reloads with the current params but forces the network, bypassing any cached result.
-            this.mBaseViewModel.load(this.mParams.copyWith(CachePolicy2.ForceNetWork));
+            this.mBaseViewModel.load(new PageParams<>(CachePolicy2.ForceNetWork, this.mParams.data, this.mParams.paging));
         }
     }
 
@@ -640,12 +650,12 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e85fc245a1c6aa4b99db701e517cceca");
             return;
         }
-        this.detailComment = new CommentDetailHeader(getContext(), new LifeCycleProvider.FragmentBridge(this));
-        this.mHeader = this.detailComment.createView(getContext(), this.mRcView, false);
+        this.detailComment = new ShortCommentHolder(getContext(), new ApproveTransformerProvider.FragmentLifecycle(this));
+        this.mHeader = this.detailComment.inflate2(getContext(), this.mRcView, false);
         // The comment header is added first and becomes position 0. scrollAllReplyWhenReply relies
         // on the all-replies header being position 1.
         this.mRcView.addHeader(this.mHeader);
-        this.detailComment.setSpamListener(new MYShortCommentDetailFragment$5(this, getContext(), new Action0() {
+        this.detailComment.setListener(new MYShortCommentDetailFragment$5(this, getContext(), new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -657,7 +667,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                 }
             }
         }));
-        this.detailCommentAllReply = new AllReplyHeader(getContext());
+        this.detailCommentAllReply = new ReplyCountView(getContext());
         this.mRcView.addHeader(this.detailCommentAllReply);
     }
 
@@ -666,7 +676,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0a796c6da17d36c73ad925fe8ec3872c");
             return;
         }
-        this.replyHolder = new ReplyHolder(getContext(), new ReplyHolder.Callback() {
+        this.replyHolder = new CommentReplyView(getContext(), new CommentReplyView.ReplyListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -707,7 +717,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
             }
 
             @Override
-            public final void onApproveClick() {
+            public final void onLikeClick() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "4a816ddd22e024b1a9cd1b7a5b8965fd", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "4a816ddd22e024b1a9cd1b7a5b8965fd");
                 } else {
@@ -726,7 +736,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
             }
 
             @Override
-            public final void onReplyCountClick() {
+            public final void onCommentClick() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "cbb49d33227d9c3b1f99a2299481ae22", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "cbb49d33227d9c3b1f99a2299481ae22");
                     return;
@@ -746,23 +756,23 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
         });
         // The bar starts with the current login state and follows login events when that service
         // is available.
-        this.replyHolder.setLoggedIn(this.mILoginSession.isLogin());
+        this.replyHolder.setEditable(this.mILoginSession.isLogin());
         ILoginEvent iLoginEvent = (ILoginEvent) ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
         if (iLoginEvent != null) {
-            iLoginEvent.getLoginEventObservale().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<ILoginEvent.LoginEvent>() {
+            iLoginEvent.getLoginEventObservale().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<ILoginEvent.LoginEventType>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void call(ILoginEvent.LoginEvent loginEvent) {
+                public final void call(ILoginEvent.LoginEventType loginEvent) {
                     if (PatchProxy.isSupport(new Object[]{loginEvent}, this, changeQuickRedirect, false, "d2e4f277e61f1adfaf82a1ac3977bf3d", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{loginEvent}, this, changeQuickRedirect, false, "d2e4f277e61f1adfaf82a1ac3977bf3d");
                     } else {
-                        MYShortCommentDetailFragment.this.replyHolder.setLoggedIn(MYShortCommentDetailFragment.this.mILoginSession.isLogin());
+                        MYShortCommentDetailFragment.this.replyHolder.setEditable(MYShortCommentDetailFragment.this.mILoginSession.isLogin());
                     }
                 }
             }));
         }
-        this.replyHolder.setOnReplyClickListener(new View.OnClickListener() {
+        this.replyHolder.setMoreClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -770,7 +780,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                 if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "d045d6d07561744175c258c7082d532f", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "d045d6d07561744175c258c7082d532f");
                 } else if (MYShortCommentDetailFragment.this.mILoginSession.isLogin()) {
-                    MYShortCommentDetailFragment.this.replyHolder.setLoggedIn(true);
+                    MYShortCommentDetailFragment.this.replyHolder.setEditable(true);
                 } else {
                     MYShortCommentDetailFragment.this.loginShowFirst();
                     ToastUtils.show(MYShortCommentDetailFragment.this.getActivity(), "登录后可回复");
@@ -778,7 +788,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                 }
             }
         });
-        this.replyContent = this.replyHolder.getEditText();
+        this.replyContent = this.replyHolder.getReplyEdit();
         this.replyContent.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -792,9 +802,9 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
             }
         });
         // The reply bar lives inside this dialog, not in the fragment layout. That is why other
-        // code toggles replyHolder.getView() instead of a view found in the layout.
-        this.inputWindow = InputDialogFragment.newInstance(this.replyHolder.getView());
-        KeyboardUtils.addOnVisibilityChangedListener(getActivity(), new KeyboardUtils.OnVisibilityChangedListener() {
+        // code toggles replyHolder.getRootView() instead of a view found in the layout.
+        this.inputWindow = ViewDialogFragment.wrap(this.replyHolder.getRootView());
+        KeyboardUtils.addKeyboardListener(getActivity(), new KeyboardUtils.KeyboardVisibilityListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -807,7 +817,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                 if (!MYShortCommentDetailFragment.this.isNotLoginShowInputKey) {
                     MYShortCommentDetailFragment.this.loginShowFirst();
                 }
-                MYShortCommentDetailFragment.this.replyHolder.setKeyboardVisible(z);
+                MYShortCommentDetailFragment.this.replyHolder.updateSubmitVisibility(z);
                 if (z) {
                     MYShortCommentDetailFragment.this.hasHidedKeyboard = false;
                 } else {
@@ -835,7 +845,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
         // the footer below.
         this.footer.setLayoutParams(new RecyclerView.LayoutParams(-1, DimensionUtils.dpToPx(100.0f)));
         // Keep the list footer as large as the reply bar so the last item stays visible
-        this.replyHolder.getView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        this.replyHolder.getRootView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -895,7 +905,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
         } else if (this.mMovieComment == null) {
         } else {
             // Does nothing until the comment has loaded.
-            this.replyHolder.setApproveState(this.mMovieComment.getApproveCount(), this.mMovieComment.isApprove());
+            this.replyHolder.updateLikeState(this.mMovieComment.getApproveCount(), this.mMovieComment.isApprove());
         }
     }
 
@@ -904,7 +914,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "7971dc77d575dca7fcd403fd41388722");
         } else if (this.mMovieComment == null) {
         } else {
-            this.replyHolder.setReplyCount(this.mMovieComment.replyCount);
+            this.replyHolder.setCommentCount(this.mMovieComment.replyCount);
         }
     }
 
@@ -918,9 +928,9 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
             // The new state is the opposite of the loaded one. The header is updated before the
             // request completes.
             boolean z = !this.mMovieComment.likedByCurrentUser;
-            this.detailComment.setApproved(z);
-            ApproveSyncProvider approveSync = this.detailComment.getApproveSync();
-            Map<String, Object> buildAnalyseMap = CommentTextUtils.buildAnalyseMap(this.mMovieComment);
+            this.detailComment.onApproveChanged(z);
+            ShortCommentApproveSyncSource approveSync = this.detailComment.getApproveProvider();
+            Map<String, Object> buildAnalyseMap = CommentUtils.buildCommentParams(this.mMovieComment);
             buildAnalyseMap.put("status", "testbox");
             // The analytics bid depends on whether this click likes or unlikes.
             IAnalyseClient.AnalyseEvent build = new IAnalyseClient.AnalyseEventBuilder().setPageName(getCid()).setPageId(z ? "b_1jt96cou" : "b_movie_r88fzqk6_mc").setEventName("click").setParams(buildAnalyseMap).build();
@@ -928,7 +938,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
             iAnalyseClient.advancedLogMge(build);
             // The result is not used here. The reply bar is rebound by bindReplyLikeEvent when a
             // matching approve sync event arrives.
-            approveSync.approve(z).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(approveSync.getKey()).subscribe(SubscriberWrapper.wrap(new Action1<Boolean>() {
+            approveSync.observeApprove(z).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(approveSync.getLoadingTransformer()).subscribe(SubscriberWrapper.wrap(new Action1<Boolean>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -946,7 +956,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "5af59865de1c006affa944768bc5c290", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "5af59865de1c006affa944768bc5c290")).booleanValue();
         }
-        String obj = this.replyHolder.getEditText().getText().toString();
+        String obj = this.replyHolder.getReplyEdit().getText().toString();
         // Length without spaces is checked first, so "   " gives 0 and fails here. A draft of 510
         // chars containing 20 spaces counts as 490 and passes the 500 limit.
         int length = getStringLengthWithoutSpace(obj);
@@ -1034,7 +1044,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
             PatchProxy.accessDispatch(new Object[]{editText, new Long(j), new Long(j2), str}, this, changeQuickRedirect, false, "bcea5b606e2da4d101e5b1ecd7f3f67c");
         } else if (TextUtils.isEmpty(editText.getText())) {
             editText.setHint(str);
-            KeyboardUtils.showKeyboard(editText, true);
+            KeyboardUtils.showKeyboardDelayed(editText, true);
         } else {
             // A reply to a different user discards the draft text
             if (j != j2) {
@@ -1051,12 +1061,12 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
         } else if (!checkSubmit()) {
         } else {
             String obj = this.replyContent.getText().toString();
-            KeyboardUtils.hide((View) this.replyHolder.getEditText());
+            KeyboardUtils.hideKeyboard((View) this.replyHolder.getReplyEdit());
             // Send stays disabled until the request succeeds or fails, and both callbacks enable
             // it again. This stops duplicate submissions of the same text.
-            this.replyHolder.setSendEnabled(false);
+            this.replyHolder.setSubmitEnabled(false);
             // lastReplyWishid is the reply being answered, or 0 when no reply was targeted.
-            this.mViewModel.sendReply(this.mCommentId, obj, this.lastReplyWishid, 11).compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<Long>() {
+            this.mViewModel.sendComment(this.mCommentId, obj, this.lastReplyWishid, 11).compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<Long>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -1068,7 +1078,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                     // This flag is consumed by the CommentReplySyncData observer, which scrolls to
                     // the replies after the reload.
                     MYShortCommentDetailFragment.this.replySuccess = true;
-                    MYShortCommentDetailFragment.this.replyHolder.setSendEnabled(true);
+                    MYShortCommentDetailFragment.this.replyHolder.setSubmitEnabled(true);
                     MYShortCommentDetailFragment.this.lastReplyWishid = 0L;
                     MYShortCommentDetailFragment.this.lastReplyWishUserId = 0L;
                     ToastUtils.show(MYShortCommentDetailFragment.this.getContext(), "回复成功");
@@ -1085,7 +1095,7 @@ public final class MYShortCommentDetailFragment extends QuickFragment<Pair<Long,
                         return;
                     }
                     MYShortCommentDetailFragment.this.replySuccess = false;
-                    MYShortCommentDetailFragment.this.replyHolder.setSendEnabled(true);
+                    MYShortCommentDetailFragment.this.replyHolder.setSubmitEnabled(true);
                     ToastUtils.show(MYShortCommentDetailFragment.this.getContext(), "回复失败");
                 }
             }));

@@ -15,6 +15,7 @@ import com.drarevel.android.service.view.ApproveAnimationProvider;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.drarevel.utils.KeyboardUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -105,14 +106,14 @@ public final class MYTopicDetailFragment$8 extends CommentItemListener {
         ((IAnalyseClient) ServiceLoaderFacade.load(view.getContext(), IAnalyseClient.class)).advancedLogMge(event);
         // The menu offers owner actions when the logged-in user id equals the comment's user id.
         // The four callbacks handle report, delete, log-only and close.
-        CommentTextUtils.showCommentMenu(view.getContext(), shortCommentModel.movie.getMovieStyle(), shortCommentModel.comment,
+        CommentUtils.showCommentMenu(view.getContext(), shortCommentModel.comment,
                 this.this$0.mILoginSession.getUserId() == shortCommentModel.comment.userId, shortCommentModel.cid,
                 new MYTopicDetailFragment$8$1(this, shortCommentModel, view),
                 new MYTopicDetailFragment$8$2(this, shortCommentModel, view),
                 new MYTopicDetailFragment$8$3(this, shortCommentModel),
                 new MYTopicDetailFragment$8$4(this), this.this$0.extP);
-        // The comment screen is closed right after the menu is shown.
-        CommentNavigator.close(this.this$0.getActivity());
+        // The keyboard is hidden right after the menu is shown.
+        KeyboardUtils.hideKeyboard(this.this$0.getActivity());
     }
 
     @Override
@@ -154,30 +155,30 @@ public final class MYTopicDetailFragment$8 extends CommentItemListener {
         }
         // The base handling runs first, then the comment screen is closed.
         super.onMovieClick(view, movie);
-        CommentNavigator.close(this.this$0.getActivity());
+        KeyboardUtils.hideKeyboard(this.this$0.getActivity());
     }
 
     @Override
-    public final void onUserClick(View view, ShortCommentHolder.ShortCommentModel shortCommentModel) {
+    public final void onAvatarClick(View view, ShortCommentHolder.ShortCommentModel shortCommentModel) {
         Object[] objArr = {view, shortCommentModel};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "aa2b5d07c68678acc32a9f9cf1881fd2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "aa2b5d07c68678acc32a9f9cf1881fd2");
             return;
         }
-        super.onUserClick(view, shortCommentModel);
-        CommentNavigator.close(this.this$0.getActivity());
+        super.onAvatarClick(view, shortCommentModel);
+        KeyboardUtils.hideKeyboard(this.this$0.getActivity());
     }
 
     @Override
-    public final void onTopicExposed(long id) {
+    public final void onMovieView(long id) {
         Object[] objArr = {Long.valueOf(id)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a0a28ef943ec1178d22718bbd872f642", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a0a28ef943ec1178d22718bbd872f642");
             return;
         }
-        super.onTopicExposed(id);
+        super.onMovieView(id);
         HashMap hashMap = new HashMap();
         // The exposure is keyed by this fragment's comment id, not the topic id passed in.
         hashMap.put("review_Id", this.this$0.mCommentId);
@@ -196,16 +197,16 @@ public final class MYTopicDetailFragment$8 extends CommentItemListener {
     }
 
     @Override
-    public final void onTopicClick(View view, String str, long id) {
+    public final void onUrlClick(View view, String str, long id) {
         Object[] objArr = {view, str, new Long(id)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f9362c3097e05d0f4ee63922fc1c4534", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f9362c3097e05d0f4ee63922fc1c4534");
             return;
         }
-        super.onTopicClick(view, str, id);
+        super.onUrlClick(view, str, id);
         // Here the screen is closed before the click is logged.
-        CommentNavigator.close(this.this$0.getActivity());
+        KeyboardUtils.hideKeyboard(this.this$0.getActivity());
         HashMap hashMap = new HashMap();
         hashMap.put("review_Id", this.this$0.mCommentId);
         this.this$0.mgeReport(hashMap, "b_movie_1zez27fm_mc", true, "click", true);

@@ -1,5 +1,9 @@
 package com.drarevel.android.presentation.mc;
 
+import com.drarevel.android.presentation.comment.CommentReplyView;
+import com.drarevel.android.presentation.comment.CommentUtils;
+import com.drarevel.android.presentation.comment.ReplyListAdapter;
+import com.drarevel.android.presentation.comment.ReplyStatusListViewModel;
 import com.drarevel.android.presentation.comment.ShortCommentRepositoryProvider;
 
 import com.drarevel.android.presentation.comment.CommentReplySyncData;
@@ -22,8 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.drarevel.android.analyse.AnalyseManager;
-import com.drarevel.android.business.viewinject.LifeCycleProvider;
-import com.drarevel.android.common.view.InputDialogFragment;
+import com.drarevel.android.business.viewinject.ApproveTransformerProvider;
+import com.drarevel.android.common.view.ViewDialogFragment;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.data.mc.bean.Comment;
 import com.drarevel.android.data.mc.bean.ReplyStatusWrap;
@@ -33,7 +37,7 @@ import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.domain.mc.bean.Reply;
-import com.drarevel.android.presentation.base.IPageAnalyse;
+import com.drarevel.android.presentation.base.PageAnalyseInfo;
 
 import com.drarevel.android.presentation.base.compat.ILoginEvent;
 import com.drarevel.android.presentation.base.compat.ResourceViewFactory;
@@ -46,9 +50,11 @@ import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
-import com.drarevel.android.presentation.mc.impl.AllReplyHeaderView;
-import com.drarevel.android.presentation.mc.impl.ApproveSyncProvider;
-import com.drarevel.android.presentation.mc.impl.CommentDetailHeader;
+import com.drarevel.android.domain.base.paging.PageParams;
+import com.drarevel.android.presentation.mc.impl.CommentActionPresenter;
+import com.drarevel.android.presentation.mc.impl.CommentItemBuilder;
+import com.drarevel.android.presentation.mc.impl.ReplyCountView;
+import com.drarevel.android.presentation.mc.impl.ShortCommentApproveSyncSource;
 import com.drarevel.android.presentation.mc.impl.ShortCommentHolder;
 import com.drarevel.android.presentation.mc.widget.CommentActorWatchView;
 import com.drarevel.android.router.medium.MediumRouter;
@@ -78,7 +84,7 @@ import rx.functions.Func1;
 
 public final class MYTopicDetailFragment
         extends QuickFragment<Pair<Long, Long>, ShortCommentHolder.ShortCommentModel>
-        implements IPageAnalyse {
+        implements PageAnalyseInfo {
 
     /**
      * PatchProxy checks this field in every method. When a patch is installed, it runs instead of
@@ -128,16 +134,16 @@ public final class MYTopicDetailFragment
     public long lastReplyWishUserId = 0;
     public long lastReplyWishid = 0;
     public boolean isReply = false;
-    public ReplyHolder replyHolder;
+    public CommentReplyView replyHolder;
     public HeaderFooterRcview mRcView;
     public LinearLayout ly_empty;
-    public CommentDetailViewModel mViewModel;
+    public ReplyStatusListViewModel mViewModel;
     public MYShortCommentDetailAdapter mAdapter;
     public MYShortCommentDetailAdapter.ShortCommentDetailListener listener;
     public ILoginSession mILoginSession;
     public Comment mMovieComment;
-    public CommentDetailHeader detailComment;
-    public AllReplyHeaderView detailCommentAllReply;
+    public ShortCommentHolder detailComment;
+    public ReplyCountView detailCommentAllReply;
 
     /**
      * This is true while the reply list is in its EMPTY state and the input has not yet been
@@ -151,15 +157,15 @@ public final class MYTopicDetailFragment
     public long mUserId;
 
     public View mHeader;
-    public MYShortCommentDetailAdapter hotAdapter;
+    public ReplyListAdapter hotAdapter;
     public int movieType;
     /**
      * Set on a successful submit and consumed by the next reply sync event.
      */
     public boolean replySuccess = false;
 
-    public MediumRouter.ShareExtParams extP;
-    public InputDialogFragment inputWindow;
+    public MediumRouter.TopicShareCardParams extP;
+    public ViewDialogFragment inputWindow;
 
     public MYTopicDetailFragment() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "026e3ada464131c74d1fec06659ef323", 4611686018427387904L)) {
@@ -196,7 +202,7 @@ public final class MYTopicDetailFragment
                 labMap.put("ownerId", mMovieComment.userId + "");
                 labMap.put("replyId", mMovieComment.id + "");
                 mgeReport(labMap, "b_xhtxyxz4", true, "click", true);
-                CommentNavigator.open(getActivity());
+                KeyboardUtils.hideKeyboard(getActivity());
             }
 
             @Override
@@ -205,7 +211,7 @@ public final class MYTopicDetailFragment
                     PatchProxy.accessDispatch(new Object[]{new Long(proId)}, this, changeQuickRedirect, false, "9d67bc22603d03581fa0cb08159da01a");
                     return;
                 }
-                CommentNavigator.open(getActivity());
+                KeyboardUtils.hideKeyboard(getActivity());
                 Map<String, Object> labMap = new HashMap<>();
                 labMap.put("review_Id", proId);
                 mgeReport(labMap, "b_movie_1zez27fm_mc", true, "click", true);
@@ -251,7 +257,7 @@ public final class MYTopicDetailFragment
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "8dc5b572f80e38060354dde6458eb8d7", 4611686018427387904L)) {
             return (BaseViewModel2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8dc5b572f80e38060354dde6458eb8d7");
         }
-        mViewModel = new CommentDetailViewModel(ShortCommentRepositoryProvider.createRepository(getContext()), mShowMovieInfo, ugcType);
+        mViewModel = new ReplyStatusListViewModel(ShortCommentRepositoryProvider.createRepository(getContext()), mShowMovieInfo, ugcType);
         return mViewModel;
     }
 
@@ -297,7 +303,7 @@ public final class MYTopicDetailFragment
         mILoginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         mMediumRouter = (MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class);
         super.onCreate(savedInstanceState);
-        CommentTextUtils.setPageType(getContext(), 12);
+        CommentUtils.queryShortComment(getContext(), 12);
     }
 
     private void updateEditMenuItem() {
@@ -310,7 +316,7 @@ public final class MYTopicDetailFragment
         if (this.getActivity() instanceof ReplyHostActivity) {
             boolean isOwner = this.mUserId == this.mILoginSession.getUserId();
             if (!isOwner) {
-                mgeReport(CommentTextUtils.buildLabMap(mMovieComment), "b_buried_trash_b_1ynhbq6e_mv", false, "view", true);
+                mgeReport(CommentUtils.buildCommentParams(mMovieComment), "b_buried_trash_b_1ynhbq6e_mv", false, "view", true);
             }
         }
     }
@@ -320,17 +326,17 @@ public final class MYTopicDetailFragment
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "03060de4a8052041c49edf3e96dd1080");
             return;
         }
-        MediumRouter.ShortCommentParams shortCommentParams = new MediumRouter.ShortCommentParams();
+        MediumRouter.EditMovieShortCommentParams shortCommentParams = new MediumRouter.EditMovieShortCommentParams();
         shortCommentParams.movieId = this.mMovieId;
-        shortCommentParams.type = 0;
+        shortCommentParams.score = 0;
         // Without a loaded comment the editor receives an empty JSON string.
-        shortCommentParams.commentJson = this.mMovieComment != null ? new Gson().toJson(this.mMovieComment) : "";
+        shortCommentParams.content = this.mMovieComment != null ? new Gson().toJson(this.mMovieComment) : "";
 
         Intent intent = mMediumRouter.editMovieShortComment(shortCommentParams);
 
-        // Series and variety styles send production_type 6, everything else 1. movieType stays 0
-        // until the comment data arrives.
-        if (CommentTextUtils.isSeriesStyle(movieType) || CommentTextUtils.isVarietyStyle(movieType)) {
+        // Series and variety productions (movie style 1) send production_type 6, everything else 1.
+        // movieType stays 0 until the comment data arrives.
+        if (movieType == 1) {
             intent.putExtra("production_type", 6);
         } else {
             intent.putExtra("production_type", 1);
@@ -366,19 +372,19 @@ public final class MYTopicDetailFragment
         ly_empty = (LinearLayout) view.findViewById(R.id.ly_empty);
         view.setBackgroundColor(Color.WHITE);
         mRcView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mAdapter = new MYShortCommentDetailAdapter(getContext(), new LifeCycleProvider.FragmentProvider(this), mViewModel,mUserId,mMovieId);
+        mAdapter = new MYShortCommentDetailAdapter(getContext(), new ApproveTransformerProvider.FragmentLifecycle(this), mViewModel,mUserId,mMovieId);
 
         mAdapter.listener = listener;
         mAdapter.setCid(getCid());
         mRcView.setAdapter(mAdapter);
-        PageGuideHelper.bind(new PageableView(mRcView), mViewModel.getReplyPageViewModel());
+        PageGuideHelper.bind(new PageableView(mRcView), mViewModel.getReplyStatusList());
         // Order matters here. initHeader creates detailComment and initFooter creates replyHolder,
         // and bindReplyLikeEvent and the later subscriptions use both.
         initHeader();
         initFooter();
         bindReplyLikeEvent();
         //底部评论
-        mBaseViewModel.getStateObservable()
+        mBaseViewModel.observeStates()
                 .compose(bindToLifecycle())
                 .subscribe(SubscriberWrapper.wrap(new Action1<LoadState>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -392,14 +398,20 @@ public final class MYTopicDetailFragment
                         // The reply bar is shown only in the NORMAL state and hidden for loading,
                         // empty and error states.
                         if (viewState == LoadState.NORMAL) {
-                            mStateView.getView().setBackground(null);
+                            mStateView.getNormalView().setBackground(null);
                         }
-                        if (replyHolder != null && replyHolder.getView() != null)
-                            replyHolder.getView().setVisibility(viewState == LoadState.NORMAL ? View.VISIBLE : View.GONE);
+                        if (replyHolder != null && replyHolder.getRootView() != null)
+                            replyHolder.getRootView().setVisibility(viewState == LoadState.NORMAL ? View.VISIBLE : View.GONE);
                     }
                 }));
 
-        mViewModel.getDataObservable()
+        mViewModel.observeData()
+                .map(new Func1<CommentItemBuilder.CommentInfo, ShortCommentHolder.ShortCommentModel>() {
+                    @Override
+                    public ShortCommentHolder.ShortCommentModel call(CommentItemBuilder.CommentInfo commentInfo) {
+                        return ShortCommentHolder.ShortCommentModel.of(commentInfo);
+                    }
+                })
                 .compose(bindToLifecycle())
                 .subscribe(SubscriberWrapper.wrap(new Action1<ShortCommentHolder.ShortCommentModel>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -431,8 +443,8 @@ public final class MYTopicDetailFragment
                             model.clickable = false;
                             model.followFrom = CommentActorWatchView.FollowFromType.FOLLOWFROM_HOTTOPICCOMMENTDETAIL;
                             model.cid = getCid();
-                            detailComment.bindData(model);
-                            detailCommentAllReply.setData(model);
+                            detailComment.setData(model.toCommentInfo());
+                            detailCommentAllReply.setData(model.toCommentInfo());
                             //分享的透传参数
                             bindShareExtP(model);
                             bindReplyLikeDate();
@@ -454,14 +466,14 @@ public final class MYTopicDetailFragment
                             }
                         } else {
                             ly_empty.setVisibility(View.VISIBLE);
-                            if (replyHolder != null && replyHolder.getView() != null)
-                                replyHolder.getView().setVisibility(View.GONE);
+                            if (replyHolder != null && replyHolder.getRootView() != null)
+                                replyHolder.getRootView().setVisibility(View.GONE);
                         }
                     }
                 }));
 
         //评论回复状态列表
-        mViewModel.getHotReplies()
+        mViewModel.getReplyStatusObservable()
                 .compose(bindToLifecycle())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(SubscriberWrapper.wrap(new Action1<List<ReplyStatusWrap>>() {
@@ -480,7 +492,7 @@ public final class MYTopicDetailFragment
                                     replyList.addAll(replyStatusWraps);
                                 }
                                 detailComment.setHotReplies(replyList);
-                                detailComment.setHotReplyCount(replyList.size());
+                                detailComment.updateCount(replyList.size());
                             }
                         }
                         ,
@@ -494,12 +506,12 @@ public final class MYTopicDetailFragment
                                     return;
                                 }
                                 detailComment.setHotReplies(new ArrayList<Reply>());
-                                detailComment.setHotReplyCount(0);
+                                detailComment.updateCount(0);
                             }
                         }));
 
         //全部回复列表
-        mViewModel.getReplyPageViewModel().getDataObservable()
+        mViewModel.getReplyStatusList().observeData()
                 .compose(bindToLifecycle())
                 .subscribe(SubscriberWrapper.wrap(new Action1<PageBase<ReplyStatusWrap>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -532,7 +544,7 @@ public final class MYTopicDetailFragment
                     }
                 }));
 
-        mViewModel.getReplyPageViewModel().getStateObservable()
+        mViewModel.getReplyStatusList().observeStates()
                 .compose(bindToLifecycle())
                 .filter(new Func1<LoadState, Boolean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -635,21 +647,19 @@ public final class MYTopicDetailFragment
             PatchProxy.accessDispatch(new Object[]{model}, this, changeQuickRedirect, false, "cfc1bbce6177013c97b4a6f249259c3e");
             return;
         }
-        this.extP = new MediumRouter.ShareExtParams();
-        this.extP.movieId = mMovieId;
+        this.extP = new MediumRouter.TopicShareCardParams();
         // Ids from the arguments win, and the loaded comment fills in when they are absent. A
         // comment id of 0, the default for a missing argument, counts as absent.
         if (this.mCommentId > 0L)
-            this.extP.commentId = mCommentId;
+            this.extP.postId = mCommentId;
         else if (model.comment != null && model.comment.id > 0L)
-            this.extP.commentId = model.comment.id;
-        this.extP.ugcType = ugcType;
+            this.extP.postId = model.comment.id;
+        this.extP.topicType = ugcType;
         if (this.topicId != null)
             this.extP.topicId = topicId;
         else if (model.comment != null && model.comment.topic != null)
             this.extP.topicId = model.comment.topic.id;
         this.extP.shareType = 1;
-        this.extP.fromType = 1;
     }
 
     private void scrollHotReply() {
@@ -728,9 +738,9 @@ public final class MYTopicDetailFragment
         }
         // The sync class and transformer come from the header's provider, so detailComment must
         // exist before this runs. onViewCreated calls initHeader first.
-        Class clazz = detailComment.getApproveSyncProvider().getSyncClass();
+        Class clazz = detailComment.getApproveProvider().getDataClass();
         SyncManager.getInstance(getContext()).observe(clazz)
-                .compose(bindToLifecycle()).compose(detailComment.getApproveSyncProvider().getSyncTransformer())
+                .compose(bindToLifecycle()).compose(detailComment.getApproveProvider().getApproveTransformer())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberWrapper.wrap(new Action1<Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -784,7 +794,7 @@ public final class MYTopicDetailFragment
             return;
         }
         // Reloads the page with the same params, forcing the network.
-        mBaseViewModel.load(mParams.setOrigin(CachePolicy2.ForceNetWork));
+        mBaseViewModel.load(new PageParams<>(CachePolicy2.ForceNetWork, mParams.data, mParams.paging));
     }
 
     private void initHeader() {
@@ -794,13 +804,40 @@ public final class MYTopicDetailFragment
             return;
         }
         //热评
-        hotAdapter = new MYShortCommentDetailAdapter(getContext(), new LifeCycleProvider.FragmentProvider(this), mViewModel,mUserId,mMovieId);
-        hotAdapter.listener = listener;
-        hotAdapter.setCid(getCid());
-        detailComment = new CommentDetailHeader(getContext(), new LifeCycleProvider.FragmentProvider(this), hotAdapter);
-        mHeader = detailComment.createView(getContext(), mRcView, false);
+        hotAdapter = new ReplyListAdapter(getContext(), new ApproveTransformerProvider.FragmentLifecycle(this), mViewModel,mUserId,mMovieId);
+        // The hot reply adapter reports through its own listener type; each call goes on to the
+        // listener shared with the main reply adapter.
+        hotAdapter.listener = new ReplyListAdapter.ReplyActionListener() {
+            @Override
+            public void onReply(long targetCommentId, long toUserId, String userName) {
+                listener.onReplyClick(targetCommentId, toUserId, userName);
+            }
+
+            @Override
+            public void onDeleted() {
+                listener.onSpamSuccess();
+            }
+
+            @Override
+            public void onAvatarClick() {
+                listener.onAvatarClick();
+            }
+
+            @Override
+            public void onTrueLoveShown(long commentId) {
+                listener.onCertificateShow(commentId);
+            }
+
+            @Override
+            public void onTrueLoveClick(long commentId) {
+                listener.onCertificateClick(commentId);
+            }
+        };
+        hotAdapter.setSource(getCid());
+        detailComment = new ShortCommentHolder(getContext(), new ApproveTransformerProvider.FragmentLifecycle(this), hotAdapter);
+        mHeader = detailComment.inflate2(getContext(), mRcView, false);
         mRcView.addHeader(mHeader);
-        detailComment.setActionHandler(new CommentDetailHeader.ActionHandler(getContext(), new Action0() {
+        detailComment.setListener(new CommentActionPresenter(getContext(), new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -813,7 +850,7 @@ public final class MYTopicDetailFragment
             }
         }));
 
-        detailCommentAllReply = new AllReplyHeaderView(getContext());
+        detailCommentAllReply = new ReplyCountView(getContext());
         mRcView.addHeader(detailCommentAllReply);
 
     }
@@ -825,7 +862,7 @@ public final class MYTopicDetailFragment
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a5403d3e3f47d54a3ff365adc8580c77");
             return;
         }
-        replyHolder = new ReplyHolder(getContext(), new ReplyHolder.ReplyHolderListener() {
+        replyHolder = new CommentReplyView(getContext(), new CommentReplyView.ReplyListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -862,7 +899,7 @@ public final class MYTopicDetailFragment
             }
 
             @Override
-            public void onApproveClick() {
+            public void onLikeClick() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a6578d58194a15db889089dff812a293", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a6578d58194a15db889089dff812a293");
                     return;
@@ -876,18 +913,18 @@ public final class MYTopicDetailFragment
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "dc060b4fe1d542068cb3987d0ca282de");
                     return;
                 }
-                mgeReport(CommentTextUtils.buildLabMap(mMovieComment), "b_movie_cxumff1t_mc", true, "click", true);
+                mgeReport(CommentUtils.buildCommentParams(mMovieComment), "b_movie_cxumff1t_mc", true, "click", true);
 
-                CommentTextUtils.share(getContext(), extP);
+                CommentUtils.shareTopicCard(getContext(), extP);
             }
 
             @Override
-            public void onReplyCountClick() {
+            public void onCommentClick() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "5f4181f14d9539d2699efa92da68eba5", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "5f4181f14d9539d2699efa92da68eba5");
                     return;
                 }
-                mgeReport(CommentTextUtils.buildLabMap(mMovieComment), "b_movie_cwecd8x7_mc", true, "click", true);
+                mgeReport(CommentUtils.buildCommentParams(mMovieComment), "b_movie_cwecd8x7_mc", true, "click", true);
                 // The else belongs to the inner if. If the list is already scrolled, go back to
                 // the top; if it is at the top, scroll down past the header to the replies using
                 // the same distance rule as scrollHotReply.
@@ -904,26 +941,26 @@ public final class MYTopicDetailFragment
             }
         });
 
-        replyHolder.setLoginState(mILoginSession.isLogin());
+        replyHolder.setEditable(mILoginSession.isLogin());
         ILoginEvent loginEvent = (ILoginEvent) ServiceLoaderFacade.load(getContext(), ILoginEvent.class);
         if (loginEvent != null) {
             // Login state changes from elsewhere keep the reply bar's logged-in appearance
             // current.
-            loginEvent.getLoginEventObservale().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<ILoginEvent.LoginEvent>() {
+            loginEvent.getLoginEventObservale().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<ILoginEvent.LoginEventType>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void call(ILoginEvent.LoginEvent loginEventArg) {
+                public void call(ILoginEvent.LoginEventType loginEventArg) {
                     if (PatchProxy.isSupport(new Object[]{loginEventArg}, this, changeQuickRedirect, false, "932b53bf1fa201c428d95be001bbc172", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{loginEventArg}, this, changeQuickRedirect, false, "932b53bf1fa201c428d95be001bbc172");
                         return;
                     }
-                    replyHolder.setLoginState(mILoginSession.isLogin());
+                    replyHolder.setEditable(mILoginSession.isLogin());
                 }
             }));
         }
 
-        replyHolder.setOnInputClickListener(new View.OnClickListener() {
+        replyHolder.setMoreClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -939,13 +976,13 @@ public final class MYTopicDetailFragment
                     ToastUtils.show(getActivity(), "登录后可回复");
                     mILoginSession.login(getContext(), null);
                 } else {
-                    replyHolder.setLoginState(true);
+                    replyHolder.setEditable(true);
                 }
             }
         });
 
 
-        replyContent = replyHolder.getEditText();
+        replyContent = replyHolder.getReplyEdit();
         replyContent.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -963,8 +1000,8 @@ public final class MYTopicDetailFragment
 
         // The reply bar view is hosted inside this dialog fragment rather than in the fragment
         // layout.
-        inputWindow = InputDialogFragment.newInstance(replyHolder.getView());
-        KeyboardUtils.observeVisibility(getActivity(), new KeyboardUtils.OnVisibilityChangedListener() {
+        inputWindow = ViewDialogFragment.wrap(replyHolder.getRootView());
+        KeyboardUtils.addKeyboardListener(getActivity(), new KeyboardUtils.KeyboardVisibilityListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -976,7 +1013,7 @@ public final class MYTopicDetailFragment
                 // log the first-input event; loginShowFirst itself limits this to once.
                 if (!isNotLoginShowInputKey)
                     loginShowFirst();
-                replyHolder.onKeyboardVisibilityChanged(visible);
+                replyHolder.updateSubmitVisibility(visible);
 
                 // When the keyboard is hidden with an empty field, the reply target is reset to
                 // the main comment and the default hint is restored. A non-empty draft keeps its
@@ -1001,7 +1038,7 @@ public final class MYTopicDetailFragment
         // -1 is MATCH_PARENT. The 100dp height is only the initial value until the reply bar's
         // first layout sets the real size.
         footer.setLayoutParams(new RecyclerView.LayoutParams(-1, DimensionUtils.dpToPx(100.0F)));
-        replyHolder.getView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        replyHolder.getRootView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -1035,7 +1072,7 @@ public final class MYTopicDetailFragment
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "4632f4ea372fb0e5b904d7e081c52289");
             return;
         }
-        mgeReport(CommentTextUtils.buildLabMap(mMovieComment), "b_lr3ws4kg", true, "click", true);
+        mgeReport(CommentUtils.buildCommentParams(mMovieComment), "b_lr3ws4kg", true, "click", true);
     }
 
     private void loginShowFirst() {
@@ -1057,7 +1094,7 @@ public final class MYTopicDetailFragment
         }
         if (mMovieComment == null)
             return;
-        replyHolder.setApproveData(mMovieComment.getApproveCount(),
+        replyHolder.updateLikeState(mMovieComment.getApproveCount(),
                 mMovieComment.isApprove());
     }
 
@@ -1068,7 +1105,7 @@ public final class MYTopicDetailFragment
         }
         if (mMovieComment == null)
             return;
-        replyHolder.setReplyCount(mMovieComment.replyCount);
+        replyHolder.setCommentCount(mMovieComment.replyCount);
     }
 
     private void onReplyLayoutApproved() {
@@ -1087,10 +1124,10 @@ public final class MYTopicDetailFragment
 
         // Optimistic toggle: the header shows the new state before the request runs.
         final boolean toApprove = !mMovieComment.likedByCurrentUser;
-        detailComment.setApproved(toApprove);
-        final ApproveSyncProvider provider = detailComment.getApproveSyncProvider();
+        detailComment.onApproveChanged(toApprove);
+        final ShortCommentApproveSyncSource provider = detailComment.getApproveProvider();
 
-        HashMap<String, Object> labMap = CommentTextUtils.buildLabMap(mMovieComment);
+        HashMap<String, Object> labMap = CommentUtils.buildCommentParams(mMovieComment);
         labMap.put("type", "testbox");
 
         IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder().setPageName(getCid())
@@ -1100,8 +1137,8 @@ public final class MYTopicDetailFragment
 
         // The emitted result is not used here. The reply bar is rebound only when an approve sync
         // event arrives; see bindReplyLikeEvent.
-        provider.approve(toApprove).subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(provider.getApproveTransformer())
+        provider.observeApprove(toApprove).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(provider.<Boolean>getLoadingTransformer())
                 .subscribe(SubscriberWrapper.wrap(new Action1<Boolean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1123,7 +1160,7 @@ public final class MYTopicDetailFragment
         // The length counts every character except the ASCII space U+0020. For example, "  a b "
         // gives 2. Tabs and newlines still count, so the regex step below catches text made only
         // of them.
-        String sb = replyHolder.getEditText().getText().toString();
+        String sb = replyHolder.getReplyEdit().getText().toString();
         //长度需要过滤掉英文空格
         int length = getStringLengthWithoutSpace(sb);
         if (length <= 0) {
@@ -1210,7 +1247,7 @@ public final class MYTopicDetailFragment
         }
         if (TextUtils.isEmpty(replyContent.getText())) {
             replyContent.setHint(wishUserName);
-            KeyboardUtils.showKeyboard(replyContent, true);
+            KeyboardUtils.showKeyboardDelayed(replyContent, true);
         } else {
             // A non-empty draft survives only if it is aimed at the same user as before. Switching
             // to another target clears the text and swaps the hint to the new name.
@@ -1236,13 +1273,13 @@ public final class MYTopicDetailFragment
         // The text is captured before the keyboard is hidden. Submit stays disabled until the
         // request ends, and both result paths re-enable it.
         String replyContentStr = replyContent.getText().toString();
-        KeyboardUtils.hideKeyboard((View) replyHolder.getEditText());
+        KeyboardUtils.hideKeyboard((View) replyHolder.getReplyEdit());
         replyHolder.setSubmitEnabled(false);
 
         // The reply type sent is ugcType + 1; with the default 11 that is 12. lastReplyWishid is 0
         // when replying to the main comment and otherwise holds the id of the reply being
         // answered.
-        mViewModel.submitReply(mCommentId, replyContentStr,
+        mViewModel.sendComment(mCommentId, replyContentStr,
                 lastReplyWishid, ugcType + 1)
                 .compose(bindToLifecycle())
                 .subscribe(SubscriberWrapper.wrap(new Action1<Long>() {
@@ -1363,7 +1400,7 @@ public final class MYTopicDetailFragment
                 if (PatchProxy.isSupport(new Object[]{inflater, container}, this, changeQuickRedirect, false, "9305914b95a48c30d2d4c499aad5f2dc", 4611686018427387904L)) {
                     return (View) PatchProxy.accessDispatch(new Object[]{inflater, container}, this, changeQuickRedirect, false, "9305914b95a48c30d2d4c499aad5f2dc");
                 }
-                return CompactViewUtils.inflate(inflater, container, R.layout.drarevel_mc_empty_layout_low);
+                return CompactViewUtils.inflateStub(inflater, container, R.layout.drarevel_mc_empty_layout_low);
             }
         });
     }

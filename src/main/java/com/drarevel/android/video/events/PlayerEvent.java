@@ -29,6 +29,9 @@ public interface PlayerEvent {
         public static final PlayerEvent stopEvent = new EventMarker();
         public static final PlayerEvent controlsShownEvent = new EventMarker();
         public static final PlayerEvent controlsHiddenEvent = new EventMarker();
+        public static final PlayerEvent enterFullscreenEvent = new EventMarker();
+        public static final PlayerEvent exitFullscreenEvent = new EventMarker();
+        public static final PlayerEvent restartEvent = new EventMarker();
     }
 
     public static final class EventMarker implements PlayerEvent {

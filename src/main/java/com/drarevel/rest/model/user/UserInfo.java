@@ -41,6 +41,7 @@ public class UserInfo {
     public int movieNum;
     public int tvNum;
     public int varietyNum;
+    public int bookNum;
 
     public int celebrityId;
 }

@@ -38,7 +38,7 @@ import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
-import com.sankuai.movie.cinema.control.FavorController;
+import com.sankuai.movie.cinema.favor.CinemaFavorController;
 import com.sankuai.movie.community.news.event.CommentAddedEvent;
 import com.sankuai.movie.community.news.event.CommentDeletedEvent;
 import com.sankuai.movie.eventbus.events.ApproveClickEvent;
@@ -46,8 +46,8 @@ import com.sankuai.movie.eventbus.events.ApproveResetEvent;
 import com.sankuai.movie.movie.moviedetail.CommentApproveHelper;
 import com.sankuai.movie.data.MovieSnsRepository;
 import com.sankuai.movie.serviceimpl.SnsService;
-import com.sankuai.movie.share.ShareContent;
-import com.sankuai.movie.share.member.NewsShareDialog;
+import com.sankuai.movie.share.SnsShareData;
+import com.sankuai.movie.share.builder.InformationShareBuilder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -67,7 +67,7 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
     public static final int TYPE_NEWS = 0;
     public static final int TYPE_NEWS_COMMENT = 1;
     public View headerView;
-    public NewsShareDialog newsInfoShare;
+    public InformationShareBuilder newsInfoShare;
     public MovieSnsRepository snsService;
     public InputDialogFragment inputWindow;
     public ReplyImageView reply;
@@ -76,7 +76,7 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
     public boolean hasHidedKeyboard;
     public ImageCollectionCommentAdapter mAdapter;
     public MenuItem favorItem;
-    public FavorController favorControl;
+    public CinemaFavorController favorControl;
     public CommentApproveHelper approveControler;
     public NewsDetailResult mNewsDetailResult;
     public TextView comments_count;
@@ -276,7 +276,7 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
             return;
         }
         super.onCreate(bundle);
-        this.favorControl = FavorController.getInstance();
+        this.favorControl = CinemaFavorController.getInstance();
         this.approveControler = CommentApproveHelper.getInstance();
         // Without arguments, news_id stays 0 and isFavorite stays false.
         if (getArguments() != null) {
@@ -313,12 +313,12 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
         this.reply = new ReplyImageView(getActivity());
         this.reply.setLoginTip(getString(R.string.login_tip_reftopic));
         this.comment_content = this.reply.getReplyEdit();
-        this.comment_submit = this.reply.getReplySubmit();
+        this.comment_submit = this.reply.submitButton;
         // This is built after onCreate has read news_id, so the first replyId is the news id from
         // the arguments.
         this.submitComment = new CommentSubmitListener(this.news_id, 0);
         this.comment_submit.setOnClickListener(this.submitComment);
-        KeyboardUtils.setOnVisibilityChangedListener(getActivity(), new KeyboardUtils.OnVisibilityChangedListener() {
+        KeyboardUtils.addKeyboardListener(getActivity(), new KeyboardUtils.KeyboardVisibilityListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -434,7 +434,7 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
             if (this.newsInfoShare == null) {
                 loadNewsShareInfo();
             } else {
-                this.newsInfoShare.share();
+                this.newsInfoShare.show();
             }
             return true;
         }
@@ -464,11 +464,11 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
                 startActivity(new Intent(getActivity(), DrarevelLoginActivity.class));
                 return;
             }
-            this.favorControl.toggleFavor(this.news_id, 3, this.favorItem, new FavorController.FavorHost() {
+            this.favorControl.changeFavor(this.news_id, 3, this.favorItem, new CinemaFavorController.FavorGuard() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final boolean isHostAdded() {
+                public final boolean isActive() {
                     Object[] hostArgs = new Object[0];
                     ChangeQuickRedirect changeQuickRedirect4 = changeQuickRedirect;
                     if (PatchProxy.isSupport(hostArgs, this, changeQuickRedirect4, false, "033cdd839a0c4f47c5ab39ca8857f7f5", 4611686018427387904L)) {
@@ -476,23 +476,13 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
                     }
                     return ImageCommentFragemt.this.isAdded();
                 }
-
-                @Override
-                public final Activity getActivity() {
-                    Object[] hostArgs = new Object[0];
-                    ChangeQuickRedirect changeQuickRedirect4 = changeQuickRedirect;
-                    if (PatchProxy.isSupport(hostArgs, this, changeQuickRedirect4, false, "2884483259ae748a37fa319a83ea9792", 4611686018427387904L)) {
-                        return (Activity) PatchProxy.accessDispatch(hostArgs, this, changeQuickRedirect4, false, "2884483259ae748a37fa319a83ea9792");
-                    }
-                    return ImageCommentFragemt.this.getActivity();
-                }
             }, null);
         });
         // The filled icon needs both a login and the favourite flag from the arguments.
         if (this.accountService.isLoggedIn() && this.isFavorite) {
-            this.favorControl.updateFavorIcon(true, this.favorItem);
+            this.favorControl.setFavorSelected(true, this.favorItem);
         } else {
-            this.favorControl.updateFavorIcon(false, this.favorItem);
+            this.favorControl.setFavorSelected(false, this.favorItem);
         }
     }
 
@@ -553,9 +543,9 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect3, false, "f8f2b018c4ced7b167320052f3662917", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect3, false, "f8f2b018c4ced7b167320052f3662917");
                 } else if (sNSShareInfo != null && ImageCommentFragemt.this.mNewsDetailResult != null) {
-                    ShareContent shareContent = new ShareContent(sNSShareInfo, ImageCommentFragemt.this.mNewsDetailResult.getId(), ImageCommentFragemt.this.mNewsDetailResult.getTitle());
-                    ImageCommentFragemt.this.newsInfoShare = new NewsShareDialog(ImageCommentFragemt.this.getActivity(), shareContent, null);
-                    ImageCommentFragemt.this.newsInfoShare.share();
+                    SnsShareData shareContent = new SnsShareData(sNSShareInfo, ImageCommentFragemt.this.mNewsDetailResult.getId(), ImageCommentFragemt.this.mNewsDetailResult.getTitle());
+                    ImageCommentFragemt.this.newsInfoShare = new InformationShareBuilder(ImageCommentFragemt.this.getActivity(), shareContent, null);
+                    ImageCommentFragemt.this.newsInfoShare.show();
                 }
             }
         }, new Action1<Throwable>() {
@@ -633,7 +623,7 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
     @Override
     public void returnFragmentFail(int requestCode, Intent intent) {
         // Clears the shared result holder when a started screen returns without success.
-        ActivityResultHolder.data = null;
+        ActivityResultHolder.result = null;
     }
 
     public void beginLoadComments() {
@@ -774,7 +764,7 @@ public class ImageCommentFragemt extends DrareVelPageRcFragment<NewsComment> imp
             // The previous reply author id is passed along with the new one, so InputHintUtils can
             // compare them when it sets the hint. lastReplyWishUserId is 0 until the first reply
             // target is chosen.
-            InputHintUtils.setReplyHint(this.comment_content, this.lastReplyWishUserId, newsComment.getAuthor().getId(), getString(R.string.news_comment_rely, new Object[]{newsComment.getAuthor().getNickName()}));
+            InputHintUtils.updateReplyHint(this.comment_content, this.lastReplyWishUserId, newsComment.getAuthor().getId(), getString(R.string.news_comment_rely, new Object[]{newsComment.getAuthor().getNickName()}));
             this.lastReplyWishUserId = newsComment.getAuthor().getId();
             // Set directly instead of through bindTarget, so text already typed is kept.
             this.submitComment.replyType = 1;

@@ -19,12 +19,12 @@ import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.service.share.ShareData;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.AppConstants;
+import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.service.AccountService;
-import com.sankuai.movie.share.ShareContent;
-import com.sankuai.movie.share.type.QqShareType;
-import com.sankuai.movie.share.type.ShareItem;
+import com.sankuai.movie.share.SnsShareData;
+import com.sankuai.movie.share.type.QqFriendShareType;
+import com.sankuai.movie.share.type.ShareBase;
 import com.sankuai.movie.share.type.WxShareWithUrl;
 import com.sankuai.movie.share.type.WxfShareWithUrl;
 
@@ -33,13 +33,13 @@ public class GoldShareDialogFragment extends DialogFragment implements View.OnCl
     public static ChangeQuickRedirect changeQuickRedirect;
     public View closeImg;
     public TextView qq;
-    public ShareItem qqShareType;
+    public ShareBase qqShareType;
     public TextView shareGoldTv;
     public String shareGoldNum;
     public TextView wxCircle;
-    public ShareItem wxCShareType;
+    public ShareBase wxCShareType;
     public TextView wxFriend;
-    public ShareItem wxFShareType;
+    public ShareBase wxFShareType;
 
     public GoldShareDialogFragment() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
@@ -81,14 +81,14 @@ public class GoldShareDialogFragment extends DialogFragment implements View.OnCl
         }
     }
 
-    public void loadShare(ShareContent shareContent) {
+    public void loadShare(SnsShareData shareContent) {
         if (PatchProxy.isSupport(new Object[]{shareContent}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{shareContent}, this, changeQuickRedirect, false, "");
             return;
         }
         this.wxFShareType = getShareInfo(new WxShareWithUrl(), shareContent, null);
         this.wxCShareType = getShareInfo(new WxfShareWithUrl(), shareContent, null);
-        this.qqShareType = getShareInfo(new QqShareType(), shareContent, null);
+        this.qqShareType = getShareInfo(new QqFriendShareType(), shareContent, null);
     }
 
     public void loadShare(ShareData shareInfo) {
@@ -98,41 +98,41 @@ public class GoldShareDialogFragment extends DialogFragment implements View.OnCl
         }
         this.wxFShareType = getShareInfo(new WxShareWithUrl(), shareInfo);
         this.wxCShareType = getShareInfo(new WxfShareWithUrl(), shareInfo);
-        this.qqShareType = getShareInfo(new QqShareType(), shareInfo);
+        this.qqShareType = getShareInfo(new QqFriendShareType(), shareInfo);
     }
 
-    private ShareItem getShareInfo(ShareItem shareItem, ShareData shareInfo) {
+    private ShareBase getShareInfo(ShareBase shareItem, ShareData shareInfo) {
         if (PatchProxy.isSupport(new Object[]{shareItem, shareInfo}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            return (ShareItem) PatchProxy.accessDispatch(new Object[]{shareItem, shareInfo}, this, changeQuickRedirect, false, "");
+            return (ShareBase) PatchProxy.accessDispatch(new Object[]{shareItem, shareInfo}, this, changeQuickRedirect, false, "");
         } else if (shareInfo == null) {
             return null;
         } else {
-            shareItem.setLink(addQueryParams(shareInfo.url));
-            shareItem.setImg(shareInfo.image);
-            shareItem.setMgeCid(shareInfo.mgeCid);
-            shareItem.setMgeValues(shareInfo.mgeValues);
+            shareItem.setShareUrl(addQueryParams(shareInfo.url));
+            shareItem.setLocalImagePath(shareInfo.imageUrl);
+            shareItem.setPageCid(shareInfo.pageCid);
+            shareItem.setExtras(shareInfo.extras);
             // share type with flag 2 only carries a title, so the content is used for it
-            if (shareItem.shareFlag != 2) {
-                shareItem.setTitle(shareInfo.title);
-                shareItem.setContent(shareInfo.content);
+            if (shareItem.channelId != 2) {
+                shareItem.setShareTitle(shareInfo.title);
+                shareItem.setShareDesc(shareInfo.content);
             } else {
-                shareItem.setTitle(shareInfo.content);
+                shareItem.setShareTitle(shareInfo.content);
             }
             return shareItem;
         }
     }
 
-    private ShareItem getShareInfo(ShareItem shareItem, ShareContent shareContent, String shareType) {
+    private ShareBase getShareInfo(ShareBase shareItem, SnsShareData shareContent, String shareType) {
         if (PatchProxy.isSupport(new Object[]{shareItem, shareContent, shareType}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            return (ShareItem) PatchProxy.accessDispatch(new Object[]{shareItem, shareContent, shareType}, this, changeQuickRedirect, false, "");
+            return (ShareBase) PatchProxy.accessDispatch(new Object[]{shareItem, shareContent, shareType}, this, changeQuickRedirect, false, "");
         }
-        shareItem.setTitle(shareContent.title);
-        shareItem.setContent(shareContent.mSNSShareInfo.getText());
-        shareItem.setImg(ImageUrlUtils.getResizedUrl(shareContent.mSNSShareInfo.getImageUrl(), AppConstants.SHARE_IMAGE_QUALITY));
-        shareItem.setLink(addQueryParams(String.format("", Long.valueOf(shareContent.id))));
+        shareItem.setShareTitle(shareContent.title);
+        shareItem.setShareDesc(shareContent.mSNSShareInfo.getText());
+        shareItem.setLocalImagePath(ImageUrlUtils.getResizedUrl(shareContent.mSNSShareInfo.getImageUrl(), ImageConfig.SHARE_IMAGE_SIZE));
+        shareItem.setShareUrl(addQueryParams(String.format("", Long.valueOf(shareContent.id))));
         if (!TextUtils.isEmpty(shareType)) {
-            shareItem.setShareType(shareType);
-            shareItem.setShareValue(shareContent.id);
+            shareItem.setImagePath(shareType);
+            shareItem.setPayloadId(shareContent.id);
         }
         return shareItem;
     }
@@ -167,21 +167,21 @@ public class GoldShareDialogFragment extends DialogFragment implements View.OnCl
             case R.id.news_share_qq:
                 Analyse.sendEvent("");
                 if (this.qqShareType != null) {
-                    this.qqShareType.share(getActivity());
+                    this.qqShareType.doShare(getActivity());
                     return;
                 }
                 return;
             case R.id.news_share_wxcircle:
                 Analyse.sendEvent("");
                 if (this.wxCShareType != null) {
-                    this.wxCShareType.share(getActivity());
+                    this.wxCShareType.doShare(getActivity());
                     return;
                 }
                 return;
             case R.id.news_share_wxfriend:
                 Analyse.sendEvent("");
                 if (this.wxFShareType != null) {
-                    this.wxFShareType.share(getActivity());
+                    this.wxFShareType.doShare(getActivity());
                     return;
                 }
                 return;

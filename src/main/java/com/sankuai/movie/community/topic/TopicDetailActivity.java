@@ -22,8 +22,12 @@ import com.sankuai.movie.community.news.HybridHeaderHolder;
 import com.sankuai.movie.community.ugchybrid.BaseHybridActivity;
 import com.sankuai.movie.community.ugchybrid.HybridType;
 import com.sankuai.movie.serviceimpl.SnsService;
-import com.sankuai.movie.share.member.ShareContent;
-import com.sankuai.movie.share.member.ShareMember;
+import com.sankuai.movie.share.SnsShareData;
+import com.sankuai.movie.share.builder.DefaultShareBuilder;
+import com.sankuai.movie.share.builder.ShareDialog;
+import com.sankuai.movie.share.member.ShareReporter;
+import com.sankuai.movie.share.type.ShareBase;
+import com.sankuai.movie.share.type.ShareTypeNames;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -149,30 +153,22 @@ public class TopicDetailActivity extends BaseHybridActivity implements Community
     }
 
     @Override
-    public final ShareMember createShareMember(com.sankuai.movie.share.ShareParams shareParams) {
-        if (PatchProxy.isSupport(new Object[]{shareParams}, this, changeQuickRedirect, 14791317)) {
-            return (ShareMember) PatchProxy.accessDispatch(new Object[]{shareParams}, this, changeQuickRedirect, 14791317);
+    public final ShareDialog createShareModel(SnsShareData snsShareData) {
+        if (PatchProxy.isSupport(new Object[]{snsShareData}, this, changeQuickRedirect, 14791317)) {
+            return (ShareDialog) PatchProxy.accessDispatch(new Object[]{snsShareData}, this, changeQuickRedirect, 14791317);
         }
-        return new com.sankuai.movie.share.member.TopicShareMember(this, shareParams);
+        ShareDialog shareDialog = new DefaultShareBuilder(this, snsShareData);
+        addShareCallback(shareDialog);
+        return shareDialog;
     }
 
     @Override
     public final void onRefresh() {
     }
 
-    @Override
-    public final void onShareMemberCreated(ShareMember shareMember) {
-        if (PatchProxy.isSupport(new Object[]{shareMember}, this, changeQuickRedirect, 7293193)) {
-            PatchProxy.accessDispatch(new Object[]{shareMember}, this, changeQuickRedirect, 7293193);
-            return;
-        }
-        super.onShareMemberCreated(shareMember);
-        addShareCallback(shareMember);
-    }
-
-    private void addShareCallback(ShareMember shareMember) {
-        if (PatchProxy.isSupport(new Object[]{shareMember}, this, changeQuickRedirect, 6076731)) {
-            PatchProxy.accessDispatch(new Object[]{shareMember}, this, changeQuickRedirect, 6076731);
+    private void addShareCallback(ShareDialog shareDialog) {
+        if (PatchProxy.isSupport(new Object[]{shareDialog}, this, changeQuickRedirect, 6076731)) {
+            PatchProxy.accessDispatch(new Object[]{shareDialog}, this, changeQuickRedirect, 6076731);
             return;
         }
         if (this.hybridResult.entity == null) {
@@ -183,16 +179,16 @@ public class TopicDetailActivity extends BaseHybridActivity implements Community
             long authorId = this.hybridResult.entity.authorId;
             long movieId = this.hybridResult.entity.movies.get(0).getId();
             long reviewId = this.hybridResult.entity.id;
-            shareMember.setOnShareListener(new ShareMember.OnShareListener() {
+            shareDialog.setShareListener(new ShareDialog.ShareItemListener() {
                 @Override
-                public final void onShare(com.sankuai.movie.share.type.ShareItem shareItem) {
+                public final void onItemClick(ShareBase shareItem) {
                     Analyse.sendEvent("");
-                    com.sankuai.movie.share.member.ShareReporter reporter = new com.sankuai.movie.share.member.ShareReporter(TopicDetailActivity.this);
+                    ShareReporter reporter = new ShareReporter(TopicDetailActivity.this);
                     Map<String, Object> hashMap = new HashMap<>();
                     hashMap.put("ownerUserId", authorId);
                     hashMap.put("movieId", movieId);
                     hashMap.put("filmReviewId", reviewId);
-                    reporter.report(shareItem.getChannel(), 8, hashMap);
+                    reporter.report(ShareTypeNames.getShareTypeName(shareItem.channelId), 8, hashMap);
                 }
             });
         }
@@ -239,10 +235,7 @@ public class TopicDetailActivity extends BaseHybridActivity implements Community
         }
         super.onDataLoaded(hybirdResult);
         this.hybridResult = hybirdResult;
-        ShareContent.Info shareInfo = new ShareContent.Info();
-        shareInfo.text = hybirdResult.entity.shareInfo.getText();
-        shareInfo.title = hybirdResult.entity.title;
-        shareInfo.id = hybirdResult.entity.id;
+        SnsShareData shareInfo = new SnsShareData(hybirdResult.entity.shareInfo, hybirdResult.entity.id, hybirdResult.entity.title);
         this.adapter.setShareInfo(shareInfo);
         if (this.hybridHelperHolder == null) {
             this.hybridHelperHolder = new HybridHeaderHolder(this);

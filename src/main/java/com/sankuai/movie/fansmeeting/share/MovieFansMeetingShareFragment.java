@@ -48,9 +48,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.ShareFragment;
+import com.sankuai.movie.base.ViewToImageShareFragment;
 import com.sankuai.movie.community.images.pickimages.ViewBitmapUtils;
-import com.sankuai.movie.share.type.ShareItem;
+import com.sankuai.movie.share.type.ShareBase;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
@@ -59,7 +59,7 @@ import rx.Single;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
-public final class MovieFansMeetingShareFragment extends ShareFragment {
+public final class MovieFansMeetingShareFragment extends ViewToImageShareFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
     public View shareTargetView;
     public MovieRoundRectFImageView posterImage;
@@ -99,11 +99,11 @@ public final class MovieFansMeetingShareFragment extends ShareFragment {
     }
 
     public static void applyShareBitmap(MovieFansMeetingShareFragment fragment, Bitmap bitmap) {
-        fragment.setShareBitmap(bitmap);
+        fragment.setBackgroundBitmap(bitmap);
     }
 
     public static boolean enableShare(MovieFansMeetingShareFragment fragment, boolean enabled) {
-        fragment.shareEnabled = true;
+        fragment.imageLoaded = true;
         return true;
     }
 
@@ -113,11 +113,11 @@ public final class MovieFansMeetingShareFragment extends ShareFragment {
     }
 
     public static void notifyImageLoadFailed(MovieFansMeetingShareFragment fragment) {
-        fragment.onImageLoadFailed();
+        fragment.setDefaultBackground();
     }
 
     public static boolean disableShare(MovieFansMeetingShareFragment fragment, boolean enabled) {
-        fragment.shareEnabled = false;
+        fragment.imageLoaded = false;
         return false;
     }
 
@@ -174,7 +174,7 @@ public final class MovieFansMeetingShareFragment extends ShareFragment {
         }
         super.onViewCreated(view, bundle);
         // 8 is View.GONE, so the base class's share bar takes no space on this screen.
-        this.shareBar.setVisibility(8);
+        this.channelContent.setVisibility(8);
         this.shareTargetView = view.findViewById(R.id.share_target_view);
         this.posterImage = (MovieRoundRectFImageView) view.findViewById(R.id.iv_poster_image);
         this.replacePictureButton = (Button) view.findViewById(R.id.btn_replace_picture);
@@ -286,7 +286,7 @@ public final class MovieFansMeetingShareFragment extends ShareFragment {
     }
 
     @Override
-    public final void loadData() {
+    public final void initContent() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "43a0339888b1dfdca298ec86c589313b", 4611686018427387904L)) {
@@ -346,7 +346,7 @@ public final class MovieFansMeetingShareFragment extends ShareFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Object[] objArr = {layoutInflater, viewGroup};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ff9a40c1cf9dabe7cc7ebc3e633bad95", 4611686018427387904L)) {
@@ -356,16 +356,21 @@ public final class MovieFansMeetingShareFragment extends ShareFragment {
     }
 
     @Override
-    public final void setupShareItem(ShareItem shareItem) {
+    public final void onShareTypeSelected(ShareBase shareItem) {
         Object[] objArr = {shareItem};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "49240e07c43de165e3beda153433399f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "49240e07c43de165e3beda153433399f");
             return;
         }
-        shareItem.setTitle(getString(R.string.movie_fans_meeting_title));
+        shareItem.setShareTitle(getString(R.string.movie_fans_meeting_title));
         // An empty URL is used before data arrives or when the aggregation URL is null.
-        shareItem.setUrl(this.shareData != null ? this.shareData.getShareUrl() : "");
+        shareItem.setShareUrl(this.shareData != null ? this.shareData.getShareUrl() : "");
+    }
+
+    @Override
+    public final String getShareContent() {
+        return this.shareData != null ? this.shareData.getShareUrl() : "";
     }
 
     @Override
@@ -390,7 +395,7 @@ public final class MovieFansMeetingShareFragment extends ShareFragment {
     }
 
     @Override
-    public final Bitmap createShareBitmap() {
+    public final Bitmap captureBitmap() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "35e2244ae1b5df8524b02ce5813a6da8", 4611686018427387904L)) {
@@ -430,7 +435,7 @@ public final class MovieFansMeetingShareFragment extends ShareFragment {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "274130c754acac87a2213237ea47fa02");
             return;
         }
-        // Stored first so setupShareItem can read the share URL from it.
+        // Stored first so onShareTypeSelected can read the share URL from it.
         this.shareData = data;
         // checkShareData has already guaranteed that this entity is non-null.
         MovieSharingFansMeeting.Entity entity = data.meeting.sharingFansMeeting;
@@ -559,7 +564,6 @@ public final class MovieFansMeetingShareFragment extends ShareFragment {
         return new PosterImageCallback(this, imageView);
     }
 
-    @Override
     public final String getAnalyticsPageName() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -724,7 +728,7 @@ public final class MovieFansMeetingShareFragment extends ShareFragment {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e28cd4cedbd3f3e9c7c4a722870837b5");
                 return;
             }
-            // The dialog is created and shown in the constructor, i.e. when loadData builds the
+            // The dialog is created and shown in the constructor, i.e. when initContent builds the
             // chain, not when the request starts.
             this.dialogRef = new WeakReference<>(ProgressDialog.show(context, null, null));
         }

@@ -13,6 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
+import com.sankuai.movie.movie.search.adapter.AssistCelebrityAdapter;
 import com.sankuai.movie.repository.AssistRepository;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -24,7 +25,7 @@ import rx.Observable;
  */
 public class AssistActorListDetailFragment extends DrareVelPageRcFragment<AssistCelebrity> {
     public static ChangeQuickRedirect patchRedirect;
-    public AssistActorListAdapter adapter;
+    public AssistCelebrityAdapter adapter;
     public AssistRepository repository;
     public AssistActorListListener listener;
     public int listType;
@@ -110,6 +111,7 @@ public class AssistActorListDetailFragment extends DrareVelPageRcFragment<Assist
             return;
         }
         super.onViewCreated(view, savedInstanceState);
+        replaceEmptyView();
         // The empty view is inflated without a parent, so it has no layout params of its own.
         // Setting -1, -1 (MATCH_PARENT) makes it fill both dimensions.
         this.emptyView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
@@ -121,8 +123,8 @@ public class AssistActorListDetailFragment extends DrareVelPageRcFragment<Assist
             this.descLabel.setVisibility(8);
         } else if (this.listType == 2) {
             this.goToWeekButton.setVisibility(0);
-            findView(R.id.tv_list).setVisibility(0);
-            findView(R.id.tv_desc).setVisibility(0);
+            this.listLabel.setVisibility(0);
+            this.descLabel.setVisibility(0);
         }
         this.goToWeekButton.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect clickRedirect;
@@ -147,19 +149,30 @@ public class AssistActorListDetailFragment extends DrareVelPageRcFragment<Assist
         });
     }
 
-    @Override
-    public final View createEmptyView() {
+    private View createEmptyView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c0146d987f08389f3bf3a0b0fcea1801", 4611686018427387904L)) {
             return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c0146d987f08389f3bf3a0b0fcea1801");
         }
         // Inflated with a null parent. onViewCreated reads these four fields.
-        this.emptyView = layoutInflater.inflate(R.layout.fragment_assist_month_list_empty, null);
+        this.emptyView = getLayoutInflater().inflate(R.layout.fragment_assist_month_list_empty, null);
         this.goToWeekButton = (Button) this.emptyView.findViewById(R.id.btn_go_to_week);
         this.listLabel = (TextView) this.emptyView.findViewById(R.id.tv_list);
         this.descLabel = (TextView) this.emptyView.findViewById(R.id.tv_desc);
         return this.emptyView;
+    }
+
+    /* Puts this list's own empty view in the place of the status fragment's default one. */
+    private void replaceEmptyView() {
+        View defaultEmpty = super.emptyView;
+        android.view.ViewGroup parent = (android.view.ViewGroup) defaultEmpty.getParent();
+        int index = parent.indexOfChild(defaultEmpty);
+        parent.removeView(defaultEmpty);
+        View ownEmpty = createEmptyView();
+        parent.addView(ownEmpty, index);
+        ownEmpty.setVisibility(defaultEmpty.getVisibility());
+        super.emptyView = ownEmpty;
     }
 
     @Override
@@ -180,7 +193,6 @@ public class AssistActorListDetailFragment extends DrareVelPageRcFragment<Assist
         return this.repository.getAssistCelebrities(this.currentTerm, this.listType, offset, size);
     }
 
-    @Override
     public final boolean isTermValid() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
@@ -189,13 +201,12 @@ public class AssistActorListDetailFragment extends DrareVelPageRcFragment<Assist
         }
         // A term of -1 means there is nothing to load
         if (this.currentTerm == -1) {
-            setLoadState(2);
+            setPageStatus(2);
             return false;
         }
         return true;
     }
 
-    @Override
     public final int getViewState() {
         // Uses the same -1 term rule as isTermValid, so an empty term gets a different view state
         // from a loadable one.
@@ -209,11 +220,10 @@ public class AssistActorListDetailFragment extends DrareVelPageRcFragment<Assist
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "af8ffdd475eb5d4b21dabd71f120e020", 4611686018427387904L)) {
             return (BaseRecyclerAdapter) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "af8ffdd475eb5d4b21dabd71f120e020");
         }
-        this.adapter = new AssistActorListAdapter(getContext());
+        this.adapter = new AssistCelebrityAdapter(getContext(), null);
         return this.adapter;
     }
 
-    @Override
     public final int getFooterLayoutId() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
@@ -234,11 +244,11 @@ public class AssistActorListDetailFragment extends DrareVelPageRcFragment<Assist
         this.listType = newListType;
         // While a load is in progress, only the fields change and no refresh starts. The new term
         // and type are used by the next request that reads them.
-        if (!this.loading) {
-            setLoadState(1);
-            if (getRecyclerView() != null) {
+        if (!this.isNextPageLoading) {
+            setPageStatus(1);
+            if (getRcView() != null) {
                 // Jumps to the top so the refreshed list is shown from its first row.
-                getRecyclerView().scrollToPosition(0);
+                getRcView().scrollToPosition(0);
             }
             refresh();
         }

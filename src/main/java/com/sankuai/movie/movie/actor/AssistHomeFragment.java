@@ -498,7 +498,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
 
 
                             @Override
-                            public void onInfoClick(AssistInfo info) {
+                            public void onItemClick(AssistInfo info) {
                                 if (PatchProxy.isSupport(new Object[]{info}, this, redirect, false, "", 4611686018427387904L)) {
                                     PatchProxy.accessDispatch(new Object[]{info}, this, redirect, false, "");
                                     return;
@@ -507,7 +507,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
                             }
 
                             @Override
-                            public void onInfoLongClick(AssistInfo info) {
+                            public void onActionClick(AssistInfo info) {
 
                             }
                         }));
@@ -518,7 +518,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
                             public static ChangeQuickRedirect redirect;
 
                             @Override
-                            public void onInfoClick(AssistInfo info) {
+                            public void onItemClick(AssistInfo info) {
                                 if (PatchProxy.isSupport(new Object[]{info}, this, redirect, false, "", 4611686018427387904L)) {
                                     PatchProxy.accessDispatch(new Object[]{info}, this, redirect, false, "");
                                     return;
@@ -527,7 +527,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
                             }
 
                             @Override
-                            public void onInfoLongClick(AssistInfo info) {
+                            public void onActionClick(AssistInfo info) {
 
                             }
                         }));
@@ -537,7 +537,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
                             public static ChangeQuickRedirect redirect;
 
                             @Override
-                            public void onInfoClick(AssistInfo info) {
+                            public void onItemClick(AssistInfo info) {
                                 if (PatchProxy.isSupport(new Object[]{info}, this, redirect, false, "", 4611686018427387904L)) {
                                     PatchProxy.accessDispatch(new Object[]{info}, this, redirect, false, "");
                                     return;
@@ -546,7 +546,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
                             }
 
                             @Override
-                            public void onInfoLongClick(AssistInfo info) {
+                            public void onActionClick(AssistInfo info) {
                                 if (PatchProxy.isSupport(new Object[]{info}, this, redirect, false, "", 4611686018427387904L)) {
                                     PatchProxy.accessDispatch(new Object[]{info}, this, redirect, false, "");
                                     return;
@@ -630,7 +630,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
             public static ChangeQuickRedirect redirect;
 
             @Override
-            public void onInfoClick(AssistInfo info) {
+            public void onItemClick(AssistInfo info) {
                 if (PatchProxy.isSupport(new Object[]{info}, this, redirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{info}, this, redirect, false, "");
                     return;
@@ -639,7 +639,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
             }
 
             @Override
-            public void onInfoLongClick(AssistInfo info) {
+            public void onActionClick(AssistInfo info) {
 
             }
         });

@@ -13,6 +13,7 @@ import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.rest.model.actor.AssistCelebrity;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
+import com.sankuai.movie.movie.search.adapter.AssistCelebrityAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;

@@ -83,7 +83,7 @@ public class StarAssistFragment extends DrareVelPageRcFragment<AssistInfo> {
     }
 
     @Override
-    public final Observable<? extends PageBase<AssistInfo>> createPageObservable(int i, int i2, long j, String str) {
+    public final Observable<? extends PageBase<AssistInfo>> doLoadPage(int i, int i2, long j, String str) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), new Long(j), str}, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), new Long(j), str}, this, changeQuickRedirect2, false, "");

@@ -106,11 +106,11 @@ public class SupportCrowdfundingHeaderBlock extends FrameLayout {
                 this.backgroundView.setImageResource(R.drawable.crowdfunding_default_bg);
             } else {
                 // Loading is asynchronous, so the background may change after this method returns.
-                this.imageLoader.loadTarget(com.drarevel.android.image.service.quality.b.c(crowdfundingHeaderData.imageUrl, com.sankuai.movie.d.T), new com.drarevel.android.image.service.a() {
+                this.imageLoader.loadTarget(com.drarevel.android.image.service.quality.ImageUrlUtils.getResizedUrl(crowdfundingHeaderData.imageUrl, com.sankuai.movie.ImageConfig.RECOMMEND_BACKGROUND), new com.drarevel.android.image.service.BitmapCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
-                    @Override // com.drarevel.android.image.service.a
-                    public final void a(Exception exc) {
+                    @Override
+                    public final void onError(Exception exc) {
                         Object[] objArr = {exc};
                         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "fa7a7c60a0c1167729d46682b2d8e7f9", 4611686018427387904L)) {
@@ -120,8 +120,8 @@ public class SupportCrowdfundingHeaderBlock extends FrameLayout {
                         SupportCrowdfundingHeaderBlock.getBackgroundView(SupportCrowdfundingHeaderBlock.this).setImageResource(R.drawable.crowdfunding_default_bg);
                     }
 
-                    @Override // com.drarevel.android.image.service.a
-                    public final void a(Bitmap bitmap) {
+                    @Override
+                    public final void onSuccess(Bitmap bitmap) {
                         Object[] objArr = {bitmap};
                         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "36836e2d24fd73a8b95a9e7cca71741c", 4611686018427387904L)) {
@@ -174,7 +174,7 @@ public class SupportCrowdfundingHeaderBlock extends FrameLayout {
     /**
      * The listener is stored by the card view, not by this block.
      */
-    public void setActivityFinishListener(rx.functions.a listener) {
+    public void setActivityFinishListener(rx.functions.Action0 listener) {
         ChangeQuickRedirect obj = changeQuickRedirect;
         if (PatchProxy.isSupport(new Object[]{listener}, this, obj, false, "51a02cde09d510398bfb5d85686fcd2c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{listener}, this, obj, false, "51a02cde09d510398bfb5d85686fcd2c");
@@ -188,7 +188,7 @@ public class SupportCrowdfundingHeaderBlock extends FrameLayout {
         if (PatchProxy.isSupport(new Object[0], this, obj, false, "17ea6159974b7960de5c98fb154b7b45", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, obj, false, "17ea6159974b7960de5c98fb154b7b45");
         } else {
-            this.cardView.a();
+            this.cardView.clearActivityFinishListener();
         }
     }
 
@@ -223,7 +223,7 @@ public class SupportCrowdfundingHeaderBlock extends FrameLayout {
     }
 
     /**
-     * Calls a() on the card through resetCardView, then b() on the card, in that order.
+     * Clears the card's finish listener through resetCardView, then cancels its countdown.
      */
     public final void refresh() {
         ChangeQuickRedirect obj = changeQuickRedirect;
@@ -232,7 +232,7 @@ public class SupportCrowdfundingHeaderBlock extends FrameLayout {
             return;
         }
         resetCardView();
-        this.cardView.b();
+        this.cardView.cancelCountDown();
     }
 
     public static final class CrowdfundingHeaderData {

@@ -15,18 +15,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarevel.android.common.model.Actor;
 import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.builder.ImageCacheStrategy;
+import com.drarevel.android.image.service.option.GifTarget;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
-import com.drarevel.utils.NetworkUtils;
+import com.drarevel.utils.DeviceUtils;
 import com.drarevel.utils.ToastUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MovieActorListResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.AppConstants;
 import com.sankuai.movie.R;
-import com.sankuai.movie.ktx.utils.ActorTypeUtils;
+import com.sankuai.movie.ktx.utils.ScreeningTypeChecker;
 
 import java.util.List;
 
@@ -79,7 +78,7 @@ public class MovieOnlyCelebrityListAdapter extends RecyclerView.Adapter<MovieDet
         if (!PatchProxy.isSupport(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             Actor actor;
             boolean isDirector = isDirector(position);
-            if (ActorTypeUtils.checker.isCelebrityOnly(this.actorType)) {
+            if (ScreeningTypeChecker.INSTANCE.isSpecialType(this.actorType)) {
                 if (position < this.actorCount) {
                     actor = this.actors.get(position);
                 } else {
@@ -97,7 +96,7 @@ public class MovieOnlyCelebrityListAdapter extends RecyclerView.Adapter<MovieDet
             if (TextUtils.isEmpty(actor.getAvatar())) {
                 this.imageLoader.load(holder.avatar, R.drawable.bg_default_cat_gray);
             } else {
-                this.imageLoader.advanceLoad(holder.avatar, ImageUrlUtils.getResizedUrl(actor.getAvatar(), AppConstants.AVATAR_QUALITY), new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).cacheStrategy(ImageCacheStrategy.ALL).build());
+                this.imageLoader.advanceLoad(holder.avatar, ImageUrlUtils.getResizedUrl(actor.getAvatar(), 80, 118), new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).gifTarget(GifTarget.ALL).build());
             }
             final Actor finalActor = actor;
             if (actor.isShowAvatarDetail()) {
@@ -109,11 +108,11 @@ public class MovieOnlyCelebrityListAdapter extends RecyclerView.Adapter<MovieDet
                     public final void onClick(View v) {
                         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "");
-                        } else if (NetworkUtils.isNetworkAvailable(MovieOnlyCelebrityListAdapter.this.context)) {
+                        } else if (DeviceUtils.isNetworkAvailable(MovieOnlyCelebrityListAdapter.this.context)) {
                             if (MovieOnlyCelebrityListAdapter.this.onItemMgeListener != null) {
                                 MovieOnlyCelebrityListAdapter.this.onItemMgeListener.onAvatarClick(finalActor.getId(), TextUtils.isEmpty(finalActor.getStill()) ? "" : finalActor.getStill());
                             }
-                            MovieIntents.startIntentWithCallback(MovieOnlyCelebrityListAdapter.this.context, MovieIntents.createMovieActorIntent(MovieOnlyCelebrityListAdapter.this.movieActorListResult.getId(), finalActor.getId(), finalActor.getStill()), null);
+                            MovieIntents.startIntentWithCallback(MovieOnlyCelebrityListAdapter.this.context, MovieIntents.openRoleImageWithDefault(MovieOnlyCelebrityListAdapter.this.movieActorListResult.getId(), finalActor.getId(), finalActor.getStill()), null);
                         } else {
                             ToastUtils.show(MovieOnlyCelebrityListAdapter.this.context, R.string.drarevel_actor_network_not_available);
                         }
@@ -126,7 +125,7 @@ public class MovieOnlyCelebrityListAdapter extends RecyclerView.Adapter<MovieDet
                 holder.flRoleActor.setVisibility(8);
             } else {
                 holder.flRoleActor.setVisibility(0);
-                this.imageLoader.advanceLoad(holder.roleAvatar, ImageUrlUtils.getResizedUrl(actor.getStill(), AppConstants.STILL_QUALITY), new RequestOptions.Builder().bitmapCallback(new BitmapCallback() {
+                this.imageLoader.advanceLoad(holder.roleAvatar, ImageUrlUtils.getResizedUrl(actor.getStill(), 40, 40), new RequestOptions.Builder().bitmapCallback(new BitmapCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

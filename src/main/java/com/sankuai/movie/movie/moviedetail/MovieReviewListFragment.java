@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.author.AuthorLevelBinder;
-import com.drarevel.android.common.view.author.AuthorInfo;
+import com.drarevel.android.common.view.author.AuthorInfo2;
 import com.drarevel.android.common.view.author.AuthorNameView;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
@@ -28,14 +28,13 @@ import com.meituan.movie.model.datarequest.movie.bean.FilmReview;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.receivers.ProgressEvent;
-import com.sankuai.common.utils.ClipboardUtils;
-import com.sankuai.common.utils.VipInfoUtils;
+import com.sankuai.common.utils.ReviewCommentUtils;
+import com.sankuai.common.utils.VipViewUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
-import com.sankuai.movie.community.topic.TopicDetailActivity;
 import com.sankuai.movie.eventbus.events.DataEvent;
 import com.sankuai.movie.eventbus.events.PostActionEvent;
-import com.sankuai.movie.movie.moviedetail.ctrl.CommentTimeFormatter;
+import com.sankuai.movie.movie.moviedetail.ctrl.RelativeTimeFormatter;
 import com.sankuai.movie.data.MovieSnsRepository;
 
 import java.util.ArrayList;
@@ -211,10 +210,10 @@ public class MovieReviewListFragment extends DrareVelPageRcFragment<FilmReview> 
     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
       PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
     } else if (isAdded()) {
-      if (receiverEvent.state != 4) {
+      if (receiverEvent.type != 4) {
         hideProgress();
       } else {
-        showProgress(receiverEvent.progress);
+        showProgress(receiverEvent.message);
       }
     }
   }
@@ -226,13 +225,13 @@ public class MovieReviewListFragment extends DrareVelPageRcFragment<FilmReview> 
       PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
       return;
     }
-    IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setAction(action).setLabel(label).setEventName(type).setParams(valueMap).build();
+    IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageId(action).setPageName(label).setEventName(type).setParams(valueMap).build();
     ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(event);
   }
 
   class MovieReviewListAdapter extends HeaderFooterAdapter<FilmReview> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public ApproveController approveControler;
+    public CommentApproveHelper approveControler;
     public Context context;
     public long movieId;
     public de.greenrobot.event.EventBus eventBus;
@@ -246,7 +245,7 @@ public class MovieReviewListFragment extends DrareVelPageRcFragment<FilmReview> 
         return;
       }
       this.context = context2;
-      this.approveControler = ApproveController.getInstance();
+      this.approveControler = CommentApproveHelper.getInstance();
       this.movieId = movieId2;
       this.eventBus = de.greenrobot.event.EventBus.getDefault();
     }
@@ -279,7 +278,7 @@ public class MovieReviewListFragment extends DrareVelPageRcFragment<FilmReview> 
       holder.setText(R.id.tv_title, review.getTitle());
       holder.setText(R.id.tv_des, review.getText());
       AvatarView avatarView = (AvatarView) holder.getView(R.id.pic);
-      AvatarView.AvatarData avatarData = new AvatarView.AvatarData();
+      AvatarView.AvatarUser avatarData = new AvatarView.AvatarUser();
       avatarData.userId = review.getAuthor().getId();
       avatarData.avatarUrl = review.getAuthor().getAvatarurl();
       avatarView.setData(avatarData);
@@ -298,17 +297,16 @@ public class MovieReviewListFragment extends DrareVelPageRcFragment<FilmReview> 
       ImageView imgUserLev = (ImageView) holder.getView(R.id.iv_user_level);
       AuthorLevelBinder.bind(imgUserLev, review.getAuthor().getUserLevel());
       AuthorNameView nameView = (AuthorNameView) holder.getView(R.id.user);
-      AuthorInfo authorInfo = new AuthorInfo();
+      AuthorInfo2 authorInfo = new AuthorInfo2();
       authorInfo.avatarUrl = review.getAuthor().getAvatarurl();
-      authorInfo.gender = review.getAuthor().getGender();
-      authorInfo.id = review.getAuthor().getId();
+      authorInfo.userId = review.getAuthor().getId();
       authorInfo.nickName = review.getAuthor().getNickName();
-      authorInfo.userLevel = review.getAuthor().getUserLevel();
+      authorInfo.level = review.getAuthor().getUserLevel();
       nameView.setAuthor(authorInfo);
       nameView.requestLayout();
-      VipInfoUtils.setVipInfo(review.getAuthor(), (ImageView) holder.getView(R.id.vipinfo));
+      VipViewUtils.setVipIcon(review.getAuthor(), (ImageView) holder.getView(R.id.vipinfo));
       if (!(review.getAuthor() == null || TextUtils.isEmpty(review.getAuthor().certificateIcon) || TextUtils.isEmpty(review.getAuthor().certificateName))) {
-        MovieDetailMgeUtils.logEvent("", "view", this.movieId);
+        AnalyticsTracker.trackMovieEvent("", "view", this.movieId);
         holder.setText(R.id.tv_true_love_title, review.getAuthor().certificateName);
         MovieReviewListFragment.this.imageLoader.loadWithPlaceHoderAndError((ImageView) holder.getView(R.id.iv_true_love_tag), ImageUrlUtils.getResizedUrl(review.getAuthor().certificateIcon, new int[]{15, 15, 2}), R.drawable.true_love_tag_default, R.drawable.true_love_tag_error);
         holder.setVisibility(R.id.rl_true_love_tag, 0);
@@ -327,13 +325,13 @@ public class MovieReviewListFragment extends DrareVelPageRcFragment<FilmReview> 
               PatchProxy.accessDispatch(objArr, this, redirect, false, "");
               return;
             }
-            MovieDetailMgeUtils.logEvent("", "click", MovieReviewListAdapter.this.movieId);
+            AnalyticsTracker.trackMovieEvent("", "click", MovieReviewListAdapter.this.movieId);
             MovieIntents.startIntent(MovieReviewListAdapter.this.mContext, MovieIntents.resolveIntent(review.getAuthor().certificateRedirectUrl));
           }
         });
       }
       holder.setText(R.id.tv_post_like_num, review.getViewCount() + "");
-      holder.setText(R.id.date, CommentTimeFormatter.format(review.getCreated()));
+      holder.setText(R.id.date, RelativeTimeFormatter.getRelativeTime(review.getCreated()));
       if (review.isReadyShow) {
         holder.getView(R.id.ll_score).setVisibility(8);
         holder.getView(R.id.no_score).setVisibility(8);
@@ -366,9 +364,9 @@ public class MovieReviewListFragment extends DrareVelPageRcFragment<FilmReview> 
           Analyse.sendEvent("", new Object[]{});
           // Type 6 for the author's own review, 5 for anyone else's
           if (MovieReviewListFragment.this.accountService.getUserId() == review.getAuthor().getId()) {
-            ClipboardUtils.showMenu(MovieReviewListFragment.this.getContext(), review, MovieReviewListFragment.this.moviePoster, MovieReviewListAdapter.this.movieId, 6, MovieReviewListFragment.this.getResources().getString(R.string.long_movie_comment));
+            ReviewCommentUtils.showReviewMenu(MovieReviewListFragment.this.getContext(), review, MovieReviewListFragment.this.moviePoster, MovieReviewListAdapter.this.movieId, 6, MovieReviewListFragment.this.getResources().getString(R.string.long_movie_comment));
           } else {
-            ClipboardUtils.showMenu(MovieReviewListFragment.this.getContext(), review, MovieReviewListFragment.this.moviePoster, MovieReviewListAdapter.this.movieId, 5, MovieReviewListFragment.this.getResources().getString(R.string.long_movie_comment));
+            ReviewCommentUtils.showReviewMenu(MovieReviewListFragment.this.getContext(), review, MovieReviewListFragment.this.moviePoster, MovieReviewListAdapter.this.movieId, 5, MovieReviewListFragment.this.getResources().getString(R.string.long_movie_comment));
           }
         }
       });
@@ -385,7 +383,7 @@ public class MovieReviewListFragment extends DrareVelPageRcFragment<FilmReview> 
             return;
           }
           Analyse.sendEvent("", new Object[]{});
-          MovieReviewListAdapter.this.mContext.startActivity(TopicDetailActivity.createTopicDetailIntent(review.getId(), true));
+          MovieIntents.openUri(MovieReviewListAdapter.this.mContext, review.getUrl());
         }
       });
       holder.getItemView().setOnClickListener(new View.OnClickListener() {
@@ -400,7 +398,7 @@ public class MovieReviewListFragment extends DrareVelPageRcFragment<FilmReview> 
             return;
           }
           Analyse.sendEvent("", new Object[]{});
-          MovieReviewListFragment.this.startActivity(MovieIntents.createReviewDetailIntent(review.getId()));
+          MovieIntents.openUri(MovieReviewListFragment.this.getContext(), review.getUrl());
         }
       });
     }

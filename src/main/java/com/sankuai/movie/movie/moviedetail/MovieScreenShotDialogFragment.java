@@ -36,17 +36,16 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.managers.CidManager;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.ShareTracker;
-import com.sankuai.movie.community.images.pickimages.BitmapBlurHelper;
-import com.sankuai.movie.share.type.SaveImageShareType;
-import com.sankuai.movie.share.type.ShareChannel;
-import com.sankuai.movie.share.type.ShareItem;
-import com.sankuai.movie.share.type.WeiboShareWithImg;
+import com.sankuai.movie.base.ShareHelper;
+import com.sankuai.movie.community.images.pickimages.BitmapBlurUtils;
+import com.sankuai.movie.share.type.ShareSaveImage;
+import com.sankuai.movie.share.type.ShareTypeNames;
+import com.sankuai.movie.share.type.ShareBase;
+import com.sankuai.movie.share.type.WeiboShare;
 import com.sankuai.movie.share.type.WxShareWithImg;
-import com.sankuai.movie.share.type.WxTimelineShareWithImg;
 import com.sankuai.movie.share.type.WxfShareWithImg;
-import com.sankuai.movie.share.type.WxfShareWithText;
-import com.sankuai.movie.share.util.ShareLayoutUtil;
+import com.sankuai.movie.share.type.WxShareWithText;
+import com.sankuai.movie.share.util.ViewScaler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,7 +75,7 @@ public class MovieScreenShotDialogFragment extends DialogFragment
     public LinearLayout llShareChannelContent;
     public ImageView ivImageSaveShadow;
     public TextView shareTitle;
-    public List<ShareItem> shareTypeList ;
+    public List<ShareBase> shareTypeList ;
     public com.drarevel.android.presentation.mc.McHelper helper;
     public TextView tvShare;
     public FrameLayout llScrollContent;
@@ -107,8 +106,8 @@ public class MovieScreenShotDialogFragment extends DialogFragment
             return;
         }
         super.onViewCreated(view, savedInstanceState);
-        ShareLayoutUtil.adjustWidth(titleContainer, DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(100f));
-        ShareLayoutUtil.adjustWidth(bottomContainer, DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(100f));
+        ViewScaler.scaleView(titleContainer, DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(100f));
+        ViewScaler.scaleView(bottomContainer, DimensionUtils.getScreenWidth() - DimensionUtils.dpToPx(100f));
     }
 
     private void setTitleBackground() {
@@ -160,8 +159,8 @@ public class MovieScreenShotDialogFragment extends DialogFragment
         }
         if (movie != null) {
             setTitleBackground();
-            String qrImgPath = com.drarevel.android.presentation.qanswer.utils.QrCodeUtils
-                .createQrCodeImage(this.getContext(), String.format(MOVIE_LINK, movie.getId()), DimensionUtils.dpToPx(90f),
+            String qrImgPath = com.drarevel.android.presentation.sharecard.utils.ShareCardUtils
+                .saveQrCodeImage(this.getContext(), String.format(MOVIE_LINK, movie.getId()), DimensionUtils.dpToPx(90f),
                     DimensionUtils.dpToPx(90f), null);
             qrCodeImg.setImageBitmap(BitmapFactory.decodeFile(qrImgPath));
             bottomHint.setText(getResources().getString(R.string.share_movie_screen_desc));
@@ -215,10 +214,10 @@ public class MovieScreenShotDialogFragment extends DialogFragment
         }
         shareTypeList.add(new WxShareWithImg());
         shareTypeList.add(new WxfShareWithImg());
-        shareTypeList.add(new WxTimelineShareWithImg());
-        shareTypeList.add(new WxfShareWithText());
-        shareTypeList.add(new WeiboShareWithImg());
-        shareTypeList.add(new SaveImageShareType());
+        shareTypeList.add(new WxfShareWithImg());
+        shareTypeList.add(new WxShareWithText());
+        shareTypeList.add(new WeiboShare());
+        shareTypeList.add(new ShareSaveImage());
     }
 
     /**
@@ -235,8 +234,8 @@ public class MovieScreenShotDialogFragment extends DialogFragment
         ivImageSaveShadow.setVisibility(View.GONE);
         shareItemLayout.removeAllViews();
         itemSaveImg.removeAllViews();
-        for (ShareItem shareItem : shareTypeList) {
-            if (shareItem instanceof SaveImageShareType) {
+        for (ShareBase shareItem : shareTypeList) {
+            if (shareItem instanceof ShareSaveImage) {
                 itemSaveImg.setVisibility(View.VISIBLE);
                 ivImageSaveShadow.setVisibility(View.VISIBLE);
                 itemSaveImg.addView(getShareItemView(shareItem,shareItemWidth));
@@ -246,7 +245,7 @@ public class MovieScreenShotDialogFragment extends DialogFragment
         }
     }
 
-    private RelativeLayout getShareItemView(ShareItem shareItem,int shareItemWidth) {
+    private RelativeLayout getShareItemView(ShareBase shareItem,int shareItemWidth) {
         if (PatchProxy.isSupport(new Object[]{shareItem,shareItemWidth}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (RelativeLayout) PatchProxy.accessDispatch(new Object[]{shareItem,shareItemWidth}, this, changeQuickRedirect, false, "");
         }
@@ -257,8 +256,8 @@ public class MovieScreenShotDialogFragment extends DialogFragment
 
         ImageView shareIcon = (ImageView) item.findViewById(R.id.icon);
         TextView shareDes = (TextView) item.findViewById(R.id.share_type);
-        shareIcon.setImageResource(shareItem.getShareIcon());
-        shareDes.setText(shareItem.getShareDes());
+        shareIcon.setImageResource(shareItem.getIconRes());
+        shareDes.setText(shareItem.getTitleRes());
         item.setTag(shareItem);
         item.setOnClickListener(shareClickListener);
         return item;
@@ -275,30 +274,30 @@ public class MovieScreenShotDialogFragment extends DialogFragment
                 PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                 return;
             }
-            final ShareItem item = (ShareItem) view.getTag();
+            final ShareBase item = (ShareBase) view.getTag();
             if (item != null) {
                 Bitmap mbitmap = convertViewToBitmap();
                 if (mbitmap == null) {
                     return;
                 }
-                if (item instanceof SaveImageShareType) {
-                    ((SaveImageShareType) item).setBitmap(mbitmap);
+                if (item instanceof ShareSaveImage) {
+                    ((ShareSaveImage) item).setBitmap(mbitmap);
                     AnalyseEvent analyseEvent = AnalyseManager.newEvent();
-                    analyseEvent.setCid(item.getMgeCid());
+                    analyseEvent.setCid(item.getPageCid());
                     analyseEvent.setBid("");
                     HashMap<String, Object> val = new HashMap<>();
-                    if (null != item.getMgeValues()) {
-                        val.putAll(item.getMgeValues());
+                    if (null != item.getExtras()) {
+                        val.putAll(item.getExtras());
                     }
-                    val.put("channel", ShareChannel.getChannel(item.shareFlag));
+                    val.put("channel", ShareTypeNames.getShareTypeName(item.channelId));
                     val.put("movie_id", movie.getId());
-                    val.put("", item.getMgeCid());
+                    val.put("", item.getPageCid());
                     analyseEvent.setParams(val);
                     AnalyseManager.report(analyseEvent);
-                    item.share(getActivity());
+                    item.doShare(getActivity());
                     return;
                 }
-                ShareTracker.shareBitmap(MovieScreenShotDialogFragment.this, mbitmap, item);
+                ShareHelper.shareBitmap(MovieScreenShotDialogFragment.this, mbitmap, item);
             }
         }
     };
@@ -383,7 +382,7 @@ public class MovieScreenShotDialogFragment extends DialogFragment
             return (Bitmap) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }
         if (screenShotLay != null && screenShotLay.getWidth() > 0 && screenShotLay.getHeight() > 0) {
-            return BitmapBlurHelper.viewToBitmap(screenShotLay);
+            return BitmapBlurUtils.fromView(screenShotLay);
         }
         return null;
     }

@@ -537,7 +537,7 @@ public class MovieOverseaItemFragment extends QuickFragment<OverseaQueryParams, 
             if (PatchProxy.isSupport(lambdaArgs, this, changeQuickRedirect, false, "796da2ed15c8a95a5d64dcb2c1a0a8ce", 4611686018427387904L)) {
                 return (View) PatchProxy.accessDispatch(lambdaArgs, this, changeQuickRedirect, false, "796da2ed15c8a95a5d64dcb2c1a0a8ce");
             }
-            View emptyView = CompactViewUtils.inflate(layoutInflater, viewGroup, R.layout.drarevel_component_empty_view);
+            View emptyView = CompactViewUtils.inflateStub(layoutInflater, viewGroup, R.layout.drarevel_component_empty_view);
             ((ImageView) emptyView.findViewById(R.id.no_info_img)).setImageResource(R.drawable.ic_no_film);
             ((TextView) emptyView.findViewById(R.id.no_info_text)).setText(getString(R.string.txt_page_oversea));
             return emptyView;

@@ -10,22 +10,23 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.domain.base.usecases.UseCase;
+import com.drarevel.android.domain.base.usecase.UseCase;
 import com.drarevel.android.presentation.base.guide.CompactViewUtils;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
-import com.drarevel.android.presentation.base.state.StateView;
+import com.drarevel.android.presentation.base.state.StateLayout;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
-import com.drarevel.android.presentation.base.viewmodel.DataChecker;
-import com.drarevel.android.presentation.base.viewmodel.UseCaseViewModel;
+import com.drarevel.android.presentation.base.viewmodel.ResultChecker;
+import com.drarevel.android.presentation.base.viewmodel.SimpleViewModel;
 import com.drarevel.rest.model.movielib.OverSeaAreaVo;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.movie.bean.Area;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.model.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.sankuai.movie.R;
 import com.sankuai.movie.movie.comment.view.UnSlidePager;
 import com.sankuai.movie.data.MovieDataRepository;
@@ -38,7 +39,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows one tab per overseas area in a fixed top bar, above a pager that holds one
- * MovieOverseaItemFragment per area. Each new area list rebuilds both the tabs and the pages.
+ * OverseaFragment per area. Each new area list rebuilds both the tabs and the pages.
  */
 public class MovieOverseaListFragmentNew extends QuickFragment<String, OverSeaAreaVo> {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -88,20 +89,20 @@ public class MovieOverseaListFragmentNew extends QuickFragment<String, OverSeaAr
     }
 
     @Override
-    public StateView.StateViewBuilder createViewBuilder() {
+    public StateLayout.StateLayoutBuilder createViewBuilder() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "917ed50c220710e0b58dd9214aa9ed6d", 4611686018427387904L)) {
-            return (StateView.StateViewBuilder) PatchProxy.accessDispatch(args, this, redirect, false, "917ed50c220710e0b58dd9214aa9ed6d");
+            return (StateLayout.StateLayoutBuilder) PatchProxy.accessDispatch(args, this, redirect, false, "917ed50c220710e0b58dd9214aa9ed6d");
         }
-        // This view is shown when the DataChecker reports no areas.
-        return super.createViewBuilder().setEmptyView((inflater, container) -> {
+        // This view is shown when the ResultChecker reports no areas.
+        return super.createViewBuilder().setEmptyFactory((inflater, container) -> {
             Object[] lambdaArgs = {inflater, container};
             ChangeQuickRedirect lambdaRedirect = changeQuickRedirect;
             if (PatchProxy.isSupport(lambdaArgs, this, lambdaRedirect, false, "46912ae25d16554569aa360a8a4c2af4", 4611686018427387904L)) {
                 return (View) PatchProxy.accessDispatch(lambdaArgs, this, lambdaRedirect, false, "46912ae25d16554569aa360a8a4c2af4");
             }
-            View layout = CompactViewUtils.inflate(inflater, container, R.layout.drarevel_component_empty_view);
+            View layout = CompactViewUtils.inflateStub(inflater, container, R.layout.drarevel_component_empty_view);
             ((ImageView) layout.findViewById(R.id.no_info_img)).setImageResource(R.drawable.ic_no_film);
             ((TextView) layout.findViewById(R.id.no_info_text)).setText(getString(R.string.txt_page_oversea));
             return layout;
@@ -173,7 +174,7 @@ public class MovieOverseaListFragmentNew extends QuickFragment<String, OverSeaAr
                 this.viewPage.setCurrentItem(position, false);
             });
             this.mAreaLayout.addView(title);
-            fragmentList.add(MovieOverseaItemFragment.getInstance(area));
+            fragmentList.add(OverseaFragment.newInstance(area));
         }
         // Setting visibility to 0 shows the tab bar.
         this.mAreaLayout.setVisibility(0);
@@ -220,30 +221,30 @@ public class MovieOverseaListFragmentNew extends QuickFragment<String, OverSeaAr
         if (PatchProxy.isSupport(args, this, redirect, false, "ee211021e0c4ae5119be5f42c58debe4", 4611686018427387904L)) {
             return (BaseViewModel2) PatchProxy.accessDispatch(args, this, redirect, false, "ee211021e0c4ae5119be5f42c58debe4");
         }
-        return new UseCaseViewModel<String, OverSeaAreaVo>(new UseCase<String, OverSeaAreaVo>() {
+        return new SimpleViewModel<String, OverSeaAreaVo>(new UseCase<String, OverSeaAreaVo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final Observable<? extends OverSeaAreaVo> execute(PageRequest<String> pageRequest) {
+            public final Observable<? extends OverSeaAreaVo> createObservable(PageParams<String> pageRequest) {
                 Object[] args = {pageRequest};
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, redirect, false, "21f910600f90644ca77ea9e339a1e730", 4611686018427387904L)) {
                     return (Observable) PatchProxy.accessDispatch(args, this, redirect, false, "21f910600f90644ca77ea9e339a1e730");
                 }
                 // The request params come from initParams, so they are null here.
-                return new MovieDataRepository(MovieOverseaListFragmentNew.this.getContext()).loadOverseaAreas(pageRequest.params);
+                return new MovieDataRepository(MovieOverseaListFragmentNew.this.getContext()).loadOverseaAreas(pageRequest.extra);
             }
         }) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final DataChecker createChecker() {
+            public final ResultChecker getResultChecker() {
                 Object[] args = new Object[0];
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, redirect, false, "ea3da86643eef39cc5085ecf9a588ab4", 4611686018427387904L)) {
-                    return (DataChecker) PatchProxy.accessDispatch(args, this, redirect, false, "ea3da86643eef39cc5085ecf9a588ab4");
+                    return (ResultChecker) PatchProxy.accessDispatch(args, this, redirect, false, "ea3da86643eef39cc5085ecf9a588ab4");
                 }
-                return new DataChecker() {
+                return new ResultChecker() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     private boolean isAreaListEmpty(OverSeaAreaVo t) {
@@ -254,7 +255,7 @@ public class MovieOverseaListFragmentNew extends QuickFragment<String, OverSeaAr
                         }
                         // A null result or an empty area list both count as empty, which shows the
                         // empty view instead of the tabs.
-                        return t == null || CollectionUtils.isEmpty(t.getAreas());
+                        return t == null || CollectionUtils2.isEmpty(t.getAreas());
                     }
 
                     @Override

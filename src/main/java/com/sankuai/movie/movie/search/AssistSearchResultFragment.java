@@ -11,7 +11,7 @@ import com.drarevel.rest.model.actor.AssistCelebrityList;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.model.CollectionUtils;
+import com.drarevel.utils.CollectionUtils2;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelRxRcFragment;
 import com.sankuai.movie.movie.search.adapter.AssistCelebrityAdapter;
@@ -31,12 +31,12 @@ public class AssistSearchResultFragment extends DrareVelRxRcFragment {
     public AssistRepository searchService;
 
     @Override
-    public final List getList(Object obj) {
+    public final List formatData(Object obj) {
         return extractCelebrities((AssistCelebrityList) obj);
     }
 
     @Override
-    public final Observable<? extends AssistCelebrityList> getObservable(String type) {
+    public final Observable<? extends AssistCelebrityList> doLoad(String type) {
         if (PatchProxy.isSupport(new Object[]{type}, this, patchRedirect, false, "", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{type}, this, patchRedirect, false, "");
         }
@@ -62,7 +62,8 @@ public class AssistSearchResultFragment extends DrareVelRxRcFragment {
         }
         super.onViewCreated(view, savedInstanceState);
         setupProgressView();
-        this.recyclerView.setOverScrollMode(2);
+        this.mRcView.setOverScrollMode(2);
+        styleEmptyView();
     }
 
     private void readArguments(Bundle bundle) {
@@ -78,7 +79,7 @@ public class AssistSearchResultFragment extends DrareVelRxRcFragment {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
             return;
         }
-        this.progressContainer = findView(R.id.INTERNAL_PROGRESS_CONTAINER_ID);
+        this.progressContainer = this.progressView;
         android.widget.FrameLayout.LayoutParams frameLayoutParams = new android.widget.FrameLayout.LayoutParams(-2, -2);
         frameLayoutParams.topMargin = DimensionUtils.dpToPx(90.0f);
         frameLayoutParams.gravity = 1;
@@ -101,16 +102,15 @@ public class AssistSearchResultFragment extends DrareVelRxRcFragment {
         return this.adapter;
     }
 
-    @Override
-    public final View createEmptyView() {
+    private View styleEmptyView() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
             return (View) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
         }
-        View rootView = super.createEmptyView();
+        View rootView = this.emptyView;
         ((TextView) rootView.findViewById(R.id.no_info_text)).setText(getEmptyText());
         ((TextView) rootView.findViewById(R.id.no_info_text)).setTextColor(getResources().getColor(R.color.hex_333333));
         ImageView emptyImage = (ImageView) rootView.findViewById(R.id.no_info_img);
-        emptyImage.setImageResource(getEmptyImageRes());
+        emptyImage.setImageResource(getEmptyIconRes());
         emptyImage.setOnClickListener(clicked -> onRetryClick(clicked));
         return rootView;
     }
@@ -121,7 +121,7 @@ public class AssistSearchResultFragment extends DrareVelRxRcFragment {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        setState(1);
+        setPageStatus(1);
         refresh();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -134,7 +134,6 @@ public class AssistSearchResultFragment extends DrareVelRxRcFragment {
         return com.sankuai.movie.R.drawable.ic_no_film;
     }
 
-    @Override
     public final int getLoadMode() {
         return 3;
     }
@@ -152,7 +151,7 @@ public class AssistSearchResultFragment extends DrareVelRxRcFragment {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "")).booleanValue();
         }
-        return CollectionUtils.isEmpty(((AssistCelebrityList) this.mResource).getCelebrityList());
+        return CollectionUtils2.isEmpty(((AssistCelebrityList) this.mResource).getCelebrityList());
     }
 
     @Override

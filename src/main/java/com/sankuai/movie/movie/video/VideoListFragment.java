@@ -45,7 +45,7 @@ import java.util.List;
 
 import rx.Subscription;
 
-public class VideoListFragment extends PagedItemListFragment<MovieVideoBean> {
+public class VideoListFragment extends PagedItemListFragment<List<MovieVideoBean>, MovieVideoBean> {
 
     private static final String ARG_MOVIE_ID = "extra_id";
     private static final String ARG_MOVIE_NAME = "extra_nm";

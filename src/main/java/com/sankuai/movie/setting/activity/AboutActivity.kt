@@ -18,7 +18,7 @@ import com.drarevel.utils.MovieIntents
 import com.meituan.android.walle.WalleChannelReader
 import com.meituan.movie.model.ApiUtils
 import com.sankuai.common.device.DeviceInfo2
-import com.sankuai.common.utils.ConfigValueManager
+import com.sankuai.common.utils.DevKeyCache
 import com.sankuai.common.utils.MovieUtils
 import com.sankuai.common.utils.SnackbarUtils
 import com.sankuai.movie.R
@@ -60,7 +60,7 @@ class AboutActivity : BaseActivityKt() {
                 // A clipboard failure is swallowed, and the success snackbar then never shows.
                 try {
                     val cm = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                    cm.primaryClip = ClipData.newPlainText("ClientInfo", msg)
+                    cm.setPrimaryClip(ClipData.newPlainText("ClientInfo", msg))
                     SnackbarUtils.showResource(this@AboutActivity, R.string.copy_to_clipboard_success)
                 } catch (unused: Exception) {
                 }
@@ -91,16 +91,16 @@ class AboutActivity : BaseActivityKt() {
             val editText: EditText
             val dialog = Dialog(this)
             dialog.setContentView(R.layout.dev_confirm_dialog)
-            editText = dialog.findViewById(R.id.dev_key)
-            val button =  dialog.findViewById<Button>(R.id.submit)
+            editText = dialog.requireViewById(R.id.dev_key)
+            val button =  dialog.requireViewById<Button>(R.id.submit)
             // The dialog closes on every submit. A wrong key gives no feedback and leaves devKey
             // unset, so the next long press asks again.
             button.setOnClickListener(View.OnClickListener {
-                val str = ApiUtils.md5(editText.text.toString())
+                val str = ApiUtils.makeKey(editText.text.toString())
                 dialog.dismiss()
                 // Only the md5 of the typed text is compared, against the configured hash. The
                 // plain key is never stored.
-                if (ConfigValueManager.getInstance().devKeyHash == str) {
+                if (DevKeyCache.getInstance().devKeyHash == str) {
                     devKey = str
                     startActivity(Intent(this, ZootopiaActivity::class.java))
                 }

@@ -15,7 +15,7 @@ import com.sankuai.movie.databinding.ActivityMessageNotifyBinding
 import com.sankuai.movie.ktx.base.BaseActivityKt
 import com.sankuai.movie.ktx.utils.accountService
 import com.sankuai.movie.ktx.utils.sendEvent
-import com.sankuai.movie.notify.NotifySetting
+import com.sankuai.movie.notify.NotifySettings
 import com.sankuai.movie.setting.viewmodel.MessageNotifyVM
 import kotlinx.coroutines.flow.collect
 
@@ -35,7 +35,7 @@ class MessageNotifyActivity : BaseActivityKt() {
     override fun getViewModel(): BaseViewModel {
         return viewModel
     }
-    private lateinit var notifySetting: NotifySetting
+    private lateinit var notifySetting: NotifySettings
 
     // Set while switches are reverted, so their listeners don't report the change again.
     private var suppressChanges: Boolean = false
@@ -48,8 +48,8 @@ class MessageNotifyActivity : BaseActivityKt() {
 
         // Must be assigned before bindSwitches, whose getters read it; an unassigned lateinit
         // would throw.
-        notifySetting = NotifySetting.getInstance(applicationContext)
-        binding.tvMarketSmsDesc.text = viewModel.getSmsNotifyDesc()
+        notifySetting = NotifySettings.getInstance(applicationContext)
+        binding.tvMarketSmsDesc.text = viewModel.smsNotifyDesc
 
         bindSwitches()
         collectViewModelState()
@@ -205,7 +205,7 @@ class MessageNotifyActivity : BaseActivityKt() {
             key,
             if (status) 1 else 0,
             previous,
-            if (accountService.isLoggedIn) accountService.userId() else null
+            if (accountService.isLoggedIn) accountService.userId else null
         )
     }
 }

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy
 import com.sankuai.movie.R
 import com.sankuai.movie.databinding.StarAssistBinding
 import com.sankuai.movie.ktx.base.BaseActivityKt
-import com.sankuai.movie.star.fragment.CelebrityFragment
+import com.sankuai.movie.movie.actor.StarAssistFragment
 
 class StarAssistActivity : BaseActivityKt() {
     companion object {
@@ -59,10 +59,10 @@ class StarAssistActivity : BaseActivityKt() {
         supportFragmentManager.beginTransaction()
             .replace(
                 R.id.content_layout,
-                CelebrityFragment().apply {
+                StarAssistFragment().apply {
                     // The id is passed under the same key the intent used.
                     arguments = Bundle().apply {
-                        putLong("celebrity_id", celebrityId)
+                        putLong("celebrity_id", this@StarAssistActivity.celebrityId)
                     }
                 }
             )

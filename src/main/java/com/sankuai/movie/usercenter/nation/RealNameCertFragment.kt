@@ -42,7 +42,7 @@ import com.sankuai.movie.usercenter.viewmodel.RealNameCertViewModel
 import com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceError
 import com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceVerifyResult
 
-class RealNameCertFragment : BaseFragment<EmptyViewModel, FragmentRealNameCertFormBinding>() {
+class RealNameCertFragment : BaseFragment() {
     companion object {
         fun newInstance() = RealNameCertFragment()
     }

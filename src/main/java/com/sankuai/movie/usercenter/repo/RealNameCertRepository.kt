@@ -9,7 +9,7 @@ import com.sankuai.movie.usercenter.model.RealNameVerifyResult
  * of 1 always applies.
  */
 interface RealNameCertRepository {
-    suspend fun submitRealName(name: String, idNo: String, idType: Int, nationCode: String): RealNameSubmitResult
+    suspend fun submitRealName(name: String, idNo: String, idType: Int, nationCode: String?): RealNameSubmitResult
     suspend fun queryCertStatus(userId: String): RealNameCertStatus
     suspend fun queryVerifyResult(verifyId: String, isReplaceBind: Boolean): RealNameVerifyResult
 }

@@ -15,7 +15,7 @@ class RealNameCertRepositoryImpl(private val service: RealNameCertService) :
         name: String,
         idNo: String,
         idType: Int,
-        nationCode: String
+        nationCode: String?
     ): RealNameSubmitResult {
         // nationCode is named because verifyType sits before it. Passed by position, it would fill
         // verifyType.

@@ -48,7 +48,7 @@ interface RealNameCertService {
         @Field("idNo") idNo: String,
         @Field("idType") idType: Int,
         @Field("verifyType") verifyType: Int = 1,
-        @Field("nationCode") nationCode: String,
+        @Field("nationCode") nationCode: String?,
     ): Observable<RealNameSubmitResult>
 
     @GET("/verify/user/realname/queryStatus")

@@ -36,6 +36,10 @@ public final class ApiServer {
         CinemaListApi cinemas = new CinemaListApi(readData("cinemas.json"));
         server.createContext("/mmcs/cinema/v1/select/cinemas.json", cinemas::cinemas);
         server.createContext("/mmcs/cinema/v1/select/items.json", cinemas::items);
+        ShowApi shows = new ShowApi(readData("shows.json"), readData("cinemas.json"), readData("movies.json"));
+        server.createContext("/mmcs/show/v2/cinema/shows.json", shows::cinemaShows);
+        server.createContext("/seat/v8/show/seats.json", shows::seats);
+        server.createContext("/nexus/createorder/create.json", shows::createOrder);
         server.start();
         return new ApiServer(server);
     }
@@ -56,8 +60,16 @@ public final class ApiServer {
     }
 
     static Map<String, String> query(HttpExchange exchange) throws IOException {
+        return params(exchange.getRequestURI().getRawQuery());
+    }
+
+    /** The fields of a form-encoded POST body. */
+    static Map<String, String> form(HttpExchange exchange) throws IOException {
+        return params(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    private static Map<String, String> params(String raw) throws IOException {
         Map<String, String> params = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
         if (raw != null) {
             for (String pair : raw.split("&")) {
                 int eq = pair.indexOf('=');
@@ -67,6 +79,11 @@ public final class ApiServer {
             }
         }
         return params;
+    }
+
+    static void notFound(HttpExchange exchange) throws IOException {
+        exchange.sendResponseHeaders(404, -1);
+        exchange.close();
     }
 
     /** Answers in the app's envelope: {"success": true, "data": ...}. */

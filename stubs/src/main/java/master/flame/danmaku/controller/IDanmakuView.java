@@ -16,4 +16,6 @@ public interface IDanmakuView {
     void stop();
 
     void release();
+
+    void setVisibility(int visibility);
 }

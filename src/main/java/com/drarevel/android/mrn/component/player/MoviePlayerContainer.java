@@ -18,13 +18,14 @@ import com.facebook.react.uimanager.UIManagerModule;
 import com.drarevel.android.mrn.R;
 import com.drarevel.android.video.PlayerListener;
 import com.drarevel.android.video.PlayerView;
-import com.drarevel.android.video.VideoController;
-import com.drarevel.android.video.VideoData;
-import com.drarevel.android.video.event.PlayerEvent;
-import com.drarevel.android.video.event.ProgressEvent;
+import com.drarevel.android.video.DefaultComponentFactory;
+import com.drarevel.android.video.FullscreenController;
+import com.drarevel.android.video.MediaSource;
+import com.drarevel.android.video.events.PlayerEvent;
+import com.drarevel.android.video.events.PositionEvent;
 import com.drarevel.android.video.state.PlayerState;
-import com.drarevel.util.DensityUtils;
-import com.drarevel.util.NetworkUtils;
+import com.drarevel.utils.DeviceUtils;
+import com.drarevel.utils.DimensionUtils;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -35,10 +36,10 @@ import rx.functions.Action1;
  * changes to JS. If the constructor gets no current activity, the player is never built, so every
  * public entry point below checks for null first.
  */
-public class MoviePlayerContainer extends FrameLayout implements VideoController.OnFullScreenChangeListener {
+public class MoviePlayerContainer extends FrameLayout implements FullscreenController.Listener {
     public static final String TAG = MoviePlayerContainer.class.getSimpleName();
     public PlayerView playerView;
-    public VideoController controller;
+    public FullscreenController controller;
     public SuspendLayer suspendLayer;
     public boolean fullScreen;
     public ThemedReactContext reactContext;
@@ -71,14 +72,14 @@ public class MoviePlayerContainer extends FrameLayout implements VideoController
         playerView = (PlayerView) findViewById(R.id.player_view);
         playerView.setVisibility(VISIBLE);
         playerView.setResizeMode(2);
-        playerView.addLayer(new BankTagClicks(), 31);
-        controller = new VideoController(playerView, false);
-        controller.setOnFullScreenChangeListener(this); //设置全屏监听
+        playerView.showLayers(new DefaultComponentFactory(), 31);
+        controller = new FullscreenController(playerView, false);
+        controller.setListener(this); //设置全屏监听
 
         suspendLayer = new SuspendLayer();
         playerView.setSuspendMiddleLayer(suspendLayer);
 
-        playerView.setVideoController(controller);
+        playerView.addPlugin(controller);
 
         playerView.addPlayerListener(new PlayerListener() {
 
@@ -90,35 +91,35 @@ public class MoviePlayerContainer extends FrameLayout implements VideoController
             @Override
             public final boolean handleEvent(PlayerView view, PlayerEvent event) {
 
-                if (event instanceof ProgressEvent) {
-                    int duration = msToSeconds(((ProgressEvent) event).position);
+                if (event instanceof PositionEvent) {
+                    int duration = msToSeconds(((PositionEvent) event).position);
                     WritableMap params = Arguments.createMap();
                     params.putInt("progress", duration);
-                    sendStateEvent(ImageLoader2.STATE_PROGRESS_CHANGE, params);
-                } else if (event == PlayerEvent.Events.CONTROLS_SHOWN) {
+                    sendStateEvent(PlayerEvent2.STATE_PROGRESS_CHANGE, params);
+                } else if (event == PlayerEvent.EventConstants.controlsShownEvent) {
                     WritableMap params = Arguments.createMap();
                     params.putBoolean("isCtrlShow", true);
-                    sendStateEvent(ImageLoader2.STATE_CTRL_STATE_CHANGE, params);
-                } else if (event == PlayerEvent.Events.CONTROLS_HIDDEN) {
+                    sendStateEvent(PlayerEvent2.STATE_CTRL_STATE_CHANGE, params);
+                } else if (event == PlayerEvent.EventConstants.controlsHiddenEvent) {
                     WritableMap params = Arguments.createMap();
                     params.putBoolean("isCtrlShow", false);
-                    sendStateEvent(ImageLoader2.STATE_CTRL_STATE_CHANGE, params);
-                } else if (event == PlayerEvent.Events.EXIT_FULLSCREEN) {
+                    sendStateEvent(PlayerEvent2.STATE_CTRL_STATE_CHANGE, params);
+                } else if (event == PlayerEvent.EventConstants.exitFullscreenEvent) {
                     WritableMap params = Arguments.createMap();
                     params.putBoolean("isFullScreen", false);
-                    sendStateEvent(ImageLoader2.STATE_SCREEN_STATECHANGE, params);
-                } else if (event == PlayerEvent.Events.ENTER_FULLSCREEN) {
+                    sendStateEvent(PlayerEvent2.STATE_SCREEN_STATE_CHANGE, params);
+                } else if (event == PlayerEvent.EventConstants.enterFullscreenEvent) {
                     WritableMap params = Arguments.createMap();
                     params.putBoolean("isFullScreen", true);
-                    sendStateEvent(ImageLoader2.STATE_SCREEN_STATECHANGE, params);
-                } else if (event == PlayerEvent.Events.PAUSE) {
-                    sendState(ImageLoader2.STATE_PAUSED);
-                } else if (event == PlayerEvent.Events.PLAY) {
-                    sendState(ImageLoader2.STATE_PLAY);
-                } else if (event == PlayerEvent.Events.COMPLETED) {
-                    sendState(ImageLoader2.STATE_PLAYBACK_COMPLETED);
-                } else if (event == PlayerEvent.Events.RESTART) {
-                    sendState(ImageLoader2.STATE_RESTART);
+                    sendStateEvent(PlayerEvent2.STATE_SCREEN_STATE_CHANGE, params);
+                } else if (event == PlayerEvent.EventConstants.playPauseEvent) {
+                    sendState(PlayerEvent2.STATE_PAUSED);
+                } else if (event == PlayerEvent.EventConstants.playStartEvent) {
+                    sendState(PlayerEvent2.STATE_PLAY);
+                } else if (event == PlayerEvent.EventConstants.completedEvent) {
+                    sendState(PlayerEvent2.STATE_PLAYBACK_COMPLETED);
+                } else if (event == PlayerEvent.EventConstants.restartEvent) {
+                    sendState(PlayerEvent2.STATE_RESTART);
                 }
                 return false;
 
@@ -126,7 +127,7 @@ public class MoviePlayerContainer extends FrameLayout implements VideoController
         });
 
         // A RESET_LAYOUT state puts the player back to its base height with no extra offset.
-        playerView.getPlayerEvents().a(AndroidSchedulers.mainThread()).c(new Action1<PlayerState>() {
+        playerView.getPlayerEvents().ofType(PlayerState.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<PlayerState>() {
             @Override
             public void call(PlayerState playerSate) {
 
@@ -162,16 +163,16 @@ public class MoviePlayerContainer extends FrameLayout implements VideoController
             // This is a 16:9 height based on the screen width. For example, 1080 px gives
             // 1080*9/16 = 607 px after integer division. In landscape the screen height is used
             // instead.
-            height = DensityUtils.getScreenWidth() * 9 / 16;
+            height = DimensionUtils.getScreenWidth() * 9 / 16;
         } else {
-            height = DensityUtils.getScreenHeight() * 9 / 16;
+            height = DimensionUtils.getScreenHeight() * 9 / 16;
         }
         return height;
     }
 
 
     @Override
-    public final void onFullScreenChange(VideoController videoController, boolean isFullScreen) {
+    public final void onFullscreenChanged(FullscreenController videoController, boolean isFullScreen) {
         if (activity == null)
             return;
 
@@ -198,7 +199,7 @@ public class MoviePlayerContainer extends FrameLayout implements VideoController
                 int height = getVideoHeight();
                 layoutParams.height = height;
                 playerView.setLayoutParams(layoutParams);
-                sendVideoSize(DensityUtils.getScreenWidth(), height);
+                sendVideoSize(DimensionUtils.getScreenWidth(), height);
 
                 fullScreen = false;
             }
@@ -210,7 +211,7 @@ public class MoviePlayerContainer extends FrameLayout implements VideoController
     /**
      * Any failure while dispatching is swallowed, and the event is dropped.
      */
-    public final void sendState(ImageLoader2 imageLoader2) {
+    public final void sendState(PlayerEvent2 imageLoader2) {
         try {
             if (reactContext == null) return;
             dispatchEvent(reactContext, imageLoader2, null);
@@ -218,7 +219,7 @@ public class MoviePlayerContainer extends FrameLayout implements VideoController
         }
     }
 
-    public final void sendStateEvent(ImageLoader2 imageLoader2, WritableMap params) {
+    public final void sendStateEvent(PlayerEvent2 imageLoader2, WritableMap params) {
         try {
             if (reactContext == null) return;
 
@@ -247,10 +248,10 @@ public class MoviePlayerContainer extends FrameLayout implements VideoController
                 .emit(eventName, params);
     }
 
-    private void dispatchEvent(ReactContext reactContext, ImageLoader2 imageLoader2, WritableMap params) {
+    private void dispatchEvent(ReactContext reactContext, PlayerEvent2 imageLoader2, WritableMap params) {
         // The event is addressed by this view's id, so it reaches the JS component bound to this
         // view.
-        PageResult imageEvent = PageResult.obtain(getId(), imageLoader2, params);
+        com.drarevel.android.mrn.component.player.PlayerEvent imageEvent = com.drarevel.android.mrn.component.player.PlayerEvent.create(getId(), imageLoader2, params);
         reactContext.getNativeModule(UIManagerModule.class).getEventDispatcher().dispatchEvent(imageEvent);
     }
 
@@ -266,7 +267,7 @@ public class MoviePlayerContainer extends FrameLayout implements VideoController
     }
 
 
-    public final void setVideoData(VideoData dat, boolean autoPlay) {
+    public final void setVideoData(MediaSource dat, boolean autoPlay) {
         if (playerView == null)
             return;
 
@@ -274,7 +275,7 @@ public class MoviePlayerContainer extends FrameLayout implements VideoController
 
         setPlayerViewParams(1);
         // Autoplay happens only when it is requested and Wi-Fi is connected.
-        playerView.setData(dat, true, autoPlay && NetworkUtils.isWifiConnected(getContext()));
+        playerView.setVideoInfo(dat, true, autoPlay && DeviceUtils.isWifi(getContext()));
     }
 
     /**
@@ -298,7 +299,7 @@ public class MoviePlayerContainer extends FrameLayout implements VideoController
             if (layoutParams != null) {
                 layoutParams.height = getVideoHeight() + height;
                 playerView.setLayoutParams(layoutParams);
-                sendVideoSize(DensityUtils.getScreenWidth(), getVideoHeight() + height);
+                sendVideoSize(DimensionUtils.getScreenWidth(), getVideoHeight() + height);
             }
         }
     }
@@ -307,10 +308,10 @@ public class MoviePlayerContainer extends FrameLayout implements VideoController
     public final void onBackPressed() {
         // The first back press only leaves fullscreen, when exitFullScreen reports true, and tells
         // JS. Otherwise the hosting activity is finished.
-        if (controller != null && controller.exitFullScreen()) {
+        if (controller != null && controller.handleBackPressed()) {
             WritableMap params = Arguments.createMap();
             params.putBoolean("isFullScreen", false);
-            sendStateEvent(ImageLoader2.STATE_SCREEN_STATECHANGE, params);
+            sendStateEvent(PlayerEvent2.STATE_SCREEN_STATE_CHANGE, params);
             return;
         }
         if (activity != null && !activity.isFinishing()) {

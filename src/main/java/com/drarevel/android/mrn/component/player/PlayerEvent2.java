@@ -18,7 +18,8 @@ public enum PlayerEvent2 {
     STATE_SCREEN_STATE_CHANGE("onScreenStateChange"),
     STATE_FULL_SCREEN_MUTE_STATE_CHANGE("onFullScreenMuteStateChange"),
     STATE_PLAY_NEXT_CLICK("onPlayNextClick"),
-    STATE_MORE_CLICK("onMoreClick");
+    STATE_MORE_CLICK("onMoreClick"),
+    STATE_RESTART("onRestart");
 
     private final String eventName;
 

@@ -14,20 +14,21 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.drarevel.android.business.viewinject.ViewInjector;
+import com.drarevel.android.business.viewinject.ApproveTransformerProvider;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.data.mc.bean.Comment;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.utils.ActivityUtils;
-import com.drarevel.android.presentation.mc.CommentTipDialog;
+import com.drarevel.android.presentation.comment.CommentTipDialogFragment;
+import com.drarevel.android.presentation.comment.CommentUtils;
+import com.drarevel.android.presentation.comment.FlexBoxLayoutMaxLines;
 import com.drarevel.android.presentation.mc.R;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
-import com.drarevel.utils.DialogUtils;
+import com.drarevel.utils.FragmentUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import java.util.HashMap;
@@ -36,7 +37,7 @@ import java.util.Map;
 public class ShortCommentBlock extends LinearLayout implements View.OnClickListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public CommentSection data;
+    public CommentListState data;
     public boolean pending;
     public boolean attached;
 
@@ -44,11 +45,11 @@ public class ShortCommentBlock extends LinearLayout implements View.OnClickListe
     public View headerView;
     public View footerView;
     public CommentListener listener;
-    public PageSource.HotKeyListener hotKeyListener;
-    public PageHolder.FixKeyListener fixKeyListener;
+    public HotCommentTagBinder.TagActionListener hotKeyListener;
+    public SearchHotTagsView.OnTagClickListener fixKeyListener;
     public View allCommentsView;
     public View allButton;
-    public ViewInjector injector;
+    public ApproveTransformerProvider injector;
     public TextView userCommentDes;
     public ILoginSession loginSession;
     public ImageLoader imageLoader;
@@ -67,7 +68,7 @@ public class ShortCommentBlock extends LinearLayout implements View.OnClickListe
      * These untyped overloads cast their argument; any other type throws ClassCastException.
      */
     public void setData(Object data) {
-        setData((CommentSection) data);
+        setData((CommentListState) data);
     }
 
     public void setListener(Object listener) {
@@ -103,15 +104,15 @@ public class ShortCommentBlock extends LinearLayout implements View.OnClickListe
         this.listener = listener;
     }
 
-    public void setHotKeyComponentListener(PageSource.HotKeyListener hotKeyListener) {
+    public void setHotKeyComponentListener(HotCommentTagBinder.TagActionListener hotKeyListener) {
         this.hotKeyListener = hotKeyListener;
     }
 
-    public void setFixKeyComponentListener(PageHolder.FixKeyListener fixKeyListener) {
+    public void setFixKeyComponentListener(SearchHotTagsView.OnTagClickListener fixKeyListener) {
         this.fixKeyListener = fixKeyListener;
     }
 
-    public void setData(CommentSection data) {
+    public void setData(CommentListState data) {
         this.data = data;
         refresh();
     }
@@ -164,11 +165,11 @@ public class ShortCommentBlock extends LinearLayout implements View.OnClickListe
         findViewById(R.id.comment_tip).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Activity activity = ActivityUtils.getActivity(view.getContext());
+                Activity activity = CommentUtils.findActivity(view.getContext());
                 // The tip dialog needs a FragmentManager. If the context does not resolve to a
                 // FragmentActivity, nothing is shown and the listener is not notified.
                 if (activity instanceof FragmentActivity) {
-                    DialogUtils.show(((FragmentActivity) activity).getSupportFragmentManager(), CommentTipDialog.newInstance(), "comment_detail_tip");
+                    FragmentUtils.showDialogFragment(((FragmentActivity) activity).getSupportFragmentManager(), CommentTipDialogFragment.newInstance(), "comment_detail_tip");
                     getListener(ShortCommentBlock.this).onCommentTipClick();
                 }
             }
@@ -178,20 +179,20 @@ public class ShortCommentBlock extends LinearLayout implements View.OnClickListe
         userAvatar.setAvatarUrl(loginSession.isLogin() ? loginSession.getAvatarUrl() : null);
         userScoreBar = (RatingBar) findViewById(R.id.user_comment_score);
         // The bar shows half of the section score, so a score of 8 fills 4.0 stars.
-        userScoreBar.setRating(data.getScore() / 2f);
+        userScoreBar.setRating(data.getMyScore() / 2f);
         View commentBarView = findViewById(R.id.user_comment_layout);
         userCommentDes = (TextView) findViewById(R.id.user_comment_des);
         // No comment gives "写短评". A comment without a score gives "去评分", and both give "编辑短评". A
         // score without a comment still shows "写短评", but the bar below is styled as active.
-        if (!data.hasComment()) {
+        if (!data.getHasMyComment()) {
             userCommentDes.setText("写短评");
-        } else if (!data.hasScore()) {
+        } else if (!data.getHasMyScore()) {
             userCommentDes.setText("去评分");
         } else {
             userCommentDes.setText("编辑短评");
         }
         ViewGroup.LayoutParams layoutParams = commentBarView.getLayoutParams();
-        if (data.hasComment() || data.hasScore()) {
+        if (data.getHasMyComment() || data.getHasMyScore()) {
             userCommentDes.setTextColor(0xFFF03D37);
             userScoreBar.setVisibility(View.VISIBLE);
             layoutParams.height = DimensionUtils.dpToPx(25f);
@@ -214,7 +215,7 @@ public class ShortCommentBlock extends LinearLayout implements View.OnClickListe
             // and the findViewById calls below search the whole block, not just the inflated cell.
             View normalView = inflater.inflate(R.layout.drarevel_mc_movie_detail_cell_normal, this, true);
             FlexboxLayout hotKeysContainer = (FlexboxLayout) normalView.findViewById(R.id.hot_keys_container);
-            bindHotKeys(hotKeysContainer, data);
+            bindHotKeys(hotKeysContainer, data, normalView.findViewById(R.id.iv_arrow_down));
             FlexboxLayout fixKeysContainer = (FlexboxLayout) normalView.findViewById(R.id.fixed_keys_container);
             bindFixKeys(fixKeysContainer, data);
             LinearLayout commentsContainer = (LinearLayout) normalView.findViewById(R.id.comments_container);
@@ -222,11 +223,11 @@ public class ShortCommentBlock extends LinearLayout implements View.OnClickListe
 
             allCommentsView = normalView.findViewById(R.id.all_fl);
             allCommentsView.setOnClickListener(this);
-            ((TextView) allCommentsView.findViewById(R.id.all_text)).setText(String.format("查看全部%d条短评", data.commentResult.total));
+            ((TextView) allCommentsView.findViewById(R.id.all_text)).setText(String.format("查看全部%d条短评", data.movieCommentList.total));
 
             // Hot and fixed key rows show only when mPaging.total is positive. The "all" link
             // depends on commentResult.total instead.
-            if (data.commentResult.mPaging.total > 0) {
+            if (data.movieCommentList.mPaging.total > 0) {
                 hotKeysContainer.setVisibility(View.VISIBLE);
                 fixKeysContainer.setVisibility(View.VISIBLE);
             } else {
@@ -234,12 +235,12 @@ public class ShortCommentBlock extends LinearLayout implements View.OnClickListe
                 fixKeysContainer.setVisibility(View.GONE);
             }
 
-            if (data.commentResult.total > 0) {
+            if (data.movieCommentList.total > 0) {
                 allCommentsView.setVisibility(View.VISIBLE);
             } else {
                 allCommentsView.setVisibility(View.GONE);
             }
-        } else if (data.getCommentCount() > 0) {
+        } else if (data.getTotal() > 0) {
             // Without a comment list but with a positive count, only the "all" button is shown.
             // Otherwise the empty cell is shown.
             View allView = inflater.inflate(R.layout.drarevel_mc_movie_detail_cell_all, this, true);
@@ -260,37 +261,37 @@ public class ShortCommentBlock extends LinearLayout implements View.OnClickListe
         listener.onCommentsLoaded();
     }
 
-    private void bindHotKeys(FlexboxLayout hotKeysContainer, CommentSection data) {
-        PageSource source = new PageSource(inflater, hotKeysContainer);
+    private void bindHotKeys(FlexboxLayout hotKeysContainer, CommentListState data, View arrowView) {
+        HotCommentTagBinder source = new HotCommentTagBinder(inflater, (FlexBoxLayoutMaxLines) hotKeysContainer, arrowView);
         source.setListener(hotKeyListener);
-        source.setData(data.tags);
+        source.bindHotTags(data.hotCommentKey);
     }
 
-    private void bindFixKeys(FlexboxLayout fixedKeysContainer, CommentSection data) {
-        PageHolder holder = new PageHolder(inflater, fixedKeysContainer);
-        holder.setFixedStyle(true);
+    private void bindFixKeys(FlexboxLayout fixedKeysContainer, CommentListState data) {
+        SearchHotTagsView holder = new SearchHotTagsView(inflater, fixedKeysContainer);
+        holder.enableSortTabs(true);
         holder.setListener(fixKeyListener);
-        holder.setData(data.tags);
+        holder.bindHotTags(data.hotCommentKey);
     }
 
-    private void bindComments(LinearLayout container, final CommentSection data) {
-        CommentListView listView = new CommentListView(getContext()) {
+    private void bindComments(LinearLayout container, final CommentListState data) {
+        CommentActionPresenter listView = new CommentActionPresenter(getContext()) {
 
             @Override
-            public final void onDetailShow(long id) {
-                super.onDetailShow(id);
+            public final void onCountChanged(long id) {
+                super.onCountChanged(id);
                 getListener(ShortCommentBlock.this).onDetailAction("view");
             }
 
             @Override
-            public final void onDetailClick(View view, String buttonText, long id) {
-                super.onDetailClick(view, buttonText, id);
+            public final void onUrlClick(View view, String buttonText, long id) {
+                super.onUrlClick(view, buttonText, id);
                 getListener(ShortCommentBlock.this).onDetailAction("click");
             }
 
             @Override
-            public final void onItemClick(View view, OnNextMapper.Item item) {
-                openDetail(view, item, false);
+            public final void onCommentClick(View view, CommentItemBuilder.CommentInfo item) {
+                openCommentInput(view, item, false);
                 if (item.comment.isMineComment) {
                     getListener(ShortCommentBlock.this).onMyCommentEvent(item.comment.id, "click");
                     return;
@@ -299,24 +300,19 @@ public class ShortCommentBlock extends LinearLayout implements View.OnClickListe
             }
 
             @Override
-            public final void onItemLongClick(View view, OnNextMapper.Item item) {
+            public final void onAvatarClick(View view, CommentItemBuilder.CommentInfo item) {
                 getListener(ShortCommentBlock.this).onCommentLongClick(item.comment.id, item.comment.userId);
             }
 
             @Override
-            public final void onContentClick(View view, OnNextMapper.Item item) {
-                super.onContentClick(view, item);
-            }
-
-            @Override
-            public final void onActionClick(View view, OnNextMapper.Item item) {
+            public final void onMoreClick(View view, CommentItemBuilder.CommentInfo item) {
             }
 
         };
-        listView.setTab("影片详情页");//埋点 tab
+        listView.setTabName("影片详情页");//埋点 tab
         // cid and injector are read when the comments are bound, so setCid and setInjector must
         // come before setData to take effect.
-        listView.setCid(this.cid);
+        listView.setPageId(this.cid);
         int index = 0;
         for (final Comment comment : data.comments) {
             View itemView;
@@ -331,25 +327,24 @@ public class ShortCommentBlock extends LinearLayout implements View.OnClickListe
                     listener.onMyCommentEvent(comment.id, "view");
                 }
             } else {
-                OnNextMapper mapper = new OnNextMapper(getContext(), injector);
-                mapper.setShowTags(true);
+                CommentItemBuilder mapper = new CommentItemBuilder(getContext(), injector);
                 mapper.setListener(listView);
-                itemView = mapper.createView(container.getContext(), container, false);
-                final OnNextMapper.Item itemData = new OnNextMapper.Item();
+                itemView = mapper.inflate(container.getContext(), container, false);
+                final CommentItemBuilder.CommentInfo itemData = new CommentItemBuilder.CommentInfo();
                 Movie movie = new Movie();
 
-                movie.setMovieStyle(data.movieStyle);
+                movie.setMovieStyle(data.totalCount);
                 // Only the item whose id equals the last list entry's id loses its divider. A
                 // duplicate of that id earlier in the list loses it too, and if the last entry is
                 // a typeId -1 row, every real comment keeps its divider.
-                itemData.showDivider = comment.id != data.comments.get(data.comments.size() - 1).id;
+                itemData.showLine = comment.id != data.comments.get(data.comments.size() - 1).id;
                 itemData.movie = movie;
                 itemData.comment = comment;
                 // index counts only real comments; typeId -1 title rows are skipped. For title,
                 // comment, comment, the indexes are 0 and 1.
                 itemData.index = index++;
-                itemData.type = 7;
-                mapper.bind(itemData);
+                itemData.sourceType = 7;
+                mapper.setData(itemData);
                 itemView.setTag(comment);
 
                 final View finalItemView = itemView;
@@ -406,11 +401,11 @@ public class ShortCommentBlock extends LinearLayout implements View.OnClickListe
         if (v.getId() == R.id.user_comment_layout) {
             // Having either a comment or a score opens the editor with myComment. Only a user with
             // neither is sent to write a new one.
-            if (this.data.hasComment()) {
-                listener.onEditCommentClick(v, this.data.commentResult.myComment);
+            if (this.data.getHasMyComment()) {
+                listener.onEditCommentClick(v, this.data.movieCommentList.myComment);
             } else {
-                if (this.data.hasScore()) {
-                    listener.onEditCommentClick(v, this.data.commentResult.myComment);
+                if (this.data.getHasMyScore()) {
+                    listener.onEditCommentClick(v, this.data.movieCommentList.myComment);
                 } else {
                     listener.onWriteCommentClick(v);
                 }
@@ -424,7 +419,7 @@ public class ShortCommentBlock extends LinearLayout implements View.OnClickListe
         }
     }
 
-    public final void setInjector(ViewInjector injector) {
+    public final void setInjector(ApproveTransformerProvider injector) {
         this.injector = injector;
     }
 

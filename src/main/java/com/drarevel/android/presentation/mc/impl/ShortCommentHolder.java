@@ -232,5 +232,40 @@ public final class ShortCommentHolder {
         public boolean detailStyle;
         public boolean enabled;
         public boolean isTopic;
+
+        /**
+         * The row as the row builders and CommentActionPresenter take it.
+         */
+        public CommentItemBuilder.CommentInfo toCommentInfo() {
+            CommentItemBuilder.CommentInfo info = new CommentItemBuilder.CommentInfo();
+            info.comment = comment;
+            info.movie = movie;
+            info.index = index;
+            info.pageId = cid;
+            info.clickType = clickType;
+            info.followFrom = followFrom;
+            info.followEnabled = showFollow;
+            info.showLine = showDivider;
+            info.showMovieInfo = !hideMovieHeader;
+            info.isDetail = detailStyle;
+            return info;
+        }
+
+        public static ShortCommentModel of(CommentItemBuilder.CommentInfo info) {
+            ShortCommentModel model = new ShortCommentModel();
+            if (info != null) {
+                model.comment = info.comment;
+                model.movie = info.movie;
+                model.index = info.index;
+                model.cid = info.pageId;
+                model.clickType = info.clickType;
+                model.followFrom = info.followFrom;
+                model.showFollow = info.followEnabled;
+                model.showDivider = info.showLine;
+                model.hideMovieHeader = !info.showMovieInfo;
+                model.detailStyle = info.isDetail;
+            }
+            return model;
+        }
     }
 }

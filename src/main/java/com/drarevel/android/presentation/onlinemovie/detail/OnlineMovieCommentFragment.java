@@ -5,27 +5,30 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.drarevel.android.common.view.InputDialogFragment;
+import com.drarevel.android.common.view.ViewDialogFragment;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
-import com.drarevel.android.data.onlinemovie.OnlineMovieDataRepository;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.android.domain.base.request.ExtraParams;
-import com.drarevel.android.domain.base.request.Origin;
-import com.drarevel.android.domain.base.request.Request;
-import com.drarevel.android.domain.interactors.onlinemovie.ApproveCommentUseCase;
-import com.drarevel.android.domain.interactors.onlinemovie.PostCommentUseCase;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
+import com.drarevel.android.domain.base.paging.PageCursor;
+import com.drarevel.android.domain.base.paging.PageParams;
+import com.drarevel.android.domain.base.request.PageRequest;
+import com.drarevel.android.domain.usecase.onlinemovie.CommentListUseCase;
+import com.drarevel.android.domain.usecase.onlinemovie.LikeCommentUseCase;
+import com.drarevel.android.domain.usecase.onlinemovie.PostCommentUseCase;
 import com.drarevel.android.domain.repository.onlinemovie.model.CommentModel;
 import com.drarevel.android.domain.repository.onlinemovie.model.PostCommentModel;
-import com.drarevel.android.domain.repository.onlinemovie.params.ApproveCommentParams;
+import com.drarevel.android.domain.repository.onlinemovie.params.LikeParams;
 import com.drarevel.android.domain.repository.onlinemovie.params.PostCommentParams;
-import com.drarevel.android.presentation.base.AppSchedulers;
-import com.drarevel.android.presentation.base.guide.LayoutViewProvider;
-import com.drarevel.android.presentation.base.guide.PagingBinder;
+import com.drarevel.android.presentation.base.SchedulerProvider;
+import com.drarevel.android.presentation.base.guide.PageGuideHelper;
+import com.drarevel.android.presentation.base.guide.PullToRefreshViewFactory;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
-import com.drarevel.android.presentation.base.page.RecyclerPagingView;
+import com.drarevel.android.presentation.base.page.PageableView;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
+import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
+import com.drarevel.android.presentation.onlinemovie.OnlineMovieServiceProvider;
 import com.drarevel.android.presentation.onlinemovie.R;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
@@ -40,13 +43,13 @@ import com.meituan.robust.PatchProxy;
  * Lists the comments for one movie, posts new comments and toggles approval on existing ones.
  * Posting and approving both require a logged-in session.
  */
-public final class OnlineMovieCommentFragment extends QuickFragment<Long, CommentModel> implements CommentInputPanel.CommentActionCallback, CommentAdapter.OnItemActionListener {
+public final class OnlineMovieCommentFragment extends QuickFragment<Long, CommentModel> implements CommentInputPanel.CommentActionCallback, OnlineMovieDetailAdapter.CommentListener {
     public static ChangeQuickRedirect patchRedirect;
-    private LayoutViewProvider<HeaderFooterRcview> guideHolder;
+    private PullToRefreshViewFactory<HeaderFooterRcview> guideHolder;
     private HeaderFooterRcview recyclerView;
-    private InputDialogFragment inputDialog;
-    private CommentAdapter commentAdapter;
-    private CommentLoader commentLoader;
+    private ViewDialogFragment inputDialog;
+    private OnlineMovieDetailAdapter commentAdapter;
+    private ListViewModel<Long, CommentModel> commentLoader;
     private CommentInputPanel commentActions;
     private ILoginSession loginSession;
     private long movieId;
@@ -65,7 +68,7 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
         return onlineMovieCommentFragment.commentActions;
     }
 
-    public static CommentAdapter getCommentAdapter(OnlineMovieCommentFragment onlineMovieCommentFragment) {
+    public static OnlineMovieDetailAdapter getCommentAdapter(OnlineMovieCommentFragment onlineMovieCommentFragment) {
         return onlineMovieCommentFragment.commentAdapter;
     }
 
@@ -73,7 +76,7 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
         return onlineMovieCommentFragment.movieId;
     }
 
-    public static CommentLoader getCommentLoader(OnlineMovieCommentFragment onlineMovieCommentFragment) {
+    public static ListViewModel<Long, CommentModel> getCommentLoader(OnlineMovieCommentFragment onlineMovieCommentFragment) {
         return onlineMovieCommentFragment.commentLoader;
     }
 
@@ -98,7 +101,7 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
             return (ViewFactory) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "8da0401459d3ef21c211432a09150b14", new Class[0], ViewFactory.class);
         }
         // This must run before onViewCreated, which reads the recycler view from guideHolder.
-        this.guideHolder = new LayoutViewProvider<>(R.layout.drarevel_online_movie_comment_fragment);
+        this.guideHolder = new PullToRefreshViewFactory<>(R.layout.drarevel_online_movie_comment_fragment);
         return this.guideHolder;
     }
 
@@ -108,7 +111,7 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
             return (BaseViewModel2) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "ac3bc52ac4ec2298e3fe1ddd312ba6f9", new Class[0], BaseViewModel2.class);
         }
         // The loader is kept so onViewCreated can bind paging to it and later calls can reload it.
-        this.commentLoader = new CommentLoader(getContext());
+        this.commentLoader = new ListViewModel<>(new CommentListUseCase(SchedulerProvider.INSTANCE, OnlineMovieServiceProvider.create(getContext())));
         return this.commentLoader;
     }
 
@@ -129,9 +132,9 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
     }
 
     @Override
-    public final Request<Long> createRequest() {
+    public final PageRequest<Long> initParams() {
         // The list request uses Origin.ForceNetWork, keyed by movieId.
-        return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "28a405da836dcf032abe5f427e6f4e35", 4611686018427387904L, new Class[0], Request.class) ? (Request) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "28a405da836dcf032abe5f427e6f4e35", new Class[0], Request.class) : new Request(Origin.ForceNetWork, Long.valueOf(this.movieId), new ExtraParams());
+        return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "28a405da836dcf032abe5f427e6f4e35", 4611686018427387904L, new Class[0], PageRequest.class) ? (PageRequest<Long>) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "28a405da836dcf032abe5f427e6f4e35", new Class[0], PageRequest.class) : new PageRequest<>(Long.valueOf(this.movieId)).setCachePolicy(CachePolicy2.ForceNetWork);
     }
 
     @Override
@@ -143,13 +146,13 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
         super.onViewCreated(view, bundle);
         this.recyclerView = this.guideHolder.getView();
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        this.commentAdapter = new CommentAdapter(getContext(), false);
+        this.commentAdapter = new OnlineMovieDetailAdapter(getContext(), false);
         this.recyclerView.setAdapter(this.commentAdapter);
         // Approve clicks from the adapter come back to onApproveClick.
-        this.commentAdapter.onItemActionListener = this;
+        this.commentAdapter.listener = this;
         // Paging needs both the recycler view and commentLoader, so this runs after the adapter is
         // set.
-        PagingBinder.bind(new RecyclerPagingView(this.recyclerView), this.commentLoader);
+        PageGuideHelper.bind(new PageableView(this.recyclerView), this.commentLoader);
         View footerView = new View(getContext());
         // -1 is MATCH_PARENT. The blank footer is 45dp tall, which is 135px at a density of 3.
         footerView.setLayoutParams(new ViewGroup.LayoutParams(-1, DimensionUtils.dpToPx(45.0f)));
@@ -157,13 +160,13 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
         this.commentActions = new CommentInputPanel(getContext());
         // Submitting from the panel calls onCommentSubmit.
         this.commentActions.callback = this;
-        this.inputDialog = InputDialogFragment.newInstance(this.commentActions);
+        this.inputDialog = ViewDialogFragment.wrap(this.commentActions);
         // Keyboard show and hide events are forwarded to the input panel.
-        KeyboardUtils.setOnKeyboardListener(getActivity(), new KeyboardUtils.OnKeyboardListener() {
+        KeyboardUtils.addKeyboardListener(getActivity(), new KeyboardUtils.KeyboardVisibilityListener() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final boolean onKeyboardChanged(boolean visible, int height) {
+            public final boolean onVisibilityChanged(boolean visible, int height) {
                 if (PatchProxy.isSupport(new Object[]{new Byte(visible ? (byte) 1 : 0), new Integer(height)}, this, patchRedirect, false, "c7533f91b3c8c913da8e56369dbbc37c", 4611686018427387904L, new Class[]{Boolean.TYPE, Integer.TYPE}, Boolean.TYPE)) {
                     return ((Boolean) PatchProxy.accessDispatch(new Object[]{new Byte(visible ? (byte) 1 : 0), new Integer(height)}, this, patchRedirect, false, "c7533f91b3c8c913da8e56369dbbc37c", new Class[]{Boolean.TYPE, Integer.TYPE}, Boolean.TYPE)).booleanValue();
                 }
@@ -177,7 +180,7 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
         });
         // The dialog is attached only after commentActions exists, because newInstance wraps that
         // panel.
-        this.inputDialog.attach(getFragmentManager(), null);
+        this.inputDialog.show(getFragmentManager(), null);
         loadComments();
     }
 
@@ -186,7 +189,7 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "d6d3a44211f77386dec05493be0c2a89", new Class[0], Void.TYPE);
         } else {
             // Each emitted page replaces the adapter data as a whole rather than appending to it.
-            this.commentLoader.getPageObservable().a(lifecycleTransformer()).subscribe(SubscriberWrapper.create(new rx.functions.Action1<PageBase<CommentModel>>() {
+            this.commentLoader.observeData().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new rx.functions.Action1<PageBase<CommentModel>>() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -198,11 +201,11 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
                     new StringBuilder().append(pageBase);
                     OnlineMovieCommentFragment.getCommentAdapter(OnlineMovieCommentFragment.this).setData(pageBase.getData());
                 }
-            }, new rx.functions.Action1<Object>() {
+            }, new rx.functions.Action1<Throwable>() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
-                public final void call(Object error) {
+                public final void call(Throwable error) {
                     if (PatchProxy.isSupport(new Object[]{error}, this, patchRedirect, false, "bf13e0709aa78645fc602864fd95c446", 4611686018427387904L, new Class[]{Object.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{error}, this, patchRedirect, false, "bf13e0709aa78645fc602864fd95c446", new Class[]{Object.class}, Void.TYPE);
                         return;
@@ -226,13 +229,13 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
                 return;
             }
             ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).logMge("b_mnl1215c");
-            PostCommentUseCase postCommentUseCase = new PostCommentUseCase(AppSchedulers.instance, OnlineMovieDataRepository.getInstance(getContext()));
+            PostCommentUseCase postCommentUseCase = new PostCommentUseCase(SchedulerProvider.INSTANCE, OnlineMovieServiceProvider.create(getContext()));
             PostCommentParams postParams = new PostCommentParams();
             postParams.content = content;
             postParams.movieId = this.movieId;
             postParams.userId = this.loginSession.getUserId();
             // A new use case and a new request are built on every submit.
-            postCommentUseCase.execute(new Request<>(Origin.ForceNetWork, postParams, new ExtraParams())).a(lifecycleTransformer()).subscribe(SubscriberWrapper.create(new rx.functions.Action1<PostCommentModel>() {
+            postCommentUseCase.execute2(new PageParams<>(CachePolicy2.ForceNetWork, postParams, new PageCursor())).compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new rx.functions.Action1<PostCommentModel>() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 private void onSuccess(PostCommentModel postCommentModel) {
@@ -247,17 +250,17 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
                     KeyboardUtils.hideKeyboard(OnlineMovieCommentFragment.getCommentActions(OnlineMovieCommentFragment.this));
                     // The list is reloaded from the network so the new comment appears, using the
                     // same origin and key as createRequest.
-                    OnlineMovieCommentFragment.getCommentLoader(OnlineMovieCommentFragment.this).load(new Request(Origin.ForceNetWork, Long.valueOf(OnlineMovieCommentFragment.getMovieId(OnlineMovieCommentFragment.this)), new ExtraParams()));
+                    OnlineMovieCommentFragment.getCommentLoader(OnlineMovieCommentFragment.this).load(new PageParams<>(CachePolicy2.ForceNetWork, Long.valueOf(OnlineMovieCommentFragment.getMovieId(OnlineMovieCommentFragment.this)), new PageCursor()));
                 }
 
                 @Override
                 public final void call(PostCommentModel postCommentModel) {
                     onSuccess(postCommentModel);
                 }
-            }, new rx.functions.Action1<Object>() {
+            }, new rx.functions.Action1<Throwable>() {
                 public static ChangeQuickRedirect patchRedirect;
 
-                private void onError(Object error) {
+                private void onError(Throwable error) {
                     if (PatchProxy.isSupport(new Object[]{error}, this, patchRedirect, false, "36ebbf1845b6245eb9372da11a09669c", 4611686018427387904L, new Class[]{Object.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{error}, this, patchRedirect, false, "36ebbf1845b6245eb9372da11a09669c", new Class[]{Object.class}, Void.TYPE);
                         return;
@@ -268,7 +271,7 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
                 }
 
                 @Override
-                public final void call(Object error) {
+                public final void call(Throwable error) {
                     onError(error);
                 }
             }));
@@ -301,7 +304,7 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
     }
 
     @Override
-    public final void onApproveClick(final CommentModel commentModel) {
+    public final void likeComment(final CommentModel commentModel) {
         if (PatchProxy.isSupport(new Object[]{commentModel}, this, patchRedirect, false, "d1ee49ef0e09edb78241c635003f87a3", 4611686018427387904L, new Class[]{CommentModel.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{commentModel}, this, patchRedirect, false, "d1ee49ef0e09edb78241c635003f87a3", new Class[]{CommentModel.class}, Void.TYPE);
         } else if (!this.loginSession.isLogin()) {
@@ -316,7 +319,7 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
                     } else {
                         // The approve is retried after login with the same model. Its liked state
                         // may not yet reflect the logged-in user.
-                        OnlineMovieCommentFragment.this.onApproveClick(commentModel);
+                        OnlineMovieCommentFragment.this.likeComment(commentModel);
                     }
                 }
 
@@ -330,17 +333,17 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
                 }
             });
         } else {
-            ApproveCommentUseCase approveUseCase = new ApproveCommentUseCase(AppSchedulers.instance, OnlineMovieDataRepository.getInstance(getContext()));
-            ApproveCommentParams approveParams = new ApproveCommentParams();
+            LikeCommentUseCase approveUseCase = new LikeCommentUseCase(SchedulerProvider.INSTANCE, OnlineMovieServiceProvider.create(getContext()));
+            LikeParams approveParams = new LikeParams();
             approveParams.commentId = commentModel.id;
             // Hot comments send 61 and all others send 51.
-            approveParams.commentType = commentModel.isHotComment ? 61 : 51;
+            approveParams.type = commentModel.isHotComment ? 61 : 51;
             // This sends the state before the toggle, where 1 means currently liked. The local
             // toggle happens only after the request succeeds.
-            approveParams.likedState = commentModel.likedByCurrentUser ? 1 : 0;
+            approveParams.likeFlag = commentModel.likedByCurrentUser ? 1 : 0;
             approveParams.userId = this.loginSession.getUserId();
             // The result is handled as PostCommentModel, but only success or failure is used.
-            approveUseCase.execute(new Request<>(Origin.ForceNetWork, approveParams, new ExtraParams())).a(lifecycleTransformer()).subscribe(SubscriberWrapper.create(new rx.functions.Action1<PostCommentModel>() {
+            approveUseCase.execute2(new PageParams<>(CachePolicy2.ForceNetWork, approveParams, new PageCursor())).compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new rx.functions.Action1<PostCommentModel>() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 private void onSuccess(PostCommentModel postCommentModel) {
@@ -371,10 +374,10 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
                 public final void call(PostCommentModel postCommentModel) {
                     onSuccess(postCommentModel);
                 }
-            }, new rx.functions.Action1<Object>() {
+            }, new rx.functions.Action1<Throwable>() {
                 public static ChangeQuickRedirect patchRedirect;
 
-                private void onError(Object error) {
+                private void onError(Throwable error) {
                     if (PatchProxy.isSupport(new Object[]{error}, this, patchRedirect, false, "b5c28795bd0fd183254747dff7de1435", 4611686018427387904L, new Class[]{Object.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{error}, this, patchRedirect, false, "b5c28795bd0fd183254747dff7de1435", new Class[]{Object.class}, Void.TYPE);
                         return;
@@ -385,7 +388,7 @@ public final class OnlineMovieCommentFragment extends QuickFragment<Long, Commen
                 }
 
                 @Override
-                public final void call(Object error) {
+                public final void call(Throwable error) {
                     onError(error);
                 }
             }));

@@ -14,11 +14,11 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.drarevel.android.domain.repository.onlinemovie.OnlineMovieParams;
+import com.drarevel.android.domain.repository.onlinemovie.OnlineMovieRepository;
 import com.drarevel.android.domain.repository.onlinemovie.model.CombinationModel;
 import com.drarevel.android.domain.repository.onlinemovie.model.PlayInfoModel;
 import com.drarevel.android.presentation.base.compat.MovieCompatActivity;
-import com.drarevel.android.presentation.onlinemovie.PlayerBindings;
+import com.drarevel.android.presentation.onlinemovie.OnlineVideoHelper;
 import com.drarevel.android.presentation.onlinemovie.R;
 import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.router.medium.MediumRouter;
@@ -33,7 +33,7 @@ import com.drarevel.android.video.PlayerView;
 import com.drarevel.android.video.action.VideoAction;
 import com.drarevel.android.video.events.PlayerEvent;
 import com.drarevel.utils.DimensionUtils;
-import com.drarevel.utils.StatusBarUtils;
+import com.sankuai.common.utils.MovieUtils;
 import com.drarevel.utils.ToastUtils;
 import com.drarevel.android.common.view.ViewUtils;
 
@@ -101,7 +101,7 @@ public final class OnlineMovieDetailActivity extends MovieCompatActivity impleme
         shareBridge = (IShareBridge) ServiceLoaderFacade.load(this, IShareBridge.class);
         mediumRouter = (MediumRouter) ServiceLoaderFacade.load(this, MediumRouter.class);
         analyseClient = (IAnalyseClient) ServiceLoaderFacade.load(this, IAnalyseClient.class);
-        StatusBarUtils.setTranslucent(this);
+        MovieUtils.setStatusBarTranslucent(getWindow());
         setContentView(R.layout.drarevel_online_movie_detail_activity);
         // bindCombination writes into the access views, playerView and suspendMiddleLayer, so
         // these are all created before the fragment is attached.
@@ -121,7 +121,7 @@ public final class OnlineMovieDetailActivity extends MovieCompatActivity impleme
                         && combinationModel.playInfo != null
                         && mediumRouter != null) {
                     analyseClient.logMge("b_i7gerzj2");
-                    MediumRouter.ThirdPartyPlayerParams params = new MediumRouter.ThirdPartyPlayerParams();
+                    MediumRouter.OpenThirdPartPlayerParams params = new MediumRouter.OpenThirdPartPlayerParams();
                     // Falls back to movie id 0 when no fragment has been set.
                     params.movieId = modulesFragment == null ? 0 : modulesFragment.getMovieId();
                     ActivityLauncher.startActivitySafely(v.getContext(), mediumRouter.openThridPartPlayer(params));
@@ -197,11 +197,11 @@ public final class OnlineMovieDetailActivity extends MovieCompatActivity impleme
 
             @Override
             public boolean handleAction(PlayerView playerView, VideoAction playState) {
-                // On completion the play info is refreshed. This returns false in every case, so
+                // On completion the combination is reloaded. This returns false in every case, so
                 // the hook only observes and never intercepts.
                 if (playState == VideoAction.VideoActions.playbackEnded) {
                     if (modulesFragment != null) {
-                        modulesFragment.refreshPlayInfo();
+                        modulesFragment.reloadCombination();
                     }
                 }
                 return false;
@@ -228,13 +228,13 @@ public final class OnlineMovieDetailActivity extends MovieCompatActivity impleme
                 return false;
             }
         });
-        PlayerBindings.observeActions(playerView, new Action1<VideoAction>() {
+        OnlineVideoHelper.observePlayerEvents(playerView, new Action1<PlayerEvent>() {
             @Override
-            public void call(VideoAction action) {
-                // Player actions are dropped until a combination with play info has been bound.
+            public void call(PlayerEvent event) {
+                // Plays are not counted until a combination with play info has been bound.
                 if (combinationModel != null && combinationModel.playInfo != null) {
-                    PlayerBindings.handlePlayAction(OnlineMovieDetailActivity.this,
-                            new OnlineMovieParams.PlayParams(combinationModel.playInfo.id, combinationModel.playInfo.movieId));
+                    OnlineVideoHelper.reportPlay(OnlineMovieDetailActivity.this,
+                            new OnlineMovieRepository.VideoPlayParams(combinationModel.playInfo.id, combinationModel.playInfo.movieId));
                 }
             }
         });
@@ -275,7 +275,7 @@ public final class OnlineMovieDetailActivity extends MovieCompatActivity impleme
         // Playback is skipped without a URL, so the player stays visible but idle.
         if (playInfo != null && !TextUtils.isEmpty(playInfo.url) && playerView != null) {
             MediaSource source = new MediaSource(Uri.parse(playInfo.url), playInfo.movieName, false);
-            playerView.setVideoInfo(source, true, ViewUtils.isLandscape(this));
+            playerView.setVideoInfo(source, true, getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
         }
     }
 
@@ -429,16 +429,12 @@ public final class OnlineMovieDetailActivity extends MovieCompatActivity impleme
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // RESULT_OK and -101 both count as success. Payment refreshes the play info, while an
-        // order reloads the whole combination.
+        // RESULT_OK and -101 both count as success. Payment and order both reload the whole
+        // combination.
         if (requestCode == requestCodePayment || requestCode == requestCodeOrder) {
             if (resultCode == RESULT_OK || resultCode == -101) {
                 if (modulesFragment != null && modulesFragment.isAdded()) {
-                    if (requestCode == requestCodePayment) {
-                        modulesFragment.refreshPlayInfo();
-                    } else {
-                        modulesFragment.reloadCombination();
-                    }
+                    modulesFragment.reloadCombination();
                 }
                 // The loading dialog is shown even when the fragment is not added. It is dismissed
                 // through hideLoading.

@@ -3,36 +3,38 @@ package com.drarevel.android.presentation.onlinemovie.detail;
 import android.content.Context;
 import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
-import com.drarevel.android.data.onlinemovie.OnlineMovieDataSource;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.android.domain.base.request.DataPolicy;
-import com.drarevel.android.domain.base.request.RequestOptions;
-import com.drarevel.android.domain.base.request.RequestParams;
-import com.drarevel.android.domain.interactors.onlinemovie.CombinationUseCase;
-import com.drarevel.android.domain.interactors.onlinemovie.CommentListUseCase;
-import com.drarevel.android.domain.interactors.onlinemovie.LikeCommentUseCase;
-import com.drarevel.android.domain.interactors.onlinemovie.OnlineMovieUseCase;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
+import com.drarevel.android.domain.base.paging.PageCursor;
+import com.drarevel.android.domain.base.paging.PageParams;
+import com.drarevel.android.domain.base.request.PageRequest;
+import com.drarevel.android.domain.usecase.onlinemovie.CombinationUseCase;
+import com.drarevel.android.domain.usecase.onlinemovie.CommentListUseCase;
+import com.drarevel.android.domain.usecase.onlinemovie.LikeCommentUseCase;
+import com.drarevel.android.domain.usecase.onlinemovie.OnlineMovieUseCase;
 import com.drarevel.android.domain.repository.onlinemovie.model.CombinationModel;
 import com.drarevel.android.domain.repository.onlinemovie.model.CommentModel;
 import com.drarevel.android.domain.repository.onlinemovie.model.ExclusiveVideo;
 import com.drarevel.android.domain.repository.onlinemovie.model.PostCommentModel;
 import com.drarevel.android.domain.repository.onlinemovie.params.DetailParams;
 import com.drarevel.android.domain.repository.onlinemovie.params.LikeParams;
-import com.drarevel.android.presentation.base.AppConfig;
-import com.drarevel.android.presentation.base.compat.CompatLayoutView;
+import com.drarevel.android.presentation.base.SchedulerProvider;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
-import com.drarevel.android.presentation.base.utils.FragmentLayout;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
-import com.drarevel.android.presentation.base.viewmodel.ViewModelBase;
+import com.drarevel.android.presentation.base.utils.ViewFactory;
+import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
+import com.drarevel.android.presentation.onlinemovie.OnlineMovieServiceProvider;
 import com.drarevel.android.presentation.onlinemovie.R;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.ToastUtil;
+import com.drarevel.utils.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.trello.rxlifecycle.FragmentEvent;
@@ -40,7 +42,7 @@ import com.trello.rxlifecycle.FragmentEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.e_2;
+import rx.Subscriber;
 import rx.functions.Action1;
 
 /**
@@ -56,9 +58,9 @@ public final class OnlineMovieDetailModulesFragment extends QuickFragment<Detail
      */
     public interface OnlineMovieDetailCallback {
 
-        void hideProgress();
+        void hideLoading();
 
-        void bindCombination(CombinationModel combination);
+        void onCombinationLoaded(CombinationModel combination);
 
     }
 
@@ -152,9 +154,9 @@ public final class OnlineMovieDetailModulesFragment extends QuickFragment<Detail
     }
 
     @Override
-    public ViewModelBase createViewModel() {
+    public BaseViewModel2 createViewModel() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "302d4a3db3c0516b8b17f025a60793c1", 4611686018427387904L)) {
-            return (ViewModelBase) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "302d4a3db3c0516b8b17f025a60793c1");
+            return (BaseViewModel2) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "302d4a3db3c0516b8b17f025a60793c1");
         }
         // loadCombination reads this field, so the view model has to be created before
         // onViewCreated runs.
@@ -163,24 +165,29 @@ public final class OnlineMovieDetailModulesFragment extends QuickFragment<Detail
     }
 
     @Override
-    public RequestParams<DetailParams> createRequest() {
+    public PageRequest<DetailParams> initParams() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "62b756ac170382d8abf8071f90d20bd1", 4611686018427387904L)) {
-            return (RequestParams) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "62b756ac170382d8abf8071f90d20bd1");
+            return (PageRequest<DetailParams>) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "62b756ac170382d8abf8071f90d20bd1");
         }
         DetailParams params = new DetailParams();
         params.movieId = movieId;
         params.orderId = orderId;
         // ForceNetWork is used for every request in this fragment, including videos, comments and
         // likes.
-        return new RequestParams<>(DataPolicy.ForceNetWork, params, new RequestOptions());
+        return new PageRequest<>(params).setCachePolicy(CachePolicy2.ForceNetWork);
     }
 
     @Override
-    public FragmentLayout createView() {
+    public ViewFactory createViewFactory() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "75c0099641e7e7166014ea208350d8c6", 4611686018427387904L)) {
-            return (FragmentLayout) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "75c0099641e7e7166014ea208350d8c6");
+            return (ViewFactory) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "75c0099641e7e7166014ea208350d8c6");
         }
-        return new CompatLayoutView(R.layout.drarevel_online_movie_detail_modules_fragment);
+        return new ViewFactory() {
+            @Override
+            public View createView(LayoutInflater inflater, ViewGroup container) {
+                return inflater.inflate(R.layout.drarevel_online_movie_detail_modules_fragment, container, false);
+            }
+        };
     }
 
     @Override
@@ -224,7 +231,7 @@ public final class OnlineMovieDetailModulesFragment extends QuickFragment<Detail
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "554164b59f413ded52267511311c22b2");
             return;
         }
-        viewModel.observeCombination().compose(bindToLifecycle()).subscribe(SubscriberUtils.createNoCompleted(new Action1<CombinationModel>() {
+        viewModel.observeCombination().compose(bindToLifecycle()).subscribe(SubscriberUtils.create(new Action1<CombinationModel>() {
             public static ChangeQuickRedirect quickRedirect; // patch修改
 
             public void call(CombinationModel combinationModel) {
@@ -268,10 +275,10 @@ public final class OnlineMovieDetailModulesFragment extends QuickFragment<Detail
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "11ef44b205183d767e2f76cf2754f010");
             return;
         }
-        new OnlineMovieUseCase(AppConfig.channel, OnlineMovieDataSource.create(getContext()))
-                .execute(new RequestParams<>(DataPolicy.ForceNetWork, movieId, new RequestOptions()))
+        new OnlineMovieUseCase(SchedulerProvider.INSTANCE, OnlineMovieServiceProvider.create(getContext()))
+                .execute2(new PageParams<>(CachePolicy2.ForceNetWork, movieId, new PageCursor()))
                 .compose(bindToLifecycle())
-                .subscribe(SubscriberUtils.createNoCompleted(new Action1<List<ExclusiveVideo>>() {
+                .subscribe(SubscriberUtils.create(new Action1<List<ExclusiveVideo>>() {
                     public static ChangeQuickRedirect quickRedirect; // patch修改
 
                     public void call(List<ExclusiveVideo> exclusiveVideos) {
@@ -326,12 +333,11 @@ public final class OnlineMovieDetailModulesFragment extends QuickFragment<Detail
         params.movieId = movieId;
         // Only movieId is put in these params. Errors and completion are ignored here, so
         // hideProgress runs only when a combination arrives.
-        RequestParams<DetailParams> request = new RequestParams<>(DataPolicy.ForceNetWork, params, new RequestOptions());
-        request.setPolicy(DataPolicy.ForceNetWork);
-        CombinationUseCase useCase = new CombinationUseCase(AppConfig.channel, OnlineMovieDataSource.create(getContext()));
-        useCase.execute(request)
+        PageParams<DetailParams> request = new PageParams<>(CachePolicy2.ForceNetWork, params, new PageCursor());
+        CombinationUseCase useCase = new CombinationUseCase(SchedulerProvider.INSTANCE, OnlineMovieServiceProvider.create(getContext()));
+        useCase.execute2(request)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                .subscribe(new e_2<CombinationModel>() {
+                .subscribe(new Subscriber<CombinationModel>() {
 
                     public static ChangeQuickRedirect quickRedirect; // patch修改
 
@@ -363,10 +369,10 @@ public final class OnlineMovieDetailModulesFragment extends QuickFragment<Detail
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "5ec3a6196fbc907a13dd97aad10148e2");
             return;
         }
-        final CommentListUseCase useCase = new CommentListUseCase(AppConfig.channel, OnlineMovieDataSource.create(getContext()));
-        RequestParams request = new RequestParams<>(DataPolicy.ForceNetWork, movieId, new RequestOptions());
-        useCase.execute(request)
-                .compose(bindToLifecycle()).subscribe(SubscriberUtils.createNoCompleted(
+        final CommentListUseCase useCase = new CommentListUseCase(SchedulerProvider.INSTANCE, OnlineMovieServiceProvider.create(getContext()));
+        PageParams<Long> request = new PageParams<>(CachePolicy2.ForceNetWork, movieId, new PageCursor());
+        useCase.execute2(request)
+                .compose(bindToLifecycle()).subscribe(SubscriberUtils.create(
                 new Action1<PageBase<CommentModel>>() {
 
                     public static ChangeQuickRedirect quickRedirect; // patch修改
@@ -408,7 +414,7 @@ public final class OnlineMovieDetailModulesFragment extends QuickFragment<Detail
                             // ArrayList built above.
                             adapterComments = adapterComments.subList(0, Math.min(3, adapterComments.size()));
                         }
-                        adapter.setItems(adapterComments);
+                        adapter.setData(adapterComments);
                         // The count passed in comes from useCase.getLimit(), not from the number
                         // of items shown above.
                         commentTitleModule.updateCount(useCase.getLimit(), getMovieId());
@@ -437,7 +443,7 @@ public final class OnlineMovieDetailModulesFragment extends QuickFragment<Detail
         }
         // Bound until DESTROY rather than bindToLifecycle, so a purchase response is still handled
         // while the fragment remains alive.
-        PurchaseHelper.buy(getContext(), getMovieId()).compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new e_2<CombinationModel>() {
+        PurchaseHelper.buy(getContext(), getMovieId()).compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new Subscriber<CombinationModel>() {
 
             public static ChangeQuickRedirect quickRedirect; // patch修改
 
@@ -450,7 +456,7 @@ public final class OnlineMovieDetailModulesFragment extends QuickFragment<Detail
                     PatchProxy.accessDispatch(new Object[]{e}, this, quickRedirect, false, "76a210d987519e235b4081c60198807b");
                     return;
                 }
-                ToastUtil.show(getContext(), "购买失败");
+                ToastUtils.show(getContext(), "购买失败");
                 // The progress is hidden on failure as well as in onPurchased, so the host's
                 // progress never outlives the request.
                 hideProgress();
@@ -467,7 +473,7 @@ public final class OnlineMovieDetailModulesFragment extends QuickFragment<Detail
                 }
                 // Success is shown only when available is true, but the combination is bound in
                 // both cases so the buy module reflects the returned state.
-                ToastUtil.show(getContext(), combination.available ? "购买成功" : "购买失败");
+                ToastUtils.show(getContext(), combination.available ? "购买成功" : "购买失败");
                 hideProgress();
                 bindCombination(combination);
             }
@@ -491,7 +497,7 @@ public final class OnlineMovieDetailModulesFragment extends QuickFragment<Detail
 
         // Requires onAttach to have set the callback. The host is told about every combination,
         // whether from the first load, a reload or a purchase.
-        callback.bindCombination(combination);
+        callback.onCombinationLoaded(combination);
     }
 
     private void hideProgress() {
@@ -499,7 +505,7 @@ public final class OnlineMovieDetailModulesFragment extends QuickFragment<Detail
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "ccb4c92fd73769412e50f0236bb0a334");
             return;
         }
-        callback.hideProgress();
+        callback.hideLoading();
     }
 
     @Override
@@ -509,7 +515,7 @@ public final class OnlineMovieDetailModulesFragment extends QuickFragment<Detail
             return;
         }
         if (loginSession.isLogin()) {
-            LikeCommentUseCase useCase = new LikeCommentUseCase(AppConfig.channel, OnlineMovieDataSource.create(getContext()));
+            LikeCommentUseCase useCase = new LikeCommentUseCase(SchedulerProvider.INSTANCE, OnlineMovieServiceProvider.create(getContext()));
             LikeParams params = new LikeParams();
             params.commentId = comment.id;
             // Hot comments are sent with type 61 and the others with 51. likeFlag carries the
@@ -517,9 +523,9 @@ public final class OnlineMovieDetailModulesFragment extends QuickFragment<Detail
             params.type = comment.isHotComment ? 61 : 51;
             params.likeFlag = comment.likedByCurrentUser ? 1 : 0;
             params.userId = loginSession.getUserId();
-            useCase.execute(new RequestParams<>(DataPolicy.ForceNetWork, params, new RequestOptions()))
+            useCase.execute2(new PageParams<>(CachePolicy2.ForceNetWork, params, new PageCursor()))
                     .compose(bindToLifecycle())
-                    .subscribe(SubscriberUtils.createNoCompleted(new Action1<PostCommentModel>() {
+                    .subscribe(SubscriberUtils.create(new Action1<PostCommentModel>() {
 
                         public static ChangeQuickRedirect quickRedirect; // patch修改
 
@@ -560,7 +566,7 @@ public final class OnlineMovieDetailModulesFragment extends QuickFragment<Detail
                         }
                     }));
         } else {
-            ToastUtil.show(getContext(), "使用点赞功能请先进行登录");
+            ToastUtils.show(getContext(), "使用点赞功能请先进行登录");
             loginSession.login(getActivity(), new ILoginSession.LoginCallback() {
 
                 public static ChangeQuickRedirect quickRedirect; // patch修改
@@ -581,7 +587,7 @@ public final class OnlineMovieDetailModulesFragment extends QuickFragment<Detail
                         PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "ea01e4d810500c1cff646d3f66db1136");
                         return;
                     }
-                    ToastUtil.show(getContext(), "登录失败");
+                    ToastUtils.show(getContext(), "登录失败");
                 }
             });
         }

@@ -7,6 +7,10 @@ import android.widget.RatingBar;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
+import com.drarevel.android.domain.base.paging.PageParams;
+import com.drarevel.android.domain.repository.ShareCardRepository;
+import com.drarevel.android.data.sharecard.bean.RecordCountWrap;
+import com.drarevel.android.presentation.sharecard.BitmapHelper;
 import com.drarevel.android.presentation.sharecard.ShareCardProvider;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -17,6 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Adds QR code, rating bars, score images, analytics and score subscription for share cards. Its
@@ -33,14 +38,13 @@ public abstract class ShareCardMovieBookFragment<P, D> extends ShareCardHeaderFo
         }
         // viewHolder and imageLoader must already be set; neither is checked for null here.
         ImageLoader imageLoader = this.imageLoader;
-        ImageView imageView = (ImageView) this.viewHolder.getView(R.id.iv_qrcode);
+        ImageView imageView = (ImageView) this.binding.getView(R.id.iv_qrcode);
         // The same QR drawable serves as placeholder and error image, so a failed load still shows
         // a QR graphic. The suffix appended to receiptId becomes part of the requested image
         // address.
         imageLoader.loadWithPlaceHoderAndError(imageView, receiptId + "@10_10_450_450a|150w_150h", R.drawable.drarevel_sc_ic_share_qrcode, R.drawable.drarevel_sc_ic_share_qrcode);
     }
 
-    @Override
     public final void logAnalytics(int channel) {
         Object[] objArr = {Integer.valueOf(channel)};
         ChangeQuickRedirect changeQuickRedirect = changeQuickRedirect2;
@@ -130,9 +134,17 @@ public abstract class ShareCardMovieBookFragment<P, D> extends ShareCardHeaderFo
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2b0c7f764b005fdc17ee8f8f8d02383e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2b0c7f764b005fdc17ee8f8f8d02383e");
         } else {
-            // cardData is combined with the provider for this context and passed through
-            // lifecycleTransformer() before the subscriber is attached.
-            ShareCardObservables.combine(ShareCardProvider.get(getContext()), this.cardData).a(lifecycleTransformer()).subscribe(SubscriberUtils.fromAction(new Action1() {
+            // The score is the user's record count for the production, asked with the same
+            // production id, share type and user id as the other record count cards, and tied to
+            // the fragment's lifecycle.
+            ShareCardProvider.provideShareCard(getContext())
+                    .fetchRecordCount(new PageParams<>(new ShareCardRepository.TimeOrderRecordCountExtP(productionId, BitmapHelper.mapShareType(shareType), userId)))
+                    .map(new Func1<RecordCountWrap, Integer>() {
+                        @Override
+                        public Integer call(RecordCountWrap recordCountWrap) {
+                            return recordCountWrap.markedCount;
+                        }
+                    }).compose(bindToLifecycle()).subscribe(SubscriberUtils.fromAction(new Action1() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

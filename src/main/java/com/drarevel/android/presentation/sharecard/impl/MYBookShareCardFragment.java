@@ -433,7 +433,7 @@ public class MYBookShareCardFragment extends ShareCardMovieBookFragment<Long, Bo
 
                     private String createQrCode(String url) {
 
-                        return ShareCardUtils.createQrCode(
+                        return ShareCardUtils.saveQrCodeImage(
                                 getContext(),
                                 url,
                                 DimensionUtils.dpToPx(40.0F),

@@ -854,7 +854,8 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             // Only a map that is already drawn is replaced; the first load reuses the view from
             // onCreate. A fresh view and fresh helpers need their event streams subscribed again
             // below.
-            if (seatView.region != null) {
+            boolean replaced = seatView.region != null;
+            if (replaced) {
                 initSeatLayout();
                 resetSeatHelpers();
                 seatView.setNoScale(true);
@@ -864,7 +865,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             seatView.setMovieSeatResourceHelper(seatResourceHelper);
             seatView.setLastSelectedSectionId("");
 
-            if (seatView.region != null) {
+            if (replaced) {
                 subscribeEvents();
             }
             refreshSeatInfoHeader();
@@ -1032,7 +1033,8 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
             // Recording the index switches handleRegionStatus to the region-full message.
             currentRegionIndex = regionIndex;
 
-            if (seatView.region != null) {
+            boolean replaced = seatView.region != null;
+            if (replaced) {
                 initSeatLayout();
                 resetSeatHelpers();
                 seatView.setNoScale(true);
@@ -1040,7 +1042,7 @@ public final class SeatSelectFragment extends TradeBaseDelegate<SeatPresenterVie
 
             seatPriceHelper.init(getContextActivity(), seatInfo, seatResourceHelper);
             seatView.setMovieSeatResourceHelper(seatResourceHelper);
-            if (seatView.region != null) {
+            if (replaced) {
                 subscribeEvents();
             }
             // The current selection is passed on, so seats picked in other regions stay selected.

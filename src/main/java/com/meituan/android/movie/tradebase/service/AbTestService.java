@@ -47,7 +47,7 @@ public final class AbTestService extends BaseMovieService2<AbTestService.MovieAB
         return PatchProxy.isSupport(objArr, this, redirect, 8625382) ? (Observable) PatchProxy.accessDispatch(objArr, this, redirect, 8625382) : createDefaultService().getStrategyList(35, environment.getUuid(), String.valueOf(getCityId()), cinemaId);
     }
 
-    interface MovieABApi {
+    public interface MovieABApi {
         @GET("api/olape/hitexp.json")
         Observable<AbTestModel> getStrategyList(@Query("olapeId") int oLapeId, @Query("openId") String openId, @Query("cityId") String cityId, @Query("cinemaId") String cinemaId);
     }

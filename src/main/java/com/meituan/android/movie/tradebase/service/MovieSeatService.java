@@ -248,7 +248,7 @@ public final class MovieSeatService extends BaseMovieService2<MovieSeatService.M
         return service.fetchSeatInfo(str, str2, str3);
     }
 
-    interface MovieSeatApi {
+    public interface MovieSeatApi {
 
         @Cache(CachePolicy.IGNORE_CACHE)
         @GET("/orderquery/v6/order/{id}.json")

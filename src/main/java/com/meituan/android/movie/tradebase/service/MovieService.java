@@ -74,7 +74,7 @@ public final class MovieService extends BaseMovieService2<MovieService.MovieApi>
      * marked PREFER_NETWORK with an Expiration have their cache entry kept for that long, from 1
      * hour for the movie detail to 7 days for the home lists.
      */
-    static interface MovieApi {
+    public static interface MovieApi {
         @Cache(CachePolicy.PREFER_NETWORK)
         @Expiration(value = 1, timeUnit = TimeUnit.HOURS)
         @GET("/mmdb/movie/v5/{movie_id}.json")

@@ -87,6 +87,13 @@ public final class PickImageUtils {
         return bmp;
     }
 
+    /**
+     * The picture that an image share sends: the capture itself, or null when there is none.
+     */
+    public static Bitmap toShareBitmap(Bitmap bitmap) {
+        return bitmap == null || bitmap.isRecycled() ? null : bitmap;
+    }
+
 
     // 发布照片选择图片
     public static void setThumbSize(int leftPadding, int rightPadding, int interval, int width) {

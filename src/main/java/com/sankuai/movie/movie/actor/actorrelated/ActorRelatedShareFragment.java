@@ -23,7 +23,7 @@ import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ViewToImageShareFragment;
 import com.sankuai.movie.request.ActorDataApi;
-import com.sankuai.movie.share.type.ShareType;
+import com.sankuai.movie.share.type.ShareBase;
 
 import java.util.List;
 import java.util.Random;
@@ -215,18 +215,18 @@ public class ActorRelatedShareFragment extends ViewToImageShareFragment {
     }
 
     @Override
-    public final void onShareTypeSelected(ShareType type) {
+    public final void onShareTypeSelected(ShareBase type) {
         if (PatchProxy.isSupport(new Object[]{type}, this, patchRedirect, false, "d3fda7b1ae9e9f35337d82e756b317ee", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{type}, this, patchRedirect, false, "d3fda7b1ae9e9f35337d82e756b317ee");
             return;
         }
         // Channels other than 32 carry the celebrity page link; unknown channels get nothing
-        switch (type.channel) {
+        switch (type.channelId) {
             case 4:
             case 8:
             case 16:
             case 64:
-                type.setUrl(String.format("http://m.films.example/celebrity/%s", new Object[]{Long.valueOf(this.actorId)}));
+                type.setShareUrl(String.format("http://m.films.example/celebrity/%s", new Object[]{Long.valueOf(this.actorId)}));
                 break;
             // Channel 32 gets the text content but no link.
             case 32:
@@ -235,6 +235,6 @@ public class ActorRelatedShareFragment extends ViewToImageShareFragment {
                 return;
         }
         // actorName is set only in bindShareVo, and shareType only from the arguments.
-        type.setContent(getString(R.string.share_actor_related_content, new Object[]{this.actorName, this.shareType}));
+        type.setShareDesc(getString(R.string.share_actor_related_content, new Object[]{this.actorName, this.shareType}));
     }
 }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarevel.android.common.view.CircleBorderImageView;
+import com.drarevel.android.presentation.mc.format.CountFormatter;
 import com.drarevel.rest.model.sns.CrowdfundingResult;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -227,7 +228,7 @@ public class SurportCardView extends LinearLayout {
                 mineSurpportNum.setText(String.valueOf(assistInfoBean.userAssistedCount));
                 mineSurpportNumUnit.setVisibility(VISIBLE);
             }
-            surpportTotalNum.setText(context.getString(R.string.join_people_num, ActorFormatUtils.formatCount((long) assistInfoBean.totalAssistedUser)));
+            surpportTotalNum.setText(context.getString(R.string.join_people_num, CountFormatter.formatCount((long) assistInfoBean.totalAssistedUser)));
 
             // userAssistedRank must not be null. Entries beyond the third are ignored.
             if (assistInfoBean.userAssistedRank.size() == 0){
@@ -243,13 +244,13 @@ public class SurportCardView extends LinearLayout {
                 for (int i = 0; i < size; i++) {
                     if (i == 0){
                         surpportOne.setVisibility(VISIBLE);
-                        surpportOne.load(ImageUrlUtils.getResizedUrl(assistInfoBean.userAssistedRank.get(i).avatarurl, ImageConfig.AVATAR_SIZE)).start();
+                        surpportOne.setImageUrl(ImageUrlUtils.getResizedUrl(assistInfoBean.userAssistedRank.get(i).avatarurl, ImageConfig.AVATAR_SIZE)).loadImage();
                     }else if (i == 1){
                         surpportTwo.setVisibility(VISIBLE);
-                        surpportTwo.load(ImageUrlUtils.getResizedUrl(assistInfoBean.userAssistedRank.get(i).avatarurl, ImageConfig.AVATAR_SIZE)).start();
+                        surpportTwo.setImageUrl(ImageUrlUtils.getResizedUrl(assistInfoBean.userAssistedRank.get(i).avatarurl, ImageConfig.AVATAR_SIZE)).loadImage();
                     }else if(i == 2){
                         surpportThree.setVisibility(VISIBLE);
-                        surpportThree.load(ImageUrlUtils.getResizedUrl(assistInfoBean.userAssistedRank.get(i).avatarurl, ImageConfig.AVATAR_SIZE)).start();
+                        surpportThree.setImageUrl(ImageUrlUtils.getResizedUrl(assistInfoBean.userAssistedRank.get(i).avatarurl, ImageConfig.AVATAR_SIZE)).loadImage();
                     }
                 }
             }

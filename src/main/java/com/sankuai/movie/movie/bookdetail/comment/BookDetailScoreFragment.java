@@ -501,7 +501,7 @@ public class BookDetailScoreFragment extends DrareVelBaseFragment implements Tex
             return;
         }
         if (getActivity() instanceof BookDetailScoreActivity) {
-            ((BookDetailScoreActivity) getActivity()).updatePublishState(0);
+            ((BookDetailScoreActivity) getActivity()).setCommitVisibility(0);
         }
     }
 
@@ -564,7 +564,7 @@ public class BookDetailScoreFragment extends DrareVelBaseFragment implements Tex
     private void updateHint() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
-        } else if (accountService.isProfessional()) {
+        } else if (accountService.isProfessionalAccreditation()) {
             if (this.hasInitialScore) {
                 this.starTouchLayout.setEnabled(false);
             }

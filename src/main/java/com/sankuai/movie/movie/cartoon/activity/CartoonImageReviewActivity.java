@@ -18,7 +18,7 @@ import com.drarevel.android.image.service.ImageLoader;
 import com.meituan.movie.model.datarequest.cartoon.bean.PicInfoBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.ImageSizeConfig;
+import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
 
@@ -101,8 +101,8 @@ public class CartoonImageReviewActivity extends BaseActivity {
             // position must be in [0, getCount()); an index past the end of the list throws.
             String url = this.pics.get(position).getUrl();
 
-            // Images load at the size given by ImageSizeConfig.getPreviewSize().
-            imageLoader.load(photoView, ImageUrlUtils.getResizedUrl(url, ImageSizeConfig.getPreviewSize()));
+            // Images load at the size given by ImageConfig.getPreviewSize().
+            imageLoader.load(photoView, ImageUrlUtils.getResizedUrl(url, ImageConfig.getPreviewSize()));
 
             // Tapping the image closes the preview
             photoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
@@ -195,8 +195,8 @@ public class CartoonImageReviewActivity extends BaseActivity {
         if (toolbar != null) {
             activity.setSupportActionBar(toolbar);
         }
-        activity.getSupportActionBar().a(activity.getResources().getDrawable(android.R.color.transparent));
-        activity.getSupportActionBar().c(false);
+        activity.getSupportActionBar().setBackgroundDrawable(activity.getResources().getDrawable(android.R.color.transparent));
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
         activity.pics = activity.getIntent().getParcelableArrayListExtra("pics");
         // A missing "pos" extra opens the first image.
         activity.position = activity.getIntent().getIntExtra("pos", 0);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.meituan.movie.model.datarequest.movie.libary.Festival;
 import com.sankuai.common.utils.ImageUrlUtils;
-import com.sankuai.common.views.CircleImageView;
+import com.drarevel.android.common.view.CircleImageView;
 import com.sankuai.movie.AppConfig;
 import com.sankuai.movie.R;
 
@@ -49,7 +49,7 @@ public class FestivalDetailItemView extends LinearLayout {
     public void setData(Festival festival) {
         // A null festival leaves the previous content on screen.
         if (festival != null) {
-            this.avatarView.setImageUrl(ImageUrlUtils.formatUrl(festival.getIcon(), AppConfig.FESTIVAL_ICON_SIZE)).load();
+            this.avatarView.setImageUrl(ImageUrlUtils.formatUrl(festival.getIcon(), AppConfig.FESTIVAL_ICON_SIZE)).loadImage();
             this.nameView.setText(festival.getFestivalName());
             // The date and address are joined by one space; a null part prints as "null".
             this.dateAddressView.setText(festival.getHeldDate() + " " + festival.getHeldAddress());

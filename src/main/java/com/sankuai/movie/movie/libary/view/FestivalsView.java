@@ -40,7 +40,7 @@ public class FestivalsView extends LinearLayout {
             removeAllViews();
             int min = Math.min(4, list.size());
             for (int i = 0; i < min; i++) {
-                FestivalItemView festivalItemView = new FestivalItemView(getContext());
+                FestivalDetailItemView festivalItemView = new FestivalDetailItemView(getContext());
                 // -2 is WRAP_CONTENT, so height follows the item's content.
                 LayoutParams layoutParams = new LayoutParams(this.itemWidth, -2);
                 festivalItemView.setData(list.get(i));

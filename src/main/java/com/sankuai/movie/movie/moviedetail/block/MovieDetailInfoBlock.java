@@ -20,7 +20,7 @@ import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.common.model.Movie;
 import com.drarevel.android.common.view.ExpandableGridView;
-import com.drarevel.android.common.view.FeedStatsView;
+import com.drarevel.android.common.view.ViewHelperImpl;
 import com.drarevel.android.common.view.IcsLinearLayout;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.service.mge.IAnalyseClient;
@@ -30,9 +30,8 @@ import com.drarevel.rest.model.actor.HonorAchiveVo;
 import com.drarevel.rest.model.sns.NewsSimpleVO;
 import com.drarevel.rest.model.zip.MovieDetailInfoZip;
 import com.meituan.movie.model.datarequest.cartoon.bean.CartoonListBean;
-import com.meituan.movie.model.datarequest.cinema.bean.BoxInfo;
 import com.meituan.movie.model.datarequest.cinema.bean.MovieBox;
-import com.meituan.movie.model.datarequest.community.bean.CommunityImage;
+import com.drarevel.android.common.model.CommunityImage;
 import com.meituan.movie.model.datarequest.movie.bean.Feature;
 import com.meituan.movie.model.datarequest.movie.bean.NewsSimple;
 import com.meituan.movie.model.datarequest.movie.bean.UGCSubSwitch;
@@ -40,14 +39,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.model.CollectionUtils;
-import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.base.BaseListAdapter;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.base.ui.blockitemview.RxBlock;
-import com.sankuai.movie.community.ImageHelper;
+import com.sankuai.movie.community.FeedVideoHelper;
 import com.sankuai.movie.event.model.FestivalEvent;
 import com.sankuai.movie.data.MovieDetailApi;
 import com.sankuai.movie.data.MovieSnsRepository;
@@ -55,7 +53,7 @@ import com.sankuai.movie.movie.actor.HonorAchievementView;
 import com.sankuai.movie.movie.cartoon.view.CartoonEntryView;
 import com.sankuai.movie.movie.SubSwitchProvider;
 import com.sankuai.movie.newslist.activity.NewsActivity;
-import com.sankuai.movie.movie.moviedetail.util.DateFormatter;
+import com.sankuai.movie.movie.moviedetail.ctrl.RelativeTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -812,7 +810,7 @@ public class MovieDetailInfoBlock extends RxBlock {
         } else {
             if (this.activity != null) {
                 cartoonListBean.setMovieId(this.movieId);
-                this.cartoonView.bindData(cartoonListBean, false, this.movieId);
+                this.cartoonView.bindCartoonList(cartoonListBean, false, this.movieId);
             }
             this.cartoonView.setOnClickListener(this.clickListener);
         }
@@ -939,35 +937,35 @@ public class MovieDetailInfoBlock extends RxBlock {
             return;
         }
         this.boxContainer.removeAllViews();
-        BoxInfo boxInfo = movieBox.getMbox();
+        MovieBox.BoxInfo boxInfo = movieBox.mbox;
         if (boxInfo == null) {
             this.boxContainer.setVisibility(8);
         } else {
             this.boxContainer.setVisibility(0);
-            boolean isGlobalRelease = movieBox.isGlobalRelease();
-            this.boxUrl = movieBox.getUrl();
-            BoxInfo boxInfo2 = movieBox.getMbox();
-            if (boxInfo2.getSumBox() > 0) {
-                if (boxInfo2.getLastDayRank() > 0) {
-                    this.boxContainer.addView(createBoxItem(String.valueOf(boxInfo2.getLastDayRank()), this.activity.getString(R.string.yesterday_rank), this.boxContainer));
+            boolean isGlobalRelease = movieBox.globalRelease;
+            this.boxUrl = movieBox.url;
+            MovieBox.BoxInfo boxInfo2 = movieBox.mbox;
+            if (boxInfo2.sumBox > 0) {
+                if (boxInfo2.lastDayRank > 0) {
+                    this.boxContainer.addView(createBoxItem(String.valueOf(boxInfo2.lastDayRank), this.activity.getString(R.string.yesterday_rank), this.boxContainer));
                 }
-                if (boxInfo2.getFirstWeekBox() > 0) {
-                    this.boxContainer.addView(createBoxItem(loadData(String.valueOf(boxInfo2.getFirstWeekBox())), this.activity.getString(R.string.week_box), this.boxContainer));
+                if (boxInfo2.firstWeekBox > 0) {
+                    this.boxContainer.addView(createBoxItem(loadData(String.valueOf(boxInfo2.firstWeekBox)), this.activity.getString(R.string.week_box), this.boxContainer));
                 } else {
                     this.boxContainer.addView(createBoxItem(this.activity.getString(R.string.temp_not), this.activity.getString(R.string.week_box), this.boxContainer));
                 }
                 if (!isGlobalRelease) {
-                    this.boxContainer.addView(createBoxItem(loadData(String.valueOf(boxInfo2.getSumBox())), this.activity.getString(R.string.sum_upcoming_box), this.boxContainer));
+                    this.boxContainer.addView(createBoxItem(loadData(String.valueOf(boxInfo2.sumBox)), this.activity.getString(R.string.sum_upcoming_box), this.boxContainer));
                 } else {
-                    this.boxContainer.addView(createBoxItem(loadData(String.valueOf(boxInfo2.getSumBox())), this.activity.getString(R.string.sum_box), this.boxContainer));
+                    this.boxContainer.addView(createBoxItem(loadData(String.valueOf(boxInfo2.sumBox)), this.activity.getString(R.string.sum_box), this.boxContainer));
                 }
-            } else if (boxInfo2.getSumOverSeaBox() > 0) {
-                if (boxInfo2.getFirstWeekOverSeaBox() > 0) {
-                    this.boxContainer.addView(createBoxItem(loadData(String.valueOf(boxInfo2.getFirstWeekOverSeaBox())), this.activity.getString(R.string.abroad_firstweek_box), this.boxContainer));
+            } else if (boxInfo2.sumOverSeaBox > 0) {
+                if (boxInfo2.firstWeekOverSeaBox > 0) {
+                    this.boxContainer.addView(createBoxItem(loadData(String.valueOf(boxInfo2.firstWeekOverSeaBox)), this.activity.getString(R.string.abroad_firstweek_box), this.boxContainer));
                 } else {
                     this.boxContainer.addView(createBoxItem(this.activity.getString(R.string.temp_not), this.activity.getString(R.string.abroad_firstweek_box), this.boxContainer));
                 }
-                this.boxContainer.addView(createBoxItem(loadData(String.valueOf(boxInfo2.getSumOverSeaBox())), this.activity.getString(R.string.abroad_total_box), this.boxContainer));
+                this.boxContainer.addView(createBoxItem(loadData(String.valueOf(boxInfo2.sumOverSeaBox)), this.activity.getString(R.string.abroad_total_box), this.boxContainer));
             } else {
                 this.boxContainer.setVisibility(8);
             }
@@ -1065,7 +1063,7 @@ public class MovieDetailInfoBlock extends RxBlock {
             movieListO = Observable.just((Object) null);
         }
         return Observable.zip(newsSimpleO, movieBoxO, honorAchiveVO, featureListO, movieListO, request.loadCartoonList(this.movieId, listDate).onErrorResumeNext(throwable -> cartoonFallback(throwable)),
-                (newsSimpleVO, movieBox, honorAchiveVo, list, movie, cartoonListBean) -> combineZip(newsSimpleVO, movieBox, honorAchiveVo, list, movie, cartoonListBean));
+                (newsSimpleVO, movieBox, honorAchiveVo, list, movie, cartoonListBean) -> combineZip((NewsSimpleVO) newsSimpleVO, (MovieBox) movieBox, (HonorAchiveVo) honorAchiveVo, (List) list, (Movie) movie, (CartoonListBean) cartoonListBean));
     }
 
     private static Observable newsSimpleFallback(Throwable throwable) {
@@ -1122,7 +1120,7 @@ public class MovieDetailInfoBlock extends RxBlock {
     }
 
     @Override
-    public final void onDataReceived(Object data) {
+    public final void bindData(Object data) {
         renderZip((MovieDetailInfoZip) data);
     }
 
@@ -1171,7 +1169,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                 if (!CollectionUtils.isEmpty(previewImages)) {
                     imageUrl = ((CommunityImage) previewImages.get(0)).getUrl();
                 }
-                ImageHelper.loadImage(defaultImageLoader, image, imageUrl, true);
+                FeedVideoHelper.loadPosterImage(defaultImageLoader, image, imageUrl, true);
                 wrapper.findViewById(R.id.tv_feed_tag).setVisibility(8);
                 String friendName = item.getSource();
                 if (friendName.length() > 10) {
@@ -1182,8 +1180,8 @@ public class MovieDetailInfoBlock extends RxBlock {
                     friendName = "" + friendName;
                 }
                 user_name.setText(friendName);
-                ((TextView) wrapper.findViewById(R.id.tv_date)).setText(DateFormatter.format(item.getCreated()));
-                ImageHelper.bindCounts(new FeedStatsView(wrapper), item.getViewCount(), item.getCommentCount());
+                ((TextView) wrapper.findViewById(R.id.tv_date)).setText(RelativeTimeFormatter.getRelativeTime(item.getCreated()));
+                FeedVideoHelper.bindPostStats(new ViewHelperImpl(wrapper), item.getViewCount(), item.getCommentCount());
                 index++;
                 IAnalyseClient.AnalyseEvent analyseEvent = new IAnalyseClient.AnalyseEventBuilder().setPageId("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(this.movieId), "news_id", Long.valueOf(item.getId()), "index", Integer.valueOf(simpleVO.getData().indexOf(item)))).setEventName("view").build();
                 ((IAnalyseClient) ServiceLoaderFacade.load(getContext(), IAnalyseClient.class)).advancedLogMge(analyseEvent);
@@ -1205,7 +1203,7 @@ public class MovieDetailInfoBlock extends RxBlock {
                             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "");
                             return;
                         }
-                        AnalyseManager.logClickWithOption("", true, new Object[]{});
+                        Analyse.sendEventWithParams("", true, new Object[0]);
                         Intent intent = NewsActivity.createIntent(MovieDetailInfoBlock.accessActivityForNewsIntent(MovieDetailInfoBlock.this),
                                 MovieDetailInfoBlock.accessMovieId(MovieDetailInfoBlock.this), 0,
                                 MovieDetailInfoBlock.accessTitle(MovieDetailInfoBlock.this));
@@ -1287,7 +1285,7 @@ public class MovieDetailInfoBlock extends RxBlock {
             Feature item = (Feature) getItem(position);
             if (!TextUtils.isEmpty(item.getName())) {
                 if (!TextUtils.isEmpty(item.getImg())) {
-                    ImageHelper.loadWithPlaceHolder(tag.imageView, ImageUrlUtils.getResizedUrl(item.getImg(), ImageConfig.getImageSize()),
+                    ((ImageLoader) ServiceLoaderFacade.load(tag.imageView.getContext(), ImageLoader.class)).loadWithPlaceHolder(tag.imageView, ImageUrlUtils.getResizedUrl(item.getImg(), 60, 60),
                             R.drawable.bg_default_cat_gray);
                 } else {
                     tag.imageView.setImageResource(R.drawable.bg_default_cat_gray);

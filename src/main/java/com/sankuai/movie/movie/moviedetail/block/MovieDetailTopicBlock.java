@@ -23,17 +23,17 @@ import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ui.blockitemview.RxBlock;
 import com.sankuai.movie.community.TopicListActivity;
-import com.sankuai.movie.community.topic.TopicDetailActivity;
+import com.sankuai.movie.community.TopicDetailActivity;
 import com.sankuai.movie.eventbus.events.ClearClickEvent;
 import com.sankuai.movie.eventbus.events.ReplayClickEvent;
 import com.sankuai.movie.movie.MovieDetailActivity;
 import com.sankuai.movie.movie.TelevisionDetailActivity;
 import com.sankuai.movie.movie.VarietyDetailActivity;
-import com.sankuai.movie.movie.moviedetail.MovieDetailManager;
+import com.sankuai.movie.movie.moviedetail.CommentApproveHelper;
 import com.sankuai.movie.movie.moviedetail.RelatedMovieAdapter;
 import com.sankuai.movie.movie.moviedetail.teleplay.components.HomologousSeriesView;
-import com.sankuai.movie.service.CertificationRequest;
-import com.sankuai.movie.service.ReputationRepository;
+import com.sankuai.movie.data.MovieDataRepository;
+import com.sankuai.movie.request.CertificationRequest;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class MovieDetailTopicBlock extends RxBlock {
     public RelatedMovieProvider relatedMovieProvider;
     public LinearLayout relatedMovieList;
     public View relatedMovieContainer;
-    public MovieDetailManager movieDetailHolder;
+    public CommentApproveHelper movieDetailHolder;
     public String sourceTag;
     public long movieId;
 
@@ -120,7 +120,7 @@ public class MovieDetailTopicBlock extends RxBlock {
         // These views stay null until this runs, so showRelatedMovies and bindHomologousSeries
         // depend on onViewReady having happened first. dispatchEvent is called last, after every
         // view is found.
-        this.movieDetailHolder = MovieDetailManager.getInstance();
+        this.movieDetailHolder = CommentApproveHelper.getInstance();
         this.relatedMovieList = (LinearLayout) findViewById(R.id.related_movie_list);
         this.emptyDescView = findViewById(R.id.tv_empty_desc);
         this.relatedMovieContainer = findViewById(R.id.related_movie_container);
@@ -139,9 +139,9 @@ public class MovieDetailTopicBlock extends RxBlock {
         // zip emits once, after all three sources have each produced an item. Their order of
         // topics, related movies and homologous series must match the argument order of the
         // combiner below.
-        ReputationRepository reputationRepository = new ReputationRepository(getContext());
+        MovieDataRepository movieDataRepository = new MovieDataRepository(getContext());
         // Each source falls back to a null item so one failing request does not fail the whole block
-        return Observable.zip(new CertificationRequest(getContext()).getHotTopics(0, this.movieId, str).onErrorResumeNext(th -> hotTopicFallback(th)), reputationRepository.getRelatedMovies(this.movieId, str).onErrorResumeNext(th -> relatedMoviesFallback(th)), reputationRepository.getHomologousSeries(this.movieId, str).onErrorResumeNext(th -> homologousSeriesFallback(th)), new Func3() {
+        return Observable.zip(new CertificationRequest(getContext()).getHotTopics(0, this.movieId, str).onErrorResumeNext(th -> hotTopicFallback(th)), movieDataRepository.loadRelatedMovies(this.movieId, str).onErrorResumeNext(th -> relatedMoviesFallback(th)), movieDataRepository.loadTagViews(this.movieId, "homologousSeries", str).onErrorResumeNext(th -> homologousSeriesFallback(th)), new Func3() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -197,7 +197,7 @@ public class MovieDetailTopicBlock extends RxBlock {
                         return;
                     case R.id.tv_post_reply:
                         // The view's tag must be a Post here, or the cast throws.
-                        MovieDetailTopicBlock.this.activity.startActivity(TopicDetailActivity.createIntent(((Post) view.getTag()).getId(), true));
+                        MovieDetailTopicBlock.this.activity.startActivity(TopicDetailActivity.getPostDetailIntent(((Post) view.getTag()).getId(), true));
                         return;
                     case R.id.tv_text:
                         // The tag of tv_text must be a Long topic id.
@@ -207,7 +207,7 @@ public class MovieDetailTopicBlock extends RxBlock {
                         Post post = (Post) view.getTag();
                         // Topic detail is started for result with request code 101, so the host
                         // activity's result handling sees it under that code.
-                        MovieDetailTopicBlock.this.activity.startActivityForResult(TopicDetailActivity.createIntent(post.getId(), false), 101);
+                        MovieDetailTopicBlock.this.activity.startActivityForResult(TopicDetailActivity.getPostDetailIntent(post.getId(), false), 101);
                         return;
                     default:
                         return;
@@ -296,9 +296,9 @@ public class MovieDetailTopicBlock extends RxBlock {
                     // The id string must parse as a long, or Long.parseLong throws
                     // NumberFormatException. For example, a current movieId of 123 gives the refer
                     // "related;123".
-                    Intent intent = MovieIntents.createMovieIntent(Long.parseLong(str), str2, null);
+                    Intent intent = MovieIntents.openMovie(Long.parseLong(str), str2, null);
                     intent.putExtra("refer", String.format("related;%s", Long.valueOf(MovieDetailTopicBlock.this.movieId)));
-                    MovieIntents.startActivity(MovieDetailTopicBlock.this.activity, intent, null);
+                    MovieIntents.startIntentWithCallback(MovieDetailTopicBlock.this.activity, intent, null);
                 }
             });
         }
@@ -352,13 +352,13 @@ public class MovieDetailTopicBlock extends RxBlock {
         }
         // Replays a click stored on the shared manager, running that view's own listener. This
         // needs movieDetailHolder, which is set in onViewReady.
-        if (this.movieDetailHolder.pendingClickView != null) {
-            this.movieDetailHolder.pendingClickView.performClick();
+        if (this.movieDetailHolder.pendingView != null) {
+            this.movieDetailHolder.pendingView.performClick();
         }
     }
 
     public void onEventMainThread(ClearClickEvent event) {
         // Drops the stored view so a later replay event does nothing.
-        this.movieDetailHolder.pendingClickView = null;
+        this.movieDetailHolder.pendingView = null;
     }
 }

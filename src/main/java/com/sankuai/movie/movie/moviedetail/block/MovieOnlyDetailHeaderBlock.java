@@ -949,7 +949,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         if (ugcSwitchs != null && ugcSwitchs.isOpen()) {
             List<UGCSubSwitch> entryUrlVOs = ugcSwitchs.getEntryUrlVOs();
             if (this.activity instanceof SubSwitchProvider) {
-                ((SubSwitchProvider) this.activity).onSubSwitchesLoaded(entryUrlVOs);
+                ((SubSwitchProvider) this.activity).setSubSwitches(entryUrlVOs);
             }
             // type 1 opens the base info entry, type 2 the stills entry
             for (UGCSubSwitch uGCSubSwitch : entryUrlVOs) {

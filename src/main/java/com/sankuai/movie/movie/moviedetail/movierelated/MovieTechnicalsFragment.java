@@ -12,7 +12,7 @@ import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.usecase.UseCase;
-import com.drarevel.android.presentation.base.guide.LayoutViewProvider;
+import com.drarevel.android.presentation.base.guide.PullToRefreshViewFactory;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
@@ -36,7 +36,7 @@ import rx.functions.Action1;
 public class MovieTechnicalsFragment extends QuickFragment<Long, List<MovieTechnicals>> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public long movieId;
-    public LayoutViewProvider<HeaderFooterRcview> pullRefreshGuide;
+    public PullToRefreshViewFactory<HeaderFooterRcview> pullRefreshGuide;
 
     /**
      * Lets the anonymous UseCase read movieId when a request runs, rather than when the use case
@@ -147,7 +147,7 @@ public class MovieTechnicalsFragment extends QuickFragment<Long, List<MovieTechn
         }
         // Creating the helper here is what makes pullRefreshGuide non-null by the time
         // onViewCreated runs.
-        this.pullRefreshGuide = new LayoutViewProvider<>(R.layout.drarevel_component_pull_to_refresh_rc);
+        this.pullRefreshGuide = new PullToRefreshViewFactory<>(R.layout.drarevel_component_pull_to_refresh_rc);
         return this.pullRefreshGuide;
     }
 

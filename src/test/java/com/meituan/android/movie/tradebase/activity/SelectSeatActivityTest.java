@@ -1,16 +1,47 @@
 package com.meituan.android.movie.tradebase.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.drarevel.android.service.login.ILoginSession;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.meituan.android.movie.tradebase.R;
+import com.meituan.android.movie.tradebase.pay.model.model2.MoviePayOrderBean;
+import com.meituan.android.movie.tradebase.seat.model.MovieRow;
+import com.meituan.android.movie.tradebase.seat.model.MovieSeat;
+import com.meituan.android.movie.tradebase.seat.model.MovieSeatInfo;
+import com.meituan.android.movie.tradebase.seat.view.MovieSeatView;
+import com.meituan.android.movie.tradebase.service.MovieSeatService;
+import com.meituan.passport.UserCenter;
+import com.meituan.passport.pojo.User;
+import com.sankuai.common.utils.ServerHostMapping;
+import com.sankuai.movie.account.service.AccountService;
+import com.sankuai.movie.backend.ApiServer;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectSeatActivityTest {
+
+    @After
+    public void signOut() {
+        UserCenter.getInstance(RuntimeEnvironment.getApplication()).positiveLogout();
+    }
 
     @Test
     public void aSignedOutUserMustSignInBeforeTheSeatMapAndAFailedSignInCloses() {
@@ -21,5 +52,84 @@ public class SelectSeatActivityTest {
 
         SelectSeatActivity.handleLoginResult(activity, null, 2);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theSeatMapHoldsTheShowsHallAndTheChosenSeatsBecomeAnOrder() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            new ServerHostMapping().map("https://api.movieapp.example/seat", server.url() + "/seat")
+                    .map("https://api.movieapp.example/nexus", server.url() + "/nexus").save();
+            // The account singleton and the login session that holds it are rebuilt on this
+            // test's application, not an earlier test's.
+            AccountService.instance = null;
+            ((ILoginSession) ServiceLoaderFacade.load(RuntimeEnvironment.getApplication(), ILoginSession.class)).init(RuntimeEnvironment.getApplication());
+            User user = new User();
+            user.id = 42L;
+            user.token = "T-42";
+            RuntimeEnvironment.getApplication().getSharedPreferences("loginStore", 0).edit().putLong("id", 42L).commit();
+            UserCenter.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
+
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("app://www.example/seat?seqNo=202612151020201&date=2026-12-15&cinemaId=10202"));
+            ActivityController<SelectSeatActivity> controller = Robolectric.buildActivity(SelectSeatActivity.class, link);
+            // The page brings its own toolbar: it runs under the title-less theme.
+            controller.get().setTheme(R.style.ActionTheme_NoTitle);
+            SelectSeatActivity activity = controller.setup().get();
+            for (int i = 0; i < 100 && activity.seatPresenter.seatInfo == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // shows.json: the show plays in hall 1 of cinema 10202, five rows, seats 3 and 4 of row 3 sold.
+            MovieSeatInfo info = activity.seatPresenter.seatInfo;
+            assertEquals("时代银幕(静安店)", info.getCinemaName());
+            assertEquals(1006L, info.getMovieId());
+            assertEquals(5, info.getRegion().get(0).rows.size());
+            MovieRow row = info.getRegion().get(0).rows.get(2);
+            assertEquals(9, row.getColumns().size());
+            assertTrue(seat(row, "3").isSold());
+            assertFalse(seat(row, "5").isSold());
+            assertEquals(0, row.getColumns().get(4).seatStatus);
+
+            // Two free seats tapped on the map and submitted.
+            MovieRow fourth = info.getRegion().get(0).rows.get(3);
+            tap(activity, seat(fourth, "5"));
+            tap(activity, seat(fourth, "6"));
+            activity.seatPresenter.bottomBlock.findViewById(R.id.submit_layout).performClick();
+            for (int i = 0; i < 100 && activity.seatPresenter.payOrder == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // The order the server made from the posted seats.
+            MoviePayOrderBean order = activity.seatPresenter.payOrder;
+            assertEquals("202612151020201", order.order.showSeqNo);
+            assertEquals("98", order.order.originalPrice);
+            assertEquals(2, order.order.sectionSeats.get(0).list.size());
+            assertEquals("5", order.order.sectionSeats.get(0).list.get(0).columnId);
+            // The server now counts those seats sold.
+            MovieSeatInfo again = MovieSeatService.create(activity).getSeatInfo("202612151020201", "2026-12-15", 0).toBlocking().first();
+            assertTrue(seat(again.getRegion().get(0).rows.get(3), "5").isSold());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void tap(SelectSeatActivity activity, MovieSeat seat) {
+        MovieSeatView view = activity.seatPresenter.seatView;
+        // The map places its seats when it draws.
+        view.layout(0, 0, 720, 1000);
+        view.draw(new Canvas(Bitmap.createBitmap(720, 1000, Bitmap.Config.ARGB_8888)));
+        view.isSeatAt(seat.x + seat.width / 2 - view.getScrollX(), seat.y + seat.height / 2 - view.getScrollY());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static MovieSeat seat(MovieRow row, String columnId) {
+        for (MovieSeat seat : row.getColumns()) {
+            if (columnId.equals(seat.columnId)) {
+                return seat;
+            }
+        }
+        return null;
     }
 }

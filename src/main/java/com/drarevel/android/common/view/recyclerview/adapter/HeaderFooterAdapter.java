@@ -18,6 +18,17 @@ public abstract class HeaderFooterAdapter<D> extends BaseRecyclerAdapter<D, Recy
 
     public List<View> headers = new ArrayList<>();
     public List<View> footers = new ArrayList<>();
+    private OnItemClickListener onItemClickListener;
+    private OnItemLongClickListener onItemLongClickListener;
+
+    /** Receives clicks on data rows; the position is the view index, headers counted. */
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+    public interface OnItemLongClickListener {
+        boolean onItemLongClick(View view, int position);
+    }
 
     public HeaderFooterAdapter(Context context) {
         super(context);
@@ -121,7 +132,21 @@ public abstract class HeaderFooterAdapter<D> extends BaseRecyclerAdapter<D, Recy
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
         if (!isHeader(position) && !isFooter(position)) {
+            if (onItemClickListener != null) {
+                holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(v, holder.getAdapterPosition()));
+            }
+            if (onItemLongClickListener != null) {
+                holder.itemView.setOnLongClickListener(v -> onItemLongClickListener.onItemLongClick(v, holder.getAdapterPosition()));
+            }
             bindDataItem(holder, position - headers.size());
         }
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+    }
+
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        this.onItemLongClickListener = listener;
     }
 }

@@ -32,8 +32,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.cast.CastMediaInfo;
-import com.drarevel.android.common.view.snackbar.SnackbarHelper;
-import com.drarevel.android.data.liveroom.LiveRoomRepositoryFactory;
+import com.drarevel.android.common.view.snackbar.Snackbar;
+import com.drarevel.android.data.liveroom.LiveRoomDataSource;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.liveroom.repository.model.LiveActivityItemCelebrityInfoBean;
 import com.drarevel.android.domain.liveroom.repository.model.LiveActivityItemFilmInfoBean;
@@ -61,7 +61,7 @@ import com.drarevel.android.presentation.stream.bean.AudienceHiddenMode;
 import com.drarevel.android.presentation.stream.bean.DisplayErrorDialogBean;
 import com.drarevel.android.presentation.stream.bean.LiveRoomChatBean;
 import com.drarevel.android.presentation.stream.bean.MYHeaderBean;
-import com.drarevel.android.presentation.stream.ui.audience.manager.AudienceHiddenManager;
+import com.drarevel.android.presentation.stream.ui.audience.manager.LiveRoomHiddenManager;
 import com.drarevel.android.presentation.stream.ui.audience.manager.LiveRoomBulletCommentManager;
 import com.drarevel.android.presentation.stream.ui.audience.manager.LiveRoomOrientationManager;
 import com.drarevel.android.presentation.stream.ui.common.ErrorDialogFragment;
@@ -71,8 +71,8 @@ import com.drarevel.android.presentation.stream.ui.common.MYLiveRoomMovieCardVie
 import com.drarevel.android.presentation.stream.ui.common.DrarevelLiveroomPraiseLayout;
 import com.drarevel.android.presentation.stream.ui.common.MessageInputDialog;
 import com.drarevel.android.presentation.stream.ui.common.dialog.UserTalkingDialogFragment;
-import com.drarevel.android.presentation.stream.utils.BlurDrawableLoader;
-import com.drarevel.android.presentation.stream.utils.LiveRoomUtils;
+import com.drarevel.android.presentation.stream.utils.BgImageBlurHelper;
+import com.drarevel.android.presentation.stream.utils.StreamUtils;
 import com.drarevel.android.presentation.stream.utils.ShareUtils;
 import com.drarevel.android.presentation.stream.utils.StreamLog;
 import com.drarevel.android.service.login.ILoginSession;
@@ -101,7 +101,7 @@ import rx.schedulers.Schedulers;
 /**
  * 观众直播间
  */
-public class MYLiveRoomFragment extends QuickFragment<LiveRoomRepositoryFactory.RoomParams, LoginInfo> implements View.OnClickListener {
+public class MYLiveRoomFragment extends QuickFragment<LiveRoomDataSource.UserSignParam, LoginInfo> implements View.OnClickListener {
 
     /**
      * 视频区域顶部Margin
@@ -155,7 +155,7 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomRepositoryFactory.
     //横屏点屏切换自动隐藏计时任务
     public Subscription landAutoHideSubscription;
     public LiveRoomBulletCommentManager landscapeBulletCommentManager;
-    public AudienceHiddenManager liveRoomHiddenManager;
+    public LiveRoomHiddenManager liveRoomHiddenManager;
     public MYCommodityListBottomDialog commodityListBottomDialog;
     /**
      * 电视相关
@@ -237,7 +237,7 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomRepositoryFactory.
         if (livingViewModel.getRoomInfo().baseInfoVO.needLiveAuth) {
             // bindToLifecycle ties the request to the fragment's lifecycle so a late response does
             // not touch a torn-down fragment.
-            LiveRoomRepositoryFactory.create(getContext())
+            LiveRoomDataSource.getInstance(getContext())
                     .fetchToken(
                             livingViewModel.getRoomId(),
                             String.valueOf(((ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class)).getUserId()),
@@ -297,16 +297,16 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomRepositoryFactory.
 
     @Override
     public BaseViewModel2 createViewModel() {
-        livingViewModel = new LivingViewModel(new EnterRoomUseCase(getActivity(), SchedulerProvider.INSTANCE, LiveRoomRepositoryFactory.create(getActivity())), MLVBLiveRoom.sharedInstance(getActivity()));
+        livingViewModel = new LivingViewModel(new EnterRoomUseCase(getActivity(), SchedulerProvider.INSTANCE, LiveRoomDataSource.getInstance(getActivity())), MLVBLiveRoom.sharedInstance(getActivity()));
         return livingViewModel;
     }
 
     @Override
-    public PageRequest<LiveRoomRepositoryFactory.RoomParams> initParams() {
+    public PageRequest<LiveRoomDataSource.UserSignParam> initParams() {
         // The user id is turned into a string for the room request.
         String userId = "" + ((ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class)).getUserId();
-        LiveRoomRepositoryFactory.RoomParams params = new LiveRoomRepositoryFactory.RoomParams();
-        params.roomId = livingViewModel.getRoomId();
+        LiveRoomDataSource.UserSignParam params = new LiveRoomDataSource.UserSignParam();
+        params.activityId = livingViewModel.getRoomId();
         params.userId = userId;
         return new PageRequest<>(params);
     }
@@ -317,8 +317,8 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomRepositoryFactory.
         super.onConfigurationChanged(newConfig);
         // After rotation, the stored stream mode is re-applied for the new orientation. The hidden
         // state is then refreshed so the controls match the new layout.
-        liveRoomOrientationManager.setDisplayModeForOrientation(livingViewModel.getDisplayMode());
-        liveRoomHiddenManager.refresh();
+        liveRoomOrientationManager.updateDisplayMode(livingViewModel.getDisplayMode());
+        liveRoomHiddenManager.onOrientationChanged();
     }
 
     @Override
@@ -359,7 +359,7 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomRepositoryFactory.
                     @Override
                     public void call() {
                         if (livingViewModel.getRoomInfo().baseInfoVO != null) {
-                            castMaskComponent.renewalCastMediaInfo(new CastMediaInfo(LiveRoomUtils.buildPlayUrl(livingViewModel.getSourceUrl(), livingViewModel.getRoomId(), livingViewModel.getAuthToken())));
+                            castMaskComponent.renewalCastMediaInfo(new CastMediaInfo(StreamUtils.buildAuthMediaUrl(livingViewModel.getSourceUrl(), livingViewModel.getRoomId(), livingViewModel.getAuthToken())));
                         }
                     }
                 });
@@ -384,7 +384,7 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomRepositoryFactory.
                         @Override
                         public void call() {
                             if (livingViewModel.getRoomInfo().baseInfoVO != null) {
-                                String src = LiveRoomUtils.buildPlayUrl(livingViewModel.getSourceUrl(), livingViewModel.getRoomId(), livingViewModel.getAuthToken());
+                                String src = StreamUtils.buildAuthMediaUrl(livingViewModel.getSourceUrl(), livingViewModel.getRoomId(), livingViewModel.getAuthToken());
                                 livingViewModel.getLiveRoom().getLivePlayer()
                                         .startPlay(src, MLVBLiveRoomImpl.getPlayType(src));
                             }
@@ -530,7 +530,7 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomRepositoryFactory.
     private void bindData() {
         LiveRoomInfoBean room = livingViewModel.getRoomInfo();
         adapter.setLiveUserId(room.roomId, false);
-        roomHeaderView.config(this, new MYHeaderBean(true, room));
+        roomHeaderView.bind(this, new MYHeaderBean(true, room));
         setCommodityEnterVisible(room);
         updateCardView(room);
 
@@ -566,7 +566,7 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomRepositoryFactory.
             LiveRoomInfoBean.LiveActivityItemBean selectItem = room.recommendItem;
             if (room.baseInfoVO != null
                     && LiveRoomInfoBean.LiveActivityItemBean.checkIsRecommend(selectItem)) {
-                movieCardView.updateCardView(
+                movieCardView.bindWithoutHolder(
                         String.valueOf(room.baseInfoVO.liveUserId), room.roomId,
                         livingViewModel.cardSource, selectItem);
             } else {
@@ -576,7 +576,7 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomRepositoryFactory.
     }
 
     private void bindAudienceDisplayMode() {
-        liveRoomOrientationManager.getDisplayModeObservable()
+        liveRoomOrientationManager.displayModeObservable()
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -686,7 +686,7 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomRepositoryFactory.
                                 adapter.getData().subList(0, MESSAGE_BUFFER_COUNT).clear();
                                 adapter.notifyItemRangeRemoved(0, MESSAGE_BUFFER_COUNT);
                             }
-                            adapter.appendData(msgList);
+                            adapter.addData(msgList);
                         } catch (Exception e) {
                             adapter.clear();
                         }
@@ -708,7 +708,7 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomRepositoryFactory.
                 if (heartLayout == null) {
                     return;
                 }
-                heartLayout.startAnimation();
+                heartLayout.addPraise();
             }
         });
     }
@@ -719,8 +719,8 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomRepositoryFactory.
         if (liveRoomInfoBean == null || liveRoomInfoBean.baseInfoVO == null) {
             return;
         }
-        BlurDrawableLoader drawableLoader = new BlurDrawableLoader(getActivity());
-        drawableLoader.getDrawableObservable()
+        BgImageBlurHelper drawableLoader = new BgImageBlurHelper(getActivity());
+        drawableLoader.getBlurDrawableObservable()
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -739,8 +739,8 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomRepositoryFactory.
 
     private void bindBulletComment() {
         landscapeBulletCommentManager = new LiveRoomBulletCommentManager(this, this.getActivity());
-        landscapeBulletCommentManager.bindBulletCommentLayer(landscapeBulletCommentLayer);
-        landscapeBulletCommentManager.getSwitchObservable()
+        landscapeBulletCommentManager.setDanmakuController(landscapeBulletCommentLayer);
+        landscapeBulletCommentManager.bulletCommentObservable()
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -759,7 +759,7 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomRepositoryFactory.
                     @Override
                     public Boolean call(LiveRoomChatBean msg) {
                         return !isPortraitDisplayMode() &&
-                                landscapeBulletCommentManager.isOpen() &&
+                                landscapeBulletCommentManager.isBulletCommentOn() &&
                                 msg.getType() == 0;
                     }
                 })
@@ -769,7 +769,7 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomRepositoryFactory.
                 .subscribe(SubscriberWrapper.wrap(new Action1<LiveRoomChatBean>() {
                     @Override
                     public void call(LiveRoomChatBean liveRoomChatBean) {
-                        landscapeBulletCommentManager.sendDanmu(liveRoomChatBean.getContent());
+                        landscapeBulletCommentManager.sendDanmaku(liveRoomChatBean.getContent());
                     }
                 }));
 
@@ -778,7 +778,7 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomRepositoryFactory.
     private void bindHiddenMode() {
         // The hidden manager starts in the portrait normal state. Landscape normal restarts the
         // auto-hide timer.
-        liveRoomHiddenManager = new AudienceHiddenManager(getContext(), AudienceHiddenMode.PORTRAIT_NORMAL);
+        liveRoomHiddenManager = new LiveRoomHiddenManager(getContext(), AudienceHiddenMode.PORTRAIT_NORMAL);
         liveRoomHiddenManager.getHiddenModeObservable()
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -1104,7 +1104,7 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomRepositoryFactory.
     private void showInputMsgDialog() {
         if (livingViewModel.isMuted()) {
             // Muted users get a one-second notice and no input dialog.
-            SnackbarHelper.make(rootLayer, "您已被禁言", 1000).show();
+            Snackbar.make(rootLayer, "您已被禁言", 1000).show();
             return;
         }
         // Without a window the attributes cannot be set, so the dialog is not shown.
@@ -1153,12 +1153,12 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomRepositoryFactory.
 
 
     private void switchBulletComment() {
-        landscapeBulletCommentManager.switchBulletComment();
+        landscapeBulletCommentManager.toggleBulletComment();
         autoMakeHidden();
     }
 
     private void switchHiddenMode() {
-        liveRoomHiddenManager.toggle();
+        liveRoomHiddenManager.switchHiddenMode();
     }
 
     private void closeCurrentPage() {
@@ -1311,7 +1311,7 @@ public class MYLiveRoomFragment extends QuickFragment<LiveRoomRepositoryFactory.
      * true allows screenshots and screen recording of the window, false blocks them.
      */
     public void recordSwitch(Window window, boolean isCanRecord) {
-        LiveRoomUtils.setScreenshotEnabled(window, isCanRecord);
+        StreamUtils.switchScreenRecord(window, isCanRecord);
     }
 
     /**

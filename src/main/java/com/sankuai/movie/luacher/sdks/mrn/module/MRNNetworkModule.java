@@ -36,6 +36,10 @@ import rx.schedulers.Schedulers;
 
 import com.drarevel.android.mrn.utils.JsonUtils2;
 
+import java.io.IOException;
+
+import rx.exceptions.Exceptions;
+
 /**
  * Exposed to JavaScript under getName(), "MAYNetwork". may_http settles its promise with one of
  * three codes: 1000 for a null argument map, 1001 for a failed request (with the error's message),
@@ -179,7 +183,11 @@ public class MRNNetworkModule extends ReactContextBaseJavaModule {
                             if (PatchProxy.isSupport(new Object[]{responseBody}, this, changeQuickRedirect, false, "7c80e96465e798d31c3795972e789435", 4611686018427387904L, new Class[]{ResponseBody.class}, String.class)) {
                                 return (String) PatchProxy.accessDispatch(new Object[]{responseBody}, this, changeQuickRedirect, false, "7c80e96465e798d31c3795972e789435", new Class[]{ResponseBody.class}, String.class);
                             }
-                            return responseBody.string();
+                            try {
+                                return responseBody.string();
+                            } catch (IOException e) {
+                                throw Exceptions.propagate(e);
+                            }
                         }
                     });
                 }

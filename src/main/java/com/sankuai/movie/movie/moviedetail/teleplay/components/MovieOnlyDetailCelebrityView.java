@@ -13,16 +13,18 @@ import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
-import com.sankuai.movie.ktx.utils.ActorTypeUtils;
-import com.sankuai.movie.movie.moviedetail.ActorAdapter;
+import com.sankuai.movie.ktx.utils.ScreeningTypeChecker;
+import com.sankuai.movie.movie.moviedetail.celebrity.CelebrityAdapter;
+import com.sankuai.movie.movie.moviedetail.celebrity.CelebrityPulseAnimator;
+import com.sankuai.movie.movie.moviedetail.teleplay.widget.AbstractTabHeaderView;
 
 /**
  * Horizontal actor strip for a ListActor. It hides itself when there is nothing to show and
  * switches wording for guest lists.
  */
-public class MovieOnlyDetailCelebrityView extends CelebrityBaseView<ListActor> {
+public class MovieOnlyDetailCelebrityView extends AbstractTabHeaderView<ListActor> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public ActorAdapter adapter;
+    public CelebrityAdapter adapter;
     public ListActor actorListResult;
 
     public MovieOnlyDetailCelebrityView(Context context) {
@@ -85,14 +87,22 @@ public class MovieOnlyDetailCelebrityView extends CelebrityBaseView<ListActor> {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d43ac3741ce9789db288615752fc04df", 4611686018427387904L)) {
             return (RecyclerView.Adapter) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "d43ac3741ce9789db288615752fc04df");
         }
-        ActorAdapter actorAdapter = new ActorAdapter(listResult, getContext());
+        CelebrityAdapter actorAdapter = new CelebrityAdapter(listResult, getContext(), new CelebrityPulseAnimator(null), false);
         // Kept so setOnItemMgeListener can reach the adapter later.
         this.adapter = actorAdapter;
         return actorAdapter;
     }
 
+    /**
+     * This strip has no custom-sorted second list.
+     */
     @Override
-    public final void bindData(ListActor actorListResult) {
+    public final RecyclerView.Adapter createCustomAdapter(ListActor listResult) {
+        return null;
+    }
+
+    @Override
+    public final void bindContent(ListActor actorListResult) {
         Object[] objArr = {actorListResult};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "4dca1796ea41b03c9d879d4cc4f0c1d5", 4611686018427387904L)) {
@@ -115,7 +125,7 @@ public class MovieOnlyDetailCelebrityView extends CelebrityBaseView<ListActor> {
         setVisibility(0);
         // For guests the title is replaced and the count uses 位. Otherwise the title is left as it
         // was, and total 12 gives 全部12人.
-        if (ActorTypeUtils.INSTANCE.isGuestType(actorListResult.actorType)) {
+        if (ScreeningTypeChecker.INSTANCE.isSpecialType(actorListResult.actorType)) {
             titleView.setText("参演嘉宾");
             setRightButtonText("全部" + actorListResult.total + "位");
             return;
@@ -136,27 +146,27 @@ public class MovieOnlyDetailCelebrityView extends CelebrityBaseView<ListActor> {
         vpParams.leftMargin = DimensionUtils.dpToPx(16.0f);
         vpParams.rightMargin = DimensionUtils.dpToPx(16.0f);
         vpParams.bottomMargin = DimensionUtils.dpToPx(12.0f);
-        container.setLayoutParams(vpParams);
+        titleBar.setLayoutParams(vpParams);
         titleView.setTextColor(getResources().getColor(R.color.hex_ffffffff));
         titleView.setTextSize(17.0f);
-        rightTextView.setTextColor(getResources().getColor(R.color.hex_ffffffff));
-        rightTextView.setTextSize(12.0f);
-        arrowView.setImageResource(R.drawable.arrow_right);
+        actionText.setTextColor(getResources().getColor(R.color.hex_ffffffff));
+        actionText.setTextSize(12.0f);
+        arrowIcon.setImageResource(R.drawable.arrow_right);
         // 8 hides the divider and the extra view.
         setDividerVisible(8);
-        extraView.setVisibility(8);
+        bottomDivider.setVisibility(8);
         // Set after the color above, so this one is what shows.
-        rightTextView.setTextColor(getResources().getColor(R.color.hex_99ffffff));
-        container.setBackgroundResource(R.color.transparent);
+        actionText.setTextColor(getResources().getColor(R.color.hex_99ffffff));
+        titleBar.setBackgroundResource(R.color.transparent);
     }
 
-    public void setOnItemMgeListener(ActorAdapter.OnItemMgeListener onItemMgeListener) {
+    public void setOnItemMgeListener(CelebrityAdapter.CelebrityAdapterListener onItemMgeListener) {
         Object[] objArr = {onItemMgeListener};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "3eb809c050e17b9bbc5e7a9da262bc61", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "3eb809c050e17b9bbc5e7a9da262bc61");
         } else if (onItemMgeListener != null && this.adapter != null) {
-            this.adapter.setOnItemMgeListener(onItemMgeListener);
+            this.adapter.setListener(onItemMgeListener);
         }
     }
 

@@ -46,7 +46,7 @@ public class MovieOnlyDetailVideoView extends AbstractTitleAccessHorizontalView<
         if (PatchProxy.isSupport(new Object[]{movieVideoListVo}, this, quickRedirect, false, "0b17dba7d94052ea67e93041a447b08f", 4611686018427387904L)) {
             return (RecyclerView.Adapter) PatchProxy.accessDispatch(new Object[]{movieVideoListVo}, this, quickRedirect, false, "0b17dba7d94052ea67e93041a447b08f");
         }
-        return new MovieVideoListAdapter(movieVideoListVo, adapterExtra);
+        return new MovieVideoListAdapter(movieVideoListVo, getContext());
     }
 
     @Override // com.sankuai.movie.movie.moviedetail.teleplay.components.AbstractTitleAccessHorizontalView
@@ -54,20 +54,19 @@ public class MovieOnlyDetailVideoView extends AbstractTitleAccessHorizontalView<
         return buildAdapter(movieVideoListVo);
     }
 
-    @Override // com.sankuai.movie.movie.moviedetail.teleplay.components.AbstractTitleAccessHorizontalView
     public final RelativeLayout.LayoutParams createHeaderLayoutParams() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "837182d6a8e6dd03cb15eaffe5be9406", 4611686018427387904L)) {
             return (RelativeLayout.LayoutParams) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "837182d6a8e6dd03cb15eaffe5be9406");
         }
-        // Edits contentView's existing params in place and returns them; the cast fails unless
-        // contentView sits in a RelativeLayout.
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentView.getLayoutParams();
+        // Edits recyclerView's existing params in place and returns them; the cast fails unless
+        // recyclerView sits in a RelativeLayout.
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
         layoutParams.height = DimensionUtils.dpToPx(108.0f);
         return layoutParams;
     }
 
     @Override // com.sankuai.movie.movie.moviedetail.teleplay.components.AbstractTitleAccessHorizontalView
-    public final void bindData(MovieVideoListVo movieVideoListVo) {
+    public final void onDataBound(MovieVideoListVo movieVideoListVo) {
         // Binding only refreshes the header; the list itself comes from createAdapter.
         updateHeader(movieVideoListVo);
     }
@@ -80,11 +79,11 @@ public class MovieOnlyDetailVideoView extends AbstractTitleAccessHorizontalView<
         titleView.setText("预告片");
         // 8 is View.GONE and 0 is View.VISIBLE. The button and arrow hide only for a total of
         // exactly 0, but any total <= 0 hides the whole view below.
-        rightButtonView.setVisibility(movieVideoListVo.getPagingTotal() == 0 ? 8 : 0);
+        actionView.setVisibility(movieVideoListVo.getPagingTotal() == 0 ? 8 : 0);
         arrowView.setVisibility(movieVideoListVo.getPagingTotal() == 0 ? 8 : 0);
         if (movieVideoListVo.getPagingTotal() <= 0) {
             // Nothing in this method re-enables the header when the total later turns positive.
-            headerLayout.setEnabled(false);
+            titleLayout.setEnabled(false);
             setVisibility(8);
         } else {
             setVisibility(0);
@@ -105,16 +104,16 @@ public class MovieOnlyDetailVideoView extends AbstractTitleAccessHorizontalView<
         layoutParams.leftMargin = DimensionUtils.dpToPx(16.0f);
         layoutParams.rightMargin = DimensionUtils.dpToPx(16.0f);
         layoutParams.bottomMargin = DimensionUtils.dpToPx(12.0f);
-        headerLayout.setLayoutParams(layoutParams);
+        titleLayout.setLayoutParams(layoutParams);
         titleView.setTextColor(getResources().getColor(R.color.hex_ffffffff));
         titleView.setTextSize(16.0f);
-        rightButtonView.setTextColor(getResources().getColor(R.color.hex_ffffffff));
-        rightButtonView.setTextSize(12.0f);
+        actionView.setTextColor(getResources().getColor(R.color.hex_ffffffff));
+        actionView.setTextSize(12.0f);
         arrowView.setImageResource(R.drawable.arrow_right);
         setDividerVisible(8);
-        footerView.setVisibility(8);
+        bottomDivider.setVisibility(8);
         // Overrides the color set above, so this is the one that shows.
-        rightButtonView.setTextColor(getResources().getColor(R.color.hex_99ffffff));
-        headerLayout.setBackgroundResource(R.color.transparent);
+        actionView.setTextColor(getResources().getColor(R.color.hex_99ffffff));
+        titleLayout.setBackgroundResource(R.color.transparent);
     }
 }

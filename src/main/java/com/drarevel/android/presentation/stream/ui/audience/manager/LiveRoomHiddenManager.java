@@ -41,6 +41,13 @@ public class LiveRoomHiddenManager {
         setHiddenMode(modeFor(isLandscape(), isHidden()));
     }
 
+    /**
+     * Hides the controls, keeping the orientation.
+     */
+    public final void hide() {
+        setHiddenMode(modeFor(isLandscape(), true));
+    }
+
     private void setHiddenMode(AudienceHiddenMode hiddenMode) {
         this.hiddenMode = hiddenMode;
         hiddenModeSubject.onNext(hiddenMode);

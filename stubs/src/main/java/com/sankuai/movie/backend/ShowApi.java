@@ -1,0 +1,255 @@
+// Stand-in for the app's HTTP API server, which can't be had: a cinema's shows, a show's seat map and orders, computed from shows.json.
+package com.sankuai.movie.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * shows.json holds the halls, each with its rows drawn as one letter a place (N a seat, L and R the
+ * two halves of a lovers' seat, _ an aisle), and the shows by seqNo, each with its cinema, hall,
+ * movie and the seats already sold ("rowId:columnId"). A row's seats are numbered from 1, aisles
+ * skipped. Cinema and movie names come from cinemas.json and movies.json. An order made here marks
+ * its seats sold for the rest of the server's run.
+ */
+final class ShowApi {
+    private final JsonObject data;
+    private final JsonObject cinemas;
+    private final JsonObject movies;
+    private long lastOrderId = 880000;
+
+    ShowApi(JsonObject data, JsonObject cinemas, JsonObject movies) {
+        this.data = data;
+        this.cinemas = cinemas;
+        this.movies = movies;
+    }
+
+    /**
+     * mmcs/show/v2/cinema/shows.json?cinemaId= : the cinema and the movies it shows, each with its
+     * shows by day (time, hall, language, type, price, seqNo), in the order of shows.json.
+     */
+    synchronized void cinemaShows(HttpExchange exchange) throws IOException {
+        JsonElement cinemaId = new JsonPrimitive(Long.parseLong(ApiServer.query(exchange).get("cinemaId")));
+        JsonObject cinema = find(cinemas.getAsJsonArray("cinemas"), cinemaId);
+        if (cinema == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        Map<JsonElement, JsonObject> byMovie = new LinkedHashMap<>();
+        for (JsonElement element : data.getAsJsonArray("shows")) {
+            JsonObject show = element.getAsJsonObject();
+            if (!show.get("cinemaId").equals(cinemaId)) {
+                continue;
+            }
+            JsonObject movie = byMovie.get(show.get("movieId"));
+            if (movie == null) {
+                movie = part(find(movies.getAsJsonArray("movies"), show.get("movieId")), "id", "nm", "dur");
+                movie.add("shows", new JsonArray());
+                byMovie.put(show.get("movieId"), movie);
+            }
+            JsonObject day = null;
+            for (JsonElement shown : movie.getAsJsonArray("shows")) {
+                if (shown.getAsJsonObject().get("showDate").equals(show.get("showDate"))) {
+                    day = shown.getAsJsonObject();
+                }
+            }
+            if (day == null) {
+                day = new JsonObject();
+                day.add("showDate", show.get("showDate"));
+                day.addProperty("hasShow", 1);
+                day.add("plist", new JsonArray());
+                movie.getAsJsonArray("shows").add(day);
+            }
+            JsonObject plan = new JsonObject();
+            plan.add("dt", show.get("showDate"));
+            plan.add("tm", show.get("showTime"));
+            plan.add("th", hall(show).get("hallName"));
+            plan.add("lang", show.get("lang"));
+            plan.add("tp", show.get("dim"));
+            plan.add("sellPr", show.get("price"));
+            plan.add("seqNo", show.get("seqNo"));
+            day.getAsJsonArray("plist").add(plan);
+        }
+        JsonArray list = new JsonArray();
+        byMovie.values().forEach(list::add);
+        JsonObject answer = new JsonObject();
+        answer.add("cinemaId", cinemaId);
+        answer.add("cinemaName", cinema.get("nm"));
+        answer.addProperty("sell", true);
+        answer.add("movies", list);
+        ApiServer.answer(exchange, answer);
+    }
+
+    /** seat/v8/show/seats.json, form seqNo= : the hall of the show, its seats sold (2) or free (1), one section at the show's price. */
+    synchronized void seats(HttpExchange exchange) throws IOException {
+        JsonObject show = show(ApiServer.form(exchange).get("seqNo"));
+        if (show == null) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        JsonObject hall = hall(show);
+        Set<String> sold = new HashSet<>();
+        for (JsonElement seat : show.getAsJsonArray("sold")) {
+            sold.add(seat.getAsString());
+        }
+        JsonArray rows = new JsonArray();
+        int columns = 0;
+        String regionId = hall.get("hallId").getAsString();
+        for (JsonElement line : hall.getAsJsonArray("rows")) {
+            String places = line.getAsString();
+            String rowId = String.valueOf(rows.size() + 1);
+            JsonArray seats = new JsonArray();
+            int number = 0;
+            for (char place : places.toCharArray()) {
+                JsonObject seat = new JsonObject();
+                seat.addProperty("rowId", rowId);
+                seat.addProperty("rowNum", rows.size() + 1);
+                seat.addProperty("regionId", regionId);
+                if (place == '_') {
+                    seat.addProperty("columnId", "");
+                    seat.addProperty("seatType", "E");
+                    seat.addProperty("seatStatus", 0);
+                } else {
+                    String columnId = String.valueOf(++number);
+                    seat.addProperty("columnId", columnId);
+                    seat.addProperty("seatNo", rowId + "排" + columnId + "座");
+                    seat.addProperty("seatType", String.valueOf(place));
+                    seat.addProperty("sectionId", regionId);
+                    seat.addProperty("seatStatus", sold.contains(rowId + ":" + columnId) ? 2 : 1);
+                }
+                seats.add(seat);
+            }
+            columns = Math.max(columns, places.length());
+            JsonObject row = new JsonObject();
+            row.addProperty("rowId", rowId);
+            row.addProperty("rowNum", rows.size() + 1);
+            row.add("seats", seats);
+            rows.add(row);
+        }
+        JsonObject region = new JsonObject();
+        region.addProperty("regionId", regionId);
+        region.addProperty("regionName", hall.get("regionName").getAsString());
+        region.addProperty("canSell", true);
+        region.addProperty("rowSize", rows.size());
+        region.addProperty("columnSize", columns);
+        region.add("rows", rows);
+        JsonArray regions = new JsonArray();
+        regions.add(region);
+        // The whole hall is one section at the show's price.
+        JsonObject section = new JsonObject();
+        section.add("sectionName", hall.get("regionName"));
+        section.add("sectionPrice", show.get("price"));
+        JsonObject sections = new JsonObject();
+        sections.add(regionId, section);
+        JsonObject seat = new JsonObject();
+        seat.add("regions", regions);
+        seat.add("section", sections);
+
+        JsonObject answer = new JsonObject();
+        answer.add("seat", seat);
+        answer.add("show", part(show, "seqNo", "showDate", "showTime", "endTime", "lang", "dim", "buyNumLimit"));
+        answer.add("hall", part(hall, "hallId", "hallName"));
+        JsonObject cinema = find(cinemas.getAsJsonArray("cinemas"), show.get("cinemaId"));
+        answer.add("cinema", named("cinemaId", show.get("cinemaId"), "cinemaName", cinema.get("nm")));
+        JsonObject movie = find(movies.getAsJsonArray("movies"), show.get("movieId"));
+        answer.add("movie", named("movieId", show.get("movieId"), "movieName", movie.get("nm")));
+        ApiServer.answer(exchange, answer);
+    }
+
+    /**
+     * nexus/createorder/create.json, form seqNo= and seats={"count":n,"list":[{"rowId","columnId"},...]} :
+     * an unpaid order for those seats, which are then sold; 404 if the show is unknown or a seat taken.
+     */
+    synchronized void createOrder(HttpExchange exchange) throws IOException {
+        Map<String, String> form = ApiServer.form(exchange);
+        JsonObject show = show(form.get("seqNo"));
+        JsonArray chosen = form.containsKey("seats") ? JsonParser.parseString(form.get("seats")).getAsJsonObject().getAsJsonArray("list") : new JsonArray();
+        JsonArray sold = show == null ? null : show.getAsJsonArray("sold");
+        JsonArray positions = new JsonArray();
+        for (JsonElement seat : chosen) {
+            String key = seat.getAsJsonObject().get("rowId").getAsString() + ":" + seat.getAsJsonObject().get("columnId").getAsString();
+            if (sold == null || sold.contains(new JsonPrimitive(key))) {
+                ApiServer.notFound(exchange);
+                return;
+            }
+            positions.add(part(seat.getAsJsonObject(), "rowId", "columnId"));
+        }
+        if (positions.size() == 0) {
+            ApiServer.notFound(exchange);
+            return;
+        }
+        for (JsonElement position : positions) {
+            sold.add(position.getAsJsonObject().get("rowId").getAsString() + ":" + position.getAsJsonObject().get("columnId").getAsString());
+        }
+        JsonObject hall = hall(show);
+        JsonObject section = new JsonObject();
+        section.add("hallName", hall.get("hallName"));
+        section.addProperty("count", positions.size());
+        section.add("list", positions);
+        JsonArray sections = new JsonArray();
+        sections.add(section);
+        JsonObject order = part(show, "movieId", "cinemaId");
+        order.addProperty("showSeqNo", show.get("seqNo").getAsString());
+        order.add("movieName", find(movies.getAsJsonArray("movies"), show.get("movieId")).get("nm"));
+        order.add("cinemaName", find(cinemas.getAsJsonArray("cinemas"), show.get("cinemaId")).get("nm"));
+        order.add("hallName", hall.get("hallName"));
+        order.addProperty("originalPrice", String.valueOf(show.get("price").getAsInt() * positions.size()));
+        order.add("sectionSeats", sections);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", ++lastOrderId);
+        answer.add("order", order);
+        ApiServer.answer(exchange, answer);
+    }
+
+    private JsonObject show(String seqNo) {
+        for (JsonElement show : data.getAsJsonArray("shows")) {
+            if (show.getAsJsonObject().get("seqNo").getAsString().equals(seqNo)) {
+                return show.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject hall(JsonObject show) {
+        for (JsonElement hall : data.getAsJsonArray("halls")) {
+            if (hall.getAsJsonObject().get("cinemaId").equals(show.get("cinemaId")) && hall.getAsJsonObject().get("hallId").equals(show.get("hallId"))) {
+                return hall.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The element of the list with that id. */
+    private static JsonObject find(JsonArray list, JsonElement id) {
+        for (JsonElement element : list) {
+            if (element.getAsJsonObject().get("id").equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject part(JsonObject from, String... keys) {
+        JsonObject part = new JsonObject();
+        for (String key : keys) {
+            part.add(key, from.get(key));
+        }
+        return part;
+    }
+
+    private static JsonObject named(String idKey, JsonElement id, String nameKey, JsonElement name) {
+        JsonObject named = new JsonObject();
+        named.add(idKey, id);
+        named.add(nameKey, name);
+        return named;
+    }
+}
