@@ -35,6 +35,18 @@ public final class MovieIntents {
     }
     private static final String AUTHORITY = "www.acme.example";
 
+    /**
+     * Opens the cinema's map: cinemaPoint is the cinema's "lat,lng", name its title.
+     */
+    public static Intent createMapIntent(String cinemaPoint, String userPoint, long userOrCity, String name, long cinemaId) {
+        Intent intent = new Intent();
+        intent.setClassName(MovieApplication.getAppContext(), "com.sankuai.movie.map.CinemaPositionActivity");
+        intent.putExtra("cinemaPoint", cinemaPoint);
+        intent.putExtra("name", name);
+        intent.putExtra("", cinemaId);
+        return intent;
+    }
+
     public static Intent openMovie(long movieId, String movieName, String enName) {
         Object[] args = new Object[]{new Long(movieId), movieName, enName};
         ChangeQuickRedirect changeQuickRedirect = MovieIntents.changeQuickRedirect;

@@ -14,36 +14,37 @@ import android.widget.TextView;
 
 import com.drarevel.android.base.copywriter.CopyWriterHelper;
 import com.drarevel.android.base.copywriter.CopyWriterManager;
-import com.drarevel.android.base.copywriter.listener.CopyWriterListener;
+import com.drarevel.android.base.copywriter.callback.Callback2;
 import com.meituan.movie.model.DrareVelRequestBase;
 import com.meituan.movie.model.dao.CinemaComment;
 import com.meituan.movie.model.datarequest.cinema.CinemaCommentAddRequest;
 import com.meituan.movie.model.datarequest.cinema.CinemaCommentModifyRequest;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.device.DeviceInfo;
+import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.views.ChangeableRatingBar;
-import com.sankuai.common.views.DrarevelDialog;
+import com.sankuai.common.views.DialogBuilder;
 import com.sankuai.model.Request;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseAsyncTask;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.cinema.store.CinemaCommentStore;
+import com.sankuai.movie.provider.GsonProvider;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 /**
  * This screen writes a new cinema comment or edits an existing one. It has an overall half-star
  * rating, three sub-score bars and free text, and all scores go to the server on a 0-10 scale.
  */
-public class CinemaCommentActivity extends DrareVelBaseActivity implements CopyWriterListener {
+public class CinemaCommentActivity extends DrareVelBaseActivity implements Callback2 {
     public EditText commentInput;
     public static ChangeQuickRedirect quickRedirect;
     public BaseAsyncTask<Object> asyncSubmitTask;
     public long cinemaId;
     public CopyWriterHelper copyWriterHelper;
-    public DrarevelDialog dialog;
+    public DialogBuilder dialog;
 
     public CinemaComment comment;
     public boolean isNewComment;
@@ -125,7 +126,7 @@ public class CinemaCommentActivity extends DrareVelBaseActivity implements CopyW
                             // stars shows "9" and 5 stars shows "10".
                             CinemaCommentActivity.this.ratingText.setText(String.valueOf((int) (f * 2.0f)));
                             // A full score shows two digits, so it gets smaller text on low-density screens.
-                            if (((int) f) != 5 || DeviceInfo.density >= 2.0f) {
+                            if (((int) f) != 5 || DeviceInfo2.density >= 2.0f) {
                                 CinemaCommentActivity.this.ratingText.setTextSize(36.0f);
                                 CinemaCommentActivity.this.ratingTextGoal.setTextSize(18.0f);
                             } else {
@@ -200,7 +201,7 @@ public class CinemaCommentActivity extends DrareVelBaseActivity implements CopyW
         // This requires extras to be present. If the "comment" extra parses to null, initViews
         // treats the screen as a new comment; otherwise it edits that comment.
         this.cinemaId = extras.getLong("cinemaId");
-        this.comment = gsonProvider.get().fromJson(extras.getString("comment"), CinemaComment.class);
+        this.comment = GsonProvider.getInstance().get().fromJson(extras.getString("comment"), CinemaComment.class);
         // initViews decides isNewComment from the parsed comment, so it has to run before the
         // title below is chosen.
         initViews();
@@ -220,7 +221,7 @@ public class CinemaCommentActivity extends DrareVelBaseActivity implements CopyW
         }
         super.onResume();
         // Registration happens on every resume; the matching unregister is in onDestroy.
-        CopyWriterManager.getInstance((Context) this).register((CopyWriterListener) this);
+        CopyWriterManager.getInstance((Context) this).register((Callback2) this);
     }
 
     @Override
@@ -311,7 +312,7 @@ public class CinemaCommentActivity extends DrareVelBaseActivity implements CopyW
                 // The dialog is built once and reused on later back presses. The exit button runs
                 // exitAction, which finishes the activity; cancel has no action and just closes
                 // the dialog.
-                this.dialog = MovieUtils.showDrarevelDialog(this, R.string.comment_discard_check_submit, 0, 0, R.string.button_exit, R.string.button_cancel, this.exitAction, null).create();
+                this.dialog = MovieUtils.showDrarevelDialog(this, R.string.comment_discard_check_submit, 0, 0, R.string.button_exit, R.string.button_cancel, this.exitAction, null).getDialog();
             }
             this.dialog.show();
         } else {
@@ -403,9 +404,9 @@ public class CinemaCommentActivity extends DrareVelBaseActivity implements CopyW
             return "";
         } else {
             if (this.wordCount > 50) {
-                return CopyWriterManager.getInstance((Context) this).getString(R.string.cinema_comment_up_f, Integer.valueOf(2000 - this.wordCount));
+                return CopyWriterManager.getInstance((Context) this).format(R.string.cinema_comment_up_f, Integer.valueOf(2000 - this.wordCount));
             }
-            return CopyWriterManager.getInstance((Context) this).getString(R.string.cinema_comment_down_f, Integer.valueOf(50 - this.wordCount));
+            return CopyWriterManager.getInstance((Context) this).format(R.string.cinema_comment_down_f, Integer.valueOf(50 - this.wordCount));
         }
     }
 
@@ -422,7 +423,7 @@ public class CinemaCommentActivity extends DrareVelBaseActivity implements CopyW
                         PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "53c9b8e241b1046914f0b2742a5f2a92");
                         return;
                     }
-                    CinemaCommentActivity.this.showProgressDialog(CopyWriterManager.getInstance(CinemaCommentActivity.this.getApplicationContext()).getString(R.string.comment_submitting));
+                    CinemaCommentActivity.this.showProgressDialog(CopyWriterManager.getInstance(CinemaCommentActivity.this.getApplicationContext()).getString(R.string.comment_submitting), null);
                 }
 
                 @Override // com.sankuai.movie.base.BaseAsyncTask
@@ -540,20 +541,20 @@ public class CinemaCommentActivity extends DrareVelBaseActivity implements CopyW
         }
         super.onDestroy();
         CopyWriterManager.getInstance((Context) this).unregister(this);
-        this.copyWriterHelper.destroy();
+        this.copyWriterHelper.removeListener(this);
     }
 
     @Override
-    public final void onCopyWriterPaused() {
+    public final void execute() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "71b905f96b03d1ffc4db66492d0c25bc", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "71b905f96b03d1ffc4db66492d0c25bc");
         } else {
-            this.copyWriterHelper.update();
+            this.copyWriterHelper.notifyListeners();
         }
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getCid() {
         return PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "58ce40cbd07aa621c841c1ec13f1d14e", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "58ce40cbd07aa621c841c1ec13f1d14e") : "c_m6terd4";
     }
 }

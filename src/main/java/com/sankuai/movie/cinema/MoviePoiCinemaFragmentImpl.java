@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.drarevel.base.location.LocationProvider;
+import com.sankuai.movie.locate.MYLocationHelper;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
@@ -52,7 +52,7 @@ import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.account.core.AccountManager;
 import com.sankuai.movie.location.LocationCheck;
 import com.sankuai.movie.location.MapOpenTask;
-import com.sankuai.movie.map.core.MapInitializer;
+import com.sankuai.movie.map.helper.MapInitializer;
 import com.sankuai.movie.payseat.SeatInfoActivity;
 import com.sankuai.movie.trade.CinemaPresenter;
 import com.sankuai.movie.trade.StatusLayout;
@@ -376,7 +376,7 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
                         // "39.9,116.4".
                         String endPoint = cinema.lat + "," + cinema.lng;
                         RoboInjector injector = RoboGuice.getInjector(MoviePoiCinemaFragmentImpl.this.getActivity());
-                        LocationProvider locationProvider = injector.getInstance(LocationProvider.class);
+                        MYLocationHelper locationProvider = MYLocationHelper.getInstance();
                         LocationLoaderFactory locationLoaderFactory = injector.getInstance(LocationLoaderFactory.class);
                         AccountManager accountManager = injector.getInstance(AccountManager.class);
                         // The origin is left empty when there is no provider or no location yet.
@@ -395,7 +395,7 @@ public class MoviePoiCinemaFragmentImpl extends PoiCinemaFragment {
                         MoviePoiCinemaFragmentImpl.this.startActivity(MovieIntents.createMapIntent(endPoint, origin, accountManager.getCity(), name, cinema.cinemaId));
                     }
                 }
-            }).start(this);
+            }).execute(this);
         }
     }
 

@@ -22,13 +22,12 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.airbnb.lottie.LottieAnimationView;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
-import com.drarevel.android.analyse.MgeEvent;
+import com.drarevel.android.analyse.AnalyseEvent;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.component.MovieItemRank;
-import com.drarevel.android.common.view.ItemViewHolder;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -38,25 +37,24 @@ import com.drarevel.rest.model.community.Feed;
 import com.drarevel.rest.model.pgc.SuccessBean;
 import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.DimensionUtils;
-import com.drarevel.utils.LoginUtils;
 import com.meituan.movie.model.datarequest.movie.bean.UserWrap;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.ToastUtils;
-import com.sankuai.common.utils.FeedTrackUtils;
-import com.sankuai.common.views.RoundCornerTransform;
+import com.sankuai.common.utils.FeedAnalytics;
+import com.drarevel.utils.TimeFormatUtils;
+import com.drarevel.android.image.service.option.BorderTransformation;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.account.service.AccountService;
-import com.sankuai.movie.movie.actor.utils.NumberFormatUtils;
 import com.sankuai.movie.data.UserProfileRepository2;
 
 import java.util.HashMap;
 
-public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements ChannelItemBinder {
+public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements TitleProvider {
     public static final int ID_MOST_EXPECCTED = 6;
     public static final int ID_RATING_LIST = 55;
     public static final int ID_TOP100 = 39;
@@ -124,7 +122,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
         recyclerViewHolder.setText(R.id.tv_content, feed.getTitle());
     }
 
-    private void bindFeedDefaultData(ItemViewHolder itemViewHolder, Feed feed) {
+    private void bindFeedDefaultData(RecyclerViewHolder itemViewHolder, Feed feed) {
         Object[] objArr = {itemViewHolder, feed};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -135,7 +133,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
         itemViewHolder.setText(R.id.tv_content, feed.getTitle());
     }
 
-    private void bindNewsVideoCommon(ItemViewHolder itemViewHolder, Feed feed) {
+    private void bindNewsVideoCommon(RecyclerViewHolder itemViewHolder, Feed feed) {
         Object[] objArr = {itemViewHolder, feed};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -234,7 +232,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
                         lottieAnimationView.setVisibility(8);
                         recyclerViewHolder.setVisibility(R.id.iv_approve, 0);
                     }
-                    FallsFeedAdapter.this.reviewService.approveFeed(feed.getType(), feed.getId(), feed.getVideo() != null ? feed.getVideo().videoId : 0L, feed.alreadyUp ? 0 : 1).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(SubscriberWrapper.wrap(new rx.functions.Action1<SuccessBean>() {
+                    FallsFeedAdapter.this.reviewService.approveFeed(feed.getType(), feed.getId(), feed.getVideo() != null ? feed.getVideo().videoId : 0L, feed.alreadyUp ? 0 : 1).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SubscriberWrapper.wrap(new rx.functions.Action1<SuccessBean>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override // rx.functions.Action1
@@ -257,8 +255,8 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
                             }
                         }
                     }));
-                    FeedTrackUtils.logAction(feed.getId(), FallsFeedAdapter.this.getDataIndex(recyclerViewHolder.getLayoutPosition()), FallsFeedAdapter.this.getChannel(), "like", feed.reqTraceId, feed.getEventTracking(), feed.product != null ? feed.product.productId : 0L);
-                    FeedTrackUtils.logAdClick(feed.ad);
+                    FeedAnalytics.reportFeedClick(feed.getId(), FallsFeedAdapter.this.getDataIndex(recyclerViewHolder.getLayoutPosition()), FallsFeedAdapter.this.getTitle(), "like", feed.reqTraceId, feed.getEventTracking(), feed.product != null ? feed.product.productId : 0L);
+                    FeedAnalytics.reportAdClick(feed.ad);
                 }
             }
         });
@@ -303,7 +301,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
         } else {
             recyclerViewHolder.setImageResource(R.id.iv_approve, R.drawable.icon_feed_approve);
         }
-        recyclerViewHolder.setText(R.id.tv_approve, NumberFormatUtils.formatCount(feed.upCount));
+        recyclerViewHolder.setText(R.id.tv_approve, TimeFormatUtils.formatCount(feed.upCount));
     }
 
     private void bindAuthorInfo(RecyclerViewHolder recyclerViewHolder, Feed feed) {
@@ -343,10 +341,10 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
             return;
         }
         recyclerViewHolder.setVisibility(R.id.tv_post_like_num, 0);
-        recyclerViewHolder.setText(R.id.tv_post_like_num, this.mContext.getResources().getString(R.string.feed_num_watching, NumberFormatUtils.formatCount(feed.getVideo().viewCount)));
+        recyclerViewHolder.setText(R.id.tv_post_like_num, this.mContext.getResources().getString(R.string.feed_num_watching, TimeFormatUtils.formatCount(feed.getVideo().viewCount)));
     }
 
-    private void bindImage(ItemViewHolder itemViewHolder, final Feed feed) {
+    private void bindImage(RecyclerViewHolder itemViewHolder, final Feed feed) {
         Object[] objArr = {itemViewHolder, feed};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -368,12 +366,12 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
                 layoutParams.height = itemHeight;
                 layoutParams.width = itemWidth;
                 imageView.setLayoutParams(layoutParams);
-                this.mImageLoader.advanceLoad(imageView, imageUrl, new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).centerCrop().resize(new Resize(itemWidth, itemHeight)).transformation(new RoundCornerTransform.CornerTransformBuilder(imageView.getContext()).setRadius(DimensionUtils.dpToPx(6.0f)).setCornerType(RoundCornerTransform.CornerType.TOP).setBorderColor(ContextCompat.getColor(imageView.getContext(), R.color.hex_e8e8e8)).setBorderWidth(DimensionUtils.dpToPx(0.5f)).build()).build());
+                this.mImageLoader.advanceLoad(imageView, imageUrl, new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).centerCrop().resize(new Resize(itemWidth, itemHeight)).transformation(new BorderTransformation().setRadius(6.0f).setBorderColor(ContextCompat.getColor(imageView.getContext(), R.color.hex_e8e8e8)).setBorderWidth(0.5f).build()).build());
             }
         }
     }
 
-    private void bindGif(final ItemViewHolder itemViewHolder, final Feed feed) {
+    private void bindGif(final RecyclerViewHolder itemViewHolder, final Feed feed) {
         Object[] objArr = {itemViewHolder, feed};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -403,13 +401,16 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
                 if (TextUtils.isEmpty(imageUrl) || !imageUrl.contains(".gif")) {
                     isGif = false;
                 }
-                RequestOptions.Builder loadBuilder = isGif ? builder.asGif() : builder;
-                this.mImageLoader.advanceLoad(imageView, imageUrl, loadBuilder.build());
+                if (isGif) {
+                    this.mImageLoader.loadGif(imageView, imageUrl);
+                } else {
+                    this.mImageLoader.advanceLoad(imageView, imageUrl, builder.build());
+                }
             }
         }
     }
 
-    private void bindRankImage(ItemViewHolder itemViewHolder, final Feed feed) {
+    private void bindRankImage(RecyclerViewHolder itemViewHolder, final Feed feed) {
         Object[] objArr = {itemViewHolder, feed};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -438,11 +439,11 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
         } else {
             drawableRes = R.drawable.feed_rank_most_concerned_rank;
         }
-        this.mImageLoader.advanceLoad(imageView, drawableRes, new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).centerCrop().transformation(new RoundCornerTransform.CornerTransformBuilder(imageView.getContext()).setRadius(DimensionUtils.dpToPx(6.0f)).setCornerType(RoundCornerTransform.CornerType.ALL).setBorderColor(ContextCompat.getColor(imageView.getContext(), R.color.hex_e8e8e8)).setBorderWidth(DimensionUtils.dpToPx(0.5f)).build()).build());
+        this.mImageLoader.advanceLoad(imageView, drawableRes, new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).centerCrop().transformation(new BorderTransformation().setRadius(6.0f).setBorderColor(ContextCompat.getColor(imageView.getContext(), R.color.hex_e8e8e8)).setBorderWidth(0.5f).build()).build());
     }
 
     @Override
-    public String getChannel() {
+    public String getTitle() {
         return this.channel;
     }
 
@@ -502,16 +503,16 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
                 }
                 AD ad = item.ad;
                 if (ad != null && item.ad.adId > 0L) {
-                    MgeEvent event = AnalyseManager.newEvent();
+                    AnalyseEvent event = AnalyseManager.newEvent();
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("", item.ad.adId);
                     map.put("positionId", item.ad.positionId);
                     map.put("materialId", item.ad.materialId);
                     map.put("reqTraceId", item.reqTraceId);
-                    event.setCategory("").setEventName("").setAction("click").setParams(map);
+                    event.setCategory("").setBid("").setEventType("click").setParams(map);
                     AnalyseManager.report(event);
                 }
-                boolean isImmersed = LoginUtils.getInstance().getUserId() > 0L;
+                boolean isImmersed = AccountService.getInstance().getUserId() > 0L;
                 Analyse.sendViewEventWithParams(clickedView, "", true, new Object[]{});
             });
         } else {
@@ -622,7 +623,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
         bindImage(recyclerViewHolder, feed);
         recyclerViewHolder.setText(R.id.tv_content, feed.getTitle());
         ImageView imageView = (ImageView) recyclerViewHolder.getView(R.id.iv_live_gif);
-        com.bumptech.glide.i.c(imageView.getContext()).a(Integer.valueOf(R.drawable.feed_live)).c().a(com.bumptech.glide.load.engine.b.SOURCE).a(imageView);
+        com.bumptech.glide.Glide.with(imageView.getContext()).load(Integer.valueOf(R.drawable.feed_live)).asGif().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(imageView);
         recyclerViewHolder.setVisibility(R.id.iv_play, 0);
         bindAuthorInfo(recyclerViewHolder, feed);
     }
@@ -692,7 +693,6 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
         return 5;
     }
 
-    @Override
     public void onDestory() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -740,7 +740,7 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
         long longValue = ((Long) recyclerViewHolder.getItemView().getTag()).longValue();
         // only items that stayed on screen for more than a second count as exposed
         if ((System.currentTimeMillis() - longValue) / 1000 > 1) {
-            FeedTrackUtils.logFeedExposure(this, getItem(recyclerViewHolder.getLayoutPosition() - getHeaderCount()), recyclerViewHolder.getLayoutPosition() - getHeaderCount(), recyclerViewHolder.getItemView());
+            FeedAnalytics.reportFeedImpression(this, getItem(recyclerViewHolder.getLayoutPosition() - getHeaderCount()), recyclerViewHolder.getLayoutPosition() - getHeaderCount(), recyclerViewHolder.getItemView());
         }
         recyclerViewHolder.getItemView().setTag(null);
     }
@@ -752,17 +752,17 @@ public class FallsFeedAdapter extends HeaderFooterAdapter<Feed> implements Chann
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        FeedTrackUtils.logFeedPv(headerFooterRcview, visible);
+        FeedAnalytics.reportVisibleFeeds(headerFooterRcview, visible);
         HashMap<String, Object> hashMap = new HashMap<>();
         if (!visible) {
             return;
         }
-        if (LoginUtils.getInstance().getUserId() > 0) {
+        if (AccountService.getInstance().getUserId() > 0) {
             hashMap.put("isImmersed", Boolean.TRUE);
         } else {
             hashMap.put("isImmersed", Boolean.FALSE);
         }
-        IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setCategory("").setParams(hashMap).setEventName("view").build();
+        IAnalyseClient.AnalyseEvent event = new IAnalyseClient.AnalyseEventBuilder().setPageName("").setParams(hashMap).setEventName("view").build();
         IAnalyseClient iAnalyseClient = (IAnalyseClient) ServiceLoaderFacade.load(MovieApplication.getInstance(), IAnalyseClient.class);
         iAnalyseClient.advancedLogMge(event);
     }

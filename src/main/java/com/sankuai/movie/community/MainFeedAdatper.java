@@ -24,12 +24,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.i;
-import com.drarevel.android.adx.AdAnalytics;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.drarevel.android.adx.AdEventReporter;
 import com.drarevel.android.analyse.AnalyseEvent;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
-import com.drarevel.android.common.view.ItemViewHolder;
+import com.drarevel.android.common.view.ViewHelperImpl;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
@@ -40,9 +41,9 @@ import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.video.PlayerView;
-import com.drarevel.android.video.VideoActionWrapper;
-import com.drarevel.android.video.events.VideoEvent;
-import com.drarevel.android.video.events.VideoProgressEvent;
+import com.drarevel.android.video.DataSource;
+import com.drarevel.android.video.events.PlayerEvent;
+import com.drarevel.android.video.events.PositionEvent;
 import com.drarevel.rest.model.community.AD;
 import com.drarevel.rest.model.community.Feed;
 import com.drarevel.rest.model.community.SpecialFeed;
@@ -52,27 +53,24 @@ import com.drarevel.rest.model.user.HandleResult;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.TimeFormatUtils;
 import com.drarevel.utils.MovieIntents;
-import com.drarevel.utils.LoginUtils;
+import com.drarevel.utils.DeviceUtils;
 import com.meituan.movie.model.datarequest.movie.bean.UserWrap;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
-import com.sankuai.common.utils.FeedTrackUtils;
+import com.sankuai.common.utils.FeedAnalytics;
 import com.sankuai.common.utils.ToastUtils;
-import com.sankuai.common.views.CornerTransform;
-import com.sankuai.common.views.ImageTransformBuilder;
+import com.sankuai.common.views.RoundedTransformationBuilder;
 import com.sankuai.model.CollectionUtils;
-import com.sankuai.movie.AppConstants;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.account.service.AccountService;
-import com.sankuai.movie.community.video.VideoFeedTag;
-import com.sankuai.movie.community.video.VideoPlayerConfig;
-import com.sankuai.movie.community.widget.TypeDescSpan;
+import com.sankuai.movie.community.player.PlayerLayerFactory;
+import com.sankuai.movie.community.player.VideoAdInfo;
+import com.sankuai.movie.community.view.RoundedLabelSpan;
 import com.sankuai.movie.main.view.MainTransparentAdView;
-import com.sankuai.movie.movie.actor.utils.NumberFormatUtils;
-import com.sankuai.movie.movie.search.MovieEventTracker;
-import com.sankuai.movie.pgc.ShareHelper;
+import com.sankuai.movie.movie.search.WatchHistoryHelper;
+import com.sankuai.movie.pgc.ShareDialog;
 import com.sankuai.movie.recommend.RecommendVideoInterface;
 import com.sankuai.movie.data.UserProfileRepository2;
 import com.sankuai.movie.data.MovieSnsRepository;
@@ -81,8 +79,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.concurrent.TimeUnit;
 
-public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements ChannelItemBinder {
+public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements TitleProvider {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final int FEED_TYPE_VIDEO = 4;
@@ -113,7 +112,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
     public Activity mActivity;
     public String channel;
     public UserProfileRepository2 reviewService;
-    public FeedReadStatusManager mFeedReadStatusManager;
+    public FeedStatusCache mFeedStatusCache;
     public RecommendVideoInterface videoInterface;
     public ImageLoader mImageLoader;
     public int media_type;
@@ -148,7 +147,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
         this.transparentadReported = false;
         this.subscription = new rx.subscriptions.CompositeSubscription();
         this.isRecommendVideoPage = false;
-        this.mFeedReadStatusManager = FeedReadStatusManager.getInstance(activity);
+        this.mFeedStatusCache = FeedStatusCache.getInstance(activity);
         this.media_type = mediaType;
         this.channel = channel;
         this.mImageLoader = (ImageLoader) ServiceLoaderFacade.load(activity, ImageLoader.class);
@@ -184,13 +183,13 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
         this.recyclerView = recyclerView;
     }
 
-    private void bindTransparentAd(final ItemViewHolder itemViewHolder, final TransparentAdFeed transparentAdFeed) {
+    private void bindTransparentAd(final RecyclerViewHolder itemViewHolder, final TransparentAdFeed transparentAdFeed) {
         if (PatchProxy.isSupport(new Object[]{itemViewHolder, transparentAdFeed}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{itemViewHolder, transparentAdFeed}, this, changeQuickRedirect, false, "");
             return;
         }
         ((MainTransparentAdView) itemViewHolder.getView(R.id.imageView)).setRecyclerView(this.recyclerView);
-        i.c(this.mContext).a(transparentAdFeed.file).a(Integer.MIN_VALUE, Integer.MIN_VALUE).a((MainTransparentAdView) itemViewHolder.getView(R.id.imageView));
+        Glide.with(this.mContext).load(transparentAdFeed.file).override(Integer.MIN_VALUE, Integer.MIN_VALUE).into((MainTransparentAdView) itemViewHolder.getView(R.id.imageView));
         itemViewHolder.setOnClickListener(R.id.imageView, new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -200,21 +199,21 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                     PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                     return;
                 }
-                AdAnalytics.reportClick(view.getContext(), 1085L, transparentAdFeed.typeADModel);
+                AdEventReporter.reportAdClickSimple(view.getContext(), 1085L, transparentAdFeed.typeADModel);
                 MovieIntents.openUri(MainFeedAdatper.this.mContext, transparentAdFeed.typeADModel.link);
             }
         });
-        ((MainTransparentAdView) itemViewHolder.getView(R.id.imageView)).setPv(new MainTransparentAdView.PvListener() {
+        ((MainTransparentAdView) itemViewHolder.getView(R.id.imageView)).setPv(new MainTransparentAdView.DrawnListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onPv() {
+            public final void onDrawn() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
                 } else if (!MainFeedAdatper.this.transparentadReported) {
                     // The exposure is reported only once until resetReported() is called
                     MainFeedAdatper.this.transparentadReported = true;
-                    AdAnalytics.reportExposure(itemViewHolder.getItemView().getContext(), 1085L, transparentAdFeed.typeADModel);
+                    AdEventReporter.reportAdExposure(itemViewHolder.getItemView().getContext(), 1085L, transparentAdFeed.typeADModel);
                 }
             }
         });
@@ -224,7 +223,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
         this.transparentadReported = false;
     }
 
-    private void bindBanner(ItemViewHolder itemViewHolder, Feed feed) {
+    private void bindBanner(RecyclerViewHolder itemViewHolder, Feed feed) {
         if (PatchProxy.isSupport(new Object[]{itemViewHolder, feed}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{itemViewHolder, feed}, this, changeQuickRedirect, false, "");
             return;
@@ -241,15 +240,15 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(new LinearLayout.LayoutParams(width, (width * 82) / 345));
         layoutParams.topMargin = DimensionUtils.dpToPx(14.0f);
         imageView.setLayoutParams(layoutParams);
-        this.mImageLoader.advanceLoad(imageView, ImageUrlUtils.getResizedUrl(CollectionUtils.isEmpty(feed.getImages()) ? "" : ((Feed.FeedImage) feed.getImages().get(0)).imageUrl, AppConstants.bannerImageSize), new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).transformation(new ImageTransformBuilder().radius(6.0f).scaleType(ImageView.ScaleType.FIT_XY).build()).build());
+        this.mImageLoader.advanceLoad(imageView, ImageUrlUtils.getResizedUrl(CollectionUtils.isEmpty(feed.getImages()) ? "" : ((Feed.FeedImage) feed.getImages().get(0)).imageUrl, 345, 82), new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).transformation(new RoundedTransformationBuilder().cornerRadius(6.0f).scaleType(ImageView.ScaleType.FIT_XY).build()).build());
     }
 
-    private void bindTitle(ItemViewHolder itemViewHolder, Feed feed) {
+    private void bindTitle(RecyclerViewHolder itemViewHolder, Feed feed) {
         if (PatchProxy.isSupport(new Object[]{itemViewHolder, feed}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{itemViewHolder, feed}, this, changeQuickRedirect, false, "");
         } else if (itemViewHolder.getView(R.id.tv_title) == null) {
         } else {
-            if (this.mFeedReadStatusManager.isRead(feed.getId())) {
+            if (this.mFeedStatusCache.containsFeedId(feed.getId())) {
                 ((TextView) itemViewHolder.getView(R.id.tv_title)).setTextColor(-8224126);
             } else {
                 ((TextView) itemViewHolder.getView(R.id.tv_title)).setTextColor(-13421773);
@@ -258,14 +257,14 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
         }
     }
 
-    private void bindTitleAndContent(final ItemViewHolder itemViewHolder, final Feed feed) {
+    private void bindTitleAndContent(final RecyclerViewHolder itemViewHolder, final Feed feed) {
         if (PatchProxy.isSupport(new Object[]{itemViewHolder, feed}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{itemViewHolder, feed}, this, changeQuickRedirect, false, "");
         } else if (itemViewHolder.getView(R.id.tv_title) == null) {
         } else {
             final TextView textView = (TextView) itemViewHolder.getView(R.id.tv_title);
             final TextView textView2 = (TextView) itemViewHolder.getView(R.id.tv_content);
-            if (this.mFeedReadStatusManager.isRead(feed.getId())) {
+            if (this.mFeedStatusCache.containsFeedId(feed.getId())) {
                 textView.setTextColor(-8224126);
             } else {
                 textView.setTextColor(-13421773);
@@ -293,7 +292,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
         }
     }
 
-    private void bindFeedItemWithTopicData(ItemViewHolder itemViewHolder, Feed feed) {
+    private void bindFeedItemWithTopicData(RecyclerViewHolder itemViewHolder, Feed feed) {
         if (PatchProxy.isSupport(new Object[]{itemViewHolder, feed}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{itemViewHolder, feed}, this, changeQuickRedirect, false, "");
             return;
@@ -318,7 +317,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
         } else if (feed.getVideo() != null && !TextUtils.isEmpty(feed.getVideo().imgUrl)) {
             str = feed.getVideo().imgUrl;
         }
-        this.mImageLoader.advanceLoad((ImageView) recyclerViewHolder.getView(R.id.iv_video_img), ImageUrlUtils.getResizedUrl(str, new int[]{381, 214}), new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).transformation(new CornerTransform.Builder(this.mContext).radius(DimensionUtils.dpToPx(0.0f)).scaleType(ImageView.ScaleType.CENTER_CROP).build()).build());
+        this.mImageLoader.advanceLoad((ImageView) recyclerViewHolder.getView(R.id.iv_video_img), ImageUrlUtils.getResizedUrl(str, new int[]{381, 214}), new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).transformation(new RoundedTransformationBuilder().cornerRadius(DimensionUtils.dpToPx(0.0f)).scaleType(ImageView.ScaleType.CENTER_CROP).build()).build());
         recyclerViewHolder.setVisibility(R.id.view_play, 8);
         recyclerViewHolder.setVisibility(R.id.rl_video_info, 8);
         recyclerViewHolder.setText(R.id.tv_title, feed.getTitle());
@@ -337,29 +336,29 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
             recyclerViewHolder.setVisibility(R.id.ll_video_info, 0);
             recyclerViewHolder.setVisibility(R.id.ll_video_card, 8);
             playerView.setResizeMode(2);
-            playerView.addLayer(new VideoPlayerConfig(), 21);
-            playerView.getPlayerEvents().c(new rx.functions.Func1<VideoEvent, Boolean>() {
+            playerView.showLayers(new PlayerLayerFactory(), 21);
+            playerView.getPlayerEvents().filter(new rx.functions.Func1<PlayerEvent, Boolean>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final Boolean call(VideoEvent videoEvent) {
+                public final Boolean call(PlayerEvent videoEvent) {
                     if (PatchProxy.isSupport(new Object[]{videoEvent}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                         return (Boolean) PatchProxy.accessDispatch(new Object[]{videoEvent}, this, changeQuickRedirect, false, "");
                     }
-                    return videoEvent instanceof VideoProgressEvent;
+                    return videoEvent instanceof PositionEvent;
                 }
-            }).a(rx.android.schedulers.AndroidSchedulers.mainThread()).b(VideoActionWrapper.wrap(new rx.functions.Action1<VideoEvent>() {
+            }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(DataSource.createSubscriber(new rx.functions.Action1<PlayerEvent>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
                 public String lastReportedVideo;
 
                 @Override
-                public final void call(VideoEvent videoEvent) {
+                public final void call(PlayerEvent videoEvent) {
                     if (PatchProxy.isSupport(new Object[]{videoEvent}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{videoEvent}, this, changeQuickRedirect, false, "");
                         return;
                     }
                     // At the second second of playback the share icon pulses once per item and shows the WeChat icon until the timer ends
-                    if (videoEvent instanceof VideoProgressEvent && MainFeedAdatper.this.feedDownTimerMap != null && !MainFeedAdatper.this.feedDownTimerMap.containsKey(MainFeedAdatper.this.getDataIndex(recyclerViewHolder.getLayoutPosition())) && NumberFormatUtils.toSeconds(((VideoProgressEvent) videoEvent).position) == 2L) {
+                    if (videoEvent instanceof PositionEvent && MainFeedAdatper.this.feedDownTimerMap != null && !MainFeedAdatper.this.feedDownTimerMap.containsKey(MainFeedAdatper.this.getDataIndex(recyclerViewHolder.getLayoutPosition())) && TimeUnit.MILLISECONDS.toSeconds(((PositionEvent) videoEvent).position) == 2L) {
                         MainFeedAdatper.this.iconShareAnimationX = ObjectAnimator.ofFloat(recyclerViewHolder.getView(R.id.iv_share), "scaleX", 1.0f, 1.4f, 1.0f);
                         MainFeedAdatper.this.iconShareAnimationY = ObjectAnimator.ofFloat(recyclerViewHolder.getView(R.id.iv_share), "scaleY", 1.0f, 1.4f, 1.0f);
                         if (MainFeedAdatper.this.animatorSet != null && MainFeedAdatper.this.animatorSet.isRunning()) {
@@ -378,13 +377,13 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                     String uri = playerView.getCurrentVideoInfo().uri.toString();
                     // Each video is reported once after more than ten seconds of playback
                     if (videoPosition > 10000L && !TextUtils.equals(this.lastReportedVideo, uri)) {
-                        MovieEventTracker.reportVideoPlay(MainFeedAdatper.this.mContext, feed.getVideo().videoId, feed.getType() == 3, videoPosition);
+                        WatchHistoryHelper.saveWatchProgress(MainFeedAdatper.this.mContext, feed.getVideo().videoId, feed.getType() == 3, videoPosition);
                         this.lastReportedVideo = uri;
                     }
                 }
             }));
             if (feed.getVideo() != null) {
-                this.mImageLoader.advanceLoad((ImageView) recyclerViewHolder.getView(R.id.iv_video_img), ImageUrlUtils.getResizedUrl(TextUtils.isEmpty(feed.getVideo().imgUrl) ? "" : feed.getVideo().imgUrl, new int[]{381, 214}), new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).transformation(new CornerTransform.Builder(this.mContext).radius(DimensionUtils.dpToPx(0.0f)).scaleType(ImageView.ScaleType.CENTER_CROP).build()).build());
+                this.mImageLoader.advanceLoad((ImageView) recyclerViewHolder.getView(R.id.iv_video_img), ImageUrlUtils.getResizedUrl(TextUtils.isEmpty(feed.getVideo().imgUrl) ? "" : feed.getVideo().imgUrl, new int[]{381, 214}), new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).transformation(new RoundedTransformationBuilder().cornerRadius(DimensionUtils.dpToPx(0.0f)).scaleType(ImageView.ScaleType.CENTER_CROP).build()).build());
                 recyclerViewHolder.setVisibility(R.id.tv_video_duration, 0);
                 recyclerViewHolder.setText(R.id.tv_video_duration, TimeFormatUtils.formatDuration(feed.getVideo().duration, false));
                 String str2 = feed.getVideo().typeDesc;
@@ -392,18 +391,18 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                     recyclerViewHolder.setText(R.id.tv_title, feed.getTitle());
                 } else {
                     SpannableString spannableString = new SpannableString(str2 + feed.getTitle());
-                    spannableString.setSpan(new TypeDescSpan(), 0, str2.length(), 33);
+                    spannableString.setSpan(new RoundedLabelSpan(), 0, str2.length(), 33);
                     ((TextView) recyclerViewHolder.getView(R.id.tv_title)).setText(spannableString);
                 }
                 playerView.setTag(R.id.video_title, feed.getTitle());
-                playerView.setTag(R.id.video, new VideoFeedTag(feed.getId(), feed.getVideo().videoId, getChannel(), getDataIndex(recyclerViewHolder.getLayoutPosition()), feed.ad, feed.reqTraceId, feed.getEventTracking(), feed.product != null ? feed.product.productId : 0L));
+                playerView.setTag(R.id.video, new VideoAdInfo(feed.getId(), feed.getVideo().videoId, getTitle(), getDataIndex(recyclerViewHolder.getLayoutPosition()), feed.ad, feed.reqTraceId, feed.getEventTracking(), feed.product != null ? feed.product.productId : 0L));
                 if (feed.getVideo().viewCount > 0) {
                     recyclerViewHolder.setVisibility(R.id.tv_video_watch_nums, 0);
-                    recyclerViewHolder.setText(R.id.tv_video_watch_nums, NumberFormatUtils.formatCount(feed.getVideo().viewCount));
+                    recyclerViewHolder.setText(R.id.tv_video_watch_nums, TimeFormatUtils.formatCount(feed.getVideo().viewCount));
                 } else {
                     recyclerViewHolder.setVisibility(R.id.tv_video_watch_nums, 8);
                 }
-                playerView.setVideoUri(TextUtils.isEmpty(feed.getVideo().videoUrl) ? null : Uri.parse(feed.getVideo().videoUrl), false, false);
+                playerView.setVideo(TextUtils.isEmpty(feed.getVideo().videoUrl) ? null : Uri.parse(feed.getVideo().videoUrl), false, false);
                 BindVideoListener bindVideoListener = this.bindVideoListener;
                 if (bindVideoListener != null) {
                     bindVideoListener.onBind(playerView, recyclerViewHolder.getView(R.id.view_video_first), getDataIndex(recyclerViewHolder.getLayoutPosition()));
@@ -421,16 +420,16 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                         recyclerViewHolder.getItemView().getGlobalVisibleRect(rect);
                         // Only start playback when more than 80% of the item is visible
                         if ((float) (rect.bottom - rect.top) / recyclerViewHolder.getItemView().getHeight() > 0.8 && !playerView.isPlaying() && MainFeedAdatper.this.bindVideoListener != null) {
-                            if (FeedImageLoader.isWifi(MainFeedAdatper.this.mContext)) {
+                            if (DeviceUtils.isWifi(MainFeedAdatper.this.mContext)) {
                                 playerView.setIsCellular(false);
                             }
                             SharedPreferences sharedPreferences = MainFeedAdatper.this.mContext.getSharedPreferences("data_feed_video", 0);
-                            if (!sharedPreferences.getBoolean("feed_video_audio_volume_hands", false) && ((!sharedPreferences.getBoolean("feed_video_is_auto_play_wifi", false) && !FeedImageLoader.isWifi(MainFeedAdatper.this.mContext)) || (!sharedPreferences.getBoolean("feed_video_is_auto_play_wifi_cellular", false) && FeedImageLoader.isWifi(MainFeedAdatper.this.mContext)))) {
+                            if (!sharedPreferences.getBoolean("feed_video_audio_volume_hands", false) && ((!sharedPreferences.getBoolean("feed_video_is_auto_play_wifi", false) && !DeviceUtils.isWifi(MainFeedAdatper.this.mContext)) || (!sharedPreferences.getBoolean("feed_video_is_auto_play_wifi_cellular", false) && DeviceUtils.isWifi(MainFeedAdatper.this.mContext)))) {
                                 sharedPreferences.edit().putFloat("feed_video_audio_volume", 1.0f).apply();
                             }
                             MainFeedAdatper.this.bindVideoListener.videoPlay(MainFeedAdatper.this.getDataIndex(recyclerViewHolder.getLayoutPosition()));
-                            FeedTrackUtils.reportFeedAction(feed.getId(), MainFeedAdatper.this.getDataIndex(recyclerViewHolder.getLayoutPosition()), MainFeedAdatper.this.getChannel(), "play", feed.reqTraceId, feed.getEventTracking(), feed.product != null ? feed.product.productId : 0L);
-                            FeedTrackUtils.reportAdAction(feed.ad);
+                            FeedAnalytics.reportFeedClick(feed.getId(), MainFeedAdatper.this.getDataIndex(recyclerViewHolder.getLayoutPosition()), MainFeedAdatper.this.getTitle(), "play", feed.reqTraceId, feed.getEventTracking(), feed.product != null ? feed.product.productId : 0L);
+                            FeedAnalytics.reportAdClick(feed.ad);
                         }
                     }
                 });
@@ -447,14 +446,14 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
             return;
         }
         if (view != null && feed != null && feed.shareInfo != null) {
-            final ShareHelper shareHelper = new ShareHelper(this.mActivity, feed.shareInfo.title, feed.shareInfo.content, feed.shareInfo.img, feed.shareInfo.url, feed.getType());
+            final ShareDialog shareHelper = new ShareDialog(this.mActivity, feed.shareInfo.title, feed.shareInfo.content, feed.shareInfo.img, feed.shareInfo.url, feed.getType());
             Map<String, Object> hashMap = new HashMap<>();
             if (feed.getUser() != null) {
                 hashMap.put("ownerUserId", feed.getUser().userId);
             }
             hashMap.put("contentId", feed.getId());
-            shareHelper.setExtras(hashMap);
-            shareHelper.configure(true, "");
+            shareHelper.getExtraParams(hashMap);
+            shareHelper.setPageSource(true, "");
             view.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -464,9 +463,9 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                         PatchProxy.accessDispatch(new Object[]{view2}, this, changeQuickRedirect, false, "");
                         return;
                     }
-                    shareHelper.share();
-                    FeedTrackUtils.reportFeedAction(feed.getId(), MainFeedAdatper.this.getDataIndex(recyclerViewHolder.getLayoutPosition()), MainFeedAdatper.this.getChannel(), "share", feed.reqTraceId, feed.getEventTracking(), feed.product != null ? feed.product.productId : 0L);
-                    FeedTrackUtils.reportAdAction(feed.ad);
+                    shareHelper.show();
+                    FeedAnalytics.reportFeedClick(feed.getId(), MainFeedAdatper.this.getDataIndex(recyclerViewHolder.getLayoutPosition()), MainFeedAdatper.this.getTitle(), "share", feed.reqTraceId, feed.getEventTracking(), feed.product != null ? feed.product.productId : 0L);
+                    FeedAnalytics.reportAdClick(feed.ad);
                 }
             });
         }
@@ -561,7 +560,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
             }
             recyclerViewHolder.setVisibility(R.id.tv_comment, feed.getCommentCount() > 0 ? 0 : 4);
             if (feed.getCommentCount() > 0) {
-                recyclerViewHolder.setText(R.id.tv_comment, NumberFormatUtils.formatShortCount(feed.getCommentCount()));
+                recyclerViewHolder.setText(R.id.tv_comment, TimeFormatUtils.formatCount(feed.getCommentCount()));
             }
             bindFeedVideoApprove(recyclerViewHolder, feed);
             recyclerViewHolder.setVisibility(R.id.iv_approve, 0);
@@ -608,7 +607,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                         lottieAnimationView.setVisibility(8);
                         recyclerViewHolder.setVisibility(R.id.iv_approve, 0);
                     }
-                    MainFeedAdatper.this.reviewService.approveFeed(feed.getType(), feed.getId(), feed.getVideo() != null ? feed.getVideo().videoId : 0L, !feed.alreadyUp ? 1 : 0).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(SubscriberWrapper.wrap(new rx.functions.Action1<SuccessBean>() {
+                    MainFeedAdatper.this.reviewService.approveFeed(feed.getType(), feed.getId(), feed.getVideo() != null ? feed.getVideo().videoId : 0L, !feed.alreadyUp ? 1 : 0).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(SubscriberWrapper.wrap(new rx.functions.Action1<SuccessBean>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -629,8 +628,8 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                             }
                         }
                     }));
-                    FeedTrackUtils.reportFeedAction(feed.getId(), MainFeedAdatper.this.getDataIndex(recyclerViewHolder.getLayoutPosition()), MainFeedAdatper.this.getChannel(), "like", feed.reqTraceId, feed.getEventTracking(), feed.product != null ? feed.product.productId : 0L);
-                    FeedTrackUtils.reportAdAction(feed.ad);
+                    FeedAnalytics.reportFeedClick(feed.getId(), MainFeedAdatper.this.getDataIndex(recyclerViewHolder.getLayoutPosition()), MainFeedAdatper.this.getTitle(), "like", feed.reqTraceId, feed.getEventTracking(), feed.product != null ? feed.product.productId : 0L);
+                    FeedAnalytics.reportAdClick(feed.ad);
                 }
             });
             lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
@@ -677,8 +676,8 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
             intent.setData(buildUpon.build());
             this.mContext.startActivity(intent);
             if (fromComment) {
-                FeedTrackUtils.reportFeedAction(feed.getId(), getDataIndex(position), getChannel(), "comment", feed.reqTraceId, feed.getEventTracking(), feed.product != null ? feed.product.productId : 0L);
-                FeedTrackUtils.reportAdAction(feed.ad);
+                FeedAnalytics.reportFeedClick(feed.getId(), getDataIndex(position), getTitle(), "comment", feed.reqTraceId, feed.getEventTracking(), feed.product != null ? feed.product.productId : 0L);
+                FeedAnalytics.reportAdClick(feed.ad);
             }
         }
     }
@@ -708,7 +707,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
         } else {
             this.subscription.clear();
             if (!userWrap.followed) {
-                this.subscription.add(this.snsService.followUser(userWrap.userId).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).c(rx.Observable.just((Object) null)).c(new rx.functions.Action1<HandleResult>() {
+                this.subscription.add(this.snsService.followUser(userWrap.userId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).onErrorResumeNext(rx.Observable.just((HandleResult) null)).subscribe(new rx.functions.Action1<HandleResult>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -726,7 +725,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                     }
                 }));
             } else {
-                this.subscription.add(this.snsService.unfollowUser(userWrap.userId).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).c(rx.Observable.just((Object) null)).c(new rx.functions.Action1<HandleResult>() {
+                this.subscription.add(this.snsService.unfollowUser(userWrap.userId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).onErrorResumeNext(rx.Observable.just((HandleResult) null)).subscribe(new rx.functions.Action1<HandleResult>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -759,7 +758,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
             recyclerViewHolder.setImageResource(R.id.iv_approve, R.drawable.icon_feed_approve);
         }
         if (feed.upCount > 0) {
-            recyclerViewHolder.setText(R.id.tv_approve, NumberFormatUtils.formatShortCount(feed.upCount));
+            recyclerViewHolder.setText(R.id.tv_approve, TimeFormatUtils.formatCount(feed.upCount));
         } else {
             recyclerViewHolder.setVisibility(R.id.tv_approve, 4);
         }
@@ -794,10 +793,10 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
             recyclerViewHolder.setVisibility(R.id.tv_post_like_num, feed.upCount > 0 ? 0 : 8);
             recyclerViewHolder.setVisibility(R.id.tv_post_reply, feed.getCommentCount() > 0 ? 0 : 8);
             if (feed.upCount > 0) {
-                recyclerViewHolder.setText(R.id.tv_post_like_num, this.mContext.getResources().getString(R.string.feed_num_like, NumberFormatUtils.formatCount(feed.upCount)));
+                recyclerViewHolder.setText(R.id.tv_post_like_num, this.mContext.getResources().getString(R.string.feed_num_like, TimeFormatUtils.formatCount(feed.upCount)));
             }
             if (feed.getCommentCount() > 0) {
-                recyclerViewHolder.setText(R.id.tv_post_reply, this.mContext.getResources().getString(R.string.feed_num_comment, NumberFormatUtils.formatCount(feed.getCommentCount())));
+                recyclerViewHolder.setText(R.id.tv_post_reply, this.mContext.getResources().getString(R.string.feed_num_comment, TimeFormatUtils.formatCount(feed.getCommentCount())));
                 return;
             }
             return;
@@ -805,7 +804,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
         recyclerViewHolder.setVisibility(R.id.ll_video_info, 8);
     }
 
-    private void bindFeedUniversalData(final ItemViewHolder itemViewHolder, Feed feed) {
+    private void bindFeedUniversalData(final RecyclerViewHolder itemViewHolder, Feed feed) {
         boolean reused;
         if (PatchProxy.isSupport(new Object[]{itemViewHolder, feed}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{itemViewHolder, feed}, this, changeQuickRedirect, false, "");
@@ -843,7 +842,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
         }
     }
 
-    private void bindTopicImages(ItemViewHolder itemViewHolder, Feed feed) {
+    private void bindTopicImages(RecyclerViewHolder itemViewHolder, Feed feed) {
         boolean reused = false;
         if (PatchProxy.isSupport(new Object[]{itemViewHolder, feed}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{itemViewHolder, feed}, this, changeQuickRedirect, false, "");
@@ -862,7 +861,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
         if (!reused) {
             itemViewHolder.getItemView().setTag(R.id.movie_adapter_resuse_flag, this.resuseObjFlag);
         }
-        FeedImageLoader.loadTopicImages(this.mImageLoader, itemViewHolder, feed.getImages(), !reused, imageViewArr);
+        FeedVideoHelper.bindFeedImages(this.mImageLoader, new ViewHelperImpl(itemViewHolder.getItemView()), feed.getImages(), !reused, imageViewArr);
     }
 
     private void messureGalleryImages(ImageView[] imageViewArr) {
@@ -891,7 +890,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
     }
 
     @Override
-    public String getChannel() {
+    public String getTitle() {
         return this.channel;
     }
 
@@ -965,7 +964,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("canTouchBack", false);
                 intent.putExtras(bundle);
-                this.mFeedReadStatusManager.markRead(item.getId());
+                this.mFeedStatusCache.addFeedId(item.getId());
                 if (item.getStyle() != 5) {
                     bindTitle(recyclerViewHolder, item);
                 }
@@ -982,7 +981,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                     event.setBid("").setCid("").setEventType("click").setParams(map);
                     AnalyseManager.report(event);
                 }
-                boolean loggedIn = LoginUtils.getInstance().getUserId() > 0L;
+                boolean loggedIn = AccountService.getInstance().getUserId() > 0L;
                 Analyse.sendViewEvent(clickedView, "", new Object[]{});
             });
         } else {
@@ -1000,12 +999,12 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
         } else if (feed == null) {
         } else {
             if (feed.getVideo() != null) {
-                this.mImageLoader.advanceLoad((ImageView) recyclerViewHolder.getView(R.id.iv_video_img), ImageUrlUtils.getResizedUrl(TextUtils.isEmpty(feed.getVideo().imgUrl) ? "" : feed.getVideo().imgUrl, new int[]{381, 214}), new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).transformation(new CornerTransform.Builder(this.mContext).radius(DimensionUtils.dpToPx(0.0f)).scaleType(ImageView.ScaleType.CENTER_CROP).build()).build());
+                this.mImageLoader.advanceLoad((ImageView) recyclerViewHolder.getView(R.id.iv_video_img), ImageUrlUtils.getResizedUrl(TextUtils.isEmpty(feed.getVideo().imgUrl) ? "" : feed.getVideo().imgUrl, new int[]{381, 214}), new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).transformation(new RoundedTransformationBuilder().cornerRadius(DimensionUtils.dpToPx(0.0f)).scaleType(ImageView.ScaleType.CENTER_CROP).build()).build());
                 recyclerViewHolder.setText(R.id.tv_title, formatLiveTitle(feed.getTitle(), (TextView) recyclerViewHolder.getView(R.id.tv_title)));
-                i.c(this.mContext).a(Integer.valueOf(R.drawable.feed_live)).c().a(com.bumptech.glide.load.engine.b.SOURCE).a((ImageView) recyclerViewHolder.getView(R.id.iv_live_gif));
+                Glide.with(this.mContext).load(Integer.valueOf(R.drawable.feed_live)).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into((ImageView) recyclerViewHolder.getView(R.id.iv_live_gif));
                 if (feed.getVideo().viewCount > 0) {
                     recyclerViewHolder.setVisibility(R.id.tv_video_watch_nums, 0);
-                    recyclerViewHolder.setText(R.id.tv_video_watch_nums, NumberFormatUtils.formatCount(feed.getVideo().viewCount));
+                    recyclerViewHolder.setText(R.id.tv_video_watch_nums, TimeFormatUtils.formatCount(feed.getVideo().viewCount));
                 } else {
                     recyclerViewHolder.setVisibility(R.id.tv_video_watch_nums, 8);
                 }
@@ -1018,7 +1017,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                             return;
                         }
-                        boolean loggedIn = LoginUtils.getInstance().getUserId() > 0;
+                        boolean loggedIn = AccountService.getInstance().getUserId() > 0;
                         MovieIntents.startIntent(MainFeedAdatper.this.mContext, MovieIntents.resolveIntent(feed.getUrl()));
                         Analyse.sendViewEvent(view, "", new Object[]{});
                     }
@@ -1068,7 +1067,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                             if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                             } else if (feed.getUser().userId > 0) {
-                                MovieIntents.startIntent(MainFeedAdatper.this.mContext, UserProfileActivity.createIntent(MainFeedAdatper.this.mContext, feed.getUser().userId));
+                                MovieIntents.startIntent(MainFeedAdatper.this.mContext, UserProfileActivity.newIntent(MainFeedAdatper.this.mContext, feed.getUser().userId, feed.getUser().getNickName(), false));
                                 Analyse.sendEvent("", new Object[]{});
                             }
                         }
@@ -1081,7 +1080,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
                             if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                             } else if (feed.getUser().userId > 0) {
-                                MovieIntents.startIntent(MainFeedAdatper.this.mContext, UserProfileActivity.createIntent(MainFeedAdatper.this.mContext, feed.getUser().userId));
+                                MovieIntents.startIntent(MainFeedAdatper.this.mContext, UserProfileActivity.newIntent(MainFeedAdatper.this.mContext, feed.getUser().userId, feed.getUser().getNickName(), false));
                                 Analyse.sendEvent("", new Object[]{});
                             }
                         }
@@ -1223,14 +1222,14 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
             MediumRouter mediumRouter = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
             MediumRouter.ShareCardParams params = new MediumRouter.ShareCardParams();
             if (type == 0) {
-                params.cardType = 1;
+                params.type = 1;
             } else if (type == 1 || type == 2) {
-                params.cardType = 6;
+                params.type = 6;
             }
-            params.contentId = contentId;
-            params.relatedId = relatedId;
-            params.position = 0;
-            params.extraId = extraId;
+            params.commentId = contentId;
+            params.movieId = relatedId;
+            params.from = 0;
+            params.userId = extraId;
             params.source = 3;
             Intent shareCard = mediumRouter.shareCard(params);
             Analyse.sendEvent("", new Object[]{});
@@ -1238,7 +1237,6 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
         }
     }
 
-    @Override
     public void onDestory() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
@@ -1298,7 +1296,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
             long shownSeconds = (System.currentTimeMillis() - ((Long) recyclerViewHolder.getItemView().getTag()).longValue()) / 1000;
             // Items visible for more than a second count as exposed
             if (shownSeconds > 1) {
-                FeedTrackUtils.reportFeedExposure(this, getItem(recyclerViewHolder.getLayoutPosition() - getHeaderCount()), recyclerViewHolder.getLayoutPosition() - getHeaderCount(), recyclerViewHolder.getItemView());
+                FeedAnalytics.reportFeedImpression(this, getItem(recyclerViewHolder.getLayoutPosition() - getHeaderCount()), recyclerViewHolder.getLayoutPosition() - getHeaderCount(), recyclerViewHolder.getItemView());
             }
             recyclerViewHolder.getItemView().setTag(null);
         }
@@ -1308,7 +1306,7 @@ public class MainFeedAdatper extends HeaderFooterAdapter<Feed> implements Channe
         if (PatchProxy.isSupport(new Object[]{headerFooterRcview, enabled ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{headerFooterRcview, enabled ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "");
         } else {
-            FeedTrackUtils.reportFeedPv(headerFooterRcview, enabled);
+            FeedAnalytics.reportVisibleFeeds(headerFooterRcview, enabled);
         }
     }
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import androidx.fragment.app.LoaderManager;
+import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 import android.text.Html;
 import android.text.TextUtils;
@@ -19,11 +19,11 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.drarevel.service.location.LocationProvider;
+import com.sankuai.movie.locate.MYLocationHelper;
 import com.drarevel.android.common.view.EllipsisTextView;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.android.common.locate.LocationLoaderFactory;
-import com.meituan.android.movie.tradebase.cinema.MovieCinema.FeatureTagsBean;
+import com.meituan.movie.model.datarequest.cinema.bean.FeatureTag;
 import com.meituan.movie.model.dao.CinemaComment;
 import com.meituan.movie.model.datarequest.cinema.CinemaCommentGetRequest;
 import com.meituan.movie.model.datarequest.cinema.CinemaDetailRequest;
@@ -38,15 +38,15 @@ import com.sankuai.common.views.TagEcllipsisView;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.model.Request;
 import com.sankuai.movie.account.DrarevelLoginActivity;
-import com.sankuai.movie.base.DataSource;
-import com.sankuai.movie.base.ListLoader;
+import com.sankuai.movie.base.ItemListAdapter;
+import com.sankuai.movie.base.PageCursor;
 import com.sankuai.movie.base.PagedItemListFragment;
 import com.sankuai.movie.base.RequestLoader;
 import com.sankuai.movie.cinema.CinemaCommentActivity;
 import com.sankuai.movie.cinema.ReportErrorActivity;
 import com.sankuai.movie.cinema.adapter.CinemaCommentAdapter;
-import com.sankuai.movie.cinema.store.CinemaFavorStore;
-import com.sankuai.movie.location.LocationHelper;
+import com.sankuai.movie.cinema.store.CinemaCommentStore;
+import com.sankuai.movie.location.LocationCheck;
 import com.sankuai.movie.location.MapOpenTask;
 import com.sankuai.movie.map.helper.MapInitializer;
 
@@ -58,7 +58,7 @@ import java.util.List;
  * bottom bar overlays the list. The cinema info comes from a separate loader with id 1, apart from
  * the comment pages the base class drives.
  */
-public class CinemaDetailFragment extends PagedItemListFragment
+public class CinemaDetailFragment extends PagedItemListFragment<CinemaCommentList, CinemaComment>
         implements View.OnClickListener {
 
     /**
@@ -72,8 +72,7 @@ public class CinemaDetailFragment extends PagedItemListFragment
     LinearLayout featureTagLayout;
     private boolean toFeature;
     private Runnable scrollRunnable;
-    @Inject
-    LocationProvider local;
+    MYLocationHelper local = MYLocationHelper.getInstance();
     @Inject
     LocationLoaderFactory locationLoaderFactory;
     private long cinemaId;
@@ -131,7 +130,7 @@ public class CinemaDetailFragment extends PagedItemListFragment
         Bundle bundle = getArguments();
         super.onCreate(icicle);
         toFeature = bundle.getBoolean("toFeature");
-        // -1 marks an id missing from the arguments. createCommentLoader checks cinemaId against
+        // -1 marks an id missing from the arguments. createPager checks cinemaId against
         // this value.
         poiId = getArguments().getLong("poiId", -1);
         cinemaId = getArguments().getLong("cinemaId", -1);
@@ -270,22 +269,22 @@ public class CinemaDetailFragment extends PagedItemListFragment
     }
 
     @Override
-    public final DataSource<CinemaComment> createAdapter() {
+    public final ItemListAdapter<CinemaComment> createAdapter() {
         if (PatchProxy.isSupport(new Object[0], this, redirectPatch, false, 19738, new Class[0],
-                DataSource.class)) {
-            return (DataSource<CinemaComment>) PatchProxy.accessDispatch(new Object[0], this, redirectPatch, false,
-                    19738, new Class[0], DataSource.class);
+                ItemListAdapter.class)) {
+            return (ItemListAdapter<CinemaComment>) PatchProxy.accessDispatch(new Object[0], this, redirectPatch, false,
+                    19738, new Class[0], ItemListAdapter.class);
         }
         return new CinemaCommentAdapter(getActivity());
     }
 
     @Override
-    public final ListLoader<CinemaCommentList> createCommentLoader(boolean byNet) {
+    public final PageCursor<CinemaCommentList> createPager(boolean byNet) {
         if (PatchProxy.isSupport(new Object[]{new Byte(byNet?(byte)1:(byte)0)}, this, redirectPatch, false, 19739,
-                new Class[]{boolean.class}, ListLoader.class)) {
-            return (ListLoader<CinemaCommentList>) PatchProxy
+                new Class[]{boolean.class}, PageCursor.class)) {
+            return (PageCursor<CinemaCommentList>) PatchProxy
                     .accessDispatch(new Object[]{new Byte(byNet?(byte)1:(byte)0)}, this, redirectPatch, false, 19739,
-                            new Class[]{boolean.class}, ListLoader.class);
+                            new Class[]{boolean.class}, PageCursor.class);
         }
 
         // Without a cinema id there is no comment request, and null is returned in place of a
@@ -294,19 +293,19 @@ public class CinemaDetailFragment extends PagedItemListFragment
             CinemaCommentGetRequest cinemaCommentGetRequest = new CinemaCommentGetRequest(cinemaId);
             // byNet forces a network fetch. Otherwise UNSPECIFIED leaves the request to choose its
             // source.
-            return new ListLoader<CinemaCommentList>(cinemaCommentGetRequest,
+            return new PageCursor<CinemaCommentList>(cinemaCommentGetRequest,
                     byNet ? Request.Origin.NET : Request.Origin.UNSPECIFIED, 25);
         }
         return null;
     }
 
     @Override
-    public final List parseData(Object obj) {
-        return bindCommentList((CinemaCommentList) obj);
+    public final List<CinemaComment> convertData(CinemaCommentList obj) {
+        return bindCommentList(obj);
     }
 
     @Override
-    public final void onLoadError(Throwable e) {
+    public final void handleError(Throwable e) {
         if (PatchProxy.isSupport(new Object[]{e}, this, redirectPatch, false, 19740, new Class[]{Throwable.class},
                 void.class)) {
             PatchProxy.accessDispatch(new Object[]{e}, this, redirectPatch, false, 19740, new Class[]{Throwable.class},
@@ -318,7 +317,7 @@ public class CinemaDetailFragment extends PagedItemListFragment
         // missing pager or a start of 0 counts as the first page.
         if (pager != null && pager.getStart() != 0) {
             if (e != null) {
-                showPageError();
+                showLoadFailed();
             }
         } else {
             CinemaCommentAdapter adapter = (CinemaCommentAdapter) getListAdapter();
@@ -339,19 +338,18 @@ public class CinemaDetailFragment extends PagedItemListFragment
     }
 
     @Override
-    public final void restartLoader() {
+    public final void refresh() {
         if (PatchProxy.isSupport(new Object[0], this, redirectPatch, false, 19741, new Class[0], void.class)) {
             PatchProxy.accessDispatch(new Object[0], this, redirectPatch, false, 19741, new Class[0], void.class);
             return;
         }
 
-        super.restartLoader();
-        // super.restartLoader runs first. Then the cinema-info loader restarts under the same id
+        super.refresh();
+        // super.refresh runs first. Then the cinema-info loader restarts under the same id
         // 1, so the header is rebound along with the comments.
         getLoaderManager().restartLoader(1, new Bundle(), loaderCallbacks);
     }
 
-    @Override
     public final void refreshComments() {
         if (PatchProxy.isSupport(new Object[0], this, redirectPatch, false, 19742, new Class[0], void.class)) {
             PatchProxy.accessDispatch(new Object[0], this, redirectPatch, false, 19742, new Class[0], void.class);
@@ -359,11 +357,10 @@ public class CinemaDetailFragment extends PagedItemListFragment
         }
         // The loaders restart first and the flag is set afterwards. The flag only takes effect
         // when the resulting page reaches showCommentCount.
-        restartLoader();
+        refresh();
         pendingComment = true;
     }
 
-    @Override
     public final void onCommentResult(int resultCode, Intent data) {
         if (PatchProxy.isSupport(new Object[]{new Integer(resultCode), data}, this, redirectPatch, false, 19743,
                 new Class[]{int.class, Intent.class}, void.class)) {
@@ -371,7 +368,7 @@ public class CinemaDetailFragment extends PagedItemListFragment
                     new Class[]{int.class, Intent.class}, void.class);
             return;
         }
-        restartLoader();
+        refresh();
     }
 
     private void showCommentCount(List<CinemaComment> comments) {
@@ -418,7 +415,7 @@ public class CinemaDetailFragment extends PagedItemListFragment
         switch (v.getId()) {
             case com.sankuai.movie.R.id.tab_button_comment:
                 // Comment taps are ignored while a load is running.
-                if (isLoading) {
+                if (loading) {
                     return;
                 }
                 if (accountService.isLoggedIn()) {
@@ -434,7 +431,7 @@ public class CinemaDetailFragment extends PagedItemListFragment
                 startActivity(intent);
                 break;
             case com.sankuai.movie.R.id.cinema_address:
-                new MapOpenTask(new LocationHelper.LocationCallback() {
+                new MapOpenTask(new LocationCheck.Callback() {
 
                     public static ChangeQuickRedirect redirectPatch;
 
@@ -575,7 +572,7 @@ public class CinemaDetailFragment extends PagedItemListFragment
         ((TextView) headerView.findViewById(com.sankuai.movie.R.id.cinema_nm)).setText(cinemaInfo.name);
         ((RatingBar) headerView.findViewById(com.sankuai.movie.R.id.ratingbar)).setRating((float) (cinemaInfo.score / 2.0));
         ((TextView) headerView.findViewById(com.sankuai.movie.R.id.comment_num)).setText(getString(com.sankuai.movie.R.string.show_cinema_comment_num,
-                CinemaFavorStore.getInstance(this.getActivity()).contains(cinemaInfo.getId()) ? (cinemaInfo.getSnum() + 1) : cinemaInfo.getSnum()));
+                CinemaCommentStore.getInstance(this.getActivity()).isCommented(cinemaInfo.getId()) ? (cinemaInfo.getSnum() + 1) : cinemaInfo.getSnum()));
         // The score is rounded to one decimal, so 4.46 becomes 4.5 and still shows gray.
         bindRatingView(1, (TextView) headerView.findViewById(com.sankuai.movie.R.id.rating1), Math.round(cinemaInfo.getS1() * 10) / 10f);
         bindRatingView(2, (TextView) headerView.findViewById(com.sankuai.movie.R.id.rating2), Math.round(cinemaInfo.getS1() * 10) / 10f);
@@ -606,7 +603,7 @@ public class CinemaDetailFragment extends PagedItemListFragment
                     new Class[]{CinemaInfo.class, View.class}, void.class);
             return;
         }
-        List<FeatureTagsBean> featureTags = cinemaInfo.featureTags;
+        List<FeatureTag> featureTags = cinemaInfo.featureTags;
         featureTagLayout = (LinearLayout) headerView.findViewById(com.sankuai.movie.R.id.feature_tag_layout);
         featureTagLayout.setVisibility(View.VISIBLE);
         LinearLayout featureTagListLayout = (LinearLayout) headerView.findViewById(com.sankuai.movie.R.id.feature_tag_list);
@@ -616,7 +613,7 @@ public class CinemaDetailFragment extends PagedItemListFragment
         if (featureTags != null && featureTags.size() > 0) {
             featureTagLayout.setVisibility(View.VISIBLE);
             for (int i = 0; i < featureTags.size(); i++) {
-                FeatureTagsBean featureTagsBean = featureTags.get(i);
+                FeatureTag featureTagsBean = featureTags.get(i);
                 // Tags with an empty desc get no view.
                 if (!TextUtils.isEmpty(featureTagsBean.desc)) {
                     View featureView = createFeatureTagView(featureTagsBean, headerView.findViewById(com.sankuai.movie.R.id.feature_tag_list));
@@ -639,11 +636,11 @@ public class CinemaDetailFragment extends PagedItemListFragment
     /**
      * This is called only for tags with a url. It shows the arrow and makes the row clickable.
      */
-    private void bindFeatureTag(final FeatureTagsBean featureTagsBean, View featureTagView) {
+    private void bindFeatureTag(final FeatureTag featureTagsBean, View featureTagView) {
         if (PatchProxy.isSupport(new Object[]{featureTagsBean, featureTagView}, this, redirectPatch, false, 19751,
-                new Class[]{FeatureTagsBean.class, View.class}, void.class)) {
+                new Class[]{FeatureTag.class, View.class}, void.class)) {
             PatchProxy.accessDispatch(new Object[]{featureTagsBean, featureTagView}, this, redirectPatch, false, 19751,
-                    new Class[]{FeatureTagsBean.class, View.class}, void.class);
+                    new Class[]{FeatureTag.class, View.class}, void.class);
             return;
         }
 
@@ -661,9 +658,9 @@ public class CinemaDetailFragment extends PagedItemListFragment
          */
         private CinemaDetailFragment activity;
 
-        private FeatureTagsBean bean;
+        private FeatureTag bean;
 
-        private FeatureTagClickListener(CinemaDetailFragment activity, FeatureTagsBean bean) {
+        private FeatureTagClickListener(CinemaDetailFragment activity, FeatureTag bean) {
             this.activity = activity;
             this.bean = bean;
         }
@@ -672,16 +669,16 @@ public class CinemaDetailFragment extends PagedItemListFragment
             this.activity.onFeatureTagClick(this.bean, v);
         }
 
-        static View.OnClickListener create(CinemaDetailFragment activity, FeatureTagsBean bean) {
+        static View.OnClickListener create(CinemaDetailFragment activity, FeatureTag bean) {
             return new FeatureTagClickListener(activity, bean);
         }
     }
 
-    final void onFeatureTagClick(FeatureTagsBean featureTagBean, View featureTagView) {
+    final void onFeatureTagClick(FeatureTag featureTagBean, View featureTagView) {
         if (PatchProxy.isSupport(new Object[]{featureTagBean, featureTagView}, this, redirectPatch, false, 19753,
-                new Class[]{FeatureTagsBean.class, View.class}, void.class)) {
+                new Class[]{FeatureTag.class, View.class}, void.class)) {
             PatchProxy.accessDispatch(new Object[]{featureTagBean, featureTagView}, this, redirectPatch, false, 19753,
-                    new Class[]{FeatureTagsBean.class, View.class}, void.class);
+                    new Class[]{FeatureTag.class, View.class}, void.class);
             return;
         }
         // A tag without a url does nothing on click.
@@ -693,11 +690,11 @@ public class CinemaDetailFragment extends PagedItemListFragment
 
     }
 
-    private View createFeatureTagView(FeatureTagsBean featureTagBean, View parent) {
+    private View createFeatureTagView(FeatureTag featureTagBean, View parent) {
         if (PatchProxy.isSupport(new Object[]{featureTagBean, parent}, this, redirectPatch, false, 19752,
-                new Class[]{FeatureTagsBean.class, View.class}, View.class)) {
+                new Class[]{FeatureTag.class, View.class}, View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[]{featureTagBean, parent}, this, redirectPatch, false,
-                    19752, new Class[]{FeatureTagsBean.class, View.class}, View.class);
+                    19752, new Class[]{FeatureTag.class, View.class}, View.class);
         }
         View featureTagView = LayoutInflater.from(this.getActivity()).inflate(com.sankuai.movie.R.layout.cinema_feature_item, (LinearLayout) parent.findViewById(com.sankuai.movie.R.id.feature_tag_list), false);
         TagEcllipsisView tagEcllipsisView = (TagEcllipsisView) featureTagView.findViewById(com.sankuai.movie.R.id.iev_item);

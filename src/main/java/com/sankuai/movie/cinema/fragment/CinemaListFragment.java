@@ -3,7 +3,7 @@ package com.sankuai.movie.cinema.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import androidx.fragment.app.LoaderManager;
+import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -444,13 +444,13 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
             Loader loader = getLoaderManager().getLoader(CINEMA_LOADER_ID);
             if (loader instanceof CinemaLoader) {
                 if (((CinemaLoader) loader).getError() != null || refresh) {
-                    getLoaderManager().b(CINEMA_LOADER_ID, args,
+                    getLoaderManager().restartLoader(CINEMA_LOADER_ID, args,
                         cinemaLoaderCallbacks);
                 } else {
-                    getLoaderManager().a(CINEMA_LOADER_ID, args, this);
+                    getLoaderManager().initLoader(CINEMA_LOADER_ID, args, this);
                 }
             } else {
-                getLoaderManager().a(CINEMA_LOADER_ID, args, this);
+                getLoaderManager().initLoader(CINEMA_LOADER_ID, args, this);
             }
         }
     }

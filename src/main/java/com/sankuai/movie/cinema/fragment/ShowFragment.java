@@ -27,7 +27,7 @@ import com.meituan.movie.model.datarequest.cinema.bean.Deal;
 import com.meituan.movie.model.datarequest.cinema.bean.FeatureTag;
 import com.meituan.movie.model.datarequest.cinema.bean.MovieShowBean;
 import com.meituan.movie.model.rxrequest.service.MMCSService;
-import com.sankuai.android.spawn.location.LocationProvider;
+import com.sankuai.movie.locate.MYLocationHelper;
 import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.stats.StatsManager;
 import com.sankuai.common.stats.model.StatsEvent;
@@ -111,8 +111,7 @@ public class ShowFragment extends PullToRefreshFragment implements View.OnClickL
     Resources resources;
     @Inject
     LocationLoaderFactory locationLoaderFactory;
-    @Inject
-    LocationProvider local;
+    MYLocationHelper local = MYLocationHelper.getInstance();
 
     private String date;
     private long movieId;

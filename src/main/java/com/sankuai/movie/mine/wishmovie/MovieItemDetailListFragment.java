@@ -48,7 +48,7 @@ import com.sankuai.movie.data.MovieDataRepository;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.events.model.MovieActionEvent;
 import com.sankuai.movie.main.SpanUtils;
-import com.sankuai.movie.mine.mine.CountListener;
+import com.sankuai.movie.mine.mine.UserActionCallback;
 import com.sankuai.movie.mine.mine.MinePresenter;
 import com.sankuai.movie.movie.bookdetail.helper.BookIntentFactory;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -68,7 +68,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
     public MinePresenter presenter;
     public int actionType;
     public MovieAdapter adapter;
-    public CountListener countListener;
+    public UserActionCallback countListener;
     public long userId;
     public boolean isSelf;
     public String movieTag;
@@ -154,7 +154,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
         private void notifyCountChanged() {
             if (!PatchProxy.isSupport(new Object[0], this, changeRedirect, false, "", 4611686018427387904L)) {
                 if (MovieItemDetailListFragment.this.countListener != null) {
-                    MovieItemDetailListFragment.this.countListener.onTotalCountChanged(((PageBase) MovieItemDetailListFragment.this.pageData).getPagingTotal() - this.selectedObjIds.size());
+                    MovieItemDetailListFragment.this.countListener.onTabSelected(((PageBase) MovieItemDetailListFragment.this.pageData).getPagingTotal() - this.selectedObjIds.size());
                 }
                 resetSelection();
                 return;
@@ -647,7 +647,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
         return this.pullToRefresh;
     }
 
-    public final void setCountListener(CountListener countListener) {
+    public final void setCountListener(UserActionCallback countListener) {
         this.countListener = countListener;
     }
 
@@ -678,7 +678,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
                 this.navation.step("首屏列表加载完成").report();
             }
             if (this.countListener != null) {
-                this.countListener.onTotalCountChanged(((PageBase) this.pageData).getPagingTotal());
+                this.countListener.onTabSelected(((PageBase) this.pageData).getPagingTotal());
             }
             return super.onLoadFinished(data);
         }
@@ -704,7 +704,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
     private void notifySelection(int movieType, int actionType, List<Long> selectedObjIds, List<Long> selectedCommentIds) {
         if (!PatchProxy.isSupport(new Object[]{Integer.valueOf(movieType), Integer.valueOf(actionType), selectedObjIds, selectedCommentIds}, this, changeRedirect, false, "", 4611686018427387904L)) {
             if (this.countListener != null) {
-                this.countListener.onSelectionChanged(movieType, actionType, selectedObjIds, selectedCommentIds);
+                this.countListener.onActionsLoaded(movieType, actionType, selectedObjIds, selectedCommentIds);
             }
             return;
         }

@@ -14,13 +14,13 @@ import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.TabInfo;
+import com.sankuai.common.utils.TabItem;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.utils.TabPagerAdapter;
 import com.sankuai.common.views.PageEnableViewPager;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseFragment;
-import com.sankuai.movie.mine.mine.TabSelectionListener;
+import com.sankuai.movie.mine.mine.UserActionCallback;
 import com.sankuai.movie.data.MovieDataRepository;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -35,12 +35,12 @@ import java.util.Map;
  * Hosts three tabs of MovieItemDetailListFragment, titled for movies, TV series and variety shows.
  * It listens to each tab's selection count and drives the host activity's delete bar.
  */
-public class MovieWishLookFragment extends DrareVelBaseFragment implements TabSelectionListener {
+public class MovieWishLookFragment extends DrareVelBaseFragment implements UserActionCallback {
     public static ChangeQuickRedirect patchRedirect;
     public int actionType;
     public TabPagerAdapter pagerAdapter;
     public PagerSlidingTabStrip tabStrip;
-    public List<TabInfo> tabs;
+    public List<TabItem> tabs;
     public PageEnableViewPager viewPager;
     public SparseArray<String> typeNames;
     public MovieDataRepository presenter;
@@ -115,8 +115,8 @@ public class MovieWishLookFragment extends DrareVelBaseFragment implements TabSe
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "56724e874770aaef9bd7ee7567e875dd");
             return;
         }
-        this.tabStrip = (PagerSlidingTabStrip) b(R.id.tab);
-        this.viewPager = (PageEnableViewPager) b(R.id.viewpager);
+        this.tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tab);
+        this.viewPager = (PageEnableViewPager) findViewById(R.id.viewpager);
         this.tabStrip.setOnCurrentTabClickListener(new PagerSlidingTabStrip.OnCurrentTabClickListener() {
             public static ChangeQuickRedirect patchRedirect;
 
@@ -155,13 +155,13 @@ public class MovieWishLookFragment extends DrareVelBaseFragment implements TabSe
         this.tabs.clear();
         MovieItemDetailListFragment newInstance = MovieItemDetailListFragment.newInstance(0, this.actionType, this.userId, "all");
         newInstance.setCountListener(this);
-        this.tabs.add(new TabInfo("电影", newInstance));
+        this.tabs.add(new TabItem("电影", newInstance));
         MovieItemDetailListFragment newInstance2 = MovieItemDetailListFragment.newInstance(1, this.actionType, this.userId, "all");
         newInstance2.setCountListener(this);
-        this.tabs.add(new TabInfo("电视剧", newInstance2));
+        this.tabs.add(new TabItem("电视剧", newInstance2));
         MovieItemDetailListFragment newInstance3 = MovieItemDetailListFragment.newInstance(2, this.actionType, this.userId, "all");
         newInstance3.setCountListener(this);
-        this.tabs.add(new TabInfo("综艺", newInstance3));
+        this.tabs.add(new TabItem("综艺", newInstance3));
         this.pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), this.tabs);
         this.viewPager.setAdapter(this.pagerAdapter);
         // The limit equals the page count, so all three pages stay alive. This is what lets
@@ -178,19 +178,24 @@ public class MovieWishLookFragment extends DrareVelBaseFragment implements TabSe
         // Switches to the first page, then resets that page's list to type 0 with the "all"
         // filter.
         this.viewPager.setCurrentItem(0);
-        ((MovieItemDetailListFragment) this.pagerAdapter.getFragment(0)).resetFilter(0, this.actionType, "all", this.userId);
+        ((MovieItemDetailListFragment) this.pagerAdapter.getItem(0)).resetFilter(0, this.actionType, "all", this.userId);
+    }
+
+    // The title shown over the list while editing: the title of the current page's tab.
+    public final String getEditTitle() {
+        return this.tabs.get(this.viewPager.getCurrentItem()).getTitle();
     }
 
     @Override
-    public final void onTabChanged(int i) {
+    public final void onTabSelected(int i) {
     }
 
     public final void setAllSelected(boolean z) {
         if (!PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, patchRedirect, false, "2263a951c5ebbcb3adde2fd252d21008", 4611686018427387904L)) {
             int currentItem = this.viewPager.getCurrentItem();
             // Does nothing if the current page has no fragment yet.
-            if (this.pagerAdapter.getFragment(currentItem) != null) {
-                ((MovieItemDetailListFragment) this.pagerAdapter.getFragment(currentItem)).getAdapterInstance().selectAll(z);
+            if (this.pagerAdapter.getItem(currentItem) != null) {
+                ((MovieItemDetailListFragment) this.pagerAdapter.getItem(currentItem)).getAdapter().setSelectMode(z);
             }
             return;
         }
@@ -198,7 +203,7 @@ public class MovieWishLookFragment extends DrareVelBaseFragment implements TabSe
     }
 
     @Override
-    public final void updateDeleteButton(int i, int i2, List<Long> list, List<Long> list2) {
+    public final void onActionsLoaded(int i, int i2, List<Long> list, List<Long> list2) {
         MovieItemDetailListFragment movieItemDetailListFragment;
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), list, list2}, this, patchRedirect, false, "5e7ef67909e882040811862b5dc543e4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), list, list2}, this, patchRedirect, false, "5e7ef67909e882040811862b5dc543e4");
@@ -215,15 +220,15 @@ public class MovieWishLookFragment extends DrareVelBaseFragment implements TabSe
         // A null or empty selection shows a count of 0, disables the button and returns before the
         // current page is read.
         if (CollectionUtils2.isEmpty(list)) {
-            wishLookMovieActivity.deleteCountText.setText(Html.fromHtml(String.format(getString(R.string.mine_ugc_delete_count), new Object[]{String.format("<font color=\"#F03D37\">%d</font>", new Object[]{Integer.valueOf(0)})})));
+            wishLookMovieActivity.deleteCountView.setText(Html.fromHtml(String.format(getString(R.string.mine_ugc_delete_count), new Object[]{String.format("<font color=\"#F03D37\">%d</font>", new Object[]{Integer.valueOf(0)})})));
             wishLookMovieActivity.deleteButton.setClickable(false);
             wishLookMovieActivity.deleteButton.setBackgroundResource(R.drawable.user_action_delete_unselect);
             return;
         }
         // If the current page has no fragment, the request is sent with type 0.
         int currentItem = this.viewPager.getCurrentItem();
-        if (this.pagerAdapter.getFragment(currentItem) != null) {
-            movieItemDetailListFragment = (MovieItemDetailListFragment) this.pagerAdapter.getFragment(currentItem);
+        if (this.pagerAdapter.getItem(currentItem) != null) {
+            movieItemDetailListFragment = (MovieItemDetailListFragment) this.pagerAdapter.getItem(currentItem);
             i5 = movieItemDetailListFragment.movieType;
         } else {
             movieItemDetailListFragment = null;
@@ -235,7 +240,7 @@ public class MovieWishLookFragment extends DrareVelBaseFragment implements TabSe
         final String joinIds2 = joinIds(list2);
         // The count is wrapped in a colored font tag and rendered as HTML. With 3 ids, "<font
         // color=\"#F03D37\">3</font>" is substituted into the string resource.
-        wishLookMovieActivity.deleteCountText.setText(Html.fromHtml(String.format(getString(R.string.mine_ugc_delete_count), new Object[]{String.format("<font color=\"#F03D37\">%d</font>", new Object[]{Integer.valueOf(list.size())})})));
+        wishLookMovieActivity.deleteCountView.setText(Html.fromHtml(String.format(getString(R.string.mine_ugc_delete_count), new Object[]{String.format("<font color=\"#F03D37\">%d</font>", new Object[]{Integer.valueOf(list.size())})})));
         wishLookMovieActivity.deleteButton.setClickable(true);
         wishLookMovieActivity.deleteButton.setBackgroundResource(R.drawable.user_action_delete_selected);
         final int i6 = i5;
@@ -268,7 +273,7 @@ public class MovieWishLookFragment extends DrareVelBaseFragment implements TabSe
                                 // If the page fragment was missing at update time, the server
                                 // deletion still happens but the visible list is not pruned.
                                 if (movieItemDetailListFragment2 != null) {
-                                    movieItemDetailListFragment2.getAdapterInstance().removeSelectedItems();
+                                    movieItemDetailListFragment2.getAdapter().removeSelected();
                                 }
                                 ToastUtils.show(MovieWishLookFragment.this.getActivity(), "已删除");
                                 wishLookMovieActivity.exitEditMode();

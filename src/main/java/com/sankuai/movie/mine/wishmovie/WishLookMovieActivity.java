@@ -22,7 +22,7 @@ import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.views.PageEnableViewPager;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
-import com.sankuai.movie.base.MovieBaseFragment;
+import com.sankuai.movie.base.DrareVelBaseFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,12 +42,12 @@ public class WishLookMovieActivity extends DrareVelBaseActivity {
     public TextView deleteButton;
     public RelativeLayout deleteLayout;
     public TextView titleView;
-    public ArrayList<MovieBaseFragment> fragments;
-    public MovieBaseFragment currentFragment;
+    public ArrayList<DrareVelBaseFragment> fragments;
+    public DrareVelBaseFragment currentFragment;
     public int currentIndex;
     public int statusType;
-    public WishMovieListFragment likeFragment;
-    public WishMovieListFragment seenFragment;
+    public MovieWishLookFragment likeFragment;
+    public MovieWishLookFragment seenFragment;
     public boolean likeFetched;
     public boolean seenFetched;
     public boolean wishSelected;
@@ -134,7 +134,7 @@ public class WishLookMovieActivity extends DrareVelBaseActivity {
     }
 
     /**
-     * Both tabs hold WishMovieListFragment instances, so these casts hold. With no current
+     * Both tabs hold MovieWishLookFragment instances, so these casts hold. With no current
      * fragment, nothing changes. editMode is inverted here: entering editing sets it false, so the
      * next edit click leaves editing.
      */
@@ -146,8 +146,8 @@ public class WishLookMovieActivity extends DrareVelBaseActivity {
         if (PatchProxy.isSupport(args, this, redirect, false, "b7742a42bad5d2a518bad3c955ba6975", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "b7742a42bad5d2a518bad3c955ba6975");
         } else if (this.currentFragment != null) {
-            PagerSlidingTabStrip pagerSlidingTabStrip = ((WishMovieListFragment) this.currentFragment).tabStrip;
-            PageEnableViewPager pageEnableViewPager = ((WishMovieListFragment) this.currentFragment).viewPager;
+            PagerSlidingTabStrip pagerSlidingTabStrip = ((MovieWishLookFragment) this.currentFragment).tabStrip;
+            PageEnableViewPager pageEnableViewPager = ((MovieWishLookFragment) this.currentFragment).viewPager;
             LinearLayout tabsContainer = pagerSlidingTabStrip.getTabsContainer();
             int index = 0;
             // A missing tabs container leaves tabCount at 0, so the loop is skipped and only the
@@ -177,8 +177,8 @@ public class WishLookMovieActivity extends DrareVelBaseActivity {
                 this.backButton.setVisibility(8);
                 this.navGroup.setVisibility(8);
                 this.titleView.setVisibility(0);
-                this.titleView.setText(((WishMovieListFragment) this.currentFragment).getEditTitle());
-                ((WishMovieListFragment) this.currentFragment).setEditMode(true);
+                this.titleView.setText(((MovieWishLookFragment) this.currentFragment).getEditTitle());
+                ((MovieWishLookFragment) this.currentFragment).setAllSelected(true);
                 return;
             }
             // Leaving editing restores the header controls and puts the fragment back into its
@@ -194,7 +194,7 @@ public class WishLookMovieActivity extends DrareVelBaseActivity {
             this.wishLookButton.setClickable(true);
             this.lookOverButton.setClickable(true);
             this.deleteLayout.setVisibility(8);
-            ((WishMovieListFragment) this.currentFragment).setEditMode(false);
+            ((MovieWishLookFragment) this.currentFragment).setAllSelected(false);
         }
     }
 
@@ -209,8 +209,8 @@ public class WishLookMovieActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(args, this, redirect, false, "728626dfa65190cebddda461c80976a7");
             return;
         }
-        this.likeFragment = WishMovieListFragment.newInstance(0, this.userId);
-        this.seenFragment = WishMovieListFragment.newInstance(2, this.userId);
+        this.likeFragment = MovieWishLookFragment.newInstance(0, this.userId);
+        this.seenFragment = MovieWishLookFragment.newInstance(2, this.userId);
         this.fragments.add(this.likeFragment);
         this.fragments.add(this.seenFragment);
         if (this.statusType == 0) {
@@ -303,11 +303,11 @@ public class WishLookMovieActivity extends DrareVelBaseActivity {
         this.wishSelected = true;
         refreshTabState();
         showTab(0);
-        WishMovieListFragment wishMovieListFragment = this.likeFragment;
+        MovieWishLookFragment wishMovieListFragment = this.likeFragment;
         // Refresh runs only from the second visit onward; the first click only records that the
         // tab was visited. The seen tab follows the same pattern.
         if (!(wishMovieListFragment == null || !this.likeFetched)) {
-            wishMovieListFragment.refresh();
+            wishMovieListFragment.resetToFirstTab();
         }
         if (!this.likeFetched) {
             this.likeFetched = true;
@@ -325,9 +325,9 @@ public class WishLookMovieActivity extends DrareVelBaseActivity {
         this.wishSelected = false;
         refreshTabState();
         showTab(1);
-        WishMovieListFragment wishMovieListFragment = this.seenFragment;
+        MovieWishLookFragment wishMovieListFragment = this.seenFragment;
         if (!(wishMovieListFragment == null || !this.seenFetched)) {
-            wishMovieListFragment.refresh();
+            wishMovieListFragment.resetToFirstTab();
         }
         if (!this.seenFetched) {
             this.seenFetched = true;
@@ -396,7 +396,7 @@ public class WishLookMovieActivity extends DrareVelBaseActivity {
             this.navGroup.check(R.id.rb_look_over);
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        MovieBaseFragment movieBaseFragment = this.fragments.get(index);
+        DrareVelBaseFragment movieBaseFragment = this.fragments.get(index);
         this.currentFragment = movieBaseFragment;
         // The container step runs only for a fragment that is not yet added, so switching back and
         // forth reuses the same two instances.
@@ -415,7 +415,7 @@ public class WishLookMovieActivity extends DrareVelBaseActivity {
     }
 
     @Override
-    public final Map<String, Object> getAnalyseParams() {
+    public final Map<String, Object> getPageParams() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "6025f53cd327bdd53dfc182d7f384904", 4611686018427387904L)) {
@@ -427,7 +427,7 @@ public class WishLookMovieActivity extends DrareVelBaseActivity {
     }
 
     @Override
-    public final String getPageCid() {
+    public final String getCid() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "b166d2fdeb5cbd32e2753485158054a8", 4611686018427387904L)) {

@@ -5,6 +5,8 @@ package com.meituan.movie.model.datarequest.cinema.bean;
  */
 public class FeatureTag {
     public String tag;
+    public String desc;
+    public String url;
 
     public String getTag() {
         return tag;
