@@ -1,0 +1,38 @@
+package com.sankuai.movie.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.meituan.movie.model.dao.Cinema;
+import com.sankuai.movie.R;
+import com.sankuai.movie.cinema.fragment.CinemaDetailFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CinemaDetailActivityTest {
+
+    @Test
+    public void theCinemaExtraOpensItsCommentListForThatCinema() {
+        Cinema cinema = new Cinema();
+        cinema.setId(4321L);
+        cinema.setPoiid(987);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CinemaDetailActivity.class)
+                .putExtra("cinema", cinema);
+
+        CinemaDetailActivity activity = Robolectric.buildActivity(CinemaDetailActivity.class, intent).setup().get();
+
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        assertTrue(shown instanceof CinemaDetailFragment);
+        assertEquals(4321L, shown.getArguments().getLong("cinemaId"));
+        assertEquals(987L, shown.getArguments().getLong("poiId"));
+    }
+}
