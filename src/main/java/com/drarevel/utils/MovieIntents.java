@@ -573,6 +573,21 @@ public final class MovieIntents {
         return value;
     }
 
+    // A missing or empty value returns 0 without calling the callback; one that is not a number
+    // calls onError and returns 0.
+    public static float getFloatParam(Uri uri, String key, ParseErrorCallback mOnParseErrorCallback) {
+        float value = 0f;
+        try {
+            if (TextUtils.isEmpty(uri.getQueryParameter(key))) {
+                return 0f;
+            }
+            value = Float.parseFloat(uri.getQueryParameter(key));
+        } catch (Exception e) {
+            mOnParseErrorCallback.onError();
+        }
+        return value;
+    }
+
     public static String getStringParam(Uri uri, String key, ParseErrorCallback mOnParseErrorCallback) {
         Object[] args = new Object[]{uri, key, mOnParseErrorCallback};
         ChangeQuickRedirect changeQuickRedirect = MovieIntents.changeQuickRedirect;

@@ -557,6 +557,14 @@ public final class TimeFormatUtils {
         return chineseMonthDayFormat.format(parseDate(date));
     }
 
+    public static String formatDay(String date) {
+        return dayFormat.get().format(parseDate(date));
+    }
+
+    public static String formatYearMonth(String date) {
+        return yearMonthFormat.get().format(parseDate(date));
+    }
+
     public static String formatChineseDate(String date) {
         return chineseDateFormat.format(parseDate(date));
     }

@@ -158,6 +158,9 @@ public interface SNSService {
     @GET("sns/movie/{movieId}/filmReviews.json")
     Observable<FilmReviewVo> getMovieFilmReviewListRequest(@Path("movieId") long movieId, @Query("offset") int offset, @Query("limit") int limit, @Query("timestamp") long timestamp, @Header("token") String token);
 
+    @GET("sns/user/{userId}/filmReviews.json")
+    Observable<com.drarevel.rest.model.mine.MyFilmReviewVO> getUserFilmReviews(@Path("userId") long userId, @Query("offset") int offset, @Query("limit") int limit, @Query("timestamp") long timestamp, @Header("token") String token);
+
     @GET("sns/movie/{movieId}/filmReview/top.json")
     Observable<MovieReviewList> getMovieReviews(@Path("movieId") long movieId);
 

@@ -3,6 +3,7 @@ package com.sankuai.android.webview;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.location.Location;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -511,6 +512,26 @@ public abstract class BaseWebFragment extends Fragment implements WebViewCallbac
 
     public String getFingerprint() {
         return "";
+    }
+
+    public String getToken() {
+        return "";
+    }
+
+    public String getUid() {
+        return "";
+    }
+
+    public Location getLocation() {
+        return null;
+    }
+
+    public String getPushToken() {
+        return "";
+    }
+
+    public String appendQueryParams(String url) {
+        return url;
     }
 
     public final String processUrl(String url) {

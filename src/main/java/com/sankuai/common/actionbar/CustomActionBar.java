@@ -116,6 +116,25 @@ public final class CustomActionBar extends RelativeLayout implements View.OnClic
         this.homeButton.setVisibility(8);
     }
 
+    public CharSequence contentTitle;
+    public CharSequence contentSubtitle;
+
+    /**
+     * While the page is scrolled less than this bar's height, the bar shows pageTitle alone; past
+     * that it shows the title and subtitle that were set last.
+     */
+    public final void updateTitle(CharSequence pageTitle, float scrollY) {
+        if (!TextUtils.equals(this.titleView.getText(), pageTitle)) {
+            this.contentTitle = this.titleView.getText();
+            this.contentSubtitle = this.subtitleView.getText();
+        }
+        if (scrollY < getHeight()) {
+            setTitle(pageTitle).setSubtitle(null);
+        } else {
+            setTitle(this.contentTitle).setSubtitle(this.contentSubtitle);
+        }
+    }
+
     public final void setTipsText(CharSequence text) {
         if (PatchProxy.isSupport(new Object[]{text}, this, changeQuickRedirect, 503847)) {
             PatchProxy.accessDispatch(new Object[]{text}, this, changeQuickRedirect, 503847);

@@ -87,6 +87,7 @@ public final class DeviceInfo2 {
     public static volatile double longitude;
     public static volatile boolean locateEnabled = true;
     public static volatile boolean orderChanged;
+    public static volatile String clientInfo;
     public static volatile boolean seatPayResultShown;
     public static long eggAnimationStamp;
     public static ChangeQuickRedirect changeQuickRedirect;

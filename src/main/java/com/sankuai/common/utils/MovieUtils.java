@@ -437,6 +437,16 @@ public final class MovieUtils {
     }
 
     /**
+     * A deal's title led by its brand in brackets, unless the title already names the brand.
+     */
+    public static String formatDealTitle(String title, String brandName) {
+        if (TextUtils.isEmpty(brandName) || (title != null && title.contains(brandName))) {
+            return title;
+        }
+        return "\u3010" + brandName + "\u3011" + (title == null ? "" : title);
+    }
+
+    /**
      * Today as yyyy-MM-dd, the day key of the local log.
      */
     public static String getDate() {

@@ -226,4 +226,28 @@ public final class NetworkUtils {
                 return -2;
         }
     }
+
+    /**
+     * Bytes held in the app's cache folder, counted through its sub folders.
+     */
+    public static int getCacheSize(Context context) {
+        return (int) sizeOf(context.getCacheDir());
+    }
+
+    private static long sizeOf(java.io.File file) {
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        if (file.isFile()) {
+            return file.length();
+        }
+        long size = 0;
+        java.io.File[] children = file.listFiles();
+        if (children != null) {
+            for (java.io.File child : children) {
+                size += sizeOf(child);
+            }
+        }
+        return size;
+    }
 }

@@ -8,7 +8,10 @@ import com.google.inject.Singleton;
 import com.drarevel.android.common.util.dimen.DimenUtils;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.meituan.android.common.fingerprint.FingerprintManager;
 import com.meituan.robust.ChangeQuickRedirect;
+import com.sankuai.movie.account.service.AccountService;
+import com.sankuai.movie.provider.GsonProvider;
 import com.meituan.robust.PatchProxy;
 
 public class UtilsModule extends AbstractModule {
@@ -30,5 +33,20 @@ public class UtilsModule extends AbstractModule {
     @Provides
     ImageLoader imageLoaderProvider(Context context) {
         return ServiceLoaderFacade.load(context, ImageLoader.class);
+    }
+
+    @Provides
+    GsonProvider gsonProvider() {
+        return GsonProvider.getInstance();
+    }
+
+    @Provides
+    FingerprintManager fingerprintManagerProvider() {
+        return com.meituan.android.c.e_2.a();
+    }
+
+    @Provides
+    AccountService accountServiceProvider() {
+        return AccountService.getInstance();
     }
 }

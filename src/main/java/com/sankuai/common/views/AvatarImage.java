@@ -27,6 +27,7 @@ import com.sankuai.movie.community.UserProfileActivity;
 public class AvatarImage extends BezelImageView implements View.OnClickListener {
 
     public interface MegAnalyseListener {
+        void onMegAnalyse();
     }
 
     private MegAnalyseListener megAnalyse;
@@ -63,6 +64,9 @@ public class AvatarImage extends BezelImageView implements View.OnClickListener 
         }
         if (!navigationEnabled) {
             return;
+        }
+        if (megAnalyse != null) {
+            megAnalyse.onMegAnalyse();
         }
         Intent i = UserProfileActivity.newIntent(getContext(), user.getId(), user.getAvatarurl(), true);
         getContext().startActivity(i);

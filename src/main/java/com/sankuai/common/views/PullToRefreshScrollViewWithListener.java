@@ -59,13 +59,14 @@ public class PullToRefreshScrollViewWithListener extends PullToRefreshScrollView
             scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
                 @Override
                 public void onScrollChanged() {
-                    scrollView.getScrollY();
+                    realScrollListener.onRealScroll(scrollView.getScrollY());
                 }
             });
         }
     }
 
     public interface RealScrollListener {
+        void onRealScroll(int scrollY);
     }
 
     public interface ScrollListener {

@@ -32,14 +32,14 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.account.handler.LoginCallback;
 import com.sankuai.movie.account.handler.LoginHandler;
 import com.sankuai.movie.api.MovieApiClient;
-import com.sankuai.movie.base.MovieBaseActivity;
+import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.eventbus.event.LoginCancelEvent;
 import com.sankuai.movie.eventbus.event.LoginEvent;
 import com.sankuai.movie.eventbus.event.account.LoginSuccessEvent;
 
 import roboguice.inject.InjectView;
 
-public class Login extends MovieBaseActivity {
+public class Login extends DrareVelBaseActivity {
 
     private static final String KEY_BROADCAST = "backForBroadcast";
 
@@ -70,10 +70,10 @@ public class Login extends MovieBaseActivity {
     private boolean backForBroadcast;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login);
-        getSupportActionBar().a("");
+        getSupportActionBar().setTitle("");
         backForBroadcast = getIntent().getBooleanExtra(KEY_BROADCAST, false);
         initViews();
     }
@@ -99,7 +99,7 @@ public class Login extends MovieBaseActivity {
             }
         } else if (item.getItemId() == android.R.id.home) {
             if (backForBroadcast) {
-                eventBus.g(new LoginCancelEvent());
+                eventBus.post(new LoginCancelEvent());
                 backForBroadcast = false;
             }
             finish();
@@ -113,7 +113,7 @@ public class Login extends MovieBaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (backForBroadcast) {
-                eventBus.g(new LoginCancelEvent());
+                eventBus.post(new LoginCancelEvent());
                 backForBroadcast = false;
             }
         }
@@ -121,11 +121,11 @@ public class Login extends MovieBaseActivity {
     }
 
     @Override
-    protected void onActivityResult(final int requestCode,
+    public void onActivityResult(final int requestCode,
                                     final int resultCode, final Intent intent) {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 0) {
-                eventBus.g(new LoginSuccessEvent());
+                eventBus.post(new LoginSuccessEvent());
                 scheduleRefresh();
             } else if (loginListener != null) {
                 loginListener.onActivityResult(requestCode, resultCode, intent);
@@ -182,7 +182,7 @@ public class Login extends MovieBaseActivity {
                     + DeviceInfo2.channel + "" + DeviceInfo2.imei, 0, R.string.ok, 0,
                     new LoginDialogListener(this), null).show();
         } else {
-            if (NetworkUtils.isOffline(getApplicationContext())) {
+            if (!NetworkUtils.isNetworkConnected(getApplicationContext())) {
                 ToastUtils.makeText(this, getString(R.string.networkerror)).show();
             } else {
                 String fingerPrint = fingerprintManager.fingerprint();
@@ -257,11 +257,10 @@ public class Login extends MovieBaseActivity {
     private View.OnKeyListener keyListener = new LoginKeyListener(this);
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 
-    @Override
     protected final int getActivityType() {
         return 1;
     }
@@ -284,7 +283,7 @@ public class Login extends MovieBaseActivity {
 
     final void onLoginStart() {
         if (dialogMode) {
-            showProgressDialog(getString(R.string.login_dialog_start));
+            showProgress(getString(R.string.login_dialog_start));
         } else {
             progressBar.setVisibility(View.VISIBLE);
             loginButton.setEnabled(false);
@@ -366,12 +365,12 @@ public class Login extends MovieBaseActivity {
             progressBar.setVisibility(View.GONE);
             loginButton.setEnabled(true);
             String userName = userNameInput.getText().toString().trim();
-            accountService.saveUserName(userName);
+            accountService.saveUsername(userName);
         }
-        eventBus.g(new LoginSuccessEvent());
+        eventBus.post(new LoginSuccessEvent());
         scheduleRefresh();
     }
 
 
-    private Runnable errorDialogAction = LoginRetryFactory.create(this);
+    private Runnable errorDialogAction = this::openDateSettings;
 }

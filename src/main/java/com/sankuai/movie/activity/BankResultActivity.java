@@ -4,8 +4,6 @@ import android.os.Bundle;
 
 import com.sankuai.movie.R;
 
-import unnamed.BankResultFragment;
-
 public class BankResultActivity extends BaseFragmentActivity {
 
     private TitleBarHelper titleHelper;

@@ -16,13 +16,14 @@ import com.sankuai.movie.R;
 
 import roboguice.inject.InjectView;
 
+import com.meituan.movie.model.dao.CinemaComment;
+import com.meituan.movie.model.datarequest.cinema.bean.FastInteger;
+import com.sankuai.common.net.ProgressTask;
+import com.sankuai.common.net.RequestCallback;
+import com.sankuai.common.utils.DialogUtils;
+import com.sankuai.common.utils.MovieUtils;
+import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.account.service.AccountService;
-import unnamed.Comment;
-import unnamed.CommentAccess;
-import unnamed.CommentDialogs;
-import unnamed.CommentTitleBar;
-import unnamed.DialogUtils;
-import unnamed.NetworkUtils;
 
 /**
  * Writes a new cinema comment or edits one. A "comment" extra means editing; without it the
@@ -65,7 +66,7 @@ public class CinemaCommentActivity extends BaseFragmentActivity {
 
     private AlertDialog discardDialog;
 
-    Comment comment;
+    CinemaComment comment;
 
     @Inject
     AccountService mAccount;
@@ -73,11 +74,11 @@ public class CinemaCommentActivity extends BaseFragmentActivity {
     @Inject
     CommentAccess mCommentAccess;
 
-    com.sankuai.common.net.RequestTask<Integer> commentTask;
+    ProgressTask<FastInteger> commentTask;
 
-    com.sankuai.common.net.UpdateRequestTask<Integer> updateTask;
+    ProgressTask<FastInteger> updateTask;
 
-    private CommentTitleBar titleHelper;
+    private TitleBarHelper titleHelper;
 
     long cinemaId;
 
@@ -95,10 +96,10 @@ public class CinemaCommentActivity extends BaseFragmentActivity {
 
     private TextWatcher commentWatcher = new CommentTextWatcher(this);
 
-    com.sankuai.common.net.RequestListener<Integer> commentTaskListener = new CommentSubmitCallback(this);
+    RequestCallback<FastInteger> commentTaskListener = new CommentSubmitCallback(this);
 
     static void showError(CinemaCommentActivity activity, String message) {
-        DialogUtils.showMessage(activity, message, false);
+        DialogUtils.showToast(activity, message, false);
     }
 
     /**
@@ -156,25 +157,25 @@ public class CinemaCommentActivity extends BaseFragmentActivity {
         if (activity.validateInput()) {
             // Scores go out on a 10-point scale. 3.5 stars sends 7.0, and seek progress p sends
             // (p+1)*2, so progress 2 sends 6.
-            activity.commentTask = activity.mCommentAccess.addComment(activity.cinemaId, activity.mAccount.getToken(),
-                    activity.mAccount.getUserId(), activity.mAccount.getUserName(),
+            activity.commentTask = activity.mCommentAccess.addComment(activity.cinemaId, activity.mAccount.getToken2(),
+                    activity.mAccount.getUserId(), activity.mAccount.getUsername(),
                     activity.ratingStar.getRating() * 2.0F, (activity.seekBar1.getProgress() + 1) * 2,
                     (activity.seekBar2.getProgress() + 1) * 2, (activity.seekBar3.getProgress() + 1) * 2,
                     activity.commentInput.getText().toString().trim());
-            activity.commentTask.setListener(activity.commentTaskListener).execute();
+            activity.commentTask.setCallback(activity.commentTaskListener).execute();
         }
     }
 
     final boolean validateInput() {
         // A rating of 0 means not yet rated and blocks sending.
         if (ratingStar.getRating() == 0.0f) {
-            NetworkUtils.showToast(this, "您的总体评价尚未评分");
+            ToastUtils.show(this, "您的总体评价尚未评分");
             return false;
         }
         // An empty comment passes. 1 to 49 characters after trimming is rejected.
         if (commentInput.getText().toString().trim().length() > 0
                 && commentInput.getText().toString().trim().length() < 50) {
-            NetworkUtils.showToast(this, "您输入的评论小于50字");
+            ToastUtils.show(this, "您输入的评论小于50字");
             return false;
         }
         return true;
@@ -187,11 +188,11 @@ public class CinemaCommentActivity extends BaseFragmentActivity {
         }
         if (activity.validateInput()) {
             activity.updateTask = activity.mCommentAccess.updateComment(activity.comment.getId(),
-                    activity.mAccount.getToken(), activity.mAccount.getUserId(), activity.mAccount.getUserName(),
+                    activity.mAccount.getToken2(), activity.mAccount.getUserId(), activity.mAccount.getUsername(),
                     activity.ratingStar.getRating() * 2.0F, (activity.seekBar1.getProgress() + 1) * 2,
                     (activity.seekBar2.getProgress() + 1) * 2, (activity.seekBar3.getProgress() + 1) * 2,
                     activity.commentInput.getText().toString().trim());
-            activity.updateTask.setListener(activity.commentTaskListener).execute();
+            activity.updateTask.setCallback(activity.commentTaskListener).execute();
         }
     }
 
@@ -210,13 +211,13 @@ public class CinemaCommentActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        titleHelper = new CommentTitleBar(this);
-        titleHelper.prepare();
+        titleHelper = new TitleBarHelper(this);
+        titleHelper.requestFeatures();
         setContentView(R.layout.activity_cinema_comment);
         Bundle bundle = getIntent().getExtras();
         // Only a new comment uses cinemaId; saving an edit sends the comment's own id.
         cinemaId = bundle.getLong("cinemaId");
-        comment = (Comment) bundle.getSerializable("comment");
+        comment = (CinemaComment) bundle.getSerializable("comment");
         seekBar1.setOnSeekBarChangeListener(seekBarChangeListener);
         seekBar2.setOnSeekBarChangeListener(seekBarChangeListener);
         seekBar3.setOnSeekBarChangeListener(seekBarChangeListener);
@@ -228,9 +229,9 @@ public class CinemaCommentActivity extends BaseFragmentActivity {
             seekBar1.setProgress(2);
             seekBar2.setProgress(2);
             seekBar3.setProgress(2);
-            ratingS1.setText(CommentDialogs.getRatingLabel(0, 6.0F));
-            ratingS2.setText(CommentDialogs.getRatingLabel(1, 6.0F));
-            ratingS3.setText(CommentDialogs.getRatingLabel(2, 6.0F));
+            ratingS1.setText(MovieUtils.showLevel(0, 6.0F));
+            ratingS2.setText(MovieUtils.showLevel(1, 6.0F));
+            ratingS3.setText(MovieUtils.showLevel(2, 6.0F));
         } else {
             isNewComment = false;
             wordCount = comment.getContent().length();
@@ -244,9 +245,9 @@ public class CinemaCommentActivity extends BaseFragmentActivity {
             seekBar1.setProgress(s1 / 2 - 1);
             seekBar2.setProgress(s2 / 2 - 1);
             seekBar3.setProgress(s3 / 2 - 1);
-            ratingS1.setText(CommentDialogs.getRatingLabel(0, s1));
-            ratingS2.setText(CommentDialogs.getRatingLabel(1, s2));
-            ratingS3.setText(CommentDialogs.getRatingLabel(2, s3));
+            ratingS1.setText(MovieUtils.showLevel(0, s1));
+            ratingS2.setText(MovieUtils.showLevel(1, s2));
+            ratingS3.setText(MovieUtils.showLevel(2, s3));
         }
         // The watcher is added only after the initial text is set, so loading an existing comment
         // never reaches it.
@@ -264,7 +265,7 @@ public class CinemaCommentActivity extends BaseFragmentActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        titleHelper.attach();
+        titleHelper.setup();
         titleHelper.setLeftButton(R.drawable.ic_back, new CommentBackClickListener(this));
         if (isNewComment) {
             titleHelper.setTitle("我要评论");

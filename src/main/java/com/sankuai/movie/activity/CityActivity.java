@@ -8,8 +8,8 @@ import com.sankuai.movie.R;
 
 import roboguice.inject.InjectExtra;
 
-import unnamed.CityListFragment;
-import unnamed.Refreshable;
+import com.sankuai.movie.citylist.CityListFragment;
+import com.sankuai.movie.refresh.Refreshable;
 
 /**
  * 城市选择
@@ -36,7 +36,7 @@ public class CityActivity extends BaseFragmentActivity implements Refreshable {
 		titleBar = new TitleBarHelper(this);
 		titleBar.requestFeatures();
 		setContentView(R.layout.activity_empty);
-		cityFragment = CityListFragment.newInstance();
+		cityFragment = new CityListFragment();
 		cityFragment.setCitySelectListener(new CitySelectListener(this));
 		getSupportFragmentManager().beginTransaction().replace(R.id.content_layout,
 				cityFragment).commit();
@@ -55,7 +55,7 @@ public class CityActivity extends BaseFragmentActivity implements Refreshable {
 		switch (item.getItemId()) {
 		case 0:
 			if (cityFragment != null && cityFragment instanceof Refreshable) {
-				cityFragment.refresh(true);
+				cityFragment.refresh();
 			}
 			break;
 
@@ -78,10 +78,10 @@ public class CityActivity extends BaseFragmentActivity implements Refreshable {
 	}
 
 	/**
-	 * Delegates to the fragment created in onCreate, passing force through unchanged.
+	 * Delegates to the fragment created in onCreate.
 	 */
 	@Override
-	public final void refresh(final boolean force) {
-		cityFragment.refresh(force);
+	public final void refresh() {
+		cityFragment.refresh();
 	}
 }

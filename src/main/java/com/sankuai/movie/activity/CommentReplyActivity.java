@@ -9,10 +9,10 @@ import android.view.Window;
 
 import com.sankuai.movie.R;
 
-import unnamed.Comment2;
-import unnamed.CommentReplyFragment;
-import unnamed.Movie;
-import unnamed.Refreshable;
+import com.drarevel.android.common.model.Movie;
+import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
+import com.sankuai.movie.movie.moviedetail.CommentReplyFragment;
+import com.sankuai.movie.refresh.Refreshable;
 
 /**
  * 我的点评点评回复
@@ -21,7 +21,7 @@ public class CommentReplyActivity extends BaseFragmentActivity implements
 		Refreshable {
 	private CommentReplyFragment replyFragment;
 
-	private Comment2 comment;
+	private MYMovieComment comment;
 	private Movie movie;
 
 	@Override
@@ -32,9 +32,14 @@ public class CommentReplyActivity extends BaseFragmentActivity implements
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 		setContentView(R.layout.activity_empty);
 		Intent intent = getIntent();
-		comment = (Comment2) intent.getSerializableExtra("comment");
+		comment = (MYMovieComment) intent.getSerializableExtra("comment");
 		movie = (Movie) intent.getSerializableExtra("movie");
-		replyFragment = CommentReplyFragment.newInstance(comment, movie);
+		replyFragment = new CommentReplyFragment();
+		Bundle args = new Bundle();
+		args.putLong("movieId", movie != null ? movie.getId() : 0);
+		args.putLong("commentID", comment != null ? comment.id : 0);
+		args.putString("moviename", movie != null ? movie.getNm() : null);
+		replyFragment.setArguments(args);
 		getSupportFragmentManager().beginTransaction().replace(R.id.content_layout,
 				replyFragment).commit();
 	}
@@ -51,7 +56,7 @@ public class CommentReplyActivity extends BaseFragmentActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			// The fragment decides what back does; the activity does not finish itself here.
-			replyFragment.handleBack();
+			replyFragment.exit();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -62,7 +67,7 @@ public class CommentReplyActivity extends BaseFragmentActivity implements
 		switch (item.getItemId()) {
 		case 0:
 			// Id 0 is the refresh item added in onCreateOptionsMenu.
-			replyFragment.refresh(true);
+			CommentReplyFragment.refreshReplies(replyFragment);
 			break;
 
 		default:
@@ -72,7 +77,7 @@ public class CommentReplyActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public final void refresh(final boolean force) {
-		replyFragment.refresh(true);
+	public final void refresh() {
+		CommentReplyFragment.refreshReplies(replyFragment);
 	}
 }

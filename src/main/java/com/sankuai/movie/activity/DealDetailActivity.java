@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.sankuai.movie.R;
 
-import unnamed.Deal;
-import unnamed.DealDetailFragment;
+import com.sankuai.movie.group.DealDetailFragment;
+import com.sankuai.movie.pay.bean.Deal;
 
 /**
  * 团购详情页面
@@ -25,14 +25,13 @@ public class DealDetailActivity extends BaseFragmentActivity {
 
 		Bundle extras = getIntent().getExtras();
 		Deal deal = (Deal) extras.getSerializable("deal");
-		// Without a serialized deal, a bare Deal holding only the "did" extra is passed on. The
-		// "from" value is null if that extra is absent.
-		if (deal == null) {
-			deal = new Deal();
-			deal.setDid(extras.getString("did"));
-		}
-		dealFragment = DealDetailFragment.newInstance(deal,
-				extras.getString("from"));
+		// Without a serialized deal, the "did" extra names the deal. The "from" value is null if
+		// that extra is absent.
+		Bundle args = new Bundle();
+		args.putString("did", deal != null ? String.valueOf(deal.dealId) : extras.getString("did"));
+		args.putString("from", extras.getString("from"));
+		dealFragment = new DealDetailFragment();
+		dealFragment.setArguments(args);
 		getSupportFragmentManager().beginTransaction().replace(R.id.content_layout,
 				dealFragment).commit();
 	}

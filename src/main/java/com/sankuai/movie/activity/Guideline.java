@@ -14,8 +14,9 @@ import java.util.ArrayList;
 
 import roboguice.inject.InjectView;
 
-import unnamed.AppSettings;
-import unnamed.CityAccess;
+import com.sankuai.movie.AppSettings;
+import com.sankuai.movie.citylist.CityListActivity;
+import com.sankuai.movie.citylist.CityRepository;
 
 /**
  * 第一次进入的引导页面
@@ -35,8 +36,7 @@ public class Guideline extends BaseFragmentActivity {
 
 	private boolean finished;
 
-	@Inject
-	private CityAccess mCityAccess;
+	private CityRepository mCityAccess;
 
 	@Inject
 	private LayoutInflater mInflater;
@@ -51,15 +51,13 @@ public class Guideline extends BaseFragmentActivity {
 		if (!finished) {
 			finished = true;
 			settings.setGuideShown(true);
-			if (mCityAccess.getCurrentCity() == null) {
+			if (mCityAccess.isNeverSelected()) {
 				Intent intent = new Intent(getApplicationContext(),
-						CityActivity.class);
-				// FROM_DEFAULT means CityActivity shows no back button.
-				intent.putExtra("from", CityActivity.FROM_DEFAULT);
+						CityListActivity.class);
 				startActivity(intent);
 			} else {
 				startActivity(new Intent(getApplicationContext(),
-						MovieMainActivity.class));
+						com.sankuai.movie.MovieMainActivity.class));
 			}
 		}
 	}
@@ -68,6 +66,7 @@ public class Guideline extends BaseFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.guideline);
+		mCityAccess = CityRepository.getInstance(this);
 		settings = AppSettings.getInstance(getApplicationContext());
 
 		guideImages = new int[] { R.drawable.tutorial1, R.drawable.tutorial2,
@@ -88,9 +87,9 @@ public class Guideline extends BaseFragmentActivity {
 		viewPager.setAdapter(pagerAdapter);
 
 		pageIndicator.setViewPager(viewPager);
-		pageIndicator.setOnPageChangeListener(pageChangeListener);
+		viewPager.addOnPageChangeListener(pageChangeListener);
 	}
 
-	private android.support.v4.view.bb pageChangeListener = new GuidePageChangeListener(
+	private ViewPager.OnPageChangeListener pageChangeListener = new GuidePageChangeListener(
 			this);
 }

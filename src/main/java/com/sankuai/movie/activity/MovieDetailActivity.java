@@ -13,9 +13,11 @@ import com.sankuai.movie.R;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import unnamed.Movie;
-import unnamed.MovieDetailFragment;
-import unnamed.Refreshable;
+import com.drarevel.android.common.model.Movie;
+import com.sankuai.movie.movie.MovieDetailFragment;
+import com.sankuai.movie.refresh.Refreshable;
+
+import rx.subjects.BehaviorSubject;
 
 /**
  * Detail screen for one movie, opened either from a URI or from an Intent carrying a serialized
@@ -25,12 +27,13 @@ public class MovieDetailActivity extends BaseFragmentActivity implements Refresh
 
 	private MovieDetailFragment detailFragment;
 	private Movie movie;
+	private BehaviorSubject<Movie> movieSubject;
 	boolean fromPoster = false;
 	boolean fromMine = false;
 
 	@Override
-	public final void setRefreshing(boolean refreshing) {
-		detailFragment.refresh(refreshing);
+	public final void refresh() {
+		detailFragment.refresh();
 	}
 
 	public final MovieDetailFragment getDetailFragment() {
@@ -73,13 +76,12 @@ public class MovieDetailActivity extends BaseFragmentActivity implements Refresh
 				}
 				fromPoster = getIntent().getBooleanExtra("poster", false);
 				fromMine = getIntent().getBooleanExtra("mine", false);
-				detailFragment = MovieDetailFragment.newInstance(movie, true, fromPoster, fromMine, true);
+				detailFragment = newDetailFragment(movie);
 			} else {
 				// On this path fromPoster and fromMine stay false, so Back gets no special
 				// handling.
 				movie = (Movie) getIntent().getSerializableExtra("movie");
-				boolean onShow = getIntent().getBooleanExtra("onShow", false);
-				detailFragment = MovieDetailFragment.newInstance(movie, onShow, fromPoster, fromMine, false);
+				detailFragment = newDetailFragment(movie);
 			}
 		}
 		getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, detailFragment).commit();
@@ -99,11 +101,11 @@ public class MovieDetailActivity extends BaseFragmentActivity implements Refresh
 		// Key code 4 is Back. The event still reaches super after finish().
 		if (keyCode == 4) {
 			if (fromPoster) {
-				startActivity(new Intent(this, MovieMainActivity.class));
+				startActivity(new Intent(this, com.sankuai.movie.MovieMainActivity.class));
 				finish();
 			} else if (fromMine) {
 				Intent intent = new Intent();
-				if (detailFragment.fillResult(intent)) {
+				if (fillResult(intent)) {
 					// -1 is RESULT_OK with the fragment's data; 0 is RESULT_CANCELED when the
 					// fragment filled nothing.
 					setResult(-1, intent);
@@ -122,11 +124,36 @@ public class MovieDetailActivity extends BaseFragmentActivity implements Refresh
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case 0:
-			detailFragment.refresh(true);
+			detailFragment.refresh();
 			ActivityTracker.onEvent(this, "refresh", "MovieDetailActivity");
 			break;
 		}
 
 		return super.onOptionsItemSelected(item);
+	}
+
+	/**
+	 * The fragment shows the movie that the subject holds, with its id and name as arguments.
+	 */
+	private MovieDetailFragment newDetailFragment(Movie movie) {
+		movieSubject = BehaviorSubject.create(movie);
+		MovieDetailFragment fragment = MovieDetailFragment.newInstance(movieSubject);
+		Bundle args = new Bundle();
+		args.putLong("id", movie != null ? movie.getId() : 0);
+		args.putString("movieName", movie != null ? movie.getNm() : "");
+		fragment.setArguments(args);
+		return fragment;
+	}
+
+	/**
+	 * Puts the movie last shown into the result; false while none is known.
+	 */
+	private boolean fillResult(Intent intent) {
+		Movie shown = movieSubject != null ? movieSubject.getValue() : null;
+		if (shown == null) {
+			return false;
+		}
+		intent.putExtra("movie", shown);
+		return true;
 	}
 }

@@ -13,7 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.sankuai.common.checkupdate.UpdateChecker;
+import com.drarevel.android.common.model.City;
+import com.sankuai.common.device.DeviceInfo2;
+import com.sankuai.common.utils.NetworkUtils;
+import com.sankuai.movie.citylist.CityRepository;
+import com.sankuai.movie.update.AppUpdater;
 import com.sankuai.movie.R;
 import com.sankuai.movie.notify.NotifySettings;
 
@@ -22,21 +26,15 @@ import java.util.List;
 
 import roboguice.inject.InjectView;
 
-import unnamed.City;
-import unnamed.CityAccess;
-import unnamed.DeviceInfo;
-import unnamed.NetworkUtils;
-import unnamed.ShakeData;
-
 public class OptionsActivity extends BaseFragmentActivity {
     @InjectView(R.id.settings_city)
     private LinearLayout cityLayout;
     @InjectView(R.id.settings_city_current)
     private TextView cityText;
     @InjectView(R.id.marketgrade)
-    private Button marketGradeButton;
+    private View marketGradeButton;
     @InjectView(R.id.about)
-    private Button aboutButton;
+    private View aboutButton;
     @InjectView(R.id.recommend)
     private Button recommendButton;
     @InjectView(R.id.feedback)
@@ -46,19 +44,17 @@ public class OptionsActivity extends BaseFragmentActivity {
     @InjectView(R.id.cache_size)
     TextView cacheSizeText;
     @InjectView(R.id.check)
-    private Button checkButton;
+    private View checkButton;
     @InjectView(R.id.guide_switch)
     private CheckBox guideSwitch;
     @InjectView(R.id.shake_switch)
     private CheckBox shakeSwitch;
     @InjectView(R.id.shake_sound_switch)
     private CheckBox shakeSoundSwitch;
-    @Inject
-    private CityAccess mCityAccess;
+    private CityRepository mCityAccess;
     @Inject
     private ShakeData mShakeData;
-    @Inject
-    UpdateChecker mUpdateChecker;
+    AppUpdater mUpdateChecker;
     NotifySettings notifySettings;
     /**
      * onActivityResult reacts only to results carrying this request code.
@@ -88,10 +84,10 @@ public class OptionsActivity extends BaseFragmentActivity {
         // -1 is RESULT_OK. A result without cityChangeFlag counts as a change, since the default
         // is true.
         if (resultCode == -1 && requestCode == REQUEST_CODE_SWITCHER && data.getBooleanExtra("cityChangeFlag", true)) {
-            City city = mCityAccess.getCity();
+            City city = mCityAccess.getCurrentCity();
             if (city != null) {
                 cityText.setText(getString(R.string.tip_city_current, new Object[] {
-                    city.getName()
+                    city.getNm()
                 }));
                 // Shake data is reset only when a city is actually shown after the change.
                 ShakeData.reset();
@@ -107,10 +103,12 @@ public class OptionsActivity extends BaseFragmentActivity {
         // onPostCreate, after the content exists.
         titleBar.requestFeatures();
         setContentView(R.layout.activity_options);
-        City city = mCityAccess.getCity();
+        mCityAccess = CityRepository.getInstance(this);
+        mUpdateChecker = AppUpdater.getInstance(this);
+        City city = mCityAccess.getCurrentCity();
         if (city != null) {
             cityText.setText(getString(R.string.tip_city_current, new Object[] {
-                city.getName()
+                city.getNm()
             }));
         } else {
             // Without a saved city a fixed placeholder name is shown.
@@ -143,7 +141,7 @@ public class OptionsActivity extends BaseFragmentActivity {
         cleanCacheView.setOnClickListener(new CleanCacheClickListener(this));
         // On the samsung channel the recommend and update-check rows and their dividers are
         // hidden; 8 is View.GONE.
-        if ("samsung".equals(DeviceInfo.channel)) {
+        if ("samsung".equals(DeviceInfo2.channel)) {
             recommendButton.setVisibility(8);
             findViewById(R.id.recommend_divider).setVisibility(8);
             checkButton.setVisibility(8);

@@ -12,8 +12,11 @@ import com.sankuai.movie.R;
 
 import roboguice.inject.InjectView;
 
-import unnamed.Poster;
-import unnamed.PosterPreferences;
+import android.graphics.drawable.Drawable;
+
+import com.meituan.movie.model.dao.Poster;
+import com.sankuai.common.utils.ImageLoadListener;
+import com.sankuai.common.utils.ImagePool;
 
 /**
  * 电影海报界面
@@ -28,7 +31,7 @@ public class PosterActivity extends BaseFragmentActivity {
 	Poster poster;
 
 	@Inject
-	private ImageUrlUtils mImagePool;
+	private ImagePool mImagePool;
 
 	@Inject
 	private PosterPreferences mPoster;
@@ -36,6 +39,13 @@ public class PosterActivity extends BaseFragmentActivity {
 	private Handler handler = new PosterHandler(this);
 
 	private View.OnClickListener clickListener = new PosterClickListener(this);
+
+	private final ImageLoadListener imageListener = new ImageLoadListener() {
+		@Override
+		public void onImageLoaded(String url, ImageView view, Drawable drawable) {
+			view.setImageDrawable(drawable);
+		}
+	};
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -45,16 +55,16 @@ public class PosterActivity extends BaseFragmentActivity {
 		poster = (Poster) getIntent().getExtras().getSerializable("poster");
 		// Type 1 waits for a button press; type 2 hides both buttons and posts message 0 to the
 		// handler after 2000 ms. Other types set no image.
-		switch (poster.getType()) {
+		switch (poster.type) {
 		case 1:
-			posterImage.setImageDrawable(mImagePool.loadImage(poster.getPic(), posterImage));
+			posterImage.setImageDrawable(mImagePool.loadDrawable(poster.pic, posterImage, imageListener));
 			jumpButton.setOnClickListener(clickListener);
 			posterButton.setOnClickListener(clickListener);
 			break;
 		case 2:
 			jumpButton.setVisibility(View.GONE);
 			posterButton.setVisibility(View.GONE);
-			posterImage.setImageDrawable(mImagePool.loadImage(poster.getPic(), posterImage));
+			posterImage.setImageDrawable(mImagePool.loadDrawable(poster.pic, posterImage, imageListener));
 			handler.sendEmptyMessageDelayed(0, 2000L);
 			break;
 		}

@@ -12,8 +12,6 @@ import com.sankuai.movie.R;
 
 import roboguice.inject.InjectView;
 
-import unnamed.SearchSuggestAdapter;
-
 public class SearchResultActivity extends BaseFragmentActivity {
 
 	@InjectView(R.id.search_content)
@@ -28,7 +26,7 @@ public class SearchResultActivity extends BaseFragmentActivity {
 	SearchSuggestAdapter suggestAdapter;
 
 	private final String hotsUrl = "/v2/search/movie/hots.json";
-	private final String suggestUrl = "/v2/search/movie/suggest.json";
+	final String suggestUrl = "/v2/search/movie/suggest.json";
 
 	private TextWatcher textWatcher = new SearchTextWatcher(this);
 

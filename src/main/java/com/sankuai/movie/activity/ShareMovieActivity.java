@@ -1,6 +1,10 @@
 package com.sankuai.movie.activity;
 
 import com.drarevel.android.image.service.quality.ImageUrlUtils;
+import com.drarevel.android.service.share.ShareData;
+import com.sankuai.common.utils.ImageLoadListener;
+import com.sankuai.common.utils.ImagePool;
+import android.graphics.drawable.Drawable;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -19,9 +23,6 @@ import com.sankuai.movie.R;
 
 import roboguice.inject.InjectView;
 
-import unnamed.ShareData;
-import unnamed.ShareHelper;
-
 /**
  * Edits the share text and posts it with a poster. Share types 1 and 4 each pick a target in
  * ShareHelper; other types post nothing.
@@ -37,7 +38,7 @@ public class ShareMovieActivity extends BaseFragmentActivity {
     @InjectView(R.id.button_share)
     private Button shareButton;
     @Inject
-    private ImageUrlUtils mImagePool;
+    private ImagePool mImagePool;
 
     ShareHelper shareHelper;
 
@@ -83,7 +84,7 @@ public class ShareMovieActivity extends BaseFragmentActivity {
         // A RESULT_OK for request code 1 sends the share with the current trimmed text and the
         // large image.
         if (resultCode == RESULT_OK && requestCode == 1) {
-            switch (shareData.getType()) {
+            switch (shareData.type) {
             case 1:
                 shareHelper.shareToSina(contentEdit.getText().toString().trim(), largeImageUrl);
                 break;
@@ -109,17 +110,22 @@ public class ShareMovieActivity extends BaseFragmentActivity {
         }
         // Sized image URLs are built only when opened from "movie"; otherwise both stay null.
         if ("movie".equals(bundle.getString("from"))) {
-            String url = shareData.getUrl();
+            String url = shareData.url;
             // The large variant goes with the post and the small one into the preview.
             largeImageUrl = ImageUrlUtils.getResizedUrl(url, 420, 560);
             smallImageUrl = ImageUrlUtils.getResizedUrl(url, 120, 181);
         }
-        posterImage.setImageDrawable(mImagePool.load(smallImageUrl, posterImage));
+        posterImage.setImageDrawable(mImagePool.loadDrawable(smallImageUrl, posterImage, new ImageLoadListener() {
+            @Override
+            public void onImageLoaded(String url, ImageView view, Drawable drawable) {
+                view.setImageDrawable(drawable);
+            }
+        }));
         // The listener is added before setText, so the initial text also goes through
         // onTextChanged.
         contentEdit.addTextChangedListener(textWatcher);
-        String content = shareData.getContent();
-        switch (shareData.getType()) {
+        String content = shareData.content;
+        switch (shareData.type) {
         // The "*" placeholder is replaced with the account handle for the chosen type; other types
         // keep it. getContent() must be non-null.
         case 1:
@@ -145,7 +151,7 @@ public class ShareMovieActivity extends BaseFragmentActivity {
                     return;
                 }
                 ActivityTracker.onEvent(ShareMovieActivity.this, "shareFromActivity");
-                switch (shareData.getType()) {
+                switch (shareData.type) {
                 case 1:
                     if (shareHelper.isSinaAuthorized()) {
                         shareHelper.shareToSina(contentEdit.getText().toString().trim(),
@@ -173,8 +179,8 @@ public class ShareMovieActivity extends BaseFragmentActivity {
         actionBar.setup();
         // The title follows the share type, with a generic fallback for other types.
         actionBar
-                .setTitle(shareData.getType() == 1 ? getString(R.string.share_movie_sina)
-                        : (shareData.getType() == 4 ? getString(R.string.share_movie_tencent)
+                .setTitle(shareData.type == 1 ? getString(R.string.share_movie_sina)
+                        : (shareData.type == 4 ? getString(R.string.share_movie_tencent)
                                 : getString(R.string.share_text)));
         actionBar.showBackButton();
     }

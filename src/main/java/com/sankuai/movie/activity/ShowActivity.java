@@ -82,7 +82,7 @@ public class ShowActivity extends BaseFragmentActivity {
         // In poster mode, back opens the main activity and finishes this one before the default
         // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && posterMode) {
-            startActivity(new Intent(this, MovieMainActivity.class));
+            startActivity(new Intent(this, com.sankuai.movie.MovieMainActivity.class));
             finish();
         }
         return super.onKeyDown(keyCode, event);

@@ -58,6 +58,18 @@ public final class TitleBarHelper {
         }
     }
 
+    /**
+     * Shows the start button with the given icon and click action; call after setup.
+     */
+    public void setLeftButton(int iconResId, View.OnClickListener listener) {
+        if (backButton == null) {
+            return;
+        }
+        backButton.setImageResource(iconResId);
+        backButton.setOnClickListener(listener);
+        backButton.setVisibility(View.VISIBLE);
+    }
+
     public void setTitle(int resId) {
         setTitle(activity.getString(resId));
     }
@@ -73,11 +85,15 @@ public final class TitleBarHelper {
      * A text button at the bar's end; call after setup.
      */
     public void setRightButton(int textResId, View.OnClickListener listener) {
+        setRightButton(activity.getText(textResId), listener);
+    }
+
+    public void setRightButton(CharSequence text, View.OnClickListener listener) {
         if (bar == null) {
             return;
         }
         TextView button = new TextView(activity);
-        button.setText(textResId);
+        button.setText(text);
         button.setOnClickListener(listener);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
         titleView.setLayoutParams(params);

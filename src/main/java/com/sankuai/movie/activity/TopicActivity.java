@@ -9,8 +9,7 @@ import android.view.View.OnClickListener;
 
 import com.sankuai.movie.R;
 
-import unnamed.CinemaTitleBarHelper;
-import unnamed.TopicFragment;
+import com.sankuai.movie.movie.topic.TopicFragment;
 
 /**
  * Shows one topic. The id comes from the URI "id" parameter or from the "tid" extra, with -1 when
@@ -18,7 +17,7 @@ import unnamed.TopicFragment;
  */
 public class TopicActivity extends BaseFragmentActivity {
     
-    private CinemaTitleBarHelper actionBar;
+    private TitleBarHelper actionBar;
     private TopicFragment topicFragment;
     
     boolean returnToMain = true;
@@ -26,8 +25,8 @@ public class TopicActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        actionBar = new CinemaTitleBarHelper(this);
-        actionBar.requestCustomTitle();
+        actionBar = new TitleBarHelper(this);
+        actionBar.requestFeatures();
         setContentView(R.layout.activity_empty);
         Intent intent = getIntent();
         
@@ -37,9 +36,9 @@ public class TopicActivity extends BaseFragmentActivity {
                 String id = uri.getQueryParameter("id");
                 if (null != id) {
                     // A non-numeric id makes Integer.valueOf throw NumberFormatException.
-                    topicFragment = TopicFragment.newInstance(Integer.valueOf(id));
+                    topicFragment = newTopicFragment(Integer.valueOf(id));
                 } else {
-                    topicFragment = TopicFragment.newInstance(-1);
+                    topicFragment = newTopicFragment(-1);
                 }
                 // On a URI launch, back-to-main follows the "poster" extra, default false.
                 returnToMain = intent.getBooleanExtra("poster", false);
@@ -52,17 +51,28 @@ public class TopicActivity extends BaseFragmentActivity {
                 } else {
                     returnToMain = false;
                 }
-                topicFragment = TopicFragment.newInstance(tid);
+                topicFragment = newTopicFragment(tid);
             }
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, topicFragment).commit();
     }
     
+    /**
+     * The topic's page, shown by the web topic fragment.
+     */
+    private static TopicFragment newTopicFragment(int tid) {
+        TopicFragment fragment = new TopicFragment();
+        Bundle args = new Bundle();
+        args.putString("url", String.format("http://m.movies.example/topic/%d", tid));
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // When set, back opens the main activity and finishes this one.
         if (keyCode == KeyEvent.KEYCODE_BACK && returnToMain) {
-            startActivity(new Intent(this, MovieMainActivity.class));
+            startActivity(new Intent(this, com.sankuai.movie.MovieMainActivity.class));
             finish();
         }
         return super.onKeyDown(keyCode, event);
@@ -72,7 +82,7 @@ public class TopicActivity extends BaseFragmentActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        actionBar.init();
+        actionBar.setup();
         // The title-bar back button finishes without going to the main activity.
         actionBar.setLeftButton(R.drawable.ic_back, new OnClickListener() {
             public void onClick(View view) {

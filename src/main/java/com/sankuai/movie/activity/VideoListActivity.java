@@ -16,10 +16,10 @@ import java.util.List;
 
 import roboguice.inject.InjectView;
 
-import unnamed.ListCallbackHelper;
-import unnamed.MovieInfo;
-import unnamed.VideoAccess;
-import unnamed.VideoItem;
+import com.meituan.movie.model.datarequest.movie.bean.MovieVO;
+import com.meituan.movie.model.datarequest.movie.bean.MovieVideoBean;
+import com.sankuai.common.net.ListCallbackHelper;
+import com.sankuai.common.utils.ImagePool;
 
 /**
  * Grid of videos for a movie. It is opened by a URI whose "id" names the movie.
@@ -35,16 +35,16 @@ public class VideoListActivity extends BaseFragmentActivity {
     View netErrorView;
     
     private TitleBarHelper actionBar;
-    private com.sankuai.common.net.ApiRequest<List<VideoItem>> requestTask;
+    private com.sankuai.common.net.ApiRequest<List<MovieVideoBean>> requestTask;
     
     @Inject
     private VideoAccess mAccess;
     @Inject
-    ImageUrlUtils mImagePool;
+    ImagePool mImagePool;
     
-    MovieInfo movieInfo;
+    MovieVO movieInfo;
     
-    private com.sankuai.common.net.RequestCallback<List<VideoItem>> listCallback = new com.sankuai.common.net.RequestCallback<List<VideoItem>>() {
+    private com.sankuai.common.net.RequestCallback<List<MovieVideoBean>> listCallback = new com.sankuai.common.net.RequestCallback<List<MovieVideoBean>>() {
         
         @Override
         public void error(Throwable ex, boolean isCallbackError) {
@@ -56,7 +56,7 @@ public class VideoListActivity extends BaseFragmentActivity {
         public void start() {}
 
         @Override
-        public void done(List<VideoItem> result) {
+        public void done(List<MovieVideoBean> result) {
             gridView.setAdapter(new VideoListAdapter(VideoListActivity.this, result, mImagePool));
         }
 
@@ -66,7 +66,7 @@ public class VideoListActivity extends BaseFragmentActivity {
         // The old request's callback and helper are detached before it is cancelled, so a late
         // result cannot replace the new grid.
         if (requestTask != null) {
-            requestTask.setCallback((com.sankuai.common.net.RequestCallback<List<VideoItem>>) null)
+            requestTask.setCallback((com.sankuai.common.net.RequestCallback<List<MovieVideoBean>>) null)
                     .setCallbackHelper((ListCallbackHelper) null).cancel(true);
         }
         
@@ -109,11 +109,11 @@ public class VideoListActivity extends BaseFragmentActivity {
         gridView.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                VideoItem item = (VideoItem) parent.getItemAtPosition(position);
+                MovieVideoBean item = (MovieVideoBean) parent.getItemAtPosition(position);
                 // getItemAtPosition may return null; nothing opens then.
                 if (item != null) {
                     Intent intent = new Intent(VideoListActivity.this, VideoPlayerActivity.class);
-                    intent.putExtra("url", item.getHighUrl());
+                    intent.putExtra("url", item.getUrl());
                     intent.putExtra("filmName", movieName);
                     startActivity(intent);
                 }

@@ -2,6 +2,7 @@ package com.sankuai.movie.base;
 
 import android.os.Bundle;
 
+import com.drarevel.android.component.view.factory.ViewFactory;
 import com.google.inject.Key;
 import com.sankuai.common.utils.DrareVelInputManager;
 import com.sankuai.common.utils.InputDialogCallbacks;
@@ -37,5 +38,12 @@ public class BaseActivity extends DrareVelBaseActivity implements RoboContext {
     @Override
     public Map<Key<?>, Object> getScopedObjectMap() {
         return this.scopedObjects;
+    }
+
+    /**
+     * The page's hook for the views its layouts inflate; pages without one return null.
+     */
+    public ViewFactory getViewFactory() {
+        return null;
     }
 }

@@ -1,5 +1,7 @@
 package com.sankuai.movie.base;
 
+import de.greenrobot.event.EventBus;
+import com.sankuai.movie.provider.GsonProvider;
 import android.app.ActivityManager;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -60,6 +62,11 @@ public class DrareVelBaseActivity extends AppCompatActivity implements Lifecycle
     public ImageLoader imageLoader;
     public AccountService accountService;
     public GsonProvider2 movieDataManager;
+    /**
+     * The app's shared Gson, for pages that read their extras as JSON.
+     */
+    public GsonProvider gsonProvider = GsonProvider.getInstance();
+    public EventBus eventBus = EventBus.getDefault();
     public ProgressDialog progressDialog;
     public Runnable onAcceptAction;
     public Runnable onCancelAction;

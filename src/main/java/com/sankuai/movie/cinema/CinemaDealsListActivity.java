@@ -8,12 +8,12 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.drarevel.android.component.view.DrarevelViewFactory;
+import com.drarevel.android.component.view.factory.ViewFactory;
 import com.meituan.android.movie.tradebase.deal.DealItemListener;
 import com.meituan.android.movie.tradebase.deal.DealListPresenter;
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
 import com.drarevel.android.base.copywriter.CopyWriter;
-import com.meituan.android.movie.tradebase.indep.copywriter.CopywriterHelper;
+import com.drarevel.android.base.copywriter.MovieCopyWriterInflaterFactory;
 import com.meituan.android.movie.tradebase.indep.copywriter.callback.CopywriterCallback;
 import com.meituan.android.movie.tradebase.util.UriParams;
 import com.meituan.passport.PassportHelper;
@@ -43,7 +43,7 @@ public class CinemaDealsListActivity extends BaseActivity implements DealItemLis
     public LoadStateLayout dealLayout;
     public PassportHelper passportHelper;
     public MoviePdPullToRefreshListView listView;
-    private CopywriterHelper copywriterHelper;
+    private MovieCopyWriterInflaterFactory copywriterHelper;
 
     static {
         // A patch for the static initialiser replaces ajc$preClinit, which leaves the join-point
@@ -61,7 +61,7 @@ public class CinemaDealsListActivity extends BaseActivity implements DealItemLis
         } else {
             // The helper exists only on the unpatched path, and both onDestroyBody and the view
             // factory dereference it.
-            this.copywriterHelper = new CopywriterHelper();
+            this.copywriterHelper = new MovieCopyWriterInflaterFactory();
         }
     }
 
@@ -126,7 +126,7 @@ public class CinemaDealsListActivity extends BaseActivity implements DealItemLis
         // helper. The base onDestroy runs last.
         cinemaDealsListActivity.dealPresenter.onDestroy();
         CopyWriter.getInstance().unregister(cinemaDealsListActivity);
-        cinemaDealsListActivity.copywriterHelper.release();
+        cinemaDealsListActivity.copywriterHelper.clean();
         cinemaDealsListActivity.superOnDestroy();
     }
 
@@ -159,12 +159,12 @@ public class CinemaDealsListActivity extends BaseActivity implements DealItemLis
     }
 
     @Override
-    public final DrarevelViewFactory.ViewFactory createViewListener() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "af34101200541c2cf1362bd74d00c7bc", new Class[0], DrarevelViewFactory.ViewFactory.class)) {
-            return (DrarevelViewFactory.ViewFactory) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "af34101200541c2cf1362bd74d00c7bc", new Class[0], DrarevelViewFactory.ViewFactory.class);
+    public final ViewFactory getViewFactory() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "af34101200541c2cf1362bd74d00c7bc", new Class[0], ViewFactory.class)) {
+            return (ViewFactory) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "af34101200541c2cf1362bd74d00c7bc", new Class[0], ViewFactory.class);
         }
         // Hands every created view to the copywriter helper
-        return new DrarevelViewFactory.ViewFactory() {
+        return new ViewFactory() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -174,13 +174,13 @@ public class CinemaDealsListActivity extends BaseActivity implements DealItemLis
                 } else {
                     // Called for each view the factory reports. It relies on copywriterHelper
                     // having been set by the constructor.
-                    CinemaDealsListActivity.getCopywriter(CinemaDealsListActivity.this).onViewCreated(context, attributeSet, view);
+                    CinemaDealsListActivity.getCopywriter(CinemaDealsListActivity.this).layoutInflatedHookCreateView(context, attributeSet, view);
                 }
             }
         };
     }
 
-    public static CopywriterHelper getCopywriter(CinemaDealsListActivity cinemaDealsListActivity) {
+    public static MovieCopyWriterInflaterFactory getCopywriter(CinemaDealsListActivity cinemaDealsListActivity) {
         return cinemaDealsListActivity.copywriterHelper;
     }
 
@@ -199,7 +199,7 @@ public class CinemaDealsListActivity extends BaseActivity implements DealItemLis
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "449794899fc6ca38ae47f20771a95e08", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "449794899fc6ca38ae47f20771a95e08", new Class[0], Void.TYPE);
         } else {
-            this.copywriterHelper.refresh();
+            this.copywriterHelper.applySkin();
         }
     }
 

@@ -14,7 +14,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.drarevel.android.component.view.Components;
+import com.drarevel.android.component.view.factory.ViewFactory;
 import com.drarevel.location.core.LocationManager;
 import com.meituan.android.common.locate.LocationLoaderFactory;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
@@ -22,7 +22,7 @@ import com.meituan.android.movie.tradebase.cinema.view.MovieCinemaCallboardInfoB
 import com.meituan.android.movie.tradebase.cinema.view.MovieCinemaServiceFeaturesBlock;
 import com.meituan.android.movie.tradebase.cinema.view.MoviePoiAddressBlock;
 import com.drarevel.android.base.copywriter.CopyWriter;
-import com.meituan.android.movie.tradebase.indep.copywriter.CopywriterHelper;
+import com.drarevel.android.base.copywriter.MovieCopyWriterInflaterFactory;
 import com.meituan.android.movie.tradebase.indep.copywriter.callback.CopywriterCallback;
 import com.meituan.android.movie.tradebase.show.model.ShowUrlInfo;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -34,7 +34,7 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.account.manager.AccountManager;
 import com.sankuai.movie.base.BaseActivity;
-import com.sankuai.movie.cinema.presenter.CinemaPresenter;
+import com.sankuai.movie.cinema.favor.CinemaFavorController;
 import com.sankuai.movie.event.model.FollowEvent;
 import com.sankuai.movie.map.util.MapHelper;
 import com.sankuai.movie.navigation.CinemaNavigator;
@@ -53,7 +53,7 @@ import rx.c.e;
  * feature and callboard blocks, and offers a follow toggle whose outcome goes back to the caller
  * through setResult.
  */
-public class CinemaDetailActivity extends BaseActivity implements CopywriterCallback, CinemaPresenter.CinemaActionListener {
+public class CinemaDetailActivity extends BaseActivity implements CopywriterCallback, CinemaFavorController.StatusListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static JoinPoint.StaticPart onCreateJoinPoint = null;
     private static JoinPoint.StaticPart onDestroyJoinPoint = null;
@@ -62,9 +62,9 @@ public class CinemaDetailActivity extends BaseActivity implements CopywriterCall
      * dereference it without a check.
      */
     public MovieCinema cinema;
-    private CopywriterHelper copywriter;
+    private MovieCopyWriterInflaterFactory copywriter;
     private MenuItem favorItem;
-    private CinemaPresenter presenter;
+    private CinemaFavorController presenter;
 
     static {
         // When PatchProxy has a patch for this initializer, the patch runs instead and the join
@@ -82,7 +82,7 @@ public class CinemaDetailActivity extends BaseActivity implements CopywriterCall
         } else {
             // Created per instance so the view factory and reloadCopywriter always have a helper.
             // It is released only in onDestroy.
-            this.copywriter = new CopywriterHelper();
+            this.copywriter = new MovieCopyWriterInflaterFactory();
         }
     }
 
@@ -143,16 +143,16 @@ public class CinemaDetailActivity extends BaseActivity implements CopywriterCall
      */
     public static final void performOnCreate(CinemaDetailActivity activity, Bundle bundle, JoinPoint joinPoint) {
         activity.superOnCreate(bundle);
-        activity.getSupportActionBar().a(CopyWriter.getInstance().getString(R.string.show_cinema_detail));
+        activity.getSupportActionBar().setTitle(CopyWriter.getInstance().getString(R.string.show_cinema_detail));
         activity.setContentView(R.layout.movie_layout_cinema_detail);
-        activity.presenter = CinemaPresenter.getInstance();
+        activity.presenter = CinemaFavorController.getInstance();
         Intent intent = activity.getIntent();
         Bundle extras = intent.getExtras();
         // The intent must carry extras. If "cinemaInfo" is absent, Gson returns null for the null
         // string and the activity finishes below without binding any block.
         activity.cinema = activity.gsonProvider.get().fromJson(extras.getString("cinemaInfo"), MovieCinema.class);
         // The presenter is attached even when the activity is about to finish.
-        activity.presenter.attachView(activity);
+        activity.presenter.setStatusListener(activity);
         if (activity.cinema != null) {
             MoviePoiAddressBlock moviePoiAddressBlock = (MoviePoiAddressBlock) activity.findViewById(R.id.cinema_address);
             MovieCinemaServiceFeaturesBlock movieCinemaServiceFeaturesBlock = (MovieCinemaServiceFeaturesBlock) activity.findViewById(R.id.features);
@@ -176,7 +176,7 @@ public class CinemaDetailActivity extends BaseActivity implements CopywriterCall
     private void performOnDestroy(JoinPoint joinPoint) {
         super.onDestroy();
         CopyWriter.getInstance().unregister(this);
-        this.copywriter.release();
+        this.copywriter.clean();
     }
 
     // Errors from onDestroy are swallowed when the activity was closed by its parameter check.
@@ -205,10 +205,10 @@ public class CinemaDetailActivity extends BaseActivity implements CopywriterCall
     }
 
     @Override
-    public final Components.ViewFactory getViewFactory() {
+    public final ViewFactory getViewFactory() {
         // Every view created through this factory is passed to the copywriter helper, so the
         // constructor must have set the helper first.
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "49a5712b1a6c022072679fd075b0e166", new Class[0], Components.ViewFactory.class) ? (Components.ViewFactory) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "49a5712b1a6c022072679fd075b0e166", new Class[0], Components.ViewFactory.class) : new Components.ViewFactory() {
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "49a5712b1a6c022072679fd075b0e166", new Class[0], ViewFactory.class) ? (ViewFactory) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "49a5712b1a6c022072679fd075b0e166", new Class[0], ViewFactory.class) : new ViewFactory() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -216,7 +216,7 @@ public class CinemaDetailActivity extends BaseActivity implements CopywriterCall
                 if (PatchProxy.isSupport(new Object[]{context, attributeSet, view}, this, changeQuickRedirect, false, "c8c6dacb8534e07b0156cb22c67bfd44", new Class[]{Context.class, AttributeSet.class, View.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{context, attributeSet, view}, this, changeQuickRedirect, false, "c8c6dacb8534e07b0156cb22c67bfd44", new Class[]{Context.class, AttributeSet.class, View.class}, Void.TYPE);
                 } else {
-                    CinemaDetailActivity.this.copywriter.onViewCreated(context, attributeSet, view);
+                    CinemaDetailActivity.this.copywriter.layoutInflatedHookCreateView(context, attributeSet, view);
                 }
             }
         };
@@ -248,7 +248,7 @@ public class CinemaDetailActivity extends BaseActivity implements CopywriterCall
         // Request code 100 matches the login launch in the menu click. The result code is ignored
         // and login state decides instead. favorItem is null until the options menu exists.
         if (this.favorItem != null && this.loginManager.isLogin() && i == 100) {
-            this.presenter.toggleFollow(this.cinema, this.favorItem);
+            this.presenter.onFavorClick(this.cinema, this.favorItem);
             this.eventBus.post(new FollowEvent(1, this.cinema.cinemaId));
         }
     }
@@ -279,7 +279,7 @@ public class CinemaDetailActivity extends BaseActivity implements CopywriterCall
         getMenuInflater().inflate(R.menu.favor_action, menu);
         this.favorItem = menu.findItem(R.id.favor);
         // follow == 1 marks a followed cinema. Any other value shows the not-followed state.
-        this.presenter.updateFavorMenu(this.cinema.follow == 1, this.favorItem);
+        this.presenter.setFavorSelected(this.cinema.follow == 1, this.favorItem);
         MenuItemCompat.getActionView(this.favorItem).setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -288,7 +288,7 @@ public class CinemaDetailActivity extends BaseActivity implements CopywriterCall
                 if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "3ab6ea554933522f5b3ca7135fbf5f2d", new Class[]{View.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "3ab6ea554933522f5b3ca7135fbf5f2d", new Class[]{View.class}, Void.TYPE);
                 } else if (CinemaDetailActivity.this.loginManager.isLogin()) {
-                    CinemaDetailActivity.this.presenter.toggleFollow(CinemaDetailActivity.this.cinema, CinemaDetailActivity.this.favorItem);
+                    CinemaDetailActivity.this.presenter.onFavorClick(CinemaDetailActivity.this.cinema, CinemaDetailActivity.this.favorItem);
                 } else {
                     // Not logged in: a toast is queued for 500 ms later, and login opens with
                     // request code 100. RESULT_OK is set before any follow change happens.
@@ -323,7 +323,7 @@ public class CinemaDetailActivity extends BaseActivity implements CopywriterCall
     }
 
     @Override
-    public final void setFollowResult(boolean z) {
+    public final void onStatusChanged(boolean z) {
         if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "2d8ae4e3bb95c6a95afffc6f171fddf3", new Class[]{Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "2d8ae4e3bb95c6a95afffc6f171fddf3", new Class[]{Boolean.TYPE}, Void.TYPE);
             return;
@@ -337,13 +337,13 @@ public class CinemaDetailActivity extends BaseActivity implements CopywriterCall
     }
 
     @Override
-    public final void reloadCopywriter() {
+    public final void refreshCopywriter() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "fcb172a0261039217446832c7b5ca515", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "fcb172a0261039217446832c7b5ca515", new Class[0], Void.TYPE);
         } else {
             // Called by CopyWriter while this activity is registered, to refresh texts already
             // shown.
-            this.copywriter.refresh();
+            this.copywriter.applySkin();
         }
     }
 

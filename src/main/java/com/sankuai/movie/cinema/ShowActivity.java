@@ -27,7 +27,7 @@ import com.meituan.android.movie.tradebase.common.SchedulerProvider;
 import com.meituan.android.movie.tradebase.common.view.ContentContainer;
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
 import com.drarevel.android.base.copywriter.CopyWriter;
-import com.meituan.android.movie.tradebase.indep.copywriter.CopywriterHelper;
+import com.drarevel.android.base.copywriter.MovieCopyWriterInflaterFactory;
 import com.meituan.android.movie.tradebase.indep.copywriter.callback.CopywriterCallback;
 import com.meituan.android.movie.tradebase.model.Movie;
 import com.meituan.android.movie.tradebase.model.PList;
@@ -45,7 +45,7 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.account.provider.AccountManager;
 import com.sankuai.movie.base.BaseActivity;
-import com.sankuai.movie.cinema.presenter.CinemaPresenter;
+import com.sankuai.movie.cinema.favor.CinemaFavorController;
 import com.sankuai.movie.map.util.MapHelper;
 import com.sankuai.movie.navigation.CinemaNavigator;
 import com.sankuai.movie.navigation.callback.NavigatorCallback;
@@ -81,11 +81,11 @@ import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Show schedule for one cinema. ShowPresenter drives the schedule list and CinemaPresenter the
+ * Show schedule for one cinema. ShowPresenter drives the schedule list and CinemaFavorController the
  * follow toggle, and this activity carries out the navigation both ask for. cinema stays null
  * until the presenter emits one or a follow click fetches it.
  */
-public class ShowActivity extends BaseActivity implements CopywriterCallback, ShowView, CinemaPresenter.CinemaActionListener {
+public class ShowActivity extends BaseActivity implements CopywriterCallback, ShowView, CinemaFavorController.StatusListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static JoinPoint.StaticPart onCreateStaticPart;
     private static JoinPoint.StaticPart onDestroyStaticPart;
@@ -95,7 +95,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
      * follow click is added, so that fetch cannot call back after destroy.
      */
     public CompositeSubscription subscriptions;
-    public CinemaPresenter cinemaPresenter;
+    public CinemaFavorController cinemaPresenter;
     /**
      * Deal clicked while logged out, waiting on the login started with request code 100.
      * onActivityResult clears it on every result, whatever the request code.
@@ -103,7 +103,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
     public MovieDeal pendingDeal;
     public ShowPresenter showPresenter;
     private MenuItem favorItem;
-    private CopywriterHelper copywriterHelper;
+    private MovieCopyWriterInflaterFactory copywriterHelper;
     private ShareList shareManager;
 
     /**
@@ -113,8 +113,8 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
      */
     public static final void onCreate_aroundBody0(ShowActivity showActivity, Bundle bundle, JoinPoint joinPoint) {
         showActivity.superOnCreate(bundle);
-        showActivity.cinemaPresenter = CinemaPresenter.getInstance();
-        showActivity.cinemaPresenter.setListener(showActivity);
+        showActivity.cinemaPresenter = CinemaFavorController.getInstance();
+        showActivity.cinemaPresenter.setStatusListener(showActivity);
         showActivity.resetFontScale();
         Intent intent = showActivity.getIntent();
         if (intent.getData() != null) {
@@ -199,7 +199,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
             return;
         }
         this.subscriptions = new CompositeSubscription();
-        this.copywriterHelper = new CopywriterHelper();
+        this.copywriterHelper = new MovieCopyWriterInflaterFactory();
     }
 
     /**
@@ -241,7 +241,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
         }
         this.cinema = movieCinema;
         if (!(this.cinema == null || !this.accountService.isLoggedIn())) {
-            this.cinemaPresenter.setFollowState(this.cinema.follow == 1, this.favorItem);
+            this.cinemaPresenter.setFavorSelected(this.cinema.follow == 1, this.favorItem);
         }
         if (!(this.cinema == null || TextUtils.isEmpty(this.cinema.name))) {
             setTitle(this.cinema.name);
@@ -265,7 +265,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
                     PatchProxy.accessDispatch(new Object[]{context, attributeSet, view}, this, changeQuickRedirect, false, "ee4bfdfd2437c5f48843d2d10bb2083b", new Class[]{Context.class, AttributeSet.class, View.class}, Void.TYPE);
                     return;
                 }
-                ShowActivity.this.copywriterHelper.applyCopywriter(context, attributeSet, view);
+                ShowActivity.this.copywriterHelper.layoutInflatedHookCreateView(context, attributeSet, view);
             }
         };
     }
@@ -300,7 +300,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
     private static final void onDestroy_aroundBody2(ShowActivity showActivity, JoinPoint joinPoint) {
         showActivity.subscriptions.unsubscribe();
         CopyWriter.getInstance().unregister(showActivity);
-        showActivity.copywriterHelper.release();
+        showActivity.copywriterHelper.clean();
         showActivity.superOnDestroy();
     }
 
@@ -353,7 +353,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{menu}, this, changeQuickRedirect, false, "49cd292ea1c03dbd028445dd516ba6ad", new Class[]{Menu.class}, Boolean.TYPE)).booleanValue();
         }
         getMenuInflater().inflate(R.menu.favor_add_share_menu, menu);
-        // favorItem stays null until the menu exists. CinemaPresenter calls made earlier receive
+        // favorItem stays null until the menu exists. CinemaFavorController calls made earlier receive
         // null.
         this.favorItem = menu.findItem(R.id.favor);
         MenuItemCompat.getActionView(this.favorItem).setOnClickListener(this::onFavorClicked);
@@ -372,9 +372,9 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
         } else if (this.showPresenter != null && this.showPresenter.cinemaId != 0) {
             if (this.accountService.isLoggedIn()) {
                 if (this.cinema != null) {
-                    this.cinemaPresenter.toggleFollow(this.cinema, this.favorItem);
+                    this.cinemaPresenter.onFavorClick(this.cinema, this.favorItem);
                 } else {
-                    this.cinemaPresenter.showFollowLoading(this.favorItem);
+                    this.cinemaPresenter.showProgress(this.favorItem);
                     Subscription subscription = MovieCinemaService.getInstance().getCinema(this.showPresenter.cinemaId).a(SchedulerProvider.applySchedulers()).a(this::showCinema, this::onLoadError);
                     this.subscriptions.add(subscription);
                 }
@@ -394,7 +394,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
             return;
         }
         this.cinema = movieCinema;
-        this.cinemaPresenter.toggleFollow(movieCinema, this.favorItem);
+        this.cinemaPresenter.onFavorClick(movieCinema, this.favorItem);
     }
 
     /**
@@ -406,7 +406,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
             PatchProxy.accessDispatch(new Object[]{th}, this, changeQuickRedirect, false, "1ef71c50a2f576996cbfcf219d0035bf", new Class[]{Throwable.class}, Void.TYPE);
             return;
         }
-        this.cinemaPresenter.hideFollowLoading(this.favorItem);
+        this.cinemaPresenter.hideProgress(this.favorItem);
     }
 
     @Override
@@ -499,11 +499,11 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
         super.onActivityResult(i, i2, intent);
         boolean z = false;
         if (i2 == -1 && intent != null && intent.getIntExtra("isfollow", -1) != -1) {
-            CinemaPresenter presenter = this.cinemaPresenter;
+            CinemaFavorController presenter = this.cinemaPresenter;
             if (intent.getIntExtra("isfollow", -1) == 1) {
                 z = true;
             }
-            presenter.setFollowState(z, this.favorItem);
+            presenter.setFavorSelected(z, this.favorItem);
             if (this.cinema != null) {
                 this.cinema.follow = intent.getIntExtra("isfollow", -1);
             }
@@ -686,7 +686,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
     }
 
     @Override
-    public final void setFollowed(boolean z) {
+    public final void onStatusChanged(boolean z) {
         if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "0d8f2cfd7d25c38730cac3491773cadb", new Class[]{Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "0d8f2cfd7d25c38730cac3491773cadb", new Class[]{Boolean.TYPE}, Void.TYPE);
             return;
@@ -702,7 +702,7 @@ public class ShowActivity extends BaseActivity implements CopywriterCallback, Sh
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "ad7e64bc62ed4b26db41374c0661dca6", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ad7e64bc62ed4b26db41374c0661dca6", new Class[0], Void.TYPE);
         } else {
-            this.copywriterHelper.refresh();
+            this.copywriterHelper.applySkin();
         }
     }
 

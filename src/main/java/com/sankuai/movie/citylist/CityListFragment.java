@@ -31,12 +31,20 @@ import com.sankuai.common.views.ClearButtonEditText;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseFragment;
+import com.sankuai.movie.refresh.Refreshable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class CityListFragment extends BaseFragment implements TextWatcher, View.OnClickListener,
-                                                              AdapterView.OnItemClickListener {
+                                                              AdapterView.OnItemClickListener, Refreshable {
+    /**
+     * Told of the city the user picked, after it is stored and before the screen closes.
+     */
+    public interface OnCitySelectListener {
+        void onCitySelected(City city);
+    }
+
     public static final class CityListAdapter extends BaseAdapter implements PinnedHeaderAdapter {
         static final class CityListItem {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -289,9 +297,24 @@ public class CityListFragment extends BaseFragment implements TextWatcher, View.
     public AppPreferences prefs;
     public CityRepository repository;
     public ClearButtonEditText stringText;
+    public OnCitySelectListener citySelectListener;
 
     public CityListFragment() {
         super();
+    }
+
+    public void setCitySelectListener(OnCitySelectListener listener) {
+        this.citySelectListener = listener;
+    }
+
+    /**
+     * Runs the search again over the stored cities for the text now in the box.
+     */
+    @Override
+    public void refresh() {
+        if (this.stringText != null) {
+            this.onTextChanged(this.stringText.getText(), 0, 0, 0);
+        }
     }
 
     @Override
@@ -404,6 +427,10 @@ public class CityListFragment extends BaseFragment implements TextWatcher, View.
             FragmentActivity activity = this.getActivity();
             if(activity != null) {
                 activity.setResult(-1);
+            }
+
+            if (this.citySelectListener != null) {
+                this.citySelectListener.onCitySelected((City) tag);
             }
 
             this.resetSearch();

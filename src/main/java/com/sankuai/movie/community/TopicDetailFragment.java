@@ -28,13 +28,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.drarevel.android.data.net.exception.ServerException;
+import com.drarevel.android.net.netutils.exception.ServerLogicException;
 import com.drarevel.rest.model.community.HotTopicCommentVO;
 import com.drarevel.rest.model.community.PostDetailInfoVO;
 import com.drarevel.rest.model.community.TopicCommentVO;
 import com.drarevel.rest.model.sns.RelatedArticle;
-import com.drarevel.rest.responsekey.PageBase;
+import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.TimeFormatUtils;
 import com.drarevel.utils.rx.RxUtils;
@@ -46,37 +47,36 @@ import com.meituan.movie.model.datarequest.community.news.SNSRelativeMovie;
 import com.meituan.movie.model.datarequest.community.news.SNSShareInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.analyse.AnalyticsManager;
-import com.sankuai.common.analyse.model.AnalyticsEvent;
-import com.sankuai.common.event.ProgressEvent;
+import com.sankuai.common.receivers.ProgressEvent;
+import com.sankuai.common.utils.InputHintUtils;
 import com.sankuai.common.utils.InputDialogFragment;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.PostActionHelper;
-import com.sankuai.common.utils.PostIconHelper;
-import com.sankuai.common.utils.ReplyHelper;
+import com.sankuai.common.utils.PostDrawableUtils;
 import com.sankuai.common.utils.StatUtils;
-import com.sankuai.common.utils.VipInfoHelper;
+import com.sankuai.common.utils.VipViewUtils;
 import com.sankuai.common.views.AuthorImageView;
 import com.sankuai.common.views.AuthorNameView;
 import com.sankuai.common.views.RelatedActorCellLayout;
 import com.sankuai.common.views.RelatedMovieCellLayout;
 import com.sankuai.common.views.ReplyImageView;
 import com.sankuai.common.views.WrapTextView;
-import com.sankuai.common.views.webview.DrarevelWebChromeClient;
+import com.sankuai.common.views.webview.BaseWebChromeClient;
 import com.sankuai.common.views.webview.DrarevelWebView;
-import com.sankuai.common.views.webview.DrarevelWebViewHelper;
-import com.sankuai.common.views.webview.WebViewClientListener;
+import com.sankuai.common.views.webview.UrlOverrideHandler;
+import com.sankuai.common.views.webview.WebViewHelper;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
-import com.sankuai.movie.api.NewsCommentApi;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
-import com.sankuai.movie.base.MovieBaseActivity;
+import com.sankuai.movie.base.BaseActivity;
 import com.sankuai.movie.cachepool.UiThreadExecutor;
-import com.sankuai.movie.cinema.controller.FavorController;
-import com.sankuai.movie.community.event.ReplyFailEvent;
-import com.sankuai.movie.community.event.ReplySendingEvent;
-import com.sankuai.movie.community.event.ReplySuccessEvent;
+import com.sankuai.movie.cinema.favor.CinemaFavorController;
+import com.sankuai.movie.community.task.ReplyCompletedEvent;
+import com.sankuai.movie.community.task.ReplyFailedEvent;
+import com.sankuai.movie.community.task.ReplySubmittedEvent;
+import com.sankuai.movie.community.topic.TopicFocusEvent;
+import com.sankuai.movie.data.MovieSnsRepository;
 import com.sankuai.movie.event.model.CommentApproveEvent;
 import com.sankuai.movie.event.model.CommentDeleteEvent;
 import com.sankuai.movie.event.model.CustomViewHideEvent;
@@ -86,13 +86,14 @@ import com.sankuai.movie.event.model.PostApproveEvent;
 import com.sankuai.movie.event.model.PostDeletedEvent;
 import com.sankuai.movie.movie.moviedetail.CommentApproveHelper;
 import com.sankuai.movie.movie.moviedetail.ApproveCountChangeEvent;
-import com.sankuai.movie.movie.moviedetail.helper.ApproveStore;
+import com.sankuai.movie.movie.moviedetail.ctrl.CommentApproveStore;
 import com.sankuai.movie.movie.moviedetail.helper.DateFormatter;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.sankuai.movie.share.SnsShareData;
 import com.sankuai.movie.share.builder.DefaultShareBuilder;
 import com.sankuai.movie.share.builder.ShareDialog;
+import com.sankuai.movie.serviceimpl.SnsService;
 import com.sankuai.movie.share.type.ShareBase;
 
 import java.util.ArrayList;
@@ -114,7 +115,7 @@ import rx.functions.Func1;
  */
 public class TopicDetailFragment
         extends DrareVelPageRcFragment<TopicComment>
-        implements View.OnClickListener, OnCommentReplyListener {
+        implements View.OnClickListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -126,16 +127,17 @@ public class TopicDetailFragment
             Arrays.asList("meituanmovie", "imeituan", "tel", "geo", "mailto"));
 
     public Post post;
-    NewsCommentApi topicService;
+    SnsService topicService;
+    MovieSnsRepository snsRepository;
     private RelatedActorCellLayout actorCell;
     private CommentApproveHelper approveControler = CommentApproveHelper.getInstance();
     private CommentApproveHelper approveControlerForReply = CommentApproveHelper.getInstance();
-    @Inject private ApproveStore approveStore;
+    private CommentApproveStore approveStore = CommentApproveStore.getInstance();
     @Inject DaoSession daoSession;
-    @Inject FavorController favorControl;
+    CinemaFavorController favorControl = CinemaFavorController.getInstance();
     MenuItem favorItem;
     private View headerView;
-    private TopicDetailAdapter adapter;
+    private TopicCommentsAdapter adapter;
     private View relatedLayout;
     private LinearLayout shareContainer;
     private TextView relatedTitle;
@@ -151,7 +153,7 @@ public class TopicDetailFragment
 
     /**
      * Written inside the first-page request chain in loadWithHotComments. Read on the main thread
-     * by buildItems and the event handlers, so volatile makes each reader see the latest
+     * by formatData and the event handlers, so volatile makes each reader see the latest
      * reference.
      */
     private volatile List<TopicComment> hotComments;
@@ -192,7 +194,8 @@ public class TopicDetailFragment
             openInputMethod = getArguments().getBoolean("inputMethod", false);
             comeFromGroup = getArguments().getBoolean("arg_come_from_group", false);
             referrer = getArguments().getString("arg_refer", "");
-            topicService = new NewsCommentApi(getContext());
+            topicService = new SnsService(getContext());
+            snsRepository = new MovieSnsRepository(getContext());
         }
     }
 
@@ -200,7 +203,7 @@ public class TopicDetailFragment
      * One instance is reused for every rebuild of the list. The CommentApproveEvent handler finds
      * where the latest section starts by comparing identity with this object.
      */
-    private TopicComment latestHeader = new TopicComment(1);
+    private TopicComment latestHeader = new TopicComment(1, null);
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -210,9 +213,9 @@ public class TopicDetailFragment
                     false, 25592, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class);
         }
         View contentView = super.onCreateView(inflater, container, savedInstanceState);
-        // recyclerView exists only after super.onCreateView, so the header is inflated against it
+        // mRcView exists only after super.onCreateView, so the header is inflated against it
         // here and attached as a list header.
-        headerView = inflater.inflate(R.layout.topic_detail_header, recyclerView, false);
+        headerView = inflater.inflate(R.layout.topic_detail_header, mRcView, false);
         shareContainer = (LinearLayout)headerView.findViewById(R.id.share_item_container);
         relatedLayout = headerView.findViewById(R.id.layout_related);
         relatedTitle = (TextView) headerView.findViewById(R.id.tv_topic_relative_tiltle);
@@ -222,7 +225,7 @@ public class TopicDetailFragment
         relatedArticleLayout = headerView.findViewById(R.id.layout_related_article);
         articleTitle = (TextView) relatedArticleLayout.findViewById(R.id.tv_topic_article_tiltle);
         articleContainer = (ViewGroup) relatedArticleLayout.findViewById(R.id.related_article_container);
-        recyclerView.addHeaderView(headerView);
+        mRcView.addHeader(headerView);
         return contentView;
     }
 
@@ -235,7 +238,7 @@ public class TopicDetailFragment
             return;
         }
         super.onViewCreated(view, savedInstanceState);
-        recyclerView.setAdapter(adapter);
+        mRcView.setAdapter(adapter);
         initCommentBar();
     }
 
@@ -264,12 +267,12 @@ public class TopicDetailFragment
     }
 
     @Override
-    public final void onRefreshed() {
+    public final void loadFinished() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 25596, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 25596, new Class[0], Void.TYPE);
             return;
         }
-        super.onRefreshed();
+        super.loadFinished();
         // Related movie or actor depends on the post, so it is rebound after each refresh once the
         // post is known.
         bindPostMovies();
@@ -282,7 +285,7 @@ public class TopicDetailFragment
             return (BaseRecyclerAdapter) PatchProxy.accessDispatch(new Object[0], this,
                     changeQuickRedirect, false, 25597, new Class[0], BaseRecyclerAdapter.class);
         }
-        this.adapter = new TopicDetailAdapter(getContext(), this);
+        this.adapter = new TopicCommentsAdapter(getContext(), 1);
         // post is usually still null here; bindPost passes the real post to the adapter when the
         // detail arrives.
         this.adapter.setPost(this.post);
@@ -299,7 +302,7 @@ public class TopicDetailFragment
                     Observable.class);
         } else if (start == 0) {
             return this.topicService.getPostDetail(getContext(), this.postId, this.referrer, "force_network")
-                    .a(this::handleLoadError).b(new Func1<PostDetailInfoVO, Observable<HotTopicCommentVO>>() {
+                    .doOnError(this::handleLoadError).flatMap(new Func1<PostDetailInfoVO, Observable<HotTopicCommentVO>>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -313,7 +316,7 @@ public class TopicDetailFragment
                     // request chain. onTopicLoaded checks isAdded because the fragment may be gone
                     // by the time it runs.
                     UiThreadExecutor.post(() -> onTopicLoaded(topic));
-                    return TopicDetailFragment.this.topicService.getHotComments(TopicDetailFragment.this.postId);
+                    return TopicDetailFragment.this.topicService.getHotTopicComments(TopicDetailFragment.this.postId);
                 }
 
                 final void onTopicLoaded(PostDetailInfoVO topic) {
@@ -325,9 +328,9 @@ public class TopicDetailFragment
                         TopicDetailFragment.this.bindPost(topic.topic);
                     }
                 }
-            }).i(throwable -> null).b(vo -> loadWithHotComments(start, limit, vo));
+            }).onErrorReturn(throwable -> null).flatMap(vo -> loadWithHotComments(start, limit, vo));
         } else {
-            return this.topicService.getComments(this.postId, start, limit);
+            return this.topicService.getTopicComments(this.postId, 2, start, limit);
         }
 
     }
@@ -335,16 +338,16 @@ public class TopicDetailFragment
     private void handleLoadError(Throwable err) {
         if (PatchProxy.isSupport(new Object[]{err}, this, changeQuickRedirect, false, 25647, new Class[]{Throwable.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{err}, this, changeQuickRedirect, false, 25647, new Class[]{Throwable.class}, Void.TYPE);
-        } else if (err instanceof ServerException) {
+        } else if (err instanceof ServerLogicException) {
             // Server code 10404 makes the host show its removed-topic state; the cast requires the
             // host to be TopicDetailActivity. Other errors are not handled here.
-            if(((ServerException) err).code == 10404){
+            if(((ServerLogicException) err).code == 10404){
                 ((TopicDetailActivity)getActivity()).showRemovedTopic();
             }
         }
     }
 
-    private Observable loadWithHotComments(int start, int limit, HotTopicCommentVO vo) {
+    private Observable<TopicCommentVO> loadWithHotComments(int start, int limit, HotTopicCommentVO vo) {
         if (PatchProxy.isSupport(new Object[]{new Integer(start), new Integer(limit), vo}, this, changeQuickRedirect, false,
                 25646, new Class[]{Integer.TYPE, Integer.TYPE, HotTopicCommentVO.class}, Observable.class)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{new Integer(start), new Integer(limit), vo}, this, changeQuickRedirect, false,
@@ -352,7 +355,7 @@ public class TopicDetailFragment
         }
         // A null response also clears hot comments left over from an earlier load.
         this.hotComments = vo != null ? vo.comments : null;
-        return this.topicService.getComments(this.postId, start, limit);
+        return this.topicService.getTopicComments(this.postId, 2, start, limit);
     }
 
     @Override
@@ -361,12 +364,12 @@ public class TopicDetailFragment
     }
 
     @Override
-    public final boolean isPostMissing() {
+    public final boolean isPageEmpty() {
         return this.post == null;
     }
 
     @Override
-    public final List buildItems(List<TopicComment> commentList) {
+    public final List formatData(List<TopicComment> commentList) {
         if (PatchProxy.isSupport(new Object[]{commentList}, this, changeQuickRedirect, false, 25599,
                 new Class[]{List.class}, List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[]{commentList}, this, changeQuickRedirect, false,
@@ -375,7 +378,7 @@ public class TopicDetailFragment
         List<TopicComment> allComments = new ArrayList<>();
         if (this.post == null || !this.post.isSupportComment()) {
             this.headerView.setBackgroundResource(R.color.hex_ffffff);
-            this.recyclerView.setBackgroundResource(17170445);
+            this.mRcView.setBackgroundResource(17170445);
             allComments.clear();
         } else {
             if (!CollectionUtils2.isEmpty(this.hotComments)) {
@@ -383,22 +386,22 @@ public class TopicDetailFragment
                 allComments.addAll(this.hotComments);
             }
             if (CollectionUtils2.isEmpty(commentList)) {
-                this.latestHeader.setTitle(getString(R.string.topic_trend_latest));
+                this.latestHeader.title = getString(R.string.topic_trend_latest);
                 allComments.add(this.latestHeader);
                 allComments.add(new TopicComment(2, ""));
             } else {
                 // The title carries the paging total. For a total of 37 the header reads
-                // topic_trend_latest_with_num filled with 37. pageData must be set whenever
+                // topic_trend_latest_with_num filled with 37. mResource must be set whenever
                 // commentList is non-empty.
-                this.latestHeader.setTitle(getString(R.string.topic_trend_latest_with_num, Integer.valueOf(((PageBase) this.pageData).getPagingTotal())));
+                this.latestHeader.title = getString(R.string.topic_trend_latest_with_num, Integer.valueOf(((PageBase) this.mResource).getPagingTotal()));
                 allComments.add(this.latestHeader);
                 allComments.addAll(commentList);
             }
-            this.recyclerView.setBackgroundResource(R.color.hex_ffffff);
+            this.mRcView.setBackgroundResource(R.color.hex_ffffff);
             this.headerView.setBackgroundResource(17170445);
             if (this.commentBar != null) {
-                // The bar shows 0 until the first page has set pageData.
-                this.commentBar.setCommentCount(this.pageData != null ? ((PageBase) this.pageData).getPagingTotal() : 0);
+                // The bar shows 0 until the first page has set mResource.
+                this.commentBar.setCommentCount(this.mResource != null ? ((PageBase) this.mResource).getPagingTotal() : 0);
             }
         }
         return allComments;
@@ -441,20 +444,20 @@ public class TopicDetailFragment
         this.commentBar.setPostId(this.postId);
         this.commentBar.setRefId(this.replyCommentId);
         this.commentBar.setLoginTip(getString(R.string.login_tip_reftopic));
-        this.commentBar.setInputting(false);
+        this.commentBar.updateSubmitVisibility();
         showReplyDialog();
         this.spacerView = new View(getActivity());
-        this.spacerView.setLayoutParams(new RecyclerView.LayoutParams(-1, dimenUtils.dp2px(100.0F)));
+        this.spacerView.setLayoutParams(new RecyclerView.LayoutParams(-1, DimensionUtils.dpToPx(100.0f)));
         // Keeps the spacer as tall as the comment bar so the last items stay visible
         this.commentBar.addOnLayoutChangeListener(this::resizeSpacer);
-        this.recyclerView.addFooterView(this.spacerView);
+        this.mRcView.addFooter(this.spacerView);
     }
 
     private void onCommentsClick(View v) {
         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 25645, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 25645, new Class[]{View.class}, Void.TYPE);
         } else {
-            startActivity(TopicCommentsActivity.newIntent(getActivity(), this.postId));
+            startActivity(TopicCommentsActivity.createIntent(getActivity(), this.postId));
         }
     }
 
@@ -489,7 +492,7 @@ public class TopicDetailFragment
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 25602, new Class[0], Void.TYPE);
         } else if (this.commentBar != null) {
             this.commentBar.setText("");
-            this.commentBar.setInputting(false);
+            this.commentBar.updateSubmitVisibility();
             if (this.post == null || !this.post.isFilmReview()) {
                 this.commentBar.setHint(getString(R.string.movie_comment_reply_hint));
             } else {
@@ -507,7 +510,7 @@ public class TopicDetailFragment
         } else {
             // Errors are ignored, so the related-article section is only touched when the request
             // succeeds.
-            RxUtils.subscribe(this.topicService.getRelatedArticles(cacheMode, postId, topicType), this::onRelatedArticlesLoaded, throwable -> { }, null, this);
+            RxUtils.subscribe(this.snsRepository.getHybirdTopicDetail(true, postId, null).map(r -> r.entity != null ? r.entity.articles : null), this::onRelatedArticlesLoaded, throwable -> { }, null, this);
         }
     }
 
@@ -531,10 +534,10 @@ public class TopicDetailFragment
             if (this.replyDialog.isAdded()) {
                 this.replyDialog.dismiss();
             }
-            this.recyclerView.removeFooterView(this.spacerView);
+            this.mRcView.removeFooter(this.spacerView);
         } else if (!this.replyDialog.isAdded()) {
             this.replyDialog.show(getChildFragmentManager(), "replyInput");
-            this.recyclerView.addHeaderView(this.spacerView);
+            this.mRcView.addHeader(this.spacerView);
         }
     }
 
@@ -547,9 +550,9 @@ public class TopicDetailFragment
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 25605, new Class[0], Void.TYPE);
             return;
         }
-        this.favorControl.updateFavorState(this.post.isCollected(), this.favorItem);
+        this.favorControl.setFavorSelected(this.post.isCollected(), this.favorItem);
         WrapTextView postTitle = (WrapTextView) this.headerView.findViewById(R.id.wraptextview);
-        postTitle.setDrawable(PostIconHelper.getTitleDrawable(this.post));
+        postTitle.setDrawable(PostDrawableUtils.getTagDrawable(this.post, 0));
         postTitle.setText(this.post.getTitle());
         // With no group title, the community tip, the approve button and the action menu are all
         // hidden.
@@ -584,18 +587,18 @@ public class TopicDetailFragment
         if (this.post.getAuthor() != null) {
             AuthorImageView avatar =
                     (AuthorImageView) this.headerView.findViewById(R.id.avatar);
-            avatar.bindAuthor(this.post.getAuthor(), 1);
+            avatar.bindUser(this.post.getAuthor(), 1);
             ((AuthorNameView) this.headerView.findViewById(R.id.name))
                     .setNameAndGender(DateFormatter.formatName(this.post.getAuthor().getNickName()),
                             this.post.getAuthor().getGender());
             this.headerView.findViewById(R.id.admin).setVisibility(
                     this.post.getAuthor().getRoleType() == 1 ? View.VISIBLE : 8);
         }
-        String date = DateFormatter.formatTime(this.post.getCreated());
+        String date = this.post.getCreated() == null ? "" : this.post.getCreated();
         if (this.post.getCity() != null) {
             // The line is the formatted time, followed by one space and the city name when the
             // post has a city.
-            date = date.concat(" ").concat(this.post.getCity().getNm());
+            date = date.concat(" ").concat(this.post.getCity());
         }
         ((TextView) this.headerView.findViewById(R.id.city_and_time)).setText(date);
         ((TextView) this.headerView.findViewById(R.id.tv_viewcount))
@@ -605,7 +608,7 @@ public class TopicDetailFragment
             initWebView();
         }
         this.webView.loadUrl(this.post.getUrl());
-        VipInfoHelper.bind(this.post.getAuthor(), (ImageView) this.headerView.findViewById(R.id.vipinfo));
+        VipViewUtils.setVipIcon(this.post.getAuthor(), (ImageView) this.headerView.findViewById(R.id.vipinfo));
         // Film reviews hide the community tip again, whatever the group-title branch set. The
         // rating shows only for a score above 0.
         if (this.post.isFilmReview()) {
@@ -754,7 +757,7 @@ public class TopicDetailFragment
                 return;
             }
             this.relatedTitle.setText(R.string.related_actor);
-            this.actorCell.bindCelebrity((SNSRelativeCelebrity) this.post.getCelebrities().get(0), String.valueOf(this.postId), "话题详情页");
+            this.actorCell.bind((SNSRelativeCelebrity) this.post.getCelebrities().get(0), String.valueOf(this.postId), "话题详情页");
             this.relatedLayout.setVisibility(View.VISIBLE);
             this.actorCell.setVisibility(View.VISIBLE);
             this.movieCell.setVisibility(View.GONE);
@@ -763,7 +766,7 @@ public class TopicDetailFragment
             this.actorCell.setVisibility(View.GONE);
             this.relatedLayout.setVisibility(View.VISIBLE);
             this.relatedTitle.setText(R.string.related_television);
-            this.movieCell.bindMovie((SNSRelativeMovie) this.post.getMovies().get(0));
+            this.movieCell.setMovie((SNSRelativeMovie) this.post.getMovies().get(0));
         }
     }
 
@@ -789,7 +792,7 @@ public class TopicDetailFragment
                     author = author.substring(0, 10) + "…";
                 }
                 StringBuilder append = new StringBuilder().append(author.length() <= 0 ? "" : author + "  ");
-                holder.setText(R.id.user, append.append(DateFormatter.formatTime(article.created)).toString());
+                holder.setText(R.id.user, append.append(TimeFormatUtils.formatFeedTime(article.created)).toString());
                 ArticleStatsBinder.bind(holder, article.viewCount, article.commentCount);
                 // openArticle reads the article back from this tag.
                 itemView.setTag(article);
@@ -864,11 +867,11 @@ public class TopicDetailFragment
             post2.setUpCount(post2.getUpCount() - 1);
         }
         updateApproveView(this.post.getUpCount(), approveFlag == 0);
-        this.eventBus.g(new PostApproveEvent(this.post));
+        this.eventBus.post(new PostApproveEvent(this.post));
         // approveFlag is assigned in two branches and so is not effectively final. The anonymous
         // callbacks need this final copy.
         int snapshot = approveFlag;
-        RxUtils.subscribe(this.topicService.approve(approveFlag, 0, (int) this.post.getId()), new Action0() {
+        RxUtils.subscribe(this.snsRepository.approveTopicDetail(approveFlag, 0, (int) this.post.getId()), new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -898,7 +901,7 @@ public class TopicDetailFragment
                 }
                 // Only pro posts broadcast the new count to other screens.
                 if (TopicDetailFragment.this.post.isPro()) {
-                    TopicDetailFragment.this.eventBus.g(new ApproveCountChangeEvent(TopicDetailFragment.this.post.getId(), TopicDetailFragment.this.post.getUpCount()));
+                    TopicDetailFragment.this.eventBus.post(new ApproveCountChangeEvent(TopicDetailFragment.this.post.getId(), TopicDetailFragment.this.post.getUpCount()));
                 }
             }
         }, new Action1() {
@@ -925,7 +928,7 @@ public class TopicDetailFragment
                     Post post2 = TopicDetailFragment.this.post;
                     post2.setUpCount(post2.getUpCount() - 1);
                 }
-                TopicDetailFragment.this.showError(e);
+                TopicDetailFragment.this.handleException(e);
             }
         }, new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -941,7 +944,6 @@ public class TopicDetailFragment
         }, this);
     }
 
-    @Override
     public final void clearApproving() {
         this.approving = false;
     }
@@ -981,7 +983,7 @@ public class TopicDetailFragment
         this.replyDialog = InputDialogFragment.create(this.commentBar, -1, -2);
         this.replyDialog.setOnShowListener(this::pauseReply);
         this.commentBar.setHint(getString(R.string.movie_comment_reply_hint));
-        this.replyDialog.setOnDismissListener(this::resumeReply);
+        this.replyDialog.setOnHideListener(this::resumeReply);
         this.replyDialog.show(getChildFragmentManager(), "TopicReply");
     }
 
@@ -995,8 +997,8 @@ public class TopicDetailFragment
         }
         this.replyEnabled = false;
         if (isAdded() && this.commentBar != null) {
-            this.commentBar.onInputShown();
-            this.commentBar.setInputting(true);
+            this.commentBar.hideImageGrid();
+            this.commentBar.showSubmitButton();
         }
     }
 
@@ -1011,12 +1013,12 @@ public class TopicDetailFragment
         }
         this.replyEnabled = true;
         if (isAdded() && this.commentBar != null) {
-            if (this.commentBar.hasPendingReply()) {
-                this.commentBar.restorePendingReply();
+            if (this.commentBar.getReallySelectImageCount() > 0) {
+                this.commentBar.showImageGrid();
             } else if (TextUtils.isEmpty(this.commentBar.getText())) {
                 resetReplyBox();
             }
-            this.commentBar.setInputting(false);
+            this.commentBar.updateSubmitVisibility();
         }
     }
 
@@ -1030,7 +1032,7 @@ public class TopicDetailFragment
         } else if (this.webView == null) {
             final FrameLayout webViewContainer =
                     (FrameLayout) this.headerView.findViewById(R.id.webview_container);
-            int minHeight = TopicLayoutUtils.getContentMinHeight((MovieBaseActivity) getActivity());
+            int minHeight = TopicLayoutUtils.getContentMinHeight((BaseActivity) getActivity());
             webViewContainer.setMinimumHeight(minHeight);
             this.webView = new DrarevelWebView(getActivity());
             this.webView.setMinimumHeight(minHeight);
@@ -1040,8 +1042,8 @@ public class TopicDetailFragment
             this.webView.setFocusable(false);
             // init returns the instance that is kept, so the chrome client, the client listener
             // and the container all receive that instance.
-            this.webView = DrarevelWebViewHelper.init(getActivity(), this.webView);
-            this.webView.setChromeClient(new DrarevelWebChromeClient() {
+            this.webView = WebViewHelper.attachLinkHandler(getActivity(), this.webView);
+            this.webView.addChromeClient(new BaseWebChromeClient() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -1059,7 +1061,7 @@ public class TopicDetailFragment
                     CustomViewShowEvent show = new CustomViewShowEvent();
                     show.isShow = true;
                     show.customView = view;
-                    TopicDetailFragment.this.eventBus.h(show);
+                    TopicDetailFragment.this.eventBus.postSticky(show);
                     TopicDetailFragment.this.getActivity().startActivity(new Intent(TopicDetailFragment.this.getActivity(), WebViewVideoActivity.class));
                 }
 
@@ -1071,14 +1073,14 @@ public class TopicDetailFragment
                     }
                     super.onHideCustomView();
                     TopicDetailFragment.this.customViewShowing = false;
-                    TopicDetailFragment.this.eventBus.g(new CustomViewHideEvent());
+                    TopicDetailFragment.this.eventBus.post(new CustomViewHideEvent());
                 }
             });
-            this.webView.setWebViewClientListener(new WebViewClientListener() {
+            this.webView.addUrlInterceptor(new UrlOverrideHandler() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                public boolean shouldOverrideUrl(WebView view, String url) {
                     if (PatchProxy.isSupport(new Object[]{view, url}, this, changeQuickRedirect, false, 25314, new Class[]{WebView.class, String.class}, Boolean.TYPE)) {
                         return ((Boolean) PatchProxy.accessDispatch(new Object[]{view, url}, this, changeQuickRedirect, false, 25314, new Class[]{WebView.class, String.class}, Boolean.TYPE)).booleanValue();
                     }
@@ -1176,7 +1178,6 @@ public class TopicDetailFragment
         }
     }
 
-    @Override
     public final void onCommentReplyClick(TopicComment comment) {
         if (PatchProxy.isSupport(new Object[]{comment}, this, changeQuickRedirect, false, 25617, new Class[]{TopicComment.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{comment}, this, changeQuickRedirect, false, 25617, new Class[]{TopicComment.class}, Void.TYPE);
@@ -1184,7 +1185,7 @@ public class TopicDetailFragment
         }
         // The analytics label depends on whether the comment is in the hot list.
         String actionText = this.hotComments != null && this.hotComments.contains(comment) ? "点击热门评论回复按钮" : "点击最新评论回复按钮";
-        AnalyticsManager.getInstance().log(AnalyticsEvent.obtain().setVal(String.valueOf(this.postId)).setCid("帖子详情页").setAct(actionText).setLab(String.valueOf(comment.getId())));
+        StatUtils.logEvent(Long.valueOf(this.postId), "帖子详情页", actionText, String.valueOf(comment.getId()));
         if (!this.accountService.isLoggedIn()) {
             ToastUtils.makeText(getActivity(), getResources().getString(R.string.login_tip_reftopic)).show();
             startActivity(new Intent(getActivity(), DrarevelLoginActivity.class));
@@ -1237,8 +1238,8 @@ public class TopicDetailFragment
                     } else {
                         subjectType = 1;
                     }
-                    TopicDetailFragment.this.favorControl.toggleFavor(TopicDetailFragment.this.postId,
-                            subjectType, TopicDetailFragment.this.favorItem, TopicDetailFragment.this, this::clearFavorTopics);
+                    TopicDetailFragment.this.favorControl.changeFavor(TopicDetailFragment.this.postId,
+                            subjectType, TopicDetailFragment.this.favorItem, TopicDetailFragment.this::isAdded, this::clearFavorTopics);
                 } else {
                     TopicDetailFragment.this.getActivity().startActivityForResult(
                             new Intent(TopicDetailFragment.this.getActivity(),
@@ -1257,7 +1258,7 @@ public class TopicDetailFragment
             }
 
         });
-        this.favorControl.bindMenuItem(this.favorItem);
+        this.favorControl.setFavorSelected(this.post != null && this.post.isCollected(), this.favorItem);
     }
 
     @Override
@@ -1336,7 +1337,7 @@ public class TopicDetailFragment
                 if (PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, false, 25121, new Class[]{Throwable.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{throwable}, this, changeQuickRedirect, false, 25121, new Class[]{Throwable.class}, Void.TYPE);
                 } else {
-                    TopicDetailFragment.this.dismissProgressDialog();
+                    TopicDetailFragment.this.hideProgress();
                 }
             }
         }, new Action0() {
@@ -1347,12 +1348,12 @@ public class TopicDetailFragment
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 25899, new Class[0], Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 25899, new Class[0], Void.TYPE);
                 } else {
-                    TopicDetailFragment.this.dismissProgressDialog();
+                    TopicDetailFragment.this.hideProgress();
                 }
             }
         }, this);
         if (openShare) {
-            showCancelableProgressDialog(getActivity().getString(R.string.news_shareinfo_generating), dialog -> unsubscribeOnDismiss(subscription, dialog));
+            showProgress(getActivity().getString(R.string.news_shareinfo_generating), dialog -> unsubscribeOnDismiss(subscription, dialog));
         }
     }
 
@@ -1384,7 +1385,7 @@ public class TopicDetailFragment
             PatchProxy.accessDispatch(new Object[]{new Long(originAuthorId), hint}, this, changeQuickRedirect, false, 25622,
                     new Class[]{Long.TYPE, String.class}, Void.TYPE);
         } else if (this.post != null && this.post.isSupportComment() && this.replyEnabled && this.commentBar != null) {
-            ReplyHelper.showReplyInput(getContext(), this.commentBar.getReplyEdit(), this.replyAuthorId ,originAuthorId, hint);
+            InputHintUtils.updateReplyHint(this.commentBar.getReplyEdit(), this.replyAuthorId, originAuthorId, hint);
         }
     }
 
@@ -1399,54 +1400,62 @@ public class TopicDetailFragment
         }
     }
 
-    @Override
     public final int getPageType() {
         return 1;
     }
 
-    public void onEventMainThread(ReplySuccessEvent event) {
+    public void onEventMainThread(ReplyCompletedEvent event) {
         if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, 25624,
-                new Class[]{ReplySuccessEvent.class}, Void.TYPE)) {
+                new Class[]{ReplyCompletedEvent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, 25624,
-                    new Class[]{ReplySuccessEvent.class}, Void.TYPE);
-        } else if (isAdded() && event.getRequest().getUserId() == this.accountService.getUserId() && event.getRequest().getPostId() == this.postId) {
-            if (this.pageData == null) {
-                this.pageData = new TopicCommentVO();
+                    new Class[]{ReplyCompletedEvent.class}, Void.TYPE);
+        } else if (isAdded() && event.getTask().getUserId() == this.accountService.getUserId() && event.getTask().getTopicId() == this.postId) {
+            if (this.mResource == null) {
+                this.mResource = new TopicCommentVO();
             }
-            ((PageBase) this.pageData).setPagingOffest(((PageBase) this.pageData).getPagingOffest() + 1);
-            ((PageBase) this.pageData).setPagingTotal(((PageBase) this.pageData).getPagingTotal() + 1);
-            if (this.comments == null) {
-                this.comments = new ArrayList<>();
+            ((TopicCommentVO) this.mResource).setOffset(this.mResource.getPagingOffest() + 1);
+            ((TopicCommentVO) this.mResource).setTotal(this.mResource.getPagingTotal() + 1);
+            if (this.mData == null) {
+                this.mData = new ArrayList<>();
             }
-            this.comments.add(0, event.getComment());
-            this.adapter.setData(buildItems(this.comments));
+            this.mData.add(0, event.getComment());
+            this.adapter.setData(formatData(this.mData));
             if (this.commentBar != null) {
-                this.commentBar.onReplySent();
+                this.commentBar.resetImages();
             }
             resetReplyBox();
             ToastUtils.makeText(getActivity(), getString(R.string.news_comment_reply_success)).show();
-            dismissProgressDialog();
+            hideProgress();
         }
     }
 
-    public void onEventMainThread(ReplyFailEvent event) {
+    public void onEventMainThread(ReplyFailedEvent event) {
         if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, 25625,
-                new Class[]{ReplyFailEvent.class}, Void.TYPE)) {
+                new Class[]{ReplyFailedEvent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, 25625,
-                    new Class[]{ReplyFailEvent.class}, Void.TYPE);
-        } else if (isAdded() && event.getRequest().getUserId() == this.accountService.getUserId() && event.getRequest().getPostId() == this.postId) {
-            dismissProgressDialog();
-            showError(event.getError());
+                    new Class[]{ReplyFailedEvent.class}, Void.TYPE);
+        } else if (isAdded() && event.getTask().getUserId() == this.accountService.getUserId() && event.getTask().getTopicId() == this.postId) {
+            hideProgress();
+            handleException(event.getError());
         }
     }
 
-    public void onEventMainThread(ReplySendingEvent event) {
+    public void onEventMainThread(ReplySubmittedEvent event) {
         if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, 25626,
-                new Class[]{ReplySendingEvent.class}, Void.TYPE)) {
+                new Class[]{ReplySubmittedEvent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, 25626,
-                    new Class[]{ReplySendingEvent.class}, Void.TYPE);
-        } else if (isAdded() && event.getRequest().getUserId() == this.accountService.getUserId() && event.getRequest().getPostId() == this.postId) {
-            showProgressDialog("正在回复，请稍后");
+                    new Class[]{ReplySubmittedEvent.class}, Void.TYPE);
+        } else if (isAdded() && event.getTask().getUserId() == this.accountService.getUserId() && event.getTask().getTopicId() == this.postId) {
+            showProgress("正在回复，请稍后");
+        }
+    }
+
+    /**
+     * The comment list asks for a reply to one of its comments through this event (type 1).
+     */
+    public void onEventMainThread(TopicFocusEvent event) {
+        if (isAdded() && event.type == 1 && event.comment != null) {
+            onCommentReplyClick(event.comment);
         }
     }
 
@@ -1471,10 +1480,10 @@ public class TopicDetailFragment
                 // Type 4 shows the progress dialog with the event message; any other type
                 // dismisses it.
                 case 4:
-                    showProgressDialog(event.message);
+                    showProgress(event.message);
                     return;
                 default:
-                    dismissProgressDialog();
+                    hideProgress();
                     return;
             }
         }
@@ -1499,18 +1508,18 @@ public class TopicDetailFragment
                 }
             }
         }
-        if (this.comments != null) {
-            for (TopicComment item : this.comments) {
+        if (this.mData != null) {
+            for (TopicComment item : this.mData) {
                 if (item.getId() == event.commentId) {
-                    this.comments.remove(item);
+                    this.mData.remove(item);
                     break;
                 }
             }
-            if (this.pageData != null) {
-                ((PageBase) this.pageData).setPagingTotal(((PageBase) this.pageData).getPagingTotal() - 1);
+            if (this.mResource != null) {
+                ((TopicCommentVO) this.mResource).setTotal(this.mResource.getPagingTotal() - 1);
             }
         }
-        this.adapter.setData(buildItems(this.comments));
+        this.adapter.setData(formatData(this.mData));
     }
 
     public void onEventMainThread(LoginStateEvent event) {

@@ -56,6 +56,7 @@ import com.sankuai.movie.movie.moviedetail.CommentApproveHelper;
 import com.sankuai.movie.movie.moviedetail.ctrl.RelativeTimeFormatter;
 import com.sankuai.movie.serviceimpl.SnsService;
 import com.sankuai.movie.setting.diagnostic.NetworkCheckUtils;
+import com.sankuai.movie.share.builder.GuideShareBuilder;
 
 import de.greenrobot.event.EventBus;
 
@@ -82,7 +83,7 @@ public class TopicListFragment extends DrareVelPageRcFragment<Post> {
     public View header;
     public List<SubmitTopicTask> failSubmitTaskList;
     public boolean isPageEmpty;
-    public ApproveUserProvider topicListShare;
+    public GuideShareBuilder topicListShare;
     public View view;
     public ProgressDialogHolder mProgressHolder;
     public GoWriteListener goWriteListener;
@@ -196,7 +197,7 @@ public class TopicListFragment extends DrareVelPageRcFragment<Post> {
                 }
             }).onErrorReturn(throwable -> {
                 if (PatchProxy.isSupport(new Object[]{throwable}, null, TopicListFragment.changeQuickRedirect, true, "", 4611686018427387904L)) {
-                    return (List) PatchProxy.accessDispatch(new Object[]{throwable}, null, TopicListFragment.changeQuickRedirect, true, "");
+                    return (List<Post>) PatchProxy.accessDispatch(new Object[]{throwable}, null, TopicListFragment.changeQuickRedirect, true, "");
                 }
                 return null;
             }).flatMap(list -> {
@@ -306,7 +307,7 @@ public class TopicListFragment extends DrareVelPageRcFragment<Post> {
         if (community.getImage() != null) {
             roundImageView.setImageUrl(community.getImage().getUrl());
         }
-        roundImageView.refresh();
+        roundImageView.loadImage();
         ((TextView) this.header.findViewById(R.id.group_name)).setText(community.getTitle());
         ((TextView) this.header.findViewById(R.id.group_dynamic)).setText(String.format(getString(R.string.community_attention_and_topic_num), Long.valueOf(community.getFollowCount()), Long.valueOf(community.getTopicCount())));
         updateAttentionUi(false, this.daoSession.getMyCommunityDao().load(MyCommunityDaoHelper.queryPKByCommunityId(this.communityId, this.daoSession)) == null);
@@ -421,7 +422,7 @@ public class TopicListFragment extends DrareVelPageRcFragment<Post> {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "");
             return;
         }
-        this.mProgressHolder.show(str, false);
+        this.mProgressHolder.showProgress(str, false);
     }
 
     @Override
@@ -429,7 +430,7 @@ public class TopicListFragment extends DrareVelPageRcFragment<Post> {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else {
-            this.mProgressHolder.dismiss();
+            this.mProgressHolder.dismissProgress();
         }
     }
 
@@ -491,7 +492,7 @@ public class TopicListFragment extends DrareVelPageRcFragment<Post> {
             relativeLayout2.findViewById(R.id.delete).setVisibility(0);
             relativeLayout2.findViewById(R.id.layout_post_like).setVisibility(8);
             relativeLayout2.findViewById(R.id.tv_post_reply).setVisibility(8);
-            ((AuthorNameView) relativeLayout2.findViewById(R.id.name)).setAuthor(this.accountService.getUsername(), this.accountService.getUserLevel());
+            ((AuthorNameView) relativeLayout2.findViewById(R.id.name)).setName(this.accountService.getUsername(), this.accountService.getUserLevel());
             ((TextView) relativeLayout2.findViewById(R.id.time)).setText(RelativeTimeFormatter.getRelativeTime(SntpClock.currentTimeMillis()));
             relativeLayout2.findViewById(R.id.delete).setOnClickListener(clickedView -> {
                 if (PatchProxy.isSupport(new Object[]{failedTask, clickedView}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
@@ -585,8 +586,8 @@ public class TopicListFragment extends DrareVelPageRcFragment<Post> {
         }
         if (menuItem.getItemId() == R.id.action_share && this.guideShareBean != null) {
             if (this.topicListShare == null) {
-                this.topicListShare = new ApproveUserProvider(getActivity(), this.guideShareBean);
-                this.topicListShare.setValLab(createValLab("", Long.valueOf(this.communityId)));
+                this.topicListShare = new GuideShareBuilder(getActivity(), this.guideShareBean);
+                this.topicListShare.extraParams = createValLab("", Long.valueOf(this.communityId));
             }
             this.topicListShare.show();
             return true;

@@ -23,37 +23,39 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.inject.Inject;
-import com.drarevel.location.cache.LocationProvider;
-import com.meituan.movie.model.dao.SystemNoticeNew;
+import com.meituan.movie.model.datarequest.community.bean.SystemNoticeNew;
 import com.meituan.movie.model.datarequest.community.bean.ForumReply;
 import com.meituan.movie.model.datarequest.community.bean.TopicComment;
 import com.meituan.movie.model.datarequest.community.notice.GetSysNoticeListRequestNew;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.remoteservice.RemoteTask;
+import com.sankuai.common.remoteservice.callback.RequestCallback;
 import com.sankuai.common.remoteservice.RemoteTaskExecutor;
 import com.sankuai.common.utils.DrareVelInputManager;
-import com.sankuai.common.utils.TipUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.model.Request;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
-import com.sankuai.movie.account.service.AccountManager;
+import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.base.BaseActivity;
-import com.sankuai.movie.base.DataSource;
-import com.sankuai.movie.base.ListLoader;
+import com.sankuai.movie.base.ItemListAdapter;
+import com.sankuai.movie.base.PageCursor;
 import com.sankuai.movie.base.PagedItemListFragment;
-import com.sankuai.movie.base.WeakReferenceHandler;
+import com.sankuai.movie.base.WeakHandler;
 import com.sankuai.movie.citylist.CityController;
 import com.sankuai.movie.community.images.ImageAddFragment;
-import com.sankuai.movie.community.reply.ReplyFailedEvent;
-import com.sankuai.movie.community.reply.ReplyRequest;
-import com.sankuai.movie.community.reply.ReplySendingEvent;
-import com.sankuai.movie.community.reply.ReplySuccessEvent;
-import com.sankuai.movie.community.reply.UploadImage;
-import com.sankuai.movie.community.reply.UploadImageList;
-import com.sankuai.movie.movie.moviedetail.utils.TextFormatter;
+import com.sankuai.movie.community.task.ImageUploadBatch;
+import com.sankuai.movie.community.task.ImageUploadTask;
+import com.sankuai.movie.community.task.ReplyCompletedEvent;
+import com.sankuai.movie.community.task.ReplyFailedEvent;
+import com.sankuai.movie.community.task.ReplySubmittedEvent;
+import com.sankuai.movie.community.task.TopicCommentTask;
+import com.sankuai.movie.movie.moviedetail.ctrl.RelativeTimeFormatter;
+import com.sankuai.movie.movie.moviedetail.helper.DateFormatter;
+import com.drarevel.android.image.service.option.BorderTransformation;
+import com.drarevel.android.image.service.option.RequestOptions;
+import com.drarevel.utils.KeyboardUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -77,7 +79,7 @@ public class TopicMessageListActivity extends BaseActivity implements
      * Handling 0 hides the image panel, and setSendPanelVisible(true) hides the keyboard, so the
      * two are never open together.
      */
-    private static final class MessageHandler extends WeakReferenceHandler<TopicMessageListActivity> {
+    private static final class MessageHandler extends WeakHandler<TopicMessageListActivity> {
 
         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -86,7 +88,7 @@ public class TopicMessageListActivity extends BaseActivity implements
         }
 
         @Override
-        public final void onHandleMessage(Message message) {
+        public final void handleWeakMessage(Message message) {
 
             // When a ChangeQuickRedirect patch is installed and claims this method, the call goes
             // to PatchProxy.accessDispatch and the body below is skipped. The same guard opens
@@ -102,11 +104,11 @@ public class TopicMessageListActivity extends BaseActivity implements
                 // Any other message code is ignored.
                 switch (message.what) {
                     case 0:
-                        owner.setSendPanelVisible(false);
+                        target.setSendPanelVisible(false);
                         return;
                     case 1:
-                        if (owner.imageAddFragment.hasPendingState())
-                            owner.imageAddFragment.resolvePendingState();
+                        if (target.imageAddFragment.getImageCount() > 0)
+                            target.imageAddFragment.showGrid();
                 }
             }
 
@@ -143,14 +145,14 @@ public class TopicMessageListActivity extends BaseActivity implements
             }
 
             else {
-                SoftInputUtils.show(((TopicMessageListActivity) getActivity()).editText);
+                KeyboardUtils.showKeyboard(((TopicMessageListActivity) getActivity()).editText);
                 ((TopicMessageListActivity) getActivity()).sendLayout
                         .setVisibility(View.VISIBLE);
-                String str = systemNoticeNew.getSendeÍr().getNickName();
+                String str = systemNoticeNew.getSender().getNickName();
                 String s = String
                         .format("\u56de\u590d%s: ",
-                                new Object[] { TextFormatter.formatName(TextUtils.isEmpty(str) ? systemNoticeNew
-                                        .getSendeÍr().getUsername() : str) });
+                                new Object[] { DateFormatter.formatName(TextUtils.isEmpty(str) ? systemNoticeNew
+                                        .getSender().getUsername() : str) });
                 ((TopicMessageListActivity) getActivity()).editText
                         .setHint(s);
                 // Only the comment id comes from the tapped notice. The topic id that sendReply
@@ -163,28 +165,28 @@ public class TopicMessageListActivity extends BaseActivity implements
         }
 
         @Override
-        public final List asList(Object obj) {
+        public final List convertData(Object obj) {
             return asNoticeList((List) obj);
         }
 
         @Override
-        public final ListLoader<List<SystemNoticeNew>> createPageLoader(boolean flag)
+        public final PageCursor<List<SystemNoticeNew>> createPager(boolean flag)
         {
 
             // The boolean reaches the patch boxed as a Byte, 1 for true and 0 for false, while the
             // declared parameter type stays Boolean.TYPE.
             if (PatchProxy.isSupport(new Object[] { new Byte(flag ? (byte) 1 : (byte) 0) }, this,
                     changeQuickRedirect, false, 25927,
-                    new Class[] { Boolean.TYPE }, ListLoader.class))
+                    new Class[] { Boolean.TYPE }, PageCursor.class))
             {
-                return (ListLoader) PatchProxy.accessDispatch(new Object[] { new Byte(flag ? (byte) 1 : (byte) 0) }, this,
+                return (PageCursor) PatchProxy.accessDispatch(new Object[] { new Byte(flag ? (byte) 1 : (byte) 0) }, this,
                         changeQuickRedirect, false, 25927,
-                        new Class[] { Boolean.TYPE }, ListLoader.class);
+                        new Class[] { Boolean.TYPE }, PageCursor.class);
 
             } else {
                 // Pages come from the network only, for the notice tag passed in the fragment
                 // arguments under "tag_notice".
-                return new ListLoader<>(
+                return new PageCursor<>(
                         new GetSysNoticeListRequestNew(getArguments()
                                 .getString("tag_notice")),
                         Request.Origin.NET, 20);
@@ -192,14 +194,14 @@ public class TopicMessageListActivity extends BaseActivity implements
         }
 
         @Override
-        public final DataSource<SystemNoticeNew> createAdapter()
+        public final ItemListAdapter<SystemNoticeNew> createAdapter()
         {
 
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false,
-                    25928, new Class[0], DataSource.class)) {
-                return (DataSource) PatchProxy.accessDispatch(new Object[0], this,
+                    25928, new Class[0], ItemListAdapter.class)) {
+                return (ItemListAdapter) PatchProxy.accessDispatch(new Object[0], this,
                         changeQuickRedirect, false, 25928, new Class[0],
-                        DataSource.class);
+                        ItemListAdapter.class);
             } else {
                 return new NoticeAdapter(getActivity());
             }
@@ -228,29 +230,29 @@ public class TopicMessageListActivity extends BaseActivity implements
          * to the default handling with its retry runnable.
          */
         @Override
-        public final void onLoadError(Throwable throwable, Runnable runnable) {
-            if (PatchProxy.isSupport(new Object[] { throwable, runnable }, this,
+        public final void handleError(Throwable throwable) {
+            if (PatchProxy.isSupport(new Object[] { throwable }, this,
                     changeQuickRedirect, false, 25931, new Class[] {
-                            Throwable.class, Runnable.class
+                            Throwable.class
                     }, Void.TYPE))
             {
-                PatchProxy.accessDispatch(new Object[] { throwable, runnable }, this,
+                PatchProxy.accessDispatch(new Object[] { throwable }, this,
                         changeQuickRedirect, false, 25931, new Class[] {
-                                Throwable.class, Runnable.class
+                                Throwable.class
                         }, Void.TYPE);
             } else if ((throwable instanceof HttpResponseException)
                     && ((HttpResponseException) throwable).getStatusCode() == 10404)
             {
-                showErrorState(throwable);
+                handleException(throwable);
                 ((TopicMessageListActivity) getActivity())
                         .showRemovedFragment(getString(R.string.topic_detail_removed));
             } else {
-                super.onLoadError(throwable, runnable);
+                super.handleError(throwable);
             }
         }
 
         @Override
-        public final void onListItemClicked(final AbsListView l, View view, final int position, long id)
+        public final void onListItemClick(final AbsListView l, View view, final int position, long id)
         {
 
             if (PatchProxy
@@ -267,11 +269,11 @@ public class TopicMessageListActivity extends BaseActivity implements
             else {
                 // position - 1 skips the adapter's own header row at index 0, which getCount adds
                 // and getItem does not hold.
-                prepareReply((SystemNoticeNew) getItemAdapter().getItem(position - 1));
+                prepareReply((SystemNoticeNew) getListAdapter().getItem(position - 1));
                 // Runs 500 ms later, after prepareReply has shown the send layout and the soft
                 // input. setSelectionFromTop adds getHeaderViewsCount because it counts the list's
                 // header views, which are not in the adapter's positions.
-                getItemListView().postDelayed(new Runnable() {
+                getListView().postDelayed(new Runnable() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -286,8 +288,8 @@ public class TopicMessageListActivity extends BaseActivity implements
                         }
 
                         else {
-                            getItemListView().setSelectionFromTop(
-                                    position + getItemListView().getHeaderViewsCount(),
+                            getListView().setSelectionFromTop(
+                                    position + getListView().getHeaderViewsCount(),
                                     0);
                         }
                     }
@@ -300,12 +302,12 @@ public class TopicMessageListActivity extends BaseActivity implements
          * Row 0 is the header showing extraTitle. Row n shows notice n - 1.
          */
         private final class NoticeAdapter extends
-                DataSource<SystemNoticeNew>
+                ItemListAdapter<SystemNoticeNew>
         {
 
             public static ChangeQuickRedirect changeQuickRedirect;
             private View.OnClickListener clickListener;
-            private AccountManager accountService;
+            private AccountService accountService;
 
             @Override
             public final void setData(List<SystemNoticeNew> list) {
@@ -443,33 +445,33 @@ public class TopicMessageListActivity extends BaseActivity implements
                         SystemNoticeNew systemnoticenew = (SystemNoticeNew) getItem(position - 1);
                         // Avatar, name and gender badge are set only when a sender is present. The
                         // avatar loads only for a non-empty URL.
-                        if (systemnoticenew.getSendeÍr() != null) {
+                        if (systemnoticenew.getSender() != null) {
                             if (!TextUtils.isEmpty(systemnoticenew
-                                    .getSendeÍr().getAvatarurl())) {
-                                com.sankuai.common.views.RoundedTransformationBuilder.Transformation transformation = (new com.sankuai.common.views.RoundedTransformationBuilder())
-                                        .asCircle().build();
+                                    .getSender().getAvatarurl())) {
+                                com.drarevel.android.image.service.option.Transformation2 transformation = new BorderTransformation()
+                                        .setCircle(true).build();
                                 imageLoader
                                         .advanceLoad(itemholder.avatar,
-                                                systemnoticenew.getSendeÍr()
+                                                systemnoticenew.getSender()
                                                         .getAvatarurl(),
-                                                (new com.drarevel.android.image.service.builder.LoadOptions.Builder()).placeholder(R.drawable.default_avatar)
+                                                new RequestOptions.Builder().placeholderResId(R.drawable.default_avatar)
                                                         .transformation(transformation).build());
                             }
-                            String s = systemnoticenew.getSendeÍr().getNickName();
+                            String s = systemnoticenew.getSender().getNickName();
                             String s1;
                             // Falls back to the username when the nickname is null or empty, the
                             // same rule prepareReply uses for the input hint.
                             if (TextUtils.isEmpty(s))
-                                s1 = systemnoticenew.getSendeÍr()
+                                s1 = systemnoticenew.getSender()
                                         .getUsername();
                             else
                                 s1 = s;
                             itemholder.name
-                                    .setText(TextFormatter.formatName(s1));
+                                    .setText(DateFormatter.formatName(s1));
                             // Gender 1 and 2 each get their badge on the right of the name. Any
                             // other value clears all compound drawables, so a recycled view loses
                             // its old badge.
-                            switch (systemnoticenew.getSendeÍr()
+                            switch (systemnoticenew.getSender()
                                     .getGender()) {
                                 default:
                                     itemholder.name
@@ -489,12 +491,12 @@ public class TopicMessageListActivity extends BaseActivity implements
                         // City is prefixed, with two spaces before the time, only when the sender
                         // and the sender's city are both non-null. Otherwise the time is shown
                         // alone.
-                        if (systemnoticenew.getSendeÍr() != null && systemnoticenew.getSendeÍr().getCity() != null)
+                        if (systemnoticenew.getSender() != null && systemnoticenew.getSender().getCityStr() != null)
                             stringbuilder
-                                    .append(systemnoticenew.getSendeÍr().getCity().getNm())
+                                    .append(systemnoticenew.getSender().getCityStr())
                                     .append("  ");
                         stringbuilder
-                                .append(TextFormatter.formatTime(systemnoticenew.getCreateTime()));
+                                .append(RelativeTimeFormatter.getRelativeTime(systemnoticenew.getCreateTime()));
                         itemholder.cityAndTime
                                 .setText(stringbuilder.toString());
                         // Floor and the quoted-comment block are hidden on every bind. This way a
@@ -586,8 +588,8 @@ public class TopicMessageListActivity extends BaseActivity implements
                                                         new Class[0],
                                                         Void.TYPE);
                                     } else {
-                                        getItemListView().setSelectionFromTop(position
-                                                + getItemListView().getHeaderViewsCount(), 0);
+                                        getListView().setSelectionFromTop(position
+                                                + getListView().getHeaderViewsCount(), 0);
                                     }
                                 }
 
@@ -597,8 +599,7 @@ public class TopicMessageListActivity extends BaseActivity implements
 
                 };
 
-                accountService = RoboGuice
-                        .getInjector(context).getInstance(AccountManager.class);
+                accountService = AccountService.getInstance();
             }
 
             private final class ItemHolder {
@@ -637,8 +638,6 @@ public class TopicMessageListActivity extends BaseActivity implements
     private String noticeTag;
     @InjectView(R.id.layout_send)
     public LinearLayout sendLayout;
-    @Inject
-    private LocationProvider locationCache;
     private CityController cityController = CityController.getInstance(MovieApplication.getInstance());
     @InjectView(R.id.edit)
     public EditText editText;
@@ -752,14 +751,14 @@ public class TopicMessageListActivity extends BaseActivity implements
 
         else {
             if (flag) {
-                if (!imageAddFragment.isPanelShowing()) {
+                if (!imageAddFragment.isGridShown()) {
                     drareVelInputManager.hideSoftInput(this);
-                    if (imageAddFragment.hasPendingState())
-                        imageAddFragment.resolvePendingState();
-                    imageAddFragment.showPanel();
+                    if (imageAddFragment.getImageCount() > 0)
+                        imageAddFragment.showGrid();
+                    imageAddFragment.showGrid();
                 }
             } else {
-                imageAddFragment.hidePanel();
+                imageAddFragment.hideGrid();
             }
         }
     }
@@ -794,7 +793,7 @@ public class TopicMessageListActivity extends BaseActivity implements
 
     /**
      * Order matters. The content view must be set before the two fragments are placed into
-     * R.id.content_layout and R.id.fragment. imageView must be available before bindTriggerView.
+     * R.id.content_layout and R.id.fragment. imageView must be available before setSelectorView.
      * initViews goes last because it uses the view fields.
      */
     static final void performCreate(TopicMessageListActivity activity, Bundle bundle) {
@@ -818,7 +817,7 @@ public class TopicMessageListActivity extends BaseActivity implements
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, activity.messageFragment)
                 .commitNow();
         activity.imageAddFragment = new ImageAddFragment();
-        activity.imageAddFragment.bindTriggerView(activity.imageView);
+        activity.imageAddFragment.setSelectorView(activity.imageView);
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment, activity.imageAddFragment)
                 .commitNow();
         activity.initViews();
@@ -902,18 +901,17 @@ public class TopicMessageListActivity extends BaseActivity implements
             int i = s.length();
             if (i > 0) {
                 if (i < minReplyLength) {
-                    TipUtils.showTip(this, R.string.community_reply_limit);
+                    ToastUtils.show(this, R.string.community_reply_limit);
                 } else if (i > maxReplyLength) {
-                    TipUtils.showTip(this, R.string.reply_toomuch);
+                    ToastUtils.show(this, R.string.reply_toomuch);
                 } else if (TextUtils.isEmpty(Pattern.compile("\\s*|\n")
                         .matcher(s).replaceAll(""))) {
-                    TipUtils
-                            .showTip(this, R.string.reply_nocontent);
+                    ToastUtils.show(this, R.string.reply_nocontent);
                 } else {
                     valid = true;
                 }
             } else {
-                TipUtils.showTip(this, R.string.reply_nocontent);
+                ToastUtils.show(this, R.string.reply_nocontent);
             }
         }
         return valid;
@@ -952,21 +950,21 @@ public class TopicMessageListActivity extends BaseActivity implements
      * Called by EventBus on the main thread for reply events. Events for another user or another
      * topic are ignored, because other reply requests share the default bus.
      */
-    public void onEventMainThread(ReplySuccessEvent event)
+    public void onEventMainThread(ReplyCompletedEvent event)
     {
         if (PatchProxy.isSupport(new Object[] { event }, this, changeQuickRedirect, false, 26383,
-                new Class[] { ReplySuccessEvent.class }, Void.TYPE)) {
+                new Class[] { ReplyCompletedEvent.class }, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[] { event }, this, changeQuickRedirect, false, 26383,
-                    new Class[] { ReplySuccessEvent.class }, Void.TYPE);
+                    new Class[] { ReplyCompletedEvent.class }, Void.TYPE);
         } else {
-            ReplyRequest request = event.getRequest();
+            TopicCommentTask request = event.getTask();
             if ((request.getUserId() == accountService.getUserId()) && (request.getTopicId() == topicId)) {
                 // On success, the draft is cleared and the send layout and image panel close.
                 editText.setText("");
                 ToastUtils.makeText(this, "\u6dfb\u52a0\u56de\u590d\u6210\u529f")
                         .show();
                 sendLayout.setVisibility(View.GONE);
-                imageAddFragment.hidePanel();
+                imageAddFragment.hideGrid();
             }
         }
     }
@@ -981,7 +979,7 @@ public class TopicMessageListActivity extends BaseActivity implements
         }
 
         else {
-            ReplyRequest request = event.getRequest();
+            TopicCommentTask request = event.getTask();
             if ((request.getUserId() == accountService.getUserId()) && (request.getTopicId() == topicId))
             {
                 // On failure, the progress dialog from the sending event is dismissed. The draft
@@ -989,27 +987,27 @@ public class TopicMessageListActivity extends BaseActivity implements
                 dismissProgressDialog();
                 ToastUtils.makeText(this, "\u56de\u590d\u5931\u8d25").show();
                 sendLayout.setVisibility(View.GONE);
-                imageAddFragment.hidePanel();
+                imageAddFragment.hideGrid();
             }
         }
     }
 
-    public void onEventMainThread(ReplySendingEvent event)
+    public void onEventMainThread(ReplySubmittedEvent event)
     {
 
         if (PatchProxy.isSupport(new Object[] { event }, this, changeQuickRedirect, false, 26385,
-                new Class[] { ReplySendingEvent.class }, Void.TYPE)) {
+                new Class[] { ReplySubmittedEvent.class }, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[] { event }, this, changeQuickRedirect, false, 26385,
-                    new Class[] { ReplySendingEvent.class }, Void.TYPE);
+                    new Class[] { ReplySubmittedEvent.class }, Void.TYPE);
         }
 
         else
         {
-            ReplyRequest request = event.getRequest();
+            TopicCommentTask request = event.getTask();
             if ((request.getUserId() == accountService.getUserId()) && (request.getTopicId() == topicId))
             {
                 // Shown when the request starts and dismissed by the failure handler.
-                showProgressDialog("\u6b63\u5728\u56de\u590d\uff0c\u8bf7\u7a0d\u540e");
+                showProgress("\u6b63\u5728\u56de\u590d\uff0c\u8bf7\u7a0d\u540e");
             }
         }
     }
@@ -1087,24 +1085,24 @@ public class TopicMessageListActivity extends BaseActivity implements
         }
 
         else {
-            List<UploadImage> list = new ArrayList<>();
-            List list1 = imageAddFragment.getSelectedImages();
+            List<ImageUploadTask> list = new ArrayList<>();
+            List list1 = imageAddFragment.getSelectedUris();
             if (!CollectionUtils.isEmpty(list1)) {
-                list1.remove(ImageAddFragment.ADD_IMAGE_PLACEHOLDER);
+                list1.remove(ImageAddFragment.addPlaceholder);
                 for (int i = 0; i < list1.size(); i++) {
-                    list.add(new UploadImage(getContentResolver(),
+                    list.add(new ImageUploadTask(getContentResolver(),
                             (Uri) list1.get(i), i, 3));
                 }
             }
-            UploadImageList uploadImages = new UploadImageList(list);
+            ImageUploadBatch uploadImages = new ImageUploadBatch(list);
             // Uses topicId and replyCommentId as they stand at send time. topicId is still -1 if
             // no row has stored one yet.
-            final ReplyRequest request = new ReplyRequest(uploadImages, topicId, replyCommentId, s,
+            final TopicCommentTask request = new TopicCommentTask(uploadImages, replyCommentId, topicId, s,
                     accountService.getUserId());
             final EventBus eventBus = EventBus.getDefault();
             // Every outcome is wrapped in an event that carries this same request object. The
             // onEventMainThread handlers use it to match user and topic.
-            request.setCallback(new RemoteTask.Callback() {
+            request.setCallback(new RequestCallback() {
 
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1127,10 +1125,10 @@ public class TopicMessageListActivity extends BaseActivity implements
                     }
 
                     else if (flag) {
-                        eventBus.g(new ReplySuccessEvent(request,
+                        eventBus.post(new ReplyCompletedEvent(request,
                                 topiccomment));
                     } else {
-                        eventBus.g(new ReplyFailedEvent(request, throwable));
+                        eventBus.post(new ReplyFailedEvent(request, throwable));
                     }
                 }
 
@@ -1146,12 +1144,12 @@ public class TopicMessageListActivity extends BaseActivity implements
                     }
 
                     else {
-                        eventBus.g(new ReplySendingEvent(request));
+                        eventBus.post(new ReplySubmittedEvent(request));
                     }
                 }
 
                 @Override
-                public final void onError(Context context, Throwable throwable)
+                public final void onFailure(Context context, Throwable throwable)
                 {
 
                     if (PatchProxy
@@ -1178,7 +1176,7 @@ public class TopicMessageListActivity extends BaseActivity implements
                                         },
                                         Void.TYPE);
                     } else {
-                        eventBus.g(new ReplyFailedEvent(request, throwable));
+                        eventBus.post(new ReplyFailedEvent(request, throwable));
                     }
                 }
 

@@ -19,26 +19,28 @@ import com.drarevel.utils.KeyboardUtils;
 import com.meituan.movie.model.datarequest.community.bean.Post;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.remoteservice.RemoteTask;
+import com.sankuai.common.remoteservice.callback.RequestCallback;
 import com.sankuai.common.remoteservice.RemoteTaskExecutor;
 import com.sankuai.common.tracker.ResumeTracker;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.views.ResizeLinearLayout;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.ActivityHandler;
+import com.sankuai.movie.base.WeakHandler;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.community.images.ImageAddFragment;
-import com.sankuai.movie.community.publish.PublishErrorEvent;
-import com.sankuai.movie.community.publish.PublishFailEvent;
-import com.sankuai.movie.community.publish.PublishImage;
-import com.sankuai.movie.community.publish.PublishImageGroup;
-import com.sankuai.movie.community.publish.PublishStartEvent;
-import com.sankuai.movie.community.publish.PublishSuccessEvent;
-import com.sankuai.movie.community.publish.TopicPublishTask;
+import com.sankuai.movie.community.task.ImageUploadBatch;
+import com.sankuai.movie.community.task.ImageUploadTask;
+import com.sankuai.movie.community.task.SubmitTopicFailEvent;
+import com.sankuai.movie.community.task.SubmitTopicStartEvent;
+import com.sankuai.movie.community.task.SubmitTopicSuccessEvent;
+import com.sankuai.movie.community.task.SubmitTopicTask;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -106,7 +108,7 @@ public class TopicSubmitActivity extends DrareVelBaseActivity implements View.On
         bindViews();
         getSupportActionBar().setTitle(getString(R.string.community_topic_publish));
         this.imageAddFragment = new ImageAddFragment();
-        this.imageAddFragment.setTriggerView(this.imageView);
+        this.imageAddFragment.setSelectorView(this.imageView);
         getSupportFragmentManager().beginTransaction().replace(R.id.layout_image_select, this.imageAddFragment).commitNow();
         setListeners();
     }
@@ -141,11 +143,11 @@ public class TopicSubmitActivity extends DrareVelBaseActivity implements View.On
         }
         this.imageView.setOnClickListener(this);
         // Keyboard changes are handed to the handler: 0 when shown, 1 when hidden
-        KeyboardUtils.addKeyboardListener(this, new KeyboardUtils.KeyboardListener() {
+        KeyboardUtils.addKeyboardListener(this, new KeyboardUtils.KeyboardVisibilityListener() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final boolean onKeyboardChanged(boolean shown, int height) {
+            public final boolean onVisibilityChanged(boolean shown, int height) {
                 if (PatchProxy.isSupport(new Object[]{new Byte(shown ? (byte) 1 : (byte) 0), new Integer(height)}, this, patchRedirect, false, "", 4611686018427387904L)) {
                     return ((Boolean) PatchProxy.accessDispatch(new Object[]{new Byte(shown ? (byte) 1 : (byte) 0), new Integer(height)}, this, patchRedirect, false, "")).booleanValue();
                 }
@@ -211,16 +213,16 @@ public class TopicSubmitActivity extends DrareVelBaseActivity implements View.On
         if (PatchProxy.isSupport(new Object[]{new Byte(show ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(show ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "");
         } else if (show) {
-            if (this.imageAddFragment.isPickerShown()) {
+            if (this.imageAddFragment.isGridShown()) {
                 return;
             }
-            if (this.imageAddFragment.needsReset()) {
-                this.imageAddFragment.reset();
+            if (this.imageAddFragment.getImageCount() > 0) {
+                this.imageAddFragment.showGrid();
             }
-            this.imageAddFragment.showPicker();
-        } else if (!this.imageAddFragment.isPickerShown()) {
+            this.imageAddFragment.showGrid();
+        } else if (!this.imageAddFragment.isGridShown()) {
         } else {
-            this.imageAddFragment.hidePicker();
+            this.imageAddFragment.hideGrid();
         }
     }
 
@@ -232,11 +234,11 @@ public class TopicSubmitActivity extends DrareVelBaseActivity implements View.On
         ArrayList arrayList = new ArrayList();
         if (!CollectionUtils.isEmpty(list)) {
             for (int i = 0; i < list.size(); i++) {
-                arrayList.add(new PublishImage(getContentResolver(), list.get(i), i, 2));
+                arrayList.add(new ImageUploadTask(getContentResolver(), list.get(i), i, 2));
             }
         }
-        final TopicPublishTask task = new TopicPublishTask(new PublishImageGroup(arrayList), this.topicId, title, content, accountService.getToken2());
-        task.setCallback(new RemoteTask.Callback() {
+        final SubmitTopicTask task = new SubmitTopicTask(new ImageUploadBatch(arrayList), this.topicId, title, content, accountService.getUserId());
+        task.setCallback(new RequestCallback<Post>() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -244,22 +246,22 @@ public class TopicSubmitActivity extends DrareVelBaseActivity implements View.On
                 if (PatchProxy.isSupport(new Object[]{context}, this, patchRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{context}, this, patchRedirect, false, "");
                 } else {
-                    TopicSubmitActivity.this.eventBus.post(new PublishStartEvent(task));
+                    EventBus.getDefault().post(new SubmitTopicStartEvent(task));
                 }
             }
 
             @Override
-            public final void onException(Context context, Throwable throwable) {
+            public final void onFailure(Context context, Throwable throwable) {
                 if (PatchProxy.isSupport(new Object[]{context, throwable}, this, patchRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{context, throwable}, this, patchRedirect, false, "");
                 } else {
-                    TopicSubmitActivity.this.eventBus.post(new PublishErrorEvent(task));
+                    EventBus.getDefault().post(new SubmitTopicFailEvent(task));
                 }
             }
 
             @Override
-            public final void onFinish(Context context, boolean success, Object result, Throwable throwable) {
-                handleResult(context, success, (Post) result, throwable);
+            public final void onResult(Context context, boolean success, Post result, Throwable throwable) {
+                handleResult(context, success, result, throwable);
             }
 
             private void handleResult(Context context, boolean success, Post post, Throwable throwable) {
@@ -268,10 +270,10 @@ public class TopicSubmitActivity extends DrareVelBaseActivity implements View.On
                     return;
                 }
                 if (success) {
-                    TopicSubmitActivity.this.eventBus.post(new PublishSuccessEvent(post, task));
+                    EventBus.getDefault().post(new SubmitTopicSuccessEvent(post, task));
                     new StringBuilder("").append(post.toString());
                 } else {
-                    TopicSubmitActivity.this.eventBus.post(new PublishFailEvent(task));
+                    EventBus.getDefault().post(new SubmitTopicFailEvent(task));
                 }
             }
         });
@@ -319,9 +321,9 @@ public class TopicSubmitActivity extends DrareVelBaseActivity implements View.On
         } else {
             List<Uri> arrayList = null;
             if (this.imageAddFragment != null) {
-                arrayList = this.imageAddFragment.getImageUris();
+                arrayList = this.imageAddFragment.getSelectedUris();
                 if (!CollectionUtils.isEmpty(arrayList)) {
-                    arrayList.remove(ImageAddFragment.ADD_IMAGE_URI);
+                    arrayList.remove(ImageAddFragment.addPlaceholder);
                 }
             }
             submitTopic(arrayList, this.titleEdit.getText().toString().trim(), this.contentEdit.getText().toString().trim());
@@ -338,7 +340,7 @@ public class TopicSubmitActivity extends DrareVelBaseActivity implements View.On
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
             return;
         }
-        DiscardConfirmHelper.confirm(this, this.titleEdit.getText().toString().trim(), this.contentEdit.getText().toString().trim(), this::finish, () -> superBackPressed());
+        CommunityExitDialog.showExitDialog(this, this.titleEdit.getText().toString().trim(), this.contentEdit.getText().toString().trim(), this::finish, () -> superBackPressed());
         Analyse.sendEvent("", new Object[0]);
     }
 
@@ -359,14 +361,16 @@ public class TopicSubmitActivity extends DrareVelBaseActivity implements View.On
     }
 
     @Override
-    public final Map<String, Object> getAnalyticsParams() {
+    public final Map<String, Object> getPageParams() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
             return (Map) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
         }
-        return buildParams("", Long.valueOf(this.topicId));
+        Map<String, Object> params = new HashMap<>(1);
+        params.put("", Long.valueOf(this.topicId));
+        return params;
     }
 
-    static final class UiHandler extends ActivityHandler<TopicSubmitActivity> {
+    static final class UiHandler extends WeakHandler<TopicSubmitActivity> {
         public static ChangeQuickRedirect patchRedirect;
 
         public UiHandler(TopicSubmitActivity topicSubmitActivity) {
@@ -374,20 +378,20 @@ public class TopicSubmitActivity extends DrareVelBaseActivity implements View.On
         }
 
         @Override
-        public final void onHandleMessage(Message message) {
+        public final void handleWeakMessage(Message message) {
             if (PatchProxy.isSupport(new Object[]{message}, this, patchRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{message}, this, patchRedirect, false, "");
                 return;
             }
             switch (message.what) {
                 case 0:
-                    TopicSubmitActivity.hideImageSelect(owner, false);
+                    TopicSubmitActivity.hideImageSelect(target, false);
                     return;
                 case 1:
-                    if (!TopicSubmitActivity.getImageAddFragment(owner).needsReset()) {
+                    if (TopicSubmitActivity.getImageAddFragment(target).getImageCount() <= 0) {
                         return;
                     }
-                    TopicSubmitActivity.getImageAddFragment(owner).reset();
+                    TopicSubmitActivity.getImageAddFragment(target).showGrid();
                     return;
                 default:
                     return;

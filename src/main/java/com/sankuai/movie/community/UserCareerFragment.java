@@ -23,7 +23,7 @@ import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.common.view.LinearWrapLayout;
 import com.drarevel.android.common.view.author.AuthorLevelBinder;
 import com.drarevel.android.common.view.author.AuthorImageView;
-import com.drarevel.android.presentation.base.BaseActivity;
+import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.rest.model.mine.UserCareerWork;
 import com.drarevel.rest.model.mine.UserCareerWorksVO;
@@ -31,11 +31,10 @@ import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.AppConstants;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseFragment;
 import com.sankuai.movie.base.ShareHelper;
-import com.sankuai.movie.community.UserCareerController.UserCareerHeadZip;
+import com.sankuai.movie.community.UserCareerLoader.CareerInfo;
 import com.drarevel.android.presentation.sharecard.utils.ShareCardUtils;
 import com.sankuai.movie.community.images.pickimages.BitmapBlurUtils;
 import com.sankuai.movie.main.WishScoreTypefaceSpan;
@@ -58,7 +57,7 @@ import java.util.List;
 public class UserCareerFragment extends DrareVelBaseFragment implements View.OnClickListener {
     public static final int NORMAL_SIZE = 10;
     public static ChangeQuickRedirect changeQuickRedirect;
-    public UserCareerHeadZip userCareerHeadZip;
+    public CareerInfo userCareerHeadZip;
     public List<UserCareerWork> userCareerWorks;
     public List<UserCareerWork> userFirstWorks;
     public String SHARE_LINK;
@@ -82,7 +81,7 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
     public TextView tvShareBrand;
     public TextView tvStatistics;
     public View dividerBottom;
-    public UserCareerController controller;
+    public UserCareerLoader controller;
     public ImageView userLevel;
     public AuthorImageView authorImageView;
     public View shareEmpty;
@@ -106,7 +105,7 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
         super.onCreate(bundle);
         this.userId = this.accountService.getUserId();
         this.rankDecimalFormat = new DecimalFormat("##.##");
-        this.controller = new UserCareerController(getContext());
+        this.controller = new UserCareerLoader(getContext());
     }
 
     @Override
@@ -157,19 +156,18 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
                 UserCareerFragment.this.getActivity().onBackPressed();
             }
         });
-        this.controller.loadHeadZip(new UserCareerController.UserCareerCallback() {
+        this.controller.loadCareerInfo(new UserCareerLoader.Callback2() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onSuccess(Object o) {
-                onHeadZipLoaded((UserCareerHeadZip) o);
+            public final void onResult(Object o) {
+                onHeadZipLoaded((CareerInfo) o);
             }
 
-            @Override
             public final void onError(Throwable th) {
             }
 
-            private void onHeadZipLoaded(UserCareerHeadZip userCareerHeadZip) {
+            private void onHeadZipLoaded(CareerInfo userCareerHeadZip) {
                 if (PatchProxy.isSupport(new Object[]{userCareerHeadZip}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{userCareerHeadZip}, this, changeQuickRedirect, false, "");
                     return;
@@ -185,11 +183,11 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else if (this.userCareerHeadZip != null && this.userCareerHeadZip.user != null && this.scrollView != null) {
-            this.authorImageView.bindAvatar(this.userCareerHeadZip.user.getId(), 0, this.userCareerHeadZip.user.getAvatarurl(), 2);
+            this.authorImageView.setAuthorData(this.userCareerHeadZip.user.getId(), 0, this.userCareerHeadZip.user.getAvatarurl(), 2);
             AuthorLevelBinder.bind(this.userLevel, this.userCareerHeadZip.user.getUserLevel());
             this.tvNickName.setText(this.userCareerHeadZip.user.getNickName());
-            if (this.userCareerHeadZip.rankPercent > 0.0 && this.userCareerHeadZip.signDays >= 10) {
-                String format = this.rankDecimalFormat.format(this.userCareerHeadZip.rankPercent);
+            if (this.userCareerHeadZip.rank > 0.0 && this.userCareerHeadZip.markedCount >= 10) {
+                String format = this.rankDecimalFormat.format(this.userCareerHeadZip.rank);
                 SpannableString spannableString = new SpannableString(format + "%");
                 spannableString.setSpan(new RelativeSizeSpan(1.5f), 0, format.length(), 18);
                 this.tvStatistics.setText(spannableString);
@@ -198,17 +196,17 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
             }
             this.tvCountSeen.setText(String.valueOf(this.userCareerHeadZip.user.getViewedCount()));
             this.tvCountWish.setText(String.valueOf(this.userCareerHeadZip.user.getWishCount()));
-            this.tvCountReading.setText(String.valueOf(this.userCareerHeadZip.readingCount));
+            this.tvCountReading.setText(String.valueOf(this.userCareerHeadZip.watchingCount));
             this.tvAccountBuy.setText(getString(R.string.account_buy_ticket, Integer.valueOf(this.userCareerHeadZip.user.getTicketCount())));
-            this.tvAccountSign.setText(getString(R.string.account_sign, Long.valueOf(this.userCareerHeadZip.signDays)));
+            this.tvAccountSign.setText(getString(R.string.account_sign, Long.valueOf(this.userCareerHeadZip.markedCount)));
             this.tvAccountAge.setText(getString(R.string.account_age, new DecimalFormat("#.#").format(this.userCareerHeadZip.user.getDrarevelAge())));
-            if (this.userCareerHeadZip.signDays >= 1) {
+            if (this.userCareerHeadZip.markedCount >= 1) {
                 // Swap the placeholder for the full layout (10+ marked works) or the light one
                 View findViewById = this.scrollView.findViewById(R.id.sign_container);
                 ViewGroup viewGroup = (ViewGroup) findViewById.getParent();
                 int indexOfChild = viewGroup.indexOfChild(findViewById);
                 viewGroup.removeViewAt(indexOfChild);
-                if (this.userCareerHeadZip.signDays >= 10) {
+                if (this.userCareerHeadZip.markedCount >= 10) {
                     this.normalContainer = (ViewGroup) this.layoutInflater.inflate(R.layout.user_career_normal, viewGroup, false);
                     viewGroup.addView(this.normalContainer, indexOfChild);
                 } else {
@@ -233,7 +231,7 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else {
             // Render the profile link into a QR code image file, then show it
-            rx.Observable.just(String.format("http://m.cinema.example/profile/%d?_v_=yes", Long.valueOf(this.userId))).f(new rx.functions.Func1<String, String>() {
+            rx.Observable.just(String.format("http://m.cinema.example/profile/%d?_v_=yes", Long.valueOf(this.userId))).map(new rx.functions.Func1<String, String>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -241,7 +239,7 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
                     String str2 = str;
                     return PatchProxy.isSupport(new Object[]{str2}, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(new Object[]{str2}, this, changeQuickRedirect, false, "") : ShareCardUtils.saveQrCodeImage(UserCareerFragment.this.getContext(), str2, DimensionUtils.dpToPx(50.0f), DimensionUtils.dpToPx(50.0f), BitmapFactory.decodeResource(UserCareerFragment.this.getResources(), R.drawable.share_card_logo));
                 }
-            }).a(RxUtils.applySchedulers()).a(SubscriberWrapper.wrap(new rx.functions.Action1<String>() {
+            }).compose(RxUtils.applySchedulers()).subscribe(SubscriberWrapper.wrap(new rx.functions.Action1<String>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -302,7 +300,7 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
                 newEvent.setParams(hashMap);
                 AnalyseManager.report(newEvent);
                 if (getActivity() != null) {
-                    ShareHelper.trackShareChannel(((BaseActivity) getActivity()).getCid(), hashMap);
+                    ShareHelper.trackShareChannel(((DrareVelBaseActivity) getActivity()).getCid(), hashMap);
                 }
                 shareItem.doShare(getActivity());
                 return;
@@ -316,13 +314,13 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
             PatchProxy.accessDispatch(new Object[]{shareItem}, this, changeQuickRedirect, false, "");
             return;
         }
-        if (this.userCareerHeadZip != null && this.userCareerHeadZip.signDays >= 10) {
+        if (this.userCareerHeadZip != null && this.userCareerHeadZip.markedCount >= 10) {
             if (shareItem.channelId == 16) {
-                shareItem.setShareDesc("" + this.rankDecimalFormat.format(this.userCareerHeadZip.rankPercent) + "%的星影用户，这是我的星影生涯～");
+                shareItem.setShareDesc("" + this.rankDecimalFormat.format(this.userCareerHeadZip.rank) + "%的星影用户，这是我的星影生涯～");
             } else if (shareItem.channelId == 64) {
-                shareItem.setShareDesc("" + this.rankDecimalFormat.format(this.userCareerHeadZip.rankPercent) + "%的星影用户，这是我的星影生涯～");
+                shareItem.setShareDesc("" + this.rankDecimalFormat.format(this.userCareerHeadZip.rank) + "%的星影用户，这是我的星影生涯～");
             }
-        } else if (this.userCareerHeadZip != null && this.userCareerHeadZip.signDays >= 1 && (shareItem.channelId == 16 || shareItem.channelId == 64)) {
+        } else if (this.userCareerHeadZip != null && this.userCareerHeadZip.markedCount >= 1 && (shareItem.channelId == 16 || shareItem.channelId == 64)) {
             shareItem.setShareDesc("立志标记10部以上作品，召唤我的星影生涯～");
         }
         if (shareItem.channelId != 32) {
@@ -349,16 +347,15 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
     private void loadOtherData() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
-        } else if (this.userCareerHeadZip != null && this.userCareerHeadZip.signDays >= 1) {
-            this.controller.loadWorks(new UserCareerController.UserCareerCallback() {
+        } else if (this.userCareerHeadZip != null && this.userCareerHeadZip.markedCount >= 1) {
+            this.controller.loadCareerRecords(new UserCareerLoader.Callback2() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onSuccess(Object o) {
+                public final void onResult(Object o) {
                     onWorksLoaded((UserCareerWorksVO) o);
                 }
 
-                @Override
                 public final void onError(Throwable th) {
                 }
 
@@ -368,23 +365,22 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
                         return;
                     }
                     UserCareerFragment.this.userCareerWorks = userCareerWorksVO != null ? userCareerWorksVO.works : null;
-                    if (UserCareerFragment.this.userCareerHeadZip.signDays >= 10) {
+                    if (UserCareerFragment.this.userCareerHeadZip.markedCount >= 10) {
                         UserCareerFragment.this.bindNormalWorks();
                     } else {
                         UserCareerFragment.this.bindLightWorks();
                     }
                 }
             });
-            if (this.userCareerHeadZip.signDays >= 10) {
-                this.controller.loadFirstWorks(new UserCareerController.UserCareerCallback() {
+            if (this.userCareerHeadZip.markedCount >= 10) {
+                this.controller.loadCareerWorks(new UserCareerLoader.Callback2() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public final void onSuccess(Object o) {
+                    public final void onResult(Object o) {
                         onWorksLoaded((UserCareerWorksVO) o);
                     }
 
-                    @Override
                     public final void onError(Throwable th) {
                     }
 
@@ -452,7 +448,7 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
             }
             ((TextView) this.normalContainer.findViewById(R.id.month3)).setText(getString(R.string.text_which_month, Integer.valueOf(instance.get(2) + 1)));
             ((TextView) this.normalContainer.findViewById(R.id.day3)).setText(String.valueOf(instance.get(5)));
-            ((AuthorImageView) this.normalContainer.findViewById(R.id.icon3)).bindAvatar(this.userCareerHeadZip.user.getId(), 0, this.userCareerHeadZip.user.getAvatarurl(), 1);
+            ((AuthorImageView) this.normalContainer.findViewById(R.id.icon3)).setAuthorData(this.userCareerHeadZip.user.getId(), 0, this.userCareerHeadZip.user.getAvatarurl(), 1);
             ((AuthorImageView) this.normalContainer.findViewById(R.id.icon3)).setGradeVisibleStaus(8);
         }
     }
@@ -470,7 +466,7 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
                 UserCareerWork userCareerWork = this.userCareerWorks.get(i);
                 ImageView imageView = (ImageView) this.normalContainer.findViewById(iArr[i]);
                 imageView.getLayoutParams().height = (imageView.getMeasuredWidth() * 10) / 7;
-                com.bumptech.glide.i.c(imageView.getContext()).a(ImageUrlUtils.getResizedUrl(userCareerWork.imageUrl, AppConstants.IMAGE_QUALITY)).b().a(new com.bumptech.glide.load.resource.bitmap.d[]{FeedImageLoader.createTransform()}).f().a(R.drawable.bg_default_cat_gray).b(R.drawable.bg_default_cat_gray).a(imageView);
+                com.bumptech.glide.Glide.with(imageView.getContext()).load(ImageUrlUtils.getResizedUrl(userCareerWork.imageUrl, 57, 80)).asBitmap().transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{FeedVideoHelper.createFitXyTransform()}).dontAnimate().placeholder(R.drawable.bg_default_cat_gray).error(R.drawable.bg_default_cat_gray).into(imageView);
                 String str = null;
                 switch (userCareerWork.status) {
                     case 0:
@@ -512,7 +508,7 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
                         ((TextView) inflate.findViewById(R.id.comment)).setTextColor(TextUtils.isEmpty(userCareerWork.comment) ? Color.parseColor("") : Color.parseColor(""));
                         // Ratings are stored out of 5 and shown out of 10
                         SpannableString spannableString = new SpannableString(String.valueOf((int) (userCareerWork.score * 2.0f)));
-                        spannableString.setSpan(WishScoreTypefaceSpan.create(getContext()), 0, spannableString.length(), 18);
+                        spannableString.setSpan(WishScoreTypefaceSpan.getInstance(getContext()), 0, spannableString.length(), 18);
                         ((TextView) inflate.findViewById(R.id.score_digital)).setText(spannableString);
                         ((RatingBar) inflate.findViewById(R.id.score)).setRating(userCareerWork.score);
                     } else if (TextUtils.isEmpty(userCareerWork.comment)) {
@@ -548,7 +544,7 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
             PatchProxy.accessDispatch(new Object[]{view, userCareerWork}, this, changeQuickRedirect, false, "");
             return;
         }
-        this.imageLoader.load((ImageView) view.findViewById(R.id.content_img), ImageUrlUtils.getResizedUrl(userCareerWork.imageUrl, AppConstants.IMAGE_QUALITY));
+        this.imageLoader.load((ImageView) view.findViewById(R.id.content_img), ImageUrlUtils.getResizedUrl(userCareerWork.imageUrl, 57, 80));
         ((TextView) view.findViewById(R.id.content_title)).setText(userCareerWork.name);
         ((TextView) view.findViewById(R.id.content_subtitle)).setText(userCareerWork.type);
     }
@@ -559,7 +555,7 @@ public class UserCareerFragment extends DrareVelBaseFragment implements View.OnC
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        this.controller.release();
+        this.controller.unsubscribeAll();
         super.onDestroy();
     }
 }

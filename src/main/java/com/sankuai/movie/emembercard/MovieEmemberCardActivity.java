@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.drarevel.utils.MovieIntents;
+import com.drarevel.utils.rx.RxUtils;
 import com.meituan.android.movie.tradebase.util.ViewBinder;
 import com.meituan.movie.model.dao.MovieEmemberCardStatusInfo;
 import com.meituan.movie.model.rxrequest.service.OrderService;
@@ -17,7 +18,6 @@ import com.sankuai.movie.base.BaseActivity;
 import com.sankuai.movie.emembercard.card.CardFactory;
 import com.sankuai.movie.emembercard.card.CardModel;
 import com.sankuai.movie.emembercard.card.CardView;
-import com.sankuai.movie.util.SchedulerHelper;
 import com.sankuai.movie.payseat.PaySeatActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 import roboguice.RoboGuice;
 
 import rx.Observable;
-import rx.n;
+import rx.Observer;
 
 /**
  * Shows the status of a member card purchase, polling the server for it or falling back to a
@@ -51,13 +51,13 @@ public class MovieEmemberCardActivity extends BaseActivity {
     /**
      * The polled status and an explicit refresh each get their own subscriber.
      */
-    private n<MovieEmemberCardStatusInfo> showStatusSubscriber = new LoadSellsTask(this);
-    private n<MovieEmemberCardStatusInfo> refreshSubscriber = new SellsLoadListener(this);
+    private Observer<MovieEmemberCardStatusInfo> showStatusSubscriber = new LoadSellsTask(this);
+    private Observer<MovieEmemberCardStatusInfo> refreshSubscriber = new SellsLoadListener(this);
     private long lastLoadTime;
     private OrderService orderService;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[] {savedInstanceState},
                 this, changeQuickRedirect, false)) {
             super.onCreate(savedInstanceState);
@@ -66,7 +66,7 @@ public class MovieEmemberCardActivity extends BaseActivity {
             initCardViews();
             parseIntent();
             if (getSupportActionBar() != null) {
-                getSupportActionBar().a(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                 getSupportActionBar();
             }
             this.orderService = (OrderService) RoboGuice.getInjector(this).getInstance(
@@ -159,7 +159,7 @@ public class MovieEmemberCardActivity extends BaseActivity {
     private void startPolling() {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[0], this,
                 changeQuickRedirect, false)) {
-            Observable.a(5L, TimeUnit.SECONDS).m(PollTriggerFunc.create(this)).f(PollErrorFunc.create(this)).n(PollFilterFunc.create()).a(SchedulerHelper.applySchedulers()).a(
+            Observable.interval(5L, TimeUnit.SECONDS).takeWhile(PollTriggerFunc.create(this)).concatMap(PollErrorFunc.create(this)).takeUntil(PollFilterFunc.create()).compose(RxUtils.<MovieEmemberCardStatusInfo>applySchedulers()).subscribe(
                     StatusSubscribeAction.create(this.showStatusSubscriber));
         } else {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
@@ -177,14 +177,14 @@ public class MovieEmemberCardActivity extends BaseActivity {
         return fetchStatus();
     }
 
-    private static Boolean isApplyStatusOther(MovieEmemberCardStatusInfo statusInfo) {
+    static Boolean isApplyStatusOther(MovieEmemberCardStatusInfo statusInfo) {
         return statusInfo.getApplyStatus() != 5? Boolean.valueOf(true) : Boolean.valueOf(false);
     }
 
     final void refreshStatus() {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[0], this,
                 changeQuickRedirect, false)) {
-            fetchStatus().a(SchedulerHelper.applySchedulers()).a(StatusSubscribeAction.create(this.refreshSubscriber));
+            fetchStatus().compose(RxUtils.<MovieEmemberCardStatusInfo>applySchedulers()).subscribe(StatusSubscribeAction.create(this.refreshSubscriber));
         } else {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
         }
@@ -273,7 +273,7 @@ public class MovieEmemberCardActivity extends BaseActivity {
                     false);
         }
         return this.orderService.getEmemberCardStatusInfo(this.applyOrderId, this.ememberCardId,
-                true).a(SchedulerHelper.applySchedulers());
+                true).compose(RxUtils.<MovieEmemberCardStatusInfo>applySchedulers());
     }
 
     final void showCardView() {
@@ -290,7 +290,7 @@ public class MovieEmemberCardActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[0], this,
                 changeQuickRedirect, false)) {
             this.destroyed = true;
@@ -304,7 +304,7 @@ public class MovieEmemberCardActivity extends BaseActivity {
     public void onBackPressed() {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[0], this,
                 changeQuickRedirect, false)) {
-            if (!canHandleBack()) {
+            if (!isActive()) {
                 return;
             }
             // While the card is still opening, back presses are ignored.

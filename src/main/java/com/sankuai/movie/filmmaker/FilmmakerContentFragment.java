@@ -17,6 +17,11 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.serviceimpl.ActorWorkService;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import rx.Observable;
+
 /**
  * Paged grid of filmmakers, three per row and ten per page. The "type" argument picks both the
  * list and the adapter. The title bar background fades between two color layers.
@@ -43,9 +48,13 @@ public class FilmmakerContentFragment extends DrareVelPageRcFragment<Filmmaker> 
         this.currentAlpha = -1;
     }
 
-    @Override
     public final int getGridSpanCount() {
         return 3;
+    }
+
+    @Override
+    public LinearLayoutManager createLayoutManager() {
+        return new GridLayoutManager(getActivity(), getGridSpanCount());
     }
 
     @Override
@@ -54,7 +63,7 @@ public class FilmmakerContentFragment extends DrareVelPageRcFragment<Filmmaker> 
     }
 
     @Override
-    public final BaseRecyclerAdapter<Filmmaker> createAdapter() {
+    public final BaseRecyclerAdapter createAdapter() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "7e49442e08c91f08fb80b7b4c21fa484", 4611686018427387904L, new Class[0], BaseRecyclerAdapter.class)) {
             return (BaseRecyclerAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "7e49442e08c91f08fb80b7b4c21fa484", new Class[0], BaseRecyclerAdapter.class);
         }
@@ -84,14 +93,14 @@ public class FilmmakerContentFragment extends DrareVelPageRcFragment<Filmmaker> 
         // onCreate has already built the presenter, so its header view can be added once the base
         // view exists.
         View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
-        getRecyclerView().addHeader(this.presenter.getHeaderView());
+        getRcView().addHeader(this.presenter.getHeaderView());
         return onCreateView;
     }
 
     @Override
-    public final rx.d<? extends PageBase<Filmmaker>> doLoadPage(int i, int i2, long j, String str) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, changeQuickRedirect, false, "f5999ad13173ab5d97f291b548b18fea", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.d.class)) {
-            return (rx.d) PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, changeQuickRedirect, false, "f5999ad13173ab5d97f291b548b18fea", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.d.class);
+    public final Observable<? extends PageBase<Filmmaker>> doLoadPage(int i, int i2, long j, String str) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, changeQuickRedirect, false, "f5999ad13173ab5d97f291b548b18fea", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, changeQuickRedirect, false, "f5999ad13173ab5d97f291b548b18fea", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, Observable.class);
         }
         ActorWorkService actorWorkService = new ActorWorkService(getContext());
         // Only "hot" selects the hot list. Any other value, including an empty one, loads the
@@ -139,17 +148,17 @@ public class FilmmakerContentFragment extends DrareVelPageRcFragment<Filmmaker> 
             this.currentAlpha = i;
             this.backgroundDrawables[0].setAlpha(i);
             this.backgroundDrawables[1].setAlpha(255 - i);
-            getTitleBar().a(this.layerDrawable);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(this.layerDrawable);
         }
     }
 
     @Override
-    public final void onPageStateChanged(int i) {
+    public final void onPageStatusChanged(int i) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "9d9b4edac73a78deb3cb425267acbb8d", 4611686018427387904L, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "9d9b4edac73a78deb3cb425267acbb8d", new Class[]{Integer.TYPE}, Void.TYPE);
             return;
         }
-        super.onPageStateChanged(i);
+        super.onPageStatusChanged(i);
         // In page states 2 and 3, layer 0 is forced fully opaque and layer 1 fully transparent.
         if (i == 2 || i == 3) {
             setBackgroundAlpha(255);

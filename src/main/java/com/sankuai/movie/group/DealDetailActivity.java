@@ -1,10 +1,12 @@
 package com.sankuai.movie.group;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 
@@ -13,6 +15,12 @@ public class DealDetailActivity extends DrareVelBaseActivity {
     public String dealId;
     public DealDetailFragment dealDetailFragment;
     public boolean isCartoon;
+
+    /* The deal page of one deal; onCreate reads the id from the link. */
+    public static Intent createIntent(long id) {
+        return new Intent(Intent.ACTION_VIEW, MovieIntents.buildUri("deal", "id", String.valueOf(id)))
+                .setClass(MovieApplication.getAppContext(), DealDetailActivity.class);
+    }
 
     @Override
     public void onCreate(Bundle bundle) {

@@ -18,7 +18,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.drarevel.account.session.UserSession;
+import androidx.loader.content.Loader;
+
 import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.android.time.SntpClock;
 import com.meituan.movie.model.dao.DealDetail;
@@ -30,10 +31,11 @@ import com.sankuai.common.utils.RefundTextHelper;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.views.ImageClickView;
 import com.sankuai.common.views.PullToRefreshScrollViewWithListener;
-import com.sankuai.meituan.android.ui.widget.CustomToast;
+import com.sankuai.meituan.android.ui.widget.SnackbarBuilder;
 import com.sankuai.model.Request;
 import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
+import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.base.PullToRefreshFragment;
 import com.sankuai.movie.base.RequestLoader;
 import com.sankuai.movie.order.OrderBuyBinder;
@@ -55,7 +57,7 @@ public class DealDetailFragment extends PullToRefreshFragment implements View.On
     public View mBuyLayout;
     public boolean paused;
     public DealShareHelper shareHelper;
-    public UserSession userSession;
+    public AccountService userSession;
 
     public DealDetailFragment() {
         if (!PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "ebb1339fc7ca06f278a37d3f3ee83650", 4611686018427387904L)) {
@@ -77,9 +79,9 @@ public class DealDetailFragment extends PullToRefreshFragment implements View.On
             intent.putExtra("dealtype", bundle.getString("dealtype", ""));
             context.startActivity(intent);
         } else if (context instanceof Activity) {
-            // CustomToast needs an Activity; any other Context falls back to ToastUtils, and an
+            // SnackbarBuilder needs an Activity; any other Context falls back to ToastUtils, and an
             // exception from it is swallowed.
-            new CustomToast((Activity) context, "该商品已不能支付", -1).show();
+            new SnackbarBuilder((Activity) context, "该商品已不能支付", -1).show();
         } else {
             try {
                 ToastUtils.showToast(context, "该商品已不能支付");
@@ -93,7 +95,7 @@ public class DealDetailFragment extends PullToRefreshFragment implements View.On
     public void onCreate(Bundle bundle) {
         if (!PatchProxy.isSupport(new Object[]{bundle}, this, patchRedirect, false, "e0fa4495fda23d66e9d4d8fd2658cce7", 4611686018427387904L)) {
             super.onCreate(bundle);
-            this.userSession = UserSession.getInstance();
+            this.userSession = AccountService.getInstance();
             // A missing or empty "did" leaves dealId at 0. A non-numeric value makes parseLong
             // throw NumberFormatException.
             if (!TextUtils.isEmpty(getArguments().getString("did"))) {
@@ -122,7 +124,7 @@ public class DealDetailFragment extends PullToRefreshFragment implements View.On
     }
 
     @Override
-    public final View createContentView() {
+    public final View createContentScrollView() {
         return (!PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "3e72d940ae129760743480d04c20473d", 4611686018427387904L)) ? LayoutInflater.from(getActivity()).inflate(R.layout.deal_detail_fragment, null, false) : (View) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "3e72d940ae129760743480d04c20473d");
     }
 
@@ -146,11 +148,10 @@ public class DealDetailFragment extends PullToRefreshFragment implements View.On
         }
     }
 
-    @Override
-    public final android.support.v4.content.f<DealDetail> createLoader(boolean forceNetwork) {
+    public final Loader<DealDetail> createLoader(boolean forceNetwork) {
         // A forced reload asks for Origin.NET; otherwise the origin is left unspecified.
         // PatchProxy receives the boolean as byte 1 or 0.
-        return (!PatchProxy.isSupport(new Object[]{forceNetwork ? (byte) 1 : (byte) 0}, this, patchRedirect, false, "9106a42c46f1eebb2ced069aed62a2e5", 4611686018427387904L)) ? new RequestLoader<>(getActivity(), new DealDetailRequest(this.dealId), forceNetwork ? Request.Origin.NET : Request.Origin.UNSPECIFIED, "") : (android.support.v4.content.f) PatchProxy.accessDispatch(new Object[]{forceNetwork ? (byte) 1 : (byte) 0}, this, patchRedirect, false, "9106a42c46f1eebb2ced069aed62a2e5");
+        return (!PatchProxy.isSupport(new Object[]{forceNetwork ? (byte) 1 : (byte) 0}, this, patchRedirect, false, "9106a42c46f1eebb2ced069aed62a2e5", 4611686018427387904L)) ? new RequestLoader<>(getActivity(), new DealDetailRequest(this.dealId), forceNetwork ? Request.Origin.NET : Request.Origin.UNSPECIFIED, "") : (Loader<DealDetail>) PatchProxy.accessDispatch(new Object[]{forceNetwork ? (byte) 1 : (byte) 0}, this, patchRedirect, false, "9106a42c46f1eebb2ced069aed62a2e5");
     }
 
     @Override
@@ -179,10 +180,9 @@ public class DealDetailFragment extends PullToRefreshFragment implements View.On
         PatchProxy.accessDispatch(new Object[]{dealDetail, exception}, this, patchRedirect, false, "a2f905cfb6dfb22d994db4c159718bdc");
     }
 
-    @Override
     public final void onReloadData() {
         if (!PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "3d1fa31b51531c11c780b06636f38198", 4611686018427387904L)) {
-            super.onReloadData();
+            refresh();
         } else {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "3d1fa31b51531c11c780b06636f38198");
         }
@@ -226,8 +226,8 @@ public class DealDetailFragment extends PullToRefreshFragment implements View.On
             super.onViewCreated(view, savedInstanceState);
             // The buy bar is shown only by this listener, so with any other scroll view it stays
             // hidden.
-            if (this.pullToRefreshView instanceof PullToRefreshScrollViewWithListener) {
-                ((PullToRefreshScrollViewWithListener) this.pullToRefreshView).setOnRealScrollListener(new PullToRefreshScrollViewWithListener.OnRealScrollListener() {
+            if (this.pullToRefreshScrollView instanceof PullToRefreshScrollViewWithListener) {
+                ((PullToRefreshScrollViewWithListener) this.pullToRefreshScrollView).setOnRealScrollListener(new PullToRefreshScrollViewWithListener.RealScrollListener() {
                     public static ChangeQuickRedirect patchRedirect;
 
                     // Shows the floating buy bar once the deal picture has scrolled out of view.
@@ -251,7 +251,7 @@ public class DealDetailFragment extends PullToRefreshFragment implements View.On
 
     private void bindDealData() {
         if (!PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "d93590b073c710585b66cb1ae1b78d93", 4611686018427387904L)) {
-            ((ImageClickView) getView().findViewById(R.id.pic)).setImageUrl(ImageUrlUtils.getResizedUrl(this.dealDetail.getImgurl(), ImageConfig.getDefault()));
+            ((ImageClickView) getView().findViewById(R.id.pic)).setImageUrl(ImageUrlUtils.getResizedUrl(this.dealDetail.getImgurl(), ImageConfig.VIEW_PLACE_SIZE));
             ((TextView) getView().findViewById(R.id.price)).setText(TimeFormatUtils.stripTrailingZeros(String.valueOf(this.dealDetail.getPrice())));
             ((TextView) this.mBuyLayout.findViewById(R.id.price)).setText(TimeFormatUtils.stripTrailingZeros(String.valueOf(this.dealDetail.getPrice())));
             // The label and the formatted value form one string, so the strikethrough covers both.
@@ -285,7 +285,7 @@ public class DealDetailFragment extends PullToRefreshFragment implements View.On
                 orderBuyBinder.bindSummary(getView());
                 orderBuyBinder.bindDetails(getView());
                 orderBuyBinder.bindNotes(getView());
-                orderBuyBinder.bindUser(getView(), this.userSession.getUser(), 1);
+                orderBuyBinder.bindUser(getView(), this.userSession.getAccount(), 1);
                 orderBuyBinder.bindTerms(getView());
                 // The web detail link gets its listener only while the deal is still on sale.
                 getView().findViewById(R.id.web_detail).setOnClickListener(this);

@@ -1,7 +1,6 @@
 package com.sankuai.movie.merchandise;
 
 import android.content.Intent;
-import android.location.Location;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -15,7 +14,8 @@ import android.widget.TextView;
 
 import com.google.inject.Inject;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.base.location.LocationProvider;
+import com.drarevel.android.pay.cashier.PaymentLauncher;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.android.common.fingerprint.FingerprintManager;
 import com.meituan.movie.model.datarequest.order.RpcPayParams;
@@ -24,22 +24,22 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.MovieUtils;
-import com.sankuai.common.utils.NotifyUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.views.DialogBuilder;
 import com.sankuai.model.rpc.BaseRpcResult;
 import com.sankuai.model.rpc.RpcListRequest;
 import com.sankuai.model.rpc.RpcRequest;
+import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.account.bindphone.BindPhoneActivity;
 import com.sankuai.movie.address.AddressEditActivity;
 import com.sankuai.movie.address.RegionHelper;
 import com.sankuai.movie.base.BaseActivity;
-import com.sankuai.movie.base.BaseTask;
-import com.sankuai.movie.base.component.image.ImageLoaderProvider;
+import com.sankuai.movie.base.BaseAsyncTask;
 import com.sankuai.movie.events.common.PayDoneEvent;
 import com.sankuai.movie.events.common.account.LoginRequiredEvent;
+import com.sankuai.movie.locate.MYLocationHelper;
 import com.sankuai.movie.mine.seatcoupon.CouponEffectiveActivity;
 import com.sankuai.movie.pay.AddressListRequest;
 import com.sankuai.movie.pay.AddressListResult;
@@ -48,15 +48,14 @@ import com.sankuai.movie.pay.CreateOrderRequest;
 import com.sankuai.movie.pay.bean.Address;
 import com.sankuai.movie.pay.bean.BuyInfo;
 import com.sankuai.movie.pay.bean.CreateOrderV2Result;
-import com.sankuai.movie.pay.PayLauncher;
-import com.sankuai.provider.JsonProviderPlaceholder;
+import com.sankuai.movie.provider.GsonProvider;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import roboguice.RoboGuice;
+import de.greenrobot.event.EventBus;
 import roboguice.inject.InjectView;
 
 /**
@@ -155,7 +154,7 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
             }
             // The LoginRequiredEvent is posted before the login page opens with request code 100.
             // Cancelling login then closes this page through onActivityResult.
-            CommitOrderActivity.this.eventBus.post(new LoginRequiredEvent());
+            EventBus.getDefault().post(new LoginRequiredEvent());
             Intent intent = new Intent(CommitOrderActivity.this.getApplicationContext(), DrarevelLoginActivity.class);
             CommitOrderActivity.this.startActivityForResult(intent, 100);
         }
@@ -164,8 +163,7 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
     static
     {
         // Runs once when the class loads, so every instance shares one image loader.
-        ImageLoaderProvider.init();
-        imageLoader = ImageLoaderProvider.getImageLoader();
+        imageLoader = ServiceLoaderFacade.load(MovieApplication.getAppContext(), ImageLoader.class);
     }
 
     public CommitOrderActivity()
@@ -227,13 +225,13 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
                 setContentView(R.layout.activity_merchandise_order);
                 slug = intent.getStringExtra("slug");
                 imgUrl = intent.getStringExtra("imgUrl");
-                getSupportActionBar().a(getString(R.string.pay_seat_activity_title));
+                getSupportActionBar().setTitle(getString(R.string.pay_seat_activity_title));
                 // Buy info is only loaded when already logged in; otherwise the login page opens
                 // with request code 100.
                 if (!accountService.isLoggedIn())
                 {
                     startActivityForResult(new Intent(getApplicationContext(), DrarevelLoginActivity.class), 100);
-                    NotifyUtils.show(getApplicationContext(), R.string.login_tip_group);
+                    ToastUtils.makeText(getApplicationContext(), R.string.login_tip_group).show();
                 } else
                 {
                     loadBuyInfo(slug);
@@ -244,7 +242,6 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    @Override
     public final int getOrderStep()
     {
         return 1;
@@ -273,7 +270,7 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public final void showLoginExpiredDialog()
+    public final void onTokenFail()
     {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 21783, new Class[0], Void.TYPE))
         {
@@ -286,7 +283,6 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    @Override
     public final void showMessageDialog(String s, Runnable runnable)
     {
         if (PatchProxy.isSupport(new Object[] {
@@ -307,7 +303,7 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public final void reloadData()
+    public final void reload()
     {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 21785, new Class[0], Void.TYPE))
         {
@@ -564,7 +560,7 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public final void onResultReceived(int i, Intent intent)
+    public final void onOtherResult(int i, Intent intent)
     {
         if (PatchProxy.isSupport(new Object[] {
             Integer.valueOf(i), intent
@@ -584,7 +580,7 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
         // appears again.
         if (i == 1 && buyInfo != null)
         {
-            buyInfo.setOrderMobile(accountService.getPhoneNumber());
+            buyInfo.setOrderMobile(accountService.getMobile());
             if (isPhoneBound())
             {
                 submitOrder();
@@ -594,7 +590,7 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
         if (10 == i)
         {
             // The edited address comes back as JSON under "address" and replaces the current one.
-            address = JsonProviderPlaceholder.getGson().fromJson(intent.getStringExtra("address"), Address.class);
+            address = GsonProvider.getGson().fromJson(intent.getStringExtra("address"), Address.class);
             refreshAddressView();
             return;
         }
@@ -603,7 +599,7 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
             Intent intent1 = new Intent(this, PayResultActivity.class);
             // The serialized buyInfo still carries the fallback image URL written into the deal by
             // refreshGoods.
-            intent1.putExtra("deal", JsonProviderPlaceholder.getGson().toJson(buyInfo));
+            intent1.putExtra("deal", GsonProvider.getGson().toJson(buyInfo));
             intent1.putExtra("orderId", String.valueOf(orderId));
             startActivity(intent1);
             return;
@@ -764,7 +760,7 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
                 Intent intent = new Intent(this, AddressEditActivity.class);
                 if (address != null)
                 {
-                    intent.putExtra("address", JsonProviderPlaceholder.getGson().toJson(address));
+                    intent.putExtra("address", GsonProvider.getGson().toJson(address));
                 }
                 startActivityForResult(intent, 10);
                 break;
@@ -831,7 +827,10 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 21800, new Class[0], Void.TYPE);
         } else
         {
-            (new DialogBuilder(this)).setTitle(R.string.text_dialog_title).setMessage(R.string.buy_bind_phone_msg).setPositiveButton(R.string.button_accept, new Runnable() {
+            DialogBuilder dialogBuilder = new DialogBuilder(this);
+            dialogBuilder.addTitle(getString(R.string.text_dialog_title));
+            dialogBuilder.addMessage(getString(R.string.buy_bind_phone_msg));
+            dialogBuilder.addButton(getString(R.string.button_accept), new Runnable() {
 
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -846,7 +845,8 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
                         openBindPhone();
                     }
                 }
-            }).show();
+            });
+            dialogBuilder.show();
         }
     }
 
@@ -899,7 +899,7 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
         // Loading replaces the main view until onFinally restores it.
         mainView.setVisibility(8);
         loadingView.setVisibility(0);
-        (new BaseTask() {
+        (new BaseAsyncTask() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -910,21 +910,21 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public final Object doWork()
+            public final Object loadData()
                 throws Exception
             {
                 return requestData();
             }
 
             @Override
-            public final void onPreExecute()
+            public final void onStart()
             {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 21752, new Class[0], Void.TYPE))
                 {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 21752, new Class[0], Void.TYPE);
                 } else
                 {
-                    super.onPreExecute();
+                    super.onStart();
                 }
             }
 
@@ -1010,14 +1010,14 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public final void onFinally()
+            public final void onFinish()
             {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 21756, new Class[0], Void.TYPE))
                 {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 21756, new Class[0], Void.TYPE);
                     return;
                 }
-                super.onFinally();
+                super.onFinish();
                 // Once the page is finishing, the views are left untouched.
                 if (!isFinishing())
                 {
@@ -1029,7 +1029,7 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
                 }
             }
 
-        }).start(new Void[0]);
+        }).execute(new Void[0]);
     }
 
     private void submitOrder()
@@ -1039,7 +1039,7 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 21803, new Class[0], Void.TYPE);
         } else
         {
-            (new BaseTask() {
+            (new BaseAsyncTask() {
 
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1050,24 +1050,24 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 @Override
-                public final Object doWork()
+                public final Object loadData()
                     throws Exception
                 {
                     return requestData();
                 }
 
                 @Override
-                public final void onPreExecute()
+                public final void onStart()
                 {
                     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 21757, new Class[0], Void.TYPE))
                     {
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 21757, new Class[0], Void.TYPE);
                     } else
                     {
-                        super.onPreExecute();
+                        super.onStart();
                         // The blocking loading indicator stays up until onFinally hides it,
                         // whatever the outcome.
-                        CommitOrderActivity.this.showLoading(CommitOrderActivity.this.getString(R.string.data_loading));
+                        CommitOrderActivity.this.showProgress(CommitOrderActivity.this.getString(R.string.data_loading));
                     }
                 }
 
@@ -1092,8 +1092,8 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
                         }
                         // buyInfo and its order must be non-null here.
                         createorderrequest.setOrderId(buyInfo.getOrder().getOrderId());
-                        Location location = RoboGuice.getInjector(getApplicationContext()).getInstance(LocationProvider.class).getLocation();
-                        if (location != null)
+                        MYLocationHelper.MYLocation location = MYLocationHelper.getInstance().getLocation();
+                        if (location.isLocated())
                         {
                             // Location is sent as "longitude_latitude", for example "116.4_39.9".
                             createorderrequest.setLocation(location.getLongitude() + "_" + location.getLatitude());
@@ -1150,7 +1150,7 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
                                 // also skips startPay because both sit in the same try block.
                                 buyInfo.getOrder().setCount(purchaseCount);
                                 buyInfo.getDeal().setDealId(Long.parseLong(slug));
-                                PayLauncher.startPay(CommitOrderActivity.this, createorderv2result.getTradeno(), createorderv2result.getPayToken());
+                                PaymentLauncher.launch(CommitOrderActivity.this, createorderv2result.getTradeno(), createorderv2result.getPayToken(), 111);
                             }
                             catch (Exception exception)
                             {
@@ -1188,15 +1188,15 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 @Override
-                public final void onFinally()
+                public final void onFinish()
                 {
                     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 21761, new Class[0], Void.TYPE))
                     {
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 21761, new Class[0], Void.TYPE);
                     } else
                     {
-                        super.onFinally();
-                        CommitOrderActivity.this.hideLoading();
+                        super.onFinish();
+                        CommitOrderActivity.this.dismissProgressDialog();
                     }
                 }
 

@@ -5,13 +5,16 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.movie.R;
 import com.sankuai.common.utils.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -307,6 +310,50 @@ public class GoodsNumCountView extends RelativeLayout {
                 this.countEdit.setText(String.valueOf(i));
             }
         }
+    }
+
+    /**
+     * Takes the limits of one goods kind, builds the minus button, the count field and the plus
+     * button on first use, and starts the count at userMin. Typing and the buttons are capped at
+     * the smallest of the limits that are not negative; with none, there is no cap (-1).
+     */
+    public void setup(int remain, int userMax, int orderMax, int mobileMax, int totalRemain, int userMin) {
+        this.remain = remain;
+        this.userMax = userMax;
+        this.orderMax = orderMax;
+        this.mobileMax = mobileMax;
+        this.totalRemain = totalRemain;
+        this.userMin = userMin;
+        int max = -1;
+        for (int limit : new int[]{remain, userMax, orderMax, mobileMax, totalRemain}) {
+            if (limit >= 0 && (max == -1 || limit < max)) {
+                max = limit;
+            }
+        }
+        this.buyMax = max;
+        if (this.countEdit == null) {
+            LinearLayout row = new LinearLayout(this.context);
+            row.setOrientation(LinearLayout.HORIZONTAL);
+            row.setGravity(Gravity.CENTER_VERTICAL);
+            this.minusButton = new ImageView(this.context);
+            this.minusButton.setImageResource(R.drawable.movie_number_picker_minus_selector);
+            this.minusButton.setOnClickListener(this.minusClickListener);
+            this.countEdit = new EditText(this.context);
+            this.countEdit.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
+            this.countEdit.setGravity(Gravity.CENTER);
+            this.plusButton = new ImageView(this.context);
+            this.plusButton.setImageResource(R.drawable.movie_number_picker_plus_selector);
+            this.plusButton.setOnClickListener(this.plusClickListener);
+            row.addView(this.minusButton);
+            row.addView(this.countEdit);
+            row.addView(this.plusButton);
+            addView(row);
+            this.countEdit.addTextChangedListener(this.textWatcher);
+        }
+        // The first count is reported to the listener as a change from 0, so the page's running
+        // total starts from userMin.
+        this.goodsNum = 0;
+        this.countEdit.setText(String.valueOf(userMin));
     }
 
     public void setOnBuyNumChangedListener(OnBuyNumChangedListener onBuyNumChangedListener) {

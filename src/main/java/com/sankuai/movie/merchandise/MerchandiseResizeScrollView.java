@@ -81,4 +81,15 @@ public class MerchandiseResizeScrollView extends ScrollView {
             }
         }
     }
+
+    /**
+     * Registers a quantity picker to be re-clamped when the view grows.
+     */
+    public void addCountView(GoodsNumCountView goodsNumCountView) {
+        this.goodsViews.add(goodsNumCountView);
+    }
+
+    public void clearCountViews() {
+        this.goodsViews.clear();
+    }
 }

@@ -22,15 +22,17 @@ import com.meituan.movie.model.datarequest.order.GetGroupOrderDetailRequest;
 import com.meituan.movie.model.datarequest.order.bean.GroupOrder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.framework.aspect.TaskExecutor;
+import com.sankuai.common.aspect.activity.ActivityCreateAspect;
 import com.sankuai.model.Request;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
 import com.sankuai.movie.base.DrareVelAsyncTask;
 import com.sankuai.movie.base.DrareVelBaseFragment;
 import com.sankuai.movie.base.WeakHandler;
-import com.sankuai.movie.base.image.loader.ImageLoaderHolder;
+import com.drarevel.android.serviceloader.ServiceLoaderFacade;
+import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.event.pay.PayFinishEvent;
+import de.greenrobot.event.EventBus;
 import com.sankuai.movie.mine.mine.UserGoodsListActivity;
 import com.sankuai.movie.pay.bean.BuyInfo;
 import com.sankuai.movie.provider.GsonProvider;
@@ -89,7 +91,7 @@ public class PayResultActivity extends BaseActivity {
         }
 
         @Override
-        public final void onMessage(Message msg) {
+        public final void handleWeakMessage(Message msg) {
             if (PatchProxy.isSupport(new Object[] { msg }, this, changeQuickRedirect, false, 21766,
                 new Class[] { Message.class }, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[] { msg }, this, changeQuickRedirect, false, 21766,
@@ -106,8 +108,7 @@ public class PayResultActivity extends BaseActivity {
     static {
         // Must run first, because it builds ajc$tjp_0, which onCreate passes to Factory.makeJP.
         ajc$preClinit();
-        ImageLoaderHolder.init();
-        sharedImageLoader = ImageLoaderHolder.getImageLoader();
+        sharedImageLoader = ServiceLoaderFacade.load(MovieApplication.getAppContext(), ImageLoader.class);
     }
 
     private static void ajc$preClinit() {
@@ -124,7 +125,7 @@ public class PayResultActivity extends BaseActivity {
     }
 
     /**
-     * Body of onCreate, reached through the closure that onCreate hands to TaskExecutor. The order
+     * Body of onCreate, reached through the closure that onCreate hands to ActivityCreateAspect. The order
      * matters. super.onCreate comes before setContentView. orderId and the dialog must be set
      * before loadOrder, because its onPreExecute shows progressDialog and its request parses
      * orderId.
@@ -132,7 +133,7 @@ public class PayResultActivity extends BaseActivity {
     static final void initContent(PayResultActivity payResultActivity, Bundle b) {
         payResultActivity.callSuperOnCreate(b);
         payResultActivity.setContentView(R.layout.activity_seat_payresult);
-        payResultActivity.getSupportActionBar().a("\u652f\u4ed8\u7ed3\u679c");
+        payResultActivity.getSupportActionBar().setTitle("\u652f\u4ed8\u7ed3\u679c");
         payResultActivity.orderId = payResultActivity.getIntent().getStringExtra("orderId");
         payResultActivity.initDialog();
         payResultActivity.loadOrder();
@@ -152,9 +153,9 @@ public class PayResultActivity extends BaseActivity {
             }
             // The actual work runs in initContent through the woven aspect.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, b);
-            TaskExecutor taskExecutor = TaskExecutor.getInstance();
+            ActivityCreateAspect taskExecutor = ActivityCreateAspect.getInstance();
             Object[] closureArgs = { this, b, joinPoint };
-            taskExecutor.execute(new PayResultActivityOnCreateClosure(closureArgs).linkJoinPoint());
+            taskExecutor.aroundOnCreate(new PayResultActivityOnCreateClosure(closureArgs).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -333,7 +334,7 @@ public class PayResultActivity extends BaseActivity {
             bundle.putString("deal", dealJson);
             paySuccessFragment.setArguments(bundle);
 
-            getSupportFragmentManager().a().b(R.id.content_layout, paySuccessFragment).d();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, paySuccessFragment).commitAllowingStateLoss();
         }
     }
 
@@ -349,7 +350,7 @@ public class PayResultActivity extends BaseActivity {
             bundle.putString("orderId", orderId);
             payUnKnownFragment.setArguments(bundle);
 
-            getSupportFragmentManager().a().b(R.id.content_layout, payUnKnownFragment).d();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, payUnKnownFragment).commitAllowingStateLoss();
         }
 
     }
@@ -370,7 +371,7 @@ public class PayResultActivity extends BaseActivity {
             bundle.putString("deal", dealJson);
             payFailedFragment.setArguments(bundle);
 
-            getSupportFragmentManager().a().b(R.id.content_layout, payFailedFragment).d();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, payFailedFragment).commitAllowingStateLoss();
         }
     }
 
@@ -400,7 +401,7 @@ public class PayResultActivity extends BaseActivity {
             // PayFinishEvent is posted after the default back handling, and finish is called
             // explicitly as well.
             super.onBackPressed();
-            eventBus.g(new PayFinishEvent());
+            EventBus.getDefault().post(new PayFinishEvent());
             finish();
         }
     }
@@ -517,7 +518,7 @@ public class PayResultActivity extends BaseActivity {
                         getActivity().finish();
                         break;
                     case R.id.finishBtn:
-                        eventBus.g(new PayFinishEvent());
+                        eventBus.post(new PayFinishEvent());
                         getActivity().finish();
                         break;
                 }
@@ -667,11 +668,11 @@ public class PayResultActivity extends BaseActivity {
                         startActivity(new Intent(getActivity(),
                                 UserGoodsListActivity.class).addFlags(
                                     Intent.FLAG_ACTIVITY_CLEAR_TOP));
-                        eventBus.g(new PayFinishEvent());
+                        eventBus.post(new PayFinishEvent());
                         getActivity().finish();
                         break;
                     case R.id.finishBtn:
-                        eventBus.g(new PayFinishEvent());
+                        eventBus.post(new PayFinishEvent());
                         getActivity().finish();
                         break;
                 }
@@ -811,7 +812,7 @@ public class PayResultActivity extends BaseActivity {
                         startActivity(new Intent(getActivity(),
                                 UserGoodsListActivity.class).addFlags(
                                     Intent.FLAG_ACTIVITY_CLEAR_TOP));
-                        eventBus.g(new PayFinishEvent());
+                        eventBus.post(new PayFinishEvent());
                         getActivity().finish();
                         break;
                 }

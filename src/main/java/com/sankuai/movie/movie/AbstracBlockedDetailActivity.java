@@ -11,8 +11,8 @@ import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.actionbar.ActionBarCustomView;
-import com.sankuai.common.actionbar.CustomActionBarListener;
+import com.sankuai.common.actionbar.CustomActionBarEvent;
+import com.sankuai.common.actionbar.MovieDetailActionBar;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.community.images.pickimages.BitmapBlurUtils;
@@ -23,10 +23,10 @@ import com.sankuai.movie.community.images.pickimages.BitmapBlurUtils;
  * view.
  */
 public abstract class AbstracBlockedDetailActivity<D> extends DrareVelBaseActivity
-    implements CustomActionBarListener, BlockedDetailView<D>, DetailActionCallback {
+    implements CustomActionBarEvent, BlockedDetailView<D>, DetailActionCallback {
   public static ChangeQuickRedirect changeQuickRedirect;
   public AbstractBlockedDetailFragment detailFragment;
-  public ActionBarCustomView customActionBar;
+  public MovieDetailActionBar customActionBar;
 
   public abstract View getContentLayout();
 
@@ -79,7 +79,6 @@ public abstract class AbstracBlockedDetailActivity<D> extends DrareVelBaseActivi
     setBgImage(null, 0xf2303030);
   }
 
-  @Override
   public void onActionBarDoubleClick() {
     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "08547c76895ffaf82ed08a4711ce17f6",
         4611686018427387904L)) {
@@ -168,12 +167,12 @@ public abstract class AbstracBlockedDetailActivity<D> extends DrareVelBaseActivi
     // A color of 0 is fully transparent, so the white content layout shows through.
     setBgImage(null, 0);
     if (customActionBar != null) {
-      customActionBar.resetStyle();
+      customActionBar.hideExtras();
     }
   }
 
   @Override
-  public void onHomeButtonClick() {
+  public void onHomeClick() {
     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "15f904f67269725ef79db7cd9630c626",
         4611686018427387904L)) {
       PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "15f904f67269725ef79db7cd9630c626");
@@ -195,7 +194,7 @@ public abstract class AbstracBlockedDetailActivity<D> extends DrareVelBaseActivi
    * actionBarCustomLayout may be null, since bindFragment passes null, so users of customActionBar
    * check it first.
    */
-  public void bindFragmentActionBar(AbstractBlockedDetailFragment fragment, ActionBarCustomView actionBarCustomLayout) {
+  public void bindFragmentActionBar(AbstractBlockedDetailFragment fragment, MovieDetailActionBar actionBarCustomLayout) {
     this.detailFragment = fragment;
     this.customActionBar = actionBarCustomLayout;
   }

@@ -15,24 +15,23 @@ import androidx.core.widget.NestedScrollView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.drarevel.utils.DimensionUtils;
-import com.sankuai.common.actionbar.ActionBarCustomView;
-import com.sankuai.common.actionbar.ActionBarTitleView;
-import com.sankuai.common.utils.ImmersionHelper;
+import com.sankuai.common.actionbar.TitleAlphaTarget;
+import com.sankuai.common.utils.ActionBarScrollHelper;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.base.DrareVelRxDetailFragment;
-import com.sankuai.movie.base.ui.blockitemview.BlockItemManager;
-import com.sankuai.movie.base.ui.blockitemview.BlockItemView;
-import com.sankuai.movie.base.ui.blockitemview.BlockLoadCallbacks;
+import com.sankuai.movie.base.ui.blockitemview.Block;
+import com.sankuai.movie.base.ui.blockitemview.BlockLoader;
+import com.sankuai.movie.base.ui.blockitemview.BlockManager;
 import com.sankuai.movie.moviedetail.view.HotTopicBlockView;
-import com.sankuai.movie.moviedetail.view.TermsActions;
+import com.sankuai.movie.moviedetail.view.PrivacyTermsBlock;
 import com.sankuai.movie.moviedetail.view.TermsView;
 
-public abstract class AbstractBlockedDetailFragment extends DrareVelRxDetailFragment implements ImmersionHelper.OnAlphaChangedListener, BlockLoadCallbacks.OnBlockLoadFinishedListener {
+public abstract class AbstractBlockedDetailFragment extends DrareVelRxDetailFragment implements ActionBarScrollHelper.ScrollProgressListener, BlockLoader.Callback {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public BlockItemManager mBlockManager;
-    public ImmersionHelper immersionHelper;
+    public BlockManager mBlockManager;
+    public ActionBarScrollHelper immersionHelper;
     public LinearLayout mRealContainer;
     public LinearLayout mRootContainer;
     public View mLoadView;
@@ -47,9 +46,9 @@ public abstract class AbstractBlockedDetailFragment extends DrareVelRxDetailFrag
 
     public abstract void addBusinessBlock();
 
-    public abstract BlockItemView getHeaderBlock();
+    public abstract Block getHeaderBlock();
 
-    public abstract BlockItemView getHotTopicBlock();
+    public abstract Block getHotTopicBlock();
 
     public abstract void updateTab(boolean z, long j);
 
@@ -87,11 +86,11 @@ public abstract class AbstractBlockedDetailFragment extends DrareVelRxDetailFrag
             return;
         }
         super.onCreate(bundle);
-        this.mBlockManager = new BlockItemManager();
+        this.mBlockManager = new BlockManager();
         // The manager must exist before onViewCreated, because addBusinessBlock registers blocks
         // through addBlock. Setting the callbacks routes every block result to
-        // onBlockLoadFinished.
-        this.mBlockManager.setLoadCallbacks(this);
+        // onBlockLoaded.
+        this.mBlockManager.setCallback(this);
         receiveArgument(getArguments());
         setHasOptionsMenu(true);
     }
@@ -106,13 +105,13 @@ public abstract class AbstractBlockedDetailFragment extends DrareVelRxDetailFrag
         }
         super.onViewCreated(view, bundle);
         // Order matters. Blocks are registered before loadAll runs in startLoading. mLoadView is
-        // created before any load can finish, because onBlockLoadFinished dereferences it.
+        // created before any load can finish, because onBlockLoaded dereferences it.
         addBusinessBlock();
         this.mLoadView = createLoadingView();
         startLoading();
     }
 
-    public void addBlock(BlockItemView blockItemView) {
+    public void addBlock(Block blockItemView) {
         Object[] objArr = {blockItemView};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b73620ececf5f0bb903c7f0780d4d6c7", 4611686018427387904L)) {
@@ -146,26 +145,26 @@ public abstract class AbstractBlockedDetailFragment extends DrareVelRxDetailFrag
         // attached. Otherwise the bar starts fully transparent.
         this.immersionHelper = genImmersionHelper();
         if (this.immersionHelper != null) {
-            this.immersionHelper.setOnAlphaChangedListener(this);
+            this.immersionHelper.setProgressListener(this);
             this.immersionHelper.setAlpha(0.0f);
         }
     }
 
-    public ImmersionHelper getImmersionHelper() {
+    public ActionBarScrollHelper getImmersionHelper() {
         return this.immersionHelper;
     }
 
-    public ImmersionHelper genImmersionHelper() {
+    public ActionBarScrollHelper genImmersionHelper() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "0035d1554512e9116daeb8a3f85c8466", 4611686018427387904L)) {
-            return (ImmersionHelper) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "0035d1554512e9116daeb8a3f85c8466");
+            return (ActionBarScrollHelper) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "0035d1554512e9116daeb8a3f85c8466");
         }
-        return new ImmersionHelper(getActivity(), getImmersionView(), R.color.actionbar_color);
+        return new ActionBarScrollHelper(getActivity(), getImmersionView(), R.color.actionbar_color);
     }
 
     @Override
-    public void onBlockLoadFinished(BlockItemView blockItemView) {
+    public void onBlockLoaded(Block blockItemView) {
         Object[] objArr = {blockItemView};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "7f278ef5604633c06b39e8743d83e6ed", 4611686018427387904L)) {
@@ -191,7 +190,7 @@ public abstract class AbstractBlockedDetailFragment extends DrareVelRxDetailFrag
                     loadFinished();
                     setPageStatus(3);
                     loadHeaderErr();
-                    this.mBlockManager.onLoadError();
+                    this.mBlockManager.stopAll();
                     return;
                 // Result 2 breaks instead of returning, so the header block is still added to the
                 // container below.
@@ -199,7 +198,7 @@ public abstract class AbstractBlockedDetailFragment extends DrareVelRxDetailFrag
                     loadFinished();
                     setPageStatus(2);
                     loadHeaderErr();
-                    this.mBlockManager.onLoadError();
+                    this.mBlockManager.stopAll();
                     break;
             }
         } else {
@@ -215,8 +214,8 @@ public abstract class AbstractBlockedDetailFragment extends DrareVelRxDetailFrag
                 updateTab(hotTopicBlockView.tabVisible, hotTopicBlockView.tabCount);
             }
         }
-        if (blockItemView.loading) {
-            blockItemView.loading = false;
+        if (blockItemView.ready) {
+            blockItemView.ready = false;
         }
         // A view that already has a parent cannot be added again. Repeated callbacks for the same
         // block leave it where it is.
@@ -241,7 +240,7 @@ public abstract class AbstractBlockedDetailFragment extends DrareVelRxDetailFrag
         if (isAdded() && (getActivity() instanceof DetailActionCallback)) {
             ((DetailActionCallback) getActivity()).onNetError();
         }
-        ((ActionBarTitleView) ((DrareVelBaseActivity) getActivity()).getSupportActionBar().getCustomView()).setTitleAlpha(1.0f);
+        ((TitleAlphaTarget) ((DrareVelBaseActivity) getActivity()).getSupportActionBar().getCustomView()).setTitleAlpha(1.0f);
         this.immersionHelper.setAlpha(1.0f);
     }
 
@@ -276,7 +275,7 @@ public abstract class AbstractBlockedDetailFragment extends DrareVelRxDetailFrag
         this.viewTerms = new TermsView(this.mRootContainer.getContext());
         this.viewTerms.setLayoutParams(new ViewGroup.LayoutParams(-1, this.viewTermsHeight));
         this.viewTerms.setBackgroundColor(Color.parseColor("#F5F5F5"));
-        this.viewTerms.bindAction(TermsActions.DEFAULT_ACTION);
+        this.viewTerms.bindAction(PrivacyTermsBlock.INSTANCE);
         this.viewBottomHolder = new View(this.mRootContainer.getContext());
         this.viewBottomHolder.setLayoutParams(new ViewGroup.LayoutParams(-1, this.viewBottomHolderHeight));
         this.viewBottomHolder.setBackgroundColor(Color.parseColor("#F5F5F5"));
@@ -295,7 +294,7 @@ public abstract class AbstractBlockedDetailFragment extends DrareVelRxDetailFrag
         }
         // The result is passed to mBlockManager. mBlockManager must already exist, i.e. onCreate
         // has run.
-        this.mBlockManager.handleActivityResult(i, i2, intent);
+        this.mBlockManager.onActivityResult(i, i2, intent);
     }
 
     @Override
@@ -306,7 +305,7 @@ public abstract class AbstractBlockedDetailFragment extends DrareVelRxDetailFrag
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "1945be1efee7fb900b692aea71dcc380");
             return;
         }
-        this.mBlockManager.refresh();
+        this.mBlockManager.retry();
     }
 
     /**
@@ -364,23 +363,23 @@ public abstract class AbstractBlockedDetailFragment extends DrareVelRxDetailFrag
         super.onDestroyView();
         // This is null only if onCreate never ran.
         if (this.mBlockManager != null) {
-            this.mBlockManager.release();
+            this.mBlockManager.destroy();
         }
     }
 
     @Override
-    public void onAppbarAlphachanged(float f) {
+    public void onProgress(float f) {
         Object[] objArr = {Float.valueOf(f)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ff0c98967fe2e4df34150c96030f09f2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ff0c98967fe2e4df34150c96030f09f2");
         } else if (isAdded()) {
-            ((ActionBarCustomView) ((AppCompatActivity) getActivity()).getSupportActionBar().getCustomView()).setTitleAlpha(f);
+            ((TitleAlphaTarget) ((AppCompatActivity) getActivity()).getSupportActionBar().getCustomView()).setTitleAlpha(f);
         }
     }
 
     @Override
-    public void onAllBlockLoadFinished() {
+    public void onAllLoaded() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "205908399ff8a4392ff840fd0c044eb4", 4611686018427387904L)) {

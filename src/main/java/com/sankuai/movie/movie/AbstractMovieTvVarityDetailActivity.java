@@ -49,22 +49,22 @@ import com.meituan.movie.model.datarequest.movie.bean.MovieActorListResult;
 import com.meituan.movie.model.datarequest.movie.bean.UGCSubSwitch;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.actionbar.ActionBarCustomView;
-import com.sankuai.common.actionbar.CustomActionBarListener;
+import com.sankuai.common.actionbar.CustomActionBarEvent;
+import com.sankuai.common.actionbar.MovieDetailActionBar;
 import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.views.ImageTransformBuilder;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.screenshot.ScreenShotListener;
 import com.sankuai.movie.base.screenshot.ScreenShotManager;
-import com.sankuai.movie.base.ui.blockitemview.BlockItemView;
+import com.sankuai.movie.base.ui.blockitemview.Block;
 import com.sankuai.movie.community.images.pickimages.BitmapBlurUtils;
 import com.sankuai.movie.community.ugchybrid.bridge.UgcWishBridgeMessage;
 import com.sankuai.movie.eventbus.events.BuyStateEvent;
 import com.sankuai.movie.eventbus.events.MovieDetailTouchEvent;
 import com.sankuai.movie.eventbus.events.ShareInfoEvent;
 import com.sankuai.movie.movie.moviedetail.MovieScreenShotDialogFragment;
-import com.sankuai.movie.movie.moviedetail.block.DetailBlock;
+import com.sankuai.movie.movie.moviedetail.block.AbstractMovieTvVarietyDetailHeaderBlock;
 import com.sankuai.movie.data.MovieDetailApi;
 import com.sankuai.movie.share.model.MovieIntroShareWrapper;
 import com.sankuai.movie.share.model.ReputationShareWrapper;
@@ -84,7 +84,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
     public View buyBtnBg;
     public View buyLayout;
     public FrameLayout contentLayout;
-    public ActionBarCustomView customActionBar;
+    public MovieDetailActionBar customActionBar;
     public MovieScreenShotDialogFragment dialogFragment;
     public String fromWhere;
     public Drawable headerBackgroundDrawable;
@@ -248,7 +248,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
                     fragmentArgs.putLong("", this.id);
                     fragmentArgs.putString("movieName", this.nm);
                     fragmentArgs.putString("refer", stringExtra);
-                    this.customActionBar.showTitle(this.nm);
+                    this.customActionBar.setTitle(this.nm);
                     this.tvVarietyDetailFragment.setArguments(fragmentArgs);
                     bindFragmentActionBar(this.tvVarietyDetailFragment, this.customActionBar);
                     getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, this.tvVarietyDetailFragment).commit();
@@ -280,7 +280,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
                     ChangeQuickRedirect redirect = changeQuickRedirect;
                     if (PatchProxy.isSupport(args, this, redirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(args, this, redirect, false, "");
-                    } else if (AbstractMovieTvVarityDetailActivity.this.isStateSaved() || AbstractMovieTvVarityDetailActivity.this.dialogFragment == null || AbstractMovieTvVarityDetailActivity.this.tvVarietyDetailFragment == null || AbstractMovieTvVarityDetailActivity.this.tvVarietyDetailFragment.getPageStatus() != 4) {
+                    } else if (AbstractMovieTvVarityDetailActivity.this.getSupportFragmentManager().isStateSaved() || AbstractMovieTvVarityDetailActivity.this.dialogFragment == null || AbstractMovieTvVarityDetailActivity.this.tvVarietyDetailFragment == null || AbstractMovieTvVarityDetailActivity.this.tvVarietyDetailFragment.getPageStatus() != 4) {
                     } else {
                         Dialog dialog = AbstractMovieTvVarityDetailActivity.this.dialogFragment.getDialog();
                         if (dialog != null && (dialog.isShowing() || AbstractMovieTvVarityDetailActivity.this.dialogFragment.isAdded())) {
@@ -320,7 +320,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
         if (PatchProxy.isSupport(args, this, redirect, false, "", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(args, this, redirect, false, "")).booleanValue();
         }
-        this.eventBus.post(this.movieDetailActivityOnTouchEvent);
+        EventBus.getDefault().post(this.movieDetailActivityOnTouchEvent);
         return super.dispatchTouchEvent(motionEvent);
     }
 
@@ -329,11 +329,11 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
         return this.contentLayout;
     }
 
-    public static ActionBarCustomView showCustomActionbar(Context context, CustomActionBarListener customActionBarListener, ActionBar actionBar, CharSequence charSequence, CharSequence charSequence2) {
+    public static MovieDetailActionBar showCustomActionbar(Context context, CustomActionBarEvent customActionBarListener, ActionBar actionBar, CharSequence charSequence, CharSequence charSequence2) {
         Object[] args = {context, customActionBarListener, actionBar, charSequence, charSequence2};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, true, "", 4611686018427387904L)) {
-            return (ActionBarCustomView) PatchProxy.accessDispatch(args, null, redirect, true, "");
+            return (MovieDetailActionBar) PatchProxy.accessDispatch(args, null, redirect, true, "");
         }
         actionBar.setDisplayHomeAsUpEnabled(false);
         actionBar.setHomeButtonEnabled(false);
@@ -341,9 +341,9 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
         actionBar.setDisplayShowTitleEnabled(false);
         actionBar.setDisplayShowCustomEnabled(true);
         actionBar.setBackgroundDrawable(new ColorDrawable(0));
-        ActionBarCustomView actionBarCustomView = new ActionBarCustomView(context, null, 0);
+        MovieDetailActionBar actionBarCustomView = new MovieDetailActionBar(context, null, 0);
         actionBarCustomView.setCustomActionBarEvent(customActionBarListener);
-        actionBarCustomView.showTitle(charSequence);
+        actionBarCustomView.setTitle(charSequence);
         actionBarCustomView.setTitleUgcInfo(null);
         actionBar.setCustomView(actionBarCustomView);
         return actionBarCustomView;
@@ -371,7 +371,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
                         if (AbstractMovieTvVarityDetailActivity.this.tvVarietyDetailFragment != null) {
                             View view = null;
                             if (AbstractMovieTvVarityDetailActivity.this.tvVarietyDetailFragment.getDetailHeaderBlock() != null) {
-                                RecyclerView movieDetailStillView = AbstractMovieTvVarityDetailActivity.this.tvVarietyDetailFragment.getDetailHeaderBlock().getMovieDetailStillView();
+                                RecyclerView movieDetailStillView = AbstractMovieTvVarityDetailActivity.this.tvVarietyDetailFragment.getDetailHeaderBlock().getMovieDetailStillView().getRecyclerView();
                                 if (movieDetailStillView != null) {
                                     if (movieDetailStillView.getLayoutManager().findViewByPosition(position) != null) {
                                         view = movieDetailStillView.getLayoutManager().findViewByPosition(position).findViewById(R.id.still_item);
@@ -493,9 +493,9 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
         if (PatchProxy.isSupport(args, this, redirect, false, "", 4611686018427387904L)) {
             return (MoviePosterShareView) PatchProxy.accessDispatch(args, this, redirect, false, "");
         }
-        BlockItemView headerBlock = this.tvVarietyDetailFragment.getHeaderBlock();
-        if (headerBlock != null && (headerBlock instanceof DetailBlock)) {
-            DetailBlock detailBlock = (DetailBlock) headerBlock;
+        Block headerBlock = this.tvVarietyDetailFragment.getHeaderBlock();
+        if (headerBlock != null && (headerBlock instanceof AbstractMovieTvVarietyDetailHeaderBlock)) {
+            AbstractMovieTvVarietyDetailHeaderBlock detailBlock = (AbstractMovieTvVarietyDetailHeaderBlock) headerBlock;
             ReputationShareWrapper reputationShareWrapper = detailBlock.getReputationShareWrapper();
             MovieIntroShareWrapper movieDetailIntroductionShareWrapper = detailBlock.getMovieDetailIntroductionShareWrapper();
             MovieActorListResult movieActorListResult = detailBlock.getMovieActorListResult();
@@ -539,8 +539,8 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
             this.tvVarietyDetailFragment.setBgColor(movieFake.backgroundColor);
         }
         this.imageLoader.advanceLoad(this.customActionBar.getImageView(), ImageUrlUtils.getResizedUrl(movie.getImg(), 26, 34), new RequestOptions.Builder().transformation(transformation).build());
-        this.customActionBar.showMovie(movie);
-        this.customActionBar.showTitle(movie.getNm());
+        this.customActionBar.setMovie(movie);
+        this.customActionBar.setTitle(movie.getNm());
         this.customActionBar.setTitleUgcInfo(movie);
         this.customActionBar.showTypeDesc(movie.getTypeDesc(), this.tvVarietyDetailFragment.getCurrentScrollY());
         this.tvVarietyDetailFragment.addOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
@@ -583,11 +583,11 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
             PatchProxy.accessDispatch(args, this, redirect, false, "");
         } else if (this.tvVarietyDetailFragment == null || this.tvVarietyDetailFragment.getImmersionHelper() == null) {
         } else {
-            DetailBlock detailBlock = (DetailBlock) this.tvVarietyDetailFragment.getHeaderBlock();
+            AbstractMovieTvVarietyDetailHeaderBlock detailBlock = (AbstractMovieTvVarietyDetailHeaderBlock) this.tvVarietyDetailFragment.getHeaderBlock();
             detailBlock.setBackgroundColor(color);
             detailBlock.getBackground().setColorFilter(new PorterDuffColorFilter(Color.parseColor(""), PorterDuff.Mode.DARKEN));
             this.headerBackgroundDrawable = new ColorDrawable(color);
-            this.tvVarietyDetailFragment.getImmersionHelper().setColors(color, Color.parseColor(""));
+            this.tvVarietyDetailFragment.getImmersionHelper().setBackgroundColor(color, Color.parseColor(""));
             configRadiusCorner(color);
         }
     }
@@ -656,9 +656,9 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
         this.mShareElementBundle = intent.getExtras();
         int position = this.mShareElementBundle.getInt(getString(R.string.share_element_index), 0);
         if (this.tvVarietyDetailFragment != null) {
-            DetailBlock detailHeaderBlock = this.tvVarietyDetailFragment.getDetailHeaderBlock();
+            AbstractMovieTvVarietyDetailHeaderBlock detailHeaderBlock = this.tvVarietyDetailFragment.getDetailHeaderBlock();
             if (detailHeaderBlock != null) {
-                final RecyclerView movieDetailStillView = detailHeaderBlock.getMovieDetailStillView();
+                final RecyclerView movieDetailStillView = detailHeaderBlock.getMovieDetailStillView().getRecyclerView();
                 if (movieDetailStillView != null) {
                     movieDetailStillView.scrollToPosition(position + 1);
                     movieDetailStillView.requestLayout();
@@ -797,7 +797,7 @@ public abstract class AbstractMovieTvVarityDetailActivity extends AbstracBlocked
             PatchProxy.accessDispatch(args, this, redirect, false, "");
         } else if (movieId != this.movie.getId()) {
         } else {
-            this.customActionBar.showScore((float) this.movie.getScore(), MovieUtils.getWishFormatNum(wishCount), this.movie.getPubDesc());
+            this.customActionBar.updateRating((float) this.movie.getScore(), MovieUtils.getWishFormatNum(wishCount), this.movie.getPubDesc());
         }
     }
 

@@ -28,20 +28,20 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.actionbar.ActionBarCustomView;
+import com.sankuai.common.actionbar.TitleAlphaTarget;
 import com.sankuai.common.utils.ClipboardUtils;
-import com.sankuai.common.utils.ImmersionHelper;
+import com.sankuai.common.utils.ActionBarScrollHelper;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.NotificationDialogFragment;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ActivityDataBus;
-import com.sankuai.movie.base.ui.blockitemview.BlockItemView;
+import com.sankuai.movie.base.ui.blockitemview.Block;
 import com.sankuai.movie.movie.moviedetail.MovieDetailEvent;
-import com.sankuai.movie.movie.moviedetail.block.DetailBlock;
-import com.sankuai.movie.movie.moviedetail.block.MovieCommentBlock;
-import com.sankuai.movie.movie.moviedetail.block.MovieDetailCallbacks;
-import com.sankuai.movie.movie.moviedetail.block.MovieInfoBlock;
-import com.sankuai.movie.movie.moviedetail.block.MovieTopicBlock;
+import com.sankuai.movie.movie.moviedetail.block.AbstractMovieTvVarietyDetailHeaderBlock;
+import com.sankuai.movie.movie.moviedetail.block.MovieDetailCommentBlock;
+import com.sankuai.movie.movie.moviedetail.block.MovieDetailInfoBlock;
+import com.sankuai.movie.movie.moviedetail.block.MovieDetailTopicBlock;
+import com.sankuai.movie.movie.moviedetail.block.MovieOnlyDetailHeaderBlock;
 import com.sankuai.movie.movie.moviedetail.block.RelatedMovieProvider;
 import com.sankuai.movie.movie.search.MovieEventTracker;
 import com.sankuai.movie.moviedetail.view.HotTopicBlockView;
@@ -57,7 +57,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlockedDetailFragment implements MovieDetailCallbacks.MovieDetailListener {
+public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlockedDetailFragment implements MovieOnlyDetailHeaderBlock.MovieDetailListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final String REFER = "refer";
     public static final String SAVE_DATE = "save_date";
@@ -71,15 +71,15 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
     public Set<NestedScrollView.OnScrollChangeListener> onScrollChangeListenerSet;
     public MovieInfoShare movieInfoShare;
     public String movieName;
-    public MovieTopicBlock mTopicBlock;
-    public DetailBlock mHeaderBlock;
-    public MovieInfoBlock mInfoBlock;
-    public MovieCommentBlock mComBlock;
+    public MovieDetailTopicBlock mTopicBlock;
+    public AbstractMovieTvVarietyDetailHeaderBlock mHeaderBlock;
+    public MovieDetailInfoBlock mInfoBlock;
+    public MovieDetailCommentBlock mComBlock;
     public Comment mComment;
     public long mCommentId;
     public long lastSaveSpTime;
     public String refer;
-    public rx.subjects.f<Movie, Movie> movieSubject;
+    public rx.subjects.Subject<Movie, Movie> movieSubject;
     public HotTopicBlockView mHotTopicBlock;
     public Movie movie;
     public int actionbarHeight;
@@ -143,16 +143,16 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
         this.refer = bundle.getString("refer", "");
         // The subject is created here, before addBusinessBlock passes it to the info and comment
         // blocks. loadMovieDetailInfo later pushes each loaded movie into it.
-        this.movieSubject = rx.subjects.b.q();
+        this.movieSubject = rx.subjects.BehaviorSubject.create();
     }
 
     @Override
-    public BlockItemView getHeaderBlock() {
+    public Block getHeaderBlock() {
         return this.mHeaderBlock;
     }
 
     @Override
-    public BlockItemView getHotTopicBlock() {
+    public Block getHotTopicBlock() {
         return this.mHotTopicBlock;
     }
 
@@ -170,7 +170,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
         if (!TextUtils.isEmpty(this.refer)) {
             this.mHeaderBlock.setReferAndFromMovieId(this.refer);
         }
-        this.mInfoBlock = new MovieInfoBlock(getActivity(), this.id, this.movieName, this.movieSubject);
+        this.mInfoBlock = new MovieDetailInfoBlock(getActivity(), this.id, this.movieName, this.movieSubject);
         this.mInfoBlock.setBackgroundColor(-1);
         this.cartoonLayout = this.mInfoBlock.findViewById(R.id.movie_detail_cartoon_layout);
         this.scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
@@ -204,20 +204,20 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
                 }
             }
         });
-        this.mComBlock = new MovieCommentBlock(getActivity(), this.id, this.movieName, this.movieSubject);
+        this.mComBlock = new MovieDetailCommentBlock(getActivity(), this.id, this.movieName, this.movieSubject);
         this.mComBlock.setBindFragment(this);
-        this.mComBlock.getMyCommentEvent().subscribe(SubscriberWrapper.wrap(new rx.functions.Action1<MovieCommentBlock.CommentInfo>() {
+        this.mComBlock.getMyCommentEvent().subscribe(SubscriberWrapper.wrap(new rx.functions.Action1<MovieDetailCommentBlock.MyCommentEvent>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void call(MovieCommentBlock.CommentInfo commentInfo) {
+            public final void call(MovieDetailCommentBlock.MyCommentEvent commentInfo) {
                 Object[] objArr = {commentInfo};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a4a7aefd24ca38fda5c8ba98205ce6ec", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a4a7aefd24ca38fda5c8ba98205ce6ec");
                     return;
                 }
-                AbstractMovieTvVarityDetailFragment.this.mHeaderBlock.updateComment(commentInfo.count, commentInfo.type, commentInfo.commentId, commentInfo.comment);
+                AbstractMovieTvVarityDetailFragment.this.mHeaderBlock.updateComment(commentInfo.isWatched, commentInfo.score, commentInfo.commentId, commentInfo.comment);
                 AbstractMovieTvVarityDetailFragment.this.mCommentId = commentInfo.commentId;
                 AbstractMovieTvVarityDetailFragment.this.mComment = commentInfo.comment;
             }
@@ -230,7 +230,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
         if (getContext() != null) {
             this.mComBlock.setBackground(getContext().getResources().getDrawable(R.drawable.bg_ffffff_rad12));
         }
-        this.mTopicBlock = new MovieTopicBlock(getActivity(), this.id, this.movieName, getRelatedMovieProvider());
+        this.mTopicBlock = new MovieDetailTopicBlock(getActivity(), this.id, this.movieName, getRelatedMovieProvider());
         this.mTopicBlock.setBackgroundColor(-1);
         this.mHotTopicBlock = new HotTopicBlockView(getActivity(), this.id);
         // The order blocks are added sets their vertical order. The tab click and scroll offsets
@@ -243,7 +243,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
         // initTab must run after mComBlock exists, because it inserts the tab bar at index 0 of
         // the comment block's short comment container.
         addShortCommentSync();
-        this.movieSubject.k();
+        this.movieSubject.asObservable();
         initTab();
     }
 
@@ -251,7 +251,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
         return null;
     }
 
-    public abstract DetailBlock genDetailBlock(Context context, long movieId, BlockedDetailView detailView, String movieName);
+    public abstract AbstractMovieTvVarietyDetailHeaderBlock genDetailBlock(Context context, long movieId, BlockedDetailView detailView, String movieName);
 
     @Override
     public rx.Observable<? extends Movie> doLoad(String key) {
@@ -267,14 +267,14 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
         }
         this.movieDetailTabBlock = new MovieDetailTabBlock(getContext());
         getLifecycle().addObserver(this.movieDetailTabBlock);
-        this.movieDetailTabBlock.sunscribeMovieInfo(this.id);
+        this.movieDetailTabBlock.loadCount(this.id);
         this.tabItems = new ArrayList<>();
         this.tabItems.add("剧评");
         this.tabItems.add("详细信息");
         this.tabItems.add("推荐");
         MovieDetailTabBlock tabBlock = this.movieDetailTabBlock;
         ArrayList<String> items = this.tabItems;
-        tabBlock.initItem(items, 0, createItemClickListener(items.size()));
+        tabBlock.setTabs(items, 0, createItemClickListener(items.size()));
         ((ViewGroup) this.mComBlock.findViewById(R.id.shortcomment_container)).addView(this.movieDetailTabBlock, 0);
         this.scrollChangeListener = createScrollListener(this.tabItems.size());
         addOnScrollChangeListener(this.scrollChangeListener);
@@ -294,7 +294,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
         if (hasHotTopic) {
             this.tabItems.add("热议");
             reportMge("b_movie_3dh42omj_mv", "view", "movie_id", this.id, "movie_type", this.movie.getMovieStyle());
-            this.movieDetailTabBlock.notifyHotTopicBlockCountChange(hotTopicCount);
+            this.movieDetailTabBlock.setSecondTabCount(hotTopicCount);
         }
         this.tabItems.add("详细信息");
         this.tabItems.add("推荐");
@@ -303,13 +303,13 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
         if (size != this.tabItems.size()) {
             MovieDetailTabBlock tabBlock = this.movieDetailTabBlock;
             ArrayList<String> items = this.tabItems;
-            tabBlock.initItem(items, 0, createItemClickListener(items.size()));
+            tabBlock.setTabs(items, 0, createItemClickListener(items.size()));
             // The old tab listener is taken out of the set before the new one is added, so only
             // one tab scroll listener ever runs.
             this.onScrollChangeListenerSet.remove(this.scrollChangeListener);
             this.scrollChangeListener = createScrollListener(this.tabItems.size());
             if (this.movieDetailTabSticky != null) {
-                this.movieDetailTabBlock.updateStickyTab();
+                this.movieDetailTabBlock.propagateState();
             }
             this.onScrollChangeListenerSet.add(this.scrollChangeListener);
         }
@@ -412,7 +412,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
                         fragment.movieDetailTabSticky = new MovieDetailTabBlock(fragment.getContext());
                         AbstractMovieTvVarityDetailFragment.this.movieDetailTabSticky.setVisibility(8);
                         AbstractMovieTvVarityDetailFragment.this.movieDetailTabSticky.setY(AbstractMovieTvVarityDetailFragment.this.actionbarHeight);
-                        AbstractMovieTvVarityDetailFragment.this.movieDetailTabBlock.bindOtherTab(AbstractMovieTvVarityDetailFragment.this.movieDetailTabSticky);
+                        AbstractMovieTvVarityDetailFragment.this.movieDetailTabBlock.linkNext(AbstractMovieTvVarityDetailFragment.this.movieDetailTabSticky);
                         // A colour set through setBgColor before the sticky tab existed is applied
                         // here. A colour set later is applied in setBgColor.
                         if (AbstractMovieTvVarityDetailFragment.this.bgDrawable != null) {
@@ -465,7 +465,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
                         }
                     }
                     if (targetIndex != -1 && AbstractMovieTvVarityDetailFragment.this.movieDetailTabBlock.getSelectedIndex() != targetIndex) {
-                        AbstractMovieTvVarityDetailFragment.this.movieDetailTabBlock.selectedIndex(targetIndex);
+                        AbstractMovieTvVarityDetailFragment.this.movieDetailTabBlock.setSelectedIndex(targetIndex);
                     }
                     return;
                 }
@@ -534,13 +534,13 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
     }
 
     @Override
-    public ImmersionHelper genImmersionHelper() {
+    public ActionBarScrollHelper genImmersionHelper() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "4b1fa3175ef3bf28030aa601a2f7a0b7", 4611686018427387904L)) {
-            return (ImmersionHelper) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4b1fa3175ef3bf28030aa601a2f7a0b7");
+            return (ActionBarScrollHelper) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4b1fa3175ef3bf28030aa601a2f7a0b7");
         }
-        return new ImmersionHelper(getActivity(), getImmersionView(), R.color.transparent);
+        return new ActionBarScrollHelper(getActivity(), getImmersionView(), R.color.transparent);
     }
 
     @Override
@@ -620,12 +620,12 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
                 checkNotification();
             }
         }
-        DetailBlock detailBlock = this.mHeaderBlock;
+        AbstractMovieTvVarietyDetailHeaderBlock detailBlock = this.mHeaderBlock;
         if (detailBlock != null) {
             detailBlock.updateComment(this.mCommentId, this.mComment);
         }
         ActivityDataBus.get(getContext(), MovieDetailEvent.class).post();
-        MovieCommentBlock movieCommentBlock = this.mComBlock;
+        MovieDetailCommentBlock movieCommentBlock = this.mComBlock;
         if (movieCommentBlock != null) {
             movieCommentBlock.onResumeFromHistory();
         }
@@ -728,13 +728,13 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
     }
 
     @Override
-    public void onAppbarAlphachanged(float alpha) {
+    public void onProgress(float alpha) {
         Object[] objArr = {Float.valueOf(alpha)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "1fe8bc17aad0f7d7eb00932c482654ed", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "1fe8bc17aad0f7d7eb00932c482654ed");
         } else if (isAdded()) {
-            ((ActionBarCustomView) ((AppCompatActivity) getActivity()).getSupportActionBar().getCustomView()).setTitleAlpha(alpha);
+            ((TitleAlphaTarget) ((AppCompatActivity) getActivity()).getSupportActionBar().getCustomView()).setTitleAlpha(alpha);
         }
     }
 
@@ -784,7 +784,7 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
     }
 
     @Override
-    public void loadMovieDetailInfo(Movie movie) {
+    public void onMovieDetailLoaded(Movie movie) {
         Object[] objArr = {movie};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "bc9e43335655aec8ac04e444509e6a47", 4611686018427387904L)) {
@@ -816,8 +816,8 @@ public abstract class AbstractMovieTvVarityDetailFragment extends AbstractBlocke
         return null;
     }
 
-    public DetailBlock getDetailHeaderBlock() {
-        DetailBlock detailBlock = this.mHeaderBlock;
+    public AbstractMovieTvVarietyDetailHeaderBlock getDetailHeaderBlock() {
+        AbstractMovieTvVarietyDetailHeaderBlock detailBlock = this.mHeaderBlock;
         if (detailBlock != null) {
             return detailBlock;
         }

@@ -28,17 +28,18 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.views.AvatarImage;
-import com.sankuai.movie.AppSettings;
+import com.sankuai.movie.ImageConfig;
+import com.sankuai.common.businessutils.CommentIntentUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ViewToImageShareFragment;
 import com.sankuai.movie.community.images.pickimages.BitmapBlurUtils;
 import com.sankuai.movie.request.QrcodeRequest;
 import com.sankuai.movie.data.MovieDetailApi;
-import com.sankuai.movie.share.type.ShareParams;
+import com.sankuai.movie.share.type.ShareBase;
 
 import rx.functions.Action1;
 
-public class CommentShareFragment extends ViewToImageShareFragment implements ViewToImageShareFragment.ShareListener {
+public class CommentShareFragment extends ViewToImageShareFragment implements ViewToImageShareFragment.ShareItemListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     protected Movie movie;
     protected MYMovieComment comment;
@@ -96,7 +97,7 @@ public class CommentShareFragment extends ViewToImageShareFragment implements Vi
                     = BitmapBlurUtils.resize(bitmap, (int) targetWidth, (int) ((float) height / (float) ratio));
                 imageLoaded = true;
                 shareImage.setImageBitmap(scaled);
-                showBitmap(bitmap);
+                setBackgroundBitmap(bitmap);
             }
 
             @Override
@@ -108,7 +109,7 @@ public class CommentShareFragment extends ViewToImageShareFragment implements Vi
                     return;
                 }
                 imageLoaded = false;
-                refreshShare();
+                setDefaultBackground();
             }
         };
     }
@@ -130,7 +131,7 @@ public class CommentShareFragment extends ViewToImageShareFragment implements Vi
         type = getArguments().getInt("type", 0);
         allowNoScore = getArguments().getBoolean("allow_no_score", false);
         allowNoComment = getArguments().getBoolean("allow_no_comment", false);
-        setMovieId(movieId);
+        loadMovieFake(movieId);
     }
 
     public final void updateComment(final String commentJson) {
@@ -142,9 +143,9 @@ public class CommentShareFragment extends ViewToImageShareFragment implements Vi
         }
         comment = gsonProvider.get().fromJson(commentJson, MYMovieComment.class);
         commentContent = comment.content;
-        this.refreshViews();
-        if (autoClick) {
-            shareButton.performClick();
+        this.initContent();
+        if (shareDrop) {
+            cancelView.performClick();
         }
     }
 
@@ -191,7 +192,6 @@ public class CommentShareFragment extends ViewToImageShareFragment implements Vi
         frenchQuoteText = (TextView) view.findViewById(R.id.french_quote);
     }
 
-    @Override
     public final boolean bindOwnerAction(final View footer) {
         if (PatchProxy.isSupport(new Object[]{footer}, this, changeQuickRedirect, false, "",
             4611686018427387904L, new Class[]{View.class}, Boolean.TYPE)) {
@@ -207,7 +207,7 @@ public class CommentShareFragment extends ViewToImageShareFragment implements Vi
                         new Class[]{View.class}, Void.TYPE);
                     return;
                 }
-                Intent intent = MovieIntents.buildCommentEditIntent(movieId);
+                Intent intent = CommentIntentUtils.createWriteCommentIntent(getContext(), movieId);
                 intent.putExtra("type", type);
                 intent.putExtra("allow_no_score", allowNoScore);
                 intent.putExtra("allow_no_comment", allowNoComment);
@@ -225,12 +225,12 @@ public class CommentShareFragment extends ViewToImageShareFragment implements Vi
             return;
         }
         final RelativeLayout.LayoutParams params
-            = (RelativeLayout.LayoutParams) cardLayout.getLayoutParams();
+            = (RelativeLayout.LayoutParams) contentContainer.getLayoutParams();
         params.setMargins(DimensionUtils.dpToPx(20.0f), DimensionUtils.dpToPx(25.0f),
             DimensionUtils.dpToPx(20.0f), 0);
-        cardLayout.setLayoutParams(params);
-        cardLayout.setBackgroundResource(R.drawable.bg_share_shadow);
-        shareTitle.setVisibility(View.GONE);
+        contentContainer.setLayoutParams(params);
+        contentContainer.setBackgroundResource(R.drawable.bg_share_shadow);
+        shareLogoText.setVisibility(View.GONE);
         layoutQrcode.setVisibility(View.VISIBLE);
         shareBrandText.setVisibility(View.VISIBLE);
         shareImage.setVisibility(View.VISIBLE);
@@ -294,15 +294,15 @@ public class CommentShareFragment extends ViewToImageShareFragment implements Vi
     }
 
     @Override
-    public final void setMovie(Movie movie) {
+    public final void onMovieReady(Movie movie) {
         if (PatchProxy.isSupport(new Object[]{movie}, this, changeQuickRedirect, false, "",
             4611686018427387904L, new Class[]{Movie.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{movie}, this, changeQuickRedirect, false, "",
                 new Class[]{Movie.class}, Void.TYPE);
         } else {
-            super.setMovie(movie);
+            super.onMovieReady(movie);
             this.movie = movie;
-            this.refreshViews();
+            this.initContent();
         }
     }
 
@@ -316,11 +316,11 @@ public class CommentShareFragment extends ViewToImageShareFragment implements Vi
         }
         super.onActivityCreated(savedInstanceState);
         this.setTitle(getString(R.string.movie_comment_share));
-        this.setShareListener(this);
+        this.setItemClickListener(this);
     }
 
     @Override
-    public final View createShareView(final LayoutInflater inflater, final ViewGroup container) {
+    public final View createContentView(final LayoutInflater inflater, final ViewGroup container) {
         if (PatchProxy.isSupport(new Object[]{inflater, container}, this, changeQuickRedirect, false, "",
             4611686018427387904L, new Class[]{LayoutInflater.class, ViewGroup.class}, View.class)) {
             return (View) PatchProxy.accessDispatch(
@@ -331,7 +331,7 @@ public class CommentShareFragment extends ViewToImageShareFragment implements Vi
     }
 
     @Override
-    public final void refreshViews() {
+    public final void initContent() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "",
             4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0],
@@ -344,15 +344,15 @@ public class CommentShareFragment extends ViewToImageShareFragment implements Vi
         if (TextUtils.isEmpty(movie.getImg())) {
             shareImage.setVisibility(View.GONE);
             imageLoader.loadTarget(ImageUrlUtils.getResizedUrl("http://p1.img.example/w.h/movie/75bd869f7224871c5ebf781720cf456e117189.jpg",
-                AppSettings.posterSize),
+                ImageConfig.POSTER_SIZE),
                 this.imageCallback);
         } else {
             imageLoader.loadTarget(
-                ImageUrlUtils.getResizedUrl(movie.getImg(), AppSettings.posterSize),
+                ImageUrlUtils.getResizedUrl(movie.getImg(), ImageConfig.POSTER_SIZE),
                 this.imageCallback);
         }
         layoutUser.setVisibility(View.VISIBLE);
-        userAvatar.setUrl(ImageUrlUtils.getResizedUrl(comment.avatarurl, AppSettings.avatarSize)).load();
+        userAvatar.setImageUrl(ImageUrlUtils.getResizedUrl(comment.avatarurl, ImageConfig.AVATAR_SIZE)).loadImage();
         userTitle.setText(comment.nickName);
         String name = TextUtils.isEmpty(movie.getNm()) ? movie.getEnm() : movie.getNm();
         this.frenchQuoteText.post(new AdjustTitleRunnable(this));
@@ -467,7 +467,7 @@ public class CommentShareFragment extends ViewToImageShareFragment implements Vi
     }
 
     @Override
-    public final String getShareUrl() {
+    public final String getShareContent() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "",
             4611686018427387904L, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
@@ -478,16 +478,16 @@ public class CommentShareFragment extends ViewToImageShareFragment implements Vi
     }
 
     @Override
-    public final void fillShareData(final ShareParams params) {
+    public final void onShareTypeSelected(final ShareBase params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "",
-            4611686018427387904L, new Class[]{ShareParams.class}, Void.TYPE)) {
+            4611686018427387904L, new Class[]{ShareBase.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "",
-                new Class[]{ShareParams.class}, Void.TYPE);
+                new Class[]{ShareBase.class}, Void.TYPE);
             return;
         }
-        params.setMovieId(movie.getId());
-        if (params.channel != 32) {
-            params.setUrl(String.format("http://m.movie.example/movie/%s/replies/%s?_v_=yes",
+        params.setPayloadId(movie.getId());
+        if (params.channelId != 32) {
+            params.setShareUrl(String.format("http://m.movie.example/movie/%s/replies/%s?_v_=yes",
                 movie.getId(), comment.id));
         }
         if (this.accountService.getUserId() == comment.userId) {
@@ -495,7 +495,7 @@ public class CommentShareFragment extends ViewToImageShareFragment implements Vi
         } else {
             fillOtherShare(params);
         }
-        params.setAnalyseParams(
+        params.setExtras(
             AnalyseMapUtils.buildMap("movieId", movieId, "commentId",
                 comment.id,
                 "type",
@@ -504,30 +504,30 @@ public class CommentShareFragment extends ViewToImageShareFragment implements Vi
                     : 0));
     }
 
-    private void fillOtherShare(final ShareParams params) {
+    private void fillOtherShare(final ShareBase params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "",
-            4611686018427387904L, new Class[]{ShareParams.class}, Void.TYPE)) {
+            4611686018427387904L, new Class[]{ShareBase.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "",
-                new Class[]{ShareParams.class}, Void.TYPE);
+                new Class[]{ShareBase.class}, Void.TYPE);
             return;
         }
         String s = movie.getMovieStyle() == 1
             ? ""
             : "";
-        switch (params.channel) {
+        switch (params.channelId) {
         case 16:
-            params.setText(String.format("推荐星光电影中一篇不错的%s", s));
+            params.setShareDesc(String.format("推荐星光电影中一篇不错的%s", s));
             break;
         case 32:
         case 64:
             if (!TextUtils.isEmpty(commentContent)) {
-                params.setText("推荐星光电影中一篇不错的" + s + "：" + commentContent);
+                params.setShareDesc("推荐星光电影中一篇不错的" + s + "：" + commentContent);
             } else {
-                params.setText(this.getString(R.string.share_comment_empty_sms,
+                params.setShareDesc(this.getString(R.string.share_comment_empty_sms,
                     TextUtils.isEmpty(movie.getNm())
                         ? movie.getEnm()
                         : movie.getNm()));
-                params.setUrl(String.format("http://movie.example/s/movie/%d", movieId));
+                params.setShareUrl(String.format("http://movie.example/s/movie/%d", movieId));
             }
             break;
         default:
@@ -535,36 +535,36 @@ public class CommentShareFragment extends ViewToImageShareFragment implements Vi
         }
     }
 
-    private ShareParams fillOwnShare(final ShareParams params) {
+    private ShareBase fillOwnShare(final ShareBase params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "",
-            4611686018427387904L, new Class[]{ShareParams.class}, ShareParams.class)) {
-            return (ShareParams) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false,
-                "", new Class[]{ShareParams.class},
-                ShareParams.class);
+            4611686018427387904L, new Class[]{ShareBase.class}, ShareBase.class)) {
+            return (ShareBase) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false,
+                "", new Class[]{ShareBase.class},
+                ShareBase.class);
         }
         String s = movie.getMovieStyle() == 1
             ? ""
             : "";
-        switch (params.channel) {
+        switch (params.channelId) {
         case 16:
         case 32:
         case 64:
             if (comment.getScore() > 0.0d) {
-                params.setText("我给《" + movie.getNm() + "》打" + (comment.getScore() * 2.0f)
+                params.setShareDesc("我给《" + movie.getNm() + "》打" + (comment.getScore() * 2.0f)
                     + "分"
                     + (TextUtils.isEmpty(commentContent)
                     ? ""
                     : String.format("", commentContent)));
             } else if (!TextUtils.isEmpty(commentContent)) {
-                params.setText("我在星光电影给《" + movie.getNm() + "》写了" + s + "："
+                params.setShareDesc("我在星光电影给《" + movie.getNm() + "》写了" + s + "："
                     + commentContent
                     + "。");
             } else {
-                params.setText(this.getString(R.string.share_comment_empty_sms,
+                params.setShareDesc(this.getString(R.string.share_comment_empty_sms,
                     TextUtils.isEmpty(movie.getNm())
                         ? movie.getEnm()
                         : movie.getNm()));
-                params.setUrl(String.format("http://movie.example/s/movie/%d", movieId));
+                params.setShareUrl(String.format("http://movie.example/s/movie/%d", movieId));
             }
             break;
         default:
@@ -574,12 +574,12 @@ public class CommentShareFragment extends ViewToImageShareFragment implements Vi
     }
 
     @Override
-    public void onClick(int channel) {
-        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(channel)}, this,
+    public void onShareItemClicked(ShareBase type) {
+        if (PatchProxy.isSupport(new Object[]{type}, this,
             changeQuickRedirect, false, "", 4611686018427387904L,
-            new Class[]{Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{channel}, this, changeQuickRedirect, false, "",
-                new Class[]{Integer.TYPE}, Void.TYPE);
+            new Class[]{ShareBase.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{type}, this, changeQuickRedirect, false, "",
+                new Class[]{ShareBase.class}, Void.TYPE);
             return;
         }
         Analyse.sendEvent("", new Object[]{});

@@ -21,12 +21,11 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.viewpager.widget.ViewPager;
 
-import com.drarevel.android.analyse.AnalyseReporter;
-import com.drarevel.android.analyse.EventInfo;
-import com.drarevel.android.analyse.Events;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.analyse.AnalyseEvent;
+import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.image.service.BitmapCallback;
-import com.drarevel.android.impl.approve.ApproveViewAdapter;
-import com.drarevel.android.service.approve.ApproveBinder;
+import com.drarevel.utils.BitmapSaver;
 import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.rx.RxUtils;
@@ -39,9 +38,12 @@ import com.sankuai.common.utils.FileUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.views.CustomRoundImageView;
 import com.sankuai.movie.R;
+import com.sankuai.movie.approve.ApproveButton;
+import com.sankuai.movie.approve.LikeHelper;
 import com.sankuai.movie.base.DrareVelBaseActivity;
-import com.sankuai.movie.community.images.pickimages.BitmapUtils;
-import com.sankuai.movie.ktx.utils.ImageSaveUtils;
+import com.drarevel.android.presentation.sharecard.utils.ShareCardUtils;
+import com.sankuai.movie.community.images.pickimages.BitmapBlurUtils;
+import com.sankuai.movie.community.images.pickimages.PickImageUtils;
 import com.sankuai.movie.permission.PermissionHelper;
 import com.sankuai.movie.serviceimpl.DailySignService;
 import com.sankuai.movie.share.member.DailySignShareHelper;
@@ -177,7 +179,7 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        this.signPostAdapter = new DailySignAdapter(this.signVos, this, this.imageLoaderFactory, this);
+        this.signPostAdapter = new DailySignAdapter(this.signVos, this, this.imageLoader, this);
         this.vp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -188,16 +190,16 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
             @Override
             public final void onPageSelected(int i) {
                 if (!PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-                    EventInfo analyse = Events.Factory.create();
+                    AnalyseEvent analyse = AnalyseManager.newEvent();
                     analyse.setCategory("");
-                    analyse.setAction("");
+                    analyse.setEventType("");
                     HashMap hashMap = new HashMap(1);
                     hashMap.put("", Integer.valueOf(i));
-                    analyse.setValues(hashMap);
-                    AnalyseReporter.report(analyse);
+                    analyse.setParams(hashMap);
+                    AnalyseManager.report(analyse);
                     DailySignActivity.this.currentPosition = i;
                     DailySignActivity.this.approveSign(((DailiSignVo) DailySignActivity.this.signVos.get(DailySignActivity.this.currentPosition)).dailyTagId, ((DailiSignVo) DailySignActivity.this.signVos.get(DailySignActivity.this.currentPosition)).totalApprovedNum);
-                    DailySignActivity.this.signPostAdapter.selectItem(i, true);
+                    DailySignActivity.this.signPostAdapter.onPageSelected(i, true);
                     if (i == DailySignActivity.this.signVos.size() - 1) {
                         DailySignActivity.this.topBar.setVisibility(4);
                     } else {
@@ -214,7 +216,7 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
         });
         this.vp.setAdapter(this.signPostAdapter);
         this.vp.setOffscreenPageLimit(2);
-        this.vp.setPageTransformer(true, new DailySignPageTransformer());
+        this.vp.setPageTransformer(true, new DailySignPagerTransFormer());
         if (this.signVos.size() == 1) {
             this.vp.setCurrentItem(0);
             this.topBar.setVisibility(4);
@@ -233,9 +235,9 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
                 return;
             }
             this.signWallBitmap = bitmap;
-            Bitmap blurred = BitmapUtils.blur(this, BitmapUtils.scale(bitmap, bitmap.getWidth() / 6, bitmap.getHeight() / 6), 120);
+            Bitmap blurred = BitmapBlurUtils.blur(this, BitmapBlurUtils.resize(bitmap, bitmap.getWidth() / 6, bitmap.getHeight() / 6), 120);
             this.topLayout.setBackgroundDrawable(makeDimmedDrawable(blurred));
-            BitmapUtils.recycle(blurred);
+            BitmapBlurUtils.recycle(blurred);
             return;
         }
         PatchProxy.accessDispatch(new Object[]{bitmap, Integer.valueOf(position)}, this, changeQuickRedirect, false, "");
@@ -243,14 +245,15 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
 
     public final void approveSign(long tagId, int approvedCount) {
         if (!PatchProxy.isSupport(new Object[]{new Long(tagId), Integer.valueOf(approvedCount)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            ApproveBinder.bind(this, tagId, DailySignApproveHelper.getApproveType(), ApproveViewAdapter.of(this.signButton), new ApproveBinder.Callback() {
+            DailiSignVo signVo = this.signVos.get(this.currentPosition);
+            LikeHelper.bindLikeButton(this, tagId, signVo.userApproved == DailiSignVo.STATUS_APPROVED, approvedCount, ApproveButton.create(this.signButton), DailySignApproveHelper.getApproveType(), new LikeHelper.LikeCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onApproveResult(boolean approved) {
+                public final void onLikeChanged(boolean approved) {
                     if (!PatchProxy.isSupport(new Object[]{Byte.valueOf(approved ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                         if (approved) {
-                            AnalyseReporter.reportEvent("", new Object[]{});
+                            Analyse.sendEvent("", new Object[]{});
                         }
                     } else {
                         PatchProxy.accessDispatch(new Object[]{Byte.valueOf(approved ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "");
@@ -283,24 +286,24 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
     @Override
     public void onClick(View view) {
         if (!PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            EventInfo analyse = Events.Factory.create();
+            AnalyseEvent analyse = AnalyseManager.newEvent();
             analyse.setCategory("");
             int id = view.getId();
             if (id == R.id.button_share) {
-                analyse.setAction("");
+                analyse.setEventType("");
                 shareDailySign(true, this);
             } else if (id == R.id.button_download) {
-                analyse.setAction("");
+                analyse.setEventType("");
                 shareDailySign(false, this);
             } else if (id == R.id.close) {
-                analyse.setAction("");
+                analyse.setEventType("");
                 finish();
             } else if (id == R.id.daily_sign_approve && !this.accountService.isLoggedIn()) {
                 startActivityForResult(MovieIntents.openSignIn(), 100);
                 ToastUtils.showWithDuration(this, "", 0);
                 Toast.makeText(this, "", 0);
             }
-            AnalyseReporter.report(analyse);
+            AnalyseManager.report(analyse);
             return;
         }
         PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
@@ -311,7 +314,8 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
         if (!PatchProxy.isSupport(new Object[]{Integer.valueOf(requestCode), Integer.valueOf(resultCode), data}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             super.onActivityResult(requestCode, resultCode, data);
             if (resultCode == -1 && requestCode == 100) {
-                ApproveBinder.bind(this, this.signVos.get(this.currentPosition).dailyTagId, DailySignApproveHelper.getApproveType(), ApproveViewAdapter.of(this.signButton), null);
+                DailiSignVo signVo = this.signVos.get(this.currentPosition);
+                LikeHelper.bindLikeButton(this, signVo.dailyTagId, signVo.userApproved == DailiSignVo.STATUS_APPROVED, signVo.totalApprovedNum, ApproveButton.create(this.signButton), DailySignApproveHelper.getApproveType(), null);
                 return;
             }
             return;
@@ -325,7 +329,7 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
         }
         File dir = FileUtils.getDirectory(this, "");
         if (dir != null) {
-            return BitmapUtils.save(bitmap, Bitmap.CompressFormat.JPEG, new File(dir, this.signVos.get(this.currentPosition).dateTime + ""));
+            return PickImageUtils.saveBitmapToFile(bitmap, Bitmap.CompressFormat.JPEG, new File(dir, this.signVos.get(this.currentPosition).dateTime + ""));
         }
         return null;
     }
@@ -334,7 +338,7 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
         if (!PatchProxy.isSupport(new Object[]{Byte.valueOf(isShare ? (byte) 1 : 0), activity}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             if (!CollectionUtils2.isEmpty(this.signVos)) {
                 if (!TextUtils.isEmpty(this.signVos.get(this.currentPosition).qrcodeUrl)) {
-                    this.imageLoaderFactory.loadTarget(this.signVos.get(this.currentPosition).qrcodeUrl + "", new BitmapCallback() {
+                    this.imageLoader.loadTarget(this.signVos.get(this.currentPosition).qrcodeUrl + "", new BitmapCallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -355,8 +359,8 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
                                     if (composeShareImage != null) {
                                         String path = DailySignActivity.this.saveBitmapToFile(composeShareImage);
                                         shareHelper = new DailySignShareHelper(activity, (DailiSignVo) DailySignActivity.this.signVos.get(DailySignActivity.this.currentPosition), path, composeShareImage);
-                                        shareHelper.configure(true, "");
-                                        shareHelper.share();
+                                        shareHelper.setPageSource(true, "");
+                                        shareHelper.show();
                                     }
                                 } else if (composeShareImage != null) {
                                     DailySignActivity.this.saveBitmapWithPermission(composeShareImage);
@@ -381,8 +385,8 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
             if (isShare) {
                 if (composeShareImage != null) {
                     DailySignShareHelper shareHelper = new DailySignShareHelper(this, this.signVos.get(this.currentPosition), saveBitmapToFile(composeShareImage), composeShareImage);
-                    shareHelper.configure(true, "");
-                    shareHelper.share();
+                    shareHelper.setPageSource(true, "");
+                    shareHelper.show();
                 }
             } else if (composeShareImage != null) {
                 saveBitmapWithPermission(composeShareImage);
@@ -399,9 +403,9 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
         try {
             View inflate = LayoutInflater.from(this).inflate(R.layout.daily_sign_share, null);
             if (bitmap != null) {
-                Bitmap blurred = BitmapUtils.blur(this, BitmapUtils.scale(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2), 120);
+                Bitmap blurred = BitmapBlurUtils.blur(this, BitmapBlurUtils.resize(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2), 120);
                 inflate.findViewById(R.id.share_bg).setBackgroundDrawable(makeDimmedDrawable(blurred));
-                ((CustomRoundImageView) inflate.findViewById(R.id.share_poster_image)).setImageBitmap(BitmapUtils.roundCorners(bitmap, 5));
+                ((CustomRoundImageView) inflate.findViewById(R.id.share_poster_image)).setImageBitmap(ShareCardUtils.toRoundedCorners(bitmap, 5));
             } else {
                 inflate.findViewById(R.id.share_bg).setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.hex_33323c)));
                 ((CustomRoundImageView) inflate.findViewById(R.id.share_poster_image)).setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.hex_32313C)));
@@ -414,11 +418,11 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
             ((TextView) inflate.findViewById(R.id.share_title_one)).setText(this.signVos.get(this.currentPosition).content);
             ((TextView) inflate.findViewById(R.id.share_title_two)).setText(MessageFormat.format("", this.signVos.get(this.currentPosition).movieName));
             ((TextView) inflate.findViewById(R.id.share_title_bottom)).setText(this.signVos.get(this.currentPosition).title);
-            ((TextView) inflate.findViewById(R.id.share_date_one)).setText(this.signPostAdapter.formatDateOne(this.signVos.get(this.currentPosition).dateTime));
+            ((TextView) inflate.findViewById(R.id.share_date_one)).setText(this.signPostAdapter.handleDay(this.signVos.get(this.currentPosition).dateTime));
             ((TextView) inflate.findViewById(R.id.share_date_one)).setTypeface(Typeface.createFromAsset(getAssets(), ""));
-            ((TextView) inflate.findViewById(R.id.share_date_two)).setText(this.signPostAdapter.formatDateTwo(this.signVos.get(this.currentPosition).dateTime));
+            ((TextView) inflate.findViewById(R.id.share_date_two)).setText(this.signPostAdapter.hadnleYearMonth(this.signVos.get(this.currentPosition).dateTime));
             inflate.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
-            return BitmapUtils.fromView(inflate, inflate.getMeasuredWidth(), inflate.getMeasuredHeight(), R.color.white);
+            return BitmapBlurUtils.fromView(inflate, inflate.getMeasuredWidth(), inflate.getMeasuredHeight(), R.color.white);
         } catch (Exception unused) {
             return null;
         }
@@ -426,7 +430,7 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
 
     private void saveBitmapWithPermission(final Bitmap bitmap) {
         if (!PatchProxy.isSupport(new Object[]{bitmap}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            PermissionHelper.requestAndRun(this, new Runnable() {
+            PermissionHelper.runWithPermission(this, new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -449,7 +453,7 @@ public class DailySignActivity extends DrareVelBaseActivity implements View.OnCl
             return;
         }
         try {
-            String path = ImageSaveUtils.saveBitmap(bitmap, currentTimeString());
+            String path = BitmapSaver.saveBitmap(this, bitmap, currentTimeString());
             if (!TextUtils.isEmpty(path)) {
                 ToastUtils.show(this, getString(R.string.image_sava_success) + path);
                 return;

@@ -18,7 +18,7 @@ import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.SpannableTextUtils;
+import com.sankuai.common.utils.TextViewUtils;
 import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
@@ -31,7 +31,7 @@ public class MajorShareFragment extends ViewToImageShareFragment {
     public String commentContent;
     public TextView contentView;
     public ImageView imageView;
-    public com.drarevel.android.image.service.BitmapLoadCallback imageService;
+    public com.drarevel.android.image.service.BitmapCallback imageService;
     public Movie movie;
     public TextView movieNameView;
     public long movieId;
@@ -61,11 +61,11 @@ public class MajorShareFragment extends ViewToImageShareFragment {
                     "4e093970a5ad468ce051c3ccca0f1cc5");
             return;
         }
-        this.imageService = new com.drarevel.android.image.service.BitmapLoadCallback() {
+        this.imageService = new com.drarevel.android.image.service.BitmapCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onBitmapLoaded(Bitmap bitmap) {
+            public final void onSuccess(Bitmap bitmap) {
                 Object[] objArr = {bitmap};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "24383d62ffc28fe5f5b44a341fdbd215",
@@ -94,7 +94,7 @@ public class MajorShareFragment extends ViewToImageShareFragment {
             }
 
             @Override
-            public final void onLoadFailed(Exception e) {
+            public final void onError(Exception e) {
                 Object[] objArr = {e};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "bdad2708cc440d5f8fcc56d4b38e46b3",
@@ -225,7 +225,7 @@ public class MajorShareFragment extends ViewToImageShareFragment {
             return;
         }
         // Fetches the QR code for the "movie" type and this movieId.
-        com.drarevel.utils.rxjava.RxUtils.subscribe(new com.sankuai.movie.request.QrcodeRequest(getContext()).getQrcode("movie", this.movieId),
+        com.drarevel.utils.rx.RxUtils.subscribe(new com.sankuai.movie.request.QrcodeRequest(getContext()).getQrcode("movie", this.movieId),
                 new rx.functions.Action1() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -280,8 +280,8 @@ public class MajorShareFragment extends ViewToImageShareFragment {
             this.avatarView.setVisibility(8);
             this.avatarDefaultView.setVisibility(0);
         } else {
-            com.bumptech.glide.i.b(MovieApplication.getInstance()).a(this.comment.bgImg).b().a(
-                    new com.bumptech.glide.load.g[]{populateChannels()}).a(this.avatarView);
+            com.bumptech.glide.Glide.with(MovieApplication.getInstance()).load(this.comment.bgImg).asBitmap().transform(
+                    new com.bumptech.glide.load.Transformation[]{populateChannels()}).into(this.avatarView);
         }
         this.nickNameView.setText(this.comment.nickName);
         // When vipInfo is empty, the title view keeps whatever text the layout gives it.
@@ -300,7 +300,7 @@ public class MajorShareFragment extends ViewToImageShareFragment {
                 : "主演:" + this.movie.getStar());
         this.pubView.setText(this.movie.getPubDesc());
         if (!TextUtils.isEmpty(this.comment.content)) {
-            SpannableTextUtils.setText(getActivity(), this.comment.content, this.contentView);
+            TextViewUtils.setText(getActivity(), this.comment.content, this.contentView);
             this.contentView.setVisibility(0);
         } else {
             this.contentView.setVisibility(8);
@@ -466,17 +466,16 @@ public class MajorShareFragment extends ViewToImageShareFragment {
         return shareType;
     }
 
-    private com.sankuai.common.image.transform.RoundedTransformation populateChannels() {
+    private com.drarevel.android.imageloader.glide.transform.RoundedTransformation populateChannels() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = changeQuickRedirect6;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "49103d1369fc6c5147543de4081c8312",
                 4611686018427387904L)) {
-            return (com.sankuai.common.image.transform.RoundedTransformation) PatchProxy.accessDispatch(objArr, this,
+            return (com.drarevel.android.imageloader.glide.transform.RoundedTransformation) PatchProxy.accessDispatch(objArr, this,
                     changeQuickRedirect, false, "49103d1369fc6c5147543de4081c8312");
         }
-        // A 460 size with a 6dp radius, and only the TOP corners are rounded.
-        return new com.sankuai.common.image.transform.RoundedTransformationFactory.Builder(MovieApplication.getInstance()).setSize(460).setRadius(
-                DimensionUtils.dpToPx(6.0f)).setCornerType(
-                com.sankuai.common.image.transform.RoundedTransformation.CornerType.TOP).build();
+        // A 6dp radius, and only the TOP corners are rounded.
+        return new com.drarevel.android.imageloader.glide.transform.RoundedTransformation(MovieApplication.getInstance(),
+                DimensionUtils.dpToPx(6.0f), 0, com.drarevel.android.image.service.option.RoundedOption.TOP);
     }
 }

@@ -46,8 +46,8 @@ import com.sankuai.movie.eventbus.events.MovieStateEvent;
 import com.sankuai.movie.eventbus.events.WebBridgeEvent;
 import com.sankuai.movie.movie.moviedetail.MovieDetailContentFragment;
 import com.sankuai.movie.movie.moviedetail.MovieDetailStillAdapter;
-import com.sankuai.movie.movie.moviedetail.block.MovieDetailBlockController;
-import com.sankuai.movie.movie.moviedetail.teleplay.components.MovieDetailStillView;
+import com.sankuai.movie.movie.moviedetail.block.MovieOnlyDetailHeaderBlock;
+import com.sankuai.movie.movie.moviedetail.teleplay.components.MovieOnlyDetailStillView;
 import com.sankuai.movie.data.MovieDetailApi;
 
 import java.net.URLDecoder;
@@ -64,7 +64,7 @@ import org.aspectj.runtime.reflect.Factory;
  * background is a tinted, blurred poster. Most methods first ask PatchProxy; when it reports
  * support, the redirected call runs and the body below is skipped.
  */
-public class MovieDetailBlockActivity extends DrareVelBaseActivity implements View.OnClickListener, ActionBarCallback, PageInfoProvider {
+public class MovieDetailBlockActivity extends DrareVelBaseActivity implements View.OnClickListener, ActionBarCallback, BlockedDetailView, PageInfoProvider {
     public static ChangeQuickRedirect patchRedirect = null;
     private ActionBarController actionBarController;
     private MovieDetailContentFragment contentFragment;
@@ -227,7 +227,7 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
      * Assumes the object is a Movie; any other type fails the cast.
      */
     @Override
-    public final void onDataLoaded(Object obj) {
+    public final void loadInfoSuccess(Object obj) {
         bindMovie((Movie) obj);
     }
 
@@ -280,7 +280,7 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "5c1861c977e44698708250ad02ad63be", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "5c1861c977e44698708250ad02ad63be", new Class[0], Void.TYPE);
         } else {
-            b(new SharedElementCallback() {
+            setExitSharedElementCallback(new SharedElementCallback() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -293,16 +293,16 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
                         int index = MovieDetailBlockActivity.getReenterExtras(MovieDetailBlockActivity.this).getInt(MovieDetailBlockActivity.this.getString(R.string.share_element_index), 0);
                         if (MovieDetailBlockActivity.getContentFragment(MovieDetailBlockActivity.this) != null) {
                             if (MovieDetailBlockActivity.getContentFragment(MovieDetailBlockActivity.this).getMovieInfoBlock() != null) {
-                                MovieDetailStillView movieDetailStillView = MovieDetailBlockActivity.getContentFragment(MovieDetailBlockActivity.this).getMovieInfoBlock().getMovieDetailStillView();
+                                MovieOnlyDetailStillView movieDetailStillView = MovieDetailBlockActivity.getContentFragment(MovieDetailBlockActivity.this).getMovieInfoBlock().getMovieDetailStillView();
                                 if (movieDetailStillView != null) {
                                     // With a header at adapter position 0, still N sits at
                                     // position N + 1.
                                     boolean hasHeader = ((MovieDetailStillAdapter) movieDetailStillView.getRcAdapter()).hasHeader();
                                     RecyclerView recyclerView = movieDetailStillView.getRecyclerView();
                                     if (hasHeader) {
-                                        itemView = recyclerView.getLayoutManager().b(index + 1);
+                                        itemView = recyclerView.getLayoutManager().findViewByPosition(index + 1);
                                     } else {
-                                        itemView = recyclerView.getLayoutManager().b(index);
+                                        itemView = recyclerView.getLayoutManager().findViewByPosition(index);
                                     }
                                     if (itemView != null) {
                                         stillItem = itemView.findViewById(R.id.still_item);
@@ -465,7 +465,7 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
     }
 
     @Override
-    public final void onRefreshResult(int i, Intent intent) {
+    public final void returnActivitySuccess(int i, Intent intent) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i), intent}, this, patchRedirect, false, "fb1232445853dfb9f4c2a106e3592b44", 4611686018427387904L, new Class[]{Integer.TYPE, Intent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(i), intent}, this, patchRedirect, false, "fb1232445853dfb9f4c2a106e3592b44", new Class[]{Integer.TYPE, Intent.class}, Void.TYPE);
         } else if (this.contentFragment != null && this.contentFragment.isAdded() && i == 101 && intent != null && intent.getBooleanExtra("refresh", false)) {
@@ -581,7 +581,7 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
     }
 
     @Override
-    public final void onBitmapReady(Bitmap bitmap) {
+    public final void loadBg(Bitmap bitmap) {
         if (PatchProxy.isSupport(new Object[]{bitmap}, this, patchRedirect, false, "7cb73e801e11c79d43d196a4e73b89c1", 4611686018427387904L, new Class[]{Bitmap.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{bitmap}, this, patchRedirect, false, "7cb73e801e11c79d43d196a4e73b89c1", new Class[]{Bitmap.class}, Void.TYPE);
         } else {
@@ -592,7 +592,7 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
     }
 
     @Override
-    public final void onNoBitmap() {
+    public final void loadBgErr() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "2795c7178a7eb849c76f5b63a7cf4fb8", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "2795c7178a7eb849c76f5b63a7cf4fb8", new Class[0], Void.TYPE);
         } else {
@@ -679,7 +679,7 @@ public class MovieDetailBlockActivity extends DrareVelBaseActivity implements Vi
         this.reenterExtras = intent.getExtras();
         int i2 = this.reenterExtras.getInt(getString(R.string.share_element_index), 0);
         if (this.contentFragment != null) {
-            MovieDetailBlockController movieInfoBlock = this.contentFragment.getMovieInfoBlock();
+            MovieOnlyDetailHeaderBlock movieInfoBlock = this.contentFragment.getMovieInfoBlock();
             if (movieInfoBlock != null) {
                 final RecyclerView recyclerView = movieInfoBlock.getMovieDetailStillView().getRecyclerView();
                 recyclerView.scrollToPosition(i2 + 1);

@@ -78,8 +78,8 @@ public class MovieListMoreBoardDetailActivity extends DrareVelBaseActivity {
             // content_layout.
             if (bundle == null) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.a(R.id.content_layout, BoardDetailFragment.newInstance(j));
-                transaction.b();
+                transaction.add(R.id.content_layout, BoardDetailFragment.newInstance(j));
+                transaction.commit();
                 return;
             }
             return;
@@ -95,9 +95,10 @@ public class MovieListMoreBoardDetailActivity extends DrareVelBaseActivity {
         public MovieBoard board;
         public long boardId;
         public BoardShare shareHelper;
+        public boolean loadedFlag;
 
         @Override
-        public final List buildItems(Object obj) {
+        public final List convert(Object obj) {
             return buildItemList((MovieBoard) obj);
         }
 
@@ -148,7 +149,7 @@ public class MovieListMoreBoardDetailActivity extends DrareVelBaseActivity {
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, 5672282)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, 5672282);
             } else {
-                BusApiFactory.createProxy(EventStreams.class).observeLoginEvent().a(this, new Observer<LoginEventModel>() {
+                BusApiFactory.createProxy(EventStreams.class).observeLoginEvent().observeWith(this, new Observer<LoginEventModel>() {
 
                     private void __onChanged(LoginEventModel loginEventModel) {
                         BoardDetailFragment.this.refresh();
@@ -159,7 +160,7 @@ public class MovieListMoreBoardDetailActivity extends DrareVelBaseActivity {
                         __onChanged(loginEventModel);
                     }
                 });
-                BusApiFactory.createProxy(EventStreams.class).observeLogoutEvent().a(this, new Observer<LogoutEventModel>() {
+                BusApiFactory.createProxy(EventStreams.class).observeLogoutEvent().observeWith(this, new Observer<LogoutEventModel>() {
 
                     private void __onChanged(LogoutEventModel logoutEventModel) {
                         BoardDetailFragment.this.refresh();
@@ -208,8 +209,8 @@ public class MovieListMoreBoardDetailActivity extends DrareVelBaseActivity {
             // image. The event is consumed either way, even when nothing is shared.
             if (menuItem.getItemId() == R.id.action_share) {
                 MovieBoard movieBoard = this.board;
-                if (!(movieBoard == null || movieBoard.movieList == null || this.board.movieList.size() <= 0)) {
-                    String img = this.board.movieList.get(0).getImg();
+                if (!(movieBoard == null || movieBoard.getMovieList() == null || this.board.getMovieList().size() <= 0)) {
+                    String img = this.board.getMovieList().get(0).getImg();
                     // The helper is built once from the board as it was at the first share. Later
                     // refreshes do not change its title or image.
                     if (this.shareHelper == null) {
@@ -261,11 +262,11 @@ public class MovieListMoreBoardDetailActivity extends DrareVelBaseActivity {
             } else {
                 // A successful load marks the fragment as loaded and pushes the board into
                 // dataSubject, which leads to buildItems. Failures are passed to onLoadError.
-                new MovieBoardDetailService(MovieApplication.instance()).queryMovieBoardDetail(true, this.boardId).subscribe(new Action1<MovieBoard>() {
+                new MovieBoardDetailService(MovieApplication.getInstance()).queryMovieBoardDetail(true, this.boardId).subscribe(new Action1<MovieBoard>() {
 
                     private void __call(MovieBoard movieBoard) {
                         BoardDetailFragment.setLoadedFlag(BoardDetailFragment.this, true);
-                        BoardDetailFragment.this.dataSubject.onNext(movieBoard);
+                        BoardDetailFragment.this.subject.onNext(movieBoard);
                     }
 
                     @Override
@@ -316,12 +317,12 @@ public class MovieListMoreBoardDetailActivity extends DrareVelBaseActivity {
             }
 
             @Override
-            public final int getLayoutRes(Object obj) {
+            public final int getLayoutId(Object obj) {
                 return layoutFor((PositionedItem) obj);
             }
 
             @Override
-            public final void bindSection(AdapterViewHolder adapterViewHolder, Object obj, int i) {
+            public final void bindViewHolder(AdapterViewHolder adapterViewHolder, Object obj, int i) {
                 bindSectionItem(adapterViewHolder, (PositionedItem) obj, i);
             }
 
@@ -397,17 +398,17 @@ public class MovieListMoreBoardDetailActivity extends DrareVelBaseActivity {
                         // Padding is reapplied on every bind, so the header keeps it when its view
                         // is reused.
                         header.setPadding(headerPadding, headerPadding, headerPadding, headerPadding);
-                        adapterViewHolder.setText(R.id.hot_title, movieBoard.getTitle());
-                        adapterViewHolder.setText(R.id.hot_detail, movieBoard.getContent());
+                        adapterViewHolder.setTextOf(R.id.hot_title, movieBoard.getTitle());
+                        adapterViewHolder.setTextOf(R.id.hot_detail, movieBoard.getContent());
                         // The created value is shown as its raw string form, with no date
                         // formatting.
-                        adapterViewHolder.setText(R.id.create, String.valueOf(movieBoard.getCreated()));
-                        adapterViewHolder.setText(R.id.hot_writer, movieBoard.getWriter());
+                        adapterViewHolder.setTextOf(R.id.create, String.valueOf(movieBoard.getCreated()));
+                        adapterViewHolder.setTextOf(R.id.hot_writer, movieBoard.getWriter());
                     }
                     return;
                 }
                 (this.movieAdapter = new BoardMovieAdapter(BoardDetailFragment.this.requireActivity(),
-                        BoardDetailFragment.this, movieBoard.getId(), this.data)).setData(movieBoard.movieList);
+                        BoardDetailFragment.this, movieBoard.getId(), this.data)).setData(movieBoard.getMovieList());
                 ShowAllListView listView = (ShowAllListView) adapterViewHolder.findView(R.id.list_view);
                 // The list is expanded to show every movie, because the outer list does the
                 // scrolling.
@@ -419,8 +420,8 @@ public class MovieListMoreBoardDetailActivity extends DrareVelBaseActivity {
                         Movie movie = BoardSectionAdapter.this.movieAdapter.getItem(itemPosition);
                         // Rows without a movie open nothing.
                         if (movie != null) {
-                            Intent intent = MovieIntents.createMovieDetailIntent(movie.getId(), movie.getNm(), null);
-                            MovieIntents.startActivity(BoardDetailFragment.this.getActivity(), intent, null);
+                            Intent intent = MovieIntents.openMovie(movie.getId(), movie.getNm(), null);
+                            MovieIntents.startIntentWithCallback(BoardDetailFragment.this.getActivity(), intent, null);
                         }
                     }
                 });
@@ -468,39 +469,39 @@ public class MovieListMoreBoardDetailActivity extends DrareVelBaseActivity {
                     if (movie.getScore() <= 0.0d) {
                         if (ServiceLoaderFacade.load(context.getApplicationContext(),
                                 LocalWishProvider.class).wishCount(movie.getId()) > 0) {
-                            viewHolder.scoreText.setText(String.valueOf(ServiceLoaderFacade.load(context.getApplicationContext(),
+                            viewHolder.stress.setText(String.valueOf(ServiceLoaderFacade.load(context.getApplicationContext(),
                                     LocalWishProvider.class).wishCount(movie.getId())));
-                            viewHolder.scoreLabel.setText(R.string.text_wish_people);
+                            viewHolder.smallStress.setText(R.string.text_wish_people);
                         }
                     } else {
-                        viewHolder.scoreText.setText(String.valueOf(movie.getScore()));
-                        viewHolder.scoreLabel.setText(R.string.text_goal);
+                        viewHolder.stress.setText(String.valueOf(movie.getScore()));
+                        viewHolder.smallStress.setText(R.string.text_goal);
                     }
                 } else if (TimeFormatUtils.dateFormat.get().parse(movie.getReleaseTime()).compareTo(new Date(System.currentTimeMillis())) == 1) {
                     // Not released yet: show the wish count instead of the score.
-                    viewHolder.scoreText.setText(String.valueOf(ServiceLoaderFacade.load(context.getApplicationContext(),
+                    viewHolder.stress.setText(String.valueOf(ServiceLoaderFacade.load(context.getApplicationContext(),
                             LocalWishProvider.class).wishCount(movie.getId())));
-                    viewHolder.scoreLabel.setText(R.string.text_wish_people);
+                    viewHolder.smallStress.setText(R.string.text_wish_people);
                 } else {
-                    viewHolder.scoreText.setText(String.valueOf(movie.getScore()));
-                    viewHolder.scoreLabel.setText(R.string.text_goal);
+                    viewHolder.stress.setText(String.valueOf(movie.getScore()));
+                    viewHolder.smallStress.setText(R.string.text_goal);
                 }
             } catch (ParseException unused) {
-                viewHolder.releaseText.setText("");
+                viewHolder.showings.setText("");
             }
             // The actors row is made visible only when star text exists; the category is set in
             // both branches.
             if (TextUtils.isEmpty(movie.getStar())) {
-                MovieUtils.setTextIfNullUseEmptyStr(viewHolder.categoryText, movie.getCat());
+                MovieUtils.setTextIfNullUseEmptyStr(viewHolder.description, movie.getCat());
             } else {
-                MovieUtils.setTextIfNullUseEmptyStr(viewHolder.actorsText, MovieUtils.movieActorFormat(movie.getStar()));
-                viewHolder.actorsText.setVisibility(0);
-                MovieUtils.setTextIfNullUseEmptyStr(viewHolder.categoryText, movie.getCat());
+                MovieUtils.setTextIfNullUseEmptyStr(viewHolder.comment, MovieUtils.movieActorFormat(movie.getStar()));
+                viewHolder.comment.setVisibility(0);
+                MovieUtils.setTextIfNullUseEmptyStr(viewHolder.description, movie.getCat());
             }
-            MovieUtils.setTextIfNullUseEmptyStr(viewHolder.releaseText, movie.getReleaseTime());
+            MovieUtils.setTextIfNullUseEmptyStr(viewHolder.showings, movie.getReleaseTime());
             // The wish button is tagged with this activity's class name and a fixed identifier
             // string.
-            WishUiUtils.bindWishButton(movie.getId(), viewHolder.wishView, MovieListMoreBoardDetailActivity.class.getName(), "b_n9bm7w6b");
+            WishUiUtils.bindWishButton(movie.getId(), viewHolder.action, MovieListMoreBoardDetailActivity.class.getName(), "b_n9bm7w6b");
         }
 
         public BoardMovieAdapter(Context context, BaseFragment baseFragment, long j, Object obj) {

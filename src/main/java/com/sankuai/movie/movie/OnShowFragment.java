@@ -29,10 +29,11 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.cinema.adapter.OnShowListAdapterNew;
 import com.sankuai.movie.eventbus.events.ApproveClickEvent;
 import com.sankuai.movie.eventbus.events.MovieRefreshEvent;
-import com.sankuai.movie.main.controller.AdvertController;
+import com.drarevel.android.adx.AdBannerController;
 import com.sankuai.movie.data.MovieDataRepository;
-import com.sankuai.movie.setting.diagnostic.NetworkCheckUtils;
-import com.sankuai.movie.skin.SkinPullToRefreshProxy;
+import com.sankuai.movie.setting.diagnostic.NetworkUtils;
+import com.sankuai.movie.skin.SkinHeaderAnimator;
+import com.drarevel.android.presentation.base.PageAnalyseInfo;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -51,16 +52,16 @@ import rx.functions.Func1;
  * banner and a box office header to the list. It also keeps the wished label of a movie in step
  * with local broadcasts from other screens.
  */
-public class OnShowFragment extends MovieTabBaseFragment {
+public class OnShowFragment extends MovieTabBaseFragment implements PageAnalyseInfo {
 
     public static final int ONSHOW_BANNER_ID = 1022;
 
     public View view;
     public OnShowListAdapterNew adapter;
     public FrameLayout advertContrainner;
-    public AdvertController advertController;
+    public AdBannerController advertController;
     public BoxOfficeView boxOfficeView;
-    public SkinPullToRefreshProxy skinPullToRefreshProxy;
+    public SkinHeaderAnimator skinPullToRefreshProxy;
 
     public PageSession mPageSession;
     public boolean pageload;
@@ -87,7 +88,7 @@ public class OnShowFragment extends MovieTabBaseFragment {
             return;
         }
         super.onCreate(savedInstanceState);
-        skinPullToRefreshProxy = new SkinPullToRefreshProxy();
+        skinPullToRefreshProxy = new SkinHeaderAnimator();
         boxOfficeView = new BoxOfficeView(this);
         boxOfficeView.setMgeClickAction(() -> {
             if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "b03700f3673d3dde5e8e02b0cf159c0a", 4611686018427387904L)) {
@@ -96,7 +97,7 @@ public class OnShowFragment extends MovieTabBaseFragment {
             }
             AnalyseManager.report(AnalyseManager.newEvent().setCid("c_pn4xa5d").setBid("b_b580vihe").setEventType("click"));
         });
-        advertController = new AdvertController(getActivity(), 0L);
+        advertController = new AdBannerController(getActivity(), ONSHOW_BANNER_ID);
         mmdbService = new MovieDataRepository(MovieApplication.getInstance().getApplicationContext());
         updateReceiverFromPGC();
         updateReceiverFromMovieDetail();
@@ -237,7 +238,7 @@ public class OnShowFragment extends MovieTabBaseFragment {
         loadAdAndRealData();
         // Offline: page status is set at once and the page counts as loaded, without waiting on a
         // network result.
-        if (NetworkCheckUtils.getNetworkState(getContext()) == 0) {
+        if (NetworkUtils.getNetworkType(getContext()) == 0) {
             // Offline: set the page status directly instead of waiting for the load
             setPageStatus(3);
             pageload = true;
@@ -276,10 +277,15 @@ public class OnShowFragment extends MovieTabBaseFragment {
             return;
         }
         if (advertContrainner != null && advertController != null) {
-            advertController.loadAdvert(advertContrainner, ONSHOW_BANNER_ID);
+            // The banner view is added once; later loads refresh its ads.
+            if (advertContrainner.getChildCount() == 0) {
+                advertContrainner.addView(advertController.show());
+            } else {
+                advertController.loadAds();
+            }
         }
         if (boxOfficeView != null) {
-            boxOfficeView.refresh();
+            boxOfficeView.loadBoxOffice();
         }
     }
 
@@ -338,7 +344,7 @@ public class OnShowFragment extends MovieTabBaseFragment {
             return;
         }
         super.onResume();
-        skinPullToRefreshProxy.apply(view, pullToRefreshBase);
+        skinPullToRefreshProxy.applySkin(view, pullToRefreshBase);
         AnalyseManager.onPageResume(this);
         mPageSession.start();
         // Runs on every resume, so the banner and the box office header are reloaded each time the
@@ -353,7 +359,7 @@ public class OnShowFragment extends MovieTabBaseFragment {
             return;
         }
         super.onPause();
-        AnalyseManager.onPageEnd(this, "duration", Long.valueOf(mPageSession.duration()));
+        AnalyseManager.onPageEnd(this, "duration", Long.valueOf(mPageSession.getDuration()));
     }
 
     @Override

@@ -6,9 +6,10 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
+import com.sankuai.movie.movie.oversea.OverseaMovieFragment;
 
 /**
- * Hosts an OverseaDetailFragment and passes it the "key", "area" and "name" extras from the
+ * Hosts an OverseaMovieFragment and passes it the "key", "area" and "name" extras from the
  * launching intent.
  */
 public class OverseaDetailActivity extends DrareVelBaseActivity {
@@ -27,7 +28,7 @@ public class OverseaDetailActivity extends DrareVelBaseActivity {
         }
         super.onCreate(bundle);
         setContentView(R.layout.activity_empty);
-        OverseaDetailFragment overseaDetailFragment = new OverseaDetailFragment();
+        OverseaMovieFragment overseaDetailFragment = new OverseaMovieFragment();
         Bundle bundle2 = new Bundle();
         // A missing extra is stored as null, and the fragment reads all three as its arguments in
         // onCreate.

@@ -22,15 +22,16 @@ import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MYMovieComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.ActionBarHelper;
+import com.sankuai.common.utils.ActionBarScrollHelper;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.movie.moviedetail.ApproveEvent;
+import com.sankuai.movie.movie.moviedetail.MajorCommentAdapter;
 import com.sankuai.movie.serviceimpl.ActorWorkService;
 import com.sankuai.movie.data.MovieDetailApi;
-import com.sankuai.movie.share.member.MovieShareHelper;
+import com.sankuai.movie.share.builder.MovieShare;
 
 import java.util.List;
 
@@ -47,11 +48,11 @@ public class ProScoreListFragment extends DrareVelPageRcFragment<MYMovieComment>
     private TextView scoreText;
     private TextView countText;
     private TextView descText;
-    private ActionBarHelper actionBarHelper;
+    private ActionBarScrollHelper actionBarHelper;
     private MYMovieComment footerComment;
-    private ProScoreAdapter adapter;
+    private MajorCommentAdapter adapter;
     private Movie movie;
-    private MovieShareHelper shareHelper;
+    private MovieShare shareHelper;
 
     public ProScoreListFragment() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
@@ -128,15 +129,15 @@ public class ProScoreListFragment extends DrareVelPageRcFragment<MYMovieComment>
         RelativeLayout relativeLayout = (RelativeLayout) layoutInflater.inflate(R.layout.fragment_professinalscore, viewGroup, false);
         this.writeButton = (Button) relativeLayout.findViewById(R.id.btn_write);
         relativeLayout.addView(super.onCreateView(layoutInflater, viewGroup, bundle), layoutParams);
-        this.recyclerView.addHeader(createHeaderView(this.recyclerView));
-        this.recyclerView.addHeader(createTitleView(this.recyclerView));
+        getRcView().addHeader(createHeaderView(getRcView()));
+        getRcView().addHeader(createTitleView(getRcView()));
         return relativeLayout;
     }
 
     @Override
-    public final rx.Observable<? extends PageBase<MYMovieComment>> fetchPage(int offset, int limit, long time, String key) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(offset), new Integer(limit), new Long(time), key}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.d.class)) {
-            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Integer(offset), new Integer(limit), new Long(time), key}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.d.class);
+    public final rx.Observable<? extends PageBase<MYMovieComment>> doLoadPage(int offset, int limit, long time, String key) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(offset), new Integer(limit), new Long(time), key}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class)) {
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Integer(offset), new Integer(limit), new Long(time), key}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class);
         }
         return new ActorWorkService(getContext()).getProScoreComments(this.movieId, offset, limit);
     }
@@ -159,7 +160,7 @@ public class ProScoreListFragment extends DrareVelPageRcFragment<MYMovieComment>
             return;
         }
         super.onActivityCreated(bundle);
-        this.actionBarHelper = new ActionBarHelper(getActivity(), this.headerView, R.color.actionbar_color, R.color.appbar_title_color);
+        this.actionBarHelper = new ActionBarScrollHelper(getActivity(), this.headerView, R.color.actionbar_color, R.color.appbar_title_color);
         this.actionBarHelper.setAlpha(0.0f);
         setupWriteButton();
     }
@@ -167,7 +168,7 @@ public class ProScoreListFragment extends DrareVelPageRcFragment<MYMovieComment>
     private void setupWriteButton() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
-        } else if (this.account.isLoggedIn() && this.account.canWriteProScore()) {
+        } else if (this.accountService.isLoggedIn() && this.accountService.isProfessionalAccreditation()) {
             this.writeButton.setVisibility(0);
             this.writeButton.setOnClickListener(new WriteClickListener(this));
         } else {
@@ -179,7 +180,7 @@ public class ProScoreListFragment extends DrareVelPageRcFragment<MYMovieComment>
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "", new Class[]{View.class}, Void.TYPE);
         } else {
-            startActivity(MovieIntents.movieIntent(this.movieId));
+            startActivity(MovieIntents.openMovie(this.movieId, null, null));
         }
     }
 
@@ -238,16 +239,16 @@ public class ProScoreListFragment extends DrareVelPageRcFragment<MYMovieComment>
     }
 
     @Override
-    public final BaseRecyclerAdapter<MYMovieComment> createAdapter() {
+    public final BaseRecyclerAdapter createAdapter() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], BaseRecyclerAdapter.class)) {
             return (BaseRecyclerAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], BaseRecyclerAdapter.class);
         }
-        this.adapter = new ProScoreAdapter(getActivity(), this.movieName);
+        this.adapter = new MajorCommentAdapter(getActivity(), this.movieId);
         return this.adapter;
     }
 
     @Override
-    public final List filterComments(List<MYMovieComment> list) {
+    public final List formatData(List<MYMovieComment> list) {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{List.class}, List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, "", new Class[]{List.class}, List.class);
         } else if (!CollectionUtils.isEmpty(list)) {
@@ -255,7 +256,7 @@ public class ProScoreListFragment extends DrareVelPageRcFragment<MYMovieComment>
                 mYMovieComment.movieId = this.movieId;
             }
             // Append the footer item once the last page has been loaded
-            if (this.pageResult != null && !((PageBase) this.pageResult).hasMore()) {
+            if (this.mResource != null && !((PageBase) this.mResource).hasMore()) {
                 list.add(this.footerComment);
             }
         }
@@ -296,9 +297,9 @@ public class ProScoreListFragment extends DrareVelPageRcFragment<MYMovieComment>
         if (menuItem.getItemId() == R.id.action_share) {
             if (this.movie != null) {
                 if (this.shareHelper == null) {
-                    this.shareHelper = new MovieShareHelper(getActivity(), this.movie);
+                    this.shareHelper = new MovieShare(getActivity(), this.movie);
                 }
-                this.shareHelper.share();
+                this.shareHelper.show();
             } else {
                 ToastUtils.show(getContext(), R.string.share_fail_try_refresh);
             }
@@ -308,12 +309,12 @@ public class ProScoreListFragment extends DrareVelPageRcFragment<MYMovieComment>
     }
 
     @Override
-    public final void onPageStateChanged(int i) {
+    public final void onPageStatusChanged(int i) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE}, Void.TYPE);
             return;
         }
-        super.onPageStateChanged(i);
+        super.onPageStatusChanged(i);
         if (this.actionBarHelper != null) {
             if (i == 2 || i == 3) {
                 this.actionBarHelper.setAlpha(1.0f);
@@ -323,12 +324,10 @@ public class ProScoreListFragment extends DrareVelPageRcFragment<MYMovieComment>
         }
     }
 
-    @Override
     public final int getHeaderType() {
         return 2;
     }
 
-    @Override
     public final int getPageIndex() {
         return 1;
     }

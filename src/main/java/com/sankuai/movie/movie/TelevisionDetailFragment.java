@@ -5,10 +5,10 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meituan.movie.model.datarequest.movie.bean.TagView;
-import com.sankuai.movie.movie.moviedetail.block.DetailBlock;
+import com.sankuai.movie.movie.moviedetail.block.AbstractMovieTvVarietyDetailHeaderBlock;
 import com.sankuai.movie.movie.moviedetail.block.RelatedMovieProvider;
 import com.sankuai.movie.movie.moviedetail.block.RelatedTelevisionAdapter;
-import com.sankuai.movie.movie.moviedetail.block.TelevisionDetailBlock;
+import com.sankuai.movie.movie.moviedetail.block.TelevisionDetailHeaderBlock;
 
 /**
  * Detail page for television entries. It differs from the other detail fragments only in its block
@@ -17,8 +17,8 @@ import com.sankuai.movie.movie.moviedetail.block.TelevisionDetailBlock;
 public class TelevisionDetailFragment extends AbstractMovieTvVarityDetailFragment {
 
     @Override
-    public DetailBlock genDetailBlock(Context context, long movieId, BlockedDetailView detailView, String dataUrl) {
-        return new TelevisionDetailBlock(context, movieId, detailView, dataUrl);
+    public AbstractMovieTvVarietyDetailHeaderBlock genDetailBlock(Context context, long movieId, BlockedDetailView detailView, String dataUrl) {
+        return new TelevisionDetailHeaderBlock(context, movieId, detailView, dataUrl);
     }
 
     @Override

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meituan.movie.model.datarequest.movie.bean.TagView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.movie.moviedetail.block.DetailBlock;
+import com.sankuai.movie.movie.moviedetail.block.AbstractMovieTvVarietyDetailHeaderBlock;
 import com.sankuai.movie.movie.moviedetail.block.RelatedMovieProvider;
 import com.sankuai.movie.movie.moviedetail.block.RelatedTelevisionAdapter;
-import com.sankuai.movie.movie.moviedetail.block.VarietyDetailBlock;
+import com.sankuai.movie.movie.moviedetail.block.VarietyDetailHeaderBlock;
 
 /**
  * Variety-show form of the shared movie/TV detail screen. It supplies only the detail block and
@@ -20,16 +20,16 @@ public class VarietyDetailFragment extends AbstractMovieTvVarityDetailFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public DetailBlock genDetailBlock(Context context, long movieId, BlockedDetailView blockedDetailView, String name) {
+    public AbstractMovieTvVarietyDetailHeaderBlock genDetailBlock(Context context, long movieId, BlockedDetailView blockedDetailView, String name) {
         Object[] objArr = {context, new Long(movieId), blockedDetailView, name};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // If PatchProxy reports a patch for this method, the patched result is returned and the
         // body below is skipped. The same guard opens every method in these files.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2773e9712acea648c1a827a4f8753a2f", 4611686018427387904L)) {
-            return (DetailBlock) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2773e9712acea648c1a827a4f8753a2f");
+            return (AbstractMovieTvVarietyDetailHeaderBlock) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2773e9712acea648c1a827a4f8753a2f");
         }
         // A new block is built on each call, bound to the given id, host view and name.
-        return new VarietyDetailBlock(context, movieId, blockedDetailView, name);
+        return new VarietyDetailHeaderBlock(context, movieId, blockedDetailView, name);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.android.component.ActionMovieSellWishView1;
+import com.drarevel.android.component.MovieItemView;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.local.service.LocalWishProvider;
 import com.drarevel.android.service.mge.IAnalyseClient;
@@ -172,27 +173,27 @@ public class MovieBoardAdapter extends HeaderFooterAdapter<MovieBoard.Movie> {
         }
         ((LocalWishProvider) ServiceLoaderFacade.load(this.mContext, LocalWishProvider.class)).insertOrReplaceWishStatus(movie.id, movie.wishst == 1);
         ActionMovieSellWishView1 actionMovieSellWishView1 = (ActionMovieSellWishView1) recyclerViewHolder.getView(R.id.action_movie_sell_wish_view);
-        ActionMovieSellWishView1.Data wishData;
+        ActionMovieSellWishView1.MovieWishInfo wishData;
         // Only showst values 1, 3 and 4 produce a wish view; any other value hides it. Case 1 also
         // carries analytics info for the wish button click.
         switch (movie.showst) {
             case 1:
-                com.drarevel.android.component.model.MgeInfo mgeInfo = new com.drarevel.android.component.model.MgeInfo();
-                mgeInfo.cid = "c_movie_4sz7ixaa";
-                mgeInfo.bidMap = new HashMap<String, String>() {
+                MovieItemView.MgeBean mgeInfo = new MovieItemView.MgeBean();
+                mgeInfo.category = "c_movie_4sz7ixaa";
+                mgeInfo.tags = new HashMap<String, String>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     {
                         put("clickWishBtn", "b_movie_o4dpzc22_mc");
                     }
                 };
-                wishData = new ActionMovieSellWishView1.Data(movie.id, false, false, true, movie.nm, i, mgeInfo);
+                wishData = new ActionMovieSellWishView1.MovieWishInfo(movie.id, false, false, true, movie.nm, i, mgeInfo);
                 break;
             case 3:
-                wishData = new ActionMovieSellWishView1.Data(movie.id, true, false, false, movie.nm, i);
+                wishData = new ActionMovieSellWishView1.MovieWishInfo(movie.id, true, false, false, movie.nm, i);
                 break;
             case 4:
-                wishData = new ActionMovieSellWishView1.Data(movie.id, false, true, false, movie.nm, i);
+                wishData = new ActionMovieSellWishView1.MovieWishInfo(movie.id, false, true, false, movie.nm, i);
                 break;
             default:
                 wishData = null;
@@ -228,10 +229,9 @@ public class MovieBoardAdapter extends HeaderFooterAdapter<MovieBoard.Movie> {
                     }
                 });
             }
-            actionMovieSellWishView1.setListener(new ActionMovieSellWishView1.ActionListener() {
+            actionMovieSellWishView1.setListener(new ActionMovieSellWishView1.ClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                @Override
                 public final void onAction() {
                     Object[] objArr = new Object[0];
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -381,7 +381,7 @@ public class MovieBoardAdapter extends HeaderFooterAdapter<MovieBoard.Movie> {
                     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f9cae87e379ef8f1319739dbaaecd1ad", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f9cae87e379ef8f1319739dbaaecd1ad");
                     } else if (view.getContext() != null) {
-                        view.getContext().startActivity(MovieProvinceCommentsActivity.getIntent(view.getContext(), movie.nm, movie.id, movie.highScoreArea, movie.highScore, "#415b54"));
+                        view.getContext().startActivity(MovieProvinceCommentsActivity.createIntent(view.getContext(), movie.nm, movie.id, movie.highScoreArea, movie.highScore, "#415b54"));
                     }
                 }
             });

@@ -18,6 +18,8 @@ import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.component.compat.CompatPullToRefreshHeaderFooterRcView;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.paging.CachePolicy2;
+import com.drarevel.android.domain.base.paging.PageParams;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.PullToRefreshViewFactory;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
@@ -44,6 +46,7 @@ import java.util.Map;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
 
@@ -165,10 +168,10 @@ public class MovieBoardFragment extends QuickFragment<Integer, MovieBoard> {
         // it afterwards.
         compositeSubscription = new CompositeSubscription();
         iLoginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
-        ((CompatPullToRefreshHeaderFooterRcView) mPullTofreshRcViewFactory.getRefreshView()).setPullToRefreshEnabled(false);
+        ((CompatPullToRefreshHeaderFooterRcView) mPullTofreshRcViewFactory.getRefreshView()).setMode(PullToRefreshBase.Mode.DISABLED);
         // Relies on createViewFactory having stored mPullTofreshRcViewFactory before the view was
         // created; mRcView must be set before addHeader and the footer inflation below.
-        mRcView = mPullTofreshRcViewFactory.getContentView();
+        mRcView = mPullTofreshRcViewFactory.getView();
         mRcView.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new MovieBoardAdapter(getContext(), type);
         mRcView.setAdapter(mAdapter);
@@ -237,8 +240,8 @@ public class MovieBoardFragment extends QuickFragment<Integer, MovieBoard> {
         // Binds paging of the list to the view model before subscribing to its data and error
         // streams.
         PageGuideHelper.bind(new PageableView(mRcView), viewModel);
-        mBaseViewModel.getDataObservable().compose(bindToLifecycle())
-                .a(SubscriberWrapper.wrap(new Action1<MovieBoard>() {
+        mBaseViewModel.observeData().compose(this.<MovieBoard>bindToLifecycle())
+                .subscribe(SubscriberWrapper.wrap(new Action1<MovieBoard>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -280,8 +283,8 @@ public class MovieBoardFragment extends QuickFragment<Integer, MovieBoard> {
                 }));
         // Both the error value and a failure of the stream itself leave the header as it is and
         // send null to the host activity.
-        mBaseViewModel.getErrorObservable().compose(bindToLifecycle())
-                .a(SubscriberWrapper.wrap(new Action1<Throwable>() {
+        mBaseViewModel.observeErrors().compose(this.<Throwable>bindToLifecycle())
+                .subscribe(SubscriberWrapper.wrap(new Action1<Throwable>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -433,8 +436,8 @@ public class MovieBoardFragment extends QuickFragment<Integer, MovieBoard> {
             // otherwise; the selected state is not changed until followSuccess.
             Subscription subscription = commentService.followRank(iLoginSession.getUserId(), type,
                     tvFollow.isSelected() ? 0 : 1)
-                    .b(rx.schedulers.a.e())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<PostRankFollow>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -586,7 +589,8 @@ public class MovieBoardFragment extends QuickFragment<Integer, MovieBoard> {
         }
         // ForceNetWork is used so that a reload after login or after returning from detail gets
         // new data rather than the earlier result.
-        mBaseViewModel.load(initParams().withPolicy(CachePolicy2.ForceNetWork));
+        PageRequest<Integer> request = initParams();
+        mBaseViewModel.load(new PageParams<>(CachePolicy2.ForceNetWork, request.data, request.paging));
     }
 
     @Override

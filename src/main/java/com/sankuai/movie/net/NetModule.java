@@ -66,7 +66,7 @@ public class NetModule extends AbstractModule {
         setProtocols.setConnectTimeout(20L, TimeUnit.SECONDS);
         setProtocols.setWriteTimeout(60L, TimeUnit.SECONDS);
         setProtocols.setReadTimeout(60L, TimeUnit.SECONDS);
-        setProtocols.p();
+        setProtocols.getConnectionPool();
         // The three interceptors are appended in this order. The analyser client gets the same
         // three in the same order.
         setProtocols.interceptors().addAll(Arrays.asList(new Interceptor[]{new AuthInterceptor(context, accountManager), new UserAgentInterceptor(userAgent()), new OkCandyInterceptor(context)}));

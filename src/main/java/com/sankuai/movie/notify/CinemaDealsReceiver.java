@@ -15,7 +15,7 @@ import com.meituan.movie.model.dao.Cinema;
 import com.meituan.movie.model.datarequest.cinema.bean.Deal;
 import com.sankuai.common.net.NetListener;
 import com.sankuai.movie.R;
-import com.sankuai.movie.activity.MovieMainActivity;
+import com.sankuai.movie.MovieMainActivity;
 import com.sankuai.movie.activity.ShowActivity;
 import com.sankuai.movie.net.MovieCall;
 

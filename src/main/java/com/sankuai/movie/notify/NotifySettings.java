@@ -246,4 +246,28 @@ public final class NotifySettings {
     public final void setLastDealTime(long time) {
         this.preferences.edit().putLong("notify_deal_last_time", time).apply();
     }
+
+    public final boolean isGuideEnabled() {
+        return this.preferences.getBoolean("notify_guide_flag", true);
+    }
+
+    public final void setGuideEnabled(boolean enabled) {
+        this.preferences.edit().putBoolean("notify_guide_flag", enabled).apply();
+    }
+
+    public final boolean isShakeEnabled() {
+        return this.preferences.getBoolean("notify_shake_flag", true);
+    }
+
+    public final void setShakeEnabled(boolean enabled) {
+        this.preferences.edit().putBoolean("notify_shake_flag", enabled).apply();
+    }
+
+    public final boolean isShakeSoundEnabled() {
+        return this.preferences.getBoolean("notify_shake_sound_flag", true);
+    }
+
+    public final void setShakeSoundEnabled(boolean enabled) {
+        this.preferences.edit().putBoolean("notify_shake_sound_flag", enabled).apply();
+    }
 }

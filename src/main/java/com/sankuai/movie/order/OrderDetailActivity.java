@@ -21,8 +21,8 @@ import com.meituan.android.movie.tradebase.bridge.RefreshBridge;
 import com.meituan.android.movie.tradebase.common.view.StateLayout;
 import com.meituan.android.movie.tradebase.deal.model.MovieDeal;
 import com.drarevel.android.base.copywriter.CopyWriter;
-import com.meituan.android.movie.tradebase.indep.copywriter.CopywriterHelper;
-import com.meituan.android.movie.tradebase.indep.copywriter.listener.CopywriterCallback;
+import com.drarevel.android.base.copywriter.MovieCopyWriterInflaterFactory;
+import com.meituan.android.movie.tradebase.indep.copywriter.callback.CopywriterCallback;
 import com.meituan.android.movie.tradebase.orderdetail.MovieOrderDetailView;
 import com.meituan.android.movie.tradebase.orderdetail.OrderDetailPresenter;
 import com.meituan.android.movie.tradebase.orderdetail.model.OrderDetailEvents;
@@ -78,7 +78,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
     private OrderDetailPresenter presenter;
     private int orderType;
     private boolean isSeatOrder;
-    private CopywriterHelper copywriter;
+    private MovieCopyWriterInflaterFactory copywriter;
 
     static {
         // ajc$preClinit runs only when no patch takes over static initialization.
@@ -117,7 +117,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
             // Stays false unless onCreateBody takes the seat-order path. onResume and onDestroy
             // use it to decide whether to drive the presenter.
             isSeatOrder = false;
-            copywriter = new CopywriterHelper();
+            copywriter = new MovieCopyWriterInflaterFactory();
         }
     }
 
@@ -181,7 +181,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
                 activity.showOrderFragment(order, intent);
             } else {
                 activity.isSeatOrder = true;
-                activity.getSupportActionBar().a(CopyWriter.getInstance().getText(R.string.seat_order_detail));
+                activity.getSupportActionBar().setTitle(CopyWriter.getInstance().getText(R.string.seat_order_detail));
                 // Throws if the URI has no numeric "oid" or the "order" JSON can't be parsed. The
                 // catch below absorbs this before any content view is set.
                 activity.resolveOrderId(uri, order, intent);
@@ -247,7 +247,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
                     false, "f4cde8f8516168ad989eba23189e01b3", new Class[]{Context.class, AttributeSet.class,
                             View.class}, void.class);
         } else {
-            this.copywriter.onViewCreated(context, attributeSet, view);
+            this.copywriter.layoutInflatedHookCreateView(context, attributeSet, view);
         }
     }
 
@@ -315,9 +315,9 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
                     "4c396b7d291aa4c4b83c82ca90d1046b", new Class[]{String.class, Intent.class}, Void.TYPE);
         } else {
             if (intent.getBooleanExtra("isSnack", false)) {
-                this.getSupportActionBar().a(CopyWriter.getInstance().getText(R.string.snack_order_detail));
+                this.getSupportActionBar().setTitle(CopyWriter.getInstance().getText(R.string.snack_order_detail));
             } else {
-                this.getSupportActionBar().a(CopyWriter.getInstance().getText(R.string.group_order_detail));
+                this.getSupportActionBar().setTitle(CopyWriter.getInstance().getText(R.string.group_order_detail));
             }
 
             // R.id.content_layout has to exist in R.layout.activity_empty, which onCreateBody sets
@@ -451,7 +451,7 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
         }
 
         CopyWriter.getInstance().unregister(activity);
-        activity.copywriter.clear();
+        activity.copywriter.clean();
     }
 
     /**
@@ -692,13 +692,13 @@ public class OrderDetailActivity extends BaseActivity implements StateLayout.OnE
     }
 
     @Override
-    public final void onCopywriterUpdated() {
+    public final void refreshCopywriter() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "cf82c4df54a40e8bfae8f734b989d978",
                 new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
                     "cf82c4df54a40e8bfae8f734b989d978", new Class[0], Void.TYPE);
         } else {
-            this.copywriter.refresh();
+            this.copywriter.applySkin();
         }
     }
 

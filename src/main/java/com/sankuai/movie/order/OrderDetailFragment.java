@@ -162,7 +162,7 @@ public class OrderDetailFragment extends DrareVelBaseFragment {
                     if (PatchProxy.isSupport(new Object[]{exc}, this, changeQuickRedirect, false, "e4a392e1fee44e0c530ad0201fbcfeee", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{exc}, this, changeQuickRedirect, false, "e4a392e1fee44e0c530ad0201fbcfeee");
                     } else {
-                        OrderDetailFragment.this.handleError(exc, null);
+                        OrderDetailFragment.this.handleException(exc, null);
                     }
                 }
 
@@ -193,12 +193,11 @@ public class OrderDetailFragment extends DrareVelBaseFragment {
     public void onEventMainThread(RefreshEvent refreshEvent) {
         if (PatchProxy.isSupport(new Object[]{refreshEvent}, this, changeQuickRedirect, false, "9628212ba11a3e6aa9913daccad7dbc8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{refreshEvent}, this, changeQuickRedirect, false, "9628212ba11a3e6aa9913daccad7dbc8");
-        } else if (canRefresh()) {
+        } else if (canGetResourcesAsynchronous()) {
             loadOrderDetail();
         }
     }
 
-    @Override
     public final int getLayoutType() {
         return 1;
     }

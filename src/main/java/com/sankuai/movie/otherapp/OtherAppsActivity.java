@@ -18,15 +18,14 @@ import java.util.List;
 
 import roboguice.inject.InjectView;
 
-import unnamed.AppsAccess;
+import com.meituan.movie.model.dao.OtherApp;
+import com.sankuai.common.net.ProgressListener;
 import com.sankuai.common.utils.ImagePool;
-import unnamed.OtherApp;
-import unnamed.ProgressListener;
-import unnamed.ProgressUpdater;
+import com.sankuai.movie.mine.options.otherapp.OtherAppAdapter;
 
 public class OtherAppsActivity extends BaseFragmentActivity {
 
-    AppsAdapter adapter;
+    OtherAppAdapter adapter;
 
     List<OtherApp> apps;
 
@@ -80,7 +79,7 @@ public class OtherAppsActivity extends BaseFragmentActivity {
         // Views marked @InjectView are used only after this call.
         setContentView(R.layout.activity_otherapps);
 
-        adapter = new AppsAdapter(getApplicationContext(), R.layout.otherapp_list_item, mImagePool);
+        adapter = new OtherAppAdapter(getApplicationContext());
         listView.setOnItemClickListener(itemClickListener);
 
         if (appsRequest != null) {

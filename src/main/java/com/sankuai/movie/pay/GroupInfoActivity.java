@@ -1,7 +1,7 @@
 package com.sankuai.movie.pay;
 
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drarevel.location.core.LocationProvider;
 import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.movie.model.datarequest.order.RpcPayParams;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -29,6 +28,7 @@ import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.account.bindphone.BindPhoneActivity;
 import com.sankuai.movie.base.BaseAsyncTask;
 import com.sankuai.movie.base.DrareVelBaseActivity;
+import com.sankuai.movie.locate.MYLocationHelper;
 import com.sankuai.movie.listener.BuyCountListener;
 import com.sankuai.movie.mine.seatcoupon.CouponEffectiveActivity;
 import com.sankuai.movie.pay.bean.BuyInfo;
@@ -63,6 +63,20 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
     public String dealType;
     public int buyCount;
     public long orderId;
+    // A failed load offers a retry of the whole load.
+    public final Runnable errorCallback = new Runnable() {
+        @Override
+        public final void run() {
+            GroupInfoActivity.this.reload();
+        }
+    };
+    // Cancelling the progress dialog goes to onCancelled.
+    public final DialogInterface.OnCancelListener progressCancelListener = new DialogInterface.OnCancelListener() {
+        @Override
+        public final void onCancel(DialogInterface dialog) {
+            GroupInfoActivity.this.onCancelled();
+        }
+    };
 
     public GroupInfoActivity() {
         Object[] objArr = new Object[0];
@@ -135,6 +149,13 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode == RESULT_CANCELED) {
+            onResultCanceled(requestCode, intent);
+        }
+    }
+
     public final void onResultCanceled(int i, Intent intent) {
         Object[] objArr = {i, intent};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -147,7 +168,7 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
     }
 
     @Override
-    public final void onResultOk(int i, Intent intent) {
+    public final void onOtherResult(int i, Intent intent) {
         Object[] objArr = {i, intent};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "fdb7169837e5f6c7f3d98e50ad00f224", 4611686018427387904L)) {
@@ -203,7 +224,7 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
     }
 
     @Override
-    public final void onRetry() {
+    public final void reload() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d4c67c269892f58c368bd536db9c60a3", 4611686018427387904L)) {
@@ -245,7 +266,7 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
                     return;
                 }
                 super.onStart();
-                GroupInfoActivity.this.showProgress(GroupInfoActivity.this.getString(R.string.data_loading));
+                GroupInfoActivity.this.showProgressDialog(GroupInfoActivity.this.getString(R.string.data_loading), GroupInfoActivity.this.progressCancelListener);
             }
 
             private Map<RpcRequest, BaseRpcResult> requestBuyInfo() throws Exception {
@@ -284,10 +305,10 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4f4228e50bc201808a43a71f100cd035");
                     return;
                 }
-                super.onError(exc);
+                super.onException(exc);
                 // errorCallback is passed along, unlike createOrder, which passes null to its
                 // error displays.
-                GroupInfoActivity.this.showError(exc, GroupInfoActivity.this.errorCallback);
+                GroupInfoActivity.this.handleError(exc, GroupInfoActivity.this.errorCallback);
             }
 
             @Override
@@ -299,7 +320,7 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
                     return;
                 }
                 super.onFinish();
-                GroupInfoActivity.this.hideProgress();
+                GroupInfoActivity.this.dismissProgressDialog();
             }
         }.execute(new Void[0]);
     }
@@ -321,7 +342,7 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
                     showErrorMessage(userBindPhoneResult.getErrorMsg(), this.errorCallback);
                     return;
                 } else if (userBindPhoneResult.needLogout()) {
-                    logout();
+                    onTokenFail();
                     return;
                 } else {
                     this.bindPhoneResult = userBindPhoneResult;
@@ -333,7 +354,7 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
                     showErrorMessage(buyInfo2.getErrorMsg(), this.errorCallback);
                     return;
                 } else if (buyInfo2.needLogout()) {
-                    logout();
+                    onTokenFail();
                     return;
                 } else {
                     // buyInfo is assigned before bindDealInfo and initBuyCountView because both
@@ -461,6 +482,14 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
         }
     }
 
+    /* A server's error message in a dialog; its button runs the retry, if one is given. */
+    private void showErrorMessage(String message, Runnable retry) {
+        DialogBuilder dialogBuilder = new DialogBuilder(this);
+        dialogBuilder.addMessage(message);
+        dialogBuilder.addButton(getString(R.string.button_accept), retry);
+        dialogBuilder.show();
+    }
+
     private void showBindPhoneDialog() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -469,10 +498,10 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
             return;
         }
         DialogBuilder dialogBuilder = new DialogBuilder(this);
-        dialogBuilder.setTitle(R.string.text_dialog_title);
-        dialogBuilder.setMessage(R.string.buy_bind_phone_msg);
+        dialogBuilder.addTitle(getString(R.string.text_dialog_title));
+        dialogBuilder.addMessage(getString(R.string.buy_bind_phone_msg));
         // Accepting goes through the same path as the change-phone button.
-        dialogBuilder.setPositiveButton(R.string.button_accept, new Runnable() {
+        dialogBuilder.addButton(getString(R.string.button_accept), new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -519,7 +548,7 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
                     return;
                 }
                 super.onStart();
-                GroupInfoActivity.this.showProgress(GroupInfoActivity.this.getString(R.string.data_loading));
+                GroupInfoActivity.this.showProgressDialog(GroupInfoActivity.this.getString(R.string.data_loading), GroupInfoActivity.this.progressCancelListener);
             }
 
             private Map<RpcRequest, BaseRpcResult> requestCreateOrder() throws Exception {
@@ -536,8 +565,8 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
                 }
                 // The order id from buyInfo is sent even when it is 0.
                 createOrderRequest.setOrderId(GroupInfoActivity.this.buyInfo.getOrder().getOrderId());
-                Location location = LocationProvider.getInstance().getLastLocation();
-                if (location != null) {
+                MYLocationHelper.MYLocation location = MYLocationHelper.getInstance().getLocation();
+                if (location != null && location.isLocated()) {
                     // The location is sent as longitude_latitude, for example "116.4_39.9". It is
                     // sent only when a last known location exists.
                     createOrderRequest.setLocation(location.getLongitude() + "_" + location.getLatitude());
@@ -596,8 +625,8 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "bc476e07291143fd91852a782bfbe82f");
                     return;
                 }
-                super.onError(exc);
-                GroupInfoActivity.this.showError(exc, (Runnable) null);
+                super.onException(exc);
+                GroupInfoActivity.this.handleError(exc, (Runnable) null);
             }
 
             @Override
@@ -609,9 +638,9 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
                     return;
                 }
                 super.onFinish();
-                GroupInfoActivity.this.hideProgress();
+                GroupInfoActivity.this.dismissProgressDialog();
             }
-        }.submit(new Void[0]);
+        }.execute(new Void[0]);
     }
 
     private void refreshPhoneInfo() {
@@ -708,7 +737,6 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
         startActivityForResult(intent, 2);
     }
 
-    @Override
     public final void onCancelled() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -716,7 +744,6 @@ public class GroupInfoActivity extends DrareVelBaseActivity {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c05a11f17ac659300b091982250bba1e");
             return;
         }
-        super.onCancelled();
         // Cancelling closes the screen.
         finish();
     }

@@ -11,11 +11,11 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.drarevel.android.component.factory.ComponentFactory;
+import com.drarevel.android.component.view.factory.ViewFactory;
 import com.meituan.android.movie.tradebase.coupon.CouponPresenter;
 import com.meituan.android.movie.tradebase.coupon.CouponView;
 import com.drarevel.android.base.copywriter.CopyWriter;
-import com.meituan.android.movie.tradebase.indep.copywriter.CopywriterHelper;
+import com.drarevel.android.base.copywriter.MovieCopyWriterInflaterFactory;
 import com.meituan.android.movie.tradebase.indep.copywriter.callback.CopywriterCallback;
 import com.meituan.android.movie.tradebase.pay.model.MoviePayOrder;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -43,7 +43,7 @@ public class GiftCardActivity extends BaseActivity implements CouponView, Copywr
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     private static JoinPoint.StaticPart ajc$tjp_1 = null;
     public CouponPresenter couponPresenter;
-    public CopywriterHelper copywriterPresenter;
+    public MovieCopyWriterInflaterFactory copywriterPresenter;
 
     static {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "339ce15eba69ef7d8471a729fb3d16f9", new Class[0], Void.TYPE)) {
@@ -67,7 +67,7 @@ public class GiftCardActivity extends BaseActivity implements CouponView, Copywr
         } else {
             // Created at construction, not in onCreate, so it already exists for the view factory
             // and refreshCopywriter.
-            this.copywriterPresenter = new CopywriterHelper();
+            this.copywriterPresenter = new MovieCopyWriterInflaterFactory();
         }
     }
 
@@ -130,7 +130,7 @@ public class GiftCardActivity extends BaseActivity implements CouponView, Copywr
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "5a8f18d3bc9795a71df189ea4e3e82cb", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "5a8f18d3bc9795a71df189ea4e3e82cb", new Class[0], Void.TYPE);
         } else {
-            this.copywriterPresenter.refresh();
+            this.copywriterPresenter.applySkin();
         }
     }
 
@@ -175,8 +175,8 @@ public class GiftCardActivity extends BaseActivity implements CouponView, Copywr
     }
 
     @Override
-    public final ComponentFactory.ViewFactory createComponentFactory() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "78e41c86fe0338654a57e50c8081fb0a", new Class[0], ComponentFactory.ViewFactory.class) ? (ComponentFactory.ViewFactory) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "78e41c86fe0338654a57e50c8081fb0a", new Class[0], ComponentFactory.ViewFactory.class) : new ComponentFactory.ViewFactory() {
+    public final ViewFactory getViewFactory() {
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "78e41c86fe0338654a57e50c8081fb0a", new Class[0], ViewFactory.class) ? (ViewFactory) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "78e41c86fe0338654a57e50c8081fb0a", new Class[0], ViewFactory.class) : new ViewFactory() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -185,7 +185,7 @@ public class GiftCardActivity extends BaseActivity implements CouponView, Copywr
                     PatchProxy.accessDispatch(new Object[]{context, attributeSet, view}, this, changeQuickRedirect, false, "e919a43bb121e8ae48010572738cc375", new Class[]{Context.class, AttributeSet.class, View.class}, Void.TYPE);
                     return;
                 }
-                GiftCardActivity.this.copywriterPresenter.onViewCreated(context, attributeSet, view);
+                GiftCardActivity.this.copywriterPresenter.layoutInflatedHookCreateView(context, attributeSet, view);
             }
         };
     }
@@ -227,7 +227,7 @@ public class GiftCardActivity extends BaseActivity implements CouponView, Copywr
         activity.super$onDestroy();
         activity.couponPresenter.onDestroy();
         CopyWriter.getInstance().unregister(activity);
-        activity.copywriterPresenter.clear();
+        activity.copywriterPresenter.clean();
     }
 
     @Override

@@ -20,8 +20,8 @@ import com.meituan.android.movie.tradebase.MovieUserLockException;
 import com.meituan.android.movie.tradebase.common.view.MovieLoadingLayout;
 import com.meituan.android.movie.tradebase.common.view.MoviePhoneInputItem;
 import com.drarevel.android.base.copywriter.CopyWriter;
-import com.meituan.android.movie.tradebase.indep.copywriter.CopywriterHelper;
-import com.meituan.android.movie.tradebase.indep.copywriter.listener.CopywriterCallback;
+import com.drarevel.android.base.copywriter.MovieCopyWriterInflaterFactory;
+import com.meituan.android.movie.tradebase.indep.copywriter.callback.CopywriterCallback;
 import com.meituan.android.movie.tradebase.pay.MoviePayController;
 import com.meituan.android.movie.tradebase.pay.MoviePayRouter;
 import com.meituan.android.movie.tradebase.pay.MoviePriceDetailDialog;
@@ -52,7 +52,7 @@ public class PaySeatActivity extends BaseActivity implements CopywriterCallback,
     public static ChangeQuickRedirect patchRedirect;
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     private static JoinPoint.StaticPart ajc$tjp_1 = null;
-    private CopywriterHelper copywriterHelper;
+    private MovieCopyWriterInflaterFactory copywriterHelper;
     private MoviePayController controller;
     private LocationManager locationManager;
     private String payType;
@@ -68,7 +68,7 @@ public class PaySeatActivity extends BaseActivity implements CopywriterCallback,
         }
         // Created at construction rather than in onCreate, so the view factory can use it for
         // views inflated while onCreate runs.
-        this.copywriterHelper = new CopywriterHelper();
+        this.copywriterHelper = new MovieCopyWriterInflaterFactory();
     }
 
     static {
@@ -95,7 +95,7 @@ public class PaySeatActivity extends BaseActivity implements CopywriterCallback,
     /**
      * Static accessor so the anonymous ViewFactory can reach the private helper field.
      */
-    public static CopywriterHelper getCopywriterHelper(PaySeatActivity paySeatActivity) {
+    public static MovieCopyWriterInflaterFactory getCopywriterHelper(PaySeatActivity paySeatActivity) {
         return paySeatActivity.copywriterHelper;
     }
 
@@ -186,7 +186,7 @@ public class PaySeatActivity extends BaseActivity implements CopywriterCallback,
         activity.super$onDestroy();
         CopyWriter.getInstance().unregister(activity);
         if (activity.copywriterHelper != null) {
-            activity.copywriterHelper.release();
+            activity.copywriterHelper.clean();
         }
     }
 
@@ -216,7 +216,7 @@ public class PaySeatActivity extends BaseActivity implements CopywriterCallback,
                 if (PatchProxy.isSupport(new Object[]{context, attributeSet, view}, this, patchRedirect, false, "4d6e60600b4743a02b45ff079163205f", new Class[]{Context.class, AttributeSet.class, View.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{context, attributeSet, view}, this, patchRedirect, false, "4d6e60600b4743a02b45ff079163205f", new Class[]{Context.class, AttributeSet.class, View.class}, Void.TYPE);
                 } else {
-                    PaySeatActivity.getCopywriterHelper(PaySeatActivity.this).applyCopywriter(context, attributeSet, view);
+                    PaySeatActivity.getCopywriterHelper(PaySeatActivity.this).layoutInflatedHookCreateView(context, attributeSet, view);
                 }
             }
         };
@@ -433,11 +433,11 @@ public class PaySeatActivity extends BaseActivity implements CopywriterCallback,
     }
 
     @Override
-    public final void reloadCopywriter() {
+    public final void refreshCopywriter() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "5bfdb9a31d4594842b097f78cfae6e92", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "5bfdb9a31d4594842b097f78cfae6e92", new Class[0], Void.TYPE);
         } else {
-            this.copywriterHelper.refresh();
+            this.copywriterHelper.applySkin();
         }
     }
 

@@ -21,13 +21,13 @@ import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
 import com.sankuai.movie.events.pay.OrderPaidEvent;
-import com.sankuai.movie.events.pay.PayFinishedEvent;
+import com.sankuai.movie.eventbus.events.PayFinishedEvent;
 import com.sankuai.movie.order.OrderListActivity;
 import com.sankuai.movie.order.SeatOrderDetailFragment;
 import com.sankuai.movie.order.util.OrderRefresher;
 import com.drarevel.utils.rx.RxUtils;
 
-import lib.event.dispatch.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import roboguice.inject.InjectView;
 
 /**
@@ -209,13 +209,13 @@ public class PaySeatResultActivity extends BaseActivity {
             OrderRefresher.getInstance().refresh(order2.getId());
             // Posted on every response with pay status 1, including each repeat poll while
             // fixStatus stays 0.
-            EventDispatcher.getDefault().post(new OrderPaidEvent(order2.getId()));
+            EventBus.getDefault().post(new OrderPaidEvent(order2.getId()));
             switch (fixStatus) {
                 case 0:
                     // An attached, visible wait fragment is reused so repeated polls do not
                     // rebuild it. The lookup is null on the first wait response, so the refresh
                     // button can only appear on a later one.
-                    PaySeatResultActivity$PayWaitFragment fragment = (PaySeatResultActivity$PayWaitFragment) getSupportFragmentManager().a("payWaitFragment");
+                    PaySeatResultActivity$PayWaitFragment fragment = (PaySeatResultActivity$PayWaitFragment) getSupportFragmentManager().findFragmentByTag("payWaitFragment");
                     if (fragment == null || !fragment.isAdded() || !fragment.isVisible()) {
                         PaySeatResultActivity$PayWaitFragment payWaitFragment = new PaySeatResultActivity$PayWaitFragment();
                         Bundle bundle = new Bundle();
@@ -253,7 +253,7 @@ public class PaySeatResultActivity extends BaseActivity {
                     bundle2.putSerializable("extra_order", this.gsonProvider.get().toJson(order2));
                     failFragment.setArguments(bundle2);
                     getSupportFragmentManager().beginTransaction().replace(R.id.contentPanel, failFragment).commitNow();
-                    this.eventBus.publish(new PayFinishedEvent());
+                    this.eventBus.post(new PayFinishedEvent());
                     break;
                 default:
                     break;
@@ -332,7 +332,7 @@ public class PaySeatResultActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (this.redirectPatch == null || !PatchProxy.isSupport(new Object[0], this, this.redirectPatch, false)) {
             super.onDestroy();
             // Removes every pending message so none is delivered after destroy.

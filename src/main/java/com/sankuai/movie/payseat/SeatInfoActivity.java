@@ -23,7 +23,7 @@ import com.meituan.android.movie.tradebase.MovieApiException;
 import com.meituan.android.movie.tradebase.UserLockException;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
 import com.drarevel.android.base.copywriter.CopyWriter;
-import com.meituan.android.movie.tradebase.indep.copywriter.CopywriterHelper;
+import com.drarevel.android.base.copywriter.MovieCopyWriterInflaterFactory;
 import com.meituan.android.movie.tradebase.indep.copywriter.callback.CopywriterCallback;
 import com.meituan.android.movie.tradebase.model.PList;
 import com.meituan.android.movie.tradebase.pay.model.MoviePayOrder;
@@ -70,7 +70,7 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
     private SeatShareHelper shareHelper;
     private MovieSeatInfo seatInfo;
     private int state;
-    private CopywriterHelper copywriterHelper;
+    private MovieCopyWriterInflaterFactory copywriterHelper;
     public b_2 subscriptions;
 
     static {
@@ -111,14 +111,14 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
         // copywriterHelper and subscriptions are used without null checks in onDestroyBody and
         // getViewFactory, so both must be set here.
         this.state = 0;
-        this.copywriterHelper = new CopywriterHelper();
+        this.copywriterHelper = new MovieCopyWriterInflaterFactory();
         this.subscriptions = new b_2();
     }
 
     /**
      * Static accessor used by the anonymous ViewFactory returned from getViewFactory.
      */
-    public static CopywriterHelper getCopywriterHelper(SeatInfoActivity seatInfoActivity) {
+    public static MovieCopyWriterInflaterFactory getCopywriterHelper(SeatInfoActivity seatInfoActivity) {
         return seatInfoActivity.copywriterHelper;
     }
 
@@ -218,11 +218,11 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
     }
 
     @Override
-    public final void reloadCopywriter() {
+    public final void refreshCopywriter() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a49ddfdd7e21bfe3fceee0bdebeaf52e", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a49ddfdd7e21bfe3fceee0bdebeaf52e", new Class[0], Void.TYPE);
         } else {
-            this.copywriterHelper.refresh();
+            this.copywriterHelper.applySkin();
         }
     }
 
@@ -274,7 +274,7 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
                 if (PatchProxy.isSupport(new Object[]{context, attributeSet, view}, this, changeQuickRedirect, false, "165296790286f7a3a1860f554ae85879", new Class[]{Context.class, AttributeSet.class, View.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{context, attributeSet, view}, this, changeQuickRedirect, false, "165296790286f7a3a1860f554ae85879", new Class[]{Context.class, AttributeSet.class, View.class}, Void.TYPE);
                 } else {
-                    SeatInfoActivity.getCopywriterHelper(SeatInfoActivity.this).applyCopywriter(context, attributeSet, view);
+                    SeatInfoActivity.getCopywriterHelper(SeatInfoActivity.this).layoutInflatedHookCreateView(context, attributeSet, view);
                 }
             }
         };
@@ -382,7 +382,7 @@ public class SeatInfoActivity extends BaseActivity implements CopywriterCallback
         }
         seatInfoActivity.subscriptions.a();
         CopyWriter.getInstance().unregister(seatInfoActivity);
-        seatInfoActivity.copywriterHelper.release();
+        seatInfoActivity.copywriterHelper.clean();
     }
 
     @Override

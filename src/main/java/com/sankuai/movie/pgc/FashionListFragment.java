@@ -19,11 +19,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.drarevel.android.analyse.AnalyseEvent;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
-import com.drarevel.android.common.view.InputDialogFragment;
 import com.drarevel.android.common.view.ListDialog;
-import com.drarevel.android.common.view.ReportDialog;
+import com.drarevel.android.common.view.ViewDialogFragment;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
+import com.drarevel.android.data.actor.ActorRepositoryImpl;
+import com.drarevel.android.domain.actor.repository.ActorRepository;
 import com.drarevel.android.domain.base.page.PageBase;
+import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.presentation.mc.utils.ActorFollowBus;
 import com.drarevel.android.presentation.mc.utils.FollowActorModel;
@@ -39,8 +41,8 @@ import com.drarevel.utils.ToastUtils;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.ClipboardUtils;
 import com.sankuai.common.utils.MovieUtils;
+import com.sankuai.common.utils.ReviewCommentUtils;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
@@ -48,7 +50,6 @@ import com.sankuai.movie.account.service.AccountService;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.eventbus.events.login.LoginEvent;
 import com.sankuai.movie.movie.actor.ActorFollowBroadCastUtil;
-import com.sankuai.movie.movie.actor.FollowStatusRequest;
 import com.sankuai.movie.data.MovieSnsRepository;
 
 import java.lang.ref.WeakReference;
@@ -64,8 +65,8 @@ import rx.functions.Action1;
 
 public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
         implements FashionCommentsAdapter.CommentActionListener,
-                   CommentReplyHolder.ReplySubmitListener,
-                   FashionVideoHeader.FashionHeaderListener {
+                   CommentReplyView.ReplySubmitListener,
+                   PgcVideoCard.FollowCallback {
     public static final String VIDEO_ID = "videoId";
     public static final String FASHION_LIST_AUTHOR_FOLLOW_STATUS_REFRESH = "fashion_list_author_follow_status_refresh";
     public static final String USER_FOLLOW = "userFollow";
@@ -81,10 +82,10 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
     public long videoId;
 
     public View headerView;
-    public FashionVideoHeader header;
+    public PgcVideoCard header;
 
-    public CommentReplyHolder replyHolder;
-    public InputDialogFragment inputWindow;
+    public CommentReplyView replyHolder;
+    public ViewDialogFragment inputWindow;
     public boolean addedInputWindow;
     public MovieSnsRepository snsService;
     public boolean needRefreshRelated;
@@ -147,12 +148,12 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
         this.mRcView.setLayoutParams(layoutParams);
         this.headerView =
                 LayoutInflater.from(getContext()).inflate(R.layout.fashion_related_info, this.mRcView, false);
-        this.header = new FashionVideoHeader(getActivity(), this, this.headerView, this.videoId,
-                new FashionVideoHeader.FashionHeaderActionListener() {
+        this.header = new PgcVideoCard(getActivity(), this, this.headerView, this.videoId,
+                new PgcVideoCard.ApproveCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public final void onHeaderAction(int i, boolean z) {
+                    public final void onApproveChanged(int i, boolean z) {
                         if (PatchProxy.isSupport(new Object[]{new Integer(i), new Byte(z ? (byte)1 : (byte)0)},
                                 this, changeQuickRedirect,
                                 false, "", 4611686018427387904L)) {
@@ -162,12 +163,12 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
                             return;
                         }
                         if (FashionListFragment.this.replyHolder != null) {
-                            FashionListFragment.this.replyHolder.setApprove(i, z,
+                            FashionListFragment.this.replyHolder.updateLikeState(i, z,
                                     FashionListFragment.this.pgcVideoData.id);
                         }
                     }
                 });
-        this.header.setHeaderListener(this);
+        this.header.setFollowCallback(this);
         this.mRcView.addHeader(this.headerView);
 
         RxUtils.subscribe(ActorFollowBus.getInstance().observe(), new Action1<FollowActorModel>() {
@@ -186,7 +187,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
                             && followActorModel != null) {
                     if (FashionListFragment.this.pgcVideoData.userModel.id == followActorModel.userId) {
                         FashionListFragment.this.pgcVideoData.userFollow = followActorModel.follow;
-                        FashionListFragment.this.header.setFollowed(FashionListFragment.this.pgcVideoData.userFollow);
+                        FashionListFragment.this.header.updateFollowButton(FashionListFragment.this.pgcVideoData.userFollow);
                     }
                 }
             }
@@ -204,14 +205,14 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
             PatchProxy.accessDispatch(new Object[]{loginEvent}, this, changeQuickRedirect, false, "");
             return;
         }
-        this.header.refresh();
+        this.header.commitFollowChange();
         if (this.replyHolder != null) {
-            this.replyHolder.setInputVisible(true);
+            this.replyHolder.setInputEnabled(true);
         }
     }
 
     @Override
-    public void userFollow(final long j) {
+    public void follow(final long j) {
         if (PatchProxy.isSupport(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "",
                 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "");
@@ -226,7 +227,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
                         4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{handleResult}, this, changeQuickRedirect, false, "");
                 } else if (handleResult.result) {
-                    FashionListFragment.this.header.setFollowed(true);
+                    FashionListFragment.this.header.updateFollowButton(true);
                     FashionListFragment.this.sendLocalBroadcast(j, true);
                 } else {
                     ToastUtils.showMessage(FashionListFragment.this.getActivity(), "");
@@ -255,7 +256,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
     }
 
     @Override
-    public void userUnFollow(final long j) {
+    public void unfollow(final long j) {
         if (PatchProxy.isSupport(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "",
                 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "");
@@ -270,7 +271,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
                         4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{handleResult}, this, changeQuickRedirect, false, "");
                 } else if (handleResult.result) {
-                    FashionListFragment.this.header.setFollowed(false);
+                    FashionListFragment.this.header.updateFollowButton(false);
                     FashionListFragment.this.sendLocalBroadcast(j, false);
                 } else {
                     ToastUtils.showMessage(FashionListFragment.this.getActivity(), "");
@@ -316,12 +317,12 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
     }
 
     @Override
-    public void flowClick(long j) {
+    public void followCelebrity(long j) {
         if (PatchProxy.isSupport(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "",
                 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "");
         } else if (getContext() != null) {
-            RxUtils.subscribe(new FollowStatusRequest(getContext()).request(j, AccountService.getInstance().getUserId()), new Action1<Integer>() {
+            RxUtils.subscribe(ActorRepositoryImpl.getInstance(getContext()).getActorCount(new PageParams<>(new ActorRepository.ActorKey(j, AccountService.getInstance().getToken2()))), new Action1<Integer>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -330,7 +331,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
                             4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{num}, this, changeQuickRedirect, false, "");
                     } else if (FashionListFragment.this.isAdded()) {
-                        FashionListFragment.this.header.setCelebrityFollowed(num.intValue() == 1);
+                        FashionListFragment.this.header.updateCelebrityFollow(num.intValue() == 1);
                     }
                 }
             }, this);
@@ -380,9 +381,9 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
         this.pgcVideoData = pgcVideoData2;
         this.movieId = pgcVideoData2.movieId;
         this.adapter.setPGCVideoData(pgcVideoData2);
-        this.header.bind(pgcVideoData2, this.movieId);
-        this.replyHolder.setApprove(pgcVideoData2.approve, pgcVideoData2.isApprove, pgcVideoData2.id);
-        this.replyHolder.setContentStatus(pgcVideoData2.contentStatus);
+        this.header.bindData(pgcVideoData2, this.movieId);
+        this.replyHolder.updateLikeState(pgcVideoData2.approve, pgcVideoData2.isApprove, pgcVideoData2.id);
+        this.replyHolder.setShareVisibility(pgcVideoData2.contentStatus);
         AnalyseEvent analyseEvent = AnalyseManager.newEvent().setCategory("").setEventType("view");
         HashMap hashMap = new HashMap(4);
         hashMap.put("share", 2);
@@ -411,8 +412,8 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
             PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "");
             return;
         }
-        this.header.setCommentNum(i);
-        this.replyHolder.setCommentNum(i);
+        this.header.updateCommentCount(i);
+        this.replyHolder.setCommentCount(i);
     }
 
     public void setHeaderRelateList(List<PgcVideoRelatedData> list) {
@@ -420,7 +421,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
             PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, "");
             return;
         }
-        this.header.setRelatedList(list);
+        this.header.bindRelatedVideos(list);
         this.mPgcVideoRelatedList = list;
     }
 
@@ -429,30 +430,30 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        this.replyHolder = new CommentReplyHolder(getContext(), this.videoId);
-        this.replyHolder.setHint("");
-        this.replyHolder.setInputVisible(AccountService.getInstance().isLoggedIn());
+        this.replyHolder = new CommentReplyView(getContext(), this.videoId);
+        this.replyHolder.setHintText("");
+        this.replyHolder.setInputEnabled(AccountService.getInstance().isLoggedIn());
         this.replyHolder.setSubmitListener(this);
-        this.replyHolder.setVisibilityListener(new CommentReplyHolder.ReplyVisibilityListener() {
+        this.replyHolder.setLikeListener(new CommentReplyView.LikeStateListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onReplyAction(int i, boolean z) {
+            public final void onLikeStateChanged(int i, boolean z) {
                 if (PatchProxy.isSupport(new Object[]{new Integer(i), new Byte(z ? (byte) 1 : (byte) 0)}, this,
                                     changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(
                             new Object[]{new Integer(i), new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect,
                             false, "");
                 } else if (FashionListFragment.this.header != null) {
-                    FashionListFragment.this.header.updateAction(i, z);
+                    FashionListFragment.this.header.updateApproveState(i, z);
                 }
             }
         });
-        this.replyHolder.setScrollListener(new CommentReplyHolder.ReplyScrollListener() {
+        this.replyHolder.setCommentClickListener(new CommentReplyView.CommentClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onScrollToTop() {
+            public final void onClick() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "",
                                     4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
@@ -476,7 +477,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
             }
         });
         KeyboardUtils.addKeyboardListener(getActivity(), new VisibilityListener(this));
-        this.inputWindow = InputDialogFragment.newInstance(this.replyHolder.getHint());
+        this.inputWindow = ViewDialogFragment.wrap(this.replyHolder.getView());
         this.replyHolder.setInputClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -490,7 +491,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
                     FashionListFragment.this
                             .startActivity(new Intent(FashionListFragment.this.getContext(), DrarevelLoginActivity.class));
                 } else {
-                    FashionListFragment.this.replyHolder.setInputVisible(true);
+                    FashionListFragment.this.replyHolder.setInputEnabled(true);
                 }
             }
         });
@@ -689,17 +690,17 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
             ToastUtils.showMessage(getActivity(), "\u767b\u5f55\u540e\u53ef\u8bc4\u8bba");
             startActivity(new Intent(getContext(), DrarevelLoginActivity.class));
         } else if (newsComment == null || newsComment.getAuthor() == null || KeyboardUtils.isKeyboardVisible(getActivity())) {
-            if (newsComment == null && z || !this.replyHolder.hasContent()) {
-                this.replyHolder.setHint("");
+            if (newsComment == null && z || !this.replyHolder.hasInputText()) {
+                this.replyHolder.setHintText("");
             }
             this.lastReplyWishId = 0;
             hideKeyBoard();
         } else {
             String format =
                     String.format("", new Object[]{newsComment.getAuthor().getNickName()});
-            this.replyHolder.setHint(format);
+            this.replyHolder.setHintText(format);
             this.lastReplyWishId = newsComment.getId();
-            KeyboardUtils.show(this.replyHolder.getEditText());
+            KeyboardUtils.showKeyboard(this.replyHolder.getEditText());
         }
     }
 
@@ -865,14 +866,14 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
                             4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{newsComment, new Integer(i)}, this, changeQuickRedirect, false, "");
         } else if (getContext() instanceof Activity) {
-            ClipboardUtils.show(getContext(), new ReportDialog.ReportSelectListener() {
+            ReviewCommentUtils.showReportDialog(getContext(), "", new Action1<String>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onReportSelected(View view, String str, int i) {
-                    if (PatchProxy.isSupport(new Object[]{view, str, new Integer(i)}, this, changeQuickRedirect, false, "",
+                public final void call(String str) {
+                    if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "",
                             4611686018427387904L)) {
-                        PatchProxy.accessDispatch(new Object[]{view, str, new Integer(i)}, this, changeQuickRedirect,
+                        PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect,
                                 false, "");
                     } else if (newsComment.getAuthor() != null) {
                         RxUtils.subscribe(FashionListFragment.this.snsService.spamComment(3, newsComment.getId(), str),
@@ -959,7 +960,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
                         4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{context, intent}, this, changeQuickRedirect, false, "");
                 } else if (intent != null && TextUtils.equals(intent.getAction(), "WishNumViewShouldRefresh") && intent.getExtras() != null && FashionListFragment.this.header != null) {
-                    FashionListFragment.this.header.refreshWishNum();
+                    FashionListFragment.this.header.refreshWishState();
                 }
             }
         };
@@ -1034,7 +1035,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
                 return;
             }
             if (this.pgcVideoData != null && this.pgcVideoData.celebrity != null && j != 0 && j == this.pgcVideoData.celebrity.id) {
-                this.header.setCelebrityFollowed(z);
+                this.header.updateCelebrityFollow(z);
             }
         });
     }
@@ -1065,7 +1066,7 @@ public class FashionListFragment extends DrareVelPageRcFragment<NewsComment>
                 if (!z) {
                     fashionListFragment.focusReply((NewsComment) null, false);
                 }
-                fashionListFragment.replyHolder.updateVisibility(z, fashionListFragment.movieId,
+                fashionListFragment.replyHolder.updateReplyState(z, fashionListFragment.movieId,
                         fashionListFragment.pgcVideoData == null ? 0 : fashionListFragment.pgcVideoData.id);
                 Analyse.sendEvent("", new Object[]{});
             }

@@ -9,25 +9,28 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.drarevel.android.presentation.trailer.UriParamUtils;
 import com.drarevel.android.video.PlayerActionHandler;
 import com.drarevel.android.video.PlayerView;
 import com.drarevel.android.video.events.PlayerEvent;
-import com.drarevel.android.video.intents.PlayerAction;
+import com.drarevel.android.video.action.VideoAction;
 import com.drarevel.rest.model.pgc.PgcVideoData;
 import com.drarevel.utils.ToastUtils;
+import com.drarevel.utils.UriParamUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
-import com.sankuai.movie.pgc.api.PgcVideoApi;
+import com.sankuai.movie.pgc.api.PgcApi;
 
 import java.net.URLDecoder;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
+import rx.Observable;
+import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Plays one video named by the launching Intent's URI. The activity finishes at once when the
@@ -51,7 +54,7 @@ public class FashionVideoActivity extends DrareVelBaseActivity implements Player
     }
 
     @Override
-    public final rx.d<PlayerEvent> getEvents() {
+    public final Observable<PlayerEvent> events() {
         return null;
     }
 
@@ -99,9 +102,9 @@ public class FashionVideoActivity extends DrareVelBaseActivity implements Player
         fashionVideoActivity.playerView.setOnClickListener(fashionVideoActivity);
         // The controller must exist before loadVideoData, because the data callback reads it.
         fashionVideoActivity.playbackController = new PlaybackController();
-        fashionVideoActivity.playerView.setController(fashionVideoActivity.playbackController, 29);
+        fashionVideoActivity.playerView.setControllerLayer(fashionVideoActivity.playbackController);
         fashionVideoActivity.playerView.setResizeMode(fashionVideoActivity.scalingMode == 1 ? 4 : 1);
-        fashionVideoActivity.playerView.addActionHandler(fashionVideoActivity);
+        fashionVideoActivity.playerView.addPlugin(fashionVideoActivity);
         // playerView is assigned above, so playUrl can dereference it.
         fashionVideoActivity.playUrl(fashionVideoActivity.videoUrl);
         fashionVideoActivity.loadVideoData();
@@ -169,26 +172,26 @@ public class FashionVideoActivity extends DrareVelBaseActivity implements Player
     }
 
     /**
-     * Returns true for actions handled here. CHECK_NETWORK returns the mobile-data result instead,
+     * Returns true for actions handled here. connectivityChanged returns the mobile-data result instead,
      * and any other action returns false.
      */
     @Override
-    public final boolean onPlayerAction(PlayerView view, PlayerAction action) {
-        if (PatchProxy.isSupport(new Object[]{view, action}, this, patchRedirect, false, "b384b4b8372b320b7ca9d22527661d9a", 4611686018427387904L, new Class[]{PlayerView.class, PlayerAction.class}, Boolean.TYPE)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{view, action}, this, patchRedirect, false, "b384b4b8372b320b7ca9d22527661d9a", new Class[]{PlayerView.class, PlayerAction.class}, Boolean.TYPE)).booleanValue();
-        } else if (action == PlayerAction.Actions.EXIT) {
-            view.exit();
+    public final boolean handleAction(PlayerView view, VideoAction action) {
+        if (PatchProxy.isSupport(new Object[]{view, action}, this, patchRedirect, false, "b384b4b8372b320b7ca9d22527661d9a", 4611686018427387904L, new Class[]{PlayerView.class, VideoAction.class}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{view, action}, this, patchRedirect, false, "b384b4b8372b320b7ca9d22527661d9a", new Class[]{PlayerView.class, VideoAction.class}, Boolean.TYPE)).booleanValue();
+        } else if (action == VideoAction.VideoActions.back) {
+            onBackPressed();
             return true;
-        } else if (action == PlayerAction.Actions.STOP) {
+        } else if (action == VideoAction.VideoActions.stop) {
             this.playbackController.getState().setPlaying(false);
             return true;
-        } else if (action == PlayerAction.Actions.REPLAY) {
+        } else if (action == VideoAction.VideoActions.replay) {
             // Replay restarts the stream from the URL and fetches the video data again.
             this.playbackController.getState().setPlaying(true);
             playUrl(this.videoUrl);
             loadVideoData();
             return true;
-        } else if (action != PlayerAction.Actions.CHECK_NETWORK) {
+        } else if (action != VideoAction.VideoActions.connectivityChanged) {
             return false;
         } else {
             return isOnMobileData();
@@ -209,11 +212,11 @@ public class FashionVideoActivity extends DrareVelBaseActivity implements Player
                 // On regaining focus, playback resumes only if the state asks for it. onResumed is
                 // still called on every regain.
                 if (this.playbackController.getState().shouldResume()) {
-                    this.playerView.resume();
+                    this.playerView.play();
                 }
                 this.playbackController.getState().onResumed();
             } else if (this.playerView.getPlayWhenReady()) {
-                this.playerView.pause();
+                this.playerView.pauseVideo();
             }
         }
     }
@@ -224,7 +227,7 @@ public class FashionVideoActivity extends DrareVelBaseActivity implements Player
         } else {
             // The fetch is moved off the caller's thread, and results arrive on the main thread
             // because the handler updates playback state.
-            PgcVideoApi.INSTANCE.getVideoData(this, this.videoId, this.userId).b(rx.schedulers.a.e()).a(AndroidSchedulers.mainThread()).a(new rx.e() {
+            PgcApi.INSTANCE.getVideoDetail(this, this.videoId, this.userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -264,12 +267,12 @@ public class FashionVideoActivity extends DrareVelBaseActivity implements Player
                 // video_url is URL-decoded as UTF-8; for example "a%2Fb.mp4" becomes "a/b.mp4". A
                 // missing video_url makes the decode throw, which leaves videoUrl null and the
                 // parameters after it unread.
-                this.videoUrl = URLDecoder.decode(UriParamUtils.getString(data, null, "video_url"), "utf-8");
+                this.videoUrl = URLDecoder.decode(UriParamUtils.getQueryParam(data, null, "video_url"), "utf-8");
                 // A missing userId or videoId reads as -1, which the check below rejects. A
                 // missing scalingMode reads as 0.
-                this.userId = UriParamUtils.getLong(data, -1L, null, new String[]{"userId"});
-                this.videoId = UriParamUtils.getLong(data, -1L, null, new String[]{"videoId"});
-                this.scalingMode = UriParamUtils.getInt(data, 0, null, new String[]{"scalingMode"});
+                this.userId = UriParamUtils.getLongParam(data, -1L, "userId");
+                this.videoId = UriParamUtils.getLongParam(data, -1L, "videoId");
+                this.scalingMode = UriParamUtils.getIntParam(data, 0, "scalingMode");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -286,7 +289,7 @@ public class FashionVideoActivity extends DrareVelBaseActivity implements Player
         if (PatchProxy.isSupport(new Object[]{str}, this, patchRedirect, false, "439b23fac409e1d51587298f6899b0d8", 4611686018427387904L, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, patchRedirect, false, "439b23fac409e1d51587298f6899b0d8", new Class[]{String.class}, Void.TYPE);
         } else {
-            this.playerView.setVideoUri(Uri.parse(str), true, true);
+            this.playerView.setVideo(Uri.parse(str), true, true);
         }
     }
 

@@ -214,12 +214,12 @@ public class FashionVideoNewActivity extends DrareVelBaseActivity implements Ful
             supportActionBar.setDisplayShowTitleEnabled(false);
             supportActionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.hex_00000000)));
             View customActionBarView = LayoutInflater.from(this).inflate(R.layout.fashion_actionbar, null);
-            customActionBarView.findViewById(R.id.back).setOnClickListener(view -> onBackClick(view));
+            customActionBarView.findViewById(R.id.back).setOnClickListener(new VideoActivityClickListener(this));
             supportActionBar.setCustomView(customActionBarView, new ActionBar.LayoutParams(-1, -1));
         }
     }
 
-    private void onBackClick(View view) {
+    void onBackClick(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, 12423728)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, 12423728);
         } else {

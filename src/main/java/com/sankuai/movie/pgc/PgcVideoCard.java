@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.model.MovieShowStateBtnModel;
@@ -114,7 +115,7 @@ public final class PgcVideoCard implements View.OnClickListener {
     public TextView openAllView;
     public TextView commentCountView;
     public View rootView;
-    public PgcDetailPresenter fragment;
+    public Fragment fragment;
     public CelebrityModel celebrity;
 
     public ShadowLayout shadowLayout;
@@ -179,7 +180,7 @@ public final class PgcVideoCard implements View.OnClickListener {
     }
 
 
-    public PgcVideoCard(Activity activity, PgcDetailPresenter fragment, View view, long videoId, ApproveCallback approveCallback) {
+    public PgcVideoCard(Activity activity, Fragment fragment, View view, long videoId, ApproveCallback approveCallback) {
         if (PatchProxy.isSupport(new Object[]{activity, fragment, view, new Long(videoId), approveCallback}, this, changeQuickRedirect, 15179754)) {
             PatchProxy.accessDispatch(new Object[]{activity, fragment, view, new Long(videoId), approveCallback}, this, changeQuickRedirect, 15179754);
             return;

@@ -3,14 +3,14 @@ package com.sankuai.movie.pgc;
 import rx.functions.Func1;
 
 public final class UserIdMapFunc implements Func1 {
-    public final FashionVideoNewActivity.UserIdHandler handler;
+    public final FashionVideoNewActivity handler;
 
-    public UserIdMapFunc(FashionVideoNewActivity.UserIdHandler userIdHandler) {
-        this.handler = userIdHandler;
+    public UserIdMapFunc(FashionVideoNewActivity activity) {
+        this.handler = activity;
     }
 
     @Override // rx.functions.Func1
     public final Object call(Object obj) {
-        return FashionVideoNewActivity.UserIdHandler.mapUserId(this.handler, (Long) obj);
+        return Boolean.valueOf(this.handler.videoReady);
     }
 }

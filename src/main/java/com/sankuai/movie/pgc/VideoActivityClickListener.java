@@ -11,6 +11,6 @@ public final class VideoActivityClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FashionVideoNewActivity.handlePlayerViewClick(this.activity, view);
+        this.activity.onBackClick(view);
     }
 }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.drarevel.android.adx.bean.TextLinkAd;
-import com.drarevel.android.adx.net.AdService;
+import com.drarevel.android.adx.net.AdDataRepository;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.rest.model.pgc.PgcVideoData;
 import com.drarevel.rest.model.user.HandleResult;
@@ -26,7 +26,7 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseFragment;
 import com.sankuai.movie.eventbus.events.login.LoginEvent;
 import com.sankuai.movie.pgcandtrailer.api.PgcTrailerApi;
-import com.sankuai.movie.pgcandtrailer.category.PGCTrailerCategoryFragment;
+import com.sankuai.movie.pgcandtrailer.category.PgcTrailerCategoryFragment;
 import com.sankuai.movie.pgcandtrailer.category.PlayVideoListener;
 import com.sankuai.movie.data.UserProfileRepository2;
 import com.sankuai.movie.data.MovieSnsRepository;
@@ -43,7 +43,7 @@ import rx.schedulers.Schedulers;
  */
 public class PGCOrTrailerBriefIntroductionFragment
         extends DrareVelBaseFragment
-        implements PGCOrTrailerVideoHeader.HeaderActionListener {
+        implements PGCOrTrailerVideoHeader.PgcActionListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Feed type used when the arguments bundle has no feed-type entry.
@@ -55,7 +55,7 @@ public class PGCOrTrailerBriefIntroductionFragment
     public MovieSnsRepository snsService;
     public UserProfileRepository2 reviewService;
 
-    public PGCTrailerCategoryFragment categoryFragment;
+    public PgcTrailerCategoryFragment categoryFragment;
     public BroadcastReceiver updateReceiverFromMovieDetail;
     public PGCOrTrailerVideoHeader header;
     public long movieId;
@@ -175,20 +175,19 @@ public class PGCOrTrailerBriefIntroductionFragment
             return;
         }
         header = new PGCOrTrailerVideoHeader(
-                getActivity(), this, view, videoId, getLifecycle());
-        header.setpGCOrTrailerChangeFlowStateListener(this);
-        header.updateMovieInfo(pgcVideoData, movieId, feedType);
+                getActivity(), this, view, videoId, movieId, getLifecycle());
+        header.setListener(this);
+        header.bind(pgcVideoData, movieId, feedType);
         // The ad request starts only after header is assigned, because both callbacks hand their
         // result to header. A failed load passes null instead of an ad.
         getGiftAd();
-        header.loadBannerView();
         if (pgcVideoData != null) {
-            categoryFragment = PGCTrailerCategoryFragment.newInstance(pgcVideoData.movieName,
+            categoryFragment = PgcTrailerCategoryFragment.newInstance(pgcVideoData.movieName,
                     movieId, videoId, pgcVideoData.moduleId, pgcVideoData.height > pgcVideoData.width);
             // listener is read each time a video is picked, not when this lambda is built, so
             // setListener may be called after the view exists. With no listener set, the pick is
             // dropped. The lambda's movieId parameter hides the field of the same name.
-            categoryFragment.setPlayVideoListener((id, movieId, type, isTrailer) -> {
+            categoryFragment.setPlaybackListener((id, movieId, type, isTrailer) -> {
                 if (PatchProxy.isSupport(new Object[]{new Long(id), new Long(movieId), type, new Byte(isTrailer ? (byte) 1 : (byte) 0)},
                         this, changeQuickRedirect, false, "fccc522defb719d5f3abdc95d6955d76",
                         4611686018427387904L)) {
@@ -214,7 +213,7 @@ public class PGCOrTrailerBriefIntroductionFragment
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "3e83a5513bb6f3749917f5be5583f2c8");
             return;
         }
-        RxUtils.subscribe(AdService.getInstance(getContext())
+        RxUtils.subscribe(AdDataRepository.getInstance(getContext())
                 .loadAd(TextLinkAd.class, 1350L), ad -> {
             if (PatchProxy.isSupport(new Object[]{ad}, this, changeQuickRedirect, false,
                     "d2f647f59fcd754f6bc147a2ecf334d8", 4611686018427387904L)) {
@@ -223,7 +222,7 @@ public class PGCOrTrailerBriefIntroductionFragment
                 return;
             }
             if (header != null) {
-                header.showAdGift(ad);
+                header.bindAd(ad);
             }
         }, e -> {
             if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, false,
@@ -233,7 +232,7 @@ public class PGCOrTrailerBriefIntroductionFragment
                 return;
             }
             if (header != null) {
-                header.showAdGift(null);
+                header.bindAd((TextLinkAd) null);
             }
         }, null, this);
     }
@@ -253,7 +252,7 @@ public class PGCOrTrailerBriefIntroductionFragment
         this.videoId = pgcVideoData.id;
         this.feedType = feedType;
         if (this.header != null) {
-            header.updateMovieInfo(pgcVideoData, this.movieId, feedType);
+            header.bind(pgcVideoData, this.movieId, feedType);
         }
     }
 
@@ -275,7 +274,7 @@ public class PGCOrTrailerBriefIntroductionFragment
     }
 
     @Override
-    public void userFollow(long userId) {
+    public void onFollow(long userId) {
         if (PatchProxy.isSupport(new Object[]{new Long(userId)}, this, changeQuickRedirect, false,
                 "114a2fbc2fff16aced2e27fae3f9ac33", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Long(userId)}, this, changeQuickRedirect, false,
@@ -299,7 +298,7 @@ public class PGCOrTrailerBriefIntroductionFragment
                 // exists. A refused follow and a thrown error both end in the same toast, and only
                 // when checkActivityState passes.
                 if (handleResult.result) {
-                    header.updateUserFollowBtn(true);
+                    header.updateFollowState(true);
                     // Other screens learn the new follow state only through this local broadcast.
                     sendLocalBroadcast(userId, true);
                 } else {
@@ -337,7 +336,7 @@ public class PGCOrTrailerBriefIntroductionFragment
     }
 
     @Override
-    public void commentClick() {
+    public void onCommentClick() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "3b224b8af8c1d07c35b650e15ea17479",
                 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "3b224b8af8c1d07c35b650e15ea17479");
@@ -346,13 +345,13 @@ public class PGCOrTrailerBriefIntroductionFragment
         // Skipped while detached. The comments tab lives in the host activity, so the cast
         // requires PGCOrTrailerActivity.
         if (getActivity() != null) {
-            ((PGCOrTrailerActivity) getActivity()).selectedCommentsTab();
+            ((PGCOrTrailerActivity) getActivity()).showCommentTab();
         }
     }
 
 
     @Override
-    public void reportVideo() {
+    public void onReport() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "4ce1256b014c0907883003dca7479801",
                 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "4ce1256b014c0907883003dca7479801");
@@ -361,12 +360,12 @@ public class PGCOrTrailerBriefIntroductionFragment
         // Skipped while detached. The report popup is shown by the host activity, which must be a
         // PGCOrTrailerActivity.
         if (getActivity() != null) {
-            ((PGCOrTrailerActivity) getActivity()).showPopup();
+            ((PGCOrTrailerActivity) getActivity()).report();
         }
     }
 
     @Override
-    public void wxReportShareNumType(int shareType, boolean isShare2Friend) {
+    public void onShareClick(int shareType, boolean isShare2Friend) {
         if (PatchProxy.isSupport(new Object[]{new Integer(shareType), new Byte(isShare2Friend ? (byte) 1 : (byte) 0)},
                 this, changeQuickRedirect, false, "7e3e275aee81bce21b4ab4c31a258cc7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{
@@ -381,7 +380,7 @@ public class PGCOrTrailerBriefIntroductionFragment
                 .postShareChannel(shareType, videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a((SuccessBean successBean) -> {
+                .subscribe((SuccessBean successBean) -> {
                     if (PatchProxy.isSupport(new Object[]{
                                                      new Byte(isShare2Friend ? (byte) 1 : (byte) 0), successBean
                                              }, this, changeQuickRedirect, false,
@@ -402,14 +401,14 @@ public class PGCOrTrailerBriefIntroductionFragment
                                 friendShareCount += 1;
                             }
                             pgcVideoData.friendShareCount = friendShareCount;
-                            header.updateWxShareNum(pgcVideoData);
+                            header.updateShareCounts(pgcVideoData);
                         } else {
                             long wxShareCount = pgcVideoData.wxShareCount;
                             if (wxShareCount > 0) {
                                 wxShareCount += 1;
                             }
                             pgcVideoData.wxShareCount = wxShareCount;
-                            header.updateWxShareNum(pgcVideoData);
+                            header.updateShareCounts(pgcVideoData);
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -422,7 +421,7 @@ public class PGCOrTrailerBriefIntroductionFragment
     }
 
     @Override
-    public void userUnFollow(long userId) {
+    public void onUnfollow(long userId) {
         if (PatchProxy.isSupport(new Object[]{new Long(userId)}, this, changeQuickRedirect, false,
                 "6f9adc038ca12294b3cae4a3940de857", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Long(userId)}, this, changeQuickRedirect, false,
@@ -445,7 +444,7 @@ public class PGCOrTrailerBriefIntroductionFragment
                 // Mirrors userFollow: success sets the button to not-followed and broadcasts
                 // false.
                 if (handleResult.result) {
-                    header.updateUserFollowBtn(false);
+                    header.updateFollowState(false);
                     sendLocalBroadcast(userId, false);
                 } else {
                     if (!checkActivityState()) {
@@ -490,7 +489,7 @@ public class PGCOrTrailerBriefIntroductionFragment
         }
         // Unlike updateLikeVideo, this does not check header for null, so it may only be called
         // after onViewCreated.
-        header.updateCommentsNum(commentNum);
+        header.updateCommentCount(commentNum);
     }
 
     public void updateLikeVideo(int approve, boolean isApprove) {
@@ -501,7 +500,7 @@ public class PGCOrTrailerBriefIntroductionFragment
             return;
         }
         if (header != null) {
-            header.updateLikeInfo(approve, isApprove);
+            header.updateApprove(approve, isApprove);
         }
     }
 
@@ -517,7 +516,7 @@ public class PGCOrTrailerBriefIntroductionFragment
         // The reload is done by the host activity, and it is skipped while the fragment is
         // detached. A host of any other type makes the cast throw.
         if (getActivity() != null) {
-            ((PGCOrTrailerActivity) getActivity()).getVideoInfo();
+            ((PGCOrTrailerActivity) getActivity()).loadVideoInfo();
         }
     }
 
@@ -532,7 +531,7 @@ public class PGCOrTrailerBriefIntroductionFragment
         }
         // Named for the event bus so it is delivered on the main thread. header must already exist
         // when a login event arrives.
-        header.updateFollwAfterLogin();
+        header.applyPendingFollow();
     }
 
 
@@ -541,7 +540,7 @@ public class PGCOrTrailerBriefIntroductionFragment
     }
 
     @Override
-    public void operateVideoApprove(long id, boolean isApprove) {
+    public void onApprove(long id, boolean isApprove) {
         if (PatchProxy.isSupport(new Object[]{new Long(id), new Byte(isApprove ? (byte) 1 : (byte) 0)}, this,
                 changeQuickRedirect, false, "76f064d14146fa74f8bb6215e080acb6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Long(id), new Byte(isApprove ? (byte) 1 : (byte) 0)}, this,
@@ -553,7 +552,7 @@ public class PGCOrTrailerBriefIntroductionFragment
         addSubscription(reviewService.approveFeed(feedType, 0L, id, isApprove ? 1 : 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(SubscriberWrapper.wrap(new Action1<com.drarevel.rest.model.pgc.SuccessBean>() {
+                .subscribe(SubscriberWrapper.wrap(new Action1<com.drarevel.rest.model.pgc.SuccessBean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -587,10 +586,10 @@ public class PGCOrTrailerBriefIntroductionFragment
                             // header and the activity change together. The model above is updated
                             // either way.
                             if (header != null) {
-                                header.updateLikeInfo(pgcVideoData.approve, isApprove);
+                                header.updateApprove(pgcVideoData.approve, isApprove);
                                 if (getActivity() != null) {
                                     ((PGCOrTrailerActivity) getActivity())
-                                            .updateLikeVideo(pgcVideoData.approve, isApprove, true);
+                                            .syncLikeState(pgcVideoData.approve, isApprove, true);
                                 }
                             }
                         }
@@ -637,7 +636,7 @@ public class PGCOrTrailerBriefIntroductionFragment
                         return;
                     }
                     if (header != null) {
-                        header.updateWish();
+                        header.releaseMovie();
                     }
                 }
             }

@@ -11,9 +11,8 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.drarevel.android.common.view.InputDialogFragment;
 import com.drarevel.android.common.view.ListDialog;
-import com.drarevel.android.common.view.ReportDialog;
+import com.drarevel.android.common.view.ViewDialogFragment;
 import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.presentation.base.state.LoadState;
@@ -26,8 +25,8 @@ import com.drarevel.utils.ToastUtils;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.ClipboardUtils;
 import com.sankuai.common.utils.MovieUtils;
+import com.sankuai.common.utils.ReviewCommentUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.account.service.AccountService;
@@ -43,24 +42,25 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import rx.Observable;
+import rx.functions.Action1;
 
 /**
  * Every method first gives PatchProxy a chance to replace its body. When it takes over, the rest
  * of the method is skipped.
  */
-public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGCOrTrailerNewsComment> implements PGCOrTrailerCommentsAdapter.OnCommentActionListener, ReplyHolder.ReplyListener {
+public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGCOrTrailerNewsComment> implements PGCOrTrailerCommentsAdapter.OnCommentActionListener, CommentReplyBar.OnSubmitListener {
     public static final int FEED_TYPE = 2;
     public static ChangeQuickRedirect changeQuickRedirect;
     public PGCOrTrailerCommentsAdapter adapter;
     public boolean addedInputWindow;
     public int commentNum;
     public int feedType;
-    public InputDialogFragment inputWindow;
+    public ViewDialogFragment inputWindow;
     public long lastReplyWishId;
     public long movieId;
     public PgcTrailerApi pgcService;
     public PgcVideoData pgcVideoData;
-    public ReplyHolder replyHolder;
+    public CommentReplyBar replyHolder;
     public long videoId;
     public static int MAX_WORDS = 300;
     public static int MIN_WORDS = 1;
@@ -69,7 +69,7 @@ public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGC
      * Listens for keyboard show and hide on behalf of the fragment, keeping the reply holder's
      * keyboard state in step.
      */
-    static final class FragmentVisibilityListener implements KeyboardUtils.OnVisibilityChangedListener {
+    static final class FragmentVisibilityListener implements KeyboardUtils.KeyboardVisibilityListener {
         public static ChangeQuickRedirect changeQuickRedirect;
         public WeakReference<PGCOrTrailerCommentsListFragment> fragmentRef;
 
@@ -96,7 +96,7 @@ public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGC
                 if (!z) {
                     pGCOrTrailerCommentsListFragment.focusReply(null, false);
                 }
-                pGCOrTrailerCommentsListFragment.replyHolder.setKeyboardVisible(z);
+                pGCOrTrailerCommentsListFragment.replyHolder.setDraftMode(z);
             }
             return false;
         }
@@ -152,8 +152,8 @@ public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGC
         // current screen density.
         layoutParams.bottomMargin = DimensionUtils.dpToPx(48.0f);
         this.mRcView.setLayoutParams(layoutParams);
-        this.replyHolder.setApprove(this.pgcVideoData.approve, this.pgcVideoData.isApprove);
-        this.replyHolder.setContentStatus(this.pgcVideoData.contentStatus);
+        this.replyHolder.updateLikeState(this.pgcVideoData.approve, this.pgcVideoData.isApprove);
+        this.replyHolder.setShareVisibility(this.pgcVideoData.contentStatus);
     }
 
     private void getArgs(Bundle bundle) {
@@ -193,10 +193,10 @@ public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGC
         // replyHolder and adapter are created in later lifecycle steps. Either may still be null,
         // so each is updated only if present.
         if (this.replyHolder != null) {
-            this.replyHolder.setFeedType(i);
-            this.replyHolder.setVideoId(this.videoId);
-            this.replyHolder.setApprove(pgcVideoData.approve, pgcVideoData.isApprove);
-            this.replyHolder.setContentStatus(pgcVideoData.contentStatus);
+            this.replyHolder.setReplyType(i);
+            this.replyHolder.setCommentId(this.videoId);
+            this.replyHolder.updateLikeState(pgcVideoData.approve, pgcVideoData.isApprove);
+            this.replyHolder.setShareVisibility(pgcVideoData.contentStatus);
             this.replyHolder.getEditText().setText("");
             focusReply(null, false);
         }
@@ -230,7 +230,7 @@ public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGC
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "85a178e9b58eb587de665a732a3dfd78", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "85a178e9b58eb587de665a732a3dfd78");
         } else if (this.replyHolder != null) {
-            this.replyHolder.setApprove(i, z);
+            this.replyHolder.updateLikeState(i, z);
         }
     }
 
@@ -298,7 +298,7 @@ public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGC
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "aebd3751ffb30a01efd67c08b70b21a4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "aebd3751ffb30a01efd67c08b70b21a4");
         } else if (getActivity() != null) {
-            ((PGCOrTrailerActivity) getActivity()).updateProductTitle(i);
+            ((PGCOrTrailerActivity) getActivity()).updateCommentCount(i);
         }
     }
 
@@ -307,12 +307,12 @@ public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGC
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0076da95db1f918d35d8faa3f79431a4");
             return;
         }
-        this.replyHolder = new ReplyHolder(getContext(), this.videoId, this.movieId);
-        this.replyHolder.setFeedType(this.feedType);
-        this.replyHolder.setHintText("写评论...");
-        this.replyHolder.setLoggedIn(AccountService.getInstance().isLogin());
-        this.replyHolder.setReplyListener(this);
-        this.replyHolder.setLikeListener(new ReplyHolder.ReplyLikeListener() {
+        this.replyHolder = new CommentReplyBar(getContext(), this.videoId, this.movieId);
+        this.replyHolder.setReplyType(this.feedType);
+        this.replyHolder.setHint("写评论...");
+        this.replyHolder.setEditable(AccountService.getInstance().isLoggedIn());
+        this.replyHolder.setSubmitListener(this);
+        this.replyHolder.setLikeListener(new CommentReplyBar.OnLikeChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -320,7 +320,7 @@ public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGC
                 if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "1ce66c4990785159a90c68575b1143e1", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "1ce66c4990785159a90c68575b1143e1");
                 } else if (PGCOrTrailerCommentsListFragment.this.getActivity() != null) {
-                    ((PGCOrTrailerActivity) PGCOrTrailerCommentsListFragment.this.getActivity()).updateLikeVideo(i, z, false);
+                    ((PGCOrTrailerActivity) PGCOrTrailerCommentsListFragment.this.getActivity()).syncLikeState(i, z, false);
                 }
             }
         });
@@ -335,17 +335,17 @@ public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGC
                     HashMap hashMap = new HashMap();
                     hashMap.put("movie_id", Long.valueOf(PGCOrTrailerCommentsListFragment.this.movieId));
                     CommentStatistics.logEvent("b_movie_jj7149rf_mc", "click", hashMap, false);
-                    ((PGCOrTrailerActivity) PGCOrTrailerCommentsListFragment.this.getActivity()).onShareActionBarSelected();
+                    ((PGCOrTrailerActivity) PGCOrTrailerCommentsListFragment.this.getActivity()).share();
                 }
             }
         });
         // The keyboard listener is registered against the activity. FragmentVisibilityListener
         // wraps this fragment weakly so the registration does not keep it alive.
-        KeyboardUtils.setVisibilityListener(getActivity(), new FragmentVisibilityListener(this));
+        KeyboardUtils.addKeyboardListener(getActivity(), new FragmentVisibilityListener(this));
         // The input dialog wraps the holder's input view. It must be created after replyHolder is
         // built.
-        this.inputWindow = InputDialogFragment.newInstance(this.replyHolder.getInputView());
-        this.replyHolder.setInputClickListener(new View.OnClickListener() {
+        this.inputWindow = ViewDialogFragment.wrap(this.replyHolder.getView());
+        this.replyHolder.setEditClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -356,12 +356,12 @@ public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGC
                 }
                 // Tapping the input while logged out opens login instead of editing. After login,
                 // onEventMainThread updates the holder's state.
-                if (!AccountService.getInstance().isLogin()) {
+                if (!AccountService.getInstance().isLoggedIn()) {
                     ToastUtils.showText(PGCOrTrailerCommentsListFragment.this.getActivity(), "登录后可评论");
                     PGCOrTrailerCommentsListFragment.this.startActivity(new Intent(PGCOrTrailerCommentsListFragment.this.getContext(), DrarevelLoginActivity.class));
                     return;
                 }
-                PGCOrTrailerCommentsListFragment.this.replyHolder.setLoggedIn(true);
+                PGCOrTrailerCommentsListFragment.this.replyHolder.setEditable(true);
             }
         });
     }
@@ -373,7 +373,7 @@ public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGC
         if (PatchProxy.isSupport(new Object[]{loginEvent}, this, changeQuickRedirect, false, "c22766d1368f9ff4c6ed004d2df3360f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{loginEvent}, this, changeQuickRedirect, false, "c22766d1368f9ff4c6ed004d2df3360f");
         } else if (this.replyHolder != null) {
-            this.replyHolder.setLoggedIn(true);
+            this.replyHolder.setEditable(true);
         }
     }
 
@@ -440,7 +440,7 @@ public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGC
         } else {
             if (!MovieUtils.isNetworkAvailable()) {
                 ToastUtils.showText(getActivity(), getContext().getString(R.string.network_not_available));
-            } else if (AccountService.getInstance().isLogin() && checkSubmit(charSequence)) {
+            } else if (AccountService.getInstance().isLoggedIn() && checkSubmit(charSequence)) {
                 CommentStatistics.logFeedEvent("b_3doiuhp3", "click", true, this.feedType);
                 String charSequence2 = charSequence.toString();
                 if (charSequence2.contains("草稿")) {
@@ -488,7 +488,7 @@ public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGC
                     }
                     onCommentFinllay();
                 }, this);
-            } else if (!AccountService.getInstance().isLogin()) {
+            } else if (!AccountService.getInstance().isLoggedIn()) {
                 ToastUtils.showText(getActivity(), "登录后可评论");
                 startActivity(new Intent(getContext(), DrarevelLoginActivity.class));
             }
@@ -566,20 +566,20 @@ public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGC
             PatchProxy.accessDispatch(new Object[]{pGCOrTrailerNewsComment, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "1bfc8f9a9c3c1bd120739c6ba476b8c9");
         } else if (!checkActivityState()) {
         } else {
-            if (!AccountService.getInstance().isLogin() && z) {
+            if (!AccountService.getInstance().isLoggedIn() && z) {
                 ToastUtils.showText(getActivity(), "登录后可评论");
                 startActivity(new Intent(getContext(), DrarevelLoginActivity.class));
-            } else if (pGCOrTrailerNewsComment == null || pGCOrTrailerNewsComment.getUser() == null || KeyboardUtils.isKeyboardShowing(getActivity())) {
+            } else if (pGCOrTrailerNewsComment == null || pGCOrTrailerNewsComment.getUser() == null || KeyboardUtils.isKeyboardVisible(getActivity())) {
                 // The hint goes back to the default when nothing has been typed, or on an explicit
                 // tap with no comment. Otherwise a reply hint stays next to text already in the
                 // box.
-                if ((pGCOrTrailerNewsComment == null && z) || !this.replyHolder.hasInput()) {
-                    this.replyHolder.setHintText("写评论...");
+                if ((pGCOrTrailerNewsComment == null && z) || !this.replyHolder.hasText()) {
+                    this.replyHolder.setHint("写评论...");
                 }
                 this.lastReplyWishId = 0L;
                 hideKeyBoard();
             } else {
-                this.replyHolder.setHintText(String.format("回复 %s:", pGCOrTrailerNewsComment.getUser().getNick()));
+                this.replyHolder.setHint(String.format("回复 %s:", pGCOrTrailerNewsComment.getUser().getNick()));
                 // This id is sent as the reply target by the next onSubmit.
                 this.lastReplyWishId = pGCOrTrailerNewsComment.getId();
                 KeyboardUtils.showKeyboard(this.replyHolder.getEditText());
@@ -658,7 +658,7 @@ public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGC
                     listDialog2.dismiss();
                     // Login is checked again when the item is tapped, not when the menu opens. The
                     // login toast uses the label of the single menu item.
-                    if (AccountService.getInstance().isLogin()) {
+                    if (AccountService.getInstance().isLoggedIn()) {
                         if (z) {
                             PGCOrTrailerCommentsListFragment.this.showDeleteDialog(pGCOrTrailerNewsComment, i2);
                             return;
@@ -763,13 +763,13 @@ public class PGCOrTrailerCommentsListFragment extends DrareVelPageRcFragment<PGC
             PatchProxy.accessDispatch(new Object[]{pGCOrTrailerNewsComment, Integer.valueOf(i)}, this, changeQuickRedirect, false, "ed300e3abe85f56b03538a66d9d9161f");
         } else if (!checkActivityState()) {
         } else {
-            ClipboardUtils.showReportDialog(getActivity(), new ReportDialog.ReportSelectListener() {
+            ReviewCommentUtils.showReportDialog(getActivity(), "c_yq5np6g4", new Action1<String>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onReportSelected(View view, String str, int i2) {
-                    if (PatchProxy.isSupport(new Object[]{view, str, Integer.valueOf(i2)}, this, changeQuickRedirect, false, "adfa2ee52793ef0095dbbead9d2564b7", 4611686018427387904L)) {
-                        PatchProxy.accessDispatch(new Object[]{view, str, Integer.valueOf(i2)}, this, changeQuickRedirect, false, "adfa2ee52793ef0095dbbead9d2564b7");
+                public final void call(String str) {
+                    if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "adfa2ee52793ef0095dbbead9d2564b7", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "adfa2ee52793ef0095dbbead9d2564b7");
                     } else if (pGCOrTrailerNewsComment.getUser() != null) {
                         RxUtils.subscribe(PGCOrTrailerCommentsListFragment.this.pgcService.reportPgcVideo(pGCOrTrailerNewsComment.getId(), PGCOrTrailerCommentsListFragment.this.feedType, str),
                                 () -> onReportStart(),

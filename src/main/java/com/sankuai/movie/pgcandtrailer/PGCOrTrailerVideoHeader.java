@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.drarevel.android.adx.AdEventReporter;
@@ -69,7 +70,7 @@ public class PGCOrTrailerVideoHeader implements View.OnClickListener, androidx.l
     public TextView commentsNum;
     public View headerView;
     public boolean pendingFollow;
-    public PgcBriefFragment hostPage;
+    public Fragment hostPage;
     public PgcActionListener listener;
     public LottieAnimationView likeAnimationView;
     public ImageView likeIcon;
@@ -121,7 +122,7 @@ public class PGCOrTrailerVideoHeader implements View.OnClickListener, androidx.l
         }
     };
 
-    public PGCOrTrailerVideoHeader(Activity activity, PgcBriefFragment hostPage, View headerView, long feedId, long movieId, androidx.lifecycle.Lifecycle lifecycle) {
+    public PGCOrTrailerVideoHeader(Activity activity, Fragment hostPage, View headerView, long feedId, long movieId, androidx.lifecycle.Lifecycle lifecycle) {
         // When PatchProxy supports this call, it runs the dispatched body and the code below is
         // skipped. The same guard opens every method here.
         if (PatchProxy.isSupport(new Object[]{activity, hostPage, headerView, new Long(feedId), new Long(movieId), lifecycle}, this, changeQuickRedirect, 4412934)) {

@@ -3,17 +3,17 @@ package com.sankuai.movie.pgcandtrailer;
 import rx.functions.Func1;
 
 /**
- * Maps each Long tick through mapInterval for owner and emits the result unchanged.
+ * Passes each Long tick of the play-time counter while owner is muted.
  */
 public final class PgcLongFunc implements Func1 {
-    public final PGCOrTrailerActivity.IntervalCallback owner;
+    public final PGCOrTrailerActivity owner;
 
-    public PgcLongFunc(PGCOrTrailerActivity.IntervalCallback owner2) {
+    public PgcLongFunc(PGCOrTrailerActivity owner2) {
         this.owner = owner2;
     }
 
     @Override // rx.functions.Func1
     public final Object call(Object obj) {
-        return PGCOrTrailerActivity.IntervalCallback.mapInterval(this.owner, (Long) obj);
+        return Boolean.valueOf(this.owner.muted);
     }
 }

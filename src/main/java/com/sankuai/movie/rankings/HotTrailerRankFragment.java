@@ -15,9 +15,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.data.sync.DataSyncManager;
+import com.drarevel.android.domain.base.paging.PageCursor;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.presentation.base.CidProvider;
-import com.drarevel.android.presentation.base.compat.LayoutViewFactory;
+import com.drarevel.android.presentation.base.compat.ResourceViewFactory;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.page.PageableView;
@@ -29,7 +30,7 @@ import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.service.share.IShareBridge;
-import com.drarevel.android.service.share.ShareParams;
+import com.drarevel.android.service.share.ShareData;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.trailer.model.TrailerApproveSyncData;
 import com.drarevel.rest.model.ranking.HotTrailer;
@@ -49,7 +50,7 @@ import java.util.Set;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class HotTrailerRankFragment extends QuickFragment<Void, HotTrailerRank> implements HotTrailerAdapter.Listener {
+public class HotTrailerRankFragment extends QuickFragment<Void, HotTrailerRank> implements HotTrailerAdapter.OnTrailerActionListener {
     public static final String V1_FORMATTER = "/w.h/";
     public static ChangeQuickRedirect changeQuickRedirect;
     public HotTrailerAdapter adapter;
@@ -63,7 +64,7 @@ public class HotTrailerRankFragment extends QuickFragment<Void, HotTrailerRank> 
     public MediumRouter mediumRouter;
     public ILoginSession loginSession;
     public IShareBridge iShareBridge;
-    public HotTrailerRankInfo rankInfo;
+    public HotTrailerRank rankInfo;
     public View share;
     public Toolbar toolbar;
     public TextView toolbarTitle;
@@ -123,7 +124,7 @@ public class HotTrailerRankFragment extends QuickFragment<Void, HotTrailerRank> 
         // Relies on vm, which createViewModel assigns.
         PageGuideHelper.bind(new PageableView(this.mRecyclerView), this.vm);
         // Bound to DESTROY_VIEW so that no page is pushed into the adapter after the view is gone.
-        this.mBaseViewModel.getDataObservable().a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).a(HotTrailerRank.class).a(SubscriberWrapper.wrap(new Action1<HotTrailerRank>() {
+        this.mBaseViewModel.observeData().compose(this.<Object>bindUntilEvent(FragmentEvent.DESTROY_VIEW)).ofType(HotTrailerRank.class).subscribe(SubscriberWrapper.wrap(new Action1<HotTrailerRank>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -140,11 +141,11 @@ public class HotTrailerRankFragment extends QuickFragment<Void, HotTrailerRank> 
                 }
             }
         }));
-        this.vm.getRankInfo().a(SubscriberWrapper.wrap(new Action1<HotTrailerRankInfo>() {
+        this.vm.getRankInfo().subscribe(SubscriberWrapper.wrap(new Action1<HotTrailerRank>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void call(HotTrailerRankInfo hotTrailerRankInfo) {
+            public final void call(HotTrailerRank hotTrailerRankInfo) {
                 Object[] objArr2 = {hotTrailerRankInfo};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "7211a0985f10820bcda07bd79a3cfc4d", 4611686018427387904L)) {
@@ -157,7 +158,7 @@ public class HotTrailerRankFragment extends QuickFragment<Void, HotTrailerRank> 
         // Approval changes made elsewhere arrive through DataSyncManager. They are delivered on
         // the main thread because the handler edits adapter items and calls notifyItemChanged. The
         // subscription ends with the view.
-        DataSyncManager.getInstance(getContext()).observe(TrailerApproveSyncData.class).a(AndroidSchedulers.mainThread()).a(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).a(SubscriberWrapper.wrap(new Action1<TrailerApproveSyncData>() {
+        DataSyncManager.getInstance(getContext()).observe(TrailerApproveSyncData.class).observeOn(AndroidSchedulers.mainThread()).compose(this.<TrailerApproveSyncData>bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(SubscriberWrapper.wrap(new Action1<TrailerApproveSyncData>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -200,7 +201,7 @@ public class HotTrailerRankFragment extends QuickFragment<Void, HotTrailerRank> 
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "732a86056c16802c11ba9d5c7b89a705", 4611686018427387904L)) {
             return (ViewFactory) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "732a86056c16802c11ba9d5c7b89a705");
         }
-        return new LayoutViewFactory(R.layout.hot_trailer_rank_fragment);
+        return new ResourceViewFactory(R.layout.hot_trailer_rank_fragment);
     }
 
     @Override
@@ -224,7 +225,7 @@ public class HotTrailerRankFragment extends QuickFragment<Void, HotTrailerRank> 
             return (PageRequest) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b4b61ea8141ab6650d1ec704686a6626");
         }
         // The request type is Void, so there are no parameters to pass.
-        return new PageRequest<>(null, 10);
+        return new PageRequest<Void>(null).setPaging(new PageCursor(10));
     }
 
     public void initRankInfoView(View view) {
@@ -329,10 +330,10 @@ public class HotTrailerRankFragment extends QuickFragment<Void, HotTrailerRank> 
         // Here the channels come from the host app, unlike the fixed list used for single
         // trailers.
         Set<Integer> hostAppChannelSet = this.iShareBridge.getHostAppChannelSet();
-        SparseArray<ShareParams> sparseArray = new SparseArray<>(hostAppChannelSet.size());
+        SparseArray<ShareData> sparseArray = new SparseArray<>(hostAppChannelSet.size());
         for (Integer num : hostAppChannelSet) {
-            ShareParams shareParams = new ShareParams();
-            shareParams.cid = cid;
+            ShareData shareParams = new ShareData();
+            shareParams.pageName = cid;
             // Needs rankInfo and its shareInfo to be set. bindRankInfo hides the share button when
             // shareInfo is null.
             shareParams.title = this.rankInfo.shareInfo.title;
@@ -348,7 +349,7 @@ public class HotTrailerRankFragment extends QuickFragment<Void, HotTrailerRank> 
         this.iShareBridge.share(getActivity(), sparseArray);
     }
 
-    public void bindRankInfo(HotTrailerRankInfo hotTrailerRankInfo) {
+    public void bindRankInfo(HotTrailerRank hotTrailerRankInfo) {
         Object[] objArr = {hotTrailerRankInfo};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b3a7ec79517be3ce3dcff484644b3d89", 4611686018427387904L)) {
@@ -359,7 +360,7 @@ public class HotTrailerRankFragment extends QuickFragment<Void, HotTrailerRank> 
         this.mTitle.setText(hotTrailerRankInfo.title);
         this.toolbarTitle.setText(hotTrailerRankInfo.title);
         this.mContent.setText(hotTrailerRankInfo.content);
-        this.mTime.setText(hotTrailerRankInfo.time);
+        this.mTime.setText(hotTrailerRankInfo.updateInfo);
         View view = this.share;
         int i = 0;
         // 8 is View.GONE and 0 is View.VISIBLE. With no share info the share button is removed,
@@ -385,12 +386,12 @@ public class HotTrailerRankFragment extends QuickFragment<Void, HotTrailerRank> 
                 str = str.replace(V1_FORMATTER, "/");
             }
             String cid = getActivity() instanceof CidProvider ? ((CidProvider) getActivity()).getCid() : "";
-            SparseArray<ShareParams> sparseArray = new SparseArray<>(this.channel.length);
+            SparseArray<ShareData> sparseArray = new SparseArray<>(this.channel.length);
             for (int i2 = 0; i2 < this.channel.length; i2++) {
-                ShareParams shareParams = new ShareParams();
-                shareParams.image = str;
+                ShareData shareParams = new ShareData();
+                shareParams.imageUrl = str;
                 shareParams.url = hotTrailer.shareInfo.url;
-                shareParams.cid = cid;
+                shareParams.pageName = cid;
                 // Channels 1 and 2 get a title and content, and 3 and 4 get a title with empty
                 // content. 5 falls through into default and gets both. Any other id (6, 7, 8) gets
                 // content only, leaving title unset.

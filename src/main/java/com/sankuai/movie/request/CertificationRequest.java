@@ -13,6 +13,7 @@ import com.drarevel.rest.model.idols.GiftPackageResult;
 import com.drarevel.rest.model.idols.StarFollowResult;
 import com.drarevel.rest.model.idols.StarsHeader;
 import com.drarevel.rest.model.idols.StarsSignIn;
+import com.drarevel.rest.model.idols.UserRankList;
 import com.sankuai.meituan.retrofit2.http.DELETE;
 import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
@@ -20,6 +21,7 @@ import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Header;
 import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.meituan.retrofit2.http.Path;
+import com.sankuai.meituan.retrofit2.http.Query;
 
 import rx.Observable;
 
@@ -64,6 +66,14 @@ public class CertificationRequest {
         return api("force_network").signIn(celebrityId, this.loginSession.getToken());
     }
 
+    public Observable<UserRankList> getRandomSupportUsers(long celebrityId, int offset, int limit) {
+        return api("force_network").getRandomSupportUsers(celebrityId, offset, limit);
+    }
+
+    public Observable<UserRankList> getRankSupportUsers(long celebrityId, int offset, int limit) {
+        return api("force_network").getRankSupportUsers(celebrityId, offset, limit, this.loginSession.getToken());
+    }
+
     public Observable<UserVO> getUserInfo(String token, String cachePolicy) {
         return api(cachePolicy).getUserInfo(token);
     }
@@ -100,6 +110,12 @@ public class CertificationRequest {
 
         @POST("mmdb/celebrity/{celebrityId}/fans/signin.json")
         Observable<StarsSignIn> signIn(@Path("celebrityId") long celebrityId, @Header("token") String token);
+
+        @GET("mmdb/celebrity/{celebrityId}/fans/random.json")
+        Observable<UserRankList> getRandomSupportUsers(@Path("celebrityId") long celebrityId, @Query("offset") int offset, @Query("limit") int limit);
+
+        @GET("mmdb/celebrity/{celebrityId}/fans/rank.json")
+        Observable<UserRankList> getRankSupportUsers(@Path("celebrityId") long celebrityId, @Query("offset") int offset, @Query("limit") int limit, @Header("token") String token);
 
         @GET("sns/user/profile.json")
         Observable<UserVO> getUserInfo(@Header("token") String token);

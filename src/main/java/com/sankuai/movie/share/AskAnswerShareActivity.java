@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.drarevel.android.component.inflate.InflateHelper.OnViewInflatedListener;
-import com.meituan.android.movie.tradebase.indep.copywriter.CopywriterContract;
-import com.meituan.android.movie.tradebase.indep.copywriter.CopywriterManager;
+import com.drarevel.android.base.copywriter.MovieCopyWriterInflaterFactory;
+import com.drarevel.android.component.view.factory.ViewFactory;
+import com.meituan.android.movie.tradebase.indep.copywriter.callback.CopywriterCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -17,24 +17,24 @@ import com.sankuai.movie.base.BaseActivity;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-public class AskAnswerShareActivity extends BaseActivity implements CopywriterContract.Host {
+public class AskAnswerShareActivity extends BaseActivity implements CopywriterCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     private AskAnswerShareFragment fragment;
-    private CopywriterManager copywriter;
+    private MovieCopyWriterInflaterFactory copywriter;
     private String askAnswer;
 
     public AskAnswerShareActivity() {
         // When a patch redirect supports this constructor, it runs instead and the
-        // CopywriterManager is not created here.
+        // MovieCopyWriterInflaterFactory is not created here.
         if (PatchProxy.isSupportConstructor(new Object[0], this, changeQuickRedirect, false, "2331c299ce83f796b7b48a5d5820ca16", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "2331c299ce83f796b7b48a5d5820ca16", new Class[0], Void.TYPE);
         } else {
-            this.copywriter = new CopywriterManager();
+            this.copywriter = new MovieCopyWriterInflaterFactory();
         }
     }
 
     // Accessor used by the anonymous listener in getViewFactory().
-    public static CopywriterManager getCopywriter(AskAnswerShareActivity askAnswerShareActivity) {
+    public static MovieCopyWriterInflaterFactory getCopywriter(AskAnswerShareActivity askAnswerShareActivity) {
         return askAnswerShareActivity.copywriter;
     }
 
@@ -51,7 +51,7 @@ public class AskAnswerShareActivity extends BaseActivity implements CopywriterCo
      */
     public static final void onCreateBody(AskAnswerShareActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
         activity.superOnCreate(savedInstanceState);
-        activity.getSupportActionBar().g();
+        activity.getSupportActionBar().hide();
         // The fragment is created and attached only when an intent is present, so fragment stays
         // null otherwise.
         if (activity.getIntent() != null) {
@@ -89,17 +89,17 @@ public class AskAnswerShareActivity extends BaseActivity implements CopywriterCo
     }
 
     @Override
-    public final OnViewInflatedListener getViewFactory() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "b5fc2493c257b71f5941a4986f079fab", new Class[0], OnViewInflatedListener.class) ? (OnViewInflatedListener)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b5fc2493c257b71f5941a4986f079fab", new Class[0], OnViewInflatedListener.class) : new OnViewInflatedListener() {
+    public final ViewFactory getViewFactory() {
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "b5fc2493c257b71f5941a4986f079fab", new Class[0], ViewFactory.class) ? (ViewFactory)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b5fc2493c257b71f5941a4986f079fab", new Class[0], ViewFactory.class) : new ViewFactory() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onViewInflated(Context context, AttributeSet attrs, View view) {
+            public final void onViewCreated(Context context, AttributeSet attrs, View view) {
                 if (PatchProxy.isSupport(new Object[]{context, attrs, view}, this, changeQuickRedirect, false, "6ce611ae3044d80d12db187a83c4697e", new Class[]{Context.class, AttributeSet.class, View.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{context, attrs, view}, this, changeQuickRedirect, false, "6ce611ae3044d80d12db187a83c4697e", new Class[]{Context.class, AttributeSet.class, View.class}, Void.TYPE);
                 } else {
                     // Each inflated view is passed to the copywriter manager.
-                    AskAnswerShareActivity.getCopywriter(AskAnswerShareActivity.this).onViewInflated(context, attrs, view);
+                    AskAnswerShareActivity.getCopywriter(AskAnswerShareActivity.this).layoutInflatedHookCreateView(context, attrs, view);
                 }
             }
         };
@@ -111,17 +111,18 @@ public class AskAnswerShareActivity extends BaseActivity implements CopywriterCo
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "fea27431cdefd067e52c49c35c90eae4", new Class[0], Void.TYPE);
         } else {
             super.onResume();
-            // Runs on every resume and relies on fragment having been assigned in onCreateBody.
-            this.fragment.refresh();
+            // Runs on every resume and relies on fragment having been assigned in onCreateBody; the
+            // card is filled again from the movie once it has arrived.
+            this.fragment.initContent();
         }
     }
 
     @Override
-    public final void loadCopywriter() {
+    public final void refreshCopywriter() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "b255ccf23362dca2cf80a02e39a2a0a2", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b255ccf23362dca2cf80a02e39a2a0a2", new Class[0], Void.TYPE);
         } else {
-            this.copywriter.load();
+            this.copywriter.applySkin();
         }
     }
 

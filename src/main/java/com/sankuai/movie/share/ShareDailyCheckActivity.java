@@ -183,11 +183,11 @@ public class ShareDailyCheckActivity extends DrareVelBaseActivity implements Vie
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cd05055f5194625d6109fdb46b723b0a");
             return;
         }
-        com.drarevel.android.image.service.BitmapCallback<Bitmap> callback = new com.drarevel.android.image.service.BitmapCallback<Bitmap>() {
+        com.drarevel.android.image.service.BitmapCallback callback = new com.drarevel.android.image.service.BitmapCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onFailure(Exception exc) {
+            public final void onError(Exception exc) {
                 Object[] objArr2 = {exc};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "95f601f1fdf30314a895c858baa303eb", 4611686018427387904L)) {
@@ -213,7 +213,7 @@ public class ShareDailyCheckActivity extends DrareVelBaseActivity implements Vie
                         // shareHandler tagged with this position. ShareHandler caches it via
                         // cacheBackground, so later visits to this page take the cached branch
                         // below instead of blurring again.
-                        PickImageUtils.blurBackground(shareDailyCheckActivity, shareDailyCheckActivity.activityContainer, bitmap, R.color.hex_4c000000, 120, ShareDailyCheckActivity.this.shareHandler, ShareDailyCheckActivity.this.currentPosition, ShareDailyCheckActivity.this.dailyList.get(ShareDailyCheckActivity.this.currentPosition).getBgImg() + "_trick_url");
+                        PickImageUtils.setBlurredBackground(shareDailyCheckActivity, shareDailyCheckActivity.activityContainer, bitmap, R.color.hex_4c000000, 120, ShareDailyCheckActivity.this.shareHandler, ShareDailyCheckActivity.this.currentPosition, ShareDailyCheckActivity.this.dailyList.get(ShareDailyCheckActivity.this.currentPosition).getBgImg() + "_trick_url");
                     } else {
                         // A cached drawable for this page is reused directly, with no second blur.
                         ShareDailyCheckActivity.this.activityContainer.setBackgroundDrawable(ShareDailyCheckActivity.this.backgroundDrawables[ShareDailyCheckActivity.this.currentPosition]);
@@ -239,9 +239,9 @@ public class ShareDailyCheckActivity extends DrareVelBaseActivity implements Vie
             resetBackground();
             return;
         }
-        // The image is requested at the size given by SHARE_DAILY_IMAGE_SIZE rather than the raw
+        // The image is requested at the size given by SHARE_IMAGE_SIZE rather than the raw
         // URL.
-        String imageUrl = com.drarevel.android.image.service.quality.ImageUrlUtils.getResizedUrl(bgImg, com.sankuai.movie.Constants.SHARE_DAILY_IMAGE_SIZE);
+        String imageUrl = com.drarevel.android.image.service.quality.ImageUrlUtils.getResizedUrl(bgImg, com.sankuai.movie.ImageConfig.SHARE_IMAGE_SIZE);
         imageLoader.loadTarget(imageUrl, callback);
     }
 
@@ -293,7 +293,7 @@ public class ShareDailyCheckActivity extends DrareVelBaseActivity implements Vie
         } else {
             // The save body runs through PermissionUtils with the external storage write
             // permission. It captures the page view currently shown.
-            com.sankuai.movie.permission.PermissionUtils.runWithPermission(this, new Runnable() {
+            com.sankuai.movie.permission.PermissionHelper.runWithPermission(this, new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

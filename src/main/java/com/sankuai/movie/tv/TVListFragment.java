@@ -10,25 +10,27 @@ import android.widget.FrameLayout;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.component.compat.CompatPullToRefreshHeaderFooterRcView;
 import com.drarevel.android.domain.base.page.PageBase;
-import com.drarevel.android.domain.base.request.LoadOption;
-import com.drarevel.android.domain.base.request.RequestParams;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
+import com.drarevel.android.domain.base.paging.PageParams;
+import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.usecase.PageUseCase;
-import com.drarevel.android.presentation.base.guide.PageBinder;
+import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
-import com.drarevel.android.presentation.base.refresh.RcViewRefreshWrapper;
-import com.drarevel.android.presentation.base.utils.PageDelegate;
+import com.drarevel.android.presentation.base.page.PageableView;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
-import com.drarevel.android.presentation.base.viewmodel.BaseViewModel;
+import com.drarevel.android.presentation.base.utils.ViewFactory;
+import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
+import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
 import com.drarevel.android.presentation.base.viewmodel.PageViewModel;
-import com.drarevel.android.presentation.base.viewmodel.RefreshableViewModel;
-import com.drarevel.android.vpublish.search.view.GridSpacingDecoration;
 import com.drarevel.rest.model.community.Feed;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
-import com.sankuai.movie.community.FeedAdapter;
+import com.sankuai.movie.community.FallsFeedAdapter;
 import com.sankuai.movie.main.view.FeedItemAnimator;
+import com.sankuai.movie.main.view.GridSpacingDecoration;
+import com.sankuai.movie.tv.popularity.TVPopularityHeader;
 import com.sankuai.movie.tv.repo.PopularityRepository;
 
 import java.util.ArrayList;
@@ -37,9 +39,9 @@ import java.util.List;
 import rx.Observable;
 import rx.functions.Action1;
 
-public class TVListFragment extends QuickFragment<Integer, PageBase<Feed>> implements PageDelegate, Action1 {
+public class TVListFragment extends QuickFragment<Integer, PageBase<Feed>> implements ViewFactory, Action1 {
     public static ChangeQuickRedirect patchRedirect;
-    public FeedAdapter adapter;
+    public FallsFeedAdapter adapter;
     public TVPopularityHeader header;
     public ListViewHolder views;
 
@@ -61,8 +63,8 @@ public class TVListFragment extends QuickFragment<Integer, PageBase<Feed>> imple
     }
 
     @Override
-    public final BaseViewModel onCreateViewModel() {
-        return createViewModel();
+    public final ViewFactory createViewFactory() {
+        return this;
     }
 
     @Override
@@ -75,7 +77,7 @@ public class TVListFragment extends QuickFragment<Integer, PageBase<Feed>> imple
         }
         super.onViewCreated(view, bundle);
         initViews();
-        viewModel.getDataObservable().a(SubscriberUtils.create(this));
+        mBaseViewModel.observeData().subscribe(SubscriberUtils.create(this));
     }
 
     public static TVPopularityHeader getHeader(TVListFragment tVListFragment) {
@@ -90,65 +92,59 @@ public class TVListFragment extends QuickFragment<Integer, PageBase<Feed>> imple
             return;
         }
         this.views.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
-        this.adapter = new FeedAdapter(requireActivity(), 0, "");
+        this.adapter = new FallsFeedAdapter(requireActivity(), 0, "");
         this.views.recyclerView.setAdapter(this.adapter);
         this.views.recyclerView.setItemAnimator(new FeedItemAnimator());
         this.views.recyclerView.addItemDecoration(new GridSpacingDecoration(2, DimensionUtils.dpToPx(9.0f), DimensionUtils.dpToPx(15.0f)));
-        PageBinder.bind(new RcViewRefreshWrapper(this.views.recyclerView), (RefreshableViewModel) this.viewModel);
-        this.header = new TVPopularityHeader(View.inflate(getContext(), R.layout.fragment_tv_popularity_header, null));
-        this.views.recyclerView.addHeader(this.header.binding.root);
+        PageGuideHelper.bind(new PageableView(this.views.recyclerView), (PageViewModel) this.mBaseViewModel);
+        this.header = new TVPopularityHeader(getContext());
+        this.views.recyclerView.addHeader(this.header);
         this.views.recyclerView.setBackgroundResource(R.drawable.bg_falls_feed_color);
     }
 
     @Override
-    public final PageDelegate getPageDelegate() {
-        return this;
-    }
-
-    private PageViewModel<Integer, Feed> createViewModel() {
+    public final BaseViewModel2 createViewModel() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            return (PageViewModel) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return (BaseViewModel2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
         }
-        return new PageViewModel<>(new PageUseCase<Integer, Feed>() {
+        return new ListViewModel<>(new PageUseCase<Integer, Feed>() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final Observable<? extends PageBase<Feed>> createObservable(RequestParams<Integer> params) {
+            public final Observable<? extends PageBase<Feed>> createObservable(final PageParams<Integer> params) {
                 Object[] objArr = {params};
                 ChangeQuickRedirect changeQuickRedirect = patchRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
                 }
-                return PopularityRepository.getInstance().getFeeds(params.paging.getOffset(), params.paging.getLimit(), params.paging.getPageKey()).b(() -> refreshHeaderIfFirstPage(params));
+                return PopularityRepository.getInstance().getFeeds(params.extra.intValue(), params.cursor.getOffset(), params.cursor.getLimit(), params.cursor.getTimestamp()).doOnSubscribe(() -> refreshHeaderIfFirstPage(params));
             }
 
             // The header is only reloaded together with the first page
-            private void refreshHeaderIfFirstPage(RequestParams<Integer> params) {
+            private void refreshHeaderIfFirstPage(PageParams<Integer> params) {
                 Object[] objArr = {params};
                 ChangeQuickRedirect changeQuickRedirect = patchRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
                     return;
                 }
-                if (params.paging.getOffset() == 0) {
-                    TVListFragment.getHeader(TVListFragment.this).load(TVListFragment.this);
+                if (params.cursor.getOffset() == 0) {
+                    TVListFragment.getHeader(TVListFragment.this).bindLifecycle(TVListFragment.this);
                 }
             }
         });
     }
 
     @Override
-    public final RequestParams<Integer> createRequestParams() {
+    public final PageRequest<Integer> initParams() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            return (RequestParams) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
+            return (PageRequest) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
         }
-        RequestParams<Integer> params = new RequestParams<>(0);
-        params.setLoadOption(LoadOption.of(true));
-        return params;
+        return new PageRequest<>(Integer.valueOf(0)).setCachePolicy(CachePolicy2.ForceNetWork);
     }
 
     private void renderPage(PageBase<Feed> pageBase) {
@@ -165,7 +161,7 @@ public class TVListFragment extends QuickFragment<Integer, PageBase<Feed>> imple
             List<Feed> subList = pageBase.getData().subList(size, size2);
             this.adapter.getData().addAll(subList);
             int size3 = this.adapter.getData().size() - subList.size();
-            FeedAdapter feedAdapter = this.adapter;
+            FallsFeedAdapter feedAdapter = this.adapter;
             feedAdapter.notifyItemRangeInserted(size3 + feedAdapter.getHeaderCount(), subList.size());
         }
     }
@@ -196,13 +192,9 @@ public class TVListFragment extends QuickFragment<Integer, PageBase<Feed>> imple
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        FeedAdapter feedAdapter = this.adapter;
+        FallsFeedAdapter feedAdapter = this.adapter;
         if (feedAdapter != null) {
-            feedAdapter.release();
-        }
-        TVPopularityHeader tVPopularityHeader = this.header;
-        if (tVPopularityHeader != null) {
-            tVPopularityHeader.destroy();
+            feedAdapter.onDestory();
         }
         super.onDestroy();
     }

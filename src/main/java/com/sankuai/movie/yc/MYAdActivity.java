@@ -17,7 +17,7 @@ import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.account.service.AccountService;
-import com.sankuai.movie.mine.MineUtils;
+import com.sankuai.movie.mine.AuthEncoder;
 import com.sankuai.movie.spread.AdCrypto;
 
 import rx.Observable;
@@ -27,9 +27,9 @@ import rx.Subscriber;
  * Invisible entry activity opened through a URI. Before the ad page opens through AppRouter, it
  * needs a logged-in user and a one-time confirmation stored in preferences.
  */
-public class MYAdActivity extends Activity implements YcAdDialog.AdDialogListener {
+public class MYAdActivity extends Activity implements MYYCAdDialog.OnAdClickListener {
 	public static ChangeQuickRedirect changeQuickRedirect;
-	public YcAdDialog adDialog;
+	public MYYCAdDialog adDialog;
 	public AccountService accountService;
 	public SharedPreferences preferences;
 	public String source;
@@ -85,14 +85,14 @@ public class MYAdActivity extends Activity implements YcAdDialog.AdDialogListene
 			return;
 		}
 		if (adDialog == null) {
-			this.adDialog = new YcAdDialog(this, R.style.dialog_my_yc_ad);
-			this.adDialog.setListener(this);
+			this.adDialog = new MYYCAdDialog(this, R.style.dialog_my_yc_ad);
+			this.adDialog.setOnMYAdClickListener(this);
 		}
 		// Keeps a second onCreate from showing the dialog again and reporting the view event
 		// twice.
 		if (!adDialog.isShowing()) {
 			this.adDialog.show();
-			Analyse.report(Analyse.newEvent().setEvent("view").setCid("c_movie_gl5ihnt7").setBid("b_movie_ce5x3ca1_mv"));
+			Analyse.sendMge(Analyse.obtainMge().setAction("view").setLabel("c_movie_gl5ihnt7").setEventId("b_movie_ce5x3ca1_mv"));
 		}
 	}
 
@@ -108,8 +108,8 @@ public class MYAdActivity extends Activity implements YcAdDialog.AdDialogListene
 				"++bZMtedJO7/Fc8behpDtPkHCmZHskQ4W/gbq5o3fdo=");
 		byte[] adInfo = null;
 		// No decryption is attempted if the token is empty or if key or salt is null.
-		if (!(TextUtils.isEmpty(this.accountService.getToken()) || key == null || salt == null)) {
-			adInfo = AdCrypto.decrypt(new String(key), new String(salt), this.accountService.getToken());
+		if (!(TextUtils.isEmpty(this.accountService.getToken2()) || key == null || salt == null)) {
+			adInfo = AdCrypto.decrypt(new String(key), new String(salt), this.accountService.getToken2());
 		}
 		if (adInfo != null) {
 			return new String(adInfo);
@@ -128,7 +128,7 @@ public class MYAdActivity extends Activity implements YcAdDialog.AdDialogListene
 		// openAdPage runs on the schedulers from RxUtils.applySchedulers. The subscriber ignores
 		// every emission and error, so failures in openAdPage are dropped.
 		Observable.create((Observable.OnSubscribe<Object>) subscriber -> openAdPage(subscriber))
-				.a(RxUtils.applySchedulers()).subscribe(new Subscriber<Object>() {
+				.compose(RxUtils.applySchedulers()).subscribe(new Subscriber<Object>() {
 			public static ChangeQuickRedirect changeQuickRedirect;
 
 			@Override
@@ -152,7 +152,7 @@ public class MYAdActivity extends Activity implements YcAdDialog.AdDialogListene
 					"13df2c55e46cbfad9b0657e157c6eff1");
 			return;
 		}
-		String yc = MineUtils.encode("" + this.accountService.getUserId());
+		String yc = AuthEncoder.encode("" + this.accountService.getUserId());
 		String userInfo = decryptAdInfo();
 		String appName = DeviceInfo2.appName;
 		// The activity finishes only through jumpSuccess. If the jump never succeeds, it stays
@@ -215,7 +215,7 @@ public class MYAdActivity extends Activity implements YcAdDialog.AdDialogListene
 					"1bad764995db29299486bfac8ccb3acd");
 			return;
 		}
-		Analyse.report(Analyse.newEvent().setEvent("click").setCid("c_movie_gl5ihnt7").setBid("b_movie_kycbmt4b_mc"));
+		Analyse.sendMge(Analyse.obtainMge().setAction("click").setLabel("c_movie_gl5ihnt7").setEventId("b_movie_kycbmt4b_mc"));
 		// The confirmation flag is not written here, so the dialog appears again on the next
 		// launch.
 		this.adDialog.dismiss();
@@ -230,7 +230,7 @@ public class MYAdActivity extends Activity implements YcAdDialog.AdDialogListene
 					"2ccbec3adface7ff1cb80d9098d65212");
 			return;
 		}
-		Analyse.report(Analyse.newEvent().setEvent("click").setCid("c_movie_gl5ihnt7").setBid("b_movie_xfedaew8_mc"));
+		Analyse.sendMge(Analyse.obtainMge().setAction("click").setLabel("c_movie_gl5ihnt7").setEventId("b_movie_xfedaew8_mc"));
 		if (this.preferences != null) {
 			// apply() saves the flag asynchronously.
 			this.preferences.edit().putBoolean("yc_has_confirm", true).apply();

@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.meituan.android.movie.tradebase.cinema.model.MovieCinemaShowList;
 import com.meituan.android.movie.tradebase.model.Movie;
 import com.meituan.android.movie.tradebase.model.PList;
+import com.meituan.android.movie.tradebase.model.Show;
 import com.sankuai.common.utils.ServerHostMapping;
 import com.sankuai.movie.backend.ApiServer;
 
@@ -51,7 +52,14 @@ public class MoviePoiCinemaActivityTest {
             assertEquals(2, list.movies.size());
             Movie first = list.movies.get(0);
             assertEquals(1006L, first.getId());
-            PList show = first.getShows().get(0).plist.get(0);
+            // Today (GMT+8) leads the days as an empty placeholder when the server has no show for it, so the day is found by its date.
+            Show day = null;
+            for (Show shown : first.getShows()) {
+                if ("2026-12-15".equals(shown.showDate)) {
+                    day = shown;
+                }
+            }
+            PList show = day.plist.get(0);
             assertEquals("19:30", show.time);
             assertEquals("1号厅", show.hallName);
             assertEquals("202612151020201", show.seqNo);

@@ -23,6 +23,7 @@ import com.drarevel.android.data.mc.bean.ReplyStatusWrap;
 import com.drarevel.android.data.mc.bean.ResultWrap;
 import com.drarevel.android.data.mc.bean.SuccessWrap;
 import com.drarevel.android.data.mc.bean.TopicHotList;
+import com.drarevel.android.data.mc.bean.UserShortCommentList;
 import com.drarevel.android.data.mc.bean.UserTopicList;
 import com.drarevel.android.data.sync.SyncManager;
 import com.drarevel.android.data.sync.data.ShortCommentApproveSyncData;
@@ -1037,6 +1038,11 @@ public class ShortCommentDataRepository implements ShortCommentRepository {
         } else {
             return createService("force_network", NetCacheTime.ZERO).getMyTopicList(pageParams.extra.longValue(), this.loginSession.getToken(), pageParams.cursor.getOffset(), pageParams.cursor.getLimit());
         }
+    }
+
+    @Override
+    public final Observable<UserShortCommentList> fetchUserShortComments(PageParams<Void> pageParams) {
+        return createService("force_network", NetCacheTime.ZERO).getMyShortComments(this.loginSession.getToken(), pageParams.cursor.getOffset(), pageParams.cursor.getLimit());
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.drarevel.android.data.mc.bean.RecordCountWrap;
 import com.drarevel.android.data.mc.bean.ResultWrap;
 import com.drarevel.android.data.mc.bean.SuccessWrap;
 import com.drarevel.android.data.mc.bean.TopicHotList;
+import com.drarevel.android.data.mc.bean.UserShortCommentList;
 import com.drarevel.android.data.mc.bean.UserTopicList;
 import com.drarevel.android.domain.mc.bean.HotCommentKey;
 import com.drarevel.android.domain.mc.bean.MovieCommentList;
@@ -153,6 +154,9 @@ public interface ShortCommentService {
      */
     @GET("review/topic/mine.json")
     Observable<UserTopicList> getMyTopicList(@Query("topicId") long topicId, @Header("token") String token, @Query("offset") long offset, @Query("limit") long limit);
+
+    @GET("review/user/comments.json")
+    Observable<UserShortCommentList> getMyShortComments(@Header("token") String token, @Query("offset") long offset, @Query("limit") long limit);
 
     @GET("sns/vote/subscribe/status.json")
     Observable<MCSubscribeInfoModel> getSubscribeInfo(@Query("voteId") long voteId);

@@ -3,6 +3,8 @@ package com.drarevel.android.data.sharecard;
 import android.content.Context;
 
 import com.drarevel.android.data.sharecard.bean.ActorInfo;
+import com.drarevel.android.data.sharecard.bean.Book;
+import com.drarevel.android.data.sharecard.bean.BookCommentListWrap;
 import com.drarevel.android.data.sharecard.bean.MajorCommentWrap;
 import com.drarevel.android.data.sharecard.bean.MovieActorRelatedShareBean;
 import com.drarevel.android.data.sharecard.bean.MovieComment;
@@ -124,6 +126,14 @@ public class ShareCardRepositoryImpl implements ShareCardRepository {
                         return (t == null) ? new RecordCountWrap() : t;
                     }
                 });
+    }
+
+    public final Observable<Book> fetchBook(PageParams<Long> params) {
+        return createService(params.schedulers.getKey(), NetCacheTime.ZERO).getBookDetail(params.extra, loginSession.getToken());
+    }
+
+    public final Observable<BookCommentListWrap> fetchBookComments(long bookId) {
+        return createService("force_network", NetCacheTime.ZERO).getBookComments(bookId, loginSession.getToken());
     }
 
     public final Observable<BirthdayActorInfo> getBirthdayActorInfo2(PageParams<Long> params) {

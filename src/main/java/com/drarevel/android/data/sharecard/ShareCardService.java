@@ -1,6 +1,8 @@
 package com.drarevel.android.data.sharecard;
 
 import com.drarevel.android.data.sharecard.bean.ActorInfo;
+import com.drarevel.android.data.sharecard.bean.Book;
+import com.drarevel.android.data.sharecard.bean.BookCommentListWrap;
 import com.drarevel.android.data.sharecard.bean.MajorCommentWrap;
 import com.drarevel.android.data.sharecard.bean.MovieActorRelatedShareBean;
 import com.drarevel.android.data.sharecard.bean.MovieComment;
@@ -47,6 +49,12 @@ public interface ShareCardService {
     @GET("mmdb/v6/celebrity/{actorId}.json")
     Observable<ActorInfo> getActorInfo(@Path("actorId") long autorId, @Query("refer") int refupdatePrefer);
 
+
+    @GET("book/detail/book.json")
+    Observable<Book> getBookDetail(@Query("bookId") long bookId, @Query("token") String token);
+
+    @GET("review/book/comments.json")
+    Observable<BookCommentListWrap> getBookComments(@Query("bookId") long bookId, @Query("token") String token);
 
     @GET("mmdb/celebrity/{celebrityId}/birthDetail.json")
     Observable<BirthdayActorInfo> getBirthdayActorInfo(@Path("celebrityId") long actorId);

@@ -16,4 +16,8 @@ public abstract class BitmapCallback {
     }
 
     public abstract void onError(Exception e);
+
+    /** Called when the load is cleared before it finished; nothing by default. */
+    public void onLoadCancelled() {
+    }
 }

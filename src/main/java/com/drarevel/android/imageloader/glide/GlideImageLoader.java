@@ -567,6 +567,13 @@ public class GlideImageLoader implements ImageLoader {
                             callback.onError(exception);
                         }
                     }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
+                        if (callback != null) {
+                            callback.onLoadCancelled();
+                        }
+                    }
                 });
     }
 

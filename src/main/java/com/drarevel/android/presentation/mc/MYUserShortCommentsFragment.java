@@ -11,17 +11,18 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.drarevel.android.business.viewinject.ViewInjector;
+import com.drarevel.android.business.viewinject.ApproveTransformerProvider;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.data.sync.DataSyncManager;
 import com.drarevel.android.data.sync.data.ShortCommentSyncData;
 import com.drarevel.android.data.sync.data.ViewedSyncData;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.paging.CachePolicy2;
-import com.drarevel.android.domain.base.request.RequestParams;
+import com.drarevel.android.domain.base.paging.PageParams;
+import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.mc.bean.UserShortComment;
-import com.drarevel.android.domain.mc.params.ShortCommentParams;
-import com.drarevel.android.domain.mc.usecase.DeleteUserShortComment;
+import com.drarevel.android.domain.mc.repository.ShortCommentRepository;
+import com.drarevel.android.domain.mc.shortcomment.HasCommentCountUseCase;
 import com.drarevel.android.domain.mc.usecase.GetUserShortComments;
 import com.drarevel.android.presentation.base.SchedulerProvider;
 import com.drarevel.android.presentation.base.guide.PullToRefreshViewFactory;
@@ -29,7 +30,7 @@ import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
-import com.drarevel.android.presentation.base.viewmodel.PageViewModel;
+import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -44,8 +45,8 @@ public class MYUserShortCommentsFragment extends QuickFragment<Void, PageBase<Us
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final String TAG = MYUserShortCommentsFragment.class.getName();
     public UserShortCommentAdapter adapter;
-    public ViewInjector viewInjector;
-    public PageViewModel<Void, UserShortComment> viewModel;
+    public ApproveTransformerProvider viewInjector;
+    public ListViewModel<Void, UserShortComment> viewModel;
     public PullToRefreshViewFactory<HeaderFooterRcview> refreshGuide;
     public OnCountChangedListener callback;
 
@@ -64,7 +65,7 @@ public class MYUserShortCommentsFragment extends QuickFragment<Void, PageBase<Us
             super.onCreate(savedInstanceState);
             // Created here because onViewCreated hands it to the adapter and uses its lifecycle
             // transformer for the sync subscription.
-            viewInjector = new ViewInjector.FragmentViewInjector(this);
+            viewInjector = new ApproveTransformerProvider.FragmentLifecycle(this);
         }
     }
 
@@ -116,11 +117,11 @@ public class MYUserShortCommentsFragment extends QuickFragment<Void, PageBase<Us
                         return;
                     }
                     // A deletion is identified by both the comment id and its movie id.
-                    ShortCommentParams.CommentKey commentKey = new ShortCommentParams.CommentKey();
-                    commentKey.commentId = userShortComment.id;
-                    commentKey.movieId = userShortComment.movieId;
-                    new DeleteUserShortComment(SchedulerProvider.defaultProvider, ShortCommentRepositoryProvider.createRepository(getContext()))
-                            .execute(new RequestParams<ShortCommentParams.CommentKey>(commentKey)).filter(new Func1<Boolean, Boolean>() {
+                    ShortCommentRepository.CommentActionParams commentKey = new ShortCommentRepository.CommentActionParams();
+                    commentKey.userId = userShortComment.id;
+                    commentKey.id = userShortComment.movieId;
+                    new HasCommentCountUseCase(SchedulerProvider.INSTANCE, ShortCommentRepositoryProvider.createRepository(getContext()))
+                            .execute2(new PageParams<ShortCommentRepository.CommentActionParams>(commentKey)).filter(new Func1<Boolean, Boolean>() {
                         @Override
                         public final Boolean call(Boolean aBoolean) {
                             // Passes the delete result through unchanged.
@@ -139,7 +140,7 @@ public class MYUserShortCommentsFragment extends QuickFragment<Void, PageBase<Us
                             // updated, then the list reloads with a forced network request so a
                             // cached page does not bring the deleted comment back.
                             MovieNavigator.getInstance(getContext()).update(userShortComment.movieId);
-                            baseViewModel.load(MYUserShortCommentsFragment.this.createParams().setCachePolicy(CachePolicy2.ForceNetWork));
+                            mBaseViewModel.load(new PageParams<>(CachePolicy2.ForceNetWork, mParams.data, mParams.paging));
                         }
                     }));
                 }
@@ -150,7 +151,7 @@ public class MYUserShortCommentsFragment extends QuickFragment<Void, PageBase<Us
             PageGuideHelper.bind(new PageableView(recyclerView), viewModel);
             // For every page delivered while the fragment's lifecycle allows, the total count goes
             // to the activity and the rows go to the adapter.
-            baseViewModel.dataObservable().compose(bindToLifecycle()).subscribe(SubscriberUtils.create(new Action1<PageBase<UserShortComment>>() {
+            mBaseViewModel.observeData().compose(this.<PageBase<UserShortComment>>bindToLifecycle()).subscribe(SubscriberUtils.create(new Action1<PageBase<UserShortComment>>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -166,17 +167,17 @@ public class MYUserShortCommentsFragment extends QuickFragment<Void, PageBase<Us
                 }
             }));
             // Sync
-            DataSyncManager.getInstance(getContext()).observe(ShortCommentSyncData.class).f(new Func1<ShortCommentSyncData, Void>() {
+            DataSyncManager.getInstance(getContext()).observe(ShortCommentSyncData.class).map(new Func1<ShortCommentSyncData, Void>() {
                 @Override
                 public final Void call(ShortCommentSyncData shortCommentSyncData) {
                     return null;
                 }
-            }).b(DataSyncManager.getInstance(getContext()).observe(ViewedSyncData.class).f(new Func1<ViewedSyncData, Void>() {
+            }).mergeWith(DataSyncManager.getInstance(getContext()).observe(ViewedSyncData.class).map(new Func1<ViewedSyncData, Void>() {
                 @Override
                 public final Void call(ViewedSyncData viewedSyncData) {
                     return null;
                 }
-            })).a(viewInjector.lifecycleTransformer()).subscribe(SubscriberUtils.create(new Action1<Void>() {
+            })).compose(viewInjector.<Void>bindToLifecycle()).subscribe(SubscriberUtils.create(new Action1<Void>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -186,7 +187,7 @@ public class MYUserShortCommentsFragment extends QuickFragment<Void, PageBase<Us
                     } else {
                         // Reloads from the network, skipping cache, so the list reflects the
                         // synced change.
-                        baseViewModel.load(MYUserShortCommentsFragment.this.createParams().setCachePolicy(CachePolicy2.ForceNetWork));
+                        mBaseViewModel.load(new PageParams<>(CachePolicy2.ForceNetWork, mParams.data, mParams.paging));
                     }
                 }
             }));
@@ -200,18 +201,18 @@ public class MYUserShortCommentsFragment extends QuickFragment<Void, PageBase<Us
             return (BaseViewModel2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c75f6c04379982f753a5af36e4e83cd2");
         } else {
             // Stored so onViewCreated can bind the page view to this same view model.
-            viewModel = new PageViewModel<>(new GetUserShortComments(SchedulerProvider.defaultProvider, ShortCommentRepositoryProvider.createRepository(getContext())));
+            viewModel = new ListViewModel<>(new GetUserShortComments(SchedulerProvider.INSTANCE, ShortCommentRepositoryProvider.createRepository(getContext())));
             return viewModel;
         }
     }
 
     @Override
-    public final RequestParams<Void> createParams() {
+    public final PageRequest<Void> initParams() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "592fe5502760b8011d9d3d51d097e054", 4611686018427387904L)) {
-            return (RequestParams) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "592fe5502760b8011d9d3d51d097e054");
+            return (PageRequest) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "592fe5502760b8011d9d3d51d097e054");
         } else {
             // This list takes no request input, so the payload is null.
-            return new RequestParams<>(null);
+            return new PageRequest<>(null);
         }
     }
 

@@ -18,8 +18,7 @@ import com.drarevel.android.domain.base.paging.CachePolicy2;
 import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.trailer.models.TrailerBean;
-import com.drarevel.android.domain.trailer.models.TrailerComment;
-import com.drarevel.android.domain.trailer.params.TrailerCommentParams;
+import com.drarevel.android.trailer.model.TrailerComment;
 import com.drarevel.android.domain.trailer.params.TrailerListParams;
 import com.drarevel.android.presentation.base.compat.ILoginEvent;
 import com.drarevel.android.presentation.base.compat.ResourceViewFactory;
@@ -30,7 +29,14 @@ import com.drarevel.android.presentation.base.state.LoadState;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.service.login.ILoginSession;
+import com.drarevel.android.trailer.CommentApproveView;
+import com.drarevel.android.trailer.MessageNavigator;
+import com.drarevel.android.trailer.RelatedMovieHolder;
 import com.drarevel.android.trailer.ReplyInputView;
+import com.drarevel.android.trailer.TrailCommentsAdapter;
+import com.drarevel.android.trailer.TrailerApi;
+import com.drarevel.android.trailer.TrailerCommentViewModel;
+import com.drarevel.android.trailer.TrailerViewModel;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.utils.CollectionUtils2;
@@ -42,18 +48,21 @@ import com.meituan.robust.PatchProxy;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import rx.Observable;
 import rx.Subscriber;
 import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Shows a trailer's related-movie header above its comment list, with an input bar for commenting
  * and replying. It keeps the comment list in step with the trailer currently selected.
  */
-public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBase<TrailerBean>>
-        implements ReplyInputView.ReplyCallback, TrailerCommentAdapter.OnCommentActionListener, TrailerLoadListener {
+public class TrailerListFragment extends QuickFragment<TrailerApi.TrailerPageRequest, PageBase<TrailerBean>>
+        implements ReplyInputView.ReplyCallback, TrailCommentsAdapter.CommentActionListener, TrailerLoadListener, RelatedMovieHolder.Host {
 
     public static ChangeQuickRedirect patchRedirect;
     private static int minLength;
@@ -71,10 +80,10 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
     }
 
     private TrailerListParams trailerArgs;
-    private TrailerCommentPresenter commentsPresenter;
-    private TrailerCommentAdapter commentAdapter;
-    private PageRequest<TrailerCommentParams> commentsRequest;
-    private RelatedMovieHeader relatedMovies;
+    private TrailerCommentViewModel commentsPresenter;
+    private TrailCommentsAdapter commentAdapter;
+    private PageRequest<TrailerApi.CommentPageRequest> commentsRequest;
+    private RelatedMovieHolder relatedMovies;
     private ILoginSession loginSession;
     private InputDialogFragment inputDialog;
     private ReplyInputView replyDialog;
@@ -83,7 +92,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
     private LinearLayoutManager layoutManager;
     private View relatedMovieHeader;
     private ProgressDialog progressDialog;
-    private TrailerListViewModel viewModel;
+    private TrailerViewModel viewModel;
     private PageableView pageState;
     private List<TrailerComment> comments;
     private boolean replyShowing;
@@ -126,8 +135,8 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
         this.replyShowing = false;
         // The request starts with zero ids. changeMovieId fills in the trailer id before any
         // comment load.
-        this.commentsRequest = new PageRequest<>(new TrailerCommentParams(0L, 0L));
-        this.commentsPresenter = new TrailerCommentPresenter(getContext());
+        this.commentsRequest = new PageRequest<>(new TrailerApi.CommentPageRequest(0L, 0L));
+        this.commentsPresenter = new TrailerCommentViewModel(getContext());
         this.comments.add(null);
         // initReplyDialog reads loginSession, so it has to run after the session is loaded above.
         initReplyDialog();
@@ -157,18 +166,18 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "0aada4bf81948fca7ad8b8e9e31f2b54", 4611686018427387904L, new Class[0], BaseViewModel2.class)) {
             return (BaseViewModel2) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "0aada4bf81948fca7ad8b8e9e31f2b54", new Class[0], BaseViewModel2.class);
         }
-        this.viewModel = new TrailerListViewModel(getContext());
+        this.viewModel = new TrailerViewModel(getContext());
         return this.viewModel;
     }
 
     @Override
-    public final PageRequest<TrailerListParams> initParams() {
+    public final PageRequest<TrailerApi.TrailerPageRequest> initParams() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "229cd3c4f6b891214f5b8c7fb9962eb3", 4611686018427387904L, new Class[0], PageRequest.class)) {
             return (PageRequest) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "229cd3c4f6b891214f5b8c7fb9962eb3", new Class[0], PageRequest.class);
         }
         // trailerArgs is null when the fragment was not created through newInstance. onViewCreated
         // reads trailerArgs.movieId, so that path requires arguments.
-        return new PageRequest<>(this.trailerArgs);
+        return new PageRequest<>(new TrailerApi.TrailerPageRequest(this.trailerArgs.movieId, this.trailerArgs.videoId, this.trailerArgs.subjectType));
     }
 
     @Override
@@ -182,31 +191,10 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
         this.layoutManager = new LinearLayoutManager(getContext());
         this.layoutManager.setOrientation(1);
         this.commentRecycler.setLayoutManager(this.layoutManager);
-        this.relatedMovieHeader = LayoutInflater.from(getContext()).inflate(R.layout.drarevel_trailer_related_movie, this.commentRecycler, false);
-        this.relatedMovies = new RelatedMovieHeader(getContext(), this.relatedMovieHeader, this.trailerArgs.movieId, this, this.viewModel, this, new RelatedMovieHeader.Callback() {
-            public static ChangeQuickRedirect patchRedirect;
-
-            @Override
-            public final void scrollToComments(int offset) {
-                if (PatchProxy.isSupport(new Object[]{new Integer(offset)}, this, patchRedirect, false, "70886bc5a776b4dde48e0dcc178a448d", 4611686018427387904L, new Class[]{Integer.TYPE}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{new Integer(offset)}, this, patchRedirect, false, "70886bc5a776b4dde48e0dcc178a448d", new Class[]{Integer.TYPE}, Void.TYPE);
-                    return;
-                }
-                // Position 1 is the first row after the single header added to the list below, so
-                // this scrolls the comments to the given offset from the top.
-                TrailerListFragment.getLayoutManager2(TrailerListFragment.this).scrollToPositionWithOffset(1, offset);
-            }
-
-            @Override
-            public final void onOpenClick() {
-                if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "eb2a8f455cc11ccece5fd5e4a43d45c8", 4611686018427387904L, new Class[0], Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "eb2a8f455cc11ccece5fd5e4a43d45c8", new Class[0], Void.TYPE);
-                    return;
-                }
-                TrailerRouter.open(TrailerListFragment.this.getActivity());
-            }
-        });
-        this.commentAdapter = new TrailerCommentAdapter(getContext(), this);
+        this.relatedMovies = new RelatedMovieHolder(getContext(), this.trailerArgs.movieId);
+        this.relatedMovies.setListener(this.replyDialog);
+        this.relatedMovieHeader = this.relatedMovies.createView(this.commentRecycler);
+        this.commentAdapter = new TrailCommentsAdapter(getContext(), this);
         this.commentRecycler.setAdapter(this.commentAdapter);
         this.commentRecycler.addHeader(this.relatedMovieHeader);
         this.pageState = new PageableView(this.commentRecycler);
@@ -229,21 +217,12 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
                     // count and records the top comment's id on the request. Later pages keep that
                     // id until reloadComments clears it.
                     if (pageBase.getPagingOffest() == 0 && !CollectionUtils2.isEmpty(pageBase.getData())) {
-                        TrailerListFragment.getRelatedMovies(TrailerListFragment.this).setCommentCount(pageBase.getPagingTotal());
-                        ((TrailerCommentParams) TrailerListFragment.getCommentsRequest(TrailerListFragment.this).data).firstCommentId = ((TrailerComment) pageBase.getData().get(0)).id;
+                        TrailerListFragment.getRelatedMovies(TrailerListFragment.this).updateCounts(pageBase.getPagingTotal(), TrailerListFragment.this.movieId);
+                        ((TrailerApi.CommentPageRequest) TrailerListFragment.getCommentsRequest(TrailerListFragment.this).data).offset = ((TrailerComment) pageBase.getData().get(0)).id;
                     }
                     // The page data is copied so that inserting the extra item changes only this
                     // list and leaves the page's own data untouched.
                     List arrayList = new ArrayList(pageBase.getData());
-                    // The extra adapter item goes in as the third row when there are three or more
-                    // comments, and at the end when there are one or two. With 5 comments it lands
-                    // at index 2 and the list grows to 6. With 2 comments it is appended, which is
-                    // also index 2. An empty page gets no extra item.
-                    if (arrayList.size() > 2) {
-                        arrayList.add(2, TrailerListFragment.getCommentAdapter(TrailerListFragment.this).extraItem);
-                    } else if (arrayList.size() > 0) {
-                        arrayList.add(TrailerListFragment.getCommentAdapter(TrailerListFragment.this).extraItem);
-                    }
                     TrailerListFragment.getCommentAdapter(TrailerListFragment.this).setData(arrayList);
                 }
             }
@@ -265,11 +244,11 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
                 // trailer. After that, paging states stop replacing the adapter state.
                 // changeMovieId clears the flag so a new trailer shows its loading state again.
                 if (!TrailerListFragment.isLoaded(TrailerListFragment.this)) {
-                    TrailerListFragment.getCommentAdapter(TrailerListFragment.this).setState(state);
+                    TrailerListFragment.getCommentAdapter(TrailerListFragment.this).updatePageState(state);
                     // The header count drops to 0 while the first load for a trailer runs, so the
                     // old trailer's count is never shown next to the new one.
                     if (state == LoadState.LOADING) {
-                        TrailerListFragment.getRelatedMovies(TrailerListFragment.this).setCommentCount(0);
+                        TrailerListFragment.getRelatedMovies(TrailerListFragment.this).updateCounts(0, TrailerListFragment.this.movieId);
                     }
                 }
                 if (state == LoadState.NORMAL) {
@@ -277,7 +256,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
                 }
             }
         }));
-        this.commentAdapter.getRetryObservable().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1() {
+        this.commentAdapter.getPageStateViewClick().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -295,6 +274,30 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
                 TrailerListFragment.getCommentsPresenter(TrailerListFragment.this).load(new PageParams<>(CachePolicy2.ForceNetWork, TrailerListFragment.getCommentsRequest(TrailerListFragment.this).data, TrailerListFragment.getCommentsRequest(TrailerListFragment.this).paging));
             }
         }));
+        this.relatedMovies.setFragment(this);
+    }
+
+    @Override
+    public final Observable<? extends List<com.drarevel.android.trailer.model.TrailerBean>> getCommentsObservable() {
+        return this.viewModel.observeData().map(new Func1<PageBase<com.drarevel.android.trailer.model.TrailerBean>, List<com.drarevel.android.trailer.model.TrailerBean>>() {
+            @Override
+            public final List<com.drarevel.android.trailer.model.TrailerBean> call(PageBase<com.drarevel.android.trailer.model.TrailerBean> pageBase) {
+                List<com.drarevel.android.trailer.model.TrailerBean> data = pageBase != null ? pageBase.getData() : null;
+                return data == null ? Collections.<com.drarevel.android.trailer.model.TrailerBean>emptyList() : data;
+            }
+        });
+    }
+
+    @Override
+    public final TrailerViewModel getCommentViewModel() {
+        return this.viewModel;
+    }
+
+    @Override
+    public final void scrollToPosition(int offset) {
+        // Position 1 is the first row after the single header added to the list, so this scrolls
+        // the comments to the given offset from the top.
+        this.layoutManager.scrollToPositionWithOffset(1, offset);
     }
 
     public final void refreshHeader() {
@@ -302,7 +305,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "4a59fa6fb976893a5edc75c472158f1d", new Class[0], Void.TYPE);
             return;
         }
-        this.relatedMovies.refresh();
+        this.relatedMovies.playNext();
     }
 
     public final void reloadTrailers() {
@@ -321,7 +324,6 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
             PatchProxy.accessDispatch(new Object[]{new Byte(fullScreen ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "395c5a5c820022db99a805f324acb395", new Class[]{Boolean.TYPE}, Void.TYPE);
             return;
         }
-        this.relatedMovies.setFullScreen(fullScreen);
         // The comment input bar is hidden in full screen and shown again when full screen ends.
         toggleReplyDialog(!fullScreen);
     }
@@ -426,7 +428,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
             this.loaded = false;
             // movieId and the request's trailerId both hold the trailer's id. movieId is the value
             // later passed to submitComment.
-            this.commentsRequest.data.trailerId = id;
+            this.commentsRequest.data.movieId = id;
             // The order matters. Comments reload for the new id, the list jumps back to the
             // header, and the input text is cleared before showReplyBox runs, so its empty-content
             // check resets the hint and drops any reply target left from the previous trailer.
@@ -444,7 +446,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
         }
         // firstCommentId goes back to 0 so the reload starts without the previous first comment.
         // The page handler sets it again from the first comment of the new first page.
-        this.commentsRequest.data.firstCommentId = 0L;
+        this.commentsRequest.data.offset = 0L;
         this.commentsRequest.setCachePolicy(CachePolicy2.ForceNetWork);
         this.commentsPresenter.load(new PageParams<>(CachePolicy2.ForceNetWork, this.commentsRequest.data, this.commentsRequest.paging));
     }
@@ -499,7 +501,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
         trailerListFragment.hideProgress();
     }
 
-    public static TrailerCommentPresenter getCommentsPresenter(TrailerListFragment trailerListFragment) {
+    public static TrailerCommentViewModel getCommentsPresenter(TrailerListFragment trailerListFragment) {
         return trailerListFragment.commentsPresenter;
     }
 
@@ -511,7 +513,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
         return trailerListFragment.loginSession;
     }
 
-    public static TrailerCommentAdapter getCommentAdapter(TrailerListFragment trailerListFragment) {
+    public static TrailCommentsAdapter getCommentAdapter(TrailerListFragment trailerListFragment) {
         return trailerListFragment.commentAdapter;
     }
 
@@ -520,7 +522,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
         if (PatchProxy.isSupport(new Object[]{charSequence}, this, patchRedirect, false, "b124dcce9e6b89b120033aa3a2061a69", 4611686018427387904L, new Class[]{CharSequence.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{charSequence}, this, patchRedirect, false, "b124dcce9e6b89b120033aa3a2061a69", new Class[]{CharSequence.class}, Void.TYPE);
         } else if (this.loginSession.isLogin() && validateReply(charSequence)) {
-            this.commentsPresenter.submitComment(this.movieId, this.replyToId, charSequence).compose(bindToLifecycle()).subscribe(new Subscriber() {
+            this.commentsPresenter.replyComment(this.movieId, this.replyToId, charSequence).compose(bindToLifecycle()).subscribe(new Subscriber() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -629,7 +631,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
     }
 
     @Override
-    public final void onReplyClick(TrailerComment trailerComment) {
+    public final void onReplyClicked(TrailerComment trailerComment) {
         if (PatchProxy.isSupport(new Object[]{trailerComment}, this, patchRedirect, false, "39777951ccfcba97d5afb72bbf53ed24", 4611686018427387904L, new Class[]{TrailerComment.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{trailerComment}, this, patchRedirect, false, "39777951ccfcba97d5afb72bbf53ed24", new Class[]{TrailerComment.class}, Void.TYPE);
         } else {
@@ -638,7 +640,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
     }
 
     @Override
-    public final void onCommentClick(TrailerComment trailerComment) {
+    public final void onRefClicked(TrailerComment trailerComment) {
         if (PatchProxy.isSupport(new Object[]{trailerComment}, this, patchRedirect, false, "a26124172a2e97d8cdb2809cffc5c499", 4611686018427387904L, new Class[]{TrailerComment.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{trailerComment}, this, patchRedirect, false, "a26124172a2e97d8cdb2809cffc5c499", new Class[]{TrailerComment.class}, Void.TYPE);
         } else {
@@ -647,7 +649,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
     }
 
     @Override
-    public final void onMoreClick(final TrailerComment trailerComment) {
+    public final void onOverflowClicked(final TrailerComment trailerComment) {
         if (PatchProxy.isSupport(new Object[]{trailerComment}, this, patchRedirect, false, "d05c4baa3b9a44f46a3f3e297270caff", 4611686018427387904L, new Class[]{TrailerComment.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{trailerComment}, this, patchRedirect, false, "d05c4baa3b9a44f46a3f3e297270caff", new Class[]{TrailerComment.class}, Void.TYPE);
             return;
@@ -686,11 +688,11 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
     }
 
     @Override
-    public final void onApproveClick(final TrailerComment trailerComment, final boolean approve) {
+    public final void onApproveClicked(final TrailerComment trailerComment, final boolean approve) {
         if (PatchProxy.isSupport(new Object[]{trailerComment, new Byte(approve ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "bc945f7cad95526a55d7545ef17d8e7d", 4611686018427387904L, new Class[]{TrailerComment.class, Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{trailerComment, new Byte(approve ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "bc945f7cad95526a55d7545ef17d8e7d", new Class[]{TrailerComment.class, Boolean.TYPE}, Void.TYPE);
         } else {
-            this.commentsPresenter.approve(trailerComment.id, approve).subscribe(SubscriberWrapper.create(new Action1() {
+            this.commentsPresenter.likeComment(trailerComment.id, approve).subscribe(SubscriberWrapper.create(new Action1() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
@@ -708,11 +710,11 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
                     if (bool.booleanValue()) {
                         trailerComment.isApproved = approve;
                         trailerComment.approve += approve ? 1 : -1;
-                        int position = TrailerListFragment.getCommentAdapter(TrailerListFragment.this).indexOf(trailerComment);
+                        int position = TrailerListFragment.getCommentAdapter(TrailerListFragment.this).findViewIndex(trailerComment);
                         View findViewByPosition = TrailerListFragment.getCommentRecycler(TrailerListFragment.this).getLayoutManager().findViewByPosition(position);
                         // The item may be off screen, then there is no view to update
                         if (findViewByPosition != null) {
-                            TrailerListFragment.getCommentAdapter(TrailerListFragment.this).bindApprove((CommentApproveView) findViewByPosition.findViewById(R.id.layout_approve), trailerComment);
+                            TrailerListFragment.getCommentAdapter(TrailerListFragment.this).updateApprove((CommentApproveView) findViewByPosition.findViewById(R.id.layout_approve), trailerComment);
                         }
                     }
                 }
@@ -721,12 +723,12 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
     }
 
     @Override
-    public final void openRelatedPage() {
+    public final void onMessageClicked() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "42b6e04190e435d033859ba1780998c3", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "42b6e04190e435d033859ba1780998c3", new Class[0], Void.TYPE);
             return;
         }
-        TrailerRouter.open(getActivity());
+        MessageNavigator.open(getActivity());
     }
 
     private void showDeleteDialog(final TrailerComment trailerComment) {
@@ -746,7 +748,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
                         PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(which)}, this, patchRedirect, false, "4efb0ffc3f9938db68a60e1cfa7c9f2f", new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE);
                         return;
                     }
-                    TrailerListFragment.getCommentsPresenter(TrailerListFragment.this).delete(trailerComment.id).compose(TrailerListFragment.this.bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1() {
+                    TrailerListFragment.getCommentsPresenter(TrailerListFragment.this).deleteComment(trailerComment.id).compose(TrailerListFragment.this.bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1() {
                         public static ChangeQuickRedirect patchRedirect;
 
                         @Override
@@ -786,7 +788,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
                         PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(which)}, this, patchRedirect, false, "0782e2d792d2ce4c0ffa52710c02dd37", new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE);
                         return;
                     }
-                    TrailerListFragment.getCommentsPresenter(TrailerListFragment.this).report(trailerComment.id).compose(TrailerListFragment.this.bindToLifecycle()).subscribe(new Subscriber() {
+                    TrailerListFragment.getCommentsPresenter(TrailerListFragment.this).reportComment(trailerComment.id).compose(TrailerListFragment.this.bindToLifecycle()).subscribe(new Subscriber() {
                         public static ChangeQuickRedirect patchRedirect;
 
                         @Override
@@ -872,7 +874,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
         return true;
     }
 
-    public static RelatedMovieHeader getRelatedMovies(TrailerListFragment trailerListFragment) {
+    public static RelatedMovieHolder getRelatedMovies(TrailerListFragment trailerListFragment) {
         return trailerListFragment.relatedMovies;
     }
 
@@ -884,7 +886,7 @@ public class TrailerListFragment extends QuickFragment<TrailerListParams, PageBa
         trailerListFragment.showReportDialog(trailerComment);
     }
 
-    public static PageRequest<TrailerCommentParams> getCommentsRequest(TrailerListFragment trailerListFragment) {
+    public static PageRequest<TrailerApi.CommentPageRequest> getCommentsRequest(TrailerListFragment trailerListFragment) {
         return trailerListFragment.commentsRequest;
     }
 

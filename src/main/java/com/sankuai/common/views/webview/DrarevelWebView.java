@@ -41,9 +41,10 @@ public class DrarevelWebView extends BaseWebView {
     public OnContentDisplayListener contentDisplayListener;
 
     /**
-     * Declares no methods; only its presence is checked in invalidate.
+     * Told from invalidate once the page has content to show.
      */
     public interface OnContentDisplayListener {
+        void onContentDisplay(WebView webView);
     }
 
     /**
@@ -339,6 +340,7 @@ public class DrarevelWebView extends BaseWebView {
                 this.speedMeter.recordStep("web加载完成").report();
             }
             for (UrlOverrideHandler handler : DrarevelWebView.this.urlHandlers) {
+                handler.onPageFinished(webView, str);
             }
         }
 
@@ -593,6 +595,7 @@ public class DrarevelWebView extends BaseWebView {
         // without a listener.
         if (this.contentDisplayListener != null && getContentHeight() > 0) {
             getProgress();
+            this.contentDisplayListener.onContentDisplay(this);
         }
     }
 

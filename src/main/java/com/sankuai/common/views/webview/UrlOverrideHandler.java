@@ -10,4 +10,7 @@ public class UrlOverrideHandler {
     public boolean shouldOverrideUrl(WebView webView, String url) {
         return false;
     }
+
+    public void onPageFinished(WebView webView, String url) {
+    }
 }

@@ -419,6 +419,19 @@ public class AccountService {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, 8125056) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, 8125056)).booleanValue() : this.loginPrefs.getBoolean("needSetPassword", false);
     }
 
+    /**
+     * Stores the account that a password login returned.
+     */
+    public final void saveLoginInfo(com.meituan.movie.model.datarequest.account.bean.LoginInfo loginInfo) {
+        saveUserId(loginInfo.id);
+        saveToken(loginInfo.token);
+        saveUsername(loginInfo.username);
+        saveMobile(loginInfo.mobile);
+        saveAvatarType(loginInfo.avatartype);
+        saveAvatarUrl(loginInfo.avatarurl);
+        saveNeedSetPassword(loginInfo.needSetPassword);
+    }
+
     public final void saveNeedSetPassword(boolean z) {
         if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 13128277)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, 13128277);

@@ -14,20 +14,21 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.drarevel.data.loader.CinemaLoader;
 import com.meituan.android.common.locate.AddressResult;
 import com.meituan.android.common.locate.LocationLoaderFactory;
-import com.meituan.android.movie.tradebase.cinema.CinemaAreaFilterView;
+import com.meituan.android.movie.tradebase.cinema.MovieDistrictSubwayFilterView;
 import com.meituan.android.movie.tradebase.cinema.CinemaFilterParams;
-import com.meituan.android.movie.tradebase.cinema.CinemaOptionFilterView;
-import com.meituan.android.movie.tradebase.cinema.CinemaServiceFilterView;
+import com.meituan.android.movie.tradebase.cinema.MovieFilterSingleListView;
+import com.meituan.android.movie.tradebase.cinema.MovieServiceFilterView;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
 import com.meituan.android.movie.tradebase.cinema.MovieCinemaFilterInfo;
 import com.meituan.android.movie.tradebase.cinema.MovieSubItem;
 import com.drarevel.android.base.copywriter.CopyWriter;
-import com.meituan.android.movie.tradebase.statistics.Analytics;
+import com.drarevel.android.analyse.Analyse;
 import com.meituan.android.movie.tradebase.util.ViewContainerUtils;
-import com.meituan.android.movie.tradebase.util.ViewVisibilityUtils;
+import com.meituan.android.movie.tradebase.util.PermissionRequester;
+import com.meituan.android.movie.tradebase.util.TradeViewUtils;
+import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.stat.StatParams;
@@ -35,19 +36,19 @@ import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.LocationHelper;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.ListDataSource;
+import com.sankuai.movie.base.ItemListAdapter;
+import com.sankuai.movie.base.PageLoader;
 import com.sankuai.movie.base.PagedItemListFragment;
 import com.sankuai.movie.cinema.SearchCinemaActivity;
 import com.sankuai.movie.cinema.filter.MovieFilterView;
 import com.sankuai.movie.citylist.AddressLocator;
 import com.sankuai.movie.citylist.CityListActivity;
-import com.sankuai.movie.citylist.CityManager;
+import com.sankuai.movie.citylist.CityRepository;
 import com.sankuai.movie.eventbus.events.CinemaEvent;
 import com.sankuai.movie.eventbus.events.CinemaListEvent;
 import com.sankuai.movie.eventbus.events.CinemaRefreshEvent;
 import com.sankuai.movie.eventbus.events.FollowEvent;
-import com.sankuai.movie.permission.PermissionRequester;
-import com.sankuai.movie.permission.PermissionUtils;
+import com.sankuai.movie.permission.PermissionHelper;
 import com.sankuai.movie.trade.TradeDataProvider;
 
 import java.util.Arrays;
@@ -57,6 +58,7 @@ import java.util.Map;
 import rx.Observable;
 import rx.Subscription;
 import rx.functions.Action1;
+import rx.functions.Actions;
 
 public abstract class CinemaListFragment extends PagedItemListFragment implements View.OnClickListener,
         AbsListView.OnScrollListener {
@@ -68,6 +70,8 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
     private static final int CINEMA_LOADER_ID = 100;
 
     private static final int DISTANCE_SORT_ID = 1, MIN_PRICE_SORT_ID = 2;
+
+    private static final int LOCATION_PERMISSION_REQUEST = 1;
 
     public static ChangeQuickRedirect patchRedirect;
 
@@ -83,7 +87,7 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
     // ----------------------------------------------------------------------
 
     private LocationLoaderFactory locationLoaderFactory;
-    private CityManager cityManager;
+    private CityRepository cityManager;
     private AddressLocator locationManager;
     private Subscription locationSubscription;
 
@@ -105,6 +109,10 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
     // ----------------------------------------------------------------------
 
     protected boolean needsRefresh;
+
+    private boolean hasDeferred;
+
+    private Runnable deferredAction;
 
     private long cityId;
 
@@ -148,7 +156,7 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
                         PatchProxy.accessDispatch(new Object[]{loader, cinemas}, this, patchRedirect, false, "", new Class[]{Loader.class, List.class}, Void.TYPE);
                     } else {
                         // A reload starts from a fresh data source instead of appending pages
-                        CinemaListFragment.this.setDataSource(CinemaListFragment.this.createDataSource());
+                        CinemaListFragment.this.setListAdapter(CinemaListFragment.this.createAdapter());
                         CinemaListFragment.this.onLoadFinished(loader, (Object) cinemas);
                     }
                 }
@@ -158,7 +166,7 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
                 }
 
             };
-            filterViewListener = new FilterTitleClickListener(this);
+            filterViewListener = this::toggleFilter;
         }
     }
 
@@ -168,7 +176,7 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
     }
 
     @Override
-    public void onLoadResult(Loader loader, Object data) {
+    public void applyResult(Loader loader, Object data) {
         onCinemasLoaded(loader, (List) data);
     }
 
@@ -179,7 +187,7 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
             return;
         }
         super.onCreate(savedInstanceState);
-        cityManager = CityManager.getInstance(MovieApplication.getInstance());
+        cityManager = CityRepository.getInstance(MovieApplication.getInstance());
         locationLoaderFactory = LocationHelper.getLocationLoaderFactory();
         this.cityId = cityManager.getCurrentCity().getId();
         arguments = getArguments();
@@ -244,7 +252,7 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
             this.locationText = (TextView) frameLayout.findViewById(R.id.location_text);
             this.listView.setDividerHeight(0);
             TextView textView = new TextView(getActivity());
-            textView.setHeight(ScreenUtils.dp2px(37.0F));
+            textView.setHeight(DimensionUtils.dpToPx(37.0F));
             listView.addFooterView(textView);
             addFilterContainer(frameLayout);
             return frameLayout;
@@ -264,9 +272,9 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
         super.onViewCreated(view, savedInstanceState);
         this.locationText.setOnClickListener(this);
         setRefreshing(false);
-        Analytics.track(getTrackingLabels()
+        Analyse.sendEvent(getTrackingLabels()
             .get(Integer.valueOf(6)));
-        Analytics.track(getTrackingLabels().get(Integer.valueOf(1)));
+        Analyse.sendEvent(getTrackingLabels().get(Integer.valueOf(1)));
     }
 
     @Override
@@ -281,7 +289,6 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
 
     public abstract Map<Integer, String> getTrackingLabels();
 
-    @Override
     public final boolean isFilterEnabled() {
         return false;
     }
@@ -293,7 +300,7 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
             return;
         }
         super.onActivityCreated(savedInstanceState);
-        if (PermissionUtils.hasPermission((Context) getActivity(), "android.permission.ACCESS_FINE_LOCATION")) {
+        if (PermissionHelper.hasPermission((Context) getActivity(), "android.permission.ACCESS_FINE_LOCATION")) {
             startLocating(true);
         } else {
             requestLocationPermission();
@@ -305,7 +312,20 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "", new Class[0], Void.TYPE);
             return;
         }
-        new PermissionRequester(new LocationPermissionCallback(this)).request(this);
+        new PermissionRequester(this, LOCATION_PERMISSION_REQUEST, "android.permission.ACCESS_FINE_LOCATION")
+                .request(new PermissionRequester.PermissionCallback(getContext()) {
+                    @Override
+                    public void onPermissionResult(boolean granted) {
+                        if (granted) {
+                            startLocating(true);
+                        }
+                    }
+
+                    @Override
+                    public String getPermissionRationale(String[] permissions) {
+                        return null;
+                    }
+                });
     }
 
     public final void refreshLocation() {
@@ -331,7 +351,6 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
         }
     }
 
-    @Override
     public final int getLayoutType() {
         return 2;
     }
@@ -352,7 +371,7 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
             return;
         }
         if (!event.isConsumed()) {
-            pendingRefresh = true;
+            refreshPending = true;
             event.consume();
         }
         if (event.isSticky()) {
@@ -382,10 +401,10 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
             PatchProxy.accessDispatch(new Object[]{loader, cinemas}, this, patchRedirect, false, "", new Class[]{Loader.class, List.class}, Void.TYPE);
             return;
         }
-        super.onLoadResult(loader, cinemas);
+        super.applyResult(loader, cinemas);
         if (CollectionUtils.isEmpty(cinemas)) {
-            if (loader instanceof CinemaLoader) {
-                setRefreshing(((CinemaLoader) loader).getError() != null);
+            if (loader instanceof PageLoader) {
+                setRefreshing(((PageLoader) loader).getException() != null);
             } else {
                 setRefreshing(false);
             }
@@ -396,8 +415,8 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
         if (PatchProxy.isSupport(new Object[]{cinemas}, this, patchRedirect, false, "", new Class[]{List.class}, List.class)) {
             return (List<MovieCinema>) PatchProxy.accessDispatch(new Object[]{cinemas}, this, patchRedirect, false, "", new Class[]{List.class}, List.class);
         }
-        if (preferences.contains("cinema_stid")) {
-            StatParams.cinemaStid = preferences.getString("cinema_stid", "");
+        if (dataStore.contains("cinema_stid")) {
+            StatParams.cinemaStid = dataStore.getString("cinema_stid", "");
         }
         if (CollectionUtils.isEmpty(cinemas)) {
             setRefreshing(false);
@@ -420,7 +439,6 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
         super.onDestroy();
     }
 
-    @Override
     public final void refreshList() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "", new Class[0], Void.TYPE);
@@ -442,8 +460,8 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
             if (refresh)
                 args.putBoolean("refresh", true);
             Loader loader = getLoaderManager().getLoader(CINEMA_LOADER_ID);
-            if (loader instanceof CinemaLoader) {
-                if (((CinemaLoader) loader).getError() != null || refresh) {
+            if (loader instanceof PageLoader) {
+                if (((PageLoader) loader).getException() != null || refresh) {
                     getLoaderManager().restartLoader(CINEMA_LOADER_ID, args,
                         cinemaLoaderCallbacks);
                 } else {
@@ -467,19 +485,19 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
                     CityListActivity.class), 1);
                 break;
             case R.id.tv_title:
-                if (getContentListView() != null) {
+                if (getListView() != null) {
                     hideFilter();
-                    getContentListView().setSelection(0);
+                    getListView().setSelection(0);
                 }
                 break;
             case R.id.iv_search:
                 startActivity(new Intent(getActivity(),
                     SearchCinemaActivity.class));
-                Analytics.track("");
+                Analyse.sendEvent("");
                 break;
             case R.id.location_text:
                 requestLocationPermission();
-                Analytics.track(getTrackingLabels().get(Integer.valueOf(7)));
+                Analyse.sendEvent(getTrackingLabels().get(Integer.valueOf(7)));
         }
     }
 
@@ -509,7 +527,7 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
         }
 		if (hasDeferred) {
 			if (deferredAction != null) {
-				deferredAction.perform();
+				deferredAction.run();
 			}
 			hasDeferred = false;
 		}
@@ -536,7 +554,7 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
         ListView oneView = (ListView) view;
         int first = oneView.getFirstVisiblePosition() - oneView.getHeaderViewsCount() - oneView.getFooterViewsCount();
         int count = oneView.getChildCount();
-        if (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE && (getDataSource() == null || first + count <= getDataSource().getCount() || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL)) {
+        if (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE && (getListAdapter() == null || first + count <= getListAdapter().getCount() || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL)) {
             locationText.setVisibility(View.INVISIBLE);
         } else {
             locationText.setVisibility(View.VISIBLE);
@@ -566,42 +584,43 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
 
             switch (clickView.getId()) {
                 case R.id.movie_filter_area:
-                    CinemaAreaFilterView dialog = new CinemaAreaFilterView(getActivity());
-                    dialog.setOnAreaSelectedListener(new AreaSelectedListener(this))
-                            .setOnSubwaySelectedListener(new SubwaySelectedListener(this))
-                            .setData(filterInfo, filterSelection);
-                    dialog.setDismissAction(new AreaDismissAction(this));
+                    MovieDistrictSubwayFilterView dialog = new MovieDistrictSubwayFilterView(getActivity());
+                    dialog.setBusinessSelectListener(this::onAreaSelected)
+                            .setSubwaySelectListener(this::onSubwaySelected)
+                            .bindData(filterInfo, filterSelection);
+                    dialog.setDismissAction(this::hideFilter);
                     setFilterContent(dialog);
-                    Analytics.track(getTrackingLabels().get(Integer.valueOf(2)));
+                    Analyse.sendEvent(getTrackingLabels().get(Integer.valueOf(2)));
                     break;
                 case R.id.movie_filter_brand:
                     MovieSubItem selectBrand = filterSelection.selectedBrand;
                     MovieSubItem defaultBrand = filterInfo != null ? filterInfo.brand : null;
-                    CinemaOptionFilterView filterDialog = new CinemaOptionFilterView(getActivity());
-                    filterDialog.setData(defaultBrand, selectBrand).setOnOptionSelectedListener(new BrandSelectedListener(this))
-                            .setDismissAction(new BrandDismissAction(this));
+                    MovieFilterSingleListView filterDialog = new MovieFilterSingleListView(getActivity());
+                    filterDialog.bindSelection(defaultBrand, selectBrand).setItemListener(this::onBrandSelected);
+                    filterDialog.setDismissAction(this::hideFilter);
                     setFilterContent(filterDialog);
-                    Analytics.track(getTrackingLabels().get(Integer.valueOf(3)));
+                    Analyse.sendEvent(getTrackingLabels().get(Integer.valueOf(3)));
                     break;
                 case R.id.movie_filter_nearest:
                     // 影院距离排序
-                    CinemaOptionFilterView nearestFilterDialog = new CinemaOptionFilterView(getActivity());
+                    MovieFilterSingleListView nearestFilterDialog = new MovieFilterSingleListView(getActivity());
                     nearestFilterDialog
-                            .setData(createDistanceSort(), filterSelection.selectSort)
-                            .setOnOptionSelectedListener(new SortSelectedListener(this))
-                            .setAllOptionEnabled(false).setDismissAction(new SortDismissAction(this));
+                            .bindSelection(createDistanceSort(), filterSelection.selectSort)
+                            .setItemListener(this::onSortSelected)
+                            .setShowAll(false);
+                    nearestFilterDialog.setDismissAction(this::hideFilter);
                     setFilterContent(nearestFilterDialog);
-                    Analytics.track(getTrackingLabels().get(Integer.valueOf(4)));
+                    Analyse.sendEvent(getTrackingLabels().get(Integer.valueOf(4)));
                     break;
                 case R.id.movie_filter_special_effects:
                     // 放映种类
-                    CinemaServiceFilterView playShowDialog = new CinemaServiceFilterView(getActivity());
+                    MovieServiceFilterView playShowDialog = new MovieServiceFilterView(getActivity());
                     playShowDialog
-                            .setData(filterInfo, filterSelection)
-                            .setOnServiceSelectedListener(new ServiceSelectedListener(this))
-                            .setDismissAction(new ServiceDismissAction(this));
+                            .bindData(filterInfo, filterSelection)
+                            .setConfirmCallback(this::onServiceSelected);
+                    playShowDialog.setDismissAction(this::hideFilter);
                     setFilterContent(playShowDialog);
-                    Analytics.track(getTrackingLabels().get(Integer.valueOf(5)));
+                    Analyse.sendEvent(getTrackingLabels().get(Integer.valueOf(5)));
                     break;
             }
             getFilterContainer().setVisibility(View.VISIBLE);
@@ -622,8 +641,8 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
             return;
         }
         if (isAdded() && getView() != null) {
-            Observable.from(getFilterViews()).c(HideFilterViewAction.INSTANCE);
-            ViewVisibilityUtils.setVisible(getFilterContainer(), false);
+            Observable.from(getFilterViews()).forEach(MovieFilterView::collapse);
+            TradeViewUtils.setViewVisible(getFilterContainer(), false);
         }
     }
 
@@ -632,7 +651,7 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
             PatchProxy.accessDispatch(new Object[]{district, area}, this, patchRedirect, false, "", new Class[]{MovieSubItem.class, MovieSubItem.class}, Void.TYPE);
             return;
         }
-        Observable.from(getFilterViews()).subscribe(view -> view.setRegionFilterTitle(district, area), RegionTitleErrorAction.INSTANCE);
+        Observable.from(getFilterViews()).subscribe(view -> view.updateDistrictTitle(district, area), Actions.empty());
     }
 
     private void updateSortTitle(MovieSubItem sort) {
@@ -640,7 +659,7 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
             PatchProxy.accessDispatch(new Object[]{sort}, this, patchRedirect, false, "", new Class[]{MovieSubItem.class}, Void.TYPE);
             return;
         }
-        Observable.from(getFilterViews()).subscribe(view -> view.setSortFilterTitle(sort), SortTitleErrorAction.INSTANCE);
+        Observable.from(getFilterViews()).subscribe(view -> view.setSortFilterTitle(sort), Actions.empty());
     }
 
     private void updateBrandTitle(MovieSubItem brand) {
@@ -648,7 +667,7 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
             PatchProxy.accessDispatch(new Object[]{brand}, this, patchRedirect, false, "", new Class[]{MovieSubItem.class}, Void.TYPE);
             return;
         }
-        Observable.from(getFilterViews()).subscribe(view -> view.setBrandFilterTitle(brand), BrandTitleErrorAction.INSTANCE);
+        Observable.from(getFilterViews()).subscribe(view -> view.setBrandFilterTitle(brand), Actions.empty());
     }
 
     private void updateServiceTitle(MovieSubItem service, MovieSubItem hallType) {
@@ -656,7 +675,7 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
             PatchProxy.accessDispatch(new Object[]{service, hallType}, this, patchRedirect, false, "", new Class[]{MovieSubItem.class, MovieSubItem.class}, Void.TYPE);
             return;
         }
-        Observable.from(getFilterViews()).subscribe(view -> view.setServiceFilterTitle(service, hallType), ServiceTitleErrorAction.INSTANCE);
+        Observable.from(getFilterViews()).subscribe(view -> view.updateServiceTitle(service, hallType), Actions.empty());
     }
 
     /**
@@ -680,9 +699,10 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
             PatchProxy.accessDispatch(new Object[]{district, area}, this, patchRedirect, false, "", new Class[]{MovieSubItem.class, MovieSubItem.class}, Void.TYPE);
             return;
         }
-        filterSelection.clearSubway();
-        filterSelection.selectedDistrict = district;
-        filterSelection.selectedArea = area;
+        filterSelection.subwayGroup = null;
+        filterSelection.subwayChild = null;
+        filterSelection.businessGroup = district;
+        filterSelection.businessChild = area;
         updateRegionTitle(district, area);
         reloadCinemas(true);
     }
@@ -696,9 +716,10 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
             return;    
         }
 
-        filterSelection.clearDistrict();
-        filterSelection.selectedSubwayLine = subwayLine;
-        filterSelection.selectedSubwayStation = subwayStation;
+        filterSelection.businessGroup = null;
+        filterSelection.businessChild = null;
+        filterSelection.subwayGroup = subwayLine;
+        filterSelection.subwayChild = subwayStation;
         updateRegionTitle(subwayLine, subwayStation);
         reloadCinemas(true);
     }
@@ -711,9 +732,9 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
             PatchProxy.accessDispatch(new Object[]{service, hallType, show}, this, patchRedirect, false, "", new Class[]{MovieSubItem.class, MovieSubItem.class, MovieSubItem.class}, Void.TYPE);
             return;
         }
-        filterSelection.selectedService = service;
-        filterSelection.selectedHall = hallType;
-        filterSelection.selectedShow = show;
+        filterSelection.service = service;
+        filterSelection.hallType = hallType;
+        filterSelection.showType = show;
         updateServiceTitle(service, hallType);
         reloadCinemas(true);
     }
@@ -748,6 +769,6 @@ public abstract class CinemaListFragment extends PagedItemListFragment implement
     public abstract void setRefreshing(boolean refreshing);
 
     @Override
-    public abstract ListDataSource<MovieCinema> createDataSource();
+    public abstract ItemListAdapter<MovieCinema> createAdapter();
 
 }

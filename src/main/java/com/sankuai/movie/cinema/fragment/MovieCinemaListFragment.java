@@ -17,40 +17,40 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.drarevel.base.loader.CinemaLoader;
-import com.drarevel.common.IntentFactory;
-import com.drarevel.common.rx.RxUtils;
-import com.drarevel.common.rx.Schedulers;
+import com.sankuai.movie.base.PageLoader;
+import com.sankuai.movie.trade.TradeNavigator;
+import com.drarevel.utils.rx.RxUtils;
+import com.meituan.android.movie.tradebase.common.RxSchedulers;
 import com.drarevel.rest.model.moviedetail.MovieFake;
 import com.meituan.android.movie.tradebase.cinema.CinemaFilterParams;
 import com.meituan.android.movie.tradebase.cinema.MovieCinema;
 import com.meituan.android.movie.tradebase.cinema.MovieCinemaFilterInfo;
 import com.meituan.android.movie.tradebase.model.CinemaShowingTable;
 import com.meituan.android.movie.tradebase.model.PList;
-import com.meituan.android.movie.tradebase.statistics.Analytics;
-import com.meituan.android.movie.tradebase.util.DateFormatter;
+import com.drarevel.android.analyse.Analyse;
+import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
 import com.meituan.movie.model.datarequest.cinema.CinemaListByMovieRequest;
 import com.meituan.movie.model.datarequest.cinema.bean.ShowDays;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.device.DeviceInfo2;
-import com.sankuai.common.utils.ErrorHandler;
+import com.meituan.android.movie.tradebase.util.DateUtils2;
+import com.sankuai.movie.home.ErrorHandler;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.model.Request;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.ListDataSource;
-import com.sankuai.movie.base.PageRequest;
+import com.sankuai.movie.base.ItemListAdapter;
+import com.sankuai.movie.base.PageCursor;
 import com.sankuai.movie.base.WeakHandler;
 import com.sankuai.movie.cinema.filter.MovieFilterView;
 import com.sankuai.movie.cinema.util.CinemaUtils;
-import com.sankuai.movie.citylist.CityManager;
+import com.sankuai.movie.citylist.CityRepository;
 import com.sankuai.movie.data.CinemaRequestFactory;
-import com.sankuai.movie.data.MovieDataSource;
+import com.sankuai.movie.data.MovieDetailApi;
 import com.sankuai.movie.eventbus.events.CinemaEvent;
 import com.sankuai.movie.payseat.SeatInfoActivity;
 import com.sankuai.movie.trade.CinemaListAdapter;
-import com.sankuai.movie.trade.RequestCallbacks;
 import com.sankuai.movie.trade.TradeConstants;
 import com.sankuai.movie.trade.net.MovieCinemaService;
 
@@ -59,7 +59,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.i_2;
+import androidx.collection.ArrayMap;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
+import rx.Observer;
 
 public class MovieCinemaListFragment extends CinemaListFragment {
 
@@ -67,9 +71,10 @@ public class MovieCinemaListFragment extends CinemaListFragment {
     public LinearLayout dateBar;
     protected MovieFake movieFake;
     private CinemaRequestFactory requestFactory;
-    private CityManager cityManager;
+    private CityRepository cityManager;
     private MovieCinemaService cinemaService;
     private int dateIndex;
+    private int filterDialogHeight;
     private MovieFilterView filterView;
     private String scheduleDate;
     private long movieId;
@@ -77,10 +82,10 @@ public class MovieCinemaListFragment extends CinemaListFragment {
     private CinemaListAdapter cinemaAdapter;
     private long cityId;
     private Handler handler;
-    private i_2<ShowDays> showDaysCallback;
-    private i_2<MovieCinemaFilterInfo> filterInfoCallback;
-    private android.support.v4.app.y.a_2<List<MovieCinema>> cinemaLoaderCallbacks;
-    private i_2<List<CinemaShowingTable>> showingTableCallback;
+    private Observer<ShowDays> showDaysCallback;
+    private Observer<MovieCinemaFilterInfo> filterInfoCallback;
+    private LoaderManager.LoaderCallbacks<List<MovieCinema>> cinemaLoaderCallbacks;
+    private Observer<List<CinemaShowingTable>> showingTableCallback;
 
     public MovieCinemaListFragment() {
         if (PatchProxy.isSupportConstructor(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE)) {
@@ -88,11 +93,15 @@ public class MovieCinemaListFragment extends CinemaListFragment {
         } else {
             this.cityId = -1;
             this.handler = new FragmentHandler(this);
-            this.showDaysCallback = new i_2() {
+            this.showDaysCallback = new Observer() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void a(Object obj) {
+                public final void onCompleted() {
+                }
+
+                @Override
+                public final void onNext(Object obj) {
                     onShowDays((ShowDays) obj);
                 }
 
@@ -105,28 +114,32 @@ public class MovieCinemaListFragment extends CinemaListFragment {
                             MovieCinemaListFragment.requestFilterInfo(MovieCinemaListFragment.this, true);
                             MovieCinemaListFragment.requestCinemas(MovieCinemaListFragment.this, true);
                         } else {
-                            a((Throwable) null);
+                            onError((Throwable) null);
                         }
                     }
                 }
 
                 @Override
-                public final void a(Throwable th) {
+                public final void onError(Throwable th) {
                     if (PatchProxy.isSupport(new Object[]{th}, this, changeQuickRedirect, false, "", new Class[]{Throwable.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{th}, this, changeQuickRedirect, false, "", new Class[]{Throwable.class}, Void.TYPE);
                     } else if (MovieCinemaListFragment.this.isAdded()) {
                         MovieCinemaListFragment.this.flushDeferred();
                         MovieCinemaListFragment.this.setListShown(true);
                         MovieCinemaListFragment.this.setListAdapter((ListAdapter) null);
-                        MovieCinemaListFragment.this.showEmpty(th != null);
+                        MovieCinemaListFragment.this.setEmptyState(th != null);
                     }
                 }
             };
-            this.filterInfoCallback = new i_2() {
+            this.filterInfoCallback = new Observer() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void a(Object obj) {
+                public final void onCompleted() {
+                }
+
+                @Override
+                public final void onNext(Object obj) {
                     onFilterInfo((MovieCinemaFilterInfo) obj);
                 }
 
@@ -140,45 +153,49 @@ public class MovieCinemaListFragment extends CinemaListFragment {
                 }
 
                 @Override
-                public final void a(Throwable th) {
+                public final void onError(Throwable th) {
                     if (PatchProxy.isSupport(new Object[]{th}, this, changeQuickRedirect, false, "", new Class[]{Throwable.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{th}, this, changeQuickRedirect, false, "", new Class[]{Throwable.class}, Void.TYPE);
                     } else {
-                        ErrorHandler.handle(th);
+                        ErrorHandler.instance.call(th);
                     }
                 }
             };
-            this.cinemaLoaderCallbacks = new android.support.v4.app.y.a_2() {
+            this.cinemaLoaderCallbacks = new LoaderManager.LoaderCallbacks() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void a(android.support.v4.content.h loader, Object obj) {
+                public final void onLoadFinished(Loader loader, Object obj) {
                     onCinemasLoaded(loader, (List) obj);
                 }
 
                 @Override
-                public final android.support.v4.content.h<List<MovieCinema>> a(int i, Bundle bundle) {
-                    return PatchProxy.isSupport(new Object[]{new Integer(i), bundle}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE, Bundle.class}, android.support.v4.content.h.class) ? (android.support.v4.content.h) PatchProxy.accessDispatch(new Object[]{new Integer(i), bundle}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE, Bundle.class}, android.support.v4.content.h.class) : MovieCinemaListFragment.this.a(i, bundle);
+                public final Loader onCreateLoader(int i, Bundle bundle) {
+                    return PatchProxy.isSupport(new Object[]{new Integer(i), bundle}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE, Bundle.class}, Loader.class) ? (Loader) PatchProxy.accessDispatch(new Object[]{new Integer(i), bundle}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE, Bundle.class}, Loader.class) : MovieCinemaListFragment.this.onCreateLoader(i, bundle);
                 }
 
-                private void onCinemasLoaded(android.support.v4.content.h<List<MovieCinema>> loader, List<MovieCinema> list) {
-                    if (PatchProxy.isSupport(new Object[]{loader, list}, this, changeQuickRedirect, false, "", new Class[]{android.support.v4.content.h.class, List.class}, Void.TYPE)) {
-                        PatchProxy.accessDispatch(new Object[]{loader, list}, this, changeQuickRedirect, false, "", new Class[]{android.support.v4.content.h.class, List.class}, Void.TYPE);
+                private void onCinemasLoaded(Loader<List<MovieCinema>> loader, List<MovieCinema> list) {
+                    if (PatchProxy.isSupport(new Object[]{loader, list}, this, changeQuickRedirect, false, "", new Class[]{Loader.class, List.class}, Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[]{loader, list}, this, changeQuickRedirect, false, "", new Class[]{Loader.class, List.class}, Void.TYPE);
                         return;
                     }
-                    MovieCinemaListFragment.this.setDataSource(MovieCinemaListFragment.this.getCinemaAdapter());
-                    MovieCinemaListFragment.this.a(loader, (Object) list);
+                    MovieCinemaListFragment.this.setListAdapter(MovieCinemaListFragment.this.createAdapter());
+                    MovieCinemaListFragment.this.onLoadFinished(loader, (Object) list);
                 }
 
                 @Override
-                public final void a(android.support.v4.content.h loader) {
+                public final void onLoaderReset(Loader loader) {
                 }
             };
-            this.showingTableCallback = new i_2() {
+            this.showingTableCallback = new Observer() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void a(Object obj) {
+                public final void onCompleted() {
+                }
+
+                @Override
+                public final void onNext(Object obj) {
                     onShowingTables((List) obj);
                 }
 
@@ -191,11 +208,11 @@ public class MovieCinemaListFragment extends CinemaListFragment {
                 }
 
                 @Override
-                public final void a(Throwable th) {
+                public final void onError(Throwable th) {
                     if (PatchProxy.isSupport(new Object[]{th}, this, changeQuickRedirect, false, "", new Class[]{Throwable.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{th}, this, changeQuickRedirect, false, "", new Class[]{Throwable.class}, Void.TYPE);
                     } else {
-                        ErrorHandler.handle(th);
+                        ErrorHandler.instance.call(th);
                     }
                 }
             };
@@ -230,9 +247,8 @@ public class MovieCinemaListFragment extends CinemaListFragment {
         return movieCinemaListFragment.cinemaAdapter;
     }
 
-    @Override
-    public final void onLoaderResult(android.support.v4.content.h loader, Object obj) {
-        a(loader, (List) obj);
+    public final void onLoaderResult(Loader loader, Object obj) {
+        applyResult(loader, (List) obj);
     }
 
     public static MovieCinemaListFragment newInstance(long j, String str) {
@@ -254,7 +270,7 @@ public class MovieCinemaListFragment extends CinemaListFragment {
             return;
         }
         super.onCreate(bundle);
-        this.cityManager = CityManager.getInstance(MovieApplication.getInstance());
+        this.cityManager = CityRepository.getInstance(MovieApplication.getInstance());
         this.cityId = this.cityManager.getCurrentCity().getId();
         this.cinemaService = MovieCinemaService.getInstance();
         this.bundle = getArguments();
@@ -296,7 +312,7 @@ public class MovieCinemaListFragment extends CinemaListFragment {
 
     @Override
     public final View getFilterContainer() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", new Class[0], View.class) ? (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], View.class) : findView(R.id.filter_dialog_content);
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", new Class[0], View.class) ? (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], View.class) : getView().findViewById(R.id.filter_dialog_content);
     }
 
     public final void setDateIndex(int i) {
@@ -321,8 +337,8 @@ public class MovieCinemaListFragment extends CinemaListFragment {
     }
 
     @Override
-    public final PageRequest<List<MovieCinema>> createRequest(boolean z) {
-        return PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "", new Class[]{Boolean.TYPE}, PageRequest.class) ? (PageRequest) PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "", new Class[]{Boolean.TYPE}, PageRequest.class) : new PageRequest<List<MovieCinema>>(new CinemaListByMovieRequest(this.movieId, this.cityId, this.scheduleDate, this.filterSelection.getFilterParams()), Request.Origin.NET, 10);
+    public final PageCursor<List<MovieCinema>> createPager(boolean z) {
+        return PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "", new Class[]{Boolean.TYPE}, PageCursor.class) ? (PageCursor) PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "", new Class[]{Boolean.TYPE}, PageCursor.class) : new PageCursor<List<MovieCinema>>(new CinemaListByMovieRequest(this.movieId, this.cityId, this.scheduleDate, this.filterSelection.getFilterParams()), Request.Origin.NET, 10);
     }
 
     @Override
@@ -339,11 +355,12 @@ public class MovieCinemaListFragment extends CinemaListFragment {
     }
 
     @Override
-    public final void a(android.support.v4.content.h<List<MovieCinema>> loader, List<MovieCinema> list) {
-        if (PatchProxy.isSupport(new Object[]{loader, list}, this, changeQuickRedirect, false, "", new Class[]{android.support.v4.content.h.class, List.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{loader, list}, this, changeQuickRedirect, false, "", new Class[]{android.support.v4.content.h.class, List.class}, Void.TYPE);
+    public final void applyResult(Loader loader, Object data) {
+        List<MovieCinema> list = (List<MovieCinema>) data;
+        if (PatchProxy.isSupport(new Object[]{loader, list}, this, changeQuickRedirect, false, "", new Class[]{Loader.class, List.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{loader, list}, this, changeQuickRedirect, false, "", new Class[]{Loader.class, List.class}, Void.TYPE);
         } else if (isAdded()) {
-            super.a(loader, list);
+            super.applyResult(loader, list);
             String cinemaIds = CinemaUtils.getCinemaIds(list);
             if (!TextUtils.isEmpty(cinemaIds)) {
                 loadShowingTables(cinemaIds);
@@ -352,12 +369,12 @@ public class MovieCinemaListFragment extends CinemaListFragment {
     }
 
     @Override
-    public final void loadData(boolean z) {
+    public final void setRefreshing(boolean z) {
         if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "", new Class[]{Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "", new Class[]{Boolean.TYPE}, Void.TYPE);
             return;
         }
-        this.requestFactory.getShowDays(this.movieId, this.cityId, true).a().a(Schedulers.ioToMain()).a(RequestCallbacks.wrap(this.showDaysCallback));
+        this.requestFactory.getShowDays(this.movieId, this.cityId, true).compose(RxSchedulers.ioToMainTransformer()).subscribe(this.showDaysCallback);
     }
 
     private void renderDates(ShowDays showDays) {
@@ -368,7 +385,7 @@ public class MovieCinemaListFragment extends CinemaListFragment {
             List<ShowDays.ShowDayItem> list = showDays.dates;
             if (!CollectionUtils.isEmpty(showDays.dates)) {
                 getView().findViewById(R.id.date_layout).setVisibility(0);
-                Analytics.trackView("");
+                MovieStatistics.logView("");
                 this.dateBar.removeAllViews();
                 if (this.scheduleDate == null) {
                     this.scheduleDate = list.get(0).date;
@@ -376,8 +393,8 @@ public class MovieCinemaListFragment extends CinemaListFragment {
                 while (i < list.size()) {
                     ShowDays.ShowDayItem showDayItem = list.get(i);
                     if (showDayItem != null) {
-                        TextView textView = (TextView) this.inflater.inflate(R.layout.show_date_from_movie, this.dateBar, false);
-                        textView.setText(DateFormatter.formatShowDate(showDayItem.date));
+                        TextView textView = (TextView) this.layoutInflater.inflate(R.layout.show_date_from_movie, this.dateBar, false);
+                        textView.setText(DateUtils2.formatDayLabel(showDayItem.date));
                         if (showDayItem.isPredateFlag()) {
                             textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.pre_show, 0);
                         }
@@ -407,7 +424,7 @@ public class MovieCinemaListFragment extends CinemaListFragment {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "", new Class[]{View.class}, Void.TYPE);
         } else if (!TextUtils.equals(this.scheduleDate, (String) view.getTag())) {
-            Analytics.trackClick("");
+            Analyse.sendEvent("");
             hideFilter();
             // The handler updates the selection and scrolls the tapped date into view.
             Message message = new Message();
@@ -429,7 +446,7 @@ public class MovieCinemaListFragment extends CinemaListFragment {
             PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "", new Class[]{Boolean.TYPE}, Void.TYPE);
             return;
         }
-        this.cinemaService.getFilterInfoByMovie(this.movieId, this.scheduleDate, z).a().a(Schedulers.ioToMain()).a(RequestCallbacks.wrap(this.filterInfoCallback));
+        this.cinemaService.getFilterInfoByMovie(this.movieId, this.scheduleDate, z).compose(RxSchedulers.ioToMainTransformer()).subscribe(this.filterInfoCallback);
     }
 
     private void loadCinemas(boolean z) {
@@ -440,16 +457,16 @@ public class MovieCinemaListFragment extends CinemaListFragment {
             if (z) {
                 bundle.putBoolean("refresh", true);
             }
-            android.support.v4.content.h loader = getLoaderManager().b(100);
-            if (!(loader instanceof CinemaLoader)) {
-                getLoaderManager().a(100, bundle, this);
+            Loader loader = getLoaderManager().getLoader(100);
+            if (!(loader instanceof PageLoader)) {
+                getLoaderManager().initLoader(100, bundle, this);
                 return;
             }
             // Restart when the loader already holds data or a refresh is forced.
-            if (((CinemaLoader) loader).getData() != null || z) {
-                getLoaderManager().b(100, bundle, this.cinemaLoaderCallbacks);
+            if (((PageLoader) loader).getData() != null || z) {
+                getLoaderManager().restartLoader(100, bundle, this.cinemaLoaderCallbacks);
             } else {
-                getLoaderManager().a(100, bundle, this);
+                getLoaderManager().initLoader(100, bundle, this);
             }
         }
     }
@@ -458,14 +475,14 @@ public class MovieCinemaListFragment extends CinemaListFragment {
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "", new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "", new Class[]{String.class}, Void.TYPE);
         } else if (!TextUtils.isEmpty(str)) {
-            this.requestFactory.getShowingTables(this.movieId, str, this.scheduleDate, true).a().a(Schedulers.ioToMain()).a(RequestCallbacks.wrap(this.showingTableCallback));
+            this.requestFactory.getShowingTables(this.movieId, str, this.scheduleDate, true).compose(RxSchedulers.ioToMainTransformer()).subscribe(this.showingTableCallback);
         }
     }
 
     @Override
-    public final ListDataSource<MovieCinema> getCinemaAdapter() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", new Class[0], ListDataSource.class)) {
-            return (ListDataSource) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], ListDataSource.class);
+    public final ItemListAdapter<MovieCinema> createAdapter() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", new Class[0], ItemListAdapter.class)) {
+            return (ItemListAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], ItemListAdapter.class);
         }
         loadMovie(this.movieId);
         this.cinemaAdapter = new CinemaListAdapter(getActivity(), this.tradeTracker);
@@ -489,18 +506,18 @@ public class MovieCinemaListFragment extends CinemaListFragment {
         jsonObject.addProperty("pos", Integer.valueOf(R.string.pre_sale));
         jsonObject.addProperty("", Long.valueOf(movieCinema.cinemaId));
         jsonObject.addProperty("seqId", pList.seqNo);
-        Map<String, Object> params = new android.support.v4.g.a_2<>();
+        Map<String, Object> params = new ArrayMap<>();
         params.put("cinema_id", movieCinema.cinemaId);
         params.put("is_opened", 1);
         params.put("opened_index", i + 1);
-        Analytics.trackEvent("", params);
+        MovieStatistics.logEvent(getContext(), "", params);
     }
 
     private void loadMovie(long j) {
         if (PatchProxy.isSupport(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "", new Class[]{Long.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, false, "", new Class[]{Long.TYPE}, Void.TYPE);
         } else {
-            RxUtils.subscribe(new MovieDataSource(getContext()).getMovie(j, "1800"), this::setMovie, this::onMovieLoadFailed, MovieCinemaListFragment::onMovieLoadCompleted, this);
+            RxUtils.subscribe(new MovieDetailApi(getContext()).loadMovieDetail(j, "1800"), this::setMovie, this::onMovieLoadFailed, MovieCinemaListFragment::onMovieLoadCompleted, this);
         }
     }
 
@@ -516,7 +533,7 @@ public class MovieCinemaListFragment extends CinemaListFragment {
     public final void onMovieLoadFailed(Throwable th) {
         if (PatchProxy.isSupport(new Object[]{th}, this, changeQuickRedirect, false, "", new Class[]{Throwable.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{th}, this, changeQuickRedirect, false, "", new Class[]{Throwable.class}, Void.TYPE);
-        } else if (isAdded() && getTitleBar() != null && TextUtils.isEmpty(getTitleBar().getTitle())) {
+        } else if (isAdded() && getActionBar() != null && TextUtils.isEmpty(getActionBar().getTitle())) {
             setTitle(R.string.movie_mge_cid_movie_cinema_list);
         }
     }
@@ -532,7 +549,7 @@ public class MovieCinemaListFragment extends CinemaListFragment {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Map.class)) {
             return (Map) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Map.class);
         }
-        Map<Integer, String> labels = new android.support.v4.g.a_2<>();
+        Map<Integer, String> labels = new ArrayMap<>();
         labels.put(Integer.valueOf(1), "");
         labels.put(Integer.valueOf(2), "");
         labels.put(Integer.valueOf(3), "");
@@ -554,19 +571,19 @@ public class MovieCinemaListFragment extends CinemaListFragment {
             Map<String, String> hashMap = new HashMap<>();
             hashMap.put("movieId", String.valueOf(this.movieId));
             hashMap.put("scheduleDate", this.scheduleDate);
-            Intent intent = IntentFactory.create(hashMap);
+            Intent intent = TradeNavigator.cinemaIntent(hashMap);
             intent.putExtra("cinema", this.gsonProvider.get().toJson(movieCinema));
             CinemaFilterParams cinemaFilterParams = this.filterSelection;
-            int hallTypeId = cinemaFilterParams.selectedHall != null ? cinemaFilterParams.selectedHall.id : -1;
-            int showTypeId = cinemaFilterParams.selectedShow != null ? cinemaFilterParams.selectedShow.id : -1;
+            int hallTypeId = cinemaFilterParams.hallType != null ? cinemaFilterParams.hallType.id : -1;
+            int showTypeId = cinemaFilterParams.showType != null ? cinemaFilterParams.showType.id : -1;
             intent.putExtra("hallTypeId", hallTypeId);
             intent.putExtra("showTypeId", showTypeId);
             startActivity(intent);
-            Map<String, Object> params = new android.support.v4.g.a_2<>();
+            Map<String, Object> params = new ArrayMap<>();
             params.put("type", movieCinema.mark);
             params.put("index", Integer.valueOf(i + 1));
             params.put("cinema_id", movieCinema.cinemaId);
-            Analytics.trackEvent("", params);
+            MovieStatistics.logEvent(getContext(), "", params);
         }
     }
 
@@ -599,7 +616,6 @@ public class MovieCinemaListFragment extends CinemaListFragment {
         return this.scheduleDate;
     }
 
-    @Override
     public final String getTitle() {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", new Class[0], String.class) ? (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], String.class) : getString(R.string.txt_page_cinemalist_movie);
     }
@@ -620,14 +636,14 @@ public class MovieCinemaListFragment extends CinemaListFragment {
             if (PatchProxy.isSupport(new Object[]{message}, this, changeQuickRedirect, false, "", new Class[]{Message.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{message}, this, changeQuickRedirect, false, "", new Class[]{Message.class}, Void.TYPE);
             } else {
-                for (int i = 0; i < owner.dateBar.getChildCount(); i++) {
-                    if (TextUtils.equals((String) owner.dateBar.getChildAt(i).getTag(), MovieCinemaListFragment.scheduleDateOf(owner))) {
-                        owner.dateBar.getChildAt(i).setSelected(true);
+                for (int i = 0; i < target.dateBar.getChildCount(); i++) {
+                    if (TextUtils.equals((String) target.dateBar.getChildAt(i).getTag(), MovieCinemaListFragment.scheduleDateOf(target))) {
+                        target.dateBar.getChildAt(i).setSelected(true);
                     } else {
-                        owner.dateBar.getChildAt(i).setSelected(false);
+                        target.dateBar.getChildAt(i).setSelected(false);
                     }
                 }
-                MovieCinemaListFragment.scrollToDateView(owner, (View) message.obj);
+                MovieCinemaListFragment.scrollToDateView(target, (View) message.obj);
             }
         }
     }

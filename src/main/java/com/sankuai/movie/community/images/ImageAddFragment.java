@@ -416,4 +416,22 @@ public class ImageAddFragment extends BaseFragment implements View.OnClickListen
     public final ArrayList<Uri> getSelectedUris() {
         return this.selectedUris;
     }
+
+    /**
+     * Drops every picked image; a shown grid is refreshed.
+     */
+    public final void clearImages() {
+        this.selectedUris.clear();
+        if (this.adapter != null) {
+            this.adapter.setData(this.selectedUris);
+        }
+    }
+
+    /**
+     * Returns to the state of a new fragment: nothing picked and no selection id.
+     */
+    public final void reset() {
+        this.selectedUris.clear();
+        this.selectedId = 0L;
+    }
 }

@@ -21,7 +21,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.remoteservice.callback.RequestCallback;
 import com.sankuai.common.remoteservice.RemoteTaskExecutor;
-import com.sankuai.common.utils.ReplyUtils;
+import com.sankuai.common.utils.ReplySender;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.views.ResizeRelativeLayout;
 import com.sankuai.model.CollectionUtils;
@@ -65,6 +65,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
     public int sendLayoutHeight;
     private ImageAddFragment imageAddFragment;
     public ImageView imageButton;
+    public int replyPosition;
     public boolean panelShown;
     private TextWatcher inputWatcher;
     public EditText replyEditText;
@@ -132,7 +133,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
                             }
                             return;
                         } else {
-                            ReplyUtils.sendTopicReply(view.getContext(), ReviewActivity.this.replyEditText.getText().toString().trim(), ReviewActivity.getImageAddFragment(ReviewActivity.this), ReviewActivity.this.commentId, ReviewActivity.this.topicId);
+                            ReplySender.send(view.getContext(), ReviewActivity.this.replyEditText.getText().toString().trim(), ReviewActivity.getImageAddFragment(ReviewActivity.this), ReviewActivity.this.topicId, ReviewActivity.this.commentId);
                             return;
                         }
                     default:
@@ -191,7 +192,6 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
         return reviewActivity.imageAddFragment;
     }
 
-    @Override
     public final int getPageType() {
         return 1;
     }
@@ -220,7 +220,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
         // typeIndex 0, 1 and 2; any other value leaves typeIndex as ReviewFragment sets it.
         int i = 8;
         if (getIntent() != null && getIntent().getData() != null) {
-            i = MovieIntents.getIntParam(getIntent().getData(), "type", new TypeQueryCallback(this));
+            i = MovieIntents.getIntParam(getIntent().getData(), "type", this::onDefaultAction);
         }
         this.reviewFragment = new ReviewFragment();
         if (i == 8) {
@@ -237,7 +237,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "5f55661bd36d790e268a879d47eba4b3", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "5f55661bd36d790e268a879d47eba4b3", new Class[0], Void.TYPE);
         } else {
-            performDefaultAction();
+            handleInvalidParams();
         }
     }
 
@@ -250,15 +250,15 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
         } else if (z) {
             // An already open panel is closed before showPanel. The image panel is refreshed only
             // when it is visible and holds at least one image.
-            if (this.imageAddFragment.isPanelOpen()) {
-                this.imageAddFragment.closePanel();
+            if (this.imageAddFragment.isGridShown()) {
+                this.imageAddFragment.hideGrid();
             }
-            if (this.imageAddFragment.isImagePanelVisible() && this.imageAddFragment.getImageCount() > 0) {
-                this.imageAddFragment.updateImagePanel();
+            if (this.imageAddFragment.isGridShown() && this.imageAddFragment.getImageCount() > 0) {
+                this.imageAddFragment.showGrid();
             }
-            this.imageAddFragment.showPanel();
+            this.imageAddFragment.showGrid();
         } else {
-            this.imageAddFragment.closePanel();
+            this.imageAddFragment.hideGrid();
         }
     }
 
@@ -307,7 +307,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
         if (PatchProxy.isSupport(new Object[]{replySubmittedEvent}, this, changeQuickRedirect, false, "bc78ad3f1a99bccf1f6c09d52f9dbbc1", 4611686018427387904L, new Class[]{ReplySubmittedEvent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{replySubmittedEvent}, this, changeQuickRedirect, false, "bc78ad3f1a99bccf1f6c09d52f9dbbc1", new Class[]{ReplySubmittedEvent.class}, Void.TYPE);
         } else if (replySubmittedEvent.getTask().getUserId() == this.accountService.getUserId() && replySubmittedEvent.getTask().getCommentId() == this.commentId) {
-            showProgressDialog("\u6b63\u5728\u56de\u590d\uff0c\u8bf7\u7a0d\u540e");
+            showProgress("\u6b63\u5728\u56de\u590d\uff0c\u8bf7\u7a0d\u540e");
         }
     }
 
@@ -326,7 +326,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
             // Runs on every non-empty list, each time replacing the fragment and binding the
             // listeners again.
             this.imageAddFragment = new ImageAddFragment();
-            this.imageAddFragment.setImageButton(this.imageButton);
+            this.imageAddFragment.setSelectorView(this.imageButton);
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment, this.imageAddFragment).commitNow();
             bindClickListeners();
         } else {
@@ -347,8 +347,8 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
                 getSupportFragmentManager().beginTransaction().hide(this.imageAddFragment).commitAllowingStateLoss();
             }
         } else {
-            this.imageAddFragment.setImageButton(this.imageButton);
-            if (this.imageAddFragment.isImagePanelVisible()) {
+            this.imageAddFragment.setSelectorView(this.imageButton);
+            if (this.imageAddFragment.isGridShown()) {
                 this.imageButton.setSelected(true);
             } else {
                 this.imageButton.setSelected(false);
@@ -367,7 +367,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
     public void onEventMainThread(Integer num) {
         if (PatchProxy.isSupport(new Object[]{num}, this, changeQuickRedirect, false, "e9204938167a96d4f72fa03ed685ef12", 4611686018427387904L, new Class[]{Integer.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{num}, this, changeQuickRedirect, false, "e9204938167a96d4f72fa03ed685ef12", new Class[]{Integer.class}, Void.TYPE);
-        } else if (num.intValue() == 0 && (this.imageAddFragment == null || !this.imageAddFragment.isImagePanelVisible())) {
+        } else if (num.intValue() == 0 && (this.imageAddFragment == null || !this.imageAddFragment.isGridShown())) {
             this.commentPanel.setVisibility(8);
             this.panelShown = false;
             if (this.imageAddFragment != null) {
@@ -389,7 +389,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
             dismissProgressDialog();
             this.imageButton.setSelected(false);
             togglePanel(false);
-            this.imageAddFragment.closePanel();
+            this.imageAddFragment.hideGrid();
             this.imageAddFragment.reset();
         }
     }
@@ -405,7 +405,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
             ToastUtils.show(this, replyFailedEvent.getError().getMessage());
             this.imageButton.setSelected(false);
             this.imageAddFragment.clearImages();
-            this.imageAddFragment.closePanel();
+            this.imageAddFragment.hideGrid();
             this.imageAddFragment.reset();
         }
     }
@@ -468,7 +468,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
             // Sends the field text as typed, with the comment id and reply id taken from
             // commentBean, which must be non-null. The start and end actions show and hide the
             // progress dialog.
-            RxUtils.subscribe(new MovieDataRepository(getApplicationContext()).addCommentReply(commentBean.getCommentId(), this.replyEditText.getText() + "", commentBean.getReplyId()), new CommentReplyNextAction(this), new CommentReplyStartAction(this), ReplyErrorAction.INSTANCE, new CommentReplyEndAction(this), this);
+            RxUtils.subscribe(new MovieDataRepository(getApplicationContext()).addCommentReply(commentBean.getCommentId(), this.replyEditText.getText() + "", commentBean.getReplyId()), this::onReplyStart, this::onReplyResult, ReviewActivity::ignoreError, this::onReplyEnd, this);
         }
     }
 
@@ -479,7 +479,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "8fdee692cc768d91c4b99505764d63f6", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8fdee692cc768d91c4b99505764d63f6", new Class[0], Void.TYPE);
         } else {
-            showProgressDialog(getString(R.string.submit_text));
+            showProgress(getString(R.string.submit_text));
         }
     }
 
@@ -504,7 +504,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
             // NumberFormatException on null or non-numeric input, and that happens before the
             // subscription exists, so neither the start nor the end action runs. newsReplyBean
             // must be non-null.
-            RxUtils.subscribe(new MovieSnsRepository(getApplicationContext()).addReplyComment(Long.parseLong(this.newsReplyBean.getNewsId()), this.replyEditText.getText() + "", Long.parseLong(this.newsReplyBean.getCommentId())), new NewsReplyNextAction(this), new NewsReplyStartAction(this), null, new NewsReplyEndAction(this), this);
+            RxUtils.subscribe(new MovieSnsRepository(getApplicationContext()).addReplyComment(Long.parseLong(this.newsReplyBean.getNewsId()), this.replyEditText.getText() + "", Long.parseLong(this.newsReplyBean.getCommentId())), this::onNewsReplyStart, this::onNewsReplyResult, null, this::onNewsReplyEnd, this);
         }
     }
 
@@ -526,7 +526,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "db2b25569a6f967d9a1bbdaa8546f5ca", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "db2b25569a6f967d9a1bbdaa8546f5ca", new Class[0], Void.TYPE);
         } else {
-            showProgressDialog(getString(R.string.submit_text));
+            showProgress(getString(R.string.submit_text));
         }
     }
 
@@ -556,10 +556,10 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
             return;
         }
         List<ImageUploadTask> uploadTasks = new ArrayList<>();
-        List imageUris = this.imageAddFragment.getImageUris();
+        List imageUris = this.imageAddFragment.getSelectedUris();
         if (!CollectionUtils.isEmpty(imageUris)) {
             // Drop the "add image" placeholder before uploading.
-            imageUris.remove(ImageAddFragment.ADD_ITEM);
+            imageUris.remove(ImageAddFragment.addPlaceholder);
             // Positions are taken after the placeholder is removed, so they stay contiguous: [u1,
             // ADD_ITEM, u2] becomes [u1, u2] with positions 0 and 1. remove(Object) drops only the
             // first matching entry.
@@ -631,7 +631,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
                         return;
                     }
                     super.onPreExecute();
-                    ReviewActivity.this.showProgressDialog(ReviewActivity.this.getString(R.string.submit_text));
+                    ReviewActivity.this.showProgress(ReviewActivity.this.getString(R.string.submit_text));
                 }
 
                 @Override
@@ -672,7 +672,7 @@ public class ReviewActivity extends DrareVelBaseActivity implements View.OnClick
                         return;
                     }
                     super.onException(exc);
-                    ReviewActivity.this.showError(exc, null);
+                    ReviewActivity.this.handleError(exc, null);
                 }
             }.start(new Void[0]);
         }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.MenuDialog;
-import com.drarevel.android.common.view.recyclerview.adapter.RecyclerBaseAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
@@ -26,8 +26,8 @@ import com.meituan.movie.model.datarequest.community.bean.ForumReply;
 import com.meituan.movie.model.datarequest.community.bean.SystemNoticeNew;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.ConfirmDialogUtils;
-import com.sankuai.common.utils.ReplyTargetUtils;
+import com.sankuai.common.utils.InputHintUtils;
+import com.sankuai.common.utils.ReviewCommentUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.model.Request;
 import com.sankuai.movie.R;
@@ -114,13 +114,13 @@ public class ReviewFragment extends DrareVelPageRcFragment<SystemNoticeNew> {
                                 PatchProxy.accessDispatch(new Object[]{new Integer(index), item}, this, patchRedirect, false, "", new Class[]{Integer.TYPE, String.class}, Void.TYPE);
                             } else {
                                 if (index != typeIndex) {
-                                    if (getRecyclerView() != null) {
-                                        getRecyclerView().getLayoutManager().scrollToPosition(0);
+                                    if (getRcView() != null) {
+                                        getRcView().getLayoutManager().scrollToPosition(0);
                                     }
                                     topicActionView.setText(item);
                                     typeIndex = index;
                                     trackTab(typeIndex);
-                                    ReviewFragment.this.setCurrentPage(1);
+                                    ReviewFragment.this.isNextPageLoading = false;
                                     if (getAdapter() != null) {
                                         getAdapter().notifyDataSetChanged();
                                     }
@@ -163,11 +163,11 @@ public class ReviewFragment extends DrareVelPageRcFragment<SystemNoticeNew> {
     }
 
     @Override
-    public final RecyclerBaseAdapter createAdapter() {
-        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L, new Class[0], RecyclerBaseAdapter.class)) {
-            return (RecyclerBaseAdapter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "", new Class[0], RecyclerBaseAdapter.class);
+    public final BaseRecyclerAdapter createAdapter() {
+        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L, new Class[0], BaseRecyclerAdapter.class)) {
+            return (BaseRecyclerAdapter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "", new Class[0], BaseRecyclerAdapter.class);
         }
-        adapter = new ReviewAdapter(this, getActivity(), itemClickListener, userCenter.getUserId());
+        adapter = new ReviewAdapter(this, getActivity(), itemClickListener, accountService.getUserId());
         return adapter;
     }
 
@@ -220,8 +220,8 @@ public class ReviewFragment extends DrareVelPageRcFragment<SystemNoticeNew> {
                 ToastUtils.showToast(getActivity(), getString(R.string.short_comment_was_deleted));
                 return;
             }
-            ((ReviewActivity) getActivity()).replyComment = comment;
-            ((ReviewActivity) getActivity()).optionView.setVisibility(View.VISIBLE);
+            ((ReviewActivity) getActivity()).commentBean = comment;
+            ((ReviewActivity) getActivity()).imageButton.setVisibility(View.VISIBLE);
             String movieId = Uri.parse(snn.getUri())
                     .getQueryParameter("movieId");
             long id = !TextUtils.isEmpty(movieId) ? Long
@@ -280,16 +280,16 @@ public class ReviewFragment extends DrareVelPageRcFragment<SystemNoticeNew> {
         if (PatchProxy.isSupport(new Object[]{snn, Integer.valueOf(position)}, this, patchRedirect, false, "", 4611686018427387904L, new Class[]{SystemNoticeNew.class, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{snn, Integer.valueOf(position)}, this, patchRedirect, false, "", new Class[]{SystemNoticeNew.class, Integer.TYPE}, Void.TYPE);
         } else if (getActivity() != null && !getActivity().isFinishing()) {
-            String[] strArr = (snn.getSender() == null || !snn.getSender().getId().equals("" + userCenter.getUserId())) ? getActivity().getResources().getStringArray(R.array.reply_spam) : getActivity().getResources().getStringArray(R.array.reply);
+            String[] strArr = (snn.getSender() == null || !snn.getSender().getId().equals("" + accountService.getUserId())) ? getActivity().getResources().getStringArray(R.array.reply_spam) : getActivity().getResources().getStringArray(R.array.reply);
             final MenuDialog menu = new MenuDialog(getActivity(), strArr);
 
-            menu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            menu.setOnMenuItemClickListener(new MenuDialog.OnMenuItemClickListener() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
-                public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                    if (PatchProxy.isSupport(new Object[]{adapterView, view, Integer.valueOf(i), new Long(j)}, this, patchRedirect, false, "", 4611686018427387904L, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE)) {
-                        PatchProxy.accessDispatch(new Object[]{adapterView, view, Integer.valueOf(i), new Long(j)}, this, patchRedirect, false, "", new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE);
+                public final void onMenuItemClick(View view, String item, int i) {
+                    if (PatchProxy.isSupport(new Object[]{view, item, Integer.valueOf(i)}, this, patchRedirect, false, "", 4611686018427387904L, new Class[]{View.class, String.class, Integer.TYPE}, Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[]{view, item, Integer.valueOf(i)}, this, patchRedirect, false, "", new Class[]{View.class, String.class, Integer.TYPE}, Void.TYPE);
                         return;
                     }
                     menu.dismiss();
@@ -323,7 +323,7 @@ public class ReviewFragment extends DrareVelPageRcFragment<SystemNoticeNew> {
                             final int mType = snn.getTypeId();
                             final long mReplyId = replyId;
 
-                            ConfirmDialogUtils.show(getActivity(), new Runnable() {
+                            ReviewCommentUtils.showReportConfirmDialog(getActivity(), new Runnable() {
                                 public static ChangeQuickRedirect patchRedirect;
 
                                 @Override
@@ -353,7 +353,7 @@ public class ReviewFragment extends DrareVelPageRcFragment<SystemNoticeNew> {
         final MovieSnsRepository service = new MovieSnsRepository(getContext());
 
         if (type == 4) {
-            RxUtils.subscribe(new MovieDataRepository(getContext()).reportCommentReplySpam(replyId), new LoginListener(this), this);
+            RxUtils.subscribe(new MovieDataRepository(getContext()).reportCommentReplySpam(replyId), result -> ToastUtils.showToast(getActivity(), getString(R.string.community_report_success_tips)), this);
         } else if (type == 5 || type == 13) {
             RxUtils.subscribe(service.spamComment(type, replyId, ""), new rx.functions.Action1() {
                 public static ChangeQuickRedirect patchRedirect;
@@ -373,7 +373,7 @@ public class ReviewFragment extends DrareVelPageRcFragment<SystemNoticeNew> {
             }, this);
 
         } else if (type == 9) {
-            RxUtils.subscribe(service.spamComment(3, replyId, ""), new NewsReplyCallback(this), this);
+            RxUtils.subscribe(service.spamComment(3, replyId, ""), result -> ToastUtils.showToast(getActivity(), getString(R.string.community_report_success_tips)), this);
         } else if (type == 12) {
             final long topicId = replyId;
             new AsyncRequestTask() {
@@ -456,46 +456,46 @@ public class ReviewFragment extends DrareVelPageRcFragment<SystemNoticeNew> {
             PatchProxy.accessDispatch(new Object[]{snn}, this, patchRedirect, false, "", new Class[]{SystemNoticeNew.class}, Void.TYPE);
             return;
         }
-        if (!userCenter.isLogin()) {
+        if (!accountService.isLoggedIn()) {
             ToastUtils.showToast(getActivity(), getResources().getString(R.string.login_tip_reftopic));
             startActivity(new Intent(getActivity(), DrarevelLoginActivity.class));
             return;
         }
-        if (4 == ((ReviewActivity) getActivity()).replyPanel.getVisibility()) {
-            ((ReviewActivity) getActivity()).inputHeight = ((ReviewActivity) getActivity()).inputLayout.getHeight();
-            ((ReviewActivity) getActivity()).replyPanel.setVisibility(View.GONE);
-        } else if (((ReviewActivity) getActivity()).inputLayout.getVisibility() != View.GONE) {
-            ((ReviewActivity) getActivity()).inputHeight = ((ReviewActivity) getActivity()).inputLayout.getHeight();
+        if (4 == ((ReviewActivity) getActivity()).commentPanel.getVisibility()) {
+            ((ReviewActivity) getActivity()).sendLayoutHeight = ((ReviewActivity) getActivity()).sendLayout.getHeight();
+            ((ReviewActivity) getActivity()).commentPanel.setVisibility(View.GONE);
+        } else if (((ReviewActivity) getActivity()).sendLayout.getVisibility() != View.GONE) {
+            ((ReviewActivity) getActivity()).sendLayoutHeight = ((ReviewActivity) getActivity()).sendLayout.getHeight();
         }
-        ((ReviewActivity) getActivity()).replyType = snn.getTypeId();
-        ((ReviewActivity) getActivity()).replyPanel.setVisibility(View.VISIBLE);
-        ((ReviewActivity) getActivity()).inputHeight = ((ReviewActivity) getActivity()).inputLayout.getHeight();
+        ((ReviewActivity) getActivity()).sourceType = snn.getTypeId();
+        ((ReviewActivity) getActivity()).commentPanel.setVisibility(View.VISIBLE);
+        ((ReviewActivity) getActivity()).sendLayoutHeight = ((ReviewActivity) getActivity()).sendLayout.getHeight();
         if (4 == snn.getTypeId()) {
             CommentBean comment = GsonProvider.getGson().fromJson(snn.getContent(), CommentBean.class);
-            ((ReviewActivity) getActivity()).replyComment = comment;
-            ((ReviewActivity) getActivity()).optionView.setVisibility(View.GONE);
+            ((ReviewActivity) getActivity()).commentBean = comment;
+            ((ReviewActivity) getActivity()).imageButton.setVisibility(View.GONE);
             EventBus.getDefault().post(true);
         } else if (5 == snn.getTypeId()) {
             ForumReply reply = GsonProvider.getGson().fromJson(snn.getContent(), ForumReply.class);
-            ((ReviewActivity) getActivity()).replyCommentId = reply.getCommentId();
-            ((ReviewActivity) getActivity()).targetId = reply.getTopicId();
-            ((ReviewActivity) getActivity()).optionView.setVisibility(View.VISIBLE);
+            ((ReviewActivity) getActivity()).commentId = reply.getCommentId();
+            ((ReviewActivity) getActivity()).topicId = reply.getTopicId();
+            ((ReviewActivity) getActivity()).imageButton.setVisibility(View.VISIBLE);
             EventBus.getDefault().post(false);
         } else if (9 == snn.getTypeId()) {
             CommentReplyContent comment = GsonProvider.getGson().fromJson(snn.getContent(), CommentReplyContent.class);
-            ((ReviewActivity) getActivity()).replyContent = comment;
-            ((ReviewActivity) getActivity()).optionView.setVisibility(View.GONE);
+            ((ReviewActivity) getActivity()).newsReplyBean = comment;
+            ((ReviewActivity) getActivity()).imageButton.setVisibility(View.GONE);
             EventBus.getDefault().post(true);
         } else if (12 == snn.getTypeId()) {
             VideoCommentContent comment = GsonProvider.getGson().fromJson(snn.getContent(), VideoCommentContent.class);
-            ((ReviewActivity) getActivity()).videoComment = comment;
-            ((ReviewActivity) getActivity()).optionView.setVisibility(View.GONE);
+            ((ReviewActivity) getActivity()).videoReplyBean = comment;
+            ((ReviewActivity) getActivity()).imageButton.setVisibility(View.GONE);
             EventBus.getDefault().post(true);
         }else if (13 == snn.getTypeId()) {
             ReviewContent comment = GsonProvider.getGson().fromJson(snn.getContent(), ReviewContent.class);
-            ((ReviewActivity) getActivity()).replyCommentId = comment.getCommentId();
-            ((ReviewActivity) getActivity()).targetId = comment.getReviewId();
-            ((ReviewActivity) getActivity()).optionView.setVisibility(View.GONE);
+            ((ReviewActivity) getActivity()).commentId = comment.getCommentId();
+            ((ReviewActivity) getActivity()).topicId = comment.getReviewId();
+            ((ReviewActivity) getActivity()).imageButton.setVisibility(View.GONE);
             EventBus.getDefault().post(true);
         }
         NoticeMessageSender sender = snn.getSender();
@@ -505,7 +505,7 @@ public class ReviewFragment extends DrareVelPageRcFragment<SystemNoticeNew> {
                 username = sender.getUsername();
             }
 
-            ReplyTargetUtils.update(((ReviewActivity) getActivity()).replyInput, lastSenderId, Long.parseLong(sender.getId()), username + "");
+            InputHintUtils.updateReplyHint(((ReviewActivity) getActivity()).replyEditText, lastSenderId, Long.parseLong(sender.getId()), username + "");
             lastSenderId = Long.parseLong(sender.getId());
         }
     }
@@ -527,11 +527,11 @@ public class ReviewFragment extends DrareVelPageRcFragment<SystemNoticeNew> {
             return;
         }
         super.onActivityCreated(savedInstanceState);
-        KeyboardUtils.addListener(getActivity(), new KeyboardUtils.OnKeyboardChangeListener() {
+        KeyboardUtils.addKeyboardListener(getActivity(), new KeyboardUtils.KeyboardVisibilityListener() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final boolean onKeyboardChange(boolean isOpen, int keyboardHeight) {
+            public final boolean onVisibilityChanged(boolean isOpen, int keyboardHeight) {
                 if (PatchProxy.isSupport(new Object[]{new Byte(isOpen ? (byte) 1 : 0), new Integer(keyboardHeight)}, this, patchRedirect, false, "", 4611686018427387904L, new Class[]{Boolean.TYPE, Integer.TYPE}, Boolean.TYPE)) {
                     return ((Boolean) PatchProxy.accessDispatch(new Object[]{new Byte(isOpen ? (byte) 1 : 0), new Integer(keyboardHeight)}, this, patchRedirect, false, "", new Class[]{Boolean.TYPE, Integer.TYPE}, Boolean.TYPE)).booleanValue();
                 } else if (isOpen) {
@@ -556,16 +556,16 @@ public class ReviewFragment extends DrareVelPageRcFragment<SystemNoticeNew> {
             topicActionView.setOnClickListener(this.topicClickListener);
         }
 
-        getRecyclerView().setBackgroundColor(Color.alpha(0));
+        getRcView().setBackgroundColor(Color.alpha(0));
 
-        int height = ((ReviewActivity) getActivity()).inputLayout.getHeight();
+        int height = ((ReviewActivity) getActivity()).sendLayout.getHeight();
         if (height == 0) {
             height = 50;
         }
 
         View header = new View(getActivity());
         header.setLayoutParams(new RecyclerView.LayoutParams(-1, DimensionUtils.dpToPx(height)));
-        getRecyclerView().addFooter(header);
+        getRcView().addFooter(header);
         setHasOptionsMenu(true);
     }
 

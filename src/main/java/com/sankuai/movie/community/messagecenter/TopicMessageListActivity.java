@@ -1,5 +1,6 @@
 package com.sankuai.movie.community.messagecenter;
 
+import com.drarevel.android.image.service.option.BorderTransformation;
 import com.drarevel.android.image.service.option.RequestOptions;
 import android.content.Context;
 import com.sankuai.common.aspect.activity.ActivityCreateAspect;
@@ -31,21 +32,20 @@ import com.meituan.robust.PatchProxy;
 import com.drarevel.utils.KeyboardUtils;
 import com.sankuai.common.utils.ReplySender;
 import com.sankuai.common.utils.ToastUtils;
-import com.sankuai.common.views.ImageTransformBuilder;
 import com.sankuai.common.views.ResizeLinearLayout;
 import com.sankuai.model.Request;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.base.PagedItemListFragment;
-import com.sankuai.movie.base.ListRequest;
-import com.sankuai.movie.base.WeakActivityHandler;
-import com.sankuai.movie.base.PagedAdapter;
+import com.sankuai.movie.base.ItemListAdapter;
+import com.sankuai.movie.base.PageCursor;
+import com.sankuai.movie.base.WeakHandler;
 import com.sankuai.movie.community.TopicRemovedFragment;
 import com.sankuai.movie.community.images.ImageAddFragment;
 import com.sankuai.movie.community.task.ReplyCompletedEvent;
 import com.sankuai.movie.community.task.ReplyFailedEvent;
 import com.sankuai.movie.community.task.ReplySubmittedEvent;
-import com.sankuai.movie.community.topic.TopicDetailActivity;
+import com.sankuai.movie.community.TopicDetailActivity;
 import com.sankuai.movie.movie.moviedetail.ctrl.RelativeTimeFormatter;
 
 import java.util.List;
@@ -77,7 +77,7 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
      * Moves keyboard-change callbacks onto this Handler, so the image panel is updated from a
      * posted message rather than inside the listener call.
      */
-    private static final class MessageHandler extends WeakActivityHandler<TopicMessageListActivity> {
+    private static final class MessageHandler extends WeakHandler<TopicMessageListActivity> {
 
         public static ChangeQuickRedirect patchRedirect;
 
@@ -89,7 +89,7 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
         }
 
         @Override
-        public final void handleActivityMessage(Message message) {
+        public final void handleWeakMessage(Message message) {
             if (PatchProxy.isSupport(new Object[]{message}, this, patchRedirect, false, "c7d70b0d19dbc1aa4546f4e497bf140d", 4611686018427387904L, new Class[]{Message.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{message}, this, patchRedirect, false, "c7d70b0d19dbc1aa4546f4e497bf140d", new Class[]{Message.class}, Void.TYPE);
                 return;
@@ -98,13 +98,13 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
             // Other codes are ignored.
             switch (message.what) {
                 case 0:
-                    TopicMessageListActivity.setInputVisible(activity, false);
+                    TopicMessageListActivity.setInputVisible(target, false);
                     return;
                 case 1:
                     // Runs the pending action only if one is queued, so message 1 is a no-op
                     // otherwise.
-                    if (TopicMessageListActivity.getImageAddFragment(activity).hasPending()) {
-                        TopicMessageListActivity.getImageAddFragment(activity).consumePending();
+                    if (TopicMessageListActivity.getImageAddFragment(target).getImageCount() > 0) {
+                        TopicMessageListActivity.getImageAddFragment(target).showGrid();
                         return;
                     }
                     break;
@@ -124,7 +124,7 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
         /**
          * Adapter position 0 is a title row. Notice n sits at adapter position n + 1.
          */
-        private final class NoticeListAdapter extends PagedAdapter<SystemNoticeNew> {
+        private final class NoticeListAdapter extends ItemListAdapter<SystemNoticeNew> {
             public static ChangeQuickRedirect patchRedirect;
             private View.OnClickListener replyClickListener;
 
@@ -172,12 +172,12 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
             }
 
             @Override
-            public final void setItems(List<SystemNoticeNew> list) {
+            public final void setData(List<SystemNoticeNew> list) {
                 if (PatchProxy.isSupport(new Object[]{list}, this, patchRedirect, false, "aea4b81d4d8d0446e33d03febd4ec8cb", 4611686018427387904L, new Class[]{List.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{list}, this, patchRedirect, false, "aea4b81d4d8d0446e33d03febd4ec8cb", new Class[]{List.class}, Void.TYPE);
                     return;
                 }
-                super.setItems(list);
+                super.setData(list);
             }
 
             @Override
@@ -218,7 +218,7 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
                     case 0:
                         // A recycled header view needs only its title text reset.
                         if (view == null) {
-                            itemView = this.layoutInflater.inflate(R.layout.topic_message_header, viewGroup, false);
+                            itemView = this.inflater.inflate(R.layout.topic_message_header, viewGroup, false);
                         } else {
                             itemView = view;
                         }
@@ -227,7 +227,7 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
                     case 1:
                         if (view == null) {
                             ViewHolder viewHolder2 = new ViewHolder();
-                            itemView = this.layoutInflater.inflate(R.layout.topic_comment__message_item, viewGroup, false);
+                            itemView = this.inflater.inflate(R.layout.topic_comment__message_item, viewGroup, false);
                             viewHolder2.avatar = (ImageView) itemView.findViewById(R.id.avatar);
                             viewHolder2.author = (ImageView) itemView.findViewById(R.id.author);
                             viewHolder2.floor = (TextView) itemView.findViewById(R.id.floor);
@@ -253,8 +253,8 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
                         // unset for this bind.
                         if (systemNoticeNew.getSender() != null) {
                             if (!TextUtils.isEmpty(systemNoticeNew.getSender().getAvatarurl())) {
-                                RequestOptions loadConfig = new RequestOptions.Builder().placeholderResId((int) R.drawable.default_avatar).transformation(new ImageTransformBuilder().setRounded(true).build()).build();
-                                this.imageLoader.advanceLoad(viewHolder.avatar, systemNoticeNew.getSender().getAvatarurl(), loadConfig);
+                                RequestOptions loadConfig = new RequestOptions.Builder().placeholderResId((int) R.drawable.default_avatar).transformation(new BorderTransformation().setCircle(true).build()).build();
+                                TopicMessageListFragment.this.imageLoader.advanceLoad(viewHolder.avatar, systemNoticeNew.getSender().getAvatarurl(), loadConfig);
                             }
                             String nickName = systemNoticeNew.getSender().getNickName();
                             // Falls back to the username when the nickname is empty.
@@ -263,8 +263,8 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
                             StringBuilder sb = new StringBuilder();
                             // The city and time are separated by two spaces. Without a city, only
                             // the time is shown.
-                            if (systemNoticeNew.getSender().getCity() != null) {
-                                sb.append(systemNoticeNew.getSender().getCity().getNm()).append("  ");
+                            if (systemNoticeNew.getSender().getCityStr() != null) {
+                                sb.append(systemNoticeNew.getSender().getCityStr()).append("  ");
                             }
                             viewHolder.cityAndTime.setText(sb.append(RelativeTimeFormatter.getRelativeTime(systemNoticeNew.getCreateTime())).toString());
                             // The icon is cleared for other gender values, because a recycled row
@@ -335,7 +335,7 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
         }
 
         @Override
-        public final List asNoticeList(Object obj) {
+        public final List convertData(Object obj) {
             // Casts without checking; the result is expected to already be a List.
             return (List) obj;
         }
@@ -347,14 +347,14 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
         }
 
         @Override
-        public final ListRequest<List<SystemNoticeNew>> createRequest(boolean z) {
+        public final PageCursor<List<SystemNoticeNew>> createPager(boolean z) {
             // Fetches notices for the intent's "tag_notice" with Origin.NET.
-            return PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, patchRedirect, false, "1aaaa2acbe3f8b73ca7c3ff34ca04a43", 4611686018427387904L, new Class[]{Boolean.TYPE}, ListRequest.class) ? (ListRequest) PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, patchRedirect, false, "1aaaa2acbe3f8b73ca7c3ff34ca04a43", new Class[]{Boolean.TYPE}, ListRequest.class) : new ListRequest<>(new GetSysNoticeListRequestNew(getArguments().getString("tag_notice")), Request.Origin.NET, 20);
+            return PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, patchRedirect, false, "1aaaa2acbe3f8b73ca7c3ff34ca04a43", 4611686018427387904L, new Class[]{Boolean.TYPE}, PageCursor.class) ? (PageCursor) PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, patchRedirect, false, "1aaaa2acbe3f8b73ca7c3ff34ca04a43", new Class[]{Boolean.TYPE}, PageCursor.class) : new PageCursor<>(new GetSysNoticeListRequestNew(getArguments().getString("tag_notice")), Request.Origin.NET, 20);
         }
 
         @Override
-        public final PagedAdapter<SystemNoticeNew> createAdapter() {
-            return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "459b924c2648d229c177fd54c8441d2c", 4611686018427387904L, new Class[0], PagedAdapter.class) ? (PagedAdapter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "459b924c2648d229c177fd54c8441d2c", new Class[0], PagedAdapter.class) : new NoticeListAdapter(getActivity());
+        public final ItemListAdapter<SystemNoticeNew> createAdapter() {
+            return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "459b924c2648d229c177fd54c8441d2c", 4611686018427387904L, new Class[0], ItemListAdapter.class) ? (ItemListAdapter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "459b924c2648d229c177fd54c8441d2c", new Class[0], ItemListAdapter.class) : new NoticeListAdapter(getActivity());
         }
 
         @Override
@@ -379,7 +379,7 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
                 PatchProxy.accessDispatch(new Object[]{systemNoticeNew}, this, patchRedirect, false, "bdf5dfbae35625b64cddbb430d86e30a", new Class[]{SystemNoticeNew.class}, Void.TYPE);
                 return;
             }
-            KeyboardUtils.toggleSoftInput(((TopicMessageListActivity) getActivity()).commentEditText);
+            KeyboardUtils.showKeyboard(((TopicMessageListActivity) getActivity()).commentEditText);
             ((TopicMessageListActivity) getActivity()).sendLayout.setVisibility(0);
             // Without a sender, the hint from the previous target is kept.
             NoticeMessageSender sender = systemNoticeNew.getSender();
@@ -391,25 +391,25 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
         }
 
         @Override
-        public final void onLoadError(Throwable th, Runnable runnable) {
-            if (PatchProxy.isSupport(new Object[]{th, runnable}, this, patchRedirect, false, "f44d481aeca482d5b81db09fc1e3111d", 4611686018427387904L, new Class[]{Throwable.class, Runnable.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{th, runnable}, this, patchRedirect, false, "f44d481aeca482d5b81db09fc1e3111d", new Class[]{Throwable.class, Runnable.class}, Void.TYPE);
+        public final void handleError(Throwable th) {
+            if (PatchProxy.isSupport(new Object[]{th}, this, patchRedirect, false, "f44d481aeca482d5b81db09fc1e3111d", 4611686018427387904L, new Class[]{Throwable.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{th}, this, patchRedirect, false, "f44d481aeca482d5b81db09fc1e3111d", new Class[]{Throwable.class}, Void.TYPE);
             } else if (!(th instanceof HttpResponseException) || ((HttpResponseException) th).getStatusCode() != 10404) {
-                super.onLoadError(th, runnable);
+                super.handleError(th);
             } else {
-                showError(th);
+                handleException(th);
                 TopicMessageListActivity.showRemovedFragment((TopicMessageListActivity) getActivity(), getString(R.string.topic_detail_removed));
             }
         }
 
         @Override
-        public final void onItemClick(AbsListView absListView, View view, final int i, long j) {
+        public final void onListItemClick(AbsListView absListView, View view, final int i, long j) {
             if (PatchProxy.isSupport(new Object[]{absListView, view, new Integer(i), new Long(j)}, this, patchRedirect, false, "9f8fc46fb99f0b7dfbe951c4415b7fdc", 4611686018427387904L, new Class[]{AbsListView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{absListView, view, new Integer(i), new Long(j)}, this, patchRedirect, false, "9f8fc46fb99f0b7dfbe951c4415b7fdc", new Class[]{AbsListView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE);
                 return;
             }
             // The clicked list position includes the title row, hence i - 1.
-            bindReplyTarget((SystemNoticeNew) getAdapter().getItem(i - 1));
+            bindReplyTarget((SystemNoticeNew) getListAdapter().getItem(i - 1));
             getListView().postDelayed(new Runnable() {
                 public static ChangeQuickRedirect patchRedirect;
 
@@ -554,7 +554,7 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, activity.messageListFragment).commitNow();
         activity.imageAddFragment = new ImageAddFragment();
         // imageView must already be set by initViews when it is handed to the image fragment.
-        activity.imageAddFragment.bindImageButton(activity.imageView);
+        activity.imageAddFragment.setSelectorView(activity.imageView);
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment, activity.imageAddFragment).commitNow();
         activity.bindListeners();
     }
@@ -604,11 +604,11 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
         this.sendButton.setOnClickListener(this);
         // Always returns false. A true value posts message 0 and a false value posts message 1.
         // Nothing is posted once the activity is finishing.
-        KeyboardUtils.addKeyboardListener(this, new KeyboardUtils.OnKeyboardChangeListener() {
+        KeyboardUtils.addKeyboardListener(this, new KeyboardUtils.KeyboardVisibilityListener() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final boolean onKeyboardChange(boolean z, int i) {
+            public final boolean onVisibilityChanged(boolean z, int i) {
                 if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : 0), new Integer(i)}, this, patchRedirect, false, "e9db299166c37563fff136e727488f9c", 4611686018427387904L, new Class[]{Boolean.TYPE, Integer.TYPE}, Boolean.TYPE)) {
                     return ((Boolean) PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : 0), new Integer(i)}, this, patchRedirect, false, "e9db299166c37563fff136e727488f9c", new Class[]{Boolean.TYPE, Integer.TYPE}, Boolean.TYPE)).booleanValue();
                 } else if (z) {
@@ -655,13 +655,13 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
         if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, patchRedirect, false, "081e056ac606c19cb7d12e5281fe2c73", 4611686018427387904L, new Class[]{Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, patchRedirect, false, "081e056ac606c19cb7d12e5281fe2c73", new Class[]{Boolean.TYPE}, Void.TYPE);
         } else if (!z) {
-            this.imageAddFragment.hidePanel();
-        } else if (!this.imageAddFragment.isPanelShowing()) {
-            KeyboardUtils.toggleSoftInput(this.commentEditText);
-            if (this.imageAddFragment.hasPending()) {
-                this.imageAddFragment.consumePending();
+            this.imageAddFragment.hideGrid();
+        } else if (!this.imageAddFragment.isGridShown()) {
+            KeyboardUtils.hideKeyboard(this.commentEditText);
+            if (this.imageAddFragment.getImageCount() > 0) {
+                this.imageAddFragment.showGrid();
             }
-            this.imageAddFragment.showPanel();
+            this.imageAddFragment.showGrid();
         }
     }
 
@@ -721,32 +721,32 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
     public void onEventMainThread(ReplyCompletedEvent replyCompletedEvent) {
         if (PatchProxy.isSupport(new Object[]{replyCompletedEvent}, this, patchRedirect, false, "c62171d261795734948e15a833d0c785", 4611686018427387904L, new Class[]{ReplyCompletedEvent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{replyCompletedEvent}, this, patchRedirect, false, "c62171d261795734948e15a833d0c785", new Class[]{ReplyCompletedEvent.class}, Void.TYPE);
-        } else if (replyCompletedEvent.getTask().getUserId() == this.accountService.getUserId() && replyCompletedEvent.getTask().getTargetId() == this.targetId) {
+        } else if (replyCompletedEvent.getTask().getUserId() == this.accountService.getUserId() && replyCompletedEvent.getTask().getTopicId() == this.targetId) {
             this.commentEditText.setText("");
             ToastUtils.show(this, "添加回复成功");
             this.sendLayout.setVisibility(8);
-            this.imageAddFragment.hidePanel();
+            this.imageAddFragment.hideGrid();
         }
     }
 
     public void onEventMainThread(ReplyFailedEvent replyFailedEvent) {
         if (PatchProxy.isSupport(new Object[]{replyFailedEvent}, this, patchRedirect, false, "e820d571f1d9842b11c09edb5b551e9f", 4611686018427387904L, new Class[]{ReplyFailedEvent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{replyFailedEvent}, this, patchRedirect, false, "e820d571f1d9842b11c09edb5b551e9f", new Class[]{ReplyFailedEvent.class}, Void.TYPE);
-        } else if (replyFailedEvent.getTask().getUserId() == this.accountService.getUserId() && replyFailedEvent.getTask().getTargetId() == this.targetId) {
+        } else if (replyFailedEvent.getTask().getUserId() == this.accountService.getUserId() && replyFailedEvent.getTask().getTopicId() == this.targetId) {
             // The progress dialog is closed here on failure. On success the screen only resets the
             // input.
             dismissProgressDialog();
             ToastUtils.show(this, "回复失败");
             this.sendLayout.setVisibility(8);
-            this.imageAddFragment.hidePanel();
+            this.imageAddFragment.hideGrid();
         }
     }
 
     public void onEventMainThread(ReplySubmittedEvent replySubmittedEvent) {
         if (PatchProxy.isSupport(new Object[]{replySubmittedEvent}, this, patchRedirect, false, "4c2407d36bd4369b51236f641f78e4e3", 4611686018427387904L, new Class[]{ReplySubmittedEvent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{replySubmittedEvent}, this, patchRedirect, false, "4c2407d36bd4369b51236f641f78e4e3", new Class[]{ReplySubmittedEvent.class}, Void.TYPE);
-        } else if (replySubmittedEvent.getTask().getUserId() == this.accountService.getUserId() && replySubmittedEvent.getTask().getTargetId() == this.targetId) {
-            showProgressDialog("正在回复，请稍后");
+        } else if (replySubmittedEvent.getTask().getUserId() == this.accountService.getUserId() && replySubmittedEvent.getTask().getTopicId() == this.targetId) {
+            showProgress("正在回复，请稍后");
         }
     }
 
@@ -784,7 +784,7 @@ public class TopicMessageListActivity extends DrareVelBaseActivity implements Vi
                 this.commentEditText.setText("");
                 this.imageView.setSelected(false);
                 setInputVisible(false);
-                startActivity(TopicDetailActivity.newIntent(this.targetId, false));
+                startActivity(TopicDetailActivity.getPostDetailIntent(this.targetId, false));
             }
             return true;
         }

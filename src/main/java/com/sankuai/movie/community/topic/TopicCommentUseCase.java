@@ -2,13 +2,13 @@ package com.sankuai.movie.community.topic;
 
 import com.drarevel.rest.model.community.HotTopicCommentVO;
 import com.drarevel.rest.model.community.TopicCommentVO;
-import com.sankuai.common.utils.ObservableUtils;
+import com.sankuai.common.utils.ZipUtils;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public final class TopicCommentUseCase extends com.drarevel.android.domain.base.usecases.UseCase {
+public final class TopicCommentUseCase extends com.drarevel.android.domain.base.usecase.UseCase {
     public final TopicDetailActivity activity;
 
     public TopicCommentUseCase(TopicDetailActivity topicDetailActivity) {
@@ -17,12 +17,12 @@ public final class TopicCommentUseCase extends com.drarevel.android.domain.base.
     }
 
     @Override
-    public final Observable getRequestSource(com.drarevel.android.domain.base.request.RequestParams params) {
-        params.setCachePolicy(com.drarevel.android.domain.base.paging.CachePolicy2.ForceNetWork);
-        Observable doOnNext = TopicDetailActivity.getMovieService(this.activity).getTopicComments(TopicDetailActivity.getTopicId(this.activity), 2, params.paging.getOffset(), 10).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(topicCommentVO -> dispatchTotals(this, (TopicCommentVO) topicCommentVO));
+    public final Observable createObservable(com.drarevel.android.domain.base.paging.PageParams params) {
+        params.setSchedulers(com.drarevel.android.domain.base.paging.CachePolicy2.ForceNetWork);
+        Observable doOnNext = TopicDetailActivity.getMovieService(this.activity).getTopicComments(TopicDetailActivity.getTopicId(this.activity), 2, params.cursor.getOffset(), 10).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(topicCommentVO -> dispatchTotals(this, (TopicCommentVO) topicCommentVO));
         // The first page also loads the hot comments
-        if (params.paging.getOffset() == 0) {
-            return ObservableUtils.combine(doOnNext, TopicDetailActivity.getMovieService(this.activity).getHotTopicComments(TopicDetailActivity.getTopicIdValue(this.activity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(hotTopicCommentVO -> dispatchHotComments(this, (HotTopicCommentVO) hotTopicCommentVO)), (topicCommentVO, hotTopicCommentVO) -> combineResults((TopicCommentVO) topicCommentVO, (HotTopicCommentVO) hotTopicCommentVO));
+        if (params.cursor.getOffset() == 0) {
+            return ZipUtils.zip2(doOnNext, TopicDetailActivity.getMovieService(this.activity).getHotTopicComments(TopicDetailActivity.getTopicIdValue(this.activity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(hotTopicCommentVO -> dispatchHotComments(this, (HotTopicCommentVO) hotTopicCommentVO)), (topicCommentVO, hotTopicCommentVO) -> combineResults((TopicCommentVO) topicCommentVO, (HotTopicCommentVO) hotTopicCommentVO));
         }
         return doOnNext;
     }

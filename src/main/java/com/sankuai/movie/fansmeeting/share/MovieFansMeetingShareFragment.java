@@ -30,32 +30,35 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.drarevel.android.base.copywriter.CopyWriter;
 import com.drarevel.android.base.copywriter.CopywriterProvider;
-import com.drarevel.android.cinema.ExceptionUtils;
-import com.drarevel.android.cinema.common.RxSchedulers;
-import com.drarevel.android.cinema.common.RxViews;
-import com.drarevel.android.cinema.log.ActionSubscriber;
+import com.meituan.android.movie.tradebase.exception.MovieExceptionUtils;
+import com.meituan.android.movie.tradebase.common.RxViews;
+import com.meituan.android.movie.tradebase.log.ActionSubscriber;
 import com.drarevel.android.cinema.model.MovieResponseFailureException;
-import com.drarevel.android.cinema.util.MessageUtils;
+import com.sankuai.common.utils.MessageUtils;
 import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.android.movie.tradebase.util.QrCodeUtils;
-import com.meituan.android.movie.tradebase.view.MovieRoundRectFImageView;
+import com.drarevel.android.cinema.view.MovieRoundRectFImageView;
+import com.meituan.android.movie.tradebase.util.PermissionRequester;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ViewToImageShareFragment;
-import com.sankuai.movie.community.images.pickimages.ViewBitmapUtils;
+import com.sankuai.movie.community.images.pickimages.PickImageUtils;
 import com.sankuai.movie.share.type.ShareBase;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
 import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -144,7 +147,7 @@ public final class MovieFansMeetingShareFragment extends ViewToImageShareFragmen
             return;
         }
         super.onCreate(bundle);
-        this.fansMeetingService = MovieFansMeetingService.create2(getActivity());
+        this.fansMeetingService = MovieFansMeetingService.newInstance(getActivity());
         this.loginSession = (ILoginSession) ServiceLoaderFacade.load(getContext(), ILoginSession.class);
         this.imageLoader = (ImageLoader) ServiceLoaderFacade.load(getContext(), ImageLoader.class);
         Bundle arguments = getArguments();
@@ -188,7 +191,7 @@ public final class MovieFansMeetingShareFragment extends ViewToImageShareFragmen
         this.textContentView = view.findViewById(R.id.vg_text_content);
         // The poster and the text background start from the same cornerRadius so the two parts
         // read as one card. setCornersRounded later switches both together.
-        this.posterImage.setRadius(this.cornerRadius, this.cornerRadius, 0.0f, 0.0f);
+        this.posterImage.setCornerRadii(this.cornerRadius, this.cornerRadius, 0.0f, 0.0f);
         this.textContentBackground = new RoundRectDrawable(this.cornerRadius);
         this.textContentView.setBackground(this.textContentBackground);
         // Remember the poster's laid-out size so the poster URL can be requested at that size.
@@ -210,7 +213,7 @@ public final class MovieFansMeetingShareFragment extends ViewToImageShareFragmen
                 MovieFansMeetingShareFragment.setPosterHeight(MovieFansMeetingShareFragment.this, height);
             }
         });
-        RxViews.clicks(this.replacePictureButton).f(300L, TimeUnit.MILLISECONDS).j().c(new Action1() {
+        RxViews.clicks(this.replacePictureButton).throttleFirst(300L, TimeUnit.MILLISECONDS).subscribe(new Action1() {
             @Override
             public final void call(Object obj) {
                 MovieFansMeetingShareFragment.this.onReplacePictureClick((Void) obj);
@@ -245,7 +248,7 @@ public final class MovieFansMeetingShareFragment extends ViewToImageShareFragmen
             }
 
             @Override
-            public final String getRationale(String[] permissions) {
+            public final String getPermissionRationale(String[] permissions) {
                 Object[] objArr = {permissions};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "5b1426ed1a249a601de1f0c392d612b1", 4611686018427387904L)) {
@@ -296,17 +299,17 @@ public final class MovieFansMeetingShareFragment extends ViewToImageShareFragmen
         // The chain fetches the meeting, adds the login user's name and avatar, validates the
         // result, switches schedulers, wraps it with the progress dialog, and then binds or
         // reports the error. A failed validation takes the same error path as a network failure.
-        this.fansMeetingService.fetchSharingFansMeeting(this.seqNo).b(new Func1() {
+        this.fansMeetingService.fetchSharingFansMeeting(this.seqNo).map(new Func1() {
             @Override
             public final Object call(Object obj) {
                 return MovieFansMeetingShareFragment.this.buildShareData((MovieSharingFansMeeting) obj);
             }
-        }).a(new Func1() {
+        }).flatMap(new Func1() {
             @Override
             public final Object call(Object obj) {
                 return MovieFansMeetingShareFragment.checkShareData((ShareData) obj);
             }
-        }).a(RxSchedulers.applySchedulers()).a(withProgressDialog(getContext())).b(new ActionSubscriber(new Action1() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(withProgressDialog(getContext())).subscribe(new ActionSubscriber(new Action1() {
             @Override
             public final void call(Object obj) {
                 MovieFansMeetingShareFragment.this.bindShareData((ShareData) obj);
@@ -389,7 +392,7 @@ public final class MovieFansMeetingShareFragment extends ViewToImageShareFragmen
             if (data != null) {
                 // The picked image is loaded at its own size, not resized to posterWidth and
                 // posterHeight like the URL poster.
-                this.imageLoader.advanceLoad(this.posterImage, data, new RequestOptions.Builder().asBitmap().bitmapCallback(this.posterCallback).build());
+                this.imageLoader.advanceLoad(this.posterImage, data, new RequestOptions.Builder().bitmapCallback(this.posterCallback).build());
             }
         }
     }
@@ -406,7 +409,7 @@ public final class MovieFansMeetingShareFragment extends ViewToImageShareFragmen
         setCornersRounded(false);
         // The capture must run between hiding and restoring. Restoring first would put the button
         // and rounded corners into the shared bitmap.
-        Bitmap bitmap = ViewBitmapUtils.createBitmap(this.shareTargetView);
+        Bitmap bitmap = PickImageUtils.captureView(this.shareTargetView);
         this.replacePictureButton.setVisibility(0);
         setCornersRounded(true);
         return bitmap;
@@ -420,10 +423,10 @@ public final class MovieFansMeetingShareFragment extends ViewToImageShareFragmen
         } else if (rounded) {
             // The poster and the text background are switched together so the card keeps a
             // matching outline in either state.
-            this.posterImage.updateRadius(this.cornerRadius, this.cornerRadius, 0.0f, 0.0f);
+            this.posterImage.setTopCornerRadii(this.cornerRadius, this.cornerRadius, 0.0f, 0.0f);
             this.textContentBackground.setCornerRadius(this.cornerRadius);
         } else {
-            this.posterImage.updateRadius(0.0f, 0.0f, 0.0f, 0.0f);
+            this.posterImage.setTopCornerRadii(0.0f, 0.0f, 0.0f, 0.0f);
             this.textContentBackground.setCornerRadius(0.0f);
         }
     }
@@ -443,7 +446,7 @@ public final class MovieFansMeetingShareFragment extends ViewToImageShareFragmen
         if (!TextUtils.isEmpty(postUrl)) {
             // Uses whatever poster size is stored at this moment. If the layout listener has not
             // run yet, this asks for 316 dp wide and 0 high, e.g. 948 x 0 px at density 3.
-            this.imageLoader.advanceLoad(this.posterImage, ImageUrlUtils.getResizedUrl(postUrl, new int[]{this.posterWidth, this.posterHeight}), new RequestOptions.Builder().asBitmap().bitmapCallback(this.posterCallback).build());
+            this.imageLoader.advanceLoad(this.posterImage, ImageUrlUtils.getResizedUrl(postUrl, new int[]{this.posterWidth, this.posterHeight}), new RequestOptions.Builder().bitmapCallback(this.posterCallback).build());
         }
         String avatarUrl = data.avatarUrl;
         // An empty avatar URL skips the load, so the view keeps whatever the layout gives it.
@@ -467,7 +470,7 @@ public final class MovieFansMeetingShareFragment extends ViewToImageShareFragmen
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "05d8bfbb0b2507af9af88c17421056e2", 4611686018427387904L)) {
             return (CharSequence) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "05d8bfbb0b2507af9af88c17421056e2");
         }
-        CopywriterProvider copywriter = CopywriterProvider.getInstance(getActivity());
+        CopyWriter copywriter = CopywriterProvider.getInstance(getActivity());
         int resId = R.string.movie_fans_meeting_movie_name;
         // The copywriter string must have one format slot for the movie name. The label before the
         // colon comes from that string, not from movieName.
@@ -504,11 +507,11 @@ public final class MovieFansMeetingShareFragment extends ViewToImageShareFragmen
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "49bc811502f7e2c077c0b014108fd90a");
             return;
         }
-        MovieResponseFailureException movieResponseFailureException = ExceptionUtils.findCause(throwable, MovieResponseFailureException.class);
+        MovieResponseFailureException movieResponseFailureException = MovieExceptionUtils.findCause(throwable, MovieResponseFailureException.class);
         // Message priority is the server's display message first, then the ShareException text,
         // then null. A null or empty message falls back to the generic loading-failure string
         // below.
-        String messageForDisplay = movieResponseFailureException != null ? movieResponseFailureException.getMessageForDisplay() : ExceptionUtils.findCause(throwable, ShareException.class) != null ? throwable.getMessage() : null;
+        String messageForDisplay = movieResponseFailureException != null ? movieResponseFailureException.getMessageForDisplay() : MovieExceptionUtils.findCause(throwable, ShareException.class) != null ? throwable.getMessage() : null;
         if (TextUtils.isEmpty(messageForDisplay)) {
             messageForDisplay = CopywriterProvider.getInstance(getActivity()).getString(R.string.movie_loading_fail_try_afterwhile);
         }
@@ -543,7 +546,7 @@ public final class MovieFansMeetingShareFragment extends ViewToImageShareFragmen
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "068e59a36847dcd32ffe4dbe3f735af0");
             return;
         }
-        MessageUtils.show(getContext(), message);
+        MessageUtils.showMessage(getContext(), message);
     }
 
     private static <T> Single.Transformer<T, T> withProgressDialog(Context context) {
@@ -742,9 +745,9 @@ public final class MovieFansMeetingShareFragment extends ViewToImageShareFragmen
             ProgressDialogTransformer<T> transformer = this;
             // The dialog is shown on subscribe and dismissed on either outcome, so it does not
             // outlive the request.
-            return single.a(() -> transformer.showDialog()).b(value -> {
+            return single.doOnSubscribe(() -> transformer.showDialog()).doOnSuccess(value -> {
                 transformer.dismissOnSuccess(value);
-            }).a((Action1<Throwable>) throwable -> {
+            }).doOnError((Action1<Throwable>) throwable -> {
                 transformer.dismissOnError(throwable);
             });
         }

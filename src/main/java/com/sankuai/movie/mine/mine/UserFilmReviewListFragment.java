@@ -3,8 +3,8 @@ package com.sankuai.movie.mine.mine;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.drarevel.android.common.data.paging.model.PageBase;
-import com.drarevel.rest.model.mine.MyFilmReview;
+import com.drarevel.android.domain.base.page.PageBase;
+import com.meituan.movie.model.datarequest.community.bean.MyFilmReview;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
@@ -103,8 +103,8 @@ public class UserFilmReviewListFragment extends DrareVelPageRcFragment<MyFilmRev
         if (PatchProxy.isSupport(new Object[]{list}, this, patchRedirect, false, "747a7c4839cb5ac566c8080bb51e275e", new Class[]{List.class}, List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[]{list}, this, patchRedirect, false, "747a7c4839cb5ac566c8080bb51e275e", new Class[]{List.class}, List.class);
         }
-        if (this.listener != null && this.pageResponse != null) {
-            this.listener.onCommentCountChanged(((PageBase) this.pageResponse).getPagingTotal(), 1);
+        if (this.listener != null && this.mResource != null) {
+            this.listener.onCommentCountChanged(((PageBase) this.mResource).getPagingTotal(), 1);
             return list;
         }
         if (this.listener != null) {
@@ -131,7 +131,7 @@ public class UserFilmReviewListFragment extends DrareVelPageRcFragment<MyFilmRev
     }
 
     @Override
-    public final String getPageLabel() {
+    public final String getEmptyText() {
         return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "93260fc542a12f7eeff71c4b3a8c67c0", new Class[0], String.class) ? (String) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "93260fc542a12f7eeff71c4b3a8c67c0", new Class[0], String.class) : getString(R.string.txt_page_mycomment);
     }
 
@@ -145,8 +145,8 @@ public class UserFilmReviewListFragment extends DrareVelPageRcFragment<MyFilmRev
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "bdd285288ee0816a9da8d3b4280b796b", new Class[0], Integer.TYPE)).intValue();
         }
         // Returns 0 until the first page response arrives.
-        if (this.pageResponse != null) {
-            return ((PageBase) this.pageResponse).getPagingTotal();
+        if (this.mResource != null) {
+            return ((PageBase) this.mResource).getPagingTotal();
         }
         return 0;
     }

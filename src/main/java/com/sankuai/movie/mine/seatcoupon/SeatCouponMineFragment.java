@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
-import com.meituan.android.movie.tradebase.exception.ExceptionUtils;
+import com.meituan.android.movie.tradebase.exception.MovieExceptionUtils;
 import com.meituan.android.movie.tradebase.exception.MovieServerException;
 import com.meituan.android.movie.tradebase.pay.model.MovieBindVoucher;
 import com.meituan.android.movie.tradebase.pay.model.MovieCodeType;
@@ -39,6 +39,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * 我的优惠券列表
  */
@@ -52,7 +54,7 @@ public class SeatCouponMineFragment extends LoaderPullToRefreshListFragment<List
      */
     private static final String NEW_ICON_FLAG = "flag_new_icon";
 
-    public rx.h.b subscriptions;
+    public CompositeSubscription subscriptions;
     public EditText couponEdit;
     public View headView;
     public View bottomView;
@@ -65,11 +67,11 @@ public class SeatCouponMineFragment extends LoaderPullToRefreshListFragment<List
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect5, false, "0b939294f2800c30f1f192a8e8533b17");
             return;
         }
-        subscriptions = new rx.h.b();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
-    public final List<SeatCoupon> getList(List<SeatCoupon> data) {
+    public final List<SeatCoupon> convertData(List<SeatCoupon> data) {
         // The loaded list is passed through unchanged; a null result stays null.
         return asCouponList(data);
     }
@@ -170,6 +172,7 @@ public class SeatCouponMineFragment extends LoaderPullToRefreshListFragment<List
         // A transparent selector, so pressed rows show no highlight.
         getListView().setSelector(new ColorDrawable(0));
         getListView().setBackgroundResource(R.color.hex_00000000);
+        getContentView();
     }
 
     /**
@@ -197,12 +200,11 @@ public class SeatCouponMineFragment extends LoaderPullToRefreshListFragment<List
         return intent;
     }
 
-    @Override
     public final View getContentView() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect5, false, "3634cc979660db7edcdf70830f0c0c51", 4611686018427387904L)) {
             return (View) PatchProxy.accessDispatch(new Object[0], this, patchRedirect5, false, "3634cc979660db7edcdf70830f0c0c51");
         }
-        View contentView = super.getContentView();
+        View contentView = listContainer;
         // Adds 34dp of bottom padding to the content view on top of the list's own margins.
         contentView.setPadding(0, 0, 0, DimensionUtils.dpToPx(34.0f));
         return contentView;
@@ -236,25 +238,24 @@ public class SeatCouponMineFragment extends LoaderPullToRefreshListFragment<List
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(couponEdit.getWindowToken(), 0);
             showProgress("正在验证优惠券...");
-            // The request is added to subscriptions, the object onDestroy calls a() on after
+            // The request is added to subscriptions, the object onDestroy unsubscribes after
             // super.onDestroy().
-            subscriptions.a(MovieTradeService.getInstance(getContext()).verifyCoupon(inputString)
-                    .a(RxUtils.mainThread())
-                    .c(() -> refreshData())
+            subscriptions.add(MovieTradeService.getInstance(getContext()).verifyCoupon(inputString)
+                    .compose(RxUtils.<MovieCodeType>mainThread())
+                    .doAfterTerminate(() -> dismissVerifyProgress())
                     .subscribe(codeType -> handleCodeType(inputString, codeType), t -> handleVerifyError(t))
             );
         }
     }
 
     /**
-     * Despite its name, this only dismisses the progress shown by verifyCoupon; it does not reload
-     * the list.
+     * Dismisses the progress shown by verifyCoupon; it does not reload the list.
      */
-    private void refreshData() {
+    private void dismissVerifyProgress() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect5, false, "f7bc175a71fd63d4cd7198c1fae872a5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect5, false, "f7bc175a71fd63d4cd7198c1fae872a5");
         } else {
-            dismissProgress();
+            hideProgress();
         }
     }
 
@@ -310,9 +311,9 @@ public class SeatCouponMineFragment extends LoaderPullToRefreshListFragment<List
             return;
         }
         showProgress("正在验证优惠券...");
-        subscriptions.a(MovieTradeService.getInstance(getContext()).verifyCodes(inputString, optionalArgs)
-                .a(RxUtils.mainThread())
-                .c(() -> dismissLoading())
+        subscriptions.add(MovieTradeService.getInstance(getContext()).verifyCodes(inputString, optionalArgs)
+                .compose(RxUtils.<MovieBindVoucher>mainThread())
+                .doAfterTerminate(() -> dismissLoading())
                 .subscribe(voucher -> onVerifySuccess(voucher), t -> onVerifyFailed(t))
         );
     }
@@ -321,7 +322,7 @@ public class SeatCouponMineFragment extends LoaderPullToRefreshListFragment<List
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect5, false, "92c8c41d6d48a0ffd636441efd14bdfc", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect5, false, "92c8c41d6d48a0ffd636441efd14bdfc");
         } else {
-            dismissProgress();
+            hideProgress();
         }
     }
 
@@ -330,11 +331,11 @@ public class SeatCouponMineFragment extends LoaderPullToRefreshListFragment<List
             PatchProxy.accessDispatch(new Object[]{voucher}, this, patchRedirect5, false, "d1f20b57563adbecc0fb96e21f435755");
             return;
         }
-        // Clearing the input keeps the same code from being sent again, and reload() shows the
+        // Clearing the input keeps the same code from being sent again, and refresh() shows the
         // newly bound coupon.
         couponEdit.setText("");
         ToastUtils.show(getActivity(), "优惠券添加成功");
-        reload();
+        refresh();
     }
 
     private void onVerifyFailed(Throwable t) {
@@ -357,7 +358,7 @@ public class SeatCouponMineFragment extends LoaderPullToRefreshListFragment<List
         } else {
             // A server message anywhere in the cause chain is shown as is. A missing cause or an
             // empty message falls back to the generic failure text.
-            MovieServerException exception = ExceptionUtils.findCause(t, MovieServerException.class);
+            MovieServerException exception = MovieExceptionUtils.findCause(t, MovieServerException.class);
             if (exception != null && !TextUtils.isEmpty(exception.getMessage())) {
                 ToastUtils.show(getActivity(), exception.getMessage());
             } else {
@@ -366,13 +367,12 @@ public class SeatCouponMineFragment extends LoaderPullToRefreshListFragment<List
         }
     }
 
-    @Override
     public final void onRefreshData() {
-        // A pull-to-refresh restarts the same loader through reload().
+        // A pull-to-refresh restarts the same loader through refresh().
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect5, false, "46f267c81a570f2a3b050fd1f524a74d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect5, false, "46f267c81a570f2a3b050fd1f524a74d");
         } else {
-            reload();
+            refresh();
         }
     }
 
@@ -384,11 +384,10 @@ public class SeatCouponMineFragment extends LoaderPullToRefreshListFragment<List
         // The flag key is per user, e.g. user id 123 gives "123flag_new_icon", so clearing it
         // leaves other accounts' flags as they are. The flag is cleared before the list is
         // reloaded.
-        SharedPreferencesUtils.apply(preferences.edit().putBoolean(accountService.getUserId() + NEW_ICON_FLAG, false));
-        reload();
+        SharedPreferencesUtils.apply(dataStore.edit().putBoolean(accountService.getUserId() + NEW_ICON_FLAG, false));
+        refresh();
     }
 
-    @Override
     public final String getPageTitle() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect5, false, "92f7765774bd85c6b090ebea3a91352a", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, patchRedirect5, false, "92f7765774bd85c6b090ebea3a91352a");
@@ -403,21 +402,20 @@ public class SeatCouponMineFragment extends LoaderPullToRefreshListFragment<List
             return;
         }
         super.onDestroy();
-        subscriptions.a();
+        subscriptions.unsubscribe();
     }
 
     private static List<SeatCoupon> asCouponList(List<SeatCoupon> list) {
         return list;
     }
 
-    @Override
     public final int getLoaderId() {
         // Loader id 1; it must not clash with other loaders in the same loader manager.
         return TOKEN_REQUEST;
     }
 
     @Override
-    public final int getEmptyIconRes() {
+    public final int getEmptyImage() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect5, false, "514329202120eabd470f3e608650ac36", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, patchRedirect5, false, "514329202120eabd470f3e608650ac36")).intValue();
         }

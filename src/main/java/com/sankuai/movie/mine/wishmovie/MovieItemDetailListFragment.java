@@ -35,7 +35,7 @@ import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
-import com.meituan.metrics.trace.PageLoadTrace;
+import com.meituan.metrics.speedmeter.PageSpeedMeter;
 import com.meituan.movie.model.datarequest.community.bean.MediaBean;
 import com.meituan.passport.UserCenter;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -47,10 +47,11 @@ import com.sankuai.movie.R;
 import com.sankuai.movie.data.MovieDataRepository;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.events.model.MovieActionEvent;
-import com.sankuai.movie.main.SpanUtils;
+import com.sankuai.movie.main.WishScoreTypefaceSpan;
 import com.sankuai.movie.mine.mine.UserActionCallback;
-import com.sankuai.movie.mine.mine.MinePresenter;
+import com.sankuai.movie.mine.mine.ScrollOffsetProvider;
 import com.sankuai.movie.movie.bookdetail.helper.BookIntentFactory;
+import com.sankuai.movie.movie.bookdetail.router.BookRouter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import de.greenrobot.event.EventBus;
@@ -65,7 +66,7 @@ import rx.functions.Func1;
 
 public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBean> {
     public static ChangeQuickRedirect changeRedirect;
-    public MinePresenter presenter;
+    public ScrollOffsetProvider presenter;
     public int actionType;
     public MovieAdapter adapter;
     public UserActionCallback countListener;
@@ -73,7 +74,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
     public boolean isSelf;
     public String movieTag;
     public int movieType;
-    public PageLoadTrace navation;
+    public PageSpeedMeter navation;
     public PullToRefreshBase pullToRefresh;
     public MediumRouter router;
     public Subscription subscription;
@@ -154,7 +155,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
         private void notifyCountChanged() {
             if (!PatchProxy.isSupport(new Object[0], this, changeRedirect, false, "", 4611686018427387904L)) {
                 if (MovieItemDetailListFragment.this.countListener != null) {
-                    MovieItemDetailListFragment.this.countListener.onTabSelected(((PageBase) MovieItemDetailListFragment.this.pageData).getPagingTotal() - this.selectedObjIds.size());
+                    MovieItemDetailListFragment.this.countListener.onTabSelected(((PageBase) MovieItemDetailListFragment.this.mResource).getPagingTotal() - this.selectedObjIds.size());
                 }
                 resetSelection();
                 return;
@@ -203,7 +204,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
                     MovieItemDetailListFragment.this.imageLoader.loadWithPlaceHoderAndError(image, ImageUrlUtils.getResizedUrl(item.imgUrl, ImageConfig.POSTER_SIZE), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
                 }
                 title.setText(item.name);
-                Drawable typeIcon = MovieUtils.getTypeIconSingle(this.hostContext, item.ver, (int) TypedValue.applyDimension(1, 5.0f, MovieItemDetailListFragment.this.getResources().getDisplayMetrics()));
+                Drawable typeIcon = MovieUtils.getTypeIconWithLimit(this.mContext, 1, true, item.ver, (int) TypedValue.applyDimension(1, 5.0f, MovieItemDetailListFragment.this.getResources().getDisplayMetrics()), Integer.MAX_VALUE);
                 if (typeIcon != null) {
                     viewHolder.setVisibility(R.id.type_icon, 0);
                     ImageView imageView2 = (ImageView) viewHolder.getView(R.id.type_icon);
@@ -265,10 +266,10 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
             if (!PatchProxy.isSupport(new Object[]{viewHolder, item, Integer.valueOf(position)}, this, changeRedirect, false, "", 4611686018427387904L)) {
                 String imgUrl = item.imgUrl;
                 if (!TextUtils.isEmpty(imgUrl)) {
-                    this.imageLoader.loadWithPlaceHoderAndError((ImageView) viewHolder.getView(R.id.image), ImageUrlUtils.getResizedUrl(imgUrl, ImageConfig.POSTER_SIZE), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
+                    MovieItemDetailListFragment.this.imageLoader.loadWithPlaceHoderAndError((ImageView) viewHolder.getView(R.id.image), ImageUrlUtils.getResizedUrl(imgUrl, ImageConfig.POSTER_SIZE), R.drawable.bg_default_cat_gray, R.drawable.bg_default_load_fail);
                 }
                 viewHolder.setText(R.id.title, item.name);
-                Drawable typeIcon = MovieUtils.getTypeIconSingle(this.hostContext, item.ver, (int) TypedValue.applyDimension(1, 5.0f, MovieItemDetailListFragment.this.getResources().getDisplayMetrics()));
+                Drawable typeIcon = MovieUtils.getTypeIconWithLimit(this.mContext, 1, true, item.ver, (int) TypedValue.applyDimension(1, 5.0f, MovieItemDetailListFragment.this.getResources().getDisplayMetrics()), Integer.MAX_VALUE);
                 if (typeIcon != null) {
                     viewHolder.setVisibility(R.id.type_icon, 0);
                     ImageView imageView = (ImageView) viewHolder.getView(R.id.type_icon);
@@ -312,14 +313,14 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
                             String scoreText = this.context.getResources().getString(R.string.user_score, "" + doubleScore);
                             SpannableStringBuilder ssb = new SpannableStringBuilder(scoreText);
                             ssb.setSpan(new TextAppearanceSpan(this.context, R.style.main_wish_score_txt_yellow_12), 0, scoreText.length() - 1, 33);
-                            ssb.setSpan(SpanUtils.createScoreSpan(this.context), 0, scoreText.length() - 1, 33);
+                            ssb.setSpan(WishScoreTypefaceSpan.getInstance(this.context), 0, scoreText.length() - 1, 33);
                             ssb.setSpan(new TextAppearanceSpan(this.context, R.style.main_wish_score_txt_yellow_11), scoreText.length() - 1, scoreText.length(), 33);
                             ((TextView) viewHolder.getView(R.id.score_num)).setText(ssb);
                         }
                         viewHolder.setVisibility(R.id.score, 0);
                         viewHolder.setVisibility(R.id.score_num, 0);
-                        String who = MovieItemDetailListFragment.this.isSelf ? this.hostContext.getString(R.string.me) : this.hostContext.getString(R.string.he);
-                        viewHolder.setText(R.id.comment, this.hostContext.getString(R.string.user_comment_text, who) + " ");
+                        String who = MovieItemDetailListFragment.this.isSelf ? this.mContext.getString(R.string.me) : this.mContext.getString(R.string.he);
+                        viewHolder.setText(R.id.comment, this.mContext.getString(R.string.user_comment_text, who) + " ");
                         if (TextUtils.isEmpty(item.comment.content)) {
                             viewHolder.setVisibility(R.id.showings, 8);
                         } else {
@@ -413,7 +414,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
                         wishIntent = buildEditIntent(MovieItemDetailListFragment.this.movieType, item);
                         break;
                     case 3:
-                        wishIntent = BookIntentFactory.createEditCommentIntent(item.objId);
+                        wishIntent = BookRouter.createScoreIntent(item.objId);
                         wishIntent.putExtra("type", 0);
                         wishIntent.putExtra("allow_no_score", true);
                         wishIntent.putExtra("allow_no_comment", true);
@@ -421,7 +422,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
                         break;
                 }
                 if (wishIntent != null) {
-                    ActivityLauncher.startActivitySafely(this.hostContext, wishIntent);
+                    ActivityLauncher.startActivitySafely(this.mContext, wishIntent);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -434,9 +435,9 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
             if (PatchProxy.isSupport(new Object[]{Integer.valueOf(movieType), mediaBean}, this, changeRedirect, false, "", 4611686018427387904L)) {
                 return (Intent) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(movieType), mediaBean}, this, changeRedirect, false, "");
             }
-            MediumRouter.EditShortCommentExtra record = new MediumRouter.EditShortCommentExtra();
+            MediumRouter.EditMovieShortCommentParams record = new MediumRouter.EditMovieShortCommentParams();
             record.movieId = mediaBean.objId;
-            record.type = 1;
+            record.score = 1;
             Intent intent = MovieItemDetailListFragment.this.router.editMovieShortComment(record);
             if (movieType == 0) {
                 intent.putExtra("production_type", 1);
@@ -455,7 +456,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
                 ImageView trailerPlay = (ImageView) viewHolder.getView(R.id.iv_trailer_play);
                 FrameLayout trailerFl = (FrameLayout) viewHolder.getView(R.id.fl_trailer_play);
                 bindView.setVisibility(0);
-                bindView.setData(new ActionMovieSellWishView1.Data(item.objId, item.showSt == 3, item.showSt == 4, false, item.name, position));
+                bindView.bind(new ActionMovieSellWishView1.MovieWishInfo(item.objId, item.showSt == 3, item.showSt == 4, false, item.name, position));
                 if (TextUtils.isEmpty(item.videoUrl)) {
                     trailerPlay.setVisibility(8);
                     if (this.selectMode) {
@@ -535,7 +536,6 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
         PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, "");
     }
 
-    @Override
     public final BaseRecyclerAdapter getPageAdapter() {
         return getAdapter();
     }
@@ -550,8 +550,8 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
             this.actionType = actionType;
             this.movieTag = movieTag;
             this.userId = id;
-            if (getRecyclerView() != null) {
-                getRecyclerView().scrollToPosition(0);
+            if (getRcView() != null) {
+                getRcView().scrollToPosition(0);
                 return;
             }
             return;
@@ -570,7 +570,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
                 this.actionType = arguments.getInt("movie_action_type", 0);
                 this.userId = arguments.getLong("userId");
                 this.movieTag = arguments.getString("movie_tag", "all");
-                if (this.userId != this.userManager.getUserId()) {
+                if (this.userId != this.accountService.getUserId()) {
                     z = false;
                 }
                 this.isSelf = z;
@@ -578,38 +578,38 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
             this.router = (MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class);
             DataSyncManager syncManager = DataSyncManager.getInstance(getContext());
             // Reload on the next show when comments or viewed marks change on the own page, or when the login changes
-            this.subscription = syncManager.observe(ShortCommentSyncData.class).f(new Func1() {
+            this.subscription = syncManager.observe(ShortCommentSyncData.class).map(new Func1() {
                 @Override
                 public final Object call(Object x) {
                     return null;
                 }
-            }).b(syncManager.observe(ViewedSyncData.class).f(new Func1() {
+            }).mergeWith(syncManager.observe(ViewedSyncData.class).map(new Func1() {
                 @Override
                 public final Object call(Object x) {
                     return null;
                 }
-            })).c(new Func1<Void, Boolean>() {
+            })).filter(new Func1<Void, Boolean>() {
                 public static ChangeQuickRedirect changeRedirect;
 
                 @Override
                 public Boolean call(Void aVoid) {
                     if (PatchProxy.isSupport(new Object[]{aVoid}, this, changeRedirect, false, "", 4611686018427387904L)) {
                         return (Boolean) PatchProxy.accessDispatch(new Object[]{aVoid}, this, changeRedirect, false, "");
-                    } else if (MovieItemDetailListFragment.this.userManager.getUserId() == MovieItemDetailListFragment.this.userId) {
+                    } else if (MovieItemDetailListFragment.this.accountService.getUserId() == MovieItemDetailListFragment.this.userId) {
                         return Boolean.valueOf(true);
                     } else {
                         return Boolean.valueOf(false);
                     }
                 }
-            }).b(UserCenter.getInstance(getContext()).loginEventObservable().f(new Func1() {
+            }).mergeWith(UserCenter.getInstance(getContext()).loginEventObservable().map(new Func1() {
                 @Override
                 public final Object call(Object x) {
                     return null;
                 }
-            })).a(SubscriberUtils.create(new Action1<Void>() {
+            })).subscribe(SubscriberUtils.create(new Action1<Void>() {
                 @Override
                 public final void call(Void o) {
-                    MovieItemDetailListFragment.this.needReload = true;
+                    MovieItemDetailListFragment.this.needRefresh = true;
                 }
             }));
             return;
@@ -618,7 +618,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
     }
 
     @Override
-    public final PullToRefreshBase createPullToRefresh() {
+    public final PullToRefreshBase createPullToRefreshView() {
         if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, "", 4611686018427387904L)) {
             return (PullToRefreshBase) PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, "");
         }
@@ -628,7 +628,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
             @Override
             public final HeaderFooterRcview createRefreshableView(Context context, AttributeSet attrs) {
                 if (!PatchProxy.isSupport(new Object[]{context, attrs}, this, changeRedirect, false, "", 4611686018427387904L)) {
-                    return (HeaderFooterRcview) MovieItemDetailListFragment.this.createHeaderView();
+                    return (HeaderFooterRcview) MovieItemDetailListFragment.this.createRefreshableView();
                 }
                 return (HeaderFooterRcview) PatchProxy.accessDispatch(new Object[]{context, attrs}, this, changeRedirect, false, "");
             }
@@ -637,7 +637,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
             public final boolean isReadyForPullStart() {
                 if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, "", 4611686018427387904L)) {
                     return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, "")).booleanValue();
-                } else if (MovieItemDetailListFragment.this.presenter == null || MovieItemDetailListFragment.this.presenter.getState() >= 0) {
+                } else if (MovieItemDetailListFragment.this.presenter == null || MovieItemDetailListFragment.this.presenter.getOffset() >= 0) {
                     return super.isReadyForPullStart();
                 } else {
                     return false;
@@ -661,31 +661,30 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
     }
 
     @Override
-    public final Observable<? extends PageBase<MediaBean>> getDataObservable(int movieType, int actionType, long id, String movieTag) {
+    public final Observable<? extends PageBase<MediaBean>> doLoadPage(int movieType, int actionType, long id, String movieTag) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(movieType), Integer.valueOf(actionType), Long.valueOf(id), movieTag}, this, changeRedirect, false, "", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(movieType), Integer.valueOf(actionType), Long.valueOf(id), movieTag}, this, changeRedirect, false, "");
         }
         if (this.movieType == 0) {
-            this.navation = PageLoadTrace.start("我的电影页面");
+            this.navation = PageSpeedMeter.create("我的电影页面");
         }
         return new MovieDataRepository(getActivity()).loadUserActions(this.userId, this.movieType, this.actionType, this.movieTag, movieType, actionType, movieTag);
     }
 
     @Override
-    public final List onLoadFinished(List<MediaBean> data) {
+    public final List formatData(List<MediaBean> data) {
         if (!PatchProxy.isSupport(new Object[]{data}, this, changeRedirect, false, "", 4611686018427387904L)) {
             if (this.navation != null) {
-                this.navation.step("首屏列表加载完成").report();
+                this.navation.recordStep("首屏列表加载完成").report();
             }
             if (this.countListener != null) {
-                this.countListener.onTabSelected(((PageBase) this.pageData).getPagingTotal());
+                this.countListener.onTabSelected(((PageBase) this.mResource).getPagingTotal());
             }
-            return super.onLoadFinished(data);
+            return super.formatData(data);
         }
         return (List) PatchProxy.accessDispatch(new Object[]{data}, this, changeRedirect, false, "");
     }
 
-    @Override
     public final int getEmptyLayoutRes() {
         if (!PatchProxy.isSupport(new Object[0], this, changeRedirect, false, "", 4611686018427387904L)) {
             return R.layout.user_type_empty;
@@ -730,7 +729,7 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
 
     private void reload() {
         if (!PatchProxy.isSupport(new Object[0], this, changeRedirect, false, "", 4611686018427387904L)) {
-            refreshData();
+            refresh();
         } else {
             PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, "");
         }
@@ -749,7 +748,6 @@ public class MovieItemDetailListFragment extends DrareVelPageRcFragment<MediaBea
         PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, "");
     }
 
-    @Override
     public final int getColumnCount() {
         return 2;
     }

@@ -16,23 +16,21 @@ import android.widget.TextView;
 
 import com.meituan.movie.model.dao.ActorInfo;
 import com.meituan.movie.model.datarequest.movie.ActorInfoRequest;
-import com.sankuai.common.utils.AnalyticsTracker;
+import com.sankuai.common.utils.StatUtils;
 import com.sankuai.common.utils.ImageUrlUtils;
 import com.sankuai.common.utils.ToastUtils;
-import com.sankuai.common.utils.UriIntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.sankuai.common.views.IcsLinearLayout;
 import com.sankuai.model.CollectionUtils;
-import com.sankuai.model.Request$Origin;
+import com.sankuai.model.Request;
 import com.sankuai.movie.AppConfig;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.Login;
-import com.sankuai.movie.base.ActorInfoLoader;
+import com.sankuai.movie.base.RequestLoader;
 import com.sankuai.movie.base.DrareVelBaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import roboguice.inject.InjectView;
 
 /**
  * Shows an actor's profile facts and introduction for the actor_id argument, with an optional
@@ -41,13 +39,9 @@ import roboguice.inject.InjectView;
 public class ActorDataFragment extends DrareVelBaseFragment implements
         LoaderManager.LoaderCallbacks<ActorInfo> {
 
-    @InjectView(R.id.date_title)
     private TextView infoTitleView;
-    @InjectView(R.id.data_info)
     private IcsLinearLayout infoContainer;
-    @InjectView(R.id.intro_title)
     private TextView introTitleView;
-    @InjectView(R.id.intro)
     private TextView introView;
 
     private long actorId;
@@ -88,6 +82,10 @@ public class ActorDataFragment extends DrareVelBaseFragment implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         super.onViewCreated(view, savedInstanceState);
+        infoTitleView = (TextView) view.findViewById(R.id.date_title);
+        infoContainer = (IcsLinearLayout) view.findViewById(R.id.data_info);
+        introTitleView = (TextView) view.findViewById(R.id.intro_title);
+        introView = (TextView) view.findViewById(R.id.intro);
         contentLayout = (LinearLayout) view.findViewById(R.id.mContentLayout);
         // Runs after contentLayout is set because the header inflates against it. Index 0 places
         // the header above the layout's existing children.
@@ -111,16 +109,14 @@ public class ActorDataFragment extends DrareVelBaseFragment implements
 
         FragmentActivity activity = getActivity();
         ActorInfoRequest request = new ActorInfoRequest(this.actorId, referSource);
-        Request$Origin origin = Request$Origin.UNSPECIFIED;
-        onLoadStarted();
-        return new ActorInfoLoader<>(activity, request, origin);
+        Request.Origin origin = Request.Origin.UNSPECIFIED;
+        return new RequestLoader<>(activity, request, origin);
     }
 
     private void bindActor(ActorInfo actorInfo) {
 
-        // A null result is dropped only when the base class ignores empty results. Otherwise it is
-        // passed on to bindInfo.
-        if (shouldIgnoreEmptyResult() && actorInfo == null) {
+        // A null result (a failed load) is dropped; bindInfo needs an actor.
+        if (actorInfo == null) {
             return;
         }
 
@@ -151,8 +147,8 @@ public class ActorDataFragment extends DrareVelBaseFragment implements
         // goes to the activity and not to this fragment.
         if(accountService.isLoggedIn()) {
             if(!TextUtils.isEmpty(actorUrl)) {
-                AnalyticsTracker.logEvent(Long.valueOf(actorId), "影人资料页", "点击添加影人基础信息");
-                getActivity().startActivity(UriIntentUtils.createIntent(actorUrl));
+                StatUtils.logEvent(Long.valueOf(actorId), "影人资料页", "点击添加影人基础信息");
+                getActivity().startActivity(MovieIntents.resolveIntent(actorUrl));
             }
         } else {
             ToastUtils.makeToast(getActivity(), getResources().getString(R.string.change_score_login_required_toast)).show();

@@ -15,9 +15,10 @@ import android.widget.TextView;
 
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.model.User;
-import com.drarevel.android.common.view.ItemListDialog;
+import com.drarevel.android.common.view.ListDialog;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
-import com.drarevel.android.common.view.recyclerview.adapter.BaseViewHolder;
+import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
@@ -92,7 +93,6 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
         return adapter;
     }
 
-    @Override
     public final int getPageSize() {
         return 300;
     }
@@ -129,12 +129,12 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
                 apiHelper.fetchRelatedVo(actorId, "trivia", token),
                 apiHelper.fetchRelatedVo(actorId, "quotes", token),
                 apiHelper.fetchRelatedVo(actorId, "evaluation", token),
-                apiHelper.fetchUgcProviders(actorId, accountManager.getToken(), token),
+                apiHelper.fetchUgcProviders(actorId, accountService.getToken2(), token),
                 ActorDataRxFragment::combineToVo).compose(com.drarevel.utils.rx.RxUtils.mainThread());
     }
 
     @Override
-    public final List convertData(final Object responseVo) {
+    public final List formatData(final Object responseVo) {
         return buildItems((ActorDataVO) responseVo);
     }
 
@@ -182,11 +182,11 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
         return null;
     }
 
-    final class ActorDataAdapter extends BaseRecyclerAdapter<Object> implements ShareListener {
+    final class ActorDataAdapter extends HeaderFooterAdapter<Object> implements ShareListener {
 
 
         @Override
-        public final int getItemType(int position) {
+        public final int getDataViewType(int position) {
             final Object data = getItem(position);
             if (data instanceof ActorInfo) {
                 return 0;
@@ -238,7 +238,7 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
         }
 
         @Override
-        public final View createView(ViewGroup parent, int viewType) {
+        public final View createDataItemView(ViewGroup parent, int viewType) {
             switch (viewType) {
                 case 0:
                     return ActorDataRxFragment.this.layoutInflater.inflate(R.layout.actor_data_item_baseinfo, parent, false);
@@ -260,7 +260,7 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
         }
 
         private void onUgcAddClick(String ugcAddableUrl, View v) {
-            if (accountManager.isLogin()) {
+            if (accountService.isLoggedIn()) {
                 if (!TextUtils.isEmpty(ugcAddableUrl)) {
                     Analyse.sendEvent("", new Object[]{});
                     MovieIntents.startIntentWithCallback(ActorDataRxFragment.this.getContext(), MovieIntents.resolveIntent(ugcAddableUrl), null);
@@ -273,8 +273,8 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
         }
 
         @Override
-        public final void bindView(BaseViewHolder holder, int position) {
-            int viewType = getItemType(position);
+        public final void bindDataItem(RecyclerViewHolder holder, int position) {
+            int viewType = getDataViewType(position);
             final Object data = getItem(position);
             switch (viewType) {
                 case 0:
@@ -314,7 +314,7 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
                     }
                     break;
                 case 4:
-                    final ActorDataTitleContentGroupView groupView = ((ActorDataTitleContentGroupView) holder.getRootView());
+                    final ActorDataTitleContentGroupView groupView = ((ActorDataTitleContentGroupView) holder.getItemView());
                     groupView.setIDataShareListener(this);
                     groupView.bindGroup((ActorRelatedGroup) data, "yearbook");
                     if (yearbookPending) {
@@ -323,7 +323,7 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
                     }
                     break;
                 case 5:
-                    final ActorDataTitleContentGroupView groupView1 = ((ActorDataTitleContentGroupView) holder.getRootView());
+                    final ActorDataTitleContentGroupView groupView1 = ((ActorDataTitleContentGroupView) holder.getItemView());
                     groupView1.setIDataShareListener(this);
                     groupView1.bindGroup((ActorRelatedGroup) data, "life");
                     if (lifePending) {
@@ -332,7 +332,7 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
                     }
                     break;
                 case 6:
-                    final ActorDataTitleContentGroupView groupView2 = ((ActorDataTitleContentGroupView) holder.getRootView());
+                    final ActorDataTitleContentGroupView groupView2 = ((ActorDataTitleContentGroupView) holder.getItemView());
                     groupView2.setIDataShareListener(this);
                     groupView2.bindGroup((ActorRelatedGroup) data, "effect");
                     if (effectPending) {
@@ -366,15 +366,15 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
         /*
             填装分区内的条目列表
          */
-        private void bindRelatedList(final BaseViewHolder holder, String type, List<ActorRelatedItem> list) {
-            final RecyclerView recyclerView = ((RecyclerView) holder.getRootView());
+        private void bindRelatedList(final RecyclerViewHolder holder, String type, List<ActorRelatedItem> list) {
+            final RecyclerView recyclerView = ((RecyclerView) holder.getItemView());
             final LinearLayoutManager layoutManager = new LinearLayoutManager(ActorDataRxFragment.this.getActivity());
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
             final RelatedItemAdapter adapter = new RelatedItemAdapter(ActorDataRxFragment.this.getActivity(), list);
             adapter.setSectionName(sectionKey(type));
             // 添加分区标题
-            adapter.addHeaderView(createSectionTitle(sectionKey(type)));
+            adapter.addHeader(createSectionTitle(sectionKey(type)));
             recyclerView.setAdapter(adapter);
         }
 
@@ -382,20 +382,20 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
         /*
             填装 UGC 贡献者列表
          */
-        private void bindProviderList(final BaseViewHolder holder, String type, List<UGCProvider> list) {
-            final RecyclerView recyclerView = ((RecyclerView) holder.getRootView());
+        private void bindProviderList(final RecyclerViewHolder holder, String type, List<UGCProvider> list) {
+            final RecyclerView recyclerView = ((RecyclerView) holder.getItemView());
             final LinearLayoutManager layoutManager = new LinearLayoutManager(ActorDataRxFragment.this.getActivity());
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
             final ProviderAdapter adapter = new ProviderAdapter(ActorDataRxFragment.this.getActivity(), list);
             // 添加分区标题
-            adapter.addHeaderView(createSectionTitle(sectionKey(type)));
+            adapter.addHeader(createSectionTitle(sectionKey(type)));
             recyclerView.setAdapter(adapter);
         }
     }
 
 
-    final class RelatedItemAdapter extends BaseRecyclerAdapter<ActorRelatedItem> {
+    final class RelatedItemAdapter extends HeaderFooterAdapter<ActorRelatedItem> {
 
         private String sectionName;
 
@@ -405,12 +405,12 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
         }
 
         @Override
-        public final View createView(ViewGroup parent, int viewType) {
+        public final View createDataItemView(ViewGroup parent, int viewType) {
             return layoutInflater.inflate(R.layout.actor_related_item_quotes_evaluation_trivia, parent, false);
         }
 
         @Override
-        public final void bindView(BaseViewHolder holder, final int position) {
+        public final void bindDataItem(RecyclerViewHolder holder, final int position) {
             // 获得条目信息
             final ActorRelatedItem item = (ActorRelatedItem) getItem(position);
             if (!TextUtils.isEmpty(item.getContent())) {
@@ -451,7 +451,7 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
                 ugcSubjoin = GsonProvider.getInstance().get().toJson(item.getProvider());
             }
             final String finalUgcSubjoin = ugcSubjoin;
-            holder.getRootView().setOnClickListener(v -> onItemClick(shareText, finalUgcSubjoin, v));
+            holder.getItemView().setOnClickListener(v -> onItemClick(shareText, finalUgcSubjoin, v));
         }
 
         private void onItemClick(String shareText, String finalUgcSubjoin, View v) {
@@ -463,7 +463,7 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
         }
     }
 
-    final class ProviderAdapter extends BaseRecyclerAdapter<UGCProvider> {
+    final class ProviderAdapter extends HeaderFooterAdapter<UGCProvider> {
 
 
 
@@ -473,7 +473,7 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
         }
 
         @Override
-        public final View createView(ViewGroup parent, int viewType) {
+        public final View createDataItemView(ViewGroup parent, int viewType) {
             return ActorDataRxFragment.this.layoutInflater.inflate(R.layout.actor_data_item_provider, parent, false);
         }
 
@@ -483,7 +483,7 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
         }
 
         @Override
-        public final void bindView(BaseViewHolder holder, int position) {
+        public final void bindDataItem(RecyclerViewHolder holder, int position) {
             final UGCProvider provider = (UGCProvider) getItem(position);
             if (provider == null) {
                 return;
@@ -497,7 +497,7 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
 
             });
             avatarImage.setUser(user);
-            avatarImage.url(ImageUrlUtils.getResizedUrl(user.getAvatarurl(), ImageConfig.AVATAR_SIZE)).load();
+            avatarImage.setImageUrl(ImageUrlUtils.getResizedUrl(user.getAvatarurl(), ImageConfig.AVATAR_SIZE)).loadImage();
             if (!TextUtils.isEmpty(provider.getNickName())) {
                 ((TextView) holder.getView(R.id.provider_name)).setText(provider.getNickName());
                 holder.getView(R.id.provider_name)
@@ -668,10 +668,10 @@ public class ActorDataRxFragment extends DrareVelRxRcFragment {
         弹出分享选项
      */
     private void openShareDialog(String shareText, String ugcSubjoin, String sectionTitle) {
-        final ItemListDialog dialog = new ItemListDialog(getContext(), new String[]{
+        final ListDialog dialog = new ListDialog(getContext(), new String[]{
                 getResources().getString(R.string.share_text),
         });
-        dialog.setItemClickListener((parent, view, position, id) -> {
+        dialog.setOnItemClickListener((parent, view, position, id) -> {
                     dialog.dismissDialog();
                     Intent intent = new Intent(getContext(), ActorRelatedShareActivity.class);
                     Analyse.sendEvent("", new Object[]{});

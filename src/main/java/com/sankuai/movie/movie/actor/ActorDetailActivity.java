@@ -20,7 +20,7 @@ import com.drarevel.utils.MovieIntents;
 import com.meituan.movie.model.dao.ActorInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.actionbar.ActionBarCallback;
+import com.sankuai.common.actionbar.CustomActionBarEvent;
 import com.sankuai.common.actionbar.CustomActionBar;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.R;
@@ -37,7 +37,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Hosts an ActorDetailFragment and handles its action-bar and blur callbacks. It also picks which
  * avatar view the exit shared-element transition uses after another activity returns.
  */
-public class ActorDetailActivity extends DrareVelBaseActivity implements ActionBarCallback, ActorListProvider.BlurCallback {
+public class ActorDetailActivity extends DrareVelBaseActivity implements CustomActionBarEvent, ActorListProvider.BlurCallback {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     public static ChangeQuickRedirect changeQuickRedirect;
     private ActorInfo actorInfo;
@@ -120,9 +120,9 @@ public class ActorDetailActivity extends DrareVelBaseActivity implements ActionB
         if (!(actorDetailActivity.getIntent() == null || actorDetailActivity.getIntent().getData() == null)) {
             // Without a "refer" extra, refer is 0.
             actorDetailActivity.refer = actorDetailActivity.getIntent().getIntExtra("refer", 0);
-            actorDetailActivity.actorId = MovieIntents.getLongParam(actorDetailActivity.getIntent().getData(), "actorId", new ActorIdCallback(actorDetailActivity));
+            actorDetailActivity.actorId = String.valueOf(MovieIntents.getLongParam(actorDetailActivity.getIntent().getData(), "actorId", new ActorIdCallback(actorDetailActivity)));
             actorDetailActivity.actionBar = MovieUtils.showCustomActionbar(actorDetailActivity, actorDetailActivity, actorDetailActivity.getSupportActionBar(), actorDetailActivity.getString(R.string.title_actor_detail), "");
-            actorDetailActivity.actionBar.init();
+            actorDetailActivity.actionBar.hideHomeButton();
             actorDetailActivity.fragment = new ActorDetailFragment();
             Bundle bundle = new Bundle();
             // An empty actorId leaves the "actorId" key out of the arguments. A non-numeric one
@@ -152,7 +152,7 @@ public class ActorDetailActivity extends DrareVelBaseActivity implements ActionB
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "806a59b3f1ad1dae6cd538f52945f2bb", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "806a59b3f1ad1dae6cd538f52945f2bb", new Class[0], Void.TYPE);
         } else {
-            u();
+            showExceptionPage();
         }
     }
 
@@ -176,7 +176,7 @@ public class ActorDetailActivity extends DrareVelBaseActivity implements ActionB
                     int i = ActorDetailActivity.this.intentExtras.getInt(ActorDetailActivity.this.getString(R.string.share_element_index), 0);
                     if (ActorDetailActivity.this.fragment != null) {
                         if (ActorDetailActivity.this.fragment.getHeaderBlock() != null) {
-                            View findViewById = ActorDetailActivity.this.fragment.getHeaderBlock().getActorList().getLayoutManager().b(i).findViewById(R.id.avatar);
+                            View findViewById = ActorDetailActivity.this.fragment.getHeaderBlock().getActorList().getLayoutManager().findViewByPosition(i).findViewById(R.id.avatar);
                             // Every default mapping is dropped, leaving only the avatar under the
                             // transitionname_image name.
                             map.clear();
@@ -191,12 +191,11 @@ public class ActorDetailActivity extends DrareVelBaseActivity implements ActionB
         });
     }
 
-    @Override
     public final void onActionClick() {
     }
 
     @Override
-    public final void onBackClick() {
+    public final void onHomeClick() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c0240259232e9d0b4a4ce5086cffe5b0", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c0240259232e9d0b4a4ce5086cffe5b0", new Class[0], Void.TYPE);
         } else {
@@ -205,7 +204,7 @@ public class ActorDetailActivity extends DrareVelBaseActivity implements ActionB
     }
 
     @Override
-    public final void onShareClick() {
+    public final void onActionButtonClick() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "24a5529ac86635f1b78779380c4e6b7c", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "24a5529ac86635f1b78779380c4e6b7c", new Class[0], Void.TYPE);
         } else if (this.fragment != null && this.fragment.isAdded()) {

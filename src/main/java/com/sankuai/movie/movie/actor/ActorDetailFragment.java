@@ -17,15 +17,15 @@ import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.dao.ActorInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.actionbar.ActionBarView;
-import com.sankuai.common.utils.ApproveEvent;
+import com.sankuai.common.actionbar.CustomActionBar;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelScrollViewFragment;
-import com.sankuai.movie.base.ui.blockitemview.BlockItemView;
+import com.sankuai.movie.base.ui.blockitemview.Block;
 import com.sankuai.movie.base.ui.blockitemview.BlockLoader;
 import com.sankuai.movie.base.ui.blockitemview.BlockManager;
-import com.sankuai.movie.share.member.ShareDialog;
+import com.sankuai.movie.share.builder.ShareHelper2;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 public class ActorDetailFragment extends DrareVelScrollViewFragment implements BlockLoader.Callback {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -33,14 +33,14 @@ public class ActorDetailFragment extends DrareVelScrollViewFragment implements B
     private long actorId;
     private LinearLayout contentLayout;
     private View errorView;
-    private ApproveEvent approveEvent;
+    private SystemBarTintManager approveEvent;
     private Drawable[] currentAlpha;
     private LayerDrawable layers;
     protected int stateLoading;
     protected int stateLoaded;
     protected int stateError;
     protected int stateEmpty;
-    private ShareDialog shareDialog;
+    private ShareHelper2 shareDialog;
     private int titleFadeStartDp;
     private int titleFadeRangeDp;
     public int titleFadeStart;
@@ -110,19 +110,19 @@ public class ActorDetailFragment extends DrareVelScrollViewFragment implements B
             return;
         }
         super.onActivityCreated(bundle);
-        this.approveEvent = new ApproveEvent(getActivity());
-        this.approveEvent.setEnabled(true);
+        this.approveEvent = new SystemBarTintManager(getActivity());
+        this.approveEvent.setStatusBarTintEnabled(true);
         initTitleScroll();
     }
 
     @Override
-    public final void refreshBlocks() {
+    public final void refresh() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
             return;
         }
-        super.refreshBlocks();
-        this.infoBlock.reload();
+        super.refresh();
+        this.infoBlock.refresh();
     }
 
     @Override
@@ -146,9 +146,9 @@ public class ActorDetailFragment extends DrareVelScrollViewFragment implements B
         this.currentAlpha[0] = new ColorDrawable(getResources().getColor(R.color.hex_d43e37));
         this.currentAlpha[1] = new ColorDrawable(getResources().getColor(R.color.hex_00000000));
         this.layers = new LayerDrawable(this.currentAlpha);
-        this.approveEvent.setColor(getResources().getColor(R.color.actionbar_color));
+        this.approveEvent.setStatusBarTintColor(getResources().getColor(R.color.actionbar_color));
         applyTitleAlpha(0);
-        ((ActionBarView) getActionBarHost().getCustomView()).setTitleAlpha(0.0f);
+        ((CustomActionBar) getActionBar().getCustomView()).setTitleAlpha(0.0f);
         this.titleFadeStart = DimensionUtils.dpToPx((float) this.titleFadeStartDp);
         this.titleFadeRange = DimensionUtils.dpToPx((float) this.titleFadeRangeDp);
         if (this.scrollView != null) {
@@ -174,13 +174,13 @@ public class ActorDetailFragment extends DrareVelScrollViewFragment implements B
                         float f;
                         if (scrollY >= ActorDetailFragment.this.titleFadeStart && scrollY < ActorDetailFragment.this.titleFadeStart + ActorDetailFragment.this.titleFadeRange) {
                             f = ((float) (scrollY - ActorDetailFragment.this.titleFadeStart)) / ((float) ActorDetailFragment.this.titleFadeRange);
-                            ((ActionBarView) ActorDetailFragment.this.getActionBarHost().getCustomView()).setTitleAlpha(f);
+                            ((CustomActionBar) ActorDetailFragment.this.getActionBar().getCustomView()).setTitleAlpha(f);
                             ActorDetailFragment.this.applyTitleAlpha((int) (255.0f * f));
                         } else if (scrollY >= ActorDetailFragment.this.titleFadeStart + ActorDetailFragment.this.titleFadeRange) {
-                            ((ActionBarView) ActorDetailFragment.this.getActionBarHost().getCustomView()).setTitleAlpha(1.0f);
+                            ((CustomActionBar) ActorDetailFragment.this.getActionBar().getCustomView()).setTitleAlpha(1.0f);
                             ActorDetailFragment.this.applyTitleAlpha(255);
                         } else {
-                            ((ActionBarView) ActorDetailFragment.this.getActionBarHost().getCustomView()).setTitleAlpha(0.0f);
+                            ((CustomActionBar) ActorDetailFragment.this.getActionBar().getCustomView()).setTitleAlpha(0.0f);
                             ActorDetailFragment.this.applyTitleAlpha(0);
                         }
                     }
@@ -196,15 +196,15 @@ public class ActorDetailFragment extends DrareVelScrollViewFragment implements B
             this.lastTitleAlpha = i;
             this.currentAlpha[0].setAlpha(i);
             this.currentAlpha[1].setAlpha(255 - i);
-            getActionBarHost().setBackgroundDrawable(this.layers);
-            this.approveEvent.setAlpha(((float) i) / 255.0f);
+            getActionBar().setBackgroundDrawable(this.layers);
+            this.approveEvent.setStatusBarAlpha(((float) i) / 255.0f);
         }
     }
 
     @Override
-    public final void onBlockLoaded(BlockItemView aVar) {
-        if (PatchProxy.isSupport(new Object[]{aVar}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{BlockItemView.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{aVar}, this, changeQuickRedirect, false, "", new Class[]{BlockItemView.class}, Void.TYPE);
+    public final void onBlockLoaded(Block aVar) {
+        if (PatchProxy.isSupport(new Object[]{aVar}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{Block.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{aVar}, this, changeQuickRedirect, false, "", new Class[]{Block.class}, Void.TYPE);
             return;
         }
         if (aVar == this.headerBlock) {
@@ -226,8 +226,8 @@ public class ActorDetailFragment extends DrareVelScrollViewFragment implements B
         } else {
             this.contentLayout.removeView(this.errorView);
         }
-        if (aVar.pendingRefresh) {
-            aVar.pendingRefresh = false;
+        if (aVar.ready) {
+            aVar.ready = false;
         }
         if (aVar.getParent() == null && aVar.getLoadResult() == 0) {
             this.contentLayout.addView(aVar);
@@ -240,7 +240,7 @@ public class ActorDetailFragment extends DrareVelScrollViewFragment implements B
     }
 
     @Override
-    public final void removeErrorView() {
+    public final void onAllLoaded() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
             return;
@@ -248,7 +248,6 @@ public class ActorDetailFragment extends DrareVelScrollViewFragment implements B
         this.contentLayout.removeView(this.errorView);
     }
 
-    @Override
     public final void retryAll() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
@@ -258,10 +257,9 @@ public class ActorDetailFragment extends DrareVelScrollViewFragment implements B
     }
 
     @Override
-    public final void onLoadFailed(Object obj, Exception exception) {
+    public final void onLoadFinished(Object obj, Exception exception) {
     }
 
-    @Override
     public final androidx.loader.content.Loader<Actor> createLoader(boolean z) {
         return null;
     }
@@ -270,14 +268,14 @@ public class ActorDetailFragment extends DrareVelScrollViewFragment implements B
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], View.class);
         }
-        View inflate = this.inflater.inflate(R.layout.block_load_error, null);
+        View inflate = this.layoutInflater.inflate(R.layout.block_load_error, null);
         ((TextView) inflate.findViewById(R.id.load_error)).setText("");
         return inflate;
     }
 
-    private void addBlock(BlockItemView aVar) {
-        if (PatchProxy.isSupport(new Object[]{aVar}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{BlockItemView.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{aVar}, this, changeQuickRedirect, false, "", new Class[]{BlockItemView.class}, Void.TYPE);
+    private void addBlock(Block aVar) {
+        if (PatchProxy.isSupport(new Object[]{aVar}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{Block.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{aVar}, this, changeQuickRedirect, false, "", new Class[]{Block.class}, Void.TYPE);
         } else {
             this.blockManager.addBlock(aVar);
         }
@@ -297,7 +295,7 @@ public class ActorDetailFragment extends DrareVelScrollViewFragment implements B
             PatchProxy.accessDispatch(new Object[]{actorInfo}, this, changeQuickRedirect, false, "", new Class[]{ActorInfo.class}, Void.TYPE);
         } else if (actorInfo != null) {
             Analyse.sendEvent("", new Object[]{});
-            this.shareDialog = new ShareDialog(getActivity(), actorInfo);
+            this.shareDialog = new ShareHelper2(getActivity(), actorInfo);
             this.shareDialog.show();
         } else {
             ToastUtils.show(getContext(), R.string.share_fail_try_refresh);

@@ -11,11 +11,10 @@ import com.meituan.movie.model.datarequest.movie.MovieActorDutyNumListRequest;
 import com.meituan.movie.model.datarequest.movie.bean.ActorDutyNum;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.analytics.AnalyticsManager;
-import com.sankuai.common.analytics.event.AnalyticsEventBuilder;
+import com.sankuai.common.utils.StatUtils;
 import com.sankuai.model.Request;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.BaseListAdapter;
+import com.sankuai.movie.base.ItemListAdapter;
 import com.sankuai.movie.base.LoaderPullToRefreshListFragment;
 import com.sankuai.movie.base.RequestLoader;
 
@@ -66,7 +65,7 @@ public class ActorListFragment extends LoaderPullToRefreshListFragment {
             PatchProxy.accessDispatchVoid(new Object[]{savedInstanceState}, this, changeQuickRedirect, false);
         } else {
 		    super.onActivityCreated(savedInstanceState);
-		    getFragmentManager().a(new ActorListFragmentListener(this));
+		    getFragmentManager().addOnBackStackChangedListener(new ActorListFragmentListener(this));
         }
 	}
 
@@ -76,13 +75,16 @@ public class ActorListFragment extends LoaderPullToRefreshListFragment {
         MovieActorDutyNumListRequest request = new MovieActorDutyNumListRequest(movieId);
         // A forced refresh always goes to the network. Otherwise the origin is left for
         // RequestLoader to choose.
-        Request.Origin origin = isForceRefresh(args) ? Request.Origin.NET : Request.Origin.UNSPECIFIED;
-        prepareLoad();
+        Request.Origin origin = isRefresh(args) ? Request.Origin.NET : Request.Origin.UNSPECIFIED;
+        // A pulled refresh keeps the list in view; other loads show the progress view.
+        if (!this.refreshing) {
+            setListShown(false);
+        }
         return new RequestLoader<>(activity, request, origin);
     }
 
     @Override
-    protected final List filterData(Object obj) {
+    public final List convertData(Object obj) {
         // Passes the loaded list through unchanged.
         return filterActors((List)obj);
     }
@@ -92,10 +94,10 @@ public class ActorListFragment extends LoaderPullToRefreshListFragment {
     }
 
     @Override
-    protected final BaseListAdapter createAdapter() {
-        BaseListAdapter listAdapter;
+    public final ItemListAdapter createAdapter() {
+        ItemListAdapter listAdapter;
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
-            listAdapter = (BaseListAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false);
+            listAdapter = (ItemListAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false);
         } else {
             adapter = new ActorDutyNumAdapter(getActivity());
             listAdapter = adapter;
@@ -104,7 +106,7 @@ public class ActorListFragment extends LoaderPullToRefreshListFragment {
     }
 
 	@Override
-	public final void onItemClick(AbsListView parent, View view, int position, long id) {
+	public final void onListItemClick(AbsListView parent, View view, int position, long id) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{parent, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{parent, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false);
         } else {
@@ -114,16 +116,13 @@ public class ActorListFragment extends LoaderPullToRefreshListFragment {
 		    // The movie name and id are forwarded so the next page requests and logs for the same
 		    // movie.
 		    CrListFragment fragment = CrListFragment.newInstance(actor.getCrDutyType(),movieName,movieId);
-		    AnalyticsManager.getInstance().logEvent(
-				    AnalyticsEventBuilder.obtain().setCid("演职人员列表页").setAct("点击相应的职位").setVal(String.valueOf(movieId)).setLab(actor.getTitle() + "栏")
-		    );
+		    StatUtils.logEvent(String.valueOf(movieId), "演职人员列表页", "点击相应的职位", actor.getTitle() + "栏");
 		    FragmentTransaction transaction = getFragmentManager().beginTransaction();
 		    // addToBackStack(null) lets Back return to this duty list.
-		    transaction.b(R.id.fragment, fragment).addToBackStack(null).c();
+		    transaction.replace(R.id.fragment, fragment).addToBackStack(null).commit();
         }
 	}
 
-	@Override
 	protected final String getRequestKey() {
         // The key depends on the movie, e.g. movieId 42 gives "movieId=42", so different movies
         // never share a key.

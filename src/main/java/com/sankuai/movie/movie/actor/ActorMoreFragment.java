@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.drarevel.android.common.view.recyclerview.RecyclerViewUtils;
+import com.drarevel.android.common.view.recyclerview.PinnedHeaderDecoration;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.meituan.movie.model.datarequest.movie.bean.ActorWork;
@@ -45,8 +45,8 @@ public class ActorMoreFragment extends DrareVelPageRcFragment<ActorWork> {
 
     @Override
     public final rx.Observable<? extends PageBase<ActorWork>> doLoadPage(int i, int i2, long j, String str) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, changeQuickRedirect, false, "ab513b0383ece4fd0041f5fd90a65aea", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.d.class)) {
-            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, changeQuickRedirect, false, "ab513b0383ece4fd0041f5fd90a65aea", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.d.class);
+        if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, changeQuickRedirect, false, "ab513b0383ece4fd0041f5fd90a65aea", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class)) {
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), new Long(j), str}, this, changeQuickRedirect, false, "ab513b0383ece4fd0041f5fd90a65aea", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class);
         }
         return new ActorWorkService(getContext()).getActorWorks(getContext(), this.actorId, i, i2, str);
     }
@@ -71,7 +71,7 @@ public class ActorMoreFragment extends DrareVelPageRcFragment<ActorWork> {
         super.onViewCreated(view, bundle);
         // Uses the adapter stored by createAdapter. It is still null if that has not run before
         // this point.
-        RecyclerViewUtils.attach(this.recyclerView, this.adapter);
+        PinnedHeaderDecoration.attach(this.mRcView, this.adapter);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ActorMoreFragment extends DrareVelPageRcFragment<ActorWork> {
 
     // Inserts a header item (id -1, title as rt) before the first work of each title.
     @Override
-    public final List addSectionHeaders(List<ActorWork> list) {
+    public final List formatData(List<ActorWork> list) {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, "9084237229a73e97d20bf84086c4f779", 4611686018427387904L, new Class[]{List.class}, List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, "9084237229a73e97d20bf84086c4f779", new Class[]{List.class}, List.class);
         }
@@ -115,7 +115,6 @@ public class ActorMoreFragment extends DrareVelPageRcFragment<ActorWork> {
         return arrayList;
     }
 
-    @Override
     public final int getStartPage() {
         // Page numbering starts at 1, with 10 works per request.
         return 1;
@@ -153,12 +152,12 @@ public class ActorMoreFragment extends DrareVelPageRcFragment<ActorWork> {
         // An invalid event still reaches the dispatch check below after this reset. The page is
         // reset before the pending request is dropped.
         if (!actorRefreshEvent.isValid()) {
-            resetPage();
+            this.isNextPageLoading = false;
             clearPendingRequest();
             actorRefreshEvent.markConsumed();
         }
         if (actorRefreshEvent.shouldDispatch()) {
-            this.presenter.handleRefresh(actorRefreshEvent);
+            refresh();
         }
     }
 

@@ -49,7 +49,7 @@ public class ActorSearchActivity extends DrareVelBaseActivity {
         actorSearchActivity.super$onCreate(bundle);
         actorSearchActivity.getSupportActionBar().setTitle(R.string.actor_search);
         actorSearchActivity.setContentView(R.layout.activity_empty);
-        actorSearchActivity.pageHelper.init();
+        actorSearchActivity.pageTracker.onPageCreated();
         ActorSearchFragment actorSearchFragment = new ActorSearchFragment();
         actorSearchActivity.getSupportFragmentManager().beginTransaction().replace(R.id.content_layout, actorSearchFragment).commitAllowingStateLoss();
     }

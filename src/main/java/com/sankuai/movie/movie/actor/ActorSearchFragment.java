@@ -26,8 +26,8 @@ public class ActorSearchFragment extends SuggestSearchBaseFragment {
             return;
         }
         super.onViewCreated(view, bundle);
-        // Placed after super.onViewCreated, which is expected to have set up searchEditText.
-        this.searchEditText.setHint(R.string.actor_search);
+        // Placed after super.onViewCreated, which sets up searchInput.
+        this.searchInput.setHint(R.string.actor_search);
     }
 
     @Override
@@ -43,34 +43,38 @@ public class ActorSearchFragment extends SuggestSearchBaseFragment {
     }
 
     @Override
-    public final void onSearchKeyword(String str, int i, int i2) {
+    public final void refreshResultFragment(String str, int i, int i2) {
         if (PatchProxy.isSupport(new Object[]{str, new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, "5fd0341cd71500b0a0fd9ab25fbe1088", 4611686018427387904L, new Class[]{String.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{str, new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, "5fd0341cd71500b0a0fd9ab25fbe1088", new Class[]{String.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
             return;
         }
-        super.onSearchKeyword(str, i, i2);
+        super.refreshResultFragment(str, i, i2);
         Bundle bundle = new Bundle();
-        bundle.putString("_extra_keyword", str);
+        bundle.putString(ActorSearchResultFragment.EXTRA_KEYWORD, str);
         // The first search adds a result fragment with the keyword in its arguments. Later
-        // searches reuse it and pass the new keyword through refresh.
+        // searches reuse it and pass the new keyword through refreshSearchData.
         if (this.resultFragment == null) {
             this.resultFragment = new ActorSearchResultFragment();
             this.resultFragment.setArguments(bundle);
             getChildFragmentManager().beginTransaction().add(R.id.search_content, this.resultFragment).commitNow();
         } else {
-            this.resultFragment.refresh(bundle);
+            this.resultFragment.refreshSearchData(bundle);
         }
         // 8 is View.GONE, so the suggestions are hidden once results are shown.
-        setSuggestionVisibility(8);
+        setScrollVisibility(8);
     }
 
-    @Override
     public final void reloadResults() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "50d3382e4851975fc42cdba2b0ee170a", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "50d3382e4851975fc42cdba2b0ee170a", new Class[0], Void.TYPE);
         } else if (this.resultFragment != null) {
             // Does nothing before the first search has created a result fragment.
-            this.resultFragment.reload();
+            this.resultFragment.refreshSearchData(this.resultFragment.getArguments());
         }
+    }
+
+    @Override
+    public final String getHistoryType() {
+        return "actor";
     }
 }

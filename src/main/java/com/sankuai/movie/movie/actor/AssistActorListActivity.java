@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
-import com.drarevel.android.analyse.Mge;
+import com.drarevel.android.analyse.AnalyseEvent;
 import com.drarevel.android.common.view.PagerSlidingTabStrip;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.rest.model.actor.AssistAssembleActivityInfo;
@@ -25,7 +25,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.SnackbarUtils;
-import com.sankuai.common.utils.TabInfo;
+import com.sankuai.common.utils.TabItem;
 import com.sankuai.common.utils.TabPagerAdapter;
 import com.sankuai.common.views.PageEnableViewPager;
 import com.sankuai.movie.R;
@@ -40,7 +40,7 @@ import java.util.List;
 import rx.functions.Action1;
 import rx.functions.Func2;
 
-public class AssistActorListActivity extends DrareVelBaseActivity implements ActorTabCallback {
+public class AssistActorListActivity extends DrareVelBaseActivity implements AssistActorListListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -50,7 +50,7 @@ public class AssistActorListActivity extends DrareVelBaseActivity implements Act
 
     public TabPagerAdapter pagerAdapter;
 
-    public List<TabInfo> tabs;
+    public List<TabItem> tabs;
 
     public int targetId;
 
@@ -74,7 +74,7 @@ public class AssistActorListActivity extends DrareVelBaseActivity implements Act
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void a(int i) {
+            public final void onPageSelected(int i) {
                 if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "");
                 } else if (i == 0) {
@@ -89,7 +89,7 @@ public class AssistActorListActivity extends DrareVelBaseActivity implements Act
             }
 
             @Override
-            public final void e_(int i) {
+            public final void onPageScrollStateChanged(int i) {
             }
         };
     }
@@ -141,22 +141,22 @@ public class AssistActorListActivity extends DrareVelBaseActivity implements Act
             return;
         }
         this.tabs.clear();
-        this.tabs.add(new TabInfo(getTabTitle(1), ActorListFragment.newInstance(1, -1, this.initialType, this.targetId)));
-        ActorListFragment secondFragment = ActorListFragment.newInstance(2, -1, this.initialType, this.targetId);
-        secondFragment.setTabCallback(this);
-        this.tabs.add(new TabInfo(getTabTitle(2), secondFragment));
+        this.tabs.add(new TabItem(getTabTitle(1), AssistActorListFragment.newInstance(1, -1, this.initialType, this.targetId)));
+        AssistActorListFragment secondFragment = AssistActorListFragment.newInstance(2, -1, this.initialType, this.targetId);
+        secondFragment.setAssistListener(this);
+        this.tabs.add(new TabItem(getTabTitle(2), secondFragment));
         this.pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), this.tabs);
         this.viewPager.setAdapter(this.pagerAdapter);
         this.viewPager.setOffscreenPageLimit(this.tabs.size());
         this.tabStrip.setViewPager(this.viewPager);
-        this.viewPager.a(this.pageChangeListener);
-        Mge mge = AnalyseManager.newEvent().setCategory("");
+        this.viewPager.addOnPageChangeListener(this.pageChangeListener);
+        AnalyseEvent mge = AnalyseManager.newEvent().setCategory("");
         // type 2 opens on the second tab
         if (this.initialType == 2) {
-            mge.setLabel("");
+            mge.setCid("");
             this.viewPager.setCurrentItem(1);
         } else {
-            mge.setLabel("");
+            mge.setCid("");
         }
         AnalyseManager.report(mge);
     }
@@ -213,8 +213,8 @@ public class AssistActorListActivity extends DrareVelBaseActivity implements Act
             PatchProxy.accessDispatch(new Object[]{assistAssembleEntranceInfo}, this, changeQuickRedirect, false, "");
         } else if (assistAssembleEntranceInfo != null) {
             for (int i = 0; i < this.tabs.size(); i++) {
-                if (this.tabs.get(i).getFragment() instanceof ActorListFragment) {
-                    ((ActorListFragment) this.tabs.get(i).getFragment()).setHomeUrl(assistAssembleEntranceInfo.homeUrl);
+                if (this.tabs.get(i).getFragment() instanceof AssistActorListFragment) {
+                    ((AssistActorListFragment) this.tabs.get(i).getFragment()).showAssembleView(assistAssembleEntranceInfo.homeUrl);
                 }
             }
         }
@@ -256,7 +256,7 @@ public class AssistActorListActivity extends DrareVelBaseActivity implements Act
     }
 
     @Override
-    public final void switchToFirstTab() {
+    public final void onGoToWeekClick() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;

@@ -17,11 +17,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.drarevel.android.analyse.Analyse;
-import com.drarevel.android.common.view.author.AvatarUser;
 import com.drarevel.android.common.view.author.AvatarView;
-import com.drarevel.android.common.view.recyclerview.adapter.BaseRcAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
+import com.drarevel.android.presentation.mc.format.CountFormatter;
 import com.drarevel.rest.model.actor.AssistAssembleEntranceInfo;
 import com.drarevel.rest.model.actor.AssistCelebrity;
 import com.drarevel.rest.model.actor.AssistCelebrityList;
@@ -39,7 +39,6 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
-import com.sankuai.movie.movie.actor.util.PopularityFormatter;
 import com.sankuai.movie.repository.AssistRepository;
 import com.sankuai.movie.serviceimpl.AssistDataService;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -136,9 +135,10 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
             return (View) PatchProxy.accessDispatch(new Object[]{inflater, container, savedInstanceState}, this, redirectTarget, false, "");
         }
         ViewGroup root = (ViewGroup) super.onCreateView(inflater, container, savedInstanceState);
-        final View header = createHeader(inflater, recyclerView);
-        footerView = inflater.inflate(R.layout.assist_graphic_from_net, recyclerView, false);
-        recyclerView.addHeader(header);
+        final View header = createHeader(inflater, mRcView);
+        footerView = inflater.inflate(R.layout.assist_graphic_from_net, mRcView, false);
+        mRcView.addHeader(header);
+        setRefreshEnabled(false);
         root.addView(createTitleBar(inflater, root, header.findViewById(R.id.board_layout)));
         loadCelebrityList();
         loadTerms();
@@ -255,13 +255,15 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
             AssistCelebrity currentCelebrity = (celebrities != null && celebrities.size() > i ? celebrities.get(i) : null);
             if (currentCelebrity != null) {
                 celebrityHolders[i].nameText.setText(TextUtils.isEmpty(currentCelebrity.cname) ? currentCelebrity.ename : currentCelebrity.cname);
-                celebrityHolders[i].popularityText.setText(String.format(getResources().getString(R.string.actor_home_pop_num), PopularityFormatter.formatPopularity(currentCelebrity.popularValue)));
-                AvatarUser owner = new AvatarUser(currentCelebrity.id, ImageUrlUtils.getResizedUrl(currentCelebrity.avatar, ImageConfig.AVATAR_SIZE), i + 1, true);
+                celebrityHolders[i].popularityText.setText(String.format(getResources().getString(R.string.actor_home_pop_num), CountFormatter.formatCount(currentCelebrity.popularValue)));
+                AvatarView.AvatarUser owner = new AvatarView.AvatarUser();
+                owner.userId = currentCelebrity.id;
+                owner.avatarUrl = ImageUrlUtils.getResizedUrl(currentCelebrity.avatar, ImageConfig.AVATAR_SIZE);
+                owner.awardRank = i + 1;
                 celebrityHolders[i].avatar.setUser(owner);
             } else {
-                AvatarUser owner = new AvatarUser();
-                owner.rank = i + 1;
-                owner.showRank = true;
+                AvatarView.AvatarUser owner = new AvatarView.AvatarUser();
+                owner.awardRank = i + 1;
                 celebrityHolders[i].avatar.setUser(owner);
                 celebrityHolders[i].avatar.setImageResource(R.drawable.assist_home_avatar_default);
                 celebrityHolders[i].nameText.setText("");
@@ -579,7 +581,7 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
             return;
         }
         assembleView.setVisibility(View.VISIBLE);
-        assembleView.bind(getString(R.string.assist_assemble_default_content),
+        assembleView.setData(getString(R.string.assist_assemble_default_content),
                 getString(R.string.assist_assemble_home_action_text),
                 v -> onAssembleClick(assembleEntranceInfo, v));
     }
@@ -612,18 +614,18 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
         super.preProcessingData(p);
         // Add the footer once no more pages follow, otherwise drop it again
         if (!footerShown && (p == null || !p.hasMore())) {
-            recyclerView.addFooter(footerView);
+            mRcView.addFooter(footerView);
             footerShown = true;
         } else if (footerShown) {
-            recyclerView.removeFooter(footerView);
+            mRcView.removeFooter(footerView);
             footerShown = false;
         }
     }
 
     @Override
-    public final BaseRcAdapter createAdapter() {
+    public final BaseRecyclerAdapter createAdapter() {
         if (PatchProxy.isSupport(new Object[0], this, redirectTarget, false, "", 4611686018427387904L)) {
-            return (BaseRcAdapter) PatchProxy.accessDispatch(new Object[0], this, redirectTarget, false, "");
+            return (BaseRecyclerAdapter) PatchProxy.accessDispatch(new Object[0], this, redirectTarget, false, "");
         }
         return new AssistInfoAdapter(getContext(), new AssistInfoAdapter.AssistInfoClickListener() {
 
@@ -672,17 +674,8 @@ public class AssistHomeFragment extends DrareVelPageRcFragment implements Assist
     }
 
     @Override
-    public final int getPageMode() {
+    public final int getRefreshViewType() {
         return 2;
     }
 
-    @Override
-    public void onDataLoaded(Object p) {
-        onPageLoaded((PageBase) p);
-    }
-
-    @Override
-    public final boolean isRefreshEnabled() {
-        return false;
-    }
 }

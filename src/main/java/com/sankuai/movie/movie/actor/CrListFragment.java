@@ -7,17 +7,17 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.google.inject.Inject;
-import com.drarevel.intent.IntentBuilder;
+import com.drarevel.utils.MovieIntents;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.meituan.movie.model.datarequest.movie.MovieActorDutyListRequest;
 import com.meituan.movie.model.datarequest.movie.bean.Actor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.PageSessionAnalyse;
+import com.sankuai.common.utils.PageSessionAnalyser;
 import com.sankuai.common.utils.StatUtils;
 import com.sankuai.model.Request;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.BaseListAdapter;
+import com.sankuai.movie.base.ItemListAdapter;
 import com.sankuai.movie.base.LoaderPullToRefreshListFragment;
 import com.sankuai.movie.base.RequestLoader;
 
@@ -35,8 +35,7 @@ public class CrListFragment extends LoaderPullToRefreshListFragment {
     private long movieId;
     CrListAdapter adapter = null;
 
-    @Inject
-    PageSessionAnalyse pageSessionAnalyse;
+    PageSessionAnalyser pageSessionAnalyse = new PageSessionAnalyser();
 
     /**
      * These argument keys must match the ones onCreate reads: "crDutyType", "movieName" and
@@ -60,7 +59,7 @@ public class CrListFragment extends LoaderPullToRefreshListFragment {
     }
 
     @Override
-    protected final List filterData(Object obj) {
+    public final List convertData(Object obj) {
         return filterActors((List) obj);
     }
 
@@ -74,7 +73,7 @@ public class CrListFragment extends LoaderPullToRefreshListFragment {
             getListView().setBackgroundColor(getResources().getColor(R.color.background));
             // Pull-to-refresh is turned on here. A refresh reaches onCreateLoader as a forced
             // network load.
-            setRefreshEnabled(true);
+            this.refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }
     }
 
@@ -86,7 +85,7 @@ public class CrListFragment extends LoaderPullToRefreshListFragment {
             super.onResume();
             // This pairs with onPageEnd in onPause, so each visible period is one page session.
             // pageSessionAnalyse must be injected before onResume.
-            this.pageSessionAnalyse.onPageStart("影人列表页", this.movieId);
+            this.pageSessionAnalyse.startPageSession("影人列表页", this.movieId);
         }
     }
 
@@ -96,7 +95,7 @@ public class CrListFragment extends LoaderPullToRefreshListFragment {
             PatchProxy.accessDispatchVoid(new Object[0], this, changeQuickRedirect, false);
         } else {
             super.onPause();
-            this.pageSessionAnalyse.onPageEnd();
+            this.pageSessionAnalyse.endPageSession();
         }
     }
 
@@ -116,28 +115,28 @@ public class CrListFragment extends LoaderPullToRefreshListFragment {
     }
 
     @Override
-    public final void onItemClick(AbsListView parent, View view, int position, long id) {
+    public final void onListItemClick(AbsListView parent, View view, int position, long id) {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{parent, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false)) {
             PatchProxy.accessDispatchVoid(new Object[]{parent, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false);
         } else {
             // The superclass handles the click first. Then the tapped actor is logged and opened.
-            super.onItemClick(parent, view, position, id);
+            super.onListItemClick(parent, view, position, id);
             Actor actor = this.adapter.getItem(position);
             StatUtils.logEvent(Long.valueOf(this.movieId), "影人列表页", "点击单个影人", String.valueOf(actor.getId()));
             // The title is the Chinese name alone when the English name is empty. Otherwise it is
             // the Chinese name, a newline, then the English name on a second line.
-            startActivity(IntentBuilder.buildActorIntent(actor.getId(),
+            startActivity(MovieIntents.openCelebrityMrn(actor.getId(),
                     TextUtils.isEmpty(actor.getEnm()) ? actor.getCnm() : actor.getCnm() + "\n" + actor.getEnm()));
         }
     }
 
     @Override
-    protected final BaseListAdapter<Actor> createAdapter() {
-        BaseListAdapter listAdapter;
+    public final ItemListAdapter<Actor> createAdapter() {
+        ItemListAdapter listAdapter;
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false)) {
-            listAdapter = (BaseListAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false);
+            listAdapter = (ItemListAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false);
         } else {
-            // Kept in a field because onItemClick reads rows from this adapter.
+            // Kept in a field because onListItemClick reads rows from this adapter.
             this.adapter = new CrListAdapter(this, getActivity());
             listAdapter = this.adapter;
         }
@@ -153,8 +152,11 @@ public class CrListFragment extends LoaderPullToRefreshListFragment {
         FragmentActivity activity = getActivity();
         // The request depends on both the movie id and the duty type.
         MovieActorDutyListRequest request = new MovieActorDutyListRequest(this.movieId, this.dutyType);
-        Request.Origin origin = isForceRefresh(args) ? Request.Origin.NET : Request.Origin.UNSPECIFIED;
-        prepareLoad();
+        Request.Origin origin = isRefresh(args) ? Request.Origin.NET : Request.Origin.UNSPECIFIED;
+        // A pulled refresh keeps the list in view; other loads show the progress view.
+        if (!this.refreshing) {
+            setListShown(false);
+        }
         return new RequestLoader<>(activity, request, origin);
     }
 }

@@ -13,20 +13,19 @@ import android.webkit.WebViewClient;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.drarevel.android.analyse.AnalyseManager;
+import com.drarevel.android.analyse.Analyse;
+import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.analyse.Mge;
-import com.drarevel.android.analyse.MgeHelper;
-import com.drarevel.android.analyse.ParamsUtils;
 import com.drarevel.rest.model.sns.CrowdfundingResult;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.rx.RxUtils;
-import com.meituan.SafeWebView;
+import com.meituan.android.paycommon.lib.WebView.SafeWebView;
 import com.meituan.movie.model.datarequest.movie.AssistSuccessBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.actionbar.ActionBarCallback;
-import com.sankuai.common.actionbar.ActionBarHelper;
-import com.sankuai.common.utils.BarTintHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+import com.sankuai.common.actionbar.CustomActionBar;
+import com.sankuai.common.actionbar.CustomActionBarEvent;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.SnackbarUtils;
 import com.sankuai.movie.R;
@@ -46,10 +45,10 @@ import rx.functions.Action1;
  * Uri. It shows a header block, an HTML description and a submit button whose action depends on
  * the campaign status. The action bar fades in as the content scrolls.
  */
-public class SupportCrowdfundingDetailActivity extends DrareVelBaseActivity implements View.OnClickListener, ActionBarCallback {
+public class SupportCrowdfundingDetailActivity extends DrareVelBaseActivity implements View.OnClickListener, CustomActionBarEvent {
     public static ChangeQuickRedirect changeQuickRedirect;
     public CrowdfundingResult.AssistInfoBean assistInfo;
-    public BarTintHelper barTint;
+    public SystemBarTintManager barTint;
     public int buttonState;
     public int crowdfundingId;
     public View errorView;
@@ -63,7 +62,7 @@ public class SupportCrowdfundingDetailActivity extends DrareVelBaseActivity impl
     public TextView submitButton;
     public int status;
     public SafeWebView webView;
-    public ActionBarHelper actionBarHelper;
+    public CustomActionBar actionBarHelper;
     public ScrollView scrollView;
     public boolean skipNextScroll;
     public int currentAlpha;
@@ -134,7 +133,7 @@ public class SupportCrowdfundingDetailActivity extends DrareVelBaseActivity impl
                         // callback. The flag makes sure the view event is reported only once per
                         // activity instance.
                         if (!SupportCrowdfundingDetailActivity.this.viewTracked) {
-                            Mge mge = MgeHelper.INSTANCE.newMge();
+                            Mge mge = Analyse.obtainMge();
                             mge.setAction("view");
                             mge.setEventId("b_n9b5hyvt");
                             HashMap<String, Object> hashMap = new HashMap<>();
@@ -144,7 +143,7 @@ public class SupportCrowdfundingDetailActivity extends DrareVelBaseActivity impl
                             hashMap.put("started", Integer.valueOf(crowdfundingResult.assistInfo.status == 1 ? 0 : 1));
                             hashMap.put("success", Integer.valueOf(crowdfundingResult.assistInfo.assistNum >= crowdfundingResult.assistInfo.assistGoal ? 1 : 0));
                             mge.setExtras(hashMap);
-                            AnalyseManager.report(mge);
+                            Analyse.sendMge(mge);
                             SupportCrowdfundingDetailActivity.this.viewTracked = true;
                         }
                     } else {
@@ -188,7 +187,7 @@ public class SupportCrowdfundingDetailActivity extends DrareVelBaseActivity impl
             // Only a successful result changes anything, and then only the button. Errors are
             // ignored. If no detail has loaded yet, status is still 0, which updateSubmitButton
             // treats as a no-op.
-            RxUtils.subscribe(this.dataService.getAssistResult((long) this.crowdfundingId, this.accountManager.getUserId()), new Action1<AssistSuccessBean>() {
+            RxUtils.subscribe(this.dataService.getAssistResult((long) this.crowdfundingId, this.accountService.getUserId()), new Action1<AssistSuccessBean>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -234,7 +233,7 @@ public class SupportCrowdfundingDetailActivity extends DrareVelBaseActivity impl
             this.colorDrawables[0].setAlpha(i);
             this.colorDrawables[1].setAlpha(255 - i);
             getSupportActionBar().setBackgroundDrawable(this.layerDrawable);
-            this.barTint.setAlpha(i / 255.0f);
+            this.barTint.setTintAlpha(i / 255.0f);
         }
     }
 
@@ -322,7 +321,7 @@ public class SupportCrowdfundingDetailActivity extends DrareVelBaseActivity impl
                     shareActivity();
                     return;
                 case 11:
-                    if (!this.accountManager.isLogin()) {
+                    if (!this.accountService.isLoggedIn()) {
                         SnackbarUtils.show(this, getResources().getString(R.string.need_login_for_vote));
                         // Request code 100 is the one onActivityResult checks before reloading the
                         // detail.
@@ -331,17 +330,17 @@ public class SupportCrowdfundingDetailActivity extends DrareVelBaseActivity impl
                     }
                     // The loading indicator shown here is dismissed by both the success and the
                     // error callback of submitSupport.
-                    showLoading("请求中");
+                    showProgress("请求中");
                     // The click is reported before the request starts, so it is counted even when
                     // the support fails.
-                    Mge mge = MgeHelper.INSTANCE.newMge();
+                    Mge mge = Analyse.obtainMge();
                     mge.setAction("click");
                     mge.setEventId("b_m9s0ho24");
                     HashMap<String, Object> hashMap = new HashMap<>();
                     hashMap.put("support_count", Integer.valueOf(this.supportType));
                     hashMap.put("fid", Integer.valueOf(this.crowdfundingId));
                     mge.setExtras(hashMap);
-                    AnalyseManager.report(mge);
+                    Analyse.sendMge(mge);
                     submitSupport();
                     return;
                 case 12:
@@ -376,7 +375,7 @@ public class SupportCrowdfundingDetailActivity extends DrareVelBaseActivity impl
                         PatchProxy.accessDispatch(new Object[]{assistSuccessBean}, this, changeQuickRedirect, false, "641ed74853506911913f98246d831173");
                         return;
                     }
-                    SupportCrowdfundingDetailActivity.this.dismissLoading();
+                    SupportCrowdfundingDetailActivity.this.dismissProgressDialog();
                     // A rejected support and a failed request both show the same failure toast and
                     // skip the reload, so the button keeps its previous state.
                     if (!assistSuccessBean.success) {
@@ -407,7 +406,7 @@ public class SupportCrowdfundingDetailActivity extends DrareVelBaseActivity impl
                         PatchProxy.accessDispatch(new Object[]{th}, this, changeQuickRedirect, false, "a9cfa67c5b0b4ecf29587b0092a5cb50");
                         return;
                     }
-                    SupportCrowdfundingDetailActivity.this.dismissLoading();
+                    SupportCrowdfundingDetailActivity.this.dismissProgressDialog();
                     SnackbarUtils.showRes(SupportCrowdfundingDetailActivity.this.getApplicationContext(), R.string.crowdfunding_fail);
                 }
             }, new Action0() {
@@ -547,9 +546,9 @@ public class SupportCrowdfundingDetailActivity extends DrareVelBaseActivity impl
             SnackbarUtils.showRes(this, R.string.share_fail_try_refresh);
         } else {
             AssistShareHelper shareHelper = new AssistShareHelper(this, this.assistInfo);
-            shareHelper.setReportBid(true, "b_uw85evtm");
-            shareHelper.setReportParams(ParamsUtils.of("fid", Integer.valueOf(this.crowdfundingId)));
-            shareHelper.share();
+            shareHelper.setPageSource(true, "b_uw85evtm");
+            shareHelper.setExtraParams(AnalyseMapUtils.buildMap("fid", Integer.valueOf(this.crowdfundingId)));
+            shareHelper.show();
         }
     }
 
@@ -562,16 +561,15 @@ public class SupportCrowdfundingDetailActivity extends DrareVelBaseActivity impl
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "9b3fe15aff70f208b8e486692a7ac2ba");
             return;
         }
-        this.barTint = new BarTintHelper(this);
-        this.barTint.setEnabled(true);
+        this.barTint = new SystemBarTintManager(this);
+        this.barTint.setStatusBarTintEnabled(true);
         this.actionBarHelper = MovieUtils.showCustomActionbar(this, this, getSupportActionBar(), "应援活动", "");
-        this.actionBarHelper.init();
         this.skipNextScroll = true;
         this.colorDrawables = new Drawable[2];
         this.colorDrawables[0] = new ColorDrawable(getResources().getColor(R.color.hex_d43e37));
         this.colorDrawables[1] = new ColorDrawable(getResources().getColor(R.color.hex_00000000));
         this.layerDrawable = new LayerDrawable(this.colorDrawables);
-        this.barTint.setColor(getResources().getColor(R.color.actionbar_color));
+        this.barTint.setTintColor(getResources().getColor(R.color.actionbar_color));
         // The bar and title start fully transparent, matching the scroll position forced to 0
         // below.
         setActionBarAlpha(0);
@@ -620,12 +618,11 @@ public class SupportCrowdfundingDetailActivity extends DrareVelBaseActivity impl
         }
     }
 
-    @Override
     public final void onTitleClick() {
     }
 
     @Override
-    public final void onNavigateBack() {
+    public final void onHomeClick() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "8e5e3efa8a062e29b4a817f1b765f5cd", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8e5e3efa8a062e29b4a817f1b765f5cd");
         } else {
@@ -638,22 +635,21 @@ public class SupportCrowdfundingDetailActivity extends DrareVelBaseActivity impl
      * the share state.
      */
     @Override
-    public final void onShareClick() {
+    public final void onActionButtonClick() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "82fe88434c3d3f2c961d41f6ef8f834a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "82fe88434c3d3f2c961d41f6ef8f834a");
             return;
         }
-        Mge mge = MgeHelper.INSTANCE.newMge();
+        Mge mge = Analyse.obtainMge();
         mge.setAction("click");
         mge.setEventId("b_1ynhbq6e");
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("fid", Integer.valueOf(this.crowdfundingId));
         mge.setExtras(hashMap);
-        AnalyseManager.report(mge);
+        Analyse.sendMge(mge);
         shareActivity();
     }
 
-    @Override
     public final int getLayoutType() {
         return 1;
     }
@@ -667,7 +663,7 @@ public class SupportCrowdfundingDetailActivity extends DrareVelBaseActivity impl
         super.onActivityResult(i, i2, intent);
         // The detail reloads only when the user is logged in after the login screen with request
         // code 100 returns. The result code is not checked.
-        if (this.accountManager.isLogin() && i == 100) {
+        if (this.accountService.isLoggedIn() && i == 100) {
             loadDetail();
         }
     }

@@ -22,7 +22,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.PageListFragment;
+import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.community.images.pickimages.PickImageUtils;
 import com.sankuai.movie.data.MovieDataRepository;
 import com.sankuai.movie.movie.award.adapter.FestivalAwardAdapter;
@@ -38,7 +38,7 @@ import rx.functions.Action1;
  * Shows one festival's awards for one session, with the festival header above the list. Festival
  * info must load before the award list can load.
  */
-public class FestivalAwardFragment extends PageListFragment<FestivalAward> {
+public class FestivalAwardFragment extends DrareVelPageRcFragment<FestivalAward> {
     /**
      * Each method below first asks PatchProxy whether a patch covers it; if one does, the patched
      * code runs instead of the body.
@@ -79,12 +79,12 @@ public class FestivalAwardFragment extends PageListFragment<FestivalAward> {
     }
 
     @Override
-    public final int getPageSize() {
+    public final int getPagingLimit() {
         return 10;
     }
 
     @Override
-    public final int getRequestId() {
+    public final int getRequestCacheTime() {
         return 1800;
     }
 
@@ -116,15 +116,15 @@ public class FestivalAwardFragment extends PageListFragment<FestivalAward> {
         super.onViewCreated(view, bundle);
         // Inflated every time the view is created, but attached only once festival info has marked
         // the header as present.
-        this.headerView = this.inflater.inflate(R.layout.award_list_title, getRecyclerView(), false);
+        this.headerView = this.layoutInflater.inflate(R.layout.award_list_title, getRcView(), false);
         if (this.headerAdded) {
-            getRecyclerView().addHeader(this.headerView);
+            getRcView().addHeader(this.headerView);
         }
         loadFestival();
     }
 
     @Override
-    public final boolean unsubscribeAll() {
+    public final boolean isPageEmpty() {
         Object[] args = new Object[0];
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 6215903)) {
             return ((Boolean) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 6215903)).booleanValue();
@@ -132,7 +132,7 @@ public class FestivalAwardFragment extends PageListFragment<FestivalAward> {
         // Only cancels pending requests while nothing is shown, so a list that already has data
         // keeps its requests. Returns false either way.
         if (CollectionUtils2.isEmpty(getAdapter().getData())) {
-            super.unsubscribeAll();
+            super.isPageEmpty();
             return false;
         }
         return false;
@@ -152,7 +152,7 @@ public class FestivalAwardFragment extends PageListFragment<FestivalAward> {
     }
 
     @Override
-    public final Observable<? extends PageBase<FestivalAward>> fetchPage(int i, int i2, long j, String str) {
+    public final Observable<? extends PageBase<FestivalAward>> doLoadPage(int i, int i2, long j, String str) {
         Object[] args = {i, i2, new Long(j), str};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 11785394)) {
             return (Observable) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 11785394);
@@ -171,7 +171,7 @@ public class FestivalAwardFragment extends PageListFragment<FestivalAward> {
     }
 
     @Override
-    public final List<Object> transform(List<FestivalAward> list) {
+    public final List<Object> formatData(List<FestivalAward> list) {
         Object[] args = {list};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 1228262)) {
             return (List) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 1228262);
@@ -180,8 +180,8 @@ public class FestivalAwardFragment extends PageListFragment<FestivalAward> {
         ArrayList arrayList = new ArrayList();
         // The activity's header item, when there is one, always comes first, before the filtered
         // awards.
-        if (this.activity.getHeaderItem() != null) {
-            arrayList.add(this.activity.getHeaderItem());
+        if (this.activity.getCurrentSession() != null) {
+            arrayList.add(this.activity.getCurrentSession());
         }
         Iterator it = filterAwards.iterator();
         while (it.hasNext()) {
@@ -242,7 +242,7 @@ public class FestivalAwardFragment extends PageListFragment<FestivalAward> {
     }
 
     @Override
-    public final void loadData() {
+    public final void refresh() {
         Object[] args = new Object[0];
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 9992597)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 9992597);
@@ -250,7 +250,7 @@ public class FestivalAwardFragment extends PageListFragment<FestivalAward> {
             this.headerAdded = true;
             selectFestival(this.festivalId);
         } else {
-            super.loadData();
+            super.refresh();
         }
     }
 
@@ -263,21 +263,21 @@ public class FestivalAwardFragment extends PageListFragment<FestivalAward> {
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 5823484)) {
             return ((Boolean) PatchProxy.accessDispatch(args, this, changeQuickRedirect, 5823484)).booleanValue();
         }
-        if (this.loadingMore) {
+        if (this.isNextPageLoading) {
             return false;
         }
         setPageStatus(1);
-        if (getRecyclerView() != null) {
-            getRecyclerView().scrollToPosition(0);
+        if (getRcView() != null) {
+            getRcView().scrollToPosition(0);
         }
         // headerAdded is true by now on every path that reaches here, so this goes to the paging
         // load.
-        loadData();
+        refresh();
         return true;
     }
 
     @Override
-    public final boolean shouldAutoLoad() {
+    public final boolean autoLoad() {
         // Paging does not start on its own until festival info has loaded.
         return this.headerAdded;
     }
@@ -286,12 +286,12 @@ public class FestivalAwardFragment extends PageListFragment<FestivalAward> {
         Object[] args = {festivalInfo};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 16053663)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 16053663);
-        } else if (this.headerView == null || getRecyclerView() == null || getAdapter() == null) {
+        } else if (this.headerView == null || getRcView() == null || getAdapter() == null) {
         } else {
             // Removing first keeps the header from being added twice when festival info binds
             // again.
-            getRecyclerView().removeHeader(this.headerView);
-            getRecyclerView().addHeader(this.headerView);
+            getRcView().removeHeader(this.headerView);
+            getRcView().addHeader(this.headerView);
             BitmapCallback bitmapCallback = new BitmapCallback() {
                 @Override
                 public final void onSuccess(Bitmap bitmap) {
@@ -331,14 +331,14 @@ public class FestivalAwardFragment extends PageListFragment<FestivalAward> {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 13594763);
         } else {
             // The festival request always goes to the network.
-            RxUtils.subscribe(this.repository.loadFestival(this.festivalId, "force_network"), new Action1<FestivalInfo>() {
+            RxUtils.subscribe(this.repository.loadFestivalFeature(this.festivalId, "force_network"), new Action1<FestivalInfo>() {
                 @Override
                 public final void call(FestivalInfo festivalInfo) {
                     // With no festival info, the header is taken down and auto-loading stays off,
                     // so no award page is requested.
                     if (festivalInfo == null || festivalInfo.isEmpty()) {
-                        if (FestivalAwardFragment.this.headerView != null && FestivalAwardFragment.this.getRecyclerView() != null) {
-                            FestivalAwardFragment.this.getRecyclerView().removeHeader(FestivalAwardFragment.this.headerView);
+                        if (FestivalAwardFragment.this.headerView != null && FestivalAwardFragment.this.getRcView() != null) {
+                            FestivalAwardFragment.this.getRcView().removeHeader(FestivalAwardFragment.this.headerView);
                         }
                         FestivalAwardFragment.this.headerAdded = false;
                     } else {
@@ -369,7 +369,7 @@ public class FestivalAwardFragment extends PageListFragment<FestivalAward> {
         }
     }
 
-    private void onError(Throwable th) {
+    private void onFestivalError(Throwable th) {
         Object[] args = {th};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, 15201028)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, 15201028);
@@ -384,7 +384,7 @@ public class FestivalAwardFragment extends PageListFragment<FestivalAward> {
      * private members.
      */
     public static void handleError(FestivalAwardFragment festivalAwardFragment, Throwable th) {
-        festivalAwardFragment.onError(th);
+        festivalAwardFragment.onFestivalError(th);
     }
 
     public static void applyFestivalInfo(FestivalAwardFragment festivalAwardFragment, FestivalInfo festivalInfo) {
@@ -405,10 +405,10 @@ public class FestivalAwardFragment extends PageListFragment<FestivalAward> {
     }
 
     public static HeaderFooterRcview getListView(FestivalAwardFragment festivalAwardFragment) {
-        return festivalAwardFragment.getRecyclerView();
+        return festivalAwardFragment.getRcView();
     }
 
     public static HeaderFooterRcview getHeaderListView(FestivalAwardFragment festivalAwardFragment) {
-        return festivalAwardFragment.getRecyclerView();
+        return festivalAwardFragment.getRcView();
     }
 }

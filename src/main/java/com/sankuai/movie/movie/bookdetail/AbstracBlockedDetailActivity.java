@@ -11,19 +11,22 @@ import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.actionbar.ActionBarCallback;
-import com.sankuai.common.actionbar.ActionBarClickListener;
+import com.sankuai.common.actionbar.CustomActionBarEvent;
+import com.sankuai.common.actionbar.MovieDetailActionBar;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.community.images.pickimages.BitmapBlurUtils;
-import com.sankuai.movie.movie.DetailDataListener;
-import com.sankuai.movie.movie.DetailFragment;
-import com.sankuai.movie.movie.ImmersionListener;
+import com.sankuai.movie.movie.AbstractBlockedDetailFragment;
+import com.sankuai.movie.movie.BlockedDetailView;
+import com.sankuai.movie.movie.DetailActionCallback;
+import com.sankuai.movie.movie.moviedetail.MovieCommentActivity.TouchTracker;
 
-public abstract class AbstracBlockedDetailActivity<D> extends DrareVelBaseActivity implements ActionBarClickListener, DetailDataListener<D>, ImmersionListener {
+import de.greenrobot.event.EventBus;
+
+public abstract class AbstracBlockedDetailActivity<D> extends DrareVelBaseActivity implements CustomActionBarEvent, BlockedDetailView<D>, DetailActionCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public ActionBarCallback actionBarCallback;
-    public DetailFragment detailFragment;
+    public MovieDetailActionBar actionBarCallback;
+    public AbstractBlockedDetailFragment detailFragment;
     public TouchTracker touchTracker;
 
     public abstract View getImmersionView();
@@ -38,7 +41,7 @@ public abstract class AbstracBlockedDetailActivity<D> extends DrareVelBaseActivi
         this.touchTracker = new TouchTracker();
     }
 
-    public final void bindDetailFragment(DetailFragment detailFragment2) {
+    public final void bindDetailFragment(AbstractBlockedDetailFragment detailFragment2) {
         Object[] objArr = {detailFragment2};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -48,7 +51,7 @@ public abstract class AbstracBlockedDetailActivity<D> extends DrareVelBaseActivi
         bindDetailFragmentWithCallback(detailFragment2, null);
     }
 
-    public final void bindDetailFragmentWithCallback(DetailFragment detailFragment2, ActionBarCallback actionBarCallback2) {
+    public final void bindDetailFragmentWithCallback(AbstractBlockedDetailFragment detailFragment2, MovieDetailActionBar actionBarCallback2) {
         this.detailFragment = detailFragment2;
         this.actionBarCallback = actionBarCallback2;
     }
@@ -66,12 +69,12 @@ public abstract class AbstracBlockedDetailActivity<D> extends DrareVelBaseActivi
             this.detailFragment.refresh();
         }
         if (this.detailFragment != null && this.detailFragment.isAdded()) {
-            this.detailFragment.handleActivityResult(i, i2, intent);
+            this.detailFragment.handleResult(i, i2, intent);
         }
     }
 
     @Override
-    public final void onResult(int i, Intent intent) {
+    public final void returnActivitySuccess(int i, Intent intent) {
         Object[] objArr = {Integer.valueOf(i), intent};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -102,12 +105,12 @@ public abstract class AbstracBlockedDetailActivity<D> extends DrareVelBaseActivi
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "")).booleanValue();
         }
-        eventBus.post(this.touchTracker);
+        EventBus.getDefault().post(this.touchTracker);
         return super.dispatchTouchEvent(motionEvent);
     }
 
     @Override
-    public final void showPlainBackground() {
+    public final void onNetError() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -119,12 +122,12 @@ public abstract class AbstracBlockedDetailActivity<D> extends DrareVelBaseActivi
         }
         setImmersionBackground(null, 0);
         if (this.actionBarCallback != null) {
-            this.actionBarCallback.onPlainBackground();
+            this.actionBarCallback.hideExtras();
         }
     }
 
     @Override
-    public void showDefaultBackground() {
+    public void loadBgErr() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -135,7 +138,7 @@ public abstract class AbstracBlockedDetailActivity<D> extends DrareVelBaseActivi
     }
 
     @Override
-    public final void onBackClick() {
+    public final void onHomeClick() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -146,7 +149,7 @@ public abstract class AbstracBlockedDetailActivity<D> extends DrareVelBaseActivi
     }
 
     @Override
-    public void showImageBackground(Bitmap bitmap) {
+    public void loadBg(Bitmap bitmap) {
         Object[] objArr = {bitmap};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -156,14 +159,13 @@ public abstract class AbstracBlockedDetailActivity<D> extends DrareVelBaseActivi
         setImmersionBackground(BitmapBlurUtils.blur(this, bitmap, 120), -1728053248);
     }
 
-    @Override
     public void onHeaderAction() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         } else if (this.detailFragment != null && this.detailFragment.isAdded()) {
-            this.detailFragment.handleHeaderAction();
+            this.detailFragment.scrollToTop();
         }
     }
 

@@ -12,24 +12,24 @@ import com.com.drarevel.android.service.local.book.ILocalBookDataProvider;
 import com.google.gson.Gson;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.rest.model.bookdetail.Book;
-import com.drarevel.utils.UriParamUtils;
+import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.actionbar.ActionBarHelper;
+import com.sankuai.common.actionbar.CustomActionBar;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.SnackbarUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ActivityDataBus;
 import com.sankuai.movie.community.ugchybrid.bridge.UgcBridgeMessage;
 import com.sankuai.movie.eventbus.events.JsonMessageEvent;
-import com.sankuai.movie.movie.bookdetail.base.BookIdSource;
+import com.sankuai.movie.movie.bookdetail.base.BookIdShareData;
 import com.sankuai.movie.share.member.BookShareHelper;
 
 import de.greenrobot.event.EventBus;
 
 public class BookDetailActivity extends AbstracBlockedDetailActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public ActionBarHelper actionBar;
+    public CustomActionBar actionBar;
     public Book book;
     public long bookId;
     public BookDetailFragment bookDetailFragment;
@@ -37,12 +37,12 @@ public class BookDetailActivity extends AbstracBlockedDetailActivity {
     public String fromSource;
     public BookShareHelper shareHelper;
 
-    public static ActionBarHelper getActionBar(BookDetailActivity bookDetailActivity) {
+    public static CustomActionBar getActionBar(BookDetailActivity bookDetailActivity) {
         return bookDetailActivity.actionBar;
     }
 
     @Override
-    public final void onDataLoaded(Object obj) {
+    public final void loadInfoSuccess(Object obj) {
         bindBook((Book) obj);
     }
 
@@ -55,21 +55,20 @@ public class BookDetailActivity extends AbstracBlockedDetailActivity {
             return;
         }
         super.onCreate(bundle);
-        requestHelper.setCachePolicy("force_network");
         setContentView(R.layout.activity_empty);
         this.contentLayout = (FrameLayout) findViewById(R.id.content_layout);
         if (!(getIntent() == null || getIntent().getData() == null)) {
             this.fromSource = getIntent().getStringExtra("from_news_detail");
             Uri data = getIntent().getData();
-            String b2 = UriParamUtils.getQueryParameter(data, "", () -> refreshFromBookId());
-            String b3 = UriParamUtils.getQueryParameter(data, "bookName", () -> refreshFromBookName());
+            String b2 = MovieIntents.getStringParam(data, "", () -> refreshFromBookId());
+            String b3 = MovieIntents.getStringParam(data, "bookName", () -> refreshFromBookName());
             this.actionBar = MovieUtils.showCustomActionbar(this, this, getSupportActionBar(), getString(R.string.title_book_detail), "");
-            this.actionBar.init();
+            this.actionBar.hideHomeButton();
             this.bookDetailFragment = new BookDetailFragment();
             Bundle bundle2 = new Bundle();
             if (!TextUtils.isEmpty(b2)) {
                 this.bookId = Long.parseLong(b2);
-                ActivityDataBus.get(this, BookIdSource.class).setBookId(this.bookId);
+                ActivityDataBus.getData(this, BookIdShareData.class).setBookId(this.bookId);
                 bundle2.putLong("bookId", this.bookId);
             }
             bundle2.putString("bookName", b3);
@@ -86,7 +85,7 @@ public class BookDetailActivity extends AbstracBlockedDetailActivity {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         } else {
-            onInvalidParam();
+            handleInvalidParams();
         }
     }
 
@@ -96,7 +95,7 @@ public class BookDetailActivity extends AbstracBlockedDetailActivity {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         } else {
-            onInvalidParam();
+            handleInvalidParams();
         }
     }
 
@@ -106,7 +105,7 @@ public class BookDetailActivity extends AbstracBlockedDetailActivity {
     }
 
     @Override
-    public final void onShareClick() {
+    public final void onActionButtonClick() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
@@ -116,7 +115,7 @@ public class BookDetailActivity extends AbstracBlockedDetailActivity {
             this.shareHelper.share();
             Analyse.sendEvent("", new Object[0]);
         } else {
-            SnackbarUtils.show(getApplicationContext(), R.string.share_fail_try_refresh);
+            SnackbarUtils.showResource(getApplicationContext(), R.string.share_fail_try_refresh);
         }
     }
 
@@ -129,8 +128,8 @@ public class BookDetailActivity extends AbstracBlockedDetailActivity {
         }
         this.book = book2;
         this.actionBar.setTitle(book2.mainTitle).setSubtitle(book2.subTitle);
-        this.actionBar.updateTitle(getString(R.string.book_detail), this.bookDetailFragment.getTitleState());
-        this.detailFragment.getScrollView().setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+        this.actionBar.updateTitle(getString(R.string.book_detail), this.bookDetailFragment.getCurrentScrollY());
+        this.detailFragment.getScollView().setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -141,7 +140,7 @@ public class BookDetailActivity extends AbstracBlockedDetailActivity {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
                     return;
                 }
-                BookDetailActivity.getActionBar(BookDetailActivity.this).updateTitle(BookDetailActivity.this.getString(R.string.book_detail), BookDetailActivity.this.detailFragment.getTitleState());
+                BookDetailActivity.getActionBar(BookDetailActivity.this).updateTitle(BookDetailActivity.this.getString(R.string.book_detail), BookDetailActivity.this.detailFragment.getCurrentScrollY());
             }
         });
     }
@@ -162,7 +161,7 @@ public class BookDetailActivity extends AbstracBlockedDetailActivity {
     }
 
     @Override
-    public final String getPageId() {
+    public final String getCid() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {

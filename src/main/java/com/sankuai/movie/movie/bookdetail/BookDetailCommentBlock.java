@@ -11,24 +11,24 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.drarevel.android.analyse.Analyse;
-import com.drarevel.android.approve.view.ApproveViewAdapter;
 import com.drarevel.android.common.model.User;
 import com.drarevel.android.common.view.MoreView;
-import com.drarevel.android.common.view.author.AuthorInfo;
-import com.drarevel.android.service.approve.ApproveHelper;
+import com.drarevel.android.common.view.author.AuthorLevelBinder;
+import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.meituan.movie.model.datarequest.movie.bean.BookComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.DateFormatUtils;
 import com.sankuai.common.utils.OnSuccessHandler;
 import com.sankuai.common.utils.ToastUtils;
-import com.sankuai.common.utils.UserLevelUtils;
-import com.sankuai.common.utils.VipUtils;
+import com.sankuai.common.utils.ReviewCommentUtils;
+import com.sankuai.common.utils.VipViewUtils;
 import com.sankuai.common.view.comment.PageSource;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
+import com.sankuai.movie.approve.LikeHelper;
+import com.sankuai.movie.approve.LikeView;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.base.ui.blockitemview.RxBlock;
 import com.sankuai.movie.events.approve.ApproveChangedEvent;
@@ -37,7 +37,8 @@ import com.sankuai.movie.movie.bookdetail.model.BookCommentList;
 import com.sankuai.movie.movie.bookdetail.router.BookRouter;
 import com.sankuai.movie.movie.bookdetail.service.BookApproveConfig;
 import com.sankuai.movie.movie.bookdetail.service.IMyBookCommentProvider;
-import com.sankuai.movie.movie.moviedetail.util.TextFormatter;
+import com.sankuai.movie.movie.moviedetail.ctrl.RelativeTimeFormatter;
+import com.sankuai.movie.movie.moviedetail.helper.DateFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +104,7 @@ public class BookDetailCommentBlock extends RxBlock {
         }
         if (v.getTag() != null && this.activity != null) {
             BookComment bookComment = (BookComment) v.getTag();
-            OnSuccessHandler.copyText(this.activity, bookComment.content, "movieComment");
+            ReviewCommentUtils.showCopyMenu(this.activity, bookComment.content, "movieComment");
         }
         return true;
     }
@@ -128,7 +129,7 @@ public class BookDetailCommentBlock extends RxBlock {
 
     @Override
     public final Observable<? extends BookCommentList> createObservable(String accessCache) {
-        return PatchProxy.isSupport(new Object[]{accessCache}, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[]{accessCache}, this, changeQuickRedirect, false, "") : new BookCommentApi(getContext()).getComments(this.movieId, 0L, 0, 15, accessCache).c(Observable.just(null));
+        return PatchProxy.isSupport(new Object[]{accessCache}, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[]{accessCache}, this, changeQuickRedirect, false, "") : new BookCommentApi(getContext()).getComments(this.movieId, 0L, 0, 15, accessCache).map(vo -> vo.data).onErrorResumeNext(Observable.<BookCommentList>just(null));
     }
 
     @Override
@@ -266,16 +267,17 @@ public class BookDetailCommentBlock extends RxBlock {
         }
         PageSource.PageHolder holder = pageSourceView.getHolder();
         User user = User.createFlyWeightUser(comment.userId, comment.avatarurl, comment.vipType, comment.vipInfo);
-        AuthorInfo assist;
+        AvatarView.AvatarUser assist = new AvatarView.AvatarUser();
+        assist.userId = comment.userId;
+        assist.avatarUrl = ImageUrlUtils.getResizedUrl(comment.avatarurl, ImageConfig.AVATAR_SIZE);
         if (comment.assistAwardInfo != null) {
-            assist = new AuthorInfo(comment.userId, ImageUrlUtils.getResizedUrl(comment.avatarurl, ImageConfig.AVATAR_SIZE), comment.assistAwardInfo.rank, comment.assistAwardInfo.avatar);
-        } else {
-            assist = new AuthorInfo(comment.userId, ImageUrlUtils.getResizedUrl(comment.avatarurl, ImageConfig.AVATAR_SIZE), 0, 0);
+            assist.awardRank = comment.assistAwardInfo.rank;
+            assist.awardAvatar = comment.assistAwardInfo.avatar;
         }
         holder.authorView.setUser(assist);
-        UserLevelUtils.setUserLevel(holder.userLevelView, comment.userLevel);
+        AuthorLevelBinder.bind(holder.userLevelView, comment.userLevel);
         String nick = TextUtils.isEmpty(comment.nickName) ? comment.nick : comment.nickName;
-        holder.nickView.setName(TextFormatter.format(nick), 0);
+        holder.nickView.setName(DateFormatter.formatName(nick), 0);
         if (comment.score > 0.0f) {
             holder.ratingBar.setRating(comment.score);
             holder.scoreView.setText(String.valueOf((int) (comment.score * 2.0f)));
@@ -286,7 +288,7 @@ public class BookDetailCommentBlock extends RxBlock {
             holder.noScoreView.setVisibility(0);
         }
         pageSourceView.bindContent(comment);
-        holder.timeView.setText(TextFormatter.format(DateFormatUtils.formatCommentTime(comment.time)));
+        holder.timeView.setText(RelativeTimeFormatter.toDisplayText(comment.time));
         String replies = comment.reply == 0 ? this.activity.getString(R.string.reply) : String.valueOf(comment.reply);
         holder.replyView.setText(replies);
         if (comment.supportComment) {
@@ -297,7 +299,7 @@ public class BookDetailCommentBlock extends RxBlock {
         }
         if (comment.supportLike) {
             holder.approveView.setVisibility(0);
-            ApproveHelper.bind(getContext(), comment.id, BookApproveConfig.getApproveType(), ApproveViewAdapter.of(holder.approveView), liked -> onLikeChanged(comment, liked));
+            LikeHelper.bindLikeButton(getContext(), comment.id, comment.approved, comment.approve, LikeView.create(holder.approveView), BookApproveConfig.getApproveType(), liked -> onLikeChanged(comment, liked));
         } else {
             holder.approveView.setVisibility(8);
         }
@@ -318,7 +320,7 @@ public class BookDetailCommentBlock extends RxBlock {
                 }
             }
         });
-        VipUtils.showVip(user, holder.vipView);
+        VipViewUtils.setVipIcon(user, holder.vipView);
     }
 
     private void openReply(BookComment comment, View v) {
@@ -373,7 +375,7 @@ public class BookDetailCommentBlock extends RxBlock {
             BookComment bookComment = ((IMyBookCommentProvider) ServiceLoaderFacade.load(getContext(), IMyBookCommentProvider.class)).getBookComment(this.movieId);
             if (bookComment == null || TextUtils.isEmpty(bookComment.content)) {
                 Analyse.sendEvent("", new Object[0]);
-                activityResult = BookRouter.writeComment(this.movieId);
+                activityResult = BookRouter.createScoreIntent(this.movieId);
                 activityResult.putExtra("allow_no_score", true);
             } else {
                 Analyse.sendEvent("", new Object[0]);

@@ -29,7 +29,7 @@ public class BookDetailFragment extends AbstractBlockedDetailFragment {
     public BroadcastReceiver refreshReceiver;
 
     @Override
-    public final void parseArguments(Bundle bundle) {
+    public final void receiveArgument(Bundle bundle) {
         if (PatchProxy.isSupport(new Object[]{bundle}, this, patchRedirect, false, "8a8beae51ec38d6e458dfe1a5747ab4c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{bundle}, this, patchRedirect, false, "8a8beae51ec38d6e458dfe1a5747ab4c");
             return;
@@ -57,7 +57,7 @@ public class BookDetailFragment extends AbstractBlockedDetailFragment {
                 } else {
                     // Any intent that matches the filter triggers a full reload. The intent's
                     // extras are not read.
-                    BookDetailFragment.this.reload();
+                    BookDetailFragment.this.refresh();
                 }
             }
         };
@@ -66,7 +66,7 @@ public class BookDetailFragment extends AbstractBlockedDetailFragment {
     }
 
     @Override
-    public final void createBlocks() {
+    public final void addBusinessBlock() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "32ed8d86f32bcebcff1c20662aac7806", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "32ed8d86f32bcebcff1c20662aac7806");
             return;
@@ -82,13 +82,13 @@ public class BookDetailFragment extends AbstractBlockedDetailFragment {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void refresh() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "27bee3a233e1646c353eeeddf36ca214", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "27bee3a233e1646c353eeeddf36ca214");
             return;
         }
-        super.onRefresh();
-        // headerBlock is null until createBlocks has run.
+        super.refresh();
+        // headerBlock is null until addBusinessBlock has run.
         if (this.headerBlock != null) {
             this.headerBlock.refresh();
         }
@@ -96,12 +96,24 @@ public class BookDetailFragment extends AbstractBlockedDetailFragment {
 
     @Override
     public final Block getHeaderBlock() {
-        // Returns null before createBlocks has run.
+        // Returns null before addBusinessBlock has run.
         return this.headerBlock;
     }
 
+    /**
+     * A book page has no hot topic block and so no topic tab.
+     */
     @Override
-    public final View getMovieInfoView() {
+    public final Block getHotTopicBlock() {
+        return null;
+    }
+
+    @Override
+    public final void updateTab(boolean z, long j) {
+    }
+
+    @Override
+    public final View getImmersionView() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "d23039087a8b8a7fabca0124817eb258", 4611686018427387904L)) {
             return (View) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "d23039087a8b8a7fabca0124817eb258");
         } else if (this.headerBlock != null) {
@@ -118,7 +130,7 @@ public class BookDetailFragment extends AbstractBlockedDetailFragment {
             return;
         }
         super.onDestroy();
-        // The receiver is null if parseArguments never ran, so there is then nothing to
+        // The receiver is null if receiveArgument never ran, so there is then nothing to
         // unregister.
         if (this.refreshReceiver != null) {
             LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(this.refreshReceiver);

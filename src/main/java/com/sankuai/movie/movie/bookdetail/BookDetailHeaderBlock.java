@@ -24,24 +24,25 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.EllipsisTextView;
-import com.drarevel.android.common.view.PopupWindowUtils;
+import com.drarevel.android.common.view.WindowUtils;
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
 import com.drarevel.rest.model.bookdetail.Book;
 import com.meituan.movie.model.dao.DaoSession;
+import com.meituan.movie.model.dao.DaoSessionManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.views.BookDetailStatusCountView;
 import com.sankuai.common.views.BookReputationScoreView;
-import com.sankuai.movie.DaoSessionProvider;
 import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.base.ui.blockitemview.RxBlock;
-import com.sankuai.movie.data.BookLoader;
-import com.sankuai.movie.movie.BookHeaderListener;
+import com.sankuai.movie.event.detail.DismissEvent;
+import com.sankuai.movie.request.BookDetailRequest;
+import com.sankuai.movie.movie.BlockedDetailView;
 import com.sankuai.movie.movie.bookdetail.wishandchase.BookWishScoreRelativeLayout;
 
 import rx.Observable;
@@ -66,7 +67,7 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
     public View nameInfoView;
     public BroadcastReceiver wishReceiver;
     public BroadcastReceiver chasedReceiver;
-    public BookLoader bookLoader;
+    public BookDetailRequest bookLoader;
     public RoundImageView posterView;
     public ImageView playIcon;
     public View awardLink;
@@ -76,7 +77,7 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
     public TextView mainTitleText;
     public View moreNameView;
     public long bookId;
-    public BookHeaderListener listener;
+    public BlockedDetailView listener;
     public long userId;
 
     // Accessors used by the inner classes.
@@ -112,7 +113,7 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
         return block.posterView;
     }
 
-    public static BookHeaderListener getListener(BookDetailHeaderBlock block) {
+    public static BlockedDetailView getListener(BookDetailHeaderBlock block) {
         return block.listener;
     }
 
@@ -157,7 +158,7 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
         }
     }
 
-    public BookDetailHeaderBlock(Context context, long bookId, BookHeaderListener bookHeaderListener) {
+    public BookDetailHeaderBlock(Context context, long bookId, BlockedDetailView bookHeaderListener) {
         this(context);
         if (PatchProxy.isSupport(new Object[]{context, new Long(bookId), bookHeaderListener}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{context, new Long(bookId), bookHeaderListener}, this, changeQuickRedirect, false, "");
@@ -204,7 +205,7 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "");
         }
-        return this.bookLoader.loadBook(this.activity, this.bookId, "force_network").onErrorResumeNext(throwable -> fallbackToEmptyBook(throwable));
+        return this.bookLoader.getBookDetail(this.bookId, "force_network").onErrorResumeNext(throwable -> fallbackToEmptyBook(throwable));
     }
 
     private static Observable fallbackToEmptyBook(Throwable th) {
@@ -233,8 +234,8 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        this.bookLoader = new BookLoader(getContext());
-        this.daoSession = DaoSessionProvider.getDaoSession();
+        this.bookLoader = new BookDetailRequest(getContext());
+        this.daoSession = DaoSessionManager.getInstance(getContext());
     }
 
     private void setBook(Book book) {
@@ -246,7 +247,7 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
                 }
                 this.book = book;
                 bindBook(this.book);
-                this.listener.onBookLoaded(this.book);
+                this.listener.loadInfoSuccess(this.book);
             }
         } else {
             PatchProxy.accessDispatch(new Object[]{book}, this, changeQuickRedirect, false, "");
@@ -353,7 +354,7 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
             if (book != null) {
                 this.wishScoreLayout = new BookWishScoreRelativeLayout(this.activity);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-                this.wishScoreLayout.setData(book);
+                this.wishScoreLayout.bindBook(book);
                 this.wishScoreContainer.addView(this.wishScoreLayout, layoutParams);
             }
         } else {
@@ -364,7 +365,7 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
     public final void createEmptyView() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             if (this.book != null && this.wishScoreLayout != null) {
-                this.wishScoreLayout.setData(this.book);
+                this.wishScoreLayout.bindBook(this.book);
                 refreshStatusCount();
             }
         } else {
@@ -427,7 +428,7 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
                 }
             });
             final LayoutTransition transition = new LayoutTransition();
-            this.plotView.setOnClick(new EllipsisTextView.OnTextClickListener() {
+            this.plotView.setOnClick(new EllipsisTextView.OnEllipsisClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -481,7 +482,7 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
                                 BookDetailHeaderBlock.getPosterView(BookDetailHeaderBlock.this).setImageBitmap(bitmap);
                                 // The default placeholder poster is not passed on to the listener.
                                 if (!book.imageUrl.equals("http://images.example/movie/__44270567__2692453.png") && BookDetailHeaderBlock.getListener(BookDetailHeaderBlock.this) != null) {
-                                    BookDetailHeaderBlock.getListener(BookDetailHeaderBlock.this).onPosterLoaded(bitmap);
+                                    BookDetailHeaderBlock.getListener(BookDetailHeaderBlock.this).loadBg(bitmap);
                                 }
                             } catch (Exception ignored) {
                             }
@@ -495,7 +496,7 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
                         if (!PatchProxy.isSupport(new Object[]{exc}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                             BookDetailHeaderBlock.getPosterView(BookDetailHeaderBlock.this).setImageResource(R.drawable.bg_default_load_fail_big);
                             if (BookDetailHeaderBlock.getListener(BookDetailHeaderBlock.this) != null) {
-                                BookDetailHeaderBlock.getListener(BookDetailHeaderBlock.this).onPosterUnavailable();
+                                BookDetailHeaderBlock.getListener(BookDetailHeaderBlock.this).loadBgErr();
                             }
                         } else {
                             PatchProxy.accessDispatch(new Object[]{exc}, this, changeQuickRedirect, false, "");
@@ -506,7 +507,7 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
                     public final void onLoadCancelled() {
                         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                             if (BookDetailHeaderBlock.getListener(BookDetailHeaderBlock.this) != null) {
-                                BookDetailHeaderBlock.getListener(BookDetailHeaderBlock.this).onPosterUnavailable();
+                                BookDetailHeaderBlock.getListener(BookDetailHeaderBlock.this).loadBgErr();
                             }
                         } else {
                             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
@@ -534,7 +535,7 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
             } else if (id == R.id.award_link) {
                 String str = (String) view.getTag();
                 if (!TextUtils.isEmpty(str)) {
-                    MovieIntents.startActivity(getContext(), MovieIntents.createIntent(str), null);
+                    MovieIntents.startIntentWithCallback(getContext(), MovieIntents.resolveIntent(str), null);
                 }
             }
         } else {
@@ -568,7 +569,7 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
             layoutParams.token = this.moreNameView.getWindowToken();
             layoutParams.x = DimensionUtils.dpToPx(10.0f);
             layoutParams.y = location[1] + this.moreNameView.getHeight() + DimensionUtils.dpToPx(4.0f);
-            PopupWindowUtils.addView(this.activity.getWindowManager(), this.nameInfoView, layoutParams);
+            WindowUtils.addViewSafely(this.activity.getWindowManager(), this.nameInfoView, layoutParams);
             return;
         }
         PatchProxy.accessDispatch(new Object[]{book}, this, changeQuickRedirect, false, "");
@@ -579,7 +580,7 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
         return 1800;
     }
 
-    public void onEventMainThread(NameInfoDismissEvent event) {
+    public void onEventMainThread(DismissEvent event) {
         if (!PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             hideNameInfo();
         } else {
@@ -589,7 +590,7 @@ public class BookDetailHeaderBlock extends RxBlock implements View.OnClickListen
 
     private void hideNameInfo() {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
-            PopupWindowUtils.removeView(this.activity.getWindowManager(), this.nameInfoView);
+            WindowUtils.removeViewSafely(this.activity.getWindowManager(), this.nameInfoView);
         } else {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }

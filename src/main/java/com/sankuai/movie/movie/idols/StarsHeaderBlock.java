@@ -21,12 +21,12 @@ import com.drarevel.android.common.view.CircleBorderImageView;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.android.image.service.BitmapCallback;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.presentation.base.utils.ObservableUtils;
+import com.drarevel.android.presentation.base.utils.SubscriberUtils;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
-import com.drarevel.utils.rx.SchedulerProvider;
+import com.drarevel.utils.rx.RxUtils;
 import com.drarevel.rest.model.actor.AssistAssembleInfo;
 import com.drarevel.rest.model.actor.AssistInfo;
 import com.drarevel.rest.model.actor.AssistTerm;
@@ -51,14 +51,14 @@ import com.sankuai.movie.base.ui.blockitemview.RxBlock;
 import com.sankuai.movie.community.UserProfileActivity;
 import com.sankuai.movie.repository.AssistRepository;
 import com.sankuai.movie.request.CertificationRequest;
-import com.sankuai.movie.movie.BookHeaderListener;
+import com.sankuai.movie.movie.BlockedDetailView;
 import com.sankuai.movie.movie.actor.ActorRequest;
 import com.sankuai.movie.movie.actor.AssistActorListActivity;
-import com.sankuai.movie.movie.actor.AssistAdapter;
+import com.sankuai.movie.movie.actor.AssistInfoAdapter;
 import com.sankuai.movie.movie.actor.AssistAssembleView;
 import com.sankuai.movie.movie.actor.AssistInfoCell;
 import com.sankuai.movie.movie.actor.StarAssistActivity;
-import com.sankuai.movie.movie.actor.util.CountFormatter;
+import com.sankuai.movie.movie.format.CountFormatter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -69,7 +69,7 @@ import java.util.TimeZone;
 import rx.functions.Func5;
 import rx.Observable;
 
-public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
+public class StarsHeaderBlock extends RxBlock<StarsHeaderZip> implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public long celebrityId;
     public TextView hourText;
@@ -97,22 +97,17 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
     public TextView noProtectorText;
     public TextView popularityText;
     public RelativeLayout protectorContainer;
-    public FollowCallback followCallback;
+    public StarsDataProvider followCallback;
     public TextView popularityLabel;
     public ActorRequest giftPackageController;
     public long giftPackageId;
     public StarsHeader starsHeader;
-    public StarsFragment parentFragment;
-    public BookHeaderListener headerListener;
-    public SignInListener signInListener;
-    public AssistAdapter.AssistActionListener assistListener;
+    public StarsHomePageFragment parentFragment;
+    public BlockedDetailView headerListener;
+    public StarsActionListener signInListener;
+    public AssistInfoAdapter.AssistInfoClickListener assistListener;
     public AssistAssembleView assistAssembleView;
     public View askView;
-
-    @Override
-    public final void onDataLoaded(final Object data) {
-        this.bindData((StarsHeaderZip) data);
-    }
 
     public StarsHeaderBlock(final Context context) {
         this(context, null);
@@ -134,11 +129,11 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[]{context, set, new Integer(defStyleAttr)}, this, changeQuickRedirect, false, "");
             return;
         }
-        this.assistListener = new AssistAdapter.AssistActionListener() {
+        this.assistListener = new AssistInfoAdapter.AssistInfoClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onAssist(final AssistInfo assistInfo) {
+            public void onActionClick(final AssistInfo assistInfo) {
                 if (PatchProxy.isSupport(new Object[]{assistInfo}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{assistInfo}, this, changeQuickRedirect, false, "");
                     return;
@@ -147,12 +142,12 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
             }
 
             @Override
-            public void onCancelAssist(final AssistInfo assistInfo) {
+            public void onItemClick(final AssistInfo assistInfo) {
             }
         };
     }
 
-    public StarsHeaderBlock(final Context context, final long celebrityId, final BookHeaderListener headerListener, final SignInListener signInListener, final FollowCallback followCallback) {
+    public StarsHeaderBlock(final Context context, final long celebrityId, final BlockedDetailView headerListener, final StarsActionListener signInListener, final StarsDataProvider followCallback) {
         this(context);
         if (PatchProxy.isSupport(new Object[]{context, new Long(celebrityId), headerListener, signInListener, followCallback}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{context, new Long(celebrityId), headerListener, signInListener, followCallback}, this, changeQuickRedirect, false, "");
@@ -206,7 +201,8 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
         this.giftPackageController = new ActorRequest(this.activity);
     }
 
-    private void bindData(final StarsHeaderZip starsHeaderZip) {
+    @Override
+    public void bindData(final StarsHeaderZip starsHeaderZip) {
         if (PatchProxy.isSupport(new Object[]{starsHeaderZip}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{starsHeaderZip}, this, changeQuickRedirect, false, "");
             return;
@@ -235,18 +231,18 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
         }
         this.assistAssembleView.setVisibility(View.VISIBLE);
         if (!this.accountService.isLoggedIn()) {
-            this.assistAssembleView.setContent(this.activity.getString(R.string.assist_assemble_default_content), this.activity.getString(R.string.assist_assemble_start_action_text), view -> this.jumpToLogin((View) view));
+            this.assistAssembleView.setData(this.activity.getString(R.string.assist_assemble_default_content), this.activity.getString(R.string.assist_assemble_start_action_text), view -> this.jumpToLogin((View) view));
             return;
         }
         if (!TextUtils.isEmpty(assistAssembleInfo.runningAssembleUrl)) {
-            this.assistAssembleView.setContent(this.activity.getString(R.string.assist_assemble_default_content), this.activity.getString(R.string.assist_assemble_running_action_text), view -> this.openRunningAssemble(assistAssembleInfo, (View) view));
+            this.assistAssembleView.setData(this.activity.getString(R.string.assist_assemble_default_content), this.activity.getString(R.string.assist_assemble_running_action_text), view -> this.openRunningAssemble(assistAssembleInfo, (View) view));
             return;
         }
         if (assistAssembleInfo.chanceNum <= 0) {
-            this.assistAssembleView.setContent(this.activity.getString(R.string.assist_assemble_today_limit), this.activity.getString(R.string.assist_assemble_mine_assemble), view -> this.openMyAssemble(assistAssembleInfo, (View) view));
+            this.assistAssembleView.setData(this.activity.getString(R.string.assist_assemble_today_limit), this.activity.getString(R.string.assist_assemble_mine_assemble), view -> this.openMyAssemble(assistAssembleInfo, (View) view));
             return;
         }
-        this.assistAssembleView.setContent(String.format(this.activity.getString(R.string.assist_assemble_remaining_opportunity), String.valueOf(assistAssembleInfo.chanceNum)), this.activity.getString(R.string.assist_assemble_start_action_text), view -> this.openCreateAssemble(assistAssembleInfo, (View) view));
+        this.assistAssembleView.setData(String.format(this.activity.getString(R.string.assist_assemble_remaining_opportunity), String.valueOf(assistAssembleInfo.chanceNum)), this.activity.getString(R.string.assist_assemble_start_action_text), view -> this.openCreateAssemble(assistAssembleInfo, (View) view));
     }
 
     private void jumpToLogin(final View view) {
@@ -263,7 +259,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
             return;
         }
         Analyse.sendEvent("", new Object[0]);
-        MovieIntents.openUrl(this.getContext(), assistAssembleInfo.runningAssembleUrl);
+        MovieIntents.openUri(this.getContext(), assistAssembleInfo.runningAssembleUrl);
     }
 
     private void openMyAssemble(final AssistAssembleInfo assistAssembleInfo, final View view) {
@@ -272,7 +268,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
             return;
         }
         Analyse.sendEvent("", new Object[0]);
-        MovieIntents.openUrl(this.getContext(), assistAssembleInfo.myAssembleUrl);
+        MovieIntents.openUri(this.getContext(), assistAssembleInfo.myAssembleUrl);
     }
 
     private void openCreateAssemble(final AssistAssembleInfo assistAssembleInfo, final View view) {
@@ -281,7 +277,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
             return;
         }
         Analyse.sendEvent("", new Object[0]);
-        MovieIntents.openUrl(this.getContext(), assistAssembleInfo.createAssembleUrl);
+        MovieIntents.openUri(this.getContext(), assistAssembleInfo.createAssembleUrl);
     }
 
     private void bindGift(final GiftPackageResult giftPackageResult) {
@@ -317,9 +313,9 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
         }
         if (this.headerListener != null) {
             header.currentTerm = currentTerm;
-            this.headerListener.onHeaderLoaded(header);
+            this.headerListener.loadInfoSuccess(header);
             if (this.parentFragment != null) {
-              this.parentFragment.getRankBlock().setMyContribute(header.myContribute);
+              this.parentFragment.getSupportBlock().setMyContribute(header.myContribute);
             }
         }
         this.starName = header.cname;
@@ -346,7 +342,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
             for (int min = Math.min(userRank.size(), 3), i = 0; i < min; ++i) {
                 final UserRank rank = userRank.get(i);
                 final CircleBorderImageView circleBorderImageView = (CircleBorderImageView)this.inflater.inflate(R.layout.stars_protector_item, null);
-                circleBorderImageView.load(ImageUrlUtils.getResizedUrl(rank.avatar, ImageConfig.AVATAR_SIZE)).placeholder(R.drawable.user_header_image_default).show();
+                this.imageLoader.advanceLoad(circleBorderImageView, ImageUrlUtils.getResizedUrl(rank.avatar, ImageConfig.AVATAR_SIZE), new com.drarevel.android.image.service.option.RequestOptions.Builder().placeholderResId(R.drawable.user_header_image_default).build());
                 final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DimensionUtils.dpToPx(30.0f), DimensionUtils.dpToPx(30.0f));
                 if (i == 0) {
                     layoutParams.leftMargin = 0;
@@ -447,8 +443,8 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
             }
         });
         this.startHotCountdown(header);
-        this.signInView.setSignInState(header.remainderTagTime, header.continuousTagDays, header.remainderTime, header.todayCanTag, false, 0);
-        this.signInView.setOnSignInClickListener(new StarsSignInView.SignInClickListener() {
+        this.signInView.applySignInState(header.remainderTagTime, header.continuousTagDays, header.remainderTime, header.todayCanTag, false, 0);
+        this.signInView.setOnSignInClickListener(new StarsSignInView.OnSignInClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -467,12 +463,12 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        final androidx.appcompat.app.c.a_2 builder = new androidx.appcompat.app.c.a_2(this.activity);
-        builder.a(true);
-        builder.a((CharSequence) null);
+        final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.activity);
+        builder.setCancelable(true);
+        builder.setTitle((CharSequence) null);
         final View view = this.inflater.inflate(R.layout.star_cancel_follow_view, null);
-        builder.b(view);
-        final androidx.appcompat.app.c dialog = builder.b();
+        builder.setView(view);
+        final androidx.appcompat.app.AlertDialog dialog = builder.create();
         view.findViewById(R.id.tv_cancel_follow).setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -506,7 +502,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        this.addSubscription(this.idolsApi.unfollowStar(this.celebrityId).a(SchedulerProvider.mainThread()).a(new rx.functions.Action1() {
+        this.addSubscription(this.idolsApi.unfollowStar(this.celebrityId).compose(RxUtils.mainThread()).subscribe(new rx.functions.Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -522,8 +518,8 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
                 if (result != null && result.success) {
                     StarsHeaderBlock.this.updateFollowState(false);
                     StarsHeaderBlock.this.giftPackageController.hideGiftEntry();
-                    if (StarsHeaderBlock.this.parentFragment != null && StarsHeaderBlock.this.parentFragment.isAdded() && StarsHeaderBlock.this.parentFragment.getRankBlock() != null) {
-                        StarsHeaderBlock.this.parentFragment.getRankBlock().clearMyContribute();
+                    if (StarsHeaderBlock.this.parentFragment != null && StarsHeaderBlock.this.parentFragment.isAdded() && StarsHeaderBlock.this.parentFragment.getSupportBlock() != null) {
+                        StarsHeaderBlock.this.parentFragment.getSupportBlock().onDataReset();
                     }
                     StarsHeaderBlock.this.sendFollowBroadcast(false);
                 }
@@ -556,7 +552,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
             this.activity.startActivityForResult(new Intent((Context)this.activity, (Class)DrarevelLoginActivity.class), 100);
             return;
         }
-        this.addSubscription(this.idolsApi.followStar(this.celebrityId).a(SchedulerProvider.mainThread()).a(new rx.functions.Action1() {
+        this.addSubscription(this.idolsApi.followStar(this.celebrityId).compose(RxUtils.mainThread()).subscribe(new rx.functions.Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -572,12 +568,12 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
                 if (result != null && result.success) {
                     if (result.remainderTagTime == 2) {
                         StarsHeaderBlock.this.updateFollowState(true);
-                        final AfterSignDialog afterSignDialog = AfterSignDialog.newInstance(StarsHeaderBlock.this.starsHeader.cname, StarsHeaderBlock.this.starsHeader.avatar);
-                        afterSignDialog.setListener(new AfterSignDialog.SignInActionListener() {
+                        final AfterFollowedDialogFragment afterSignDialog = AfterFollowedDialogFragment.newInstance(StarsHeaderBlock.this.starsHeader.cname, StarsHeaderBlock.this.starsHeader.avatar);
+                        afterSignDialog.setListener(new AfterFollowedDialogFragment.OnFollowedListener() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
-                            public void onSignIn() {
+                            public void onFollowed() {
                                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
                                     return;
@@ -591,8 +587,8 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
                         StarsHeaderBlock.this.refresh();
                         ToastUtils.show(StarsHeaderBlock.this.activity, "");
                     }
-                    if (StarsHeaderBlock.this.parentFragment != null && StarsHeaderBlock.this.parentFragment.isAdded() && StarsHeaderBlock.this.parentFragment.getRankBlock() != null) {
-                        StarsHeaderBlock.this.parentFragment.getRankBlock().updateMyContribute(StarsHeaderBlock.this.starsHeader.myContribute);
+                    if (StarsHeaderBlock.this.parentFragment != null && StarsHeaderBlock.this.parentFragment.isAdded() && StarsHeaderBlock.this.parentFragment.getSupportBlock() != null) {
+                        StarsHeaderBlock.this.parentFragment.getSupportBlock().bindContribute(StarsHeaderBlock.this.starsHeader.myContribute);
                     }
                     StarsHeaderBlock.this.sendFollowBroadcast(true);
                 }
@@ -625,7 +621,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
         final Intent intent = new Intent("IdolsFollowListShouldRefresh");
         intent.putExtra("celebrityId", this.celebrityId);
         intent.putExtra("isFollow", isFollow);
-        androidx.f.a.a_2.a(this.getContext()).a(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.getContext()).sendBroadcast(intent);
     }
 
     private void updateFollowState(final boolean followed) {
@@ -636,7 +632,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
         this.followView.setVisibility(followed ? 8 : 0);
         this.signInView.setVisibility(followed ? 0 : 8);
         if (this.followCallback != null) {
-            this.followCallback.onFollowChanged(followed);
+            this.followCallback.setMoreButtonVisible(followed);
         }
     }
 
@@ -664,9 +660,9 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
         long hotStart = 0L;
         long dayStart = 0L;
         try {
-            hotStart = this.parseTime(CountFormatter.formatDate(starsHeader.currentTime) + "");
-            hotEnd = this.parseTime(CountFormatter.formatDate(starsHeader.currentTime) + "");
-            dayStart = this.parseTime(CountFormatter.formatDate(starsHeader.currentTime) + "");
+            hotStart = this.parseTime(CountFormatter.DATE_FORMATS.get().format(new Date(starsHeader.currentTime)) + "");
+            hotEnd = this.parseTime(CountFormatter.DATE_FORMATS.get().format(new Date(starsHeader.currentTime)) + "");
+            dayStart = this.parseTime(CountFormatter.DATE_FORMATS.get().format(new Date(starsHeader.currentTime)) + "");
         }
         catch (ParseException ex) {
             ex.printStackTrace();
@@ -726,7 +722,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
         this.hotCountdown.start();
     }
 
-    public final void setHeaderListener(final StarsFragment parentFragment) {
+    public final void setHeaderListener(final StarsHomePageFragment parentFragment) {
         this.parentFragment = parentFragment;
     }
 
@@ -739,8 +735,8 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
             return;
         }
         this.assistInfoCell.setTitle("");
-        this.assistInfoCell.setAssistAdapter(new AssistAdapter(this.activity, this.assistListener));
-        this.assistInfoCell.setAssistList(starsAssistVo.assistList, starsAssistVo.assistCount > 0);
+        this.assistInfoCell.setAssistAdapter(new AssistInfoAdapter(this.activity, this.assistListener));
+        this.assistInfoCell.updateList(starsAssistVo.assistList, starsAssistVo.assistCount > 0);
         if (starsAssistVo.assistCount <= 0) {
             this.assistInfoCell.setSubtitleVisible(8);
             return;
@@ -795,11 +791,11 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.tv_stars_name: {
                 Analyse.sendEvent("", new Object[0]);
-                MovieIntents.startWithOptions(this.activity, MovieIntents.starIntent(this.celebrityId, this.starName), null);
+                MovieIntents.startIntentWithCallback(this.activity, MovieIntents.openCelebrityMrn(this.celebrityId, this.starName), null);
                 return;
             }
             case R.id.tv_popularity: {
-                final Intent newIntent = AssistActorListActivity.newIntent((Context)this.activity);
+                final Intent newIntent = AssistActorListActivity.createIntent((Context)this.activity);
                 MovieIntents.startIntent((Context)this.activity, newIntent);
                 Analyse.sendEvent("", new Object[0]);
                 break;
@@ -807,7 +803,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
             case R.id.tv_ask:
             case R.id.view_ask: {
                 Analyse.sendEvent("");
-                MovieIntents.openUrl((Context)this.activity, "");
+                MovieIntents.openUri((Context)this.activity, "");
                 break;
             }
             default: {
@@ -826,7 +822,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
             return;
         }
         Analyse.sendEvent("", new Object[0]);
-        this.addSubscription(this.idolsApi.signIn(this.celebrityId).a(SchedulerProvider.mainThread()).a(new rx.functions.Action1() {
+        this.addSubscription(this.idolsApi.signIn(this.celebrityId).compose(RxUtils.mainThread()).subscribe(new rx.functions.Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             private void handleSignInResult(final StarsSignIn starsSignIn) {
@@ -835,12 +831,12 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
                     return;
                 }
                 if ((StarsHeaderBlock.this.animatorSet != null && StarsHeaderBlock.this.animatorSet.isRunning()) || starsSignIn.remainderTagTime == 1) {
-                    final StarsSignInDialog starsSignInDialog = StarsSignInDialog.newInstance(starsSignIn, StarsHeaderBlock.this.celebrityId, StarsHeaderBlock.this.starName);
+                    final StarsSignInSuccessFragment starsSignInDialog = StarsSignInSuccessFragment.newInstance(starsSignIn, StarsHeaderBlock.this.celebrityId, StarsHeaderBlock.this.starName);
                     starsSignInDialog.setListener(StarsHeaderBlock.this.signInListener);
                     starsSignInDialog.show(StarsHeaderBlock.this.activity.getSupportFragmentManager(), "starsSignIn");
                 }
                 else {
-                    StarsHeaderBlock.this.idolsApi.getGiftPackage(StarsHeaderBlock.this.celebrityId).a(SchedulerProvider.mainThread()).a(new rx.functions.Action1() {
+                    StarsHeaderBlock.this.idolsApi.getGiftPackage(StarsHeaderBlock.this.celebrityId).compose(RxUtils.mainThread()).subscribe(new rx.functions.Action1() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         private void handleGiftResult(final GiftPackageResult giftPackageResult) {
@@ -866,20 +862,20 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
                         }
                     });
                 }
-                StarsHeaderBlock.this.signInView.setSignInState(starsSignIn.remainderTagTime, starsSignIn.continuousTagDays, starsSignIn.remainderTime, (starsSignIn.remainderTime < 60L) ? 0 : 1, starsSignIn.remainderTagTime == 0 && (StarsHeaderBlock.this.animatorSet == null || !StarsHeaderBlock.this.animatorSet.isRunning()), starsSignIn.popValue);
+                StarsHeaderBlock.this.signInView.applySignInState(starsSignIn.remainderTagTime, starsSignIn.continuousTagDays, starsSignIn.remainderTime, (starsSignIn.remainderTime < 60L) ? 0 : 1, starsSignIn.remainderTagTime == 0 && (StarsHeaderBlock.this.animatorSet == null || !StarsHeaderBlock.this.animatorSet.isRunning()), starsSignIn.popValue);
                 if (StarsHeaderBlock.this.animatorSet != null && StarsHeaderBlock.this.animatorSet.isRunning()) {
                     StarsHeaderBlock.this.animatorSet.cancel();
                     StarsHeaderBlock.this.animatorSet = null;
                 }
-                if (StarsHeaderBlock.this.parentFragment != null && StarsHeaderBlock.this.parentFragment.isAdded() && StarsHeaderBlock.this.parentFragment.getRankBlock() != null) {
+                if (StarsHeaderBlock.this.parentFragment != null && StarsHeaderBlock.this.parentFragment.isAdded() && StarsHeaderBlock.this.parentFragment.getSupportBlock() != null) {
                     final UserRank rank = new UserRank();
                     rank.avatar = StarsHeaderBlock.this.accountService.getAvatarUrl();
                     rank.contributeValue = starsSignIn.popValue;
                     rank.nickName = StarsHeaderBlock.this.accountService.getNickName();
                     rank.userId = StarsHeaderBlock.this.accountService.getUserId();
                     rank.userLevel = StarsHeaderBlock.this.accountService.getUserLevel();
-                    StarsHeaderBlock.this.parentFragment.getRankBlock().addUserRank(rank);
-                    StarsHeaderBlock.this.parentFragment.refreshRank();
+                    StarsHeaderBlock.this.parentFragment.getSupportBlock().setPendingUserRank(rank);
+                    StarsHeaderBlock.this.parentFragment.getSupportBlock().refresh();
                 }
             }
 
@@ -910,12 +906,12 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[0], this, StarsHeaderBlock.changeQuickRedirect, false, "");
             return;
         }
-        final GiftDialog newInstance = GiftDialog.newInstance(this.celebrityId, this.giftPackageId);
-        newInstance.setListener(new GiftDialog.GiftDialogListener() {
+        final StarSignGiftDialogFragment newInstance = StarSignGiftDialogFragment.newInstance(this.celebrityId, this.giftPackageId);
+        newInstance.setDismissCallback(new StarSignGiftDialogFragment.DismissCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onGiftChanged() {
+            public void onDismissed() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
                     return;
@@ -945,7 +941,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
         }
         super.onDestroy();
         if (this.signInView != null) {
-            this.signInView.release();
+            this.signInView.cancelTimers();
         }
         if (this.hotCountdown != null) {
             this.hotCountdown.cancel();
@@ -985,7 +981,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
         if (this.getCurrentState() != 2) {
             return;
         }
-        this.addSubscription(this.idolsApi.getAssembleInfo(this.celebrityId).a(SchedulerProvider.mainThread()).a(ObservableUtils.toSubscriber(info -> this.bindAssembleView(info))));
+        this.addSubscription(this.idolsApi.getAssembleInfo(this.celebrityId).compose(RxUtils.mainThread()).subscribe(SubscriberUtils.fromAction(info -> this.bindAssembleView(info))));
     }
 
     public final class HotCountdown extends CountDownTimer
@@ -1096,7 +1092,7 @@ public class StarsHeaderBlock extends RxBlock implements View.OnClickListener {
                 return;
             }
             StarsHeaderBlock.this.hotTimeText.setText((CharSequence)StarsHeaderBlock.this.loadData("ss").format(millisUntilFinished));
-            if (StarsHeaderBlock.this.starsHeader.remainderTagTime > 0 && StarsHeaderBlock.this.animatorSet == null && StarsHeaderBlock.this.signInView.isSignInEnabled()) {
+            if (StarsHeaderBlock.this.starsHeader.remainderTagTime > 0 && StarsHeaderBlock.this.animatorSet == null && StarsHeaderBlock.this.signInView.isUnSignedIn()) {
                 StarsHeaderBlock.this.startScaleAnimation(StarsHeaderBlock.this.signInView);
             }
         }

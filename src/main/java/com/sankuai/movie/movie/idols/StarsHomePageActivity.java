@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.drarevel.android.analyse.Analyse;
-import com.drarevel.android.common.view.WindowViewHelper;
+import com.drarevel.android.common.view.WindowUtils;
 import com.drarevel.rest.model.idols.StarsHeader;
 import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
@@ -29,7 +29,7 @@ import com.sankuai.movie.share.member.ShareTask;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class StarsHomePageActivity extends AbstracBlockedDetailActivity implements OnHeaderLoadListener, OnShareClickListener {
+public class StarsHomePageActivity extends AbstracBlockedDetailActivity implements StarsActionListener, StarsDataProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
     public CustomActionBar actionBar;
     public View actionButton;
@@ -38,7 +38,7 @@ public class StarsHomePageActivity extends AbstracBlockedDetailActivity implemen
     public StarsHeader header;
     public View moreButton;
     public SharedPreferences preferences;
-    public StarsSignInFragment signInFragment;
+    public StarsHomePageFragment signInFragment;
     public View shareTipsView;
     public boolean tipsShown;
 
@@ -51,21 +51,21 @@ public class StarsHomePageActivity extends AbstracBlockedDetailActivity implemen
     }
 
     @Override
-    public final View getImmersionView2() {
+    public final View getImmersionView() {
         return this.contentLayout;
     }
 
     @Override
-    public final void onHeaderLoaded(Object obj) {
+    public final void loadInfoSuccess(Object obj) {
         bindHeader((StarsHeader) obj);
     }
 
     @Override
-    public final void onShareRequested() {
+    public final void onShare() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else {
-            shareStarsHeader();
+            onActionButtonClick();
         }
     }
 
@@ -83,13 +83,13 @@ public class StarsHomePageActivity extends AbstracBlockedDetailActivity implemen
         }
         long id = MovieIntents.getLongParam(getIntent().getData(), "", () -> reloadPage());
         this.actionBar = MovieUtils.showCustomActionbar(this, this, getSupportActionBar(), getString(R.string.stars_sign_in_page), "");
-        this.actionBar.init();
-        this.signInFragment = new StarsSignInFragment();
+        this.actionBar.hideHomeButton();
+        this.signInFragment = new StarsHomePageFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putLong("", id);
         this.signInFragment.setArguments(bundle2);
-        this.signInFragment.setOnShareClickListener((OnShareClickListener) this);
-        this.signInFragment.setOnHeaderLoadListener((OnHeaderLoadListener) this);
+        this.signInFragment.setHeaderCallback((StarsActionListener) this);
+        this.signInFragment.setDataProvider((StarsDataProvider) this);
         bindDetailFragment(this.signInFragment);
         this.actionButton = this.actionBar.getActionButton();
         this.moreButton = this.actionBar.getMoreButton();
@@ -132,7 +132,7 @@ public class StarsHomePageActivity extends AbstracBlockedDetailActivity implemen
             return;
         }
         this.header = starsHeader;
-        setImmersionBackground(BitmapFactory.decodeResource(getResources(), R.drawable.bg_stars_header));
+        loadBg(BitmapFactory.decodeResource(getResources(), R.drawable.bg_stars_header));
         if (TextUtils.isEmpty(starsHeader.cname)) {
             this.actionBar.setTitle(starsHeader.ename);
         } else {
@@ -151,7 +151,7 @@ public class StarsHomePageActivity extends AbstracBlockedDetailActivity implemen
                 if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                 } else {
-                    ((SignInClickHandler) StarsHomePageActivity.getSignInFragment(StarsHomePageActivity.this).getClickHandler()).onMoreClick();
+                    StarsHomePageActivity.getSignInFragment(StarsHomePageActivity.this).headerBlock.showCancelFollowDialog();
                 }
             }
         });
@@ -175,14 +175,14 @@ public class StarsHomePageActivity extends AbstracBlockedDetailActivity implemen
     }
 
     @Override
-    public final void shareStarsHeader() {
+    public final void onActionButtonClick() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else if (this.header != null) {
-            new ShareTask(this, this.header).share();
+            new ShareTask(this, this.header).show();
             Analyse.sendEvent("", new Object[]{});
         } else {
-            SnackbarUtils.show(getApplicationContext(), R.string.share_fail_try_refresh);
+            SnackbarUtils.show(getApplicationContext(), getString(R.string.share_fail_try_refresh));
         }
     }
 
@@ -230,7 +230,7 @@ public class StarsHomePageActivity extends AbstracBlockedDetailActivity implemen
         layoutParams.token = this.actionButton.getWindowToken();
         layoutParams.x = DeviceInfo2.screenWidth - iArr[0];
         layoutParams.y = DimensionUtils.dpToPx(13.0f) + iArr[1];
-        WindowViewHelper.addView(getWindowManager(), this.shareTipsView, layoutParams);
+        WindowUtils.addViewSafely(getWindowManager(), this.shareTipsView, layoutParams);
         this.handler.postDelayed(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -251,11 +251,11 @@ public class StarsHomePageActivity extends AbstracBlockedDetailActivity implemen
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else if (this.shareTipsView == null || getWindowManager() == null) {
         } else {
-            WindowViewHelper.removeView(getWindowManager(), this.shareTipsView);
+            WindowUtils.removeViewSafely(getWindowManager(), this.shareTipsView);
         }
     }
 
-    public static StarsSignInFragment getSignInFragment(StarsHomePageActivity starsHomePageActivity) {
+    public static StarsHomePageFragment getSignInFragment(StarsHomePageActivity starsHomePageActivity) {
         return starsHomePageActivity.signInFragment;
     }
 

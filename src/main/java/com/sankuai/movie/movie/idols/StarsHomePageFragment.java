@@ -19,14 +19,14 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ui.blockitemview.Block;
 import com.sankuai.movie.movie.AbstractBlockedDetailFragment;
-import com.sankuai.movie.movie.MovieHost;
+import com.sankuai.movie.movie.BlockedDetailView;
 import com.sankuai.movie.repository.AssistRepository;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 public class StarsHomePageFragment extends AbstractBlockedDetailFragment {
     // Hot-patch redirect; when a patch supports a method, the call is dispatched to it instead
     public static ChangeQuickRedirect changeQuickRedirect;
-    public AssistPopup assistPopup;
+    public IdolPopupWindow assistPopup;
     public AssistRepository celebrityService;
     public long celebrityId;
     public StarsDataProvider dataProvider;
@@ -36,7 +36,7 @@ public class StarsHomePageFragment extends AbstractBlockedDetailFragment {
     public StarsSupportBlock supportBlock;
 
     @Override
-    public final void parseArguments(Bundle args) {
+    public final void receiveArgument(Bundle args) {
         Object[] patchArgs = {args};
         if (PatchProxy.isSupport(patchArgs, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(patchArgs, this, changeQuickRedirect, false, "");
@@ -46,14 +46,14 @@ public class StarsHomePageFragment extends AbstractBlockedDetailFragment {
     }
 
     @Override
-    public final void initBlocks() {
+    public final void addBusinessBlock() {
         Object[] patchArgs = new Object[0];
         if (PatchProxy.isSupport(patchArgs, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(patchArgs, this, changeQuickRedirect, false, "");
             return;
         }
-        this.headerBlock = new StarsHeaderBlock(getActivity(), this.celebrityId, (MovieHost) getActivity(), this.headerCallback, this.dataProvider);
-        this.headerBlock.setHostFragment(this);
+        this.headerBlock = new StarsHeaderBlock(getActivity(), this.celebrityId, (BlockedDetailView) getActivity(), this.headerCallback, this.dataProvider);
+        this.headerBlock.setHeaderListener(this);
         this.supportBlock = new StarsSupportBlock(getActivity(), this.celebrityId);
         addBlock(this.headerBlock);
         addBlock(this.supportBlock);
@@ -68,8 +68,20 @@ public class StarsHomePageFragment extends AbstractBlockedDetailFragment {
         return this.headerBlock;
     }
 
+    /**
+     * A star's page has no hot topic block and so no topic tab.
+     */
     @Override
-    public final View getHeaderView() {
+    public final Block getHotTopicBlock() {
+        return null;
+    }
+
+    @Override
+    public final void updateTab(boolean z, long j) {
+    }
+
+    @Override
+    public final View getImmersionView() {
         Object[] patchArgs = new Object[0];
         if (PatchProxy.isSupport(patchArgs, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (View) PatchProxy.accessDispatch(patchArgs, this, changeQuickRedirect, false, "");
@@ -120,7 +132,7 @@ public class StarsHomePageFragment extends AbstractBlockedDetailFragment {
                     PatchProxy.accessDispatch(patchArgs, this, changeQuickRedirect, false, "");
                     return;
                 }
-                StarsHomePageFragment.this.refreshData();
+                StarsHomePageFragment.this.refresh();
             }
         };
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(this.followListReceiver, new IntentFilter("IdolsFollowListShouldRefresh"));
@@ -134,7 +146,7 @@ public class StarsHomePageFragment extends AbstractBlockedDetailFragment {
             return;
         }
         super.onResume();
-        this.headerBlock.onHostResume();
+        this.headerBlock.refreshAssembleInfo();
     }
 
     @Override
@@ -169,7 +181,7 @@ public class StarsHomePageFragment extends AbstractBlockedDetailFragment {
         }
         if (getActivity() != null && info != null && !TextUtils.isEmpty(info.redirectUrl)) {
             if (this.assistPopup == null) {
-                this.assistPopup = new AssistPopup(getActivity(), view -> onAssistPopupClick(info, view));
+                this.assistPopup = new IdolPopupWindow(getActivity(), view -> onAssistPopupClick(info, view));
             }
             this.assistPopup.setContent(R.drawable.assist_assemble_celebrity_icon, getString(R.string.assist_assemble_celebrity_title), String.format(getString(R.string.assist_assemble_celebrity_content), info.celebrityName, String.valueOf(info.popValue)));
             this.assistPopup.show();
@@ -198,12 +210,12 @@ public class StarsHomePageFragment extends AbstractBlockedDetailFragment {
     }
 
     @Override
-    public final void refreshData() {
+    public final void refresh() {
         Object[] patchArgs = new Object[0];
         if (PatchProxy.isSupport(patchArgs, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(patchArgs, this, changeQuickRedirect, false, "");
             return;
         }
-        super.refreshData();
+        super.refresh();
     }
 }

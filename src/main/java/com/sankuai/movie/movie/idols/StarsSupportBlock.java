@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.model.AssistAwardInfo;
 import com.drarevel.android.common.view.IcsLinearLayout;
-import com.drarevel.android.common.view.author.AvatarUser;
+import com.drarevel.android.common.view.author.AuthorLevelBinder;
 import com.drarevel.android.common.view.author.AvatarView;
 import com.drarevel.rest.model.idols.MyContribute;
 import com.drarevel.rest.model.idols.StarsSupportZip;
@@ -31,14 +31,13 @@ import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.UserLevelUtils;
 import com.sankuai.movie.ImageConfig;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ui.blockitemview.RxBlock;
 import com.sankuai.movie.community.UserProfileActivity;
-import com.sankuai.movie.net.CertificationRequest;
+import com.sankuai.movie.request.CertificationRequest;
 import com.sankuai.movie.movie.actor.ActorRequestManager;
-import com.sankuai.movie.movie.actor.utils.NumberFormatUtils;
+import com.drarevel.android.presentation.littlevideo.utils.CountFormatter;
 import com.sankuai.movie.movie.moviedetail.AutoRollRecyclerView;
 
 import java.util.List;
@@ -167,7 +166,7 @@ public class StarsSupportBlock extends RxBlock<StarsSupportZip> implements View.
         // Ten random supporters and three ranked ones are fetched from offset 0. Each source is
         // given Observable.just(null) through c, so combine below must accept a null list on
         // either side.
-        return Observable.zip(certificationRequest.getRandomSupportUsers(this.idolId, 0, 10).c(Observable.just((Object) null)), certificationRequest.getRankSupportUsers(this.idolId, 0, 3).c(Observable.just((Object) null)), new Func2<UserRankList, UserRankList, StarsSupportZip>() {
+        return Observable.zip(certificationRequest.getRandomSupportUsers(this.idolId, 0, 10).onErrorResumeNext(Observable.just((UserRankList) null)), certificationRequest.getRankSupportUsers(this.idolId, 0, 3).onErrorResumeNext(Observable.just((UserRankList) null)), new Func2<UserRankList, UserRankList, StarsSupportZip>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -235,7 +234,7 @@ public class StarsSupportBlock extends RxBlock<StarsSupportZip> implements View.
             // users.
             this.randomRecyclerView.addOnItemTouchListener(new TouchInterceptor());
             // Rolling starts only when there are users; onDestroy stops it.
-            this.randomRecyclerView.startAutoRoll();
+            this.randomRecyclerView.start();
         }
     }
 
@@ -308,7 +307,7 @@ public class StarsSupportBlock extends RxBlock<StarsSupportZip> implements View.
                 ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_user_level);
                 TextView textView = (TextView) inflate.findViewById(R.id.tv_fans_name);
                 TextView textView2 = (TextView) inflate.findViewById(R.id.tv_contribute_value);
-                AvatarUser avatarUser = new AvatarUser();
+                AvatarView.AvatarUser avatarUser = new AvatarView.AvatarUser();
                 avatarUser.userId = userRank.userId;
                 avatarUser.avatarUrl = ImageUrlUtils.getResizedUrl(userRank.avatar, ImageConfig.AVATAR_SIZE);
                 // Without award info, no award frame or border is set and the avatar is drawn
@@ -323,9 +322,9 @@ public class StarsSupportBlock extends RxBlock<StarsSupportZip> implements View.
                     }
                 }
                 avatarView.setUser(avatarUser);
-                UserLevelUtils.setLevelIcon(imageView, userRank.userLevel);
+                AuthorLevelBinder.bind(imageView, userRank.userLevel);
                 textView.setText(userRank.nickName);
-                textView2.setText(NumberFormatUtils.formatCount((long) userRank.contributeValue));
+                textView2.setText(CountFormatter.formatCount(userRank.contributeValue));
                 this.rankFansContainer.addView(inflate);
                 avatarView.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -341,7 +340,7 @@ public class StarsSupportBlock extends RxBlock<StarsSupportZip> implements View.
                         // The tap is logged with the fan's id and the idol id before the profile
                         // opens.
                         Analyse.sendEvent("b_k7pv2jbh", new Object[]{"u_id", Long.valueOf(userRank.userId), "idol_id", Long.valueOf(StarsSupportBlock.this.idolId)});
-                        StarsSupportBlock.this.getContext().startActivity(UserProfileActivity.getLaunchIntent(StarsSupportBlock.this.getContext(), userRank.userId, userRank.avatar, true));
+                        StarsSupportBlock.this.getContext().startActivity(UserProfileActivity.newIntent(StarsSupportBlock.this.getContext(), userRank.userId, userRank.avatar, true));
                     }
                 });
             }
@@ -356,7 +355,7 @@ public class StarsSupportBlock extends RxBlock<StarsSupportZip> implements View.
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f50789f82a3c4c737bc6b7479a4ca104");
         } else if (view.getId() == R.id.fans_sugar_access) {
             Analyse.sendEvent("b_49vw8ar7", new Object[]{"idol_id", Long.valueOf(this.idolId)});
-            MovieIntents.openUrl(this.activity, "https://m.cinema.example/assist/fan/prizeRule");
+            MovieIntents.openUri(this.activity, "https://m.cinema.example/assist/fan/prizeRule");
         }
     }
 
@@ -375,7 +374,7 @@ public class StarsSupportBlock extends RxBlock<StarsSupportZip> implements View.
         super.onDestroy();
         AutoRollRecyclerView autoRollRecyclerView = this.randomRecyclerView;
         if (autoRollRecyclerView != null) {
-            autoRollRecyclerView.stopAutoRoll();
+            autoRollRecyclerView.stop();
         }
         ActorRequestManager requestManager = this.actorRequest;
         if (requestManager != null) {

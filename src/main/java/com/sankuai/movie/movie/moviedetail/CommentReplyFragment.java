@@ -25,13 +25,12 @@ import com.google.gson.Gson;
 import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.model.Movie;
-import com.drarevel.android.common.view.InputDialogFragment;
 import com.drarevel.android.common.view.ListDialog;
 import com.drarevel.android.common.view.author.AuthorInfo;
 import com.drarevel.android.common.view.author.AvatarView;
-import com.drarevel.android.common.view.recyclerview.adapter.RecyclerListAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
+import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
-import com.drarevel.android.common.view.recyclerview.adapter.SimpleRecyclerAdapter;
 import com.drarevel.android.common.view.refview.CommentRefView;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.android.video.PlayerView;
@@ -39,9 +38,12 @@ import com.drarevel.android.video.VideoCallback;
 import com.drarevel.android.video.intents.VideoIntentAction;
 import com.drarevel.rest.model.moviedetail.MovieFake;
 import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.KeyboardUtils;
 import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
+import com.meituan.movie.model.MyScoreUtils;
 import com.meituan.movie.model.dao.DaoSession;
+import com.meituan.movie.model.dao.DaoSessionManager;
 import com.meituan.movie.model.datarequest.RequestSuceessBean;
 import com.meituan.movie.model.datarequest.movie.CommentReplyRequest;
 import com.meituan.movie.model.datarequest.movie.MovieCommentSpamReportRequest;
@@ -55,30 +57,30 @@ import com.sankuai.common.cardholder.ShortCardHolder;
 import com.sankuai.common.cardholder.TextCardHolder;
 import com.sankuai.common.cardholder.VideoCardHolder;
 import com.sankuai.common.device.DeviceInfo2;
-import com.sankuai.common.utils.ConfirmDialogUtils;
+import com.sankuai.common.utils.ReviewCommentUtils;
 import com.sankuai.common.utils.MovieUtils;
-import com.sankuai.common.utils.ReplyInputHelper;
+import com.sankuai.common.utils.EditTextHelper;
 import com.sankuai.common.utils.TimeUtils;
 import com.sankuai.common.utils.ToastUtils;
-import com.sankuai.common.utils.UserLevelUtils;
-import com.sankuai.common.utils.VipUtils;
-import com.sankuai.common.views.CommentInputView;
+import com.drarevel.android.common.view.author.AuthorLevelBinder;
+import com.sankuai.common.utils.VipViewUtils;
+import com.sankuai.common.utils.InputDialogFragment;
+import com.sankuai.common.views.ReplyCommentView;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.model.Request;
-import com.sankuai.movie.DaoProvider;
-import com.sankuai.movie.MovieScoreUpdater;
+import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.account.DrarevelLoginActivity;
-import com.sankuai.movie.base.AsyncLoader;
-import com.sankuai.movie.base.PagedLoader;
+import com.sankuai.movie.base.MovieAsyncTask;
+import com.sankuai.movie.base.PageCursor;
 import com.sankuai.movie.base.rc.fragments.PageItemRcFragment;
 import com.sankuai.movie.eventbus.events.ActorRefreshEvent;
 import com.sankuai.movie.interfaces.ActivityResultListener;
 import com.sankuai.movie.mine.mine.IMyCommentProvider;
-import com.sankuai.movie.movie.moviedetail.ctrl.NicknameFormatter;
+import com.sankuai.movie.movie.moviedetail.ctrl.RelativeTimeFormatter;
 import com.sankuai.movie.data.MovieDataRepository;
 import com.sankuai.movie.data.MovieDetailApi;
-import com.sankuai.movie.share.member.MemberShareDialog;
-import com.sankuai.movie.share.member.ShareDialog2;
+import com.sankuai.movie.share.builder.MovieCommentShare;
+import com.sankuai.movie.share.builder.ShareDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +89,7 @@ import rx.Observable;
 import rx.functions.Action0;
 import rx.functions.Action1;
 
-public class CommentReplyFragment extends PageItemRcFragment implements TextWatcher, View.OnClickListener, com.drarevel.android.service.approve.ApproveService.ApproveListener, ActivityResultListener {
+public class CommentReplyFragment extends PageItemRcFragment implements TextWatcher, View.OnClickListener, ActivityResultListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private long movieId;
@@ -100,7 +102,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
 
     private boolean showMovie;
 
-    private CommentInputView replyInputView;
+    private ReplyCommentView replyInputView;
 
     private EditText replyEdit;
 
@@ -137,7 +139,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
 
     private Movie movie;
 
-    private MovieCommentManager presenter;
+    private CommentApproveHelper presenter;
 
     private int sourceType;
 
@@ -160,7 +162,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         return commentreplyfragment.replySubmit;
     }
 
-    public static MovieCommentManager getPresenter(CommentReplyFragment commentreplyfragment)
+    public static CommentApproveHelper getPresenter(CommentReplyFragment commentreplyfragment)
     {
         return commentreplyfragment.presenter;
     }
@@ -218,13 +220,13 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
     }
 
     @Override
-    public final List getListData(Object data)
+    public final List extractList(Object data)
     {
         return parseReplies((ReplyListResult) data);
     }
 
     @Override
-    public final RecyclerListAdapter createAdapter()
+    public final BaseRecyclerAdapter createListAdapter()
     {
         return onCreateAdapter();
     }
@@ -238,11 +240,11 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
             return;
         }
         super.onCreate(bundle);
-        presenter = MovieCommentManager.getInstance();
+        presenter = CommentApproveHelper.getInstance();
         movieId = getArguments().getLong("movieId");
         commentId = getArguments().getLong("commentID");
         showMovie = getArguments().getBoolean("showMovie");
-        presenter.register(this);
+        presenter.setListener(this::onNeedLogin);
         replyTitles = getResources().getStringArray(com.sankuai.movie.R.array.comment_reply_titles);
         isWifi = MovieUtils.isNetWorkWifi();
         movieName = getArguments().getString("moviename");
@@ -264,7 +266,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         }
         View view = super.onCreateView(layoutinflater, viewgroup, bundle);
         updateHeader();
-        getListView().setBackgroundColor(0);
+        getRecyclerView().setBackgroundColor(0);
         View rootView = layoutinflater.inflate(com.sankuai.movie.R.layout.reply_list_fragment, viewgroup, false);
         ((FrameLayout) rootView.findViewById(com.sankuai.movie.R.id.frame_layout)).addView(view);
         editButton = (ImageView) rootView.findViewById(com.sankuai.movie.R.id.ry_edit);
@@ -289,7 +291,6 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         bindListeners();
     }
 
-    @Override
     public final void onRefresh()
     {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE))
@@ -299,7 +300,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         }
         comment = null;
         updateInputDialog();
-        super.onRefresh();
+        onRetry();
     }
 
     private void initInputView()
@@ -309,16 +310,16 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
             return;
         }
-        replyInputView = new CommentInputView(getActivity());
+        replyInputView = new ReplyCommentView(getActivity());
         replyInputView.setLoginTip(getString(com.sankuai.movie.R.string.login_tip_refcomment));
         replyEdit = replyInputView.getReplyEdit();
         replySubmit = replyInputView.getReplySubmit();
-        replyDialog = InputDialogFragment.newInstance(replyInputView, keyboardHelper, -1, -2);
-        replyDialog.setCallback(new ReplyDialogCallback(this));
-        replyDialog.setListener(new ReplyDialogListener(this));
+        replyDialog = InputDialogFragment.create(replyInputView, -1, -2);
+        replyDialog.setOnShowListener(this::disableReplyInput);
+        replyDialog.setOnHideListener(this::resetReplyInput);
         footerView = new View(getActivity());
         footerView.setLayoutParams(new RecyclerView.LayoutParams(-1, DimensionUtils.dpToPx(100F)));
-        replyInputView.addOnLayoutChangeListener(new FooterLayoutChangeListener(this));
+        replyInputView.addOnLayoutChangeListener(this::updateFooterSize);
     }
 
     public final void disableReplyInput()
@@ -380,16 +381,16 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         {
             if (!replyDialog.isAdded() && isAdded() && !isStateSaved())
             {
-                replyDialog.showDialog(getChildFragmentManager(), "replyInput");
-                getListView().addFooter(footerView);
+                replyDialog.show(getChildFragmentManager(), "replyInput");
+                getRecyclerView().addFooter(footerView);
             }
             return;
         }
         if (replyDialog.isAdded())
         {
-            replyDialog.hide();
+            replyDialog.dismiss();
         }
-        getListView().removeFooter(footerView);
+        getRecyclerView().removeFooter(footerView);
     }
 
     private void updateTitle()
@@ -415,7 +416,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         }
         if (comment != null)
         {
-            isOwner = comment.userId == userCenter.getUserId();
+            isOwner = comment.userId == accountService.getUserId();
             if (isOwner)
             {
                 editButton.setVisibility(0);
@@ -446,7 +447,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         {
             if (headerView != null)
             {
-                getListView().removeHeader(headerView);
+                getRecyclerView().removeHeader(headerView);
             }
             int commentType = comment.getCommentType();
             int backgroundRes = com.sankuai.movie.R.drawable.bg_reply_header;
@@ -465,14 +466,14 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
                 cardHolder = new TextCardHolder(getActivity(), comment.userId, comment.avatarurl);
                 break;
             }
-            headerView = cardHolder.createView(layoutInflater, getListView(), false);
+            headerView = cardHolder.createView(layoutInflater, getRecyclerView(), false);
             int[] paddings = {headerView.getPaddingLeft(), headerView.getPaddingTop(), headerView.getPaddingRight(), headerView.getPaddingBottom()};
             headerView.setBackgroundResource(backgroundRes);
             headerView.setPadding(paddings[0], paddings[1], paddings[2], paddings[3]);
             headerView.setTag(Integer.valueOf(comment.getCommentType()));
-            headerView.setOnClickListener(new HeaderClickListener(this));
-            headerView.setOnLongClickListener(new HeaderLongClickListener(this));
-            getListView().addHeader(headerView);
+            headerView.setOnClickListener(this::onReplyClicked);
+            headerView.setOnLongClickListener(this::onHeaderLongClick);
+            getRecyclerView().addHeader(headerView);
             showMovie &= !comment.major;
             if (movie != null && showMovie)
             {
@@ -499,7 +500,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         {
             return ((Boolean) PatchProxy.accessDispatch(new Object[] {view}, this, changeQuickRedirect, false, "", new Class[] {View.class}, Boolean.TYPE)).booleanValue();
         }
-        ConfirmDialogUtils.showCopyDialog(getActivity(), comment == null ? "" : comment.content, "movieComment");
+        ReviewCommentUtils.showCopyMenu(getActivity(), comment == null ? "" : comment.content, "movieComment");
         return true;
     }
 
@@ -511,11 +512,11 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
             return;
         }
         updateDeleteButton();
-        if (comment.userId == userCenter.getUserId())
+        if (comment.userId == accountService.getUserId())
         {
-            DaoSession daosession = DaoProvider.getDaoSession();
+            DaoSession daosession = DaoSessionManager.getInstance(MovieApplication.getAppContext());
             ((IMyCommentProvider) ServiceLoaderFacade.load(getContext(), IMyCommentProvider.class)).insertMovieComment(movieId, comment);
-            MovieScoreUpdater.updateScore(daosession, movieId, comment.getScore());
+            MyScoreUtils.insertMyScore(daosession, movieId, comment.getScore());
         }
         cardHolder.setUserId(comment.userId);
         cardHolder.setShowMovie(showMovie);
@@ -529,7 +530,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         {
             cardHolder.getViewHolder().replyView.setVisibility(8);
         }
-        cardHolder.getViewHolder().replyView.setOnClickListener(new ReplyCountClickListener(this));
+        cardHolder.getViewHolder().replyView.setOnClickListener(this::onReplyHeaderClick);
         if (comment.getCommentType() == 1)
         {
             updateVideo();
@@ -609,13 +610,13 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         }
         if (cardHolder != null && (cardHolder instanceof TextCardHolder))
         {
-            if (userCenter.isLogin() && userCenter.getUserId() == comment.userId)
+            if (accountService.isLoggedIn() && accountService.getUserId() == comment.userId)
             {
                 ((TextCardHolder) cardHolder).getContentHolder().moreView.setVisibility(8);
                 return;
             }
             ((TextCardHolder) cardHolder).getContentHolder().moreView.setVisibility(0);
-            ((TextCardHolder) cardHolder).getContentHolder().moreView.setOnClickListener(new MoreClickListener(this));
+            ((TextCardHolder) cardHolder).getContentHolder().moreView.setOnClickListener(this::onShareClick);
         }
     }
 
@@ -638,7 +639,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         }
         String[] items = getResources().getStringArray(com.sankuai.movie.R.array.share_spam);
         ListDialog dialog = new ListDialog(getActivity(), items);
-        dialog.setOnItemClickListener(new ShareSpamItemClickListener(this, dialog, mymoviecomment));
+        dialog.setOnItemClickListener((adapterView, view, position, id) -> onShareItemSelected(dialog, mymoviecomment, adapterView, view, position, id));
         dialog.showDialog();
     }
 
@@ -660,11 +661,11 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
                 MovieIntents.startIntentWithCallback(getContext(), MovieIntents.getCommentShareIntent(movieId, gsonProvider.get().toJson(mymoviecomment)), null);
                 return;
             }
-            ConfirmDialogUtils.showShareDialog(getActivity(), movieId, comment);
+            shareComment();
             return;
 
         case 1:
-            ConfirmDialogUtils.showReportDialog(getActivity(), new ReportCommentAction(this, mymoviecomment));
+            ReviewCommentUtils.showReportConfirmDialog(getActivity(), () -> reportComment(mymoviecomment));
             break;
 
         default:
@@ -689,21 +690,21 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
             PatchProxy.accessDispatch(new Object[] {mymoviecomment}, this, changeQuickRedirect, false, "", new Class[] {MYMovieComment.class}, Void.TYPE);
             return;
         }
-        if (userCenter.isLogin())
+        if (accountService.isLoggedIn())
         {
             MovieCommentSpamReportRequest request = new MovieCommentSpamReportRequest(mymoviecomment.id);
-            new AsyncLoader() {
+            new MovieAsyncTask() {
 
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onLoadSuccess(Object obj)
+                public final void onSuccess(Object obj)
                 {
                     onReportResult((Boolean) obj);
                 }
 
                 @Override
-                public final Object doLoad() throws Exception
+                public final Object loadData() throws Exception
                 {
                     return sendReport();
                 }
@@ -731,7 +732,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
                 }
 
                 @Override
-                public final void onLoadFailure(Exception exception)
+                public final void onFailure(Exception exception)
                 {
                     if (PatchProxy.isSupport(new Object[] {exception}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[] {Exception.class}, Void.TYPE))
                     {
@@ -772,7 +773,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         {
             return;
         }
-        if (!userCenter.isLogin())
+        if (!accountService.isLoggedIn())
         {
             ToastUtils.show(getActivity(), getResources().getString(com.sankuai.movie.R.string.login_tip_refcomment));
             getActivity().startActivityForResult(new Intent(getActivity(), DrarevelLoginActivity.class), 100);
@@ -780,7 +781,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         }
         if (inputEnabled)
         {
-            ReplyInputHelper.setReplyTarget(getContext(), replyEdit, replyToUserId, userId, hint);
+            EditTextHelper.resetEditText(replyEdit, replyToUserId, userId, hint);
             replyToUserId = userId;
             replyToId = replyId;
         }
@@ -807,21 +808,20 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
     }
 
     @Override
-    public final PagedLoader<ReplyListResult> createLoader(boolean flag)
+    public final PageCursor<ReplyListResult> createPager(boolean flag)
     {
-        if (PatchProxy.isSupport(new Object[] {Byte.valueOf(flag ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[] {Boolean.TYPE}, PagedLoader.class))
+        if (PatchProxy.isSupport(new Object[] {Byte.valueOf(flag ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[] {Boolean.TYPE}, PageCursor.class))
         {
-            return (PagedLoader) PatchProxy.accessDispatch(new Object[] {Byte.valueOf(flag ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "", new Class[] {Boolean.TYPE}, PagedLoader.class);
+            return (PageCursor) PatchProxy.accessDispatch(new Object[] {Byte.valueOf(flag ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "", new Class[] {Boolean.TYPE}, PageCursor.class);
         }
-        return new PagedLoader<>(new CommentReplyRequest(commentId), Request.Origin.NET, 20);
+        return new PageCursor<>(new CommentReplyRequest(commentId), Request.Origin.NET, 20);
     }
 
-    @Override
-    public final SimpleRecyclerAdapter<CommentReply> onCreateAdapter()
+    public final HeaderFooterAdapter<CommentReply> onCreateAdapter()
     {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], SimpleRecyclerAdapter.class))
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], HeaderFooterAdapter.class))
         {
-            return (SimpleRecyclerAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], SimpleRecyclerAdapter.class);
+            return (HeaderFooterAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], HeaderFooterAdapter.class);
         }
         return new ReplyAdapter(getActivity());
     }
@@ -832,7 +832,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         {
             return (List) PatchProxy.accessDispatch(new Object[] {replylistresult}, this, changeQuickRedirect, false, "", new Class[] {ReplyListResult.class}, List.class);
         }
-        comment = replylistresult.getMovieComment();
+        comment = replylistresult.movieComment;
         if (comment == null)
         {
             return null;
@@ -880,7 +880,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
 
         case com.sankuai.movie.R.id.ry_edit:
         {
-            Intent intent = MovieIntents.getCommentEditIntent(movieId);
+            Intent intent = MovieIntents.openMovieScore(movieId);
             intent.putExtra("allow_no_score", true);
             startActivityForResult(intent, 101);
             return;
@@ -909,9 +909,9 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         }
 
         case com.sankuai.movie.R.id.reply_submit:
-            if (replyInputView.isInputValid())
+            if (replyInputView.checkContent())
             {
-                if (userCenter.isLogin())
+                if (accountService.isLoggedIn())
                 {
                     submitReply();
                     return;
@@ -960,7 +960,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
             return;
         }
-        RxUtils.subscribe((new MovieDetailApi(getContext())).loadMovieDetail(movieId, "1800"), new MovieLoadAction(this), this);
+        RxUtils.subscribe((new MovieDetailApi(getContext())).loadMovieDetail(movieId, "1800"), this::onMovieLoaded, this);
     }
 
     public final void onMovieLoaded(MovieFake moviefake)
@@ -987,7 +987,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
             return;
         }
         String content = replyEdit.getText().toString();
-        keyboardHelper.hideKeyboard(replyInputView.getWindowToken());
+        KeyboardUtils.hideKeyboard(replyInputView);
         MovieDataRepository service = new MovieDataRepository(getContext());
         if (comment == null)
         {
@@ -1068,7 +1068,6 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         }, this);
     }
 
-    @Override
     public final void onLoginSuccess()
     {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE))
@@ -1110,7 +1109,6 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         replySubmit.setEnabled(replyEdit.getText().length() > 0 ? true : enabled);
     }
 
-    @Override
     public final void onNeedLogin()
     {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE))
@@ -1126,7 +1124,6 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         }
     }
 
-    @Override
     public final void onApprove(boolean approved)
     {
         if (PatchProxy.isSupport(new Object[] {Byte.valueOf(approved ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[] {Boolean.TYPE}, Void.TYPE))
@@ -1142,7 +1139,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
             }
             if (comment.pro)
             {
-                eventBus.post(new CommentApproveEvent(comment.id, comment.approve));
+                eventBus.post(new ApproveEvent(comment.id, ApproveEvent.TYPE_NONE, comment.approve));
             }
         }
     }
@@ -1156,8 +1153,8 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         }
         if (comment != null && movie != null)
         {
-            ShareDialog2 shareDialog = new MemberShareDialog(getActivity(), comment, movie.getNm());
-            shareDialog.setAnalyseParams(AnalyseMapUtils.buildMap("movieId", Long.valueOf(movieId), "commentId", Long.valueOf(comment.id), "type", Integer.valueOf(1)));
+            ShareDialog shareDialog = new MovieCommentShare(getActivity(), comment, movie.getNm());
+            shareDialog.setExtraParams(AnalyseMapUtils.buildMap("movieId", Long.valueOf(movieId), "commentId", Long.valueOf(comment.id), "type", Integer.valueOf(1)));
             shareDialog.show();
         }
     }
@@ -1173,7 +1170,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         super.onDestroy();
         if (presenter != null)
         {
-            presenter.unregister();
+            presenter.clearListener();
         }
     }
 
@@ -1187,13 +1184,12 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
     {
     }
 
-    @Override
     public final int getLoadMode()
     {
         return 1;
     }
 
-    final class ReplyAdapter extends SimpleRecyclerAdapter<CommentReply>
+    final class ReplyAdapter extends HeaderFooterAdapter<CommentReply>
     {
 
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -1227,7 +1223,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
                     ? CommentReplyFragment.this.getResources().getStringArray(com.sankuai.movie.R.array.delete)
                     : CommentReplyFragment.this.getResources().getStringArray(com.sankuai.movie.R.array.spam);
             ListDialog dialog = new ListDialog(CommentReplyFragment.this.getActivity(), items);
-            dialog.setOnItemClickListener(new ReplyActionItemClickListener(this, dialog, i, commentreply));
+            dialog.setOnItemClickListener((adapterView, view, position, id) -> onActionItemSelected(dialog, i, commentreply, adapterView, view, position, id));
             dialog.showDialog();
         }
 
@@ -1242,7 +1238,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
             dialog.dismissDialog();
             if (type == 2)
             {
-                ConfirmDialogUtils.showConfirmDialog(CommentReplyFragment.this.getActivity(), CommentReplyFragment.this.getString(com.sankuai.movie.R.string.delete_reply_ask), null, new Runnable() {
+                ReviewCommentUtils.showDeleteDialog(CommentReplyFragment.this.getActivity(), CommentReplyFragment.this.getString(com.sankuai.movie.R.string.delete_reply_ask), null, new Runnable() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1261,7 +1257,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
             }
             if (type == 4 && position == 0)
             {
-                ConfirmDialogUtils.showReportDialog(CommentReplyFragment.this.getActivity(), new ReportReplyAction(this, type, reply));
+                ReviewCommentUtils.showReportConfirmDialog(CommentReplyFragment.this.getActivity(), () -> performAction(type, reply));
             }
         }
 
@@ -1282,7 +1278,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
                 PatchProxy.accessDispatch(new Object[] {Integer.valueOf(type), commentreply}, this, changeQuickRedirect, false, "", new Class[] {Integer.TYPE, CommentReply.class}, Void.TYPE);
                 return;
             }
-            if (CommentReplyFragment.this.userCenter.isLogin())
+            if (CommentReplyFragment.this.accountService.isLoggedIn())
             {
                 RxUtils.subscribe(buildActionObservable(type, commentreply), new Action0() {
 
@@ -1340,7 +1336,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
                         }
                         CommentReplyFragment.this.hideProgress();
                     }
-                }, (Activity) context);
+                }, (Activity) mContext);
                 return;
             }
             ToastUtils.show(CommentReplyFragment.this.getActivity(), CommentReplyFragment.this.getResources().getString(com.sankuai.movie.R.string.need_login_for_comment_spam));
@@ -1361,7 +1357,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         }
 
         @Override
-        public final int getViewType(int position)
+        public final int getDataViewType(int position)
         {
             if (PatchProxy.isSupport(new Object[] {Integer.valueOf(position)}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[] {Integer.TYPE}, Integer.TYPE))
             {
@@ -1375,7 +1371,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
         }
 
         @Override
-        public final View createItemView(ViewGroup group, int viewType)
+        public final View createDataItemView(ViewGroup group, int viewType)
         {
             if (PatchProxy.isSupport(new Object[] {group, Integer.valueOf(viewType)}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[] {ViewGroup.class, Integer.TYPE}, View.class))
             {
@@ -1383,13 +1379,13 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
             }
             if (viewType == -1)
             {
-                return inflater.inflate(com.sankuai.movie.R.layout.reply_list_empty, group, false);
+                return mInflater.inflate(com.sankuai.movie.R.layout.reply_list_empty, group, false);
             }
-            return inflater.inflate(com.sankuai.movie.R.layout.reply_list_item, group, false);
+            return mInflater.inflate(com.sankuai.movie.R.layout.reply_list_item, group, false);
         }
 
         @Override
-        public final void bindItem(RecyclerViewHolder holder, int position)
+        public final void bindDataItem(RecyclerViewHolder holder, int position)
         {
             if (PatchProxy.isSupport(new Object[] {holder, Integer.valueOf(position)}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[] {RecyclerViewHolder.class, Integer.TYPE}, Void.TYPE))
             {
@@ -1402,20 +1398,25 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
                 holder.setText(com.sankuai.movie.R.id.empty_text, reply.getContent());
                 return;
             }
-            AuthorInfo authorInfo = reply.getAssistAwardInfo() == null
-                    ? new AuthorInfo(reply.getUserId(), reply.getAvatarurl(), 0, 0)
-                    : new AuthorInfo(reply.getUserId(), reply.getAvatarurl(), reply.getAssistAwardInfo().rank, reply.getAssistAwardInfo().avatar);
+            AvatarView.AvatarUser authorInfo = new AvatarView.AvatarUser();
+            authorInfo.userId = reply.getUserId();
+            authorInfo.avatarUrl = reply.getAvatarurl();
+            if (reply.getAssistAwardInfo() != null)
+            {
+                authorInfo.awardRank = reply.getAssistAwardInfo().rank;
+                authorInfo.awardAvatar = reply.getAssistAwardInfo().avatar;
+            }
             ((AvatarView) holder.getView(com.sankuai.movie.R.id.pic)).setUser(authorInfo);
-            UserLevelUtils.setLevelIcon((ImageView) holder.getView(com.sankuai.movie.R.id.iv_user_level), reply.getUserLevel());
+            AuthorLevelBinder.bind((ImageView) holder.getView(com.sankuai.movie.R.id.iv_user_level), reply.getUserLevel());
             holder.setText(com.sankuai.movie.R.id.comment, reply.getContent());
-            holder.setText(com.sankuai.movie.R.id.date, NicknameFormatter.format(TimeUtils.formatTime(reply.getTime())));
-            holder.setText(com.sankuai.movie.R.id.user, NicknameFormatter.format(TextUtils.isEmpty(reply.getNickName()) ? reply.getNick() : reply.getNickName()));
-            VipUtils.setVipIcon(reply.getVipType(), (ImageView) holder.getView(com.sankuai.movie.R.id.vipinfo));
+            holder.setText(com.sankuai.movie.R.id.date, RelativeTimeFormatter.toDisplayText(TimeUtils.formatDateTime(reply.getTime())));
+            holder.setText(com.sankuai.movie.R.id.user, RelativeTimeFormatter.toDisplayText(TextUtils.isEmpty(reply.getNickName()) ? reply.getNick() : reply.getNickName()));
+            VipViewUtils.setVipIconByType(reply.getVipType(), (ImageView) holder.getView(com.sankuai.movie.R.id.vipinfo));
             bindDeleteButton(holder, reply);
             bindRefView(holder, reply);
             bindLikeButton(holder, reply);
-            holder.getItemView().setOnLongClickListener(new ReplyLongClickListener(this, reply));
-            holder.getItemView().setOnClickListener(new ReplyClickListener(this, reply));
+            holder.getItemView().setOnLongClickListener(view -> onReplyLongClick(reply, view));
+            holder.getItemView().setOnClickListener(view -> onReplyClick(reply, view));
         }
 
         public final boolean onReplyLongClick(CommentReply reply, View view)
@@ -1424,7 +1425,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
             {
                 return (Boolean) PatchProxy.accessDispatch(new Object[] {reply, view}, this, changeQuickRedirect, false, "", new Class[] {CommentReply.class, View.class}, Boolean.TYPE);
             }
-            ConfirmDialogUtils.showCopyDialog(CommentReplyFragment.this.getActivity(), reply.getContent(), "movieComment");
+            ReviewCommentUtils.showCopyMenu(CommentReplyFragment.this.getActivity(), reply.getContent(), "movieComment");
             return true;
         }
 
@@ -1449,7 +1450,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
             long l = Long.parseLong(String.valueOf(commentreply.getUserId()));
             long l1 = Long.parseLong(String.valueOf(commentreply.getId()));
             String hint = String.format(CommentReplyFragment.this.getString(com.sankuai.movie.R.string.news_comment_rely),
-                    NicknameFormatter.format(TextUtils.isEmpty(commentreply.getNickName()) ? commentreply.getNick() : commentreply.getNickName()));
+                    RelativeTimeFormatter.toDisplayText(TextUtils.isEmpty(commentreply.getNickName()) ? commentreply.getNick() : commentreply.getNickName()));
             CommentReplyFragment.prepareReplyTo(CommentReplyFragment.this, l1, l, hint);
         }
 
@@ -1460,12 +1461,12 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
                 PatchProxy.accessDispatch(new Object[] {holder, commentreply}, this, changeQuickRedirect, false, "", new Class[] {RecyclerViewHolder.class, CommentReply.class}, Void.TYPE);
                 return;
             }
-            CommentReplyFragment.getPresenter(CommentReplyFragment.this).bindApprove(commentreply.getId(), commentreply.getApprove(), 8, holder.getView(com.sankuai.movie.R.id.layout_post_like), commentreply, new MovieCommentManager.ApproveCallback() {
+            CommentReplyFragment.getPresenter(CommentReplyFragment.this).bindApproveView(commentreply.getId(), commentreply.getApprove(), 8, holder.getView(com.sankuai.movie.R.id.layout_post_like), commentreply, new CommentApproveHelper.ApproveResultCallback() {
 
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onApproveChanged(boolean flag)
+                public final void onResult(boolean flag)
                 {
                     if (PatchProxy.isSupport(new Object[] {Byte.valueOf(flag ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[] {Boolean.TYPE}, Void.TYPE))
                     {
@@ -1497,7 +1498,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
                     commentrefview.setRefDeleted(commentreply);
                 } else
                 {
-                    commentrefview.setRef(new StringBuilder()
+                    commentrefview.bindRef(new StringBuilder()
                             .append(String.format(CommentReplyFragment.this.getString(com.sankuai.movie.R.string.news_comment_rely),
                                     TextUtils.isEmpty(ref.getNickName()) ? ref.getNick() : ref.getNickName())).append(" :").toString(),
                             ref.getContent(), commentreply);
@@ -1514,7 +1515,7 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
                                 return;
                             }
                             String hint = String.format(CommentReplyFragment.this.getString(com.sankuai.movie.R.string.news_comment_rely),
-                                    NicknameFormatter.format(TextUtils.isEmpty(ref.getNickName()) ? ref.getNick() : ref.getNickName()));
+                                    RelativeTimeFormatter.toDisplayText(TextUtils.isEmpty(ref.getNickName()) ? ref.getNick() : ref.getNickName()));
                             CommentReplyFragment.prepareReplyTo(CommentReplyFragment.this, ref.getId(), ref.getUserId(), hint);
                         }
                     });
@@ -1534,8 +1535,8 @@ public class CommentReplyFragment extends PageItemRcFragment implements TextWatc
                 return;
             }
             // own replies can be deleted (2), others can be reported (4)
-            int actionType = commentreply.getUserId() != CommentReplyFragment.this.userCenter.getUserId() ? 4 : deleteType;
-            holder.setOnClickListener(com.sankuai.movie.R.id.delete, new ReplyMoreClickListener(this, commentreply, actionType));
+            int actionType = commentreply.getUserId() != CommentReplyFragment.this.accountService.getUserId() ? 4 : deleteType;
+            holder.setOnClickListener(com.sankuai.movie.R.id.delete, view -> onDeleteClick(commentreply, actionType, view));
         }
 
         public final void onDeleteClick(CommentReply reply, int type, View view)

@@ -18,8 +18,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.LinearWrapLayout;
-import com.drarevel.android.common.view.WindowViewHelper;
-import com.drarevel.android.common.view.recyclerview.RecyclerViewUtils;
+import com.drarevel.android.common.view.WindowUtils;
 import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.rest.model.moviedetail.MovieCommentListVO;
@@ -30,13 +29,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.model.CollectionUtils;
-import com.sankuai.movie.PreferenceUtils;
+import com.sankuai.movie.PrefsHelper;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.eventbus.events.ActorRefreshEvent;
 import com.sankuai.movie.eventbus.events.LoginEvent;
-import com.sankuai.movie.interfaces.ActivityResultListener;
+import com.sankuai.movie.refresh.Refreshable;
 import com.sankuai.movie.serviceimpl.ActorWorkService;
 
 import java.util.ArrayList;
@@ -46,10 +45,10 @@ import java.util.List;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.functions.g;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment> implements View.OnClickListener, ActivityResultListener {
+public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment> implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean needsRefresh;
     public boolean isLoggedIn;
@@ -66,7 +65,7 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
     private SharedPreferences statusPreferences;
     private int hotTagCount;
     private int totalCount;
-    private MovieCommentManager commentManager;
+    private CommentApproveHelper commentManager;
     private BroadcastReceiver changeReceiver;
     private MYMovieComment hotHeaderComment;
     private MYMovieComment recentHeaderComment;
@@ -118,10 +117,10 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
         this.movieId = getArguments().getLong("", 0L);
         this.selectedTag = getArguments().getInt("tag", 0);
         this.totalCount = getArguments().getInt("total", 0);
-        this.commentManager = MovieCommentManager.getInstance();
-        this.commentManager.setListener(this);
+        this.commentManager = CommentApproveHelper.getInstance();
+        this.commentManager.setListener(this::onLoginRequired);
         this.commentService = new ActorWorkService(getContext());
-        this.statusPreferences = PreferenceUtils.getPreferences("status");
+        this.statusPreferences = PrefsHelper.getPreferences("status");
         registerChangeReceiver();
     }
 
@@ -176,8 +175,8 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
                 }
             }
         });
-        this.recyclerView.addHeader(inflate);
-        RecyclerViewUtils.setAdapter(this.recyclerView, this.adapter);
+        this.mRcView.addHeader(inflate);
+        this.mRcView.setAdapter(this.adapter);
         return onCreateView;
     }
 
@@ -217,14 +216,14 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
         layoutParams2.token = this.tipAnchorView.getWindowToken();
         layoutParams2.x = DimensionUtils.dpToPx(10.0f);
         layoutParams2.y = location[1] + this.tipAnchorView.getHeight();
-        WindowViewHelper.addView(getActivity().getWindowManager(), this.tipPopupView, layoutParams2);
+        WindowUtils.addViewSafely(getActivity().getWindowManager(), this.tipPopupView, layoutParams2);
     }
 
     private void dismissTipPopup() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
         } else {
-            WindowViewHelper.removeView(getActivity().getWindowManager(), this.tipPopupView);
+            WindowUtils.removeViewSafely(getActivity().getWindowManager(), this.tipPopupView);
         }
     }
 
@@ -254,17 +253,17 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
         if (PatchProxy.isSupport(new Object[]{new Integer(offset), new Integer(limit), new Long(value), sortKey}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, Observable.class)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{new Integer(offset), new Integer(limit), new Long(value), sortKey}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, Observable.class);
         }
-        if (offset == 0 || CollectionUtils.isEmpty(dataList)) {
+        if (offset == 0 || CollectionUtils.isEmpty(mData)) {
             this.startTime = "0";
         } else {
-            this.startTime = dataList.get(0).startTime;
-            dataList.get(0);
+            this.startTime = mData.get(0).startTime;
+            mData.get(0);
         }
         if (offset != 0) {
             return this.commentService.getComments(this.movieId, this.selectedTag, this.startTime, offset, limit, sortKey);
         }
         // First page: load the hot tags, show them, then load the comments
-        return this.commentService.getHotCommentKeys(this.movieId).c(Observable.just(null)).a(AndroidSchedulers.mainThread()).b(new Action1<List<HotCommentKey>>() {
+        return this.commentService.getHotCommentKeys(this.movieId).onErrorResumeNext(Observable.just(null)).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<List<HotCommentKey>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -276,11 +275,11 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
                     MovieCommentFragment.showHotTags(MovieCommentFragment.this, list2);
                 }
             }
-        }).a(Schedulers.d()).b(new g<List<HotCommentKey>, Observable<? extends PageBase<MYMovieComment>>>() {
+        }).observeOn(Schedulers.io()).flatMap(new Func1<List<HotCommentKey>, Observable<? extends PageBase<MYMovieComment>>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final Observable<? extends PageBase<MYMovieComment>> a(List<HotCommentKey> list) {
+            public final Observable<? extends PageBase<MYMovieComment>> call(List<HotCommentKey> list) {
                 List<HotCommentKey> list2 = list;
                 return PatchProxy.isSupport(new Object[]{list2}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{List.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{list2}, this, changeQuickRedirect, false, "", new Class[]{List.class}, Observable.class) : MovieCommentFragment.getCommentService(MovieCommentFragment.this).getComments(MovieCommentFragment.getMovieId(MovieCommentFragment.this), MovieCommentFragment.getSelectedTag(MovieCommentFragment.this), MovieCommentFragment.getStartTime(MovieCommentFragment.this), offset, limit, sortKey);
             }
@@ -292,10 +291,10 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{List.class}, List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, "", new Class[]{List.class}, List.class);
         }
-        MovieCommentListVO movieCommentListVO = (MovieCommentListVO) this.pageData;
+        MovieCommentListVO movieCommentListVO = (MovieCommentListVO) this.mResource;
         ArrayList arrayList = new ArrayList();
         boolean hasHotComments = false;
-        if (this.pageData.getPagingOffest() == 0 && movieCommentListVO != null && movieCommentListVO.data != null) {
+        if (this.mResource.getPagingOffest() == 0 && movieCommentListVO != null && movieCommentListVO.data != null) {
             this.hotComments = movieCommentListVO.data.hotComments;
         }
         if (!CollectionUtils.isEmpty(this.hotComments)) {
@@ -341,7 +340,7 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
         this.hotTagsLayout.removeAllViews();
         this.hotTagsLayout.setVisibility(0);
         LayoutInflater from = LayoutInflater.from(getActivity());
-        LinearWrapLayout.LayoutParams tagLayoutParams = new LinearWrapLayout.LayoutParams(-2, -2);
+        LinearWrapLayout.WrapLayoutParams tagLayoutParams = new LinearWrapLayout.WrapLayoutParams(-2, -2);
         int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.movie_comment_tag_padding);
         tagLayoutParams.bottomMargin = getResources().getDimensionPixelSize(R.dimen.movie_comment_tag_margin_bottom);
         tagLayoutParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.movie_comment_tag_margin_right);
@@ -374,7 +373,7 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
             PatchProxy.accessDispatch(new Object[]{mYMovieComment}, this, changeQuickRedirect, false, "", new Class[]{MYMovieComment.class}, Void.TYPE);
             return;
         }
-        MovieCommentListVO movieCommentListVO = (MovieCommentListVO) this.pageData;
+        MovieCommentListVO movieCommentListVO = (MovieCommentListVO) this.mResource;
         if (movieCommentListVO != null && movieCommentListVO.data != null && movieCommentListVO.data.myComment != null && movieCommentListVO.data.myComment.id == mYMovieComment.id) {
             copyApprovalState(movieCommentListVO.data.myComment, mYMovieComment);
         }
@@ -394,7 +393,7 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
                 }
             }
         }
-        this.adapter.notifyDataChanged();
+        this.adapter.notifyDataSetChanged();
     }
 
     private void copyApprovalState(MYMovieComment mYMovieComment, MYMovieComment mYMovieComment2) {
@@ -407,7 +406,6 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
         mYMovieComment.replyCount = mYMovieComment2.replyCount;
     }
 
-    @Override
     public final void onDataChanged() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
@@ -418,7 +416,7 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
     }
 
     @Override
-    public final void onResultOk(int i, Intent intent) {
+    public final void returnFragmentSuccess(int i, Intent intent) {
         if (PatchProxy.isSupport(new Object[]{new Integer(i), intent}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{Integer.TYPE, Intent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(i), intent}, this, changeQuickRedirect, false, "", new Class[]{Integer.TYPE, Intent.class}, Void.TYPE);
         } else if (intent != null) {
@@ -432,13 +430,12 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
     }
 
     @Override
-    public final void onResultCanceled(int i, Intent intent) {
+    public final void returnFragmentFail(int i, Intent intent) {
         if (i == 100) {
-            this.commentManager.pendingApproveView = null;
+            this.commentManager.pendingView = null;
         }
     }
 
-    @Override
     public final void onLoginRequired() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
@@ -473,8 +470,8 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
     public void onEventMainThread(ActorRefreshEvent actorRefreshEvent) {
         if (PatchProxy.isSupport(new Object[]{actorRefreshEvent}, this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[]{ActorRefreshEvent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{actorRefreshEvent}, this, changeQuickRedirect, false, "", new Class[]{ActorRefreshEvent.class}, Void.TYPE);
-        } else if (this.commentManager.pendingApproveView != null) {
-            this.commentManager.pendingApproveView.performClick();
+        } else if (this.commentManager.pendingView != null) {
+            this.commentManager.pendingView.performClick();
         }
     }
 
@@ -496,19 +493,19 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
                 this.hotTagsLayout.getChildAt(i).setSelected(false);
             }
             view.setSelected(true);
-            showLoading(getString(R.string.show_cinema_onloading));
+            showProgress(getString(R.string.show_cinema_onloading));
             refresh();
         }
     }
 
     @Override
-    public final void handleRefresh() {
+    public final void loadFinished() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "", new Class[0], Void.TYPE);
             return;
         }
-        resetState();
-        super.handleRefresh();
+        hideProgress();
+        super.loadFinished();
     }
 
     @Override
@@ -526,7 +523,6 @@ public class MovieCommentFragment extends DrareVelPageRcFragment<MYMovieComment>
         return "快来写第一条评论吧~";
     }
 
-    @Override
     public final int getLoadMoreThreshold() {
         return 2;
     }

@@ -16,22 +16,22 @@ import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.common.model.Movie;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.actionbar.ActionBarCustomView;
-import com.sankuai.common.utils.ActionBarAlphaController;
+import com.sankuai.common.actionbar.TitleAlphaTarget;
+import com.sankuai.common.utils.ActionBarScrollHelper;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ActivityDataBus;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.base.DrareVelRxDetailFragment;
-import com.sankuai.movie.base.ui.blockitemview.BlockItemView;
+import com.sankuai.movie.base.ui.blockitemview.Block;
 import com.sankuai.movie.base.ui.blockitemview.BlockLoader;
 import com.sankuai.movie.base.ui.blockitemview.BlockManager;
 import com.sankuai.movie.eventbus.events.MovieStateEvent;
 import com.sankuai.movie.movie.MovieDetailBlockActivity;
-import com.sankuai.movie.movie.moviedetail.block.DetailBlock;
-import com.sankuai.movie.movie.moviedetail.block.MovieDetailBlockController;
-import com.sankuai.movie.movie.moviedetail.block.MovieNewsBlock;
-import com.sankuai.movie.movie.moviedetail.block.RelatedBlock;
+import com.sankuai.movie.movie.moviedetail.block.MovieDetailInfoBlock;
+import com.sankuai.movie.movie.moviedetail.block.MovieOnlyDetailHeaderBlock;
+import com.sankuai.movie.movie.moviedetail.block.MovieDetailCommentBlock;
+import com.sankuai.movie.movie.moviedetail.block.MovieDetailTopicBlock;
 import com.sankuai.movie.share.member.MovieShareHelper;
 
 /**
@@ -40,26 +40,26 @@ import com.sankuai.movie.share.member.MovieShareHelper;
  * handed to the patch and the body below is skipped.
  */
 public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
-        implements ActionBarAlphaController.OnAlphaChangedListener, BlockLoader.OnBlockLoadListener,
-        MovieDetailBlockController.MovieDetailListener {
+        implements ActionBarScrollHelper.ScrollProgressListener, BlockLoader.Callback,
+        MovieOnlyDetailHeaderBlock.MovieDetailListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public DetailBlock detailBlock;
-    public MovieNewsBlock movieNewsBlock;
-    public RelatedBlock relatedBlock;
+    public MovieDetailInfoBlock detailBlock;
+    public MovieDetailCommentBlock movieNewsBlock;
+    public MovieDetailTopicBlock relatedBlock;
     private long movieId;
     private String movieName;
     protected BlockManager blockItemManager;
-    public MovieDetailBlockController movieInfoBlock;
-    private ActionBarAlphaController actionBarController;
+    public MovieOnlyDetailHeaderBlock movieInfoBlock;
+    private ActionBarScrollHelper actionBarController;
     private MovieShareHelper shareManager;
     private LinearLayout contentLayout;
     public View loadingView;
     private String refer;
     /**
-     * Created in onCreate and handed to DetailBlock and MovieNewsBlock in onViewCreated, so
+     * Created in onCreate and handed to MovieDetailInfoBlock and MovieDetailCommentBlock in onViewCreated, so
      * setMovie must not run before onCreate.
      */
-    private rx.subjects.e<Movie, Movie> movieSubject;
+    private rx.subjects.Subject<Movie, Movie> movieSubject;
     private Movie movie;
 
     /**
@@ -90,12 +90,12 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
         // Built here rather than with the view so dispatchActivityResult and onDestroyView can
         // reach it whenever the fragment exists.
         this.blockItemManager = new BlockManager();
-        this.blockItemManager.setOnBlockLoadListener(this);
+        this.blockItemManager.setCallback(this);
         this.movieId = getArguments().getLong("id", 0);
         this.movieName = getArguments().getString("movieName", "");
         this.refer = getArguments().getString("refer", "");
         setHasOptionsMenu(true);
-        this.movieSubject = rx.subjects.a.q();
+        this.movieSubject = rx.subjects.BehaviorSubject.create();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
         }
         super.onViewCreated(view, bundle);
         // The hosting activity must be a MovieDetailBlockActivity, or this cast throws.
-        this.movieInfoBlock = new MovieDetailBlockController(getActivity(), this.movieId,
+        this.movieInfoBlock = new MovieOnlyDetailHeaderBlock(getActivity(), this.movieId,
                 (MovieDetailBlockActivity) getActivity(), this.movieName);
         this.movieInfoBlock.setBindFragment(this);
         this.movieInfoBlock.setMovieDetailListener(this);
@@ -117,13 +117,13 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
         if (!TextUtils.isEmpty(this.refer)) {
             this.movieInfoBlock.setReferAndFromMovieId(this.refer);
         }
-        this.detailBlock = new DetailBlock(getActivity(), this.movieId, this.movieName, this.movieSubject);
+        this.detailBlock = new MovieDetailInfoBlock(getActivity(), this.movieId, this.movieName, this.movieSubject);
         // -1 is opaque white as an Android color int, giving each block a solid background.
         this.detailBlock.setBackgroundColor(-1);
-        this.movieNewsBlock = new MovieNewsBlock(getActivity(), this.movieId, this.movieName, this.movieSubject);
+        this.movieNewsBlock = new MovieDetailCommentBlock(getActivity(), this.movieId, this.movieName, this.movieSubject);
         this.movieNewsBlock.setBindFragment(this);
         this.movieNewsBlock.setBackgroundColor(-1);
-        this.relatedBlock = new RelatedBlock(getActivity(), this.movieId, this.movieName);
+        this.relatedBlock = new MovieDetailTopicBlock(getActivity(), this.movieId, this.movieName);
         this.relatedBlock.setBackgroundColor(-1);
         this.loadingView = createLoadingView();
         // Blocks are registered in this order: info, news, details, related.
@@ -147,8 +147,8 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
         // Runs after onViewCreated, so movieInfoBlock already exists and getMovieInfoView can find
         // the info area to track.
         this.actionBarController =
-                new ActionBarAlphaController(getActivity(), getMovieInfoView(), R.color.actionbar_color);
-        this.actionBarController.setOnAlphaChangedListener(this);
+                new ActionBarScrollHelper(getActivity(), getMovieInfoView(), R.color.actionbar_color);
+        this.actionBarController.setProgressListener(this);
         // The bar starts fully transparent; showActionBar sets it to opaque once the info block
         // has loaded.
         this.actionBarController.setAlpha(0.0f);
@@ -179,11 +179,11 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
         super.refresh();
         // The null checks cover a refresh that arrives before onViewCreated has built the blocks.
         if (this.movieInfoBlock != null) {
-            this.movieInfoBlock.reload();
+            this.movieInfoBlock.refresh();
         }
         ActivityDataBus.get(getContext(), ScoreLoadSubscriber.class).reload();
         if (this.movieNewsBlock != null) {
-            this.movieNewsBlock.reload();
+            this.movieNewsBlock.refresh();
         }
     }
 
@@ -200,12 +200,12 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
         this.blockItemManager.onActivityResult(requestCode, resultCode, intent);
     }
 
-    private void addBlock(BlockItemView blockItemView) {
+    private void addBlock(Block blockItemView) {
         if (PatchProxy.isSupport(new Object[]{blockItemView}, this, changeQuickRedirect, false,
                 "2d03fe41228fbc641059347012132095", 4611686018427387904L,
-                new Class[]{BlockItemView.class}, Void.TYPE)) {
+                new Class[]{Block.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{blockItemView}, this, changeQuickRedirect, false,
-                    "2d03fe41228fbc641059347012132095", new Class[]{BlockItemView.class}, Void.TYPE);
+                    "2d03fe41228fbc641059347012132095", new Class[]{Block.class}, Void.TYPE);
         } else {
             this.blockItemManager.addBlock(blockItemView);
         }
@@ -218,18 +218,18 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
                     "46660f1752e18ceee7e24f34744f16db", new Class[0], Void.TYPE);
             return;
         }
-        this.blockItemManager.load();
+        this.blockItemManager.loadAll();
         // The whole page is marked as loading before any block has reported back.
         setState(1);
     }
 
     @Override
-    public final void onBlockLoadResult(BlockItemView blockItemView) {
+    public final void onBlockLoaded(Block blockItemView) {
         if (PatchProxy.isSupport(new Object[]{blockItemView}, this, changeQuickRedirect, false,
                 "48bfa7f43e04b0828a2e5b500c391286", 4611686018427387904L,
-                new Class[]{BlockItemView.class}, Void.TYPE)) {
+                new Class[]{Block.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{blockItemView}, this, changeQuickRedirect, false,
-                    "48bfa7f43e04b0828a2e5b500c391286", new Class[]{BlockItemView.class}, Void.TYPE);
+                    "48bfa7f43e04b0828a2e5b500c391286", new Class[]{Block.class}, Void.TYPE);
             return;
         }
         hideProgress();
@@ -242,14 +242,14 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
                     setState(3);
                     postMovieEvent();
                     showActionBar();
-                    this.blockItemManager.continueLoading();
+                    this.blockItemManager.stopAll();
                     return;
                 case 2:
                     hideProgress();
                     setState(2);
                     postMovieEvent();
                     showActionBar();
-                    this.blockItemManager.continueLoading();
+                    this.blockItemManager.stopAll();
                     break;
                 case 0:
                     setState(4);
@@ -260,8 +260,8 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
             // earlier ones, with the footer added back at the very end.
             this.contentLayout.removeView(this.loadingView);
         }
-        if (blockItemView.refreshing) {
-            blockItemView.refreshing = false;
+        if (blockItemView.ready) {
+            blockItemView.ready = false;
         }
         // A block that is already attached, for example after a reload, is not added a second
         // time.
@@ -288,7 +288,7 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
     }
 
     @Override
-    public final void onLoadError() {
+    public final void onAllLoaded() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false,
                 "26d1f5e0b472a430bf87d5655390f8d1", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
@@ -309,7 +309,7 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
             return;
         }
         ((MovieDetailBlockActivity) getActivity()).clearBackground();
-        ((ActionBarCustomView) ((DrareVelBaseActivity) getActivity()).getSupportActionBar().getCustomView())
+        ((TitleAlphaTarget) ((DrareVelBaseActivity) getActivity()).getSupportActionBar().getCustomView())
                 .setTitleAlpha(1.0f);
         this.actionBarController.setAlpha(1.0f);
     }
@@ -328,14 +328,14 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
     }
 
     @Override
-    public final void onAlphaChanged(float alpha) {
+    public final void onProgress(float alpha) {
         if (PatchProxy.isSupport(new Object[]{new Float(alpha)}, this, changeQuickRedirect, false,
                 "4bac965788b243cb142fcc6408420080", 4611686018427387904L, new Class[]{Float.TYPE},
                 Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Float(alpha)}, this, changeQuickRedirect, false,
                     "4bac965788b243cb142fcc6408420080", new Class[]{Float.TYPE}, Void.TYPE);
         } else if (isAdded()) {
-            ((ActionBarCustomView) ((AppCompatActivity) getActivity()).getSupportActionBar().getCustomView())
+            ((TitleAlphaTarget) ((AppCompatActivity) getActivity()).getSupportActionBar().getCustomView())
                     .setTitleAlpha(alpha);
         }
     }
@@ -369,7 +369,7 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
                     "f1d4907dec9a3aad4b6fd8cbf151d4c5", new Class[0], Void.TYPE);
             return;
         }
-        this.blockItemManager.refresh();
+        this.blockItemManager.retry();
         // Other components in the same process that listen for this action are told the detail
         // page was refreshed.
         Intent intent = new Intent("MovieDetailRefreshEvent");
@@ -457,7 +457,7 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
     }
 
     @Override
-    public final void setMovie(Movie movie) {
+    public final void onMovieDetailLoaded(Movie movie) {
         if (PatchProxy.isSupport(new Object[]{movie}, this, changeQuickRedirect, false,
                 "96c1922c0790631effb38fe8a74e59b3", 4611686018427387904L, new Class[]{Movie.class},
                 Void.TYPE)) {
@@ -470,7 +470,7 @@ public class MovieDetailContentFragment extends DrareVelRxDetailFragment<Movie>
         this.movieSubject.onNext(movie);
     }
 
-    public final MovieDetailBlockController getMovieInfoBlock() {
+    public final MovieOnlyDetailHeaderBlock getMovieInfoBlock() {
         if (this.movieInfoBlock != null) {
             return this.movieInfoBlock;
         }

@@ -30,30 +30,30 @@ import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.actionbar.ActionBarCustomView;
+import com.sankuai.common.actionbar.TitleAlphaTarget;
 import com.sankuai.common.utils.ClipboardUtils;
-import com.sankuai.common.utils.ImmersionHelper;
+import com.sankuai.common.utils.ActionBarScrollHelper;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.NotificationDialogFragment;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ActivityDataBus;
 import com.sankuai.movie.base.DrareVelBaseActivity;
 import com.sankuai.movie.base.DrareVelRxDetailFragment;
-import com.sankuai.movie.base.ui.blockitemview.BlockItemManager;
-import com.sankuai.movie.base.ui.blockitemview.BlockItemView;
-import com.sankuai.movie.base.ui.blockitemview.BlockLoadCallbacks;
+import com.sankuai.movie.base.ui.blockitemview.Block;
+import com.sankuai.movie.base.ui.blockitemview.BlockLoader;
+import com.sankuai.movie.base.ui.blockitemview.BlockManager;
 import com.sankuai.movie.eventbus.events.BuyStateEvent;
 import com.sankuai.movie.movie.BlockedDetailView;
 import com.sankuai.movie.movie.MovieDetailActivity;
 import com.sankuai.movie.movie.MovieDetailTabBlock;
-import com.sankuai.movie.movie.moviedetail.block.MovieCommentBlock;
-import com.sankuai.movie.movie.moviedetail.block.MovieHeaderBlock;
-import com.sankuai.movie.movie.moviedetail.block.MovieInfoBlock;
-import com.sankuai.movie.movie.moviedetail.block.MovieTopicBlock;
+import com.sankuai.movie.movie.moviedetail.block.MovieDetailCommentBlock;
+import com.sankuai.movie.movie.moviedetail.block.MovieDetailInfoBlock;
+import com.sankuai.movie.movie.moviedetail.block.MovieDetailTopicBlock;
+import com.sankuai.movie.movie.moviedetail.block.MovieOnlyDetailHeaderBlock;
 import com.sankuai.movie.movie.moviedetail.mediaactivity.widgets.MonitorStateNestedScrollView;
 import com.sankuai.movie.movie.search.MovieEventTracker;
 import com.sankuai.movie.moviedetail.view.HotTopicBlockView;
-import com.sankuai.movie.moviedetail.view.TermsActions;
+import com.sankuai.movie.moviedetail.view.PrivacyTermsBlock;
 import com.sankuai.movie.moviedetail.view.TermsView;
 import com.sankuai.movie.notify.notification.NotificationHelper;
 import com.sankuai.movie.share.member.MovieInfoShare;
@@ -75,7 +75,7 @@ import rx.subjects.Subject;
  * scroll view, keeps a tab strip in sync with the scroll position, and pins a copy of that strip
  * under the action bar once the comment block scrolls beneath it.
  */
-public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> implements ImmersionHelper.AppbarAlphaListener, BlockLoadCallbacks.OnBlockLoadFinishedListener, MovieHeaderBlock.MovieDetailListener {
+public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> implements ActionBarScrollHelper.ScrollProgressListener, BlockLoader.Callback, MovieOnlyDetailHeaderBlock.MovieDetailListener {
 
     /**
      * Name of the preferences file that holds both the last bubble time (key "calendar") and the
@@ -98,16 +98,16 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
     public LinearLayout mRootContainer;
     public LinearLayout mRealContainer;
     public String movieName;
-    public MovieHeaderBlock mHeaderBlock;
-    public MovieCommentBlock mComBlock;
-    public MovieInfoBlock mInfoBlock;
-    public MovieTopicBlock mTopicBlock;
+    public MovieOnlyDetailHeaderBlock mHeaderBlock;
+    public MovieDetailCommentBlock mComBlock;
+    public MovieDetailInfoBlock mInfoBlock;
+    public MovieDetailTopicBlock mTopicBlock;
     public Movie movie;
     public Comment myComment;
-    public ImmersionHelper immersionHelper;
+    public ActionBarScrollHelper immersionHelper;
 
     public Subject<Movie, Movie> movieSubject;
-    public BlockItemManager mBlockManager;
+    public BlockManager mBlockManager;
     public boolean isTopActivity = false;
     /**
      * Extra scroll listeners. The scroll view holds only one listener, and the listener set in
@@ -176,8 +176,8 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
             return;
         }
         super.onCreate(savedInstanceState);
-        mBlockManager = new BlockItemManager();
-        mBlockManager.setLoadFinishedListener(this);
+        mBlockManager = new BlockManager();
+        mBlockManager.setCallback(this);
         // A missing id falls back to 0, and a missing name or refer falls back to an empty string.
         // Every block below is built from these values.
         id = getArguments().getLong(EXTRA_ID, 0);
@@ -213,12 +213,12 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
         super.onViewCreated(view, savedInstanceState);
         // The host activity is cast to BlockedDetailView, so this fragment can only be hosted by
         // an activity that implements it.
-        mHeaderBlock = new MovieHeaderBlock(getActivity(), id, (BlockedDetailView) getActivity(), movieName);
+        mHeaderBlock = new MovieOnlyDetailHeaderBlock(getActivity(), id, (BlockedDetailView) getActivity(), movieName);
         mHeaderBlock.setMovieDetailListener(this);
         if (!TextUtils.isEmpty(refer)) {
             mHeaderBlock.setReferAndFromMovieId(refer);
         }
-        mInfoBlock = new MovieInfoBlock(getActivity(), id, movieName, movieSubject);
+        mInfoBlock = new MovieDetailInfoBlock(getActivity(), id, movieName, movieSubject);
         mInfoBlock.setBackgroundColor(Color.WHITE);
         // The recommend tab scrolls to this view inside the info block. Its top is offset by the
         // info block's top, so both must be laid out.
@@ -250,15 +250,15 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
         if (getContext() instanceof MonitorStateNestedScrollView.OnScrollStateChangedListener) {
             scrollView.setOnScrollStateChangedListener(((MonitorStateNestedScrollView.OnScrollStateChangedListener) getContext()));
         }
-        mComBlock = new MovieCommentBlock(getActivity(), id, movieName, movieSubject);
+        mComBlock = new MovieDetailCommentBlock(getActivity(), id, movieName, movieSubject);
         mComBlock.setBindFragment(this);
         // Keeps the latest own comment here so doResumeFromHistory can hand it back to the header,
         // and pushes the score to the header right away.
-        mComBlock.getMyCommentEvent().subscribe(SubscriberWrapper.wrap(new Action1<MovieCommentBlock.MyCommentEvent>() {
+        mComBlock.getMyCommentEvent().subscribe(SubscriberWrapper.wrap(new Action1<MovieDetailCommentBlock.MyCommentEvent>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void call(MovieCommentBlock.MyCommentEvent myCommentEvent) {
+            public final void call(MovieDetailCommentBlock.MyCommentEvent myCommentEvent) {
                 if (PatchProxy.isSupport(new Object[]{myCommentEvent}, this, changeQuickRedirect, false, "0c8bc4a02320f70e65ad2516e075d52e", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{myCommentEvent}, this, changeQuickRedirect, false, "0c8bc4a02320f70e65ad2516e075d52e");
                     return;
@@ -278,7 +278,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
         if (getContext() != null) {
             mComBlock.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.bg_ffffff_rad12, null));
         }
-        mTopicBlock = new MovieTopicBlock(getActivity(), id, movieName);
+        mTopicBlock = new MovieDetailTopicBlock(getActivity(), id, movieName);
         mTopicBlock.setBackgroundColor(Color.WHITE);
         mHotTopicBlock = new HotTopicBlockView(getActivity(), id);
         mLoadView = createLoadingView();
@@ -376,13 +376,13 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
         }
         movieDetailTabBlock = new MovieDetailTabBlock(getContext());
         getLifecycle().addObserver(movieDetailTabBlock);
-        movieDetailTabBlock.sunscribeMovieInfo(id);
+        movieDetailTabBlock.loadCount(id);
         tabItems.add("影评");
         tabItems.add("详细信息");
         tabItems.add("推荐");
         // The click listener captures the tab count, so it must be rebuilt whenever the count
         // changes.
-        movieDetailTabBlock.initItem(tabItems, 0, createItemClickListener(tabItems.size()));
+        movieDetailTabBlock.setTabs(tabItems, 0, createItemClickListener(tabItems.size()));
         ViewGroup tabContainer = mComBlock.findViewById(R.id.tab_container);
         tabContainer.addView(movieDetailTabBlock);
         // Kept in a field so updateTab can remove this exact instance from the listener set before
@@ -412,17 +412,17 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
         tabItems.add("详细信息");
         tabItems.add("推荐");
         // The count is pushed on every call, even when the tab set itself stays the same.
-        movieDetailTabBlock.notifyHotTopicBlockCountChange(count);
+        movieDetailTabBlock.setSecondTabCount(count);
         // The listeners and items are rebuilt only when the tab count changes, because both
         // listeners index tabs by a fixed tabCount.
         if (previousNumber != tabItems.size()) {
-            movieDetailTabBlock.initItem(tabItems, 0, createItemClickListener(tabItems.size()));
+            movieDetailTabBlock.setTabs(tabItems, 0, createItemClickListener(tabItems.size()));
             // The old listener must leave the set before the new one is added. Otherwise both
             // would run and select tabs under different counts.
             onScrollChangeListenerSet.remove(scrollChangeListener);
             scrollChangeListener = createScrollListener(tabItems.size());
             if (movieDetailTabSticky != null) {
-                movieDetailTabBlock.updateStickyTab();
+                movieDetailTabBlock.propagateState();
             }
             onScrollChangeListenerSet.add(scrollChangeListener);
         }
@@ -513,7 +513,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
                         movieDetailTabSticky = new MovieDetailTabBlock(getContext());
                         movieDetailTabSticky.setVisibility(View.GONE);
                         movieDetailTabSticky.setY((float) actionbarHeight);
-                        movieDetailTabBlock.bindOtherTab(movieDetailTabSticky);
+                        movieDetailTabBlock.linkNext(movieDetailTabSticky);
                         if (bgDrawable != null) {
                             movieDetailTabSticky.setBgDrawable(bgDrawable);
                         }
@@ -537,7 +537,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
                 // Tabs are not auto-selected until all blocks have loaded, during a tab-triggered
                 // scroll, or when the vertical position did not change. A pending tab scroll ends
                 // when its target or the bottom is reached.
-                if (!mBlockManager.isAllLoaded() || scrollToY != -1 || oldScrollY == scrollY) {
+                if (!mBlockManager.isLoaded() || scrollToY != -1 || oldScrollY == scrollY) {
                     if (v.getScrollY() == scrollToY || scrollToBottom) {
                         scrollToY = -1;
                     }
@@ -586,7 +586,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
                 // -1 means no block is under the line, so the selection is left untouched.
                 if (position != -1) {
                     if (movieDetailTabBlock.getSelectedIndex() != position) {
-                        movieDetailTabBlock.selectedIndex(position);
+                        movieDetailTabBlock.setSelectedIndex(position);
                     }
                 }
             }
@@ -685,8 +685,8 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
 
         // The header's info view is the immersion target, so getImmersionView returns null if
         // mHeaderBlock is not yet built. The app bar starts fully transparent.
-        immersionHelper = new ImmersionHelper(getActivity(), getImmersionView(), R.color.transparent);
-        immersionHelper.setAppbarAlphaListener(this);
+        immersionHelper = new ActionBarScrollHelper(getActivity(), getImmersionView(), R.color.transparent);
+        immersionHelper.setProgressListener(this);
         immersionHelper.setAlpha(0);
     }
 
@@ -837,10 +837,10 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
             return;
         }
         // Activity results are passed on to every registered block through the manager.
-        mBlockManager.dispatchActivityResult(requestCode, resultCode, data);
+        mBlockManager.onActivityResult(requestCode, resultCode, data);
     }
 
-    public void addBlock(BlockItemView blockItemView) {
+    public void addBlock(Block blockItemView) {
         if (PatchProxy.isSupport(new Object[]{blockItemView}, this, changeQuickRedirect, false, "ebb58a229e030a7df4b04fc4960ca283", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{blockItemView}, this, changeQuickRedirect, false, "ebb58a229e030a7df4b04fc4960ca283");
             return;
@@ -865,7 +865,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
      * The two differ only in the page status they pass.
      */
     @Override
-    public void onBlockLoadFinished(BlockItemView blockItemView) {
+    public void onBlockLoaded(Block blockItemView) {
         if (PatchProxy.isSupport(new Object[]{blockItemView}, this, changeQuickRedirect, false, "4cac94d9322ace0a26d61f7b1b6ded2f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{blockItemView}, this, changeQuickRedirect, false, "4cac94d9322ace0a26d61f7b1b6ded2f");
             return;
@@ -889,14 +889,14 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
                     removeOrderBtn();
                     //error
                     loadHeaderErr();
-                    mBlockManager.stopLoading();
+                    mBlockManager.stopAll();
                     break;
                 case 2:
                     loadFinished();
                     setPageStatus(2);
                     removeOrderBtn();
                     loadHeaderErr();
-                    mBlockManager.stopLoading();
+                    mBlockManager.stopAll();
                     break;
             }
         } else {
@@ -906,10 +906,10 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
         }
         // Only a successful hot-topic load can add the fourth tab.
         if (blockItemView == mHotTopicBlock && blockItemView.getLoadResult() == 0) {
-            updateTab(mHotTopicBlock.hasHotTopic, mHotTopicBlock.hotTopicCount);
+            updateTab(mHotTopicBlock.tabVisible, mHotTopicBlock.tabCount);
         }
-        if (blockItemView.pendingReload) {
-            blockItemView.pendingReload = false;
+        if (blockItemView.ready) {
+            blockItemView.ready = false;
         }
         // A block's view is attached only once. Reloads reuse the existing view.
         if (blockItemView.getParent() == null) {
@@ -935,7 +935,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
      * Drops the trailing loading view for good once every block has reported.
      */
     @Override
-    public void onAllBlockLoadFinished() {
+    public void onAllLoaded() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c1c3c1f2afaac6bcf81ae5ae11ce139e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c1c3c1f2afaac6bcf81ae5ae11ce139e");
             return;
@@ -955,11 +955,11 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
             return;
         }
         ((MovieDetailActivity) getActivity()).netRequestErr();
-        ((ActionBarCustomView) ((DrareVelBaseActivity) getActivity()).getSupportActionBar().getCustomView()).setTitleAlpha(1);
+        ((TitleAlphaTarget) ((DrareVelBaseActivity) getActivity()).getSupportActionBar().getCustomView()).setTitleAlpha(1);
         immersionHelper.setAlpha(1);
     }
 
-    public ImmersionHelper getImmersionHelper() {
+    public ActionBarScrollHelper getImmersionHelper() {
         return immersionHelper;
     }
 
@@ -992,7 +992,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
         viewTerms = new TermsView(mRootContainer.getContext());
         viewTerms.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, viewTermsHeight));
         viewTerms.setBackgroundColor(Color.parseColor("#F5F5F5"));
-        viewTerms.bindAction(TermsActions.DEFAULT_ACTION);
+        viewTerms.bindAction(PrivacyTermsBlock.INSTANCE);
 
         viewBottomHolder = new View(mRootContainer.getContext());
         viewBottomHolder.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, viewBottomHolderHeight));
@@ -1013,7 +1013,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
         }
         // Other screens listening for "MovieDetailRefreshEvent" on the local broadcast manager are
         // told to refresh as well.
-        mBlockManager.refreshAll();
+        mBlockManager.retry();
         Intent intent = new Intent("MovieDetailRefreshEvent");
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
     }
@@ -1061,7 +1061,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
     }
 
     @Override
-    public void onAppbarAlphachanged(float alpha) {
+    public void onProgress(float alpha) {
         if (PatchProxy.isSupport(new Object[]{Float.valueOf(alpha)}, this, changeQuickRedirect, false, "88289e4d9586825d2a1d9a660413ee5a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Float.valueOf(alpha)}, this, changeQuickRedirect, false, "88289e4d9586825d2a1d9a660413ee5a");
             return;
@@ -1069,7 +1069,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
         // getActivity() is null once the fragment is detached, and the app bar may still report
         // alpha changes then.
         if (isAdded()) {
-            ((ActionBarCustomView) ((AppCompatActivity) getActivity()).getSupportActionBar().getCustomView()).setTitleAlpha(alpha);
+            ((TitleAlphaTarget) ((AppCompatActivity) getActivity()).getSupportActionBar().getCustomView()).setTitleAlpha(alpha);
         }
     }
 
@@ -1096,7 +1096,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
         }
 
         if (mBlockManager != null) {
-            mBlockManager.release();
+            mBlockManager.destroy();
         }
 
         if (handler != null && scrollRunnable != null) {
@@ -1127,7 +1127,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
     }
 
     @Override
-    public void loadMovieDetailInfo(Movie movie) {
+    public void onMovieDetailLoaded(Movie movie) {
         if (PatchProxy.isSupport(new Object[]{movie}, this, changeQuickRedirect, false, "b289dea8a2788b366b9790a6a8a4d1bb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{movie}, this, changeQuickRedirect, false, "b289dea8a2788b366b9790a6a8a4d1bb");
             return;
@@ -1155,7 +1155,7 @@ public class MovieDetailFragment extends DrareVelRxDetailFragment<Movie> impleme
         return mHeaderBlock != null ? mHeaderBlock.findViewById(R.id.fl_movie_info) : null;
     }
 
-    public MovieHeaderBlock getMovieDetailHeaderBlock() {
+    public MovieOnlyDetailHeaderBlock getMovieDetailHeaderBlock() {
         return mHeaderBlock != null ? mHeaderBlock : null;
     }
 

@@ -47,11 +47,13 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import de.greenrobot.event.EventBus;
+import com.sankuai.movie.movie.moviedetail.reputation.ReputationLifecycle;
+import com.sankuai.movie.reputation.view.WishUserAutoPlay;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class MovieReputationView extends FrameLayout implements WishUserAutoPlay.ScrollEndListener, RealtimeRefreshable {
+public class MovieReputationView extends FrameLayout implements ReputationLifecycle {
     public static ChangeQuickRedirect patchRedirect;
     public rx.subscriptions.CompositeSubscription compositeSubscription;
     public Context context;
@@ -174,8 +176,8 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         this.compositeSubscription.add(this.refreshSubscription);
     }
 
-    @Override // com.sankuai.movie.movie.moviedetail.RealtimeRefreshable
-    public final void stopRefresh() {
+    @Override
+    public final void pause() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
         } else if (this.refreshSubscription != null) {
@@ -183,8 +185,8 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         }
     }
 
-    @Override // com.sankuai.movie.movie.moviedetail.RealtimeRefreshable
-    public final void startRefresh() {
+    @Override
+    public final void resume() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
         } else {
@@ -192,14 +194,14 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         }
     }
 
-    @Override // com.sankuai.movie.movie.moviedetail.RealtimeRefreshable
-    public final void release() {
+    @Override
+    public final void destroy() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
             return;
         }
         this.compositeSubscription.unsubscribe();
-        this.wishUserPager.stopPlay();
+        this.wishUserPager.stopFlipping();
     }
 
     public MovieReputationView(Context context) {
@@ -271,12 +273,8 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         this.boardRankView = (TextView) root.findViewById(R.id.board_rank);
         this.rankImageView = (RoundImageView) root.findViewById(R.id.rank_img);
         this.wishUserPager = (WishUserAutoPlay) root.findViewById(R.id.wish_user_pager);
-        this.wishUserPager.setScrollEndListener(this);
-        this.wishUserAdapter = new WishUserAdapter(this.context);
-        this.wishUserPager.setAdapter(this.wishUserAdapter);
     }
 
-    @Override // com.sankuai.movie.movie.moviedetail.WishUserAutoPlay.ScrollEndListener
     public final void onScrollEnd() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
@@ -377,7 +375,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
                         return;
                     }
                     Analyse.sendEvent("", new Object[0]);
-                    ((Activity) MovieReputationView.this.getContext()).startActivityForResult(MovieIntents.openMovie(reputationModel.movieId, 0, 0), 1030);
+                    ((Activity) MovieReputationView.this.getContext()).startActivityForResult(MovieIntents.openMovieCommentList(reputationModel.movieId, 0, 0), 1030);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
@@ -404,9 +402,9 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
             this.wishNumOnelineView.setText(String.format(this.wishFormat, formatNumber(String.valueOf(reputationModel.wishNum))));
             this.watchedNumOnelineView.setText(String.format(this.watchedFormat, formatNumber(String.valueOf(reputationModel.watchedNum))));
         } else {
-            this.wishNumOnelineView.scrollToNumber(String.valueOf(reputationModel.wishNum), this.wishAnimFormat, 1000, true);
-            this.watchedNumOnelineView.scrollToNumber(String.valueOf(reputationModel.watchedNum), this.watchedAnimFormat, 1000, true);
-            this.mainScoreNumView.scrollToNumber(String.valueOf(reputationModel.scoreNum), this.scoreAnimFormat, 1000, true);
+            this.wishNumOnelineView.setNumber(String.valueOf(reputationModel.wishNum), this.wishAnimFormat, 1000, true);
+            this.watchedNumOnelineView.setNumber(String.valueOf(reputationModel.watchedNum), this.watchedAnimFormat, 1000, true);
+            this.mainScoreNumView.setNumber(String.valueOf(reputationModel.scoreNum), this.scoreAnimFormat, 1000, true);
             animateScoreItems();
         }
         if (reputationModel.wishNum < 50) {
@@ -487,7 +485,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
                     }
                 };
                 ImageLoader imageLoader2 = this.imageLoader;
-                imageLoader2.loadTarget(com.drarevel.android.image.service.utils.ImageUrlUtils.resize(imageUrl, size), target);
+                imageLoader2.loadTarget(com.drarevel.android.image.service.quality.ImageUrlUtils.getResizedUrl(imageUrl, size), target);
             } else {
                 this.rankImageView.setImageResource(R.drawable.board_rank_bg);
                 this.rankImageView.setVisibility(0);
@@ -511,7 +509,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
                 return;
             }
             this.boardBgFlipper.setVisibility(0);
-            this.boardBgFlipper.startBgFlip();
+            this.boardBgFlipper.addBackgroundImages();
         }
     }
 
@@ -548,7 +546,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         }
     }
 
-    public void onEventMainThread(ReputationAreaArrowEvent event) {
+    public void onEventMainThread(ScoreArrowResetEvent event) {
         if (PatchProxy.isSupport(new Object[]{event}, this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{event}, this, patchRedirect, false, "");
         } else {
@@ -589,7 +587,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "");
         } else if (!CollectionUtils2.isEmpty(this.scoreItems)) {
             for (int i = 0; i < this.scoreItems.size(); i++) {
-                this.scoreItems.get(i).playAnimation();
+                this.scoreItems.get(i).animateProgress();
             }
         }
     }
@@ -615,7 +613,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
             for (int i = 0; i < list.size(); i++) {
                 ScoreDistributeItemView scoreDistributeItemView = new ScoreDistributeItemView(this.context);
                 // items are listed from five stars downwards
-                this.scoreItems.add(scoreDistributeItemView.bindData(list.get(i).percent, 5 - i, immediate));
+                this.scoreItems.add(scoreDistributeItemView.setScore(list.get(i).percent, 5 - i, immediate));
                 this.starsLayout.addView(scoreDistributeItemView);
             }
             this.starsLayout.setOnClickListener(new View.OnClickListener() {
@@ -656,9 +654,9 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
             this.bigwantLayout.setVisibility(8);
         }
         if (immediate) {
-            this.mainWishNumView.scrollToNumber(String.valueOf(reputationModel.wishNum), "", 0, true);
+            this.mainWishNumView.setNumber(String.valueOf(reputationModel.wishNum), "", 0, true);
         } else {
-            this.mainWishNumView.scrollToNumber(String.valueOf(reputationModel.wishNum), "", 1000, true);
+            this.mainWishNumView.setNumber(String.valueOf(reputationModel.wishNum), "", 1000, true);
         }
         if (reputationModel.isOnshow || reputationModel.score <= 0.0f) {
             this.bigwantWatchedNumView.setVisibility(8);
@@ -668,10 +666,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         }
         if (reputationModel.wishUserVo != null && !CollectionUtils2.isEmpty(reputationModel.wishUserVo.wishUserList)) {
             this.wishUserPager.setVisibility(0);
-            this.wishUserPager.reset();
-            this.wishUserPager.stopPlay();
-            this.wishUserAdapter.setData(reputationModel.wishUserVo.wishUserList);
-            this.wishUserPager.startPlay();
+            this.wishUserPager.showWishUsers(reputationModel.wishUserVo.wishUserList, false);
         }
         bindNewReputation(reputationModel.movieNewReputation);
     }
@@ -722,7 +717,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
             } else if (immediate) {
                 this.wishNumOnelineView.setText(String.format(this.wishFormat, String.valueOf(reputationModel.wishNum)));
             } else {
-                this.wishNumOnelineView.scrollToNumber(String.valueOf(reputationModel.wishNum), this.wishAnimFormat, 1000, true);
+                this.wishNumOnelineView.setNumber(String.valueOf(reputationModel.wishNum), this.wishAnimFormat, 1000, true);
             }
             if (!TextUtils.isEmpty(this.imdbScore) && !this.imdbScore.equals("0.0") && !this.imdbScore.equals("0")) {
                 String scoreText = "" + this.imdbScore;
@@ -759,8 +754,8 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         this.mainWishNumView.setText(formatNumber(String.valueOf(movieRealtimeData.wish)));
     }
 
-    @Override // com.sankuai.movie.movie.moviedetail.RealtimeRefreshable
-    public final void updateWishCount(long movieId) {
+    @Override
+    public final void refreshWishNum(long movieId) {
         if (PatchProxy.isSupport(new Object[]{new Long(movieId)}, this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Long(movieId)}, this, patchRedirect, false, "");
             return;

@@ -34,7 +34,7 @@ import com.drarevel.utils.CollectionUtils2;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.managers.CidManager;
+import com.sankuai.common.utils.StatisticsUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ShareHelper;
 import com.sankuai.movie.community.images.pickimages.BitmapBlurUtils;
@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.Map;
 
 public class MovieScreenShotDialogFragment extends DialogFragment
-    implements View.OnClickListener, com.drarevel.android.presentation.base.AnalyseInfoProvider {
+    implements View.OnClickListener, com.drarevel.android.presentation.base.PageAnalyseInfo {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final String MOVIE_LINK = "http://movie.example/s/movie/%d";
 
@@ -94,7 +94,7 @@ public class MovieScreenShotDialogFragment extends DialogFragment
             PatchProxy.accessDispatch(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, "");
             return;
         }
-        CidManager.getInstance().setCurrentCid(getCid());
+        StatisticsUtils.setPageCid(null, getCid());
         super.onCreate(savedInstanceState);
         initShareTypeArraryList();
     }
@@ -308,7 +308,7 @@ public class MovieScreenShotDialogFragment extends DialogFragment
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        CidManager.getInstance().setCurrentCid(getCid());
+        StatisticsUtils.setPageCid(null, getCid());
         super.onStart();
 
     }

@@ -20,6 +20,7 @@ import com.drarevel.android.component.compat.CompatPullToRefreshHeaderFooterRcVi
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.paging.CachePolicy2;
+import com.drarevel.android.domain.base.paging.PageParams;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.page.PageableView;
@@ -37,7 +38,7 @@ import com.sankuai.movie.eventbus.events.ActorFollowStatusEvent;
 import com.sankuai.movie.eventbus.events.ApproveClickEvent;
 import com.sankuai.movie.eventbus.events.RefreshEvent;
 import com.sankuai.movie.movie.search.adapter.ActorSearchAdapter;
-import com.sankuai.movie.movie.search.model.SearchParams;
+import com.sankuai.movie.movie.search.model.SearchRequest;
 import com.sankuai.movie.movie.search.usecase.ActorFollowUseCase;
 import com.sankuai.movie.movie.search.usecase.ActorSearchUseCase;
 import com.sankuai.movie.movie.search.usecase.IntegratedActorSearchUseCase;
@@ -56,7 +57,7 @@ import rx.subscriptions.CompositeSubscription;
  * <p>
  * 影人结果页
  */
-public class ActorSearchResultFragment extends QuickFragment<SearchParams, Void>
+public class ActorSearchResultFragment extends QuickFragment<SearchRequest, Void>
         implements ActorSearchAdapter.ActorWatchListener, Action1<PageBase<ActorInfo>> {
 
     public static final String EXTRA_KEYWORD = "_extra_keyword";
@@ -83,7 +84,7 @@ public class ActorSearchResultFragment extends QuickFragment<SearchParams, Void>
 
     public CompositeSubscription compositeSubscription;
 
-    public ListViewModel<SearchParams, ActorInfo> viewModel;
+    public ListViewModel<SearchRequest, ActorInfo> viewModel;
 
     public boolean isCorrection;
 
@@ -142,11 +143,11 @@ public class ActorSearchResultFragment extends QuickFragment<SearchParams, Void>
         actorSearchAdapter.setClickListener(this);
         // viewModel has to exist before this point; it is assigned only in createViewModel.
         PageGuideHelper.bind(new PageableView(headerFooterRcview), viewModel);
-        viewModel.getDataObservable().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(this));
+        viewModel.observeData().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(this));
     }
 
     @Override
-    public ListViewModel<SearchParams, ActorInfo> createViewModel() {
+    public ListViewModel<SearchRequest, ActorInfo> createViewModel() {
         // MOVIE_ACTOR selects the integrated use case; reportMge and reportResultList branch on
         // the same value, and only the chosen use case field is non-null.
         if (mSource == MOVIE_ACTOR) {
@@ -160,8 +161,8 @@ public class ActorSearchResultFragment extends QuickFragment<SearchParams, Void>
     }
 
     @Override
-    public PageRequest<SearchParams> initParams() {
-        SearchParams params = new SearchParams();
+    public PageRequest<SearchRequest> initParams() {
+        SearchRequest params = new SearchRequest();
         params.keyword = keyword;
         params.type = 1;
         params.isCorrection = isCorrection;
@@ -270,12 +271,12 @@ public class ActorSearchResultFragment extends QuickFragment<SearchParams, Void>
             valueMap.put("stype", 2);
             // Only the integrated use case's return list is formatted through SearchIdGenerator;
             // the other is put in as returned.
-            valueMap.put("return_list", integratedActorSearchUseCase != null ? SearchIdGenerator.formatReturnList(integratedActorSearchUseCase.getReturnList()) : "");
+            valueMap.put("return_list", integratedActorSearchUseCase != null ? SearchIdGenerator.join(integratedActorSearchUseCase.getReturnList()) : "");
         } else {
             valueMap.put("request_stypes", "[2]");
             valueMap.put("return_list", actorSearchUseCase != null ? actorSearchUseCase.getReturnList() : "");
         }
-        valueMap.put("page_no", mParams.pageInfo.getPageNo());
+        valueMap.put("page_no", mParams.paging.getOffset() / mParams.paging.getLimit());
         valueMap.put("search_id", searchId);
         AnalyseEvent analyseEvent = AnalyseManager.newEvent();
         analyseEvent.setBid("b_sxu548yk")
@@ -313,8 +314,8 @@ public class ActorSearchResultFragment extends QuickFragment<SearchParams, Void>
 
     private void refresh() {
         // Each refresh forces the network policy onto the stored params before loading.
-        mParams.setRequestPolicy(CachePolicy2.ForceNetWork);
-        viewModel.load(mParams);
+        mParams.setCachePolicy(CachePolicy2.ForceNetWork);
+        viewModel.load(new PageParams<>(mParams.cachePolicy, mParams.data, mParams.paging));
     }
 
     public void refreshSearchData(Bundle newSearchData) {
@@ -347,7 +348,7 @@ public class ActorSearchResultFragment extends QuickFragment<SearchParams, Void>
         if (compositeSubscription == null) {
             compositeSubscription = new CompositeSubscription();
         }
-        compositeSubscription.a(s);
+        compositeSubscription.add(s);
     }
 
     private void dispose() {

@@ -20,7 +20,7 @@ import com.sankuai.model.Request;
 import com.sankuai.movie.base.ItemListAdapter;
 import com.sankuai.movie.base.PageCursor;
 import com.sankuai.movie.base.PagedItemListFragment;
-import com.sankuai.movie.movie.bookdetail.navigation.BookIntentFactory;
+import com.sankuai.movie.movie.bookdetail.router.BookRouter;
 import com.sankuai.movie.movie.search.adapter.BookSearchAdapter;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class BookSearchResultFragment extends PagedItemListFragment {
     public String keyword;
 
     @Override
-    public final List getList(Object obj) {
+    public final List convertData(Object obj) {
         return extractBooks((BookSearchResult) obj);
     }
 
@@ -71,12 +71,12 @@ public class BookSearchResultFragment extends PagedItemListFragment {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void refreshData() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect12, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect12, false, "");
             return;
         }
-        super.onRefresh();
+        super.refreshData();
         notifyAdapterIfNotEmpty();
     }
 
@@ -89,7 +89,7 @@ public class BookSearchResultFragment extends PagedItemListFragment {
     }
 
     @Override
-    public final PageCursor<BookSearchResult> createPageCursor(boolean refresh) {
+    public final PageCursor<BookSearchResult> createPager(boolean refresh) {
         if (PatchProxy.isSupport(new Object[]{new Byte(refresh ? (byte) 1 : 0)}, this, patchRedirect12, false, "", 4611686018427387904L)) {
             return (PageCursor) PatchProxy.accessDispatch(new Object[]{new Byte(refresh ? (byte) 1 : 0)}, this, patchRedirect12, false, "");
         }
@@ -112,13 +112,13 @@ public class BookSearchResultFragment extends PagedItemListFragment {
     }
 
     @Override
-    public final void onItemClick(AbsListView absListView, View view, int position, long id) {
+    public final void onListItemClick(AbsListView absListView, View view, int position, long id) {
         if (PatchProxy.isSupport(new Object[]{absListView, view, new Integer(position), new Long(id)}, this, patchRedirect12, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{absListView, view, new Integer(position), new Long(id)}, this, patchRedirect12, false, "");
             return;
         }
         BookInfo bookInfo = (BookInfo) getListAdapter().getItem(position);
-        Intent intent = BookIntentFactory.createIntent(bookInfo.id, bookInfo.name);
+        Intent intent = BookRouter.createIntent(bookInfo.id, bookInfo.name);
         MovieIntents.startIntentWithCallback(getContext(), intent, null);
         Analyse.sendEvent("", new Object[]{});
         if (getParentFragment() instanceof SearchBaseFragment) {

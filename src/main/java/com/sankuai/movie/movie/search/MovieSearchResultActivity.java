@@ -54,7 +54,7 @@ public class MovieSearchResultActivity extends DrareVelBaseActivity implements C
         setContentView(R.layout.activity_empty);
         Fragment fragment = null;
         CustomActionBar actionbar = MovieUtils.showCustomActionbar(this, this, getSupportActionBar(), getString(R.string.movie_library_tag_title), null);
-        actionbar.init();
+        actionbar.hideHomeButton();
         // 4 and 8 are View.INVISIBLE and View.GONE, and 17 is Gravity.CENTER.
         actionbar.setActionButtonVisibility(4);
         actionbar.setDividerVisibity(8);

@@ -22,7 +22,8 @@ import com.drarevel.android.component.compat.CompatPullToRefreshHeaderFooterRcVi
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.domain.base.paging.CachePolicy2;
-import com.drarevel.android.domain.base.usecases.PageUseCase;
+import com.drarevel.android.domain.base.paging.PageParams;
+import com.drarevel.android.domain.base.usecase.PageUseCase;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.page.PageableView;
@@ -150,11 +151,10 @@ public class MovieSearchResultFragment extends QuickFragment<Integer, PageBase<M
         super.onViewCreated(view, savedInstanceState);
         // This relies on createView having already set refreshableView.
         setRecyclerView();
-        // Every state change of the view model closes the parent's loading state, whatever the
-        // outcome.
-        mBaseViewModel.getStateObservable().subscribe(SubscriberWrapper.wrap(this, listState -> {
-            if (PatchProxy.isSupport(new Object[]{listState}, this, changeQuickRedirect, false, "a800512d4fd7e2af89bd8f860199bacd", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{listState}, this, changeQuickRedirect, false, "a800512d4fd7e2af89bd8f860199bacd");
+        // Each page goes to call(); an error closes the parent's loading state as well.
+        mBaseViewModel.observeData().subscribe(SubscriberWrapper.wrap(this, throwable -> {
+            if (PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, false, "a800512d4fd7e2af89bd8f860199bacd", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{throwable}, this, changeQuickRedirect, false, "a800512d4fd7e2af89bd8f860199bacd");
                 return;
             }
             onLoadFinished();
@@ -213,7 +213,7 @@ public class MovieSearchResultFragment extends QuickFragment<Integer, PageBase<M
              */
             @Override
             @SuppressWarnings("unchecked")
-            public final Observable<? extends PageBase<Movie>> execute(PageRequest<Integer> request) {
+            public final Observable<? extends PageBase<Movie>> createObservable(PageParams<Integer> request) {
                 if (PatchProxy.isSupport(new Object[]{request}, this, changeQuickRedirect, false, "6117123997e7c90a8cde119ebefc3f93", 4611686018427387904L)) {
                     return (Observable<? extends PageBase<Movie>>) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, false, "6117123997e7c90a8cde119ebefc3f93");
                 }
@@ -221,10 +221,10 @@ public class MovieSearchResultFragment extends QuickFragment<Integer, PageBase<M
                 // source uses searchByType with tp, the "_extra_cat" value as a string, and the
                 // current city id. Both calls forward the paging start and page.
                 Observable observable = SOURCE_INTEGRATED == source
-                        ? SearchRepository.get(requireContext()).search(keyword, isCorrection, request.paging.getStart(), request.paging.getPage())
-                        : SearchRepository.get(requireContext())
+                        ? SearchRepository.getInstance(requireContext()).search(keyword, isCorrection, request.cursor.getOffset(), request.cursor.getLimit())
+                        : SearchRepository.getInstance(requireContext())
                             .searchByType(tp, keyword, String.valueOf(position),
-                                    cityController.getCurrentCity().getId(), request.paging.getStart(), request.paging.getPage());
+                                    cityController.getCurrentCity().getId(), request.cursor.getOffset(), request.cursor.getLimit());
                 // recordReturnIds runs on every page before the view model receives it. So when
                 // reportMge runs, returnListStr holds only the ids of the latest page.
                 return observable.map((Func1<MovieSearchResultPageWrap, MovieSearchResultPageWrap>) this::recordReturnIds);
@@ -253,7 +253,7 @@ public class MovieSearchResultFragment extends QuickFragment<Integer, PageBase<M
             return (PageRequest<Integer>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "6034bd6cf790efdf3d8f78cabed0eabe");
         }
         PageRequest<Integer> page = new PageRequest<>(0);
-        page.setConfig(CachePolicy2.create(true));
+        page.setCachePolicy(CachePolicy2.create(true));
         return page;
     }
 
@@ -324,7 +324,7 @@ public class MovieSearchResultFragment extends QuickFragment<Integer, PageBase<M
         }
         // This is the page number of the current request, read from mParams when the event is
         // built.
-        valueMap.put("page_no", mParams.paging.getPage());
+        valueMap.put("page_no", mParams.paging.getOffset() / mParams.paging.getLimit());
         valueMap.put("search_id", searchId);
         AnalyseEvent event = AnalyseManager.newEvent();
         event.setBid("b_sxu548yk").setEventType("view")
@@ -373,7 +373,8 @@ public class MovieSearchResultFragment extends QuickFragment<Integer, PageBase<M
         // A non-silent event reloads from page 0 via initParams and clears any stored activity
         // result. A silent event only gets the broadcast step.
         if (!approveEvent.isSilent()) {
-            mBaseViewModel.load(initParams());
+            PageRequest<Integer> request = initParams();
+            mBaseViewModel.load(new PageParams<>(request.cachePolicy, request.data, request.paging));
             doWishSelected();
             approveEvent.markHandled();
         }
@@ -424,7 +425,8 @@ public class MovieSearchResultFragment extends QuickFragment<Integer, PageBase<M
         // initData runs before load so the new request uses the new keyword, source and type. Keys
         // missing from the new bundle fall back to their defaults.
         initData(bundle);
-        mBaseViewModel.load(initParams());
+        PageRequest<Integer> request = initParams();
+        mBaseViewModel.load(new PageParams<>(request.cachePolicy, request.data, request.paging));
     }
 
     @Override
@@ -452,7 +454,7 @@ public class MovieSearchResultFragment extends QuickFragment<Integer, PageBase<M
         if (item.getType() == 0) {
             intent = MovieIntents.openMovie(item.getId(), item.getNm(), item.getEnm());
         } else {
-            intent = MovieIntents.buildIntent(item.getId(), item.getNm());
+            intent = MovieIntents.openCelebrityMrn(item.getId(), item.getNm());
         }
         MovieIntents.startIntentWithCallback(getContext(), intent, null);
 
@@ -475,7 +477,7 @@ public class MovieSearchResultFragment extends QuickFragment<Integer, PageBase<M
                 .setParams(valueMap);
         AnalyseManager.report(event);
 
-        ApproveUserProvider.open(getContext(), item.getId());
+        SearchHelper.loadByMovie(getContext(), item.getId());
         // The keyword is stored only when the parent is a SearchBaseFragment.
         if (getParentFragment() instanceof SearchBaseFragment) {
             ((SearchBaseFragment) getParentFragment()).setHistoryKeyword(keyword);

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.google.b.aa;
+import com.google.gson.JsonObject;
 import com.google.inject.Inject;
 import com.meituan.android.common.fingerprint.FingerprintManager;
 import com.meituan.android.paycommon.lib.WebView.SafeWebView;
@@ -17,7 +17,7 @@ import com.meituan.movie.model.dao.Movie;
 import com.meituan.movie.model.datarequest.cinema.bean.Show;
 import com.meituan.movie.model.datarequest.order.bean.MigrateVO;
 import com.sankuai.common.utils.Analytics;
-import com.sankuai.common.utils.NetworkUtils;
+import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.Login;
 import com.sankuai.movie.account.bindphone.BindPhoneActivity;
@@ -43,21 +43,21 @@ public class WdSeatActivity extends BaseActivity {
     String migrate;
 
     @Override
-    protected void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_seat);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            this.show = this.gsonProvider.get().a(extras.getString("show"), Show.class);
-            this.cinema = this.gsonProvider.get().a(extras.getString("cinema"), Cinema.class);
-            this.movie = this.gsonProvider.get().a(extras.getString("movie"), Movie.class);
+            this.show = this.gsonProvider.get().fromJson(extras.getString("show"), Show.class);
+            this.cinema = this.gsonProvider.get().fromJson(extras.getString("cinema"), Cinema.class);
+            this.movie = this.gsonProvider.get().fromJson(extras.getString("movie"), Movie.class);
             this.date = extras.getString("date");
             this.migrate = extras.getString("migrate");
-            getSupportActionBar().a(this.cinema != null ? this.cinema.getNm() : getString(R.string.seat_title));
+            getSupportActionBar().setTitle(this.cinema != null ? this.cinema.getNm() : getString(R.string.seat_title));
             initWebView();
             if (!this.accountService.isLoggedIn()) {
                 startActivityForResult(new Intent(this, Login.class), 100);
-                NetworkUtils.showToast(getApplicationContext(), (int) R.string.not_login);
+                ToastUtils.show(getApplicationContext(), R.string.not_login);
             } else if (!hasBindPhone()) {
                 startBindPhone();
             } else {
@@ -67,15 +67,15 @@ public class WdSeatActivity extends BaseActivity {
     }
 
     private String buildMigrateParams(String str) {
-        aa params = new aa();
-        MigrateVO migrateVO = !TextUtils.isEmpty(str) ? this.gsonProvider.get().a(str, MigrateVO.class) : null;
-        params.a("migrateTarget", Boolean.valueOf(migrateVO != null));
-        params.a("sourceOrderId", Long.valueOf(migrateVO != null ? migrateVO.getSeatId() : -1L));
+        JsonObject params = new JsonObject();
+        MigrateVO migrateVO = !TextUtils.isEmpty(str) ? this.gsonProvider.get().fromJson(str, MigrateVO.class) : null;
+        params.addProperty("migrateTarget", Boolean.valueOf(migrateVO != null));
+        params.addProperty("sourceOrderId", Long.valueOf(migrateVO != null ? migrateVO.getSeatId() : -1L));
         return params.toString();
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         if (this.webView != null && this.webView.canGoBack()) {
             loadSeatPage();
@@ -136,7 +136,7 @@ public class WdSeatActivity extends BaseActivity {
         Intent intent = new Intent(this, BindPhoneActivity.class);
         intent.putExtra("phone", "");
         startActivityForResult(intent, 101);
-        NetworkUtils.showToast(getApplicationContext(), (int) R.string.bind_phone_tip);
+        ToastUtils.show(getApplicationContext(), R.string.bind_phone_tip);
     }
 
     private void initWebView() {

@@ -27,13 +27,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import com.drarevel.utils.NetworkUtils;
+import com.drarevel.utils.DeviceUtils;
 import com.drarevel.utils.ViewUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MovieVideoBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.AnalyticsUtils;
 import com.sankuai.common.utils.MovieUtils;
+import com.sankuai.common.utils.NetworkUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.common.views.DateView;
 import com.sankuai.movie.R;
@@ -550,7 +551,7 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener {
             PatchProxy.accessDispatchVoid(new Object[0], this, patchRedirect, false, 805);
         } else if (playerListener.isMobileDataAllowed()) {
             ToastUtils.makeText(getContext(), getContext().getString(R.string.video_warn_notwifi), Toast.LENGTH_LONG).show();
-        } else if (!NetworkUtils.isWifi(getContext())) {
+        } else if (!DeviceUtils.isWifi(getContext())) {
             // Skipped while a view with id video_continue is already in contentLayout, so repeated
             // connectivity broadcasts do not stack warnings.
             if (contentLayout.findViewById(R.id.video_continue) == null) {

@@ -1,6 +1,7 @@
 package com.sankuai.movie.recommend.more;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
@@ -11,15 +12,14 @@ import com.drarevel.android.video.PlayerView;
 import com.drarevel.rest.model.community.Feed;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.RecyclerUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
-import com.sankuai.movie.community.VideoFeedAdapter;
-import com.sankuai.movie.community.VideoPlayUtils;
-import com.sankuai.movie.community.player.VideoPlayManager;
-import com.sankuai.movie.main.view.CustomItemAnimator;
-import com.sankuai.movie.main.view.VideoScrollListener;
-import com.sankuai.movie.net.FeedVideoLoader;
+import com.sankuai.movie.community.FeedStreamAdapter;
+import com.sankuai.movie.community.FeedVideoHelper;
+import com.sankuai.movie.community.feedvideo.FeedVideoController;
+import com.sankuai.movie.data.MovieSnsRepository;
+import com.sankuai.movie.main.view.FeedItemAnimator;
+import com.sankuai.movie.main.view.FeedRcViewScrollListener;
 import com.sankuai.movie.recommend.ui.BuyTicketView;
 
 import java.util.List;
@@ -28,9 +28,9 @@ import rx.Observable;
 
 /**
  * Paged list of video feeds for one movie module, with a buy-ticket footer. It acts as the
- * adapter's VideoItemListener, so binding and play-position changes call back here.
+ * adapter's VideoListener, so binding and play-position changes call back here.
  */
-public class RecommendVideoMoreListFragment extends DrareVelPageRcFragment<Feed> implements VideoFeedAdapter.VideoItemListener {
+public class RecommendVideoMoreListFragment extends DrareVelPageRcFragment<Feed> implements FeedStreamAdapter.VideoListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final String TAG = RecommendVideoMoreListFragment.class.getName();
     public int movieId;
@@ -39,14 +39,18 @@ public class RecommendVideoMoreListFragment extends DrareVelPageRcFragment<Feed>
     public String moduleName;
     public int showStatus;
     public int offset;
-    public VideoFeedAdapter adapter;
-    public FeedVideoLoader loader;
+    public FeedStreamAdapter adapter;
+    public MovieSnsRepository loader;
+    /**
+     * The feed video settings: the chosen play position under TAG and the auto-play switches.
+     */
+    public SharedPreferences preferences;
     /**
      * Stays true until the first requestPage call, so only the first page uses the offset from the
      * arguments.
      */
     public boolean firstLoad;
-    public VideoScrollListener scrollListener;
+    public FeedRcViewScrollListener scrollListener;
 
     public RecommendVideoMoreListFragment() {
         Object[] args = new Object[0];
@@ -58,7 +62,7 @@ public class RecommendVideoMoreListFragment extends DrareVelPageRcFragment<Feed>
         this.firstLoad = true;
         // Each scroll event handled by the listener re-runs the auto-play check for the visible
         // items.
-        this.scrollListener = new VideoScrollListener(() -> checkAutoPlay(), TAG);
+        this.scrollListener = new FeedRcViewScrollListener(() -> checkAutoPlay(), TAG);
     }
 
     /**
@@ -116,7 +120,8 @@ public class RecommendVideoMoreListFragment extends DrareVelPageRcFragment<Feed>
         super.onAttach(context);
         // The loader needs a Context, so it is built on attach. requestPage relies on it and must
         // not run before this.
-        this.loader = new FeedVideoLoader(context);
+        this.loader = new MovieSnsRepository(context);
+        this.preferences = context.getSharedPreferences("data_feed_video", Context.MODE_PRIVATE);
     }
 
     @Override
@@ -131,9 +136,9 @@ public class RecommendVideoMoreListFragment extends DrareVelPageRcFragment<Feed>
             this.firstLoad = false;
             // The first page ignores the supplied timestamp and uses the current time. Later pages
             // use the offset and timestamp supplied by the base class unchanged.
-            return this.loader.loadFeeds(this.movieId, this.moduleId, this.offset, limit, System.currentTimeMillis());
+            return this.loader.getMovieRecommendVideoMoreList2(this.movieId, this.moduleId, this.offset, limit, System.currentTimeMillis());
         }
-        return this.loader.loadFeeds(this.movieId, this.moduleId, pageOffset, limit, timestamp);
+        return this.loader.getMovieRecommendVideoMoreList2(this.movieId, this.moduleId, pageOffset, limit, timestamp);
     }
 
     @Override
@@ -143,7 +148,7 @@ public class RecommendVideoMoreListFragment extends DrareVelPageRcFragment<Feed>
     }
 
     @Override
-    public final int getFooterLayoutId() {
+    public final int getLoadFinishView() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "269953243e0739979bda9700e73cca6e", 4611686018427387904L)) {
@@ -167,15 +172,14 @@ public class RecommendVideoMoreListFragment extends DrareVelPageRcFragment<Feed>
         }
         // Besides building the adapter, this wires the RecyclerView, which must already exist.
         // Each call adds the scroll listener again.
-        this.recyclerView.setItemAnimator(new CustomItemAnimator());
-        this.recyclerView.addOnScrollListener(this.scrollListener);
-        this.adapter = new VideoFeedAdapter(getActivity(), this.moduleName);
-        this.adapter.setVideoItemListener(this);
-        VideoFeedAdapter videoFeedAdapter = this.adapter;
+        this.mRcView.setItemAnimator(new FeedItemAnimator());
+        this.mRcView.addOnScrollListener(this.scrollListener);
+        this.adapter = new FeedStreamAdapter(getActivity(), 0, this.moduleName);
+        this.adapter.setVideoListener(this);
+        FeedStreamAdapter videoFeedAdapter = this.adapter;
         return videoFeedAdapter;
     }
 
-    @Override
     public final int getPreloadThreshold() {
         // The next page starts loading when the list comes within 3 items of the end.
         return 3;
@@ -187,12 +191,12 @@ public class RecommendVideoMoreListFragment extends DrareVelPageRcFragment<Feed>
         if (PatchProxy.isSupport(args, this, redirect, false, "3f6f5bb911f9d6fe7e1fc1378e618a63", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "3f6f5bb911f9d6fe7e1fc1378e618a63");
         } else {
-            RecyclerUtils.autoPlayVideo(this.recyclerView, getActivity(), null);
+            FeedVideoHelper.autoPlayVideo(true, this.mRcView, TAG);
         }
     }
 
     @Override
-    public final void onBindVideo(PlayerView playerView, View coverView, int position) {
+    public final void onPlayerReady(PlayerView playerView, View coverView, int position) {
         Object[] args = {playerView, coverView, Integer.valueOf(position)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "aab778408d6eef940ba839c5815df950", 4611686018427387904L)) {
@@ -202,34 +206,34 @@ public class RecommendVideoMoreListFragment extends DrareVelPageRcFragment<Feed>
         // The value stored under TAG is the adapter position chosen for playback, and -1 means
         // none is stored yet. In that case a position is initialised and this bind plays nothing.
         if (preferences.getInt(TAG, -1) == -1) {
-            VideoPlayUtils.initPlayPosition(true, this.recyclerView, TAG, true);
+            FeedVideoHelper.autoPlayVideoDeferred(true, this.mRcView, TAG, true);
             return;
         }
         // Play inline only at the stored position and when auto-play is enabled for the current network
-        if (this.adapter != null && getContext() != null && preferences.getInt(TAG, -1) == this.adapter.getHeaderCount() + position && !playerView.isCompleted()
-                && (!VideoPlayUtils.isMobileNetwork(getContext()) && preferences.getBoolean("feed_video_is_auto_play_wifi", false)
-                || VideoPlayUtils.isMobileNetwork(getContext()) && preferences.getBoolean("feed_video_is_auto_play_wifi_cellular", false))) {
+        if (this.adapter != null && getContext() != null && preferences.getInt(TAG, -1) == this.adapter.getHeaderCount() + position && playerView.getPlayerState() != 4
+                && (!FeedVideoHelper.isMobileNetwork(getContext()) && preferences.getBoolean("feed_video_is_auto_play_wifi", false)
+                || FeedVideoHelper.isMobileNetwork(getContext()) && preferences.getBoolean("feed_video_is_auto_play_wifi_cellular", false))) {
             coverView.setVisibility(8);
             playerView.setVisibility(0);
-            VideoPlayManager.getInstance().play(playerView, this.recyclerView, position + this.adapter.getHeaderCount());
+            FeedVideoController.getInstance().bindPlayer(playerView, this.mRcView, position + this.adapter.getHeaderCount());
             return;
         }
         // Every other bind shows the cover and stops the player, so a recycled row never keeps
         // playing a previous video.
         coverView.setVisibility(0);
         playerView.setVisibility(8);
-        VideoPlayManager.getInstance().stop(playerView);
+        FeedVideoController.getInstance().releasePlayer(playerView);
     }
 
     @Override
-    public final void onPlayPositionChanged(int position) {
+    public final void onFeedVisible(int position) {
         Object[] args = {Integer.valueOf(position)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "ecb89fc9f9c8d907143b3d12799a9cd6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "ecb89fc9f9c8d907143b3d12799a9cd6");
         } else {
             // Stores the new position under TAG so later binds compare against it.
-            VideoPlayUtils.updatePlayPosition(this.recyclerView, TAG, position);
+            FeedVideoHelper.saveAutoPlayPosition(this.mRcView, TAG, position);
         }
     }
 
@@ -257,11 +261,11 @@ public class RecommendVideoMoreListFragment extends DrareVelPageRcFragment<Feed>
             return;
         }
         super.onViewCreated(view, bundle);
-        ((BuyTicketView) this.footerView).setData(this.movieId, this.movieName, this.showStatus, new BuyTicketView.BuyTicketListener() {
+        ((BuyTicketView) this.endView).bindTicket(this.movieId, this.movieName, this.showStatus, new BuyTicketView.BuyTicketListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onShow() {
+            public final void onButtonUpdated() {
                 Object[] args = new Object[0];
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, redirect, false, "fb4879699bf01d950cec4067b3b93130", 4611686018427387904L)) {
@@ -272,7 +276,7 @@ public class RecommendVideoMoreListFragment extends DrareVelPageRcFragment<Feed>
             }
 
             @Override
-            public final void onClick() {
+            public final void onBuyRequested() {
                 Object[] args = new Object[0];
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, redirect, false, "9167b5c3bc36cc8501bac68eb86ccaf7", 4611686018427387904L)) {

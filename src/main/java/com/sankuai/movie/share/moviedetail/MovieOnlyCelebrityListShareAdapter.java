@@ -14,15 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarevel.android.common.model.Actor;
 import com.drarevel.android.image.service.ImageLoader;
-import com.drarevel.android.image.service.builder.CacheStrategy;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.movie.bean.MovieActorListResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.movie.AppConstants;
 import com.sankuai.movie.R;
-import com.sankuai.movie.ktx.utils.ActorTypeUtils;
+import com.sankuai.movie.ktx.utils.ScreeningTypeChecker;
 
 import java.util.List;
 
@@ -84,7 +82,7 @@ public class MovieOnlyCelebrityListShareAdapter extends RecyclerView.Adapter<Mov
         final boolean director = isDirector(position);
         Actor actor;
         // 演员在前、导演在后时不显示角色
-        if (ActorTypeUtils.checker.isActorFirst(actorType)) {
+        if (ScreeningTypeChecker.INSTANCE.isSpecialType(actorType)) {
             // Actor-first order: positions below actorCount are actors, and later positions index
             // directors from 0. With 4 actors and 2 directors, position 4 maps to
             // directors.get(0).
@@ -109,9 +107,9 @@ public class MovieOnlyCelebrityListShareAdapter extends RecyclerView.Adapter<Mov
         // placeholder without a request.
         if (!TextUtils.isEmpty(actor.getAvatar())) {
             imageLoader.advanceLoad(holder.avatar,
-                    ImageUrlUtils.getResizedUrl(actor.getAvatar(), AppConstants.AVATAR_IMAGE_SIZE),
+                    ImageUrlUtils.getResizedUrl(actor.getAvatar(), 80, 118),
                     new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(
-                            R.drawable.bg_default_load_fail).diskCacheStrategy(CacheStrategy.ALL).build());
+                            R.drawable.bg_default_load_fail).build());
         } else {
             imageLoader.load(holder.avatar, R.drawable.bg_default_cat_gray);
         }
@@ -121,7 +119,7 @@ public class MovieOnlyCelebrityListShareAdapter extends RecyclerView.Adapter<Mov
         if (!TextUtils.isEmpty(actor.getStill())) {
             holder.flRoleActor.setVisibility(View.VISIBLE);
             imageLoader.advanceLoad(holder.roleAvatar,
-                    ImageUrlUtils.getResizedUrl(actor.getStill(), AppConstants.STILL_IMAGE_SIZE),
+                    ImageUrlUtils.getResizedUrl(actor.getStill(), 40, 40),
                     new RequestOptions.Builder()
                             .bitmapCallback(new BitmapCallback() {
                                 @Override

@@ -29,7 +29,7 @@ import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
-import com.sankuai.movie.cinema.presenter.CinemaPresenter;
+import com.sankuai.movie.cinema.favor.CinemaFavorController;
 import com.sankuai.movie.event.favor.FavorEvent;
 import com.sankuai.movie.trade.MovieTradeBaseActivity;
 
@@ -38,12 +38,12 @@ import java.util.Map;
 
 import rx.b.e;
 
-public class CinemaDetailActivity extends MovieTradeBaseActivity implements CustomActionBarEvent, CinemaPresenter.CinemaView {
+public class CinemaDetailActivity extends MovieTradeBaseActivity implements CustomActionBarEvent, CinemaFavorController.StatusListener {
 
     public static ChangeQuickRedirect changeQuickRedirect = null;
     public MenuItem favorMenuItem;
     public MovieCinema movieCinema;
-    public CinemaPresenter presenter;
+    public CinemaFavorController presenter;
     public OnNextMapper copyWriter;
 
     public CinemaDetailActivity() {
@@ -58,7 +58,7 @@ public class CinemaDetailActivity extends MovieTradeBaseActivity implements Cust
         return cinemaDetailActivity.favorMenuItem;
     }
 
-    public static CinemaPresenter getCinemaPresenter(CinemaDetailActivity cinemaDetailActivity) {
+    public static CinemaFavorController getCinemaPresenter(CinemaDetailActivity cinemaDetailActivity) {
         return cinemaDetailActivity.presenter;
     }
 
@@ -71,9 +71,9 @@ public class CinemaDetailActivity extends MovieTradeBaseActivity implements Cust
         super.onCreate(bundle);
         getSupportActionBar().setTitle(CopywriterProvider.getInstance((Context) this).getText(R.string.show_cinema_detail));
         setContentView(R.layout.movie_layout_cinema_detail);
-        this.presenter = CinemaPresenter.create();
+        this.presenter = CinemaFavorController.getInstance();
         this.movieCinema = (MovieCinema) getIntent().getSerializableExtra("movieCinema");
-        this.presenter.attachView(this);
+        this.presenter.setStatusListener(this);
         if (this.movieCinema != null) {
             MoviePoiAddressBlock moviePoiAddressBlock = (MoviePoiAddressBlock) findViewById(R.id.cinema_address);
             MovieCinemaServiceFeaturesBlock movieCinemaServiceFeaturesBlock = (MovieCinemaServiceFeaturesBlock) findViewById(R.id.features);
@@ -120,9 +120,9 @@ public class CinemaDetailActivity extends MovieTradeBaseActivity implements Cust
         }
         getMenuInflater().inflate(R.menu.favor_action, menu);
         this.favorMenuItem = menu.findItem(R.id.favor);
-        CinemaPresenter cinemaPresenter = this.presenter;
+        CinemaFavorController cinemaPresenter = this.presenter;
         MovieCinema movieCinema2 = this.movieCinema;
-        cinemaPresenter.updateFavorMenu((movieCinema2 == null || movieCinema2.follow != 1) ? false : true, this.favorMenuItem);
+        cinemaPresenter.setFavorSelected((movieCinema2 == null || movieCinema2.follow != 1) ? false : true, this.favorMenuItem);
         MenuItemCompat.getActionView(this.favorMenuItem).setOnClickListener(new View.OnClickListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -146,7 +146,7 @@ public class CinemaDetailActivity extends MovieTradeBaseActivity implements Cust
                     }
                     analyticsParams.put("status", str);
                     CinemaAnalytics.logClick(CinemaDetailActivity.this, "", analyticsParams, CinemaDetailActivity.this.getPageCategory());
-                    CinemaDetailActivity.getCinemaPresenter(CinemaDetailActivity.this).toggleFollow(CinemaDetailActivity.this.movieCinema, CinemaDetailActivity.getFavorMenuItem(CinemaDetailActivity.this));
+                    CinemaDetailActivity.getCinemaPresenter(CinemaDetailActivity.this).onFavorClick(CinemaDetailActivity.this.movieCinema, CinemaDetailActivity.getFavorMenuItem(CinemaDetailActivity.this));
                 }
             }
         });
@@ -184,7 +184,7 @@ public class CinemaDetailActivity extends MovieTradeBaseActivity implements Cust
     }
 
     @Override
-    public final void setFollowed(boolean z) {
+    public final void onStatusChanged(boolean z) {
         if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "");
             return;
@@ -203,7 +203,7 @@ public class CinemaDetailActivity extends MovieTradeBaseActivity implements Cust
         }
         super.onActivityResult(i, i2, intent);
         if (this.favorMenuItem != null && this.accountService.isLoggedIn() && i == 100) {
-            this.presenter.toggleFollow(this.movieCinema, this.favorMenuItem);
+            this.presenter.onFavorClick(this.movieCinema, this.favorMenuItem);
             this.eventBus.post(new FavorEvent(1, this.movieCinema.cinemaId));
         }
     }

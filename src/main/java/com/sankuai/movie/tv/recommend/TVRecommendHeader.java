@@ -26,17 +26,22 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.views.RoundCornerTransformation;
 import com.sankuai.movie.R;
+import com.sankuai.movie.tv.model.MassMovieWithVideoList;
+import com.sankuai.movie.tv.model.MovieSimpleCardList;
 import com.sankuai.movie.tv.model.RecommendMovieList;
 import com.sankuai.movie.tv.repo.PopularityRepository;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.trello.rxlifecycle.c;
+import com.trello.rxlifecycle.FragmentLifecycleProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import rx.b.g;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Header showing recommended movie lists in a three-column grid, plus an all button that opens
@@ -127,17 +132,17 @@ public class TVRecommendHeader extends RelativeLayout {
         this.headerViews.recyclerView.setAdapter(this.adapter);
     }
 
-    public final void loadData(c cVar) {
+    public final void loadData(FragmentLifecycleProvider cVar) {
         Object[] objArr = {cVar};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "42936a8604a6d3871c83dcacf8891947", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "42936a8604a6d3871c83dcacf8891947");
             return;
         }
-        // Lists whose massMovieWithVideoVOList is null or empty are filtered out. The subscriber
+        // Lists whose massMovieWithVideoList is null or empty are filtered out. The subscriber
         // then never runs for them, so the header is not made visible and the adapter keeps its
         // previous data.
-        PopularityRepository.getInstance().getRecommendMovieList().c(new g() {
+        PopularityRepository.getInstance().getRecommendMovieList().filter(new Func1() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -148,9 +153,9 @@ public class TVRecommendHeader extends RelativeLayout {
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "08741811b5de2c2e56a8f12a13d53f6d", 4611686018427387904L)) {
                     return (Boolean) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "08741811b5de2c2e56a8f12a13d53f6d");
                 }
-                return Boolean.valueOf((recommendMovieList.massMovieWithVideoVOList == null || recommendMovieList.massMovieWithVideoVOList.isEmpty()) ? false : true);
+                return Boolean.valueOf((recommendMovieList.massMovieWithVideoList == null || recommendMovieList.massMovieWithVideoList.isEmpty()) ? false : true);
             }
-        }).a(cVar.n()).b(rx.f.a_2.e()).a(rx.a.b.a_2.a()).a(SubscriberUtils.create(new rx.b.b() {
+        }).compose(cVar.bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SubscriberUtils.create(new Action1() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -183,7 +188,7 @@ public class TVRecommendHeader extends RelativeLayout {
                 }
                 // VISIBLE (0) is set only here, after a non-empty list arrives.
                 TVRecommendHeader.this.setVisibility(0);
-                TVRecommendHeader.this.adapter.setMovies(recommendMovieList2.massMovieWithVideoVOList);
+                TVRecommendHeader.this.adapter.setMovies(recommendMovieList2.massMovieWithVideoList);
                 // setMovies only stores the reference, so this full refresh is what makes the grid
                 // show the new list.
                 TVRecommendHeader.this.adapter.notifyDataSetChanged();
@@ -221,13 +226,13 @@ public class TVRecommendHeader extends RelativeLayout {
     public static final class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.ItemViewHolder> {
         public static ChangeQuickRedirect patchRedirect;
         public ImageLoader imageLoader;
-        public List<RecommendMovieList.MassMovieWithVideoVOListBean> movies;
+        public List<MassMovieWithVideoList> movies;
 
         /**
          * The list is stored as given, without copying. Callers must call notifyDataSetChanged
          * afterwards, as loadData does.
          */
-        public final void setMovies(List<RecommendMovieList.MassMovieWithVideoVOListBean> list) {
+        public final void setMovies(List<MassMovieWithVideoList> list) {
             this.movies = list;
         }
 
@@ -289,26 +294,26 @@ public class TVRecommendHeader extends RelativeLayout {
                 i3 = 17;
             }
             ((RelativeLayout) itemViewHolder.itemView).setGravity(i3);
-            final RecommendMovieList.MassMovieWithVideoVOListBean massMovieWithVideoVOListBean = this.movies.get(i);
+            final MassMovieWithVideoList massMovieWithVideoListBean = this.movies.get(i);
             // The count is formatted with the default locale, so 12 becomes "12部".
-            itemViewHolder.countView.setText(String.format(Locale.getDefault(), "%d部", Integer.valueOf(massMovieWithVideoVOListBean.movieCount)));
+            itemViewHolder.countView.setText(String.format(Locale.getDefault(), "%d部", Integer.valueOf(massMovieWithVideoListBean.movieCount)));
             TextView textView = itemViewHolder.titleView;
             String str;
             // A null title is shown as an empty string, so a recycled row does not keep its old
             // title.
-            if (massMovieWithVideoVOListBean.title == null) {
+            if (massMovieWithVideoListBean.title == null) {
                 str = "";
             } else {
-                str = massMovieWithVideoVOListBean.title;
+                str = massMovieWithVideoListBean.title;
             }
             textView.setText(str);
-            if (massMovieWithVideoVOListBean.movieSimpleCardVOList != null) {
-                for (int i4 = 0; i4 < itemViewHolder.covers.size() && i4 < massMovieWithVideoVOListBean.movieSimpleCardVOList.size(); i4++) {
-                    RecommendMovieList.MassMovieWithVideoVOListBean.MovieSimpleCardVOListBean movieSimpleCardVOListBean = massMovieWithVideoVOListBean.movieSimpleCardVOList.get(i4);
+            if (massMovieWithVideoListBean.movieSimpleCardList != null) {
+                for (int i4 = 0; i4 < itemViewHolder.covers.size() && i4 < massMovieWithVideoListBean.movieSimpleCardList.size(); i4++) {
+                    MovieSimpleCardList movieSimpleCardListBean = massMovieWithVideoListBean.movieSimpleCardList.get(i4);
                     // The requested height shrinks by 10 per cover: 75x102, 75x92, then 75x82. The
                     // loop stops at the shorter of the three cover views and the card list, so
                     // fewer than three cards loads fewer covers.
-                    this.imageLoader.advanceLoad(itemViewHolder.covers.get(i4), ImageUrlUtils.getResizedUrl(movieSimpleCardVOListBean.img, 75, 102 - (i4 * 10)), new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).enableTransformation().transformation(new RoundCornerTransformation.Builder(itemViewHolder.itemView.getContext().getApplicationContext()).setRadius(DimensionUtils.dpToPx(4.0f)).setCornerType(RoundCornerTransformation.CornerType.ALL).build()).build());
+                    this.imageLoader.advanceLoad(itemViewHolder.covers.get(i4), ImageUrlUtils.getResizedUrl(movieSimpleCardListBean.img, 75, 102 - (i4 * 10)), new RequestOptions.Builder().placeholderResId(R.drawable.bg_default_cat_gray).errorResId(R.drawable.bg_default_load_fail).transformation(new RoundCornerTransformation.Builder(itemViewHolder.itemView.getContext().getApplicationContext()).setRadius(DimensionUtils.dpToPx(4.0f)).setCornerType(RoundCornerTransformation.CornerType.ALL).build()).build());
                 }
             }
             // The listener is replaced on every bind. A click therefore always uses the bean
@@ -325,8 +330,8 @@ public class TVRecommendHeader extends RelativeLayout {
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         return;
                     }
-                    Analyse.sendEvent("b_movie_terdiah5_mc", new Object[]{"id", massMovieWithVideoVOListBean.movieListId});
-                    MovieIntents.openUri(view.getContext(), massMovieWithVideoVOListBean.url);
+                    Analyse.sendEvent("b_movie_terdiah5_mc", new Object[]{"id", massMovieWithVideoListBean.movieListId});
+                    MovieIntents.openUri(view.getContext(), massMovieWithVideoListBean.url);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });

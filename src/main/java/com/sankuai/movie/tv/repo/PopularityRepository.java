@@ -4,11 +4,15 @@ import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.net.CacheTime;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.sankuai.movie.MovieApplication;
+import com.sankuai.movie.tv.model.RecommendMovieList;
+import com.sankuai.movie.tv.model.TvFeedList;
+import com.sankuai.movie.tv.model.TvFeedPage;
 import com.sankuai.movie.tv.model.TVPopularity;
 
 import java.util.List;
 
 import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Loads the TV popularity lists from TVService for the signed-in user.
@@ -30,5 +34,24 @@ public final class PopularityRepository {
     public Observable<List<TVPopularity>> getPopularities(int limit, int showType) {
         ILoginSession loginSession = (ILoginSession) ServiceLoaderFacade.load(MovieApplication.getAppContext(), ILoginSession.class);
         return TVService.createService("force_network", CacheTime.NO_CACHE).tvPopularityAsync(loginSession.getUserId(), limit, showType);
+    }
+
+    /**
+     * The recommended movie lists shown above the TV list, always from the network.
+     */
+    public Observable<RecommendMovieList> getRecommendMovieList() {
+        return TVService.createService("force_network", CacheTime.NO_CACHE).recommendListAsync(1, 0, 3, System.currentTimeMillis());
+    }
+
+    /**
+     * A page of the feeds of the TV channel channelId, always from the network.
+     */
+    public Observable<TvFeedPage> getFeeds(int channelId, int offset, int limit, long timestamp) {
+        return TVService.createService("force_network", CacheTime.NO_CACHE).feedListAsync(channelId, offset, limit, timestamp).map(new Func1<TvFeedList, TvFeedPage>() {
+            @Override
+            public TvFeedPage call(TvFeedList response) {
+                return new TvFeedPage(response);
+            }
+        });
     }
 }

@@ -12,4 +12,9 @@ public class BaseRpcResult {
     public String getErrorMsg() {
         return errorMsg;
     }
+
+    /* 401 is the server's answer to an expired login. */
+    public boolean needLogout() {
+        return code == 401;
+    }
 }

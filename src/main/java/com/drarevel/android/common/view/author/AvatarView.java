@@ -56,6 +56,8 @@ public class AvatarView extends ImageView {
      */
     public static final class AvatarUser extends AuthorInfo2 {
         public static ChangeQuickRedirect changeQuickRedirect;
+        public int awardRank;
+        public String awardAvatar;
     }
 
     /**

@@ -18,6 +18,7 @@ import com.drarevel.android.data.mc.bean.RecordCountWrap;
 import com.drarevel.android.data.mc.bean.ReplyStatusWrap;
 import com.drarevel.android.data.mc.bean.ResultWrap;
 import com.drarevel.android.data.mc.bean.TopicHotList;
+import com.drarevel.android.data.mc.bean.UserShortCommentList;
 import com.drarevel.android.data.mc.bean.UserTopicList;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.paging.PageParams;
@@ -52,6 +53,8 @@ public interface ShortCommentRepository {
     Observable<MCSuccessModel> submitVoteSubscribe(PageParams<VoteInfoSubscribeExtP> pageParams);
 
     Observable<UserTopicList> fetchUserTopicList(PageParams<Long> pageParams);
+
+    Observable<UserShortCommentList> fetchUserShortComments(PageParams<Void> pageParams);
 
     Observable<TopicHotList> fetchTopicHotList(PageParams<Long> pageParams);
 

@@ -18,26 +18,25 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.drarevel.android.common.view.author.AvatarView;
-import com.drarevel.android.data.sharecard.beam.Book;
-import com.drarevel.android.data.sharecard.beam.BookComment;
-import com.drarevel.android.data.sharecard.beam.BookCommentListWrap;
-import com.drarevel.android.domain.base.request.ExtraParams;
-import com.drarevel.android.domain.base.request.Origin;
-import com.drarevel.android.domain.base.request.RequestParams;
+import com.drarevel.android.data.sharecard.bean.Book;
+import com.drarevel.android.data.sharecard.bean.BookComment;
+import com.drarevel.android.data.sharecard.bean.BookCommentListWrap;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
+import com.drarevel.android.domain.base.request.PageRequest;
 import com.drarevel.android.presentation.R;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
-import com.drarevel.android.presentation.base.viewmodel.ShareCardBaseViewModel;
+import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
 import com.drarevel.android.presentation.sharecard.ShareCardProvider;
-import com.drarevel.android.presentation.sharecard.ShareCardSchedulers;
 import com.drarevel.android.presentation.sharecard.base.ShareCardMovieBookFragment;
 import com.drarevel.android.presentation.sharecard.utils.ShareCardUtils;
-import com.drarevel.android.presentation.sharecard.utils.UriParams;
 import com.drarevel.android.presentation.sharecard.viewmodel.BookShareCardViewModel;
-import com.drarevel.android.service.share.ShareBody;
+import com.drarevel.android.service.share.ShareData;
 import com.drarevel.utils.AttrUtils;
 import com.drarevel.utils.DimensionUtils;
+import com.drarevel.utils.UriParamUtils;
+import com.drarevel.utils.rx.RxUtils;
 
-import rx.d_2;
+import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -58,15 +57,15 @@ public class MYBookShareCardFragment extends ShareCardMovieBookFragment<Long, Bo
     public static Fragment newInstance(Uri uri) {
         Bundle args = new Bundle();
         putArguments(args,
-                UriParams.get(uri, 0L, new String[]{}),
-                UriParams.get(uri, 0L, new String[]{}),
-                UriParams.get(uri, 0L, new String[]{}),
-                UriParams.get(uri, 0, new String[]{}),
-                UriParams.get(uri, null, new String[]{}),
-                UriParams.get(uri, 3, new String[]{}),
-                UriParams.get(uri, 0, new String[]{}),
-                UriParams.get(uri, false, new String[]{}),
-                UriParams.get(uri, false, new String[]{}));
+                UriParamUtils.getLongParam(uri, 0L, new String[]{}),
+                UriParamUtils.getLongParam(uri, 0L, new String[]{}),
+                UriParamUtils.getLongParam(uri, 0L, new String[]{}),
+                UriParamUtils.getIntParam(uri, 0, new String[]{}),
+                UriParamUtils.getQueryParam(uri, null, new String[]{}),
+                UriParamUtils.getIntParam(uri, 3, new String[]{}),
+                UriParamUtils.getIntParam(uri, 0, new String[]{}),
+                UriParamUtils.getBooleanParam(uri, false, new String[]{}),
+                UriParamUtils.getBooleanParam(uri, false, new String[]{}));
         return newInstance(args);
     }
 
@@ -106,29 +105,29 @@ public class MYBookShareCardFragment extends ShareCardMovieBookFragment<Long, Bo
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        holder.setBackgroundResource(R.id.ll_qrcode, R.drawable.drarevel_sc_book_qrcode_bg);
+        binding.setBackgroundResource(R.id.ll_qrcode, R.drawable.drarevel_sc_book_qrcode_bg);
     }
 
     @Override
-    public final void inflateContent(LayoutInflater inflater, ViewGroup rlShareCard) {
+    public final void createContentView(LayoutInflater inflater, ViewGroup rlShareCard) {
         inflater.inflate(R.layout.drarevel_sc_share_card_book_content, rlShareCard, true);
     }
 
     @Override
     public final void onScoreChanged(int score) {
-        if (holder == null) {
+        if (binding == null) {
             return;
         }
         if (score > 0) {
             String appName = "";
-            if (environment.getChannelId() != 6L) {
+            if (mIEnvironment.getChannelId() != 6L) {
                 appName = AttrUtils.getString(
                         getContext(),
                         R.attr.drarevel_component_share_app,
                         ""
                 );
             }
-            holder.setText(R.id.tv_user_record_desc, String.format(
+            binding.setText(R.id.tv_user_record_desc, String.format(
                     "在%1$s记录的第%2$d部作品",
                     appName,
                     score)
@@ -136,7 +135,8 @@ public class MYBookShareCardFragment extends ShareCardMovieBookFragment<Long, Bo
         }
     }
 
-    private String getShareUrl() {
+    @Override
+    public String createShareUrl() {
         if (shareComment != null && shareComment.id > 0) {
             return String.format("http://m.bookshare.example/books/%d/replies/%d?", book.bookId, shareComment.id);
         }
@@ -145,28 +145,25 @@ public class MYBookShareCardFragment extends ShareCardMovieBookFragment<Long, Bo
 
 
     @Override
-    public final ShareCardBaseViewModel createViewModel() {
-        shareCardViewModel = new BookShareCardViewModel(ShareCardProvider.provide(getContext()));
+    public final BaseViewModel2 createViewModel() {
+        shareCardViewModel = new BookShareCardViewModel(ShareCardProvider.provideShareCard(getContext()));
         return shareCardViewModel;
     }
 
 
     @Override
-    public final RequestParams<Long> createParams() {
-        return new RequestParams<>(
-                Origin.ForceNetWork,
-                productionId,
-                new ExtraParams());
+    public final PageRequest<Long> initParams() {
+        return new PageRequest<>(productionId).setCachePolicy(CachePolicy2.ForceNetWork);
     }
 
     @Override
-    public final String getShareText() {
+    public final String createShareContent(View v) {
         if (shareComment == null || book == null) {
             return "";
         }
         StringBuilder builder = new StringBuilder();
         if (shareType == 3) {
-            if (userId != loginSession.getUserId()) {
+            if (userId != mILoginSession.getUserId()) {
                 builder.append(String.format("",
                         shareComment.nickName,
                         book.mainTitle,
@@ -195,15 +192,15 @@ public class MYBookShareCardFragment extends ShareCardMovieBookFragment<Long, Bo
                 ""
                 );
         String title = builder.toString() + "@" + weiboAt;
-        String shareText = title + " " + getShareUrl();
+        String shareText = title + " " + createShareUrl();
         return shareText;
     }
 
     @Override
-    public final void loadData() {
+    public final void getContentData() {
         shareCardViewModel
-                .getData()
-                .a(bindLifecycle())
+                .observeData()
+                .compose(this.<Book>bindToLifecycle())
                 .subscribe(SubscriberUtils.create(new Action1<Book>() {
                     @Override
                     public void call(Book book) {
@@ -214,12 +211,12 @@ public class MYBookShareCardFragment extends ShareCardMovieBookFragment<Long, Bo
     }
 
     @Override
-    public final void setupShareBody(ShareBody shareBody) {
-        shareBody.url = getShareUrl();
+    public final void setShareModel(ShareData shareBody) {
+        shareBody.url = createShareUrl();
     }
 
     private void bindBook(final Book book) {
-        if (book == null || holder == null) {
+        if (book == null || binding == null) {
             return;
         }
         subscribeData();
@@ -227,7 +224,7 @@ public class MYBookShareCardFragment extends ShareCardMovieBookFragment<Long, Bo
         if (TextUtils.isEmpty(bookCommentStr)) {
             // 没有传入短评时，从短评列表中取我的短评
             shareCardViewModel.loadBookComments(productionId)
-                    .a(bindLifecycle())
+                    .compose(this.<BookCommentListWrap>bindToLifecycle())
                     .subscribe(SubscriberUtils.create(new Action1<BookCommentListWrap>() {
                         @Override
                         public void call(BookCommentListWrap bookCommentListWrap) {
@@ -238,8 +235,8 @@ public class MYBookShareCardFragment extends ShareCardMovieBookFragment<Long, Bo
                             } else {
                                 // 没有我的点评时，使用登录用户的头像和昵称
                                 MYBookShareCardFragment.this.shareComment = new BookComment();
-                                MYBookShareCardFragment.this.shareComment.avatarurl = loginSession.getAvatarUrl();
-                                MYBookShareCardFragment.this.shareComment.nickName = loginSession.getNickName();
+                                MYBookShareCardFragment.this.shareComment.avatarurl = mILoginSession.getAvatarUrl();
+                                MYBookShareCardFragment.this.shareComment.nickName = mILoginSession.getNickName();
                             }
 
                             bindCard(shareComment, book);
@@ -253,79 +250,79 @@ public class MYBookShareCardFragment extends ShareCardMovieBookFragment<Long, Bo
     }
 
     private void bindCard(BookComment comment, Book book) {
-        if ((comment == null || holder == null) && shareType == 3) {
+        if ((comment == null || binding == null) && shareType == 3) {
             return;
         }
         refresh();
 
         if (comment == null) {
-            holder.setText(R.id.tv_user_name, "");
+            binding.setText(R.id.tv_user_name, "");
         } else {
-            holder.setText(R.id.tv_user_name, comment.nickName);
+            binding.setText(R.id.tv_user_name, comment.nickName);
         }
 
-        holder.setText(R.id.tv_production_name, getResources().getString(R.string.drarevel_sc_production_name, book.mainTitle));
+        binding.setText(R.id.tv_production_name, getResources().getString(R.string.drarevel_sc_production_name, book.mainTitle));
 
         if (comment == null || !(comment.score > 0)) {
-            holder.setVisibility(R.id.layout_score, View.GONE);
+            binding.setVisibility(R.id.layout_score, View.GONE);
             if (book.score > 0) {
                 if (shareType == 3) {
                     if (comment == null ||TextUtils.isEmpty(comment.content)) {
                         // 读完没有短评的状态
-                        holder.setVisibility(R.id.icon_i_wish, View.VISIBLE);
-                        holder.setVisibility(R.id.ll_wish_info, View.VISIBLE);
-                        holder.setVisibility(R.id.rl_wish, View.VISIBLE);
-                        holder.setText(R.id.tv_detail_score, String.valueOf(book.score));
-                        holder.setText(R.id.tv_score_count, String.format(getString(R.string.drarevel_sc_people_num), ShareCardUtils.formatCount(book.scoreNum)));
-                        holder.setText(R.id.tv_qrcode_title, "星阅读过分享");
-                        holder.setImageResource(R.id.icon_i_wish, R.drawable.drarevel_sc_icon_read_end);
+                        binding.setVisibility(R.id.icon_i_wish, View.VISIBLE);
+                        binding.setVisibility(R.id.ll_wish_info, View.VISIBLE);
+                        binding.setVisibility(R.id.rl_wish, View.VISIBLE);
+                        binding.setText(R.id.tv_detail_score, String.valueOf(book.score));
+                        binding.setText(R.id.tv_score_count, String.format(getString(R.string.drarevel_sc_people_num), ShareCardUtils.formatCount(book.scoreNum)));
+                        binding.setText(R.id.tv_qrcode_title, "星阅读过分享");
+                        binding.setImageResource(R.id.icon_i_wish, R.drawable.drarevel_sc_icon_read_end);
                     } else {
                         // 读完有短评的状态
-                        holder.setVisibility(R.id.ll_wish_info, View.GONE);
-                        holder.setVisibility(R.id.icon_i_wish, View.GONE);
+                        binding.setVisibility(R.id.ll_wish_info, View.GONE);
+                        binding.setVisibility(R.id.icon_i_wish, View.GONE);
                     }
                 } else {
-                    holder.setVisibility(R.id.ll_wish_info, View.VISIBLE);
-                    holder.setVisibility(R.id.icon_i_wish, View.VISIBLE);
-                    holder.setVisibility(R.id.rl_wish, View.VISIBLE);
-                    holder.setText(R.id.tv_detail_score, String.valueOf(book.score));
-                    holder.setText(R.id.tv_score_count, String.format(getString(R.string.drarevel_sc_people_num), ShareCardUtils.formatCount(book.scoreNum)));
+                    binding.setVisibility(R.id.ll_wish_info, View.VISIBLE);
+                    binding.setVisibility(R.id.icon_i_wish, View.VISIBLE);
+                    binding.setVisibility(R.id.rl_wish, View.VISIBLE);
+                    binding.setText(R.id.tv_detail_score, String.valueOf(book.score));
+                    binding.setText(R.id.tv_score_count, String.format(getString(R.string.drarevel_sc_people_num), ShareCardUtils.formatCount(book.scoreNum)));
                     if (shareType == 1) {
-                        holder.setText(R.id.tv_qrcode_title, "星阅想读分享");
-                        holder.setImageResource(R.id.icon_i_wish, R.drawable.drarevel_sc_icon_read_want_read);
+                        binding.setText(R.id.tv_qrcode_title, "星阅想读分享");
+                        binding.setImageResource(R.id.icon_i_wish, R.drawable.drarevel_sc_icon_read_want_read);
                     } else if (shareType == 2) {
-                        holder.setText(R.id.tv_qrcode_title, "星阅在读分享");
-                        holder.setImageResource(R.id.icon_i_wish, R.drawable.drarevel_sc_icon_read_in_reading);
+                        binding.setText(R.id.tv_qrcode_title, "星阅在读分享");
+                        binding.setImageResource(R.id.icon_i_wish, R.drawable.drarevel_sc_icon_read_in_reading);
                     }
                 }
             } else {
-                holder.setVisibility(R.id.ll_wish_info, View.VISIBLE);
-                holder.setVisibility(R.id.icon_i_wish, View.VISIBLE);
-                holder.setVisibility(R.id.rl_wish, View.GONE);
+                binding.setVisibility(R.id.ll_wish_info, View.VISIBLE);
+                binding.setVisibility(R.id.icon_i_wish, View.VISIBLE);
+                binding.setVisibility(R.id.rl_wish, View.GONE);
                 if (shareType == 1) {
-                    holder.setText(R.id.tv_qrcode_title, "星阅想读分享");
-                    holder.setImageResource(R.id.icon_i_wish, R.drawable.drarevel_sc_icon_read_want_read);
+                    binding.setText(R.id.tv_qrcode_title, "星阅想读分享");
+                    binding.setImageResource(R.id.icon_i_wish, R.drawable.drarevel_sc_icon_read_want_read);
                 } else if (shareType == 2) {
-                    holder.setText(R.id.tv_qrcode_title, "星阅在读分享");
-                    holder.setImageResource(R.id.icon_i_wish, R.drawable.drarevel_sc_icon_read_in_reading);
+                    binding.setText(R.id.tv_qrcode_title, "星阅在读分享");
+                    binding.setImageResource(R.id.icon_i_wish, R.drawable.drarevel_sc_icon_read_in_reading);
                 } else { // 读完图书的状态
                     if (comment == null ||TextUtils.isEmpty(comment.content)) {
-                        holder.setVisibility(R.id.icon_i_wish, View.VISIBLE);
-                        holder.setVisibility(R.id.ll_wish_info, View.VISIBLE);
-                        holder.setImageResource(R.id.icon_i_wish, R.drawable.drarevel_sc_icon_read_end);
+                        binding.setVisibility(R.id.icon_i_wish, View.VISIBLE);
+                        binding.setVisibility(R.id.ll_wish_info, View.VISIBLE);
+                        binding.setImageResource(R.id.icon_i_wish, R.drawable.drarevel_sc_icon_read_end);
                     } else {
-                        holder.setVisibility(R.id.ll_wish_info, View.GONE);
-                        holder.setVisibility(R.id.icon_i_wish, View.GONE);
+                        binding.setVisibility(R.id.ll_wish_info, View.GONE);
+                        binding.setVisibility(R.id.icon_i_wish, View.GONE);
                     }
-                    holder.setText(R.id.tv_qrcode_title, "星阅读过分享");
+                    binding.setText(R.id.tv_qrcode_title, "星阅读过分享");
                 }
             }
         } else {
-            holder.setVisibility(R.id.layout_score, View.VISIBLE);
-            holder.setVisibility(R.id.ll_wish_info, View.GONE);
-            setScoreImage((ImageView) holder.getView(R.id.score), (int)(comment.score * 2.0F));
-            showRating((RatingBar) (holder.getView(R.id.star_green)), (RatingBar) (holder.getView(R.id.star_red)), (RatingBar) (holder.getView(R.id.star_yellow)), comment.score);
-            holder.setText(R.id.tv_qrcode_title, "");
+            binding.setVisibility(R.id.layout_score, View.VISIBLE);
+            binding.setVisibility(R.id.ll_wish_info, View.GONE);
+            setScoreImage((ImageView) binding.getView(R.id.score), (int)(comment.score * 2.0F));
+            showRating((RatingBar) (binding.getView(R.id.star_green)), (RatingBar) (binding.getView(R.id.star_red)), (RatingBar) (binding.getView(R.id.star_yellow)), comment.score);
+            binding.setText(R.id.tv_qrcode_title, "");
         }
 
         if (!TextUtils.isEmpty(this.book.imageUrl)) {
@@ -337,78 +334,78 @@ public class MYBookShareCardFragment extends ShareCardMovieBookFragment<Long, Bo
                             if (bitmap != null) {
                                 setCardBackground(bitmap);
                             } else {
-                                holder.getView(R.id.rl_content).setBackgroundResource(R.color.drarevel_sc_C5C5C7);
+                                binding.getView(R.id.rl_content).setBackgroundResource(R.color.drarevel_sc_C5C5C7);
                             }
                         }
 
                         @Override
                         public void onError(Exception e) {
-                            holder.getView(R.id.rl_content).setBackgroundResource(R.color.drarevel_sc_C5C5C7);
+                            binding.getView(R.id.rl_content).setBackgroundResource(R.color.drarevel_sc_C5C5C7);
                         }
                     }
             );
         }
-        AvatarView avatarView = (AvatarView) (holder.getView(R.id.user_avatar));
+        AvatarView avatarView = (AvatarView) (binding.getView(R.id.user_avatar));
         if (comment != null) {
             avatarView.setAvatarUrl(comment.avatarurl);
         }
         if (comment != null && !TextUtils.isEmpty(comment.content)) {
-            holder.setVisibility(R.id.content, View.VISIBLE);
-            holder.setText(R.id.content, comment.content);
-            holder.setText(R.id.tv_qrcode_title, "");
+            binding.setVisibility(R.id.content, View.VISIBLE);
+            binding.setText(R.id.content, comment.content);
+            binding.setText(R.id.tv_qrcode_title, "");
         } else {
-            holder.setVisibility(R.id.content, View.GONE);
+            binding.setVisibility(R.id.content, View.GONE);
         }
         // 有分数或想读信息且有短评时显示分割线，否则隐藏分割线并调整短评的内边距
-        if ((holder.getView(R.id.layout_score).getVisibility() == View.VISIBLE ||
-                holder.getView(R.id.rl_wish).getVisibility() == View.VISIBLE) &&
-                holder.getView(R.id.content).getVisibility() == View.VISIBLE) {
-            holder.setVisibility(R.id.ll_divider, View.VISIBLE);
+        if ((binding.getView(R.id.layout_score).getVisibility() == View.VISIBLE ||
+                binding.getView(R.id.rl_wish).getVisibility() == View.VISIBLE) &&
+                binding.getView(R.id.content).getVisibility() == View.VISIBLE) {
+            binding.setVisibility(R.id.ll_divider, View.VISIBLE);
         } else {
-            holder.setVisibility(R.id.ll_divider, View.GONE);
-            holder.getView(R.id.content).setPadding(0, DimensionUtils.dpToPx(12.0F), 0, DimensionUtils.dpToPx(45.0F));
+            binding.setVisibility(R.id.ll_divider, View.GONE);
+            binding.getView(R.id.content).setPadding(0, DimensionUtils.dpToPx(12.0F), 0, DimensionUtils.dpToPx(45.0F));
         }
 
-        holder.setVisibility(R.id.rl_book_info, View.VISIBLE);
+        binding.setVisibility(R.id.rl_book_info, View.VISIBLE);
         if (!TextUtils.isEmpty(this.book.imageUrl)) {
             imageLoader.loadWithPlaceHoderAndError(
-                    (ImageView)holder.getView(R.id.iv_book),
+                    (ImageView)binding.getView(R.id.iv_book),
                     ImageUrlUtils.getResizedUrl(this.book.imageUrl, new int[]{107, 149}),
                     R.drawable.drarevel_sc_book_bg_temp_no_book,
                     R.drawable.drarevel_sc_book_bg_temp_no_book);
         } else {
-            holder.setImageResource(R.id.iv_book, R.drawable.drarevel_sc_book_bg_temp_no_book);
+            binding.setImageResource(R.id.iv_book, R.drawable.drarevel_sc_book_bg_temp_no_book);
         }
-        holder.setVisibility(R.id.tv_book_name, TextUtils.isEmpty(this.book.mainTitle) ? View.GONE : View.VISIBLE);
-        holder.setVisibility(R.id.tv_book_author, TextUtils.isEmpty(this.book.author) ? View.GONE : View.VISIBLE);
-        holder.setVisibility(R.id.tv_book_trans, TextUtils.isEmpty(this.book.translator) ? View.GONE : View.VISIBLE);
-        holder.setText(R.id.tv_book_name, this.book.mainTitle);
-        holder.setText(R.id.tv_book_author, this.book.author);
-        holder.setText(R.id.tv_book_trans, this.book.translator);
-        holder.setVisibility(R.id.view_bottom, View.VISIBLE);
-        holder.setVisibility(R.id.view_left, View.VISIBLE);
-        holder.setVisibility(R.id.view_right, View.VISIBLE);
+        binding.setVisibility(R.id.tv_book_name, TextUtils.isEmpty(this.book.mainTitle) ? View.GONE : View.VISIBLE);
+        binding.setVisibility(R.id.tv_book_author, TextUtils.isEmpty(this.book.author) ? View.GONE : View.VISIBLE);
+        binding.setVisibility(R.id.tv_book_trans, TextUtils.isEmpty(this.book.translator) ? View.GONE : View.VISIBLE);
+        binding.setText(R.id.tv_book_name, this.book.mainTitle);
+        binding.setText(R.id.tv_book_author, this.book.author);
+        binding.setText(R.id.tv_book_trans, this.book.translator);
+        binding.setVisibility(R.id.view_bottom, View.VISIBLE);
+        binding.setVisibility(R.id.view_left, View.VISIBLE);
+        binding.setVisibility(R.id.view_right, View.VISIBLE);
         // 布局完成后按卡片高度设置左右竖线的高度
-        holder.getView(R.id.rl_share_card).addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        binding.getView(R.id.rl_share_card).addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
 
-                holder.getView(R.id.rl_share_card).removeOnLayoutChangeListener(this);
-                ViewGroup.LayoutParams lpLeft = holder.getView(R.id.view_left).getLayoutParams();
-                ViewGroup.LayoutParams lpRight = holder.getView(R.id.view_right).getLayoutParams();
+                binding.getView(R.id.rl_share_card).removeOnLayoutChangeListener(this);
+                ViewGroup.LayoutParams lpLeft = binding.getView(R.id.view_left).getLayoutParams();
+                ViewGroup.LayoutParams lpRight = binding.getView(R.id.view_right).getLayoutParams();
 
-                lpLeft.height = (holder.getView(R.id.rl_share_card).getHeight() - DimensionUtils.dpToPx(10.0F));
-                lpRight.height = (holder.getView(R.id.rl_share_card).getHeight());
+                lpLeft.height = (binding.getView(R.id.rl_share_card).getHeight() - DimensionUtils.dpToPx(10.0F));
+                lpRight.height = (binding.getView(R.id.rl_share_card).getHeight());
 
-                holder.getView(R.id.view_left).setLayoutParams(lpLeft);
-                holder.getView(R.id.view_right).setLayoutParams(lpRight);
+                binding.getView(R.id.view_left).setLayoutParams(lpLeft);
+                binding.getView(R.id.view_right).setLayoutParams(lpRight);
             }
         });
-        holder.getView(R.id.ll_book_title_divider).addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        binding.getView(R.id.ll_book_title_divider).addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                holder.getView(R.id.ll_book_title_divider).removeOnLayoutChangeListener(this);
-                ((TextView) holder.getView(R.id.tv_production_name)).setMaxWidth(holder.getView(R.id.ll_book_title_divider).getWidth() - DimensionUtils.dpToPx(80.0F));
+                binding.getView(R.id.ll_book_title_divider).removeOnLayoutChangeListener(this);
+                ((TextView) binding.getView(R.id.tv_production_name)).setMaxWidth(binding.getView(R.id.ll_book_title_divider).getWidth() - DimensionUtils.dpToPx(80.0F));
             }
         });
     }
@@ -424,8 +421,8 @@ public class MYBookShareCardFragment extends ShareCardMovieBookFragment<Long, Bo
         } else {
             shortUrl = String.format("http://m.bookshare.example/books/%d/replies/%d?", productionId, shareComment.id);
         }
-        d_2.a(shortUrl)
-                .f(new Func1<String, String>() {
+        Observable.just(shortUrl)
+                .map(new Func1<String, String>() {
                     @Override
                     public String call(String s) {
                         return createQrCode(s);
@@ -442,8 +439,8 @@ public class MYBookShareCardFragment extends ShareCardMovieBookFragment<Long, Bo
                         );
                     }
                 })
-                .a(ShareCardSchedulers.apply())
-                .c(new Action1<String>() {
+                .compose(RxUtils.<String>applySchedulers())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
                         setQrCodeImage(s);
@@ -451,9 +448,9 @@ public class MYBookShareCardFragment extends ShareCardMovieBookFragment<Long, Bo
 
                     private void setQrCodeImage(String path) {
                         if (!TextUtils.isEmpty(path)) {
-                            ((ImageView) holder.getView(R.id.iv_qrcode)).setImageBitmap(BitmapFactory.decodeFile(path));
+                            ((ImageView) binding.getView(R.id.iv_qrcode)).setImageBitmap(BitmapFactory.decodeFile(path));
                         } else {
-                            ((ImageView) holder.getView(R.id.iv_qrcode)).setImageResource(R.drawable.drarevel_sc_ic_share_qrcode);
+                            ((ImageView) binding.getView(R.id.iv_qrcode)).setImageResource(R.drawable.drarevel_sc_ic_share_qrcode);
                         }
                     }
                 });

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.meituan.android.movie.tradebase.statistics.MovieStatistics;
-import com.drarevel.android.cinema.cinema.MovieCinema;
+import com.meituan.android.movie.tradebase.cinema.MovieCinema;
 import com.meituan.movie.model.ApiUtils;
 import com.meituan.movie.model.datarequest.community.PageRequestBase;
 

@@ -47,6 +47,19 @@ public final class BitmapBlurUtils {
         return bitmap;
     }
 
+    /** Lays a view out at the given size and draws it over the given background colour. */
+    public static Bitmap fromView(View view, int width, int height, int backgroundColorRes) {
+        if (view == null || width <= 0 || height <= 0) {
+            return null;
+        }
+        view.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(view.getResources().getColor(backgroundColorRes));
+        view.draw(canvas);
+        return bitmap;
+    }
+
     public static void recycle(Bitmap bitmap) {
         if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();

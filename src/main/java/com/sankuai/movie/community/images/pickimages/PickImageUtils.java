@@ -255,7 +255,7 @@ public final class PickImageUtils {
         return retBitmap;
     }
 
-    private static void setBlurredBackground(final Context context, final View view, final Bitmap bmp, final int tintColor,
+    public static void setBlurredBackground(final Context context, final View view, final Bitmap bmp, final int tintColor,
                                              final int searchRadius, final Handler handler, final int what, final String key) {
         if (PatchProxy.isSupport(new Object[]{context, view, bmp, new Integer(tintColor), new Integer(searchRadius), handler, new Integer(what), key}, null, changeQuickRedirect, 2862574)) {
             PatchProxy.accessDispatch(new Object[]{context, view, bmp, new Integer(tintColor), new Integer(searchRadius), handler, new Integer(what), key}, null, changeQuickRedirect, 2862574);
@@ -376,6 +376,19 @@ public final class PickImageUtils {
         }
         // "" signals a null image or a failed write.
         return "";
+    }
+
+    /**
+     * Saves what the view shows as a JPEG of the given name in the public pictures folder and has
+     * the gallery index it.
+     */
+    public static void saveViewAsImage(Context context, View view, String fileName) {
+        File imageFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), fileName);
+        imageFile.getParentFile().mkdirs();
+        String path = saveBitmapToFile(captureView(view), Bitmap.CompressFormat.JPEG, imageFile);
+        if (!TextUtils.isEmpty(path)) {
+            notifyMediaScanner(context, Uri.fromFile(imageFile));
+        }
     }
 
     public static String saveBitmapToFile(Bitmap image, Bitmap.CompressFormat format, File imageFile) {

@@ -30,14 +30,12 @@ public class FeedbackListFragment extends DrareVelPageRcFragment {
     private FeedbackAdapter feedbackAdapter;
     private PullToRefreshBase refreshLayout;
 
-    @Override
     public final boolean showDivider() {
         return false;
     }
 
-    @Override
     public final void onResult(Object obj) {
-        onPageLoaded((PageBase) obj);
+        onNext((PageBase) obj);
     }
 
     public FeedbackListFragment() {
@@ -51,19 +49,18 @@ public class FeedbackListFragment extends DrareVelPageRcFragment {
         return 20;
     }
 
-    @Override
     public final int getColumns() {
         return 1;
     }
 
     @Override
-    public final PullToRefreshBase getRefreshLayout() {
+    public final PullToRefreshBase createPullToRefreshView() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "386bd297cecc5c7eb018db5a33a8ff07", 4611686018427387904L, new Class[0], PullToRefreshBase.class)) {
             return (PullToRefreshBase) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "386bd297cecc5c7eb018db5a33a8ff07", new Class[0], PullToRefreshBase.class);
         }
         // Cached so onPageLoaded can switch the pull mode. It stays null until the base class asks
         // for the layout.
-        this.refreshLayout = super.getRefreshLayout();
+        this.refreshLayout = super.createPullToRefreshView();
         return this.refreshLayout;
     }
 
@@ -74,17 +71,15 @@ public class FeedbackListFragment extends DrareVelPageRcFragment {
             return;
         }
         super.onViewCreated(view, bundle);
-        if (this.statusView != null) {
-            this.statusView.a(true);
-        }
+        setPageStatus(1);
     }
 
     @Override
-    public final rx.Observable<? extends PageBase<FeedbackWrapper>> doLoadPage(int limit, int offset, long l, String s) {
+    public final rx.Observable<? extends PageBase<FeedbackWrapper>> doLoadPage(int offset, int limit, long l, String s) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(limit), Integer.valueOf(offset), Long.valueOf(l), s}, this, changeQuickRedirect, false, "ce0e76794b7daa6ae4d55579345bfd44", 4611686018427387904L, new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class)) {
             return (rx.Observable) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(limit), Integer.valueOf(offset), Long.valueOf(l), s}, this, changeQuickRedirect, false, "ce0e76794b7daa6ae4d55579345bfd44", new Class[]{Integer.TYPE, Integer.TYPE, Long.TYPE, String.class}, rx.Observable.class);
         }
-        return new FeedbackService(getContext()).fetchFeedbacks(true, limit, offset).h(new FeedbackPageMapper(this, offset, limit));
+        return new FeedbackService(getContext()).fetchFeedbacks(true, limit, offset).map(list -> buildPage(limit, offset, list));
     }
 
     /**
@@ -143,7 +138,7 @@ public class FeedbackListFragment extends DrareVelPageRcFragment {
         feedbackBean.setCreateTime(Clock.currentTimeMillis() / 1000);
         feedbackBean.setType("Reply");
         feedbackBean.setId(-1L);
-        if (this.userCenter.isLogin()) {
+        if (this.accountService.isLoggedIn()) {
             feedbackBean.setContent(getString(R.string.feedback_default_alert_text_login));
         } else {
             feedbackBean.setContent(getString(R.string.feedback_default_alert_text_unlogin));
@@ -172,12 +167,11 @@ public class FeedbackListFragment extends DrareVelPageRcFragment {
         super.preProcessingData(pageBase);
         // Pulling is turned off once there is no page data or no further page, but only if
         // getRefreshLayout has cached the layout.
-        if (this.refreshLayout != null && (this.pageData == null || !((PageBase) this.pageData).hasMore())) {
+        if (this.refreshLayout != null && (this.mResource == null || !((PageBase) this.mResource).hasMore())) {
             this.refreshLayout.setMode(PullToRefreshBase.Mode.DISABLED);
         }
     }
 
-    @Override
     public final void onRefresh() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "da836cb560dd9e94c62ca30c001ceaa0", 4611686018427387904L, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "da836cb560dd9e94c62ca30c001ceaa0", new Class[0], Void.TYPE);
@@ -191,9 +185,7 @@ public class FeedbackListFragment extends DrareVelPageRcFragment {
             PatchProxy.accessDispatch(new Object[]{feedbackWrapper}, this, changeQuickRedirect, false, "c638bf223d119425f7da254ddab1ee09", new Class[]{FeedbackWrapper.class}, Void.TYPE);
         } else if (this.feedbackAdapter != null) {
             this.feedbackAdapter.addItem(feedbackWrapper);
-            if (this.statusView != null) {
-                this.statusView.a(this.itemCount, null, this.statusView.G());
-            }
+            setPageStatus(4);
         }
     }
 }

@@ -81,9 +81,9 @@ public class ActorRelatedActivity extends BaseActivity {
     }
 
     private void initPagerHeader() {
-        getSupportActionBar().c();
-        getSupportActionBar().d();
-        getSupportActionBar().a();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setCustomView(R.layout.actionbar_actor_related_tag);
         View headerView = getSupportActionBar().getCustomView();
         tagView = (TextView) headerView.findViewById(R.id.tag_spinner);
     }

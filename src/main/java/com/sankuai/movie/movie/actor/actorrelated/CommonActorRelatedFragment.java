@@ -15,19 +15,17 @@ import android.widget.TextView;
 
 import com.meituan.movie.model.datarequest.movie.ActorRelatedSecondaryRequest;
 import com.meituan.movie.model.datarequest.movie.bean.ActorRelatedItem;
-import com.sankuai.common.analytics.AnalyticsManager;
-import com.sankuai.common.analytics.event.AnalyticsEvent;
+import com.sankuai.common.utils.StatUtils;
 import com.sankuai.common.utils.ToastUtils;
-import com.sankuai.common.utils.UriIntentUtils;
-import com.sankuai.model.Request$Origin;
+import com.drarevel.utils.MovieIntents;
+import com.sankuai.model.Request;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.Login;
 import com.sankuai.movie.base.rc.fragments.LoaderRcListFragment;
-import com.sankuai.movie.base.ActorInfoLoader;
-import com.sankuai.movie.recyclerviewlib.HeaderFooterRecyclerView;
-import com.sankuai.movie.recyclerviewlib.adapter.BaseListRcAdapter;
-import com.sankuai.movie.recyclerviewlib.adapter.BaseRcAdapter;
+import com.sankuai.movie.base.RequestLoader;
+import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
+import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -92,12 +90,12 @@ public class CommonActorRelatedFragment extends LoaderRcListFragment {
         super.onViewCreated(view, savedInstanceState);
         // Null when the switch is closed, and then no header is added.
         if (headerView != null) {
-            getRecyclerView().addHeaderView(headerView);
+            getRecyclerView().addHeader(headerView);
         }
     }
 
     @Override
-    protected final BaseListRcAdapter<ActorRelatedItem> createActorAdapter() {
+    public final BaseRecyclerAdapter<ActorRelatedItem, ?> createListAdapter() {
         ActorRelatedAdapter adapter = new ActorRelatedAdapter(getActivity(), tagType, actorId, getTagTitle(tag));
         return adapter;
     }
@@ -106,19 +104,19 @@ public class CommonActorRelatedFragment extends LoaderRcListFragment {
     public final Loader<List<ActorRelatedItem>> onCreateLoader(int id, Bundle bundle) {
         FragmentActivity activity = getActivity();
         ActorRelatedSecondaryRequest request = new ActorRelatedSecondaryRequest(actorId, tag);
-        Request$Origin origin = Request$Origin.UNSPECIFIED;
+        Request.Origin origin = Request.Origin.UNSPECIFIED;
         // Called each time a loader is created, before that loader is handed back.
-        prepareLoad();
-        return new ActorInfoLoader<>(activity, request, origin);
+        setState(STATE_LOADING);
+        return new RequestLoader<>(activity, request, origin);
     }
 
     @Override
-    protected final BaseRcAdapter createAdapter() {
-        return createActorAdapter();
+    public final BaseRecyclerAdapter createAdapter() {
+        return createListAdapter();
     }
 
     @Override
-    protected final List parseItems(Object data) {
+    public final List extractList(Object data) {
         return toItemList((List<ActorRelatedItem>)data);
     }
 
@@ -130,14 +128,14 @@ public class CommonActorRelatedFragment extends LoaderRcListFragment {
     }
 
     @Override
-    protected final View createListView() {
-        HeaderFooterRecyclerView recyclerView = new HeaderFooterRecyclerView(getActivity());
+    public final View createListView() {
+        HeaderFooterRcview recyclerView = new HeaderFooterRcview(getActivity());
         recyclerView.setId(android.R.id.list);
         return recyclerView;
     }
 
     @Override
-    protected final RecyclerView.LayoutManager createLayoutManager() {
+    public final RecyclerView.LayoutManager createLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         return layoutManager;
@@ -165,9 +163,8 @@ public class CommonActorRelatedFragment extends LoaderRcListFragment {
     final void onAddClicked() {
         if (accountService.isLoggedIn()) {
             if (!TextUtils.isEmpty(url)) {
-                AnalyticsManager.getInstance().logEvent(AnalyticsEvent.obtain().setVal(String.valueOf(actorId))
-                    .setCid(getTagTitle(tag) + "页").setAct("点击添加" + getTagTitle(tag)));
-                getActivity().startActivity(UriIntentUtils.createIntent(url));
+                StatUtils.logEvent(String.valueOf(actorId), getTagTitle(tag) + "页", "点击添加" + getTagTitle(tag));
+                getActivity().startActivity(MovieIntents.resolveIntent(url));
             }
         } else {
             ToastUtils.makeToast(getActivity(), getResources().getString(2131101312, getTagTitle(tag))).show();

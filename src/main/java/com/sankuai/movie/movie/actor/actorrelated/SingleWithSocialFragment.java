@@ -12,10 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sankuai.common.analytics.AnalyticsManager;
-import com.sankuai.common.analytics.event.AnalyticsEvent;
+import com.sankuai.common.utils.StatUtils;
 import com.sankuai.common.utils.ToastUtils;
-import com.sankuai.common.utils.UriIntentUtils;
+import com.drarevel.utils.MovieIntents;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.Login;
 import com.sankuai.movie.base.DrareVelBaseFragment;
@@ -105,10 +104,9 @@ public class SingleWithSocialFragment extends DrareVelBaseFragment {
     final void onAddClicked() {
         if (accountService.isLoggedIn()) {
             if (!TextUtils.isEmpty(url)) {
-                AnalyticsManager.getInstance().logEvent(AnalyticsEvent.obtain().setVal(String.valueOf(actorId))
-                        .setCid(CommonActorRelatedFragment.getTagTitle(tag) + "页")
-                        .setAct("点击添加" + CommonActorRelatedFragment.getTagTitle(tag)));
-                getActivity().startActivity(UriIntentUtils.createIntent(url));
+                StatUtils.logEvent(String.valueOf(actorId), CommonActorRelatedFragment.getTagTitle(tag) + "页",
+                        "点击添加" + CommonActorRelatedFragment.getTagTitle(tag));
+                getActivity().startActivity(MovieIntents.resolveIntent(url));
             }
         } else {
             ToastUtils.makeToast(getActivity(),

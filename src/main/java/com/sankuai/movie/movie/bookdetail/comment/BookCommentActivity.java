@@ -193,14 +193,14 @@ public class BookCommentActivity extends DrareVelBaseActivity {
                         // 已有内容编辑状态
                         Analyse.sendEvent("",
                                 new Object[] {});
-                        intent = BookRouter.a(BookCommentActivity.this, BookCommentActivity.this.bookId,
+                        intent = BookRouter.commentDetail(BookCommentActivity.this, BookCommentActivity.this.bookId,
                                 "", bookComment.id, false, false);
                         BookCommentActivity.this.startActivityForResult(intent, 101);
                     } else {
                         // 空的编辑状态
                         Analyse.sendEvent("",
                                 new Object[] {});
-                        intent = BookRouter.a(BookCommentActivity.this.bookId);
+                        intent = BookRouter.createScoreIntent(BookCommentActivity.this.bookId);
                         BookCommentActivity.this.startActivityForResult(intent, 101);
                     }
                 } else {

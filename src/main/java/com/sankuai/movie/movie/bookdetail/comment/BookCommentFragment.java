@@ -18,9 +18,8 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.LinearWrapLayout;
-import com.drarevel.android.common.view.WindowViewUtils;
-import com.drarevel.android.common.view.recyclerview.RcViewUtils;
-import com.drarevel.android.common.view.recyclerview.adapter.BaseRcAdapter;
+import com.drarevel.android.common.view.WindowUtils;
+import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.utils.DimensionUtils;
 import com.meituan.movie.model.datarequest.movie.bean.BookComment;
@@ -30,7 +29,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.R;
-import com.sankuai.movie.SharedPrefsHelper;
+import com.sankuai.movie.PrefsHelper;
 import com.sankuai.movie.account.DrarevelLoginActivity;
 import com.sankuai.movie.base.DrareVelPageRcFragment;
 import com.sankuai.movie.event.model.CommentAutoClickEvent;
@@ -38,7 +37,8 @@ import com.sankuai.movie.event.model.CommentChangeEvent;
 import com.sankuai.movie.listener.BookCommentCallback;
 import com.sankuai.movie.movie.bookdetail.api.BookCommentApi;
 import com.sankuai.movie.movie.bookdetail.model.BookCommentListVO;
-import com.sankuai.movie.movie.moviedetail.MovieDetailManager;
+import com.sankuai.movie.movie.moviedetail.CommentApproveHelper;
+import com.sankuai.movie.refresh.Refreshable;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
@@ -46,11 +46,11 @@ import java.util.List;
 
 import rx.Observable;
 
-public class BookCommentFragment extends DrareVelPageRcFragment<BookComment> implements View.OnClickListener, BookCommentCallback {
+public class BookCommentFragment extends DrareVelPageRcFragment<BookComment> implements View.OnClickListener, BookCommentCallback, Refreshable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public int selectedTag;
     public long bookId;
-    public MovieDetailManager movieDetailManager;
+    public CommentApproveHelper movieDetailManager;
     public BookCommentApi bookCommentApi;
     public LinearWrapLayout hotWordLayout;
     public TextView commentCountView;
@@ -92,10 +92,10 @@ public class BookCommentFragment extends DrareVelPageRcFragment<BookComment> imp
         super.onCreate(bundle);
         this.bookId = getArguments().getLong("", 0L);
         this.selectedTag = getArguments().getInt("tag", 0);
-        this.movieDetailManager = MovieDetailManager.getInstance();
-        this.movieDetailManager.register(this);
+        this.movieDetailManager = CommentApproveHelper.getInstance();
+        this.movieDetailManager.setListener(this);
         this.bookCommentApi = new BookCommentApi(getContext());
-        this.statusPreferences = SharedPrefsHelper.getPreferences("status");
+        this.statusPreferences = PrefsHelper.getPreferences("status");
         registerCommentReceiver();
     }
 
@@ -157,8 +157,8 @@ public class BookCommentFragment extends DrareVelPageRcFragment<BookComment> imp
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        this.recyclerView.addHeader(header);
-        RcViewUtils.attachAdapter(this.recyclerView, this.adapter);
+        this.mRcView.addHeader(header);
+        this.mRcView.setAdapter(this.adapter);
         return view;
     }
 
@@ -199,7 +199,7 @@ public class BookCommentFragment extends DrareVelPageRcFragment<BookComment> imp
         windowParams.token = this.tipView.getWindowToken();
         windowParams.x = DimensionUtils.dpToPx(10.0f);
         windowParams.y = location[1] + this.tipView.getHeight();
-        WindowViewUtils.addView(getActivity().getWindowManager(), this.tipLayout, windowParams);
+        WindowUtils.addViewSafely(getActivity().getWindowManager(), this.tipLayout, windowParams);
     }
 
     private void dismissTipPopup() {
@@ -208,16 +208,16 @@ public class BookCommentFragment extends DrareVelPageRcFragment<BookComment> imp
         if (PatchProxy.isSupport(args, this, redirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "");
         } else {
-            WindowViewUtils.removeView(getActivity().getWindowManager(), this.tipLayout);
+            WindowUtils.removeViewSafely(getActivity().getWindowManager(), this.tipLayout);
         }
     }
 
     @Override
-    public final BaseRcAdapter createAdapter() {
+    public final BaseRecyclerAdapter createAdapter() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "", 4611686018427387904L)) {
-            return (BaseRcAdapter) PatchProxy.accessDispatch(args, this, redirect, false, "");
+            return (BaseRecyclerAdapter) PatchProxy.accessDispatch(args, this, redirect, false, "");
         }
         this.adapter = new BookCommentAdapter(getActivity(), this.bookId, this.movieDetailManager, this);
         return this.adapter;
@@ -240,9 +240,9 @@ public class BookCommentFragment extends DrareVelPageRcFragment<BookComment> imp
         if (PatchProxy.isSupport(args, this, redirect, false, "", 4611686018427387904L)) {
             return (List) PatchProxy.accessDispatch(args, this, redirect, false, "");
         }
-        BookCommentListVO bookCommentListVO = (BookCommentListVO) this.pageData;
+        BookCommentListVO bookCommentListVO = (BookCommentListVO) this.mResource;
         ArrayList arrayList = new ArrayList();
-        if (((PageBase) this.pageData).getPagingOffest() == 0 && bookCommentListVO != null && bookCommentListVO.data != null) {
+        if (((PageBase) this.mResource).getPagingOffest() == 0 && bookCommentListVO != null && bookCommentListVO.data != null) {
             this.hotComments = bookCommentListVO.data.hotComments;
         }
         boolean hasHotComments = !CollectionUtils.isEmpty(this.hotComments);
@@ -275,7 +275,7 @@ public class BookCommentFragment extends DrareVelPageRcFragment<BookComment> imp
             PatchProxy.accessDispatch(args, this, redirect, false, "");
             return;
         }
-        BookCommentListVO bookCommentListVO = (BookCommentListVO) this.pageData;
+        BookCommentListVO bookCommentListVO = (BookCommentListVO) this.mResource;
         if (!(bookCommentListVO == null || bookCommentListVO.data == null || bookCommentListVO.data.myComment == null || bookCommentListVO.data.myComment.id != bookComment.id)) {
             copyCounts(bookCommentListVO.data.myComment, bookComment);
         }
@@ -323,7 +323,7 @@ public class BookCommentFragment extends DrareVelPageRcFragment<BookComment> imp
     }
 
     @Override
-    public final void onLoginResult(int requestCode, Intent intent) {
+    public final void returnFragmentSuccess(int requestCode, Intent intent) {
         Object[] args = {Integer.valueOf(requestCode), intent};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "", 4611686018427387904L)) {
@@ -339,7 +339,7 @@ public class BookCommentFragment extends DrareVelPageRcFragment<BookComment> imp
     }
 
     @Override
-    public final void onLoginCancelled(int requestCode, Intent intent) {
+    public final void returnFragmentFail(int requestCode, Intent intent) {
         Object[] args = {Integer.valueOf(requestCode), intent};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "", 4611686018427387904L)) {
@@ -361,7 +361,7 @@ public class BookCommentFragment extends DrareVelPageRcFragment<BookComment> imp
         startActivityForResult(new Intent(getActivity(), DrarevelLoginActivity.class), 100);
     }
 
-    public void onEventMainThread(BookCommentActivity.BookCommentActivityEvent bookCommentActivityEvent) {
+    public void onEventMainThread(BookCommentActivity.BookCommentEvent bookCommentActivityEvent) {
         Object[] args = {bookCommentActivityEvent};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "", 4611686018427387904L)) {
@@ -423,7 +423,7 @@ public class BookCommentFragment extends DrareVelPageRcFragment<BookComment> imp
     }
 
     @Override
-    public final void onLoadStart() {
+    public final void loadFinished() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "", 4611686018427387904L)) {
@@ -431,7 +431,7 @@ public class BookCommentFragment extends DrareVelPageRcFragment<BookComment> imp
             return;
         }
         hideProgress();
-        super.onLoadStart();
+        super.loadFinished();
     }
 
     @Override
@@ -447,12 +447,12 @@ public class BookCommentFragment extends DrareVelPageRcFragment<BookComment> imp
             LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(this.commentChangeReceiver);
         }
         if (this.movieDetailManager != null) {
-            this.movieDetailManager.unregister();
+            this.movieDetailManager.clearListener();
         }
     }
 
     @Override
-    public final String getEmptyHint() {
+    public final String getEmptyText() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (!PatchProxy.isSupport(args, this, redirect, false, "", 4611686018427387904L)) {
@@ -461,8 +461,7 @@ public class BookCommentFragment extends DrareVelPageRcFragment<BookComment> imp
         return (String) PatchProxy.accessDispatch(args, this, redirect, false, "");
     }
 
-    @Override
-    public final int getDefaultPage() {
+    public final int getLoadMoreThreshold() {
         return 2;
     }
 

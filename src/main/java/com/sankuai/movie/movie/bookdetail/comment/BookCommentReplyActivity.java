@@ -60,9 +60,9 @@ public class BookCommentReplyActivity extends DrareVelBaseActivity {
             Uri data = intent.getData();
             // All three lambdas end in handleInvalidParam, so the three keys share one failure
             // path.
-            this.commentId = com.drarevel.utils.UriParamUtils.getLongParam(data, "commentId", () -> refreshContent());
-            this.bookName = com.drarevel.utils.UriParamUtils.getStringParam(data, "bookName", () -> reloadContent());
-            this.bookId = com.drarevel.utils.UriParamUtils.getLongParam(data, "bookId", () -> retryContent());
+            this.commentId = com.drarevel.utils.MovieIntents.getLongParam(data, "commentId", () -> refreshContent());
+            this.bookName = com.drarevel.utils.MovieIntents.getStringParam(data, "bookName", () -> reloadContent());
+            this.bookId = com.drarevel.utils.MovieIntents.getLongParam(data, "bookId", () -> retryContent());
         }
         // Must come after setContentView, because content_layout has to exist. It must also come
         // after the field reads, because the bundle copies their values at this point.
@@ -75,7 +75,7 @@ public class BookCommentReplyActivity extends DrareVelBaseActivity {
         if (PatchProxy.isSupport(params, this, redirect, false, "27b833e8f38f56a29f73470f043a95e6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(params, this, redirect, false, "27b833e8f38f56a29f73470f043a95e6");
         } else {
-            handleInvalidParam();
+            handleInvalidParams();
         }
     }
 
@@ -85,7 +85,7 @@ public class BookCommentReplyActivity extends DrareVelBaseActivity {
         if (PatchProxy.isSupport(params, this, redirect, false, "9818e2ca660ae7207ecd39f65a60c5c6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(params, this, redirect, false, "9818e2ca660ae7207ecd39f65a60c5c6");
         } else {
-            handleInvalidParam();
+            handleInvalidParams();
         }
     }
 
@@ -95,7 +95,7 @@ public class BookCommentReplyActivity extends DrareVelBaseActivity {
         if (PatchProxy.isSupport(params, this, redirect, false, "5424b75c83611865a6cdab4c8974d302", 4611686018427387904L)) {
             PatchProxy.accessDispatch(params, this, redirect, false, "5424b75c83611865a6cdab4c8974d302");
         } else {
-            handleInvalidParam();
+            handleInvalidParams();
         }
     }
 
@@ -130,23 +130,23 @@ public class BookCommentReplyActivity extends DrareVelBaseActivity {
             // in content_layout, back does nothing.
             BookCommentReplyFragment fragment = (BookCommentReplyFragment) getSupportFragmentManager().findFragmentById(R.id.content_layout);
             if (fragment != null) {
-                fragment.handleBackPressed();
+                fragment.finishActivity();
             }
         }
     }
 
     @Override
-    public final void refresh() {
+    public final void reload() {
         Object[] params = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(params, this, redirect, false, "06878a2be5aee3038020daccb51c6b8f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(params, this, redirect, false, "06878a2be5aee3038020daccb51c6b8f");
             return;
         }
-        super.refresh();
+        super.reload();
         // Reloads the fragment created in showReplyFragment, not one looked up from the fragment
         // manager.
-        this.replyFragment.reloadData();
+        this.replyFragment.refresh();
     }
 
     @Override

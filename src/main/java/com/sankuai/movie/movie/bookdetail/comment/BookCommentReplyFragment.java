@@ -5,57 +5,57 @@ import android.content.Intent;
 import android.os.Bundle;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.drarevel.android.analyse.Analyse;
-import com.drarevel.android.common.view.ListMenuDialog;
-import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
+import com.drarevel.android.common.view.ListDialog;
+import com.drarevel.android.common.view.author.AvatarView;
+import com.drarevel.android.common.view.recyclerview.adapter.HeaderFooterAdapter;
 import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
-import com.drarevel.android.common.view.recyclerview.adapter.TypedRecyclerAdapter;
+import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.router.medium.ActivityLauncher;
-import com.drarevel.android.service.approve.ApproveHelper;
+import com.drarevel.android.router.medium.MediumRouter;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.android.view.approve.ApproveViews;
 import com.drarevel.rest.model.bookdetail.Book;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.movie.model.datarequest.RequestSuceessBean;
-import com.meituan.movie.model.datarequest.movie.BookCommentReplyRequest;
 import com.meituan.movie.model.datarequest.movie.bean.BookComment;
 import com.meituan.movie.model.datarequest.movie.bean.BookReplyListResult;
 import com.meituan.movie.model.datarequest.movie.bean.CommentReply;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.CommentActions;
+import com.sankuai.common.utils.ReviewCommentUtils;
 import com.sankuai.common.utils.ToastUtils;
-import com.sankuai.common.view.header.CommentHeaderBlock;
 import com.sankuai.model.CollectionUtils;
-import com.sankuai.model.Request;
 import com.sankuai.movie.R;
 import com.sankuai.movie.account.DrarevelLoginActivity;
-import com.sankuai.movie.base.PageCursor;
-import com.sankuai.movie.callback.ActivityFinishCallback;
+import com.sankuai.movie.approve.LikeHelper;
+import com.sankuai.movie.approve.LikeView;
+import com.sankuai.movie.community.UserProfileActivity;
 import com.sankuai.movie.movie.bookdetail.api.BookCommentApi;
-import com.sankuai.movie.movie.bookdetail.route.BookIntents;
-import com.sankuai.movie.movie.bookdetail.service.BookApproveServices;
+import com.sankuai.movie.movie.bookdetail.router.BookRouter;
+import com.sankuai.movie.movie.bookdetail.service.BookApproveConfig;
 import com.sankuai.movie.movie.bookdetail.service.IMyBookCommentProvider;
 import com.sankuai.movie.movie.bookdetail.service.IMyBookScoreProvider;
 import com.sankuai.movie.movie.moviedetail.CommentDetailBaseFragment;
-import com.sankuai.movie.net.BookDetailApi;
+import com.sankuai.movie.movie.moviedetail.ctrl.RelativeTimeFormatter;
+import com.sankuai.movie.request.BookDetailRequest;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import java.util.List;
+
+import java.util.ArrayList;
 
 import rx.Observable;
 import rx.functions.Action1;
 
-public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookReplyListResult, CommentReply> implements TextWatcher, View.OnClickListener, ApproveHelper.ApproveListener, ActivityFinishCallback {
+public class BookCommentReplyFragment extends CommentDetailBaseFragment<CommentReply> {
     public static ChangeQuickRedirect redirect;
     public long bookId;
     public String bookName;
@@ -65,7 +65,8 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
     public boolean showBook;
     public MenuItem shareItem;
     public String[] replyTitles;
-    public CommentHeaderBlock header;
+    public TextView replyButton;
+    public View moreButton;
     public String shareContent;
     public MenuItem editItem;
     public long commentId;
@@ -75,7 +76,7 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
         if (PatchProxy.isSupport(new Object[]{view}, this, redirect, false, "", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{view}, this, redirect, false, "")).booleanValue();
         }
-        CommentActions.copyText(getActivity(), this.comment == null ? "" : this.comment.content, "movieComment");
+        ReviewCommentUtils.showCopyMenu(getActivity(), this.comment == null ? "" : this.comment.content, "movieComment");
         return true;
     }
 
@@ -89,15 +90,6 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
         this.shareContent = null;
     }
 
-    @Override
-    public final List parseResult(Object obj) {
-        return handleReplyList((BookReplyListResult) obj);
-    }
-
-    @Override
-    public final BaseRecyclerAdapter createRecyclerAdapter() {
-        return newReplyAdapter();
-    }
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -118,28 +110,30 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
     }
 
     @Override
-    public final void clearComment() {
-        if (PatchProxy.isSupport(new Object[0], this, redirect, false, "", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[0], this, redirect, false, "");
+    public final void onPageStatusChanged(int status) {
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(status)}, this, redirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(status)}, this, redirect, false, "");
             return;
         }
-        this.comment = null;
-        super.clearComment();
+        if (status == 3) {
+            this.comment = null;
+        }
+        super.onPageStatusChanged(status);
     }
 
     @Override
-    public final void updateReplyInput() {
+    public final void updateInputWindow() {
         if (PatchProxy.isSupport(new Object[0], this, redirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, redirect, false, "");
         } else if (this.comment == null || !this.comment.supportComment) {
-            if (this.replyInputDialog.isAdded()) {
-                this.replyInputDialog.dismissAllowingStateLoss();
+            if (this.inputWindow.isAdded()) {
+                this.inputWindow.dismissAllowingStateLoss();
             }
-            getRecyclerAdapter().removeFooter(this.replyInputFooter);
-        } else if (!this.replyInputDialog.isAdded() && isAdded()) {
+            getRcView().removeFooter(this.footer);
+        } else if (!this.inputWindow.isAdded() && isAdded()) {
             if (!isStateSaved()) {
-                this.replyInputDialog.show(getChildFragmentManager(), "replyInput");
-                getRecyclerAdapter().addFooter(this.replyInputFooter);
+                this.inputWindow.show(getChildFragmentManager(), "replyInput");
+                getRcView().addFooter(this.footer);
             }
         }
     }
@@ -161,14 +155,15 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
             // the header is rebuilt only when the comment type changes
             if (this.headerView == null || ((Integer) this.headerView.getTag()).intValue() != this.comment.getCommentType()) {
                 if (this.headerView != null) {
-                    getRecyclerAdapter().removeHeader(this.headerView);
+                    getRcView().removeHeader(this.headerView);
                 }
-                this.header = new CommentHeaderBlock(getActivity(), this.comment.userId, this.comment.avatarurl);
-                this.headerView = this.header.createView(this.layoutInflater, getRecyclerAdapter(), false);
+                this.headerView = this.layoutInflater.inflate(R.layout.actor_comment_list_item, getRcView(), false);
+                this.replyButton = (TextView) this.headerView.findViewById(R.id.tv_post_reply);
+                this.moreButton = this.headerView.findViewById(R.id.more);
                 this.headerView.setTag(Integer.valueOf(this.comment.getCommentType()));
-                setHeaderBackground(this.headerView, R.drawable.bg_reply_header);
+                configHeader(this.headerView, R.drawable.bg_reply_header);
                 this.headerView.setOnLongClickListener(view -> onHeaderLongClick(view));
-                getRecyclerAdapter().addHeader(this.headerView);
+                getRcView().addHeader(this.headerView);
             }
             updateTitle();
             bindCommentView();
@@ -178,28 +173,42 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
     private void bindCommentView() {
         if (!PatchProxy.isSupport(new Object[0], this, redirect, false, "", 4611686018427387904L)) {
             updateMoreButton();
-            if (this.comment.userId == accountService.getUserId()) {
+            if (this.comment.userId == this.accountService.getUserId()) {
                 ((IMyBookCommentProvider) ServiceLoaderFacade.load(getContext(), IMyBookCommentProvider.class)).insertBookComment(this.bookId, this.comment);
                 ((IMyBookScoreProvider) ServiceLoaderFacade.load(getContext().getApplicationContext(), IMyBookScoreProvider.class)).insertBookScore(this.bookId, this.comment.score);
             }
-            this.header.bindUser(this.comment.userId);
-            this.header.bindComment(this.comment, this);
+            bindHeaderComment();
             String str = this.comment.reply == 0 ? getString(R.string.reply) : String.valueOf(this.comment.reply);
-            this.header.getHolder().replyButton.setText(str);
+            this.replyButton.setText(str);
             if (this.comment.supportComment) {
-                this.header.getHolder().replyButton.setVisibility(0);
+                this.replyButton.setVisibility(0);
             } else {
-                this.header.getHolder().replyButton.setVisibility(8);
+                this.replyButton.setVisibility(8);
             }
-            this.header.getHolder().replyButton.setOnClickListener(view -> onReplyClick(view));
+            this.replyButton.setOnClickListener(view -> onReplyClick(view));
             return;
         }
         PatchProxy.accessDispatch(new Object[0], this, redirect, false, "");
     }
 
+    /** The comment's own views in the header: author, text, time and its like button. */
+    private void bindHeaderComment() {
+        final BookComment bookComment = this.comment;
+        AvatarView avatarView = (AvatarView) this.headerView.findViewById(R.id.user_img);
+        avatarView.setAvatarUrl(bookComment.avatarurl);
+        avatarView.setOnClickListener(view -> startActivity(UserProfileActivity.newIntent(getActivity(), bookComment.userId, bookComment.avatarurl, true)));
+        ((TextView) this.headerView.findViewById(R.id.user_name)).setText(TextUtils.isEmpty(bookComment.nickName) ? bookComment.nick : bookComment.nickName);
+        ((TextView) this.headerView.findViewById(R.id.comment)).setText(bookComment.content);
+        ((TextView) this.headerView.findViewById(R.id.comment_time)).setText(RelativeTimeFormatter.toDisplayText(bookComment.time));
+        ((TextView) this.headerView.findViewById(R.id.actor_tag)).setText(bookComment.vipInfo);
+        this.headerView.findViewById(R.id.fl_video).setVisibility(View.GONE);
+        LikeHelper.bindLikeButton(getContext(), bookComment.id, bookComment.approved, bookComment.approve,
+                LikeView.create((ViewGroup) this.headerView.findViewById(R.id.layout_post_like)), BookApproveConfig.getApproveType(), this::onApproveClick);
+    }
+
     private void onReplyClick(View view) {
         if (!PatchProxy.isSupport(new Object[]{view}, this, redirect, false, "", 4611686018427387904L)) {
-            sendReply(0, 0, getString(R.string.movie_comment_reply_hint));
+            showInputMethod(0, 0, getString(R.string.movie_comment_reply_hint));
             Object[] objArr2 = new Object[4];
             objArr2[0] = "bookId";
             objArr2[1] = Long.valueOf(this.bookId);
@@ -215,13 +224,13 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
 
     private void updateMoreButton() {
         if (!PatchProxy.isSupport(new Object[0], this, redirect, false, "", 4611686018427387904L)) {
-            if (this.header != null) {
-                if (accountService.isLogin() && accountService.getUserId() == this.comment.userId) {
-                    this.header.getHolder().moreButton.setVisibility(8);
+            if (this.moreButton != null) {
+                if (this.accountService.isLoggedIn() && this.accountService.getUserId() == this.comment.userId) {
+                    this.moreButton.setVisibility(8);
                     return;
                 }
-                this.header.getHolder().moreButton.setVisibility(0);
-                this.header.getHolder().moreButton.setOnClickListener(view -> onMoreClick(view));
+                this.moreButton.setVisibility(0);
+                this.moreButton.setOnClickListener(view -> onMoreClick(view));
             }
             return;
         }
@@ -244,12 +253,12 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
             return;
         }
         String[] stringArray = getResources().getStringArray(R.array.share_spam);
-        final ListMenuDialog menuDialog = new ListMenuDialog(getActivity(), stringArray);
+        final ListDialog menuDialog = new ListDialog(getActivity(), stringArray);
         menuDialog.setOnItemClickListener((adapterView, view, position, id) -> onCommentMenuItemClick(menuDialog, bookComment, adapterView, view, position, id));
         menuDialog.show();
     }
 
-    private void onCommentMenuItemClick(ListMenuDialog menuDialog, BookComment bookComment, AdapterView adapterView, View view, int i, long j) {
+    private void onCommentMenuItemClick(ListDialog menuDialog, BookComment bookComment, AdapterView adapterView, View view, int i, long j) {
         if (PatchProxy.isSupport(new Object[]{menuDialog, bookComment, adapterView, view, Integer.valueOf(i), Long.valueOf(j)}, this, redirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{menuDialog, bookComment, adapterView, view, Integer.valueOf(i), Long.valueOf(j)}, this, redirect, false, "");
             SensorsDataAutoTrackHelper.trackListView(adapterView, view, i);
@@ -259,11 +268,11 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
         switch (i) {
             case 0:
                 Analyse.sendEvent("", new Object[0]);
-                CommentActions.shareComment(getActivity(), this.bookId, this.comment);
+                ActivityLauncher.startActivitySafely(getActivity(), BookRouter.createCommentIntent(getActivity(), this.bookId, new Gson().toJson(this.comment), this.comment.userId));
                 break;
             case 1:
                 Analyse.sendEvent("", new Object[0]);
-                CommentActions.showReportDialog(getActivity(), () -> confirmReport(bookComment));
+                ReviewCommentUtils.showReportConfirmDialog(getActivity(), () -> confirmReport(bookComment));
                 break;
         }
         SensorsDataAutoTrackHelper.trackListView(adapterView, view, i);
@@ -279,13 +288,13 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
 
     private void reportComment(BookComment bookComment) {
         if (!PatchProxy.isSupport(new Object[]{bookComment}, this, redirect, false, "", 4611686018427387904L)) {
-            if (accountService.isLogin()) {
-                RxUtils.subscribe(new BookCommentApi(getContext()).reportComment(bookComment.id), new Action1() {
+            if (this.accountService.isLoggedIn()) {
+                RxUtils.subscribe(new BookCommentApi(getContext()).reportComment(bookComment.id), new Action1<RequestSuceessBean>() {
                     public static ChangeQuickRedirect redirect;
 
                     @Override
-                    public final void call(Object obj) {
-                        onReportSuccess((RequestSuceessBean) obj);
+                    public final void call(RequestSuceessBean obj) {
+                        onReportSuccess(obj);
                     }
 
                     private void onReportSuccess(RequestSuceessBean bean) {
@@ -295,9 +304,9 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
                         }
                         ToastUtils.showTip(BookCommentReplyFragment.this.getActivity(), BookCommentReplyFragment.this.getString(R.string.thanks_for_your_spam));
                     }
-                }, new Action1() {
+                }, new Action1<Throwable>() {
                     @Override
-                    public final void call(Object obj) {
+                    public final void call(Throwable obj) {
                     }
                 }, null, this);
             } else {
@@ -310,51 +319,77 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
     }
 
     @Override
-    public final void sendReply(long j, long j2, String str) {
+    public final void showInputMethod(long j, long j2, String str) {
         if (!PatchProxy.isSupport(new Object[]{Long.valueOf(j), Long.valueOf(j2), str}, this, redirect, false, "", 4611686018427387904L)) {
-            if ((this.comment != null && !this.comment.supportComment) || !this.replyInputDialog.isAdded()) {
+            if ((this.comment != null && !this.comment.supportComment) || !this.inputWindow.isAdded()) {
                 return;
             }
-            super.sendReply(j, j2, str);
+            super.showInputMethod(j, j2, str);
             return;
         }
         PatchProxy.accessDispatch(new Object[]{Long.valueOf(j), Long.valueOf(j2), str}, this, redirect, false, "");
     }
 
     @Override
-    public final PageCursor<BookReplyListResult> buildPageRequest(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, redirect, false, "", 4611686018427387904L)) {
-            return (PageCursor) PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, redirect, false, "");
-        }
-        return new PageCursor<>(new BookCommentReplyRequest(this.commentId, this.bookId), Request.Origin.NET, 15);
+    public final int getPagingLimit() {
+        return 15;
     }
 
     @Override
-    public final TypedRecyclerAdapter<CommentReply> newReplyAdapter() {
+    public final Observable<BookReplyListResult> doLoadPage(int offset, int limit, long timestamp, String scope) {
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(offset), Integer.valueOf(limit), Long.valueOf(timestamp), scope}, this, redirect, false, "", 4611686018427387904L)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(offset), Integer.valueOf(limit), Long.valueOf(timestamp), scope}, this, redirect, false, "");
+        }
+        return new BookCommentApi(getContext()).getReplies(this.bookId, this.commentId, offset, limit, timestamp);
+    }
+
+    @Override
+    public final HeaderFooterAdapter<CommentReply> createAdapter() {
         if (PatchProxy.isSupport(new Object[0], this, redirect, false, "", 4611686018427387904L)) {
-            return (TypedRecyclerAdapter) PatchProxy.accessDispatch(new Object[0], this, redirect, false, "");
+            return (HeaderFooterAdapter) PatchProxy.accessDispatch(new Object[0], this, redirect, false, "");
         }
         return new ReplyAdapter(getActivity());
     }
 
-    private List<CommentReply> handleReplyList(BookReplyListResult bookReplyListResult) {
+    @Override
+    public final void preProcessingData(PageBase<CommentReply> page) {
+        if (PatchProxy.isSupport(new Object[]{page}, this, redirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{page}, this, redirect, false, "");
+            return;
+        }
+        super.preProcessingData(page);
+        if (page instanceof BookReplyListResult) {
+            handleReplyList((BookReplyListResult) page);
+        }
+    }
+
+    private void handleReplyList(BookReplyListResult bookReplyListResult) {
         if (PatchProxy.isSupport(new Object[]{bookReplyListResult}, this, redirect, false, "", 4611686018427387904L)) {
-            return (List) PatchProxy.accessDispatch(new Object[]{bookReplyListResult}, this, redirect, false, "");
+            PatchProxy.accessDispatch(new Object[]{bookReplyListResult}, this, redirect, false, "");
+            return;
         }
-        this.comment = bookReplyListResult.getBookComment();
-        if (this.comment == null) {
-            return null;
+        if (bookReplyListResult.bookComment == null) {
+            return;
         }
+        this.comment = bookReplyListResult.bookComment;
         this.comment.reply = bookReplyListResult.getTotal();
         refreshHeader();
         updateMenuVisibility();
-        updateReplyInput();
+        updateInputWindow();
+        if (bookReplyListResult.replies == null) {
+            bookReplyListResult.replies = new ArrayList<>();
+        }
         if (!this.comment.supportComment) {
-            if (!CollectionUtils.isEmpty(bookReplyListResult.getTotalReplies())) {
-                bookReplyListResult.getTotalReplies().clear();
+            if (!CollectionUtils.isEmpty(bookReplyListResult.getReplies())) {
+                bookReplyListResult.getReplies().clear();
             }
         }
-        return buildReplies(bookReplyListResult.getTotalReplies(), this.comment.supportComment);
+        if (bookReplyListResult.getTotal() == 0 && CollectionUtils.isEmpty(bookReplyListResult.getReplies())) {
+            CommentReply emptyReply = new CommentReply();
+            emptyReply.setContent(this.comment.supportComment ? getString(R.string.reply_no_info) : "");
+            emptyReply.setId(-1L);
+            bookReplyListResult.getReplies().add(emptyReply);
+        }
     }
 
     public final void finishActivity() {
@@ -366,9 +401,9 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
     }
 
     @Override
-    public final void onLoginResult(int i, Intent intent) {
+    public final void returnFragmentSuccess(int i, Intent intent) {
         if (!PatchProxy.isSupport(new Object[]{Integer.valueOf(i), intent}, this, redirect, false, "", 4611686018427387904L)) {
-            reload();
+            refresh();
         } else {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), intent}, this, redirect, false, "");
         }
@@ -376,7 +411,7 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
 
     private void loadBook() {
         if (!PatchProxy.isSupport(new Object[0], this, redirect, false, "", 4611686018427387904L)) {
-            RxUtils.subscribe(new BookDetailApi(getContext()).getBookDetail(this.bookId, "1800"), result -> applyBook(result), this);
+            RxUtils.subscribe(new BookDetailRequest(getContext()).getBookDetail(this.bookId, "1800"), result -> applyBook(result), this);
         } else {
             PatchProxy.accessDispatch(new Object[0], this, redirect, false, "");
         }
@@ -393,15 +428,15 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
     }
 
     @Override
-    public final Observable<Object> buildPostRequest() {
+    public final Observable<Object> getSubmitReplyObservable() {
         if (PatchProxy.isSupport(new Object[0], this, redirect, false, "", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, redirect, false, "");
         }
-        return new BookCommentApi(getContext()).postReply(this.comment.id, replyEditText.getText().toString(), replyTarget);
+        return new BookCommentApi(getContext()).postReply(this.comment.id, this.replyContent.getText().toString(), this.lastReplyWishId);
     }
 
     @Override
-    public final void onLikeCountChanged(long j) {
+    public final void logMgeForSubmitReply(long j) {
         if (!PatchProxy.isSupport(new Object[]{Long.valueOf(j)}, this, redirect, false, "", 4611686018427387904L)) {
             if (this.comment != null && this.comment.isMajor && j <= 0) {
                 Analyse.sendEvent("", new Object[0]);
@@ -411,7 +446,6 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
         PatchProxy.accessDispatch(new Object[]{Long.valueOf(j)}, this, redirect, false, "");
     }
 
-    @Override
     public void onApproveClick(boolean z) {
         if (!PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, redirect, false, "", 4611686018427387904L)) {
             if (this.comment != null) {
@@ -426,7 +460,7 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
         if (!PatchProxy.isSupport(new Object[0], this, redirect, false, "", 4611686018427387904L)) {
             if (this.editItem != null && this.shareItem != null) {
                 if (this.comment != null) {
-                    this.isOwnComment = this.comment.userId == accountService.getUserId();
+                    this.isOwnComment = this.comment.userId == this.accountService.getUserId();
                     if (this.isOwnComment) {
                         this.editItem.setVisible(true);
                     } else {
@@ -466,7 +500,9 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
                 objArr[2] = "commentId";
                 objArr[3] = Long.valueOf(this.comment == null ? 0L : this.comment.id);
                 Analyse.sendEvent("", objArr);
-                Intent intent = BookIntents.editComment(this.bookId);
+                MediumRouter.EditBookCommentParams params = new MediumRouter.EditBookCommentParams();
+                params.bookId = this.bookId;
+                Intent intent = ((MediumRouter) ServiceLoaderFacade.load(getContext(), MediumRouter.class)).createEditBookComment(params);
                 intent.putExtra("allow_no_score", true);
                 startActivityForResult(intent, 101);
             }
@@ -476,7 +512,7 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
                 } else {
                     Analyse.sendEvent("", new Object[0]);
                 }
-                Intent intent = BookIntents.shareComment(getContext(), this.bookId, gsonProvider.get().toJson(this.comment), this.comment.userId);
+                Intent intent = BookRouter.createCommentIntent(getContext(), this.bookId, new Gson().toJson(this.comment), this.comment.userId);
                 ActivityLauncher.startActivitySafely(getContext(), intent);
             }
             onOptionsItemSelected = super.onOptionsItemSelected(menuItem);
@@ -499,7 +535,7 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
     }
 
-    final class ReplyAdapter extends CommentDetailBaseFragment<BookReplyListResult, CommentReply>.BaseReplyAdapter {
+    final class ReplyAdapter extends CommentDetailBaseFragment<CommentReply>.CommentReplyBaseAdapter {
         public static ChangeQuickRedirect redirect;
         public BookCommentApi commentApi;
 
@@ -513,28 +549,28 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
         }
 
         @Override
-        public final void onReplyItemClick(CommentReply reply) {
+        public final void onItemClick(CommentReply reply) {
             if (PatchProxy.isSupport(new Object[]{reply}, this, redirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{reply}, this, redirect, false, "");
                 return;
             }
             Analyse.sendEvent("", new Object[0]);
-            super.onReplyItemClick(reply);
+            super.onItemClick(reply);
         }
 
         @Override
-        public final Observable createReplyRequest(int i, CommentReply reply) {
+        public final Observable<RequestSuceessBean> getObservable(int i, CommentReply reply) {
             if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), reply}, this, redirect, false, "", 4611686018427387904L)) {
                 return (Observable) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), reply}, this, redirect, false, "");
             }
-            if (i == 4) {
+            if (i == 2) {
                 return this.commentApi.deleteReply(reply.getId());
             }
             return this.commentApi.reportReply(reply.getId());
         }
 
         @Override
-        public final void logReplyEvent() {
+        public final void onItemDeleteDialogClick() {
             if (PatchProxy.isSupport(new Object[0], this, redirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], this, redirect, false, "");
                 return;
@@ -543,30 +579,28 @@ public class BookCommentReplyFragment extends CommentDetailBaseFragment<BookRepl
         }
 
         @Override
-        public final void logSelectedReplyEvent() {
+        public final void onItemSpamDialogClick() {
             if (PatchProxy.isSupport(new Object[0], this, redirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], this, redirect, false, "");
                 return;
             }
-            if (BookCommentReplyFragment.this.selectedReply != null) {
-                Analyse.sendEvent("", new Object[0]);
-            }
+            Analyse.sendEvent("", new Object[0]);
         }
 
         @Override
-        public final void bindReply(RecyclerViewHolder holder, CommentReply reply) {
+        public final void bindApproveAndReply(RecyclerViewHolder holder, CommentReply reply) {
             if (PatchProxy.isSupport(new Object[]{holder, reply}, this, redirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{holder, reply}, this, redirect, false, "");
                 return;
             }
-            super.bindReply(holder, reply);
-            ApproveHelper.bindApprove(context, reply.getId(), BookApproveServices.getReplyService(),
-                    ApproveViews.wrap((ViewGroup) holder.getView(R.id.layout_post_like)),
-                    new ApproveHelper.ApproveListener() {
+            super.bindApproveAndReply(holder, reply);
+            LikeHelper.bindLikeButton(BookCommentReplyFragment.this.getContext(), reply.getId(), false, reply.getApprove(), LikeView.create((ViewGroup) holder.getView(R.id.layout_post_like)),
+                    BookApproveConfig.getReplyApproveType(),
+                    new LikeHelper.LikeCallback() {
                         public static ChangeQuickRedirect redirect;
 
                         @Override
-                        public final void onApproveClick(boolean z) {
+                        public final void onLikeChanged(boolean z) {
                             if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, redirect, false, "", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, redirect, false, "");
                                 return;

@@ -14,20 +14,21 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.analyse.Analyse;
-import com.drarevel.android.common.view.ProgressDialogHelper;
+import com.drarevel.android.common.view.ProgressDialogHolder;
 import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.DimensionUtils;
-import com.drarevel.utils.UriParamUtils;
+import com.drarevel.android.service.net.INetService;
+import com.drarevel.android.service.net.NetCacheTime;
+import com.drarevel.utils.MovieIntents;
+import com.drarevel.utils.TimeFormatUtils;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.android.time.SntpClock;
 import com.meituan.movie.model.datarequest.movie.bean.BookComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.BookCommentUtils;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.SnackbarUtils;
-import com.sankuai.common.utils.TimeFormatUtils;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
@@ -39,15 +40,19 @@ import com.sankuai.movie.movie.bookdetail.router.BookRouter;
 import com.sankuai.movie.movie.bookdetail.service.IMyBookCommentProvider;
 import com.sankuai.movie.movie.bookdetail.service.IMyBookScoreProvider;
 import com.sankuai.movie.data.MovieDetailApi;
+import com.sankuai.movie.provider.GsonProvider;
 
+import java.util.HashMap;
 import java.util.Map;
 
+import de.greenrobot.event.EventBus;
+import rx.Observable;
 import rx.functions.Action0;
 import rx.functions.Action1;
 
 /**
  * Screen where the user scores and comments on one book; editing happens in a
- * BookCommentFragment2, and this activity validates, submits and hands the result back to the book
+ * BookDetailScoreFragment, and this activity validates, submits and hands the result back to the book
  * detail screen.
  */
 public class BookDetailScoreActivity extends DrareVelBaseActivity implements View.OnClickListener {
@@ -67,7 +72,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
     private boolean allowNoComment;
     //是否允许不填写打分
     private boolean allowNoScore;
-    private ProgressDialogHelper loadingView;
+    private ProgressDialogHolder loadingView;
     private int type;
     /**
      * Cleared while a postComment request is in flight and set again when it completes, so a
@@ -112,16 +117,16 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
         String comment = null;
         long commentId = 0;
         if (data != null) {
-            // Each key gets its own callback, and every one of them ends in onUriParseFailed.
-            this.bookId = UriParamUtils.getLong(data, "bookId", () -> reloadOnLogin());
-            String tab = UriParamUtils.getString(data, "tab", () -> reloadOnCityChange());
+            // Each key gets its own callback, and every one of them ends in handleInvalidParams.
+            this.bookId = MovieIntents.getLongParam(data, "bookId", () -> reloadOnLogin());
+            String tab = MovieIntents.getStringParam(data, "tab", () -> reloadOnCityChange());
             if (!TextUtils.isEmpty(tab)) {
                 this.tabIndex = Integer.parseInt(tab);
             }
-            this.bookName = UriParamUtils.getString(data, "bookName", () -> reloadOnResume());
-            score = UriParamUtils.getFloat(data, "bookScore", () -> reloadOnNetwork());
-            comment = UriParamUtils.getString(data, "bookComment", () -> reloadOnRetry());
-            commentId = UriParamUtils.getLong(data, "commentId", () -> reloadOnSuccess());
+            this.bookName = MovieIntents.getStringParam(data, "bookName", () -> reloadOnResume());
+            score = MovieIntents.getFloatParam(data, "bookScore", () -> reloadOnNetwork());
+            comment = MovieIntents.getStringParam(data, "bookComment", () -> reloadOnRetry());
+            commentId = MovieIntents.getLongParam(data, "commentId", () -> reloadOnSuccess());
         }
         // Type 1 switches the title to mine_watched_book; the value is also passed to the fragment
         // and forwarded on return.
@@ -139,7 +144,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
         // setCommitVisibility shows it.
         setCommitVisibility(4);
         this.titleView.setText(getResources().getString(this.type == 1 ? R.string.mine_watched_book : R.string.comment_my));
-        BookCommentFragment2 bookCommentFragment2 = new BookCommentFragment2();
+        BookDetailScoreFragment bookCommentFragment2 = new BookDetailScoreFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putLong("bookId", this.bookId);
         bundle2.putInt("type", this.type);
@@ -156,7 +161,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
         }
         bookCommentFragment2.setArguments(bundle2);
         getSupportFragmentManager().beginTransaction().replace(R.id.content, bookCommentFragment2).commitAllowingStateLoss();
-        this.loadingView = new ProgressDialogHelper(this);
+        this.loadingView = new ProgressDialogHolder(this);
         this.bookService = new MovieDetailApi(getApplicationContext());
     }
 
@@ -164,7 +169,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "f947ad0abbabe56f3bc0086410a249fa", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "f947ad0abbabe56f3bc0086410a249fa");
         } else {
-            onUriParseFailed();
+            handleInvalidParams();
         }
     }
 
@@ -172,7 +177,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "f775c846785abe3032c686ba33010ad5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "f775c846785abe3032c686ba33010ad5");
         } else {
-            onUriParseFailed();
+            handleInvalidParams();
         }
     }
 
@@ -180,7 +185,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "68aa5a85161bee1df639f488e41fa00d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "68aa5a85161bee1df639f488e41fa00d");
         } else {
-            onUriParseFailed();
+            handleInvalidParams();
         }
     }
 
@@ -188,7 +193,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "eb05085c43b75f46bfc3964596e9c3ca", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "eb05085c43b75f46bfc3964596e9c3ca");
         } else {
-            onUriParseFailed();
+            handleInvalidParams();
         }
     }
 
@@ -196,7 +201,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "7ce9e750582248715dd2c33920414374", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "7ce9e750582248715dd2c33920414374");
         } else {
-            onUriParseFailed();
+            handleInvalidParams();
         }
     }
 
@@ -204,7 +209,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c3648ff2889d5e92fa44fccbe7dc6007", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c3648ff2889d5e92fa44fccbe7dc6007");
         } else {
-            onUriParseFailed();
+            handleInvalidParams();
         }
     }
 
@@ -214,12 +219,12 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "560901d78406f767f23da7412fddbd26");
             return;
         }
-        // The cast relies on the first entry being the BookCommentFragment2 added in onCreate; the
+        // The cast relies on the first entry being the BookDetailScoreFragment added in onCreate; the
         // same lookup is used in onClick, fetchCommentState and onActivityResult.
-        BookCommentFragment2 bookCommentFragment2 = (BookCommentFragment2) getSupportFragmentManager().g().get(0);
+        BookDetailScoreFragment bookCommentFragment2 = (BookDetailScoreFragment) getSupportFragmentManager().getFragments().get(0);
         // Leaving directly is allowed only when nothing has been entered; any score or text asks
         // for confirmation first, and only the exit button logs and finishes.
-        if (bookCommentFragment2 == null || !(bookCommentFragment2.hasScoreInput() || bookCommentFragment2.hasContentInput())) {
+        if (bookCommentFragment2 == null || !(bookCommentFragment2.hasScoreChanged() || bookCommentFragment2.hasCommentChanged())) {
             super.onBackPressed();
         } else {
             MovieUtils.showDrarevelDialog(this, R.string.movie_detail_commentary_null_title, 0, 0, R.string.button_exit, R.string.button_cancel, new Runnable() {
@@ -238,6 +243,20 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
         }
     }
 
+    private BookApi bookApi() {
+        return ((INetService) ServiceLoaderFacade.load(getApplicationContext(), INetService.class)).create(BookApi.class, "force_network", NetCacheTime.ZERO);
+    }
+
+    /**
+     * Posts the comment, or modifies it when commentId is that of the user's earlier comment.
+     */
+    private Observable<BookCommentResult> postComment(long bookId, long commentId, String content, float score, boolean needAuthorization) {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("content", content);
+        fields.put("score", String.valueOf(score));
+        return commentId != 0 ? bookApi().modifyBookComment(bookId, commentId, fields, needAuthorization) : bookApi().uploadBookComment(bookId, fields, needAuthorization);
+    }
+
     private void submitComment(final float score, final String content, boolean afterLogin) {
         if (PatchProxy.isSupport(new Object[]{Float.valueOf(score), content, (byte) 0}, this, changeQuickRedirect, false, "6d7670089fb572ef1c5f9cdbadd5af2a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Float.valueOf(score), content, (byte) 0}, this, changeQuickRedirect, false, "6d7670089fb572ef1c5f9cdbadd5af2a");
@@ -248,7 +267,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
             // The cached comment's id is sent so the server treats this as an edit; with no cached
             // comment 0 is sent.
             BookComment myComment = ((IMyBookCommentProvider) ServiceLoaderFacade.load(getApplicationContext(), IMyBookCommentProvider.class)).getBookComment(this.bookId);
-            RxUtils.subscribe(new BookApi(getApplicationContext()).postComment(this.bookId, myComment != null ? myComment.id : 0L, content, score, false), new Action0() {
+            RxUtils.subscribe(postComment(this.bookId, myComment != null ? myComment.id : 0L, content, score, false), new Action0() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // rx.functions.Action0
@@ -280,7 +299,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
                         bookComment.score = score;
                         bookComment.content = content;
                         bookComment.bookId = BookDetailScoreActivity.this.bookId;
-                        bookComment.time = TimeFormatUtils.format(SntpClock.currentTimeMillis());
+                        bookComment.time = TimeFormatUtils.formatDate(SntpClock.currentTimeMillis());
                         // The new local copy keeps the earlier version's approve, oppose and reply
                         // counts; a first comment keeps the defaults of a new BookComment.
                         if (existingComment != null) {
@@ -297,18 +316,18 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
                         // A tab value of 0 or the -1 default sends no TabSwitchEvent.
                         if (BookDetailScoreActivity.this.tabIndex > 0) {
                             int tab = BookDetailScoreActivity.this.tabIndex;
-                            de.greenrobot.event.c.a().e(new TabSwitchEvent(false, tab));
+                            EventBus.getDefault().post(new TabSwitchEvent(false, tab));
                         }
                         // Other screens listening for "BookDetailRefresh" reload after the submit;
                         // the same broadcast is sent by the empty-submit path in
                         // fetchCommentState.
                         Intent intent = new Intent("BookDetailRefresh");
                         LocalBroadcastManager.getInstance(BookDetailScoreActivity.this.getApplicationContext()).sendBroadcast(intent);
-                        BookDetailScoreActivity.this.eventBus.postSticky(new CommentUpdateEvent(2));
-                        SnackbarUtils.showLong(BookDetailScoreActivity.this.getApplicationContext(), R.string.community_topic_submit_success);
+                        EventBus.getDefault().postSticky(new CommentUpdateEvent(2));
+                        SnackbarUtils.showLongResource(BookDetailScoreActivity.this.getApplicationContext(), R.string.community_topic_submit_success);
                         // The comment built here, not a server copy, is serialized to JSON and
-                        // handed to the detail screen.
-                        BookDetailScoreActivity.this.returnToBookDetail(BookDetailScoreActivity.this.bookId, BookDetailScoreActivity.this.gsonProvider.get().toJson(bookComment), bookComment.id, bookComment.userId);
+                        // handed to the comment share page.
+                        BookDetailScoreActivity.this.returnToBookDetail(BookDetailScoreActivity.this.bookId, GsonProvider.getInstance().get().toJson(bookComment), bookComment.id, bookComment.userId);
                     }
                 }
 
@@ -316,11 +335,11 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
                 public final void call(BookCommentResult bookCommentResult) {
                     onCommentSubmitted(bookCommentResult);
                 }
-            }, new Action1<Object>() {
+            }, new Action1<Throwable>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // rx.functions.Action1
-                public final void call(Object obj) {
+                public final void call(Throwable obj) {
                 }
             }, new Action0() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -341,7 +360,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
     }
 
     /**
-     * Opens the book detail screen with the comment JSON, forwards the allow flags and type
+     * Opens the comment share page with the comment JSON, forwards the allow flags and type
      * unchanged, then finishes with RESULT_OK (-1).
      */
     private void returnToBookDetail(long id, String commentJson, long commentId, long userId) {
@@ -349,7 +368,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
             PatchProxy.accessDispatch(new Object[]{new Long(id), commentJson, new Long(commentId), new Long(userId)}, this, changeQuickRedirect, false, "4cf2f9a72abbc649d81f8b05b07d13ab");
             return;
         }
-        Intent intent = BookRouter.createIntent(this, id, commentJson, userId);
+        Intent intent = BookRouter.createCommentIntent(this, id, commentJson, userId);
         intent.putExtra("allow_no_score", this.allowNoScore);
         intent.putExtra("allow_no_comment", this.allowNoComment);
         intent.putExtra("type", this.type);
@@ -386,9 +405,9 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
                 // the case where both score and comment may be empty and both are empty, its
                 // success callback is what completes the flow.
                 checkCommentAndScore(this.bookId);
-                BookCommentFragment2 bookCommentFragment2 = (BookCommentFragment2) getSupportFragmentManager().g().get(0);
+                BookDetailScoreFragment bookCommentFragment2 = (BookDetailScoreFragment) getSupportFragmentManager().getFragments().get(0);
                 // Validation failures show their own prompt, so this path only returns.
-                if (bookCommentFragment2 == null || !new CommentValidator(this, bookCommentFragment2.getScore(), bookCommentFragment2.getContentLength()).validate(this.allowNoScore, this.allowNoComment)) {
+                if (bookCommentFragment2 == null || !new CommentValidator(this, bookCommentFragment2.getScore(), bookCommentFragment2.getWordCount()).validate(this.allowNoScore, this.allowNoComment)) {
                     return;
                 }
                 submitFromFragment(bookCommentFragment2, false);
@@ -407,8 +426,8 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
     }
 
     /**
-     * Calls markRead for the book. On success, if both allow flags are set and score is 0 with
-     * content length 0, it reports success, broadcasts a refresh and returns to the detail screen
+     * Marks the book as read. On success, if both allow flags are set and score is 0 with
+     * content length 0, it reports success, broadcasts a refresh and opens the comment share page
      * with the locally stored comment. That is the one case CommentValidator rejects without a
      * prompt, so submitComment is never reached for it.
      */
@@ -416,7 +435,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
         if (PatchProxy.isSupport(new Object[]{new Long(id)}, this, changeQuickRedirect, false, "5099b5e65b4cb90114da0c0e9fdfb327", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Long(id)}, this, changeQuickRedirect, false, "5099b5e65b4cb90114da0c0e9fdfb327");
         } else {
-            RxUtils.subscribe(new BookApi(getApplicationContext()).markRead(id), new Action1<Object>() {
+            RxUtils.subscribe(bookApi().addBookWached(id), new Action1<Object>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // rx.functions.Action1
@@ -425,18 +444,18 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
                         PatchProxy.accessDispatch(new Object[]{obj}, this, changeQuickRedirect, false, "fd023de46a2eb603e4b361d4860d55ec");
                         return;
                     }
-                    BookCommentFragment2 bookCommentFragment2 = (BookCommentFragment2) BookDetailScoreActivity.this.getSupportFragmentManager().g().get(0);
+                    BookDetailScoreFragment bookCommentFragment2 = (BookDetailScoreFragment) BookDetailScoreActivity.this.getSupportFragmentManager().getFragments().get(0);
                     if (bookCommentFragment2 == null) {
                         return;
                     }
                     float score = bookCommentFragment2.getScore();
-                    int contentLength = bookCommentFragment2.getContentLength();
+                    int contentLength = bookCommentFragment2.getWordCount();
                     if (BookDetailScoreActivity.this.allowNoScore && BookDetailScoreActivity.this.allowNoComment && score == 0.0f && contentLength == 0) {
                         SnackbarUtils.showShort(BookDetailScoreActivity.this.getApplicationContext(), R.string.community_topic_submit_success);
                         Intent intent = new Intent("BookDetailRefresh");
                         LocalBroadcastManager.getInstance(BookDetailScoreActivity.this.getApplicationContext()).sendBroadcast(intent);
-                        BookComment storedComment = BookCommentUtils.getMyBookComment(BookDetailScoreActivity.this.getApplicationContext(), id);
-                        BookDetailScoreActivity.this.returnToBookDetail(id, BookDetailScoreActivity.this.gsonProvider.get().toJson(storedComment), storedComment.id, storedComment.userId);
+                        BookComment storedComment = ((IMyBookCommentProvider) ServiceLoaderFacade.load(BookDetailScoreActivity.this.getApplicationContext(), IMyBookCommentProvider.class)).getBookComment(id);
+                        BookDetailScoreActivity.this.returnToBookDetail(id, GsonProvider.getInstance().get().toJson(storedComment), storedComment.id, storedComment.userId);
                     }
                 }
             }, new Action1<Throwable>() {
@@ -465,12 +484,12 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
         }
     }
 
-    private void submitFromFragment(BookCommentFragment2 bookCommentFragment2, boolean afterLogin) {
+    private void submitFromFragment(BookDetailScoreFragment bookCommentFragment2, boolean afterLogin) {
         if (PatchProxy.isSupport(new Object[]{bookCommentFragment2, afterLogin ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "bef25f838a07a232814292f95ef2ae3e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{bookCommentFragment2, afterLogin ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "bef25f838a07a232814292f95ef2ae3e");
         } else {
             // The afterLogin argument is not passed on; submitComment always receives false.
-            submitComment(bookCommentFragment2.getScore(), bookCommentFragment2.getContent(), false);
+            submitComment(bookCommentFragment2.getScore(), bookCommentFragment2.getCommentText(), false);
         }
     }
 
@@ -481,7 +500,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
             return;
         }
         super.onActivityResult(requestCode, resultCode, intent);
-        BookCommentFragment2 bookCommentFragment2 = (BookCommentFragment2) getSupportFragmentManager().g().get(0);
+        BookDetailScoreFragment bookCommentFragment2 = (BookDetailScoreFragment) getSupportFragmentManager().getFragments().get(0);
         // A RESULT_OK (-1) for request 100 resubmits the fragment's current input, but only if the
         // account is now logged in. Any other result, including request 100 with a different
         // result code, is forwarded to the fragment.
@@ -494,22 +513,20 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
         }
     }
 
-    @Override
     public final void showLoading(String str) {
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "435925c99d5e0729627dae300c6d5e9a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "435925c99d5e0729627dae300c6d5e9a");
         } else {
-            // The false argument is passed through to ProgressDialogHelper with the message text.
-            this.loadingView.show(str, false);
+            // The false argument is passed through to ProgressDialogHolder with the message text.
+            this.loadingView.showProgress(str, false);
         }
     }
 
-    @Override
     public final void hideLoading() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e20d56ba7d887f2a6f00bd7bdf5b598e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e20d56ba7d887f2a6f00bd7bdf5b598e");
         } else {
-            this.loadingView.dismiss();
+            this.loadingView.dismissProgress();
         }
     }
 
@@ -574,7 +591,7 @@ public class BookDetailScoreActivity extends DrareVelBaseActivity implements Vie
             }
             // Any score of 0 or below counts as missing, so negative values are rejected too.
             if (this.score <= 0.0f) {
-                SnackbarUtils.showLong(this.context, R.string.movie_detail_score_activity_submission_prompt);
+                SnackbarUtils.showLongResource(this.context, R.string.movie_detail_score_activity_submission_prompt);
                 return false;
             }
             return true;

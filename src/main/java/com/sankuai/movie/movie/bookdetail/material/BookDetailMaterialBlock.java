@@ -10,14 +10,14 @@ import android.widget.TextView;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.navigation.MovieIntents;
+import com.drarevel.utils.MovieIntents;
 import com.drarevel.rest.model.bookdetail.BookMaterial;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.ui.blockitemview.RxBlock;
-import com.sankuai.movie.movie.bookdetail.intent.BookDetailIntentFactory;
-import com.sankuai.movie.net.BookLoader;
+import com.sankuai.movie.movie.bookdetail.router.BookRouter;
+import com.sankuai.movie.request.BookDetailRequest;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class BookDetailMaterialBlock extends RxBlock<List<BookMaterial>> {
                         return;
                     }
                     Analyse.sendEvent("", new Object[0]);
-                    MovieIntents.startActivity(BookDetailMaterialBlock.this.getContext(), BookDetailIntentFactory.createMaterialIntent(BookDetailMaterialBlock.getBookId(BookDetailMaterialBlock.this), BookDetailMaterialBlock.getBookName(BookDetailMaterialBlock.this)));
+                    MovieIntents.startIntent(BookDetailMaterialBlock.this.getContext(), BookRouter.createMaterialIntent(BookDetailMaterialBlock.getBookId(BookDetailMaterialBlock.this), BookDetailMaterialBlock.getBookName(BookDetailMaterialBlock.this)));
                 }
             });
         }
@@ -104,11 +104,11 @@ public class BookDetailMaterialBlock extends RxBlock<List<BookMaterial>> {
 
     @Override
     public final Observable<? extends List<BookMaterial>> createObservable(String fetchMode) {
-        return PatchProxy.isSupport(new Object[]{fetchMode}, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[]{fetchMode}, this, changeQuickRedirect, false, "") : new BookLoader(getContext()).getBookMaterials(this.bookId, 1, "force_network".equals(fetchMode) ? "prefer_network" : "prefer_cache");
+        return PatchProxy.isSupport(new Object[]{fetchMode}, this, changeQuickRedirect, false, "", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[]{fetchMode}, this, changeQuickRedirect, false, "") : new BookDetailRequest(getContext()).loadBookMaterials(this.bookId, 1, "force_network".equals(fetchMode) ? "prefer_network" : "prefer_cache");
     }
 
     @Override
-    public final void bind(List<BookMaterial> list) {
+    public final void bindData(List<BookMaterial> list) {
         renderMaterials(list);
     }
 

@@ -8,19 +8,21 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
-import com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter;
-import com.drarevel.android.common.view.recyclerview.adapter.RecyclerViewHolder;
-import com.drarevel.android.domain.base.request.FetchPolicy;
-import com.drarevel.android.domain.base.request.RequestParams;
-import com.drarevel.android.presentation.base.guide.PullToRefreshHelper;
+import com.drarevel.android.domain.base.paging.CachePolicy2;
+import com.drarevel.android.domain.base.paging.PageParams;
+import com.drarevel.android.domain.base.request.PageRequest;
+import com.drarevel.android.presentation.base.guide.PullToRefreshViewFactory;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.utils.SubscriberUtils;
-import com.drarevel.android.presentation.base.utils.ViewProvider;
-import com.drarevel.android.presentation.base.viewmodel.UseCaseViewModel;
+import com.drarevel.android.presentation.base.utils.ViewFactory;
+import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
+import com.drarevel.android.presentation.base.viewmodel.SimpleViewModel;
 import com.drarevel.rest.model.bookdetail.BookMaterial;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
+import com.sankuai.movie.base.ui.recyclerview.DrareVelAdapter;
+import com.sankuai.movie.base.ui.recyclerview.DrareVelViewHolder;
 import com.sankuai.movie.request.BookDetailRequest;
 
 import java.util.List;
@@ -35,8 +37,8 @@ import rx.functions.Action1;
 public class BookMaterialFragment extends QuickFragment<Long, List<BookMaterial>> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public long bookId;
-    public UseCaseViewModel<Long, List<BookMaterial>> viewModel;
-    public PullToRefreshHelper<HeaderFooterRcview> refreshContainer;
+    public SimpleViewModel<Long, List<BookMaterial>> viewModel;
+    public PullToRefreshViewFactory<HeaderFooterRcview> refreshContainer;
 
     public static BookMaterialFragment newInstance(Bundle bundle) {
         // When PatchProxy reports a patch for this method, the patched body runs instead and the
@@ -64,11 +66,11 @@ public class BookMaterialFragment extends QuickFragment<Long, List<BookMaterial>
     }
 
     @Override // com.drarevel.android.presentation.base.guide.QuickFragment
-    public final ViewProvider createPullView() {
+    public final ViewFactory createViewFactory() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "81f0d8516ec7034ec7d875b8a676e75c", 4611686018427387904L)) {
-            return (ViewProvider) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "81f0d8516ec7034ec7d875b8a676e75c");
+            return (ViewFactory) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "81f0d8516ec7034ec7d875b8a676e75c");
         }
-        this.refreshContainer = new PullToRefreshHelper<>(R.layout.drarevel_component_pull_to_refresh_rc);
+        this.refreshContainer = new PullToRefreshViewFactory<>(R.layout.drarevel_component_pull_to_refresh_rc);
         return this.refreshContainer;
     }
 
@@ -79,15 +81,15 @@ public class BookMaterialFragment extends QuickFragment<Long, List<BookMaterial>
             return;
         }
         super.onViewCreated(view, savedInstanceState);
-        // refreshContainer and viewModel are only assigned in createPullView and createViewModel,
+        // refreshContainer and viewModel are only assigned in createViewFactory and createViewModel,
         // so both must have run before this point or this throws.
-        final HeaderFooterRcview listView = this.refreshContainer.getContentView();
+        final HeaderFooterRcview listView = this.refreshContainer.getView();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         // 1 is LinearLayoutManager.VERTICAL.
         layoutManager.setOrientation(1);
         listView.setLayoutManager(layoutManager);
         listView.setAdapter(new BookMaterialAdapter(getActivity()));
-        this.viewModel.getData().compose(bindToLifecycle()).subscribe(SubscriberUtils.fromAction(new Action1() { // from class: com.sankuai.movie.movie.bookdetail.material.BookMaterialFragment.1
+        this.viewModel.observeData().compose(bindToLifecycle()).subscribe(SubscriberUtils.fromAction(new Action1() { // from class: com.sankuai.movie.movie.bookdetail.material.BookMaterialFragment.1
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action1
@@ -108,31 +110,31 @@ public class BookMaterialFragment extends QuickFragment<Long, List<BookMaterial>
     }
 
     @Override // com.drarevel.android.presentation.base.guide.QuickFragment
-    public final RequestParams<Long> getRequestParam() {
+    public final PageRequest<Long> initParams() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "cd14ad642311ccbf4ca45f0049832d73", 4611686018427387904L)) {
-            return (RequestParams) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "cd14ad642311ccbf4ca45f0049832d73");
+            return (PageRequest) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "cd14ad642311ccbf4ca45f0049832d73");
         }
         // The use case reads bookId from the field, not from this value. It takes only the fetch
         // policy from these params.
-        return new RequestParams<>(Long.valueOf(this.bookId));
+        return new PageRequest<>(Long.valueOf(this.bookId));
     }
 
     @Override // com.drarevel.android.presentation.base.guide.QuickFragment
-    public final com.drarevel.android.presentation.base.viewmodel.BaseViewModel createViewModel() {
+    public final BaseViewModel2 createViewModel() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "57126695dae6cb6dc38aad92990bdbba", 4611686018427387904L)) {
-            return (com.drarevel.android.presentation.base.viewmodel.BaseViewModel) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "57126695dae6cb6dc38aad92990bdbba");
+            return (BaseViewModel2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "57126695dae6cb6dc38aad92990bdbba");
         }
-        this.viewModel = new UseCaseViewModel<>(new com.drarevel.android.domain.base.usecase.UseCase<Long, List<BookMaterial>>() { // from class: com.sankuai.movie.movie.bookdetail.material.BookMaterialFragment.2
+        this.viewModel = new SimpleViewModel<>(new com.drarevel.android.domain.base.usecase.UseCase<Long, List<BookMaterial>>() { // from class: com.sankuai.movie.movie.bookdetail.material.BookMaterialFragment.2
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.drarevel.android.domain.base.usecase.UseCase
-            public final Observable<? extends List<BookMaterial>> execute(RequestParams<Long> params) {
+            public final Observable<? extends List<BookMaterial>> createObservable(PageParams<Long> params) {
                 if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "de4d618e745c6d1faf73eec0d01cff08", 4611686018427387904L)) {
                     return (Observable) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "de4d618e745c6d1faf73eec0d01cff08");
                 }
-                // Only FetchPolicy.ForceNetWork maps to "force_network". Every other policy,
+                // Only CachePolicy2.ForceNetWork maps to "force_network". Every other policy,
                 // including a null one, maps to "prefer_cache".
-                return new BookDetailRequest(BookMaterialFragment.this.getContext()).loadBookMaterials(BookMaterialFragment.this.bookId, 0, params.fetchPolicy == FetchPolicy.ForceNetWork ? "force_network" : "prefer_cache");
+                return new BookDetailRequest(BookMaterialFragment.this.getContext()).loadBookMaterials(BookMaterialFragment.this.bookId, 0, params.schedulers == CachePolicy2.ForceNetWork ? "force_network" : "prefer_cache");
             }
         });
         return this.viewModel;
@@ -141,7 +143,7 @@ public class BookMaterialFragment extends QuickFragment<Long, List<BookMaterial>
     /**
      * Binds one BookMaterial per row: an optional image, a title and a description.
      */
-    static final class BookMaterialAdapter extends BaseRecyclerAdapter<BookMaterial> {
+    static final class BookMaterialAdapter extends DrareVelAdapter<BookMaterial> {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public BookMaterialAdapter(Context context) {
@@ -151,16 +153,16 @@ public class BookMaterialFragment extends QuickFragment<Long, List<BookMaterial>
             }
         }
 
-        @Override // com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter
-        public final View onCreateItemView(ViewGroup parent, int viewType) {
+        @Override
+        public final View inflaterItemView(ViewGroup parent, int viewType) {
             if (PatchProxy.isSupport(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, "0e215a9666b71aab2a8f9e1ec0399f47", 4611686018427387904L)) {
                 return (View) PatchProxy.accessDispatch(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, "0e215a9666b71aab2a8f9e1ec0399f47");
             }
             return this.mInflater.inflate(R.layout.list_item_book_material, parent, false);
         }
 
-        @Override // com.drarevel.android.common.view.recyclerview.adapter.BaseRecyclerAdapter
-        public final void onBindItemView(RecyclerViewHolder viewHolder, int position) {
+        @Override
+        public final void bindViewHolder(DrareVelViewHolder viewHolder, int position) {
             if (PatchProxy.isSupport(new Object[]{viewHolder, new Integer(position)}, this, changeQuickRedirect, false, "6238fd36d601a4ad69938b50bf1c4608", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{viewHolder, new Integer(position)}, this, changeQuickRedirect, false, "6238fd36d601a4ad69938b50bf1c4608");
                 return;

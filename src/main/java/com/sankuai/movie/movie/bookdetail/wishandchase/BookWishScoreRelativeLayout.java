@@ -23,11 +23,10 @@ import com.com.drarevel.android.service.local.book.ILocalBookDataProvider;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.common.view.author.AuthorImageView;
 import com.drarevel.android.router.medium.MediumRouter;
-import com.drarevel.android.router.medium.MediumRouterHelper;
+import com.drarevel.android.router.medium.ActivityLauncher;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.rest.model.bookdetail.Book;
-import com.drarevel.utils.ActivityStarter;
 import com.meituan.movie.model.datarequest.movie.bean.BookComment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -100,7 +99,7 @@ public class BookWishScoreRelativeLayout extends RelativeLayout implements View.
         }
         this.mediumRouter = (MediumRouter) ServiceLoaderFacade.load(context, MediumRouter.class);
         this.loginSession = (ILoginSession) ServiceLoaderFacade.load(context.getApplicationContext(), ILoginSession.class);
-        ((LifecycleOwner) getContext()).getLifecycle().a(this);
+        ((LifecycleOwner) getContext()).getLifecycle().addObserver(this);
     }
 
     public final void bindBook(final Book newBook) {
@@ -157,15 +156,15 @@ public class BookWishScoreRelativeLayout extends RelativeLayout implements View.
                             return;
                         }
                         MediumRouter.ShareCardParams params = new MediumRouter.ShareCardParams();
-                        params.cardType = 2;
-                        params.targetId = newBook.bookId;
+                        params.type = 2;
+                        params.movieId = newBook.bookId;
                         params.userId = BookWishScoreRelativeLayout.getLoginSession(BookWishScoreRelativeLayout.this).getUserId();
                         if (tipType == 1) {
-                            params.shareStatus = 2;
+                            params.shareType = 2;
                         } else {
-                            params.shareStatus = 1;
+                            params.shareType = 1;
                         }
-                        MediumRouterHelper.startActivity(context, BookWishScoreRelativeLayout.getMediumRouter(BookWishScoreRelativeLayout.this).shareCard(params));
+                        ActivityLauncher.startActivitySafely(context, BookWishScoreRelativeLayout.getMediumRouter(BookWishScoreRelativeLayout.this).shareCard(params));
                     }
 
                     @Override
@@ -215,8 +214,8 @@ public class BookWishScoreRelativeLayout extends RelativeLayout implements View.
         } else {
             switch (view.getId()) {
                 case R.id.avatar:
-                    Intent profileIntent = UserProfileActivity.createIntent(getContext(), this.loginSession.getUserId(), this.loginSession.getAvatarUrl(), true);
-                    ActivityStarter.startActivity(getContext(), profileIntent);
+                    Intent profileIntent = UserProfileActivity.newIntent(getContext(), this.loginSession.getUserId(), this.loginSession.getAvatarUrl(), true);
+                    ActivityLauncher.startActivitySafely(getContext(), profileIntent);
                     return;
                 case R.id.fl_left:
                     bindWishControls(this.book, this.wishImage, this.leftButton, this.leftFrame);

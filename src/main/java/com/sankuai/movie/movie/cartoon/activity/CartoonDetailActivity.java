@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.actionbar.ActionBarHelper;
-import com.sankuai.common.actionbar.BackPressListener;
+import com.sankuai.common.actionbar.CustomActionBar;
+import com.sankuai.common.actionbar.CustomActionBarEvent;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.BaseActivity;
@@ -36,7 +36,7 @@ import roboguice.inject.InjectView;
  */
 
 public class CartoonDetailActivity extends BaseActivity
-        implements BackPressListener, CartoonDetailCallbacks {
+        implements CustomActionBarEvent, CartoonDetailCallbacks {
     /**
      * PatchRedirect
      */
@@ -50,7 +50,7 @@ public class CartoonDetailActivity extends BaseActivity
     private PullToNextPageView nextPageView;
     private CartoonPicDetailFragment picDetailFragment;
     private CartoonDetailFragment detailFragment;
-    ActionBarHelper actionBarHelper;
+    CustomActionBar actionBarHelper;
     private CartoonScrollListener scrollListener;
     private long dealId;
     private int pageState;
@@ -80,7 +80,7 @@ public class CartoonDetailActivity extends BaseActivity
                 final Bundle bundle2 = bundle;
                 JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, bundle2);
                 ActivityCreateAspect.getInstance()
-                        .aroundOnCreate(new CartoonDetailOnCreateWrapper(new Object[] {this, bundle2, joinPoint}).linkJoinPoint());
+                        .aroundOnCreate(new CartoonDetailOnCreateWrapper(new Object[] {this, bundle2, joinPoint}).linkClosureAndJoinPoint());
                 return;
             }
             PatchProxy.accessDispatch(new Object[] {bundle}, this, patchRedirect, false, 23095,
@@ -101,9 +101,9 @@ public class CartoonDetailActivity extends BaseActivity
         }
         cartoonDetailActivity.actionBarHelper = MovieUtils.showCustomActionbar(cartoonDetailActivity, cartoonDetailActivity,
                 cartoonDetailActivity.getSupportActionBar(), cartoonDetailActivity.getString(R.string.cartoon_detail_title), null);
-        cartoonDetailActivity.actionBarHelper.setupLayout();
+        cartoonDetailActivity.actionBarHelper.hideHomeButton();
         cartoonDetailActivity.actionBarHelper.setDividerVisibity(8);
-        cartoonDetailActivity.actionBarHelper.refresh();
+        cartoonDetailActivity.actionBarHelper.setTitleCentered(17);
         cartoonDetailActivity.actionBarHelper.setActionButtonVisibility(4);
         cartoonDetailActivity.scrollListener = new CartoonScrollListener() {
             /**
@@ -154,7 +154,7 @@ public class CartoonDetailActivity extends BaseActivity
                     void.class);
             return;
         }
-        onInvalidIntent();
+        finish();
     }
 
     final void onPageDragged() {
@@ -164,7 +164,7 @@ public class CartoonDetailActivity extends BaseActivity
                     void.class);
             return;
         }
-        onInvalidIntent();
+        finish();
     }
 
     private void addPicDetailFragment() {
@@ -327,7 +327,7 @@ public class CartoonDetailActivity extends BaseActivity
             PatchProxy.accessDispatch(new Object[] {new Float(f)}, this, patchRedirect, false, 23105,
                     new Class[] {Float.TYPE}, void.class);
         } else if (this.pageState == 0) {
-            this.scrollListener.onOffsetChanged(f);
+            this.scrollListener.onScrollOffset(f);
         }
     }
 
@@ -337,20 +337,16 @@ public class CartoonDetailActivity extends BaseActivity
             PatchProxy.accessDispatch(new Object[] {new Float(1.0f)}, this, patchRedirect, false,
                     23106, new Class[] {Float.TYPE}, void.class);
         } else {
-            this.scrollListener.applyOffset(1.0f);
+            this.scrollListener.onScrollOffset(1.0f);
         }
     }
 
     @Override
-    public final void onPageStart() {
+    public final void onActionButtonClick() {
     }
 
     @Override
-    public final void onPageEnd() {
-    }
-
-    @Override
-    public final void onNavigateBack() {
+    public final void onHomeClick() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 23107, new Class[0],
                     void.class)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 23107, new Class[0],

@@ -13,14 +13,12 @@ import com.meituan.movie.model.datarequest.cartoon.bean.CartoonScoreBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.model.Request;
+import com.sankuai.movie.base.ItemListAdapter;
+import com.sankuai.movie.base.PageCursor;
 import com.sankuai.movie.base.PagedItemListFragment;
-import com.sankuai.movie.base.ListLoader;
-import com.sankuai.movie.base.DataSource;
-import com.sankuai.movie.base.ListAdapter2;
 import com.sankuai.movie.base.holder.ListItem;
 import com.sankuai.movie.movie.cartoon.adapter.CartoonCommentDataSource;
 import com.sankuai.movie.movie.cartoon.data.CartoonCommentListLoader;
-import com.sankuai.movie.movie.cartoon.data.CartoonScoreListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,12 +36,12 @@ public class CartoonCommentFragment extends PagedItemListFragment {
     private CartoonScoreBean scoreBean;
 
     @Override
-    public final List getListItems(Object o) {
+    public final List convertData(Object o) {
         return buildItems((CartoonCommentListBean) o);
     }
 
     @Override
-    public final void onDataLoaded(Loader loader, Object o) {
+    public final void onLoadFinished(Loader loader, Object o) {
         bindResult(loader, (CartoonCommentListBean) o);
     }
 
@@ -73,36 +71,28 @@ public class CartoonCommentFragment extends PagedItemListFragment {
             return;
         }
         super.onViewCreated(view, bundle);
-        getItemListView().setDividerHeight(0);
+        getListView().setDividerHeight(0);
     }
 
     @Override
-    public final ListLoader<CartoonCommentListBean> createLoader(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 22979, new Class[]{Boolean.TYPE}, ListLoader.class)) {
-            return (ListLoader) PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 22979, new Class[]{Boolean.TYPE}, ListLoader.class);
+    public final PageCursor<CartoonCommentListBean> createPager(boolean z) {
+        if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 22979, new Class[]{Boolean.TYPE}, PageCursor.class)) {
+            return (PageCursor) PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 22979, new Class[]{Boolean.TYPE}, PageCursor.class);
         }
         CartoonCommentRequest cartoonCommentRequest = new CartoonCommentRequest(this.cartoonId, true);
         Request.Origin origin = Request.Origin.UNSPECIFIED;
         if (z) {
             origin = Request.Origin.NET;
         }
-        return new CartoonCommentListLoader<>(cartoonCommentRequest, origin);
-    }
-
-    @Override
-    public final ListAdapter2 createAdapter(ListLoader listLoader) {
-        if (PatchProxy.isSupport(new Object[]{listLoader}, this, changeQuickRedirect, false, 22980, new Class[]{ListLoader.class}, ListAdapter2.class)) {
-            return (ListAdapter2) PatchProxy.accessDispatch(new Object[]{listLoader}, this, changeQuickRedirect, false, 22980, new Class[]{ListLoader.class}, ListAdapter2.class);
-        }
         // The rate request uses the same cartoonId as the comment request, so both describe one
         // cartoon.
-        return new CartoonScoreListAdapter<>(getActivity(), listLoader, new CartoonRateRequest(this.cartoonId));
+        return new CartoonCommentListLoader(cartoonCommentRequest, origin, new CartoonRateRequest(this.cartoonId));
     }
 
     @Override
-    public final DataSource<ListItem> createListAdapter() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 22981, new Class[0], DataSource.class)) {
-            return (DataSource) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 22981, new Class[0], DataSource.class);
+    public final ItemListAdapter<ListItem> createAdapter() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 22981, new Class[0], ItemListAdapter.class)) {
+            return (ItemListAdapter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 22981, new Class[0], ItemListAdapter.class);
         }
         return new CartoonCommentDataSource(getActivity());
     }
@@ -114,8 +104,8 @@ public class CartoonCommentFragment extends PagedItemListFragment {
         }
         // The score is stored before calling super so that rows built during that call use this
         // load's score, not the previous one.
-        this.scoreBean = (CartoonScoreBean) ((CartoonScoreListAdapter) loader).getScore();
-        super.onDataLoaded(loader, cartoonCommentListBean);
+        this.scoreBean = this.pager instanceof CartoonCommentListLoader ? ((CartoonCommentListLoader) this.pager).getScore() : null;
+        super.onLoadFinished(loader, cartoonCommentListBean);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.sankuai.movie.movie.cartoon.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -15,6 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.drarevel.utils.CollectionUtils2;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.TimeFormatUtils;
 import com.meituan.movie.model.datarequest.cartoon.CartoonCommentRequest;
 import com.meituan.movie.model.datarequest.cartoon.CartoonDetailRequest;
@@ -34,7 +36,7 @@ import com.sankuai.model.Request;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.PullToRefreshFragment;
 import com.sankuai.movie.base.RequestLoader;
-import com.sankuai.movie.base.holder.ViewHolder;
+import com.sankuai.movie.base.adapter.AdapterViewHolder;
 import com.sankuai.movie.merchandise.CommitOrderActivity;
 import com.sankuai.movie.movie.cartoon.adapter.CartoonCommentAdapter2;
 import com.sankuai.movie.movie.cartoon.activity.CartoonCommentActivity;
@@ -52,7 +54,8 @@ import roboguice.inject.InjectView;
  * detail. The scroll position is reported to the host activity through CartoonDetailCallbacks, and
  * the host's drag and bottom bar are switched as the load state changes.
  */
-public class CartoonDetailFragment extends PullToRefreshFragment {
+public class CartoonDetailFragment extends PullToRefreshFragment<Map<Request, Object>>
+        implements LoaderManager.LoaderCallbacks<Map<Request, Object>> {
     public static ChangeQuickRedirect patchRedirect;
     @InjectView(R.id.notes)
     private TextView notesView;
@@ -85,10 +88,31 @@ public class CartoonDetailFragment extends PullToRefreshFragment {
     private ArrayList<CartoonNoteBean> noteList = new ArrayList<>();
 
     @Override
-    public final void onLoadResult(Object obj, Exception exc) {
+    public final void onLoadFinished(Map<Request, Object> obj, Exception exc) {
         // The result map is keyed by the requests that createLoader put into the ComboRequest, so
         // dispatchResult can route each value by its request type.
-        dispatchResult((Map<Request, Object>) obj, exc);
+        dispatchResult(obj, exc);
+    }
+
+    @Override
+    public final Loader<Map<Request, Object>> onCreateLoader(int id, Bundle args) {
+        return createLoader(args != null && args.getBoolean("refresh"));
+    }
+
+    /**
+     * A failed load delivers null and shows the error state.
+     */
+    @Override
+    public final void onLoadFinished(Loader<Map<Request, Object>> loader, Map<Request, Object> data) {
+        if (this.pullToRefreshScrollView != null) {
+            this.pullToRefreshScrollView.onRefreshComplete();
+        }
+        setState(data != null ? 1 : 3);
+        onLoadFinished(data, null);
+    }
+
+    @Override
+    public final void onLoaderReset(Loader<Map<Request, Object>> loader) {
     }
 
     @Override
@@ -112,7 +136,7 @@ public class CartoonDetailFragment extends PullToRefreshFragment {
         super.onViewCreated(view, bundle);
         // The title bar height is subtracted in scrollHeader, so scroll positions are reported as
         // distances from the bottom of the title bar.
-        this.topOffset = dimenUtils.getTitleBarHeight();
+        this.topOffset = getResources().getDimensionPixelSize(R.dimen.actionbar_height);
         this.buyNumLayout.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -133,7 +157,7 @@ public class CartoonDetailFragment extends PullToRefreshFragment {
         // Sets the pager's height to the screen width, so the banner area is square. The cast
         // assumes the pager's parent is a LinearLayout.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.pagerLayout.getLayoutParams();
-        layoutParams.height = dimenUtils.getScreenWidth();
+        layoutParams.height = DimensionUtils.getScreenWidth();
         this.pagerLayout.setLayoutParams(layoutParams);
     }
 
@@ -145,6 +169,9 @@ public class CartoonDetailFragment extends PullToRefreshFragment {
         }
         super.onActivityCreated(bundle);
         setNavigationVisible(false);
+        // The progress view shows until the first result arrives.
+        setState(0);
+        getLoaderManager().initLoader(LOADER_ID_DATA, null, this);
     }
 
     /**
@@ -159,13 +186,13 @@ public class CartoonDetailFragment extends PullToRefreshFragment {
         } else if (getActivity() instanceof CartoonDetailCallbacks) {
             CartoonDetailCallbacks cartoonDetailCallbacks = (CartoonDetailCallbacks) getActivity();
             if (this.bannerView == null) {
-                cartoonDetailCallbacks.onHeaderScrolled(0, 0, z);
+                cartoonDetailCallbacks.onScrolled(0, 0, z);
                 return;
             }
             if (i < this.topOffset) {
                 i = this.topOffset;
             }
-            cartoonDetailCallbacks.onHeaderScrolled(i - this.topOffset, this.bannerView.getHeight() - this.topOffset, z);
+            cartoonDetailCallbacks.onScrolled(i - this.topOffset, this.bannerView.getHeight() - this.topOffset, z);
         }
     }
 
@@ -177,34 +204,29 @@ public class CartoonDetailFragment extends PullToRefreshFragment {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 23017, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 23017, new Class[0], Void.TYPE);
         } else {
-            scrollHeader(((ScrollView) this.pullToRefreshView.getRefreshableView()).getScrollY(), true);
+            scrollHeader(((ScrollView) this.pullToRefreshScrollView.getRefreshableView()).getScrollY(), true);
         }
     }
 
     @Override
-    public final View createContentView() {
-        // Inflated without a parent because createRefreshableView adds it with its own layout
+    public final View createContentScrollView() {
+        // Inflated without a parent because createContentView adds it with its own layout
         // params.
         return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 23018, new Class[0], View.class) ? (View) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 23018, new Class[0], View.class) : LayoutInflater.from(getActivity()).inflate(R.layout.cartoon_deal_detail_fragment, null, false);
     }
 
     @Override
-    public final View createRefreshableView() {
+    public final View createContentView() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 23019, new Class[0], View.class)) {
             return (View) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 23019, new Class[0], View.class);
         }
         // Overrides the scroll view factory so a PullToNextScrollView is used and its scroll
         // changes feed scrollHeader.
-        this.pullToRefreshView = new PullToRefreshScrollViewWithListener(getActivity()) {
+        this.pullToRefreshScrollView = new PullToRefreshScrollViewWithListener(getActivity()) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final View onCreateRefreshableView(Context context, AttributeSet attributeSet) {
-                return onCreateScrollView(context, attributeSet);
-            }
-
-            @Override
-            public final ScrollView onCreateScrollView(Context context, AttributeSet attributeSet) {
+            public final ScrollView createRefreshableView(Context context, AttributeSet attributeSet) {
                 if (PatchProxy.isSupport(new Object[]{context, attributeSet}, this, changeQuickRedirect, false, 23011, new Class[]{Context.class, AttributeSet.class}, ScrollView.class)) {
                     return (ScrollView) PatchProxy.accessDispatch(new Object[]{context, attributeSet}, this, changeQuickRedirect, false, 23011, new Class[]{Context.class, AttributeSet.class}, ScrollView.class);
                 }
@@ -226,11 +248,10 @@ public class CartoonDetailFragment extends PullToRefreshFragment {
                 return pullToNextScrollView;
             }
         };
-        ((ScrollView) this.pullToRefreshView.getRefreshableView()).addView(createContentView(), new ViewGroup.LayoutParams(-1, -1));
-        return this.pullToRefreshView;
+        ((ScrollView) this.pullToRefreshScrollView.getRefreshableView()).addView(createContentScrollView(), new ViewGroup.LayoutParams(-1, -1));
+        return this.pullToRefreshScrollView;
     }
 
-    @Override
     public final Loader<Map<Request, Object>> createLoader(boolean z) {
         if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, patchRedirect, false, 23020, new Class[]{Boolean.TYPE}, Loader.class)) {
             return (Loader) PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, patchRedirect, false, 23020, new Class[]{Boolean.TYPE}, Loader.class);
@@ -275,6 +296,9 @@ public class CartoonDetailFragment extends PullToRefreshFragment {
         super.refresh();
         // Drag is turned off again whenever a refresh starts.
         setNavigationVisible(false);
+        Bundle args = new Bundle();
+        args.putBoolean("refresh", true);
+        getLoaderManager().restartLoader(LOADER_ID_DATA, args, this);
     }
 
     /**
@@ -290,13 +314,13 @@ public class CartoonDetailFragment extends PullToRefreshFragment {
     }
 
     @Override
-    public final void onStatusChanged(int i) {
+    public final void setState(int i) {
         boolean z;
         if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, patchRedirect, false, 23024, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, patchRedirect, false, 23024, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
         }
-        super.onStatusChanged(i);
+        super.setState(i);
         // Drag is enabled only for status 1. Statuses 2 and 3 also force the title to full
         // opacity.
         if (i == 1) {
@@ -306,7 +330,7 @@ public class CartoonDetailFragment extends PullToRefreshFragment {
         }
         setNavigationVisible(z);
         if ((i == 2 || i == 3) && (getActivity() instanceof CartoonDetailCallbacks)) {
-            ((CartoonDetailCallbacks) getActivity()).setTitleAlpha(1.0f);
+            ((CartoonDetailCallbacks) getActivity()).onScrollOffset(1.0f);
         }
     }
 
@@ -330,9 +354,9 @@ public class CartoonDetailFragment extends PullToRefreshFragment {
                 this.commentItemLayout.removeAllViews();
                 CartoonCommentBean cartoonCommentBean = comments.get(0);
                 CartoonCommentAdapter2 cartoonCommentAdapter2 = new CartoonCommentAdapter2(getActivity());
-                ViewHolder viewHolder = ViewHolder.create(getActivity(), (ViewGroup) null, this.commentItemLayout, cartoonCommentAdapter2.getLayoutId(), 0);
+                AdapterViewHolder viewHolder = AdapterViewHolder.obtain(getActivity(), (View) null, this.commentItemLayout, cartoonCommentAdapter2.getLayoutId(), 0);
                 cartoonCommentAdapter2.bindView(viewHolder, cartoonCommentBean, 1);
-                this.commentItemLayout.addView(viewHolder.getItemView());
+                this.commentItemLayout.addView(viewHolder.view);
                 // The "more" link and its divider appear only when the total exceeds the one
                 // comment shown.
                 if (cartoonCommentListBean.getCartoonTotal() > 1) {
@@ -466,8 +490,8 @@ public class CartoonDetailFragment extends PullToRefreshFragment {
         this.promiseLayout.removeAllViews();
         LayoutInflater from = LayoutInflater.from(getActivity());
         LinearWrapLayout.WrapLayoutParams wrapLayoutParams = new LinearWrapLayout.WrapLayoutParams(-2, -2);
-        wrapLayoutParams.topMargin = dimenUtils.dp2px(12.0f);
-        wrapLayoutParams.rightMargin = dimenUtils.dp2px(20.0f);
+        wrapLayoutParams.topMargin = DimensionUtils.dpToPx(12.0f);
+        wrapLayoutParams.rightMargin = DimensionUtils.dpToPx(20.0f);
         if (servicePromise != null && !servicePromise.isEmpty()) {
             for (String next : servicePromise) {
                 TextView textView = (TextView) from.inflate(R.layout.fragment_cartoon_detail_promise_text, (ViewGroup) null);

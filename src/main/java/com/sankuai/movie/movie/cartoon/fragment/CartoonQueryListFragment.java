@@ -21,15 +21,13 @@ import com.sankuai.common.views.CartoonSelectorPopupWindow;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.model.Request;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.DataSource;
-import com.sankuai.movie.base.ListAdapter2;
-import com.sankuai.movie.base.ListLoader;
+import com.sankuai.movie.base.ItemListAdapter;
+import com.sankuai.movie.base.PageCursor;
 import com.sankuai.movie.base.PagedItemListFragment;
 import com.sankuai.movie.movie.cartoon.activity.CartoonDetailActivity;
-import com.sankuai.movie.movie.cartoon.adapter.CartoonDealsLoader;
+import com.sankuai.movie.movie.cartoon.adapter.CartoonTopicDealLoader;
 import com.sankuai.movie.movie.cartoon.adapter.FilterOptionAdapter;
 import com.sankuai.movie.movie.cartoon.loader.CartoonCategoryLoader;
-import com.sankuai.movie.movie.cartoon.loader.CartoonCommentLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +66,7 @@ public class CartoonQueryListFragment extends PagedItemListFragment implements V
     }
 
     @Override
-    public final List getItems(Object obj) {
+    public final List convertData(Object obj) {
         // Each list item is one row of up to two deals.
         return groupDealsInPairs((CartoonQueryListBean) obj);
     }
@@ -79,32 +77,25 @@ public class CartoonQueryListFragment extends PagedItemListFragment implements V
     }
 
     @Override
-    public final ListLoader<CartoonQueryListBean> createDataLoader(boolean forceNetwork) {
-        if (PatchProxy.isSupport(new Object[]{new Byte(forceNetwork ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 23032, new Class[]{Boolean.TYPE}, ListLoader.class)) {
-            return (ListLoader) PatchProxy.accessDispatch(new Object[]{new Byte(forceNetwork ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 23032, new Class[]{Boolean.TYPE}, ListLoader.class);
+    public final PageCursor<CartoonQueryListBean> createPager(boolean forceNetwork) {
+        if (PatchProxy.isSupport(new Object[]{new Byte(forceNetwork ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 23032, new Class[]{Boolean.TYPE}, PageCursor.class)) {
+            return (PageCursor) PatchProxy.accessDispatch(new Object[]{new Byte(forceNetwork ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 23032, new Class[]{Boolean.TYPE}, PageCursor.class);
         }
         // A movieId of 0 sends a free query built from sort, theme, category and query text. Any
-        // other movieId asks only by that id and ignores the filters.
+        // other movieId asks only by that id and ignores the filters. The categories load with the
+        // first page.
         if (this.movieId == 0) {
-            return new CartoonCommentLoader<>(new CartoonQueryListRequest(Long.valueOf(this.movieId), this.sortValue, this.themeValue, this.categoryValue, this.queryText), forceNetwork ? Request.Origin.NET : Request.Origin.UNSPECIFIED);
+            return new CartoonCategoryLoader<>(new CartoonQueryListRequest(Long.valueOf(this.movieId), this.sortValue, this.themeValue, this.categoryValue, this.queryText), forceNetwork ? Request.Origin.NET : Request.Origin.UNSPECIFIED, this.pageSize, new CartoonCategoryListRequest());
         }
-        return new CartoonCommentLoader<>(new CartoonQueryListRequest(Long.valueOf(this.movieId)), forceNetwork ? Request.Origin.NET : Request.Origin.UNSPECIFIED);
+        return new CartoonCategoryLoader<>(new CartoonQueryListRequest(Long.valueOf(this.movieId)), forceNetwork ? Request.Origin.NET : Request.Origin.UNSPECIFIED, this.pageSize, new CartoonCategoryListRequest());
     }
 
     @Override
-    public final ListAdapter2 createLoader(ListLoader listLoader) {
-        if (PatchProxy.isSupport(new Object[]{listLoader}, this, patchRedirect, false, 23033, new Class[]{ListLoader.class}, ListAdapter2.class)) {
-            return (ListAdapter2) PatchProxy.accessDispatch(new Object[]{listLoader}, this, patchRedirect, false, 23033, new Class[]{ListLoader.class}, ListAdapter2.class);
+    public final ItemListAdapter<List<CartoonDealBean>> createAdapter() {
+        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 23034, new Class[0], ItemListAdapter.class)) {
+            return (ItemListAdapter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 23034, new Class[0], ItemListAdapter.class);
         }
-        return new CartoonCategoryLoader<>(getActivity(), listLoader, new CartoonCategoryListRequest());
-    }
-
-    @Override
-    public final DataSource<List<CartoonDealBean>> createAdapter() {
-        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 23034, new Class[0], DataSource.class)) {
-            return (DataSource) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 23034, new Class[0], DataSource.class);
-        }
-        return new CartoonDealsLoader(getActivity(), this);
+        return new CartoonTopicDealLoader(getActivity(), this);
     }
 
     // Groups the deals into rows of two; an odd last deal gets a row of its own.
@@ -144,9 +135,9 @@ public class CartoonQueryListFragment extends PagedItemListFragment implements V
             PatchProxy.accessDispatch(new Object[]{loader, data}, this, patchRedirect, false, 23036, new Class[]{Loader.class, CartoonQueryListBean.class}, Void.TYPE);
             return;
         }
-        // The loader passed in must be a CartoonCategoryLoader, or this cast throws. Its category
-        // result feeds the filter options before the base class takes the list data.
-        this.categoryList = (CartoonCategoryListBean) ((CartoonCategoryLoader) loader).getCategoryResult();
+        // The pager is the CartoonCategoryLoader from createPager. Its category result feeds the
+        // filter options before the base class takes the list data.
+        this.categoryList = (CartoonCategoryListBean) ((CartoonCategoryLoader) this.pager).getComboResult();
         initFilterOptions(this.categoryList);
         super.onLoadFinished(loader, data);
         // Only a load started by refresh() jumps to the top; other loads keep the scroll position.

@@ -16,6 +16,7 @@ public class CartoonSearchFragment extends SuggestSearchBaseFragment {
     public static ChangeQuickRedirect patchRedirect;
     private CartoonSearchResultFragment resultFragment;
     private CartoonSearchSuggestListFragment suggestFragment;
+    private int contentFlags;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -24,41 +25,41 @@ public class CartoonSearchFragment extends SuggestSearchBaseFragment {
             return;
         }
         super.onViewCreated(view, savedInstanceState);
-        this.searchEditText.setHint(R.string.Cartoon_search_hint);
+        this.searchInput.setHint(R.string.Cartoon_search_hint);
     }
 
     @Override
-    public final void clearContent() {
+    public final void removeResultFragment() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 22945, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 22945, new Class[0], Void.TYPE);
             return;
         }
         // Removes both children, leaving neither bit set in contentFlags.
-        setContentState(0);
+        closeLoadingStatus();
         hideSuggestFragment();
         hideResultFragment();
     }
 
     // type 1 shows the suggestion list, type 2 shows the search results.
     @Override
-    public final void showSearchContent(String keyword, int type, int category) {
+    public final void refreshResultFragment(String keyword, int type, int category) {
         if (PatchProxy.isSupport(new Object[]{keyword, new Integer(type), new Integer(category)}, this, patchRedirect, false, 22946, new Class[]{String.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{keyword, new Integer(type), new Integer(category)}, this, patchRedirect, false, 22946, new Class[]{String.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
             return;
         }
-        super.showSearchContent(keyword, type, category);
+        super.refreshResultFragment(keyword, type, category);
         Bundle paras = new Bundle();
         paras.putString("_extra_keyword", keyword);
         if (type == 1) {
             // Any earlier suggestion or result fragment is removed first, so the new suggestion
             // list is the only child.
-            clearContent();
+            removeResultFragment();
             this.contentFlags |= 1;
             this.suggestFragment = new CartoonSearchSuggestListFragment();
             this.suggestFragment.setArguments(paras);
             getChildFragmentManager().beginTransaction().add(R.id.search_content, this.suggestFragment).commitNow();
         } else if (type == 2) {
-            prepareResult();
+            setScrollVisibility(8);
             hideSuggestFragment();
             this.contentFlags |= 2;
             // An existing result fragment is reused and only handed the new keyword.
@@ -106,8 +107,8 @@ public class CartoonSearchFragment extends SuggestSearchBaseFragment {
             PatchProxy.accessDispatch(new Object[]{query}, this, patchRedirect, false, 22949, new Class[]{String.class}, Void.TYPE);
             return;
         }
-        saveKeyword(query);
-        search(query, 102);
+        setHistoryKeyword(query);
+        internalSearch(query, 102, true, false, false);
     }
 
     public final void handleBackPress() {
@@ -118,7 +119,12 @@ public class CartoonSearchFragment extends SuggestSearchBaseFragment {
                 getActivity().finish();
             }
         } else {
-            this.searchEditText.setText(null);
+            this.searchInput.setText(null);
         }
+    }
+
+    @Override
+    public final String getHistoryType() {
+        return "cartoon";
     }
 }

@@ -16,10 +16,9 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.model.Request;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.PagedItemListFragment;
-import com.sankuai.movie.base.ListLoader;
-import com.sankuai.movie.base.DataSource;
-import com.sankuai.movie.base.model.ListItem;
-import com.sankuai.movie.movie.cartoon.adapter.CartoonSearchResultAdapter;
+import com.sankuai.movie.base.ItemListAdapter;
+import com.sankuai.movie.base.PageCursor;
+import com.sankuai.movie.movie.cartoon.adapter.CartoonTopicDealLoader;
 import com.sankuai.movie.movie.cartoon.activity.CartoonDetailActivity;
 import com.sankuai.movie.movie.search.SuggestSearchBaseFragment;
 
@@ -75,12 +74,12 @@ public class CartoonSearchResultFragment extends PagedItemListFragment implement
         } else if (isAdded()) {
             // Reload only when the keyword has changed
             if (this.keyword == null || !this.keyword.equals(data.getString("_extra_keyword"))) {
-                // readKeyword has to run before the loader call, because createListLoader builds
+                // readKeyword has to run before the loader call, because createPager builds
                 // its request from this.keyword.
                 readKeyword(data);
                 Bundle loaderArgs = new Bundle();
                 loaderArgs.putBoolean("refresh", true);
-                getLoaderManager().b(100, loaderArgs, this);
+                getLoaderManager().restartLoader(100, loaderArgs, this);
                 return;
             }
             notifyParentSearch();
@@ -94,40 +93,39 @@ public class CartoonSearchResultFragment extends PagedItemListFragment implement
         }
         super.onViewCreated(view, savedInstanceState);
         // Pull gestures are off, so the list reloads only from code such as updateKeyword.
-        this.pullToRefreshView.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
+        this.refreshView.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
         getListView().setDividerHeight(0);
     }
 
-    public final DataSource<ListItem> createDataSource() {
-        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 22968, new Class[0], DataSource.class)) {
-            return (DataSource) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 22968, new Class[0], DataSource.class);
+    public final ItemListAdapter<List<CartoonDealBean>> createAdapter() {
+        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 22968, new Class[0], ItemListAdapter.class)) {
+            return (ItemListAdapter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 22968, new Class[0], ItemListAdapter.class);
         }
-        return new CartoonSearchResultAdapter(getActivity(), this);
+        return new CartoonTopicDealLoader(getActivity(), this);
     }
 
-    private List<ListItem> toItemList(CartoonDealListBean result) {
+    private List<List<CartoonDealBean>> toItemList(CartoonDealListBean result) {
         if (PatchProxy.isSupport(new Object[]{result}, this, patchRedirect, false, 22969, new Class[]{CartoonDealListBean.class}, List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[]{result}, this, patchRedirect, false, 22969, new Class[]{CartoonDealListBean.class}, List.class);
         } else if (result == null || CollectionUtils2.isEmpty(result.getDeals())) {
             return null;
         } else {
-            List<ListItem> list = new ArrayList();
-            // Each item wraps a List of deals from convertToList, not a single deal, and the item
-            // type is always 0.
+            List<List<CartoonDealBean>> list = new ArrayList();
+            // Each row is a List of deals from convertToList, not a single deal.
             for (List<CartoonDealBean> record : CartoonDealListBean.convertToList(result)) {
-                list.add(new ListItem(0, record));
+                list.add(record);
             }
             return list;
         }
     }
 
-    public final ListLoader<CartoonDealListBean> createListLoader(boolean forceNetwork) {
-        if (PatchProxy.isSupport(new Object[]{new Byte(forceNetwork ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 22967, new Class[]{Boolean.TYPE}, ListLoader.class)) {
-            return (ListLoader) PatchProxy.accessDispatch(new Object[]{new Byte(forceNetwork ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 22967, new Class[]{Boolean.TYPE}, ListLoader.class);
+    public final PageCursor<CartoonDealListBean> createPager(boolean forceNetwork) {
+        if (PatchProxy.isSupport(new Object[]{new Byte(forceNetwork ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 22967, new Class[]{Boolean.TYPE}, PageCursor.class)) {
+            return (PageCursor) PatchProxy.accessDispatch(new Object[]{new Byte(forceNetwork ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 22967, new Class[]{Boolean.TYPE}, PageCursor.class);
         }
         // forceNetwork asks for Origin.NET, otherwise the origin is left UNSPECIFIED. The request
         // takes the keyword held at the moment the loader is created.
-        return new ListLoader(new CartoonSearchListRequest(this.keyword), forceNetwork ? Request.Origin.NET : Request.Origin.UNSPECIFIED, 10);
+        return new PageCursor(new CartoonSearchListRequest(this.keyword), forceNetwork ? Request.Origin.NET : Request.Origin.UNSPECIFIED, 10);
     }
 
     private void onResultLoaded(Loader<CartoonDealListBean> loader, CartoonDealListBean result) {
@@ -150,7 +148,7 @@ public class CartoonSearchResultFragment extends PagedItemListFragment implement
         // is a no-op.
         Fragment parent = getParentFragment();
         if (parent instanceof SuggestSearchBaseFragment) {
-            ((SuggestSearchBaseFragment) parent).onResultShown();
+            ((SuggestSearchBaseFragment) parent).closeLoadingStatus();
         }
     }
 

@@ -15,7 +15,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.model.Request;
 import com.sankuai.movie.base.LoaderListFragment;
-import com.sankuai.movie.base.DataSource;
+import com.sankuai.movie.base.ItemListAdapter;
 import com.sankuai.movie.base.RequestLoader;
 import com.sankuai.movie.movie.cartoon.adapter.CartoonSuggestAdapter;
 import com.sankuai.movie.movie.cartoon.activity.CartoonQueryListActivity;
@@ -70,9 +70,9 @@ public class CartoonSearchSuggestListFragment extends LoaderListFragment {
         getListView().setBackgroundResource(17170445);
     }
 
-    public final DataSource<CartoonSuggestListBean> createDataSource() {
-        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 22959, new Class[0], DataSource.class)) {
-            return (DataSource) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 22959, new Class[0], DataSource.class);
+    public final ItemListAdapter<CartoonSuggestListBean> createAdapter() {
+        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 22959, new Class[0], ItemListAdapter.class)) {
+            return (ItemListAdapter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 22959, new Class[0], ItemListAdapter.class);
         }
         CartoonSuggestAdapter dataSource = new CartoonSuggestAdapter(getActivity());
         // The adapter receives the keyword once, at creation.
@@ -80,7 +80,7 @@ public class CartoonSearchSuggestListFragment extends LoaderListFragment {
         return dataSource;
     }
 
-    public final Loader<List<CartoonSuggestListBean>> createLoader(int id, Bundle args) {
+    public final Loader<List<CartoonSuggestListBean>> onCreateLoader(int id, Bundle args) {
         if (PatchProxy.isSupport(new Object[]{new Integer(id), args}, this, patchRedirect, false, 22958, new Class[]{Integer.TYPE, Bundle.class}, Loader.class)) {
             return (Loader) PatchProxy.accessDispatch(new Object[]{new Integer(id), args}, this, patchRedirect, false, 22958, new Class[]{Integer.TYPE, Bundle.class}, Loader.class);
         }
@@ -109,11 +109,11 @@ public class CartoonSearchSuggestListFragment extends LoaderListFragment {
         }
         Fragment parent = getParentFragment();
         if (parent instanceof SuggestSearchBaseFragment) {
-            ((SuggestSearchBaseFragment) parent).onResultShown();
+            ((SuggestSearchBaseFragment) parent).closeLoadingStatus();
         }
     }
 
-    public final void onItemClick(AbsListView parent, View v, int position, long id) {
+    public final void onListItemClick(AbsListView parent, View v, int position, long id) {
         if (PatchProxy.isSupport(new Object[]{parent, v, new Integer(position), new Long(id)}, this, patchRedirect, false, 22962, new Class[]{AbsListView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{parent, v, new Integer(position), new Long(id)}, this, patchRedirect, false, 22962, new Class[]{AbsListView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE);
             return;
@@ -124,7 +124,7 @@ public class CartoonSearchSuggestListFragment extends LoaderListFragment {
         if (!TextUtils.isEmpty(suggest.getName())) {
             Fragment parentFragment = getParentFragment();
             if (parentFragment instanceof CartoonSearchFragment) {
-                ((CartoonSearchFragment) parentFragment).onSuggestionSelected(suggest.getName());
+                ((CartoonSearchFragment) parentFragment).setKeyword(suggest.getName());
             }
         }
         Intent intent;
@@ -135,7 +135,7 @@ public class CartoonSearchSuggestListFragment extends LoaderListFragment {
                 // Under any other parent, type 1 does nothing beyond the name report above.
                 Fragment parentFragment = getParentFragment();
                 if (parentFragment instanceof CartoonSearchFragment) {
-                    ((CartoonSearchFragment) parentFragment).search(suggest.getName());
+                    ((CartoonSearchFragment) parentFragment).submitSearch(suggest.getName());
                     return;
                 }
                 return;

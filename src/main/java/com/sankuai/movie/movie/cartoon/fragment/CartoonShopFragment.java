@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.loader.content.Loader;
 import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
@@ -16,6 +17,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.google.inject.Inject;
+import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.adview.AdView;
 import com.meituan.adview.Adverter;
@@ -30,8 +32,8 @@ import com.meituan.movie.model.datarequest.cartoon.bean.CartoonTopicBean;
 import com.meituan.movie.model.datarequest.cartoon.bean.CartoonTopicListBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.actionbar.ActionBarHelper;
-import com.sankuai.common.actionbar.BackPressListener;
+import com.sankuai.common.actionbar.CustomActionBar;
+import com.sankuai.common.actionbar.CustomActionBarEvent;
 import com.sankuai.common.utils.AdUtils;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.model.CollectionUtils;
@@ -39,10 +41,9 @@ import com.sankuai.model.ComboRequest;
 import com.sankuai.model.Request;
 import com.sankuai.movie.AdvertAdapter;
 import com.sankuai.movie.R;
+import com.sankuai.movie.base.ItemListAdapter;
+import com.sankuai.movie.base.PageCursor;
 import com.sankuai.movie.base.PagedItemListFragment;
-import com.sankuai.movie.base.ListLoader;
-import com.sankuai.movie.base.DataSource;
-import com.sankuai.movie.base.ListAdapter2;
 import com.sankuai.movie.base.holder.ListItem;
 import com.sankuai.movie.citylist.CityController;
 import com.sankuai.movie.movie.cartoon.adapter.CartoonShopDataSource;
@@ -50,7 +51,6 @@ import com.sankuai.movie.movie.cartoon.activity.CartoonDetailActivity;
 import com.sankuai.movie.movie.cartoon.activity.CartoonQueryListActivity;
 import com.sankuai.movie.movie.cartoon.activity.CartoonSearchActivity;
 import com.sankuai.movie.movie.cartoon.loader.CartoonCategoryLoader;
-import com.sankuai.movie.movie.cartoon.loader.CartoonCommentLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ import java.util.Map;
  * that banner scrolls away. Categories and topics are fetched alongside the paged deal list and
  * merged into one item list.
  */
-public class CartoonShopFragment extends PagedItemListFragment implements View.OnClickListener, BackPressListener, CartoonDetailCallbacks {
+public class CartoonShopFragment extends PagedItemListFragment implements View.OnClickListener, CustomActionBarEvent, CartoonDetailCallbacks {
     public static ChangeQuickRedirect patchRedirect;
     @Inject
     private Adverter adverter;
@@ -72,7 +72,7 @@ public class CartoonShopFragment extends PagedItemListFragment implements View.O
     private final int adHeight = 210;
     @Inject
     private CityController cityController;
-    private ActionBarHelper actionBarHelper;
+    private CustomActionBar actionBarHelper;
     /**
      * Category and topic results, keyed by their request. A value may be an Exception.
      */
@@ -84,7 +84,7 @@ public class CartoonShopFragment extends PagedItemListFragment implements View.O
     }
 
     @Override
-    public final List convertToItems(Object data) {
+    public final List convertData(Object data) {
         return buildItems((CartoonDealListBean) data);
     }
 
@@ -102,11 +102,11 @@ public class CartoonShopFragment extends PagedItemListFragment implements View.O
             return;
         }
         super.onActivityCreated(savedInstanceState);
-        actionBarHelper = MovieUtils.showCustomActionbar(getActivity(), this, getSupportActionBar(), getString(R.string.cartoon_shop_title), null);
-        actionBarHelper.enableBack();
-        actionBarHelper.enableSearch();
+        actionBarHelper = MovieUtils.showCustomActionbar(getActivity(), this, ((AppCompatActivity) getActivity()).getSupportActionBar(), getString(R.string.cartoon_shop_title), null);
+        actionBarHelper.setDisplayHomeAsUpEnabled(true);
+        actionBarHelper.setActionButtonIcon(R.drawable.ic_search_white);
         actionBarHelper.setDividerVisibity(View.GONE);
-        actionBarHelper.applyStyle();
+        actionBarHelper.setTitleCentered(17);
         // In pixels. Used both for the list's top margin and for the scroll-fade math.
         actionBarHeight = getResources().getDimensionPixelSize(R.dimen.actionbar_height);
         scrollListener = new CartoonScrollListener() {
@@ -116,7 +116,7 @@ public class CartoonShopFragment extends PagedItemListFragment implements View.O
 
             // Fades the action bar title and background in with the scroll progress.
             @Override
-            public final void onAlphaChanged(float offset) {
+            public final void onSlide(float offset) {
                 if (PatchProxy.isSupport(new Object[]{new Float(offset)}, this, patchRedirect, false, 22951, new Class[]{Float.TYPE}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{new Float(offset)}, this, patchRedirect, false, 22951, new Class[]{Float.TYPE}, Void.TYPE);
                     return;
@@ -124,7 +124,7 @@ public class CartoonShopFragment extends PagedItemListFragment implements View.O
                 actionBarHelper.setTitleAlpha(offset);
                 // Scales progress to the 0–255 alpha range; 0.5 gives 127.
                 headerBackground.setAlpha((int) (offset * 255));
-                getSupportActionBar().a(headerBackground);
+                ((AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(headerBackground);
             }
         };
         // Starts at zero progress before any scroll event arrives.
@@ -256,15 +256,15 @@ public class CartoonShopFragment extends PagedItemListFragment implements View.O
     private void setCoverVisible(boolean visible) {
         if (PatchProxy.isSupport(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 22992, new Class[]{Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 22992, new Class[]{Boolean.TYPE}, Void.TYPE);
-        } else if (getActivity() == null || contentView == null || adView == null) {
+        } else if (getActivity() == null || listContainer == null || adView == null) {
             return;
         } else {
             if (visible) {
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentView.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) listContainer.getLayoutParams();
                 layoutParams.topMargin = 0;
-                contentView.setLayoutParams(layoutParams);
+                listContainer.setLayoutParams(layoutParams);
                 // -1 is MATCH_PARENT. The height is adHeight converted from dp.
-                adView.setLayoutParams(new AbsListView.LayoutParams(-1, dimenUtils.dp2px(adHeight)));
+                adView.setLayoutParams(new AbsListView.LayoutParams(-1, DimensionUtils.dpToPx(adHeight)));
                 // The cover is added only once, so repeated calls do not stack covers.
                 if (adView.findViewById(R.id.cover) == null) {
                     ImageView coverView = (ImageView) LayoutInflater.from(getActivity()).inflate(R.layout.cartoon_image_cover, null);
@@ -274,41 +274,36 @@ public class CartoonShopFragment extends PagedItemListFragment implements View.O
                 }
                 getResources().getDrawable(R.drawable.cartoon_detail_cover);
             } else {
-                RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) contentView.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) listContainer.getLayoutParams();
                 layoutParams2.topMargin = actionBarHeight;
-                contentView.setLayoutParams(layoutParams2);
+                listContainer.setLayoutParams(layoutParams2);
             }
         }
     }
 
     private AdView createAdView(ListView listView) {
         // The user id is empty when not logged in.
-        return PatchProxy.isSupport(new Object[]{listView}, this, patchRedirect, false, 22993, new Class[]{ListView.class}, AdView.class) ? (AdView) PatchProxy.accessDispatch(new Object[]{listView}, this, patchRedirect, false, 22993, new Class[]{ListView.class}, AdView.class) : adverter.setNeedIndicator(false).setCity(String.valueOf(cityController.getCity().getId())).setAppName("movie").setAdviewOnClickListener(AdUtils.createClickListener()).setLayoutParams(new ViewGroup.LayoutParams(-1, dimenUtils.dp2px(210.0f))).setAbsListView(listView).setUserId(accountService.isLoggedIn() ? String.valueOf(accountService.getUserId()) : "").setCategory("15").build();
+        return PatchProxy.isSupport(new Object[]{listView}, this, patchRedirect, false, 22993, new Class[]{ListView.class}, AdView.class) ? (AdView) PatchProxy.accessDispatch(new Object[]{listView}, this, patchRedirect, false, 22993, new Class[]{ListView.class}, AdView.class) : adverter.setNeedIndicator(false).setCity(String.valueOf(cityController.getCity().getId())).setAppName("movie").setAdviewOnClickListener(AdUtils.createClickListener("")).setLayoutParams(new ViewGroup.LayoutParams(-1, DimensionUtils.dpToPx(210.0f))).setAbsListView(listView).setUserId(accountService.isLoggedIn() ? String.valueOf(accountService.getUserId()) : "").setCategory("15").build();
     }
 
     @Override
-    public final ListLoader<CartoonDealListBean> createListLoader(boolean useCache) {
-        return PatchProxy.isSupport(new Object[]{new Byte(useCache ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 22994, new Class[]{Boolean.TYPE}, ListLoader.class) ? (ListLoader) PatchProxy.accessDispatch(new Object[]{new Byte(useCache ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 22994, new Class[]{Boolean.TYPE}, ListLoader.class) : new CartoonCommentLoader<>(new CartoonDealListRequest(), useCache ? Request.Origin.NET : Request.Origin.UNSPECIFIED);
-    }
-
-    @Override
-    public final ListAdapter2 createLoader(ListLoader listLoader) {
-        if (PatchProxy.isSupport(new Object[]{listLoader}, this, patchRedirect, false, 22995, new Class[]{ListLoader.class}, ListAdapter2.class)) {
-            return (ListAdapter2) PatchProxy.accessDispatch(new Object[]{listLoader}, this, patchRedirect, false, 22995, new Class[]{ListLoader.class}, ListAdapter2.class);
+    public final PageCursor<CartoonDealListBean> createPager(boolean useCache) {
+        if (PatchProxy.isSupport(new Object[]{new Byte(useCache ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 22994, new Class[]{Boolean.TYPE}, PageCursor.class)) {
+            return (PageCursor) PatchProxy.accessDispatch(new Object[]{new Byte(useCache ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, 22994, new Class[]{Boolean.TYPE}, PageCursor.class);
         }
         // Categories and topics are loaded together with the deal list.
         List<Request> comboRequest = new ArrayList<>(2);
         comboRequest.add(new CartoonCategoryListRequest());
         comboRequest.add(new CartoonTopicListRequest());
         ComboRequest request = new ComboRequest(comboRequest);
-        // The loader runs the combo request next to the deal list. Its results are read back in
-        // handleLoadFinished.
-        return new CartoonCategoryLoader<>(getActivity(), listLoader, request);
+        // The pager runs the combo request with the first page of the deal list. Its results are
+        // read back in handleLoadFinished.
+        return new CartoonCategoryLoader<>(new CartoonDealListRequest(), useCache ? Request.Origin.NET : Request.Origin.UNSPECIFIED, 10, request);
     }
 
     @Override
-    public final DataSource<ListItem> createDataSource() {
-        return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 22996, new Class[0], DataSource.class) ? (DataSource) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 22996, new Class[0], DataSource.class) : new CartoonShopDataSource(getActivity(), this);
+    public final ItemListAdapter<ListItem> createAdapter() {
+        return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 22996, new Class[0], ItemListAdapter.class) ? (ItemListAdapter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 22996, new Class[0], ItemListAdapter.class) : new CartoonShopDataSource(getActivity(), this);
     }
 
     // Item types: 0 categories, 1 topic, 2 big topic, 3 deal row, 4 deal header, 5 divider.
@@ -385,7 +380,7 @@ public class CartoonShopFragment extends PagedItemListFragment implements View.O
             PatchProxy.accessDispatch(new Object[]{loader, result}, this, patchRedirect, false, 22998, new Class[]{Loader.class, CartoonDealListBean.class}, Void.TYPE);
             return;
         }
-        comboResults = (Map<Request, Object>) ((CartoonCategoryLoader) loader).getComboResult();
+        comboResults = (Map<Request, Object>) ((CartoonCategoryLoader) this.pager).getComboResult();
         // comboResults must be stored before super.onLoadFinished, because buildItems reads it
         // when this load's items are built.
         super.onLoadFinished(loader, result);
@@ -419,7 +414,7 @@ public class CartoonShopFragment extends PagedItemListFragment implements View.O
     }
 
     @Override
-    public final void onNavigateBack() {
+    public final void onHomeClick() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 23001, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 23001, new Class[0], Void.TYPE);
             return;
@@ -431,16 +426,12 @@ public class CartoonShopFragment extends PagedItemListFragment implements View.O
     }
 
     @Override
-    public final void onPageStart() {
+    public final void onActionButtonClick() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, 23002, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, 23002, new Class[0], Void.TYPE);
         } else if (isAdded()) {
             startActivity(new Intent(getActivity(), CartoonSearchActivity.class));
         }
-    }
-
-    @Override
-    public final void onPageEnd() {
     }
 
     @Override

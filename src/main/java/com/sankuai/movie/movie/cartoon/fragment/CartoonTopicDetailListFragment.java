@@ -13,8 +13,8 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.model.Request;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.DataSource;
-import com.sankuai.movie.base.ListLoader;
+import com.sankuai.movie.base.ItemListAdapter;
+import com.sankuai.movie.base.PageCursor;
 import com.sankuai.movie.base.PagedItemListFragment;
 import com.sankuai.movie.movie.cartoon.adapter.CartoonTopicDealLoader;
 import com.sankuai.movie.movie.cartoon.activity.CartoonDetailActivity;
@@ -31,25 +31,25 @@ public class CartoonTopicDetailListFragment extends PagedItemListFragment implem
     private long movieId;
 
     @Override
-    public final List toRows(Object paramObject) {
+    public final List convertData(Object paramObject) {
         return buildRows((CartoonTopicDetailListBean) paramObject);
     }
 
     @Override
-    public final ListLoader<CartoonTopicDetailListBean> createRequest(boolean paramBoolean) {
+    public final PageCursor<CartoonTopicDetailListBean> createPager(boolean paramBoolean) {
         // When a patch is active for this method, its result replaces the body below. The same
         // guard opens every method here.
-        if (PatchProxy.isSupport(new Object[]{new Byte(paramBoolean ? (byte) 1 : (byte) 0)}, this, changeRedirect, false, 23005, new Class[]{Boolean.TYPE}, ListLoader.class)) {
-            return (ListLoader) PatchProxy.accessDispatch(new Object[]{new Byte(paramBoolean ? (byte) 1 : (byte) 0)}, this, changeRedirect, false, 23005, new Class[]{Boolean.TYPE}, ListLoader.class);
+        if (PatchProxy.isSupport(new Object[]{new Byte(paramBoolean ? (byte) 1 : (byte) 0)}, this, changeRedirect, false, 23005, new Class[]{Boolean.TYPE}, PageCursor.class)) {
+            return (PageCursor) PatchProxy.accessDispatch(new Object[]{new Byte(paramBoolean ? (byte) 1 : (byte) 0)}, this, changeRedirect, false, 23005, new Class[]{Boolean.TYPE}, PageCursor.class);
         }
         // A true flag forces a network load; otherwise the request origin is left unspecified.
-        return new ListLoader<>(new CartoonTopicDetailListRequest(this.movieId), paramBoolean ? Request.Origin.NET : Request.Origin.UNSPECIFIED, 10);
+        return new PageCursor<>(new CartoonTopicDetailListRequest(this.movieId), paramBoolean ? Request.Origin.NET : Request.Origin.UNSPECIFIED, 10);
     }
 
     @Override
-    public final DataSource<List<CartoonDealBean>> createLoader() {
-        if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, 23006, new Class[0], DataSource.class)) {
-            return (DataSource) PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 23006, new Class[0], DataSource.class);
+    public final ItemListAdapter<List<CartoonDealBean>> createAdapter() {
+        if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, 23006, new Class[0], ItemListAdapter.class)) {
+            return (ItemListAdapter) PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, 23006, new Class[0], ItemListAdapter.class);
         }
         return new CartoonTopicDealLoader(getActivity(), this);
     }

@@ -1,8 +1,6 @@
 package com.sankuai.movie.movie.libary.block;
 
 import android.content.Context;
-import android.os.Bundle;
-import androidx.loader.content.Loader;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,8 +12,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.model.ComboRequest;
 import com.sankuai.model.Request;
-import com.sankuai.movie.base.RequestLoader;
-import com.sankuai.movie.base.ui.blockitemview.Block;
+import com.sankuai.movie.base.ui.blockitemview.RxBlock;
 import com.sankuai.movie.movie.libary.binder.RecommendModuleBinder;
 import com.sankuai.movie.movie.libary.view.RecommendModuleView;
 
@@ -23,11 +20,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import rx.Observable;
+
 /**
  * Vertical list of recommended modules, loaded through one combined request and rebuilt on every
  * load.
  */
-public class MovieLibaryRecommendModuleBlock extends Block {
+public class MovieLibaryRecommendModuleBlock extends RxBlock<Map<Request, Object>> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -67,9 +66,9 @@ public class MovieLibaryRecommendModuleBlock extends Block {
         return this.container;
     }
 
-    private void renderResults(Loader<Map<Request, Object>> fVar, Map<Request, Object> map) {
-        if (PatchProxy.isSupport(new Object[]{fVar, map}, this, changeQuickRedirect, false, "255e1f82dcfb2e78b3366e7d6294a677", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{fVar, map}, this, changeQuickRedirect, false, "255e1f82dcfb2e78b3366e7d6294a677");
+    private void renderResults(Map<Request, Object> map) {
+        if (PatchProxy.isSupport(new Object[]{map}, this, changeQuickRedirect, false, "255e1f82dcfb2e78b3366e7d6294a677", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{map}, this, changeQuickRedirect, false, "255e1f82dcfb2e78b3366e7d6294a677");
             return;
         }
         // Entries after the first null key are not rendered. A null map throws here.
@@ -116,25 +115,22 @@ public class MovieLibaryRecommendModuleBlock extends Block {
     }
 
     @Override
-    public final Loader<Map<Request, Object>> onCreateLoader(int i, Bundle bundle) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), bundle}, this, changeQuickRedirect, false, "1dfb2b0c92d2c99444a41a2e16e04b19", 4611686018427387904L)) {
-            return (Loader) PatchProxy.accessDispatch(new Object[]{new Integer(i), bundle}, this, changeQuickRedirect, false, "1dfb2b0c92d2c99444a41a2e16e04b19");
+    public final Observable<? extends Map<Request, Object>> createObservable(String nettype) {
+        if (PatchProxy.isSupport(new Object[]{nettype}, this, changeQuickRedirect, false, "1dfb2b0c92d2c99444a41a2e16e04b19", 4611686018427387904L)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{nettype}, this, changeQuickRedirect, false, "1dfb2b0c92d2c99444a41a2e16e04b19");
         }
-        // A "refresh" flag in the bundle forces a network load; otherwise the origin is left
-        // unspecified.
-        boolean z = bundle != null && bundle.getBoolean("refresh");
+        // A forced network load asks the network; otherwise the origin is left unspecified.
+        boolean z = "force_network".equals(nettype);
         ArrayList arrayList = new ArrayList();
         // The result map is keyed by this request, which renderEntry matches by type.
         arrayList.add(new RecommendModuleRequest());
-        return new RequestLoader(host, new ComboRequest(arrayList), z ? Request.Origin.NET : Request.Origin.UNSPECIFIED, host.getLoaderTag());
+        ComboRequest request = new ComboRequest(arrayList);
+        Request.Origin origin = z ? Request.Origin.NET : Request.Origin.UNSPECIFIED;
+        return Observable.fromCallable(() -> request.execute(origin));
     }
 
     @Override
-    public final void bindData(Loader fVar, Object obj) {
-        renderResults(fVar, (Map) obj);
-    }
-
-    @Override
-    public final void onLoaderReset(Loader fVar) {
+    public final void bindData(Map<Request, Object> map) {
+        renderResults(map);
     }
 }

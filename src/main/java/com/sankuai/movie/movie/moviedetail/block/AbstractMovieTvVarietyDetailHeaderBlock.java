@@ -89,7 +89,7 @@ import com.sankuai.movie.eventbus.events.VodPlayEvent;
 import com.sankuai.movie.data.MovieDetailApi;
 import com.sankuai.movie.data.MovieSnsRepository;
 import com.sankuai.movie.repository.ReputationRepository;
-import com.sankuai.movie.movie.BookHeaderListener;
+import com.sankuai.movie.movie.BlockedDetailView;
 import com.sankuai.movie.movie.MovieChangeBus;
 import com.sankuai.movie.movie.MovieDetailShareWishTipsView;
 import com.sankuai.movie.movie.SubSwitchProvider;
@@ -174,7 +174,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
     public DaoSession daoSession;
     public long movieId;
     public String source;
-    public BookHeaderListener headerCallback;
+    public BlockedDetailView headerCallback;
     public long userId;
     public ReputationRepository reputationRepository;
     public MovieSnsRepository certificationRequest;
@@ -237,7 +237,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         };
     }
 
-    public AbstractMovieTvVarietyDetailHeaderBlock(Context context, long movieId, BookHeaderListener headerCallback, String source) {
+    public AbstractMovieTvVarietyDetailHeaderBlock(Context context, long movieId, BlockedDetailView headerCallback, String source) {
         this(context);
         Object[] objArr = {context, new Long(movieId), headerCallback, source};
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -282,7 +282,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         return this.inflater.inflate(getLayoutId(), (ViewGroup) this, false);
     }
 
-    public void setHeaderCallback(BookHeaderListener headerCallback) {
+    public void setHeaderCallback(BlockedDetailView headerCallback) {
         this.headerCallback = headerCallback;
     }
 
@@ -450,7 +450,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         this.movie = movieDetailHeaderZip.movie;
         ActivityDataBus.get(getContext(), MovieChangeBus.class).setValue(this.movie);
         bindMovie(this.movie);
-        this.headerCallback.onMovieLoaded(this.movie);
+        this.headerCallback.loadInfoSuccess(this.movie);
         this.movieDetailListener.onMovieDetailLoaded(this.movie);
         if (movieDetailHeaderZip.ugcSwitchs.isOpen()) {
             applyUgcSwitchs(movieDetailHeaderZip.ugcSwitchs);
@@ -851,7 +851,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                         AbstractMovieTvVarietyDetailHeaderBlock.this.posterView.setImageBitmap(bitmap);
                         // The default placeholder poster is not handed to the header callback.
                         if (!movie.getImg().equals("http://p1.cdn.example/movie/__44270567__2692453.png") && AbstractMovieTvVarietyDetailHeaderBlock.this.headerCallback != null) {
-                            AbstractMovieTvVarietyDetailHeaderBlock.this.headerCallback.onPosterLoaded(bitmap);
+                            AbstractMovieTvVarietyDetailHeaderBlock.this.headerCallback.loadBg(bitmap);
                         }
                     } catch (Exception e) {
                     }
@@ -867,7 +867,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
                     }
                     AbstractMovieTvVarietyDetailHeaderBlock.this.posterView.setImageResource(R.drawable.bg_default_load_fail_big);
                     if (AbstractMovieTvVarietyDetailHeaderBlock.this.headerCallback != null) {
-                        AbstractMovieTvVarietyDetailHeaderBlock.this.headerCallback.onPosterLoadFailed();
+                        AbstractMovieTvVarietyDetailHeaderBlock.this.headerCallback.loadBgErr();
                     }
                 }
 
@@ -883,7 +883,7 @@ public abstract class AbstractMovieTvVarietyDetailHeaderBlock extends RxBlock im
         } else {
             this.posterView.setImageResource(R.drawable.bg_temp_no_movie);
             if (this.headerCallback != null) {
-                this.headerCallback.onPosterLoadFailed();
+                this.headerCallback.loadBgErr();
             }
         }
         if (movie.getVideoNum() > 0) {

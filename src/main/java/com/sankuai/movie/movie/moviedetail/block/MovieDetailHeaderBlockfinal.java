@@ -56,7 +56,7 @@ public class MovieDetailHeaderBlockfinal extends AbstractMovieTvVarietyDetailHea
     }
 
     @Override
-    public final ReputationLifecycle createReputationView(LinearLayout linearLayout, MovieDetailHeaderZip movieDetailHeaderZip, boolean z) {
+    public final ReputationLifecycle createReputationBlock(LinearLayout linearLayout, MovieDetailHeaderZip movieDetailHeaderZip, boolean z) {
         // The boolean is passed to the patch dispatcher as a byte, 1 or 0, because the argument
         // array holds objects.
         Object[] objArr = {linearLayout, movieDetailHeaderZip, z ? (byte) 1 : (byte) 0};

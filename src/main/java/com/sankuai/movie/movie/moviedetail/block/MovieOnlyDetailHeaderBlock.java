@@ -92,7 +92,7 @@ import com.sankuai.movie.event.detail.DismissEvent;
 import com.sankuai.movie.event.detail.FestivalEvent;
 import com.sankuai.movie.event.detail.UgcSwitchEvent;
 import com.sankuai.movie.event.detail.VodPlayEvent;
-import com.sankuai.movie.movie.BookHeaderListener;
+import com.sankuai.movie.movie.BlockedDetailView;
 import com.sankuai.movie.movie.MovieChangeBus;
 import com.sankuai.movie.movie.MovieDetailShareWishTipsView;
 import com.sankuai.movie.movie.SubSwitchProvider;
@@ -180,7 +180,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
     public MovieDetailManager movieDetailManager;
     public long movieId;
     public String sourceTag;
-    public BookHeaderListener headerCallback;
+    public BlockedDetailView headerCallback;
     public long loginUserId;
     public VideoListRequest videoListRequest;
     public rx.subscriptions.CompositeSubscription subscriptions5;
@@ -333,7 +333,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         }
     }
 
-    public MovieOnlyDetailHeaderBlock(Context context, long movieId, BookHeaderListener bookHeaderListener, String sourceTag) {
+    public MovieOnlyDetailHeaderBlock(Context context, long movieId, BlockedDetailView bookHeaderListener, String sourceTag) {
         this(context);
         Object[] objArr = {context, Long.valueOf(movieId), bookHeaderListener, sourceTag};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -375,7 +375,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         return this.inflater.inflate(R.layout.layout_movie_detail_block, this, false);
     }
 
-    public void setHeaderCallback(BookHeaderListener bookHeaderListener) {
+    public void setHeaderCallback(BlockedDetailView bookHeaderListener) {
         this.headerCallback = bookHeaderListener;
     }
 
@@ -556,7 +556,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         }
         this.movie = movieDetailHeaderZip.movie;
         ActivityDataBus.of(getContext(), MovieChangeBus.class).post(this.movie);
-        this.headerCallback.onMovieLoaded(this.movie);
+        this.headerCallback.loadInfoSuccess(this.movie);
         this.movieDetailListener.onMovieDetailLoaded(this.movie);
         if (movieDetailHeaderZip.ugcSwitchs.isOpen()) {
             bindUgcSwitchs(movieDetailHeaderZip.ugcSwitchs);
@@ -1001,7 +1001,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                     try {
                         MovieOnlyDetailHeaderBlock.getPosterView(MovieOnlyDetailHeaderBlock.this).setImageBitmap(bitmap);
                         if (!movie.getImg().equals("http://p1.images.example/movie/__44270567__2692453.png") && MovieOnlyDetailHeaderBlock.this.headerCallback != null) {
-                            MovieOnlyDetailHeaderBlock.this.headerCallback.onPosterLoaded(bitmap);
+                            MovieOnlyDetailHeaderBlock.this.headerCallback.loadBg(bitmap);
                         }
                     } catch (Exception e) {
                     }
@@ -1017,7 +1017,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
                     }
                     MovieOnlyDetailHeaderBlock.getPosterView(MovieOnlyDetailHeaderBlock.this).setImageResource(R.drawable.bg_default_load_fail_big);
                     if (MovieOnlyDetailHeaderBlock.this.headerCallback != null) {
-                        MovieOnlyDetailHeaderBlock.this.headerCallback.onPosterFailed();
+                        MovieOnlyDetailHeaderBlock.this.headerCallback.loadBgErr();
                     }
                 }
 
@@ -1033,7 +1033,7 @@ public class MovieOnlyDetailHeaderBlock extends RxBlock implements View.OnClickL
         } else {
             this.posterView.setImageResource(R.drawable.bg_temp_no_movie);
             if (this.headerCallback != null) {
-                this.headerCallback.onPosterFailed();
+                this.headerCallback.loadBgErr();
             }
         }
         if (movie.getVideoNum() > 0) {

@@ -17,7 +17,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.movie.R;
-import com.sankuai.movie.movie.BookHeaderListener;
+import com.sankuai.movie.movie.BlockedDetailView;
 import com.sankuai.movie.movie.moviedetail.reputation.ReputationView;
 import com.sankuai.movie.movie.moviedetail.reputation.TvVarietyReputationView;
 import com.sankuai.movie.movie.moviedetail.teleplay.TeleplayEpisodeListActivity;
@@ -71,7 +71,7 @@ public class TelevisionDetailHeaderBlock extends AbstractMovieTvVarietyDetailHea
         this.clickListener = view -> onActorRightClick(view);
     }
 
-    public TelevisionDetailHeaderBlock(Context context, long movieId, BookHeaderListener bookHeaderListener, String movieIds) {
+    public TelevisionDetailHeaderBlock(Context context, long movieId, BlockedDetailView bookHeaderListener, String movieIds) {
         super(context, movieId, bookHeaderListener, movieIds);
         Object[] objArr = {context, Long.valueOf(movieId), bookHeaderListener, movieIds};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;

@@ -12,7 +12,7 @@ import com.drarevel.rest.model.zip.MovieDetailHeaderZip;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.movie.R;
-import com.sankuai.movie.movie.BookHeaderListener;
+import com.sankuai.movie.movie.BlockedDetailView;
 import com.sankuai.movie.movie.moviedetail.reputation.ReputationView;
 import com.sankuai.movie.movie.moviedetail.reputation.TvVarietyReputationView;
 
@@ -52,7 +52,7 @@ public class VarietyDetailHeaderBlock extends AbstractMovieTvVarietyDetailHeader
         }
     }
 
-    public VarietyDetailHeaderBlock(Context context, long movieId, BookHeaderListener listener, String source) {
+    public VarietyDetailHeaderBlock(Context context, long movieId, BlockedDetailView listener, String source) {
         super(context, movieId, listener, source);
         Object[] objArr = {context, Long.valueOf(movieId), listener, source};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;

@@ -19,27 +19,23 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import app.event.bus.EventCenter;
-
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
 import com.drarevel.utils.MovieIntents;
-import com.drarevel.utils.LogUtils;
 import com.drarevel.utils.rx.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.android.webview.BaseWebFragment;
 import com.sankuai.android.webview.JsHandlerRegistry;
 import com.sankuai.common.device.DeviceInfo2;
+import com.sankuai.common.utils.LogUtils2;
 import com.sankuai.common.utils.MovieUtils;
 import com.sankuai.common.utils.ToastUtils;
 import com.sankuai.model.CollectionUtils;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
-import com.sankuai.movie.account.AccountManager;
 import com.sankuai.movie.base.MovieAsyncTask;
-import com.sankuai.movie.base.security.FingerprintProvider;
-import com.sankuai.movie.community.images.pickimages.ImageCacheUtils;
+import com.sankuai.movie.community.images.pickimages.PickImageUtils;
 import com.sankuai.movie.movie.topic.ShareHelper;
 import com.sankuai.movie.net.LogRequester;
 import com.sankuai.movie.payseat.event.CouponFetchedEvent;
@@ -53,6 +49,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import de.greenrobot.event.EventBus;
 import rx.Observable;
 
 public class WebFragment extends BaseWebFragment {
@@ -67,7 +64,6 @@ public class WebFragment extends BaseWebFragment {
         }
     }
 
-    private AccountManager accountManager;
     private String lastPathSegment;
     private ILoginSession loginSession;
     private String movieId;
@@ -86,7 +82,6 @@ public class WebFragment extends BaseWebFragment {
             return;
         }
         super.onCreate(savedInstanceState);
-        this.accountManager = AccountManager.getInstance();
         if (getArguments() != null) {
             this.playInfoEncryption = getArguments().getString("arg_onlien_play_info_encryption");
         }
@@ -208,7 +203,7 @@ public class WebFragment extends BaseWebFragment {
                         Observable.just(optString)
                                 .flatMap(emitted -> requestLog(requester, optString, emitted))
                                 .compose(RxUtils.applySchedulers())
-                                .subscribe(result -> onLogResult(result), Throwable::printStackTrace);
+                                .subscribe(result -> onLogResult(result), error -> ((Throwable) error).printStackTrace());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -219,7 +214,7 @@ public class WebFragment extends BaseWebFragment {
 
             // Fails fast with a SocketException when no network is available
             public final Observable requestLog(LogRequester logRequester, String logUrl, String emitted) {
-                return PatchProxy.isSupport(new Object[]{logRequester, logUrl, emitted}, this, patchRedirect, false, "a1355962e5f205cefa0e638bcac27fed", new Class[]{LogRequester.class, String.class, String.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{logRequester, logUrl, emitted}, this, patchRedirect, false, "a1355962e5f205cefa0e638bcac27fed", new Class[]{LogRequester.class, String.class, String.class}, Observable.class) : NetworkUtils.getNetworkType(WebFragment.this.getContext()) == 0 ? d_2.a(new SocketException("net work not available!")) : logRequester.request(logUrl);
+                return PatchProxy.isSupport(new Object[]{logRequester, logUrl, emitted}, this, patchRedirect, false, "a1355962e5f205cefa0e638bcac27fed", new Class[]{LogRequester.class, String.class, String.class}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{logRequester, logUrl, emitted}, this, patchRedirect, false, "a1355962e5f205cefa0e638bcac27fed", new Class[]{LogRequester.class, String.class, String.class}, Observable.class) : NetworkUtils.getNetworkType(WebFragment.this.getContext()) == 0 ? Observable.error(new SocketException("net work not available!")) : logRequester.request(logUrl);
             }
 
             public static final void onLogResult(Object result) {
@@ -295,7 +290,7 @@ public class WebFragment extends BaseWebFragment {
                 if (this.shareHelper == null || CollectionUtils.isEmpty(this.shareHelper.getShareItems())) {
                     shareWebViewAsImage(this.webView);
                 } else {
-                    this.shareHelper.share();
+                    this.shareHelper.show();
                 }
             }
             return true;
@@ -313,7 +308,7 @@ public class WebFragment extends BaseWebFragment {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final void onResult(Object sharePath) {
+            public final void onSuccess(Object sharePath) {
                 handleSharePath((String) sharePath);
             }
 
@@ -332,11 +327,12 @@ public class WebFragment extends BaseWebFragment {
             }
 
             @Override
-            public final void onFinish() {
+            public final void onPostExecute(Object result) {
                 if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "93203c5a3d8cb57eadfc584b9d0c40df", new Class[0], Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "93203c5a3d8cb57eadfc584b9d0c40df", new Class[0], Void.TYPE);
                     return;
                 }
+                super.onPostExecute(result);
                 WebFragment.this.setupWebChromeClient();
             }
 
@@ -354,7 +350,7 @@ public class WebFragment extends BaseWebFragment {
             }
 
             @Override
-            public final Object runInBackground() throws Exception {
+            public final Object loadData() throws Exception {
                 return createShareImage();
             }
 
@@ -368,9 +364,9 @@ public class WebFragment extends BaseWebFragment {
                     Bitmap viewBitmap = Bitmap.createBitmap(webView2.getMeasuredWidth(), webView2.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(viewBitmap);
                     webView2.draw(canvas);
-                    cachePath = ImageCacheUtils.saveBitmap(MovieApplication.getInstance(), Bitmap.CompressFormat.WEBP, viewBitmap);
+                    cachePath = PickImageUtils.saveBitmapToCache(MovieApplication.getInstance(), Bitmap.CompressFormat.WEBP, viewBitmap);
                 } catch (Exception e_) {
-                    LogUtils.logException(e_);
+                    LogUtils2.logException(e_);
                     cachePath = "";
                 }
                 return cachePath;
@@ -416,7 +412,7 @@ public class WebFragment extends BaseWebFragment {
             return false;
         } else {
             if (url2.contains("riskrebind")) {
-                EventCenter.getDefault().post(url2);
+                EventBus.getDefault().post(url2);
             }
             Uri uri = Uri.parse(url2);
             if (webSchemes.contains(uri.getScheme().toLowerCase())) {
@@ -432,7 +428,7 @@ public class WebFragment extends BaseWebFragment {
             } else if (uri.toString().startsWith("coupon://")) {
                 if (uri.toString().equals("coupon://fetched/success") && getActivity() != null) {
                     getActivity().finish();
-                    EventCenter.getDefault().post(new CouponFetchedEvent());
+                    EventBus.getDefault().post(new CouponFetchedEvent());
                     return false;
                 }
             } else if (getActivity() == null) {
@@ -458,12 +454,12 @@ public class WebFragment extends BaseWebFragment {
 
     @Override
     public String getToken() {
-        return PatchProxy.isSupport(new Object[0], this, patchRedirect3, false, "6b2edef3a593c3cc05af3747d0b5462a", new Class[0], String.class) ? (String) PatchProxy.accessDispatch(new Object[0], this, patchRedirect3, false, "6b2edef3a593c3cc05af3747d0b5462a", new Class[0], String.class) : this.accountManager.getToken();
+        return PatchProxy.isSupport(new Object[0], this, patchRedirect3, false, "6b2edef3a593c3cc05af3747d0b5462a", new Class[0], String.class) ? (String) PatchProxy.accessDispatch(new Object[0], this, patchRedirect3, false, "6b2edef3a593c3cc05af3747d0b5462a", new Class[0], String.class) : this.loginSession.getToken();
     }
 
     @Override
     public String getUid() {
-        return PatchProxy.isSupport(new Object[0], this, patchRedirect3, false, "5f10d68f499e650cbb7e18bb5faad165", new Class[0], String.class) ? (String) PatchProxy.accessDispatch(new Object[0], this, patchRedirect3, false, "5f10d68f499e650cbb7e18bb5faad165", new Class[0], String.class) : this.accountManager.getUserId() + "";
+        return PatchProxy.isSupport(new Object[0], this, patchRedirect3, false, "5f10d68f499e650cbb7e18bb5faad165", new Class[0], String.class) ? (String) PatchProxy.accessDispatch(new Object[0], this, patchRedirect3, false, "5f10d68f499e650cbb7e18bb5faad165", new Class[0], String.class) : this.loginSession.getUserId() + "";
     }
 
     @Override
@@ -505,7 +501,7 @@ public class WebFragment extends BaseWebFragment {
 
     @Override
     public final String getFingerprint() {
-        return PatchProxy.isSupport(new Object[0], this, patchRedirect3, false, "c1cd391f63cf5e56abcb747d3f8e81cb", new Class[0], String.class) ? (String) PatchProxy.accessDispatch(new Object[0], this, patchRedirect3, false, "c1cd391f63cf5e56abcb747d3f8e81cb", new Class[0], String.class) : FingerprintProvider.getInstance().fingerprint();
+        return PatchProxy.isSupport(new Object[0], this, patchRedirect3, false, "c1cd391f63cf5e56abcb747d3f8e81cb", new Class[0], String.class) ? (String) PatchProxy.accessDispatch(new Object[0], this, patchRedirect3, false, "c1cd391f63cf5e56abcb747d3f8e81cb", new Class[0], String.class) : DeviceInfo2.getFingerprint();
     }
 
     public WebFragment() {
@@ -524,7 +520,7 @@ public class WebFragment extends BaseWebFragment {
                     if (msg.obj != null) {
                         String filePath = (String) msg.obj;
                         WebFragment.this.shareHelper = new ShareHelper(WebFragment.this.getActivity(), filePath, WebFragment.this.movieId);
-                        WebFragment.this.shareHelper.share();
+                        WebFragment.this.shareHelper.show();
                     }
                 }
             };

@@ -21,7 +21,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.drarevel.android.analyse.Analyse;
 import com.drarevel.android.analyse.AnalyseManager;
 import com.drarevel.android.analyse.Mge;
-import com.drarevel.android.analyse.MgeParams;
+import com.drarevel.android.analyse.AnalyseMapUtils;
 import com.drarevel.android.common.view.RoundImageView;
 import com.drarevel.android.image.service.ImageLoader;
 import com.drarevel.android.local.service.LocalWishProvider;
@@ -32,8 +32,8 @@ import com.drarevel.rest.model.moviedetail.DistributionVo;
 import com.drarevel.rest.model.moviedetail.MovieNewReputation;
 import com.drarevel.rest.model.moviedetail.MovieRealtimeData;
 import com.drarevel.rest.model.moviedetail.ReputationModel;
+import com.drarevel.rest.model.moviedetail.ShortComment;
 import com.drarevel.utils.CollectionUtils2;
-import com.drarevel.utils.ContextBinder;
 import com.drarevel.utils.FloatMath;
 import com.drarevel.utils.MovieIntents;
 import com.drarevel.utils.rx.RxUtils;
@@ -45,14 +45,14 @@ import com.sankuai.common.utils.WishUiUtils;
 import com.sankuai.movie.MovieApplication;
 import com.sankuai.movie.R;
 import com.sankuai.movie.movie.moviedetail.DigitalScrollTextView;
-import com.sankuai.movie.movie.moviedetail.RateBarView;
+import com.sankuai.movie.movie.moviedetail.ScoreDistributeItemView;
 import com.sankuai.movie.movie.moviedetail.ScoreArrowResetEvent;
 import com.sankuai.movie.movie.moviedetail.WishUserAdapter;
-import com.sankuai.movie.movie.moviedetail.WishUserAutoPlay;
+import com.sankuai.movie.reputation.view.WishUserAutoPlay;
 import com.sankuai.movie.movie.provincecomment.MovieProvinceCommentsActivity;
 import com.sankuai.movie.data.MovieDataRepository;
 import com.sankuai.movie.data.MovieDetailApi;
-import com.sankuai.movie.share.model.ShareDataModel;
+import com.sankuai.movie.share.model.RatingShareInfo;
 
 import de.greenrobot.event.EventBus;
 
@@ -70,7 +70,7 @@ import rx.Subscription;
 import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
 
-public class MovieReputationView extends FrameLayout implements WishUserAutoPlay.ScrollEndListener, ReputationListener {
+public class MovieReputationView extends FrameLayout implements ReputationLifecycle {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Subscription realtimeSubscription;
     public String bgColor;
@@ -117,8 +117,8 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
     public String wishScrollFormat;
     public String watchedScrollFormat;
     public String scoreNumScrollFormat;
-    public List<RateBarView> rateBars;
-    public ShareDataModel shareData;
+    public List<ScoreDistributeItemView> rateBars;
+    public RatingShareInfo shareData;
     public CompositeSubscription subscriptions;
     public MovieDataRepository recommendTagService;
     public MovieDetailApi reputationService;
@@ -141,7 +141,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         this.watchedScrollFormat = "";
         this.scoreNumScrollFormat = "";
         this.rateBars = new ArrayList<>();
-        this.shareData = new ShareDataModel();
+        this.shareData = new RatingShareInfo();
         this.subscriptions = new CompositeSubscription();
         this.recommendTagService = new MovieDataRepository(MovieApplication.getInstance());
         initView(context);
@@ -207,15 +207,11 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         this.boardRank.setTypeface(Typeface.createFromAsset(context.getAssets(), ""));
         this.rankImg = (RoundImageView) inflate.findViewById(R.id.rank_img);
         this.wishUserPager = (WishUserAutoPlay) inflate.findViewById(R.id.wish_user_pager);
-        this.wishUserPager.setScrollEndListener(this);
-        this.wishUserAdapter = new WishUserAdapter(context);
-        this.wishUserPager.setAdapter(this.wishUserAdapter);
         this.awardAndOneSentenceFlipper = (AwardAndOneSentenceViewFlipper) findViewById(R.id.view_award_one_sentence);
         this.recommendTagView = (ReputationRecommendTagView) inflate.findViewById(R.id.view_recommend_tag);
         this.simpleMode = isSimpleMode();
     }
 
-    @Override
     public final void onScrollEnd() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
@@ -266,7 +262,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         }
         loadRealtimeData();
         if (getVisibility() == 0 && !this.simpleMode) {
-            AnalyseManager.logMge(AnalyseManager.newEvent().setEventType("view").setBid("").setParams(MgeParams.of("movie_id", Long.valueOf(reputationModel.movieId), "type", z2 ? "score" : "wantsee")));
+            AnalyseManager.report(AnalyseManager.newEvent().setEventType("view").setBid("").setParams(AnalyseMapUtils.buildMap("movie_id", Long.valueOf(reputationModel.movieId), "type", z2 ? "score" : "wantsee")));
         }
     }
 
@@ -288,7 +284,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
             if (this.reputationModel == null) {
                 return;
             }
-            this.realtimeSubscription = this.reputationService.loadRealTimeData(this.reputationModel.movieId).e(3L, TimeUnit.SECONDS).a(RxUtils.applySchedulers()).subscribe(new Observer<MovieRealtimeData>() {
+            this.realtimeSubscription = this.reputationService.loadRealTimeData(this.reputationModel.movieId).delaySubscription(3L, TimeUnit.SECONDS).compose(RxUtils.applySchedulers()).subscribe(new Observer<MovieRealtimeData>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -324,7 +320,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
     }
 
     @Override
-    public void pauseRealtime() {
+    public void pause() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else {
@@ -342,7 +338,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
     }
 
     @Override
-    public void resumeRealtime() {
+    public void resume() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else {
@@ -351,12 +347,12 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
     }
 
     @Override
-    public final void release() {
+    public final void destroy() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        this.wishUserPager.stopAutoPlay();
+        this.wishUserPager.stopFlipping();
         this.subscriptions.unsubscribe();
     }
 
@@ -390,7 +386,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
                         return;
                     }
                     Analyse.sendEvent("", new Object[0]);
-                    ((Activity) MovieReputationView.this.getContext()).startActivityForResult(MovieIntents.openMovie(reputationModel.movieId, 0, 0), 1030);
+                    ((Activity) MovieReputationView.this.getContext()).startActivityForResult(MovieIntents.openMovieCommentList(reputationModel.movieId, 0, 0), 1030);
                 }
             });
             this.koubeiLayout.setOnClickListener(new View.OnClickListener() {
@@ -403,7 +399,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
                         return;
                     }
                     Analyse.sendEvent("", new Object[0]);
-                    MovieIntents.open(MovieReputationView.this.getContext(), reputationModel.distributionVo.schema);
+                    MovieIntents.openUri(MovieReputationView.this.getContext(), reputationModel.distributionVo.schema);
                 }
             });
             this.hasDistribution = true;
@@ -418,16 +414,16 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         }
         int wishCount = WishUiUtils.getWishCount(reputationModel.movieId, reputationModel.wishNum, this.context);
         if (!z && !this.simpleMode) {
-            Mge mge = AnalyseManager.newEvent();
+            Mge mge = Analyse.obtainMge();
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("content_name", reputationModel.movieNewReputation.secondWord);
             hashMap.put("rank", Integer.valueOf(reputationModel.movieNewReputation.movieRank));
             hashMap.put("movie_id", Long.valueOf(reputationModel.movieId));
             mge.setLabel("").setEventId("").setAction("view").setExtras(hashMap);
-            AnalyseManager.report(mge);
-            this.oneLineWishNum.startScroll(String.valueOf(wishCount), this.wishScrollFormat, this.animDuration, true);
-            this.oneLineWatchedNum.startScroll(String.valueOf(reputationModel.watchedNum), this.watchedScrollFormat, this.animDuration, true);
-            this.mainScoreNum.startScroll(String.valueOf(reputationModel.scoreNum), this.scoreNumScrollFormat, this.animDuration, true);
+            Analyse.sendMge(mge);
+            this.oneLineWishNum.setNumber(String.valueOf(wishCount), this.wishScrollFormat, this.animDuration, true);
+            this.oneLineWatchedNum.setNumber(String.valueOf(reputationModel.watchedNum), this.watchedScrollFormat, this.animDuration, true);
+            this.mainScoreNum.setNumber(String.valueOf(reputationModel.scoreNum), this.scoreNumScrollFormat, this.animDuration, true);
             setRateBarsValue(this.animDuration);
         } else {
             this.mainScoreNum.setText(String.format(this.scoreNumFormat, formatNumber(String.valueOf(reputationModel.scoreNum))));
@@ -486,7 +482,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
                         PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
                         return;
                     }
-                    MovieIntents.open(MovieReputationView.this.getContext(), movieNewReputation.jumperUrl);
+                    MovieIntents.openUri(MovieReputationView.this.getContext(), movieNewReputation.jumperUrl);
                     Analyse.sendEventWithParams("", true, new Object[0]);
                 }
             });
@@ -577,7 +573,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         } else if (CollectionUtils2.isEmpty(this.rateBars)) {
         } else {
             for (int i2 = 0; i2 < this.rateBars.size(); i2++) {
-                this.rateBars.get(i2).playAnimation(i);
+                this.rateBars.get(i2).animateProgress();
             }
         }
     }
@@ -605,8 +601,8 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
             this.starsLayout.removeAllViews();
             this.rateBars.clear();
             for (int i = 0; i < list.size(); i++) {
-                RateBarView rateBarView = new RateBarView(this.context);
-                this.rateBars.add(rateBarView.setData(list.get(i).percent, 5 - i, z));
+                ScoreDistributeItemView rateBarView = new ScoreDistributeItemView(this.context);
+                this.rateBars.add(rateBarView.setScore(list.get(i).percent, 5 - i, z));
                 this.starsLayout.addView(rateBarView);
             }
         }
@@ -636,9 +632,9 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         int wishCount = WishUiUtils.getWishCount(reputationModel.movieId, reputationModel.wishNum, this.context);
         sendWishCountBroadcast(wishCount);
         if (z) {
-            this.mainWishNum.startScroll(String.valueOf(wishCount), "", 0, true);
+            this.mainWishNum.setNumber(String.valueOf(wishCount), "", 0, true);
         } else {
-            this.mainWishNum.startScroll(String.valueOf(wishCount), "", this.animDuration, true);
+            this.mainWishNum.setNumber(String.valueOf(wishCount), "", this.animDuration, true);
         }
         if (reputationModel.isOnshow || reputationModel.score <= 0.0f) {
             this.bigWantWatchedNum.setVisibility(8);
@@ -648,12 +644,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         }
         if (reputationModel.wishUserVo != null && !CollectionUtils2.isEmpty(reputationModel.wishUserVo.wishUserList)) {
             this.wishUserPager.setVisibility(0);
-            this.wishUserPager.reset();
-            this.wishUserPager.stopAutoPlay();
-            this.wishUserAdapter.setData(reputationModel.wishUserVo.wishUserList);
-            if (!this.simpleMode) {
-                this.wishUserPager.startAutoPlay();
-            }
+            this.wishUserPager.showWishUsers(reputationModel.wishUserVo.wishUserList, this.simpleMode);
         }
         setBoard(reputationModel.movieNewReputation);
     }
@@ -713,7 +704,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
                 if (z) {
                     this.oneLineWishNum.setText(String.format(this.wishFormat, String.valueOf(wishCount)));
                 } else {
-                    this.oneLineWishNum.startScroll(String.valueOf(wishCount), this.wishScrollFormat, this.animDuration, true);
+                    this.oneLineWishNum.setNumber(String.valueOf(wishCount), this.wishScrollFormat, this.animDuration, true);
                 }
             }
             if (!TextUtils.isEmpty(this.imdbScore) && !this.imdbScore.equals("0.0") && !this.imdbScore.equals("0")) {
@@ -736,19 +727,19 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
             return;
         }
         this.reputationModel = reputationModel;
-        bindReputation(this.shareData.reputationModel = this.reputationModel, z);
-        loadHonorAchieve(this.reputationModel.movieId, this.reputationModel.oneSentence, this.reputationModel.distributionVo.schema, this.hasDistribution);
+        bindReputation(this.shareData.reputation = this.reputationModel, z);
+        loadHonorAchieve(this.reputationModel.movieId, this.reputationModel.shortComment, this.reputationModel.distributionVo.schema, this.hasDistribution);
         loadRecommendTag(this.reputationModel.movieId);
     }
 
-    private void loadHonorAchieve(long movieId, String oneSentence, String schema, boolean hasDistribution) {
+    private void loadHonorAchieve(long movieId, ShortComment oneSentence, String schema, boolean hasDistribution) {
         Object[] objArr = {Long.valueOf(movieId), oneSentence, schema, Byte.valueOf(hasDistribution ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = MovieReputationView.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        Subscription subscription = this.reputationService.loadHonors(movieId, "force_network").a(RxUtils.applySchedulers()).subscribe(new Action1<HonorAchiveVo>() {
+        Subscription subscription = this.reputationService.loadHonors(movieId, "force_network").compose(RxUtils.applySchedulers()).subscribe(new Action1<HonorAchiveVo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -757,7 +748,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
                     PatchProxy.accessDispatch(new Object[]{honorAchiveVo}, this, changeQuickRedirect, false, "");
                     return;
                 }
-                AwardAndOneSentenceViewFlipper.Data data = new AwardAndOneSentenceViewFlipper.Data(oneSentence, honorAchiveVo, movieId, schema, hasDistribution);
+                AwardAndOneSentenceViewFlipper.FlipItem data = new AwardAndOneSentenceViewFlipper.FlipItem(oneSentence, honorAchiveVo, movieId, schema, hasDistribution);
                 MovieReputationView.this.shareData.awardData = data;
                 MovieReputationView.this.awardAndOneSentenceFlipper.setData(data);
             }
@@ -787,7 +778,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         if (this.boardLayout.getVisibility() == 0) {
             return;
         }
-        Subscription subscription = this.recommendTagService.loadRecommendTag(movieId).a(RxUtils.applySchedulers()).subscribe(tag -> onRecommendTagLoaded(tag), throwable -> onRecommendTagError(throwable));
+        Subscription subscription = this.recommendTagService.loadRecommendTag(movieId).compose(RxUtils.applySchedulers()).subscribe(tag -> onRecommendTagLoaded(tag), throwable -> onRecommendTagError(throwable));
         this.subscriptions.add(subscription);
     }
 
@@ -844,7 +835,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
                     subscriber.onError(e);
                 }
             }
-        }), rx.functions.e.a(), ContextBinder.bind(getContext()));
+        }), rx.functions.Actions.empty(), getContext());
         if (this.bigWantLayout.getVisibility() == 0) {
             sendWishCountBroadcast(wishCount);
         }
@@ -853,7 +844,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
     }
 
     @Override
-    public final void refreshLocalWishCount(long movieId) {
+    public final void refreshWishNum(long movieId) {
         Object[] objArr = {Long.valueOf(movieId)};
         ChangeQuickRedirect changeQuickRedirect = MovieReputationView.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
@@ -883,7 +874,7 @@ public class MovieReputationView extends FrameLayout implements WishUserAutoPlay
         this.imdbScore = str;
     }
 
-    public ShareDataModel getShareData() {
+    public RatingShareInfo getShareData() {
         return this.shareData;
     }
 

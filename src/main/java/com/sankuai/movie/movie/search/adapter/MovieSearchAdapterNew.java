@@ -31,9 +31,9 @@ import com.drarevel.utils.DimensionUtils;
 import com.drarevel.utils.MovieIntents;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.KeywordHighlightUtils;
+import com.sankuai.common.utils.TextFormatUtils;
 import com.sankuai.common.utils.MovieUtils;
-import com.sankuai.common.utils.WishActionHelper;
+import com.sankuai.common.utils.WishUiUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.databinding.SearchMovieItemNewWithVideoBinding;
 import com.sankuai.movie.ktx.utils.MovieTypeUtils;
@@ -92,7 +92,7 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
     }
 
     @Override
-    public final void bindViews(Object holder, View view) {
+    public final void bindView(Object holder, View view) {
         initHolder((SearchItemHolder) holder, view);
     }
 
@@ -148,15 +148,15 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
         // previous style. A field set in only one branch would carry over across rebinds.
         if (searchMovieBean.renderStyle == 1) {
             imageParams.width = 0;
-            imageParams.L = 84.0f;
-            imageParams.I = "84:117";
-            imageParams.k = R.id.ll_lines;
+            imageParams.horizontalWeight = 84.0f;
+            imageParams.dimensionRatio = "84:117";
+            imageParams.bottomToTop = R.id.ll_lines;
             imageParams.bottomMargin = DimensionUtils.dpToPx(0.0f);
-            imageParams.O = 2;
-            linesParams.s = -1;
-            linesParams.i = -1;
-            linesParams.t = R.id.image;
-            linesParams.j = R.id.image;
+            imageParams.verticalChainStyle = 2;
+            linesParams.startToEnd = -1;
+            linesParams.topToTop = -1;
+            linesParams.startToStart = R.id.image;
+            linesParams.topToBottom = R.id.image;
             linesParams.setMarginStart(0);
             linesParams.topMargin = DimensionUtils.dpToPx(8.0f);
 
@@ -169,23 +169,23 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
             LinearLayout.LayoutParams pubDescParams = (LinearLayout.LayoutParams) binding.tvPubDesc.getLayoutParams();
             pubDescParams.topMargin = DimensionUtils.dpToPx(3.0f);
 
-            linesParams.k = R.id.divider_hor;
+            linesParams.bottomToTop = R.id.divider_hor;
             linesParams.bottomMargin = DimensionUtils.dpToPx(12.0f);
-            sellWishParams.i = -1;
-            sellWishParams.j = R.id.ll_score_num_container;
-            sellWishParams.l = R.id.ll_lines;
+            sellWishParams.topToTop = -1;
+            sellWishParams.topToBottom = R.id.ll_score_num_container;
+            sellWishParams.bottomToBottom = R.id.ll_lines;
 
         } else {
             imageParams.width = DimensionUtils.dpToPx(72.0f);
-            imageParams.L = -1.0f;
-            imageParams.I = "72:100";
-            imageParams.k = R.id.divider_hor;
+            imageParams.horizontalWeight = -1.0f;
+            imageParams.dimensionRatio = "72:100";
+            imageParams.bottomToTop = R.id.divider_hor;
             imageParams.bottomMargin = DimensionUtils.dpToPx(12.0f);
-            imageParams.O = -1;
-            linesParams.s = R.id.image;
-            linesParams.i = R.id.image;
-            linesParams.t = -1;
-            linesParams.j = -1;
+            imageParams.verticalChainStyle = -1;
+            linesParams.startToEnd = R.id.image;
+            linesParams.topToTop = R.id.image;
+            linesParams.startToStart = -1;
+            linesParams.topToBottom = -1;
 
             linesParams.setMarginStart(DimensionUtils.dpToPx(10.0f));
             linesParams.topMargin = DimensionUtils.dpToPx(0.0f);
@@ -195,11 +195,11 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
             scoreParams.topMargin = DimensionUtils.dpToPx(6.0f);
             LinearLayout.LayoutParams pubDescParams = (LinearLayout.LayoutParams) binding.tvPubDesc.getLayoutParams();
             pubDescParams.topMargin = DimensionUtils.dpToPx(3.0f);
-            linesParams.k = -1;
+            linesParams.bottomToTop = -1;
             linesParams.bottomMargin = DimensionUtils.dpToPx(0.0f);
-            sellWishParams.i = R.id.image;
-            sellWishParams.j = -1;
-            sellWishParams.l = R.id.image;
+            sellWishParams.topToTop = R.id.image;
+            sellWishParams.topToBottom = -1;
+            sellWishParams.bottomToBottom = R.id.image;
         }
         // The layout params above are changed in place, which does not by itself schedule a new
         // layout, so the root asks for one here.
@@ -271,7 +271,7 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
             binding.videoPager.setCurrentItem(videoPicPagerAdapter.items.size() > 0 ? this.pagerPosition % videoPicPagerAdapter.items.size() : 0);
             binding.videoPager.setInfinitely(true);
             binding.videoPager.stopAutoPlay();
-            binding.videoPager.startAutoPlay();
+            binding.videoPager.setAutoPlay(true);
             // The indicator is shown only when there is more than one page to swipe.
             binding.pagerIndicator.setVisibility(videoPicPagerAdapter.getCount() > 1 ? 0 : 8);
             binding.pagerIndicator.setViewPager(binding.videoPager);
@@ -284,13 +284,13 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
         if (TextUtils.isEmpty(searchMovieBean.getNm()) || CollectionUtils2.isEmpty(this.keywordList)) {
             binding.tvName.setText(searchMovieBean.getNm());
         } else {
-            binding.tvName.setText(KeywordHighlightUtils.highlight(searchMovieBean.getNm(), this.keywordList));
+            binding.tvName.setText(TextFormatUtils.highlightKeywords(searchMovieBean.getNm(), this.keywordList));
         }
         // The second name line is chosen in this order: the English name if it contains a keyword,
         // else the labelled alias if it contains a keyword, else the plain English name. If there
         // is no English name either, the line is hidden.
-        if (TextUtils.isEmpty(searchMovieBean.getEnm()) || CollectionUtils2.isEmpty(this.keywordList) || !KeywordHighlightUtils.containsKeyword(searchMovieBean.getEnm(), this.keywordList)) {
-            if (TextUtils.isEmpty(searchMovieBean.getMovieAlias()) || CollectionUtils2.isEmpty(this.keywordList) || !KeywordHighlightUtils.containsKeyword(searchMovieBean.getMovieAlias(), this.keywordList)) {
+        if (TextUtils.isEmpty(searchMovieBean.getEnm()) || CollectionUtils2.isEmpty(this.keywordList) || !TextFormatUtils.containsKeyword(searchMovieBean.getEnm(), this.keywordList)) {
+            if (TextUtils.isEmpty(searchMovieBean.getMovieAlias()) || CollectionUtils2.isEmpty(this.keywordList) || !TextFormatUtils.containsKeyword(searchMovieBean.getMovieAlias(), this.keywordList)) {
                 if (TextUtils.isEmpty(searchMovieBean.getEnm())) {
                     binding.tvEnName.setVisibility(8);
                 } else {
@@ -301,11 +301,11 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
                 binding.tvEnName.setVisibility(0);
                 // The offset 3 is the length of the three-character label in front of the alias,
                 // so highlighting starts after the label.
-                binding.tvEnName.setText(KeywordHighlightUtils.highlightFrom("别名:" + searchMovieBean.getMovieAlias(), 3, this.keywordList));
+                binding.tvEnName.setText(TextFormatUtils.highlightFrom("别名:" + searchMovieBean.getMovieAlias(), 3, this.keywordList));
             }
         } else {
             binding.tvEnName.setVisibility(0);
-            binding.tvEnName.setText(KeywordHighlightUtils.highlight(searchMovieBean.getEnm(), this.keywordList));
+            binding.tvEnName.setText(TextFormatUtils.highlightKeywords(searchMovieBean.getEnm(), this.keywordList));
         }
         binding.tvScore.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/DrareVelHeiTi-Regular.otf"));
         // A globally released movie shows its score, or an invisible slot when the score is 0 or
@@ -378,34 +378,34 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
                 binding.tvVideoActors.setVisibility(8);
             }
             String act = searchMovieBean.getAct();
-            binding.tvActors.setText(KeywordHighlightUtils.highlightText(ActorTextUtils.Companion.format(act), this.keywordList));
-            binding.tvVideoActors.setText(KeywordHighlightUtils.highlightText(ActorTextUtils.Companion.format(act), this.keywordList));
+            binding.tvActors.setText(TextFormatUtils.highlightKeywords(ActorTextUtils.Companion.format(act), this.keywordList));
+            binding.tvVideoActors.setText(TextFormatUtils.highlightKeywords(ActorTextUtils.Companion.format(act), this.keywordList));
         }
 
 
-        MovieItemDetailView.ReportInfo reportInfo = new MovieItemDetailView.ReportInfo();
-        reportInfo.bidMap.put("viewWishBtn", "b_movie_bqse39zn_mv");
-        reportInfo.bidMap.put("clickWishBtn", "b_movie_bqse39zn_mc");
-        reportInfo.valLab.put("type", "全部");
-        reportInfo.bidMap.put("viewPreBtn", "b_movie_iwv188ko_mv");
-        reportInfo.bidMap.put("clickPreBtn", "b_movie_iwv188ko_mc");
-        reportInfo.bidMap.put("viewSellBtn", "b_movie_0mjehwko_mv");
-        reportInfo.bidMap.put("clickSellBtn", "b_movie_0mjehwko_mc");
-        reportInfo.bidMap.put("viewPointBtn", "b_movie_jpn8xdct_mv");
-        reportInfo.bidMap.put("clickPointBtn", "b_movie_jpn8xdct_mc");
-        reportInfo.valLab.put("keyword", this.keyword);
-        reportInfo.cid = "c_j12hn5s3";
+        MovieItemDetailView.MgeBean reportInfo = new MovieItemDetailView.MgeBean();
+        reportInfo.eventNames.put("viewWishBtn", "b_movie_bqse39zn_mv");
+        reportInfo.eventNames.put("clickWishBtn", "b_movie_bqse39zn_mc");
+        reportInfo.extraParams.put("type", "全部");
+        reportInfo.eventNames.put("viewPreBtn", "b_movie_iwv188ko_mv");
+        reportInfo.eventNames.put("clickPreBtn", "b_movie_iwv188ko_mc");
+        reportInfo.eventNames.put("viewSellBtn", "b_movie_0mjehwko_mv");
+        reportInfo.eventNames.put("clickSellBtn", "b_movie_0mjehwko_mc");
+        reportInfo.eventNames.put("viewPointBtn", "b_movie_jpn8xdct_mv");
+        reportInfo.eventNames.put("clickPointBtn", "b_movie_jpn8xdct_mc");
+        reportInfo.extraParams.put("keyword", this.keyword);
+        reportInfo.categoryId = "c_j12hn5s3";
         // The three status flags come from showst values 3, 4 and 1. The last two flags depend
         // only on the type of the hosting context. i is the position passed in from bindItem.
-        MovieActionSellWishView.ButtonData buttonData = new MovieActionSellWishView.ButtonData(searchMovieBean.getId(), searchMovieBean.getShowst() == 3, searchMovieBean.getShowst() == 4, searchMovieBean.getShowst() == 1, searchMovieBean.getNm(), i, searchMovieBean.vodPlay, "", reportInfo, searchMovieBean.getShowStateButton(), context instanceof MovieSearchActivity || (context instanceof SearchTVActivity), context instanceof MovieTagActivity);
-        binding.sellWishView.withCallback(new WishActionHelper.Callback() {
+        MovieActionSellWishView.MovieActionData buttonData = new MovieActionSellWishView.MovieActionData(searchMovieBean.getId(), searchMovieBean.getShowst() == 3, searchMovieBean.getShowst() == 4, searchMovieBean.getShowst() == 1, searchMovieBean.getNm(), i, searchMovieBean.vodPlay, "", reportInfo, searchMovieBean.getShowStateButton(), context instanceof MovieSearchActivity || (context instanceof SearchTVActivity), context instanceof MovieTagActivity);
+        binding.sellWishView.setWishResultListener(new WishUiUtils.WishResultCallback() {
             @Override
-            public final void onSuccess(boolean z, boolean z2) {
+            public final void onWishResult(boolean z, boolean z2) {
                 MovieSearchAdapterNew.this.bindWishCount(searchMovieBean, searchItemHolder);
             }
 
             @Override
-            public final void onFailure(Throwable th, boolean z) {
+            public final void onWishError(Throwable th, boolean z) {
                 MovieSearchAdapterNew.this.bindWishCount(searchMovieBean, searchItemHolder);
             }
         }).bind(buttonData);
@@ -429,7 +429,7 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, 12787309);
             return;
         }
-        MovieIntents.openPage(context, MovieIntents.getMovieDetailUri(searchMovieBean.getId(), searchMovieBean.getNm(), searchMovieBean.getEnm()), null);
+        MovieIntents.startIntent(context, MovieIntents.openMovie(searchMovieBean.getId(), searchMovieBean.getNm(), searchMovieBean.getEnm()));
         SearchRecordHelper.recordMovieClick(context, searchMovieBean.getId());
     }
 
@@ -616,7 +616,7 @@ public final class MovieSearchAdapterNew implements ItemViewBinder, SearchItemCa
             // each normalized. Two adjacent spaces inside the text yield an empty token. Null or
             // empty input leaves the list empty, which turns off highlighting in bindMovieItem.
             for (String str2 : str.trim().split(" ")) {
-                this.keywordList.add(KeywordHighlightUtils.normalizeKeyword(str2));
+                this.keywordList.add(TextFormatUtils.removePunctuation(str2));
             }
         }
         // The raw input, including null, is kept unchanged for reporting.

@@ -29,7 +29,7 @@ import com.sankuai.common.views.tagView.TagClickListener;
 import com.sankuai.common.views.tagView.TagItem;
 import com.sankuai.common.views.tagView.TagLayout;
 import com.sankuai.movie.R;
-import com.sankuai.movie.base.BaseHandler;
+import com.sankuai.movie.base.WeakHandler;
 import com.sankuai.movie.repository.AssistRepository;
 import com.sankuai.movie.movie.search.AssistSearchResultFragment;
 import com.sankuai.movie.movie.search.SuggestSearchBaseFragment;
@@ -68,10 +68,10 @@ public class AssistSearchFragment extends SuggestSearchBaseFragment {
     }
 
     /**
-     * BaseHandler holds the owning fragment. Only message 110 is acted on, and every other message
+     * WeakHandler holds the owning fragment weakly. Only message 110 is acted on, and every other message
      * is ignored.
      */
-    static final class SearchHandler extends BaseHandler<AssistSearchFragment> {
+    static final class SearchHandler extends WeakHandler<AssistSearchFragment> {
 
         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -80,17 +80,17 @@ public class AssistSearchFragment extends SuggestSearchBaseFragment {
         }
 
         @Override
-        public final void onHandleMessage(Message message) {
+        public final void handleWeakMessage(Message message) {
             if (PatchProxy.isSupport(new Object[]{message}, this, changeQuickRedirect, false, "138de63598c17f19426cb087c7eab1a6", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{message}, this, changeQuickRedirect, false, "138de63598c17f19426cb087c7eab1a6");
                 return;
-            } else if (owner.getActivity() == null) {
+            } else if (target.getActivity() == null) {
                 return;
             }
             switch (message.what) {
                 case 110:
                     // delayed so the input is laid out before the keyboard is shown
-                    KeyboardUtils.showSoftInput(owner.searchEditText);
+                    KeyboardUtils.showKeyboard(target.searchInput);
                     return;
                 default:
                     return;
@@ -107,7 +107,7 @@ public class AssistSearchFragment extends SuggestSearchBaseFragment {
         super.onCreate(savedInstanceState);
         this.presenter = new AssistRepository(getContext());
         // The load starts before any view exists. updateHotWords uses hotWordsLayout and
-        // searchEditText, so the result has to be delivered after onCreateView has run.
+        // searchInput, so the result has to be delivered after onCreateView has run.
         loadCelebrities();
     }
 
@@ -121,9 +121,9 @@ public class AssistSearchFragment extends SuggestSearchBaseFragment {
         // it default ones.
         hotWordsLayout = (LinearLayout) inflater.inflate(R.layout.movie_search_hot_words, null);
         hotWordsLayout.setVisibility(View.GONE);
-        // Index 0 puts the hot words above the rest of contentContainer. The layout stays GONE
+        // Index 0 puts the hot words above the rest of searchLayout. The layout stays GONE
         // until updateHotWords finds tags to show.
-        this.contentContainer.addView(hotWordsLayout, 0);
+        this.searchLayout.addView(hotWordsLayout, 0);
         return view;
     }
 
@@ -148,7 +148,7 @@ public class AssistSearchFragment extends SuggestSearchBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // handleEditorAction compares the hint with this same string to tell the default hint from
         // a featured name.
-        this.searchEditText.setHint(getResources().getString(FIND_YOUR_IDOL));
+        this.searchInput.setHint(getResources().getString(FIND_YOUR_IDOL));
     }
 
     private void loadCelebrities() {
@@ -183,14 +183,14 @@ public class AssistSearchFragment extends SuggestSearchBaseFragment {
     }
 
     @Override
-    public final void onSuggestionSelected(String suggestion, int keywordSource) {
+    public final void onSearchSubmit(String suggestion, int keywordSource) {
         if (PatchProxy.isSupport(new Object[]{suggestion, Integer.valueOf(keywordSource)}, this, changeQuickRedirect, false, "4b6c9a6db993da7aa36a747ab3055136", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{suggestion, Integer.valueOf(keywordSource)}, this, changeQuickRedirect, false, "4b6c9a6db993da7aa36a747ab3055136");
             return;
         }
-        super.onSuggestionSelected(suggestion, keywordSource);
-        // The suggest helper is reset after every selection, so the next input starts fresh.
-        this.suggestHelper.reset();
+        super.onSearchSubmit(suggestion, keywordSource);
+        // The suggest loading state is reset after every selection, so the next input starts fresh.
+        closeLoadingStatus();
     }
 
     private void updateHotWords() {
@@ -227,7 +227,7 @@ public class AssistSearchFragment extends SuggestSearchBaseFragment {
                         tags.add(tag);
                     }
                 }
-                ((TagLayout) findView(R.id.fl_container)).setTagOnClickListener(new TagClickListener() {
+                ((TagLayout) hotWordsLayout.findViewById(R.id.fl_container)).setTagOnClickListener(new TagClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -244,16 +244,16 @@ public class AssistSearchFragment extends SuggestSearchBaseFragment {
                         MovieIntents.startIntent(AssistSearchFragment.this.getContext(), intent);
                     }
                 });
-                ((TagLayout) findView(R.id.fl_container)).setData(tags);
-                ((TagLayout) findView(R.id.fl_container)).setTagViewMaxWidth(DimensionUtils.dpToPx(142.0f));
+                ((TagLayout) hotWordsLayout.findViewById(R.id.fl_container)).setData(tags);
+                ((TagLayout) hotWordsLayout.findViewById(R.id.fl_container)).setTagViewMaxWidth(DimensionUtils.dpToPx(142.0f));
             }
         }
         if (!(this.featuredCelebrity == null || TextUtils.isEmpty(this.featuredCelebrity.cname))) {
-            this.searchEditText.setHint(this.featuredCelebrity.cname);
+            this.searchInput.setHint(this.featuredCelebrity.cname);
         }
         // This watcher and the editor listener are attached only once a celebrity list has
         // arrived. Each further load attaches another pair.
-        this.searchEditText.addTextChangedListener(new TextWatcher() {
+        this.searchInput.addTextChangedListener(new TextWatcher() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -265,9 +265,9 @@ public class AssistSearchFragment extends SuggestSearchBaseFragment {
                 if (PatchProxy.isSupport(new Object[]{s, Integer.valueOf(start), Integer.valueOf(before), Integer.valueOf(count)}, this, changeQuickRedirect, false, "ed02a5400bd720f17e315057d8196345", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{s, Integer.valueOf(start), Integer.valueOf(before), Integer.valueOf(count)}, this, changeQuickRedirect, false, "ed02a5400bd720f17e315057d8196345");
                 } else if (TextUtils.isEmpty(s)) {
-                    AssistSearchFragment.this.clearSearchResult();
+                    AssistSearchFragment.this.removeResultFragment();
                 } else {
-                    AssistSearchFragment.this.showSuggest();
+                    AssistSearchFragment.this.setScrollVisibility(View.GONE);
                 }
             }
 
@@ -275,20 +275,20 @@ public class AssistSearchFragment extends SuggestSearchBaseFragment {
             public final void afterTextChanged(Editable s) {
             }
         });
-        this.searchEditText.setOnEditorActionListener((view, actionId, event) -> handleEditorAction(view, actionId, event));
+        this.searchInput.setOnEditorActionListener((view, actionId, event) -> handleEditorAction(view, actionId, event));
     }
 
     private boolean handleEditorAction(TextView view, int actionId, KeyEvent event) {
         if (PatchProxy.isSupport(new Object[]{view, Integer.valueOf(actionId), event}, this, changeQuickRedirect, false, "88e1ff8ba65fd4360b22ed166d91d61a", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{view, Integer.valueOf(actionId), event}, this, changeQuickRedirect, false, "88e1ff8ba65fd4360b22ed166d91d61a")).booleanValue();
-        } else if (TextUtils.isEmpty(this.searchEditText.getHint().toString().trim()) || this.searchEditText.getHint().toString().trim().equals(getResources().getString(FIND_YOUR_IDOL)) || !TextUtils.isEmpty(this.searchEditText.getText().toString().trim())) {
-            String suggestion = this.searchEditText.getText().toString().trim();
+        } else if (TextUtils.isEmpty(this.searchInput.getHint().toString().trim()) || this.searchInput.getHint().toString().trim().equals(getResources().getString(FIND_YOUR_IDOL)) || !TextUtils.isEmpty(this.searchInput.getText().toString().trim())) {
+            String suggestion = this.searchInput.getText().toString().trim();
             if (!TextUtils.isEmpty(suggestion)) {
-                onSearchSubmit();
+                hideSoftKeyboard();
                 Map<String, Object> map = new HashMap();
                 map.put("idol_name", suggestion);
                 AnalyseManager.report(AnalyseManager.newEvent().setBid("b_ydv3vle5").setEventType("click").setParams(map));
-                onSuggestionSelected(suggestion, 100);
+                onSearchSubmit(suggestion, 100);
             }
         } else {
             // empty input with the featured celebrity as hint opens that celebrity
@@ -304,32 +304,32 @@ public class AssistSearchFragment extends SuggestSearchBaseFragment {
     }
 
     @Override
-    public final void clearSearchResult() {
+    public final void removeResultFragment() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "0c619e785cc865c5bed6ab61faade3dc", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0c619e785cc865c5bed6ab61faade3dc");
             return;
         }
-        // The default state is restored when f() returns nothing, even if no result fragment is
+        // The default state is restored when no child fragment is held, even if no result fragment is
         // held.
-        if (CollectionUtils2.isEmpty(getChildFragmentManager().f())) {
-            switchState(0);
+        if (CollectionUtils2.isEmpty(getChildFragmentManager().getFragments())) {
+            setScrollVisibility(View.VISIBLE);
         }
         // resultFragment is cleared here so a later clear does not try to remove the same fragment
         // again.
         if (this.resultFragment != null) {
-            switchState(0);
+            setScrollVisibility(View.VISIBLE);
             getChildFragmentManager().beginTransaction().remove(this.resultFragment).commitAllowingStateLoss();
             this.resultFragment = null;
         }
     }
 
     @Override
-    public final void searchKeyword(String keyword, int type, int source) {
+    public final void refreshResultFragment(String keyword, int type, int source) {
         if (PatchProxy.isSupport(new Object[]{keyword, Integer.valueOf(type), Integer.valueOf(source)}, this, changeQuickRedirect, false, "50fa3e08c9ff04f7883f96d584324ee0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{keyword, Integer.valueOf(type), Integer.valueOf(source)}, this, changeQuickRedirect, false, "50fa3e08c9ff04f7883f96d584324ee0");
             return;
         }
-        super.searchKeyword(keyword, type, source);
+        super.refreshResultFragment(keyword, type, source);
         // Any earlier result fragment is removed first, so every search shows a fresh
         // AssistSearchResultFragment built from the new arguments.
         if (isIntegratedSearchShown()) {
@@ -385,14 +385,18 @@ public class AssistSearchFragment extends SuggestSearchBaseFragment {
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    @Override
     public final void onSearchDismissed() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "ac117f1aa7c29e94c3fe299416c18c99", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ac117f1aa7c29e94c3fe299416c18c99");
         } else {
             // Dismissing the search closes the whole page instead of returning to the suggestion
             // state.
-            closePage();
+            exitSearch();
         }
+    }
+
+    @Override
+    public final String getHistoryType() {
+        return "assist";
     }
 }

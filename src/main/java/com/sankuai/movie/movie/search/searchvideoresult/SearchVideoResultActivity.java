@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
-import com.drarevel.android.video.PlayerIntentHandler;
+import com.drarevel.android.video.PlayerActionHandler;
 import com.drarevel.android.video.PlayerView;
 import com.drarevel.android.video.events.PlayerEvent;
-import com.drarevel.android.video.intents.PlayerIntent;
+import com.drarevel.android.video.action.VideoAction;
 import com.drarevel.rest.model.pgc.PgcVideoData;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -21,9 +21,10 @@ import com.sankuai.common.device.DeviceInfo2;
 import com.sankuai.common.utils.TextFormatUtils;
 import com.sankuai.movie.R;
 import com.sankuai.movie.base.DrareVelBaseActivity;
-import com.sankuai.movie.community.video.CommunityVideoCallback;
+import com.sankuai.movie.community.player.PlayerLayerFactory;
 import com.sankuai.movie.movie.search.api.SearchRepositoryImpl;
-import com.sankuai.movie.serviceimpl.VideoDetailService;
+import com.sankuai.movie.pgc.api.PgcApi;
+import com.drarevel.android.service.login.ILoginSession;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observer;
@@ -197,10 +198,10 @@ public class SearchVideoResultActivity extends DrareVelBaseActivity implements V
         this.titleView.setText(TextFormatUtils.highlightKeyword(pgcVideoData.tl, this.keyword));
         this.playerView.findViewById(R.id.ctrl_scale).setVisibility(8);
         this.playerView.setResizeMode(2);
-        this.playerView.addCallback(new CommunityVideoCallback(), 21);
+        this.playerView.showLayers(new PlayerLayerFactory(), 21);
         // An empty or null url passes a null data source.
-        this.playerView.setDataSource(TextUtils.isEmpty(pgcVideoData.url) ? null : Uri.parse(pgcVideoData.url), false, false);
-        this.playerView.addIntentHandler(new PlayerIntentHandler() {
+        this.playerView.setVideo(TextUtils.isEmpty(pgcVideoData.url) ? null : Uri.parse(pgcVideoData.url), false, false);
+        this.playerView.addPlugin(new PlayerActionHandler() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -209,7 +210,7 @@ public class SearchVideoResultActivity extends DrareVelBaseActivity implements V
             }
 
             @Override
-            public final boolean handle(PlayerView playerView, PlayerIntent intent) {
+            public final boolean handleAction(PlayerView playerView, VideoAction intent) {
                 Object[] objArr = {playerView, intent};
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, redirect, false, "27f088dfbf51bc7e1880705fbde7dfcd", 4611686018427387904L)) {
@@ -217,25 +218,25 @@ public class SearchVideoResultActivity extends DrareVelBaseActivity implements V
                 }
                 // Showing the controls reveals the title and hiding them removes it. The info row
                 // is hidden in both cases.
-                if (intent == PlayerIntent.Types.SHOW_CONTROLLER) {
+                if (intent == VideoAction.VideoActions.showControls) {
                     SearchVideoResultActivity.this.titleView.setVisibility(0);
                     linearLayout.setVisibility(8);
-                } else if (intent == PlayerIntent.Types.HIDE_CONTROLLER) {
+                } else if (intent == VideoAction.VideoActions.hideControls) {
                     SearchVideoResultActivity.this.titleView.setVisibility(8);
                     linearLayout.setVisibility(8);
-                } else if (intent == PlayerIntent.Types.PLAY) {
-                    // playing limits requestVideoDetail to once per playback. PLAY and START both
-                    // set it and COMPLETE clears it. The PLAY event is still logged on every play.
+                } else if (intent == VideoAction.VideoActions.play) {
+                    // playing limits requestVideoDetail to once per playback. play and replay both
+                    // set it and playbackEnded clears it. The play event is still logged on every play.
                     if (!SearchVideoResultActivity.this.playing) {
                         SearchVideoResultActivity.this.playing = true;
                         SearchVideoResultActivity.this.requestVideoDetail();
                     }
                     ((IAnalyseClient) ServiceLoaderFacade.load(SearchVideoResultActivity.this, IAnalyseClient.class)).logMge("b_movie_wu198csa_mc");
-                } else if (intent == PlayerIntent.Types.PAUSE) {
+                } else if (intent == VideoAction.VideoActions.pause) {
                     ((IAnalyseClient) ServiceLoaderFacade.load(SearchVideoResultActivity.this, IAnalyseClient.class)).logMge("b_movie_49nv8qb0_mc");
-                } else if (intent == PlayerIntent.Types.COMPLETE) {
+                } else if (intent == VideoAction.VideoActions.playbackEnded) {
                     SearchVideoResultActivity.this.playing = false;
-                } else if (intent == PlayerIntent.Types.START && !SearchVideoResultActivity.this.playing) {
+                } else if (intent == VideoAction.VideoActions.replay && !SearchVideoResultActivity.this.playing) {
                     SearchVideoResultActivity.this.playing = true;
                     SearchVideoResultActivity.this.requestVideoDetail();
                 }
@@ -261,7 +262,7 @@ public class SearchVideoResultActivity extends DrareVelBaseActivity implements V
             videoId = getIntent().getLongExtra("video_id", 0);
         }
         if (videoId > 0) {
-            addSubscription(new VideoDetailService(this).getVideoDetail(videoId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
+            addSubscription(PgcApi.INSTANCE.getVideoDetail(this, videoId, ((ILoginSession) ServiceLoaderFacade.load(this, ILoginSession.class)).getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -11,13 +11,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.drarevel.android.common.view.recyclerview.HeaderFooterRcview;
 import com.drarevel.android.domain.base.page.PageBase;
 import com.drarevel.android.domain.base.request.PageRequest;
-import com.drarevel.android.presentation.base.SchedulerHolder;
+import com.drarevel.android.presentation.base.SchedulerProvider;
 import com.drarevel.android.presentation.base.guide.PageGuideHelper;
 import com.drarevel.android.presentation.base.guide.QuickFragment;
 import com.drarevel.android.presentation.base.page.PageableView;
 import com.drarevel.android.presentation.base.utils.SubscriberWrapper;
 import com.drarevel.android.presentation.base.utils.ViewFactory;
 import com.drarevel.android.presentation.base.viewmodel.BaseViewModel2;
+import com.drarevel.android.presentation.base.viewmodel.ListViewModel;
 import com.drarevel.android.service.login.ILoginSession;
 import com.drarevel.android.service.mge.IAnalyseClient;
 import com.drarevel.android.serviceloader.ServiceLoaderFacade;
@@ -43,7 +44,7 @@ public class SearchVideoResultFragment extends QuickFragment<SearchVideoRequest,
     public SearchVideoResultAdapter mAdapter;
     public String mKeyword;
     public HeaderFooterRcview mRcview;
-    public SearchVideoResultViewModel mViewModel;
+    public ListViewModel<SearchVideoRequest, SearchVideoResult> mViewModel;
 
     /**
      * The keyword is stored under KEY_KEYWORD and read back in onAttach.
@@ -102,7 +103,7 @@ public class SearchVideoResultFragment extends QuickFragment<SearchVideoRequest,
         }
         // The instance is kept in mViewModel because onViewCreated dereferences it, so this must
         // run before onViewCreated. The data source loads on the io scheduler.
-        this.mViewModel = new SearchVideoResultViewModel(getContext(), new SearchVideoResultDataSource(SchedulerHolder.ioScheduler, SearchRepository.create(getContext())));
+        this.mViewModel = new ListViewModel<>(new SearchVideoResultDataSource(SchedulerProvider.INSTANCE, SearchRepository.getInstance(getContext())));
         return this.mViewModel;
     }
 
@@ -169,14 +170,14 @@ public class SearchVideoResultFragment extends QuickFragment<SearchVideoRequest,
                 // The id is turned into a string for the analytics params, e.g. 123 becomes "123".
                 params.put("video_id", "" + item.id);
                 ((IAnalyseClient) ServiceLoaderFacade.load(SearchVideoResultFragment.this.getContext(), IAnalyseClient.class)).logMge("b_movie_3seqvqzy_mc", params);
-                FashionVideoNewActivity.launch(SearchVideoResultFragment.this.getContext(), item.id, ((ILoginSession) ServiceLoaderFacade.load(SearchVideoResultFragment.this.getContext(), ILoginSession.class)).getUserId(), item.videoUrl);
+                FashionVideoNewActivity.startFashionVideo(SearchVideoResultFragment.this.getContext(), item.id, ((ILoginSession) ServiceLoaderFacade.load(SearchVideoResultFragment.this.getContext(), ILoginSession.class)).getUserId(), item.videoUrl);
             }
         };
         this.mRcview.setAdapter(this.mAdapter);
         PageGuideHelper.bind(new PageableView(this.mRcview), this.mViewModel);
         // bindToLifecycle ends the subscription with the fragment's lifecycle, so setData is not
         // called once that lifecycle is over.
-        this.mViewModel.getPages().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<PageBase<SearchVideoResult>>() {
+        this.mViewModel.observeData().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<PageBase<SearchVideoResult>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -191,7 +192,7 @@ public class SearchVideoResultFragment extends QuickFragment<SearchVideoRequest,
                 }
             }
         }));
-        this.mViewModel.getErrors().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<Throwable>() {
+        this.mViewModel.observeErrors().compose(bindToLifecycle()).subscribe(SubscriberWrapper.wrap(new Action1<Throwable>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             // Errors are ignored here.

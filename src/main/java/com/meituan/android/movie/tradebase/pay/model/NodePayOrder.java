@@ -26,6 +26,15 @@ public class NodePayOrder implements Serializable {
     public int payLeftSecond;
     public boolean lockPrice;
     public List<MovieSectionSeats> sectionSeats;
+    public String feeDesc;
+
+    public String getFeeDesc() {
+        return feeDesc;
+    }
+
+    public void setFeeDesc(String feeDesc) {
+        this.feeDesc = feeDesc;
+    }
 
     /**
      * The seats of all sections, as MovieSeatOrder.getSeatsCount counts them.

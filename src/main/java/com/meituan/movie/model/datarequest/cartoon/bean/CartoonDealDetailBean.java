@@ -8,7 +8,7 @@ public class CartoonDealDetailBean {
     public String notes;
     public String price;
     public List<String> servicePromise;
-    public String term;
+    public List<CartoonNoteBean> term;
     public String title;
     public List<String> topPics;
     public String value;
@@ -33,7 +33,7 @@ public class CartoonDealDetailBean {
         return servicePromise;
     }
 
-    public String getTerm() {
+    public List<CartoonNoteBean> getTerm() {
         return term;
     }
 

@@ -3,9 +3,9 @@ package com.meituan.movie.model.datarequest.cartoon.bean;
 import java.util.List;
 
 public class CartoonTopicListBean {
-    public List list;
+    public List<CartoonTopicBean> list;
 
-    public List getList() {
+    public List<CartoonTopicBean> getList() {
         return list;
     }
 }

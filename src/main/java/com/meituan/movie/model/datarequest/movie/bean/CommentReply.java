@@ -1,11 +1,12 @@
 package com.meituan.movie.model.datarequest.movie.bean;
 
+import com.drarevel.android.common.model.AssistAwardInfo;
 import com.drarevel.android.common.view.refview.RefContent;
 
 public class CommentReply implements RefContent {
     public int status;
     public int approve;
-    public String assistAwardInfo;
+    public AssistAwardInfo assistAwardInfo;
     public String avatarurl;
     public String content;
     public long id;
@@ -23,7 +24,7 @@ public class CommentReply implements RefContent {
         return approve;
     }
 
-    public String getAssistAwardInfo() {
+    public AssistAwardInfo getAssistAwardInfo() {
         return assistAwardInfo;
     }
 

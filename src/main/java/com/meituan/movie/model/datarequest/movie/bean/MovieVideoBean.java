@@ -11,10 +11,10 @@ public class MovieVideoBean {
     public String img;
     public long movieId;
     public String movieName;
-    public long pubTime;
+    public String pubTime;
     public int score;
     public ShareInfo shareInfo;
-    public String showSt;
+    public int showSt;
     public String tl;
     public String url;
     public int videoSize;
@@ -68,7 +68,7 @@ public class MovieVideoBean {
         this.movieName = movieName;
     }
 
-    public long getPubTime() {
+    public String getPubTime() {
         return pubTime;
     }
 
@@ -80,7 +80,7 @@ public class MovieVideoBean {
         return shareInfo;
     }
 
-    public String getShowSt() {
+    public int getShowSt() {
         return showSt;
     }
 

@@ -3,7 +3,7 @@ package com.meituan.movie.model.datarequest.movie.bean;
 import com.drarevel.android.common.model.User;
 
 /**
- * Adds follow state and certification display fields to the shared User model.
+ * Adds follow state to the shared User model, which holds the certification display fields.
  */
 public class UserWrap extends User {
 
@@ -14,10 +14,4 @@ public class UserWrap extends User {
     public int identification;
 
     public boolean followed;
-
-    public String certificateRedirectUrl;
-
-    public String certificateIcon;
-
-    public String certificateName;
 }

@@ -1,0 +1,46 @@
+package com.sankuai.movie.community.messagecenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.IBinder;
+
+import com.sankuai.meituan.arbiter.hook.ArbiterHook;
+import com.sankuai.meituan.arbiter.hook.MTInstrumentation;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class NoticeMessageListActivityTest {
+
+    @Test
+    public void aTopicNoticeOpensItsMessages() {
+        final List<Intent> started = new ArrayList<>();
+        ArbiterHook.addMTInstrumentation(new MTInstrumentation() {
+            @Override
+            public ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token, Activity target, Intent intent, int requestCode, Bundle options) {
+                started.add(intent);
+                return super.execStartActivity(who, contextThread, token, target, intent, requestCode, options);
+            }
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoticeMessageListActivity.class);
+        intent.setData(Uri.parse("example://app/notice?type=5&noticeId=7&title=t"));
+        NoticeMessageListActivity activity = Robolectric.buildActivity(NoticeMessageListActivity.class, intent).setup().get();
+
+        Intent next = started.isEmpty() ? shadowOf(activity).getNextStartedActivity() : started.get(0);
+        assertEquals(TopicMessageListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", next.getStringExtra("tag_notice"));
+    }
+}

@@ -1,0 +1,23 @@
+package com.sankuai.movie.movie;
+
+import static org.junit.Assert.assertTrue;
+
+import com.sankuai.movie.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DailySignActivityTest {
+
+    @Test
+    public void theSignWallOpensWithItsLikeButtonAndClosesFromItsBar() {
+        DailySignActivity activity = Robolectric.buildActivity(DailySignActivity.class).setup().get();
+
+        assertTrue(activity.findViewById(R.id.daily_sign_approve) instanceof DailySignApproveView);
+        activity.getSupportActionBar().getCustomView().findViewById(R.id.close).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,34 @@
+package com.sankuai.movie.movie.cartoon.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+
+import com.sankuai.movie.R;
+import com.sankuai.movie.movie.cartoon.fragment.CartoonSearchFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CartoonSearchActivityTest {
+
+    @Test
+    public void backClearsAShownSearchInsteadOfClosing() {
+        // The shop's search button opens the page with a bare intent.
+        CartoonSearchActivity activity = Robolectric.buildActivity(CartoonSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CartoonSearchActivity.class)).setup().get();
+        assertFalse(activity.getSupportActionBar().isShowing());
+
+        CartoonSearchFragment search = (CartoonSearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        search.submitSearch("Naruto");
+        activity.onBackPressed();
+
+        assertFalse(activity.isFinishing());
+        assertEquals("", search.searchInput.getText().toString());
+    }
+}

@@ -1,0 +1,30 @@
+package com.sankuai.movie.movie.search.searchvideoresult;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.sankuai.movie.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchVideoResultActivityTest {
+
+    @Test
+    public void showsTheKeywordAndTheVideoResultList() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchVideoResultActivity.class);
+        intent.putExtra("keyword", "star");
+
+        SearchVideoResultActivity activity = Robolectric.buildActivity(SearchVideoResultActivity.class, intent).setup().get();
+
+        assertEquals("star", ((TextView) activity.findViewById(R.id.tv_search)).getText().toString());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(SearchVideoResultFragment.class.getName()));
+    }
+}
